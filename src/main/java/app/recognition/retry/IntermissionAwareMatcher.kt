@@ -1,0 +1,47 @@
+package app.recognition.retry
+
+import app.matching.streaming.SignatureProducer
+import com.sytavio.jalvito.MatchResult
+import com.sytavio.jalvito.a_2
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal class IntermissionAwareMatcher(
+    private val catalog: a_2,
+    private val retryMatcher: RetryMatcher,
+    private val signatureProducer: SignatureProducer,
+    private val dispatcher: CoroutineDispatcher
+) : MatchResultSourceHandle {
+
+    override suspend fun collectMatch(): MatchResult {
+        var finalOutcome: MatchResult? = null
+        withContext(dispatcher) {
+            val initialWindow = catalog.d()
+            var recordingWindow = initialWindow
+            // Repeats until a FinalResult; each Intermission pauses, then retries with a new
+            // window.
+            while (true) {
+                ReviewsFeedUtils.ensureJobActive(coroutineContext)
+                when (val outcome = retryMatcher.progressiveResult(recordingWindow)) {
+                    is StreamingOutcome.FinalResult -> {
+                        finalOutcome = outcome.recognitionResult
+                        break
+                    }
+                    is StreamingOutcome.Intermission -> {
+                        // Without a retry window, fall back to the window read at the start.
+                        recordingWindow = outcome.retryMs ?: initialWindow
+                        delay(outcome.recordingIntermissionMs)
+                        // Reset only after the pause, so the next attempt starts from a fresh
+                        // producer state.
+                        signatureProducer.reset()
+                    }
+                }
+            }
+        }
+        // The loop only exits through FinalResult, which sets finalOutcome, so this is non-null
+        // whenever withContext returns normally.
+        return finalOutcome!!
+    }
+}

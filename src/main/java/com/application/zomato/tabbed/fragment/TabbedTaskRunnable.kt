@@ -1,0 +1,156 @@
+package com.application.zomato.tabbed.fragment
+
+import android.animation.ValueAnimator
+import android.view.View
+import androidx.core.view.i0
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.concurrent.f_2
+import com.google.firebase.concurrent.g_2
+import com.zomato.commons.network.retrofit.RetryCallback
+import com.zomato.ui.atomiclib.utils.SelectSnippetPayload
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListViewHolder
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.ZRadioButtonSnippetType7
+import java.io.IOException
+import kotlin.jvm.internal.Ref
+import retrofit2.b_2
+import retrofit2.s
+
+// Runs one of several posted tasks, selected by [mode].
+class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val extra: Any) :
+    Runnable {
+    /**
+     * Each mode casts the three fields to its own types, so a mismatched argument for the chosen
+     * mode throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val behavior = receiver as CustomBehavior
+                val computing = payload as IntArray
+                val bottomSheet = extra as View
+                // Hides only after scrolling more than twice viewHeight while SHOWN. Shows only
+                // after scrolling back more than one viewHeight while HIDDEN. With viewHeight 100
+                // these are >200 and <-100. ANIMATING matches neither branch, so no second
+                // animator starts mid-run.
+                if (behavior.scrolledDistance > behavior.viewHeight * 2 && behavior.currentState == CustomBehavior.CURRENT_STATE.SHOWN) {
+                    computing[1] = behavior.viewHeight
+                    // With a null targetView no animation starts, but computing[1] is already
+                    // written.
+                    behavior.targetView?.run {
+                        val hider = ValueAnimator.ofInt(0, behavior.viewHeight)
+                        hider.interpolator = behavior.interpolator
+                        hider.addUpdateListener(i0(bottomSheet, behavior))
+                        hider.addListener(HideAnimationListener(behavior))
+                        hider.duration = behavior.animationDuration
+                        hider.start()
+                    }
+                } else if (behavior.scrolledDistance < -behavior.viewHeight && behavior.currentState == CustomBehavior.CURRENT_STATE.HIDDEN) {
+                    computing[1] = behavior.viewHeight
+                    behavior.targetView?.run {
+                        // Runs viewHeight down to 0, the reverse of the hide animator.
+                        val slider = ValueAnimator.ofInt(behavior.viewHeight, 0)
+                        slider.interpolator = behavior.interpolator
+                        slider.addUpdateListener(BehaviorOffsetUpdateListener(bottomSheet, behavior))
+                        slider.addListener(ShowAnimationListener(behavior))
+                        slider.duration = behavior.animationDuration
+                        slider.start()
+                    }
+                }
+
+            }
+            1 -> {
+                val service = receiver as f_2
+                val task = payload as Runnable
+                val completion = extra as g_2.b_2
+                // Bundles task and completion into one wrapper before the single execute call.
+                val switchRunnable = androidx.asynclayoutinflater.view.b_2(14, task, completion)
+                service.a.execute(switchRunnable)
+            }
+            2 -> {
+                val wrapper = receiver as RetryCallback<Any?>
+                val wrappedCall = payload as b_2<Any?>
+                val response = extra as s<Any?>
+                val callback = wrapper.callback
+                // When wrappedCall.i() is true, the response is dropped and callback.a receives an
+                // IOException with message Cancelled instead of callback.b.
+                if (wrappedCall.i()) {
+                    callback.a(wrappedCall, IOException("Cancelled"))
+                } else {
+                    callback.b(wrappedCall, response)
+                }
+            }
+            3 -> {
+                val dataType = receiver as HorizontalRvData
+                val holder = payload as HorizontalListViewHolder
+                val newScrollSnapshot = extra as Container
+                val scrollData = dataType.scrollData
+                // A pending scrollToPos is ignored while shouldResetScroll is set; the reset step
+                // below handles that case.
+                val result = scrollData.scrollToPos?.takeIf {
+                    !scrollData.shouldResetScroll
+                }?.let {
+                    val validPosition = it.toInt()
+                    // Negative positions, including Int.MIN_VALUE, end run() here, so the reset
+                    // step is skipped too.
+                    if (validPosition <= -1 || validPosition == Int.MIN_VALUE) {
+                        return
+                    }
+                    // Any exception from the layout-manager lookup or scroll is swallowed here.
+                    runCatching {
+                        val layoutManager = newScrollSnapshot.getLayoutManager()
+                        val linearLayoutManager = if (layoutManager is LinearLayoutManager) {
+                            layoutManager
+                        } else {
+                            null
+                        }
+
+                        // Without a LinearLayoutManager both bounds fall back to 0, so any
+                        // position above 0 is scrolled to.
+                        val firstVisiblePos = linearLayoutManager?.f1() ?: 0
+                        val lastVisiblePos = linearLayoutManager?.j1() ?: 0
+
+                        if (validPosition < firstVisiblePos || validPosition > lastVisiblePos) {
+                            newScrollSnapshot.y0(validPosition)
+                        }
+                    }
+                }
+
+                // The flag is cleared after one reset, so the reset fires once per request.
+                if (result == null && scrollData.shouldResetScroll) {
+                    holder.recyclerView.t0(0)
+                    scrollData.shouldResetScroll = false
+                }
+            }
+            else -> {
+                val snippet = receiver as ZRadioButtonSnippetType7
+                val selectedPosition = payload as Ref.IntRef
+                val deselectedPosition = extra as Ref.IntRef
+                val recyclerView: RecyclerView? = snippet.recyclerView
+                // No update happens while recyclerView.V() is true. A null recyclerView still
+                // reaches the adapter updates.
+                if (!(recyclerView != null && recyclerView.V())) {
+                    val layoutManager = recyclerView?.getLayoutManager()
+                    val layoutManager2: SpanLayoutConfigGridLayoutManager? = if (layoutManager is SpanLayoutConfigGridLayoutManager) {
+                        layoutManager
+                    } else {
+                        null
+                    }
+                    if (layoutManager2 != null) {
+                        layoutManager2.U0(recyclerView, null, selectedPosition.element)
+                    }
+
+                    // The selected position is updated before the deselected one, each with its
+                    // own SelectSnippetPayload flag.
+                    snippet.adapter?.h(selectedPosition.element, SelectSnippetPayload(true))
+                    snippet.adapter?.h(deselectedPosition.element, SelectSnippetPayload(false))
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalmevel.mxdiningv2;
+
+public class DataBindingTriggerClass {
+}

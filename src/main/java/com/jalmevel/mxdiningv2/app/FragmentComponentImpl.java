@@ -1,0 +1,117 @@
+package com.jalmevel.mxdiningv2.app;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider;
+import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment;
+import com.zomato.android.zcommons.utils.ZcommonsUtils;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+
+/**
+ * Fragment-level component. Only ResSelectorFragment gets a field injected; every other inject
+ * method here is empty.
+ */
+public final class FragmentComponentImpl extends MxDiningApp_HiltComponents$FragmentC {
+
+  public final ActivityComponentImpl activityComponent;
+
+  public Provider<FragmentActivity> fragmentActivityProvider;
+
+  /**
+   * Supplies the host activity typed as FragmentActivity. It fails with IllegalStateException when
+   * the host is a plain Activity, and the message names that activity.
+   */
+  public static final class FragmentActivityProvider<T> implements Provider<T> {
+    public final ActivityComponentImpl activityComponent;
+
+    public FragmentActivityProvider(ActivityComponentImpl activityComponent) {
+      this.activityComponent = activityComponent;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      Activity activity = activityComponent.activity;
+      try {
+        activity = (FragmentActivity) activity;
+      } catch (ClassCastException e) {
+        throw new IllegalStateException("Expected activity to be a FragmentActivity: " + activity, e);
+      }
+      ZcommonsUtils.checkNotNull(activity);
+      return (T) activity;
+    }
+  }
+
+  public FragmentComponentImpl(SingletonComponentImpl singletonComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent,
+      ActivityComponentImpl activityComponentParam) {
+    this.activityComponent = activityComponentParam;
+
+    // Wrap in a single-check provider unless the provider already caches its value.
+    Provider provider = new FragmentActivityProvider<>(activityComponentParam);
+    // The SingleCheck wrapper makes the cast and check run once per fragment component, and later
+    // calls reuse that result.
+    this.fragmentActivityProvider =
+        !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider)
+            : provider;
+  }
+
+  /**
+   * Fragments reuse the activity's view model set, adding nothing fragment-specific.
+   */
+  @Override
+  public final dagger.hilt.android.internal.lifecycle.a_2.c_2 a() {
+    return activityComponent.a();
+  }
+
+  @Override
+  public final void injectCountrySelectorFragment() {
+  }
+
+  @Override
+  public final void injectEmailLoginFragment() {
+  }
+
+  @Override
+  public final void injectEnterOTPFragment() {
+  }
+
+  /**
+   * A new BaseSnippetInteractionProvider is built on each inject call, but it always wraps the
+   * same cached host activity.
+   */
+  @Override
+  public final void inject(ResSelectorFragment param0) {
+    param0.snippetInteractionProvider = new BaseSnippetInteractionProvider(fragmentActivityProvider.get());
+  }
+
+  @Override
+  public final void injectLoginFragment() {
+  }
+
+  @Override
+  public final void injectQRScannerFragment() {
+  }
+
+  @Override
+  public final void injectReviewReplyFragment() {
+  }
+
+  @Override
+  public final void injectSideMenuFragment() {
+  }
+
+  @Override
+  public final void injectTRConfigFragment() {
+  }
+
+  @Override
+  public final void injectTRHomeFragment() {
+  }
+}

@@ -1,0 +1,497 @@
+package com.jalmevel.mxdiningv2.app
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.AsyncTask
+import android.view.ContextThemeWrapper
+import androidx.room.Room
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import com.application.zomato.partner.dining.R
+import com.bumptech.glide.request.target.ViewTarget
+import com.clevertap.android.pushtemplates.PushTemplateNotificationHandler
+import com.clevertap.android.sdk.CleverTapAPI
+import com.jalmevel.mxdiningv2.app.communicators.CommonsKitCommunicatorImpl
+import com.jalmevel.mxdiningv2.app.communicators.JumboCommunicatorImpl
+import com.jalmevel.mxdiningv2.app.communicators.UiKitCommunicatorImpl
+import com.jalmevel.mxdiningv2.app.communicators.ZCommonsCommunicatorImpl
+import com.jalmevel.mxdiningv2.helpers.AppHelper
+import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
+import com.jalmevel.mxdiningv2.login.utils.LoginCookieJar
+import com.jalmevel.mxdiningv2.login.utils.LoginKitCallbacks
+import com.jalmevel.mxdiningv2.login.utils.LoginKitCommunicator
+import com.jalmevel.mxdiningv2.login.utils.LoginKitHelper
+import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
+import com.jalmevel.mxdiningv2.network.RenewTokenHelper
+import com.jalmevel.mxdiningv2.push.NotificationInitializer
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.library.zomato.commonskit.workers.PeriodicSyncWorker
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.pref.JumboPreferenceManager
+import com.library.zomato.jumbo2.tables.AuthMetrics.RenewTokenFlowType
+import com.zomato.android.zcommons.utils.c0
+import com.zomato.android.zcommons.utils.k0
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.NetworkConfigHolder
+import com.zomato.commons.network.certificatePinning.PinningHelper
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.library.mediakit.initialise.MediaKit
+import com.zomato.loginkit.LoginKitManager
+import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask
+import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.BaseUploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDB
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDBWrapper
+import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
+import com.zomato.zimageloader.ZImageLoader
+import java.util.HashMap
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlin.UninitializedPropertyAccessException
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Application that sets the static hooks of the shared kits in onCreate. It also serves as the
+ * callback target of the two interfaces, and most of those callbacks do nothing.
+ */
+class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomato.zimageloader.d_2 {
+    @Inject
+    lateinit var notificationInitializer: NotificationInitializer
+
+    companion object {
+        /**
+         * Set at the start of onCreate; null before then.
+         */
+        @JvmField
+        var instance: MxDiningApp? = null
+    }
+
+    override fun d(): Boolean {
+        return false
+    }
+
+    override fun n() {}
+
+    override fun o(url: String) {}
+
+    override fun x() {}
+
+    override fun t() {}
+
+    override fun u(): Boolean {
+        return com.library.zomato.commonskit.network.a_2.a.u()
+    }
+
+    /**
+     * Checking expiry and handling it share one lock, so concurrent callers cannot both run the
+     * expiry handling. The flow type is ignored.
+     */
+    override fun m(renewTokenFlowType: RenewTokenFlowType?) {
+        synchronized(RenewTokenHelper.lockObj) {
+            if (RenewTokenHelper.isRefreshTokenExpired()) {
+                RenewTokenHelper.onTokenExpired()
+            }
+        }
+    }
+
+    override fun r(throwable: Throwable?) {}
+
+    /**
+     * A new jar is returned on every call; no cookie state is kept here between calls.
+     */
+    override fun E(): LoginCookieJar {
+        return LoginCookieJar()
+    }
+
+    /**
+     * Builds a new client from the one registered for "MxDining". With OkHttp, a client made via
+     * newBuilder shares its connection pool and dispatcher with the original.
+     */
+    override fun J(): OkHttpClient {
+        return com.zomato.commons.network.c_2.c(
+            "MxDining"
+        ).newBuilder().build()
+    }
+
+    override fun y(): Int {
+        return 0
+    }
+
+    override fun p() {
+        RetrofitHelper.e("MxDining")
+    }
+
+    override fun q(): HashMap<String, String> {
+        return AppHelper.getDefaultParams()
+    }
+
+    override fun s(url: HttpUrl) {}
+
+    override fun b() {
+        return
+    }
+
+    override fun C(tag: String) {
+        return
+    }
+
+    /**
+     * Any exception from starting the login screen is printed and swallowed, so callers never see
+     * a failure.
+     */
+    override fun e() {
+        try {
+            startActivity(Intent(this, LoginActivity::class.java))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun a() {
+        return
+    }
+
+    override fun c() {
+        return
+    }
+
+    override fun onCreate() {
+        // super.onCreate() runs the Hilt injection, so notificationInitializer can only be read
+        // after this call, as it is further down.
+        super.onCreate()
+        instance = this
+        // An already assigned preferences instance is kept.
+        if (BasePreferencesManager.a == null) {
+            BasePreferencesManager.a =
+                getSharedPreferences("application_settings", Context.MODE_PRIVATE)
+        }
+
+        Jumbo.a = JumboCommunicatorImpl(this)
+        val sharedPreferences = BasePreferencesManager.a
+        // Move the last pause time over to Jumbo's own preferences
+        if (sharedPreferences.contains("PREFS_LAST_PAUSE_TIME")) {
+            val lastPauseTime = sharedPreferences.getLong("PREFS_LAST_PAUSE_TIME", 0L)
+            // A zero time counts as unset and is not copied. The key is still removed either way,
+            // so the move happens at most once.
+            if (lastPauseTime != 0L) {
+                JumboPreferenceManager.d().b().edit()
+                    .putLong("PREFS_LAST_PAUSE_TIME", lastPauseTime).apply()
+            }
+            sharedPreferences.edit().remove("PREFS_LAST_PAUSE_TIME").apply()
+        }
+        // If any of these keys is present, a task is started on the shared thread pool with no
+        // arguments, keeping the work off the main thread.
+        if (sharedPreferences.contains("payload_queue_key") || sharedPreferences.contains("batching_helper_key") || sharedPreferences.contains(
+                "payload_queue_key_flattened"
+            )
+        ) com.library.zomato.jumbo2.f_2(sharedPreferences).executeOnExecutor(
+            AsyncTask.THREAD_POOL_EXECUTOR, *arrayOfNulls(
+                0
+            )
+        )
+        // The id is generated only when none is stored, so later launches reuse the same value.
+        var uuid = BasePreferencesManager.d("uuid", "")!!
+        if (uuid.isBlank()) {
+            // Prefer the advertising id, fall back to a random one when it is missing or zeroed out
+            uuid = try {
+                val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(this)
+                val advertisingId = advertisingIdInfo.id
+                if (advertisingId == null || advertisingId.isEmpty() || advertisingId.contentEquals("00000000-0000-0000-0000-000000000000")) {
+                    UUID.randomUUID().toString()
+                } else {
+                    advertisingId
+                }
+            } catch (e: Exception) {
+                UUID.randomUUID().toString()
+            }
+            BasePreferencesManager.i("uuid", uuid)
+            com.zomato.commons.logging.a_2.d(
+                uuid
+            )
+        }
+        com.zomato.commons.logging.a_2.a()
+        com.zomato.commons.logging.a_2.e(BasePreferencesManager.e().toString() + "")
+        com.zomato.commons.logging.a_2.d(BasePreferencesManager.d("uuid", ""))
+
+        val remoteConfig = Firebase.remoteConfig
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings { })
+        remoteConfig.setDefaultsAsync(R.xml.default_remote_config)
+        val fetchRemoteConfig = FirebaseRemoteConfig.getInstance()
+        // Values cached for less than 600 seconds are reused instead of fetched. They are
+        // activated only on a successful fetch; until then the defaults from default_remote_config
+        // apply.
+        fetchRemoteConfig.fetch(600L).addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                fetchRemoteConfig.activate()
+            }
+        }
+
+        ResourceUtils.a = ContextThemeWrapper(this, R.style.MxAppTheme)
+        if (com.zomato.reviewsFeed.utils.a_2.b == null) com.zomato.reviewsFeed.utils.a_2.b =
+            NetworkPreferencesImpl()
+        val networkConfig = com.zomato.commons.network.e_2(com.zomato.reviewsFeed.utils.a_2.b!!)
+        com.zomato.commons.network.f_2.a = this
+        ResourceUtils.a = this
+        val networkConfigs = NetworkConfigHolder.b
+        // The holder's initialiser may add the key itself, so the key is checked again before
+        // putting. An existing config is never overwritten.
+        if (!networkConfigs.containsKey("MxDining")) {
+            NetworkConfigHolder.a_2.i(this)
+            if (!networkConfigs.containsKey("MxDining")) {
+                networkConfigs.put("MxDining", networkConfig)
+            }
+        }
+        com.zomato.commons.network.c_2.g = null
+        PinningHelper.n("MxDining", false)
+        // Runs after the "MxDining" config is registered and pinning is set for that key.
+        p()
+        k0.c = CommonsKitCommunicatorImpl()
+
+        val packageName = applicationContext.packageName
+        try {
+            val packageManager = applicationContext.packageManager
+            com.library.zomato.commonskit.commons.a_2.b =
+                packageManager?.getPackageInfo(packageName, 0)?.versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            com.zomato.commons.logging.a_2.b(e)
+        }
+        val cleverTapAPI = CleverTapAPI.getDefaultInstance(applicationContext, null)
+        com.library.zomato.commonskit.commons.a_2.a = cleverTapAPI
+        if (cleverTapAPI != null) {
+            cleverTapAPI.enableDeviceNetworkInfoReporting(true)
+            cleverTapAPI.setOptOut(false)
+            com.library.zomato.commonskit.commons.a_2.a?.let { it.setLocation(it.location) }
+        }
+        CleverTapAPI.f = PushTemplateNotificationHandler()
+        val communicatorHolder = com.google.android.gms.common.api.internal.q.a()
+        communicatorHolder.a = this
+        communicatorHolder.b = this
+
+        ViewTarget.setTagId(R.id.glide_tag)
+        ZImageLoader.a = this
+        ZImageLoader.g = false
+        ZImageLoader.h = 100
+
+        val googleId = ResourceUtils.k(R.string.google_id)
+        val authConfigProvider = AuthConfigProvider(NetworkPreferencesImpl())
+        LoginKitManager.b = LoginKitCommunicator
+        LoginKitManager.c = LoginKitCallbacks
+        LoginKitManager.d = LoginKitHelper
+        // The sign-in settings are applied only when the resource string resolves.
+        if (googleId != null) {
+            com.zomato.loginkit.helpers.c_2.g = googleId
+            com.zomato.loginkit.helpers.c_2.f = true
+        }
+        com.zomato.commons.network.f_2.a(
+            this,
+            com.zomato.commons.network.e_2(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
+            "AUTH"
+        )
+
+        val chatUiKitColorProvider = ChatUiKitColorProvider()
+        com.zomato.ui.atomiclib.init.a_2.a = this
+        com.zomato.chatsdk.chatuikit.init.a_2.c = this
+        com.zomato.chatsdk.chatuikit.init.a_2.b = chatUiKitColorProvider
+        val uiKitCommunicator = UiKitCommunicatorImpl()
+        com.zomato.ui.atomiclib.init.a_2.a = this
+        com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator
+        AppHelper.uiKitCommunicator = uiKitCommunicator
+        val zCommonsCommunicator = ZCommonsCommunicatorImpl()
+        val zCommonsInitCallbacks = ZCommonsInitCallbacks()
+        com.zomato.reviewsFeed.feed.models.j_2.f = zCommonsCommunicator
+        com.zomato.reviewsFeed.feed.models.j_2.g = this
+        com.zomato.android.zcommons.init.e_2.a.put("MxDining", zCommonsInitCallbacks)
+
+        val appContext = notificationInitializer.appContext
+        val dependencies = notificationInitializer.dependencies
+        com.zomato.notifications.a_2.a = appContext
+        com.zomato.notifications.a_2.b = dependencies
+        com.zomato.notifications.a_2.e = 600
+        val notificationParser =
+            com.zomato.notifications.notification.parser.d_2(appContext, dependencies.b)
+        val channelHelper = dependencies.c
+        com.zomato.notifications.a_2.c =
+            com.zomato.notifications.notification.parser.b_2(notificationParser, channelHelper.c())
+        channelHelper.b()
+
+        val mediaKitCommunicatorImpl = MediaKitCommunicatorImpl()
+        // Only set when unset, so an earlier assignment wins.
+        if (MediaKit.a == null) MediaKit.a =
+            mediaKitCommunicatorImpl
+        val restaurantKitCommunicatorImpl = RestaurantKitCommunicatorImpl(0)
+        // Only set when unset, so an earlier assignment wins.
+        if (RestaurantKitInitialiser.a == null) RestaurantKitInitialiser.a =
+            restaurantKitCommunicatorImpl
+        com.google.android.play.core.appupdate.c_2.w = ReviewsKitCommunicatorImpl()
+
+        val uploadDBCompanion = UploadDB.o
+        var uploadDB = UploadDB.p
+        if (uploadDB == null) {
+            synchronized(uploadDBCompanion) {
+                // With destructive migration, a schema version change without a migration drops
+                // and recreates the tables, so stored upload rows are lost.
+                uploadDB = Room.databaseBuilder(this, UploadDB::class.java, "UPLOADDB")
+                    .fallbackToDestructiveMigration()
+                    .build()
+                UploadDB.p = uploadDB
+            }
+        }
+        // The wrapper gets the same instance that is kept in UploadDB.p, whether it was built here
+        // or already existed.
+        UploadDBWrapper.a = uploadDB
+        val uploadManager: BaseUploadManager =
+            com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.g()
+        uploadManager.a = this
+        uploadManager.b_5 = c0()
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.h =
+            com.library.zomato.commonskit.a_2.c(com.zomato.restaurantkit.newRestaurant.uploadManager.network.a_2::class.java)
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.j =
+            com.zomato.restaurantkit.newRestaurant.utils.c_2(this)
+        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.i =
+            com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.a_2(
+                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.h,
+                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.j
+            )
+        UploadManagerObservable.a.addObserver(uploadManager.d)
+
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        // Runs every 86400 seconds (24 hours), only while a network is connected. Failed runs back
+        // off exponentially, starting from WorkRequest.MIN_BACKOFF_MILLIS.
+        val periodicWorkRequest = PeriodicWorkRequest.Builder(
+            PeriodicSyncWorker::class.java,
+            86400L,
+            TimeUnit.SECONDS
+        ).setBackoffCriteria(
+            BackoffPolicy.EXPONENTIAL,
+            WorkRequest.MIN_BACKOFF_MILLIS,
+            TimeUnit.MILLISECONDS
+        ).setConstraints(constraints).build()
+        // REPLACE cancels any schedule under the same unique name on every launch, so the 24-hour
+        // period restarts from each app start.
+        WorkManager.getInstance().enqueueUniquePeriodicWork(
+            PeriodicSyncWorker.p,
+            ExistingPeriodicWorkPolicy.REPLACE,
+            periodicWorkRequest
+        )
+
+        // Resync the FCM token when it was never synced or the refresh interval has passed
+        val tokenRefreshInterval = com.zomato.notifications.a_2.b?.b?.l()
+        // The interval and the stored timestamp are in milliseconds. For example, with an interval
+        // of 3600000 and a last refresh 2 hours ago, the token is synced. A stored 0 means never
+        // synced.
+        val shouldSyncToken = if (tokenRefreshInterval != null) {
+            val lastRefreshTime = BasePreferencesManager.c("GCM_TOKEN_REFRESH_TIMESTAMP", 0L)
+            lastRefreshTime == 0L || System.currentTimeMillis() - lastRefreshTime > tokenRefreshInterval
+        } else {
+            val lastRefreshTime = BasePreferencesManager.c("GCM_TOKEN_REFRESH_TIMESTAMP", 0L)
+            // The fallback interval is 86400000 ms, which is 24 hours.
+            lastRefreshTime == 0L || System.currentTimeMillis() - lastRefreshTime > 86400000
+        }
+        if (shouldSyncToken) {
+            val context = com.zomato.notifications.a_2.a
+            // This is the context assigned from notificationInitializer above.
+            FCMTokenSyncTask.b(context, "android_dining_partner")
+        }
+
+        val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.b_2 {
+            override fun a(): com.jalmevel.mxdiningv2.locations.LocationManager {
+                return com.jalmevel.mxdiningv2.locations.LocationManager()
+            }
+
+            override fun d(): MxDiningApp {
+                return this@MxDiningApp
+            }
+        }
+        // The location kit is only set up when it has not been initialised yet
+        try {
+            com.zomato.android.locationkit.utils.a_2.a_3.f().d.a
+        } catch (e: UninitializedPropertyAccessException) {
+            // Only UninitializedPropertyAccessException is caught. Any other failure from the
+            // probe above propagates out of onCreate.
+            com.zomato.android.locationkit.utils.a_2.f =
+                com.zomato.android.locationkit.utils.a_2(locationFetcherProvider, null)
+        }
+    }
+
+    override fun B() {
+        return
+    }
+
+    override fun A() {
+        return
+    }
+
+    override fun v() {
+        return
+    }
+
+    override fun F() {
+        return
+    }
+
+    override fun D() {
+        return
+    }
+
+    override fun H() {
+        return
+    }
+
+    override fun I() {
+        return
+    }
+
+    override fun w() {
+        return
+    }
+
+    override fun G() {
+        return
+    }
+
+    override fun f() {
+        return
+    }
+
+    override fun g() {
+        return
+    }
+
+    override fun j() {
+        return
+    }
+
+    override fun l() {
+        return
+    }
+
+    override fun k() {
+        return
+    }
+
+    override fun h() {
+        return
+    }
+
+    override fun z(request: Request) {
+    }
+
+    override fun i(request: Request, response: Response) {
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.jalmevel.mxdiningv2.app;
+
+import com.jalmevel.mxdiningv2.callmasking.CallMaskingRepo;
+import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler;
+
+/**
+ * App-wide contract implemented by SingletonComponentImpl. It lets the app, call masking and
+ * snippet handlers obtain shared objects.
+ */
+public abstract class MxDiningApp_HiltComponents$SingletonC implements
+        MxDiningAppInjector, CallMaskingRepo.Injection.CallMaskingRepoProvider,
+        ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector,
+        dagger.hilt.android.flags.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2,
+        dagger.hilt.internal.a_2 {
+}

@@ -1,0 +1,39 @@
+package com.jalmevel.mxdiningv2.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.lib.atom.ZOtpEditText;
+
+/**
+ * Holds the camera OTP screen's views, including a PreviewView for the camera feed and an overlay
+ * View. The subclass supplies them.
+ */
+public abstract class CameraOtpBinding extends ViewDataBinding {
+    public static final int noFlags = 0;
+    public final ZIconFontTextView backIcon;
+    public final ZButtonWithLoader loaderButton;
+    public final ConstraintLayout contentLayout;
+    public final FrameLayout frameContainer;
+    public final View overlayView;
+    public final ZOtpEditText otpEditText;
+    public final PreviewView cameraPreview;
+
+    public CameraOtpBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, ZButtonWithLoader zButtonWithLoader, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, ZOtpEditText zOtpEditText, PreviewView previewView) {
+        // obj is the binding component passed through from the subclass.
+        super(0, view, obj);
+        this.backIcon = zIconFontTextView;
+        this.loaderButton = zButtonWithLoader;
+        this.contentLayout = constraintLayout;
+        this.frameContainer = frameLayout;
+        this.overlayView = view2;
+        this.otpEditText = zOtpEditText;
+        this.cameraPreview = previewView;
+    }
+}

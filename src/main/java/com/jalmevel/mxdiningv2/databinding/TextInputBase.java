@@ -1,0 +1,27 @@
+package com.jalmevel.mxdiningv2.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.molecules.ZTextInputField;
+
+/**
+ * Holds the bottom text and input field, set once at construction. Subclasses pass bottomText
+ * first.
+ */
+public abstract class TextInputBase extends ViewDataBinding {
+
+    public static final int defaultBindingId = 0;
+
+    public final ZTextView bottomText;
+    public final ZTextInputField textInputField;
+  public TextInputBase(Object _bindingComponent, View _root, ZTextView bottomText, ZTextInputField textInputField
+) {
+    // Binding id is fixed at 0 for all subclasses.
+    super(defaultBindingId, _root, _bindingComponent);
+    this.bottomText = bottomText;
+    this.textInputField = textInputField;
+  }
+}

@@ -1,0 +1,23 @@
+package com.jalmevel.mxdiningv2.filters
+
+import com.zomato.android.zcommons.filters.data.FilterObject
+import com.zomato.android.zcommons.rangebar.ZVerticalRangeBar
+
+class RangeBarChangeListener(
+    val fragment: FilterV14Fragment,
+    val filterItems: List<FilterObject.FilterItem>,
+) : ZVerticalRangeBar.OnRangeChangeListener {
+
+    override fun onStartIndexChanged(startIndex: Int) {
+        // The index is stored before the recompute, so onDiscountRangeChanged sees both the new
+        // start and the current end.
+        fragment.selectedStartIndex = startIndex
+        FilterV14Fragment.onDiscountRangeChanged(fragment, filterItems)
+    }
+
+    override fun onEndIndexChanged(endIndex: Int) {
+        // Same order as the start handler: store first, then recompute.
+        fragment.selectedEndIndex = endIndex
+        FilterV14Fragment.onDiscountRangeChanged(fragment, filterItems)
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalmevel.mxdiningv2.helpers
+
+import android.content.DialogInterface
+import com.facebook.internal.a0
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
+
+class CancelListener(
+    val owner: Any?, val kind: Int
+) : DialogInterface.OnCancelListener {
+    /**
+     * kind chooses how owner is closed. Any kind past 2 treats owner as an optional callback, and
+     * a null owner does nothing.
+     */
+    override fun onCancel(dialog: DialogInterface?) {
+        when (kind) {
+            0 -> (owner as MaterialDatePicker<*>).dismiss()
+            1 -> (owner as a0).cancel()
+            2 -> (owner as GenericFormBottomSheet).onSheetCancelled()
+            else -> (owner as (() -> Unit)?)?.invoke()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalmevel.mxdiningv2.helpers;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class CommonLib {
+}

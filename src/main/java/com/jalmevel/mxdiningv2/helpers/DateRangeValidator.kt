@@ -1,0 +1,18 @@
+package com.jalmevel.mxdiningv2.helpers
+
+import android.os.Parcel
+import com.google.android.material.datepicker.CalendarConstraints
+
+class DateRangeValidator(val start: Long, val end: Long) : CalendarConstraints.DateValidator {
+
+    override fun isValid(s: Long): Boolean {
+        // Both bounds are inclusive, so start and end themselves are selectable.
+        return s in start..end
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {}
+}

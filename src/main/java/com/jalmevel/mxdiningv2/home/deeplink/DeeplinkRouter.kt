@@ -1,0 +1,114 @@
+package com.jalmevel.mxdiningv2.home.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.jalmevel.mxdiningv2.helpers.SessionUtils
+import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
+import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.dining.commons.actions.data.DeepLinkLauncher
+import com.zomato.library.mediakit.initialise.MediaKit
+import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResInitModel
+import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.ReviewPageTrackerImpl
+import com.zomato.reviewsFeed.obp.ObpBaseFragment
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+
+class DeeplinkRouter : AppCompatActivity() {
+
+    /**
+     * Read once when the activity is constructed, so a token saved later does not update this
+     * instance. A blank token counts as logged out.
+     */
+    @JvmField
+    val hasAccessToken: Boolean =
+        BasePreferencesManager.getString("zomato_access_token", "")
+            .isNotBlank()
+
+    companion object
+
+    fun handleDeeplink(uri: Uri?) {
+        // An explicit URI wins over the launching intent. If neither yields a URI, this returns
+        // before finish() is reached.
+        val data = uri ?: DeepLinkLauncher.getDeeplinkUri(intent) ?: return
+        val host = data.host
+
+        // Check authentication status
+        if (!hasAccessToken) {
+            // Clearing the task makes login the only screen, so Back cannot return to the
+            // deeplinked flow.
+            val loginIntent = Intent(this, LoginActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }
+            DeepLinkLauncher.launchIntent(this, loginIntent)
+        } else {
+            // Handle authenticated paths
+            when (host) {
+                "reviews" -> {
+
+                    // The restaurant id comes from the session, not from the deeplink.
+                    val resId = SessionUtils.getResID().toInt()
+                    val currentFilters = LinkedHashSet<String>()
+                    val extraParams = LinkedHashMap<String, Any>()
+                    MediaKit.initialise()
+                    ReviewPageTrackerImpl.trackReviewsLoaded(resId)
+                    val supportBundle = Bundle().apply {
+                        putInt("res_id", resId)
+                        putSerializable("SELECTED_TAG", null)
+                        putString("SEARCH_KEYWORD", "")
+                        // Empty insertion-ordered collections are passed so the review screen
+                        // starts with no filters.
+                        putSerializable("CURRENT_FILTERS", currentFilters)
+                        putSerializable("EXTRA_PARAMS", extraParams)
+                    }
+                    val intent = Intent(this, ReviewActivity::class.java).apply {
+                        putExtra(ObpBaseFragment.SUPPORT_BUNDLE_KEY, supportBundle)
+                    }
+                    // Create ResInitModel for review flow
+                    val resId1 = SessionUtils.getResID().toInt()
+                    val flow = ResInitModel.Flow.REVIEW
+                    val apiCallActionData = ApiCallActionData(
+                        url = "https://api.dining.example/merchant-gw/dining-app/reviews/get"
+                    )
+
+                    val resInitModel = ResInitModel(
+                        resId = resId1,
+                        flow = flow,
+                        updatedResName = "",
+                        apiCallActionData = apiCallActionData
+                    )
+                    intent.putExtra("res_menu_init_model", resInitModel)
+
+                    startActivity(intent)
+                }
+                else -> {
+                    // Handle other paths if needed, or default behavior
+                    val flags = if ((uri ?: DeepLinkLauncher.getDeeplinkUri(this.intent))?.host == "home") {
+                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    } else null
+                    val intent = Intent(this, TabbedHomeActivity::class.java).apply {
+                       this@apply.flags = flags ?: this@apply.flags
+                    }
+                    DeepLinkLauncher.launchIntent(this, intent)
+                }
+            }
+        }
+        // Runs on every path that found a URI, so this router is never left in the back stack.
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handleDeeplink(null)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // handleDeeplink(null) reads this.intent, so the new intent must replace the old one
+        // first.
+        setIntent(intent)
+        handleDeeplink(null)
+    }
+}

@@ -1,0 +1,113 @@
+package com.jalmevel.mxdiningv2.home.ui
+
+import androidx.lifecycle.Observer
+
+// Forwards every change to the handler; type tells which screen registered it.
+class HomeActivityObserver(
+    val handler: (Any?) -> Unit,
+    val type: Int
+) : Observer<Any?> {
+
+    /**
+     * The value is handed over unchanged, null included, so each handler must accept null and cast
+     * to the type it expects.
+     */
+    override fun onChanged(value: Any?) {
+        // Every branch makes the same single call, so type never changes what happens and each
+        // change reaches the handler exactly once.
+        when (type) {
+            0 -> {
+                handler.invoke(value)
+            }
+            1 -> {
+                handler.invoke(value)
+            }
+            2 -> {
+                handler.invoke(value)
+            }
+            3 -> {
+                handler.invoke(value)
+            }
+            4 -> {
+                handler.invoke(value)
+            }
+            5 -> {
+                handler.invoke(value)
+            }
+            6 -> {
+                handler.invoke(value)
+            }
+            7 -> {
+                handler.invoke(value)
+            }
+            8 -> {
+                handler.invoke(value)
+            }
+            9 -> {
+                handler.invoke(value)
+            }
+            10 -> {
+                handler.invoke(value)
+            }
+            11 -> {
+                handler.invoke(value)
+            }
+            12 -> {
+                handler.invoke(value)
+            }
+            13 -> {
+                handler.invoke(value)
+            }
+            14 -> {
+                handler.invoke(value)
+            }
+            15 -> {
+                handler.invoke(value)
+            }
+            16 -> {
+                handler.invoke(value)
+            }
+            17 -> {
+                handler.invoke(value)
+            }
+            18 -> {
+                handler.invoke(value)
+            }
+            19 -> {
+                handler.invoke(value)
+            }
+            20 -> {
+                handler.invoke(value)
+            }
+            21 -> {
+                handler.invoke(value)
+            }
+            22 -> {
+                handler.invoke(value)
+            }
+            23 -> {
+                handler.invoke(value)
+            }
+            24 -> {
+                handler.invoke(value)
+            }
+            25 -> {
+                handler.invoke(value)
+            }
+            26 -> {
+                handler.invoke(value)
+            }
+            27 -> {
+                handler.invoke(value)
+            }
+            28 -> {
+                handler.invoke(value)
+            }
+            else -> {
+                // Types below 0 or above 28 land here and are handled like any other, so a new
+                // type value needs no new branch.
+                handler.invoke(value)
+            }
+        }
+    }
+}

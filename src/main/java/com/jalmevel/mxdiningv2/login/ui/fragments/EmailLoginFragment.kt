@@ -1,0 +1,45 @@
+package com.jalmevel.mxdiningv2.login.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import com.jalmevel.mxdiningv2.databinding.FragmentLoginEmailBinding
+import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
+import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class EmailLoginFragment : BottomSheetDialogFragment() {
+
+    /**
+     * Scoped to the host activity, so this sheet shares its login state with the other login
+     * fragments of that activity.
+     */
+    private val loginViewModel: LoginViewModel by activityViewModels()
+
+    private var binding: FragmentLoginEmailBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = FragmentLoginEmailBinding.inflate(inflater)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The watcher gets this fragment, so text changes can reach its view model.
+        binding?.emailInput?.addTextChangedListener(EmailTextWatcher(this))
+        binding?.submitButton?.setOnClickListener(DispatchingClickListener(this, 2))
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalmevel.mxdiningv2.login.ui.fragments;
+
+/**
+ * Obtained by casting the fragment's generated component. Its method is called at most once per
+ * fragment instance.
+ */
+public interface EnterOTPEntryPoint {
+    void injectMembers3();
+}

@@ -1,0 +1,19 @@
+package com.jalmevel.mxdiningv2.network.di;
+
+import com.jalmevel.mxdiningv2.network.UrlPostApi;
+import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import com.zomato.commons.network.retrofit.RetrofitHelper;
+
+import javax.inject.Provider;
+
+public final class ApiModule_ProvidesApiCallOnTapServiceFactory implements Provider {
+
+    @Override
+    public final Object get() {
+        UrlPostApi service = RetrofitHelper.createService(UrlPostApi.class, "MxDining");
+        // A null from createService is caught here, when the service is provided, not later when
+        // it is first used.
+        ZcommonsUtils.checkNotNull(service);
+        return service;
+    }
+}

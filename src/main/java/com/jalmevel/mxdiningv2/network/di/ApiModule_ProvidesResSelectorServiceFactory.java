@@ -1,0 +1,18 @@
+package com.jalmevel.mxdiningv2.network.di;
+
+import com.jalmevel.mxdiningv2.resselector.api.ResSelectorApi;
+import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import com.zomato.commons.network.retrofit.RetrofitHelper;
+
+import javax.inject.Provider;
+
+public final class ApiModule_ProvidesResSelectorServiceFactory implements Provider {
+
+    @Override
+    public final Object get() {
+        ResSelectorApi service = RetrofitHelper.createService(ResSelectorApi.class, "MxDining");
+        // A null service is rejected here, not left to fail at the first request.
+        ZcommonsUtils.checkNotNull(service);
+        return service;
+    }
+}

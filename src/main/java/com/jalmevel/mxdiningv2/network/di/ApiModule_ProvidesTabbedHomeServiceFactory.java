@@ -1,0 +1,18 @@
+package com.jalmevel.mxdiningv2.network.di;
+
+import com.jalmevel.mxdiningv2.home.service.HomeApi;
+import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import com.zomato.commons.network.retrofit.RetrofitHelper;
+
+import javax.inject.Provider;
+
+public final class ApiModule_ProvidesTabbedHomeServiceFactory implements Provider {
+
+    @Override
+    public final Object get() {
+        HomeApi service = RetrofitHelper.createService(HomeApi.class, "MxDining");
+        // A null from createService is caught when the service is provided, not later.
+        ZcommonsUtils.checkNotNull(service);
+        return service;
+    }
+}

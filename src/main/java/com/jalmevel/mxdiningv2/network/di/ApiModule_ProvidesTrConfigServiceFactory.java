@@ -1,0 +1,18 @@
+package com.jalmevel.mxdiningv2.network.di;
+
+import com.jalmevel.mxdiningv2.tr.config.service.TRConfigService;
+import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import com.zomato.commons.network.retrofit.RetrofitHelper;
+
+import javax.inject.Provider;
+
+public final class ApiModule_ProvidesTrConfigServiceFactory implements Provider {
+
+    @Override
+    public final Object get() {
+        TRConfigService service = RetrofitHelper.createService(TRConfigService.class, "MxDining");
+        // Checked at provision time, so the config code never gets a null service.
+        ZcommonsUtils.checkNotNull(service);
+        return service;
+    }
+}

@@ -1,0 +1,282 @@
+package com.jalmevel.mxdiningv2.reviews
+
+import android.app.Activity
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
+import com.jalmevel.mxdiningv2.sidemenu.view.SideMenuFragment
+import com.jalmevel.mxdiningv2.sidemenu.viewmodel.SideMenuViewModel
+import com.jalmevel.mxdiningv2.tr.config.ui.RequestResponseCallback
+import com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragment
+import com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragment
+import com.jalmevel.mxdiningv2.uiKit.models.payloads.ValidateEmptyInputPayload
+import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDateTimePickerData
+import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDropdownSnippetType1Data
+import com.jalmevel.mxdiningv2.uiKit.models.snippets.MxInputSnippetType1Data
+import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
+import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxStepperView
+import com.facebook.internal.a0
+import com.google.android.exoplayer2.ui.k_2
+import com.google.android.material.search.SearchView
+import com.google.common.collect.ImmutableSet
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
+import com.zomato.android.zcommons.search.viewholders.AutoSuggestFooterView
+import com.zomato.android.zcommons.utils.CommonUtils
+import com.zomato.android.zcommons.zStories.ZStoryFragmentType1
+import com.zomato.android.zcommons.zStories.ZStoryFragmentType5
+import com.zomato.android.zmediakit.photos.photos.view.MediaPreviewFragment
+import com.zomato.android.zmediakit.video.helper.viewhelper.VideoViewHelper
+import com.zomato.appupdate.activities.AppUpdateDialogActivity
+import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
+import com.zomato.chatsdk.activities.CallbackActivity
+import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.chatuikit.molecules.AgentDetailsView
+import com.zomato.chatsdk.chatuikit.molecules.ChatGenericMediaView
+import com.zomato.chatsdk.chatuikit.rv.viewholders.ChatHeaderViewHolder
+import com.zomato.chatsdk.chatuikit.snippets.AudioBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
+import com.zomato.chatsdk.chatuikit.snippets.ChatSnippetView
+import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.WebViewBubbleView
+import com.zomato.chatsdk.init.ChatSdk
+import com.zomato.library.locations.address.snippets.locationheadertype1.LocationHeaderType1View
+import java.lang.ref.WeakReference
+
+class ClickDispatcher(
+    val owner: Any,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val fragment = owner as ReviewReplyFragment
+
+                ChatViewHelper.onFragmentClick(fragment)
+            }
+
+            1 -> with(owner as SideMenuFragment) {
+                (sideMenuViewModel.value as SideMenuViewModel).fetchSideMenu()
+            }
+
+            2 -> with(owner as TRConfigFragment) {
+                var isReadyToSend = true
+
+                adapter.currentList.forEachIndexed { index, universalData ->
+                    if (universalData is MxInputSnippetType1Data) {
+                        val inputData = adapter.getItem(index) as? MxInputSnippetType1Data
+                        if ((inputData?.enteredText.isNullOrEmpty() || inputData?.enteredText == null) && inputData?.errorText != null) {
+                            isReadyToSend = false
+                            adapter.notifyItemChanged(index, ValidateEmptyInputPayload())
+                        }
+                    }
+                    if (universalData is DmxDateTimePickerData) {
+                        val dateTimePickerData = adapter.getItem(index) as? DmxDateTimePickerData
+                        if (dateTimePickerData?.selectedText == null && dateTimePickerData?.errorText != null) {
+                            isReadyToSend = false
+                            adapter.notifyItemChanged(index, ValidateEmptyInputPayload())
+                        }
+                    }
+                    if (universalData is DmxDropdownSnippetType1Data) {
+                        val inputData = adapter.getItem(index) as? DmxDropdownSnippetType1Data
+                        if (inputData?.errorText != null && inputData.selectedItem == null) {
+                            isReadyToSend = false
+                            adapter.notifyItemChanged(index, ValidateEmptyInputPayload())
+                        }
+                    }
+                }
+
+                if (isReadyToSend) {
+                    ClickActionHandler.handleAction(
+                        activityRef = WeakReference(activity),
+                        data = viewModel.buttonData?.clickAction,
+                        requestResponseInteraction = RequestResponseCallback(this),
+                        sourceTag = viewModel.sourceTag
+                    )
+                }
+            }
+
+            3 -> with(owner as TRHomeFragment) {
+                viewModel.fetchData(RequestType.INITIAL)
+            }
+
+            4 -> with(owner as DmxStepperView) {
+                var count = (binding.stepperCount.text.toString().toIntOrNull() ?: 0) + 1
+                data?.maxCount?.let { maxCount ->
+                    if (count > maxCount) {
+                        count = maxCount
+                    }
+                }
+                binding.stepperCount.text = count.toString()
+                interaction?.onStepperIncrement(count.toString(), data)
+            }
+
+            5 -> with(owner as DmxSnippetType1View) {
+                handleExpandState(data?.shouldExpand ?: false)
+            }
+
+            6 -> (owner as a0).cancel()
+
+            7 -> (owner as k_2.i_2).`this$0$`.let { controlView ->
+                controlView.w0?.run {
+                    trackSelectionParameters.apply {
+                        a()
+                            .d(
+                                ImmutableSet.Builder<Int>().run {
+                                    addAll(this@apply.g0)
+                                    add(3)
+                                    build()
+                                }
+                            )
+                            .run { setTrackSelectionParameters(a()) }
+                    }
+                    controlView.O0.dismiss()
+                }
+            }
+
+            8 -> with(owner as SearchView) {
+                if (k0 != SearchView.TransitionState.SHOWN && k0 != SearchView.TransitionState.SHOWING) {
+                    with(H) {
+                        val searchBar = m
+                        val searchView = c
+                        val searchBarView = a
+
+                        if (searchBar == null) {
+                            if (searchBarView.c()) {
+                                searchBarView.postDelayed({ searchBarView.d() }, 150)
+                            }
+                            searchView.isInvisible = true
+                            searchView.post { h() }
+                            return@with
+                        }
+
+                        if (searchBarView.c()) {
+                            searchBarView.d()
+                        }
+                        searchBarView.setTransitionState(SearchView.TransitionState.SHOWING)
+
+                        val toolbar = g
+                        toolbar.menu?.clear()
+
+                        if (searchBar.menuResId != -1 && searchBarView.g0) {
+                            toolbar.l(searchBar.menuResId)
+                            com.google.android.material.internal.n.a(toolbar)?.run {
+                                for (i in 0 until this.childCount) {
+                                    this.getChildAt(i).apply {
+                                        isClickable = false
+                                        isFocusable = false
+                                        isFocusableInTouchMode = false
+                                    }
+                                }
+                            }
+                            toolbar.isVisible = true
+                        } else {
+                            toolbar.isVisible = false
+                        }
+
+                        i.run {
+                            setText(searchBar.text)
+                            setSelection(this.text.length)
+                        }
+
+                        searchView.isInvisible = true
+                        searchView.post { k() }
+                    }
+
+                    setModalForAccessibility(true)
+                }
+            }
+
+            9 -> with(owner as DateRangePickerFragment) {
+                viewModel.interactionRef.get()?.onReset()
+                viewModel.interactionRef.get()?.onRangeSelected(null, null)
+                dismissIfShowing()
+            }
+
+            // The footer has no click action of its own
+            10 -> owner as AutoSuggestFooterView
+
+            11 -> with(owner as ZStoryFragmentType1) {
+                isLongPressed = true
+                isAutoScrolling = false
+                progressAnimator?.cancel()
+            }
+
+            12 -> with(owner as ZStoryFragmentType5) {
+                onBottomButtonClick()
+            }
+
+            13 -> with(owner as MediaPreviewFragment) {
+                (activity as? Activity)?.onBackPressed()
+            }
+
+            14 -> with(owner as VideoViewHelper) helper@{
+                with(playerVm) {
+                    if (isPlaying()) {
+                        player?.playWhenReady = false
+                        shouldPlay = false
+                    } else {
+                        this@helper.prepareForPlayback()
+                        play()
+                    }
+                }
+            }
+
+            15 -> with(owner as AppUpdateDialogActivity) {
+                onBackPressed()
+            }
+
+            16 -> with(owner as AudioInputBottomSheetChatSDKFragment) {
+                val state = audioInputViewModel?.state?.value as Int? ?: 0
+                // Nothing past this call is expected to run
+                ChatSdk.requireInstance()
+                throw NullPointerException()
+            }
+
+            17 -> with(owner as CallbackActivity) {
+                // Nothing past this call is expected to run
+                CommonUtils.getSharedInstance()
+                throw NullPointerException()
+            }
+
+            // The view has no click action of its own
+            21 -> owner as AgentDetailsView
+
+            22 -> with(owner as ChatGenericMediaView) {
+                data?.run {
+                    interaction?.openMedia(mediaType, path, path, imageView, key)
+                }
+            }
+
+            23 -> with(owner as ChatHeaderViewHolder) {
+                listener?.onBackClicked()
+            }
+
+            24 -> with(owner as AudioBubbleView) {
+                interaction?.onBubbleClick()
+            }
+
+            25 -> with(owner as ChatSDKNoContentView) {
+                interaction?.onActionClick()
+            }
+
+            26 -> with(owner as ImageBubbleView) {
+                data?.run { interaction?.onUploadRequested(this)  }
+            }
+
+            27 -> with(owner as WebViewBubbleView) {
+                interaction?.onWebViewBubbleClick(webViewData)
+            }
+
+            28 -> with(owner as ChatSnippetView) {
+                interaction?.onItemClick(data)
+            }
+
+            else -> with(owner as LocationHeaderType1View) {
+                interaction?.onLocationHeaderType1Clicked(data)
+            }
+        }
+    }
+}

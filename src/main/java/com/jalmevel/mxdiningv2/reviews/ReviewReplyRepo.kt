@@ -1,0 +1,42 @@
+package com.jalmevel.mxdiningv2.reviews
+
+import com.jalmevel.mxdiningv2.helpers.SessionUtils
+import com.jalmevel.mxdiningv2.network.utils.ResponseMapper
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.network.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class ReviewReplyRepo(val reviewServices: ReviewReplyService) {
+
+    /**
+     * Writes res_id into the caller's own map, replacing any value already under that key, so the
+     * caller sees the change.
+     */
+    suspend fun getReplies(
+        map: HashMap<String, String>,
+    ): Resource<ReviewReplyResponse> = withContext(Dispatchers.IO) {
+        // The stored restaurant id is added only when one is present
+        (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
+        // The body is built only after res_id is written, so the request always carries the stored
+        // id.
+        val jsonBody = SessionUtils.getGson2().n(map)
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        ResponseMapper.toResource(reviewServices.getReviewReplies(jsonBody))
+
+    }
+
+    /**
+     * Same steps as getReplies, but calls postReview and yields a ReviewPostResponse.
+     */
+    suspend fun postReply(
+        map: HashMap<String, String>,
+    ): Resource<ReviewPostResponse> = withContext(Dispatchers.IO) {
+        (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
+        val jsonBody = SessionUtils.getGson2().n(map)
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        ResponseMapper.toResource(reviewServices.postReview(jsonBody))
+    }
+}

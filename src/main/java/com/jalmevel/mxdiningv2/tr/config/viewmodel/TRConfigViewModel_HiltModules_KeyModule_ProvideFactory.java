@@ -1,0 +1,14 @@
+package com.jalmevel.mxdiningv2.tr.config.viewmodel;
+
+import javax.inject.Provider;
+
+/**
+ * Key is the view model's fully qualified class name.
+ */
+public final class TRConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+    @Override
+    public final Object get() {
+        // Must match the class name exactly; update it on rename or move.
+        return "com.jalmevel.mxdiningv2.tr.config.viewmodel.TRConfigViewModel";
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalmevel.mxdiningv2.uiKit.models
+
+import com.jalmevel.mxdiningv2.uiKit.models.snippets.MxInputSnippetType1Data
+import com.google.gson.reflect.TypeToken
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+
+/**
+ * The subclass keeps the full generic item type, which erasure would otherwise lose for Gson.
+ */
+class InputSnippetListType: TypeToken<SnippetItemListResponse<MxInputSnippetType1Data?>>()

@@ -1,0 +1,14 @@
+package com.library.zomato.commonskit.phoneverification.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class UpdateProfileNameResponse : PhoneVerificationBaseResponse() {
+    companion object {
+        class Container {
+            @Expose
+            @SerializedName("response")
+            var response: UpdateProfileNameResponse? = null
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.library.zomato.jumbo2.tables
+
+//These are metrics being used in OTP Login flow Screens
+class OTPLoginMetrics {
+    /**
+     * eventName defaults to EVENT_NAME_UNSPECIFIED. Every other field stays null unless passed by
+     * name.
+     */
+    data class Builder(
+        @ACTION val eventName: EventName = EventName.EVENT_NAME_UNSPECIFIED,
+        @TRIGGERPAGE val triggerPage: PageType?=null,
+        @BUTTONFORMAT val buttonFormat: ButtonFormat?=null,
+        @REMAININGTIME val remainingTime: Int?=null,
+        @BUTTONSTATE val buttonState: ButtonState?=null,
+        @DIETARYPREFERENCE val dietaryPreference: Preference?=null
+    )
+}

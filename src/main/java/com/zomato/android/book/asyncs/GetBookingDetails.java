@@ -1,0 +1,118 @@
+package com.zomato.android.book.asyncs;
+
+import com.library.zomato.commonskit.MxDiningHelper;
+import com.zomato.android.book.models.BookingDetails;
+import com.zomato.android.book.models.Restaurant;
+import com.zomato.android.book.network.BookingService;
+import com.zomato.android.book.nitro.summary.repository.BookingSummaryRepository;
+import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.commons.network.retrofit.APICallback;
+import com.zomato.commons.network.utils.NetworkUtils;
+import com.zomato.ui.android.mvvm.repository.Repository;
+import com.zomato.zdatakit.interfaces.BookingDetailsCallback;
+
+import retrofit2.b_2;
+import retrofit2.s;
+
+/**
+ * Fetches booking details and reports them to the BookingSummaryRepository behind callback. With
+ * no callback the request still runs, but its result is dropped.
+ */
+public class GetBookingDetails {
+    public BookingDetailsCallback callback;
+    public b_2<BookingDetails.ResponseContainer> call = null;
+    public String searchId = "";
+
+    /**
+     * callback, when set, must be a BookingSummaryRepository.RepositoryHolder, because every
+     * branch casts it.
+     */
+    public final void fetchDetails(String str) {
+        BookingDetailsCallback detailsCallback = this.callback;
+        if (detailsCallback != null) {
+            Repository.UiCallback uiCallback = ((BookingSummaryRepository.RepositoryHolder) detailsCallback).repository.uiCallback;
+            if (uiCallback != null) {
+                uiCallback.showLoading();
+            }
+        }
+        // The user id comes from the "uid" preference and is sent as "0" when absent. searchId is
+        // sent exactly as set.
+        b_2<BookingDetails.ResponseContainer> bookingDetails = MxDiningHelper.createService(BookingService.class).getBookingDetails(str, this.searchId, String.valueOf(BasePreferencesManager.getInt("uid", 0)), NetworkUtils.getNetworkType());
+        // Only the most recent call is kept.
+        this.call = bookingDetails;
+        bookingDetails.S(new APICallback<BookingDetails.ResponseContainer>() {
+            @Override
+            public final void handleError(b_2<BookingDetails.ResponseContainer> failedCall, Throwable th) {
+                BookingDetailsCallback errorCallback = GetBookingDetails.this.callback;
+                if (errorCallback != null) {
+                    Repository.UiCallback uiCallback = ((BookingSummaryRepository.RepositoryHolder) errorCallback).repository.uiCallback;
+                    if (uiCallback != null) {
+                        uiCallback.showError("");
+                    }
+                }
+            }
+
+            @Override
+            public final void handleSuccess(b_2<BookingDetails.ResponseContainer> successfulCall, s<BookingDetails.ResponseContainer> response) {
+                BookingDetailsCallback successCallback;
+                String mezzoProvider;
+                // A response failing the check on response.a, or lacking response.b or its booking
+                // details, goes to a with a new Throwable and never reaches the repository.
+                if (response.a.L && response.b != null && response.b.getBookingDetails() != null) {
+                    BookingDetails bookingDetails2 = response.b.getBookingDetails();
+                    Restaurant restaurant = bookingDetails2.getRestaurant();
+                    // A null restaurant is delivered as is, and the repository's restaurant
+                    // becomes null.
+                    if (restaurant != null) {
+                        // Without a provider the details are delivered unchanged, skipping the
+                        // provider flags below.
+                        if (restaurant.getMezzoProvider() == null) {
+                            BookingDetailsCallback noProviderCallback = GetBookingDetails.this.callback;
+                            if (noProviderCallback != null) {
+                                BookingSummaryRepository bookingSummaryRepository = ((BookingSummaryRepository.RepositoryHolder) noProviderCallback).repository;
+                                bookingSummaryRepository.bookingDetails = bookingDetails2;
+                                bookingSummaryRepository.restaurant = bookingDetails2.getRestaurant();
+                                Repository.UiCallback uiCallback = bookingSummaryRepository.uiCallback;
+                                if (uiCallback != null) {
+                                    uiCallback.showContent();
+                                }
+                                bookingSummaryRepository.updatePolling();
+                                return;
+                            }
+                            return;
+                        }
+                        mezzoProvider = restaurant.getMezzoProvider();
+                        mezzoProvider.getClass();
+                        // Only the flag for the matching provider is set, and the other keeps the
+                        // value the response held. Any other provider clears both flags.
+                        if (!mezzoProvider.equals("ZOMATO_BOOK")) {
+                            if (!mezzoProvider.equals("DIMMI")) {
+                                restaurant.setZomatoBookRes(false);
+                                restaurant.setDimmiRes(false);
+                            } else {
+                                restaurant.setDimmiRes(true);
+                            }
+                        } else {
+                            restaurant.setZomatoBookRes(true);
+                        }
+                        bookingDetails2.setRestaurant(restaurant);
+                    }
+                    successCallback = GetBookingDetails.this.callback;
+                    if (successCallback != null) {
+                        BookingSummaryRepository bookingSummaryRepository2 = ((BookingSummaryRepository.RepositoryHolder) successCallback).repository;
+                        bookingSummaryRepository2.bookingDetails = bookingDetails2;
+                        bookingSummaryRepository2.restaurant = bookingDetails2.getRestaurant();
+                        Repository.UiCallback uiCallback2 = bookingSummaryRepository2.uiCallback;
+                        if (uiCallback2 != null) {
+                            uiCallback2.showContent();
+                        }
+                        bookingSummaryRepository2.updatePolling();
+                        return;
+                    }
+                    return;
+                }
+                a(successfulCall, new Throwable());
+            }
+        });
+    }
+}

@@ -1,0 +1,364 @@
+package com.zomato.android.book.checkavailability.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.v;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.application.zomato.partner.dining.R;
+import com.library.zomato.commonskit.sharedpref.ZBasePreferencesManager;
+import com.library.zomato.jumbo2.Jumbo;
+import com.library.zomato.jumbo2.tables.JumboTables;
+import com.zomato.android.book.activities.ZBaseBackActivity;
+import com.zomato.android.book.checkavailability.fragments.BookATableCheckAvailabilityFragment;
+import com.zomato.android.book.checkavailability.fragments.CheckAvailabilityFragment;
+import com.zomato.android.book.checkavailability.fragments.DimmiCheckAvailabilityFragment;
+import com.zomato.android.book.checkavailability.fragments.MedioCheckAvailabilityFragment;
+import com.zomato.android.book.checkavailability.fragments.ShawmanCheckAvailabilityFragment;
+import com.zomato.android.book.checkavailability.fragments.TableFinderFragment;
+import com.zomato.android.book.checkavailability.fragments.TrChangeListener;
+import com.zomato.android.book.checkavailability.fragments.ZBookCheckAvailabilityFragment;
+import com.zomato.android.book.checkavailability.fragments.communicator.BookingResultCommunicator;
+import com.zomato.android.book.checkavailability.fragments.communicator.CheckAvailabilityCommunicator;
+import com.zomato.android.book.checkavailability.fragments.communicator.CheckAvailabilityHost;
+import com.zomato.android.book.checkavailability.fragments.communicator.CheckAvailabilityNavigator;
+import com.zomato.android.book.checkavailability.fragments.communicator.RestaurantCallCommunicator;
+import com.zomato.android.book.data.BookingItemModelData;
+import com.zomato.android.book.fragments.BookRestaurantCallFragment;
+import com.zomato.android.book.models.BookingDetails;
+import com.zomato.android.book.models.TableFinderData;
+import com.zomato.android.book.utils.TrackerUtils;
+import com.zomato.android.zcommons.baseClasses.BackPressHandler;
+import com.zomato.android.zcommons.baseClasses.BackPressPropagator;
+import com.zomato.android.zcommons.permissions.PermissionDialogHelper;
+import com.zomato.android.zcommons.permissions.PermissionDialogListener;
+import com.zomato.android.zcommons.permissions.PermissionRequest;
+import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.commons.logging.CrashlyticsHelper;
+import com.zomato.ui.atomiclib.atom.IconFont;
+
+/**
+ * Hosts one check-availability fragment, chosen by booking provider, plus an optional call
+ * fragment. The call fragment's tag "BookRestaurantCallFragment" must match in onBackPressed,
+ * onRequestPermissionsResult and onDataUpdated.
+ */
+public class CheckAvailabilityActivity extends ZBaseBackActivity implements CheckAvailabilityFragment.CheckAvailabilityListener, BackPressPropagator, BookingResultCommunicator, CheckAvailabilityHost, RestaurantCallCommunicator, CheckAvailabilityNavigator, CheckAvailabilityCommunicator {
+    public static String screenName = "Add Booking V2- First View";
+    public BookingItemModelData bookingItem;
+    public BookingDetails bookingDetails;
+    public boolean isModify;
+    public boolean isReserveAgain;
+    public CheckAvailabilityFragment currentFragment = null;
+    public boolean isTableRezChange = false;
+    public boolean isTableFinderFlow = false;
+    public boolean isFromHome = false;
+    public final String fragmentTag = "check_availability_fragment";
+    public TableFinderData tableFinderData = null;
+    public String previousSearchId = "";
+
+    @Override
+    @SuppressLint({"MissingSuperCall"})
+    public final boolean handleBackPress() {
+        // The fragment under fragmentTag must implement BackPressHandler, or the cast throws. When
+        // no fragment is found, the back press is not consumed.
+        FragmentManager manager = W4();
+        String tag = this.fragmentTag;
+        return (BackPressHandler) manager.D(tag) != null
+                && ((BackPressHandler) W4().D(tag)).handleBackPress();
+    }
+
+    @Override
+    public final boolean isTriggeredFromHome() {
+        return this.isFromHome;
+    }
+
+    @Override
+    public final void setBackClickListener(TrChangeListener trChangeListener) {
+        findViewById(R.id.icon_back_container).setOnClickListener(trChangeListener);
+    }
+
+    @Override
+    public final void setBackIconText(String str) {
+        ((IconFont) findViewById(R.id.icon_back)).setText(str);
+    }
+
+    @Override
+    public final void setResultOk() {
+        // -1 is Activity.RESULT_OK.
+        setResult(-1);
+    }
+
+    @Override
+    public final void clearHomeTrigger() {
+        this.isFromHome = false;
+    }
+
+    public final void trackTap(String str, String str2) {
+        Jumbo.trackEvent(str, "check_availability_page", str2, "", "button_tap");
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a RESULT_OK result for request 3456 ends the flow. It clears the session and active
+        // booking, sets "mezzo_exist", posts the BookingReceiver and UpdateAccountFragment intents
+        // to the local broadcast manager, and finishes with RESULT_OK.
+        if (requestCode != 3456 || resultCode != -1) {
+            return;
+        }
+        ZBasePreferencesManager.clearSession();
+        ZBaseBackActivity.activeBookingData = null;
+        BasePreferencesManager.putBoolean("mezzo_exist", true);
+        LocalBroadcastManager.getInstance(this).c(new Intent("BookingReceiver"));
+        Intent intent2 = new Intent("UpdateAccountFragment");
+        intent2.putExtra("bundle", (Bundle) null);
+        LocalBroadcastManager.getInstance(this).c(intent2);
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Fragment callFragment = W4().D("BookRestaurantCallFragment");
+        // While the call fragment is visible, back tracks the dismiss and runs a transaction on
+        // that fragment, and the activity stays open. A failing transaction is recorded and
+        // swallowed.
+        if (callFragment != null && callFragment.isVisible()) {
+            trackTap("res_call_page_dismiss", "Call_TableReservation");
+            try {
+                v fragmentManager = W4();
+                fragmentManager.getClass();
+                a_2 transaction = new a_2(fragmentManager);
+                transaction.k(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction.i(callFragment);
+                transaction.n();
+                return;
+            } catch (IllegalStateException e2) {
+                CrashlyticsHelper.recordException(e2);
+                return;
+            } catch (Exception e3) {
+                CrashlyticsHelper.recordException(e3);
+                return;
+            }
+        }
+        // Leaving clears the session and active booking and returns RESULT_CANCELED (0).
+        ZBaseBackActivity.activeBookingData = null;
+        ZBasePreferencesManager.clearSession();
+        TrackerUtils.trackBooking(this.bookingItem, "backButton", screenName);
+        setResult(0);
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String mezzoProvider;
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_check_availability);
+        setupToolbar("", false, 0, null);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("res") && extras.getSerializable("res") != null) {
+                BookingItemModelData bookingItemModelData = (BookingItemModelData) extras.getSerializable("res");
+                this.bookingItem = bookingItemModelData;
+                if (bookingItemModelData == null) {
+                    finish();
+                }
+            } else {
+                finish();
+            }
+            if (extras.containsKey("flowName")) {
+                extras.getString("flowName");
+            }
+            // isFromHome is true only when "triggerIntent" equals "Home".
+            this.isFromHome = extras.containsKey("triggerIntent") && extras.getString("triggerIntent").equals("Home");
+            if (extras.containsKey("source") && extras.getString("source") != null) {
+                String string = extras.getString("source");
+                // Only the modify flow reads "booking_details". For every other source it stays
+                // null and is passed on as null.
+                if ("modify".equals(string)) {
+                    this.isModify = true;
+                    this.bookingDetails = (BookingDetails) extras.getSerializable("booking_details");
+                } else if (string.equals("reserve_again")) {
+                    this.isReserveAgain = true;
+                } else if (string.equals("tr_change")) {
+                    this.isTableRezChange = true;
+                }
+            }
+            if (extras.containsKey("previous_search_id")) {
+                this.previousSearchId = extras.getString("previous_search_id");
+            }
+            if (extras.containsKey("table_finder_data") && extras.getSerializable("table_finder_data") != null) {
+                this.tableFinderData = (TableFinderData) extras.getSerializable("table_finder_data");
+            }
+            this.isTableFinderFlow = extras.getBoolean("table_finder_flow");
+        }
+        Bundle bundle2 = new Bundle();
+        bundle2.putSerializable("res", this.bookingItem);
+        bundle2.putBoolean("modify", this.isModify);
+        bundle2.putBoolean("reserve_again", this.isReserveAgain);
+        bundle2.putSerializable("booking_details", this.bookingDetails);
+        bundle2.putBoolean("table_finder_flow", this.isTableFinderFlow);
+        bundle2.putString("previous_search_id", this.previousSearchId);
+        Bundle extras2 = getIntent().getExtras();
+        if (extras2 != null) {
+            bundle2.putBoolean("IS_BOTTOM_SHEET_MODE", extras2.getBoolean("IS_BOTTOM_SHEET_MODE"));
+        }
+        // The fragment receives "source" as "Home" for every flow except a table reservation
+        // change, including modify and reserve again.
+        if (!this.isTableRezChange) {
+            bundle2.putString("source", "Home");
+        } else {
+            bundle2.putString("source", "tr_change");
+        }
+        TableFinderData tableFinderData = this.tableFinderData;
+        if (tableFinderData != null) {
+            bundle2.putSerializable("table_finder_data", tableFinderData);
+        }
+        // Pick the availability screen matching the restaurant's booking provider
+        if (this.bookingItem.getId() == 0) {
+            this.currentFragment = new TableFinderFragment();
+        } else if (this.bookingItem.isMedioSupport()) {
+            this.currentFragment = new MedioCheckAvailabilityFragment();
+        } else {
+            mezzoProvider = this.bookingItem.getMezzoProvider();
+            // A null provider throws here. An unrecognised provider falls back to the Shawman
+            // screen.
+            mezzoProvider.getClass();
+            switch (mezzoProvider) {
+                case "ZOMATO_BOOK":
+                    this.currentFragment = new ZBookCheckAvailabilityFragment();
+                    break;
+                case "SHAWMAN":
+                    this.currentFragment = new ShawmanCheckAvailabilityFragment();
+                    break;
+                case "BOOKATABLE":
+                    this.currentFragment = new BookATableCheckAvailabilityFragment();
+                    break;
+                case "DIMMI":
+                    this.currentFragment = new DimmiCheckAvailabilityFragment();
+                    break;
+                default:
+                    this.currentFragment = new ShawmanCheckAvailabilityFragment();
+                    break;
+            }
+        }
+        this.currentFragment.setArguments(bundle2);
+        v fragmentManager = W4();
+        fragmentManager.getClass();
+        a_2 transaction = new a_2(fragmentManager);
+        // The fragment is registered under fragmentTag, the same tag handleBackPress looks up.
+        transaction.j(this.currentFragment, this.fragmentTag, R.id.container);
+        transaction.o();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 6 is handled, and only while the call fragment is added.
+        if (requestCode != 6) {
+            return;
+        }
+        final Fragment callFragment = W4().D("BookRestaurantCallFragment");
+        if (callFragment != null && (callFragment instanceof BookRestaurantCallFragment) && callFragment.isAdded()) {
+            final BookRestaurantCallFragment bookRestaurantCallFragment = (BookRestaurantCallFragment) callFragment;
+            // An empty grant array counts as denied. The permission dialog is shown only when the
+            // permissions array names at least one permission.
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (permissions.length > 0) {
+                    trackTap("deny_call_permission", "");
+                    PermissionDialogHelper.showPermissionDialog(new PermissionRequest(permissions[0], this), this, requestCode, new PermissionDialogListener() {
+                        @Override
+                        public final void onSureTapped() {
+                            Fragment fragment = bookRestaurantCallFragment;
+                            // The fragment can be detached by the time the dialog is tapped, so
+                            // each handler rechecks isAdded. The handlers only track the tap.
+                            if (fragment == null || !fragment.isAdded()) {
+                                return;
+                            }
+                            CheckAvailabilityActivity checkAvailabilityActivity = CheckAvailabilityActivity.this;
+                            String str = CheckAvailabilityActivity.screenName;
+                            checkAvailabilityActivity.trackTap("tapped_sure", "call_permission");
+                        }
+
+                        @Override
+                        public final void onRetryTapped() {
+                            Fragment fragment = bookRestaurantCallFragment;
+                            if (fragment == null || !fragment.isAdded()) {
+                                return;
+                            }
+                            CheckAvailabilityActivity checkAvailabilityActivity = CheckAvailabilityActivity.this;
+                            String str = CheckAvailabilityActivity.screenName;
+                            checkAvailabilityActivity.trackTap("tapped_retry", "call_permission");
+                        }
+                    });
+                    return;
+                }
+                return;
+            }
+            // On grant the call is placed immediately.
+            if (bookRestaurantCallFragment.isAdded()) {
+                trackTap("allow_call_permission", "");
+                bookRestaurantCallFragment.makeCall();
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Bundle extras = getIntent().getExtras();
+        // In bottom-sheet mode, ResFeaturesClosed is sent on every stop, not only when finishing.
+        // bookingItem must be non-null here.
+        if (extras != null && extras.getBoolean("IS_BOTTOM_SHEET_MODE")) {
+            JumboTables.JumboEventBuilder builder = JumboTables.newEventBuilder();
+            builder.eventName = "ResFeaturesClosed";
+            builder.entityId = Integer.toString(this.bookingItem.getId());
+            builder.entityType = "RES_TABLE_RESERVATION";
+            builder.send();
+        }
+    }
+
+    @Override
+    public final void showBackContainer() {
+        findViewById(R.id.icon_back_container).setVisibility(0);
+    }
+
+    @Override
+    public final void onDataUpdated() {
+        try {
+            // An existing call fragment is passed to t and nothing new is added. A new one is
+            // created only when the booking item has at least one phone number.
+            Fragment callFragment = W4().D("BookRestaurantCallFragment");
+            if (callFragment != null) {
+                v fragmentManager = W4();
+                fragmentManager.getClass();
+                a_2 transaction = new a_2(fragmentManager);
+                transaction.t(callFragment);
+                transaction.n();
+                return;
+            }
+            BookingItemModelData bookingItemModelData = this.bookingItem;
+            if (bookingItemModelData != null && bookingItemModelData.getPhoneList() != null && this.bookingItem.getPhoneList().size() >= 1) {
+                Fragment bookRestaurantCallFragment = new BookRestaurantCallFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("restaurant", this.bookingItem);
+                bookRestaurantCallFragment.setArguments(bundle);
+                v fragmentManager2 = W4();
+                fragmentManager2.getClass();
+                a_2 transaction2 = new a_2(fragmentManager2);
+                transaction2.k(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction2.h(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment", 1);
+                transaction2.n();
+            }
+        } catch (IllegalStateException e2) {
+            CrashlyticsHelper.recordException(e2);
+        } catch (Exception e3) {
+            CrashlyticsHelper.recordException(e3);
+        }
+    }
+}

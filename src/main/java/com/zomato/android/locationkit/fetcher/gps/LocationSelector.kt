@@ -1,0 +1,10 @@
+package com.zomato.android.locationkit.fetcher.gps
+
+import android.location.Location
+
+interface LocationSelector {
+    /**
+     * Returns null to let the next selector choose.
+     */
+    fun select(locations: ArrayList<Location>) : Location?
+}

@@ -1,0 +1,13 @@
+package com.zomato.android.zcommons.aerobar
+
+/**
+ * Per-bar operations; extends AeroBarStateProvider so one object also feeds the swipe listener.
+ */
+interface AeroBarActions: AeroBarStateProvider {
+    fun onAeroBarAdded2(aeroData: AeroBarData)
+    fun removeAeroBar(aeroBarData: AeroBarData)
+    fun updateAeroBar(aeroBarData: AeroBarData, resID: String)
+    fun isAeroBarExpanded(aeroBarData: AeroBarData): Boolean
+    fun isAeroBarVisible(aeroBarData: AeroBarData): Boolean
+    fun canShowAeroBar(aeroBarData: AeroBarData): Boolean
+}

@@ -1,0 +1,8 @@
+package com.zomato.android.zcommons.dateRangePicker.models
+
+import java.util.Date
+
+/**
+ * With no arguments, it starts at construction time and has no end.
+ */
+open class DateSelection(startDate: Date = Date(), endDate: Date? = null)

@@ -1,0 +1,539 @@
+package com.zomato.android.zcommons.genericForm
+
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.camera.view.d_2
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.home.ui.ObserverWrapper
+import com.jalmevel.mxdiningv2.login.ui.fragments.ClickActionListener
+import com.jalmevel.mxdiningv2.login.ui.fragments.LambdaObserver
+import com.zomato.android.zcommons.baseClasses.BackPressHandler
+import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.android.zcommons.init.TagRegistry
+import com.zomato.android.zcommons.kyc.ConfirmAndSubmitActionData
+import com.zomato.android.zcommons.kyc.OpenKycFlowActionData
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.utils.ActionHelpers
+import com.zomato.android.zcommons.utils.MlKitCleanerRegistrar
+import com.zomato.android.zcommons.utils.NitroOverlayProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
+import com.zomato.commons.events.EventBusImpl
+import com.zomato.commons.helpers.NullSafeUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
+import com.zomato.ui.atomiclib.atom.ZCheckBox
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.utils.AlertDialogHelper
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.lib.data.formfieldtype2.FormFieldDataType2
+import com.zomato.ui.lib.data.textfield.FormField
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.data.textfield.TextFieldData
+import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
+import com.zomato.ui.lib.organisms.snippets.checkbox.type4.CheckBoxSnippetType4Data
+import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type38.V2ImageTextSnippetDataType38
+import com.zomato.ui.lib.utils.SnippetRendererUtils
+import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
+import org.json.JSONObject
+
+/**
+ * Form screen that renders the view model's snippets in a grid and enables the submit button only
+ * while every mandatory field and mandatory checkbox is filled.
+ */
+open class BaseGenericFormActivity :
+    BaseCommonsActivity(),
+    ActionCallback,
+    BackPressHandler,
+    ActionHandler {
+    private var adapter: UniversalAdapter? = null
+    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    private var updateProfileButton: ZButtonWithLoader? = null
+    private val service by lazy {
+        FeedCommunicatorHolder.communicator.getAppTag()
+        RetrofitHelper.createService(GenericFormService::class.java, "MxDining")
+    }
+    private val repo by lazy {
+        GenericFormRepository(
+            service
+        )
+    }
+    private val viewModel by lazy {
+        ViewModelProvider(this, BaseGenericFormViewModel.Factory(repo))[BaseGenericFormViewModel::class.java]
+    }
+    private var toolbarBackArrow: ZIconFontTextView? = null
+    private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+    private var profileEditContainer: FrameLayout? = null
+    private var checkBoxContainer: LinearLayout? = null
+    private var checkBox: ZCheckBox? = null
+    private var checkBoxTitle: ZTextView? = null
+    /**
+     * Both observers are subscribed in onCreate and removed in onDestroy. Keep them as fields so
+     * the same instances are removed.
+     */
+    private val resultObserver = FormResultObserver(this, 0)
+    private val eventObserver = FormEventObserver(this, 0)
+    /**
+     * Replaced in onCreate by the intent extra. It becomes null when the extra is missing or is
+     * not a Map.
+     */
+    private var queryParams: Map<String, String>? = LinkedHashMap()
+    /**
+     * When inactive, the button always shows the grey default style. When active with null data,
+     * only the enabled state changes and the look stays as it was.
+     */
+    private fun updateSubmitButton(data: ButtonData?, active: Boolean) {
+        // Falls back to SUBMIT_TEXT ("submit") when the server sends no text.
+        val text = data?.text ?: SUBMIT_TEXT
+        val defaultButton = ButtonData(
+            text = text,
+            color = ColorData("grey", "500"),
+            bgColor = ColorData("grey", "100"),
+            size = "large",
+            type = "solid"
+        )
+
+        val text2 =
+            data?.text ?: SUBMIT_TEXT
+        val activeButton = ButtonData(
+            text = text2,
+            color = ColorData("white", "600"),
+            bgColor = ColorData("red", "600"),
+            size = "large",
+            type = "solid"
+        )
+
+
+        updateProfileButton?.setButtonEnabled(active)
+        if (active) {
+            // Fills only the missing properties, in place on the object passed in, with the red
+            // active style. Server-provided values win.
+            if (data != null) {
+                data.color = data.color ?: activeButton.color
+                data.bgColor = data.bgColor ?: activeButton.bgColor
+                data.type = data.type ?: activeButton.type
+                data.size = data.size ?: activeButton.size
+                data.text = data.text ?: activeButton.text
+                updateProfileButton?.setButtonData(data)
+            }
+        } else {
+            updateProfileButton?.setButtonData(defaultButton)
+        }
+    }
+
+    override fun onRequestEnded() {
+        updateProfileButton?.showLoader(false)
+        updateProfileButton?.setButtonEnabled(true)
+        hideKeyboard()
+    }
+
+    override fun showButtonLoader() {
+        updateProfileButton?.showLoader(true)
+        updateProfileButton?.setProgressBartColor(ColorData("white", "400"))
+    }
+
+    /**
+     * After a submit, the button stays enabled only in the KYC flow, so the form can be submitted
+     * again. Otherwise it stays disabled.
+     */
+    override fun onSubmitResponse(response: APICallMultiActionResponse) {
+        updateProfileButton?.showLoader(false)
+        if (viewModel.openKycFlowActionData != null) {
+            updateProfileButton?.setButtonEnabled(true)
+        } else {
+            updateProfileButton?.setButtonEnabled(false)
+        }
+        hideKeyboard()
+    }
+
+    /**
+     * Skipped once the activity is finishing or destroyed, because the window token may be gone.
+     */
+    private fun hideKeyboard() {
+        if (!isFinishing &&
+            !(isDestroyed)
+        ) {
+            // Focus is cleared first. currentFocus is then read again, since clearing can move
+            // focus to another view.
+            currentFocus?.clearFocus()
+            if (currentFocus != null) {
+                (getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager)?.let { imm ->
+                    if (imm.isAcceptingText && currentFocus != null && currentFocus?.windowToken != null) {
+                        imm.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Dispatches on the action type. Confirm-and-submit and alert actions re-enter this method
+     * with their nested actions.
+     */
+    private fun resolveClickActions(item: ActionItemData?) {
+        when (val nullableActionData = item?.actionData) {
+            is ApiCallActionData -> {
+                // Overwrites any server postBody with the form values currently held by the view
+                // model. The request therefore carries the latest edits.
+                nullableActionData.postBody =
+                    JSONObject(viewModel.postBodyParams as MutableMap<Any?, Any?>).toString()
+                FeedCommunicatorHolder.communicator.getAppTag()
+                ActionHelpers.launchActionItem(
+                    "MxDining",
+                    item,
+                    this,
+                    this,
+                    flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                )
+            }
+
+            is ConfirmAndSubmitActionData -> {
+                // Asks for confirmation when a listed field was edited, otherwise runs the success action
+                val formFields = mutableMapOf<String, FormField>()
+                // Indexes every input field by id across all form snippets. A later snippet with a
+                // duplicate id replaces the earlier entry.
+                adapter?.items.orEmpty().forEach {
+                    if (it is FormFieldDataType2) {
+                        it.inputFields?.forEach { formField ->
+                            formField.id?.let { formId -> formFields[formId] = formField }
+                        }
+                    }
+                }
+                val allFields = nullableActionData.fields
+
+                // The first listed text field whose value changed runs its confirmAction. The
+                // return then leaves the whole method, so successAction is skipped. When fields is
+                // null, neither action runs.
+                allFields?.let {
+                    for (it1 in it) {
+                        val id = it1.fieldID
+                        if (formFields.containsKey(id)) {
+                            val field = formFields[id]
+                            field?.formFieldData?.let {
+                                if (it is TextFieldData) {
+                                    if (it.isValueChanged == true) {
+                                        it1.confirmAction?.let { it2 -> resolveClickActions(it2) }
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    nullableActionData.successAction?.let { action -> resolveClickActions(action) }
+                }
+            }
+
+            is AlertData -> {
+                if (!isFinishing &&
+                    !(isDestroyed)
+                ) {
+                    // Tapping a dialog button resolves that button's clickAction through this same
+                    // method.
+                    AlertDialogHelper.showAlertDialog(
+                        nullableActionData,
+                        this,
+                        { it2 -> resolveClickActions(it2?.clickAction) }
+                    )
+                }
+            }
+
+            else -> {
+                // Fallback for every other type. Nothing is launched for a null item or while the
+                // activity is going away.
+                if (!isFinishing && !isDestroyed && item != null) {
+                    FeedCommunicatorHolder.communicator.getAppTag()
+                    ActionHelpers.launchActionItem(
+                        "MxDining",
+                        item,
+                        this,
+                        this,
+                        flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_generic_form)
+
+        EventBusImpl.subscribe(MlKitCleanerRegistrar, resultObserver)
+
+        EventBusImpl.subscribe(NitroOverlayProvider, eventObserver)
+
+        val rootLayout = findViewById<FrameLayout>(R.id.rootLayout)
+        val header = findViewById<ZTextView>(R.id.headerTitle)
+        profileEditContainer = findViewById(R.id.profile_edit_container)
+        val profileEditSheet = findViewById<LinearLayout>(R.id.bottom_sheet_container)
+        val blankView = profileEditContainer?.findViewById<View>(R.id.blank_view)
+        updateProfileButton = findViewById<ZButtonWithLoader>(R.id.update_profile_button)
+        recyclerView = findViewById(R.id.recyclerView)
+        toolbarBackArrow = findViewById<ZIconFontTextView>(R.id.toolbarArrowBack)
+        checkBoxContainer = findViewById(R.id.check_box_container)
+        checkBox = findViewById(R.id.check_box)
+        checkBoxTitle = findViewById(R.id.tv_check_box_title)
+        // Unchecked cast. The layout's overlay view must accept NitroOverlayData.
+        overlay = findViewById<BaseNitroOverlay<*>>(R.id.overlay) as BaseNitroOverlay<NitroOverlayData>?
+
+        if (!isFinishing && !isDestroyed) {
+            toolbarBackArrow?.setOnClickListener(
+                FinishClickListener(this)
+            )
+        }
+        updateProfileButton?.setOnClickListener(
+            ClickActionListener(this, 7)
+
+        )
+        // Rounds the checkbox container with a radius of sushi_spacing_base.
+        AtomicViewUtils.applyOutlineRadius(
+            ResourceUtils.getDimension3(R.dimen.sushi_spacing_base),
+            0,
+            checkBoxContainer
+        )
+
+        val spanItemProvider = SpanItemProvider(this)
+
+        FeedCommunicatorHolder.communicator.getAppTag()
+        val commonSnippetInteractionProvider = object : BaseCommonsSnippetInteraction(
+            "MxDining",
+            this
+        ) {
+            override fun onFormFieldType2SnippetInteracted(
+                data: FormFieldDataType2,
+                item: ActionItemData?,
+                formFieldActions: List<ActionItemData>?
+            ) {
+                viewModel.updateFormField(data)
+                // Button state is recomputed after every field change so it tracks the
+                // mandatory-field rule.
+                updateSubmitButton(viewModel.getSubmitButtonData(), areFormFieldsValid(this@BaseGenericFormActivity))
+                if (item != null) {
+                    FeedCommunicatorHolder.communicator.getAppTag()
+                    TagRegistry.get("MxDining")
+                }
+            }
+
+            override fun onFormFieldType2FocusClear(timeStamp: Boolean) {
+            }
+
+            override fun onV2ImageTextSnippetType38ItemClicked(item: V2ImageTextSnippetDataType38?) {
+                viewModel.imageTextItemClickLiveData?.i(item)
+            }
+
+            // A checkbox tap can satisfy or break a mandatory checkbox, so the button is
+            // re-evaluated.
+            override fun onZCheckBoxType4Clicked(item: CheckBoxSnippetType4Data) {
+                updateSubmitButton(viewModel.getSubmitButtonData(), areFormFieldsValid(this@BaseGenericFormActivity))
+            }
+
+            override fun handleFormField(data: FormFieldData) {
+                if (data is CheckBoxModel) viewModel.updateFormField(data)
+            }
+        }
+
+        val rvData = SnippetRendererUtils.getUniversalRenderers(
+            commonSnippetInteractionProvider,
+            arrayListOf(EmptySnippetVR())
+        )
+
+        adapter = UniversalAdapter(rvData)
+
+        recyclerView?.adapter = adapter
+        // Stays null if applicationContext is null, and the recycler view then has no layout
+        // manager.
+        val layoutManager =
+            applicationContext?.let {
+                SpanLayoutConfigGridLayoutManager(
+                    it,
+                    spanLayoutConfigProvider = spanItemProvider
+                )
+            }
+        recyclerView?.layoutManager = layoutManager
+
+        // Three decorations are added in this order: generic spacing, page spacing of
+        // sushi_spacing_base, then style backgrounds.
+        adapter?.let { universalAdapter ->
+            recyclerView?.addItemDecoration(SpacingItemDecoration(SpacingConfigProvider(universalAdapter)))
+
+            val dimen = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_base)
+
+            recyclerView?.addItemDecoration(
+                SpacingItemDecoration(
+                    GenericFormPageSpacingConfigProvider(
+                        dimen,
+                        universalAdapter
+                    )
+                )
+            )
+
+            val styleProvider = GenericFormRvStyleProvider(universalAdapter, this)
+
+            recyclerView?.addItemDecoration(
+                BaseDecoration(styleProvider)
+            )
+        }
+
+        viewModel.itemsLiveData.observe(
+            this,
+            ObserverDispatcher(this, 0)
+        )
+
+        viewModel.overlayLiveData.observe(
+            this,
+            ObserverWrapper({
+                // A null emission throws here. The live data must only post non-null overlay data.
+                val overlayData = it!!
+                // Data is set before visibility changes, so even a hidden overlay holds the latest
+                // item.
+                overlay?.setItem(overlayData)
+                // Types 1 and 2 both show the overlay on an indigo_050 background. Any other type
+                // hides it.
+                when (overlayData.overlayType) {
+                    1 -> {
+                        overlay?.visibility = View.VISIBLE
+                        overlay?.setBackgroundColor(
+                            overlay?.resources?.getColor(R.color.sushi_indigo_050) ?: 0
+                        )
+                    }
+
+                    2 -> {
+                        overlay?.visibility = View.VISIBLE
+                        overlay?.setBackgroundColor(
+                            overlay?.resources?.getColor(R.color.sushi_indigo_050) ?: 0
+                        )
+                    }
+
+                    else -> {
+                        overlay?.visibility = View.GONE
+                    }
+                }
+            }, 5)
+        )
+
+
+        viewModel.blockerItemsLiveData.observe(
+            this,
+            LambdaObserver({
+                // Each blocker is launched only while the activity is alive. Data that is not an
+                // ActionItemData is passed as null.
+                it?.forEach { blockerData ->
+                    (blockerData?.blockerData)?.let { data ->
+                        if (!isFinishing &&
+                            !(isDestroyed)
+                        ) {
+                            FeedCommunicatorHolder.communicator.getAppTag()
+                            ActionHelpers.launchActionItem(
+                                "MxDining",
+                                if (data is ActionItemData) data else null,
+                                this,
+                                null,
+                                null
+                            )
+                        }
+                    }
+                }
+            }, 4)
+        )
+
+
+        viewModel.actionEvent?.observe(
+            this,
+            d_2(this, 1)
+        )
+
+
+        // Both extras are read before fetchFormData, so the view model already holds them when the
+        // fetch starts.
+        queryParams = intent.getSerializableExtra(QUERY_PARAMS_KEY) as? Map<String, String>
+
+        queryParams?.let { viewModel.queryParams = it as MutableMap<String, String> }
+
+        (intent.getSerializableExtra(OPEN_KYC_ACTION_DATA_KEY) as? OpenKycFlowActionData)?.let {
+            viewModel.openKycFlowActionData = it
+        }
+
+        viewModel.fetchFormData()
+
+    }
+
+    /**
+     * Returns true only while the profile edit container is visible, and false otherwise.
+     */
+    override fun handleBackPress(): Boolean =
+        if (profileEditContainer?.visibility == View.VISIBLE) true else false
+
+    override fun handleAction(item: ActionItemData?) {
+        item?.let {
+            FeedCommunicatorHolder.communicator.getAppTag()
+            ActionHelpers.launchActionItem(
+                "MxDining",
+                it,
+                this,
+                flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removal looks up each observer list by the canonical class name of the subscription key.
+        // It undoes the two subscribe calls in onCreate.
+        EventBusImpl.observersMap[MlKitCleanerRegistrar::class.java.canonicalName]?.remove(resultObserver)
+        EventBusImpl.observersMap[NitroOverlayProvider::class.java.canonicalName]?.remove(eventObserver)
+    }
+
+    companion object {
+        /**
+         * Returns false at the first FormFieldDataType2 whose allMandatoryFieldsFilled is false. A
+         * null value does not block. It also returns false at the first mandatory checkbox that is
+         * not checked, where a null isChecked counts as unchecked. An empty or missing adapter
+         * gives true.
+         */
+        fun areFormFieldsValid(activity: BaseGenericFormActivity): Boolean {
+            val list = activity.adapter?.items ?: mutableListOf<UniversalRvData>()
+            val n = list.size
+
+            for (i in 0 until n) {
+                // Items are re-read by index with getOrNull, so an index past the end yields null
+                // and is skipped.
+                val data =
+                    activity.adapter?.items?.let { NullSafeUtils.getOrNull(i, it) } as? UniversalRvData
+                if (data != null) {
+                    if (data is FormFieldDataType2 && data.allMandatoryFieldsFilled == false) {
+                        return false
+                    } else if (data is CheckBoxSnippetType4Data && (data.checkBoxData?.isMandatory == true) && (data.checkBoxData?.isChecked != true)) {
+                        return false
+                    }
+                }
+            }
+            return true
+        }
+
+        const val QUERY_PARAMS_KEY = "queryParams"
+        const val OPEN_KYC_ACTION_DATA_KEY = "open_kyc_action_data"
+        const val SUBMIT_TEXT = "submit"
+    }
+}

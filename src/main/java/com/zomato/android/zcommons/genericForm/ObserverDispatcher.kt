@@ -1,0 +1,844 @@
+package com.zomato.android.zcommons.genericForm
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import com.amazon.apay.hardened.external.AmazonPayManager
+import com.amazon.apay.hardened.external.model.APayRequestContext
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.helpers.NitroDiningInteractiveAddons
+import com.jalmevel.mxdiningv2.home.ui.ClickListenerDispatcher
+import com.library.zomato.commonskit.CommonsKit
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGenericHeaderFragment
+import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
+import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
+import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardData
+import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragment
+import com.zomato.android.zcommons.refreshAction.data.RefreshResPageV2ActionData
+import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
+import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
+import com.zomato.commons.events.Event
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.logging.CrashLogger
+import com.zomato.commons.network.Resource
+import com.zomato.dining.resPageV2.ResPageV2Fragment
+import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
+import com.zomato.library.locations.address.v2.models.AddressTag
+import com.zomato.library.locations.address.v2.models.AddressTagWithSelection
+import com.zomato.library.locations.address.v2.rv.AddressTagsViewHolder
+import com.zomato.library.locations.address.v2.views.SaveAddressFragment
+import com.zomato.library.locations.search.ui.LocationSearchActivity
+import com.zomato.library.locations.share.SaveSharedAddressActivity
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
+import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
+import com.zomato.reviewsFeed.feed.models.DeleteCommentPayload
+import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
+import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
+import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
+import com.zomato.reviewsFeed.feed.ui.viewmodel.BaseFeedViewModel
+import com.zomato.reviewsFeed.feedback.FeedbackActivity
+import com.zomato.reviewsFeed.feedback.helpers.PostbackParamsTypeToken
+import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
+import com.zomato.reviewsFeed.utils.TrackingUtils
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.lib.data.action.PostOrderReviewActionData
+import com.zomato.ui.lib.data.dropdown.ZDropdownLayoutData
+import com.zomato.ui.lib.data.formfieldtype2.FormFieldDataType2
+import com.zomato.ui.lib.data.textfield.TextFieldData
+import com.zomato.ui.lib.molecules.AudioFab
+import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
+import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenGalleryActionData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDataType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ImageTextSnippetDataType19
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.IndicatorPosition
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+import payments.zomato.paymentkit.common.PaymentKitConfig
+import payments.zomato.paymentkit.models.WalletInvokeFlowData
+import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
+import payments.zomato.paymentkit.promoforward.views.MultipleEligibleFragment
+import payments.zomato.paymentkit.promoforward.views.NoneEligibleFragment
+import payments.zomato.paymentkit.retry.RetryFragment
+import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
+import java.util.Collections
+
+/**
+ * A single observer routes each update by kind to the matching target. The target's type must fit
+ * the kind or the cast throws. Any kind outside 0 to 21 treats the target as
+ * VPAVerificationActivity.
+ */
+class ObserverDispatcher(
+    val target: Any,
+    val kind: Int,
+) : Observer<Any?> {
+
+    /**
+     * Each branch casts value unchecked. Branches that cast to a non-null type throw on a null
+     * value.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 ->
+                (target as BaseGenericFormActivity).apply {
+                    val response = value as GenericFormResponse?
+
+                    getViewModel()?.apply {
+                        // A dismiss_page action raises the hide flag first. Every page load
+                        // action, dismiss included, is still passed on to refreshPageAction.
+                        response?.pageLoadAction?.let { pageLoadAction ->
+                            if (pageLoadAction.actionType == "dismiss_page") {
+                                shouldHideForm.setValue(true)
+                            }
+
+                            refreshPageAction.setValue(pageLoadAction)
+                        }
+                    }
+
+                    // The tracker is called even when the response is null, and then receives
+                    // null.
+                    AtomicLibInit.provider?.getTracker()?.track(response?.response)
+
+                    getViewModel().apply {
+                        val items = response?.response?.items ?: emptyList()
+                        val itemCount = items.size
+                        // Clearing first drops values left from the previous response before the
+                        // new snippets register.
+                        snippetDataMap.clear()
+                        for (index in 0 until itemCount) {
+                            registerSnippetData(items.getOrNull(index)?.snippetData)
+                        }
+                    }
+
+                    adapter?.let { recyclerAdapter ->
+                        val items = response?.response?.items
+                        val filterInfo = response?.response?.filterInfo
+
+                        // Each response item becomes zero or more rows. A null items list still
+                        // reaches setItems with an empty list, which clears the old rows.
+                        val normalizedItems = ArrayList<UniversalRvData>()
+                        items?.forEach { item ->
+                            val snippetItems = listOf(item)
+                            val snippetData = item.snippetData
+                            // Radius, highlight and border come from the item config only for
+                            // snippets that are not lists. A missing config radius sets null.
+                            if (snippetData !is SnippetItemListResponse) {
+                                if (snippetData is CornerRadiusProvider) {
+                                    snippetData.setTopRadius(
+                                        item.snippetConfig?.topRadius?.let {
+                                            ViewUtils.dpToPx(it).toFloat()
+                                        },
+                                    )
+                                }
+                                if (snippetData is CornerRadiusProvider) {
+                                    snippetData.setBottomRadius(
+                                        item.snippetConfig?.bottomradius?.let {
+                                            ViewUtils.dpToPx(it).toFloat()
+                                        },
+                                    )
+                                }
+                                if (snippetData is HighlightDataProvider) {
+                                    snippetData.setHighlightData(item.snippetConfig?.highlightData)
+                                }
+                                if (snippetData is BorderProvider) {
+                                    // The snippet's own border wins; the config border is used
+                                    // only when it has none.
+                                    snippetData.setBorder(
+                                        (item.snippetData as? BorderProvider)?.border
+                                            ?: item.snippetConfig?.border,
+                                    )
+                                }
+                            }
+
+                            val subList = ArrayList<UniversalRvData>()
+                            snippetItems.forEach { snippetItem ->
+                                val snippetData = snippetItem.snippetData
+
+                                when (snippetData) {
+                                    is SnippetItemListResponse -> {
+                                        // Only a carousel of type 19 snippets is built here. Other
+                                        // list responses leave subList empty and go to the
+                                        // interactive presenter below.
+                                        if (snippetItem.layoutData?.layoutType == "carousel" &&
+                                            snippetItem.layoutData?.snippetType == "image_text_snippet_type_19"
+                                        ) {
+                                            val result = mutableListOf<ZCarouselGalleryRvDataItem>()
+                                            // The layout is chosen only from the first item. A
+                                            // type 13 first item puts the indicator outside;
+                                            // anything else puts it inside.
+                                            val isOverlayGallery =
+                                                snippetData.itemList?.getOrNull(0) is ImageTextSnippetDataType13
+                                            // The overlay color falls back to 0 when there is no
+                                            // paging config or it resolves to null.
+                                            val gradientOverlayColor = snippetItem.layoutData?.pagingConfig?.let {
+                                                ZCommonsUtils.resolvePagingConfig(it)
+                                            } ?: 0
+                                            val shouldAutoScroll = snippetItem.layoutData?.shouldAutoScroll == true
+                                            // This list holds only the type 19 items that have
+                                            // image data, so its positions can differ from item
+                                            // positions. For example, items A (image a), B (no
+                                            // image), C (image c) give [a, c], and C opens at 1.
+                                            // An item whose image is not in the list gets -1.
+                                            val imagesHighRes = snippetData.itemList
+                                                ?.filterIsInstance<ImageTextSnippetDataType19>()
+                                                ?.mapNotNull { item ->
+                                                    (item as? ImageTextSnippetDataType19)?.imageData
+                                                }
+
+                                            // Items that are not type 19 get a null type and are
+                                            // left out of the carousel.
+                                            snippetData.itemList?.forEach { item ->
+                                                val snippetType =
+                                                    if (item is ImageTextSnippetDataType19) {
+                                                        "type_19"
+                                                    } else {
+                                                        null
+                                                    }
+                                                snippetType?.let { type ->
+                                                    var itemData: ImageTextSnippetDataType19? = null
+
+                                                    if (item is ImageTextSnippetDataType19) {
+                                                        itemData = item
+                                                        // Gallery taps without their own data open the carousel's images
+                                                        if (item.clickAction?.actionType == "open_gallery" &&
+                                                            item.clickAction?.actionData == null
+                                                        ) {
+                                                            // The copy keeps every other field of the item and
+                                                            // only fills in the click action. Base tracking data
+                                                            // is taken from the original item.
+                                                            itemData =
+                                                                item.copy(
+                                                                    clickAction =
+                                                                        ActionItemData(
+                                                                            actionType = "open_gallery",
+                                                                            actionData =
+                                                                                OpenGalleryActionData(
+                                                                                    initialImages =
+                                                                                        imagesHighRes?.let { images ->
+                                                                                            Collections
+                                                                                                .unmodifiableList(
+                                                                                                    images,
+                                                                                                )
+                                                                                        },
+                                                                                    initialPosition =
+                                                                                        imagesHighRes?.indexOf(
+                                                                                            item.imageData,
+                                                                                        ),
+                                                                                ),
+                                                                        ),
+                                                                ).also {
+                                                                    it.extractAndSaveBaseTrackingData(item)
+                                                                }
+                                                        }
+                                                    }
+
+                                                    result.add(
+                                                        ZCarouselGalleryRvDataItem(
+                                                            type = type,
+                                                            data = itemData,
+                                                        ),
+                                                    )
+                                                }
+                                            }
+
+                                            subList.add(
+                                                ZCarouselGalleryRvData(
+                                                    items = result,
+                                                    shouldAutoScroll = shouldAutoScroll,
+                                                    gradientColorOverlay = gradientOverlayColor,
+                                                    indicatorPosition =
+                                                        if (isOverlayGallery) {
+                                                            IndicatorPosition.outside
+                                                        } else {
+                                                            IndicatorPosition.inside
+                                                        },
+                                                    retainedPositionId = snippetData.retainedPositionId,
+                                                    bgColor = snippetData.bgColor,
+                                                    paddingConfig = snippetItem.layoutData?.pagingConfig,
+                                                    updateItemId = subList.size,
+                                                    bottomRightTag = snippetData.bottomRightTag,
+                                                    itemSpacing = R.dimen.sushi_spacing_loose,
+                                                    initialAutoScrollDelay =
+                                                        snippetItem.layoutData?.initialAutoScrollDelay?.toLong(),
+                                                    autoScrollDuration =
+                                                        snippetItem.layoutData?.autoScrollDuration?.toLong(),
+                                                    shouldStopOnExtremes = true,
+                                                ),
+                                            )
+                                        }
+                                    }
+                                    is EmptySnippetData -> subList.add(snippetData)
+                                    is FormFieldDataType2 -> {
+                                        // The first field gets base top padding and the rest get
+                                        // loose. The last field gets mini bottom padding and the
+                                        // rest get femto. With three fields that is top
+                                        // base/loose/loose and bottom femto/femto/mini; a single
+                                        // field gets base and mini. Only text fields and dropdowns
+                                        // take the config.
+                                        snippetData.inputFields?.forEachIndexed { index, formField ->
+                                            val paddingTop =
+                                                if (index == 0) {
+                                                    R.dimen.sushi_spacing_base
+                                                } else {
+                                                    R.dimen.sushi_spacing_loose
+                                                }
+                                            val paddingBottom =
+                                                if (snippetData.inputFields?.let { inputFields ->
+                                                        index == inputFields.lastIndex
+                                                    } == true
+                                                ) {
+                                                    R.dimen.sushi_spacing_mini
+                                                } else {
+                                                    R.dimen.sushi_spacing_femto
+                                                }
+
+                                            when (formField.formFieldData) {
+                                                is TextFieldData ->
+                                                    (formField.formFieldData as? TextFieldData)?.setLayoutConfigData(
+                                                        LayoutConfigData(
+                                                            paddingTop = paddingTop,
+                                                            paddingBottom = paddingBottom,
+                                                        ),
+                                                    )
+                                                is ZDropdownLayoutData ->
+                                                    (formField.formFieldData as? ZDropdownLayoutData)?.setLayoutConfigData(
+                                                        LayoutConfigData(
+                                                            paddingTop = paddingTop,
+                                                            paddingBottom = paddingBottom,
+                                                        ),
+                                                    )
+                                            }
+                                        }
+
+                                        subList.add(snippetData)
+                                    }
+                                }
+                            }
+
+                            // Rows built here win over the presenter. If the presenter is absent
+                            // or returns null or empty, the item adds no rows.
+                            if (subList.isNotEmpty()) {
+                                normalizedItems.addAll(subList)
+                            } else {
+                                // Snippets not handled here are converted by the interactive presenter
+                                val addnackbarItem =
+                                    NitroDiningInteractiveAddons.theInteractivePresenter?.convertToRvData(snippetItems)
+                                if (addnackbarItem != null && addnackbarItem.isNotEmpty()) {
+                                    normalizedItems.addAll(addnackbarItem)
+                                }
+                            }
+                        }
+
+                        recyclerAdapter.setItems(normalizedItems)
+                    }
+
+                    // checkboxShown is null when there is no checkbox data. It is also null when
+                    // the checkbox view is null, because let yields the result of the last call.
+                    // Either way the container is hidden below.
+                    val checkboxShown =
+                        response?.response?.checkboxData?.let { checkboxData ->
+                            checkboxContainer?.visibility = View.VISIBLE
+                            checkbox?.isChecked = checkboxData.isChecked == true
+                            // This entry is added after the map was cleared above, so it survives
+                            // the rebuild. A null isChecked is stored as the string "null".
+                            getViewModel().snippetDataMap.put(checkboxData.id, checkboxData.isChecked.toString())
+                            checkboxData.title?.let { title ->
+                                checkboxTitle?.let { titleView ->
+                                    ViewUtils.setTextData(
+                                        titleView,
+                                        ZTextData.create(
+                                            size = 16,
+                                            text = title,
+                                        ),
+                                    )
+                                    titleView.setOnClickListener(ClickListenerDispatcher(this, 11))
+                                }
+                            }
+                            checkbox?.setOnCheckedChangeListener(
+                                CheckedChangeListenerDispatcher(0, this, checkboxData),
+                            )
+                        }
+                    if (checkboxShown == null) {
+                        checkboxContainer?.visibility = View.GONE
+                    }
+
+                    // Without a bottom button the container is hidden. With one, it is shown and
+                    // given the button data.
+                    response?.response?.bottomButton?.let {
+                        bottomButtonContainer?.visibility = View.VISIBLE
+                        setBottomButton(it.buttonData, false)
+                    } ?: bottomButtonContainer?.apply {
+                        visibility = View.GONE
+                    }
+                }
+
+            1 ->
+                HomeListGenericHeaderFragment.handleHeaderItems(
+                    target as HomeListGenericHeaderFragment,
+                    value as List<UniversalRvData>?,
+                )
+
+            2 ->
+                (target as GenericFormBottomSheet).apply {
+                    val header = value as GenericFormBottomSheetData.Header?
+
+                    this.header.visibility = if (header == null) View.GONE else View.VISIBLE
+                    val horizontalGravity = ViewUtils.getGravityFromAlignment(header?.title?.alignment)
+                    val layoutParams = titleSubtitleContainer.layoutParams
+                    (layoutParams as ConstraintLayout.LayoutParams).horizontalBias =
+                        if (horizontalGravity == Gravity.CENTER) {
+                            0.5f
+                        } else {
+                            0f
+                        }
+                    // Reassigning the params makes the changed bias take effect.
+                    titleSubtitleContainer.layoutParams = layoutParams
+                    title.gravity = horizontalGravity
+                    ViewUtils.setTextData(
+                        title,
+                        ZTextData.create(
+                            size = 26,
+                            text = header?.title,
+                            defaultText = ResourceUtils.getString(R.string.details),
+                        ),
+                    )
+                    subtitle.gravity = ViewUtils.getGravityFromAlignment(header?.subtitle?.alignment)
+                    ViewUtils.setTextData(
+                        subtitle,
+                        ZTextData.create(
+                            size = 13,
+                            text = header?.subtitle,
+                            presetColor = R.color.sushi_grey_600,
+                        ),
+                    )
+                    ViewUtils.setIconData(
+                        backButton,
+                        ZIconData.create(header?.leftIcon),
+                    )
+                    // Both sizes are in pixels: the header icon size is converted from sp, and the
+                    // dimension resource is already in px.
+                    backButton.setTextSize(
+                        TypedValue.COMPLEX_UNIT_PX,
+                        header?.leftIcon?.size?.let { ViewUtils.spToPx(it) }
+                            ?: ResourceUtils.getDimension(R.dimen.sushi_textsize_500),
+                    )
+                    // The header color wins over the sheet color. The result is null when there is
+                    // no context or no color.
+                    val backgroundColor =
+                        context?.let {
+                            ViewUtils.getColor(
+                                it,
+                                header?.bgColor ?: sheetData?.bgColor,
+                            )
+                        }
+                    this.header.setBackgroundColor(backgroundColor ?: ResourceUtils.getColor(R.color.sushi_white))
+                    view
+                        ?.findViewById<View>(R.id.nitro_seperator_seperator)
+                        ?.let {
+                            // The separator shows only when no background color was resolved and
+                            // white was used.
+                            it.visibility = if (backgroundColor == null) View.VISIBLE else View.GONE
+                        }
+                }
+
+            3 ->
+                ReferralScratchCardFragment.handleScratchCardData(
+                    target as ReferralScratchCardFragment,
+                    value as ReferralScratchCardData?,
+                )
+
+            4 ->
+                (target as AudioInputBottomSheetChatSDKFragment).apply {
+                    val text = value as String?
+
+                    inputTextView?.text = text
+                }
+
+            5 ->
+                (target as ResPageV2Fragment).apply {
+                    val event = value as Event
+
+                    (event.data as? RefreshResPageV2ActionData)?.let { data ->
+                        val params = LinkedHashMap<String, String>()
+                        // A missing resId is sent as an empty string, not left out.
+                        params["res_id"] = data.resId ?: ""
+                        getViewModel().refreshPage(params, true)
+                    }
+                }
+
+            6 ->
+                (target as ZPayDiningStatusFragment).apply {
+                    // The pair itself must be non-null; only its first value may be null.
+                    val pair = value as Pair<*, *>
+
+                    (pair.first as PostOrderReviewActionData?)?.let { first ->
+                        val rating = pair.second as? Int
+                        val postbackParams = first.postbackParams
+                        var params: HashMap<String, String>? = null
+                        if (postbackParams != null) {
+                            // Bad postback JSON is logged, and the feedback screen still opens
+                            // with an empty map.
+                            try {
+                                params = CommonsKit.getGson().fromJson(postbackParams, PostbackParamsTypeToken().type)
+                            } catch (e: Exception) {
+                                CrashLogger.logException(e)
+                            }
+                        }
+                        val model = FeedbackInitModel(rating, null, params ?: LinkedHashMap())
+                        val intent = Intent(requireContext(), FeedbackActivity::class.java)
+                        intent.putExtra("extra", model)
+                        startActivity(intent)
+                    }
+                }
+
+            7 ->
+                (target as AudioPlayerViewModel).setAudioUrl(value as String)
+
+            8 ->
+                (target as AddressTagsViewHolder).apply {
+                    val data = value as AddressTag?
+
+                    shimmerView.visibility = View.GONE
+                    // isLoaderInserted keeps the insert and removal from repeating on every
+                    // update. A default tag removes what was inserted, and a non-default tag
+                    // inserts the non-default tags once.
+                    if (data?.default == true && isLoaderInserted) {
+                        tagsAdapter?.let { it.removeItems(0, it.itemCount - 1) }
+                        isLoaderInserted = false
+                    } else if (data?.default != true && !isLoaderInserted) {
+                        addressTagField?.let { field ->
+                            tagsAdapter?.addItems(
+                                0,
+                                field.list
+                                    .filter { !it.default }
+                                    .map { tag ->
+                                        AddressTagWithSelection(
+                                            data = tag,
+                                            selectedAddressTag = field.selectedAddressTag,
+                                            tagsEnabled = field.tagsEnabled,
+                                        )
+                                    }.toMutableList(),
+                            )
+                            // The flag is set only when addressTagField exists, so a missing field
+                            // lets a later update insert again.
+                            isLoaderInserted = true
+                        }
+                        rvAddressList.t0(0)
+                    }
+                }
+
+            9 ->
+                (target as SaveAddressFragment).apply {
+                    val value = value as UniversalRvData?
+
+                    if (value != null && isAdded) {
+                        adapter?.apply {
+                            // indexOf matches by equals. Only an item still present in the adapter
+                            // is refreshed, and only while the fragment is added.
+                            val index = items.indexOf(value)
+                            if (index >= 0 && index < itemCount) {
+                                notifyItemChanged(index)
+                            }
+                        }
+                    }
+                }
+
+            10 ->
+                (target as LocationSearchActivity).finish()
+
+            11 ->
+                (target as SaveSharedAddressActivity).apply {
+                    val newList = value as List<UniversalRvData>?
+
+                    adapter?.setItems(newList!!)
+                }
+
+            12 ->
+                (target as WriteReviewFragment).handleClickAction(value as ActionItemData?)
+
+            13 ->
+                (target as ChooseRestaurantActivity).apply {
+                    val show = value as Boolean
+
+                    binding.emptyStateText.visibility = if (show) View.VISIBLE else View.GONE
+                }
+
+            14 ->
+                (target as BaseFeedPostFragment).apply {
+                    val data = value as FeedPeopleFragment.TypeData
+
+                    // The people screen opens only while the fragment is attached to an activity.
+                    if (activity != null && isAdded) {
+                        val intent = Intent(requireActivity(), FeedPeopleActivity::class.java)
+                        intent.putExtra("extra_type_data", data)
+                        startActivity(intent)
+                    }
+                }
+
+            15 ->
+                (target as BaseFeedViewModel).apply {
+                    val event = value as Event
+
+                    (event.data as? DeleteCommentPayload)?.let { payload ->
+                        if (payload.status == "success") {
+                            commentDeletedEvent.setValue(payload)
+                        } else {
+                            toastEvent.setValue(ResourceUtils.getString(R.string.something_went_wrong_generic))
+                        }
+                    }
+                }
+
+            16 ->
+                (target as ReviewDisplayFragment).apply {
+                    val value = value as Pair<*, *>
+
+                    // Only an error hides the review view; loading and success show it. INVISIBLE
+                    // keeps its space in the layout, and the second value of the pair is not read.
+                    if ((value.first as Resource<*>).status == Resource.Status.ERROR) {
+                        fragmentDisplayReview?.visibility = View.INVISIBLE
+                    } else {
+                        fragmentDisplayReview?.visibility = View.VISIBLE
+                    }
+                }
+            17 ->
+                (target as AudioFab).apply {
+                    val res = value as String
+
+                    audioButton?.audioLengthText?.text = res
+                }
+            18 -> invokeWalletFlow(value)
+            19 ->
+                (target as MultipleEligibleFragment).apply {
+                    title.text = value as String?
+                }
+            20 ->
+                (target as NoneEligibleFragment).apply {
+                    val text = value as String?
+
+                    title.text = text
+                }
+            21 ->
+                (target as RetryFragment).apply {
+                    val buttonData = value as ButtonData?
+
+                    footerButton?.setButtonData(buttonData, R.dimen.sushi_spacing_mini)
+                    // This event is tracked each time new button data arrives.
+                    TrackingUtils.trackEvent("SDKRetryPaymentFooterButtonTapped", trackingValue)
+                }
+            else ->
+                (target as VPAVerificationActivity).apply {
+                    // The url must be non-null whenever the logo view exists, because of the
+                    // non-null assertion.
+                    val url = value as String?
+
+                    logoImageView?.let {
+                        ViewUtils.setImageData(
+                            it,
+                            ZImageData.create(ImageData(url!!)),
+                            null,
+                        )
+                    }
+                }
+        }
+    }
+
+    /**
+     * Nothing happens once the activity is finishing or destroyed. Only paytm and amazon_pay are
+     * handled, and any other wallet type does nothing. Both flows use the payment status request
+     * code.
+     */
+    private fun invokeWalletFlow(value: Any?) {
+        val walletInvokeFlowData: WalletInvokeFlowData = value as WalletInvokeFlowData
+
+        (target as PaymentsActivity).apply {
+            if (!isFinishing && !isDestroyed) {
+                val requestCode = requestCodePaymentStatus
+
+                when (walletInvokeFlowData.walletType) {
+                    "paytm" -> {
+                        // The block runs only when n.i returns non-null. Otherwise the intent is
+                        // null and the else branch below reports through n.l with no stack trace.
+                        val intent: Intent? =
+                            kotlin.jvm.internal.n.i(this)?.let { installedVersion ->
+                                // Compares the installed Paytm version with 8.6.0 part by part
+                                val comparison: Int
+                                // The second check is always false, so only an empty installed
+                                // version reaches the else branch, which counts it as newer (1)
+                                // and sends the flat-extras intent.
+                                if (!TextUtils.isEmpty(installedVersion) && !TextUtils.isEmpty("8.6.0")) {
+                                    // The version is split on dots and compared part by part from
+                                    // the left until the first part that differs; equal parts are
+                                    // matched ignoring case. For example, "8.5.9" stops at 5
+                                    // against 6 and gives -1, while "8.6.0" matches all three
+                                    // parts and gives 0.
+                                    val installedParts = Regex("\\.").split(installedVersion, 0)
+                                    val minimumParts = Regex("\\.").split("8.6.0", 0)
+                                    var index = 0
+                                    while (index < installedParts.size && index < minimumParts.size &&
+                                        installedParts[index].equals(minimumParts[index], ignoreCase = true)
+                                    ) {
+                                        index++
+                                    }
+                                    comparison =
+                                        if (index < installedParts.size && index < minimumParts.size) {
+                                            Integer.signum(
+                                                Integer.valueOf(installedParts[index])
+                                                    .compareTo(Integer.valueOf(minimumParts[index])),
+                                            )
+                                        } else {
+                                            Integer.signum(installedParts.size - minimumParts.size)
+                                        }
+                                } else {
+                                    comparison = 1
+                                }
+
+                                // A version below 8.6.0 gets the amount, order id, token and mid
+                                // packed into a "bill" bundle for the splash activity. Any other
+                                // version gets them as top-level extras with the invoke flags and
+                                // price.
+                                if (comparison < 0) {
+                                    Intent().apply {
+                                        val bundle = Bundle()
+                                        // The amount is put only when present, as a double. The
+                                        // other bundle values are put even when null.
+                                        walletInvokeFlowData.amount?.let {
+                                            bundle.putDouble("nativeSdkForMerchantAmount", it.toDouble())
+                                        }
+                                        bundle.putString("orderid", walletInvokeFlowData.orderId)
+                                        bundle.putString("txnToken", walletInvokeFlowData.txnToken)
+                                        bundle.putString("mid", walletInvokeFlowData.mid)
+                                        putExtra("paymentmode", 2)
+                                        putExtra("bill", bundle)
+
+                                        // The explicit component starts that exact activity in the
+                                        // wallet package instead of resolving by action.
+                                        component =
+                                            ComponentName(
+                                                "net.one97.paytm",
+                                                "net.one97.paytm.AJRJarvisSplash",
+                                            )
+                                    }
+                                } else {
+                                    Intent().apply {
+                                        putExtra("paymentmode", 2)
+                                        putExtra("enable_paytm_invoke", true)
+                                        putExtra("paytm_invoke", true)
+                                        putExtra("price", walletInvokeFlowData.price)
+                                        putExtra("nativeSdkEnabled", true)
+                                        putExtra("orderid", walletInvokeFlowData.orderId)
+                                        putExtra("txnToken", walletInvokeFlowData.txnToken)
+                                        putExtra("mid", walletInvokeFlowData.mid)
+
+                                        component =
+                                            ComponentName(
+                                                "net.one97.paytm",
+                                                "net.one97.paytm.AJRRechargePaymentActivity",
+                                            )
+                                    }
+                                }
+                            }
+
+                        if (intent != null) {
+                            // Both failure paths report through n.l. Only a launch that threw
+                            // passes a stack trace string.
+                            try {
+                                startActivityForResult(
+                                    intent,
+                                    requestCode,
+                                )
+                            } catch (exception: Exception) {
+                                kotlin.jvm.internal.n.l(
+                                    walletInvokeFlowData,
+                                    this,
+                                    Log.getStackTraceString(exception),
+                                )
+                            }
+                        } else {
+                            kotlin.jvm.internal.n.l(walletInvokeFlowData, this, null)
+                        }
+                    }
+
+                    "amazon_pay" -> {
+                        // Starts the Amazon Pay SDK checkout when a pay url and a client id are available
+                        var isAmazonPayCheckout = false
+                        // Checkout starts only with a non-empty pay url and a non-empty client id.
+                        // Otherwise the failure below is tracked and the activity finishes.
+                        walletInvokeFlowData.payUrl
+                            ?.takeIf { it.isNotEmpty() && !PaymentKitConfig.amazonPayClientId.isNullOrEmpty() }
+                            ?.let {
+                                TrackingUtils.trackEvent(
+                                    "AmazonPaySDKPaymentFlowStarted",
+                                    attrSuccess = "insufficient_balance",
+                                )
+
+                                // The takeIf above already checked the client id, so the non-null
+                                // assertion holds.
+                                val clientId = PaymentKitConfig.amazonPayClientId!!
+                                // The custom tab gets a white toolbar and slides in from the
+                                // bottom.
+                                val builder = CustomTabsIntent.Builder()
+                                builder.setToolbarColor(ResourceUtils.getColor(R.color.sushi_white))
+                                builder.setStartAnimations(
+                                    this,
+                                    R.anim.slide_in_bottom_fast,
+                                    R.anim.no_anim,
+                                )
+                                builder.b(this)
+                                val apayRequestContext =
+                                    APayRequestContext.create(
+                                        this,
+                                        clientId,
+                                        builder.build(),
+                                    )
+
+                                // The flag stops the failure branch below from running once
+                                // checkout has been started.
+                                isAmazonPayCheckout = true
+                                startActivityForResult(
+                                    AmazonPayManager.getChargeIntent(
+                                        apayRequestContext,
+                                        it,
+                                    ),
+                                    requestCode,
+                                )
+                            }
+
+                        if (!isAmazonPayCheckout) {
+                            TrackingUtils.trackEventWithDetails(
+                                "SDKAmazonPayInvokeFlowIntentFailed",
+                                walletInvokeFlowData.packageName,
+                                walletInvokeFlowData.walletType,
+                                walletInvokeFlowData.orderId,
+                                null,
+                            )
+                            if (!isFinishing && !isDestroyed) finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.zomato.android.zcommons.init
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
+import com.zomato.android.zcommons.baseClasses.UI_TYPE
+import com.zomato.android.zcommons.clickAction.ClickActionListener
+import com.zomato.android.zcommons.clickAction.FLOW_TYPE
+import com.zomato.android.zcommons.utils.ActivityInitializer
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * An implementer must also provide every member of CommonsLifecycleListener and
+ * CommonsStringProvider.
+ */
+interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
+
+    fun setSource(source: String)
+
+    fun dismiss()
+
+    fun setToken(token: String)
+
+    fun reset()
+
+    /**
+     * Callers may pass only data. In that case activity is null and the listener is
+     * FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER.
+     */
+    fun performClickAction(
+        data: ActionItemData,
+        activity: Activity? = null,
+        listener: ClickActionListener = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
+    )
+
+    fun openLocationSearch(
+        activity: FragmentActivity,
+        config: LocationSearchActivityStarterConfig
+    )
+
+    fun showProgress()
+
+    fun setUrl(url: String)
+
+    fun attachActivity(activity: FragmentActivity)
+
+    fun trackEvent(event: UI_EVENT_TYPE, type: UI_TYPE)
+
+    fun isEnabled(): Boolean
+
+    fun prepare()
+
+    fun clearState()
+
+    fun initWithContext(context: Context)
+
+    fun setAccessKey(key: String)
+
+    fun refresh()
+
+    fun setupContext(context: Context)
+
+    fun getUtils(): ActivityInitializer
+
+    fun setMessage(message: String)
+
+    fun notifyReady()
+
+    fun reportError(error: Throwable)
+
+    fun hideProgress()
+
+    fun showMessage(activity: Activity, message: String)
+
+    /**
+     * onResume and onPause are declared here rather than in CommonsLifecycleListener.
+     */
+    fun onResume()
+
+    fun onPause()
+
+    fun close()
+}

@@ -1,0 +1,154 @@
+package com.zomato.android.zcommons.tabbed.home.base
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
+import com.zomato.android.zcommons.baseClasses.UI_TYPE
+import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
+import com.zomato.android.zcommons.baseinterface.CommonsKitTagProvider
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+import java.util.Locale
+
+open class BaseAppCompactActivity : BaseCommonsActivity() {
+    @JvmField
+    var isCommonsKitReady = true
+    @JvmField
+    var commonsKitTag: String? = null
+
+    /**
+     * Final so subclasses cannot skip applying the stored language before resources are read.
+     */
+    final override fun attachBaseContext(newBase: Context) {
+        try {
+            // Falls back to the device language when no selected_language preference is stored.
+            val langCode = BasePreferencesManager.getString(
+                "selected_language",
+                Locale.getDefault().language
+            )
+            // Below Android 13 (TIRAMISU) the locale is forced here; from 13 on the context is
+            // passed unchanged.
+            val context = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                // This changes the process-wide default locale, not just this activity's context.
+                Locale.setDefault(Locale(langCode))
+                val configuration: Configuration = newBase.resources.configuration
+                configuration.setLocale(Locale.getDefault())
+                newBase.createConfigurationContext(configuration)
+            } else {
+                newBase
+            }
+            super.attachBaseContext(context)
+        } catch (e: Exception) {
+            AtomicLibInit.logException(e)
+            super.attachBaseContext(newBase)
+        }
+    }
+
+    open fun getContentViewId(): Int? = android.R.id.content
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_IN_APP_UPDATE) {
+            when (resultCode) {
+                Activity.RESULT_OK -> FeedCommunicatorHolder.communicator.setMessage("RESULT_OK")
+                Activity.RESULT_CANCELED -> FeedCommunicatorHolder.communicator.setMessage("RESULT_CANCELED")
+                // In-app update failure result code
+                1 -> FeedCommunicatorHolder.communicator.setMessage("RESULT_IN_APP_UPDATE_FAILED")
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate so the FragmentManager finds no saved fragment state and
+        // restores no fragments.
+        if (savedInstanceState != null) {
+            FeedCommunicatorHolder.communicator.utils
+            // Lets the Bundle unparcel the app's own classes.
+            savedInstanceState.classLoader = classLoader
+            savedInstanceState.remove("android:support:fragments")
+        }
+        super.onCreate(savedInstanceState)
+        FeedCommunicatorHolder.communicator.setUrl(componentName.shortClassName)
+        componentName.shortClassName
+        FeedCommunicatorHolder.communicator.trackEvent(
+            UI_EVENT_TYPE.CREATED,
+            UI_TYPE.ACTIVITY
+        )
+        (this as? CommonsKitTagProvider)?.apply {
+            // Activities providing a commons tag need KeyCommonsTag in the launch intent. Without
+            // it they finish, yet the holder below is still given the null tag.
+            commonsKitTag = intent?.extras?.getString("KeyCommonsTag")
+            if (commonsKitTag == null) {
+                finish()
+            }
+            commonsKitTagHolder?.setCommonsKitTag(commonsKitTag)
+        }
+    }
+
+    override fun onDestroy() {
+        componentName.shortClassName
+        // DESTROYED and STOPPED are tracked before super; STARTED, RESUMED and PAUSED after it.
+        FeedCommunicatorHolder.communicator.trackEvent(
+            UI_EVENT_TYPE.DESTROYED,
+            UI_TYPE.ACTIVITY
+        )
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        componentName.shortClassName
+        FeedCommunicatorHolder.communicator.trackEvent(
+            UI_EVENT_TYPE.PAUSED,
+            UI_TYPE.ACTIVITY
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        componentName.shortClassName
+        FeedCommunicatorHolder.communicator.trackEvent(
+            UI_EVENT_TYPE.RESUMED,
+            UI_TYPE.ACTIVITY
+        )
+    }
+
+    // super is not called, so no instance state is saved
+    override fun onSaveInstanceState(outState: Bundle) {
+        FeedCommunicatorHolder.communicator.utils
+    }
+
+    override fun onStart() {
+        super.onStart()
+        componentName.shortClassName
+        FeedCommunicatorHolder.communicator.trackEvent(
+            UI_EVENT_TYPE.STARTED,
+            UI_TYPE.ACTIVITY
+        )
+    }
+
+    override fun onStop() {
+        componentName.shortClassName
+        FeedCommunicatorHolder.communicator.trackEvent(
+            UI_EVENT_TYPE.STOPPED,
+            UI_TYPE.ACTIVITY
+        )
+        super.onStop()
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+        /**
+         * Must equal the request code used to start the update flow, or onActivityResult ignores
+         * the result.
+         */
+        private const val REQUEST_CODE_IN_APP_UPDATE = 17363
+    }
+}

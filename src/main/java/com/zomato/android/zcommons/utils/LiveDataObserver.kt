@@ -1,0 +1,73 @@
+package com.zomato.android.zcommons.utils
+
+import androidx.lifecycle.Observer
+import com.zomato.dining.commons.DiningSnippetFactory
+import com.zomato.dining.zomatoPayV3.ZomatoPayV3CartViewModel
+import com.zomato.dining.zomatoPayV3.view.ObserveEventsInteractionProvider
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
+import com.zomato.dining.zomatoPayV3.view.ZomatoPayV3InfoRailClickListener
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
+import com.zomato.ui.lib.utils.rv.viewrenderer.InfoRailType3ViewRenderer
+
+/**
+ * kind 0 expects target to be an (Any?) -> Unit and source a DefaultLiveData; any other kind
+ * expects a ZomatoPayV3CartFragment and a ZomatoPayV3CartViewModel. A mismatch throws
+ * ClassCastException.
+ */
+class LiveDataObserver(
+    val kind: Int,
+    val target: Any?,
+    val source: Any?
+) : Observer<Any?> {
+    override fun onChanged(obj: Any?) {
+        when (this.kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val observer = this.target as (Any?) -> Unit
+                val defaultLiveData = this.source as DefaultLiveData<*>
+                // A null emission reaches the callback as the default value.
+                observer.invoke(obj ?: defaultLiveData.defaultValue)
+                return
+            }
+            else -> {
+                val fragment = this.target as ZomatoPayV3CartFragment
+                val zomatoPayV3CartViewModel = this.source as ZomatoPayV3CartViewModel
+                val inputTextDataType4 = obj as InputTextDataType4?
+                val binding = fragment.binding
+                val isEditable = inputTextDataType4?.isEditable == true
+                // 0 is VISIBLE and 8 is GONE. The button shows only for editable data while
+                // bottomButtonLD holds a value.
+                val i = if (isEditable && zomatoPayV3CartViewModel.bottomButtonLD.value != null) 0 else 8
+                binding.submitButton.setVisibility(i)
+                val currentData = fragment.binding.inputText.currentData
+                // The two fallbacks differ, so a missing hash on either side always counts as a
+                // change. For example, both null gives "old_id" != "new_id", and the input is
+                // rebound.
+                val oldHash = currentData?.identificationData?.comparisonHash ?: "old_id"
+                val newHash = inputTextDataType4?.identificationData?.comparisonHash ?: "new_id"
+                if (oldHash != newHash) {
+                    val inputText = fragment.binding.inputText
+                    // Null data leaves this at GONE, which hides the input.
+                    var visibility = 8
+                    if (inputTextDataType4 != null) {
+                        inputText.setInteraction(fragment.interaction)
+                        fragment.binding.inputText.setRvAdapter(DiningSnippetFactory.createDiningSnippets(ObserveEventsInteractionProvider(fragment.requireActivity()), listOf(InfoRailType3ViewRenderer(ZomatoPayV3InfoRailClickListener(zomatoPayV3CartViewModel)))))
+                        fragment.binding.inputText.setData(inputTextDataType4)
+                        val inputData = fragment.viewModel.inputLiveData.value
+                        // Input is disabled only when the current value is explicitly not
+                        // editable; a null value enables it.
+                        if (inputData?.isEditable == false) {
+                            fragment.viewModel.setInputEnabled(false)
+                        } else {
+                            fragment.viewModel.setInputEnabled(true)
+                        }
+                        visibility = 0
+                    }
+                    inputText.setVisibility(visibility)
+                    fragment.binding.itemsRecycler.t0(0)
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.zomato.android.zcommons.utils
+
+import android.app.Activity
+import android.content.Context
+import com.jalmevel.mxdiningv2.helpers.HeaderProviderInitializer
+import com.zomato.commons.network.NetworkCallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import java.lang.ref.WeakReference
+import retrofit2.Call
+
+class TriggerNetworkCallCustomScopeBlock(
+    private val call: Call<Any?>?,
+    private val commonsKitTag: String?,
+    private val apiCallActionData: ApiCallActionData?,
+    private val activityWeakReference: WeakReference<Activity>?,
+    private val context: Context?,
+    private val callback: NetworkCallback<Any?>?
+) {
+
+    fun run() {
+        try {
+            // execute() is synchronous and blocks the calling thread until the response or an
+            // exception arrives.
+            val retrofitResponse = call?.execute()
+            // The success action is launched before the response is checked
+            ActionHelpers.launchActionItem(
+                tag = commonsKitTag,
+                actionItemData = apiCallActionData?.successAction,
+                activity = activityWeakReference?.get(),
+                callback = null,
+                context = context,
+                clickCallback = null
+            )
+            // Only a null response throws here. That happens, for example, when call is null, and
+            // it sends control to the failure path. A non-successful response or a null body calls
+            // neither callback method.
+            retrofitResponse?.run {
+                takeIf { isSuccessful }?.let {
+                    it.body()?.let { it1 ->
+                        callback?.onSuccess(it1)
+                    }
+                }
+            } ?: throw Exception(retrofitResponse?.message())
+        } catch (e: Exception) {
+            // Order is failure action, then callback, then logging. An exception from execute()
+            // lands here too.
+            ActionHelpers.launchActionItem(
+                tag = commonsKitTag,
+                actionItemData = apiCallActionData?.failureAction,
+                activity = activityWeakReference?.get(),
+                callback = null,
+                context = context,
+                clickCallback = null
+            )
+            callback?.onFailure(e)
+            HeaderProviderInitializer.provider?.logException(e)
+        }
+    }
+}

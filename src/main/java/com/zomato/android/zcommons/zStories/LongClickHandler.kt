@@ -1,0 +1,58 @@
+package com.zomato.android.zcommons.zStories
+
+import android.view.View
+
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleLayout
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+
+/**
+ * type decides the cast: 0 is ZStoryFragmentType1, 1 is ZStoryFragmentType4, any other value is
+ * BaseBubbleLayout; a mismatch throws ClassCastException.
+ */
+internal class LongClickHandler(private val target: Any, private val type: Int) : View.OnLongClickListener {
+    override fun onLongClick(view: View?): Boolean {
+        return when (type) {
+            0 -> (target as ZStoryFragmentType1).apply {
+                isLongPressed = true
+                progressAnimator?.apply {
+                    // Only a running animator is paused.
+                    if (isRunning) pause()
+                }
+            }.run { true }
+            // apply returns the non-null fragment, so this branch always yields true.
+            1 -> (target as ZStoryFragmentType4).apply {
+                isFirstLoad = true
+                callback?.setProgressPaused(true)
+                progressAnimator?.pause()
+                videoObserver?.pausePlayback2()
+                // binding must be set here, or these !! calls throw.
+                binding!!.imageContainer.visibility = View.GONE
+                binding!!.topGradient.visibility = View.GONE
+                binding!!.progressBar.visibility = View.GONE
+                binding!!.rightIcon.visibility = View.GONE
+                binding!!.leftIcon.visibility = View.GONE
+                RequestHeaders.trackingProvider?.let {
+                    it.getTracker()
+                    TrackingDispatcher.trackEvent(
+                        BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
+                        "tap6", mapOf(
+                            "var3" to (callback?.getCurrentPageIndex() ?: 0)
+                        ), null, null
+                    )
+                }
+                callback?.setStoriesLoading(false)
+            } != null
+            else -> {
+                (target as BaseBubbleLayout).apply {
+                    val bubbleData = data
+                    if (bubbleData != null) {
+                        // A bubble without data still consumes the long press but does nothing.
+                        collectionData?.onItemLongClick(bubbleData, y)
+                    }
+                }.run { true }
+            }
+        }
+    }
+}

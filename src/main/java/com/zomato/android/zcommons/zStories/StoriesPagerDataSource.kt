@@ -1,0 +1,30 @@
+package com.zomato.android.zcommons.zStories
+
+import com.zomato.android.zcommons.zStories.data.ZStoryPiggybackData
+import com.zomato.android.zcommons.zStories.data.ZVibesList
+
+/**
+ * Feeds StoriesPagerAdapter; getVibesListAt must accept every position from 0 until
+ * getPageCount().
+ */
+interface StoriesPagerDataSource {
+    /**
+     * Returns the total number of stories available.
+     */
+    fun getPageCount(): Int
+
+    /**
+     * Returns the [ZVibesList] at the specified [position].
+     */
+    fun getVibesListAt(position: Int): ZVibesList
+
+    /**
+     * Returns the [ZStoryPiggybackData] at the specified [position].
+     */
+    fun getPiggybackDataAt(position: Int): ZStoryPiggybackData?
+
+    /**
+     * Returns the starting position in the pager.
+     */
+    fun getStartPosition(): Int
+}

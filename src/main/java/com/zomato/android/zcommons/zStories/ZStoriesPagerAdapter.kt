@@ -1,0 +1,26 @@
+package com.zomato.android.zcommons.zStories
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a0
+
+class ZStoriesPagerAdapter(fm: FragmentManager, private val communicator: StoriesPagerDataSource) : a0(fm) {
+
+    /**
+     * The page count is whatever getStartPosition returns.
+     */
+    override fun getCount(): Int = communicator.getStartPosition()
+
+    override fun getItem(position: Int): Fragment {
+        val fragment = ZStoriesParentFragment()
+        val bundle = Bundle()
+        val piggyBackData = communicator.getPiggybackDataAt(position)
+        // The new fragment's only argument sits under this key, so ZStoriesParentFragment must
+        // read it back.
+        bundle.putSerializable("lockdown_piggy_back_data", piggyBackData)
+        fragment.arguments = bundle
+        return fragment
+    }
+}

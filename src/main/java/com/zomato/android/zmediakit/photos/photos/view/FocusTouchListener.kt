@@ -1,0 +1,102 @@
+package com.zomato.android.zmediakit.photos.photos.view
+
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import android.view.View
+import androidx.camera.core.CameraInfoUnavailableException
+import androidx.camera.core.g1
+import androidx.camera.core.t0
+import androidx.camera.core.y
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.helpers.CommonUtils
+import com.google.common.util.concurrent.p
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+
+/**
+ * Every touch goes to the scale detector first, so a tap can be told apart from a pinch that uses
+ * the same view.
+ */
+class FocusTouchListener(
+    val detector: ScaleGestureDetector,
+    val cameraHolder: CameraHolder
+) : View.OnTouchListener {
+    override fun onTouch(view: View?, event: MotionEvent): Boolean {
+        detector.onTouchEvent(event)
+        return when (event.action) {
+            // Returning true on ACTION_DOWN keeps the rest of the gesture coming to this listener;
+            // without it ACTION_UP would not arrive.
+            MotionEvent.ACTION_DOWN -> true
+            MotionEvent.ACTION_UP -> {
+                // A lift that ends a pinch is not a tap, so focus is only requested when no scale
+                // gesture is in progress.
+                if (!detector.isInProgress) {
+                    createFocusTransaction(cameraHolder, event.x, event.y)
+                    true
+                } else {
+                    false
+                }
+            }
+            else -> detector.isInProgress
+        }
+    }
+
+    /**
+     * Every failure here is logged and swallowed, so a focus tap never crashes the camera screen.
+     */
+    private fun createFocusTransaction(cameraHolder: CameraHolder, x: Float, y: Float) {
+        val fovFactory = g1(cameraHolder.previewView.width.toFloat(), cameraHolder.previewView.height.toFloat())
+        val f = fovFactory.a(x, y)
+        val action = t0(f.x, f.y, 0.15f, fovFactory.a)
+        try {
+            // The overlay is placed before the camera call, so it still shows even if the request
+            // below throws.
+            setOverlayView(cameraHolder, x, y)
+            val future = cameraHolder.cameraController?.let { controller ->
+                CommonUtils.checkMainThread()
+                controller.h?.b()
+            }?.let { control ->
+                val builder = androidx.camera.core.x.a_2(action, 1)
+                builder.d = 0L
+                val transaction = androidx.camera.core.x(builder)
+                control.d(transaction)
+            }
+            // The result callback runs on cameraHolder.executor.
+            future?.r(FocusResultRunnable(future, cameraHolder), cameraHolder.executor)
+        } catch (e: CameraInfoUnavailableException) {
+            AtomicLibInit.logException(e)
+        } catch (e: Throwable) {
+            AtomicLibInit.logException(e)
+        }
+    }
+
+    private fun setOverlayView(cameraHolder: CameraHolder, x: Float, y: Float) {
+        cameraHolder.overlayView?.apply {
+            this.x = x - 100f
+            this.y = y - 100f
+            setImageDrawable(
+                    AtomicLibInit.getDrawable(
+                            R.drawable.camera_overlay
+                    )
+            )
+            visibility = View.VISIBLE
+            bringToFront()
+        }
+    }
+
+    internal class FocusResultRunnable(
+            private val future: p<y>,
+            private val cameraHolder: CameraHolder
+    ) : Runnable {
+        override fun run() {
+            try {
+                val result = future.get()
+                cameraHolder.blinker?.let { blinker ->
+                    blinker.isGreen = result != null && result.a
+                    blinker.run()
+                }
+            } catch (e: Throwable) {
+                AtomicLibInit.logException(e)
+            }
+        }
+    }
+}

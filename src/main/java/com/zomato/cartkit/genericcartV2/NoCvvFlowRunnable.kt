@@ -1,0 +1,17 @@
+package com.zomato.cartkit.genericcartV2
+
+import com.application.zomato.partner.dining.R
+import com.zomato.cartkit.NoCvvFragmentUtils
+
+class NoCvvFlowRunnable(private val fragment: GenericCartFragment) : Runnable {
+    /**
+     * When run, removes the no-CVV fragment from noCvvFlowContainer in the child fragment manager.
+     */
+    override fun run() {
+        NoCvvFragmentUtils.removeNoCvvFragment(
+            fragment,
+            fragment.childFragmentManager,
+            R.id.noCvvFlowContainer
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package com.zomato.cartkit.genericcartV2
+
+import com.zomato.commons.network.Resource
+import com.zomato.commons.polling.LifecycleAwarePoller
+import kotlin.Pair
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuation
+import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
+
+class PaymentStatusPollCallback(
+    private val continuation: CancellableContinuation<Pair<Resource<PaymentResult>, Int?>>,
+    private val resultRef: Ref.ObjectRef<Int?>
+) : LifecycleAwarePoller.Listener {
+
+    /**
+     * Only status "success" with a non-blank orderID resumes with success. Any other status,
+     * non-PaymentResult data, or a failed poll resumes with failure. Each result is paired with
+     * the current resultRef value.
+     */
+    override fun onPollResult(data: Any?) {
+        val result = data as? PaymentResult
+        val isComplete = result?.status == "success"
+
+        if (isComplete) {
+            if (result == null || result.orderID.isNullOrBlank()) {
+                continuation.resume(Resource.ResourceFactory.failure<PaymentResult>() to resultRef.element)
+            } else {
+                continuation.resume(Resource.ResourceFactory.success(result) to resultRef.element)
+            }
+        } else {
+            continuation.resume(Resource.ResourceFactory.failure<PaymentResult>() to resultRef.element)
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        continuation.resume(Resource.ResourceFactory.failure<PaymentResult>() to resultRef.element)
+    }
+}

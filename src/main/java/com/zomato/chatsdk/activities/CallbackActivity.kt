@@ -1,0 +1,123 @@
+package com.zomato.chatsdk.activities
+
+import android.content.Intent
+import android.os.Bundle
+import com.zomato.android.zcommons.utils.CommonsUtils
+import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
+import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
+import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.library.locations.address.actions.MqttSessionHolder
+import com.zomato.mqtt.MqttSubscriber
+
+/**
+ * Chat screen for a callback session that also subscribes to MQTT. The public flags are set from
+ * outside and reported by updateVisibilityFlags.
+ */
+class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
+
+    var topDetailsVisible = false
+    var timerVisible = false
+    var topImageVisible = false
+    var statusMessageVisible = false
+    var agentDetailsVisible = false
+    var restartCtaVisible = false
+    var footerButtonVisible = false
+    var errorBannerVisible = false
+
+    companion object
+
+    /**
+     * The shared MQTT session is disconnected before the result is set. The result intent has no
+     * extras, so callers get only the code.
+     */
+    fun finishWithResult(resultCode: Int) {
+        MqttSessionHolder.sharedInstance.disconnect()
+        val resultIntent = Intent()
+        setResult(resultCode, resultIntent)
+        finish()
+    }
+
+    override fun onMessage(topic: String?, message: String?) {
+        val messageData = ChatUtils2.reportClassError(MqttMessageData::class.java, message)
+        CommonsUtils.getDefault()
+        throw NullPointerException()
+    }
+
+    override fun getScreenName(): String = "callback_screen"
+
+    override fun shouldShowHeader(): Boolean = false
+
+    override fun onTopicsUnsubscribed(topic: Array<out String>) {}
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ChatViewHelper.handleBackPress(this, this)
+        CommonsUtils.getDefault()
+        throw NullPointerException()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        throw NullPointerException()
+    }
+
+    /**
+     * Topic subscription is turned off before super.onDestroy. onResume turns it back on, so the
+     * two calls pair over the activity's life.
+     */
+    override fun onDestroy() {
+        ChatSdkManager.refreshTopicSubscription(false)
+        super.onDestroy()
+    }
+
+    override fun onIconClicked(item: Any?) {}
+
+    override fun onResume() {
+        super.onResume()
+        // The conversation id is cleared on every resume, before subscription is refreshed, so
+        // this screen is never tied to a single conversation.
+        ChatSdkManager.setConversationId(null)
+        ChatSdkManager.refreshTopicSubscription(true)
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onSyncTimestamp(timestamp: Long) {}
+
+    // Reports the visibility of each callback screen section.
+    fun updateVisibilityFlags() {
+        setHeaderVisible(isHeaderVisible)
+        val visible = topDetailsVisible
+        // Each section passes its flag as both arguments, plus one event key for visible and one
+        // for gone. The flag is written back unchanged.
+        updateAppBarVisibility(this, visible, visible, "CALLBACK_TOP_DETAILS_VISIBLE", "CALLBACK_TOP_DETAILS_GONE")
+        topDetailsVisible = visible
+        val visible2 = timerVisible
+        updateAppBarVisibility(this, visible2, visible2, "CALLBACK_TIMER_VISIBLE", "CALLBACK_TIMER_GONE")
+        timerVisible = visible2
+        val visible3 = topImageVisible
+        updateAppBarVisibility(this, visible3, visible3, "CALLBACK_TOP_IMAGE_VISIBLE", "CALLBACK_TOP_IMAGE_GONE")
+        topImageVisible = visible3
+        val visible4 = statusMessageVisible
+        updateAppBarVisibility(this, visible4, visible4, "CALLBACK_STATUS_MESSAGE_VISIBLE", "CALLBACK_STATUS_MESSAGE_GONE")
+        statusMessageVisible = visible4
+        val visible5 = agentDetailsVisible
+        updateAppBarVisibility(this, visible5, visible5, "CALLBACK_AGENT_DETAILS_VISIBLE", "CALLBACK_AGENT_DETAILS_GONE")
+        agentDetailsVisible = visible5
+        val visible6 = restartCtaVisible
+        updateAppBarVisibility(this, visible6, visible6, "CALLBACK_RESTART_CTA_VISIBLE", "CALLBACK_RESTART_CTA_GONE")
+        restartCtaVisible = visible6
+        val visible7 = footerButtonVisible
+        // The footer goes through updateHeaderLayout with null as its third argument instead of
+        // updateAppBarVisibility.
+        updateHeaderLayout(visible7, visible7, null, "CALLBACK_FOOTER_BUTTON_VISIBLE", "CALLBACK_FOOTER_BUTTON_GONE")
+        footerButtonVisible = visible7
+        // The error banner flag is only written back and never reported.
+        val visible8 = errorBannerVisible
+        errorBannerVisible = visible8
+    }
+}

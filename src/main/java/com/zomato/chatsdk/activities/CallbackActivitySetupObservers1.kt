@@ -1,0 +1,13 @@
+package com.zomato.chatsdk.activities
+
+/**
+ * Passes each emitted API error code on to the activity's handleApiError.
+ */
+class CallbackActivitySetupObservers1(private val callbackActivity: CallbackActivity) : Function1<Int, Unit> {
+    override fun invoke(integer: Int) {
+        val callbackActivity = callbackActivity
+        CallbackActivity.Companion
+        callbackActivity.handleApiError(integer)
+        return
+    }
+}

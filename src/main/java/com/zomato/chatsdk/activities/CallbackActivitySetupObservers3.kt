@@ -1,0 +1,13 @@
+package com.zomato.chatsdk.activities
+
+/**
+ * The emitted Int becomes the activity's result code through finishWithResult.
+ */
+class CallbackActivitySetupObservers3(private val callbackActivity: CallbackActivity) : Function1<Int, Unit> {
+    override fun invoke(integer: Int) {
+        val callbackActivity = callbackActivity
+        CallbackActivity.Companion
+        callbackActivity.finishWithResult(integer)
+        return
+    }
+}

@@ -1,0 +1,18 @@
+package com.zomato.chatsdk.activities
+
+import com.zomato.android.zcommons.utils.CommonsUtils
+import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
+
+/**
+ * Runs on each callback session update and reads its callbackStatus.
+ */
+class CallbackActivitySetupObservers4(private val callbackActivity: CallbackActivity) : Function1<CallbackSession, Unit> {
+    override fun invoke(callbackSession: CallbackSession) {
+        val callbackActivity = callbackActivity
+        CallbackActivity.Companion
+        callbackActivity.javaClass
+        callbackSession.callbackStatus
+        CommonsUtils.getDefault()
+        throw NullPointerException()
+    }
+}

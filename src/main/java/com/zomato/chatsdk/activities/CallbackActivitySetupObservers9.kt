@@ -1,0 +1,69 @@
+package com.zomato.chatsdk.activities
+
+import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
+import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.init.ChatSdk
+
+/**
+ * Handled like the start-session response, except that success only dismisses the dialog and
+ * leaves the screen open.
+ */
+class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActivity) : Function1<ChatCoreBaseResponse<StartCallbackSessionResponse>, Unit> {
+    override fun invoke(chatCoreBaseResponse: ChatCoreBaseResponse<StartCallbackSessionResponse>) {
+        val status = chatCoreBaseResponse.status
+        when (status) {
+            ChatCoreApiStatus.LOADING -> {
+                ChatSDKDialogFragment.showLoading(callbackActivity)
+            }
+            ChatCoreApiStatus.SUCCESS -> {
+                ChatSDKDialogFragment.dismissDialog(callbackActivity)
+            }
+            ChatCoreApiStatus.ERROR -> {
+                val callbackActivity2 = callbackActivity
+                val error = chatCoreBaseResponse.error
+                // The chain is error, then backendErrorResponse, then errorObject, then
+                // productMessage. A null at any step sends the flow to the same SDK error code
+                // branch.
+                if (error != null) {
+                    val backendErrorResponse = error.backendErrorResponse
+                    val errorMessage = if (backendErrorResponse != null) backendErrorResponse.errorObject else null
+                    if (errorMessage != null) {
+                        val productMessage = errorMessage.productMessage
+                        if (productMessage != null) {
+                            ChatViewHelper.showToast(callbackActivity2, productMessage)
+                            // The dialog is hidden only after a product-message toast.
+                            ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
+                        }
+                        else {
+                            val it = ChatSdk.errorCode
+                            ChatSdk.ensureInitialized()
+                            throw NullPointerException()
+                        }
+                    }
+                    else {
+                        val it = ChatSdk.errorCode
+                        ChatSdk.ensureInitialized()
+                        throw NullPointerException()
+                    }
+                }
+                else {
+                    val it = ChatSdk.errorCode
+                    ChatSdk.ensureInitialized()
+                    throw NullPointerException()
+                }
+            }
+            ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
+                val callbackActivity3 = callbackActivity
+                val companion3 = CallbackActivity.Companion
+                // Logout finishes with result code 1, which disconnects MQTT before the activity
+                // closes.
+                callbackActivity3.finishWithResult(1)
+            }
+            else -> {}
+        }
+        return
+    }
+}

@@ -1,0 +1,35 @@
+package com.zomato.chatsdk.activities.helpers
+
+import android.view.View
+import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
+import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.chatuikit.helpers.MediaType
+
+internal class MediaBubbleImageClickedAction(
+    private val mediaType: MediaType,
+    private val url: String,
+    private val cacheKey: String?,
+    private val view: View,
+    private val transitionName: String?,
+) : (ChatMainWindowFragment) -> Unit {
+
+    override fun invoke(fragment: ChatMainWindowFragment) {
+        // Videos open the media viewer with no shared-element view and pass cacheKey as videoType.
+        // transitionName only applies to images.
+        if (mediaType == MediaType.VIDEO) {
+            // Runs even when chatWindowInteraction is null and the viewer never opens.
+            ChatViewHelper.prepareVideo(fragment.context, fragment)
+            fragment.chatWindowInteraction?.openMediaViewer(
+                view = null,
+                videoUrl = url,
+                videoType = cacheKey
+            )
+        } else {
+            fragment.startImageTransition(
+                view = view,
+                imageUrl = url,
+                transitionName = transitionName
+            )
+        }
+    }
+}

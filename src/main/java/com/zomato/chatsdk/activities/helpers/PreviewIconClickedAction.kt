@@ -1,0 +1,29 @@
+package com.zomato.chatsdk.activities.helpers
+
+import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.chatuikit.data.ReplyData
+import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
+
+internal class PreviewIconClickedAction(
+    private val iconType: AttachmentIcon,
+    private val textMessage: String,
+    private val replyData: ReplyData,
+) : (ChatMainWindowFragment) -> Unit {
+
+    /**
+     * Only logs an analytics event. Nothing happens when analyticsHelper is null.
+     */
+    override fun invoke(fragment: ChatMainWindowFragment) {
+
+        val jsonData = ChatJumboEventMetadata()
+            .toEventMap(
+                defaultEventMap = mapOf(
+                    "var1" to "${iconType}",
+                    "source" to "previewAttachmentIcon"
+                )
+            )
+        ChatSdkManager.analyticsHelper?.logEvent(jsonData)
+    }
+}

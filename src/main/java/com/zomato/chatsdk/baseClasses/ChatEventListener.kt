@@ -1,0 +1,8 @@
+package com.zomato.chatsdk.baseClasses
+
+/**
+ * Single callback with no arguments, so the event itself carries no data.
+ */
+interface ChatEventListener {
+    fun onChatEvent()
+}

@@ -1,0 +1,155 @@
+package com.zomato.chatsdk.chatcorekit.mqtt
+
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.commons.events.Event
+import com.zomato.commons.events.EventBusImpl
+import com.zomato.commons.events.EventType
+import com.zomato.mqtt.ExternalRequestType
+import com.zomato.mqtt.MqttClientListener
+import com.zomato.mqtt.MqttSubscriber
+
+/**
+ * Listener for MQTT client callbacks: some are posted to the event bus, the others go to chat tracking.
+ */
+object MqttEventReporter : MqttClientListener {
+
+  /**
+   * Key for every bus event this reporter posts; it is the canonical class name, so subscribers
+   * must filter on this same type.
+   */
+  object EventSourceKey : EventType {
+    override fun getKey(): String {
+      return EventSourceKey::class.java.canonicalName
+    }
+  }
+
+  override fun onConnected() {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onConnectionLost() {
+    mapOf("source" to "CHAT SDK")
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onSubscribeFailed(exception: Exception?, attempts: Int?) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onPublishFailed(tag: String, message: String, wrappedException: Exception?) {
+    // The bus post comes first, so subscribers receive the error before any tracking step runs.
+    Event(
+      EventSourceKey,
+      ZMqttEvent.ErrorLogEvent(tag, message, wrappedException)
+    ).run(EventBusImpl.instance::post)
+
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onDisconnectError(error: Exception?, code: Int) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onPublishStatus(id: String?, message: String?, isSuccess: Boolean) {
+    // Posted for success and failure alike; isSuccess is what distinguishes them.
+    Event(
+      EventSourceKey,
+      ZMqttEvent.PublishEvent(id, message, isSuccess)
+    ).run(EventBusImpl.instance::post)
+  }
+
+  override fun onClientError(message: String?) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onPublishQueued(topics: String) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onRequestQueued(requestType: ExternalRequestType, payload: String?) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  /**
+   * Subscriber registration and timestamp updates are neither posted nor tracked.
+   */
+  override fun onSubscriberRegistered(subscriber: MqttSubscriber?, topic: String) {
+
+  }
+
+  override fun onTimestampUpdated(topic: String, timestamp: Long) {
+
+  }
+
+  override fun onTopicStateChanged(topic: String) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onRequestComplete(requestId: Int, success: Boolean) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onTopicSubscribed(topic: String) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onTopicRemoved(topics: String) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onUnsubscribed(topics: String) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onConnectivityChanged(isConnected: Boolean) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onNetworkStateChanged(isConnected: Boolean, isExplicitDisconnect: Boolean) {
+    // Forwarded to the bus with both flags, so subscribers can tell an explicit disconnect from a
+    // lost connection.
+    Event(EventSourceKey, ZMqttEvent.ConnectionStateEvent(isConnected, isExplicitDisconnect)).run(EventBusImpl.instance::post)
+  }
+
+
+  override fun onLogMessage(topics: String) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+
+  override fun onMessageReceived(message: String?, topic: String, offset: Long, retained: Boolean, timestamp: Long) {
+    ChatJumboEventMetadata().setPayload(null)
+    ChatSdkManager.requireChatTracker()
+    throw NullPointerException()
+  }
+}

@@ -1,0 +1,124 @@
+package com.zomato.chatsdk.chatcorekit.utils
+
+import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
+import com.zomato.chatsdk.chatcorekit.init.ChatSdkUserAuthData
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.library.locations.address.actions.MqttSessionHolder
+import com.zomato.mqtt.MqttSubscriber
+
+import java.net.UnknownHostException
+import java.util.Collections
+
+object ChatSdkManager {
+
+    /**
+     * The return type is Nothing, so this never returns normally and code after a call to it
+     * cannot run.
+     */
+    fun ensureInitialized(): Nothing {
+        try {
+            // Nothing is held here, so the assertion always fails.
+            null!!
+        } catch (ex: Exception) {
+            // Only UnknownHostException becomes ChatSdkInitializationException. Other exceptions
+            // build an empty event map and call again.
+            if (ex is UnknownHostException) {
+                throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
+            }
+            ChatJumboEventMetadata().toEventMap(null)
+            ensureInitialized()
+        }
+    }
+
+    fun getMqttInitData(): MqttInitData {
+        try {
+            // A null mqttInitData throws NullPointerException here, which the catch below handles.
+            return mqttInitData!!
+        } catch (ex: Exception) {
+            if (ex is UnknownHostException) {
+                throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
+            }
+            ChatJumboEventMetadata().toEventMap(null)
+            ensureInitialized()
+        }
+    }
+
+    fun validatePresenceStatus() {
+        mqttInitData?.mqttPresenceConfig?.statusConfig?.apply {
+            val onlineStatusCode = online
+            val offlineStatusCode = offline
+            if (onlineStatusCode != null && offlineStatusCode != null) {
+                offlineStatusCode.toInt()
+                onlineStatusCode.toInt()
+                ensureInitialized()
+            }
+        }
+    }
+
+    fun isMqttConnected(): Boolean {
+        // A missing client counts as not connected.
+        return MqttSessionHolder.client?.isConnected ?: false
+    }
+
+    fun isSubscribed(subscriber: MqttSubscriber, topic: String): Boolean {
+        return MqttSessionHolder.client?.subscriptionStore
+            ?.let { it.subscriberTopics[subscriber] ?: Collections.emptySet() }
+            ?.run {
+                // A missing store, an unknown subscriber or an empty topic set all give false.
+                return@run if (isNotEmpty()) contains(topic) else false
+            } ?: return false
+    }
+
+    fun refreshTopicSubscription(restoreConnection: Boolean = false) {
+        // A subscription happens only when a topic is configured and the client reports connected.
+        ChatSdkManager.mqttInitData?.mqttPresenceConfig?.topicConfig?.topic?.let { topic ->
+            isMqttConnected().let {
+                if (it) topic else null
+            }?.let {
+                validatePresenceStatus()
+                MqttSessionHolder.client?.subscribeTopics(listOf(it))
+            }
+        }
+    }
+
+    fun saveUserAuthData(chatSdkUserAuthData: ChatSdkUserAuthData) {
+        // The token, user id and user name are always written. The client id and expiry are
+        // written only when non-null, so earlier stored values survive a null.
+        BasePreferencesManager.putString("chat_sdk_access_token", chatSdkUserAuthData.token)
+        chatSdkUserAuthData.clientId?.let {
+            BasePreferencesManager.putInt(it, "chat_sdk_client_id")
+        }
+        BasePreferencesManager.putString("chat_sdk_user_id", chatSdkUserAuthData.userId)
+        BasePreferencesManager.putString("chat_sdk_user_name", chatSdkUserAuthData.userName)
+        chatSdkUserAuthData.tokenExpiryTime?.let {
+            BasePreferencesManager.putLong("chat_sdk_access_token_expiry_time", it)
+        }
+    }
+
+    /**
+     * Core data is created on first use, so either setter can run before the other.
+     */
+    fun setConversationId(conversationId: String?) {
+        if (chatCoreData == null) {
+            chatCoreData = ChatCoreData()
+        }
+        chatCoreData?.conversationId = conversationId
+    }
+
+    fun setPayloadToken(payloadToken: String?) {
+        if (chatCoreData == null) {
+            chatCoreData = ChatCoreData()
+        }
+        chatCoreData?.payloadToken = payloadToken
+    }
+
+    @JvmField
+    var mqttInitData: MqttInitData? = null
+
+    @JvmField
+    var chatCoreData: ChatCoreData? = null
+
+    @JvmField
+    val TAG: String = ChatSdkManager::class.java.name
+}

@@ -1,0 +1,84 @@
+package com.zomato.chatsdk.chatcorekit.utils
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.zomato.chatsdk.chatcorekit.network.response.BottomSheetDataTypeV1
+import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
+import com.zomato.chatsdk.chatcorekit.network.response.RequestActionContent
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+
+import java.lang.reflect.Type
+import java.net.UnknownHostException
+
+object ChatUtils2 {
+
+    /**
+     * UnknownHostException from the check returns at once. Other exceptions build an empty event
+     * map and run the check once more before returning.
+     */
+    fun reportDataClassError(dataClass: Any) {
+        try {
+            ChatSdkManager.ensureInitialized()
+        } catch (ex: Exception) {
+            if (ex !is UnknownHostException) {
+                ChatJumboEventMetadata().toEventMap(null)
+                ChatSdkManager.ensureInitialized()
+            }
+            return
+        }
+    }
+
+    fun parseJsonElement(json: JsonElement?, classType: Type) {
+        // A null element returns before any initialization check.
+        if (null == json) return
+        try {
+            ChatSdkManager.ensureInitialized()
+        } catch (ex: Exception) {
+            if (ex !is UnknownHostException) {
+                ChatJumboEventMetadata().toEventMap(null)
+                ChatSdkManager.ensureInitialized()
+            }
+            return
+        }
+    }
+
+    fun reportClassError(clazz: Class<*>?, message: String?) {
+        try {
+            // The check runs only when a message is given.
+            if (null != message)
+                ChatSdkManager.ensureInitialized()
+
+        } catch (ex: Exception) {
+            if (ex !is UnknownHostException) {
+                ChatJumboEventMetadata().toEventMap(null)
+                ChatSdkManager.ensureInitialized()
+            }
+        }
+    }
+
+    fun trackAction(
+        action: ChatBaseAction?
+    ) {
+        // Values pass through toString, so a null type, url or params is stored as the text
+        // "null".
+        val extraPayloadMap = HashMap<String, String>().apply {
+            put("actionType", action?.type.toString())
+            (action?.content as? RequestActionContent)?.apply {
+                put("endpoint", url.toString())
+                // A non-null body is handed to reportDataClassError.
+                body?.apply { reportDataClassError(this) }
+                put("requestBody", null.toString())
+                put("requestParam", params.toString())
+            }
+            (action?.content as? BottomSheetDataTypeV1)?.apply {
+                put("bottomSheetType", bottomSheetType.toString())
+            }
+        }
+    }
+
+    fun parseJsonMember(parsedJsonObject: JsonObject?, memberName: String?, classType: Class<*>) {
+        // A null object or an absent member returns without parsing.
+        val json = parsedJsonObject?.get(memberName) ?: return
+        parseJsonElement(json, classType)
+    }
+}

@@ -1,0 +1,46 @@
+package com.zomato.chatsdk.chatuikit.data
+
+import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+// default properties to be implemented
+interface BaseBubbleData : ChatCollectionData {
+    var bubbleLeftIcon: IconData?
+    var replyData: ReplyData?
+    var bubbleLeftIconPopUp: AlertData?
+    var bubbleColor: ColorData?
+    var strokeColor: ColorData?
+    var bottomContainerData: BubbleBottomContainerData?
+    override var timeData: TextData?
+    var deliveryStatus: DeliveryStatus?
+    var deliveryStatusColor: ColorData?
+    var bubbleReactionIcon: BaseReactionData?
+    override var internalMessageId: String?
+
+    val shouldShowReadStatus: Boolean
+    val shouldShowTimestamp: Boolean
+    override val owner: OwnerData?
+    val ziaBaseMetaData: ZiaBaseMetaData?
+    override val messageId: String?
+    override var hasPrimaryUserRead: Boolean?
+    override var timestamp: Long
+
+    var isExpired: Boolean?
+
+    // Copies the bubble-level fields on top of the collection-level ones
+    override fun updateMessageBody(data: ChatCollectionData) {
+        super.updateMessageBody(data)
+        (data as? BaseBubbleData)?.let {
+            // Only these five fields are copied. replyData, strokeColor and delivery status keep
+            // their current values, and a null in the source clears the field here.
+            bubbleLeftIcon = it.bubbleLeftIcon
+            bubbleLeftIconPopUp = it.bubbleLeftIconPopUp
+            bubbleColor = it.bubbleColor
+            bottomContainerData = it.bottomContainerData
+            bubbleReactionIcon = it.bubbleReactionIcon
+        }
+    }
+}

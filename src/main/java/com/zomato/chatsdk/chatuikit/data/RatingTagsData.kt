@@ -1,0 +1,35 @@
+package com.zomato.chatsdk.chatuikit.data
+
+import com.zomato.ui.atomiclib.data.TagData
+
+import java.io.Serializable
+
+data class RatingTagsData(
+    val id: Int,
+    val tag: TagData,
+    val questionID: Int,
+    var selected: Boolean,
+    var mandatory: Boolean
+) : Serializable {
+    /**
+     * Every constructor field is compared, so the generated hashCode, built from the same fields,
+     * stays consistent with this.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RatingTagsData) return false
+
+        val otherData = other as RatingTagsData
+
+        return when {
+            this.id != otherData.id -> false
+            this.tag != otherData.tag -> false
+            this.questionID != otherData.questionID -> false
+            // The mutable selected and mandatory take part in equality, so toggling either changes
+            // equals and the hash.
+            this.selected != otherData.selected -> false
+            this.mandatory != otherData.mandatory -> false
+            else -> true
+        }
+    }
+}

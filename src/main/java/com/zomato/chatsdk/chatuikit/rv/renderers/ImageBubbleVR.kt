@@ -1,0 +1,41 @@
+package com.zomato.chatsdk.chatuikit.rv.renderers
+
+import android.view.ViewGroup
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleData
+import com.zomato.chatsdk.chatuikit.rv.viewholders.BubbleViewHolder
+import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
+import com.zomato.ui.atomiclib.data.image.ImageData
+
+class ImageBubbleVR (val config: ImageBubbleView.ImageInteraction? = null) : BaseChatBubbleRenderer<ImageBubbleData>(ImageBubbleData::class.java) {
+
+    override fun createViewHolder(parent: ViewGroup): BubbleViewHolder<ImageBubbleData> {
+        val view = ImageBubbleView(parent.context, interaction = config)
+        return BubbleViewHolder(view, view)
+    }
+
+    override fun bindWithPayloads(item: ImageBubbleData, holder: BubbleViewHolder<ImageBubbleData>, payloads: List<Any>) {
+        super.bindWithPayloads(item, holder, payloads)
+        // Payloads take effect only when the holder's view is an ImageBubbleView. Otherwise they
+        // are ignored.
+        if (holder.view is ImageBubbleView) {
+            payloads.forEach {
+                if (it is ImageBubblePayload.ImageUrlPayload) {
+                    (holder.view as ImageBubbleView).apply {
+                        val newUrl = it.url
+                        // The bound data itself gets the new image and is marked processed before
+                        // only the image is rebound. With no bound data, the payload does nothing.
+                        data?.apply {
+                            image = ImageData(newUrl, height = image.width, width = image.height)
+                            processed = true
+                            bindImage(this)
+                        }
+                    }
+                }
+            }
+        }
+    }
+    sealed class ImageBubblePayload {
+        class ImageUrlPayload(val url: String) : ImageBubblePayload()
+    }
+
+}

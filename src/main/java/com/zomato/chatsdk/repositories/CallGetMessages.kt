@@ -1,0 +1,24 @@
+package com.zomato.chatsdk.repositories
+
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import kotlin.jvm.internal.n
+
+internal suspend fun ChatSDKMainActivityRepo.callGetMessages() {
+    val TAG = "user/users/messages"
+    // Loading goes out first; on failure it is replaced by a non-backend error below.
+    getMessageLiveData.postValue(Pair(false, ChatCoreBaseResponse.loading()))
+    try {
+        val response = ChatSDKBaseRepo.apiCall {
+            callGetMessagesResponse()
+        }
+        n.t(response)
+    } catch (e: Exception) {
+        getMessageLiveData.postValue(
+            Pair(
+                false,
+                ChatCoreBaseResponse.createNonBackendError(e.toString())
+            )
+        )
+        n.s(TAG, e)
+    }
+}

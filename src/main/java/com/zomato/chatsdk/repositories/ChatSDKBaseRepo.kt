@@ -1,0 +1,49 @@
+package com.zomato.chatsdk.repositories
+
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.n
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.plus
+
+open class ChatSDKBaseRepo: ScopedRepo {
+
+    /**
+     * Stays GlobalScope until attachScope is called.
+     */
+    protected var scope: CoroutineScope = GlobalScope
+
+    /**
+     * Runs [apiCall] through the request wrapper of [ChatCoreBaseResponse].
+     *
+     * @param apiCall The suspend function to be called.
+     */
+    suspend fun <T : Any> apiCall(
+        apiCall: suspend () -> T
+    ) = ChatCoreBaseResponse.safeApiCall(apiCall, 3)
+
+    override fun attachScope(coroutineScope: CoroutineScope) {
+        // plus replaces any CoroutineExceptionHandler already in coroutineScope, so failures in
+        // coroutines launched here reach ExceptionHandler instead.
+        scope = coroutineScope + ExceptionHandler()
+    }
+
+    override fun release() {
+        ReviewsFeedUtils.cancelJob(scope.coroutineContext, null)
+    }
+
+    /**
+     * Keyed by CoroutineExceptionHandler, so one instance per context.
+     */
+    class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            n.v(exception, null, "ChatSDKBaseRepo", 2)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,424 @@
+package com.zomato.chatsdk.repositories
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.internal.mlkit_common.v
+import com.zomato.chatsdk.chatcorekit.network.request.AudioAttributes
+import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedFile
+import com.zomato.chatsdk.chatcorekit.network.request.IssueMetaData
+import com.zomato.chatsdk.chatcorekit.network.request.ParentMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.SendMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
+import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.GetMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.MediaUrlResponse
+import com.zomato.chatsdk.chatcorekit.network.response.MultiMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SendMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartSessionResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSATResponse
+import com.zomato.chatsdk.chatcorekit.network.response.UploadedFileResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ZiaSubmitResponse
+import com.zomato.chatsdk.chatcorekit.network.service.ChatService
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
+import com.zomato.chatsdk.chatuikit.chatwindow.MessageSectionItem
+import com.zomato.chatsdk.chatuikit.chatwindow.MessageDaySection
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
+import com.zomato.chatsdk.repositories.dao.FailedMessageDao
+import com.zomato.chatsdk.repositories.data.FailedMessageEntity
+import com.zomato.chatsdk.repositories.data.LocationMessageQueueData
+import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
+import com.zomato.chatsdk.repositories.data.SendMessageQueueData
+import com.zomato.chatsdk.repositories.shared.GenericApiRepoImpl
+import com.zomato.chatsdk.repositories.shared.MediaDownloadHelper
+import com.zomato.chatsdk.repositories.shared.MediaDownloadHelperImpl
+import com.zomato.chatsdk.repositories.shared.MediaUploadHelperImpl
+import com.zomato.chatsdk.repositories.shared.MessageSectionRepo
+import com.zomato.chatsdk.utils.ChatUtils
+import com.zomato.chatsdk.utils.helpers.ExpandCollapseChatWindowData
+import com.zomato.commons.helpers.BasePreferencesManager
+import kotlin.jvm.internal.n
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.net.URLConnection
+
+/**
+ * This is the repository behind the chat screen. Section storage is delegated to messageStoreImpl,
+ * and media downloads go through the normal client service.
+ */
+class ChatSDKMainActivityRepo(
+    messageStoreImpl: MessageSectionRepo,
+    private val chatCoreApiService: ChatService,
+    private val chatNormalClientService: ChatService,
+    private val messageDao: FailedMessageDao? = null,
+) : ChatSDKBaseRepo(),
+        MessageSectionRepo by messageStoreImpl,
+        MediaDownloadHelper by MediaDownloadHelperImpl(chatNormalClientService) {
+    private val chatApiRepository = MediaUploadHelperImpl(chatCoreApiService, chatNormalClientService)
+    private val messageApiRepository = GenericApiRepoImpl(chatCoreApiService)
+    var conversationId : String? = null
+    var messageJob: Job? = null
+
+    companion object {
+        /**
+         * This is a suspend function because it reads the DAO. It takes the repo to reach its
+         * private messageDao.
+         */
+        suspend fun deleteExpiredMedia(
+            ctx: ChatSDKMainActivityRepo,
+        ) {
+            val cacheDir = ChatUtils.context.cacheDir
+            // Only names whose extension maps to an image or video MIME type are kept. An unknown
+            // extension gives a null type and is skipped. A null listing becomes an empty list.
+            val imageFiles = cacheDir.listFiles { _, name ->
+                val type = URLConnection.guessContentTypeFromName(name)
+                type?.startsWith("image/") == true || type?.startsWith("video/") == true
+            }?.toList() ?: listOf()
+
+            val entries = ctx.messageDao?.getAll()
+            // A file is deleted unless some stored failed message parses as media queue data whose
+            // uri path equals the file's path. When messageDao is null, entries is null, so the
+            // check is not true and every cached image or video file is deleted.
+            val filesToDelete = imageFiles.filter { file ->
+                val filePath = file.path
+                // keep files that are still referenced by a pending media message
+                (entries?.any { entry ->
+                    val mediaData = ChatUtils2.reportClassError(MediaMessageQueueData::class.java, entry.message)
+                    Uri.parse(mediaData?.uri).path == Uri.parse(filePath).path
+                } != true)
+            }
+
+            filesToDelete.forEach { file ->
+                file.delete()
+            }
+        }
+    }
+
+    private val messageStore = messageStoreImpl
+
+    val sendMessageLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>()
+    val multiMessageLiveData = MutableLiveData<Pair<List<TextBubbleData>, ChatCoreBaseResponse<MultiMessageResponse>>>()
+    val ziaSubmitLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<ZiaSubmitResponse>>>()
+    val csatLiveData = MutableLiveData<ChatCoreBaseResponse<SubmitCSATResponse>>()
+
+    val getMessageLiveData = MutableLiveData<Pair<Boolean?, ChatCoreBaseResponse<GetMessageResponse>>>()
+
+    val mediaUrlLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<MediaUrlResponse>>>()
+    val uploadedFileLiveData = MutableLiveData<UploadedFileResponse>()
+
+    /**
+     * Starts as (false, null) until a network state is recorded.
+     */
+    var lastNetworkState: Pair<Boolean?, String?> = Pair<Boolean?, String?>(false, null)
+
+    /*
+     Map to store each expand/collapse chat window item's state.
+    */
+    val expandCollapseStates = HashMap<String, ExpandCollapseChatWindowData?>()
+
+
+    private fun buildCompleteUploadRequests(
+        ctx: ChatSDKMainActivityRepo,
+        it: List<String>,
+        uuid: String,
+        fileName: String,
+        messageQueueData: MediaMessageQueueData,
+        s3Key: String,
+        internalId: String?,
+        userId: Int?,
+    ): ArrayList<CompleteUploadedFile> {
+        val list = arrayListOf<CompleteUploadedFile>()
+        val metaData = messageQueueData.metadata
+        val key = messageQueueData.key
+        val contentType = messageQueueData.contentType
+
+        // The queue holds the content type's value, but the request needs its code. An unmatched
+        // value leaves this null.
+        var contentTypeEnum: String? = null
+        for (en in SupportedContentTypes.values()) {
+            if (en.value == contentType) {
+                contentTypeEnum = en.code
+                break
+            }
+        }
+
+        // The key and a recognised content type are both required. Otherwise the returned list is
+        // empty, never null, and it holds at most one entry.
+        if (key != null && contentTypeEnum != null) {
+            val caption = messageQueueData.caption
+
+            // Missing metadata gives a width and height of 0.
+            val width = metaData?.width ?: 0
+            val height = metaData?.height ?: 0
+
+            // Dimensions are sent only for images and videos. Audio attributes are sent only for
+            // audio.
+            val dimensions = if (contentTypeEnum == SupportedContentTypes.IMAGE.code || contentTypeEnum == SupportedContentTypes.VIDEO.code){
+                messageQueueData.metadata
+            } else null
+
+            val audio = if (contentTypeEnum == SupportedContentTypes.AUDIO.code) {
+                AudioAttributes(messageQueueData.metadata?.duration)
+            } else null
+
+            val video = if (contentTypeEnum == SupportedContentTypes.VIDEO.code) {
+                // Video attributes carry only the duration, built with the same type as audio.
+                AudioAttributes(messageQueueData.metadata?.duration)
+            } else null
+
+            // A reply reference is attached only when internalId is present.
+            val parentMessage = internalId?.let { ParentMessageRequest(it) }
+
+            list.add(
+                CompleteUploadedFile(
+                    conversationId = uuid,
+                    s3Key = s3Key,
+                    internalMessageId = key,
+                    caption = caption,
+                    width = width,
+                    height = height,
+                    fileName = fileName,
+                    contentList = it,
+                    contentType = contentTypeEnum,
+                    dimensions = dimensions,
+                    replyData = parentMessage,
+                    audioAttributes = audio,
+                    videoAttributes = video,
+                    userId = userId
+                )
+            )
+        }
+        return list
+    }
+
+
+    private suspend fun sendLocationMessage(
+        data: SendMessageQueueData,
+        ctx: ChatSDKMainActivityRepo,
+        curConversationId: String
+    ): Boolean {
+        // Anything other than a location message with an id returns false without a network call.
+        val locationData = data.message as? LocationMessageQueueData
+        val messageId = data.messageId
+        if (locationData == null || messageId == null) {
+            return false
+        }
+        val response = ctx.apiCall {
+            ctx.chatCoreApiService.sendMessage(
+                curConversationId,
+                SendMessageRequest(),
+                messageId,
+            )
+        }
+        n.t(response)
+        // This only tells whether a response object came back, not its status.
+        return response != null
+    }
+
+    fun ziaSubmitRequest(ctx: ChatSDKMainActivityRepo, ziaSubmitRequest: ZiaSubmitRequest) {
+        // Loading and error states are keyed by messageId, so observers can match them to the
+        // bubble.
+        ctx.ziaSubmitLiveData.postValue(
+            Pair(ziaSubmitRequest.messageId, ChatCoreBaseResponse.loading()))
+        ctx.scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            ctx.ziaSubmitLiveData.postValue(
+                Pair(ziaSubmitRequest.messageId, ChatCoreBaseResponse.error(throwable.toString())))
+        }) {
+            ctx.apiCall {
+                ctx.chatCoreApiService.submitZia(
+                    ziaSubmitRequest.messageId,
+                    ziaSubmitRequest,
+                    null
+                )
+            }
+        }
+    }
+
+    fun saveFailedMessage(data: SendMessageQueueData, clientId: Int, conversationId: String, userId: String) {
+         this@ChatSDKMainActivityRepo.apply {
+             scope.launch(Dispatchers.IO) {
+                 // Messages without an id are never stored. Deleting before inserting replaces any
+                 // existing row with the same internal id, so a resend leaves one row.
+                 val internalMessageId = data.messageId ?: return@launch
+                 messageDao?.delete(internalMessageId)
+                 messageDao?.insert(FailedMessageEntity(internalMessageId, data.toString(), clientId, conversationId, userId))
+             }
+         }
+    }
+
+    /**
+     * Expired rows are removed before the media sweep, so only files referenced by messages that
+     * have not expired are kept.
+     */
+    fun deleteExpiredFailedMessage(timestamp: Long) {
+        this@ChatSDKMainActivityRepo.apply {
+            scope.launch(Dispatchers.IO) {
+                messageDao?.deleteExpired(timestamp)
+                deleteExpiredMedia(
+                    this@ChatSDKMainActivityRepo
+                )
+            }
+        }
+    }
+
+    fun deleteFailedMessage(internalMessageId: String?, shouldUpdateChatList: Boolean) {
+        if (internalMessageId == null) {
+            return
+        }
+        this@ChatSDKMainActivityRepo.apply {
+            scope.launch(Dispatchers.IO) {
+                // The row is deleted on the IO dispatcher, while the in-memory removal below runs
+                // at once on the caller's thread, so the list can change before the row is gone.
+                messageDao?.delete(internalMessageId)
+            }
+            if (shouldUpdateChatList) {
+                messageStore.removeMessage(internalMessageId)
+            }
+        }
+    }
+
+    fun sendEventsToServer(convId: String, data: HashMap<String, Any>) {
+        // The event map is nested under the conversation id as its only key.
+        val payload = hashMapOf<String, Any>(convId to data)
+        // The empty handler drops any failure, so nothing is reported back.
+        scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            chatNormalClientService.postDynamicRequest(payload, hashMapOf<String, String>())
+        }
+    }
+
+    fun sendMultiMessage(messages: List<TextBubbleData>, conversationId: String) {
+            val messageList = messages.map {
+                // A reply parent is sent only when the reply carries an internal message id. A
+                // null text is sent as an empty string.
+                val parent: ParentMessageRequest? = if (it.replyData?.internalMessageId != null) {
+                    ParentMessageRequest(it.replyData!!.internalMessageId!!)
+                } else null
+                SendMessageRequest(conversationId, it.text.text ?: "", it.messageId, parent)
+            }
+            multiMessageLiveData.postValue(Pair(messages, ChatCoreBaseResponse.loading()))
+            // Assigning replaces the previous job reference without cancelling that job.
+            messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+                multiMessageLiveData.postValue(Pair(messages, ChatCoreBaseResponse.error(throwable.toString())))
+            }) {
+                val response = apiCall { chatCoreApiService.sendMultiMessage(conversationId, messageList) }
+                multiMessageLiveData.postValue(Pair(messages, response))
+            }
+    }
+
+    fun sendUserMessageRequest(conversationId: String, data: SendMessageQueueData) {
+        // LiveData.value is set synchronously, so this must be called on the main thread. Later
+        // updates use postValue from IO.
+        sendMessageLiveData.value = Pair(data.messageId, ChatCoreBaseResponse.loading())
+        // The client id falls back to -1 when none is stored.
+        val clientId = BasePreferencesManager.getInt("chat_sdk_client_id", -1)
+        val userId =  BasePreferencesManager.getString("chat_sdk_user_id", "")
+
+        // The message is stored as failed before the request is launched, so it is still on disk
+        // if the send throws or the process dies.
+        saveFailedMessage(data, clientId, conversationId, userId)
+        messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            sendMessageLiveData.postValue(Pair(data.messageId, ChatCoreBaseResponse.error(throwable.toString())))
+        }) {
+            chatCoreApiService.sendMessage(
+                conversationId,
+                SendMessageRequest(),
+                data.messageId,
+            )
+        }
+    }
+
+    override fun updateMessage(messageId: String, internalMessageId: String) {
+        messageStore.updateMessage(messageId, internalMessageId)
+    }
+
+    override  fun findPreviousSection(item: MessageSectionItem?): MessageDaySection? =
+        messageStore.findPreviousSection(item)
+
+    override fun findNextSection(item: MessageSectionItem?): MessageDaySection? =
+        messageStore.findNextSection(item)
+
+    override fun allSections() : List<MessageDaySection> = messageStore.allSections()
+
+    override fun hasMessage(messageId: String?): Boolean = messageStore.hasMessage(messageId)
+
+    override fun removeMessage(messageId: String) = messageStore.removeMessage(messageId)
+
+    fun refreshMediaUrlForMessageId(conversationId: String?, internalMessageId: String?) {
+        // This is set synchronously, so the caller must be on the main thread.
+        mediaUrlLiveData.value = Pair(internalMessageId, ChatCoreBaseResponse.loading())
+        scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            mediaUrlLiveData.postValue(Pair(internalMessageId, ChatCoreBaseResponse.error(throwable.toString())))
+        }) {
+            try {
+                val resp = apiCall { chatNormalClientService.getMediaUrl(conversationId, internalMessageId, "") }
+                n.t(resp)
+            } catch (e: Exception) {
+                mediaUrlLiveData.postValue(Pair(internalMessageId, ChatCoreBaseResponse.error(e.toString())))
+                n.s(if ("" != "") arrayOf("", "user/media/getUrl").joinToString("/") else "user/media/getUrl", e)
+            }
+        }
+    }
+
+    suspend fun callGetAppConfig(): Any? {
+        return try {
+            val response = apiCall { chatCoreApiService.getAppConfig() }
+            n.t(response)
+        } catch (e: Exception) {
+            n.s(if ("" != "") arrayOf("", "user/appConfigV2").joinToString("/") else "user/appConfigV2", e)
+        }
+    }
+    suspend fun callGetFeedbackPageConfig(): Any? {
+        return try {
+            val response = apiCall { chatNormalClientService.getDeferredAppConfig() }
+            n.t(response)
+        } catch (e: Exception) {
+            n.s(
+                if ("" != "") arrayOf("", "user/users/deferredAppConfig").joinToString("/")
+                else "user/users/deferredAppConfig",
+                e
+            )
+        }
+    }
+
+    suspend fun callGetOrCreateIssue(conversationId: String, createdByRequest: IssueMetaData, activeSessionMode: SupportedActionTypes?): Any? {
+        return try {
+            val response = apiCall { chatCoreApiService.getOrCreateIssue(conversationId, createdByRequest, activeSessionMode) }
+            n.t(response)
+        } catch (e: Exception) {
+            n.s(v.U(), e)
+        }
+    }
+
+    suspend fun callGetPubSubConfig(): Any? {
+        return try {
+            val response = apiCall { chatNormalClientService.getPubSubConfig() }
+            n.t(response)
+        } catch (e: Exception) {
+            n.s(if ("" != "") arrayOf("", "user/pubsubconfig").joinToString("/") else "user/pubsubconfig", e)
+        }
+    }
+
+    /**
+     * Non-success responses are returned as they are. A successful response with no session leads
+     * to a second call with the create session mode, and that result is returned whatever its
+     * status.
+     */
+    suspend fun getSessionFromGetOrCreateIssue(conversationId: String, issueType: String): ChatCoreBaseResponse<StartSessionResponse> {
+        var request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), null) as ChatCoreBaseResponse<StartSessionResponse>
+        if (request.status != ChatCoreApiStatus.SUCCESS) {
+            return request
+        }
+
+        if (request.body?.session != null) {
+            return request
+        }
+
+        val replaceedType = SupportedActionTypes.create
+        request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), replaceedType) as ChatCoreBaseResponse<StartSessionResponse>
+        return request
+    }
+}

@@ -1,0 +1,70 @@
+package com.zomato.chatsdk.repositories
+
+import com.zomato.chatsdk.chatcorekit.network.service.TicketService
+import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperImpl
+import com.zomato.chatsdk.repositories.shared.UploadMediaRepository
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Upload calls are delegated to dynamicFormMediaUploadHelper, which by default is built on both
+ * ticket services.
+ */
+class NewTicketActivityRepo(
+	val chatCoreApiService: TicketService,
+	val normalClientService: TicketService,
+	val dynamicFormMediaUploadHelper: UploadMediaRepository = ChatDynamicFormMediaUploadHelperImpl(chatCoreApiService, normalClientService)
+) : ChatSDKBaseRepo(), UploadMediaRepository by dynamicFormMediaUploadHelper {
+	override fun attachScope(scope: CoroutineScope) {
+		// The qualifier is needed because the base class and the delegated interface both supply
+		// attachScope.
+		super<ChatSDKBaseRepo>.attachScope(scope)
+		// The helper gets the same scope as the repo, so upload work and ticket calls share one
+		// lifecycle.
+		dynamicFormMediaUploadHelper.attachScope(scope)
+	}
+
+	override fun release() {
+		super<ChatSDKBaseRepo>.release()
+		dynamicFormMediaUploadHelper.release()
+	}
+
+	/**
+	 * Failures are logged under the endpoint name and swallowed, so callers never see an
+	 * exception.
+	 */
+	suspend fun callGetAppConfig() {
+		try {
+			val response = apiCall { chatCoreApiService.getAppConfigResponse() }
+			handleResponse(response)
+		} catch (e: Exception) {
+			logException(
+				queryParams = "user/appConfigV2",
+				e = e
+			)
+		}
+	}
+
+	suspend fun callGetNewTicketForm() {
+		try {
+			val response = apiCall { chatCoreApiService.getNewTicketFormResponse() }
+			handleResponse(response)
+		} catch (e: Exception) {
+			logException(
+				queryParams = "user/users/form",
+				e = e
+			)
+		}
+	}
+
+	suspend fun callRaiseTicket(params: ArrayList<*>) {
+		try {
+			val response = apiCall { chatCoreApiService.raiseTicketResponse(params) }
+			handleResponse(response)
+		} catch (e: Exception) {
+			logException(
+				queryParams = "user/users/raiseTicket",
+				e = e
+			)
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.zomato.chatsdk.repositories
+
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+
+/**
+ * Any exception, including one thrown while handling the result, is reported through
+ * participantsResult as a non-backend error.
+ */
+internal suspend fun ParticipantsRepo.getParticipantInfo(conversationId: String) {
+    try {
+        ChatSDKBaseRepo.apiCall { getParticipantInfoResponse(apiService, conversationId) }.let { kotlin.jvm.internal.n.t(it) }
+    } catch (e: Exception) {
+        participantsResult.postValue(
+            ChatCoreBaseResponse.createNonBackendError(
+                e.toString()
+            )
+        )
+        kotlin.jvm.internal.n.s("alpha/group/participants", e)
+    }
+}

@@ -1,0 +1,272 @@
+package com.zomato.chatsdk.utils
+
+import android.content.Context
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.jalmevel.mxdiningv2.helpers.CommonUtils
+import com.zomato.android.zmediakit.utils.FileUtils
+import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.chatuikit.data.AudioItemData
+import com.zomato.chatsdk.chatuikit.data.LocalMediaItemData
+import com.zomato.chatsdk.chatuikit.data.LocalMediaType
+import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
+import com.zomato.chatsdk.init.ChatSdk
+import com.zomato.chatsdk.viewmodels.helpers.LocalMediaFile
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import java.io.File
+import java.io.FileInputStream
+import java.net.UnknownHostException
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.UUID
+
+object ChatUtils {
+
+    fun Fragment.navigateBackIfActive() {
+        // Only a non-finishing, non-destroyed activity passes; with no such activity nothing
+        // happens.
+        val activity = this.activity?.takeIf { it.isFinishing.not() and it.isDestroyed.not() }
+
+        activity?.W4()?.R()
+    }
+
+    fun buildMediaItems(
+        context: Context?,
+        selectedIndex: Int,
+        fileList: List<LocalMediaFile>
+    ): ArrayList<Any> {
+        val mediaItemList = mutableListOf<Any>()
+
+        // A null context yields an empty list, not an error.
+        if (context == null) {
+            return ArrayList(mediaItemList)
+        }
+
+        // Only the entry at selectedIndex is marked selected; an out-of-range index selects none.
+        fileList.forEachIndexed { index, it ->
+            val isSelected = index == selectedIndex
+            val uri = Uri.parse(it.uriString)!!
+            val mimeType = FileUtils.getMimeType(context, uri)
+            // Prefix checks on the MIME type; a null or unmatched type falls back to FILE.
+            val mediaType = when {
+                mimeType?.startsWith("image") == true -> {
+                    LocalMediaType.IMAGE
+                }
+
+                mimeType?.startsWith("video") == true -> {
+                    LocalMediaType.VIDEO
+                }
+
+                mimeType?.startsWith("audio") == true -> {
+                    LocalMediaType.AUDIO
+                }
+
+                mimeType?.startsWith("application/pdf") == true -> {
+                    LocalMediaType.PDF
+                }
+
+                else -> {
+                    LocalMediaType.FILE
+                }
+            }
+            // A file that fails here is dropped from the result. The failure is reported unless it
+            // is an UnknownHostException.
+            val item: Any? = try {
+                when (mediaType) {
+                    LocalMediaType.AUDIO -> {
+                        // Audio titles come from the last path segment of uriString, not
+                        // getFileName.
+                        val audioDuration = FileUtils.getMediaDuration(context, uri)
+                        AudioItemData(
+                            itemId = it.fileId,
+                            selected = isSelected,
+                            mediaType = mediaType,
+                            uriString = it.uriString,
+                            videoDuration = audioDuration,
+                            title = TextData(File(it.uriString).name),
+                            uploadStatus = it.uploadStatus
+                        )
+                    }
+
+                    else -> {
+                        // Duration is read only for video; every other type gets 0.
+                        val videoDuration = if (mediaType == LocalMediaType.VIDEO){
+                            FileUtils.getMediaDuration(context, uri)
+                        }else{
+                            0L
+                        }
+                        LocalMediaItemData(
+                            itemId = it.fileId,
+                            uriString = it.uriString,
+                            selected = isSelected,
+                            checkMarkDrawable = ChatConfig.colorConfig?.photoPicker?.selectionColor,
+                            videoDuration = videoDuration,
+                            title = TextData(getFileName(uri)),
+                            uploadStatus = it.uploadStatus,
+                            mediaType = mediaType
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                if (e !is UnknownHostException) {
+                    ChatJumboEventMetadata().update(null)
+                    ChatSdkManager.ensureInitialized()
+                }
+                null
+            }
+            if (item != null) {
+                mediaItemList.add(item)
+            }
+        }
+
+        // Output order follows fileList, minus any dropped items.
+        return ArrayList(mediaItemList)
+    }
+
+    /**
+     * MD5 of the current time plus a random UUID, as hex. Bytes are not zero-padded (0x0A gives
+     * "a"), so length varies from 16 to 32 characters. The fallback is a 36-character UUID string.
+     */
+    fun generateRandomHash(): String {
+        var uniqueHash = StringBuffer()
+        val message = System.currentTimeMillis().toString() + UUID.randomUUID().toString()
+        val md: MessageDigest
+
+        try {
+            md = MessageDigest.getInstance("MD5")
+            val md5Result: ByteArray = md.digest(message.toByteArray())
+            for (index in md5Result.indices) {
+                uniqueHash.append(Integer.toHexString(0xFF and md5Result[index].toInt()))
+            }
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
+            uniqueHash = StringBuffer(UUID.randomUUID().toString())
+        }
+
+        return uniqueHash.toString()
+    }
+
+    fun getConfiguredMediaChooseType(): ChatMediaChooseType {
+        val allowedMediaTypes = ChatConfig.mediaConfig.allowedMediaTypes
+        return resolveMediaChooseType(allowedMediaTypes)
+    }
+
+    fun resolveMediaChooseType(mediaTypes: List<String>?): ChatMediaChooseType {
+        return when {
+            // With both image and video allowed, the first entry decides the order. A null list or
+            // one with neither type gives PHOTOS.
+            mediaTypes?.containsAll(listOf("image", "video")) == true -> {
+                when (ListUtils2.getOrNull(0, mediaTypes)) {
+                    "video" -> ChatMediaChooseType.VIDEOS_AND_PHOTOS
+                    else -> ChatMediaChooseType.PHOTOS_AND_VIDEOS
+                }
+            }
+
+            mediaTypes?.containsAll(listOf("image")) == true -> {
+                ChatMediaChooseType.PHOTOS
+            }
+
+            mediaTypes?.containsAll(listOf("video")) == true -> {
+                ChatMediaChooseType.VIDEOS
+            }
+
+            else -> ChatMediaChooseType.PHOTOS
+        }
+    }
+
+    /**
+     * Returns null if the name cannot be resolved.
+     */
+    fun getFileName(uri: Uri): String? {
+        return try {
+            if (uri.scheme == "content") {
+                ChatSdk.getContext()
+            }
+            CommonUtils.toFile(uri).name
+        } catch (e: Exception) {
+            if (e !is UnknownHostException) {
+                ChatJumboEventMetadata().update(null)
+                ChatSdkManager.ensureInitialized()
+            }
+            null
+        }
+    }
+
+    /**
+     * Example: ("m1", "db/idx") gives "db/idx/m1.jpeg".
+     */
+    fun buildImagePath(messageId: String, chatInvertedIndexDbPath: String): String {
+        return "$chatInvertedIndexDbPath/$messageId.jpeg"
+    }
+
+    fun buildVideoPath(messageId: String, chatInvertedIndexDbPath: String): String {
+        return "$chatInvertedIndexDbPath/$messageId.mp4"
+    }
+
+    fun buildUniqueFileName(fileName: String): String {
+        var file = fileName
+        // Keeps everything after the first dot, so "a.tar.gz" becomes "<hash>.tar.gz". A name with
+        // no dot is kept whole as the suffix, so "notes" becomes "<hash>.notes".
+        val fileNameIndex = file.indexOf(".")
+        if (fileNameIndex != -1) {
+            file = file.substring(fileNameIndex + 1, file.length)
+        }
+        val hashCode = generateRandomHash()
+        return "$hashCode.$file"
+    }
+
+    // Reads the file lazily in chunks of at most [size] bytes.
+    fun mediaSplitter(size: Int, path: String): Pair<Sequence<ByteArray>, Int> {
+        val filePath = Uri.parse(path)
+        if (filePath.scheme != null) {
+            ChatSdk.getContext()
+        }
+        // The stream is closed only when the sequence is read to the end.
+        val reader = FileInputStream(path)
+        val buffer = ByteArray(size)
+
+        val chunks = generateSequence {
+            val number = reader.read(buffer)
+            if (number >= 0) {
+                // The buffer is reused on every read, so each chunk is copied at its read length.
+                // For example, size 4 over 10 bytes gives chunks of 4, 4 and 2.
+                buffer.copyOf(number)
+            } else {
+                reader.close()
+                null
+            }
+        }
+
+        // available() is taken before any chunk is read, so it estimates the whole stream's
+        // remaining bytes.
+        return chunks to reader.available()
+    }
+
+    fun sendTypingStatus(status: MessageInputSnippet.TypingStatus, mChannelId: String) {
+
+        // Both statuses act only while MQTT is connected and the channel id is non-empty.
+        when (status) {
+
+            MessageInputSnippet.TypingStatus.TYPING -> {
+                if (ChatSdkManager.isMqttConnected()) {
+                    if (mChannelId.isNotEmpty()) {
+                        System.currentTimeMillis().toString()
+                        ChatSdkManager.ensureInitialized()
+                    }
+                }
+            }
+
+            MessageInputSnippet.TypingStatus.NOT_TYPING -> {
+                if (ChatSdkManager.isMqttConnected()) {
+                    if (mChannelId.isNotEmpty()) {
+                        System.currentTimeMillis().toString()
+                        ChatSdkManager.ensureInitialized()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zomato.chatsdk.utils.helpers
+
+/**
+ * Uses DEFAULT_ERROR_MSG when no message is passed.
+ */
+class HtmlImageException(message: String = DEFAULT_ERROR_MSG) : Exception(message) {
+    companion object {
+        const val DEFAULT_ERROR_MSG = "Html.ImageGetter : image not supported"
+    }
+}

@@ -1,0 +1,58 @@
+package com.zomato.chatsdk.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.repositories.shared.MediaDownloadHelper
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel(), FormSubmitListener {
+
+    /**
+     * Payload is ((messageId, saved path), (autoPlay, fileName)), in the order
+     * publishDownloadResult builds it.
+     */
+    val downloadResult = MutableLiveData<Pair<Pair<String?, String?>, Pair<Boolean, String?>>>()
+
+    override fun submitForm(path: String, fileName: String?, messageId: String?, shouldUpdateBubble: Boolean, shouldRefreshUrl: Boolean, autoPlay: Boolean) {
+        // Shared slot between the download coroutine and the handler; if nothing sets it, the
+        // published path is null.
+        val savedPath = Ref.ObjectRef<String?>()
+        val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+            override fun handleException(context: CoroutineContext, exception: Throwable) {
+                // On failure the bubble is still told about the (possibly missing) result
+                if (shouldUpdateBubble) {
+                    // Published from a Main-dispatched coroutine, since the handler itself may run
+                    // on an IO thread.
+                    ViewModelCoroutineUtils.getViewModelScope(this@DownloadVMImpl).launch(Dispatchers.Main) {
+                        publishDownloadResult(messageId, savedPath, autoPlay, fileName)
+                    }
+                }
+                kotlin.jvm.internal.n.u(path, exception)
+                throw NullPointerException()
+            }
+        }
+
+        // The handler is attached here so any failure of this job goes through handleException.
+        ViewModelCoroutineUtils.getViewModelScope(this).launch(Dispatchers.IO + handler) {
+            kotlin.collections.q.e(
+                Pair("internal_message_id", messageId.toString()),
+                Pair("fileName", fileName.toString())
+            )
+            ChatJumboEventMetadata().withExtras(null)
+            ChatSdkManager.getTracker()
+            throw NullPointerException()
+        }
+    }
+
+    private suspend fun publishDownloadResult(messageId: String?, path: Ref.ObjectRef<String?>, autoPlay: Boolean, fileName: String?) {
+        downloadResult.k(Pair(Pair(messageId, path.element), Pair(autoPlay, fileName)))
+    }
+}

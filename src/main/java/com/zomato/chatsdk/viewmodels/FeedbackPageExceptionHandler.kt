@@ -1,0 +1,19 @@
+package com.zomato.chatsdk.viewmodels
+
+import com.zomato.reviewsFeed.feed.models.FeedbackPageConfig
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.n
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class FeedbackPageExceptionHandler(
+        exceptionHandler: CoroutineExceptionHandler.Key
+) : AbstractCoroutineContextElement(exceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        // Any failure drops the cached feedback page config, so a later load does not reuse it.
+        FeedbackPageConfig.cachedData = null
+        n.v(exception, null, "feedback_page_config", 2)
+        throw NullPointerException()
+    }
+
+}

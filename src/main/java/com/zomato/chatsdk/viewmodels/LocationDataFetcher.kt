@@ -1,0 +1,43 @@
+package com.zomato.chatsdk.viewmodels
+
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.LocationImageResponse
+import com.zomato.chatsdk.repositories.data.SendLocationData
+
+class LocationDataFetcher (
+    private val viewModel: SendLocationViewModel,
+    private val lat: Double,
+    private val long: Double
+) {
+  
+  suspend fun run() {
+    val liveData = viewModel.locationLiveData
+    // Loading is posted first, ahead of the suspending fetch.
+    liveData.postValue(ChatCoreBaseResponse.loading())
+    val result = viewModel.repository.getLocationImage(lat, long, viewModel.chatId)
+    val response = when (result.status) {
+      ChatCoreApiStatus.SUCCESS -> {
+        // A null body or url becomes the string "null", not null, because toString is called on a
+        // nullable.
+        val url = (result.body as LocationImageResponse?)?.url.toString()
+        ChatCoreBaseResponse<SendLocationData>(
+            ChatCoreApiStatus.SUCCESS,
+            SendLocationData(url, lat, long),
+            null,
+            null
+        )
+      }
+      else -> {
+        // Any non-success status keeps its status, error and metadata, with no data.
+        ChatCoreBaseResponse<SendLocationData>(
+            result.status,
+            null,
+            result.error,
+            result.metaData
+        )
+      }
+    }
+    liveData.postValue(response)
+  }
+}

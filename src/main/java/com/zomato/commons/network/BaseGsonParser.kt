@@ -1,0 +1,90 @@
+package com.zomato.commons.network
+
+import android.os.Build
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonIOException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.Excluder
+import com.zomato.commons.network.retrofit.InvalidTypeParserFactory
+import com.zomato.commons.network.utils.AdapterFactoryTypes
+import java.util.HashMap
+
+/**
+ * One Gson is built per tag on first use and reused for every later call with that tag.
+ */
+object BaseGsonParser {
+
+    @JvmField
+    val gsonCache = HashMap<String, Gson>()
+
+    @JvmStatic
+    fun <T> fromJson(json: String?, clazz: Class<T>, tag: String): T? {
+        // Only JsonIOException and JsonSyntaxException are turned into null; any other exception
+        // reaches the caller.
+        return try {
+            getGson(tag).h(clazz, json)
+        } catch (ex: JsonIOException) {
+            ex.printStackTrace()
+            null
+        } catch (ex: JsonSyntaxException) {
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    @JvmStatic
+    fun toJson(obj: Any?, tag: String): String? {
+        return try {
+            getGson(tag).toJson(obj)
+        } catch (ex: JsonIOException) {
+            ex.printStackTrace()
+            null
+        }
+    }
+
+    @JvmStatic
+    fun createGson(types: AdapterFactoryTypes, tag: String): Gson {
+        var excludeAnnotationField = false
+        if (NetworkConfigHolder.configs.containsKey(tag) &&
+            NetworkConfigHolder.config(tag).gsonEnabled
+        ) {
+            excludeAnnotationField = true
+        }
+        // The cache is keyed by tag alone, so once a Gson exists for a tag, the types argument of
+        // later calls has no effect.
+        var cachedGson = gsonCache[tag]
+        if (cachedGson != null) {
+            return cachedGson
+        }
+        val builder = GsonBuilder()
+        // At API level LOLLIPOP and below, InvalidTypeParserFactory is never registered.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+            builder.j = true
+        } else {
+            builder.e.add(
+                InvalidTypeParserFactory(
+                    types, tag
+                )
+            )
+            builder.j = true
+        }
+        // This branch runs when the tag has no config or its gsonEnabled is false. The excluder is
+        // cloned and replaced, not changed in place.
+        if (!excludeAnnotationField) {
+            // Only fields carrying the expose annotation are (de)serialized
+            val excluder: Excluder = builder.a.clone()
+            excluder.d = true
+            builder.a = excluder
+        }
+        cachedGson = builder.create()
+        gsonCache[tag] = cachedGson
+
+        return cachedGson
+    }
+
+    @JvmStatic
+    fun getGson(tag: String): Gson {
+        return createGson(AdapterFactoryTypes.APP, tag)
+    }
+}

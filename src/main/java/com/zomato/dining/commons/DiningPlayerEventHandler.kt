@@ -1,0 +1,171 @@
+package com.zomato.dining.commons
+
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.d1
+import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.r0
+import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.trackselection.f_2
+import com.google.android.exoplayer2.video.o
+
+/**
+ * Every callback below is empty. Each takes the provider followed by the arguments of the
+ * ExoPlayer Player.Listener callback of the same name, and reads none of them. Null for any
+ * nullable argument is accepted and has no effect.
+ */
+object DiningPlayerEventHandler {
+    fun onIsPlayingChanged(provider: IDiningSnippetInteractionProvider?, isPlaying: Boolean) {
+    }
+
+    fun onPlaybackStateChanged(provider: IDiningSnippetInteractionProvider?, playbackState: Int) {
+    }
+
+    fun onPlaybackSuppressionReasonChanged(provider: IDiningSnippetInteractionProvider?, playbackSuppressionReason: Int) {
+    }
+
+    fun onIsLoadingChanged(provider: IDiningSnippetInteractionProvider?, isLoading: Boolean) {
+    }
+
+    fun onRepeatModeChanged(provider: IDiningSnippetInteractionProvider?, repeatMode: Int) {
+    }
+
+    fun onShuffleModeEnabledChanged(provider: IDiningSnippetInteractionProvider?, shuffleModeEnabled: Boolean) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    fun onTracksChanged(
+        provider: IDiningSnippetInteractionProvider?,
+        trackGroups: l0?,
+        trackSelections: f_2?
+    ) {
+    }
+
+    fun onPlayerError(provider: IDiningSnippetInteractionProvider?, error: PlaybackException?) {
+    }
+
+    fun onPlayerErrorChanged(provider: IDiningSnippetInteractionProvider?, error: PlaybackException?) {
+    }
+
+    /**
+     * This form carries both the old and new positions. The reason-only deprecated overload
+     * further down is told apart from it only by its parameters.
+     */
+    fun onPositionDiscontinuity(
+        provider: IDiningSnippetInteractionProvider?,
+        oldPosition: Player.d_2?,
+        newPosition: Player.d_2?,
+        reason: Int
+    ) {
+    }
+
+    fun onTimelineChanged(provider: IDiningSnippetInteractionProvider?, timeline: Timeline?, reason: Int) {
+    }
+
+    fun onMediaItemTransition(
+        provider: IDiningSnippetInteractionProvider?,
+        mediaItem: MediaItem?,
+        reason: Int
+    ) {
+    }
+
+    fun onMediaMetadataChanged(provider: IDiningSnippetInteractionProvider?, mediaMetadata: MediaMetadata?) {
+    }
+
+    fun onPlaylistMetadataChanged(provider: IDiningSnippetInteractionProvider?, mediaMetadata: MediaMetadata?) {
+    }
+
+    fun onSeekBackIncrementChanged(provider: IDiningSnippetInteractionProvider?, seekBackIncrementMs: Long) {
+    }
+
+    fun onSeekForwardIncrementChanged(provider: IDiningSnippetInteractionProvider?, seekForwardIncrementMs: Long) {
+    }
+
+    fun onMaxSeekToPreviousPositionChanged(provider: IDiningSnippetInteractionProvider?, maxSeekToPreviousPositionMs: Long) {
+    }
+
+    fun onAvailableCommandsChanged(provider: IDiningSnippetInteractionProvider?, availableCommands: Player.Commands?) {
+    }
+
+    fun onPlaybackParametersChanged(provider: IDiningSnippetInteractionProvider?, playbackParameters: d1?) {
+    }
+
+    fun onPlaybackSpeedChanged(provider: IDiningSnippetInteractionProvider?, playbackSpeed: r0?) {
+    }
+
+    fun onSeekBackStarted(provider: IDiningSnippetInteractionProvider?, unused: Int) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    fun onSeekProcessed(provider: IDiningSnippetInteractionProvider?) {
+    }
+
+    fun onRenderedFirstFrame(provider: IDiningSnippetInteractionProvider?) {
+    }
+
+    fun onTrackSelectionParametersChanged(provider: IDiningSnippetInteractionProvider?, parameters: TrackSelectionParameters?) {
+    }
+
+    fun onAudioAttributesChanged(provider: IDiningSnippetInteractionProvider?, audioAttributes: AudioAttributes?) {
+    }
+
+    fun onVolumeChanged(provider: IDiningSnippetInteractionProvider?, volume: Float) {
+    }
+
+    fun onSkipSilenceEnabledChanged(provider: IDiningSnippetInteractionProvider?, skipSilenceEnabled: Boolean) {
+    }
+
+    fun onDeviceInfoChanged(provider: IDiningSnippetInteractionProvider?, deviceInfo: l_2?) {
+    }
+
+    fun onDeviceVolumeChanged(provider: IDiningSnippetInteractionProvider?, volume: Int, muted: Boolean) {
+    }
+
+    fun onVideoSizeChanged(provider: IDiningSnippetInteractionProvider?, videoSize: o?) {
+    }
+
+    fun onSurfaceSizeChanged(provider: IDiningSnippetInteractionProvider?, width: Int, height: Int) {
+    }
+
+    fun onMetadata(provider: IDiningSnippetInteractionProvider?, metadata: Metadata?) {
+    }
+
+    fun onCues(provider: IDiningSnippetInteractionProvider?, cues: List<*>?) {
+    }
+
+    /**
+     * onEvents receives the set of events batched after the individual callbacks; like the rest,
+     * it ignores both arguments.
+     */
+    fun onEvents(provider: IDiningSnippetInteractionProvider?, unused: Player?, events: Player.b_2?) {
+    }
+
+    /**
+     * Deprecated combined form. onPlayWhenReadyChanged and onPlaybackStateChanged cover the same
+     * values separately, so if the player reports both forms, logic in each would run twice per
+     * change.
+     */
+    @Deprecated("Deprecated in Java")
+    fun onPlayerStateChanged(provider: IDiningSnippetInteractionProvider?, playWhenReady: Boolean, playbackState: Int) {
+    }
+
+    @Deprecated("Deprecated in Java")
+    fun onPositionDiscontinuity(provider: IDiningSnippetInteractionProvider?, reason: Int) {
+    }
+
+    /**
+     * Deprecated counterpart of onSkipSilenceEnabledChanged; the same double-handling caution
+     * applies.
+     */
+    @Deprecated("Deprecated in Java")
+    fun onSkipSilenceChanged(provider: IDiningSnippetInteractionProvider?, enabled: Boolean) {
+    }
+
+    fun onPlayWhenReadyChanged(provider: IDiningSnippetInteractionProvider?, playWhenReady: Boolean, reason: Int) {}
+}

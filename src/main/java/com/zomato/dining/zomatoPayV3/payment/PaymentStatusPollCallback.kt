@@ -1,0 +1,43 @@
+package com.zomato.dining.zomatoPayV3.payment
+
+import com.zomato.commons.network.Resource
+import com.zomato.commons.polling.LifecycleAwarePoller
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.j_2
+import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
+
+/**
+ * Hands poller results to a suspended caller. retryCount is read when resuming, so the pair
+ * carries the latest value in the Ref.
+ */
+class PaymentStatusPollCallback(
+    private val continuation: j_2<Pair<Resource<PaymentResult>?, Int?>>,
+    private val retryCount: Ref.ObjectRef<Int?>
+) : LifecycleAwarePoller.Listener<PaymentResult?> {
+
+    /**
+     * A failed fetch resumes with a value, not an exception, so the caller gets an error resource
+     * plus the retry count.
+     */
+    override fun onFailure(e: Exception) {
+        continuation.resumeWith(
+            Result.success(Pair(Resource.error(), retryCount.element))
+        )
+    }
+
+    override fun onResult(result: PaymentResult?) {
+        // Only a successful status carrying an order id counts as success
+        val resourceResult = if (result?.status == "success") {
+            if (result.orderID.isNullOrBlank()) {
+                Resource.error()
+            } else {
+                Resource.success(result)
+            }
+        } else {
+            Resource.error()
+        }
+        continuation.resumeWith(
+            Result.success(Pair(resourceResult, retryCount.element))
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.zomato.dining.zomatoPayV3.payment
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills the private field from the "response" key.
+ */
+class ZomatoPayV2PaymentStatusResponseWrapper(
+    @Expose
+    @SerializedName("response")
+    private val response: ZomatoPayV2PaymentStatusResponse? = null
+)

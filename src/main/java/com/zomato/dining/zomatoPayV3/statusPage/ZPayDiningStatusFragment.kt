@@ -1,0 +1,532 @@
+package com.zomato.dining.zomatoPayV3.statusPage
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.android.zcommons.genericForm.ObserverDispatcher
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderObserverDispatcher
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardHelper
+import com.zomato.android.zcommons.utils.CommonsBaseAnimControllerImpl
+import com.zomato.android.zcommons.utils.DownloadCompleteReceiver
+import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.cartkit.genericcartV2.CartObserver
+import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
+import com.zomato.commons.events.EventBusImpl
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.dining.clickAction.DiningClickActionHandler
+import com.zomato.dining.commons.DiningSnippetFactory
+import com.zomato.dining.commons.actions.data.DeepLinkLauncher
+import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
+import com.zomato.dining.zomatoPayV3.common.ZomatoPayDiffCallbackImpl
+import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
+import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusVMImpl
+import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusViewModelContract
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZMultiLineButton
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZSeparator
+import com.zomato.ui.atomiclib.atom.ZTag
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.lottie.ZLottieImageView
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.LifecycleStateListenerData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+import com.zomato.ui.lib.data.action.PostOrderReviewActionData
+import com.zomato.ui.lib.data.interfaces.ViewVisibilityListener
+import com.zomato.ui.lib.organisms.snippets.animatedsnippets.type1.ZAnimatedSnippetType1
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.V2ImageTextSnippetDataType40
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60Data
+import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.ZTextSnippetType9Data
+import com.zomato.ui.lib.organisms.snippets.timer.type1.TimerSnippetType1VR
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class ZPayDiningStatusFragment : BaseFragment(),
+                                 DownloadCompleteReceiver.ShareIntentCallback,
+                                 ViewVisibilityListener {
+
+    interface RefreshListener { fun onRefresh() }
+
+    companion object {
+    }
+    
+    var viewModel: ZPayDiningStatusViewModelContract? = null
+    lateinit var adapter: UniversalAdapter
+    private val animController = CommonsBaseAnimControllerImpl()
+    
+    
+    private val snippets = arrayListOf<UniversalRvData>()
+    private var lastVisiblePosition = -1
+    private var visibilityJob: Job? = null
+    private val downloadReceiver = DownloadCompleteReceiver(this)
+
+    private var refreshListener: RefreshListener? = null
+
+    /**
+     * RefreshListener is looked up from the host on every attach and stays null if no service is
+     * found, so callers must tolerate a missing listener.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        refreshListener = findService(RefreshListener::class.java)
+        EventBusImpl.subscribe(ReviewsFeedUtils, reviewEventObserver)
+    }
+
+    /**
+     * Removes the two observers that onViewCreated subscribes; the review observer from onAttach
+     * is removed separately in onDetach.
+     */
+    override fun onDestroy() {
+        EventBusImpl.apply {
+            observers[ZcommonsUtils::class.java.getCanonicalName()]?.remove(statusEventObserver)
+            observers[DeepLinkLauncher::class.java.getCanonicalName()]?.remove(actionEventObserver)
+        }
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        // Pairs with the subscribe in onAttach, so the review observer is only registered while
+        // the fragment is attached to a context.
+        EventBusImpl.apply { observers[ReviewsFeedUtils::class.java.getCanonicalName()]?.remove(reviewEventObserver) }
+        super.onDetach()
+    }
+
+    /**
+     * Does nothing unless the fragment is added and its activity is neither finishing nor
+     * destroyed.
+     */
+    fun updateStatusBarColor(colorData: ColorData?) {
+        if (isAdded) {
+            activity?.let {
+                if (!it.isFinishing && !it.isDestroyed) {
+                    // The window must draw system bar backgrounds, otherwise setStatusBarColor has
+                    // no visible effect.
+                    it.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    // Falls back to transparent when the fragment has no context to resolve
+                    // colorData against.
+                    it.getWindow().setStatusBarColor(
+                        context?.let { context ->
+                            AtomicViewUtils.resolveColor(context, colorData)
+                        } ?: ContextCompat.getColor(it, R.color.color_transparent)
+                    )
+                }
+            }
+        }
+    }
+
+    var initModel: ZPayDiningStatusInitModel? = null
+    private var bottomContainer: LinearLayout? = null
+    private var backgroundImage: ZRoundedImageView? = null
+    private var bottomSubtitle: ZTextView? = null
+    private var prefixImage: ZRoundedImageView? = null
+    private var separator: ZSeparator? = null
+    private var tag: ZTag? = null
+    private var cardImage: ZRoundedImageView? = null
+    private var cardSubtitle: ZTextView? = null
+    private var cardTitle: ZTextView? = null
+    private var bottomFrame: FrameLayout? = null
+    private var snackbar: SnackbarSnippetType3? = null
+    private var animatedContainer: FrameLayout? = null
+    private var appBarLayout: AppBarLayout? = null
+    private var collapsingToolbar: CollapsingToolbarLayout? = null
+    private var expandedToolbar: LinearLayout? = null
+    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    private var subtitle1: ZTextView? = null
+    private var subtitle2: ZTextView? = null
+    private var subtitle3: ZTextView? = null
+    private var subtitle4: ZTextView? = null
+    private var title: ZTextView? = null
+    private var toolbarTitle: ZTextView? = null
+    private var toolbarSubtitle: ZTextView? = null
+    private var toolbarIcon: ZIconFontTextView? = null
+    private var actionButton: ZMultiLineButton? = null
+    private var headerTag: ZTag? = null
+    private var animatedSnippet: ZAnimatedSnippetType1? = null
+    private var iconsContainer: LinearLayout? = null
+    private var headerLottie: ZLottieImageView? = null
+    private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+    private var bottomItem: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        // Null when the arguments are missing, have no "init_model" entry, or hold a value of
+        // another type; later reads such as initModel?.source must handle that.
+        initModel = args?.getSerializable("init_model") as? ZPayDiningStatusInitModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.fragment_zpay_dineout_status, container, false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pairs with the registration in onResume, so download-complete broadcasts are only
+        // received while the fragment is resumed.
+        context?.unregisterReceiver(downloadReceiver)
+        // Moves lifecycle-aware items back to STARTED while paused. This relies on adapter having
+        // been assigned in onViewCreated.
+        notifyItemsLifecycle(adapter, Lifecycle.State.STARTED)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        context?.apply {
+            val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            // Registered on every resume and unregistered on every pause, so the receiver is never
+            // registered twice.
+            ContextCompat.g(this, downloadReceiver, filter, null)
+        }
+        notifyItemsLifecycle(adapter, Lifecycle.State.RESUMED)
+    }
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun a(i: Int, recyclerView: RecyclerView) {
+            // Once scrolling settles, re-check which items are completely visible
+            if (i == RecyclerView.SCROLL_STATE_IDLE) {
+                // Cancels any visibility pass still running, so only the pass for the latest idle
+                // state reports visibility.
+                visibilityJob?.takeIf { it.isActive }?.cancel()
+                // Runs on Dispatchers.Default inside lifecycleScope, so it is cancelled when the
+                // fragment is destroyed. The empty exception handler swallows failures, so a
+                // failed pass never crashes the page.
+                visibilityJob = this@ZPayDiningStatusFragment.lifecycleScope.launch(
+                    Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }
+                ) {
+                    this@ZPayDiningStatusFragment.recyclerView?.let {
+                        trackVisibility(
+                            it, adapter,
+                            onItemCompletelyVisible = { notifyItemsLifecycle(adapter, Lifecycle.State.RESUMED) })
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only items implementing LifecycleStateListenerData are notified, addressed by their index in
+     * adapter.items. A null item list notifies nothing.
+     */
+    fun notifyItemsLifecycle(adapter: UniversalAdapter, type: Lifecycle.State) {
+        adapter.items?.mapIndexedNotNull { index, item ->
+            if (item is LifecycleStateListenerData) index else null
+        }?.forEach { indexToNotifyLifecycle ->
+            adapter.notifyLifecycleState(indexToNotifyLifecycle, type)
+        }
+    }
+
+    /**
+     * These three observers are created once per fragment instance, so the same objects are used
+     * for subscribe and remove.
+     */
+    private val statusEventObserver = ZPayStatusHeaderObserver(this, 1)
+    private val actionEventObserver = BottomContainerObserver(this, 1)
+    private val reviewEventObserver = ZPayStatusEventObserver(this, 1)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Scoped to this fragment, so the same view model instance is returned when the view is
+        // recreated.
+        viewModel =
+            ViewModelProvider(this, StatusViewModelFactory(this)).get(ZPayDiningStatusVMImpl::class.java)
+
+        val appBarLayout = view.findViewById<AppBarLayout>(R.id.appbar)
+        this.appBarLayout = appBarLayout
+        bottomContainer = view.findViewById(R.id.bottom_container)
+        actionButton = view.findViewById(R.id.button)
+        backgroundImage = view.findViewById(R.id.bg_image)
+        bottomSubtitle = view.findViewById(R.id.bottom_subtitle)
+        prefixImage = view.findViewById(R.id.prefix_image)
+        separator = view.findViewById(R.id.z_separator)
+        tag = view.findViewById(R.id.tag)
+        val collapsingToolbar = view.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)
+        this.collapsingToolbar = collapsingToolbar
+        cardImage = view.findViewById(R.id.image)
+        cardSubtitle = view.findViewById(R.id.tv_subtitle)
+        cardTitle = view.findViewById(R.id.tv_title)
+        val expandedToolbar = view.findViewById<LinearLayout>(R.id.expanded_toolbar)
+        this.expandedToolbar = expandedToolbar
+        val headerLottie = view.findViewById<ZLottieImageView>(R.id.iv_header)
+        this.headerLottie = headerLottie
+        bottomFrame = view.findViewById(R.id.fl_bottom_container)
+        val overlay = view.findViewById<BaseNitroOverlay<NitroOverlayData>>(R.id.overlay)
+        this.overlay = overlay
+        recyclerView = view.findViewById(R.id.rv)
+        snackbar = view.findViewById(R.id.snackbar)
+        subtitle1 = view.findViewById(R.id.subtitle1)
+        subtitle2 = view.findViewById(R.id.subtitle2)
+        subtitle3 = view.findViewById(R.id.subtitle3)
+        subtitle4 = view.findViewById(R.id.subtitle4)
+        title = view.findViewById(R.id.title)
+        toolbarTitle = view.findViewById(R.id.toolbarTitle)
+        toolbarIcon = view.findViewById(R.id.toolbar_icon)
+        headerTag = view.findViewById(R.id.ztag)
+        animatedSnippet = view.findViewById<ZAnimatedSnippetType1>(R.id.animated_view)
+        animatedContainer = view.findViewById<FrameLayout>(R.id.animated_view_container)
+        iconsContainer = view.findViewById(R.id.ll_icons)
+        toolbarSubtitle = view.findViewById(R.id.toolbarSubTitle)
+        bottomItem = view.findViewById(R.id.bottom_container_item)
+        toolbarIcon?.setOnClickListener(SnippetClickListener(this, 1))
+
+        // The adapter and all list setup are only created while the activity is alive. Otherwise
+        // the lateinit adapter stays unassigned.
+        if (isAdded) {
+            activity?.apply {
+                if (!isFinishing && !isDestroyed) {
+                    val interactionProvider = object : DiningSnippetInteractionProvider(this@apply) {
+                        override fun onCrystalSnippet1RatingStarBarClicked(
+                            actionData: PostOrderReviewActionData?,
+                            snippetData: CrystalSnippetDataType1?,
+                            rating: Int
+                        ) {
+                            // The star bar hands over raw review data, so it is wrapped in
+                            // ActionItemData to match the other rating callbacks.
+                            this@ZPayDiningStatusFragment.viewModel?.handleRatingAction(
+                                ActionItemData(actionData = actionData),
+                                rating
+                            )
+                            // Every rating callback tracks a "tap" with the chosen rating under
+                            // the "var4" key.
+                            RequestHeaders.providerHelper?.getTracker()
+                                ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
+                        }
+
+                        override fun onCrystalSnippet1RatingViewClicked(
+                            actionItemData: ActionItemData?,
+                            snippetData: CrystalSnippetDataType1?,
+                            rating: Int
+                        ) {
+                            this@ZPayDiningStatusFragment.viewModel?.handleRatingAction(actionItemData, rating)
+                            RequestHeaders.providerHelper?.getTracker()
+                                ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
+                        }
+
+                        override fun onMultilineType2BottomContainerButtonClick(buttonData: ButtonData?) {
+                            super.onMultilineType2BottomContainerButtonClick(buttonData)
+                            if (buttonData != null) {
+                                AtomicLibInit.providerHelper?.getTracker()?.trackClick(buttonData, "tap")
+                            }
+                        }
+
+                        override fun onTextSnippetType9RatingChanged(snippetData: ZTextSnippetType9Data?, rating: Int) {
+                            this@ZPayDiningStatusFragment.viewModel?.handleRatingAction(snippetData?.clickAction, rating)
+                            RequestHeaders.providerHelper?.getTracker()
+                                ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
+                        }
+
+                        override fun onV2ImageTextSnippetType60Clicked(snippetData: V2ImageTextSnippetType60Data?) {
+                            handleActionClick(snippetData?.clickAction)
+                        }
+
+                        override fun onZV2ImageTextSnippetType40Clicked(
+                            view: View,
+                            snippetData: V2ImageTextSnippetDataType40?
+                        ) {
+                            // Scratch-card clicks go through the referral helper with initModel's
+                            // source, which is null when no init model was passed.
+                            ReferralScratchCardHelper.resolveClickAction(
+                                this@apply,
+                                snippetData?.clickAction,
+                                this@ZPayDiningStatusFragment.initModel?.source,
+                                "DiningSdk"
+                            )
+                        }
+                    }
+                    // TimerSnippetType1VR is added on top of the renderers that the dining factory
+                    // supplies.
+                    val snippetFactory =
+                        DiningSnippetFactory.createDiningSnippets(
+                            interactionProvider,
+                            listOf(
+                                TimerSnippetType1VR()
+                            )
+                        )
+                    this@ZPayDiningStatusFragment.adapter = UniversalAdapter(snippetFactory).apply {
+                        recyclerDiffUtil = ZomatoPayDiffCallbackImpl()
+                    }
+                    recyclerView?.apply {
+                        addOnScrollListener(scrollListener)
+                        // The same color is passed to BaseDecoration below, so decorated areas
+                        // match the list background.
+                        setBackgroundColor(ResourceUtils.getColor2(R.color.sushi_indigo_050))
+                        adapter = this@ZPayDiningStatusFragment.adapter
+                        layoutManager = SpanLayoutConfigGridLayoutManager(
+                            context,
+                            spanLayoutConfig = GridSpanSizeLookup(this@ZPayDiningStatusFragment)
+                        ).apply {
+                            i0 = true
+                        }
+                        val spacingConfigurationNew =
+                            ZPayDiningCartSpacingConfiguration(this@ZPayDiningStatusFragment.adapter)
+                        // RecyclerView sums item offsets from every decoration and draws
+                        // decorations in the order they are added, so this ordering determines
+                        // what paints over what.
+                        addItemDecoration(SpacingItemDecoration(spacingConfigurationNew))
+
+                        addItemDecoration(
+                            SpacingItemDecoration(
+                                SpacingConfigProvider(this@ZPayDiningStatusFragment)
+                            )
+                        )
+                        addItemDecoration(
+                            BaseDecoration(
+                                SnippetStyleProvider(
+                                    this@ZPayDiningStatusFragment,
+                                    this
+                                ),
+                                color = ResourceUtils.getColor2(R.color.sushi_indigo_050),
+                                context = context,
+                            )
+                        )
+                        addItemDecoration(
+                            BorderDecoration(
+                                ScrollHelper(this@ZPayDiningStatusFragment, this)
+                            )
+                        )
+                    }
+                }
+            }
+        }
+        // Subscribed per view creation and removed in onDestroy.
+        EventBusImpl.apply {
+            subscribe(ZcommonsUtils, statusEventObserver)
+            subscribe(DeepLinkLauncher, actionEventObserver)
+        }
+        // All observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
+        // and are re-added on the next onViewCreated.
+        viewModel?.apply {
+            overlayLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this@ZPayDiningStatusFragment, 5))
+            snackbarLiveData.observe(viewLifecycleOwner, ZPayStatusEventObserver(this@ZPayDiningStatusFragment, 0))
+            toastLiveData.observe(viewLifecycleOwner, ZPayStatusHeaderObserver(this@ZPayDiningStatusFragment, 0))
+            bottomContainerLiveData.observe(viewLifecycleOwner, BottomContainerObserver(this@ZPayDiningStatusFragment, 0))
+
+            // Null emissions are ignored. Non-null actions follow the same alive-activity check as
+            // snippet clicks.
+            actionLiveData.observe(viewLifecycleOwner, Observer { actionItemData ->
+                actionItemData?.apply { handleActionClick(this) }
+            })
+            dialogLiveData.observe(viewLifecycleOwner, HeaderObserverDispatcher(this@ZPayDiningStatusFragment, 5))
+            reviewActionLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@ZPayDiningStatusFragment, 6))
+            progressLiveData.observe(viewLifecycleOwner, CartObserver(this@ZPayDiningStatusFragment, 1))
+        }
+
+        // Sent on every view creation, including recreation of the view for the same fragment.
+        viewModel?.trackEvent(
+            mapOf(
+                Pair(
+                    "page_visit",
+                    "INITIAL"
+                )
+            )
+        )
+        // The header reacts to app bar collapse and expand through this listener.
+        appBarLayout?.addOnOffsetChangedListener(HeaderOffsetListener(this@ZPayDiningStatusFragment))
+    }
+
+    /**
+     * Callback from downloadReceiver once a downloaded file's share intent is built. It is only
+     * started while the activity is alive.
+     */
+    override fun onShareIntentReady(shareIntent: Intent?) {
+        if (isAdded) {
+            activity?.let { if (!it.isFinishing && !it.isDestroyed) activity?.startActivity(shareIntent) }
+        }
+    }
+
+    /**
+     * A null action is dropped. Otherwise the action is only handled while the fragment is added
+     * and the activity is neither finishing nor destroyed.
+     */
+    private fun handleActionClick(data: ActionItemData?) {
+        val actionData = data ?: return
+        if (isAdded) {
+            activity?.let {
+                if (!it.isFinishing && !it.isDestroyed) {
+                    DiningClickActionHandler.handleClickAction(actionData, activity)
+                }
+            }
+        }
+    }
+
+    /**
+     * Visibility and lifecycle dispatch are delegated unchanged to animController, which holds the
+     * shared implementation.
+     */
+    override fun dispatchLifecycleState(
+        type: Lifecycle.State,
+        adapter: UniversalAdapter?,
+        container: Container?,
+        itemView: View?,
+        excludeArea: (View) -> Boolean,
+        minVisibilityRange: (View) -> Float,
+    ) {
+        animController.dispatchLifecycleState(type, adapter, container, itemView, excludeArea, minVisibilityRange)
+    }
+
+    override fun getVisibilityPercentage(child: View): Float {
+        return animController.getVisibilityPercentage(child)
+    }
+
+    override suspend fun trackVisibility(
+        recyclerView: ZTouchInterceptRecyclerView?,
+        adapter: UniversalAdapter?,
+        itemView: View?,
+        excludeArea: ((View) -> Boolean)?,
+        minVisibilityRange: ((View) -> Float)?,
+        onItemCompletelyVisible: ((Int) -> Unit)?,
+        onVisibilityChanged: ((Int) -> Unit)?,
+    ) {
+        animController.trackVisibility(
+            recyclerView,
+            adapter,
+            itemView,
+            excludeArea,
+            minVisibilityRange,
+            onItemCompletelyVisible,
+            onVisibilityChanged
+        )
+    }
+}

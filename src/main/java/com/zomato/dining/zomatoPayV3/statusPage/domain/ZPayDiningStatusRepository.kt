@@ -1,0 +1,13 @@
+package com.zomato.dining.zomatoPayV3.statusPage.domain
+
+interface ZPayDiningStatusRepository {
+    /**
+     * fetchStatusDetails chooses the endpoint that is called.
+     */
+    suspend fun postStatusData(
+        body: HashMap<String?, Any?>,
+        postData: String?,
+        bookingId: String,
+        fetchStatusDetails: Boolean
+    ): BaseStatusPageResponseData?
+}

@@ -1,0 +1,11 @@
+package com.zomato.library.locations
+
+/**
+ * Reads city only when a cached location exists; otherwise it does nothing.
+ */
+internal fun logCityFromCachedLocation () {
+    val loc = ZomatoLocationManager.getCachedLocation()
+    loc?.run {
+        city
+    }
+}

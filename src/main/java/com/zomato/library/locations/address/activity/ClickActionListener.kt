@@ -1,0 +1,435 @@
+package com.zomato.library.locations.address.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.view.MenuItem
+import android.view.View
+import androidx.camera.camera2.internal.w
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.push.NotificationKitTrackerImpl
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.JumboTables
+import com.library.zomato.jumbo2.tables.NotificationTracking
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.commons.helpers.ListUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.library.locations.address.snippets.locationsnippetinputtype2.LocationSnippetInputType2View
+import com.zomato.library.locations.address.v2.views.LocationMapFragment
+import com.zomato.library.locations.address.v2.views.SaveAddressFragment
+import com.zomato.library.locations.search.recyclerview.LocationsAdapter
+import com.zomato.library.locations.search.recyclerview.data.LocationItemData
+import com.zomato.library.locations.search.recyclerview.data.PinnedInnerLocationItemView
+import com.zomato.library.locations.search.recyclerview.views.LocationItemView
+import com.zomato.library.locations.share.SaveSharedAddressActivity
+import com.zomato.library.mediakit.MediaKitCommonLib
+import com.zomato.library.mediakit.initialise.MediaKit
+import com.zomato.library.mediakit.photos.photo.PhotosActivity
+import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
+import com.zomato.library.mediakit.reviews.writereview.tag.NitroTagEditText
+import com.zomato.notifications.NotificationsGlobals
+import com.zomato.notifications.init.NotificationPermissionTracker
+import com.zomato.notifications.permission.NotificationPermissionFragment
+import com.zomato.notifications.utils.NotificationTrackingHelper
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
+import com.zomato.reviewsFeed.ReviewPageTrackerImpl
+import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType4Data
+import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType11ViewHolder
+import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageViewHolder
+import com.zomato.reviewsFeed.feed.snippets.viewholder.ResSnippetViewHolder
+import com.zomato.reviewsFeed.feedback.FeedbackFragment
+import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackCheckboxViewHolder
+import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackSectionButtonViewHolder
+import com.zomato.sushilib.atoms.views.SushiIconActionProvider
+import com.zomato.ui.android.buttons.viewHolder.ButtonViewHolder
+import com.zomato.ui.atomiclib.data.radiobutton.type6.RadioButton6View
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.molecules.ZStepperV3
+import com.zomato.ui.atomiclib.snippets.radiobutton.type5.RadioButtonType5Snippet
+import com.zomato.ui.lib.organisms.snippets.accordion.type8.AccordionSnippetType8View
+import com.zomato.ui.lib.organisms.snippets.checkbox.type4.CheckBoxSnippetType4View
+import com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1.CrystalHeaderBannerSnippetType1
+import com.zomato.ui.lib.organisms.snippets.crystal.type9.CrystalSnippetType9
+import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetType1
+import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+
+/**
+ * Dispatches a click by actionId, and target must be the type that the matching branch casts it
+ * to, or the cast throws ClassCastException. Any actionId from 0 to 28 has its own branch, and
+ * every other value goes to the final branch, which treats target as a CrystalVideoSnippetType1.
+ */
+class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (actionId) {
+            0 -> {
+                val newActivity: AddressFormActivity = target as AddressFormActivity
+                val clickAction = AddressFormClickAction(newActivity)
+                KeyboardHelper.hideKeyboard(newActivity)
+                // The keyboard hide is requested first, and the click action is posted through the
+                // container view to run no sooner than 200 ms later.
+                newActivity.binding.addressFormContainer.postDelayed(w(24, newActivity, clickAction), 200L)
+            }
+            1 -> {
+                val type2View: LocationSnippetInputType2View = target as LocationSnippetInputType2View
+                // A missing data, rightButtonData or clickAction is passed on as null rather than
+                // skipping the call.
+                type2View.handleClickAction(type2View.data?.rightButtonData?.clickAction)
+            }
+            2 -> {
+                val locationMapFragment: LocationMapFragment = target as LocationMapFragment
+                // The host is reached through a reference that may be empty. A missing host or
+                // tracker only skips tracking; the location request below still runs.
+                val locationMapHost: LocationMapFragment.LocationMapHost? = locationMapFragment.hostReference?.get()
+                val tracker = locationMapHost?.getTracker()
+                if (tracker != null) {
+                    tracker.trackEvent("LocationMapScreenCurrentLocationTapped")
+                }
+                locationMapFragment.requestCurrentLocation()
+            }
+            3 -> {
+                val saveAddressFragment: SaveAddressFragment = target as SaveAddressFragment
+                saveAddressFragment.viewmodel.onActionButtonClicked()
+            }
+            4 -> {
+                val locationsAdapter: LocationsAdapter = target as LocationsAdapter
+                locationsAdapter.listener?.onAddAddressClicked()
+            }
+            5 -> {
+                val pinnedInnerLocationItemView: PinnedInnerLocationItemView = target as PinnedInnerLocationItemView
+                // Without currentData no menu is shown. The menu is anchored to the tapped view.
+                pinnedInnerLocationItemView.currentData?.let { locationItemData: LocationItemData ->
+                    pinnedInnerLocationItemView.showOptionsMenu(v, locationItemData)
+                }
+            }
+            6 -> {
+                val locationItemView: LocationItemView = target as LocationItemView
+                val locationItemData: LocationItemData? = locationItemView.locationItemData
+                // Sharing needs both the item data and the listener; if either is null the tap
+                // does nothing.
+                if (locationItemData != null) {
+                    val locationSearchInteractionListener: LocationsAdapter.LocationSearchInteractionListener? = locationItemView.interactionListener
+                    if (locationSearchInteractionListener != null) {
+                        locationSearchInteractionListener.onLocationShared(locationItemData)
+                    }
+                }
+            }
+            7 -> {
+                val saveSharedAddressActivity: SaveSharedAddressActivity = target as SaveSharedAddressActivity
+                saveSharedAddressActivity.getViewModel().onCloseButtonClicked()
+            }
+            8 -> {
+                val photosActivity: PhotosActivity = target as PhotosActivity
+                // An activity that is already finishing is not asked to go back a second time, for
+                // example after a repeated tap.
+                if (!photosActivity.isFinishing) {
+                    photosActivity.onBackPressed()
+                }
+            }
+            9 -> {
+                val zGalleryPhotoRow: ZGalleryPhotoRow = target as ZGalleryPhotoRow
+                zGalleryPhotoRow.interaction?.onGalleryContainerClick()
+            }
+            10 -> {
+                val writeReviewFragment: WriteReviewFragment = target as WriteReviewFragment
+                val fragmentWriteReviewLayoutBinding = writeReviewFragment.binding
+                val reviewEditText: NitroTagEditText? = fragmentWriteReviewLayoutBinding?.reviewEditText
+                val editable: Editable? = reviewEditText?.getEditableText()
+                val tagMap: HashMap<StyleSpan, Int>? = reviewEditText?.getTagMap()
+                // Without the edit text, its editable, its tag map or the view model, this tap
+                // does nothing at all, including tracking.
+                if (editable != null && tagMap != null) {
+                    val viewModel = writeReviewFragment.viewModel
+                    if (viewModel != null) {
+                        val selectedTags = writeReviewFragment.getSelectedTagsMap()
+                        // The draft is saved on every tap, before deciding whether there is
+                        // anything to publish.
+                        viewModel.saveDraft(editable, tagMap, selectedTags)
+                        val reviewState = viewModel.reviewState
+                        var noChanges = 0
+                        // noChanges becomes 1 only when a review state exists and reports no
+                        // change. A null review state counts as changed and goes on to publish.
+                        if (reviewState != null && !reviewState.isDraftChanged(editable.toString(), selectedTags, true)) {
+                            noChanges = 1
+                        }
+                        val data = viewModel.listener
+                        if (noChanges != 0) {
+                            data?.showError(ResourceUtils.getString(R.string.no_diff_in_review))
+                        } else {
+                            val reviewState2 = viewModel.reviewState
+                            val bundle = if (reviewState2 != null) {
+                                val selectedPhotos = viewModel.getSelectedPhotos()
+                                val bundle = Bundle()
+                                // The editable must be a SpannableStringBuilder for this cast to
+                                // succeed.
+                                val replaceStyledSpansWithUids = MediaKitCommonLib.replaceStyledSpansWithUids(editable as SpannableStringBuilder, tagMap)
+                                val spannableStringBuilder = SpannableStringBuilder(editable)
+                                val spans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, StyleSpan::class.java)
+                                // Maps each tag id to the text its span covers. For example, a
+                                // span over "Cafe" stored in tagMap under 42 yields {42: "Cafe"}.
+                                val linkedHashMap: LinkedHashMap<Int?, String> = LinkedHashMap()
+                                // With an empty tagMap the tag map sent with the review stays
+                                // empty.
+                                if (!tagMap.isEmpty()) {
+                                    var i = 0
+                                    val length = spans.size
+                                    while (i < length) {
+                                        // Spans that are not in tagMap are ignored. If two spans
+                                        // share an id, the later span in getSpans order overwrites
+                                        // the earlier text.
+                                        if (tagMap.containsKey(spans[i])) {
+                                            val num = tagMap[spans[i]]
+                                            linkedHashMap[num] = spannableStringBuilder.subSequence(spannableStringBuilder.getSpanStart(spans[i]), spannableStringBuilder.getSpanEnd(spans[i])).toString()
+                                        }
+                                        i++
+                                    }
+                                }
+                                val review = Review().apply {
+                                    setReviewText(replaceStyledSpansWithUids)
+                                    setReviewTagMap(linkedHashMap)
+                                    setRating(reviewState2.rating)
+                                    setReviewId(reviewState2.draft.getRevId())
+                                    setReviewUUId(reviewState2.draft.getReviewUniqueKey())
+                                    setReviewTimeFriendly(reviewState2.draft.getFirendlyTime())
+                                    setTimestamp(Calendar.getInstance().getTimeInMillis())
+                                    setReviewTags(selectedTags)
+                                    setExperience(reviewState2.experience)
+                                    setRatingId("")
+                                }
+                                // Photos are attached only when at least one is selected. Each one
+                                // carries just a thumb URL taken from its image URI.
+                                if (!ListUtils.isEmpty(selectedPhotos)) {
+                                    review.setPhotos(ArrayList<ZPhotoDetails>(selectedPhotos.size).apply {
+                                        var index = 0
+                                        val size = selectedPhotos.size
+                                        while (index < size) {
+                                            add(ZPhotoDetails().apply {
+                                                setThumbUrl(selectedPhotos.get(index).getImageUri())
+                                            })
+                                            index = index + 1
+                                        }
+                                    })
+                                }
+                                MediaKit.communicator.getUser()
+                                review.setUser(null)
+                                bundle.putSerializable("user_review", review)
+                                bundle.putInt("res_id", reviewState2.resId)
+                                bundle.putString("res_name", reviewState2.restaurantName)
+                                bundle.putString("res_location", reviewState2.locality)
+                                bundle.putString("res_image", reviewState2.thumbUrl)
+                                // Any nonzero review id from the draft marks this as an edit.
+                                bundle.putBoolean("edit_review", review.getReviewId() != 0)
+                                bundle.putSerializable("selected_photos", selectedPhotos)
+                                bundle
+                            } else {
+                                null
+                            }
+                            // Tracking, publishing and hiding progress run even when the bundle is
+                            // null.
+                            Jumbo.trackAction("publish_review", "write_review", "navigation_bar", "", "button_tap")
+                            MediaKit.communicator.publishReview(bundle)
+                            data?.hideProgress()
+                        }
+                        // Tracking below runs after both the no-change error and the publish path.
+                        val mediaKit = MediaKit.communicator
+                        mediaKit.getReviewTracker()
+                        val reviewState3 = viewModel.reviewState
+                        // This is false whenever the review state is null. It is true only for an
+                        // unsaved review id of 0 that already has a draft.
+                        val isFirstTimeDraft = reviewState3 != null && reviewState3.reviewId == 0 && reviewState3.draftExists
+                        mediaKit.getReviewTracker()
+                        // Without a review state this stays null, so it is reported as the string
+                        // "null". The review id passed below is reported the same way.
+                        val isEditedReview: Boolean? = if (reviewState3 != null) {
+                            val draft = reviewState3.draft
+                            draft != null && draft.getRevId() != 0
+                        } else {
+                            null
+                        }
+                        // A missing resId is sent as 0, and a missing submitText or experienceType
+                        // is sent as an empty string.
+                        ReviewPageTrackerImpl.instance.trackWriteSubmit(reviewState3?.resId ?: 0, (reviewState3?.reviewId).toString(), viewModel.submitText ?: "", viewModel.experienceType ?: "", isEditedReview.toString(), isFirstTimeDraft.toString())
+                    }
+                }
+            }
+            11 -> {
+                val notificationPermissionFragment: NotificationPermissionFragment = target as NotificationPermissionFragment
+                val tracker = NotificationsGlobals.getTracker()
+                if (tracker != null) {
+                    NotificationPermissionTracker.Tracking.trackPermissionClick(tracker, true)
+                }
+                // When the platform says a rationale should be shown, the app details settings
+                // screen opens instead of the permission prompt. Otherwise the prompt event is
+                // logged and the permission is requested directly.
+                if (notificationPermissionFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.addFlags(268435456)
+                    // A "package" URI naming this app selects its own details screen.
+                    intent.setData(Uri.fromParts("package", notificationPermissionFragment.requireContext().getPackageName(), null))
+                    notificationPermissionFragment.startActivity(intent)
+                } else {
+                    val tracker2 = NotificationsGlobals.getTracker()
+                    if (tracker2 != null) {
+                        // This cast requires the tracker to be a NotificationKitTrackerImpl; any
+                        // other implementation throws here.
+                        val trackerImpl = tracker2 as NotificationKitTrackerImpl
+                        val builder = JumboTables.Builder()
+                        builder.eventName = trackerImpl.promptShownEvent
+                        Jumbo.logEvent(builder.build())
+                    }
+                    NotificationTrackingHelper.track(NotificationTracking.EventName.EVENT_NAME_PERMISSION_REQUEST)
+                    notificationPermissionFragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                }
+            }
+            12 -> {
+                val snippetRestaurantViewModel: SnippetRestaurantViewModel = target as SnippetRestaurantViewModel
+                snippetRestaurantViewModel.getData()
+            }
+            13 -> {
+                // The tooltip sits in a mutable box, so it can be assigned after this listener is
+                // created. If the box is still empty, nothing is dismissed.
+                val objectRef: Ref.ObjectRef<NitroTooltip?> = target as Ref.ObjectRef<NitroTooltip?>
+                val nitroTooltip: NitroTooltip? = objectRef.element as NitroTooltip?
+                if (nitroTooltip != null) {
+                    nitroTooltip.dismiss()
+                }
+            }
+            14 -> {
+                val feedSnippetType11ViewHolder: FeedSnippetType11ViewHolder = target as FeedSnippetType11ViewHolder
+                val data2 = feedSnippetType11ViewHolder.data
+                if (data2 != null) {
+                    feedSnippetType11ViewHolder.listener?.onFeedType11LayoutClicked(data2)
+                }
+            }
+            15 -> {
+                val resSnippetViewHolder: ResSnippetViewHolder = target as ResSnippetViewHolder
+                val data3: FeedSnippetType4Data? = resSnippetViewHolder.data
+                // The click is forwarded only when both a click action and a listener exist. The
+                // tracking list is read again from the current data.
+                val clickAction = data3?.getClickAction()
+                if (clickAction != null) {
+                    val listener = resSnippetViewHolder.listener
+                    if (listener != null) {
+                        listener.onFeedSnippetType4ItemClicked(clickAction, resSnippetViewHolder.data?.getFeedPostTrackingDataList())
+                    }
+                }
+            }
+            16 -> {
+                val imageCollageViewHolder: ImageCollageViewHolder = target as ImageCollageViewHolder
+                // A click on the collage always reports the first image, index 0.
+                imageCollageViewHolder.notifyCollageImageClicked(0)
+            }
+            17 -> {
+                val feedbackFragment: FeedbackFragment = target as FeedbackFragment
+                val submitButton = feedbackFragment.submitButton
+                // The loader is shown even when the view model is null, and in that case nothing
+                // is submitted.
+                submitButton.showLoader(true)
+                v.performHapticFeedback(1)
+                val feedbackViewModel = feedbackFragment.viewModel
+                if (feedbackViewModel != null) {
+                    feedbackViewModel.onSubmitClicked()
+                }
+            }
+            18 -> {
+                val feedbackCheckboxViewHolder: FeedbackCheckboxViewHolder = target as FeedbackCheckboxViewHolder
+                val suffixIconData = feedbackCheckboxViewHolder.snippetData?.suffixIcon
+                val clickAction2 = suffixIconData?.clickAction
+                // Haptic feedback and the callback happen only when the suffix icon has a click
+                // action.
+                if (clickAction2 != null) {
+                    val suffixIcon = feedbackCheckboxViewHolder.suffixIcon
+                    suffixIcon.performHapticFeedback(1)
+                    val checkboxSnippetInteraction = feedbackCheckboxViewHolder.listener
+                    if (checkboxSnippetInteraction != null) {
+                        checkboxSnippetInteraction.onSuffixIconClick(suffixIcon, clickAction2, feedbackCheckboxViewHolder.snippetData?.suffixIcon)
+                    }
+                }
+            }
+            19 -> {
+                val feedbackSectionButtonViewHolder: FeedbackSectionButtonViewHolder = target as FeedbackSectionButtonViewHolder
+                // Feedback fires on every tap, even when data or the listener is missing.
+                v.performHapticFeedback(1)
+                val data4 = feedbackSectionButtonViewHolder.data
+                if (data4 != null) {
+                    val feedbackSectionButtonInteraction = feedbackSectionButtonViewHolder.listener
+                    if (feedbackSectionButtonInteraction != null) {
+                        feedbackSectionButtonInteraction.onSectionButtonClicked(data4)
+                    }
+                }
+            }
+            20 -> {
+                SushiIconActionProvider.handleClick(target as MenuItem, v)
+            }
+            21 -> {
+                // Clicks on this button holder are deliberately ignored
+                target as ButtonViewHolder
+            }
+            22 -> {
+                val radioButton6View: RadioButton6View = target as RadioButton6View
+                val provider = AtomicLibInit.provider
+                val tracker = provider?.getAnalyticsTracker()
+                // The current data is passed even when it is null.
+                tracker?.trackClick(radioButton6View.currentData)
+            }
+            23 -> {
+                val zStepperV3: ZStepperV3 = target as ZStepperV3
+                val type = zStepperV3.type
+                val stepperType = ZStepperV3.StepperType.BINARY
+                val count = zStepperV3.count
+                // A binary stepper at zero does not notify its listener
+                if (type != stepperType || count != 0) {
+                    val listener = zStepperV3.listener
+                    if (listener != null) {
+                        listener.onStepperClicked()
+                    }
+                }
+            }
+            24 -> {
+                val radioButtonType5Snippet: RadioButtonType5Snippet = target as RadioButtonType5Snippet
+                // Clicking the radio button itself runs its own click handling instead of
+                // duplicating it here.
+                radioButtonType5Snippet.radioButton.performClick()
+            }
+            25 -> {
+                val accordionSnippetType8View: AccordionSnippetType8View = target as AccordionSnippetType8View
+                val expandCollapseConfig = accordionSnippetType8View.currentData?.getExpandCollapseConfig()
+                if (expandCollapseConfig != null) {
+                    // A null isExpanded counts as collapsed, so the first tap expands.
+                    expandCollapseConfig.isExpanded = !(accordionSnippetType8View.currentData?.expandCollapseConfig?.isExpanded == true)
+                }
+                // The listener receives the new state, or null when there is no config. The view
+                // still refreshes in both cases.
+                accordionSnippetType8View.interaction?.onAccordion8ExpandCollapseButtonClicked(accordionSnippetType8View.currentData?.expandCollapseConfig?.isExpanded)
+                accordionSnippetType8View.refreshExpandedState()
+                accordionSnippetType8View.refreshButtonState()
+            }
+            26 -> {
+                val checkBoxSnippetType4View: CheckBoxSnippetType4View = target as CheckBoxSnippetType4View
+                // Toggling flips the checked state, and CompoundButton notifies its checked-change
+                // listener.
+                checkBoxSnippetType4View.checkBox.toggle()
+            }
+            27 -> {
+                val crystalHeaderBannerSnippetType1: CrystalHeaderBannerSnippetType1 = target as CrystalHeaderBannerSnippetType1
+                // A missing data object is passed on as a null action item.
+                crystalHeaderBannerSnippetType1.interaction?.onCrystalHeaderBannerSnippetType1Clicked(crystalHeaderBannerSnippetType1.data?.actionItemData)
+            }
+            28 -> {
+                val crystalSnippetType9: CrystalSnippetType9 = target as CrystalSnippetType9
+                // A missing data object is passed on as a null action item.
+                crystalSnippetType9.interaction?.onCrystalSnippetType9Clicked(crystalSnippetType9.data?.actionItemData)
+            }
+            else -> {
+                CrystalVideoSnippetType1.onPlayClicked(target as CrystalVideoSnippetType1)
+            }
+        }
+    }
+}

@@ -1,0 +1,480 @@
+package com.zomato.library.locations.address.v2.viewmodels
+
+import android.animation.ObjectAnimator
+import androidx.camera.camera2.internal.p0
+import androidx.camera.camera2.internal.r0
+import androidx.camera.core.i0
+import androidx.camera.core.impl.utils.futures.e_2
+import androidx.camera.core.impl.z0
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.s
+import com.application.zomato.partner.dining.R
+import com.google.android.gms.maps.model.LatLngBounds
+import com.zomato.android.locationkit.data.HeaderInfo
+import com.zomato.android.locationkit.data.LocationFromLatLngResponse
+import com.zomato.android.locationkit.data.LocationMapFooter
+import com.zomato.android.locationkit.data.MessageData
+import com.zomato.android.locationkit.data.POIData
+import com.zomato.android.locationkit.data.PinLocationInfo
+import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.fetcher.communicators.LocationStateListener
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.zcommons.utils.GlowAnimationUtils
+import com.zomato.commons.ZLatLng
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.LoadState
+import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.library.locations.ZomatoLocationManager
+import com.zomato.library.locations.address.v2.AddressResultModel
+import com.zomato.library.locations.address.v2.models.AddressResult
+import com.zomato.library.locations.address.v2.models.AddressTag
+import com.zomato.library.locations.address.v2.models.SearchBarConfig
+import com.zomato.library.locations.address.v2.network.AddressRequest
+import com.zomato.library.locations.address.v2.repo.ConfirmLocationState
+import com.zomato.library.locations.fragment.UpdateLocationPromptFragment
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.map.MapData
+
+/**
+ * Mostly a relay: most LiveData and events here are the repo's own instances, so the UI observes
+ * repo state directly and the repo's own posts reach it. This class adds only the derived values,
+ * the combined loading state and routing by action type.
+ */
+class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
+    ViewModel(),
+    AddressLocationViewModel,
+    LocationStateListener {
+
+    private var loadingValue: Boolean = false
+    /**
+     * Zero means no glow-tap tracking is pending. onMapReady resets it to zero after tracking
+     * once.
+     */
+    private var requestDelay: Long = 0L
+    private var animator: ObjectAnimator? = null
+
+    override val locationPromptEvent = SingleLiveEvent<Pair<String, String>>()
+    override val locationSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+    override val addressModelEvent = SingleLiveEvent<AddressResult>()
+    override val addressResultEvent = SingleLiveEvent<AddressResultModel>()
+    override val currentLocationEvent = SingleLiveEvent<Void?>()
+    override val actionItemEvent: SingleLiveEvent<ActionItemData> = repo.actionItemEvent
+    override val errorMessage = SingleLiveEvent<String>()
+    override val finishEvent: SingleLiveEvent<Void> = repo.finishEvent
+    override val editLocationSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+
+    override val confirmVisible: LiveData<Boolean> = repo.confirmVisible
+    override val snappingVisible: LiveData<Boolean> = repo.snappingVisible
+    override val mapFooter: LiveData<LocationMapFooter> = repo.mapFooter
+
+    init {
+        repo.locationChangeVisible
+    }
+
+    override val locationPromptInit: LiveData<UpdateLocationPromptFragment.LocationPromptInitModel> =
+        repo.locationPromptInit
+    override val mapData: LiveData<MapData> = repo.mapData
+    override val mapBounds: LiveData<LatLngBounds> = repo.mapBounds
+    override val snappingConfig: LiveData<ZomatoLocation.SnappingConfig> = repo.snappingConfig
+    override val primaryButton: LiveData<ButtonData> = repo.primaryButton
+    override val secondaryButton: LiveData<ButtonData> = repo.secondaryButton
+    override val searchBarConfig: LiveData<SearchBarConfig> = s.f(repo.searchBarSource, p0(23))
+    override val networkEvent: SingleLiveEvent<AddressRequest> = repo.networkEvent
+    override val pinCount: LiveData<Int> = repo.pinCount
+    override val subtitleButton: LiveData<ButtonData> = repo.subtitleButton
+    override val loadingFlag: LiveData<Boolean> = repo.loadingFlag
+    override val cameraTarget: LiveData<ZLatLng> = repo.cameraTarget
+    override val closeEvent: SingleLiveEvent<Void> = repo.closeEvent
+    override val loadState: LiveData<LoadState> = repo.loadState
+    override val footerState: MediatorLiveData<Boolean> = s.f(repo.loadState, r0(this, 16))
+    override val mapCenter: LiveData<ZLatLng> = repo.mapCenter
+    override val poiList: LiveData<List<POIData>> = repo.poiList
+    override val isMapLoaded: LiveData<Boolean> = repo.isMapLoaded
+    override val searchVisibleData: LiveData<Boolean> = s.f(repo.loadState, z0(19))
+    override val confirmVisibleData: MediatorLiveData<Boolean> = s.f(repo.markerLocation, i0(23))
+    override val queryText = MutableLiveData<String>()
+    override val dialogEvent = SingleLiveEvent<Unit>()
+    override val pinCountState: LiveData<Int> = s.f(searchVisibleData, e_2(this, 23))
+
+    // Observed forever from init until onCleared
+    val pinCountObserver = Observer<Int> { }
+
+    override val combinedState = MediatorLiveData<Boolean>()
+    val loadingOverlay = MutableLiveData<Boolean>()
+
+    override val title: LiveData<String> = repo.title
+    override val subtitle: LiveData<String> = repo.subtitle
+    override val message: LiveData<String> = repo.message
+    override val locationChangeBackgroundColor: LiveData<String> = repo.locationChangeBackgroundColor
+    override val messageData: LiveData<MessageData> = repo.messageData
+    override val headerInfo: LiveData<HeaderInfo> = repo.headerInfo
+    override val infoMessageData: LiveData<MessageData> = repo.infoMessageData
+    override val subtitleText: LiveData<TextData> = repo.subtitleText
+
+    /**
+     * Initializers and init blocks run in declaration order, so this block must stay below
+     * combinedState and loadingOverlay. Moved higher, initObservers would see those fields still
+     * null.
+     */
+    init {
+        initObservers()
+    }
+
+    private fun initObservers() {
+        // Every submit state except LOADING ends with false. On LOADED, flow types other than 1 to
+        // 4, including null, only clear the loading state.
+        combinedState.addSource(repo.submitLoadState) {
+            when (it) {
+                LoadState.LOADING -> combinedState.k(true)
+                LoadState.LOADED -> {
+                    // Flow types 1 and 2 reopen the location search, 3 and 4 return the address result
+                    when (repo.flowType.value) {
+                        1, 2 -> editLocationSearchEvent.k(repo.buildSearchStarterConfig(false))
+                        3, 4 -> addressResultEvent.k(repo.addressResultModel)
+                    }
+                    combinedState.k(false)
+                }
+                LoadState.FAILED -> {
+                    showErrorMessage()
+                    combinedState.k(false)
+                }
+                else -> {
+                    combinedState.k(false)
+                }
+            }
+        }
+
+        // Null overlay values are skipped, so combinedState keeps whatever the submit state last
+        // set.
+        combinedState.addSource(loadingOverlay) {
+            it?.let {
+                combinedState.k(it)
+            }
+        }
+
+        pinCountState.f(pinCountObserver)
+    }
+
+    override fun onPause() {
+        // A pause is treated as a map drag, and later picks are tagged "map_drag" until onResume
+        // restores "current_location".
+        repo.onMapDragged()
+        repo.setLocationSource("map_drag")
+    }
+
+    override fun onResume() {
+        repo.setLocationSource("current_location")
+    }
+
+    override fun isFetching(): Boolean {
+        // Returns true only in flow type 1 with an unsaved address, after the prompt has been
+        // raised. Every other case returns false without emitting anything.
+        if (repo.flowType.value == 1 && repo.hasUnsavedAddress()) {
+            val pair = Pair(
+                ResourceUtils.getString(
+                    R.string.ordersdk_address_not_saved_title,
+                ),
+                ResourceUtils.getString(
+                    R.string.ordersdk_address_not_saved_subtitle,
+                ),
+            )
+            locationPromptEvent.k(pair)
+            return true
+        }
+        return false
+    }
+
+    fun showErrorMessage() {
+        // Picks the retry text when the network is up and the no-internet text otherwise.
+        val errMessage: String = if (NetworkUtils.isNetworkAvailable()) {
+            ResourceUtils.getString(R.string.error_try_again)
+        } else {
+            ResourceUtils.getString(R.string.emptycases_no_internet)
+        }
+        errorMessage.k(errMessage)
+    }
+
+    override fun setPrimaryButtonClick(buttonData: ButtonData?) {
+        repo.setPrimaryButtonClick(buttonData)
+    }
+
+    override fun onBackPressedCallback(source: String?) {
+        repo.onTagClickedWhileDisabled()
+    }
+
+    override fun onTagClickedWhileDisabled() {
+        repo.onTagClickedWhileDisabled()
+    }
+
+    override fun trackEvent(event: String) {
+        repo.trackEvent(event)
+    }
+
+    override fun onChangeButtonClicked(buttonData: ButtonData) {
+        trackEvent("BottomsheetChangeButtonTapped")
+        setActionItem(buttonData.clickAction)
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        repo.clear()
+        pinCountState.j(pinCountObserver)
+    }
+
+    override fun onTagChanged(tag: AddressTag, isSelected: Boolean) {
+        repo.onTagChanged(tag, isSelected)
+    }
+
+    override fun onTagEdited(identifier: String, text: String, oldText: String) {
+        repo.onTagEdited(identifier, text)
+    }
+
+    override fun onDefaultTagValueChanged(tag: AddressTag?, value: String) {
+        repo.setDefaultTagValue(value)
+    }
+
+    override fun onStartedAddingTag(tag: AddressTag?, value: String) {
+        // Tag adding is reported under the fixed identifier "AddressAlias": true when it starts
+        // and false when it ends.
+        repo.updateFieldEditing("AddressAlias", value, true)
+    }
+
+    override fun onEndAddingTag(tag: AddressTag?, value: String) {
+        repo.updateFieldEditing("AddressAlias", value, false)
+    }
+
+    override fun onFieldEditStarted(identifier: String, text: String) {
+        repo.updateFieldEditing(identifier, text, true)
+    }
+
+    override fun onFieldEditEnded(identifier: String, text: String) {
+        repo.updateFieldEditing(identifier, text, false)
+    }
+
+    override fun setActionItem(actionItem: ActionItemData?) {
+        // A null item or null action type falls through to onRetry, as does any unknown type.
+        if (actionItem?.actionType != null) {
+            when (actionItem.actionType) {
+                "goto_current_location" -> currentLocationEvent.k(null)
+                "change_app_location" -> onClear()
+                "confirm_location_proceed_nu_flow" -> {
+                    val isOutOfPolygon = repo.confirmVisible.value
+                    // Proceeds only when the value is exactly true; null counts as false. With no
+                    // selected location nothing happens and the overlay stays as it was.
+                    if (isOutOfPolygon == true) {
+                        repo.selectedLocation?.let {
+                            // The overlay is raised before the hand-off so combinedState shows
+                            // loading. onLocationStale is what lowers it again.
+                            loadingOverlay.k(true)
+                            ZomatoLocationManager.handleLocationUpdate(it, repo.eventTrackingController)
+                        }
+                    }
+                }
+                "edit_address" -> editLocationSearchEvent.k(repo.buildSearchStarterConfig(false))
+                "save_address", "upload_address" -> repo.saveAddress()
+                "update_model_and_save_address" -> {
+                    addressModelEvent.k(
+                        AddressResult.AddAddressResult2(
+                            "update_model_and_save_address",
+                            repo.initModel.starterConfig.addAddressModel,
+                        ),
+                    )
+                }
+                "show_bottom_prompt" -> {
+                    // The prompt needs LocationPrompt actionData. Any other payload, or none,
+                    // retries instead.
+                    val locationPrompt = actionItem.actionData as? ZomatoLocation.LocationPrompt
+                    if (locationPrompt != null) {
+                        repo.showLocationPrompt(locationPrompt)
+                    } else {
+                        onRetry()
+                    }
+                }
+                "update_address_model" -> {
+                    addressModelEvent.k(
+                        AddressResult.AddAddressResult2(
+                            "update_address_model",
+                            repo.initModel.starterConfig.addAddressModel,
+                        ),
+                    )
+                }
+                else -> onRetry()
+            }
+        } else {
+            onRetry()
+        }
+    }
+
+    override fun onRetry() {
+        // Flow types 1 to 4 go through the repo's proceed. Any other or null flow updates the app
+        // location from the selection, and does nothing if no location is selected.
+        when (repo.flowType.value) {
+            1, 2, 3, 4 -> repo.proceed()
+            else -> repo.selectedLocation?.let {
+                loadingOverlay.k(true)
+                ZomatoLocationManager.handleLocationUpdate(it, repo.eventTrackingController)
+            }
+        }
+    }
+
+    override fun onClear() {
+        // State is reset before the search config is built. onChangeLocationClicked follows the
+        // same order.
+        repo.onChangeAppLocation()
+        postLocationSearch()
+    }
+
+    override fun onChangeLocationClicked() {
+        repo.clearSelectedLocation()
+        repo.setLocationConfirmed(false)
+        postLocationSearch()
+    }
+
+    override fun onSearchBarClicked() {
+        repo.onSearchBarClicked()
+    }
+
+    /**
+     * The header comes first when present. Form items are added only in flow type 4, so the list
+     * can be empty.
+     */
+    override fun getItems(): List<UniversalRvData> {
+        val items = arrayListOf<UniversalRvData>()
+
+        repo.headerData.value?.let {
+            items.add(it)
+        }
+
+        if (repo.flowType.value == 4) {
+            items.addAll(repo.addressFormItems)
+        }
+
+        return items
+    }
+
+    override fun onCameraIdle() {
+        repo.onCameraIdle()
+        // A null pending item still reaches setActionItem, which then calls onRetry. Every camera
+        // idle therefore either runs the pending action or retries.
+        setActionItem(repo.pendingActionItem)
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
+
+    override fun isEnabled(): Boolean {
+        return repo.isEnabled()
+    }
+
+    fun postLocationSearch() {
+        // A missing flag is treated as false, the same value the edit search always uses.
+        val flag = repo.searchStarterFlag.value ?: false
+        locationSearchEvent.k(repo.buildSearchStarterConfig(flag))
+    }
+
+    override fun setMarkerAnimator(animator: ObjectAnimator?) {
+        this.animator = animator
+    }
+
+    override fun getMarkerAnimator(): ObjectAnimator? {
+        return animator
+    }
+
+    override fun getRequestDelay(): Long {
+        return requestDelay
+    }
+
+    override fun setDelay(delay: Long) {
+        requestDelay = delay
+    }
+
+    override fun onMapReady() {
+        // Tracks the tap only when a delay was set and the utility agrees. The delay is cleared
+        // first so the same delay is never tracked twice.
+        if (requestDelay != 0L && GlowAnimationUtils.shouldTrackGlowTap(requestDelay)) {
+            requestDelay = 0L
+            GlowAnimationUtils.trackGlowTap(
+                "GlowTap",
+                "confirm_location",
+                primaryButton.value?.text,
+                GlowAnimationUtils.visibleTime.toString(),
+                GlowAnimationUtils.totalTime.toString(),
+            )
+        }
+        GlowAnimationUtils.cancelGlowAnimation(animator, "confirm_location")
+
+        // A null confirm button gives a null click action, which setActionItem turns into onRetry.
+        val item = repo.confirmButton
+        repo.trackButtonClick(item)
+        setActionItem(item?.clickAction)
+    }
+
+    override fun clearSearch() {
+        // The source is set before the retry so it is already in place when the retry runs.
+        repo.setLocationSource("retry")
+        repo.retry()
+    }
+
+    override fun onLocationResolved(response: LocationFromLatLngResponse?) {
+        repo.onLocationResolved(response)
+    }
+
+    override fun setLoading(loading: Boolean) {
+        loadingValue = loading
+    }
+
+    override fun onLocationStale() {
+        // Lowers the overlay raised by a location hand-off before showing the error.
+        loadingOverlay.k(false)
+        showErrorMessage()
+    }
+
+    override fun moveCamera(latLng: ZLatLng) {
+        repo.moveCamera(latLng)
+    }
+
+    override fun onSaveClicked() {
+        editLocationSearchEvent.k(repo.buildSearchStarterConfig(false))
+    }
+
+    override fun setCurrentLocation(zomatoLocation: ZomatoLocation) {
+        repo.setCurrentLocation(zomatoLocation)
+    }
+
+    override fun setLocationPair(noLocationPopup: Pair<String, String>) {
+        repo.setLocationPair(noLocationPopup)
+    }
+
+    override fun setMapVisible(visible: Boolean) {
+        repo.setMapVisible(visible)
+    }
+
+    override fun setPinInfo(info: PinLocationInfo?) {
+        repo.setPinInfo(info)
+    }
+
+    override fun setMapFooter(locationMapFooter: LocationMapFooter) {
+        repo.setMapFooter(locationMapFooter)
+    }
+
+    /**
+     * Returns a ConfirmLocationViewModel whatever modelClass is asked for, so this factory must
+     * only be used for that class.
+     */
+    class Factory(val addressRepo: ConfirmLocationState) : ViewModelProvider.NewInstanceFactory() {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return ConfirmLocationViewModel(addressRepo) as T
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zomato.library.locations.address.v2.viewmodels;
+
+import androidx.lifecycle.x;
+
+/**
+ * Behaviour is chosen by type. Only type 0 does anything on an event; any other value returns at
+ * once.
+ */
+public final class LocationEventObserver implements x {
+    public final int type;
+
+    public LocationEventObserver(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void d(Object o) {
+        switch (this.type) {
+            case 0:
+                // Reading the static field makes sure ConfirmLocationViewModel is initialised.
+                int i = ConfirmLocationViewModel.INIT_FLAG;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.zomato.library.locations.address.v2.views
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.application.zomato.partner.dining.R
+import com.zomato.android.locationkit.data.LocationMapFooter
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+
+// `type` selects which of the fragment's observed values this instance handles.
+class ConfirmLocationActionObserver(private val fragment: ConfirmLocationFragment, private val type: Int): Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (type) {
+            // Refreshes on every emission, null included.
+            0 -> fragment.refreshData()
+            1 -> {
+                val actionItem = value as ActionItemData?
+                if (actionItem != null) {
+                    fragment.viewmodel.handleActionItem(actionItem)
+                }
+            }
+            2 -> fragment.viewmodel.handleButtonData(value as ButtonData?)
+            3 -> {
+                // Only true pauses; false and null do nothing.
+                if ((value as Boolean?) == true) {
+                    fragment.viewmodel.onPauseRequested()
+                }
+            }
+            4 -> {
+                val footer = value as LocationMapFooter?
+                fragment.communicatorRef?.get()?.setMapFooter(footer)
+            }
+            5 -> {
+                // The value must not be null, since it is forced with !! below.
+                val showLoader = value as Boolean?
+                fragment.loaderView?.visibility = if (showLoader == true) View.VISIBLE else View.GONE
+                // Both buttons stop taking clicks while the loader is shown.
+                fragment.primaryButton?.isClickable = !showLoader!!
+                fragment.secondaryButton?.isClickable = !showLoader!!
+            }
+            else -> {
+                // Any non-null value turns the button red, false included; only null gives grey.
+                val enabled = value as Boolean?
+                fragment.secondaryButton?.setButtonColor(
+                        ResourceUtils.getColor(if (enabled != null) R.color.sushi_red_500 else R.color.sushi_grey_200))
+            }
+        }
+    }
+}

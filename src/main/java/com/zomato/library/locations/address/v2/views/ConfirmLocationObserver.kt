@@ -1,0 +1,46 @@
+package com.zomato.library.locations.address.v2.views
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.google.android.gms.maps.model.LatLngBounds
+import com.zomato.android.locationkit.data.MessageData
+import kotlin.Pair
+
+/**
+ * One observer serves several streams: caseIndex picks how the value is cast and where it goes.
+ * Any index above 4 is treated as map bounds.
+ */
+class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseIndex: Int) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
+        val fragment = fragment
+        when (caseIndex) {
+            0 -> {
+                // This stream must not emit null, because the value is force-unwrapped before the
+                // visibility is chosen.
+                val show = it as Boolean?
+                fragment.noContentView?.visibility = if (show!!) View.VISIBLE else View.GONE
+            }
+            1 -> {
+                // A null message is passed to the controller as is; it is not filtered here.
+                val messageData = it as MessageData?
+                fragment.interactionReference?.get()?.getLocationSearchController()?.handleMessage(messageData)
+            }
+            2 -> {
+                val event = it as Void?
+                fragment.interactionReference?.get()?.getLocationSearchController()?.onConfirmEvent()
+            }
+            3 -> {
+                val event = it as Void?
+                fragment.viewmodel.getClearEvent().setValue(null)
+            }
+            4 -> {
+                val pair = it as Pair<*, *>?
+                fragment.viewmodel.onPairReceived()
+            }
+            else -> {
+                val bounds = it as LatLngBounds?
+                fragment.interactionReference?.get()?.getLocationSearchController()?.setMapBounds(bounds)
+            }
+        }
+    }
+}

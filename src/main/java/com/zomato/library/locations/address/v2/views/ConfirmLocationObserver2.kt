@@ -1,0 +1,75 @@
+package com.zomato.library.locations.address.v2.views
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.utils.ButtonAnimationUtils
+import com.zomato.commons.ZLatLng
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.button.ButtonData
+
+// `type` selects which of the fragment's observed values this instance handles.
+class ConfirmLocationObserver2(
+    private val fragment: ConfirmLocationFragment,
+    private val type: Int
+) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (type) {
+            0 -> {
+                (value as Boolean?)?.let {
+                    // Any non-null value refreshes, false included; only a null emission is
+                    // ignored.
+                    fragment.refreshData()
+                }
+            }
+            1 -> {
+                // The value must not be null here, since it is forced with !!.
+                val noContentType = value as Int?
+                fragment.noContentView?.setNoContentViewType(noContentType!!)
+            }
+            2 -> {
+                val buttonData = value as ButtonData?
+                if (fragment.viewmodel.shouldUpdateOnButtonChange()) {
+                    // The init_model argument is expected to be present whenever the view model
+                    // asks for updates on button changes.
+                    val initModel = fragment.arguments?.getSerializable("init_model") as ConfirmLocationFragment.InitModel
+                    // The view model hears of a button change only after the initial launch.
+                    if (!initModel.isInitialLaunch) {
+                        fragment.viewmodel.onButtonChanged()
+                    }
+                }
+                fragment.primaryButton?.setButtonData(buttonData)
+                // Animation needs both the config flag and the "confirm_location" key check;
+                // otherwise the animation view is hidden.
+                if (ButtonAnimationUtils.isAnimationEnabled(fragment.viewmodel.getButtonAnimationConfig())
+                        && ButtonAnimationUtils.canAnimate("confirm_location")) {
+                    // The start time is recorded before the animation is created.
+                    fragment.viewmodel.setButtonAnimationStartTime(System.currentTimeMillis())
+                    // The button data must be non-null whenever the animation runs.
+                    fragment.viewmodel.setButtonAnimation(ButtonAnimationUtils.animate(fragment.animationView,
+                            ButtonAnimationUtils.DEFAULT_DELAY, ButtonAnimationUtils.DEFAULT_DURATION,
+                            "confirm_location", buttonData!!.text))
+                } else {
+                    fragment.animationView?.visibility = View.GONE
+                }
+            }
+            3 -> {
+                val latLng = value as ZLatLng?
+                if (latLng != null) {
+                    fragment.viewmodel.onLocationChanged(latLng)
+                }
+            }
+            4 -> {
+                val latLng = value as ZLatLng?
+                fragment.communicatorRef?.get()?.getMapInteraction()?.onLatLngChanged(latLng)
+            }
+            else -> {
+                // Any non-null value turns the button red, false included; only null gives grey.
+                val enabled = value as Boolean?
+                fragment.primaryButton?.setButtonColor(
+                        ResourceUtils.getColor(if (enabled != null) R.color.sushi_red_500 else R.color.sushi_grey_200))
+            }
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.zomato.library.locations.newuser.ui.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.application.zomato.partner.dining.R
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.CameraPosition
+import com.library.zomato.commonskit.commons.ZConsumerTracker
+import com.library.zomato.jumbo2.Jumbo
+import com.zomato.android.locationkit.ui.CustomMapFragment
+import com.zomato.android.locationkit.ui.MapReadyAdapter
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.library.locations.address.v2.network.LocationFetcherImpl
+import com.zomato.library.locations.address.v2.rv.AddressItemDecoration
+import com.zomato.library.locations.address.v2.rv.renderers.AddressFieldRenderer
+import com.zomato.library.locations.address.v2.rv.renderers.AddressTagRenderer
+import com.zomato.library.locations.address.v2.utils.MapUiConfigurer
+import com.zomato.library.locations.address.v2.views.SaveAddressDiffUtilCallback
+import com.zomato.library.locations.databinding.LocationListBaseBinding
+import com.zomato.library.locations.newuser.models.NewUserLocationInitConfig
+import com.zomato.library.locations.newuser.repo.address.UploadManagerAddressRepo
+import com.zomato.library.locations.newuser.repo.newuserlocation.NewUserLocationRepoImpl
+import com.zomato.library.locations.newuser.ui.fragments.viewmodel.NewUserLocationViewModel
+import com.zomato.library.locations.newuser.ui.fragments.viewmodel.impl.NewUserLocationViewModelFactory
+import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationEvent
+import com.zomato.library.locations.newuser.utils.AddressTemplateUtils
+import com.zomato.library.locations.newuser.utils.tracking.NewUserLocationTrackerImpl
+import com.zomato.library.locations.search.ConsumerLocationSearchActivity
+import com.zomato.ui.atomiclib.data.text.ZColorData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.getColorFromData
+import com.zomato.ui.atomiclib.utils.getDimenPx
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.setImageData
+import com.zomato.ui.atomiclib.utils.setTextData
+import com.zomato.ui.atomiclib.utils.setTextWithIcons
+
+class NewUserLocationFragment : BaseFragment() {
+
+    companion object {
+        private const val ARG_INIT_CONFIG: String = "arg_init_config"
+    }
+
+    private lateinit var binding: LocationListBaseBinding
+    private lateinit var adapter: UniversalAdapter
+    private lateinit var layoutManager: LinearLayoutManager
+    private lateinit var viewModel: NewUserLocationViewModel
+    private lateinit var initConfig: NewUserLocationInitConfig
+    private lateinit var map: GoogleMap
+    private lateinit var tracker: NewUserLocationTrackerImpl
+
+    /**
+     * Registered as a field initializer because AndroidX requires result launchers to be
+     * registered before the fragment reaches STARTED. Registering later, from a click, would
+     * throw.
+     */
+    private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        viewModel.handleActivityResult(result)
+    }
+
+    private fun initMap(googleMap: GoogleMap) {
+        this.map = googleMap
+        context?.let { MapUiConfigurer.configure(it, map, false) }
+
+        // This observer is attached only once the map is ready, so animateCamera never runs on an
+        // unset map. Text and card views are bound by the separate mapData observer in
+        // onViewCreated.
+        viewModel.getState().mapData.observe(viewLifecycleOwner) { data ->
+            data.location?.let { map.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(it.toLatLng()).bearing(0f).zoom(15f).build()), 1, null) }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        this.binding = LocationListBaseBinding.inflate(inflater, container, false)
+        // Tying bindings to the view lifecycle stops LiveData updates once the view is destroyed.
+        binding.lifecycleOwner = this.viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (arguments?.get(ARG_INIT_CONFIG) as? NewUserLocationInitConfig)?.let {
+            this.initConfig = it
+            this.tracker = NewUserLocationTrackerImpl()
+            viewModel = ViewModelProvider(this, NewUserLocationViewModelFactory(
+                this,
+                NewUserLocationRepoImpl(LocationFetcherImpl()),
+                UploadManagerAddressRepo(),
+                it,
+                tracker
+            )
+            ).get(NewUserLocationViewModel::class.java)
+        }
+        layoutManager = LinearLayoutManager(context)
+        // Built after the config block because both renderers take interactions from viewModel.
+        adapter = UniversalAdapter(arrayListOf(AddressFieldRenderer(viewModel.getFieldInteraction()), AddressTagRenderer(viewModel.getTagInteraction(), viewLifecycleOwner))).apply {
+            diffCallback = SaveAddressDiffUtilCallback()
+        }
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addItemDecoration(AddressItemDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose), ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnItemTouchListener(FocusClearingRecyclerListener())
+
+        (childFragmentManager.findFragmentById(R.id.map) as? CustomMapFragment)?.run {
+            mapView.getMapAsync(MapReadyAdapter(this, ::initMap))
+            // Returning true consumes every touch on the overlay, so the user cannot pan or zoom
+            // the map directly. Camera moves come only from mapData.
+            binding.mapLayout.mapTouchView.setOnTouchListener { _, _ -> true }
+            binding.mapLayout.mapTouchView.setOnDragListener(StateDragListener())
+        }
+
+        viewModel.getState().mapData.observe(viewLifecycleOwner) { data ->
+            binding.mapTitle.setTextData(
+                ZTextData.Companion.create(45, data.title)
+            )
+            binding.mapLayout.image.setImageData(data.image)
+            binding.mapLayout.locationTitle.setTextData(ZTextData.Companion.create(45, data.locationTitle))
+            binding.mapLayout.locationSubtitle.setTextData(ZTextData.Companion.create(23, data.locationSubtitle))
+            binding.mapLayout.endButton.setButtonData(data.button, R.dimen.dimen_0)
+            // A new listener is built on each emission, so it always holds the latest map data.
+            binding.mapLayout.endButton.setOnClickListener(SwitchButtonListener(data, this, viewModel))
+            context?.let { context ->
+                binding.mapLayout.bottomContainer.background = data.bgGradient?.getLinearGradientColorDrawable(
+                    context,
+                    orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                )
+                    ?: ResourceUtils.getDrawable(R.color.sushi_white)
+            }
+            val footer = data.footer
+            // The footer is shown only when it has a title; otherwise it takes no space.
+            if (footer?.title != null) {
+                binding.mapLayout.footerContainer.visibility = View.VISIBLE
+                binding.mapLayout.footerTitle.setTextData(ZTextData.Companion.create(22, footer.title))
+                context?.let { context ->
+                    val color = ZColorData.Companion.create(footer.bgColor).getColor(context)
+                    binding.mapLayout.footerContainer.setBackgroundColor(color)
+                }
+            } else {
+                binding.mapLayout.footerContainer.visibility = View.GONE
+            }
+        }
+
+        viewModel.getState().url.observe(viewLifecycleOwner) { url ->
+            (activity as? BaseCommonsActivity)?.let { activity ->
+                AddressTemplateUtils.openUrl(activity, url, null)
+            }
+        }
+
+        viewModel.getState().overlayData.observe(viewLifecycleOwner) { item ->
+            binding.overlay.setItem(item)
+        }
+
+        viewModel.getState().bottomButtonState.observe(viewLifecycleOwner) { bs ->
+            binding.bottomButton.isEnabled = bs.buttonData?.isActionDisabled() != 1
+            binding.bottomButton.setButtonData(bs.buttonData)
+
+            // While loading, the label is cleared and clicks are blocked, with the loader shown in
+            // its place. The else branch restores all three, so both branches must keep them in
+            // step.
+            if (bs.isLoading) {
+                binding.bottomButton.setText("")
+                binding.bottomButton.setClickable(false)
+                binding.bottomButtonLoader.visibility = View.VISIBLE
+            } else {
+                context?.let { context ->
+                    val drawablePadding = getDimenPx(R.dimen.sushi_spacing_micro, context)
+                    binding.bottomButton.setCompoundDrawablePadding(drawablePadding)
+                }
+
+                context?.let { context ->
+                    binding.bottomButton.setTextWithIcons(
+                        bs.buttonData?.text,
+                        getColorFromData(context, bs.buttonData?.color) ?: ContextCompat.getColor(context, R.color.sushi_white),
+                        bs.buttonData?.suffixIcon?.code,
+                        bs.buttonData?.prefixIcon?.code,
+                        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_textsize_300).toFloat(),
+                        true
+                    )
+                }
+
+                binding.bottomButton.setClickable(true)
+                binding.bottomButtonLoader.visibility = View.GONE
+                // Rebound on each non-loading state, so clicks act on the current button state.
+                binding.bottomButton.setOnClickListener(ButtonClickListener(bs, this, viewModel))
+            }
+        }
+
+        viewModel.getState().headerData.observe(viewLifecycleOwner) { data ->
+            binding.headerTitle.setTextData(
+                ZTextData.Companion.create(45, data.title)
+            )
+        }
+
+        viewModel.getState().rvItems.observe(viewLifecycleOwner) { data ->
+            adapter.setItems(data, true)
+        }
+
+        viewModel.getState().toastEvent.observe(viewLifecycleOwner) {
+            // Toasts and keyboard calls are skipped once the fragment is detached or the host
+            // activity is finishing or destroyed.
+            if (isAdded) {
+                activity?.let { activity ->
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        KeyboardHelper.hideKeyboard(activity)
+                        Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+
+        // The result is set only when data is present, but the activity finishes either way. With
+        // null data the caller gets whatever result was already set, or RESULT_CANCELED by
+        // default.
+        viewModel.getState().finishEvent.observe(viewLifecycleOwner) { locationResultData ->
+            if (isAdded) {
+                activity?.let { activity ->
+                    if (!activity.isFinishing && !activity.isDestroyed) {
+                        KeyboardHelper.hideKeyboard(activity)
+                        locationResultData?.let {
+                            Intent().apply {
+                                // The caller reads the result under this key, so both sides must
+                                // use the same string.
+                                putExtra("extra_nu_location_result", locationResultData)
+                                activity?.setResult(Activity.RESULT_OK, this)
+                            }
+                        }
+                        activity.finish()
+                    }
+                }
+            }
+        }
+        viewModel.getState().navigationEvent.observe(viewLifecycleOwner) { uiTrackerData ->
+            when (uiTrackerData) {
+                is NewUserLocationEvent.LocationSearch -> {
+                    launcher.launch(activity?.let { ConsumerLocationSearchActivity.Launcher.getIntent(it, uiTrackerData.config) })
+                }
+                else -> {}
+            }
+        }
+        viewModel.getState().scrollToPosition.observe(viewLifecycleOwner) { index ->
+            if (index >= 0 && index <= adapter.itemCount) {
+                // The offset is in pixels: the target row stops 50 px below the top of the list.
+                layoutManager.scrollToPositionWithOffset(index, 50)
+            }
+        }
+
+        // Issued after every observer above is attached, so each state it produces has a view to
+        // update.
+        viewModel.handleAction(NewUserLocationViewModel.PageLoadData(false))
+
+        // Screen impression event
+        val builder = ZConsumerTracker.newEventBuilder()
+        builder.eventName = "LocationMapTemplateScreenImpression"
+        builder.sessionId = initConfig.sessionId
+        builder.location = NewUserLocationTrackerImpl.getLocationString(viewModel.getState().selectedLatLng)
+        Jumbo.sendEvent(builder.build())
+    }
+}

@@ -1,0 +1,110 @@
+package com.zomato.library.locations.search.api
+
+import com.library.zomato.commonskit.MxDiningHelper
+import com.zomato.android.locationkit.data.LocationFromLatLngResponse
+import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.utils.LocationService
+import com.zomato.android.locationkit.utils.SearchType
+import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.library.locations.search.model.LocationSearchRepository
+import retrofit2.Call
+
+/**
+ * Each kind of request keeps at most one call in flight. Starting a new one cancels the one this
+ * instance issued before.
+ */
+class LocationSearchResultsFetcherImpl : LocationApi {
+    @JvmField
+    val searchApi: LocationRetrofitApi =
+        MxDiningHelper.createService(LocationRetrofitApi::class.java)
+    @JvmField
+    var searchCall: Call<LocationSearchResultsResponse>? = null
+    @JvmField
+    var locationFromLatLngCall: Call<LocationFromLatLngResponse>? = null
+    override fun searchLocations(
+        query: String?,
+        entityId: Int?,
+        entityType: Int?,
+        type: SearchType,
+        fields: String?,
+        removeUndeliverables: Boolean?,
+        includeHeaders: Boolean?,
+        tabType: String?,
+        callback: LocationSearchRepository.SearchResultsListener?
+    ): Call<LocationSearchResultsResponse>? {
+        // Read once so that both device coordinates follow the same availability check.
+        val isLocationAvailable = LocationService.Companion.getIsLocationAvailable()
+        // Cancel the previous search before replacing it, so only the latest query's request stays
+        // live.
+        if (searchCall != null) {
+            searchCall!!.cancel()
+        }
+        // Accuracy becomes -1 when location is unavailable. Otherwise it is truncated, so 12.7
+        // becomes 12. The same value fills both accuracy parameters.
+        val accuracy =
+            if (LocationService.Companion.getIsLocationAvailable()) LocationService.Companion.getInstance()
+                .getAccuracy().toInt() else -1
+        // Device coordinates are sent as null without location. User-defined coordinates fall back
+        // to 0.0 when there is no current location.
+        searchCall = searchApi.requestLocationSearch(
+            query,
+            // an entity id of 0 is sent as absent
+            entityId?.takeIf { it != 0 },
+            entityType,
+            type.locationSearchType,
+            LocationService.Companion.getLatitude(),
+            LocationService.Companion.getLongitude(),
+            if (isLocationAvailable) LocationService.Companion.getInstance().currentManager.latitude else null,
+            if (isLocationAvailable) LocationService.Companion.getInstance()
+                .currentManager.longitude else null,
+            removeUndeliverables,
+            LocationService.Companion.getEntityId(),
+            LocationService.Companion.getEntityType(),
+            fields,
+            includeHeaders,
+            LocationService.Companion.getInstance().getCurrentLocation()?.userDefinedLatitude ?: 0.0,
+            LocationService.Companion.getInstance().getCurrentLocation()?.userDefinedLongitude ?: 0.0,
+            tabType,
+            accuracy,
+            accuracy,
+            NetworkUtils.getNetworkType()
+        )
+        // Returned so the caller can hold or cancel the same request.
+        searchCall?.enqueue(LocationSearchCallback(callback))
+        return searchCall
+    }
+
+    override fun fetchGeodata(
+        entityId: Int?,
+        location: ZomatoLocation,
+        removeUndeliverables: Boolean?,
+        tabType: String?,
+        callback: LocationSearchRepository.GeodataListener?
+    ) {
+        val isLocationAvailable = LocationService.Companion.getIsLocationAvailable()
+        // This is cancelled independently of the search call, so a search and a geodata lookup can
+        // run at once.
+        if (locationFromLatLngCall != null) {
+            locationFromLatLngCall!!.cancel()
+        }
+        // Accuracy follows the same rule as in the search: -1 without location, otherwise
+        // truncated to an int.
+        locationFromLatLngCall = searchApi.requestGeodata(
+            entityId,
+            location.locationParams,
+            removeUndeliverables,
+            location.locationType,
+            tabType,
+            if (isLocationAvailable) LocationService.Companion.getInstance().currentManager
+                .latitude else null,
+            if (isLocationAvailable) LocationService.Companion.getInstance()
+                .currentManager.longitude else null,
+            if (isLocationAvailable) LocationService.Companion.getInstance()
+                .getAccuracy().toInt() else -1,
+            location.entityTitle,
+            location.entitySubtitle,
+            NetworkUtils.getNetworkType()
+        )
+        locationFromLatLngCall?.enqueue(LocationGeodataCallback(callback))
+    }
+}

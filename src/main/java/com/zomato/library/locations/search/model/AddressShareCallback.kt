@@ -1,0 +1,46 @@
+package com.zomato.library.locations.search.model
+
+import com.library.zomato.commonskit.commons.ZConsumerTracker
+import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.commons.network.Callback
+import com.zomato.library.locations.search.recyclerview.data.LocationItemData
+import com.zomato.library.locations.useraddress.AddressShareResponse
+
+/**
+ * Callback of the share request for a saved address
+ * */
+class AddressShareCallback(
+    private val location: ZomatoLocation,
+    private val locationSearchModel: LocationSearchModelImpl,
+    private val itemData: LocationItemData
+) : Callback {
+
+    /**
+     * A missing error message is tracked as the text "null". The item is re-emitted at once with
+     * loadingShare cleared.
+     */
+    override fun onFailure(error: Throwable?) {
+        ZConsumerTracker.trackShareAddressResult(location.addressId.toString(), locationSearchModel.getScreenTitle(), error?.message.toString())
+        locationSearchModel.errorMessage.k(error?.message)
+        itemData.loadingShare = false
+        locationSearchModel.shareEvent.k(itemData)
+    }
+
+    /**
+     * The share event is delayed 500 ms; clearing the handler first drops any pending post, so
+     * quick repeated shares emit only the latest item.
+     */
+    override fun onSuccess(model: Any?) {
+        with(model as AddressShareResponse) {
+            itemData.loadingShare = false
+            locationSearchModel.getHandler().removeCallbacksAndMessages(null)
+            locationSearchModel.getHandler().postDelayed({ locationSearchModel.shareEvent.k(itemData) }, 500L)
+
+            // Tracking and the sharing message happen only when the response carries a message.
+            sharingMsg?.let {
+                ZConsumerTracker.trackShareAddressResult(location.addressId.toString(), locationSearchModel.getScreenTitle(), null)
+                locationSearchModel.sharingMessage.k(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zomato.library.locations.search.recyclerview.data
+
+import com.zomato.android.zcommons.recyclerview.RecyclerItem
+
+class SeparatorItemData : RecyclerItem {
+
+    override fun getType(): Int {
+        return 12
+    }
+
+    /**
+     * Any two instances compare equal, since this type carries no fields.
+     */
+    override fun equals(o: Any?) : Boolean {
+        if(this.javaClass != o?.javaClass) {
+            return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,21 @@
+package com.zomato.library.locations.search.recyclerview.data
+
+import com.zomato.android.zcommons.recyclerview.RecyclerItem
+
+class V2SeparatorItemData(val topPadding : Int? = null,
+                          val bottomPadding : Int? = null) : RecyclerItem {
+
+    override fun getType(): Int {
+        return 14
+    }
+
+    /**
+     * Equality ignores topPadding and bottomPadding, so any two instances compare equal.
+     */
+    override fun equals(o: Any?) : Boolean {
+        if(this.javaClass != o?.javaClass) {
+            return false
+        }
+        return true
+    }
+}

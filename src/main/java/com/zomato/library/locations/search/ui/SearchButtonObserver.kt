@@ -1,0 +1,31 @@
+package com.zomato.library.locations.search.ui
+
+import androidx.lifecycle.Observer
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.ui.atomiclib.data.button.ButtonData
+
+class SearchButtonObserver(
+    val fragment: LocationSearchFragment,
+    val branch: Int
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (branch) {
+            0 -> {
+                val isLoading = value as Boolean?
+                if (isLoading == null) return
+                if (!fragment.isAdded) return
+                // 0 is View.VISIBLE and 8 is View.GONE. The keyboard is hidden only when loading
+                // starts, not when it ends.
+                fragment.binding.progressView.setVisibility(if (isLoading) 0 else 8)
+                if (isLoading) {
+                    KeyboardHelper.hideKeyboardIfOpen(fragment.getActivity())
+                }
+            }
+            else -> {
+                // Null button data is passed through to the controller.
+                val data = value as ButtonData?
+                fragment.hostRef?.get()?.getController()?.setPrimaryButton(data)
+            }
+        }
+    }
+}

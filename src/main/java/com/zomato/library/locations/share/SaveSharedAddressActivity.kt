@@ -1,0 +1,79 @@
+package com.zomato.library.locations.share
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
+import com.zomato.android.zcommons.genericForm.ObserverDispatcher
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
+import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
+import com.zomato.cartkit.genericcartV2.CartObserver
+import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.library.locations.address.activity.ClickActionListener
+import com.zomato.library.locations.address.v2.rv.renderers.AddressTagRenderer
+import com.zomato.library.locations.address.v2.rv.renderers.LocationHeaderV3VR
+import com.zomato.library.locations.databinding.ShimmerListBaseBinding
+import com.zomato.library.locations.search.ui.ClickDispatcher
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.SaveSharedAddressButtonVR
+
+class SaveSharedAddressActivity : ZToolBarActivity() {
+    var binding: ShimmerListBaseBinding? = null
+    /**
+     * Built lazily on first use. The repository is created only if the provider holds none and is
+     * reused after that.
+     */
+    private val viewModelLazy = lazy {
+        // The repository is created once and shared through the provider
+        if (SaveSharedAddressRepoProvider.repository == null) {
+            SaveSharedAddressRepoProvider.repository = SaveSharedAddressRepository(SaveSharedAddressDataFetcher())
+        }
+        // This cannot be null, because the branch above has just assigned it if it was missing.
+        val repository = SaveSharedAddressRepoProvider.repository!!
+        ViewModelProvider(this, SaveSharedAddressViewModel.Factory(repository)).get(SaveSharedAddressViewModel::class.java)
+    }
+    val viewModel: SaveSharedAddressViewModel
+        get() = viewModelLazy.value
+    private var adapter: UniversalAdapter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The theme is set before setContentView so that the inflated layout uses it.
+        setTheme(R.style.AppTheme_BackgroundDim)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_save_share_address);
+        AtomicViewUtils.applyOutlineRadius(ResourceUtils.getDimension(((R.dimen.sushi_spacing_base))), 0, binding?.bottomSheetContainer)
+        binding?.recyclerView?.apply {
+            binding?.recyclerView?.apply {
+                layoutManager = LinearLayoutManager(this@SaveSharedAddressActivity)
+                // Inside apply, the name adapter refers to the RecyclerView's adapter, so the new
+                // adapter is also stored explicitly in this activity's field.
+                adapter = UniversalAdapter(listOf(SeparatorVR(), LocationHeaderV3VR(viewModel), AddressTagRenderer(viewModel, this@SaveSharedAddressActivity), SaveSharedAddressButtonVR(viewModel))).also {
+                    this@SaveSharedAddressActivity.adapter = it
+                }
+            }
+        }
+        binding?.recyclerView?.addItemDecoration(SaveSharedAddressItemDecoration())
+        // Without an address_hash extra, onAddressHashReceived is never called.
+        intent.getStringExtra("address_hash")?.let {
+            viewModel.onAddressHashReceived(addressHash = it)
+        }
+        binding?.rootLayout?.setOnClickListener(ClickActionListener(this, 7))
+        binding?.closeButton?.setOnClickListener(SnippetClickListener(this, 7))
+        binding?.saveButton?.setOnClickListener(ClickDispatcher(this, 1))
+        // These observers are bound to this activity's lifecycle and stop receiving updates once
+        // it is destroyed.
+        viewModel.fields.observe(this, ObserverDispatcher(this, 11))
+        viewModel.event.observe(this, CartObserver(this, 5))
+        viewModel.fieldsLoadingState.observe(this, CallbackDispatcher(this, 9))
+        viewModel.buttonText.observe(this, androidx.camera.view.d_2(this, 8))
+        viewModel.headerTitle.observe(this, UiUpdateObserver(this, 7))
+
+    }
+    companion object
+
+}

@@ -1,0 +1,59 @@
+package com.zomato.library.locations.share
+
+import com.application.zomato.partner.dining.R
+import com.library.zomato.commonskit.commons.ZConsumerTracker
+import com.library.zomato.jumbo2.Jumbo
+import com.zomato.android.locationkit.utils.LocationSessionHandler
+import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.ResponseCallback
+import com.zomato.library.locations.ZomatoLocationManager
+
+/**
+ * When updateLocation is true, a successful save hands the address to ZomatoLocationManager and
+ * sends no NoOp. When it is false, NoOp follows the toast.
+ */
+class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updateLocation: Boolean): ResponseCallback<SharedAddressSavedResponse> {
+    override fun onFailure(t: Throwable?) {
+        ZConsumerTracker.createBaseRequest().apply {
+            trackingId = "SharedAddressSaveAPIFailed"
+            flowId = LocationSessionHandler.getFlowId()
+            locationIdTwo = viewModel.savedAddressId
+            // Becomes the string "null" when the throwable or its message is absent.
+            locationIdOne = t?.message.toString()
+        }.also { trackingRequest ->
+            Jumbo.sendEvent(trackingRequest.build())
+        }
+        // Only failure clears isLoading; onSuccess leaves it unchanged.
+        viewModel.isLoading.value = false
+        t?.message?.let {
+            viewModel.events.value = SharedAddressEvent.ShowToast(it)
+        }
+    }
+
+    override fun onSuccess(response: SharedAddressSavedResponse) {
+        ZConsumerTracker.createBaseRequest().apply {
+            trackingId = "SharedAddressSaveAPISuccess"
+            flowId = LocationSessionHandler.getFlowId()
+            locationIdTwo = viewModel.savedAddressId
+            // Becomes "null" when the response carries no address id.
+            locationIdOne = response.userAddress?.id.toString()
+        }.also { trackingRequest ->
+            Jumbo.sendEvent(trackingRequest.build())
+        }
+        // show a toast
+        val message = response.message ?: ResourceUtils.getString(R.string.details_saved_successfully)
+        viewModel.events.value = SharedAddressEvent.ShowToast(message)
+        if(updateLocation) {
+            // With updateLocation set but no address returned, only the toast is shown.
+            response.userAddress?.let {
+                val location = ZomatoLocationDataMapper.toZomatoLocation(it)
+                location.setUserDefinedLatitude(it.place?.latitude)
+                location.setUserDefinedLongitude(it.place?.longitude)
+                ZomatoLocationManager.handleLocationUpdate(location, "SOURCE_SHARE_ADDRESS_BOTTOM_SHEET")
+            }
+        } else {
+            viewModel.events.value = SharedAddressEvent.NoOp
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.zomato.library.locations.tracking
+
+import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.JumboTables
+import com.zomato.android.locationkit.utils.LocationService
+
+class LocationTrackerImpl {
+    companion object {
+
+        /**
+         * Any null argument or missing location part appears as the text "null" in the label or
+         * coordinates, e.g. "on,null,null".
+         */
+        fun trackWifiStatus(action: String, wifiStatus: String?, type: String? = null, status: String? = null) {
+            try {
+                val jumboEventBuilder = JumboTables.JumboEventBuilder()
+                jumboEventBuilder.category = "user_wifi_status"
+                jumboEventBuilder.action = action
+                jumboEventBuilder.label = "$wifiStatus,$type,$status"
+                val latitude = LocationService.getInstance().currentLocation?.locationLatitude?.toString()
+                val longitude = LocationService.getInstance().currentLocation?.locationLongitude?.toString()
+                jumboEventBuilder.coordinates = "${latitude},${longitude}"
+
+                val userDefinedLatitude = LocationService.getInstance().currentLocation?.userDefinedLatitude?.toString()
+                val userDefinedLongitude = LocationService.getInstance().currentLocation?.userDefinedLongitude?.toString()
+                jumboEventBuilder.userDefinedCoordinates = userDefinedLatitude + "," + userDefinedLongitude
+
+                val entityLat = LocationService.getInstance().currentLocation?.entityLatitude?.toString()
+                val entityLeng = LocationService.getInstance().currentLocation?.entityLongitude?.toString()
+                jumboEventBuilder.entityCoordinates = entityLat + "," + entityLeng
+
+                jumboEventBuilder.setDimension(7, LocationService.getInstance().currentLocation?.addressId.toString())
+                Jumbo.f(jumboEventBuilder.build())
+            } catch (e: Exception) {
+                val jumboEventBuilder = JumboTables.JumboEventBuilder()
+                jumboEventBuilder.category = "user_wifi_status"
+                jumboEventBuilder.action = "exception"
+                // The label is null when the exception carries no message.
+                jumboEventBuilder.label = e.message
+                Jumbo.f(jumboEventBuilder.build())
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zomato.library.locations.useraddress
+
+import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.commons.network.ResultCallback
+import com.zomato.library.locations.search.model.LocationSearchModel
+import com.zomato.library.locations.search.model.UserAddressesCallback
+import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
+
+/**
+ * Address operations whose results arrive asynchronously through callbacks rather than return
+ * values.
+ */
+interface UserAddressRepository {
+    /**
+     * addressEndpointConfig picks the backend endpoint; the other parameters reach only the legacy
+     * subzones request.
+     */
+    fun fetchUserAddresses(
+        resId: Int?,
+        serviceType: String?,
+        source: LocationSearchSource?,
+        locationContextCheckpoint: String?,
+        sharingContext: String?,
+        addressEndpointConfig: AddressEndpointConfig,
+        callback: UserAddressesCallback
+    )
+    fun generateShareLink(
+        addressId: Int,
+        callback: ResultCallback<AddressShareResponse>
+    )
+    fun pinAddress(
+        addressId: Int,
+        isPinned: Boolean,
+        callback: LocationSearchModel.AddressPinCallback
+    )
+}

@@ -1,0 +1,48 @@
+package com.zomato.library.mediakit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
+import com.zomato.ui.android.snippets.feed.FeedHeaderSnippet;
+
+/**
+ * Base for two different layouts. Its fields are typed as plain View so that either constructor's
+ * views fit.
+ */
+public abstract class FeedSnippetBinding extends ViewDataBinding {
+    public final View firstView;
+    public final View secondView;
+    public final View thirdView;
+    public final View fourthView;
+    public final View fifthView;
+    public Object sixthView;
+
+    /**
+     * Six-view form, the only one that sets sixthView.
+     */
+    public FeedSnippetBinding(Object obj, View view, View view2, View view3, View view4, View view5, View view6, View view7) {
+        super(0, view, obj);
+        this.firstView = view2;
+        this.secondView = view3;
+        this.thirdView = view4;
+        this.fourthView = view5;
+        this.fifthView = view6;
+        this.sixthView = view7;
+    }
+
+    /**
+     * Five-view form: sixthView is left null here. It also passes 1 instead of 0 as the first
+     * super argument.
+     */
+    public FeedSnippetBinding(Object obj, View view, RoundedImageView roundedImageView, NitroTextView nitroTextView, NitroTextView nitroTextView2, NitroTextView nitroTextView3, FeedHeaderSnippet feedHeaderSnippet) {
+        super(1, view, obj);
+        this.firstView = roundedImageView;
+        this.secondView = nitroTextView;
+        this.thirdView = nitroTextView2;
+        this.fourthView = nitroTextView3;
+        this.fifthView = feedHeaderSnippet;
+    }
+}

@@ -1,0 +1,61 @@
+package com.zomato.library.mediakit.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.cartkit.databinding.CartBinding;
+
+/**
+ * CartBinding over a layout whose root is the FrameLayout container. It has no variables, so
+ * binding only clears the flag.
+ */
+public final class FrameLayoutBinding extends CartBinding {
+
+    public long dirtyFlags;
+
+    public FrameLayoutBinding(DataBindingComponent dataBindingComponent, View view) {
+        // With one slot, index 0 is the root, which is also the container.
+        super(dataBindingComponent, view, (FrameLayout) ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null)[0]);
+        this.dirtyFlags = -1;
+        this.container.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void F4() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean S4(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean d5(Object obj) {
+        // Reports every variable as accepted but stores none of them.
+        return true;
+    }
+
+    @Override
+    public final void N4() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,58 @@
+package com.zomato.library.mediakit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
+
+/**
+ * Separator layout with no variables. Binding only clears the flag.
+ */
+public final class SeparatorBindingImpl extends SeparatorBinding {
+    public long dirtyFlags;
+
+    public SeparatorBindingImpl(DataBindingComponent dataBindingComponent, View view2) {
+        // A single slot: the mapped root is the separator itself.
+        super(dataBindingComponent, view2, (NitroZSeparator) ViewDataBinding.mapBindings(dataBindingComponent, view2, 1, null, null)[0]);
+        this.dirtyFlags = -1;
+        this.separator.setTag(null);
+        view2.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void F4() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean S4(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean d5(Object obj) {
+        // Reports every variable as accepted but stores none of them.
+        return true;
+    }
+
+    @Override
+    public final void N4() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,111 @@
+package com.zomato.library.mediakit.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.ui.atomiclib.molecules.ShimmerChildView;
+
+/**
+ * Shimmer placeholder binding. It has no variables or observed data, so binding only clears its
+ * dirty flag.
+ */
+public final class ShimmerTabsLayoutBindingImpl extends ShimmerTabsLayoutBinding {
+    public static final SparseIntArray sViewIdMap;
+    public long dirtyFlags;
+
+    public ShimmerTabsLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view2) {
+        // 19 slots: index 0 is the root ConstraintLayout, and sViewIdMap places indices 1 to 18.
+        this(dataBindingComponent, view2, ViewDataBinding.mapBindings(dataBindingComponent, view2, 19, null, sViewIdMap));
+    }
+
+    private ShimmerTabsLayoutBindingImpl(DataBindingComponent dataBindingComponent, View view2, Object[] objArr) {
+        // The order follows the superclass parameters, not the slot index. Slots 1, 4 and 8
+        // (guidelineExtremeLeft, guidelineExtremeRight, tab2) are resolved but not kept. Example:
+        // objArr[18] (tab10) becomes avatarImage.
+        super(dataBindingComponent, view2,
+                (Guideline) objArr[2],
+                (Guideline) objArr[3],
+                (ShimmerChildView) objArr[5],
+                (ShimmerChildView) objArr[6],
+                (ShimmerChildView) objArr[12],
+                (ShimmerChildView) objArr[13],
+                (ShimmerChildView) objArr[7],
+                (ShimmerChildView) objArr[18],
+                (ShimmerChildView) objArr[9],
+                (ShimmerChildView) objArr[10],
+                (ShimmerChildView) objArr[11],
+                (ShimmerChildView) objArr[14],
+                (ShimmerChildView) objArr[15],
+                (ShimmerChildView) objArr[16],
+                (ShimmerChildView) objArr[17]);
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        // Lets the binding be looked up from its root view later.
+        view2.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void F4() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean S4(int i, int i2, Object obj) {
+        // Nothing is observed, so no field change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean d5(Object obj) {
+        // Reports every variable as accepted but stores none of them.
+        return true;
+    }
+
+    @Override
+    public final void N4() {
+        synchronized (this) {
+            // A single bit is enough because there is nothing to bind selectively.
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewIdMap = sparseIntArray;
+        sparseIntArray.put(R.id.guidelineExtremeLeft, 1);
+        sparseIntArray.put(R.id.guidelineLeft, 2);
+        sparseIntArray.put(R.id.guidelineRight, 3);
+        sparseIntArray.put(R.id.guidelineExtremeRight, 4);
+        sparseIntArray.put(R.id.strip1, 5);
+        sparseIntArray.put(R.id.strip2, 6);
+        sparseIntArray.put(R.id.tab1, 7);
+        sparseIntArray.put(R.id.tab2, 8);
+        sparseIntArray.put(R.id.tab3, 9);
+        sparseIntArray.put(R.id.tab4, 10);
+        sparseIntArray.put(R.id.tab5, 11);
+        sparseIntArray.put(R.id.strip3, 12);
+        sparseIntArray.put(R.id.strip4, 13);
+        sparseIntArray.put(R.id.tab6, 14);
+        sparseIntArray.put(R.id.tab7, 15);
+        sparseIntArray.put(R.id.tab8, 16);
+        sparseIntArray.put(R.id.tab9, 17);
+        sparseIntArray.put(R.id.tab10, 18);
+    }
+}

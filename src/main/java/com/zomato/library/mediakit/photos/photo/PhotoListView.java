@@ -1,0 +1,14 @@
+package com.zomato.library.mediakit.photos.photo;
+
+import com.zomato.zdatakit.restaurantModals.CategoryPhotoResponse;
+
+/**
+ * PhotoFetcher always calls setLoading(false) before showError or showPhotos.
+ */
+public interface PhotoListView {
+    void setLoading(boolean z);
+
+    void showError();
+
+    void showPhotos(CategoryPhotoResponse categoryPhotoResponse, int i);
+}

@@ -1,0 +1,43 @@
+package com.zomato.library.mediakit.photos.photo;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y;
+
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.legacy.TabData;
+
+import java.util.ArrayList;
+
+/**
+ * fragments and titles are parallel lists, so entry i of one must belong to entry i of the other.
+ * The fragment count drives the pages. If titles is shorter, reading a title or tab data throws
+ * IndexOutOfBoundsException.
+ */
+public final class PhotoPagerAdapter extends y implements TabData.TabDataProvider {
+    public final ArrayList fragments = new ArrayList(5);
+    public final ArrayList titles = new ArrayList(5);
+
+    public PhotoPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public final TabData getTabData(int i) {
+        return new TabData(i, (String) this.titles.get(i), null, null, null);
+    }
+
+    @Override
+    public final int e() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public final Fragment p(int i) {
+        return (Fragment) this.fragments.get(i);
+    }
+
+    @Override
+    public final CharSequence g(int i) {
+        return (CharSequence) this.titles.get(i);
+    }
+}

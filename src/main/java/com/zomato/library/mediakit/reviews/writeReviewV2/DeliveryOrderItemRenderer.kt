@@ -1,0 +1,58 @@
+package com.zomato.library.mediakit.reviews.writeReviewV2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
+import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.library.mediakit.reviews.api.model.DeliveryOrderItemRendererData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
+
+class DeliveryOrderItemRenderer(
+    private val itemClickListener: DeliveryOrderItemViewHolder.OnItemClickListener?
+) : BaseViewRenderer2<DeliveryOrderItemRendererData, DeliveryOrderItemViewHolder>(DeliveryOrderItemRendererData::class.java) {
+
+    /**
+     * The row is inflated without attaching it to parent, because RecyclerView attaches rows
+     * itself.
+     */
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        DeliveryOrderItemViewHolder(
+            DrawableHelper.inflateChecked(parent, "parent", R.layout.delivery_order_item_layout, parent, false),
+            itemClickListener
+        )
+
+    override fun bindItem(data: DeliveryOrderItemRendererData, holder: DeliveryOrderItemViewHolder?) {
+        super.bindItem(data, holder)
+        holder?.let {
+            // A row without deliveryOrderItemData skips all binding below, including the click
+            // listener.
+            val deliveryOrderItemData = data.deliveryOrderItemData ?: return
+            AtomicViewUtils.applyTextDataWithDefaults(holder.infoTitleView, deliveryOrderItemData.infoTitle, null, 6)
+            AtomicViewUtils.applyTextDataWithDefaults(holder.titleView, deliveryOrderItemData.title, null, 6)
+            AtomicViewUtils.applyTextDataWithDefaults(holder.subtitleView, deliveryOrderItemData.subtitle, null, 6)
+
+            // The bar only displays and is not clickable, so taps go to the row. It is shown only
+            // when ratingSnippet is present.
+            holder.ratingBar.run {
+                isClickable = false
+                visibility = if (deliveryOrderItemData.ratingSnippet != null) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            }
+            // This is replaced on every bind, so a tap carries this row's data and not the data of
+            // the row the holder showed before.
+            it.itemView?.setOnClickListener(
+                DispatchingClickListener(
+                    16,
+                    deliveryOrderItemData,
+                    holder
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,606 @@
+package com.zomato.library.mediakit.reviews.writereview
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.camera.camera2.internal.d0
+import androidx.fragment.app.Fragment
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.reviews.ReviewsObserverDispatcher
+import com.zomato.android.zcommons.fragment.LazyStubFragment
+import com.zomato.android.zcommons.genericForm.ObserverDispatcher
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderObserverDispatcher
+import com.zomato.android.zcommons.permissions.StoragePermissionStatus
+import com.zomato.android.zcommons.permissions.getStoragePermissionStatus
+import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
+import com.zomato.cartkit.genericcartV2.CartObserver
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.library.locations.address.activity.ActionClickListener
+import com.zomato.library.locations.address.activity.ClickActionListener
+import com.zomato.library.locations.address.v2.views.FunctionObserver2
+import com.zomato.library.locations.bottomsheet.CallbackObserver
+import com.zomato.library.mediakit.initialise.MediaKit
+import com.zomato.library.mediakit.photos.photos.MediaPhotosLoader
+import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
+import com.zomato.library.mediakit.reviews.writeReviewV2.DeliveryOrderItemRenderer
+import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView
+import com.zomato.library.mediakit.reviews.writereview.view.TagSelectionInteraction
+import com.zomato.library.mediakit.databinding.WriteReviewBinding
+import com.zomato.reviewsFeed.ReviewPageTrackerImpl
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.snippets.SnippetCache
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ImageTextSnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnippetType10
+import java.lang.ref.WeakReference
+
+class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
+    ImageTextSnippetInteraction {
+    var binding: WriteReviewBinding? = null
+    var handler: Handler? = null
+    var viewModel: ReviewWriteViewModel? = null
+    var adapter: UniversalAdapter? = null
+    var isSubmitting: Boolean = false
+    val rect = Rect()
+
+    override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
+        binding = getViewBinding() as WriteReviewBinding?
+
+        val callbacks = WriteReviewViewBridge(this)
+
+        // Saved state is merged after the arguments, so a saved value wins over an argument with
+        // the same key.
+        val mergedInitData = Bundle()
+        if (getArguments() != null) {
+            getArguments()?.let { mergedInitData.putAll(it) }
+        }
+        if (savedInstanceState != null) {
+            mergedInitData.putAll(savedInstanceState)
+        }
+
+        val weakReference = WeakReference<Context?>(context)
+        viewModel = ReviewWriteViewModel(
+            mergedInitData,
+            callbacks,
+            MediaPhotosLoader(
+                weakReference,
+                PhotoPicker.getInstance(context, null)
+            )
+        )
+
+        // The activity is only read while the fragment is added, and the permission check runs
+        // only on a live activity.
+        val fragment: Fragment? = if (isAdded) this else null
+        fragment?.activity?.let { activity ->
+            if (!activity.isFinishing and !activity.isDestroyed) {
+                val requiredPermission = getStoragePermissionStatus(activity)
+                if (requiredPermission == StoragePermissionStatus.DENIED) {
+                    // Denied storage permission hides the gallery part of the photo row; other
+                    // statuses leave it as laid out.
+                    binding?.galleryPhotoRow?.setGalleryContainerVisibility(View.GONE)
+                }
+            }
+        }
+
+        handler = Handler()
+        binding?.headerSnippet?.let { setupSnippet(it) }
+        binding?.footerSnippet?.let { setupSnippet(it) }
+
+        val photoRow = binding?.galleryPhotoRow
+        val vm = viewModel
+        if (photoRow != null && vm != null) {
+            photoRow.setInteraction(vm)
+        }
+
+        // A zero ColorDrawable is fully transparent, so the edit text draws no background of its
+        // own.
+        binding?.reviewEditText?.background = ColorDrawable(0)
+        binding?.ratingBar?.setOnRatingChangeListener { changedRating ->
+            viewModel?.onRatingChanged(changedRating)
+            true
+        }
+        binding?.closeButton?.setOnClickListener(ActionClickListener(this, 5))
+
+
+        val rendererList = arrayListOf(DeliveryOrderItemRenderer(DeliveryRatingClickHandler(this)))
+        adapter = UniversalAdapter(rendererList)
+
+        binding?.submitButton?.setOnClickListener(ClickActionListener(this, 10))
+        binding?.viewModel = viewModel
+
+        viewModel?.tagsLiveData?.observeForever(CallbackObserver({ tags ->
+            binding?.tagSelectionContainer?.removeAllViews()
+            activity?.let { act ->
+                var firstViewSetFocusToFalse = false
+                for (tagData in tags) {
+                    val reviewTagSelectionView = ReviewTagSelectionView(
+                        act,
+                        false,
+                        this@WriteReviewFragment
+                    )
+                    binding?.tagSelectionContainer?.addView(reviewTagSelectionView)
+                    AtomicViewUtils.setMargins(
+                        reviewTagSelectionView,
+                        marginHorizontal = R.dimen.sushi_spacing_between_large
+                    )
+                    // Selections come back from the current draft by tag type, with an empty list
+                    // when the draft has none for that type. The !! throws if the presenter is
+                    // null when tags arrive.
+                    val userSelectedTags = viewModel?.presenter!!.currentDraft.reviewTags?.get(tagData.type)
+                        ?: arrayListOf()
+                    tagData.selectedTags = userSelectedTags
+                    reviewTagSelectionView.data = tagData
+                    // Only the first tag view gets focus set to false.
+                    if (!firstViewSetFocusToFalse) {
+                        reviewTagSelectionView.focus = false
+                        firstViewSetFocusToFalse = true
+                    }
+                }
+                // Focus leaves the edit text and the keyboard is hidden after the views are
+                // rebuilt.
+                binding?.reviewEditText?.clearFocus()
+                KeyboardHelper.hideKeyboardIfOpen(act)
+            }
+            // Validation is recomputed because the rebuilt views carry the restored selections.
+            onSelectionChanged()
+        }, 3))
+
+
+        viewModel?.reviewToast?.observe(viewLifecycleOwner, d0(this, 11))
+        viewModel?.photoToast?.observe(viewLifecycleOwner, HeaderObserverDispatcher(this, 9))
+        viewModel?.toastEvent?.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
+        viewModel?.selectedPhotos?.observe(viewLifecycleOwner, CartObserver(this, 6))
+        viewModel?.ratingLiveData?.observe(viewLifecycleOwner, ReviewsObserverDispatcher(this, 10))
+        viewModel?.pageLoadEventExposed?.observe(viewLifecycleOwner, FunctionObserver2({
+            activity?.let { activity ->
+                if (!(activity.isFinishing or activity.isDestroyed)) {
+                    Toast.makeText(
+                        context,
+                        ResourceUtils.getStringWithInt(R.string.limit_exceeded, 10),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }, 6))
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_write_review
+    }
+
+    override fun onSelectionChanged() {
+        var selectedTagsCount = 0
+        // With no binding the method returns before any validation flags are updated.
+        val count = binding?.tagSelectionContainer?.childCount ?: return
+
+        for (i in 0 until count) {
+            val view = binding?.tagSelectionContainer?.getChildAt(i)
+            if (view is ReviewTagSelectionView) {
+                selectedTagsCount += view.selectedTags.size
+            }
+        }
+
+        viewModel?.let { viewModel ->
+            viewModel.areTagsValid = count == 0 || selectedTagsCount >= viewModel.minTagsRequired
+            viewModel.updateValidation()
+
+            // Any one of valid tags, enough text or a rating allows submitting, but partial text
+            // blocks it. With minCharsRequired 50, 20 chars and rating 4 give false; 0 chars and
+            // rating 4 give true.
+            viewModel.isButtonEnabled =
+                (viewModel.areTagsValid || viewModel.charCount >= viewModel.minCharsRequired || viewModel.rating > 0) &&
+                        (viewModel.charCount == 0 || viewModel.charCount >= viewModel.minCharsRequired)
+            viewModel.notifyPropertyChanged(68)
+            viewModel.notifyPropertyChanged(407)
+            viewModel.notifyPropertyChanged(407)
+        }
+    }
+
+    interface WriteReviewListener {
+        fun setTitle(title: String)
+        fun setTags(tags: ArrayList<*>)
+        fun setRating(rating: Int)
+        fun setPhotos(photos: ArrayList<Photo>)
+        fun setPhotoList(photos: ArrayList<*>)
+        fun setSaveButtonEnabled(isEnabled: Boolean)
+        fun setDiscardEnabled(isEnabled: Boolean)
+        fun showError(errorMessage: String)
+        fun showLoading()
+        fun hideProgress()
+        fun onReviewSubmitted()
+        fun showReviewSummary(
+            title: String,
+            subtitle: String,
+            items: List<ReviewSectionItem>
+        )
+
+        fun dismissPage()
+    }
+
+    /**
+     * Returns true when it consumed the back press by hiding a visible suggestion list.
+     */
+    fun hideTagSuggestions(): Boolean {
+        val reviewEditText = binding?.reviewEditText
+        val tagSuggestionsRecyclerView = binding?.tagSuggestions
+        if (tagSuggestionsRecyclerView != null && tagSuggestionsRecyclerView.visibility == View.VISIBLE) {
+            tagSuggestionsRecyclerView.visibility = View.GONE
+            // -1 marks that no tag is being typed in the edit text.
+            reviewEditText?.tagStartIndex = -1
+            binding?.reviewEditTextContainer?.setPadding(0, 0, 0, 0)
+            return true
+        }
+        return false
+    }
+
+    fun buildSaveDraftDialog(context: Context): AlertData {
+        val alertData = AlertData()
+        alertData.title = TextData(
+            ResourceUtils.getString3(R.string.post_the_progress),
+            textSize = TextSizeData("medium", "500")
+        )
+        alertData.message = TextData(
+            ResourceUtils.getString3(R.string.draft_save_confirmation_msg),
+            textSize = TextSizeData("regular", "300")
+        )
+
+        val positive = ButtonData()
+        // The positive label depends on whether the draft already has a rating above zero.
+        positive.text = context.getString(
+            if (hasRating()) R.string.update_draft_review else R.string.save_draft
+        )
+        positive.size = "medium"
+        positive.bgColor = ColorData("blue", "500")
+        alertData.positiveAction = positive
+
+        val negative = ButtonData()
+        negative.text = context.getString(R.string.discard_and_exit)
+        negative.size = "medium"
+        negative.bgColor = ColorData("red", "500")
+        alertData.negativeAction = negative
+
+        val neutral = ButtonData()
+        neutral.text = context.getString(R.string.continue_writing)
+        neutral.size = "medium"
+        neutral.bgColor = ColorData("blue", "500")
+        alertData.neutralAction = neutral
+        return alertData
+    }
+
+    /**
+     * True only when a draft exists and its rating is above 0. A null rating counts as 0.
+     */
+    fun hasRating(): Boolean {
+        return viewModel?.presenter?.currentDraft != null
+                && viewModel?.presenter?.currentDraft?.rating != null
+                && viewModel?.presenter?.currentDraft?.rating ?: 0f > 0f
+    }
+
+    /**
+     * Views with a null or empty type are skipped. A later view with the same type replaces an
+     * earlier one's entry.
+     */
+    fun getSelectedTagsMap(): HashMap<String, ArrayList<ReviewTagItemData>> {
+        val map = HashMap<String, ArrayList<ReviewTagItemData>>()
+        val count = binding?.tagSelectionContainer?.childCount ?: 0
+        for (i in 0 until count) {
+            val view = binding?.tagSelectionContainer?.getChildAt(i)
+            if (view is ReviewTagSelectionView) {
+                val tagType = view.type
+                val selectedTags = view.selectedTags
+                if (!tagType.isNullOrEmpty()) {
+                    map[tagType] = selectedTags
+                }
+            }
+        }
+        return map
+    }
+
+    fun handleClickAction(clickAction: ActionItemData?) {
+        clickAction ?: return
+        activity?.let { activity ->
+            if ("dismiss_page" == clickAction.actionType) {
+                activity.finish()
+                return
+            } else {
+                val alertData = clickAction.actionData
+                var handled = false
+                if (alertData is AlertData) {
+                    val inflater = LayoutInflater.from(activity)
+                    @SuppressLint("InflateParams") val view =
+                        inflater.inflate(R.layout.write_review_popup, null, false)
+
+                    val builder = AlertDialog.Builder(activity).setView(view)
+                    val dialog = builder.create()
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+
+                    val popupListener = DismissPopupListener(this, dialog)
+                    val holder = AlertPopupHolder(view, popupListener)
+                    // The dialog can be cancelled only when isBlocking is exactly false, so a null
+                    // value keeps it blocking.
+                    dialog.setCancelable(alertData.isBlocking == false)
+                    holder.bind(alertData)
+                    dialog.show()
+
+
+                    // Width is set after show() on a copy of the current window attributes, so the
+                    // other attributes are kept. With DIALOG_WIDTH_RATIO 0.8, a 1080 px wide
+                    // screen gives 864 px.
+                    val params = WindowManager.LayoutParams()
+                    params.copyFrom(dialog.window?.attributes)
+                    params.width = (ViewUtils.getScreenWidth().toDouble() * DIALOG_WIDTH_RATIO).toInt()
+                    dialog.window?.attributes = params
+
+                    handled = true
+                }
+
+                // Actions whose data is not AlertData go to the shared MediaKit action handler.
+                if (!handled) {
+                    MediaKit.callbacks.performAction(activity, clickAction)
+                }
+            }
+        }
+    }
+
+
+    fun bindToastSection(
+        item: ZV2ImageTextSnippetType10,
+        data: ReviewToastSectionItemData
+    ) {
+        context?.let { context ->
+            val bgColor = AtomicViewUtils.resolveColorWithAlpha(context, data.bgColor)
+            // The background is only applied when the colour resolves. Otherwise the item keeps
+            // its current background.
+            bgColor?.let {
+                val cornerRadius = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_micro).toFloat()
+                cornerRadius.let {
+                    AtomicViewUtils.setCornerBackground(it, bgColor, item)
+                }
+            }
+        }
+
+    }
+
+    fun setupSnippet(item: ZV2ImageTextSnippetType10) {
+        item.setInteraction(this)
+        item.findViewById<ZRoundedImageView>(R.id.image).scaleType = ImageView.ScaleType.CENTER_INSIDE
+        // Only the bottom padding changes, to the page side spacing. The other three sides keep
+        // their current values.
+        item.setPadding(
+            item.getPaddingLeft(),
+            item.getPaddingTop(),
+            item.getPaddingRight(),
+            ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_page_side)
+        )
+    }
+
+    override fun onTextChanged(text: String) {
+    }
+
+    override fun onViewAttached(view: ReviewTagSelectionView) {
+    }
+
+    override fun onTagSubmitted(
+        tagName: String?,
+        tagGroup: String?,
+        tagCategory: String?,
+        tagSubtitle: String?,
+        tagId: Int,
+        isSuggestion: Boolean
+    ) {
+        viewModel?.let {
+            val id = tagId.toString()
+            // The origin label sent to tracking depends on whether the tag came from a suggestion.
+            val tagOrigin = if (isSuggestion) "Suggested" else "Add new"
+
+            val userId = it.presenter?.userId ?: 0
+            // Without MediaKit callbacks the method returns before anything is tracked.
+            val context = MediaKit.callbacks ?: return
+            context.hideLoader()
+            ReviewPageTrackerImpl.trackReviewPageTagTapped(
+                userId,
+                tagName,
+                tagGroup,
+                tagOrigin,
+                tagCategory,
+                it.source ?: "",
+                id
+            )
+        }
+    }
+
+    override fun onTagSelected(
+        tagId: Int,
+        tagName: String?,
+        tagCategory: String?,
+        tagSubtitle: String?
+    ) {
+        viewModel?.let {
+            val userId = it.presenter?.userId ?: 0
+            val context = MediaKit.callbacks ?: return
+            context.hideLoader()
+            ReviewPageTrackerImpl
+                .trackTagXTapped(userId, it.source)
+        }
+    }
+
+
+    override fun onV2ImageTextSnippetType10TopButtonClicked(p0: V2ImageTextSnippetDataType10?) {
+    }
+
+    override fun onV2ImageTextSnippetType10StepperIncrement(p0: V2ImageTextSnippetDataType10?) {
+    }
+
+    override fun onV2ImageTextType10RightAction2Click(type: V2ImageTextSnippetDataType10?) {
+        type?.rightButton2Data?.clickAction?.let { action ->
+            if (isAdded && activity != null) {
+                activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
+                    MediaKit.callbacks.performAction(it, action)
+                }
+            }
+        }
+    }
+
+    override fun onBottomButtonClicked(p0: V2ImageTextSnippetDataType10?) {
+        p0?.let {
+            it.button?.clickAction?.let { clickAction ->
+                activity?.let { activity ->
+                    MediaKit.callbacks.performAction(activity, clickAction)
+                }
+            }
+        }
+    }
+
+    override fun onImageTextType7V10ActionClick(item: V2ImageTextSnippetDataType10?) {
+        item?.clickAction?.let { action ->
+            activity?.let { activity -> MediaKit.callbacks.performAction(activity, action) }
+        }
+    }
+
+    override fun onDestroy() {
+        // The shared snippet cache is emptied before the base class finishes destroying the
+        // fragment.
+        SnippetCache.clear()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+
+    fun handleBackPress() {
+        // The close tap is tracked on every back press, before deciding whether suggestions absorb
+        // it.
+        val trackerInstance = ReviewPageTrackerImpl
+        viewModel?.let {
+            val userId = it.presenter?.userId ?: 0
+            MediaKit.callbacks?.let { callbacks ->
+                callbacks.hideLoader()
+                trackerInstance.trackWriteReviewXTapped(userId, it.rating, it.source)
+            }
+        }
+        // A visible suggestion list takes the whole back press: it is hidden and nothing else
+        // runs, so only the next press reaches the draft and discard logic.
+        if (!hideTagSuggestions()) {
+            val reviewEditText = binding?.reviewEditText
+            viewModel?.let { vm ->
+                val editableString = reviewEditText?.text
+                val editableStringLen = reviewEditText?.text?.length ?: 0
+                val selectedTagsMap = getSelectedTagsMap()
+                val tagSelectedBuilder = StringBuilder()
+                // Every selected tag text is followed by a comma, so the tracked value keeps a
+                // trailing comma, e.g. "Tasty,Cheap,", and is "" when nothing is selected.
+                selectedTagsMap.values
+                    .forEach { it ->
+                        it.forEach {
+                            tagSelectedBuilder.append(it.text).append(",")
+                        }
+                    }
+                MediaKit.callbacks.hideLoader()
+                val userId = vm.presenter?.userId ?: 0
+                trackerInstance.trackBackButtonTapped(
+                    tagSelectedBuilder.toString(),
+                    userId,
+                    vm.rating,
+                    vm.getSelectedPhotoList().size,
+                    editableStringLen
+                )
+                val listener = vm.listener
+                // When this holds, the page is dismissed at once and neither the discard nor the
+                // save state is touched.
+                if (vm.canShowReviewTags(editableString, selectedTagsMap)) {
+                    listener?.dismissPage()
+                    return
+                }
+                if (listener != null) {
+                    var isDiscardable = false
+                    val presenter = vm.presenter
+                    if (presenter != null) {
+                        val currentDraft = presenter.currentDraft
+                        // Whether the draft differs from what was loaded (or holds content when nothing was loaded)
+                        val hasChanges = if (currentDraft != null) {
+                            val reviewTags = currentDraft.reviewTags
+                            val text = currentDraft.text
+                            val initialDraft = presenter.initialDraft
+                            if (initialDraft == null) {
+                                if (TextUtils.isEmpty(text) && ReviewWritePresenter.areTagsEmpty(reviewTags)) {
+                                    false
+                                } else {
+                                    currentDraft.selectedPhotos.isNullOrEmpty()
+                                }
+                            } else {
+                                // A loaded draft counts as changed when its text, its tags or its
+                                // photo list differs from the initial draft.
+                                !(text == initialDraft.text &&
+                                        !ReviewWritePresenter.tagsChanged(
+                                            initialDraft.reviewTags,
+                                            currentDraft.reviewTags
+                                        ) &&
+                                        !ReviewWritePresenter.listsDiffer(
+                                            currentDraft.selectedPhotos,
+                                            initialDraft.selectedPhotos
+                                        ))
+                            }
+                        } else {
+                            false
+                        }
+                        if (hasChanges) {
+                            isDiscardable = true
+                        }
+                    }
+                    // Discard is offered only when the draft has changes, while save is enabled on
+                    // every press that gets this far.
+                    listener.setDiscardEnabled(isDiscardable)
+                }
+                listener?.setSaveButtonEnabled(true)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val USER_TAG_CELL_HEIGHT: Int =
+            ResourceUtils.getDimensionPixelOffset2(R.dimen.user_tag_cell_height)
+
+        const val TAG_COLUMN_COUNT: Int = 3
+        const val REQUEST_CODE: Int = 6968
+        const val DIALOG_WIDTH_RATIO = 0.8
+        const val MAX_PHOTOS: Int = 5
+        const val DINING_TYPE = "dining"
+        const val DELIVERY_TYPE = "delivery"
+
+        @JvmStatic
+        fun saveReviewDraft(fragment: WriteReviewFragment) {
+            val draftText = fragment.binding?.reviewEditText?.editableText
+            val map = fragment.binding?.reviewEditText?.getTagMap()
+            // Nothing is saved when the edit text or its tag map is unavailable.
+            if (draftText != null && map != null) {
+                fragment.viewModel?.saveDraft(draftText, map, fragment.getSelectedTagsMap())
+            }
+        }
+    }
+}

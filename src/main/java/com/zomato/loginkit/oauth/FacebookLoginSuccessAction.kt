@@ -1,0 +1,15 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.LoginSource
+import com.zomato.loginkit.model.LoginDetails
+
+class FacebookLoginSuccessAction(
+    private val helper: OauthBaseLoginHelperImpl<*>,
+    private val details: LoginDetails?
+) : () -> Unit {
+
+    override fun invoke() {
+        // Reports success as LoginSource.FACEBOOK; null details are passed unchanged.
+        helper.onLoginSuccess(LoginSource.FACEBOOK, details)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.model.OtpLoginResponse
+
+class GetEmailOtpResponseAction(
+    private val loginActionRequest: LoginActionRequest,
+    private val response: OtpLoginResponse?
+) : () -> Unit {
+    /**
+     * Throws ClassCastException unless given a GetEmailOtpRequest; a null response is passed on.
+     */
+    override fun invoke() {
+        (loginActionRequest as LoginActionRequest.GetEmailOtpRequest).callback.onOtpResponse(
+            response
+        )
+    }
+}

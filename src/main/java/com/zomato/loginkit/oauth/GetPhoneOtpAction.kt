@@ -1,0 +1,16 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+
+class GetPhoneOtpAction(
+    private val loginActionRequest: LoginActionRequest,
+    private val phoneOtpResponse: PhoneVerificationBaseResponse?
+) : () -> Unit {
+
+    /**
+     * Throws ClassCastException unless given a GetPhoneOtpRequest; a null response is passed on.
+     */
+    override fun invoke() {
+        (loginActionRequest as LoginActionRequest.GetPhoneOtpRequest).callback.onPhoneOtpResponse(phoneOtpResponse)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zomato.mqtt
+
+internal class DisconnectRunnable(private val client: ZMqttClient) : Runnable {
+
+    override fun run() {
+        // A client that is not connected is closed directly instead of being disconnected first.
+        if (client.isConnected()) {
+            client.getClientDelegate().disconnect()
+                .setActionCallback(ZMqttClient.DisconnectListener(client))
+        } else {
+            ZMqttClient.closeClient(client)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zomato.mqtt
+
+class MqttCredentials(
+    val username: String,
+    password: String,
+    val connectionTimeout: Int
+) {
+    /**
+     * Stored as a CharArray; the String parameter is not kept as a property.
+     */
+    val password = password.toCharArray()
+}

@@ -1,0 +1,5 @@
+package com.zomato.notifications.utils
+
+class JumboUtils {
+    companion object
+}

@@ -1,0 +1,6 @@
+package com.zomato.notifications.utils
+
+class NotificationUtils {
+
+    companion object
+}

@@ -1,0 +1,20 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.CountableViewModel;
+
+/**
+ * Base for bindings driven by a CountableViewModel, which subclasses store in viewModel.
+ */
+public abstract class BaseViewModelBinding extends ViewDataBinding {
+    public CountableViewModel viewModel;
+
+    public BaseViewModelBinding(View view, Object obj) {
+        super(1, view, obj);
+    }
+
+    public abstract void setViewModel(CountableViewModel countableViewModel);
+}

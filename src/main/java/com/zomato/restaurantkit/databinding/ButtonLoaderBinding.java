@@ -1,0 +1,26 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader;
+
+public abstract class ButtonLoaderBinding extends ViewDataBinding {
+
+    /**
+     * Typed as Object: CollectionCardBinding reads it as a CollectionViewModel, while the second
+     * constructor stores a ZButtonWithLoader here.
+     */
+    public Object loader;
+
+    public ButtonLoaderBinding(int localFieldCount, View root, Object loaderComponent) {
+        super(localFieldCount, root, loaderComponent);
+    }
+
+    public ButtonLoaderBinding(Object loaderComponent, View root, ZButtonWithLoader buttonWithLoader) {
+        // This constructor observes no local fields (count 0).
+        super(0, root, loaderComponent);
+        loader = buttonWithLoader;
+    }
+}

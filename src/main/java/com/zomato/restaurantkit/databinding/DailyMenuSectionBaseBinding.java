@@ -1,0 +1,28 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.restaurantkit.newRestaurant.viewmodel.DailyMenuSectionViewModel;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Base for one daily-menu section row with two text views. Subclasses fill them from the view
+ * model's sectionData, which is set through setViewModel.
+ */
+public abstract class DailyMenuSectionBaseBinding extends ViewDataBinding {
+    public static final int DATA_BINDING_VERSION = 0;
+
+    public final ZTextView titleView;
+    public final ZTextView descriptionView;
+    public DailyMenuSectionViewModel viewModel;
+
+    public DailyMenuSectionBaseBinding(Object obj, View view, ZTextView zTextView, ZTextView zTextView2) {
+        super(1, view, obj);
+        this.titleView = zTextView;
+        this.descriptionView = zTextView2;
+    }
+
+    public abstract void setViewModel(DailyMenuSectionViewModel dailyMenuSectionViewModel);
+}

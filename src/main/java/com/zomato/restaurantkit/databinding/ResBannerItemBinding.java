@@ -1,0 +1,26 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResBannerItemVM;
+
+/**
+ * Base for banner item bindings. The single observed field, slot 0, holds the ResBannerItemVM.
+ */
+public abstract class ResBannerItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_VARIABLE_ID;
+
+    public ResBannerItemVM viewModel;
+
+    static {
+        DEFAULT_VARIABLE_ID = 0;
+    }
+
+    public ResBannerItemBinding(View view, Object obj) {
+        super(1, view, obj);
+    }
+
+    public abstract void setViewModel(ResBannerItemVM resBannerItemVM);
+}

@@ -1,0 +1,23 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.FeedHeaderViewModel;
+
+/**
+ * Holds the FeedHeaderViewModel that FeedHeaderBinding stores in setViewModel and observes through
+ * slot 0.
+ */
+public abstract class ResRatingBaseBinding extends ViewDataBinding {
+
+    // variable
+    public FeedHeaderViewModel vm;
+
+    public ResRatingBaseBinding(View root, Object bindingComponent) {
+        super(1, root, bindingComponent);
+    }
+
+    public abstract void setViewModel(FeedHeaderViewModel vm);
+}

@@ -1,0 +1,128 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.b_2;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResTrustworthyData;
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResTrustworthyViewModel;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
+    public long mDirtyFlags = -1L;
+
+    public ResTrustworthyBinding(b_2 loaderComponent, View root) {
+        this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 2, null, null));
+    }
+
+    private ResTrustworthyBinding(b_2 loaderComponent, View root, Object[] bindings) {
+        super(loaderComponent, root, (ZTextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final void F4() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ResTrustworthyViewModel vm = this.mViewModel;
+        // 0x7 covers 0x1 (viewModel set), 0x2 (field 436) and 0x4 (full rebind). Any of them
+        // rewrites the title.
+        long viewModelDirtyFlags = dirtyFlags & 0x7L;
+        String viewViewModelDataTitle;
+        // A null vm gives null text. A vm with null data, or with a null title, gives "" instead.
+        if (viewModelDirtyFlags != 0L && vm != null) {
+            // read viewModel.data.title ?: ""
+            ResTrustworthyData vmData = vm.data;
+            if (vmData != null) {
+                viewViewModelDataTitle = vmData.getTitle();
+                if (viewViewModelDataTitle == null) {
+                    viewViewModelDataTitle = "";
+                }
+            } else {
+                viewViewModelDataTitle = "";
+            }
+        } else {
+            viewViewModelDataTitle = null;
+        }
+        if (viewModelDirtyFlags != 0L) {
+            TextViewBindingAdapter.a(this.titleView, viewViewModelDataTitle);
+        }
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Full rebind: the flags become exactly 0x4.
+     */
+    @Override
+    public final void N4() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        U4();
+    }
+
+    @Override
+    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+        switch (localFieldId) {
+            case 0 :
+            return onChangeViewModel((ResTrustworthyViewModel) observable, fieldId);
+        }
+        return false;
+    }
+
+    // Marks the bindings that depend on the changed field as dirty.
+    private boolean onChangeViewModel(ResTrustworthyViewModel ViewModel, int fieldId) {
+        // Field mapping: 0 → 0x1, 436 → 0x2. Any other id returns false and marks nothing.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 436) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns false for any variable; the model is set through setViewModel.
+     */
+    @Override
+    public final boolean d5(Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(ResTrustworthyViewModel ViewModel) {
+        f5(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(471);
+        U4();
+    }
+}

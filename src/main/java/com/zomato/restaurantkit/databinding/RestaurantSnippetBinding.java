@@ -1,0 +1,143 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.b_2;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.TagListItemData;
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantItemVM;
+import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetViewModel;
+import com.zomato.ui.atomiclib.atom.ZTag;
+
+public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
+    public long mDirtyFlags = -1L;
+    public final ZTag tag;
+
+    public RestaurantSnippetBinding(b_2 loaderComponent, View root) {
+        this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 1, null, null));
+    }
+
+    private RestaurantSnippetBinding(b_2 loaderComponent, View root, Object[] bindings) {
+        super(root, loaderComponent);
+        this.tag = (ZTag) bindings[0];
+        this.tag.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final void F4() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        RestaurantItemVM model = this.model;
+        Integer tagItemCount = null;
+        String tagItemName = null;
+        int tagTopSpacingDimenCastInt = 0;
+        // 0x3 covers 0x1 (model set or changed) and 0x2 (full rebind); either one redoes every tag
+        // update.
+        long modelDirtyFlags = dirtyFlags & 0x3L;
+        int tagItemIntOZeroUtilsV4Tag;
+        int tagTopSpacing;
+        if (modelDirtyFlags != 0L) {
+            int tagLeftRightSpacingDimenCastInt;
+            // Spacing is read only when the model is non-null. A null model leaves both margins at
+            // 0 and the name null.
+            if (model != null) {
+                tagLeftRightSpacingDimenCastInt = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_macro);
+                tagTopSpacingDimenCastInt = ResourceUtils.getDimensionPixelOffset2(R.dimen.nitro_between_padding);
+                TagListItemData.TagData tagItem = model.item;
+                // read item.name
+                tagItemName = tagItem != null ? tagItem.name : null;
+                // A null item still applies the spacing, with a null name and count.
+                if (tagItem != null) {
+                    // read item.count
+                    tagItemCount = tagItem.count;
+                }
+            } else {
+                tagItemName = null;
+                tagLeftRightSpacingDimenCastInt = 0;
+            }
+            tagItemIntOZeroUtilsV4Tag = ViewDataBinding.V4(tagItemCount);
+            // Swap: the top spacing moves to tagTopSpacing, and tagTopSpacingDimenCastInt takes
+            // the side spacing for the margin call below.
+            tagTopSpacing = tagTopSpacingDimenCastInt;
+            tagTopSpacingDimenCastInt = tagLeftRightSpacingDimenCastInt;
+        } else {
+            tagTopSpacing = 0;
+            tagItemIntOZeroUtilsV4Tag = 0;
+        }
+        if (modelDirtyFlags != 0L) {
+            // tagTopSpacingDimenCastInt now holds the side spacing
+            ViewModelBindings.setMarginRight(this.tag, tagTopSpacingDimenCastInt);
+            RestaurantSnippetViewModel.setTopMargin(this.tag, tagTopSpacing);
+            TextViewBindingAdapter.a(this.tag, tagItemName);
+            this.tag.setTagColor(tagItemIntOZeroUtilsV4Tag);
+        }
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Full rebind: the flags become exactly 0x2.
+     */
+    @Override
+    public final void N4() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        U4();
+    }
+
+    @Override
+    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+        switch (localFieldId) {
+            case 0 :
+            return onChangeModel((RestaurantItemVM) observable, fieldId);
+        }
+        return false;
+    }
+
+    // Marks the bindings that depend on the changed field as dirty.
+    private boolean onChangeModel(RestaurantItemVM Model, int fieldId) {
+        // Only field 0 is tracked, so any change to the model redoes every tag update. Other ids
+        // return false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean d5(Object variable) {
+        // A non-RestaurantItemVM throws ClassCastException. Null is accepted and clears the model.
+        // Always returns true.
+        RestaurantItemVM Model = (RestaurantItemVM) variable;
+        f5(0, Model);
+        this.model = Model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(88);
+        U4();
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+public abstract class ViewPairBinding extends ViewDataBinding {
+
+    public final View centerView;
+
+    public BaseObservable dataObservable;
+
+    public final View leftView;
+
+    public final View rightView;
+
+    public ViewPairBinding(Object obj, View view, View leftView, View centerView, View rightView) {
+        super(1, view, obj);
+        this.leftView = leftView;
+        this.centerView = centerView;
+        this.rightView = rightView;
+    }
+
+    /**
+     * In this overload the text view is the last argument but is stored as centerView, while the
+     * LinearLayout becomes rightView.
+     */
+    public ViewPairBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, ZTextView zTextView) {
+        super(1, view, obj);
+        this.leftView = imageView;
+        this.rightView = linearLayout;
+        this.centerView = zTextView;
+    }
+}

@@ -1,0 +1,71 @@
+package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
+
+import android.content.Context
+import android.os.AsyncTask
+import androidx.room.Room
+import com.zomato.library.mediakit.model.Draft
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.DeleteCallback
+
+class DraftDBWrapper (context: Context) {
+
+    val database: DraftDB
+    init {
+        // reuse the shared database, building it on first use
+        database = DraftDB.INSTANCE ?: synchronized(DraftDB) {
+            Room.databaseBuilder(context, DraftDB::class.java, "draft_db").build().also {
+                DraftDB.INSTANCE = it
+            }
+        }
+    }
+
+    fun delete(draftId: Int, userId: Int, irId: String, deleteCallback: DeleteCallback) {
+        // The delete runs off the main thread. The callback gets the number of rows removed, which
+        // is 0 when no row matches.
+        AsyncTaskRunner({ database.draftDao().deleteByKey(draftId, userId, irId) }, deleteCallback).execute()
+    }
+
+    /**
+     * The task runs on a background thread and onSuccess runs on the main thread. If the task
+     * throws, onSuccess is never called.
+     */
+    class AsyncTaskRunner<T>(private val task: () -> T, private val onSuccess: (T) -> Unit) :
+        AsyncTask<Unit, Unit, T>() {
+
+        override fun doInBackground(vararg params: Unit?): T {
+            return task()
+        }
+
+        override fun onPostExecute(result: T) {
+            onSuccess(result)
+        }
+    }
+
+    companion object {
+        /**
+         * A null entity yields a Draft with default fields rather than null.
+         */
+        fun toDraft(d: DraftEntity?): Draft {
+            return Draft().apply {
+                if (d != null) {
+                    // The draft id goes into resid.
+                    this.resid = d.draftId
+                    this.revId = d.revId
+                    this.timestamp = d.timestamp
+                    this.name = d.name
+                    this.reviewUniqueKey = d.reviewUuid
+                    this.text = d.text
+                    this.rating = d.rating
+                    this.locality = d.locality
+                    this.ratingColor = d.color
+                    this.restaurantCityId = d.restaurantCityId
+                    this.selectedPhotos = d.selectedPhoto
+                    this.tagReviewMap = d.reviewUserTags
+                    this.tagWithUserMap = d.withUserTags
+                    this.resThumbUrl = d.resThumbUrl
+                    this.reviewTags = d.reviewTags
+                    this.experience = d.reviewTypes
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import java.util.ArrayList
+
+@Dao
+interface DraftDao {
+
+    //the api to get all the draft details for the user
+    @Query("SELECT * FROM DraftEntity WHERE uid = :uid ORDER BY timestamp DESC")
+    fun getAllByUser(uid: Int): ArrayList<DraftEntity>
+
+    //the api to delete all the draft details for the user
+    @Query("DELETE FROM DraftEntity WHERE uid = :uid")
+    suspend fun deleteAllByUser(uid: Int): Int
+
+    //the api to get the count of all the draft details for the user
+    @Query("SELECT COUNT(*) FROM DraftEntity WHERE uid = :uid")
+    fun countByUser(uid: Int): Int
+
+    /**
+     * A row is removed only when all three keys match. Returns the count removed.
+     */
+    @Query("DELETE FROM DraftEntity WHERE deid = :deid AND uid = :uid AND reviewuuid = :reviewuuid ")
+    fun deleteByKey(deid: Int, uid: Int, reviewuuid: String): Int
+
+    /**
+     * Returns null when no row matches all three keys.
+     */
+    @Query("SELECT * FROM DraftEntity WHERE deid = :deid AND uid = :uid AND reviewuuid = :reviewuuid limit 1")
+    fun findByKey(deid: Int, uid: Int, reviewuuid: String): DraftEntity?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(entity: DraftEntity): Long
+}

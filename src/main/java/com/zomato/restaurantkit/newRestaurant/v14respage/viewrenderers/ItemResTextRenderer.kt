@@ -1,0 +1,37 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.restaurantkit.databinding.ItemResTextBinding
+import com.zomato.restaurantkit.newRestaurant.models.kt.ItemResTextData
+import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.viewmodel.ItemResTextViewModel
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
+
+class ItemResTextRenderer(interactionListener: AlertInteraction) :
+    DataBindingViewRenderer<ItemResTextData, RecyclerView.ViewHolder>(
+        ItemResTextData::class.java
+    ) {
+
+    /**
+     * Each holder gets a fresh ItemResTextViewModel. The cast requires item_res_tv to produce an
+     * ItemResTextBinding.
+     */
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+        val view = DrawableHelper.inflate(
+            parent,
+            "parent",
+            R.layout.item_res_tv,
+            parent,
+            false
+        )
+        val bindingImpl = ViewDataBinding.D4(R.layout.item_res_tv, view, null) as ItemResTextBinding
+        val viewModel = ItemResTextViewModel()
+        bindingImpl.viewModel = viewModel
+        RecyclerViewHolder(bindingImpl, viewModel)
+    }
+}

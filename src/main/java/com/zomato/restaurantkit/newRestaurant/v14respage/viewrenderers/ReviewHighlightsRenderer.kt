@@ -1,0 +1,39 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.restaurantkit.databinding.RatingBaseBinding
+import com.zomato.restaurantkit.newRestaurant.models.RestaurantReviewHighlightsData
+import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewHighlightsViewModel
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
+
+/**
+ * Renders RestaurantReviewHighlightsData through data binding. Each holder gets its own
+ * ReviewHighlightsViewModel wired to interactionListener.
+ */
+class ReviewHighlightsRenderer(val interactionListener: AlertInteraction) :
+    DataBindingViewRenderer<RestaurantReviewHighlightsData, RecyclerView.ViewHolder>(
+        RestaurantReviewHighlightsData::class.java
+    ) {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+        val view = DrawableHelper.inflate(
+            parent,
+            "parent",
+            R.layout.item_res_review_highlights,
+            parent,
+            false
+        )
+        val viewModel = ReviewHighlightsViewModel(interactionListener)
+        // The binding attaches to the view inflated above, so both must use the same layout id and
+        // the cast must match its binding class.
+        val bindingImpl = ViewDataBinding.D4(R.layout.item_res_review_highlights, view, null) as RatingBaseBinding
+        bindingImpl.viewModel = viewModel
+        RecyclerViewHolder(view, bindingImpl, viewModel)
+    }
+}

@@ -1,0 +1,61 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.restaurantkit.databinding.ScrollableBindingBase
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResTagsConfig
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsVM
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsVM.ReviewTagsListener
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
+
+/**
+ * Each created holder gets its own ReviewTagsVM, and all of them share interactionListener.
+ */
+class ReviewTagsPillRenderer(val interactionListener: ReviewTagsListener) :
+    DataBindingViewRenderer<ReviewTagsPillData, RecyclerView.ViewHolder>(ReviewTagsPillData::class.java) {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+        val view = DrawableHelper.inflate(
+            parent,
+            "parent",
+            R.layout.item_restaurant_review_tags_pills,
+            parent,
+            false
+        )
+        val viewModel = ReviewTagsVM(interactionListener)
+        val bindingImpl = ViewDataBinding.D4(R.layout.item_restaurant_review_tags_pills, view, null) as ScrollableBindingBase
+        bindingImpl.vm = viewModel
+        // Kind 0 reports releases on the inner list with this view model's data.
+        bindingImpl.rv.setOnTouchListener(TouchHandler(viewModel, 0))
+        val viewHolder = RecyclerViewHolder(bindingImpl, viewModel)
+        viewHolder
+    }
+
+    override fun bindWithPayloads(
+        item: ReviewTagsPillData,
+        holder: RecyclerView.ViewHolder?,
+        payloads: MutableList<out Any>
+    ) {
+        super.bindWithPayloads(item, holder, payloads)
+        // A ResTagsConfig payload sets isSelected on every tag whose postKey is in items. Unlisted
+        // tags keep their state, and a null items list changes nothing.
+        payloads.forEach {
+            (it as? ResTagsConfig)?.let { config ->
+                val itemIdsList = config.items
+                if (itemIdsList != null) {
+                    item.tagList.forEach { tag ->
+                        if(itemIdsList.contains(tag.postKey)){
+                            tag.isSelected = config.isSelected
+                        }
+                    }
+                }
+            }
+            (holder as RecyclerViewHolder<*, *>?)!!.bind(item)
+        }
+    }
+}

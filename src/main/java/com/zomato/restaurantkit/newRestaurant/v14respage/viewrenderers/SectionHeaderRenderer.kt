@@ -1,0 +1,89 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
+
+import android.graphics.Color
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.restaurantkit.databinding.ResSectionHeaderBinding
+import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInteractionListener
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionHeaderRendererData
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.SectionHeaderVM
+import com.zomato.sushilib.utils.widgets.IconDrawableUtils
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
+
+class SectionHeaderRenderer(val interaction: ResPageInteractionListener) :
+    DataBindingViewRenderer<RestaurantSectionHeaderRendererData, RecyclerView.ViewHolder>
+    (RestaurantSectionHeaderRendererData::class.java) {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+
+        val view = DrawableHelper.inflate(parent, "parent", R.layout.item_res_section_header, parent, false)
+        val bindingImpl = ViewDataBinding.D4(R.layout.item_res_section_header, view, null) as ResSectionHeaderBinding
+        val viewModel = SectionHeaderVM(interaction)
+        bindingImpl.viewModel = viewModel
+        val viewHolder = RecyclerViewHolder(bindingImpl, viewModel)
+        viewHolder
+    }
+
+    /**
+     * Runs after the base bind and sets the background, padding and icons on every bind, because
+     * holders are reused across items.
+     */
+    override fun bindItem(item: RestaurantSectionHeaderRendererData, holder: RecyclerView.ViewHolder?) {
+        super.bindItem(item, holder)
+
+        val headerTitleTV = holder?.itemView?.findViewById<ZTextView>(R.id.headerTitle)
+        val actionItemButton = holder?.itemView?.findViewById<ZButton>(R.id.actionItem)
+
+
+        // With no headerBgColor the background is reset to transparent, so a reused holder does
+        // not keep the previous item's color. A color that fails to resolve leaves the existing
+        // background unchanged.
+        item.restaurantSectionHeaderData?.headerBgColor?.let{
+            val resolvedColor = holder?.itemView?.context?.let { it1 ->
+                AtomicViewUtils.resolveColor(it1,
+                    it
+                )
+            }
+            if(resolvedColor != null){
+                holder?.itemView?.rootView?.setBackgroundColor(resolvedColor)
+            }
+        } ?: run{
+            holder?.itemView?.rootView?.setBackgroundColor(Color.TRANSPARENT)
+        }
+
+        headerTitleTV?.let {
+            it.compoundDrawablePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
+            // Padding is given as left, top, right, bottom: femto on three sides and mini on the
+            // right. Only the right side is read as a pixel size rather than an offset.
+            it.setPadding(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+            ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_mini),
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_femto))
+        }
+
+        actionItemButton?.let {
+            // The suffix icon is set before the prefix icon. When disclosure data is missing, a
+            // null code is passed straight to IconDrawableUtils.
+            IconDrawableUtils.setSuffixIcon(
+                it,
+                it,
+                item.restaurantSectionHeaderData?.disclosure?.suffixIcon?.code
+            )
+            it.compoundDrawablePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
+            IconDrawableUtils.setPrefixIcon(
+                it,
+                it,
+                item.restaurantSectionHeaderData?.disclosure?.prefixIcon?.code
+            )
+        }
+
+    }
+}

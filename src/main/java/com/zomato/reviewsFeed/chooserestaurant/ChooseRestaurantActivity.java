@@ -1,0 +1,150 @@
+package com.zomato.reviewsFeed.chooserestaurant;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.application.zomato.partner.dining.R;
+import com.google.android.gms.internal.mlkit_vision_barcode.ae;
+import com.google.android.play.core.integrity.s;
+import com.zomato.android.zcommons.genericForm.FormObserverDispatcher;
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher;
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
+import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
+import com.zomato.cartkit.genericcartV2.CartObserver;
+import com.zomato.commons.helpers.KeyboardHelper;
+import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.ui.android.databinding.PageHeaderBinding;
+import com.zomato.ui.android.nitro.editText.SecondarySearchEditText;
+import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
+import com.zomato.ui.android.utils.ViewUtils;
+import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
+import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
+
+public class ChooseRestaurantActivity extends ZToolBarActivity {
+    public s binding;
+    public ChooseRestaurantViewModel viewModel;
+
+    public interface ResultCallback {
+    }
+
+    public enum Target {
+        TARGET_PHOTOS,
+        TARGET_REVIEW,
+        TARGET_PHOTOS_RESULT
+    }
+
+    public static final int NO_TARGET = 0;
+
+    @Override
+    public final void onBackPressed() {
+        // The first back press only clears non-empty search text; back leaves the screen only when
+        // the field is already empty.
+        if (!TextUtils.isEmpty(((SecondarySearchEditText) binding.e).getText())) {
+            ((SecondarySearchEditText) binding.e).binding.editText.setText("");
+        } else {
+            KeyboardHelper.hideKeyboardIfOpen(this);
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_choose_restaurant, null, false);
+        // i holds the id being looked up, for the error message if a view is missing
+        int i = R.id.acr_nitro_tv;
+        // Lookups are nested in this order, so the first missing view ends the chain and later
+        // ones are never checked.
+        NitroTextView nitroTextView = (NitroTextView) ae.I(inflate, R.id.acr_nitro_tv);
+        if (nitroTextView != null) {
+            i = R.id.acr_page_header_layout;
+            View headerView = ae.I(inflate, R.id.acr_page_header_layout);
+            if (headerView != null) {
+                PageHeaderBinding headerBinding = (PageHeaderBinding) ViewDataBinding.D4(R.layout.page_header_layout, headerView, null);
+                i = R.id.acr_progress_view;
+                ZProgressView zProgressView = (ZProgressView) ae.I(inflate, R.id.acr_progress_view);
+                if (zProgressView != null) {
+                    i = R.id.et_search;
+                    SecondarySearchEditText secondarySearchEditText = (SecondarySearchEditText) ae.I(inflate, R.id.et_search);
+                    if (secondarySearchEditText != null) {
+                        i = R.id.recycler_view;
+                        RecyclerView recyclerView = (RecyclerView) ae.I(inflate, R.id.recycler_view);
+                        if (recyclerView != null) {
+                            // The binding is built only once all five views were found.
+                            binding = new s((LinearLayout) inflate, nitroTextView, headerBinding, zProgressView, secondarySearchEditText, recyclerView);
+                            setContentView((View) inflate);
+                            SecondarySearchEditText searchEditText = (SecondarySearchEditText) binding.e;
+                            int backgroundColor = ResourceUtils.getColor(R.color.color_background_new);
+                            ViewUtils.setRoundedBackground(ResourceUtils.getDimensionPixelSize(R.dimen.corner_radius), backgroundColor, searchEditText);
+                            ((SecondarySearchEditText) binding.e).setSearchMode(true);
+                            Intent intent = getIntent();
+                            // With no launching intent the view model gets null extras.
+                            viewModel = new ChooseRestaurantViewModel(new ChooseRestaurantActivityContext(this), intent != null ? intent.getExtras() : null);
+                            ((PageHeaderBinding) binding.c).setViewModel(viewModel.headerViewModel);
+                            // Header, observers and recycler setup all read viewModel, so they
+                            // must stay after it is created.
+                            viewModel.loading.e(this, new ObserverDispatcher(this, 10));
+                            ZEditTextFinal editText = (SecondarySearchEditText) binding.e;
+                            // Search typing reaches the view model through its watcher; the flag
+                            // below switches that path on.
+                            editText.textWatcher = viewModel.searchWatcher;
+                            editText.textWatcherEnabled = true;
+                            viewModel.emptyState.e(this, new FormObserverDispatcher(this, 13));
+                            viewModel.setUpRecyclerView((RecyclerView) binding.f);
+                            viewModel.searchLoading.e(this, new CartObserver(this, 7));
+                            setToolbarTitle("");
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup above came back null; i names the resource id that was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        // viewModel is still null if onCreate threw before assigning it, hence the check in every
+        // lifecycle method.
+        ChooseRestaurantViewModel chooseRestaurantViewModel = viewModel;
+        if (chooseRestaurantViewModel != null) {
+            chooseRestaurantViewModel.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        // The view model resumes before super and starts after it, and stops before super.
+        ViewModel viewModel2 = viewModel;
+        if (viewModel2 != null) {
+            viewModel2.onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ViewModel viewModel2 = viewModel;
+        if (viewModel2 != null) {
+            viewModel2.onStart();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        ViewModel viewModel2 = viewModel;
+        if (viewModel2 != null) {
+            viewModel2.onStop();
+        }
+        super.onStop();
+    }
+}

@@ -1,0 +1,213 @@
+package com.zomato.reviewsFeed.chooserestaurant
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.android.locationkit.utils.LocationService
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel
+import com.zomato.ui.atomiclib.utils.viewmodel.RecyclerViewViewModel
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.util.ArrayList
+
+/**
+ * Restaurant picker state. Every callback returns early once isDestroyed is set, so a response
+ * that lands after onDestroy never touches LiveData or the adapter.
+ */
+class ChooseRestaurantViewModel(
+    var listener: ChooseRestaurantActivity.ResultCallback?,
+    savedInstanceState: Bundle?
+) : RecyclerViewViewModel() {
+
+    val savedState: Bundle? = savedInstanceState
+    var isDestroyed = false
+
+    var dataManager: ChooseRestaurantDataManager? = null
+    var searchCallback: ChooseRestaurantDataManager.ChooseRestaurantListener? = null
+    var paginationCallback: ChooseRestaurantDataManager.ChooseRestaurantListener? = null
+
+    val headerViewModel = PageHeaderViewModel()
+
+    val adapter = ChooseRestaurantAdapter()
+
+    val isLoading = MutableLiveData(false)
+    val loading: MutableLiveData<Boolean> = isLoading
+
+    val isSearchLoading = MutableLiveData(false)
+    val searchLoading: MutableLiveData<Boolean> = isSearchLoading
+
+    val isEmptyState = MutableLiveData(false)
+    val emptyState: MutableLiveData<Boolean> = isEmptyState
+
+    init {
+        headerViewModel.pageTitle = ResourceUtils.getString(R.string.select_restaurant)
+
+        adapter.callback = object : ChooseRestaurantAdapter.ItemCallback {}
+
+        // Used for the default list from fetchRestaurants, and drives searchLoading rather than
+        // loading.
+        searchCallback = object : ChooseRestaurantDataManager.ChooseRestaurantListener {
+            override fun onStart() {
+                if (isDestroyed) {
+                    return
+                }
+                isSearchLoading.k(true)
+                isEmptyState.k(false)
+            }
+
+            // A failed default load only stops the spinner. Existing items and the empty state
+            // stay as they are.
+            override fun onError() {
+                if (isDestroyed) {
+                    return
+                }
+                isSearchLoading.k(false)
+            }
+
+            override fun onRestaurantsLoaded(restaurants: ArrayList<ChooseRestaurant>?) {
+                if (isDestroyed) {
+                    return
+                }
+                isSearchLoading.k(false)
+                adapter.setItems(restaurants)
+            }
+        }
+
+        // Used for typed queries. Unlike searchCallback, its error empties the list and shows the
+        // empty state.
+        paginationCallback = object : ChooseRestaurantDataManager.ChooseRestaurantListener {
+            override fun onStart() {
+                if (isDestroyed) {
+                    return
+                }
+                isLoading.k(true)
+            }
+
+            override fun onError() {
+                if (isDestroyed) {
+                    return
+                }
+                adapter.clearItems()
+                isLoading.k(false)
+                isEmptyState.k(true)
+            }
+
+            override fun onRestaurantsLoaded(restaurants: ArrayList<ChooseRestaurant>?) {
+                if (isDestroyed) {
+                    return
+                }
+                isLoading.k(false)
+                adapter.setItems(restaurants)
+            }
+        }
+
+        dataManager = ChooseRestaurantDataManager()
+        // The default list starts loading as soon as the view model is created.
+        dataManager?.fetchRestaurants(searchCallback!!)
+    }
+
+    val searchWatcher: TextWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable) {
+            // Strips spaces and control characters at both ends. A query of only spaces counts as
+            // empty.
+            val query = s.toString().trim { it <= ' ' }
+            if (query.isNotEmpty()) {
+                dataManager?.restaurantsCall?.cancel()
+                isSearchLoading.k(false)
+                isEmptyState.k(false)
+
+                dataManager?.restaurantsCall?.cancel()
+                isLoading.k(false)
+                // A one-character query only resets state. At least two characters start a
+                // request, so "a" sends nothing and "ab" does.
+                if (query.length > 1) {
+                    val manager = dataManager ?: return
+                    val callback = paginationCallback
+                    // The user_id fragment is added only when the stored uid is positive.
+                    val userId = if (BasePreferencesManager.getInt("uid", 0) > 0) {
+                        "&user_id=" + BasePreferencesManager.getInt("uid", 0)
+                    } else {
+                        ""
+                    }
+                    var latitude = LocationService.getLatitude()
+                    var longitude = LocationService.getLongitude()
+                    // Without a known location, search around the selected city
+                    if (latitude == 0.0 && longitude == 0.0) {
+                        val city = LocationService.getCity()
+                        // With no city either, 0.0/0.0 is sent unchanged.
+                        if (city != null) {
+                            latitude = city.latitude
+                            longitude = city.longitude
+                        }
+                    }
+                    callback?.onStart()
+                    // Encoded as UTF-8, so "pizza hut" becomes "pizza+hut".
+                    val encodedQuery = URLEncoder.encode(query, StandardCharsets.UTF_8.name())
+                    // Falls back to city 0 when no communicator is set.
+                    val cityId = RestaurantKitInitialiser.communicator?.getCityId() ?: 0
+                    // Only the first page is asked for: start 0, count 20.
+                    val call = manager.api.fetchSuggestions(
+                        cityId, latitude, longitude, "reviews", encodedQuery, 0, 20, userId, manager.queryParams
+                    )
+                    // Kept on the manager so onDestroy can drop the reference.
+                    manager.pendingCall = call
+                    call?.S(RestaurantSuggestionsCallback(callback, manager))
+                }
+            } else {
+                isEmptyState.k(false)
+                isLoading.k(false)
+                adapter.clearItems()
+                // An empty query clears the list and reloads the default list through
+                // searchCallback.
+                dataManager?.fetchRestaurants(searchCallback!!)
+            }
+        }
+    }
+
+    override fun getLayoutManager(context: Context): RecyclerView.LayoutManager {
+        return LinearLayoutManager(context)
+    }
+
+    override fun getScrollListener(): RecyclerView.OnScrollListener? {
+        return object : RecyclerView.OnScrollListener() {
+            override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {}
+
+            override fun a(newState: Int, recyclerView: RecyclerView) {
+                // Hides the keyboard when the user starts dragging. listener must be a
+                // ChooseRestaurantActivityContext here, or the cast throws.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && listener != null) {
+                    KeyboardHelper.hideKeyboardIfOpen((listener as ChooseRestaurantActivityContext).activity)
+                }
+            }
+        }
+    }
+
+    override fun getRecyclerAdapter(): RecyclerView.Adapter<*> {
+        return adapter
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Set here so any callback still in flight becomes a no-op.
+        isDestroyed = true
+        // Clearing these stops the view model from holding the activity and callbacks after
+        // destruction.
+        listener = null
+        dataManager?.restaurantsCall = null
+        dataManager?.pendingCall = null
+        dataManager = null
+        searchCallback = null
+        paginationCallback = null
+    }
+}

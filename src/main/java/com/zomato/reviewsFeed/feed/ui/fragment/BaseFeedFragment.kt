@@ -1,0 +1,29 @@
+package com.zomato.reviewsFeed.feed.ui.fragment
+
+import com.google.android.play.core.appupdate.c_2
+import com.zomato.reviewsFeed.feed.ui.viewmodel.BaseFeedViewModel
+import com.zomato.ui.atomiclib.utils.rv.adapter.notifyMatchingPayloads
+
+/**
+ * Abstract base fragment for feed screens handling API requests, action events and item updates.
+ *
+ * @param FeedVM The specific ViewModel type used by this fragment, must inherit [BaseFeedViewModel].
+ */
+abstract class BaseFeedFragment<FeedVM : BaseFeedViewModel> : BaseApiFragment<FeedVM>() {
+
+    /**
+     * Observers for both action events and item update events.
+     */
+    override fun addObservers() {
+        // Calling super first keeps the feed items observer registered.
+        super.addObservers()
+        viewModel.actionEventsView.observe(viewLifecycleOwner) { actionItemData ->
+            context?.let { c_2.w?.handleAction(it, actionItemData, null) }
+        }
+        // A null update throws here; viewModel.shouldUpdateItem is passed along with it to pick
+        // the items to update.
+        viewModel.secondaryEventsView.observe(viewLifecycleOwner) { value ->
+            adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zomato.reviewsFeed.feedback
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.r
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
+import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.reviewsFeed.feedback.data.PhotoClickEventData
+import com.zomato.reviewsFeed.feedback.data.PhotoRemovedEventData
+import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackMediaViewHolder
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
+import java.io.Serializable
+
+/**
+ * Each SingleLiveEvent is also exposed under a LiveData name, and both names refer to the same
+ * object.
+ */
+class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.FeedbackMediaInteraction {
+
+    val photoClickEvent = SingleLiveEvent<PhotoClickEventData>()
+    val photoClickLiveData = photoClickEvent
+    val photoEvent = SingleLiveEvent<PhotoRemovedEventData>()
+    val photoLiveData = photoEvent
+    val mediaResultEvent = SingleLiveEvent<Pair<ArrayList<Photo>?, Any?>>()
+    val mediaResultLiveData = mediaResultEvent
+    val backPressEvent = SingleLiveEvent<Void>()
+    val backPressLiveData = backPressEvent
+
+    override fun onPhotoRemoved(photo: Photo?, position: Int) {
+        photoEvent.i(PhotoRemovedEventData(photo, position))
+    }
+
+    /**
+     * The photo-click event is always posted. A tap is tracked only when clickAction is
+     * UiTrackingData and a provider is set.
+     */
+    override fun onAddPhotoClicked(photoList: ArrayList<Photo>?, commonParams: Serializable?, clickAction: ButtonData?) {
+        photoClickEvent.i(PhotoClickEventData(photoList, commonParams = commonParams))
+        (clickAction as? UiTrackingData)?.let { trackingData ->
+            RequestHeaders.provider?.let {
+                it.getTracker()
+                TrackingDispatcher.trackEvent(trackingData, "tap", null, null, null)
+            }
+        }
+    }
+
+    /**
+     * Always builds a new FeedbackActivityVM, whatever modelClass is requested. owner is not used.
+     */
+    class Factory(val owner: r) : ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return FeedbackActivityVM() as T
+        }
+    }
+}

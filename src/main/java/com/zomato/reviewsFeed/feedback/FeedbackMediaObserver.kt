@@ -1,0 +1,36 @@
+package com.zomato.reviewsFeed.feedback
+
+import androidx.lifecycle.Observer
+import com.zomato.commons.helpers.NullSafeUtils
+import com.zomato.reviewsFeed.feedback.data.SelectedMediaPayload
+import com.zomato.ui.atomiclib.utils.rv.adapter.notifyMatchingPayloads
+
+/**
+ * Mode 0 pushes selected media to matching adapter items. Other modes enable or disable the submit
+ * button.
+ */
+class FeedbackMediaObserver(val fragment: FeedbackFragment, val mode: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (mode) {
+            0 -> {
+                val pair = value as Pair<*, *>
+                val first = pair.first as ArrayList<*>?
+                if (first != null) {
+                    // A null or empty media list sends no payload, so no adapter item is notified.
+                    val list = if (!NullSafeUtils.isEmpty(first)) first else null
+                    if (list != null) {
+                        notifyMatchingPayloads(
+                            fragment.adapter,
+                            SelectedMediaPayload(list, pair.second),
+                            `FeedbackFragment$observeEvents$16$2$1`(fragment)
+                        )
+                    }
+                }
+            }
+            else -> {
+                val submitButton = fragment.submitButton
+                submitButton.isEnabled = value as Boolean
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zomato.reviewsFeed.feedback
+
+import com.zomato.reviewsFeed.feedback.data.FeedbackResponse
+import com.zomato.ui.atomiclib.snippets.FeedbackRatingBar
+
+class FeedbackRatingListener(val mFragment: FeedbackFragment) : FeedbackRatingBar.OnRatingChangeListener {
+
+    override fun onRatingChanged(rating: Int) {
+        mFragment.overlayRatingbar.performHapticFeedback(1)
+        val viewModel = mFragment.viewModel
+        // Without a view model the tap only gives haptic feedback and changes nothing.
+        if (viewModel != null) {
+            viewModel.updateTapSingleRating(
+                rating,
+                viewModel.overlayData?.value as FeedbackResponse.OverlayData?
+            )
+        }
+    }
+}

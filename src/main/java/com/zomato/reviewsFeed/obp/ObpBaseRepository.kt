@@ -1,0 +1,11 @@
+package com.zomato.reviewsFeed.obp
+
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.network.Resource
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.NewRestaurant
+
+class ObpBaseRepository(@JvmField val obpPageApiService: UnderlineStyle) {
+
+    @JvmField
+    val restaurantLiveData = MutableLiveData<Resource<NewRestaurant>>()
+}

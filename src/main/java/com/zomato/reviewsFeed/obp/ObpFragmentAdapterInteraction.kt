@@ -1,0 +1,45 @@
+package com.zomato.reviewsFeed.obp
+
+import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
+import com.zomato.ui.atomiclib.data.CornerRadiusData
+import com.zomato.ui.atomiclib.utils.getOrNull
+import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
+import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationItemData
+import com.zomato.ui.lib.data.GradientDataHolder
+import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
+
+/**
+ * Supplies per-position decoration values to BaseDecoration. Only the background colour is
+ * provided; every other hook returns null, and refresh does nothing.
+ */
+class ObpFragmentAdapterInteraction(@JvmField val fragment: ObpBaseFragment) : BaseDecoration.ColorProvider {
+    override fun getColorHex(position: Int): String? = null
+
+    override fun getAlpha(position: Int): Float? = null
+
+    override fun getPadding(position: Int): Int? = null
+
+    /**
+     * Null when the position is out of range, the adapter or context is missing, or the item is
+     * not a ColorDataHolder with a bgColor.
+     */
+    override fun getBgColor(position: Int): Int? =
+        (getOrNull(position, fragment.adapter?.items) as? ColorDataHolder)?.bgColor?.let {
+            fragment.context?.resolveColorWithAlpha(it)
+        }
+
+    override fun getStrokeWidth(position: Int): Float? = null
+
+    override fun getColorScheme(): BaseDecoration.ColorScheme? = null
+
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
+
+    override fun refresh() {}
+
+    override fun getGradientData(position: Int): GradientDataHolder? = null
+
+    override fun isVisible(position: Int): Boolean? = null
+
+    override fun getDecorationData(position: Int): DecorationItemData? = null
+
+}

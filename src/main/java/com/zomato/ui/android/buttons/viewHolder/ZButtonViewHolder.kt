@@ -1,0 +1,18 @@
+package com.zomato.ui.android.buttons.viewHolder
+
+import com.zomato.ui.atomiclib.utils.rv.ItemSetter
+
+class ZButtonViewHolder constructor(
+    mListener: ButtonItemListener?
+) : ItemSetter<ZButtonViewData> {
+
+    private lateinit var item: ZButtonViewData
+
+    /**
+     * Only stores the item. Nothing is bound to views here.
+     */
+    override fun setItem(item: ZButtonViewData) {
+        this.item = item
+    }
+
+}

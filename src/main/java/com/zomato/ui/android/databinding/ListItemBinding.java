@@ -1,0 +1,42 @@
+package com.zomato.ui.android.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
+import com.zomato.ui.android.nitro.tablecell.ZListItemData;
+import com.zomato.ui.atomiclib.atom.IconFont;
+
+/**
+ * Holds the views of one list row: title, image, left and right icons, subtitle and action text.
+ * Subclasses apply a ZListItemData to these views through setData.
+ */
+public abstract class ListItemBinding extends ViewDataBinding {
+
+    public final NitroTextView titleView;
+    public final ImageView imageView;
+    public final IconFont leftIcon;
+    public final IconFont rightIcon;
+    public final NitroTextView subtitleView;
+    public final NitroTextView actionView;
+
+    public ZListItemData data;
+
+    public ListItemBinding(Object obj, View view, NitroTextView titleView, ImageView imageView,
+                           IconFont leftIcon, IconFont rightIcon, NitroTextView subtitleView, NitroTextView actionView) {
+        super(1, view, obj);
+        this.titleView = titleView;
+        this.imageView = imageView;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.subtitleView = subtitleView;
+        this.actionView = actionView;
+    }
+
+    public abstract void setData(ZListItemData ZListItemData);
+
+    public static final int defaultFlag = 0;
+
+}

@@ -1,0 +1,580 @@
+package com.zomato.ui.android.databinding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import com.application.zomato.partner.dining.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
+import com.zomato.android.zcommons.legacyViews.ZTextButton;
+import com.zomato.ui.android.generated.callback.ClickCallback;
+import com.zomato.ui.android.mvvm.util.BindingUtils;
+import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.android.viewInterface.ZomatoViewHost;
+
+/**
+ * Binds a ZomatoViewHost (itemListener) to a list-item layout. Each host property has its own
+ * dirty bit from 0x1 to 0x8000, and 0x10000 means a full rebind. ClickCallback ids 1 to 9 route
+ * taps back to the host.
+ */
+public final class LocationSnippetBinding extends ZListItemBaseBinding implements ClickCallback.ClickListener {
+    /**
+     * These views have ids but no expressions. They sit in slots 19 to 26 of the 27-slot array so
+     * mapBindings can locate them; no fields keep them.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    // Bit set of properties that still have to be pushed to the views.
+    public long mDirtyFlags;
+    public final NitroTextView mboundView10;
+    public final NitroTextView mboundView12;
+    public final ZTextButton mboundView14;
+    public final ZTextButton mboundView16;
+    public final NitroTextView mboundView18;
+    public final NitroTextView mboundView7;
+    public final NitroTextView mboundView9;
+    public final ClickCallback mCallback5;
+    public final ClickCallback mCallback1;
+    public final ClickCallback mCallback8;
+    public final ClickCallback mCallback6;
+    public final ClickCallback mCallback2;
+    public final ClickCallback mCallback9;
+    public final ClickCallback mCallback3;
+    public final ClickCallback mCallback7;
+    public final ClickCallback mCallback4;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.vGuideline, 19);
+        sViewsWithIds.put(R.id.topSeparator, 20);
+        sViewsWithIds.put(R.id.bottomSeparator, 21);
+        sViewsWithIds.put(R.id.dummySpaceView, 22);
+        sViewsWithIds.put(R.id.actionButtonsContainer, 23);
+        sViewsWithIds.put(R.id.copyLocationLayout, 24);
+        sViewsWithIds.put(R.id.chainArrowIcon, 25);
+        sViewsWithIds.put(R.id.groupArrowIcon, 26);
+    }
+
+    public LocationSnippetBinding(DataBindingComponent bindingComponent, View view) {
+        // 27 is the slot count, indices 0 to 26. Indices 0 to 18 are the bound views passed on and
+        // kept below.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, null, sViewsWithIds));
+    }
+
+    private LocationSnippetBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (NitroTextView) bindings[4], (RoundedImageView) bindings[2], (ConstraintLayout) bindings[0], (LinearLayout) bindings[11], (ConstraintLayout) bindings[13], (LinearLayout) bindings[8], (ConstraintLayout) bindings[15], (LinearLayout) bindings[17], (RoundedImageView) bindings[6], (LinearLayout) bindings[5], (NitroTextView) bindings[3], (NitroTextView) bindings[1]);
+        // Every bit is set until invalidateAll narrows the flags to 0x10000.
+        this.mDirtyFlags = -1;
+        this.primaryView.setTag(null);
+        this.primaryDividerView.setTag(null);
+        this.primaryContainer.setTag(null);
+        this.barrierRight.setTag(null);
+        this.iconContainer.setTag(null);
+        this.tertiaryDividerView.setTag(null);
+        this.tertiaryContainer.setTag(null);
+        this.footerDividerView.setTag(null);
+        NitroTextView nitroTextView = (NitroTextView) bindings[10];
+        this.mboundView10 = nitroTextView;
+        nitroTextView.setTag(null);
+        NitroTextView nitroTextView2 = (NitroTextView) bindings[12];
+        this.mboundView12 = nitroTextView2;
+        nitroTextView2.setTag(null);
+        ZTextButton zTextButton = (ZTextButton) bindings[14];
+        this.mboundView14 = zTextButton;
+        zTextButton.setTag(null);
+        ZTextButton zTextButton2 = (ZTextButton) bindings[16];
+        this.mboundView16 = zTextButton2;
+        zTextButton2.setTag(null);
+        NitroTextView nitroTextView3 = (NitroTextView) bindings[18];
+        this.mboundView18 = nitroTextView3;
+        nitroTextView3.setTag(null);
+        NitroTextView nitroTextView4 = (NitroTextView) bindings[7];
+        this.mboundView7 = nitroTextView4;
+        nitroTextView4.setTag(null);
+        NitroTextView nitroTextView5 = (NitroTextView) bindings[9];
+        this.mboundView9 = nitroTextView5;
+        nitroTextView5.setTag(null);
+        this.subTitleIcon.setTag(null);
+        this.subTitleContainer.setTag(null);
+        this.subTitle.setTag(null);
+        this.title.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // The second argument is the id onClick switches on; each view's callback must keep the id
+        // its case expects.
+        this.mCallback5 = new ClickCallback(this, 5);
+        this.mCallback1 = new ClickCallback(this, 1);
+        this.mCallback8 = new ClickCallback(this, 8);
+        this.mCallback6 = new ClickCallback(this, 6);
+        this.mCallback2 = new ClickCallback(this, 2);
+        this.mCallback9 = new ClickCallback(this, 9);
+        this.mCallback3 = new ClickCallback(this, 3);
+        this.mCallback7 = new ClickCallback(this, 7);
+        this.mCallback4 = new ClickCallback(this, 4);
+        invalidateAll();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        ZomatoViewHost zomatoViewHost = this.itemListener;
+        int primaryViewVisibility = 0;
+        int iconContainerVisibility;
+        int subTitleContainerVisibility;
+        String imageUrl;
+        int tertiaryDividerVisibility;
+        int topPadding;
+        int primaryDividerVisibility;
+        String subTitleText;
+        int barrierRightVisibility;
+        int tertiaryContainerVisibility;
+        int footerVisibility;
+        // 0x1ffff covers bits 0x1 through 0x10000, every bit this class sets in mDirtyFlags.
+        if ((0x1ffffL & j) != 0) {
+            // Every mask here has the form 0x10000 | 0x1 | one property bit. For example, 0x10801
+            // is 0x10000 + 0x800 + 0x1: full rebind, host swap, or property 64 from S4.
+            long j1 = j & 0x10801L;
+            if (j1 != 0) {
+                if (zomatoViewHost != null) {
+                    zomatoViewHost.isIconContainerVisible();
+                }
+                if (j1 != 0) {
+                    // Bits OR-ed into the local j lie above 0x1ffff, outside every mask tested
+                    // later, so they never change which views update.
+                    j |= 0x20000000L;
+                }
+                iconContainerVisibility = 8;
+            } else {
+                iconContainerVisibility = 0;
+            }
+            long j2 = j & 0x10201L;
+            if (j2 != 0) {
+                boolean hasHost;
+                if (zomatoViewHost != null) {
+                    zomatoViewHost.isTertiaryDividerVisible();
+                    hasHost = true;
+                } else {
+                    hasHost = false;
+                }
+                if (j2 != 0) {
+                    // The tertiary divider is shown only when a host is set; with a null host it
+                    // is GONE (8).
+                    j |= hasHost ? 67108864L : 33554432L;
+                }
+                if (!hasHost) {
+                    tertiaryDividerVisibility = 8;
+                } else {
+                    tertiaryDividerVisibility = 0;
+                }
+            } else {
+                tertiaryDividerVisibility = 0;
+            }
+            if ((j & 0x14001L) != 0 && zomatoViewHost != null) {
+                zomatoViewHost.getSecondButtonText();
+            }
+            // 0x10003 adds bit 0x2 (property 446). A null host gives zero top padding.
+            topPadding = ((j & 0x10003L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getTopPadding() : 0;
+            long j3 = j & 0x10005L;
+            if (j3 != 0) {
+                boolean primaryDividerVisible;
+                if (zomatoViewHost != null) {
+                    primaryDividerVisible = zomatoViewHost.isPrimaryDividerVisible();
+                } else {
+                    primaryDividerVisible = false;
+                }
+                if (j3 != 0) {
+                    j |= primaryDividerVisible ? 268435456L : 134217728L;
+                }
+                if (!primaryDividerVisible) {
+                    // A hidden primary divider is INVISIBLE (4), not GONE, so it keeps its layout
+                    // space.
+                    primaryDividerVisibility = 4;
+                } else {
+                    primaryDividerVisibility = 0;
+                }
+            } else {
+                primaryDividerVisibility = 0;
+            }
+            subTitleText = ((j & 0x10011L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getSubTitleText() : null;
+            long j4 = j & 0x10401L;
+            if (j4 != 0) {
+                boolean barrierRightVisible;
+                if (zomatoViewHost != null) {
+                    barrierRightVisible = zomatoViewHost.isBarrierRightVisible();
+                } else {
+                    barrierRightVisible = false;
+                }
+                if (j4 != 0) {
+                    j |= barrierRightVisible ? 1048576L : 524288L;
+                }
+                // The barrier is GONE (8) when the host reports false or is null.
+                if (!barrierRightVisible) {
+                    barrierRightVisibility = 8;
+                } else {
+                    barrierRightVisibility = 0;
+                }
+            } else {
+                barrierRightVisibility = 0;
+            }
+            long j5 = j & 0x12001L;
+            if (j5 != 0) {
+                if (zomatoViewHost != null) {
+                    zomatoViewHost.isTertiaryContainerVisible();
+                }
+                if (j5 != 0) {
+                    j |= 0x20000L;
+                }
+                tertiaryContainerVisibility = 8;
+            } else {
+                tertiaryContainerVisibility = 0;
+            }
+            long j6 = j & 0x18001L;
+            if (j6 != 0) {
+                if (zomatoViewHost != null) {
+                    zomatoViewHost.getFooterText();
+                }
+                boolean hasFooterText = !TextUtils.isEmpty(null);
+                if (j6 != 0) {
+                    j |= hasFooterText ? 4194304L : 2097152L;
+                }
+                if (!hasFooterText) {
+                    footerVisibility = 8;
+                } else {
+                    footerVisibility = 0;
+                }
+            } else {
+                footerVisibility = 0;
+            }
+            if ((j & 0x11001L) != 0 && zomatoViewHost != null) {
+                zomatoViewHost.getFirstButtonText();
+            }
+            if ((j & 0x10101L) != 0 && zomatoViewHost != null) {
+                zomatoViewHost.getSubTitleIconImage();
+            }
+            long j7 = j & 0x10081L;
+            if (j7 != 0) {
+                if (zomatoViewHost != null) {
+                    zomatoViewHost.getSubTitleContainerText();
+                }
+                boolean hasSubTitleContainerText = !TextUtils.isEmpty(null);
+                if (j7 != 0) {
+                    j |= hasSubTitleContainerText ? 4294967296L : 2147483648L;
+                }
+                if (!hasSubTitleContainerText) {
+                    subTitleContainerVisibility = 8;
+                } else {
+                    subTitleContainerVisibility = 0;
+                }
+            } else {
+                subTitleContainerVisibility = 0;
+            }
+            long j8 = j & 0x10041L;
+            if (j8 != 0) {
+                if (zomatoViewHost != null) {
+                    zomatoViewHost.isPrimaryViewVisible();
+                }
+                if (j8 != 0) {
+                    j |= 0x800000L;
+                }
+                primaryViewVisibility = 8;
+            }
+            // 0x10009 adds bit 0x8 (property 201). A null host yields a null URL.
+            imageUrl = ((j & 0x10009L) != 0 && zomatoViewHost != null) ? zomatoViewHost.getPrimaryImageUrl() : null;
+            if ((j & 0x10021L) != 0 && zomatoViewHost != null) {
+                zomatoViewHost.getPrimaryText();
+            }
+        } else {
+            imageUrl = null;
+            subTitleText = null;
+            primaryDividerVisibility = 0;
+            topPadding = 0;
+            barrierRightVisibility = 0;
+            tertiaryContainerVisibility = 0;
+            footerVisibility = 0;
+            iconContainerVisibility = 0;
+            tertiaryDividerVisibility = 0;
+            subTitleContainerVisibility = 0;
+        }
+        // Bit 0x10000 is only set by invalidateAll(), so the click listeners are wired once per full rebind.
+        if ((j & 0x10000L) != 0) {
+            this.primaryView.setOnClickListener(this.mCallback4);
+            this.primaryDividerView.setOnClickListener(this.mCallback2);
+            this.iconContainer.setOnClickListener(this.mCallback8);
+            this.tertiaryContainer.setOnClickListener(this.mCallback9);
+            this.mboundView10.setOnClickListener(this.mCallback6);
+            this.mboundView12.setOnClickListener(this.mCallback7);
+            this.mboundView9.setOnClickListener(this.mCallback5);
+            this.subTitle.setOnClickListener(this.mCallback3);
+            this.title.setOnClickListener(this.mCallback1);
+        }
+        // The remaining blocks use the same masks as the values above, so each view is touched
+        // only when its own bit, a host swap or a full rebind is pending.
+        if ((j & 0x10021L) != 0) {
+            TextViewBindingAdapter.setText(this.primaryView, null);
+        }
+        if ((j & 0x10041L) != 0) {
+            this.primaryView.setVisibility(primaryViewVisibility);
+        }
+        if ((j & 0x10005L) != 0) {
+            this.primaryDividerView.setVisibility(primaryDividerVisibility);
+        }
+        if ((j & 0x10009L) != 0) {
+            ViewModelBindings.setImageUrl(this.primaryDividerView, imageUrl);
+        }
+        if ((j & 0x10003L) != 0) {
+            // Padding goes on primaryContainer, not on primaryView.
+            ViewBindingAdapter.setPaddingTop(this.primaryContainer, topPadding);
+        }
+        if ((j & 0x10401L) != 0) {
+            this.barrierRight.setVisibility(barrierRightVisibility);
+        }
+        if ((j & 0x10801L) != 0) {
+            this.iconContainer.setVisibility(iconContainerVisibility);
+        }
+        if ((j & 0x10201L) != 0) {
+            this.tertiaryDividerView.setVisibility(tertiaryDividerVisibility);
+        }
+        if ((j & 0x12001L) != 0) {
+            this.tertiaryContainer.setVisibility(tertiaryContainerVisibility);
+        }
+        if ((0x18001L & j) != 0) {
+            this.footerDividerView.setVisibility(footerVisibility);
+            TextViewBindingAdapter.setText(this.mboundView18, null);
+        }
+        if ((0x11001L & j) != 0) {
+            this.mboundView14.setButtonText(null);
+        }
+        if ((j & 0x14001L) != 0) {
+            this.mboundView16.setButtonText(null);
+        }
+        if ((0x10081L & j) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView7, null);
+            this.subTitleContainer.setVisibility(subTitleContainerVisibility);
+        }
+        if ((0x10101L & j) != 0) {
+            BindingUtils.setImage(this.subTitleIcon, null);
+        }
+        if ((j & 0x10011L) != 0) {
+            TextViewBindingAdapter.setText(this.subTitle, subTitleText);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 65536 is 0x10000 alone. It matches every mask in executeBindings and is the only
+            // source of the click-listener wiring.
+            this.mDirtyFlags = 65536;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean S4(int i2, int i3, Object obj) {
+        if (i2 != 0) {
+            return false;
+        }
+        ZomatoViewHost zomatoViewHost = (ZomatoViewHost) obj;
+        if (i3 == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+        } else if (i3 == 446) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+        } else if (i3 == 365) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+        } else if (i3 == 201) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+        } else if (i3 == 8) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16;
+            }
+        } else if (i3 == 9) {
+            synchronized (this) {
+                this.mDirtyFlags |= 32;
+            }
+        } else if (i3 == 354) {
+            synchronized (this) {
+                this.mDirtyFlags |= 64;
+            }
+        } else if (i3 == 252) {
+            synchronized (this) {
+                this.mDirtyFlags |= 128;
+            }
+        } else if (i3 == 251) {
+            synchronized (this) {
+                this.mDirtyFlags |= 256;
+            }
+        } else if (i3 == 357) {
+            synchronized (this) {
+                this.mDirtyFlags |= 512;
+            }
+        } else if (i3 == 254) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1024;
+            }
+        } else if (i3 == 64) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2048;
+            }
+        } else if (i3 == 67) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4096;
+            }
+        } else if (i3 == 65) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8192;
+            }
+        } else if (i3 == 66) {
+            synchronized (this) {
+                this.mDirtyFlags |= 16384;
+            }
+        } else if (i3 != 187) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.mDirtyFlags |= 32768;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean d5(Object obj) {
+        return false;
+    }
+
+    @Override // com.zomato.ui.android.generated.callback.ClickCallback.ClickListener
+    public final void onClick(View view, int i2) {
+        boolean z = false;
+        switch (i2) {
+            case 1:
+                ZomatoViewHost zomatoViewHost = this.itemListener;
+                if (zomatoViewHost != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost.onItemClicked();
+                    return;
+                }
+                return;
+            case 2:
+                ZomatoViewHost zomatoViewHost2 = this.itemListener;
+                if (zomatoViewHost2 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost2.onItemClicked();
+                    return;
+                }
+                return;
+            case 3:
+                ZomatoViewHost zomatoViewHost3 = this.itemListener;
+                if (zomatoViewHost3 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost3.onItemClicked();
+                    return;
+                }
+                return;
+            case 4:
+                ZomatoViewHost zomatoViewHost4 = this.itemListener;
+                if (zomatoViewHost4 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost4.onItemClicked();
+                    return;
+                }
+                return;
+            case 5:
+                ZomatoViewHost zomatoViewHost5 = this.itemListener;
+                if (zomatoViewHost5 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost5.onSecondaryTextClicked();
+                    return;
+                }
+                return;
+            case 6:
+                ZomatoViewHost zomatoViewHost6 = this.itemListener;
+                if (zomatoViewHost6 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost6.onFirstLinkClicked();
+                    return;
+                }
+                return;
+            case 7:
+                ZomatoViewHost zomatoViewHost7 = this.itemListener;
+                if (zomatoViewHost7 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost7.onSecondLinkClicked();
+                    return;
+                }
+                return;
+            case 8:
+                ZomatoViewHost zomatoViewHost8 = this.itemListener;
+                if (zomatoViewHost8 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost8.onIconContainerClicked();
+                    return;
+                }
+                return;
+            case 9:
+                ZomatoViewHost zomatoViewHost9 = this.itemListener;
+                if (zomatoViewHost9 != null) {
+                    z = true;
+                }
+                if (z) {
+                    zomatoViewHost9.onTertiaryContainerClicked();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // com.zomato.ui.android.databinding.ZListItemBaseBinding
+    public final void setItem(ZomatoViewHost zomatoViewHost) {
+        updateRegistration(0, zomatoViewHost);
+        this.itemListener = zomatoViewHost;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(471);
+        requestRebind();
+    }
+}

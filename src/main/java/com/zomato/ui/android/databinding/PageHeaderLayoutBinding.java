@@ -1,0 +1,30 @@
+package com.zomato.ui.android.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Same fields and setter as PageHeaderBinding, for a separate page header layout. It holds the
+ * image, title, subtitle and the stored view model.
+ */
+public abstract class PageHeaderLayoutBinding extends ViewDataBinding {
+    public static final int viewIndex = 0;
+    public final ImageView imageView;
+    public PageHeaderViewModel viewModel;
+    public final ZTextView subtitleView;
+    public final ZTextView titleView;
+
+    public abstract void setPageHeader(PageHeaderViewModel pageHeaderViewModel);
+
+    public PageHeaderLayoutBinding(Object _bindingComponent, View _root, ImageView imageView, ZTextView subtitleView, ZTextView titleView) {
+        super(1, _root, _bindingComponent);
+        this.imageView = imageView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+    }
+}

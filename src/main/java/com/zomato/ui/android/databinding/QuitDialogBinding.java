@@ -1,0 +1,80 @@
+package com.zomato.ui.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Binding with no variables: its views are only wired up, never filled from data.
+ */
+public final class QuitDialogBinding extends com.zomato.library.mediakit.databinding.SeparatorSnippetBinding {
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Maps view ids to slots in the bindings array passed to P4; slot 0 is the root
+        // FrameLayout and slot 2 the message text.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dialog_view, 1);
+        sViewsWithIds.put(R.id.message, 2);
+        sViewsWithIds.put(R.id.continue_button, 3);
+        sViewsWithIds.put(R.id.quit_button, 4);
+    }
+    public long mDirtyFlags = -1L;
+
+    public QuitDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+    private QuitDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (ZTextView) bindings[2]
+            , (FrameLayout) bindings[0]
+            );
+        ((FrameLayout) this.rootLayout).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final void F4() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+
+    @Override
+    public final boolean L4() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public final void N4() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        U4();
+    }
+
+    @Override
+    public final boolean d5(Object variable) {
+        return true;
+    }
+
+
+
+    @Override
+    public final boolean S4(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

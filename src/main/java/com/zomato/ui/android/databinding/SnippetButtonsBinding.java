@@ -1,0 +1,34 @@
+package com.zomato.ui.android.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.android.snippets.ReviewTranslationViewModel;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
+
+public abstract class SnippetButtonsBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public ReviewTranslationViewModel mSnippet;
+    public final ZButton firstButton;
+    public final ZButton secondButton;
+    public final ZRoundedImageView image;
+    public final ZButton thirdButton;
+
+    static {
+        // It is assigned in the static block, not at declaration, so it is not a compile-time
+        // constant. Other classes read the field at run time instead of inlining 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public SnippetButtonsBinding(Object obj, View view, ZButton zButton, ZButton zButton2, ZRoundedImageView zRoundedImageView, ZButton zButton3) {
+        super(1, view, obj);
+        this.firstButton = zButton;
+        this.secondButton = zButton2;
+        this.image = zRoundedImageView;
+        this.thirdButton = zButton3;
+    }
+
+    public abstract void setSnippet(ReviewTranslationViewModel reviewTranslationViewModel);
+}

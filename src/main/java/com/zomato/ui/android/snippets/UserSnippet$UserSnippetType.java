@@ -1,0 +1,6 @@
+package com.zomato.ui.android.snippets;
+
+/**
+ * User snippet sizes; ordinals run 0 to 2 in the listed order.
+ */
+public enum UserSnippet$UserSnippetType {REGULAR, BIG, SMALL}

@@ -1,0 +1,8 @@
+package com.zomato.ui.android.utils;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class DialogHelper {
+
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.android.utils
+
+/**
+ * Carries only a message; no cause is attached to this exception.
+ */
+class OnTrimMemoryExceptionHandlingFailed(message: String) : Exception(message)

@@ -1,0 +1,14 @@
+package com.zomato.ui.android.viewInterface;
+
+import androidx.databinding.Observable;
+
+/**
+ * Extends data binding Observable so that bound views can react to changes.
+ */
+public interface DimensionsProvider extends Observable {
+    int getHeight();
+
+    int getWidth();
+
+    boolean isVisible2();
+}

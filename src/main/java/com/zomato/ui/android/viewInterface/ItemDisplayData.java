@@ -1,0 +1,22 @@
+package com.zomato.ui.android.viewInterface;
+
+public interface ItemDisplayData {
+    int getColorRes();
+
+    /**
+     * Boxed, unlike the other numeric getters, so callers must allow for null.
+     */
+    Integer getCount();
+
+    String getHint();
+
+    int getIconRes();
+
+    String getLabel();
+
+    int getMaxLines();
+
+    int getPaddingValue();
+
+    String getSubtitle();
+}

@@ -1,0 +1,13 @@
+package com.zomato.ui.android.viewInterface;
+
+public interface TitledItem {
+
+    String getDescription();
+
+    void getImageUrl();
+
+    /**
+     * Returns CharSequence rather than String, so styled spans can be kept.
+     */
+    CharSequence getTitle();
+}

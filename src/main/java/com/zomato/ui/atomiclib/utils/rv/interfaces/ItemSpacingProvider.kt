@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.utils.rv.interfaces
+
+import com.zomato.ui.atomiclib.snippets.ItemSpacing
+
+interface ItemSpacingProvider {
+    /**
+     * The return type is non-null, so every implementation must supply a spacing.
+     */
+    fun getItemSpacing(): ItemSpacing
+}

@@ -1,0 +1,129 @@
+package com.zomato.ui.lib.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItem;
+
+public final class RatingSnippetBinding extends RatingBaseBinding {
+
+    
+    /**
+     * Slots 3 to 13 are found by id. Slots 0 to 2 are not listed.
+     */
+    public static final SparseIntArray viewIdMap;
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(R.id.outer_right_action_container, 3);
+        viewIdMap.put(R.id.image, 4);
+        viewIdMap.put(R.id.mediaStub, 5);
+        viewIdMap.put(R.id.gradient_view, 6);
+        viewIdMap.put(R.id.tv_title, 7);
+        viewIdMap.put(R.id.tv_subtitle, 8);
+        viewIdMap.put(R.id.rating_snippet, 9);
+        viewIdMap.put(R.id.separator1, 10);
+        viewIdMap.put(R.id.circular_views_switcher, 11);
+        viewIdMap.put(R.id.image_tag_text, 12);
+        viewIdMap.put(R.id.tag_triangle_view, 13);
+    }
+    
+    public long dirtyFlags;
+
+    
+    public RatingSnippetBinding(
+        final androidx.databinding.b_2 bindingComponent,
+        final View[] views) {
+        // The count 14 matches slots 0 to 13.
+        this(bindingComponent, views, ViewDataBinding.Q4(
+                bindingComponent, views, 14, viewIdMap));
+    }
+
+    
+    private RatingSnippetBinding(
+        final androidx.databinding.b_2 bindingComponent,
+        final View[] views,
+        final Object[] bindings) {
+        // Field names differ from the ids of their slots. divider takes slot 6 (gradient_view),
+        // and gradientView takes slot 3 (outer_right_action_container). titleText takes slot 12
+        // (image_tag_text), and tagText takes slot 7 (tv_title).
+        super(bindingComponent,views[0],
+              (View) bindings[6],
+              (ZRoundedImageView) bindings[4],
+              (ZTextView) bindings[12],
+              new androidx.databinding.g_2((ViewStub) bindings[5]),
+              (View) bindings[3],
+              (RatingSnippetItem) bindings[9],
+              (LinearLayout) bindings[2],
+              (View) bindings[13],
+              (ZTextView) bindings[8],
+              (ZTextView) bindings[7]);
+        // The switcher and the separator have no fields, but must still be of these types.
+        final LinearLayout switcherLayout = (LinearLayout) bindings[11];
+        final View separator = (View) bindings[10];
+        this.dirtyFlags = -1L;
+
+        // The unlisted slots 0 to 2 are the ones whose tags are cleared: the CardView, the
+        // ConstraintLayout and actionContainer.
+        final CardView cardView = (CardView) bindings[0];
+        cardView.setTag(null);
+        final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+        constraintLayout.setTag(null);
+        // This must run after super(), because the wrapper is created inside the super call and
+        // stored there.
+        this.mediaStub.e = this;
+        this.actionContainer.setTag(null);
+        c5(views);
+        N4();
+    }
+
+    @Override
+    public final void F4() {
+    synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+        // Let the binding of the inflated media stub run its pending work too.
+        final ViewDataBinding stubBinding = this.mediaStub.b;
+        // The wrapper may hold no binding. In that case only this binding's flags are cleared.
+        if (stubBinding != null) {
+            stubBinding.G4();
+        }
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void N4() {
+    synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        U4();
+    }
+
+    @Override
+    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean d5(final Object variable) {
+        return true;
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.zomato.ui.lib.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.library.mediakit.databinding.SeparatorSnippetBinding;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
+
+/**
+ * Extends a binding from the mediakit package; slot 2 becomes its Container and slot 1 its
+ * ZTextView, with a LinearLayout root at slot 0.
+ */
+public final class RecyclerTitleBinding extends SeparatorSnippetBinding {
+    public static final SparseIntArray idIndexMap;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        idIndexMap = sparseIntArray;
+        sparseIntArray.put(R.id.title, 1);
+        sparseIntArray.put(R.id.recyclerView, 2);
+    }
+
+    public RecyclerTitleBinding(DataBindingComponent bindingComponent, View view) {
+        // Size 3 is one more than the highest mapped slot, 2.
+        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 3, null, idIndexMap));
+    }
+
+    // Receives the views mapped by index so they can be handed to the base binding.
+    private RecyclerTitleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The view with id recyclerView must be a Container, or the cast throws
+        // ClassCastException.
+        super(bindingComponent, view, (Container) bindings[2], (ZTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        N4();
+    }
+
+    @Override
+    public final void F4() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean L4() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void N4() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        U4();
+    }
+
+    @Override
+    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+        // Returns false for every id and object, including null.
+        return false;
+    }
+
+    @Override
+    public final boolean d5(Object obj) {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zomato.ui.lib.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+
+/**
+ * Keeps only the ViewStubProxy; the stub itself is reached through it.
+ */
+public abstract class ViewStubBinding extends ViewDataBinding {
+    public final ViewStubProxy viewStub;
+
+    public ViewStubBinding(Object obj, View view, ViewStubProxy viewStub) {
+        super(0, view, obj);
+        this.viewStub = viewStub;
+    }
+}

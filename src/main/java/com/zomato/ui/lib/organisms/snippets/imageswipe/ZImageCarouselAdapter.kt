@@ -1,0 +1,62 @@
+package com.zomato.ui.lib.organisms.snippets.imageswipe
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.utils.ListUtils2
+
+/**
+ * Pager adapter that builds one ZImageCarouselItemView per page and reports image taps through the
+ * optional listener.
+ */
+class ZImageCarouselAdapter(
+    private val listData: List<ImageData?> = ArrayList(),
+    private val listener: PageSelectListener? = null,
+    private var currentPosition: Int = 0
+) : PagerAdapter() {
+    override fun getCount(): Int = getItemCount()
+
+    fun getItemCount() = listData.size
+
+    /**
+     * The page key is the view itself, as returned by instantiateItem, so a page matches only its
+     * own view.
+     */
+    override fun isViewFromObject(view: View, `object`: Any) = (view == `object`)
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.removeView(`object` as View)
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any = let {
+        // Wraps the pager position into the list range, e.g. position 7 with 5 images shows image
+        // 2.
+        val initialPosition = position % getItemCount()
+        currentPosition = initialPosition
+        val item = ListUtils2.getItemSafely(initialPosition, listData)
+        val viewData = ZImageViewSnippetTypeData(
+            mediaImage = item,
+            index = initialPosition
+        )
+        ZImageCarouselItemView(container.context, listener = ImageItemListener(viewData))
+            .also {
+                it.setData(viewData)
+            }.apply {
+                container.addView(this)
+            }
+    }
+
+    /**
+     * Reports the data captured when the page was built, not the argument passed to onItemClick.
+     */
+    private inner class ImageItemListener(val item: ZImageViewSnippetTypeData) : ZImageCarouselItemView.ItemClickListener {
+        override fun onItemClick(data: ZImageViewSnippetTypeData?) {
+            listener?.onImageSelected(item)
+        }
+    }
+
+    interface PageSelectListener {
+        fun onImageSelected(datum: ZImageViewSnippetTypeData)
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type13
+
+import android.content.Context
+import android.view.ViewGroup
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.ui.lib.utils.ViewBinder
+import java.lang.ref.WeakReference
+
+/**
+ * Holds pre-built snippets created ahead of use.
+ */
+object ImageTextSnippetViewCache : ViewBinder<ZImageTextSnippetType13> {
+
+    @JvmField
+    var count: Int = 0
+
+    @JvmField
+    val cachedViews = ArrayList<ZImageTextSnippetType13>()
+
+    override fun bind(reference: WeakReference<Context?>, i: Int, group: ViewGroup) {
+        // Nothing is built if the context has already been collected.
+        if (reference.get() == null) return
+        RequestHeaders.provider?.logMessages("SnippetViewCacheHelper", listOf("ZImageTextSnippetType13 cards - Started"))
+        // The range is inclusive, so i = 3 adds four views.
+        for (j in 0..i) {
+            cachedViews.add(ZImageTextSnippetType13(reference.get() as Context))
+        }
+        RequestHeaders.provider?.logMessages("SnippetViewCacheHelper", listOf("ZImageTextSnippetType13 cards - Ended"))
+    }
+}

@@ -1,0 +1,25 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type10
+
+import com.zomato.ui.atomiclib.molecules.ZStepper
+
+/**
+ * Forwards only stepper increments to the snippet's interaction; nothing happens when interaction
+ * is null.
+ */
+class V2ImageTextSnippetStepperListener(private val snippet: ZV2ImageTextSnippetType10) :
+    ZStepper.StepperInterface {
+    override fun onStepperIncrement() {
+        if (snippet.interaction != null) {
+            snippet.interaction!!.onV2ImageTextSnippetType10StepperIncrement(snippet.getSnippetData())
+        }
+    }
+
+    /**
+     * Decrement and reset events are ignored.
+     */
+    override fun onStepperDecrement() {
+    }
+
+    override fun onStepperReset() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type22
+
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
+import kotlin.jvm.functions.Function0
+
+/**
+ * Returns the right button's tracking data at call time; null while the view has no data.
+ */
+internal class SetupListenersRightButton(private val view: V3ImageTextSnippetType24View): Function0<UiTrackingData?> {
+    override fun invoke() = view.data?.rightButton
+}

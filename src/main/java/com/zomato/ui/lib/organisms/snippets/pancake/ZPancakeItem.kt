@@ -1,0 +1,12 @@
+package com.zomato.ui.lib.organisms.snippets.pancake
+
+import com.zomato.ui.atomiclib.data.text.ZColorData
+
+import java.io.Serializable
+
+/**
+ * Unlike PancakeItem, bgColor is required here, so an item can't be built without a colour.
+ */
+data class ZPancakeItem(val bgColor: ZColorData): Serializable {
+    companion object
+}

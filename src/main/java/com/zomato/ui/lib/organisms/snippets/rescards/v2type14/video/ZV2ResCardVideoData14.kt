@@ -1,0 +1,139 @@
+package com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video
+
+import android.text.TextUtils
+
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.RatingData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.data.video.NetworkVideoData
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.V2RestaurantCardDataType14
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.ZV2ResCardData14
+
+/**
+ * Card data for a restaurant card with a video. videoData stays null unless setFromNetworkData
+ * finds a network video as the first carousel item.
+ */
+class ZV2ResCardVideoData14(
+    var videoData: NetworkVideoData? = null
+) : ZV2ResCardData14() {
+    private var imageData: ImageData? = null
+    private var title: TextData? = null
+    private var subtitle: TextData? = null
+    private var bgColor: ColorData? = null
+    private var borderColor: ColorData? = null
+    /**
+     * Never null: each card gets its own default LayoutConfigData, and there is no setter, so
+     * getLayoutConfigData always returns this instance.
+     */
+    private val layoutConfigData: LayoutConfigData = LayoutConfigData()
+    private var rating: RatingData? = null
+    private var rightToggleButton: ToggleButtonData? = null
+    private var ratingSnippetItemData: List<RatingSnippetItemData>? = null
+    private var rightBottomFeatureImage: ImageData? = null
+    private var spanLayoutConfig: SpanLayoutConfig? = null
+    private var infoTitle: TextData? = null
+    private var isAd: Boolean? = null
+    private var isInActive: Boolean? = null
+    private var secondaryClickActions: List<ActionItemData>? = null
+
+    override fun getImageData(): ImageData? = imageData
+
+    override fun getTitle(): TextData? = title
+
+    override fun getSubtitle(): TextData? = subtitle
+
+    override fun getBgColor(): ColorData? = bgColor
+
+    override fun getSecondaryClickActions(): List<ActionItemData>? = secondaryClickActions
+
+    override fun getBorderColor(): ColorData? = borderColor
+
+    override fun getLayoutConfigData(): LayoutConfigData = layoutConfigData
+
+    override fun getRating(): RatingData? = rating
+
+    override fun getRightToggleButton(): ToggleButtonData? = rightToggleButton
+
+    override fun getRatingSnippetItemData(): List<RatingSnippetItemData>? = ratingSnippetItemData
+
+    override fun getRightBottomFeatureImage(): ImageData? = rightBottomFeatureImage
+
+    override fun getSpanLayoutConfig(): SpanLayoutConfig? = spanLayoutConfig
+
+    override fun getInfoTitle(): TextData? = infoTitle
+
+    override fun isAd(): Boolean? = isAd
+
+    override fun isInActive(): Boolean? = isInActive
+
+    override fun setBgColor(bgColor: ColorData?) {
+        this.bgColor = bgColor
+    }
+
+    override fun setBorderColor(borderColor: ColorData?) {
+        this.borderColor = borderColor
+    }
+
+    override fun setSpanLayoutConfig(spanLayoutConfig: SpanLayoutConfig?) {
+        this.spanLayoutConfig = spanLayoutConfig
+    }
+
+    /**
+     * Copies a network card into this one. When the server gives no maxLines, the title falls back
+     * to one line and the subtitle to two. Both are white and cut with an ellipsis at the end.
+     */
+    fun setFromNetworkData(data: V2RestaurantCardDataType14) {
+        setTitleData(
+            ZTextData.Companion.create(
+                18,
+                data.title,
+                textColorRes = R.color.sushi_white,
+                maxLines = data.title?.maxLines ?: 1,
+                ellipsize = TextUtils.TruncateAt.END
+            )
+        )
+
+        setSubtitleData(
+            ZTextData.Companion.create(
+                15,
+                data.subtitle,
+                textColorRes = R.color.sushi_white,
+                maxLines = data.subtitle?.maxLines ?: 2,
+                ellipsize = TextUtils.TruncateAt.END
+            )
+        )
+
+        setSeparatorData(data.separatorData)
+        setLeftImageData(data.leftImageData)
+        // Only the first carousel item is used, and only when it holds a network video
+        videoData = data.mediaCarousel?.let { ListUtils2.getOrNull(0, it) }?.mediaContent?.mediaData as? NetworkVideoData
+        setClickAction(data.clickAction)
+        setVerticalSubtitles(data.verticalSubtitles)
+        setGradient(data.gradient)
+        // Goes through the override below, so isInActive() returns data.isInActive, including
+        // null.
+        setInActive(data.isInActive)
+        // Replaces any earlier span config, even with null.
+        setSpanLayoutConfig(data.spanLayoutConfig)
+        setVisibleCards(data.visibleCards)
+        setDummyBottomSubtitlesViewHeight(data.dummyBottomSubtitlesViewHeight)
+        // Runs after every field above is copied.
+        extractAndSaveBaseTrackingData(data)
+    }
+
+    /**
+     * Only stores the value. isInActive() returns it as is, null when none was sent.
+     */
+    override fun setInActive(isInActive: Boolean?) {
+        this.isInActive = isInActive
+    }
+}

@@ -1,0 +1,82 @@
+package com.zomato.ui.lib.organisms.snippets.video.baseViewModels
+
+import android.view.View
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
+import com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar
+import java.lang.ref.WeakReference
+
+/**
+ * Placeholder controls: player attach and release do nothing, there are no show/hide runnables,
+ * and the seekbar is always hidden.
+ */
+open class PlaceholderVideoControlsVM(
+    private val listenerRef: WeakReference<out VideoEventListener>?
+) : VideoAllControlsType1VM(listenerRef) {
+
+    final override fun onPlayerAttached() {
+        /* No-op */
+    }
+
+    final override fun onPlayerReleased() {
+        /* No-op */
+    }
+
+    override fun showControlsAction(): Runnable? = null
+    override fun hideControlsAction(): Runnable? = null
+
+    /**
+     * Lock state lives only in this object and is not shared with the superclass.
+     */
+    private var controlsLocked = false
+    final override fun isControlsLocked(): Boolean = controlsLocked
+    final override fun setControlsLocked(locked: Boolean) {
+        controlsLocked = locked
+    }
+
+    /**
+     * Expand shows only when controls can show and the config has expandable == 1; a null config
+     * or any other value hides it.
+     */
+    override fun getExpandVisibility(): Int {
+        if (canShowControls) {
+            val isExpandable = (activeVideoConfig?.expandable == 1)
+            return if (isExpandable) View.VISIBLE else View.GONE
+        } else {
+            return View.GONE
+        }
+    }
+
+    /**
+     * Starts as "00:00" until a time is set.
+     */
+    private var timeText: String? = "00:00"
+
+    final override fun getTimeText(): String? = timeText
+
+    final override fun setTimeText(value: String?) {
+        timeText = value
+        overlayHelper?.onVolumeChanged()
+    }
+
+    final override fun getSeekbarVisibility(): Int = View.GONE
+    final override fun getSeekbarMarks(): ZExoSeekbar.SeekbarMark? = null
+
+    private var seekbarCallback: ZExoSeekbar.SeekbarCallback? = null
+    final override fun getSeekbarCallback(): ZExoSeekbar.SeekbarCallback? = seekbarCallback
+
+    final override fun setSeekbarCallback(callback: ZExoSeekbar.SeekbarCallback?) {
+        seekbarCallback = callback
+        overlayHelper?.onVideoPrepared()
+    }
+
+    final override fun getListenerRef(): WeakReference<out VideoEventListener>? = listenerRef
+
+    /**
+     * The superclass runs first, then the listener. The listener's Boolean result is ignored, and
+     * nothing happens if the listener was collected.
+     */
+    override fun videoPlaybackEnded() {
+        super.videoPlaybackEnded()
+        listenerRef?.get()?.videoPlaybackEnded()
+    }
+}

@@ -1,0 +1,66 @@
+package com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers
+
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
+import com.zomato.ui.lib.organisms.snippets.video.customViews.ZExoSeekbar
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+
+/**
+ * CONTRACT
+ * Interface defining the Video Playback capabilities.
+ * Handles Playback State, User Interactions, and UI Updates.
+ */
+interface PlayerControlsContract : ZExoSeekbar.SeekListener {
+
+    // --- UI Helpers ---
+
+    fun getViewFader(): com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoControlsHelper?
+
+    // --- State Management ---
+
+    fun setSeekbarCallback(callback: ZExoSeekbar.SeekbarCallback?)
+    fun getSeekbarCallback(): ZExoSeekbar.SeekbarCallback?
+    fun isControlsLocked(): Boolean
+    fun setControlsLocked(locked: Boolean)
+    fun setTimeText(value: String?)
+    fun startPlayback()
+    fun pausePlayback()
+    fun setControlsVisible(isVisible: Boolean)
+    fun getAutoHideControls(): Boolean
+
+    // --- Action Logic ---
+    fun showControlsAction(): Runnable?
+    fun hideControlsAction(): Runnable?
+
+    // --- Configuration ---
+    fun isDoubleTapDisabled(): Boolean
+    fun isTapToToggleEnabled(): Boolean
+
+    // --- Event Callbacks ---
+    val onProgressCallback: ((BaseVideoData?, Long) -> Unit)?
+
+    object PlaybackToggler {
+        // The contract must be both a BaseVideoVM and a VideoAllControlsType1VM, or the casts
+        // throw ClassCastException.
+        fun setPlaybackState(contract: PlayerControlsContract, isPlaying: Boolean) {
+            val vm = contract as BaseVideoVM
+            val videoData = vm.videoData
+            // The paused flag is updated before play or pause is issued, so listeners reacting to
+            // playback see the new value.
+            videoData?.paused = !isPlaying
+
+            if (isPlaying) {
+                // Only resuming notifies the player; pausing goes straight to pauseVideo.
+                vm.playerHelper?.playerRef?.get()?.onPlaybackResumed()
+                val controlsVm = contract as VideoAllControlsType1VM
+                controlsVm.playVideo()
+                // Taps never force snippet stats tracking here.
+                PlaybackAnalytics.PlaybackTracker.trackPlayPause(controlsVm, true, false)
+            } else {
+                val controlsVm = contract as VideoAllControlsType1VM
+                controlsVm.pauseVideo()
+                PlaybackAnalytics.PlaybackTracker.trackPlayPause(controlsVm, false, false)
+            }
+        }
+    }
+}

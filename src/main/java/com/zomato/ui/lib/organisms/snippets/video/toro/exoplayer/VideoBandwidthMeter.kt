@@ -1,0 +1,117 @@
+package com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer
+
+import android.os.Handler
+import com.google.android.exoplayer2.analytics.n
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.TransferListener
+import com.zomato.ui.lib.data.video.VideoConfig
+
+/**
+ * Wraps a DefaultBandwidthMeter. d() can report a fixed bitrate, a one-time initial bitrate, or
+ * the wrapped estimate capped at a maximum. Transfer callbacks go to the wrapped meter.
+ */
+class VideoBandwidthMeter(
+    private val meter: DefaultBandwidthMeter,
+    private val fixedBitrate: Long? = null
+) : BandwidthMeter, TransferListener {
+
+    /* ---------------- Reflection tuning of the wrapped meter ---------------- */
+    init {
+        // Reflection writes 1500 into private field u, and 256 * 1024 into v below. Both fields
+        // must exist under these names at runtime, or construction throws NoSuchFieldException.
+        DefaultBandwidthMeter::class.java
+            .getDeclaredField("u")
+            .apply { isAccessible = true }
+            .set(meter, 1500)
+
+        DefaultBandwidthMeter::class.java
+            .getDeclaredField("v")
+            .apply { isAccessible = true }
+            .set(meter, 256 * 1024)
+    }
+
+    var videoConfig: VideoConfig? = null
+    /**
+     * Public, so setting it back to true makes the next d() return the initial bitrate again.
+     */
+    var pendingInitialBitrate = true
+
+    /* ---------------- BandwidthMeter ---------------- */
+
+    override fun h(eventListener: n) =
+        meter.h(eventListener)
+
+    /**
+     * Returns this wrapper, so transfer callbacks pass through the overrides below before reaching
+     * the wrapped meter.
+     */
+    override fun c(): TransferListener =
+        this
+
+    override fun a() { }
+
+    /**
+     * Bitrate estimate, clamped to the configured maximum
+     */
+    override fun d(): Long {
+
+        // Fixed bitrate, when given
+        fixedBitrate?.let { return it }
+
+        // One-shot initial bitrate
+        if (pendingInitialBitrate) {
+            // Cleared before returning, so only the first call after a reset gets the initial
+            // value.
+            pendingInitialBitrate = false
+            // Falls back to 120_000 when no config is set.
+            return videoConfig?.initialBitrate ?: 120_000
+        }
+
+        // The default cap is 1,028,000. An estimate of 2,000,000 is reported as 1,028,000, and
+        // 500,000 passes unchanged.
+        val maxBitrate = videoConfig?.maxBitrate ?: 1028_000
+
+        // A non-null fixedBitrate skips this and the cap entirely.
+        val estimated = meter.d()
+
+        // Clamp only AFTER initial selection
+        return if (estimated > maxBitrate) maxBitrate else estimated
+    }
+
+    override fun addEventListener(eventHandler: Handler?, eventListener: BandwidthMeter.EventListener) =
+        meter.addEventListener(eventHandler, eventListener)
+
+    override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bitrateEstimate: Int) =
+        meter.onBytesTransferred(source, dataSpec, isNetwork, bitrateEstimate)
+
+    /**
+     * Forwards to the wrapped meter first, so the meter.d() read below already reflects this
+     * transfer.
+     */
+    override fun b(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+
+        meter.b(source, dataSpec, isNetwork)
+
+        val key = ToroStatsHolder.currentKey
+        val bps = meter.d()
+
+        // One counter is shared by every key. It is incremented before dividing, so a count
+        // starting at zero divides by 1.
+        ToroStatsHolder.sampleCount++
+
+        val avg = ToroStatsHolder.averages[key] ?: 0L
+        // Running mean with truncating division, where a missing key counts as 0. For example, avg
+        // 100, count becoming 3 and bps 400 give (100*2 + 400) / 3 = 200.
+        ToroStatsHolder.averages[key] =
+            ((avg * (ToroStatsHolder.sampleCount - 1)) + bps) /
+                    ToroStatsHolder.sampleCount
+    }
+
+    override fun i(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
+
+    override fun g(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
+        meter.g(source, dataSpec, isNetwork)
+}

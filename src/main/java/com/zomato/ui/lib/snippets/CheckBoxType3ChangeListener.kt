@@ -1,0 +1,27 @@
+package com.zomato.ui.lib.snippets
+
+import android.widget.CompoundButton
+import com.jalmevel.mxdiningv2.helpers.JumboProvider
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
+
+class CheckBoxType3ChangeListener(val snippet: ZCheckBoxType3Snippet) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The new checked state is written into currentData before the interaction and the rebind, so
+     * both see it.
+     */
+    override fun onCheckedChanged(compoundButton: CompoundButton?, b: Boolean) {
+        snippet.currentData?.checkBoxData?.checked = b
+        compoundButton?.let {
+            snippet.interaction?.onCheckBox3Tapped(snippet.checkBox.isChecked, snippet.currentData)
+        }
+        snippet.setData(snippet.currentData)
+
+        // A "tap" event is tracked only while a provider is set.
+        JumboProvider.provider?.let {
+            it.getTracker()
+            TrackingDispatcher.trackEvent(snippet.currentData?.checkBoxData, "tap", null, null, null)
+        }
+    }
+
+}

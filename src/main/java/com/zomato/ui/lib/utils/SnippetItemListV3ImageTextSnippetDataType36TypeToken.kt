@@ -1,0 +1,11 @@
+package com.zomato.ui.lib.utils
+
+import com.google.gson.reflect.TypeToken
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type36.V3ImageTextSnippetDataType36
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+
+/**
+ * Subclassing keeps the generic element type that erasure would drop for Gson.
+ */
+class SnippetItemListV3ImageTextSnippetDataType36TypeToken :
+    TypeToken<SnippetItemListResponse<V3ImageTextSnippetDataType36?>?>()

@@ -1,0 +1,11 @@
+package com.zomato.ui.lib.utils
+
+import com.google.gson.reflect.TypeToken
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippetDataType53
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+
+/**
+ * Subclassing keeps the generic list response type that erasure would drop, for Gson.
+ */
+class V2ImageTextSnippetDataType53ListTypeToken :
+    TypeToken<SnippetItemListResponse<V2ImageTextSnippetDataType53>>()

@@ -1,0 +1,25 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
+
+/**
+ * Renders TabSnippetDataType4 in a full-width BaseTabSnippetView. The listener and pager are
+ * attached once per holder, not on each bind.
+ */
+class TabSnippetViewRendererType4(val listener: TabSnippetListener? = null, val baseViewPager: ViewPager? = null) : SnippetViewRenderer<TabSnippetDataType4>(TabSnippetDataType4::class.java) {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val context = parent.context
+        val v = BaseTabSnippetView(context)
+        v.setListener(listener)
+        v.setupWithViewPager(baseViewPager)
+        v.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
+        return DelegatingViewHolder(v, v)
+    }
+}

@@ -1,0 +1,31 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+import android.view.ViewGroup
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippetDataType47
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.ZV2ImageTextSnippetType47
+
+/**
+ * Renders type 47 data. Width comes from a dimen spread over itemsPerScreen items, but
+ * itemsPerScreen is not passed to the base renderer, so the base spanCount keeps its default.
+ */
+class V2ImageTextSnippetType47VR(
+    val itemsPerScreen: Int = 1,
+    val snippetConfig:
+        ZV2ImageTextSnippetType47.ImageTextV2Type47Listener? =
+        null
+) : SnippetViewRenderer<V2ImageTextSnippetDataType47, DelegatingViewHolder<V2ImageTextSnippetDataType47>>(V2ImageTextSnippetDataType47::class.java) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType47> {
+        val snippet = ZV2ImageTextSnippetType47(parent.context, config = snippetConfig)
+        // Runs only at creation, so every holder this renderer builds gets the same width.
+        AtomicViewUtils.setViewWidthFromDimen(
+            view = snippet,
+            dimenId = R.dimen.items_per_screen_image_text_v2_type_47,
+            noOfItems = itemsPerScreen,
+        )
+        return DelegatingViewHolder(snippet, snippet)
+    }
+}

@@ -1,0 +1,28 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+import android.view.ViewGroup
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60View
+
+/**
+ * Renders type 60 data. The optional snippetConfig becomes each view's interaction provider, and
+ * all views from this renderer share it.
+ */
+class V2ImageTextSnippetType60VR(
+    val snippetConfig: V2ImageTextSnippetType60View.Interaction? = null,
+    spanCount: Int = 1
+) : SnippetViewRenderer<V2ImageTextSnippetType60Data, DelegatingViewHolder<V2ImageTextSnippetType60Data>>(
+    V2ImageTextSnippetType60Data::class.java,
+    spanCount
+) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType60Data> {
+        val view = V2ImageTextSnippetType60View(
+            context = parent.context,
+            snippetInteractionProvider = snippetConfig
+        )
+        // The same view instance is given as both holder arguments.
+        return DelegatingViewHolder(view, view)
+    }
+}

@@ -1,0 +1,28 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+import android.view.ViewGroup
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippetType66Data
+
+/**
+ * Renders type 66 data. spanCount goes to the base renderer. snippetConfig is neither stored nor
+ * used.
+ */
+class V2ImageTextSnippetType66VR(
+    snippetConfig: V2ImageTextSnippetType66.V2ImageTextSnippetType66Config? = null,
+    spanCount: Int = 1
+) : SnippetViewRenderer<V2ImageTextSnippetType66Data, DelegatingViewHolder<V2ImageTextSnippetType66Data>>(
+    V2ImageTextSnippetType66Data::class.java,
+    spanCount
+) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType66Data> {
+        // Every view is created with a null config.
+        val view = V2ImageTextSnippetType66(
+            context = parent.context,
+            config = null
+        )
+        return DelegatingViewHolder(view, view)
+    }
+}

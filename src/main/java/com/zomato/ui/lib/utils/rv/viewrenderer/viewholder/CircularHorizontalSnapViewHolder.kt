@@ -1,0 +1,94 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.referralScratchCard.view.ActionTouchListener
+import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.RvItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RendererCommunicator
+import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
+import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
+import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
+import com.zomato.ui.lib.utils.rv.helper.UniversalSpacingDecoration
+
+class CircularHorizontalSnapViewHolder(
+    view: View,
+    list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.q>>,
+    rendererCommunicator: RendererCommunicator<RvItemData>? = null,
+    lifecycleOwner: LifecycleOwner?
+) : BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>(view, list, rendererCommunicator) {
+
+    private val adapter: InfiniteUniversalAdapter = InfiniteUniversalAdapter(list)
+    val autoScrollerHelper: ZAutoScrollerHelperImpl
+
+    init {
+        val spacingDecoration = UniversalSpacingDecoration(
+            itemView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra), adapter
+        )
+        autoScrollerHelper = ZAutoScrollerHelperImpl(recyclerView, adapter, lifecycleOwner)
+        recyclerView.h(spacingDecoration)
+        recyclerView.setOnTouchListener(ActionTouchListener(this, 5))
+    }
+
+    override fun notifyItemChangedWithPayload(position: Int, payload: Any?) {
+        // The infinite adapter repeats the items, so every copy of the position is notified
+        val itemListSize: Int = adapter.items.size
+        // Expects a non-empty item list, since the modulo divides by its size. For example, with 3
+        // items and position 1, indices 1, 4, 7 … 499 are notified. Copies at index 500 or above
+        // are never notified.
+        for (i in 0 until 500) {
+            if (i % itemListSize == position % itemListSize) {
+                adapter.notifyItemChanged(i, payload)
+            }
+        }
+    }
+
+    override fun onAttachToWindow() {
+        super.onAttachToWindow()
+        // Auto-scroll runs only while the holder is attached and stops on detach, so off-screen
+        // rows do not keep scrolling.
+        autoScrollerHelper.startAutoScroll()
+    }
+
+    override fun onDetachFromWindow() {
+        super.onDetachFromWindow()
+        autoScrollerHelper.stopAutoScroll()
+    }
+
+    override fun setData(data: BaseHorizontalSnapRvData) {
+        // Throws ClassCastException for any other BaseHorizontalSnapRvData subtype.
+        val circularData = data as CircularHorizontalSnapRvData
+
+        super.setData(circularData)
+
+        // With no saved scroll state, the list starts at the adapter's initial position; saved
+        // state is left to restore itself.
+        if (circularData.scrollData.scrollState == null) {
+            val position: Int = adapter.getInitialScrollPosition()
+            recyclerView.t0(position)
+            recyclerView.post(androidx.camera.camera2.internal.compat.g_2(this, position, circularData, 2))
+        }
+
+        setupPagingIndicator(circularData)
+
+        autoScrollerHelper.apply {
+            this.autoScrollConfig = circularData
+            // Every bind resets auto-scroll to the initial position, even when a saved scroll
+            // state was kept.
+            this.scrollPosition = this.adapter.getInitialScrollPosition()
+            // Re-register the helper as a lifecycle observer
+            val owner = this.lifecycleOwner
+            owner?.lifecycle?.c(this)
+            owner?.lifecycle?.a(this)
+        }
+    }
+
+    override fun getUniversalAdapter(): UniversalAdapter {
+        return adapter
+    }
+}

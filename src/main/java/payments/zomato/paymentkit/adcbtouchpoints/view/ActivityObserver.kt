@@ -1,0 +1,83 @@
+package payments.zomato.paymentkit.adcbtouchpoints.view
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import androidx.lifecycle.Observer
+import com.application.zomato.partner.dining.R
+import kotlin.reflect.q
+import payments.zomato.paymentkit.databinding.AdcbTouchPointsBinding
+import payments.zomato.paymentkit.databinding.TopUpWalletBinding
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
+import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
+
+/**
+ * Type 0 shows the ADCB message followed by a terms link; any other type starts a wallet top-up payment.
+ */
+class ActivityObserver(
+        val type: Int,
+        val owner: Any,
+        val argument: Any
+) : Observer<Any?> {
+
+    /**
+     * The casts depend on type. For 0, owner is the ADCB activity and argument its binding.
+     * Otherwise owner is a TopUpWalletBinding and argument the activity, and a mismatch throws
+     * ClassCastException.
+     */
+    override fun onChanged(t: Any?) {
+        when (type) {
+            0 -> {
+                val binding: AdcbTouchPointsBinding = argument as AdcbTouchPointsBinding
+                val activity: ADCBTouchPointsActivity = owner as ADCBTouchPointsActivity
+                val messageString: String? = t as String?
+
+                val termsText = " " + activity.getString(R.string.payments_TnC)
+                val spanned = SpannableString(termsText)
+                spanned.setSpan(ADCBTouchPointsActivity.TermsClickableSpan(activity), 0, spanned.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+                binding.titleText.text = messageString
+                binding.titleText.append(spanned)
+                // ClickableSpan only receives taps with LinkMovementMethod set. The transparent
+                // highlight hides the tap background.
+                binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+                binding.titleText.highlightColor = Color.TRANSPARENT
+            }
+            else -> {
+                val isEnabled: Boolean? = t as Boolean?
+                val binding: TopUpWalletBinding = owner as TopUpWalletBinding
+                val activity: TopUpWalletActivity = argument as TopUpWalletActivity
+                // Only true starts a payment; false or null does nothing.
+                if (isEnabled == true) {
+                    // Build the payment request from the entered amount and hand it to the payment handler
+                    val paymentRequest = PreOrderPaymentRequest(binding.amountInput.editText?.text.toString())
+                    val paymentsFunctions = activity.paymentsFunctions
+                    val paymentInstrument = activity.paymentInstrument
+                    paymentsFunctions.preparePayment()
+                    // A payment cannot be handled without a host activity, so a null result stops
+                    // here with an exception.
+                    val hostActivity = q.l(activity)
+                            ?: throw RuntimeException("[CRASH] Activity context not provided")
+                    val request = PaymentRequest(null, paymentRequest.amount, null, paymentRequest.phone,
+                            paymentRequest.cityId, paymentRequest.address, paymentRequest.cityName,
+                            paymentRequest.promoCode, paymentRequest.email, paymentRequest.resCFT,
+                            paymentRequest.credits, paymentsFunctions.serviceType, paymentsFunctions.countryId)
+                    val handleResult = HandlerRegistry.PAYMENT_HANDLER.handle(hostActivity, request, paymentInstrument)
+                    if (handleResult.canProceed) {
+                        activity.viewModel.makePayment()
+                    } else {
+                        // When the handler cannot proceed, redirect must be non-null. Its intent
+                        // is started with request code 2.
+                        activity.startActivityForResult(handleResult.redirect!!.intent, 2)
+                    }
+                    // proceedToPay is cleared after either branch, so it stays true only until the
+                    // request is handled.
+                    activity.viewModel.proceedToPay.value = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package payments.zomato.paymentkit.banksv2
+
+import android.os.Bundle
+import android.view.View
+import android.widget.SearchView
+
+import androidx.camera.camera2.internal.d0
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.genericForm.DispatchingObserver
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
+
+import payments.zomato.paymentkit.banks.ZBank
+import payments.zomato.paymentkit.banksv2.recyclerview.BankOptionBuilder
+import payments.zomato.paymentkit.banksv2.recyclerview.BankOptionsAdapter
+import payments.zomato.paymentkit.base.BaseActivity
+import payments.zomato.paymentkit.common.LambdaViewModelFactory
+import payments.zomato.paymentkit.databinding.BankListBinding
+import payments.zomato.paymentkit.recyclerviewcomponents.imagewithdescription.ImageWithDescriptionActions
+import payments.zomato.paymentkit.recyclerviewcomponents.imagewithdescription.ImageWithDescriptionData
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderActions
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderData
+
+class BankOptionsActivity : BaseActivity() {
+
+    private lateinit var viewModel: BankOptionsViewModel
+    private lateinit var binding: BankListBinding
+    private lateinit var bankType: BankTypes
+
+    override fun onBackPressed() {
+        ReviewsFeedUtils.trackEventWithDefaults("SDKBankOptionsBackPressed")
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.payments_activity_bank_options)
+
+        ReviewsFeedUtils.trackEventWithDefaults("SDKBankOptionsPageLoaded")
+        setPageTitle(getString(R.string.payments_bank_page_title))
+
+        // Without a BankTypes extra the screen cannot choose its list, so it fails at once.
+        val data = intent.extras?.getSerializable("bank_type") as? BankTypes
+            ?: throw RuntimeException("[CRASH] SDK could not figure out the request is for netbanking or bank transfer")
+        bankType = data
+
+        // Binds into the container from the layout set above, so setContentView must come first.
+        binding = ViewDataBinding.D4(
+            R.layout.payments_activity_bank_options,
+            findViewById(R.id.bank_options_container),
+            null
+        ) as BankListBinding
+
+        // The provider keeps an existing instance across configuration changes, so this lambda
+        // runs only when none exists.
+        viewModel = ViewModelProvider(this, LambdaViewModelFactory {
+            BankOptionsViewModel(bankType, application)
+        }).get(BankOptionsViewModel::class.java)
+        // Called on every onCreate, including after rotation.
+        viewModel.fetchBankOptions()
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(this)
+
+        val adapter = BankOptionsAdapter(BankOptionsListener(this))
+
+        binding.banksView.setAdapter(adapter)
+        binding.banksView.setLayoutManager(
+            GridLayoutManager(this, AMOUNT_OF_COLUMNS).apply {
+                // Span sizes are looked up through the adapter, over AMOUNT_OF_COLUMNS columns per
+                // row.
+                spanSizeLookup = BankOptionsSpanSizeLookup(adapter)
+            })
+
+        viewModel.bankOptionItemsSource.observe(this, DispatchingObserver(adapter, 14))
+        viewModel.selectedBankView.observe(this, d0(this, 15))
+
+        binding.bankSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                // Filtering is done as the text changes
+                return true
+            }
+
+            // Both callbacks return true, so the query is treated as handled here.
+            override fun onQueryTextChange(newText: String?): Boolean {
+                // Scroll back to the top once the query is cleared
+                if (newText.isNullOrBlank()) {
+                    (binding.banksView.layoutManager as GridLayoutManager).scrollToPositionWithOffset(0, 0)
+                }
+                // Before the repository has a result, typing changes nothing and the list is not
+                // refiltered later.
+                viewModel.repositoryResult.value?.let { result ->
+                    val itemMapper = viewModel.itemMapper
+                    // A blank query restores the full list built by the item mapper.
+                    if (newText.isNullOrBlank()) {
+                        viewModel.bankOptionItems.k(
+                            result.data?.response?.let { itemMapper.buildItems(it) }
+                        )
+                    } else {
+                        viewModel.bankOptionItems.k(
+                            result.data?.response?.let { response ->
+                                val items = ArrayList<Any>()
+                                when (itemMapper.bankType) {
+                                    BankTypes.NETBANKING -> BankOptionBuilder.addMatchingBanks(
+                                        response.banks, items, newText, PaymentOptionType.BANK
+                                    )
+                                    BankTypes.BANK_TRANSFER -> {
+                                        val banks = ArrayList<ZBank>()
+                                        // Transfer options without a bank are skipped before
+                                        // matching.
+                                        response.bankTransferOptions?.forEach { container ->
+                                            container.bank?.let { banks.add(it) }
+                                        }
+                                        BankOptionBuilder.addMatchingBanks(
+                                            banks, items, newText, PaymentOptionType.BANK_TRANSFER
+                                        )
+                                    }
+                                    else -> {}
+                                }
+                                items
+                            }
+                        )
+                    }
+                }
+
+                return true
+            }
+        })
+
+        binding.noContentView.setClickListener(ResCardType13ClickListener(this, 18))
+    }
+
+    /**
+     * Header, container and action clicks do nothing; only a tokenisation click or an image item
+     * selects a bank, and only when its object is a ZBank.
+     */
+    private class BankOptionsListener(
+        private val activity: BankOptionsActivity
+    ) : BankOptionsAdapterListener {
+
+        override fun getHeaderClickHandler(): TextHeaderActions.ClickListener = headerClickHandler
+
+        private val headerClickHandler = object : TextHeaderActions.ClickListener {
+            override fun onHeaderClick(data: TextHeaderData) {
+            }
+        }
+
+        override fun getBankOptionClickHandler(): PaymentOptionViewHolder.OptionClickListener = bankOptionClickHandler
+
+        private val bankOptionClickHandler = object : PaymentOptionViewHolder.OptionClickListener {
+            override fun onContainerClick(view: View, option: PaymentOption) {
+            }
+
+            override fun onActionClick(view: View, option: PaymentOption) {
+            }
+
+            override fun onTokenisationClick(option: PaymentOption) {
+                (option.optionObject as? ZBank)?.let { activity.viewModel.selectBank(it) }
+            }
+        }
+
+        override fun getImageOptionClickHandler(): ImageWithDescriptionActions.ItemClickListener = imageOptionClickHandler
+
+        private val imageOptionClickHandler = object : ImageWithDescriptionActions.ItemClickListener {
+            override fun onItemClick(data: ImageWithDescriptionData) {
+                (data.optionObject as? ZBank)?.let { activity.viewModel.selectBank(it) }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Number of grid columns.
+         */
+        private const val AMOUNT_OF_COLUMNS = 5
+    }
+}

@@ -1,0 +1,5 @@
+package payments.zomato.paymentkit.basePaymentHelper.newBaseCart
+
+class PaymentViewImpl : PaymentView {
+    companion object {}
+}

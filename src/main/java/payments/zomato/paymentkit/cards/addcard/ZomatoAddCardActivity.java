@@ -1,0 +1,977 @@
+package payments.zomato.paymentkit.cards.addcard;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.android.zcommons.legacyViews.utils.ViewUtils;
+import com.zomato.commons.helpers.KeyboardHelper;
+import com.zomato.commons.helpers.ListUtils;
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZCheckBox;
+import com.zomato.ui.atomiclib.atom.ZSeparator;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.molecules.ZTextInputField;
+import com.zomato.zimageloader.ZImageLoader;
+
+import java.lang.ref.Reference;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import payments.zomato.paymentkit.base.BaseActivity;
+import payments.zomato.paymentkit.cards.ZCard;
+import payments.zomato.paymentkit.cards.request.ZomatoCard;
+import payments.zomato.paymentkit.cards.request.ZomatoCardTypeData;
+import payments.zomato.paymentkit.cards.response.AddCardButtonData;
+import payments.zomato.paymentkit.cards.response.AddCardResponse;
+import payments.zomato.paymentkit.cards.response.PromoElibleBinData;
+import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity;
+import payments.zomato.paymentkit.ui.atoms.PaymentsTextInputField;
+import payments.zomato.paymentkit.ui.dialogs.ConfirmDialog;
+import payments.zomato.paymentkit.ui.molecules.PaymentsNoContentView;
+
+public class ZomatoAddCardActivity
+    extends BaseActivity
+    implements AddCardView, ViewTreeObserver.OnGlobalLayoutListener
+{
+
+    /**
+     * This is the request code for the tokenisation screen; onActivityResult matches on it.
+     */
+    public static final Integer ADD_CARD_REQUEST_CODE = Integer.valueOf(10);
+    public LinearLayout bottomView;
+    public ZTextView bottomTitleView;
+    public ZButton businessButton;
+    public boolean businessSelected;
+    public ZButton otherButton;
+    public boolean otherSelected;
+    public ZTextView pageDescription;
+    public ZTextView promoWarningView;
+    public ZButton payButton;
+    public PaymentsNoContentView progressOverlay;
+    public PaymentsTextInputField cardNumberField;
+    public boolean cardNumberValid;
+    public ZCheckBox saveCardCheckBox;
+    public ZTextView securityText;
+    public ZTextInputField expiryField;
+    public boolean expiryValid;
+    public ZTextInputField nameField;
+    public ZTextInputField nicknameField;
+    public LinearLayout scrollLayout;
+    public int bottomPadding;
+    public String paymentSettingsPage;
+    public AddCardPresenter presenter;
+    public ZButton personalButton;
+    public boolean personalSelected;
+    public ZCard savedCard;
+    public ZSeparator separator;
+
+    public ZomatoAddCardActivity()
+    {
+        expiryValid = false;
+        cardNumberValid = false;
+        // -1 is the "not measured" marker used by onGlobalLayout.
+        bottomPadding = -1;
+        personalSelected = false;
+        businessSelected = false;
+        otherSelected = false;
+        paymentSettingsPage = "";
+    }
+
+    /**
+     * "1" maps to "manage". Anything else, including null, maps to "select". This value tags every
+     * analytics event on this screen.
+     */
+    public static String getPageMode(String s)
+    {
+        if (s != null && s.equals("1"))
+        {
+            return "manage";
+        } else
+        {
+            return "select";
+        }
+    }
+
+    public static void toggleNicknameField(ZomatoAddCardActivity zomatoaddcardactivity, boolean flag)
+    {
+        if (flag)
+        {
+            zomatoaddcardactivity.separator.setVisibility(8);
+            zomatoaddcardactivity.nicknameField.setVisibility(0);
+            zomatoaddcardactivity.nicknameField.getEditText().requestFocus();
+            return;
+        } else
+        {
+            zomatoaddcardactivity.nicknameField.setVisibility(8);
+            zomatoaddcardactivity.separator.setVisibility(0);
+            return;
+        }
+    }
+
+    public static void updateToggleButtons(ZomatoAddCardActivity zomatoaddcardactivity)
+    {
+        if (zomatoaddcardactivity.personalSelected)
+        {
+            zomatoaddcardactivity.personalButton.setButtonType(0);
+        } else
+        {
+            zomatoaddcardactivity.personalButton.setButtonType(1);
+        }
+        if (zomatoaddcardactivity.businessSelected)
+        {
+            zomatoaddcardactivity.businessButton.setButtonType(0);
+        } else
+        {
+            zomatoaddcardactivity.businessButton.setButtonType(1);
+        }
+        if (zomatoaddcardactivity.otherSelected)
+        {
+            zomatoaddcardactivity.otherButton.setButtonType(0);
+            return;
+        } else
+        {
+            zomatoaddcardactivity.otherButton.setButtonType(1);
+            return;
+        }
+    }
+
+    @Override
+    public final void applyButtonData(AddCardButtonData addcardbuttondata)
+    {
+        if (addcardbuttondata.getButtonTitle() != null)
+        {
+            payButton.setText(addcardbuttondata.getButtonTitle());
+        }
+        if (addcardbuttondata.getBottomTitle() != null)
+        {
+            bottomTitleView.setVisibility(0);
+            bottomTitleView.setText(addcardbuttondata.getBottomTitle());
+        }
+    }
+
+    @Override
+    public final void applyPromoData(AddCardResponse addcardresponse)
+    {
+        if (addcardresponse != null)
+        {
+            PromoElibleBinData promoeliblebindata = addcardresponse.getPromoEligibleBinData();
+            if (promoeliblebindata != null && !TextUtils.isEmpty(promoeliblebindata.getWarnMsg()))
+            {
+                promoWarningView.setText(promoeliblebindata.getWarnMsg());
+                return;
+            }
+        } else
+        {
+            // A null response closes the screen and shows a short error toast.
+            finish();
+            Toast.makeText(this, getString(R.string.renamederror_message), 0).show();
+        }
+    }
+
+    @Override
+    public final boolean isSaveCardChecked()
+    {
+        // A hidden checkbox counts as unchecked even if it is checked. setSaveCardVisibility
+        // checks the box whenever it is made visible.
+        return saveCardCheckBox.getVisibility() == 0 && saveCardCheckBox.isChecked();
+    }
+
+    @Override
+    public final void launchTokenisation(ZCard zcard)
+    {
+        if (zcard != null)
+        {
+            Intent intent = PaymentsFragmentContainerActivity.newIntent(this, zcard, "add_card", "add_card");
+            // The card is stored before the tokenisation screen starts, so onActivityResult can
+            // return it.
+            savedCard = zcard;
+            startActivityForResult(intent, ADD_CARD_REQUEST_CODE.intValue());
+        }
+    }
+
+    @Override
+    public final void loadCardImage(String s)
+    {
+        ZImageLoader.loadBitmapAsync(this, s, new ZImageLoader.ImageLoadListener() {
+
+            @Override
+            public final void onError(Exception exception, List list)
+            {
+            }
+
+            @Override
+            public final void onStart()
+            {
+            }
+
+            @Override
+            public final void onSuccess(Bitmap bitmap)
+            {
+                // The loader may call back off the main thread, so the bitmap is handed to the UI
+                // thread. Load errors are ignored and the current image stays.
+                CardImageRunnable runnable = new CardImageRunnable(this, bitmap);
+                runOnUiThread(runnable);
+            }
+        }, null);
+    }
+
+    @Override
+    public final void markCardNumberInvalid()
+    {
+        cardNumberValid = false;
+        cardNumberField.setError(getApplication().getResources().getString(R.string.renamedpayments_invalid_card_number));
+        updatePayButtonState();
+    }
+
+    @Override
+    public final void markCardNumberValid()
+    {
+        cardNumberValid = true;
+        cardNumberField.setError("");
+        updatePayButtonState();
+    }
+
+    @Override
+    public final void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Only a RESULT_OK (-1) from the tokenisation screen is handled. The original extras are
+        // passed back with the tokenisation flag, the card kept by launchTokenisation and any
+        // payment response.
+        if (i == ADD_CARD_REQUEST_CODE.intValue() && j == -1)
+        {
+            Intent intent1 = new Intent();
+            Bundle bundle = getIntent().getExtras();
+            bundle.putSerializable("is_tokenisation_flow", Boolean.valueOf(true));
+            bundle.putSerializable("tokenisation_card_object", savedCard);
+            if (intent != null)
+            {
+                bundle.putSerializable("make_payment_response", intent.getSerializableExtra("make_payment_response"));
+            }
+            intent1.putExtras(bundle);
+            setResult(-1, intent1);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onBackPressed()
+    {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // 8192 is FLAG_SECURE. It keeps card details out of screenshots and off non-secure
+        // displays.
+        getWindow().setFlags(8192, 8192);
+        setContentView(R.layout.renamedactivity_zomato_add_card_renamed);
+        setPageTitle(getString(R.string.renamedpayments_add_a_card));
+        scrollLayout = (LinearLayout)findViewById(R.id.renamedll_scroll);
+        nameField = (ZTextInputField)findViewById(R.id.renamededit_text_name_on_card);
+        cardNumberField = (PaymentsTextInputField)findViewById(R.id.renamededit_text_card_number);
+        expiryField = (ZTextInputField)findViewById(R.id.renamededit_text_expiry_date);
+        nicknameField = (ZTextInputField)findViewById(R.id.renamededit_text_other_nickname);
+        personalButton = (ZButton)findViewById(R.id.renamedtoggle_button_personal);
+        businessButton = (ZButton)findViewById(R.id.renamedtoggle_button_business);
+        otherButton = (ZButton)findViewById(R.id.renamedtoggle_button_other);
+        saveCardCheckBox = (ZCheckBox)findViewById(R.id.renamedcheck_label_save_card);
+        payButton = (ZButton)findViewById(R.id.renamedbutton_pay);
+        separator = (ZSeparator)findViewById(R.id.renamedseparator);
+        progressOverlay = (PaymentsNoContentView)findViewById(R.id.renamedoverlay_viewholder_renamed);
+        pageDescription = (ZTextView)findViewById(R.id.page_description);
+        securityText = (ZTextView)findViewById(R.id.add_card_security_text);
+        promoWarningView = (ZTextView)findViewById(R.id.promo_warning_txt);
+        bottomTitleView = (ZTextView)findViewById(R.id.bottom_title);
+        bottomView = (LinearLayout)findViewById(R.id.ll_bottom_view);
+        bundle = getIntent().getExtras();
+        if (bundle != null)
+        {
+            // app_id is added to the extras before the presenter is built from this bundle, so the
+            // presenter receives it.
+            bundle.putString("app_id", getPackageName());
+            paymentSettingsPage = bundle.getString("payment_settings_page");
+            presenter = new AddCardPresenter(this, bundle);
+            Reference reference = presenter.viewReference;
+            // Data is fetched only while the presenter still holds this view. The progress overlay
+            // is shown first and is cleared through showError or later callbacks.
+            if (reference != null && reference.get() != null)
+            {
+                ((AddCardView) reference.get()).setProgressVisible(true);
+                presenter.fetchData(2, presenter.paymentRequest.getType());
+            }
+        } else
+        {
+            finish();
+        }
+        cardNumberField.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        expiryValid = false;
+        // Five characters fit exactly "MM/YY".
+        InputFilter[] filters = {new InputFilter.LengthFilter(5)};
+        expiryField.getEditText().setFilters(filters);
+        personalButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view)
+            {
+                boolean flag;
+                // Tapping a selected option clears it and leaves nothing selected, which disables
+                // pay. Selecting one option always clears the other two.
+                if (!personalSelected)
+                {
+                    flag = true;
+                } else
+                {
+                    flag = false;
+                }
+                personalSelected = flag;
+                businessSelected = false;
+                otherSelected = false;
+                ZomatoAddCardActivity.updateToggleButtons(ZomatoAddCardActivity.this);
+                ZomatoAddCardActivity.toggleNicknameField(ZomatoAddCardActivity.this, false);
+                updatePayButtonState();
+                ReviewsFeedUtils.trackEvent("SDKAddCardPersonalTapped", null, null, null, getPageMode(paymentSettingsPage));
+            }
+        });
+        businessButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view)
+            {
+                boolean flag;
+                if (!businessSelected)
+                {
+                    flag = true;
+                } else
+                {
+                    flag = false;
+                }
+                businessSelected = flag;
+                personalSelected = false;
+                otherSelected = false;
+                ZomatoAddCardActivity.updateToggleButtons(ZomatoAddCardActivity.this);
+                ZomatoAddCardActivity.toggleNicknameField(ZomatoAddCardActivity.this, false);
+                updatePayButtonState();
+                ReviewsFeedUtils.trackEvent("SDKAddCardBusinessTapped", null, null, null, getPageMode(paymentSettingsPage));
+            }
+        });
+        otherButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view)
+            {
+                boolean flag;
+                if (!otherSelected)
+                {
+                    flag = true;
+                } else
+                {
+                    flag = false;
+                }
+                otherSelected = flag;
+                personalSelected = false;
+                businessSelected = false;
+                ZomatoAddCardActivity.updateToggleButtons(ZomatoAddCardActivity.this);
+                // The nickname field is shown only while "other" is selected, and it takes focus
+                // when it appears.
+                ZomatoAddCardActivity.toggleNicknameField(ZomatoAddCardActivity.this, otherSelected);
+                updatePayButtonState();
+                ReviewsFeedUtils.trackEvent("SDKAddCardOtherTapped", null, null, null, getPageMode(paymentSettingsPage));
+            }
+        });
+        payButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view)
+            {
+                AddCardPresenter addcardpresenter = presenter;
+                AddCardView addcardview = addcardpresenter.viewReference.get();
+                if (addcardview != null)
+                {
+                    AddCardResponse addcardresponse = addcardpresenter.addCardResponse;
+                    // With no response, an empty message is passed, and showConfirmDialog then
+                    // submits without asking.
+                    addcardview.showConfirmDialog(addcardresponse != null ? addcardresponse.getConfirmationMessage() : "");
+                }
+                ReviewsFeedUtils.trackEvent("SDKAddCardSubmitTapped", null, null, null, getPageMode(paymentSettingsPage));
+            }
+        });
+        nameField.getEditText().addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public final void afterTextChanged(Editable editable)
+            {
+                updatePayButtonState();
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+            {
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+            {
+            }
+        });
+        expiryField.getEditText().addTextChangedListener(new ExpiryDateFormatter(expiryField.getEditText(), new ExpiryDateFormatter.ExpiryFormatCallback() {
+        }));
+        expiryField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override
+            public final void onFocusChange(View view, boolean flag)
+            {
+                String s = expiryField.getEditText().getText().toString();
+                // The error appears only when focus leaves a non-empty expiry that is not valid.
+                if (!flag && s.length() > 0 && !expiryValid)
+                {
+                    expiryField.setError(getApplication().getResources().getString(R.string.renamedpayments_invalid_expiry_date));
+                    ReviewsFeedUtils.trackEvent("SDKAddCardExpiryEntered", null, null, null, getPageMode(paymentSettingsPage));
+                }
+            }
+        });
+        cardNumberField.getEditText().addTextChangedListener(new TextWatcher() {
+
+            public String previousText;
+            public String currentText;
+
+            @Override
+            public final void afterTextChanged(Editable editable)
+            {
+                cardNumberField.setError("");
+                // Clearing the field hides the card icon and invalidates the number, then returns
+                // early. This skips formatting and the promo check.
+                if (editable.length() == 0)
+                {
+                    cardNumberField.getEditText().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    cardNumberValid = false;
+                    return;
+                }
+                String input = editable.toString();
+                if (!ListUtils.isNullOrEmpty(presenter.cardTypes))
+                {
+                    AddCardView addcardview = presenter.viewReference.get();
+                    if (addcardview != null)
+                    {
+                        String digits = input.replaceAll("[\\D]", "");
+                        // Detect the card type whose BIN pattern matches the digits entered so far
+                        for (ZomatoCardTypeData zomatocardtypedata : presenter.cardTypes)
+                        {
+                            if (Pattern.compile(zomatocardtypedata.getBinRegex()).matcher(digits).find())
+                            {
+                                presenter.cardTypeData = zomatocardtypedata;
+                                break;
+                            }
+                            presenter.cardTypeData = null;
+                        }
+                        if (presenter.cardTypeData != null)
+                        {
+                            addcardview.loadCardImage(presenter.cardTypeData.getImageUrl());
+                            addcardview.setExpiryFieldVisible(presenter.cardTypeData.getExpiryRequired() == 1);
+                        } else
+                        {
+                            // The invalid-BIN event fires only after 16 or more digits have been
+                            // typed with no matching type. It sends the first six digits and the
+                            // digit count.
+                            if (digits.length() >= 16)
+                            {
+                                ReviewsFeedUtils.trackEvent("SDKPaymentMethodInvalidBinEntered", digits.substring(0, 6), String.valueOf(digits.length()), null, getPageMode(presenter.paymentSettingsPage));
+                            }
+                            // With no known card type, expiry is shown so that it can still be
+                            // entered.
+                            addcardview.setExpiryFieldVisible(true);
+                        }
+                    }
+                }
+                // The watcher detaches itself before rewriting the text, because setText would
+                // otherwise re-enter afterTextChanged and recurse. It is re-attached on the last
+                // line, so every path below must reach that line.
+                cardNumberField.getEditText().removeTextChangedListener(this);
+                // A deleted separator space also removes the digit before it
+                if (previousText.length() != 0 && currentText.length() != 0 && previousText.charAt(previousText.length() - 1) == ' ' && currentText.length() + 1 == previousText.length())
+                {
+                    cardNumberField.getEditText().setText(currentText.substring(0, currentText.length() - 1));
+                }
+                // Formatting always starts again from bare digits, so spaces typed or pasted by
+                // the user never survive.
+                String formatted = cardNumberField.getEditText().getText().toString().replaceAll("[\\D]", "");
+                if (presenter.cardTypeData != null)
+                {
+                    Matcher matcher = Pattern.compile(presenter.cardTypeData.getFormatRegex()).matcher(formatted);
+                    StringBuilder stringbuilder = new StringBuilder();
+                    // Each non-null capture group is followed by a space and the result is
+                    // trimmed. A format regex with four groups of four digits turns
+                    // "4111111111111111" into "4111 1111 1111 1111". If the regex matches nothing,
+                    // the field is cleared.
+                    while (matcher.find())
+                    {
+                        int groupCount = matcher.groupCount();
+                        for (int i = 1; i <= groupCount; i++)
+                        {
+                            String group = matcher.group(i);
+                            if (group != null)
+                            {
+                                stringbuilder.append(group);
+                                stringbuilder.append(" ");
+                            }
+                        }
+                    }
+                    formatted = stringbuilder.toString().trim();
+                }
+                cardNumberField.getEditText().setText(formatted);
+                String cardNumber = cardNumberField.getEditText().getText().toString();
+                // Rewriting the text resets the cursor, so it is moved back to the end.
+                cardNumberField.getEditText().setSelection(cardNumber.length());
+                // A passing number marks the field valid and moves focus to expiry. A failing one
+                // is not marked invalid here; that happens only when the field loses focus.
+                if (presenter.validateCardNumber(cardNumber, "SDKSourceTextEntered"))
+                {
+                    markCardNumberValid();
+                    expiryField.getEditText().requestFocus();
+                }
+                boolean flag;
+                AddCardResponse addcardresponse = presenter.addCardResponse;
+                if (addcardresponse != null)
+                {
+                    PromoElibleBinData promoeliblebindata = addcardresponse.getPromoEligibleBinData();
+                    String digits = cardNumber.replaceAll("[\\D]", "").replace(" ", "");
+                    // The promo check needs a non-empty BIN list and at least six digits. The
+                    // first six digits are compared as one Integer, for example "411111" becomes
+                    // 411111.
+                    if (promoeliblebindata != null && promoeliblebindata.getBins() != null && promoeliblebindata.getBins().length != 0
+                            && !TextUtils.isEmpty(digits) && digits.length() >= 6)
+                    {
+                        Integer[] bins = promoeliblebindata.getBins();
+                        try
+                        {
+                            // Warn when the card's BIN is not one of the promo-eligible BINs
+                            flag = !kotlin.collections.h_2.d(Integer.valueOf(digits.replaceAll("[\\D]", "").substring(0, 6)), bins);
+                        }
+                        catch (NumberFormatException numberformatexception)
+                        {
+                            numberformatexception.printStackTrace();
+                            // If the six digits cannot be parsed, the warning stays hidden.
+                            flag = false;
+                        }
+                    } else
+                    {
+                        flag = false;
+                    }
+                } else
+                {
+                    flag = false;
+                }
+                // flag true shows the warning (0 is VISIBLE) and false hides it (8 is GONE).
+                // applyPromoData only sets the text.
+                promoWarningView.setVisibility(!flag ? 8 : 0);
+                cardNumberField.getEditText().addTextChangedListener(this);
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+            {
+                previousText = charsequence.toString();
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+            {
+                currentText = charsequence.toString();
+            }
+        });
+        cardNumberField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override
+            public final void onFocusChange(View view, boolean flag)
+            {
+                String s = cardNumberField.getEditText().getText().toString();
+                // The check runs only when focus leaves a non-empty field. Validation also needs a
+                // detected card type; without one, only the event is logged.
+                if (!flag && s.length() != 0)
+                {
+                    AddCardPresenter addcardpresenter = presenter;
+                    AddCardView addcardview = addcardpresenter.viewReference.get();
+                    if (addcardview != null && addcardpresenter.cardTypeData != null)
+                    {
+                        if (addcardpresenter.validateCardNumber(s, "SDKSourceFocusChange"))
+                        {
+                            addcardview.markCardNumberValid();
+                        } else
+                        {
+                            addcardview.markCardNumberInvalid();
+                        }
+                    }
+                    ReviewsFeedUtils.trackEvent("SDKAddCardNumberEntered", null, null, null, getPageMode(paymentSettingsPage));
+                }
+            }
+        });
+        nameField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override
+            public final void onFocusChange(View view, boolean flag)
+            {
+                if (!flag && !TextUtils.isEmpty(nameField.getEditText().getText()))
+                {
+                    ReviewsFeedUtils.trackEvent("SDKAddCardNameEntered", null, null, null, getPageMode(paymentSettingsPage));
+                }
+            }
+        });
+        nicknameField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+
+            @Override
+            public final void onFocusChange(View view, boolean flag)
+            {
+                if (!flag && !TextUtils.isEmpty(nicknameField.getEditText().getText()))
+                {
+                    ReviewsFeedUtils.trackEvent("SDKAddCardNickNameEntered", null, null, null, getPageMode(paymentSettingsPage));
+                }
+            }
+        });
+        saveCardCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+            {
+                if (flag)
+                {
+                    ReviewsFeedUtils.trackEvent("SDKAddCardSaveCardCheckboxChecked", null, null, null, getPageMode(paymentSettingsPage));
+                    return;
+                } else
+                {
+                    ReviewsFeedUtils.trackEvent("SDKAddCardSaveCardCheckboxUnChecked", null, null, null, getPageMode(paymentSettingsPage));
+                    return;
+                }
+            }
+        });
+        ReviewsFeedUtils.trackEvent("SDKAddCardScreenOpened", null, null, null, getPageMode(paymentSettingsPage));
+        // All three flags start false, so this click turns personal on as the default choice. It
+        // must come after the listeners are set, and it also logs the personal-tapped event.
+        personalButton.performClick();
+    }
+
+    @Override
+    public final void onDestroy()
+    {
+        // The keyboard is hidden before the window is torn down.
+        KeyboardHelper.hideKeyboardIfOpen(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onGlobalLayout()
+    {
+        boolean flag;
+        // bottomPadding of -1 means not yet measured. The padding equals bottomView's height plus
+        // its bottom margin: top 800, bottom 900 and margin 16 give 116. It is stored only when
+        // the scroll layout is taller than bottomView's top. Otherwise it stays -1 and is tried
+        // again on the next layout.
+        if (bottomPadding == -1 && bottomView.getVisibility() == 0)
+        {
+            int i = bottomView.getTop();
+            int j = bottomView.getBottom();
+            int k = scrollLayout.getHeight();
+            j += ((ViewGroup.MarginLayoutParams)bottomView.getLayoutParams()).bottomMargin;
+            if (k > i)
+            {
+                i = j - i;
+            } else
+            {
+                i = 0;
+            }
+            if (i != 0)
+            {
+                bottomPadding = i;
+                scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), bottomPadding);
+            }
+        }
+        flag = ViewUtils.isKeyboardVisible(scrollLayout.getRootView());
+        // While the keyboard is open, the bottom bar is hidden and its padding removed so the
+        // fields are not covered.
+        if (flag)
+        {
+            bottomView.setVisibility(8);
+            if (bottomPadding > 0)
+            {
+                scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), 0);
+            }
+        } else
+        if (bottomView.getVisibility() == 8)
+        {
+            (new Handler()).postDelayed(new Runnable() {
+
+                @Override
+                public final void run()
+                {
+                    bottomView.setVisibility(0);
+                    if (bottomPadding > 0)
+                    {
+                        scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), bottomPadding);
+                        return;
+                    } else
+                    {
+                        return;
+                    }
+                }
+            }, 50L);
+            return;
+        }
+    }
+
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+        // The layout listener is added in onStart and removed in onStop, so the two must stay
+        // paired.
+        scrollLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+        scrollLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    public final void returnResult(Bundle bundle)
+    {
+        Intent intent = new Intent();
+        Bundle bundle1 = getIntent().getExtras();
+        if (bundle1 != null)
+        {
+            // section_title is copied from the launching intent. If that intent has no extras, the
+            // result carries no extras at all.
+            bundle.putString("section_title", bundle1.getString("section_title", null));
+            intent.putExtras(bundle);
+        }
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public final void setExpiryFieldVisible(boolean flag)
+    {
+        byte byte0;
+        if (flag)
+        {
+            byte0 = 0;
+        } else
+        {
+            byte0 = 8;
+        }
+        expiryField.setVisibility(byte0);
+    }
+
+    @Override
+    public final void setPageDescription(String s)
+    {
+        pageDescription.setText(s);
+    }
+
+    @Override
+    public final void setProgressVisible(boolean flag)
+    {
+        if (flag)
+        {
+            progressOverlay.setVisibility(0);
+            return;
+        } else
+        {
+            progressOverlay.setVisibility(8);
+            return;
+        }
+    }
+
+    @Override
+    public final void setSaveCardVisibility(int i)
+    {
+        saveCardCheckBox.setVisibility(i);
+        // Making the checkbox visible (0) also checks it by default.
+        if (i == 0)
+        {
+            saveCardCheckBox.setChecked(true);
+        }
+    }
+
+    @Override
+    public final void setSecurityText(String s)
+    {
+        // A null or empty text hides the security line.
+        if (s == null || s.isEmpty())
+        {
+            securityText.setVisibility(8);
+            return;
+        } else
+        {
+            securityText.setVisibility(0);
+            securityText.setText(s);
+            return;
+        }
+    }
+
+    @Override
+    public final void showConfirmDialog(String s)
+    {
+        // An empty message submits at once. Otherwise a dialog that cannot be cancelled asks
+        // first, and only OK submits.
+        if (!TextUtils.isEmpty(s))
+        {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+            builder.message = s;
+            builder.positiveText = getApplication().getResources().getString(R.string.renamedok);
+            builder.negativeText = getApplication().getResources().getString(R.string.renamedno);
+            builder.listener = new ConfirmDialog.ButtonListener() {
+
+                @Override
+                public final void onNegativeClick(ConfirmDialog confirmdialog)
+                {
+                    confirmdialog.dismiss();
+                }
+
+                @Override
+                public final void onPositiveClick(ConfirmDialog confirmdialog)
+                {
+                    submitCard();
+                    confirmdialog.dismiss();
+                }
+            };
+            builder.build().setCancelable(false);
+            return;
+        } else
+        {
+            submitCard();
+            return;
+        }
+    }
+
+    @Override
+    public final void showError(String s)
+    {
+        setProgressVisible(false);
+        if (!TextUtils.isEmpty(s))
+        {
+            Toast.makeText(this, s, 0).show();
+        }
+    }
+
+    public final void submitCard()
+    {
+        String s = nameField.getEditText().getText().toString();
+        String s1 = cardNumberField.getEditText().getText().toString();
+        String s2 = expiryField.getEditText().getText().toString();
+        String s4 = null;
+        // The stored nickname comes from the selected option. "Other" falls back to a default
+        // string when left blank, and with no option selected it stays null.
+        if (personalSelected)
+        {
+            s4 = getApplication().getResources().getString(R.string.renamedpayments_nickname_personal);
+        } else
+        if (businessSelected)
+        {
+            s4 = getApplication().getResources().getString(R.string.renamedpayments_nickname_business);
+        } else
+        if (otherSelected)
+        {
+            s4 = nicknameField.getEditText().getText().toString();
+            if (TextUtils.isEmpty(s4))
+            {
+                s4 = getApplication().getResources().getString(R.string.renamedpayments_nickname_other);
+            }
+        }
+        // The checkbox decides whether the card is retained, unless the response turns the save
+        // option off (anything but 1). In that case the server's default is used.
+        int i = saveCardCheckBox.isChecked() ? 1 : 0;
+        AddCardResponse addcardresponse = presenter.addCardResponse;
+        if (addcardresponse != null && addcardresponse.getSaveCardOptionEnabled().longValue() != 1L)
+        {
+            i = addcardresponse.getDefaultRetainCard();
+        }
+        AddCardPresenter addcardpresenter = presenter;
+        getApplication().getResources();
+        ZomatoCard zomatocard = new ZomatoCard();
+        try
+        {
+            // Only digits are sent, so the display spaces are removed.
+            String s3 = s1.replaceAll("[\\D]", "");
+            zomatocard.setValidForPayment(true);
+            zomatocard.setIsCardSavedOnlyLocally(true);
+            zomatocard.setAllDigits(s3);
+            zomatocard.setFirstName(s);
+            zomatocard.setLastName("");
+            zomatocard.setCardName(s4);
+            zomatocard.setPhone("");
+            zomatocard.setRetainCard(i);
+            if (addcardpresenter.cardTypeData != null)
+            {
+                zomatocard.setImageUrl(addcardpresenter.cardTypeData.getImageUrl());
+                zomatocard.setCvvLength(addcardpresenter.cardTypeData.getCvvLength());
+                // The card is marked to recache only when its type has a CVV, that is, a length
+                // above 0.
+                zomatocard.setRecache(addcardpresenter.cardTypeData.getCvvLength() > 0);
+            }
+            // The first six and last four digits are set only for numbers longer than six digits.
+            if (s3.length() > 6)
+            {
+                zomatocard.setFirstSixDigits(s3.substring(0, 6));
+                zomatocard.setLastFourDigits(s3.substring(s3.length() - 4));
+            }
+            if (addcardpresenter.cardTypeData != null && addcardpresenter.cardTypeData.getExpiryRequired() == 1)
+            {
+                // Expiry is entered as MM/YY
+                String[] as = s2.split("/");
+                // The year is built by prefixing "20" to the YY part, so "05/31" gives year 2031
+                // and month 5.
+                zomatocard.setCardExpiryYear(Integer.parseInt((new StringBuilder()).append("20").append(as[1]).toString()));
+                zomatocard.setCardExpiryMonth(Integer.parseInt(as[0]));
+            }
+            zomatocard.setIsSelected(true);
+            addcardpresenter.saveCard(zomatocard, 3);
+        }
+        catch (Exception exception) { }
+    }
+
+    /**
+     * Pay is enabled only with a non-empty name, a valid number, and a nickname option chosen.
+     * When the detected card type requires expiry, a valid expiry is also needed.
+     */
+    public final void updatePayButtonState()
+    {
+        boolean flag = false;
+        String s = nameField.getEditText().getText().toString();
+        if (s != null && s.length() != 0 && cardNumberValid)
+        {
+            if (!expiryValid)
+            {
+                ZomatoCardTypeData zomatocardtypedata = presenter.cardTypeData;
+                if (zomatocardtypedata != null && zomatocardtypedata.getExpiryRequired() == 1)
+                {
+                    payButton.setEnabled(flag);
+                    return;
+                }
+            }
+            if (personalSelected || businessSelected || otherSelected)
+            {
+                flag = true;
+            }
+        }
+        payButton.setEnabled(flag);
+    }
+}

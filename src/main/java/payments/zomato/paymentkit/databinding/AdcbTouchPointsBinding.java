@@ -1,0 +1,32 @@
+package payments.zomato.paymentkit.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+import payments.zomato.paymentkit.adcbtouchpoints.viewmodel.ADCBTouchPointsViewModel;
+
+/**
+ * Binding base for the touch points layout. It holds the root, the title text and the view model.
+ */
+public abstract class AdcbTouchPointsBinding extends ViewDataBinding {
+
+  public final FrameLayout rootLayout;
+
+  public final ZTextView titleText;
+
+  public ADCBTouchPointsViewModel mViewModel;
+
+  public AdcbTouchPointsBinding(Object _bindingComponent, View _root,
+      FrameLayout rootLayout, ZTextView titleText) {
+    // 11 is the number of LiveData fields the binding may observe.
+    super(11, _root, _bindingComponent);
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+  }
+
+  public abstract void setViewModel(ADCBTouchPointsViewModel viewModel);
+}

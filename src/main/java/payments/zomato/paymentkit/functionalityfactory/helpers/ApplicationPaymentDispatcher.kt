@@ -1,0 +1,77 @@
+package payments.zomato.paymentkit.functionalityfactory.helpers
+
+import android.content.Context
+
+import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.models.PaymentInstrument
+import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
+import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
+import payments.zomato.paymentkit.wallets.ZWallet
+
+/**
+ * Builds the payment params for the [PaymentRequest] and [PaymentInstrument]
+ * through the payment method factory, using the application context where one is needed.
+ */
+class ApplicationPaymentDispatcher(
+        ctx: Context,
+        paymentRequest: PaymentRequest,
+        paymentInstrument: PaymentInstrument
+) : PaymentMethodDispatcher<Any>(paymentRequest, paymentInstrument) {
+    /**
+     * Keeps the application context rather than ctx, so an Activity passed in is not retained by
+     * this object.
+     */
+    val appContext = ctx.applicationContext
+
+    override fun handleUpi(): Any {
+        // Named arguments pick the UPI overload of buildParams; defaultObject must be a ZUpi or
+        // the cast throws.
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
+                paymentRequest = paymentRequest,
+                upi = paymentInstrument.defaultObject as ZUpi)
+    }
+
+    override fun handleWallet(): Any {
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument.defaultObject as ZWallet)
+    }
+
+    override fun handlePayOnDelivery(): Any {
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument.defaultObject as ZPayOnDelivery)
+    }
+
+    override fun handleCard(): Any {
+        // Card and zero-amount params are the only ones built with a context.
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(appContext, paymentInstrument.defaultObject as ZCard, paymentRequest)
+    }
+
+    override fun handleBankTransfer(): Any {
+        // Gets the full instrument rather than a cast defaultObject, for both netbanking and
+        // bank_transfer.
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBankTransferParams(paymentRequest, paymentInstrument)
+    }
+
+    override fun handleUpiCollect(): Any {
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument.defaultObject as ZUPICollect)
+    }
+
+    override fun handleSpecialMethod(): Any {
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildSpecialMethodParams(paymentRequest,paymentInstrument)
+    }
+
+    override fun handleCheckout(): Any {
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument)
+    }
+
+    override fun handleFullyCoveredByCredits(): Any {
+        // Credits cover the amount, so only the request goes in.
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest)
+    }
+
+    override fun handleZeroAmount(): Any {
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(appContext, paymentRequest, paymentInstrument)
+    }
+
+}

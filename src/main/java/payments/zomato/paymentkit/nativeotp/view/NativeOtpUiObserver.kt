@@ -1,0 +1,37 @@
+package payments.zomato.paymentkit.nativeotp.view
+
+import androidx.lifecycle.Observer
+import com.zomato.zimageloader.ZImageLoader
+import payments.zomato.paymentkit.nativeotp.utils.ViewTextModel
+import payments.zomato.paymentkit.ui.utils.ColorUtils
+
+// id 0 fills the screen texts, any other id toggles the confirm button's progress
+class NativeOtpUiObserver(private val id: Int,
+                          private val activity: NativeOTPActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (id) {
+            0 -> {
+                // Nullable cast: a null value leaves the screen texts unchanged, and any other
+                // type throws.
+                val nativeOTPModel = t as ViewTextModel?
+                nativeOTPModel?.let {
+                    activity.apply {
+                        ColorUtils.g(messageText, nativeOTPModel.otpMessageText)
+                        confirmButton?.setText(nativeOTPModel.otpScreenButtonText)
+                        resendButton?.text = nativeOTPModel.otpResendText
+                        bankNameText?.text = nativeOTPModel.otpBankName
+                        ZImageLoader.loadImageDefault(bankLogo, null, nativeOTPModel.otpBankLogoImgUrl, null)
+                        setPageTitle(nativeOTPModel.otpScreenTitle)
+                    }
+                }
+            }
+            else -> {
+                // A null value leaves the button's progress state as it was.
+                val isReady = t as Boolean?
+                isReady?.let {
+                    activity.confirmButton?.setButtonProgress(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package payments.zomato.paymentkit.nativeotp.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.lifecycle.Observer
+import com.application.zomato.partner.dining.R
+import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import com.zomato.sushilib.utils.theme.ThemeUtils
+import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionRunnable
+import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOTPStatusObj
+import payments.zomato.paymentkit.ui.utils.ColorUtils
+
+// id 0 updates the resend button state, any other id handles a failed payment status
+class PaymentStatusObserver(private val id: Int,
+                            private val activity: NativeOTPActivity) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        when (id) {
+            0 -> {
+                // Non-null cast: a null value throws.
+                val isEnabled = t as Boolean
+
+                // Enabled resend uses the theme accent color and hides the countdown; disabled
+                // resend is grey and shows it.
+                if (isEnabled) {
+                    activity.resendButton?.setTextColor(ThemeUtils.b(R.attr.colorAccent, activity))
+                } else {
+                    activity.resendButton?.setTextColor(
+                            activity.resources.getColor(R.color.sushi_grey_400))
+                }
+                activity.resendButton?.isEnabled = isEnabled
+                if (isEnabled) {
+                    activity.timeText?.visibility = View.GONE
+                } else {
+                    activity.timeText?.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+                // A null or unmatched status still tracks the failure and hides the keyboard, but
+                // sets no result and does not finish.
+                val nativeOTPStatusObj = t as NativeOTPStatusObj?
+                activity.trackEvent("SDKNativeOtpFailure")
+                KeyboardHelper.hideKeyboardIfOpen(activity)
+                val result = Intent()
+                val data = Bundle()
+
+                // Unlike the other branches, this one sets the result and shows the error on
+                // screen without calling finish.
+                if (nativeOTPStatusObj is NativeOTPStatusObj.ErrorMessageStatus) {
+                    ReviewsFeedUtils.trackOrderTransaction(
+                            eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
+                            paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
+                            trackId = activity.initBundle?.getString("track_id"),
+                            apiUrl = "v2/sdk/complete_payment",
+                            error = nativeOTPStatusObj.errorMessage,
+                            eventStatus = "FailWithDisplayingError",
+                            isApi = activity.initBundle?.getBoolean("is_no_cvv_flow")
+                    )
+
+                    data.putString("message",
+                            nativeOTPStatusObj.errorMessage)
+                    // The caller receives the error text under "message" with payment_status 1.
+                    data.putInt("payment_status", 1)
+                    activity.nativeOTPErrorText.text = nativeOTPStatusObj.errorMessage
+                    ColorUtils.b(activity.nativeOTPErrorContainer)
+                    result.putExtras(data)
+                    activity.setResult(Activity.RESULT_OK, result)
+                    // Handler() with no argument binds to the current thread's looper, so this
+                    // must run on a looper thread.
+                    Handler().postDelayed(AccordionRunnable(activity, 9), 2000)
+
+                } else if (nativeOTPStatusObj is NativeOTPStatusObj.ErrorCodeStatus) {
+
+                    ReviewsFeedUtils.trackOrderTransaction(
+                            eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
+                            paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
+                            trackId = activity.initBundle?.getString("track_id"),
+                            apiUrl = "v2/sdk/complete_payment",
+                            eventStatus = "FailWithoutDisplayingError",
+                            isApi = activity.initBundle?.getBoolean("is_no_cvv_flow")
+                    )
+
+                    // The server code is passed through as payment_status, and the activity
+                    // finishes without showing any error.
+                    data.putInt("payment_status", nativeOTPStatusObj.code)
+                    result.putExtras(data)
+                    activity.setResult(Activity.RESULT_OK, result)
+                    activity.finish()
+                } else if (nativeOTPStatusObj is NativeOTPStatusObj.UnknownStatus) {
+
+                    ReviewsFeedUtils.trackOrderTransaction(
+                            eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
+                            paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
+                            trackId = activity.initBundle?.getString("track_id"),
+                            apiUrl = "v2/sdk/complete_payment",
+                            eventStatus = "UnknownStatus",
+                            isApi = activity.initBundle?.getBoolean("is_no_cvv_flow")
+                    )
+
+                    // Handled like the error code branch but tracked as "UnknownStatus".
+                    data.putInt("payment_status", nativeOTPStatusObj.code)
+                    result.putExtras(data)
+                    activity.setResult(Activity.RESULT_OK, result)
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package payments.zomato.paymentkit.paymentmethodfactory.implementations
+
+import android.content.Context
+
+import java.util.HashMap
+
+import kotlin.reflect.q
+
+import payments.zomato.paymentkit.models.PaymentInstrument
+import payments.zomato.paymentkit.paymentmethodfactory.interfaces.PayOnDeliveryPaymentFactory
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import payments.zomato.paymentkit.paymentszomato.utils.RedirectState
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
+
+/**
+ * Handler for Pay on Delivery payment options.
+ * Manages COD/PoD conversion, parameter building, and handler creation.
+ */
+internal class PayOnDeliveryHandlerImpl() : PayOnDeliveryPaymentFactory {
+
+    /**
+     * Always reports success, because pay on delivery needs no redirect here; none of the
+     * arguments are read.
+     */
+    override fun createHandler(
+        context: Context,
+        paymentOption: ZPayOnDelivery,
+        paymentRequest: PaymentRequest
+    ): RedirectState {
+        // No action needed, mark as successful
+        return RedirectState(isSuccess = true)
+    }
+
+    /**
+     * type and payModeType are both fixed to "pay_on_delivery". The option's id becomes
+     * paymentMethodId and is the same value buildParams sends.
+     */
+    override fun toInstrument(payOption: ZPayOnDelivery): PaymentInstrument {
+        return PaymentInstrument(
+            displayText = payOption.displayName,
+            imageUrl = payOption.imageUrl,
+            type = "pay_on_delivery",
+            paymentMethodId = payOption.id.toString(),
+            subtitle = payOption.subtitle,
+            subtitleColor = payOption.subtitleColor,
+            description = payOption.description,
+            descriptionColor = payOption.descriptionColor,
+            status = payOption.status.toString(),
+            item = payOption,
+            payModeType = "pay_on_delivery",
+            title = payOption.displayName,
+            shouldRetainPaymentMethod = payOption.shouldRetainPaymentMethod,
+            extra = payOption.postParams
+        )
+    }
+
+    override fun buildParams(
+        paymentRequest: PaymentRequest,
+        paymentOption: ZPayOnDelivery
+    ): HashMap<String, String> {
+        val paramsMap = HashMap<String, String>()
+
+        // If the credits check is above zero, the order is sent as a self-wallet recharge of
+        // transactionAmount, with "pay_on_delivery" moved to recharge_method_type. Otherwise
+        // "pay_on_delivery" is the payment_method_type.
+        if (q.u(paymentRequest.credits) <= 0f) {
+            q.c("payment_method_type", "pay_on_delivery", paramsMap)
+        } else {
+            q.c("payment_method_type", "wallet", paramsMap)
+            q.c("wallet_type", "self", paramsMap)
+            q.c("recharge", "1", paramsMap)
+            q.c("recharge_amount", paymentRequest.transactionAmount, paramsMap)
+            q.c("recharge_method_type", "pay_on_delivery", paramsMap)
+        }
+
+        q.c("order_type", paymentRequest.serviceType, paramsMap)
+        // Must match the paymentMethodId given in toInstrument for the same option.
+        q.c("payment_method_id", paymentOption.id.toString(), paramsMap)
+        q.c("country_id", paymentRequest.countryId, paramsMap)
+        q.c("service_type", paymentRequest.serviceType, paramsMap)
+        q.c("order_id", paymentRequest.orderId, paramsMap)
+        q.c("amount", paymentRequest.amount, paramsMap)
+        q.c("payments_hash", paymentRequest.paymentsHash, paramsMap)
+        q.c("phone", paymentRequest.phone, paramsMap)
+        q.c("city_id", paymentRequest.cityId, paramsMap)
+        q.c("city_name", paymentRequest.cityName, paramsMap)
+        q.c("address", paymentRequest.address, paramsMap)
+        q.c("promo_code", paymentRequest.promoCode, paramsMap)
+        q.c("res_cft", paymentRequest.resCFT, paramsMap)
+        q.c("email", paymentRequest.email, paramsMap)
+        q.c("gateway_info", paymentRequest.gatewayInfo, paramsMap)
+        // Optional fields are added only when non-null. mandateRegistration is sent in its toInt()
+        // form and should_retain_payment_method as its toString text.
+        paymentRequest.mandateConfig?.let { q.c("mandate_config", it, paramsMap) }
+        paymentRequest.mandateRegistration?.let {
+            q.c(
+                "mandate_registration",
+                it.toInt().toString(),
+                paramsMap
+            )
+        }
+        paymentRequest.shouldRetainPaymentMethod?.let {
+            q.c("should_retain_payment_method", it.toString(), paramsMap)
+        }
+
+        return paramsMap
+    }
+}

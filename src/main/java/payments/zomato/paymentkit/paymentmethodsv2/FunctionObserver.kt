@@ -1,0 +1,12 @@
+package payments.zomato.paymentkit.paymentmethodsv2
+
+import androidx.lifecycle.Observer
+
+/**
+ * Forwards every value, including null, to the lambda unchanged.
+ */
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        function.invoke(t)
+    }
+}

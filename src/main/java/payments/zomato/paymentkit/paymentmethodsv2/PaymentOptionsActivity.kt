@@ -1,0 +1,765 @@
+package payments.zomato.paymentkit.paymentmethodsv2
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+
+import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.Toolbar
+import androidx.camera.camera2.internal.d0
+import androidx.camera.camera2.internal.n0
+import androidx.camera.core.i1
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zomato.android.zcommons.genericForm.DispatchingObserver
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ComponentObserver
+import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZSeparator
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.lib.organisms.snippets.textbutton.type6.SnippetClickListener
+
+import okhttp3.FormBody
+
+import payments.zomato.paymentkit.banks.ZBank
+import payments.zomato.paymentkit.base.BaseActivity
+import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.cards.request.ZomatoCard
+import payments.zomato.paymentkit.common.LambdaViewModelFactory
+import payments.zomato.paymentkit.common.PaymentMethodSets
+import payments.zomato.paymentkit.common.PaymentUtils
+import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
+import payments.zomato.paymentkit.common.PaymentsSdk
+import payments.zomato.paymentkit.databinding.PaymentMethodsBinding
+import payments.zomato.paymentkit.flowfactory.helper.FlowIntentResolver
+import payments.zomato.paymentkit.models.Response.MakePaymentResponse
+import payments.zomato.paymentkit.models.Response.TokenisationPopupWrapper
+import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionEvent
+import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentMethodAdapter
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsListCurator
+import payments.zomato.paymentkit.paymentmethodsv2.response.BannerData
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
+import payments.zomato.paymentkit.recyclerviewcomponents.banner.BannerViewHolder.BannerClickListener
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.ExpandablePaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.ExpandablePaymentViewHolder.ExpandablePaymentListener
+import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeaderData
+import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeaderViewHolder.ImageHeaderListener
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder.PaymentOptionClickListener
+import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.FooterItem
+import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFooterViewHolder.SectionFooterListener
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderData
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2ViewHolder.TextHeaderV2Listener
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderViewHolder.TextHeaderListener
+import payments.zomato.paymentkit.tokenisation.AlertBoxHelper
+import payments.zomato.paymentkit.tokenisation.CardTokenisationBottomSheetActivity
+import payments.zomato.paymentkit.ui.utils.ColorUtils
+import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
+import payments.zomato.paymentkit.wallets.ZWallet
+
+import java.util.Locale
+
+import kotlin.math.max
+
+class PaymentOptionsActivity : BaseActivity() {
+
+    companion object {
+
+        /**
+         * The view must be non-null. BANK and BANK_TRANSFER options share this menu.
+         */
+        fun showBankOptionsMenu(view: View?, paymentOptionsActivity: PaymentOptionsActivity, paymentOption: PaymentOption) {
+            val popup = PopupMenu(view!!.context, view, 8388613)
+            popup.inflate(com.application.zomato.partner.dining.R.menu.renamedaccount_page_bank_options)
+            popup.setOnMenuItemClickListener(androidx.camera.lifecycle.b_2(paymentOption, paymentOptionsActivity))
+            popup.show()
+        }
+
+        /**
+         * Only MANAGE maps to "manage"; every other page type, SELECT included, is reported as
+         * "select".
+         */
+        fun toAnalyticsName(pageTypes: PaymentOptionsPageType): String {
+            return when (pageTypes) {
+                PaymentOptionsPageType.MANAGE -> "manage"
+                else -> "select"
+            }
+        }
+    }
+
+    lateinit var viewModel: PaymentOptionsViewModel
+    var tokenisationPopupWrapper: TokenisationPopupWrapper? = null
+    var selectedCard: ZCard? = null
+    var scrollOffset: Int = 0
+    lateinit var page: PaymentOptionsPageType
+    var billTotalToolbar: Toolbar? = null
+    var toolbar2: Toolbar? = null
+    var pageTitle: ZTextView? = null
+    var bannerBody: ZTextView? = null
+    var pageSubtitle: ZTextView? = null
+    var bannerIcon: ZIconFontTextView? = null
+    var bannerContainer: View? = null
+    var backButton2: ZTextView? = null
+    var separator: ZSeparator? = null
+    var paymentOptionsList: RecyclerView? = null
+    lateinit var paymentMethodRequest: PaymentMethodRequest
+    lateinit var binding: PaymentMethodsBinding
+    /**
+     * This starts as the indigo 050 colour, so the first call asking for that same colour is
+     * skipped by the equality check in updateStatusBarColor.
+     */
+    var statusBarColor: Int = ResourceUtils.getColor2(com.application.zomato.partner.dining.R.color.sushi_indigo_050)
+
+    val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            // The offset adds up the dy values and is clamped at 0, so scrolling back past the top
+            // can't drive it negative. For example, offset 3 with dy -10 gives 0, not -7.
+            scrollOffset = max(0, scrollOffset + dy)
+            // Beyond 5 px of scroll the bar turns white and the separator shows. At 5 or less it
+            // goes back to indigo 050 with the separator hidden. This runs on every scroll event,
+            // which relies on updateStatusBarColor doing nothing when the colour is unchanged.
+            if (scrollOffset > 5) {
+                updateStatusBarColor(ColorData("white"))
+                separator?.visibility = View.VISIBLE
+            } else {
+                separator?.visibility = View.GONE
+                updateStatusBarColor(ColorData("indigo", "050"))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(com.application.zomato.partner.dining.R.layout.payments_activity_payment_options)
+
+        billTotalToolbar = findViewById(com.application.zomato.partner.dining.R.id.billTotalToolBar)
+        separator = findViewById(com.application.zomato.partner.dining.R.id.separator)
+        pageTitle = findViewById(com.application.zomato.partner.dining.R.id.page_title)
+        bannerBody = findViewById(com.application.zomato.partner.dining.R.id.banner_body)
+        bannerIcon = findViewById(com.application.zomato.partner.dining.R.id.banner_icon)
+        bannerContainer = findViewById(com.application.zomato.partner.dining.R.id.banner_container)
+        pageSubtitle = findViewById(com.application.zomato.partner.dining.R.id.page_subtitle)
+        backButton2 = findViewById(com.application.zomato.partner.dining.R.id.back_button)
+        toolbar2 = findViewById(com.application.zomato.partner.dining.R.id.toolbar)
+        paymentOptionsList = findViewById(com.application.zomato.partner.dining.R.id.payment_options_list)
+
+        // Both extras are required and must be Serializable values of these exact types. If either
+        // is missing or has a different type, onCreate throws.
+        page = intent?.extras?.getSerializable("page_option_page_type") as? PaymentOptionsPageType
+                ?: throw RuntimeException("[CRASH] SDK could not figure out the request is for select or manage")
+        paymentMethodRequest = intent?.extras?.getSerializable("payment_method_request") as? PaymentMethodRequest
+                ?: throw RuntimeException("[CRASH] payment methods request not present")
+        // The base toolbar is hidden and billTotalToolbar becomes the support action bar, so
+        // supportActionBar below refers to it.
+        toolbar?.visibility = View.GONE
+        billTotalToolbar?.visibility = View.VISIBLE
+        setSupportActionBar(billTotalToolbar)
+        backButton2?.setOnClickListener {
+            onBackPressed()
+        }
+        supportActionBar?.s()
+
+        // Only MANAGE replaces the title; SELECT keeps the one from the layout.
+        when (page) {
+            PaymentOptionsPageType.SELECT -> {
+            }
+            PaymentOptionsPageType.MANAGE -> {
+                pageTitle?.text = getString(com.application.zomato.partner.dining.R.string.payments_manage_payment_methods_title)
+            }
+            else -> {
+            }
+        }
+        toolbar2?.setBackgroundColor(ResourceUtils.getColor2(com.application.zomato.partner.dining.R.color.color_transparent))
+        val rootView = findViewById<View>(com.application.zomato.partner.dining.R.id.payment_options_container)
+        binding = PaymentMethodsBinding.bind(rootView)
+
+        // Removing before adding keeps this listener registered at most once on the list.
+        paymentOptionsList?.removeOnScrollListener(scrollListener)
+        paymentOptionsList?.addOnScrollListener(scrollListener)
+
+        // The factory lambda runs only when this activity has no PaymentOptionsViewModel yet.
+        // After recreation the existing instance is returned, still holding the page and request
+        // it was built with.
+        viewModel = ViewModelProvider(
+                this,
+                LambdaViewModelFactory {
+                    PaymentOptionsViewModel(page, paymentMethodRequest, application)
+                })
+                .get(PaymentOptionsViewModel::class.java)
+
+        // Both methods and wallets are requested up front. Wallets are needed when a section is
+        // expanded.
+        viewModel.paymentMethods()
+        viewModel.repository.wallets()
+
+        binding.setViewModel(viewModel)
+        // With a lifecycle owner set, LiveData expressions in the layout update on their own.
+        binding.setLifecycleOwner(this)
+
+        val screens: PaymentOptionsScreens = object : PaymentOptionsScreens {
+            val emiScreen = object : TextHeaderV2Listener {
+                override fun onTextHeaderV2Click(headerItem: TextHeaderV2) {
+                    val sectionId = headerItem.id
+                    viewModel.shrinkSection(sectionId)
+
+                    // A header without text is tracked as the string "null", because toString on a
+                    // null value gives that.
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString(), headerItem.zTextRvData?.textData?.text.toString())
+                }
+            }
+
+            val savedCardsScreen = object : TextHeaderListener {
+                override fun onTextHeaderClick(headerItem: TextHeaderData) {
+                    val sectionId = headerItem.id
+                    viewModel.shrinkSection(sectionId)
+
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString(), headerItem.title)
+                }
+            }
+
+            val offersScreen = object : ImageHeaderListener {
+                override fun onImageHeaderClick(headerItem: ImageHeaderData) {
+                    val sectionId = headerItem.id
+                    viewModel.shrinkSection(sectionId)
+
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString())
+                }
+            }
+
+            // Only a ZCard option whose extra data carries a tokenisation action reacts to a
+            // container tap; every other tap is ignored.
+            val cardsScreen = object : PaymentOptionClickListener {
+                override fun onContainerClick(view: View, paymentOption: PaymentOption) {
+                    (paymentOption.optionObject as? ZCard)?.let { zCard ->
+                        paymentOption.extraData?.tokenisationInfoData?.action?.let {
+                            // The card is remembered before the launch so that later results under
+                            // requests 10 and 11 can track its id.
+                            selectedCard = zCard
+                            val fromPage = toAnalyticsName(page)
+                            val verifyFromPage = toAnalyticsName(page)
+                            val intent = PaymentsFragmentContainerActivity.newIntent(this@PaymentOptionsActivity, zCard, fromPage, verifyFromPage)
+                            // The result arrives under request 10, which passes a
+                            // MakePaymentResponse to handleTokenisationResponse.
+                            startActivityForResult(intent, 10)
+
+                            ReviewsFeedUtils.trackEventWithDefaults("SDKVerifyNowTapped", zCard.cardId.toString(), page = toAnalyticsName(page))
+
+                        }
+                    }
+                }
+
+                override fun onActionClick(view: View, paymentOption: PaymentOption) {
+                    // An option whose action is "select" always goes straight to the view model,
+                    // whatever its type. Only other actions get a type-specific menu.
+                    val self = "select" == paymentOption.action
+                    if (self) {
+                        viewModel.onOptionClicked(paymentOption)
+                        return
+                    }
+                    when (paymentOption.optionType) {
+                        PaymentOptionType.CARD -> {
+                            val popup = PopupMenu(view.context, view, 8388613)
+                            popup.inflate(com.application.zomato.partner.dining.R.menu.renamedaccount_page_card_option)
+                            popup.setOnMenuItemClickListener(androidx.camera.view.o(paymentOption.optionObject as ZCard, this@PaymentOptionsActivity, paymentOption))
+                            popup.show()
+                        }
+                        PaymentOptionType.PAYMENT_METHOD_OBJECT -> {
+                            viewModel.onOptionClicked(paymentOption)
+                        }
+                        PaymentOptionType.WALLET -> {
+                            val wallet = paymentOption.optionObject as ZWallet
+                            // Wallets of type "self" are selected directly; every other wallet
+                            // gets the options menu.
+                            if ("self" == wallet.type) {
+                                viewModel.onOptionClicked(paymentOption)
+                            } else {
+                                val popup = PopupMenu(view.context, view, 8388613)
+                                popup.inflate(com.application.zomato.partner.dining.R.menu.renamedaccount_page_wallet_options)
+
+                                val container = paymentOption.optionObject as ZWallet
+                                val recharge = container.rechargeAvailable
+
+                                val menu: Menu = popup.menu
+                                // The recharge item is kept only when rechargeAvailable is
+                                // non-zero.
+                                if (recharge == 0) {
+                                    menu.removeItem(com.application.zomato.partner.dining.R.id.renamedaction_recharge_wallet)
+                                }
+
+                                val remove = menu.findItem(com.application.zomato.partner.dining.R.id.renamedaction_remove_wallet)
+
+                                // The postpaid rename is applied first. If the wallet type is in
+                                // walletMethods, the remove item is dropped anyway.
+                                if ("postpaid_wallet" == container.getmWalletType()
+                                        && remove != null) {
+                                    remove.title = application.getString(com.application.zomato.partner.dining.R.string.renamedorder_remove_account)
+                                }
+                                if (PaymentMethodSets.walletMethods.contains(container.type)) {
+                                    menu.removeItem(com.application.zomato.partner.dining.R.id.renamedaction_remove_wallet)
+                                }
+
+                                // The autopay item is kept only when the cancellation sheet has a
+                                // title, which then becomes its label. Otherwise it is removed.
+                                var autopayShown = false
+                                container.cancellationBottomSheetData?.actionSheetTitleData?.let {
+                                    menu.findItem(com.application.zomato.partner.dining.R.id.renamedaction_autopay).title = it
+                                    autopayShown = true
+                                }
+                                if (!autopayShown) {
+                                    menu.removeItem(com.application.zomato.partner.dining.R.id.renamedaction_autopay)
+                                }
+
+                                popup.setOnMenuItemClickListener(n0(paymentOption, this@PaymentOptionsActivity))
+                                popup.show()
+                            }
+                        }
+                        PaymentOptionType.BANK -> {
+                            showBankOptionsMenu(view, this@PaymentOptionsActivity, paymentOption)
+                        }
+                        PaymentOptionType.BANK_TRANSFER -> {
+                            showBankOptionsMenu(view, this@PaymentOptionsActivity, paymentOption)
+                        }
+                        PaymentOptionType.UPI_COLLECT -> {
+                            val popup = PopupMenu(view.context, view, 8388613)
+                            popup.inflate(com.application.zomato.partner.dining.R.menu.renamedupi_vpa_option)
+                            popup.setOnMenuItemClickListener(i1(9, this@PaymentOptionsActivity, paymentOption))
+                            popup.show()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+
+                override fun onTokenisationClick(paymentOption: PaymentOption) {
+                    viewModel.onOptionClicked(paymentOption)
+                }
+            }
+
+            val upiScreen = object : SectionFooterListener {
+                override fun onSectionFooterClick(footerItem: FooterItem) {
+                    val sectionId = footerItem.id
+                    // Expanding a section rebuilds the whole list from the current items. When no
+                    // items have been published yet, nothing changes, but the event is still
+                    // tracked.
+                    val existingList = viewModel.optionItemsSource.value
+
+                    if (existingList != null) {
+                        val paymentMethodsList = viewModel.paymentMethodsResource.value?.data?.getResponse()?.getSections()
+                        val curator = viewModel.listCurator
+
+                        val newListClone = existingList.toMutableList()
+                        // Position at which the section's expanded items are inserted
+                        val insertPosition = PaymentOptionsListCurator.removeSection(sectionId, newListClone).toInt()
+                        val expandedList: MutableList<Any> = ArrayList()
+
+                        if (paymentMethodsList != null) {
+                            // The footer id is used directly as an index into the response's
+                            // sections, so footer ids must follow the order of sections in the
+                            // response. An id past the end of that list throws.
+                            val section = paymentMethodsList[sectionId.toInt()]
+                            // The chevron-up icon marks the header of the expanded section.
+                            curator.addSectionHeader(expandedList, sectionId, section.getTitle(), section.getSubtitle(), section.getImage(), curator.application.resources.getString(com.application.zomato.partner.dining.R.string.icon_font_chevron_up_circle))
+                            val sectionTitle = section.getTitle() ?: ""
+                            // Primary items go in before secondary ones. A missing list is treated
+                            // as empty, and a missing title as "".
+                            curator.addSectionItems(expandedList, section.getPrimaryItems() ?: arrayListOf(), sectionTitle, true)
+                            curator.addSectionItems(expandedList, section.getSecondaryItems() ?: arrayListOf(), sectionTitle, false)
+                        }
+
+                        // When the response has no sections, nothing is inserted at
+                        // insertPosition.
+                        newListClone.addAll(insertPosition, expandedList)
+
+                        // The current wallets are passed along and may be null if they haven't
+                        // loaded.
+                        viewModel.optionItems.k(curator.buildItems(newListClone, viewModel.walletsResource.value?.data))
+                    }
+
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsExpandSection", footerItem.id.toString(), footerItem.title)
+                }
+            }
+
+            val netBankingScreen = object : ExpandablePaymentListener {
+                override fun onAction(expandableOption: ExpandablePaymentOption) {
+                    val action = expandableOption.getAction()
+
+                    // An "add_vpa" action without input text is only tracked. Any action other
+                    // than "add_vpa" or "link_wallet" is ignored.
+                    val addVpa = action == "add_vpa"
+
+                    if (addVpa) {
+
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsOpenVPAAddition")
+
+                        val input: String? = expandableOption.getInputText()
+                        if (input != null) {
+                            val formBuilder = FormBody.Builder()
+                            // Lowercasing with Locale.ENGLISH keeps the result independent of the
+                            // device locale. For example, "Name@Bank" always becomes "name@bank".
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "vpa", input.lowercase(Locale.ENGLISH))
+                            val newRequest: FormBody = formBuilder.build()
+                            viewModel.repository.addVpa(newRequest)
+                            return
+                        }
+                        return
+                    }
+
+                    val linkWallet = action == "link_wallet"
+                    if (linkWallet) {
+                        val actionEvent = ActionEvent(Actions.LINK_WALLET, expandableOption, expandableOption.getInputText())
+                        viewModel.actionEvents.k(actionEvent)
+                    }
+                }
+            }
+
+            val walletScreen = object : BannerClickListener {
+                override fun onBannerClick(data: BannerData) {
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKBannerTapped", page = toAnalyticsName(page))
+
+                    // The tap is tracked either way, but the sheet opens only when the banner
+                    // carries a bottom sheet response.
+                    data.bottomSheetResponseWrapper?.response?.let {
+                        val intent = Intent(this@PaymentOptionsActivity, CardTokenisationBottomSheetActivity::class.java)
+                        intent.putExtra("init_data", it)
+                        startActivity(intent)
+                    }
+                }
+            }
+
+            override fun getSavedCardsScreen(): TextHeaderListener {
+                return savedCardsScreen
+            }
+
+            override fun getNetBankingScreen(): ExpandablePaymentListener {
+                return netBankingScreen
+            }
+
+            override fun getUpiScreen(): SectionFooterListener {
+                return upiScreen
+            }
+
+            override fun getCardsScreen(): PaymentOptionClickListener {
+                return cardsScreen
+            }
+
+            override fun getOffersScreen(): ImageHeaderListener {
+                return offersScreen
+            }
+
+            override fun getWalletScreen(): BannerClickListener {
+                return walletScreen
+            }
+
+            override fun getEmiScreen(): TextHeaderV2Listener {
+                return emiScreen
+            }
+        }
+
+        val adapter = PaymentMethodAdapter(screens)
+        binding.recyclerView.setAdapter(adapter)
+
+        // The observers are attached after the adapter is set, so list updates always have an
+        // adapter to go to.
+        viewModel.optionItemsSource.observe(this, androidx.camera.view.d_2(adapter, 15))
+        viewModel.header.observe(this, UiUpdateObserver(this, 11))
+        viewModel.warningBanner.observe(this, DispatchingObserver(this, 18))
+        viewModel.actionEventSource.observe(this, d0(this, 17))
+        viewModel.messageData.observe(this, ComponentObserver(this, 15))
+        binding.statusView.setActionClickListener(SnippetClickListener(this, 8))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // Request 3 is handled whatever the result code. Null data leaves both values null,
+            // and then nothing happens.
+            3 -> {
+                val savedBank = data?.extras?.getSerializable("saved_bank")
+                val bankTransfer = data?.extras?.getSerializable("bank_transfer")
+                val sectionTitle = data?.extras?.getString("section_title", "") ?: ""
+
+                when (page) {
+                    PaymentOptionsPageType.SELECT -> {
+                        savedBank?.let { finishWithBank(it as ZBank, "saved_bank", sectionTitle) }
+                        bankTransfer?.let { finishWithBank(it as ZBank, "bank_transfer", sectionTitle) }
+                    }
+                    // In MANAGE, each returned bank is saved as a preference "add", with its own
+                    // method type.
+                    PaymentOptionsPageType.MANAGE -> {
+
+                        savedBank?.let {
+                            val bankMethodId = (it as ZBank).id.toString()
+                            val formBuilder = FormBody.Builder()
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_id", bankMethodId)
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_type", "netbanking")
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "pref_status", "add")
+                            val newRequest: FormBody = formBuilder.build()
+                            viewModel.repository.updateBankPreference(newRequest)
+                        }
+
+                        bankTransfer?.let {
+                            val bankMethodId = (it as ZBank).id.toString()
+                            val formBuilder = FormBody.Builder()
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_id", bankMethodId)
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_type", "bank_transfer")
+                            HandlerRegistry.addFormFieldIfPresent(formBuilder, "pref_status", "add")
+                            val newRequest: FormBody = formBuilder.build()
+                            viewModel.repository.updateBankPreference(newRequest)
+                        }
+                    }
+                    else -> {
+                    }
+                }
+            }
+            // For these requests, SELECT returns the linked wallet to the caller and MANAGE
+            // reloads the list.
+            2, 8 -> {
+                if (resultCode == RESULT_OK) {
+                    val linkedWallet = data?.extras?.getSerializable("linked_wallet")
+                    val sectionTitle = data?.extras?.getString("section_title", "") ?: ""
+                    when (page) {
+                        PaymentOptionsPageType.SELECT -> {
+                            finishWithWallet(linkedWallet as ZWallet, sectionTitle)
+                        }
+                        PaymentOptionsPageType.MANAGE -> {
+                            viewModel.paymentMethods()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+            // SELECT returns the linked VPA to the caller; MANAGE reloads the list.
+            1 -> {
+                if (resultCode == RESULT_OK) {
+                    val linkedVpa = data?.extras?.getSerializable("linked_vpa")
+                    val sectionTitle = data?.extras?.getString("section_title", "") ?: ""
+                    when (page) {
+                        PaymentOptionsPageType.SELECT -> {
+                            finishWithUpiCollect(sectionTitle, linkedVpa as ZUPICollect)
+                        }
+                        PaymentOptionsPageType.MANAGE -> {
+                            viewModel.paymentMethods()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+            }
+            // These requests only reload the list, and only after RESULT_OK.
+            4, 6, 9 -> {
+                if (resultCode == RESULT_OK) {
+                    viewModel.paymentMethods()
+                }
+            }
+            5 -> {
+                if (resultCode == RESULT_OK) {
+                    viewModel.paymentMethods()
+                }
+            }
+            // Request 7 carries either a tokenisation result or a plain card, as chosen by
+            // "is_tokenisation_flow".
+            7 -> {
+                if (resultCode == RESULT_OK) {
+                    val isTokenisationFlow = data?.extras?.getBoolean("is_tokenisation_flow") ?: false
+                    if (isTokenisationFlow) {
+                        // The card from the result replaces selectedCard, so the follow-up
+                        // verification tracks this card.
+                        selectedCard = data?.extras?.getSerializable("tokenisation_card_object") as? ZCard
+                        val makePaymentResponse = data?.extras?.getSerializable("make_payment_response")
+                        if (makePaymentResponse is MakePaymentResponse) {
+                            handleTokenisationResponse(makePaymentResponse)
+                        }
+                    } else {
+                        when (page) {
+                            PaymentOptionsPageType.SELECT -> {
+                                val zomatoCard = data?.extras?.getSerializable("card") as ZomatoCard
+                                val zCard = PaymentUtils.toZCard(zomatoCard)
+
+                                var sectionTitle = ""
+                                // Unlike the other branches, the section title is read here as a
+                                // Serializable and defaults to "".
+                                data?.extras?.getSerializable("section_title")?.let { sectionTitle = it as String }
+
+                                // If toZCard gives null, the activity stays open and nothing is
+                                // returned.
+                                zCard?.let {
+                                    finishWithCard(sectionTitle, it)
+                                }
+                            }
+                            PaymentOptionsPageType.MANAGE -> {
+                                viewModel.paymentMethods()
+                            }
+                            else -> {
+                            }
+                        }
+                    }
+                }
+            }
+            10 -> {
+                if (resultCode == RESULT_OK) {
+                    val makePaymentResponse = data?.extras?.getSerializable("make_payment_response")
+                    if (makePaymentResponse is MakePaymentResponse) {
+                        handleTokenisationResponse(makePaymentResponse)
+                    }
+                }
+            }
+            // A status of "success" shows the success state; any other status, or a cancel, shows
+            // the failure state. The list is reloaded in both cases, and other result codes are
+            // ignored.
+            11 -> {
+                if (resultCode == RESULT_OK) {
+
+                    val success = "success" == data?.extras?.getString("status")
+                    if (success) {
+                        // A missing card id is tracked as "".
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedSuccessLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+                        AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.successState, false)
+                    } else {
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+                        AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.failureState, false)
+                    }
+                    viewModel.paymentMethods()
+                } else if (resultCode == RESULT_CANCELED) {
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+                    AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.failureState, false)
+                    viewModel.paymentMethods()
+                }
+            }
+        }
+    }
+
+    /**
+     * The popup wrapper is stored before anything else so that request 11 can later show its
+     * success or failure state. Only the status "failed" counts as failure; any other status,
+     * including null, starts the follow-up flow.
+     */
+    fun handleTokenisationResponse(response: MakePaymentResponse) {
+        tokenisationPopupWrapper = response.tokenisationPopup
+        val failure: Boolean = "failed" == response.status
+        if (!failure) {
+            val serviceType = PaymentsSdk.globalServiceType
+            val countryId = PaymentsSdk.globalCountryId
+            // Only the service type, the country id and, in the last argument, the selected card's
+            // id are filled in. A missing card id is sent as "".
+            val paymentRequest = PaymentRequest(
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                serviceType,
+                countryId,
+                null,
+                (selectedCard?.cardId ?: "").toString()
+            )
+            val intent = FlowIntentResolver(this@PaymentOptionsActivity, response, paymentRequest).resolveFlowIntent()
+            // The outcome comes back to onActivityResult under request 11.
+            startActivityForResult(intent, 11)
+        } else {
+            ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+
+            AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.failureState, false)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentPageClosed", page = toAnalyticsName(page))
+    }
+
+    /**
+     * The method string is both the extra key and the tracked method name, so the caller tells
+     * "saved_bank" from "bank_transfer" by the key.
+     */
+    fun finishWithBank(zBank: ZBank, method: String?, sectionTitle: String?) {
+        val intent = Intent()
+        intent.putExtra(method, zBank)
+
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsSelected", zBank.id.toString(), method, sectionTitle)
+        finishWithResult(intent)
+    }
+
+    fun finishWithCard(sectionTitle: String, zCard: ZCard) {
+        val intent = Intent()
+        intent.putExtra("saved_card", zCard)
+
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsSelected", zCard.cardId.toString(), "card", sectionTitle)
+        finishWithResult(intent)
+    }
+
+    fun finishWithWallet(zWallet: ZWallet, sectionTitle: String?) {
+        val intent = Intent()
+        intent.putExtra("linked_wallet", zWallet)
+
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsSelected", zWallet.wallet_id.toString(), "wallet", sectionTitle)
+        finishWithResult(intent)
+    }
+
+    fun finishWithUpiCollect(sectionTitle: String, zupiCollect: ZUPICollect) {
+        val intent = Intent()
+        intent.putExtra("upi_collect", zupiCollect)
+
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsSelected", zupiCollect.vpaID.toString(), "upi_collect", sectionTitle)
+        finishWithResult(intent)
+    }
+
+    /**
+     * Every selection path ends here, returning RESULT_OK together with the picked object.
+     */
+    fun finishWithResult(intent: Intent?) {
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        paymentOptionsList?.removeOnScrollListener(scrollListener)
+    }
+
+    /**
+     * Turns a ColorData into a colour, falling back to indigo 050 when it can't be resolved.
+     * Nothing is touched when the result equals the last applied colour.
+     */
+    fun updateStatusBarColor(data: ColorData) {
+        val newColor = AtomicViewUtils.resolveColorWithAlpha(this, data)
+        val color = newColor
+                ?: ContextCompat.getColor(this, com.application.zomato.partner.dining.R.color.sushi_indigo_050)
+        if (color != statusBarColor) {
+            billTotalToolbar?.setBackgroundColor(color)
+            // A failure to set the window colour is reported only when a tracker is configured.
+            // Either way the toolbar and the remembered colour are still updated.
+            try {
+                window.statusBarColor = color
+            } catch (e: Exception) {
+                PaymentsSdk.paymentsTracker?.let {
+                    ZcommonsUtils.trackException(it, e, null)
+                }
+            }
+            ColorUtils.updateColors(this)
+            statusBarColor = color
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package payments.zomato.paymentkit.paymentszomato.utils
+
+import android.content.Intent
+
+class IntentWrapper(val intent: Intent, message: String)

@@ -1,0 +1,3 @@
+package payments.zomato.paymentkit.paymentszomato.utils
+
+class RedirectState(val requiresRedirect: Boolean, val intentWrapper: IntentWrapper? = null)

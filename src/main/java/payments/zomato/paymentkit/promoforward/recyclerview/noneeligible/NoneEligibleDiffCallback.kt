@@ -1,0 +1,19 @@
+package payments.zomato.paymentkit.promoforward.recyclerview.noneeligible
+
+import androidx.recyclerview.widget.DiffUtil
+
+class NoneEligibleDiffCallback : DiffUtil.ItemCallback<NoneEligibleItem>() {
+    /**
+     * Equal items count as unchanged content, so no rebind is needed.
+     */
+    override fun a(oldItem: NoneEligibleItem, newItem: NoneEligibleItem): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Matching ids mark the same row even when its content has changed.
+     */
+    override fun b(oldItem: NoneEligibleItem, newItem: NoneEligibleItem): Boolean {
+        return oldItem.getItemId() == newItem.getItemId()
+    }
+}

@@ -1,0 +1,38 @@
+package payments.zomato.paymentkit.promoforward.repository
+
+import com.zomato.commons.network.Resource
+import payments.zomato.paymentkit.network.APICallback
+import payments.zomato.paymentkit.wallets.GSONGenericAddWalletResponse
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Posts exactly one Resource to addWalletResult for every response or failure.
+ */
+class AddWalletCallback(val repository: NoneEligibleRepository) :
+    APICallback<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>() {
+    override fun onResponse(
+        call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>,
+        response: Response<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>
+    ) {
+        // A missing body or an absent addWalletResponse falls through to onFailure, the same as a
+        // failed check on response.a.
+        val dataResponse = response.b?.addWalletResponse
+        if (response.a.L && dataResponse != null) {
+            if (dataResponse.status == "success") {
+                repository.addWalletResult.k(Resource.success(dataResponse))
+            } else {
+                // A non-success status still carries the parsed response, so observers can read
+                // its fields along with the message.
+                repository.addWalletResult.k(Resource.errorWithData(dataResponse, dataResponse.message))
+            }
+        } else {
+            // The throwable is null here, so onFailure must not depend on it.
+            onFailure(call, null)
+        }
+    }
+
+    override fun onFailure(call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>, t: Throwable?) {
+        repository.addWalletResult.k(Resource.error())
+    }
+}

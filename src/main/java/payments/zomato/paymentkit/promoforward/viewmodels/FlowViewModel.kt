@@ -1,0 +1,21 @@
+package payments.zomato.paymentkit.promoforward.viewmodels
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import payments.zomato.paymentkit.common.Event
+
+/**
+ * Holds one flow's type and payload. Bundles travel wrapped in Event, with one stream for events
+ * and one for results.
+ */
+class FlowViewModel(val flowType: String, val payload: Any?) : ViewModel() {
+
+    private val _bundleEvent: MutableLiveData<Event<Bundle>> = MutableLiveData()
+    val bundleEventView: LiveData<Event<Bundle>> = _bundleEvent
+
+    private val _bundleResult: MutableLiveData<Event<Bundle>> = MutableLiveData()
+    val bundleResultView: LiveData<Event<Bundle>> = _bundleResult
+
+}

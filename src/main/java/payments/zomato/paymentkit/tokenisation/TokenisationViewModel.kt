@@ -1,0 +1,129 @@
+package payments.zomato.paymentkit.tokenisation
+
+import android.content.Context
+import androidx.camera.camera2.internal.j0
+import androidx.camera.camera2.internal.p0
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.s
+import com.zomato.commons.network.Resource
+import com.zomato.dining.search.view.CallbackObserver
+import java.lang.ref.WeakReference
+import okhttp3.FormBody
+import payments.zomato.paymentkit.common.PaymentsApiProvider
+import payments.zomato.paymentkit.models.Response.Popup
+
+/**
+ * The Context arrives as a WeakReference, so this view model never holds it strongly.
+ */
+internal class TokenisationViewModel(
+    weakRefContext: WeakReference<Context>,
+    private val initData: TokenisationInitData?,
+) : ViewModel() {
+    private val repository = CardTokenisationRepository()
+    val contextHolder = ContextHolder(weakRefContext)
+
+    val progressVisible = MutableLiveData<Boolean>()
+    val progressVisibleLive: LiveData<Boolean> = progressVisible
+    val loadingVisible = MutableLiveData<Boolean>()
+    val loadingVisibleLive: LiveData<Boolean> = loadingVisible
+    /**
+     * itemsLive keeps the MediatorLiveData type so init can add the repository source to it.
+     */
+    val items = MediatorLiveData<List<PaymentItem>>()
+    val itemsLive: MediatorLiveData<List<PaymentItem>> = items
+    val header = MutableLiveData<HeaderData>()
+    val headerLive: LiveData<HeaderData> = header
+    val message = MutableLiveData<String>()
+    val messageLive: LiveData<String> = message
+    val popup: MutableLiveData<Popup?> = MutableLiveData()
+    val popupLive: LiveData<Popup?> = popup
+
+    val cardState = s.f(repository.fullPageOptInResult, p0(25))
+
+    val tokenisationState = s.f(repository.alertBoxResult, j0(24))
+
+    init {
+        // The source is added once here; adding the same source again with a different observer
+        // throws.
+        itemsLive.addSource(
+            repository.cardTokenisationResult,
+            CallbackObserver(
+                TokenisationDataObserver(this),
+                17,
+            ),
+        )
+    }
+
+    /**
+     * A null message or popup leaves that LiveData untouched, so observers keep the last value.
+     */
+    internal fun showMessage(
+        message: String?,
+        popup: Popup?,
+    ) {
+        loadingVisible.i(true)
+        progressVisible.i(false)
+        message?.let {
+            this@TokenisationViewModel.message.i(it)
+        }
+        popup?.let {
+            this@TokenisationViewModel.popup.i(it)
+        }
+    }
+
+    internal fun loadFullPageOptIn() {
+        val formBody =
+            FormBody.Builder()
+                .apply {
+                    initData?.let {
+                        // order_id is added only when initData and its orderId are both non-null;
+                        // otherwise the form is sent empty.
+                        a("order_id", it.orderId ?: return@let)
+                    }
+                }
+                .build()
+
+        // Loading is set before the request; when api is null nothing is enqueued, so no later
+        // result follows from here.
+        repository.fullPageOptInData.k(Resource.loading())
+        PaymentsApiProvider.api?.getFullPageOptInData(formBody)?.enqueue(FullPageOptInCallback(repository))
+    }
+
+    internal fun loadCardTokenisation() {
+        repository.cardTokenisationData.k(Resource.loading())
+        val api = PaymentsApiProvider.api
+        if (api != null) {
+            val builder = FormBody.Builder()
+            // Missing values are sent as empty strings, so both fields are always present in the
+            // form.
+            builder.a("country_id", initData?.countryID ?: "")
+            builder.a("service_type", initData?.serviceType ?: "")
+            api.getCardTokenisationData(builder.build())?.enqueue(CardTokenisationCallback(repository))
+        }
+    }
+
+    internal sealed class PopupState {
+        data class Text(
+            val message: String?,
+        ) : PopupState()
+
+        data class Alert(
+            val alertBoxData: AlertBoxDataResponse,
+        ) : PopupState()
+
+        data object None : PopupState()
+    }
+
+    internal sealed class OptInResult {
+        data class Success(val data: FullPageOptInData) : OptInResult()
+
+        class Failure(
+            errorMessage: String?,
+        ) : OptInResult()
+
+        data object Loading : OptInResult()
+    }
+}

@@ -1,0 +1,37 @@
+package payments.zomato.paymentkit.topupwallet.repository
+
+import com.zomato.commons.network.Resource
+import payments.zomato.paymentkit.network.APICallback
+import payments.zomato.paymentkit.network.ApiResponse
+import payments.zomato.paymentkit.topupwallet.model.TopupWalletResponse
+import retrofit2.Call
+import retrofit2.Response
+
+internal class TopupWalletCallback(
+    private val repository: TopupWalletRepository,
+) :
+    APICallback<ApiResponse<TopupWalletResponse?>?>() {
+    override fun onResponse(
+        call: Call<ApiResponse<TopupWalletResponse?>?>,
+        response: Response<ApiResponse<TopupWalletResponse?>?>,
+    ) {
+        val data = response.body()?.data
+        // Success needs the raw check to pass and non-null data; a null body or null data is
+        // treated as a failure.
+        if (response.raw().L && data != null) {
+            repository.topupState.k(Resource.success(data))
+        } else {
+            // Reuses onFailure without a Throwable, so a bad response and a network error give the
+            // same error state.
+            onFailure(call, null)
+        }
+    }
+
+    override fun onFailure(
+        call: Call<ApiResponse<TopupWalletResponse?>?>,
+        t: Throwable?,
+    ) {
+        repository.topupState.k(Resource.error())
+    }
+
+}

@@ -1,0 +1,26 @@
+package payments.zomato.paymentkit.topupwallet.view
+
+import payments.zomato.paymentkit.makePayment.MakePaymentCallback
+import payments.zomato.paymentkit.models.UserDefaultPaymentResult
+import payments.zomato.paymentkit.topupwallet.viewmodel.SubmitButtonState
+
+class PaymentResultListener(private val activity: TopUpWalletActivity) : MakePaymentCallback {
+
+    override fun onPaymentResult(result: UserDefaultPaymentResult) {
+        activity.viewModel.pageState.k(3)
+        // The fallback runs when the result has no instrument, and also when
+        // selectPaymentInstrument returns null. It stops the loader and asks for a payment method.
+        if (result.paymentInstrument?.let { activity.viewModel.selectPaymentInstrument(it) } == null) {
+            activity.viewModel.isLoading.k(false)
+            activity.viewModel.submitState.k(SubmitButtonState.ADD_PAYMENT_METHOD)
+        }
+    }
+
+    override fun onPaymentFailed() {
+        activity.viewModel.pageState.k(2)
+    }
+
+    fun resetToIdle() {
+        activity.viewModel.pageState.k(1)
+    }
+}

@@ -1,0 +1,169 @@
+package payments.zomato.paymentkit.topupwallet.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.camera.camera2.internal.d0
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
+import com.zomato.android.zcommons.genericForm.DispatchingObserver
+import com.zomato.android.zcommons.genericForm.UiUpdateObserver
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderComponentsObserver
+import com.zomato.library.locations.address.v2.rv.ObserverDispatcher
+import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
+import kotlin.math.ceil
+import kotlin.reflect.q
+import payments.zomato.paymentkit.adcbtouchpoints.view.ActivityObserver
+import payments.zomato.paymentkit.base.BaseActivity
+import payments.zomato.paymentkit.common.LambdaViewModelFactory
+import payments.zomato.paymentkit.common.PaymentsSdk
+import payments.zomato.paymentkit.databinding.TopUpWalletBinding
+import payments.zomato.paymentkit.models.PaymentInstrument
+import payments.zomato.paymentkit.network.SdkConfig
+import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
+import payments.zomato.paymentkit.topupwallet.repository.TopupWalletRepository
+import payments.zomato.paymentkit.topupwallet.viewmodel.TopUpWalletViewModel
+import payments.zomato.paymentkit.wallets.ZWallet
+
+class TopUpWalletActivity : BaseActivity() {
+
+    lateinit var paymentsFunctions: PaymentKitHelper
+
+    lateinit var orderId: String
+    lateinit var paymentInstrument: PaymentInstrument
+    lateinit var viewModel: TopUpWalletViewModel
+
+    fun initNetwork() {
+        SdkConfig.createDefault(
+            serviceType = PaymentsSdk.globalServiceType,
+            countryId = PaymentsSdk.globalCountryId,
+            accessToken = PaymentsSdk.globalAccessToken,
+            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
+            environmentData = q.m(PaymentsSdk.environmentData),
+            deviceUid = PaymentsSdk.getDeviceUid(applicationContext),
+            companyId = PaymentsSdk.globalCompanyId,
+            packageName = packageName
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // A payment instrument was picked
+            1 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    // A RESULT_OK for code 1 is expected to carry data, because a null Intent here
+                    // throws.
+                    val instrument = paymentsFunctions.getPaymentInstrument(data!!)
+                    viewModel.selectPaymentInstrument(instrument)
+                }
+            }
+            // Code 2 only reloads the page. Any other result leaves it unchanged.
+            2 -> {
+                if (resultCode == Activity.RESULT_OK) viewModel.refresh()
+            }
+            // Result of the flow started by PaymentStatusListener
+            3 -> {
+                // Code 3 is started by PaymentStatusListener for pending payments. orderId must be
+                // assigned by then, or reading it throws. A non-OK result sets pageState to 3
+                // without checking the status.
+                if (resultCode == Activity.RESULT_OK) viewModel.checkPaymentStatus(orderId)
+                else viewModel.pageState.k(3)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // onCreate configures SdkConfig for the "RECHARGE" service. This rebuilds it from
+        // PaymentsSdk.globalServiceType before finishing, so the shared config no longer carries
+        // the recharge service type once the activity is left.
+        initNetwork()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.payments_activity_top_up_wallet)
+        setToolbarTitle(application.resources.getString(R.string.renamedrecharge_wallet))
+
+        // This restores what onSaveInstanceState wrote. Each key is optional, so either field can
+        // stay uninitialized after a restore.
+        savedInstanceState?.let {
+            if (it.containsKey("order_id")) orderId = it.getString("order_id") as String
+            if (it.containsKey("payment_instrument")) paymentInstrument = it.getSerializable("payment_instrument") as PaymentInstrument
+        }
+
+        paymentsFunctions = PaymentKitHelper(
+            applicationContext,
+            "RECHARGE",
+            countryId = PaymentsSdk.globalCountryId,
+            accessToken = PaymentsSdk.globalAccessToken,
+            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
+            paymentsTracker = PaymentsSdk.paymentsTracker,
+            environmentData = PaymentsSdk.environmentData,
+            companyId = PaymentsSdk.globalCompanyId
+        )
+        // The service type is fixed to "RECHARGE" here, unlike initNetwork, which uses the global
+        // one.
+        SdkConfig.createDefault(
+            "RECHARGE",
+            countryId = PaymentsSdk.globalCountryId,
+            accessToken = PaymentsSdk.globalAccessToken,
+            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
+            environmentData = q.m(PaymentsSdk.environmentData),
+            deviceUid = PaymentsSdk.getDeviceUid(applicationContext),
+            companyId = PaymentsSdk.globalCompanyId,
+            packageName = packageName
+        )
+        val binding = TopUpWalletBinding.bind(findViewById<View>(R.id.container))
+
+        // Without a lifecycle owner, LiveData expressions bound in the layout would not update.
+        binding.lifecycleOwner = this@TopUpWalletActivity
+
+        binding.submitButton?.showLoader(false)
+        binding.submitButton.setOnClickListener(InstructionsClickListener(this, 22))
+
+        val repository = TopupWalletRepository(PaymentsSdk.paymentMethodsRepository)
+
+        // A missing "wallet" extra makes this non-null cast throw, so every launch must supply
+        // one.
+        val wallet: ZWallet = intent.extras?.getSerializable("wallet") as ZWallet
+        // Fractional amounts round up, e.g. 99.2 becomes 100. A missing "recharge_amount" or
+        // missing extras give 0.
+        val amount: Int =
+            if (intent.extras != null && intent.extras?.containsKey("recharge_amount")!!) ceil((intent.extras?.getDouble(
+                    "recharge_amount"
+                ))!!).toInt() else 0
+
+        val factory =
+            LambdaViewModelFactory { TopUpWalletViewModel(repository, wallet, application.resources, amount) }
+        // The factory runs only when no TopUpWalletViewModel exists yet for this activity. After a
+        // rotation, the earlier wallet and amount are kept.
+        viewModel = ViewModelProvider(this, factory).get(TopUpWalletViewModel::class.java)
+        binding.setViewModel(viewModel)
+
+        viewModel.activityEvent.observe(this, UiUpdateObserver(this, 18))
+        viewModel.navigationEvent.observe(this, DispatchingObserver(this, 22))
+        viewModel.paymentMethodsEvent.observe(this, d0(this, 21))
+        viewModel.headerData.observe(this, HeaderComponentsObserver(this, 20))
+        viewModel.makePaymentEvent.observe(this, ActivityObserver(1, binding, this))
+        viewModel.paymentResultEvent.observe(this, ObserverDispatcher(1, this, binding))
+        viewModel.messageEvent.observe(this, CallbackDispatcher(this, 19))
+        viewModel.showButtonLoader.observe(this, TopUpButtonObserver(binding, 1))
+        viewModel.walletData.observe(this, UiUpdateObserver(binding, 19))
+        viewModel.buttonText.observe(this, TopUpButtonObserver(binding, 0))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Reading an unassigned lateinit field throws, so each field is saved only once it has
+        // been set.
+        if (this::orderId.isInitialized) outState.putString("order_id", orderId)
+        if (this::paymentInstrument.isInitialized) outState.putSerializable("payment_instrument", paymentInstrument)
+        super.onSaveInstanceState(outState)
+    }
+
+    companion object
+
+}

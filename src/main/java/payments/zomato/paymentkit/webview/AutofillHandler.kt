@@ -1,0 +1,38 @@
+package payments.zomato.paymentkit.webview
+
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+
+import payments.zomato.paymentkit.models.AutofillData
+
+class AutofillHandler constructor(internal val trackId: String,
+                                  internal val autofillData: AutofillData,
+                                  internal val webView: WebView) {
+
+    var acsPageReached = false
+        private set
+
+    var autofillSuccessful = false
+        private set
+
+    @JavascriptInterface
+    fun isACSPage(reached: Boolean) {
+        acsPageReached = reached
+
+        if(reached)
+            ReviewsFeedUtils.trackEvent("SDKBankPageAutofillReachedACSPage", trackId)
+    }
+
+    @JavascriptInterface
+    fun wasAutofillSuccessful(success: Boolean) {
+        if (success) {
+            autofillSuccessful = true
+            ReviewsFeedUtils.trackEvent("SDKBankPageAutofillSuccess", trackId)
+        } else
+            ReviewsFeedUtils.trackEvent("SDKBankPageAutofillFailure", trackId)
+    }
+
+    companion object
+}

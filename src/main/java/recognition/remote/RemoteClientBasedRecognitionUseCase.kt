@@ -1,0 +1,50 @@
+package recognition.remote
+
+import app.match.CatalogClient
+import app.match.model.RecognitionError
+import app.match.model.RecognitionResult
+import com.sytavio.jalvito.JalviToResult
+import com.sytavio.jalvito.h_2
+import com.sytavio.jalvito.internal.catalog.shazam.server.model.ResponseBody
+
+/**
+ * Adapts a RecognitionClient to CatalogClient by passing each response body or client error
+ * through the injected mappers.
+ */
+internal class RemoteClientBasedRecognitionUseCase(
+    private val recognitionClient: RecognitionClient,
+    private val mapResponseBodyToRecognitionResult: (
+        signature: h_2,
+        responseBody: ResponseBody
+    ) -> RecognitionResult,
+    private val mapRecognitionClientErrorToRecognitionError: (
+        RecognitionClientError
+    ) -> RecognitionError
+) : CatalogClient {
+
+    override suspend fun recognize(
+        signature: h_2
+    ): JalviToResult<RecognitionResult, RecognitionError> {
+
+        val jalviToResponse = recognitionClient.recognize(signature)
+
+        // Both branches rewrap into the same variant, so only the payload type changes. The when
+        // covers both result variants, so no fallback branch is needed.
+        return when (jalviToResponse) {
+            is JalviToResult.b_2 -> {
+                val recognitionResult = mapResponseBodyToRecognitionResult(
+                    signature,
+                    jalviToResponse.a
+                )
+                JalviToResult.b_2(recognitionResult)
+            }
+            is JalviToResult.a_2 -> {
+                val recognitionError = mapRecognitionClientErrorToRecognitionError(
+                    jalviToResponse.a
+                )
+                JalviToResult.a_2(recognitionError)
+            }
+        }
+    }
+
+}
