@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
 import com.zomato.android.locationkit.utils.LocationService;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 import com.zomato.appupdate.activities.AppUpdateDialogActivity;
 import com.zomato.library.locations.address.activity.AddressFormActivity;
 import com.zomato.library.locations.address.init.AddressFormInitModel;
@@ -16,7 +16,11 @@ import com.zomato.library.locations.address.viewmodel.AddressFormViewModel;
 
 import javax.inject.Provider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
 /**
@@ -57,8 +61,8 @@ public final class ActivityComponentImpl extends MxDiningApp_HiltComponents$Acti
         @Override
         public final AddressFormViewModel createViewModel(AddressFormInitModel model) {
           AddressFormViewModelProvider<T> provider = AddressFormViewModelProvider.this;
-          Context context = provider.singletonComponent.applicationContextModule.applicationContext;
-          ZcommonsUtils.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(provider.singletonComponent.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           // Services come from the singleton component's providers, while the fetcher and repo
           // below are new on every call.
           SingletonComponentImpl component = provider.activityComponentImpl.singletonComponent;
@@ -93,15 +97,15 @@ public final class ActivityComponentImpl extends MxDiningApp_HiltComponents$Acti
    * requires changing its string here.
    */
   @Override
-  public final dagger.hilt.android.internal.lifecycle.a_2.c_2 a() {
-    return new dagger.hilt.android.internal.lifecycle.a_2.c_2(ImmutableSet.<String>of("com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel", "com.jalmevel.mxdiningv2.qrScanner.QRScannerViewModel", "com.jalmevel.mxdiningv2.resselector.ResSelectorViewModel", "com.jalmevel.mxdiningv2.reviews.ReviewReplyVM", "com.jalmevel.mxdiningv2.sidemenu.viewmodel.SideMenuViewModel", "com.jalmevel.mxdiningv2.tr.config.viewmodel.TRConfigViewModel", "com.jalmevel.mxdiningv2.tr.home.viewmodel.TRHomeViewModel", "com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel"), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(Maps.toMap(ImmutableSet.<String>of("com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel", "com.jalmevel.mxdiningv2.qrScanner.QRScannerViewModel", "com.jalmevel.mxdiningv2.resselector.ResSelectorViewModel", "com.jalmevel.mxdiningv2.reviews.ReviewReplyVM", "com.jalmevel.mxdiningv2.sidemenu.viewmodel.SideMenuViewModel", "com.jalmevel.mxdiningv2.tr.config.viewmodel.TRConfigViewModel", "com.jalmevel.mxdiningv2.tr.home.viewmodel.TRHomeViewModel", "com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel"), name -> Boolean.TRUE)), new ViewModelCBuilder(singletonComponent, activityRetainedComponent));
   }
 
   /**
    * This activity has no fields to inject, and the empty body satisfies the component contract.
    */
   @Override
-  public final void injectTabbedHomeActivity() {
+  public final void injectMembers2() {
   }
 
   /**
@@ -113,7 +117,7 @@ public final class ActivityComponentImpl extends MxDiningApp_HiltComponents$Acti
   }
 
   @Override
-  public final void injectLoginActivity() {
+  public final void injectMembers() {
   }
 
   /**
@@ -129,7 +133,7 @@ public final class ActivityComponentImpl extends MxDiningApp_HiltComponents$Acti
    * A new builder on every call, carrying all three parent scopes.
    */
   @Override
-  public final ViewComponentBuilder f() {
+  public final ViewComponentBuilder fragmentComponentBuilder() {
     return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, activityComponentImpl);
   }
 }

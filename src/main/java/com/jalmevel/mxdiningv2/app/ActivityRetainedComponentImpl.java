@@ -14,7 +14,7 @@ public final class ActivityRetainedComponentImpl extends MxDiningApp_HiltCompone
 
   public final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-  public Provider<dagger.hilt.android.a_2> retainedLifecycleProvider;
+  public Provider<dagger.hilt.android.ActivityRetainedLifecycle> retainedLifecycleProvider;
 
   public static final class RetainedLifecycleProvider<T> implements Provider<T> {
     @SuppressWarnings("unchecked")
@@ -32,12 +32,12 @@ public final class ActivityRetainedComponentImpl extends MxDiningApp_HiltCompone
   }
 
   @Override
-  public final ActivityRetainedDeps a() {
+  public final ActivityRetainedDeps activityComponentBuilder() {
     return new ActivityRetainedDeps(singletonComponent, activityRetainedComponentImpl);
   }
 
   @Override
-  public final dagger.hilt.android.a_2 b() {
+  public final dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return retainedLifecycleProvider.get();
   }
 }

@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider;
 import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
 /**
@@ -43,7 +43,7 @@ public final class FragmentComponentImpl extends MxDiningApp_HiltComponents$Frag
       } catch (ClassCastException e) {
         throw new IllegalStateException("Expected activity to be a FragmentActivity: " + activity, e);
       }
-      ZcommonsUtils.checkNotNull(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       return (T) activity;
     }
   }
@@ -66,20 +66,20 @@ public final class FragmentComponentImpl extends MxDiningApp_HiltComponents$Frag
    * Fragments reuse the activity's view model set, adding nothing fragment-specific.
    */
   @Override
-  public final dagger.hilt.android.internal.lifecycle.a_2.c_2 a() {
-    return activityComponent.a();
+  public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityComponent.getHiltInternalFactoryFactory();
   }
 
   @Override
-  public final void injectCountrySelectorFragment() {
+  public final void injectMembers5() {
   }
 
   @Override
-  public final void injectEmailLoginFragment() {
+  public final void injectMembers4() {
   }
 
   @Override
-  public final void injectEnterOTPFragment() {
+  public final void injectMembers3() {
   }
 
   /**
@@ -92,7 +92,7 @@ public final class FragmentComponentImpl extends MxDiningApp_HiltComponents$Frag
   }
 
   @Override
-  public final void injectLoginFragment() {
+  public final void injectMembers() {
   }
 
   @Override

@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * Base for MxDiningApp. It holds the app-wide component and injects the app once before
  * Application.onCreate continues.
  */
-public abstract class Hilt_MxDiningApp extends Application implements dagger.hilt.internal.b_2 {
+public abstract class Hilt_MxDiningApp extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(new ComponentSupplier() {

@@ -10,6 +10,6 @@ public abstract class MxDiningApp_HiltComponents$ActivityC implements TabbedHome
         com.jalmevel.mxdiningv2.login.ui.activity.LoginActivityEntryPoint,
         com.zomato.appupdate.activities.AppUpdateDialogActivityInjector,
         com.zomato.library.locations.address.activity.AddressFormInjector,
-        dagger.hilt.android.internal.lifecycle.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ActivityComponent {
 }

@@ -14,5 +14,5 @@ public abstract class MxDiningApp_HiltComponents$FragmentC implements com.jalmev
         com.jalmevel.mxdiningv2.sidemenu.view.SideMenuFragmentInjector,
         com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragmentInjector,
         com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragmentInjector,
-        dagger.hilt.android.internal.lifecycle.a_2.b_2, dagger.hilt.internal.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

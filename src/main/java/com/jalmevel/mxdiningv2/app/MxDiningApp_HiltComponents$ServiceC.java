@@ -3,5 +3,5 @@ package com.jalmevel.mxdiningv2.app;
 /**
  * Service-level contract that declares no inject methods of its own.
  */
-public abstract class MxDiningApp_HiltComponents$ServiceC implements dagger.hilt.internal.a_2 {
+public abstract class MxDiningApp_HiltComponents$ServiceC implements dagger.hilt.internal.GeneratedComponent {
 }

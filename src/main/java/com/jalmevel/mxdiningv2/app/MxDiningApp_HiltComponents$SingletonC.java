@@ -10,6 +10,6 @@ import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler;
 public abstract class MxDiningApp_HiltComponents$SingletonC implements
         MxDiningAppInjector, CallMaskingRepo.Injection.CallMaskingRepoProvider,
         ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector,
-        dagger.hilt.android.flags.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

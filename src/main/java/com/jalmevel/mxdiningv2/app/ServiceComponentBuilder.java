@@ -1,10 +1,13 @@
 package com.jalmevel.mxdiningv2.app;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 /**
- * A new one is created per SingletonComponentImpl.e call, and it holds only the singleton
- * component.
+ * Builds the activity-retained component. A new one is created per
+ * SingletonComponentImpl.retainedComponentBuilder call, and it holds only the singleton component.
  */
-public final class ServiceComponentBuilder {
+public final class ServiceComponentBuilder implements ActivityRetainedComponentBuilder {
   public final SingletonComponentImpl singletonComponent;
 
   public ServiceComponentBuilder(
@@ -12,4 +15,13 @@ public final class ServiceComponentBuilder {
     this.singletonComponent = singletonComponent;
   }
 
+  @Override
+  public ServiceComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+    return this;
+  }
+
+  @Override
+  public ActivityRetainedComponentImpl build() {
+    return new ActivityRetainedComponentImpl(singletonComponent);
+  }
 }

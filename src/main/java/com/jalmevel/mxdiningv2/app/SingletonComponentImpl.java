@@ -24,7 +24,6 @@ import com.google.common.collect.ImmutableSet;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.library.zomato.commonskit.MxDiningHelper;
 import com.zomato.android.locationkit.utils.LocationService;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 import com.zomato.appupdate.helpers.AppUpdateCommunicator;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 import com.zomato.library.locations.address.di.AddressFormModule;
@@ -37,6 +36,11 @@ import com.zomato.notifications.notification.channels.NotificationChannelManager
 import com.zomato.notifications.workers.fcmtokensync.TokenSyncCallback;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -126,8 +130,8 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
         // through their providers (ids 1, 2, 3 and 5).
         case 0: // NotificationKitConfig
         {
-          Context context = component.applicationContextModule.applicationContext;
-          ZcommonsUtils.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           String appName = component.appNameProvider.get();
           NotificationsConfig config = component.notificationsConfigProvider.get();
           NotificationChannelManager channelManager = component.notificationChannelManagerProvider.get();
@@ -147,8 +151,8 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
 
         case 2: // AppNotificationsConfig
         {
-          Context context = component.applicationContextModule.applicationContext;
-          ZcommonsUtils.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) new AppNotificationsConfig(context);
         }
 
@@ -156,8 +160,8 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
         // config depends on that provider's caching.
         case 3: // NotificationChannelManagerImpl
         {
-          Context context = component.applicationContextModule.applicationContext;
-          ZcommonsUtils.checkNotNull(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(context);
           ChannelProvider channelProvider = component.notificationChannelProvider.get();
           NotificationsConfig config = component.notificationsConfigProvider.get();
           return (T) new NotificationChannelManagerImpl(context, channelProvider, config);
@@ -181,7 +185,7 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
         case 7: // CallMaskingService
         {
           CallMaskingService service = RetrofitHelper.createService(CallMaskingService.class, "MxDining");
-          ZcommonsUtils.checkNotNull(service);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
@@ -194,7 +198,7 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
         case 9: // UrlPostApi
         {
           UrlPostApi api = RetrofitHelper.createService(UrlPostApi.class, "MxDining");
-          ZcommonsUtils.checkNotNull(api);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
@@ -208,7 +212,7 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
           // Unlike the other services, this one is built through MxDiningHelper instead of
           // RetrofitHelper.
           AddressFormService service = MxDiningHelper.createService(AddressFormService.class);
-          ZcommonsUtils.checkNotNull(service);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
@@ -225,28 +229,28 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
         case 14: // LoginApi
         {
           LoginApi api = RetrofitHelper.createService(LoginApi.class, "MxDining");
-          ZcommonsUtils.checkNotNull(api);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
         case 15: // QRResolutionApi
         {
           QRResolutionApi api = RetrofitHelper.createService(QRResolutionApi.class, "MxDining");
-          ZcommonsUtils.checkNotNull(api);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
         case 16: // ResSelectorApi
         {
           ResSelectorApi api = RetrofitHelper.createService(ResSelectorApi.class, "MxDining");
-          ZcommonsUtils.checkNotNull(api);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
         case 17: // ReviewService
         {
           ReviewService service = RetrofitHelper.createService(ReviewService.class, "MxDining");
-          ZcommonsUtils.checkNotNull(service);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
@@ -259,28 +263,28 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
         case 19: // SideMenuService
         {
           SideMenuService service = RetrofitHelper.createService(SideMenuService.class, "MxDining");
-          ZcommonsUtils.checkNotNull(service);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
         case 20: // TRConfigService
         {
           TRConfigService service = RetrofitHelper.createService(TRConfigService.class, "MxDining");
-          ZcommonsUtils.checkNotNull(service);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
         case 21: // TRHomeService
         {
           TRHomeService service = RetrofitHelper.createService(TRHomeService.class, "MxDining");
-          ZcommonsUtils.checkNotNull(service);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
         case 22: // HomeApi
         {
           HomeApi api = RetrofitHelper.createService(HomeApi.class, "MxDining");
-          ZcommonsUtils.checkNotNull(api);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
@@ -302,29 +306,29 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
     this.notificationsModule = notificationsModuleParam;
     this.addressFormModule = addressFormModuleParam;
 
-    this.appNameProvider = android.support.v4.media.session.d_2.y(this, 1);
-    this.notificationsConfigProvider = android.support.v4.media.session.d_2.y(this, 2);
-    this.notificationChannelProvider = android.support.v4.media.session.d_2.y(this, 4);
-    this.notificationChannelManagerProvider = android.support.v4.media.session.d_2.y(this, 3);
-    this.fcmTokenSyncWorkerProvider = android.support.v4.media.session.d_2.y(this, 5);
-    this.pushNotificationManagerProvider = android.support.v4.media.session.d_2.y(this, 0);
-    this.callMaskingServiceProvider = android.support.v4.media.session.d_2.y(this, 7);
-    this.callMaskingRepoProvider = android.support.v4.media.session.d_2.y(this, 6);
-    this.networkServiceProvider = android.support.v4.media.session.d_2.y(this, 9);
-    this.snippetHelperProvider = android.support.v4.media.session.d_2.y(this, 8);
-    this.appUpdateHelperProvider = android.support.v4.media.session.d_2.y(this, 10);
-    this.addressFormApiProvider = android.support.v4.media.session.d_2.y(this, 11);
-    this.locationKitProvider = android.support.v4.media.session.d_2.y(this, 12);
-    this.loginApiProvider = android.support.v4.media.session.d_2.y(this, 14);
-    this.loginRepoProvider = android.support.v4.media.session.d_2.y(this, 13);
-    this.qrScannerApiProvider = android.support.v4.media.session.d_2.y(this, 15);
-    this.resSelectorApiProvider = android.support.v4.media.session.d_2.y(this, 16);
-    this.reviewsApiProvider = android.support.v4.media.session.d_2.y(this, 17);
-    this.sideMenuServiceProvider = android.support.v4.media.session.d_2.y(this, 19);
-    this.sideMenuRepoProvider = android.support.v4.media.session.d_2.y(this, 18);
-    this.trConfigServiceProvider = android.support.v4.media.session.d_2.y(this, 20);
-    this.trHomeServiceProvider = android.support.v4.media.session.d_2.y(this, 21);
-    this.homeServiceProvider = android.support.v4.media.session.d_2.y(this, 22);
+    this.appNameProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
+    this.notificationsConfigProvider = DoubleCheck.provider(new SingletonProvider<>(this, 2));
+    this.notificationChannelProvider = DoubleCheck.provider(new SingletonProvider<>(this, 4));
+    this.notificationChannelManagerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 3));
+    this.fcmTokenSyncWorkerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 5));
+    this.pushNotificationManagerProvider = DoubleCheck.provider(new SingletonProvider<>(this, 0));
+    this.callMaskingServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 7));
+    this.callMaskingRepoProvider = DoubleCheck.provider(new SingletonProvider<>(this, 6));
+    this.networkServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 9));
+    this.snippetHelperProvider = DoubleCheck.provider(new SingletonProvider<>(this, 8));
+    this.appUpdateHelperProvider = DoubleCheck.provider(new SingletonProvider<>(this, 10));
+    this.addressFormApiProvider = DoubleCheck.provider(new SingletonProvider<>(this, 11));
+    this.locationKitProvider = DoubleCheck.provider(new SingletonProvider<>(this, 12));
+    this.loginApiProvider = DoubleCheck.provider(new SingletonProvider<>(this, 14));
+    this.loginRepoProvider = DoubleCheck.provider(new SingletonProvider<>(this, 13));
+    this.qrScannerApiProvider = DoubleCheck.provider(new SingletonProvider<>(this, 15));
+    this.resSelectorApiProvider = DoubleCheck.provider(new SingletonProvider<>(this, 16));
+    this.reviewsApiProvider = DoubleCheck.provider(new SingletonProvider<>(this, 17));
+    this.sideMenuServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 19));
+    this.sideMenuRepoProvider = DoubleCheck.provider(new SingletonProvider<>(this, 18));
+    this.trConfigServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 20));
+    this.trHomeServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 21));
+    this.homeServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 22));
   }
 
   @Override
@@ -333,7 +337,7 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
   }
 
   @Override
-  public final ImmutableSet b() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     // Always returns an empty set.
     return ImmutableSet.of();
   }
@@ -354,7 +358,7 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
   }
 
   @Override
-  public final ServiceComponentBuilder e() {
+  public final ServiceComponentBuilder retainedComponentBuilder() {
     // A new builder on every call, tied to this component.
     return new ServiceComponentBuilder(singletonCImpl);
   }

@@ -1,10 +1,14 @@
 package com.jalmevel.mxdiningv2.app;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
 /**
- * Holds the three parent components of one activity. ActivityComponentImpl.f creates a fresh one
- * on each call.
+ * Builds a fragment's component from the three parent components of one activity.
+ * ActivityComponentImpl.fragmentComponentBuilder creates a fresh one on each call.
  */
-public final class ViewComponentBuilder {
+public final class ViewComponentBuilder implements FragmentComponentBuilder {
   public final SingletonComponentImpl singletonComponent;
 
   public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -17,5 +21,15 @@ public final class ViewComponentBuilder {
     this.singletonComponent = singletonComponent;
     this.activityRetainedComponent = activityRetainedComponent;
     this.activityComponent = activityComponent;
+  }
+
+  @Override
+  public ViewComponentBuilder fragment(Fragment fragment) {
+    return this;
+  }
+
+  @Override
+  public FragmentComponentImpl build() {
+    return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent);
   }
 }

@@ -2,10 +2,9 @@ package com.jalmevel.mxdiningv2.app;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
-
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -34,13 +33,19 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
     return this;
   }
 
+  @Override
+  public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+    this.componentBuilder = Objects.requireNonNull(lifecycle);
+    return this;
+  }
+
   /**
    * Only the two parent components reach the new component; the saved state handle is not passed
    * on.
    */
   public ViewModelComponentImpl build() {
-    ZcommonsUtils.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-    ZcommonsUtils.checkBuilderRequirement(ViewModelLifecycle.class, componentBuilder);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(componentBuilder, ViewModelLifecycle.class);
     return new ViewModelComponentImpl(singletonComponent, activityRetainedComponentImpl);
   }
 }

@@ -18,11 +18,15 @@ import com.jalmevel.mxdiningv2.tr.home.repo.TRHomeRepo;
 import com.jalmevel.mxdiningv2.tr.home.viewmodel.TRHomeViewModel;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
+
 /**
  * Exposes eight ViewModel providers keyed by class name. Each provider is a SwitchingProvider that
  * chooses what to build by a fixed index.
  */
-public final class ViewModelComponentImpl extends MxDiningApp_HiltComponents.ViewModelC {
+public final class ViewModelComponentImpl extends MxDiningApp_HiltComponents$ViewModelC {
   public final SingletonComponentImpl singletonComponent;
   public SwitchingProvider<LoginViewModel> loginViewModelProvider;
   public SwitchingProvider<QRScannerViewModel> qrScannerViewModelProvider;
@@ -55,12 +59,12 @@ public final class ViewModelComponentImpl extends MxDiningApp_HiltComponents.Vie
   }
 
   @Override
-  public ImmutableMap<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+  public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
     // Keys are fully qualified class names and must match the class the ViewModel is requested by.
     // Expected size 8 matches the entries, and a duplicate key makes build() throw. The raw
     // Provider cast is needed because a Provider<LoginViewModel> is not a Provider<ViewModel> in
     // Java generics.
-    return ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(8)
+    return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(8)
         .put("com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel", ((javax.inject.Provider) (loginViewModelProvider)))
         .put("com.jalmevel.mxdiningv2.qrScanner.QRScannerViewModel", ((javax.inject.Provider) (qrScannerViewModelProvider)))
         .put("com.jalmevel.mxdiningv2.resselector.ResSelectorViewModel", ((javax.inject.Provider) (resSelectorViewModelProvider)))
@@ -69,7 +73,12 @@ public final class ViewModelComponentImpl extends MxDiningApp_HiltComponents.Vie
         .put("com.jalmevel.mxdiningv2.tr.config.viewmodel.TRConfigViewModel", ((javax.inject.Provider) (trConfigViewModelProvider)))
         .put("com.jalmevel.mxdiningv2.tr.home.viewmodel.TRHomeViewModel", ((javax.inject.Provider) (trHomeViewModelProvider)))
         .put("com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel", ((javax.inject.Provider) (tabbedHomeViewModelProvider)))
-        .build();
+        .build());
+  }
+
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   @SuppressWarnings("unchecked")

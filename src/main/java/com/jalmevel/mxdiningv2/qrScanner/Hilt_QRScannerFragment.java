@@ -2,36 +2,36 @@ package com.jalmevel.mxdiningv2.qrScanner;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Runs Hilt injection when the fragment attaches. The casts in onAttach require the instance to be
  * a QRScannerFragment.
  */
-public abstract class Hilt_QRScannerFragment extends Fragment implements b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_QRScannerFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperDisabled;
     /**
-     * Volatile so that the double-checked lock in w3() hands other threads a fully built manager.
+     * Volatile so that the double-checked lock in generatedComponent() hands other threads a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object w3() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again under the lock, so at most one FragmentComponentManager is created
@@ -41,7 +41,7 @@ public abstract class Hilt_QRScannerFragment extends Fragment implements b_2 {
                 }
             }
         }
-        return this.componentManager.w3();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class Hilt_QRScannerFragment extends Fragment implements b_2 {
         // Built once and reused on later attaches. That is why onAttach(Activity) checks that the
         // activity has not changed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -68,12 +68,12 @@ public abstract class Hilt_QRScannerFragment extends Fragment implements b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
-        ZcommonsUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper wrapper = this.contextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;
-            QRScannerFragmentInjector injector = (QRScannerFragmentInjector) w3();
+            QRScannerFragmentInjector injector = (QRScannerFragmentInjector) generatedComponent();
             QRScannerFragment fragment = (QRScannerFragment) this;
             injector.injectQRScannerFragment();
         }
@@ -87,7 +87,7 @@ public abstract class Hilt_QRScannerFragment extends Fragment implements b_2 {
         // flag, so injection runs only once.
         if (!this.injected) {
             this.injected = true;
-            QRScannerFragmentInjector injector = (QRScannerFragmentInjector) w3();
+            QRScannerFragmentInjector injector = (QRScannerFragmentInjector) generatedComponent();
             QRScannerFragment fragment = (QRScannerFragment) this;
             injector.injectQRScannerFragment();
         }
@@ -96,7 +96,7 @@ public abstract class Hilt_QRScannerFragment extends Fragment implements b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Activity base that injects its members once its context is available and routes view models
  * through Hilt's factory.
  */
-public abstract class HiltTabbedHomeActivity extends AppCompatActivity implements dagger.hilt.internal.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltTabbedHomeActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class HiltTabbedHomeActivity extends AppCompatActivity implement
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

@@ -2,35 +2,35 @@ package com.jalmevel.mxdiningv2.resselector.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for ResSelectorFragment. onAttach injects through the component that w3() returns.
+ * Hilt base for ResSelectorFragment. onAttach injects through the component that generatedComponent() returns.
  */
-public abstract class Hilt_ResSelectorFragment extends Fragment implements b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_ResSelectorFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperDisabled;
     /**
-     * Volatile so that the locked lazy creation in w3() publishes a fully built manager.
+     * Volatile so that the locked lazy creation in generatedComponent() publishes a fully built manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object w3() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Checked again inside the lock, so only one manager is ever created per fragment.
@@ -39,7 +39,7 @@ public abstract class Hilt_ResSelectorFragment extends Fragment implements b_2 {
                 }
             }
         }
-        return this.componentManager.w3();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_ResSelectorFragment extends Fragment implements b_2 {
 
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -63,13 +63,13 @@ public abstract class Hilt_ResSelectorFragment extends Fragment implements b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // The wrapper is bound to the first activity, so attaching to a different one fails here.
-        ZcommonsUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!this.injected) {
             this.injected = true;
-            ((ResSelectorFragmentInjector) w3()).inject((ResSelectorFragment) this);
+            ((ResSelectorFragmentInjector) generatedComponent()).inject((ResSelectorFragment) this);
         }
     }
 
@@ -81,14 +81,14 @@ public abstract class Hilt_ResSelectorFragment extends Fragment implements b_2 {
         // second injection.
         if (!this.injected) {
             this.injected = true;
-            ((ResSelectorFragmentInjector) w3()).inject((ResSelectorFragment) this);
+            ((ResSelectorFragmentInjector) generatedComponent()).inject((ResSelectorFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

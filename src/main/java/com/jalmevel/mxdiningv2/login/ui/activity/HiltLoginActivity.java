@@ -8,8 +8,8 @@ import com.zomato.loginkit.model.LoginOTPVerificationResponse;
  * Login activity base that injects its members once its context is available and routes view
  * models through Hilt's factory.
  */
-public abstract class HiltLoginActivity<T extends LoginOTPVerificationResponse> extends com.zomato.loginkit.LoginActivity<T> implements dagger.hilt.internal.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltLoginActivity<T extends LoginOTPVerificationResponse> extends com.zomato.loginkit.LoginActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltLoginActivity<T extends LoginOTPVerificationResponse> 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }

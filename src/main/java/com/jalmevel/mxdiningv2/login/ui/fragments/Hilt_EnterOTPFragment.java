@@ -2,24 +2,24 @@ package com.jalmevel.mxdiningv2.login.ui.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context for Hilt, injects members on first attach and routes view
  * models through Hilt's factory.
  */
-public abstract class Hilt_EnterOTPFragment extends Fragment implements dagger.hilt.internal.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class Hilt_EnterOTPFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextWrapperFromFlag;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -29,7 +29,7 @@ public abstract class Hilt_EnterOTPFragment extends Fragment implements dagger.h
         // The wrapper is built on the first call only and reused by every later attach.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read once, together with the wrapper, and never updated afterwards.
             contextWrapperFromFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -55,10 +55,10 @@ public abstract class Hilt_EnterOTPFragment extends Fragment implements dagger.h
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // Because the wrapper is reused, any later attach must be to the same activity the
         // existing wrapper belongs to.
-        ZcommonsUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both onAttach overloads inject, and the shared flag keeps it to one injection however
         // many of them run.
@@ -88,7 +88,7 @@ public abstract class Hilt_EnterOTPFragment extends Fragment implements dagger.h
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater get a context wrapped together with this
         // fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -2,25 +2,25 @@ package com.jalmevel.mxdiningv2.tr.config.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet fragment base that wraps its context for Hilt and injects members once, on the
  * first attach of either onAttach overload.
  */
-public abstract class Hilt_TRConfigFragment extends BaseBottomSheetProviderFragment implements dagger.hilt.internal.b_2 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class Hilt_TRConfigFragment extends BaseBottomSheetProviderFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContext;
@@ -32,7 +32,7 @@ public abstract class Hilt_TRConfigFragment extends BaseBottomSheetProviderFragm
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,10 +82,10 @@ public abstract class Hilt_TRConfigFragment extends BaseBottomSheetProviderFragm
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Runs before ensureContextWrapper so it compares against the previous wrapper. A first
         // attach (null wrapper) always passes.
-        ZcommonsUtils.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
@@ -98,6 +98,6 @@ public abstract class Hilt_TRConfigFragment extends BaseBottomSheetProviderFragm
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per call, not the cached one, so inflated views get a context bound to
         // this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,0 +1,82 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.MxDiningServer
+
+/**
+ * The start (README): boots MxDiningApp and MainActivity, follows the screens each one starts while
+ * it finishes, and prints the activity it lands on with its view tree. `-Dstart=<activity class>`
+ * or `-Dstart=<deep link>` opens that screen instead. Not a test: surefire runs it only by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    companion object {
+        private var server: MxDiningServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MxDiningServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+
+    @Test
+    fun start() {
+        val target = System.getProperty("start").orEmpty()
+        val app = RuntimeEnvironment.getApplication()
+        var intent = when {
+            target.isEmpty() -> Intent().setClassName(app, "com.jalmevel.mxdiningv2.MainActivity")
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
+            else -> Intent().setClassName(app, target)
+        }
+        var activity: Activity? = null
+        for (hop in 0 until 10) {
+            activity = open(intent)
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            if (!activity.isFinishing) break
+            intent = next
+        }
+        println("Landed on: " + activity!!.javaClass.name)
+        print(tree(activity.window.decorView.requireViewById<View>(android.R.id.content), ""))
+    }
+
+    private fun open(intent: Intent): Activity {
+        val name = intent.component?.className
+            ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("No activity of the app handles $intent")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun tree(view: View, indent: String): String {
+        val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = if (view is TextView && !view.text.isNullOrEmpty()) " \"" + view.text + "\"" else ""
+        val state = when (view.visibility) { View.GONE -> " (gone)"; View.INVISIBLE -> " (invisible)"; else -> "" }
+        val line = indent + view.javaClass.name + id + text + state + "\n"
+        if (view !is ViewGroup) return line
+        return line + (0 until view.childCount).joinToString("") { tree(view.getChildAt(it), "$indent  ") }
+    }
+}

@@ -1,0 +1,109 @@
+// Stand-in for the app's servers (the merchant gateway behind the "MxDining" network config and the
+// sign-in service), which no one can have here: a small HTTP server on localhost that keeps its data
+// in memory and answers the calls the app makes. Sign-in is a plain stand-in: a phone number gets a
+// one-time code (printed, and kept for the caller to read), and only that code signs in.
+package stubs.server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class MxDiningServer private constructor(private val http: HttpServer) {
+    val baseUrl: String get() = "http://127.0.0.1:${http.address.port}/"
+
+    private val gson = Gson()
+    private val random = SecureRandom()
+    private val routes = LinkedHashMap<String, (Request) -> Any>()
+
+    /** Codes sent and not used yet, by the hash handed out with them. */
+    private val pending = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** The last code sent to each phone number. */
+    private val sentCodes = ConcurrentHashMap<String, String>()
+
+    /** Access tokens handed out, with the user they sign in. */
+    val sessions = ConcurrentHashMap<String, Int>()
+
+    class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>)
+
+    init {
+        Routes(this).register()
+        http.createContext("/") { exchange -> answer(exchange) }
+    }
+
+    fun route(path: String, handler: (Request) -> Any) {
+        routes[path.trimStart('/')] = handler
+    }
+
+    fun lastCodeFor(number: String): String? = sentCodes[number]
+
+    /** Sends a new one-time code to the number and returns the hash that verifying it needs. */
+    fun sendCode(number: String): String {
+        val code = (100000 + random.nextInt(900000)).toString()
+        val hash = UUID.randomUUID().toString()
+        pending[hash] = number to code
+        sentCodes[number] = code
+        println("[sign-in] one-time code for $number: $code")
+        return hash
+    }
+
+    /** The number that the hash was sent to, when the code is the one sent with it; each code works once. */
+    fun verifyCode(hash: String?, code: String?): String? {
+        val (number, sent) = pending[hash ?: return null] ?: return null
+        if (sent != code) return null
+        pending.remove(hash)
+        return number
+    }
+
+    fun stop() = http.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        try {
+            val path = exchange.requestURI.path.trimStart('/')
+            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            val json = if (type.contains("json") && body.isNotBlank()) runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() else null
+            val form = if (type.contains("form-urlencoded")) decode(body) else emptyMap()
+            val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            val handler = routes[path]
+            val (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
+            else 200 to handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers))
+            val bytes = (out as? String ?: gson.toJson(out)).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            exchange.sendResponseHeaders(500, -1)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun decode(text: String): Map<String, String> =
+        text.split('&').filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split('=', limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+
+    companion object {
+        /** The setting (a system property) that the app reads its servers' address from. */
+        const val BASE_URL_SETTING = "mxdining.base_url"
+
+        fun start(): MxDiningServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            return MxDiningServer(http).also { http.start() }
+        }
+
+        /** Starts a server and points the app at it. */
+        fun startForApp(): MxDiningServer = start().also { System.setProperty(BASE_URL_SETTING, it.baseUrl) }
+    }
+}
