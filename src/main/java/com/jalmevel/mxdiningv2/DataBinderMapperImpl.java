@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
 
 import com.application.zomato.partner.dining.R;
 import com.jalmevel.mxdiningv2.databinding.SnippetContainerBindingImpl;
@@ -110,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final List<DataBinderMapper> a() {
+	public final List<DataBinderMapper> collectDependencies() {
 		// Capacity 13 matches the number of library mappers added below; a layout this class
 		// returns null for can still be handled by one of them.
 		ArrayList<DataBinderMapper> arrayList = new ArrayList<>(13);
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding b(b_2 component, View view, int layoutId) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
 		// A layout that is not in the lookup gives 0, skips the tag check and returns null.
 		int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
 		if (internalId > 0) {
@@ -259,7 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final ViewDataBinding c(b_2 component, View[] views, int layoutId) {
+	public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
 		// An empty array returns null before views[0] is read.
 		if (views.length == 0) {
 			return null;
@@ -284,7 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	}
 
 	@Override
-	public final int d(String tag) {
+	public final int getLayoutId(String tag) {
 		// A null or unknown tag gives 0, the same value used for a layout that is not handled
 		// here.
 		if (tag == null) {
@@ -292,6 +292,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 		}
 		Integer tmpVal = LayoutTagLookup.TAG_TO_LAYOUT_ID.get(tag);
 		return tmpVal != null ? tmpVal.intValue() : 0;
+	}
+
+	/**
+	 * BR holds no variables, so no id has a name here.
+	 */
+	@Override
+	public final String convertBrIdToString(int localId) {
+		return null;
 	}
 
 	public static final class LayoutTagLookup {

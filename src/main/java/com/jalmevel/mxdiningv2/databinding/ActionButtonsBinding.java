@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,12 +42,17 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
   public ActionButtonsBinding(Object _bindingComponent, View _root,
       ZRoundedImageView icon, ZTextView title, ZButton primaryButton, ZButton secondaryButton,
       ZTextView subtitle, ZTextView bodyText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.title = title;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.subtitle = subtitle;
     this.bodyText = bodyText;
+  }
+
+  /** Inflates {@code custom_alert_dialog}; its views are bound through the app's DataBinderMapperImpl. */
+  public static ActionButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.custom_alert_dialog, root, attachToRoot);
   }
 }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -42,7 +47,7 @@ public abstract class ActionCardBaseBinding extends ViewDataBinding {
      * binds the wrong buttons.
      */
     public ActionCardBaseBinding(Object _bindingComponent, View _root, LinearLayout linearLayout, LinearLayout linearLayout2, ZButton zButton, LinearLayout linearLayout3, ZTextView zTextView, ZTextView zTextView2, ZTextView zTextView3, ZTextView zTextView4, ZTextView zTextView5, ZTextView zTextView6, ZButton zButton2, ZIconFontTextView zIconFontTextView, View view, ZTextView zTextView7, ZTextView zTextView8, ZTag zTag, ZTextView zTextView9, ZButton zButton3) {
-        super(DEFAULT_INDEX, _root, _bindingComponent);
+        super(_bindingComponent, _root, DEFAULT_INDEX);
         this.bottomButtonContainer = linearLayout;
         this.bottomContainer = linearLayout2;
         this.leftButton = zButton;
@@ -62,4 +67,9 @@ public abstract class ActionCardBaseBinding extends ViewDataBinding {
         this.title = zTextView9;
         this.topRightAction = zButton3;
     }
+
+  /** Inflates {@code layout_dmx_snippet_type_2}; its views are bound through the app's DataBinderMapperImpl. */
+  public static ActionCardBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_dmx_snippet_type_2, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,7 +32,7 @@ public abstract class CameraOtpBinding extends ViewDataBinding {
 
     public CameraOtpBinding(Object obj, View view, ZIconFontTextView zIconFontTextView, ZButtonWithLoader zButtonWithLoader, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, ZOtpEditText zOtpEditText, PreviewView previewView) {
         // obj is the binding component passed through from the subclass.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.backIcon = zIconFontTextView;
         this.loaderButton = zButtonWithLoader;
         this.contentLayout = constraintLayout;
@@ -36,4 +41,9 @@ public abstract class CameraOtpBinding extends ViewDataBinding {
         this.otpEditText = zOtpEditText;
         this.cameraPreview = previewView;
     }
+
+  /** Inflates {@code fragment_qr_scanner}; its views are bound through the app's DataBinderMapperImpl. */
+  public static CameraOtpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_qr_scanner, root, attachToRoot);
+  }
 }

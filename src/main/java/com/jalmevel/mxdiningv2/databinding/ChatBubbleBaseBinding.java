@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,7 +34,7 @@ public abstract class ChatBubbleBaseBinding extends ViewDataBinding {
      * Swapping same-typed arguments still compiles but binds the wrong views.
      */
     public ChatBubbleBaseBinding(Object _bindingComponent, View _root, ChatBubbleBackground chatBubbleBackground, FrameLayout frameLayout, ZRoundedImageView zRoundedImageView, ZRoundedImageView zRoundedImageView2, ZRoundedImageView zRoundedImageView3, ZTextView zTextView, ZTextView zTextView2, ZTextView zTextView3) {
-        super(DEFAULT_INDEX, _root, _bindingComponent);
+        super(_bindingComponent, _root, DEFAULT_INDEX);
         this.bubbleBackground = chatBubbleBackground;
         this.rootLayout = frameLayout;
         this.leadingImage = zRoundedImageView;
@@ -39,4 +44,9 @@ public abstract class ChatBubbleBaseBinding extends ViewDataBinding {
         this.subtitle2 = zTextView2;
         this.title = zTextView3;
     }
+
+  /** Inflates {@code dmx_chat_snippet}; its views are bound through the app's DataBinderMapperImpl. */
+  public static ChatBubbleBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dmx_chat_snippet, root, attachToRoot);
+  }
 }

@@ -67,12 +67,12 @@ public final class ChatBubbleBinding extends ChatBubbleBaseBinding {
     }
 
     @Override
-    public final boolean S4(int _localFieldId, int _mutatedFieldId, Object _variable) {
+    public final boolean onFieldChange(int _localFieldId, Object _variable, int _mutatedFieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,12 +33,17 @@ public abstract class ChatInputBase extends ViewDataBinding {
    */
   public ChatInputBase(Object _bindingComponent, View _root, FrameLayout rootLayout, RatingHeaderBinding ratingHeader, NoContentView noContentView, ZTouchInterceptRecyclerView recyclerView, FrameLayout sendIconFrame, AppCompatEditText editText
 ) {
-    super(defaultBindingId, _root, _bindingComponent);
+    super(_bindingComponent, _root, defaultBindingId);
     this.rootLayout = rootLayout;
     this.ratingHeader = ratingHeader;
     this.noContentView = noContentView;
     this.recyclerView = recyclerView;
     this.sendIconFrame = sendIconFrame;
     this.editText = editText;
+  }
+
+  /** Inflates {@code fragment_review_reply}; its views are bound through the app's DataBinderMapperImpl. */
+  public static ChatInputBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_review_reply, root, attachToRoot);
   }
 }

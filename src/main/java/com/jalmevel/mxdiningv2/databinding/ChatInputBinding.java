@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView;
-import com.google.android.gms.internal.mlkit_vision_barcode.ae;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZSeparator;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -37,11 +37,11 @@ public final class ChatInputBinding extends ChatInputBase {
         sViewsWithIds.put(R.id.sendIcon, 8);
     }
 
-    public ChatInputBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ChatInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 8 are read, so 9 must stay one above the highest slot.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
-    private ChatInputBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ChatInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rootLayout comes from slot 5, the editTextBackground view, and editText comes from slot
         // 6, textInputLayout. The field names differ from the ids.
         super(bindingComponent, root
@@ -58,7 +58,7 @@ public final class ChatInputBinding extends ChatInputBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Called after the tag, so the dirty flag ends at 1 instead of all ones.
-        N4();
+        invalidateAll();
     }
 
     // Binds the included header layout, failing on the first required child that is missing
@@ -71,22 +71,22 @@ public final class ChatInputBinding extends ChatInputBase {
         // missingId always names the view currently being looked up, so the exception reports the
         // first required child that is absent.
         int missingId = R.id.icon;
-        ZIconFontTextView icon = (ZIconFontTextView) ae.I(headerView, R.id.icon);
+        ZIconFontTextView icon = (ZIconFontTextView) ViewBindings.findChildViewById(headerView, R.id.icon);
         if (icon != null) {
             missingId = R.id.rating;
-            RatingSnippetItem rating = (RatingSnippetItem) ae.I(headerView, R.id.rating);
+            RatingSnippetItem rating = (RatingSnippetItem) ViewBindings.findChildViewById(headerView, R.id.rating);
             if (rating != null) {
                 missingId = R.id.rightBarrier;
                 // The barrier must exist even though it is not passed on.
-                if ((Barrier) ae.I(headerView, R.id.rightBarrier) != null) {
+                if ((Barrier) ViewBindings.findChildViewById(headerView, R.id.rightBarrier) != null) {
                     missingId = R.id.rightIcon;
-                    ZIconFontTextView rightIcon = (ZIconFontTextView) ae.I(headerView, R.id.rightIcon);
+                    ZIconFontTextView rightIcon = (ZIconFontTextView) ViewBindings.findChildViewById(headerView, R.id.rightIcon);
                     if (rightIcon != null) {
                         missingId = R.id.subtitle;
-                        ZTextView subtitle = (ZTextView) ae.I(headerView, R.id.subtitle);
+                        ZTextView subtitle = (ZTextView) ViewBindings.findChildViewById(headerView, R.id.subtitle);
                         if (subtitle != null) {
                             missingId = R.id.title;
-                            ZTextView title = (ZTextView) ae.I(headerView, R.id.title);
+                            ZTextView title = (ZTextView) ViewBindings.findChildViewById(headerView, R.id.title);
                             if (title != null) {
                                 ConstraintLayout headerRoot = (ConstraintLayout) headerView;
                                 return new RatingHeaderBinding(icon, rating, rightIcon, subtitle, title);
@@ -102,14 +102,14 @@ public final class ChatInputBinding extends ChatInputBase {
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,20 +119,20 @@ public final class ChatInputBinding extends ChatInputBase {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

@@ -109,13 +109,13 @@ public final class DiningCardBinding extends TaggedItemBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Returns false for every argument combination.
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Returns true for any argument, including null.
         return true;
     }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,11 +31,16 @@ public abstract class ErrorSubmitBase extends ViewDataBinding {
    */
   public ErrorSubmitBase(Object _bindingComponent, View _root, ZTextView errorText, ZButtonWithLoader rejectButton, ZTouchInterceptRecyclerView recyclerView, ZButtonWithLoader submitButton, NoContentView noContentView
 ) {
-    super(defaultBindingId, _root, _bindingComponent);
+    super(_bindingComponent, _root, defaultBindingId);
     this.errorText = errorText;
     this.rejectButton = rejectButton;
     this.recyclerView = recyclerView;
     this.submitButton = submitButton;
     this.noContentView = noContentView;
+  }
+
+  /** Inflates {@code fragment_tr_config}; its views are bound through the app's DataBinderMapperImpl. */
+  public static ErrorSubmitBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tr_config, root, attachToRoot);
   }
 }

@@ -28,11 +28,11 @@ public final class ErrorSubmitBinding extends ErrorSubmitBase {
         sViewsWithIds.put(R.id.submitButton, 5);
     }
 
-    public ErrorSubmitBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ErrorSubmitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 5 are read, so 6 must stay one above the highest slot.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private ErrorSubmitBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorSubmitBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order: 3, 4, 2, 5, 1.
         super(bindingComponent, root
             , (ZTextView) bindings[3]
@@ -44,18 +44,18 @@ public final class ErrorSubmitBinding extends ErrorSubmitBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the dirty flag to 1 only after the tag links the root to this binding.
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,20 +65,20 @@ public final class ErrorSubmitBinding extends ErrorSubmitBase {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

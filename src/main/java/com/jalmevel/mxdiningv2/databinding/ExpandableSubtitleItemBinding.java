@@ -61,7 +61,7 @@ public abstract class ExpandableSubtitleItemBinding extends ViewDataBinding {
     public ExpandableSubtitleItemBinding(Object _bindingComponent, View _root, LinearLayout linearLayout, ZTextView zTextView, ZTextView zTextView2, ZTextView zTextView3, ZIconFontTextView zIconFontTextView, ZButton zButton, View view, View view2, ZButton zButton2, ZRoundedImageView zRoundedImageView, ProgressButtonView progressButtonView, ConstraintLayout constraintLayout, View view3, View view4, View view5, ZTextView zTextView4, ZTextView zTextView5, ZTextView zTextView6, ZTextView zTextView7, ZTextView zTextView8, ZTextView zTextView9, ZTextView zTextView10, ZTextView zTextView11, ZTextView zTextView12, ZTextView zTextView13, ZTextView zTextView14, View view6, MaterialSwitch materialSwitch, ZTag zTag, ZTextView zTextView15, LinearLayout linearLayout2) {
         // The superclass is built before any field here is assigned, so every field is still unset
         // while that constructor runs.
-        super(DEFAULT_INDEX, _root, _bindingComponent);
+        super(_bindingComponent, _root, DEFAULT_INDEX);
         this.expandedLayout = linearLayout;
         this.expandedTextOne = zTextView;
         this.expandedTextTwo = zTextView2;

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -47,7 +52,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
       SushiBottomNavigationView bottomNavView, BackTitleBinding header,
       HeaderType2Binding headerType2, NoContentView noContentView, ZProgressLoader progressBar,
       FrameLayout progressBarContainer, ViewPager viewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.bottomNavView = bottomNavView;
     this.header = header;
     this.headerType2 = headerType2;
@@ -55,5 +60,15 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.progressBarContainer = progressBarContainer;
     this.viewPager = viewPager;
+  }
+
+  /** Inflates {@code activity_tabbed_home} without a parent. */
+  public static HomeActivityBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** Inflates {@code activity_tabbed_home}; its views are bound through the app's DataBinderMapperImpl. */
+  public static HomeActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_tabbed_home, root, attachToRoot);
   }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
-import com.google.android.gms.internal.mlkit_vision_barcode.ae;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -64,24 +64,24 @@ public final class HomeActivityBindingImpl extends HomeActivityBinding {
         int missingId = R.id.icon;
         // A view present under the id but of another type fails here with ClassCastException, not
         // with the message below.
-        ZIconFontTextView icon = (ZIconFontTextView) ae.I(headerView, R.id.icon);
+        ZIconFontTextView icon = (ZIconFontTextView) ViewBindings.findChildViewById(headerView, R.id.icon);
         if (icon != null) {
             missingId = R.id.rightBarrier;
             // rightBarrier and rightImage must exist, but neither is kept in the returned binding.
-            if ((Barrier) ae.I(headerView, R.id.rightBarrier) != null) {
+            if ((Barrier) ViewBindings.findChildViewById(headerView, R.id.rightBarrier) != null) {
                 missingId = R.id.rightIcon;
-                ZIconFontTextView rightIcon = (ZIconFontTextView) ae.I(headerView, R.id.rightIcon);
+                ZIconFontTextView rightIcon = (ZIconFontTextView) ViewBindings.findChildViewById(headerView, R.id.rightIcon);
                 if (rightIcon != null) {
                     missingId = R.id.rightIcon2;
-                    ZIconFontTextView rightIcon2 = (ZIconFontTextView) ae.I(headerView, R.id.rightIcon2);
+                    ZIconFontTextView rightIcon2 = (ZIconFontTextView) ViewBindings.findChildViewById(headerView, R.id.rightIcon2);
                     if (rightIcon2 != null) {
                         missingId = R.id.rightImage;
-                        if ((ZRoundedImageView) ae.I(headerView, R.id.rightImage) != null) {
+                        if ((ZRoundedImageView) ViewBindings.findChildViewById(headerView, R.id.rightImage) != null) {
                             missingId = R.id.subtitle;
-                            ZTextView subtitle = (ZTextView) ae.I(headerView, R.id.subtitle);
+                            ZTextView subtitle = (ZTextView) ViewBindings.findChildViewById(headerView, R.id.subtitle);
                             if (subtitle != null) {
                                 missingId = R.id.title;
-                                ZTextView title = (ZTextView) ae.I(headerView, R.id.title);
+                                ZTextView title = (ZTextView) ViewBindings.findChildViewById(headerView, R.id.title);
                                 if (title != null) {
                                     return new HeaderType2Binding((ConstraintLayout) headerView, icon, rightIcon,
                                             rightIcon2, subtitle, title);
@@ -123,13 +123,13 @@ public final class HomeActivityBindingImpl extends HomeActivityBinding {
     }
 
     @Override
-    public final boolean d5(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

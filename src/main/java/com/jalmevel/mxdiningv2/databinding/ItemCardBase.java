@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -26,10 +31,15 @@ public abstract class ItemCardBase extends ViewDataBinding {
    */
   public ItemCardBase(Object _bindingComponent, View _root, ZRoundedImageView image, ZSeparator separator, ZTextView titleText, ZTextView subtitleText
 ) {
-    super(defaultBindingId, _root, _bindingComponent);
+    super(_bindingComponent, _root, defaultBindingId);
     this.image = image;
     this.separator = separator;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  /** Inflates {@code list_country_view}; its views are bound through the app's DataBinderMapperImpl. */
+  public static ItemCardBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_country_view, root, attachToRoot);
   }
 }

@@ -14,12 +14,12 @@ public final class ItemCardBinding extends ItemCardBase {
      * Built from several root views. roots must hold at least one, since roots[0] becomes the
      * binding root.
      */
-    public ItemCardBinding(androidx.databinding.b_2 bindingComponent, View[] roots) {
+    public ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Four slots, 0 to 3, are read below. null is passed where the other bindings pass an id
         // map.
-        this(bindingComponent, roots, ViewDataBinding.Q4(bindingComponent, roots, 4, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
-    private ItemCardBinding(androidx.databinding.b_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
             , (ZRoundedImageView) bindings[0]
             , (ZSeparator) bindings[3]
@@ -31,19 +31,19 @@ public final class ItemCardBinding extends ItemCardBase {
         this.separator.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        c5(roots);
-        N4();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,20 +53,20 @@ public final class ItemCardBinding extends ItemCardBase {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

@@ -37,12 +37,12 @@ public final class OtpScanBinding extends CameraOtpBinding {
         sViewsWithIds.put(R.id.bottomButton, 10);
     }
 
-    public OtpScanBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public OtpScanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The private constructor reads slots 0 to 10, so this count must stay one above the
         // highest slot in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private OtpScanBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private OtpScanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ZIconFontTextView) bindings[3]
             , (ZButtonWithLoader) bindings[10]
@@ -62,18 +62,18 @@ public final class OtpScanBinding extends CameraOtpBinding {
         root.setTag(R.id.dataBinding, this);
         // Called last. The field initializer left every dirty bit set, and this sets the flag to 1
         // once all views are assigned.
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,20 +83,20 @@ public final class OtpScanBinding extends CameraOtpBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +37,7 @@ public abstract class PhoneLoginBaseBinding extends ViewDataBinding {
 
     public PhoneLoginBaseBinding(Object obj, View view, ZButton zButton, TextInputEditText textInputEditText, ImageView imageView, ZIconFontTextView zIconFontTextView, LinearLayout linearLayout, LinearLayout linearLayout2, SushiTextView sushiTextView, ZTextView zTextView, SushiTextView sushiTextView2, SushiTextView sushiTextView3, SushiTextView sushiTextView4) {
         // obj is the binding component passed through from the subclass.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.continueButton = zButton;
         this.phoneInput = textInputEditText;
         this.countryFlagImage = imageView;
@@ -47,4 +52,9 @@ public abstract class PhoneLoginBaseBinding extends ViewDataBinding {
         this.privacyText = sushiTextView3;
         this.termsText = sushiTextView4;
     }
+
+  /** Inflates {@code fragment_login}; its views are bound through the app's DataBinderMapperImpl. */
+  public static PhoneLoginBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_login, root, attachToRoot);
+  }
 }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,9 +24,14 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     public RecyclerBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, ZTouchInterceptRecyclerView zTouchInterceptRecyclerView, ZTextView zTextView) {
         // obj is the binding component passed through from the subclass.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.recyclerView = zTouchInterceptRecyclerView;
         this.titleText = zTextView;
     }
+
+  /** Inflates {@code layout_generic_bottom_sheet_mx}; its views are bound through the app's DataBinderMapperImpl. */
+  public static RecyclerBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_generic_bottom_sheet_mx, root, attachToRoot);
+  }
 }

@@ -22,11 +22,11 @@ public final class RecyclerNoContentBinding extends RecyclerNoContentBase {
         sViewsWithIds.put(R.id.ncv, 2);
     }
 
-    public RecyclerNoContentBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public RecyclerNoContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 2 are read, so 3 must stay one above the highest slot.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private RecyclerNoContentBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerNoContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (NoContentView) bindings[2]
             , (ZTouchInterceptRecyclerView) bindings[1]
@@ -34,19 +34,19 @@ public final class RecyclerNoContentBinding extends RecyclerNoContentBase {
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs after the tag is set, replacing the all-ones initial flag with 1.
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
-            // Clears every dirty bit under the same lock that L4 and N4 use.
+            // Clears every dirty bit under the same lock that hasPendingBindings and invalidateAll use.
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,20 +56,20 @@ public final class RecyclerNoContentBinding extends RecyclerNoContentBase {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

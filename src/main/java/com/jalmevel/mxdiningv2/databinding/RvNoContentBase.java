@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,8 +25,13 @@ public abstract class RvNoContentBase extends ViewDataBinding {
   public RvNoContentBase(Object _bindingComponent, View _root, NoContentView noContentView, ZTouchInterceptRecyclerView recyclerView
 ) {
     // Binding id is always 0.
-    super(defaultBindingId, _root, _bindingComponent);
+    super(_bindingComponent, _root, defaultBindingId);
     this.noContentView = noContentView;
     this.recyclerView = recyclerView;
+  }
+
+  /** Inflates {@code fragment_side_menu}; its views are bound through the app's DataBinderMapperImpl. */
+  public static RvNoContentBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_side_menu, root, attachToRoot);
   }
 }

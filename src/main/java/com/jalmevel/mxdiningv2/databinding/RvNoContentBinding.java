@@ -22,11 +22,11 @@ public final class RvNoContentBinding extends RvNoContentBase {
         sViewsWithIds.put(R.id.ncv, 2);
     }
 
-    public RvNoContentBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public RvNoContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots are read, so keep this one above the highest slot.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private RvNoContentBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private RvNoContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (NoContentView) bindings[2]
             , (ZTouchInterceptRecyclerView) bindings[1]
@@ -34,18 +34,18 @@ public final class RvNoContentBinding extends RvNoContentBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Leaves mDirtyFlags at 1 after the tag is set.
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,20 +55,20 @@ public final class RvNoContentBinding extends RvNoContentBase {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

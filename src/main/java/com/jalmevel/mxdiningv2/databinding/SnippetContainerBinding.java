@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,9 +31,19 @@ public abstract class SnippetContainerBinding extends ViewDataBinding {
    */
   public SnippetContainerBinding(Object _bindingComponent, View _root,
       BackTitleBinding headerSnippet, NoContentView noContentView, LinearLayout contentLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerSnippet = headerSnippet;
     this.noContentView = noContentView;
     this.contentLayout = contentLayout;
+  }
+
+  /** Inflates {@code activity_login} without a parent. */
+  public static SnippetContainerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** Inflates {@code activity_login}; its views are bound through the app's DataBinderMapperImpl. */
+  public static SnippetContainerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_login, root, attachToRoot);
   }
 }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -43,7 +48,7 @@ public abstract class TaggedItemBinding extends ViewDataBinding {
      * parameters are ZTextView, so a swapped pair compiles but binds the wrong text.
      */
     public TaggedItemBinding(Object _bindingComponent, View _root, LinearLayout linearLayout, LinearLayout linearLayout2, ZRoundedImageView zRoundedImageView, ZTextView zTextView, ZTextView zTextView2, ZTextView zTextView3, ZTextView zTextView4, ZTextView zTextView5, ZTextView zTextView6, ZTextView zTextView7, ZTextView zTextView8, ZTextView zTextView9, ZTextView zTextView10, ZImageTagView zImageTagView, ZImageTagView zImageTagView2, ZImageTagView zImageTagView3, ZTextView zTextView11, ZTextView zTextView12, ZIconFontTextView zIconFontTextView, ZTextView zTextView13) {
-        super(DEFAULT_INDEX, _root, _bindingComponent);
+        super(_bindingComponent, _root, DEFAULT_INDEX);
         this.contentLayout = linearLayout;
         this.tagsLayout = linearLayout2;
         this.tagsTagImage = zRoundedImageView;
@@ -65,4 +70,9 @@ public abstract class TaggedItemBinding extends ViewDataBinding {
         this.actionIcon = zIconFontTextView;
         this.actionText = zTextView13;
     }
+
+  /** Inflates {@code layout_dmx_snippet_type_3}; its views are bound through the app's DataBinderMapperImpl. */
+  public static TaggedItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_dmx_snippet_type_3, root, attachToRoot);
+  }
 }

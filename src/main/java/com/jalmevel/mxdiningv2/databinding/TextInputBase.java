@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,8 +25,13 @@ public abstract class TextInputBase extends ViewDataBinding {
   public TextInputBase(Object _bindingComponent, View _root, ZTextView bottomText, ZTextInputField textInputField
 ) {
     // Binding id is fixed at 0 for all subclasses.
-    super(defaultBindingId, _root, _bindingComponent);
+    super(_bindingComponent, _root, defaultBindingId);
     this.bottomText = bottomText;
     this.textInputField = textInputField;
+  }
+
+  /** Inflates {@code layout_mx_snippet_type_1}; its views are bound through the app's DataBinderMapperImpl. */
+  public static TextInputBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_mx_snippet_type_1, root, attachToRoot);
   }
 }

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,8 +22,18 @@ public abstract class TextInputBaseBinding extends ViewDataBinding {
 
     public TextInputBaseBinding(Object obj, View view, ZButton zButton, TextInputEditText textInputEditText) {
         // obj is the binding component passed from the subclass.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.continueButton = zButton;
         this.textInput = textInputEditText;
     }
+
+  /** Inflates {@code fragment_login_email} without a parent. */
+  public static TextInputBaseBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** Inflates {@code fragment_login_email}; its views are bound through the app's DataBinderMapperImpl. */
+  public static TextInputBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_login_email, root, attachToRoot);
+  }
 }

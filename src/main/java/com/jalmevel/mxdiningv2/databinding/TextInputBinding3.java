@@ -23,11 +23,11 @@ public final class TextInputBinding3 extends TextInputBase {
         sViewsWithIds.put(R.id.bottomText, 2);
     }
 
-    public TextInputBinding3(androidx.databinding.b_2 bindingComponent, View root) {
+    public TextInputBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots, 0 to 2, are read below.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private TextInputBinding3(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private TextInputBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ZTextView) bindings[2]
             , (ZTextInputField) bindings[1]
@@ -35,18 +35,18 @@ public final class TextInputBinding3 extends TextInputBase {
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Leaves mDirtyFlags at 1, overriding the all-ones field initializer.
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending, whether 1 or the initial all-ones value.
             if (mDirtyFlags != 0) {
@@ -57,20 +57,20 @@ public final class TextInputBinding3 extends TextInputBase {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
             return true;
     }
 

@@ -1,5 +1,10 @@
 package com.jalmevel.mxdiningv2.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.application.zomato.partner.dining.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -69,7 +74,7 @@ public abstract class TrHomeActivityBinding extends ViewDataBinding {
       ZTouchInterceptRecyclerView recyclerView, VSearchBar searchBar, ZTextView topTitle,
       NoContentView trNoContentView) {
     // Passes 0 local fields, matching LOCAL_FIELD_COUNT; the two must change together.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backIcon = backIcon;
     this.bottomContainer = bottomContainer;
     this.bottomContainerTitle = bottomContainerTitle;
@@ -82,5 +87,10 @@ public abstract class TrHomeActivityBinding extends ViewDataBinding {
     this.searchBar = searchBar;
     this.topTitle = topTitle;
     this.trNoContentView = trNoContentView;
+  }
+
+  /** Inflates {@code fragment_tr_home}; its views are bound through the app's DataBinderMapperImpl. */
+  public static TrHomeActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_tr_home, root, attachToRoot);
   }
 }

@@ -87,13 +87,13 @@ public final class TrHomeActivityBindingImpl extends TrHomeActivityBinding {
     }
 
     @Override
-    public final boolean d5(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false whatever ids and object are passed; LOCAL_FIELD_COUNT is 0.
         return false;
     }

@@ -79,12 +79,12 @@ class DispatchingClickListener(
             }
             2 -> {
                 val fragment = target as EmailLoginFragment
-                val viewModel = fragment.getLoginViewModel().value
-                viewModel.loginEvents.k(LoginViewModel.LoginEvent.ContinueWithEmail(viewModel.email))
+                val viewModel = fragment.loginViewModel
+                viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.FetchOtpForEmail(viewModel.emailId))
             }
             3 -> {
                 val fragment = target as LoginFragment
-                fragment.getViewModel().loginEvents.k(LoginViewModel.LoginEvent.Dismissed)
+                fragment.viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Dismissed)
             }
             4 -> {
                 val fragment = target as QRScannerFragment

@@ -57,7 +57,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 filterDataManager?.commitChanges()
             }}
             1 -> {(target as LoginFragment).apply {
-                viewModel.loginEvents.k(LoginViewModel.LoginEvent.Dismissed)
+                viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Dismissed)
             }}
             2 -> {(target as QRScannerFragment).apply {
                 viewModel.resolveQR(binding.otpEditText.text.toString())

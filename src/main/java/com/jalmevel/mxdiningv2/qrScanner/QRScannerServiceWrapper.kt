@@ -7,6 +7,9 @@ import com.zomato.commons.network.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * Holds the QRResolutionApi instance passed in by the caller.
+ */
 class QRScannerServiceWrapper(
     private val service: QRResolutionApi
 ) {
@@ -27,5 +30,9 @@ class QRScannerServiceWrapper(
                 )
             )
         }
+    }
+
+    companion object {
+
     }
 }

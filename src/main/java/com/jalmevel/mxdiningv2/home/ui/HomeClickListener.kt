@@ -71,11 +71,11 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             1 -> {
                 val t = target as EnterOTPFragment
-                val model = t.getLoginViewModel()
+                val model = t.viewModel
                 // A new OTP is requested for the phone number and country already held by the view
                 // model, over the "sms" channel.
-                model.loginEvents.value = LoginViewModel.LoginEvent.RequestOtp(
-                    model.phoneNumber,
+                model.loginEvents.value = LoginViewModel.LoginEvent.FetchOtpForMobile(
+                    model.mobileNumber,
                     model.countryId,
                     "com.application.zomato.partner.dining",
                     "sms"

@@ -20,7 +20,7 @@ import com.jalmevel.mxdiningv2.Styleables
 import com.jalmevel.mxdiningv2.databinding.LoadingStateBinding
 import com.jalmevel.mxdiningv2.helpers.UiUtils
 import com.google.android.gms.internal.mlkit_common.v
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
+import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.sushilib.atoms.textviews.SushiTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -240,13 +240,13 @@ class ProgressButtonView : FrameLayout {
         // missingId moves forward before each lookup, so the exception below names the first view
         // that was not found.
         var missingId = R.id.progressBar
-        val progressBar: ProgressBar? = ae.I(view, R.id.progressBar)
+        val progressBar: ProgressBar? = ViewBindings.findChildViewById(view, R.id.progressBar)
         if (progressBar != null) {
             missingId = R.id.tvLateBy
-            val lateByView: SushiTextView? = ae.I(view, R.id.tvLateBy)
+            val lateByView: SushiTextView? = ViewBindings.findChildViewById(view, R.id.tvLateBy)
             if (lateByView != null) {
                 missingId = R.id.tvTitle
-                val titleView: ZTextView? = ae.I(view, R.id.tvTitle)
+                val titleView: ZTextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                 if (titleView != null) {
                     val binding = LoadingStateBinding(layout, layout, progressBar, lateByView, titleView)
                     // Assigned before the attributes are read, so the setters below can already

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.DropdownInputBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDropdownSnippetType1Data
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -35,10 +35,10 @@ class DmxDropdownSnippetView @JvmOverloads constructor (
         // Look up the required child views; the first one missing is reported by its resource name
         binding = run {
             var missingId = R.id.options
-            val optionsView: AutoCompleteTextView? = ae.I(root, R.id.options)
+            val optionsView: AutoCompleteTextView? = ViewBindings.findChildViewById(root, R.id.options)
             if (optionsView != null) {
                 missingId = R.id.text_input
-                val textInputView: TextInputLayout? = ae.I(root, R.id.text_input)
+                val textInputView: TextInputLayout? = ViewBindings.findChildViewById(root, R.id.text_input)
                 if (textInputView != null) {
                     root as ConstraintLayout
                     return@run DropdownInputBinding(optionsView, textInputView)

@@ -12,7 +12,7 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.LoadingStateBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxRadioSnippetType1Data
 import com.google.android.gms.internal.mlkit_common.v
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
+import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
@@ -46,13 +46,13 @@ class DmxRadioSnippetView @JvmOverloads constructor (
         // Look up the required child views; the first one missing is reported by its resource name
         binding = run {
             var missingId = R.id.radio_group
-            val radioGroup: RadioGroup? = ae.I(root, R.id.radio_group)
+            val radioGroup: RadioGroup? = ViewBindings.findChildViewById(root, R.id.radio_group)
             if (radioGroup != null) {
                 missingId = R.id.radio_group_title
-                val titleView: ZTextView? = ae.I(root, R.id.radio_group_title)
+                val titleView: ZTextView? = ViewBindings.findChildViewById(root, R.id.radio_group_title)
                 if (titleView != null) {
                     missingId = R.id.root
-                    val rootFrame: FrameLayout? = ae.I(root, R.id.root)
+                    val rootFrame: FrameLayout? = ViewBindings.findChildViewById(root, R.id.root)
                     if (rootFrame != null) {
                         // The binding's fields are repurposed, as the casts below rely on.
                         // subtitleView holds the radio group, titleView holds the title, and

@@ -64,7 +64,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
 
     override fun onLoginError(
         source: LoginSource,
-        error: LoginFailureInfo?
+        error: LoginFailureInfo
     ) {
         binding?.noContentView?.showState(NoContentView.NCVState.EmptyState)
         Toast.makeText(this, error?.message ?: ResourceUtils.getString(R.string.something_went_wrong_generic), Toast.LENGTH_SHORT).show()
@@ -127,7 +127,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
         supportFragmentManager.beginTransaction()
             .add(R.id.frame_container, loginFragment)
             .commit()
-        getViewModel().loginEventsView.observe(this) {
+        getViewModel().loginEvents.observe(this) {
             when (it) {
                 is LoginViewModel.LoginEvent.Finished -> {
                     if (authHelper == null) {
@@ -175,7 +175,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
                         "CountrySelectorFragment"
                     )
                 }
-                is LoginViewModel.LoginEvent.Retry2 -> {
+                is LoginViewModel.LoginEvent.Retry -> {
                     val emailLoginFragment = EmailLoginFragment()
                     supportFragmentManager.beginTransaction()
                         .add(R.id.frame_container, emailLoginFragment)
@@ -191,7 +191,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
                     )
                 }
 
-                is LoginViewModel.LoginEvent.VerifyOtpForEmail -> {
+                is LoginViewModel.LoginEvent.VerifyOTPForEmail -> {
                     requestLogin(
                         LoginData(it.emailId, it.otp),false)
                 }
@@ -207,7 +207,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
         getViewModel().errorMessage.observe(this) {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
-        getViewModel().phoneVerificationEvents.observe(this) {
+        getViewModel()._phoneVerificationEvents.observe(this) {
             when (it) {
                 is LoginViewModel.PhoneVerificationEvent.PhoneVerified -> {
                     showEnterOtpFragment(
@@ -221,11 +221,11 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
                 }
             }
         }
-        getViewModel().headerDataView.observe(this) { headerData ->
+        getViewModel().headerData.observe(this) { headerData ->
             if(headerData == null) {
-                binding?.headerSnippet?.root?.visibility = View.GONE
+                binding?.headerSnippet?.rootView?.visibility = View.GONE
             } else {
-                binding?.headerSnippet?.root?.visibility = View.VISIBLE
+                binding?.headerSnippet?.rootView?.visibility = View.VISIBLE
                 binding?.headerSnippet?.title?.let { it1 ->
                     AtomicViewUtils.setTextData(
                         it1, headerData.title, 0, false, null, null,
@@ -237,7 +237,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
                 )
             }
         }
-        getViewModel().isProgressVisibleView.observe(this) {flag->
+        getViewModel().isProgressVisible.observe(this) {flag->
             if(flag)
                 binding?.noContentView?.showState(NoContentView.NCVState.LoadingState)
             else

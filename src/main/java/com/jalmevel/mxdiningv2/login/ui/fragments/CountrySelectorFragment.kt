@@ -75,11 +75,11 @@ class CountrySelectorFragment : BottomSheetDialogFragment(), CountryView.Country
         )
 
         // A null response or null country list leaves the items already shown unchanged.
-        loginViewModel.countriesResponseView.observe(viewLifecycleOwner) { response ->
+        loginViewModel.countriesResponse.observe(viewLifecycleOwner) { response ->
             response?.countries?.let { adapterLazy.value.setItems(it) }
         }
 
-        loginViewModel.isLoadingView.observe(viewLifecycleOwner) {
+        loginViewModel.isLoading.observe(viewLifecycleOwner) {
             binding?.progressBar?.visibility = if (it) View.VISIBLE else View.GONE
         }
     }

@@ -18,7 +18,7 @@ class EmailLoginFragment : BottomSheetDialogFragment() {
      * Scoped to the host activity, so this sheet shares its login state with the other login
      * fragments of that activity.
      */
-    private val loginViewModel: LoginViewModel by activityViewModels()
+    val loginViewModel: LoginViewModel by activityViewModels()
 
     private var binding: FragmentLoginEmailBinding? = null
 

@@ -28,7 +28,7 @@ import java.util.regex.Pattern
 @AndroidEntryPoint
 class EnterOTPFragment : BaseBottomSheetFragment() {
     private var binding : OtpBaseBinding? = null
-    private val viewModel : LoginViewModel by activityViewModels()
+    val viewModel : LoginViewModel by activityViewModels()
 
     companion object {
     }
@@ -73,7 +73,7 @@ class EnterOTPFragment : BaseBottomSheetFragment() {
 
     }
 
-    private var initModel: InitModel? = null
+    var initModel: InitModel? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing or mistyped "init_model" argument leaves initModel null, so the defaults below
@@ -117,7 +117,7 @@ class EnterOTPFragment : BaseBottomSheetFragment() {
         )
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.isOtpLoadingView.observe(viewLifecycleOwner) {
+        viewModel.isOtpLoading.observe(viewLifecycleOwner) {
             if(it) {
                 binding?.noContentView?.visibility = View.VISIBLE
                 binding?.noContentView?.showState(NoContentView.NCVState.LoadingState)

@@ -5,9 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.PhoneLoginBaseBinding
+import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
+import com.jalmevel.mxdiningv2.filters.SwitchClickListener
+import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -39,55 +41,31 @@ class LoginFragment : Hilt_LoginFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.googleContainer?.setOnClickListener {
-            findNavController().navigate(R.id.emailLoginTermsFragment)
+            viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Finished)
         }
 
-        binding?.continueButton?.setOnClickListener {
-            findNavController().navigate(R.id.otpFragment)
-        }
+        binding?.continueButton?.setOnClickListener(SubmitClickListener(this, 0))
 
         // Flag, ISD code and arrow all open the same country picker, so the whole prefix area is
         // tappable.
-        binding?.countryFlagImage?.setOnClickListener {
-            findNavController().navigate(R.id.countryFragment)
-        }
-
-        binding?.isdCodeText?.setOnClickListener {
-            findNavController().navigate(R.id.countryFragment)
-        }
-
-        binding?.downArrowIcon?.setOnClickListener {
-            findNavController().navigate(R.id.countryFragment)
-        }
+        binding?.countryFlagImage?.setOnClickListener(DispatchingClickListener(this, 3))
+        binding?.isdCodeText?.setOnClickListener(DispatchingClickListener(this, 3))
+        binding?.downArrowIcon?.setOnClickListener(SwitchClickListener(this, 1))
 
         binding?.phoneInput?.addTextChangedListener(LoginTextWatcher(this))
 
-        binding?.emailContainer?.setOnClickListener {
-            findNavController().navigate(R.id.loginFragment)
-        }
-
-        binding?.codeOfConductText?.setOnClickListener {
-            findNavController().navigate(R.id.loginFragment)
-        }
-
-        binding?.privacyText?.setOnClickListener {
-            findNavController().navigate(R.id.emailLoginTermsFragment)
-        }
-
-        binding?.termsText?.setOnClickListener {
-            findNavController().navigate(R.id.emailLoginTermsFragment)
-        }
-
-        binding?.loginHelpText?.setOnClickListener {
-            findNavController().navigate(R.id.otpFragment)
-        }
+        binding?.emailContainer?.setOnClickListener(TermsClickListener(this, 0))
+        binding?.codeOfConductText?.setOnClickListener(HomeClickListener(this, 2))
+        binding?.privacyText?.setOnClickListener(ClickActionListener(this, 0))
+        binding?.termsText?.setOnClickListener(TermsClickListener(this, 1))
+        binding?.loginHelpText?.setOnClickListener(SubmitClickListener(this, 1))
 
         // Runs on every view creation, not once per fragment instance.
         viewModel.fetchData()
 
         // Tied to viewLifecycleOwner so updates stop once this view is destroyed and never reach a
         // stale binding.
-        viewModel.selectedCountryView.observe(viewLifecycleOwner) { selectedCountry ->
+        viewModel.selectedCountry.observe(viewLifecycleOwner) { selectedCountry ->
             selectedCountry?.countryFlagUrl?.let { binding?.countryFlagImage?.loadImageFromUrl(ImageData(it)) }
             // Example: an ISD code of 91 shows as " +91", with a leading space.
             selectedCountry?.mCountryIsdCode?.toInt()?.let {
@@ -100,7 +78,7 @@ class LoginFragment : Hilt_LoginFragment() {
         }
 
         // Only an explicit false hides the option; null or true keeps it visible.
-        viewModel.loginConfigView.observe(viewLifecycleOwner) { loginConfig ->
+        viewModel.loginConfig.observe(viewLifecycleOwner) { loginConfig ->
             if (loginConfig.showEmailLogin == false) {
                 binding?.emailContainer?.visibility = View.GONE
             } else {
@@ -114,7 +92,7 @@ class LoginFragment : Hilt_LoginFragment() {
             }
         }
 
-        viewModel.headerData.i(null)
+        viewModel.headerData.postValue(null)
     }
 
     companion object

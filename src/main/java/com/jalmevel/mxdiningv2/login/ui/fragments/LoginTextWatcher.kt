@@ -11,6 +11,6 @@ class LoginTextWatcher(private val fragment: LoginFragment) : TextWatcher {
      */
     override fun afterTextChanged(s: Editable?) {
         // Stores the typed text in the view model
-        fragment.viewModel.enteredText = s.toString()
+        fragment.viewModel.mobileNumber = s.toString()
     }
 }

@@ -14,8 +14,8 @@ class OtpTextWatcher(
         // submits again.
         if (s != null && s.length == 6) {
             fragment.viewModel.onOtpEntered(
-                otp = s.toString(),
-                type = fragment.initModel?.type ?: "phone"
+                s.toString(),
+                fragment.initModel?.type ?: "phone"
             )
         }
     }

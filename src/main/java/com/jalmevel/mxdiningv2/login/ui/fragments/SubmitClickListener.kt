@@ -20,17 +20,17 @@ class SubmitClickListener(val fragment: LoginFragment, val type: Int) : View.OnC
                         // they must stay in the constructor's declared parameter order.
                         LoginViewModel.LoginEvent
                             .FetchOtpForMobile(
-                                number = viewModel.mobileNumber,
-                                isdCode = viewModel.countryId,
+                                mobileText = viewModel.mobileNumber,
+                                countryId = viewModel.countryId,
                                 "com.application.zomato.partner.dining",
                                 "sms",
-                                loginViewModelReference = viewModel
+                                callBack = viewModel
                             ).run {
-                                viewModel.loginEvents.publish(this)
+                                viewModel.loginEvents.setValue(this)
                             }
                     } else {
                         // Invalid input publishes only this message; no OTP request is sent.
-                        viewModel.mutableErrorMessage.publish("Please enter a valid phone number")
+                        viewModel.errorMessage.setValue("Please enter a valid phone number")
                     }
                 }
                 else -> activity?.let {

@@ -11,7 +11,7 @@ class TermsClickListener(val fragment: LoginFragment, val type: Int) : View.OnCl
             when (type) {
                 // The click only publishes a login event; the view model's subscribers decide what
                 // happens next.
-                0 -> viewModel.loginEvents.publish(LoginViewModel.LoginEvent.ActionClicked)
+                0 -> viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Retry)
                 else -> activity?.let {
                     // activity is null once the fragment is detached, so the page then silently
                     // doesn't open.

@@ -138,7 +138,7 @@ class LoginViewModel(val repo: LoginRepo) : ViewModel(), LoginCallback {
                 _isOtpLoading.postValue(true)
                 // verifyOtp runs on the IO dispatcher and takes the stored mobileNumber and
                 // countryId, so both must be set before the OTP is entered.
-                val resource = OauthLoginHelperHolder.getOauthHelper().verifyOtp(
+                val resource = OauthLoginHelperHolder.getHelper().verifyOtp(
                     verificationCode, mobileNumber, countryId.toString())
                 when (resource.status) {
                     LoginKitResource.Status.SUCCESS -> {
