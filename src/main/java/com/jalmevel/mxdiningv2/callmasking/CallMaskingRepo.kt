@@ -30,7 +30,7 @@ class CallMaskingRepo(private val service: CallMaskingService) {
                         (BasePreferencesManager.getString("res_id", "") as? String)?.let { put("res_id", it) }
                     }
                         .let {
-                            SessionUtils.getGson2()
+                            SessionUtils.gson2
                                 .toJson(it)
                         }
                 val requestBody =

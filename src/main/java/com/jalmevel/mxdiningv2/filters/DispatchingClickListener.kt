@@ -166,7 +166,7 @@ class DispatchingClickListener(
                                     val filterItem = child.data as? FilterObject.FilterItem
                                     if (filterItem != null && filterItem.isApplied) {
                                         filterItem.isApplied = false
-                                        viewModel.clearedPillPosition.k(Pair(index, childIndex))
+                                        viewModel.clearedPillPosition.setValue(Pair(index, childIndex))
                                     }
                                 }
                             }
@@ -174,7 +174,7 @@ class DispatchingClickListener(
                             val filterItem = item.data as? FilterObject.FilterItem
                             if (filterItem != null && filterItem.isApplied) {
                                 filterItem.isApplied = false
-                                viewModel.clearedPillPosition.k(Pair(index, -1))
+                                viewModel.clearedPillPosition.setValue(Pair(index, -1))
                             }
                         }
                     }

@@ -18,7 +18,7 @@ suspend fun ApiCallOnTapClickHandler.callApi(actionData: ApiCallActionData?, app
         // A missing or unparseable post body becomes an empty map rather than failing the call.
         val maps = postBodyStr?.let {
             try {
-                SessionUtils.getGson2().fromJson<HashMap<String, Any>>(it, object : TypeToken<HashMap<String, Any>>() {}.type) ?: hashMapOf()
+                SessionUtils.gson2.fromJson<HashMap<String, Any>>(it, object : TypeToken<HashMap<String, Any>>() {}.type) ?: hashMapOf()
             }catch (e: Exception){
                 hashMapOf()
             }
@@ -33,7 +33,7 @@ suspend fun ApiCallOnTapClickHandler.callApi(actionData: ApiCallActionData?, app
         // Written last, so the stored res_id replaces any res_id from the action or the app-side
         // params.
         res_id?.let { maps.put("res_id", it) }
-        val postBodyFinalStr = SessionUtils.getGson2().toJson(maps)
+        val postBodyFinalStr = SessionUtils.gson2.toJson(maps)
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = postBodyFinalStr.toRequestBody(mediaType)
         val result = urlPostApi.postToUrl(url, requestBody)
@@ -47,7 +47,7 @@ suspend fun ApiCallOnTapClickHandler.callApi(actionData: ApiCallActionData?, app
         }
 
         val baseResponseObject = try {
-            val gson = SessionUtils.getGson2()
+            val gson = SessionUtils.gson2
             // A body that does not serialize to a JSON object throws here; it is recorded and
             // treated as a failure.
             gson.fromJson<BaseResponseImpl>(gson.toJsonTree(responseBody).asJsonObject, object : TypeToken<BaseResponseImpl>() {}.type)

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.application.zomato.partner.dining.R
@@ -34,14 +33,14 @@ class AudioPermissionFragment : DialogFragment() {
     lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     override fun show(manager: FragmentManager, tag: String?) {
-        val transaction = BackStackRecord(manager)
+        val transaction = manager.beginTransaction()
         transaction.add(this, tag)
-        transaction.o()
+        transaction.commitAllowingStateLoss()
     }
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
-        B6(false)
+        isCancelable = false
         // Activity-result registration has to happen during creation, before the fragment starts,
         // so it stays in onCreate.
         permissionLauncher = registerForActivityResult(

@@ -71,13 +71,13 @@ object PhotoUploader {
             val fileToUpload =
                 MultipartBody.Part.createFormData("photo", file.name, requestBody)
             val resId =
-                SessionUtils.getResID().toRequestBody(MultipartBody.h)
+                SessionUtils.resId.toRequestBody(MultipartBody.h)
             // The bitmap is recycled only after the file is written; it must not be touched after
             // this line.
             bitmap.recycle()
             // A null reviewId leaves the review_id part out of the request.
             val reviewIdBody = reviewId?.toRequestBody(MultipartBody.h)
-            return@withContext ResponseMapper.mapResponse(
+            return@withContext ResponseMapper.toResource(
                 service.uploadFile(
                     resId,
                     extension,

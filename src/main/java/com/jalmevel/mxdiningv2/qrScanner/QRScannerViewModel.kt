@@ -33,16 +33,16 @@ class QRScannerViewModel(
         isLocked.set(true)
         scanJob?.cancel()
         scanJob = this.viewModelScope.launch {
-            ncvState.i(NoContentView.NCVState.LoadingState)
+            ncvState.postValue(NoContentView.NCVState.LoadingState)
             val result = repo.fetchQRResolution(qrData)
             when(result.status) {
                 Resource.Status.SUCCESS -> {
                     // EmptyState clears the loader before the resolved data is posted.
-                    ncvState.i(NoContentView.NCVState.EmptyState)
-                    resolutionData.i(result.data)
+                    ncvState.postValue(NoContentView.NCVState.EmptyState)
+                    resolutionData.postValue(result.data)
                 }
-                Resource.Status.LOADING -> ncvState.i(NoContentView.NCVState.LoadingState)
-                Resource.Status.ERROR -> ncvState.i(NoContentView.NCVState.TypeError(result.message))
+                Resource.Status.LOADING -> ncvState.postValue(NoContentView.NCVState.LoadingState)
+                Resource.Status.ERROR -> ncvState.postValue(NoContentView.NCVState.TypeError(result.message))
                 else -> {}
             }
             releaseLock()

@@ -22,7 +22,7 @@ class ReviewReplyRepo(val reviewServices: ReviewReplyService) {
         (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
         // The body is built only after res_id is written, so the request always carries the stored
         // id.
-        val jsonBody = SessionUtils.getGson2().n(map)
+        val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ResponseMapper.toResource(reviewServices.getReviewReplies(jsonBody))
 
@@ -35,7 +35,7 @@ class ReviewReplyRepo(val reviewServices: ReviewReplyService) {
         map: HashMap<String, String>,
     ): Resource<ReviewPostResponse> = withContext(Dispatchers.IO) {
         (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
-        val jsonBody = SessionUtils.getGson2().n(map)
+        val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ResponseMapper.toResource(reviewServices.postReview(jsonBody))
     }

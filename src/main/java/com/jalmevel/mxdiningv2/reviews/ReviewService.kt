@@ -1,20 +1,21 @@
 package com.jalmevel.mxdiningv2.reviews
 
 import okhttp3.RequestBody
-import retrofit2.http.o
-import retrofit2.s
+import retrofit2.http.POST
+import retrofit2.Response
+import retrofit2.http.Body
 
 /**
  * Both calls take a prebuilt RequestBody, so callers choose its encoding and media type.
  */
 interface ReviewService {
-    @o("dining-app/reviews/post-reply")
+    @POST("dining-app/reviews/post-reply")
     suspend fun postReply(
-        @retrofit2.http.a_2 body: RequestBody
-    ): s<ReviewPostResponse>
+        @Body body: RequestBody
+    ): Response<ReviewPostResponse>
 
-    @o("dining-app/reviews/get-replies")
+    @POST("dining-app/reviews/get-replies")
     suspend fun getReplies(
-        @retrofit2.http.a_2 body: RequestBody
-    ): s<ReviewReplyResponse>
+        @Body body: RequestBody
+    ): Response<ReviewReplyResponse>
 }

@@ -86,7 +86,7 @@ class AtomicKitCommunicatorImpl : TrackingProvider {
      * Comes from SessionUtils, the same source UiKitCommunicatorImpl uses, so actions and snippets
      * parse with one Gson.
      */
-    override fun getGson() = SessionUtils.getGson2()
+    override fun getGson() = SessionUtils.gson2
 
     /**
      * Maps an action type string to the Type Gson should parse its payload into. Keys must match

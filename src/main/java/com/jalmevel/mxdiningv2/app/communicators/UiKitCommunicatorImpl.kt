@@ -100,7 +100,7 @@ class UiKitCommunicatorImpl : InitProvider, TrackingProvider {
      * Uses the same SessionUtils Gson as the delegate's getGson, so snippet and action payloads
      * parse alike.
      */
-    override fun getGson(): Gson? = SessionUtils.getGson2()
+    override fun getGson(): Gson? = SessionUtils.gson2
 
     /**
      * The filtering rules live in SnippetListHelper, and a null list is passed to it as is.

@@ -49,7 +49,7 @@ class DeeplinkRouter : AppCompatActivity() {
                 "reviews" -> {
 
                     // The restaurant id comes from the session, not from the deeplink.
-                    val resId = SessionUtils.getResID().toInt()
+                    val resId = SessionUtils.resId.toInt()
                     val currentFilters = LinkedHashSet<String>()
                     val extraParams = LinkedHashMap<String, Any>()
                     MediaKit.initialise()
@@ -67,7 +67,7 @@ class DeeplinkRouter : AppCompatActivity() {
                         putExtra(ObpBaseFragment.SUPPORT_BUNDLE_KEY, supportBundle)
                     }
                     // Create ResInitModel for review flow
-                    val resId1 = SessionUtils.getResID().toInt()
+                    val resId1 = SessionUtils.resId.toInt()
                     val flow = ResInitModel.Flow.REVIEW
                     val apiCallActionData = ApiCallActionData(
                         url = "https://api.dining.example/merchant-gw/dining-app/reviews/get"
@@ -90,6 +90,8 @@ class DeeplinkRouter : AppCompatActivity() {
                     } else null
                     val intent = Intent(this, TabbedHomeActivity::class.java).apply {
                        this@apply.flags = flags ?: this@apply.flags
+                       // The deep link goes along, so home can read its parameters (res_id).
+                       this@apply.data = data
                     }
                     DeepLinkLauncher.launchIntent(this, intent)
                 }

@@ -28,7 +28,7 @@ class TabbedHomeRepo(private val service: HomeApi) {
             params["res_id"] = userId
         }
         
-        val converter = SessionUtils.getGson2().n(params)
+        val converter = SessionUtils.gson2.toJson(params)
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBodyObj = converter.toRequestBody(mediaType)
         val response = service.fetchNewOrders(requestBodyObj)
@@ -47,7 +47,7 @@ class TabbedHomeRepo(private val service: HomeApi) {
                 if (userId != null) {
                     finalParams["res_id"] = userId
                 }
-                val converter = SessionUtils.getGson2().n(finalParams)
+                val converter = SessionUtils.gson2.toJson(finalParams)
                 val mediaType = "application/json; charset=utf-8".toMediaType()
                 val requestBodyObj = converter.toRequestBody(mediaType)
                 val response = service.fetchTabbedHome(requestBodyObj)

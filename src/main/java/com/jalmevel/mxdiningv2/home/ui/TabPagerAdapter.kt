@@ -2,7 +2,7 @@ package com.jalmevel.mxdiningv2.home.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
 import com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragment
@@ -10,12 +10,12 @@ import com.jalmevel.mxdiningv2.tr.webView.ui.TRWebViewFragment
 import com.zomato.commons.helpers.NullSafeUtils
 
 class TabPagerAdapter(supportFragmentManager: FragmentManager) :
-    a0(supportFragmentManager, 1) {
+    FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     val tabs = arrayListOf<TabbedHomeData.TabData?>()
 
-    override fun e() = tabs.size
+    override fun getCount() = tabs.size
 
-    override fun p(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
 
         // Tabs are nullable; a null tabData fails every type check below and falls to the default
         // home fragment.
@@ -27,18 +27,18 @@ class TabPagerAdapter(supportFragmentManager: FragmentManager) :
             TRWebViewFragment.newInstance(tabData.apiData?.url, null, false)
         } else if (tabData?.pageType == "PAGE_TYPE_EVENTS") {
             TRHomeFragment.newInstance(
-                TRHomeFragment.InitModel(SessionUtils.getResID(), tabData?.apiData, tabData,
+                TRHomeFragment.InitModel(SessionUtils.resId, tabData?.apiData, tabData,
                     "service_type_events")
             )
         } else if (tabData?.pageType == "PAGE_TYPE_PAY_TRANSACTIONS") {
             TRHomeFragment.newInstance(
-                TRHomeFragment.InitModel(SessionUtils.getResID(), tabData?.apiData, tabData,
+                TRHomeFragment.InitModel(SessionUtils.resId, tabData?.apiData, tabData,
                     "service_type_transactions")
             )
         } else {
             TRHomeFragment.newInstance(
                 TRHomeFragment.InitModel(
-                    SessionUtils.getResID(),
+                    SessionUtils.resId,
                     tabData?.apiData,
                     tabData
                 )

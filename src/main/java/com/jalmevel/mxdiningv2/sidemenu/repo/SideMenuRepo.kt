@@ -23,7 +23,7 @@ class SideMenuRepo(val service: SideMenuService) {
             restID?.let {
                 body["res_id"] = it
             }
-            val gson = SessionUtils.getGson()
+            val gson = SessionUtils.gson2
             val jsonString = gson.n(body)
             val requestBody: RequestBody = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = service.fetchSideMenu(requestBody)

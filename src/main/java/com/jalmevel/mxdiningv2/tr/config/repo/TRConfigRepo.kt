@@ -32,7 +32,7 @@ class TRConfigRepo(
                 val response: Response<TableBookingConfigResponse> =
                     service.fetchTRConfig(
                         url,
-                        SessionUtils.getGson().n(
+                        SessionUtils.gson2.toJson(
                             deeplinkParams.apply { (BasePreferencesManager.getString("res_id", "") as? String)?.let { put("res_id", it) } }
                         )!!.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     )
@@ -52,7 +52,7 @@ class TRConfigRepo(
                 val response: Response<TRBookingSubmitConfigResponse> =
                     service.submitTRConfig(
                         url,
-                        SessionUtils.getGson().n(
+                        SessionUtils.gson2.toJson(
                             deeplinkParams.apply { (BasePreferencesManager.getString("res_id", "") as? String)?.let { put("res_id", it) } }
                         )!!.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     )

@@ -42,7 +42,7 @@ class RequestResponseCallback(private val fragment: TRConfigFragment) : ApiCallO
         val responseData: APICallMultiActionResponse? =
             try {
                 val type = object : TypeToken<APICallMultiActionResponse?>() {}.type
-                val gson: Gson = SessionUtils.getGson()
+                val gson: Gson = SessionUtils.gson2
                 val serialized = gson.toJsonTree(result).f()
                 gson.fromJson(serialized, type)
             } catch (e: java.lang.Exception) {

@@ -27,7 +27,7 @@ class TRHomeRepo(
                 // Writes into the caller's map, so a stored res_id replaces any res_id the caller
                 // passed.
                 BasePreferencesManager.getString("res_id", "")?.let { requestMap["res_id"] = it }
-                val jsonBody = SessionUtils.getGson2().n(requestMap)
+                val jsonBody = SessionUtils.gson2.toJson(requestMap)
                 val requestBody = jsonBody.toRequestBody(MediaType.a("application/json; charset=utf-8"))
                 mapper.toResource(service.postTRHome(url, requestBody))
             } catch (e: Exception) {

@@ -5,10 +5,10 @@ import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Url
-import retrofit2.http.o
+import retrofit2.http.POST
 
 interface TRHomeService {
-    @o
+    @POST
     suspend fun postTRHome(
         @Url url: String,
         @Body requestBody: RequestBody?

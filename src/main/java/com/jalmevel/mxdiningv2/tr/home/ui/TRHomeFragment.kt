@@ -339,7 +339,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                     // APICallMultiActionResponse. Any parse error is recorded and becomes null, so
                     // no follow-up action runs.
                     val typeResponse: APICallMultiActionResponse? = try {
-                        val gson = SessionUtils.getGson()
+                        val gson = SessionUtils.gson2
                         gson.fromJson(
                             gson.toJsonTree(response).f(),
                             listResponse
