@@ -6,7 +6,6 @@ import com.library.zomato.jumbo2.network.JumboApiHolder
 import com.library.zomato.jumbo2.structure.CacheEntry
 import com.library.zomato.jumbo2.structure.JumboCacheState
 import com.library.zomato.jumbo2.structure.JumboPayload
-import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -139,6 +138,11 @@ class JCacheSyncManager private constructor() {
 
     companion object {
         var instance: JCacheSyncManager? = null
+
+        @JvmStatic
+        @JvmName("obtainInstance")
+        @Synchronized
+        fun getInstance(): JCacheSyncManager = instance ?: JCacheSyncManager().also { instance = it }
         /**
          * Generates a human readable string describing the server's response.
          * Includes: http code, message, error body, response body
@@ -169,7 +173,7 @@ class JCacheSyncManager private constructor() {
             if (error != null) {
                 try {
                     val bodyStr = error.source().use { source ->
-                        source.readString(source.readBomAsCharset(ReviewsFeedUtils.getCharsetOrDefault(error.contentType())))
+                        source.readString(source.readBomAsCharset(error.contentType()?.charset() ?: Charsets.UTF_8))
                     }
                     builder.append(", response_error_body = $bodyStr")
                 } catch (all: Exception) {

@@ -1,7 +1,7 @@
 package com.zomato.commons.common
 
-import com.jalmevel.mxdiningv2.login.utils.LoginCookieJar
 import java.util.HashMap
+import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
@@ -24,7 +24,7 @@ interface NetworkEventListener : ResponseBodyLogger {
     /**
      * May return null when there is no cookie jar.
      */
-    fun getCookieJar(): LoginCookieJar?
+    fun getCookieJar(): CookieJar?
     fun getHeaders(): HashMap<String?, String>
     fun onRetry()
     fun getRetryCount(): Int
@@ -70,5 +70,85 @@ interface NetworkEventListener : ResponseBodyLogger {
 
     fun onCancel() {
 
+    }
+
+    // Hooks that the network layer calls at each step; an implementer overrides those it needs.
+
+    fun onError() {
+    }
+
+    fun onException() {
+    }
+
+    fun onNetworkFailure() {
+    }
+
+    fun handleException() {
+    }
+
+    fun logException() {
+    }
+
+    fun logError() {
+    }
+
+    fun log() {
+    }
+
+    fun onLoggingFailed() {
+    }
+
+    fun logResponseBody() {
+    }
+
+    fun trackParsingException(throwable: Throwable) {
+    }
+
+    fun onTagNotInitialized() {
+    }
+
+    fun onBuilderCreated() {
+    }
+
+    fun onAddInterceptors(tag: String) {
+    }
+
+    fun onInterceptorsAdded() {
+    }
+
+    fun onNotifyRequest() {
+    }
+
+    fun onCronetCheck() {
+    }
+
+    fun onInitialized() {
+    }
+
+    fun onAlreadyInitialized() {
+    }
+
+    fun onRequestStarted() {
+    }
+
+    fun onResponseReceived() {
+    }
+
+    fun timeout() {
+    }
+
+    fun pollInterval() {
+    }
+
+    fun isReady() {
+    }
+
+    fun getScreenData() {
+    }
+
+    fun isJsonLoggingEnabled() {
+    }
+
+    fun getAppId() {
     }
 }

@@ -72,4 +72,24 @@ public class BasePreferencesManager {
             preferences.edit().remove(key).apply();
         }
     }
+
+    public static void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public static void putInt(int value, String key) {
+        putInt2(value, key);
+    }
+
+    public static void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public static void remove(String key) {
+        remove2(key);
+    }
 }

@@ -89,7 +89,35 @@ public class ResourceUtils {
      * Alpha is a fraction from 0 to 1 scaled to 0 to 255 and truncated, so 0.5 gives 127.
      */
     public static int getColorWithAlpha(float alpha) {
-        return ColorUtils.i(context.getResources().getColor(R.color.sushi_black), (int) (255 * alpha));
+        return ColorUtils.setAlphaComponent(context.getResources().getColor(R.color.sushi_black), (int) (255 * alpha));
+    }
+
+    public static int getColor(int id) {
+        return getColor2(id);
+    }
+
+    public static String getString(int id) {
+        return getString3(id);
+    }
+
+    public static String getString(int id, Object... objs) {
+        return getFormattedString(id, objs);
+    }
+
+    public static float getDimension(int id) {
+        return getDimension3(id);
+    }
+
+    public static int getDimensionPixelOffset(int id) {
+        return getDimensionPixelOffset2(id);
+    }
+
+    public static int getDimensionPixelSize(int id) {
+        return getDimensionPixelSize3(id);
+    }
+
+    public static DisplayMetrics getDisplayMetrics() {
+        return getDisplayMetrics2();
     }
 
     public static Context getContext() {

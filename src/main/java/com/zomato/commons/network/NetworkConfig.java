@@ -25,7 +25,7 @@ public interface NetworkConfig {
 
     HashMap<String, String> getHeaders();
 
-    List<okhttp3.k_2> getInterceptors();
+    List<okhttp3.Interceptor> getInterceptors();
 
     boolean isSecure();
 

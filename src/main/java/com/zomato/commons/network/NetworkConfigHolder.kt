@@ -52,7 +52,7 @@ class NetworkConfigHolder {
         }
 
         fun syncCookies(tag: String) {
-            if (Companion.config(tag).cookieSync) {
+            if (getConfig(tag).cookieSync) {
                 // For example, cookieName "sid" and cookieValue "abc" give the cookie string
                 // "sid=abc".
                 CookieManager.getInstance().setCookie(
@@ -67,7 +67,7 @@ class NetworkConfigHolder {
          * lookup throws NullPointerException unless onTagNotInitialized has put the tag into
          * configs.
          */
-        fun config(tag: String): AddCardView {
+        fun getConfig(tag: String): e_2 {
             if (configs.containsKey(tag)) {
                 return configs[tag]!!
             } else {
@@ -80,24 +80,24 @@ class NetworkConfigHolder {
                 communicator?.let {
                     // createGson checks containsKey before calling config, so serializing with the
                     // missing tag does not recurse back here.
-                    BaseGsonParser.toJson(tagNames(), tag)
+                    BaseGsonParser.toJson(getConfigs(), tag)
                     it.log()
                 }
                 communicator?.logException()
                 val event = TrackingEvent.Builder()
                 event.eventName = "TagInitializeException"
-                event.payload = BaseGsonParser.toJson(tagNames(), tag)
+                event.payload = BaseGsonParser.toJson(getConfigs(), tag)
                 Jumbo.sendEvent(event.build())
                 communicator?.onTagNotInitialized()
                 return configs[tag]!!
             }
         }
 
-        fun headers(tag: String): HashMap<String, String> {
+        fun getHeaders(tag: String): HashMap<String, String> {
             val generatedHeaders = HashMap<String, String>()
             // Communicator headers are added after the tag's headers, so on a shared key the
             // communicator value wins.
-            config(tag).headers?.let {
+            getConfig(tag).headers?.let {
                 generatedHeaders.putAll(it)
             }
 
@@ -111,7 +111,7 @@ class NetworkConfigHolder {
         /**
          * Returns 30 whenever a communicator is set, and 0 otherwise.
          */
-        fun communicatorTimeout(): Long {
+        fun getCommunicatorTimeout(): Long {
             var communicatorTimeout = 0L
             communicator?.let {
                 communicatorTimeout = 30
@@ -123,7 +123,7 @@ class NetworkConfigHolder {
         /**
          * Returns 10 whenever a communicator is set, and 0 otherwise.
          */
-        fun pollInterval(): Long {
+        fun getPollInterval(): Long {
             var pollDuration = 0L
             communicator?.let {
                 pollDuration = 10
@@ -132,14 +132,14 @@ class NetworkConfigHolder {
             return pollDuration
         }
 
-        fun label(tag: String): String = config(tag).label
+        fun getLabel(tag: String): String = getConfig(tag).label
 
-        fun subtitle(tag: String): String = config(tag).subtitle
+        fun getSubtitle(tag: String): String = getConfig(tag).subtitle
 
         /**
          * Returns a copy of the keys, so later changes to configs do not alter the returned list.
          */
-        fun tagNames(): ArrayList<String> {
+        fun getConfigs(): ArrayList<String> {
             val listOftagNames = ArrayList<String>()
             for (key in configs.keys) {
                 listOftagNames.add(key)
@@ -147,14 +147,13 @@ class NetworkConfigHolder {
             return listOftagNames
         }
 
-        val isCommunicatorReady: Boolean
-            get() = communicator?.let {
-                it.isReady()
-                true
-            } == true
+        fun isCommunicatorReady(): Boolean = communicator?.let {
+            it.isReady()
+            true
+        } == true
 
         @JvmField
-        val configs: HashMap<String, AddCardView> = hashMapOf()
+        val configs: HashMap<String, e_2> = hashMapOf()
 
         @JvmField
         var communicator: NetworkEventListener? = null

@@ -57,10 +57,10 @@ internal class MetricsInterceptor constructor(private val tag: String, private v
                         }
 
                         val errorLog = JumboTables.JumboEventBuilder().apply {
-                            tag = errorTag
-                            message = url
-                            data1 = resCode // Response Code
-                            data2 = errMsg
+                            eventName = errorTag
+                            firstValue = url
+                            secondValue = resCode.toString() // Response Code
+                            thirdValue = errMsg
                         }.build()
 
                         Jumbo.logEvent(errorLog)

@@ -186,10 +186,10 @@ object NetworkPerfTracker {
             if (cacheHeader != null && cacheHeader.equals("YES", ignoreCase = true)) {
                 val builderJumboEvent = JumboTables.JumboEventBuilder()
                 builderJumboEvent.eventName = "AkamaiCacheInfo"
-                builderJumboEvent.value1 = urlStr
-                builderJumboEvent.value2 = response.header("X-Cache")
-                builderJumboEvent.value3 = response.header("Akamai-Cache-Status")
-                builderJumboEvent.value4 = cacheHeader
+                builderJumboEvent.firstValue = urlStr
+                builderJumboEvent.secondValue = response.header("X-Cache")
+                builderJumboEvent.thirdValue = response.header("Akamai-Cache-Status")
+                builderJumboEvent.fourthValue = cacheHeader
                 Jumbo.sendEvent(builderJumboEvent.build())
             }
 

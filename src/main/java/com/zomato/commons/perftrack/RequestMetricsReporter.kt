@@ -67,11 +67,11 @@ internal class RequestMetricsReporter(
         val url = request.url
         if (isCacheable) {
             val cacheInfo = JumboTables.JumboEventBuilder().apply {
-                tag = cacheInfoType
-                message = url.toString()
-                data1 = response.header("X-Cache")
-                data2 = response.header("Akamai-Cache-Status")
-                data3 = response.header("X-Check-Cacheable")
+                eventName = cacheInfoType
+                firstValue = url.toString()
+                secondValue = response.header("X-Cache")
+                thirdValue = response.header("Akamai-Cache-Status")
+                fourthValue = response.header("X-Check-Cacheable")
             }.build()
             Jumbo.logEvent(cacheInfo)
         }
@@ -166,7 +166,7 @@ internal class RequestMetricsReporter(
         // Built on the calling thread; only the send is deferred to Jumbo's task queue.
         val appRequestMetric = builder.build()
         val apiUrl = url.toString()
-        Jumbo.taskQueue.enqueue {
+        Jumbo.executor.execute {
             Jumbo.sendRequestMetric(appRequestMetric, apiUrl)
         }
     }

@@ -1,0 +1,11 @@
+package com.library.zomato.jumbo2.tables
+
+enum class EventName {
+    EVENT_NAME_UNSPECIFIED,
+    EVENT_UNSPECIFIED,
+    BUILDING_CRONET_ENGINE,
+    PINNING_SUCCESS,
+    SSL_EXCEPTION,
+    RE_INIT_CLIENT_STARTED,
+    RE_INIT_CLIENT_SUCCESS,
+}

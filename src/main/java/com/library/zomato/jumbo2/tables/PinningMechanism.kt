@@ -1,0 +1,6 @@
+package com.library.zomato.jumbo2.tables
+
+enum class PinningMechanism {
+    NORMAL_FLOW,
+    CRONET_FLOW,
+}

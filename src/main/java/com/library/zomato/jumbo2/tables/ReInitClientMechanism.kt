@@ -1,0 +1,6 @@
+package com.library.zomato.jumbo2.tables
+
+enum class ReInitClientMechanism {
+    REFLECTION_INIT,
+    REFLECTION_FAILURE_NON_PINNING_INIT,
+}

@@ -1,0 +1,10 @@
+package com.zomato.commons.network
+
+/**
+ * Told once how a request ended: with its response, or with the failure.
+ */
+interface NetworkCallback<T> {
+    fun onSuccess(response: T)
+
+    fun onFailure(t: Throwable?)
+}

@@ -1,0 +1,41 @@
+package com.zomato.sushilib.utils.theme
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+
+object ThemeUtils {
+
+    /**
+     * The colour that the context's theme gives the attribute; 0 when the theme leaves it unset.
+     * An attribute that points at a colour resource or selector gives that resource's default
+     * colour.
+     */
+    @JvmStatic
+    @ColorInt
+    fun getColorFromAttr(@AttrRes attr: Int, context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) {
+            return 0
+        }
+        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+
+    @JvmStatic
+    @ColorInt
+    fun getThemeColor(@AttrRes attr: Int, context: Context): Int = getColorFromAttr(attr, context)
+
+    @JvmStatic
+    @ColorInt
+    fun getColor(@AttrRes attr: Int, context: Context): Int = getColorFromAttr(attr, context)
+
+    @JvmStatic
+    @ColorInt
+    fun resolveThemeColor(@AttrRes attr: Int, context: Context): Int = getColorFromAttr(attr, context)
+
+    @JvmStatic
+    @ColorInt
+    fun getColorFromAttribute(@AttrRes attr: Int, context: Context): Int = getColorFromAttr(attr, context)
+}

@@ -1,0 +1,113 @@
+package com.library.zomato.jumbo2
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.library.zomato.jumbo2.network.JumboApiHolder
+import com.library.zomato.jumbo2.tables.JumboTables
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class JumboTest {
+
+    private val server = MockWebServer()
+
+    private class Device(private val context: Context, override val uuid: String) : JumboDeviceInfo {
+        override val versionCode = "119"
+        override val userId = "42"
+        override val networkState = "wifi"
+        override val headers: HashMap<String, String>? = null
+        override fun onLogin() {}
+        override fun onResume() {}
+        override fun onLogout() {}
+        override fun onPause() {}
+        override fun flushEvents() {}
+        override fun stop() {}
+        override fun start() {}
+        override fun close() {}
+        override fun clearSession() {}
+        override fun ensureInitialized() {}
+        override fun refresh() {}
+        override fun notifyReady() {}
+        override fun reset() {}
+        override fun currentContext(): Context = context
+    }
+
+    @Before
+    fun start() {
+        server.start()
+        Jumbo.baseUrl = server.url("/").toString()
+        JumboApiHolder.instance = null
+        Jumbo.deviceInfo = Device(ApplicationProvider.getApplicationContext(), "device-1")
+    }
+
+    @After
+    fun stop() {
+        server.shutdown()
+        JumboEventManager.getInstance().getCacheManager()?.writableDatabase?.delete("cache", null, null)
+        Jumbo.deviceInfo = null
+    }
+
+    private fun send(name: String) {
+        val builder = JumboTables.JumboEventBuilder()
+        builder.eventName = name
+        builder.firstValue = "1"
+        builder.setValue(8, "eight")
+        Jumbo.sendEvent(builder.build())
+        Jumbo.executor.submit {}.get()
+    }
+
+    private fun cached() = JumboEventManager.getInstance().getCacheManager()!!.count()
+
+    @Test
+    fun builtEventIsSentToTheServerWithDeviceIdAndLeavesTheCache() {
+        server.enqueue(MockResponse().setBody("{}"))
+
+        send("SearchLocationTapped")
+
+        val request = server.takeRequest()
+        assertEquals("/jumbo/events", request.path)
+        val event = JSONObject(request.body.readUtf8()).getJSONArray("app_payload").getJSONObject(0)
+        assertEquals("jevent", event.getString("table"))
+        assertEquals("device-1", event.getJSONObject("header").getString("device_id"))
+        val payload = event.getJSONObject("payload")
+        assertEquals("SearchLocationTapped", payload.getString("ename"))
+        assertEquals("1", payload.getString("var1"))
+        assertEquals("eight", payload.getString("var8"))
+        assertEquals(0, cached())
+    }
+
+    @Test
+    fun eventsRefusedByTheServerStayCachedAndGoWithTheNextSync() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        send("first")
+        assertEquals(1, cached())
+
+        server.enqueue(MockResponse().setBody("{}"))
+        send("second")
+
+        server.takeRequest()
+        val batch = JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("app_payload")
+        assertEquals(2, batch.length())
+        assertEquals("first", batch.getJSONObject(0).getJSONObject("payload").getString("ename"))
+        assertEquals(0, cached())
+    }
+
+    @Test
+    fun noSyncWithoutDeviceId() {
+        Jumbo.deviceInfo = Device(ApplicationProvider.getApplicationContext(), "")
+        send("first")
+
+        assertEquals(1, cached())
+        assertFalse(JCacheSyncManager.getInstance().syncCache())
+        assertEquals(0, server.requestCount)
+    }
+}
