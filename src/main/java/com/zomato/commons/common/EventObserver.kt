@@ -9,10 +9,7 @@ import androidx.lifecycle.Observer
  * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
  */
 class EventObserver<T>(val onEventUnhandledContent: ((T) -> Unit)) : Observer<Event<T>> {
-    /**
-     * A null event is ignored.
-     */
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         if (event != null) {
             val value = if (event.handled) {
                 null

@@ -1,6 +1,6 @@
 package com.bumptech.glide.integration.ktx
 
-import com.bumptech.glide.h_2
+import com.bumptech.glide.RequestBuilder
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.callbackFlow
 /**
  * Emits the pixel size that [size] resolves to.
  */
-public fun h_2.sizeFlow(size: GlideSize): Flow<PixelSize> {
+public fun RequestBuilder<*>.sizeFlow(size: GlideSize): Flow<PixelSize> {
   return callbackFlow {
     val pixelSize = when (size) {
       is ImmediateGlideSize -> size.size

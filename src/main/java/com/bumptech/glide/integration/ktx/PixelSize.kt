@@ -1,6 +1,6 @@
 package com.bumptech.glide.integration.ktx
 
-import com.bumptech.glide.util.j_2
+import com.bumptech.glide.util.Util
 
 /**
  * Width and height, each checked to be a valid dimension.
@@ -8,9 +8,9 @@ import com.bumptech.glide.util.j_2
 class PixelSize(val width: Int, val height: Int) {
 
     init {
-        // Construction throws IllegalArgumentException when either dimension fails j_2.h.
-        require(j_2.h(width))
-        require(j_2.h(height))
+        // Construction throws IllegalArgumentException when either dimension fails Util.isValidDimension.
+        require(Util.isValidDimension(width))
+        require(Util.isValidDimension(height))
     }
 
     override fun equals(other: Any?): Boolean {
