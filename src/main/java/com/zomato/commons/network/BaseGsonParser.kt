@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
-import com.google.gson.internal.Excluder
 import com.zomato.commons.network.retrofit.InvalidTypeParserFactory
 import com.zomato.commons.network.utils.AdapterFactoryTypes
 import java.util.HashMap
@@ -23,7 +22,7 @@ object BaseGsonParser {
         // Only JsonIOException and JsonSyntaxException are turned into null; any other exception
         // reaches the caller.
         return try {
-            getGson(tag).h(clazz, json)
+            getGson(tag).fromJson(json, clazz)
         } catch (ex: JsonIOException) {
             ex.printStackTrace()
             null
@@ -47,7 +46,7 @@ object BaseGsonParser {
     fun createGson(types: AdapterFactoryTypes, tag: String): Gson {
         var excludeAnnotationField = false
         if (NetworkConfigHolder.configs.containsKey(tag) &&
-            NetworkConfigHolder.config(tag).gsonEnabled
+            NetworkConfigHolder.getConfig(tag).gsonEnabled
         ) {
             excludeAnnotationField = true
         }
@@ -60,22 +59,19 @@ object BaseGsonParser {
         val builder = GsonBuilder()
         // At API level LOLLIPOP and below, InvalidTypeParserFactory is never registered.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
-            builder.j = true
+            builder.setLenient()
         } else {
-            builder.e.add(
+            builder.registerTypeAdapterFactory(
                 InvalidTypeParserFactory(
                     types, tag
                 )
             )
-            builder.j = true
+            builder.setLenient()
         }
-        // This branch runs when the tag has no config or its gsonEnabled is false. The excluder is
-        // cloned and replaced, not changed in place.
+        // This branch runs when the tag has no config or its gsonEnabled is false.
         if (!excludeAnnotationField) {
             // Only fields carrying the expose annotation are (de)serialized
-            val excluder: Excluder = builder.a.clone()
-            excluder.d = true
-            builder.a = excluder
+            builder.excludeFieldsWithoutExposeAnnotation()
         }
         cachedGson = builder.create()
         gsonCache[tag] = cachedGson

@@ -41,6 +41,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
+import com.google.net.cronet.okhttptransport.CronetInterceptor
 import org.chromium.net.CronetEngine
 import org.chromium.net.ExperimentalCronetEngine
 
@@ -381,30 +382,9 @@ object NetworkClients {
                     engine.addRequestFinishedListener(AddMetricsListener(metricReporter, executor))
                 }
 
-                val converterBuilder: com.google.net.cronet.okhttptransport.j_2 =
-                    com.google.net.cronet.okhttptransport.b_2.a_2(engine)
-                // When a on the builder is null, it is set here before being passed to i_2.
-                if (converterBuilder.a == null) {
-                    converterBuilder.a = com.google.net.cronet.okhttptransport.d_2.a_2.a
-                }
-                // New pools are created per configured client: four threads for uploads and a
-                // growing pool for response bodies.
-                val uploadExecutor: ExecutorService = Executors.newFixedThreadPool(4)
-                val bodyExecutor: ExecutorService = Executors.newCachedThreadPool()
-                val inMemoryBodyConverter = com.google.net.cronet.okhttptransport.f_2.b_2()
-                val streamingBodyConverter = com.google.net.cronet.okhttptransport.f_2.c_2(bodyExecutor)
-                val bodyConverter =
-                    com.google.net.cronet.okhttptransport.f_2(inMemoryBodyConverter, streamingBodyConverter)
-                val responseConverter = com.google.net.cronet.okhttptransport.k_2()
-                val converter =
-                    com.google.net.cronet.okhttptransport.i_2(
-                        engine,
-                        uploadExecutor,
-                        bodyConverter,
-                        responseConverter,
-                        converterBuilder.a
-                    )
-                builder.addInterceptor(com.google.net.cronet.okhttptransport.b_2(converter, metricReporter, tag))
+                // Cronet carries the calls; the engine's finished-request listener reports
+                // their metrics.
+                builder.addInterceptor(CronetInterceptor.newBuilder(engine).build())
             } else {
                 // Without an engine, only primary clients with pinning enabled get the pinner and
                 // PinningInterceptor. The event marks the OkHttp engine variant to tell it apart

@@ -86,7 +86,7 @@ class CronetEngineHolder
                 nonPinningEngine = httpEngineBuilder.build()
             } catch (ex: Exception) {
                 logEngineBuild(tag, false, ex.message, NetworkEngineVariant.CRONET_ENGINE_WITHOUT_PINNING)
-                NetworkConfigHolder.networkCommunicator?.onFailure()
+                NetworkConfigHolder.communicator?.onFailure()
             }
         }
     }

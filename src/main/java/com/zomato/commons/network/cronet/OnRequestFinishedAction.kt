@@ -32,7 +32,7 @@ class OnRequestFinishedAction(
                 val id = response.b.toString()
 
                 try {
-                    NetworkConfigHolder.networkCommunicator?.onResponse(request, response)
+                    NetworkConfigHolder.communicator?.onResponse(request, response)
                     firebasePerfLogging.reportRequestMetrics(
                         info,
                         requestResponseWrapper.request,
@@ -58,10 +58,10 @@ class OnRequestFinishedAction(
                             }
                         }
                     } catch (ex: Exception) {
-                        NetworkConfigHolder.networkCommunicator?.onFailure()
+                        NetworkConfigHolder.communicator?.onFailure()
                     }
                 } catch (ex: Exception) {
-                    NetworkConfigHolder.networkCommunicator
+                    NetworkConfigHolder.communicator
                         ?.onFailure()
                     // Unknown-host and cancellation errors skip the metrics report. Other
                     // exceptions are reported with their class simple name.

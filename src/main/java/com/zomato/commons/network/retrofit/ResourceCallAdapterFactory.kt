@@ -32,7 +32,7 @@ internal class ResourceCallAdapterFactory(
         require(observableType is ParameterizedType) { "resource must be parameterized" }
         val bodyType = getParameterUpperBound(0, observableType)
         val isRetryAnnotated = MainThreadCallAdapterFactory.isAnnotated(annotations, RetryOnFailure::class.java)
-        val isCommunicatorReady = NetworkConfigHolder.ConfigAccessor.isCommunicatorReady()
+        val isCommunicatorReady = NetworkConfigHolder.isCommunicatorReady()
         // Retry needs both the RetryOnFailure annotation and a ready communicator.
         val enableRetry = isRetryAnnotated && isCommunicatorReady
         return ResourceCallAdapter<Any>(tag, bodyType, enableRetry)

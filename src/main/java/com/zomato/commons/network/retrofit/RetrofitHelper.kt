@@ -29,7 +29,7 @@ object RetrofitHelper {
      * Lazy so the main-thread executor is created only when the communicator turns on
      * MainThreadCallAdapterFactory.
      */
-    private val retrofitCallbackExecutor = lazy { MainThreadExecutor() }
+    val retrofitCallbackExecutor = lazy { MainThreadExecutor() }
 
     // key-tagName
     private val networkRetrofits = HashMap<String, Retrofit>()
@@ -97,7 +97,7 @@ object RetrofitHelper {
         tagName: String,
     ): Retrofit {
         val builder = Retrofit.Builder()
-        NetworkConfigHolder.ConfigAccessor.getLabel(tagName)?.let { builder.baseUrl(it) }
+        NetworkConfigHolder.getLabel(tagName)?.let { builder.baseUrl(it) }
         val converterFactory = NetworkConfigHolder.getConfig(tagName).converterFactories
         converterFactory?.forEach {
             builder.addConverterFactory(it)
@@ -134,7 +134,7 @@ object RetrofitHelper {
                 networkRetrofits[tagName] ?: run {
                     val eventBuilder = JumboTables.JumboEventBuilder()
                     eventBuilder.eventName = "TagInitializeException"
-                    eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigMap(), tagName)
+                    eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigs(), tagName)
                     Jumbo.track(eventBuilder.build())
                     throw TagInitializeException(
                         "$tagName has not been initialized for creating Retrofit Service",
@@ -146,7 +146,7 @@ object RetrofitHelper {
                 normalRetrofits[tagName] ?: run {
                     val eventBuilder = JumboTables.JumboEventBuilder()
                     eventBuilder.eventName = "TagInitializeException"
-                    eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigMap(), tagName)
+                    eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigs(), tagName)
                     Jumbo.track(eventBuilder.build())
                     throw TagInitializeException(
                         "$tagName has not been initialized for creating Normal Client Service",
@@ -161,7 +161,7 @@ object RetrofitHelper {
             thirdPartyRetrofits["CHAT"] ?: run {
                 val eventBuilder = JumboTables.JumboEventBuilder()
                 eventBuilder.eventName = "TagInitializeException"
-                eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigMap(), "CHAT")
+                eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigs(), "CHAT")
                 Jumbo.track(eventBuilder.build())
                 throw TagInitializeException(
                     "CHAT has not been initialized for creating Third Party Client Service",
@@ -185,7 +185,7 @@ object RetrofitHelper {
         val normalClient = NetworkClients.getClient(tagName)
 
         val retrofitBuilder = Retrofit.Builder()
-        NetworkConfigHolder.ConfigAccessor.getLabel(tagName)?.let { retrofitBuilder.baseUrl(it) }
+        NetworkConfigHolder.getLabel(tagName)?.let { retrofitBuilder.baseUrl(it) }
         retrofitBuilder.addConverterFactory(NullOnEmptyConverterFactory())
         NetworkConfigHolder.getConfig(tagName).converterFactories?.forEach {
             retrofitBuilder.addConverterFactory(it)
@@ -217,14 +217,14 @@ object RetrofitHelper {
             val okHttpClient = NetworkClients.secondaryClients[tagName] ?: run {
                 val eventBuilder = JumboTables.JumboEventBuilder()
                 eventBuilder.eventName = "TagInitializeException"
-                eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigMap(), tagName)
+                eventBuilder.payload = BaseGsonParser.toJson(NetworkConfigHolder.getConfigs(), tagName)
                 Jumbo.track(eventBuilder.build())
                 throw TagInitializeException(
                     "$tagName has not been initialized for creating Third Party Client",
                 )
             }
             val retrofitBuilder = Retrofit.Builder()
-            NetworkConfigHolder.ConfigAccessor.getLabel(tagName)?.let { retrofitBuilder.baseUrl(it) }
+            NetworkConfigHolder.getLabel(tagName)?.let { retrofitBuilder.baseUrl(it) }
             retrofitBuilder.addConverterFactory(NullOnEmptyConverterFactory())
             retrofitBuilder.addConverterFactory(
                 GsonConverterFactory.create(

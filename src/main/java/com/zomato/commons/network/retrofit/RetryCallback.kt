@@ -35,7 +35,7 @@ class RetryCallback<T>(
         // This failure counts as an attempt. With a limit of 3, the first two failures are retried
         // and the third is delivered. The exhausted event fires for any failure reaching the
         // limit, even when retries are off.
-        val isRetryExhausted = attempt + 1 >= NetworkConfigHolder.ConfigAccessor.getPollInterval()
+        val isRetryExhausted = attempt + 1 >= NetworkConfigHolder.getPollInterval()
         if (isRetryExhausted) {
             val exhaustedEventBuilder = JumboTables.JumboEventBuilder()
             exhaustedEventBuilder.eventName = retryExhaustedEvent
@@ -49,7 +49,7 @@ class RetryCallback<T>(
                 // Exponential backoff before retrying the same request.
                 val sleepDuration =
                     (
-                        NetworkConfigHolder.ConfigAccessor.getCommunicatorTimeout() *
+                        NetworkConfigHolder.getCommunicatorTimeout() *
                             backoffMultiplier.pow(attempt)
                     ).toLong()
                 // With a timeout of 500, the first retry waits 1000 ms and the second waits 2000

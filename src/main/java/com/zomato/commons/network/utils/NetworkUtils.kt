@@ -1,0 +1,126 @@
+package com.zomato.commons.network.utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.telephony.TelephonyManager
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.network.NetworkContextHolder
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Response
+import org.json.JSONObject
+
+object NetworkUtils {
+
+    /**
+     * Hosts that serve static content; the network layer neither tracks nor measures calls to them.
+     */
+    private val CDN_HOST_MARKERS = listOf("cdn", "akamai")
+
+    private fun capabilities(context: Context?): NetworkCapabilities? {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
+        return manager.getNetworkCapabilities(manager.activeNetwork ?: return null)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun isNetworkAvailable(context: Context? = NetworkContextHolder.context): Boolean =
+        capabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+
+    /**
+     * "wifi", "cellular", "ethernet", "vpn", or "none" without a connection.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getNetworkType(context: Context? = NetworkContextHolder.context): String {
+        val capabilities = capabilities(context) ?: return "none"
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) -> "vpn"
+            else -> "other"
+        }
+    }
+
+    /**
+     * "connected" or "disconnected".
+     */
+    @JvmStatic
+    fun getNetworkState(context: Context?): String =
+        if (isNetworkAvailable(context)) "connected" else "disconnected"
+
+    @JvmStatic
+    fun getConnectionStatus(context: Context?): String = getNetworkState(context)
+
+    @JvmStatic
+    fun getConnectivityInfo(context: Context?): String = getNetworkType(context) + ":" + getNetworkState(context)
+
+    /**
+     * The downstream bandwidth the connection reports, in kbps, or "unknown".
+     */
+    @JvmStatic
+    fun getConnectionQuality(context: Context?): String =
+        capabilities(context)?.linkDownstreamBandwidthKbps?.toString() ?: "unknown"
+
+    @JvmStatic
+    fun getNetworkOperatorType(): String {
+        val manager = NetworkContextHolder.context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        return manager?.networkOperatorName ?: ""
+    }
+
+    @JvmStatic
+    fun isCdnCall(host: String?): Boolean = host != null && CDN_HOST_MARKERS.any { host.contains(it) }
+
+    @JvmStatic
+    fun isExcludedHost(host: String?): Boolean = isCdnCall(host)
+
+    @JvmStatic
+    fun isIgnored(host: String?): Boolean = isCdnCall(host)
+
+    @JvmStatic
+    fun isExcludedFromTracking(url: String?): Boolean =
+        url == null || isCdnCall(url.toHttpUrlOrNull()?.host)
+
+    @JvmStatic
+    fun getClientId(context: Context): String = BasePreferencesManager.getString("app_id", "")
+
+    @JvmStatic
+    fun getUserId(): String = BasePreferencesManager.getUserId().toString()
+
+    @JvmStatic
+    fun getUserGroup(): String = BasePreferencesManager.getString("user_group", "")
+
+    /**
+     * The response's body as text, read without consuming it.
+     */
+    @JvmStatic
+    fun getStringBody(response: Response): String = response.peekBody(Long.MAX_VALUE).string()
+
+    /**
+     * The "message" of a JSON error body, or "" when there is none.
+     */
+    @JvmStatic
+    fun getErrorMessage(response: Response): String =
+        try {
+            JSONObject(getStringBody(response)).optString("message", "")
+        } catch (e: org.json.JSONException) {
+            ""
+        }
+
+    /**
+     * The query parameters every request of the app carries: the app's id, its user and language.
+     */
+    @JvmStatic
+    fun getDefaultParams(): HashMap<String, String> = hashMapOf(
+        "app_id" to BasePreferencesManager.getString("app_id", ""),
+        "uid" to getUserId(),
+        "lang" to java.util.Locale.getDefault().language,
+    )
+
+    @JvmStatic
+    fun getQueryParams(): HashMap<String, String> = getDefaultParams()
+
+    @JvmStatic
+    fun getCommonParams(): HashMap<String, String> = getDefaultParams()
+}
