@@ -125,9 +125,6 @@ interface NetworkEventListener : ResponseBodyLogger {
     fun onInitialized() {
     }
 
-    fun onAlreadyInitialized() {
-    }
-
     fun onRequestStarted() {
     }
 
@@ -150,5 +147,13 @@ interface NetworkEventListener : ResponseBodyLogger {
     }
 
     fun getAppId() {
+    }
+
+    /**
+     * Whether Retrofit's callbacks are moved to the main thread (MainThreadCallAdapterFactory).
+     */
+    fun enable(): Boolean = false
+
+    fun onAlreadyInitialized(message: String) {
     }
 }

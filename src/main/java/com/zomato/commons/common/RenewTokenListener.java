@@ -1,6 +1,6 @@
 package com.zomato.commons.common;
 
-import com.library.zomato.jumbo2.tables.AuthMetrics$RenewTokenFlowType;
+import com.library.zomato.jumbo2.tables.AuthMetrics;
 
 /**
  * Reports whether a token renewal is running and records renewal flow events.
@@ -8,5 +8,5 @@ import com.library.zomato.jumbo2.tables.AuthMetrics$RenewTokenFlowType;
 public interface RenewTokenListener extends NetworkEventListener {
     boolean isRenewInProgress();
 
-    void trackRenewTokenFlow(AuthMetrics$RenewTokenFlowType authMetrics$RenewTokenFlowType);
+    void trackRenewTokenFlow(AuthMetrics.RenewTokenFlowType flowType);
 }

@@ -101,8 +101,8 @@ class NetworkConfigHolder {
                 generatedHeaders.putAll(it)
             }
 
-            communicator?.getHeaders()?.let {
-                generatedHeaders.putAll(it)
+            communicator?.getHeaders()?.forEach { (key, value) ->
+                key?.let { generatedHeaders[it] = value }
             }
 
             return generatedHeaders

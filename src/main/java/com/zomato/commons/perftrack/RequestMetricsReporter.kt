@@ -13,11 +13,11 @@ import okhttp3.Request
 import okhttp3.Response
 import org.chromium.net.RequestFinishedInfo
 
-internal class RequestMetricsReporter(
+class RequestMetricsReporter(
     private val tag: String,
     private val listener: NetworkEventListener?
 ) {
-    private val errorTag = "AppAPIFailure"
+    val errorTag = "AppAPIFailure"
     private val messageKey = "message"
     private val packageName = "com.zomato"
     private val cacheInfoType = "AkamaiCacheInfo"
@@ -25,7 +25,7 @@ internal class RequestMetricsReporter(
     /**
      * Keyed by full URL string, so a later response for the same URL replaces the earlier one.
      */
-    private val pendingRequests = ConcurrentHashMap<String, RequestResponseWrapper>(50)
+    val pendingRequests = ConcurrentHashMap<String, RequestResponseWrapper>(50)
 
     companion object {
     }

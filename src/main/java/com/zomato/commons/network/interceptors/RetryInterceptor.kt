@@ -27,7 +27,7 @@ class RetryInterceptor(
         val invocation: Invocation? = request.tag(Invocation::class.java)
         val method: Method? = invocation?.method()
         val retryOnFailure = method?.getAnnotation(RetryOnFailure::class.java)
-        val url = request.url.b()
+        val url = request.url.toString()
 
         // attempt counts calls to proceed, starting at 1 for the first try.
         var attempt = 0

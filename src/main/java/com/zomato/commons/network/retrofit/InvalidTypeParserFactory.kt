@@ -193,7 +193,7 @@ open class InvalidTypeParserFactory(
                             appErrorMetricBuilder.userId = NetworkUtils.getUserId()
                             appErrorMetricBuilder.zUserGroup = NetworkUtils.getUserGroup()
                             appErrorMetricBuilder.message = t.message
-                            appErrorMetricBuilder.stacktrace = BaseGsonParser.getGson(tag).n(
+                            appErrorMetricBuilder.stacktrace = BaseGsonParser.getGson(tag).toJson(
                                 StackTrace(
                                     Log.getStackTraceString(t),
                                     "",

@@ -1,5 +1,6 @@
 package com.zomato.commons.network.retrofit
 
+import com.zomato.commons.network.Resource
 import androidx.lifecycle.LiveData
 import retrofit2.Call
 import retrofit2.CallAdapter
