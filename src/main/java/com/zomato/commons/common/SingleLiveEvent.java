@@ -32,11 +32,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public final void k(T object) {
+    public final void setValue(T object) {
         // Raised before the value reaches the superclass, so wrappers called during that call find
         // it set.
         pending.set(true);
-        super.k(object);
+        super.setValue(object);
     }
 
 }

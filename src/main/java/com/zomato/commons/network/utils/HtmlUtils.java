@@ -6,7 +6,7 @@ import android.text.Spanned;
 import java.util.StringJoiner;
 import java.util.concurrent.CompletableFuture;
 
-import kotlin.o;
+import kotlin.Unit;
 
 public final class HtmlUtils {
 
@@ -25,7 +25,7 @@ public final class HtmlUtils {
     /**
      * Has no effect if the future is already completed.
      */
-    public static void completeFuture(CompletableFuture<o> $this$completeFuture, o unit) {
+    public static void completeFuture(CompletableFuture<Unit> $this$completeFuture, Unit unit) {
         $this$completeFuture.complete(unit);
     }
 
