@@ -17,7 +17,7 @@ class MatchOffsetUpdater : (MatchResult.Match, Double) -> MatchResult.Match {
                 item.c,
                 item.d,
                 confidence.toFloat(),
-                item.f,
+                item.audioStartTimestamp,
             )
         }
         return MatchResult.Match(updatedMediaItems, match.querySignature)

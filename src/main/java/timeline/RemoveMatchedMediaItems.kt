@@ -1,6 +1,5 @@
 package timeline
 
-import com.google.android.gms.internal.mlkit_common.v
 import com.sytavio.jalvito.MatchResult
 
 class RemoveMatchedMediaItems(
@@ -16,10 +15,10 @@ class RemoveMatchedMediaItems(
             val offsetMs = mediaItem.e
 
             // Items with no ranges or a null e are always kept.
-            if (mediaItem.c().isNotEmpty() && offsetMs != null) {
-                var offsetSecs = offsetMs.toDouble() + signature.b
+            if (mediaItem.timeRanges.isNotEmpty() && offsetMs != null) {
+                var offsetSecs = offsetMs.toDouble() + signature.durationInMs
                 if (offsetSecs > 0) offsetSecs /= 1000.0
-                isMatching = mediaItem.c().any { v.g(it, offsetSecs) }
+                isMatching = mediaItem.timeRanges.any { offsetSecs in it.a..it.b }
             }
 
             isMatching

@@ -1,13 +1,12 @@
 package timeline
 
-import com.google.android.gms.internal.mlkit_common.v
 import com.sytavio.jalvito.MatchResult
-import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.isActive
 
 class TimeRangesBasedTimeline(
     matchResult: MatchResult.Match,
@@ -20,7 +19,7 @@ class TimeRangesBasedTimeline(
      * Only the first item's e sets the start; with no items or a null e the flow is empty.
      */
     val initialOffset: Double? = matchResult.matchedMediaItems.firstOrNull()?.e?.toDouble()
-    val timestampOffset: Long = matchResult.querySignature.b
+    val timestampOffset: Long = matchResult.querySignature.durationInMs
 
     override fun delayedResults(): Flow<MatchResult> {
         val initialOffset = initialOffset ?: return emptyFlow()
@@ -30,7 +29,7 @@ class TimeRangesBasedTimeline(
             // With e = 2000 and b = 500 this starts at 2500.
             var currentTimeMs = initialOffset + timestampOffset
 
-            if (!ReviewsFeedUtils.isJobActive(coroutineContext)) return@flow
+            if (!coroutineContext.isActive) return@flow
 
             // The boundary must be strictly later, so one equal to the current time is skipped; no
             // later boundary ends the flow.
@@ -49,9 +48,9 @@ class TimeRangesBasedTimeline(
                     .filter { mediaItem ->
                         val offsetSecs =
                             if (currentTimeMs > 0) currentTimeMs / 1000 else currentTimeMs
-                        mediaItem.c().any { v.g(it, offsetSecs) }
+                        mediaItem.timeRanges.any { offsetSecs in it.a..it.b }
                     }
-                // Untimed items appear in every emission; timed items only while v.g holds for one
+                // Untimed items appear in every emission; timed items only while the time lies in one
                 // of their ranges.
                 val matchedMediaItems = events.untimedItems + relatedItems
                 val updatedMatch = MatchResult.Match(
@@ -71,8 +70,8 @@ class TimeRangesBasedTimeline(
 
                 emit(adjustedMatch2)
 
-                // Stops when isJobActive reports false for this coroutine context.
-                if (!ReviewsFeedUtils.isJobActive(coroutineContext)) return@flow
+                // Stops once this coroutine context is no longer active.
+                if (!coroutineContext.isActive) return@flow
 
                 val nextEventStartTimeMs = (events.startTimesMs + events.endTimesMs)
                     .sorted()

@@ -20,10 +20,10 @@ class TimelineEvents(val originalMatch: MatchResult.Match) : TimelineEventSource
         untimedItems = mutableListOf()
         // Items with at least one range become timed; items with none are untimed.
         originalMatch.matchedMediaItems.forEach { mediaItem ->
-            if (mediaItem.c().isNotEmpty()) {
+            if (mediaItem.timeRanges.isNotEmpty()) {
                 timedItems += mediaItem
                 // Range bounds are in seconds; they are stored in milliseconds
-                mediaItem.c().forEach { range ->
+                mediaItem.timeRanges.forEach { range ->
                     startTimesMs += range.a * 1000
                     // A range with a = 1.5, b = 4.0 adds 1500.0 and 4000.0.
                     endTimesMs += range.b * 1000

@@ -1,7 +1,6 @@
 package app.signature
 
 import app.SystemTimeProvider
-import app.matching.results.SignatureGenerator
 import com.sytavio.jalvito.AudioSampleRateInHz
 import com.sytavio.jalvito.InternalError
 import com.sytavio.jalvito.JalviToException
@@ -19,7 +18,7 @@ internal class SignatureGeneratorCreator(
      * Any exception from building SigX or loading its native libraries becomes an
      * ERROR_LOADING_SHAZAM_CORE failure instead of being thrown.
      */
-    suspend operator fun invoke(): JalviToResult<JalviToException, SignatureGenerator> = runCatching {
+    suspend operator fun invoke(): JalviToResult<JalviToException, SigxBasedSignatureGenerator> = runCatching {
         SigX(
             SigType.PROGRESSIVE,
             SampleRate.fromInt(audioSampleRateInHz.value),

@@ -9,14 +9,14 @@ import com.sytavio.sigx.SigX
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
-internal class SigxBasedSignatureGenerator(
+class SigxBasedSignatureGenerator(
     private val sigX: SigX,
     private val calculateAudioDurationFromByteLength: (Int) -> Long,
     private val timeProvider: TimeProvider
 ) : SignatureGenerator {
 
-    private var firstChunkTimeMs = 0L
-    private val recordedDurationFlow: MutableStateFlow<Long> = MutableStateFlow(0L)
+    internal var firstChunkTimeMs = 0L
+    internal val recordedDurationFlow: MutableStateFlow<Long> = MutableStateFlow(0L)
 
     override suspend fun generateSignatureWithAtLeastDurationMs(
         requestedSignatureDurationMs: Long

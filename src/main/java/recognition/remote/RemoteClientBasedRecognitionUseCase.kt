@@ -4,7 +4,7 @@ import app.match.CatalogClient
 import app.match.model.RecognitionError
 import app.match.model.RecognitionResult
 import com.sytavio.jalvito.JalviToResult
-import com.sytavio.jalvito.h_2
+import com.sytavio.jalvito.Signature
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.ResponseBody
 
 /**
@@ -14,7 +14,7 @@ import com.sytavio.jalvito.internal.catalog.shazam.server.model.ResponseBody
 internal class RemoteClientBasedRecognitionUseCase(
     private val recognitionClient: RecognitionClient,
     private val mapResponseBodyToRecognitionResult: (
-        signature: h_2,
+        signature: Signature,
         responseBody: ResponseBody
     ) -> RecognitionResult,
     private val mapRecognitionClientErrorToRecognitionError: (
@@ -23,26 +23,26 @@ internal class RemoteClientBasedRecognitionUseCase(
 ) : CatalogClient {
 
     override suspend fun recognize(
-        signature: h_2
-    ): JalviToResult<RecognitionResult, RecognitionError> {
+        signature: Signature
+    ): JalviToResult<RecognitionError, RecognitionResult> {
 
         val jalviToResponse = recognitionClient.recognize(signature)
 
         // Both branches rewrap into the same variant, so only the payload type changes. The when
         // covers both result variants, so no fallback branch is needed.
         return when (jalviToResponse) {
-            is JalviToResult.b_2 -> {
+            is JalviToResult.Success -> {
                 val recognitionResult = mapResponseBodyToRecognitionResult(
                     signature,
-                    jalviToResponse.a
+                    jalviToResponse.data
                 )
-                JalviToResult.b_2(recognitionResult)
+                JalviToResult.Success(recognitionResult)
             }
-            is JalviToResult.a_2 -> {
+            is JalviToResult.Failure -> {
                 val recognitionError = mapRecognitionClientErrorToRecognitionError(
-                    jalviToResponse.a
+                    jalviToResponse.reason
                 )
-                JalviToResult.a_2(recognitionError)
+                JalviToResult.Failure(recognitionError)
             }
         }
     }

@@ -1,7 +1,6 @@
 package recognition.remote
 
 import android.util.Base64
-import androidx.camera.camera2.internal.o0
 import app.jalvito.country.CountryResolution
 import app.jalvito.country.CountryResolutionProvider
 import app.jalvito.country.StoreFront
@@ -11,14 +10,13 @@ import app.jalvito.gson.ShazamSongsAdapter
 import com.google.gson.GsonBuilder
 import com.sytavio.jalvito.DeveloperTokenProvider
 import com.sytavio.jalvito.JalviToResult
-import com.sytavio.jalvito.h_2
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.Exceptions
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.RequestBody
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.ResourcesMusicVideos
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.ResourcesSongs
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.ShazamSongs
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.Signature
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
@@ -50,8 +48,9 @@ internal class RetrofitBasedRemoteRecognitionClient(
             )
             .create()
 
-        // Retrofit rejects a base URL whose path does not end in '/'.
-        val baseUrl = URL("https://api.shazam.apple.com/").toString()
+        // Retrofit rejects a base URL whose path does not end in '/'. The setting may point it
+        // at another service.
+        val baseUrl = (baseUrlProvider.baseUrl() ?: URL("https://api.shazam.apple.com/")).toString()
         // A connection attempt fails after 30 s, and each read or write may stall up to 40 s.
         val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(30L, TimeUnit.SECONDS)
@@ -66,37 +65,37 @@ internal class RetrofitBasedRemoteRecognitionClient(
     }
 
     /**
-     * Failures inside the request block become a_2 results. Cancellation is rethrown.
+     * Failures inside the request block become Failure results. Cancellation is rethrown.
      */
-    override suspend fun recognize(signature: h_2) = withContext(q0.b) {
+    override suspend fun recognize(signature: com.sytavio.jalvito.Signature) = withContext(Dispatchers.IO) {
 
         // Base64.DEFAULT wraps lines at 76 characters, so newlines are stripped to keep the data
         // URI on one line.
         val soundSignatureBase64 =
             "data:audio/vnd.shazam.sig;base64,${
-                Base64.encodeToString(signature.a, Base64.DEFAULT).replace("\n", "")
+                Base64.encodeToString(signature.dataRepresentation, Base64.DEFAULT).replace("\n", "")
             }"
         val cloudRequest = RequestBody(Signature(soundSignatureBase64))
 
         val recognitionService = retrofit.create(RecognitionService::class.java)
 
-        // The token lookup, the casts and storefront resolution are inside runCatching, so their
+        // The token lookup, the cast and storefront resolution are inside runCatching, so their
         // failures, including a ClassCastException, become UNKNOWN.
         val cloudResult = runCatching {
 
-            val authorizationToken = "Bearer ${(developerTokenProvider as o0).h().a}"
+            val authorizationToken = "Bearer ${developerTokenProvider.provideDeveloperToken().token}"
             val countryResolutionProvider = storeFrontProvider as CountryResolutionProvider
             // Falls back to the default store front when no country could be resolved
             val storeFront =
-                countryResolutionProvider.countryResolver.resolve(countryResolutionProvider.source)
+                countryResolutionProvider.countryResolver.resolve(countryResolutionProvider.deviceConfiguration)
                     ?.let { StoreFront(it.code) }
-                    ?: CountryResolutionProvider.DEFAULT_STORE_FRONT
+                    ?: CountryResolutionProvider.storeFront
 
             val response = recognitionService.recognize(
                 authorization = authorizationToken,
                 contentType = "application/json; charset=utf-8",
                 userAgent = "JalviTo/2.0.2 Android",
-                storefront = storeFront.value,
+                storefront = storeFront.id,
                 requestBody = cloudRequest
             )
             response
@@ -116,7 +115,7 @@ internal class RetrofitBasedRemoteRecognitionClient(
                 }
                 else -> ErrorCode.UNKNOWN
             }
-            return@withContext JalviToResult.a_2(
+            return@withContext JalviToResult.Failure(
                 RecognitionClientError(errorCode, cause)
             )
         }
@@ -126,12 +125,12 @@ internal class RetrofitBasedRemoteRecognitionClient(
         val exceptions = cloudResponse.results?.exceptions
 
         if (exceptions.isNullOrEmpty().not()) {
-            return@withContext JalviToResult.a_2(
+            return@withContext JalviToResult.Failure(
                 mapNoMatchErrorsToRecognitionClientError(exceptions!!)
             )
         }
 
-        return@withContext JalviToResult.b_2(cloudResponse)
+        return@withContext JalviToResult.Success(cloudResponse)
 
 
     }

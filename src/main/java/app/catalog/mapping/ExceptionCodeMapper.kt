@@ -4,7 +4,7 @@ import com.sytavio.jalvito.internal.catalog.shazam.server.model.Exceptions
 import recognition.remote.ErrorCode
 import recognition.remote.RecognitionClientError
 
-object ExceptionCodeMapper: (List<Exceptions>) -> RecognitionClientError {
+internal object ExceptionCodeMapper: (List<Exceptions>) -> RecognitionClientError {
     override fun invoke(exceptions: List<Exceptions>): RecognitionClientError {
         // Only the first exception decides the code. An empty list or an unlisted code yields
         // UNKNOWN.

@@ -1,19 +1,19 @@
 package app.catalog.mapping
 
-import app.match.model.Match2
+import app.match.model.Match
 import app.match.model.RecognitionResult
 import com.sytavio.jalvito.MediaItem
-import com.sytavio.jalvito.h_2
+import com.sytavio.jalvito.Signature
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.Artwork
 import com.sytavio.jalvito.internal.catalog.shazam.server.model.ResponseBody
 import java.net.URL
 
-class ResponseMapper(
+internal class ResponseMapper(
     val mapArtworkToURL: (Artwork) -> URL?
-) : (h_2, ResponseBody) -> RecognitionResult {
+) : (Signature, ResponseBody) -> RecognitionResult {
 
     override fun invoke(
-        signature: h_2,
+        signature: Signature,
         responseBody: ResponseBody
     ): RecognitionResult {
         // Matches without an id become null and are dropped by filterNotNull.
@@ -74,11 +74,11 @@ class ResponseMapper(
 
                     val mediaItem = MediaItem(map)
 
-                    Match2(
+                    Match(
                         frequencySkew = shazamSong?.meta?.frequencySkew,
                         offsetInSeconds = shazamSong?.meta?.offsetInSeconds,
                         speedSkew = shazamSong?.meta?.speedSkew,
-                        audioStartTimestamp = signature.c,
+                        audioStartTimestamp = signature.audioStartTimestamp,
                         mediaItem = mediaItem
                     )
                 }
@@ -86,8 +86,8 @@ class ResponseMapper(
 
         val resultsToInclude = match2s.filter { match2 ->
             // keep only matches that have both a title and an artist
-            match2.mediaItem.d().isNullOrBlank().not() &&
-                    match2.mediaItem.a["sh_artist"]?.toString().isNullOrBlank().not()
+            match2.mediaItem.title.isNullOrBlank().not() &&
+                    match2.mediaItem.parameters["sh_artist"]?.toString().isNullOrBlank().not()
         }
         // Missing retry data counts as no intermission.
         val recordingIntermission =
@@ -95,8 +95,8 @@ class ResponseMapper(
 
         return RecognitionResult(
             matches = resultsToInclude,
-            retryInMilliseconds = responseBody.results?.retry?.retryInMilliseconds,
-            recordingIntermissionSeconds = recordingIntermission.div(1_000).toInt()
+            retryMs = responseBody.results?.retry?.retryInMilliseconds,
+            recordingIntermissionInSeconds = recordingIntermission.div(1_000).toInt()
         )
     }
 }

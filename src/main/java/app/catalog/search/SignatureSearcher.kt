@@ -2,11 +2,12 @@ package app.catalog.search
 
 import com.sytavio.recognition.Searcher
 import com.sytavio.jalvito.internal.catalog.custom.model.RawSignature
+import kit.core.internal.recognition.catalog.custom.search.SigXSearcherWrapper
 
 internal class SignatureSearcher(
     signatures: Array<ByteArray>,
     density: Searcher.Density
-) : SignatureSearch {
+) : SigXSearcherWrapper {
 
     /**
      * One searcher is built over all signatures, and close releases it.

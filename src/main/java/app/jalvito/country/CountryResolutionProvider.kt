@@ -1,13 +1,13 @@
 package app.jalvito.country
 
 internal class CountryResolutionProvider(
-    private val deviceConfiguration: DeviceConfiguration,
-    private val countryResolver: CountryResolver
+    val deviceConfiguration: DeviceConfiguration,
+    val countryResolver: CountryResolver
 ) : CountryResolution {
     companion object {
         /**
          * Every instance shares this one StoreFront, whose id is "-".
          */
-        private val storeFront = StoreFront("-")
+        val storeFront = StoreFront("-")
     }
 }

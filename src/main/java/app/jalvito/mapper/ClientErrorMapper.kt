@@ -7,7 +7,7 @@ import recognition.remote.RecognitionClientError
 
 internal object ClientErrorMapper : (RecognitionClientError) -> RecognitionError {
     override fun invoke(clientError: RecognitionClientError): RecognitionError = with(clientError) {
-        // Only SERVER_ERROR is recoverable, though three codes share MATCH_ATTEMPT_FAILED. With no
+        // Only SERVER_ERROR is recoverable, though four codes share MATCH_ATTEMPT_FAILED. With no
         // else branch, a new ErrorCode must be mapped here before this compiles.
         RecognitionError(
             matchError = when (type) {
@@ -17,6 +17,7 @@ internal object ClientErrorMapper : (RecognitionClientError) -> RecognitionError
                 ErrorCode.SERVER_ERROR -> MatchError.MATCH_ATTEMPT_FAILED
                 ErrorCode.INVALID_SIGNATURE -> MatchError.INVALID_SIGNATURE
                 ErrorCode.INVALID_SIGNATURE_DURATION -> MatchError.INVALID_SIGNATURE_DURATION
+                ErrorCode.UNKNOWN -> MatchError.MATCH_ATTEMPT_FAILED
             },
             cause = cause,
             isRecoverable = type == ErrorCode.SERVER_ERROR

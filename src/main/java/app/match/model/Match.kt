@@ -1,6 +1,6 @@
 package app.match.model
 
-import app.AudioStartTimestamp
+import sdk.audio.recording.timing.AudioStartTimestamp
 import com.sytavio.jalvito.MediaItem
 
 /**

@@ -13,9 +13,9 @@ internal class SignatureStripper : (Match) -> Match {
     val emptyMediaItem = MatchedMediaItem(
       MediaItem(emptyMap()),
       matchedMediaItem.c,
-      matchedMediaItem.frequencySkew,
+      matchedMediaItem.d,
       matchedMediaItem.e,
-      matchedMediaItem.f
+      matchedMediaItem.audioStartTimestamp
     )
 
     // The result always holds exactly one item and keeps the original query signature.

@@ -1,27 +1,45 @@
 package app.matching.streaming
 
-import app.signature.SigxBasedSignatureGenerator
-import app.matching.MatchTimingCalculator
-import app.matching.filter.FrequencySkewedMatchFilter
+import app.catalog.json.RecognitionResultMapper
+import app.catalog.mapping.ArtworkUrlMapper
+import app.catalog.mapping.ExceptionCodeMapper
+import app.catalog.mapping.ResponseMapper
+import app.jalvito.country.CompositeCountryResolver
+import app.jalvito.country.CountryResolutionProvider
+import app.jalvito.country.DefaultLocaleCountryResolver
+import app.jalvito.country.LanguageCountryResolver
+import app.jalvito.country.LocaleDeviceConfiguration
+import app.jalvito.mapper.ClientErrorMapper
+import app.jalvito.mapper.MatchResultMapper
+import app.jalvito.mapper.MatchToMediaItemMapper
+import app.jalvito.mapper.RecognitionErrorMapper
+import app.locale.DefaultLocaleSupplier
+import app.match.CatalogClient
+import app.match.TagIdGenerator
+import app.matching.results.SignatureStripper
+import app.matching.results.filter.MatchedItemFilter
 import app.recognition.retry.IntermissionAwareMatcher
 import app.recognition.retry.MatchResultSourceHandle
-import app.matching.recognition.retry.SignatureMatcher
+import app.recognition.retry.ShazamServiceBasedRetryMatcher
+import app.signature.SignatureGeneratorCreator
+import timeline.RemoveMatchedMediaItems
 import timeline.ResultFlowMapper
-import app.matching.results.TimeRangedMatchFilter
 import timeline.TimelineFactory
 import com.sytavio.jalvito.AudioSampleRateInHz
 import com.sytavio.jalvito.CustomCatalog
 import com.sytavio.jalvito.InternalError
 import com.sytavio.jalvito.MatchError
 import com.sytavio.jalvito.MatchResult
-import com.sytavio.jalvito.RecognitionWindow
-import com.sytavio.jalvito.RemoteCatalog
 import com.sytavio.jalvito.JalviToException
 import com.sytavio.jalvito.JalviToMatchException
 import com.sytavio.jalvito.JalviToResult
 import com.sytavio.jalvito.StreamingMatchSource
+import com.sytavio.jalvito.a_2
+import com.sytavio.jalvito.g_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
+import kit.core.internal.recognition.catalog.custom.LocalCatalog
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -30,44 +48,25 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flattenMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
-import platform.PlatformInfo
-import search.Searcher
+import recognition.remote.BaseUrlProvider
+import recognition.remote.RemoteClientBasedRecognitionUseCase
+import recognition.remote.RetrofitBasedRemoteRecognitionClient
 import search.SearcherException
-import search.local.LocalSearcher
 import search.local.engine.LocalCatalogSearcher
-import search.local.engine.LocalSignatureMatcher
-import search.local.mapping.LocalResultMapper
-import search.remote.DefaultSearchConfig
-import search.remote.client.RemoteSearchClient
-import search.remote.client.RemoteSearcher
-import search.remote.client.RequestExecutor
-import search.remote.client.headers.AcceptDecorator
-import search.remote.client.headers.ClientInfoDecorator
-import search.remote.client.headers.CompositeRequestDecorator
-import search.remote.client.headers.ContentTypeDecorator
-import search.remote.client.headers.RequestDecorator
-import search.remote.client.headers.RequestDecoratorChain
-import search.remote.client.mapping.SearchRequestMapper
-import search.remote.client.mapping.SearchResponseMapper
-import search.remote.client.mapping.SearchResultMapper
-import search.remote.client.mapping.SignatureDataMapper
-import search.remote.codec.RequestEncoder
-import search.remote.codec.ResponseDecoder
-import search.remote.codec.ResponseParser
 
 /**
  * Streaming match session: [feed] writes audio into the shared [ringBuffer] and starts the [signatureProducer],
  * [flow] merges [events] with the results of the [streamingSessionMatcher].
  */
 class AudioMatchSession (
-    private val catalog: RecognitionWindow,
+    private val catalog: a_2,
     private val ringBuffer: RingBuffer<AudioChunk>,
     private val arrayCopyUtil: ArrayCopier,
-    private val signatureProducer: SignatureProducer,
-    private val streamingSessionMatcher: MatchResultSourceHandle,
-    private val timelineFactory: (MatchResult.Match) -> ResultFlowMapper,
-    private val filterTimeRangedMatch: (MatchResult.Match) -> MatchResult.Match,
-    private val filterFrequencySkewedMatch: (MatchResult.Match) -> MatchResult.Match
+    internal val signatureProducer: SignatureProducer,
+    internal val streamingSessionMatcher: MatchResultSourceHandle,
+    internal val timelineFactory: (MatchResult.Match) -> ResultFlowMapper,
+    internal val filterTimeRangedMatch: (MatchResult.Match) -> MatchResult.Match,
+    internal val filterFrequencySkewedMatch: (MatchResult.Match) -> MatchResult.Match
 ): StreamingMatchSource {
     /**
      * With no replay and a single extra slot, tryEmit never suspends. An event is lost if no
@@ -79,21 +78,10 @@ class AudioMatchSession (
     )
 
     override fun flow(): Flow<MatchResult> {
-        var timeline: ResultFlowMapper? = null
         val matchResults = channelFlow<MatchResult> {
-            streamingSessionMatcher.matchResults().collect { result ->
-                if (result is MatchResult.Match) {
-                    // The time-range filter runs first, and the frequency-skew filter sees its
-                    // output.
-                    val match = filterFrequencySkewedMatch(filterTimeRangedMatch(result))
-                    // Each match replaces the timeline built for the previous match of this flow()
-                    // call.
-                    timeline = timelineFactory(match)
-                    send(match)
-                } else {
-                    send(result)
-                }
-            }
+            // Each result is sent filtered, the time-range filter first, and followed by the
+            // delayed results of its timeline until the next result replaces them.
+            ProgressiveResultsFlow(this, this@AudioMatchSession, Ref.ObjectRef()).run()
         }
         // Both flows are collected concurrently and their items interleave. The merged flow only
         // ends when both end, and the events SharedFlow never completes.
@@ -169,10 +157,10 @@ class AudioMatchSession (
      * and a ring buffer sized from the [sampleRate] and [bufferSeconds].
      */
     companion object SessionFactory {
-        suspend fun create(catalog: RemoteCatalog, sampleRate: AudioSampleRateInHz, bufferSeconds: Int): JalviToResult<*> {
-            val sessionCatalog: RecognitionWindow = catalog
+        suspend fun create(catalog: a_2, sampleRate: AudioSampleRateInHz, bufferSeconds: Int): JalviToResult<JalviToException, AudioMatchSession> {
+            val sessionCatalog: a_2 = catalog
             val generatorResult = withContext(Dispatchers.Default) {
-                SigxBasedSignatureGenerator.create(sampleRate)
+                SignatureGeneratorCreator(sampleRate)()
             }
             return when (generatorResult) {
                 is JalviToResult.Failure -> generatorResult
@@ -211,35 +199,34 @@ class AudioMatchSession (
                     // executor down with shutdownNow.
                     val executorService = Executors.newSingleThreadExecutor()
                     val signatureWorker = SignatureWorker(executorService, signatureGenerator, ringBufferReader, sessionCatalog)
-                    (sessionCatalog as? LocalSearcher)?.load()
+                    (sessionCatalog as? LocalCatalog)?.prepareForRecognition()
 
                     val arrayCopyUtil = SystemArrayCopier
-                    // The remote request decorators are the client info, followed by the composite
-                    // of content-type and accept.
-                    val searcher: Searcher = if (sessionCatalog is RemoteCatalog) {
-                        val clientInfoDecorator = ClientInfoDecorator(PlatformInfo, sessionCatalog.locale)
-                        val developerTokenProvider = sessionCatalog.developerTokenProvider
-                        val requestExecutor = RequestExecutor()
-                        val decorators = listOf<RequestDecorator>(ContentTypeDecorator(), AcceptDecorator())
-                        val requestDecorator = RequestDecoratorChain(clientInfoDecorator, CompositeRequestDecorator(decorators))
-                        val client = RemoteSearchClient(requestExecutor, developerTokenProvider, requestDecorator, RequestEncoder)
-                        RemoteSearcher(client, ResponseParser(ResponseDecoder), SearchResultMapper)
+                    // The remote client resolves the store front from the catalog's locale, or else
+                    // from the device's.
+                    val searcher: CatalogClient = if (sessionCatalog is g_2) {
+                        val countryResolution = CountryResolutionProvider(
+                            LocaleDeviceConfiguration(DefaultLocaleSupplier, sessionCatalog.d),
+                            CompositeCountryResolver(listOf(DefaultLocaleCountryResolver(), LanguageCountryResolver()))
+                        )
+                        val client = RetrofitBasedRemoteRecognitionClient(
+                            BaseUrlProvider.fromSetting, sessionCatalog.developerTokenProvider, countryResolution, ExceptionCodeMapper
+                        )
+                        RemoteClientBasedRecognitionUseCase(client, ResponseMapper(ArtworkUrlMapper), ClientErrorMapper)
                     } else {
                         // These checks throw out of create instead of returning a Failure. A
-                        // custom catalog must also be a LocalSearcher.
+                        // custom catalog must also be a LocalCatalog.
                         if (sessionCatalog !is CustomCatalog) {
                             throw SearcherException("Unsupported Catalog")
                         }
-                        if (sessionCatalog !is LocalSearcher) {
+                        if (sessionCatalog !is LocalCatalog) {
                             throw SearcherException("Custom catalog not a Local Searcher")
                         }
-                        val localMatcher = LocalSignatureMatcher(sessionCatalog, Dispatchers.Default)
-                        LocalCatalogSearcher(localMatcher, LocalResultMapper, SearchResultMapper)
+                        LocalCatalogSearcher(sessionCatalog, RecognitionResultMapper)
                     }
 
-                    val requestMapper = SearchRequestMapper(SignatureDataMapper())
-                    val signatureMatcher = SignatureMatcher(
-                        signatureGenerator, searcher, requestMapper, SearchResponseMapper, DefaultSearchConfig, sessionCatalog
+                    val signatureMatcher = ShazamServiceBasedRetryMatcher(
+                        signatureGenerator, searcher, MatchResultMapper(MatchToMediaItemMapper()), RecognitionErrorMapper, TagIdGenerator, sessionCatalog
                     )
                     val streamingSessionMatcher = IntermissionAwareMatcher(
                         sessionCatalog, signatureMatcher, signatureWorker, Dispatchers.Default
@@ -251,8 +238,8 @@ class AudioMatchSession (
                         signatureWorker,
                         streamingSessionMatcher,
                         TimelineFactory(),
-                        TimeRangedMatchFilter(MatchTimingCalculator()),
-                        FrequencySkewedMatchFilter(MatchTimingCalculator())
+                        RemoveMatchedMediaItems(SignatureStripper()),
+                        MatchedItemFilter(SignatureStripper())
                     )
                     JalviToResult.Success(session)
                 }

@@ -3,21 +3,21 @@ package app.matching.streaming
 import com.sytavio.jalvito.MatchResult
 import com.sytavio.jalvito.MatchResult.Match
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.q
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
-private class ProgressiveResultsFlow(
+internal class ProgressiveResultsFlow(
   private val coroutineScope: ProducerScope<MatchResult>,
   private val session: AudioMatchSession,
   private val job: Ref.ObjectRef<Job?>
 ) {
   suspend fun run() {
-    q.w()
+    coroutineScope.ensureActive()
     // The loop never exits on its own; it ends only when the coroutine is cancelled.
     while (true) {
-      val output: MatchResult = session.streamingMatcher.collectMatch()
+      val output: MatchResult = session.streamingSessionMatcher.collectMatch()
       // A new result replaces the progressive emission of the previous one
       job.element?.cancel()
       // The job is stored so the next collected result can cancel this one.
@@ -28,15 +28,15 @@ private class ProgressiveResultsFlow(
       // unchanged.
       val result = if (output is Match) {
         val matchOffset = output
-        session.skewFilter(
-          session.rangeFilter(matchOffset)
+        session.filterFrequencySkewedMatch(
+          session.filterTimeRangedMatch(matchOffset)
         )
       } else {
         output
       }
       coroutineScope.send(result)
-      session.signatureProducer.reset()
-      q.w()
+      session.signatureProducer.flush()
+      coroutineScope.ensureActive()
     }
   }
 }

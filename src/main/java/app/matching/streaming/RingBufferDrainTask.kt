@@ -1,7 +1,7 @@
 package app.matching.streaming
 
 import kotlin.math.max
-import logging.Logger
+import app.logging.LogSink
 
 /**
  * Task that does the actual draining from ringbuffer into the signature-generator + calculation
@@ -31,20 +31,20 @@ class RingBufferDrainTask(private val worker: SignatureWorker, private val flash
                     // running is checked again because stop() may happen while read is blocked.
                     if (worker.running.get()) {
                         // chunks past the catalog's duration are only logged
-                        if (worker.signatureGenerator.recordedDurationFlow.value <= worker.catalog.durationMs) {
+                        if (worker.signatureGenerator.recordedDurationFlow.value <= worker.catalog.b()) {
                             worker.signatureGenerator.processAudio(
-                                data = audioChunk.data,
-                                length = audioChunk.length,
-                                timestamp = audioChunk.timestamp
+                                audioData = audioChunk.data,
+                                readBytes = audioChunk.length,
+                                timestampMs = audioChunk.timestamp
                             )
                         } else {
-                            Logger.logDebug(SkippedChunkLogger(audioChunk))
+                            LogSink.log(SkippedChunkLogger(audioChunk))
                         }
                     } else {
                         break
                     }
                 } catch (e: InterruptedException) {
-                    Logger.logDebug(InterruptedLogger)
+                    LogSink.log(InterruptedLogger)
                     break
                 }
             }

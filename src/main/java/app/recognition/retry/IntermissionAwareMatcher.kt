@@ -3,9 +3,9 @@ package app.recognition.retry
 import app.matching.streaming.SignatureProducer
 import com.sytavio.jalvito.MatchResult
 import com.sytavio.jalvito.a_2
-import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 internal class IntermissionAwareMatcher(
@@ -23,7 +23,7 @@ internal class IntermissionAwareMatcher(
             // Repeats until a FinalResult; each Intermission pauses, then retries with a new
             // window.
             while (true) {
-                ReviewsFeedUtils.ensureJobActive(coroutineContext)
+                coroutineContext.ensureActive()
                 when (val outcome = retryMatcher.progressiveResult(recordingWindow)) {
                     is StreamingOutcome.FinalResult -> {
                         finalOutcome = outcome.recognitionResult
@@ -35,7 +35,7 @@ internal class IntermissionAwareMatcher(
                         delay(outcome.recordingIntermissionMs)
                         // Reset only after the pause, so the next attempt starts from a fresh
                         // producer state.
-                        signatureProducer.reset()
+                        signatureProducer.flush()
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.recognition.retry
 
-import app.logging.Logger
+import app.logging.LogSink
 import app.match.CatalogClient
 import app.match.RecognitionSession
 import app.match.TagIdGenerator
@@ -11,14 +11,14 @@ import com.sytavio.jalvito.MatchResult
 import com.sytavio.jalvito.JalviToMatchException
 import com.sytavio.jalvito.JalviToResult
 import com.sytavio.jalvito.a_2
-import com.sytavio.jalvito.h_2
+import com.sytavio.jalvito.Signature
 import java.util.UUID
 
 internal class ShazamServiceBasedRetryMatcher(
   private val signatureGenerator: SignatureGenerator,
   private val recognitionUseCase: CatalogClient,
   private val mapResponseToMatchResult:
-    (RecognitionResult, h_2) -> MatchResult,
+    (RecognitionResult, Signature) -> MatchResult,
   private val mapRecognitionErrorToJalviToMatchException:
     (RecognitionError) -> JalviToMatchException,
   private val tagIdGenerator: TagIdGenerator,
@@ -28,33 +28,33 @@ internal class ShazamServiceBasedRetryMatcher(
   @Suppress("LongMethod")
   override suspend fun progressiveResult(elementMs: Long): StreamingOutcome {
     // Every recognition gets a fresh random tag id.
-    val requestId = RecognitionSession(UUID.randomUUID())
+    val requestId = RecognitionSession(tagIdGenerator())
     // The returned signature is the one that produced the returned result, so both describe the
     // same audio.
     val (result, signature) = matchWithRetries(elementMs, requestId)
 
     return when (result) {
-      is JalviToResult.a_2 -> MatchResult
-        .a_2(mapRecognitionErrorToJalviToMatchException(result.a), signature)
-        .also { producedResult -> Logger.i { "Terminating with figure: ${producedResult::class.simpleName}" } }
-        .let { producedResult -> StreamingOutcome.FinalOutcome(producedResult) }
+      is JalviToResult.Failure -> MatchResult
+        .Error(mapRecognitionErrorToJalviToMatchException(result.reason), signature)
+        .also { producedResult -> LogSink.log { "Terminating with figure: ${producedResult::class.simpleName}" } }
+        .let { producedResult -> StreamingOutcome.FinalResult(producedResult) }
 
       is JalviToResult.Success -> {
-        val success: RecognitionResult = result.a
+        val success: RecognitionResult = result.data
         // A nonzero intermission gives no final result; the caller is told to pause instead.
         when (val pauseTime: Int = success.recordingIntermissionInSeconds) {
           0 -> {
             mapResponseToMatchResult(success, signature)
-              .also { producedResult -> Logger.i { "Terminating with figure: ${producedResult::class.simpleName}" } }
-              .let { producedResult -> StreamingOutcome.FinalOutcome(producedResult) }
+              .also { producedResult -> LogSink.log { "Terminating with figure: ${producedResult::class.simpleName}" } }
+              .let { producedResult -> StreamingOutcome.FinalResult(producedResult) }
           }
 
           else -> {
             // Multiplying by a Long keeps large values from overflowing Int: 5 s becomes 5000 ms.
             val pauseTimeMs = pauseTime * 1000L
-            Logger.i { "Recognition paused for ${pauseTimeMs}ms." }
+            LogSink.log { "Recognition paused for ${pauseTimeMs}ms." }
             // A null retryMs is passed through as is.
-            StreamingOutcome.IntermissionOutcome(pauseTimeMs, suggestedRetryTimeInMs = success.retryMs)
+            StreamingOutcome.Intermission(pauseTimeMs, retryMs = success.retryMs)
           }
         }
       }
@@ -65,32 +65,32 @@ internal class ShazamServiceBasedRetryMatcher(
   private suspend fun matchWithRetries(
     startElementMs: Long,
     requestId: RecognitionSession,
-  ): Pair<JalviToResult<RecognitionError, RecognitionResult>, h_2> {
+  ): Pair<JalviToResult<RecognitionError, RecognitionResult>, Signature> {
     var retryTimeMs = startElementMs
 
-    Logger.i { "Waiting for ${retryTimeMs}ms of audio." }
-    var retrySignature: h_2 = signatureGenerator.generateSignatureWithAtLeastDurationMs(retryTimeMs)
-    Logger.i { "Generated signature: $retrySignature" }
-    var recognitionResult = recognitionUseCase(retrySignature)
+    LogSink.log { "Waiting for ${retryTimeMs}ms of audio." }
+    var retrySignature: Signature = signatureGenerator.generateSignatureWithAtLeastDurationMs(retryTimeMs)
+    LogSink.log { "Generated signature: $retrySignature" }
+    var recognitionResult = recognitionUseCase.recognize(retrySignature)
 
     var retry: Boolean
     do {
       // A recoverable error is retried once with the catalog's maximum duration;
       // a success is retried with the duration the service suggests.
       val (shouldRetry, nextRetryTimeMs) = when (recognitionResult) {
-        is JalviToResult.a_2 -> {
-          val error = recognitionResult.a
-          Logger.i { "Recognition failed: $error" }
+        is JalviToResult.Failure -> {
+          val error = recognitionResult.reason
+          LogSink.log { "Recognition failed: $error" }
           // After one error retry, retryTimeMs equals catalog.b(), so a second recoverable error
           // ends the loop. A start at or above that value gets no error retry.
-          if (error.recoverable && retryTimeMs < catalog.b()) {
+          if (error.isRecoverable && retryTimeMs < catalog.b()) {
             Pair(true, catalog.b())
           } else {
             Pair(false, 0L)
           }
         }
 
-        is JalviToResult.Success -> Pair(true, recognitionResult.a.retryMs ?: 0L)
+        is JalviToResult.Success -> Pair(true, recognitionResult.data.retryMs ?: 0L)
       }
 
       // Reset on every pass so the loop stops unless a new request is sent below.
@@ -98,10 +98,10 @@ internal class ShazamServiceBasedRetryMatcher(
       if (shouldRetry) {
         retryTimeMs = nextRetryTimeMs
         // A success only triggers a retry when it has no matches, no intermission and a positive retry time.
-        retry = if (recognitionResult is JalviToResult.a_2) {
-          recognitionResult.a.recoverable
+        retry = if (recognitionResult is JalviToResult.Failure) {
+          recognitionResult.reason.isRecoverable
         } else {
-          (recognitionResult as JalviToResult.Success<RecognitionResult>).a.let { success ->
+          (recognitionResult as JalviToResult.Success<RecognitionResult>).data.let { success ->
             success.recordingIntermissionInSeconds == 0 &&
               success.retryMs?.let { retryMs -> retryMs > 0L } == true &&
               success.matches.isEmpty()
@@ -110,10 +110,10 @@ internal class ShazamServiceBasedRetryMatcher(
 
         // Signature and result are replaced together so they stay paired.
         if (retry) {
-          Logger.i { "Waiting for ${retryTimeMs}ms of audio." }
+          LogSink.log { "Waiting for ${retryTimeMs}ms of audio." }
           retrySignature = signatureGenerator.generateSignatureWithAtLeastDurationMs(retryTimeMs)
-          Logger.i { "Generated signature: $retrySignature" }
-          recognitionResult = recognitionUseCase(retrySignature)
+          LogSink.log { "Generated signature: $retrySignature" }
+          recognitionResult = recognitionUseCase.recognize(retrySignature)
         }
       }
     } while (retry)

@@ -47,8 +47,8 @@ open class MediaItem internal constructor(
 
     companion object {
         // Parses the value's string form as a URL; null when absent or malformed.
-        private fun Any?.a(): URL? = runCatching {
-            this?.toString()?.let(::URL)
+        fun a(value: Any?): URL? = runCatching {
+            value?.toString()?.let(::URL)
         }.getOrNull()
     }
 

@@ -5,7 +5,7 @@ import java.util.Locale
 class g_2 constructor(
         val a: Long = 3000,
         val b: Long = 12000,
-        internal val developerTokenProvider: d_2,
+        internal val developerTokenProvider: DeveloperTokenProvider,
         val d: Locale?,
 ) : a_2 {
     /**

@@ -1,6 +1,5 @@
 package app.matching.results.filter
 
-import com.google.android.gms.internal.mlkit_common.v
 import com.sytavio.jalvito.MatchResult.Match
 import com.sytavio.jalvito.MatchedMediaItem
 
@@ -13,7 +12,7 @@ internal class MatchedItemFilter(private val removeMatchedMediaItems: (Match) ->
       val items = mutableListOf<MatchedMediaItem>()
 
       match.matchedMediaItems.forEach { matchedMediaItem ->
-        val frequencySkew = matchedMediaItem.frequencySkew
+        val frequencySkew = matchedMediaItem.d
         // Items without ranges or without a skew value are kept unfiltered.
         if (matchedMediaItem.frequencySkewRanges.isEmpty() || frequencySkew == null) {
           items.add(matchedMediaItem)
@@ -21,7 +20,7 @@ internal class MatchedItemFilter(private val removeMatchedMediaItems: (Match) ->
         }
         // Keep only items whose frequency skew lies in one of their ranges
         if (matchedMediaItem.frequencySkewRanges.any {
-            v.g(it, frequencySkew)
+            frequencySkew.toDouble() in it.a..it.b
           }) {
           items.add(matchedMediaItem)
         }

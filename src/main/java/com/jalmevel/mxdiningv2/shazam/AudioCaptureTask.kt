@@ -15,7 +15,7 @@ class AudioCaptureTask(val bufferSize: Int, val workManager: ShazamWorkManager) 
                 val audioRecord: AudioRecord? = workManager.audioRecord
                 val readSize = audioRecord?.read(buffer, 0, bufferSize)
                 if (readSize != null) {
-                    workManager.session?.b(buffer, readSize, System.currentTimeMillis())
+                    workManager.session?.feed(buffer, readSize, System.currentTimeMillis())
                 }
             }
         }

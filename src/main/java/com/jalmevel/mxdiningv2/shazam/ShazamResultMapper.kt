@@ -8,13 +8,13 @@ import java.net.URISyntaxException
  * A URISyntaxException from any toURI call aborts the whole list.
  */
 @Throws(URISyntaxException::class)
-fun MatchResult.b_2.toRequestDataList(): ArrayList<ShazamRequestData> {
+fun MatchResult.Match.toRequestDataList(): ArrayList<ShazamRequestData> {
     // One record per media item, in item order; no items gives an empty list.
     val records = arrayListOf<ShazamRequestData>()
-    for (mediaItem: MediaItem in a) {
+    for (mediaItem: MediaItem in matchedMediaItems) {
         val shazamRequestData = ShazamRequestData().apply {
-            title = mediaItem.d()
-            val parameters = mediaItem.a
+            title = mediaItem.title
+            val parameters = mediaItem.parameters
             subtitle = parameters.get("sh_subtitle")?.toString()
             appleMusicUrl = MediaItem.a(parameters.get("sh_appleMusicURL"))?.toURI().toString()
             artWorkUrl = MediaItem.a(parameters.get("sh_artworkURL"))?.toURI().toString()

@@ -6,13 +6,12 @@ import kit.core.internal.recognition.catalog.custom.DefaultCustomCatalogContents
 import kit.core.internal.recognition.catalog.custom.LocalCatalog
 import kit.core.internal.recognition.catalog.custom.result.CatalogSearchResult
 import kit.core.internal.recognition.catalog.custom.search.SigXSearcherWrapper
-import kit.core.internal.recognition.logging.LogSink
-import com.google.android.gms.internal.mlkit_common.f
+import app.logging.LogSink
 import com.sytavio.jalvito.CustomCatalog
 import com.sytavio.jalvito.InternalError
 import com.sytavio.jalvito.JalviToException
 import com.sytavio.jalvito.JalviToResult
-import com.sytavio.jalvito.Signature2
+import com.sytavio.jalvito.Signature
 import com.sytavio.jalvito.internal.catalog.custom.model.RawSignature
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -57,7 +56,7 @@ internal class InMemoryCustomCatalog(
         inUse.set(true)
     }
 
-    override suspend fun addFromCatalog(stream: InputStream): JalviToResult<Unit> {
+    override suspend fun addFromCatalog(stream: InputStream): JalviToResult<JalviToException, Unit> {
         // Data added after preparation would never reach the searcher. It is skipped, and the call
         // still reports Success.
         if (inUse.get()) {
@@ -75,13 +74,13 @@ internal class InMemoryCustomCatalog(
                 }
             }
         }
-        return res.f(JalviToExceptionMapper)
+        return res.fold({ JalviToResult.Success(it) }, { JalviToResult.Failure(JalviToExceptionMapper(it)) })
     }
 
     /**
      * Returns [CatalogSearchResult.NoMatch] when [prepareForRecognition] has not run yet or nothing matches.
      */
-    override suspend fun search(signature: Signature2): CatalogSearchResult = withContext(defaultDispatcher) {
+    override suspend fun search(signature: Signature): CatalogSearchResult = withContext(defaultDispatcher) {
         val signatureSearchResult = searcher?.search(RawSignature(signature.dataRepresentation))
         signatureSearchResult?.let {
             val catalogContents = contents as DefaultCustomCatalogContents

@@ -1,0 +1,5 @@
+package app
+
+interface TimeProvider {
+    fun currentTimeMs(): Long
+}

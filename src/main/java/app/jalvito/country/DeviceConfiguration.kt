@@ -1,0 +1,4 @@
+package app.jalvito.country
+
+/** What a [CountryResolver] reads the country from. */
+internal interface DeviceConfiguration

@@ -1,0 +1,6 @@
+package app.signature.session
+
+/**
+ * Gives a [MatcherBasedSession] its matchers.
+ */
+internal interface MatcherProvider

@@ -1,0 +1,3 @@
+package com.sytavio.jalvito.internal.catalog.custom.model
+
+data class IdWithRawSignature(val id: Id, val rawSignature: RawSignature) : RawCustomCatalogEntry

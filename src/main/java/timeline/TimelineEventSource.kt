@@ -1,0 +1,6 @@
+package timeline
+
+/**
+ * The events a timeline steps through; see [TimelineEvents].
+ */
+interface TimelineEventSource
