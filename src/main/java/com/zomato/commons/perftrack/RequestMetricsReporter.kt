@@ -13,11 +13,11 @@ import okhttp3.Request
 import okhttp3.Response
 import org.chromium.net.RequestFinishedInfo
 
-internal class RequestMetricsReporter(
+class RequestMetricsReporter(
     private val tag: String,
     private val listener: NetworkEventListener?
 ) {
-    private val errorTag = "AppAPIFailure"
+    val errorTag = "AppAPIFailure"
     private val messageKey = "message"
     private val packageName = "com.zomato"
     private val cacheInfoType = "AkamaiCacheInfo"
@@ -25,7 +25,7 @@ internal class RequestMetricsReporter(
     /**
      * Keyed by full URL string, so a later response for the same URL replaces the earlier one.
      */
-    private val pendingRequests = ConcurrentHashMap<String, RequestResponseWrapper>(50)
+    val pendingRequests = ConcurrentHashMap<String, RequestResponseWrapper>(50)
 
     companion object {
     }
@@ -67,11 +67,11 @@ internal class RequestMetricsReporter(
         val url = request.url
         if (isCacheable) {
             val cacheInfo = JumboTables.JumboEventBuilder().apply {
-                tag = cacheInfoType
-                message = url.toString()
-                data1 = response.header("X-Cache")
-                data2 = response.header("Akamai-Cache-Status")
-                data3 = response.header("X-Check-Cacheable")
+                eventName = cacheInfoType
+                firstValue = url.toString()
+                secondValue = response.header("X-Cache")
+                thirdValue = response.header("Akamai-Cache-Status")
+                fourthValue = response.header("X-Check-Cacheable")
             }.build()
             Jumbo.logEvent(cacheInfo)
         }
@@ -166,7 +166,7 @@ internal class RequestMetricsReporter(
         // Built on the calling thread; only the send is deferred to Jumbo's task queue.
         val appRequestMetric = builder.build()
         val apiUrl = url.toString()
-        Jumbo.taskQueue.enqueue {
+        Jumbo.executor.execute {
             Jumbo.sendRequestMetric(appRequestMetric, apiUrl)
         }
     }
