@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
             val builder = JumboTables.JumboEventBuilder()
             builder.eventName = "DINING_PARTNER_APP_OPEN"
             // Prefixing an empty string turns the user id into the event's string value.
-            builder.eventValue = "" + BasePreferencesManager.getUserId()
+            builder.firstValue = "" + BasePreferencesManager.getUserId()
             Jumbo.sendEvent(builder.build())
             // An unset res_id leaves nothing after the equals sign in the deep link.
             DeepLinkLauncher.openDeeplink(this, "example-dining-merchant://home?res_id=" + BasePreferencesManager.getString("res_id", ""))

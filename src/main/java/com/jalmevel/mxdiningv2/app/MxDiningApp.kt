@@ -18,18 +18,18 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.clevertap.android.pushtemplates.PushTemplateNotificationHandler
 import com.clevertap.android.sdk.CleverTapAPI
 import com.jalmevel.mxdiningv2.app.communicators.CommonsKitCommunicatorImpl
-import com.jalmevel.mxdiningv2.app.communicators.JumboCommunicatorImpl
+import com.jalmevel.mxdiningv2.app.communicators.DeviceInfoCommunicator
 import com.jalmevel.mxdiningv2.app.communicators.UiKitCommunicatorImpl
 import com.jalmevel.mxdiningv2.app.communicators.ZCommonsCommunicatorImpl
 import com.jalmevel.mxdiningv2.helpers.AppHelper
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
 import com.jalmevel.mxdiningv2.login.utils.LoginCookieJar
-import com.jalmevel.mxdiningv2.login.utils.LoginKitCallbacks
-import com.jalmevel.mxdiningv2.login.utils.LoginKitCommunicator
-import com.jalmevel.mxdiningv2.login.utils.LoginKitHelper
+import com.jalmevel.mxdiningv2.login.utils.ApiServiceProvider
+import com.jalmevel.mxdiningv2.login.utils.LoginKitConfig
+import com.jalmevel.mxdiningv2.login.utils.OauthAnalytics
 import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.network.RenewTokenHelper
-import com.jalmevel.mxdiningv2.push.NotificationInitializer
+import com.jalmevel.mxdiningv2.push.NotificationKitConfig
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -43,11 +43,17 @@ import com.zomato.android.zcommons.utils.c0
 import com.zomato.android.zcommons.utils.k0
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.NetworkClients
 import com.zomato.commons.network.NetworkConfigHolder
+import com.zomato.commons.network.NetworkContextHolder
+import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.certificatePinning.PinningHelper
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.loginkit.LoginKitManager
+import com.zomato.notifications.NotificationsGlobals
+import com.zomato.notifications.notification.parser.ChannelParserHolder
+import com.zomato.notifications.notification.parser.NotificationPresenter
 import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.BaseUploadManager
@@ -69,9 +75,9 @@ import okhttp3.Response
  * Application that sets the static hooks of the shared kits in onCreate. It also serves as the
  * callback target of the two interfaces, and most of those callbacks do nothing.
  */
-class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomato.zimageloader.d_2 {
+class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenListener, com.zomato.zimageloader.d_2 {
     @Inject
-    lateinit var notificationInitializer: NotificationInitializer
+    lateinit var notificationInitializer: NotificationKitConfig
 
     companion object {
         /**
@@ -81,17 +87,17 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         var instance: MxDiningApp? = null
     }
 
-    override fun d(): Boolean {
+    override fun isRenewInProgress(): Boolean {
         return false
     }
 
-    override fun n() {}
+    override fun onRetry() {}
 
-    override fun o(url: String) {}
+    override fun onTokenUpdated(token: String?) {}
 
-    override fun x() {}
+    override fun onSuccess() {}
 
-    override fun t() {}
+    override fun onFailure() {}
 
     override fun u(): Boolean {
         return com.library.zomato.commonskit.network.a_2.a.u()
@@ -101,7 +107,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
      * Checking expiry and handling it share one lock, so concurrent callers cannot both run the
      * expiry handling. The flow type is ignored.
      */
-    override fun m(renewTokenFlowType: RenewTokenFlowType?) {
+    override fun trackRenewTokenFlow(flowType: RenewTokenFlowType) {
         synchronized(RenewTokenHelper.lockObj) {
             if (RenewTokenHelper.isRefreshTokenExpired()) {
                 RenewTokenHelper.onTokenExpired()
@@ -109,12 +115,12 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         }
     }
 
-    override fun r(throwable: Throwable?) {}
+    override fun onError(throwable: Throwable) {}
 
     /**
      * A new jar is returned on every call; no cookie state is kept here between calls.
      */
-    override fun E(): LoginCookieJar {
+    override fun getCookieJar(): LoginCookieJar {
         return LoginCookieJar()
     }
 
@@ -123,26 +129,24 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
      * newBuilder shares its connection pool and dispatcher with the original.
      */
     override fun J(): OkHttpClient {
-        return com.zomato.commons.network.c_2.c(
-            "MxDining"
-        ).newBuilder().build()
+        return NetworkClients.getClient("MxDining").newBuilder().build()
     }
 
-    override fun y(): Int {
+    override fun getRetryCount(): Int {
         return 0
     }
 
-    override fun p() {
-        RetrofitHelper.e("MxDining")
+    override fun onTagNotInitialized() {
+        RetrofitHelper.initialize("MxDining")
     }
 
-    override fun q(): HashMap<String, String> {
-        return AppHelper.getDefaultParams()
+    override fun getHeaders(): HashMap<String?, String> {
+        return HashMap(AppHelper.getDefaultParams())
     }
 
-    override fun s(url: HttpUrl) {}
+    override fun onUrlChanged(url: HttpUrl) {}
 
-    override fun b() {
+    override fun onComplete() {
         return
     }
 
@@ -162,11 +166,11 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         }
     }
 
-    override fun a() {
+    override fun onRefresh() {
         return
     }
 
-    override fun c() {
+    override fun onConnected() {
         return
     }
 
@@ -176,13 +180,13 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         super.onCreate()
         instance = this
         // An already assigned preferences instance is kept.
-        if (BasePreferencesManager.a == null) {
-            BasePreferencesManager.a =
+        if (BasePreferencesManager.preferences == null) {
+            BasePreferencesManager.preferences =
                 getSharedPreferences("application_settings", Context.MODE_PRIVATE)
         }
 
-        Jumbo.a = JumboCommunicatorImpl(this)
-        val sharedPreferences = BasePreferencesManager.a
+        Jumbo.deviceInfo = DeviceInfoCommunicator(this)
+        val sharedPreferences = BasePreferencesManager.preferences
         // Move the last pause time over to Jumbo's own preferences
         if (sharedPreferences.contains("PREFS_LAST_PAUSE_TIME")) {
             val lastPauseTime = sharedPreferences.getLong("PREFS_LAST_PAUSE_TIME", 0L)
@@ -205,7 +209,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
             )
         )
         // The id is generated only when none is stored, so later launches reuse the same value.
-        var uuid = BasePreferencesManager.d("uuid", "")!!
+        var uuid = BasePreferencesManager.getString("uuid", "")
         if (uuid.isBlank()) {
             // Prefer the advertising id, fall back to a random one when it is missing or zeroed out
             uuid = try {
@@ -219,14 +223,14 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
             } catch (e: Exception) {
                 UUID.randomUUID().toString()
             }
-            BasePreferencesManager.i("uuid", uuid)
-            com.zomato.commons.logging.a_2.d(
+            BasePreferencesManager.putString("uuid", uuid)
+            CrashlyticsHelper.setCustomKey(
                 uuid
             )
         }
-        com.zomato.commons.logging.a_2.a()
-        com.zomato.commons.logging.a_2.e(BasePreferencesManager.e().toString() + "")
-        com.zomato.commons.logging.a_2.d(BasePreferencesManager.d("uuid", ""))
+        CrashlyticsHelper.enableCollection()
+        CrashlyticsHelper.setUserId(BasePreferencesManager.getUserId().toString() + "")
+        CrashlyticsHelper.setCustomKey(BasePreferencesManager.getString("uuid", ""))
 
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings { })
@@ -241,17 +245,17 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
             }
         }
 
-        ResourceUtils.a = ContextThemeWrapper(this, R.style.MxAppTheme)
+        ResourceUtils.context = ContextThemeWrapper(this, R.style.MxAppTheme)
         if (com.zomato.reviewsFeed.utils.a_2.b == null) com.zomato.reviewsFeed.utils.a_2.b =
             NetworkPreferencesImpl()
         val networkConfig = com.zomato.commons.network.e_2(com.zomato.reviewsFeed.utils.a_2.b!!)
-        com.zomato.commons.network.f_2.a = this
-        ResourceUtils.a = this
-        val networkConfigs = NetworkConfigHolder.b
+        NetworkContextHolder.context = this
+        ResourceUtils.context = this
+        val networkConfigs = NetworkConfigHolder.configs
         // The holder's initialiser may add the key itself, so the key is checked again before
         // putting. An existing config is never overwritten.
         if (!networkConfigs.containsKey("MxDining")) {
-            NetworkConfigHolder.a_2.i(this)
+            NetworkConfigHolder.initialize(this)
             if (!networkConfigs.containsKey("MxDining")) {
                 networkConfigs.put("MxDining", networkConfig)
             }
@@ -259,7 +263,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         com.zomato.commons.network.c_2.g = null
         PinningHelper.n("MxDining", false)
         // Runs after the "MxDining" config is registered and pinning is set for that key.
-        p()
+        onTagNotInitialized()
         k0.c = CommonsKitCommunicatorImpl()
 
         val packageName = applicationContext.packageName
@@ -268,7 +272,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
             com.library.zomato.commonskit.commons.a_2.b =
                 packageManager?.getPackageInfo(packageName, 0)?.versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            com.zomato.commons.logging.a_2.b(e)
+            CrashlyticsHelper.recordException(e)
         }
         val cleverTapAPI = CleverTapAPI.getDefaultInstance(applicationContext, null)
         com.library.zomato.commonskit.commons.a_2.a = cleverTapAPI
@@ -287,11 +291,11 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         ZImageLoader.g = false
         ZImageLoader.h = 100
 
-        val googleId = ResourceUtils.k(R.string.google_id)
+        val googleId = ResourceUtils.getString(R.string.google_id)
         val authConfigProvider = AuthConfigProvider(NetworkPreferencesImpl())
-        LoginKitManager.b = LoginKitCommunicator
-        LoginKitManager.c = LoginKitCallbacks
-        LoginKitManager.d = LoginKitHelper
+        LoginKitManager.provider = ApiServiceProvider
+        LoginKitManager.analyticsListener = OauthAnalytics
+        LoginKitManager.oauthNetworkUtil = LoginKitConfig
         // The sign-in settings are applied only when the resource string resolves.
         if (googleId != null) {
             com.zomato.loginkit.helpers.c_2.g = googleId
@@ -317,17 +321,17 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         com.zomato.reviewsFeed.feed.models.j_2.g = this
         com.zomato.android.zcommons.init.e_2.a.put("MxDining", zCommonsInitCallbacks)
 
-        val appContext = notificationInitializer.appContext
-        val dependencies = notificationInitializer.dependencies
-        com.zomato.notifications.a_2.a = appContext
-        com.zomato.notifications.a_2.b = dependencies
-        com.zomato.notifications.a_2.e = 600
+        val appContext = notificationInitializer.context
+        val dependencies = notificationInitializer.notificationKitDependencies
+        NotificationsGlobals.context = appContext
+        NotificationsGlobals.setup = dependencies
+        NotificationsGlobals.delayMillis = 600
         val notificationParser =
-            com.zomato.notifications.notification.parser.d_2(appContext, dependencies.b)
-        val channelHelper = dependencies.c
-        com.zomato.notifications.a_2.c =
-            com.zomato.notifications.notification.parser.b_2(notificationParser, channelHelper.c())
-        channelHelper.b()
+            NotificationPresenter(appContext, dependencies.getNotificationsConfig())
+        val channelHelper = dependencies.getChannelManager()
+        NotificationsGlobals.payloadParser =
+            ChannelParserHolder(notificationParser, channelHelper.getChannelChecker())
+        channelHelper.createChannels()
 
         val mediaKitCommunicatorImpl = MediaKitCommunicatorImpl()
         // Only set when unset, so an earlier assignment wins.
@@ -390,22 +394,22 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         )
 
         // Resync the FCM token when it was never synced or the refresh interval has passed
-        val tokenRefreshInterval = com.zomato.notifications.a_2.b?.b?.l()
+        val tokenRefreshInterval = NotificationsGlobals.setup?.getNotificationsConfig()?.l()
         // The interval and the stored timestamp are in milliseconds. For example, with an interval
         // of 3600000 and a last refresh 2 hours ago, the token is synced. A stored 0 means never
         // synced.
         val shouldSyncToken = if (tokenRefreshInterval != null) {
-            val lastRefreshTime = BasePreferencesManager.c("GCM_TOKEN_REFRESH_TIMESTAMP", 0L)
+            val lastRefreshTime = BasePreferencesManager.getLong("GCM_TOKEN_REFRESH_TIMESTAMP", 0L)
             lastRefreshTime == 0L || System.currentTimeMillis() - lastRefreshTime > tokenRefreshInterval
         } else {
-            val lastRefreshTime = BasePreferencesManager.c("GCM_TOKEN_REFRESH_TIMESTAMP", 0L)
+            val lastRefreshTime = BasePreferencesManager.getLong("GCM_TOKEN_REFRESH_TIMESTAMP", 0L)
             // The fallback interval is 86400000 ms, which is 24 hours.
             lastRefreshTime == 0L || System.currentTimeMillis() - lastRefreshTime > 86400000
         }
         if (shouldSyncToken) {
-            val context = com.zomato.notifications.a_2.a
+            val context = NotificationsGlobals.context
             // This is the context assigned from notificationInitializer above.
-            FCMTokenSyncTask.b(context, "android_dining_partner")
+            FCMTokenSyncTask.enqueueTokenSync(context, "android_dining_partner")
         }
 
         val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.b_2 {
@@ -428,7 +432,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         }
     }
 
-    override fun B() {
+    override fun onDisconnected() {
         return
     }
 
@@ -488,10 +492,10 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.a_2, com.zomat
         return
     }
 
-    override fun z(request: Request) {
+    override fun onRequest(request: Request) {
     }
 
-    override fun i(request: Request, response: Response) {
+    override fun onResponse(request: Request, response: Response) {
     }
 
 }

@@ -17,33 +17,33 @@ object TrackingDispatcher : ProviderHelper, UiTrackingProvider {
      * through setVariable. Absent keys leave fields unset, and any other keys are ignored. Values
      * are stringified, so 42 becomes "42".
      */
-    private fun toJumboEvent(payload: HashMap<String, Any>): com.library.zomato.jumbo2.tables.JumboTables {
+    private fun toJumboEvent(payload: HashMap<String, Any>): com.library.zomato.jumbo2.tables.JumboEvent {
         val builder = com.library.zomato.jumbo2.tables.JumboTables.JumboEventBuilder()
 
         builder.eventName = payload["ename"]?.toString()
 
-        payload["var1"]?.let { builder.variable1 = it.toString() }
-        payload["var2"]?.let { builder.variable2 = it.toString() }
-        payload["var3"]?.let { builder.variable3 = it.toString() }
-        payload["var4"]?.let { builder.variable4 = it.toString() }
-        payload["var5"]?.let { builder.variable5 = it.toString() }
-        payload["var6"]?.let { builder.variable6 = it.toString() }
+        payload["var1"]?.let { builder.firstValue = it.toString() }
+        payload["var2"]?.let { builder.secondValue = it.toString() }
+        payload["var3"]?.let { builder.thirdValue = it.toString() }
+        payload["var4"]?.let { builder.fourthValue = it.toString() }
+        payload["var5"]?.let { builder.fifthValue = it.toString() }
+        payload["var6"]?.let { builder.sixthValue = it.toString() }
 
-        payload["var7"]?.let { builder.setVariable(7, it.toString()) }
-        payload["var8"]?.let { builder.setVariable(8, it.toString()) }
-        payload["var9"]?.let { builder.setVariable(9, it.toString()) }
-        payload["var10"]?.let { builder.setVariable(10, it.toString()) }
-        payload["var11"]?.let { builder.setVariable(11, it.toString()) }
-        payload["var12"]?.let { builder.setVariable(12, it.toString()) }
-        payload["var13"]?.let { builder.setVariable(13, it.toString()) }
-        payload["var14"]?.let { builder.setVariable(14, it.toString()) }
-        payload["var15"]?.let { builder.setVariable(15, it.toString()) }
-        payload["var16"]?.let { builder.setVariable(16, it.toString()) }
-        payload["var17"]?.let { builder.setVariable(17, it.toString()) }
-        payload["var18"]?.let { builder.setVariable(18, it.toString()) }
-        payload["var19"]?.let { builder.setVariable(19, it.toString()) }
-        payload["var20"]?.let { builder.setVariable(20, it.toString()) }
-        payload["var21"]?.let { builder.setVariable(21, it.toString()) }
+        payload["var7"]?.let { builder.setValue(7, it.toString()) }
+        payload["var8"]?.let { builder.setValue(8, it.toString()) }
+        payload["var9"]?.let { builder.setValue(9, it.toString()) }
+        payload["var10"]?.let { builder.setValue(10, it.toString()) }
+        payload["var11"]?.let { builder.setValue(11, it.toString()) }
+        payload["var12"]?.let { builder.setValue(12, it.toString()) }
+        payload["var13"]?.let { builder.setValue(13, it.toString()) }
+        payload["var14"]?.let { builder.setValue(14, it.toString()) }
+        payload["var15"]?.let { builder.setValue(15, it.toString()) }
+        payload["var16"]?.let { builder.setValue(16, it.toString()) }
+        payload["var17"]?.let { builder.setValue(17, it.toString()) }
+        payload["var18"]?.let { builder.setValue(18, it.toString()) }
+        payload["var19"]?.let { builder.setValue(19, it.toString()) }
+        payload["var20"]?.let { builder.setValue(20, it.toString()) }
+        payload["var21"]?.let { builder.setValue(21, it.toString()) }
 
         return builder.build()
     }

@@ -1,6 +1,7 @@
 package com.jalmevel.mxdiningv2.login.utils
 
 import android.util.Base64
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.loginkit.LoginKitManager
@@ -16,13 +17,12 @@ import java.security.SecureRandom
  * key names must stay in step.
  */
 object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
-    override fun setToken(token: String?) {
+    override fun setToken(token: String) {
         BasePreferencesManager.putString("login_challenge", token)
     }
 
-    override fun getToken(): String {
-        return BasePreferencesManager.getString("login_challenge", "")
-    }
+    override val token: String
+        get() = BasePreferencesManager.getString("login_challenge", "")
 
     override fun setFlag(flag: Boolean) {
         BasePreferencesManager.putBoolean("oauth_enabled", flag)
@@ -30,9 +30,8 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
 
     override fun reset() {}
 
-    override fun getUserId(): String {
-        return BasePreferencesManager.getString("zomato_refresh_token", "")
-    }
+    override val userId: String
+        get() = BasePreferencesManager.getString("zomato_refresh_token", "")
 
     override fun isEnabled(appFlavour: Int): Boolean {
         var isEnabled = false
@@ -43,7 +42,7 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
         return isEnabled
     }
 
-    override fun getParams(
+    fun getParams(
         code: String
     ): HashMap<String, String> {
         val hashMap: HashMap<String, String> = HashMap(3)
@@ -58,7 +57,7 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
      * SHA-256 encodes to a 43-character challenge. The verifier is saved for the later exchange,
      * and each call replaces it.
      */
-    override fun getHeaders(): HashMap<String, String> {
+    fun getHeaders(): HashMap<String, String> {
         val secureRandom = SecureRandom()
         val bytes = ByteArray(32)
         secureRandom.nextBytes(bytes)
@@ -83,13 +82,20 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
         return hashMap
     }
 
-    override fun getInstance(
+    override fun createLoginHelper(
         authLoginActions: LoginView
     ): OauthLoginHelperImpl {
         return OauthLoginHelperImpl(authLoginActions)
     }
 
     override fun refresh() {}
+
+    /** The authorize parameters: the PKCE challenge, client, redirect and state (see getHeaders). */
+    override val params: HashMap<String, String>
+        get() = getHeaders()
+
+    /** The calls to the sign-in service carry the app's own headers. */
+    override fun getHeaders(url: String): HashMap<String, String> = RequestHeaders.buildRequestHeaders()
 
     /**
      * Sets the refresh flag so the next cookie load rebuilds the jar from whatever code_verifier
@@ -102,17 +108,15 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
         BasePreferencesManager.putBoolean("refresh cookie_store", true)
     }
 
-    override fun onAuthStarted() {}
+    override fun onStart() {}
 
-    override fun onAuthFinished() {}
+    override fun onStop() {}
 
     /**
      * Checks only "access_token", which saveTokens writes when accessToken is non-null.
      */
-    override fun isLoggedIn(): Boolean {
-        val value: String = BasePreferencesManager.getString("access_token", "")
-        return !value.isBlank()
-    }
+    override val isLoggedIn: Boolean
+        get() = BasePreferencesManager.getString("access_token", "").isNotBlank()
 
     /**
      * Generates a 32-character alphanumeric string used as an OAuth state parameter.

@@ -10,9 +10,9 @@ import com.zomato.loginkit.LoginKitManager
 object OauthAnalytics: LoginKitManager.LoginTracker {
 
     override fun trackEvent(
-        stage: String?,
-        loginMethodType: String?,
-        errorMessage: String?
+        stage: String,
+        loginMethodType: String,
+        errorMessage: String
     ) {
         JumboTables.JumboEventBuilder().apply {
             eventName = "OAuthFlow"
@@ -23,11 +23,11 @@ object OauthAnalytics: LoginKitManager.LoginTracker {
     }
 
     override fun trackError(
-        stage: String?,
-        loginMethodType: String?,
-        errorType: String?,
-        errorCode: String?,
-        errorMessage: String?
+        stage: String,
+        loginMethodType: String,
+        errorType: String,
+        errorCode: String,
+        errorMessage: String
     ) {
         JumboTables.JumboEventBuilder().apply {
             eventName = "OAuthValidationFail"
@@ -43,11 +43,11 @@ object OauthAnalytics: LoginKitManager.LoginTracker {
      * Sends the same fields as trackError, so the two are told apart only by event name.
      */
     override fun trackResult(
-        stage: String?,
-        loginMethodType: String?,
-        errorType: String?,
-        errorCode: String?,
-        errorMessage: String?
+        stage: String,
+        loginMethodType: String,
+        errorType: String,
+        errorCode: String,
+        errorMessage: String
     ) {
         JumboTables.JumboEventBuilder().apply {
             eventName = "OAuthFail"
