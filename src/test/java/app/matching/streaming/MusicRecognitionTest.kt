@@ -54,8 +54,9 @@ class MusicRecognitionTest {
     fun recordingOfAnUnknownSongGivesNoMatchOnceTheLongestSignatureIsTried() {
         val result = firstResult("partner-token", Recordings.melody(3, 20))
 
-        // The service asks for longer recordings until the longest one has been tried.
+        // The service asks for longer recordings until the longest one has been tried: 4, 9, 13 s.
         assertTrue((result as MatchResult.NoMatch).querySignature.durationInMs > 12_000)
+        assertEquals(3, server.requestCount)
     }
 
     @Test

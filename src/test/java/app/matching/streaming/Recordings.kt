@@ -13,6 +13,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLog
 
 /** Audio for the tests, and a microphone that plays it into a session. */
 object Recordings {
@@ -40,14 +41,44 @@ object Recordings {
     }
 
     /**
-     * Plays [audio], then silence, into the microphone, a second of it every 20 ms, and feeds what
-     * AudioRecord reads to [session] until closed.
+     * Plays [audio], then silence, into the microphone and feeds what AudioRecord reads to [session]
+     * until closed. The microphone keeps pace with the session, so that what it hears does not hang
+     * on how fast the machine is: it plays a second once the last one is taken, while the session
+     * waits for more audio than it has (it logs "Waiting for Nms of audio.") and, as a microphone
+     * records on, while it pauses, up to the longest signature the session takes; else it waits.
+     * It plays for the session's first result only (it logs "Terminating with figure"), the one
+     * the tests take: the session listens on for the next one until the test's collector cancels it.
      */
     fun play(session: AudioMatchSession, audio: ByteArray): AutoCloseable {
+        val worker = session.signatureProducer as SignatureWorker
+        val recorded = worker.signatureGenerator.recordedDurationFlow
+        val earlierLogs = ShadowLog.getLogsForTag("JalviTo").size
+        val recording = AtomicBoolean(true)
         var played = 0
+        // The audio the session had taken and the lines it had logged when last looked at: a second
+        // is played only once these have moved on.
+        var before = Pair(-1L, -1)
+
+        fun wantsAudio(): Boolean {
+            val logs = ShadowLog.getLogsForTag("JalviTo").drop(earlierLogs).map { it.msg }
+            val now = Pair(recorded.value, logs.size)
+            if (now == before) return false
+            val step = logs.lastOrNull { it.startsWith("Waiting for ") || it.startsWith("Recognition paused") }
+            val wanted = when {
+                step == null || logs.any { it.startsWith("Terminating") } -> -1L
+                step.startsWith("Waiting for ") -> step.removePrefix("Waiting for ").substringBefore("ms").toLong()
+                else -> worker.catalog.b()
+            }
+            before = now
+            return now.first <= wanted
+        }
+
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(data: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
-                Thread.sleep(20)
+                while (!wantsAudio()) {
+                    if (!recording.get()) return 0
+                    Thread.sleep(1)
+                }
                 val n = minOf(size, maxOf(0, audio.size - played))
                 System.arraycopy(audio, played, data, offset, n)
                 data.fill(0, offset + n, offset + size)
@@ -60,11 +91,11 @@ object Recordings {
             MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size
         )
         record.startRecording()
-        val recording = AtomicBoolean(true)
         val reader = Thread {
             val buffer = ByteArray(size)
             while (recording.get()) {
-                session.feed(buffer, record.read(buffer, 0, size), System.currentTimeMillis())
+                val read = record.read(buffer, 0, size)
+                if (read > 0) session.feed(buffer, read, System.currentTimeMillis())
             }
         }.apply { start() }
         return AutoCloseable {

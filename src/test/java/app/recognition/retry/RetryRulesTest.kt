@@ -67,8 +67,8 @@ class RetryRulesTest {
             MockResponse().setBody(match)
         )
 
-        // A second of pause is fifty seconds of audio here: a signature from before it would be
-        // past the longest one.
+        // The microphone records on through the pause, up to the longest signature: a signature
+        // from before it would be past the longest one.
         val signature = (result as MatchResult.Match).querySignature
         assertTrue(signature.durationInMs in 5_001..11_999)
     }
