@@ -19,6 +19,8 @@ object CrashlyticsHelper {
 
     fun logException(e: Throwable?) = recordException(e)
 
+    fun crashlyticsRecord(e: Throwable?) = recordException(e)
+
     fun log(msg: String?) {
         if (!msg.isNullOrEmpty()) {
             FirebaseCrashlytics.getInstance().log(msg)
