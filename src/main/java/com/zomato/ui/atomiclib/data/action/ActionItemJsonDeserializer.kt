@@ -1,6 +1,5 @@
 package com.zomato.ui.atomiclib.data.action
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -26,11 +25,11 @@ open class ActionItemJsonDeserializer : JsonDeserializer<ActionItemData> {
 
     open fun parseActionItem(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): ActionItemData {
         val jsonObject = json?.asJsonObject
-        val jsonInteractionId: JsonElement? = jsonObject?.p(INTERACTION_ID)
-        val jsonElementForType: JsonElement? = jsonObject?.p(TYPE)
-        val jsonElementForDeserializerType: JsonElement? = jsonObject?.p(DESERIALIZER_TYPE)
-        val jsonElementForPostBackParams: JsonElement? = jsonObject?.p(POSTBACK_PARAMS)
-        val jsonElementMaxTriggerCount: JsonElement? = jsonObject?.p(MAX_TRIGGER_COUNT)
+        val jsonInteractionId: JsonElement? = jsonObject?.get(INTERACTION_ID)
+        val jsonElementForType: JsonElement? = jsonObject?.get(TYPE)
+        val jsonElementForDeserializerType: JsonElement? = jsonObject?.get(DESERIALIZER_TYPE)
+        val jsonElementForPostBackParams: JsonElement? = jsonObject?.get(POSTBACK_PARAMS)
+        val jsonElementMaxTriggerCount: JsonElement? = jsonObject?.get(MAX_TRIGGER_COUNT)
 
         // Parsed items always get actionIdentifier -1, not the Int.MIN_VALUE default, and a
         // missing max_trigger_count becomes Int.MAX_VALUE.
@@ -55,11 +54,11 @@ open class ActionItemJsonDeserializer : JsonDeserializer<ActionItemData> {
         val actionItemClass = AtomicLibInit.atomicProvider?.getActionDataType(typeName, deserializerType)
         // Falls back from the type name to "data" to "content", stopping at the first non-null
         // result.
-        var jsonElement = jsonObject?.p(typeName)
+        var jsonElement = jsonObject?.get(typeName)
         if (jsonElement == null) {
-            jsonElement = jsonObject?.p("data")
+            jsonElement = jsonObject?.get("data")
             if (jsonElement == null) {
-                jsonElement = jsonObject?.p("content")
+                jsonElement = jsonObject?.get("content")
             }
         }
 
@@ -69,7 +68,7 @@ open class ActionItemJsonDeserializer : JsonDeserializer<ActionItemData> {
         }
         // If the provider or its Gson is missing, actionData stays null.
         AtomicLibInit.atomicProvider?.getGson()?.let {
-            actionData = m2.b(actionItemClass, it, jsonElement)
+            actionData = it.fromJson(jsonElement, actionItemClass)
         }
 
         return actionData

@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.data.action
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.android.baseClasses.CompletionListener
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 

@@ -60,6 +60,9 @@ open class BaseAdapter<ITEM : UniversalRvData>(
      * An empty list is ignored in async mode, and setItems ignores it too, so neither path clears
      * the adapter. With a diffCallback the diff runs synchronously on the calling thread.
      */
+    /** Registers one more renderer, for the items of its data class. */
+    fun addRenderer(renderer: BaseViewRenderer2<ITEM, RecyclerView.ViewHolder>) = viewTypeManager.register(renderer)
+
     fun submitItems(items: List<ITEM>, isAsyncDiffUtil: Boolean) {
         if (isAsyncDiffUtil && items.isEmpty()) {
             return
@@ -138,26 +141,24 @@ open class BaseAdapter<ITEM : UniversalRvData>(
             val config = BaseViewRenderer2.getPerformanceAnalysisTrackerConfig()
             // Flags are read once into locals so every begin is paired with its end, even if the
             // config changes during the bind.
-            val traceEnabled = config.enableOnBindTrace
+            val traceEnabled = config.shouldEnableOnBindSystemTracing
             if (traceEnabled) {
-                Trace.beginSection(config.onBindTraceName ?: type)
+                Trace.beginSection(config.onBindSystemTraceTag ?: type)
             }
-            val methodTracingEnabled = config.enableOnBindMethodTracing
+            val methodTracingEnabled = config.shouldEnableOnBindMethodTracing
             if (methodTracingEnabled) {
-                Debug.startMethodTracing(config.onBindMethodTracingName ?: type)
+                Debug.startMethodTracing(config.onBindMethodTraceTag ?: type)
             }
-            val trackingData = PerformanceTrackingData(config.enableLogging, config.onBindThreshold)
+            val trackingData = PerformanceTrackingData(config.shouldEnableGlobalPerformanceTracing)
             if (trackingData.isEnabled) {
                 trackingData.startTime = System.currentTimeMillis()
                 PerformanceTracker.trackers[performanceHash] = trackingData
             }
 
-            val decorated = holder as? DelegatingViewHolder
+            val decorated = holder as? DelegatingViewHolder<*>
             // Width is passed only when useRecyclerViewWidth is set. It is null while the adapter
             // is detached.
-            decorated?.setRecyclerViewWidth(
-                if (useRecyclerViewWidth) recyclerView?.measuredWidth else null
-            )
+            decorated?.recyclerViewWidth = if (useRecyclerViewWidth) recyclerView?.measuredWidth else null
             // Lazily inflated item views are bound once their inflation is done
             val inflatableView = holder.itemView as? RvUtils
             if (inflatableView != null) {
@@ -195,15 +196,15 @@ open class BaseAdapter<ITEM : UniversalRvData>(
         val performanceHash = viewRenderer.hashCode()
         val schemeName = viewRenderer::class.java.simpleName
         val config = BaseViewRenderer2.getPerformanceAnalysisTrackerConfig()
-        val traceEnabled = config.enableOnCreateTrace
+        val traceEnabled = config.shouldEnableOnCreateSystemTracing
         if (traceEnabled) {
-            Trace.beginSection(config.onCreateTraceName ?: schemeName)
+            Trace.beginSection(config.onCreateSystemTraceTag ?: schemeName)
         }
-        val methodTracingEnabled = config.enableOnCreateMethodTracing
+        val methodTracingEnabled = config.shouldEnableOnCreateMethodTracing
         if (methodTracingEnabled) {
-            Debug.startMethodTracing(config.onCreateMethodTracingName ?: schemeName)
+            Debug.startMethodTracing(config.onCreateMethodTraceTag ?: schemeName)
         }
-        val trackingData = PerformanceTrackingData(config.enableLogging, config.onCreateThreshold)
+        val trackingData = PerformanceTrackingData(config.shouldEnableGlobalPerformanceTracing)
         if (trackingData.isEnabled) {
             trackingData.startTime = System.currentTimeMillis()
             PerformanceTracker.trackers[performanceHash] = trackingData

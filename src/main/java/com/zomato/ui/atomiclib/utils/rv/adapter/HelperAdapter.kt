@@ -141,14 +141,14 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> :
                     item.trackImpression(holder.adapterPosition)
                 }
             }
-            if (holder is ViewRenderer<*, *>) {
-                (holder as ViewRenderer<*, *>).onAttachToWindow()
+            if (holder is ViewRenderer) {
+                holder.onAttachToWindow()
             }
         }
     }
 
     final override fun onViewDetachedFromWindow(holder: VH) {
-        if (holder is ViewRenderer<*, *>) {
+        if (holder is ViewRenderer) {
             holder.onDetachFromWindow()
         }
     }

@@ -148,14 +148,10 @@ open class BaseSpacingConfigurationProvider(
             fillSpacingValues(span, viewSpanSize, spanCount, isVertical)
         }
         return object : SpacingConfiguration {
-            override val left: Int
-                get() = startSpacing
-            override val right: Int
-                get() = endSpacing
-            override val top: Int
-                get() = startSpacingSecondary
-            override val bottom: Int
-                get() = endSpacingSecondary
+            override fun getLeftSpacing(): Int = startSpacing
+            override fun getRightSpacing(): Int = endSpacing
+            override fun getTopSpacing(): Int = startSpacingSecondary
+            override fun getBottomSpacing(): Int = endSpacingSecondary
         }
     }
 }

@@ -33,9 +33,9 @@ class SpacingItemDecoration(private val spacingProvider: SpacingProvider?) :
         val spacingConfig = spacingProvider?.getSpacingConfiguration(position, view, parent) ?: return
         // Int.MIN_VALUE means "leave this side alone", so a configuration can override single
         // sides.
-        outRect.left = spacingConfig.leftSpacing.takeIf { it != Int.MIN_VALUE } ?: outRect.left
-        outRect.right = spacingConfig.rightSpacing.takeIf { it != Int.MIN_VALUE } ?: outRect.right
-        outRect.top = spacingConfig.topSpacing.takeIf { it != Int.MIN_VALUE } ?: outRect.top
-        outRect.bottom = spacingConfig.bottomSpacing.takeIf { it != Int.MIN_VALUE } ?: outRect.bottom
+        outRect.left = spacingConfig.getLeftSpacing().takeIf { it != Int.MIN_VALUE } ?: outRect.left
+        outRect.right = spacingConfig.getRightSpacing().takeIf { it != Int.MIN_VALUE } ?: outRect.right
+        outRect.top = spacingConfig.getTopSpacing().takeIf { it != Int.MIN_VALUE } ?: outRect.top
+        outRect.bottom = spacingConfig.getBottomSpacing().takeIf { it != Int.MIN_VALUE } ?: outRect.bottom
     }
 }

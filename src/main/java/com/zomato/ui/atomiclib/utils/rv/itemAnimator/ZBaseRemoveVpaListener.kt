@@ -1,7 +1,7 @@
 package com.zomato.ui.atomiclib.utils.rv.itemAnimator
 
 import android.view.View
-import androidx.core.view.k0
+import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.recyclerview.widget.RecyclerView
 
 class ZBaseRemoveVpaListener(
@@ -9,14 +9,14 @@ class ZBaseRemoveVpaListener(
     private val holder: RecyclerView.ViewHolder,
     private val horizontal: Int,
     private val vertical: Int,
-    private val listener: k0
+    private val listener: ViewPropertyAnimatorCompat
 ) : ZBaseItemAnimator.VpaListenerAdapter() {
 
-    override fun c(view: View) {
+    override fun onAnimationStart(view: View) {
     }
 
     // Resets the translation that was being animated
-    override fun a(view: View) {
+    override fun onAnimationCancel(view: View) {
         // An axis with a zero offset is left untouched.
         if (horizontal != 0) {
             view.translationX = 0f
@@ -27,8 +27,8 @@ class ZBaseRemoveVpaListener(
     }
 
     // Clears the listener and reports the holder as finished
-    override fun b(view: View) {
-        listener.d(null)
+    override fun onAnimationEnd(view: View) {
+        listener.setListener(null)
         animator.dispatchAnimFinished((holder))
         // Removed before dispatchFinishedWhenDone so that check no longer counts this holder.
         animator.removeAnimations.remove((holder))

@@ -72,5 +72,10 @@ abstract class BaseViewRenderer2<DATA : UniversalRvData, VH : RecyclerView.ViewH
             AtomicLibInit.trackingProvider?.getPerformanceConfig()
             return PerformanceAnalysisTrackerConfig()
         }
+
+        /** The host's tracing config, or the default one (all tracing off). */
+        @JvmStatic
+        fun getPerformanceAnalysisTrackerConfig(): PerformanceAnalysisTrackerConfig =
+            AtomicLibInit.trackingProvider?.getPerformanceConfig() ?: PerformanceAnalysisTrackerConfig()
     }
 }

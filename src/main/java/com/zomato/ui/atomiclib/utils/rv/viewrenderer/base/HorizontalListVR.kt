@@ -40,7 +40,7 @@ class HorizontalListVR(
     val scrollListener = CompletelyVisibleScrollListener()
 
     interface OnHorizontalItemInteractionListener {
-        fun onHorizontalRVItemInteraction(action: String, item: HorizontalListData)
+        fun onHorizontalRVItemInteraction(action: String?, item: HorizontalRvData?)
 
         fun onHorizontalRailImpression(item: HorizontalListData, horizontalList: View)
     }

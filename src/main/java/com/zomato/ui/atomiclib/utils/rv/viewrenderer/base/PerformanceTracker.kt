@@ -1,9 +1,23 @@
 package com.zomato.ui.atomiclib.utils.rv.viewrenderer.base
 
+import android.util.Log
+
 import android.annotation.SuppressLint
 
 object PerformanceTracker {
     val performanceConfigs = HashMap<Int, PerformanceTrackerConfig>()
+
+    /** The binds and creates being timed, by the key their end is reported under. */
+    val trackers = HashMap<Int, PerformanceTrackingData>()
+
+    /** Ends the timing under [id]; one slower than its threshold is logged under [tag]. */
+    fun endTracking(id: Int, tag: String) {
+        val data = trackers.remove(id) ?: return
+        val elapsedTime = System.currentTimeMillis() - data.startTime
+        if (elapsedTime > data.threshold) {
+            Log.d("ZPerfTraceLogger", "$tag " + formatTraceMessage("slow", elapsedTime))
+        }
+    }
 
     fun logRenderTime(id: Int, tag: String) {
         // An id with no config does nothing. The config is removed after timing, so each start is

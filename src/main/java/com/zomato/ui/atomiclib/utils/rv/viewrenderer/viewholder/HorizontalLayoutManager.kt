@@ -17,7 +17,7 @@ class HorizontalLayoutManager(
     spanLayoutConfigProvider = itemProvider
 ) {
 
-    override fun W0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

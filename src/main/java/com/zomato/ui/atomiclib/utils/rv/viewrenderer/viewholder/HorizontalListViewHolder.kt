@@ -71,7 +71,7 @@ class HorizontalListViewHolder(
 
     private var horizontalData: HorizontalRvData? = null
     private var internalSpacingDecoration: SpacingItemDecoration? = null
-    private val adapter: UniversalAdapter by lazy { UniversalAdapter(items) }
+    val adapter: UniversalAdapter by lazy { UniversalAdapter(items) }
     private val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
     private val titleView = view.findViewById<StaticTextView>(R.id.title)
     private val titleShimmer = view.findViewById<ShimmerFrameLayout>(R.id.title_shimmer)

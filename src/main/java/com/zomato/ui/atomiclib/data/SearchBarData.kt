@@ -1,0 +1,17 @@
+package com.zomato.ui.atomiclib.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** Look of a search bar in its collapsed and expanded states. */
+data class SearchBarData(
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("collapsed_state") val collapsedState: StateData? = null,
+    @Expose @SerializedName("expanded_state") val expandedState: StateData? = null
+) : Serializable {
+    data class StateData(
+        @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null,
+        @Expose @SerializedName("corner_radius") val cornerRadiusData: CornerRadiusData? = null
+    ) : Serializable
+}

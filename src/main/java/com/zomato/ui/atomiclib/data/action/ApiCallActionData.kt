@@ -1,0 +1,20 @@
+package com.zomato.ui.atomiclib.data.action
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The payload of an "api_call_on_tap" action: the request to make, with the actions to run when it
+ * succeeds or fails.
+ */
+data class ApiCallActionData(
+    @Expose @SerializedName("url") val url: String? = null,
+    @Expose @SerializedName("post_body") var postBody: String? = null,
+    @Expose @SerializedName("post_params") val postParams: String? = null,
+    @Expose @SerializedName("type") val type: String? = null,
+    @Expose @SerializedName("request_encoding_type") val requestEncodingType: String? = null,
+    @Expose @SerializedName("success_action") val successAction: ActionItemData? = null,
+    @Expose @SerializedName("failure_action") val failureAction: ActionItemData? = null,
+    @Expose @SerializedName("custom_data") val customData: String? = null,
+    @Expose @SerializedName("additional_payload") val additionalPayload: String? = null,
+) : ActionData

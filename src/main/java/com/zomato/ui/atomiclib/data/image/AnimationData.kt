@@ -1,0 +1,25 @@
+package com.zomato.ui.atomiclib.data.image
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import java.io.Serializable
+
+/** A Lottie animation: where to load it from, its size and how often it repeats. */
+data class AnimationData(
+    @Expose @SerializedName("url") var url: String? = null,
+    @Expose @SerializedName("repeat_count") var repeatCount: Int? = null,
+    @Expose @SerializedName("width") var width: Int? = null,
+    @Expose @SerializedName("height") var height: Int? = null,
+    @Expose @SerializedName("height_ratio") var heightRatio: Float? = null,
+    @Expose @SerializedName("image_name") var imageName: String? = null,
+    @Expose @SerializedName("repeat") var repeat: Boolean? = null,
+    @Expose @SerializedName("color") var colorData: ColorData? = null,
+    @Expose @SerializedName("fallback_image") var fallbackImage: ImageData? = null
+) : Serializable {
+    @Transient
+    var currentState: String? = null
+
+    /** True when there is an animation to play. */
+    fun shouldPlayLottie(): Boolean = !url.isNullOrBlank() || !imageName.isNullOrBlank()
+}

@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+interface HasTitleSubtitleImage {
+    val titleData: TextData?
+    val subtitleData: TextData?
+    val imageData: ImageData?
+}

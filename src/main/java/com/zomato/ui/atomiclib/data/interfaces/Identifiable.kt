@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/** An item with an id. */
+interface Identifiable {
+    val id: String?
+}

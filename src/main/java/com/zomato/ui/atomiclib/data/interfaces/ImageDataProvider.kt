@@ -1,0 +1,7 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+import com.zomato.ui.atomiclib.data.image.ImageData
+
+interface ImageDataProvider {
+    val imageData: ImageData?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/** An item that knows its position in the list. */
+interface PositionData {
+    var position: Int
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/** An action payload that carries the body to post. */
+interface PostBodyHolder {
+    var postBody: String?
+}

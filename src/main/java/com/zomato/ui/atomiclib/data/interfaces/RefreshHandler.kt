@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/** Something that can reload what it shows. */
+interface RefreshHandler {
+    fun refresh() {}
+}

@@ -1,0 +1,7 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+/** Told when a tooltip shows and goes. */
+interface TooltipListener {
+    fun onTooltipShown() {}
+    fun onTooltipDismissed() {}
+}

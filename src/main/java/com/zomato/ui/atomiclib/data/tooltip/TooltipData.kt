@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data.tooltip
+
+/** Something that can show a tooltip. */
+interface TooltipData {
+    val toolTipDataContainer: ZTooltipDataContainer?
+}

@@ -1,0 +1,149 @@
+@file:JvmName("AtomicViewExtensions")
+
+package com.zomato.ui.atomiclib.utils
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DimenRes
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize as textSizeType
+
+/*
+ * The view utilities as package functions and extensions, the forms in which the snippets import
+ * them; each hands on to AtomicViewUtils.
+ */
+
+/** The pixel size of a dimension resource. */
+fun getPixelOffset(@DimenRes res: Int, context: Context): Int = context.resources.getDimensionPixelOffset(res)
+
+fun getDimenPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+fun dimenPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+fun dimenToPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+fun getDimenPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+/** dp in px, truncated. */
+fun dpToPx(dp: Float): Int = AtomicViewUtils.dpToPx(dp)
+
+fun Float.dpToPx(): Int = AtomicViewUtils.dpToPx(this)
+
+fun Int.dpToPx(): Int = AtomicViewUtils.dpToPx(toFloat())
+
+fun Int.dpToPxInt(): Int = AtomicViewUtils.dpToPxInt(this)
+
+fun Float.dpToPxInt(): Int = AtomicViewUtils.dpToPx(this)
+
+fun Float.dpToPxFloat(): Float = AtomicViewUtils.dpToPxFloat(this)
+
+/** The colour of the colour data, or null when it gives none. */
+fun getColorFromData(context: Context, data: ColorData?): Int? = AtomicViewUtils.resolveColorWithAlpha(context, data)
+
+fun getColorFromColorData(context: Context, data: ColorData?): Int? = AtomicViewUtils.resolveColorWithAlpha(context, data)
+
+/** Shows the text data, or hides the view when it has no text. */
+fun ZTextView?.setTextData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+@JvmName("setTextDataFromTextData")
+fun ZTextView?.setTextData(data: TextData?) = AtomicViewUtils.setTextData(this, data)
+
+fun ZTextView?.setZTextData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZTextView?.bindTextData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZTextView?.setViewData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+@JvmName("applyTextDataTo")
+fun ZTextView?.applyTextData(data: ZTextData?, hiddenVisibility: Int = View.GONE) =
+    AtomicViewUtils.applyTextData(this, data, hiddenVisibility)
+
+fun applyTextDataHidden(view: ZTextView?, data: ZTextData?) = AtomicViewUtils.applyTextData(view, data, View.GONE)
+
+@JvmName("applyTextDataHiddenTo")
+fun ZTextView?.applyTextDataHidden(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data, View.GONE)
+
+/** Shows the icon in its colour (or [iconColor]), or hides the view when there is none. */
+fun ZIconFontTextView?.setIconData(data: IconData?, iconColor: Int? = null) =
+    AtomicViewUtils.setIconData(this, data, defaultIconColor = iconColor)
+
+fun ZIconFontTextView?.setZIconData(data: ZIconData?) = AtomicViewUtils.setZIconData(this, data)
+
+/** Loads the image, or hides the view when it has no url. */
+fun ImageView?.bindImageOrHide(data: ImageData?, ratio: Float? = null) = AtomicViewUtils.setImageOrHide(this, data, ratio)
+
+@JvmName("bindZImageOrHideTo")
+fun ImageView?.bindImageOrHide(data: ZImageData?, ratio: Float? = null) = AtomicViewUtils.setZImageOrHide(this, data, ratio)
+
+fun ImageView?.setImageData(data: ImageData?, ratio: Float? = null) = AtomicViewUtils.setImageOrHide(this, data, ratio)
+
+@JvmName("setZImageDataTo")
+fun ImageView?.setImageData(data: ZImageData?, ratio: Float? = null) = AtomicViewUtils.setZImageOrHide(this, data, ratio)
+
+/** Padding from dimension resources; a side left null keeps its padding. */
+fun View?.setPaddingOptional(
+    @DimenRes start: Int? = null,
+    @DimenRes top: Int? = null,
+    @DimenRes end: Int? = null,
+    @DimenRes bottom: Int? = null
+) = AtomicViewUtils.setPaddingOptional(this, start, top, end, bottom)
+
+/** Margins in px; a side left null keeps its margin. */
+fun View?.setMarginsOptional(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    AtomicViewUtils.setMargins(this, start, top, end, bottom)
+
+@JvmName("setMarginsOf")
+fun View?.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    AtomicViewUtils.setMargins(this, start, top, end, bottom)
+
+fun setMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    AtomicViewUtils.setMargins(view, start, top, end, bottom)
+
+/** Rounds the view's top corners by [radius]. */
+fun applyOutlineRadius(radius: Float, offset: Int, view: View?) = AtomicViewUtils.applyOutlineRadius(radius, offset, view)
+
+fun applyOutlineRadius(radius: Int, offset: Int, view: View?) = AtomicViewUtils.applyOutlineRadius(radius.toFloat(), offset, view)
+
+/** Rounds all the view's corners by [radius]. */
+fun applyOutlineRadiusWithBottom(radius: Float, offset: Int, view: View?) =
+    AtomicViewUtils.applyOutlineRadiusWithBottom(radius, offset, view)
+
+fun applyOutlineRadiusWithBottom(radius: Int, offset: Int, view: View?) =
+    AtomicViewUtils.applyOutlineRadiusWithBottom(radius.toFloat(), offset, view)
+
+/** The text view type of the font data. */
+fun TextSizeData.buildTextSize(): Int = textSizeType(this)
+
+/** The gravity of a server alignment ("left", "center", "right"); start when unknown. */
+fun String?.toGravity(): Int = when (this?.lowercase()) {
+    "center", "centre" -> Gravity.CENTER
+    "right", "end" -> Gravity.END
+    else -> Gravity.START
+}
+
+fun toGravity(alignment: String?): Int = alignment.toGravity()
+
+/** Sends the tracked tap of [data] and then runs [onClick]. */
+fun View.setClickListenerWithTracking(data: BaseTrackingData?, onClick: View.OnClickListener? = null) =
+    AtomicViewUtils.setClickListenerWithTracking(this, data, onClick)
+
+fun setTrackingClickListener(view: View?, trackingData: () -> BaseTrackingData?, onClick: (() -> Unit)? = null) {
+    view ?: return
+    AtomicViewUtils.setClickListenerWithTracking(view, trackingData()) { onClick?.invoke() }
+}
+
+@JvmName("setTrackingClickListenerOf")
+fun View?.setTrackingClickListener(trackingData: () -> BaseTrackingData?, onClick: (() -> Unit)? = null) =
+    setTrackingClickListener(this, trackingData, onClick)

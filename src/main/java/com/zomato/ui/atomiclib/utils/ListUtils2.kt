@@ -1,0 +1,22 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.app.Activity
+
+/** The list reads of ListUtils, under the other names the snippets use for them. */
+object ListUtils2 {
+    @JvmStatic fun <T> getOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getSafely(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getItemAt(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getItemOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> safeGet(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getItemSafely(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getItem(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getSafe(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getItemAtPosition(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getItemAtIndex(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+    @JvmStatic fun <T> getElementAt(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+    @JvmStatic fun isActivityInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
+    @JvmStatic fun isActivityFinished(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
+}

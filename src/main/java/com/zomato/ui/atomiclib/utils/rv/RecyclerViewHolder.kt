@@ -1,0 +1,26 @@
+package com.zomato.ui.atomiclib.utils.rv
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list row holder that hands each bound item to its item setter (a row view model), then runs
+ * the row's pending data bindings so the views show it at once.
+ */
+open class RecyclerViewHolder<T, VM> @JvmOverloads constructor(
+    view: View,
+    val binding: ViewDataBinding?,
+    val viewModel: VM?,
+) : RecyclerView.ViewHolder(view) {
+
+    constructor(view: View, viewModel: VM?) : this(view, null, viewModel)
+
+    constructor(binding: ViewDataBinding, viewModel: VM?) : this(binding.root, binding, viewModel)
+
+    @Suppress("UNCHECKED_CAST")
+    open fun bind(item: T?) {
+        (viewModel as? ItemSetter<T?>)?.setItem(item)
+        binding?.executePendingBindings()
+    }
+}

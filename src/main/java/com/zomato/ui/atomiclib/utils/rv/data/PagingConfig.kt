@@ -1,0 +1,22 @@
+package com.zomato.ui.atomiclib.utils.rv.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** How a horizontal list pages: snapping per item, page indicator type and auto-scroll time (ms). */
+data class PagingConfig(
+    @Expose @SerializedName("should_snap") val shouldSnap: Boolean? = null,
+    @Expose @SerializedName("indicator_type") val indicatorType: String? = null,
+    @Expose @SerializedName("auto_scroll_time") val autoScrollTime: Long? = null,
+) : Serializable {
+    companion object {
+        /** The indicator of a type name: 1 dashes, 2 long dashes, else dots. */
+        @JvmStatic
+        fun indicatorTypeToInt(type: String?): Int = when (type) {
+            "dash" -> 1
+            "dash_long" -> 2
+            else -> 0
+        }
+    }
+}

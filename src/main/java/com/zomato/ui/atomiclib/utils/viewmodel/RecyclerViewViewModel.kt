@@ -1,0 +1,12 @@
+package com.zomato.ui.atomiclib.utils.viewmodel
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/** The view model of a screen showing a list: its layout manager, scroll listener and errors. */
+abstract class RecyclerViewViewModel : ViewModel() {
+    open fun createLayoutManager(context: Context): RecyclerView.LayoutManager = LinearLayoutManager(context)
+    open fun createScrollListener(): RecyclerView.OnScrollListener? = null
+    open fun onError() {}
+}
