@@ -67,7 +67,8 @@ class MxDiningServer private constructor(private val http: HttpServer) {
 
     private fun answer(exchange: HttpExchange) {
         try {
-            val path = exchange.requestURI.path.trimStart('/')
+            // Calls made to the gateway's full address carry its "merchant-gw/" prefix.
+            val path = exchange.requestURI.path.trimStart('/').removePrefix("merchant-gw/")
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             val json = if (type.contains("json") && body.isNotBlank()) runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() else null

@@ -1,10 +1,25 @@
-// Part of the stand-in for the app's servers (see MxDiningServer): the calls it answers.
+// Part of the stand-in for the app's servers (see MxDiningServer): the calls it answers, from the
+// data it keeps (restaurants and their table reservations).
 package stubs.server
 
+import java.util.UUID
+
 class Routes(private val server: MxDiningServer) {
+    class Restaurant(val id: Int, val name: String, val locality: String)
+    class Reservation(val id: Int, val resId: Int, val guest: String, val guests: Int, val time: String, var status: String)
+
     private val countries = listOf(
         mapOf("country_id" to 1, "country_name" to "India", "country_isd" to 91),
         mapOf("country_id" to 214, "country_name" to "United Arab Emirates", "country_isd" to 971),
+    )
+    val restaurants = mutableListOf(
+        Restaurant(101, "The Corner Table", "Connaught Place"),
+        Restaurant(102, "Spice Route", "Hauz Khas"),
+    )
+    val reservations = mutableListOf(
+        Reservation(1, 101, "A. Mehta", 4, "19:30", "confirmed"),
+        Reservation(2, 101, "R. Iyer", 2, "20:00", "pending"),
+        Reservation(3, 102, "S. Khan", 6, "21:00", "confirmed"),
     )
 
     fun register() = with(server) {
@@ -26,16 +41,96 @@ class Routes(private val server: MxDiningServer) {
                 else -> mapOf("status" to false, "message" to "Enter a phone number")
             }
         }
+        route("dining-app/restaurants/get-all") { request ->
+            if (!signedIn(request)) denied()
+            else mapOf("status" to "success", "results" to restaurants.map { restaurantCard(it) })
+        }
+        route("dining-app/tabbed-home") { request ->
+            val restaurant = restaurantOf(request)
+            if (!signedIn(request) || restaurant == null) denied()
+            else mapOf(
+                "status" to "success",
+                "header_data" to mapOf("title" to text(restaurant.name), "subtitle1" to text(restaurant.locality)),
+                "tabs" to listOf(
+                    tab("reservations", "Reservations", "PAGE_TYPE_TR", "dining-app/table-reservations/home", true),
+                    tab("events", "Events", "PAGE_TYPE_EVENTS", "dining-app/table-reservations/home", false),
+                    tab("transactions", "Transactions", "PAGE_TYPE_PAY_TRANSACTIONS", "dining-app/table-reservations/home", false),
+                ),
+            )
+        }
+        // Nothing new to poll: an interval of 0 stops the polling.
+        route("dining-app/get-new-orders") { request ->
+            if (!signedIn(request)) denied()
+            else mapOf("status" to "success", "tabs" to emptyList<Any>(), "polling_data" to mapOf("polling_interval" to 0, "is_polling_killed" to true))
+        }
+        route("dining-app/table-reservations/home") { request ->
+            val restaurant = restaurantOf(request)
+            if (!signedIn(request) || restaurant == null) denied()
+            else mapOf(
+                "status" to "success",
+                "top_title" to text("Table reservations"),
+                "results" to reservations.filter { it.resId == restaurant.id }.map { reservationCard(it) },
+            )
+        }
+        route("dining-app/side-menu") { request ->
+            if (!signedIn(request)) denied()
+            else mapOf("status" to "success", "results" to listOf(sideMenuItem("Switch restaurant", "example-dining-merchant://restaurant_selector")))
+        }
     }
 
     private fun signIn(phone: String): Map<String, Any> {
-        val token = java.util.UUID.randomUUID().toString()
+        val token = UUID.randomUUID().toString()
         val userId = 1000 + (phone.hashCode() and 0xffff)
         server.sessions[token] = userId
         return mapOf(
             "status" to true, "message" to "Signed in",
-            "access_token" to token, "oauth_token" to token,
+            "access_token" to token,
+            "oauth_token" to mapOf("access_token" to token, "refresh_token" to UUID.randomUUID().toString(),
+                "expires_at" to (System.currentTimeMillis() / 1000 + 86400).toString(), "token_type" to "Bearer"),
             "user" to mapOf("id" to userId, "phone" to phone),
         )
     }
+
+    /** Calls other than sign-in need a token that this server handed out. */
+    private fun signedIn(request: MxDiningServer.Request): Boolean =
+        server.sessions.containsKey(request.headers["x-zomato-access-token"])
+
+    private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
+
+    private fun restaurantOf(request: MxDiningServer.Request): Restaurant? {
+        val resId = request.json?.get("res_id")?.asString ?: request.form["res_id"]
+        return restaurants.firstOrNull { it.id.toString() == resId }
+    }
+
+    private fun text(value: String) = mapOf("text" to value)
+
+    private fun deeplink(url: String) = mapOf("type" to "deeplink", "data" to mapOf("url" to url))
+
+    private fun tab(id: String, title: String, pageType: String, url: String, selected: Boolean) =
+        mapOf("id" to id, "title" to text(title), "page_type" to pageType, "api_data" to mapOf("url" to url), "is_selected" to selected)
+
+    private fun restaurantCard(restaurant: Restaurant) = mapOf(
+        "type" to "dmx_snippet_type_3",
+        "id" to restaurant.id.toString(),
+        "dmx_snippet_type_3" to mapOf(
+            "top_container" to mapOf("title" to text(restaurant.name), "subtitle" to text(restaurant.locality)),
+            "click_action" to deeplink("example-dining-merchant://home?res_id=${restaurant.id}"),
+        ),
+    )
+
+    private fun reservationCard(reservation: Reservation) = mapOf(
+        "type" to "dmx_snippet_type_3",
+        "id" to reservation.id.toString(),
+        "dmx_snippet_type_3" to mapOf(
+            "top_container" to mapOf(
+                "title" to text("${reservation.guest}, ${reservation.guests} guests"),
+                "subtitle" to text("${reservation.time} · ${reservation.status}"),
+            ),
+        ),
+    )
+
+    private fun sideMenuItem(title: String, url: String) = mapOf(
+        "type" to "dmx_snippet_type_3",
+        "dmx_snippet_type_3" to mapOf("top_container" to mapOf("title" to text(title)), "click_action" to deeplink(url)),
+    )
 }
