@@ -8,7 +8,7 @@ import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler;
  * snippet handlers obtain shared objects.
  */
 public abstract class MxDiningApp_HiltComponents$SingletonC implements
-        MxDiningAppInjector, CallMaskingRepo.Injection.CallMaskingRepoProvider,
+        MxDiningAppInjector, CallMaskingRepo.RepoProvider.CallMaskingRepoEntryPoint,
         ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {

@@ -351,7 +351,7 @@ public final class SingletonComponentImpl extends MxDiningApp_HiltComponents$Sin
   }
 
   @Override
-  public final CallMaskingRepo createRepo() {
+  public final CallMaskingRepo getCallMaskingRepo() {
     // Each call goes through callMaskingRepoProvider, so any sharing of the repo comes from that
     // provider.
     return callMaskingRepoProvider.get();

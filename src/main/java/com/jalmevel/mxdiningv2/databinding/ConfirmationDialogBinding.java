@@ -38,7 +38,7 @@ public final class ConfirmationDialogBinding extends ActionButtonsBinding {
         // The count 7 must exceed every index in VIEW_ID_MAP, so any new entry needs a larger
         // count.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, VIEW_ID_MAP);
-        super(bindingComponent, rootView, (ZRoundedImageView) bindings[1], (ZTextView) bindings[3], (ZButton) bindings[5], (ZButton) bindings[6], (ZTextView) bindings[4], (ZTextView) bindings[2]);
+        super(bindingComponent, rootView, (ZRoundedImageView) bindings[1], (ZTextView) bindings[2], (ZButton) bindings[5], (ZButton) bindings[6], (ZTextView) bindings[4], (ZTextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -46,7 +46,7 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.zomato.android.zcommons.permissions.PermissionLauncherHolder
 import com.zomato.android.zcommons.permissions.StoragePermissionStatus
 import com.zomato.android.zcommons.permissions.getStoragePermissionStatus
-import com.zomato.android.zcommons.utils.AppUtils
+import dagger.hilt.android.EntryPointAccessors
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
@@ -318,13 +318,13 @@ fun handleAction(
             is ApiCallActionData -> {
                 val activity = genericWeakReference?.get()
                 if (activity != null) {
-                    val sharedViewModel = AppUtils.obtainViewModel(
+                    val sharedViewModel = EntryPointAccessors.fromApplication(
                         activity,
-                        ApiCallOnTapClickHandler.Companion.SnippetInteractionInjector::class.java
+                        ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector::class.java
                     )
                     // The object returned for this activity must be a SnippetInteractionInjector,
                     // or this cast throws.
-                    val apiCallHandler = (sharedViewModel as ApiCallOnTapClickHandler.Companion.SnippetInteractionInjector).getApiCallHandler()
+                    val apiCallHandler = (sharedViewModel as ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector).getSnippetHelper()
                     apiCallHandler.callApi(actionData, uploadedMediaMap, apiCallOnTapClickListener)
                 }
             }

@@ -5,7 +5,7 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.actions.MaskCallActionData
 import com.jalmevel.mxdiningv2.callmasking.CallMaskingRepo
 import com.jalmevel.mxdiningv2.callmasking.MaskedCallResponse
-import com.zomato.android.zcommons.utils.AppUtils
+import dagger.hilt.android.EntryPointAccessors
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import java.lang.ref.WeakReference
@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  */
 internal suspend fun resolveClickActionByData16(activity: WeakReference<Activity>?, actionData: Any) {
     val actionData = actionData as MaskCallActionData
-    val repo = AppUtils.obtainViewModel(activity?.get()!!, CallMaskingRepo.Companion.RepoProvider::class.java).createRepo()
+    val repo = EntryPointAccessors.fromApplication(activity?.get()!!, CallMaskingRepo.RepoProvider.CallMaskingRepoEntryPoint::class.java).getCallMaskingRepo()
     // order_id falls back to an empty string. The additional params are added after it, so a
     // duplicate order_id key there replaces it.
     val postParams = HashMap<String, String>().apply {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.databinding.DmxChatSnippetBinding
+import com.jalmevel.mxdiningv2.databinding.ChatBubbleBaseBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxChatSnippetData
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
@@ -28,14 +28,14 @@ class DmxChatSnippetView @JvmOverloads constructor(
     defStyleRes: Int = 0,
     listener: ChatImageClickListener? = null
 ) : FrameLayout(ctx, attrs, defStyleAttr, defStyleRes), DataBindable<DmxChatSnippetData> {
-    private var binding: DmxChatSnippetBinding
+    private var binding: ChatBubbleBaseBinding
     private var data: DmxChatSnippetData? = null
     private var listener: ChatImageClickListener? = null
 
     init {
         // The listener is only set through the constructor. This class has no setter for it.
         this.listener = listener
-        binding = DmxChatSnippetBinding.inflate(LayoutInflater.from(ctx), this, true)
+        binding = ChatBubbleBaseBinding.inflate(LayoutInflater.from(ctx), this, true)
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         if (binding != null) {
@@ -140,7 +140,7 @@ class DmxChatSnippetView @JvmOverloads constructor(
         val isSenderRight = newData.direction == "right"
 
         AtomicViewUtils.setLayoutGravity(
-            view = binding.frame,
+            view = binding.rootLayout,
             gravity = if (isSenderRight) Gravity.END else Gravity.START
         )
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.databinding.LayoutDmxDateTimePickerBinding
+import com.jalmevel.mxdiningv2.databinding.TextInputBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDateTimePickerData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -16,7 +16,7 @@ class DmxDateTimePickerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<DmxDateTimePickerData> {
     private var data: DmxDateTimePickerData? = null
     private var interaction: DateTimePickerListener? = null
-    private val binding: LayoutDmxDateTimePickerBinding
+    private val binding: TextInputBinding
 
     fun setInteraction(interaction: DateTimePickerListener?) {
         this.interaction = interaction
@@ -33,18 +33,18 @@ class DmxDateTimePickerView @JvmOverloads constructor(
         // The text is reset to empty when nothing is selected, so a reused view does not keep an
         // earlier selection.
         if (data.selectedText != null) {
-            binding.tvData.setText(data.selectedText)
+            binding.textInputEditText.setText(data.selectedText)
         } else {
-            binding.tvData.setText("")
+            binding.textInputEditText.setText("")
         }
 
         // The title is used as both the floating hint and the placeholder.
-        binding.textInputPicker.hint = data.title?.text
-        binding.textInputPicker.placeholderText = data.title?.text
+        binding.textInputLayout.hint = data.title?.text
+        binding.textInputLayout.placeholderText = data.title?.text
 
         // The listener is set again on each bind to capture the current data. The interaction is
         // read at click time, so a later setInteraction still applies.
-        binding.tvData.setOnClickListener { interaction?.onDateTimePickerItemClicked(data) }
+        binding.textInputEditText.setOnClickListener { interaction?.onDateTimePickerItemClicked(data) }
     }
 
     interface DateTimePickerListener {
@@ -60,6 +60,6 @@ class DmxDateTimePickerView @JvmOverloads constructor(
             LayoutInflater.from(context).inflate(R.layout.layout_dmx_date_time_picker, this, false)
         addView(view)
         // The view is inflated without attaching, added manually, then bound to the added view.
-        binding = LayoutDmxDateTimePickerBinding.bind(view)
+        binding = TextInputBinding.bind(view)
     }
 }

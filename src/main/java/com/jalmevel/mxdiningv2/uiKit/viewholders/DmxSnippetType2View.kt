@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.databinding.LayoutDmxSnippetType2Binding
+import com.jalmevel.mxdiningv2.databinding.ActionCardBaseBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxSnippetDataType2
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -42,8 +42,8 @@ class DmxSnippetType2View @JvmOverloads constructor(
     defStyleAttr
 ), DataBindable<DmxSnippetDataType2> {
 
-    private val binding: LayoutDmxSnippetType2Binding =
-        LayoutDmxSnippetType2Binding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ActionCardBaseBinding =
+        ActionCardBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var data: DmxSnippetDataType2? = null
 
@@ -94,16 +94,16 @@ class DmxSnippetType2View @JvmOverloads constructor(
         val isExpanded = data?.isExpanded == true
         val rotation: Float
         if (isExpanded) {
-            binding.bottomContainer.isVisible = true
+            binding.bottomButtonContainer.isVisible = true
             binding.separator2.isVisible = true
-            binding.bottomContainerLL.isVisible = true
+            binding.bottomContainer.isVisible = true
             // The Type3 constants are reused so both snippets rotate the icon by the same angle
             // and duration.
             rotation = DmxSnippetType3View.expandedRotation
         } else {
             binding.separator2.isVisible = false
-            binding.bottomContainerLL.isVisible = false
             binding.bottomContainer.isVisible = false
+            binding.bottomButtonContainer.isVisible = false
             rotation = 0f
         }
         // The rotation is animated rather than set, so every call, including the one from setData,
@@ -139,29 +139,29 @@ class DmxSnippetType2View @JvmOverloads constructor(
         val middleContainer = data.middleContainer.takeIf { it?.items.isNullOrEmpty().not() }
         if (middleContainer != null) {
             binding.middleContainer.isVisible = true
-            binding.middleTitle1.setZTextData(
+            binding.middleContainerTitle1.setZTextData(
                 ZTextData.create(12, middleContainer.items?.let { getItemAt(0, it) }?.textData),
             )
-            binding.middleTitle2.setZTextData(
+            binding.middleContainerTitle2.setZTextData(
                 ZTextData.create(12, middleContainer.items?.let { getItemAt(1, it) }?.textData),
             )
-            binding.middleTitle3.setZTextData(
+            binding.middleContainerTitle3.setZTextData(
                 ZTextData.create(12, middleContainer.items?.let { getItemAt(2, it) }?.textData),
             )
-            binding.middleSubtitle1.setZTextData(
+            binding.middleContainerSubtitle1.setZTextData(
                 ZTextData.create(24, middleContainer.items?.let { getItemAt(0, it) }?.subtitleData),
             )
-            binding.middleSubtitle2.setZTextData(
+            binding.middleContainerSubtitle2.setZTextData(
                 ZTextData.create(24, middleContainer.items?.let { getItemAt(1, it) }?.subtitleData),
             )
-            binding.middleSubtitle3.setZTextData(
+            binding.middleContainerSubtitle3.setZTextData(
                 ZTextData.create(24, middleContainer.items?.let { getItemAt(2, it) }?.subtitleData),
             )
         } else {
             binding.middleContainer.isVisible = false
         }
         val bottomContainer = data.bottomContainer
-        val bottomContainerLL = binding.bottomContainerLL
+        val bottomContainerLL = binding.bottomContainer
         if(bottomContainer != null) {
             // Rows are rebuilt on every bind; without clearing them first, rebinding would keep
             // adding rows.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.databinding.LayoutDmxStepperSnippetType1Binding
+import com.jalmevel.mxdiningv2.databinding.CounterBaseBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DMXStepperType1Data
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -24,7 +24,7 @@ class DmxStepperView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<DMXStepperType1Data> {
 
 
-        private var binding: LayoutDmxStepperSnippetType1Binding
+        private var binding: CounterBaseBinding
         private var data: DMXStepperType1Data? = null
         private var interaction: StepperListener? = null
         private val titleView: ZTextView
@@ -38,7 +38,7 @@ class DmxStepperView @JvmOverloads constructor(
             // One spacing value serves as the card's corner radius and as the outline radius, so
             // the two shapes match.
             val titleMargin = context.resources.getDimension(R.dimen.sushi_spacing_macro)
-            binding = LayoutDmxStepperSnippetType1Binding.inflate(LayoutInflater.from(context), this, true)
+            binding = CounterBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
             // Eight values are the x and y radii of the four corners, all equal here.
             AtomicViewUtils.setRoundedBackgroundWithStroke(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.databinding.FragmentCountrySelectorBinding
+import com.jalmevel.mxdiningv2.databinding.SearchListBinding
 import com.jalmevel.mxdiningv2.helpers.GenericSpacingConfigProvider
 import com.jalmevel.mxdiningv2.login.models.CountryData
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
@@ -28,7 +28,7 @@ class CountrySelectorFragment : BottomSheetDialogFragment(), CountryView.Country
      * after dismiss().
      */
     private val loginViewModel: LoginViewModel by activityViewModels()
-    private var binding: FragmentCountrySelectorBinding? = null
+    private var binding: SearchListBinding? = null
 
     /**
      * One lazily created adapter instance backs both the list and the spacing provider, so the
@@ -48,7 +48,7 @@ class CountrySelectorFragment : BottomSheetDialogFragment(), CountryView.Country
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            FragmentCountrySelectorBinding.inflate(inflater, container, false)
+            SearchListBinding.inflate(inflater, container, false)
         // The sheet takes at least 80% of the screen height
         binding?.root?.setMinHeight((AtomicViewUtils.getScreenHeight() * 0.8F).toInt())
         return binding?.root

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.jalmevel.mxdiningv2.databinding.FragmentLoginEmailBinding
+import com.jalmevel.mxdiningv2.databinding.TextInputBaseBinding
 import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,7 +20,7 @@ class EmailLoginFragment : BottomSheetDialogFragment() {
      */
     val loginViewModel: LoginViewModel by activityViewModels()
 
-    private var binding: FragmentLoginEmailBinding? = null
+    private var binding: TextInputBaseBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,15 +28,15 @@ class EmailLoginFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentLoginEmailBinding.inflate(inflater)
+        binding = TextInputBaseBinding.inflate(inflater)
         return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The watcher gets this fragment, so text changes can reach its view model.
-        binding?.emailInput?.addTextChangedListener(EmailTextWatcher(this))
-        binding?.submitButton?.setOnClickListener(DispatchingClickListener(this, 2))
+        binding?.textInput?.addTextChangedListener(EmailLoginTextWatcher(this))
+        binding?.continueButton?.setOnClickListener(DispatchingClickListener(this, 2))
     }
 
     companion object {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.databinding.CustomAlertDialogBinding
+import com.jalmevel.mxdiningv2.databinding.ActionButtonsBinding
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -28,7 +28,7 @@ class ZCustomAlertDialog : DialogFragment() {
 
     private val dialogPadding: Float = ResourceUtils.getDimension(R.dimen.dimen_16)
 
-    private lateinit var binding: CustomAlertDialogBinding
+    private lateinit var binding: ActionButtonsBinding
 
     private var alertData: AlertData? = null
     var listener: ActionListener? = null
@@ -46,13 +46,13 @@ class ZCustomAlertDialog : DialogFragment() {
     ): View {
         // attachToRoot is false because DialogFragment attaches the returned view to the dialog
         // itself.
-        binding = CustomAlertDialogBinding.inflate(inflater, container, false)
+        binding = ActionButtonsBinding.inflate(inflater, container, false)
 
         // A missing or non-AlertData argument leaves alertData null, and every later read is
         // null-safe, so the dialog still shows, just with empty content.
         alertData = arguments?.getSerializable("alert_data") as? AlertData
 
-        binding.positiveButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             // Dismiss runs first and always, so the dialog closes even when there is no action
             // data or no listener.
             dismiss()
@@ -60,7 +60,7 @@ class ZCustomAlertDialog : DialogFragment() {
                 listener?.onSecondaryAction(actionData)
             }
         }
-        binding.negativeButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             dismiss()
             alertData?.negativeAction?.actionData?.let { actionData ->
                 listener?.onPrimaryAction(actionData)
@@ -109,17 +109,17 @@ class ZCustomAlertDialog : DialogFragment() {
 
         // Falls back to neutralAction when positiveAction is null. The text colour follows the
         // same fallback and uses sushi_white when no colour resolves.
-        binding.positiveButton.setData(
+        binding.secondaryButton.setData(
             alertData?.positiveAction ?: alertData?.neutralAction,
             R.dimen.dimen_0
         )
-        binding.positiveButton.setTextColor(
+        binding.secondaryButton.setTextColor(
             context?.resolveColorWithAlpha(
                 alertData?.positiveAction?.color ?: alertData?.neutralAction?.color
             ) ?: ResourceUtils.getColor(R.color.sushi_white)
         )
 
-        binding.negativeButton.setData(
+        binding.primaryButton.setData(
             alertData?.negativeAction,
             R.dimen.dimen_0
         )
