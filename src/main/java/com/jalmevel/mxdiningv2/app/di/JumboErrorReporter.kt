@@ -15,7 +15,7 @@ import com.zomato.commons.network.utils.NetworkUtils
  * Reports errors raised through AppUpdateCommunicator as AppErrorMetric events sent through Jumbo.
  */
 class JumboErrorReporter : AppUpdateCommunicator {
-    override fun logEvent(eventName: String?, throwable: Throwable?, extras: HashMap<String, String>?) {
+    override fun logEvent(eventName: String, throwable: Throwable?, extras: HashMap<String, String>?) {
         val errorBuilder = AppErrorMetric.Builder()
         errorBuilder.errorName = eventName
 
