@@ -99,7 +99,7 @@ class DispatchingClickListener(
                 BasePreferencesManager.putString("token_expires_at", "")
                 BasePreferencesManager.putString("access_token_type", "")
                 BasePreferencesManager.putLong("token_last_updated_at", 0L)
-                fragment.activity?.let { DeepLinkLauncher.handleLogout(it) }
+                fragment.activity?.let { DeepLinkLauncher.launchLogin(it) }
             }
             6 -> {
                 val fragment = target as TRHomeFragment

@@ -70,7 +70,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 BasePreferencesManager.putString("token_expires_at", "")
                 BasePreferencesManager.putString("access_token_type", "")
                 BasePreferencesManager.putLong("token_last_updated_at", 0L)
-                activity?.let { DeepLinkLauncher.relaunchApp(it) }
+                activity?.let { DeepLinkLauncher.launchLogin(it) }
             }}
             4 -> {(target as TRConfigFragment).apply {
                 fetchConfig()
@@ -82,7 +82,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 BasePreferencesManager.putString("token_expires_at", "")
                 BasePreferencesManager.putString("access_token_type", "")
                 BasePreferencesManager.putLong("token_last_updated_at", 0L)
-                activity?.let { DeepLinkLauncher.relaunchApp(it) }
+                activity?.let { DeepLinkLauncher.launchLogin(it) }
             }}
             6 -> {(target as DmxStepperView).apply {
                 // Empty or unparsable text reads as 0. Example: shown 1 gives 0, raised to 1; with

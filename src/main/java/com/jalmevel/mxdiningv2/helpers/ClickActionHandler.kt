@@ -214,7 +214,7 @@ fun handleAction(
                 // absent or cleared. A null or blank url launches nothing.
                 val activity = genericWeakReference?.get() ?: LayoutUtils.findActivity(fallbackContext)
                 if (activity != null && !actionData.url.isNullOrBlank()) {
-                    DeepLinkLauncher.launch(activity, actionData.url!!)
+                    DeepLinkLauncher.openDeeplink(activity, actionData.url!!)
                 }
             }
             is GenericBottomSheetData -> {

@@ -67,7 +67,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 BasePreferencesManager.putString("token_expires_at", "")
                 BasePreferencesManager.putString("access_token_type", "")
                 BasePreferencesManager.putLong("token_last_updated_at", 0L)
-                DeepLinkLauncher.logout(activity)
+                DeepLinkLauncher.launchLogin(activity)
             }
             1 -> {
                 val t = target as EnterOTPFragment
@@ -85,7 +85,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val t = target as LoginFragment
                 // The link opens only while the fragment is attached to an activity.
                 t.activity?.let { activity ->
-                    DeepLinkLauncher.openDeepLink(
+                    DeepLinkLauncher.openDeeplink(
                         activity,
                         "partner-app://webview?url=https://www.company.example/policies"
                     )

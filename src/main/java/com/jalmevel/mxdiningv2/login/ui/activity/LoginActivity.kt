@@ -94,7 +94,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
 
     // Falls back to the launching intent's deep link when no uri is given
     fun handleDeepLink(uri: Uri?) {
-        val finalUri = uri ?: DeepLinkLauncher.getUri(intent)
+        val finalUri = uri ?: DeepLinkLauncher.getDeeplinkUri(intent)
         finalUri?.let {
             if (it.host == "webview") {
                 val url = it.getQueryParameter("url")
@@ -196,7 +196,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
                         LoginData(it.emailId, it.otp),false)
                 }
                 is LoginViewModel.LoginEvent.LoginSuccess -> {
-                    DeepLinkLauncher.launch(
+                    DeepLinkLauncher.openDeeplink(
                         this,
                         "example-dining-merchant://restaurant_selector"
                     )

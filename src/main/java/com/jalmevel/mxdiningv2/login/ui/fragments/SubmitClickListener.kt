@@ -34,7 +34,7 @@ class SubmitClickListener(val fragment: LoginFragment, val type: Int) : View.OnC
                     }
                 }
                 else -> activity?.let {
-                    DeepLinkLauncher.openDeepLink(
+                    DeepLinkLauncher.openDeeplink(
                         it,
                         "zomato-dining-merchant://webview?url=https://www.diningpartner.example/business/table-reservation?source=ANDROID"
                     )

@@ -15,7 +15,7 @@ class TermsClickListener(val fragment: LoginFragment, val type: Int) : View.OnCl
                 else -> activity?.let {
                     // activity is null once the fragment is detached, so the page then silently
                     // doesn't open.
-                    DeepLinkLauncher.openDeepLink(
+                    DeepLinkLauncher.openDeeplink(
                         it,
                         "zomato-dining-merchant://webview?url=https://www.diningpartner.example/conditions"
                     )

@@ -164,7 +164,7 @@ class TRWebViewFragment :
     override fun fireDeeplink(deeplink: String?) {
         if (deeplink != null) {
             activity?.let {
-                DeepLinkLauncher.launch(it, deeplink)
+                DeepLinkLauncher.openDeeplink(it, deeplink)
             }
         }
     }

@@ -1,0 +1,39 @@
+package com.zomato.dining.commons.actions.data
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Opens the app's screens by deep link: a VIEW intent for the link, kept inside the app, which the
+ * manifest routes to the screen that handles the link's scheme and host.
+ */
+object DeepLinkLauncher {
+    @JvmStatic
+    fun openDeeplink(context: Context, url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)
+        launchIntent(context, intent)
+    }
+
+    /** The deep link that an activity was opened with. */
+    @JvmStatic
+    fun getDeeplinkUri(intent: Intent?): Uri? = intent?.data
+
+    @JvmStatic
+    fun launchIntent(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Starts the app again from its launcher screen, in a new task; that screen sends a signed-out
+     * user to login.
+     */
+    @JvmStatic
+    fun launchLogin(context: Context) {
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+    }
+}
