@@ -1,14 +1,14 @@
 package com.jalmevel.mxdiningv2.login.ui.activity
 
-import com.zomato.loginkit.callbacks.PhoneVerificationCallback
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+import com.zomato.loginkit.callbacks.LoginCallback
+import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationBaseResponse
 
-class EmptyLoginCallback : PhoneVerificationCallback {
-    override fun onSuccess(response: PhoneVerificationBaseResponse) {
+class EmptyLoginCallback : LoginCallback {
+    override fun onPhoneVerified(response: PhoneVerificationBaseResponse) {
 
     }
 
-    override fun onError(errorTitle: String?, errorMessage: String?) {
+    override fun onFailure(error: String?, message: String?) {
 
     }
 

@@ -20,7 +20,7 @@ import com.zomato.loginkit.callbacks.OtpCallback
 import com.zomato.loginkit.common.Resource as LoginKitResource
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OtpLoginResponse
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationBaseResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
