@@ -38,7 +38,7 @@ public final class ConfirmationDialogBinding extends ActionButtonsBinding {
         // The count 7 must exceed every index in VIEW_ID_MAP, so any new entry needs a larger
         // count.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, VIEW_ID_MAP);
-        super(bindingComponent, rootView, (ZRoundedImageView) bindings[1], (ZTextView) bindings[3], (ZButton) bindings[5], (ZButton) bindings[6], (ZTextView) bindings[4], (ZTextView) bindings[2]);
+        super(bindingComponent, rootView, (ZRoundedImageView) bindings[1], (ZTextView) bindings[2], (ZButton) bindings[5], (ZButton) bindings[6], (ZTextView) bindings[4], (ZTextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -70,12 +70,12 @@ public final class ConfirmationDialogBinding extends ActionButtonsBinding {
     }
 
     @Override
-    public final boolean S4(int _localFieldId, int _mutatedFieldId, Object _variable) {
+    public final boolean onFieldChange(int _localFieldId, Object _variable, int _mutatedFieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

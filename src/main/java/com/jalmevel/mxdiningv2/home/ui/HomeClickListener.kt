@@ -67,15 +67,15 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 BasePreferencesManager.putString("token_expires_at", "")
                 BasePreferencesManager.putString("access_token_type", "")
                 BasePreferencesManager.putLong("token_last_updated_at", 0L)
-                DeepLinkLauncher.logout(activity)
+                DeepLinkLauncher.launchLogin(activity)
             }
             1 -> {
                 val t = target as EnterOTPFragment
-                val model = t.getLoginViewModel()
+                val model = t.viewModel
                 // A new OTP is requested for the phone number and country already held by the view
                 // model, over the "sms" channel.
-                model.loginEvents.value = LoginViewModel.LoginEvent.RequestOtp(
-                    model.phoneNumber,
+                model.loginEvents.value = LoginViewModel.LoginEvent.FetchOtpForMobile(
+                    model.mobileNumber,
                     model.countryId,
                     "com.application.zomato.partner.dining",
                     "sms"
@@ -85,7 +85,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val t = target as LoginFragment
                 // The link opens only while the fragment is attached to an activity.
                 t.activity?.let { activity ->
-                    DeepLinkLauncher.openDeepLink(
+                    DeepLinkLauncher.openDeeplink(
                         activity,
                         "partner-app://webview?url=https://www.company.example/policies"
                     )

@@ -1,5 +1,6 @@
 package com.zomato.commons.network.retrofit
 
+import com.zomato.commons.network.Resource
 import androidx.lifecycle.LiveData
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.RetryOnFailure
@@ -32,7 +33,7 @@ internal class ResourceCallAdapterFactory(
         require(observableType is ParameterizedType) { "resource must be parameterized" }
         val bodyType = getParameterUpperBound(0, observableType)
         val isRetryAnnotated = MainThreadCallAdapterFactory.isAnnotated(annotations, RetryOnFailure::class.java)
-        val isCommunicatorReady = NetworkConfigHolder.ConfigAccessor.isCommunicatorReady()
+        val isCommunicatorReady = NetworkConfigHolder.isCommunicatorReady()
         // Retry needs both the RetryOnFailure annotation and a ready communicator.
         val enableRetry = isRetryAnnotated && isCommunicatorReady
         return ResourceCallAdapter<Any>(tag, bodyType, enableRetry)
