@@ -7,7 +7,7 @@ import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 /**
  * Check-label data. Items start disabled until enabled is set.
  */
-public class CheckItemVM implements ZCheckLabel.CheckData {
+public class CheckItemVM implements ZCheckLabel.CheckableItem {
 
     public CharSequence title;
     public Integer count;

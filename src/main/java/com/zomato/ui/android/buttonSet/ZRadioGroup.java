@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zomato.ui.android.buttonsNew.ZCheckLabel;
+import com.zomato.zdatakit.interfaces.ItemSelectionListener;
 
 public class ZRadioGroup<T extends ZCheckLabel.CheckableItem>
   extends CheckLabelGroup<T>
@@ -19,7 +20,7 @@ public class ZRadioGroup<T extends ZCheckLabel.CheckableItem>
     public final void onUnchecked(ZCheckLabel paramAnonymousZCheckLabel)
     {
       if (ZRadioGroup.this.selectionListener != null) {
-        ZRadioGroup.this.selectionListener.onItemUnselected(paramAnonymousZCheckLabel.getT());
+        ZRadioGroup.this.selectionListener.onItemUnselected((T) paramAnonymousZCheckLabel.getT());
       }
     }
     
@@ -31,7 +32,7 @@ public class ZRadioGroup<T extends ZCheckLabel.CheckableItem>
       }
       ZRadioGroup.this.checkedLabel = paramAnonymousZCheckLabel;
       if (ZRadioGroup.this.selectionListener != null) {
-        ZRadioGroup.this.selectionListener.onItemSelected(paramAnonymousZCheckLabel.getT());
+        ZRadioGroup.this.selectionListener.onItemSelected((T) paramAnonymousZCheckLabel.getT());
       }
     }
   };

@@ -295,7 +295,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         final NumberFormat ratingFormat = ZRatingView.RATING_FORMAT;
         int parsedLinkColor;
         if (userRating != null) {
-          parsedLinkColor = CommonLib.getColorFromString(userRating.getRatingColor());
+          parsedLinkColor = CommonLib.parseColor(userRating.getRatingColor());
         } else {
           parsedLinkColor = 0;
         }
@@ -305,7 +305,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         final UserRating underlineRating = viewModel.rating;
         int parsedUnderlineColor;
         if (underlineRating != null) {
-          parsedUnderlineColor = CommonLib.getColorFromString(underlineRating.getRatingColor());
+          parsedUnderlineColor = CommonLib.parseColor(underlineRating.getRatingColor());
         } else {
           parsedUnderlineColor = 0;
         }

@@ -19,7 +19,7 @@ public final class NotVisitedReasonCheckListener implements ZCheckboxGroup.Check
     }
 
     @Override
-    public void onItemChecked(ZCheckLabel.CheckLabelItem reasonItem) {
+    public void onItemChecked(ZCheckLabel.CheckableItem reasonItem) {
         CheckItemVM item = (CheckItemVM) reasonItem;
         RateBookingViewModel.addSelectedReason(model, item.count, item.getTitle());
         RateBookingViewModel.updateSubmitEnabled(model);
@@ -30,7 +30,7 @@ public final class NotVisitedReasonCheckListener implements ZCheckboxGroup.Check
     }
 
     @Override
-    public void onItemUnchecked(ZCheckLabel.CheckLabelItem reasonItem) {
+    public void onItemUnchecked(ZCheckLabel.CheckableItem reasonItem) {
         CheckItemVM item = (CheckItemVM) reasonItem;
         // The lists must change before updateSubmitEnabled, which reads selectedIds.
         RateBookingViewModel.removeSelectedReason(model, item.count, item.getTitle());

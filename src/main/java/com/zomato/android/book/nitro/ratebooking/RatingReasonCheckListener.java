@@ -1,14 +1,14 @@
 package com.zomato.android.book.nitro.ratebooking;
 
 import com.zomato.android.book.viewmodels.CheckItemVM;
-import com.zomato.ui.android.buttonSet.ButtonSetListener;
+import com.zomato.ui.android.buttonSet.ZCheckboxGroup;
 import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 import com.zomato.ui.android.nitro.responseitem.ResponseItemVM;
 
 /**
  * Button-set counterpart used for the not-visited reasons.
  */
-public final class RatingReasonCheckListener implements ButtonSetListener<CheckItemVM> {
+public final class RatingReasonCheckListener implements ZCheckboxGroup.CheckboxListener<CheckItemVM> {
 
     public final ResponseItemVM reasonsVm;
     public final RateBookingViewModel model;
@@ -19,7 +19,7 @@ public final class RatingReasonCheckListener implements ButtonSetListener<CheckI
     }
 
     @Override
-    public void onItemChecked(ZCheckLabel.CheckLabelItem reasonItem) {
+    public void onItemChecked(ZCheckLabel.CheckableItem reasonItem) {
         CheckItemVM item = (CheckItemVM) reasonItem;
         RateBookingViewModel.addSelectedReason(model, item.count, item.getTitle());
         RateBookingViewModel.updateSubmitEnabled(model);
@@ -29,7 +29,7 @@ public final class RatingReasonCheckListener implements ButtonSetListener<CheckI
     }
 
     @Override
-    public void onItemUnchecked(ZCheckLabel.CheckLabelItem reasonItem) {
+    public void onItemUnchecked(ZCheckLabel.CheckableItem reasonItem) {
         // Unchecking leaves the checked state untouched.
         CheckItemVM item = (CheckItemVM) reasonItem;
         RateBookingViewModel.removeSelectedReason(model, item.count, item.getTitle());

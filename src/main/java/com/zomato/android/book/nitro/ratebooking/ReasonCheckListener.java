@@ -1,7 +1,7 @@
 package com.zomato.android.book.nitro.ratebooking;
 
 import com.zomato.android.book.viewmodels.CheckItemVM;
-import com.zomato.ui.android.buttonSet.ItemCheckListener;
+import com.zomato.ui.android.buttonSet.ZCheckboxGroup;
 import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 import com.zomato.ui.android.nitro.responseitem.ResponseItemVM;
 
@@ -9,7 +9,7 @@ import com.zomato.ui.android.nitro.responseitem.ResponseItemVM;
  * Single-item counterpart of CheckItemSelectionListener. The selection is updated before submit is
  * re-evaluated.
  */
-public final class ReasonCheckListener implements ItemCheckListener<CheckItemVM> {
+public final class ReasonCheckListener implements ZCheckboxGroup.CheckboxListener<CheckItemVM> {
     public final ResponseItemVM responseItem;
     public final RateBookingViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class ReasonCheckListener implements ItemCheckListener<CheckItemVM>
     }
 
     @Override
-    public final void onChecked(ZCheckLabel.CheckableItem item) {
+    public final void onItemChecked(ZCheckLabel.CheckableItem item) {
         CheckItemVM checkItemVM = (CheckItemVM) item;
         Integer num = checkItemVM.count;
         CharSequence title = checkItemVM.getTitle();
@@ -32,7 +32,7 @@ public final class ReasonCheckListener implements ItemCheckListener<CheckItemVM>
     }
 
     @Override
-    public final void onUnchecked(ZCheckLabel.CheckableItem item) {
+    public final void onItemUnchecked(ZCheckLabel.CheckableItem item) {
         CheckItemVM checkItemVM = (CheckItemVM) item;
         Integer num = checkItemVM.count;
         CharSequence title = checkItemVM.getTitle();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.ui.android.buttonSet.ZCheckboxGroup;
-import com.zomato.ui.android.buttonSet.SelectionSet;
 import com.zomato.ui.android.buttonsNew.ZCheckLabel;
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel;
 
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  * Row model for a titled group of check labels. T fixes which label item type the group and its
  * selection listeners work with.
  */
-public class ResponseItemVM<T extends ZCheckLabel.Item> extends ItemViewModel {
+public class ResponseItemVM<T extends ZCheckLabel.CheckableItem> extends ItemViewModel {
 
     public boolean initialized;
     public int visibility;
@@ -40,7 +39,7 @@ public class ResponseItemVM<T extends ZCheckLabel.Item> extends ItemViewModel {
         this.visible = true;
     }
 
-    public SelectionSet<T> selectionSet;
+    public ZCheckboxGroup.CheckboxListener<T> selectionSet;
     public View.OnClickListener clickListener;
 
     public ZCheckboxGroup.CheckboxListener<T> checkboxGroup;

@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns repository load events into view model state. onLoadStarted shows progress, onDataLoaded
+ * Turns repository load events into view model state. onLoading shows progress, onDataLoaded
  * fills every field and then hides progress, and onError swaps progress for the error view.
  */
-public final class BookingSummaryRepositoryCallback implements Repository.RepositoryCallback {
+public final class BookingSummaryRepositoryCallback implements Repository.Listener {
     public final BookingSummaryViewModel viewModel;
 
     public BookingSummaryRepositoryCallback(BookingSummaryViewModel viewModel) {
@@ -32,7 +32,7 @@ public final class BookingSummaryRepositoryCallback implements Repository.Reposi
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onLoading() {
         // The error is hidden before progress is shown, so the two are never visible together.
         viewModel.showError = false;
         viewModel.notifyPropertyChanged(366);

@@ -113,10 +113,10 @@ public final class BookingSummaryViewModel extends ViewModel {
                         repository.orderId = bookingDetails.getOrderId();
                         repository.restaurant = repository.bookingDetails.getRestaurant();
                         // No request is made here, so the callback is called directly and the
-                        // summary is built inside the constructor. onLoadStarted never runs on
+                        // summary is built inside the constructor. onLoading never runs on
                         // this path, so progress stays hidden.
                         repository.handleBookingDetails();
-                        Repository.RepositoryCallback callback = repository.callback;
+                        Repository.Listener callback = repository.getCallback();
                         if (callback != null) {
                             callback.onDataLoaded();
                         }

@@ -1,6 +1,6 @@
 package com.zomato.ui.android.snippets.network.observable;
 
-import com.zomato.ui.android.observables.response.ReviewActionResponse;
+import com.zomato.ui.android.observables.response.ResponseEvent;
 import com.zomato.ui.android.observables.response.ReviewResponse;
 import com.zomato.ui.android.observables.response.ReviewTranslationFeedbackSource;
 import com.zomato.zdatakit.restaurantModals.Review;
@@ -25,9 +25,9 @@ public class ReviewUserActionObservable extends Observable {
      * java.util.Observable delivers to observers only after setChanged, so every notify method
      * calls it first. Observers tell events apart by the payload type.
      */
-    public final void notifyReviewAction(final int resId, final boolean isLiked, final ObservableSourceType type) {
+    public final void notifyUserAction(final int reviewId, final boolean isLiked, final ObservableSourceType type) {
         setChanged();
-        notifyObservers(new ReviewActionResponse(resId, isLiked, type));
+        notifyObservers(new ResponseEvent(reviewId, isLiked, type));
     }
 
     public final void notifyReviewStarted(final ObservableSourceType type) {
@@ -52,7 +52,7 @@ public class ReviewUserActionObservable extends Observable {
     /**
      * review must be non-null because its id is read here. The source is always REVIEW_DETAILS.
      */
-    public final void notifyTranslationFeedback(final Review review, final ReviewTranslationFeedbackResponse data) {
+    public final void onTranslationFeedbackSubmitted(final Review review, final ReviewTranslationFeedbackResponse data) {
         setChanged();
         notifyObservers(new ReviewTranslationFeedbackSource(review.getReviewId(), ObservableSourceType.REVIEW_DETAILS, data));
     }
