@@ -1,14 +1,12 @@
 package com.zomato.ui.android.animations;
 
-import android.view.Choreographer;
 import android.view.View;
 import android.view.animation.Animation;
 
 import com.facebook.rebound.SimpleSpringListener;
-import com.facebook.rebound.a_2;
-import com.facebook.rebound.c_2;
-import com.facebook.rebound.d_2;
-import com.facebook.rebound.f_2;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.zomato.commons.logging.CrashlyticsHelper;
 import com.zomato.ui.lib.utils.AnimatorConfig;
 
@@ -38,15 +36,14 @@ public final class SpringScaleListener
       CrashlyticsHelper.logException(e);
     }
     this.view.clearAnimation();
-    c_2 spring = new f_2(new a_2(Choreographer.getInstance())).b();
-    spring.c(1.0D);
-    spring.b();
-    spring.a = d_2.a(6.0D, 5.0D);
-    spring.h.add(new SimpleSpringListener()
+    // The spring runs from 0 to 1, taking the view from 0.7 back to its full size with a bounce.
+    Spring spring = SpringSystem.create().createSpring();
+    spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(6.0D, 5.0D));
+    spring.addListener(new SimpleSpringListener()
     {
-      public final void c(c_2 updatedSpring)
+      public final void onSpringUpdate(Spring updatedSpring)
       {
-        float f = (float)updatedSpring.c.a;
+        float f = (float)updatedSpring.getCurrentValue();
         f = SpringScaleListener.this.scaleStep * f + SpringScaleListener.this.baseScale + SpringScaleListener.this.bounceAmount * f * f;
         SpringScaleListener.this.view.setScaleX(f);
         SpringScaleListener.this.view.setScaleY(f);
@@ -59,9 +56,8 @@ public final class SpringScaleListener
           CrashlyticsHelper.logException(e);
         }
       }
-      
-      public final void a() {}
     });
+    spring.setEndValue(1.0D);
   }
   
   public final void onAnimationRepeat(Animation paramAnimation) {}

@@ -18,7 +18,8 @@ import com.zomato.ui.atomiclib.data.CustomRecyclerViewData;
 
 import java.util.ArrayList;
 
-import retrofit2.s;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Casts the view to CountryChooserActivity, so any other CountryChooserView implementation throws
@@ -45,14 +46,14 @@ public final class CountryPresenter {
             activity.views.progressView.setVisibility(0);
         }
 
-        MxDiningHelper.createService(CountriesApi.class).fetchCountry(CountriesApi.countriesUrl).S(new APICallback<CountriesResponse>() {
+        MxDiningHelper.createService(CountriesApi.class).fetchCountry(CountriesApi.countriesUrl).enqueue(new APICallback<CountriesResponse>() {
             @Override
-            public void handleSuccess(retrofit2.b_2<CountriesResponse> call, s<CountriesResponse> failureResponse) {
+            public void handleSuccess(Call<CountriesResponse> call, Response<CountriesResponse> failureResponse) {
 
-                // A non-null body is required. This check failing, a status other than "success"
-                // or an empty country list all take the same error path.
-                if(failureResponse.a.L && failureResponse.b != null) {
-                    CountriesResponse countriesResponse = failureResponse.b;
+                // A successful response with a body is required. An unsuccessful one, a status
+                // other than "success" or an empty country list all take the same error path.
+                if(failureResponse.isSuccessful() && failureResponse.body() != null) {
+                    CountriesResponse countriesResponse = failureResponse.body();
 
                     if(!"success".equals(countriesResponse.getStatus())) {
                         onFailure(call, new Throwable("Invalid API response"));
@@ -88,7 +89,7 @@ public final class CountryPresenter {
                         activity.views.recyclerView
                                 .setAdapter(activity.adapter);
                         activity.views.recyclerView
-                                .k(
+                                .addOnScrollListener(
                                         new CountryScrollListener(
                                                 activity));
                         // The search watcher is attached only after countries are loaded, so
@@ -104,7 +105,7 @@ public final class CountryPresenter {
             }
 
             @Override
-            public void handleError(retrofit2.b_2<CountriesResponse> call, Throwable necessaryData) {
+            public void handleError(Call<CountriesResponse> call, Throwable necessaryData) {
                 CountryChooserView view = CountryPresenter.this.view;
                 if(view != null) {
                     CountryChooserActivity activity = (CountryChooserActivity)view;

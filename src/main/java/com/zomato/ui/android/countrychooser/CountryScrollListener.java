@@ -12,7 +12,7 @@ public final class CountryScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void a(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // State 1 is RecyclerView's dragging state, so the keyboard closes as soon as the user
         // starts dragging the list.
         if (newState == 1) {

@@ -55,6 +55,6 @@ public final class SearchTextWatcher implements TextWatcher {
             activity.views.errorText.setVisibility(View.GONE);
         }
         activity.adapter.setData(activity.presenter.filterCountries(s.toString()));
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -34,10 +34,10 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
     }
     public long mDirtyFlags = -1L;
 
-    public BaseTimeLineBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 14, null, sViewsWithIds));
+    public BaseTimeLineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private BaseTimeLineBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private BaseTimeLineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (View) bindings[7]
             , (View) bindings[6]
@@ -57,11 +57,11 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
         this.actionButton.setTag(null);
         this.statusText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         // Bits: 0x1 view model, 0x2 property 88, 0x4 property 1, 0x8 initial bind. Masks: 0xd
         // (0x1|0x4|0x8) for the listener, 0x9 for the status colour, 0xb (0x1|0x2|0x8) for data
         // fields.
@@ -152,16 +152,16 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
         if ((dirtyFlags & 0xbL) != 0) {
                 this.bottomLine.setVisibility(bottomLineVisibility);
                 this.topLine.setVisibility(topLineVisibility);
-                TextViewBindingAdapter.a(this.titleText, dataTitle);
+                TextViewBindingAdapter.setText(this.titleText, dataTitle);
                 this.titleText.setVisibility(titleVisibility);
-                TextViewBindingAdapter.a(this.subtitleText, dataSubtitle);
+                TextViewBindingAdapter.setText(this.subtitleText, dataSubtitle);
                 this.subtitleText.setVisibility(subtitleVisibility);
                 // The spacer follows the bottom line, so hiding the bottom line also removes the
                 // spacer.
                 this.bottomSpacer.setVisibility(bottomLineVisibility);
                 this.actionButton.setVisibility(buttonVisibility);
                 this.actionButton.setButtonText(dataButtonText);
-                TextViewBindingAdapter.a(this.statusText, dataStatus);
+                TextViewBindingAdapter.setText(this.statusText, dataStatus);
         }
         // The listener is rebound on a view model change, property 1 or the initial bind, not on
         // property 88.
@@ -175,7 +175,7 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
 
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -186,33 +186,33 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
 
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x8 is part of every mask, so the first F4 sets all views.
+            // 0x8 is part of every mask, so the first executeBindings sets all views.
             mDirtyFlags = 0x8L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
     public final void setViewModel(BaseTimeLineVM ViewModel) {
-        // Slot 0 here matches case 0 in S4.
-        f5(0, ViewModel);
+        // Slot 0 here matches case 0 in onFieldChange.
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return innerViewModelOnPropertyChanged((BaseTimeLineVM) object, fieldId);

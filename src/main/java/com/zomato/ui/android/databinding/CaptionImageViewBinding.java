@@ -75,7 +75,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -188,7 +188,7 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public abstract class ConfirmationItemBinding extends ViewDataBinding {
     public ConfirmationItemVM viewModel;
 
     public ConfirmationItemBinding(View root, Object bindingComponent) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
     }
 
     public abstract void setViewModel(ConfirmationItemVM confirmationItemVM);

@@ -119,7 +119,7 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
             secondTextVisibility = 0;
         }
         if ((dirtyFlags & 0x103L) != 0L) {
-            TextViewBindingAdapter.a(firstText, firstTextValue);
+            TextViewBindingAdapter.setText(firstText, firstTextValue);
         }
         if ((dirtyFlags & 0x101L) != 0L) {
             firstText.setVisibility(firstTextVisibility);
@@ -128,10 +128,10 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
             thirdText.setVisibility(separatorVisibility);
         }
         if ((dirtyFlags & 0x105L) != 0L) {
-            TextViewBindingAdapter.a(secondText, secondTextValue);
+            TextViewBindingAdapter.setText(secondText, secondTextValue);
         }
         if ((dirtyFlags & 0x109L) != 0L) {
-            TextViewBindingAdapter.a(thirdText, thirdTextValue);
+            TextViewBindingAdapter.setText(thirdText, thirdTextValue);
         }
         if ((0x111L & dirtyFlags) != 0L) {
             zWhatsappFoundOptionButton.setVisibility(buttonVisibility);
@@ -167,7 +167,7 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -213,15 +213,15 @@ public final class ConfirmationItemBindingImpl extends ConfirmationItemBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
-        // Always false: no variable is accepted through d5, and the view model is set through
+    public final boolean setVariable(int variableId, Object variable) {
+        // Always false: no variable is accepted through setVariable, and the view model is set through
         // setViewModel instead.
         return false;
     }
 
     @Override
     public final void setViewModel(ConfirmationItemVM viewModel) {
-        // Registers the view model as observed field 0, the only id S4 accepts.
+        // Registers the view model as observed field 0, the only id onFieldChange accepts.
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {

@@ -76,7 +76,7 @@ public final class CurrentLocationItemBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -104,7 +104,7 @@ public final class CurrentLocationItemBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable that is not a CurrentLocationVM throws ClassCastException here.
         CurrentLocationVM data = (CurrentLocationVM) variable;
         updateRegistration(0, data);

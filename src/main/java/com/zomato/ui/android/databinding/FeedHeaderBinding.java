@@ -21,7 +21,7 @@ public abstract class FeedHeaderBinding extends ViewDataBinding {
     public abstract void setFeedHeader(FeedHeaderSnippet.ViewModel viewModel);
 
     public FeedHeaderBinding(Object _bindingComponent, View _root, NitroRestaurantSnippet restaurantSnippet, NitroUserSnippet userSnippet) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.restaurantSnippet = restaurantSnippet;
         this.userSnippet = userSnippet;
     }

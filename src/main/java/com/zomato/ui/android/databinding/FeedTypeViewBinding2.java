@@ -22,10 +22,10 @@ public final class FeedTypeViewBinding2 extends FeedTypeViewBinding {
     public final IconFont iconFont;
     public final NitroTextView titleText;
 
-    public FeedTypeViewBinding2(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, null));
+    public FeedTypeViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private FeedTypeViewBinding2(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private FeedTypeViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         this.iconFont = (IconFont) bindings[1];
@@ -33,11 +33,11 @@ public final class FeedTypeViewBinding2 extends FeedTypeViewBinding {
         this.titleText = (NitroTextView) bindings[2];
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         // Snapshot and clear the flags under the lock, so changes set during the bind stay for the
         // next pass.
         long dirtyFlags = 0;
@@ -72,15 +72,15 @@ public final class FeedTypeViewBinding2 extends FeedTypeViewBinding {
                 }
                 // Written even when defaults were kept, so text from an earlier view model does
                 // not linger.
-                TextViewBindingAdapter.a(this.iconFont, viewModelItemFeedTypeImgTextId);
+                TextViewBindingAdapter.setText(this.iconFont, viewModelItemFeedTypeImgTextId);
                 this.iconFont.setTextColor(viewModelItemFeedTypeColor);
-                TextViewBindingAdapter.a(this.titleText, viewModelItemFeedTypeTextResource);
+                TextViewBindingAdapter.setText(this.titleText, viewModelItemFeedTypeTextResource);
         }
     }
 
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,34 +91,34 @@ public final class FeedTypeViewBinding2 extends FeedTypeViewBinding {
 
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the initial-bind bit; the constructor calls this so the first F4 sets every
+            // 0x2 is the initial-bind bit; the constructor calls this so the first executeBindings sets every
             // view.
             mDirtyFlags = 0x2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
     public final void setViewModel(FeedTypeView.ViewModel ViewModel) {
-        // Slot 0 here matches case 0 in S4, where view model property changes arrive.
-        f5(0, ViewModel);
+        // Slot 0 here matches case 0 in onFieldChange, where view model property changes arrive.
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(469);
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return innerViewModelOnPropertyChanged((FeedTypeView.ViewModel) object, fieldId);

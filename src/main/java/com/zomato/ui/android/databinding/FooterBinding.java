@@ -16,7 +16,7 @@ import com.zomato.reviewsFeed.feedback.FeedbackClickListener;
 import com.zomato.restaurantkit.databinding.ViewPairBinding;
 import com.zomato.ui.android.footer.data.HomeListFooterData;
 import com.zomato.ui.android.footer.viewmodel.FooterViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.utils.CommonLib;
 import com.zomato.ui.android.utils.ListenerClickSpan;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -39,23 +39,23 @@ public final class FooterBinding extends ViewPairBinding {
         sViewsWithIds.put(R.id.image, 2);
     }
 
-    public FooterBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public FooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three views: the container at index 0, the text at 1, the image at 2.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private FooterBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private FooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (LinearLayout) bindings[0], (ZTextView) bindings[1]);
         ((LinearLayout) this.rightView).setTag(null);
         ((ZTextView) this.centerView).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     // Methods
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -136,7 +136,7 @@ public final class FooterBinding extends ViewPairBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -146,15 +146,15 @@ public final class FooterBinding extends ViewPairBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         if (localFieldId != 0) {
             return false;
@@ -172,7 +172,7 @@ public final class FooterBinding extends ViewPairBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

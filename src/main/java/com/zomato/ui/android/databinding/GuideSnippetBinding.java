@@ -25,10 +25,10 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
     public final NitroTextView titleText;
 
     public GuideSnippetBinding(DataBindingComponent bindingComponent, View rootView) {
-        super(0, rootView, bindingComponent);
-        // All bits are set until N4 at the end of this constructor replaces them with 2.
+        super(bindingComponent, rootView, 0);
+        // All bits are set until invalidateAll at the end of this constructor replaces them with 2.
         this.dirtyFlags = -1L;
-        Object[] bindings = ViewDataBinding.P4(bindingComponent, rootView, 4, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.imageView = (RoundedImageView) bindings[1];
         this.imageView.setTag(null);
@@ -37,11 +37,11 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
         this.titleText = (NitroTextView) bindings[3];
         this.titleText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public boolean d5(Object data) {
+    public boolean setVariable(int variableId, Object data) {
         // Input that is not GuideSnippetData fails the cast with ClassCastException, while null is
         // accepted. Bit 0 marks the new data.
         this.loader = (GuideSnippetData) data;
@@ -49,33 +49,33 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(88);
-        U4();
+        requestRebind();
         // Returns true for every input, so any value passed is taken as this binding's data.
         return true;
     }
 
     @Override
-    public void N4() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public boolean L4() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean S4(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void F4() {
+    public void executeBindings() {
         GuideSnippetData data;
         long dirtyFlags;
         synchronized (this) {
@@ -84,13 +84,13 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
         }
 
         data = (GuideSnippetData) this.loader;
-        // Bit 0 comes from d5 and bit 1 from N4. Either one runs the view updates.
+        // Bit 0 comes from setVariable and bit 1 from invalidateAll. Either one runs the view updates.
         if ((dirtyFlags & 3L) != 0) {
             BindingUtils.setImage(this.imageView, null);
             Tag tag = this.tag;
             int defaultValue = Tag.DEFAULT_VALUE;
             tag.setTagText(null);
-            TextViewBindingAdapter.a(this.titleText, null);
+            TextViewBindingAdapter.setText(this.titleText, null);
         }
     }
 }

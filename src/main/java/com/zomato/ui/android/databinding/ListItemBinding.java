@@ -26,7 +26,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     public ListItemBinding(Object obj, View view, NitroTextView titleView, ImageView imageView,
                            IconFont leftIcon, IconFont rightIcon, NitroTextView subtitleView, NitroTextView actionView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.titleView = titleView;
         this.imageView = imageView;
         this.leftIcon = leftIcon;

@@ -17,7 +17,7 @@ import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zcommons.legacyViews.ZTextButton;
 import com.zomato.ui.android.generated.callback.ClickCallback;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.viewInterface.ZomatoViewHost;
 
 /**
@@ -143,7 +143,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
         // 0x1ffff covers bits 0x1 through 0x10000, every bit this class sets in mDirtyFlags.
         if ((0x1ffffL & j) != 0) {
             // Every mask here has the form 0x10000 | 0x1 | one property bit. For example, 0x10801
-            // is 0x10000 + 0x800 + 0x1: full rebind, host swap, or property 64 from S4.
+            // is 0x10000 + 0x800 + 0x1: full rebind, host swap, or property 64 from onFieldChange.
             long j1 = j & 0x10801L;
             if (j1 != 0) {
                 if (zomatoViewHost != null) {
@@ -388,7 +388,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
     }
 
     @Override
-    public final boolean S4(int i2, int i3, Object obj) {
+    public final boolean onFieldChange(int i2, Object obj, int i3) {
         if (i2 != 0) {
             return false;
         }
@@ -464,7 +464,7 @@ public final class LocationSnippetBinding extends ZListItemBaseBinding implement
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 

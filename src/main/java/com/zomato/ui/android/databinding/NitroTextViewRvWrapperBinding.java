@@ -19,7 +19,7 @@ public abstract class NitroTextViewRvWrapperBinding extends ViewDataBinding {
     }
 
     public NitroTextViewRvWrapperBinding(View decorView, Object component) {
-        super(1, decorView, component);
+        super(component, decorView, 1);
     }
 
     public abstract void setVm(NitroTextViewRvWrapperVM vm);

@@ -13,7 +13,7 @@ import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetViewModel;
 
 /**
  * Pushes a UserSnippetViewModel held in `data` onto the root NitroUserSnippet. Dirty bits 1, 2 and
- * 4 come from S4; bit 8 comes from invalidateAll and matches every mask used below.
+ * 4 come from onFieldChange; bit 8 comes from invalidateAll and matches every mask used below.
  */
 public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
     // Bit set of properties that still have to be pushed to the views.
@@ -33,7 +33,7 @@ public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
         y2 snippetClickListener;
         androidx.camera.camera2.internal.h_2 followButtonClickListener;
         long j;
-        // Flags are read and cleared under the same lock S4 uses, so a change flagged during this
+        // Flags are read and cleared under the same lock onFieldChange uses, so a change flagged during this
         // pass stays set for the next rebind.
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -43,7 +43,7 @@ public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
         // 15 = 1|2|4|8, so any pending bit builds the listeners.
         long j2 = j & 15;
         if (j2 != 0) {
-            // 13 = 1|4|8: model swap, the property S4 maps to bit 4, or a full rebind. A null
+            // 13 = 1|4|8: model swap, the property onFieldChange maps to bit 4, or a full rebind. A null
             // model yields a null listener.
             if ((j & 13) == 0 || userSnippetViewModel == null) {
                 snippetClickListener = null;
@@ -90,7 +90,7 @@ public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean S4(int i2, int i3, Object obj) {
+    public final boolean onFieldChange(int i2, Object obj, int i3) {
         if (i2 != 0) {
             return false;
         }
@@ -114,7 +114,7 @@ public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 }

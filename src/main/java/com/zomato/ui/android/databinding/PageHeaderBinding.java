@@ -22,7 +22,7 @@ public abstract class PageHeaderBinding extends ViewDataBinding {
     public abstract void setPageHeader(PageHeaderViewModel pageHeaderViewModel);
 
     public PageHeaderBinding(Object _bindingComponent, View _root, ImageView imageView, ZTextView subtitleView, ZTextView titleView) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.imageView = imageView;
         this.subtitleView = subtitleView;
         this.titleView = titleView;

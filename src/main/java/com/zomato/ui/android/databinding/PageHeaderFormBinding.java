@@ -18,16 +18,16 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ZImageTextSnippetTy
  * Form screen with an included page header, a text input question, a snippet and a submit button.
  */
 public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databinding.ItemRecommendedBaseBinding {
-    public static final ViewDataBinding.f_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // One include in slot 1: page_header_layout_uikit goes to bindings[4], which becomes
-        // header1; 9 matches the slot count given to P4.
-        sIncludes = new ViewDataBinding.f_2(9);
+        // header1; 9 matches the slot count given to mapBindings.
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
             String[] includeLayouts = {"page_header_layout_uikit"};
             int[] includeIds = {4};
             int[] layoutRes = {R.layout.page_header_layout_uikit};
-            sIncludes.a( 1, includeIds, layoutRes, includeLayouts);
+            sIncludes.setIncludes(1, includeLayouts, includeIds, layoutRes);
         sViewsWithIds = new SparseIntArray();
         // Slots 3 and 5 to 8 are plain view references.
         sViewsWithIds.put(R.id.overlay_viewholder, 3);
@@ -37,10 +37,10 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
         sViewsWithIds.put(R.id.submit_button, 8);
     }
 
-    public PageHeaderFormBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public PageHeaderFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private PageHeaderFormBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private PageHeaderFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ScrollView) bindings[5]
             , (ZTextInputField) bindings[2]
@@ -58,11 +58,11 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
         }
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -78,21 +78,21 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
                 ((PageHeaderLayoutBinding) header1).setPageHeader(null);
         }
         // the included page header is bound along with this layout
-        ((PageHeaderLayoutBinding) header1).G4();
+        ((PageHeaderLayoutBinding) executeBindingsOn(header1));
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // The included header's N4 is called too, so both bindings get the same reset.
+                // The included header's invalidateAll is called too, so both bindings get the same reset.
                 mDirtyFlags = 0x4L;
         }
-        ((PageHeaderLayoutBinding) header1).N4();
-        U4();
+        ((PageHeaderLayoutBinding) header1).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,19 +100,19 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
         }
         // Pending changes in the included header count here, so a clean parent with a dirty header
         // still returns true.
-        if (((PageHeaderLayoutBinding) header1).L4()) {
+        if (((PageHeaderLayoutBinding) header1).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return innerViewModelOnPropertyChanged((PageHeaderViewModel) object, fieldId);

@@ -15,18 +15,18 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
  * Bits: 1 means the model was swapped or all its properties changed, 2 means property 196 changed,
- * and 4 is the full rebind set by N4.
+ * and 4 is the full rebind set by invalidateAll.
  */
 public final class PageHeaderItemBinding extends PageHeaderBinding {
     public long dirtyFlags;
     public final LinearLayout clickableLayout;
 
-    public PageHeaderItemBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public PageHeaderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 clickable layout, 1 image, 2 title, 3 subtitle.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private PageHeaderItemBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private PageHeaderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Subtitle is slot 3 and title slot 2, because the superclass takes subtitle before title.
         super(bindingComponent, root, (ImageView) bindings[1], (ZTextView) bindings[3], (ZTextView) bindings[2]);
         this.dirtyFlags = -1L;
@@ -36,11 +36,11 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         String pageTitle;
         String pageSubtitle;
@@ -76,9 +76,9 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
         // With a null model, the image loads with a null URL and both texts are cleared.
         if ((dirtyFlags & 5) != 0) {
             BindingUtils.loadImage(this.imageView, imageUrl);
-            TextViewBindingAdapter.a(this.subtitleView, pageSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, pageSubtitle);
             this.subtitleView.setVisibility(subtitleVisibility);
-            TextViewBindingAdapter.a(this.titleView, pageTitle);
+            TextViewBindingAdapter.setText(this.titleView, pageTitle);
         }
         if ((dirtyFlags & 7) != 0) {
             this.clickableLayout.setOnClickListener(onClickListener);
@@ -86,7 +86,7 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -96,15 +96,15 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((PageHeaderViewModel) object, fieldId);
@@ -114,7 +114,7 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Only a PageHeaderViewModel fits here. Any other type throws ClassCastException.
         setPageHeader((PageHeaderViewModel) object);
         return true;
@@ -122,13 +122,13 @@ public final class PageHeaderItemBinding extends PageHeaderBinding {
 
     @Override
     public final void setPageHeader(PageHeaderViewModel pageHeader) {
-        f5(0, pageHeader);
+        updateRegistration(0, pageHeader);
         this.viewModel = pageHeader;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(88);
-        U4();
+        requestRebind();
     }
 
     private boolean onChangeViewModel(PageHeaderViewModel viewModel, int fieldId) {

@@ -75,7 +75,7 @@ public final class QaBinaryBinding extends QaBinaryBaseBinding {
             noListener = null;
         }
         if ((0x13L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.a(mboundView1, question);
+            TextViewBindingAdapter.setText(mboundView1, question);
         }
         if ((0x15L & dirtyFlags) != 0L) {
             noButton.setOnClickListener(noListener);
@@ -109,7 +109,7 @@ public final class QaBinaryBinding extends QaBinaryBaseBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -139,7 +139,7 @@ public final class QaBinaryBinding extends QaBinaryBaseBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

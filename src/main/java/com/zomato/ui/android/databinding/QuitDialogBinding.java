@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 public final class QuitDialogBinding extends com.zomato.library.mediakit.databinding.SeparatorSnippetBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Maps view ids to slots in the bindings array passed to P4; slot 0 is the root
+        // Maps view ids to slots in the bindings array passed to mapBindings; slot 0 is the root
         // FrameLayout and slot 2 the message text.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dialog_view, 1);
@@ -25,21 +25,21 @@ public final class QuitDialogBinding extends com.zomato.library.mediakit.databin
     }
     public long mDirtyFlags = -1L;
 
-    public QuitDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 5, null, sViewsWithIds));
+    public QuitDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private QuitDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private QuitDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ZTextView) bindings[2]
             , (FrameLayout) bindings[0]
             );
         ((FrameLayout) this.rootLayout).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -47,7 +47,7 @@ public final class QuitDialogBinding extends com.zomato.library.mediakit.databin
 
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,22 +58,22 @@ public final class QuitDialogBinding extends com.zomato.library.mediakit.databin
 
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
 
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

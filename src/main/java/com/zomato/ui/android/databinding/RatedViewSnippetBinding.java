@@ -23,7 +23,7 @@ public final class RatedViewSnippetBinding extends BRatedViewSnippetBinding {
     public final NitroTextView titlePostfix;
 
     public RatedViewSnippetBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private RatedViewSnippetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +58,7 @@ public final class RatedViewSnippetBinding extends BRatedViewSnippetBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -95,7 +95,7 @@ public final class RatedViewSnippetBinding extends BRatedViewSnippetBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Rejects every variable, so the snippet is never set through this path.
         return false;
     }

@@ -22,7 +22,7 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar;
  * everything.
  */
 public final class RatingItemBinding extends ActionButtonBinding {
-    public static final ViewDataBinding.f_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
     public final ZEditTextFinal commentEditText;
     public final NitroTextView captionView;
@@ -34,20 +34,20 @@ public final class RatingItemBinding extends ActionButtonBinding {
     static {
         // Sized 8 to match the binding array. Slots 0 to 6 are views here, and slot 7 holds the
         // included response binding.
-        ViewDataBinding.f_2 includedLayouts = new ViewDataBinding.f_2(8);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         includes = includedLayouts;
         // The item_response layout is included under the root (slot 0), and its binding lands in
         // slot 7.
-        includedLayouts.a(0, new int[]{7}, new int[]{R.layout.item_response}, new String[]{"item_response"});
+        includedLayouts.setIncludes(0, new String[]{"item_response"}, new int[]{7}, new int[]{R.layout.item_response});
     }
 
-    public RatingItemBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 8, includes, null));
+    public RatingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, null));
     }
 
-    private RatingItemBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private RatingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ZButton) bindings[5]);
-        // Every bit stays set until N4 below narrows it to the full-rebind bit.
+        // Every bit stays set until invalidateAll below narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         this.responseItemBinding = (ResponseItemBinding) bindings[7];
@@ -66,11 +66,11 @@ public final class RatingItemBinding extends ActionButtonBinding {
         this.commentEditText.setTag(null);
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change reported while the views are being updated
         // then sets fresh bits for the next pass instead of being lost.
@@ -117,7 +117,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
                 if (ratingItemViewModel != null) {
                     responseItem = ratingItemViewModel.responseItem;
                 }
-                f5(0, responseItem);
+                updateRegistration(0, responseItem);
             }
             if ((69634 & dirtyFlags) != 0 && ratingItemViewModel != null) {
                 textWatcher = ratingItemViewModel.textWatcher;
@@ -138,13 +138,13 @@ public final class RatingItemBinding extends ActionButtonBinding {
             this.responseItemBinding.setResponseItem(responseItem);
         }
         if ((65542 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
         if ((65546 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView, hint);
+            TextViewBindingAdapter.setText(this.subtitleView, hint);
         }
         if ((65554 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.captionView, null);
+            TextViewBindingAdapter.setText(this.captionView, null);
         }
         if ((65570 & dirtyFlags) != 0) {
             this.captionView.setVisibility(captionVisibility);
@@ -174,33 +174,33 @@ public final class RatingItemBinding extends ActionButtonBinding {
             this.root.setVisibility(buttonVisibility);
         }
         // Called on every pass, whatever bits were set.
-        this.responseItemBinding.G4();
+        executeBindingsOn(this.responseItemBinding);
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included response layout also counts as pending for this binding.
-        return this.responseItemBinding.L4();
+        return this.responseItemBinding.hasPendingBindings();
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only the full-rebind bit is set, and every mask in F4 includes it, so the next pass
+            // Only the full-rebind bit is set, and every mask in executeBindings includes it, so the next pass
             // refreshes every view.
             this.dirtyFlags = 65536L;
         }
-        this.responseItemBinding.N4();
-        U4();
+        this.responseItemBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the response item and id 1 the rating model, matching the f5 calls.
         switch (localFieldId) {
             case 0:
@@ -213,7 +213,7 @@ public final class RatingItemBinding extends ActionButtonBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Accepts no variable by id. The rating model is only set through setRatingItem.
         return false;
     }
@@ -222,13 +222,13 @@ public final class RatingItemBinding extends ActionButtonBinding {
     public final void setRatingItem(RatingItemViewModel ratingItemViewModel) {
         // Registers the model under local id 1 before storing it, so its property changes route to
         // onChangeRatingItem.
-        f5(1, ratingItemViewModel);
+        updateRegistration(1, ratingItemViewModel);
         this.ratingItemViewModel = ratingItemViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 
     private boolean onChangeResponseItem(ResponseItemVM responseItemVM, int fieldId) {

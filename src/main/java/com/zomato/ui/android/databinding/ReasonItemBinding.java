@@ -15,6 +15,6 @@ public abstract class ReasonItemBinding extends ViewDataBinding {
     public abstract void setReasonItem(ReasonItemViewModel reasonItemViewModel);
 
     public ReasonItemBinding(View _root, Object _bindingComponent) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
     }
 }

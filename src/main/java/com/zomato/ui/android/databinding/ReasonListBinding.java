@@ -8,26 +8,26 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.reasonitem.ReasonItemViewModel;
 
 import java.util.ArrayList;
 
 /**
  * Bits: 1 means the model was swapped, 2 is the title (436), 4 is the items (193), and 8 is the
- * full rebind from N4.
+ * full rebind from invalidateAll.
  */
 public final class ReasonListBinding extends ReasonItemBinding {
     public long dirtyFlags;
     public final LinearLayout listContainer;
     public final NitroTextView titleView;
 
-    public ReasonListBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ReasonListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 root layout, 1 title, 2 list container.
-        this(root, bindingComponent, ViewDataBinding.P4(bindingComponent, root, 3, null, null));
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ReasonListBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private ReasonListBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -36,11 +36,11 @@ public final class ReasonListBinding extends ReasonItemBinding {
         this.listContainer = (LinearLayout) bindings[2];
         this.listContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         String title;
         ArrayList items;
@@ -67,7 +67,7 @@ public final class ReasonListBinding extends ReasonItemBinding {
             items = null;
         }
         if ((dirtyFlags & 11) != 0) {
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((13 & dirtyFlags) != 0) {
             // Rows use item_zlistitem. A null model passes a null list.
@@ -76,7 +76,7 @@ public final class ReasonListBinding extends ReasonItemBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -86,15 +86,15 @@ public final class ReasonListBinding extends ReasonItemBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((ReasonItemViewModel) object, fieldId);
@@ -104,20 +104,20 @@ public final class ReasonListBinding extends ReasonItemBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Accepts no variable by id. Set the model through setReasonItem.
         return false;
     }
 
     @Override
     public final void setReasonItem(ReasonItemViewModel reasonItem) {
-        f5(0, reasonItem);
+        updateRegistration(0, reasonItem);
         this.viewModel = reasonItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 
     private boolean onChangeViewModel(ReasonItemViewModel reasonItemViewModel, int fieldId) {

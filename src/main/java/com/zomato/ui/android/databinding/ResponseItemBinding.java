@@ -19,7 +19,7 @@ public abstract class ResponseItemBinding extends ViewDataBinding {
     public abstract void setResponseItem(ResponseItemVM responseItemVM);
 
     public ResponseItemBinding(Object _bindingComponent, View _root, ZEditTextFinal commentEditText) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.commentEditText = commentEditText;
     }
 }

@@ -22,7 +22,7 @@ import com.zomato.restaurantkit.newRestaurant.viewmodel.ViewPagerPageListener;
 import com.zomato.ui.android.generated.callback.ClickCallback;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.android.mvvm.viewmodel.PagerPositionRunnable;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetViewModel;
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewModel;
 import com.zomato.ui.atomiclib.atom.IconFont;
@@ -51,7 +51,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
   static
   {
     // The root view (slot 0) includes the banner layout, whose binding sits in slot 15.
-    sIncludes.a(0, new int[] { 15 }, new int[] { R.layout.layout_fake_reviews_banner }, new String[] { "layout_fake_reviews_banner" });
+    sIncludes.setIncludes(0, new String[] { "layout_fake_reviews_banner" }, new int[] { 15 }, new int[] { R.layout.layout_fake_reviews_banner });
     sViewsWithIds = new SparseIntArray();
     // Slots 16 to 18 are located by id only and are not kept as fields here.
     sViewsWithIds.put(R.id.overflowPagerIndicator, 16);
@@ -107,7 +107,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
     long dirtyFlags;
     synchronized (this)
     {
-      // The flags are read and cleared under the lock, so a bit set by S4 during this pass is kept
+      // The flags are read and cleared under the lock, so a bit set by onFieldChange during this pass is kept
       // for the next pass.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
@@ -139,7 +139,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
     int detailsVisibility;
     int titleVisibility;
     int arrowSize;
-    // S4 sets bits 0 to 20 and invalidateAll sets bit 22. 0x7fffff covers bits 0 to 22, so nothing
+    // onFieldChange sets bits 0 to 20 and invalidateAll sets bit 22. 0x7fffff covers bits 0 to 22, so nothing
     // is read when no bit is dirty.
     if ((0x7fffffL & dirtyFlags) != 0L) {
       // Every mask holds bit 0 (field id 0) and bit 22 (full invalidation), so either one re-reads
@@ -366,7 +366,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
       ViewModelBindings.setRoundedBackground(headerImageView, 0.0F, 0, 0, headerImageView.getResources().getDimension(R.dimen.sushi_spacing_nano));
     }
     if ((dirtyFlags & 0x404001L) != 0L) {
-      ViewBindingAdapter.b((ZTouchInterceptRecyclerView) recyclerView, recyclerViewPadding);
+      ViewBindingAdapter.setPaddingTop((ZTouchInterceptRecyclerView) recyclerView, recyclerViewPadding);
     }
     if ((dirtyFlags & 0x410001L) != 0L) {
       ((LinearLayout) detailsLayout).setVisibility(detailsVisibility);
@@ -445,7 +445,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
       // scrolling.
       pager.post(new PagerPositionRunnable(pager, currentPosition, smoothScroll));
     }
-    fakeReviewsBanner.G4();
+    executeBindingsOn(fakeReviewsBanner);
   }
   
   @Override
@@ -478,7 +478,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
   }
   
   @Override
-  public final boolean S4(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Changes from any local field other than 0 are reported as not handled.
     if (localFieldId != 0) {
@@ -583,7 +583,7 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
   }
   
   @Override
-  public final boolean d5(Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     // Always reports the variable as not handled.
     return false;

@@ -22,7 +22,7 @@ import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.android.customViews.ZRatingView;
 import com.zomato.ui.android.generated.callback.ClickCallback;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.ActionButtonClickListener;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.BookmarkClickListener;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.ForwardingClickListener;
@@ -289,7 +289,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         secondButtonVisibility = 0;
         actionsVisibility = 0;
       }
-      // Mask 0x8e1 adds bits 0x20, 0x40 and 0x80, which S4 sets for fieldIds 189, 190 and 192.
+      // Mask 0x8e1 adds bits 0x20, 0x40 and 0x80, which onFieldChange sets for fieldIds 189, 190 and 192.
       if ((dirtyFlags & 0x8e1L) != 0L && viewModel != null) {
         final UserRating userRating = viewModel.rating;
         final NumberFormat ratingFormat = ZRatingView.RATING_FORMAT;
@@ -409,8 +409,8 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       this.address.setMaxLines(maxLines);
       final ZTextView addressView = this.address;
       final float textPaddingTopValue = textPaddingTop;
-      ViewBindingAdapter.b(addressView, textPaddingTopValue);
-      TextViewBindingAdapter.a(this.address, addressText);
+      ViewBindingAdapter.setPaddingTop(addressView, textPaddingTopValue);
+      TextViewBindingAdapter.setText(this.address, addressText);
       this.address.setTextColor(addressTextColor);
       this.address.setVisibility(addressVisibility);
       final ZTextView styledAddress = this.address;
@@ -435,11 +435,11 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
         default:
           break;
       }
-      TextViewBindingAdapter.a(this.exclusiveTag, exclusiveText);
+      TextViewBindingAdapter.setText(this.exclusiveTag, exclusiveText);
       this.exclusiveTag.setVisibility(exclusiveTagVisibility);
       this.container.setBackground(background);
-      ViewBindingAdapter.e(this.container, paddingBottom);
-      ViewBindingAdapter.b(this.container, paddingTop);
+      ViewBindingAdapter.setPaddingBottom(this.container, paddingBottom);
+      ViewBindingAdapter.setPaddingTop(this.container, paddingTop);
       mboundView10.setOnClickListener(secondButtonListener);
       mboundView10.setText(secondButtonText);
       mboundView10.setVisibility(secondButtonVisibility);
@@ -478,14 +478,14 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       this.actionButton.setOnClickListener(actionButtonListener);
       this.actionButton.setText(actionButtonText);
       this.actionButton.setVisibility(actionButtonVisibility);
-      TextViewBindingAdapter.a(this.subtext, subtextValue);
+      TextViewBindingAdapter.setText(this.subtext, subtextValue);
       this.subtext.setVisibility(subtextVisibility);
-      TextViewBindingAdapter.a(this.tvStatus, statusText);
+      TextViewBindingAdapter.setText(this.tvStatus, statusText);
       this.tvStatus.setTextColor(statusTextColor);
       this.tvStatus.setVisibility(statusVisibility);
       this.restaurantName.setMaxLines(maxLines);
-      ViewBindingAdapter.b(this.restaurantName, textPaddingTopValue);
-      TextViewBindingAdapter.a(this.restaurantName, name);
+      ViewBindingAdapter.setPaddingTop(this.restaurantName, textPaddingTopValue);
+      TextViewBindingAdapter.setText(this.restaurantName, name);
       final ZTextView nameView = this.restaurantName;
       // Text style of the name line depends on the snippet type.
       switch (type) {
@@ -551,14 +551,14 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
       final RelativeLayout containerView = this.container;
       final float sidePaddingValue = sidePadding;
       // The same sidePadding value is passed to both adapters.
-      ViewBindingAdapter.d(containerView, sidePaddingValue);
-      ViewBindingAdapter.c(this.container, sidePaddingValue);
+      ViewBindingAdapter.setPaddingEnd(containerView, sidePaddingValue);
+      ViewBindingAdapter.setPaddingStart(this.container, sidePaddingValue);
     }
     if ((dirtyFlags & 0x901L) != 0L) {
       mboundView16.setOnClickListener(bookmarkListener);
     }
     if ((dirtyFlags & 0xa01L) != 0L) {
-      TextViewBindingAdapter.a(mboundView16, bookmarkIcon);
+      TextViewBindingAdapter.setText(mboundView16, bookmarkIcon);
     }
     if ((dirtyFlags & 0x805L) != 0L) {
       this.restaurantImage.setVisibility(imageVisibility);
@@ -587,7 +587,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
   }
 
   @Override
-  public final boolean S4(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       return false;
@@ -645,7 +645,7 @@ public final class RestaurantSnippetBinding extends RestaurantSnippetBaseBinding
   }
 
   @Override
-  public final boolean d5(Object object) {
+  public final boolean setVariable(int variableId, Object object) {
     setViewModel((RestaurantSnippetViewModel) object);
     return true;
   }

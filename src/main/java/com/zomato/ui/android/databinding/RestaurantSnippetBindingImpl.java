@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.zomato.ui.android.generated.callback.ClickCallback;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetViewModel;
 import com.zomato.ui.android.snippets.ImageCollageViewModel;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
@@ -27,11 +27,11 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
     public final ClickCallback mCallback1;
     public final ClickCallback mCallback5;
 
-    public RestaurantSnippetBindingImpl(b_2 bindingComponent, View[] views) {
-        this(bindingComponent, views, ViewDataBinding.Q4(bindingComponent, views, 7, null));
+    public RestaurantSnippetBindingImpl(DataBindingComponent bindingComponent, View[] views) {
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 7, null, null));
     }
 
-    private RestaurantSnippetBindingImpl(b_2 bindingComponent, View[] views, Object[] bindings) {
+    private RestaurantSnippetBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], (ZRoundedImageView) bindings[0], (ZRoundedImageView) bindings[2], (ZRoundedImageView) bindings[3], (ZRoundedImageView) bindings[5], (ZTextView) bindings[6]);
         this.dirtyFlags = -1;
         this.image1.setTag(null);
@@ -45,21 +45,21 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
         this.mboundView4 = frameLayout;
         frameLayout.setTag(null);
         this.morePhotosText.setTag(null);
-        c5(views);
-        // Flag 256, set only by N4, is the one path in F4 that attaches these callbacks, so they
-        // must exist before F4 first runs. Ids 1 to 5 match the branches in onClick.
+        setRootTag(views);
+        // Flag 256, set only by invalidateAll, is the one path in executeBindings that attaches these callbacks, so they
+        // must exist before executeBindings first runs. Ids 1 to 5 match the branches in onClick.
         this.mCallback4 = new ClickCallback(this, 4);
         this.mCallback2 = new ClickCallback(this, 2);
         this.mCallback3 = new ClickCallback(this, 3);
         this.mCallback1 = new ClickCallback(this, 1);
         this.mCallback5 = new ClickCallback(this, 5);
-        N4();
+        invalidateAll();
     }
 
     // Pushes the values marked in dirtyFlags to the bound views; the high bits
     // record which visibility branch each photo count check took.
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -227,7 +227,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             this.mboundView4.setVisibility(image4Visibility);
         }
         if ((flags & 321) != 0) {
-            TextViewBindingAdapter.a(this.morePhotosText, countText);
+            TextViewBindingAdapter.setText(this.morePhotosText, countText);
         }
         if ((flags & 385) != 0) {
             this.morePhotosText.setVisibility(countVisibility);
@@ -235,22 +235,22 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -296,7 +296,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The model comes only through setSnippetData; this accepts no variable.
         return false;
     }
@@ -346,12 +346,12 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
     public final void setSnippetData(ImageCollageViewModel imageCollageViewModel) {
         // Bit 1 is in every value mask, so replacing the model recomputes every derived value. The
         // click listeners are not reattached.
-        f5(0, imageCollageViewModel);
+        updateRegistration(0, imageCollageViewModel);
         this.snippetData = imageCollageViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 }

@@ -3,7 +3,7 @@ package com.zomato.ui.android.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.ButtonLoaderBinding;
@@ -13,45 +13,45 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.ReviewLoadMoreViewModel
 public final class ReviewLoadMoreFooterBindingImpl extends ButtonLoaderBinding {
     public long dirtyFlags;
 
-    public ReviewLoadMoreFooterBindingImpl(b_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 1, null, null));
+    public ReviewLoadMoreFooterBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private ReviewLoadMoreFooterBindingImpl(b_2 bindingComponent, View view, Object[] bindings) {
-        super(1, view, bindingComponent);
-        // All bits are set here until N4 replaces them with bit 2.
+    private ReviewLoadMoreFooterBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 1);
+        // All bits are set here until invalidateAll replaces them with bit 2.
         this.dirtyFlags = -1;
         ((ZProgressFooter) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     // Nothing is bound to the footer, so only the dirty flags are cleared.
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a full rebind. S4 only ever adds bit 1.
+            // Bit 2 marks a full rebind. onFieldChange only ever adds bit 1.
             this.dirtyFlags = 2;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local id 0, cast to ReviewLoadMoreViewModel, is handled, and only its field 0 marks
         // the binding dirty.
         if (localFieldId != 0) {
@@ -68,7 +68,7 @@ public final class ReviewLoadMoreFooterBindingImpl extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Takes no variables and returns false for every argument.
         return false;
     }

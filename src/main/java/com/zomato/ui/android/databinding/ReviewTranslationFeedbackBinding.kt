@@ -108,7 +108,7 @@ class ReviewTranslationFeedbackBinding private constructor(
         val logoVisibility: Int
         val progressVisibility: Int
         // Bit 0x1 is the whole presenter and 0x800 a full rebind; 0x2 to 0x400 each follow one
-        // property (see S4). Each view's mask is 0x801 plus its own bit, e.g. the progress bar
+        // property (see onFieldChange). Each view's mask is 0x801 plus its own bit, e.g. the progress bar
         // uses 0x809.
         if (flags and 0xfffL != 0L) {
             val responseFlags = flags and 0xa01L
@@ -244,7 +244,7 @@ class ReviewTranslationFeedbackBinding private constructor(
     }
 
     // Marks the dirty bit that belongs to the changed property of the presenter.
-    override fun S4(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         // Only the presenter in slot 0 is observed; changes from any other slot are rejected.
         if (localFieldId != 0) {
             return false
@@ -289,7 +289,7 @@ class ReviewTranslationFeedbackBinding private constructor(
         return true
     }
 
-    override fun d5(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Any variable is taken as the presenter; a non-null value of another type throws
         // ClassCastException.
         setSnippetPresenter(value as ReviewTranslationViewModel?)
@@ -351,7 +351,7 @@ class ReviewTranslationFeedbackBinding private constructor(
     }
 
     /**
-     * Slot 0 is the localFieldId that S4 accepts, so the new presenter's changes are the ones
+     * Slot 0 is the localFieldId that onFieldChange accepts, so the new presenter's changes are the ones
      * observed. Bit 0x1 is in every view mask, so all values are recomputed.
      */
     override fun setSnippetPresenter(snippetPresenter: ReviewTranslationViewModel?) {

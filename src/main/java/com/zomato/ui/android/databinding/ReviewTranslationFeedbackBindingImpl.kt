@@ -96,7 +96,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun S4(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeSnippetData(value as TranslationDataViewModel?, fieldId)
             else -> false
@@ -167,7 +167,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         return false
     }
 
-    override fun d5(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         // A value that is not a TranslationDataViewModel throws ClassCastException. Null is passed
         // through to setSnippet.
         setSnippet(value as TranslationDataViewModel?)
@@ -175,7 +175,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
     }
 
     override fun setSnippet(snippetData: TranslationDataViewModel?) {
-        // Local field id 0 is the one S4 routes to onChangeSnippetData, so property changes on
+        // Local field id 0 is the one onFieldChange routes to onChangeSnippetData, so property changes on
         // this snippet mark the bits handled there.
         updateRegistration(0, snippetData)
         this.snippetData = snippetData
@@ -321,7 +321,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         if (dirtyFlags and 0x841L != 0L) {
 
             // Used to determine text assigned to the view
-            TextViewBindingAdapter.a(this.feedbackText, feedbackText)
+            TextViewBindingAdapter.setText(this.feedbackText, feedbackText)
         }
         if (dirtyFlags and 0xa01L != 0L) {
             // Used to determine whether the view should be visible or gone based on the value of: [snippet.showFeedbackResponse]
@@ -330,7 +330,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         if (dirtyFlags and 0xc01L != 0L) {
 
             // Used to determine text assigned to the view
-            TextViewBindingAdapter.a(this.thanksText, feedbackResponseMessage)
+            TextViewBindingAdapter.setText(this.thanksText, feedbackResponseMessage)
         }
         // Listeners are attached only on full invalidation, not on snippet or property changes.
         // They read snippetData when clicked, so swapping the snippet needs no rewiring.
@@ -348,12 +348,12 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         if (dirtyFlags and 0x901L != 0L) {
 
             // Used to determine text assigned to the view
-            TextViewBindingAdapter.a(this.primaryButton, negativeFeedbackButtonText)
+            TextViewBindingAdapter.setText(this.primaryButton, negativeFeedbackButtonText)
         }
         if (dirtyFlags and 0x881L != 0L) {
 
             // Used to determine text assigned to the view
-            TextViewBindingAdapter.a(this.secondaryButton, positiveFeedbackButtonText)
+            TextViewBindingAdapter.setText(this.secondaryButton, positiveFeedbackButtonText)
         }
         if (dirtyFlags and 0x811L != 0L) {
             // Used to determine whether the view should be visible or gone based on the value of: [snippet.showTranslatedReview]
@@ -362,7 +362,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         if (dirtyFlags and 0x805L != 0L) {
 
             // Used to determine text assigned to the view
-            TextViewBindingAdapter.a(this.tertiaryButton, actionLabel)
+            TextViewBindingAdapter.setText(this.tertiaryButton, actionLabel)
         }
     }
 

@@ -13,29 +13,29 @@ import com.zomato.ui.android.iconFonts.RoundedIconFontData;
 import com.zomato.ui.android.nitro.tablecell.ZListItemData;
 
 /**
- * Rounded icon with a caption, filled from a RoundedIconFontData that d5 stores in loader.
+ * Rounded icon with a caption, filled from a RoundedIconFontData that setVariable stores in loader.
  */
 public final class RoundedIconFontBinding extends com.zomato.restaurantkit.databinding.ButtonLoaderBinding {
     public long mDirtyFlags = -1L;
     public final RoundedIconFont roundedIcon;
     public final NitroTextView titleText;
 
-    public RoundedIconFontBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, null));
+    public RoundedIconFontBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private RoundedIconFontBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
-        super(0, root, bindingComponent);
+    private RoundedIconFontBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         ((LinearLayout) bindings[0]).setTag(null);
         this.roundedIcon = (RoundedIconFont) bindings[1];
         this.roundedIcon.setTag(null);
         this.titleText = (NitroTextView) bindings[2];
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -59,9 +59,9 @@ public final class RoundedIconFontBinding extends com.zomato.restaurantkit.datab
                     // read vm.data.iconColor
                     vmDataIconColor = vmData.iconColor;
                 }
-                TextViewBindingAdapter.a(this.roundedIcon, vmDataText);
+                TextViewBindingAdapter.setText(this.roundedIcon, vmDataText);
                 this.roundedIcon.setTextColor(vmDataIconColor);
-                TextViewBindingAdapter.a(this.titleText, vmDataSubText);
+                TextViewBindingAdapter.setText(this.titleText, vmDataSubText);
                 // The caption colour goes through ZListItemData.ztextview_color, not setTextColor.
                 ZListItemData.ztextview_color(this.titleText, vmDataSubTextColor);
         }
@@ -69,7 +69,7 @@ public final class RoundedIconFontBinding extends com.zomato.restaurantkit.datab
 
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,16 +80,16 @@ public final class RoundedIconFontBinding extends com.zomato.restaurantkit.datab
 
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the initial bind and 0x1 a new data object; F4's mask 0x3 reacts to either.
+            // 0x2 is the initial bind and 0x1 a new data object; executeBindings's mask 0x3 reacts to either.
             mDirtyFlags = 0x2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable is cast to RoundedIconFontData, so another type throws ClassCastException;
         // null is stored and binds the defaults.
         this.loader = (RoundedIconFontData) variable;
@@ -97,12 +97,12 @@ public final class RoundedIconFontBinding extends com.zomato.restaurantkit.datab
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(88);
-        U4();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -26,7 +26,7 @@ public abstract class RoundedImageTextBinding extends ViewDataBinding {
     public abstract void setItemData(ItemDisplayData itemDisplayData);
 
     public RoundedImageTextBinding(Object _bindingComponent, View _root, ConstraintLayout container, ZRoundedImageView image, ZTextView title, ZTextView subtitle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.container = container;
         this.image = image;
         this.title = title;

@@ -33,7 +33,7 @@ public abstract class SectionHeaderBinding extends ViewDataBinding {
     }
 
     public SectionHeaderBinding(Object _bindingComponent, View _root, ZButton actionButton, ZImageView image, LinearLayout layout, ZTextView title, NitroZSeparator separator, ZTextView subtitle) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.actionButton = actionButton;
         this.image = image;
         this.layout = layout;

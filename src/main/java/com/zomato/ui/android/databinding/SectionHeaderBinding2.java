@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.legacyViews.SectionHeaderRvData;
 import com.zomato.ui.android.imageViews.ZImageView;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.header.mvvm.viewmodel.SectionHeaderRvVM;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -19,7 +19,7 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
 /**
  * Binds a SectionHeaderRvVM to the section header views. In dirtyFlags, bit 0x1 marks the view
  * model itself, bits 0x2 to 0x400 each mark one view model property, and 0x800 asks for a full
- * rebind. Every mask tested in F4 includes 0x1 and 0x800.
+ * rebind. Every mask tested in executeBindings includes 0x1 and 0x800.
  */
 @SuppressWarnings("unchecked")
 public final class SectionHeaderBinding2 extends SectionHeaderBinding {
@@ -27,13 +27,13 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
     // Data Flags
     public long dirtyFlags = -1L;
 
-    public SectionHeaderBinding2(androidx.databinding.b_2 bindingComponent, View root) {
+    public SectionHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout holds six bound views, indexed 0 to 5 in the order the private constructor
         // casts them.
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private SectionHeaderBinding2(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SectionHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ZButton) bindings[3], (ZImageView) bindings[1], (LinearLayout) bindings[0],
                 (ZTextView) bindings[4], (NitroZSeparator) bindings[5], (ZTextView) bindings[2]);
         this.actionButton.setTag(null);
@@ -44,15 +44,15 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
         this.title.setTag(null);
         // Storing the binding under R.id.dataBinding lets it be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
-        // N4 replaces the initial all-ones flags with 0x800. That bit is in every mask, so the
+        // invalidateAll replaces the initial all-ones flags with 0x800. That bit is in every mask, so the
         // first pass still binds every view.
-        N4();
+        invalidateAll();
     }
 
     // Methods
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A property change that arrives during this
         // pass then sets a fresh bit for the next pass instead of being wiped.
@@ -233,9 +233,9 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Returns true while any dirty bit is still set, until the next F4 pass clears them.
+            // Returns true while any dirty bit is still set, until the next executeBindings pass clears them.
             if (dirtyFlags != 0L) {
                 return true;
             }
@@ -244,17 +244,17 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // Assigning instead of OR-ing drops any single-property bits. This loses nothing,
                 // because 0x800 is part of every mask.
                 dirtyFlags = 0x800L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         // Only local field 0, the view model, is observed.
         if (localFieldId != 0) {
@@ -316,13 +316,13 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
     public final void setViewModel(SectionHeaderRvVM ViewModel) {
-        f5(0, ViewModel);
+        updateRegistration(0, ViewModel);
         // Setting bit 0x1 after storing the view model makes the next pass re-read every view
         // value.
         this.viewModel = ViewModel;
@@ -330,6 +330,6 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 }

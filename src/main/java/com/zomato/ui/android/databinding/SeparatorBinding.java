@@ -20,24 +20,24 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
     // Views
     public final NitroZSeparator separator;
 
-    public SeparatorBinding(androidx.databinding.b_2 bindingComponent, View[] roots) {
+    public SeparatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // The binding spans several root views. The separator is bindings[0], and roots[0] becomes
         // the binding's root.
-        this(bindingComponent, roots, ViewDataBinding.Q4(bindingComponent, roots, 1, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null));
     }
 
-    private SeparatorBinding(androidx.databinding.b_2 bindingComponent, View[] roots, Object[] bindings) {
+    private SeparatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(roots[0], bindingComponent);
         this.separator = (NitroZSeparator) bindings[0];
         this.separator.setTag(null);
-        c5(roots);
-        N4();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     // Methods
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -77,15 +77,15 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
                 dirtyFlags = 0x2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         if (localFieldId != 0) {
             return false;
@@ -102,13 +102,13 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
     public final void setViewInterface(DimensionsProvider ViewInterface) {
-        f5(0, ViewInterface);
+        updateRegistration(0, ViewInterface);
         this.viewInterface = ViewInterface;
         synchronized(this) {
             // Setting bit 0x1 makes the next pass reapply all three separator properties from the
@@ -116,6 +116,6 @@ public final class SeparatorBinding extends ViewInterfaceBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(469);
-        U4();
+        requestRebind();
     }
 }

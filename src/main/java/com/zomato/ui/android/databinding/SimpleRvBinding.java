@@ -22,7 +22,7 @@ public abstract class SimpleRvBinding extends ViewDataBinding {
     public abstract void setSimpleRvItem(RecyclerViewModelContract recyclerViewModelContract);
 
     public SimpleRvBinding(Object _bindingComponent, View _root, RecyclerView recyclerView, RelativeLayout rootLayout, Toolbar toolbar) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;

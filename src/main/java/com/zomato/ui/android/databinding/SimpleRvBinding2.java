@@ -19,7 +19,7 @@ public abstract class SimpleRvBinding2 extends ViewDataBinding {
         , FrameLayout container
         , RecyclerView recyclerView
         ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.container = container;
         this.recyclerView = recyclerView;
     }

@@ -15,7 +15,7 @@ import com.zomato.ui.android.simpleRvActivity.RecyclerViewModelContract;
 
 /**
  * Bits: 1 means the model was swapped, 2 means property 242 changed, and 4 is the full rebind from
- * N4.
+ * invalidateAll.
  */
 public final class SimpleRvItemBinding extends SimpleRvBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
@@ -30,11 +30,11 @@ public final class SimpleRvItemBinding extends SimpleRvBinding {
         mViewsWithIds.put(R.id.toolbar, 3);
     }
 
-    public SimpleRvItemBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public SimpleRvItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private SimpleRvItemBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleRvItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[1], (RelativeLayout) bindings[0], (Toolbar) bindings[3]);
         this.dirtyFlags = -1L;
         this.recyclerView.setTag(null);
@@ -42,11 +42,11 @@ public final class SimpleRvItemBinding extends SimpleRvBinding {
         this.overlayView.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         NitroOverlayData overlayData;
         long dirtyFlags;
         synchronized (this) {
@@ -71,7 +71,7 @@ public final class SimpleRvItemBinding extends SimpleRvBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,15 +81,15 @@ public final class SimpleRvItemBinding extends SimpleRvBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((RecyclerViewModelContract) object, fieldId);
@@ -99,20 +99,20 @@ public final class SimpleRvItemBinding extends SimpleRvBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Accepts no variable by id. Set the contract through setSimpleRvItem.
         return false;
     }
 
     @Override
     public final void setSimpleRvItem(RecyclerViewModelContract recyclerViewModelContract) {
-        f5(0, recyclerViewModelContract);
+        updateRegistration(0, recyclerViewModelContract);
         this.viewModel = recyclerViewModelContract;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(469);
-        U4();
+        requestRebind();
     }
 
     private boolean onChangeViewModel(RecyclerViewModelContract recyclerViewModelContract, int fieldId) {

@@ -18,10 +18,10 @@ import com.zomato.ui.android.overlay.NitroOverlay;
 public final class SimpleRvOverlayBinding extends com.zomato.ui.android.databinding.SimpleRvBinding2 {
     public final NitroOverlay overlay;
 
-    public SimpleRvOverlayBinding(androidx.databinding.b_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.P4(bindingComponent, root, 3, null, null));
+    public SimpleRvOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private SimpleRvOverlayBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleRvOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (FrameLayout) bindings[0]
             , (RecyclerView) bindings[1]
@@ -31,11 +31,11 @@ public final class SimpleRvOverlayBinding extends com.zomato.ui.android.databind
         this.overlay.setTag(null);
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         // Bits: 0x1 view model, 0x2 property 242, 0x4 initial bind.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -66,17 +66,17 @@ public final class SimpleRvOverlayBinding extends com.zomato.ui.android.databind
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x4 falls in both masks, so the first F4 both fills the overlay and sets up the
+            // 0x4 falls in both masks, so the first executeBindings both fills the overlay and sets up the
             // list.
             mDirtyFlags = 0x4L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,23 +87,23 @@ public final class SimpleRvOverlayBinding extends com.zomato.ui.android.databind
 
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
     public final void setViewModel(com.zomato.ui.android.simpleRvActivity.RecyclerViewModelContract ViewModel) {
-        f5(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(469);
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return innerViewModelOnPropertyChanged((com.zomato.ui.android.simpleRvActivity.RecyclerViewModelContract) object, fieldId);

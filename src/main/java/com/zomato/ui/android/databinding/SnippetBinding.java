@@ -21,7 +21,7 @@ public abstract class SnippetBinding extends ViewDataBinding {
     public final ZButton snippet_data_tertiaryButton;
 
     public SnippetBinding(Object _bindingComponent, View _root, ZButton snippet_data_primaryButton, ZButton snippet_data_secondaryButton, ZRoundedImageView snippet_data_snippetImageView, ZButton snippet_data_tertiaryButton) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.snippet_data_primaryButton = snippet_data_primaryButton;
         this.snippet_data_secondaryButton = snippet_data_secondaryButton;
         this.snippet_data_snippetImageView = snippet_data_snippetImageView;

@@ -23,7 +23,7 @@ public abstract class SnippetButtonsBinding extends ViewDataBinding {
     }
 
     public SnippetButtonsBinding(Object obj, View view, ZButton zButton, ZButton zButton2, ZRoundedImageView zRoundedImageView, ZButton zButton3) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.firstButton = zButton;
         this.secondButton = zButton2;
         this.image = zRoundedImageView;

@@ -25,7 +25,7 @@ public abstract class SnippetImageBinding
   
   public SnippetImageBinding(Object bindingComponent, View view, ZRoundedImageView image1, ZRoundedImageView image2, ZRoundedImageView image3, ZRoundedImageView image4, ZTextView titleText)
   {
-    super(1, view, bindingComponent);
+    super(bindingComponent, view, 1);
     this.image1 = image1;
     this.image2 = image2;
     this.image3 = image3;

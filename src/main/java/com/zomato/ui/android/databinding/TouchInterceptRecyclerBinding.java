@@ -21,7 +21,7 @@ public final class TouchInterceptRecyclerBinding extends BTouchInterceptRecycler
 
     public TouchInterceptRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         // The root view is itself the recycler, held in slot 0.
-        super(bindingComponent, root, 0, (ZTouchInterceptRecyclerView) ViewDataBinding.P4(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, 0, (ZTouchInterceptRecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.dirtyFlags = -1;
         ((ZTouchInterceptRecyclerView) this.root).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -47,13 +47,13 @@ public final class TouchInterceptRecyclerBinding extends BTouchInterceptRecycler
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No property is observed, so changes inside the data never trigger a rebind.
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // No variable is accepted through this path.
         return false;
     }

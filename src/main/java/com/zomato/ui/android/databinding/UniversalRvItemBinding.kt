@@ -78,7 +78,7 @@ class UniversalRvItemBinding private constructor(
         var ctaIconVisibility: Int
         var ctaIconColor: Int
         // 0x3f covers all six bits: 0x1 the whole view model, 0x2 to 0x10 one property each (see
-        // S4), 0x20 a full rebind. Each view's mask is 0x21 plus its own bit, e.g. title 0x25 =
+        // onFieldChange), 0x20 a full rebind. Each view's mask is 0x21 plus its own bit, e.g. title 0x25 =
         // 0x20|0x4|0x1.
         if (flags and 0x3fL != 0L) {
             // Visibilities and the subtitle depend only on the view model object, never on a
@@ -160,7 +160,7 @@ class UniversalRvItemBinding private constructor(
     }
 
     // Marks the dirty bit that belongs to the changed property of the bound view model.
-    override fun S4(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         // Only the view model in slot 0 is observed; changes from any other slot are rejected.
         if (localFieldId != 0) {
             return false
@@ -187,7 +187,7 @@ class UniversalRvItemBinding private constructor(
         return true
     }
 
-    override fun d5(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 

@@ -11,6 +11,6 @@ public abstract class ViewBindingBase extends ViewDataBinding {
 
     public ViewBindingBase(View _root, Object _bindingComponent
         ) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
     }
 }

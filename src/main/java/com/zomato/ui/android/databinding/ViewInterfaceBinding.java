@@ -13,7 +13,7 @@ public abstract class ViewInterfaceBinding extends ViewDataBinding {
     public DimensionsProvider viewInterface;
 
     public ViewInterfaceBinding(View view, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
     }
 
     public abstract void setViewInterface(DimensionsProvider DimensionsProvider);

@@ -43,7 +43,7 @@ public final class WideButtonBinding extends WideButtonLayoutBinding
   public final void executeBindings()
   {
     long dirtyFlags;
-    // The flags are read and cleared under the lock, so a bit set by S4 during this pass is kept
+    // The flags are read and cleared under the lock, so a bit set by onFieldChange during this pass is kept
     // for the next pass.
     synchronized (this)
     {
@@ -87,7 +87,7 @@ public final class WideButtonBinding extends WideButtonLayoutBinding
   }
   
   @Override
-  public final boolean S4(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Field id 0 sets bit 1 and id 55 sets bit 2. Any other change is reported as not handled.
     if (localFieldId != 0) {
@@ -114,7 +114,7 @@ public final class WideButtonBinding extends WideButtonLayoutBinding
   }
   
   @Override
-  public final boolean d5(Object variable)
+  public final boolean setVariable(int variableId, Object variable)
   {
     return false;
   }

@@ -25,7 +25,7 @@ public abstract class WideButtonBinding2 extends ViewDataBinding {
     public abstract void setViewModel(WideButton.WideButtonViewModel viewModel);
 
     public WideButtonBinding2(Object _bindingComponent, View _root, ZIconFontTextView iconView, ZProgressView progressView, ZTextView titleView, ZTextView subtitleView, FrameLayout buttonContainer) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.iconView = iconView;
         this.progressView = progressView;
         this.titleView = titleView;

@@ -58,7 +58,7 @@ public final class WideButtonBindingImpl extends WideButtonBinding2 {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -74,14 +74,14 @@ public final class WideButtonBindingImpl extends WideButtonBinding2 {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 
     @Override
     public final void setViewModel(WideButton.WideButtonViewModel ViewModel) {
         // Registering before storing means a later whole-object change on this model sets bit 1
-        // through S4. Registering a new model drops the old model's registration.
+        // through onFieldChange. Registering a new model drops the old model's registration.
         updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {

@@ -3,7 +3,7 @@ package com.zomato.ui.android.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.ButtonLoaderBinding;
@@ -15,24 +15,24 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
     public long dirtyFlags;
     public final ZActionView mboundView0;
 
-    public ZActionViewBindingImpl(b_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 1, null, null));
+    public ZActionViewBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private ZActionViewBindingImpl(b_2 bindingComponent, View view, Object[] bindings) {
-        super(2, view, bindingComponent);
-        // All bits are set here until N4 below replaces them with the single full-rebind bit 16.
+    private ZActionViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 2);
+        // All bits are set here until invalidateAll below replaces them with the single full-rebind bit 16.
         this.dirtyFlags = -1;
         ZActionView zActionView = (ZActionView) bindings[0];
         this.mboundView0 = zActionView;
         zActionView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     // Pushes the values marked in dirtyFlags to the bound view.
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long flags;
         ZListItemRvData zListItemRvData;
         // Flags are copied and cleared under the lock, so a change marked while the view is being
@@ -50,8 +50,8 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
             } else {
                 zListItemRvData = null;
             }
-            // The item goes to f5 under local id 0, the id S4 handles as item changes.
-            f5(0, zListItemRvData);
+            // The item goes to f5 under local id 0, the id onFieldChange handles as item changes.
+            updateRegistration(0, zListItemRvData);
         } else {
             zListItemRvData = null;
         }
@@ -70,22 +70,22 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -104,17 +104,17 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-null argument that is not a ZListItemVM throws ClassCastException. Null is
-        // accepted and leads to a null item on the next F4.
+        // accepted and leads to a null item on the next executeBindings.
         ZListItemVM zListItemVM = (ZListItemVM) variable;
-        f5(1, zListItemVM);
+        updateRegistration(1, zListItemVM);
         this.loader = zListItemVM;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(88);
-        U4();
+        requestRebind();
         return true;
     }
 

@@ -17,16 +17,16 @@ import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData;
 
 /**
- * Binding for a single ZButton root. d5 accepts no variables, so only N4 marks it dirty.
+ * Binding for a single ZButton root. setVariable accepts no variables, so only invalidateAll marks it dirty.
  */
 public final class ZButtonBinding extends SeparatorSnippetBinding {
     /**
-     * Starts with every bit set. The constructor's N4 call replaces this with 2 before any bind.
+     * Starts with every bit set. The constructor's invalidateAll call replaces this with 2 before any bind.
      */
     public long dirtyFlags = -1L;
 
     public ZButtonBinding(DataBindingComponent bindingComponent, View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.P4(bindingComponent, rootView, 2, null, null));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 2, null, null));
     }
 
     private ZButtonBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
@@ -34,36 +34,36 @@ public final class ZButtonBinding extends SeparatorSnippetBinding {
         ((FrameLayout) bindings[0]).setTag(null);
         ((ZButton) this.root).setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public boolean d5(Object data) {
+    public boolean setVariable(int variableId, Object data) {
         return false;
     }
 
     @Override
-    public void N4() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public boolean L4() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean S4(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void F4() {
+    public void executeBindings() {
         ZButtonViewHolder viewHolder;
         boolean isEnabled;
         int visibility;
@@ -96,7 +96,7 @@ public final class ZButtonBinding extends SeparatorSnippetBinding {
             isEnabled = false;
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.a((ZButton) this.root, buttonText);
+            TextViewBindingAdapter.setText((ZButton) this.root, buttonText);
             ((ZButton) this.root).setOnClickListener(clickActionListener);
             ((ZButton) this.root).setEnabled(isEnabled);
             ((ZButton) this.root).setVisibility(visibility);

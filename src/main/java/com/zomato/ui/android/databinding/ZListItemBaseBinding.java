@@ -35,7 +35,7 @@ public abstract class ZListItemBaseBinding extends ViewDataBinding {
      * Views arrive already resolved and are held as final fields. None is checked for null here.
      */
     public ZListItemBaseBinding(Object bindingComponent, View root, NitroTextView titleView, RoundedImageView imageView, ConstraintLayout topContainer, LinearLayout topSection, ConstraintLayout middleContainer, LinearLayout middleSection, ConstraintLayout bottomContainer, LinearLayout bottomSection, RoundedImageView badgeImage, LinearLayout footerSection, NitroTextView subtitleView, NitroTextView captionView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.titleView = titleView;
         this.imageView = imageView;
         this.topContainer = topContainer;

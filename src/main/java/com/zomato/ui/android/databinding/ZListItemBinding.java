@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.tablecell.ZListItemData;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.atom.IconFont;
@@ -46,7 +46,7 @@ public final class ZListItemBinding extends BZListItemBinding {
     public ZListItemBinding(DataBindingComponent bindingComponent, View[] root) {
         // The count 11 covers bindings indices 0 to 10. Slots 9 and 10 are the ones listed in
         // viewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.Q4(bindingComponent, root, 11, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewsWithIds));
     }
 
     private ZListItemBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -93,7 +93,7 @@ public final class ZListItemBinding extends BZListItemBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -135,7 +135,7 @@ public final class ZListItemBinding extends BZListItemBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable is cast to ZListItemData, so a value of another type throws
         // ClassCastException. Otherwise this always returns true.
         setListItemData((ZListItemData) variable);
@@ -144,7 +144,7 @@ public final class ZListItemBinding extends BZListItemBinding {
 
     @Override
     public final void setListItemData(ZListItemData listItemData) {
-        // Slot 0 is the localFieldId that S4 accepts, so property changes on this item reach S4.
+        // Slot 0 is the localFieldId that onFieldChange accepts, so property changes on this item reach onFieldChange.
         updateRegistration(0, listItemData);
         this.listItemData = listItemData;
         synchronized (this) {

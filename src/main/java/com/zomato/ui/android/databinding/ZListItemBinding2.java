@@ -72,7 +72,7 @@ public abstract class ZListItemBinding2 extends ViewDataBinding {
             FrameLayout frameLayout, ZTextView textView, NitroTextView footerText) {
         // This call passes rootView before bindingComponent, the reverse of this constructor's own
         // parameter order.
-        super(1, rootView, bindingComponent);
+        super(bindingComponent, rootView, 1);
         this.button = button;
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;

@@ -3,7 +3,7 @@ package com.zomato.ui.android.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.ButtonLoaderBinding;
@@ -15,24 +15,24 @@ public final class ZListItemBindingImpl extends ButtonLoaderBinding {
     public long dirtyFlags;
     public final ZListItem mboundView0;
 
-    public ZListItemBindingImpl(b_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 1, null, null));
+    public ZListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private ZListItemBindingImpl(b_2 bindingComponent, View view, Object[] bindings) {
-        super(2, view, bindingComponent);
-        // All bits are set here until N4 below replaces them with bit 16.
+    private ZListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 2);
+        // All bits are set here until invalidateAll below replaces them with bit 16.
         this.dirtyFlags = -1;
         ZListItem zListItem = (ZListItem) bindings[0];
         this.mboundView0 = zListItem;
         zListItem.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     // Pushes the values marked in dirtyFlags to the bound view.
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long flags;
         ZListItemData zListItemData;
         // Copying and clearing under the lock keeps changes marked during the update for the next
@@ -52,7 +52,7 @@ public final class ZListItemBindingImpl extends ButtonLoaderBinding {
                 } else {
                     zListItemData = null;
                 }
-                f5(0, zListItemData);
+                updateRegistration(0, zListItemData);
             } else {
                 zListItemData = null;
             }
@@ -74,22 +74,22 @@ public final class ZListItemBindingImpl extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -108,16 +108,16 @@ public final class ZListItemBindingImpl extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-null argument that is not a ReasonSelectionVM throws ClassCastException.
         ReasonSelectionVM reasonSelectionVM = (ReasonSelectionVM) variable;
-        f5(1, reasonSelectionVM);
+        updateRegistration(1, reasonSelectionVM);
         this.loader = reasonSelectionVM;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(88);
-        U4();
+        requestRebind();
         return true;
     }
 

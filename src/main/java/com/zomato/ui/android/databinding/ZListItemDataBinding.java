@@ -21,7 +21,7 @@ public final class ZListItemDataBinding extends DualViewBinding {
 
     public ZListItemDataBinding(DataBindingComponent bindingComponent, View[] views) {
         // Three binding slots: 0 is the LinearLayout, 1 and 2 are the text views.
-        this(bindingComponent, views, ViewDataBinding.Q4(bindingComponent, views, 3, null));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 3, null, null));
     }
 
     private ZListItemDataBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
@@ -83,7 +83,7 @@ public final class ZListItemDataBinding extends DualViewBinding {
     }
 
     @Override
-    public final boolean S4(int i2, int i3, Object obj) {
+    public final boolean onFieldChange(int i2, Object obj, int i3) {
         if (i2 != 0) {
             return false;
         }
@@ -99,10 +99,10 @@ public final class ZListItemDataBinding extends DualViewBinding {
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ZListItemData zListItemData = (ZListItemData) obj;
         // Moves observation at slot 0 to the new item, so changes on the old item no longer reach
-        // S4.
+        // onFieldChange.
         updateRegistration(0, zListItemData);
         this.data = zListItemData;
         synchronized (this) {

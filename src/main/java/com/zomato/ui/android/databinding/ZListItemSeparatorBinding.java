@@ -26,7 +26,7 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
 
     public ZListItemSeparatorBinding(DataBindingComponent bindingComponent, View[] root) {
         // Six view slots, and no id map, so all six are taken by position.
-        this(bindingComponent, root, ViewDataBinding.Q4(bindingComponent, root, 6, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private ZListItemSeparatorBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
@@ -64,7 +64,7 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -80,7 +80,7 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable of another type throws ClassCastException. Otherwise this always returns
         // true.
         ZListItemData data = (ZListItemData) variable;

@@ -27,7 +27,7 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
     public final ClickCallback clickCallback;
 
     public ZTextButtonBinding(DataBindingComponent bindingComponent, View root) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         this.textButton = (ZTextButton) bindings[0];
         this.textButton.setTag(null);
@@ -165,8 +165,8 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
             // The integer padding is widened to float, e.g. 16 becomes 16.0f, and the same value
             // goes to both adapter calls.
             float sidePaddingPx = sidePadding;
-            ViewBindingAdapter.d(textButton, sidePaddingPx);
-            ViewBindingAdapter.c(this.textButton, sidePaddingPx);
+            ViewBindingAdapter.setPaddingEnd(textButton, sidePaddingPx);
+            ViewBindingAdapter.setPaddingStart(this.textButton, sidePaddingPx);
         }
         if ((0x25L & dirtyFlags) != 0L) {
             RestaurantSnippetViewModel.setTopPadding(this.textButton, topPadding);
@@ -200,8 +200,8 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
-        // Only field 0, the loader registered in d5, is observed; other ids are reported as
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only field 0, the loader registered in setVariable, is observed; other ids are reported as
         // unhandled.
         if (localFieldId != 0) {
             return false;
@@ -237,10 +237,10 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable that is not a ZTextButtonViewModel throws ClassCastException here.
         ZTextButtonViewModel loader = (ZTextButtonViewModel) variable;
-        // Registers the new loader as observed field 0, the only id S4 accepts.
+        // Registers the new loader as observed field 0, the only id onFieldChange accepts.
         updateRegistration(0, loader);
         this.loader = loader;
         synchronized (this) {

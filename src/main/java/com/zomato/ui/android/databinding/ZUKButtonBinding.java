@@ -26,7 +26,7 @@ public final class ZUKButtonBinding extends ButtonLoaderBinding implements Click
     public final ClickCallback clickCallback;
 
     public ZUKButtonBinding(DataBindingComponent bindingComponent, View root) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         this.button = (ZUKButton) bindings[0];
         this.button.setTag(null);
@@ -171,7 +171,7 @@ public final class ZUKButtonBinding extends ButtonLoaderBinding implements Click
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -211,8 +211,8 @@ public final class ZUKButtonBinding extends ButtonLoaderBinding implements Click
     }
 
     @Override
-    public final boolean d5(Object variable) {
-        // Always false: this binding takes no variable through d5.
+    public final boolean setVariable(int variableId, Object variable) {
+        // Always false: this binding takes no variable through setVariable.
         return false;
     }
 

@@ -20,7 +20,7 @@ import com.zomato.ui.android.UiStyleables;
 import com.zomato.ui.android.countrychooser.network.CountriesApi;
 import com.zomato.ui.android.countrychooser.network.CountriesResponse;
 import com.zomato.ui.android.helpers.Country;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class ZImageView extends ImageView {
         // Clears any earlier flag while the request is in flight.
         ViewModelBindings.setImageUrl(this, "");
         MxDiningHelper.createService(CountriesApi.class).fetchCountries(String.format(CountriesApi.countryUrlFormat, countryId), NetworkUtils.getDefaultParams())
-                .S(new APICallback<CountriesResponse>() {
+                .enqueue(new APICallback<CountriesResponse>() {
 
                     @Override
                     public final void handleError(Call<CountriesResponse> call, Throwable t) {
@@ -192,15 +192,14 @@ public class ZImageView extends ImageView {
 
                     @Override
                     public final void handleSuccess(Call<CountriesResponse> call, Response<CountriesResponse> response) {
-                        // Only when response.a.L holds and response.b is non-null; otherwise
-                        // onInvalidResponse is called.
-                        if (response.a.L && response.b != null) {
-                            CountriesResponse countriesResponse = response.b;
+                        // Only a successful response with a body is read; otherwise it fails.
+                        if (response.isSuccessful() && response.body() != null) {
+                            CountriesResponse countriesResponse = response.body();
                             // The status must equal "success" exactly.
                             if ("success".equals(countriesResponse.getStatus())) {
                                 ArrayList<Country> countries = countriesResponse.getCountries();
                                 if (ListUtils.isNullOrEmpty(countries)) {
-                                    onInvalidResponse(call, new Throwable("Invalid API response"));
+                                    onFailure(call, new Throwable("Invalid API response"));
                                     return;
                                 }
 
@@ -217,11 +216,11 @@ public class ZImageView extends ImageView {
                                 ViewModelBindings.setImageUrl(ZImageView.this, flagURL);
 
                             } else {
-                                onInvalidResponse(call, new Throwable("Invalid API response"));
+                                onFailure(call, new Throwable("Invalid API response"));
                             }
 
                         } else {
-                            onInvalidResponse(call, new Throwable("Invalid API response"));
+                            onFailure(call, new Throwable("Invalid API response"));
                         }
 
                     }

@@ -1,7 +1,7 @@
 package com.zomato.ui.android.utils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
 
 import com.zomato.commons.logging.CrashlyticsHelper;
 
@@ -10,13 +10,10 @@ public class ActivityUtils {
     /**
      * Any exception inside is recorded and swallowed, so the caller gets no failure signal.
      */
-    public static void showFragment(Fragment fragment, int containerIdRes, v fragmentManager, String tag) {
+    public static void showFragment(Fragment fragment, int containerIdRes, FragmentManager fragmentManager, String tag) {
 
         try {
-            androidx.fragment.app.a_2 fragmentTransaction =
-                    new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.j(fragment, tag, containerIdRes);
-            fragmentTransaction.n();
+            fragmentManager.beginTransaction().replace(containerIdRes, fragment, tag).commit();
 
         } catch (Exception e) {
             CrashlyticsHelper.recordException(e);

@@ -3,8 +3,6 @@ package com.zomato.ui.android.activities.personaldetails;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.book.nitro.verification.NitroBookPersonalDetailsFragment;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
@@ -49,9 +47,8 @@ public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
                 // createFragment must assign fragment, because the next line dereferences it.
                 createFragment();
                 this.fragment.setArguments(this.extras);
-                BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-                transaction.doAddOp(R.id.fragment, this.fragment, "PersonalDetails", 1);
-                transaction.n();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fragment, this.fragment, "PersonalDetails").commit();
             }
         }
         setUpToolbar("", true, 0, null);

@@ -112,24 +112,24 @@ public final class ReasonSelectionVM extends ViewModel {
                     // Every field is followed by its own change notification, so bound views
                     // refresh field by field.
                     ConfirmationItemVM confirmationItemVM = new ConfirmationItemVM();
-                    confirmationItemVM.title = copy;
+                    confirmationItemVM.firstText = copy;
                     confirmationItemVM.notifyPropertyChanged(436);
-                    confirmationItemVM.subDescription = subDescription;
+                    confirmationItemVM.secondText = subDescription;
                     confirmationItemVM.notifyPropertyChanged(96);
-                    confirmationItemVM.buttonDescription = buttonDescription;
+                    confirmationItemVM.thirdText = buttonDescription;
                     confirmationItemVM.notifyPropertyChanged(230);
                     // The submit listener holds the flow view model, so submitting acts on this
                     // same flow.
                     SubmitClickListener submitClickListener = new SubmitClickListener(flowViewModel);
-                    confirmationItemVM.buttonText = buttonText;
+                    confirmationItemVM.buttonTitle = buttonText;
                     confirmationItemVM.notifyPropertyChanged(50);
-                    confirmationItemVM.buttonClickListener = submitClickListener;
+                    confirmationItemVM.clickListener = submitClickListener;
                     confirmationItemVM.notifyPropertyChanged(49);
-                    confirmationItemVM.visible = true;
+                    confirmationItemVM.buttonEnabled = true;
                     confirmationItemVM.notifyPropertyChanged(48);
                     // The new confirmation is installed and notified before the state changes, so
                     // anything reacting to the state already sees it.
-                    flowViewModel.confirmationItemVM = confirmationItemVM;
+                    flowViewModel.confirmationItem = confirmationItemVM;
                     flowViewModel.notifyPropertyChanged(81);
                     flowViewModel.state = 2;
                     flowViewModel.notifyPropertyChanged(470);

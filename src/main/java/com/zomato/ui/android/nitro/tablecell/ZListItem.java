@@ -84,7 +84,7 @@ public final class ZListItem extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ZlistitemBinding) ViewDataBinding.M4(inflater, R.layout.zlistitem, this, true, null);
+        binding = (ZlistitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.zlistitem, this, true, null);
         binding.setListItemData(data);
         // By default every cell is clickable and shows the ripple background.
         setClickable(true);
@@ -101,7 +101,7 @@ public final class ZListItem extends FrameLayout {
      */
     public final void refreshView() {
         binding.setListItemData(data);
-        binding.H4();
+        binding.executePendingBindings();
     }
 
     public void setTitleText(CharSequence title) {
@@ -314,7 +314,7 @@ public final class ZListItem extends FrameLayout {
      */
     public void setDataToViewAgain(ZListItemData zListItemData) {
         binding.setListItemData(zListItemData);
-        binding.H4();
+        binding.executePendingBindings();
     }
 
     public void setTag1Data(TagData tag1Data){

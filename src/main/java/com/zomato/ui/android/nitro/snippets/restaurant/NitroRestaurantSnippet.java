@@ -86,7 +86,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
 
     public final void refresh() {
         binding.setViewModel(viewModel);
-        binding.H4();
+        binding.executePendingBindings();
     }
 
 
@@ -96,7 +96,7 @@ public class NitroRestaurantSnippet extends FrameLayout {
     public void setSnippetData(RestaurantSnippetViewModel viewModel) {
         this.viewModel = viewModel;
         binding.setViewModel(viewModel);
-        binding.H4();
+        binding.executePendingBindings();
     }
 
 
@@ -209,6 +209,6 @@ public class NitroRestaurantSnippet extends FrameLayout {
         RestaurantSnippetViewModel model = viewModel;
         model.photosClickListener = photosClickListener;
         binding.setViewModel(model);
-        binding.H4();
+        binding.executePendingBindings();
     }
 }

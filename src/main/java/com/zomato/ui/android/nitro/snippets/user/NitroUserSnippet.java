@@ -62,7 +62,7 @@ public class NitroUserSnippet extends FrameLayout {
     public void setCompleteSnippetData(UserSnippetViewModel viewModel) {
         if (viewModel == null) return;
         binding.setViewModel(viewModel);
-        binding.H4();
+        binding.executePendingBindings();
     }
 
     public void setFollow(boolean follow) {
@@ -108,7 +108,7 @@ public class NitroUserSnippet extends FrameLayout {
 
     public void setUserSnippetData(UserSnippetData data) {
         viewModel.setItem(data);
-        binding.H4();
+        binding.executePendingBindings();
     }
 
     public NitroUserSnippet(Context context, AttributeSet attrs) {
@@ -143,7 +143,7 @@ public class NitroUserSnippet extends FrameLayout {
         // Inflation comes after the attributes are read, so the first bind already sees their
         // values.
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (NitroUserSnippetBinding) ViewDataBinding.M4(inflater, R.layout.nitro_user_snippet, this, true, null);
+        binding = (NitroUserSnippetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.nitro_user_snippet, this, true, null);
         binding.setViewModel(viewModel);
 
         View followButton = getFollowButton();
