@@ -46,7 +46,7 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
         // The first back press only clears non-empty search text; back leaves the screen only when
         // the field is already empty.
         if (!TextUtils.isEmpty(((SecondarySearchEditText) binding.e).getText())) {
-            ((SecondarySearchEditText) binding.e).binding.editText.setText("");
+            ((SecondarySearchEditText) binding.e).viewHolder.editText.setText("");
         } else {
             KeyboardHelper.hideKeyboardIfOpen(this);
             super.onBackPressed();

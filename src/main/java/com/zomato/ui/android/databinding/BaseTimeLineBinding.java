@@ -85,8 +85,8 @@ public final class BaseTimeLineBinding extends com.zomato.ui.android.databinding
         if ((dirtyFlags & 0xfL) != 0) {
 
                 if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
-                    // read viewModel.buttonClickListener
-                    viewModelButtonClick = viewModel.buttonClickListener;
+                    // read viewModel.onClickListener
+                    viewModelButtonClick = viewModel.onClickListener;
                 }
 
                 if ((dirtyFlags & 0x9L) != 0 && viewModel != null) {

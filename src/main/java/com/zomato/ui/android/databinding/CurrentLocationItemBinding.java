@@ -9,7 +9,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.library.mediakit.databinding.SeparatorSnippetBinding;
 import com.zomato.ui.android.nitro.actionviews.ZActionView;
 import com.zomato.ui.android.nitro.itemcurrentlocation.CurrentLocationVM;
-import com.zomato.ui.android.nitro.itemcurrentlocation.LocationItemData;
+import com.zomato.ui.android.nitro.itemcurrentlocation.CurrentLocationRvData;
 
 /**
  * Binds a CurrentLocationVM, held in data, to the root ZActionView. Dirty bits: 0x1 data replaced
@@ -40,7 +40,7 @@ public final class CurrentLocationItemBinding extends SeparatorSnippetBinding {
         if ((0x1fL & dirtyFlags) != 0L) {
             listener = (dirtyFlags & 0x13L) != 0L && data != null ? data.clickListener : null;
             if ((dirtyFlags & 0x15L) != 0L && data != null) {
-                LocationItemData locationItem = data.locationItem;
+                CurrentLocationRvData locationItem = data.locationItem;
                 // A bound view model without a location item shows "". With no view model, the
                 // title is set to null.
                 text = locationItem != null ? locationItem.text : "";

@@ -88,7 +88,7 @@ public final class GuideSnippetBinding extends ButtonLoaderBinding {
         if ((dirtyFlags & 3L) != 0) {
             BindingUtils.setImage(this.imageView, null);
             Tag tag = this.tag;
-            int defaultValue = Tag.DEFAULT_VALUE;
+            int defaultValue = Tag.DEFAULT_STYLE;
             tag.setTagText(null);
             TextViewBindingAdapter.setText(this.titleText, null);
         }

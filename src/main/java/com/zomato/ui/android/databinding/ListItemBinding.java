@@ -10,8 +10,8 @@ import com.zomato.ui.android.nitro.tablecell.ZListItemData;
 import com.zomato.ui.atomiclib.atom.IconFont;
 
 /**
- * Holds the views of one list row: title, image, left and right icons, subtitle and action text.
- * Subclasses apply a ZListItemData to these views through setData.
+ * Holds the views of one list row: title, image, left and right icons, description and right text.
+ * Subclasses apply a ZListItemData to these views through setListItemData.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
 
@@ -19,23 +19,23 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final IconFont leftIcon;
     public final IconFont rightIcon;
-    public final NitroTextView subtitleView;
-    public final NitroTextView actionView;
+    public final NitroTextView descriptionView;
+    public final NitroTextView rightTextView;
 
-    public ZListItemData data;
+    public ZListItemData listItemData;
 
     public ListItemBinding(Object obj, View view, NitroTextView titleView, ImageView imageView,
-                           IconFont leftIcon, IconFont rightIcon, NitroTextView subtitleView, NitroTextView actionView) {
+                           IconFont leftIcon, IconFont rightIcon, NitroTextView descriptionView, NitroTextView rightTextView) {
         super(obj, view, 1);
         this.titleView = titleView;
         this.imageView = imageView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.subtitleView = subtitleView;
-        this.actionView = actionView;
+        this.descriptionView = descriptionView;
+        this.rightTextView = rightTextView;
     }
 
-    public abstract void setData(ZListItemData ZListItemData);
+    public abstract void setListItemData(ZListItemData listItemData);
 
     public static final int defaultFlag = 0;
 

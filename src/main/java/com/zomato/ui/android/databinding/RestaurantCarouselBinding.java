@@ -349,9 +349,9 @@ public final class RestaurantCarouselBinding extends ShimmerTabsLayoutBinding
       arrowSize = 0;
     }
     // The banner gets the alpha on every change. The root and mboundView11 get it only when
-    // ViewDataBinding.H is at least 11.
+    // the SDK is at least 11.
     if ((dirtyFlags & 0x400101L) != 0L) {
-      if (ViewDataBinding.H >= 11) {
+      if (android.os.Build.VERSION.SDK_INT >= 11) {
         ((ConstraintLayout) root).setAlpha(alpha);
         mboundView11.setAlpha(alpha);
       }

@@ -25,7 +25,7 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
  * 0x80 means a full rebind. 0x2 to 0x40 are single properties. Every mask tested in
  * executeBindings includes 0x1 and 0x80, so either of them refreshes every view.
  */
-public final class ZListItemBinding extends BZListItemBinding {
+public final class ZListItemBinding extends ListItemBinding {
 
     /**
      * The two ids map to slots 9 and 10 of the bindings array. Neither slot is read by the

@@ -151,7 +151,7 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
             bottomPadding = 0;
         }
         if ((dirtyFlags & 0x21L) != 0L) {
-            if (ViewDataBinding.H >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
                 this.textButton.setAlpha(alpha);
             }
             this.textButton.setVisibility(visibility);
@@ -255,9 +255,8 @@ public final class ZTextButtonBinding extends ButtonLoaderBinding implements Cli
     public final void onClick(View view, int childViewId) {
         // With no loader bound, the click is ignored.
         ZTextButtonViewModel loader = (ZTextButtonViewModel) this.loader;
-        if (loader != null) {
-            // A click with a bound view model always ends in a NullPointerException.
-            throw null;
+        if (loader != null && loader.clickListener != null) {
+            loader.clickListener.onClick(view);
         }
     }
 }

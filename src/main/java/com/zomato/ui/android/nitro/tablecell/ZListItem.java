@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.android.UiStyleables;
-import com.zomato.ui.android.databinding.ZlistitemBinding;
+import com.zomato.ui.android.databinding.ZListItemBinding2;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.data.IconData;
 import com.zomato.ui.atomiclib.data.TagData;
@@ -35,7 +35,7 @@ public final class ZListItem extends FrameLayout {
      * caller's object.
      */
     public ZListItemData data = new ZListItemData();
-    public ZlistitemBinding binding;
+    public ZListItemBinding2 binding;
 
     public enum ImageSize {
         SMALL, MEDIUM, LARGE, TREAT_SIZE, PAYMENT, REGULAR;
@@ -84,7 +84,7 @@ public final class ZListItem extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ZlistitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.zlistitem, this, true, null);
+        binding = (ZListItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.zlistitem, this, true, null);
         binding.setListItemData(data);
         // By default every cell is clickable and shows the ripple background.
         setClickable(true);

@@ -128,4 +128,9 @@ public class RestaurantSnippetViewModel extends ItemViewModel {
             view.setLayoutParams(marginLayoutParams);
         }
     }
+
+    /** The binding adapter of a view's top padding; the other paddings are kept. */
+    public static void setTopPadding(View view, int topPadding) {
+        view.setPadding(view.getPaddingLeft(), topPadding, view.getPaddingRight(), view.getPaddingBottom());
+    }
 }
