@@ -15,7 +15,7 @@ import com.zomato.ui.android.UiStyleables;
 import com.zomato.ui.android.animations.GlowingChoicesAnimator;
 import com.zomato.ui.android.customViews.ZRatingView;
 import com.zomato.ui.android.imageViews.ZImageView;
-import com.zomato.ui.android.textViews.ZTextView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.atom.IconFont;
 import com.zomato.ui.atomiclib.data.interfaces.ClickCallback;

@@ -31,17 +31,17 @@ public class CommonLib {
     }
 
     /**
-     * A colour sent as hex, with or without its "#" ("FF5722" or "#80FF5722"); black when it is
-     * empty or not a colour.
+     * A colour sent as hex, with or without its "#" ("FF5722" or "#80FF5722"); 0 when it is empty
+     * or not a colour, so that callers can fall back to their own.
      */
     public static int parseColor(String color) {
         if (TextUtils.isEmpty(color)) {
-            return Color.BLACK;
+            return 0;
         }
         try {
             return Color.parseColor(color.startsWith("#") ? color : "#" + color);
         } catch (IllegalArgumentException e) {
-            return Color.BLACK;
+            return 0;
         }
     }
 
