@@ -40,7 +40,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.pref.JumboPreferenceManager
 import com.library.zomato.jumbo2.tables.AuthMetrics.RenewTokenFlowType
 import com.zomato.android.zcommons.utils.c0
-import com.zomato.android.zcommons.utils.k0
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.NetworkClients
@@ -264,7 +264,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         PinningHelper.n("MxDining", false)
         // Runs after the "MxDining" config is registered and pinning is set for that key.
         onTagNotInitialized()
-        k0.c = CommonsKitCommunicatorImpl()
+        MeasurementEventKeyProvider.communicator = CommonsKitCommunicatorImpl()
 
         val packageName = applicationContext.packageName
         try {
@@ -319,7 +319,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         val zCommonsInitCallbacks = ZCommonsInitCallbacks()
         com.zomato.reviewsFeed.feed.models.j_2.f = zCommonsCommunicator
         com.zomato.reviewsFeed.feed.models.j_2.g = this
-        com.zomato.android.zcommons.init.e_2.a.put("MxDining", zCommonsInitCallbacks)
+        com.zomato.android.zcommons.init.TagRegistry.handlers.put("MxDining", zCommonsInitCallbacks)
 
         val appContext = notificationInitializer.context
         val dependencies = notificationInitializer.notificationKitDependencies

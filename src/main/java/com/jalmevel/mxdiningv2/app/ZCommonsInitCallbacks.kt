@@ -1,18 +1,18 @@
 package com.jalmevel.mxdiningv2.app
 
 import androidx.fragment.app.FragmentActivity
-import com.zomato.android.zcommons.init.d_2
+import com.zomato.android.zcommons.init.TagHandler
 
 /**
  * Registered under the "MxDining" key in onCreate; every callback is empty.
  */
-class ZCommonsInitCallbacks : d_2 {
-    override fun b() {
+class ZCommonsInitCallbacks : TagHandler {
+    override fun onEnter() {
     }
 
-    override fun c() {
+    override fun onExit() {
     }
 
-    override fun a(activity: FragmentActivity, interactionSource: String) {
+    override fun showFragment(context: FragmentActivity, member: String) {
     }
 }

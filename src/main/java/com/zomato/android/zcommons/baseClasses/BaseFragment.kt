@@ -18,7 +18,7 @@ abstract class BaseFragment : Fragment(), ServiceProvider {
             val parentTag = parent::class.java.simpleName
             val parentOrContext = parentFragment ?: context
             if (parentOrContext !is BackPressPropagator) {
-                FeedCommunicatorHolder.communicator.logException(Throwable("Parent $parentTag of $mySelfTag should be a BackPressPropagator"))
+                FeedCommunicatorHolder.communicator.reportError(Throwable("Parent $parentTag of $mySelfTag should be a BackPressPropagator"))
             }
         }
 

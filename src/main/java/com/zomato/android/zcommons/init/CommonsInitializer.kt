@@ -21,7 +21,7 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     fun dismiss()
 
-    fun setToken(token: String)
+    fun setToken(token: String?)
 
     fun reset()
 
@@ -30,25 +30,25 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
      * FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER.
      */
     fun performClickAction(
-        data: ActionItemData,
+        data: ActionItemData?,
         activity: Activity? = null,
         listener: ClickActionListener = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER
     )
 
     fun openLocationSearch(
-        activity: FragmentActivity,
-        config: LocationSearchActivityStarterConfig
+        activity: FragmentActivity?,
+        config: LocationSearchActivityStarterConfig?
     )
 
     fun showProgress()
 
-    fun setUrl(url: String)
+    fun setUrl(url: String?)
 
-    fun attachActivity(activity: FragmentActivity)
+    fun attachActivity(activity: FragmentActivity?)
 
     fun trackEvent(event: UI_EVENT_TYPE, type: UI_TYPE)
 
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
     fun prepare()
 
@@ -56,13 +56,13 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     fun initWithContext(context: Context)
 
-    fun setAccessKey(key: String)
+    fun setAccessKey(key: String?)
 
     fun refresh()
 
-    fun setupContext(context: Context)
+    fun setupContext(context: Context?)
 
-    fun getUtils(): ActivityInitializer
+    val utils: ActivityInitializer
 
     fun setMessage(message: String)
 
@@ -72,7 +72,7 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     fun hideProgress()
 
-    fun showMessage(activity: Activity, message: String)
+    fun showMessage(activity: Activity?, message: String?)
 
     /**
      * onResume and onPause are declared here rather than in CommonsLifecycleListener.

@@ -18,7 +18,8 @@ interface CommonsLifecycleListener {
 
     fun onSuccess()
 
-    fun onBack()
+    fun onBack() {
+    }
 
     fun onCancel()
 

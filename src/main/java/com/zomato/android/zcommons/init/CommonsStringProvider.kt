@@ -6,31 +6,31 @@ package com.zomato.android.zcommons.init
  */
 interface CommonsStringProvider {
 
-    fun getTitle(): String
+    val title: String
 
-    fun getSubtitle(): String
+    val subtitle: String
 
-    fun getButtonText(): String
+    val buttonText: String
 
-    fun getHint(): String
+    val hint: String
 
-    fun getErrorText(): String
+    val errorText: String
 
-    fun getTag(): String
+    val tag: String
 
-    fun getLabel(): String
+    val label: String
 
-    fun getImageUrl(): String
+    val imageUrl: String
 
-    fun getDeepLink(): String
+    val deepLink: String
 
-    fun getKey(): String
+    val key: String
 
-    fun getPrefix(): String
+    val prefix: String
 
-    fun getSuffix(): String
+    val suffix: String
 
-    fun getSummary(): String
+    val summary: String
 
-    fun getCaption(): String
+    val caption: String
 }

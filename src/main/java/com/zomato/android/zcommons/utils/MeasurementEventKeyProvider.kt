@@ -10,7 +10,7 @@ import com.zomato.commons.events.EventType
 class MeasurementEventKeyProvider : EventType, k1 {
     companion object {
 
-        var initializer: Communicator? = null
+        lateinit var communicator: Communicator
 
         val primaryInstance = MeasurementEventKeyProvider()
 

@@ -1,0 +1,34 @@
+package com.zomato.android.zcommons.aerobar
+
+import android.app.Activity
+import android.view.View
+import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
+
+/**
+ * Shows and hides the aerobar of a screen, and keeps the aerobar settings read from preferences.
+ */
+object AeroBarHelper {
+    var aerobarType: String? = null
+    var multiCartEnabled: Boolean? = null
+
+    /**
+     * The screen's aerobar container is shown while the manager holds any bar, hidden otherwise.
+     */
+    @JvmStatic
+    fun showAeroBar(activity: Activity?, shouldRefresh: Boolean, animate: Boolean) {
+        val host = activity as? ZToolBarActivityWithAeroBar ?: return
+        setVisible(host, AeroBarManager.getAeroBarDataList().isNotEmpty())
+    }
+
+    @JvmStatic
+    fun removeAeroBar(activity: Activity?) {
+        val host = activity as? ZToolBarActivityWithAeroBar ?: return
+        setVisible(host, false)
+    }
+
+    private fun setVisible(host: ZToolBarActivityWithAeroBar, visible: Boolean) {
+        val container = host.getAeroBarContainerId()?.let { host.findViewById<View>(it) }
+        container?.visibility = if (visible) View.VISIBLE else View.GONE
+        host.aeroBarVisible.set(visible)
+    }
+}

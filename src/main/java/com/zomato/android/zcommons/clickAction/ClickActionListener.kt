@@ -1,0 +1,6 @@
+package com.zomato.android.zcommons.clickAction
+
+/**
+ * Says which resolver a click action goes through (see FLOW_TYPE).
+ */
+interface ClickActionListener
