@@ -17,22 +17,22 @@ public final class ActionButtonsBinding extends ThreeButtonDividerBinding {
 
     
     public ActionButtonsBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views) {
         // The count 6 matches slots 0 to 5, which are cast below. null stands where the other
         // bindings pass a viewIdMap.
-        this(bindingComponent, views, ViewDataBinding.Q4(bindingComponent, views, 6, null));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 6, null, null));
     }
 
     
     private ActionButtonsBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings) {
         super(bindingComponent,views[0],
               (ZButton) bindings[1], (ZButton) bindings[4], (ZButton) bindings[5],
               (View) bindings[2], (View) bindings[3], (View) bindings[0]);
-        // Every bit is set here, and N4 at the end of the constructor replaces the value with 1.
+        // Every bit is set here, and invalidateAll at the end of the constructor replaces the value with 1.
         this.dirtyFlags = -1L;
 
         // No slot has an id entry, so all six get their tag cleared.
@@ -42,23 +42,23 @@ public final class ActionButtonsBinding extends ThreeButtonDividerBinding {
         this.divider1.setTag(null);
         this.divider2.setTag(null);
         this.divider3.setTag(null);
-        c5(views);
-        N4();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     /**
-     * Returns true while any dirty bit is set. It reads under the same lock that F4 and N4 write
+     * Returns true while any dirty bit is set. It reads under the same lock that executeBindings and invalidateAll write
      * under.
      */
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -68,20 +68,20 @@ public final class ActionButtonsBinding extends ThreeButtonDividerBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

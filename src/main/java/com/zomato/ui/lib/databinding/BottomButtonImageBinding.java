@@ -21,7 +21,7 @@ public abstract class BottomButtonImageBinding extends ViewDataBinding {
     public final ZTextView title;
 
     public BottomButtonImageBinding(Object obj, View view, ZButton button, ZRoundedImageView image, FrameLayout frame, ZTextView title, ZTextView subtitle) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.button = button;
         this.image = image;
         this.frame = frame;

@@ -15,7 +15,7 @@ public abstract class ButtonContainerBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public ButtonContainerBinding(Object obj, View view, ZButton button, ConstraintLayout rootLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.button = button;
         this.rootLayout = rootLayout;
     }

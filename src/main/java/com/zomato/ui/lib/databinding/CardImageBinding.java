@@ -27,7 +27,7 @@ public final class CardImageBinding extends CardImageTextBinding {
 
     public CardImageBinding(DataBindingComponent bindingComponent, View[] viewArr) {
         // Size 3 covers slots 0 to 2.
-        this(bindingComponent, viewArr, ViewDataBinding.Q4(bindingComponent, viewArr, 3, idIndexMap));
+        this(bindingComponent, viewArr, ViewDataBinding.mapBindings(bindingComponent, viewArr, 3, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -35,43 +35,43 @@ public final class CardImageBinding extends CardImageTextBinding {
         // viewArr[0] is the root, so an empty array throws ArrayIndexOutOfBoundsException. Slot 0
         // must be a CardView and slot 1 a ZTextView.
         super(bindingComponent, viewArr[0], (CardView) bindings[0], (ZRoundedImageView) bindings[2], (ZTextView) bindings[1]);
-        // -1 sets every bit; N4 at the end overwrites it with 1.
+        // -1 sets every bit; invalidateAll at the end overwrites it with 1.
         this.dirtyFlags = -1;
         this.card.setTag(null);
         this.title.setTag(null);
-        c5(viewArr);
-        N4();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

@@ -17,7 +17,7 @@ public abstract class CardImageTextBinding extends ViewDataBinding {
     public final ZTextView title;
 
     public CardImageTextBinding(Object obj, View view, CardView card, ZRoundedImageView image, ZTextView title) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = card;
         this.image = image;
         this.title = title;

@@ -24,7 +24,7 @@ public abstract class CarouselBaseBinding extends ViewDataBinding {
     public CarouselBaseBinding(final Object bindingComponent, final View root,
         final ZIconFontTextView leftSwipeButton, final CarouselGalleryView carousel,
         final ZIconFontTextView rightSwipeButton) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.leftSwipeButton = leftSwipeButton;
         this.carousel = carousel;
         this.rightSwipeButton = rightSwipeButton;

@@ -28,15 +28,15 @@ public final class CarouselSwipeBinding extends CarouselBaseBinding {
 
     
     public CarouselSwipeBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view) {
         // Takes a single root view. The count 4 matches slots 0 to 3.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 4, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
     
     private CarouselSwipeBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view,
         final Object[] bindings) {
         // Slot 2 (left_swipe_button) and slot 3 (right_swipe_button) must stay in this order to
@@ -53,18 +53,18 @@ public final class CarouselSwipeBinding extends CarouselBaseBinding {
         // Stores this binding on the root view under R.id.dataBinding, so it can be fetched from
         // the view alone.
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -74,20 +74,20 @@ public final class CarouselSwipeBinding extends CarouselBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

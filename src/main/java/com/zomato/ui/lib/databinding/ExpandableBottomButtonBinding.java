@@ -30,7 +30,7 @@ public final class ExpandableBottomButtonBinding extends ButtonContainerBinding 
 
     public ExpandableBottomButtonBinding(DataBindingComponent bindingComponent, View view) {
         // Size 6 covers the root at 0 plus the five mapped ids at 1 to 5.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 6, null, idIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -41,38 +41,38 @@ public final class ExpandableBottomButtonBinding extends ButtonContainerBinding 
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

@@ -18,42 +18,42 @@ public final class FrameContainerBinding extends CartBinding {
     public FrameContainerBinding(DataBindingComponent bindingComponent, View view) {
         // Size 1 holds just the root, which must be a FrameLayout; it becomes the superclass's
         // container field.
-        super(bindingComponent, view, (FrameLayout) ViewDataBinding.P4(bindingComponent, view, 1, null, null)[0]);
+        super(bindingComponent, view, (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Accepts any object, null included.
         return true;
     }

@@ -25,7 +25,7 @@ public abstract class IconTextBaseBinding extends ViewDataBinding {
     public IconTextBaseBinding(final View root,
         final ZButton button, final ZRoundedImageView image, final ZTextView titleText,
         final ZTextView subtitleText, final Object bindingComponent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.image = image;
         this.titleText = titleText;

@@ -28,16 +28,16 @@ public final class IconTextBinding extends IconTextBaseBinding {
 
     
     public IconTextBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views) {
         // The count 5 matches slots 0 to 4, which are cast below.
-        this(bindingComponent, views, ViewDataBinding.Q4(
-                bindingComponent, views, 5, viewIdMap));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(
+                bindingComponent, views, 5, null, viewIdMap));
     }
 
     
     private IconTextBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings) {
         // titleText comes from slot 1, and subtitleText from slot 4 (tv_title). image is slot 3
@@ -57,19 +57,19 @@ public final class IconTextBinding extends IconTextBaseBinding {
         final LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
         this.titleText.setTag(null);
-        c5(views);
-        N4();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -79,20 +79,20 @@ public final class IconTextBinding extends IconTextBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

@@ -18,53 +18,53 @@ public final class ImageFrameLabelsBinding extends ImageFrameTextBinding {
 
     public ImageFrameLabelsBinding(DataBindingComponent bindingComponent, View[] viewArr) {
         // Size 5 matches slots 0 to 4.
-        this(bindingComponent, viewArr, ViewDataBinding.Q4(bindingComponent, viewArr, 5, null));
+        this(bindingComponent, viewArr, ViewDataBinding.mapBindings(bindingComponent, viewArr, 5, null, null));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
     private ImageFrameLabelsBinding(DataBindingComponent bindingComponent, View[] viewArr, Object[] bindings) {
         // viewArr[0] is the root, so an empty array throws ArrayIndexOutOfBoundsException.
         super(bindingComponent, viewArr[0], (ZRoundedImageView) bindings[1], (FrameLayout) bindings[0], (StaticTextView) bindings[4], (StaticTextView) bindings[3], (ZRoundedImageView) bindings[2]);
-        // -1 is replaced by 1 when N4 runs at the end.
+        // -1 is replaced by 1 when invalidateAll runs at the end.
         this.dirtyFlags = -1;
         this.image.setTag(null);
         this.frame.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.secondaryImage.setTag(null);
-        c5(viewArr);
-        N4();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

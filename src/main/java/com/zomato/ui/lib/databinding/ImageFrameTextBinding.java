@@ -21,7 +21,7 @@ public abstract class ImageFrameTextBinding extends ViewDataBinding {
     public final ZRoundedImageView secondaryImage;
 
     public ImageFrameTextBinding(Object obj, View view, ZRoundedImageView image, FrameLayout frame, StaticTextView titleView, StaticTextView subtitleView, ZRoundedImageView secondaryImage) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.image = image;
         this.frame = frame;
         this.titleView = titleView;

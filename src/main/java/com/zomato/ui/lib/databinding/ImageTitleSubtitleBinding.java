@@ -31,7 +31,7 @@ public final class ImageTitleSubtitleBinding extends BottomButtonImageBinding {
 
     public ImageTitleSubtitleBinding(DataBindingComponent bindingComponent, View[] viewArr) {
         // Size 6 is one more than the highest slot used, 5.
-        this(bindingComponent, viewArr, ViewDataBinding.Q4(bindingComponent, viewArr, 6, idIndexMap));
+        this(bindingComponent, viewArr, ViewDataBinding.mapBindings(bindingComponent, viewArr, 6, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -39,44 +39,44 @@ public final class ImageTitleSubtitleBinding extends BottomButtonImageBinding {
         // viewArr[0] becomes the binding root, so an empty viewArr throws
         // ArrayIndexOutOfBoundsException here if not earlier.
         super(bindingComponent, viewArr[0], (ZButton) bindings[2], (ZRoundedImageView) bindings[3], (FrameLayout) bindings[0], (ZTextView) bindings[5], (ZTextView) bindings[4]);
-        // -1 sets every bit; N4 below overwrites it with 1.
+        // -1 sets every bit; invalidateAll below overwrites it with 1.
         this.dirtyFlags = -1;
         this.button.setTag(null);
         this.frame.setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        c5(viewArr);
-        N4();
+        setRootTag(viewArr);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

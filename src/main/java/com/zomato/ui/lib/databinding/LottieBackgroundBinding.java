@@ -31,7 +31,7 @@ public final class LottieBackgroundBinding extends LottieImageTextBinding {
     public LottieBackgroundBinding(DataBindingComponent bindingComponent, View view) {
         // The array size 5 must exceed the highest index in idIndexMap, 4, since the private
         // constructor reads bindings[4].
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 5, null, idIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -40,41 +40,41 @@ public final class LottieBackgroundBinding extends LottieImageTextBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // N4 runs last, once the view fields and tags are in place; it sets dirtyFlags to 1 and
-        // then calls U4.
-        N4();
+        // invalidateAll runs last, once the view fields and tags are in place; it sets dirtyFlags to 1 and
+        // then calls requestRebind.
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         // Returns false for every id pair and object, including null.
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

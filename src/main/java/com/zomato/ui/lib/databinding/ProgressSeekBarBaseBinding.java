@@ -33,7 +33,7 @@ public abstract class ProgressSeekBarBaseBinding extends ViewDataBinding {
         final ZTextView titleText, final FrameLayout frame, final ZRoundedImageView image,
         final ZProgressLoader loader, final ZTextView subtitleText, final ConstraintLayout root1,
         final SeekBar seekBar) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.frame = frame;
         this.image = image;

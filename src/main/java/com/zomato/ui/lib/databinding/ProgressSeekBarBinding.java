@@ -34,16 +34,16 @@ public final class ProgressSeekBarBinding extends ProgressSeekBarBaseBinding {
 
     
     public ProgressSeekBarBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view) {
         // Takes a single root view, unlike the View[] bindings. The count 7 covers slots 0 to 6.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 7, null,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
                 viewIdMap));
     }
 
     
     private ProgressSeekBarBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view,
         final Object[] bindings) {
         // rightTitle (slot 2) goes to subtitleText and leftTitle (slot 3) to titleText. Slot 0
@@ -56,7 +56,7 @@ public final class ProgressSeekBarBinding extends ProgressSeekBarBaseBinding {
               (ZTextView) bindings[2],
               (ConstraintLayout) bindings[0],
               (SeekBar) bindings[1]);
-        // Every bit is set here, and N4 replaces the value with 1.
+        // Every bit is set here, and invalidateAll replaces the value with 1.
         this.dirtyFlags = -1L;
 
         // Slot 0 is the only slot without an id entry and the only one whose tag is cleared.
@@ -64,18 +64,18 @@ public final class ProgressSeekBarBinding extends ProgressSeekBarBaseBinding {
         // Stores this binding on the root view under R.id.dataBinding, so code holding only the
         // view can get the binding back.
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -85,20 +85,20 @@ public final class ProgressSeekBarBinding extends ProgressSeekBarBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

@@ -17,7 +17,7 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
     public final View divider;
     public final ZRoundedImageView image;
     public final ZTextView titleText;
-    public final androidx.databinding.g_2 mediaStub;
+    public final androidx.databinding.ViewStubProxy mediaStub;
     public final View gradientView;
     public final RatingSnippetItem ratingSnippet;
     public final LinearLayout actionContainer;
@@ -31,11 +31,11 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
      * passing it here. Three arguments are plain View, so swapping them still compiles.
      */
     public RatingBaseBinding(final Object bindingComponent, final View root, final View divider,
-        final ZRoundedImageView image, final ZTextView titleText, final androidx.databinding.g_2 mediaStub,
+        final ZRoundedImageView image, final ZTextView titleText, final androidx.databinding.ViewStubProxy mediaStub,
         final View gradientView, final RatingSnippetItem ratingSnippet,
         final LinearLayout actionContainer, final View tagTriangle, final ZTextView subtitleText,
         final ZTextView tagText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.divider = divider;
         this.image = image;
         this.titleText = titleText;

@@ -40,16 +40,16 @@ public final class RatingSnippetBinding extends RatingBaseBinding {
 
     
     public RatingSnippetBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views) {
         // The count 14 matches slots 0 to 13.
-        this(bindingComponent, views, ViewDataBinding.Q4(
-                bindingComponent, views, 14, viewIdMap));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(
+                bindingComponent, views, 14, null, viewIdMap));
     }
 
     
     private RatingSnippetBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings) {
         // Field names differ from the ids of their slots. divider takes slot 6 (gradient_view),
@@ -59,7 +59,7 @@ public final class RatingSnippetBinding extends RatingBaseBinding {
               (View) bindings[6],
               (ZRoundedImageView) bindings[4],
               (ZTextView) bindings[12],
-              new androidx.databinding.g_2((ViewStub) bindings[5]),
+              new androidx.databinding.ViewStubProxy((ViewStub) bindings[5]),
               (View) bindings[3],
               (RatingSnippetItem) bindings[9],
               (LinearLayout) bindings[2],
@@ -79,27 +79,27 @@ public final class RatingSnippetBinding extends RatingBaseBinding {
         constraintLayout.setTag(null);
         // This must run after super(), because the wrapper is created inside the super call and
         // stored there.
-        this.mediaStub.e = this;
+        this.mediaStub.setContainingBinding(this);
         this.actionContainer.setTag(null);
-        c5(views);
-        N4();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
         // Let the binding of the inflated media stub run its pending work too.
-        final ViewDataBinding stubBinding = this.mediaStub.b;
+        final ViewDataBinding stubBinding = this.mediaStub.getBinding();
         // The wrapper may hold no binding. In that case only this binding's flags are cleared.
         if (stubBinding != null) {
-            stubBinding.G4();
+            executeBindingsOn(stubBinding);
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -109,20 +109,20 @@ public final class RatingSnippetBinding extends RatingBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

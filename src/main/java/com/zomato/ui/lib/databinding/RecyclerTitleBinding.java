@@ -29,7 +29,7 @@ public final class RecyclerTitleBinding extends SeparatorSnippetBinding {
 
     public RecyclerTitleBinding(DataBindingComponent bindingComponent, View view) {
         // Size 3 is one more than the highest mapped slot, 2.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 3, null, idIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -40,39 +40,39 @@ public final class RecyclerTitleBinding extends SeparatorSnippetBinding {
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         // Returns false for every id and object, including null.
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

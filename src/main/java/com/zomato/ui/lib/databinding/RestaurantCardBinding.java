@@ -54,7 +54,7 @@ public final class RestaurantCardBinding extends ViewStubBinding {
     public RestaurantCardBinding(DataBindingComponent bindingComponent, View view) {
         // 28 slots: the root ConstraintLayout at 0 plus ids at 1 to 27, so adding an id means
         // raising this count.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 28, null, idIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 28, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -64,48 +64,48 @@ public final class RestaurantCardBinding extends ViewStubBinding {
         super(bindingComponent, view, new ViewStubProxy((ViewStub) bindings[2]));
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Done before N4, so the proxy already refers to this binding when U4 is reached.
-        this.viewStub.e = this;
+        // Done before invalidateAll, so the proxy already refers to this binding when requestRebind is reached.
+        this.viewStub.setContainingBinding(this);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Also runs the bindings of the inflated view stub, if any.
-        ViewDataBinding stubBinding = this.viewStub.b;
+        ViewDataBinding stubBinding = this.viewStub.getBinding();
         // When b is null, only the flags are cleared. The call runs outside the lock, so this
         // binding's monitor is never held during it.
         if (stubBinding != null) {
-            stubBinding.G4();
+            executeBindingsOn(stubBinding);
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

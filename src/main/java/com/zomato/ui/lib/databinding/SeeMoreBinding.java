@@ -27,15 +27,15 @@ public final class SeeMoreBinding extends SeparatorSnippetBinding {
 
     
     public SeeMoreBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view) {
         // The count 2 matches slots 0 and 1. Only slot 1 has an id entry.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 2, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIdMap));
     }
 
     
     private SeeMoreBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View view,
         final Object[] bindings) {
         // The slot 0 cast must agree with the LinearLayout cast of container below, or
@@ -43,25 +43,25 @@ public final class SeeMoreBinding extends SeparatorSnippetBinding {
         super(bindingComponent,view,
               (LinearLayout) bindings[0],
               (ZButton) bindings[1]);
-        // Every bit is set here, and N4 replaces the value with 1.
+        // Every bit is set here, and invalidateAll replaces the value with 1.
         this.dirtyFlags = -1L;
 
         ((LinearLayout) this.container).setTag(null);
         // This keyed tag is separate from the plain tag cleared just above, so clearing one leaves
         // the other.
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -71,20 +71,20 @@ public final class SeeMoreBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

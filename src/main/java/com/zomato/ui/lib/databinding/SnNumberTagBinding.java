@@ -31,7 +31,7 @@ public final class SnNumberTagBinding extends TagImageTextBinding {
 
     public SnNumberTagBinding(DataBindingComponent bindingComponent, View view) {
         // Size 5 is one more than the highest mapped slot, 4.
-        this(bindingComponent, view, ViewDataBinding.P4(bindingComponent, view, 5, null, idIndexMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, idIndexMap));
     }
 
     // Receives the views mapped by index so they can be handed to the base binding.
@@ -42,39 +42,39 @@ public final class SnNumberTagBinding extends TagImageTextBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Reads under the same lock as F4 and N4, so a write from another thread is seen.
+            // Reads under the same lock as executeBindings and invalidateAll, so a write from another thread is seen.
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int localFieldID, int fieldID, Object obj) {
+    protected final boolean onFieldChange(int localFieldID, Object obj, int fieldID) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

@@ -19,7 +19,7 @@ public abstract class TagImageTextBinding extends ViewDataBinding {
     public final ZTextView subtitle;
 
     public TagImageTextBinding(Object obj, View view, ZRoundedImageView image, ZTag tag, ZTextView title, ZTextView subtitle) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.image = image;
         this.tag = tag;
         this.title = title;

@@ -39,7 +39,7 @@ public abstract class TagsBaseBinding extends ViewDataBinding {
         final ZRoundedImageView imageLeft, final ZRoundedImageView imageRight,
         final FlexboxLayout flowTags, final ZTextView subtitleText, final ZTextView titleText,
         final ZTextView leftTitle, final ZTextView rightTitle) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tagsContainer = tagsContainer;

@@ -42,16 +42,16 @@ public final class TextTagsBinding extends TagsBaseBinding {
 
     
     public TextTagsBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views) {
         // The count 13 matches slots 0 to 12.
-        this(bindingComponent, views, ViewDataBinding.Q4(
-                bindingComponent, views, 13, viewIdMap));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(
+                bindingComponent, views, 13, null, viewIdMap));
     }
 
     
     private TextTagsBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings) {
         // secondaryButton, tagsContainer, imageLeft, subtitleText and titleText come from the
@@ -71,26 +71,26 @@ public final class TextTagsBinding extends TagsBaseBinding {
               (ZTextView) bindings[7]);
         // The dummy layout has no field, but it must still be a LinearLayout.
         final LinearLayout dummyLayout = (LinearLayout) bindings[1];
-        // Every bit is set here, and N4 replaces the value with 1.
+        // Every bit is set here, and invalidateAll replaces the value with 1.
         this.dirtyFlags = -1L;
 
         // Slot 0, the FrameLayout, is the only slot without an id entry and the only one whose tag
         // is cleared.
         final FrameLayout frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
-        c5(views);
-        N4();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -100,20 +100,20 @@ public final class TextTagsBinding extends TagsBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

@@ -53,7 +53,7 @@ public abstract class TicketSnippetBaseBinding extends ViewDataBinding {
         final ZTicketBackground ticketBackground, final ZRoundedImageView badgeImage, final StaticTextView leftSubtext,
         final StaticTextView rightSubtext, final StaticTextView footnoteText) {
         // The root view goes only to the superclass; no field here keeps it.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.barrierTop = barrierTop;
         this.barrierBottom = barrierBottom;
         this.actionButton = actionButton;

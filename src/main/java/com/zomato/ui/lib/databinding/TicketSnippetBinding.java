@@ -33,16 +33,16 @@ public final class TicketSnippetBinding extends TicketSnippetBaseBinding {
 
     
     public TicketSnippetBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views) {
         // The count 19 covers slots 0 to 18, and the two highest slots are the viewIdMap entries.
-        this(bindingComponent, views, ViewDataBinding.Q4(
-                bindingComponent, views, 19, viewIdMap));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(
+                bindingComponent, views, 19, null, viewIdMap));
     }
 
     
     private TicketSnippetBinding(
-        final androidx.databinding.b_2 bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View[] views,
         final Object[] bindings) {
         // Each cast must match the view type in its slot. Slot 0 is the ZTicketBackground, and
@@ -65,7 +65,7 @@ public final class TicketSnippetBinding extends TicketSnippetBaseBinding {
               (StaticTextView) bindings[3],
               (StaticTextView) bindings[2],
               (StaticTextView) bindings[1]);
-        // Every bit is set here, and N4 at the end replaces the value with 1.
+        // Every bit is set here, and invalidateAll at the end replaces the value with 1.
         this.dirtyFlags = -1L;
 
         // Slots 0 to 16 get their tag cleared. The id-mapped slots 17 and 18 keep theirs.
@@ -88,19 +88,19 @@ public final class TicketSnippetBinding extends TicketSnippetBaseBinding {
         this.leftSubtext.setTag(null);
         this.rightSubtext.setTag(null);
         this.footnoteText.setTag(null);
-        c5(views);
-        N4();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
     synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending, whatever its position.
             if (this.dirtyFlags != 0L) {
@@ -111,20 +111,20 @@ public final class TicketSnippetBinding extends TicketSnippetBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
     synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(final int localFieldId,final int fieldId,final Object object) {
+    protected final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 

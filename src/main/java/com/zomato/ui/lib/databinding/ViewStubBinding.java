@@ -12,7 +12,7 @@ public abstract class ViewStubBinding extends ViewDataBinding {
     public final ViewStubProxy viewStub;
 
     public ViewStubBinding(Object obj, View view, ViewStubProxy viewStub) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.viewStub = viewStub;
     }
 }
