@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
+import com.zomato.ui.lib.data.PhoneNumberData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import java.lang.reflect.Type

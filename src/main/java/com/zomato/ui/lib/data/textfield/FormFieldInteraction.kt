@@ -12,7 +12,7 @@ interface FormFieldInteraction : UniversalRvData {
     /**
      * Handle form field data changes
      */
-    fun handleFormField(formFieldData: FormFieldData?)
+    fun handleFormField(formFieldData: FormFieldData)
     
     /**
      * Handle focus change events
@@ -27,5 +27,5 @@ interface FormFieldInteraction : UniversalRvData {
     /**
      * handle button click action
      */
-    fun handleClickAction(actionItemData: ActionItemData?)
+    fun handleClickAction(actionItemData: ActionItemData)
 }

@@ -1,0 +1,15 @@
+package com.zomato.ui.lib.data.action
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * A page header: its title and the buttons at its end.
+ */
+data class HeaderData(
+    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("buttons") val buttonList: ArrayList<ButtonData>? = null
+) : Serializable

@@ -1,0 +1,10 @@
+package com.zomato.ui.lib.data.action
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionData
+import java.io.Serializable
+
+data class RefreshWalletData(
+    @Expose @SerializedName("postback_params") val postbackParams: String? = null
+) : ActionData, Serializable
