@@ -1,0 +1,32 @@
+package com.zomato.ui.lib.data.interfaces
+
+import android.graphics.Rect
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.zomato.ui.atomiclib.utils.rv.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
+
+/**
+ * Told of lifecycle events so that it can pass them to the visible items of a list.
+ */
+interface VisibilityTrackable {
+    fun onLifecycleEvent(
+        type: Lifecycle.State,
+        adapter: UniversalAdapter,
+        container: Container,
+        view: View,
+        excludeArea: Rect.() -> Rect,
+        minVisibilityRange: Int.() -> Int,
+    ) {
+    }
+
+    fun notifyLifecycleEvent(
+        type: Lifecycle.State,
+        adapter: UniversalAdapter?,
+        container: Container?,
+        view: View?,
+        excludeArea: ((targetView: View) -> Int),
+        minVisibilityRange: ((targetView: View) -> Float)
+    ) {
+    }
+}

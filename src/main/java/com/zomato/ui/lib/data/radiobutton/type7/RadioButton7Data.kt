@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.data.radiobutton.type7
+
+typealias RadioButton7Data = ZRadioButton7Data
