@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.utils.autoscroll
+
+/**
+ * A page whose lists scroll by themselves.
+ */
+interface AutoScrollListener
