@@ -6,7 +6,6 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.utils.rv.viewrenderer.ImageSnippetRenderer
 
 
 /**

@@ -1,0 +1,11 @@
+package com.zomato.ui.lib.utils.rv.data
+
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * A horizontal snapping list that wraps round, so its first item follows its last.
+ */
+open class CircularHorizontalSnapRvData(
+    items: ArrayList<UniversalRvData>? = null,
+    snapHelper: Any? = null
+) : BaseHorizontalSnapRvData(items, snapHelper)

@@ -1,0 +1,50 @@
+package com.zomato.ui.lib.utils.rv.data
+
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
+import java.io.Serializable
+
+/**
+ * A list's title row: the title (or a styled textData), a subtitle, images above, beside and
+ * below it, tags under it and a right button (buttonData). hideRightButtonLD hides the button
+ * while true.
+ */
+open class TitleRvData(
+    var titleData: TextData? = null,
+    val subtitleData: TextData? = null,
+    val containerColorData: ColorData? = null,
+    rightButton: ButtonData? = null,
+    val titleImage: ImageData? = null,
+    val isTextWrapped: Boolean = false,
+    val hasBottomSpacing: Boolean = false,
+    val textData: ZTextData? = null,
+    val letterSpacing: Float = 0f,
+    val top: Int? = null,
+    val bottom: Int? = null,
+    topRightButton: ButtonData? = null,
+    val id: String? = null,
+    var layoutConfigData: LayoutConfigData? = null,
+    val makeCornersRounded: Boolean = false,
+    @Transient val recyclerViewScrollListener: RecyclerView.OnScrollListener? = null,
+    val topImage: ImageData? = null,
+    val bottomImage: ImageData? = null,
+    val topSpacingSize: Int? = null,
+    val verticalSubtitles: List<VerticalSubtitleListingData>? = null,
+    val bottomTags: List<TagData>? = null,
+    val isAllCaps: Boolean = false,
+    val buttonTextSpacing: Int? = null,
+    var disableSnippetTracking: Boolean = false
+) : UniversalRvData, Serializable {
+    var buttonData: ButtonData? = rightButton ?: topRightButton
+    @Transient val hideRightButtonLD: MutableLiveData<Boolean> = MutableLiveData()
+    var bgColor: ColorData? = containerColorData
+}
