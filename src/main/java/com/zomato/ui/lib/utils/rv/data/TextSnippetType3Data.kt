@@ -2,7 +2,7 @@ package com.zomato.ui.lib.utils.rv.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.BorderData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -18,6 +18,6 @@ data class TextSnippetType3Data(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<VerticalSubtitleListingData>? = null,
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
-    @Expose @SerializedName("border") val border: BorderData? = null,
+    @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
 ) : UniversalRvData, Serializable
