@@ -1,6 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
 import android.view.View;
+import com.application.zomato.partner.dining.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
@@ -44,4 +48,11 @@ public abstract class ProgressSeekBarBaseBinding extends ViewDataBinding {
     }
 
     public static final int defaultVariant = 0;
+
+    /**
+     * Inflates R.layout.layout_z_unlock_button into root and binds it.
+     */
+    public static ProgressSeekBarBaseBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_z_unlock_button, root, attachToRoot);
+    }
 }

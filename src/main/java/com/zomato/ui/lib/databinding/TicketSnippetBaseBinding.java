@@ -1,6 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
 import android.view.View;
+import com.application.zomato.partner.dining.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.Barrier;
@@ -75,4 +79,11 @@ public abstract class TicketSnippetBaseBinding extends ViewDataBinding {
     }
 
     public static final int defaultVariant = 0;
+
+    /**
+     * Inflates R.layout.layout_ticket_snippet_type_5 into root and binds it.
+     */
+    public static TicketSnippetBaseBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_ticket_snippet_type_5, root, attachToRoot);
+    }
 }
