@@ -36,4 +36,5 @@ open class HorizontalOverlayRvData(
 ) : UniversalRvData, Serializable {
     var horizontalListItems: ArrayList<UniversalRvData>? = items?.filterNotNull()?.let { ArrayList(it) }
     var bgLayoutModel: Any? = boostDecorationData ?: boostTagData
+    var marginStart: Int? = null
 }

@@ -1,0 +1,57 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.utils.rv.data.HorizontalOverlayRvData
+
+/**
+ * Holds a horizontal list drawn over a background layout: the list's adapter is built from the
+ * renderers given, and each bind puts the data's items into it.
+ */
+class HorizontalListOverlayViewHolder(
+    itemView: View,
+    renderers: List<*>,
+    val listener: OnBGActionButtonClickListener?
+) : RecyclerView.ViewHolder(itemView) {
+
+    interface OnBGActionButtonClickListener {
+        fun onBGActionButtonClicked(clickAction: ActionItemData?)
+    }
+
+    /**
+     * The gap before the list's first item.
+     */
+    class SpacingHelper(var startSpacing: Int = 0) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            if (parent.getChildAdapterPosition(view) == 0) outRect.left = startSpacing
+        }
+    }
+
+    val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
+    val type6Container: ViewGroup? = itemView.findViewById(R.id.type_6_container)
+    @Suppress("UNCHECKED_CAST")
+    val adapter: UniversalAdapter = UniversalAdapter(ArrayList(renderers.filterNotNull()) as ArrayList<Any>)
+    val spacingHelper: SpacingHelper? = SpacingHelper()
+    var rvData: HorizontalOverlayRvData? = null
+        private set
+
+    init {
+        recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = adapter
+        spacingHelper?.let { recyclerView.addItemDecoration(it) }
+    }
+
+    fun bind(data: HorizontalOverlayRvData?) {
+        rvData = data
+        data?.marginStart?.let { spacingHelper?.startSpacing = it }
+        AtomicViewUtils.resolveColorWithAlpha(itemView.context, data?.bgColor)?.let { itemView.setBackgroundColor(it) }
+        adapter.setItems(data?.horizontalListItems ?: arrayListOf())
+    }
+}
