@@ -547,7 +547,6 @@ interface UILibBaseSnippetInteractionProvider {
     fun v2ImageTextSnippetType44SnippetClick(type: V2ImageTextSnippetDataType44?) {}
     fun v2ImageTextSnippetType68Clicked(t: V2ImageTextSnippetType68Data) {}
     fun v2ImageTextSnippetType53SnippetClick(type: V2ImageTextSnippetDataType53?) {}
-    fun onPlaybackStateChanged(bgImage: ImageView, view: PlayerView, videoSnippetDataType1: VideoSnippetDataType7?, player: ExoPlayer?, mediaSource: u, playbackState: Int) {}
     fun onZV3ImageTextSnippetType33Click(type: ZV3ImageTextSnippetDataType33?) {}
     fun onZV3ImageTextSnippetType57Click(type: ZV3ImageTextSnippetDataType57?) {}
     fun onMuteButtonClicked(data: V3ImageTextSnippetDataType50?, isMuteEnabledCurrently: Boolean) {}

@@ -21,7 +21,7 @@ class ErrorType1Renderer(val errorListener: ErrorType1Listener? = null) :
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ErrorType1View> {
         // The same view serves as both the holder's item view and its delegate.
-        val view = ErrorType1View(parent.context, errorListener = errorListener)
+        val view = ErrorType1View(parent.context, interaction = errorListener)
         return DelegatingViewHolder(view, view)
     }
 

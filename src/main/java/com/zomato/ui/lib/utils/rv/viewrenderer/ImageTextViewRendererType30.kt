@@ -81,6 +81,10 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
         }
 
         var currentData: ImageTextSnippetDataType30? = null
+
+        /** The listener told about this row's taps (the click dispatchers read it under this name). */
+        val actionListener: ImageTextActionListener?
+            get() = listener
         val contentView: View = view
         val image: ZRoundedImageView? = itemView.findViewById(R.id.image)
         val imageCard: CardView? = itemView.findViewById(R.id.imageCard)

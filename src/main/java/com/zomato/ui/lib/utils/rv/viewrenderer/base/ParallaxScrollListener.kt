@@ -17,16 +17,15 @@ class ParallaxScrollListener<DATA: BaseHorizontalSnapRvData>(
         // returns early.
         val layoutManager = view.layoutManager as? LinearLayoutManager ?: return
         val offset = recyclerView.computeHorizontalScrollOffset()
-        vr.javaClass
-        for (index in layoutManager.i1()..layoutManager.k1()) {
-            val sideView = view.L(index) ?: continue
+        for (index in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+            val sideView = view.findViewHolderForAdapterPosition(index) ?: continue
             // Measures the item's bounds into the shared rect
-            RecyclerView.S(rect, sideView.itemView)
+            layoutManager.getDecoratedBoundsWithMargins(sideView.itemView, rect)
             val width = rect.width().toFloat()
             // For example, width 300, offset 450 and index 2 give (600 - 450) / 300 = 0.5. This
             // assumes items of equal width, and a zero-width item yields a non-finite value.
             val parallaxOffset = (index * width - offset) / width
-            (sideView as? DelegatingViewHolder)?.itemView?.let { view ->
+            (sideView as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                 (view as? ParallaxView)?.setParallaxOffset(parallaxOffset)
             }
         }
