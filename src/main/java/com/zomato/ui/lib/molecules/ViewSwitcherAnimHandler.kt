@@ -7,7 +7,6 @@ import android.widget.ViewSwitcher
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.ui.atomiclib.data.AnimationComponent
 import com.zomato.ui.atomiclib.data.SwitchAnimData
-import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ViewSwitcherAnimContainer
 
 class ViewSwitcherAnimHandler<T>(
@@ -36,7 +35,7 @@ class ViewSwitcherAnimHandler<T>(
     override fun showItem(position: Int) {
         val viewSwitcher = switcher ?: return
         // The position wraps by the item count. For example, position 5 with 3 items shows item 2.
-        val item = container?.data?.let { data -> ListUtils2.getItemAt(position % getItemCount(), data) }
+        val item = container?.data?.let { data -> if (data.isEmpty()) null else data.getOrNull(position % data.size) }
         if (item != null) {
             viewSwitcher.visibility = View.VISIBLE
             val nextView = viewSwitcher.nextView
@@ -66,7 +65,7 @@ class ViewSwitcherAnimHandler<T>(
             container?.isAnimationRunning = getHandler().post(animRunnable)
         } else {
             val viewSwitcher = switcher
-            container?.data?.let { data -> ListUtils2.getItemAt(0, data) }?.let { item ->
+            container?.data?.firstOrNull()?.let { item ->
                 resetState()
                 viewSwitcher?.visibility = View.VISIBLE
                 val nextView = viewSwitcher?.nextView

@@ -47,7 +47,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
 
     private val bottomSeparator: ZSeparator
     private val bottomButton: ZButton
-    private val checkBox: ZCheckBox
+    val checkBox: ZCheckBox
     private val checkBoxLottie: ZLottieAnimationView
     private val leftIcon: ZIconFontTextView
     private val leftImage: ZRoundedImageView
@@ -128,7 +128,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         guidelineTop = findViewById(R.id.guidelineTop)
         guidelineBottom = findViewById(R.id.guidelineBottom)
 
-        checkBoxLottie.a(animationListener)
+        checkBoxLottie.addAnimatorListener(animationListener)
     }
 
     private fun setBackground(data: ImageTextCheckBox3Data?) {
@@ -442,11 +442,11 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
             val params = leftImage.layoutParams as ConstraintLayout.LayoutParams
             params.apply {
                 topMargin = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context)
-                F = 0.5f
-                l = subtitle.id
-                i = title.id
-                k = ConstraintLayout.LayoutParams.UNSET
-                j = ConstraintLayout.LayoutParams.UNSET
+                verticalBias = 0.5f
+                bottomToBottom = subtitle.id
+                topToTop = title.id
+                bottomToTop = ConstraintLayout.LayoutParams.UNSET
+                topToBottom = ConstraintLayout.LayoutParams.UNSET
             }
             leftImage.layoutParams = params
             leftIcon.layoutParams = params
@@ -454,13 +454,13 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
             val checkBoxParams = checkBox.layoutParams as ConstraintLayout.LayoutParams
             checkBoxParams.apply {
                 topMargin = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context)
-                l = subtitle.id
+                bottomToBottom = subtitle.id
             }.also { checkBox.layoutParams = it }
 
             (checkBoxLottie.layoutParams as ConstraintLayout.LayoutParams).apply {
-                t = ConstraintLayout.LayoutParams.UNSET
+                startToStart = ConstraintLayout.LayoutParams.UNSET
                 topMargin = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context)
-                checkBoxParams.l = subtitle.id
+                checkBoxParams.bottomToBottom = subtitle.id
             }.also { checkBoxLottie.layoutParams = it }
         }
 

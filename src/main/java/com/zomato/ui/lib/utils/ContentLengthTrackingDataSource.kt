@@ -1,8 +1,6 @@
 package com.zomato.ui.lib.utils
 
 import android.net.Uri
-import androidx.camera.camera2.internal.o0
-import androidx.camera.camera2.internal.p0
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.TransferListener
@@ -38,16 +36,8 @@ class ContentLengthTrackingDataSource(
     }
 
     override fun open(dataSpec: DataSpec): Long {
-        // requestConfig must be a p0; otherwise ClassCastException is thrown before upstream
-        // opens.
-        val newDataSpec = when ((requestConfig as p0).a) {
-            22 -> {
-                dataSpec.c(AtomicLibInit.getMediaConfigProvider().getDataSpecParams())
-            }
-            else -> {
-                dataSpec.c(AtomicLibInit.getMediaConfigProvider().getDataSpecParams())
-            }
-        }
+        // The media config's extra request headers go on every request.
+        val newDataSpec = dataSpec.withAdditionalHeaders(AtomicLibInit.getMediaConfigProvider().getDataSpecParams())
         // Set before upstream.open so close() still closes upstream if opening throws.
         opened = true
         return upstream.open(newDataSpec)
@@ -72,14 +62,7 @@ class ContentLengthTrackingDataSource(
                     // Fails for a malformed length, which is then reported as an error
                     header[0].toLong()
                     val key = upstream.uri!!.toString()
-                    when ((responseConfig as o0).a) {
-                        25 -> {
-                            AtomicLibInit.trackingProvider?.trackUrl(key)
-                        }
-                        else -> {
-                            AtomicLibInit.trackingProvider?.trackUrl(key)
-                        }
-                    }
+                    AtomicLibInit.trackingProvider?.trackUrl(key)
                 } catch (e: Throwable) {
                     AtomicLibInit.trackingProvider?.trackError(e)
                 }
@@ -90,15 +73,9 @@ class ContentLengthTrackingDataSource(
         }
     }
 
-    /**
-     * Throws ClassCastException for a non-p0 request config, but only when a URI exists.
-     */
-    override fun getUri(): Uri? = upstream.uri?.let {
-        requestConfig as p0
-        it
-    }
+    override fun getUri(): Uri? = upstream.uri
 
-    override fun read(buffer: ByteArray?, offset: Int, readLength: Int): Int {
+    override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
         return upstream.read(buffer, offset, readLength)
     }
 }

@@ -1,14 +1,14 @@
 package com.zomato.ui.lib.utils
 
 import android.net.Uri
-import androidx.camera.camera2.internal.z2
-import com.google.android.exoplayer2.database.b_2
+import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
-import com.google.android.exoplayer2.upstream.cache.j_2
-import com.google.android.exoplayer2.upstream.cache.m
+import com.google.android.exoplayer2.upstream.ResolvingDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import java.util.ArrayList
@@ -27,11 +27,11 @@ object ExoPlayerVideoCaching {
      * otherwise.
      */
     @JvmField
-    var simpleCache: m? = null
+    var simpleCache: SimpleCache? = null
     @JvmField
-    var cacheKeyFactory: j_2? = null
+    var cacheKeyFactory: CacheKeyFactory? = null
     @JvmField
-    var databaseProvider: b_2? = null
+    var databaseProvider: DatabaseProvider? = null
 
     /**
      * Passed to each launch so a failed download is logged instead of crashing the app.
@@ -61,16 +61,17 @@ object ExoPlayerVideoCaching {
 
         val defaultHttpDataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setAllowCrossProtocolRedirects(true)
-            AtomicLibInit.getCommunicator().getUserAgent()
-            setUserAgent(null)
+            setUserAgent(AtomicLibInit.getCommunicator().getUserAgent())
         }
 
-        val upstreamDataSource =
-            com.google.android.exoplayer2.upstream.s
-                .a_2(defaultHttpDataSourceFactory, z2(23))
+        // Every request carries the media config's extra headers.
+        val upstreamDataSource = ResolvingDataSource.Factory(defaultHttpDataSourceFactory) { dataSpec ->
+            dataSpec.withAdditionalHeaders(AtomicLibInit.getMediaConfigProvider().getDataSpecParams())
+        }
 
         val dataSourceFactory = CacheDataSource.Factory().apply {
             setCache(simpleCache!!)
+            cacheKeyFactory?.let { setCacheKeyFactory(it) }
             setUpstreamDataSourceFactory(upstreamDataSource)
             // With this flag, reads fall back to the upstream source when the cache errors.
             setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)

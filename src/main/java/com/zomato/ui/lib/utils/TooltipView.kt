@@ -389,7 +389,7 @@ class TooltipView @JvmOverloads constructor(
     }
 
     interface TooltipInteractionListener {
-        fun onActionClicked(action: ActionItemData, trackingData: BaseTrackingData)
+        fun onActionClicked(action: ActionItemData?, trackingData: BaseTrackingData?)
 
         fun onTooltipClicked()
 

@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.data.action
 
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -31,7 +30,7 @@ class CustomAlertV2Deserializer : JsonDeserializer<CustomAlertV2ActionData?> {
                 if (DataClass != null) {
                     val gson: Gson? = AtomicLibInit.gsonProvider?.gson
                     if (gson != null) {
-                        alertData = m2.b(DataClass, gson, jsonData)
+                        alertData = gson.fromJson<Any>(jsonData, DataClass)
                     }
                 }
 

@@ -56,7 +56,7 @@ class ZAutoScrollerHelperImpl(
         // Cancel any running timer first so a repeated ON_RESUME never leaves two timers firing.
         stopAutoScroll()
         // Scrolling only makes sense with more than one item.
-        if (adapter.c() > 1) {
+        if (adapter.itemCount > 1) {
             // Duration is in seconds with a default of 3, so null gives 3000 ms for both the first
             // delay and the period.
             val delay = (autoScrollConfig.autoScrollDuration ?: 3) * 1_000L

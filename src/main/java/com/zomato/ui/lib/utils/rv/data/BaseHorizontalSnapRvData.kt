@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.utils.rv.data
 
+import androidx.recyclerview.widget.SnapHelper
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -11,7 +12,7 @@ import java.io.Serializable
  */
 open class BaseHorizontalSnapRvData(
     var horizontalListItems: ArrayList<UniversalRvData>? = null,
-    @Transient var snapHelperObject: Any? = null,
+    @Transient var snapHelperObject: SnapHelper? = null,
     var layoutData: LayoutData? = null,
     var bottomText: TextData? = null
 ) : UniversalRvData, Serializable {

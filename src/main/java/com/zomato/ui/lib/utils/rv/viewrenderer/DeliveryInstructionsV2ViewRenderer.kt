@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.ViewGroup
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
@@ -20,7 +20,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstruc
 class DeliveryInstructionsV2ViewRenderer(
     private val audioRecordingViewModel: AudioInstructionCallbacks,
     private val audioPlayerViewModel: AudioPlayerController,
-    private val lifecycleOwner: r? = null,
+    private val lifecycleOwner: LifecycleOwner? = null,
     private val instructionsListener: PermissionChecker? = null,
     private val viewListener: DeliveryInstructionsInteraction? = null,
     private val instructionsInteraction: LiveDataObserver? = null

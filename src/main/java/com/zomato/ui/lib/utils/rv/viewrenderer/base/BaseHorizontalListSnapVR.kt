@@ -157,7 +157,8 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                 }
                 is HorizontalListVR.HorizontalVRPayload.ScrollToPositionPayload -> {
                     val rv = viewHolder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
-                    rv?.w0(payload.position, 0)
+                    (rv?.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.scrollToPositionWithOffset(payload.position, 0)
+                        ?: rv?.scrollToPosition(payload.position)
                 }
                 is HorizontalListVR.HorizontalVRPayload.ResetScrollPayload -> {
                     val rv = viewHolder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
@@ -183,7 +184,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                     // This is 0 when there is no adapter and -1 when the adapter is empty; 5 items
                     // gives 4.
                     val lastPosition = (viewHolder.universalAdapter?.itemCount ?: 1) - 1
-                    viewHolder.universalAdapter?.j(1, lastPosition)
+                    viewHolder.universalAdapter?.notifyItemRangeChanged(1, lastPosition)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.base
 
 import android.view.View
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.ImpressionData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -21,7 +21,7 @@ class CircularHorizontalSnapVR(
     impressionListener: HorizontalListVR.OnHorizontalItemInteractionListener? = null,
     snapCallback: BaseHorizontalListSnapVR.SnapCallback? = null,
     impressionTracker: ImpressionListener<ImpressionData>? = null,
-    val lifecycleOwner: r?
+    val lifecycleOwner: LifecycleOwner?
 ) : BaseHorizontalListSnapVR<CircularHorizontalSnapRvData>(
     list,
     impressionListener,

@@ -25,22 +25,22 @@ class BGLayoutType4ScrollListener(private val holder: HorizontalListOverlayViewH
         // For example, offset 2160 with half 1080 gives (2160 − 1080) / 2160 = 0.5. An offset of 0
         // gives negative infinity and is skipped.
         val percentage : Float = (data.footerScrollOffset - half) / data.footerScrollOffset
-        if (percentage.toDouble() in 0.0..1.0 && (size == lm?.k1()?.plus(1)) && (size?.minus(2) == lm?.i1())) {
-            if (percentage < 0.9 && layout != null && fadeEnabled) { androidx.core.view.a0.i_2.w(layout, 0f) }
+        if (percentage.toDouble() in 0.0..1.0 && (size == lm?.findLastVisibleItemPosition()?.plus(1)) && (size?.minus(2) == lm?.findFirstVisibleItemPosition())) {
+            if (percentage < 0.9 && layout != null && fadeEnabled) { androidx.core.view.ViewCompat.setElevation(layout, 0f) }
             layout?.alpha = percentage
         }
 
         // Defaults to -1 when the layout manager is not a LinearLayoutManager.
-        val currentPosition : Int = lm?.j1() ?: -1
-        if (!(size != null && currentPosition == size - 2) && currentPosition > (size?.minus(2) ?: 0) && (lm == null || lm.j1() != 0 || lm.f1() != 0)) {
+        val currentPosition : Int = lm?.findLastCompletelyVisibleItemPosition() ?: -1
+        if (!(size != null && currentPosition == size - 2) && currentPosition > (size?.minus(2) ?: 0) && (lm == null || lm.findLastCompletelyVisibleItemPosition() != 0 || lm.findFirstCompletelyVisibleItemPosition() != 0)) {
             // Shown fully only once the list cannot move further in the current direction.
             if (!recyclerView.canScrollHorizontally(dx)) {
-                if (layout != null && fadeEnabled) { androidx.core.view.a0.i_2.w(layout, 10f) }
+                if (layout != null && fadeEnabled) { androidx.core.view.ViewCompat.setElevation(layout, 10f) }
                 layout?.alpha = 1f
             }
         } else {
             layout?.alpha = 0f
-            if (layout != null) { androidx.core.view.a0.i_2.w(layout, 0f) }
+            if (layout != null) { androidx.core.view.ViewCompat.setElevation(layout, 0f) }
         }
         layout?.tag = data.footerScrollOffset
     }

@@ -56,7 +56,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                 context = itemView.context,
                 orientation = RecyclerView.HORIZONTAL,
                 provider = SnapItemProvider(this as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>),
-            ).apply { i0 = true }
+            ).apply { recycleChildrenOnDetach = true }
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(itemDecoration)
     }
@@ -248,7 +248,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                             SnapItemProvider(
                                 this@BaseHorizontalListSnapViewHolder as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>,
                             ),
-                    ).apply { i0 = true }
+                    ).apply { recycleChildrenOnDetach = true }
             }
             (this@BaseHorizontalListSnapViewHolder.layoutManager as? SpanLayoutConfigGridLayoutManager)?.scrollEnabled =
                 data.isScrollEnabled

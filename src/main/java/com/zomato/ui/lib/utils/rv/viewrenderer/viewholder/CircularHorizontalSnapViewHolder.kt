@@ -18,7 +18,7 @@ import com.zomato.ui.lib.utils.rv.helper.UniversalSpacingDecoration
 
 class CircularHorizontalSnapViewHolder(
     view: View,
-    list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.q>>,
+    list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
     rendererCommunicator: RendererCommunicator<RvItemData>? = null,
     lifecycleOwner: LifecycleOwner?
 ) : BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>(view, list, rendererCommunicator) {
@@ -31,7 +31,7 @@ class CircularHorizontalSnapViewHolder(
             itemView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra), adapter
         )
         autoScrollerHelper = ZAutoScrollerHelperImpl(recyclerView, adapter, lifecycleOwner)
-        recyclerView.h(spacingDecoration)
+        recyclerView.addItemDecoration(spacingDecoration)
         recyclerView.setOnTouchListener(ActionTouchListener(this, 5))
     }
 
@@ -70,8 +70,8 @@ class CircularHorizontalSnapViewHolder(
         // state is left to restore itself.
         if (circularData.scrollData.scrollState == null) {
             val position: Int = adapter.getInitialScrollPosition()
-            recyclerView.t0(position)
-            recyclerView.post(androidx.camera.camera2.internal.compat.g_2(this, position, circularData, 2))
+            recyclerView.scrollToPosition(position)
+            recyclerView.post { snapToPosition(position, circularData) }
         }
 
         setupPagingIndicator(circularData)
@@ -83,12 +83,30 @@ class CircularHorizontalSnapViewHolder(
             this.scrollPosition = this.adapter.getInitialScrollPosition()
             // Re-register the helper as a lifecycle observer
             val owner = this.lifecycleOwner
-            owner?.lifecycle?.c(this)
-            owner?.lifecycle?.a(this)
+            owner?.lifecycle?.removeObserver(this)
+            owner?.lifecycle?.addObserver(this)
         }
     }
 
     override fun getUniversalAdapter(): UniversalAdapter {
         return adapter
+    }
+
+    /**
+     * Scrolls the list by what the data's snap helper says is left to align the item at position
+     * (nothing when that item is not laid out or already aligned).
+     */
+    fun snapToPosition(position: Int, data: CircularHorizontalSnapRvData) {
+        val layoutManager = recyclerView.layoutManager ?: return
+        val snapView = layoutManager.findViewByPosition(position) ?: return
+        val distances = data.snapHelperObject?.calculateDistanceToFinalSnap(layoutManager, snapView) ?: return
+        val dx = distances.getOrElse(0) { 0 }
+        val dy = distances.getOrElse(1) { 0 }
+        if (dx != 0 || dy != 0) recyclerView.scrollBy(dx, dy)
+    }
+
+    companion object {
+        /** Where the infinite list starts before it is scrolled to its initial item. */
+        const val INITIAL_POSITION = 0
     }
 }

@@ -12,20 +12,20 @@ class HeaderFooterScrollListener(holder: HorizontalListOverlayViewHolder, privat
      */
     private val half : Float = (AtomicViewUtils.getDisplayWidth(holder.itemView.context) * 50 / 100).toFloat() / 2
 
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val data = data ?: return
         data.headerScrollOffset = data.headerScrollOffset + dx
         // For example, offset 135 with half 270 gives alpha (270 − 135) / 270 = 0.5. Alpha is
         // applied only while it stays within 0 to 1.
         data.headerAlpha = (half - data.headerScrollOffset) / half
         if (data.headerAlpha.toDouble() in 0.0..1.0) {
-            if (data.headerAlpha < 0.9 && view != null && fadeEnabled) { androidx.core.view.a0.i_2.w(view, 0f) }
+            if (data.headerAlpha < 0.9 && view != null && fadeEnabled) { androidx.core.view.ViewCompat.setElevation(view, 0f) }
             view?.alpha = data.headerAlpha
         }
         if(data.headerScrollOffset > half) {
             view?.alpha = 0f
         } else if (data.headerScrollOffset == 0f) {
-            if(view != null && fadeEnabled) { androidx.core.view.a0.i_2.w(view, 10f) }
+            if(view != null && fadeEnabled) { androidx.core.view.ViewCompat.setElevation(view, 10f) }
             view?.alpha = 1f
         }
         view?.tag = data.headerScrollOffset

@@ -20,7 +20,7 @@ class HorizontalOverlayWidthUpdater(private val holder: HorizontalListOverlayVie
         if (holder.rvData?.marginStart != marginStart) {
             holder.rvData?.marginStart = marginStart
             holder.spacingHelper?.startSpacing = marginStart
-            holder.adapter.g(0)
+            holder.adapter.notifyItemChanged(0)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 
 class HorizontalSnapViewHolder(
     view: View,
-    list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.q>>,
+    list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
     rendererCommunicator: RendererCommunicator<RvItemData>? = null
 ) : BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>(view, list, rendererCommunicator) {
 

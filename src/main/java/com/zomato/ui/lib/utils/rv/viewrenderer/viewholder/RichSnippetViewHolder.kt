@@ -3,7 +3,6 @@ package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.s
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -38,8 +37,8 @@ class RichSnippetViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Both pixel sizes are read once per holder from dimension resources, not on every bind.
      */
-    val imageSizePx: Int = s.c(itemView, "getContext(...)", R.dimen.size_54)
-    val paddingPx: Int = s.c(itemView, "getContext(...)", R.dimen.size_20)
+    val imageSizePx: Int = itemView.context.resources.getDimensionPixelOffset(R.dimen.size_54)
+    val paddingPx: Int = itemView.context.resources.getDimensionPixelOffset(R.dimen.size_20)
     val bottomButton: ZButton = itemView.findViewById(R.id.bottom_button)
     val progressBar: ZProgressBar = itemView.findViewById(R.id.pb_circle)
     /**

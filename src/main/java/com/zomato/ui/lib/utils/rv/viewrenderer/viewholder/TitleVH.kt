@@ -44,8 +44,6 @@ import com.zomato.ui.lib.utils.appendVerticalSubtitles
 import com.zomato.ui.lib.utils.loadImageIntoContainer
 import com.zomato.ui.lib.utils.loadImageWithRadius
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
-import kotlinx.coroutines.q0
-import kotlinx.coroutines.runBlocking
 import java.util.ArrayList
 
 class TitleVH constructor(
@@ -80,9 +78,9 @@ class TitleVH constructor(
     private lateinit var bottomImage: ZRoundedImageView
     private val layoutId = R.layout.layout_title_vr
     override fun initViews(view: View) {
-        // Blocks until every lookup is done, so the listeners below never touch an uninitialised
+        // Every lookup is done before the listeners below, so none touches an uninitialised
         // lateinit view.
-        runBlocking(q0.b) {
+        run {
             itemView = view
             bottomTagsContainer = view.findViewById(R.id.bottom_tags_container)
             llTextContainer = view.findViewById(R.id.llTextContainer)
