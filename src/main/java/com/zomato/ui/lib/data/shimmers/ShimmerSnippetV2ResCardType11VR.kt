@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.data.shimmers
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
+
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
@@ -16,7 +18,7 @@ import com.zomato.ui.lib.utils.ShimmerAnimatorListener
 class ShimmerSnippetV2ResCardType11VR :
     DefaultViewRenderer<ShimmerSnippetV2ResCardType11>(ShimmerSnippetV2ResCardType11::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataViewHolder<ShimmerSnippetV2ResCardType11> {
         val view = View(parent.context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 parent.resources.getDimensionPixelSize(R.dimen.size_220))

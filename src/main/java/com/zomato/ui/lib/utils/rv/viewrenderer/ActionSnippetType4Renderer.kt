@@ -16,21 +16,17 @@ class ActionSnippetType4Renderer(
     spanCount: Int = 1
 ) : SnippetViewRenderer<ActionSnippetType4Data>(ActionSnippetType4Data::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ActionSnippetType4Data> {
         val view = ActionSnippetType4View(parent.context, interaction = interaction)
         return DelegatingViewHolder(view, view)
     }
 
-    override fun bindWithPayloads(
-        item: ActionSnippetType4Data,
-        vh: DelegatingViewHolder<ActionSnippetType4Data>,
-        payloads: MutableList<out Any>
-    ) {
+    override fun bindWithPayloads(item: ActionSnippetType4Data, vh: DelegatingViewHolder<ActionSnippetType4Data>?, payloads: List<Any>) {
         // The base renderer binds the item and its payloads. Nothing in this override changes the
         // view for any payload type.
         super.bindWithPayloads(item, vh, payloads)
 
-        if (vh.itemView is ActionSnippetType4View) {
+        if (vh?.itemView is ActionSnippetType4View) {
             for (payload in payloads) {
                     // no payloads to be applied
             }

@@ -25,7 +25,7 @@ class DeliveryInstructionsV2ViewRenderer(
     private val viewListener: DeliveryInstructionsInteraction? = null,
     private val instructionsInteraction: LiveDataObserver? = null
 ) : SnippetViewRenderer<DeliveryInstructionsV2Data>(DeliveryInstructionsV2Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<DeliveryInstructionsV2Data> {
         val deliveryInstructionsView =
             DeliveryInstructionsView(
                 parent.context,

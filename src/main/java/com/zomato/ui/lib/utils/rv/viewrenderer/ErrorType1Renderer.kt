@@ -15,11 +15,11 @@ import com.zomato.ui.lib.utils.rv.data.ErrorType1Data
  * creates.
  */
 class ErrorType1Renderer(val errorListener: ErrorType1Listener? = null) :
-    SnippetViewRenderer<ErrorType1Renderer.ErrorType1RVData, DelegatingViewHolder<ErrorType1View>>(
+    SnippetViewRenderer<ErrorType1Renderer.ErrorType1RVData>(
         ErrorType1RVData::class.java
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ErrorType1View> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ErrorType1Renderer.ErrorType1RVData> {
         // The same view serves as both the holder's item view and its delegate.
         val view = ErrorType1View(parent.context, interaction = errorListener)
         return DelegatingViewHolder(view, view)

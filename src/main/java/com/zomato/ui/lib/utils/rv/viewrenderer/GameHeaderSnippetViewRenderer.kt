@@ -11,9 +11,8 @@ import com.zomato.ui.lib.organisms.snippets.models.GameSnippetHeaderViewData
  * passed to the base renderer.
  */
 class GameHeaderSnippetViewRenderer(spanCount : Int = 1) :
-    SnippetViewRenderer<GameSnippetHeaderViewData,
-            DelegatingViewHolder<GameSnippetHeaderView>>(GameSnippetHeaderViewData::class.java,spanCount) {
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<GameSnippetHeaderView> {
+    SnippetViewRenderer<GameSnippetHeaderViewData>(GameSnippetHeaderViewData::class.java,spanCount) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<GameSnippetHeaderViewData> {
         val view = GameSnippetHeaderView(parent.context)
         return DelegatingViewHolder(view, view)
     }

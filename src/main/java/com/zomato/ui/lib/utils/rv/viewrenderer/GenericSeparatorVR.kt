@@ -10,10 +10,9 @@ import com.zomato.ui.lib.snippets.GenericSeparatorView
  * Renders SnippetConfigSeparatorType items with GenericSeparatorView. No span count is passed to
  * the base renderer.
  */
-class GenericSeparatorVR : SnippetViewRenderer<SnippetConfigSeparatorType,
-        DelegatingViewHolder<GenericSeparatorView>>(SnippetConfigSeparatorType::class.java){
+class GenericSeparatorVR : SnippetViewRenderer<SnippetConfigSeparatorType>(SnippetConfigSeparatorType::class.java){
 
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<GenericSeparatorView> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<SnippetConfigSeparatorType> {
         val view = GenericSeparatorView(parent.context)
         return DelegatingViewHolder(view, view)
     }

@@ -13,10 +13,9 @@ import com.zomato.ui.lib.organisms.snippets.ratingBar.histogramsnippet.type1.His
  * renderer.
  */
 class HistogramSnippetType1VR(spanCount: Int= 1) :
-    SnippetViewRenderer<HistogramSnippetType1Data,
-            DelegatingViewHolder<HistogramSnippetType1View>>(
+    SnippetViewRenderer<HistogramSnippetType1Data>(
         HistogramSnippetType1Data::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<HistogramSnippetType1View> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<HistogramSnippetType1Data> {
         return HistogramSnippetType1View(parent.context)
             .apply {
                 // The view takes full width and a content-sized height, so it fills its cell
@@ -29,10 +28,7 @@ class HistogramSnippetType1VR(spanCount: Int= 1) :
             .run { DelegatingViewHolder(this, this) }
     }
 
-    override fun bindItem(
-        item: HistogramSnippetType1Data,
-        dataHolder: DelegatingViewHolder<HistogramSnippetType1View>?
-    ) {
+    override fun bindItem(item: HistogramSnippetType1Data, dataHolder: DelegatingViewHolder<HistogramSnippetType1Data>?) {
         super.bindItem(item, dataHolder)
         // The item is stored on the holder after the base bind, so later reads of the holder's
         // data see this item.

@@ -14,10 +14,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type25.ImageTextType25View
  */
 class ImageTextType25Renderer(
     private val interaction: ImageTextType25View.ImageTextType25Interaction,
-    spanCount: Int = 1
+    private val spanCount: Int = 1
 ) : SnippetViewRenderer<ImageTextSnippetDataType25>(ImageTextSnippetDataType25::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType25> {
         val view = ImageTextType25View(parent.context, interaction = interaction)
         // The width comes from the items_per_screen_image_text_type_25 dimension together with
         // spanCount. It is set once at creation, so recycled views keep it.

@@ -17,16 +17,12 @@ class ImageTextType26Renderer(
     spanCount: Int = 1
 ) : SnippetViewRenderer<ImageTextSnippetDataType26>(ImageTextSnippetDataType26::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType26> {
         val view = ImageTextType26View(parent.context, interaction = interaction)
         return DelegatingViewHolder(view, view)
     }
 
-    override fun bindWithPayloads(
-        item: ImageTextSnippetDataType26,
-        vh: DelegatingViewHolder<ImageTextSnippetDataType26>,
-        payloads: MutableList<out Any>
-    ) {
+    override fun bindWithPayloads(item: ImageTextSnippetDataType26, vh: DelegatingViewHolder<ImageTextSnippetDataType26>?, payloads: List<Any>) {
         super.bindWithPayloads(item, vh, payloads)
 
         for (payload in payloads) {
@@ -34,7 +30,7 @@ class ImageTextType26Renderer(
                 // No count is read from the payload. The view's own snippetData quantity goes to
                 // the stepper, falling back to 0 when missing, and to stepperData.
                 payload is CountChangeable ->{
-                    (vh.itemView as? ImageTextType26View)?.apply {
+                    (vh?.itemView as? ImageTextType26View)?.apply {
                         stepper?.setCount(snippetData?.quantity ?: 0)
                         // stepperData receives quantity as it is, possibly null, while the stepper
                         // falls back to 0.
@@ -45,7 +41,7 @@ class ImageTextType26Renderer(
                 // CountChangeable is checked first, so a payload implementing both interfaces only
                 // updates the count, never the max.
                 payload is MaxCountProvider -> {
-                    (vh.itemView as? ImageTextType26View)?.apply {
+                    (vh?.itemView as? ImageTextType26View)?.apply {
                         // The max count is taken from the payload itself, not from snippetData.
                         stepper?.setMaxCount(payload.maxCount)
                     }

@@ -15,10 +15,10 @@ import com.zomato.ui.lib.utils.LayoutUtils
 
 class ImageTextType29ViewRenderer(
     private val interaction: ImageTextType29Listener,
-    spanCount: Int = 1) : SnippetViewRenderer<ImageTextSnippetDataType29>(
+    private val spanCount: Int = 1) : SnippetViewRenderer<ImageTextSnippetDataType29>(
     ImageTextSnippetDataType29::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType29> {
         val view = ImageTextType29View(context = parent.context, interaction = interaction)
         // The width comes from the same items-per-screen dimen and spanCount that
         // getImageDimension uses, so the card size and the image size agree.

@@ -19,7 +19,7 @@ class ImageTextType30ViewRenderer(
     dataClass = ZV2ImageTextSnippetDataType30::class.java,
     spanSize = spanSize,
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ImageTextSnippetDataType30> {
         val view = ImageTextSnippetView(
             context = parent.context,
             interaction = interaction,

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnipp
  */
 class ImageTextType53Renderer(val interaction: ZV2ImageTextSnippetType53.Interaction, spanCount: Int = 1) :
         DefaultViewRenderer<V2ImageTextSnippetDataType53>(V2ImageTextSnippetDataType53::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataViewHolder<V2ImageTextSnippetDataType53> {
         // A new snippet is built for each holder, and all of them share one interaction.
         return ImageTextType53ViewHolder(ZV2ImageTextSnippetType53(parent.context, interaction = interaction))
     }

@@ -8,14 +8,14 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextType12Snip
 
 class ImageTextViewRendererType12(
     val interaction: ImageTextType12Snippet.ImageTextType12Listener? = null,
-    spanCount: Int = 1
+    private val spanCount: Int = 1
 ) :
-    SnippetViewRenderer<ImageTextSnippetDataType12, DelegatingViewHolder<ImageTextType12Snippet>>(
+    SnippetViewRenderer<ImageTextSnippetDataType12>(
         ImageTextSnippetDataType12::class.java,
         spanCount
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextType12Snippet> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType12> {
         val view = ImageTextType12Snippet(parent.context)
         // Only a single-column layout stretches to full width. In a multi-span grid the view wraps
         // its content width instead.

@@ -18,12 +18,12 @@ class ImageTextViewRendererType14(
     val interaction: ImageTextSnippetViewType14.Type14Interaction? = null,
     spanCount: Int = 1
 ) :
-    SnippetViewRenderer<ImageTextSnippetDataType14, DelegatingViewHolder<ImageTextSnippetViewType14>>(
+    SnippetViewRenderer<ImageTextSnippetDataType14>(
         ImageTextSnippetDataType14::class.java,
         spanCount
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetViewType14> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType14> {
         // Uses DataAwareViewHolder rather than a plain DelegatingViewHolder.
         return ImageTextSnippetViewType14(parent.context, interaction = interaction)
             .apply {
@@ -39,7 +39,7 @@ class ImageTextViewRendererType14(
      * Touch feedback targets the root_container child instead of the whole item view. Returns null
      * if the view is null or lacks that id.
      */
-    override fun getTouchTargetView(view: View?): View? {
+    override fun getTouchTargetView(view: View): View? {
         return view?.findViewById(R.id.root_container)
     }
 
@@ -47,11 +47,7 @@ class ImageTextViewRendererType14(
      * Handles partial rebinds. ToggleButtonData2 payloads update only the bookmark toggle, without
      * a full rebind.
      */
-    override fun bindWithPayloads(
-        data: ImageTextSnippetDataType14?,
-        dataHolder: DelegatingViewHolder<ImageTextSnippetViewType14>?,
-        payloads: List<Any>
-    ) {
+    override fun bindWithPayloads(data: ImageTextSnippetDataType14, dataHolder: DelegatingViewHolder<ImageTextSnippetDataType14>?, payloads: List<Any>) {
         super.bindWithPayloads(data, dataHolder, payloads)
         // Payloads of other types are skipped. Toggle payloads are applied in order, so the last
         // one decides the state.

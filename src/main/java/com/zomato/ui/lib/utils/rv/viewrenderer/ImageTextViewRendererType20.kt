@@ -13,12 +13,12 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetVie
 class ImageTextViewRendererType20(
     interaction: ImageTextSnippetViewType20.Type20Interaction? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<ImageTextSnippetDataType20, DelegatingViewHolder<ImageTextSnippetViewType20>>(
+) : SnippetViewRenderer<ImageTextSnippetDataType20>(
     ImageTextSnippetDataType20::class.java,
     spanCount
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetViewType20> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType20> {
         val view = ImageTextSnippetViewType20(
             parent.context,
             interaction = null

@@ -53,12 +53,12 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
     ) {
     val listener: ImageTextActionListener? = config
 
-    override fun bindItem(item: ImageTextSnippetDataType30, holder: ViewHolder?) {
+    override fun bindItem(item: ImageTextSnippetDataType30, holder: ImageTextViewRendererType30.ViewHolder?) {
         super.bindItem(item, holder)
         holder?.bindData(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ImageTextViewRendererType30.ViewHolder {
         return ViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.layout_image_text_snippet_type_30,

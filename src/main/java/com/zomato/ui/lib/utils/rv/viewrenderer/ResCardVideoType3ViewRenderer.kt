@@ -31,7 +31,7 @@ class ResCardVideoType3ViewRenderer(
     private val prefetchEnabled: Boolean? = false,
 ) : SnippetViewRenderer<ZV2ResCardVideoData3>(ZV2ResCardVideoData3::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ResCardVideoData3> {
         var resCardVideoView: ResCardVideoView? = null
 
         // Reuse a prefetched card view from the cache when prefetching is enabled
@@ -85,18 +85,14 @@ class ResCardVideoType3ViewRenderer(
         return ResCardVideoViewHolder(cardView)
     }
 
-    override fun bindWithPayloads(
-        data: ZV2ResCardVideoData3,
-        holder: DelegatingViewHolder<ResCardVideoView>,
-        payloads: List<Any?>
-    ) {
+    override fun bindWithPayloads(data: ZV2ResCardVideoData3, holder: DelegatingViewHolder<ZV2ResCardVideoData3>?, payloads: List<Any>) {
         // The base bind runs first; payload types not listed below are ignored.
         super.bindWithPayloads(data, holder, payloads)
 
         for (payload in payloads) {
             when (payload) {
                 is ToggleButtonData2 -> {
-                    val view = holder.itemView as? ResCardVideoView
+                    val view = holder?.itemView as? ResCardVideoView
                     view?.apply {
                         val isToggled = payload.toggleButtonData
                         resCardData?.let { cardData ->
@@ -105,7 +101,7 @@ class ResCardVideoType3ViewRenderer(
                     }
                 }
                 is CompletelyVisiblePayload -> {
-                    val view = (holder.itemView as? ResCardVideoView)
+                    val view = (holder?.itemView as? ResCardVideoView)
                     if (view != null) {
                         // Plays while the card is fully visible and pauses otherwise.
                         if (payload.visible) view.videoPlayer.play()
@@ -113,14 +109,14 @@ class ResCardVideoType3ViewRenderer(
                     }
                 }
                 is TooltipPayload -> {
-                    val view = holder.itemView as? ResCardVideoView
+                    val view = holder?.itemView as? ResCardVideoView
                     if (view != null) {
                         payload.showTooltip
                         view.showTooltip()
                     }
                 }
                 is Lifecycle.State -> {
-                    val view = holder.itemView as? ResCardVideoView
+                    val view = holder?.itemView as? ResCardVideoView
                     if (view != null) {
                         // RESUMED starts playback, STARTED but not RESUMED pauses it, and lower
                         // states leave playback as it is.
@@ -132,10 +128,10 @@ class ResCardVideoType3ViewRenderer(
                     }
                 }
                 is SoundChangedPayload -> {
-                    (holder.itemView as? ResCardVideoView)?.setSoundState(payload.isSoundEnabled)
+                    (holder?.itemView as? ResCardVideoView)?.setSoundState(payload.isSoundEnabled)
                 }
                 is Payload -> {
-                    (holder.itemView as? ResCardVideoView)?.setImpressionCallback(payload)
+                    (holder?.itemView as? ResCardVideoView)?.setImpressionCallback(payload)
                 }
             }
         }

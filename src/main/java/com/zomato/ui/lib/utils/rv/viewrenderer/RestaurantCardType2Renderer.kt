@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.vtype2.V2RestaurantCardData
 class RestaurantCardType2Renderer(
     private val interaction: RestaurantCardType2View.RestaurantCardType2Interaction?
 ) : SnippetViewRenderer<V2RestaurantCardDataType2>(V2RestaurantCardDataType2::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2RestaurantCardDataType2> {
         val view = RestaurantCardType2View(parent.context, interaction = interaction)
         // Each card fills the parent width and wraps its content height. This is set at creation,
         // so recycled views keep it.

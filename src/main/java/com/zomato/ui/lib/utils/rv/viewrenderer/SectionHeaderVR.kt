@@ -38,13 +38,13 @@ class SectionHeaderVR(
     val actionListener: SectionHeaderViewHolder.SectionHeaderActionListener? = null
 ) : BaseViewRenderer2<SectionHeaderVR.Data, SectionHeaderViewHolder>(Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): SectionHeaderViewHolder =
         SectionHeaderViewHolder(parent, actionListener)
 
     /**
      * Binding stops after the base call when there is no holder.
      */
-    override fun bindItem(data: Data, holder: SectionHeaderViewHolder?) {
+    override fun bindItem(data: SectionHeaderVR.Data, holder: SectionHeaderViewHolder?) {
         super.bindItem(data, holder)
         holder ?: return
         // Stored first because the title and pancake steps below read the data back through the

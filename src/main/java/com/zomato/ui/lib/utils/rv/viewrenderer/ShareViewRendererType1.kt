@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.share.type1.ZShareSnippetDataType1
 class ShareViewRendererType1(
     val shareListener: ShareSnippetType1.ShareSnippetListener? = null
 ) : SnippetViewRenderer<ZShareSnippetDataType1>(ZShareSnippetDataType1::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZShareSnippetDataType1> {
         val view = ShareSnippetType1(context = parent.context, shareSnippetListener = shareListener)
         // The snippet view is passed twice, as both the item view and the target that binds the
         // data.

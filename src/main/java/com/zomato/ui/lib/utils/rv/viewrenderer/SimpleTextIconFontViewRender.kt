@@ -13,7 +13,7 @@ import com.zomato.ui.lib.utils.rv.data.SimpleTextIconData
 class SimpleTextIconFontViewRender : SnippetViewRenderer<SimpleTextIconData>(
     SimpleTextIconData::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<SimpleTextIconData> {
         val view = SimpleTextIconView(parent.context)
         // The view both displays the item and receives its data.
         return DelegatingViewHolder(view, view)

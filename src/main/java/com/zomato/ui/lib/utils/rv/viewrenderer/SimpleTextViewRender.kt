@@ -12,7 +12,7 @@ import com.zomato.ui.lib.utils.rv.data.SimpleTextData
  */
 class SimpleTextViewRender : SnippetViewRenderer<SimpleTextData>(SimpleTextData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<SimpleTextData> {
         val context = parent.context
         // The same view instance is passed as both arguments of DelegatingViewHolder.
         val v = SimpleTextView(context)

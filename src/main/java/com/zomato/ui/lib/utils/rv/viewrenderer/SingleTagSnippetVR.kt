@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder
  */
 class SingleTagSnippetVR(val listener: SingleTagViewHolder.SingleTagActionListener? = null) : BaseViewRenderer2<SingleTagSnippetData, SingleTagViewHolder>(SingleTagSnippetData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): SingleTagViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_single_tag_snippet, parent, false)
         return SingleTagViewHolder(view, listener)
     }

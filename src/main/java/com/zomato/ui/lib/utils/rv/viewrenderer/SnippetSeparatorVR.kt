@@ -13,7 +13,7 @@ import com.zomato.ui.lib.snippets.SnippetConfigSeparatorTypeView
  */
 class SnippetSeparatorVR : SnippetViewRenderer<SnippetConfigSeparatorType>(SnippetConfigSeparatorType::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<SnippetConfigSeparatorType> {
         val context = parent.context
         val v = SnippetConfigSeparatorTypeView(context)
         return DelegatingViewHolder(v, v)

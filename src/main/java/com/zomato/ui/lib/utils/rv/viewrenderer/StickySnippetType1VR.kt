@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.headers.StickySnippetHeaderView
 
 class StickySnippetType1VR(listener: StickySnippetType1Listener? = null) : SnippetViewRenderer<StickySnippetType1Data>(StickySnippetType1Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<StickySnippetType1Data> {
         val context = parent.context
         // Built in code with no attribute set, style attribute 0 and null as the last argument.
         // The same view is passed as both holder arguments.

@@ -23,7 +23,7 @@ class TabSnippetType6VR(
      * The listener and pager are wired once, when the holder is created. Every item bound to this
      * holder later shares them.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseTabSnippet> {
         val context = parent.context
         val v1 = BaseTabSnippetView(context)
         v1.setListener(listener)

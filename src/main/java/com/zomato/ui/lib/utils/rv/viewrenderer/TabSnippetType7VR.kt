@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.TabSnippetType7Data
  * Same wiring as the other tab renderers, plus horizontal centring.
  */
 class TabSnippetType7VR(val listener: TabSnippetListener? = null, val baseViewPager :ViewPager? = null) : SnippetViewRenderer<TabSnippetType7Data>(TabSnippetType7Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TabSnippetType7Data> {
         val context = parent.context
         val v = BaseTabSnippetView(context)
         v.setListener(listener)

@@ -21,7 +21,7 @@ class TabSnippetViewRenderer(
     private val setListenerAfterSetData : Boolean = false
 ) : SnippetViewRenderer<BaseTabSnippet>(TabSnippetType5Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseTabSnippet> {
         val context = parent.context
         val v = BaseTabSnippetView(context)
         // The flag is applied before setListener, so it is already in place when the listener is

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type3.TabSnippetType3Data
  * attached once per holder, not on each bind.
  */
 class TabSnippetViewRendererType3(val listener: TabSnippetListener? = null, val baseViewPager: ViewPager? = null) : SnippetViewRenderer<TabSnippetType3Data>(TabSnippetType3Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TabSnippetType3Data> {
         val context = parent.context
         val v = BaseTabSnippetView(context)
         v.setListener(listener)

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
  * attached once per holder, not on each bind.
  */
 class TabSnippetViewRendererType4(val listener: TabSnippetListener? = null, val baseViewPager: ViewPager? = null) : SnippetViewRenderer<TabSnippetDataType4>(TabSnippetDataType4::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TabSnippetDataType4> {
         val context = parent.context
         val v = BaseTabSnippetView(context)
         v.setListener(listener)

@@ -8,7 +8,7 @@ import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1Data
 
 class TabularSnippetType1VR : SnippetViewRenderer<ZTabularSnippetType1Data>(ZTabularSnippetType1Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZTabularSnippetType1Data> {
         val context = parent.context
         val v = TabularSnippetType1(context)
         // Unlike the other renderers in this package, only the view is passed to

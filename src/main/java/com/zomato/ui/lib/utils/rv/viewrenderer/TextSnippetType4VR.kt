@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Da
 class TextSnippetType4VR(config: TextSnippetType4Config? = null) :
     SnippetViewRenderer<TextSnippetType4Data>(TextSnippetType4Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TextSnippetType4Data> {
         val ta = TextSnippetType4(parent.context, config = null)
         // The view is passed as both holder arguments, the same pattern as TextSnippetType3VR.
         return DelegatingViewHolder(ta, ta)

@@ -18,7 +18,7 @@ class TextSnippetType6VR(
     ZTextSnippetType6Data::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZTextSnippetType6Data> {
         val itemView = TextSnippetType6View(parent.context, config = config)
         // Layout is set once, at creation, so a recycled view keeps it through every later bind.
         AtomicViewUtils.setViewLayout(itemView, 1.0f, 1)

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type7.ZTextSnippetType7D
 class TextSnippetType7VR(val config: TextSnippetType7View.TextSnippetType7Config? = null) :
     SnippetViewRenderer<ZTextSnippetType7Data>(ZTextSnippetType7Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZTextSnippetType7Data> {
         val itemView = TextSnippetType7View(parent.context, config = config)
         AtomicViewUtils.setViewLayout(itemView, 1.0f, 1)
         return DelegatingViewHolder(itemView)
@@ -21,15 +21,11 @@ class TextSnippetType7VR(val config: TextSnippetType7View.TextSnippetType7Config
     /**
      * Applies partial updates after super has run its own payload handling.
      */
-    override fun bindWithPayloads(
-        data: ZTextSnippetType7Data,
-        holder: DelegatingViewHolder,
-        payloads: MutableList<Any>
-    ) {
+    override fun bindWithPayloads(data: ZTextSnippetType7Data, holder: DelegatingViewHolder<ZTextSnippetType7Data>?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
 
         // Holders whose view is not a TextSnippetType7View are skipped.
-        val containerView = holder.itemView as? TextSnippetType7View ?: return
+        val containerView = holder?.itemView as? TextSnippetType7View ?: return
         payloads.forEach {
             if (it is StepperPayload) {
                 // The data count is updated first, so a later full rebind shows the same count the

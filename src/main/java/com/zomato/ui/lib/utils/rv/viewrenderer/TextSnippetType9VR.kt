@@ -16,7 +16,7 @@ class TextSnippetType9VR(
 ): SnippetViewRenderer<ZTextSnippetType9Data>(
                 ZTextSnippetType9Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZTextSnippetType9Data> {
         val itemView = ZTextSnippetType9(parent.context, interaction = config)
         // Layout is set once at creation, so recycled views keep it across binds.
         AtomicViewUtils.setViewLayout(itemView, 1.0f, 1)

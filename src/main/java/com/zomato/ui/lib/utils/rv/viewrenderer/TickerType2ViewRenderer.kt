@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +24,7 @@ class TickerType2ViewRenderer(
 ) : DefaultViewRenderer<ZTickerSnippetType2Data>(
     ZTickerSnippetType2Data::class.java,
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataViewHolder<ZTickerSnippetType2Data> {
         val view = ZTickerSnippetType2(
             parent.context,
             actionHandler = actionHandler,
@@ -40,7 +42,7 @@ class TickerType2ViewRenderer(
      * Taps are tracked on the child with id button; returns null when the view is null or has no
      * such child.
      */
-    override fun getTouchTargetView(view: View?): View? = view?.findViewById(R.id.button)
+    override fun getTouchTargetView(view: View): View? = view?.findViewById(R.id.button)
 
     /**
      * Tracking data comes from the bottom button; the cast throws if data is not

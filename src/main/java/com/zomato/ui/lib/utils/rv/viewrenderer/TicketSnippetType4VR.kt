@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.ticket.type4.TicketSnippetType4Data
  */
 class TicketSnippetType4VR :
     SnippetViewRenderer<TicketSnippetType4Data>(TicketSnippetType4Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TicketSnippetType4Data> {
         val itemView = TicketSnippetType4View(parent.context)
         return DelegatingViewHolder(itemView, itemView)
     }

@@ -15,10 +15,10 @@ import com.zomato.ui.lib.organisms.snippets.ticket.type9.TicketSnippetType9View
  */
 class TicketSnippetType9VR(
     val config: TicketSnippetType9View.TicketSnippetType9Config? = null,
-    spanCount: Int = 1
+    private val spanCount: Int = 1
 ) : SnippetViewRenderer<TicketSnippetType9Data>(TicketSnippetType9Data::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TicketSnippetType9Data> {
         val itemView = TicketSnippetType9View(parent.context, interaction = config)
         // Width comes from a dimen resource combined with spanCount. It is applied once, when the
         // view is created.

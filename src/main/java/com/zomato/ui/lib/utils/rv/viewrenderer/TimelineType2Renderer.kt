@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2View
 class TimelineType2Renderer(
     private val interaction: TimelineType2View.TimelineInteraction
 ) : SnippetViewRenderer<TimelineDataType2>(TimelineDataType2::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TimelineDataType2> {
         val view = TimelineType2View(parent.context, interaction = interaction)
         // MarginLayoutParams allows margins to be set on the row. The row fills the parent width
         // and wraps its content height.

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.timeline.type3.TimelineType3View
 class TimelineType3VR(val config: TimelineType3View.TimelineType3Listener? = null) : SnippetViewRenderer<TimelineDataType3>(
     TimelineDataType3::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TimelineDataType3> {
         val itemView = TimelineType3View(parent.context, Listener = config)
         return DelegatingViewHolder(itemView, itemView)
     }

@@ -24,7 +24,7 @@ class TipsSnippetViewRendererType1(val listener: TipsSnippetType1VH.TipsSnippetT
         viewHolder?.setData(item)
     }
 
-    override fun bindWithPayloads(data: ZTipsSnippetDataType1, holder: TipsSnippetType1VH, payloads: MutableList<Any>) {
+    override fun bindWithPayloads(data: ZTipsSnippetDataType1, holder: TipsSnippetType1VH?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
         payloads.forEach {
             // Only shimmer payloads are acted on here. Any other payload gets nothing beyond what

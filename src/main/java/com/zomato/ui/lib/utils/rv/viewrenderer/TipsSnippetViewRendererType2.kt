@@ -11,18 +11,18 @@ class TipsSnippetViewRendererType2(
     val interaction: TipsSnippetType2View.TipsSnippetType2Listener? = null) : SnippetViewRenderer<TipsSnippetDataType2>(
     TipsSnippetDataType2::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup) : DelegatingViewHolder<TipsSnippetDataType2> {
         val tipsSnippetType2 = TipsSnippetType2View(parent.context, interactionListener = interaction)
         return DelegatingViewHolder(tipsSnippetType2, tipsSnippetType2)
     }
 
-    override fun bindWithPayloads(data: TipsSnippetDataType2, holder: DelegatingViewHolder, payloads: MutableList<Any>) {
+    override fun bindWithPayloads(data: TipsSnippetDataType2, holder: DelegatingViewHolder<TipsSnippetDataType2>?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
         // Text is written to both the data and the views. A later full bind then shows the same
         // text as this partial update.
         payloads.forEach { payload ->
             if(payload is UpdatePayload){
-                (holder.itemView as? TipsSnippetType2View)?.let { itemView ->
+                (holder?.itemView as? TipsSnippetType2View)?.let { itemView ->
                     itemView.data?.rightContainer?.titleData?.text = payload.rightTitleText
                     itemView.data?.subtitleData?.text = payload.subtitleText
                     itemView.subtitleView?.text = payload.subtitleText

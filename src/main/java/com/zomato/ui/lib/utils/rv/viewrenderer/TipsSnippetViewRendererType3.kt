@@ -17,15 +17,13 @@ class TipsSnippetViewRendererType3(
     val cardAmountListener: TipsSnippetType3.TipsSnippetInteraction? = null
 ) : SnippetViewRenderer<TipsSnippetDataType3>(TipsSnippetDataType3::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TipsSnippetDataType3> {
         val tipsSnippet =
             TipsSnippetType3(parent.context, cardAmountClickListener = cardAmountListener)
         return DelegatingViewHolder<TipsSnippetType3>(tipsSnippet, tipsSnippet)
     }
 
-    override fun bindWithPayloads(
-        item: TipsSnippetDataType3?, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any>
-    ) {
+    override fun bindWithPayloads(item: TipsSnippetDataType3, holder: DelegatingViewHolder<TipsSnippetDataType3>?, payloads: List<Any>) {
         // The holder is cast before super runs; the later vh!! throws only if an UpdatePayload
         // arrives with a null holder.
         val vh = holder as DelegatingViewHolder<*>?

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +19,7 @@ class TitleVR(
     val interactionListener: SnippetInteractionListener? = null
 ) : DefaultViewRenderer<TitleRvData>(TitleRvData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataViewHolder<TitleRvData> {
         // The row keeps at least the R.dimen.size_20 height even when its content is shorter.
         val vh = TitleVH(parent.context, null, 0, interactionListener).apply {
             minimumHeight = getPixelOffset(res = R.dimen.size_20, context = parent.context)
@@ -30,11 +32,11 @@ class TitleVR(
      * Touches are taken on the see-all view; this gives null when view is null or holds no
      * seeAllTV.
      */
-    override fun getTouchTargetView(view: View?): View? {
+    override fun getTouchTargetView(view: View): View? {
         return view?.findViewById<View>(R.id.seeAllTV)
     }
 
-    override fun getUiTrackingData(item: UniversalRvData?): UiTrackingData? {
+    override fun getUiTrackingData(item: TitleRvData): UiTrackingData? {
         // The cast fails for a null item or any type other than TitleRvData.
         val titleData = item as TitleRvData
         // Tracking data is the title's buttonData unless the item disables snippet tracking.

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionTabsV
  * Renders TransactionTabsData, with one shared interaction for every created view.
  */
 class TransactionTabsViewRenderer(private val interaction: TransactionTabsInteraction) : SnippetViewRenderer<TransactionTabsData>(TransactionTabsData::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TransactionTabsData> {
         val view = TransactionTabsView(
             context = parent.context,
             interaction = interaction

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippe
 class V2ImageTextSnippetDataType32VR(
     val interactionListener: ImageTextInteraction? = null
 ) : SnippetViewRenderer<V2ImageTextSnippetDataType32>(V2ImageTextSnippetDataType32::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType32> {
         val view = V2ImageTextSnippetViewType32(parent.context, imageTextListener =
         interactionListener).apply {
             // The item spans the full list width and its height wraps the content.
@@ -23,11 +23,7 @@ class V2ImageTextSnippetDataType32VR(
         return DelegatingViewHolder(view, view)
     }
 
-    override fun bindWithPayloads(
-        item: V2ImageTextSnippetDataType32?,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
-    ) {
+    override fun bindWithPayloads(item: V2ImageTextSnippetDataType32, holder: DelegatingViewHolder<V2ImageTextSnippetDataType32>?, payloads: List<Any>) {
         // vh!! is dereferenced only when a matching payload is present, so a null holder with no
         // such payload gets through.
         val vh = holder as DelegatingViewHolder<*>?

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type24.ZV2ImageTextSnipp
 class V2ImageTextSnippetType24VR: SnippetViewRenderer<ZV2ImageTextSnippetDataType24>
     (ZV2ImageTextSnippetDataType24::class.java)
 {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ImageTextSnippetDataType24> {
         // The view needs only a context; the same view fills both DelegatingViewHolder arguments.
         val view = V2ImageTextSnippetType24View(parent.context)
         return DelegatingViewHolder(view, view)

@@ -29,8 +29,7 @@ BaseViewRenderer2<V2ImageTextSnippetType26Data, V2ImageTextSnippetType26ViewHold
                 inflater, R.layout.item_v2_image_text_snippet_type_26, parent, false, null))
     }
 
-    override fun bindItem(item: V2ImageTextSnippetType26Data, holder:
-    V2ImageTextSnippetType26ViewHolder?) {
+    override fun bindItem(item: V2ImageTextSnippetType26Data, holder: V2ImageTextSnippetType26ViewHolder?) {
         // Base binding runs first, then the view fields are filled.
         super.bindItem(item, holder)
         holder?.binding?.apply {

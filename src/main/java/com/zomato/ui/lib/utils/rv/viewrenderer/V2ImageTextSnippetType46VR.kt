@@ -14,12 +14,12 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type46.V2ImageTextSnippe
  * spanCount defaults to 1 and is passed on to the base renderer.
  */
 class V2ImageTextSnippetType46VR (
-    spanCount: Int = 1,
+    private val spanCount: Int = 1,
     val interactionListener: ImageTextV2Type46Listener? = null
 ) : SnippetViewRenderer<V2ImageTextSnippetDataType46>(
     V2ImageTextSnippetDataType46::class.java, spanCount
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType46> {
         val view = ImageTextV2Type46Snippet(parent.context, imageTextListener =
         interactionListener).apply {
             // Width comes from the items-per-screen dimension and spanCount; the qualified this

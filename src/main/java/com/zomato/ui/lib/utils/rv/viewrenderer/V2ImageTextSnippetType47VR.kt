@@ -17,7 +17,7 @@ class V2ImageTextSnippetType47VR(
     val snippetConfig:
         ZV2ImageTextSnippetType47.ImageTextV2Type47Listener? =
         null
-) : SnippetViewRenderer<V2ImageTextSnippetDataType47, DelegatingViewHolder<V2ImageTextSnippetDataType47>>(V2ImageTextSnippetDataType47::class.java) {
+) : SnippetViewRenderer<V2ImageTextSnippetDataType47>(V2ImageTextSnippetDataType47::class.java) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType47> {
         val snippet = ZV2ImageTextSnippetType47(parent.context, config = snippetConfig)
         // Runs only at creation, so every holder this renderer builds gets the same width.

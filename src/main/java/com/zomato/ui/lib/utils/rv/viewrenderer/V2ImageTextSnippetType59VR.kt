@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnipp
 class V2ImageTextSnippetType59VR(
     val snippetConfig: V2ImageTextSnippetType59Config? = null,
     spanCount: Int = 1,
-) : SnippetViewRenderer<V2ImageTextSnippetDataType59, DelegatingViewHolder<V2ImageTextSnippetDataType59>>(
+) : SnippetViewRenderer<V2ImageTextSnippetDataType59>(
     V2ImageTextSnippetDataType59::class.java,
     spanCount
 ) {

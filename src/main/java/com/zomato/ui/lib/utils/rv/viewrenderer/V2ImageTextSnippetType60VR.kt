@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippe
 class V2ImageTextSnippetType60VR(
     val snippetConfig: V2ImageTextSnippetType60View.Interaction? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<V2ImageTextSnippetType60Data, DelegatingViewHolder<V2ImageTextSnippetType60Data>>(
+) : SnippetViewRenderer<V2ImageTextSnippetType60Data>(
     V2ImageTextSnippetType60Data::class.java,
     spanCount
 ) {

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippe
 class V2ImageTextSnippetType63VR(
     val snippetConfig: V2ImageTextSnippetType63View.Interaction? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<V2ImageTextSnippetType63Data, DelegatingViewHolder<V2ImageTextSnippetType63Data>>(
+) : SnippetViewRenderer<V2ImageTextSnippetType63Data>(
     V2ImageTextSnippetType63Data::class.java,
     spanCount
 ) {

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type64.V2ImageTextSnippe
 class V2ImageTextSnippetType64VR(
     val snippetConfig: V2ImageTextSnippetType64Config? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<V2ImageTextSnippetType64Data, DelegatingViewHolder<V2ImageTextSnippetType64Data>>(
+) : SnippetViewRenderer<V2ImageTextSnippetType64Data>(
     V2ImageTextSnippetType64Data::class.java,
     spanCount
 ) {

@@ -19,8 +19,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnipp
  */
 class V2ImageTextSnippetType65VR(
     val snippetConfig: ZV2ImageTextSnippetType65.ImageTextSnippetType65Interaction? = null,
-    spanCount: Int = 1,
-) : SnippetViewRenderer<ZV2ImageTextSnippetType65Data, DelegatingViewHolder<ZV2ImageTextSnippetType65Data>>(
+    private val spanCount: Int = 1,
+) : SnippetViewRenderer<ZV2ImageTextSnippetType65Data>(
     ZV2ImageTextSnippetType65Data::class.java,
     spanCount,
 ) {
@@ -40,12 +40,12 @@ class V2ImageTextSnippetType65VR(
      * The base handling runs first. Payloads that are not RefreshSnippetData, or that have
      * setEnabled null or true, leave the snippet unchanged.
      */
-    override fun bindWithPayloads(data: ZV2ImageTextSnippetType65Data, holder: DelegatingViewHolder<ZV2ImageTextSnippetType65Data>, payloads: List<Any>) {
+    override fun bindWithPayloads(data: ZV2ImageTextSnippetType65Data, holder: DelegatingViewHolder<ZV2ImageTextSnippetType65Data>?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
         payloads.forEach { payload ->
             when (payload) {
                 is RefreshSnippetData -> {
-                    (holder.itemView as? ZV2ImageTextSnippetType65)?.let {
+                    (holder?.itemView as? ZV2ImageTextSnippetType65)?.let {
                         // A disabled snippet loses its click actions and shows a grey button and a grayscale image
                         if (payload.setEnabled == false) {
                             // These lines edit the view's current data, not its widgets. So the

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippe
 class V2ImageTextSnippetType66VR(
     snippetConfig: V2ImageTextSnippetType66.V2ImageTextSnippetType66Config? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<V2ImageTextSnippetType66Data, DelegatingViewHolder<V2ImageTextSnippetType66Data>>(
+) : SnippetViewRenderer<V2ImageTextSnippetType66Data>(
     V2ImageTextSnippetType66Data::class.java,
     spanCount
 ) {

@@ -23,7 +23,7 @@ class V2ImageTextSnippetType67VR(
     val interactionListener: ImageTextSnippetType67View.V2ImageTextSnippetType67Listener? = null,
 ) : SnippetViewRenderer<V2ImageTextSnippetType67Data>(V2ImageTextSnippetType67Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType67Data> {
         val v2ImageTextSnippetType67View = ImageTextSnippetType67View(
             context = parent.context,
             interaction = interactionListener,
@@ -41,16 +41,12 @@ class V2ImageTextSnippetType67VR(
         return SimpleViewHolder(view = v2ImageTextSnippetType67View)
     }
 
-    override fun bindWithPayloads(
-        data: V2ImageTextSnippetType67Data,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
-    ) {
+    override fun bindWithPayloads(data: V2ImageTextSnippetType67Data, holder: DelegatingViewHolder<V2ImageTextSnippetType67Data>?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
         for (payload in payloads) {
             // A holder whose item view is not an ImageTextSnippetType67View skips only this
             // payload; the loop goes on to the next one.
-            val imageTextSnippetType67View = (holder as? DelegatingViewHolder<*, *>)
+            val imageTextSnippetType67View = (holder as? DelegatingViewHolder<*>)
                 ?.itemView as? ImageTextSnippetType67View ?: continue
             if (payload is ToggleButtonData2) {
                 // Finds the pager item at the position of the res card whose toggle button has the given id

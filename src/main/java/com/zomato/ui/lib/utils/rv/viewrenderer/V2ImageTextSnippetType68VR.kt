@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
+
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68
@@ -14,7 +16,7 @@ class V2ImageTextSnippetType68VR(
     val interactionListener: V2ImageTextSnippetType68.Listener? = null,
 ) : SnippetViewRenderer<V2ImageTextSnippetType68Data>(V2ImageTextSnippetType68Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType68Data> {
         val v2ImageTextSnippetType68View = V2ImageTextSnippetType68(
             context = parent.context,
             videoContainer = ZPlayerViewContainer(parent.context),

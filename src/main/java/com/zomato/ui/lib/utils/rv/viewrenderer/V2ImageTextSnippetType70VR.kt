@@ -19,9 +19,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ResCardToggleData
  */
 class V2ImageTextSnippetType70VR(
     val interactionListener: ImageTextSnippetType70View.ImageTextSnippetType70Interaction? = null,
-    spanCount: Int = 1,
+    private val spanCount: Int = 1,
 ) : SnippetViewRenderer<ZV2ImageTextSnippetType70Data>(ZV2ImageTextSnippetType70Data::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ImageTextSnippetType70Data> {
         val container = ImageTextSnippetType70View(
             parent.context,
             interactionListener = interactionListener,
@@ -41,26 +41,22 @@ class V2ImageTextSnippetType70VR(
      * Touches go to the R.id.container child. The result is null when the view is null or has no
      * such child.
      */
-    override fun getTouchTargetView(view: View?): View? = view?.findViewById<View>(R.id.container)
+    override fun getTouchTargetView(view: View): View? = view?.findViewById<View>(R.id.container)
 
-    override fun bindWithPayloads(
-        data: ZV2ImageTextSnippetType70Data,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
-    ) {
+    override fun bindWithPayloads(data: ZV2ImageTextSnippetType70Data, holder: DelegatingViewHolder<ZV2ImageTextSnippetType70Data>?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
         for (payload in payloads) {
             // Payload types not listed here are ignored.
             when (payload) {
                 is StepperPayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ImageTextSnippetType70View)?.stepperHelper?.handleStepperPayload(
                             payload,
                         )
                     }
                 }
                 is ResCardToggleData -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         payload.getToggleButton(null)?.let {
                             (view as? ImageTextSnippetType70View)?.let { snippetView ->
                                 ToggleButtonHelper.bindBookmarkState(
@@ -73,7 +69,7 @@ class V2ImageTextSnippetType70VR(
                     }
                 }
                 is ToggleButtonData2 -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         view as? ImageTextSnippetType70View
                     }?.let {
                         // Selection is taken from the payload, but the toggle type comes from the

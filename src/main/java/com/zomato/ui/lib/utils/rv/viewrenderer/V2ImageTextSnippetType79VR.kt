@@ -18,12 +18,12 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnipp
  */
 class V2ImageTextSnippetType79VR(
     val interactionListener: ZV2ImageTextSnippetType79.InteractionListener? = null,
-    spanCount: Int = 1,
+    private val spanCount: Int = 1,
 ) : SnippetViewRenderer<V2ImageTextSnippetType79Data>(
     V2ImageTextSnippetType79Data::class.java,
     spanCount,
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType79Data> {
         val v2ImageTextSnippetType79View =
             ZV2ImageTextSnippetType79(
                 context = parent.context,
@@ -37,11 +37,7 @@ class V2ImageTextSnippetType79VR(
         return DelegatingViewHolder(v2ImageTextSnippetType79View, v2ImageTextSnippetType79View)
     }
 
-    override fun bindWithPayloads(
-        data: V2ImageTextSnippetType79Data,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>,
-    ) {
+    override fun bindWithPayloads(data: V2ImageTextSnippetType79Data, holder: DelegatingViewHolder<V2ImageTextSnippetType79Data>?, payloads: List<Any>) {
         // Base handling runs first, then each payload is applied to the view.
         super.bindWithPayloads(data, holder, payloads)
         for (payload in payloads) {
@@ -49,7 +45,7 @@ class V2ImageTextSnippetType79VR(
             // StepperCountPayload go through the same setter.
             when (payload) {
                 is StepperTitlePayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.setStepperCountAndTitle(
                             payload.count,
                             payload.title,
@@ -57,7 +53,7 @@ class V2ImageTextSnippetType79VR(
                     }
                 }
                 is StepperCountPayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.setStepperCountAndTitle(
                             payload.count,
                             payload.title,
@@ -65,7 +61,7 @@ class V2ImageTextSnippetType79VR(
                     }
                 }
                 is SnippetTitleUpdatePayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.let { snippet ->
                             snippet.textSwitcher.setText(payload.title?.text)
                             // A gradient in the payload wins. Otherwise the one already on the
@@ -100,22 +96,22 @@ class V2ImageTextSnippetType79VR(
                     }
                 }
                 is StartTimerForV2Type79 -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.startTimerIfNeeded()
                     }
                 }
                 is SelectSnippetPayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.applySelectedState(payload.isSelected)
                     }
                 }
                 is UpdateTimerVisibilityPayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.updateTimerVisibility()
                     }
                 }
                 is RightButtonLoadingPayload -> {
-                    (holder as? DelegatingViewHolder<*, *>)?.itemView?.let { view ->
+                    (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         (view as? ZV2ImageTextSnippetType79)?.let { v2Snippet ->
                             val showButton = payload.showButton
                             val rightButton = v2Snippet.rightButton

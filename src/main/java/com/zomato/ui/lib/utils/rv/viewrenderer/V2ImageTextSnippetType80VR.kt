@@ -14,7 +14,7 @@ class V2ImageTextSnippetType80VR(
     listener: V2ImageTextSnippetType80.Listener? = null,
 ) : SnippetViewRenderer<V2ImageTextSnippetType80Data>(V2ImageTextSnippetType80Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType80Data> {
         val v2ImageTextSnippetType80View = V2ImageTextSnippetType80(
             context = parent.context,
             listener = null,

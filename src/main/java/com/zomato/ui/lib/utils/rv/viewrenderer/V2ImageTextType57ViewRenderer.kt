@@ -23,17 +23,13 @@ class V2ImageTextType57ViewRenderer(private val interaction: SnippetInteraction?
                                     spanCount:Int=1) : DefaultViewRenderer<V2ImageTextSnippetDataType57>(
     V2ImageTextSnippetDataType57::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataViewHolder<V2ImageTextSnippetDataType57> {
         val view = V2ImageTextSnippetView(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return WindowAwareViewHolder(view, view, view.windowAwareVHImpl)
     }
 
-    override fun bindWithPayloads(
-        itemData: V2ImageTextSnippetDataType57,
-        viewHolder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any?>
-    ) {
+    override fun bindWithPayloads(itemData: V2ImageTextSnippetDataType57, viewHolder: DataViewHolder<V2ImageTextSnippetDataType57>?, payloads: List<Any>) {
         // Default payload handling runs first; the loop below only adds effects for this view
         // type.
         super.bindWithPayloads(itemData, viewHolder, payloads)

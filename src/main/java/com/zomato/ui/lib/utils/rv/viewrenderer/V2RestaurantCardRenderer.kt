@@ -24,7 +24,7 @@ import com.zomato.ui.lib.utils.rv.helper.AnimationPayloadHelper
 class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
     DefaultViewRenderer<V2RestaurantCardDataType1>(V2RestaurantCardDataType1::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DataViewHolder<V2RestaurantCardDataType1> {
         val view = V2RestaurantCardType1View(parent.context)
         view.interaction = interaction
         view.layoutParams = ViewGroup.LayoutParams(
@@ -35,11 +35,7 @@ class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
         return WindowAwareViewHolder(view, view, view.windowAwareVHImpl)
     }
 
-    override fun bindWithPayloads(
-        item: V2RestaurantCardDataType1,
-        vh: DataViewHolder<V2RestaurantCardDataType1>,
-        payloads: MutableList<out Any>
-    ) {
+    override fun bindWithPayloads(item: V2RestaurantCardDataType1, vh: DataViewHolder<V2RestaurantCardDataType1>?, payloads: List<Any>) {
         // The base binding runs first. Each payload then goes through the animation helper before
         // the toggle or toast branch is checked.
         super.bindWithPayloads(item, vh, payloads)
@@ -47,7 +43,7 @@ class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
         for (payload in payloads) {
             // If the item view is not a V2RestaurantCardType1View, the payload is skipped without
             // error.
-            val cardView = vh.itemView as? V2RestaurantCardType1View
+            val cardView = vh?.itemView as? V2RestaurantCardType1View
             cardView?.let {
                 AnimationPayloadHelper.handleAnimationPayload(
                     animationPauserListener = it.animationPauserListener,
@@ -62,11 +58,11 @@ class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
 
                     // A toast payload is dropped when the card has no R.id.container child,
                     // because the toast action is anchored on that view.
-                    payload is ToastPayload && vh.itemView.findViewById<View>(R.id.container) != null -> {
+                    payload is ToastPayload && vh?.itemView.findViewById<View>(R.id.container) != null -> {
                         // The listener passed here is null when interaction does not implement
                         // ActionSnippetButtonListener.
                         ActionSnippet.fireHorizontalSnippetToastAction(
-                            vh.itemView.findViewById<View>(R.id.container),
+                            vh?.itemView.findViewById<View>(R.id.container),
                             payload.toastType2ActionData,
                             interaction as? SnippetListeners.ActionSnippetButtonListener
                         )

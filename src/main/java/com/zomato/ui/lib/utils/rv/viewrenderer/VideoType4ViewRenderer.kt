@@ -16,10 +16,10 @@ import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetType4View.
 import com.zomato.ui.lib.utils.LayoutUtils
 
 class VideoType4ViewRenderer(private val interaction: VideoSnippetInteraction,
-                             spanCount:Int=1) : SnippetViewRenderer<VideoSnippetDataType4>(
+                             private val spanCount:Int=1) : SnippetViewRenderer<VideoSnippetDataType4>(
     VideoSnippetDataType4::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<VideoSnippetDataType4> {
         // Each holder gets its own view model, which the view and the player implementation share.
         val viewModel = ImageTextV3Type10ViewModel()
         val view = VideoSnippetType4View(parent.context, interaction = interaction,
@@ -40,11 +40,7 @@ class VideoType4ViewRenderer(private val interaction: VideoSnippetInteraction,
         super.bindItem(item, holder)
     }
 
-    override fun bindWithPayloads(
-        itemData: VideoSnippetDataType4,
-        viewHolder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any?>
-    ) {
+    override fun bindWithPayloads(itemData: VideoSnippetDataType4, viewHolder: DelegatingViewHolder<VideoSnippetDataType4>?, payloads: List<Any>) {
         super.bindWithPayloads(itemData, viewHolder, payloads)
 
         for (payload in payloads) {

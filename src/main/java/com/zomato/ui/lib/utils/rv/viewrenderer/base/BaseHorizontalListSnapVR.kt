@@ -42,7 +42,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
     /**
      * Final, so every subclass gets the same layout inflation and snap scroll listener setup.
      */
-    final override fun createViewHolder(parent: ViewGroup): BaseHorizontalListSnapViewHolder<DATA> {
+    final override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_horizontal_snap_list, parent, false)
         (view as? ViewGroup)?.clipChildren = false
         recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
@@ -52,10 +52,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
         return createSnapViewHolder(view)
     }
 
-    final override fun bindItem(
-        data: DATA,
-        viewHolder: BaseHorizontalListSnapViewHolder<DATA>?
-    ) {
+    final override fun bindItem(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder?) {
         super.bindItem(data, viewHolder)
         // Holds the most recently bound item. EnableOrDisableScroll writes scrollEnabled to this
         // reference.
@@ -113,11 +110,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
     /**
      * Each payload edits the inner adapter in place instead of forcing a full rebind.
      */
-    final override fun bindWithPayloads(
-        data: DATA,
-        viewHolder: BaseHorizontalListSnapViewHolder<DATA>,
-        payloads: List<Any?>
-    ) {
+    final override fun bindWithPayloads(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder?, payloads: List<Any>) {
         super.bindWithPayloads(data, viewHolder, payloads)
         payloads.forEach { payload ->
             when (payload) {

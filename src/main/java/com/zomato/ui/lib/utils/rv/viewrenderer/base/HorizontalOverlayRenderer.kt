@@ -56,16 +56,12 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
         class VisibilityPayload(val visible: Boolean) : ListPayload()
     }
 
-    override fun bindItem(data: HorizontalOverlayRvData, viewHolder: HorizontalListOverlayViewHolder?) {
+    override fun bindItem(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder??) {
         super.bindItem(data, viewHolder)
         viewHolder?.bind(data)
     }
 
-    override fun bindWithPayloads(
-        item: HorizontalOverlayRvData?,
-        holder: HorizontalListOverlayViewHolder?,
-        payloads: List<Any?>,
-    ) {
+    override fun bindWithPayloads(item: UniversalRvData, holder: RecyclerView.ViewHolder??, payloads: List<Any>) {
         super.bindWithPayloads(item, holder, payloads)
 
         // Payloads are applied in the order given, so a later payload sees the adapter and item
@@ -204,7 +200,7 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): HorizontalListOverlayViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
         val inflater = LayoutInflater.from(parent.context)
         val view: View
 
