@@ -105,8 +105,9 @@ class ViewSwitcherAnimHandler<T>(
     fun createAnimation(component: AnimationComponent?): Animation? {
         val viewSwitcher = switcher
         if (viewSwitcher != null && viewSwitcher.context != null) {
-            return AnimationUtils.loadAnimation(viewSwitcher.context, component!!.animationLayout).apply {
-                duration = component.durationMillis
+            val res = component?.animRes ?: return null
+            return AnimationUtils.loadAnimation(viewSwitcher.context, res).apply {
+                component.durationMillis?.let { duration = it }
                 component.interpolator?.let { interpolator = it }
             }
         }

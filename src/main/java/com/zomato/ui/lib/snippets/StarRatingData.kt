@@ -11,9 +11,14 @@ import com.zomato.ui.atomiclib.data.text.TextData
  * A star rating: its value and text, and the colours the stars take once selected.
  */
 open class StarRatingData(
-    @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
+    subtitle: TextData? = null,
     @Expose @SerializedName("icon") val icon: IconData? = null,
     @Expose @SerializedName("selected_bg_color") val selectedBgColorData: ColorData? = null,
     @Expose @SerializedName("selected_border_color") val selectedBorderColorData: ColorData? = null,
     @Expose @SerializedName("selected_text_color") val selectedTextColor: ColorData? = null
-) : RatingData()
+) : RatingData() {
+    init {
+        // The subtitle is the rating's own field (key "subtitle"), set from here.
+        this.subtitle = subtitle
+    }
+}

@@ -13,9 +13,14 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
 open class ToggleButtonData(
     @Expose @SerializedName("is_selected") var isSelected: Boolean = false,
     @Expose @SerializedName("toggle_type") var toggleType: String? = null,
-    @Expose @SerializedName("animation") var animationData: AnimationData? = null,
+    animationData: AnimationData? = null,
     @Expose @SerializedName("selected_bg_color") var selectedBgColor: ColorData? = null,
     @Expose @SerializedName("unselected_bg_color") var unselectedBgColor: ColorData? = null,
     @Expose @SerializedName("selected_state") var selectedState: State? = null,
     @Expose @SerializedName("unselected_state") var unselectedState: State? = null
-) : ButtonData()
+) : ButtonData() {
+    init {
+        // The animation is the button's own field (key "animation"), set from here.
+        this.animationData = animationData
+    }
+}

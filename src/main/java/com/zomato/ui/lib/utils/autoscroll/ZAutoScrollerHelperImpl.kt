@@ -20,8 +20,6 @@ class ZAutoScrollerHelperImpl(
     var scrollPosition = 0
     var timer: Timer? = null
 
-    companion object
-
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> startAutoScroll()

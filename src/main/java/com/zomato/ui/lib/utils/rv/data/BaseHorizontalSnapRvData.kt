@@ -29,5 +29,5 @@ open class BaseHorizontalSnapRvData(
     var shouldAddCompletelyVisibleScrollListener: Boolean = false
     var isCompletelyVisibleScrollListenerAdded: Boolean = false
     var shouldAddParallax: Boolean? = null
-    var scrollData: RecyclerViewScrollData = RecyclerViewScrollData(null)
+    var scrollData: RecyclerViewScrollData = RecyclerViewScrollData()
 }

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.data
 
+import androidx.recyclerview.widget.SnapHelper
+
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -7,5 +9,5 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 open class CircularHorizontalSnapRvData(
     items: ArrayList<UniversalRvData>? = null,
-    snapHelper: Any? = null
+    snapHelper: androidx.recyclerview.widget.SnapHelper? = null
 ) : BaseHorizontalSnapRvData(items, snapHelper)

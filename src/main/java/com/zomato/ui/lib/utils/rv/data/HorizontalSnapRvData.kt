@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.data
 
+import androidx.recyclerview.widget.SnapHelper
+
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -10,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 open class HorizontalSnapRvData(
     val loadMore: LoadMoreConfig? = null,
     items: ArrayList<UniversalRvData>? = null,
-    snapHelper: Any? = null,
+    snapHelper: androidx.recyclerview.widget.SnapHelper? = null,
     loadMoreRequestStatus: Any? = null,
     val isHorizontalV2Snippet47: Boolean = false,
     val layoutSectionCount: Int? = null,
