@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
-import com.zomato.ui.atomiclib.utils.rv.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 
 /**

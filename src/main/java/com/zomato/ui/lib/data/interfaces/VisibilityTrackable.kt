@@ -3,7 +3,7 @@ package com.zomato.ui.lib.data.interfaces
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import com.zomato.ui.atomiclib.utils.rv.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 
 /**

@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderHolder
-import com.zomato.ui.atomiclib.utils.rv.interfaces.PositionHolder
+import com.zomato.ui.atomiclib.data.interfaces.PositionHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultilineTextClickListener
 import com.zomato.ui.lib.organisms.snippets.pancake.ZPancakeData

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.interfaces.Interactable
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.CompletelyVisibleScrollListener
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.CompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.rv.data.ImpressionData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
