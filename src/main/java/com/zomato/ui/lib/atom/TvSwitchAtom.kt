@@ -48,7 +48,7 @@ class TvSwitchAtom @JvmOverloads constructor(
         tabsLayout.removeAllViews()
         data?.tabs?.forEachIndexed { index, tab ->
             val tabView = ZTextView(context)
-            AtomicViewUtils.setTextData(tabView, ZTextData.create(23, tab.titleData))
+            AtomicViewUtils.applyTextData(tabView, ZTextData.create(23, tab.titleData))
             tabView.isSelected = index == data.selectedPosition
             tabView.setOnClickListener { select(index) }
             tabsLayout.addView(tabView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))

@@ -39,7 +39,7 @@ class ZTrailingBlock @JvmOverloads constructor(
     fun setData(data: ZTrailingBlockData?) {
         visibility = if (data == null) View.GONE else View.VISIBLE
         AtomicViewUtils.bindImageOrHide(bgImage, data?.bgImage, null)
-        AtomicViewUtils.setTextData(title, ZTextData.create(24, data?.title))
-        AtomicViewUtils.setTextData(subtitle, ZTextData.create(12, data?.subtitle1))
+        AtomicViewUtils.applyTextData(title, ZTextData.create(24, data?.title))
+        AtomicViewUtils.applyTextData(subtitle, ZTextData.create(12, data?.subtitle1))
     }
 }

@@ -33,7 +33,7 @@ class LinearProgressBar @JvmOverloads constructor(
 
     fun setData(data: ProgressData?) {
         visibility = if (data == null) View.GONE else View.VISIBLE
-        AtomicViewUtils.setTextData(progressTitle, ZTextData.create(13, data?.title))
+        AtomicViewUtils.applyTextData(progressTitle, ZTextData.create(13, data?.title))
         bar.max = data?.max ?: 100
         bar.progress = data?.progress ?: 0
     }

@@ -83,7 +83,7 @@ open class ZImageTagView @JvmOverloads constructor(
     }
 
     open fun bindText(data: TextData?, colorData: ColorData?, textHorizontalRtlPadding: Int) {
-        AtomicViewUtils.setTextData(text, ZTextData.create(textType, data))
+        AtomicViewUtils.applyTextData(text, ZTextData.create(textType, data))
         text.visibility = if (data?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 

@@ -35,7 +35,7 @@ class ZImageWithTextView @JvmOverloads constructor(
 
     @JvmOverloads
     fun setTextAndImage(textData: ZTextData?, imageData: ImageData?, spacing: Int = 0) {
-        AtomicViewUtils.setTextData(text, textData)
+        AtomicViewUtils.applyTextData(text, textData)
         AtomicViewUtils.bindImageOrHide(image, imageData, null)
         (text.layoutParams as? MarginLayoutParams)?.marginStart = if (imageData == null) 0 else spacing
         visibility = if (textData == null && imageData == null) View.GONE else View.VISIBLE

@@ -382,7 +382,7 @@ object LayoutUtils {
      */
     @JvmStatic
     fun setTextDataWithType(view: ZTextView?, textData: TextData?, type: Int, colorRes: Int, maxLines: Int) {
-        AtomicViewUtils.setTextData(view, ZTextData.create(type, textData, colorRes = colorRes))
+        AtomicViewUtils.applyTextData(view, ZTextData.create(type, textData, colorRes = colorRes))
         if (maxLines != Int.MIN_VALUE) view?.maxLines = maxLines
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.ui.lib.init.providers.InitProvider
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.snippets.SnippetConfig
@@ -36,7 +36,10 @@ open class SnippetJsonDeserializer : JsonDeserializer<Any?> {
     fun deserializeSnippetData(type: String?, jsonObject: JsonObject?): Any? = parseSnippetData(type, jsonObject)
 
     companion object {
-        internal fun gson(): Gson = RequestHeaders.provider?.getGson() ?: AtomicLibInit.gsonProvider?.gson ?: Gson()
+        /** The host app's provider (it serves both the atomic library and this one), when set. */
+        internal fun host(): InitProvider? = AtomicLibInit.trackingProvider as? InitProvider
+
+        internal fun gson(): Gson = host()?.getGson() ?: AtomicLibInit.gsonProvider.getGson()
 
         /**
          * Reads the common keys of a snippet into response, and its data with parseData.
@@ -58,7 +61,7 @@ open class SnippetJsonDeserializer : JsonDeserializer<Any?> {
         @JvmStatic
         fun parseSnippetData(type: String?, jsonObject: JsonObject?): Any? {
             type ?: return null
-            val dataType = getSnippetDataType(type) ?: RequestHeaders.provider?.getTypeForSnippet(type) ?: return null
+            val dataType = getSnippetDataType(type) ?: host()?.getTypeForSnippet(type) ?: return null
             val element = jsonObject?.get(type) ?: jsonObject?.get("data") ?: return null
             return gson().fromJson<Any>(element, dataType)
         }

@@ -32,6 +32,6 @@ class PullToRefreshView @JvmOverloads constructor(
     override fun setData(data: PullToRefreshSnippetType1Data?) {
         val refreshing = data?.pullToRefreshTriggered == true
         progressBar.visibility = if (refreshing) View.VISIBLE else View.GONE
-        AtomicViewUtils.setTextData(titleView, ZTextData.create(13, if (refreshing) data?.refreshingTitleData ?: data?.titleData else data?.titleData))
+        AtomicViewUtils.applyTextData(titleView, ZTextData.create(13, if (refreshing) data?.refreshingTitleData ?: data?.titleData else data?.titleData))
     }
 }

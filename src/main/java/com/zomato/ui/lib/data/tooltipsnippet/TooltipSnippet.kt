@@ -44,8 +44,8 @@ class TooltipSnippet @JvmOverloads constructor(
     override fun setData(data: TooltipSnippetType1Data?) {
         snippetType1 = data
         AtomicViewUtils.setIconData(iconView, data?.iconData)
-        AtomicViewUtils.setTextData(titleView, ZTextData.create(23, data?.titleData))
-        AtomicViewUtils.setTextData(subtitleView, ZTextData.create(13, data?.subtitleData))
+        AtomicViewUtils.applyTextData(titleView, ZTextData.create(23, data?.titleData))
+        AtomicViewUtils.applyTextData(subtitleView, ZTextData.create(13, data?.subtitleData))
         AtomicViewUtils.resolveColorWithAlpha(context, data?.bgColor)?.let { setBackgroundColor(it) }
     }
 }

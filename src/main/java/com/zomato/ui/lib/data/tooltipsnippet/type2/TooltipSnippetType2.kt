@@ -45,8 +45,8 @@ class TooltipSnippetType2 @JvmOverloads constructor(
         this.data = data
         val container = data?.containerData
         AtomicViewUtils.setIconData(iconView, container?.iconData)
-        AtomicViewUtils.setTextData(titleView, ZTextData.create(23, container?.titleData))
-        AtomicViewUtils.setTextData(subtitleView, ZTextData.create(13, container?.subtitleData))
+        AtomicViewUtils.applyTextData(titleView, ZTextData.create(23, container?.titleData))
+        AtomicViewUtils.applyTextData(subtitleView, ZTextData.create(13, container?.subtitleData))
         AtomicViewUtils.resolveColorWithAlpha(context, container?.bgColor)?.let { setBackgroundColor(it) }
     }
 }

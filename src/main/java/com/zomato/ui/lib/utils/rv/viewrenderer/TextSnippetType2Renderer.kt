@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -50,9 +49,7 @@ class TextSnippetType2Renderer(val interactor: TextSnippetType2Interactor? = nul
             bindText(subtitle, data?.subtitleData)
             val action = data?.titleData?.clickAction
             if (action != null && interactor != null) {
-                title.setOnClickListener(
-                    MultiActionClickListener(MultiActionClickListener.ACTION_RESTAURANT_ITEM_TITLE, interactor, action)
-                )
+                title.setOnClickListener { interactor.onTextSnippetType2Clicked(action) }
             } else {
                 title.setOnClickListener(null)
                 title.isClickable = false

@@ -49,7 +49,7 @@ class TextSnippetViewHolder(
             view.visibility = View.GONE
             return
         }
-        AtomicViewUtils.setTextData(view, item.text)
+        AtomicViewUtils.applyTextData(view, item.text)
         AtomicViewUtils.applyLayoutMargins(view, item.layoutConfigData)
     }
 }
