@@ -2,6 +2,7 @@ package com.zomato.ui.lib.utils.rv.data
 
 import androidx.recyclerview.widget.SnapHelper
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListData
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.models.LayoutData
@@ -11,11 +12,14 @@ import java.io.Serializable
  * A horizontal list whose items snap into place, with the layout and paging it is laid out by.
  */
 open class BaseHorizontalSnapRvData(
+    @get:JvmName("getHorizontalListItemsList")
     var horizontalListItems: ArrayList<UniversalRvData>? = null,
-    @Transient var snapHelperObject: SnapHelper? = null,
+    @Transient override var snapHelperObject: SnapHelper? = null,
     var layoutData: LayoutData? = null,
     var bottomText: TextData? = null
-) : UniversalRvData, Serializable {
+) : UniversalRvData, HorizontalListData, Serializable {
+    override fun getHorizontalListItems(): List<UniversalRvData>? = horizontalListItems
+    override var isHorizontalImpressionTracked: Boolean = false
     var lastRequestLoadMoreRequestState: Any? = null
     var shouldUseStaggeredGridLayoutManager: Boolean = false
     var totalStaggeredGridLayoutManagerSpan: Int = 1
@@ -23,11 +27,14 @@ open class BaseHorizontalSnapRvData(
     var magnifyingFactor: Float? = null
     var shouldPivot: Boolean? = null
     var isScrollEnabled: Boolean = true
+    var scrollEnabled: Boolean
+        get() = isScrollEnabled
+        set(value) { isScrollEnabled = value }
     var shouldAddDecoration: Boolean? = null
     var isDecorationAdded: Boolean? = null
     var isTracked: Boolean = false
-    var shouldAddCompletelyVisibleScrollListener: Boolean = false
-    var isCompletelyVisibleScrollListenerAdded: Boolean = false
+    override var shouldAddCompletelyVisibleScrollListener: Boolean = false
+    override var isCompletelyVisibleScrollListenerAdded: Boolean = false
     var shouldAddParallax: Boolean? = null
     var scrollData: RecyclerViewScrollData = RecyclerViewScrollData()
 }

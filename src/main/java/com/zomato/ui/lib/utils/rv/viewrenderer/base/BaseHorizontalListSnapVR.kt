@@ -42,7 +42,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
     /**
      * Final, so every subclass gets the same layout inflation and snap scroll listener setup.
      */
-    final override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    final override fun createViewHolder(parent: ViewGroup): BaseHorizontalListSnapViewHolder<DATA> {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_horizontal_snap_list, parent, false)
         (view as? ViewGroup)?.clipChildren = false
         recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)?.apply {
@@ -52,7 +52,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
         return createSnapViewHolder(view)
     }
 
-    final override fun bindItem(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder?) {
+    final override fun bindItem(data: DATA, viewHolder: BaseHorizontalListSnapViewHolder<DATA>?) {
         super.bindItem(data, viewHolder)
         // Holds the most recently bound item. EnableOrDisableScroll writes scrollEnabled to this
         // reference.
@@ -61,7 +61,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
         // isTracked lives on the data object, so the rail impression fires once per object, even
         // across rebinds and recycling.
         if(!data.isTracked) {
-            impressionListener?.onHorizontalRailImpression(data, viewHolder?.itemView)
+            viewHolder?.itemView?.let { impressionListener?.onHorizontalRailImpression(data, it) }
             data.isTracked = true
         }
 
@@ -110,7 +110,8 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
     /**
      * Each payload edits the inner adapter in place instead of forcing a full rebind.
      */
-    final override fun bindWithPayloads(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder?, payloads: List<Any>) {
+    final override fun bindWithPayloads(data: DATA, viewHolder: BaseHorizontalListSnapViewHolder<DATA>?, payloads: List<Any>) {
+        viewHolder ?: return
         super.bindWithPayloads(data, viewHolder, payloads)
         payloads.forEach { payload ->
             when (payload) {
