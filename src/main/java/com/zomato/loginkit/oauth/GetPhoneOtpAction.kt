@@ -1,6 +1,6 @@
 package com.zomato.loginkit.oauth
 
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationBaseResponse
 
 class GetPhoneOtpAction(
     private val loginActionRequest: LoginActionRequest,

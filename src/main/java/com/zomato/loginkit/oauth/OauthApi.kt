@@ -5,7 +5,7 @@ import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OauthApiBaseResponse
 import com.zomato.loginkit.model.OauthApiResponse
 import com.zomato.loginkit.model.OtpLoginResponse
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationBaseResponse
 import com.zomato.loginkit.model.RefreshTokenResponse
 
 import okhttp3.ResponseBody
@@ -115,13 +115,13 @@ interface OauthApi {
 
     @FormUrlEncoded
     @POST("login/phone")
-    suspend fun <T> loginPhoneGeneric(
+    suspend fun loginPhoneGeneric(
         @Field("number") number: String,
         @Field("otp") otp: String,
         @Field("country_id") countryId: String,
         @Field("lc") lc: String,
         @Field("type") type: String
-    ): Response<T>
+    ): Response<LoginOTPVerificationResponse>
 
     @FormUrlEncoded
     @POST("login/email")
