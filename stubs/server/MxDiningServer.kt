@@ -32,6 +32,9 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     /** Access tokens handed out, with the user they sign in. */
     val sessions = ConcurrentHashMap<String, Int>()
 
+    /** An answer that sends the caller on to another address of this server. */
+    class Redirect(val location: String)
+
     class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>)
 
     init {
@@ -63,6 +66,10 @@ class MxDiningServer private constructor(private val http: HttpServer) {
         return number
     }
 
+    /** The number's last code, when it is the code given; each code works once. */
+    fun verifyNumberCode(number: String, code: String?): String? =
+        pending.entries.firstOrNull { it.value == number to code }?.let { verifyCode(it.key, code) }
+
     fun stop() = http.stop(0)
 
     private fun answer(exchange: HttpExchange) {
@@ -77,6 +84,11 @@ class MxDiningServer private constructor(private val http: HttpServer) {
             val handler = routes[path]
             val (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
             else 200 to handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers))
+            if (out is Redirect) {
+                exchange.responseHeaders.add("Location", out.location)
+                exchange.sendResponseHeaders(302, -1)
+                return
+            }
             val bytes = (out as? String ?: gson.toJson(out)).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())

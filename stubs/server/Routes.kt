@@ -27,11 +27,17 @@ class Routes(private val server: MxDiningServer) {
         route("dining-app/config") {
             mapOf("is_oauth_enabled" to true, "show_phone_login" to true, "show_email_login" to false, "show_google_login" to false)
         }
-        // Sign-in: a number gets a code and a hash; the hash with that code signs the number in.
+        // The OAuth session starts with a login challenge, handed over in the url it redirects to.
+        route("oauth2/auth") { MxDiningServer.Redirect("/login?login_challenge=${UUID.randomUUID()}") }
+        route("login") { mapOf("status" to true) }
+        // Sign-in: a number gets a code and a hash; the number or the hash with that code signs it in.
         route("login/phone") { request ->
             val number = request.form["number"]
             val hash = request.form["hash"]
+            val otp = request.form["otp"]
             when {
+                number != null && otp != null -> verifyNumberCode(number, otp)?.let { signIn(it) }
+                    ?: mapOf("status" to false, "message" to "The code is not right")
                 number != null -> mapOf("status" to true, "message" to "OTP sent", "hash" to sendCode(number))
                 hash != null -> {
                     val phone = verifyCode(hash, request.form["otp"])

@@ -6,13 +6,13 @@ import android.content.Intent
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.Tasks
+import com.zomato.loginkit.callbacks.OtpCallback
 import com.zomato.loginkit.helpers.AuthHelper
 import com.zomato.loginkit.helpers.LoginCredentials
 import com.zomato.loginkit.model.FailureReason
@@ -42,7 +42,7 @@ abstract class LoginActivity<T : LoginOTPVerificationResponse> : AppCompatActivi
         getOauthService()?.handle(LoginActionRequest.EmailLoginWithOtpRequest(loginData, loginFlag))
     }
 
-    fun requestOtpVerification(loginInput: LoginInput, callback: LoginViewModel.OtpCallback, loginFlag: Boolean) {
+    fun requestOtpVerification(loginInput: LoginInput, callback: OtpCallback, loginFlag: Boolean) {
         getOauthService()?.handle(LoginActionRequest.GetEmailOtpRequest(loginInput, callback, loginFlag))
     }
 
@@ -77,15 +77,15 @@ abstract class LoginActivity<T : LoginOTPVerificationResponse> : AppCompatActivi
                             // Builds the sign-in result from the intent extras. Whether an account
                             // is present decides the branch.
                             val googleSignInResult = if (signInAccount == null) {
-                                GoogleSignInResult(null, signInStatus ?: Status.h)
+                                GoogleSignInResult(null, signInStatus ?: Status.RESULT_INTERNAL_ERROR)
                             } else {
-                                GoogleSignInResult(signInAccount, Status.f)
+                                GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS)
                             }
                             val status: Status = googleSignInResult.status
                             val account: GoogleSignInAccount? = googleSignInResult.signInAccount
                             // Both outcomes are wrapped in a completed Task so one getResult call
                             // handles them. A failed status surfaces as ApiException.
-                            val task = if (status.i() && account != null) {
+                            val task = if (status.isSuccess && account != null) {
                                 Tasks.forResult(account)
                             } else {
                                 Tasks.forException<GoogleSignInAccount>(ApiExceptionUtil.fromStatus(status))
@@ -94,10 +94,10 @@ abstract class LoginActivity<T : LoginOTPVerificationResponse> : AppCompatActivi
                             try {
                                 val completedTask = task.getResult(ApiException::class.java) as GoogleSignInAccount?
                                 if (completedTask != null) {
-                                    val idToken: String? = completedTask.c
+                                    val idToken: String? = completedTask.idToken
                                     if (idToken != null) {
                                         val loginCredentials = LoginCredentials(idToken,
-                                                completedTask.d, false)
+                                                completedTask.email, false)
                                         authHelper?.callback?.onSuccess(loginCredentials)
                                     } else {
                                         authHelper?.callback?.onFailure(FailureReason.FAILURE_ID_TOKEN_NULL, null)

@@ -32,6 +32,8 @@ class LoginKitManager {
          */
         fun createLoginHelper(view: LoginView): OauthLoginHelperImpl
         fun refresh()
+        /** The fields that exchange a sign-in's code for its tokens. */
+        fun getParams(code: String): HashMap<String, String>
     }
 
     interface LoginProvider {

@@ -202,7 +202,7 @@ fun handleAction(
     // Logout is keyed on actionType, not actionData, and takes precedence over whatever actionData
     // holds.
     if (actionItemData?.actionType == "logout") {
-        OauthLoginHelperHolder.getHelper().performAction(
+        OauthLoginHelperHolder.getHelper().handle(
             LoginActionRequest.LogoutRequest(
                 LogoutCallback(genericWeakReference)
             )

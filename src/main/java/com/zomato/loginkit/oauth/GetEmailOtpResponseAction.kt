@@ -7,11 +7,9 @@ class GetEmailOtpResponseAction(
     private val response: OtpLoginResponse?
 ) : () -> Unit {
     /**
-     * Throws ClassCastException unless given a GetEmailOtpRequest; a null response is passed on.
+     * Throws ClassCastException unless given a GetEmailOtpRequest; a null response is dropped.
      */
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.GetEmailOtpRequest).callback.onOtpResponse(
-            response
-        )
+        response?.let((loginActionRequest as LoginActionRequest.GetEmailOtpRequest).callback::onOtpSent)
     }
 }

@@ -8,9 +8,9 @@ class GetPhoneOtpAction(
 ) : () -> Unit {
 
     /**
-     * Throws ClassCastException unless given a GetPhoneOtpRequest; a null response is passed on.
+     * Throws ClassCastException unless given a GetPhoneOtpRequest; a null response is dropped.
      */
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.GetPhoneOtpRequest).callback.onPhoneOtpResponse(phoneOtpResponse)
+        phoneOtpResponse?.let((loginActionRequest as LoginActionRequest.GetPhoneOtpRequest).callback::onPhoneVerified)
     }
 }

@@ -8,9 +8,10 @@ class SendEmailOtpAction(
 ) : () -> Unit {
 
     /**
-     * The callback is optional here; with none, the response is dropped.
+     * The callback is optional here; with none, or with no response, the response is dropped.
      */
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.EmailVerifyAccountSendOtpRequest).callback?.onOtpResponse(response)
+        val callback = (loginActionRequest as LoginActionRequest.EmailVerifyAccountSendOtpRequest).callback
+        response?.let { callback?.onOtpSent(it) }
     }
 }

@@ -42,7 +42,7 @@ object LoginKitConfig: LoginKitManager.OauthNetworkHelper {
         return isEnabled
     }
 
-    fun getParams(
+    override fun getParams(
         code: String
     ): HashMap<String, String> {
         val hashMap: HashMap<String, String> = HashMap(3)

@@ -61,6 +61,6 @@ public final class ChatUiKitUtils {
         // Throws NullPointerException on a null companion, though the static accessor is called
         // either way.
         companion.getClass();
-        LoginKitManager.Companion.getOauthNetworkUtil().updateLoginState(z);
+        LoginKitManager.Companion.getOauthNetworkUtil().setFlag(z);
     }
 }
