@@ -9,6 +9,9 @@ import com.zomato.notifications.utils.NotificationTrackingHelper
 
 class NotificationKitTrackerImpl : NotificationPermissionTracker {
 
+    /** Where the permission prompt was shown, for the permission table; unset here. */
+    var source: String? = null
+
     private val enableShownKey = "enable_notification_shown"
     private val enableTapKey = "enable_notification_tap"
     private val enableCloseKey = "enable_notification_close"

@@ -10,6 +10,12 @@ import com.zomato.notifications.utils.NotificationTrackingHelper
  * Notification Kit integration : Track notification permission events
  */
 interface NotificationPermissionTracker {
+    fun trackPermissionResult(granted: Boolean)
+
+    fun trackError(e: Throwable)
+
+    fun trackPermissionResponse(isAllowed: Boolean) = PermissionTracking.trackPermissionResponse(this, isAllowed)
+
     object PermissionTracking {
         /**
          * Called when a user responds to a notification permission dialog

@@ -51,6 +51,17 @@ interface NotificationsConfig : NotificationChannelProvider {
 
     fun createLaunchIntent(payload: NotificationPayload): Intent
 
+    /** The title of a notification whose payload has none. */
+    fun getDefaultTitle(): String
+
+    /** Called before and after a notification of the payload is built. */
+    fun onNotificationBuildStart(payload: NotificationPayload)
+
+    fun onNotificationBuildEnd(payload: NotificationPayload)
+
+    /** How often the FCM token is synced again, in milliseconds; null for the default (a day). */
+    fun l(): Long?
+
     class Constant {
         companion object
     }

@@ -8,7 +8,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.library.zomato.jumbo2.tables.NotificationTracking
 import com.zomato.notifications.NotificationsGlobals
-import com.zomato.notifications.init.NotificationKitTracker
+import com.zomato.notifications.init.NotificationPermissionTracker
 import com.zomato.notifications.notification.channels.ChannelNotRegisteredException
 import com.zomato.notifications.notification.data.NotificationPayload
 import com.zomato.notifications.notification.data.NotificationPayload.Command
@@ -34,7 +34,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             val jumboEventBuilder = JumboTables.JumboEventBuilder()
             jumboEventBuilder.eventName = "FCMServiceDestroyed"
             // The event value is the number of pending tracks handed off.
-            jumboEventBuilder.value = size.toString()
+            jumboEventBuilder.firstValue = size.toString()
             Jumbo.sendEvent(jumboEventBuilder.build())
             for ((key, value) in pendingKeySet) {
                 TrackNotificationHelper.scheduleTrackJob(
@@ -42,7 +42,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                     key,
                     TrackAction.ACTION_RECEIVED,
                     value,
-                    PayloadUtils.toJson(HashMap<String, Any>())
+                    PayloadUtils.toJson2(HashMap())
                 )
                 TrackNotificationHelper.cancelTrack(key)
             }
@@ -61,7 +61,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             val context = NotificationsGlobals.context
             val runnable: Runnable = FCMServiceRunnable(message)
             // Random delay in whole seconds, bounded by the configured maximum
-            val workDelayMillis = Random.nextInt(1, Random.nextInt(1, NotificationsGlobals.maxDelaySeconds) + 1) * 1000L
+            val workDelayMillis = Random.nextInt(1, Random.nextInt(1, NotificationsGlobals.delayMillis) + 1) * 1000L
             // Random.nextInt(from, until) excludes until. With maxDelaySeconds = 5 the inner draw
             // gives 1..4, so the bound is 2..5 and the delay is 1..4 s (1000..4000 ms). A maximum
             // of 1 or less makes nextInt throw, which the catch below records.
@@ -70,7 +70,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                 NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_RECEIVED_IN_SERVICE
             )
         } catch (e: Exception) {
-            val globalTracker: NotificationKitTracker? = NotificationsGlobals.getTracker()
+            val globalTracker: NotificationPermissionTracker? = NotificationsGlobals.tracker
             if (globalTracker != null) {
                 val build: NotificationRecievedNonFatal = NotificationRecievedNonFatal(
                     "IN_CATCH_BLOCK" + e.message
@@ -102,7 +102,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             return
         }
         val setup = NotificationsGlobals.setup
-        val notificationsConfig = setup?.notificationsConfig
+        val notificationsConfig = setup?.getNotificationsConfig()
         // Null when setup or its config is missing; passed on unchanged into the tracking body.
         val shouldShow = notificationsConfig?.shouldShow(receiver2)
         // While permission still has to be requested, the message gets no inline validation,
@@ -112,7 +112,7 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             var zIsInvalid = false
             // A payload is invalid only when title and body are both empty and the command is
             // push, matched case-insensitively.
-            if (zIsEmpty && TextUtils.isEmpty(receiver2.body) && receiver2.command.equals(
+            if (zIsEmpty && TextUtils.isEmpty(receiver2.message) && receiver2.command.equals(
                     Command.PUSH.command, ignoreCase = true
                 )
             ) {
@@ -121,14 +121,14 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             receiver2.isInvalid = zIsInvalid
             val notificationHandler = notificationPayloadParser.parser
             var isChannelEnabled = false
-            val channelEntries = notificationHandler?.channelEntries()
+            val channelEntries = notificationHandler?.channelIterator
             if (channelEntries != null) {
                 // Stops at the first enabled channel entry; an empty or absent list leaves the
                 // flag false.
                 while (true) {
                     if (!channelEntries.hasNext()) {
                         break
-                    } else if (channelEntries.next().isEnabled) {
+                    } else if (channelEntries.next().isEnabled()) {
                         isChannelEnabled = true
                         break
                     }
@@ -136,12 +136,12 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
             }
             val isInvalid = receiver2.isInvalid
             val tag: String? = receiver2.tag
-            val id = receiver2.id
+            val id = receiver2.notificationId
             if (isInvalid) {
                 val builder = JumboTables.JumboEventBuilder()
                 builder.eventName = "InvalidNotificationPayloadReceived"
-                builder.value = id.toString()
-                builder.tag = tag ?: ""
+                builder.firstValue = id.toString()
+                builder.secondValue = tag ?: ""
                 Jumbo.sendEvent(builder.build())
                 NotificationTrackingHelper.trackEvent(
                     NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_INVALID_PAYLOAD
@@ -155,13 +155,13 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
                     val command = Command.fromCommand(receiver2.command)
                     if (command === Command.PUSH) {
                         val channelId = receiver2.channelId
-                        val channelInfoProvider = notificationPayloadParser.channelInfoProvider
+                        val channelInfoProvider = notificationPayloadParser.notificationChannelInfoProvider
                         var channelPayload = receiver2
                         if (TextUtils.isEmpty(channelId) || channelId == "") {
                             val builder2 = JumboTables.JumboEventBuilder()
                             builder2.eventName = "ChannelIdNotAssigned"
-                            builder2.value = id.toString()
-                            builder2.tag = tag ?: ""
+                            builder2.firstValue = id.toString()
+                            builder2.secondValue = tag ?: ""
                             builder2.send()
                             NotificationTrackingHelper.trackEvent(
                                 NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_CHANNEL_UNASSIGNED_ID
@@ -186,8 +186,8 @@ class ZomatoFirebaseMessagingService : FirebaseMessagingService() {
 
                             val builder4 = JumboTables.JumboEventBuilder()
                             builder4.eventName = "UnregisteredNotificationChannelId"
-                            builder4.value = channelId2
-                            builder4.tag = reason
+                            builder4.firstValue = channelId2
+                            builder4.secondValue = reason
                             builder4.send()
                             NotificationTrackingHelper.trackEvent(
                                 NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_INVALID_CHANNEL_ID,

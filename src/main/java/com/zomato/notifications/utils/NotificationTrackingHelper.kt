@@ -25,40 +25,44 @@ class NotificationTrackingHelper {
     )
 
     companion object {
-        private fun buildTrackingBody(
+        fun buildTrackingBody(
             payload: NotificationPayload,
             isNotificationDisplayed: Boolean,
             includePayloadText: Boolean? = true
         ): NotificationTrackingBody {
             return if (includePayloadText == true) NotificationTrackingBody(
                 title = payload.title,
-                subtext = payload.subtext,
-                body = payload.body,
+                subtext = payload.subText,
+                body = payload.message,
                 deeplink = payload.deeplink,
                 action = payload.action,
                 trackId = payload.trackId,
                 notificationId = payload.notificationId,
-                commandType = payload.commandType,
+                commandType = payload.command,
                 isNotificationDisplayed = isNotificationDisplayed
             ) else NotificationTrackingBody(
                 deeplink = payload.deeplink,
                 action = payload.action,
                 trackId = payload.trackId,
                 notificationId = payload.notificationId,
-                commandType = payload.commandType,
+                commandType = payload.command,
                 isNotificationDisplayed = isNotificationDisplayed
             )
         }
 
         @JvmStatic
-        fun trackNotification(
+        fun trackEvent(
             eName: EventName,
             entityType: EntityType = EntityType.ENTITY_TYPE_UNSPECIFIED,
             flowType: FlowType? = null,
             entityId: String? = null,
             body: NotificationTrackingBody? = null,
             sourceId: String? = null,
-            sourceType: NotificationEventSourceType? = NotificationEventSourceType.TYPE_UNSPECIFIED
+            eventSourceType: NotificationEventSourceType? = NotificationEventSourceType.TYPE_UNSPECIFIED,
+            errorMessage: String? = null,
+            stackTrace: String? = null,
+            customStringField1: String? = null,
+            customStringField2: String? = null,
         ) {
             val notificationTracking = NotificationTracking.Builder()
 
@@ -82,7 +86,11 @@ class NotificationTrackingHelper {
             notificationTracking.commandType = body?.commandType
             notificationTracking.entityId = entityId
             notificationTracking.sourceId = sourceId
-            notificationTracking.sourceType = sourceType
+            notificationTracking.sourceType = eventSourceType
+            notificationTracking.errorMessage = errorMessage
+            notificationTracking.stackTrace = stackTrace
+            notificationTracking.customStringField1 = customStringField1
+            notificationTracking.customStringField2 = customStringField2
 
             val tracking = notificationTracking.build()
             Jumbo.execute {

@@ -20,5 +20,7 @@ class AppMetaData(
     var osVersion: String? = null,
     var deviceModel: String? = null,
     val appVersion: String? = null,
-  )
+  ) {
+    fun build() = AppMetaData(osVersion, deviceModel, appVersion)
+  }
 }

@@ -25,7 +25,7 @@ class NotificationChannelManagerImpl(
     override fun isChannelEnabled(id: String): Boolean {
         val isChannelEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager: NotificationManager =
-                androidx.security.crypto.a_2.i(appContext) as NotificationManager
+                appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val importance = (notificationManager.getNotificationChannel(id)
                 ?: throw ChannelNotRegisteredException(id)).importance
             // Only IMPORTANCE_NONE counts as disabled; min and low still count as enabled.
@@ -53,7 +53,7 @@ class NotificationChannelManagerImpl(
             }
 
             val notificationManager: NotificationManager =
-                androidx.security.crypto.a_2.i(appContext) as NotificationManager
+                appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannels(channels)
         }
     }

@@ -1,6 +1,5 @@
 package com.zomato.notifications.notification.parser
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -17,8 +16,8 @@ class NotificationActionJsonDeserializer : JsonDeserializer<NotificationAction> 
         val title = (json?.asJsonObject?.get("text"))?.asString
         return NotificationAction(
             title = title,
-            clickAction = parseAction("click_action", json?.asJsonObject),
-            secondaryClickAction =parseAction("secondary_click_action", json?.asJsonObject)
+            primaryAction = parseAction("click_action", json?.asJsonObject),
+            secondaryAction =parseAction("secondary_click_action", json?.asJsonObject)
         )
     }
 
@@ -27,12 +26,12 @@ class NotificationActionJsonDeserializer : JsonDeserializer<NotificationAction> 
      * same key is used for the config lookup and for the JSON field.
      */
     fun <T> parseAction(key:String, json: JsonObject?): T? {
-        val action = NotificationsGlobals.setup?.notificationsConfig?.getPayloadType(key)
+        val action = NotificationsGlobals.setup?.getNotificationsConfig()?.getPayloadType(key)
         return (json?.get(key)).run {
             action?.let {
-                BaseGsonParser.getGson(NotificationsGlobals.getGsonKey())?.let { gson ->
+                BaseGsonParser.getGson(NotificationsGlobals.getTag()).let { gson ->
                     @Suppress("UNCHECKED_CAST")
-                    m2.b(action, gson, this) as T?
+                    gson.fromJson<Any?>(this, action) as T?
                 }
             }
         }

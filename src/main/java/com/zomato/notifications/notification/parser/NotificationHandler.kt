@@ -13,7 +13,7 @@ interface NotificationHandler: NotificationChannelProvider {
      */
     fun showNotification(payload: NotificationPayload) : Boolean
 
-    fun trackReceived(pushId: String?, isSilent : Boolean, isClick : Boolean, isFail : Boolean, payloadId : String?)
+    fun trackReceived(pushId: String, isSilent : Boolean, isClick : Boolean, isFail : Boolean, payloadId : String?)
 
     fun cancelNotification(pushId: Int)
 

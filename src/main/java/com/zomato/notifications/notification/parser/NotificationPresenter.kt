@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.commons.helpers.nullToEmpty
+import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.notifications.NotificationsGlobals
 import com.zomato.notifications.init.NotificationsConfig
 import com.zomato.notifications.notification.data.GenericResponse
@@ -91,12 +91,12 @@ class NotificationPresenter(
         builder.setSmallIcon(R.drawable.app_logo)
         val pIntent: PendingIntent
         // From Android 12 the activity is always opened directly; below that the setup flag decides
-        val useActivityIntent = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) NotificationsGlobals.setup?.enabled ?: true else true
+        val useActivityIntent = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) NotificationsGlobals.setup?.isEnabled() ?: true else true
         if(useActivityIntent) {
             // Using notificationId as the request code keeps the intents of different
             // notifications apart. FLAG_IMMUTABLE exists only from API 23, so older versions pass
             // 0.
-            pIntent = PendingIntent.getActivity(context, payload.notificationId, config.getLaunchIntent(payload), PendingIntent.FLAG_ONE_SHOT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+            pIntent = PendingIntent.getActivity(context, payload.notificationId, config.createLaunchIntent(payload), PendingIntent.FLAG_ONE_SHOT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         }else {
             val extraBundle = Bundle()
             if (!payload.extraParams.isNullOrEmpty()) {
@@ -110,7 +110,7 @@ class NotificationPresenter(
             // track_id is always present and is empty when the payload has none.
             val intent = notifIntent.extras ?: Bundle()
             if (!payload.trackExtras.isNullOrEmpty()) {
-                intent.putString("track_extras", PayloadUtils.mapToJson(payload.trackExtras))
+                intent.putString("track_extras", PayloadUtils.toJson2(payload.trackExtras))
             }
 
             intent.putString("track_id", payload.trackId ?: "")
@@ -166,7 +166,7 @@ class NotificationPresenter(
 
     }
 
-    override fun trackReceived(pushId: String?, isSilent : Boolean, isClick : Boolean, isFail : Boolean, payloadId : String?){
+    override fun trackReceived(pushId: String, isSilent : Boolean, isClick : Boolean, isFail : Boolean, payloadId : String?){
         val context = context
         // The token is stored for every push, silent or not.
         config.storeToken(pushId)
@@ -202,7 +202,7 @@ class NotificationPresenter(
     fun addActionButton(builder: NotificationCompat.Builder, action: NotificationAction?, id: Int, requestCode: Int) {
         if (action != null) {
             // A null title becomes empty button text.
-            val actionText = action.title.nullToEmpty()
+            val actionText = NullSafeUtils.nullToEmpty(action.title)
             val actionClick = action
             val bundle = Bundle()
             bundle.putSerializable("notif_action", actionClick)

@@ -16,7 +16,7 @@ class NotificationActionClickTrackBroadcastReceiver : BroadcastReceiver() {
         if (context != null && intent != null && notificationAction != null) {
             val notificationId = intent.getIntExtra("notification_id", 0)
             NotificationsGlobals.payloadParser?.parser?.cancelNotification(notificationId)
-            NotificationsGlobals.setup?.notificationsConfig?.handleAction(context, notificationAction)
+            NotificationsGlobals.setup?.getNotificationsConfig()?.handleAction(context, notificationAction)
 
             val trackId = notificationAction.trackingParams?.get("track_id")
             if (!TextUtils.isEmpty(trackId) && notificationAction.trackingParams != null) {

@@ -19,14 +19,14 @@ import retrofit2.http.QueryMap
 class TrackNotificationHelper {
 
     companion object {
-        val pendingTracks = HashMap<String, Any>()
+        val pendingTracks = HashMap<String, Boolean>()
 
         fun postTrack(
             trackId: String?, action: String, notificationDisplayed: Boolean, trackingParams:
             Map<String, String>?
         ): Call<GenericResponse?> {
             return RetrofitHelper.createService(
-                    TrackApi::class.java, NotificationsGlobals.tag
+                    TrackApi::class.java, NotificationsGlobals.getTag()
             )
                 .sendTrackEvent(
                     trackId,

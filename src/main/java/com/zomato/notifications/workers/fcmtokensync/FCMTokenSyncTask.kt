@@ -6,6 +6,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
@@ -38,7 +39,7 @@ object FCMTokenSyncTask : TaskFilter {
         try {
             val builder = JumboTables.JumboEventBuilder()
             builder.eventName = "TokenRefreshEvent"
-            builder.eventSource = source
+            builder.firstValue = source
             // This event fires on every enqueue; accepts() sends it again only for periodic runs.
             Jumbo.sendEvent(builder.build())
 
@@ -48,8 +49,9 @@ object FCMTokenSyncTask : TaskFilter {
                 .build()
 
             val task = OneTimeWorkRequest.Builder(FCMTokenSyncWorker::class.java)
-                .d(
+                .setBackoffCriteria(
                     BackoffPolicy.EXPONENTIAL,
+                    WorkRequest.MIN_BACKOFF_MILLIS,
                     TimeUnit.MILLISECONDS
                 )
                 .setConstraints(constraints)
@@ -70,13 +72,13 @@ object FCMTokenSyncTask : TaskFilter {
                 ExistingWorkPolicy.REPLACE,
                 Collections.singletonList(task)
             )
-            NotificationTrackingHelper.trackNotificationEvent(
+            NotificationTrackingHelper.trackEvent(
                 NotificationTracking.EventName.EVENT_NAME_NOTIFICATION_TOKEN_REFRESH
             )
         } catch (e: Exception) {
             // Setup failures are reported, not rethrown, so callers never see an exception from
             // this method.
-            NotificationsGlobals.getTracker()?.trackError(
+            NotificationsGlobals.tracker?.trackError(
                 Exception(
                     "Error " +
                             "setting up task for fcm token sync", e
@@ -91,14 +93,14 @@ object FCMTokenSyncTask : TaskFilter {
      */
     override fun accepts(jobSource: String): Boolean {
         // Needs both a configured tracker and the periodic job source.
-        val isPeriodicSync = NotificationsGlobals.setup?.tracker != null
+        val isPeriodicSync = NotificationsGlobals.setup?.getTracker() != null
                 && jobSource == PeriodicSyncWorker.TAG
 
         // The refresh event is tracked here only when triggered by the periodic sync worker.
         if (isPeriodicSync) {
             val builder = JumboTables.JumboEventBuilder()
             builder.eventName = "TokenRefreshEvent"
-            builder.eventSource = jobSource
+            builder.firstValue = jobSource
             Jumbo.sendEvent(builder.build())
         }
         return try {
@@ -112,12 +114,12 @@ object FCMTokenSyncTask : TaskFilter {
                 }
                 // The local config takes the new token before the server sync, so it holds the
                 // token even if the sync fails.
-                NotificationsGlobals.setup?.notificationsConfig?.updateFcmToken(
+                NotificationsGlobals.setup?.getNotificationsConfig()?.storeToken(
                     firebaseId
                 )
                 // A missing setup or provider counts as a failed sync.
                 val success =
-                    NotificationsGlobals.setup?.fcmTokenSyncProvider?.syncToken(firebaseId)
+                    NotificationsGlobals.setup?.getFcmTokenSyncProvider()?.syncToken(firebaseId)
                         ?: false
                 if (success) {
                     // The timestamp is written only after a successful sync.
@@ -131,7 +133,7 @@ object FCMTokenSyncTask : TaskFilter {
                 false
             }
         } catch (ex: Exception) {
-            NotificationsGlobals.getTracker()?.trackError(ex)
+            NotificationsGlobals.tracker?.trackError(ex)
             false
         }
     }
