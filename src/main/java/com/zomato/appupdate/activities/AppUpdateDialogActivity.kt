@@ -72,12 +72,12 @@ class AppUpdateDialogActivity : AddCardView(), BackPressHandler {
                 localData.image = localData.image ?: localDataResSet.image
                 localData.title = localData.title ?: TextData(
                     AtomicLibInit.getString(localDataResSet.titleText),
-                    textSizeData = TextSizeData("bold", "800")
+                    font = TextSizeData("bold", "800")
                 )
                 localData.subtitle1 = localData.subtitle1 ?: TextData(
                     AtomicLibInit.getString(localDataResSet.subtitleText),
-                    textSizeData = TextSizeData("regular", "400"),
-                    colorData = ColorData("grey", "700")
+                    font = TextSizeData("regular", "400"),
+                    color = ColorData("grey", "700")
                 )
                 localData.positiveAction = localData.positiveAction ?: ButtonData().apply {
                     text = AtomicLibInit.getString(R.string.update_positive_button_text)

@@ -1,11 +1,14 @@
 package com.zomato.appupdate.helpers
 
+import android.content.Intent
 import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.appupdate.activities.AppUpdateDialogActivity
 import com.zomato.appupdate.network.AppUpdateApi
 import com.zomato.appupdate.network.data.InAppUpdateResponseData
 import com.zomato.appupdate.network.data.InAppUpdateType
 import com.zomato.appupdate.network.data.PlatformAppUpdateConfig
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -75,5 +78,11 @@ class AppUpdateDataFetcher(
         } else {
             androidAppConfig.immediateUpdateConfig?.dialogData
         }
+        val context = AtomicLibInit.context
+        context.startActivity(
+            Intent(context, AppUpdateDialogActivity::class.java)
+                .putExtra("in_app_update_data", AppUpdateDialogActivity.InitModel(updateType, dialogData, updateSource))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 }

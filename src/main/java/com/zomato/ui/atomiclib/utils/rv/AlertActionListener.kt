@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.utils.rv
+
+import com.zomato.ui.atomiclib.data.button.ButtonData
+
+/** Told which button of an alert was tapped. */
+interface AlertActionListener {
+    fun onPositiveClick(data: ButtonData)
+    fun onNegativeClick(data: ButtonData)
+    fun onNeutralClick(data: ButtonData)
+}
