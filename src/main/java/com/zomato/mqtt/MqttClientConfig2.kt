@@ -9,5 +9,6 @@ interface MqttClientConfig2 {
      */
     fun isCleanSession(): Boolean
     fun getLastWillConfig(): LastWillConfig?
-    fun clearSession()
+    /** Called once, when a client is made with this config. */
+    fun initialize()
 }

@@ -9,11 +9,11 @@ interface MqttClientListener {
 
     fun onConnectionLost()
 
-    fun onPublishStatus(topic: String, message: String?, success: Boolean)
+    fun onPublishStatus(topic: String?, message: String?, success: Boolean)
 
     fun onPublishQueued(topic: String)
 
-    fun onPublishFailed(topic: String, message: String, exception: Exception)
+    fun onPublishFailed(topic: String, message: String, exception: Exception?)
 
     fun onTopicSubscribed(topic: String)
 
@@ -21,14 +21,14 @@ interface MqttClientListener {
 
     fun onUnsubscribed(topics: String)
 
-    fun onSubscribeFailed(exception: Exception, state: Int? = null)
+    fun onSubscribeFailed(exception: Exception?, state: Int? = null)
 
     fun onLogMessage(message: String)
 
-    fun onClientError(logMessage: String)
+    fun onClientError(logMessage: String?)
 
     fun onMessageReceived(
-        topic: String,
+        topic: String?,
         message: String,
         readTimestamp: Long,
         isRetained: Boolean,
@@ -37,9 +37,9 @@ interface MqttClientListener {
 
     fun onTimestampUpdated(topic: String, timestamp: Long)
 
-    fun onRequestQueued(requestType: ExternalRequestType, topics: String)
+    fun onRequestQueued(requestType: ExternalRequestType, topics: String?)
 
-    fun onDisconnectError(exception: Exception, requestStateType: Int)
+    fun onDisconnectError(exception: Exception?, requestStateType: Int)
 
     /**
      * ConnectRunnable passes client.retryCount as queueSize and whether the process is at least
@@ -51,7 +51,7 @@ interface MqttClientListener {
 
     fun onNetworkStateChanged(isWifiOn: Boolean, isInternetActive: Boolean)
 
-    fun onSubscriberRegistered(subscriber: MqttSubscriber, topics: String)
+    fun onSubscriberRegistered(subscriber: MqttSubscriber?, topics: String)
 
     fun onTopicRemoved(topic: String)
 }

@@ -3,7 +3,7 @@ package com.zomato.mqtt
 class MqttCredentials(
     val username: String,
     password: String,
-    val connectionTimeout: Int
+    val keepAliveInterval: Int
 ) {
     /**
      * Stored as a CharArray; the String parameter is not kept as a property.

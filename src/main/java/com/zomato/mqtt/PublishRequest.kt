@@ -5,17 +5,8 @@ class PublishRequest(
         val message: String
 ) : MqttRequest {
     /**
-     * Starts QUEUED and changes only through setRequestStatus; the type is always PUBLISH.
+     * Starts QUEUED; the type is always PUBLISH.
      */
-    private var status: RequestStatus = RequestStatus.QUEUED
-    private val requestType: RequestType = RequestType.PUBLISH
-    override fun getRequestStatus(): RequestStatus {
-        return status
-    }
-
-    override fun setRequestStatus(status: RequestStatus) {
-        this.status = status
-    }
-
-    override fun getRequestType() = requestType
+    override var requestStatus: RequestStatus = RequestStatus.QUEUED
+    override val requestType: RequestType = RequestType.PUBLISH
 }

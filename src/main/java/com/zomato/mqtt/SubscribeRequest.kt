@@ -10,17 +10,6 @@ class SubscribeRequest(
         val subscriptions: ArrayList<Subscription>,
         val subscriber: MqttSubscriber
 ) : MqttRequest {
-    private var status: RequestStatus = RequestStatus.QUEUED
-    private val requestType: RequestType = RequestType.SUBSCRIBE
-    override fun getRequestStatus(): RequestStatus {
-        return status
-    }
-
-    override fun setRequestStatus(status: RequestStatus) {
-        this.status = status
-    }
-
-    override fun getRequestType(): RequestType {
-        return requestType
-    }
+    override var requestStatus: RequestStatus = RequestStatus.QUEUED
+    override val requestType: RequestType = RequestType.SUBSCRIBE
 }

@@ -20,7 +20,7 @@ internal class SubscriptionStore {
      * hold weak references that may be cleared but still present.
      */
     private val subscriberTopicsMap = lazy { WeakHashMap<MqttSubscriber, HashSet<String>>() }
-    private val subscriberThresholdMap = lazy { HashMap<MqttSubscriber, Long>() }
+    val subscriberThresholdMap = lazy { HashMap<MqttSubscriber, Long>() }
 
     fun getTopicQosTimestamps() = topicQosTimestampMap.value
     fun getTopicSubscribers() = topicSubscribersMap.value

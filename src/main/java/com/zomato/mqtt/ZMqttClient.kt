@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.zomato.chatsdk.activities.fragments.ParticipantInfoFragment
 import com.zomato.mqtt.common.MqttCommonListeners
 import java.net.UnknownHostException
 import java.nio.charset.Charset
@@ -70,7 +69,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
      * the underlying client.
      */
     private val clientDelegate: Lazy<MqttAndroidClient> = lazy {
-        MqttAndroidClient(appContext, config.serverUri, config.clientId).apply {
+        MqttAndroidClient(appContext, config.getServerUri(), config.getClientId()).apply {
             setTraceEnabled(true)
             setTraceCallback(MqttLogBridge(this@ZMqttClient))
             setCallback(MqttCallback())
@@ -93,8 +92,8 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
     private var suspended = false
 
     init {
-        config.clearSession()
-        alwaysDeliver = config.remoteCleanSession()
+        config.initialize()
+        alwaysDeliver = config.isCleanSession()
         // Registering here lets ON_STOP and ON_RESUME drive disconnecting and reconnecting for the
         // whole process.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -125,8 +124,8 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         sslContext.init(null, null, null)
         options.socketFactory = sslContext.socketFactory
 
-        config.lastWill?.let { will ->
-            options.setWill(will.topic, will.payload.toByteArray(Charset.forName("UTF-8")), will.qos, will.retained)
+        config.getLastWillConfig()?.let { will ->
+            options.setWill(will.topic, will.payload.toByteArray(Charset.forName("UTF-8")), will.qos, will.isRetained)
         }
         return options
     }
@@ -154,7 +153,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             // Probe the client; an invalid client state surfaces as IllegalArgumentException
             mqttClient.isConnected
         } catch (e: IllegalArgumentException) {
-            listener?.onPublishStatus(mqttClient.clientHandle, e.message, true)
+            listener?.onPublishStatus(mqttClient.clientId, e.message, true)
             return
         }
 
@@ -261,7 +260,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
                     when {
                         // The topic is already subscribed on the broker, so the subscriber is only
                         // recorded locally and the topic is dropped from this request.
-                        this.subscriptionStore.topicSubscribers.containsKey(topic) -> {
+                        this.subscriptionStore.getTopicSubscribers().containsKey(topic) -> {
                             listener?.onUnsubscribed(topic)
                             subscriptionStore.addSubscription(request.subscriber, topic)
                             request.subscriber.onTopicsUnsubscribed(arrayOf(topic))
@@ -323,7 +322,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
     }
 
     // Subscribes to the topics that are new for the subscriber and unsubscribes from the ones no longer listed.
-    fun diffSubscribe(subscriptions: ArrayList<Subscription>, subscriber: ParticipantInfoFragment, connectOptions: MqttCredentials) {
+    fun diffSubscribe(subscriptions: ArrayList<Subscription>, subscriber: MqttSubscriber, connectOptions: MqttCredentials) {
         listener?.onRequestQueued(ExternalRequestType.DIFFSUBSCRIBE, subscriptions.joinToString { it.topic })
         // Must be set before any dispatch, because buildConnectOptions reads this lateinit
         // property on the next connect.
@@ -332,7 +331,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
 
         // With no known topics everything is subscribed. Otherwise only the difference is sent:
         // current {a, b} and new [b, c] gives subscribe c and unsubscribe a.
-        val currentTopics: Set<String> = subscriptionStore.subscriberTopics[subscriber] ?: emptySet()
+        val currentTopics: Set<String> = subscriptionStore.getSubscriberTopics()[subscriber] ?: emptySet()
         if (currentTopics.isEmpty()) {
             dispatchRequest(SubscribeRequest(subscriptions, subscriber))
         } else {
@@ -412,7 +411,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         subscriptionStore.subscriberThresholdMap.value?.let { it.remove(subscriber) }
         removePendingSubscribes(subscriber)
 
-        val topics = subscriptionStore.removeSubscriptions(subscriber, subscriptionStore.subscriberTopics[subscriber]?.toList() ?: listOf())
+        val topics = subscriptionStore.removeSubscriptions(subscriber, subscriptionStore.getSubscriberTopics()[subscriber]?.toList() ?: listOf())
         if (topics.isNotEmpty()) {
             listener?.onRequestQueued(ExternalRequestType.UNSUBSCRIBE, topics.joinToString { it })
             dispatchRequest(UnsubscribeRequest(topics))
@@ -436,7 +435,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         }
 
         override fun onFailure(token: IMqttToken?, exception: Throwable?) {
-            client.listener?.onSubscribeFailed(exception, token?.exception?.reasonCode)
+            client.listener?.onSubscribeFailed(exception as? Exception, token?.exception?.reasonCode)
             if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 client.processQueue()
             }
@@ -468,7 +467,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
                         client.listener?.onTimestampUpdated(it.topic, it.timestamp)
                         // The saved QoS and timestamp are used to rebuild subscriptions after the
                         // connection is lost.
-                        client.subscriptionStore.topicQosTimestamps[it.topic] = Pair(it.qos, it.timestamp)
+                        client.subscriptionStore.getTopicQosTimestamps()[it.topic] = Pair(it.qos, it.timestamp)
                         client.subscriptionStore.addSubscription(processingRequest.subscriber, it.topic)
                     }
 
@@ -484,7 +483,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             client.listener?.onUnsubscribed(topicsStr)
 
             if (client.logEnabled) {
-                client.subscriptionStore.log { }
+                client.subscriptionStore.dump { }
             }
             client.processQueue()
         }
@@ -507,7 +506,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             }
 
             if (client.logEnabled) {
-                client.subscriptionStore.log { }
+                client.subscriptionStore.dump { }
             }
             client.processQueue()
         }
@@ -528,7 +527,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             }
 
             if (client.logEnabled) {
-                client.subscriptionStore.log { }
+                client.subscriptionStore.dump { }
             }
             // If the process is no longer started this goes to onProcessStop, which schedules a
             // disconnect, instead of sending more requests.
@@ -547,7 +546,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             }
 
             if (client.logEnabled) {
-                client.subscriptionStore.log { }
+                client.subscriptionStore.dump { }
             }
             client.syncLifecycle()
         }
@@ -559,7 +558,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             client.requestQueue.remove()
 
             if (client.logEnabled) {
-                client.subscriptionStore.log { }
+                client.subscriptionStore.dump { }
             }
             client.processQueue()
         }
@@ -571,7 +570,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             client.requestQueue.peek().requestStatus = RequestStatus.QUEUED
 
             if (client.logEnabled) {
-                client.subscriptionStore.log { }
+                client.subscriptionStore.dump { }
             }
             client.processQueue()
         }
@@ -586,8 +585,8 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             client.listener?.let {
                 token?.exception?.reasonCode
                 client.retryCount
-                client.config.clientId
-                it.onDisconnectError(exception, client.retryCount)
+                client.config.getClientId()
+                it.onDisconnectError(exception as? Exception, client.retryCount)
             }
 
             // No retry is scheduled for an unknown host. A later processQueue or network callback
@@ -654,13 +653,13 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
 
             // Rebuilds one SubscribeRequest per subscriber from the stored topics. A topic without
             // a saved entry gets QoS 0 and timestamp 0.
-            val requests = when (subscriptionStore.subscriberTopics.isEmpty()) {
+            val requests = when (subscriptionStore.getSubscriberTopics().isEmpty()) {
                 true -> emptyList()
-                else -> subscriptionStore.subscriberTopics.entries.map {
+                else -> subscriptionStore.getSubscriberTopics().entries.map {
                     SubscribeRequest(it.value.mapTo(ArrayList(it.value.size)) { topic ->
                         Subscription(topic,
-                            subscriptionStore.topicQosTimestamps[topic]?.first ?: DEFAULT_VALUE,
-                            subscriptionStore.topicQosTimestamps[topic]?.second ?: DEFAULT_VALUE.toLong(),
+                            subscriptionStore.getTopicQosTimestamps()[topic]?.first ?: DEFAULT_VALUE,
+                            subscriptionStore.getTopicQosTimestamps()[topic]?.second ?: DEFAULT_VALUE.toLong(),
                         )
                     }, it.key)
                 }
@@ -672,15 +671,15 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             requestQueue.addAll(requests)
 
             if (logEnabled) {
-                subscriptionStore.log { }
+                subscriptionStore.dump { }
             }
 
             // Cleared only after the requests are built from it. The subscribe listener fills the
             // store again as the resubscribes succeed.
             subscriptionStore.let {
-                it.topicQosTimestamps.clear()
-                it.topicSubscribers.clear()
-                it.subscriberTopics.clear()
+                it.getTopicQosTimestamps().clear()
+                it.getTopicSubscribers().clear()
+                it.getSubscriberTopics().clear()
             }
 
             processQueue()
@@ -708,7 +707,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
                 listener?.onMessageReceived(eventId!!, topic, timestamp, consumeResult.first || alwaysDeliver, consumeResult.second)
 
                 if (consumeResult.first || alwaysDeliver) {
-                    subscriptionStore.topicSubscribers[topic]?.forEach { reference ->
+                    subscriptionStore.getTopicSubscribers()[topic]?.forEach { reference ->
                         val subscriber = reference.get()
                         when (subscriber) {
                             is MessageSubscriber -> subscriber.onPayloadReceived(data, topic)

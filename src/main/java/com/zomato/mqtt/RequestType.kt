@@ -1,0 +1,3 @@
+package com.zomato.mqtt
+
+enum class RequestType { SUBSCRIBE, UNSUBSCRIBE, PUBLISH }
