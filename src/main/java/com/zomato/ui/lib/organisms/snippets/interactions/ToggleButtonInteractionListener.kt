@@ -1,0 +1,4 @@
+package com.zomato.ui.lib.organisms.snippets.interactions
+
+/** A listener that only follows toggle button taps. */
+interface ToggleButtonInteractionListener : SnippetInteraction

@@ -1,0 +1,18 @@
+package com.zomato.ui.lib.organisms.snippets.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/** Background layout type 3: a title and image with an action button. */
+data class BGLayoutType3Data(
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("button") val button: ButtonData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+) : BGLayoutData() {
+    fun getButtonData(): ButtonData? = button
+}
