@@ -110,7 +110,7 @@ class AccordionSnippetView @JvmOverloads constructor(
             tabs.interaction = tabInteraction
             val zTabData = TabSnippetType7Data(
                 items = tabItems,
-                direction = data.tabConfig
+                tabConfig = data.tabConfig
             )
             tabs.setData(zTabData)
             if (tabs.tabCount > 0) {
