@@ -1,0 +1,17 @@
+package com.zomato.ui.lib.organisms.snippets.checkbox.type1
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+data class CheckBoxModel(
+    @Expose @SerializedName("is_checked") var isChecked: Boolean? = null,
+    @Expose @SerializedName("spacing_configuration") val spacingConfiguration: SpacingConfiguration? = null,
+    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("checked_click_action") val checkedClickAction: ActionItemData? = null,
+    @Expose @SerializedName("unchecked_click_action") val uncheckedClickAction: ActionItemData? = null,
+    @Expose @SerializedName("click_action") val clickActionData: Any? = null
+) : BaseSnippetData(), UniversalRvData

@@ -1,0 +1,24 @@
+package com.zomato.ui.lib.organisms.snippets.counter
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class CounterSnippetDataType1(
+    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("counter") val counterData: CounterData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class CounterData(
+        @Expose @SerializedName("value") val value: TextData? = null
+    ) : Serializable
+}

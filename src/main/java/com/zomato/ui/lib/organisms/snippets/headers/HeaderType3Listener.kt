@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.headers
+
+interface HeaderType3Listener

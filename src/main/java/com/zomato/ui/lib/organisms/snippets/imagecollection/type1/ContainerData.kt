@@ -1,0 +1,14 @@
+package com.zomato.ui.lib.organisms.snippets.imagecollection.type1
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+data class ContainerData(
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null
+) : BaseSnippetData(), UniversalRvData

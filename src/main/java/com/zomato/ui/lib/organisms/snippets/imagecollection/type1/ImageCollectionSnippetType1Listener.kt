@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagecollection.type1
+
+interface ImageCollectionSnippetType1Listener

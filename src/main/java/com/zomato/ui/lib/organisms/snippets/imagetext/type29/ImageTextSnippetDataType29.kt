@@ -1,0 +1,38 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type29
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ImageTextSnippetDataType29(
+    @Expose @SerializedName("middle_container") val middleContainer: Any? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
+    @Expose @SerializedName("in_active") val inActive: Any? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("media_container") val mediaContainer: MediaContainerData? = null,
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class BottomContainerData(
+        @Expose @SerializedName("end_button") val endButtonData: ButtonData? = null
+    ) : Serializable
+
+    data class MediaContainerData(
+        @Expose @SerializedName("should_hide_gradient") var shouldHideGradient: Boolean? = null,
+        @Expose @SerializedName("image") val imageData: ImageData? = null,
+        @Expose @SerializedName("bottom_left_image") val bottomLeftImage: ImageData? = null,
+        @Expose @SerializedName("top_trailing_image") val topTrailingImage: ImageData? = null,
+        @Expose @SerializedName("bottom_trailing_tag") val bottomTrailingTag: TagData? = null,
+        @Expose @SerializedName("bottom_tag") val bottomTag: TagData? = null
+    ) : Serializable
+}

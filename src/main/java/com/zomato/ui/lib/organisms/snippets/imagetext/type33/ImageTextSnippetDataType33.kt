@@ -1,0 +1,28 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type33
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+data class ImageTextSnippetDataType33(
+    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("left_image") val leftImageData: ImageData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("tag") val tag: TagData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("button") val button: ButtonData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("top_right_icon") val topRightIcon: IconData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider

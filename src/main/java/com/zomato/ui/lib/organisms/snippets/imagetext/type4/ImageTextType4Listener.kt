@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type4
+
+interface ImageTextType4Listener

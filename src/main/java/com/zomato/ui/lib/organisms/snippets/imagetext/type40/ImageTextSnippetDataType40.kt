@@ -1,0 +1,29 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type40
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ImageTextSnippetDataType40(
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("button") val buttonData: ButtonData? = null,
+    @Expose @SerializedName("right_icon1") val rightIcon1: IconData? = null,
+    @Expose @SerializedName("right_icon2") val rightIcon2: IconData? = null,
+    @Expose @SerializedName("left_container") val leftContainer: LeftContainerData? = null,
+    @Expose @SerializedName("type") val type: String? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class LeftContainerData(
+        @Expose @SerializedName("bg_image") val bgImageData: ImageData? = null
+    ) : Serializable
+}

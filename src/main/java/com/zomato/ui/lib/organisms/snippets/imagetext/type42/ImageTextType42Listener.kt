@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type42
+
+interface ImageTextType42Listener

@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type43
+
+interface ImageTextType43Listener

@@ -1,0 +1,40 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2Type22
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ZV2ImageTextSnippetDataType22(
+    @Expose @SerializedName("margin_layout_config") val marginLayoutConfig: Any? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
+    @Expose @SerializedName("subtitle_icon") val subtitleIcon: IconData? = null,
+    @Expose @SerializedName("subtitle2_icon") val subtitle2Icon: IconData? = null,
+    @Expose @SerializedName("subtitle3_icon") val subtitle3Icon: IconData? = null,
+    @Expose @SerializedName("subtitle5_icon") val subtitle5Icon: IconData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("tag") val tagData: TagData? = null,
+    @Expose @SerializedName("tags") val tags: List<TagData>? = null,
+    @Expose @SerializedName("gradient_color") val gradientColorData: GradientColorData? = null,
+    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("stepper") val stepper: StepperData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class StepperData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

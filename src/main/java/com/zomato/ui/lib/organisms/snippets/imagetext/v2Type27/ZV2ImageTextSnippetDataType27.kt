@@ -1,0 +1,49 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ZV2ImageTextSnippetDataType27(
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("max_container_height") val maxContainerHeight: Int? = null,
+    @Expose @SerializedName("elevation") val elevation: Float? = null,
+    @Expose @SerializedName("border_width") val borderWidth: Int? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
+    @Expose @SerializedName("stepper") val stepper: StepperData? = null,
+    @Expose @SerializedName("top_left_tag") val topLeftTag: TagData? = null,
+    @Expose @SerializedName("top_tag") val topTag: TagData? = null,
+    @Expose @SerializedName("type") val type: String? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
+    @Expose @SerializedName("horizontal_list_items") val horizontalListItems: List<Any?>? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class StepperData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+
+    data class BottomContainerData(
+        @Expose @SerializedName("bottom_container_click_action") val bottomContainerClickAction: ActionItemData? = null
+    ) : Serializable
+
+    data class TopContainerData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

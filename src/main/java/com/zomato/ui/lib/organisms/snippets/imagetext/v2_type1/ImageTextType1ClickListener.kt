@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1
+
+interface ImageTextType1ClickListener

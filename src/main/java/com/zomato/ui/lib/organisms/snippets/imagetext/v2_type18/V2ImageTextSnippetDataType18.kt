@@ -1,0 +1,29 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2_type18
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class V2ImageTextSnippetDataType18(
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("copy_container") val copyContainer: CopyContainerData? = null,
+    @Expose @SerializedName("stepper") val stepper: StepperData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class CopyContainerData(
+        @Expose @SerializedName("copy_icon") val copyIcon: IconData? = null
+    ) : Serializable
+
+    data class StepperData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

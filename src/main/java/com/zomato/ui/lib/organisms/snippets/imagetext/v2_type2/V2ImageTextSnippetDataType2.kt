@@ -1,0 +1,31 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2_type2
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class V2ImageTextSnippetDataType2(
+    @Expose @SerializedName("mid_container") val midContainer: MidContainerData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("bottom_right_image") val bottomRightImage: ImageData? = null,
+    @Expose @SerializedName("on_ticket_snippet_type6_bottom_button_clicked") val onTicketSnippetType6BottomButtonClicked: ButtonData? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class MidContainerData(
+        @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null
+    ) : Serializable
+
+    data class TopContainerData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

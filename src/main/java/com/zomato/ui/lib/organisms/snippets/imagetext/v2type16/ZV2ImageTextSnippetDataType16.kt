@@ -1,0 +1,72 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type16
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ZV2ImageTextSnippetDataType16(
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
+    @Expose @SerializedName("stepper") val stepper: StepperData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2: TextData? = null,
+    @Expose @SerializedName("subtitle3") val subtitle3: TextData? = null,
+    @Expose @SerializedName("info_container") val infoContainer: Any? = null,
+    @Expose @SerializedName("top_info_container") val topInfoContainer: Any? = null,
+    @Expose @SerializedName("top_text_container") val topTextContainer: Any? = null,
+    @Expose @SerializedName("prefix_image") val prefixImageData: ImageData? = null,
+    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
+    @Expose @SerializedName("top_left_images") val topLeftImages: List<ImageData>? = null,
+    @Expose @SerializedName("bottom_right_tag") val bottomRightTag: TagData? = null,
+    @Expose @SerializedName("bottom_left_image") val bottomLeftImage: ImageData? = null,
+    @Expose @SerializedName("bottom_left_tag") val bottomLeftTagData: TagData? = null,
+    @Expose @SerializedName("max_container_height") val maxContainerHeight: Int? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("no_of_items_per_screen") val noOfItemsPerScreen: Any? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4: TextData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5: TextData? = null,
+    @Expose @SerializedName("subtitle5_image") val subtitle5ImageData: ImageData? = null,
+    @Expose @SerializedName("multi_tag") val multiTagData: TagData? = null,
+    @Expose @SerializedName("subtitle_image") val subtitleImageData: ImageData? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
+    @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
+    @Expose @SerializedName("rating_size") val ratingSize: Int? = null,
+    @Expose @SerializedName("top_title_text_height") val topTitleTextHeight: Int? = null,
+    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
+    @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("border_width") val borderWidth: Int? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("button") val button: ButtonData? = null,
+    @Expose @SerializedName("type") val type: String? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class BottomContainerData(
+        @Expose @SerializedName("top_separator") val topSeparator: SnippetConfigSeparator? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("icon") val icon: IconData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    ) : Serializable
+
+    data class StepperData(
+        @Expose @SerializedName("size_type") val sizeType: Any? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+
+    data class TopContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null
+    ) : Serializable
+}

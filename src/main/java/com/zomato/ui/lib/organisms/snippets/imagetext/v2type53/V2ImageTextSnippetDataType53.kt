@@ -1,0 +1,27 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type53
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class V2ImageTextSnippetDataType53(
+    @Expose @SerializedName("identification") val identificationData: IdentificationData? = null,
+    @Expose @SerializedName("left_timer") val leftTimer: Any? = null,
+    @Expose @SerializedName("right_timer") val rightTimer: Any? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("button") val buttonData: ButtonData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class IdentificationData(
+        @Expose @SerializedName("id") val id: String? = null
+    ) : Serializable
+}

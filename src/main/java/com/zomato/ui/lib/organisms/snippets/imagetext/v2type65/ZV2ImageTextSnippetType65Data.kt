@@ -1,0 +1,48 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type65
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ZV2ImageTextSnippetType65Data(
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("middle_container") val middleContainer: MiddleContainerData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
+    @Expose @SerializedName("media_container") val mediaContainer: MediaContainerData? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class MiddleContainerData(
+        @Expose @SerializedName("info_items") val infoItems: List<Any?>? = null,
+        @Expose @SerializedName("max_container_height") val maxContainerHeight: Int? = null
+    ) : Serializable
+
+    data class BottomContainerData(
+        @Expose @SerializedName("button_action") val buttonAction: ActionItemData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
+        @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+        @Expose @SerializedName("end_button") val endButtonData: ButtonData? = null
+    ) : Serializable
+
+    data class MediaContainerData(
+        @Expose @SerializedName("image") val imageData: ImageData? = null,
+        @Expose @SerializedName("bottom_trailing_tag") val bottomTrailingTag: TagData? = null,
+        @Expose @SerializedName("top_trailing_tag") val topTrailingTag: TagData? = null,
+        @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageData? = null
+    ) : Serializable
+
+    data class TopContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null
+    ) : Serializable
+}

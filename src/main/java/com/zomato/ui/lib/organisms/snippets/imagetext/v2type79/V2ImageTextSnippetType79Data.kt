@@ -1,0 +1,60 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type79
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class V2ImageTextSnippetType79Data(
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("right_container") val rightContainer: RightContainerData? = null,
+    @Expose @SerializedName("button_left") val buttonLeft: ButtonData? = null,
+    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
+    @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,
+    @Expose @SerializedName("selected_bg_color") val selectedBgColor: ColorData? = null,
+    @Expose @SerializedName("selected_border_color") val selectedBorderColor: ColorData? = null,
+    @Expose @SerializedName("stroke_width") val strokeWidth: Int? = null,
+    @Expose @SerializedName("un_selected_bg_color") val unSelectedBgColor: ColorData? = null,
+    @Expose @SerializedName("un_selected_border_color") val unSelectedBorderColor: ColorData? = null,
+    @Expose @SerializedName("snippet_bgcolor") val snippetBGColor: ColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("left_container") val leftContainer: Any? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class RightContainerData(
+        @Expose @SerializedName("button") val button: ButtonData? = null,
+        @Expose @SerializedName("icon") val icon: IconData? = null,
+        @Expose @SerializedName("image") val image: ImageData? = null,
+        @Expose @SerializedName("timer") val timerData: TimerData? = null,
+        @Expose @SerializedName("is_timer_finished") var isTimerFinished: Boolean? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("stepper") val stepper: StepperData? = null
+    ) : Serializable
+
+    data class TimerData(
+        @Expose @SerializedName("should_show_timer") var shouldShowTimer: Boolean? = null,
+        @Expose @SerializedName("current_timer_state_id") val currentTimerStateId: String? = null
+    ) : Serializable
+
+    data class StepperData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("limit_config") val limitConfigData: LimitConfigData? = null
+    ) : Serializable
+
+    data class LimitConfigData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

@@ -1,0 +1,71 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ZV3ImageTextSnippetDataType33(
+    @Expose @SerializedName("is_timer_finished") var isTimerFinished: Boolean? = null,
+    @Expose @SerializedName("button2") val button2: ButtonData? = null,
+    @Expose @SerializedName("should_hide_right_title3") var shouldHideRightTitle3: Boolean? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
+    @Expose @SerializedName("hour_left") val hourLeft: Any? = null,
+    @Expose @SerializedName("min_left") val minLeft: Any? = null,
+    @Expose @SerializedName("sec_left") val secLeft: Any? = null,
+    @Expose @SerializedName("timer_object") val timerObject: Any? = null,
+    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
+    @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("image_data_list") val imageDataList: ImageData? = null,
+    @Expose @SerializedName("tag") val tagData: TagData? = null,
+    @Expose @SerializedName("bottom_tag") val bottomTagData: TagData? = null,
+    @Expose @SerializedName("image1") val image1: ImageData? = null,
+    @Expose @SerializedName("right_image") val rightImageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("should_show_sample_title_text_view") var shouldShowSampleTitleTextView: Boolean? = null,
+    @Expose @SerializedName("should_set_subtitle1_max_number_of_lines") var shouldSetSubtitle1MaxNumberOfLines: Boolean? = null,
+    @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
+    @Expose @SerializedName("should_show_sample_subtitle4_text_view") var shouldShowSampleSubtitle4TextView: Boolean? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
+    @Expose @SerializedName("subtitle1_icon") val subtitle1IconData: IconData? = null,
+    @Expose @SerializedName("top_right_icon") val topRightIconData: IconData? = null,
+    @Expose @SerializedName("subtitle6") val subtitle6Data: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
+    @Expose @SerializedName("right_title3") val rightTitle3Data: Any? = null,
+    @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
+    @Expose @SerializedName("button") val button: ButtonData? = null,
+    @Expose @SerializedName("stepper") val stepperData: Any? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class TopContainerData(
+        @Expose @SerializedName("timer") val timer: TimerData? = null
+    ) : Serializable
+
+    data class TimerData(
+        @Expose @SerializedName("text_container") val textContainer: TextContainerData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    ) : Serializable
+
+    data class TextContainerData(
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("text_gradient") val textGradient: GradientColorData? = null
+    ) : Serializable
+}

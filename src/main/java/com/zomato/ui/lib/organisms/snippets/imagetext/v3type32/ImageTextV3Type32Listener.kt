@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type32
+
+interface ImageTextV3Type32Listener

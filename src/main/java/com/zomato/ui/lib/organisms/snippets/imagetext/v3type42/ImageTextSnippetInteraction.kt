@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type42
+
+interface ImageTextSnippetInteraction

@@ -1,0 +1,27 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type66
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+data class V3ImageTextSnippetDataType66(
+    @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("border_width") val borderWidth: Int? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("left_image") val leftImageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("button") val buttonData: ButtonData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -1,0 +1,41 @@
+package com.zomato.ui.lib.organisms.snippets.orderhistory.type1
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ZOrderHistorySnippetType1Data(
+    @Expose @SerializedName("title_container") val titleContainer: TitleContainerData? = null,
+    @Expose @SerializedName("info_container") val infoContainer: InfoContainerData? = null,
+    @Expose @SerializedName("enable_border") val enableBorder: Boolean? = null,
+    @Expose @SerializedName("status_container") val statusContainer: Any? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("elevation_required") val elevationRequired: Any? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class TitleContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("tag") val tagData: TagData? = null,
+        @Expose @SerializedName("image") val imageData: ImageData? = null
+    ) : Serializable
+
+    data class InfoContainerData(
+        @Expose @SerializedName("text_containers") val textContainers: Any? = null
+    ) : Serializable
+
+    data class TopContainerData(
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : Serializable
+}

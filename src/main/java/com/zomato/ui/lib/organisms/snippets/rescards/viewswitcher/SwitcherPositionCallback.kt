@@ -1,0 +1,5 @@
+package com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher
+
+interface SwitcherPositionCallback {
+    fun onPositionChanged(position: Int) {}
+}

@@ -1,0 +1,22 @@
+package com.zomato.ui.lib.organisms.snippets.scratchcard
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+data class ScratchCardDetailData(
+    @Expose @SerializedName("overlay_container") val overlayContainer: Any? = null,
+    @Expose @SerializedName("copy_container") val copyContainer: Any? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: Any? = null,
+    @Expose @SerializedName("revealed") val revealedData: RevealedData? = null
+) : BaseSnippetData(), UniversalRvData {
+    data class RevealedData(
+        @Expose @SerializedName("image") val imageData: ImageData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    ) : Serializable
+}

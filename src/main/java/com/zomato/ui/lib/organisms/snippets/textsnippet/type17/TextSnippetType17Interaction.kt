@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.textsnippet.type17
+
+interface TextSnippetType17Interaction

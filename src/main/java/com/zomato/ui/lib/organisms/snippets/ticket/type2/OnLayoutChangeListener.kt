@@ -1,0 +1,7 @@
+package com.zomato.ui.lib.organisms.snippets.ticket.type2
+
+import android.view.View
+
+interface OnLayoutChangeListener {
+    fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {}
+}

@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.ticket.type7
+
+interface ZTicketSnippetType7Interaction

@@ -1,0 +1,7 @@
+package com.zomato.ui.lib.organisms.snippets.timeline.type1
+
+import com.zomato.ui.atomiclib.data.button.ButtonData
+
+interface TimelineActions {
+    fun onTimelineContainerButtonClicked(data: ButtonData?) {}
+}

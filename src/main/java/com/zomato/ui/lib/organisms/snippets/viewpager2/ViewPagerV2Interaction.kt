@@ -1,0 +1,3 @@
+package com.zomato.ui.lib.organisms.snippets.viewpager2
+
+interface ViewPagerV2Interaction
