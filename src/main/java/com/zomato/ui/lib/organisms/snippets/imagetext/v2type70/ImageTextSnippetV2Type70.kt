@@ -1,0 +1,50 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type70
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its V2ImageTextSnippetType70Data and reports a tap to its interaction. */
+class ImageTextSnippetV2Type70 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: ImageTextSnippetType70Interaction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetType70Data> {
+
+    /** Taps on the snippet. */
+    interface ImageTextSnippetType70Interaction {
+        fun onImageTextSnippetV2Type70Clicked(data: V2ImageTextSnippetType70Data?) {}
+    }
+
+    var currentData: V2ImageTextSnippetType70Data? = null
+        private set
+
+    private val image = ZRoundedImageView(context)
+    private val titleView = ZTextView(context)
+    private val subtitleView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { currentData?.let { interaction?.onImageTextSnippetV2Type70Clicked(it) } }
+
+    }
+
+    override fun setData(data: V2ImageTextSnippetType70Data?) {
+        currentData = data
+        data ?: return
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isClickable = data.clickAction != null
+    }
+}

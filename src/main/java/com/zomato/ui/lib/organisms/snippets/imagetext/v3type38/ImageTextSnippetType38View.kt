@@ -1,0 +1,53 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type38
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its V3ImageTextSnippetDataType38 and reports a tap to its interaction. */
+class ImageTextSnippetType38View @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: ImageTextSnippetType38ViewInteraction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V3ImageTextSnippetDataType38> {
+
+    /** Taps on the snippet. */
+    interface ImageTextSnippetType38ViewInteraction {
+        fun onV3ImageTextSnippetType38Clicked(data: V3ImageTextSnippetDataType38?) {}
+    }
+
+    var currentData: V3ImageTextSnippetDataType38? = null
+        private set
+
+    private val image = ZRoundedImageView(context)
+    private val rightImage = ZRoundedImageView(context)
+    private val titleView = ZTextView(context)
+    private val subtitleView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(rightImage, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { currentData?.let { interaction?.onV3ImageTextSnippetType38Clicked(it) } }
+
+    }
+
+    override fun setData(data: V3ImageTextSnippetDataType38?) {
+        currentData = data
+        data ?: return
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        AtomicViewUtils.bindImageOrHide(rightImage, data.rightImageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isClickable = data.clickAction != null
+    }
+}

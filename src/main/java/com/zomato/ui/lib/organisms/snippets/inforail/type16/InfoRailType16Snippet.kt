@@ -1,0 +1,50 @@
+package com.zomato.ui.lib.organisms.snippets.inforail.type16
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its InfoRailType16Data and reports a tap to its interaction. */
+class InfoRailType16Snippet @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: InfoRailType16SnippetInteraction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<InfoRailType16Data> {
+
+    /** Taps on the snippet. */
+    interface InfoRailType16SnippetInteraction {
+        fun onInfoRailType16SnippetClicked(data: InfoRailType16Data?) {}
+    }
+
+    var currentData: InfoRailType16Data? = null
+        private set
+
+    private val image = ZRoundedImageView(context)
+    private val titleView = ZTextView(context)
+    private val subtitleView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { currentData?.let { interaction?.onInfoRailType16SnippetClicked(it) } }
+
+    }
+
+    override fun setData(data: InfoRailType16Data?) {
+        currentData = data
+        data ?: return
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isClickable = data.clickAction != null
+    }
+}

@@ -1,0 +1,41 @@
+package com.zomato.ui.lib.organisms.snippets.progress.type1
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its ProgressSnippetType1Data and reports a tap to its interaction. */
+class ProgressSnippetType1 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: ProgressSnippetType1Interaction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ProgressSnippetType1Data> {
+
+    /** Taps on the snippet. */
+    interface ProgressSnippetType1Interaction {
+        fun onProgressSnippetType1AnimationFinished(data: ProgressSnippetType1Data?) {}
+    }
+
+    var currentData: ProgressSnippetType1Data? = null
+        private set
+
+    private val rightButton = ZButton(context)
+
+    init {
+        orientation = VERTICAL
+        addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+
+
+    }
+
+    override fun setData(data: ProgressSnippetType1Data?) {
+        currentData = data
+        data ?: return
+        ZButton.setButtonData(rightButton, data.rightButtonData)
+        isClickable = true
+    }
+}

@@ -1,0 +1,52 @@
+package com.zomato.ui.lib.organisms.snippets.tabsnippet.type5
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its TabSnippetType5Data and reports a tap to its interaction. */
+class ZTabSnippetType5 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: ZTabSnippetType5Interaction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TabSnippetType5Data> {
+
+    /** Taps on the snippet. */
+    interface ZTabSnippetType5Interaction {
+        fun onZTabSnippetType5Clicked(data: TabSnippetType5Data?) {}
+    }
+
+    var currentData: TabSnippetType5Data? = null
+        private set
+
+    private val image = ZRoundedImageView(context)
+    private val titleView = ZTextView(context)
+    private val subtitleView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { currentData?.let { interaction?.onZTabSnippetType5Clicked(it) } }
+
+    }
+
+    override fun setData(data: TabSnippetType5Data?) {
+        currentData = data
+        data ?: return
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isClickable = data.clickAction != null
+    }
+
+    val setInteraction: ZTabSnippetType5Interaction? get() = interaction
+}

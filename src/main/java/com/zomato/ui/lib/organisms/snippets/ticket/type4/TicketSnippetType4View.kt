@@ -1,0 +1,50 @@
+package com.zomato.ui.lib.organisms.snippets.ticket.type4
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its TicketSnippetType4Data and reports a tap to its interaction. */
+class TicketSnippetType4View @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: TicketSnippetType4ViewInteraction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TicketSnippetType4Data> {
+
+    /** Taps on the snippet. */
+    interface TicketSnippetType4ViewInteraction {
+        fun onTicketSnippetType4ViewClicked(data: TicketSnippetType4Data?) {}
+    }
+
+    var currentData: TicketSnippetType4Data? = null
+        private set
+
+    private val image = ZRoundedImageView(context)
+    private val titleView = ZTextView(context)
+    private val subtitleView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { currentData?.let { interaction?.onTicketSnippetType4ViewClicked(it) } }
+
+    }
+
+    override fun setData(data: TicketSnippetType4Data?) {
+        currentData = data
+        data ?: return
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isClickable = data.clickAction != null
+    }
+}

@@ -1,0 +1,39 @@
+package com.zomato.ui.lib.organisms.snippets.transactionsTabData
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/** Shows each field of its TransactionItemData and reports a tap to its interaction. */
+class TransactionTabsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: TransactionTabsViewInteraction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TransactionItemData> {
+
+    /** Taps on the snippet. */
+    interface TransactionTabsViewInteraction {
+        fun onGiftCardsTransactionClicked(data: TransactionItemData?) {}
+    }
+
+    var currentData: TransactionItemData? = null
+        private set
+
+
+
+    init {
+        orientation = VERTICAL
+
+        setOnClickListener { currentData?.let { interaction?.onGiftCardsTransactionClicked(it) } }
+
+    }
+
+    override fun setData(data: TransactionItemData?) {
+        currentData = data
+        data ?: return
+
+        isClickable = data.clickAction != null
+    }
+}
