@@ -1,3 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.headers
 
-interface HeaderType3Listener
+import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType3Data
+
+/** Tap on a header type 3. */
+interface HeaderType3Listener {
+    fun onHeaderType3Clicked(data: SnippetHeaderType3Data?) {}
+}

@@ -1,3 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.viewpager2
 
-interface ViewPagerV2Interaction
+interface ViewPagerV2Interaction {
+    fun onBillBoardType1Clicked(position: Int, data: ZViewPagerV2Data?) {}
+
+    fun onBillBoardType1PageSelected(position: Int, data: ZViewPagerV2Data?) {}
+}

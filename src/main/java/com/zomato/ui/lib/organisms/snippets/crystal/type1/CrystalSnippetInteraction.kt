@@ -19,4 +19,6 @@ interface CrystalSnippetInteraction {
     fun onCrystalSnippet1RatingViewClicked(clickAction: ActionItemData?, data: CrystalSnippetDataType1?, rating: Int)
 
     fun onCrystalSnippet1RatingStarBarClicked(actionData: PostOrderReviewActionData?, data: CrystalSnippetDataType1?, rating: Int)
+
+    fun onLeftImageClicked(data: CrystalSnippetDataType1) {}
 }

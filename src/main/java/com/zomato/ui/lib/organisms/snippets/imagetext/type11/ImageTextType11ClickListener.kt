@@ -1,3 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type11
 
-interface ImageTextType11ClickListener
+interface ImageTextType11ClickListener {
+    fun onImageTextSnippetType11Click(type: ImageTextSnippetDataType11?) {}
+}

@@ -1,3 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type22
 
-interface ImageTextType22Interaction
+interface ImageTextType22Interaction {
+    fun onImageTextType22Click(type: ImageTextSnippetDataType22?) {}
+
+    fun onImageTextType22Impression(type: ImageTextSnippetDataType22?) {}
+}

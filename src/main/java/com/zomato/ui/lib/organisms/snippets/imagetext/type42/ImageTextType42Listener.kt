@@ -1,3 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type42
 
-interface ImageTextType42Listener
+interface ImageTextType42Listener {
+    fun onImageTextType42Click(type: ImageTextSnippetDataType42?) {}
+}

@@ -1,3 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type5
 
-interface ImageTextType5Listener
+interface ImageTextType5Listener {
+    fun onImageTextType5Click(type: ImageTextSnippetDataType5?) {}
+}

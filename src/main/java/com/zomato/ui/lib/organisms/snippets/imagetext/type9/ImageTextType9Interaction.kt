@@ -1,3 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type9
 
-interface ImageTextType9Interaction
+interface ImageTextType9Interaction {
+    fun onImageTextType9Click(type: ImageTextSnippetDataType9?) {}
+}

@@ -1,3 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type30
 
-interface ImageTextInteraction
+interface ImageTextInteraction {
+    fun onV2ImageTextSnippetType30Clicked(type: ZV2ImageTextSnippetDataType30?) {}
+}

@@ -1,3 +1,9 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type32
 
-interface ImageTextInteraction
+interface ImageTextInteraction {
+    fun onImageTextSnippetDataType32Clicked(data: V2ImageTextSnippetDataType32) {}
+
+    fun onImageTextSnippetDataType32Image2Clicked(data: V2ImageTextSnippetDataType32) {}
+
+    fun onImageTextSnippetDataType32ActionButtonClicked(data: V2ImageTextSnippetDataType32) {}
+}

@@ -4,4 +4,8 @@ import com.zomato.ui.atomiclib.data.interfaces.MetadataInterface
 
 interface ZV3ImageTextSnippetType33Interaction {
     fun onMetdataInterfaceItemViewed(data: MetadataInterface?) {}
+
+    fun onZV3ImageTextSnippetType33Click(type: ZV3ImageTextSnippetDataType33?) {}
+
+    fun onZV3ImageTextSnippetType33ViewPagerImgClick(data: ZV3ImageTextSnippetDataType33?) {}
 }

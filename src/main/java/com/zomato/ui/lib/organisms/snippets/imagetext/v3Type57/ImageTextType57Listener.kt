@@ -4,4 +4,10 @@ import com.zomato.ui.atomiclib.data.interfaces.MetadataInterface
 
 interface ImageTextType57Listener {
     fun onMetdataInterfaceItemViewed(data: MetadataInterface?) {}
+
+    fun onZV3ImageTextSnippetType57Click(type: ZV3ImageTextSnippetDataType57?) {}
+
+    fun onZV3ImageTextSnippetType57ViewPagerImgClick(data: ZV3ImageTextSnippetDataType57?) {}
+
+    fun onZV3ImageTextSnippetType57ButtonClick(data: ZV3ImageTextSnippetDataType57?) {}
 }

@@ -1,3 +1,11 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type32
 
-interface ImageTextV3Type32Listener
+interface ImageTextV3Type32Listener {
+    fun onV3ImageTextSnippetType32StepperIncrease(type: ZV3ImageTextSnippetDataType32?) {}
+
+    fun onV3ImageTextSnippetType32StepperDecrease(type: ZV3ImageTextSnippetDataType32?) {}
+
+    fun onV3ImageTextSnippetType32StepperIncrementFail(type: ZV3ImageTextSnippetDataType32?) {}
+
+    fun onV3ImageTextSnippetType32Click(clickAction: ActionItemData?, type: ZV3ImageTextSnippetDataType32?) {}
+}
