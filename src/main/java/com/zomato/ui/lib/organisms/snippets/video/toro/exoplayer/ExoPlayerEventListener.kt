@@ -1,3 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer
 
-interface ExoPlayerEventListener
+import com.google.android.exoplayer2.Player
+
+/** Listens to a snippet's player: ExoPlayer's own player events. */
+interface ExoPlayerEventListener : Player.Listener
