@@ -11,7 +11,7 @@ class CarouselType12ClickListener<T : ZCarouselGalleryRvDataItem>(
      * The clicked snippet data is ignored; the host always gets the gallery item bound at
      * construction.
      */
-    override fun onSnippetClicked(data: ImageTextSnippetDataType12?) {
+    override fun onSnippetClicked(data: ImageTextSnippetDataType12) {
         host.listener?.onCarouselGalleryItemClicked(galleryItem)
     }
 }
