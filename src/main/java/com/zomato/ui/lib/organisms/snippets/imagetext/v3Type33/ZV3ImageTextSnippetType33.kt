@@ -57,7 +57,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
     private val imageContainerCornerRadius : Float = resources.getDimension(R.dimen.dimen_16)
     private var timerDelimiter : String = ":"
 
-    private var currentData : ZV3ImageTextSnippetDataType33? = null
+    internal var currentData : ZV3ImageTextSnippetDataType33? = null
     private var timerObjectSnippet: GlobalTimer? = null
 
     /**

@@ -53,7 +53,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
     private var subtitle6: StaticTextView?
     var viewPager: EnhancedViewPager?
     private var viewPagerIndicator: OverflowPagerIndicatorV2?
-    private var currentData: ZV3ImageTextSnippetDataType57? = null
+    internal var currentData: ZV3ImageTextSnippetDataType57? = null
     private var bottomSeparator: ZSeparator? = null
     private var stepperView: ZStepper? = null
     private var button: StaticTextView? = null

@@ -77,7 +77,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
      * bottom-item bind, so a later change takes effect on the next rotation.
      */
     var interaction: InteractionListener? = interaction
-    private var data: ZV2ResCardData13? = null
+    internal var data: ZV2ResCardData13? = null
 
     private val defaultRadius = AtomicLibInit.getDimensionPixelSize(R.dimen.size_32).toFloat()
     private var entryAnimator: AnimatorSet? = null

@@ -70,7 +70,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
     private var topGradient: LinearGradient? = null
     private var bottomGradient: LinearGradient? = null
 
-    private var data: ZTicketSnippetType7Data? = null
+    internal var data: ZTicketSnippetType7Data? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_ticket_snippet_type_7, this)

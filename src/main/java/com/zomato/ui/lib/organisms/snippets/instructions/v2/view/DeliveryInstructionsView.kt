@@ -76,7 +76,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
      * Null until the first non-null setData; a later null setData leaves the previous data in
      * place.
      */
-    private var data: DeliveryInstructionsV2Data? = null
+    internal var data: DeliveryInstructionsV2Data? = null
     /**
      * Set once a pill change reveals the bottom actions, and cleared when the bottom button is
      * tapped. The expanded layout shows the actions while this is set, even if the data does not
