@@ -2,20 +2,20 @@ package com.zomato.ui.lib.organisms.snippets.inforail.type8
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
 
+/**
+ * Info rail type 8: a choice between two pictures, in one of several states (before a choice,
+ * after it, ...). currentState names the state in states that the rail shows now.
+ */
 data class InfoRailType8Data(
-    @Expose @SerializedName("current_state") val currentState: Any? = null,
-    @Expose @SerializedName("states") val states: Any? = null,
-    @Expose @SerializedName("start_time") val startTime: Any? = null,
-    @Expose @SerializedName("last_current_time") val lastCurrentTime: Any? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+    @Expose @SerializedName("current_state") var currentState: String? = null,
+    @Expose @SerializedName("states") val states: List<State>? = null
+) : BaseSnippetData(), UniversalRvData {
+    data class State(
+        @Expose @SerializedName("type") val type: String? = null,
+        @Expose @SerializedName("data") val infoRailType8SnippetStateData: InfoRailType8SnippetStateData? = null
+    ) : Serializable
+}
