@@ -26,10 +26,10 @@ data class MultiLineTextSnippetDataType6(
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class MidContainerData(
-        @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
+        @Expose @SerializedName("is_expanded") var isExpanded: Int? = null,
         @Expose @SerializedName("title") val title: TextData? = null,
         @Expose @SerializedName("end_icon") val endIcon: IconData? = null,
-        @Expose @SerializedName("text_list") val textList: Any? = null
+        @Expose @SerializedName("text_list") val textList: List<TextItem>? = null
     ) : Serializable
 
     data class BottomContainerData(
@@ -43,11 +43,11 @@ data class MultiLineTextSnippetDataType6(
         @Expose @SerializedName("subtitle2") val subtitle2: TextData? = null,
         @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
         @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
-        @Expose @SerializedName("right_container") val rightContainer: RightContainerData? = null
+        @Expose @SerializedName("right_container") val rightContainer: RightContainer? = null
     ) : Serializable
 
-    data class RightContainerData(
-        @Expose @SerializedName("right_image") val rightImageData: ImageData? = null,
-        @Expose @SerializedName("timer") val timerData: Any? = null
+    data class TextItem(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
     ) : Serializable
 }

@@ -33,7 +33,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
     private val subtitle2View: ZTextView?
     private val bottomButton: ZButton?
     private val rightLottieImage: ZLottieImageView?
-    private val timerText: ZTextView?
+    internal val timerText: ZTextView?
     private val bottomSeparator: ZSeparator?
     private val midTitle: ZTextView?
     private val midSuffixIcon: com.zomato.ui.atomiclib.atom.ZIconFontTextView?
