@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.timeline.type1
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
 interface TimelineActions {

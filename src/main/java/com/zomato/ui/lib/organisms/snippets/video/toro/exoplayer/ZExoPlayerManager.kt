@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoCreator
+import java.util.LinkedHashSet
 
 /**
  * Owns one snippet's player while it shows video: takes a player from the pool (or builds one),
