@@ -1,11 +1,11 @@
 package com.zomato.ui.lib.organisms.snippets.media
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.video.NetworkVideoData
+import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 
-data class MediaSnippetType1VideoData(
-    @Expose @SerializedName("set_from") val setFrom: Any? = null,
-    @Expose @SerializedName("aspect_ratio") val aspectRatio: Float? = null
-) : BaseSnippetData(), UniversalRvData
+/** The video of a media snippet: a plain video played without controls. */
+open class MediaSnippetType1VideoData() : VideoAllControlsType1Data() {
+    constructor(data: NetworkVideoData?) : this() {
+        setFrom(data)
+    }
+}

@@ -99,8 +99,8 @@ class AccordionSnippetView @JvmOverloads constructor(
                 this@AccordionSnippetView.data?.itemsList?.forEach { tab ->
                     add(
                         TabSnippetItemDataType7(
-                            selected = tab.isSelected,
-                            text = tab.titleData
+                            isSelected = tab.isSelected,
+                            titleData = tab.titleData
                         ).apply {
                             extractAndSaveBaseTrackingData(tab)
                         }

@@ -1,6 +1,11 @@
 package com.zomato.ui.lib.organisms.snippets.tabsnippet.base
 
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class TabSnippetItemTabData : BaseSnippetData(), UniversalRvData
+/** The page a tab opens: its id and type. */
+data class TabSnippetItemTabData(
+    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("type") val type: String? = null
+) : Serializable

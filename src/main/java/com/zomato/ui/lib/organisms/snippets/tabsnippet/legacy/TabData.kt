@@ -1,13 +1,15 @@
 package com.zomato.ui.lib.organisms.snippets.tabsnippet.legacy
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.IconData
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-
+/** What an older tab layout shows for one page: its title and icon font code. */
 data class TabData(
-    @Expose @SerializedName("title") val title: TextData? = null,
-    @Expose @SerializedName("icon") val icon: IconData? = null
-) : BaseSnippetData(), UniversalRvData
+    val position: Int,
+    val title: String? = null,
+    val icon: String? = null,
+    val selectedIcon: String? = null,
+    val badge: String? = null
+) {
+    /** A pager adapter that names the tab of each page. */
+    interface TabDataProvider {
+        fun getTabData(position: Int): TabData?
+    }
+}

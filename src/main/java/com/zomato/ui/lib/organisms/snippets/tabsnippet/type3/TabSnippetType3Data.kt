@@ -2,21 +2,25 @@ package com.zomato.ui.lib.organisms.snippets.tabsnippet.type3
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetItemData
 
+/** A tab snippet of type 3: a row of titled tabs. */
 data class TabSnippetType3Data(
-    @Expose @SerializedName("button2") val button2Data: ButtonData? = null,
-    @Expose @SerializedName("is_grid_item") var isGridItem: Boolean? = null,
-    @Expose @SerializedName("is_first_row_item") var isFirstRowItem: Boolean? = null,
-    @Expose @SerializedName("position") var position: Int? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+    @Expose @SerializedName("id") override val id: Int? = null,
+    @Expose @SerializedName("title") override val titleData: TextData? = null,
+    @Expose @SerializedName("items") override val items: List<TabSnippetItemData>? = null,
+    @Expose @SerializedName("right_button") override val rightButton: ButtonData? = null,
+    @Expose @SerializedName("tab_config") override var tabConfig: TabConfig? = null,
+    @Expose @SerializedName("border") override var border: Border? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+) : BaseSnippetData(), BaseTabSnippet {
+    override var scrollX: Int? = null
+    override var areChildViewsAlreadyCreated: Boolean? = null
+}

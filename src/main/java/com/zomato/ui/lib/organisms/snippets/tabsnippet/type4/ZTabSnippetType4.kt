@@ -2,49 +2,46 @@ package com.zomato.ui.lib.organisms.snippets.tabsnippet.type4
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
-import android.widget.LinearLayout.LayoutParams
-import com.zomato.ui.atomiclib.atom.ZRoundedImageView
-import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetLayout
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 
-/** Shows each field of its TabSnippetDataType4 and reports a tap to its interaction. */
+/**
+ * The tab strip of a [TabSnippetDataType4]: one tab per item; a tap reaches [interaction]. The same strip shows
+ * the list's sticky copy of the tabs through [setStickyTabData].
+ */
 class ZTabSnippetType4 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ZTabSnippetType4Interaction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TabSnippetDataType4> {
-
-    /** Taps on the snippet. */
-    interface ZTabSnippetType4Interaction {
-        fun onZTabSnippetType4Clicked(data: TabSnippetDataType4?) {}
-    }
-
-    var currentData: TabSnippetDataType4? = null
-        private set
-
-    private val image = ZRoundedImageView(context)
-    private val titleView = ZTextView(context)
-    private val subtitleView = ZTextView(context)
+    interaction: TabSnippetListener? = null
+) : BaseTabSnippetLayout(context, attrs, defStyleAttr), DataBindable<TabSnippetDataType4> {
 
     init {
-        orientation = VERTICAL
-        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onZTabSnippetType4Clicked(it) } }
-
+        this.interaction = interaction
     }
 
-    override fun setData(data: TabSnippetDataType4?) {
-        currentData = data
+    override fun setData(data: TabSnippetDataType4?) = bindData(data)
+
+    /** Shows the tabs of the list item this sticky strip stands for. */
+    fun setStickyTabData(data: TabSnippetDataType4?) {
+        if (data != null && data == currentData) {
+            updateData(data)
+        } else {
+            setData(data)
+        }
+    }
+
+    /** Refreshes the tabs' selection from [data] without rebuilding them. */
+    fun updateData(data: TabSnippetDataType4?) {
         data ?: return
-        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
-        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
-        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        isClickable = data.clickAction != null
+        if (data.items?.size != tabCount) {
+            setData(data)
+            return
+        }
+        currentData = data
+        val selected = data.items?.indexOfFirst { it.isSelected == true } ?: -1
+        updateTabsState()
+        if (selected >= 0 && selected != selectedTabPosition) getTabAt(selected)?.select()
     }
 }

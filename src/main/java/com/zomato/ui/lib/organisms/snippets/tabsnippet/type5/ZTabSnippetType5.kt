@@ -2,51 +2,66 @@ package com.zomato.ui.lib.organisms.snippets.tabsnippet.type5
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
-import android.widget.LinearLayout.LayoutParams
-import com.zomato.ui.atomiclib.atom.ZRoundedImageView
-import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import android.view.View
+import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetLayout
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 
-/** Shows each field of its TabSnippetType5Data and reports a tap to its interaction. */
+/**
+ * The tab strip of a [TabSnippetType5Data]: one tab per item; a tap reaches [interaction]. The same strip shows
+ * the list's sticky copy of the tabs through [setStickyTabData].
+ */
 class ZTabSnippetType5 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ZTabSnippetType5Interaction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TabSnippetType5Data> {
-
-    /** Taps on the snippet. */
-    interface ZTabSnippetType5Interaction {
-        fun onZTabSnippetType5Clicked(data: TabSnippetType5Data?) {}
-    }
-
-    var currentData: TabSnippetType5Data? = null
-        private set
-
-    private val image = ZRoundedImageView(context)
-    private val titleView = ZTextView(context)
-    private val subtitleView = ZTextView(context)
+    interaction: TabSnippetListener? = null
+) : BaseTabSnippetLayout(context, attrs, defStyleAttr), DataBindable<TabSnippetType5Data> {
 
     init {
-        orientation = VERTICAL
-        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onZTabSnippetType5Clicked(it) } }
-
+        this.interaction = interaction
     }
 
-    override fun setData(data: TabSnippetType5Data?) {
-        currentData = data
+    /** Takes any tab interaction; one that is no [TabSnippetListener] is wrapped in one. */
+    fun setInteraction(interaction: BaseTabSnippetInteraction?) {
+        this.interaction = interaction as? TabSnippetListener ?: interaction?.let { delegate ->
+            object : TabSnippetListener {
+                override fun onTabLayoutScrolled(position: Int) = delegate.onTabLayoutScrolled(position)
+                override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet?, item: BaseTabSnippetItem?, position: Int?) =
+                    delegate.onTabSnippetItemClicked(baseTabSnippetData, item, position)
+                override fun onTabSnippetItemUnSelected(baseTabSnippetData: BaseTabSnippet?, item: BaseTabSnippetItem?) =
+                    delegate.onTabSnippetItemUnSelected(baseTabSnippetData, item)
+                override fun showTooltip(tooltipData: TooltipActionData?, position: Int, view: View?) =
+                    delegate.showTooltip(tooltipData, position, view)
+            }
+        }
+    }
+
+    override fun setData(data: TabSnippetType5Data?) = bindData(data)
+
+    /** Shows the tabs of the list item this sticky strip stands for. */
+    fun setStickyTabData(data: TabSnippetType5Data?) {
+        if (data != null && data == currentData) {
+            updateData(data)
+        } else {
+            setData(data)
+        }
+    }
+
+    /** Refreshes the tabs' selection from [data] without rebuilding them. */
+    fun updateData(data: TabSnippetType5Data?) {
         data ?: return
-        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
-        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
-        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        isClickable = data.clickAction != null
+        if (data.items?.size != tabCount) {
+            setData(data)
+            return
+        }
+        currentData = data
+        val selected = data.items?.indexOfFirst { it.isSelected == true } ?: -1
+        updateTabsState()
+        if (selected >= 0 && selected != selectedTabPosition) getTabAt(selected)?.select()
     }
-
-    val setInteraction: ZTabSnippetType5Interaction? get() = interaction
 }

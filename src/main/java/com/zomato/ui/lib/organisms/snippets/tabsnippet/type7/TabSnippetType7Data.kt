@@ -3,27 +3,26 @@ package com.zomato.ui.lib.organisms.snippets.tabsnippet.type7
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import java.io.Serializable
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 
+/** A tab snippet of type 7: rounded segment tabs on a coloured track. */
 data class TabSnippetType7Data(
-    @Expose @SerializedName("tab_config") val tabConfig: TabConfigData? = null,
-    @Expose @SerializedName("items") val items: List<Any?>? = null,
+    @Expose @SerializedName("id") override val id: Int? = null,
+    @Expose @SerializedName("title") override val titleData: TextData? = null,
+    @Expose @SerializedName("items") override val items: List<BaseTabSnippetItem>? = null,
+    @Expose @SerializedName("right_button") override val rightButton: ButtonData? = null,
+    @Expose @SerializedName("tab_config") override var tabConfig: TabConfig? = null,
+    @Expose @SerializedName("border") override var border: Border? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
-    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class TabConfigData(
-        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
-    ) : Serializable
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+) : BaseSnippetData(), BaseTabSnippet {
+    override var scrollX: Int? = null
+    override var areChildViewsAlreadyCreated: Boolean? = null
 }

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.utils.setBGColor
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.data.TooltipHost
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
-import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetLayout
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 
@@ -37,7 +37,7 @@ class ZTabSnippetType7 @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.tabStyle,
     interaction: TabSnippetListener? = null,
     var layoutConfig: LayoutConfigData? = null
-) : BaseTabSnippetView(context, attrs, defStyleAttr), TooltipHost, DataBindable<TabSnippetType7Data> {
+) : BaseTabSnippetLayout(context, attrs, defStyleAttr), TooltipHost, DataBindable<TabSnippetType7Data> {
 
     override var interaction: TabSnippetListener? = interaction
 

@@ -1,10 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.data
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-
-data class AutoHideVideoData(
-    @Expose @SerializedName("auto_hide_controls") val autoHideControls: Any? = null
-) : BaseSnippetData(), UniversalRvData
+/** Video data that says whether its controls hide by themselves after a while. */
+interface AutoHideVideoData {
+    val autoHideControls: Boolean
+}

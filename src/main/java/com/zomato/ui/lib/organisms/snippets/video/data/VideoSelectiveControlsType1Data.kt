@@ -2,17 +2,30 @@ package com.zomato.ui.lib.organisms.snippets.video.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.video.NetworkVideoData
 
-data class VideoSelectiveControlsType1Data(
-    @Expose @SerializedName("aspect_ratio") val aspectRatio: Float? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+/** A video that shows only the controls its config allows (play, mute, full screen). */
+open class VideoSelectiveControlsType1Data() : BaseVideoData(), AutoHideVideoData, VideoViewStrokeData, VideoViewFullscreenData {
+
+    constructor(data: NetworkVideoData?) : this() {
+        setFrom(data)
+    }
+
+    @Expose @SerializedName("auto_hide_controls")
+    override var autoHideControls: Boolean = false
+
+    @Expose @SerializedName("make_corners_rounded")
+    override var makeCornersRounded: Boolean = false
+
+    @Expose @SerializedName("show_stroke")
+    override var showStroke: Boolean = false
+
+    /** Whether it plays full screen. */
+    var fullscreen: Boolean = false
+
+    override val isFullscreen: Boolean
+        get() = fullscreen
+
+    /** The colour behind the thumbnail, as a colour int. */
+    var thumbBackgroundColor: Int? = null
+}

@@ -103,6 +103,18 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
         playerManager.player?.volume = 1f
     }
 
+    /** Whether the video is shown full screen (its full screen config then applies). */
+    var isFullScreen: Boolean = false
+        private set
+
+    fun enterFullScreen() {
+        isFullScreen = true
+    }
+
+    fun exitFullScreen() {
+        isFullScreen = false
+    }
+
     /** Collects what a helper needs; the same field goes by several names for different callers. */
     class Builder {
         var toroPlayer: ToroPlayer? = null

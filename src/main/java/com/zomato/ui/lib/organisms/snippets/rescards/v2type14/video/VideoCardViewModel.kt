@@ -4,8 +4,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type5.VideoSnippet4VideoVM
 
 class VideoCardViewModel : VideoSnippet4VideoVM() {
 
-    override val isNotRvV2Type11: Boolean
-        get() = false
+    override fun isNotRvV2Type11(): Boolean = false
 
     /**
      * Playback follows host visibility: play when shown, pause when hidden. Nothing happens until

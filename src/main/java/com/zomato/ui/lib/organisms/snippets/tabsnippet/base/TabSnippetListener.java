@@ -1,0 +1,5 @@
+package com.zomato.ui.lib.organisms.snippets.tabsnippet.base;
+
+/** The listener the tab snippet views and their renderers take. */
+public interface TabSnippetListener extends BaseTabSnippetInteraction {
+}
