@@ -1,3 +1,4 @@
 package com.zomato.ui.lib.organisms.snippets.rescards
 
-interface ResBottomContainerProvider
+/** A card with a bottom container whose items take turns (the card's view switcher shows them). */
+interface ResBottomContainerProvider : ResCardsData

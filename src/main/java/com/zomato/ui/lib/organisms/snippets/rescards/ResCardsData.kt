@@ -1,11 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-
-data class ResCardsData(
-    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
-) : BaseSnippetData(), UniversalRvData
+/** A card whose bottom container shows these items one after the other. */
+interface ResCardsData {
+    val bottomImageSubtitle: List<ResBottomContainer?>?
+}

@@ -1,20 +1,12 @@
 package com.zomato.ui.lib.organisms.snippets.rescards
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 
-data class RescardsSnippetData(
-    @Expose @SerializedName("current_animation_state") val currentAnimationState: Any? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+/**
+ * A card with a bookmark-like toggle animated by a lottie: the toggle, and the state its
+ * animation was left in (0 idle, 2 ended, 3 running) so a rebind shows the same.
+ */
+interface RescardsSnippetData {
+    var currentAnimationState: Int?
+    val rightToggleButton: ToggleButtonData?
+}

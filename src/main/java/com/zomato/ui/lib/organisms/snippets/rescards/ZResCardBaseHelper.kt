@@ -604,7 +604,7 @@ class ZResCardBaseHelper(view: View) {
         }
 
         private fun setIsClickable() {
-            rootView.isClickable = interaction != null && (cardData?.getClickAction() != null)
+            rootView.isClickable = interaction != null && (cardData?.clickAction != null)
         }
 
         fun setSeparatorColor(data: ZResCardBaseData?) {
@@ -695,7 +695,7 @@ class ZResCardBaseHelper(view: View) {
             val bottomSubtitle = viewHolder.verticalSubtitle
 
             if(!toStartProvider) {
-                if (it?.isInActive() == true) {
+                if (it?.isInActive == true) {
                     image?.let { imageView ->
                         val matrix = ColorMatrix()
                         // Saturation 0 renders the image in greyscale for inactive cards. The else
@@ -732,7 +732,7 @@ class ZResCardBaseHelper(view: View) {
                 title?.let { infoTitle ->
                     AtomicViewUtils.setTextData(
                         infoTitle,
-                        ZTextData.Companion.create(21, it.getInfoTitle())
+                        ZTextData.Companion.create(21, it.infoTitle)
                     )
                 }
                 val spanCount = viewHolder.title
@@ -742,7 +742,7 @@ class ZResCardBaseHelper(view: View) {
                 run {
                     spanCount?.let { titleView ->
                         val defConf = defConfig?.getDefaultTitleData()
-                        val defaultData = it.getTitle()
+                        val defaultData = it.title
                         // A default-config title replaces the card title entirely; the two are not
                         // merged.
                         val data = defConf ?: ZTextData.Companion.create(
@@ -754,7 +754,7 @@ class ZResCardBaseHelper(view: View) {
                         StaticTextViewUtils.setStaticTextData(titleView, data)
                     }
                 }
-                val latestSubtitleData = it.getSubtitle()
+                val latestSubtitleData = it.subtitle
                 val subtitleView = viewHolder.subtitle
 
                 run {
@@ -786,18 +786,18 @@ class ZResCardBaseHelper(view: View) {
                     }
                     subtitleView?.visibility = View.GONE
                 }
-                val rightProvider = it.getRightBottomFeatureImage()
+                val rightProvider = it.rightBottomFeatureImage
                 val imageSpanCount = viewHolder.imageContainerCircular
                 if (rightProvider != null) {
                     imageSpanCount?.visibility = View.VISIBLE
                     ZImageLoader.loadImageWithPlaceholder(
                         imageSpanCount,
-                        it.getRightBottomFeatureImage()?.getUrl(),
+                        it.rightBottomFeatureImage?.getUrl(),
                         AtomicViewUtils.getPlaceholderDrawable(
-                            it.getRightBottomFeatureImage()?.getPlaceHolderColor(),
+                            it.rightBottomFeatureImage?.getPlaceHolderColor(),
                             imageSpanCount
                         ),
-                        it.getRightBottomFeatureImage()?.getCrossFadeConfig()?.toImageLoaderCrossFadeConfig()
+                        it.rightBottomFeatureImage?.getCrossFadeConfig()?.toImageLoaderCrossFadeConfig()
                     )
                 } else {
                     imageSpanCount?.visibility = View.GONE
@@ -930,7 +930,7 @@ class ZResCardBaseHelper(view: View) {
 
                 setImageBackground(
                     imageView = viewHolder.image,
-                    imageData = it.getImageData(),
+                    imageData = it.imageData,
                 )
                 // Int.MIN_VALUE in either viewport dimension means unset, and the loader then gets
                 // a null size rather than a half-specified one.
@@ -943,8 +943,8 @@ class ZResCardBaseHelper(view: View) {
                     }
                 AtomicViewUtils.loadImage(
                     viewHolder.image,
-                    it.getImageData(),
-                    AtomicViewUtils.getPlaceholderDrawable(it.getImageData()?.getPlaceHolderColor(),
+                    it.imageData,
+                    AtomicViewUtils.getPlaceholderDrawable(it.imageData?.getPlaceHolderColor(),
                         viewHolder.image),
                     imageSize,
                 )
@@ -963,7 +963,7 @@ class ZResCardBaseHelper(view: View) {
                 }
 
                 // An empty rating list counts as absent and hides the rating snippet.
-                val ratingData = it.getRatingSnippetItemData()?.takeIf { ratingSnippetData ->
+                val ratingData = it.ratingSnippetItemData?.takeIf { ratingSnippetData ->
                     ratingSnippetData.isNotEmpty()
                 }
                 val ratingSnippetItem = viewHolder.ratingSnippet
@@ -1071,11 +1071,11 @@ class ZResCardBaseHelper(view: View) {
                     constraintLayout.context?.let { context ->
                         AtomicViewUtils.setRoundedRectBackground(
                             constraintLayout,
-                            AtomicViewUtils.getColorFromData(context, it.getBgColor())
+                            AtomicViewUtils.getColorFromData(context, it.bgColor)
                                 ?: ContextCompat.getColor(context, R.color.sushi_white),
                             defConfig?.getCornerRadius() ?: AtomicViewUtils.getDimensionPixelOffset(
                                 R.dimen.res_card_corner_radius, context).toFloat(),
-                            AtomicViewUtils.getColorFromData(context, it.getBorderColor())
+                            AtomicViewUtils.getColorFromData(context, it.borderColor)
                                 ?: ContextCompat.getColor(context, R.color.sushi_grey_300),
                             Math.rint(context.resources.getDimension(R.dimen.dimen_point_five).toDouble()).toFloat().toInt()
                         )
@@ -1100,10 +1100,10 @@ class ZResCardBaseHelper(view: View) {
                 // The order matters. cardData was set above, and setClickListener and
                 // setRightToggleButton read it. setTags runs after the top-left tag is bound.
                 // setSeparatorColor runs after the container block, so its colours win.
-                viewHolder.adTag?.visibility = if (it.isAd() == true) View.VISIBLE else View.GONE
+                viewHolder.adTag?.visibility = if (it.isAd == true) View.VISIBLE else View.GONE
                 viewHolder.setActionButtons(it)
                 viewHolder.setClickListener(clickAction)
-                viewHolder.setRightToggleButton(it.getRightToggleButton())
+                viewHolder.setRightToggleButton(it.rightToggleButton)
                 viewHolder.setTags(it)
                 viewHolder.setTextStrip(it)
                 viewHolder.setSeparatorColor(it)
@@ -1116,7 +1116,7 @@ class ZResCardBaseHelper(view: View) {
     }
 
     fun onToggleButtonStateChanged(toggleButtonData: ToggleButtonData2) {
-        viewHolder.cardData?.getRightToggleButton()?.apply {
+        viewHolder.cardData?.rightToggleButton?.apply {
             // The new state is stored on the card's toggle data so that a later rebind shows the
             // same selection. A missing toggle leaves the toggle type empty.
             isSelected = toggleButtonData.isSelected
@@ -1125,11 +1125,22 @@ class ZResCardBaseHelper(view: View) {
         ToggleButtonHelper.updateToggleButtonState(
             viewHolder.rightAction,
             toggleButtonData.isSelected,
-            viewHolder.cardData?.getRightToggleButton()?.getToggleType() ?: ""
+            viewHolder.cardData?.rightToggleButton?.getToggleType() ?: ""
         )
 
 
     }
+
+    /** Binds [data] to the card's views; see the companion's setData. */
+    fun setData(data: ZResCardBaseData?, setBgColor: Boolean = true, clickAction: ActionItemData? = null) =
+        setData(this, data, setBgColor, clickAction)
+
+    /** Binds [data] with the card view's own defaults (title style, corner radius, image size). */
+    fun bindData(
+        data: ZResCardBaseData?,
+        secondaryClickAction: ActionItemData? = null,
+        defaultConfig: ResCardDefaultConfigData? = null
+    ) = setData(this, data, clickAction = secondaryClickAction, defaultConfigData = defaultConfig)
 
     fun setInteraction(interaction: SnippetInteraction?) {
         viewHolder.interaction = interaction as? RestaurantClickInteraction

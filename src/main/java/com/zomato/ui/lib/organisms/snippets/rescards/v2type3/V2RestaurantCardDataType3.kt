@@ -1,22 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-
-data class V2RestaurantCardDataType3(
-    @Expose @SerializedName("media_carousel") val mediaCarousel: Any? = null,
-    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("is_grid_item") var isGridItem: Boolean? = null,
-    @Expose @SerializedName("horizontal_list_items") val horizontalListItems: List<Any?>? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+/**
+ * A type 3 restaurant card as the server sends it ("v2_res_card_type_3"); it is shown as it
+ * comes, by the carousel card view.
+ */
+class V2RestaurantCardDataType3 : ZV2ResCardCarouselData3()

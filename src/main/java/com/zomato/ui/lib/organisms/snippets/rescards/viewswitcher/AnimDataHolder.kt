@@ -1,3 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher
 
-interface AnimDataHolder
+/** Data that keeps the state of its switching animation. */
+interface AnimDataHolder {
+    var baseAnimData: BaseAnimData?
+}

@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher
 
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-
-class BaseAnimData : BaseSnippetData(), UniversalRvData
+/** The state of a switching animation kept with the data, so a rebind continues it. */
+interface BaseAnimData {
+    var isAnimationRunning: Boolean
+    val animationPauserSet: Set<String>?
+    val shouldDisableAnimation: Boolean?
+}

@@ -1,0 +1,8 @@
+package com.zomato.ui.lib.organisms.snippets.rescards
+
+import com.zomato.ui.atomiclib.data.TagData
+
+/** A card with a tag at the top of its image. */
+interface ImageTopTagProvider {
+    fun getImageTopTagText(): TagData?
+}
