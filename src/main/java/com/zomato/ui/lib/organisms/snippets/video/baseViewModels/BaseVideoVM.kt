@@ -40,7 +40,7 @@ import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Common
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.video.VideoConfig
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.V2Type11VideoSnippet
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.VideoCardViewModel
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.PlaybackAnalytics
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoHostCallbacks
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoPlaybackEventListener
@@ -302,7 +302,7 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData>(),
     var actionPauseCallback: (BaseVideoData?) -> Unit = {}
     open val enabled: Boolean = true
 
-    open fun isNotRvV2Type11(): Boolean = this !is V2Type11VideoSnippet.VideoCardViewModel
+    open fun isNotRvV2Type11(): Boolean = this !is VideoCardViewModel
 
     val isLandscape: Boolean
         get() = toroPlayer?.playerView?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE

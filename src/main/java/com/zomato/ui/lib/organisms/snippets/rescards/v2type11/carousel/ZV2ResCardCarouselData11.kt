@@ -1,36 +1,54 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
+import android.text.TextUtils
+import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import java.io.Serializable
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.V2RestaurantCardDataType11
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.ZV2ResCardData11
 
-data class ZV2ResCardCarouselData11(
-    @Expose @SerializedName("set_from_network") val setFromNetworkData: Any? = null,
-    @Expose @SerializedName("media_carousel") val mediaCarousel: Any? = null,
-    @Expose @SerializedName("carousel") val carouselData: CarouselData? = null,
-    @Expose @SerializedName("current_selected_page") val currentSelectedPage: CurrentSelectedPageData? = null,
-    @Expose @SerializedName("secondary_click_action") val secondaryClickAction: ActionItemData? = null,
-    @Expose @SerializedName("enable_scrolling") val enableScrolling: Boolean? = null,
-    @Expose @SerializedName("pager_scroll_state") val pagerScrollState: Any? = null,
-    @Expose @SerializedName("next_selected_page") val nextSelectedPage: Any? = null,
-    @Expose @SerializedName("is_preload_process_completed") var isPreloadProcessCompleted: Boolean? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class CarouselData(
-        @Expose @SerializedName("should_auto_scroll") var shouldAutoScroll: Boolean? = null,
-        @Expose @SerializedName("current_selected_page") val currentSelectedPage: Any? = null
-    ) : Serializable
+/**
+ * A type 11 card whose media is a carousel (images, or anything that is not a single video): the
+ * media, the gallery built from it, and the page shown, kept so a rebind shows the same page.
+ */
+class ZV2ResCardCarouselData11 : ZV2ResCardData11() {
+    var mediaCarousel: List<MediaSnippetType1Data>? = null
+    var carouselData: ZCarouselGalleryRvData? = null
+    override var imageData: ImageData? = null
+    var secondaryClickActionData: ActionItemData? = null
+    override val secondaryClickAction: ActionItemData? get() = secondaryClickActionData
+    var enableScrolling: Boolean? = null
+    var currentSelectedPage: Int? = null
+    var nextSelectedPage: Int? = null
+    var pagerScrollState: Int? = null
+    var isPreloadProcessCompleted: Boolean? = null
 
-    data class CurrentSelectedPageData(
-        @Expose @SerializedName("rem") val rem: Any? = null
-    ) : Serializable
+    /** Takes the network card: styled texts as the type 11 card shows them, and its media. */
+    fun setFromNetworkData(data: V2RestaurantCardDataType11) {
+        setTitleData(ZTextData.create(58, data.title, color = R.color.sushi_white, maxLines = 2, ellipsize = TextUtils.TruncateAt.END))
+        setSubtitleData(ZTextData.create(2, data.subtitle, color = R.color.sushi_grey_200, maxLines = data.subtitle?.maxLines ?: 1, ellipsize = TextUtils.TruncateAt.END))
+        setSubtitle2Data(ZTextData.create(23, data.subtitle2, color = R.color.sushi_grey_800, maxLines = data.subtitle2?.maxLines ?: 1, ellipsize = TextUtils.TruncateAt.END))
+        setSubtitle3Data(ZTextData.create(2, data.subtitle3, color = R.color.sushi_white, maxLines = data.subtitle3?.maxLines ?: 3, ellipsize = TextUtils.TruncateAt.END))
+        mediaCarousel = data.mediaCarousel
+        imageData = data.imageData
+        setTopLeftImageData(data.topLeftImageData)
+        setTopLeftTag(data.topLeftTag)
+        setRatingSnippetItemData(data.ratingSnippetItemData)
+        setRightToggleButton(data.topRightToggleButton)
+        setVerticalSubtitles(data.verticalSubtitles)
+        setClickAction(data.clickAction)
+        setInActive(data.isInActive)
+        setBorder(data.border)
+        secondaryClickActionData = data.secondaryClickAction
+        borderAnimYFactor = data.borderAnimYFactor
+        shouldAnimateBorder = data.shouldAnimateBorder
+        contentDescription = data.contentDescription
+        expandableContainerData = data.expandableContainerData
+        currentSelectedPage = data.currentSelectedPage
+        enableScrolling = data.enableScrolling ?: true
+        extractAndSaveBaseTrackingData(data)
+    }
 }

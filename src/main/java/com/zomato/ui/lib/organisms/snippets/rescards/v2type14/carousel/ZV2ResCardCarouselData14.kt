@@ -1,17 +1,29 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import android.text.TextUtils
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.V2RestaurantCardDataType14
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.ZV2ResCardData14
 
-data class ZV2ResCardCarouselData14(
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+/** A type 14 card whose media is a carousel. */
+class ZV2ResCardCarouselData14 : ZV2ResCardData14() {
+    override var isInActive: Boolean? = null
+
+    /** Takes the network card: styled texts, the card's parts and its media carousel. */
+    fun setFromNetworkData(data: V2RestaurantCardDataType14) {
+        setTitleData(ZTextData.create(18, data.title, textColorRes = R.color.sushi_white, maxLines = data.title?.maxLines ?: 1, ellipsize = TextUtils.TruncateAt.END))
+        setSubtitleData(ZTextData.create(15, data.subtitle, textColorRes = R.color.sushi_white, maxLines = data.subtitle?.maxLines ?: 2, ellipsize = TextUtils.TruncateAt.END))
+        setSeparatorData(data.separatorData)
+        setLeftImageData(data.leftImageData)
+        setClickAction(data.clickAction)
+        setVerticalSubtitles(data.verticalSubtitles)
+        setGradient(data.gradient)
+        setVisibleCards(data.visibleCards)
+        setDummyBottomSubtitlesViewHeight(data.dummyBottomSubtitlesViewHeight)
+        isInActive = data.isInActive
+        spanLayoutConfig = data.spanLayoutConfig
+        mediaCarousel = data.mediaCarousel
+        extractAndSaveBaseTrackingData(data)
+    }
+}

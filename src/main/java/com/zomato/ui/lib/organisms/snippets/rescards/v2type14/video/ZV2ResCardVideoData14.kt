@@ -25,67 +25,24 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.ZV2ResCardData14
 class ZV2ResCardVideoData14(
     var videoData: NetworkVideoData? = null
 ) : ZV2ResCardData14() {
-    private var imageData: ImageData? = null
-    private var title: TextData? = null
-    private var subtitle: TextData? = null
-    private var bgColor: ColorData? = null
-    private var borderColor: ColorData? = null
+    override var imageData: ImageData? = null
+    override var title: TextData? = null
+    override var subtitle: TextData? = null
+    override var bgColor: ColorData? = null
+    override var borderColor: ColorData? = null
     /**
-     * Never null: each card gets its own default LayoutConfigData, and there is no setter, so
-     * getLayoutConfigData always returns this instance.
+     * Never null: each card gets its own default LayoutConfigData.
      */
-    private val layoutConfigData: LayoutConfigData = LayoutConfigData()
-    private var rating: RatingData? = null
-    private var rightToggleButton: ToggleButtonData? = null
-    private var ratingSnippetItemData: List<RatingSnippetItemData>? = null
-    private var rightBottomFeatureImage: ImageData? = null
-    private var spanLayoutConfig: SpanLayoutConfig? = null
-    private var infoTitle: TextData? = null
-    private var isAd: Boolean? = null
-    private var isInActive: Boolean? = null
-    private var secondaryClickActions: List<ActionItemData>? = null
-
-    override fun getImageData(): ImageData? = imageData
-
-    override fun getTitle(): TextData? = title
-
-    override fun getSubtitle(): TextData? = subtitle
-
-    override fun getBgColor(): ColorData? = bgColor
-
-    override fun getSecondaryClickActions(): List<ActionItemData>? = secondaryClickActions
-
-    override fun getBorderColor(): ColorData? = borderColor
-
-    override fun getLayoutConfigData(): LayoutConfigData = layoutConfigData
-
-    override fun getRating(): RatingData? = rating
-
-    override fun getRightToggleButton(): ToggleButtonData? = rightToggleButton
-
-    override fun getRatingSnippetItemData(): List<RatingSnippetItemData>? = ratingSnippetItemData
-
-    override fun getRightBottomFeatureImage(): ImageData? = rightBottomFeatureImage
-
-    override fun getSpanLayoutConfig(): SpanLayoutConfig? = spanLayoutConfig
-
-    override fun getInfoTitle(): TextData? = infoTitle
-
-    override fun isAd(): Boolean? = isAd
-
-    override fun isInActive(): Boolean? = isInActive
-
-    override fun setBgColor(bgColor: ColorData?) {
-        this.bgColor = bgColor
-    }
-
-    override fun setBorderColor(borderColor: ColorData?) {
-        this.borderColor = borderColor
-    }
-
-    override fun setSpanLayoutConfig(spanLayoutConfig: SpanLayoutConfig?) {
-        this.spanLayoutConfig = spanLayoutConfig
-    }
+    override var layoutConfigData: LayoutConfigData = LayoutConfigData()
+    override var rating: RatingData? = null
+    override var rightToggleButton: ToggleButtonData? = null
+    override var ratingSnippetItemData: List<RatingSnippetItemData>? = null
+    override var rightBottomFeatureImage: ImageData? = null
+    override var spanLayoutConfig: SpanLayoutConfig? = null
+    override var infoTitle: TextData? = null
+    override var isAd: Boolean? = null
+    override var isInActive: Boolean? = null
+    override var secondaryClickActions: List<ActionItemData>? = null
 
     /**
      * Copies a network card into this one. When the server gives no maxLines, the title falls back
@@ -121,19 +78,13 @@ class ZV2ResCardVideoData14(
         setGradient(data.gradient)
         // Goes through the override below, so isInActive() returns data.isInActive, including
         // null.
-        setInActive(data.isInActive)
+        isInActive = data.isInActive
         // Replaces any earlier span config, even with null.
-        setSpanLayoutConfig(data.spanLayoutConfig)
+        spanLayoutConfig = data.spanLayoutConfig
         setVisibleCards(data.visibleCards)
         setDummyBottomSubtitlesViewHeight(data.dummyBottomSubtitlesViewHeight)
         // Runs after every field above is copied.
         extractAndSaveBaseTrackingData(data)
     }
 
-    /**
-     * Only stores the value. isInActive() returns it as is, null when none was sent.
-     */
-    override fun setInActive(isInActive: Boolean?) {
-        this.isInActive = isInActive
-    }
 }
