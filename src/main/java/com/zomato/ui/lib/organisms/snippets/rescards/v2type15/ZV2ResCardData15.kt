@@ -1,33 +1,52 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type15
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
-import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
+import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonHolder
+import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 
-data class ZV2ResCardData15(
-    @Expose @SerializedName("bg_gradient_color") val bgGradientColorData: GradientColorData? = null,
-    @Expose @SerializedName("current_animation_state") val currentAnimationState: Any? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
-    @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
-    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
-    @Expose @SerializedName("circular_icon") val circularIconData: IconData? = null,
-    @Expose @SerializedName("bottom_subtitle") val bottomSubtitle: TextData? = null,
-    @Expose @SerializedName("bottom_image") val bottomImageData: ImageData? = null,
-    @Expose @SerializedName("top_title") val topTitleData: TextData? = null,
-    @Expose @SerializedName("top_subtitle") val topSubtitleData: TextData? = null,
-    @Expose @SerializedName("top_subtitle2") val topSubtitle2Data: TextData? = null,
-    @Expose @SerializedName("top_separator") val topSeparatorData: SnippetConfigSeparator? = null,
-    @Expose @SerializedName("top_gradient_color") val topGradientColorData: GradientColorData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+/**
+ * A type 15 restaurant card as its view shows it: styled title and four subtitles over a
+ * gradient, a top strip with its own texts, gradient and separator, a bottom line with an image,
+ * a rating, a circular icon and a bookmark toggle. Subclasses (video, carousel) fill it from the
+ * network card.
+ */
+open class ZV2ResCardData15 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, ToggleButtonHolder {
+    var titleData: ZTextData? = null
+    var subtitleData: ZTextData? = null
+    var subtitle2Data: ZTextData? = null
+    var subtitle3Data: ZTextData? = null
+    var subtitle4Data: ZTextData? = null
+    var topTitleData: ZTextData? = null
+    var topSubtitleData: ZTextData? = null
+    var topSubtitle2Data: ZTextData? = null
+    var bottomSubtitle: ZTextData? = null
+    var bottomImageData: ImageData? = null
+    var bgGradientColorData: GradientColorData? = null
+    var topGradientColorData: GradientColorData? = null
+    var topSeparatorData: SnippetConfigSeparator? = null
+    var circularIconData: IconData? = null
+    var border: Border? = null
+    var contentDescription: AccessibilityVoiceOverData? = null
+    var inActive: Boolean? = null
+    override var ratingSnippetItemData: List<RatingSnippetItemData>? = null
+    override var rightToggleButton: ToggleButtonData? = null
+    override var clickAction: ActionItemData? = null
+    override var secondaryClickAction: ActionItemData? = null
+    override var currentAnimationState: Int? = null
+
+    override val isInActive: Boolean?
+        get() = inActive
+
+    override fun getToggleButton(dataId: String?): ToggleButtonData? = rightToggleButton
+}
