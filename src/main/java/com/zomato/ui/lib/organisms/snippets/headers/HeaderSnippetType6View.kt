@@ -26,6 +26,9 @@ class HeaderSnippetType6View @JvmOverloads constructor(
     var currentData: HeaderSnippetDataType6? = null
         private set
 
+    val data: HeaderSnippetDataType6? get() = currentData
+    val listener: HeaderSnippetType6ViewInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

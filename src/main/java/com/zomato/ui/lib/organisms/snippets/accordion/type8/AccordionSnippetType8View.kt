@@ -20,11 +20,17 @@ class AccordionSnippetType8View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface AccordionSnippetType8ViewInteraction {
+        fun onAccordion8ExpandCollapseButtonClicked(isExpanded: Boolean?) {}
+
+        fun onAccordion8BottomButtonClicked(clickAction: ActionItemData?) {}
+
         fun onAccordionSnippetType8ViewClicked(data: AccordionSnippetDataType8?) {}
     }
 
     var currentData: AccordionSnippetDataType8? = null
         private set
+
+    val data: AccordionSnippetDataType8? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

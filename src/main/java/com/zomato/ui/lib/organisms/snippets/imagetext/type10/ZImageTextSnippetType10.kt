@@ -26,6 +26,8 @@ class ZImageTextSnippetType10 @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType10? = null
         private set
 
+    val listener: ZImageTextSnippetType10Interaction? get() = interaction
+
     private val subtitle3View = ZTextView(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -26,6 +26,8 @@ class ImageTextType2View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType2? = null
         private set
 
+    val data: ImageTextSnippetDataType2? get() = currentData
+
     private val image2 = ZRoundedImageView(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -28,6 +28,9 @@ class ImageTextType21View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType21? = null
         private set
 
+    val data: ImageTextSnippetDataType21? get() = currentData
+    val listener: ImageTextType21ViewInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -30,6 +30,9 @@ class ImageText24Snippet @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType24? = null
         private set
 
+    val data: ImageTextSnippetDataType24? get() = currentData
+    val listener: ImageText24SnippetInteraction? get() = interaction
+
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

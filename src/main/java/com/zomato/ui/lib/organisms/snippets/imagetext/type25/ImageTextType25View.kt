@@ -26,6 +26,8 @@ class ImageTextType25View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType25? = null
         private set
 
+    val data: ImageTextSnippetDataType25? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -21,6 +21,8 @@ class ImageTextType26View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextType26Interaction {
+        fun onOverlayAnimationClick(data: UniversalRvData?) {}
+
         fun onImageTextType26ItemClicked(type: ImageTextSnippetDataType26?) {}
 
         fun onImageTextType26ItemViewed(type: ImageTextSnippetDataType26?) {}
@@ -30,6 +32,10 @@ class ImageTextType26View @JvmOverloads constructor(
 
     var currentData: ImageTextSnippetDataType26? = null
         private set
+
+    val data: ImageTextSnippetDataType26? get() = currentData
+    val snippetData: ImageTextSnippetDataType26? get() = currentData
+    val listener: ImageTextType26Interaction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

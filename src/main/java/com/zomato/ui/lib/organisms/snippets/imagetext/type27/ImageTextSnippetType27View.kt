@@ -21,6 +21,12 @@ class ImageTextSnippetType27View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextType27Listener {
+        fun onZV2ImageTextSnippetType27StepperDecrease(type: ZV2ImageTextSnippetDataType27?) {}
+
+        fun onZV2ImageTextSnippetType27StepperIncrease(type: ZV2ImageTextSnippetDataType27?) {}
+
+        fun handleZV2ImageTextSnippetType27ViewClick( clickAction: ActionItemData?, data: ZV2ImageTextSnippetDataType27? ) {}
+
         fun onType27ItemClicked(type: ImageTextSnippetDataType27?) {}
 
         fun onType27ButtonClicked(type: ImageTextSnippetDataType27?) {}
@@ -28,6 +34,8 @@ class ImageTextSnippetType27View @JvmOverloads constructor(
 
     var currentData: ImageTextSnippetDataType27? = null
         private set
+
+    val data: ImageTextSnippetDataType27? get() = currentData
 
     private val button = ZButton(context)
     private val rightButtonView = ZButton(context)

@@ -27,6 +27,8 @@ class Type28Snippet @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType28? = null
         private set
 
+    val itemData: ImageTextSnippetDataType28? get() = currentData
+
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

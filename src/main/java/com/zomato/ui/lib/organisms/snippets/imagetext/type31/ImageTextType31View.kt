@@ -26,6 +26,8 @@ class ImageTextType31View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType31? = null
         private set
 
+    val data: ImageTextSnippetDataType31? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

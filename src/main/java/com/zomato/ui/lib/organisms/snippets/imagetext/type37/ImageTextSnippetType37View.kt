@@ -34,6 +34,8 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType37? = null
         private set
 
+    val data: ImageTextSnippetDataType37? get() = currentData
+
     private val toggleButtonView = ZButton(context)
     private val suffixButtonView = ZButton(context)
     private val rightButtonView = ZButton(context)

@@ -26,6 +26,9 @@ class ImageTextType4Snippet @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType4? = null
         private set
 
+    val snippetData: ImageTextSnippetDataType4? get() = currentData
+    val listener: ImageTextType4SnippetInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -26,6 +26,9 @@ class ImageTextType45Snippet @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType45? = null
         private set
 
+    val data: ImageTextSnippetDataType45? get() = currentData
+    val listener: ImageTextType45SnippetInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

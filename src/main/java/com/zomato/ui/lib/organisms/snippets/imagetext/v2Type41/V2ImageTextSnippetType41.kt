@@ -27,6 +27,8 @@ class V2ImageTextSnippetType41 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType41? = null
         private set
 
+    val data: V2ImageTextSnippetDataType41? get() = currentData
+
     private val zButtonItem = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

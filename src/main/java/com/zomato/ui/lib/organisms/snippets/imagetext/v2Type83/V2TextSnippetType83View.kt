@@ -26,6 +26,8 @@ class V2TextSnippetType83View @JvmOverloads constructor(
     var currentData: V2TextSnippetDataType83? = null
         private set
 
+    val data: V2TextSnippetDataType83? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

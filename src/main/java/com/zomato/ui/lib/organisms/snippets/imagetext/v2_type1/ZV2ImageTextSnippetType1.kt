@@ -26,6 +26,8 @@ class ZV2ImageTextSnippetType1 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType1? = null
         private set
 
+    val data: V2ImageTextSnippetDataType1? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

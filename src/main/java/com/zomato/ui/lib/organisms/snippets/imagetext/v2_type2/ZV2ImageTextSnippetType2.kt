@@ -29,6 +29,8 @@ class ZV2ImageTextSnippetType2 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType2? = null
         private set
 
+    val data: V2ImageTextSnippetDataType2? get() = currentData
+
     private val bottomRightImageView = ZRoundedImageView(context)
     private val onTicketSnippetType6BottomButtonClickedView = ZButton(context)
     private val image = ZRoundedImageView(context)

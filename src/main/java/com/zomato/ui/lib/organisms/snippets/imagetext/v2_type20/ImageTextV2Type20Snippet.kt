@@ -29,6 +29,9 @@ class ImageTextV2Type20Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType20? = null
         private set
 
+    val data: V2ImageTextSnippetDataType20? get() = currentData
+    val listener: ImageTextV2Type20SnippetInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

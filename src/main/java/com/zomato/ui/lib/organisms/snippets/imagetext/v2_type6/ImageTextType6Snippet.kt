@@ -27,6 +27,8 @@ class ImageTextType6Snippet @JvmOverloads constructor(
     var currentData: ZV2ImageTextSnippetDataType6? = null
         private set
 
+    val data: ZV2ImageTextSnippetDataType6? get() = currentData
+
     private val rightButtonView = ZButton(context)
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)

@@ -27,6 +27,8 @@ class V2ImageTextSnippetType9View @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType9? = null
         private set
 
+    val snippetData: V2ImageTextSnippetDataType9? get() = currentData
+
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -33,6 +33,9 @@ class ZV2ImageTextSnippetType14 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType14? = null
         private set
 
+    val data: V2ImageTextSnippetDataType14? get() = currentData
+    val snippetData: V2ImageTextSnippetDataType14? get() = currentData
+
     private val topButton = ZButton(context)
     private val rightButton2 = ZButton(context)
     private val rightButtonView = ZButton(context)

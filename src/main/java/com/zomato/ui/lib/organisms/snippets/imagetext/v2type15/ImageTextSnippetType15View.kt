@@ -21,6 +21,8 @@ class ImageTextSnippetType15View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextSnippetType15ViewInteraction {
+        fun onCheckboxStateChanged(data: ActionItemData?) {}
+
         fun onImageTextType15V2ActionClick(type: V2ImageTextSnippetDataType15?) {}
 
         fun onImageTextType15V2BottomActionClick(type: V2ImageTextSnippetDataType15?) {}
@@ -32,6 +34,8 @@ class ImageTextSnippetType15View @JvmOverloads constructor(
 
     var currentData: V2ImageTextSnippetDataType15? = null
         private set
+
+    val snippetData: V2ImageTextSnippetDataType15? get() = currentData
 
     private val imageContainerView = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -20,11 +20,15 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextSnippetViewInteraction {
+        fun onSnippetType32BottomRightButtonClicked(type: ImageTextSnippetDataType32?) {}
+
         fun onV2ImageTextSnippetType30Clicked(type: ZV2ImageTextSnippetDataType30?) {}
     }
 
     var currentData: V2ImageTextSnippetDataType30? = null
         private set
+
+    val data: V2ImageTextSnippetDataType30? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -27,6 +27,9 @@ class ImageTextV2Type33Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType33? = null
         private set
 
+    val data: V2ImageTextSnippetDataType33? get() = currentData
+    val listener: ImageTextV2Type33SnippetInteraction? get() = interaction
+
     private val buttonView = ZButton(context)
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)

@@ -29,6 +29,8 @@ class V2ImageTextSnippetType34View @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType34? = null
         private set
 
+    val snippetData: V2ImageTextSnippetDataType34? get() = currentData
+
     private val rightToggleButtonView = ZButton(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -21,11 +21,17 @@ class ImageTextType37Snippet @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextType37SnippetInteraction {
+        fun onV2ImageTextSnippetType37RightButtonClicked(data: ActionItemData?) {}
+
+        fun onV2ImageTextSnippetType37SnippetClicked(data: ActionItemData?) {}
+
         fun onImageTextType37SnippetClicked(data: V2ImageTextSnippetDataType37?) {}
     }
 
     var currentData: V2ImageTextSnippetDataType37? = null
         private set
+
+    val data: V2ImageTextSnippetDataType37? get() = currentData
 
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)

@@ -27,6 +27,8 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType38? = null
         private set
 
+    val data: V2ImageTextSnippetDataType38? get() = currentData
+
     private val buttonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -27,6 +27,9 @@ class V2ImageTextType38View @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType38? = null
         private set
 
+    val itemData: V2ImageTextSnippetDataType38? get() = currentData
+    val listener: V2ImageTextType38ViewInteraction? get() = interaction
+
     private val buttonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

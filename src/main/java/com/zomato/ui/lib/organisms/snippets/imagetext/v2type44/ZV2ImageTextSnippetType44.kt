@@ -27,6 +27,8 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType44? = null
         private set
 
+    val snippetData: V2ImageTextSnippetDataType44? get() = currentData
+
     private val button = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

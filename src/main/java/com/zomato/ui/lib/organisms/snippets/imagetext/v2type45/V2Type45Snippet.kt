@@ -27,6 +27,8 @@ class V2Type45Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType45? = null
         private set
 
+    val data: V2ImageTextSnippetDataType45? get() = currentData
+
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -27,6 +27,9 @@ class ImageTextV2Type46Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType46? = null
         private set
 
+    val data: V2ImageTextSnippetDataType46? get() = currentData
+    val listener: ImageTextV2Type46SnippetInteraction? get() = interaction
+
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -21,6 +21,8 @@ class ImageTextType47Snippet @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextType47SnippetInteraction {
+        fun onZV2ImageTextSnippetType47ResCardClick(type: V2ImageTextSnippetDataType2?) {}
+
         fun onZV2ImageTextSnippetType47BottomButtonClick(type: V2ImageTextSnippetDataType47?) {}
 
         fun onZV2ImageTextSnippetType47TopContainerClick(type: V2ImageTextSnippetDataType47?) {}
@@ -28,6 +30,9 @@ class ImageTextType47Snippet @JvmOverloads constructor(
 
     var currentData: V2ImageTextSnippetDataType47? = null
         private set
+
+    val snippetData: V2ImageTextSnippetDataType47? get() = currentData
+    val listener: ImageTextType47SnippetInteraction? get() = interaction
 
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)

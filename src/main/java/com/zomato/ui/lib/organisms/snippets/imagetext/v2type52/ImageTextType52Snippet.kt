@@ -20,11 +20,16 @@ class ImageTextType52Snippet @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextType52SnippetInteraction {
+        fun onZV2ImageTextType52Click(data: ActionItemData?) {}
+
         fun setData(data: V2ImageTextSnippetDataType52?) {}
     }
 
     var currentData: V2ImageTextSnippetDataType52? = null
         private set
+
+    val data: V2ImageTextSnippetDataType52? get() = currentData
+    val listener: ImageTextType52SnippetInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

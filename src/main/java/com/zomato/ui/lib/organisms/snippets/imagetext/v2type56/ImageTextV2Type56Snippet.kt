@@ -28,6 +28,9 @@ class ImageTextV2Type56Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType56? = null
         private set
 
+    val data: V2ImageTextSnippetDataType56? get() = currentData
+    val listener: ImageTextV2Type56SnippetInteraction? get() = interaction
+
     private val topLeftTag = ImageTextTag(context)
     private val button = ZButton(context)
     private val image = ZRoundedImageView(context)

@@ -29,6 +29,8 @@ class ImageTextType57Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType57? = null
         private set
 
+    val data: V2ImageTextSnippetDataType57? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -27,6 +27,8 @@ class ZV2ImageTextSnippetType58 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType58? = null
         private set
 
+    val data: V2ImageTextSnippetDataType58? get() = currentData
+
     private val button = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

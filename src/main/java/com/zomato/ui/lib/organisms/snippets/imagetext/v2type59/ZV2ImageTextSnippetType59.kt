@@ -33,6 +33,9 @@ class ZV2ImageTextSnippetType59 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType59? = null
         private set
 
+    val data: V2ImageTextSnippetDataType59? get() = currentData
+    val snippetData: V2ImageTextSnippetDataType59? get() = currentData
+
     private val button = ZButton(context)
     private val button2 = ZButton(context)
     private val image = ZRoundedImageView(context)

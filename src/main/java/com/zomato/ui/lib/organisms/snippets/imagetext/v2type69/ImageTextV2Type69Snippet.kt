@@ -35,6 +35,9 @@ class ImageTextV2Type69Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType69? = null
         private set
 
+    val data: V2ImageTextSnippetDataType69? get() = currentData
+    val listener: ImageTextV2Type69SnippetInteraction? get() = interaction
+
     private val titleView = ZTextView(context)
     private val topButton = ZButton(context)
     private val rightButton2 = ZButton(context)

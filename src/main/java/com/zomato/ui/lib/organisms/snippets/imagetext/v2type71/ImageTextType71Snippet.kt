@@ -27,6 +27,8 @@ class ImageTextType71Snippet @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType71? = null
         private set
 
+    val snippetData: V2ImageTextSnippetDataType71? get() = currentData
+
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -29,6 +29,8 @@ class V2ImageTextSnippetType72View @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType72? = null
         private set
 
+    val data: V2ImageTextSnippetDataType72? get() = currentData
+
     private val bottomButtonView = ZButton(context)
     private val buttonView = ZButton(context)
     private val image = ZRoundedImageView(context)

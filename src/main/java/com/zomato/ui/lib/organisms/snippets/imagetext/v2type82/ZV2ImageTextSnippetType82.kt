@@ -29,6 +29,8 @@ class ZV2ImageTextSnippetType82 @JvmOverloads constructor(
     var currentData: V2ImageTextSnippetDataType82? = null
         private set
 
+    val data: V2ImageTextSnippetDataType82? get() = currentData
+
     private val buttonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

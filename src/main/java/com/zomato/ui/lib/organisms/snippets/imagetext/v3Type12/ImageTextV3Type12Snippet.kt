@@ -28,6 +28,9 @@ class ImageTextV3Type12Snippet @JvmOverloads constructor(
     var currentData: ZV3ImageTextSnippetDataType12? = null
         private set
 
+    val snippetData: ZV3ImageTextSnippetDataType12? get() = currentData
+    val listener: ImageTextV3Type12SnippetInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -20,11 +20,19 @@ class ImageTextV3Type26Snippet @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextV3Type26SnippetInteraction {
+        fun onV3ImageTextType26AddIconClick(data: ActionItemData?) {}
+
+        fun onV3ImageTextType26BottomButtonClicked(data: ActionItemData?) {}
+
         fun onV3ImageTextType26Click(type: V3ImageTextSnippetDataType26?) {}
     }
 
     var currentData: V3ImageTextSnippetDataType26? = null
         private set
+
+    val data: V3ImageTextSnippetDataType26? get() = currentData
+    val snippetData: V3ImageTextSnippetDataType26? get() = currentData
+    val listener: ImageTextV3Type26SnippetInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -27,6 +27,8 @@ class ImageTextV3Type27Snippet @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType27? = null
         private set
 
+    val data: V3ImageTextSnippetDataType27? get() = currentData
+
     private val rightButtonView = ZButton(context)
     private val rightButtonProgressLottieView = ZButton(context)
     private val image = ZRoundedImageView(context)

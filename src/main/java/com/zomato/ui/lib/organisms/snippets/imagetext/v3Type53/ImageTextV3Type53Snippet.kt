@@ -26,6 +26,9 @@ class ImageTextV3Type53Snippet @JvmOverloads constructor(
     var currentData: ZV3ImageTextSnippetDataType53? = null
         private set
 
+    val data: ZV3ImageTextSnippetDataType53? get() = currentData
+    val listener: ImageTextV3Type53Listener? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -27,6 +27,8 @@ class ImageTextV3Type2Snippet @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType2? = null
         private set
 
+    val data: V3ImageTextSnippetDataType2? get() = currentData
+
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -31,6 +31,9 @@ class ImageTextV3Type21View @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType21? = null
         private set
 
+    val data: V3ImageTextSnippetDataType21? get() = currentData
+    val listener: ImageTextV3Type21ViewInteraction? get() = interaction
+
     private val leftButtonView = ZButton(context)
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)

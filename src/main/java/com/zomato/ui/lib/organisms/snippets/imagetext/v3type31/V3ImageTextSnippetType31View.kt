@@ -20,11 +20,15 @@ class V3ImageTextSnippetType31View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface V3ImageTextSnippetType31ViewInteraction {
+        fun onV3ImageTextSnippetType31Clicked(clickAction: ActionItemData?) {}
+
         fun onV3ImageTextSnippetType31ViewClicked(data: V3ImageTextSnippetDataType31?) {}
     }
 
     var currentData: V3ImageTextSnippetDataType31? = null
         private set
+
+    val data: V3ImageTextSnippetDataType31? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -26,6 +26,8 @@ class ZV3ImageTextSnippetType37 @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType37? = null
         private set
 
+    val data: V3ImageTextSnippetDataType37? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -20,11 +20,19 @@ class ImageTextSnippetType38View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextSnippetType38ViewInteraction {
+        fun onType38ItemDecremented(type: ImageTextSnippetDataType38?) {}
+
+        fun onType38ItemIncrementFailed(type: ImageTextSnippetDataType38?) {}
+
+        fun onType38ItemClicked(type: ImageTextSnippetDataType38?) {}
+
         fun onV3ImageTextSnippetType38Clicked(data: V3ImageTextSnippetDataType38?) {}
     }
 
     var currentData: V3ImageTextSnippetDataType38? = null
         private set
+
+    val snippetData: V3ImageTextSnippetDataType38? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val rightImage = ZRoundedImageView(context)

@@ -28,6 +28,8 @@ class ImageTextV3Type45Snippet @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType45? = null
         private set
 
+    val data: V3ImageTextSnippetDataType45? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -28,6 +28,9 @@ class ImageTextV3Type45View @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType45? = null
         private set
 
+    val data: V3ImageTextSnippetDataType45? get() = currentData
+    val listener: ImageTextV3Type45ViewInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -20,6 +20,8 @@ class ImageTextV3Type50Snippet @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ImageTextV3Type50SnippetInteraction {
+        fun onV3Type50ButtonClicked(data: ActionItemData?) {}
+
         fun onV3Type50Clicked(type: V3ImageTextSnippetDataType50?) {}
 
         fun onMuteButtonClicked(type: V3ImageTextSnippetDataType50?, isMuted: Boolean) {}
@@ -27,6 +29,10 @@ class ImageTextV3Type50Snippet @JvmOverloads constructor(
 
     var currentData: V3ImageTextSnippetDataType50? = null
         private set
+
+    val data: V3ImageTextSnippetDataType50? get() = currentData
+    val snippetData: V3ImageTextSnippetDataType50? get() = currentData
+    val listener: ImageTextV3Type50SnippetInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -26,6 +26,8 @@ class ImageTextV3Type58Snippet @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType58? = null
         private set
 
+    val data: V3ImageTextSnippetDataType58? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -26,6 +26,8 @@ class V3ImageTextSnippetType8 @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetType8Data? = null
         private set
 
+    val itemData: V3ImageTextSnippetType8Data? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -26,6 +26,8 @@ class V3ImageTextSnippetType8ItemView @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetType8Data? = null
         private set
 
+    val data: V3ImageTextSnippetType8Data? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -20,11 +20,16 @@ class InfoRailType16Snippet @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface InfoRailType16SnippetInteraction {
+        fun onInfoRailType16FilterItemClicked(clickAction: ActionItemData?, items: Map<String, List<UniversalRvData>>?) {}
+
         fun onInfoRailType16SnippetClicked(data: InfoRailType16Data?) {}
     }
 
     var currentData: InfoRailType16Data? = null
         private set
+
+    val data: InfoRailType16Data? get() = currentData
+    val listener: InfoRailType16SnippetInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

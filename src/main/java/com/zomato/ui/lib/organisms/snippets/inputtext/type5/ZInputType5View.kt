@@ -21,6 +21,8 @@ class ZInputType5View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ZInputType5ViewInteraction {
+        fun onZInputType5FocusChanged(hasFocus: Boolean?) {}
+
         fun onZInputType5TextChanged(s: String?, action: ActionItemData?, data: InputTextSnippetType5Data?) {}
     }
 

@@ -26,6 +26,8 @@ class MultiLineTextSnippetType2 @JvmOverloads constructor(
     var currentData: MultilineTextSnippetDataType2? = null
         private set
 
+    val data: MultilineTextSnippetDataType2? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

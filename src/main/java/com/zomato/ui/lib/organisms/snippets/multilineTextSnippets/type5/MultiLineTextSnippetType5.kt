@@ -20,6 +20,8 @@ class MultiLineTextSnippetType5 @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface MultiLineTextSnippetType5Listener {
+        fun onMultilineType4ButtonClicked(data: ButtonData?) {}
+
         fun onMultiLineTextSnippetType5Clicked(data: MultilineTextSnippetDataType5?) {}
     }
 

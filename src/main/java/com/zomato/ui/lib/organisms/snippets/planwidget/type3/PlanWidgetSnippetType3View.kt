@@ -27,6 +27,8 @@ class PlanWidgetSnippetType3View @JvmOverloads constructor(
     var currentData: PlanWidgetSnippetDataType3? = null
         private set
 
+    val data: PlanWidgetSnippetDataType3? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

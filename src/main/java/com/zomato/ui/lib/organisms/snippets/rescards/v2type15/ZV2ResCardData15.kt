@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
  * a rating, a circular icon and a bookmark toggle. Subclasses (video, carousel) fill it from the
  * network card.
  */
-open class ZV2ResCardData15 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, ToggleButtonHolder {
+abstract class ZV2ResCardData15 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, ToggleButtonHolder {
     var titleData: ZTextData? = null
     var subtitleData: ZTextData? = null
     var subtitle2Data: ZTextData? = null
@@ -47,6 +47,4 @@ open class ZV2ResCardData15 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
 
     override val isInActive: Boolean?
         get() = inActive
-
-    override fun getToggleButton(dataId: String?): ToggleButtonData? = rightToggleButton
 }

@@ -28,6 +28,9 @@ class ZSavingSnippetType1View @JvmOverloads constructor(
     var currentData: ZSavingSnippetDataType1? = null
         private set
 
+    val snippetData: ZSavingSnippetDataType1? get() = currentData
+    val listener: ZSavingSnippetType1ViewInteraction? get() = interaction
+
     private val buttonView = ZButton(context)
     private val bottomButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)

@@ -20,11 +20,15 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ZSavingSnippetType2Interaction {
+        fun onZSavingSnippetType2BottomButtonClicked(data: ActionItemData?) {}
+
         fun onZSavingSnippetType2Clicked(data: SavingSnippetDataType2?) {}
     }
 
     var currentData: SavingSnippetDataType2? = null
         private set
+
+    val data: SavingSnippetDataType2? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -28,6 +28,8 @@ class ShareSnippetType1 @JvmOverloads constructor(
     var currentData: ShareSnippetDataType1? = null
         private set
 
+    val listener: ShareSnippetListener? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

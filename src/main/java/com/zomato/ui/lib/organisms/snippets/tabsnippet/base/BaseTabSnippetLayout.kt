@@ -42,8 +42,8 @@ open class BaseTabSnippetLayout @JvmOverloads constructor(
 
     /** Sets the strip's mode and listens to its own tabs. */
     open fun setupTabLayout() {
-        tabMode = MODE_SCROLLABLE
-        tabGravity = GRAVITY_START
+        tabMode = TabLayout.MODE_SCROLLABLE
+        tabGravity = TabLayout.GRAVITY_START
         addOnTabSelectedListener(this)
     }
 
@@ -86,14 +86,14 @@ open class BaseTabSnippetLayout @JvmOverloads constructor(
     }
 
     /** Puts [tab] into the strip at [index]. */
-    open fun configureTabView(tab: Tab, index: Int, isSelected: Boolean) {
+    open fun configureTabView(tab: TabLayout.Tab, index: Int, isSelected: Boolean) {
         addTab(tab, index.coerceIn(0, tabCount), isSelected)
     }
 
     /** Marks the item of [tab] selected or not and recolours its title. */
-    open fun setTabSelectedState(tab: Tab?, isSelected: Boolean) {
+    open fun setTabSelectedState(tab: TabLayout.Tab?, isSelected: Boolean) {
         val position = tab?.position ?: return
-        if (position == Tab.INVALID_POSITION) return
+        if (position == TabLayout.Tab.INVALID_POSITION) return
         val item = currentData?.items?.getOrNull(position) ?: return
         item.isSelected = isSelected
         updateItem(position, item)
@@ -118,7 +118,7 @@ open class BaseTabSnippetLayout @JvmOverloads constructor(
         post { setScrollPosition(tab.position, 0f, false) }
     }
 
-    override fun onTabSelected(tab: Tab?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         val position = tab?.position ?: return
         val data = currentData ?: return
         setTabSelectedState(tab, true)
@@ -126,13 +126,13 @@ open class BaseTabSnippetLayout @JvmOverloads constructor(
         interaction?.onTabSnippetItemClicked(data, data.items?.getOrNull(position), position)
     }
 
-    override fun onTabUnselected(tab: Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         setTabSelectedState(tab, false)
         val data = currentData ?: return
         interaction?.onTabSnippetItemUnSelected(data, data.items?.getOrNull(tab.position))
     }
 
-    override fun onTabReselected(tab: Tab?) {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)

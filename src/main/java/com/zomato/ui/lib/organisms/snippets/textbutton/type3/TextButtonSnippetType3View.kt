@@ -20,11 +20,15 @@ class TextButtonSnippetType3View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TextButtonSnippetType3ViewInteraction {
+        fun onTextButtonType3ButtonClicked(data: ActionItemData?) {}
+
         fun onTextButtonSnippetType3ViewClicked(data: TextButtonSnippetDataType3?) {}
     }
 
     var currentData: TextButtonSnippetDataType3? = null
         private set
+
+    val data: TextButtonSnippetDataType3? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -20,11 +20,16 @@ class TextButtonSnippetView @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TextButtonSnippetViewInteraction {
+        fun onTextButtonType3Clicked(data: ActionItemData?) {}
+
         fun onTextButtonSnippetViewClicked(data: TextButtonSnippetDataType3?) {}
     }
 
     var currentData: TextButtonSnippetDataType3? = null
         private set
+
+    val snippetData: TextButtonSnippetDataType3? get() = currentData
+    val listener: TextButtonSnippetViewInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -20,6 +20,8 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TextButtonSnippetType5ViewInteraction {
+        fun onTextButtonSnippetType5Clicked(data: ActionItemData?) {}
+
         fun onTextButtonSnippetType5ViewClicked(data: TextButtonSnippetType5Data?) {}
     }
 

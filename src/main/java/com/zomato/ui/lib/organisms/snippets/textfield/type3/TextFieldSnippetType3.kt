@@ -26,6 +26,8 @@ class TextFieldSnippetType3 @JvmOverloads constructor(
     var currentData: TextFieldSnippetType3Data? = null
         private set
 
+    val data: TextFieldSnippetType3Data? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -29,6 +29,9 @@ class TextSnippetType15 @JvmOverloads constructor(
     var currentData: TextSnippetType15Data? = null
         private set
 
+    val data: TextSnippetType15Data? get() = currentData
+    val listener: TextSnippetType15Interaction? get() = interaction
+
     private val rightButton = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

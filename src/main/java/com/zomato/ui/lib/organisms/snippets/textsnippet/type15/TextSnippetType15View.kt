@@ -29,6 +29,8 @@ class TextSnippetType15View @JvmOverloads constructor(
     var currentData: TextSnippetType15Data? = null
         private set
 
+    val data: TextSnippetType15Data? get() = currentData
+
     private val rightButton = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

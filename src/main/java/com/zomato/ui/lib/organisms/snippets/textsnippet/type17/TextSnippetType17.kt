@@ -20,6 +20,8 @@ class TextSnippetType17 @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TextSnippetType17Interaction {
+        fun onTextSnippetType17ItemClicked(item: TextSnippetType17Item?) {}
+
         fun onTextSnippetType17Clicked(data: TextSnippetType17Data?) {}
     }
 

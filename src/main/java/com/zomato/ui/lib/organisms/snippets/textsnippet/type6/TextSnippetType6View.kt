@@ -26,6 +26,8 @@ class TextSnippetType6View @JvmOverloads constructor(
     var currentData: TextSnippetType6Data? = null
         private set
 
+    val snippetData: TextSnippetType6Data? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

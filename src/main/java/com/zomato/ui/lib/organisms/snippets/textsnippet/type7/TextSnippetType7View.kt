@@ -28,6 +28,8 @@ class TextSnippetType7View @JvmOverloads constructor(
     var currentData: TextSnippetType7Data? = null
         private set
 
+    val data: TextSnippetType7Data? get() = currentData
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -26,6 +26,9 @@ class TicketSnippetType1 @JvmOverloads constructor(
     var currentData: TicketSnippetType1Data? = null
         private set
 
+    val data: TicketSnippetType1Data? get() = currentData
+    val listener: TicketSnippetType1Interaction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -26,6 +26,9 @@ class TicketSnippetType3View @JvmOverloads constructor(
     var currentData: TicketSnippetType3Data? = null
         private set
 
+    val data: TicketSnippetType3Data? get() = currentData
+    val listener: TicketSnippetType3ViewInteraction? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -20,6 +20,8 @@ class TimelineType2SnippetView @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TimelineType2SnippetViewInteraction {
+        fun onTimelineFooterRightIconClicked(buttonData: ActionItemData?) {}
+
         fun setData(data: TimelineDataType2?) {}
     }
 

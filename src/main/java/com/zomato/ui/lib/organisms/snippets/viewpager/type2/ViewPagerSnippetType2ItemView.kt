@@ -20,11 +20,16 @@ class ViewPagerSnippetType2ItemView @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface ViewPagerSnippetType2ItemViewInteraction {
+        fun onItemSelected(item: Any?) {}
+
         fun onViewPagerSnippetType2ItemViewClicked(data: ViewPagerSnippetType2Data?) {}
     }
 
     var currentData: ViewPagerSnippetType2Data? = null
         private set
+
+    val itemData: ViewPagerSnippetType2Data? get() = currentData
+    val listener: ViewPagerSnippetType2ItemViewInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

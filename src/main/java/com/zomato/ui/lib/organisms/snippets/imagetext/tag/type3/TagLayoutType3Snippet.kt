@@ -27,6 +27,8 @@ class TagLayoutType3Snippet @JvmOverloads constructor(
     var currentData: TagLayoutItemDataType3? = null
         private set
 
+    val listener: TagLayoutType3SnippetInteraction? get() = interaction
+
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

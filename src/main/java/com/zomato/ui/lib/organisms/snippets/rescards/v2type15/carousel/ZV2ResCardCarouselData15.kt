@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.V2RestaurantCardDataType15
@@ -23,6 +24,8 @@ class ZV2ResCardCarouselData15 : ZV2ResCardData15() {
     var nextSelectedPage: Int? = null
     var pagerScrollState: Int? = null
     var isPreloadProcessCompleted: Boolean? = null
+
+    override fun getToggleButton(dataId: String?): ToggleButtonData? = rightToggleButton
 
     /** Takes the network card: the texts styled as the type 15 card shows them, and its media. */
     fun setFromNetworkData(data: V2RestaurantCardDataType15) {

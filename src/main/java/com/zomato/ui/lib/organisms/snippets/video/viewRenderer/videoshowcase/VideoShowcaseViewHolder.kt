@@ -70,9 +70,9 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
     private val selectiveControls: ZVideoSelectiveControlsType1 = itemView.findViewById(R.id.videoSelectiveControlsType1)
     private val logoImage: ZRoundedImageView = selectiveControls.findViewById(R.id.showcase_logo_image)
 
-    private val player: VideoPlayable
-    private val videoVM: VideoShowcaseVM
-    private var listener: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
+    val player: VideoPlayable
+    val videoVM: VideoShowcaseVM
+    var listener: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
 
     private var data: ZVideoShowcaseSnippetData? = null
 
