@@ -22,4 +22,15 @@ data class ZInputTextDataType3(
         @Expose @SerializedName("text") val text: TextData? = null,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable
+
+    companion object {
+        /** The snippet as the server sent it (InputTextDataType3), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: InputTextDataType3): ZInputTextDataType3 = ZInputTextDataType3(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
 }

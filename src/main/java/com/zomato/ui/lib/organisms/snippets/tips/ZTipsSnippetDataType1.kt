@@ -47,4 +47,15 @@ data class ZTipsSnippetDataType1(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("border_color") val borderColor: ColorData? = null
     ) : Serializable
+
+    companion object {
+        /** The snippet as the server sent it (TipsSnippetDataType1), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: TipsSnippetDataType1): ZTipsSnippetDataType1 = ZTipsSnippetDataType1(
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            imageData = data.imageData,
+            clickAction = data.clickAction
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
 }

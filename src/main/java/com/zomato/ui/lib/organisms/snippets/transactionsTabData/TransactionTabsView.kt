@@ -5,20 +5,20 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its TransactionItemData and reports a tap to its interaction. */
+/** Shows each field of its TransactionTabsData and reports a tap to its interaction. */
 class TransactionTabsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: TransactionTabsViewInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TransactionItemData> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TransactionTabsData> {
 
     /** Taps on the snippet. */
     interface TransactionTabsViewInteraction {
-        fun onGiftCardsTransactionClicked(data: TransactionItemData?) {}
+        fun onGiftCardsTransactionClicked(data: TransactionTabsData?) {}
     }
 
-    var currentData: TransactionItemData? = null
+    var currentData: TransactionTabsData? = null
         private set
 
 
@@ -30,7 +30,7 @@ class TransactionTabsView @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: TransactionItemData?) {
+    override fun setData(data: TransactionTabsData?) {
         currentData = data
         data ?: return
 

@@ -35,8 +35,7 @@ class AccordionType5Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-
-
+        titleView.setOnClickListener { onAccordionHeaderClicked() }
     }
 
     override fun setData(data: AccordionSnippetDataType5?) {
@@ -45,6 +44,20 @@ class AccordionType5Snippet @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        if (data.isExpanded != true) subtitleView.visibility = GONE
         isClickable = data.clickAction != null
+    }
+
+    /** Opens or closes the accordion: its subtitle (the content) shows only while expanded. */
+    fun toggle() {
+        val data = currentData ?: return
+        data.isExpanded = data.isExpanded != true
+        subtitleView.visibility = if (data.isExpanded == true && data.subtitleData != null) VISIBLE else GONE
+    }
+
+    /** A tap on the header toggles the accordion and reaches the interaction. */
+    fun onAccordionHeaderClicked() {
+        toggle()
+        interaction?.handleAccordionSnippetType5Tap(currentData)
     }
 }

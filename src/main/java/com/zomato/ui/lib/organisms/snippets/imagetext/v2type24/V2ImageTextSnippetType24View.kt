@@ -10,20 +10,20 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V2ImageTextSnippetDataType24 and reports a tap to its interaction. */
+/** Shows each field of its ZV2ImageTextSnippetDataType24 and reports a tap to its interaction. */
 class V2ImageTextSnippetType24View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: V2ImageTextSnippetType24ViewInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType24> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZV2ImageTextSnippetDataType24> {
 
     /** Taps on the snippet. */
     interface V2ImageTextSnippetType24ViewInteraction {
-        fun onV2ImageTextSnippetType24ViewClicked(data: V2ImageTextSnippetDataType24?) {}
+        fun onV2ImageTextSnippetType24ViewClicked(data: ZV2ImageTextSnippetDataType24?) {}
     }
 
-    var currentData: V2ImageTextSnippetDataType24? = null
+    var currentData: ZV2ImageTextSnippetDataType24? = null
         private set
 
     private val image = ZRoundedImageView(context)
@@ -39,7 +39,7 @@ class V2ImageTextSnippetType24View @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: V2ImageTextSnippetDataType24?) {
+    override fun setData(data: ZV2ImageTextSnippetDataType24?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V2ImageTextSnippetDataType30 and reports a tap to its interaction. */
+/** Shows each field of its ZV2ImageTextSnippetDataType30 and reports a tap to its interaction. */
 class ImageTextSnippetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: ImageTextSnippetViewInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType30> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZV2ImageTextSnippetDataType30> {
 
     /** Taps on the snippet. */
     interface ImageTextSnippetViewInteraction {
@@ -25,10 +25,10 @@ class ImageTextSnippetView @JvmOverloads constructor(
         fun onV2ImageTextSnippetType30Clicked(type: ZV2ImageTextSnippetDataType30?) {}
     }
 
-    var currentData: V2ImageTextSnippetDataType30? = null
+    var currentData: ZV2ImageTextSnippetDataType30? = null
         private set
 
-    val data: V2ImageTextSnippetDataType30? get() = currentData
+    val data: ZV2ImageTextSnippetDataType30? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
@@ -43,7 +43,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: V2ImageTextSnippetDataType30?) {
+    override fun setData(data: ZV2ImageTextSnippetDataType30?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

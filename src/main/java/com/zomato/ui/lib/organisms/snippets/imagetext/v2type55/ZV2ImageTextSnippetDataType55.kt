@@ -20,4 +20,15 @@ data class ZV2ImageTextSnippetDataType55(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    companion object {
+        /** The snippet as the server sent it (V2ImageTextSnippetDataType55), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: V2ImageTextSnippetDataType55): ZV2ImageTextSnippetDataType55 = ZV2ImageTextSnippetDataType55(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
+}

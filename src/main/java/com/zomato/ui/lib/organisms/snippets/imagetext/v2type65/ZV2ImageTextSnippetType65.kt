@@ -10,20 +10,20 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V2ImageTextSnippetType65Data and reports a tap to its interaction. */
+/** Shows each field of its ZV2ImageTextSnippetType65Data and reports a tap to its interaction. */
 class ZV2ImageTextSnippetType65 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: ImageTextSnippetType65Interaction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetType65Data> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZV2ImageTextSnippetType65Data> {
 
     /** Taps on the snippet. */
     interface ImageTextSnippetType65Interaction {
-        fun onZV2ImageTextSnippetType65Clicked(data: V2ImageTextSnippetType65Data?) {}
+        fun onZV2ImageTextSnippetType65Clicked(data: ZV2ImageTextSnippetType65Data?) {}
     }
 
-    var currentData: V2ImageTextSnippetType65Data? = null
+    var currentData: ZV2ImageTextSnippetType65Data? = null
         private set
 
     private val image = ZRoundedImageView(context)
@@ -39,7 +39,7 @@ class ZV2ImageTextSnippetType65 @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: V2ImageTextSnippetType65Data?) {
+    override fun setData(data: ZV2ImageTextSnippetType65Data?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

@@ -38,4 +38,15 @@ data class ZOrderHistorySnippetType1Data(
     data class TopContainerData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable
+
+    companion object {
+        /** The snippet as the server sent it (OrderHistorySnippetType1Data), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: OrderHistorySnippetType1Data): ZOrderHistorySnippetType1Data = ZOrderHistorySnippetType1Data(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
 }

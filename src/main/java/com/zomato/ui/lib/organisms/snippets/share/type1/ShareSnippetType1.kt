@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its ShareSnippetDataType1 and reports a tap to its interaction. */
+/** Shows each field of its ZShareSnippetDataType1 and reports a tap to its interaction. */
 class ShareSnippetType1 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: ShareSnippetListener? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ShareSnippetDataType1> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZShareSnippetDataType1> {
 
     /** Taps on the snippet. */
     interface ShareSnippetListener {
@@ -25,7 +25,7 @@ class ShareSnippetType1 @JvmOverloads constructor(
         fun onShareButtonTapped(type: ZShareSnippetDataType1?) {}
     }
 
-    var currentData: ShareSnippetDataType1? = null
+    var currentData: ZShareSnippetDataType1? = null
         private set
 
     val listener: ShareSnippetListener? get() = interaction
@@ -43,7 +43,7 @@ class ShareSnippetType1 @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: ShareSnippetDataType1?) {
+    override fun setData(data: ZShareSnippetDataType1?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

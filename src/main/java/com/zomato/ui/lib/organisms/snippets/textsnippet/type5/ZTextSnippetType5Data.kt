@@ -34,4 +34,13 @@ data class ZTextSnippetType5Data(
     data class Subtitle2Data(
         @Expose @SerializedName("is_clickable") var isClickable: Boolean? = null
     ) : Serializable
+
+    companion object {
+        /** The snippet as the server sent it (TextSnippetType5Data), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: TextSnippetType5Data): ZTextSnippetType5Data = ZTextSnippetType5Data(
+            leftImageData = data.leftImageData,
+            clickAction = data.clickAction
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
 }

@@ -10,23 +10,23 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its TextSnippetType6Data and reports a tap to its interaction. */
+/** Shows each field of its ZTextSnippetType6Data and reports a tap to its interaction. */
 class TextSnippetType6View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: TextSnippetType6ViewInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TextSnippetType6Data> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZTextSnippetType6Data> {
 
     /** Taps on the snippet. */
     interface TextSnippetType6ViewInteraction {
         fun onExpandableTextClicked(data: ZTextSnippetType6Data?) {}
     }
 
-    var currentData: TextSnippetType6Data? = null
+    var currentData: ZTextSnippetType6Data? = null
         private set
 
-    val snippetData: TextSnippetType6Data? get() = currentData
+    val snippetData: ZTextSnippetType6Data? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
@@ -41,7 +41,7 @@ class TextSnippetType6View @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: TextSnippetType6Data?) {
+    override fun setData(data: ZTextSnippetType6Data?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

@@ -14,4 +14,15 @@ data class ZTextSnippetType6Data(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    companion object {
+        /** The snippet as the server sent it (TextSnippetType6Data), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: TextSnippetType6Data): ZTextSnippetType6Data = ZTextSnippetType6Data(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
+}

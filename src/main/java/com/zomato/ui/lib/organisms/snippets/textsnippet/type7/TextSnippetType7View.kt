@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its TextSnippetType7Data and reports a tap to its interaction. */
+/** Shows each field of its ZTextSnippetType7Data and reports a tap to its interaction. */
 class TextSnippetType7View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: TextSnippetType7ViewInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TextSnippetType7Data> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZTextSnippetType7Data> {
 
     /** Taps on the snippet. */
     interface TextSnippetType7ViewInteraction {
@@ -25,10 +25,10 @@ class TextSnippetType7View @JvmOverloads constructor(
         fun onType7SnippetStepperIncrease(data: ZTextSnippetType7Data?) {}
     }
 
-    var currentData: TextSnippetType7Data? = null
+    var currentData: ZTextSnippetType7Data? = null
         private set
 
-    val data: TextSnippetType7Data? get() = currentData
+    val data: ZTextSnippetType7Data? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
@@ -43,7 +43,7 @@ class TextSnippetType7View @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: TextSnippetType7Data?) {
+    override fun setData(data: ZTextSnippetType7Data?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

@@ -20,4 +20,15 @@ data class ZTextSnippetType7Data(
     data class StepperData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable
+
+    companion object {
+        /** The snippet as the server sent it (TextSnippetType7Data), turned into what its view shows. */
+        @JvmStatic
+        fun fromNetworkData(data: TextSnippetType7Data): ZTextSnippetType7Data = ZTextSnippetType7Data(
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            clickAction = data.clickAction
+        ).also { it.extractAndSaveBaseTrackingData(data) }
+    }
 }
