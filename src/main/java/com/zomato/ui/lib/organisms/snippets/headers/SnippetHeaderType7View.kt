@@ -47,4 +47,7 @@ class SnippetHeaderType7View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The bound data, as the bottom button's handler reads it. */
+    val headerSnippetType7Data: HeaderSnippetDataType7? get() = currentData
 }

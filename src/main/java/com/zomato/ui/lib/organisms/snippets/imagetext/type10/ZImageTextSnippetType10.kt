@@ -52,4 +52,10 @@ class ZImageTextSnippetType10 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The data the bottom button's tap reports. */
+    val bottomButton: ImageTextSnippetDataType10? get() = currentData
+
+    /** The snippet's image, which a list may shift by its position. */
+    val image1: ZRoundedImageView get() = image
 }

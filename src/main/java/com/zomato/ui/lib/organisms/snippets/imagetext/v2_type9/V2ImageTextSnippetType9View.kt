@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9
 
+import android.widget.ProgressBar
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -33,6 +35,7 @@ class V2ImageTextSnippetType9View @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    private val loader: ProgressBar = ProgressBar(context).apply { visibility = GONE }
 
     init {
         orientation = VERTICAL
@@ -52,5 +55,13 @@ class V2ImageTextSnippetType9View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
+    }
+
+    /** Shows the loader in place of the snippet's content while its action runs. */
+    fun showLoaderState() {
+        if (loader.parent == null) addView(loader, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        loader.visibility = VISIBLE
+        titleView.visibility = GONE
+        subtitleView.visibility = GONE
     }
 }

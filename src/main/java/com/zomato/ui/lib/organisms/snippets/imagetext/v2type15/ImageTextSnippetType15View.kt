@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type15
 
+import android.widget.CheckBox
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -40,6 +42,8 @@ class ImageTextSnippetType15View @JvmOverloads constructor(
     private val imageContainerView = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    /** The check box of a selectable snippet. */
+    val checkbox: CheckBox = CheckBox(context)
     private val subtitle2View = ZTextView(context)
     private val bottomButtonView = ZButton(context)
     private val leftImage = ZRoundedImageView(context)

@@ -57,4 +57,7 @@ class ImageTextType37Snippet @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The interaction, as the right button's handler reads it. */
+    val clickListener: ImageTextType37SnippetInteraction? get() = interaction
 }

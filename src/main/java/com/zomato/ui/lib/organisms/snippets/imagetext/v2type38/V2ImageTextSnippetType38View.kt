@@ -53,4 +53,10 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** Marks the snippet selected when [data] is the one bound, and shows it so. */
+    fun updateSelection(data: V2ImageTextSnippetDataType38?) {
+        isSelected = data != null && data == currentData && !isSelected
+        alpha = if (isSelected) 1f else 0.7f
+    }
 }

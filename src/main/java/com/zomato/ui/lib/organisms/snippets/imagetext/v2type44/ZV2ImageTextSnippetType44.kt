@@ -53,4 +53,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** How many times the image animation repeats (-1: for ever). */
+    var repeatCount: Int = -1
 }

@@ -58,4 +58,10 @@ class ImageTextType47Snippet @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The bottom button. */
+    val button: ZButton get() = bottomButtonView
+
+    /** What the bottom button's tap sends back: the bound data. */
+    val postbackParams: V2ImageTextSnippetDataType47? get() = currentData
 }

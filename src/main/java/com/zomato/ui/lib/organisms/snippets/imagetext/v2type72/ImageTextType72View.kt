@@ -57,4 +57,9 @@ class ImageTextType72View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** A tap on the snippet (or its check box) reaches the interaction with the bound data. */
+    fun handleClick() {
+        interaction?.onV2Type72CheckBoxOrSnippetClicked(currentData)
+    }
 }

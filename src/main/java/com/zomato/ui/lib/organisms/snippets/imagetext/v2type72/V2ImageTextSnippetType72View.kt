@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type72
 
+import android.widget.CheckBox
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -36,6 +38,8 @@ class V2ImageTextSnippetType72View @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    /** The check box of the snippet; a tap toggles it. */
+    val checkBox: CheckBox? = CheckBox(context)
 
     init {
         orientation = VERTICAL

@@ -32,6 +32,8 @@ class V2ImageTextSnippetType74View @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    /** The snippet's container (the view itself). */
+    val containerView: View? get() = this
 
     init {
         orientation = VERTICAL

@@ -1,5 +1,9 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27
 
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+
+import android.widget.ProgressBar
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -34,6 +38,9 @@ class ImageTextV3Type27Snippet @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    /** The loader shown while the right button's action runs, and its lottie. */
+    val progressView: ProgressBar = ProgressBar(context).apply { visibility = GONE }
+    val progressLottie: ZLottieAnimationView = ZLottieAnimationView(context).apply { visibility = GONE }
 
     init {
         orientation = VERTICAL

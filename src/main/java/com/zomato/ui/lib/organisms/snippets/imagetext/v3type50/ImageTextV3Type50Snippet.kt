@@ -55,4 +55,13 @@ class ImageTextV3Type50Snippet @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** Whether the snippet's video plays with sound; the mute icon shows the state. */
+    var isSoundOn: Boolean = false
+        private set
+
+    fun setSoundState(soundOn: Boolean) {
+        isSoundOn = soundOn
+        contentDescription = if (soundOn) "sound on" else "sound off"
+    }
 }

@@ -53,4 +53,7 @@ class ImageTextV3Type59View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The data the middle container's button reports. */
+    val middleContainer: V3ImageTextSnippetDataType59? get() = currentData
 }

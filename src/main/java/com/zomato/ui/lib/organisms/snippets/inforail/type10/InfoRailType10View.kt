@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type10
 
+import androidx.viewpager.widget.ViewPager
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -47,4 +48,7 @@ class InfoRailType10View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The pager of the rail's pages, when it pages. */
+    var viewPager: ViewPager? = null
 }

@@ -47,4 +47,8 @@ class MultilineTextSnippetType4 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The states the snippet's text can be in: hidden behind a mask, or shown. */
+    val maskedStateKey: String = "masked"
+    val unMaskedStateKey: String = "unmasked"
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.progress.type1
 
+import android.widget.ProgressBar
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -37,5 +38,12 @@ class ProgressSnippetType1 @JvmOverloads constructor(
         data ?: return
         ZButton.setButtonData(rightButton, data.rightButtonData)
         isClickable = true
+    }
+
+    /** The bar that fills up as the snippet's progress animates. */
+    val progressView: ProgressBar by lazy {
+        ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).also {
+            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type1
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -49,5 +50,12 @@ class V2RestaurantCardType1View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
+    }
+
+    /** Told when the card enters or leaves the window; nothing runs by itself in this card. */
+    val windowAwareVHImpl: ViewRenderer = object : ViewRenderer {
+        override fun onAttachToWindow() {}
+
+        override fun onDetachFromWindow() {}
     }
 }

@@ -51,4 +51,7 @@ class ShareSnippetType1 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The data the share button's tap reports. */
+    val shareData: ZShareSnippetDataType1? get() = currentData
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.snackbar.type4
 
+import android.widget.TextSwitcher
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -47,4 +48,7 @@ class SnackbarSnippetType4 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** Switches the snackbar's text with an animation when it changes. */
+    val textSwitcher: TextSwitcher by lazy { TextSwitcher(context).also { addView(it) } }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet.type6
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -20,6 +21,8 @@ class TextSnippetType6View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TextSnippetType6ViewInteraction {
+        fun onZTextSnippetType6ButtonClicked(clickAction: ActionItemData?) {}
+
         fun onExpandableTextClicked(data: ZTextSnippetType6Data?) {}
     }
 
@@ -49,4 +52,7 @@ class TextSnippetType6View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The interaction, as the button's handler reads it. */
+    val config: TextSnippetType6ViewInteraction? get() = interaction
 }

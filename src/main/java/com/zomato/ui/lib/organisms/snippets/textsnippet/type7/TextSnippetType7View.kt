@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet.type7
 
+import com.zomato.ui.atomiclib.molecules.ZStepper
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -50,5 +51,12 @@ class TextSnippetType7View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
+    }
+
+    /** The stepper of the snippet; its count follows the data's stepper. */
+    val stepper: ZStepper by lazy {
+        ZStepper(context).also {
+            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        }
     }
 }

@@ -53,4 +53,7 @@ class ZTicketSnippetType6 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The data the bottom button's tap reports. */
+    val bottomButton: TicketSnippetType6Data? get() = currentData
 }

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.ticket.type9
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.atom.ZButton
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -20,6 +22,8 @@ class TicketSnippetType9View @JvmOverloads constructor(
 
     /** Taps on the snippet. */
     interface TicketSnippetType9ViewInteraction {
+        fun onTicketSnippetType9ButtonClicked(clickAction: ActionItemData?) {}
+
         fun onTicketSnippetType9ViewClicked(data: TicketSnippetType9Data?) {}
     }
 
@@ -47,4 +51,10 @@ class TicketSnippetType9View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The ticket's button, holding its button data. */
+    val button: ZButton? by lazy { ZButton(context).also { addView(it) } }
+
+    /** The interaction, as the button's handler reads it. */
+    val config: TicketSnippetType9ViewInteraction? get() = interaction
 }

@@ -48,4 +48,7 @@ class TimerSnippetType2 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The data the button's tap reports with its action. */
+    val position: TimerSnippetDataType2? get() = currentData
 }

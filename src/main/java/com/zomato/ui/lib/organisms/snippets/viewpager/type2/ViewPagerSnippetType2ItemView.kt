@@ -52,4 +52,7 @@ class ViewPagerSnippetType2ItemView @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The id of the item shown as selected. */
+    var selectedId: String? = null
 }
