@@ -17,7 +17,7 @@ class ImageTextType12Snippet @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ImageTextType12Listener? = null
+    @set:JvmName("assignInteraction") var interaction: ImageTextType12Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataType12> {
 
     /** Taps on the snippet. */
@@ -54,4 +54,8 @@ class ImageTextType12Snippet @JvmOverloads constructor(
     }
 
     class ImageTextType12ViewHolder(val snippet: ImageTextType12Snippet) : RecyclerView.ViewHolder(snippet)
+
+    fun setInteraction(interaction: ImageTextType12Listener?) {
+        this.interaction = interaction
+    }
 }

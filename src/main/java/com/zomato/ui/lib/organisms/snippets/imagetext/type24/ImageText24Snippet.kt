@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type24
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -58,5 +59,8 @@ class ImageText24Snippet @JvmOverloads constructor(
         isClickable = data.clickAction != null
     }
 
-    class ImageText24ViewHolder(val snippet: ImageText24Snippet) : RecyclerView.ViewHolder(snippet)
+    class ImageText24ViewHolder(val snippet: ImageText24Snippet) : RecyclerView.ViewHolder(snippet) {
+        /** The snippet the holder shows. */
+        val rootView: View get() = itemView
+    }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type26
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -58,4 +59,8 @@ class ImageTextType26View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** The two faces the snippet flips between on a tap: the content, and the overlay over it. */
+    val visibleView: View get() = titleView
+    val inVisibleView: View get() = image
 }

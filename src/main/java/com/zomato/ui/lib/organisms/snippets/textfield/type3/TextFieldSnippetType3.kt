@@ -1,5 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.textfield.type3
 
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textfield.TextInputEditText
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -32,11 +35,22 @@ class TextFieldSnippetType3 @JvmOverloads constructor(
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
 
+    /** The row shown while the field is closed; its button opens the field. */
+    val collapsedView: ZButton = ZButton(context)
+
+    /** The open field: a text input in its layout. */
+    val textInputLayout: TextInputLayout = TextInputLayout(context).apply { visibility = GONE }
+    val inputView: TextInputEditText = TextInputEditText(context).apply { visibility = GONE }
+
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(collapsedView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        textInputLayout.addView(inputView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(textInputLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        collapsedView.setOnClickListener(ClickHandler(this, 0))
         setOnClickListener { currentData?.let { interaction?.onTextFieldSnippetType3Clicked(it) } }
 
     }
@@ -47,6 +61,8 @@ class TextFieldSnippetType3 @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        ZButton.setButtonData(collapsedView, data.buttonData)
+        textInputLayout.hint = data.placeholder?.text
         isClickable = data.clickAction != null
     }
 }

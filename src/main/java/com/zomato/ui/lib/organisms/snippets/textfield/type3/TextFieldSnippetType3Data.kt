@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textfield.type3
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -13,5 +14,7 @@ data class TextFieldSnippetType3Data(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("button") val buttonData: ButtonData? = null,
+    @Expose @SerializedName("placeholder") val placeholder: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -1,5 +1,11 @@
 package com.zomato.ui.lib.organisms.snippets.viewpager.type1
 
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.application.zomato.partner.dining.R
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.PagerAdapter
+import android.view.ViewGroup
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -30,11 +36,28 @@ class ViewPagerType1View @JvmOverloads constructor(
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
 
+    /** The pages: one image per item of the data. */
+    val adapter: ImagePagerAdapter = ImagePagerAdapter()
+    val viewPager: ViewPager? = ViewPager(context).apply { id = View.generateViewId() }
+    val indicator: DotsIndicator? = DotsIndicator(context)
+
+    /** Set when the pager jumps back to its first page, so the indicator starts over. */
+    var resetPending: Boolean = false
+
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        viewPager?.adapter = adapter
+        addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.size_160)))
+        addView(indicator, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                resetPending = false
+                indicator?.select(position)
+            }
+        })
         setOnClickListener { currentData?.let { interaction?.onViewPagerType1ViewClicked(it) } }
 
     }
@@ -45,6 +68,49 @@ class ViewPagerType1View @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        adapter.items = data.items.orEmpty()
+        indicator?.setCount(adapter.count)
         isClickable = data.clickAction != null
+    }
+
+    /** Pages of images. */
+    class ImagePagerAdapter : PagerAdapter() {
+        var items: List<ImageData> = emptyList()
+            set(value) {
+                field = value
+                notifyDataSetChanged()
+            }
+
+        override fun getCount(): Int = items.size
+
+        override fun isViewFromObject(view: View, `object`: Any): Boolean = view === `object`
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            ZRoundedImageView(container.context).also {
+                AtomicViewUtils.bindImageOrHide(it, items[position], null)
+                container.addView(it)
+            }
+
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View)
+        }
+    }
+
+    /** A row of dots, the selected one opaque. */
+    class DotsIndicator(context: Context) : LinearLayout(context) {
+        fun setCount(count: Int) {
+            removeAllViews()
+            repeat(count) {
+                addView(View(context).apply { setBackgroundResource(R.drawable.rounded_dot) }, LayoutParams(16, 16).apply { marginEnd = 8 })
+            }
+            select(0)
+        }
+
+        fun select(position: Int) {
+            for (i in 0 until childCount) getChildAt(i).alpha = if (i == position) 1f else 0.3f
+        }
+
+        /** Back to the first dot. */
+        fun reset() = select(0)
     }
 }
