@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type16
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -35,11 +36,22 @@ class InfoRailType16Snippet @JvmOverloads constructor(
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
 
+    /** The rail's two filter pills. */
+    val filterView = InfoRailType16FilterView(context)
+
+    /** The filter a tap on the rail applies, and the other one. */
+    val filterObject: InfoRailType16Data.FilterObject? get() = currentData?.leftFilter
+    val otherFilterObject: InfoRailType16Data.FilterObject? get() = currentData?.rightFilter
+
+    /** The view a dropdown opens under. */
+    val anchorView: View get() = filterView.anchorView
+
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(filterView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onInfoRailType16SnippetClicked(it) } }
 
     }
@@ -50,6 +62,15 @@ class InfoRailType16Snippet @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        filterView.listener = interaction
+        filterView.setData(data)
         isClickable = data.clickAction != null
     }
+
+    /** Opens [dropdown]'s choices under [anchor]. */
+    fun showDropdown(dropdown: RadioDropdownObject?, anchor: View?, side: String) =
+        filterView.showRadioDropdown(dropdown, anchor, side)
+
+    /** Marks neither filter chosen. */
+    fun resetSelections() = filterView.clearSelections()
 }
