@@ -48,7 +48,7 @@ import com.zomato.ui.lib.utils.ViewAnimationHelper
 class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
     var currentData: TextFieldData? = null
     private var initialText: String? = null  // to keep track of initial text
-    private var interaction: FormFieldInteraction? = null
+    internal var interaction: FormFieldInteraction? = null
     private val filter: InputFilter?
     private val handler = Handler(Looper.getMainLooper())
     private val contentView: View?

@@ -64,7 +64,7 @@ class ZV3ImageTextSnippetType60 @JvmOverloads constructor(
     private val topTrailingDefaultRadius: Float = defaultCornerRadius
     private val macroDefaultRadius: Float = resources.getDimension(R.dimen.sushi_spacing_macro)
     private val bgViewOffset: Int = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
-    private var data: ZV3ImageTextSnippetDataType60? = null
+    internal var data: ZV3ImageTextSnippetDataType60? = null
 
     companion object {
         const val BASE_OFFSET = 0

@@ -13,7 +13,7 @@ import java.io.Serializable
 
 data class LocationAudioData(
     @Expose @SerializedName("tracking_data_list") val trackingDataList: List<TrackingData>? = null,
-    @Expose @SerializedName("upload_url") val uploadUrl: Any? = null,
+    @Expose @SerializedName("upload_url") var uploadUrl: String? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("check_box") val checkBoxData: CheckBoxData? = null,
     @Expose @SerializedName("bottom_actions") val bottomActions: List<ActionItemData>? = null,
@@ -23,7 +23,9 @@ data class LocationAudioData(
     @Expose @SerializedName("subtitle3") val subtitle3: TextData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("id") val id: String? = null,
-    @Expose @SerializedName("checked") val checked: Boolean? = null
+    @Expose @SerializedName("checked") val checked: Boolean? = null,
+    @Expose @SerializedName("record_error_action") val recordErrorAction: ActionItemData? = null,
+    @Expose @SerializedName("is_editable") val isEditable: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class CheckBoxData(
         @Expose @SerializedName("click_action") val clickActionData: Any? = null
