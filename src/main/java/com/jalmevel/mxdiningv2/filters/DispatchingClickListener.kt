@@ -79,12 +79,12 @@ class DispatchingClickListener(
             }
             2 -> {
                 val fragment = target as EmailLoginFragment
-                val viewModel = fragment.getLoginViewModel().value
-                viewModel.loginEvents.k(LoginViewModel.LoginEvent.ContinueWithEmail(viewModel.email))
+                val viewModel = fragment.loginViewModel
+                viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.FetchOtpForEmail(viewModel.emailId))
             }
             3 -> {
                 val fragment = target as LoginFragment
-                fragment.getViewModel().loginEvents.k(LoginViewModel.LoginEvent.Dismissed)
+                fragment.viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Dismissed)
             }
             4 -> {
                 val fragment = target as QRScannerFragment
@@ -166,7 +166,7 @@ class DispatchingClickListener(
                                     val filterItem = child.data as? FilterObject.FilterItem
                                     if (filterItem != null && filterItem.isApplied) {
                                         filterItem.isApplied = false
-                                        viewModel.clearedPillPosition.k(Pair(index, childIndex))
+                                        viewModel.clearedPillPosition.setValue(Pair(index, childIndex))
                                     }
                                 }
                             }
@@ -174,7 +174,7 @@ class DispatchingClickListener(
                             val filterItem = item.data as? FilterObject.FilterItem
                             if (filterItem != null && filterItem.isApplied) {
                                 filterItem.isApplied = false
-                                viewModel.clearedPillPosition.k(Pair(index, -1))
+                                viewModel.clearedPillPosition.setValue(Pair(index, -1))
                             }
                         }
                     }
