@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.accordion.type8
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type26
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import android.view.View
 import android.content.Context
 import android.util.AttributeSet

@@ -1,5 +1,9 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type27
 
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout

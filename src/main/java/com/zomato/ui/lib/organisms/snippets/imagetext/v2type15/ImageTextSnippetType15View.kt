@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type15
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
 import android.widget.CheckBox
 
 import android.content.Context

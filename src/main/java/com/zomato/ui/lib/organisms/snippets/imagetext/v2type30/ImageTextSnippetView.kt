@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type30
 
+import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetDataType32
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout

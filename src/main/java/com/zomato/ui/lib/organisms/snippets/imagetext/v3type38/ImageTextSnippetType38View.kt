@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type38
 
+import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetDataType38
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout

@@ -1,5 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type16
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
 import android.view.View
 import android.content.Context
 import android.util.AttributeSet

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5
 
+import payments.zomato.paymentkit.tokenisation.ButtonData
+
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
