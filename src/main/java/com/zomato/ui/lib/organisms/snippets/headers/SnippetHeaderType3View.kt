@@ -23,7 +23,7 @@ class SnippetHeaderType3View @JvmOverloads constructor(
     defStyleRes: Int = 0,
     val interaction: HeaderType3Listener?
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<SnippetHeaderType3Data>, ViewRenderer {
-    private var data: SnippetHeaderType3Data? = null
+    internal var data: SnippetHeaderType3Data? = null
     /**
      * Inflated while properties initialize, before init runs, so the layout children already exist
      * when init uses them.

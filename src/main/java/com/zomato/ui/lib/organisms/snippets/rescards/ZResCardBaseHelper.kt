@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards
 
+import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ViewSwitcherHelper
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.text.SpannableStringBuilder
@@ -65,6 +66,10 @@ class ZResCardBaseHelper(view: View) {
             ViewSwitcherResBottomContainerVHImpl(view)
         }
     }
+
+    /** The card's bottom container. */
+    val viewSwitcher: ViewSwitcherHelper<ResBottomContainer, ResCardsData>
+        get() = viewSwitcherVH.value
 
     class BaseViewHolder(val rootView: View) {
 
@@ -1139,8 +1144,9 @@ class ZResCardBaseHelper(view: View) {
     fun bindData(
         data: ZResCardBaseData?,
         secondaryClickAction: ActionItemData? = null,
-        defaultConfig: ResCardDefaultConfigData? = null
-    ) = setData(this, data, clickAction = secondaryClickAction, defaultConfigData = defaultConfig)
+        defaultConfig: ResCardDefaultConfigData? = null,
+        defaultConfigData: ResCardDefaultConfigData? = null
+    ) = setData(this, data, clickAction = secondaryClickAction, defaultConfigData = defaultConfig ?: defaultConfigData)
 
     fun setInteraction(interaction: SnippetInteraction?) {
         viewHolder.interaction = interaction as? RestaurantClickInteraction

@@ -1,58 +1,70 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type57
 
 import android.content.Context
-import android.util.AttributeSet
-import android.widget.LinearLayout
-import android.widget.LinearLayout.LayoutParams
-import androidx.recyclerview.widget.RecyclerView
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.databinding.ViewStubProxy
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
-import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.databinding.CarouselBaseBinding
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
+import java.lang.ref.WeakReference
 
-/** Shows each field of its V2ImageTextSnippetDataType57 and reports a tap to its interaction. */
-class ImageTextType57Snippet @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
-    var interaction: ImageTextType57SnippetInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType57> {
+/**
+ * Runs the media of an image text v2 type 57 card: the single image, or the carousel inflated in
+ * the media stub (its page kept in the data), and the card's shared restaurant-card parts (the
+ * base helper). The card view hands it its views and data.
+ */
+class ImageTextType57Snippet(
+    val rootView: View,
+    val image: ZRoundedImageView,
+    val mediaStub: ViewStubProxy,
+    val outerRightActionContainer: View
+) {
+    /** The carousel's gallery, as the page buttons reach it. */
+    class CarouselViews(val carouselGalleryView: CarouselGalleryView?)
 
-    /** Taps on the snippet. */
-    interface ImageTextType57SnippetInteraction {
-        fun setData(data: V2ImageTextSnippetDataType57?) {}
+    val context: Context get() = rootView.context
+    val handler = Handler(Looper.getMainLooper())
+    val zResCardBaseHelper = ZResCardBaseHelper(rootView)
 
-        fun bindWithPayloads(itemData: V2ImageTextSnippetDataType57, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any?>) {}
+    var snippetData: V2ImageTextSnippetDataType57? = null
+    val data: V2ImageTextSnippetDataType57? get() = snippetData
+    var interactionListener: SnippetInteraction? = null
+    var mediaBinding: CarouselBaseBinding? = null
+
+    val binding: CarouselViews? get() = mediaBinding?.let { CarouselViews(it.carousel) }
+
+    /** The view pressed when the media is tapped. */
+    val pressableView: View get() = rootView
+
+    private var currentMediaPosition = 0
+
+    /** Shows [mediaCarousel] in the carousel, on the page the data keeps. */
+    fun setupMediaCarousel(mediaCarousel: List<MediaSnippetType1Data>) {
+        val gallery = mediaBinding?.carousel ?: return
+        val carouselData = snippetData?.carouselData ?: ZCarouselGalleryRvData(
+            items = mediaCarousel.map { ZCarouselGalleryRvDataItem(type = "media_image_1", mediaData = it) },
+            selectedIndex = snippetData?.currentSelectedPage ?: 0
+        ).also { snippetData?.carouselData = it }
+        gallery.visibility = View.VISIBLE
+        gallery.setInteraction(WeakReference(V2ImageTextCarouselListener(this)))
+        gallery.setData(carouselData)
+        onMediaPositionChanged(snippetData?.currentSelectedPage ?: 0, false)
     }
 
-    var currentData: V2ImageTextSnippetDataType57? = null
-        private set
+    /** The page of the media the card shows. */
+    fun getCurrentMediaPosition(): Int = currentMediaPosition
 
-    val data: V2ImageTextSnippetDataType57? get() = currentData
-
-    private val image = ZRoundedImageView(context)
-    private val titleView = ZTextView(context)
-    private val subtitleView = ZTextView(context)
-
-    init {
-        orientation = VERTICAL
-        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-
-
+    /** Records that the media at [position] shows (the data keeps it for a rebind). */
+    fun onMediaPositionChanged(position: Int, isUserAction: Boolean) {
+        currentMediaPosition = position
+        snippetData?.currentSelectedPage = position
+        if (isUserAction) snippetData?.enableScrolling = false
     }
-
-    override fun setData(data: V2ImageTextSnippetDataType57?) {
-        currentData = data
-        data ?: return
-        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
-        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
-        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        isClickable = data.clickAction != null
-    }
-
-    val snippetData: V2ImageTextSnippetDataType57? get() = currentData
-    val interactionListener: ImageTextType57SnippetInteraction? get() = interaction
 }

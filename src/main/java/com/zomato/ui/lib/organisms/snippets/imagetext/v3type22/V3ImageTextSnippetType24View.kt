@@ -54,7 +54,7 @@ class V3ImageTextSnippetType24View @JvmOverloads constructor(
     private val topImage: ZRoundedImageView
     private val topRightLottie: ZLottieAnimationView
     private val gradientOverlay: FrameLayout
-    private val centerLottie: ZLottieAnimationView
+    internal val centerLottie: ZLottieAnimationView
     private val centerImage: ZRoundedImageView
 
     /**

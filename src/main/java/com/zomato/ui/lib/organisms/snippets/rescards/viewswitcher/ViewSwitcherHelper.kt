@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher
 
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.molecules.AnimationPauser
 import com.zomato.ui.lib.organisms.snippets.rescards.ResBottomContainerProvider
 
@@ -16,4 +17,10 @@ interface ViewSwitcherHelper<T, U> : SwitcherContainer<T> {
 
     val animationPauser: AnimationPauser
         get() = getAnimator()
+
+    /** What pauses the switching while the card is off screen. */
+    fun getAnimationPauserListener(): AnimationPauser = getAnimator()
+
+    /** What is told when the card enters or leaves the window. */
+    fun getWindowAwareVHImpl(): ViewRenderer = getRenderer()
 }
