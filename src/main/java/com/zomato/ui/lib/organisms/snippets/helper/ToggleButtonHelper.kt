@@ -241,6 +241,11 @@ object ToggleButtonHelper {
         }
     }
 
+    /** Shows [data]'s toggle in [animationView] at the frame of its state. */
+    @JvmStatic
+    fun setupToggleLottie(animationView: ZLottieAnimationView?, data: RescardsSnippetData?) =
+        bindLottieAnimation(animationView, data)
+
     @JvmStatic
     fun bindLottieAnimation(animationView: ZLottieAnimationView?, rescardsData: RescardsSnippetData?) {
         if (rescardsData == null) {

@@ -84,7 +84,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
     private val imageWidth = (getScreenWidth(context) - horizontalPadding * 2) / 3
 
     private val bgImage: ZRoundedImageView
-    private val bgLottie: ZLottieAnimationView
+    internal val bgLottie: ZLottieAnimationView
     private val buttonText: ZTextView
     private val image: ZRoundedImageView
     private val leftContainer: LinearLayout

@@ -1,5 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type68
 
+import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.GradientColorData
@@ -21,17 +24,19 @@ data class V2ImageTextSnippetType68Data(
     @Expose @SerializedName("tag") val tag: TagData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("should_show_image_overlay") var shouldShowImageOverlay: Boolean? = null,
-    @Expose @SerializedName("rating_snippet_item") val ratingSnippetItemData: Any? = null,
+    @Expose @SerializedName("rating_snippets") val ratingSnippetItemData: List<RatingSnippetItemData>? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("top_left_tag") val topLeftTag: TagData? = null,
     @Expose @SerializedName("bottom_tag") val bottomTag: TagData? = null,
     @Expose @SerializedName("gradient_color") val gradientColorData: GradientColorData? = null,
     @Expose @SerializedName("aspect_ratio") val aspectRatio: Float? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
+    override var currentAnimationState: Int? = null
+
     data class MediaContentData(
         @Expose @SerializedName("media") val mediaData: Any? = null
     ) : Serializable

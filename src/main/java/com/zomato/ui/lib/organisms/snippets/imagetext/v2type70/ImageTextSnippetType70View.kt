@@ -94,7 +94,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
     private val stepper = findViewById<ZStepper>(R.id.dish_stepper)
 
     private val gradientView = findViewById<View>(R.id.gradient_view)
-    private val image = findViewById<ZRoundedImageView>(R.id.image)
+    internal val image = findViewById<ZRoundedImageView>(R.id.image)
     private val imageTag = findViewById<ZImageTagView>(R.id.image_tag)
     private val topImageTag = findViewById<ZImageTagView>(R.id.top_image_tag)
     private val topTag = findViewById<ZTag>(R.id.top_tag)

@@ -58,7 +58,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
 
     var stepperHelper: StepperHelper? = null
     private var stepperText: StaticTextView? = null
-    private var data: ZV3ImageTextSnippetDataType51? = null
+    internal var data: ZV3ImageTextSnippetDataType51? = null
 
     private val cornerRadiusDefault = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_extra, context).toFloat()
     private val borderWidthDefault = AtomicViewUtils.getPixelOffset(R.dimen.dimen_point_five, context)
