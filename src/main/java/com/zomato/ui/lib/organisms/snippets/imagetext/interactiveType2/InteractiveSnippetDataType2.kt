@@ -13,5 +13,10 @@ data class InteractiveSnippetDataType2(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("right_image") val rightImage: ImageData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** Set once the right image's animation has played, so a rebind does not play it again. */
+    @Transient
+    var animationCompleted: Boolean? = null
+}

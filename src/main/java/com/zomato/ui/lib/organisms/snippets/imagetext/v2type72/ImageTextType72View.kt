@@ -62,4 +62,7 @@ class ImageTextType72View @JvmOverloads constructor(
     fun handleClick() {
         interaction?.onV2Type72CheckBoxOrSnippetClicked(currentData)
     }
+
+    /** A tap on the snippet, as the click dispatcher calls it. */
+    fun onClick() = handleClick()
 }

@@ -30,6 +30,8 @@ class ImageTextV3Type59View @JvmOverloads constructor(
     var currentData: V3ImageTextSnippetDataType59? = null
         private set
 
+    val data: V3ImageTextSnippetDataType59? get() = currentData
+
     val listener: ImageTextV3Type59ViewInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
