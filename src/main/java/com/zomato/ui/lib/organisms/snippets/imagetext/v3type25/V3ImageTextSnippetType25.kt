@@ -16,13 +16,8 @@ class V3ImageTextSnippetType25 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: V3ImageTextSnippetType25Interaction? = null
+    var interaction: ZV3ImageTextType25Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZV3ImageTextSnippetDataType25> {
-
-    /** Taps on the snippet. */
-    interface V3ImageTextSnippetType25Interaction {
-        fun onZV3ImageTextSnippetType25Clicked(type: ZV3ImageTextSnippetDataType25?) {}
-    }
 
     var currentData: ZV3ImageTextSnippetDataType25? = null
         private set
