@@ -17,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.planwidget.type3.PlanWidgetSnippetTy
 import com.zomato.ui.lib.organisms.snippets.promo.cards.promoview3.PromoCardView3
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.ZV2ResCardVideoType11
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ZV2ResCardVideoData15
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ZV2ResCardVideoType15
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ResCardVideoView15
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
 import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetType3View
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15View
@@ -121,7 +121,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
             7 -> {
                 val this_ = clickTarget as ZV2ResCardVideoType11
 
-                this_.interaction?.onRestaurantClick(
+                this_.getInteraction()?.onRestaurantClick(
                     this_.currentData,
                     null,
                     this_.currentData?.secondaryClickAction,
@@ -129,24 +129,24 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
             }
 
             8 -> {
-                val this_ = clickTarget as ZV2ResCardVideoType15
+                val this_ = clickTarget as ResCardVideoView15
 
                 val currentData = this_.currentData
                 // Sound counts as present only when hasAudio equals 1. A null anywhere in the
                 // chain, or any other value, makes the click do nothing.
                 val isSoundPresent = ((currentData as? ZV2ResCardVideoData15)
-                    ?.let { it.getVideoData() }?.let { it.getSnippetVideoConfig() }?.let { it.getHasAudio() } == 1)
+                    ?.videoData?.snippetVideoConfig?.hasAudio == 1)
 
                 if (isSoundPresent) {
                     // The new state inverts the shared muted preference: when muted is enabled,
                     // sound is turned on, and the reverse.
                     val shouldEnableSound = !VideoPreferences.mutedEnabled
                     this_.setSoundState(shouldEnableSound)
-                    val interaction = this_.getInteraction()
+                    val interaction = this_.interaction
                     // Only a ZV2ResCardVideoType15.Interaction receives the mute callback. The
                     // sound state above changes either way.
-                    if (interaction is ZV2ResCardVideoType15.Interaction) {
-                        interaction.onMuteButtonClicked(this_.currentData as ZV2ResCardVideoData15?, shouldEnableSound)
+                    if (interaction is ResCardVideoView15.MuteClickListener) {
+                        (this_.currentData as? ZV2ResCardVideoData15)?.let { interaction.onMuteButtonClicked(it, shouldEnableSound) }
                     }
                 }
             }
