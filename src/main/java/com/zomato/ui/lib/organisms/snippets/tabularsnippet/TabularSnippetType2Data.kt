@@ -7,7 +7,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
- * Network model with a title, a subtitle and a border colour, all optional. It is also
+ * Network model with a title, a subtitle, a border colour and its table of cells (rows of
+ * items), all optional. It is also
  * UniversalRvData.
  */
 class TabularSnippetType2Data (
@@ -21,5 +22,10 @@ class TabularSnippetType2Data (
 
     @SerializedName("border_color")
     @Expose
-    val borderColor: ColorData? = null
+    val borderColor: ColorData? = null,
+
+    /** The table: rows of cells. */
+    @SerializedName("items")
+    @Expose
+    val items: List<List<TabularSnippetType2Item>>? = null
 ) : UniversalRvData

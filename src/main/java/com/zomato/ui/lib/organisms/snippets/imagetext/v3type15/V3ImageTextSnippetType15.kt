@@ -16,13 +16,8 @@ class V3ImageTextSnippetType15 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: V3ImageTextSnippetType15Interaction? = null
+    var interaction: ImageTextV3Type15Interaction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V3ImageTextSnippetDataType15> {
-
-    /** Taps on the snippet. */
-    interface V3ImageTextSnippetType15Interaction {
-        fun onV3ImageTextSnippetType15Click(type: V3ImageTextSnippetDataType15?) {}
-    }
 
     var currentData: V3ImageTextSnippetDataType15? = null
         private set

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 /**
  * Every view holder builds its own adapter from this same list of child renderers.
  */
-class HorizontalContainerViewRenderer(private val childRenderers: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>) :
+open class HorizontalContainerViewRenderer(private val childRenderers: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>) :
     BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>(HorizontalContainerData::class.java) {
 
     override fun onBindData(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {

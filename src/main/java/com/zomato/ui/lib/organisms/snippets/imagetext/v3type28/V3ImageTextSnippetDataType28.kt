@@ -1,0 +1,21 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type28
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/** An image card with a title and two subtitles; a tap runs its click action. */
+data class V3ImageTextSnippetDataType28(
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -1,0 +1,22 @@
+package com.zomato.ui.lib.organisms.snippets.inforail.type10
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
+
+/** Renders info rail type 10 snippets; taps go to the interaction. */
+class InfoRailType10VR(
+    private val interaction: InfoRailType10Snippet.InfoRailType10Interaction? = null,
+    private val spanCount: Int = 1
+) : SnippetViewRenderer<InfoRailDataType10>(InfoRailDataType10::class.java, spanCount) {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = InfoRailType10Snippet(parent.context, interaction = interaction)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.
+        if (spanCount > 1) AtomicViewUtils.setViewWidthFromDimen(view, R.dimen.items_per_screen_image_text_v2_type_1, spanCount)
+        return DelegatingViewHolder(view, view)
+    }
+}
