@@ -47,6 +47,8 @@ import com.zomato.ui.lib.utils.ViewAnimationHelper
 
 class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
     var currentData: TextFieldData? = null
+    /** What a focus change is tracked with: the bound field. */
+    val trackingData: TextFieldData? get() = currentData
     private var initialText: String? = null  // to keep track of initial text
     internal var interaction: FormFieldInteraction? = null
     private val filter: InputFilter?
@@ -54,6 +56,8 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
     private val contentView: View?
     private val defaultText = ""
     private lateinit var textInputField: ZTextInputField
+    /** The input field the text is typed into. */
+    val editText: ZTextInputField get() = textInputField
     private lateinit var endIconContainer: LinearLayout
     private lateinit var titleView: ZTextView
     private lateinit var leftIconView: ZIconFontTextView

@@ -21,4 +21,9 @@ data class AccordionSnippetDataType7(
     @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("items") val items: List<SnippetResponseData>? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** Whether the accordion is open (is_expanded, absent meaning closed). */
+    var expanded: Boolean
+        get() = isExpanded == true
+        set(value) { isExpanded = value }
+}

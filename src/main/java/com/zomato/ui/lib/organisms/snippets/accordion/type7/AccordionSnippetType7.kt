@@ -3,14 +3,22 @@ package com.zomato.ui.lib.organisms.snippets.accordion.type7
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.timeline.TimelineHelper
 
-/** Shows each field of its AccordionSnippetDataType7 and reports a tap to its interaction. */
+/** The accordion type 7 header under the name its click dispatchers use. */
+typealias AccordionSnippetType7ViewHolder = AccordionSnippetType7
+
+/**
+ * Accordion type 7's header: image, title, subtitle and a chevron that turns with the open state.
+ * A tap flips the state, tells the interaction (with the data already flipped) and turns the
+ * chevron.
+ */
 class AccordionSnippetType7 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -25,18 +33,32 @@ class AccordionSnippetType7 @JvmOverloads constructor(
 
     var currentData: AccordionSnippetDataType7? = null
         private set
+    val departmentData: AccordionSnippetDataType7? get() = currentData
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    val chevronIcon: ZIconFontTextView? = ZIconFontTextView(context)
+
+    /** Whether the open/close turn of the chevron animates. */
+    var animateToggle: Boolean = false
+        private set
 
     init {
-        orientation = VERTICAL
+        orientation = HORIZONTAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-
-
+        val texts = LinearLayout(context).apply { orientation = VERTICAL }
+        texts.addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        texts.addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(chevronIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener {
+            currentData?.let { it.expanded = !it.expanded }
+            interaction?.handleAccordionSnippetType7Tap(currentData)
+            chevronIcon?.let { TimelineHelper.rotateArrow(it, currentData?.expanded == true) }
+            toggleAnimation(true)
+            updateExpandedState(currentData?.expanded ?: false)
+        }
     }
 
     override fun setData(data: AccordionSnippetDataType7?) {
@@ -45,6 +67,17 @@ class AccordionSnippetType7 @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        isClickable = data.clickAction != null
+        toggleAnimation(false)
+        updateExpandedState(data.expanded)
+    }
+
+    fun toggleAnimation(animate: Boolean) {
+        animateToggle = animate
+    }
+
+    /** Shows the chevron pointing up when open, down when closed. */
+    fun updateExpandedState(expanded: Boolean) {
+        val target = if (expanded) 180f else 0f
+        chevronIcon?.let { if (animateToggle) it.animate().rotation(target).start() else it.rotation = target }
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type14
 
+import com.zomato.ui.lib.organisms.snippets.rescards.AddCardView
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -19,7 +20,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
  * small left image, a separator and vertical subtitles; its media is a video or a carousel. The
  * setters below are what the subclasses call when filling it from the network card.
  */
-open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, VerticalSubtitlesProvider {
+open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, VerticalSubtitlesProvider, AddCardView {
 
     private var _titleData: ZTextData? = null
     private var _subtitleData: ZTextData? = null
@@ -46,9 +47,9 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
 
     /** The carousel of the card, when its media is one. */
     var mediaCarousel: List<MediaSnippetType1Data>? = null
-    var carouselData: ZCarouselGalleryRvData? = null
+    override var carouselData: ZCarouselGalleryRvData? = null
     var enableScrolling: Boolean? = null
-    var currentSelectedPage: Int? = null
+    override var currentSelectedPage: Int? = null
     var nextSelectedPage: Int? = null
     var pagerScrollState: Int? = null
     var isPreloadProcessCompleted: Boolean? = null

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type3
 
+import com.zomato.ui.lib.organisms.snippets.rescards.AddCardView
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -34,7 +35,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.BaseAnimData
  * the toggle's animation state are kept here so a rebind shows the same.
  */
 open class ZV2ResCardData3 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, ResBottomContainerProvider,
-    AnimDataHolder, BottomTagsProvider, ToggleButtonHolder {
+    AnimDataHolder, BottomTagsProvider, ToggleButtonHolder, AddCardView {
 
     @Expose @SerializedName("id") var id: String? = null
     @Expose @SerializedName("title") override var title: TextData? = null
@@ -64,10 +65,10 @@ open class ZV2ResCardData3 : BaseSnippetData(), ZResCardBaseData, RescardsSnippe
     @Expose @SerializedName("content_description") var contentDescription: AccessibilityVoiceOverData? = null
     @Expose @SerializedName("visible_cards") var visibleCards: Float? = null
     @Expose @SerializedName("enable_scrolling") var enableScrolling: Boolean? = null
-    @Expose @SerializedName("current_selected_page") var currentSelectedPage: Int? = null
+    @Expose @SerializedName("current_selected_page") override var currentSelectedPage: Int? = null
 
     /** The carousel built from mediaCarousel (set when the list is curated). */
-    var carouselData: ZCarouselGalleryRvData? = null
+    override var carouselData: ZCarouselGalleryRvData? = null
     var nextSelectedPage: Int? = null
     var pagerScrollState: Int? = null
     var isPreloadProcessCompleted: Boolean? = null

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel
 
+import com.zomato.ui.lib.organisms.snippets.rescards.AddCardView
 import android.text.TextUtils
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -14,14 +15,14 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.ZV2ResCardData11
  * A type 11 card whose media is a carousel (images, or anything that is not a single video): the
  * media, the gallery built from it, and the page shown, kept so a rebind shows the same page.
  */
-class ZV2ResCardCarouselData11 : ZV2ResCardData11() {
+class ZV2ResCardCarouselData11 : ZV2ResCardData11(), AddCardView {
     var mediaCarousel: List<MediaSnippetType1Data>? = null
-    var carouselData: ZCarouselGalleryRvData? = null
+    override var carouselData: ZCarouselGalleryRvData? = null
     override var imageData: ImageData? = null
     var secondaryClickActionData: ActionItemData? = null
     override val secondaryClickAction: ActionItemData? get() = secondaryClickActionData
     var enableScrolling: Boolean? = null
-    var currentSelectedPage: Int? = null
+    override var currentSelectedPage: Int? = null
     var nextSelectedPage: Int? = null
     var pagerScrollState: Int? = null
     var isPreloadProcessCompleted: Boolean? = null

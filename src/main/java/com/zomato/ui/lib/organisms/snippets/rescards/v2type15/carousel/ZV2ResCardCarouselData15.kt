@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel
 
+import com.zomato.ui.lib.organisms.snippets.rescards.AddCardView
 import android.text.TextUtils
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -14,13 +15,13 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.ZV2ResCardData15
  * A type 15 card whose media is a carousel: the media, the gallery built from them, and the page
  * shown, kept so a rebind shows the same page.
  */
-class ZV2ResCardCarouselData15 : ZV2ResCardData15() {
+class ZV2ResCardCarouselData15 : ZV2ResCardData15(), AddCardView {
     var mediaCarousel: List<MediaSnippetType1Data>? = null
-    var carouselData: ZCarouselGalleryRvData? = null
+    override var carouselData: ZCarouselGalleryRvData? = null
     override var imageData: ImageData? = null
     var visibleCards: Float? = null
     var enableScrolling: Boolean? = null
-    var currentSelectedPage: Int? = null
+    override var currentSelectedPage: Int? = null
     var nextSelectedPage: Int? = null
     var pagerScrollState: Int? = null
     var isPreloadProcessCompleted: Boolean? = null
