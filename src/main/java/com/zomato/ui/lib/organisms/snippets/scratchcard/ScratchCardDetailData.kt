@@ -6,11 +6,12 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.ScratchCardCopyContainer
 import java.io.Serializable
 
 data class ScratchCardDetailData(
-    @Expose @SerializedName("overlay_container") val overlayContainer: Any? = null,
-    @Expose @SerializedName("copy_container") val copyContainer: Any? = null,
+    @Expose @SerializedName("overlay_container") var overlayContainer: Any? = null,
+    @Expose @SerializedName("copy_container") var copyContainer: ScratchCardCopyContainer? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: Any? = null,
     @Expose @SerializedName("revealed") val revealedData: RevealedData? = null
 ) : BaseSnippetData(), UniversalRvData {

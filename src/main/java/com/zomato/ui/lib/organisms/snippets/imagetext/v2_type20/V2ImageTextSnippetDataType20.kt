@@ -2,7 +2,6 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
@@ -13,7 +12,7 @@ import java.io.Serializable
 
 data class V2ImageTextSnippetDataType20(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("copy_container") val copyContainer: CopyContainerData? = null,
+    @Expose @SerializedName("copy_container") val copyContainer: ScratchCardCopyContainer? = null,
     @Expose @SerializedName("stepper") val stepper: StepperData? = null,
     @Expose @SerializedName("overlay_container") val overlayContainer: Any? = null,
     @Expose @SerializedName("id") val id: String? = null,
@@ -21,10 +20,6 @@ data class V2ImageTextSnippetDataType20(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class CopyContainerData(
-        @Expose @SerializedName("copy_icon") val copyIcon: IconData? = null
-    ) : Serializable
-
     data class StepperData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class TagLayoutDataType1(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("item_list") val itemList: Any? = null,
+    @Expose @SerializedName("item_list") val itemList: List<TagLayoutItemDataType1>? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,

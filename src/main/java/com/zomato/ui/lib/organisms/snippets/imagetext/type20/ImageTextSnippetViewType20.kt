@@ -10,16 +10,19 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
+/** The type 20 view under the name its click dispatcher uses. */
+typealias ImageTextSnippetType20 = ImageTextSnippetViewType20
+
 /** Shows each field of its ImageTextSnippetDataType20 and reports a tap to its interaction. */
-class ImageTextSnippetType20 @JvmOverloads constructor(
+class ImageTextSnippetViewType20 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ImageTextSnippetType20Interaction? = null
+    var interaction: Type20Interaction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataType20> {
 
     /** Taps on the snippet. */
-    interface ImageTextSnippetType20Interaction {
+    interface Type20Interaction {
         fun onImageTextSnippetType20Clicked(data: ImageTextSnippetDataType20?) {}
     }
 
