@@ -15,7 +15,6 @@ import java.io.Serializable
 data class V2ImageTextSnippetDataType19(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("remove_border") val removeBorder: Any? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Any? = null,
     @Expose @SerializedName("remove_corner_radius") val removeCornerRadius: Float? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("remove_elevation") val removeElevation: Float? = null,

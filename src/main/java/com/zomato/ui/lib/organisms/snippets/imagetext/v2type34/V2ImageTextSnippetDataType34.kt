@@ -20,7 +20,6 @@ data class V2ImageTextSnippetDataType34(
     @Expose @SerializedName("title_min_lines") val titleMinLines: Int? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle_min_lines") val subtitleMinLines: Int? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Any? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("image2") val image2Data: ImageData? = null,
     @Expose @SerializedName("should_show_image2") var shouldShowImage2: Boolean? = null,

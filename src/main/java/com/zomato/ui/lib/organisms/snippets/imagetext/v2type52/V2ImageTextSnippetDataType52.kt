@@ -18,7 +18,6 @@ data class V2ImageTextSnippetDataType52(
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("description") val descriptionData: TextData? = null,
     @Expose @SerializedName("description_line_count") val descriptionLineCount: Int? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Any? = null,
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("tags") val tags: List<TagData>? = null,
     @Expose @SerializedName("new_tag_list") val newTagList: Any? = null,

@@ -64,7 +64,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
                 val objectToReturn =
                     data.tag?.clickAction?.let { data } ?: return
 
-                container.listener?.onImageTimerClicked(container.data?.tag?.clickAction!!, objectToReturn)
+                container.listener?.onImageTimerActionButtonClicked(container.data?.tag?.clickAction!!, objectToReturn)
             }
 
             2 -> {

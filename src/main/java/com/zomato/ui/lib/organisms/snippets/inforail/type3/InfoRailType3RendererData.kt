@@ -6,6 +6,11 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class InfoRailType3RendererData(
-    @Expose @SerializedName("visible_cards") val visibleCards: Any? = null,
-    @Expose @SerializedName("item_list") val itemList: Any? = null
-) : BaseSnippetData(), UniversalRvData
+    val visibleCardsCount: Float? = null,
+    @Expose @SerializedName("item_list") val itemList: List<InfoRailType3>? = null
+) : BaseSnippetData(), UniversalRvData {
+    init {
+        // How many cards share the screen, kept where the list looks for it.
+        visibleCards = visibleCardsCount
+    }
+}

@@ -2,38 +2,61 @@ package com.zomato.ui.lib.organisms.snippets.inforail.type3
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its InfoRailType3RendererData and reports a tap to its interaction. */
+/**
+ * Info rail type 3: a scrolling row of cards (image, title, subtitle), one per item. A tap on a
+ * card is tracked and reported with the card's click action and the card as tracking data.
+ */
 class InfoRailType3Snippet @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: Interaction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<InfoRailType3RendererData> {
+) : HorizontalScrollView(context, attrs, defStyleAttr), DataBindable<InfoRailType3RendererData> {
 
-    /** Taps on the snippet. */
     interface Interaction {
-        fun onInfoRailType3SnippetClicked(data: InfoRailType3RendererData?) {}
+        fun onInfoRailType3Clicked(data: ActionItemData?, uiTrackingData: UiTrackingData?)
     }
+
+    /** The interaction under the name pages implementing many listeners use. */
+    interface InfoRailType3Interaction : Interaction
 
     var currentData: InfoRailType3RendererData? = null
         private set
 
-
+    private val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
 
     init {
-        orientation = VERTICAL
-
-        setOnClickListener { currentData?.let { interaction?.onInfoRailType3SnippetClicked(it) } }
-
+        isHorizontalScrollBarEnabled = false
+        addView(row, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
     override fun setData(data: InfoRailType3RendererData?) {
         currentData = data
-        data ?: return
-
-        isClickable = true
+        row.removeAllViews()
+        data?.itemList?.forEach { item ->
+            val card = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            val image = ZRoundedImageView(context)
+            val title = ZTextView(context)
+            val subtitle = ZTextView(context)
+            card.addView(image)
+            card.addView(title)
+            card.addView(subtitle)
+            AtomicViewUtils.bindImageOrHide(image, item.imageData, null)
+            AtomicViewUtils.applyTextDataHidden(title, ZTextData.create(23, item.titleData))
+            AtomicViewUtils.applyTextDataHidden(subtitle, ZTextData.create(13, item.subtitleData))
+            card.setOnClickListener(ActionClickListener(19, item, InfoRailInteraction(interaction)))
+            row.addView(card, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        }
     }
 }

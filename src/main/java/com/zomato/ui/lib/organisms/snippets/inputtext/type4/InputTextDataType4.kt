@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.inputtext.type4
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -11,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class InputTextDataType4(
-    @Expose @SerializedName("middle_container") val middleContainer: MiddleContainerData? = null,
+    @Expose @SerializedName("middle_container") val middleContainer: InputText4MiddleContainer? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("is_editable") var isEditable: Boolean? = null,
     @Expose @SerializedName("identification") val identificationData: IdentificationData? = null,
@@ -20,19 +21,12 @@ data class InputTextDataType4(
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class MiddleContainerData(
-        @Expose @SerializedName("input") val inputData: InputData? = null
-    ) : Serializable
-
     data class BottomContainerData(
-        @Expose @SerializedName("bottom_click_action") val bottomClickAction: ActionItemData? = null
+        @Expose @SerializedName("bottom_click_action") val bottomClickAction: ActionItemData? = null,
+        @Expose @SerializedName("button") val button: ButtonData? = null
     ) : Serializable
 
     data class IdentificationData(
         @Expose @SerializedName("comparison_hash") val comparisonHash: Any? = null
-    ) : Serializable
-
-    data class InputData(
-        @Expose @SerializedName("title") val titleData: TextData? = null
     ) : Serializable
 }

@@ -25,6 +25,5 @@ data class V2RestaurantCardDataType14(
     @Expose @SerializedName("gradient") val gradient: GradientColorData? = null,
     @Expose @SerializedName("is_inactive") val isInActive: Boolean? = null,
     @Expose @SerializedName("span_layout_config") val spanLayoutConfig: SpanLayoutConfig? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Float? = null,
     @Expose @SerializedName("dummy_bottom_subtitles_view_height") val dummyBottomSubtitlesViewHeight: Int? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -29,7 +29,6 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     private var _clickAction: ActionItemData? = null
     private var _verticalSubtitles: List<VerticalSubtitleListingData>? = null
     private var _gradient: GradientColorData? = null
-    private var _visibleCards: Float? = null
     private var _dummyBottomSubtitlesViewHeight: Int? = null
 
     val titleData: ZTextData? get() = _titleData
@@ -37,7 +36,6 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     val separatorData: SnippetConfigSeparator? get() = _separatorData
     val leftImageData: ImageData? get() = _leftImageData
     val gradient: GradientColorData? get() = _gradient
-    val visibleCards: Float? get() = _visibleCards
     val dummyBottomSubtitlesViewHeight: Int? get() = _dummyBottomSubtitlesViewHeight
     override val clickAction: ActionItemData? get() = _clickAction
 
@@ -64,7 +62,7 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     fun setClickAction(data: ActionItemData?) { _clickAction = data }
     fun setVerticalSubtitles(data: List<VerticalSubtitleListingData>?) { _verticalSubtitles = data }
     fun setGradient(data: GradientColorData?) { _gradient = data }
-    fun setVisibleCards(data: Float?) { _visibleCards = data }
+    fun setVisibleCards(data: Float?) { visibleCards = data }
     fun setDummyBottomSubtitlesViewHeight(data: Int?) { _dummyBottomSubtitlesViewHeight = data }
 
     override fun getVerticalSubtitles(): List<VerticalSubtitleListingData>? = _verticalSubtitles

@@ -38,7 +38,6 @@ data class V2RestaurantCardDataType15(
     @Expose @SerializedName("circular_icon") val circularIconData: IconData? = null,
     @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("content_description") val contentDescription: AccessibilityVoiceOverData? = null,
-    @Expose @SerializedName("visible_cards") val visibleCards: Float? = null,
     @Expose @SerializedName("enable_scrolling") val enableScrolling: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData {
 

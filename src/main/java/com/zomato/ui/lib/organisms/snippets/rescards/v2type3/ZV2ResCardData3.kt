@@ -63,7 +63,6 @@ open class ZV2ResCardData3 : BaseSnippetData(), ZResCardBaseData, RescardsSnippe
     @Expose @SerializedName("is_inactive") override var isInActive: Boolean? = null
     @Expose @SerializedName("is_ad") override var isAd: Boolean? = null
     @Expose @SerializedName("content_description") var contentDescription: AccessibilityVoiceOverData? = null
-    @Expose @SerializedName("visible_cards") var visibleCards: Float? = null
     @Expose @SerializedName("enable_scrolling") var enableScrolling: Boolean? = null
     @Expose @SerializedName("current_selected_page") override var currentSelectedPage: Int? = null
 

@@ -19,7 +19,6 @@ class ZV2ResCardCarouselData15 : ZV2ResCardData15(), AddCardView {
     var mediaCarousel: List<MediaSnippetType1Data>? = null
     override var carouselData: ZCarouselGalleryRvData? = null
     override var imageData: ImageData? = null
-    var visibleCards: Float? = null
     var enableScrolling: Boolean? = null
     override var currentSelectedPage: Int? = null
     var nextSelectedPage: Int? = null
