@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2
 
+import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -21,6 +23,7 @@ class MultiLineTextSnippetType2 @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface MultiLineTextSnippetType2Interaction {
         fun onMultilineType2SnippetClick(type: MultilineTextSnippetDataType2?) {}
+        fun onMultilineType2BottomContainerButtonClick(button: ButtonData?) {}
     }
 
     var currentData: MultilineTextSnippetDataType2? = null
@@ -31,13 +34,16 @@ class MultiLineTextSnippetType2 @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
+    private val stickyContainer = MultilineTextType2StickyContainer(context)
 
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(stickyContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onMultilineType2SnippetClick(it) } }
+        stickyContainer.setOnClickListener(DispatchingClickListener(27, stickyContainer, this))
 
     }
 
@@ -47,6 +53,7 @@ class MultiLineTextSnippetType2 @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        stickyContainer.setData(data.bottomContainer)
         isClickable = data.clickAction != null
     }
 }

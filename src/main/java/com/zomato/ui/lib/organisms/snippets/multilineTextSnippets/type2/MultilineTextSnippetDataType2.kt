@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -13,5 +14,11 @@ data class MultilineTextSnippetDataType2(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: MultilineTextType2StickyContainerData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+
+/** The bottom container that stays on screen under a multiline text type 2: its button. */
+data class MultilineTextType2StickyContainerData(
+    @Expose @SerializedName("button") val button: ButtonData? = null
+) : java.io.Serializable

@@ -1,6 +1,4 @@
 package com.zomato.ui.lib.organisms.snippets.promo.cards.promoview3
 
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-
-class PromoApplyPayload : BaseSnippetData(), UniversalRvData
+/** Tells a promo card whether its voucher is now applied (null: unknown, shown as not applied). */
+class PromoApplyPayload(val isApplied: Boolean? = null)
