@@ -555,14 +555,17 @@ open class V2Type3ResCardView(
         }
     }
 
-    fun setHelperInteraction(interaction: SnippetInteraction?) {
-        // This reads currentData, so setBaseData must run first. Otherwise the description is null
-        // or belongs to the previous item.
-        contentDescription =
-            currentData
-                ?.contentDescription
-                ?.accessibilityTextToRead
-        restaurantInteraction = interaction
-        helper.setInteraction(interaction)
-    }
+    /** The interaction the card's helper reports to. */
+    var helperInteraction: SnippetInteraction?
+        get() = restaurantInteraction
+        set(interaction) {
+            // This reads currentData, so setBaseData must run first. Otherwise the description is
+            // null or belongs to the previous item.
+            contentDescription =
+                currentData
+                    ?.contentDescription
+                    ?.accessibilityTextToRead
+            restaurantInteraction = interaction
+            helper.setInteraction(interaction)
+        }
 }

@@ -41,6 +41,9 @@ class ViewSwitcherViewHolder(
         interImpl.setPositionCallback(callback)
     }
 
+    /** Told when the switcher moves to another item. */
+    fun setItemChangeListener(listener: ViewSwitcherItemChangeListener) = setPositionCallback(listener)
+
     override fun setProgress(f: Float) {
         interImpl.setProgress(f)
     }
