@@ -21,7 +21,7 @@ data class InstructionsV4Data(
 
     @SerializedName("post_body")
     @Expose
-    var deliveryInstructionPostParams: String? = null,
+    var postBody: String? = null,
 
     var shouldShowBottomButton: Boolean = false,
 
@@ -40,4 +40,7 @@ data class InstructionsV4Data(
     override var topRadius: Float? = null,
 
     override var bottomRadius: Float? = null,
-    ) : BaseSnippetData(), UniversalRvData, Identifiable
+    ) : BaseSnippetData(), UniversalRvData, Identifiable {
+    /** The instructions chosen, as the JSON the delivery call posts. */
+    fun getDeliveryInstructionPostParams(): String? = postBody
+}

@@ -120,18 +120,10 @@ class TipsSnippetType3 @JvmOverloads constructor(
         titleIcon = findViewById(R.id.title_icon)
         resetButton = findViewById(R.id.reset_button)
         // These are the default pill colours; setData replaces them when states supplies colours.
-        tipOptionsView.setSelectedBgColor(
-            ColorData("red", "050")
-        )
-        tipOptionsView.setSelectedBgBorderColour(
-            ColorData("red", "400")
-        )
-        tipOptionsView.setDefaultBgColor(
-            ColorData("white", "500")
-        )
-        tipOptionsView.setDefaultBorderColor(
-            ColorData("grey", "200")
-        )
+        tipOptionsView.selectedBgColor = ColorData("red", "050")
+        tipOptionsView.selectedBgBorderColour = ColorData("red", "400")
+        tipOptionsView.defaultBgColor = ColorData("white", "500")
+        tipOptionsView.defaultBorderColor = ColorData("grey", "200")
 
         checkedChangeListener = TipsSnippetCheckedListener(this)
         // Taps within 300 ms are ignored. Only a TooltipActionData shows a tooltip; other click
@@ -371,6 +363,13 @@ class TipsSnippetType3 @JvmOverloads constructor(
             // No background colour given: clear the background.
             container.background = null
         }
+    }
+
+    /** The save-tip checkbox was toggled by the user: reported with its action and the snippet. */
+    internal fun onSaveTipCheckedChanged(isChecked: Boolean) {
+        val currentData = data ?: return
+        val action = currentData.tipCheckBoxData?.actionItemData ?: return
+        interaction?.onTipsSnippetType3CheckBoxClick(isChecked, action, currentData)
     }
 
     fun onCheckboxAnimationEnd() {
