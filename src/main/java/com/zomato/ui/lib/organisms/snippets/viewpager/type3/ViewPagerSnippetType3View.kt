@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerItemData
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerView
 
 class ViewPagerSnippetType3View @JvmOverloads constructor(
@@ -21,8 +22,8 @@ class ViewPagerSnippetType3View @JvmOverloads constructor(
      * The adapter keeps the interaction held at this moment; a later setInteraction does not reach
      * an adapter built earlier.
      */
-    override fun createAdapter(data: List<ViewPagerSnippetType3ItemData>) =
-        ViewPagerSnippetType3Adapter(items = data, interaction = interaction)
+    override fun createAdapter(data: List<BaseViewPagerItemData>) =
+        ViewPagerSnippetType3Adapter(items = data.filterIsInstance<ViewPagerSnippetType3ItemData>(), interaction = interaction)
 
     /**
      * Without an interaction set, dismiss taps are ignored.

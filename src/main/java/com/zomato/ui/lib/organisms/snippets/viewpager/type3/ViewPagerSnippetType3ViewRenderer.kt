@@ -2,14 +2,14 @@ package com.zomato.ui.lib.organisms.snippets.viewpager.type3
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3View.ViewPagerSnippetType3Interaction
 
 class ViewPagerSnippetType3ViewRenderer(
     private val interaction: ViewPagerSnippetType3Interaction
-) : SnippetViewRenderer<ViewPagerSnippetType3Data,
-        DelegatingViewHolder<ViewPagerSnippetType3View, ViewPagerSnippetType3View>>(
+) : SnippetViewRenderer<ViewPagerSnippetType3Data>(
     ViewPagerSnippetType3Data::class.java
 ) {
 
@@ -24,7 +24,9 @@ class ViewPagerSnippetType3ViewRenderer(
             layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        return DelegatingViewHolder(view, view)
+        return DelegatingViewHolder(view, object : DataBindable<ViewPagerSnippetType3Data> {
+            override fun setData(data: ViewPagerSnippetType3Data?) = view.setData(data)
+        })
     }
 
 }
