@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type67
 
+import com.zomato.ui.lib.organisms.snippets.viewpager2.ZViewPagerV2Data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -22,7 +23,7 @@ data class V2ImageTextSnippetType67Data(
     @Expose @SerializedName("z_subtitle_text") val zSubtitleTextData: TextData? = null,
     @Expose @SerializedName("top_left_images") val topLeftImages: List<ImageData>? = null,
     @Expose @SerializedName("item") val item: ItemData? = null,
-    @Expose @SerializedName("z_view_pager") val zViewPagerData: ZViewPagerData? = null,
+    @Expose @SerializedName("z_view_pager") val zViewPagerData: ZViewPagerV2Data? = null,
     @Expose @SerializedName("top_left_image") val topLeftImage: ImageData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -31,9 +32,5 @@ data class V2ImageTextSnippetType67Data(
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class ItemData(
         @Expose @SerializedName("snippet") val snippetData: Any? = null
-    ) : Serializable
-
-    data class ZViewPagerData(
-        @Expose @SerializedName("default_background_color") val defaultBackgroundColorData: ColorData? = null
     ) : Serializable
 }
