@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class SeparatorItemData(
-    @Expose @SerializedName("side_padding") val sidePadding: Any? = null
+    @Expose @SerializedName("side_padding") val sidePadding: Int? = null
 ) : BaseSnippetData(), UniversalRvData

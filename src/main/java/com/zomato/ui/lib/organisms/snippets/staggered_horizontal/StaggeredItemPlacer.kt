@@ -28,7 +28,7 @@ class StaggeredItemPlacer(
                       layoutManager.width - layoutManager.paddingLeft - layoutManager.paddingRight
                   layoutManager.rvWidth != Int.MIN_VALUE ->
                       layoutManager.rvWidth - layoutManager.paddingLeft - layoutManager.paddingRight
-                  else -> AtomicViewUtils.screenWidth - layoutManager.paddingLeft - layoutManager.paddingRight
+                  else -> AtomicViewUtils.getScreenWidth() - layoutManager.paddingLeft - layoutManager.paddingRight
                 }
             else -> {
               layoutManager.height - layoutManager.paddingTop - layoutManager.paddingBottom

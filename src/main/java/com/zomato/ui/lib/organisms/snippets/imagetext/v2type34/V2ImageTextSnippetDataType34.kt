@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class V2ImageTextSnippetDataType34(
-    @Expose @SerializedName("bottom_container") val bottomContainer: Any? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: V2ImageTextSnippetDataType34BottomContainer? = null,
     @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
     @Expose @SerializedName("current_animation_state") val currentAnimationState: Any? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,

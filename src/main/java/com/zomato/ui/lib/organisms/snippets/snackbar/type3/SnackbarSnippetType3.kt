@@ -774,7 +774,7 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
             leftAnimationView?.visibility = View.VISIBLE
             // A null repeat count gives 0, so the animation plays once.
             leftAnimationView?.repeatCount = animationData.repeatCount ?: 0
-            leftAnimationView?.b(LottieLoadedListener(this))
+            leftAnimationView?.addLottieOnCompositionLoadedListener(LottieLoadedListener(this))
             leftAnimationView?.setAnimationFromUrl(animationData.url)
         } ?: run {
             leftAnimationView?.visibility = View.GONE

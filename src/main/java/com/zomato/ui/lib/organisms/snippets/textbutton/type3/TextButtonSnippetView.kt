@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.textbutton.type3
 
 import android.content.Context
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
