@@ -20,6 +20,9 @@ class ViewPagerType2 @JvmOverloads constructor(
     var pressedView: View? = null
         private set
 
+    /** The card being pressed (the pressed page). */
+    val cardView: View? get() = pressedView
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
