@@ -38,7 +38,7 @@ class ViewPagerType1View @JvmOverloads constructor(
 
     /** The pages: one image per item of the data. */
     val adapter: ImagePagerAdapter = ImagePagerAdapter()
-    val viewPager: ViewPager? = ViewPager(context).apply { id = View.generateViewId() }
+    val viewPager: ViewPager? = ViewPagerType1(context).apply { id = View.generateViewId() }
     val indicator: DotsIndicator? = DotsIndicator(context)
 
     /** Set when the pager jumps back to its first page, so the indicator starts over. */

@@ -10,11 +10,15 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-/** A crystal card with an image, a title, a subtitle and a button. */
+/** A crystal card with an image, a title, a subtitle, a button and a bottom button. */
 data class CrystalSnippetDataType3(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("button") val buttonData: ButtonData? = null,
+    @Expose @SerializedName("bottom_button") private val bottomButton: ButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** The button under the card (an empty one when there is none). */
+    fun getBottomButton(): ButtonData = bottomButton ?: ButtonData()
+}
