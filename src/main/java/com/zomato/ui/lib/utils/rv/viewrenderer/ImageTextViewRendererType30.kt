@@ -53,12 +53,12 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
     ) {
     val listener: ImageTextActionListener? = config
 
-    override fun bindItem(item: ImageTextSnippetDataType30, holder: ViewHolder?) {
+    override fun bindItem(item: ImageTextSnippetDataType30, holder: ImageTextViewRendererType30.ViewHolder?) {
         super.bindItem(item, holder)
         holder?.bindData(item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ImageTextViewRendererType30.ViewHolder {
         return ViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.layout_image_text_snippet_type_30,
@@ -81,6 +81,10 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
         }
 
         var currentData: ImageTextSnippetDataType30? = null
+
+        /** The listener told about this row's taps (the click dispatchers read it under this name). */
+        val actionListener: ImageTextActionListener?
+            get() = listener
         val contentView: View = view
         val image: ZRoundedImageView? = itemView.findViewById(R.id.image)
         val imageCard: CardView? = itemView.findViewById(R.id.imageCard)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SnapHelper
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.interfaces.Interactable
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.CompletelyVisibleScrollListener
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.CompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.rv.data.ImpressionData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -52,10 +52,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
         return createSnapViewHolder(view)
     }
 
-    final override fun bindItem(
-        data: DATA,
-        viewHolder: BaseHorizontalListSnapViewHolder<DATA>?
-    ) {
+    final override fun bindItem(data: DATA, viewHolder: BaseHorizontalListSnapViewHolder<DATA>?) {
         super.bindItem(data, viewHolder)
         // Holds the most recently bound item. EnableOrDisableScroll writes scrollEnabled to this
         // reference.
@@ -64,7 +61,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
         // isTracked lives on the data object, so the rail impression fires once per object, even
         // across rebinds and recycling.
         if(!data.isTracked) {
-            impressionListener?.onHorizontalRailImpression(data, viewHolder?.itemView)
+            viewHolder?.itemView?.let { impressionListener?.onHorizontalRailImpression(data, it) }
             data.isTracked = true
         }
 
@@ -113,11 +110,8 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
     /**
      * Each payload edits the inner adapter in place instead of forcing a full rebind.
      */
-    final override fun bindWithPayloads(
-        data: DATA,
-        viewHolder: BaseHorizontalListSnapViewHolder<DATA>,
-        payloads: List<Any?>
-    ) {
+    final override fun bindWithPayloads(data: DATA, viewHolder: BaseHorizontalListSnapViewHolder<DATA>?, payloads: List<Any>) {
+        viewHolder ?: return
         super.bindWithPayloads(data, viewHolder, payloads)
         payloads.forEach { payload ->
             when (payload) {
@@ -157,7 +151,8 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                 }
                 is HorizontalListVR.HorizontalVRPayload.ScrollToPositionPayload -> {
                     val rv = viewHolder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
-                    rv?.w0(payload.position, 0)
+                    (rv?.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.scrollToPositionWithOffset(payload.position, 0)
+                        ?: rv?.scrollToPosition(payload.position)
                 }
                 is HorizontalListVR.HorizontalVRPayload.ResetScrollPayload -> {
                     val rv = viewHolder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
@@ -183,7 +178,7 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                     // This is 0 when there is no adapter and -1 when the adapter is empty; 5 items
                     // gives 4.
                     val lastPosition = (viewHolder.universalAdapter?.itemCount ?: 1) - 1
-                    viewHolder.universalAdapter?.j(1, lastPosition)
+                    viewHolder.universalAdapter?.notifyItemRangeChanged(1, lastPosition)
                 }
             }
         }
