@@ -1,6 +1,10 @@
 package com.zomato.ui.lib.databinding;
 
 import android.view.View;
+import com.application.zomato.partner.dining.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.Barrier;
@@ -53,7 +57,7 @@ public abstract class TicketSnippetBaseBinding extends ViewDataBinding {
         final ZTicketBackground ticketBackground, final ZRoundedImageView badgeImage, final StaticTextView leftSubtext,
         final StaticTextView rightSubtext, final StaticTextView footnoteText) {
         // The root view goes only to the superclass; no field here keeps it.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.barrierTop = barrierTop;
         this.barrierBottom = barrierBottom;
         this.actionButton = actionButton;
@@ -75,4 +79,11 @@ public abstract class TicketSnippetBaseBinding extends ViewDataBinding {
     }
 
     public static final int defaultVariant = 0;
+
+    /**
+     * Inflates R.layout.layout_ticket_snippet_type_5 into root and binds it.
+     */
+    public static TicketSnippetBaseBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_ticket_snippet_type_5, root, attachToRoot);
+    }
 }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.SushiRecyclerView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.rv.data.LayoutConfigData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -56,7 +56,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                 context = itemView.context,
                 orientation = RecyclerView.HORIZONTAL,
                 provider = SnapItemProvider(this as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>),
-            ).apply { i0 = true }
+            ).apply { recycleChildrenOnDetach = true }
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(itemDecoration)
     }
@@ -248,7 +248,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                             SnapItemProvider(
                                 this@BaseHorizontalListSnapViewHolder as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>,
                             ),
-                    ).apply { i0 = true }
+                    ).apply { recycleChildrenOnDetach = true }
             }
             (this@BaseHorizontalListSnapViewHolder.layoutManager as? SpanLayoutConfigGridLayoutManager)?.scrollEnabled =
                 data.isScrollEnabled
