@@ -1,0 +1,106 @@
+package com.zomato.ui.android
+
+import android.app.Application
+import android.graphics.Typeface
+import android.preference.PreferenceManager
+import android.text.Spanned
+import android.text.style.StyleSpan
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.android.snippets.network.observable.UploadEvent
+import com.zomato.ui.android.snippets.network.observable.UploadEvent2
+import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
+import com.zomato.ui.android.utils.CommonLib
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Observer
+
+/** The UI kit's jobs as its callers use them. */
+@RunWith(RobolectricTestRunner::class)
+class UiKitJobsTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val heard = mutableListOf<Any?>()
+    private val observer = Observer { _, event -> heard.add(event) }
+
+    @After
+    fun tearDown() {
+        UploadManagerObservable.deleteObserver(observer)
+        BasePreferencesManager.preferences = null
+    }
+
+    @Test
+    fun uploadManagerHearsEachUploadStartAndOutcome() {
+        // The app registers its upload manager; the kits publish through every entry point.
+        UploadManagerObservable.addObserver(observer)
+        val start = UploadEvent2(9001, 7, "101", null)
+        val outcome = UploadEvent(9001, 7, -1, "booked", -1, true, "101", null)
+
+        UploadManagerObservable.startUpload(start)
+        UploadManagerObservable.upload(outcome)
+        UploadManagerObservable.notifyObservers(UploadEvent2(102, 55, "", null))
+        UploadManagerObservable.publish(outcome)
+
+        assertEquals(listOf(start, outcome, UploadEvent2(102, 55, "", null), outcome), heard)
+    }
+
+    @Test
+    fun signedInWhileAnAccessTokenIsStored() {
+        BasePreferencesManager.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        assertFalse(CommonLib.isUserLoggedIn())
+
+        BasePreferencesManager.putString("zomato_access_token", "token-1")
+        assertTrue(CommonLib.isUserLoggedIn())
+
+        BasePreferencesManager.putString("zomato_access_token", "  ")
+        assertFalse(CommonLib.isUserLoggedIn())
+    }
+
+    @Test
+    fun taggedReviewShowsEachTaggedNameInBold() {
+        val text = CommonLib.buildTaggedReviewText("Dinner with {uid:7} and {uid:9}", mapOf(7 to "Asha"), true, null)
+
+        assertEquals("Dinner with Asha and {uid:9}", text.toString())
+        val spans = (text as Spanned).getSpans(0, text.length, StyleSpan::class.java)
+        assertEquals(1, spans.size)
+        assertEquals(Typeface.BOLD, spans[0].style)
+        assertEquals("Asha", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString())
+    }
+
+    @Test
+    fun checkLabelTapFlipsItsItemAndTellsItsGroup() {
+        val item = Item()
+        val label = ZCheckLabel(context, ZCheckLabel.TYPE_CHECKBOX, item)
+        val events = mutableListOf<String>()
+        label.setOnCheckChangeListener(object : ZCheckLabel.OnCheckChangeListener<Item> {
+            override fun canChangeState(label: ZCheckLabel<Item>) = true
+            override fun onChecked(label: ZCheckLabel<Item>) { events.add("checked ${label.t.title}") }
+            override fun onUnchecked(label: ZCheckLabel<Item>) { events.add("unchecked ${label.t.title}") }
+        })
+
+        label.performClick()
+        assertTrue(item.isOn && label.checkedState)
+        label.performClick()
+
+        assertFalse(item.isOn)
+        assertEquals(listOf("checked Window seat", "unchecked Window seat"), events)
+        assertEquals("Window seat", label.button.text.toString())
+    }
+
+    class Item : ZCheckLabel.CheckableItem {
+        var isOn = false
+        override fun getTitle(): CharSequence = "Window seat"
+        override fun getSubtitle(): String = ""
+        override fun getImageUrl() {}
+        override fun isEnabled(): Boolean = true
+        override fun isChecked(): Boolean = isOn
+        override fun setChecked(checked: Boolean) {
+            isOn = checked
+        }
+    }
+}
