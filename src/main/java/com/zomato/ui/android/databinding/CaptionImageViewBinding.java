@@ -41,7 +41,10 @@ public final class CaptionImageViewBinding extends ViewPairBinding implements Cl
 
     public CaptionImageViewBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the centre frame, 1 the image, 2 the caption and 3 the container.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndexes);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndexes));
+    }
+
+    private CaptionImageViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[3], (FrameLayout) bindings[0], (ImageView) bindings[1]);
         ((FrameLayout) this.centerView).setTag(null);
         ((ImageView) this.rightView).setTag(null);

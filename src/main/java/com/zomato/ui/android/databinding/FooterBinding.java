@@ -89,7 +89,7 @@ public final class FooterBinding extends ViewPairBinding {
             } else {
                 // The title is followed by the clickable link text
                 String prefix = (data != null ? data.title : null) != null
-                        ? android.support.v4.media.d_2.l(data != null ? data.title : null, " ") : "";
+                        ? data.title + " " : "";
                 HomeListFooterData currentData = dataObservable.footerData;
                 if (currentData != null) {
                     String currentLinkText = currentData.linkText;

@@ -78,7 +78,7 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
                 ((PageHeaderLayoutBinding) header1).setPageHeader(null);
         }
         // the included page header is bound along with this layout
-        ((PageHeaderLayoutBinding) executeBindingsOn(header1));
+        executeBindingsOn(header1);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override

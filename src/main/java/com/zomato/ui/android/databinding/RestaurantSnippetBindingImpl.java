@@ -162,7 +162,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
                 } else {
                     size = 0;
                 }
-                countText = android.support.v4.media.a_2.k("+", size - 4);
+                countText = "+" + (size - 4);
             }
             // countVisibility starts as View.GONE and becomes visible only with five or more
             // photos.

@@ -24,7 +24,10 @@ public final class RoundedImageTextBindingImpl extends RoundedImageTextBinding {
 
     public RoundedImageTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slots: 0 is the container, 1 the image, 2 the subtitle and 3 the title.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private RoundedImageTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ZRoundedImageView) bindings[1], (ZTextView) bindings[3], (ZTextView) bindings[2]);
         this.container.setTag(null);
         this.image.setTag(null);

@@ -24,7 +24,10 @@ public final class UniversalRvTextBinding extends ViewPairBinding {
 
     public UniversalRvTextBinding(DataBindingComponent bindingComponent, View root) {
         // Slots: 0 is the root layout, 1 the subtitle, 2 the title and 3 the icon.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private UniversalRvTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ZIconFontTextView) bindings[3], (ZTextView) bindings[2], (ZTextView) bindings[1]);
         ((ZIconFontTextView) this.leftView).setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -26,7 +26,10 @@ public final class WideButtonBindingImpl extends WideButtonBinding2 {
     public WideButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slots: 0 is the button container, 1 the inner layout, 2 the icon, 3 the subtitle, 4 the
         // title and 5 the progress view.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private WideButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ZIconFontTextView) bindings[2], (ZProgressView) bindings[5], (ZTextView) bindings[4], (ZTextView) bindings[3], (FrameLayout) bindings[0]);
         this.iconView.setTag(null);
         this.mboundView1 = (RelativeLayout) bindings[1];

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.ButtonLoaderBinding;
 import com.zomato.ui.android.nitro.actionviews.ZActionView;
-import com.zomato.ui.android.nitro.itemzlistitem.ZListItemRvData;
+import com.zomato.ui.android.nitro.tablecell.ZListItemData;
 import com.zomato.ui.android.nitro.itemzlistitem.ZListItemVM;
 
 public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
@@ -34,7 +34,7 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
     @Override
     public final void executeBindings() {
         long flags;
-        ZListItemRvData zListItemRvData;
+        ZListItemData zListItemData;
         // Flags are copied and cleared under the lock, so a change marked while the view is being
         // updated stays set for the next pass.
         synchronized (this) {
@@ -46,14 +46,14 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
         // 16|4|2 and 26 = 16|8|2. 31 covers all five bits. A null view model gives a null item.
         if ((31 & flags) != 0 && (flags & 19) != 0) {
             if (zListItemVM != null) {
-                zListItemRvData = zListItemVM.item;
+                zListItemData = zListItemVM.item;
             } else {
-                zListItemRvData = null;
+                zListItemData = null;
             }
             // The item goes to f5 under local id 0, the id onFieldChange handles as item changes.
-            updateRegistration(0, zListItemRvData);
+            updateRegistration(0, zListItemData);
         } else {
-            zListItemRvData = null;
+            zListItemData = null;
         }
         if ((22 & flags) != 0) {
             // These are fixed values, not view-model fields. Bit 4 (field 72) clears the listener
@@ -65,7 +65,7 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
             this.mboundView0.setShowFeedback(false);
         }
         if ((flags & 19) != 0) {
-            this.mboundView0.setzListItemData(zListItemRvData);
+            this.mboundView0.setzListItemData(zListItemData);
         }
     }
 
@@ -93,7 +93,7 @@ public final class ZActionViewBindingImpl extends ButtonLoaderBinding {
             ZListItemVM zListItemVM = (ZListItemVM) object;
             return onChangeViewModelField(fieldId);
         }
-        ZListItemRvData zListItemRvData = (ZListItemRvData) object;
+        ZListItemData zListItemData = (ZListItemData) object;
         if (fieldId != 0) {
             return false;
         }

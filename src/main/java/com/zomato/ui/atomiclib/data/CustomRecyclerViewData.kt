@@ -3,7 +3,13 @@ package com.zomato.ui.atomiclib.data
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
-/** Base of the list items that the older recycler views show. */
+/** Base of the list items that the older recycler views show; its type picks the row. */
 abstract class CustomRecyclerViewData : UniversalRvData, Serializable {
-    open fun getType(): Int = 0
+    private var type = 0
+
+    open fun getType(): Int = type
+
+    open fun setType(type: Int) {
+        this.type = type
+    }
 }

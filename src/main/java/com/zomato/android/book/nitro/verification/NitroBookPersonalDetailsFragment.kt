@@ -32,13 +32,13 @@ class NitroBookPersonalDetailsFragment : BasePersonalDetailsFragment() {
                 // Both extras are read with !!, so a result intent without extras throws. The keys
                 // must match what CountryChooserActivity puts in its result.
                 model.countryId = data.extras!!.getInt("country_id")
-                model.isdCode = data.extras!!.getInt("country_isd_code")
+                model.countryIsdCode = data.extras!!.getInt("country_isd_code")
                 val isdEditText = views.isdEditText
                 isdEditText.countryId = model.countryId
                 // The code is shown with a leading plus, so 91 displays as "+91".
-                isdEditText.isdCode = "+" + model.isdCode
+                isdEditText.isdCode = "+" + model.countryIsdCode
                 isdEditText.isCountrySelected = true
-                isdEditText.updateViews()
+                isdEditText.refreshIsdCode()
             }
         }
     }

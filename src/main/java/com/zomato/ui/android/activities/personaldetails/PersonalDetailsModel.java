@@ -8,4 +8,5 @@ public class PersonalDetailsModel {
     public String phoneNumber;
     public int countryId;
     public int countryIsdCode;
+    public boolean isChanged;
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The field beside a phone number that shows the number's country code (e.g. "+91"); set
- * countryId, isdCode and showIsdCode, then refreshIsdCode.
+ * The field beside a phone number that shows the number's country code (e.g. "+91") once it is
+ * to be shown or a country was chosen; set countryId and isdCode, then refreshIsdCode.
  */
 public class IsdEditText extends ZEditTextFinal {
     public int countryId;
     public String isdCode;
     public boolean showIsdCode;
+    public boolean isCountrySelected;
 
     public IsdEditText(Context context) {
         super(context);
@@ -21,6 +22,6 @@ public class IsdEditText extends ZEditTextFinal {
     }
 
     public void refreshIsdCode() {
-        setText(showIsdCode && isdCode != null ? isdCode : "");
+        setText((showIsdCode || isCountrySelected) && isdCode != null ? isdCode : "");
     }
 }

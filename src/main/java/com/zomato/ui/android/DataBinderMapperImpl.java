@@ -1,0 +1,86 @@
+package com.zomato.ui.android;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.ui.android.databinding.FeedTypeViewBinding2;
+import com.zomato.ui.android.databinding.PageHeaderItemBinding;
+import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
+import com.zomato.ui.android.databinding.SimpleRvItemBinding;
+import com.zomato.ui.android.databinding.WideButtonBindingImpl;
+import com.zomato.ui.android.databinding.ZListItemBindingImpl;
+
+import java.util.HashMap;
+
+/**
+ * Maps the UI kit's data-bound layouts to their binding classes. A layout's root carries the tag
+ * "layout/<name>_0"; a root whose tag does not match is refused, and a layout the kit does not own
+ * gives null so that another mapper can take it.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final SparseArray<String> TAGS = new SparseArray<>();
+    private static final HashMap<String, Integer> TAG_TO_LAYOUT_ID = new HashMap<>();
+
+    private static void add(int layoutId, String name) {
+        String tag = "layout/" + name + "_0";
+        TAGS.put(layoutId, tag);
+        TAG_TO_LAYOUT_ID.put(tag, layoutId);
+    }
+
+    static {
+        add(R.layout.activity_nitro_recycler_view, "activity_nitro_recycler_view");
+        add(R.layout.feed_type, "feed_type");
+        add(R.layout.item_zlistitem, "item_zlistitem");
+        add(R.layout.layout_wide_button, "layout_wide_button");
+        add(R.layout.page_header_layout, "page_header_layout");
+        add(R.layout.page_header_layout_uikit, "page_header_layout_uikit");
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        String expected = TAGS.get(layoutId);
+        if (expected == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (!expected.equals(tag)) {
+            throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.activity_nitro_recycler_view) {
+            return new SimpleRvItemBinding(component, view);
+        } else if (layoutId == R.layout.feed_type) {
+            return new FeedTypeViewBinding2(component, view);
+        } else if (layoutId == R.layout.item_zlistitem) {
+            return new ZListItemBindingImpl(component, view);
+        } else if (layoutId == R.layout.layout_wide_button) {
+            return new WideButtonBindingImpl(component, view);
+        } else if (layoutId == R.layout.page_header_layout) {
+            return new PageHeaderItemBinding(component, view);
+        }
+        return new PageHeaderLayoutUikitBinding(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : TAG_TO_LAYOUT_ID.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}
