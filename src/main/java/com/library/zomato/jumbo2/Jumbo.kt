@@ -95,6 +95,9 @@ object Jumbo {
     fun track(event: JumboEvent) = sendEvent(event)
 
     @JvmStatic
+    fun track(event: JumboEvent, url: String?) = sendEvent(event)
+
+    @JvmStatic
     fun trackEvent(event: JumboEvent) = sendEvent(event)
 
     @JvmStatic

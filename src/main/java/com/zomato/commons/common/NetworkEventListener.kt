@@ -125,11 +125,42 @@ interface NetworkEventListener : ResponseBodyLogger {
     fun onInitialized() {
     }
 
-    fun onRequestStarted() {
+    fun onRequestStarted(request: Request) {
     }
 
-    fun onResponseReceived() {
+    fun onResponseReceived(request: Request, response: Response) {
     }
+
+    fun onCdnRequestSuccess(url: String) {
+    }
+
+    /**
+     * A 401 came back while no token renewal was running; logout and refreshToken follow.
+     */
+    fun onUnauthorized() {
+    }
+
+    fun logout() {
+    }
+
+    fun refreshToken() {
+    }
+
+    // What the request metrics say about the app and the call.
+
+    fun getAppType(): String = ""
+
+    fun getAppName(): String = ""
+
+    fun getAppVersion(): String = ""
+
+    fun getAppVersionCode(): Int = 0
+
+    fun getUserId(): Int = 0
+
+    fun getRouteName(url: HttpUrl): String? = null
+
+    fun getHostType(url: HttpUrl): String? = null
 
     fun timeout() {
     }

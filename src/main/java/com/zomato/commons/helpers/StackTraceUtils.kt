@@ -6,7 +6,7 @@ object StackTraceUtils {
     fun getStackTraceJson(
         s: String,
         TAG: String,
-    ): String {
+    ): String? {
         val stackTraceList = mutableListOf<StackTrace>()
         // Innermost frames come first, so the five kept are those closest to this call.
         val stackTraceElements = Thread.currentThread().stackTrace

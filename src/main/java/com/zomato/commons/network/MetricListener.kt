@@ -131,6 +131,13 @@ class MetricListener(
     }
 
     companion object {
+        /**
+         * Each call gets its own listener, keyed by the call's URL, as NetworkPerfTracker reads it.
+         */
+        @JvmStatic
+        fun createFactory(metrics: HashMap<String, CallMetric>): EventListener.Factory =
+            EventListener.Factory { call -> MetricListener(metrics, call.request().url.toString()) }
+
         @JvmStatic
         fun runUnlessIgnored(call: Call, block: () -> Unit) {
             // Calls to hosts that NetworkUtils.isIgnored reports leave the metrics map untouched.

@@ -158,8 +158,8 @@ object NetworkClients {
                         Cookie.Builder()
                             .domain("app.example")
                             .path("/")
-                            .name(it.cookieName)
-                            .value(it.cookieValue)
+                            .name(it.cookieName!!)
+                            .value(it.cookieValue!!)
                             .build()
                     } else {
                         null

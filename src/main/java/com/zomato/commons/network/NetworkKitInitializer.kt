@@ -30,9 +30,9 @@ internal suspend fun loadSslPinningResponse(
             null
         }
         ciSSLResponse.element =
-            gson.h(
-                SSLPinningResponse::class.java,
-                json
+            gson.fromJson(
+                json,
+                SSLPinningResponse::class.java
             )
     }
 }

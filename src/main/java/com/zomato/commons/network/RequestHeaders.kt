@@ -5,6 +5,7 @@ import okhttp3.Request
 
 object RequestHeaders {
     var version: Int = 0
+    @JvmField
     var callback: NetworkEventListener? = null
 
     fun getHeaders(tag: String): HashMap<String, String> {

@@ -9,6 +9,20 @@ data class Resource<out T>(
     val message: String?,
 ) {
 
+    /**
+     * A failed call: the error's message for the user.
+     */
+    constructor(error: Throwable) : this(Status.ERROR, null, error.message)
+
+    /**
+     * A call's response: its body when successful, else the error's message.
+     */
+    constructor(response: retrofit2.Response<out T>) : this(
+        if (response.isSuccessful) Status.SUCCESS else Status.ERROR,
+        response.body(),
+        if (response.isSuccessful) null else response.message(),
+    )
+
     enum class Status {
         SUCCESS,
         ERROR,

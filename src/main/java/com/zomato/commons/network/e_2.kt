@@ -43,6 +43,16 @@ class e_2(preferences: NetworkConfig) {
     var cookieName: String? = null
     var cookieValue: String? = null
 
+    /**
+     * Routes the tag's gateway calls ("/gw/") to the dev gateway (GatewayRoutingInterceptor).
+     */
+    var gatewayEnabled: Boolean = false
+
+    /**
+     * Drops the path between the dev proxy host and "/gw/" from the tag's calls.
+     */
+    var zephyrEnabled: Boolean = false
+
     var authenticator: Authenticator? = null
     var useClientCertificate: Boolean = false
 }

@@ -29,7 +29,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Interceptor
 import okhttp3.internal.http2.ConnectionShutdownException
 import okhttp3.internal.http2.StreamResetException
 import org.apache.http.conn.ConnectTimeoutException
@@ -163,8 +163,8 @@ object NetworkPerfTracker {
     fun reportRequestMetrics(
             request: Request,
             response: Response,
-            chain: RealInterceptorChain,
-            errorBody: String,
+            chain: Interceptor.Chain,
+            errorBody: String? = null,
             tag: String
     ) {
         val communicator = NetworkConfigHolder.communicator
@@ -250,10 +250,10 @@ object NetworkPerfTracker {
             builder.resolveTime = callMetrics?.resolveTime ?: 0
 
             val cache: String
-            // An error message is derived only when response.L is false. It uses the response
+            // An error message is derived only when the response is not successful. It uses the response
             // message, else NetworkUtils.getErrorMessage, else the body's toString if that throws.
             // Any Throwable leaves it empty.
-            if (!response.L) {
+            if (!response.isSuccessful) {
                 cache = try {
                     val message = response.message
                     if (message.isEmpty()) {

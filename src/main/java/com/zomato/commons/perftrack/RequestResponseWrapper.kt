@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * failedResponseReason stays null for successful responses that have a body.
  */
-internal data class RequestResponseWrapper(
+data class RequestResponseWrapper(
     val request: Request,
     val response: Response,
     val failedResponseReason: String? = null

@@ -194,7 +194,7 @@ abstract class LifecycleAwarePoller<T> {
                                 }
                             } else {
 
-                                NetworkConfigHolder.networkEventListener?.communicateError(
+                                NetworkConfigHolder.communicator?.onError(
                                     PollerInternalException.
                                     LifecycleCheckFailure(lifecycleOwner?.lifecycle?.currentState))
 
@@ -220,7 +220,7 @@ abstract class LifecycleAwarePoller<T> {
             // Cancellation comes from stop(), so it is not reported as a network error, although
             // onFailure still receives it.
             if (error !is CancellationException) {
-                NetworkConfigHolder.networkEventListener?.communicateError(error)
+                NetworkConfigHolder.communicator?.onError(error)
             }
 
             withContext(Dispatchers.Main) {

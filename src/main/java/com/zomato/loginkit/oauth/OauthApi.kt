@@ -5,7 +5,7 @@ import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OauthApiBaseResponse
 import com.zomato.loginkit.model.OauthApiResponse
 import com.zomato.loginkit.model.OtpLoginResponse
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationBaseResponse
 import com.zomato.loginkit.model.RefreshTokenResponse
 
 import okhttp3.ResponseBody

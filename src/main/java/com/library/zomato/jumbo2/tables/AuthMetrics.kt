@@ -9,10 +9,11 @@ class AuthMetrics {
     }
 
     /**
-     * Also single-valued, so renewTokenFlowType is always TYPE_UNSPECIFIED.
+     * PRE_RENEW marks a request that went out through RenewTokenInterceptor.
      */
     enum class  RenewTokenFlowType() {
-        TYPE_UNSPECIFIED
+        TYPE_UNSPECIFIED,
+        PRE_RENEW
     }
 
     /**

@@ -30,6 +30,8 @@ class JumboEvent(
 
         fun setResponse(response: String?) = apply { builder.fourthValue = response }
 
+        fun setCurlCommand(curl: String?) = apply { builder.fifthValue = curl }
+
         fun build(): JumboEvent = builder.build()
 
         fun send() = Jumbo.sendEvent(build())

@@ -19,6 +19,12 @@ class JumboTables {
         @JvmField
         var payload: String? = null
 
+        /**
+         * The URL the event is about, sent as "url".
+         */
+        @JvmField
+        var url: String? = null
+
         private val values = sortedMapOf<Int, String?>()
 
         var firstValue: String?
@@ -62,6 +68,7 @@ class JumboTables {
                 }
             }
             payload?.let { json.put("payload", it) }
+            url?.let { json.put("url", it) }
             return JumboEvent(tableName, json)
         }
 

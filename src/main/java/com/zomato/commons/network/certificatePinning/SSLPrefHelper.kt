@@ -3,7 +3,6 @@ package com.zomato.commons.network.certificatePinning
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import android.support.v4.media.d_2
 
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
@@ -51,7 +50,7 @@ class SSLPrefHelper(
         // If building the key throws, spec stays null and the keystore lookup below is skipped.
         var spec: MasterKey? = null
         val appContext = context.applicationContext
-        val name = d_2.l(appContext.packageName, SSL_PREFS)
+        val name = appContext.packageName + SSL_PREFS
         return try {
             val masterKeyBuilder = MasterKey.Builder(appContext)
             masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
@@ -70,14 +69,14 @@ class SSLPrefHelper(
 
             // The third failure reports once and gives up instead of wiping and retrying again.
             if (attempts == 3) {
-                NetworkConfigHolder.networkCommunicator?.let {
+                NetworkConfigHolder.communicator?.let {
                     SslPrefsRetryExceededException(e)
                     it.onFailure()
                 }
                 return null
             }
 
-            NetworkConfigHolder.networkCommunicator?.onFailure()
+            NetworkConfigHolder.communicator?.onFailure()
 
             // The stored prefs can no longer be decrypted: drop the master key and the prefs file, then retry
             var keyExists = false
@@ -90,7 +89,7 @@ class SSLPrefHelper(
                         val keyStore = KeyStore.getInstance("AndroidKeyStore")
                         keyStore.load(null)
                         keyExists =
-                            keyStore.containsAlias(spec.a_5)
+                            keyStore.containsAlias(MasterKey.DEFAULT_MASTER_KEY_ALIAS)
                     } catch (ex: KeyStoreException) {
                         keyExists = false
                     } catch (ex: CertificateException) {
@@ -105,7 +104,7 @@ class SSLPrefHelper(
                 keyStoreFailed = true
             }
             if (keyStoreFailed) {
-                NetworkConfigHolder.networkCommunicator?.onFailure()
+                NetworkConfigHolder.communicator?.onFailure()
             } else if (keyExists) {
                 try {
                     val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -113,7 +112,7 @@ class SSLPrefHelper(
                     // Removing the stored master key lets the next attempt generate a fresh one.
                     keyStore.deleteEntry("_androidx_security_master_key_")
                 } catch (ex: Exception) {
-                    NetworkConfigHolder.networkCommunicator?.onFailure()
+                    NetworkConfigHolder.communicator?.onFailure()
                 }
             }
 

@@ -29,7 +29,7 @@ class OnRequestFinishedAction(
                 val request = requestResponseWrapper.request
                 val response = requestResponseWrapper.response
 
-                val id = response.b.toString()
+                val id = response.protocol.toString()
 
                 try {
                     NetworkConfigHolder.communicator?.onResponse(request, response)
@@ -43,14 +43,14 @@ class OnRequestFinishedAction(
                     // The nested try keeps an error while logging the failure from triggering the
                     // second metrics report below.
                     try {
-                        if (!response.L || response.g == null) {
+                        if (!response.isSuccessful || response.body == null) {
                             // Requests for which isExcludedFromTracking is true are never logged
                             // as failures.
-                            if (!NetworkUtils.isExcludedFromTracking(request.a.d)) {
+                            if (!NetworkUtils.isExcludedFromTracking(request.url.toString())) {
                                 val jumboEvent = NetworkFailureTable.JumboEventBuilder()
                                 jumboEvent.eventName = firebasePerfLogging.errorTag
-                                jumboEvent.url = response.a.a.i
-                                jumboEvent.statusCode = response.d.toString()
+                                jumboEvent.url = response.request.url.toString()
+                                jumboEvent.statusCode = response.code
                                 jumboEvent.failureReason =
                                     requestResponseWrapper.failedResponseReason ?: firebasePerfLogging.extractErrorMessage(response)
 

@@ -5,6 +5,8 @@ import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.CurlLogged
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.utils.CurlCommandBuilder
+import android.util.Base64
+import com.google.gson.Gson
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.OutputStream
@@ -132,6 +134,12 @@ class CurlLoggerInterceptor(
 
         return response
     }
+
+    /**
+     * The bytes as Base64 text, so that they travel in a JSON event.
+     */
+    private fun Gson.encode(data: ByteArray?): String? =
+        data?.let { Base64.encodeToString(it, Base64.NO_WRAP) }
 
     private class CurlLoggerResponseBodyException(e: Throwable) : Exception(e)
 

@@ -17,7 +17,7 @@ class GatewayRoutingInterceptor(
         val builder = request.newBuilder()
         RequestHeaders.addHeaders(builder = builder, tag = TAG)
         // onRequest fires for every request, before any rerouting.
-        NetworkConfigHolder.communicator?.onRequest()
+        NetworkConfigHolder.communicator?.onRequest(request)
         // header() replaces any Accept-Encoding already set; both encodings offered are decoded by
         // BrotliInterceptor.
         builder.header("Accept-Encoding", "br, gzip")
@@ -29,7 +29,7 @@ class GatewayRoutingInterceptor(
                 val urlToReplace = requestUrl.substringAfter("https://").substringBefore(delimiter = "/gw/")
                 builder.url(requestUrl.replace(oldValue = urlToReplace, newValue = "api-gateway.dev.example"))
 
-                val gatewayClientKey = BasePreferencesManager.getString(key = "ZDEV_GATEWAY_ROUTING_CONTEXT", default = "")!!
+                val gatewayClientKey = BasePreferencesManager.getString("ZDEV_GATEWAY_ROUTING_CONTEXT", "")!!
 
                 // The stored value is "name:value". Only the text between the first and second
                 // colon becomes the header value.

@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch
 import javax.net.ssl.SSLException
 
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -136,7 +136,7 @@ class PinningInterceptor(private val TAG: String) : Interceptor {
                 NetworkClients.pinningClients.clear()
                 NetworkClients.nonPinningClients.clear()
                 NetworkClients.initialize(TAG)
-                response = NetworkClients.getClient(TAG).a(chain.request()).c()
+                response = NetworkClients.getClient(TAG).newCall(chain.request()).execute()
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Leaves response null, so the placeholder below is returned.
@@ -164,7 +164,7 @@ class PinningInterceptor(private val TAG: String) : Interceptor {
                 protocol(Protocol.HTTP_1_0)
                 code(0)
                 message("local object")
-                val contentType = MediaType.Companion.a("text/plain")
+                val contentType = "text/plain".toMediaType()
                 body("test".toResponseBody(contentType))
             }.build()
         }

@@ -3,7 +3,6 @@ package com.zomato.commons.network.retrofit;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.internal.q;
 import com.zomato.commons.common.NetworkEventListener;
 import com.zomato.commons.common.RenewTokenListener;
 import com.zomato.commons.network.NetworkConfigHolder;
@@ -24,7 +23,7 @@ public abstract class APICallback<T> implements Callback<T> {
 
         // Long URLs are cut to keep the message short: a 150-character URL becomes its first 99
         // characters, while one of exactly 100 is kept whole.
-        String url = call.request().a.i;
+        String url = call.request().url().toString();
         if (url.length() > 100) {
             url = url.substring(0, 99);
         }
@@ -41,11 +40,11 @@ public abstract class APICallback<T> implements Callback<T> {
     @Override
     public final void onResponse(final Call<T> call, final Response<T> response) {
 
-        if (response.a.d == 401) {
-            RenewTokenListener tokenListener = (RenewTokenListener) q.a().b;
+        if (response.code() == 401) {
+            RenewTokenListener tokenListener = (RenewTokenListener) NetworkConfigHolder.communicator;
             // A 401 received while a token renewal is running is handled like any other failure
             if (tokenListener == null || !tokenListener.isRenewInProgress()) {
-                NetworkEventListener sCommuicator = NetworkConfigHolder.Companion.getFetchCommunicator();
+                NetworkEventListener sCommuicator = NetworkConfigHolder.communicator;
                 if (sCommuicator != null) {
                     sCommuicator.onUnauthorized();
                 }
@@ -57,7 +56,7 @@ public abstract class APICallback<T> implements Callback<T> {
                         callback.logout();
                     }
                 } catch (Exception e) {
-                    NetworkEventListener listener = NetworkConfigHolder.Companion.getFetchCommunicator();
+                    NetworkEventListener listener = NetworkConfigHolder.communicator;
                     if (listener != null) {
                         listener.onException();
                     }
@@ -68,7 +67,7 @@ public abstract class APICallback<T> implements Callback<T> {
                         callback.refreshToken();
                     }
                 } catch (Exception e) {
-                    NetworkEventListener listener = NetworkConfigHolder.Companion.getFetchCommunicator();
+                    NetworkEventListener listener = NetworkConfigHolder.communicator;
                     if (listener != null) {
                         listener.onException();
                     }
@@ -79,10 +78,10 @@ public abstract class APICallback<T> implements Callback<T> {
         }
 
         // A successful status with a null body is still treated as a failure.
-        if (response.a.L && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             handleSuccess(call, response);
         } else {
-            boolean isServerError = response.a.d >= 500;
+            boolean isServerError = response.code() >= 500;
             // Codes of 500 and above reach onFailure 2.5 seconds later on the main looper; other
             // failures are reported at once on the calling thread.
             if (isServerError) {
@@ -90,11 +89,11 @@ public abstract class APICallback<T> implements Callback<T> {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        temp.onFailure(call, new Throwable("API Failure with code " + response.a.d));
+                        temp.onFailure(call, new Throwable("API Failure with code " + response.code()));
                     }
                 }, 2500);
             } else {
-                onFailure(call, new Throwable("API Failure with code " + response.a.d));
+                onFailure(call, new Throwable("API Failure with code " + response.code()));
             }
         }
 

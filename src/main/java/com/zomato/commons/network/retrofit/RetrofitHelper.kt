@@ -78,7 +78,7 @@ object RetrofitHelper {
                 val okClient = OkHttpClient.Builder().build()
                 val okHttpBuilder = okClient.newBuilder()
                 // The cookie jar is applied only when NetworkClients.callback provides one.
-                NetworkClients.callback?.cookieJar?.let { okHttpBuilder.cookieJar(it) }
+                NetworkClients.callback?.getCookieJar()?.let { okHttpBuilder.cookieJar(it) }
                 okHttpBuilder.addInterceptor(GatewayRoutingInterceptor(tagName))
                 okHttpBuilder.addInterceptor(BrotliInterceptor())
                 retrofitBuilder.client(okHttpBuilder.build())
@@ -255,7 +255,7 @@ object RetrofitHelper {
             val trustManager = okHttp?.x509TrustManager
             // The replacement pinner is built with no pins added.
             val pinner: CertificatePinner = CertificatePinner.Builder().build()
-            val cleanerField = CertificatePinner::class.java.getDeclaredField("b")
+            val cleanerField = CertificatePinner::class.java.getDeclaredField("certificateChainCleaner")
             cleanerField?.isAccessible = true
             // The field "b" of the new pinner is set to a chain cleaner derived from this client's
             // own trust manager.
@@ -276,6 +276,18 @@ object RetrofitHelper {
             reInitEventBuilder.build(),
             null,
         )
+    }
+
+    /**
+     * Builds the tag's clients and Retrofits again, as after a pinning failure; findClient waits
+     * while this runs.
+     */
+    fun resetClients(tagName: String) {
+        PinningHelper.isRebuildingClients.set(true)
+        networkRetrofits.remove(tagName)
+        normalRetrofits.remove(tagName)
+        initialize(tagName)
+        PinningHelper.isRebuildingClients.set(false)
     }
 
     class TagInitializeException(

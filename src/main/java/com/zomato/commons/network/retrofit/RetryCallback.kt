@@ -40,7 +40,7 @@ class RetryCallback<T>(
             val exhaustedEventBuilder = JumboTables.JumboEventBuilder()
             exhaustedEventBuilder.eventName = retryExhaustedEvent
             exhaustedEventBuilder.payload = tag
-            exhaustedEventBuilder.url = call.request().url.b()
+            exhaustedEventBuilder.url = call.request().url.toString()
             exhaustedEventBuilder.send()
         }
         if (retryOnUnknownHost && isRetryExhausted.not()) {
@@ -55,7 +55,7 @@ class RetryCallback<T>(
                 // With a timeout of 500, the first retry waits 1000 ms and the second waits 2000
                 // ms. The sleep blocks the thread that delivered the failure.
                 TimeUnit.MILLISECONDS.sleep(sleepDuration)
-                val url = actualCall.request().url.b()
+                val url = actualCall.request().url.toString()
                 val attemptedEventBuilder = JumboTables.JumboEventBuilder()
                 attemptedEventBuilder.eventName = retryAttemptedEvent
                 attemptedEventBuilder.payload = attempt.toString()

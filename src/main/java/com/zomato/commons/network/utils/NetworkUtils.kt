@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkContextHolder
+import com.zomato.commons.network.certificatePinning.PinningHelper
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Response
 import org.json.JSONObject
@@ -81,6 +82,12 @@ object NetworkUtils {
     @JvmStatic
     fun isExcludedFromTracking(url: String?): Boolean =
         url == null || isCdnCall(url.toHttpUrlOrNull()?.host)
+
+    /**
+     * Whether the URL failed pinning again after its retry.
+     */
+    @JvmStatic
+    fun isRetryingOnPinningFailure(url: String): Boolean = (PinningHelper.pinningFailureUrls[url] ?: 0) > 1
 
     @JvmStatic
     fun getClientId(context: Context): String = BasePreferencesManager.getString("app_id", "")
