@@ -100,7 +100,7 @@ class IconDrawable private constructor() : Drawable() {
             paint.typeface = ThemeUtils.typeface(R.attr.fontFamilyIcon, context)
             paint.textAlign = Paint.Align.CENTER
             paint.isUnderlineText = false
-            paint.color = ThemeUtils.color(android.R.attr.textColorPrimary, context)
+            paint.color = ThemeUtils.getColorFromAttr(android.R.attr.textColorPrimary, context)
             paint.isAntiAlias = true
         }
 

@@ -1,10 +1,12 @@
 package com.zomato.sushilib.utils.theme
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 object ThemeUtils {
 
@@ -21,6 +23,18 @@ object ThemeUtils {
             return 0
         }
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+
+    /**
+     * The font that the context's theme gives the attribute; null when the theme leaves it unset.
+     */
+    @JvmStatic
+    fun typeface(@AttrRes attr: Int, context: Context): Typeface? {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true) || value.resourceId == 0) {
+            return null
+        }
+        return ResourcesCompat.getFont(context, value.resourceId)
     }
 
     @JvmStatic

@@ -40,6 +40,9 @@ open class PhoneVerificationBaseResponse {
     @SerializedName("show_whatsapp_button")
     private var showWhatsappButton: Boolean? = null
 
+    val isSuccess: Boolean
+        get() = getStatus()
+
     fun getStatus(): Boolean {
         // Status can either be a boolean value or a string value ("success" counts as true)
         return when (status) {

@@ -2,13 +2,13 @@ package com.library.zomato.commonskit.phoneverification.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.library.zomato.commonskit.createService
+import com.library.zomato.commonskit.MxDiningHelper.createService
 import com.library.zomato.commonskit.phoneverification.network.PhoneVerificationApi
 import com.library.zomato.commonskit.phoneverification.repository.PhoneVerificationRepository
 
 class ZPhoneVerificationViewModelFactory : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         // This factory builds only PhoneVerificationViewModel; requesting any other class throws.
         if (modelClass != PhoneVerificationViewModel::class.java)
