@@ -115,13 +115,13 @@ interface OauthApi {
 
     @FormUrlEncoded
     @POST("login/phone")
-    suspend fun <T> loginPhoneGeneric(
+    suspend fun loginPhoneGeneric(
         @Field("number") number: String,
         @Field("otp") otp: String,
         @Field("country_id") countryId: String,
         @Field("lc") lc: String,
         @Field("type") type: String
-    ): Response<T>
+    ): Response<LoginOTPVerificationResponse>
 
     @FormUrlEncoded
     @POST("login/email")

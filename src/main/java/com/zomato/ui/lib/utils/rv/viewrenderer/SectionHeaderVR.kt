@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderHolder
-import com.zomato.ui.atomiclib.utils.rv.interfaces.PositionHolder
+import com.zomato.ui.atomiclib.data.interfaces.PositionHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultilineTextClickListener
 import com.zomato.ui.lib.organisms.snippets.pancake.ZPancakeData
@@ -38,13 +38,13 @@ class SectionHeaderVR(
     val actionListener: SectionHeaderViewHolder.SectionHeaderActionListener? = null
 ) : BaseViewRenderer2<SectionHeaderVR.Data, SectionHeaderViewHolder>(Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): SectionHeaderViewHolder =
         SectionHeaderViewHolder(parent, actionListener)
 
     /**
      * Binding stops after the base call when there is no holder.
      */
-    override fun bindItem(data: Data, holder: SectionHeaderViewHolder?) {
+    override fun bindItem(data: SectionHeaderVR.Data, holder: SectionHeaderViewHolder?) {
         super.bindItem(data, holder)
         holder ?: return
         // Stored first because the title and pancake steps below read the data back through the

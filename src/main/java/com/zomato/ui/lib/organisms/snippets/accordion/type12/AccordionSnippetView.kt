@@ -99,8 +99,8 @@ class AccordionSnippetView @JvmOverloads constructor(
                 this@AccordionSnippetView.data?.itemsList?.forEach { tab ->
                     add(
                         TabSnippetItemDataType7(
-                            selected = tab.isSelected,
-                            text = tab.titleData
+                            isSelected = tab.isSelected,
+                            titleData = tab.titleData
                         ).apply {
                             extractAndSaveBaseTrackingData(tab)
                         }
@@ -110,7 +110,7 @@ class AccordionSnippetView @JvmOverloads constructor(
             tabs.interaction = tabInteraction
             val zTabData = TabSnippetType7Data(
                 items = tabItems,
-                direction = data.tabConfig
+                tabConfig = data.tabConfig
             )
             tabs.setData(zTabData)
             if (tabs.tabCount > 0) {
