@@ -11,7 +11,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
 import com.zomato.ui.android.layout.flowlayoutmanager.FlowLayoutManager
+import com.zomato.android.zcommons.recyclerview.RecyclerItem
+import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewAdapter
+import com.zomato.ui.android.recyclerView.BetweenSpacingDecoration
 import com.zomato.ui.android.recyclerView.GridItemDecorator
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.android.utils.CommonLib
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +89,30 @@ class UiKitRulesTest {
         assertEquals(Rect(gap, gap, gap / 2, gap), offsets[0])
         assertEquals(Rect(gap / 2, gap, gap, gap), offsets[1])
         assertEquals(Rect(gap, 0, gap / 2, gap), offsets[2])
+    }
+
+    @Test
+    fun listGapsComeFromTheItemWhereItSetsThemAndFromTheListElsewhere() {
+        val list = RecyclerView(context)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        val adapter = object : RecyclerViewAdapter() {
+            override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int) =
+                RecyclerViewHolder<RecyclerItem?, Nothing>(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(100, 10) }, null)
+        }
+        adapter.setData(listOf(Row(), Row(bottom = 3, left = 5)))
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 100)
+
+        val offsets = (0 until 2).map { Rect().also { rect -> BetweenSpacingDecoration(8).getItemOffsets(rect, list.getChildAt(it), list, RecyclerView.State()) } }
+        assertEquals(Rect(0, 8, 0, 8), offsets[0])
+        assertEquals(Rect(5, 0, 0, 3), offsets[1])
+    }
+
+    private class Row(val bottom: Int = RecyclerItem.SPACING_NOT_SET, val left: Int = RecyclerItem.SPACING_NOT_SET) : RecyclerItem {
+        override fun getType() = 0
+        override fun getBottomSpacing() = bottom
+        override fun getLeftSpacing() = left
     }
 
     private class FixedSizeAdapter(val count: Int, val itemWidth: Int, val itemHeight: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -10,7 +10,6 @@ import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
-import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerItemData
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
 
 /**
@@ -26,25 +25,25 @@ class BetweenSpacingDecoration @JvmOverloads constructor(@JvmField val spacing: 
 
         // When the position has no matching adapter item, recyclerItem is null and default spacing
         // applies.
-        var position = RecyclerView.P(view)
+        var position = parent.getChildAdapterPosition(view)
 
         val orientation: Int
         // A layout manager not listed here is treated as orientation 1.
         orientation = when (layoutManager) {
-            is LinearLayoutManager -> layoutManager.L
-            is GridLayoutManager -> layoutManager.L
-            is StaggeredGridLayoutManager -> layoutManager.Y
+            is LinearLayoutManager -> layoutManager.orientation
+            is GridLayoutManager -> layoutManager.orientation
+            is StaggeredGridLayoutManager -> layoutManager.orientation
             else -> 1
         }
 
 
-        val recyclerViewAdapter = parent.adapter as? RecyclerViewAdapter
-        val items: List<RecyclerItemData>? = recyclerViewAdapter?.items
-        val recyclerItem: RecyclerItemData? = if (recyclerViewAdapter != null && items != null) {
+        val recyclerViewAdapter = parent.adapter as? RecyclerViewAdapter<*>
+        val items: List<RecyclerItem?>? = recyclerViewAdapter?.items
+        val recyclerItem: RecyclerItem? = if (recyclerViewAdapter != null && items != null) {
             NullSafeUtils.getOrNull(position, items)
         } else null
 
-        val recyclerItemAware = recyclerItem as? RecyclerItem
+        val recyclerItemAware = recyclerItem
 
         // Integer.MIN_VALUE + 1 marks a spacing the item does not set
         when (orientation) {
