@@ -26,8 +26,8 @@ object SnippetTagsHelper {
         flexboxLayout.removeAllViews()
         (flexboxLayout as? FlexboxLayout)?.maxLine = numberOfLines
         val inflater = LayoutInflater.from(flexboxLayout.context)
-        val margin = AtomicViewUtils.dpToPxInt(topMargin.toFloat())
-        val spacing = AtomicViewUtils.dpToPxInt(4f)
+        val margin = AtomicViewUtils.dpToPxInt(topMargin)
+        val spacing = AtomicViewUtils.dpToPxInt(4)
         tags?.filterNotNull()?.forEach { tag ->
             val view = createTag(tag, flexboxLayout, inflater)
             flexboxLayout.addView(view)
@@ -101,7 +101,7 @@ object SnippetTagsHelper {
     @JvmOverloads
     fun calculateSize(defaultWidth: Int, defaultHeight: Int, width: Int?, height: Int?, aspectRatio: Float? = null): Pair<Int, Int> {
         if (width != null && height != null && width > 0 && height > 0) {
-            return Pair(AtomicViewUtils.dpToPxInt(width.toFloat()), AtomicViewUtils.dpToPxInt(height.toFloat()))
+            return Pair(AtomicViewUtils.dpToPxInt(width), AtomicViewUtils.dpToPxInt(height))
         }
         if (aspectRatio != null && aspectRatio > 0f) {
             return Pair((defaultHeight * aspectRatio).toInt(), defaultHeight)

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 class ZImageCarouselAdapter(
     private val listData: List<ImageData?> = ArrayList(),
     private val listener: PageSelectListener? = null,
-    private var currentPosition: Int = 0
+    internal var currentPosition: Int = 0
 ) : PagerAdapter() {
     override fun getCount(): Int = getItemCount()
 

@@ -37,7 +37,7 @@ class ZStarRatingBar @JvmOverloads constructor(
     }
 
     private val starViews: ArrayList<View> = ArrayList(5)
-    private var onRatingChangeListener: OnRatingChangeListener? = null
+    internal var onRatingChangeListener: OnRatingChangeListener? = null
     /**
      * The initial value goes straight to the backing field. Only later assignments run the setter
      * and repaint.
@@ -49,7 +49,7 @@ class ZStarRatingBar @JvmOverloads constructor(
         }
     private var starRatingData: StarRatingData? = null
     private var size: Int? = null
-    private var filledColor: Int = ContextCompat.getColor(context, R.color.sushi_yellow_500)
+    internal var filledColor: Int = ContextCompat.getColor(context, R.color.sushi_yellow_500)
     private var emptyColor: Int = ContextCompat.getColor(context, R.color.sushi_grey_500)
 
     private var iconSizeRes: Int = R.dimen.size_10_point_five

@@ -48,7 +48,7 @@ class TextSnippetType3View @JvmOverloads constructor(
         const val NO_FLAGS = 0
     }
 
-    private var data: TextSnippetType3Data? = null
+    internal var data: TextSnippetType3Data? = null
     private val title: ZTextView
     private val rightIcon: ZIconFontTextView
     private val verticalSubtitlesContainer: LinearLayout

@@ -34,7 +34,7 @@ class TipsSnippetType1VH(
     val tipOptions: TipOptionViewHolder = itemView.findViewById(R.id.cart_tip_options_view)
     private val resetButton: ZButton = itemView.findViewById(R.id.reset_button)
     private val resetButtonContainer: FrameLayout = itemView.findViewById(R.id.reset_button_container)
-    private val checkBox: ZCheckBox = itemView.findViewById(R.id.checkbox)
+    internal val checkBox: ZCheckBox = itemView.findViewById(R.id.checkbox)
     private val saveTipTitle: ZTextView = itemView.findViewById(R.id.shouldApplyAlwaysTitle)
     private val shimmerContainer: FrameLayout = itemView.findViewById(R.id.shimmerView)
     private var data: ZTipsSnippetDataType1? = null

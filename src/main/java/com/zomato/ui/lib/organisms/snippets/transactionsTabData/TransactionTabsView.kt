@@ -34,6 +34,6 @@ class TransactionTabsView @JvmOverloads constructor(
         currentData = data
         data ?: return
 
-        isClickable = data.clickAction != null
+        isClickable = true
     }
 }

@@ -15,22 +15,22 @@ class VideoHostCallbacks(
 
     override fun updateControlsVisibility() {
         super.updateControlsVisibility()
-        videoView.controlsGroup?.visibility = visibleOrGone(videoView.videoVM?.fullScreenVisibility)
+        videoView.controlsGroup?.visibility = visibleOrGone(videoView.videoVM?.getFullScreenVisibility())
     }
 
     override fun updateMuteVisibility() {
         super.updateMuteVisibility()
-        videoView.muteButton?.visibility = visibleOrGone(videoView.videoVM?.muteVisibility)
+        videoView.muteButton?.visibility = visibleOrGone(videoView.videoVM?.getMuteVisibility())
     }
 
     override fun updateFullScreenVisibility() {
         super.updateFullScreenVisibility()
-        videoView.fullScreenButton?.visibility = visibleOrGone(videoView.videoVM?.expandVisibility)
+        videoView.fullScreenButton?.visibility = visibleOrGone(videoView.videoVM?.getExpandVisibility())
     }
 
     override fun updatePlayVisibility() {
         super.updatePlayVisibility()
-        videoView.playButton?.visibility = visibleOrGone(videoView.videoVM?.controlsVisibility)
+        videoView.playButton?.visibility = visibleOrGone(videoView.videoVM?.getControlsVisibility())
     }
 
     private fun visibleOrGone(visibility: Int?) = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE

@@ -84,12 +84,12 @@ class VideoSnippetFragment @JvmOverloads constructor(
 
     private fun refreshControls() {
         val vm = videoViewModel
-        controlsGroup?.visibility = if (vm?.controlsVisibility == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.visibility = if (vm?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.text = VideoAllControlsType1VM.soundIconText
-        fullScreenButton?.visibility = if (vm?.expandVisibility == View.VISIBLE) View.VISIBLE else View.GONE
-        seekbar?.visibility = if (vm?.seekbarVisibility == View.VISIBLE) View.VISIBLE else View.GONE
-        seekbarTime?.text = vm?.timeText
+        controlsGroup?.visibility = if (vm?.getControlsVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.visibility = if (vm?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.text = VideoAllControlsType1VM.getSoundIconText()
+        fullScreenButton?.visibility = if (vm?.getExpandVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        seekbar?.visibility = if (vm?.getSeekbarVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        seekbarTime?.text = vm?.getTimeText()
     }
 
     /** Keeps the controls in step with the view model, after the player's own views. */
@@ -102,7 +102,7 @@ class VideoSnippetFragment @JvmOverloads constructor(
         override fun onTimeUpdated() { super.onTimeUpdated(); refreshControls() }
         override fun onSeekbarChanged() {
             super.onSeekbarChanged()
-            videoViewModel?.seekbarCallback?.let { seekbar?.setState(it) }
+            videoViewModel?.getSeekbarCallback()?.let { seekbar?.setState(it) }
         }
     }
 }

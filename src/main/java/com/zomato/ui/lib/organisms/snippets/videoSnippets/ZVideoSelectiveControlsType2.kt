@@ -57,19 +57,19 @@ class ZVideoSelectiveControlsType2 @JvmOverloads constructor(
     override fun setData(data: VideoSelectiveControlsType1Data?) {
         data ?: return
         playerContainer?.setData(data)
-        controlsGroup?.visibility = if (videoVM?.fullScreenVisibility == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.visibility = if (videoVM?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        controlsGroup?.visibility = if (videoVM?.getFullScreenVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.visibility = if (videoVM?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     /** Updates the controls of [view] when no player interaction is there to wrap. */
     private class ViewVisibilityInteractionType2(val view: ZVideoSelectiveControlsType2) :
         com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoViewInteraction {
         override fun updateControlsVisibility() {
-            view.controlsGroup?.visibility = if (view.videoVM?.fullScreenVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+            view.controlsGroup?.visibility = if (view.videoVM?.getFullScreenVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
         }
 
         override fun updateMuteVisibility() {
-            view.muteButton?.visibility = if (view.videoVM?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+            view.muteButton?.visibility = if (view.videoVM?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
         }
     }
 }

@@ -17,7 +17,6 @@ data class EmptySnippetData(
     @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: CornerRadiusData? = null,
-    @Expose @SerializedName("should_remove_offset") val shouldRemoveOffset: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData {
     data class CornerRadiusData(
         @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,

@@ -35,7 +35,6 @@ data class CrystalVideoSnippetDataType1(
     @Transient var isPaused: Boolean = false
     @Transient var videoProgressBarAnimating: Boolean = false
     @Transient var isCurrentlyBeingViewed: Boolean = false
-    @Transient var isTracked: Boolean = false
 
     data class VideoData(
         @Expose @SerializedName("media") val media: Media? = null,

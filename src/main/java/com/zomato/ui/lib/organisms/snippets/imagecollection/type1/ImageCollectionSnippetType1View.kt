@@ -51,7 +51,7 @@ class ImageCollectionSnippetType1View @JvmOverloads constructor(
 
     var interaction: ImageCollectionSnippetType1Listener? = null
 
-    private var data: ImageCollectionSnippetType1Data? = null
+    internal var data: ImageCollectionSnippetType1Data? = null
 
     // endregion
 

@@ -124,7 +124,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         }
     }
 
-    private fun onHeadRadioButtonClick() {
+    internal fun onHeadRadioButtonClick() {
         AtomicLibInit.trackingProvider?.flush()?.let {
             ProviderHelper.AnalyticsEventHelper.trackRadioButtonClick(
                 it, headRadioButtonData

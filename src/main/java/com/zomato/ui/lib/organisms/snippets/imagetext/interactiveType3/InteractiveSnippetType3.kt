@@ -33,7 +33,7 @@ class InteractiveSnippetType3 @JvmOverloads constructor(
     ctx: Context, attrs: AttributeSet? = null, defStyle: Int = 0, val interaction: InteractionListener? = null
 ) : LinearLayout(ctx, attrs, defStyle), DataBindable<InteractiveSnippetDataType3> {
 
-    private var data: InteractiveSnippetDataType3? = null
+    internal var data: InteractiveSnippetDataType3? = null
     private val leftIcon: ZIconFontTextView?
     private val rightIcon: ZIconFontTextView?
     val title: StaticTextView?

@@ -14,7 +14,6 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ImageTextSnippetDataType33(
-    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("left_image") val leftImageData: ImageData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,

@@ -33,7 +33,6 @@ data class ImageTextSnippetDataType36(
     data class BottomContainerData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-        @Expose @SerializedName("tracking_data_list") val trackingDataList: List<TrackingData>? = null,
         @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
         @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
         @Expose @SerializedName("subtitle6") val subtitle6Data: TextData? = null,
@@ -52,7 +51,6 @@ data class ImageTextSnippetDataType36(
 
     data class TopContainerData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-        @Expose @SerializedName("tracking_data_list") val trackingDataList: List<TrackingData>? = null,
         @Expose @SerializedName("left_image") val leftImageData: ImageData? = null
     ) : Serializable
 }

@@ -24,7 +24,6 @@ data class ImageTextSnippetDataType37(
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("cancel_button") val cancelButton: ButtonData? = null,
     @Expose @SerializedName("anim_cancel_lambda") val animCancelLambda: Any? = null,
-    @Expose @SerializedName("tracking_data_list") val trackingDataList: List<TrackingData>? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null

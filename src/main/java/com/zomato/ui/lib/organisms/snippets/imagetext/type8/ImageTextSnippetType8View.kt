@@ -28,7 +28,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
     var interaction: ImageTextInteraction? = null,
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataType8> {
 
-    private var data: ImageTextSnippetDataType8? = null
+    internal var data: ImageTextSnippetDataType8? = null
     private val imageView: ZRoundedImageView
     private val titleView: ZTextView
     private val subtitleView: ZTextView

@@ -27,7 +27,7 @@ class ZHorizontalListActionView @JvmOverloads constructor(
     private val iconView: ZCircleIconView
     private val titleView: ZTextView
 
-    private var snippetData: ZHorizontalListActionData? = null
+    internal var snippetData: ZHorizontalListActionData? = null
     interface HorizontalListActionListener {
         fun onHorizontalListActionViewed(data: ZHorizontalListActionData?)
         fun onHorizontalListActionClicked(data: ZHorizontalListActionData?)

@@ -47,7 +47,7 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
     private val animatedTitlePaddingTop: Int
     private val staticTitlePaddingTop: Int
 
-    private var snippetData: ZV2ImageTextSnippetDataType7? = null
+    internal var snippetData: ZV2ImageTextSnippetDataType7? = null
 
     private val defaultAlpha = 1f
     private val defaultProgress = 1f

@@ -61,7 +61,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
     var interaction: ImageTextSnippetType16Interaction? = interaction
 
-    private var data: ZV2ImageTextSnippetDataType16? = null
+    internal var data: ZV2ImageTextSnippetDataType16? = null
 
     /**
      * Width-to-height ratio for the top-left images. At a height of 16, a width of 40.

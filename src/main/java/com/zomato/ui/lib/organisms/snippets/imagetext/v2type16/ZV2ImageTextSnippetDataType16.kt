@@ -15,6 +15,8 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
 import java.io.Serializable
 
 data class ZV2ImageTextSnippetDataType16(
@@ -26,7 +28,6 @@ data class ZV2ImageTextSnippetDataType16(
     @Expose @SerializedName("top_info_container") val topInfoContainer: Any? = null,
     @Expose @SerializedName("top_text_container") val topTextContainer: Any? = null,
     @Expose @SerializedName("prefix_image") val prefixImageData: ImageData? = null,
-    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
     @Expose @SerializedName("top_left_images") val topLeftImages: List<ImageData>? = null,
     @Expose @SerializedName("bottom_right_tag") val bottomRightTag: TagData? = null,
     @Expose @SerializedName("bottom_left_image") val bottomLeftImage: ImageData? = null,
@@ -46,14 +47,17 @@ data class ZV2ImageTextSnippetDataType16(
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("rating_size") val ratingSize: Int? = null,
     @Expose @SerializedName("top_title_text_height") val topTitleTextHeight: Int? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("border_width") val borderWidth: Int? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("type") val type: String? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
+    /** The state the toggle's animation was left in. */
+    override var currentAnimationState: Int? = null
+
     data class BottomContainerData(
         @Expose @SerializedName("top_separator") val topSeparator: SnippetConfigSeparator? = null,
         @Expose @SerializedName("title") val titleData: TextData? = null,

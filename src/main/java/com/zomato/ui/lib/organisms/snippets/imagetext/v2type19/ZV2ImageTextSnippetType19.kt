@@ -53,7 +53,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
     lateinit var  subtitleDummy: StaticTextView
     lateinit var bottomImage: ZRoundedImageView
     lateinit var  bottomTag: ZFontExtraMarginTagView
-    private var data: V2ImageTextSnippetDataType19? = null
+    internal var data: V2ImageTextSnippetDataType19? = null
     private lateinit var overlayContainer: FrameLayout
     val imagePadding = resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
     val containerPadding = resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
@@ -138,7 +138,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
          * It needs measured heights, so callers post it. Before layout both heights are 0 and the
          * offset is 0.
          */
-        private fun adjustBottomImageMargin(view: ZV2ImageTextSnippetType19) {
+        internal fun adjustBottomImageMargin(view: ZV2ImageTextSnippetType19) {
             val bottomHeightInPx = view.bottomImage.height
             val descHeightInPx = view.imageContainer.height
             val offset = descHeightInPx - (bottomHeightInPx / 2)

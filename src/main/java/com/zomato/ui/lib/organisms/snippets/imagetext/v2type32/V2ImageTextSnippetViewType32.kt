@@ -44,7 +44,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
      * This is a fixed scale of 1, passed when sizing the image.
      */
     private val scale = 1f
-    private var snippetData: V2ImageTextSnippetDataType32? = null
+    internal var snippetData: V2ImageTextSnippetDataType32? = null
     private val button: ZButton
     private val buttonContainer: LinearLayout
     private val icon: ZIconFontTextView

@@ -74,7 +74,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
     private val dummySubtitle1: StaticTextView
     private val rating: RatingSnippetItem
     private val bottomTitle: StaticTextView
-    private val bottomContainer: FrameLayout
+    internal val bottomContainer: FrameLayout
     private val bottomDivider: View
     private val dummySubtitle2: ZImageWithTextView
     private val dummySubtitle3: StaticTextView

@@ -53,7 +53,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     private val bottomSubtitle: ZTextView
     private val bottomSubtitle2: ZTextView
     private val bottomTitle: ZTextView
-    private val imageView: ZRoundedImageView
+    internal val imageView: ZRoundedImageView
     private val overlayImage: ZRoundedImageView
     private val overlayTitle: ZTextView
     private val stackedImageView: ZMultipleStackedImageView

@@ -23,7 +23,7 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
     val interaction: Interaction? = null
 ) : ConstraintLayout(ctx, set, defStyle), DataBindable<V2ImageTextSnippetDataType43> {
 
-    private var data: V2ImageTextSnippetDataType43? = null
+    internal var data: V2ImageTextSnippetDataType43? = null
 
     /**
      * attachToRoot is true, so the inflated layout becomes this view's children.

@@ -70,7 +70,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
      * Used whenever the image data gives no aspect ratio, which gives a square image.
      */
     private val defaultAspectRatio: Float = 1f
-    private var snippetData: V2ImageTextSnippetDataType53? = null
+    internal var snippetData: V2ImageTextSnippetDataType53? = null
     private val horizontalPadding = dimenPx(R.dimen.sushi_spacing_base, context)
     private val verticalPadding = dimenPx(R.dimen.sushi_spacing_macro, context)
     private val bottomPadding = dimenPx(R.dimen.size_20, context)

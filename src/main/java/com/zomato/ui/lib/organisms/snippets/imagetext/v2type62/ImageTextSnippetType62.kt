@@ -26,7 +26,7 @@ class ImageTextSnippetType62 @JvmOverloads constructor(
     val interaction: ImageTextInteraction? = null
 ) : ConstraintLayout(ctx, attrs, defStyle), DataBindable<V2ImageTextSnippetDataType62> {
 
-    private var data: V2ImageTextSnippetDataType62? = null
+    internal var data: V2ImageTextSnippetDataType62? = null
 
     val resourcesRef: Resources = context.resources
 

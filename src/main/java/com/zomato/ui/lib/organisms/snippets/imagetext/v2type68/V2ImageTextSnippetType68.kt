@@ -61,7 +61,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
     private val defaultAspectRatio = 1.671f
     private val cornerRadius = 16
 
-    private var data: V2ImageTextSnippetType68Data? = null
+    internal var data: V2ImageTextSnippetType68Data? = null
     private var videoViewModel: V2ImageTextSnippetType68VM? = null
     private var playerView: PlayerView? = null
 

@@ -10,10 +10,10 @@ import com.bumptech.glide.request.transition.Transition
  */
 class OptimizedBitmapTarget(private val view: ImageTextSnippetType70View) : CustomTarget<Drawable>() {
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        view.image.setImageDrawable(resource)
+        view.image?.setImageDrawable(resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        view.image.setImageDrawable(placeholder)
+        view.image?.setImageDrawable(placeholder)
     }
 }

@@ -23,7 +23,6 @@ data class ZV2ImageTextSnippetType70Data(
     @Expose @SerializedName("gradient_color_array") val gradientColorArray: GradientColorData? = null,
     @Expose @SerializedName("image_tag_top_container") val imageTagTopContainer: ImageData? = null,
     @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageData? = null,
-    @Expose @SerializedName("tracking_data_list") val trackingDataList: List<TrackingData>? = null,
     @Expose @SerializedName("title") val titleData: TitleData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: SubtitleData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,

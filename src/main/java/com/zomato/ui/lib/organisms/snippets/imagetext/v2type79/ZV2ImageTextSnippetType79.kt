@@ -59,9 +59,9 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     private val rightTitleView: ZTextView?
     private val rightSubtitle: ZTextView?
     private val rightImage: ZRoundedImageView?
-    private val rightButton: ZButton?
+    internal val rightButton: ZButton?
     private val leftButton: ZButton?
-    private val rightButtonLoader: ProgressBar?
+    internal val rightButtonLoader: ProgressBar?
     private val stepper: ZStepper?
     private val stepperBottomText: ZTextView?
     private val leftContainerEndSpace: Space?

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImpleme
 
 class V3ImageTextViewRendererType10(
 
-    val listener: ZV3ImageTextSnippetType10.SnippetListener? = null
+    val listener: ZV3ImageTextSnippetType10.Interaction? = null
 
 ): SnippetViewRenderer<V3ImageTextSnippetDataType10>(V3ImageTextSnippetDataType10::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -21,7 +21,7 @@ class V3ImageTextViewRendererType10(
         val snippet: ZV3ImageTextSnippetType10 = ZV3ImageTextSnippetType10(
             parent.context,
             videoVM = viewModel,
-            listener = listener
+            interaction = listener
         )
         // The snippet layout must contain R.id.playerView. The player wraps that view and the same
         // view model the snippet was given, so both act on one video state.

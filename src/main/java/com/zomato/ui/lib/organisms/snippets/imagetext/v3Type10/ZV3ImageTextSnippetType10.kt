@@ -51,7 +51,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
 ) : ConstraintLayout(ctx, attrs, defStyle),
     DataBindable<V3ImageTextSnippetDataType10>,
     ViewRenderer, VideoSnippetContract, Playable {
-    private var data: V3ImageTextSnippetDataType10? = null
+    internal var data: V3ImageTextSnippetDataType10? = null
     var toroImplementation: VideoPlayable? = null
     private val handler: Handler = Handler(Looper.getMainLooper())
     private val playerViewContainer: ZPlayerViewContainer?

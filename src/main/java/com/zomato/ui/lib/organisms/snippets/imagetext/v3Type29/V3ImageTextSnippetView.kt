@@ -37,7 +37,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
     private val spacingExtra = context.resources.getDimension(R.dimen.sushi_spacing_extra)
     private val spacingNano = resources.getDimension(R.dimen.sushi_spacing_nano)
     private val spacingMicro = resources.getDimension(R.dimen.sushi_spacing_micro)
-    private var data: V3ImageTextSnippetDataType29? = null
+    internal var data: V3ImageTextSnippetDataType29? = null
     private val titleView: ZTextView
     private val subtitleView: ZTextView
     private val rightIconView: ZIconFontTextView

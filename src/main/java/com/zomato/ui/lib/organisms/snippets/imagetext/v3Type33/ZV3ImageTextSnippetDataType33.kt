@@ -25,7 +25,6 @@ data class ZV3ImageTextSnippetDataType33(
     @Expose @SerializedName("min_left") val minLeft: Any? = null,
     @Expose @SerializedName("sec_left") val secLeft: Any? = null,
     @Expose @SerializedName("timer_object") val timerObject: Any? = null,
-    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,

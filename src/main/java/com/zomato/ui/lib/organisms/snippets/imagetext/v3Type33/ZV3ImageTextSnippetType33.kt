@@ -352,12 +352,12 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         }
 
         @JvmStatic
-        private fun handleTopRightIconClick(view: ZV3ImageTextSnippetType33) {
+        internal fun handleTopRightIconClick(view: ZV3ImageTextSnippetType33) {
             view.interaction?.onZV3ImageTextSnippetType33TopRightIconClick(view.currentData?.topRightIconData?.clickAction)
         }
 
         @JvmStatic
-        private fun handleSnippetClick(view : ZV3ImageTextSnippetType33){
+        internal fun handleSnippetClick(view : ZV3ImageTextSnippetType33){
             // An explicit clickAction takes precedence; otherwise the whole data object is passed
             // only when the stepper is enabled.
             if (view.currentData?.clickAction != null) {

@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ZV3ImageTextSnippetDataType57(
-    @Expose @SerializedName("is_tracked") var isTracked: Boolean? = null,
     @Expose @SerializedName("card_bg_color") val cardBgColor: ColorData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,

@@ -391,7 +391,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
          * Marks the data as selected before animating, so a rebind shows the selected state
          * instead of the button again.
          */
-        private fun onButtonClick(view: ZV3ImageTextSnippetType57) {
+        internal fun onButtonClick(view: ZV3ImageTextSnippetType57) {
             view.interaction?.onZV3ImageTextSnippetType57ButtonClick(view.currentData)
             // Pivot on the right edge so the button shrinks toward its end while fading out.
             view.button?.let { it.pivotX = it.measuredWidth.toFloat() }
@@ -406,7 +406,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
             if (view.currentData?.clickAction != null) view.interaction?.onZV3ImageTextSnippetType57Click(view.currentData?.clickAction)
             else view.interaction?.onZV3ImageTextSnippetType57Click(view.currentData)
         }
-        private fun onTopRightIconClick(view: ZV3ImageTextSnippetType57) {
+        internal fun onTopRightIconClick(view: ZV3ImageTextSnippetType57) {
             view.interaction?.onZV3ImageTextSnippetType57TopRightIconClick(
                 view.currentData?.metadata, view.currentData?.shareButton
             )

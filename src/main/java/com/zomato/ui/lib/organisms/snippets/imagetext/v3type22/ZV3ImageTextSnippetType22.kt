@@ -37,7 +37,7 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
     val interaction: V3ImageTextSnippetType22Interaction? = null
 ) : ConstraintLayout(ctx, attrs, defStyle), DataBindable<V3ImageTextSnippetDataType22> {
 
-    private var data: V3ImageTextSnippetDataType22? = null
+    internal var data: V3ImageTextSnippetDataType22? = null
 
     /**
      * Accordion icon angle when expanded; collapsed is 0.
@@ -66,7 +66,7 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
     private val subtitle3: ZTextView? = findViewById(R.id.subtitle3)
     private val button: ZButton? = findViewById(R.id.button)
     private val leftIcon: ZIconFontTextView? = findViewById(R.id.left_icon)
-    private val rightIcon: ZIconFontTextView? = findViewById(R.id.right_icon)
+    internal val rightIcon: ZIconFontTextView? = findViewById(R.id.right_icon)
     private val rightSubtitle: ZTextView? = findViewById(R.id.right_subtitle)
     private val stepper: ZStepper? = findViewById(R.id.right_stepper)
 
@@ -123,7 +123,7 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
             ?.start()
     }
 
-    private fun toggleAccordion() {
+    internal fun toggleAccordion() {
         // A null isExpanded counts as collapsed, so the first tap expands.
         if (data?.accordionData?.isExpanded != true) {
             verticalSubtitles?.visibility = VISIBLE

@@ -47,7 +47,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
      */
     private val cornerRadius = context.resources.getDimension(R.dimen.sushi_spacing_base)
 
-    private var data: V3ImageTextSnippetDataType30? = null
+    internal var data: V3ImageTextSnippetDataType30? = null
 
     private val bgImage: ZRoundedImageView
     private val bgView : View

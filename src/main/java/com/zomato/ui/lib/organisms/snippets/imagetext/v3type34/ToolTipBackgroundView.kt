@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 
 class ToolTipBackgroundView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
-    private var cornerRadius: Int = 0
+    internal var cornerRadius: Int = 0
     private val bounds = Rect()
     var defaultBgColor = ContextCompat.getColor(context, R.color.sushi_white)
 
@@ -24,8 +24,8 @@ class ToolTipBackgroundView @JvmOverloads constructor(context: Context, attrs: A
     private val strokePaint = Paint()
     private val fillPaint = Paint()
     val strokeWidthDefault = getResources().getDimension(R.dimen.sushi_spacing_pico)
-    private var strokeColor = defaultBgColor
-    private var fillColor = ContextCompat.getColor(context, R.color.sushi_white)
+    internal var strokeColor = defaultBgColor
+    internal var fillColor = ContextCompat.getColor(context, R.color.sushi_white)
 
     init {
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -67,7 +67,7 @@ class ToolTipBackgroundView @JvmOverloads constructor(context: Context, attrs: A
         canvas?.drawPath(path, paint)
     }
 
-    private fun initPaints() {
+    internal fun initPaints() {
         // Colours are read once at init, so a later change to defaultBgColor does not reach either
         // paint.
         strokePaint.color = strokeColor

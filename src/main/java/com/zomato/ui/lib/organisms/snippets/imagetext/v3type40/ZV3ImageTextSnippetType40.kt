@@ -37,7 +37,7 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
     val interaction: ImageTextV3Type40ClickListener? = null
 ) : ConstraintLayout(ctx, attrs, defStyleAttr), DataBindable<ZV3ImageTextSnippetDataType40> {
 
-    private var snippetData: ZV3ImageTextSnippetDataType40? = null
+    internal var snippetData: ZV3ImageTextSnippetDataType40? = null
     private val smallCornerRadius = context.resources.getDimension(R.dimen.sushi_spacing_femto)
     private val tagPadding = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
     private val imageMargin = context.resources.getDimensionPixelOffset(R.dimen.size_8)

@@ -42,7 +42,7 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
         const val ZERO_VALUE = 0
     }
 
-    private var snippetData: ZV3ImageTextSnippetDataType42? = null
+    internal var snippetData: ZV3ImageTextSnippetDataType42? = null
     private val borderRect: Rect = Rect()
     private val borderPaint: Paint
     private val clipPath = Path()

@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V3ImageTextSnippetDataType45 and reports a tap to its interaction. */
+/** Shows each field of its ZV3ImageTextSnippetDataType45 and reports a tap to its interaction. */
 class ImageTextV3Type45View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: ImageTextV3Type45ViewInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V3ImageTextSnippetDataType45> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZV3ImageTextSnippetDataType45> {
 
     /** Taps on the snippet. */
     interface ImageTextV3Type45ViewInteraction {
@@ -25,10 +25,10 @@ class ImageTextV3Type45View @JvmOverloads constructor(
         fun onV3ImageTextSnippetType45Subtitle3Expanded(item: ZV3ImageTextSnippetDataType45?) {}
     }
 
-    var currentData: V3ImageTextSnippetDataType45? = null
+    var currentData: ZV3ImageTextSnippetDataType45? = null
         private set
 
-    val data: V3ImageTextSnippetDataType45? get() = currentData
+    val data: ZV3ImageTextSnippetDataType45? get() = currentData
     val listener: ImageTextV3Type45ViewInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)
@@ -44,7 +44,7 @@ class ImageTextV3Type45View @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: V3ImageTextSnippetDataType45?) {
+    override fun setData(data: ZV3ImageTextSnippetDataType45?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)

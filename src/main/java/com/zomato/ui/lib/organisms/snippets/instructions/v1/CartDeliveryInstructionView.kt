@@ -37,7 +37,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPlay
 
 class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstructionData> {
 
-    private val bottomButtonContainer: LinearLayout
+    internal val bottomButtonContainer: LinearLayout
     private val bottomButton: ZButton
     private val bottomItemContainer: LinearLayout
     private val deliveryInstructionRoot: ConstraintLayout

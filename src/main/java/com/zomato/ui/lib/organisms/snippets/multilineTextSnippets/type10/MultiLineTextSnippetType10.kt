@@ -62,7 +62,7 @@ class MultiLineTextSnippetType10 @JvmOverloads constructor(
      * Holds the last bound value so the click listeners read it when tapped, not when registered.
      * It is null before the first bind or after binding null, and then taps are ignored.
      */
-    private var data: MultilineTextSnippetDataType10? = null
+    internal var data: MultilineTextSnippetDataType10? = null
     /**
      * Used in pixels when data or its middle container gives no corner radius.
      */

@@ -41,7 +41,7 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
         fun onOrderHistoryType1SnippetStatusClicked(data: ZOrderHistorySnippetType1Data?)
     }
 
-    private var data: ZOrderHistorySnippetType1Data? = null
+    internal var data: ZOrderHistorySnippetType1Data? = null
     /**
      * Info row subtitles are cut to this many lines, followed by the delimiter and tail text.
      */

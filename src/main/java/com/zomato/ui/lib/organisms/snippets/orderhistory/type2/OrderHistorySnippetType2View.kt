@@ -61,7 +61,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
     private val rightTitle: ZTextView
     private val ratingContainer: LinearLayout
     private val ratingSnippetItem: RatingSnippetItem
-    private val ratingStarBar: FeedbackRatingBar
+    internal val ratingStarBar: FeedbackRatingBar
     private val ratingSubtitle7Container: LinearLayout
     private val subtitle1: ZTextView
     private val subtitle2: ZTextView
@@ -81,7 +81,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
     private val subtitle4TopDivider: ZSeparator
     private val topContainerDivider: ZSeparator
 
-    private var data: OrderHistorySnippetType2Data? = null
+    internal var data: OrderHistorySnippetType2Data? = null
 
     init {
         inflate(context, R.layout.order_history_snippet_type_2, this)

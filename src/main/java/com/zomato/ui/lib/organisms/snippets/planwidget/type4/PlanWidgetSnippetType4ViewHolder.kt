@@ -50,7 +50,7 @@ class PlanWidgetSnippetType4ViewHolder @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        post(ActionRunnable(5, this))
+        post(ActionRunnable(this, 5))
         isClickable = data.clickAction != null
     }
 }

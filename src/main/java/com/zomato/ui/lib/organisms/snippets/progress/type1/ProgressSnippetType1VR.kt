@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
-class ProgressSnippetType1VR(spanCount: Int = 1, val config: ProgressSnippetType1.SnippetViewConfig? = null) :
-    SnippetViewRenderer<ProgressSnippetType1Data, DelegatingViewHolder<ProgressSnippetType1>>(
+class ProgressSnippetType1VR(spanCount: Int = 1) :
+    SnippetViewRenderer<ProgressSnippetType1Data>(
         ProgressSnippetType1Data::class.java,
         spanCount
     ) {
@@ -17,8 +17,7 @@ class ProgressSnippetType1VR(spanCount: Int = 1, val config: ProgressSnippetType
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val shimmerLayout = ProgressSnippetType1(
-            parent.context,
-            config = config
+            parent.context
         ).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }

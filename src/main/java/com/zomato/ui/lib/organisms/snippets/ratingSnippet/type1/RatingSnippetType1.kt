@@ -40,7 +40,7 @@ class RatingSnippetType1 @JvmOverloads constructor(
     val SHIMMER_OFFSET: Float =
         context.resources.getDimension(R.dimen.size_29)
 
-    private val titleView: StaticTextView?
+    internal val titleView: StaticTextView?
     private val bottomButton: ZButton?
     private val ratingBar: FeedbackRatingBar?
     private val overlayAnimation: ZLottieAnimationView?
@@ -49,7 +49,7 @@ class RatingSnippetType1 @JvmOverloads constructor(
 
     private var shimmerAnimator: ObjectAnimator? = null
 
-    private var data: ZRatingSnippetType1Data? = null
+    internal var data: ZRatingSnippetType1Data? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.rating_snippet_type_1, this, true)

@@ -64,7 +64,7 @@ class ZV2RestaurantCardType10(
     defStyleAttr: Int,
     list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>?
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataBindable<ZV2RestaurantCardType10Data> {
-    private var interaction: com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction? = null
+    internal var interaction: com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction? = null
     private val primaryLabel: ZTextView?
     private val secondaryLabel: ZImageWithTextView?
     private val tertiaryLabel: ZImageWithTextView?
@@ -73,7 +73,7 @@ class ZV2RestaurantCardType10(
     private val recyclerView: ZTouchInterceptRecyclerView?
     private val bottomButton: ZButton?
     private val mainImage: ZRoundedImageView?
-    private var data: ZV2RestaurantCardType10Data? = null
+    internal var data: ZV2RestaurantCardType10Data? = null
     private val topTag: ZTag?
     private val ratingSnippet: RatingSnippetItem?
     private val textContainer: LinearLayout?

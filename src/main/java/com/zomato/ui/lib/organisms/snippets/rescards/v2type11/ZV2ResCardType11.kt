@@ -853,7 +853,7 @@ open class ZV2ResCardType11(
     lateinit var verticalSubtitleView: VerticalSubtitleView
     lateinit var verticalSubtitlesLl: LinearLayout
 
-    private lateinit var topRightLottie: ZLottieAnimationView
+    internal lateinit var topRightLottie: ZLottieAnimationView
     private lateinit var expandableContainer: LinearLayout
     private lateinit var rightTitle: StaticTextView
     private lateinit var rightIcon: StaticIconView

@@ -81,7 +81,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
 
     private val defaultRadius = AtomicLibInit.getDimensionPixelSize(R.dimen.size_32).toFloat()
     private var entryAnimator: AnimatorSet? = null
-    private var exitAnimator: AnimatorSet? = null
+    internal var exitAnimator: AnimatorSet? = null
     private val shadowElevation: Float = 6f
     private val cornerRadius: Float = AtomicLibInit.getDimensionPixelSize(R.dimen.dimen_16).toFloat()
     /**

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type14
 
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.rescards.AddCardView
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -41,6 +42,7 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
 
     open var secondaryClickActions: List<ActionItemData>? = null
     open var spanLayoutConfig: SpanLayoutConfig? = null
+    open override var rightToggleButton: ToggleButtonData? = null
     override var currentAnimationState: Int? = null
 
     /** The carousel of the card, when its media is one. */

@@ -53,7 +53,7 @@ open class ResCardBaseView(
     private lateinit var imageOverlay: View
 
     lateinit var rightCircleIcon: StaticIconView
-    private lateinit var topRightLottie: ZLottieAnimationView
+    internal lateinit var topRightLottie: ZLottieAnimationView
     lateinit var ratingSnippet: RatingSnippetItem
 
     private lateinit var bottomSubtitle: StaticTextView

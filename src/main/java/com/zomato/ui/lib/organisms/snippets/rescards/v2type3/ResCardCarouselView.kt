@@ -51,7 +51,7 @@ class ResCardCarouselView @JvmOverloads constructor(
     lateinit var leftSwipeButton: StaticIconView
     lateinit var rightSwipeButton: StaticIconView
     lateinit var image: ZRoundedImageView
-    private var pendingDeliveryFlag: Int = 0
+    internal var pendingDeliveryFlag: Int = 0
     override val layoutId: Int = R.layout.layout_v2_res_cart_type_3
 
     override fun getAnimationPauserListener(): AnimationPauser? = super.getAnimationPauserListener()

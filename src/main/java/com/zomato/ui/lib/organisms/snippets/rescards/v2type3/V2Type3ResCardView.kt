@@ -68,7 +68,7 @@ open class V2Type3ResCardView(
     lateinit var topRightLottie: ZLottieAnimationView
     lateinit var highlightedLabel: StaticTextView
     lateinit var curvedTv: CurvedTextViewType1
-    private lateinit var circularIconView: StaticIconView
+    internal lateinit var circularIconView: StaticIconView
     private lateinit var circularIconClickableView: View
     lateinit var topLeftMediaContainer: View
     lateinit var ratingSnippetItem: RatingSnippetItem

@@ -21,7 +21,6 @@ data class TabSnippetType5Data(
     @Expose @SerializedName("border") override var border: Border? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("sub_tab_config") var subTabConfig: TabConfig? = null,
-    @Expose @SerializedName("should_remove_offset") var shouldRemoveOffset: Boolean? = null
 ) : BaseSnippetData(), BaseTabSnippet {
     override var scrollX: Int? = null
     override var areChildViewsAlreadyCreated: Boolean? = null

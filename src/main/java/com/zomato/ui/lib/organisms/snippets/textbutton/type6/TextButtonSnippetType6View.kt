@@ -34,7 +34,7 @@ class TextButtonSnippetType6View @kotlin.jvm.JvmOverloads constructor(
      * Held so the click listeners read whatever was bound last; null after setData(null), so taps
      * then pass null actions.
      */
-    private var snippetData: TextButtonSnippetType6Data? = null
+    internal var snippetData: TextButtonSnippetType6Data? = null
 
     val cornerRadius: Float = context.resources.getDimension(R.dimen.sushi_spacing_base)
 

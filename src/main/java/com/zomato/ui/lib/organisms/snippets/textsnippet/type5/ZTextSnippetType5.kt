@@ -27,14 +27,14 @@ constructor(
     clickListener: ClickListener? = null
 ) : LinearLayout(context, attributeSet, defStyle), DataBindable<ZTextSnippetType5Data> {
 
-    private val clickListener: ClickListener?
+    internal val clickListener: ClickListener?
     private val prefixIcon: ZIconFontTextView
     private val subtitle1: ZTextView
     private val subtitle2: ZTextView
     private val subtitle3: ZTextView
     private val title: ZTextView
     private val titleContainer: LinearLayout
-    private var data: ZTextSnippetType5Data? = null
+    internal var data: ZTextSnippetType5Data? = null
     private val prefixImage: ZRoundedImageView
     private val topSeparator: ZigZagSeparator
     private val lottieAnimationView: ZLottieAnimationView

@@ -34,14 +34,14 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     handlerRegistry: HandlerRegistry? = null,
-    private val listener: TickerInteraction? = null
+    internal val listener: TickerInteraction? = null
     ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<ZTickerSnippetType2Data>, ViewRenderer,
     ImageAnimationCallback , LifecycleHandler {
 
     var button: ZButton?
     var image: ZRoundedImageView?
     var title: ZTextView?
-    private var snippetData: ZTickerSnippetType2Data? = null
+    internal var snippetData: ZTickerSnippetType2Data? = null
     /**
      * Index into tickerImages of the next image to show.
      */

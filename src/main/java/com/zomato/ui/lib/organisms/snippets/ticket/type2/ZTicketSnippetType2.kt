@@ -117,7 +117,7 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
     /**
      * This holds the last non-null data so the click listeners can read it.
      */
-    private var data: TicketSnippetType2Data? = null
+    internal var data: TicketSnippetType2Data? = null
 
     override fun setData(data: TicketSnippetType2Data?) {
         // Null data returns early, so the views keep whatever they showed from the last bind.

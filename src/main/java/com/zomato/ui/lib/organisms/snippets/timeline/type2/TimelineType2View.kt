@@ -58,11 +58,11 @@ class TimelineType2View @JvmOverloads constructor(
     private val footerTitle: ZTextView
     private val footerSubtitle: ZTextView
     private val footerRightIcon: ZIconFontTextView
-    private val headerRightIcon: ZIconFontTextView
+    internal val headerRightIcon: ZIconFontTextView
     private val footerDescription: ZTextView
     private val footerContainer: ConstraintLayout
-    private var data: TimelineDataType2? = null
-    private val headerSeparator: ZSeparator
+    internal var data: TimelineDataType2? = null
+    internal val headerSeparator: ZSeparator
     private val imageSize = resources.getDimensionPixelSize(R.dimen.size_28)
     private val timelineWidth: Int =
         resources.getDimensionPixelSize(R.dimen.size_50)

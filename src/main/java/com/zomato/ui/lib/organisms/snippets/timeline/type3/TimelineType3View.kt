@@ -29,7 +29,7 @@ class TimelineType3View @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    private val listener: TimelineType3Listener? = null
+    internal val listener: TimelineType3Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr),
     DataBindable<TimelineDataType3> {
 
@@ -37,7 +37,7 @@ class TimelineType3View @JvmOverloads constructor(
      * Last non-null item passed to setData; both click handlers read it, so clicks before the
      * first bind do nothing.
      */
-    private var data: TimelineDataType3? = null
+    internal var data: TimelineDataType3? = null
 
     private val titleView: ZTextView
     private val subtitleView: ZTextView

@@ -53,7 +53,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
     private val checkedChangeListener: TipsSnippetCheckedListener
 
-    private var data: TipsSnippetDataType3? = null
+    internal var data: TipsSnippetDataType3? = null
 
     private val gradientStartColor = AtomicLibInit.getColor(R.color.sushi_white)
     private val gradientEndColor = AtomicLibInit.getColor(R.color.color_transparent)
@@ -62,7 +62,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
     private val subtitleText: ZTextView
     private val tipOptionsView: TipOptionViewHolder
     private val checkboxTitleText: ZTextView
-    private val checkbox: ZCheckBox
+    internal val checkbox: ZCheckBox
     private val checkboxLottie: ZLottieAnimationView
     private val saveTipBox: ConstraintLayout
     private val strokeView: View

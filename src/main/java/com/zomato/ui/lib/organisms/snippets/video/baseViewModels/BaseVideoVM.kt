@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference
 import java.net.UnknownHostException
 import java.util.Observable
 
-abstract class BaseVideoVM : ItemViewModel<BaseVideoData>(),
+abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
     VideoUiActions, VideoPlaybackEventListener, VideoHostCallbacks, PlaybackAnalytics,
     VideoPreferences.VideoPreferencesObserver {
     var itemClickAction: ((BaseVideoData) -> Unit)? = null
@@ -481,7 +481,7 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData>(),
 
     }
 
-    abstract val aspectRatioFactor: Float
+    open val aspectRatioFactor: Float = 1f
 
     /**
      * Final so subclasses cannot change how preference updates are delivered.

@@ -21,8 +21,8 @@ open class PlaceholderVideoControlsVM(
         /* No-op */
     }
 
-    override fun showControlsAction(): Runnable? = null
-    override fun hideControlsAction(): Runnable? = null
+    override fun getShowControlsAction(): Runnable? = null
+    override fun getHideControlsAction(): Runnable? = null
 
     /**
      * Lock state lives only in this object and is not shared with the superclass.
@@ -49,23 +49,23 @@ open class PlaceholderVideoControlsVM(
     /**
      * Starts as "00:00" until a time is set.
      */
-    private var timeText: String? = "00:00"
+    private var placeholderTimeText: String = "00:00"
 
-    final override fun getTimeText(): String? = timeText
+    final override fun getTimeText(): String = placeholderTimeText
 
-    final override fun setTimeText(value: String?) {
-        timeText = value
+    final override fun setTimeText(text: String) {
+        placeholderTimeText = text
         overlayHelper?.onVolumeChanged()
     }
 
     final override fun getSeekbarVisibility(): Int = View.GONE
-    final override fun getSeekbarMarks(): ZExoSeekbar.SeekbarMark? = null
+    final override fun getSeekbarMarks(): ZExoSeekbar.SeekbarMarks = ZExoSeekbar.SeekbarMarks(LongArray(0))
 
-    private var seekbarCallback: ZExoSeekbar.SeekbarCallback? = null
-    final override fun getSeekbarCallback(): ZExoSeekbar.SeekbarCallback? = seekbarCallback
+    private var seekbarCallback: ZExoSeekbar.SeekbarState? = null
+    final override fun getSeekbarCallback(): ZExoSeekbar.SeekbarState? = seekbarCallback
 
-    final override fun setSeekbarCallback(callback: ZExoSeekbar.SeekbarCallback?) {
-        seekbarCallback = callback
+    final override fun setSeekbarCallback(seekbarState: ZExoSeekbar.SeekbarState) {
+        seekbarCallback = seekbarState
         overlayHelper?.onVideoPrepared()
     }
 

@@ -29,7 +29,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     private var gestureDetector: GestureDetectorCompat? = null
 
-    private var seekCallback: ((BaseVideoData, Long) -> Unit)? = null
+    internal var seekCallback: ((BaseVideoData, Long) -> Unit)? = null
 
     override fun getOnProgressCallback(): ((BaseVideoData, Long) -> Unit)? = seekCallback
 
@@ -60,7 +60,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
      * Matches the text updateTimeText falls back to, so the display reads the same before the
      * first update and when no position is known.
      */
-    private var timeText: String = "00:00"
+    internal var timeText: String = "00:00"
     open fun getTouchListener(): View.OnTouchListener = touchListener
 
     private val progressRunnable = ActionRunnable(this, 8)
@@ -81,7 +81,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     val backPressListener: () -> Unit = {}
 
-    private var remainingTimeListener: (timeLeft: String) -> Unit = {}
+    internal var remainingTimeListener: (timeLeft: String) -> Unit = {}
 
     /**
      * Pausing locks the controls so scheduleAutoHide does nothing until onSeekEnded unlocks them;
@@ -223,7 +223,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     private val seekbarMarks = ZExoSeekbar.SeekbarMarks(LongArray(0))
 
-    private val gestureListener = GestureTouchListener(this, 5)
+    internal val gestureListener = GestureTouchListener(this, 5)
 
     open fun getControlsVisibility() = if (canShowControls()) controlsVisibility else View.GONE
 
@@ -288,7 +288,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         seeking = locked
     }
 
-    private var controlsVisibility = View.GONE
+    internal var controlsVisibility = View.GONE
 
     override fun updateControlsVisibility(visible: Boolean) {
         controlsVisibility = if (visible) View.VISIBLE else View.GONE
@@ -338,7 +338,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         this.seekCallback = seekCallback
     }
 
-    private var touchListener: View.OnTouchListener = TouchHandler(this, 3)
+    internal var touchListener: View.OnTouchListener = TouchHandler(this, 3)
 
     final override fun hideLoader() {
         scheduleAutoHide()

@@ -30,7 +30,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
     ctx: Context,
     set: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val interactionListener: VideoTextSnippetInteraction? = null,
+    internal val interactionListener: VideoTextSnippetInteraction? = null,
     private var videoViewModel: PlaceholderVideoControlsVM? = null
 ) : LinearLayout(ctx, set, defStyleAttr), DataBindable<VideoTextSnippetDataType2> {
 

@@ -12,9 +12,9 @@ import java.lang.ref.WeakReference
 
 open class DefaultToroPlayerImplementation(
 
-    private val playerView: PlayerView,
+    internal val playerView: PlayerView,
 
-    private val viewModel : BaseVideoVM,
+    internal val viewModel : BaseVideoVM,
     private val autoplayOverride: Boolean? = null,
     private val muteOverride: Boolean? = null
 

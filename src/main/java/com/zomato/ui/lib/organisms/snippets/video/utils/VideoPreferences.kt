@@ -34,8 +34,8 @@ class VideoPreferences private constructor() : Observable() {
     companion object {
         val instance: VideoPreferences by lazy { VideoPreferences() }
 
-        private var autoplayEnabled = true
-        private var mutedEnabled = false
+        internal var autoplayEnabled = true
+        internal var mutedEnabled = false
 
         /**
          * Observable.notifyObservers does nothing unless setChanged was called, so each setter

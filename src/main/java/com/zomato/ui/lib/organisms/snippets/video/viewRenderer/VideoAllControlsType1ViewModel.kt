@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
 
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
-import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.PlaybackToggler
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.PlayerControlsContract.PlaybackToggler
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
 import java.lang.ref.WeakReference
 

@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
 
 /**
@@ -13,7 +13,7 @@ class VideoViewRenderer(
     listener: TrackingListener?,
     itemsPerScreen: Int = 1,
     autoPlay: Boolean = false
-) : DataBindingViewRenderer<VideoSelectiveControlsType1Data, VideoSelectiveControlsType1ViewHolder>(
+) : BaseViewRenderer2<VideoSelectiveControlsType1Data, RecyclerView.ViewHolder>(
     VideoSelectiveControlsType1Data::class.java
 ) {
     /** What a page tracking its videos hears. */
@@ -22,4 +22,9 @@ class VideoViewRenderer(
     private val renderer = VideoSelectiveControlsType1VR(listener, itemsPerScreen, autoPlay)
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = renderer.createViewHolder(parent)
+
+    override fun bindItem(item: VideoSelectiveControlsType1Data, holder: RecyclerView.ViewHolder?) {
+        super.bindItem(item, holder)
+        renderer.bindItem(item, holder as? VideoSelectiveControlsType1ViewHolder)
+    }
 }

@@ -35,7 +35,7 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
     var listener: Player.Listener? = toroPlayer as? Player.Listener
 
     private var savedInfo: PlaybackInfo = PlaybackInfo()
-    private var playWhenReady = false
+    internal var playWhenReady = false
 
     /** Where playback is now (or was when the player was let go). */
     val playbackInfo: PlaybackInfo

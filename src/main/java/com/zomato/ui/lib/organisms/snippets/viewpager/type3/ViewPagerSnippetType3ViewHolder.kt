@@ -26,7 +26,7 @@ class ViewPagerSnippetType3ViewHolder @JvmOverloads constructor(
     private val imageView: ZRoundedImageView
     private val titleView: ZTextView
     private val subtitleView: ZTextView
-    private var itemData: ViewPagerSnippetType3ItemData? = null
+    internal var itemData: ViewPagerSnippetType3ItemData? = null
     /**
      * Image height as a percent of display height, used only when the parent cannot scroll.
      */

@@ -48,7 +48,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
     /**
      * Int.MIN_VALUE marks a styled attribute left unset, so the provider's own value is kept.
      */
-    private var accentColor = Int.MIN_VALUE
+    internal var accentColor = Int.MIN_VALUE
     private var indicatorSize = Int.MIN_VALUE
     private var selectedIndicatorColor = Int.MIN_VALUE
     private var defaultIndicatorColor = Int.MIN_VALUE

@@ -10,20 +10,20 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its TagLayoutItemDataType2 and reports a tap to its interaction. */
+/** Shows each field of its ZTagLayoutItemDataType2 and reports a tap to its interaction. */
 class TagType2Snippet @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: TagType2SnippetInteraction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TagLayoutItemDataType2> {
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZTagLayoutItemDataType2> {
 
     /** Taps on the snippet. */
     interface TagType2SnippetInteraction {
         fun onTagLayoutType2Clicked(type: ZTagLayoutItemDataType2?) {}
     }
 
-    var currentData: TagLayoutItemDataType2? = null
+    var currentData: ZTagLayoutItemDataType2? = null
         private set
 
     private val image = ZRoundedImageView(context)
@@ -39,7 +39,7 @@ class TagType2Snippet @JvmOverloads constructor(
 
     }
 
-    override fun setData(data: TagLayoutItemDataType2?) {
+    override fun setData(data: ZTagLayoutItemDataType2?) {
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
@@ -49,4 +49,5 @@ class TagType2Snippet @JvmOverloads constructor(
     }
 
     val listener: TagType2SnippetInteraction? get() = interaction
+    val tagData: ZTagLayoutItemDataType2? get() = currentData
 }

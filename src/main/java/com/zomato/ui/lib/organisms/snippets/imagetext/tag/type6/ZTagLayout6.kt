@@ -41,7 +41,7 @@ class ZTagLayout6 @JvmOverloads constructor(
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
     }
 
-    private fun applyCornerRadius() {
+    internal fun applyCornerRadius() {
         // The corner radius is converted to pixels. Without one, the corners stay square.
         val radius = currentData?.tagData?.cornerRadius?.toPxFloat() ?: 0.0f
 

@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class LocationAudioData(
-    @Expose @SerializedName("tracking_data_list") val trackingDataList: List<TrackingData>? = null,
     @Expose @SerializedName("upload_url") var uploadUrl: String? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("check_box") val checkBoxData: CheckBoxData? = null,

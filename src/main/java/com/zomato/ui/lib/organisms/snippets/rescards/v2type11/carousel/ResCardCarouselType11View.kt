@@ -89,7 +89,7 @@ class ResCardCarouselType11View @JvmOverloads constructor(
     private lateinit var imageView: ZRoundedImageView
     private lateinit var mediaContainerViewStub: ViewStub
     private lateinit var mediaContainerView: FrameLayout
-    private lateinit var media: CarouselGalleryView
+    internal lateinit var media: CarouselGalleryView
     private lateinit var viewPager: EnhancedViewPager
     private lateinit var topLeftMediaContainer: View
     private lateinit var topTagContainer: LinearLayout

@@ -40,7 +40,7 @@ object VideoCardViewCacheHelper : ViewBinder<ZV2ResCardVideoView11> {
             // A lost context skips this view but keeps filling the cache
             contextRef.get()?.let { viewContext ->
                 cachedViews.add(
-                    ZV2ResCardVideoView11(viewContext, toroPlayerImplementation = toroPlayer, playerViewContainer = playerContainer, playerViewModel = viewModel).apply {
+                    ZV2ResCardVideoView11(viewContext, toroPlayerImplementation = toroPlayer, playerViewContainer = playerContainer, videoVM = viewModel).apply {
                         minimumHeight = (AtomicViewUtils.getScreenWidth() * 0.6).toInt()
                         RvUtils.prepareItemView(this)
                     }

@@ -50,7 +50,7 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
     // Media Carousel
     private lateinit var mediaContainerViewStub: ViewStub
     private lateinit var mediaContainerView: FrameLayout
-    private lateinit var media: CarouselGalleryView
+    internal lateinit var media: CarouselGalleryView
     private lateinit var viewPager: EnhancedViewPager
     private lateinit var topLeftMediaContainer: View
     private lateinit var topTagContainer: LinearLayout

@@ -6,9 +6,9 @@ import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 
 interface PlaybackAnalytics {
-    val onDataCallback: ((BaseVideoData?) -> Unit)?
-    val onPlayCallback: ((BaseVideoData?, Long, Long, Boolean, Boolean) -> Unit)?
-    val onPauseCallback: ((BaseVideoData?, Long, Long, Boolean, Boolean) -> Unit)?
+    val onDataCallback: ((BaseVideoData) -> Unit)?
+    val onPlayCallback: ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)?
+    val onPauseCallback: ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)?
 
     object PlaybackTracker {
         // The contract must be a BaseVideoVM, or the cast throws. With null videoData, no callback

@@ -18,26 +18,26 @@ interface PlayerControlsContract : ZExoSeekbar.SeekListener {
 
     // --- State Management ---
 
-    fun setSeekbarCallback(callback: ZExoSeekbar.SeekbarCallback?)
-    fun getSeekbarCallback(): ZExoSeekbar.SeekbarCallback?
+    fun setSeekbarCallback(seekbarState: ZExoSeekbar.SeekbarState)
+    fun getSeekbarCallback(): ZExoSeekbar.SeekbarState?
     fun isControlsLocked(): Boolean
     fun setControlsLocked(locked: Boolean)
-    fun setTimeText(value: String?)
+    fun setTimeText(text: String)
     fun startPlayback()
     fun pausePlayback()
     fun setControlsVisible(isVisible: Boolean)
     fun getAutoHideControls(): Boolean
 
     // --- Action Logic ---
-    fun showControlsAction(): Runnable?
-    fun hideControlsAction(): Runnable?
+    fun getShowControlsAction(): Runnable?
+    fun getHideControlsAction(): Runnable?
 
     // --- Configuration ---
-    fun isDoubleTapDisabled(): Boolean
-    fun isTapToToggleEnabled(): Boolean
+    fun isDoubleTapDisabled(): Boolean = false
+    fun isTapToToggleEnabled(): Boolean = true
 
     // --- Event Callbacks ---
-    val onProgressCallback: ((BaseVideoData?, Long) -> Unit)?
+    fun getOnProgressCallback(): ((BaseVideoData, Long) -> Unit)?
 
     object PlaybackToggler {
         // The contract must be both a BaseVideoVM and a VideoAllControlsType1VM, or the casts

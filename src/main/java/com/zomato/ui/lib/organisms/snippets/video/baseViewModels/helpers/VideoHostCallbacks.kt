@@ -10,5 +10,5 @@ interface VideoHostCallbacks {
     fun onHostResumed()
     fun onHostPaused()
     fun onHostDestroyed()
-    fun setPlayerViewHelper(helper: ZExoPlayerViewHelper?)
+    fun setPlayerViewHelper(helper: ZExoPlayerViewHelper)
 }

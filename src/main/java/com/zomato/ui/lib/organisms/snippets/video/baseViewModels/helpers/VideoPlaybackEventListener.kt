@@ -16,5 +16,5 @@ interface VideoPlaybackEventListener : ExoPlayerEventListener {
     fun onPlayingChanged(isPlaying: Boolean)
 
     // Callback for tracking
-    fun getOnTrackingCallback(): ((BaseVideoData?, Long, String?) -> Unit)?
+    var onTrackingCallback: ((BaseVideoData, Long, String) -> Unit)?
 }

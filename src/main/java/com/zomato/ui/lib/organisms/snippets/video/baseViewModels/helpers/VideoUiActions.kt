@@ -8,7 +8,7 @@ interface VideoUiActions {
     fun hideLoader()
     fun onPlayerReleased()
     fun onPlayerAttached()
-    fun getMediaState(): Unit
+    fun getMediaState(): Unit?
     fun onFullscreenChanged()
     fun onHostDestroyed()
     fun onControlsHidden()
