@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class BackgroundColorDecoration(private val colorLookup: BaseDecoration.ColorProvider?) : BaseDecoration(colorLookup) {
 
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0..parent.childCount) {
             
             val child = parent.getChildAt(i)
 
             if(child != null) {
-                val position = RecyclerView.P(child)
+                val position = parent.getChildAdapterPosition(child)
 
                 // With no provider, or a null color, the item keeps its current background.
                 colorLookup?.let {

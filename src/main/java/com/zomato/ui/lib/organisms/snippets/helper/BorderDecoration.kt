@@ -49,10 +49,10 @@ class BorderDecoration(private val borderLookup: BorderLookup) : RecyclerView.It
      * Strokes one border per child whose lookup gives a positive width, shrunk by the optional
      * insets.
      */
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0..parent.childCount) {
             val child = parent.getChildAt(i)
-            val position = RecyclerView.P(child)
+            val position = parent.getChildAdapterPosition(child)
 
             // Called once per child, before any of that child's lookups.
             borderLookup.prepare()
@@ -65,7 +65,7 @@ class BorderDecoration(private val borderLookup: BorderLookup) : RecyclerView.It
             // A null child ends the whole pass, not just this item.
             child ?: return
 
-            RecyclerView.S(rect, child)
+            parent.getDecoratedBoundsWithMargins(child, rect)
 
             // A missing radius gives square corners.
             val radius = borderLookup.getBorderRadius(position) ?: 0f

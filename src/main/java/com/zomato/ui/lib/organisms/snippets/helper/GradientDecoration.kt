@@ -29,11 +29,11 @@ class GradientDecoration(private val gradientLookup: GradientLookup?) : Recycler
     /**
      * Each child is checked on its own. Items without gradient data are skipped.
      */
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position = RecyclerView.P(child)
+            val position = parent.getChildAdapterPosition(child)
             val lookup = gradientLookup ?: continue
             val holder = lookup.getGradientData(position) ?: continue
 
@@ -46,7 +46,7 @@ class GradientDecoration(private val gradientLookup: GradientLookup?) : Recycler
              val colors = gradientData.mapNotNull { AtomicViewUtils.resolveColorWithAlpha(context, it) }
 
              val orientation = AtomicViewUtils.parseOrientation(holder.gradientColorData)
-             RecyclerView.S(rect, child)
+             parent.getDecoratedBoundsWithMargins(child, rect)
 
              val height = rect.bottom - rect.top
              // Use full canvas width for gradient to stretch "edge-to-edge"
@@ -134,7 +134,7 @@ class GradientDecoration(private val gradientLookup: GradientLookup?) : Recycler
              paint.shader = shader
                 
              // Make the item view transparent so the gradient drawn behind it shows through
-             val view = parent.layoutManager?.C(position)
+             val view = parent.layoutManager?.findViewByPosition(position)
              view?.setBackgroundColor(ContextCompat.getColor(parent.context, R.color.color_transparent))
 
              // Only the item's rect is filled. Because the gradient runs across the canvas width,

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 
-import androidx.appcompat.widget.e1
 
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -202,7 +201,7 @@ object ToggleButtonHelper {
                 RequestHeaders.provider?.onBookmarkBound()
                 // While animationData is null, toggleBookmark takes its no-animation branch.
                 data.animationData = null
-                animationView?.a(ToggleAnimatorListener(button, animationView))
+                animationView?.addAnimatorListener(ToggleAnimatorListener(button, animationView))
                 button.setOnClickListener(ToggleButtonClickListener(button, data, interaction, sourceId, animationView))
                 toggleImageContainer?.setOnClickListener(ToggleContainerClickListener(button, data, interaction, sourceId, animationView))
             }
@@ -254,7 +253,7 @@ object ToggleButtonHelper {
         }
 
         // Animation states: 0 = reset, 2 = completed, 3 = playing.
-        animationView?.a(object : Animator.AnimatorListener {
+        animationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 rescardsData.currentAnimationState = 3
             }
@@ -267,7 +266,7 @@ object ToggleButtonHelper {
             override fun onAnimationRepeat(animation: Animator) {}
         })
 
-        animationView?.h()
+        animationView?.pauseAnimation()
         animationView?.visibility = if (rescardsData.rightToggleButton != null) View.VISIBLE else View.GONE
 
         // Binding jumps straight to the last or first frame without playing, matching the current
@@ -286,12 +285,12 @@ object ToggleButtonHelper {
     fun animateLottieView(animationView: ZLottieAnimationView?, isSelected: Boolean) {
         if (isSelected) {
             if (animationView != null) {
-                animationView.post(e1(animationView, 28))
+                animationView.post { animationView.playAnimation() }
             }
         } else {
             // Deselecting resets to frame 0 and pulses the view: scale 1, 0.75, 1 on both axes
             // over 500 ms.
-            animationView?.c()
+            animationView?.cancelAnimation()
             animationView?.setProgress(0f)
             animationView?.let {
                 val animatorSet = AnimatorSet().apply {

@@ -448,7 +448,7 @@ class ZResCardBaseHelper(view: View) {
                     val textWidth = LayoutUtils.getTextBounds(
                         tagText,
                         textSize,
-                        ResourcesCompat.b(R.font.okra_medium, rootView.context)
+                        ResourcesCompat.getFont(rootView.context, R.font.okra_medium)
                     ).width()
                     val textPadding = (this.container?.context?.let { context ->
                         AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro, context)

@@ -14,7 +14,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 
-import androidx.activity.s
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
@@ -63,7 +62,7 @@ class TextFieldView @JvmOverloads constructor(
      */
     fun applyStyle(rootView: View?, maxLength: Int, maxLimit: Int?) {
         rootView?.apply {
-            val statusStrokeWidth = s.c(this, "getContext(...)", R.dimen.sushi_spacing_base)
+            val statusStrokeWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
 
             var bgColor = AtomicViewUtils.resolveColorWithAlpha(context, fieldData?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white)

@@ -93,16 +93,16 @@ class CrystalSnippetType9 @JvmOverloads constructor(
      */
     override fun onAttachToWindow() {
         if (data?.rightImageData?.animationData?.shouldPlayLottie() == true) {
-            rightLottieView.l()
+            rightLottieView.resumeAnimation()
         }
         if (data?.rightImage2Data?.animationData?.shouldPlayLottie() == true) {
-            rightLottieView2.l()
+            rightLottieView2.resumeAnimation()
         }
     }
 
     override fun onDetachFromWindow() {
-        rightLottieView.h()
-        rightLottieView2.h()
+        rightLottieView.pauseAnimation()
+        rightLottieView2.pauseAnimation()
     }
 
     override fun setData(item: CrystalSnippetDataType9?) {
@@ -215,8 +215,8 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                     height = data.width?.toInt()?.let { AtomicViewUtils.dpToPxInt(it) } ?: d80
                     width = data.height?.toInt()?.let { AtomicViewUtils.dpToPxInt(it) } ?: d80
                 }
-                lottieView.j()
-                lottieView.a(LottieAnimationListener(data))
+                lottieView.removeAllAnimatorListeners()
+                lottieView.addAnimatorListener(LottieAnimationListener(data))
                 lottieView.visibility = View.VISIBLE
                 lottieView.setAnimationFromUrl(data.url)
                 lottieView.repeatCount = data.repeatCount

@@ -115,7 +115,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
 
         val margin = resources.getDimensionPixelSize(R.dimen.dimen_12)
         AtomicViewUtils.applyCornerRadius(margin, 0, this)
-        diceAnimationView.b {
+        diceAnimationView.addLottieOnCompositionLoadedListener {
             diceAnimationView.addAnimatorListener(animationStateListener)
             // REVERSE repeat mode is applied only on API 27 and later.
             if (Build.VERSION.SDK_INT >= 27) {
@@ -356,7 +356,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
          */
         override fun onAnimationEnd(animation: Animator) {
             diceAnimationView.removeAnimatorListener(animationEndListenerField)
-            diceAnimationView.j()
+            diceAnimationView.removeAllAnimatorListeners()
             if (snippetData?.fallback == true) {
                 trackEvent("interactive_snippet_api_failed")
                 Toast.makeText(
@@ -520,8 +520,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
             }
         }
 
-        lifecycleOwner?.lifecycle?.c(this)
-        lifecycleOwner?.lifecycle?.a(this)
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+        lifecycleOwner?.lifecycle?.addObserver(this)
     }
 
     /**
@@ -600,14 +600,14 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                snippetData?.let { if (it.wasAnimating == true) diceAnimationView.l() }
+                snippetData?.let { if (it.wasAnimating == true) diceAnimationView.resumeAnimation() }
             }
             Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP -> {
-                snippetData?.let { if (it.wasAnimating == true) diceAnimationView.h() }
+                snippetData?.let { if (it.wasAnimating == true) diceAnimationView.pauseAnimation() }
             }
             Lifecycle.Event.ON_DESTROY -> {
                 diceAnimationView.removeAllUpdateListeners()
-                diceAnimationView.j()
+                diceAnimationView.removeAllAnimatorListeners()
                 diceAnimationView.clearAnimation()
                 oddRadioButton.setOnClickListener(null)
                 evenRadioButton.setOnClickListener(null)

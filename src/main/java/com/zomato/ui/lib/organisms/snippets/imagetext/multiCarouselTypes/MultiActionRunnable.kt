@@ -68,7 +68,7 @@ class MultiActionRunnable(
 
                             // Apply to BottomSheetBehavior
                             val bottomSheet = sheetView.parent as View
-                            BottomSheetBehavior.from(bottomSheet).L(finalHeight)
+                            BottomSheetBehavior.from(bottomSheet).setPeekHeight(finalHeight)
 
                             // Enforce the exact height on the sheet itself
                             val layoutParams = sheetView.layoutParams

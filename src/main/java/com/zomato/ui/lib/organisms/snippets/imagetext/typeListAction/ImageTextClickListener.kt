@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction
 
 import android.view.View
-import androidx.appcompat.widget.d1
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
@@ -55,7 +54,7 @@ class ImageTextClickListener(
                 val instance = target as ZHorizontalListActionView
 
                 // The runnable runs 200 ms later, after the ripple change below.
-                instance.postDelayed(d1(instance, 28), 200L)
+                instance.postDelayed({ instance.interaction?.onHorizontalListActionClicked(instance.snippetData) }, 200L)
 
                 // The ripple is applied only when the flag is exactly true; missing data or a null
                 // flag removes it.

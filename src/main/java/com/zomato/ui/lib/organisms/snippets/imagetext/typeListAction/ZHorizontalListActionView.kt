@@ -55,7 +55,7 @@ class ZHorizontalListActionView @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
-        snippetData?.visibleLD?.k(true)
+        snippetData?.visibleLD?.setValue(true)
         // Comparing to false skips the event when no data is bound. The tracked flag lives on the
         // data item, so the viewed event fires once per item even if the view reattaches.
         if (snippetData?.isTracked() == false) {
@@ -66,7 +66,7 @@ class ZHorizontalListActionView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        snippetData?.visibleLD?.k(false)
+        snippetData?.visibleLD?.setValue(false)
         super.onDetachedFromWindow()
     }
 

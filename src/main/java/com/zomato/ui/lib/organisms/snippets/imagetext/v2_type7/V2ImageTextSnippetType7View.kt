@@ -105,15 +105,15 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
     override fun onAttachToWindow() {
         // States other than 0 are left alone here, including an animation that has already ended.
         if (animationData?.currentState == 0) {
-            lottieView.j()
-            lottieView.a(animationEndListener)
+            lottieView.removeAllAnimatorListeners()
+            lottieView.addAnimatorListener(animationEndListener)
             lottieView.i()
         }
     }
 
     override fun onDetachFromWindow() {
-        lottieView.j()
-        lottieView.c()
+        lottieView.removeAllAnimatorListeners()
+        lottieView.cancelAnimation()
     }
 
     override fun setData(item: ZV2ImageTextSnippetDataType7?) {
@@ -131,8 +131,8 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
 
             // Same pair of calls as on detach, run before the view is resized and given a new
             // source.
-            lottieView.j()
-            lottieView.c()
+            lottieView.removeAllAnimatorListeners()
+            lottieView.cancelAnimation()
 
             lottieView.visibility = View.VISIBLE
 
@@ -160,8 +160,8 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
             }
 
             if (animate != false) {
-                lottieView.j()
-                lottieView.a(animationEndListener)
+                lottieView.removeAllAnimatorListeners()
+                lottieView.addAnimatorListener(animationEndListener)
                 lottieView.i()
             } else {
                 // Without animation the view is held at progress 1f instead of keeping a previous
@@ -186,8 +186,8 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
                 titleView.paddingRight,
                 titleView.paddingBottom)
 
-            lottieView.j()
-            lottieView.c()
+            lottieView.removeAllAnimatorListeners()
+            lottieView.cancelAnimation()
 
             imageView.visibility = View.VISIBLE
             AtomicViewUtils.bindZImageOrHide(imageView, snippetData?.imageData, null)

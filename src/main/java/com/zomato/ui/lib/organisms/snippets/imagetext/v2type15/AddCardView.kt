@@ -338,7 +338,7 @@ class AddCardView @JvmOverloads constructor(
         // Starts from the current constraints so only the left image's connections change.
         val cs = ConstraintSet().apply {
             clone(this@AddCardView)
-            e(R.id.leftImage, 4)
+            clear(R.id.leftImage, ConstraintSet.BOTTOM)
         }
         if ((snippetData)?.leftImageGravity == Gravity.TOP) {
             cs.connect(

@@ -374,9 +374,9 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         // Layout params are rewritten only when the ratio differs, so rebinding with the same
         // ratio skips a relayout.
         val imageLayoutParams = image.layoutParams as? ConstraintLayout.LayoutParams
-        if (imageLayoutParams?.R != imageAspectRatio) {
+        if (imageLayoutParams?.matchConstraintPercentWidth != imageAspectRatio) {
             (image.layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.R = imageAspectRatio
+                this.matchConstraintPercentWidth = imageAspectRatio
                 image.requestLayout()
                 image.layoutParams = this
             }

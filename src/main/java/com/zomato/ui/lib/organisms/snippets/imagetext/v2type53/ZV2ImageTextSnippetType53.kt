@@ -10,7 +10,7 @@ import androidx.asynclayoutinflater.view.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.core.widget.j_2
+import androidx.core.widget.TextViewCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
@@ -294,11 +294,11 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 // The server font is used only when it carries a weight. Otherwise type 31
                 // applies.
                 val titleTextType = titleData?.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { getTextViewType(it) } ?: 31
-                j_2.c(this, 0)
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 0)
                 setTextData(ZTextData.create(31, titleData, colorRes = R.color.sushi_white, maxLines = 1))
                 // Skipped when the data asks that the font size stay fixed.
                 if (titleData?.shouldNotAdjustFontSize != true) {
-                    j_2.b(
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         this,
                         ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 30, context.resources),
                         context.resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(titleTextType)),
@@ -333,7 +333,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                     this@ZV2ImageTextSnippetType53.subtitle.apply {
                         setTextData(ZTextData.create(48, data.subtitleData, colorRes = R.color.sushi_white, maxLines = 2))
                         val subtitleTextType = subtitleData.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { getTextViewType(it) } ?: 48
-                        j_2.b(
+                        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                             this,
                             ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 40, resources),
                             resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(subtitleTextType)),
@@ -376,7 +376,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 val subtitle2TextType = subtitle2Data?.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { getTextViewType(it) } ?: 22
                 // Defaults to a single line.
                 maxLines = subtitle2Data?.maxLines ?: 1
-                j_2.b(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     this,
                     ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 20, context.resources),
                     context.resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(subtitle2TextType)),

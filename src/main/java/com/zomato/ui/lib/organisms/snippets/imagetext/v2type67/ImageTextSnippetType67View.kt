@@ -11,12 +11,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.s
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.internal.mlkit_vision_common.ya
+import com.zomato.ui.lib.organisms.snippets.helper.RecyclerViewPositions
+import com.zomato.ui.lib.organisms.snippets.helper.ValueRangeMapper
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
@@ -531,7 +531,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
             itemData?.rightToggleButton?.takeIf { actualPosition == 0 }?.let { toggleButton ->
                 ToggleButtonHelper.setupToggleLottie(topRightLottie, itemData)
                 topRightLottie.setOnClickListener(ToggleButtonClickListener(toggleButton, this))
-                topRightLottie.a(ToggleLottieListener(itemData))
+                topRightLottie.addAnimatorListener(ToggleLottieListener(itemData))
                 topTagContainer.visibility = View.GONE
             } ?: run { topRightLottie.visibility = View.GONE }
         }
@@ -550,7 +550,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
                 ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
-                    val position = RecyclerView.P(view)
+                    val position = RecyclerViewPositions.adapterPositionOf(view)
                     (view as? VideoSnippetPlayer)?.let {
                         if (index == null || position != index || !beginPlayback) it.pause() else it.play()
                     }
@@ -581,7 +581,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
 
     override fun getShimmerView(): View {
         val view = View(context).apply {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, s.c(this, "getContext(...)", R.dimen.size_100))
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.getDimensionPixelSize(R.dimen.size_100))
             id = R.id.ghost_view
         }
         val color = ContextCompat.getColor(view.context, R.color.sushi_grey_100)
@@ -598,7 +598,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
                 ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
-                    if (index != null && RecyclerView.P(view) == index) {
+                    if (index != null && RecyclerViewPositions.adapterPositionOf(view) == index) {
                         return (view as? VideoSnippetHost)?.getPlaybackInfo()
                     }
                 }
@@ -612,7 +612,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
                 ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
-                    if (index != null && RecyclerView.P(view) == index) {
+                    if (index != null && RecyclerViewPositions.adapterPositionOf(view) == index) {
                         (view as? VideoSnippetHost)?.setPlaybackInfo(playbackInfo)
                         // Only the first matching child receives the info.
                         return
@@ -675,8 +675,8 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
      * the branch listed first, so 0.2 falls in the fade range.
      */
     private fun applyFadeAlpha(positionOffset: Float, initStart: Float = 0.2F, initEnd: Float = 0.45F, finalStart: Float = 0.6F, finalEnd: Float = .85F) {
-        val initAlpha = ya.n(positionOffset, initStart, initEnd, 0.2f, 1f)
-        val finalAlpha = ya.n(positionOffset, finalStart, finalEnd, 0f, .85f)
+        val initAlpha = ValueRangeMapper.map(positionOffset, initStart, initEnd, 0.2f, 1f)
+        val finalAlpha = ValueRangeMapper.map(positionOffset, finalStart, finalEnd, 0f, .85f)
         when {
             (positionOffset in initStart..initEnd) -> {
                 outerRightActionContainer.alpha = 1 - initAlpha

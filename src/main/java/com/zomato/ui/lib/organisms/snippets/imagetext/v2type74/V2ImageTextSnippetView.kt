@@ -274,8 +274,8 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             }
         }
 
-        override fun f(drawable: Drawable?) {}
-        override fun i(drawable: Drawable?) {}
+        override fun onLoadCleared(drawable: Drawable?) {}
+        override fun onLoadFailed(drawable: Drawable?) {}
     }
 
 }

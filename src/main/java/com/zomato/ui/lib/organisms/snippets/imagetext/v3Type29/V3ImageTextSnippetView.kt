@@ -21,7 +21,6 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 
-import kotlin.collections.j_2
 
 /**
  * The init block passes this to View.inflate and to click listeners before construction finishes.
@@ -175,7 +174,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         // fallback when the border or that field is missing.
         val corner = item?.border?.radius?.let { AtomicViewUtils.dpToPx(it).toFloat() } ?: spacingExtra
         val strokeColor =
-            AtomicViewUtils.resolveColorWithAlpha(context, item?.border?.colors?.let { j_2.v(it) })
+            AtomicViewUtils.resolveColorWithAlpha(context, item?.border?.colors?.firstOrNull())
                 ?: ContextCompat.getColor(context, R.color.sushi_grey_300)
         // With no border width, the corner_stroke_one pixel offset is used.
         val strokeWidth = item?.border?.width?.let { AtomicViewUtils.dpToPx(it) } ?: AtomicViewUtils.getPixelOffset(

@@ -72,8 +72,8 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
      * is a getter, so it reads the layout params current at bind time.
      */
     private val subtitle4Padding get() = dimen12 * 2 + (title?.run {
-        (this.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.c(it) }?.toFloat() ?: 0f
-    } ?: 0f) + (stepperView?.run { (this.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.b(it) }?.toFloat() ?: 0f } ?: 0f)
+        (this.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginStart(it) }?.toFloat() ?: 0f
+    } ?: 0f) + (stepperView?.run { (this.layoutParams as? ViewGroup.MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) }?.toFloat() ?: 0f } ?: 0f)
     private fun setButtonIconData(data: State?) {
         if (data != null) {
             buttonIcon?.let {

@@ -579,7 +579,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                     // bind starts from no auto-size.
                     TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle2Text, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
                     TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitle2Text, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
-                    TextViewCompat.b(
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         subtitle2Text,
                         subtitle2Padding,
                         resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(textSizeType)),

@@ -99,8 +99,8 @@ class RatingSnippetType1 @JvmOverloads constructor(
         shineView?.visibility = View.GONE
         shimmerAnimator?.cancel()
 
-        overlayAnimation?.c()
-        overlayAnimation?.j()
+        overlayAnimation?.cancelAnimation()
+        overlayAnimation?.removeAllAnimatorListeners()
     }
 
     override fun setData(newData: ZRatingSnippetType1Data?) {

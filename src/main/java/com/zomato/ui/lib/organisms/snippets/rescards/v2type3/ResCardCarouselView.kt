@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.google.android.gms.internal.mlkit_vision_common.ya
+import com.zomato.ui.lib.organisms.snippets.helper.ValueRangeMapper
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -60,8 +60,8 @@ class ResCardCarouselView @JvmOverloads constructor(
      * Keeps nextSelectedPage as the page the top-left media should show during a drag.
      * updateTopLeftMedia is called only when that target changes, not on every offset update.
      */
-    private val pageChangeListener = object : ViewPager.i_2 {
-        override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             var currentPageIndex = position
             // While the pager is settling, this block is skipped. The block after it then restores
             // the committed page instead.
@@ -110,13 +110,13 @@ class ResCardCarouselView @JvmOverloads constructor(
             }
         }
 
-        override fun b(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
             // Stored on the data so that the offset handling above can read the latest scroll
             // state.
             this@ResCardCarouselView.currentCarouselData?.pagerScrollState = state
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             this@ResCardCarouselView.currentCarouselData?.currentSelectedPage = position
             // Both indices and the reverse flag are reset to the new page so the next drag starts
             // from a clean state.
@@ -176,8 +176,8 @@ class ResCardCarouselView @JvmOverloads constructor(
             val endTransitionEffect = 0.6f
             val endTransitionEffectEndPoint = 0.85f
 
-            val startInterval1 = ya.n(positionOffset, startTransitionEffect, startTransitionEffectEndPoint, 0.2f, 1.0f)
-            val startInterval2 = ya.n(positionOffset, endTransitionEffect, endTransitionEffectEndPoint, 0.0f, 0.85f)
+            val startInterval1 = ValueRangeMapper.map(positionOffset, startTransitionEffect, startTransitionEffectEndPoint, 0.2f, 1.0f)
+            val startInterval2 = ValueRangeMapper.map(positionOffset, endTransitionEffect, endTransitionEffectEndPoint, 0.0f, 0.85f)
 
             when {
                 positionOffset in startTransitionEffect..startTransitionEffectEndPoint -> {
@@ -259,7 +259,7 @@ class ResCardCarouselView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         if (this::media.isInitialized) {
             this.updateAutoScroll(false)
-            media.viewPager?.v(pageChangeListener)
+            media.viewPager?.removeOnPageChangeListener(pageChangeListener)
             if (this.pendingDeliveryFlag != 0) {
                 RequestHeaders.provider?.let {
                     currentData?.id
@@ -305,9 +305,9 @@ class ResCardCarouselView @JvmOverloads constructor(
         hideSwipeButtons()
         image.setAspectRatio(currentCarouselData?.imageData?.aspectRatio ?: 1.65f)
         if (currentCarouselData?.isInActive == true) {
-            media.viewPager?.A(false, PageTransformer(0f))
+            media.viewPager?.setPageTransformer(false, PageTransformer(0f))
         } else {
-            media.viewPager?.A(false, PageTransformer(1f))
+            media.viewPager?.setPageTransformer(false, PageTransformer(1f))
         }
     }
 

@@ -699,7 +699,7 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
     }
 
     override fun onDetachFromWindow() {
-        bottomRightImage?.h()
+        bottomRightImage?.pauseAnimation()
     }
 
     interface Interaction {

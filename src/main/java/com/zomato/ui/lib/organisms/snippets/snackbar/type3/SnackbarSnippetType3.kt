@@ -760,8 +760,8 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
         }
         AtomicViewUtils.setIconData(rightIcon, data.iconData)
 
-        leftAnimationView?.c()
-        leftAnimationView?.k()
+        leftAnimationView?.cancelAnimation()
+        leftAnimationView?.removeAllLottieOnCompositionLoadedListener()
         // The animation is shown only when a URL is set; otherwise the Lottie view is hidden.
         val animData = currentData?.image?.animationData?.takeIf { !it.url.isNullOrEmpty() }
         animData?.let { animationData ->

@@ -92,7 +92,7 @@ class StaggeredRvSnippetType1 @JvmOverloads constructor(
         // add the list items to list
         val llm = recyclerView?.layoutManager as? LinearLayoutManager
         // Read before the items are replaced, so this is the position from before the rebind.
-        val restoredScrollPos: Int? = llm?.i1()
+        val restoredScrollPos: Int? = llm?.findFirstVisibleItemPosition()
         data.listItems?.let { itemList ->
             (recyclerView?.adapter as? StaggeredRvSnippetType1Adapter)?.apply {
                 // Replaces the items rather than appending, so repeated binds never duplicate
@@ -104,9 +104,9 @@ class StaggeredRvSnippetType1 @JvmOverloads constructor(
 
         // set the scroll position; the explicit scroll position is only used when nothing was restored
         restoredScrollPos?.takeIf { it > 0 }?.let { restoredPos ->
-            recyclerView?.t0(restoredPos)
+            recyclerView?.scrollToPosition(restoredPos)
         } ?: data.scrollToPos?.let { posToScroll ->
-            recyclerView?.t0(posToScroll)
+            recyclerView?.scrollToPosition(posToScroll)
         }
     }
 

@@ -133,7 +133,7 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
             rightShimmerContainer.layoutParams.width = LayoutUtils.getTextBounds(
                 subtitleText.toString(),
                 textSize,
-                ResourcesCompat.b(R.font.okra_medium, context),
+                ResourcesCompat.getFont(context, R.font.okra_medium),
             ).width()
         }
 

@@ -535,12 +535,12 @@ class TimelineType2View @JvmOverloads constructor(
                         
                         val headerContainer = itemLayout.findViewById<LinearLayout>(R.id.container)
                         val headerContainerParams = headerContainer.layoutParams as? ConstraintLayout.LayoutParams
-                        headerContainerParams?.i = itemIconContainer.id
-                        headerContainerParams?.l = itemIconContainer.id
+                        headerContainerParams?.topToTop = itemIconContainer.id
+                        headerContainerParams?.bottomToBottom = itemIconContainer.id
 
                         val iconParams = itemIconContainer.layoutParams as? ConstraintLayout.LayoutParams
-                        iconParams?.i = ConstraintLayout.LayoutParams.UNSET
-                        iconParams?.j = itemTopLink.id
+                        iconParams?.topToTop = ConstraintLayout.LayoutParams.UNSET
+                        iconParams?.topToBottom = itemTopLink.id
 
                         val bottomLinkParams = itemBottomLink.layoutParams as? ConstraintLayout.LayoutParams
                         bottomLinkParams?.height = contextStyle.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)

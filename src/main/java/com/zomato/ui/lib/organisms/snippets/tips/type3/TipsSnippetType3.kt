@@ -94,7 +94,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
         // Both cancel and end restore the static checkbox and record the animation as shown, so an
         // interrupted animation never leaves the lottie covering the checkbox.
-        checkboxLottie.a(object : Animator.AnimatorListener {
+        checkboxLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
                 onCheckboxAnimationEnd()
             }
@@ -144,19 +144,19 @@ class TipsSnippetType3 @JvmOverloads constructor(
     }
 
     private fun getFadeInTransitionListener() = object : Transition.TransitionListener {
-        override fun a(transition: Transition) {
+        override fun onTransitionEnd(transition: Transition) {
             onCheckboxAnimationEnd()
         }
 
-        override fun b(transition: Transition) {}
+        override fun onTransitionCancel(transition: Transition) {}
 
-        override fun c(transition: Transition) {}
+        override fun onTransitionPause(transition: Transition) {}
 
-        override fun d(transition: Transition) {}
+        override fun onTransitionResume(transition: Transition) {}
 
-        override fun e(transition: Transition) {
-            if (!checkboxLottie.g()) {
-                checkboxLottie.i()
+        override fun onTransitionStart(transition: Transition) {
+            if (!checkboxLottie.isAnimating) {
+                checkboxLottie.playAnimation()
             }
         }
     }
@@ -184,7 +184,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
     }
 
     private fun setLottieWithFailureListener(url: String?) {
-        val lottieTask = LottieCompositionFactory.f(checkboxLottie.context, url)
+        val lottieTask = LottieCompositionFactory.fromUrl(checkboxLottie.context, url)
         // Wrap it in an array to access it inside its own definition
         val listenerArray = arrayOfNulls<LottieListener<Throwable>>(1)
 
@@ -219,7 +219,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         lottieTask.c { composition ->
             checkboxLottie.background = null
             checkboxLottie.setComposition(composition)
-            checkboxLottie.i()
+            checkboxLottie.playAnimation()
         }
         lottieTask.b(listenerArray[0]!!)
     }
@@ -582,16 +582,16 @@ class TipsSnippetType3 @JvmOverloads constructor(
                     // leave nothing to animate.
                     post {
                         val transitionSet = TransitionSet().apply {
-                            O(Fade())
-                            O(ChangeBounds())
-                            this.R(0)
+                            addTransition(Fade())
+                            addTransition(ChangeBounds())
+                            this.setOrdering(0)
                             setInterpolator(FastOutSlowInInterpolator())
                             // The transition lasts containerAnimationConfig.duration milliseconds,
                             // or 1000 ms when any part of that chain is missing.
-                            P(
+                            setDuration(
                                 this@TipsSnippetType3.data?.bottomContainer?.animationData?.containerAnimationConfig?.duration?.toLong() ?: 1000L
                             )
-                            N(getFadeInTransitionListener())
+                            addListener(getFadeInTransitionListener())
                         }
                         (this.parent as? ViewGroup)?.let {
                             TransitionManager.beginDelayedTransition(it, transitionSet)
@@ -668,11 +668,11 @@ class TipsSnippetType3 @JvmOverloads constructor(
         val endGuidePercent = if (shouldSkipWrap) fullRadius else topRadiusDefault
         (topContainerTitle.layoutParams as? LayoutParams)?.run {
             // as soon as we hit the guide we need to wrap the text below
-            this.R = endGuidePercent
+            this.matchConstraintPercentWidth = endGuidePercent
         }
         (topContainerSubtitle.layoutParams as? LayoutParams)?.run {
             // as soon as we hit the guide we need to wrap the text below
-            this.R = endGuidePercent
+            this.matchConstraintPercentWidth = endGuidePercent
         }
 
         ViewUtils.setIconData(titleIcon, data.getTopContainerData()?.rightIconData)

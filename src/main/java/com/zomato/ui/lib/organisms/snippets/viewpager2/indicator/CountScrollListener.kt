@@ -10,7 +10,7 @@ class CountScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val snappedView = snapHelper.findSnapView(layoutManager) ?: return
-        val newPosition = RecyclerView.P(snappedView)
+        val newPosition = recyclerView.getChildAdapterPosition(snappedView)
         if (newPosition == RecyclerView.NO_POSITION) {
             return
         }

@@ -18,7 +18,7 @@ class IndicatorScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val snappedView = snapHelper.findSnapView(layoutManager) ?: return
-        val newPosition = RecyclerView.P(snappedView)
+        val newPosition = recyclerView.getChildAdapterPosition(snappedView)
         if (newPosition == RecyclerView.NO_POSITION) {
             return
         }

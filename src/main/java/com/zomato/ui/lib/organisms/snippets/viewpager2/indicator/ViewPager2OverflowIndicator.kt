@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.core.view.t
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.application.zomato.partner.dining.R
@@ -118,7 +118,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         count = viewPager.adapter?.itemCount ?: 0
         pageChangeCallback = getPageChangeCallback().also { viewPager.registerOnPageChangeCallback(it) }
         if (accentColor != Int.MIN_VALUE) {
-            t.a(this, CrystalVideoSnippetRunnable(this, 10))
+            ViewCompat.postOnAnimation(this, CrystalVideoSnippetRunnable(this, 10))
         }
         // Resets the visible window to the first page.
         onShift(0, true)

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.data
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -38,7 +37,7 @@ data class DeliveryInstructionsPillData(
                 else -> null
             }
             // The payload is stored under the key named by the lowercased item type
-            return DeliveryInstructionsPillData(type, typeToken?.let { token -> jsonObject?.get(lowerCaseType).let { element -> gson?.let { m2.b(token, it, element) } } })
+            return DeliveryInstructionsPillData(type, typeToken?.let { token -> jsonObject?.get(lowerCaseType).let { element -> gson?.let { it.fromJson<Any?>(element, token) } } })
         }
     }
 

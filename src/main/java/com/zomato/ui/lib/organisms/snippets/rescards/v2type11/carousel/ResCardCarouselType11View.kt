@@ -21,7 +21,7 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.genericbottomsheet.ui.BottomSheetTask
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.google.android.gms.internal.mlkit_vision_common.ya
+import com.zomato.ui.lib.organisms.snippets.helper.ValueRangeMapper
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
@@ -72,9 +72,9 @@ class ResCardCarouselType11View @JvmOverloads constructor(
          */
         fun applyTopLeftFade(carousel: ResCardCarouselType11View, positionOffset: Float) {
             val fadeOut =
-                ya.n(positionOffset, 0.2f, 0.45f, 0.2f, 1.0f)
+                ValueRangeMapper.map(positionOffset, 0.2f, 0.45f, 0.2f, 1.0f)
             val fadeIn =
-                ya.n(positionOffset, 0.6f, 0.85f, 0.0f, 0.85f)
+                ValueRangeMapper.map(positionOffset, 0.6f, 0.85f, 0.0f, 0.85f)
             // Branches are tried in order, so the shared bounds 0.2 and 0.85 fall into the fading
             // branches, not the fully opaque ones.
             when (positionOffset) {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.google.android.gms.internal.mlkit_vision_common.ya
+import com.zomato.ui.lib.organisms.snippets.helper.ValueRangeMapper
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
@@ -61,8 +61,8 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
 
     private val mainHandler = Handler(Looper.getMainLooper())
     var impressionTracked: Int=0;
-    private val pageChangeListener: ViewPager.i_2 = object : ViewPager.i_2 {
-        override fun a(position: Float, i: Int, offsetPixels: Int) {
+    private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(i: Int, position: Float, offsetPixels: Int) {
             // The tag preview follows the drag only while the pager is not settling. When i equals
             // the selected page, an offset past 0.5 previews page i + 1 and a smaller offset
             // returns to i. Otherwise the drag goes back, and an offset under 0.5 previews
@@ -120,12 +120,12 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
             }
         }
 
-        override fun b(position: Int) {
+        override fun onPageScrollStateChanged(position: Int) {
             // Holds the reported state so a can check for settling and idle.
             data?.pagerScrollState = position
         }
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             //Tracking
             data?.currentSelectedPage = position
             data?.nextSelectedPage = position
@@ -196,8 +196,8 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
 
     // Fades the top-left container out and back in while the pager scrolls between pages
     private fun updateTopLeftAlpha(position: Float) {
-        val transformLeftSide = ya.n(position, 0.2f, 0.45f, 0.2f, 1.0f)
-        val transformRightSide = ya.n(position, 0.6f, 0.85f, 0.0f, 0.85f)
+        val transformLeftSide = ValueRangeMapper.map(position, 0.2f, 0.45f, 0.2f, 1.0f)
+        val transformRightSide = ValueRangeMapper.map(position, 0.6f, 0.85f, 0.0f, 0.85f)
         // Alpha is 1 for offsets 0..0.2 and 0.85..1, and follows the two transforms in between.
         // Offsets between 0.45 and 0.6, or outside 0..1, match no branch and keep the previous
         // alpha.
@@ -347,7 +347,7 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
         super.onDetachedFromWindow()
         updateAutoScroll(false)
         if (::media.isInitialized) {
-            media.viewPager?.v(pageChangeListener)
+            media.viewPager?.removeOnPageChangeListener(pageChangeListener)
             // The swipe event is logged only when the counter is non-zero, and the counter is then
             // reset. setData also resets it for each new binding.
             if(impressionTracked != 0){

@@ -16,7 +16,7 @@ class NestedContainer @JvmOverloads constructor(
      * handleScroll runs only while at least 85% of this container is visible within its parent.
      */
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun a(dx: Int, recyclerView: RecyclerView) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (ToroUtils.visibleFraction(parent, this@NestedContainer) >= .85) handleScroll(dx)
         }
     }
@@ -27,7 +27,7 @@ class NestedContainer @JvmOverloads constructor(
         // can't be smart-cast.
         val parent = parent
         if (parent is RecyclerView) {
-            parent.k(scrollListener)
+            parent.addOnScrollListener(scrollListener)
         }
     }
 
@@ -38,7 +38,7 @@ class NestedContainer @JvmOverloads constructor(
         super.onDetachedFromWindow()
         val parent = parent
         if (parent is RecyclerView) {
-            parent.o0(scrollListener)
+            parent.removeOnScrollListener(scrollListener)
         }
     }
 }
