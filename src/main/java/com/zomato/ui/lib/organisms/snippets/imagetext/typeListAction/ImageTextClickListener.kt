@@ -53,8 +53,8 @@ class ImageTextClickListener(
             0 -> {
                 val instance = target as ZHorizontalListActionView
 
-                // The runnable runs 200 ms later, after the ripple change below.
-                instance.postDelayed({ instance.interaction?.onHorizontalListActionClicked(instance.snippetData) }, 200L)
+                // The pressed look is cleared 200 ms later, after the ripple change below.
+                instance.postDelayed({ instance.isPressed = false }, 200L)
 
                 // The ripple is applied only when the flag is exactly true; missing data or a null
                 // flag removes it.
