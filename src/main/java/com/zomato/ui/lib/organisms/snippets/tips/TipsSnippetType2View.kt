@@ -34,10 +34,10 @@ class TipsSnippetType2View @JvmOverloads constructor(
         rightTitleView = findViewById(R.id.right_title)
         tipOptions = findViewById(R.id.cart_tip_options_view)
         // These defaults stay in use whenever data.states gives no colour for a slot.
-        tipOptions.selectedBgColor = ColorData(color = "blue",shade = "050")
-        tipOptions.selectedBgBorderColour = ColorData(color = "blue",shade = "300")
-        tipOptions.defaultBgColor = ColorData(color = "white",shade = "500")
-        tipOptions.defaultBorderColor = ColorData(color = "grey",shade = "200")
+        tipOptions.selectedBgColor = ColorData("blue", "050")
+        tipOptions.selectedBgBorderColour = ColorData("blue", "300")
+        tipOptions.defaultBgColor = ColorData("white", "500")
+        tipOptions.defaultBorderColor = ColorData("grey", "200")
     }
 
     /**

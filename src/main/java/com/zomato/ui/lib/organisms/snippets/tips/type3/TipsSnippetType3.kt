@@ -785,7 +785,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         fun syncCustomTipAmount(data: ZTipPillViewData) {
             data.suffixIconData = IconData(
                 iconCode = "e98f",
-                iconColorData = ColorData(color = "grey", shade = "900")
+                iconColorData = ColorData("grey", "900")
             )
 
             val amount = data.customTipAmount
