@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction
 
 import android.view.View
-import androidx.appcompat.widget.d1
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
@@ -54,8 +53,8 @@ class ImageTextClickListener(
             0 -> {
                 val instance = target as ZHorizontalListActionView
 
-                // The runnable runs 200 ms later, after the ripple change below.
-                instance.postDelayed(d1(instance, 28), 200L)
+                // The pressed look is cleared 200 ms later, after the ripple change below.
+                instance.postDelayed({ instance.isPressed = false }, 200L)
 
                 // The ripple is applied only when the flag is exactly true; missing data or a null
                 // flag removes it.
