@@ -33,7 +33,7 @@ class SnippetConfigSeparatorTypeView @JvmOverloads constructor(
                 else -> 0
             }
         )
-        AtomicViewUtils.resolveColorWithAlpha(context, data.color)?.let { separator.setSeparatorColor(it) }
+        AtomicViewUtils.resolveColorWithAlpha(context, data.colorData)?.let { separator.setSeparatorColor(it) }
     }
 
     private class ZSeparatorHolder(context: Context) : com.zomato.ui.atomiclib.atom.ZSeparator(context)

@@ -5,6 +5,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,9 @@ class ShimmerSnippetV2ResCardType11VR :
             addListener(ShimmerAnimatorListener(view))
             start()
         }
-        return object : RecyclerView.ViewHolder(view) {}
+        // A placeholder shows no data, so binding does nothing.
+        return object : DataViewHolder<ShimmerSnippetV2ResCardType11>(view, object : DataBindable<ShimmerSnippetV2ResCardType11> {
+            override fun setData(data: ShimmerSnippetV2ResCardType11?) {}
+        }) {}
     }
 }
