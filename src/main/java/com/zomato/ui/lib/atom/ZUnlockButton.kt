@@ -20,7 +20,6 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
-import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -50,7 +49,7 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
     private var mediaPlayer: MediaPlayer? = null
     private val baseColorFallback = ContextCompat.getColor(context, R.color.sushi_onion_100)
     private val highlightColorFallback = ContextCompat.getColor(context, R.color.sushi_onion_800)
-    private val job = ReviewsFeedUtils.createDefaultJob()
+    private val job = kotlinx.coroutines.SupervisorJob()
     /**
      * All coroutines here run on Default under a job that is cancelled on detach.
      */

@@ -1,10 +1,11 @@
 package com.zomato.ui.lib.molecules
 
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ViewSwitcher
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.ui.atomiclib.data.AnimationComponent
 import com.zomato.ui.atomiclib.data.SwitchAnimData
 import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ViewSwitcherAnimContainer
@@ -46,7 +47,7 @@ class ViewSwitcherAnimHandler<T>(
                 try {
                     viewSwitcher.showNext()
                 } catch (ex: Exception) {
-                    RequestHeaders.provider?.logException(ex)
+                    UiLibHost.provider?.logException(ex)
                 }
                 this.currentIndex = position
             }

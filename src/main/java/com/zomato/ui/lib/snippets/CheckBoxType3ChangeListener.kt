@@ -1,8 +1,8 @@
 package com.zomato.ui.lib.snippets
 
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import android.widget.CompoundButton
-import com.jalmevel.mxdiningv2.helpers.JumboProvider
-import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 
 class CheckBoxType3ChangeListener(val snippet: ZCheckBoxType3Snippet) : CompoundButton.OnCheckedChangeListener {
 
@@ -18,10 +18,7 @@ class CheckBoxType3ChangeListener(val snippet: ZCheckBoxType3Snippet) : Compound
         snippet.setData(snippet.currentData)
 
         // A "tap" event is tracked only while a provider is set.
-        JumboProvider.provider?.let {
-            it.getTracker()
-            TrackingDispatcher.trackEvent(snippet.currentData?.checkBoxData, "tap", null, null, null)
-        }
+        UiLibHost.tracker?.trackEvent(snippet.currentData?.checkBoxData, "tap")
     }
 
 }

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.snippets
 
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import android.animation.Animator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -22,8 +24,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCheckBox
@@ -395,16 +395,10 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         // The impression is sent at most once per data object. isTracked is set even when no
         // trackingProvider exists, so that data never sends its impression later.
         if (currentData != null && currentData?.isTracked == false) {
-            RequestHeaders.trackingProvider?.let {
-                it.ensureInitialized()
-                TrackingDispatcher.trackEvent(
-                    BaseTrackingData.toTrackingList(currentData?.trackingDataList),
-                    "impression",
-                    null,
-                    null,
-                    null,
-                )
-            }
+            UiLibHost.tracker?.trackEvent(
+                BaseTrackingData.toTrackingList(currentData?.trackingDataList),
+                "impression",
+            )
             currentData?.isTracked = true
         }
 

@@ -9,7 +9,6 @@ import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.google.android.exoplayer2.upstream.ResolvingDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -41,7 +40,7 @@ object ExoPlayerVideoCaching {
      * IO dispatcher because caching does blocking network and disk work off the main thread.
      */
     private val scope = CoroutineScope(
-        Dispatchers.IO + ReviewsFeedUtils.createDefaultJob()
+        Dispatchers.IO + kotlinx.coroutines.SupervisorJob()
     )
 
     class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :

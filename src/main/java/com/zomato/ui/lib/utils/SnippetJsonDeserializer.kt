@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.zomato.ui.lib.init.providers.InitProvider
+import com.zomato.ui.lib.init.providers.UiLibHost
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.snippets.SnippetConfig
@@ -36,8 +37,7 @@ open class SnippetJsonDeserializer : JsonDeserializer<Any?> {
     fun deserializeSnippetData(type: String?, jsonObject: JsonObject?): Any? = parseSnippetData(type, jsonObject)
 
     companion object {
-        /** The host app's provider (it serves both the atomic library and this one), when set. */
-        internal fun host(): InitProvider? = AtomicLibInit.trackingProvider as? InitProvider
+        internal fun host(): InitProvider? = UiLibHost.provider
 
         internal fun gson(): Gson = host()?.getGson() ?: AtomicLibInit.gsonProvider.getGson()
 

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.data.action
 
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -21,7 +22,7 @@ class CustomAlertV2Deserializer : JsonDeserializer<CustomAlertV2ActionData?> {
         // makes asJsonObject throw.
         return jsonElement?.asJsonObject?.let { jsonObject ->
             jsonObject[typeKey]?.asString?.let { type ->
-                val DataClass = RequestHeaders.provider?.getType(type, null)
+                val DataClass = UiLibHost.provider?.getType(type, null)
                 // The alert payload is stored under a key equal to the alert type
                 val jsonData = jsonObject[type]
                 // alertData stays null when no class is registered for the type or no Gson is

@@ -1,10 +1,11 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer
 
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.data.togglebutton.ToggleButtonData2
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -49,7 +50,7 @@ class ResCardVideoType3ViewRenderer(
 
             } catch (e : ArrayIndexOutOfBoundsException) {
                 // The index failure is logged, and a fresh view is built below instead.
-                RequestHeaders.provider?.catchAndLogException(e)
+                UiLibHost.provider?.catchAndLogException(e)
             }
 
             // A reused view gets this renderer's interaction on both its interaction fields.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.ui.lib.init.providers.UiLibHost
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
@@ -330,16 +330,7 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
             snippetResponse: SnippetResponseData? = null,
         ): HorizontalOverlayRvData {
             // Whenever a provider is set, the generic overlay data is used.
-            val uiLibProvider = RequestHeaders.uiLibProvider
-            val useDefaultOverlay: Boolean
-            // The provider check runs only when a provider is present, and its presence alone
-            // forces the generic data.
-            if (uiLibProvider != null) {
-                uiLibProvider.checkDefaultOverlay()
-                useDefaultOverlay = true
-            } else {
-                useDefaultOverlay = false
-            }
+            val useDefaultOverlay = UiLibHost.provider != null
 
             val visibleCards       = snippetResponse?.layoutData?.visibleCards
             val sectionCount       = snippetResponse?.layoutData?.sectionCount

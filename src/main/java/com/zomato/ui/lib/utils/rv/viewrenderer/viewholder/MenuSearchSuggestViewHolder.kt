@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
+import com.zomato.ui.lib.init.providers.UiLibHost
+
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -9,7 +11,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -68,11 +69,11 @@ class MenuSearchSuggestViewHolder(itemView: View, listener: MenuSearchActionList
                 // there is none, then the exception itself. Both are skipped when no provider is
                 // set, and the title keeps whatever it showed before.
                 arrayListOf("ZSearchAutoSuggestViewHolder", e.message ?: "").let {
-                    RequestHeaders.provider?.let { provider ->
+                    UiLibHost.provider?.let { provider ->
                         provider.logEvent("SPAN_EXCEPTION", it)
                     }
                 }
-                RequestHeaders.provider?.let { provider ->
+                UiLibHost.provider?.let { provider ->
                     provider.logException(e)
                 }
             }
