@@ -27,7 +27,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.PhoneNumberData
 import com.zomato.ui.lib.data.PhoneNumberDataStateInfo
 import com.zomato.ui.lib.utils.AnimationHelper
-import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
 
 /**
  * Phone input whose country ISD code is drawn over the start of the text field. The text's start
@@ -81,7 +80,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
         editTextField.setMaxLines(1)
         editTextField.editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChatUiKitUtils.getTextViewDimension(ZTextView.Companion, 23, context.resources)
+            ZTextView.getTextViewDimension(23, context.resources)
         )
         editTextField.editText.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val paddingEnd = editTextField.editText.paddingEnd

@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -88,7 +87,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
         textInputField.setMaxLines(1)
         textInputField.editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChatUiKitUtils.getTextViewDimension(ZTextView.Companion, 24, context.resources)
+            ZTextView.getTextViewDimension(24, context.resources)
         )
         textInputField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         textInputField.setTextWatcher(object : TextWatcher {

@@ -17,7 +17,6 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -169,12 +168,12 @@ open class ZToolBar : RelativeLayout {
                     }
                 }
 
-                ZcommonsUtils.setToolbarBackDescription(leftIconContainer)
+                leftIconContainer.contentDescription = context.getString(R.string.toolbar_back_description)
                 leftIconContainer.visibility = View.VISIBLE
             }
             1 -> {
                 leftIcon.setTextIfNotEmpty(AtomicLibInit.getString(R.string.icon_font_cross))
-                ZcommonsUtils.setToolbarBackDescription(leftIconContainer)
+                leftIconContainer.contentDescription = context.getString(R.string.toolbar_back_description)
                 leftIconContainer.visibility = View.VISIBLE
             }
             // leftIconType values outside 0 to 4 leave the container's visibility as it was.
