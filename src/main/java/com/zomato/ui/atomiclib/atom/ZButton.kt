@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.atom
 
 import android.content.Context
+import com.zomato.ui.atomiclib.markdown.MarkdownParser
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -56,6 +57,13 @@ open class ZButton @JvmOverloads constructor(
 
     var cornerRadius: Float = resources.getDimension(R.dimen.sushi_corner_radius)
         @JvmName("applyCornerRadius")
+        set(value) {
+            field = value
+            refreshBackground()
+        }
+
+    /** The outline's colour; the button colour when unset. */
+    var strokeColor: ColorStateList? = null
         set(value) {
             field = value
             refreshBackground()
@@ -180,7 +188,7 @@ open class ZButton @JvmOverloads constructor(
             1 -> GradientDrawable().apply {
                 cornerRadius = this@ZButton.cornerRadius
                 setColor(0)
-                setStroke(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico), buttonColor)
+                setStroke(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico), strokeColor?.defaultColor ?: buttonColor)
             }
             else -> null
         }
@@ -188,6 +196,12 @@ open class ZButton @JvmOverloads constructor(
         if (Build.VERSION.SDK_INT >= 23) compoundDrawableTintList = null
         alpha = if (isEnabled) 1f else 0.5f
         refreshDimension()
+    }
+
+    /** The text and subtext on two lines, read as markdown when [isMarkdown] is 1. */
+    fun getFormattedText(isMarkdown: Int?, text: String?, prefix: String?, subtext: String?): CharSequence {
+        val joined = listOfNotNull(prefix, text, subtext).filter { it.isNotEmpty() }.joinToString("\n")
+        return if (isMarkdown == 1) MarkdownParser.parse(joined, context) else joined
     }
 
     override fun setEnabled(enabled: Boolean) {

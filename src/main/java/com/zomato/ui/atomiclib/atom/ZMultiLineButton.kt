@@ -37,7 +37,7 @@ open class ZMultiLineButton @JvmOverloads constructor(
         AtomicViewUtils.applyTextData(title, ZTextData.create(43, TextData(data.text, data.color)))
         AtomicViewUtils.applyTextData(subtitle, ZTextData.create(21, TextData(data.subtext, data.color)))
         context.resolveColorWithAlpha(data.bgColor)?.let {
-            AtomicViewUtils.setRoundedBackgroundWithStroke(this, it, resources.getDimension(com.application.zomato.partner.dining.R.dimen.sushi_corner_radius), null, 0)
+            AtomicViewUtils.setRoundedBackgroundWithStroke(this, it, resources.getDimension(com.application.zomato.partner.dining.R.dimen.sushi_corner_radius), android.graphics.Color.TRANSPARENT, 0)
         }
     }
 

@@ -145,5 +145,9 @@ open class ZTag @JvmOverloads constructor(
 
         @JvmStatic
         fun bindTagData(tag: ZTag?, data: TagData?) = setTagData(tag, data)
+
+        /** The tag on [bgColorRes] when its data gives no colour. */
+        @JvmStatic
+        fun bindTagData(tag: ZTag?, data: TagData?, bgColorRes: Int) = tag?.setTagData(data, bgColorRes = bgColorRes)
     }
 }

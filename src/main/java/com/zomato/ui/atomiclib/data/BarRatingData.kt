@@ -12,5 +12,4 @@ open class BarRatingData : RatingData() {
     @Expose @SerializedName("container_border_color") var containerBorderColor: ColorData? = null
     @Expose @SerializedName("outer_container_bg_color") var outerContainerBackgroundColor: ColorData? = null
     @Expose @SerializedName("outer_container_border_color") var outerContainerBorderColor: ColorData? = null
-    @Expose @SerializedName("should_underline") var shouldUnderline: Boolean? = null
 }

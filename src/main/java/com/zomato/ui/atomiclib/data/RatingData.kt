@@ -11,5 +11,6 @@ open class RatingData(
     @Expose @SerializedName("title") var tagText: TextData? = null,
     @Expose @SerializedName("subtitle") var subtitle: TextData? = null,
     @Expose @SerializedName("size") var tagSize: String? = null,
-    @Expose @SerializedName("bg_color") var tagColorData: ColorData? = null
+    @Expose @SerializedName("bg_color") var tagColorData: ColorData? = null,
+    @Expose @SerializedName("should_underline") var shouldUnderline: Boolean? = null
 ) : BaseTrackingData()

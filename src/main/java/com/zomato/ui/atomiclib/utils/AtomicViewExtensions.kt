@@ -147,3 +147,29 @@ fun setTrackingClickListener(view: View?, trackingData: () -> BaseTrackingData?,
 @JvmName("setTrackingClickListenerOf")
 fun View?.setTrackingClickListener(trackingData: () -> BaseTrackingData?, onClick: (() -> Unit)? = null) =
     setTrackingClickListener(this, trackingData, onClick)
+
+fun View?.applyLayoutMargins(data: com.zomato.ui.atomiclib.data.config.LayoutConfigData?) =
+    AtomicViewUtils.applyLayoutMargins(this, data)
+
+@JvmName("applyPaddingDataTo")
+fun View?.applyPaddingData(data: com.zomato.ui.atomiclib.data.config.LayoutConfigData?) = applyPaddingData(this, data)
+
+/** Margins from dimension resources; a side left null keeps its margin. */
+fun setMargins2(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
+    AtomicViewUtils.setMargins2(view, start, top, end, bottom)
+
+fun setMarginsFromConfig(view: View?, data: com.zomato.ui.atomiclib.data.MarginConfigData?) =
+    AtomicViewUtils.setMarginsFromConfig(view, data)
+
+fun setViewWidth(view: View?, width: Int) = AtomicViewUtils.setViewWidth(view, width)
+
+fun getWhiteTransparentGradient(orientation: android.graphics.drawable.GradientDrawable.Orientation) =
+    AtomicViewUtils.getWhiteTransparentGradient(orientation)
+
+fun parseColorOrDefault(defaultColor: Int, hex: String?): Int = AtomicViewUtils.parseColorOrDefault(defaultColor, hex)
+
+/** Sizes the image view from the image's own size (dp), else from the given dimension resources. */
+fun resizeImageView(imageView: ImageView?, imageData: ImageData?, @DimenRes widthResource: Int, @DimenRes heightResource: Int) =
+    AtomicViewUtils.resizeImageView(imageView, imageData, widthResource, heightResource)
+
+fun resolveColor(context: Context, data: ColorData?): Int? = AtomicViewUtils.resolveColorWithAlpha(context, data)

@@ -1924,6 +1924,7 @@ object AtomicViewUtils {
     }
 
     @JvmStatic
+    @JvmName("secondaryTextColorOf")
     fun Context.getSecondaryTextColor(): Int =
         ThemeUtils.getThemeColor(android.R.attr.textColorSecondary, this)
 
@@ -2524,6 +2525,118 @@ object AtomicViewUtils {
     }
 
     // ── The forms the callers use ──
+
+    @JvmStatic
+    fun runWhenLaidOut(view: View?, runnable: () -> Unit) = com.zomato.ui.atomiclib.utils.runWhenLaidOut(view, runnable)
+
+    @JvmName("accentColorOf")
+    fun Context.getAccentColor(): Int = getAccentColor(this)
+
+    @JvmStatic
+    fun bindZImageOrHide(imageView: ImageView?, imageData: ImageData?, ratio: Float?) = setImageOrHide(imageView, imageData, ratio)
+
+    @JvmStatic
+    fun setTextDataWithOptions(zTextView: ZTextView?, textData: TextData?) = setTextData(zTextView, textData)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setZTextData(view: ZTextView?, zTextData: ZTextData?, visibilityOnEmpty: Int = View.GONE) =
+        applyTextData(view, zTextData, visibilityOnEmpty)
+
+    @JvmStatic
+    fun bindZTextData(view: ZTextView?, zTextData: ZTextData?) = applyTextData(view, zTextData)
+
+    @JvmStatic
+    fun setTextDataWithOptions(zTextView: ZTextView?, zTextData: ZTextData?) = applyTextData(zTextView, zTextData)
+
+    /** Shows the data, read as markdown when it is marked so (in the given markdown version). */
+    @JvmStatic
+    @JvmOverloads
+    fun applyTextDataWithOptions(view: ZTextView?, data: ZTextData?, markDownVersion: Int? = null) =
+        if (data?.isMarkdownText == 1) applyMarkdownText(view, data, markdownVersion = markDownVersion)
+        else applyTextData(view, data)
+
+    /** Shows the server text in its own colour and font, else [colorRes] and text view [type]. */
+    @JvmStatic
+    @JvmOverloads
+    fun applyTextDataWithDefaults(view: ZTextView?, textData: TextData?, colorRes: Int? = null, type: Int? = null) =
+        applyTextData(view, ZTextData.create(type = type ?: 0, textData = textData, textColor = colorRes ?: 0))
+
+    @JvmStatic
+    fun setTextDataWithColor(textView: ZTextView?, textData: TextData?, colorRes: Int) =
+        setTextData(textView, textData, colorRes = colorRes)
+
+    /** The icon in [defaultColor] when its own colour does not resolve. */
+    @JvmStatic
+    fun setIconData(zIconFontTextView: ZIconFontTextView?, iconData: IconData?, defaultColor: Int?) =
+        setIconData(zIconFontTextView, iconData, View.GONE, defaultColor)
+
+    @JvmStatic
+    fun bindZImageOrHide(imageView: ImageView?, imageData: ZImageData?, ratio: Float?) = setZImageOrHide(imageView, imageData, ratio)
+
+    @JvmStatic
+    fun bindImageOrHide(imageView: ImageView?, data: ImageData?, ratio: Float?) = setImageOrHide(imageView, data, ratio)
+
+    @JvmStatic
+    fun setCornerBackground(radius: Number, color: Int, view: View) =
+        com.zomato.ui.atomiclib.utils.setCornerBackground(radius.toFloat(), color, view)
+
+    /** A rounded fill with an outline: [cornerRadius] and [borderWidth] in px. */
+    @JvmStatic
+    fun setBackgroundWithBorder(view: View?, bgColor: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number) {
+        view ?: return
+        view.background = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(bgColor)
+            this.cornerRadius = cornerRadius.toFloat()
+            setStroke(borderWidth.toInt(), borderColor)
+        }
+    }
+
+    @JvmStatic
+    fun setRoundedBorderBackground(view: View?, bgColor: Int?, cornerRadius: Float, borderColor: Int?, borderWidth: Int) =
+        setBackgroundWithBorder(view, bgColor ?: Color.TRANSPARENT, cornerRadius, borderColor ?: Color.TRANSPARENT, borderWidth)
+
+    @JvmStatic
+    fun setRoundedBackgroundWithStroke(view: View?, backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) =
+        setBackgroundWithBorder(view, backgroundColor, cornerRadius, strokeColor, strokeWidth)
+
+    /** Margins from dimension resources; a side left null keeps its margin. */
+    @JvmStatic
+    @JvmOverloads
+    fun setViewMargins(
+        view: View?,
+        @DimenRes start: Int? = null,
+        @DimenRes top: Int? = null,
+        @DimenRes end: Int? = null,
+        @DimenRes bottom: Int? = null,
+        @DimenRes marginEndInPx: Int? = null
+    ) = view.setMarginsFromResources(start, top, end ?: marginEndInPx, bottom)
+
+    @JvmStatic
+    fun getSecondaryTextColor(context: Context): Int = context.getSecondaryTextColor()
+
+    /** Margins from the config's dimension resources; no config leaves them. */
+    @JvmStatic
+    fun applyLayoutMargins(view: View?, layoutConfigData: LayoutConfigData?) = view.setMarginsFromLayoutConfig(layoutConfigData)
+
+    /** Margins from dimension resources; a side left null keeps its margin. */
+    @JvmStatic
+    fun setMargins2(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
+        view.setMarginsFromResources(start, top, end, bottom)
+
+    @JvmStatic
+    fun setMarginsFromConfig(view: View?, data: MarginConfigData?) = view.setMarginsFromConfig(data)
+
+    /** The view's width in px. */
+    @JvmStatic
+    fun setViewWidth(view: View?, width: Int) {
+        view?.setViewWidth(width.toFloat())
+    }
+
+    @JvmStatic
+    fun getWhiteTransparentGradient(orientation: GradientDrawable.Orientation): GradientDrawable =
+        orientation.getWhiteToTransparentGradient()
 
     /** Sets the view's margins in px; a null side keeps its margin. */
     @JvmStatic

@@ -92,6 +92,12 @@ class TextIconSupportUtils {
         ): CharSequence = buildTextWithIcons(context, text, icons, colors, alphas, isRtl, textSize, defaultColor)
 
         @JvmStatic
+        fun getTextWithIcons(
+            context: Context?, text: CharSequence?, icons: Array<String>?, colors: IntArray?, alphas: FloatArray?,
+            isRtl: Boolean, textSize: Float, defaultColor: Int
+        ): CharSequence = buildTextWithIcons(context, text, icons, colors, alphas, isRtl, textSize, defaultColor)
+
+        @JvmStatic
         fun addIconsToText(
             context: Context?, text: CharSequence?, icons: Array<String>?, colors: IntArray?, alphas: FloatArray?,
             isRtl: Boolean, textSize: Float, defaultColor: Int

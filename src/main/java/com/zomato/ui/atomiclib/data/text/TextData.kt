@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.data.text
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.data.ContainerAnimationData
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
@@ -37,7 +38,8 @@ open class TextData(
     @Expose @SerializedName("line_spacing_extra") var lineSpacingExtra: Float? = null,
     @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("suffix_image") var suffixImage: ImageData? = null,
-    @Expose @SerializedName("text_view_type") var textViewType: Int? = null
+    @Expose @SerializedName("text_view_type") var textViewType: Int? = null,
+    @Expose @SerializedName("container_animation") var containerAnimation: List<ContainerAnimationData>? = null
 ) : BaseTrackingData() {
 
     val isMarkdownText: Int? get() = isMarkdown

@@ -6,6 +6,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /** A list row holding one button, on a container of the given colour. */
 class ZButtonItemRendererData(
-    var zButtonItemData: ZButtonItemData? = null,
+    var zButtonItemData: ZButtonItemData,
     var bgColor: ColorData? = null,
+    /** Whether the button shows its loader in place of its text. */
+    var shouldShowLoader: Boolean = false,
 ) : BaseTrackingData(), UniversalRvData

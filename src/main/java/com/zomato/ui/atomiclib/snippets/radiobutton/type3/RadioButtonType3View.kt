@@ -146,7 +146,7 @@ class RadioButtonType3View @JvmOverloads constructor(
 
         // With no elevation, both elevation and inner padding are 0. Comparing first skips
         // redundant sets.
-        val elevation = data.elevation?.let { AtomicViewUtils.dpToPx(it) } ?: 0f
+        val elevation = data.elevation?.let { AtomicViewUtils.dpToPx(it).toFloat() } ?: 0f
         if (cardElevation != elevation) cardElevation = elevation
         val padding = if (data.elevation != null) AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_base, context) else 0
         // Reads visibility set by setTextDataWithOptions above, so it must stay after that call.
@@ -158,7 +158,7 @@ class RadioButtonType3View @JvmOverloads constructor(
         val borderWidth = if (this.data != null && this.data?.isSelected == true) {
             (this.data?.selectedBorderColor?.let {
                 strokeColor = AtomicViewUtils.resolveColorWithAlpha(context, it)?.toInt() ?: AtomicLibInit.getColor(R.color.sushi_red_500)
-                AtomicLibInit.getDimension(R.dimen.sushi_spacing_pico)
+                AtomicLibInit.getDimension(R.dimen.sushi_spacing_pico).toInt()
             } ?: 0)
         } else 0
         if (strokeWidth != borderWidth) strokeWidth = borderWidth

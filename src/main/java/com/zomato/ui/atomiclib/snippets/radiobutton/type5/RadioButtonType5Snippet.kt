@@ -212,7 +212,7 @@ class RadioButtonType5Snippet @JvmOverloads constructor(
         val elevation = item.elevation
         // Null elevation means 0px; the card is only updated when the value changes.
         val elevationInPx = elevation?.let {
-            AtomicViewUtils.dpToPx(elevation)
+            AtomicViewUtils.dpToPx(elevation).toFloat()
         } ?: 0f
         if (cardElevation != elevationInPx) {
             cardElevation = elevationInPx

@@ -11,11 +11,12 @@ data class PagingConfig(
     @Expose @SerializedName("auto_scroll_time") val autoScrollTime: Long? = null,
 ) : Serializable {
     companion object {
-        /** The indicator of a type name: 1 dashes, 2 long dashes, else dots. */
+        /** The indicator of a type name: 1 dashes, 2 long dashes, 3 a scroll bar, else dots. */
         @JvmStatic
         fun indicatorTypeToInt(type: String?): Int = when (type) {
             "dash" -> 1
             "dash_long" -> 2
+            "scroll_bar", "scrollbar", "scroll_indicator" -> 3
             else -> 0
         }
     }

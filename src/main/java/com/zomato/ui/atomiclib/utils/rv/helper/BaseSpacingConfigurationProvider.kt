@@ -45,7 +45,7 @@ open class BaseSpacingConfigurationProvider(
         var endSpacingSecondary = Int.MIN_VALUE
 
         val layoutManager = parent.layoutManager
-        val vh = parent.Q(view)
+        val vh = parent.getChildViewHolder(view)
 
         // Position -1 means the adapter position is unknown, so the view holder predicate decides.
         // If that predicate is absent, shouldApplyOffset receives -1. An IllegalArgumentException

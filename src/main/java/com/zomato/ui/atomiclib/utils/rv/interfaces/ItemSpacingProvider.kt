@@ -1,6 +1,6 @@
 package com.zomato.ui.atomiclib.utils.rv.interfaces
 
-import com.zomato.ui.atomiclib.snippets.ItemSpacing
+import com.zomato.ui.atomiclib.utils.rv.interfaces.ItemSpacing
 
 interface ItemSpacingProvider {
     /**

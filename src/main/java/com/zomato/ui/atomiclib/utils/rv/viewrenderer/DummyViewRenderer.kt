@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 class DummyViewRenderer : BaseViewRenderer2<DummyViewData, DummyViewRenderer.DummyViewHolder>(
     DummyViewData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DummyViewHolder {
         // The holder wraps a bare View built in code, with nothing inflated.
         return DummyViewHolder(View(parent.context))
     }

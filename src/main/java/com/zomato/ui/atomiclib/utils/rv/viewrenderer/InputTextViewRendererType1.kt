@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
 class InputTextViewRendererType1 : BaseViewRenderer2<ZInputTypeData, InputTextViewHolder>(ZInputTypeData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): InputTextViewHolder {
         return InputTextViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.layout_input_text_type_1, parent, false)
         )

@@ -22,7 +22,7 @@ class ZButtonItemVR @JvmOverloads constructor(val itemListener: ZButtonActionLis
      */
     class ZButtonPayload internal constructor(val enabled: Boolean)
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ZButtonViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_res_zbutton_generic, parent, false)
         return ZButtonViewHolder(view!!, itemListener)
     }
@@ -68,7 +68,7 @@ class ZButtonItemVR @JvmOverloads constructor(val itemListener: ZButtonActionLis
         return view?.findViewById(R.id.zButton)
     }
 
-    override fun bindWithPayloads(item: ZButtonItemRendererData?, holder: ZButtonViewHolder?, payloads: MutableList<Any>) {
+    override fun bindWithPayloads(item: ZButtonItemRendererData, holder: ZButtonViewHolder?, payloads: List<Any>) {
         super.bindWithPayloads(item, holder, payloads)
         // Only ZButtonPayload entries act, each setting isEnabled; other payloads are skipped, and
         // when several are present the last one wins.

@@ -52,7 +52,7 @@ abstract class BaseViewRenderer2<DATA : UniversalRvData, VH : RecyclerView.ViewH
     /**
      * Returns the view that should act as the touch target of the item, if it is not the item view itself.
      */
-    open fun getTouchTargetView(view: View): View? = null
+    open fun getTouchTargetView(view: View?): View? = null
 
     /**
      * Provides UiTrackingData with the necessary data required for UI Tracking from any data class (which is the generic type passed in this class)

@@ -34,7 +34,7 @@ import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.getWhiteTransparentGradient
 import com.zomato.ui.atomiclib.utils.parseColorOrDefault
 import com.zomato.ui.atomiclib.utils.resizeImageView
-import com.zomato.ui.atomiclib.utils.resolveColor
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.resolveColor
 import com.zomato.ui.atomiclib.utils.setMargins2
 import com.zomato.ui.atomiclib.utils.setMarginsFromConfig
 import com.zomato.ui.atomiclib.utils.setMarginsOptional
@@ -72,18 +72,18 @@ class HorizontalListViewHolder(
     private var horizontalData: HorizontalRvData? = null
     private var internalSpacingDecoration: SpacingItemDecoration? = null
     val adapter: UniversalAdapter by lazy { UniversalAdapter(items) }
-    private val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-    private val titleView = view.findViewById<StaticTextView>(R.id.title)
-    private val titleShimmer = view.findViewById<ShimmerFrameLayout>(R.id.title_shimmer)
-    private val prefixImage = view.findViewById<ZRoundedImageView>(R.id.prefix_image)
-    private val subtitleView = view.findViewById<StaticTextView>(R.id.subtitle)
-    private val bgImage = view.findViewById<ZRoundedImageView>(R.id.bg_image)
-    private val bgLottie = view.findViewById<ZLottieAnimationView>(R.id.bg_lottie)
-    private val leftGradient = view.findViewById<View>(R.id.left_gradient)
-    private val rightGradient = view.findViewById<View>(R.id.right_gradient)
-    private val scrollIndicator = view.findViewById<HorizontalScrollIndicator>(R.id.scroll_indicator)
-    private val rootView = view.findViewById<View>(R.id.root)
-    private val footerTitle = view.findViewById<StaticTextView>(R.id.footer_title)
+    private val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val titleView = view.findViewById<StaticTextView>(R.id.title)!!
+    private val titleShimmer = view.findViewById<ShimmerFrameLayout>(R.id.title_shimmer)!!
+    private val prefixImage = view.findViewById<ZRoundedImageView>(R.id.prefix_image)!!
+    private val subtitleView = view.findViewById<StaticTextView>(R.id.subtitle)!!
+    private val bgImage = view.findViewById<ZRoundedImageView>(R.id.bg_image)!!
+    private val bgLottie = view.findViewById<ZLottieAnimationView>(R.id.bg_lottie)!!
+    private val leftGradient = view.findViewById<View>(R.id.left_gradient)!!
+    private val rightGradient = view.findViewById<View>(R.id.right_gradient)!!
+    private val scrollIndicator = view.findViewById<HorizontalScrollIndicator>(R.id.scroll_indicator)!!
+    private val rootView = view.findViewById<View>(R.id.root)!!
+    private val footerTitle = view.findViewById<StaticTextView>(R.id.footer_title)!!
     private val spacingExtra = AtomicLibInit.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
     /**
      * Maps horizontal scroll position to a 0–100 indicator value. Example: range 900, extent 300,
@@ -117,7 +117,7 @@ class HorizontalListViewHolder(
                 itemView.context,
                 HorizontalListItemProvider(this@HorizontalListViewHolder)
             ).apply {
-                i0 = true
+                recycleChildrenOnDetach = true
             }
             setLayoutManager(this@HorizontalListViewHolder.layoutManager)
             addItemDecoration(defaultDecoration)
@@ -199,20 +199,18 @@ class HorizontalListViewHolder(
             }
         }
 
-        bgLottie?.l()
+        bgLottie?.playAnimation()
         // forEach returns Unit, so this is null only when the list is null or empty. A non-empty
         // list without a "shimmer" entry leaves the current shimmer as it is.
         if (horizontalData?.titleData?.containerAnimation?.takeIf { it.isNotEmpty() }
                 ?.forEach { containerAnimation ->
-                    if (containerAnimation.containerAnimationType == "shimmer" && !titleShimmer.c) {
-                        titleShimmer.c = true
-                        titleShimmer.b.c()
+                    if (containerAnimation.containerAnimationType == "shimmer" && !titleShimmer.isShimmerVisible) {
+                        titleShimmer.showShimmer(true)
                     }
                 } == null) {
             // Hide the shimmer if it is showing
-            if (titleShimmer.c) {
-                titleShimmer.c()
-                titleShimmer.c = false
+            if (titleShimmer.isShimmerVisible) {
+                titleShimmer.hideShimmer()
                 titleShimmer.invalidate()
             }
         }
@@ -226,10 +224,9 @@ class HorizontalListViewHolder(
                 scrollState = recyclerView?.layoutManager?.onSaveInstanceState()
             }
         }
-        bgLottie?.h()
-        if (titleShimmer.c) {
-            titleShimmer.c()
-            titleShimmer.c = false
+        bgLottie?.pauseAnimation()
+        if (titleShimmer.isShimmerVisible) {
+            titleShimmer.hideShimmer()
             titleShimmer.invalidate()
         }
 
@@ -275,7 +272,7 @@ class HorizontalListViewHolder(
         if (data.shouldUseStaggeredGridLayoutManager) {
             val existingStaggeredGridLayoutManager = (layoutManager as? StaggeredGridLayoutManager)
             if (layoutManager !is StaggeredGridLayoutManager ||
-                (existingStaggeredGridLayoutManager?.L != data.totalStaggeredGridLayoutManagerSpan)
+                (existingStaggeredGridLayoutManager?.spanCount != data.totalStaggeredGridLayoutManagerSpan)
             ) {
                 layoutManager = StaggeredGridLayoutManager(
                     data.totalStaggeredGridLayoutManagerSpan,
@@ -300,7 +297,7 @@ class HorizontalListViewHolder(
                         this@HorizontalListViewHolder
                     )
                 ).apply {
-                    i0 = true
+                    recycleChildrenOnDetach = true
                 }
             }
         }
@@ -449,46 +446,45 @@ class HorizontalListViewHolder(
                         val shimmerBuilder = Shimmer.ColorHighlightBuilder().apply {
                             // Config durations are in seconds. 1.5 becomes 1500 ms, and a missing
                             // value uses 3500 ms.
-                            f(containerAnimation.containerAnimationConfig?.duration?.let {
+                            setDuration(containerAnimation.containerAnimationConfig?.duration?.let {
                                 (it * 1000f).toLong()
                             } ?: 3500L)
                             containerAnimation.containerAnimationConfig?.repeatCount?.let {
-                                a.q = it
+                                setRepeatCount(it)
                             } ?: kotlin.run {
-                                a.q = 3
+                                setRepeatCount(3)
                             }
                             containerAnimation.containerAnimationConfig?.repeatInterval?.let {
                                 // Same seconds-to-milliseconds rule. Without a config value, 2000
                                 // ms is used.
-                                i((it * 1000f).toLong())
+                                setRepeatDelay((it * 1000f).toLong())
                             } ?: kotlin.run {
-                                i(2000L)
+                                setRepeatDelay(2000L)
                             }
-                            g(getPixelOffset(R.dimen.size_330, AtomicLibInit.context))
-                            e(0)
-                            d(1f)
+                            setFixedWidth(getPixelOffset(R.dimen.size_330, AtomicLibInit.context))
+                            setDirection(Shimmer.Direction.LEFT_TO_RIGHT)
+                            setBaseAlpha(1f)
                             // horizontalData is the same object as data, assigned at the start of
                             // bind. Without a title color, indigo 700 is used.
-                            j(
+                            setHighlightColor(
                                 resolveColor(
                                     AtomicLibInit.context,
                                     horizontalData?.titleData?.color
                                 ) ?: ContextCompat.getColor(AtomicLibInit.context, R.color.sushi_indigo_700)
                             )
-                            h(1f)
+                            setHighlightAlpha(1f)
                             // Without a ShimmerData color, purple 400 is used; a
                             // containerAnimationData of another type also counts as missing.
-                            a.d = resolveColor(
+                            setBaseColor(resolveColor(
                                 AtomicLibInit.context,
                                 containerAnimation.containerAnimationData?.let { it as? ShimmerData }?.color
-                            ) ?: ContextCompat.getColor(AtomicLibInit.context, R.color.sushi_purple_400)
+                            ) ?: ContextCompat.getColor(AtomicLibInit.context, R.color.sushi_purple_400))
                         }
-                        titleShimmer.b(shimmerBuilder.a())
+                        titleShimmer.setShimmer(shimmerBuilder.build())
                     }
                 } == null) {
-                if (titleShimmer.c){
-                    titleShimmer.c()
-                    titleShimmer.c = false
+                if (titleShimmer.isShimmerVisible) {
+                    titleShimmer.hideShimmer()
                     titleShimmer.invalidate()
                 }
             }

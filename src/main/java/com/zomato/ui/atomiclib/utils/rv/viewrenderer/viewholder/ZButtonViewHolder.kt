@@ -17,17 +17,17 @@ import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 class ZButtonViewHolder(itemView: View, private val itemActionListener: ZButtonActionListener?) :
-    RecyclerView.ViewHolder(itemView), DataBindable<Any> {
+    RecyclerView.ViewHolder(itemView), DataBindable<ZButtonItemRendererData> {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    private val zButton: ZButtonWithLoader = itemView.findViewById(R.id.zButton)
+    val zButton: ZButtonWithLoader = itemView.findViewById(R.id.zButton)
 
     /**
      * A null value binds nothing; any other type fails the cast.
      */
-    override fun setData(data: Any?) {
+    override fun setData(data: ZButtonItemRendererData?) {
         (data as ZButtonItemRendererData?)?.apply {
             val zButtonItemData = this.zButtonItemData
             // This may be null when buttonColor does not resolve; it is filled in later from
@@ -147,7 +147,7 @@ class ZButtonViewHolder(itemView: View, private val itemActionListener: ZButtonA
                         zButtonItemData.fontTextColour
                     ) ?: zButton.context.resources.getColor(R.color.sushi_white)
                 )
-                gradientData.setCornerRadius(zButton.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base))
+                gradientData.cornerRadius = zButton.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat()
                 zButton.getButton()?.backgroundTintList = null
                 zButton.getButton()?.setBackgroundDrawable(gradientData.getLinearGradientColorDrawable(zButton.context, orientation = GradientDrawable.Orientation.LEFT_RIGHT))
             }
@@ -159,7 +159,7 @@ class ZButtonViewHolder(itemView: View, private val itemActionListener: ZButtonA
                 itemActionListener?.onStateButtonClicked(zButtonItemData, absoluteAdapterPosition)
             }
             zButton.showLoader(shouldShowLoader)
-            zButton.getButton()?.cornerRadius = AtomicViewUtils.getPixelOffset(zButtonItemData.cornerRadius, zButton.context)
+            zButton.getButton()?.cornerRadius = AtomicViewUtils.getPixelOffset(zButtonItemData.cornerRadius, zButton.context).toFloat()
         }
     }
 
@@ -168,12 +168,12 @@ class ZButtonViewHolder(itemView: View, private val itemActionListener: ZButtonA
      */
     private fun buildButtonData(zButtonItemData: ZButtonItemData): ButtonData {
         val buttonData = ButtonData()
-        buttonData.setColor(zButtonItemData.fontTextColour)
-        buttonData.setText(zButton.getButton()?.getFormattedText(zButtonItemData.isMarkdown, zButtonItemData.text?.text, null, zButtonItemData.subtext?.text).toString())
-        buttonData.setSuffixIcon(zButtonItemData.suffixIcon)
-        buttonData.setPrefixIcon(zButtonItemData.prefixIcon)
-        buttonData.setUnderlineData(zButtonItemData.underlineButtonData)
-        buttonData.setType(zButtonItemData.buttonType)
+        buttonData.color = zButtonItemData.fontTextColour
+        buttonData.text = zButton.getButton()?.getFormattedText(zButtonItemData.isMarkdown, zButtonItemData.text?.text, null, zButtonItemData.subtext?.text).toString()
+        buttonData.suffixIcon = zButtonItemData.suffixIcon
+        buttonData.prefixIcon = zButtonItemData.prefixIcon
+        buttonData.underlineData = zButtonItemData.underlineButtonData
+        buttonData.type = zButtonItemData.buttonType
         return buttonData
     }
 
@@ -181,7 +181,7 @@ class ZButtonViewHolder(itemView: View, private val itemActionListener: ZButtonA
      * Each "$" is appended in the same step as its icon code, so placeholders and codes stay in
      * matching order. Text "Pay" with both icons becomes "$ Pay $" with codes [prefix, suffix].
      */
-    private fun setTextWithIcons(
+    fun setTextWithIcons(
         textColor: Int,
         text: String?,
         suffixIcon: String?,
