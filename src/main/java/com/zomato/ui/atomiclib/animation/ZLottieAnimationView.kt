@@ -45,9 +45,9 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
     /**
      * Exceptions thrown while starting the animation are passed to [failureListener] instead of crashing.
      */
-    override fun i() {
+    override fun playAnimation() {
         try {
-            super.i()
+            super.playAnimation()
         } catch (ex: Throwable) {
             failureListener?.onResult(ex)
         }
@@ -70,7 +70,7 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
         compositionTask?.let {
             // compositionListener is taken off the old task while holding that task's lock, so a
             // late result for the previous url cannot replace the new one.
-            synchronized(it) { it.a.remove(compositionListener) }
+            it.removeListener(compositionListener)
         }
 
         val task = LottieCompositionFactory.fromUrl(context, url)
@@ -94,8 +94,8 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
          * from [FontWrapper] to the lottie animation
          */
         val fontDelegate: FontAssetDelegate = object : FontAssetDelegate() {
-            override fun a(): Typeface {
-                return FontWrapper.getTypeface(FontWrapper.Fonts.Regular)
+            override fun fetchFont(fontFamily: String?): Typeface {
+                return FontWrapper.getTypeface(FontWrapper.Fonts.Regular) ?: Typeface.DEFAULT
             }
         }
 
@@ -113,7 +113,7 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
                     else {
                         setAnimationFromUrl(animData?.url)
                         repeatCount = fixRepeatCount()
-                        i()
+                        playAnimation()
                         View.VISIBLE
                     }
             }

@@ -173,3 +173,8 @@ fun resizeImageView(imageView: ImageView?, imageData: ImageData?, @DimenRes widt
     AtomicViewUtils.resizeImageView(imageView, imageData, widthResource, heightResource)
 
 fun resolveColor(context: Context, data: ColorData?): Int? = AtomicViewUtils.resolveColorWithAlpha(context, data)
+
+fun dpToPxInt(dp: Int): Int = AtomicViewUtils.dpToPxInt(dp)
+
+@JvmName("bindImageOrHideIn")
+fun bindImageOrHide(view: ImageView?, data: ImageData?, ratio: Float?) = AtomicViewUtils.setImageOrHide(view, data, ratio)

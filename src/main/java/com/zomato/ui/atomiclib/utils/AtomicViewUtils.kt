@@ -2527,6 +2527,72 @@ object AtomicViewUtils {
     // ── The forms the callers use ──
 
     @JvmStatic
+    fun setTextData(textView: ZTextView?, zTextData: ZTextData?) = applyTextData(textView, zTextData)
+
+    /** Sends the tracked tap of the data [trackingData] gives, then runs [onClick]. */
+    @JvmStatic
+    @JvmOverloads
+    fun setTrackingClickListener(view: View?, currentData: () -> Any?, customClickListener: (() -> Unit)? = null) {
+        view ?: return
+        view.setOnClickListener {
+            AtomicLibInit.trackingProvider?.getTracker()?.trackClick(currentData())
+            customClickListener?.invoke()
+        }
+    }
+
+    @JvmStatic
+    fun getDimensionPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+    @JvmStatic
+    fun getDimenPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+    @JvmStatic
+    fun getColorFromData(context: Context, colorData: ColorData?): Int? = context.resolveColorWithAlpha(colorData)
+
+    /** A rounded fill with an outline ([cornerRadius] and [strokeWidth] in px). */
+    @JvmStatic
+    fun setRoundedBackground(view: View?, bgColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) =
+        setBackgroundWithBorder(view, bgColor, cornerRadius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setRoundedBackground(bgColor: Int, view: View, radii: FloatArray) =
+        com.zomato.ui.atomiclib.utils.setRoundedBackground(bgColor, view, radii)
+
+    @JvmStatic
+    fun setImageData(view: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(view, data, ratio)
+
+    @JvmStatic
+    fun setImageData(view: ImageView?, data: ImageData?) = setImageOrHide(view, data, null)
+
+    @JvmStatic
+    fun applyPaddingData(view: View?, data: LayoutConfigData?) = com.zomato.ui.atomiclib.utils.applyPaddingData(view, data)
+
+    /** The gravity of a server alignment ("left", "center", "right"); start when unknown. */
+    @JvmStatic
+    fun toGravity(alignment: String?): Int = when (alignment?.lowercase()) {
+        "center", "centre" -> Gravity.CENTER
+        "right", "end" -> Gravity.END
+        else -> Gravity.START
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImageWithListener(view: ImageView?, data: ImageData?, ratio: Float? = null) =
+        com.zomato.ui.atomiclib.utils.loadImage(view, data, ratio)
+
+    @JvmStatic
+    fun bindTextData(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun setTextConfig(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    /** Margins from dimension resources; a side left null keeps its margin. */
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsFromDimens(view: View?, @DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+        view.setMarginsFromResources(start, top, end, bottom)
+
+    @JvmStatic
     fun runWhenLaidOut(view: View?, runnable: () -> Unit) = com.zomato.ui.atomiclib.utils.runWhenLaidOut(view, runnable)
 
     @JvmName("accentColorOf")

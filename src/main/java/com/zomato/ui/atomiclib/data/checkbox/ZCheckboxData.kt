@@ -13,6 +13,7 @@ class ZCheckboxData(
     val isDisabled: Boolean = false,
     val color: ColorData? = null,
     val clickAction: ActionItemData? = null,
+    val subtitle: ZTextData? = null,
 ) : Serializable {
     companion object {
         @JvmStatic
@@ -24,6 +25,7 @@ class ZCheckboxData(
             isDisabled = data?.isDisabled == true,
             color = data?.color,
             clickAction = data?.clickAction,
+            subtitle = data?.subtitleData?.let { ZTextData.create(titleType, it) },
         )
 
         @JvmStatic @JvmOverloads

@@ -16,7 +16,7 @@ class ZRadioButtonType6VR(
     /**
      * Each holder wraps a fresh RadioButton6View, so nothing in the view is shared between rows.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZRadioButton6Data> {
         val context: Context = parent.context
         return DelegatingViewHolder(
             RadioButton6View(

@@ -191,6 +191,12 @@ open class UniversalAdapter @JvmOverloads constructor(
 
     fun addItems(list: List<UniversalRvData>) = insertAllItems(items.size, list)
 
+    fun addItems(position: Int, list: List<UniversalRvData>) = insertAllItems(position, list)
+
+    fun addItem(position: Int, item: UniversalRvData) = insertAllItems(position, listOf(item))
+
+    fun removeItem(position: Int) = removeItemAt(position)
+
     fun insertItems(position: Int, list: List<UniversalRvData>) = insertAllItems(position, list)
 
     fun removeItems(positionStart: Int, count: Int) = removeRange(positionStart, count)

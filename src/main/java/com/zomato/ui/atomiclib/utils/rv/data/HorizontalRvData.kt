@@ -39,7 +39,7 @@ open class HorizontalRvData @JvmOverloads constructor(
     var isDecorationAdded: Boolean = false
     var shouldAddDecoration: Boolean = true
     var internalSpacingDecoration: SpacingItemDecoration? = null
-    var totalStaggeredGridLayoutManagerSpan: Int? = null
+    var totalStaggeredGridLayoutManagerSpan: Int = 1
     var shouldUseStaggeredGridLayoutManager: Boolean = false
     var shouldUseFlexBoxLayoutManager: Boolean = false
     var snippetBorderGradientConfigData: SnippetBorderGradientConfigData? = null

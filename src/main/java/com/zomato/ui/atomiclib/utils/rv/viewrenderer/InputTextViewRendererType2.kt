@@ -12,9 +12,9 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  */
 class InputTextViewRendererType2(
     spanCount: Int = 1
-) : SnippetViewRenderer<ZInputType2Data, DelegatingViewHolder<InputType2Field>>(ZInputType2Data::class.java, spanCount) {
+) : SnippetViewRenderer<ZInputType2Data>(ZInputType2Data::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZInputType2Data> {
         // Built in code rather than inflated, and the same instance is passed twice to
         // DelegatingViewHolder.
         val snippet = InputType2Field(parent.context)

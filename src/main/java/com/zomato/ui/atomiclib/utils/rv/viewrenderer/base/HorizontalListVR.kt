@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.CompletelyVisibleScrollListener
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.CompletelyVisibleScrollListener
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -45,8 +45,9 @@ class HorizontalListVR(
         fun onHorizontalRailImpression(item: HorizontalListData, horizontalList: View)
     }
 
-    override fun bindItem(item: HorizontalRvData, holder: HorizontalListViewHolder) {
+    override fun bindItem(item: HorizontalRvData, holder: HorizontalListViewHolder?) {
         super.bindItem(item, holder)
+        holder ?: return
 
         // The impression fires once per data item. The flag lives on the item, so binding it again
         // to a recycled holder does not report it twice.
@@ -91,10 +92,11 @@ class HorizontalListVR(
 
     override fun bindWithPayloads(
         data: HorizontalRvData,
-        holder: HorizontalListViewHolder,
+        holder: HorizontalListViewHolder?,
         payloads: List<Any>
     ) {
         super.bindWithPayloads(data, holder, payloads)
+        holder ?: return
         // Payloads are applied in the order they arrive.
         for (p in payloads) {
             when (p) {
@@ -179,7 +181,7 @@ class HorizontalListVR(
                         )
                     }
                     // Clearing the flag makes one request produce one reset.
-                    data.scrollData.shouldResetScroll = false
+                    data.scrollData?.shouldResetScroll = false
                 }
 
                 is Lifecycle.State -> {

@@ -64,14 +64,14 @@ import kotlin.math.abs
 @SuppressLint("ClickableViewAccessibility")
 class HorizontalListViewHolder(
     view: View,
-    private val items: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
+    private val items: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
     itemProvider: ItemProvider<RvItemData>? = null,
     private val listener: HorizontalListVR.OnHorizontalItemInteractionListener? = null
 ) : RecyclerView.ViewHolder(view), ViewRenderer {
 
     private var horizontalData: HorizontalRvData? = null
     private var internalSpacingDecoration: SpacingItemDecoration? = null
-    val adapter: UniversalAdapter by lazy { UniversalAdapter(items) }
+    val adapter: UniversalAdapter by lazy { UniversalAdapter(items.toMutableList()) }
     private val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
     private val titleView = view.findViewById<StaticTextView>(R.id.title)!!
     private val titleShimmer = view.findViewById<ShimmerFrameLayout>(R.id.title_shimmer)!!
@@ -83,7 +83,7 @@ class HorizontalListViewHolder(
     private val rightGradient = view.findViewById<View>(R.id.right_gradient)!!
     private val scrollIndicator = view.findViewById<HorizontalScrollIndicator>(R.id.scroll_indicator)!!
     private val rootView = view.findViewById<View>(R.id.root)!!
-    private val footerTitle = view.findViewById<StaticTextView>(R.id.footer_title)!!
+    val footerTitle = view.findViewById<StaticTextView>(R.id.footer_title)!!
     private val spacingExtra = AtomicLibInit.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
     /**
      * Maps horizontal scroll position to a 0–100 indicator value. Example: range 900, extent 300,
@@ -214,6 +214,11 @@ class HorizontalListViewHolder(
                 titleShimmer.invalidate()
             }
         }
+    }
+
+    /** A list that goes out of sight pauses its videos; back in sight they play again. */
+    fun onVisibilityChanged(visible: Boolean) {
+        (recyclerView as? Container)?.let { if (visible) it.resumePlayback() else it.pausePlayback() }
     }
 
     override fun onDetachFromWindow() {
@@ -509,8 +514,8 @@ class HorizontalListViewHolder(
 
         bindImageOrHide(bgImage, data.imageData, null)
         ZLottieAnimationView.bindAnimationData(
-            lottieAnimationView = bgLottie,
-            animationData = data.imageData?.animationData
+            zLottieAnimationView = bgLottie,
+            animData = data.imageData?.animationData
         )
 
         // Depends on the indicator visibility set earlier in bind, so this step must stay after
