@@ -1,6 +1,6 @@
 package com.zomato.loginkit.oauth
 
-import com.zomato.loginkit.model.PhoneVerificationBaseResponse
+import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationBaseResponse
 
 class GetPhoneOtpAction(
     private val loginActionRequest: LoginActionRequest,
@@ -8,9 +8,9 @@ class GetPhoneOtpAction(
 ) : () -> Unit {
 
     /**
-     * Throws ClassCastException unless given a GetPhoneOtpRequest; a null response is passed on.
+     * Throws ClassCastException unless given a GetPhoneOtpRequest; a null response is dropped.
      */
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.GetPhoneOtpRequest).callback.onPhoneOtpResponse(phoneOtpResponse)
+        phoneOtpResponse?.let((loginActionRequest as LoginActionRequest.GetPhoneOtpRequest).callback::onPhoneVerified)
     }
 }
