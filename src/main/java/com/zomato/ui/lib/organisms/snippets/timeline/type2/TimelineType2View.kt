@@ -58,11 +58,11 @@ class TimelineType2View @JvmOverloads constructor(
     private val footerTitle: ZTextView
     private val footerSubtitle: ZTextView
     private val footerRightIcon: ZIconFontTextView
-    private val headerRightIcon: ZIconFontTextView
+    internal val headerRightIcon: ZIconFontTextView
     private val footerDescription: ZTextView
     private val footerContainer: ConstraintLayout
-    private var data: TimelineDataType2? = null
-    private val headerSeparator: ZSeparator
+    internal var data: TimelineDataType2? = null
+    internal val headerSeparator: ZSeparator
     private val imageSize = resources.getDimensionPixelSize(R.dimen.size_28)
     private val timelineWidth: Int =
         resources.getDimensionPixelSize(R.dimen.size_50)
@@ -535,12 +535,12 @@ class TimelineType2View @JvmOverloads constructor(
                         
                         val headerContainer = itemLayout.findViewById<LinearLayout>(R.id.container)
                         val headerContainerParams = headerContainer.layoutParams as? ConstraintLayout.LayoutParams
-                        headerContainerParams?.i = itemIconContainer.id
-                        headerContainerParams?.l = itemIconContainer.id
+                        headerContainerParams?.topToTop = itemIconContainer.id
+                        headerContainerParams?.bottomToBottom = itemIconContainer.id
 
                         val iconParams = itemIconContainer.layoutParams as? ConstraintLayout.LayoutParams
-                        iconParams?.i = ConstraintLayout.LayoutParams.UNSET
-                        iconParams?.j = itemTopLink.id
+                        iconParams?.topToTop = ConstraintLayout.LayoutParams.UNSET
+                        iconParams?.topToBottom = itemTopLink.id
 
                         val bottomLinkParams = itemBottomLink.layoutParams as? ConstraintLayout.LayoutParams
                         bottomLinkParams?.height = contextStyle.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.core.view.t
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.application.zomato.partner.dining.R
@@ -48,7 +48,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
     /**
      * Int.MIN_VALUE marks a styled attribute left unset, so the provider's own value is kept.
      */
-    private var accentColor = Int.MIN_VALUE
+    internal var accentColor = Int.MIN_VALUE
     private var indicatorSize = Int.MIN_VALUE
     private var selectedIndicatorColor = Int.MIN_VALUE
     private var defaultIndicatorColor = Int.MIN_VALUE
@@ -118,7 +118,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         count = viewPager.adapter?.itemCount ?: 0
         pageChangeCallback = getPageChangeCallback().also { viewPager.registerOnPageChangeCallback(it) }
         if (accentColor != Int.MIN_VALUE) {
-            t.a(this, CrystalVideoSnippetRunnable(this, 10))
+            ViewCompat.postOnAnimation(this, CrystalVideoSnippetRunnable(this, 10))
         }
         // Resets the visible window to the first page.
         onShift(0, true)
