@@ -21,24 +21,26 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.h_2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.BitmapTransitionFactory;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.NoTransition;
-import com.zomato.android.zcommons.utils.UtilityHelper;
-import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
-import com.zomato.ui.atomiclib.atom.ZUKButton;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 import com.zomato.ui.lib.utils.ZImageLoadCallback;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 
 /**
  * Loads images into views and bitmaps through Glide.
@@ -97,7 +99,7 @@ public class ZImageLoader {
      * Custom request listener that delegates success/error events to an
      * optional ImageLoadCallback and optional progress bar visibility management.
      */
-    public static final class ImageRequestListener implements com.bumptech.glide.request.d_2<Bitmap> {
+    public static final class ImageRequestListener implements RequestListener<Bitmap> {
 
         public ImageLoadCallback callback = null;
         public ProgressBar progressBar = null;
@@ -112,7 +114,7 @@ public class ZImageLoader {
         }
 
         @Override
-        public final void b(GlideException e, com.bumptech.glide.request.target.g_2 target) {
+        public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             if (callback != null) {
                 // The exception may be null, and in that case the causes list passed on is null
                 // too.
@@ -124,10 +126,11 @@ public class ZImageLoader {
                 progressBar.setVisibility(View.GONE);
             }
             Context unused = appContext;
+            return false;
         }
 
         @Override
-        public final boolean c(Object resource, Object model, DataSource dataSource) {
+        public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             boolean z = false;
             Bitmap bitmap = (Bitmap) resource;
             if (callback != null) {
@@ -154,20 +157,20 @@ public class ZImageLoader {
      * Memory-aware transition factory that uses no transition for memory cache hits
      * and 400ms cross-fade for disk/network loads.
      */
-    public static final class MemoryAwareTransitionFactory implements com.bumptech.glide.request.transition.e_2<Bitmap> {
+    public static final class MemoryAwareTransitionFactory implements TransitionFactory<Bitmap> {
         @Override
-        public final com.bumptech.glide.request.transition.d_2<Bitmap> a(DataSource dataSource, boolean z) {
+        public final Transition<Bitmap> build(DataSource dataSource, boolean z) {
             // Memory-cache hits are shown without a transition, so cached images do not fade in
             // again.
             if (dataSource == DataSource.MEMORY_CACHE) {
-                return (com.bumptech.glide.request.transition.d_2<Bitmap>) NoTransition.a;
+                return NoTransition.get();
             }
             // For every non-memory load, a new 400 ms crossfade factory is built.
             DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(400);
-            builder.b = true;
-            DrawableCrossFadeFactory crossFadeFactory = builder.a();
-            com.bumptech.glide.request.transition.b_2 transitionFactory = new com.bumptech.glide.request.transition.b_2(crossFadeFactory);
-            return transitionFactory.a(dataSource, z);
+            builder.setCrossFadeEnabled(true);
+            DrawableCrossFadeFactory crossFadeFactory = builder.build();
+            BitmapTransitionFactory transitionFactory = new BitmapTransitionFactory(crossFadeFactory);
+            return transitionFactory.build(dataSource, z);
         }
     }
 
@@ -195,6 +198,9 @@ public class ZImageLoader {
     public static Boolean defaultCrossFadeEnabled = false;
     public static int defaultCrossFadeDuration = 100;
 
+    /** How long, in ms, one image's network fetch may take. */
+    public static final int IMAGE_TIMEOUT_MS = 30000;
+
     /**
      * Loads a bitmap synchronously from the given URI. This must be called from a background thread.
      *
@@ -210,16 +216,16 @@ public class ZImageLoader {
         TextUtils.isEmpty(uri);
         try {
             if (defaultCrossFadeEnabled) {
-                h_2 requestBuilder = UtilityHelper.getImageLoader(appContext).c()
-                    .b0(uri)
-                    .g0(getTransitionOptions(null));
-                Bitmap bitmap = (Bitmap) requestBuilder.e0().get();
+                RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext).asBitmap()
+                    .load(uri)
+                    .transition(getTransitionOptions(null));
+                Bitmap bitmap = (Bitmap) requestBuilder.submit().get();
                 result = bitmap;
             }
             else {
-                h_2 requestBuilder = UtilityHelper.getImageLoader(appContext).c()
-                    .b0(uri);
-                Bitmap bitmap = (Bitmap) requestBuilder.e0().get();
+                RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext).asBitmap()
+                    .load(uri);
+                Bitmap bitmap = (Bitmap) requestBuilder.submit().get();
                 result = bitmap;
             }
         }
@@ -254,44 +260,43 @@ public class ZImageLoader {
             imageloadcallback.onLoadStarted();
         }
 
-        Executor executor = com.bumptech.glide.util.d_2.a;
-        // For type 7 the main builder and the builder passed to V each get their own
-        // ImageRequestListener wrapping the same callback. The callback can therefore be reached
+        // For type 7 the main builder and its error builder (the same load, tried again when the
+        // first fails) each get their own ImageRequestListener wrapping the same callback. The callback can therefore be reached
         // from both.
         if (imageloader == 7) {
-            MaterialAttrIds<Bitmap> requestBuilder = UtilityHelper.getImageLoader(context).c()
-                .b0(uri)
-                .a(getRequestOptionsForType(imageloader))
-                .Y(new ImageRequestListener(imageloadcallback));
+            RequestBuilder<Bitmap> requestBuilder = GlideApp.with(context).asBitmap()
+                .load(uri)
+                .apply(getRequestOptionsForType(imageloader))
+                .listener(new ImageRequestListener(imageloadcallback));
             if (isCrossFadeEnabled(crossFadeconfig)) {
-                requestBuilder.V(UtilityHelper.getImageLoader(context).c()
-                    .b0(uri)
-                    .g0(getTransitionOptions(crossFadeconfig))
-                    .a(getRequestOptionsForType(imageloader))
-                    .Y(new ImageRequestListener(imageloadcallback)));
+                requestBuilder.error(GlideApp.with(context).asBitmap()
+                    .load(uri)
+                    .transition(getTransitionOptions(crossFadeconfig))
+                    .apply(getRequestOptionsForType(imageloader))
+                    .listener(new ImageRequestListener(imageloadcallback)));
             }
             else {
-                requestBuilder.V(UtilityHelper.getImageLoader(context).c()
-                    .b0(uri)
-                    .a(getRequestOptionsForType(imageloader))
-                    .Y(new ImageRequestListener(imageloadcallback)));
+                requestBuilder.error(GlideApp.with(context).asBitmap()
+                    .load(uri)
+                    .apply(getRequestOptionsForType(imageloader))
+                    .listener(new ImageRequestListener(imageloadcallback)));
             }
 
             // The width and height given here are passed through unchanged, including the
             // Integer.MIN_VALUE pair sent by loadBitmapAsync.
-            requestBuilder.X(new com.bumptech.glide.request.c_2<>(width, height), null, requestBuilder, executor);
+            requestBuilder.into(new RequestFutureTarget<>(width, height));
         }
         else {
-            final MaterialAttrIds<Bitmap> requestBuilder = UtilityHelper.getImageLoader(context).c()
-                .b0(uri)
-                .a(getRequestOptionsForType(imageloader))
-                .Y(new ImageRequestListener(imageloadcallback));
+            final RequestBuilder<Bitmap> requestBuilder = GlideApp.with(context).asBitmap()
+                .load(uri)
+                .apply(getRequestOptionsForType(imageloader))
+                .listener(new ImageRequestListener(imageloadcallback));
             if (isCrossFadeEnabled(crossFadeconfig)) {
-                h_2 transitionedBuilder = requestBuilder.g0(getTransitionOptions(crossFadeconfig));
-                transitionedBuilder.X(new com.bumptech.glide.request.c_2<>(width, height), null, transitionedBuilder, executor);
+                RequestBuilder<Bitmap> transitionedBuilder = requestBuilder.transition(getTransitionOptions(crossFadeconfig));
+                transitionedBuilder.into(new RequestFutureTarget<>(width, height));
             }
             else {
-                requestBuilder.X(new com.bumptech.glide.request.c_2<>(width, height), null, requestBuilder, executor);
+                requestBuilder.into(new RequestFutureTarget<>(width, height));
             }
         }
     }
@@ -320,7 +325,7 @@ public class ZImageLoader {
      * @param requestBuilder    The configured Glide request to execute.
      * @param appCache          If true, applies the disk cache strategy.
      */
-    public static void startRequest(@Nullable ImageLoadCallback imageLoadCallback, @Nullable ProgressBar progressBar, ImageView targetView, MaterialAttrIds requestBuilder, boolean appCache) {
+    public static void startRequest(@Nullable ImageLoadCallback imageLoadCallback, @Nullable ProgressBar progressBar, ImageView targetView, RequestBuilder requestBuilder, boolean appCache) {
         // onLoadStarted and the progress bar run before the request starts, so the listener's
         // hiding of the bar always comes after it was shown.
         if (imageLoadCallback != null) {
@@ -331,9 +336,9 @@ public class ZImageLoader {
         }
         // loadRoundedImage passes false here. Every other public loader in this class passes true.
         if (appCache) {
-            requestBuilder.h(DiskCacheStrategy.c);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         }
-        requestBuilder.W(targetView);
+        requestBuilder.into(targetView);
     }
 
     /**
@@ -342,7 +347,7 @@ public class ZImageLoader {
      * @param imageType      The image type constant.
      * @param requestBuilder The Glide request to apply the transition to.
      */
-    public static void applyTransition(int imageType, MaterialAttrIds requestBuilder) {
+    public static void applyTransition(int imageType, RequestBuilder requestBuilder) {
         BitmapTransitionOptions transitionOptions = null;
         // Types 1 and 2 get a 400 ms crossfade, 3 and 4 get 800 ms, and 6 gets the memory-aware
         // options. Every other type leaves the builder untouched, so only for those types does the
@@ -353,7 +358,7 @@ public class ZImageLoader {
                     if (memoryAwareOptions == null) {
                         MemoryAwareTransitionFactory factory = new MemoryAwareTransitionFactory();
                         BitmapTransitionOptions transitionOptions2 = new BitmapTransitionOptions();
-                        transitionOptions2.a = factory;
+                        transitionOptions2.transition(factory);
                         memoryAwareOptions = transitionOptions2;
                     }
                     transitionOptions = memoryAwareOptions;
@@ -361,21 +366,21 @@ public class ZImageLoader {
             } else {
                 if (crossFade800Options == null) {
                     DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(800);
-                    builder.b = true;
-                    crossFade800Options = BitmapTransitionOptions.b(builder.a());
+                    builder.setCrossFadeEnabled(true);
+                    crossFade800Options = BitmapTransitionOptions.withCrossFade(builder.build());
                 }
                 transitionOptions = crossFade800Options;
             }
         } else {
             if (crossFade400Options == null) {
                 DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(400);
-                builder.b = true;
-                crossFade400Options = BitmapTransitionOptions.b(builder.a());
+                builder.setCrossFadeEnabled(true);
+                crossFade400Options = BitmapTransitionOptions.withCrossFade(builder.build());
             }
             transitionOptions = crossFade400Options;
         }
         if (transitionOptions != null) {
-            requestBuilder.g0(transitionOptions);
+            requestBuilder.transition(transitionOptions);
         }
     }
 
@@ -390,11 +395,11 @@ public class ZImageLoader {
         RequestOptions requestOptions = getRequestOptionsForType(imageType);
         // -2147483647 means that no resource is given
         if (placeHolder != -2147483647) {
-            requestOptions.y(placeHolder);
+            requestOptions.placeholder(placeHolder);
         }
         if (errorDrawable != -2147483647) {
-            requestOptions.k(errorDrawable);
-            requestOptions.m(errorDrawable);
+            requestOptions.error(errorDrawable);
+            requestOptions.fallback(errorDrawable);
         }
         if (imageView.getLayoutParams() != null) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -404,7 +409,7 @@ public class ZImageLoader {
             if (layoutParams.height == -2) {
                 int width = layoutParams.width;
                 if (width == -2 || width == -1) {
-                    requestOptions.w();
+                    requestOptions.override(Target.SIZE_ORIGINAL);
                 }
             }
         }
@@ -422,7 +427,7 @@ public class ZImageLoader {
         Drawable placeholder = placeHolder > 0
             ? (appContext != null ? AppCompatResources.getDrawable(appContext, placeHolder) : null)
             : (drawable != null ? drawable : (appContext != null ? AppCompatResources.getDrawable(appContext, com.application.zomato.partner.dining.R.color.default_placeholder_color) : null));
-        baseRequestOptions = (RequestOptions) baseRequestOptions.z(placeholder);
+        baseRequestOptions = (RequestOptions) baseRequestOptions.placeholder(placeholder);
         // The error drawable is chosen independently of the placeholder. For example, placeHolder
         // set to a real id with errorDrawable left as the sentinel and drawable null gives the
         // real placeholder but the default placeholder color on error.
@@ -434,8 +439,8 @@ public class ZImageLoader {
             placeholder = drawable;
         }
         // The same error-side drawable is passed to both l and n.
-        RequestOptions requestOptions = (RequestOptions) baseRequestOptions.l(placeholder);
-        requestOptions = (RequestOptions) requestOptions.n(placeholder);
+        RequestOptions requestOptions = (RequestOptions) baseRequestOptions.error(placeholder);
+        requestOptions = (RequestOptions) requestOptions.fallback(placeholder);
         // This is the same wrap-content rule as buildRequestOptions, applied here after the
         // placeholder and error drawables.
         if (imageView.getLayoutParams() != null) {
@@ -443,7 +448,7 @@ public class ZImageLoader {
             if (layoutParams.height == -2) {
                 int width = layoutParams.width;
                 if (width == -2 || width == -1) {
-                    requestOptions = (RequestOptions) requestOptions.w();
+                    requestOptions = (RequestOptions) requestOptions.override(Target.SIZE_ORIGINAL);
                 }
             }
         }
@@ -497,19 +502,19 @@ public class ZImageLoader {
     /**
      * Loads a drawable resource into the view with a callback and view-destruction guard.
      */
-    public static void loadResourceIntoView(int resId, final int imageType, int placeHolder, int errorDrawable, final ImageView imageView, @Nullable final ProgressBar progressBar, @Nullable CrossFadeConfig crossFadeConfig, @Nullable ZUKButton.BackgroundImageCallback backgroundImageCallback) {
+    public static void loadResourceIntoView(int resId, final int imageType, int placeHolder, int errorDrawable, final ImageView imageView, @Nullable final ProgressBar progressBar, @Nullable CrossFadeConfig crossFadeConfig, @Nullable ImageLoadCallback backgroundImageCallback) {
         if (isViewDestroyed(imageView)) {
             return;
         }
         // This path treats only the sentinel -2147483647 as "no resource".
         // loadResourceWithCallback instead treats any non-positive id that way.
         RequestOptions requestOptions = buildRequestOptions(imageView, imageType, placeHolder, errorDrawable);
-        MaterialAttrIds requestBuilder = UtilityHelper.getImageLoaderForView(imageView).c()
-            .Z(resId)
-            .a(requestOptions)
-            .Y(new ImageRequestListener(backgroundImageCallback, progressBar, imageView));
+        RequestBuilder requestBuilder = GlideApp.with(imageView).asBitmap()
+            .load(resId)
+            .apply(requestOptions)
+            .listener(new ImageRequestListener(backgroundImageCallback, progressBar, imageView));
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.g0(getTransitionOptions(crossFadeConfig));
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig));
         }
         // This runs after the crossfade config step, so for types 1, 2, 3, 4 and 6 the type's
         // fixed transition is the one passed last.
@@ -537,12 +542,12 @@ public class ZImageLoader {
         // Here any non-positive placeholder or error id falls back to the drawable or the default
         // color.
         final RequestOptions requestOptions = buildRequestOptionsWithPlaceholder(imageView, imageType, placeHolder, errorDrawable, animateView);
-        MaterialAttrIds requestBuilder = UtilityHelper.getImageLoaderForView(imageView).c()
-            .Z(resourseId)
-            .a(requestOptions)
-            .Y(new ImageRequestListener(backgroundImageCallback, progressBar, imageView));
+        RequestBuilder requestBuilder = GlideApp.with(imageView).asBitmap()
+            .load(resourseId)
+            .apply(requestOptions)
+            .listener(new ImageRequestListener(backgroundImageCallback, progressBar, imageView));
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.g0(getTransitionOptions(crossFadeConfig));
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig));
         }
         applyTransition(imageType, requestBuilder);
         startRequest(backgroundImageCallback, progressBar, imageView, requestBuilder, true);
@@ -597,14 +602,14 @@ public class ZImageLoader {
         }
         boolean useCustomUrl = Boolean.FALSE;
         RequestOptions requestOptions = buildRequestOptions(imageView, imageType, placeHolder, errorDrawable);
-        final MaterialAttrIds requestBuilder = UtilityHelper.getImageLoaderForView(imageView).c().a0(useCustomUrl ? new CustomImageUrl(url, null) : url).a(requestOptions).Y(new ImageRequestListener(null, progressBar, imageView));
+        final RequestBuilder requestBuilder = GlideApp.with(imageView).asBitmap().load(useCustomUrl ? new CustomImageUrl(url, null) : url).apply(requestOptions).listener(new ImageRequestListener(null, progressBar, imageView));
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.g0(getTransitionOptions(crossFadeConfig));
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig));
         }
-        // For type 7 a second builder with the same options and model is passed to V. It carries
-        // no listener, so only the main request reports to the progress bar.
+        // For type 7 a second builder with the same options and model is the error request, tried
+        // when the first load fails. It carries no listener, so only the main request reports to the progress bar.
         if (imageType == 7) {
-            requestBuilder.V(UtilityHelper.getImageLoaderForView(imageView).c().a(requestOptions).a0(useCustomUrl ? new CustomImageUrl(url, null) : url).g0(getTransitionOptions(crossFadeConfig)));
+            requestBuilder.error(GlideApp.with(imageView).asBitmap().apply(requestOptions).load(useCustomUrl ? new CustomImageUrl(url, null) : url).transition(getTransitionOptions(crossFadeConfig)));
         }
         applyTransition(imageType, requestBuilder);
         startRequest(null, progressBar, imageView, requestBuilder, appCache);
@@ -660,7 +665,7 @@ public class ZImageLoader {
         RequestOptions requestOptions = buildRequestOptionsWithPlaceholder(imageView, imageType, placeHolder, errorDrawable, drawable);
         // The options are built before the request, so the placeholder and error drawables are
         // already set when buildRequest adds the listener and transitions.
-        MaterialAttrIds requestBuilder = buildRequest(requestOptions, imageView, url, imageType, imageLoadCallback, progressBar, urlKey, crossFadeConfig);
+        RequestBuilder requestBuilder = buildRequest(requestOptions, imageView, url, imageType, imageLoadCallback, progressBar, urlKey, crossFadeConfig);
         startRequest(imageLoadCallback, progressBar, imageView, requestBuilder, appCache);
     }
 
@@ -722,7 +727,7 @@ public class ZImageLoader {
      * @param zRoundedImageView The view to load the image into.
      * @param url The image URL.
      */
-    public static void loadRoundedImage(ZRoundedImageView zRoundedImageView, String url) {
+    public static void loadRoundedImage(ImageView zRoundedImageView, String url) {
         loadImageInternal(zRoundedImageView, null, url, 0, -2147483647, -2147483647, null, false);
     }
 
@@ -772,9 +777,9 @@ public class ZImageLoader {
         // leaves the options unsized. size itself must not be null, because its fields are read
         // here.
         if (size.width > 0 && size.height > 0) {
-            requestOptions = (RequestOptions) requestOptions.x(size.width, size.height);
+            requestOptions = (RequestOptions) requestOptions.override(size.width, size.height);
         }
-        MaterialAttrIds requestBuilder = buildRequest(requestOptions, imageView, url, 8, imageLoadCallback, progressBar, urlKey, crossFadeConfig);
+        RequestBuilder requestBuilder = buildRequest(requestOptions, imageView, url, 8, imageLoadCallback, progressBar, urlKey, crossFadeConfig);
         startRequest(imageLoadCallback, progressBar, imageView, requestBuilder, true);
     }
 
@@ -864,18 +869,18 @@ public class ZImageLoader {
 
     public static RequestOptions defaultRequestOptions() {
         RequestOptions imageRequestOptions = new RequestOptions();
-        imageRequestOptions = (RequestOptions) imageRequestOptions.J();
-        imageRequestOptions = imageRequestOptions.y(com.application.zomato.partner.dining.R.color.default_placeholder_color);
-        imageRequestOptions = imageRequestOptions.m(com.application.zomato.partner.dining.R.color.default_placeholder_color);
-        imageRequestOptions = imageRequestOptions.l(null);
+        imageRequestOptions = (RequestOptions) imageRequestOptions.timeout(IMAGE_TIMEOUT_MS);
+        imageRequestOptions = imageRequestOptions.placeholder(com.application.zomato.partner.dining.R.color.default_placeholder_color);
+        imageRequestOptions = imageRequestOptions.fallback(com.application.zomato.partner.dining.R.color.default_placeholder_color);
+        imageRequestOptions = imageRequestOptions.error(null);
         return imageRequestOptions;
     }
 
     /**
      * Builds a Glide request for the given url with the listener, the cross-fade transition,
-     * the thumbnail request of image type 7 and the type's transition.
+     * the retry (error) request of image type 7 and the type's transition.
      */
-    public static MaterialAttrIds buildRequest(RequestOptions requestOptions, ImageView imageView, String url, int imageType, ImageLoadCallback imageLoadCallback, ProgressBar progressBar, @Nullable String urlKey, @Nullable CrossFadeConfig crossFadeConfig) {
+    public static RequestBuilder buildRequest(RequestOptions requestOptions, ImageView imageView, String url, int imageType, ImageLoadCallback imageLoadCallback, ProgressBar progressBar, @Nullable String urlKey, @Nullable CrossFadeConfig crossFadeConfig) {
         boolean useUrlLoader = false;
         if (urlKey != null) {
             useUrlLoader = false;
@@ -886,32 +891,32 @@ public class ZImageLoader {
                 }
             }
         }
-        MaterialAttrIds requestBuilder;
+        RequestBuilder requestBuilder;
         TextUtils.isEmpty(url);
         Object model = url;
         if (useUrlLoader) {
             model = new CustomImageUrl(url, urlKey);
         }
-        requestBuilder = UtilityHelper.getImageLoaderForView(imageView).c()
-            .a0(model)
-            .a(requestOptions)
-            .Y(new ImageRequestListener(imageLoadCallback, progressBar, imageView));
+        requestBuilder = GlideApp.with(imageView).asBitmap()
+            .load(model)
+            .apply(requestOptions)
+            .listener(new ImageRequestListener(imageLoadCallback, progressBar, imageView));
         if (isCrossFadeEnabled(crossFadeConfig)) {
-            requestBuilder.g0(getTransitionOptions(crossFadeConfig));
+            requestBuilder.transition(getTransitionOptions(crossFadeConfig));
         }
-        if (imageType == 7) { // also loads a thumbnail request with the same options
+        if (imageType == 7) { // tries the same load again when the first one fails
             if (isCrossFadeEnabled(crossFadeConfig)) {
                 // The second builder reuses the same options and model as the main request and has
                 // no listener, so callbacks come only from the main request.
-                requestBuilder.V(UtilityHelper.getImageLoaderForView(imageView).c()
-                    .a(requestOptions)
-                    .a0(useUrlLoader ? new CustomImageUrl(url, urlKey) : url)
-                    .g0(getTransitionOptions(crossFadeConfig)));
+                requestBuilder.error(GlideApp.with(imageView).asBitmap()
+                    .apply(requestOptions)
+                    .load(useUrlLoader ? new CustomImageUrl(url, urlKey) : url)
+                    .transition(getTransitionOptions(crossFadeConfig)));
             }
             else {
-                requestBuilder.V(UtilityHelper.getImageLoaderForView(imageView).c()
-                    .a(requestOptions)
-                    .a0(useUrlLoader ? new CustomImageUrl(url, urlKey) : url));
+                requestBuilder.error(GlideApp.with(imageView).asBitmap()
+                    .apply(requestOptions)
+                    .load(useUrlLoader ? new CustomImageUrl(url, urlKey) : url));
             }
         }
         applyTransition(imageType, requestBuilder);
@@ -934,19 +939,19 @@ public class ZImageLoader {
                 return defaultRequestOptions();
             case 2:
             case 6:
-                return ((RequestOptions) new RequestOptions().J())
-                        .n(null).l(null);
+                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                        .fallback(null).error(null);
             case 3:
-                return ((RequestOptions) new RequestOptions().J())
-                        .m(com.application.zomato.partner.dining.R.color.default_placeholder_color).l(null);
+                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                        .fallback(com.application.zomato.partner.dining.R.color.default_placeholder_color).error(null);
             case 4:
-                return ((RequestOptions) new RequestOptions().J())
-                        .n(null).l(null);
+                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                        .fallback(null).error(null);
             case 5:
-                return ((RequestOptions) new RequestOptions().J())
-                        .m(android.R.color.transparent).l(null);
+                return ((RequestOptions) new RequestOptions().timeout(IMAGE_TIMEOUT_MS))
+                        .fallback(android.R.color.transparent).error(null);
             case 7:
-                return (RequestOptions) defaultRequestOptions().w();
+                return (RequestOptions) defaultRequestOptions().override(Target.SIZE_ORIGINAL);
             // Type 8 and any unknown type fall back to the same options as types 0 and 1.
             default:
                 return defaultRequestOptions();
@@ -971,9 +976,9 @@ public class ZImageLoader {
             if (forceCrossFadeOptions == null) {
                 ForceDrawableCrossFadeFactory.Builder builder = new ForceDrawableCrossFadeFactory.Builder(duration);
                 builder.isCrossFadeEnabled = true;
-                ForceDrawableCrossFadeFactory crossFadeFactory = new ForceDrawableCrossFadeFactory(builder.durationMillis, builder.isCrossFadeEnabled, null);
+                ForceDrawableCrossFadeFactory crossFadeFactory = new ForceDrawableCrossFadeFactory(builder.durationMillis, builder.isCrossFadeEnabled);
                 ForceBitmapTransitionOptions transitionOptions = new ForceBitmapTransitionOptions();
-                transitionOptions.a = new com.bumptech.glide.request.transition.b_2(crossFadeFactory);
+                transitionOptions.transition(new BitmapTransitionFactory(crossFadeFactory));
                 forceCrossFadeOptions = transitionOptions;
             }
             return forceCrossFadeOptions;
@@ -985,8 +990,8 @@ public class ZImageLoader {
         if (duration == defaultCrossFadeDuration) {
             if (defaultCrossFadeOptions == null) {
                 DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(defaultCrossFadeDuration);
-                builder.b = true;
-                defaultCrossFadeOptions = BitmapTransitionOptions.b(builder.a());
+                builder.setCrossFadeEnabled(true);
+                defaultCrossFadeOptions = BitmapTransitionOptions.withCrossFade(builder.build());
             }
             return defaultCrossFadeOptions;
         }
@@ -998,21 +1003,21 @@ public class ZImageLoader {
         if (duration != 400) {
             if (duration != 800) {
                 DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(duration);
-                builder.b = true;
-                return BitmapTransitionOptions.b(builder.a());
+                builder.setCrossFadeEnabled(true);
+                return BitmapTransitionOptions.withCrossFade(builder.build());
             }
             if (crossFade800Options == null) {
                 DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(800);
-                builder.b = true;
-                crossFade800Options = BitmapTransitionOptions.b(builder.a());
+                builder.setCrossFadeEnabled(true);
+                crossFade800Options = BitmapTransitionOptions.withCrossFade(builder.build());
             }
             return crossFade800Options;
         }
 
         if (crossFade400Options == null) {
             DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder(400);
-            builder.b = true;
-            crossFade400Options = BitmapTransitionOptions.b(builder.a());
+            builder.setCrossFadeEnabled(true);
+            crossFade400Options = BitmapTransitionOptions.withCrossFade(builder.build());
         }
         return crossFade400Options;
     }
@@ -1030,28 +1035,28 @@ public class ZImageLoader {
 
         // An explicit size is applied only for type 8, and only when both sides are positive.
         if (imageType == 8 && size != null && size.width > 0 && size.height > 0) {
-            requestOptions = (RequestOptions) requestOptions.x(size.width, size.height);
+            requestOptions = (RequestOptions) requestOptions.override(size.width, size.height);
         }
 
         // Applies the scale type's transformation unless one is already set
-        if (!BaseRequestOptions.q(requestOptions.a_5, 2048) && requestOptions.z && scaleType != null) {
+        if (!requestOptions.isTransformationSet() && requestOptions.isTransformationAllowed() && scaleType != null) {
             switch (scaleType) {
                 case CENTER_CROP:
-                    requestOptions.s();
+                    requestOptions.optionalCenterCrop();
                     break;
                 case CENTER_INSIDE:
-                    requestOptions.t();
+                    requestOptions.optionalCenterInside();
                     break;
 
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    requestOptions.u();
+                    requestOptions.optionalFitCenter();
                     break;
 
                 // FIT_XY is mapped to the same call as CENTER_INSIDE.
                 case FIT_XY:
-                    requestOptions.t();
+                    requestOptions.optionalCenterInside();
                     break;
 
                 default:
@@ -1061,13 +1066,13 @@ public class ZImageLoader {
 
         // This uses the static appContext, so appContext must be set before preloading. The
         // transition always uses the default crossfade duration.
-        h_2 requestBuilder = UtilityHelper.getImageLoader(appContext)
-            .c()
-            .b0(url)
-            .g0(getTransitionOptions(null))
-            .a(requestOptions);
+        RequestBuilder<Bitmap> requestBuilder = GlideApp.with(appContext)
+            .asBitmap()
+            .load(url)
+            .transition(getTransitionOptions(null))
+            .apply(requestOptions);
 
-        requestBuilder.X(new com.bumptech.glide.request.target.e_2<>(requestBuilder.k0), null, requestBuilder, com.bumptech.glide.util.d_2.a);
+        requestBuilder.preload();
     }
 
     /**

@@ -82,7 +82,7 @@ public final class b_2 {
                 // throws.
                 type = parser.getType(byteBuffer);
             } finally {
-                com.bumptech.glide.util.a_2.c(byteBuffer);
+                com.bumptech.glide.util.ByteBufferUtil.rewind(byteBuffer);
             }
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
