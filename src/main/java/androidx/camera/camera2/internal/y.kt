@@ -55,7 +55,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetDataType74
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetType74View
 import com.zomato.ui.lib.utils.ContextUtils
-import com.zomato.zimageloader.ImageRequestManager
+import com.zomato.zimageloader.GlideRequests
 import java.nio.Buffer
 
 class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : Runnable {
@@ -654,7 +654,7 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
                     // Loading is skipped when the activity is invalid. Glide is bound to the
                     // application context, and a missing first image loads a null URL.
                     if (activity != null && !SafeAccessUtils.isActivityInvalid(activity)) {
-                        val requestManager = Glide.with(activity.applicationContext) as ImageRequestManager
+                        val requestManager = Glide.with(activity.applicationContext) as GlideRequests
                         val images = snippetView.currentData?.topContainer?.images
                         val imageData = SafeAccessUtils.getSafely(0, images) as ImageData?
                         val request = requestManager.load(imageData?.url).i0()

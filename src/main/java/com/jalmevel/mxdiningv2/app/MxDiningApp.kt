@@ -287,9 +287,9 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         communicatorHolder.b = this
 
         ViewTarget.setTagId(R.id.glide_tag)
-        ZImageLoader.a = this
-        ZImageLoader.g = false
-        ZImageLoader.h = 100
+        ZImageLoader.appContext = this
+        ZImageLoader.defaultCrossFadeEnabled = false
+        ZImageLoader.defaultCrossFadeDuration = 100
 
         val googleId = ResourceUtils.getString(R.string.google_id)
         val authConfigProvider = AuthConfigProvider(NetworkPreferencesImpl())

@@ -8,12 +8,12 @@ import com.zomato.zimageloader.ZImageLoader
 
 internal class BitmapLoadCallback(
     val sheet: BaseGenericBottomSheet
-) : ZImageLoader.ImageLoadListener {
+) : ZImageLoader.ImageLoadCallback {
     /**
      * Any earlier pending reveal is cleared first, so only the latest load start schedules one.
      * The 300 ms task checks isAdded because it can run after the sheet is detached.
      */
-    override fun onStart() {
+    override fun onLoadStarted() {
         sheet.apply {
             transparentBackground = true
             bgImageLoadingHandler.value.removeCallbacksAndMessages(null)

@@ -16,7 +16,7 @@ import com.google.android.gms.measurement.internal.k1
 import com.google.android.gms.measurement.internal.m1
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import com.zomato.commons.events.EventType
-import com.zomato.zimageloader.ZImageLoader
+import com.zomato.zimageloader.GlideRequests
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.i1
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -190,14 +190,13 @@ class UtilityHelper : EventType, Transformer<Any?, Any?>, k1 {
         }
 
         @JvmStatic
-        fun getImageLoader(context: Context): ZImageLoader {
-            // Throws ClassCastException unless the object Glide returns is a ZImageLoader.
-            return Glide.with(context) as ZImageLoader
+        fun getImageLoader(context: Context): GlideRequests {
+            return Glide.with(context) as GlideRequests
         }
 
         @JvmStatic
-        fun getImageLoaderForView(view: View): ZImageLoader {
-            return Glide.with(view) as ZImageLoader
+        fun getImageLoaderForView(view: View): GlideRequests {
+            return Glide.with(view) as GlideRequests
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.zomato.zimageloader.ZImageLoader
 
-internal class ImageLoadCallback(private val fragment: ZStoryFragmentType4) : ZImageLoader.ImageLoadListener {
+internal class ImageLoadCallback(private val fragment: ZStoryFragmentType4) : ZImageLoader.ImageLoadCallback {
     override fun onSuccess(bitmap: Bitmap?) {
         fragment.apply {
             // Starts only for non-video media while resumed and no duration is pending; duration
@@ -25,5 +25,5 @@ internal class ImageLoadCallback(private val fragment: ZStoryFragmentType4) : ZI
      */
     override fun onError(e: Exception?, models: MutableList<out Any?>?) = Unit
 
-    override fun onStart() = Unit
+    override fun onLoadStarted() = Unit
 }

@@ -143,7 +143,7 @@ public class RestaurantSnippet extends RelativeLayout {
 	}
 
 	public void setImage(String url) {
-		ZImageLoader.loadImageDefault(image, null, url, null);
+		ZImageLoader.loadImageWithProgress(image, null, url, null);
 	}
 
 	public void setOnClickListenerOnRightIcon(final ClickCallback listener) {
@@ -195,7 +195,7 @@ public class RestaurantSnippet extends RelativeLayout {
 			try {
 				// An OutOfMemoryError while loading the thumbnail is logged and the remaining
 				// fields are still filled.
-				ZImageLoader.loadImageDefault(image, null, restaurant.getThumbimage(), null);
+				ZImageLoader.loadImageWithProgress(image, null, restaurant.getThumbimage(), null);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}
@@ -227,7 +227,7 @@ public class RestaurantSnippet extends RelativeLayout {
 			// The bookmark icon is set only inside the catch blocks, so it changes only when
 			// loading the thumbnail throws.
 			try {
-				ZImageLoader.loadImageDefault(image, null, wishlistitem.getThumb(), null);
+				ZImageLoader.loadImageWithProgress(image, null, wishlistitem.getThumb(), null);
 			} catch (Exception e) {
                 if (showRightIcon) {
                     ViewUtils.setBookmarkIcon(wishlistitem.isWishList(), getContext(), rightIcon);

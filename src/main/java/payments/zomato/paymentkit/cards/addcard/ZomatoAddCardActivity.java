@@ -207,7 +207,7 @@ public class ZomatoAddCardActivity
     @Override
     public final void loadCardImage(String s)
     {
-        ZImageLoader.loadBitmapAsync(this, s, new ZImageLoader.ImageLoadListener() {
+        ZImageLoader.loadBitmapAsync(this, s, new ZImageLoader.ImageLoadCallback() {
 
             @Override
             public final void onError(Exception exception, List list)
@@ -215,7 +215,7 @@ public class ZomatoAddCardActivity
             }
 
             @Override
-            public final void onStart()
+            public final void onLoadStarted()
             {
             }
 

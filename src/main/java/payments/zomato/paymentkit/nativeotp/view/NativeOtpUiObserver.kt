@@ -20,7 +20,7 @@ class NativeOtpUiObserver(private val id: Int,
                         confirmButton?.setText(nativeOTPModel.otpScreenButtonText)
                         resendButton?.text = nativeOTPModel.otpResendText
                         bankNameText?.text = nativeOTPModel.otpBankName
-                        ZImageLoader.loadImageDefault(bankLogo, null, nativeOTPModel.otpBankLogoImgUrl, null)
+                        ZImageLoader.loadImageWithProgress(bankLogo, null, nativeOTPModel.otpBankLogoImgUrl, null)
                         setPageTitle(nativeOTPModel.otpScreenTitle)
                     }
                 }

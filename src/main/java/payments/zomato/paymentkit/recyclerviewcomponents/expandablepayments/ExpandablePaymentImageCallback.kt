@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.view.View
 import com.zomato.zimageloader.ZImageLoader
 
-class ExpandablePaymentImageCallback(val viewHolder: ExpandablePaymentViewHolder) : ZImageLoader.ImageLoadListener {
-    override fun onStart() {
+class ExpandablePaymentImageCallback(val viewHolder: ExpandablePaymentViewHolder) : ZImageLoader.ImageLoadCallback {
+    override fun onLoadStarted() {
 
     }
 

@@ -13,11 +13,11 @@ class SwitchThumbImageCallback(
     private val switchLayout: DualSwitchLayout,
     private val imageSize: Int,
     private val imageData: ImageData?
-) : ZImageLoader.ImageLoadListener {
+) : ZImageLoader.ImageLoadCallback {
 
     private val defaultAspectRatio = 1f
 
-    override fun onStart() {}
+    override fun onLoadStarted() {}
 
     override fun onSuccess(bitmap: Bitmap) {
         val switch = switchLayout.primarySwitch

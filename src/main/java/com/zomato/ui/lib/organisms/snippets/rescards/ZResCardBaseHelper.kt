@@ -795,7 +795,7 @@ class ZResCardBaseHelper(view: View) {
                 val imageSpanCount = viewHolder.imageContainerCircular
                 if (rightProvider != null) {
                     imageSpanCount?.visibility = View.VISIBLE
-                    ZImageLoader.loadImageWithPlaceholder(
+                    ZImageLoader.loadImageWithBackground(
                         imageSpanCount,
                         it.rightBottomFeatureImage?.getUrl(),
                         AtomicViewUtils.getPlaceholderDrawable(

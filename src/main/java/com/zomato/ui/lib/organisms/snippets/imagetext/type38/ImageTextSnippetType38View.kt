@@ -191,7 +191,7 @@ class ImageTextSnippetType38View @JvmOverloads constructor(
         dishCustomisation.setTextData(data.subtitle5Data)
 
         data.leftImage?.let {
-            ZImageLoader.loadUrl(vegNonVegIcon, null, it.url, it.crossFadeConfig?.toImageLoaderCrossFadeConfig())
+            ZImageLoader.loadImageWithProgress(vegNonVegIcon, null, it.url, it.crossFadeConfig?.toImageLoaderCrossFadeConfig())
             vegNonVegIcon.visibility = View.VISIBLE
         } ?: kotlin.run { vegNonVegIcon.visibility = View.GONE }
 
