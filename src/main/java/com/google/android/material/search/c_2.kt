@@ -21,8 +21,8 @@ class c_2(
         when (type) {
             0 -> {
                 val sv = target as SearchView
-                if (sv.c()) {
-                    sv.b()
+                if (sv.isAdjustNothingSoftInputMode()) {
+                    sv.clearFocusAndHideKeyboard()
                 }
                 return false
             }

@@ -2,7 +2,7 @@ package com.google.android.material.search
 
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.appcompat.graphics.drawable.b_2
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import com.zomato.android.zcommons.aerobar.AeroBarItemView
 import com.zomato.ui.atomiclib.data.overflowindicator.OverflowPagerIndicatorV2
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -22,11 +22,11 @@ class h_2(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val drawable = target as b_2
+                val drawable = target as DrawerArrowDrawable
                 val fraction = animation.getAnimatedFraction()
                 // Redraw happens only when the fraction actually changed.
-                if (drawable.i != fraction) {
-                    drawable.i = fraction
+                if (drawable.progress != fraction) {
+                    drawable.progress = fraction
                     drawable.invalidateSelf()
                 }
             }
