@@ -11,6 +11,7 @@ import com.zomato.commons.network.retrofit.RetryCallback
 import com.zomato.ui.atomiclib.utils.SelectSnippetPayload
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListScrollRunnable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListViewHolder
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.ZRadioButtonSnippetType7
@@ -84,48 +85,9 @@ class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val
                     callback.b(wrappedCall, response)
                 }
             }
-            3 -> {
-                val dataType = receiver as HorizontalRvData
-                val holder = payload as HorizontalListViewHolder
-                val newScrollSnapshot = extra as Container
-                val scrollData = dataType.scrollData
-                // A pending scrollToPos is ignored while shouldResetScroll is set; the reset step
-                // below handles that case.
-                val result = scrollData.scrollToPos?.takeIf {
-                    !scrollData.shouldResetScroll
-                }?.let {
-                    val validPosition = it.toInt()
-                    // Negative positions, including Int.MIN_VALUE, end run() here, so the reset
-                    // step is skipped too.
-                    if (validPosition <= -1 || validPosition == Int.MIN_VALUE) {
-                        return
-                    }
-                    // Any exception from the layout-manager lookup or scroll is swallowed here.
-                    runCatching {
-                        val layoutManager = newScrollSnapshot.getLayoutManager()
-                        val linearLayoutManager = if (layoutManager is LinearLayoutManager) {
-                            layoutManager
-                        } else {
-                            null
-                        }
-
-                        // Without a LinearLayoutManager both bounds fall back to 0, so any
-                        // position above 0 is scrolled to.
-                        val firstVisiblePos = linearLayoutManager?.f1() ?: 0
-                        val lastVisiblePos = linearLayoutManager?.j1() ?: 0
-
-                        if (validPosition < firstVisiblePos || validPosition > lastVisiblePos) {
-                            newScrollSnapshot.y0(validPosition)
-                        }
-                    }
-                }
-
-                // The flag is cleared after one reset, so the reset fires once per request.
-                if (result == null && scrollData.shouldResetScroll) {
-                    holder.recyclerView.t0(0)
-                    scrollData.shouldResetScroll = false
-                }
-            }
+            3 -> HorizontalListScrollRunnable(
+                receiver as HorizontalRvData, payload as HorizontalListViewHolder, extra as Container
+            ).run()
             else -> {
                 val snippet = receiver as ZRadioButtonSnippetType7
                 val selectedPosition = payload as Ref.IntRef

@@ -30,6 +30,7 @@ object AtomicLibInit {
         get() = a_2.b
 
     @JvmStatic
+    @JvmName("trackingProviderOf")
     fun getTrackingProvider(): TrackingProvider? = a_2.b
 
     @JvmStatic
@@ -45,7 +46,7 @@ object AtomicLibInit {
     @JvmStatic val communicator: AtomicProvider get() = provider
     @JvmStatic val trackingDispatcher: AtomicProvider get() = provider
 
-    @JvmStatic fun getCommunicator(): AtomicProvider = provider
+    @JvmStatic @JvmName("communicatorOf") fun getCommunicator(): AtomicProvider = provider
     @JvmStatic fun getMediaConfigProvider(): AtomicProvider = provider
 
     @JvmStatic

@@ -38,6 +38,7 @@ class ZTextInputField @JvmOverloads constructor(
     /** The text typed, "" when none. */
     val inputText: String get() = editText.text?.toString().orEmpty()
 
+    @JvmName("inputTextOf")
     fun getInputText(): String = inputText
 
     fun setTextWatcher(watcher: TextWatcher?) {

@@ -42,6 +42,7 @@ class RatingItemV4 @JvmOverloads constructor(
         refresh()
     }
 
+    @JvmName("setDefaultColorAndRefresh")
     fun setDefaultColor(@ColorInt color: Int) {
         defaultColor = color
         refresh()

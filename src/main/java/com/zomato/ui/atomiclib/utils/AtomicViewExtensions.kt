@@ -39,10 +39,12 @@ fun getDimenPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOff
 /** dp in px, truncated. */
 fun dpToPx(dp: Float): Int = AtomicViewUtils.dpToPx(dp)
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Int = AtomicViewUtils.dpToPx(this)
 
 fun Int.dpToPx(): Int = AtomicViewUtils.dpToPx(toFloat())
 
+@JvmName("intDpToPxInt")
 fun Int.dpToPxInt(): Int = AtomicViewUtils.dpToPxInt(this)
 
 fun Float.dpToPxInt(): Int = AtomicViewUtils.dpToPx(this)
@@ -126,14 +128,11 @@ fun applyOutlineRadiusWithBottom(radius: Int, offset: Int, view: View?) =
 /** The text view type of the font data. */
 fun TextSizeData.buildTextSize(): Int = textSizeType(this)
 
-/** The gravity of a server alignment ("left", "center", "right"); start when unknown. */
-fun String?.toGravity(): Int = when (this?.lowercase()) {
-    "center", "centre" -> Gravity.CENTER
-    "right", "end" -> Gravity.END
-    else -> Gravity.START
-}
+/** The gravity of a server alignment; start when unknown. */
+@JvmName("stringToGravity")
+fun String?.toGravity(): Int = AtomicViewUtils.toGravity(this)
 
-fun toGravity(alignment: String?): Int = alignment.toGravity()
+fun toGravity(alignment: String?): Int = AtomicViewUtils.toGravity(alignment)
 
 /** Sends the tracked tap of [data] and then runs [onClick]. */
 fun View.setClickListenerWithTracking(data: BaseTrackingData?, onClick: View.OnClickListener? = null) =

@@ -2229,6 +2229,7 @@ object AtomicViewUtils {
     fun dpToPxInt(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
+    @JvmName("viewSetMarginsFromConfig")
     fun View?.setMarginsFromConfig(data: MarginConfigData?) {
         val top = data?.marginTop?.let { dpToPxInt(it) }
         val bottom = data?.marginBottom?.let { dpToPxInt(it) }
@@ -2499,10 +2500,12 @@ object AtomicViewUtils {
         return borderGradient
     }
 
+    /** The gravity of a server alignment; start when unknown. */
     @JvmStatic
-    fun String?.toGravity(): Int = when (this) {
-        "center" -> Gravity.CENTER
-        "right" -> Gravity.END
+    @JvmName("stringToGravity")
+    fun String?.toGravity(): Int = when (this?.lowercase()) {
+        "center", "centre" -> Gravity.CENTER
+        "right", "end" -> Gravity.END
         "left" -> Gravity.START
         "center_vertical" -> Gravity.CENTER_VERTICAL
         "center_horizontal" -> Gravity.CENTER_HORIZONTAL
@@ -2567,13 +2570,8 @@ object AtomicViewUtils {
     @JvmStatic
     fun applyPaddingData(view: View?, data: LayoutConfigData?) = com.zomato.ui.atomiclib.utils.applyPaddingData(view, data)
 
-    /** The gravity of a server alignment ("left", "center", "right"); start when unknown. */
     @JvmStatic
-    fun toGravity(alignment: String?): Int = when (alignment?.lowercase()) {
-        "center", "centre" -> Gravity.CENTER
-        "right", "end" -> Gravity.END
-        else -> Gravity.START
-    }
+    fun toGravity(alignment: String?): Int = alignment.toGravity()
 
     @JvmStatic
     @JvmOverloads

@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
  * with an optional title, background and the scroll state it keeps.
  */
 open class HorizontalRvData @JvmOverloads constructor(
+    @get:JvmName("horizontalListItemsOf")
     val horizontalListItems: MutableList<UniversalRvData>? = arrayListOf(),
     var titleData: TextData? = null,
     var subtitleData: TextData? = null,

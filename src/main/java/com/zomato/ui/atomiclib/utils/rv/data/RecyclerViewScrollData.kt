@@ -4,10 +4,11 @@ import android.os.Parcelable
 import java.io.Serializable
 
 /**
- * Whether a horizontal list keeps its scroll position when rebound, and the saved state; a reset
- * drops the saved position on the next attach.
+ * The position a horizontal list scrolls to once bound, whether it keeps its scroll position when
+ * rebound, and the saved state; a reset drops the saved position on the next attach.
  */
-class RecyclerViewScrollData(var shouldSaveScrollState: Boolean = false) : Serializable {
+class RecyclerViewScrollData(var scrollToPos: Int? = null) : Serializable {
+    var shouldSaveScrollState: Boolean = false
     @Transient
     var scrollState: Parcelable? = null
     var shouldResetScroll: Boolean = false

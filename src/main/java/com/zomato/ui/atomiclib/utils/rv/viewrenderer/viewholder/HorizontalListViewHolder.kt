@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.application.zomato.partner.dining.R
-import com.application.zomato.tabbed.fragment.TabbedTaskRunnable
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.flexbox.FlexDirection
@@ -72,7 +71,7 @@ class HorizontalListViewHolder(
     private var horizontalData: HorizontalRvData? = null
     private var internalSpacingDecoration: SpacingItemDecoration? = null
     val adapter: UniversalAdapter by lazy { UniversalAdapter(items.toMutableList()) }
-    private val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
+    internal val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
     private val titleView = view.findViewById<StaticTextView>(R.id.title)!!
     private val titleShimmer = view.findViewById<ShimmerFrameLayout>(R.id.title_shimmer)!!
     private val prefixImage = view.findViewById<ZRoundedImageView>(R.id.prefix_image)!!
@@ -368,7 +367,7 @@ class HorizontalListViewHolder(
                 overScrollMode = View.OVER_SCROLL_ALWAYS
             }
 
-            itemView.post(TabbedTaskRunnable(data, 3, this@HorizontalListViewHolder, this))
+            itemView.post(HorizontalListScrollRunnable(data, this@HorizontalListViewHolder, this))
             shouldStopVideosOnScroll = data.shouldStopVideosOnScroll
         }
         rootView.applyPaddingData(data.layoutConfigData)
