@@ -121,7 +121,7 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
                     // The dismissal is tracked as a declined permission response before the
                     // listener and flow are closed.
                     NotificationsGlobals.tracker?.trackPermissionResponse(false)
-                    listener?.onDismiss()
+                    callback?.onDismiss()
                     finishPermissionFlow()
                 }
             }
