@@ -1,10 +1,9 @@
 package com.library.zomato.commonskit.network
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.zomato.commons.common.ResponseBodyLogger
 import com.zomato.commons.logging.CrashlyticsHelper
 
-object NetworkFeatureFlags: ResponseBodyLogger {
+object NetworkFeatureFlags {
 
     @JvmStatic
     val isRetryEnabled: Boolean = FirebaseRemoteConfig.getInstance().getBoolean("network_retry_enabled")
@@ -25,7 +24,7 @@ object NetworkFeatureFlags: ResponseBodyLogger {
     val isCronetEnabled: Boolean = !FirebaseRemoteConfig.getInstance().getBoolean("is_cronet_disabled")
 
     // Defaults to true when the key only has its static value or the lookup fails
-    override fun shouldFetchCertsWithoutPinning(): Boolean {
+    fun shouldFetchCertsWithoutPinning(): Boolean {
         try {
             val firebaseRemoteConfigValue = FirebaseRemoteConfig.getInstance().getValue("fetch_certs_without_pinnning")
             return if (firebaseRemoteConfigValue.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC)
