@@ -1,6 +1,12 @@
 package com.library.zomato.jumbo2.tables
 
 class MenuARMetrics {
+    enum class Source
+    enum class TapType
+    enum class ARModelSource
+    enum class PopupActionType
+    enum class SourceFlowType
+
     /**
      * Every field has a default, so an event can be built from named arguments alone. Unset fields
      * stay null, and eventName falls back to EVENT_NAME_UNSPECIFIED. copy() changes one field and

@@ -11,6 +11,8 @@ import java.util.ArrayList
  * Class containing the builder for menu tracking
  */
 class MenuTracking {
+    enum class EventType
+
     /**
      * The lists are kept by reference, not copied. Changing a list after building also changes
      * this builder and its equals/hashCode. Unset fields stay null.

@@ -2,6 +2,11 @@ package com.library.zomato.jumbo2.tables
 
 //These are metrics being used in OTP Login flow Screens
 class OTPLoginMetrics {
+    enum class PageType
+    enum class ButtonFormat
+    enum class ButtonState
+    enum class Preference
+
     /**
      * eventName defaults to EVENT_NAME_UNSPECIFIED. Every other field stays null unless passed by
      * name.

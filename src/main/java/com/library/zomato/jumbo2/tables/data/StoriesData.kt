@@ -1,0 +1,4 @@
+package com.library.zomato.jumbo2.tables.data
+
+/** One entry of the menu tracking table's StoriesData column. */
+class StoriesData
