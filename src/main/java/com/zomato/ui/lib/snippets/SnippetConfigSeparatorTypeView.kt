@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 /**
  * A separator drawn as its SnippetConfigSeparatorType says: a line, a dashed line or a thick bar,
@@ -15,7 +16,7 @@ class SnippetConfigSeparatorTypeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr), DataBindable<SnippetConfigSeparatorType> {
 
     private val separator = ZSeparatorHolder(context)
 
@@ -23,7 +24,7 @@ class SnippetConfigSeparatorTypeView @JvmOverloads constructor(
         addView(separator, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
-    fun setData(data: SnippetConfigSeparatorType?) {
+    override fun setData(data: SnippetConfigSeparatorType?) {
         visibility = if (data == null) View.GONE else View.VISIBLE
         data ?: return
         separator.setZSeparatorType(

@@ -1,25 +1,63 @@
 package com.zomato.ui.atomiclib.utils.rv
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list item container whose content is inflated later: binds that arrive before it is inflated
- * wait in pendingBindings and run, in order, once setInflated is called.
+ * A list item container whose content is inflated later: the layout of getLayoutId is inflated
+ * once the view is built (on the main looper's next turn, or on attach if that comes first), its
+ * views are looked up in initViews, and binds that arrived before it wait in pendingBindings and
+ * run, in order, once it is inflated.
  */
-open class RvUtils(context: Context) : FrameLayout(context) {
+open class RvUtils @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     var isInflated: Boolean = false
         private set
 
     val pendingBindings: MutableList<(RvUtils) -> Unit> = ArrayList()
 
-    /** Adds the inflated content and runs the binds that waited for it. */
+    init {
+        Handler(Looper.getMainLooper()).post { inflateLayout() }
+    }
+
+    /** The layout that fills this view; 0 for a view that builds its content itself. */
+    open fun getLayoutId(): Int = 0
+
+    /** Looks up the inflated layout's views. */
+    open fun initViews(view: View) {}
+
+    /** The placeholder that stands for this item while its content loads. */
+    open fun getShimmerView(): View? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        inflateLayout()
+    }
+
+    private fun inflateLayout() {
+        if (isInflated) return
+        val layoutId = getLayoutId()
+        setInflated(if (layoutId != 0) LayoutInflater.from(context).inflate(layoutId, this, false) else null)
+    }
+
+    /** Adds the inflated content, looks up its views and runs the binds that waited for it. */
     fun setInflated(content: View?) {
-        content?.let { addView(it) }
+        if (isInflated) return
+        content?.let {
+            addView(it)
+            initViews(it)
+        }
         isInflated = true
         val bindings = ArrayList(pendingBindings)
         pendingBindings.clear()

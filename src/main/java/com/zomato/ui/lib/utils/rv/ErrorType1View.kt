@@ -70,7 +70,7 @@ class ErrorType1View @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
                 // A non-empty url binds the remote image. Otherwise the local drawable is shown,
                 // and with neither the image is hidden.
-                if (it.url.length > 0) {
+                if ((it.url?.length ?: 0) > 0) {
                     AtomicViewUtils.bindImageOrHide(errorImage, it, null)
                 } else {
                     val vectorDrawable = currentData?.errorData?.imageDrawable

@@ -14,11 +14,8 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
  */
 class EmptySnippetVR() :
 BaseViewRenderer2<EmptySnippetData, PlainViewHolder>(EmptySnippetData::class.java) {
-    private var emptyRoot: ViewGroup? = null
-
     override fun createViewHolder(parent: ViewGroup): PlainViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty_space, parent, false)
-        emptyRoot = layout.findViewById(R.id.empty_root)
         return PlainViewHolder(layout)
     }
 
@@ -29,12 +26,13 @@ BaseViewRenderer2<EmptySnippetData, PlainViewHolder>(EmptySnippetData::class.jav
         val containerView = dataHolder?.itemView
         // Styling and resizing need a context, so with no holder nothing is changed.
         dataHolder?.itemView?.context?.let{ context ->
-            emptyRoot?.let {
+            // Each row styles its own root, not the last one the renderer created.
+            containerView?.findViewById<ViewGroup>(R.id.empty_root)?.let {
                 val cornerRadiusData = item.cornerRadius
                 // If the item's colour can't be resolved, the background falls back to
                 // transparent.
                 AtomicViewUtils.setRoundedBackground(
-                    color = AtomicViewUtils.resolveColorWithAlpha(context, item.snippetBgColor)
+                    bgColor = AtomicViewUtils.resolveColorWithAlpha(context, item.snippetBgColor)
                         ?: context.resources.getColor(R.color.color_transparent),
                     view = it,
                     radii = run {

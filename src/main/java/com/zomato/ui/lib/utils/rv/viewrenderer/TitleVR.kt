@@ -32,7 +32,7 @@ class TitleVR(
      * Touches are taken on the see-all view; this gives null when view is null or holds no
      * seeAllTV.
      */
-    override fun getTouchTargetView(view: View): View? {
+    override fun getTouchTargetView(view: View?): View? {
         return view?.findViewById<View>(R.id.seeAllTV)
     }
 

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.helpers.getTextViewDimension
 import com.zomato.sushilib.utils.widgets.IconDrawableUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -51,7 +50,7 @@ class TitleVH constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val interactionListener: SnippetInteractionListener?,
-) : RvUtils(ctx, attrs, defStyleAttr), DataBindable<TitleRvData?>, ViewRenderer {
+) : RvUtils(ctx, attrs, defStyleAttr), DataBindable<TitleRvData>, ViewRenderer {
 
     private val imageCornerRadius = 4.875f
     private val spacingMini = resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
@@ -201,8 +200,8 @@ class TitleVH constructor(
             seeAllTV.setText(data.buttonData?.text ?: "")
             // Clears the padding a recycled view may still carry from the full-button branch.
             seeAllTV.setPadding(0, 0, 0, 0)
-            IconDrawableUtils.setDrawableStart(seeAllTV, seeAllTV, data.buttonData?.prefixIcon?.code)
-            IconDrawableUtils.setDrawableEnd(seeAllTV, seeAllTV, data.buttonData?.suffixIcon?.code)
+            IconDrawableUtils.setPrefixIcon(seeAllTV, seeAllTV, data.buttonData?.prefixIcon?.code)
+            IconDrawableUtils.setSuffixIcon(seeAllTV, seeAllTV, data.buttonData?.suffixIcon?.code)
             // bgColor takes priority over color. If neither resolves, the text colour and content
             // description stay as they were.
             val color = seeAllTV.context.resolveColorWithAlpha(
@@ -305,7 +304,7 @@ class TitleVH constructor(
                                     ZTextView.getTextViewDimension(
                                         titleData.prefixIcon.getIconFontSize(),
                                         itemView.context.resources
-                                    )
+                                    ).toFloat()
                             } else titleTv.textSize
                         )
                     }
@@ -315,7 +314,7 @@ class TitleVH constructor(
                                     ZTextView.getTextViewDimension(
                                         titleData.suffixIcon.getIconFontSize(),
                                         itemView.context.resources
-                                    )
+                                    ).toFloat()
                             } else titleTv.textSize
                         )
                     }

@@ -1,0 +1,94 @@
+package com.zomato.ui.lib
+
+import android.app.Activity
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.google.android.flexbox.FlexboxLayout
+import com.google.gson.Gson
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
+import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.TabularSnippetType1VR
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The UI lib's renderers showing their rows in a list, as the screens join them. */
+@RunWith(RobolectricTestRunner::class)
+class UiLibRenderersTest {
+
+    private lateinit var list: RecyclerView
+    private lateinit var adapter: UniversalAdapter
+
+    @Before
+    fun showList() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        adapter = UniversalAdapter(arrayListOf(TabularSnippetType1VR(), EmptySnippetVR()))
+        list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            this.adapter = this@UiLibRenderersTest.adapter
+        }
+        activity.setContentView(list, ViewGroup.LayoutParams(1080, 1920))
+    }
+
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun aTabularSnippetFromItsJsonShowsItsItemsWithDividersAndItsFooter() {
+        val json = """{"items":[{"title":{"text":"Guests"},"subtitle1":{"text":"4"}},
+            {"title":{"text":"Time"},"subtitle1":{"text":"8 PM"}}],"footer_subtitle":{"text":"Table 12"}}"""
+        val network = Gson().fromJson(json, TabularSnippetType1Data::class.java)
+        adapter.setItems(listOf(ZTabularSnippetType1Data.fromNetworkData(network)))
+        settle()
+
+        val card = row(0)
+        assertEquals("Table 12", card.findViewById<TextView>(R.id.footer).text.toString())
+        val items = card.findViewById<FlexboxLayout>(R.id.itemsLayout)
+        // Two items with one divider between them.
+        assertEquals(3, items.childCount)
+        assertEquals("Guests", items.getChildAt(0).findViewById<TextView>(R.id.item_title).text.toString())
+        assertEquals("8 PM", items.getChildAt(2).findViewById<TextView>(R.id.item_subtitle).text.toString())
+    }
+
+    @Test
+    fun eachSpacerTakesItsOwnHeightAndColour() {
+        val density = ApplicationProvider.getApplicationContext<android.app.Application>().resources.displayMetrics.density
+        adapter.setItems(
+            listOf(
+                EmptySnippetData(height = 12, snippetBgColor = ColorData(type = "red", tint = "500")),
+                EmptySnippetData(heightInPx = 30, snippetBgColor = ColorData(type = "green", tint = "500")),
+            )
+        )
+        settle()
+
+        assertEquals((12 * density).toInt(), row(0).layoutParams.height)
+        assertEquals(30, row(1).layoutParams.height)
+        val first = (row(0).background as GradientDrawable).color!!.defaultColor
+        val second = (row(1).background as GradientDrawable).color!!.defaultColor
+        assertEquals(list.context.getColor(R.color.sushi_red_500), first)
+        assertEquals(list.context.getColor(R.color.sushi_green_500), second)
+    }
+}
