@@ -26,6 +26,7 @@ import com.zomato.library.locations.search.ui.LocationSearchActivity
 import com.zomato.library.mediakit.reviews.writereview.view.TagInputLayout
 import com.zomato.sushilib.organisms.stacks.page.ExpandablePageLayout
 import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorStrokeBackground
 import com.zomato.ui.atomiclib.data.overflowindicator.OverflowPagerIndicatorV2
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import java.util.concurrent.BlockingQueue
@@ -274,13 +275,7 @@ class r(
                 target.pageHelper.update()
             }
 
-            28 -> {
-                val target = target as OverflowPagerIndicatorV2
-                val strokeWidth = target.resources.getDimension(R.dimen.sushi_corner_radius_large)
-                // Half of the height is computed with integer division.
-                val radiusToUse = if ((target.height / 2).toFloat() > 0) (target.height / 2).toFloat() else strokeWidth
-                AtomicViewUtils.setCornerBackground(radiusToUse, target.strokeColor, target)
-            }
+            28 -> IndicatorStrokeBackground(target as OverflowPagerIndicatorV2).run()
 
             else -> {
                 // The function's return value is discarded.

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import com.zomato.android.zcommons.aerobar.AeroBarItemView
+import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorScrollUpdateListener
 import com.zomato.ui.atomiclib.data.overflowindicator.OverflowPagerIndicatorV2
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -51,11 +52,7 @@ class h_2(
                 }
                 ratingBar.requestLayout()
             }
-            3 -> {
-                val indicator = target as OverflowPagerIndicatorV2
-                indicator.scrollOffset = animation.getAnimatedValue() as Int
-                indicator.invalidate()
-            }
+            3 -> IndicatorScrollUpdateListener(target as OverflowPagerIndicatorV2).onAnimationUpdate(animation)
             4 -> {
                 val snippet = target as InteractiveSnippetType1
                 val snipData = snippet.snippetData

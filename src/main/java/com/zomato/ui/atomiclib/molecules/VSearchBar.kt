@@ -92,7 +92,7 @@ class VSearchBar @JvmOverloads constructor(
     val editTextFrameLayout: FrameLayout
     private val crossIcon: ZIconFontTextView
     private val micView : ZIconFontTextView
-    private val micSeparator : ZSeparator
+    internal val micSeparator : ZSeparator
     private val leftIcon: ZIconFontTextView
     private val progressBar: ProgressBar
     private val rightFilterLayout: LinearLayout
@@ -100,9 +100,9 @@ class VSearchBar @JvmOverloads constructor(
     private val rightTag: ZTag
     private val parentContainer: LinearLayout
     val viewFlipper: ViewFlipper
-    private val rightContainer: FrameLayout
+    internal val rightContainer: FrameLayout
     private val rightImage : ZRoundedImageView
-    private val rightAnimationView: ZLottieAnimationView
+    internal val rightAnimationView: ZLottieAnimationView
 
     var textChangeListener: SearchBarListener? = null
     private val textChangeHandler = Handler(Looper.getMainLooper())
@@ -202,7 +202,7 @@ class VSearchBar @JvmOverloads constructor(
         // is released, so nothing reaches the host after detach.
         textChangeHandler.removeCallbacksAndMessages(null)
         animationHandler.removeCallbacksAndMessages(null)
-        rightAnimationView.k()
+        rightAnimationView.cancelAnimation()
         editText.removeTextChangedListener(textWatcher)
         textChangeListener = null
     }
@@ -268,7 +268,7 @@ class VSearchBar @JvmOverloads constructor(
         if(textData != null){
             autoCompleteTextView.visibility = View.VISIBLE
             val textStyleData = ZTextData.Companion.create(24, textData, textColorRes = R.color.sushi_grey_700)
-            val markDownVersion = textData.markDownVersion
+            val markDownVersion = textData.markdownVersion
             // A null markDownVersion falls back to 2.
             AtomicViewUtils.applyTextDataWithOptions(
                 autoCompleteTextView,
@@ -309,8 +309,8 @@ class VSearchBar @JvmOverloads constructor(
                     rightImageData?.isTracked = true
                 }
                 if(animationData != null) {
-                    rightAnimationView.k()
-                    rightAnimationView.c()
+                    rightAnimationView.cancelAnimation()
+                    rightAnimationView.removeAllLottieOnCompositionLoadedListener()
 
                     // A non-blank url wins; otherwise the asset named by imageName is loaded.
                     val anim: LottieTask<LottieComposition> = if (!animationData.url.isNullOrBlank()) {
@@ -328,16 +328,16 @@ class VSearchBar @JvmOverloads constructor(
                     // already set whenever the listener runs.
                     listenerRef.element = compositionListener
 
-                    anim.b(compositionListener)
+                    anim.addListener(compositionListener)
 
                     animationHandler.postDelayed({ burstAnimation() }, 1500)
 
-                    rightAnimationView.b(AnimationLoadCallback(this@VSearchBar, anim, listenerRef, rightImage, animationData, burstAnimation))
+                    rightAnimationView.addLottieOnCompositionLoadedListener(AnimationLoadCallback(this@VSearchBar, anim, listenerRef, rightImage, animationData, burstAnimation))
 
                     // The lambda given to anim.c and the catch both hide the animation, the
                     // container and the separator.
                     try {
-                        anim.c {
+                        anim.addFailureListener {
                             rightAnimationView.setVisibility(View.GONE)
                             rightContainer.setVisibility(View.GONE)
                             micSeparator.setVisibility(View.GONE)

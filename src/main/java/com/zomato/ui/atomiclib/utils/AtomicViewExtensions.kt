@@ -128,6 +128,9 @@ fun applyOutlineRadiusWithBottom(radius: Int, offset: Int, view: View?) =
 /** The text view type of the font data. */
 fun TextSizeData.buildTextSize(): Int = textSizeType(this)
 
+/** The text, or "" for none. */
+fun String?.orEmptyText(): String = this ?: ""
+
 /** The gravity of a server alignment; start when unknown. */
 @JvmName("stringToGravity")
 fun String?.toGravity(): Int = AtomicViewUtils.toGravity(this)

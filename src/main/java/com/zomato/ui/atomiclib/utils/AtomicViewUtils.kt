@@ -2661,6 +2661,11 @@ object AtomicViewUtils {
     fun setRoundedBorderBackground(view: View?, bgColor: Int?, cornerRadius: Float, borderColor: Int?, borderWidth: Int) =
         setBackgroundWithBorder(view, bgColor ?: Color.TRANSPARENT, cornerRadius, borderColor ?: Color.TRANSPARENT, borderWidth)
 
+    /** A card's rounded background with a border; its outline casts the elevation's shadow. */
+    @JvmStatic
+    fun setCardBackground(container: View?, backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) =
+        setBackgroundWithBorder(container, backgroundColor, cornerRadius, strokeColor, strokeWidth)
+
     @JvmStatic
     fun setRoundedBackgroundWithStroke(view: View?, backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) =
         setBackgroundWithBorder(view, backgroundColor, cornerRadius, strokeColor, strokeWidth)
@@ -2674,8 +2679,9 @@ object AtomicViewUtils {
         @DimenRes top: Int? = null,
         @DimenRes end: Int? = null,
         @DimenRes bottom: Int? = null,
-        @DimenRes marginEndInPx: Int? = null
-    ) = view.setMarginsFromResources(start, top, end ?: marginEndInPx, bottom)
+        @DimenRes marginEndInPx: Int? = null,
+        @DimenRes marginStartInPx: Int? = null
+    ) = view.setMarginsFromResources(start ?: marginStartInPx, top, end ?: marginEndInPx, bottom)
 
     @JvmStatic
     fun getSecondaryTextColor(context: Context): Int = context.getSecondaryTextColor()

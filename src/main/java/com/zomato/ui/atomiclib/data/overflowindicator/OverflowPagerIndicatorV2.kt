@@ -6,12 +6,10 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.camera.camera2.internal.r
-import androidx.core.view.t
+import androidx.core.view.OneShotPreDrawListener
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
-import com.google.android.material.search.h_2
 import com.zomato.ui.atomiclib.StyleableAttrs
 import com.zomato.ui.atomiclib.data.overflowindicator.BaseIndicatorProvider2.DrawHelper.drawDefault
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
@@ -31,7 +29,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     internal var indicatorSizes: IntArray = IntArray(0)
     private var animators: Array<ValueAnimator> = emptyArray()
     private val indicatorOffset: Int
-    private var scrollOffset: Int = 0
+    internal var scrollOffset: Int = 0
     private var runningAnimator: ValueAnimator? = null
     private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var adapterChangeListener: AdapterChangeListener? = null
@@ -49,7 +47,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
      */
     private var defaultColor = Int.MIN_VALUE
     private var selectedColor = Int.MIN_VALUE
-    private var strokeColor = Int.MIN_VALUE
+    internal var strokeColor = Int.MIN_VALUE
     private var spacingOverride = Int.MIN_VALUE
     private var useCustomType: Boolean = true
 
@@ -98,7 +96,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
             runningAnimator = ValueAnimator.ofInt(scrollOffset, offset).apply {
                 duration = 200L
                 interpolator = INTERPOLATOR
-                addUpdateListener(h_2(this@OverflowPagerIndicatorV2, 3))
+                addUpdateListener(IndicatorScrollUpdateListener(this@OverflowPagerIndicatorV2))
                 start()
             }
         } else {
@@ -117,9 +115,9 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         adapterChangeListener = AdapterChangeListener().also(viewPager::addOnAdapterChangeListener)
 
         if (strokeColor != Int.MIN_VALUE) {
-            t.a(
+            OneShotPreDrawListener.add(
                 this,
-                r(this, 28)
+                IndicatorStrokeBackground(this)
             )
         }
 

@@ -1,7 +1,6 @@
 package com.zomato.ui.atomiclib.utils.rv.viewrenderer
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
 import com.zomato.ui.atomiclib.snippets.timelineprogressstepper.TimelineProgressStepperSnippet
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
@@ -11,13 +10,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * Uses the SnippetViewRenderer constructor without a span count.
  */
 class TimelineProgressStepperVR :
-    SnippetViewRenderer<ZTimelineProgressStepperData, DelegatingViewHolder<TimelineProgressStepperSnippet>>(
+    SnippetViewRenderer<ZTimelineProgressStepperData>(
         ZTimelineProgressStepperData::class.java
     ) {
 
     override fun createViewHolder(
         parent: ViewGroup
-    ): RecyclerView.ViewHolder {
+    ): DelegatingViewHolder<ZTimelineProgressStepperData> {
         // Built in code from the parent's context, and passed once to DelegatingViewHolder.
         val timelineProgressStepperSnippet = TimelineProgressStepperSnippet(parent.context)
         return DelegatingViewHolder(timelineProgressStepperSnippet)

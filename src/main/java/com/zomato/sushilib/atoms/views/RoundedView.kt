@@ -1,0 +1,4 @@
+package com.zomato.sushilib.atoms.views
+
+/** A Sushi view with rounded corners. */
+interface RoundedView : CornerRadiusView
