@@ -2723,9 +2723,10 @@ object AtomicViewUtils {
         else -> View.TEXT_ALIGNMENT_VIEW_START
     }
 
-    /** The pixel size of a dimension resource. */
+    /** The pixel size of a dimension resource; 0 for none (0, as layout configs leave unset sides). */
     @JvmStatic
-    fun getPixelOffset(@DimenRes res: Int, context: Context): Int = context.resources.getDimensionPixelOffset(res)
+    fun getPixelOffset(@DimenRes res: Int, context: Context): Int =
+        if (res == 0) 0 else context.resources.getDimensionPixelOffset(res)
 
     @JvmStatic
     fun getDisplayWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
