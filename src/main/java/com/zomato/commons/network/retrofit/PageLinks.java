@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.i_2;
+import okhttp3.internal.Util;
 
 import okio.BufferedSource;
 
@@ -44,17 +44,17 @@ public final class PageLinks<T> {
     }
 
     public PageLinks(retrofit2.Response<T> response) {
-        Response rawResponse = response.a;
-        int code = rawResponse.d;
-        String status = rawResponse.c;
+        Response rawResponse = response.raw();
+        int code = rawResponse.code();
+        String status = rawResponse.message();
         String error = null;
 
-        if (rawResponse.L) {
+        if (rawResponse.isSuccessful()) {
             error = null;
-            body = response.b;
+            body = response.body();
         } else {
             // 从响应体读取错误信息
-            ResponseBody errorBody = response.c;
+            ResponseBody errorBody = response.errorBody();
             if (errorBody != null)
                 try {
                     /*
@@ -64,10 +64,10 @@ public final class PageLinks<T> {
                     try (BufferedSource source = errorBody.source()) {
                         // The source closes when reading ends, so the error body cannot be read a
                         // second time.
-                        error = source.readString(i_2.i(source, ReviewsFeedUtils.getCharsetOrDefault(errorBody.contentType())));
+                        error = source.readString(Util.readBomAsCharset(source, ReviewsFeedUtils.getCharsetOrDefault(errorBody.contentType())));
                     }
                 } catch (IOException e) {
-                    NetworkConfigHolder.Companion.getFetchCommunicator().onException();
+                    NetworkConfigHolder.communicator.onException();
                 }
 
             // 从Message中取错误信息
@@ -79,7 +79,7 @@ public final class PageLinks<T> {
         }
 
         // 取连接陈述信息（resource key）
-        String linkResource = rawResponse.f.c("link");
+        String linkResource = rawResponse.headers().get("link");
         if (linkResource == null) {
             links = Collections.emptyMap();
         } else {
