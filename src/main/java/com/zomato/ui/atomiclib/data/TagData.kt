@@ -25,5 +25,6 @@ open class TagData(
     @Expose @SerializedName("elevation") var elevation: Float? = null,
     @Expose @SerializedName("border_width") var borderWidth: Float? = null,
     @Expose @SerializedName("transparency") var transparency: Float? = null,
-    @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null
+    @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("animation_data") var tagAnimationData: TagAnimationData? = null
 ) : BaseTrackingData(), UniversalRvData

@@ -2806,6 +2806,110 @@ object AtomicViewUtils {
     fun hasValidViewport(dims: ImageDimensionInterface?): Boolean =
         dims != null && dims.viewportWidth > 0 && dims.viewportHeight > 0
 
+    /** The image's own aspect ratio, else its viewport's. */
+    @JvmStatic
+    fun getAspectRatioValue(imageData: ImageData?): Float = getImageAspectRatio(imageData)
+
+    /** The colour that [colorHex] names, else [defaultColor]. */
+    @JvmStatic
+    fun getColorOrDefault(@ColorInt defaultColor: Int, colorHex: String?): Int = parseColorOrDefault(defaultColor, colorHex)
+
+    @JvmStatic
+    fun getDimensionFloat(@DimenRes res: Int, context: Context): Float = context.resources.getDimension(res)
+
+    @JvmStatic
+    fun getDisplayHeight(context: Context): Int = context.getDisplayHeight()
+
+    /** A placeholder drawable in the given colour (the default placeholder colour when none). */
+    @JvmStatic
+    fun getImageDrawable(data: ColorData?, view: ImageView?): Drawable? = createPlaceholderDrawable(data, view)
+
+    @JvmStatic
+    fun getPrimaryTextColor(context: Context): Int = context.getTextColorPrimary()
+
+    @JvmStatic
+    fun getThemeColor(attr: Int, context: Context): Int = ThemeUtils.getThemeColor(attr, context)
+
+    @JvmStatic
+    fun parseOrientation(data: GradientColorData?): GradientDrawable.Orientation? = getGradientOrientation(data)
+
+    /** A rounded fill of [bgColor] with a [strokeWidth] px outline of [strokeColor]; [cornerRadii] wins over [radius]. */
+    @JvmStatic
+    @JvmOverloads
+    fun setBorderedBackground(view: View?, bgColor: Int, radius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray? = null) {
+        view ?: return
+        view.background = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(bgColor)
+            if (cornerRadii != null) this.cornerRadii = cornerRadii else cornerRadius = radius.toFloat()
+            setStroke(strokeWidth.toInt(), strokeColor)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setSolidWithStroke(view: View?, bgColor: Int, radius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray? = null) =
+        setBorderedBackground(view, bgColor, radius, strokeColor, strokeWidth, cornerRadii)
+
+    /** The button's text, colour, text size (px) and prefix/suffix icon glyphs. */
+    @JvmStatic
+    fun setButtonDetails(button: ZButton?, text: String?, @ColorInt color: Int, suffixIconCode: String?, prefixIconCode: String?, textSize: Float?) {
+        button ?: return
+        button.text = text.orEmpty()
+        button.setButtonColor(color)
+        textSize?.let { button.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        fun glyph(code: String?) = code?.takeIf { it.isNotEmpty() }?.let {
+            com.zomato.ui.atomiclib.molecules.IconFontDrawable.Builder(button.context)
+                .setText(it).setColor(button.currentTextColor).setSize(button.textSize.toInt()).build()
+        }
+        button.setCompoundDrawablesRelativeWithIntrinsicBounds(glyph(prefixIconCode), null, glyph(suffixIconCode), null)
+    }
+
+    /** The text when there is some, else the view is hidden. */
+    @JvmStatic
+    fun setDataHidden(view: ZTextView?, data: ZTextData?) = applyTextDataHidden(view, data)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setGradientBackground(
+        view: View?,
+        colorData: GradientColorData?,
+        @ColorRes color: Int = R.color.sushi_blue_500,
+        orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM,
+        @DimenRes cornerRadiusId: Int = R.dimen.sushi_tag_rounded_corner_radius,
+        cornerRadius: Float? = null,
+    ) = view?.setGradientBackground(colorData, color, orientation, cornerRadiusId, cornerRadius)
+
+    @JvmStatic
+    fun setRoundedOutlineStart(view: View, radius: Number) =
+        com.zomato.ui.atomiclib.utils.setRoundedOutlineStart(view, radius.toFloat())
+
+    @JvmStatic
+    fun setRoundedOutlineEnd(view: View, radius: Number) =
+        com.zomato.ui.atomiclib.utils.setRoundedOutlineEnd(view, radius.toFloat())
+
+    @JvmStatic
+    fun setSize(view: View?, width: Int, height: Int) = view.setSize(width, height)
+
+    @JvmStatic
+    fun setWeight(view: View?, weight: Float?) = view.setWeight(weight)
+
+    @JvmStatic
+    fun setViewLayoutGravity(view: View, gravity: Int) = setLayoutGravity(view, gravity)
+
+    /** Sets only the top margin, from a dimension resource. */
+    @JvmStatic
+    fun setViewTopMargin(view: View?, @DimenRes topDimenRes: Int) {
+        view ?: return
+        setMargins(view, null, view.resources.getDimensionPixelOffset(topDimenRes), null, null)
+    }
+
+    @JvmStatic
+    fun setupImageUI(imageView: ImageView?, data: ImageData?, ratio: Float?) = setImageOrHide(imageView, data, ratio)
+
+    @JvmStatic
+    fun setupImageUI(imageView: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(imageView, data, ratio)
+
 
 
 }
@@ -3829,3 +3933,58 @@ fun setImageWithDrawable(
         }
     }
 }
+
+/** Shows the server text in its own colour and font, else [colorRes] and text view [type]. */
+fun ZTextView?.applyTextDataWithDefaults(textData: TextData?, colorRes: Int? = null, type: Int? = null) =
+    AtomicViewUtils.applyTextDataWithDefaults(this, textData, colorRes, type)
+
+/** Binds [data] but shows [customText] in place of its text; no text hides the view with [hiddenVisibility]. */
+fun ZTextView?.setTextDataWithCustomText(data: ZTextData?, hiddenVisibility: Int, customText: CharSequence?) =
+    AtomicViewUtils.applyTextData(this, data, hiddenVisibility, customText)
+
+/** The subtitle line of a header: its left text, or null when there is none. */
+@Suppress("UNUSED_PARAMETER")
+fun buildSubtitleText(ctx: Context, leftText: CharSequence?): CharSequence? = leftText?.takeIf { it.isNotEmpty() }
+
+/** A rounded fill of [color] (grey when it does not resolve) outlined by [strokeWidth] px of [strokeColor]. */
+fun createRoundedBorder(view: View, color: ColorData?, cornerRadius: Float, strokeWidth: Int, @ColorInt strokeColor: Int): GradientDrawable =
+    GradientDrawable().apply {
+        shape = GradientDrawable.RECTANGLE
+        setColor(view.context.resolveColorWithAlpha(color) ?: ContextCompat.getColor(view.context, R.color.sushi_grey_500))
+        this.cornerRadius = cornerRadius
+        setStroke(strokeWidth, strokeColor)
+    }
+
+fun <T> getItemAt(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun ImageView?.loadImageWithCallback(data: ImageData?, aspectRatio: Float? = null, callback: ZImageLoader.ImageLoadCallback? = null) =
+    AtomicViewUtils.loadImageWithCallback(this, data, aspectRatio, callback)
+
+/** A rounded fill with an outline, under a light ripple clipped to the same corners. */
+fun View.setBackgroundWithRippleGradientAndBorder(@ColorInt backgroundColor: Int, cornerRadius: Float, @ColorInt borderColor: Int, borderWidth: Int) =
+    setRippleBackground(this, backgroundColor, FloatArray(8) { cornerRadius }, borderColor,
+        ContextCompat.getColor(context, R.color.color_white_with_alpha), borderWidth)
+
+fun View.setLayoutGravity(gravity: Int) = AtomicViewUtils.setLayoutGravity(this, gravity)
+
+/** Margins and padding from the config's dimension resources. */
+fun View.setLayoutParams(data: LayoutConfigData?) {
+    AtomicViewUtils.applyLayoutMargins(this, data)
+    applyPaddingData(this, data)
+}
+
+/** Pixel margins; a side left null keeps its margin (left and right stand for start and end). */
+fun View?.setMarginsOptionalLayout(
+    start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null,
+    left: Int? = null, right: Int? = null, topMargin: Int? = null,
+) = AtomicViewUtils.setMargins(this, start ?: left, top ?: topMargin, end ?: right, bottom)
+
+/** Margins from dimension resources, as the spacing around the view; a side left null keeps its margin. */
+fun View?.setViewSpacing(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setMargins2(this, start, top, end, bottom)
+
+fun View.setViewWidthFromDimen(@DimenRes dimenResId: Int, spanCount: Int) =
+    AtomicViewUtils.setViewWidthFromDimen(this, dimenResId, spanCount)
+
+/** dp to px. */
+fun Float.toPxFloat(): Float = AtomicViewUtils.dpToPxFloat(this)

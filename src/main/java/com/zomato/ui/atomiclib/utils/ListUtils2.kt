@@ -17,6 +17,9 @@ object ListUtils2 {
     @JvmStatic fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
     @JvmStatic fun <T> getElementAt(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
 
+    /** The string, or "" for null. */
+    @JvmStatic fun toNonNullString(value: String?): String = value.orEmpty()
+
     @JvmStatic fun isActivityInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
     @JvmStatic fun isActivityFinished(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
 }

@@ -39,6 +39,23 @@ class AnimatorUtil {
             }
         }
 
+        /**
+         * Swipes the view out to the start while it fades, then puts it back in place, hidden, for
+         * the next image to fade in.
+         */
+        fun swipe(view: View, duration: Long): AnimatorSet = AnimatorSet().apply {
+            playTogether(
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, -view.width.toFloat()),
+                ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f)
+            )
+            this.duration = duration
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    view.translationX = 0f
+                }
+            })
+        }
+
         fun slideIn(view: ViewGroup, duration: Long, slideFactor: Float): AnimatorSet {
             // A slideFactor of 0 means slide by the view's full height, otherwise slideFactor is
             // the distance in pixels. For example, with height 200 and factor 0 the view moves

@@ -21,6 +21,23 @@ open class SpanLayoutConfigGridLayoutManager(
         fun getItemAt(position: Int): Any?
     }
 
+    /** The same provider, for the callers that name its getter getItem or getItemAtPosition. */
+    interface ItemProvider : SpanItemProvider {
+        fun getItem(position: Int): Any? = null
+        fun getItemAtPosition(position: Int): Any? = getItem(position)
+        override fun getItemAt(position: Int): Any? = getItemAtPosition(position)
+    }
+
+    interface SpanProvider : ItemProvider
+
+    interface SpanLayoutConfigProvider : ItemProvider
+
+    /** The same provider, for the callers that name its getter getDataAtPosition. */
+    interface DataProvider : SpanItemProvider {
+        fun getDataAtPosition(position: Int): Any?
+        override fun getItemAt(position: Int): Any? = getDataAtPosition(position)
+    }
+
     init {
         spanSizeLookup = object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

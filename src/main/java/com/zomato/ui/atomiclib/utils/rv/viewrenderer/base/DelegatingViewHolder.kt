@@ -13,4 +13,7 @@ open class DelegatingViewHolder<D : Any>(v: View, val d: DataBindable<D>) : Recy
     constructor(v: View) : this(v, v as DataBindable<D>)
 
     var recyclerViewWidth: Int? = null
+
+    /** The item last bound through this holder, for renderers that read it back. */
+    var data: D? = null
 }

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils.rv.viewrenderer
+
+/** A holder told when its view is detached from the window. */
+interface WindowDetachListener {
+    fun onDetachFromWindow()
+}
