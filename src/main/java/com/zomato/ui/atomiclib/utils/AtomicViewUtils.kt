@@ -2818,6 +2818,7 @@ object AtomicViewUtils {
     fun getDimensionFloat(@DimenRes res: Int, context: Context): Float = context.resources.getDimension(res)
 
     @JvmStatic
+    @JvmName("getDisplayHeightOf")
     fun getDisplayHeight(context: Context): Int = context.getDisplayHeight()
 
     /** A placeholder drawable in the given colour (the default placeholder colour when none). */
@@ -2889,9 +2890,11 @@ object AtomicViewUtils {
         com.zomato.ui.atomiclib.utils.setRoundedOutlineEnd(view, radius.toFloat())
 
     @JvmStatic
+    @JvmName("setViewSize")
     fun setSize(view: View?, width: Int, height: Int) = view.setSize(width, height)
 
     @JvmStatic
+    @JvmName("setViewWeight")
     fun setWeight(view: View?, weight: Float?) = view.setWeight(weight)
 
     @JvmStatic
@@ -2909,6 +2912,234 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun setupImageUI(imageView: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(imageView, data, ratio)
+
+    /** A rounded fill with an outline; a given top or bottom padding (px) is set too. */
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundWithStroke(view: View?, color: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, paddingTop: Int? = null, paddingBottom: Int? = null) {
+        view ?: return
+        setBorderedBackground(view, color, cornerRadius, strokeColor, strokeWidth)
+        if (paddingTop != null || paddingBottom != null) {
+            view.setPadding(view.paddingLeft, paddingTop ?: view.paddingTop, view.paddingRight, paddingBottom ?: view.paddingBottom)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBorder(view: View?, bgColor: Int, radius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray? = null) =
+        setBorderedBackground(view, bgColor, radius, strokeColor, strokeWidth, cornerRadii)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedRectBackground(view: View?, bgColor: Int, radius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray? = null) =
+        setBorderedBackground(view, bgColor, radius, strokeColor, strokeWidth, cornerRadii)
+
+    /** A plain rounded fill. */
+    @JvmStatic
+    fun setRoundedRectBackground(radius: Number, color: Int, view: View) = setCornerBackground(radius, color, view)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setBackgroundAndBorder(view: View?, bgColor: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number, cornerRadii: FloatArray? = null) =
+        setBorderedBackground(view, bgColor, cornerRadius, borderColor, borderWidth, cornerRadii)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedBackgroundWithBorder(view: View?, bgColor: Int, radius: Number, borderColor: Int, borderWidth: Number, cornerRadii: FloatArray? = null) =
+        setBorderedBackground(view, bgColor, radius, borderColor, borderWidth, cornerRadii)
+
+    @JvmStatic
+    fun setRoundedBackgroundWithBorder(view: View?, bgColor: Int, cornerRadii: FloatArray, borderColor: Int, borderWidth: Number) =
+        setBorderedBackground(view, bgColor, 0, borderColor, borderWidth, cornerRadii)
+
+    @JvmStatic
+    fun setRoundedStrokedBackground(view: View?, bgColor: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
+        setBorderedBackground(view, bgColor, radius, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setBackgroundCornerRadiusAndStroke(view: View?, bgColor: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
+        setBorderedBackground(view, bgColor, radius, strokeColor, strokeWidth)
+
+    /** A fill of [color], rounded by [cornerRadius] (or [cornerRadii]) and outlined when a stroke colour is given. */
+    @JvmStatic
+    @JvmOverloads
+    fun setViewBackground(view: View?, color: Int, cornerRadius: Number?, strokeColor: Int?, strokeWidth: Number? = null, cornerRadii: FloatArray? = null) =
+        setBorderedBackground(view, color, cornerRadius ?: 0, strokeColor ?: Color.TRANSPARENT, if (strokeColor == null) 0 else strokeWidth ?: 0, cornerRadii)
+
+    /** A fill outlined by [strokeWidth] px of [strokeColor], square-cornered. */
+    @JvmStatic
+    fun setStrokeBackground(view: View?, fillColor: Int, strokeColor: Int, strokeWidth: Number) =
+        setBorderedBackground(view, fillColor, 0, strokeColor, strokeWidth)
+
+    @JvmStatic
+    fun setCornerRadiiBackground(color: Int, view: View?, radii: FloatArray) =
+        com.zomato.ui.atomiclib.utils.setRoundedBackground(color, view, radii)
+
+    /** Sizes the image from [maxSize] (a dimension) and its aspect ratio, else [ratio]. */
+    @JvmStatic
+    fun sizeRoundedImage(view: ZRoundedImageView?, imageData: ImageData?, ratio: Float, @DimenRes maxSize: Int) =
+        resizeZRoundedImage(view, imageData, ratio, maxSize)
+
+    /** Padding from dimension resources; a side left null keeps its padding. */
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingsOptional(view: View?, @DimenRes marginStartId: Int? = null, @DimenRes marginTopId: Int? = null, @DimenRes marginEndId: Int? = null, @DimenRes marginBottomId: Int? = null) =
+        setPaddingOptional(view, marginStartId, marginTopId, marginEndId, marginBottomId)
+
+    @JvmStatic
+    fun getColor(context: Context, colorData: ColorData?): Int? = context.resolveColorWithAlpha(colorData)
+
+    @JvmStatic
+    fun floatDpToPx(dp: Float): Float = dpToPxFloat(dp)
+
+    @JvmStatic
+    fun setTextDataOptional(view: ZTextView?, data: TextData?) = setTextDataWithOptions(view, data)
+
+    @JvmStatic
+    fun setTextDataHidden(view: ZTextView?, data: TextData?) = setTextDataWithOptions(view, data)
+
+    @JvmStatic
+    fun setDataAndBind(view: ZTextView?, data: TextData?) = setTextDataWithOptions(view, data)
+
+    @JvmStatic
+    fun setTextWithOptions(view: ZTextView?, data: TextData?) = setTextDataWithOptions(view, data)
+
+    @JvmStatic
+    fun setTextWithOptions(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun applyData(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun applyOnView(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun applyZTextData(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun setTextDataVisible(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun setTextDataWithDefaults(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    /** The text, else the view is hidden ([isGone]) or made invisible. */
+    @JvmStatic
+    @JvmOverloads
+    fun setData(view: ZTextView?, data: ZTextData?, isGone: Boolean = true) =
+        applyTextData(view, data, if (isGone) View.GONE else View.INVISIBLE)
+
+    /** Shows the text, or hides the view when there is none. */
+    @JvmStatic
+    fun setTextOrHide(view: TextView?, text: CharSequence?) {
+        view ?: return
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /** Margins from dimension resources; a side left null keeps its margin. */
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginDimens(view: View?, @DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+        setMargins2(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsWithDefaults(view: View?, @DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bottom: Int? = null) =
+        setMargins2(view, left, top, right, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsRes(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+        setMargins2(view, start, top, end, bottom)
+
+    @JvmStatic
+    fun setAllMargins(view: View?, @DimenRes start: Int, @DimenRes top: Int, @DimenRes end: Int, @DimenRes bottom: Int) =
+        setMargins2(view, start, top, end, bottom)
+
+    /** Pixel margins; a side left null keeps its margin. */
+    @JvmStatic
+    @JvmOverloads
+    fun setMarginsOptionalLayout(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setMargins(view, start, top, end, bottom)
+
+    @JvmStatic
+    @JvmOverloads
+    fun updateMarginsOptional(view: View?, startMargin: Int? = null, topMargin: Int? = null, endMargin: Int? = null, bottomMargin: Int? = null) =
+        setMargins(view, startMargin, topMargin, endMargin, bottomMargin)
+
+    @JvmStatic
+    fun applyScaleType(view: ImageView?, scaleType: ScaleType?, defaultMode: ImageView.ScaleType) {
+        view ?: return
+        view.scaleType = when (scaleType) {
+            ScaleType.FIT_XY -> ImageView.ScaleType.FIT_XY
+            ScaleType.CENTER_INSIDE -> ImageView.ScaleType.CENTER_INSIDE
+            ScaleType.CENTER_CROP -> ImageView.ScaleType.CENTER_CROP
+            else -> defaultMode
+        }
+    }
+
+    @JvmStatic
+    fun getDimenInPixels(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+    @JvmStatic
+    fun getDimension(@DimenRes res: Int, context: Context): Float = context.resources.getDimension(res)
+
+    @JvmStatic
+    fun getDimen(@DimenRes res: Int, context: Context): Float = context.resources.getDimension(res)
+
+    /** Rounds all four corners of the view's outline. */
+    @JvmStatic
+    fun applyCornerRadius(radius: Number, offset: Int, view: View?) = applyOutlineRadiusWithBottom(radius.toFloat(), offset, view)
+
+    /** Rounds the top corners of the view's outline. */
+    @JvmStatic
+    fun clipTopCorners(radius: Number, offset: Number, view: View?) = applyOutlineRadius(radius.toFloat(), offset.toInt(), view)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedCorners(view: View?, radius: Number, offset: Int? = null) = applyOutlineRadiusWithBottom(radius.toFloat(), offset ?: 0, view)
+
+    /** Margins and padding from the config's dimension resources. */
+    @JvmStatic
+    fun applyLayoutConfig(view: View?, data: LayoutConfigData?) {
+        view ?: return
+        applyLayoutMargins(view, data)
+        applyPaddingData(view, data)
+    }
+
+    @JvmStatic
+    fun alignmentToGravity(alignment: String?): Int = alignment.toGravity()
+
+    @JvmStatic
+    fun setAlphaForViews(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
+
+    @JvmStatic
+    fun setViewsAlpha(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
+
+    @JvmStatic
+    fun setAlphaExcept(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
+
+    @JvmStatic
+    fun loadImageData(view: ImageView?, data: ImageData?, ratio: Float?) = setImageOrHide(view, data, ratio)
+
+    @JvmStatic
+    fun setSaturation(view: ImageView?, saturation: Float) {
+        view?.setImageSaturation(saturation)
+    }
+
+    @JvmStatic
+    fun setViewWidthAsPerSpanCount(view: View, @DimenRes dimenResId: Int, spanCount: Int) = setViewWidthFromDimen(view, dimenResId, spanCount)
+
+    @JvmStatic
+    fun getPlaceholderDrawable(data: ColorData?, view: ImageView?): Drawable? = createPlaceholderDrawable(data, view)
+
+    /** Sizes the image view from two dimension resources and shows the image, or hides it. */
+    @JvmStatic
+    fun setImageDimensions(view: ImageView?, data: ImageData?, @DimenRes widthRes: Int, @DimenRes heightRes: Int) {
+        view ?: return
+        view.setSize(getPixelOffset(widthRes, view.context), getPixelOffset(heightRes, view.context))
+        setImageOrHide(view, data, null)
+    }
 
 
 
@@ -3988,3 +4219,141 @@ fun View.setViewWidthFromDimen(@DimenRes dimenResId: Int, spanCount: Int) =
 
 /** dp to px. */
 fun Float.toPxFloat(): Float = AtomicViewUtils.dpToPxFloat(this)
+
+fun getScreenWidth(): Int = AtomicViewUtils.getScreenWidth()
+
+@Suppress("UNUSED_PARAMETER")
+fun getScreenWidth(context: Context?): Int = AtomicViewUtils.getScreenWidth()
+
+fun getDisplayWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+@JvmName("displayWidthOfContext")
+fun Context.getDisplayWidth(): Int = resources.displayMetrics.widthPixels
+
+fun getResourceFloat(id: Int, context: Context?): Float = AtomicViewUtils.getResourceFloat(id, context)
+
+fun <T> getSafely(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun <T> getItemOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun <T> getItemSafely(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun <T> getOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun <T> safeGet(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+/** Padding from dimension resources; a side left null keeps its padding. */
+fun View?.setPaddingDimens(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setPaddingFromResources(this, start, top, end, bottom)
+
+@JvmName("setPaddingFromResourcesOn")
+fun View?.setPaddingFromResources(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setPaddingFromResources(this, start, top, end, bottom)
+
+fun setPaddingFromResources(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
+    AtomicViewUtils.setPaddingFromResources(view, start, top, end, bottom)
+
+/** Margins from dimension resources; a side left null keeps its margin. */
+fun View?.setMarginDimens(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setMargins2(this, start, top, end, bottom)
+
+/** Pixel margins; a side left null keeps its margin. */
+fun View?.setViewMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    AtomicViewUtils.setMargins(this, start, top, end, bottom)
+
+fun View?.applyMargins(start: Int?, top: Int?, end: Int?, bottom: Int?) = AtomicViewUtils.applyMargins(this, start, top, end, bottom)
+
+fun applyMargins(view: View?, data: LayoutConfigData?) = AtomicViewUtils.applyLayoutMargins(view, data)
+
+fun setShadowColors(view: View, ambientColor: Int, spotColor: Int) = AtomicViewUtils.setShadowColors(view, ambientColor, spotColor)
+
+@JvmName("setShadowColorsOn")
+fun View.setShadowColors(ambientColor: Int, spotColor: Int) = AtomicViewUtils.setShadowColors(this, ambientColor, spotColor)
+
+/** A rounded fill outlined by [strokeWidth] px of [strokeColor]. */
+fun View.setBackgroundWithStroke(bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray? = null) =
+    AtomicViewUtils.setBorderedBackground(this, bgColor, cornerRadius, strokeColor, strokeWidth, cornerRadii)
+
+/** A square fill outlined by [strokeWidth] px of [strokeColor]. */
+fun View.setBackgroundWithStroke(bgColor: Int, strokeColor: Int, strokeWidth: Int) =
+    AtomicViewUtils.setBorderedBackground(this, bgColor, 0, strokeColor, strokeWidth)
+
+fun View.setBorder(bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray? = null) =
+    AtomicViewUtils.setBorderedBackground(this, bgColor, cornerRadius, strokeColor, strokeWidth, cornerRadii)
+
+fun ImageView?.loadImageWithListener(data: ImageData?, ratio: Float? = null) = loadImage(this, data, ratio)
+
+fun ImageView?.loadImageData(data: ImageData?, ratio: Float?) = AtomicViewUtils.setImageOrHide(this, data, ratio)
+
+fun ImageView?.bindZImageOrHide(data: ZImageData?, ratio: Float?) = AtomicViewUtils.setZImageOrHide(this, data, ratio)
+
+fun ImageView?.loadImageWithOptions(data: ZImageData?) = AtomicViewUtils.setZImageOrHide(this, data, null)
+
+/** Sizes the image view from two dimension resources and shows the image, or hides it. */
+@JvmName("setImageDimensionsOn")
+fun ImageView?.setImageDimensions(data: ImageData?, @DimenRes widthRes: Int, @DimenRes heightRes: Int) =
+    AtomicViewUtils.setImageDimensions(this, data, widthRes, heightRes)
+
+fun setImageDimensions(view: ImageView?, data: ImageData?, @DimenRes widthRes: Int, @DimenRes heightRes: Int) =
+    AtomicViewUtils.setImageDimensions(view, data, widthRes, heightRes)
+
+@JvmName("sizeRoundedImageOn")
+fun ZRoundedImageView?.sizeRoundedImage(imageData: ImageData?, ratio: Float, @DimenRes maxSize: Int) =
+    AtomicViewUtils.sizeRoundedImage(this, imageData, ratio, maxSize)
+
+fun sizeRoundedImage(view: ZRoundedImageView?, imageData: ImageData?, ratio: Float, @DimenRes maxSize: Int) =
+    AtomicViewUtils.sizeRoundedImage(view, imageData, ratio, maxSize)
+
+fun ImageView?.applyScaleType(scaleType: ScaleType?, defaultScale: ImageView.ScaleType) =
+    AtomicViewUtils.applyScaleType(this, scaleType, defaultScale)
+
+fun ImageView?.setImageScaleType(scaleType: ScaleType?, defaultScale: ImageView.ScaleType) =
+    AtomicViewUtils.applyScaleType(this, scaleType, defaultScale)
+
+@JvmName("applyImageFilterOn")
+fun ImageView?.applyImageFilter(filter: ImageFilter?) = AtomicViewUtils.applyImageFilter(this, filter)
+
+fun applyImageFilter(view: ImageView?, filter: ImageFilter?) = AtomicViewUtils.applyImageFilter(view, filter)
+
+/** Rounds all four corners of the view's outline. */
+fun View.applyCornerRadius(radius: Number) = AtomicViewUtils.applyCornerRadius(radius, 0, this)
+
+fun setRoundedCorners(radius: Number, offset: Int, view: View?) = AtomicViewUtils.applyCornerRadius(radius, offset, view)
+
+fun View.setRoundedCorners(radius: Number) = AtomicViewUtils.applyCornerRadius(radius, 0, this)
+
+fun clipToRoundedCorners(radius: Number, offset: Number, view: View?) = AtomicViewUtils.applyCornerRadius(radius, offset.toInt(), view)
+
+@JvmName("iconFontSizeOf")
+fun IconData?.getIconFontSize(): Int = AtomicViewUtils.getIconFontSize(this)
+
+fun getIconFontSize(data: IconData?): Int = AtomicViewUtils.getIconFontSize(data)
+
+fun ZTextView?.applyMarkdownText(data: ZTextData?) = AtomicViewUtils.applyMarkdownText(this, data)
+
+fun ZTextView?.setTextWithOptions(data: TextData?) = AtomicViewUtils.setTextDataWithOptions(this, data)
+
+fun ZTextView?.setTextDataStyled(data: TextData?) = AtomicViewUtils.setTextDataWithOptions(this, data)
+
+fun ZTextView?.setTextDataWithOptions(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZTextView?.applyZTextData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZTextView?.setTextViewData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZTextView?.setTextDataWithHideVisibility(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+/** Shows the text, or hides the view when there is none. */
+fun TextView?.setTextOrHide(text: CharSequence?) = AtomicViewUtils.setTextOrHide(this, text)
+
+fun ZIconFontTextView?.bindIconData(data: IconData?) = setIconData(data)
+
+fun disableClipChildren(view: View) = AtomicViewUtils.disableClipChildren(view)
+
+fun createTag(context: Context, tag: TagData, data: LayoutConfigData): ZTag = AtomicViewUtils.createTag(context, tag, data)
+
+/** Whether the text reads as a number. */
+@JvmName("isValidNumberText")
+fun String?.isValidNumber(): Boolean = this?.trim()?.toDoubleOrNull() != null
+
+fun isValidNumber(text: String?): Boolean = text.isValidNumber()

@@ -15,5 +15,7 @@ open class DelegatingViewHolder<D : Any>(v: View, val d: DataBindable<D>) : Recy
     var recyclerViewWidth: Int? = null
 
     /** The item last bound through this holder, for renderers that read it back. */
+    @get:JvmName("getBoundData")
+    @set:JvmName("setBoundData")
     var data: D? = null
 }
