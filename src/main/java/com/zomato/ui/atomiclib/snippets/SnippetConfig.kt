@@ -15,5 +15,6 @@ class SnippetConfig(
     @Expose @SerializedName("border") var border: Border? = null,
     @Expose @SerializedName("top_radius") var topRadius: Float? = null,
     @Expose @SerializedName("bottom_radius") var bottomradius: Float? = null,
-    @Expose @SerializedName("should_remove_offset") var shouldRemoveOffset: Boolean? = null
+    @Expose @SerializedName("should_remove_offset") var shouldRemoveOffset: Boolean? = null,
+    @Expose @SerializedName("highlight_data") var highlightData: com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData? = null
 ) : Serializable
