@@ -1,11 +1,11 @@
 package androidx.work.impl
 
-import androidx.work.impl.model.k_2
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
- * Holds one k_2 id in a; nothing else is stored.
+ * Holds one WorkGenerationalId in a; nothing else is stored.
  */
-class w(id: k_2) {
+class w(id: WorkGenerationalId) {
     @JvmField
-    val a: k_2 = id
+    val a: WorkGenerationalId = id
 }

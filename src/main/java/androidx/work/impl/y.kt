@@ -1,20 +1,22 @@
 package androidx.work.impl
 
 import android.content.Context
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
  * Creates open helpers for the given context that use the framework SQLite implementation.
  */
-class y(@JvmField val a: Context) : androidx.sqlite.db.d_2.c_2 {
+class y(@JvmField val a: Context) : SupportSQLiteOpenHelper.Factory {
 
-    override fun a(configuration: androidx.sqlite.db.d_2.b_2): androidx.sqlite.db.d_2 {
-        val builder = androidx.sqlite.db.d_2.b_2.a_2(a)
-        builder.b = configuration.b
-        builder.c = configuration.c
-        // b and c come from the given configuration; d and e are always true, whatever it holds.
-        builder.d = true
-        builder.e = true
-        return FrameworkSQLiteOpenHelperFactory().a(builder.a())
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val builder = SupportSQLiteOpenHelper.Configuration.builder(a)
+        builder.name(configuration.name)
+        builder.callback(configuration.callback)
+        // The name and callback come from the given configuration; the no-backup directory and
+        // data loss on recovery are always on, whatever it holds.
+        builder.noBackupDirectory(true)
+        builder.allowDataLossOnRecovery(true)
+        return FrameworkSQLiteOpenHelperFactory().create(builder.build())
     }
 }
