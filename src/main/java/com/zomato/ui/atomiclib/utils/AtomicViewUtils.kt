@@ -2913,6 +2913,85 @@ object AtomicViewUtils {
     @JvmStatic
     fun setupImageUI(imageView: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(imageView, data, ratio)
 
+    /** The y of the view's bottom edge on screen. */
+    @JvmStatic
+    fun getViewBottom(view: View): Int {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location[1] + view.height
+    }
+
+    @JvmStatic
+    fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
+
+    @JvmStatic
+    fun spToPx(sp: Number): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics)
+
+    /** Padding from dimension resources; a side left null keeps its padding. */
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingRes(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int? = null) =
+        setPaddingFromResources(view, start, top, end, bottom)
+
+    /** Rounds the view's outline on the [config] sides (both when none is given). */
+    @JvmStatic
+    @JvmOverloads
+    fun setCornerRadius(view: View, radius: Float, config: SideConfig?, margin: Int = 0) =
+        com.zomato.ui.atomiclib.utils.setRoundedOutline(view, radius, config ?: SideConfig.BOTH, margin)
+
+    /** Shows the image with rounded corners of [radius] px, or hides the view when there is none. */
+    @JvmStatic
+    fun loadImageWithRadius(view: ZRoundedImageView?, data: ImageData?, radius: Number) {
+        view?.cornerRadius = radius.toFloat()
+        setImageOrHide(view, data, null)
+    }
+
+    /** Rounds the top corners of the view's outline. */
+    @JvmStatic
+    fun applyTopRadius(radius: Number, offset: Int, view: View?) = applyOutlineRadius(radius.toFloat(), offset, view)
+
+    /** Draws the border's colours as a gradient outline around the view; gives the gradient for the next draw. */
+    @JvmStatic
+    fun drawBorderGradient(view: View, canvas: Canvas?, border: Border, paint: Paint, path: Path, bounds: Rect, borderGradient: LinearGradient?, strokeWidth: Int, corners: FloatArray): LinearGradient? =
+        drawGradientBorder(view, canvas, border, paint, path, bounds, borderGradient, strokeWidth, corners)
+
+    /** Loads the image into the view (greyed when [applyFilter]), or hides it when there is none. */
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("loadImageWithOptionsInto")
+    fun loadImageWithOptions(view: ImageView?, data: ZImageData?, applyFilter: Boolean = false) =
+        loadImage(view, data, applyFilter)
+
+    @JvmStatic
+    @JvmOverloads
+    fun setRoundedOutline(view: View, radius: Float, config: SideConfig? = SideConfig.BOTH) =
+        com.zomato.ui.atomiclib.utils.setRoundedOutline(view, radius, config)
+
+    @JvmStatic
+    @JvmName("setImageSaturationOf")
+    fun setImageSaturation(view: ImageView?, saturation: Float) {
+        view?.setImageSaturation(saturation)
+    }
+
+    @JvmStatic
+    fun createPlaceholderDrawable(data: ColorData?, view: ImageView?): Drawable? =
+        com.zomato.ui.atomiclib.utils.createPlaceholderDrawable(data, view)
+
+    @JvmStatic
+    fun setChildrenAlpha(viewGroup: ViewGroup?, alpha: Float) = viewGroup.setChildrenAlpha(alpha)
+
+    /** Runs [action] once the view is next laid out. */
+    @JvmStatic
+    fun runAfterLayout(view: View?, action: Runnable) = runWhenLaidOut(view) { action.run() }
+
+    @JvmStatic
+    fun getGravity(alignment: String?): Int = alignment.toGravity()
+
+    @JvmStatic
+    fun setRoundedBackgroundWithCornerRadii(view: View?, color: Int, cornerRadii: FloatArray, strokeColor: Int, strokeWidth: Number) =
+        setBorderedBackground(view, color, 0, strokeColor, strokeWidth, cornerRadii)
+
     /** A rounded fill with an outline; a given top or bottom padding (px) is set too. */
     @JvmStatic
     @JvmOverloads
@@ -4357,3 +4436,5 @@ fun createTag(context: Context, tag: TagData, data: LayoutConfigData): ZTag = At
 fun String?.isValidNumber(): Boolean = this?.trim()?.toDoubleOrNull() != null
 
 fun isValidNumber(text: String?): Boolean = text.isValidNumber()
+
+fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
