@@ -1,0 +1,20 @@
+package com.zomato.ui.atomiclib.utils.video.toro.widget
+
+import com.zomato.ui.atomiclib.utils.video.toro.ToroPlayer
+import com.zomato.ui.atomiclib.utils.video.toro.ToroUtils
+
+/** The rule a list applies before it (re)starts a player. */
+object Common {
+    private const val MIN_VISIBLE_FRACTION = 0.65f
+
+    /** Whether the player wants to play and at least 65% of its view shows in its parent. */
+    @JvmStatic
+    fun allowsToPlay(player: ToroPlayer): Boolean {
+        val view = player.playerView ?: return false
+        return player.wantsToPlay() && ToroUtils.visibleFraction(view.parent, view) >= MIN_VISIBLE_FRACTION
+    }
+
+    /** [allowsToPlay] under the short name some callers use. */
+    @JvmStatic
+    fun a(player: ToroPlayer): Boolean = allowsToPlay(player)
+}
