@@ -53,6 +53,14 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
         }
     }
 
+    fun resumeLottie() = resumeAnimation()
+
+    fun pauseLottie() = pauseAnimation()
+
+    fun addLottieListener(listener: android.animation.Animator.AnimatorListener) = addAnimatorListener(listener)
+
+    fun removeLottieListeners() = removeAllAnimatorListeners()
+
     /**
      * Exceptions thrown while drawing hide the view and are passed to [failureListener].
      */
