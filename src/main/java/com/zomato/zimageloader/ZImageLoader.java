@@ -334,9 +334,10 @@ public class ZImageLoader {
         if (progressBar != null && progressBar.getVisibility() != View.VISIBLE) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        // loadRoundedImage passes false here. Every other public loader in this class passes true.
+        // loadRoundedImage passes false here. Every other public loader in this class passes true:
+        // those images are left to the app's own cache and skip Glide's disk cache.
         if (appCache) {
-            requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         requestBuilder.into(targetView);
     }

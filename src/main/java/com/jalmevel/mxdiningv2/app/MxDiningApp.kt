@@ -388,7 +388,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         // REPLACE cancels any schedule under the same unique name on every launch, so the 24-hour
         // period restarts from each app start.
         WorkManager.getInstance().enqueueUniquePeriodicWork(
-            PeriodicSyncWorker.p,
+            PeriodicSyncWorker.TAG,
             ExistingPeriodicWorkPolicy.REPLACE,
             periodicWorkRequest
         )

@@ -45,8 +45,27 @@ object MxDiningHelper {
     }
 
     @JvmStatic
+    fun getGson(): Gson = getGson3()
+
+    @get:JvmName("gson")
+    val gson: Gson
+        get() = getGson3()
+
+    @get:JvmName("baseUrl")
+    val baseUrl: String
+        get() = getBaseUrl()
+
+    @get:JvmName("fallbackUrl")
+    val fallbackUrl: String
+        get() = getFallbackUrl()
+
+    /** The filters of a listing, sent as one comma-separated value. */
+    @JvmStatic
+    fun getFilterString(filters: Collection<String>): String = filters.joinToString(",")
+
+    @JvmStatic
     fun getGson3(): Gson {
         MeasurementEventKeyProvider.communicator.ensureInitialized()
-        return BaseGsonParser.getGson(AdapterFactoryTypes.APP, KEY)
+        return BaseGsonParser.createGson(AdapterFactoryTypes.APP, KEY)
     }
 }

@@ -18,7 +18,7 @@ object BaseGsonParser {
     val gsonCache = HashMap<String, Gson>()
 
     @JvmStatic
-    fun <T> fromJson(json: String?, clazz: Class<T>, tag: String): T? {
+    fun <T> fromJson(json: String?, clazz: Class<T>?, tag: String): T? {
         // Only JsonIOException and JsonSyntaxException are turned into null; any other exception
         // reaches the caller.
         return try {

@@ -38,7 +38,7 @@ class CommonsKitCommunicatorImpl : Communicator {
     /**
      * Never null. Holds FCMTokenSyncTask or is empty.
      */
-    override fun getPendingEvents(): ArrayList<FCMTokenSyncTask>? {
+    override fun getPendingEvents(): ArrayList<FCMTokenSyncTask> {
         return ArrayList(
             listOf<FCMTokenSyncTask>(
                 FCMTokenSyncTask

@@ -136,6 +136,10 @@ public final class CleverTapEvent {
         properties.put("City_ID",i);
     }
 
+    public final HashMap<String, Object> getEventProperties() {
+        return properties;
+    }
+
     // A null value is stored as an empty string.
     public final void addProperty(Object obj, String str) {
         // properties is public and not final, so outside code may have set it to null.

@@ -1,5 +1,6 @@
 package com.library.zomato.commonskit.initializers
 
+import com.zomato.android.zcommons.periodictasks.TaskFilter
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -11,9 +12,9 @@ interface Communicator {
 
     fun onLogout()
 
-    fun logEvent(eventName: String, properties: HashMap<String, Any>)
+    fun logEvent(eventName: String?, properties: HashMap<String, Any>?)
 
-    fun getPendingEvents(): ArrayList<String>
+    fun getPendingEvents(): ArrayList<out TaskFilter>
 
     fun flushEvents()
 
