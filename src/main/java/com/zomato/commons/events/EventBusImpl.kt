@@ -6,7 +6,7 @@ import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 object EventBusImpl : EventBus {
-    private val observers = HashMap<String, CopyOnWriteArrayList<Observer<Event>>>()
+    val observers = HashMap<String, CopyOnWriteArrayList<Observer<Event>>>()
 
     override fun subscribe(
         type: EventType,

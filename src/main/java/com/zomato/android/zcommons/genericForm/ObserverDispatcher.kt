@@ -28,7 +28,7 @@ import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 import com.zomato.commons.events.Event
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.logging.CrashLogger
+import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.Resource
 import com.zomato.dining.resPageV2.ResPageV2Fragment
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
@@ -504,7 +504,7 @@ class ObserverDispatcher(
                             try {
                                 params = CommonsKit.getGson().fromJson(postbackParams, PostbackParamsTypeToken().type)
                             } catch (e: Exception) {
-                                CrashLogger.logException(e)
+                                CrashlyticsHelper.logException(e)
                             }
                         }
                         val model = FeedbackInitModel(rating, null, params ?: LinkedHashMap())

@@ -48,7 +48,7 @@ import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.android.zcommons.viewModels.AudioRecordingInteraction
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
 import com.zomato.commons.events.Event
-import com.zomato.commons.events.EventManager
+import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -1091,7 +1091,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             dialog?.setOnCancelListener {
                 dismissSheet()
             }
-            EventManager.register(
+            EventBusImpl.subscribe(
                 GenericFormEvent,
                 observer
             )
@@ -1308,7 +1308,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
      */
     override fun onDestroy() {
         lifecycle.removeObserver(lifecycleObserver)
-        EventManager.observers[GenericFormEvent::class.java.canonicalName]
+        EventBusImpl.observers[GenericFormEvent::class.java.canonicalName]
             ?.remove(
                 observer
             )

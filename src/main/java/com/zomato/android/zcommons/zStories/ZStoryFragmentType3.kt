@@ -34,7 +34,7 @@ import com.zomato.android.zcommons.utils.StoryCompletedEvent
 import com.zomato.android.zcommons.utils.StorySeenEvent
 import com.zomato.android.zcommons.zStories.data.ZStoryType3Data
 import com.zomato.commons.events.Event
-import com.zomato.commons.events.EventManager
+import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.helpers.StringHelper
@@ -483,9 +483,9 @@ class ZStoryFragmentType3 :
         if (currentIndex == (piggybackData?.stories?.size ?: 0) - 1 && this.showVideo) {
             markStoryWatched()
             StoriesHelper.viewedStoryIds.add(piggybackData?.parentStoryId ?: "")
-            EventManager.post(Event(StoryCompletedEvent))
+            EventBusImpl.post(Event(StoryCompletedEvent))
         }
-        EventManager.post(Event(StorySeenEvent, currentStoryData?.id))
+        EventBusImpl.post(Event(StorySeenEvent, currentStoryData?.id))
         container?.apply {
             val color = (context?.let { context ->
                 resolveColor(

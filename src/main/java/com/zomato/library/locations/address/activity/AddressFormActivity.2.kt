@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.partner.dining.R
 import com.google.gson.reflect.TypeToken
-import com.library.zomato.commonskit.GsonProvider
+import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.locationkit.data.OpenLocationPageData
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.data.ZomatoLocation
@@ -307,8 +307,8 @@ class AddressFormActivity : AddressFormBaseActivity() {
                         autoLoadInitPage = true,
                         postBodyParams = addParams,
                         currentAddressModelMap =
-                            GsonProvider.getGson().fromJson<Map<String, Any>>(
-                                GsonProvider.getGson().toJson(currentModel),
+                            MxDiningHelper.getGson().fromJson<Map<String, Any>>(
+                                MxDiningHelper.getGson().toJson(currentModel),
                                 object : TypeToken<Map<String, Any>>() {}.type,
                             ),
                         extraTrackingData = trackingData,
@@ -398,8 +398,8 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                 // The page receives a generic-map snapshot of the current form,
                                 // with Gson numbers as Double.
                                 addressModel =
-                                    GsonProvider.getGson().fromJson<Map<String, Any>>(
-                                        GsonProvider.getGson().toJson(viewModel.uiState.value.addressFormState.formModel),
+                                    MxDiningHelper.getGson().fromJson<Map<String, Any>>(
+                                        MxDiningHelper.getGson().toJson(viewModel.uiState.value.addressFormState.formModel),
                                         object : TypeToken<Map<String, Any>>() {}.type,
                                     )
                                 extraTrackingData = viewModel.uiState.value.buildTrackingParams()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.Location
 import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
-import com.library.zomato.commonskit.GsonProvider
+import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboEvent
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
@@ -65,7 +65,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
             LocationSnappingTracker.snappedLocConfig = LocationSnappingTracker.SnappedLocConfig(newLocation.latitude, newLocation.longitude, newLocation.accuracy, System.currentTimeMillis() - startTime, true)
             // Tracking failures are recorded, not thrown, so refreshViews below still runs.
             try {
-                val gson = GsonProvider.getGson()
+                val gson = MxDiningHelper.getGson()
                 Jumbo.sendEvent(JumboEvent.Builder().apply {
                     eventName = "LocationSnappingConfig"
                     value1 = gson.toJson(null as Any?)
@@ -91,7 +91,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
 
             LocationSnappingTracker.snappedLocConfig = LocationSnappingTracker.SnappedLocConfig(timeTaken = System.currentTimeMillis() - startTime)
             try {
-                val gson = GsonProvider.getGson()
+                val gson = MxDiningHelper.getGson()
                 Jumbo.sendEvent(JumboEvent.Builder().apply {
                     eventName = "LocationSnappingConfig"
                     value1 = gson.toJson(null as Any?)
