@@ -461,7 +461,7 @@ class ReviewActivity :
         val bundle = intent.extras ?: Bundle()
         val snippetResponseHandler = ReviewSnippetResponseHandler(this@ReviewActivity)
 
-        val serviceInteractionProvider = RestaurantKitInitialiser.getSnippetInteractionProvider(this)
+        val serviceInteractionProvider = RestaurantKitInitialiser.communicator.getSnippetInteractionProvider(this)
         // Writes res_id into the bundle passed to the view model, so the view model sees it even
         // when the caller sent none.
         bundle.putInt("res_id", resInitModel?.resId ?: 0)
@@ -598,7 +598,7 @@ class ReviewActivity :
 
         recyclerView = binding.recyclerView
         // Throws if no snippet interaction provider is registered.
-        val snippetProvider = RestaurantKitInitialiser.getSnippetInteractionProvider(this)!!
+        val snippetProvider = RestaurantKitInitialiser.communicator.getSnippetInteractionProvider(this)!!
         val renderers = ViewRendererUtils.getDefaultRenderers(
             snippetProvider,
             listOf(
@@ -888,7 +888,7 @@ class ReviewActivity :
                     context = this,
                     onButtonClicked = { buttonData: ButtonData? ->
                         buttonData?.clickAction?.let {
-                            RestaurantKitInitialiser.handleClickAction(this, it)
+                            RestaurantKitInitialiser.communicator.performAction(this, it)
                         }
                     }
                 )
@@ -899,7 +899,7 @@ class ReviewActivity :
                 // missing tab list does nothing.
                 actionData.tabs?.let { ListUtils2.safeGet(0, it) }?.clickAction?.let { handleActionItem(it) }
             }
-            else -> RestaurantKitInitialiser.handleClickAction(this, actionItemData)
+            else -> RestaurantKitInitialiser.communicator.performAction(this, actionItemData)
         }
     }
 

@@ -56,9 +56,14 @@ import com.zomato.notifications.notification.parser.ChannelParserHolder
 import com.zomato.notifications.notification.parser.NotificationPresenter
 import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.RestaurantCacheRepository
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.BaseUploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.network.AddressApi
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDB
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDBWrapper
+import com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
 import com.zomato.zimageloader.ZImageLoader
 import java.util.HashMap
@@ -317,8 +322,8 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         AppHelper.uiKitCommunicator = uiKitCommunicator
         val zCommonsCommunicator = ZCommonsCommunicatorImpl()
         val zCommonsInitCallbacks = ZCommonsInitCallbacks()
-        com.zomato.reviewsFeed.feed.models.j_2.f = zCommonsCommunicator
-        com.zomato.reviewsFeed.feed.models.j_2.g = this
+        FeedCommunicatorHolder.communicator = zCommonsCommunicator
+        FeedCommunicatorHolder.application = this
         com.zomato.android.zcommons.init.TagRegistry.handlers.put("MxDining", zCommonsInitCallbacks)
 
         val appContext = notificationInitializer.context
@@ -335,16 +340,16 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
 
         val mediaKitCommunicatorImpl = MediaKitCommunicatorImpl()
         // Only set when unset, so an earlier assignment wins.
-        if (MediaKit.a == null) MediaKit.a =
+        if (!MediaKit.isInitialised()) MediaKit.communicator =
             mediaKitCommunicatorImpl
         val restaurantKitCommunicatorImpl = RestaurantKitCommunicatorImpl(0)
         // Only set when unset, so an earlier assignment wins.
-        if (RestaurantKitInitialiser.a == null) RestaurantKitInitialiser.a =
+        if (!RestaurantKitInitialiser.isInitialised()) RestaurantKitInitialiser.communicator =
             restaurantKitCommunicatorImpl
         com.google.android.play.core.appupdate.c_2.w = ReviewsKitCommunicatorImpl()
 
-        val uploadDBCompanion = UploadDB.o
-        var uploadDB = UploadDB.p
+        val uploadDBCompanion = UploadDB
+        var uploadDB = UploadDB.instance
         if (uploadDB == null) {
             synchronized(uploadDBCompanion) {
                 // With destructive migration, a schema version change without a migration drops
@@ -352,26 +357,23 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
                 uploadDB = Room.databaseBuilder(this, UploadDB::class.java, "UPLOADDB")
                     .fallbackToDestructiveMigration()
                     .build()
-                UploadDB.p = uploadDB
+                UploadDB.instance = uploadDB
             }
         }
-        // The wrapper gets the same instance that is kept in UploadDB.p, whether it was built here
-        // or already existed.
-        UploadDBWrapper.a = uploadDB
-        val uploadManager: BaseUploadManager =
-            com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.g()
-        uploadManager.a = this
-        uploadManager.b_5 = c0()
-        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.h =
-            com.library.zomato.commonskit.a_2.c(com.zomato.restaurantkit.newRestaurant.uploadManager.network.a_2::class.java)
-        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.j =
-            com.zomato.restaurantkit.newRestaurant.utils.c_2(this)
-        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.i =
-            com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.a_2(
-                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.h,
-                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.j
-            )
-        UploadManagerObservable.a.addObserver(uploadManager.d)
+        // The wrapper gets the same instance that is kept in UploadDB.instance, whether it was
+        // built here or already existed.
+        UploadDBWrapper.database = uploadDB
+        val uploadManager: BaseUploadManager = RestaurantUploadManager.getInstance()
+        uploadManager.context = this
+        uploadManager.locationFetchListener = c0()
+        RestaurantUploadManager.networkApi =
+            com.library.zomato.commonskit.a_2.c(AddressApi::class.java)
+        RestaurantUploadManager.restaurantUtils = ResponseCacheHelper(this)
+        RestaurantUploadManager.addressHelper = RestaurantCacheRepository(
+            RestaurantUploadManager.networkApi,
+            RestaurantUploadManager.restaurantUtils
+        )
+        UploadManagerObservable.a.addObserver(uploadManager.observer)
 
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         // Runs every 86400 seconds (24 hours), only while a network is connected. Failed runs back

@@ -13,7 +13,7 @@ public abstract class BaseViewModelBinding extends ViewDataBinding {
     public CountableViewModel viewModel;
 
     public BaseViewModelBinding(View view, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
     }
 
     public abstract void setViewModel(CountableViewModel countableViewModel);

@@ -15,12 +15,12 @@ public abstract class ButtonLoaderBinding extends ViewDataBinding {
     public Object loader;
 
     public ButtonLoaderBinding(int localFieldCount, View root, Object loaderComponent) {
-        super(localFieldCount, root, loaderComponent);
+        super(loaderComponent, root, localFieldCount);
     }
 
     public ButtonLoaderBinding(Object loaderComponent, View root, ZButtonWithLoader buttonWithLoader) {
         // This constructor observes no local fields (count 0).
-        super(0, root, loaderComponent);
+        super(loaderComponent, root, 0);
         loader = buttonWithLoader;
     }
 }

@@ -26,7 +26,7 @@ public abstract class ButtonSeparatorTextBinding extends ViewDataBinding {
     }
 
     public ButtonSeparatorTextBinding(Object object, View view, ZTextButton zTextButton, NitroZSeparator nitroZSeparator, ZTextView zTextView) {
-        super(1, view, object);
+        super(object, view, 1);
         this.button = zTextButton;
         this.separator = nitroZSeparator;
         this.textView = zTextView;

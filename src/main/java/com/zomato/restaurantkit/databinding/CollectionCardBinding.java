@@ -320,7 +320,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
             return onChangeLoader((CollectionViewModel) observable, fieldId);
@@ -403,7 +403,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

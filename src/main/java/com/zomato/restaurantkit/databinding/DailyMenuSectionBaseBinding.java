@@ -19,7 +19,7 @@ public abstract class DailyMenuSectionBaseBinding extends ViewDataBinding {
     public DailyMenuSectionViewModel viewModel;
 
     public DailyMenuSectionBaseBinding(Object obj, View view, ZTextView zTextView, ZTextView zTextView2) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.titleView = zTextView;
         this.descriptionView = zTextView2;
     }

@@ -139,7 +139,7 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
      * bit 4. Any other id returns false.
      */
     @Override
-    public final boolean S4(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         if (i != 0) {
             return false;
         }
@@ -165,7 +165,7 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
     }
 
     @Override
-    public final boolean d5(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         // Any object is cast to DailyMenuSectionViewModel, so a value of another type throws
         // ClassCastException. Otherwise it always returns true.
         setViewModel((DailyMenuSectionViewModel) o);
@@ -175,7 +175,7 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
     @Override
     public final void setViewModel(DailyMenuSectionViewModel dailyMenuSectionViewModel) {
         // The model is registered in slot 0 before it is stored, so its property notifications
-        // reach S4.
+        // reach onFieldChange.
         updateRegistration(0, dailyMenuSectionViewModel);
         this.viewModel = dailyMenuSectionViewModel;
         synchronized (this) {

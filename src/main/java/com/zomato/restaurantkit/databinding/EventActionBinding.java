@@ -89,12 +89,12 @@ public final class EventActionBinding extends BaseViewModelBinding {
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -113,7 +113,7 @@ public final class EventActionBinding extends BaseViewModelBinding {
 
     @Override
     public final void setViewModel(CountableViewModel countableViewModel) {
-        // Registering under local field 0 routes model changes through S4. Bit 1 forces the data
+        // Registering under local field 0 routes model changes through onFieldChange. Bit 1 forces the data
         // branch.
         updateRegistration(0, countableViewModel);
         this.viewModel = countableViewModel;

@@ -156,7 +156,7 @@ public final class FeedDetailBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLoader((FeedSpecialMenuViewModel) object, fieldId);
@@ -179,7 +179,7 @@ public final class FeedDetailBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -215,7 +215,7 @@ public final class FeedMerchantPromoBinding extends DualViewBinding implements C
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed; any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -245,7 +245,7 @@ public final class FeedMerchantPromoBinding extends DualViewBinding implements C
 
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

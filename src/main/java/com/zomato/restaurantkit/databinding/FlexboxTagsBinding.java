@@ -86,7 +86,7 @@ public final class FlexboxTagsBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((FlexboxTagsViewModel) object, fieldId);
@@ -108,7 +108,7 @@ public final class FlexboxTagsBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

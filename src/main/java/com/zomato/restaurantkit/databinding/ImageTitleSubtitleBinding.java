@@ -75,12 +75,12 @@ public final class ImageTitleSubtitleBinding extends LinearLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return true;
     }
 }

@@ -126,7 +126,7 @@ public final class InterstitialRatingBlockBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -172,7 +172,7 @@ public final class InterstitialRatingBlockBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         RatingStreakItemViewModel ratingStreakItemViewModel = (RatingStreakItemViewModel) object;
         this.updateRegistration(0, ratingStreakItemViewModel);
         this.loader = ratingStreakItemViewModel;

@@ -56,7 +56,7 @@ public abstract class ItemRecommendedBaseBinding extends ViewDataBinding {
                                       @NonNull final RoundedImageView imageThird,
                                       @NonNull final Guideline guidelineSecond,
                                       @NonNull final ConstraintLayout container) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.primaryView = primaryView;
         this.guideline = guideline;
         this.imageFirst = imageFirst;
@@ -78,7 +78,7 @@ public abstract class ItemRecommendedBaseBinding extends ViewDataBinding {
                                       @NonNull final View horizontalSeperator,
                                       @NonNull final ZImageTextSnippetType33 imageTextButton,
                                       @NonNull final ZButton addPromotionButton) {
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.primaryView = scrollNestedRoot;
         this.guideline = promoEditText;
         this.guidelineSecond = flagQuestions;

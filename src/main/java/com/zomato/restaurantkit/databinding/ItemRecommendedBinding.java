@@ -111,7 +111,7 @@ public final class ItemRecommendedBinding extends ItemRecommendedBaseBinding  {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeData((ItemRecommendedByVM) object, fieldId);
@@ -160,7 +160,7 @@ public final class ItemRecommendedBinding extends ItemRecommendedBaseBinding  {
 
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

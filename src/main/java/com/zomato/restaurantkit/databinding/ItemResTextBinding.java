@@ -19,7 +19,7 @@ public abstract class ItemResTextBinding extends ViewDataBinding {
      * Observes one local field, which holds the viewModel.
      */
     public ItemResTextBinding(View root, Object loaderComponent) {
-        super(1, root, loaderComponent);
+        super(loaderComponent, root, 1);
     }
 
     public abstract void setViewModel(ItemResTextViewModel viewModel);

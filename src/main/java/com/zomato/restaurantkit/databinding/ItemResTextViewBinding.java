@@ -131,7 +131,7 @@ public final class ItemResTextViewBinding extends ItemResTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model, is observed.
         if (localFieldId != 0) {
             return false;
@@ -163,7 +163,7 @@ public final class ItemResTextViewBinding extends ItemResTextBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 }

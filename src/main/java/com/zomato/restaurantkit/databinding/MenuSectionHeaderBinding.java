@@ -101,7 +101,7 @@ public final class MenuSectionHeaderBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -127,7 +127,7 @@ public final class MenuSectionHeaderBinding extends SeparatorSnippetBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 }

@@ -34,7 +34,7 @@ public abstract class ParagraphItemBinding extends ViewDataBinding {
      * order, which differs from the field declaration order.
      */
     public ParagraphItemBinding(Object obj, View view, ZTextView titleView, ZRoundedImageView imageView, ZTextView subtitleView, ZTextView footerView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.titleView = titleView;
         this.imageView = imageView;
         this.subtitleView = subtitleView;

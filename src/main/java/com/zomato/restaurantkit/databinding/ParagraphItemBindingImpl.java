@@ -51,7 +51,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
 
     /**
      * Bit 1 means the view model was set or property 0 changed. Bits 2 to 1024 are the properties
-     * listed in S4, and 2048 means invalidateAll. Each view's mask is its property bit plus 1 and
+     * listed in onFieldChange, and 2048 means invalidateAll. Each view's mask is its property bit plus 1 and
      * 2048. For example, the subtitle margin uses 2113 = 2048 + 64 + 1.
      */
     @Override
@@ -356,7 +356,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
      * false and marks nothing.
      */
     @Override
-    public boolean S4(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -425,7 +425,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
      * Stores nothing and always returns false. The view model is set only through setViewModel.
      */
     @Override
-    public boolean d5(Object obj) {
+    public boolean setVariable(int variableId, Object obj) {
         return false;
     }
 
@@ -447,7 +447,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
 
     @Override
     public void setViewModel(ParagraphItemVM paragraphItemVM) {
-        // Registering at local field 0 routes the view model's property changes into S4. Bit 1 is
+        // Registering at local field 0 routes the view model's property changes into onFieldChange. Bit 1 is
         // part of every view mask, so a new view model rebinds every view.
         updateRegistration(0, paragraphItemVM);
         this.mViewModel = paragraphItemVM;

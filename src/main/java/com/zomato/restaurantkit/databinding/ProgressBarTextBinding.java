@@ -128,7 +128,7 @@ public final class ProgressBarTextBinding extends DualViewBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ReviewHighlightViewModel) object, fieldId);
@@ -158,7 +158,7 @@ public final class ProgressBarTextBinding extends DualViewBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws if the variable is not a ReviewHighlightViewModel. Otherwise it registers it for
         // observation in slot 0, stores it as data, marks bit 1, notifies property 88 and
         // schedules a rebind.

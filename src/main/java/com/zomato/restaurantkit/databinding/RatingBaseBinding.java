@@ -44,7 +44,7 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
                                 @NonNull final IconFont iconFont,
                                 @NonNull final ZRatingView ratingView,
                                 final RelativeLayout container) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.weightedLayout = weightedLayout;
         this.iconFont = iconFont;
         this.ratingView = ratingView;

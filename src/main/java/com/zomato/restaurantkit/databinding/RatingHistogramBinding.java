@@ -26,7 +26,7 @@ public abstract class RatingHistogramBinding extends ViewDataBinding {
      */
     public RatingHistogramBinding(Object obj, View root, ZRatingView rating, ZTextView title,
                                   LinearLayout linear) {
-        super(1, root, obj);
+        super(obj, root, 1);
         this.ratingView = rating;
         this.titleView = title;
         this.container = linear;

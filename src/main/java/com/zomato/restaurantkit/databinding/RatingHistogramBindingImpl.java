@@ -33,7 +33,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
     }
 
     /**
-     * Bit 1 means the view model changed, bits 2 to 32 are the properties listed in S4, and 64
+     * Bit 1 means the view model changed, bits 2 to 32 are the properties listed in onFieldChange, and 64
      * means invalidateAll. Each mask adds 1 and 64 to its property bits. For example, colour uses
      * 89 = 64 + 16 + 8 + 1; rating text uses 67, value text 97 and progress 69.
      */
@@ -163,7 +163,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
      * ids and for unknown field ids.
      */
     @Override
-    public boolean S4(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -208,7 +208,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
      * model and registering it at local field 0, this always returns true.
      */
     @Override
-    public boolean d5(Object obj) {
+    public boolean setVariable(int variableId, Object obj) {
         HistogramItemViewModel histogramItemViewModel = (HistogramItemViewModel) obj;
         updateRegistration(0, histogramItemViewModel);
         this.viewModel = histogramItemViewModel;

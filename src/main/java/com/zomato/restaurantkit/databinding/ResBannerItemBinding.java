@@ -19,7 +19,7 @@ public abstract class ResBannerItemBinding extends ViewDataBinding {
     }
 
     public ResBannerItemBinding(View view, Object obj) {
-        super(1, view, obj);
+        super(obj, view, 1);
     }
 
     public abstract void setViewModel(ResBannerItemVM resBannerItemVM);

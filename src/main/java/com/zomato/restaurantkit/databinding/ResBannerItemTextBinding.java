@@ -117,7 +117,7 @@ public final class ResBannerItemTextBinding extends ResBannerItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public final class ResBannerItemTextBinding extends ResBannerItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ public abstract class ResRatingBaseBinding extends ViewDataBinding {
     public FeedHeaderViewModel vm;
 
     public ResRatingBaseBinding(View root, Object bindingComponent) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
     }
 
     public abstract void setViewModel(FeedHeaderViewModel vm);

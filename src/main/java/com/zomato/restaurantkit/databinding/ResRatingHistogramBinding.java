@@ -75,12 +75,12 @@ requestRebind();
 }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
     @Override
     public final void setViewModel(ResRatingHistogramViewModel Vm) {
-        // Slot 0 is the only case S4 handles, so changes of Vm reach onChangeVm.
+        // Slot 0 is the only case onFieldChange handles, so changes of Vm reach onChangeVm.
         updateRegistration(0, Vm);
         this.mVm = Vm;
         synchronized(this) {
@@ -91,7 +91,7 @@ requestRebind();
     }
     
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVm((ResRatingHistogramViewModel) object, fieldId);

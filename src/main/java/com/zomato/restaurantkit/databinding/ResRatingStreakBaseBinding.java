@@ -30,7 +30,7 @@ public abstract class ResRatingStreakBaseBinding extends ViewDataBinding {
         LinearLayout container,
         ZTextView titleView,
         LinearLayout itemsContainer) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.container = container;
         this.titleView = titleView;
         this.itemsContainer = itemsContainer;

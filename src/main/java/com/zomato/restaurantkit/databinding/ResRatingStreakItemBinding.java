@@ -82,7 +82,7 @@ requestRebind();
 }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
     @Override
@@ -97,7 +97,7 @@ requestRebind();
     }
     
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((ResRatingStreakViewModel) object, fieldId);

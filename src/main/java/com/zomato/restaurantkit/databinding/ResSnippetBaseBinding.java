@@ -14,6 +14,6 @@ public abstract class ResSnippetBaseBinding extends ViewDataBinding {
      * Observes one local field; RestaurantSnippetBinding registers model in slot 0.
      */
     public ResSnippetBaseBinding(View root, Object loaderComponent) {
-        super(1, root, loaderComponent);
+        super(loaderComponent, root, 1);
     }
 }

@@ -89,7 +89,7 @@ public final class ResTagBinding extends ResSnippetBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -104,7 +104,7 @@ public final class ResTagBinding extends ResSnippetBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         RestaurantItemVM restaurantItemVM = (RestaurantItemVM) obj;
         updateRegistration(0, restaurantItemVM);
         this.model = restaurantItemVM;

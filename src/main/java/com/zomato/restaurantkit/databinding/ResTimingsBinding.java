@@ -247,7 +247,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
                 return onChangeViewModel((ResOpeningHoursViewModel) o, i1);
@@ -269,7 +269,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
     }
 
     @Override
-    public final boolean d5(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return false;
     }
 

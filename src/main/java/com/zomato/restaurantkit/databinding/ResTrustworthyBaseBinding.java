@@ -17,7 +17,7 @@ public abstract class ResTrustworthyBaseBinding extends ViewDataBinding {
     public ResTrustworthyViewModel viewModel;
 
     public ResTrustworthyBaseBinding(Object obj, View view, ZTextView zTextView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.titleView = zTextView;
     }
 

@@ -81,7 +81,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
             return onChangeViewModel((ResTrustworthyViewModel) observable, fieldId);
@@ -111,7 +111,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
      * Returns false for any variable; the model is set through setViewModel.
      */
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -105,7 +105,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
             return onChangeModel((RestaurantItemVM) observable, fieldId);
@@ -127,7 +127,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-RestaurantItemVM throws ClassCastException. Null is accepted and clears the model.
         // Always returns true.
         RestaurantItemVM Model = (RestaurantItemVM) variable;

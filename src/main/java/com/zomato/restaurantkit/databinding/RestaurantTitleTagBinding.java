@@ -123,7 +123,7 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
                 return onChangeViewModel((TitledItemViewModel) o, i1);
@@ -153,14 +153,14 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
     }
 
     @Override
-    public final boolean d5(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return false;
     }
 
     @Override
     public final void setViewModel(TitledItemViewModel titledItemViewModel) {
         // The model is registered in field slot 0 before it is stored, so its property callbacks
-        // reach onChangeViewModel through S4.
+        // reach onChangeViewModel through onFieldChange.
         updateRegistration(0, titledItemViewModel);
         this.mViewModel = titledItemViewModel;
         synchronized (this) {

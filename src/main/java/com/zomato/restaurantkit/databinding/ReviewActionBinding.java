@@ -158,12 +158,12 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only local field 0, the observed model, can dirty this binding.
         if (localFieldId != 0) {
             return false;

@@ -143,12 +143,12 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -212,7 +212,7 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
 
     @Override
     public final void setViewModel(RestaurantRatingViewModel restaurantRatingViewModel) {
-        // Registering under local field 0 routes this model's changes through S4. Bit 1 then
+        // Registering under local field 0 routes this model's changes through onFieldChange. Bit 1 then
         // rebinds every mask.
         updateRegistration(0, restaurantRatingViewModel);
         this.viewModel = restaurantRatingViewModel;

@@ -132,7 +132,7 @@ public final class ReviewTagsPillBinding extends ScrollableBindingBase {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -148,7 +148,7 @@ public final class ReviewTagsPillBinding extends ScrollableBindingBase {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

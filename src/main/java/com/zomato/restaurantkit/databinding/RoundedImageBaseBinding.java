@@ -16,7 +16,7 @@ public abstract class RoundedImageBaseBinding extends ViewDataBinding {
     public final FrameLayout container;
 
     public RoundedImageBaseBinding(Object obj, View view, RoundedImageView roundedImageView, FrameLayout frameLayout) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.image = roundedImageView;
         this.container = frameLayout;
     }

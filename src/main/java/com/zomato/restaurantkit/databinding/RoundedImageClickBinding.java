@@ -76,7 +76,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final boolean S4(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
                 return onChangeData((ResImageData) o, i1);
@@ -98,7 +98,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final boolean d5(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class ScrollableBindingBase extends ViewDataBinding {
     public ReviewTagsVM vm;
 
     public ScrollableBindingBase(Object obj, View view, HorizontalScrollView horizontalScrollView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.scrollView = horizontalScrollView;
     }
 

@@ -196,7 +196,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
      * Only local field 0 (the vm) is observed; any other slot marks nothing and returns false.
      */
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
             return onChangeDataHeaderData((SectionHeaderWithImageVM) observable, fieldId);
@@ -252,7 +252,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
      * Accepts no variable this way and always returns false.
      */
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

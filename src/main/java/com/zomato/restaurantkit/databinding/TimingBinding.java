@@ -153,7 +153,7 @@ public final class TimingBinding extends DualViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -168,7 +168,7 @@ public final class TimingBinding extends DualViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         TimingVM timingVM = (TimingVM) obj;
         // Any variable is cast to TimingVM, so a value of another type throws ClassCastException.
         // Bit 1 triggers a full recompute.

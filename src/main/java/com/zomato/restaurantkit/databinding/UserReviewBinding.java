@@ -115,12 +115,12 @@ public final class UserReviewBinding extends ReviewTextBinding implements ClickC
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -170,7 +170,7 @@ public final class UserReviewBinding extends ReviewTextBinding implements ClickC
 
     @Override
     public final void setViewModel(ReviewItemVM reviewItemVM) {
-        // Registering under local field 0 sends this model's change notifications through S4.
+        // Registering under local field 0 sends this model's change notifications through onFieldChange.
         // Setting bit 1 forces the data branch of executeBindings.
         updateRegistration(0, reviewItemVM);
         this.viewModel = reviewItemVM;

@@ -18,7 +18,7 @@ public abstract class ViewModelHolderBinding extends ViewDataBinding {
     public SelectableItemViewModel viewModel;
 
     public ViewModelHolderBinding(@NonNull View _root, @NonNull Object _bindingComponent) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
     }
 
     public abstract void setViewModel(@Nullable SelectableItemViewModel viewModel);

@@ -20,7 +20,7 @@ public abstract class ViewPairBinding extends ViewDataBinding {
     public final View rightView;
 
     public ViewPairBinding(Object obj, View view, View leftView, View centerView, View rightView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.leftView = leftView;
         this.centerView = centerView;
         this.rightView = rightView;
@@ -31,7 +31,7 @@ public abstract class ViewPairBinding extends ViewDataBinding {
      * LinearLayout becomes rightView.
      */
     public ViewPairBinding(Object obj, View view, ImageView imageView, LinearLayout linearLayout, ZTextView zTextView) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.leftView = imageView;
         this.rightView = linearLayout;
         this.centerView = zTextView;

@@ -26,7 +26,7 @@ class ChooseRestaurantDataManager {
      * happens before params and api below are created.
      */
     init {
-        RestaurantKitInitialiser.instance?.init()
+        RestaurantKitInitialiser.communicator?.init()
     }
 
     private val params = NetworkUtils.getDefaultParams()
@@ -51,7 +51,7 @@ class ChooseRestaurantDataManager {
 
         listener?.onStart()
 
-        val instance = RestaurantKitInitialiser.instance
+        val instance = RestaurantKitInitialiser.communicator
         // Falls back to 0 when the kit has no instance.
         val resId = instance?.getResId() ?: 0
 

@@ -130,4 +130,13 @@ object NetworkUtils {
 
     @JvmStatic
     fun getCommonParams(): HashMap<String, String> = getDefaultParams()
+
+    /** The Java serialization of [obj], as the caches and the upload table store it. */
+    @JvmStatic
+    @Throws(java.io.IOException::class)
+    fun serializeObject(obj: Any?): ByteArray {
+        val bytes = java.io.ByteArrayOutputStream()
+        java.io.ObjectOutputStream(bytes).use { it.writeObject(obj) }
+        return bytes.toByteArray()
+    }
 }

@@ -14,7 +14,7 @@ public abstract class AlbumItemBinding extends ViewDataBinding {
     public PhotoTextItemViewModel albumViewModel;
 
     public AlbumItemBinding(Object bindingComponent, View view) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
     }
 
     public abstract void setViewModel(PhotoTextItemViewModel photoTextItemViewModel);

@@ -131,7 +131,7 @@ public final class AlbumPhotoItemBinding extends AlbumItemBinding implements Vie
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -139,7 +139,7 @@ public final class AlbumPhotoItemBinding extends AlbumItemBinding implements Vie
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

@@ -13,7 +13,7 @@ public abstract class DualViewBinding extends ViewDataBinding {
     public final View secondaryView;
 
     public DualViewBinding(Object obj, View view2, int i, View view3, View view4) {
-        super(i, view2, obj);
+        super(obj, view2, i);
         this.primaryView = view3;
         this.secondaryView = view4;
     }

@@ -24,7 +24,7 @@ public abstract class FeedSnippetBinding extends ViewDataBinding {
      * Six-view form, the only one that sets sixthView.
      */
     public FeedSnippetBinding(Object obj, View view, View view2, View view3, View view4, View view5, View view6, View view7) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.firstView = view2;
         this.secondView = view3;
         this.thirdView = view4;
@@ -38,7 +38,7 @@ public abstract class FeedSnippetBinding extends ViewDataBinding {
      * super argument.
      */
     public FeedSnippetBinding(Object obj, View view, RoundedImageView roundedImageView, NitroTextView nitroTextView, NitroTextView nitroTextView2, NitroTextView nitroTextView3, FeedHeaderSnippet feedHeaderSnippet) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.firstView = roundedImageView;
         this.secondView = nitroTextView;
         this.thirdView = nitroTextView2;

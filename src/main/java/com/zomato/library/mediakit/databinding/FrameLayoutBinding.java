@@ -41,12 +41,12 @@ public final class FrameLayoutBinding extends CartBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Reports every variable as accepted but stores none of them.
         return true;
     }

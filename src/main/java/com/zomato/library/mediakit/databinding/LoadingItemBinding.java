@@ -24,7 +24,7 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
      * declares two observed slots.
      */
     public LoadingItemBinding(View view, Object obj) {
-        super(2, view, obj);
+        super(obj, view, 2);
     }
 
     public abstract void setViewModel(LoadingItemViewModel loadingItemViewModel);

@@ -91,7 +91,7 @@ public final class LoadingItemBinding2 extends LoadingItemBinding {
      * Returns true only when a dirty bit was set.
      */
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeViewModelLoadingData((LoadingData) object, fieldId);
         }
@@ -104,7 +104,7 @@ public final class LoadingItemBinding2 extends LoadingItemBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public abstract class OverlayRecyclerBinding extends ViewDataBinding {
     public OverlayRecyclerBinding(Object obj, View view2, ZUKButton zUKButton, NitroOverlay nitroOverlay, RecyclerView recyclerView) {
         // The 2 matches the two observed slots used by the subclass: 0 for the overlay LiveData
         // and 1 for the view model.
-        super(2, view2, obj);
+        super(obj, view2, 2);
         this.button = zUKButton;
         this.overlay = nitroOverlay;
         this.recyclerView = recyclerView;

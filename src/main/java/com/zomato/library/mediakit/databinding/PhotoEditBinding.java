@@ -26,7 +26,7 @@ public abstract class PhotoEditBinding extends ViewDataBinding {
     public PhotoItemViewModel2 photoViewModel;
 
     public PhotoEditBinding(Object bindingComponent, View view, ZEditTextFinal zEditTextFinal, ZBaseTextView zBaseTextView, IconFont iconFont, ImageView imageView) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.editText = zEditTextFinal;
         this.captionText = zBaseTextView;
         this.deleteIcon = iconFont;

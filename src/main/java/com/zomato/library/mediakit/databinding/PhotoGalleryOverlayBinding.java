@@ -123,7 +123,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 is the overlay LiveData. Any change there sets bit 1.
         if (i == 0) {
             if (i2 != 0) {
@@ -141,7 +141,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         return false;
     }
 

@@ -157,7 +157,7 @@ public final class PhotoItemBinding extends PhotoEditBinding implements ViewClic
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeViewModelPhoto((Photo) object, fieldId);
         }
@@ -170,7 +170,7 @@ public final class PhotoItemBinding extends PhotoEditBinding implements ViewClic
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public abstract class ReviewButtonRowBinding extends ViewDataBinding {
     public final LinearLayout rightContainer;
 
     public ReviewButtonRowBinding(Object bindingComponent, View view, ZButton zButton, LinearLayout leftLayout, LinearLayout rightLayout) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.actionButton = zButton;
         this.leftContainer = leftLayout;
         this.rightContainer = rightLayout;

@@ -124,7 +124,7 @@ public final class ReviewNameTagBinding extends TagViewBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -136,7 +136,7 @@ public final class ReviewNameTagBinding extends TagViewBinding {
      * is registered in slot 0 and marks bit 1, and the method always returns true.
      */
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ReviewHeaderViewModel reviewHeaderViewModel = (ReviewHeaderViewModel) object;
         updateRegistration(0, reviewHeaderViewModel);
         this.dataObservable = reviewHeaderViewModel;

@@ -87,7 +87,7 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         boolean z = false;
         // Only field 0, the model registered in setViewModel, is tracked. Of its property ids,
         // only 0 marks bit 1 and returns true.
@@ -105,14 +105,14 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // No object is ever accepted here, so the result is always false.
         return false;
     }
 
     @Override
     public final void setViewModel(ReviewOptionViewModel reviewOptionViewModel) {
-        // Registering field 0 routes the new model's change events to S4 as field 0.
+        // Registering field 0 routes the new model's change events to onFieldChange as field 0.
         updateRegistration(0, reviewOptionViewModel);
         this.displayViewModel = reviewOptionViewModel;
         synchronized(this) {

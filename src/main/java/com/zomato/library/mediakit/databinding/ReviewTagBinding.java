@@ -17,7 +17,7 @@ public abstract class ReviewTagBinding extends ViewDataBinding {
     public final RoundedImageView tagImage;
 
     public ReviewTagBinding(Object bindingComponent, View view, RoundedImageView roundedImageView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.tagImage = roundedImageView;
     }
 

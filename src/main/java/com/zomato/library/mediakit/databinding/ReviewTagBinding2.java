@@ -130,7 +130,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -163,7 +163,7 @@ public final class ReviewTagBinding2 extends DualViewBinding implements ViewClic
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ReviewTagViewModel reviewTagViewModel = (ReviewTagViewModel) obj;
         // Replacing the model sets bit 1, which is in all three masks, so background, elevation
         // and text are all recomputed.

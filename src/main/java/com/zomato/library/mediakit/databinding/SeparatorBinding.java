@@ -13,7 +13,7 @@ public abstract class SeparatorBinding extends ViewDataBinding {
     public final NitroZSeparator separator;
 
     public SeparatorBinding(Object obj, View view2, NitroZSeparator nitroZSeparator) {
-        super(0, view2, obj);
+        super(obj, view2, 0);
         this.separator = nitroZSeparator;
     }
 }

@@ -38,12 +38,12 @@ public final class SeparatorBindingImpl extends SeparatorBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Reports every variable as accepted but stores none of them.
         return true;
     }

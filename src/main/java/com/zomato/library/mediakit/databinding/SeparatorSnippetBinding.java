@@ -15,12 +15,12 @@ public abstract class SeparatorSnippetBinding extends ViewDataBinding {
     public Object data;
 
     public SeparatorSnippetBinding(Object obj, View view2, NitroZSeparator nitroZSeparator) {
-        super(1, view2, obj);
+        super(obj, view2, 1);
         this.root = nitroZSeparator;
     }
 
     public SeparatorSnippetBinding(Object obj, View view2, View view3, View view4) {
-        super(0, view2, obj);
+        super(obj, view2, 0);
         this.root = view3;
         this.data = view4;
     }
@@ -29,7 +29,7 @@ public abstract class SeparatorSnippetBinding extends ViewDataBinding {
      * Lets a subclass choose how many observed slots it declares.
      */
     public SeparatorSnippetBinding(Object obj, View view2, int i, View view3) {
-        super(i, view2, obj);
+        super(obj, view2, i);
         this.root = view3;
     }
 }

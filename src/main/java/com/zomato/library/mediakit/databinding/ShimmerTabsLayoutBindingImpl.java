@@ -66,13 +66,13 @@ public final class ShimmerTabsLayoutBindingImpl extends ShimmerTabsLayoutBinding
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Reports every variable as accepted but stores none of them.
         return true;
     }

@@ -71,13 +71,13 @@ public final class TabLayoutBinding extends FeedSnippetBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No fields are observed, so no change ever requests a rebind.
         return false;
     }
 
     @Override
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Any object is accepted and reported as handled without being stored.
         return true;
     }

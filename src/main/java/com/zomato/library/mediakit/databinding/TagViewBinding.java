@@ -26,7 +26,7 @@ public abstract class TagViewBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.a0 tagView;
 
     public TagViewBinding(Object bindingComponent, View view, ZTag zTag, RoundedImageView roundedImageView, ZTextView titleTextView, ZTextView subtitleTextView, ZTextView dividerTextView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.tagView = zTag;
         this.imageView = roundedImageView;
         this.titleText = titleTextView;
@@ -39,7 +39,7 @@ public abstract class TagViewBinding extends ViewDataBinding {
      * title and subtitle.
      */
     public TagViewBinding(Object bindingComponent, View view, ZIconFontTextView zIconFontTextView, RelativeLayout relativeLayout, ImageView dividerImage, ZTextView titleTextView, ZTextView subtitleTextView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.tagView = zIconFontTextView;
         this.imageView = relativeLayout;
         this.divider = dividerImage;

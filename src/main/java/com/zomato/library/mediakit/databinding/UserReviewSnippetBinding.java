@@ -57,7 +57,7 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     }
     
     @Override
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only field 0 in slot 0 marks this binding dirty (bit 1). Everything else is ignored.
         if (i != 0) {
             return false;
@@ -72,7 +72,7 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     }
     
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Any non-null argument that is not a ReviewHeaderViewModel throws ClassCastException.
         // null is stored as is.
         this.data = (ReviewHeaderViewModel) obj;

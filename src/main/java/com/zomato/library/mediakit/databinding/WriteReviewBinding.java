@@ -65,7 +65,7 @@ public abstract class WriteReviewBinding extends ViewDataBinding {
             ScrollView scrollView, ZTextView submitHint, ZButton submitButton, LinearLayout toolbarLayout,
             IconFont closeIcon, ZGalleryPhotoRow photoRow) {
         // One observed slot is declared.
-        super(1, view2, obj);
+        super(obj, view2, 1);
         this.rootContainer = rootContainer;
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;

@@ -27,7 +27,7 @@ public abstract class WriteReviewBinding2 extends ViewDataBinding {
     }
 
     public WriteReviewBinding2(Object obj, View view, ZTag zTag, ClickableTagsLayout clickableTagsLayout2, ZTextView zTextView, TagInputLayout tagInputLayout2) {
-        super(1, view, obj);
+        super(obj, view, 1);
         this.tagView = zTag;
         this.clickableTagsLayout = clickableTagsLayout2;
         this.textView = zTextView;

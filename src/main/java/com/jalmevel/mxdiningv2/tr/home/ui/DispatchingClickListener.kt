@@ -441,7 +441,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                     // The click is tracked before the action opens.
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)
                 }
-                RestaurantKitInitialiser.communicator.openClickAction(activity, data.clickAction)
+                RestaurantKitInitialiser.communicator.performAction(activity, data.clickAction)
             }
 
             18 -> {

@@ -359,7 +359,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
 
                 // Actions whose data is not AlertData go to the shared MediaKit action handler.
                 if (!handled) {
-                    MediaKit.callbacks.performAction(activity, clickAction)
+                    MediaKit.communicator.performAction(activity, clickAction)
                 }
             }
         }
@@ -458,7 +458,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         type?.rightButton2Data?.clickAction?.let { action ->
             if (isAdded && activity != null) {
                 activity?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
-                    MediaKit.callbacks.performAction(it, action)
+                    MediaKit.communicator.performAction(it, action)
                 }
             }
         }
@@ -468,7 +468,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         p0?.let {
             it.button?.clickAction?.let { clickAction ->
                 activity?.let { activity ->
-                    MediaKit.callbacks.performAction(activity, clickAction)
+                    MediaKit.communicator.performAction(activity, clickAction)
                 }
             }
         }
@@ -476,7 +476,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
 
     override fun onImageTextType7V10ActionClick(item: V2ImageTextSnippetDataType10?) {
         item?.clickAction?.let { action ->
-            activity?.let { activity -> MediaKit.callbacks.performAction(activity, action) }
+            activity?.let { activity -> MediaKit.communicator.performAction(activity, action) }
         }
     }
 
@@ -520,7 +520,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                             tagSelectedBuilder.append(it.text).append(",")
                         }
                     }
-                MediaKit.callbacks.hideLoader()
+                MediaKit.communicator.hideLoader()
                 val userId = vm.presenter?.userId ?: 0
                 trackerInstance.trackBackButtonTapped(
                     tagSelectedBuilder.toString(),

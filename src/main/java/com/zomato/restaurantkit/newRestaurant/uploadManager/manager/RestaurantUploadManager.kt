@@ -52,6 +52,9 @@ class RestaurantUploadManager : BaseUploadManager() {
     val pendingPhotoUploadIds = ArrayList<Int>()
     val pendingReviewUploadIds = ArrayList<Int>()
 
+    override fun isUploading(): Boolean =
+        pendingPhotoUploadIds.isNotEmpty() || pendingReviewUploadIds.isNotEmpty()
+
     companion object {
         @JvmField
         var instance: RestaurantUploadManager? = null

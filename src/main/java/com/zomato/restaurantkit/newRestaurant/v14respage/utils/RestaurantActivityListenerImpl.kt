@@ -127,7 +127,7 @@ class RestaurantActivityListenerImpl : RestaurantInfoInteraction {
         // and reviewTag may be null.
         bundle.putInt("res_id", resId)
         bundle.putSerializable("SELECTED_TAG", reviewTag)
-        val intent = RestaurantKitInitialiser.getReviewsIntent(compatActivity, bundle, resId)
+        val intent = RestaurantKitInitialiser.communicator.getReviewsIntent(compatActivity, bundle, resId)
         intent.putExtra("Init", bundle)
         compatActivity.startActivity(intent)
     }

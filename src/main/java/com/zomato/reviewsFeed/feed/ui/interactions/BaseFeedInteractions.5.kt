@@ -238,7 +238,7 @@ open class BaseFeedInteractions(
                 // Integer.parseInt accepts only a plain decimal integer that fits in Int. Any
                 // other id text throws NumberFormatException, and nothing here catches it. For
                 // example, "123" becomes 123.
-                RestaurantKitInitialiser.restaurantKitCommunicator.onToggleInteracted(
+                RestaurantKitInitialiser.communicator.onToggleInteracted(
                     data.source ?: "",
                     sourceId,
                     Integer.parseInt(restaurantId),

@@ -60,7 +60,7 @@ open class BaseFeedViewModel(
      * must implement that interface or construction throws.
      */
     private val bookmarkHelper: BookmarkLifecycleObserver =
-        RestaurantKitInitialiser.getBookmarkHelper(this).apply { (this as BookmarkUploadCallback).registerCallback() }
+        RestaurantKitInitialiser.getBookmarkObserver(this).apply { (this as BookmarkUploadCallback).registerCallback() }
     final override fun addCallback(callback: UploadListener) {
         RestaurantUploadManager.getInstance().addCallback(callback)
     }

@@ -23,8 +23,8 @@ class ApiCallbackAdapter<T>(callback: MediaKitCallback<in T>?) : APICallback<T>(
     // Passes the body on only for a usable, successful response; otherwise reports null data.
     override fun handleSuccess(call: Call<T>?, response: Response<T>?) {
         val body = response?.body()
-        val shouldNotifySuccess = (call != null && !call.i())
-                && (response != null && response.a.L)
+        val shouldNotifySuccess = (call != null && !call.isCanceled)
+                && (response != null && response.isSuccessful)
 
         // When the checks fail, onSuccess is still called, with null. Callbacks must treat null
         // data as failure, because onFailure will not come.

@@ -343,7 +343,7 @@ class SnippetRestaurantViewModel(
     ): Boolean {
         // Returns whether a bookmark update was triggered; without toggle data nothing happens.
         return if (toggleButtonData != null) {
-            RestaurantKitInitialiser.updateBookmark()
+            RestaurantKitInitialiser.communicator.updateBookmark()
             true
         } else {
             false

@@ -147,31 +147,31 @@ class SeeAllHelperFragment : LazyStubFragment(),
     override fun onActionItemClick(data: ActionItemData?) {
         // This callback does nothing once detached, while the callbacks below use
         // requireContext(), which throws when detached.
-        context?.let { RestaurantKitInitialiser.handleActionItemData(it, data) }
+        context?.let { RestaurantKitInitialiser.communicator.performAction(it, data) }
     }
 
     override fun handleZV2ImageTextSnippetType27ViewClick(
         actionItem: ActionItemData?,
         snippetData: ZV2ImageTextSnippetDataType27?
     ) {
-        actionItem?.let { RestaurantKitInitialiser.handleActionItemData(requireContext(), it) }
+        actionItem?.let { RestaurantKitInitialiser.communicator.performAction(requireContext(), it) }
     }
 
     override fun onActionItemClicked(actionItem: ActionItemData?) {
-        actionItem?.let { RestaurantKitInitialiser.handleActionItemData(requireContext(), it) }
+        actionItem?.let { RestaurantKitInitialiser.communicator.performAction(requireContext(), it) }
     }
 
     override fun onZV2ImageTextSnippetType27StepperDecrease(snippetData: ZV2ImageTextSnippetDataType27?) {
         // Increase and decrease both dispatch the stepper's single click action; the direction is
         // not passed on.
         snippetData?.getStepper()?.getClickAction()?.let {
-            RestaurantKitInitialiser.handleActionItemData(requireContext(), it)
+            RestaurantKitInitialiser.communicator.performAction(requireContext(), it)
         }
     }
 
     override fun onZV2ImageTextSnippetType27StepperIncrease(snippetData: ZV2ImageTextSnippetDataType27?) {
         snippetData?.getStepper()?.getClickAction()?.let {
-            RestaurantKitInitialiser.handleActionItemData(requireContext(), it)
+            RestaurantKitInitialiser.communicator.performAction(requireContext(), it)
         }
     }
 
@@ -193,7 +193,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
     }
 
     override fun onV3ImageTextSnippetType40Click(actionItemData: ActionItemData?) {
-        actionItemData?.let { RestaurantKitInitialiser.handleActionItemData(requireContext(), it) }
+        actionItemData?.let { RestaurantKitInitialiser.communicator.performAction(requireContext(), it) }
     }
 
     interface HostListener {

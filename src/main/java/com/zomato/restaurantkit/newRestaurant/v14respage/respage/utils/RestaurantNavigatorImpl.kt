@@ -70,7 +70,7 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
 
     override fun openDeeplink(deeplink: String?) {
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
-            RestaurantKitInitialiser.openDeeplink(it, deeplink)
+            RestaurantKitInitialiser.communicator.openDeeplink(it, deeplink)
         }
     }
 
@@ -96,7 +96,7 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
             val args = Bundle()
             args.putInt("res_id", resId)
-            val intent = RestaurantKitInitialiser.getRestaurantIntent(activity, args, resId)
+            val intent = RestaurantKitInitialiser.communicator.getRestaurantIntent(activity, args, resId)
             // The same args bundle is passed to getRestaurantIntent and also attached under
             // "Init".
             intent.putExtra("Init", args)
@@ -120,7 +120,7 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
     override fun openSettings(data: Bundle?) {
         // The activity is only checked for liveness; openSettings does not receive it.
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let {
-            RestaurantKitInitialiser.openSettings(data)
+            RestaurantKitInitialiser.communicator.openSettings(data)
         }
     }
 

@@ -573,7 +573,7 @@ class RestaurantFragment :
         viewModel?.event?.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is SnippetRestaurantViewModel.ViewEvent.LoginRequested
-                -> context?.let { startActivity(RestaurantKitInitialiser.getLoginIntent(it)) }
+                -> context?.let { startActivity(RestaurantKitInitialiser.communicator.getLoginIntent(it)) }
                 is SnippetRestaurantViewModel.ViewEvent.BookmarkStateUpdated
                 -> adapter?.items?.forEachIndexed { parentId, obj ->
                     val innerItemsData =

@@ -1,0 +1,8 @@
+package com.zomato.android.zmediakit.photos.photos.model
+
+/** What the media picker shows and the camera takes. */
+enum class MediaType {
+    IMAGES,
+    VIDEOS,
+    IMAGES_AND_VIDEOS
+}

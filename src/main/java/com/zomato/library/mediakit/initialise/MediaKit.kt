@@ -1,0 +1,47 @@
+package com.zomato.library.mediakit.initialise
+
+import androidx.fragment.app.FragmentActivity
+import java.util.HashMap
+
+/**
+ * The media kit's entry point: the app sets its callbacks at start, and the kit's screens reach
+ * the host through them.
+ */
+object MediaKit {
+
+    @JvmStatic
+    lateinit var communicator: MediaKitCallbacks
+
+    @JvmField
+    val instance: MediaKit = this
+
+    @JvmStatic
+    fun isInitialised(): Boolean = ::communicator.isInitialized
+
+    /** Throws when the app has not set the kit's callbacks. */
+    fun checkInitialised() {
+        check(isInitialised()) { "MediaKit is not initialised" }
+    }
+
+    /** Readies the kit for a new screen: the host drops the state the last one left. */
+    @JvmStatic
+    fun initialise() {
+        checkInitialised()
+        communicator.resetState()
+    }
+
+    @JvmStatic
+    fun refresh() {
+        communicator.refreshPhotos()
+    }
+
+    @JvmStatic
+    fun openGallery(activity: FragmentActivity) {
+        communicator.openGallery(activity)
+    }
+
+    @JvmStatic
+    fun trackAnalytics(resId: Int, title: String?, reviewId: Int, photos: HashMap<*, *>?) {
+        communicator.trackAnalytics(resId, title, reviewId, photos)
+    }
+}

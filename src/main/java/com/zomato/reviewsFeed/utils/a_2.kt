@@ -1,0 +1,12 @@
+package com.zomato.reviewsFeed.utils
+
+import com.zomato.commons.network.NetworkConfig
+
+/**
+ * Holds the network preferences that the app hands the kits at start; the app builds its
+ * "MxDining" network config from them. Null until the app sets it.
+ */
+object a_2 {
+    @JvmField
+    var b: NetworkConfig? = null
+}
