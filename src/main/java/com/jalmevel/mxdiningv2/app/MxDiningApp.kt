@@ -309,8 +309,8 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()
         com.zomato.ui.atomiclib.init.a_2.a = this
-        com.zomato.chatsdk.chatuikit.init.a_2.c = this
-        com.zomato.chatsdk.chatuikit.init.a_2.b = chatUiKitColorProvider
+        com.zomato.chatsdk.chatuikit.init.ChatUiKit.application = this
+        com.zomato.chatsdk.chatuikit.init.ChatUiKit.provider = chatUiKitColorProvider
         val uiKitCommunicator = UiKitCommunicatorImpl()
         com.zomato.ui.atomiclib.init.a_2.a = this
         com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator
@@ -412,23 +412,20 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             FCMTokenSyncTask.enqueueTokenSync(context, "android_dining_partner")
         }
 
-        val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.b_2 {
-            override fun a(): com.jalmevel.mxdiningv2.locations.LocationManager {
-                return com.jalmevel.mxdiningv2.locations.LocationManager()
-            }
+        val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.LocationProvider {
+            override val locationManager = com.jalmevel.mxdiningv2.locations.LocationManager()
 
-            override fun d(): MxDiningApp {
-                return this@MxDiningApp
-            }
+            override val diningApp: MxDiningApp
+                get() = this@MxDiningApp
         }
         // The location kit is only set up when it has not been initialised yet
         try {
-            com.zomato.android.locationkit.utils.a_2.a_3.f().d.a
+            com.zomato.android.locationkit.utils.LocationService.instance
         } catch (e: UninitializedPropertyAccessException) {
             // Only UninitializedPropertyAccessException is caught. Any other failure from the
             // probe above propagates out of onCreate.
-            com.zomato.android.locationkit.utils.a_2.f =
-                com.zomato.android.locationkit.utils.a_2(locationFetcherProvider, null)
+            com.zomato.android.locationkit.utils.LocationService.instance =
+                com.zomato.android.locationkit.utils.LocationService(locationFetcherProvider)
         }
     }
 

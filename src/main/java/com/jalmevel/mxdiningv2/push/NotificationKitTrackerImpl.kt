@@ -15,7 +15,7 @@ class NotificationKitTrackerImpl : NotificationPermissionTracker {
     private val enableShownKey = "enable_notification_shown"
     private val enableTapKey = "enable_notification_tap"
     private val enableCloseKey = "enable_notification_close"
-    private val promptShownEvent = "NotificationPermissionPromptShownEvent"
+    val promptShownEvent = "NotificationPermissionPromptShownEvent"
     private val permissionGrantedEvent = "NotificationPermissionGrantedEvent"
     private val permissionRejectedEvent = "NotificationPermissionRejectedEvent"
 

@@ -13,9 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.notifications.NotificationsGlobals
 
 /**
@@ -41,11 +39,11 @@ class NotificationPermissionFragment : DialogFragment() {
             addView(TextView(context).apply { setText(R.string.notification_permission_subtitle) })
             addView(Button(context).apply {
                 setText(R.string.notification_permission_allow)
-                setOnClickListener(ClickActionListener(this@NotificationPermissionFragment, 11))
+                setOnClickListener(NotificationPermissionClickListener(this@NotificationPermissionFragment, true))
             })
             addView(Button(context).apply {
                 setText(R.string.notification_permission_dismiss)
-                setOnClickListener(SnippetClickListener(this@NotificationPermissionFragment, 10))
+                setOnClickListener(NotificationPermissionClickListener(this@NotificationPermissionFragment, false))
             })
         }
     }

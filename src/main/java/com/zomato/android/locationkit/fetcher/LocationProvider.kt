@@ -11,8 +11,8 @@ interface LocationProvider {
     /**
      * Gives access to the dining app and its location manager.
      */
-    fun getDiningApp(): MxDiningApp
+    val diningApp: MxDiningApp
 
-    fun getLocationManager(): LocationManager
+    val locationManager: LocationManager
 
 }

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * Other code reaches this single instance through the companion's instance field, and every
  * companion getter reads through it.
  */
-class LocationService private constructor(private val fetcher: LocationProvider) : LocationRequester {
+class LocationService internal constructor(private val fetcher: LocationProvider) : LocationRequester {
 
     private val observerManager: BaseLocationManager
     private val communicatorManager: BaseLocationManager

@@ -12,6 +12,7 @@ import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
 import com.zomato.library.mediakit.reviews.writereview.view.TagInputLayout
 import com.zomato.notifications.NotificationsGlobals
+import com.zomato.notifications.permission.NotificationPermissionClickListener
 import com.zomato.notifications.permission.NotificationPermissionFragment
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType12ViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageViewHolder
@@ -117,13 +118,7 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
                 }
             }
             10 -> {
-                (target as NotificationPermissionFragment).apply {
-                    // The dismissal is tracked as a declined permission response before the
-                    // listener and flow are closed.
-                    NotificationsGlobals.tracker?.trackPermissionResponse(false)
-                    callback?.onDismiss()
-                    finishPermissionFlow()
-                }
+                NotificationPermissionClickListener(target as NotificationPermissionFragment, false).onClick(view)
             }
             11 -> {
                 (target as FeedSnippetType12ViewHolder).run {

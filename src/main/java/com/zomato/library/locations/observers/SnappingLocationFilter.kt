@@ -12,7 +12,7 @@ class SnappingLocationFilter(
      * Every location, even null or rejected, is recorded first. With a limit of 50, accuracy 30
      * passes and 80 fails; zero accuracy fails.
      */
-    override fun isAcceptable(location: Location?): Boolean {
+    override fun isValidLocation(location: Location?): Boolean {
         delegate.collectedLocations?.add(location)
         val acceptableAccuracy = config.accuracy?.takeIf {
             it.toInt() > 0 && location != null && location.accuracy > 0

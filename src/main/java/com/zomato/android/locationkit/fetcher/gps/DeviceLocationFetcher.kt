@@ -98,7 +98,7 @@ internal class DeviceLocationFetcher(
      */
     private fun processLocation(location: Location?, finalTry: Boolean = false): Boolean {
         return when {
-            config.locationValidator.isValid(location) -> {
+            config.locationValidator.isValidLocation(location) -> {
                 stopUpdates(true)
                 location?.let {
                     communicator?.onLocationChanged(it)

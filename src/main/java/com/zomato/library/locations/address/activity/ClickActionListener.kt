@@ -34,6 +34,7 @@ import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.library.mediakit.reviews.writereview.tag.NitroTagEditText
 import com.zomato.notifications.NotificationsGlobals
 import com.zomato.notifications.init.NotificationPermissionTracker
+import com.zomato.notifications.permission.NotificationPermissionClickListener
 import com.zomato.notifications.permission.NotificationPermissionFragment
 import com.zomato.notifications.utils.NotificationTrackingHelper
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
@@ -260,33 +261,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 }
             }
             11 -> {
-                val notificationPermissionFragment: NotificationPermissionFragment = target as NotificationPermissionFragment
-                val tracker = NotificationsGlobals.getTracker()
-                if (tracker != null) {
-                    NotificationPermissionTracker.Tracking.trackPermissionClick(tracker, true)
-                }
-                // When the platform says a rationale should be shown, the app details settings
-                // screen opens instead of the permission prompt. Otherwise the prompt event is
-                // logged and the permission is requested directly.
-                if (notificationPermissionFragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    intent.addFlags(268435456)
-                    // A "package" URI naming this app selects its own details screen.
-                    intent.setData(Uri.fromParts("package", notificationPermissionFragment.requireContext().getPackageName(), null))
-                    notificationPermissionFragment.startActivity(intent)
-                } else {
-                    val tracker2 = NotificationsGlobals.getTracker()
-                    if (tracker2 != null) {
-                        // This cast requires the tracker to be a NotificationKitTrackerImpl; any
-                        // other implementation throws here.
-                        val trackerImpl = tracker2 as NotificationKitTrackerImpl
-                        val builder = JumboTables.Builder()
-                        builder.eventName = trackerImpl.promptShownEvent
-                        Jumbo.logEvent(builder.build())
-                    }
-                    NotificationTrackingHelper.track(NotificationTracking.EventName.EVENT_NAME_PERMISSION_REQUEST)
-                    notificationPermissionFragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
-                }
+                NotificationPermissionClickListener(target as NotificationPermissionFragment, true).onClick(v)
             }
             12 -> {
                 val snippetRestaurantViewModel: SnippetRestaurantViewModel = target as SnippetRestaurantViewModel
