@@ -12,7 +12,7 @@ import com.zomato.library.mediakit.databinding.SeparatorSnippetBinding;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TagListItemData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.FlexboxTagsViewModel;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantItemVM;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RatingStreakItemViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.rating.InterstitialRatingBlock;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.data.ColorData;

@@ -14,7 +14,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramData;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramViewModel;
 import com.zomato.ui.android.customViews.ZRatingView;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.zdatakit.userModals.UserRating;
 

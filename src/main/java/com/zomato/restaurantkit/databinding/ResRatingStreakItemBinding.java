@@ -18,7 +18,7 @@ import com.zomato.restaurantkit.generated.callback.ClickCallback;
 import com.zomato.restaurantkit.generated.callback.ItemClickCallback;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingStreakData;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingStreakViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 

@@ -10,7 +10,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TagListItemData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantItemVM;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.atomiclib.atom.ZTag;
 
 /**

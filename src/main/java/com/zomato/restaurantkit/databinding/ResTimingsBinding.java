@@ -11,7 +11,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.OpeningHoursTimingItem;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResOpeningHoursViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.separators.ZSeparator;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;

@@ -13,7 +13,7 @@ import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagActionHandler;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsVM;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData;
 import com.zomato.zdatakit.restaurantModals.ClickActionData;
 import com.zomato.zdatakit.restaurantModals.ReviewTag;

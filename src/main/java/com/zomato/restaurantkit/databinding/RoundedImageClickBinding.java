@@ -10,7 +10,7 @@ import com.application.zomato.partner.dining.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zomato.restaurantkit.generated.callback.ClickCallback;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResImageData;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 
 /**
  * Dirty bits: 1 means the observed ResImageData reported property 0, and 2 means a full

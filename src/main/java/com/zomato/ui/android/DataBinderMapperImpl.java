@@ -11,6 +11,8 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.ui.android.databinding.FeedTypeViewBinding2;
 import com.zomato.ui.android.databinding.PageHeaderItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
+import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBinding;
+import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
 import com.zomato.ui.android.databinding.SimpleRvItemBinding;
 import com.zomato.ui.android.databinding.WideButtonBindingImpl;
 import com.zomato.ui.android.databinding.ZListItemBindingImpl;
@@ -39,6 +41,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_wide_button, "layout_wide_button");
         add(R.layout.page_header_layout, "page_header_layout");
         add(R.layout.page_header_layout_uikit, "page_header_layout_uikit");
+        add(R.layout.review_translation_feedback, "review_translation_feedback");
+        add(R.layout.review_translation_feedback_v2, "review_translation_feedback_v2");
     }
 
     @Override
@@ -61,6 +65,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WideButtonBindingImpl(component, view);
         } else if (layoutId == R.layout.page_header_layout) {
             return new PageHeaderItemBinding(component, view);
+        } else if (layoutId == R.layout.review_translation_feedback) {
+            return new ReviewTranslationFeedbackBinding(component, view);
+        } else if (layoutId == R.layout.review_translation_feedback_v2) {
+            return new ReviewTranslationFeedbackBindingImpl(component, view);
         }
         return new PageHeaderLayoutUikitBinding(component, view);
     }

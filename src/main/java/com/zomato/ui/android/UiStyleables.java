@@ -1,5 +1,7 @@
 package com.zomato.ui.android;
 
+import com.application.zomato.partner.dining.R;
+
 /**
  * Attribute id arrays in styleable form, each in ascending id order; keep new ids in sorted
  * position. Values read through obtainStyledAttributes come back by position in the array passed.
@@ -45,4 +47,6 @@ public final class UiStyleables {
             2130970596, 2130970597, 2130970598, 2130970599, 2130970600, 2130970601};
     public static final int[] attrsAUpper = {2130969042, 2130969108, 2130969110, 2130969111, 2130969524, 2130970028, 2130970266,
             2130970272};
+    /** ZIconFontTabLayout's attributes: index 0, the start margin of its first tab. */
+    public static final int[] iconFontTabLayoutAttrs = {R.attr.tabPaddingStart};
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** A user's review of a restaurant: its text, rating, photos and when it was written. */
 public class Review extends BaseReview {
@@ -48,6 +49,20 @@ public class Review extends BaseReview {
     @Expose
     @SerializedName("urbanspoon_status")
     private int urbanspoonStatus;
+
+    /** The tags picked for the review, by tag type. */
+    @Expose
+    @SerializedName("review_tags")
+    private HashMap<String, ArrayList<ReviewTag>> reviewTags;
+
+    @Expose
+    @SerializedName("is_translation_allowed")
+    private boolean isTranslationAllowed;
+
+    /** The server's label for the see-original / see-translation action, when it gives one. */
+    @Expose
+    @SerializedName("show_org_trans")
+    private String showOrgTrans;
 
     public int getReviewId() {
         return reviewId;
@@ -123,6 +138,18 @@ public class Review extends BaseReview {
 
     public int getUrbanspoonStatus() {
         return urbanspoonStatus;
+    }
+
+    public HashMap<String, ArrayList<ReviewTag>> getReviewTags() {
+        return reviewTags;
+    }
+
+    public boolean isTranslationAllowed() {
+        return isTranslationAllowed;
+    }
+
+    public String getShowOrgTrans() {
+        return showOrgTrans;
     }
 
     /** The review as lists of reviews wrap it ({"review": {...}}). */

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.partner.dining.R;
 import com.zomato.library.mediakit.generated.callback.ViewClickListener;
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.data.text.ZTextData;

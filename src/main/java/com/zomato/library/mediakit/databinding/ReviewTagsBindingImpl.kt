@@ -12,7 +12,7 @@ import com.zomato.library.mediakit.reviews.display.data.DetailedReviewTagLayoutD
 import com.zomato.library.mediakit.reviews.display.model.TagPill
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel
 import com.zomato.library.mediakit.reviews.views.viewmodels.DetailedReviewTagViewModel
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings
+import com.zomato.ui.lib.utils.ViewModelBindings
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.FlowLayout

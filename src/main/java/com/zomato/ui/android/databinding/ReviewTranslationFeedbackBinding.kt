@@ -75,10 +75,10 @@ class ReviewTranslationFeedbackBinding private constructor(
         feedbackText.tag = null
         thanksContainer.tag = null
         thanksText.tag = null
-        negativeFeedbackButton.tag = null
-        positiveFeedbackButton.tag = null
-        translationByLogo.tag = null
-        translateButton.tag = null
+        firstButton.tag = null
+        secondButton.tag = null
+        image.tag = null
+        thirdButton.tag = null
         root.setTag(R.id.dataBinding, this)
         // These ids are the ones onClick switches on: 1 translate, 2 positive feedback, 3 negative
         // feedback.
@@ -209,21 +209,21 @@ class ReviewTranslationFeedbackBinding private constructor(
         }
         // Click listeners are attached only on a full rebind, not on property changes.
         if (flags and 0x800L != 0L) {
-            negativeFeedbackButton.setOnClickListener(negativeClickCallback)
-            positiveFeedbackButton.setOnClickListener(positiveClickCallback)
-            translateButton.setOnClickListener(translateClickCallback)
+            firstButton.setOnClickListener(negativeClickCallback)
+            secondButton.setOnClickListener(positiveClickCallback)
+            thirdButton.setOnClickListener(translateClickCallback)
         }
         if (flags and 0x901L != 0L) {
-            TextViewBindingAdapter.setText(negativeFeedbackButton, negativeText)
+            TextViewBindingAdapter.setText(firstButton, negativeText)
         }
         if (flags and 0x881L != 0L) {
-            TextViewBindingAdapter.setText(positiveFeedbackButton, positiveText)
+            TextViewBindingAdapter.setText(secondButton, positiveText)
         }
         if (flags and 0x811L != 0L) {
-            translationByLogo.visibility = logoVisibility
+            image.visibility = logoVisibility
         }
         if (flags and 0x805L != 0L) {
-            TextViewBindingAdapter.setText(translateButton, actionText)
+            TextViewBindingAdapter.setText(thirdButton, actionText)
         }
     }
 
@@ -292,7 +292,7 @@ class ReviewTranslationFeedbackBinding private constructor(
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Any variable is taken as the presenter; a non-null value of another type throws
         // ClassCastException.
-        setSnippetPresenter(value as ReviewTranslationViewModel?)
+        setSnippet(value as ReviewTranslationViewModel?)
         return true
     }
 
@@ -354,7 +354,7 @@ class ReviewTranslationFeedbackBinding private constructor(
      * Slot 0 is the localFieldId that onFieldChange accepts, so the new presenter's changes are the ones
      * observed. Bit 0x1 is in every view mask, so all values are recomputed.
      */
-    override fun setSnippetPresenter(snippetPresenter: ReviewTranslationViewModel?) {
+    override fun setSnippet(snippetPresenter: ReviewTranslationViewModel?) {
         updateRegistration(0, snippetPresenter)
         this.snippetPresenter = snippetPresenter
         synchronized(this) {

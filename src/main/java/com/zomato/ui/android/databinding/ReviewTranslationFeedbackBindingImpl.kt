@@ -26,7 +26,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
     root: View,
     allBoundViews: Array<Any?>
 ) :
-    SnippetBinding(component, root, allBoundViews[7] as ZButton?, allBoundViews[6] as ZButton?, allBoundViews[3] as ZRoundedImageView?, allBoundViews[1] as ZButton?), ClickCallback.Listener {
+    SnippetBinding(component, root, allBoundViews[7] as ZButton?, allBoundViews[6] as ZButton?, allBoundViews[3] as ZRoundedImageView?, allBoundViews[1] as ZButton?), ClickCallback.ClickListener {
 
     val actionsLayout: LinearLayout
     val loadingProgress: ProgressBar
@@ -70,7 +70,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
         tertiaryButton.tag = null
         // Stores this binding on the root view so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this)
-        // Source ids 1 to 3 are the cases handled in handleCallback.
+        // Source ids 1 to 3 are the cases handled in onClick.
         positiveListener = ClickCallback(this, 2)
         negativeListener = ClickCallback(this, 3)
         toggleListener = ClickCallback(this, 1)
@@ -236,7 +236,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
             if (dirtyFlags and 0x803L != 0L) {
 
                 // Properties of TranslationDataViewModel
-                val translationAllowed = snippetData?.translationAllowed ?: false
+                val translationAllowed = snippetData?.isTranslationAllowed ?: false
 
                 // Used to determine whether the view should be visible or gone based on the value of [snippet.translationAllowed]
                 if (translationAllowed) {
@@ -367,7 +367,7 @@ class ReviewTranslationFeedbackBindingImpl private constructor(
     }
 
     // === Listeners to view events ===
-    override fun handleCallback(view: View?, sourceId: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         val snippetData: TranslationDataViewModel?
         when (sourceId) {
             1 -> {

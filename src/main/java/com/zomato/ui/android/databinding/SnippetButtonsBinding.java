@@ -1,8 +1,13 @@
 package com.zomato.ui.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.ui.android.snippets.ReviewTranslationViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -10,7 +15,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 
 public abstract class SnippetButtonsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public ReviewTranslationViewModel mSnippet;
+    public ReviewTranslationViewModel snippetPresenter;
     public final ZButton firstButton;
     public final ZButton secondButton;
     public final ZRoundedImageView image;
@@ -31,4 +36,13 @@ public abstract class SnippetButtonsBinding extends ViewDataBinding {
     }
 
     public abstract void setSnippet(ReviewTranslationViewModel reviewTranslationViewModel);
+
+    public ReviewTranslationViewModel getSnippet() {
+        return snippetPresenter;
+    }
+
+    /** Inflates R.layout.review_translation_feedback and binds it. */
+    public static SnippetButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.review_translation_feedback, root, attachToRoot);
+    }
 }

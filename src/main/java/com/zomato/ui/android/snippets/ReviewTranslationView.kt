@@ -101,9 +101,9 @@ class ReviewTranslationView @JvmOverloads constructor(
                     viewModel.feedbackResponse = this
                     (viewModel.review as? TranslationReview)?.reviewTranslationFeedbackResponse = this
                 }
-                viewModel.isSendingFeedback = (value as? TranslationReview)?.sendingFeedback?: false
+                viewModel.setSendingFeedback((value as? TranslationReview)?.sendingFeedback ?: false)
                 with((value as? TranslationReview)?.feedbackGiven ?: false) {
-                    viewModel.isFeedbackGiven = this
+                    viewModel.feedbackGiven = this
                     (viewModel.review as? TranslationReview)?.feedbackGiven = this
                 }
 

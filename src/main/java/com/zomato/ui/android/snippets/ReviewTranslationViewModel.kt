@@ -24,11 +24,10 @@ class ReviewTranslationViewModel(vmInteraction: ImageUrlConsumer) : ViewModel(),
      * Translations are cached per device language code, so after a locale change the cached entry
      * is not found and activeReview falls back to review.
      */
-    val deviceLanguage2
-        get() = Locale.getDefault().language
+    fun getDeviceLanguage(): String = Locale.getDefault().language
 
     var feedbackResponse: ReviewTranslationFeedbackResponse? = null
-    var translationAllowed = false
+    var isTranslationAllowed = false
     var callbackRef: WeakReference<ReviewTranslationCallback>? = null
     val interactionRef: WeakReference<ImageUrlConsumer>
     @JvmField
@@ -62,7 +61,7 @@ class ReviewTranslationViewModel(vmInteraction: ImageUrlConsumer) : ViewModel(),
             // The translated review is used only when a response with a reviewObj is cached for
             // the current language; otherwise the original is shown.
             if (showTranslatedReview) {
-                val response = translations[deviceLanguage2]
+                val response = translations[getDeviceLanguage()]
                 if (response != null && response.reviewObj != null) return response.reviewObj
             }
             return review
@@ -77,12 +76,12 @@ class ReviewTranslationViewModel(vmInteraction: ImageUrlConsumer) : ViewModel(),
 
     fun sendFeedback(button: FeedbackButton?) {
         setSendingFeedback(true)
-        val response = translations[deviceLanguage2]
+        val response = translations[getDeviceLanguage()]
         val sourceLanguage = response?.sourceLanguage ?: ""
         // A missing button id becomes 0 and missing languages or provider become empty strings;
         // this is passed so the result comes back here.
         callbackRef?.get()?.onFeedbackButtonClick(button?.id ?: 0,
-                sourceLanguage, deviceLanguage2 ?: "", response?.providedBy?.provider ?: "", this)
+                sourceLanguage, getDeviceLanguage() ?: "", response?.providedBy?.provider ?: "", this)
     }
 
     fun setSendingFeedback(sf: Boolean) {
@@ -118,7 +117,7 @@ class ReviewTranslationViewModel(vmInteraction: ImageUrlConsumer) : ViewModel(),
     fun updateTranslationAvailable() {
         // Translation is offered only when both this model and the review allow it and the review
         // has text or at least one tag; null tags count as none.
-        if (translationAllowed && review != null && review!!.isTranslationAllowed &&
+        if (isTranslationAllowed && review != null && review!!.isTranslationAllowed &&
                 (!TextUtils.isEmpty(review!!.reviewText) || review!!.reviewTags?.isEmpty() == false)) {
             translationAvailable = true
             notifyPropertyChanged(386)
@@ -139,7 +138,7 @@ class ReviewTranslationViewModel(vmInteraction: ImageUrlConsumer) : ViewModel(),
         notifyPropertyChanged(130)
         // A null response only clears the fetching flag; the cache and display stay as they were.
         if (response == null) return
-        translations[deviceLanguage2] = response
+        translations[getDeviceLanguage()] = response
         // The response is cached first so activeReview can find it.
         setShowTranslatedReview(true)
         callbackRef?.get()?.onTranslationReady()
@@ -148,7 +147,7 @@ class ReviewTranslationViewModel(vmInteraction: ImageUrlConsumer) : ViewModel(),
         // buttons again.
         if (!feedbackGiven) {
             interactionRef.get()?.consumeImageUrl(response.providedBy?.providerImageUrl)
-            setShowFeedbackButtons(!TextUtils.isEmpty(translations[deviceLanguage2]?.feedback?.feedbackText))
+            setShowFeedbackButtons(!TextUtils.isEmpty(translations[getDeviceLanguage()]?.feedback?.feedbackText))
         }
     }
 

@@ -25,7 +25,7 @@ class TranslationDataViewModel(vmInteraction: ImageUrlConsumer): ViewModel(), Re
 
     var actionText: String?
 
-    var translationAllowed = false
+    var isTranslationAllowed = false
 
     @JvmField
     var showTranslatedReview = false
@@ -49,28 +49,30 @@ class TranslationDataViewModel(vmInteraction: ImageUrlConsumer): ViewModel(), Re
 
     init {
         this.interactionRef = WeakReference(vmInteraction)
-        actionText = getActionLabel()
+        actionText = actionLabel
     }
 
-    fun getActionLabel(): String {
-        // The label comes from translatedText while showing the translation, else originalText; a
-        // blank value falls back to the resource strings.
-        val label: String? = if (showTranslatedReview)
-            translationData?.translatedText
-        else
-            translationData?.originalText
-        return if (label.isNullOrBlank()) ResourceUtils.getString(if (showTranslatedReview) R.string.see_original else R.string.see_translation) else label
-    }
+    val actionLabel: String
+        get() {
+            // The label comes from translatedText while showing the translation, else originalText; a
+            // blank value falls back to the resource strings.
+            val label: String? = if (showTranslatedReview)
+                translationData?.translatedText
+            else
+                translationData?.originalText
+            return if (label.isNullOrBlank()) ResourceUtils.getString(if (showTranslatedReview) R.string.see_original else R.string.see_translation) else label
+        }
 
     /**
      * Keyed by the current device language; null before any response.
      */
-    fun getActiveResponse() = translations?.get(Locale.getDefault().language)
+    val activeResponse: ReviewTranslationResponse?
+        get() = translations?.get(Locale.getDefault().language)
 
     fun sendFeedback(button: FeedbackButton?) {
         sendingFeedback = true
         translationData?.sendingFeedback = true
-        val response = getActiveResponse()
+        val response = activeResponse
         val sourceLanguage = response?.sourceLanguage ?: ""
         // No feedback request is made when translationData or its id is null.
         translationData?.id?.let {
@@ -98,7 +100,7 @@ class TranslationDataViewModel(vmInteraction: ImageUrlConsumer): ViewModel(), Re
         translationData?.showTranslatedReview = value
         showTranslatedReview = value
         notifyPropertyChanged(378)
-        actionText = getActionLabel()
+        actionText = actionLabel
         notifyChange()
     }
 
@@ -120,7 +122,7 @@ class TranslationDataViewModel(vmInteraction: ImageUrlConsumer): ViewModel(), Re
 
         if (!feedbackGiven) {
             interactionRef.get()?.consumeImageUrl(response?.providedBy?.providerImageUrl)
-            setShowFeedbackButtons(!TextUtils.isEmpty(getActiveResponse()?.feedback?.feedbackText))
+            setShowFeedbackButtons(!TextUtils.isEmpty(activeResponse?.feedback?.feedbackText))
         }
     }
 
@@ -142,7 +144,7 @@ class TranslationDataViewModel(vmInteraction: ImageUrlConsumer): ViewModel(), Re
         }
         // Only the translated reviewObj is reported, and only while the translation is shown;
         // otherwise null is passed.
-        ReviewUserActionObservable.getInstance().onTranslationFeedbackSubmitted(if (showTranslatedReview) getActiveResponse()?.reviewObj else null, feedbackResponse)
+        ReviewUserActionObservable.getInstance().onTranslationFeedbackSubmitted(if (showTranslatedReview) activeResponse?.reviewObj else null, feedbackResponse)
     }
 
     override fun onTranslationError() {

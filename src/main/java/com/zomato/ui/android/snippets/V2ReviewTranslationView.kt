@@ -103,12 +103,12 @@ class V2ReviewTranslationView @JvmOverloads constructor(
             }
 
             with(translationData.sendingFeedback) {
-                viewModel.isSendingFeedback = this
+                viewModel.sendingFeedback = this
                 viewModel.translationData?.sendingFeedback = this
             }
 
             with(translationData.feedbackGiven) {
-                viewModel.isFeedbackGiven = this
+                viewModel.feedbackGiven = this
                 viewModel.translationData?.feedbackGiven = this
             }
 
@@ -126,7 +126,7 @@ class V2ReviewTranslationView @JvmOverloads constructor(
             }
 
             // Set after notifyChange, so this flag relies on its own notification, if any.
-            viewModel.isFetchingTranslation = translationData.fetchingTranslation
+            viewModel.setFetchingTranslation(translationData.fetchingTranslation)
         }
 
     }
@@ -143,7 +143,7 @@ class V2ReviewTranslationView @JvmOverloads constructor(
     fun getReview(): Review? {
         // Returns a review only while the translated version is shown, and null otherwise.
         if (viewModel.showTranslatedReview) {
-            viewModel.getActiveResponse()?.reviewObj?.apply {
+            viewModel.activeResponse?.reviewObj?.apply {
                 return this
             }
         }

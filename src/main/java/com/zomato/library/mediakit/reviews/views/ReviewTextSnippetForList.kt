@@ -22,7 +22,7 @@ import com.zomato.library.mediakit.reviews.display.listener.ReviewTagInteraction
 import com.zomato.library.mediakit.reviews.display.model.TagPill
 import com.zomato.library.mediakit.reviews.display.network.ReviewNetworkHelper
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings
+import com.zomato.ui.lib.utils.ViewModelBindings
 import com.zomato.ui.android.snippets.ImageCollageView
 import com.zomato.ui.android.snippets.ReviewTranslationListener
 import com.zomato.ui.android.snippets.ReviewTranslationViewModel

@@ -11,7 +11,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.OrderActiveState
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.OfferViewHolder
 import com.zomato.sushilib.atoms.buttons.setSuffixIcon
 import com.zomato.sushilib.atoms.drawables.IconDrawable
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings
+import com.zomato.ui.lib.utils.ViewModelBindings
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyTextDataHidden
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha

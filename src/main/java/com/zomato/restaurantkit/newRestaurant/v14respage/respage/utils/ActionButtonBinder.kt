@@ -28,7 +28,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.UserActionButton
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.VoteActionButtonData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ActionButtonViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantInfoBarViewModel
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings
+import com.zomato.ui.lib.utils.ViewModelBindings
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData

@@ -1,0 +1,11 @@
+package com.zomato.zdatakit.userModals
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** The server's answer to feedback on a translation: "success" or not, and a thank-you message. */
+data class ReviewTranslationFeedbackResponse(
+    @Expose @SerializedName("status") val status: String? = null,
+    @Expose @SerializedName("message") val message: String? = null
+) : Serializable
