@@ -42,12 +42,12 @@ class ImageTextTag @JvmOverloads constructor(
         val bgColor = AtomicViewUtils.resolveColorWithAlpha(context, data.tagColorData)
             ?: ContextCompat.getColor(context, R.color.sushi_grey_100)
         val borderColor = AtomicViewUtils.resolveColorWithAlpha(context, data.borderColor) ?: bgColor
-        AtomicViewUtils.setCornerBackground(
+        AtomicViewUtils.setRoundedBackground(
             this,
             bgColor,
-            radii = resources.getDimension(R.dimen.sushi_spacing_micro),
-            strokeColor = borderColor,
-            strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+            resources.getDimension(R.dimen.sushi_spacing_micro),
+            borderColor,
+            resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         )
     }
 }

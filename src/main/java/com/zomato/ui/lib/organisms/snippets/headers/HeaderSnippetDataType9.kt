@@ -24,6 +24,7 @@ data class HeaderSnippetDataType9(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class BottomContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable

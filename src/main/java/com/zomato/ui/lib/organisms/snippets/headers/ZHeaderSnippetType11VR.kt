@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 class ZHeaderSnippetType11VR(
     spanCount: Int = 1
-) : SnippetViewRenderer<HeaderSnippetDataType11, HeaderSnippetType11View>(
+) : SnippetViewRenderer<HeaderSnippetDataType11>(
     HeaderSnippetDataType11::class.java, spanCount
 ) {
 
@@ -15,7 +15,7 @@ class ZHeaderSnippetType11VR(
      * The same view is passed as both arguments, so one object is the holder's item view and its
      * delegate.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<HeaderSnippetDataType11> {
         val v = HeaderSnippetType11View(parent.context)
         return DelegatingViewHolder(v, v)
     }

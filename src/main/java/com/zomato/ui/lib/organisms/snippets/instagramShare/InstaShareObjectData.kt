@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instagramShare
 
+import com.zomato.ui.atomiclib.data.interfaces.Subtitle2Holder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -10,12 +11,12 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 
 /**
- * Gson-mapped payload for InstaShareView, in which every field may be null. headerImage and
- * stickerImage are the only fields outside the holder interfaces, so code reading through those
+ * Gson-mapped payload for InstaShareView, in which every field may be null. bgImage, headerImage
+ * and stickerImage are the only fields outside the holder interfaces, so code reading through those
  * interfaces cannot reach them.
  */
 data class InstaShareObjectData(
-    @Expose @SerializedName("bg_image") override val bgImage: ImageData? = null,
+    @Expose @SerializedName("bg_image") val bgImage: ImageData? = null,
     @Expose @SerializedName("header_image") val headerImage: ImageData? = null,
     @Expose @SerializedName("image") override val imageData: ImageData? = null,
     @Expose @SerializedName("sticker_image") val stickerImage: ImageData? = null,
@@ -25,4 +26,5 @@ data class InstaShareObjectData(
 ) : BaseSnippetData(),
     TitleDataHolder,
     SubtitleDataHolder,
-    ImageDataHolder
+    ImageDataHolder,
+    Subtitle2Holder

@@ -28,7 +28,7 @@ class PillSnippetType1VR(
     /** Asks the pill to redraw its selected state. */
     class UpdateStatePayload
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<PillSnippetType1Data> {
         val view = PillView(parent.context, interaction)
         return DelegatingViewHolder(view, view)
     }

@@ -19,7 +19,7 @@ class CartDeliveryInstructionRenderer(
     val instructionV2Interaction: AudioPlayerController?,
     val lifecycleOwner: LifecycleOwner
 ) : SnippetViewRenderer<CartDeliveryInstructionData>(CartDeliveryInstructionData::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CartDeliveryInstructionData> {
         val context = parent.context
         val instructionView = CartDeliveryInstructionView(
             context = context,

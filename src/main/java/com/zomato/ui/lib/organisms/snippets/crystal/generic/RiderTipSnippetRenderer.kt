@@ -12,7 +12,7 @@ class RiderTipSnippetRenderer(
     /**
      * Layout params are not set here because the view sets its own in init.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<RiderTipSnippetData> {
         val context = parent.context
         val riderTipSnippetView = RiderTipSnippetView(context = context, interaction = interaction)
         return DelegatingViewHolder(riderTipSnippetView, riderTipSnippetView)

@@ -9,8 +9,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * Binds views for CrystalHeaderBannerDataType1 items only. The default span count is 1.
  */
 class CrystalHeaderBannerViewRenderer(val interaction: CrystalHeaderBannerInteraction,
-    spanCount: Int = 1) : SnippetViewRenderer(CrystalHeaderBannerDataType1::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    spanCount: Int = 1) : SnippetViewRenderer<CrystalHeaderBannerDataType1>(CrystalHeaderBannerDataType1::class.java, spanCount) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CrystalHeaderBannerDataType1> {
         // The banner fills the parent's width and wraps its height. One view serves as both item
         // view and binder.
         val view = CrystalHeaderBannerSnippetType1(parent.context, null, 0, interaction).apply { layoutParams = ViewGroup.LayoutParams(

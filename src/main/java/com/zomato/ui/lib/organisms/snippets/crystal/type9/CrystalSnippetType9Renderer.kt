@@ -13,7 +13,7 @@ class CrystalSnippetType9Renderer(
     priority
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CrystalSnippetDataType9> {
         // Built in code, so it has no layout params from XML. Full width and wrapped height are
         // set here.
         val view = CrystalSnippetType9(parent.context, interaction = interaction)

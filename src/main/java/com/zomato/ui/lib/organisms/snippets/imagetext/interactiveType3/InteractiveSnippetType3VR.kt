@@ -10,7 +10,7 @@ class InteractiveSnippetType3VR(
 ) : SnippetViewRenderer<InteractiveSnippetDataType3>(InteractiveSnippetDataType3::class.java, spanCount) {
 
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<InteractiveSnippetDataType3> {
         // Full-width row whose height wraps its content.
         val snippet = InteractiveSnippetType3(parent.context, interaction = interaction)
         snippet.layoutParams = ViewGroup.LayoutParams(

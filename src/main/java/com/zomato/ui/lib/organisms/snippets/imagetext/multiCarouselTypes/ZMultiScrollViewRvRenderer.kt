@@ -13,7 +13,7 @@ class ZMultiScrollViewRvRenderer(private val interaction: ZMultiScrollViewRv.Int
     SnippetViewRenderer<ZMultiScrollViewRvData>(
         ZMultiScrollViewRvData::class.java,
     ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZMultiScrollViewRvData> {
         val zMultiScrollViewRv = ZMultiScrollViewRv(parent.context)
         zMultiScrollViewRv.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -12,7 +12,7 @@ class ImageTextV2Type43VR(
     private val interaction: ZV2ImageTextSnippetType43.Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<V2ImageTextSnippetDataType43>(V2ImageTextSnippetDataType43::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType43> {
         val view = ZV2ImageTextSnippetType43(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type43
 
+import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
+import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.GradientColorData
@@ -23,4 +25,4 @@ data class V2ImageTextSnippetDataType43(
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("bg_gradient") @Expose val bgGradientData: GradientColorData? = null
-) : InteractiveBaseSnippetData(), ClickActionProvider, UniversalRvData, RvItemHelper
+) : InteractiveBaseSnippetData(), ClickActionProvider, UniversalRvData, RvItemHelper, TitleDataHolder, SubtitleDataHolder

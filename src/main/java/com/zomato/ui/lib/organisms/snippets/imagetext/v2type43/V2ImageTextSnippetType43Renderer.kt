@@ -17,7 +17,7 @@ class V2ImageTextSnippetType43Renderer(
      * Each view's width comes from the items_per_screen dimension and spanCount, which defaults to
      * 2.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType43> {
         val view = ZV2ImageTextSnippetType43(parent.context, interaction = interaction).apply {
             AtomicViewUtils.setViewWidthFromDimen(
                 this,

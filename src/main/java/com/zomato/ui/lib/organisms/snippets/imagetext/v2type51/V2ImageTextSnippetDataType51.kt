@@ -32,7 +32,7 @@ data class V2ImageTextSnippetDataType51(
     val tags: List<TagData>? = null,
     @Expose
     @SerializedName("click_action")
-    val clickAction: ActionItemData? = null,
+    override val clickAction: ActionItemData? = null,
     @Expose
     @SerializedName("button")
     val button: ButtonData? = null,

@@ -15,7 +15,7 @@ class V3ImageTextViewRendererType10(
     val listener: ZV3ImageTextSnippetType10.Interaction? = null
 
 ): SnippetViewRenderer<V3ImageTextSnippetDataType10>(V3ImageTextSnippetDataType10::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V3ImageTextSnippetDataType10> {
 
         val viewModel = V3ImageTextVideoVM()
         val snippet: ZV3ImageTextSnippetType10 = ZV3ImageTextSnippetType10(

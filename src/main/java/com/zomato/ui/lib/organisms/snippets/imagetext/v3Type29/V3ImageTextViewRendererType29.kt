@@ -16,7 +16,7 @@ class V3ImageTextViewRendererType29(
     private val interaction: V3ImageTextSnippetView.Interaction? = null
 ) : SnippetViewRenderer<V3ImageTextSnippetDataType29>(V3ImageTextSnippetDataType29::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V3ImageTextSnippetDataType29> {
         val view = V3ImageTextSnippetView(parent.context, interaction = interaction)
         // The same view serves as the holder's item view and as the binder that receives the item
         // data.

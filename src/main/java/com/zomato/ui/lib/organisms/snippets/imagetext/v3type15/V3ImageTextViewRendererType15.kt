@@ -12,7 +12,7 @@ class V3ImageTextViewRendererType15(
     private val interaction: ImageTextV3Type15Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<V3ImageTextSnippetDataType15>(V3ImageTextSnippetDataType15::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V3ImageTextSnippetDataType15> {
         val view = V3ImageTextSnippetType15(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

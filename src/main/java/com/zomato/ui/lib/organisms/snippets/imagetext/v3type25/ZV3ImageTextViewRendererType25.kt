@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class ZV3ImageTextViewRendererType25(
     private val interaction: ZV3ImageTextType25Listener? = null
 ) : SnippetViewRenderer<ZV3ImageTextSnippetDataType25>(ZV3ImageTextSnippetDataType25::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV3ImageTextSnippetDataType25> {
         val view = V3ImageTextSnippetType25(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DelegatingViewHolder(view, view)

@@ -12,7 +12,7 @@ class V3ImageTextViewRendererType28(
     private val interaction: ImageTextSnippetV3Type28.ImageTextV3Type28Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<V3ImageTextSnippetDataType28>(V3ImageTextSnippetDataType28::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V3ImageTextSnippetDataType28> {
         val view = ImageTextSnippetV3Type28(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

@@ -12,7 +12,7 @@ class V3ImageTextViewRendererType32(
     private val interaction: ImageTextV3Type32Listener? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<ZV3ImageTextSnippetDataType32>(ZV3ImageTextSnippetDataType32::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV3ImageTextSnippetDataType32> {
         val view = ZV3ImageTextSnippetType32(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

@@ -12,7 +12,7 @@ class ZV3ImageTextViewRendererType42(
     private val interaction: ImageTextSnippetInteraction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<ZV3ImageTextSnippetDataType42>(ZV3ImageTextSnippetDataType42::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV3ImageTextSnippetDataType42> {
         val view = ZV3ImageTextSnippetType42(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

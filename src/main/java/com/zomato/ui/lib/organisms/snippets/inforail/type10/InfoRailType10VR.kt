@@ -12,7 +12,7 @@ class InfoRailType10VR(
     private val interaction: InfoRailType10Snippet.InfoRailType10Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<InfoRailDataType10>(InfoRailDataType10::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<InfoRailDataType10> {
         val view = InfoRailType10Snippet(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

@@ -3,7 +3,6 @@ package com.zomato.ui.lib.organisms.snippets.inforail.type4
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
@@ -12,9 +11,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonHolder
 class InfoRailType4Adapter(
     val interaction: InfoRailType4View.InfoRailType4Interaction,
     spanCount: Int = 1,
-) : SnippetViewRenderer(InfoRailType4Data::class.java, spanCount) {
+) : SnippetViewRenderer<InfoRailType4Data>(InfoRailType4Data::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<InfoRailType4Data> {
         // The interaction is passed through to each view so toggle clicks reach the same listener.
         val container = InfoRailType4View(parent.context, interaction = interaction)
         container.layoutParams = FrameLayout.LayoutParams(
@@ -24,14 +23,13 @@ class InfoRailType4Adapter(
         return DelegatingViewHolder(container, container)
     }
 
-    override fun rebindView(
-        data: UniversalRvData?,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
+    override fun bindWithPayloads(
+        item: InfoRailType4Data,
+        holder: DelegatingViewHolder<InfoRailType4Data>?,
+        payloads: List<Any>
     ) {
-        val infoRailType4Data = data as InfoRailType4Data?
-        val viewHolder = holder as DelegatingViewHolder<*>?
-        super.rebindView(infoRailType4Data, viewHolder, payloads)
+        val viewHolder = holder
+        super.bindWithPayloads(item, viewHolder, payloads)
         // A partial update only refreshes the toggle state and its title instead of calling
         // setData again. Payloads that are not ToggleButtonHolder are ignored.
         payloads.forEach { payload ->

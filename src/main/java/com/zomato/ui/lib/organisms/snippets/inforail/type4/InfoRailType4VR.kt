@@ -12,7 +12,7 @@ class InfoRailType4VR(
     private val interaction: InfoRailType4Snippet.InfoRailType4Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<InfoRailType4Data>(InfoRailType4Data::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<InfoRailType4Data> {
         val view = InfoRailType4Snippet(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v4
 
+import com.zomato.ui.atomiclib.data.interfaces.CornerRadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -40,7 +41,7 @@ data class InstructionsV4Data(
     override var topRadius: Float? = null,
 
     override var bottomRadius: Float? = null,
-    ) : BaseSnippetData(), UniversalRvData, Identifiable {
+    ) : BaseSnippetData(), UniversalRvData, Identifiable, CornerRadiusProvider {
     /** The instructions chosen, as the JSON the delivery call posts. */
     fun getDeliveryInstructionPostParams(): String? = postBody
 }

@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10
 
+import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
+import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.GradientColorData
@@ -42,8 +44,8 @@ data class MultilineTextSnippetDataType10(
     val bgGradient: GradientColorData? = null,
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
     @SerializedName("click_action")
     @Expose
     override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, RvItemHelper, ClickActionProvider2, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, RvItemHelper, ClickActionProvider2, ClickActionProvider, TitleDataHolder, SubtitleDataHolder

@@ -12,7 +12,7 @@ class MultilineTextSnippetType10VR(
     private val interaction: MultiLineTextSnippetType10.MultiLineTextSnippetType10Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<MultilineTextSnippetDataType10>(MultilineTextSnippetDataType10::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<MultilineTextSnippetDataType10> {
         val view = MultiLineTextSnippetType10(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

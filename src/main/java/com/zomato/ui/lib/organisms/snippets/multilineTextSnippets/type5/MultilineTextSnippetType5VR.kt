@@ -12,7 +12,7 @@ class MultilineTextSnippetType5VR(
     private val interaction: MultiLineTextSnippetType5.MultiLineTextSnippetType5Listener? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<MultilineTextSnippetDataType5>(MultilineTextSnippetDataType5::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<MultilineTextSnippetDataType5> {
         val view = MultiLineTextSnippetType5(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.

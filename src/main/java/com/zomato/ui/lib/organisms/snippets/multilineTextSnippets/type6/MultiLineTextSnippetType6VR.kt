@@ -11,7 +11,7 @@ class MultiLineTextSnippetType6VR(hostPos: Int = 1) :
     /**
      * Each holder gets its own snippet view, sized to the list width and to its content height.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<MultiLineTextSnippetDataType6> {
         val view = MultiLineTextSnippetType6(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

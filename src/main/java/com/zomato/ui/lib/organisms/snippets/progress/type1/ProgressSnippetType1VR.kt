@@ -15,7 +15,7 @@ class ProgressSnippetType1VR(spanCount: Int = 1) :
      * Width fills the parent and height wraps content. The same view instance serves as both the
      * holder's item view and its bind delegate.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ProgressSnippetType1Data> {
         val shimmerLayout = ProgressSnippetType1(
             parent.context
         ).apply {

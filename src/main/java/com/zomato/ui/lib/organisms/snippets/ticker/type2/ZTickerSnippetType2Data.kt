@@ -42,7 +42,7 @@ data class ZTickerSnippetType2Data(
                     // example, ratio 1.5 with width 40 gives 60 × 40. A missing ratio counts as 1.
                     ZImageData.create(
                         imageData = it?.image,
-                        secondaryImageDimension = it?.image?.let { imageData ->
+                        imageDimension = it?.image?.let { imageData ->
                             SimpleImageDimension(width = ((imageData.aspectRatio ?: 1f) * imageWidth).toInt(), height = imageWidth)
                         }
                     )

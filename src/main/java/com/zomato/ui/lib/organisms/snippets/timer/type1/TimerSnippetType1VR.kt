@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 /** Renders timer snippets (type 1). */
 class TimerSnippetType1VR : SnippetViewRenderer<TimerSnippetDataType1>(TimerSnippetDataType1::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TimerSnippetDataType1> {
         val view = TimerSnippetType1(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DelegatingViewHolder(view, view)

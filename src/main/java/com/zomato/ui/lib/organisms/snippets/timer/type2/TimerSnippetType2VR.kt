@@ -14,7 +14,7 @@ class TimerSnippetType2VR(
     private val interaction: TimerSnippetType2.TimerSnippetType2Interaction?,
     val lifecycleObserver: LifecycleObserver? = null
 ) : SnippetViewRenderer<TimerSnippetDataType2>(TimerSnippetDataType2::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TimerSnippetDataType2> {
         val view = TimerSnippetType2(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DelegatingViewHolder(view, view)

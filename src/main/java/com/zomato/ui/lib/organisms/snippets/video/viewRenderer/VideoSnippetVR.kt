@@ -21,7 +21,7 @@ class VideoSnippetVR(
     private val spanCount: Int = 1,
     private val autoPlay: Boolean = false
 ) : SnippetViewRenderer<VideoSnippetDataType4>(VideoSnippetDataType4::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<VideoSnippetDataType4> {
         val viewModel = ImageTextV3Type10ViewModel()
         val view = VideoSnippetType4View(parent.context, interaction = interaction, imageTextSnippetVM = viewModel, spanCount = spanCount)
         AtomicViewUtils.setViewWidthFromDimen(view, R.dimen.items_per_screen_video_type_1, spanCount)

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
 
 import android.view.ViewGroup
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.exoplayer2.ui.PlayerView
@@ -20,7 +21,7 @@ import java.lang.ref.WeakReference
 class VideoViewRendererType2(val listenerRef: WeakReference<ZVideoTextSnippetType2.VideoTextSnippetInteraction?>? = null) :
     SnippetViewRenderer<VideoTextSnippetDataType2>(VideoTextSnippetDataType2::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<VideoTextSnippetDataType2> {
         val context = parent.context
         val snippet = ZVideoTextSnippetType2(
             context,

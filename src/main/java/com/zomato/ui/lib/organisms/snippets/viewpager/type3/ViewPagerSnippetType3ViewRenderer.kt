@@ -16,7 +16,7 @@ class ViewPagerSnippetType3ViewRenderer(
     /**
      * The same view serves as both the holder's item view and its delegate.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ViewPagerSnippetType3Data> {
         val view = ViewPagerSnippetType3View(parent.context).apply {
             // The interaction is set right after construction, before any data can create the page
             // adapter, so the adapter never captures a null one.

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class ViewPagerSnippetType4ViewRenderer(
     private val interaction: ViewPagerSnippetType4View.ViewPagerSnippetType4Interaction?
 ) : SnippetViewRenderer<ViewPagerSnippetType4Data>(ViewPagerSnippetType4Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ViewPagerSnippetType4Data> {
         val view = ViewPagerSnippetType4View(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DelegatingViewHolder(view, object : DataBindable<ViewPagerSnippetType4Data> {

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderHolder
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -23,4 +24,4 @@ data class TagLayoutDataType5(
     var rvItemData: UniversalRvData? = null,
     override var border: Border? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
-) : BaseSnippetData(), UniversalRvData, ColorDataHolder, Identifiable, SpacingConfigurationHolder
+) : BaseSnippetData(), UniversalRvData, ColorDataHolder, Identifiable, SpacingConfigurationHolder, BorderHolder

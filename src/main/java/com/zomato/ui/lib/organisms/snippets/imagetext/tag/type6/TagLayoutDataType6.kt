@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6
 
+import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderHolder
+import com.zomato.ui.atomiclib.data.interfaces.CornerRadiusProvider
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.TagData
@@ -26,4 +28,4 @@ data class TagLayoutDataType6(
     override var spacingConfiguration: SpacingConfiguration? = null,
     override var topRadius : Float? = null,
     override var bottomRadius : Float? = null
-) : BaseSnippetData(), UniversalRvData, ColorDataHolder,Identifiable,SpacingConfigurationHolder
+) : BaseSnippetData(), UniversalRvData, ColorDataHolder,Identifiable,SpacingConfigurationHolder, BorderHolder, CornerRadiusProvider

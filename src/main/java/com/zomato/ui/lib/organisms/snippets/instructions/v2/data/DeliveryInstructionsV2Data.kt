@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.data
 
+import com.zomato.ui.atomiclib.data.interfaces.CornerRadiusProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -51,4 +52,5 @@ data class DeliveryInstructionsV2Data(
 ) : BaseSnippetData(),
     UniversalRvData,
     Identifiable,
-    ColorDataHolder
+    ColorDataHolder,
+    CornerRadiusProvider

@@ -11,7 +11,7 @@ class PromoSnippetType3VR(
     private val interaction: PromoCardView3.PromoCardInteraction?
 ) : SnippetViewRenderer<PromoCardData>(PromoCardData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<PromoCardData> {
         val view = PromoCardView3(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return DelegatingViewHolder(view, view)
