@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
-import com.zomato.ui.atomiclib.utils.rv.data.AddCardView
+import com.zomato.ui.atomiclib.utils.rv.data.TrackableItem
 
 abstract class BetterAdapter<ITEM_T : BetterAdapter.Item> : ListAdapter<ITEM_T, ViewHolder>(
     GenericDiffCallback<ITEM_T>()
 ) {
-    abstract fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerViewHolder
+    abstract fun createItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerViewHolder<ITEM_T, *>
 
     interface Item : RecyclerItem {
         val content: String
@@ -20,7 +20,7 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.Item> : ListAdapter<ITEM_T, 
     final override fun getItemViewType(position: Int): Int {
         // The view type comes from the item itself, so createItemViewHolder gets item.type as
         // viewType.
-        return getItem(position).type
+        return getItem(position).getType()
     }
 
     /**
@@ -41,7 +41,8 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.Item> : ListAdapter<ITEM_T, 
      * Every holder from createItemViewHolder must be a RecyclerViewHolder, or this cast throws.
      */
     final override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        (holder as RecyclerViewHolder).bind(getItem(position))
+        @Suppress("UNCHECKED_CAST")
+        (holder as RecyclerViewHolder<ITEM_T, *>).bind(getItem(position))
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -51,9 +52,9 @@ abstract class BetterAdapter<ITEM_T : BetterAdapter.Item> : ListAdapter<ITEM_T, 
     final override fun onViewAttachedToWindow(holder: ViewHolder) {
         // adapterPosition is -1 while updates are pending. The range check stops getItem from
         // throwing on a stale position.
-        val pos = (holder as RecyclerViewHolder).adapterPosition
+        val pos = (holder as RecyclerViewHolder<*, *>).adapterPosition
         if (pos >= 0 && pos < itemCount) {
-            val item = getItem(pos) as? AddCardView
+            val item = getItem(pos) as? TrackableItem
             if (item != null && item.shouldTrack()) {
                 item.trackImpression(pos)
             }

@@ -4,8 +4,12 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 /** Base of the list items that the older recycler views show; its type picks the row. */
-abstract class CustomRecyclerViewData : UniversalRvData, Serializable {
+abstract class CustomRecyclerViewData() : UniversalRvData, Serializable {
     private var type = 0
+
+    constructor(type: Int) : this() {
+        this.type = type
+    }
 
     open fun getType(): Int = type
 

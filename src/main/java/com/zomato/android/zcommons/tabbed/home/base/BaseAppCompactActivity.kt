@@ -83,12 +83,12 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
         )
         (this as? CommonsKitTagProvider)?.apply {
             // Activities providing a commons tag need KeyCommonsTag in the launch intent. Without
-            // it they finish, yet the holder below is still given the null tag.
+            // it they finish, and the holder below gets no tag.
             commonsKitTag = intent?.extras?.getString("KeyCommonsTag")
             if (commonsKitTag == null) {
                 finish()
             }
-            commonsKitTagHolder?.setCommonsKitTag(commonsKitTag)
+            commonsKitTag?.let { getCommonsKitTagHolder().setCommonsKitTag(it) }
         }
     }
 
