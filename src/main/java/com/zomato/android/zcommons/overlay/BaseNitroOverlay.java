@@ -29,13 +29,13 @@ import com.zomato.ui.atomiclib.molecules.ShimmerChildTextView;
 import com.zomato.ui.atomiclib.molecules.ShimmerChildView;
 import com.zomato.ui.atomiclib.molecules.ShimmerView;
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
-import com.zomato.ui.atomiclib.utils.rv.AddCardView;
+import com.zomato.ui.atomiclib.utils.rv.ItemSetter;
 
 /**
  * Base Nitro overlay view
  */
 @SuppressWarnings("SameParameterValue")
-public class BaseNitroOverlay<T extends NitroOverlayData> extends FrameLayout implements AddCardView<T> {
+public class BaseNitroOverlay<T extends NitroOverlayData> extends FrameLayout implements ItemSetter<T> {
 
     /**
      * Shared by every overlay instance. Integer.MIN_VALUE means not yet computed; the first
@@ -405,7 +405,7 @@ public class BaseNitroOverlay<T extends NitroOverlayData> extends FrameLayout im
     public final void updateLayoutWhenLaidOut() {
         // If view is already laid out then update it's layout
         // otherwise add a on layout change listener to layout it when it's laid out
-        if (androidx.core.view.a0.g_2.c(this)) {
+        if (androidx.core.view.ViewCompat.isLaidOut(this)) {
             updateLayout();
         } else {
             // Each call made before layout adds a separate listener.

@@ -29,7 +29,7 @@ class MeasurementEventKeyProvider : EventType, k1 {
     /**
      * Every instance returns the same key, the class's canonical name.
      */
-    override fun getKey(): String = MeasurementEventKeyProvider::class.java.canonicalName!!
+    override fun getKey(): String = MeasurementEventKeyProvider::class.java.canonicalName
 
     override fun zza(): Any? {
         m1.a

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.zomato.android.zcommons.utils
 
 import android.app.Activity
@@ -13,8 +15,10 @@ import com.application.zomato.partner.dining.R
 import com.google.android.gms.internal.measurement.zzoj
 import com.google.android.gms.measurement.internal.k1
 import com.google.android.gms.measurement.internal.m1
-import com.google.firebase.components.f_2
-import com.google.firebase.components.t
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.mlkit.common.internal.model.zzg
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.zomato.appupdate.network.data.InAppUpdateType
 import com.zomato.appupdate.network.data.PlatformAppUpdateConfig
 import com.zomato.commons.ZLatLng
@@ -31,14 +35,12 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.b_2
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.internal.c_2
-import kotlinx.coroutines.internal.g_2
-import kotlinx.coroutines.internal.h_2
-import kotlinx.coroutines.internal.s
-import kotlinx.coroutines.j_2
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.Segment
+import kotlinx.coroutines.internal.SegmentOrClosed
 
 import okhttp3.Headers
 import okhttp3.internal.concurrent.Task
@@ -50,10 +52,10 @@ import org.apache.commons.lang3.Validate
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsTracker
 
-class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
-    override fun d(container: t): Any {
-        return com.google.mlkit.common.internal.model.a_2(
-            container.s(com.google.mlkit.common.sdkinternal.f_2::class.java)
+class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any> {
+    override fun create(container: ComponentContainer): Any {
+        return zzg(
+            container.get(MlKitContext::class.java)
         )
     }
 
@@ -63,9 +65,9 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
 
     override fun onLocationFetchStarted() {}
 
-    override fun onLocationFetched(location: ZLatLng?) {}
+    override fun onLocationFetched(location: ZLatLng) {}
 
-    override fun getKey(): String = ZcommonsUtils::class.java.canonicalName
+    override fun getKey(): String = ZcommonsUtils::class.java.canonicalName!!
 
     override fun zza(): Any {
         m1.a
@@ -95,7 +97,7 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
                     left == rectanglePwhere.right ||
                     bottom == rectanglePwhere.top)
 
-        fun isUndefined(value: Any?): Boolean = value === c_2.a
+        fun isUndefined(value: Any?): Boolean = SegmentOrClosed<Nothing>(value).isClosed
 
         /**
          * A fixed locale keeps lowercasing independent of the device locale.
@@ -264,7 +266,7 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
         ): InAppUpdateType? {
             // 1. Check if applicable versions in immediate updates
             val immediateApplicable = config.immediateUpdateConfig?.applicableVersions
-                .takeUnless { NullSafeUtils.isEmpty(it) }
+                .takeUnless { NullSafeUtils.isNullOrEmpty(it) }
             // List entries that fail to parse are dropped instead of rejecting the whole list.
             if (
                 immediateApplicable != null &&
@@ -284,7 +286,7 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
 
             // 3. Check if applicable versions in flexible updates
             val flexibleApplicable = config.flexibleUpdateConfig?.applicableVersions
-                .takeUnless { NullSafeUtils.isEmpty(it) }
+                .takeUnless { NullSafeUtils.isNullOrEmpty(it) }
             if (
                 flexibleApplicable != null &&
                 versionCode in flexibleApplicable.mapNotNull { it.parseVersionCode() }
@@ -308,7 +310,7 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
          * Null, RuntimeException and Error are all rejected.
          */
         fun validateCheckedException(t: Throwable?) {
-            Validate.a(
+            Validate.isTrue(
                 t != null && t !is RuntimeException && t !is Error,
                 "Not a checked exception: $t",
             )
@@ -433,68 +435,23 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, f_2 {
             }
 
         @Suppress("UNCHECKED_CAST")
-        internal fun <T> getOrCreateCancellableContinuation(delegate: Continuation<T>): j_2<T> {
+        internal fun <T> getOrCreateCancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> {
             // Only a dispatched continuation can hold a reusable one
-            if (delegate !is g_2) {
-                return j_2(delegate, 1)
+            if (delegate !is DispatchedContinuation<T>) {
+                return CancellableContinuationImpl(delegate, 1)
             }
-            var takenState: j_2<T>? = null
-            // Attempt to claim it as reusable
-            loop@ while (true) {
-                val state = g_2.h.get(delegate)
-                when {
-                    state == null -> {
-                        // An empty field is marked with h_2.b, and a new instance is created
-                        // below.
-                        g_2.h.set(delegate, h_2.b)
-                        break@loop
-                    }
-                    state is j_2<*> -> {
-                        var claimed = false
-                        while (true) {
-                            // Retry the swap only while the field still holds the same instance;
-                            // if it changed, fall back to the outer loop to re-examine the new
-                            // value.
-                            if (g_2.h.compareAndSet(delegate, state, h_2.b)) {
-                                claimed = true
-                                break
-                            }
-                            if (g_2.h.get(delegate) !== state) {
-                                break
-                            }
-                        }
-                        if (claimed) {
-                            takenState = state as j_2<T>
-                            break@loop
-                        }
-                    }
-                    // An h_2.b or Throwable value is neither claimable nor an error, so the loop
-                    // spins and reads the field again.
-                    state !== h_2.b && state !is Throwable -> error("Inconsistent state $state")
-                }
-            }
-            if (takenState != null) {
-                val state = j_2.g.get(takenState)
-                // A claimed instance whose state is a t with d set is not reset; m() is called on
-                // it and a fresh instance is returned instead.
-                if (state is kotlinx.coroutines.t && state.d != null) {
-                    takenState.m()
-                } else {
-                    // Reset the decision and the state so the continuation can be reused
-                    j_2.f.set(takenState, 536870911)
-                    j_2.g.set(takenState, b_2.a)
-                    return takenState
-                }
-            }
-            return j_2(delegate, 2)
+            // Claims the reusable one and resets its decision and state; one that cannot be reset
+            // is detached and a fresh instance is returned instead.
+            return delegate.claimReusableCancellableContinuation()?.takeIf { it.resetStateReusable() }
+                ?: CancellableContinuationImpl(delegate, 2)
         }
 
-        fun toSegment(value: Any?): s {
-            // c_2.a is the same marker tested by isUndefined.
-            if (value === c_2.a) {
+        internal fun toSegment(value: Any?): Segment<*> {
+            // The closed marker is the one tested by isUndefined.
+            if (isUndefined(value)) {
                 throw IllegalStateException("Does not contain segment")
             }
-            return value as s
+            return value as Segment<*>
         }
 
         /** Checks that [name] is a non-empty header name of visible ASCII characters. */
