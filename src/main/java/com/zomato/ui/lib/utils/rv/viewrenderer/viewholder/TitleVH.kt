@@ -200,8 +200,8 @@ class TitleVH constructor(
             seeAllTV.setText(data.buttonData?.text ?: "")
             // Clears the padding a recycled view may still carry from the full-button branch.
             seeAllTV.setPadding(0, 0, 0, 0)
-            IconDrawableUtils.setPrefixIcon(seeAllTV, seeAllTV, data.buttonData?.prefixIcon?.code)
-            IconDrawableUtils.setSuffixIcon(seeAllTV, seeAllTV, data.buttonData?.suffixIcon?.code)
+            IconDrawableUtils.setDrawableStart(seeAllTV, seeAllTV, data.buttonData?.prefixIcon?.code)
+            IconDrawableUtils.setDrawableEnd(seeAllTV, seeAllTV, data.buttonData?.suffixIcon?.code)
             // bgColor takes priority over color. If neither resolves, the text colour and content
             // description stay as they were.
             val color = seeAllTV.context.resolveColorWithAlpha(
