@@ -196,7 +196,15 @@ open class ZTextView @JvmOverloads constructor(
             else -> FontWrapper.Fonts.Regular
         }
 
-        @JvmStatic fun getFontWeight(type: Int) = getFontType(type)
+        /** The numeric weight (300 light to 800 extra bold) of a type's font. */
+        @JvmStatic fun getFontWeight(type: Int): Int = when (getFontType(type)) {
+            FontWrapper.Fonts.Light -> 300
+            FontWrapper.Fonts.Medium -> 500
+            FontWrapper.Fonts.SemiBold -> 600
+            FontWrapper.Fonts.Bold -> 700
+            FontWrapper.Fonts.ExtraBold -> 800
+            else -> 400
+        }
         @JvmStatic fun mapFontWeight(type: Int) = getFontType(type)
         @JvmStatic fun fontWeightFor(type: Int) = getFontType(type)
         @JvmStatic fun getTextStyle(type: Int) = getFontType(type)

@@ -44,6 +44,10 @@ open class TextData(
 
     val isMarkdownText: Int? get() = isMarkdown
 
+    /** What a screen reader says for the text. */
+    @Expose @SerializedName("content_description")
+    var contentDescription: com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData? = null
+
     /** The alignments a text can ask for. */
     enum class ALIGNMENT { left, center, right }
 }

@@ -54,6 +54,8 @@ class ZTextData private constructor(
 
     val font: TextSizeData? get() = textData?.font
 
+    val contentDescription: com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData? get() = textData?.contentDescription
+
     /** Icon-font code points drawn before and after the text. */
     val iconStart: String? get() = textData?.prefixIcon?.code
     val iconEnd: String? get() = textData?.suffixIcon?.code

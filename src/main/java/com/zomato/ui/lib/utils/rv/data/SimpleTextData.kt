@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.utils.rv.data
 
-import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Two lines of text.
  */
 data class SimpleTextData(
-    val textData1: ZTextData? = null,
-    val textData2: ZTextData? = null
+    val textData1: TextData? = null,
+    val textData2: TextData? = null
 ) : UniversalRvData, Serializable

@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils.rv.data
 
 import com.zomato.ui.atomiclib.data.IconData
-import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
@@ -9,6 +9,6 @@ import java.io.Serializable
  * A text with an icon.
  */
 data class SimpleTextIconData(
-    val textData: ZTextData? = null,
+    val textData: TextData? = null,
     val iconData: IconData? = null
 ) : UniversalRvData, Serializable

@@ -9,6 +9,8 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
+import com.zomato.ui.atomiclib.utils.AccessibleItem
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 import java.io.Serializable
@@ -43,8 +45,9 @@ open class TitleRvData(
     val isAllCaps: Boolean = false,
     val buttonTextSpacing: Int? = null,
     var disableSnippetTracking: Boolean = false
-) : UniversalRvData, Serializable {
+) : UniversalRvData, AccessibleItem, Serializable {
     var buttonData: ButtonData? = rightButton ?: topRightButton
     @Transient val hideRightButtonLD: MutableLiveData<Boolean> = MutableLiveData()
     var bgColor: ColorData? = containerColorData
+    override var contentDescription: AccessibilityVoiceOverData? = null
 }

@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.utils.buildStyledText
 import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.getIconFontSize
 import com.zomato.ui.atomiclib.utils.getPixelOffset
-import com.zomato.ui.atomiclib.utils.getSizeIndex
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getSizeIndex
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.RvUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
