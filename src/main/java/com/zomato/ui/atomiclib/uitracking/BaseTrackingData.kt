@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * Base of the server models that carry tracking: the lists are parsed from the response, and
- * isTracked marks an impression already sent. Click tracking can be switched off per item.
+ * isTracked marks an impression already sent. An item may turn its click tracking off.
  */
 open class BaseTrackingData : UiTrackingData, Serializable {
 
@@ -29,10 +29,6 @@ open class BaseTrackingData : UiTrackingData, Serializable {
     @Transient
     override var isTracked: Boolean = false
 
-    @Transient
-    var isClickTrackingDisabled: Boolean = false
-        private set
-
     constructor()
 
     /** A tracking holder for a list alone. */
@@ -40,9 +36,8 @@ open class BaseTrackingData : UiTrackingData, Serializable {
         this.trackingDataList = trackingDataList
     }
 
-    fun disableClickTracking() {
-        isClickTrackingDisabled = true
-    }
+    /** Whether taps on this item go untracked; the items that are never tracked say so. */
+    open fun disableClickTracking(): Boolean = false
 
     /** Copies the other item's tracking lists onto this one (a model built from a network model). */
     fun extractAndSaveBaseTrackingData(other: UiTrackingData?) {
