@@ -373,7 +373,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             RestaurantUploadManager.networkApi,
             RestaurantUploadManager.restaurantUtils
         )
-        UploadManagerObservable.a.addObserver(uploadManager.observer)
+        UploadManagerObservable.addObserver(uploadManager.observer)
 
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         // Runs every 86400 seconds (24 hours), only while a network is connected. Failed runs back

@@ -79,7 +79,7 @@ object ChatUtils {
                     LocalMediaType.AUDIO -> {
                         // Audio titles come from the last path segment of uriString, not
                         // getFileName.
-                        val audioDuration = FileUtils.getMediaDuration(context, uri)
+                        val audioDuration = FileUtils.getDuration(context, uri)
                         AudioItemData(
                             itemId = it.fileId,
                             selected = isSelected,
@@ -94,7 +94,7 @@ object ChatUtils {
                     else -> {
                         // Duration is read only for video; every other type gets 0.
                         val videoDuration = if (mediaType == LocalMediaType.VIDEO){
-                            FileUtils.getMediaDuration(context, uri)
+                            FileUtils.getDuration(context, uri)
                         }else{
                             0L
                         }

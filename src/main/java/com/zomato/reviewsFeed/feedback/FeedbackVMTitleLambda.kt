@@ -12,7 +12,7 @@ class FeedbackVMTitleLambda(val mediatorTitleLiveData: MediatorLiveData<String>?
         resource.data?.pageTitle?.text?.let {
             val title = if (it.isEmpty()) null else it
             title?.let {
-                mediatorTitleLiveData?.i(it)
+                mediatorTitleLiveData?.setValue(it)
             }
         }
     }

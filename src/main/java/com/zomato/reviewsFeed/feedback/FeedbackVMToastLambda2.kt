@@ -8,6 +8,6 @@ import androidx.lifecycle.MediatorLiveData
 class FeedbackVMToastLambda2(val mediatorTitleLiveData: MediatorLiveData<String>?) :
     Function1<String, Unit> {
     override fun invoke(toast: String) {
-        mediatorTitleLiveData?.i(toast)
+        mediatorTitleLiveData?.setValue(toast)
     }
 }

@@ -45,7 +45,7 @@ internal class ReviewListingCommunicator(
         // failed send is ignored and the task lost.
         taskChannel.trySend {
             // A null selection state sends nothing.
-            isSelected?.let { actionManager.likePost(postId, it) }
+            isSelected?.let { actionManager.handleLikeDislikeEvent(postId, it) }
         }
     }
 
@@ -81,7 +81,7 @@ internal class ReviewListingCommunicator(
             // A blank user id is checked inside the task, so it still occupies a send but makes no
             // call.
             if (userId.isNotBlank()) {
-                isSelected?.let { actionManager.followUser(userId, it) }
+                isSelected?.let { actionManager.handleFollowUnfollowEvent(userId, it) }
             }
         }
     }

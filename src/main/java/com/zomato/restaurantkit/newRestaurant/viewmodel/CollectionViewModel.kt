@@ -6,7 +6,7 @@ import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewAdapter
 
 class CollectionViewModel (
         val recyclerAdapter: RecyclerViewAdapter
-) : ItemViewModel() {
+) : ItemViewModel<Any?>() {
     var collection: CollectionData? = null
 
     override fun setItem(item: Any?) {

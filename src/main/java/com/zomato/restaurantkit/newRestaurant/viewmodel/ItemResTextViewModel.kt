@@ -5,7 +5,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.restaurantkit.newRestaurant.models.kt.ItemResTextData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class ItemResTextViewModel : ItemViewModel() {
+class ItemResTextViewModel : ItemViewModel<Any?>() {
     var text: CharSequence? = ""
     /**
      * Defaults apply until setItem receives data; the three paddings come from the side and

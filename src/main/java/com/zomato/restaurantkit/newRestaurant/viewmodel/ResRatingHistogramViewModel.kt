@@ -2,7 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.viewmodel
 
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class ResRatingHistogramViewModel : ItemViewModel() {
+class ResRatingHistogramViewModel : ItemViewModel<Any?>() {
 
     var histogramItems: ArrayList<HistogramItemViewModel>? = null
     var data : ResRatingHistogramData? = null

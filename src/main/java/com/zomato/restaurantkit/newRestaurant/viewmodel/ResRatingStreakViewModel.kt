@@ -2,7 +2,7 @@ package com.zomato.restaurantkit.newRestaurant.viewmodel
 
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class ResRatingStreakViewModel : ItemViewModel() {
+class ResRatingStreakViewModel : ItemViewModel<Any?>() {
 
     var streakItems: ArrayList<RatingStreakItemViewModel>? = null
     var data : ResRatingStreakData? = null

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
 class ParagraphSectionVM(
     listener: ParagraphSectionListener?,
-    binding: RoundedImageBaseBinding) : ItemViewModel() {
+    binding: RoundedImageBaseBinding) : ItemViewModel<Any?>() {
 
     var item: PhotoItemData? = null
 

@@ -14,7 +14,7 @@ import com.zomato.zdatakit.interfaces.ReviewActionListener
 import com.zomato.zdatakit.interfaces.ReviewItemListener
 import java.lang.ref.WeakReference
 
-class ReviewItemVM(listener: RestaurantPageInteraction?) : ItemViewModel(), ReviewItemListener,
+class ReviewItemVM(listener: RestaurantPageInteraction?) : ItemViewModel<Any?>(), ReviewItemListener,
     ReviewActionListener, EnabledStateListener {
 
     /**

@@ -4,7 +4,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInte
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionHeaderRendererData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class SectionHeaderVM(val interaction: ResPageInteractionListener) : ItemViewModel() {
+class SectionHeaderVM(val interaction: ResPageInteractionListener) : ItemViewModel<Any?>() {
 
     var item: RestaurantSectionHeaderRendererData? = null
 

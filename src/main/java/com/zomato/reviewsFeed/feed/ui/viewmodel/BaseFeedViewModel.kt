@@ -71,7 +71,7 @@ open class BaseFeedViewModel(
         // The command is sent even when isSelected is null. In that case it runs and does nothing.
         commandChannel.trySend {
             isSelected?.let {
-                feedActionManager.followUnfollow(
+                feedActionManager.handleFollowUnfollowEvent(
                     userId,
                     isSelected
                 )
@@ -116,7 +116,7 @@ open class BaseFeedViewModel(
       */
      val commandChannel = Channel<suspend () -> Unit>(Channel.RENDEZVOUS)
     final override fun handleLikeDislikeClick(isSelected: Boolean?, postId: String) {
-        commandChannel.trySend { isSelected?.let { feedActionManager.likeDislike(postId, it) } }
+        commandChannel.trySend { isSelected?.let { feedActionManager.handleLikeDislikeEvent(postId, it) } }
     }
 
     open fun postComment(comment: String?, postId: String?, commentId: String) {
@@ -134,7 +134,7 @@ open class BaseFeedViewModel(
     final override fun handleCommentUpdated(text: String, commentId: String, reviewId: String) {
         commandChannel.trySend {
             feedActionManager
-                .updateComment(text, commentId, reviewId)
+                .editComment(text, reviewId, commentId)
         }
     }
 

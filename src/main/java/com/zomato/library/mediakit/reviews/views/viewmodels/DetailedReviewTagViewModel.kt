@@ -4,7 +4,7 @@ import com.zomato.library.mediakit.reviews.display.data.DetailedReviewTagLayoutD
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class DetailedReviewTagViewModel(internal val interaction: ReviewTagViewModel.ReviewTagClickListener) : ItemViewModel() {
+class DetailedReviewTagViewModel(internal val interaction: ReviewTagViewModel.ReviewTagClickListener) : ItemViewModel<Any?>() {
 
     var item: DetailedReviewTagLayoutData? = null
 
