@@ -104,7 +104,7 @@ class i1(
         val activity = this.second as Activity
         // If the last priority still matches the current mode, and permission and location mode
         // are both on, the failure is ignored and the fetch is simply retried.
-        if (deviceLocationFetcher.lastPriority == LocationService.Companion.getLocationMode() && LocationService.Companion.hasLocationPermission() && LocationService.Companion.isLocationModeOn()) {
+        if (deviceLocationFetcher.lastPriority == LocationService.locationMode && LocationService.hasLocationPermission() && LocationService.isLocationModeOn) {
             deviceLocationFetcher.fetchCurrentLocation()
             return
         }

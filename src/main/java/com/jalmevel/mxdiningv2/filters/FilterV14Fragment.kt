@@ -345,8 +345,8 @@ class FilterV14Fragment :
                 val jumboBuilder = JumboTables.JumboEventBuilder()
                 jumboBuilder.eventName = "FilterModalLoaded"
                 jumboBuilder.trackingId = trackingId
-                jumboBuilder.placeId = LocationService.getPlace()?.placeId
-                jumboBuilder.placeType = LocationService.getPlace()?.placeType
+                jumboBuilder.placeId = LocationService.place?.placeId
+                jumboBuilder.placeType = LocationService.place?.placeType
                 jumboBuilder.primaryValue = modelId
                 jumboBuilder.secondaryValue = userAppliedFilters.toString()
                 jumboBuilder.tertiaryValue = defaultAppliedFilters.toString()
@@ -802,8 +802,8 @@ class FilterV14Fragment :
         val jumboBuilder = JumboTables.JumboEventBuilder()
         jumboBuilder.eventName = "FilterModalAction"
         jumboBuilder.trackingId = trackingId
-        jumboBuilder.placeId = LocationService.getPlace()?.placeId
-        jumboBuilder.placeType = LocationService.getPlace()?.placeType
+        jumboBuilder.placeId = LocationService.place?.placeId
+        jumboBuilder.placeType = LocationService.place?.placeType
         jumboBuilder.primaryValue = action.name
         jumboBuilder.tertiaryValue = ListUtils2.toJson(tracker?.keysSource?.getSelectedKeys())
 

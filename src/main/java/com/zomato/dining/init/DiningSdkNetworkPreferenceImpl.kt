@@ -2,7 +2,7 @@ package com.zomato.dining.init
 
 import android.util.Pair
 import com.zomato.commons.network.NetworkConfig
-import okhttp3.k_2
+import okhttp3.Interceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import java.util.concurrent.atomic.AtomicBoolean
@@ -126,7 +126,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
 
     override fun resume() {}
 
-    override fun getInterceptors(): MutableList<k_2> {
+    override fun getInterceptors(): MutableList<Interceptor> {
         return arrayListOf()
     }
 

@@ -75,7 +75,7 @@ class ZomatoPayV3CartViewModelImpl(
     private var inputAmount: String? = null
     private var proceedActionData: ActionItemData? = null
     private var cartJob: Job? = null
-    private var isPlacingOrder = false
+    var isPlacingOrder = false
 
     /**
      * View-model scope plus the Default dispatcher. Plain launch calls run off the main thread and
@@ -207,7 +207,7 @@ class ZomatoPayV3CartViewModelImpl(
         // The location prompt appears at most once per view model, and only when permission is
         // granted and GPS is on.
         if (updateLocation == 1 && LocationService.hasLocationPermission() &&
-            LocationService.isGpsProviderEnabled() && !hasPromptedLocation
+            LocationService.isGpsProviderEnabled && !hasPromptedLocation
         ) {
             hasPromptedLocation = true
             locationPromptEvent.postValue(null)
@@ -343,7 +343,7 @@ class ZomatoPayV3CartViewModelImpl(
      * location.
      */
     override fun onLocationFetched(location: Location) {
-        LocationService.getInstance().removeListener(this)
+        LocationService.instance.removeListener(this)
         fetchPaymentConfirmationDialog()
     }
 
@@ -784,7 +784,7 @@ class ZomatoPayV3CartViewModelImpl(
      * The listener is removed on failure too. No refresh follows.
      */
     override fun onLocationFetchFailed(reason: String?) {
-        LocationService.getInstance().removeListener(this)
+        LocationService.instance.removeListener(this)
     }
 
     override fun getNoCvvDetailsLiveData() = noCvvDetailsLD

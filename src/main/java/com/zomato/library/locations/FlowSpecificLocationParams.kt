@@ -25,7 +25,7 @@ fun loadFlowSpecificLocationParams () {
     try {
         // With no stored value, Gson gets null and returns null, which the check below handles.
         val jsonString = BasePreferencesManager.getString("cached_flow_specific_params", null)
-        val flowParams = BaseGsonParser.getGson(null).fromJson<HashMap<String, LocationFlowParams>>(
+        val flowParams = BaseGsonParser.getGson("MxDining").fromJson<HashMap<String, LocationFlowParams>>(
             jsonString,
             object : TypeToken<HashMap<String, LocationFlowParams>>() {}.type
         )

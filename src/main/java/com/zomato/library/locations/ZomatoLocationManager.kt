@@ -141,7 +141,7 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
   fun getLocationErrorMessage(withRetry: Boolean): String? {
     // When the location mode is 1, accuracy-settings texts are returned. Otherwise, without retry,
     // this returns null, so callers must handle null.
-    return if (LocationService.getLocationMode() == 1) {
+    return if (LocationService.locationMode == 1) {
       if (withRetry) {
         ResourceUtils.getString(R.string.ordersdk_location_accuracy_settings_no_results_text)
       } else {
@@ -164,11 +164,11 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
     }
 
     deviceLocationFetcher?.apply {
-      val currentMode = LocationService.getLocationMode()
+      val currentMode = LocationService.locationMode
       // lastPriority is refreshed on every call. A fetch starts only when permission is granted
       // and location mode is on.
       lastPriority = currentMode
-      if (LocationService.hasLocationPermission() && LocationService.isLocationModeOn()) {
+      if (LocationService.hasLocationPermission() && LocationService.isLocationModeOn) {
         fetchCurrentLocation()
       }
     }

@@ -140,11 +140,11 @@ class ChooseRestaurantViewModel(
                     } else {
                         ""
                     }
-                    var latitude = LocationService.getLatitude()
-                    var longitude = LocationService.getLongitude()
+                    var latitude = LocationService.latitude
+                    var longitude = LocationService.longitude
                     // Without a known location, search around the selected city
                     if (latitude == 0.0 && longitude == 0.0) {
-                        val city = LocationService.getCity()
+                        val city = LocationService.city
                         // With no city either, 0.0/0.0 is sent unchanged.
                         if (city != null) {
                             latitude = city.latitude

@@ -55,8 +55,8 @@ class HeaderData : Serializable, Cloneable {
     // Deep copy through a JSON round trip
     public override fun clone(): Any =
         try {
-            val json = BaseGsonParser.getGson(null).n(this)
-            BaseGsonParser.getGson(null).h(HeaderData::class.java, json)!!
+            val json = BaseGsonParser.getGson("MxDining").toJson(this)
+            BaseGsonParser.getGson("MxDining").fromJson(json, HeaderData::class.java)!!
         } catch (e: JsonSyntaxException) {
             Any()
         }

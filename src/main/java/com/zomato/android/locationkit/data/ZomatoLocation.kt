@@ -398,8 +398,8 @@ open class ZomatoLocation : BaseTrackingData(), Cloneable {
             }
 
             // Device coordinates are always added, whatever the location holds.
-            params["device_lat"] = LocationService.getInstance().currentManager.latitude
-            params["device_lon"] = LocationService.getInstance().currentManager.longitude
+            params["device_lat"] = LocationService.instance.currentManager.latitude
+            params["device_lon"] = LocationService.instance.currentManager.longitude
 
             cityId?.let {
                 params["city_id"] = it

@@ -1,18 +1,18 @@
 package com.zomato.android.locationkit.fetcher
 
-import com.jalmevel.mxdiningv2.app.MxDiningApp
-import com.jalmevel.mxdiningv2.locations.LocationManager
+import android.app.Application
 
 /**
- * Client for providing the [MxDiningApp] and its [LocationManager].
+ * Client for providing the host application and its location manager (the dining app gives
+ * itself and its LocationManager).
  */
 interface LocationProvider {
 
     /**
      * Gives access to the dining app and its location manager.
      */
-    val diningApp: MxDiningApp
+    val diningApp: Application
 
-    val locationManager: LocationManager
+    val locationManager: BaseLocationManager
 
 }

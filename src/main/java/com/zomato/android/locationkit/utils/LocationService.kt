@@ -28,7 +28,7 @@ class LocationService internal constructor(private val fetcher: LocationProvider
 
     private val observerManager: BaseLocationManager
     private val communicatorManager: BaseLocationManager
-    private val currentManager: BaseLocationManager
+    val currentManager: BaseLocationManager
 
     /**
      * All three managers are the same fetcher.locationManager. Observers, state listeners and

@@ -9,9 +9,8 @@ object LocationUtils {
         // activity that is not finishing returns false.
         return activity.isFinishing && activity.isDestroyed
     }
+}
 
-    @JvmStatic
-    fun isNonZero(num: Double?): Boolean {
-        return num != null && num != 0.0
-    }
+fun Double?.isNonZero(): Boolean {
+    return this != null && this != 0.0
 }

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.LayoutHeightAnimation
  * maxHeight.
  */
 class ChatInputSheetHelper(
-    private val chatFormLayout: LinearLayout,
+    val chatFormLayout: LinearLayout,
     private val callback: ChatInputSheetCallback?
 ) {
     private val dragBottomLayout: LinearLayout = chatFormLayout.findViewById(R.id.dragBottomLayout)

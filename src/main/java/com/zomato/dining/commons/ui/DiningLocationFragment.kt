@@ -55,7 +55,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
     override fun openLocationSearch(isClickOnHeader: Boolean) {
         val locationSearchActivityStarterConfig = LocationSearchActivityStarterConfig(
             SearchType.DEFAULT,
-            searchSource = searchSource,
+            source = searchSource,
             isClickOnHeader = isClickOnHeader
         )
         activity
@@ -203,7 +203,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
             val isConsumerFlow = if (this is ConsumerLocationFragment) true else false
             // Each call registers a new LocationSnippetHelper with the shared LocationService
             // instance.
-            LocationService.getInstance().addCommunicator(communicator)
+            LocationService.instance.addCommunicator(communicator)
         }
     }
 }

@@ -54,7 +54,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
     private var showPromoList: Boolean? = true
 
-    private lateinit var binding: DiningPromoLayoutBinding
+    lateinit var binding: DiningPromoLayoutBinding
 
     private var promoInitModel: DiningPromoInitModel? = null
 

@@ -134,8 +134,8 @@ class DiningFilterFragment :
             val builder = JumboTables.Builder()
             builder.eventName = "FilterModalAction"
             builder.var1 = trackingData
-            builder.var2 = LocationService.getCurrentLocation()?.placeId
-            builder.var3 = LocationService.getCurrentLocation()?.placeType
+            builder.var2 = LocationService.location?.placeId
+            builder.var3 = LocationService.location?.placeType
             builder.var4 = filterAction.name
             builder.var6 = TrackingFormatUtils.stringify(provider?.provider?.getDefaultKeys())
             builder.setVar(
@@ -1051,8 +1051,8 @@ class DiningFilterFragment :
                 val builder = JumboTables.Builder()
                 builder.eventName = "FilterModalLoaded"
                 builder.var1 = trackingData
-                builder.var2 = LocationService.getCurrentLocation()?.placeId
-                builder.var3 = LocationService.getCurrentLocation()?.placeType
+                builder.var2 = LocationService.location?.placeId
+                builder.var3 = LocationService.location?.placeType
                 builder.var4 = modelId
                 // var5 holds the keys the user has applied and var6 the default keys, both as of
                 // load.

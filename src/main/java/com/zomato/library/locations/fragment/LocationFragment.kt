@@ -60,7 +60,7 @@ abstract class LocationFragment : BaseLocationFragment() {
                                 data,
                                 "impression",
                                 mapOf(
-                                    "var1" to (if (LocationService.isLocationModeOn()) 1 else 0).toString(),
+                                    "var1" to (if (LocationService.isLocationModeOn) 1 else 0).toString(),
                                     "var2" to (if (LocationService.hasLocationPermission()) 1 else 0).toString(),
                                     "var3" to ZConsumerTracker.getLatLngString(),
                                     "var4" to LocationSessionHandler.Companion.sessionId
@@ -124,9 +124,9 @@ abstract class LocationFragment : BaseLocationFragment() {
             addView(locationSnippet)
 
             if (this@LocationFragment is ConsumerLocationFragment) {
-                LocationService.getInstance().addCommunicator(LocationSnippetHelper(this@LocationFragment))
+                LocationService.instance.addCommunicator(LocationSnippetHelper(this@LocationFragment))
             } else {
-                LocationService.getInstance().addCommunicator(LocationSnippetHelper(this@LocationFragment))
+                LocationService.instance.addCommunicator(LocationSnippetHelper(this@LocationFragment))
             }
         }
     }
@@ -149,7 +149,7 @@ abstract class LocationFragment : BaseLocationFragment() {
     override fun openLocationSearch(flags: Boolean) {
         val config = LocationSearchActivityStarterConfig(
             searchType = SearchType.DEFAULT,
-            searchSource = getSearchSource(),
+            source = getSearchSource(),
             flags = flags
         )
         activity?.let {
@@ -244,7 +244,7 @@ abstract class LocationFragment : BaseLocationFragment() {
             snippet.setLeftActionIconTextSize()
 
             // The GPS-off tag is shown only once for this fragment instance.
-            if (!gpsOffTagShown3 && !LocationService.isLocationModeOn()) {
+            if (!gpsOffTagShown3 && !LocationService.isLocationModeOn) {
                 gpsOffTagShown3 = true
                 snippet.setGPSOffTag(it)
             } else {

@@ -77,7 +77,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                     it,
                     event,
                     mapOf(
-                        "var1" to (if (LocationService.isLocationModeOn()) 1 else 0).toString(),
+                        "var1" to (if (LocationService.isLocationModeOn) 1 else 0).toString(),
                         "var2" to (if (LocationService.hasLocationPermission()) 1 else 0).toString(),
                         "var3" to ZConsumerTracker.getLatLngString(),
                         "var4" to LocationSessionHandler.getSessionId(),

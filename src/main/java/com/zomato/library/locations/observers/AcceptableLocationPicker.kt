@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.NullSafeUtils
  */
 class AcceptableLocationPicker() : LocationSelector {
 
-    override fun getAcceptableLocation(locations: ArrayList<out Location?>): Location? {
+    override fun getAcceptableLocation(locations: ArrayList<Location>): Location? {
         // Ascending accuracy puts the smallest radius first; null entries sort ahead of all fixes,
         // and an empty list gives null.
         return locations.sortedBy { it?.accuracy }

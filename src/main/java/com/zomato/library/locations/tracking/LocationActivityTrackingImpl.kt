@@ -593,7 +593,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
                 // granted at the moment this runs.
                 var3 = permission
                 setVar(14, vertical)
-                setVar(19, NullSafeUtils.booleanToString(LocationService.isFineLocationGranted()))
+                setVar(19, NullSafeUtils.booleanToString(LocationService.isFineLocationGranted))
             }
 
 
@@ -711,7 +711,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
                 // Here slot 19 carries the inverse of the fine-location grant, written with
                 // toString as "true" or "false". trackPermissionResult and trackSearchSourceChange
                 // send the grant itself through booleanToString.
-                setVar(19, (!LocationService.isFineLocationGranted()).toString())
+                setVar(19, (!LocationService.isFineLocationGranted).toString())
             }
 
 
@@ -744,7 +744,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
                 var1 = sessionId
                 setVar(13, source)
                 setVar(14, searchSource?.source)
-                setVar(19, NullSafeUtils.booleanToString(LocationService.isFineLocationGranted()))
+                setVar(19, NullSafeUtils.booleanToString(LocationService.isFineLocationGranted))
             }
 
 

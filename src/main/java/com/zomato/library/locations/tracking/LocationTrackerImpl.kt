@@ -17,19 +17,19 @@ class LocationTrackerImpl {
                 jumboEventBuilder.category = "user_wifi_status"
                 jumboEventBuilder.action = action
                 jumboEventBuilder.label = "$wifiStatus,$type,$status"
-                val latitude = LocationService.getInstance().currentLocation?.locationLatitude?.toString()
-                val longitude = LocationService.getInstance().currentLocation?.locationLongitude?.toString()
+                val latitude = LocationService.instance.currentLocation?.locationLatitude?.toString()
+                val longitude = LocationService.instance.currentLocation?.locationLongitude?.toString()
                 jumboEventBuilder.coordinates = "${latitude},${longitude}"
 
-                val userDefinedLatitude = LocationService.getInstance().currentLocation?.userDefinedLatitude?.toString()
-                val userDefinedLongitude = LocationService.getInstance().currentLocation?.userDefinedLongitude?.toString()
+                val userDefinedLatitude = LocationService.instance.currentLocation?.userDefinedLatitude?.toString()
+                val userDefinedLongitude = LocationService.instance.currentLocation?.userDefinedLongitude?.toString()
                 jumboEventBuilder.userDefinedCoordinates = userDefinedLatitude + "," + userDefinedLongitude
 
-                val entityLat = LocationService.getInstance().currentLocation?.entityLatitude?.toString()
-                val entityLeng = LocationService.getInstance().currentLocation?.entityLongitude?.toString()
+                val entityLat = LocationService.instance.currentLocation?.entityLatitude?.toString()
+                val entityLeng = LocationService.instance.currentLocation?.entityLongitude?.toString()
                 jumboEventBuilder.entityCoordinates = entityLat + "," + entityLeng
 
-                jumboEventBuilder.setDimension(7, LocationService.getInstance().currentLocation?.addressId.toString())
+                jumboEventBuilder.setDimension(7, LocationService.instance.currentLocation?.addressId.toString())
                 Jumbo.f(jumboEventBuilder.build())
             } catch (e: Exception) {
                 val jumboEventBuilder = JumboTables.JumboEventBuilder()

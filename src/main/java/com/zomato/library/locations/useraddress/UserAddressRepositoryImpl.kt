@@ -34,7 +34,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
         callback: UserAddressesCallback
     ) {
         // Read once, so latitude, longitude and accuracy below are either all sent or all null.
-        val isLocationAvailable = LocationService.isLocationAvailable
+        val isLocationAvailable = LocationService.isLocationAvailable()
 
         // Chooses between the gateway endpoint and the legacy subzones endpoint
         val getAddressThroughGateway = when (addressEndpointConfig) {
@@ -64,7 +64,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
                 locationContextCheckpoint,
                 NetworkUtils.getCommonParams(),
                 c_2.l(source?.source),
-                LocationService.getLocation()?.addressId,
+                LocationService.location?.addressId,
                 sharingContext
             )
         }

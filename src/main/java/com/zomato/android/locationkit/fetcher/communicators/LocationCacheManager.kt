@@ -26,7 +26,7 @@ fun getZomatoLocationFromCache(): ZomatoLocation? {
                         BasePreferencesManager.getString("cached_zomato_location_v2", null,)
                                 .takeIf { it?.isNotEmpty() == true }?.also { ts ->
                                     System.currentTimeMillis()
-                                    val result = BaseGsonParser.getGson(null).fromJson(TrimmedLocation::class.java, ts) as TrimmedLocation?
+                                    val result = BaseGsonParser.getGson("MxDining").fromJson(ts, TrimmedLocation::class.java)
                                     System.currentTimeMillis()
                                     if (result != null) {
                                         savedLocation = ZomatoLocation.fromTrimmedLocation(result)

@@ -10,11 +10,11 @@ import android.location.Location
  */
 interface LocationCommunicator {
 
-    fun getContext(): Context
+    fun getContext(): Context?
 
     fun onStartLocation()
 
-    fun onLocationError(message: String)
+    fun onLocationError(message: String?)
 
     fun onLocationChanged(location: Location)
 

@@ -56,7 +56,7 @@ internal class DeviceLocationFetcher(
         stopUpdates(true)
         if (collectedLocations.isNotEmpty()) {
             deliverBestLocation()
-        } else if (LocationService.isLocationModeOn() && LocationService.hasLocationPermission()) {
+        } else if (LocationService.isLocationModeOn && LocationService.hasLocationPermission()) {
             locationClient?.lastLocation?.addOnSuccessListener {
                 if (it != null) {
                     communicator?.onLocationChanged(it)
@@ -133,7 +133,7 @@ internal class DeviceLocationFetcher(
     private fun deliverBestLocation() {
         // The first selector that returns a non-null location wins. With no selectors, this
         // reports the error.
-        val selected = config.validators?.firstNotNullOfOrNull { it.select(collectedLocations) }
+        val selected = config.validators?.firstNotNullOfOrNull { it.getAcceptableLocation(collectedLocations) }
         if (selected != null) {
             communicator?.onLocationChanged(selected)
             collectedLocations.clear()
@@ -146,7 +146,7 @@ internal class DeviceLocationFetcher(
     private fun canCollectMore(): Boolean = collectedLocations.size < config.maxLocations
 
     private fun initClient() {
-        communicator?.context?.let {
+        communicator?.getContext()?.let {
             LocationServices.getFusedLocationProviderClient(it)
         }?.let {client->
             locationClient = client
@@ -179,7 +179,7 @@ internal class DeviceLocationFetcher(
         // updates resume.
         if (requiresRegister) requestingUpdates = true
         // Updates expire along with the timeout runnable.
-        locationRequest.expirationDuration = config.timeoutMillis
+        locationRequest.setExpirationDuration(config.timeoutMillis)
 
         locationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         handler.postDelayed(timeoutRunnable, config.timeoutMillis)

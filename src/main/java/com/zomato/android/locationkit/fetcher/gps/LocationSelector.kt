@@ -6,5 +6,5 @@ interface LocationSelector {
     /**
      * Returns null to let the next selector choose.
      */
-    fun select(locations: ArrayList<Location>) : Location?
+    fun getAcceptableLocation(locations: ArrayList<Location>): Location?
 }

@@ -5,7 +5,7 @@ import com.zomato.android.locationkit.utils.LocationService
 
 object SSIDLocationWrapper {
     private fun getDao(): SSIDLocationDao {
-        val context = LocationService.getInstance().fetcher.context
+        val context = LocationService.instance.fetcher.context
         // Reuses the stored instance and only builds one when none exists. The application context
         // keeps the database from holding an Activity.
         val database = SSIDLocationDatabase.instance ?: synchronized(SSIDLocationDatabase) {

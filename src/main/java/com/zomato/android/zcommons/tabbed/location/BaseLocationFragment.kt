@@ -249,7 +249,7 @@ abstract class BaseLocationFragment : TabFragment() {
 
         // Null when LocationService has no location.
         fun getCurrentEntityName(): String? {
-            return LocationService.getLocation()?.entityName
+            return LocationService.location?.entityName
         }
 
         const val NO_FLAGS = 0

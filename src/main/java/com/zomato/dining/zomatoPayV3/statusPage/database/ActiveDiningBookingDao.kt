@@ -7,6 +7,9 @@ interface ActiveDiningBookingDao {
 
     suspend fun countBookings(id: Int, data: String): Int
 
+    /**
+     * Not suspending, so it runs on whatever thread calls it.
+     */
     fun deleteAllBookings()
 
     suspend fun getBookings(bookingId: String): List<ActiveDiningBookingTable>

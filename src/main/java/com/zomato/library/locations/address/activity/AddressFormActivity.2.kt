@@ -302,7 +302,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                         source = LocationSearchSource.ADD_ADDRESS_V3_FLOW,
                         currentGooglePlacesQuery = currentGooglePlacesQuery,
                         mapConfig = MapConfig(
-                            locationData = zomatoLocation,
+                            zomatoLocation = zomatoLocation,
                         ),
                         autoLoadInitPage = true,
                         postBodyParams = addParams,

@@ -62,7 +62,7 @@ internal class AddressFormDataFetcherImpl(
         val response = safeApiCall {
             addressFormService.addAddress(
                 // -1 when no location is available
-                if (LocationService.isLocationAvailable) {
+                if (LocationService.isLocationAvailable()) {
                     // toInt() drops the fraction, so an accuracy of 12.9 is sent as 12.
                     LocationService.instance.accuracy.toInt()
                 } else -1,

@@ -23,7 +23,7 @@ class ZomatoGPSLocationValidator : LocationValidator {
             val goodAccuracy = 200
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // queried on Android 12+; the result does not affect validation
-                LocationService.isFineLocationGranted()
+                LocationService.isFineLocationGranted
             }
             // Negative accuracy is rejected too. For example, 150 passes and 201 fails. Each
             // rejection logs the accuracy as the event value.

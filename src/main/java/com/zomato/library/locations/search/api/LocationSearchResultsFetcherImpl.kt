@@ -33,7 +33,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         callback: LocationSearchRepository.SearchResultsListener?
     ): Call<LocationSearchResultsResponse>? {
         // Read once so that both device coordinates follow the same availability check.
-        val isLocationAvailable = LocationService.Companion.getIsLocationAvailable()
+        val isLocationAvailable = LocationService.isLocationAvailable()
         // Cancel the previous search before replacing it, so only the latest query's request stays
         // live.
         if (searchCall != null) {
@@ -42,8 +42,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         // Accuracy becomes -1 when location is unavailable. Otherwise it is truncated, so 12.7
         // becomes 12. The same value fills both accuracy parameters.
         val accuracy =
-            if (LocationService.Companion.getIsLocationAvailable()) LocationService.Companion.getInstance()
-                .getAccuracy().toInt() else -1
+            if (LocationService.isLocationAvailable()) LocationService.instance.accuracy.toInt() else -1
         // Device coordinates are sent as null without location. User-defined coordinates fall back
         // to 0.0 when there is no current location.
         searchCall = searchApi.requestLocationSearch(
@@ -52,18 +51,18 @@ class LocationSearchResultsFetcherImpl : LocationApi {
             entityId?.takeIf { it != 0 },
             entityType,
             type.locationSearchType,
-            LocationService.Companion.getLatitude(),
-            LocationService.Companion.getLongitude(),
-            if (isLocationAvailable) LocationService.Companion.getInstance().currentManager.latitude else null,
-            if (isLocationAvailable) LocationService.Companion.getInstance()
+            LocationService.latitude,
+            LocationService.longitude,
+            if (isLocationAvailable) LocationService.instance.currentManager.latitude else null,
+            if (isLocationAvailable) LocationService.instance
                 .currentManager.longitude else null,
             removeUndeliverables,
-            LocationService.Companion.getEntityId(),
-            LocationService.Companion.getEntityType(),
+            LocationService.entityId,
+            LocationService.entityType,
             fields,
             includeHeaders,
-            LocationService.Companion.getInstance().getCurrentLocation()?.userDefinedLatitude ?: 0.0,
-            LocationService.Companion.getInstance().getCurrentLocation()?.userDefinedLongitude ?: 0.0,
+            LocationService.instance.getCurrentLocation()?.userDefinedLatitude ?: 0.0,
+            LocationService.instance.getCurrentLocation()?.userDefinedLongitude ?: 0.0,
             tabType,
             accuracy,
             accuracy,
@@ -81,7 +80,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         tabType: String?,
         callback: LocationSearchRepository.GeodataListener?
     ) {
-        val isLocationAvailable = LocationService.Companion.getIsLocationAvailable()
+        val isLocationAvailable = LocationService.isLocationAvailable()
         // This is cancelled independently of the search call, so a search and a geodata lookup can
         // run at once.
         if (locationFromLatLngCall != null) {
@@ -95,12 +94,11 @@ class LocationSearchResultsFetcherImpl : LocationApi {
             removeUndeliverables,
             location.locationType,
             tabType,
-            if (isLocationAvailable) LocationService.Companion.getInstance().currentManager
+            if (isLocationAvailable) LocationService.instance.currentManager
                 .latitude else null,
-            if (isLocationAvailable) LocationService.Companion.getInstance()
+            if (isLocationAvailable) LocationService.instance
                 .currentManager.longitude else null,
-            if (isLocationAvailable) LocationService.Companion.getInstance()
-                .getAccuracy().toInt() else -1,
+            if (isLocationAvailable) LocationService.instance.accuracy.toInt() else -1,
             location.entityTitle,
             location.entitySubtitle,
             NetworkUtils.getNetworkType()

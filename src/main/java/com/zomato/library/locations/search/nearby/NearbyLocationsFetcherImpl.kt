@@ -20,7 +20,7 @@ class NearbyLocationsFetcherImpl : NearbyLocationsFetcher {
         // Turns the POIs of the current location into selectable locations
         override fun doInBackground(vararg params: Void?): List<ZomatoLocation> {
             val location =
-                LocationService.getInstance().getCurrentLocation()
+                LocationService.instance.getCurrentLocation()
             // A missing current location or missing POI list yields an empty list, which
             // onPostExecute reports as a failure.
             return location?.pois?.map {

@@ -59,11 +59,11 @@ class UserSavedLocationsFetcherImpl : UserSavedLocationsFetcher {
                 callback.onSuccess(it)
             }
         }
-        val lat = if (locationAvailable) LocationService.getInstance().coordinates.latitude else null
-        val lng = if (locationAvailable) LocationService.getInstance().coordinates.longitude else null
+        val lat = if (locationAvailable) LocationService.instance.coordinates.latitude else null
+        val lng = if (locationAvailable) LocationService.instance.coordinates.longitude else null
         // toInt truncates toward zero, e.g. an accuracy of 12.9 is sent as 12.
         val accuracy = if (locationAvailable)
-            LocationService.getInstance().accuracy.toInt()
+            LocationService.instance.accuracy.toInt()
         else null
         val locationParams = NetworkUtils.getCommonQueryParams()
         // The network request is always made, even after a cache hit.

@@ -6,14 +6,14 @@ import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.search.recyclerview.data.ImageTextType33Data
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.atomiclib.utils.rv.ItemSetter
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ZImageTextSnippetType33
 
 /**
  * Binds an ImageTextType33Data into a type 33 snippet and gives its container a white rounded
  * background.
  */
-class ImageTextSnippetBinder(val snippet: ZImageTextSnippetType33) : DataBindable<ImageTextType33Data> {
+class ImageTextSnippetBinder(val snippet: ZImageTextSnippetType33) : ItemSetter<ImageTextType33Data> {
     override fun setItem(item: ImageTextType33Data) {
         item.apply {
             snippet.setData(snippetData)

@@ -7,13 +7,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.atomiclib.utils.rv.ItemSetter
 
 /**
  * The view must hold a ZTextView with id title. It is looked up once, and construction throws if
  * it is absent.
  */
-class SectionHeaderBinder(view: View) : DataBindable<SectionHeaderRvData> {
+class SectionHeaderBinder(view: View) : ItemSetter<SectionHeaderRvData> {
     val titleView: ZTextView = view.findViewById(R.id.title)
     override fun setItem(item: SectionHeaderRvData) {
         item.apply {

@@ -4,9 +4,9 @@ import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.search.recyclerview.data.V2SeparatorItemData
 import com.zomato.ui.atomiclib.atom.ZSeparator
-import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.atomiclib.utils.rv.ItemSetter
 
-class SeparatorBinder(val separator: ZSeparator) : DataBindable<V2SeparatorItemData>{
+class SeparatorBinder(val separator: ZSeparator) : ItemSetter<V2SeparatorItemData> {
     override fun setItem(item: V2SeparatorItemData) {
         item.apply {
             // topPadding holds a colour here; without it the separator falls back to indigo 050.

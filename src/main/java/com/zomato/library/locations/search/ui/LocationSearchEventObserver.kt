@@ -42,7 +42,7 @@ internal class LocationSearchEventObserver(
                     // The fragment stops observing LocationService before the host takes over with
                     // the confirm screen. If the host reference is cleared, that observer has
                     // still been removed.
-                    LocationService.getInstance().removeObserver(fragment)
+                    LocationService.instance.removeObserver(fragment)
                     val host = if (fragment.hostRef != null) fragment.hostRef!!.get() as LocationSearchFragment.LocationSearchHost? else null
                     if (host != null) {
                         host.showConfirmLocation(model)

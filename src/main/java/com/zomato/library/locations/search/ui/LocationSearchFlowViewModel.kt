@@ -169,7 +169,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
         // reported and the refresh below is skipped.
         if (!notified) {
             val oldId = address.oldId
-            val currentAddressId = LocationService.getCurrentAddressId()
+            val currentAddressId = LocationService.addressId
             if (oldId != null && oldId == currentAddressId && address.userAddress == null) {
                 RestaurantUploadManager.getInstance().notifyDeleteResult(
                     oldId,
@@ -182,12 +182,12 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
 
         if (!notified) {
             val oldId = address.oldId
-            val currentAddressId = LocationService.getCurrentAddressId()
+            val currentAddressId = LocationService.addressId
             // Continue only when oldId matches the current address id or the current location's
             // id. Otherwise this edit does not touch the active selection.
             if (oldId == null || oldId != currentAddressId) {
                 // Only the currently selected location needs to be refreshed
-                if (address.oldId != LocationService.getCurrentLocation()?.locationId) {
+                if (address.oldId != LocationService.location?.locationId) {
                     return
                 }
             }

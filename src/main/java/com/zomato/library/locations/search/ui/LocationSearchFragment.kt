@@ -139,7 +139,7 @@ class LocationSearchFragment :
                         requestLocationPermission(false)
                         return
                     } else if (REQUEST_CODE_FINE_LOCATION_PERMISSION == requestCode &&
-                        LocationService.isFineLocationGranted()
+                        LocationService.isFineLocationGranted
                     ) {
                         AnalyticsHelper.trackEvent(
                             ZConsumerTracker.createLocationEvent("Location_Permission_Given")
@@ -155,7 +155,7 @@ class LocationSearchFragment :
                 if (permissions.isEmpty()) {
                     scheduleDelayedScroll(this, false)
                     presenterRef?.get()?.setLoadingVisible(false)
-                    LocationService.getInstance().removeObserver(this)
+                    LocationService.instance.removeObserver(this)
                 } else {
                     scheduleDelayedScroll(this, false)
                     presenterRef?.get()?.setLoadingVisible(false)
@@ -187,7 +187,7 @@ class LocationSearchFragment :
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     REQUEST_CODE_LOCATION_PERMISSION
                 )
-            } else if (requestFineLocation && !LocationService.isFineLocationGranted()) {
+            } else if (requestFineLocation && !LocationService.isFineLocationGranted) {
                 ActivityCompat.requestPermissions(
                     it,
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
@@ -197,8 +197,8 @@ class LocationSearchFragment :
                 if (LocationService.hasLocationPermission()) {
                     scheduleDelayedScroll(this, true)
                 }
-                LocationService.getInstance().addObserver(this)
-                LocationService.getInstance().startLocationRequest(it, false)
+                LocationService.instance.addObserver(this)
+                LocationService.instance.startLocationRequest(it, false)
             }
         }
     }
@@ -238,7 +238,7 @@ class LocationSearchFragment :
 
         // Auto-detect needs the GPS provider enabled, location mode on, and the config asking for
         // it. A null config never auto-detects.
-        if (LocationService.isGpsProviderEnabled() && LocationService.isLocationModeOn() &&
+        if (LocationService.isGpsProviderEnabled && LocationService.isLocationModeOn &&
             config?.shouldAutoDetectLocation == true
         ) {
             presenterRef?.get()?.fetchCurrentLocation(false, false)
@@ -581,7 +581,7 @@ class LocationSearchFragment :
      */
     override fun onDestroy() {
         super.onDestroy()
-        LocationService.getInstance().removeObserver(this)
+        LocationService.instance.removeObserver(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -598,14 +598,14 @@ class LocationSearchFragment :
                 if (resultCode == Activity.RESULT_OK) {
                     requestLocationPermission(false)
                 } else if (resultCode == Activity.RESULT_CANCELED &&
-                    LocationService.isLocationModeOn() &&
+                    LocationService.isLocationModeOn &&
                     LocationService.hasLocationPermission()
                 ) {
                     ZomatoLocationManager.setupDeviceLocationFetcher()
                 } else {
                     scheduleDelayedScroll(this, false)
                     presenterRef?.get()?.setLoadingVisible(false)
-                    LocationService.getInstance().removeObserver(this)
+                    LocationService.instance.removeObserver(this)
                 }
             }
 
@@ -616,8 +616,8 @@ class LocationSearchFragment :
                 if (resultCode == Activity.RESULT_OK) {
                     presenterRef?.get()?.let {
                         // The result goes to the host only when the selected address is the current one
-                        if (it.getSelectedIndex() == null || LocationService.getAddressId() == 0 ||
-                            it.getSelectedIndex() != LocationService.getAddressId()
+                        if (it.getSelectedIndex() == null || LocationService.addressId == 0 ||
+                            it.getSelectedIndex() != LocationService.addressId
                         ) {
                             it.reloadAddresses()
                         } else {
@@ -685,7 +685,7 @@ class LocationSearchFragment :
      * Stops observing before handing over the fix, so only the first location is used.
      */
     override fun onLocationChanged(location: Location) {
-        LocationService.getInstance().removeObserver(this)
+        LocationService.instance.removeObserver(this)
         presenterRef?.get()?.setCurrentLocation(location, false)
     }
 
@@ -694,7 +694,7 @@ class LocationSearchFragment :
      */
     override fun onLocationError(error: String?) {
         scheduleDelayedScroll(this, false)
-        LocationService.getInstance().removeObserver(this)
+        LocationService.instance.removeObserver(this)
         presenterRef?.get()?.setCurrentLocation(null, true)
     }
 

@@ -224,7 +224,7 @@ open class LocationSearchViewModel(
         }
 
         fun getAddressFormSourceFor(): Boolean? {
-            return LocationService.getPlace()?.isO2Serviceablity
+            return LocationService.place?.isO2Serviceablity
         }
 
         fun trackSearchTap(eventName: String?) {
@@ -712,7 +712,7 @@ open class LocationSearchViewModel(
 
             getStarterConfig().apply {
                 mapConfig = MapConfig(
-                    zomatoLocation = LocationService.getCurrentLocation()?.copyWithoutId()
+                    zomatoLocation = LocationService.location?.copyWithoutId()
                 )
                 val zomatoLocation = mapConfig?.zomatoLocation
                 forceEntityName = if (zomatoLocation != null && zomatoLocation.addressId == 0) {
@@ -1673,7 +1673,7 @@ open class LocationSearchViewModel(
 
     open fun trackAndSelect(item: LocationItemData, identifier: String?): Boolean {
         val zomatoLocation = item.zomatoLocation ?: return false
-        tracker?.trackLocationChanged(zomatoLocation.addressId, LocationService.getAddressId(), getSessionId())
+        tracker?.trackLocationChanged(zomatoLocation.addressId, LocationService.addressId, getSessionId())
 
         with(repo) {
             if (isO2Source()) {
@@ -1686,7 +1686,7 @@ open class LocationSearchViewModel(
                     put("address_id", zomatoLocation.addressId)
                     put(
                         "is_changed",
-                        if (zomatoLocation.addressId == LocationService.getAddressId() && zomatoLocation.entityId == LocationService.getEntityId()) 0 else 1
+                        if (zomatoLocation.addressId == LocationService.addressId && zomatoLocation.entityId == LocationService.entityId) 0 else 1
                     )
                     put("search_keyword", searchQueryText)
                 }.toString()

@@ -126,11 +126,11 @@ class RestaurantUploadManager : BaseUploadManager() {
                 // addressId is the id the save was requested with, which is 0 for a new address.
                 // The listener is moved only when the saved address is the one LocationService
                 // currently reports.
-                if (addressId == LocationService.getAddressId()) {
+                if (addressId == LocationService.addressId) {
                     val userAddress: UserAddress? =
                         response!!.body()!!.responseContainer.userAddress
                     if (userAddress != null) {
-                        LocationService.getLocation()?.entityTitle
+                        LocationService.location?.entityTitle
                         manager.locationFetchListener.onLocationFetched(
                             ZLatLng(
                                 userAddress.latitude.toDouble(),

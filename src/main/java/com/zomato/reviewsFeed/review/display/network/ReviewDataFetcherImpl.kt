@@ -45,12 +45,12 @@ class ReviewDataFetcherImpl(
                 requestBodyBuilder.add("master_postback_params", postbackParams)
             }
             val map = NetworkUtils.getDefaultQueryMap()
-            val location = LocationService.getLocation()
+            val location = LocationService.location
             if (location != null) {
                 map.putAll(location.locationParams)
             }
             // Sent on every request, even when no location is known.
-            map["is_gps_permission_given"] = (LocationService.getLocationReadiness()).toString()
+            map["is_gps_permission_given"] = (LocationService.locationReadiness).toString()
             val response =
                 responseService.fetchMasterDataByResId(resId, map, requestBodyBuilder.build())
             if (response != null) {

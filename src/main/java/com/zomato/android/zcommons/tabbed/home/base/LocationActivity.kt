@@ -13,12 +13,12 @@ abstract class LocationActivity : ZToolBarActivityWithAeroBar(),
     final override fun onLocationStale() {}
 
     final override fun onDestroy() {
-        LocationService.getInstance().removeCommunicator(this)
+        LocationService.instance.removeCommunicator(this)
         super.onDestroy()
     }
 
     final override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        LocationService.getInstance().addCommunicator(this)
+        LocationService.instance.addCommunicator(this)
     }
 }

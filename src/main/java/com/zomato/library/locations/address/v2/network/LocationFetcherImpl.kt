@@ -85,8 +85,8 @@ class LocationFetcherImpl : LocationFetcher {
         val call = api.fetchLocation(
             latLng.latitude,
             latLng.longitude,
-            if (isLocationAvailable) LocationService.getInstance().currentManager.latitude else null,
-            if (isLocationAvailable) LocationService.getInstance().currentManager.longitude else null,
+            if (isLocationAvailable) LocationService.instance.currentManager.latitude else null,
+            if (isLocationAvailable) LocationService.instance.currentManager.longitude else null,
             source,
             useCache,
             isFresh,
@@ -105,13 +105,13 @@ class LocationFetcherImpl : LocationFetcher {
             placeId,
             query,
             sessionId,
-            !LocationService.isFineLocationGranted(),
+            !LocationService.isFineLocationGranted,
             locality,
             latitudeOverride,
             longitudeOverride,
             mode,
             !LocationService.hasLocationPermission(),
-            !LocationService.isGpsProviderEnabled(),
+            !LocationService.isGpsProviderEnabled,
             showTabs,
             postBodyMap
         )

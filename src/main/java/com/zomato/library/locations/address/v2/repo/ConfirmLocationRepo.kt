@@ -356,12 +356,12 @@ class ConfirmLocationRepo(
             zomatoLocation?.longitude, zomatoLocation?.place, false, zomatoLocation?.locationId.toString(),
             MxDiningHelper.getGson().toJson(selectedPOI),
             MxDiningHelper.getGson().toJson(fieldTemplate),
-            LocationService.getInstance().lastLatLng.latitude.toString(),
-            LocationService.getInstance().lastLatLng.longitude.toString(),
-            LocationService.getInstance().getAccuracy(),
+            LocationService.instance.lastLatLng.latitude.toString(),
+            LocationService.instance.lastLatLng.longitude.toString(),
+            LocationService.instance.accuracy,
             saveAddressFlag,
             LocationService.hasLocationPermission(),
-            LocationService.isLocationModeOn(),
+            LocationService.isLocationModeOn,
             true,
             source,
             initModel.starterConfig.locationFlowType,
@@ -726,7 +726,7 @@ class ConfirmLocationRepo(
         locationFetcher.fetchLocation(
             latLng,
             starterConfig.resId ?: 0,
-            if (LocationService.isLocationAvailable()) LocationService.getInstance().getAccuracy() else -1f,
+            if (LocationService.isLocationAvailable()) LocationService.instance.accuracy else -1f,
             getUserAddress()?.id ?: 0,
             isAddressFlow(),
             starterConfig.mapConfig?.zomatoLocation?.entityTitle,
@@ -1181,7 +1181,7 @@ class ConfirmLocationRepo(
     }
 
     fun isLowAccuracyLocation(): Boolean {
-        LocationService.getInstance().getAccuracy()
+        LocationService.instance.accuracy
         if (isAddressFlow() && getUserAddress() == null) {
             initModel.isConfirmedByUser
         }

@@ -5,7 +5,7 @@ import com.zomato.android.locationkit.fetcher.gps.LocationSelector
 
 class AcceptableLocationSelector : LocationSelector {
 
-    override fun select(locations: ArrayList<Location>): Location? {
+    override fun getAcceptableLocation(locations: ArrayList<Location>): Location? {
         // The most accurate fix wins and ties keep input order; an empty list yields null.
         return locations
             .sortedBy { it.accuracy }

@@ -44,7 +44,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                 if (fragment != null) {
                     val activity = fragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        if (LocationService.isLocationAvailable && fragment.activity != null) {
+                        if (LocationService.isLocationAvailable() && fragment.activity != null) {
                             val host = this.fragment.hostRef?.get()
                             host?.getSearchViewModel()?.errorMessage?.k(ResourceUtils.getString(R.string.fetching_accurate_location))
                             this.fragment.hostRef?.get()?.getSearchViewModel()?.setLoading(true)

@@ -45,7 +45,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
         val isHighAccuracy = newLocation.accuracy <= java.lang.Float.MAX_VALUE
         // A service accuracy of 0 means no limit; otherwise, with a 20 m limit, a 15 m fix may
         // lock and a 25 m fix may not.
-        val canForceLock = LocationService.getInstance().getAccuracy()
+        val canForceLock = LocationService.instance.accuracy
             .run { this == 0f || newLocation.accuracy <= this }
         // Snapping happens only while a fix is still awaited; a camera move start clears the flag
         // first, which sends the fix to the fallback branch.

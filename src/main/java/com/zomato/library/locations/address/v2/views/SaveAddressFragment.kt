@@ -120,7 +120,7 @@ class SaveAddressFragment :
      * reach the view model.
      */
     override fun onLocationChanged(location: Location) {
-        LocationService.getInstance().removeObserver(this)
+        LocationService.instance.removeObserver(this)
         viewModel.onLocationChanged(location)
     }
 
@@ -451,11 +451,11 @@ class SaveAddressFragment :
 
         // Updates only start with location permission granted and GPS on. The observer is removed
         // again in onLocationChanged or onLocationError.
-        if (LocationService.hasLocationPermission() && LocationService.isGpsProviderEnabled()) {
+        if (LocationService.hasLocationPermission() && LocationService.isGpsProviderEnabled) {
             val activity = activity
             if (activity != null) {
-                LocationService.getInstance().addObserver(this)
-                LocationService.getInstance().startLocationRequest(activity, false)
+                LocationService.instance.addObserver(this)
+                LocationService.instance.startLocationRequest(activity, false)
             }
         }
 
@@ -491,7 +491,7 @@ class SaveAddressFragment :
     override fun updateLocationView() = Unit
 
     override fun onLocationError(message: String) {
-        LocationService.getInstance().removeObserver(this)
+        LocationService.instance.removeObserver(this)
     }
 
     override fun trackEvent(event: String) {

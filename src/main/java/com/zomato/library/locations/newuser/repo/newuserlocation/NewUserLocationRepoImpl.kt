@@ -36,7 +36,7 @@ class NewUserLocationRepoImpl(
 
                 // -1 when no location accuracy is available
                 val mLocationAccuracy = if (LocationService.isLocationAvailable()) {
-                    LocationService.getInstance().accuracy
+                    LocationService.instance.accuracy
                 } else {
                     -1.0f
                 }

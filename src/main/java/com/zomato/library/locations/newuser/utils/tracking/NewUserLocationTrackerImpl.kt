@@ -167,7 +167,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
             // var1 and var2 report device location mode and permission, var3 the tracker's own
             // last coordinates, var5 the coordinates passed in.
             TrackingDispatcher.trackEvent(data, "tap", hashMapOf(
-                Pair(VAR1, NullSafeUtils.booleanToString(LocationService.isLocationModeOn())),
+                Pair(VAR1, NullSafeUtils.booleanToString(LocationService.isLocationModeOn)),
                 Pair(VAR2, NullSafeUtils.booleanToString(LocationService.hasLocationPermission())),
                 Pair(VAR3, ZConsumerTracker.getLatLngString()),
                 Pair(VAR4, config.sessionId),

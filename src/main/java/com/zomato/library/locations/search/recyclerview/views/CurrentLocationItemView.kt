@@ -72,12 +72,12 @@ class CurrentLocationItemView constructor(
             !LocationService.hasLocationPermission() -> {
                 ResourceUtils.getString(R.string.location_permission_not_enabled)
             }
-            !LocationService.isFineLocationGranted() -> {
+            !LocationService.isFineLocationGranted -> {
                 ResourceUtils.getString(R.string.precise_location_not_enabled)
             }
             // Device location counts as off only when both the GPS provider and location mode are
             // off.
-            !LocationService.isGpsProviderEnabled() && !LocationService.isLocationModeOn() -> {
+            !LocationService.isGpsProviderEnabled && !LocationService.isLocationModeOn -> {
                 ResourceUtils.getString(R.string.device_location_not_enabled)
             }
             else -> {
@@ -95,10 +95,10 @@ class CurrentLocationItemView constructor(
                 !LocationService.hasLocationPermission() -> {
                     ResourceUtils.getString(R.string.tap_here_to_enable_permission_for_a_better_experience)
                 }
-                !LocationService.isFineLocationGranted() -> {
+                !LocationService.isFineLocationGranted -> {
                     ResourceUtils.getString(R.string.tap_here_to_enable_precise_location_for_a_better_delivery_experience)
                 }
-                !LocationService.isGpsProviderEnabled() && !LocationService.isLocationModeOn() -> {
+                !LocationService.isGpsProviderEnabled && !LocationService.isLocationModeOn -> {
                     ResourceUtils.getString(R.string.tap_here_to_enable_your_device_location_for_a_better_experience)
                 }
                 else -> {
@@ -113,7 +113,7 @@ class CurrentLocationItemView constructor(
         val shouldDisplayNextIcon = data?.loading != true && (data == null || data.showNextIcon)
         // For example, if precise location is denied and the icon is allowed, the CTA button shows
         // and the next icon hides. The two are never visible together.
-        val hasNoCurrentLocationPermission = shouldDisplayNextIcon && (!LocationService.hasLocationPermission() || !LocationService.isFineLocationGranted() || (!LocationService.isGpsProviderEnabled() && !LocationService.isLocationModeOn()))
+        val hasNoCurrentLocationPermission = shouldDisplayNextIcon && (!LocationService.hasLocationPermission() || !LocationService.isFineLocationGranted || (!LocationService.isGpsProviderEnabled && !LocationService.isLocationModeOn))
         nextCtaButton.visibility = if (hasNoCurrentLocationPermission) View.VISIBLE else View.GONE
         nextIcon.visibility = if (shouldDisplayNextIcon && !hasNoCurrentLocationPermission) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the separator's space, so row height does not change

@@ -86,7 +86,7 @@ class RestaurantRepository(
         // Later puts win on key clashes. Query params can overwrite resID, then location params
         // and finally common params override both.
         queryParams?.run { requestData.putAll(this) }
-        LocationService.getLocation()?.run { locationParams?.let { requestData.putAll(it) } }
+        LocationService.location?.run { locationParams?.let { requestData.putAll(it) } }
         requestData.putAll(NetworkUtils.getCommonParams())
         applyTabFilter(requestData, this, "info")
     }
@@ -190,7 +190,7 @@ class RestaurantRepository(
             if (newSection != null) {
                 // The ads request sends common and location params, but not the query params.
                 val params = HashMap<String, String>(NetworkUtils.getCommonParams())
-                LocationService.getLocation()?.let { location -> location.locationParams?.let { params.putAll(it) } }
+                LocationService.location?.let { location -> location.locationParams?.let { params.putAll(it) } }
                 val call = restaurantService.getRestaurantAds(resId, params)
                 call.enqueue(RestaurantAdsCallback(this))
             }

@@ -49,14 +49,14 @@ class ResDataFetcherImpl(
 
             // Location can be null; the query then has no location params, but the GPS readiness
             // flag is always sent.
-            val locationService = LocationService.getLocation()
+            val locationService = LocationService.location
             val queryParams = NetworkUtils.getDefaultParams().apply {
                 locationService?.locationParams?.let {
                     putAll(it)
                 }
                 put(
                     "is_gps_permission_given",
-                    LocationService.getLocationReadiness().toString()
+                    LocationService.locationReadiness.toString()
                 )
             }
 
