@@ -12,15 +12,18 @@ object CrashlyticsHelper {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
+    @JvmStatic
     fun recordException(e: Throwable?) {
         // This runs on BackgroundExecutor, so the caller does not wait for recording.
         BackgroundExecutor.logsExecutor.execute { e?.let { FirebaseCrashlytics.getInstance().recordException(it) } }
     }
 
+    @JvmStatic
     fun logException(e: Throwable?) = recordException(e)
 
     fun crashlyticsRecord(e: Throwable?) = recordException(e)
 
+    @JvmStatic
     fun log(msg: String?) {
         if (!msg.isNullOrEmpty()) {
             FirebaseCrashlytics.getInstance().log(msg)

@@ -14,6 +14,7 @@ import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
 import com.zomato.ui.android.databinding.SimpleRvItemBinding;
+import com.zomato.ui.android.databinding.SnippetImageBindingImpl;
 import com.zomato.ui.android.databinding.WideButtonBindingImpl;
 import com.zomato.ui.android.databinding.ZListItemBindingImpl;
 
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.page_header_layout_uikit, "page_header_layout_uikit");
         add(R.layout.review_translation_feedback, "review_translation_feedback");
         add(R.layout.review_translation_feedback_v2, "review_translation_feedback_v2");
+        add(R.layout.snippet_image, "snippet_image");
     }
 
     @Override
@@ -69,6 +71,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ReviewTranslationFeedbackBinding(component, view);
         } else if (layoutId == R.layout.review_translation_feedback_v2) {
             return new ReviewTranslationFeedbackBindingImpl(component, view);
+        } else if (layoutId == R.layout.snippet_image) {
+            return new SnippetImageBindingImpl(component, view);
         }
         return new PageHeaderLayoutUikitBinding(component, view);
     }

@@ -49,4 +49,6 @@ public final class UiStyleables {
             2130970272};
     /** ZIconFontTabLayout's attributes: index 0, the start margin of its first tab. */
     public static final int[] iconFontTabLayoutAttrs = {R.attr.tabPaddingStart};
+    /** ImageCollageView's attributes: index 0, its height over its width (a float). */
+    public static final int[] imageCollageView = R.styleable.ImageCollageView;
 }

@@ -1,8 +1,13 @@
 package com.zomato.ui.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.ui.android.snippets.ImageCollageViewModel;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
@@ -34,4 +39,10 @@ public abstract class SnippetImageBinding
   }
   
   public abstract void setSnippetData(ImageCollageViewModel snippetData);
+
+  /** Inflates R.layout.snippet_image and binds it. */
+  public static SnippetImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
+  {
+    return DataBindingUtil.inflate(inflater, R.layout.snippet_image, root, attachToRoot);
+  }
 }

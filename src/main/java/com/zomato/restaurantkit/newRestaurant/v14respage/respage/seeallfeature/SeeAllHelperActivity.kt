@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
-import com.zomato.ui.android.utils.StatusBarUtilsKt
+import com.zomato.ui.android.utils.clearLightStatusBar
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -76,7 +76,7 @@ class SeeAllHelperActivity : BaseAppCompactActivity(), SeeAllHelperFragment.Host
                 it.p(true)
                 it.u(0f)
             }
-            StatusBarUtilsKt.clearLightStatusBar(this)
+            clearLightStatusBar(this)
 
             ViewUtils.setStatusBarColor2(this, Color.WHITE)
         }
