@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.ui.atomiclib.databinding.ItemResImageGenericBindingImpl;
@@ -28,14 +28,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List<DataBinderMapper> a() {
+    public final List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public final ViewDataBinding b(b_2 bindingComponent, View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         // Unknown layouts give 0 and fall through to a null result.
         if (localizedLayoutId > 0) {
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(b_2 bindingComponent, View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // For arrays of views, only the untagged-root check runs. No binding is created here, so
         // the result is always null.
         if (views.length != 0 && LAYOUT_IDS.get(layoutId) > 0 && views[0].getTag() == null) {
@@ -75,13 +75,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final int d(String tag) {
+    public final int getLayoutId(String tag) {
         // Null and unknown tags both map to 0.
         if (tag == null) {
             return 0;
         }
         Integer tmpVal = TagLayoutMap.TAG_TO_LAYOUT_ID.get(tag);
         return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        // These layouts bind no variables, so no BR id names one.
+        return null;
     }
 
     public static final class TagLayoutMap {
