@@ -2913,6 +2913,82 @@ object AtomicViewUtils {
     @JvmStatic
     fun setupImageUI(imageView: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(imageView, data, ratio)
 
+    @JvmStatic
+    fun setLayoutConfig(view: View?, data: LayoutConfigData?) = applyLayoutConfig(view, data)
+
+    /** The text (hidden when none), and whether the text view takes taps. */
+    @JvmStatic
+    @JvmOverloads
+    fun setTextSnippetData(view: ZTextView?, data: TextData?, isClickable: Boolean = false) {
+        setTextDataWithOptions(view, data)
+        view?.isClickable = isClickable
+    }
+
+    /** The text view type that a font (weight and size) gives. */
+    @JvmStatic
+    fun getTextSizeType(font: TextSizeData): Int = buildTextSize(font)
+
+    @JvmStatic
+    fun getTextViewType(font: TextSizeData): Int = buildTextSize(font)
+
+    @JvmStatic
+    fun getDefaultTextColor(context: Context): Int = context.getTextColorPrimary()
+
+    @JvmStatic
+    fun setImageDataOrHide(view: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(view, data, ratio)
+
+    @JvmStatic
+    fun setTextDataWithConfig(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun setSeparatorData(separator: ZSeparator, config: SnippetConfigSeparator?) = setSeparatorConfig(separator, config)
+
+    @JvmStatic
+    fun getActivityFromContext(context: Context?): Activity? = getActivity(context)
+
+    @JvmStatic
+    fun resolveWithAlpha(context: Context, data: ColorData?): Int? = context.resolveColorWithAlpha(data)
+
+    @JvmStatic
+    fun parseColor(@ColorInt defaultColor: Int, color: String?): Int = parseColorOrDefault(defaultColor, color)
+
+    /** The start margin, from a dimension resource. */
+    @JvmStatic
+    fun setMarginDimen(view: View?, @DimenRes startRes: Int) = setMargins2(view, startRes, null, null, null)
+
+    /** Rounds the outline on the given sides, [margin] px out from the view. */
+    @JvmStatic
+    fun setSideRoundedCorners(view: View, radius: Number, side: SideConfig?, margin: Number) =
+        com.zomato.ui.atomiclib.utils.setRoundedOutline(view, radius.toFloat(), side, margin.toInt())
+
+    /** A rounded fill with an outline; with [rippleEffectEnabled] a ripple shows on touch. */
+    @JvmStatic
+    fun setBorderDrawable(view: View, backgroundColor: Int, cornerRadius: Float, borderColor: Int, borderWidth: Int, rippleEffectEnabled: Boolean?) {
+        if (rippleEffectEnabled == true) {
+            setRippleBackground(view, backgroundColor, FloatArray(8) { cornerRadius }, borderColor,
+                ContextCompat.getColor(view.context, R.color.color_white_with_alpha), borderWidth)
+        } else {
+            setBorderedBackground(view, backgroundColor, cornerRadius, borderColor, borderWidth)
+        }
+    }
+
+    @JvmStatic
+    fun setStrokedCornerBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
+        setBorderedBackground(view, color, radius, strokeColor, strokeWidth)
+
+    /** Padding from dimension resources; a side left null, or dropped by [mask], keeps its padding. */
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingFromDimens(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?, mask: Int = 0) =
+        setPaddingOptional(view, start, top, end, bottom, mask)
+
+    /** Binds the button and sends its taps to [listener]. */
+    @JvmStatic
+    fun setButtonDataClickListener(button: ZButton, data: ButtonData?, listener: View.OnClickListener?) {
+        button.setButtonData(data)
+        button.setOnClickListener(listener)
+    }
+
     /** The y of the view's bottom edge on screen. */
     @JvmStatic
     fun getViewBottom(view: View): Int {
