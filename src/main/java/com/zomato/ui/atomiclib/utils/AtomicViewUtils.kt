@@ -4514,3 +4514,5 @@ fun String?.isValidNumber(): Boolean = this?.trim()?.toDoubleOrNull() != null
 fun isValidNumber(text: String?): Boolean = text.isValidNumber()
 
 fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
+
+fun getTextViewType(font: TextSizeData): Int = AtomicViewUtils.getTextViewType(font)

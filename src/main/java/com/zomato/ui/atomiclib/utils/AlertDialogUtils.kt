@@ -1,0 +1,46 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.content.Context
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
+
+/** Shows the alerts the server sends. */
+object AlertDialogUtils {
+    /**
+     * Shows the alert's title, message and its positive and negative buttons; a tap reports that
+     * button and closes the dialog, and [onDismiss] hears the dialog close. A blocking alert cannot
+     * be cancelled. Nothing shows without data or on a finished activity.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showAlertDialog(
+        alertData: AlertData?,
+        context: Context?,
+        onButtonClicked: (ButtonData?) -> Unit,
+        onDismiss: ((AlertData?) -> Unit)? = null,
+    ): ZCustomDialog? {
+        if (alertData == null || context == null || ListUtils.isActivityInvalid(AtomicViewUtils.getActivity(context))) return null
+        val dialog = ZCustomDialog.Builder(context)
+            .setTitle(alertData.title?.text)
+            .setMessage(alertData.message?.text)
+            .setPositiveButtonText(alertData.positiveAction?.text)
+            .setNegativeButtonText(alertData.negativeAction?.text)
+            .setCancelable(alertData.isBlocking != true)
+            .setDialogClickListener(object : ZCustomDialog.DialogCallback {
+                override fun onPositiveClick(dialog: ZCustomDialog?) {
+                    onButtonClicked(alertData.positiveAction)
+                    dialog?.dismiss()
+                }
+
+                override fun onNegativeClick(dialog: ZCustomDialog?) {
+                    onButtonClicked(alertData.negativeAction)
+                    dialog?.dismiss()
+                }
+            })
+            .build()
+        onDismiss?.let { listener -> dialog.setOnDismissListener { listener(alertData) } }
+        dialog.show()
+        return dialog
+    }
+}
