@@ -1,0 +1,4 @@
+package com.zomato.ui.atomiclib.utils.video.toro
+
+/** The name some lists give [PlayerSelector]. */
+typealias VideoPlayerSelector = PlayerSelector
