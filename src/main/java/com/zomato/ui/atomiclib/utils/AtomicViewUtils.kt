@@ -4516,3 +4516,57 @@ fun isValidNumber(text: String?): Boolean = text.isValidNumber()
 fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
 
 fun getTextViewType(font: TextSizeData): Int = AtomicViewUtils.getTextViewType(font)
+
+fun TextData.getTypeface(context: Context?): Typeface? = AtomicViewUtils.getTypeface(this, context)
+
+fun GradientColorData?.parseOrientation(): GradientDrawable.Orientation? = AtomicViewUtils.getGradientOrientation(this)
+
+fun floatDpToPx(dp: Float): Float = AtomicViewUtils.dpToPxFloat(dp)
+
+fun setImageSaturation(view: ImageView?, saturation: Float) = AtomicViewUtils.setImageSaturation(view, saturation)
+
+fun Context.getDisplayHeight(): Int = resources.displayMetrics.heightPixels
+
+fun Context.calculateItemWidth(zWidthType: Int, width: Float): Int = AtomicViewUtils.calculateItemWidth(this, zWidthType, width)
+
+fun getSizeIndex(value: String?): Int = AtomicViewUtils.getSizeIndex(value)
+
+fun getTextSizeType(font: TextSizeData): Int = AtomicViewUtils.getTextSizeType(font)
+
+/** Margins from dimension resources; a side left null keeps its margin. */
+fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setMargins2(this, start, top, end, bottom)
+
+/** Margins from dimension resources, left and right standing for start and end. */
+fun View?.setMarginOptional(@DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setMargins2(this, left, top, right, bottom)
+
+fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun <T> getAtIndexOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+/** Whether [index] falls inside the list. */
+fun ifValidIndex(index: Int, list: List<*>?): Boolean = list != null && index in list.indices
+
+fun ZTextView?.setData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZSeparator.setConfig(config: SnippetConfigSeparator?) = AtomicViewUtils.setSeparatorConfig(this, config)
+
+fun setSeparatorConfig(separator: ZSeparator, config: SnippetConfigSeparator?, gone: Int = View.GONE, @ColorRes defaultColor: Int = R.color.sushi_grey_300) =
+    AtomicViewUtils.setSeparatorConfig(separator, config, gone, defaultColor)
+
+fun ImageView?.bindImageData(data: ImageData?) = AtomicViewUtils.setImageOrHide(this, data, null)
+
+fun ImageView?.loadZImageData(data: ZImageData?, ratio: Float?) = AtomicViewUtils.setZImageOrHide(this, data, ratio)
+
+fun ImageView?.setScaleTypeOrDefault(scaleType: ScaleType?, defaultScale: ImageView.ScaleType) =
+    AtomicViewUtils.applyScaleType(this, scaleType, defaultScale)
+
+fun View.alpha(value: Float) {
+    alpha = value
+}
+
+fun setTopBottomCornerRadii(top: Float, bottom: Float, color: Int, view: View) = AtomicViewUtils.setTopBottomCornerRadii(top, bottom, color, view)
+
+fun createStrokedDrawable(color: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int): GradientDrawable =
+    AtomicViewUtils.createStrokedDrawable(color, cornerRadius, strokeColor, strokeWidth)
