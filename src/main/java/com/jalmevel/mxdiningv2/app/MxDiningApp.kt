@@ -56,9 +56,14 @@ import com.zomato.notifications.notification.parser.ChannelParserHolder
 import com.zomato.notifications.notification.parser.NotificationPresenter
 import com.zomato.notifications.workers.fcmtokensync.FCMTokenSyncTask
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.RestaurantCacheRepository
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.BaseUploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.network.AddressApi
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDB
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.UploadDBWrapper
+import com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
 import com.zomato.zimageloader.ZImageLoader
 import java.util.HashMap
@@ -309,16 +314,16 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()
         com.zomato.ui.atomiclib.init.a_2.a = this
-        com.zomato.chatsdk.chatuikit.init.a_2.c = this
-        com.zomato.chatsdk.chatuikit.init.a_2.b = chatUiKitColorProvider
+        com.zomato.chatsdk.chatuikit.init.ChatUiKit.application = this
+        com.zomato.chatsdk.chatuikit.init.ChatUiKit.provider = chatUiKitColorProvider
         val uiKitCommunicator = UiKitCommunicatorImpl()
         com.zomato.ui.atomiclib.init.a_2.a = this
         com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator
         AppHelper.uiKitCommunicator = uiKitCommunicator
         val zCommonsCommunicator = ZCommonsCommunicatorImpl()
         val zCommonsInitCallbacks = ZCommonsInitCallbacks()
-        com.zomato.reviewsFeed.feed.models.j_2.f = zCommonsCommunicator
-        com.zomato.reviewsFeed.feed.models.j_2.g = this
+        FeedCommunicatorHolder.communicator = zCommonsCommunicator
+        FeedCommunicatorHolder.application = this
         com.zomato.android.zcommons.init.TagRegistry.handlers.put("MxDining", zCommonsInitCallbacks)
 
         val appContext = notificationInitializer.context
@@ -335,16 +340,16 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
 
         val mediaKitCommunicatorImpl = MediaKitCommunicatorImpl()
         // Only set when unset, so an earlier assignment wins.
-        if (MediaKit.a == null) MediaKit.a =
+        if (!MediaKit.isInitialised()) MediaKit.communicator =
             mediaKitCommunicatorImpl
         val restaurantKitCommunicatorImpl = RestaurantKitCommunicatorImpl(0)
         // Only set when unset, so an earlier assignment wins.
-        if (RestaurantKitInitialiser.a == null) RestaurantKitInitialiser.a =
+        if (!RestaurantKitInitialiser.isInitialised()) RestaurantKitInitialiser.communicator =
             restaurantKitCommunicatorImpl
         com.google.android.play.core.appupdate.c_2.w = ReviewsKitCommunicatorImpl()
 
-        val uploadDBCompanion = UploadDB.o
-        var uploadDB = UploadDB.p
+        val uploadDBCompanion = UploadDB
+        var uploadDB = UploadDB.instance
         if (uploadDB == null) {
             synchronized(uploadDBCompanion) {
                 // With destructive migration, a schema version change without a migration drops
@@ -352,26 +357,23 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
                 uploadDB = Room.databaseBuilder(this, UploadDB::class.java, "UPLOADDB")
                     .fallbackToDestructiveMigration()
                     .build()
-                UploadDB.p = uploadDB
+                UploadDB.instance = uploadDB
             }
         }
-        // The wrapper gets the same instance that is kept in UploadDB.p, whether it was built here
-        // or already existed.
-        UploadDBWrapper.a = uploadDB
-        val uploadManager: BaseUploadManager =
-            com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.g()
-        uploadManager.a = this
-        uploadManager.b_5 = c0()
-        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.h =
-            com.library.zomato.commonskit.a_2.c(com.zomato.restaurantkit.newRestaurant.uploadManager.network.a_2::class.java)
-        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.j =
-            com.zomato.restaurantkit.newRestaurant.utils.c_2(this)
-        com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.i =
-            com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.a_2(
-                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.h,
-                com.zomato.restaurantkit.newRestaurant.uploadManager.manager.b_2.j
-            )
-        UploadManagerObservable.a.addObserver(uploadManager.d)
+        // The wrapper gets the same instance that is kept in UploadDB.instance, whether it was
+        // built here or already existed.
+        UploadDBWrapper.database = uploadDB
+        val uploadManager: BaseUploadManager = RestaurantUploadManager.getInstance()
+        uploadManager.context = this
+        uploadManager.locationFetchListener = c0()
+        RestaurantUploadManager.networkApi =
+            com.library.zomato.commonskit.a_2.c(AddressApi::class.java)
+        RestaurantUploadManager.restaurantUtils = ResponseCacheHelper(this)
+        RestaurantUploadManager.addressHelper = RestaurantCacheRepository(
+            RestaurantUploadManager.networkApi,
+            RestaurantUploadManager.restaurantUtils
+        )
+        UploadManagerObservable.a.addObserver(uploadManager.observer)
 
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         // Runs every 86400 seconds (24 hours), only while a network is connected. Failed runs back
@@ -388,7 +390,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         // REPLACE cancels any schedule under the same unique name on every launch, so the 24-hour
         // period restarts from each app start.
         WorkManager.getInstance().enqueueUniquePeriodicWork(
-            PeriodicSyncWorker.p,
+            PeriodicSyncWorker.TAG,
             ExistingPeriodicWorkPolicy.REPLACE,
             periodicWorkRequest
         )
@@ -412,23 +414,20 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             FCMTokenSyncTask.enqueueTokenSync(context, "android_dining_partner")
         }
 
-        val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.b_2 {
-            override fun a(): com.jalmevel.mxdiningv2.locations.LocationManager {
-                return com.jalmevel.mxdiningv2.locations.LocationManager()
-            }
+        val locationFetcherProvider = object : com.zomato.android.locationkit.fetcher.LocationProvider {
+            override val locationManager = com.jalmevel.mxdiningv2.locations.LocationManager()
 
-            override fun d(): MxDiningApp {
-                return this@MxDiningApp
-            }
+            override val diningApp: MxDiningApp
+                get() = this@MxDiningApp
         }
         // The location kit is only set up when it has not been initialised yet
         try {
-            com.zomato.android.locationkit.utils.a_2.a_3.f().d.a
+            com.zomato.android.locationkit.utils.LocationService.instance
         } catch (e: UninitializedPropertyAccessException) {
             // Only UninitializedPropertyAccessException is caught. Any other failure from the
             // probe above propagates out of onCreate.
-            com.zomato.android.locationkit.utils.a_2.f =
-                com.zomato.android.locationkit.utils.a_2(locationFetcherProvider, null)
+            com.zomato.android.locationkit.utils.LocationService.instance =
+                com.zomato.android.locationkit.utils.LocationService(locationFetcherProvider)
         }
     }
 
