@@ -47,6 +47,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Builds a new list of new mapper instances on each call; the capacity of 11 matches the
         // eleven entries added.
