@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RatingStreakItemViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.rating.InterstitialRatingBlock;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.data.ColorData;
@@ -126,7 +126,7 @@ public final class InterstitialRatingBlockBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -172,7 +172,7 @@ public final class InterstitialRatingBlockBinding extends ButtonLoaderBinding {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         RatingStreakItemViewModel ratingStreakItemViewModel = (RatingStreakItemViewModel) object;
         this.updateRegistration(0, ratingStreakItemViewModel);
         this.loader = ratingStreakItemViewModel;
