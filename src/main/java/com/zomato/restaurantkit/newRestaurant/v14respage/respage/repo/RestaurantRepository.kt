@@ -139,7 +139,7 @@ class RestaurantRepository(
     /**
      * Clearing dataLoaded stops trackPageLoaded from firing for a failed load.
      */
-    override fun onFailure(throwable: Throwable) {
+    override fun onFailure(throwable: Throwable?) {
         dataLoaded = false
         listener.onError("")
     }
