@@ -10,7 +10,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TagListItemData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantItemVM;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetViewModel;
 import com.zomato.ui.atomiclib.atom.ZTag;
 
@@ -105,7 +105,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
             return onChangeModel((RestaurantItemVM) observable, fieldId);
@@ -127,7 +127,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-RestaurantItemVM throws ClassCastException. Null is accepted and clears the model.
         // Always returns true.
         RestaurantItemVM Model = (RestaurantItemVM) variable;

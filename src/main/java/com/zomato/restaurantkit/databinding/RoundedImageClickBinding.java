@@ -10,7 +10,7 @@ import com.application.zomato.partner.dining.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zomato.restaurantkit.generated.callback.ClickCallback;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResImageData;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 
 /**
  * Dirty bits: 1 means the observed ResImageData reported property 0, and 2 means a full
@@ -76,7 +76,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final boolean S4(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
                 return onChangeData((ResImageData) o, i1);
@@ -98,7 +98,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final boolean d5(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return false;
     }
 }
