@@ -50,16 +50,16 @@ public class Review extends BaseReview {
     @SerializedName("urbanspoon_status")
     private int urbanspoonStatus;
 
-    /** The tags picked for the review, by tag type. */
+    /** The review's tags, grouped by the question they answer. */
     @Expose
     @SerializedName("review_tags")
     private HashMap<String, ArrayList<ReviewTag>> reviewTags;
 
     @Expose
-    @SerializedName("is_translation_allowed")
-    private boolean isTranslationAllowed;
+    @SerializedName("translation_allowed")
+    private boolean translationAllowed;
 
-    /** The server's label for the see-original / see-translation action, when it gives one. */
+    /** The label of the action that switches between the review and its translation. */
     @Expose
     @SerializedName("show_org_trans")
     private String showOrgTrans;
@@ -145,7 +145,7 @@ public class Review extends BaseReview {
     }
 
     public boolean isTranslationAllowed() {
-        return isTranslationAllowed;
+        return translationAllowed;
     }
 
     public String getShowOrgTrans() {

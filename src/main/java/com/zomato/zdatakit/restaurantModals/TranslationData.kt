@@ -7,20 +7,20 @@ import com.zomato.zdatakit.userModals.ReviewTranslationResponse
 import java.io.Serializable
 
 /**
- * What a review snippet needs to offer a translation: the review's id, the labels of the
- * see-translation and see-original action, and the translation's state while the row is recycled.
+ * What a feed post's translation view needs: the review's id, the labels of its "see
+ * translation"/"see original" action, and the state of the translation and its feedback.
  */
 class TranslationData(
-    @Expose @SerializedName("id") var id: String? = null,
-    @Expose @SerializedName("translated_text") var translatedText: String? = null,
-    @Expose @SerializedName("original_text") var originalText: String? = null
+    @Expose @SerializedName("id") val id: String? = null,
+    @Expose @SerializedName("translated_text") val translatedText: String? = null,
+    @Expose @SerializedName("original_text") val originalText: String? = null,
 ) : Serializable {
     var translations: MutableMap<String, ReviewTranslationResponse>? = null
+    var fetchingTranslation = false
     var showTranslatedReview = false
-    var reviewTranslationFeedbackResponse: ReviewTranslationFeedbackResponse? = null
+    var showFeedbackButtons = true
+    var showFeedbackResponse = false
     var sendingFeedback = false
     var feedbackGiven = false
-    var showFeedbackButtons = false
-    var showFeedbackResponse = false
-    var fetchingTranslation = false
+    var reviewTranslationFeedbackResponse: ReviewTranslationFeedbackResponse? = null
 }

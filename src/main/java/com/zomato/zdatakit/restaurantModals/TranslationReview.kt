@@ -4,15 +4,15 @@ import com.zomato.zdatakit.userModals.ReviewTranslationFeedbackResponse
 import com.zomato.zdatakit.userModals.ReviewTranslationResponse
 
 /**
- * A review that keeps the state of its translation while its row is recycled: the translations
- * by language, which one shows, and where its feedback stands.
+ * A review that remembers, while a list is scrolled, what its translation view showed: the
+ * translations fetched (by language) and the state of the feedback asked about them.
  */
-open class TranslationReview : Review() {
-    var translations: HashMap<String, ReviewTranslationResponse> = HashMap()
+class TranslationReview : Review() {
+    var translations = HashMap<String, ReviewTranslationResponse>()
     var showTranslatedReview = false
-    var reviewTranslationFeedbackResponse: ReviewTranslationFeedbackResponse? = null
+    var showFeedbackButtons = true
+    var showFeedbackResponse = false
     var sendingFeedback = false
     var feedbackGiven = false
-    var showFeedbackButtons = false
-    var showFeedbackResponse = false
+    var reviewTranslationFeedbackResponse: ReviewTranslationFeedbackResponse? = null
 }

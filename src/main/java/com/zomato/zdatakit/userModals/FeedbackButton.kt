@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** A button that answers a feedback question: its id goes back to the server, its text shows. */
-data class FeedbackButton(
-    @Expose @SerializedName("id") val id: Int? = null,
-    @Expose @SerializedName("text") val text: String? = null
+/** One answer to "Was this translation helpful?": the id sent back and the button's text. */
+class FeedbackButton(
+    @Expose @SerializedName("id") val id: Int = 0,
+    @Expose @SerializedName("text") val text: String? = null,
 ) : Serializable

@@ -13,4 +13,9 @@ open class DelegatingViewHolder<D : Any>(v: View, val d: DataBindable<D>) : Recy
     constructor(v: View) : this(v, v as DataBindable<D>)
 
     var recyclerViewWidth: Int? = null
+
+    /** The item last bound through this holder, for renderers that read it back. */
+    @get:JvmName("getBoundData")
+    @set:JvmName("setBoundData")
+    var data: D? = null
 }
