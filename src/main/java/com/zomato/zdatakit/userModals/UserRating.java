@@ -11,7 +11,16 @@ public class UserRating implements Serializable {
     @SerializedName("rating_color")
     private String ratingColor;
 
+    /** The users' ratings taken together, 0 when there are none. */
+    @Expose
+    @SerializedName("aggregate_rating")
+    private double aggregateRating;
+
     public String getRatingColor() {
         return ratingColor;
+    }
+
+    public double getAggregateRating() {
+        return aggregateRating;
     }
 }

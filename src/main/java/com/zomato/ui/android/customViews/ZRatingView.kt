@@ -7,6 +7,8 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
+import com.zomato.ui.android.utils.CommonLib
+import com.zomato.zdatakit.userModals.UserRating
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -41,6 +43,14 @@ open class ZRatingView @JvmOverloads constructor(
         this.rating = rating
         text = if (rating > 0f) RATING_FORMAT.format(rating.toDouble()) else "-"
         setBackgroundColor(ContextCompat.getColor(context, colorFor(rating)))
+    }
+
+    fun setRating(rating: Double) = setRating(rating.toFloat())
+
+    /** A user rating: its aggregate, on the rating's own colour when it sends one. */
+    fun setRating(userRating: UserRating?) {
+        setRating(userRating?.aggregateRating ?: 0.0)
+        CommonLib.parseColor(userRating?.ratingColor).takeIf { it != 0 }?.let { setBackgroundColor(it) }
     }
 
     override fun setBackgroundColor(color: Int) {
