@@ -2975,7 +2975,7 @@ object AtomicViewUtils {
     }
 
     @JvmStatic
-    fun createPlaceholderDrawable(data: ColorData?, view: ImageView?): Drawable? =
+    fun createPlaceholderDrawable(data: ColorData?, view: ImageView?): GradientDrawable? =
         com.zomato.ui.atomiclib.utils.createPlaceholderDrawable(data, view)
 
     @JvmStatic
