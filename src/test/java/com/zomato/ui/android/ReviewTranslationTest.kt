@@ -49,7 +49,7 @@ class ReviewTranslationTest {
     private val translation = gson.fromJson(
         """{"review": {"id": 7, "review_text": "The food was very good"}, "source_language": "hi",
            "provided_by": {"provider": "translator", "provider_image_url": "https://img.example/logo.png"},
-           "feedback": {"feedback_text": "Was this translation helpful?",
+           "feedback": {"text": "Was this translation helpful?",
                         "positive_button": {"id": 1, "text": "Yes"}, "negative_button": {"id": 2, "text": "No"}}}""",
         ReviewTranslationResponse::class.java
     )
@@ -66,7 +66,7 @@ class ReviewTranslationTest {
     @Test
     fun translationIsAskedForShownRatedAndTurnedBack() {
         val review = gson.fromJson(
-            """{"id": 7, "review_text": "Khana bahut accha tha", "is_translation_allowed": true}""",
+            """{"id": 7, "review_text": "Khana bahut accha tha", "translation_allowed": true}""",
             TranslationReview::class.java
         )
         val asked = mutableListOf<String>()
