@@ -11,7 +11,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.OpeningHoursTimingItem;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResOpeningHoursViewModel;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.separators.ZSeparator;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -247,7 +247,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
     }
 
     @Override
-    public final boolean S4(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
                 return onChangeViewModel((ResOpeningHoursViewModel) o, i1);
@@ -269,7 +269,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
     }
 
     @Override
-    public final boolean d5(Object o) {
+    public final boolean setVariable(int variableId, Object o) {
         return false;
     }
 

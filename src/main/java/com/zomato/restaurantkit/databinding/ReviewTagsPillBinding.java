@@ -13,7 +13,7 @@ import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagActionHandler;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsVM;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData;
 import com.zomato.zdatakit.restaurantModals.ClickActionData;
 import com.zomato.zdatakit.restaurantModals.ReviewTag;
@@ -132,7 +132,7 @@ public final class ReviewTagsPillBinding extends ScrollableBindingBase {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -148,7 +148,7 @@ public final class ReviewTagsPillBinding extends ScrollableBindingBase {
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 

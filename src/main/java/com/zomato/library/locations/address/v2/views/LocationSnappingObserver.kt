@@ -5,7 +5,7 @@ import android.content.Context
 import android.location.Location
 import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
-import com.library.zomato.commonskit.GsonProvider
+import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboEvent
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
@@ -45,7 +45,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
         val isHighAccuracy = newLocation.accuracy <= java.lang.Float.MAX_VALUE
         // A service accuracy of 0 means no limit; otherwise, with a 20 m limit, a 15 m fix may
         // lock and a 25 m fix may not.
-        val canForceLock = LocationService.getInstance().getAccuracy()
+        val canForceLock = LocationService.instance.accuracy
             .run { this == 0f || newLocation.accuracy <= this }
         // Snapping happens only while a fix is still awaited; a camera move start clears the flag
         // first, which sends the fix to the fallback branch.
@@ -65,7 +65,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
             LocationSnappingTracker.snappedLocConfig = LocationSnappingTracker.SnappedLocConfig(newLocation.latitude, newLocation.longitude, newLocation.accuracy, System.currentTimeMillis() - startTime, true)
             // Tracking failures are recorded, not thrown, so refreshViews below still runs.
             try {
-                val gson = GsonProvider.getGson()
+                val gson = MxDiningHelper.getGson()
                 Jumbo.sendEvent(JumboEvent.Builder().apply {
                     eventName = "LocationSnappingConfig"
                     value1 = gson.toJson(null as Any?)
@@ -91,7 +91,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
 
             LocationSnappingTracker.snappedLocConfig = LocationSnappingTracker.SnappedLocConfig(timeTaken = System.currentTimeMillis() - startTime)
             try {
-                val gson = GsonProvider.getGson()
+                val gson = MxDiningHelper.getGson()
                 Jumbo.sendEvent(JumboEvent.Builder().apply {
                     eventName = "LocationSnappingConfig"
                     value1 = gson.toJson(null as Any?)
