@@ -10,7 +10,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.TagListItemData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantItemVM;
-import com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings;
+import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.atomiclib.atom.ZTag;
 
 /**
@@ -89,7 +89,7 @@ public final class ResTagBinding extends ResSnippetBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -104,7 +104,7 @@ public final class ResTagBinding extends ResSnippetBaseBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         RestaurantItemVM restaurantItemVM = (RestaurantItemVM) obj;
         updateRegistration(0, restaurantItemVM);
         this.model = restaurantItemVM;
