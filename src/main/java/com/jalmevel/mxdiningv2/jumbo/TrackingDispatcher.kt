@@ -167,7 +167,7 @@ object TrackingDispatcher : ProviderHelper, UiTrackingProvider {
      * Each non-null list is dispatched separately, each in its own coroutine, so no order holds
      * between them. The Firestore list gets no app-side map.
      */
-    private fun trackEvent(
+    override fun trackEvent(
         uiTrackingData: UiTrackingData?,
         type: String,
         additionalSegmentRawMap: Map<String, Any?>?,

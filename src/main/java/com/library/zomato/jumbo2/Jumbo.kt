@@ -91,6 +91,13 @@ object Jumbo {
         sendEvent(builder.build())
     }
 
+    /**
+     * An event of the named table with the given fields; an event name goes in as "ename".
+     */
+    @JvmStatic
+    fun logTableEvent(tableName: String, eventName: String?, payload: Map<String, Any?>?) =
+        sendEvent(tableName, eventName, JSONObject(payload ?: emptyMap<String, Any?>()))
+
     @JvmStatic
     fun track(event: JumboEvent) = sendEvent(event)
 

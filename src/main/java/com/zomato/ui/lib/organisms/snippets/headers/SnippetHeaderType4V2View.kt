@@ -63,7 +63,7 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    override fun bindViews(view: View) {
+    override fun initViews(view: View) {
         titleView = findViewById(R.id.title)
         leftImage = findViewById(R.id.left_image)
         rightImage = findViewById(R.id.right_image)

@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.staggered_horizontal
 
 import android.graphics.Rect
-import com.zomato.chatsdk.utils.StaggeredRectComparator
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 class StaggeredItemPlacer(

@@ -71,7 +71,7 @@ object TimelineHelper {
         val width = connectingLink.width
         val lp = connectingView.layoutParams
         lp.width = if (width != null) {
-            AtomicViewUtils.dpToPxInt(width)
+            AtomicViewUtils.dpToPx(width)
         } else {
             context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
         }

@@ -80,7 +80,7 @@ class AccordionSnippetType11View @JvmOverloads constructor(context: Context, att
             {
                 image.let { LayoutUtils.bindImageWithRatio(it, item.imageData, 1f, R.dimen.size_36) }
                 AtomicViewUtils.bindImageOrHide(image, item.imageData, null)
-                image.cornerRadius = image.resources.getDimensionPixelSize(R.dimen.size_8)
+                image.cornerRadius = image.resources.getDimension(R.dimen.size_8)
             }
 
             val topImage = view.findViewById<ZRoundedImageView>(R.id.accordion_item_top_image)
@@ -110,7 +110,7 @@ class AccordionSnippetType11View @JvmOverloads constructor(context: Context, att
         AtomicViewUtils.bindImageOrHide(topImage, type.topContainerData?.imageData, null)
         // Half the height gives a circle, e.g. 36px tall gives radius 18. It falls back to
         // dimen_18 when no layout params exist yet.
-        topImage.cornerRadius = topImage.layoutParams?.height?.div(2) ?: resources.getDimensionPixelSize(R.dimen.dimen_18)
+        topImage.cornerRadius = (topImage.layoutParams?.height?.div(2) ?: resources.getDimensionPixelSize(R.dimen.dimen_18)).toFloat()
 
         AtomicViewUtils.setTextData(topTitle, ZTextData.Companion.create(34, type.topContainerData?.titleData, textColorRes = R.color.sushi_black))
         AtomicViewUtils.setTextData(topSubtitle, ZTextData.Companion.create(11, type.topContainerData?.subtitleData, textColorRes = R.color.sushi_grey_700))

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.crystal.headerbannertype1
 
+import com.zomato.ui.atomiclib.data.interfaces.ImageDataHolder
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -35,4 +36,4 @@ data class CrystalHeaderBannerDataType1(
     @SerializedName("icon") @Expose val iconData: IconData? = null
 
 ) : BaseSnippetData(), UniversalRvData, RvItemHelper, ColorDataHolder, TitleDataHolder, TitleSubtitleHolder,
-    ActionItemDataHolder, GradientDataHolder
+    ActionItemDataHolder, GradientDataHolder, ImageDataHolder

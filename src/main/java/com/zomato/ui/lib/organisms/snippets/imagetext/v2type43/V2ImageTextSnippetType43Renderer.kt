@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 class V2ImageTextSnippetType43Renderer(
     val interaction: ZV2ImageTextSnippetType43.Interaction,
-    spanCount: Int = 2
+    private val spanCount: Int = 2
 ) : SnippetViewRenderer<V2ImageTextSnippetDataType43>(
     V2ImageTextSnippetDataType43::class.java, spanCount
 ) {

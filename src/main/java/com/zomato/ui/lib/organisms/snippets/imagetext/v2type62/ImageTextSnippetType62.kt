@@ -166,7 +166,7 @@ class ImageTextSnippetType62 @JvmOverloads constructor(
             // cornerRadius is in dp and is converted to pixels here. Without it, the femto spacing
             // dimension is used.
             val radius: Int = data.cornerRadius?.let {
-                AtomicViewUtils.dpToPxInt(it)
+                AtomicViewUtils.dpToPx(it)
             } ?: resourcesRef.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
 
             LayoutUtils.setGradientBackground(this, gradientColor, radius)
@@ -175,7 +175,7 @@ class ImageTextSnippetType62 @JvmOverloads constructor(
             // This is the same radius rule as the gradient branch, but as a Float for
             // setSolidWithStroke.
             val radius: Float = (data.cornerRadius?.let {
-                AtomicViewUtils.dpToPxInt(it)
+                AtomicViewUtils.dpToPx(it)
             } ?: resourcesRef.getDimensionPixelSize(R.dimen.sushi_spacing_femto)).toFloat()
 
             // An unresolvable or missing colour falls back to a theme attribute. The background

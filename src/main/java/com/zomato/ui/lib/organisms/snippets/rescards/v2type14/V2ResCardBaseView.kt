@@ -30,9 +30,6 @@ open class V2ResCardBaseView @JvmOverloads constructor(
 
     var currentData: ZV2ResCardData14? = null
 
-    override val layoutId: Int
-        get() = 0
-
     private var title: ZTextView? = null
     private var subtitle: ZTextView? = null
     private var leftImage: ZRoundedImageView? = null

@@ -96,7 +96,7 @@ open class V2Type3ResCardView(
     private lateinit var topLeftContainerSubtitle: StaticTextView
     private lateinit var topTagContainer: LinearLayout
 
-    override fun initView(view: View) {
+    override fun initViews(view: View) {
         highlightedLabel = findViewById(R.id.highlighted_labal)
         subtitle3 = findViewById(R.id.subtitle3)
         bottomOverlayView = findViewById(R.id.bottom_overlay_view)
