@@ -2913,6 +2913,82 @@ object AtomicViewUtils {
     @JvmStatic
     fun setupImageUI(imageView: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(imageView, data, ratio)
 
+    @JvmStatic
+    fun setLayoutConfig(view: View?, data: LayoutConfigData?) = applyLayoutConfig(view, data)
+
+    /** The text (hidden when none), and whether the text view takes taps. */
+    @JvmStatic
+    @JvmOverloads
+    fun setTextSnippetData(view: ZTextView?, data: TextData?, isClickable: Boolean = false) {
+        setTextDataWithOptions(view, data)
+        view?.isClickable = isClickable
+    }
+
+    /** The text view type that a font (weight and size) gives. */
+    @JvmStatic
+    fun getTextSizeType(font: TextSizeData): Int = buildTextSize(font)
+
+    @JvmStatic
+    fun getTextViewType(font: TextSizeData): Int = buildTextSize(font)
+
+    @JvmStatic
+    fun getDefaultTextColor(context: Context): Int = context.getTextColorPrimary()
+
+    @JvmStatic
+    fun setImageDataOrHide(view: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(view, data, ratio)
+
+    @JvmStatic
+    fun setTextDataWithConfig(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    @JvmStatic
+    fun setSeparatorData(separator: ZSeparator, config: SnippetConfigSeparator?) = setSeparatorConfig(separator, config)
+
+    @JvmStatic
+    fun getActivityFromContext(context: Context?): Activity? = getActivity(context)
+
+    @JvmStatic
+    fun resolveWithAlpha(context: Context, data: ColorData?): Int? = context.resolveColorWithAlpha(data)
+
+    @JvmStatic
+    fun parseColor(@ColorInt defaultColor: Int, color: String?): Int = parseColorOrDefault(defaultColor, color)
+
+    /** The start margin, from a dimension resource. */
+    @JvmStatic
+    fun setMarginDimen(view: View?, @DimenRes startRes: Int) = setMargins2(view, startRes, null, null, null)
+
+    /** Rounds the outline on the given sides, [margin] px out from the view. */
+    @JvmStatic
+    fun setSideRoundedCorners(view: View, radius: Number, side: SideConfig?, margin: Number) =
+        com.zomato.ui.atomiclib.utils.setRoundedOutline(view, radius.toFloat(), side, margin.toInt())
+
+    /** A rounded fill with an outline; with [rippleEffectEnabled] a ripple shows on touch. */
+    @JvmStatic
+    fun setBorderDrawable(view: View, backgroundColor: Int, cornerRadius: Float, borderColor: Int, borderWidth: Int, rippleEffectEnabled: Boolean?) {
+        if (rippleEffectEnabled == true) {
+            setRippleBackground(view, backgroundColor, FloatArray(8) { cornerRadius }, borderColor,
+                ContextCompat.getColor(view.context, R.color.color_white_with_alpha), borderWidth)
+        } else {
+            setBorderedBackground(view, backgroundColor, cornerRadius, borderColor, borderWidth)
+        }
+    }
+
+    @JvmStatic
+    fun setStrokedCornerBackground(view: View?, color: Int, radius: Number, strokeColor: Int, strokeWidth: Number) =
+        setBorderedBackground(view, color, radius, strokeColor, strokeWidth)
+
+    /** Padding from dimension resources; a side left null, or dropped by [mask], keeps its padding. */
+    @JvmStatic
+    @JvmOverloads
+    fun setPaddingFromDimens(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?, mask: Int = 0) =
+        setPaddingOptional(view, start, top, end, bottom, mask)
+
+    /** Binds the button and sends its taps to [listener]. */
+    @JvmStatic
+    fun setButtonDataClickListener(button: ZButton, data: ButtonData?, listener: View.OnClickListener?) {
+        button.setButtonData(data)
+        button.setOnClickListener(listener)
+    }
+
     /** The y of the view's bottom edge on screen. */
     @JvmStatic
     fun getViewBottom(view: View): Int {
@@ -2975,7 +3051,7 @@ object AtomicViewUtils {
     }
 
     @JvmStatic
-    fun createPlaceholderDrawable(data: ColorData?, view: ImageView?): Drawable? =
+    fun createPlaceholderDrawable(data: ColorData?, view: ImageView?): GradientDrawable? =
         com.zomato.ui.atomiclib.utils.createPlaceholderDrawable(data, view)
 
     @JvmStatic
@@ -4438,3 +4514,59 @@ fun String?.isValidNumber(): Boolean = this?.trim()?.toDoubleOrNull() != null
 fun isValidNumber(text: String?): Boolean = text.isValidNumber()
 
 fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
+
+fun getTextViewType(font: TextSizeData): Int = AtomicViewUtils.getTextViewType(font)
+
+fun TextData.getTypeface(context: Context?): Typeface? = AtomicViewUtils.getTypeface(this, context)
+
+fun GradientColorData?.parseOrientation(): GradientDrawable.Orientation? = AtomicViewUtils.getGradientOrientation(this)
+
+fun floatDpToPx(dp: Float): Float = AtomicViewUtils.dpToPxFloat(dp)
+
+fun setImageSaturation(view: ImageView?, saturation: Float) = AtomicViewUtils.setImageSaturation(view, saturation)
+
+fun Context.getDisplayHeight(): Int = resources.displayMetrics.heightPixels
+
+fun Context.calculateItemWidth(zWidthType: Int, width: Float): Int = AtomicViewUtils.calculateItemWidth(this, zWidthType, width)
+
+fun getSizeIndex(value: String?): Int = AtomicViewUtils.getSizeIndex(value)
+
+fun getTextSizeType(font: TextSizeData): Int = AtomicViewUtils.getTextSizeType(font)
+
+/** Margins from dimension resources; a side left null keeps its margin. */
+fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setMargins2(this, start, top, end, bottom)
+
+/** Margins from dimension resources, left and right standing for start and end. */
+fun View?.setMarginOptional(@DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bottom: Int? = null) =
+    AtomicViewUtils.setMargins2(this, left, top, right, bottom)
+
+fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+fun <T> getAtIndexOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
+
+/** Whether [index] falls inside the list. */
+fun ifValidIndex(index: Int, list: List<*>?): Boolean = list != null && index in list.indices
+
+fun ZTextView?.setData(data: ZTextData?) = AtomicViewUtils.applyTextData(this, data)
+
+fun ZSeparator.setConfig(config: SnippetConfigSeparator?) = AtomicViewUtils.setSeparatorConfig(this, config)
+
+fun setSeparatorConfig(separator: ZSeparator, config: SnippetConfigSeparator?, gone: Int = View.GONE, @ColorRes defaultColor: Int = R.color.sushi_grey_300) =
+    AtomicViewUtils.setSeparatorConfig(separator, config, gone, defaultColor)
+
+fun ImageView?.bindImageData(data: ImageData?) = AtomicViewUtils.setImageOrHide(this, data, null)
+
+fun ImageView?.loadZImageData(data: ZImageData?, ratio: Float?) = AtomicViewUtils.setZImageOrHide(this, data, ratio)
+
+fun ImageView?.setScaleTypeOrDefault(scaleType: ScaleType?, defaultScale: ImageView.ScaleType) =
+    AtomicViewUtils.applyScaleType(this, scaleType, defaultScale)
+
+fun View.alpha(value: Float) {
+    alpha = value
+}
+
+fun setTopBottomCornerRadii(top: Float, bottom: Float, color: Int, view: View) = AtomicViewUtils.setTopBottomCornerRadii(top, bottom, color, view)
+
+fun createStrokedDrawable(color: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int): GradientDrawable =
+    AtomicViewUtils.createStrokedDrawable(color, cornerRadius, strokeColor, strokeWidth)

@@ -11,15 +11,15 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list item container whose content is inflated later: the layout of getLayoutId is inflated
- * once the view is built (on the main looper's next turn, or on attach if that comes first), its
- * views are looked up in initViews, and binds that arrived before it wait in pendingBindings and
- * run, in order, once it is inflated.
+ * A list item container whose content is inflated later: binds that arrive before it is inflated
+ * wait in pendingBindings and run, in order, once setInflated is called. A subclass that gives a
+ * layout (getLayoutId) has it inflated on the main thread right after it is built, and finds its
+ * views in initViews before the waiting binds run.
  */
 open class RvUtils @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     var isInflated: Boolean = false
@@ -27,33 +27,25 @@ open class RvUtils @JvmOverloads constructor(
 
     val pendingBindings: MutableList<(RvUtils) -> Unit> = ArrayList()
 
-    init {
-        Handler(Looper.getMainLooper()).post { inflateLayout() }
-    }
-
-    /** The layout that fills this view; 0 for a view that builds its content itself. */
+    /** The layout of the content; 0 when the content is handed to setInflated instead. */
     open fun getLayoutId(): Int = 0
 
-    /** Looks up the inflated layout's views. */
+    /** Finds the views of the inflated content. */
     open fun initViews(view: View) {}
 
-    /** The placeholder that stands for this item while its content loads. */
-    open fun getShimmerView(): View? = null
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        inflateLayout()
+    init {
+        // The subclass's own fields (its layout id among them) are set only after this
+        // constructor, so the layout is inflated once the construction is over.
+        Handler(Looper.getMainLooper()).post {
+            val layoutId = getLayoutId()
+            if (!isInflated) {
+                setInflated(if (layoutId != 0) LayoutInflater.from(context).inflate(layoutId, this, false) else null)
+            }
+        }
     }
 
-    private fun inflateLayout() {
-        if (isInflated) return
-        val layoutId = getLayoutId()
-        setInflated(if (layoutId != 0) LayoutInflater.from(context).inflate(layoutId, this, false) else null)
-    }
-
-    /** Adds the inflated content, looks up its views and runs the binds that waited for it. */
+    /** Adds the inflated content and runs the binds that waited for it. */
     fun setInflated(content: View?) {
-        if (isInflated) return
         content?.let {
             addView(it)
             initViews(it)
