@@ -72,7 +72,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.molecules.ShimmerView
 import com.zomato.ui.atomiclib.snippets.ActionSnippet
-import com.zomato.ui.atomiclib.snippets.ActionSnippetLayout.ActionSnippetButtonListener
+import com.zomato.ui.atomiclib.snippets.ActionSnippet.ActionSnippetButtonListener
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.DialogUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2

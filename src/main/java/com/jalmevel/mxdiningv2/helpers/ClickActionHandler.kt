@@ -586,7 +586,7 @@ fun handleAction(
                                 val dialog = ZCustomDialog.AlertDialogBuilder(it)
                                 dialog.setTitle(R.string.download_manager_disabled_title)
                                 dialog.setPositiveButtonText(R.string.permission_dialog_gotosettings)
-                                dialog.callback = SettingsDialogListener(it)
+                                dialog.dialogClickListener = SettingsDialogListener(it)
                                 dialog.show()
                                 return
                             }

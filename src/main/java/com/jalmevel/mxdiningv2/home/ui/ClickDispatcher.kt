@@ -288,7 +288,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             21 -> {
                 val snippet = target as com.zomato.ui.atomiclib.snippets.ActionSnippet
                 val actionItemData = payload as com.zomato.ui.atomiclib.data.action.ActionItemData
-                snippet.baseInteraction?.handleButtonClickInteraction(actionItemData)
+                snippet.interaction?.handleButtonClickInteraction(actionItemData)
                 return
             }
             22 -> {

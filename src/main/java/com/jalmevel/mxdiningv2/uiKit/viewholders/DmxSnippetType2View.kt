@@ -15,16 +15,12 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.convertDpToPx
-import com.zomato.ui.atomiclib.utils.getDimensionPixelOffset
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.getItemAt
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.setCornerBackground
-import com.zomato.ui.atomiclib.utils.setIcon
-import com.zomato.ui.atomiclib.utils.setLayoutMargin
-import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setZTextData
 
 /**
@@ -71,11 +67,12 @@ class DmxSnippetType2View @JvmOverloads constructor(
                 updateExpandState()
             }
         }
-        setRoundedRectBackground(
+        AtomicViewUtils.setRoundedRectBackground(
+            this,
             ContextCompat.getColor(context, R.color.sushi_white),
-            convertDpToPx(context, 16f),
+            AtomicViewUtils.dpToPx(context, 16f),
             ContextCompat.getColor(context, R.color.sushi_grey_200),
-            getDimensionPixelOffset(R.dimen.sushi_spacing_pico, context),
+            AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico, context),
         )
         // Buttons at index 0 and 1 of bottomContainer.buttons map to the left and right buttons.
         binding.leftButton.setClickListenerWithTracking(data?.bottomContainer?.buttons?.let { getItemAt(0, it) }) {
@@ -182,7 +179,7 @@ class DmxSnippetType2View @JvmOverloads constructor(
                 // The top margin goes only between rows, so the first row sits flush with the
                 // container.
                 if (index > 0) {
-                    container.setLayoutMargin(marginTop = R.dimen.sushi_spacing_macro)
+                    AtomicViewUtils.setMarginsFromDimens(container, top = R.dimen.sushi_spacing_macro)
                 }
                 container.orientation = LinearLayout.HORIZONTAL
                 val leftSection = ZTextView(context)
@@ -246,7 +243,7 @@ class DmxSnippetType2View @JvmOverloads constructor(
         // This runs after the bottom rows are built so that visibility and icon rotation follow
         // the newly bound isExpanded.
         updateExpandState()
-        binding.rightIcon.setIcon(data.rightContainerData?.iconData)
+        AtomicViewUtils.setIconData(binding.rightIcon, data.rightContainerData?.iconData)
         binding.topRightAction.setButtonData(data.rightContainerData?.buttonData, R.dimen.dimen_0)
     }
 }

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
  * stepper interface; "+" at the max tells it that the step failed. A disabled stepper shows its
  * message in place of the buttons.
  */
-class ZStepperV2 @JvmOverloads constructor(
+open class ZStepperV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -13,8 +13,7 @@ import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.loadImageFromUrl
-import com.zomato.ui.atomiclib.utils.setAtomicText
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -66,10 +65,11 @@ class LoginFragment : Hilt_LoginFragment() {
         // Tied to viewLifecycleOwner so updates stop once this view is destroyed and never reach a
         // stale binding.
         viewModel.selectedCountry.observe(viewLifecycleOwner) { selectedCountry ->
-            selectedCountry?.countryFlagUrl?.let { binding?.countryFlagImage?.loadImageFromUrl(ImageData(it)) }
+            selectedCountry?.countryFlagUrl?.let { AtomicViewUtils.setImageData(binding?.countryFlagImage, ImageData(it)) }
             // Example: an ISD code of 91 shows as " +91", with a leading space.
             selectedCountry?.mCountryIsdCode?.toInt()?.let {
-                binding?.isdCodeText?.setAtomicText(
+                AtomicViewUtils.setTextData(
+                    binding?.isdCodeText,
                     ZTextData.Companion.create(
                         25,
                         text = " +$it"

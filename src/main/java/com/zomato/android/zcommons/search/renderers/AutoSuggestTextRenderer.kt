@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
  * Renders an AutoSuggestData.TextCard as a title line and a subtitle line.
  */
 class AutoSuggestTextRenderer(callback: AutoSuggestCallback? = null) :
-    BaseViewRenderer2<AutoSuggestTextRenderer.Data>(
+    BaseViewRenderer2<AutoSuggestTextRenderer.Data, RecyclerView.ViewHolder>(
         AutoSuggestTextRenderer.Data::class.java
     ) {
 

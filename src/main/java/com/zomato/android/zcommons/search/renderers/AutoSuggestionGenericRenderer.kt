@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
  * Renders an AutoSuggestData.GenericCard; all view work is delegated to the view holder's bind.
  */
 class AutoSuggestionGenericRenderer(callback: AutoSuggestCallback? = null) :
-    BaseViewRenderer2<AutoSuggestionGenericRenderer.Data>(
+    BaseViewRenderer2<AutoSuggestionGenericRenderer.Data, RecyclerView.ViewHolder>(
         AutoSuggestionGenericRenderer.Data::class.java
     ) {
 

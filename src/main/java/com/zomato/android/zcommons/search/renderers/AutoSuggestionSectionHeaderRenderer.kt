@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
  * Renders a section header whose two text lines come from one SectionHeaderCard.
  */
 class AutoSuggestionSectionHeaderRenderer(callback: AutoSuggestCallback? = null) :
-    BaseViewRenderer2<AutoSuggestionSectionHeaderRenderer.Data>(
+    BaseViewRenderer2<AutoSuggestionSectionHeaderRenderer.Data, RecyclerView.ViewHolder>(
         AutoSuggestionSectionHeaderRenderer.Data::class.java
     ) {
 

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.LayoutUtils
  * Draws a full-width line. Colour and height come from Data and fall back to the separator colour
  * and pico spacing.
  */
-internal class SeparatorRenderer : BaseViewRenderer2<SeparatorRenderer.Data>(SeparatorRenderer.Data::class.java) {
+internal class SeparatorRenderer : BaseViewRenderer2<SeparatorRenderer.Data, RecyclerView.ViewHolder>(SeparatorRenderer.Data::class.java) {
 
     /**
      * Resolved once per renderer instance, not on each bind.

@@ -164,10 +164,10 @@ class ActionClickListener : View.OnClickListener {
             15 -> {
                 val stepper = __viewholder as ZStepperV3
                 // At or above maxCount the limit is reported instead of an increment; with count 5
-                // and maxCount 5, onMaxLimitReached is called. The count itself is not changed
+                // and maxCount 5, onIncrementFail is called. The count itself is not changed
                 // here.
                 if (stepper.count >= stepper.maxCount) {
-                    stepper.stepperInterface?.onMaxLimitReached()
+                    stepper.stepperInterface?.onIncrementFail()
                 } else {
                     stepper.stepperInterface?.onIncrement()
                 }

@@ -363,7 +363,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 if (type != stepperType || count != 0) {
                     val listener = zStepperV3.listener
                     if (listener != null) {
-                        listener.onStepperClicked()
+                        listener.onStepperClick()
                     }
                 }
             }

@@ -20,7 +20,7 @@ import com.zomato.zimageloader.ZImageLoader
  * and a background image, reusing ContactViewHolder.
  */
 class FunctionBookingRenderer(restaurantInteractionListener: ResPageInteractionListener) :
-    BaseViewRenderer2<FunctionBookingItemRendereData>(FunctionBookingItemRendereData::class.java) {
+    BaseViewRenderer2<FunctionBookingItemRendereData, RecyclerView.ViewHolder>(FunctionBookingItemRendereData::class.java) {
     @JvmField
     val interactionListener: ResPageInteractionListener = restaurantInteractionListener
 

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
  * OfferViewHolder.
  */
 class OrderActiveStateRenderer(restaurantInteractionListener: ResPageInteractionListener) :
-    BaseViewRenderer2<OrderActiveStateItemRendererData>(OrderActiveStateItemRendererData::class.java) {
+    BaseViewRenderer2<OrderActiveStateItemRendererData, RecyclerView.ViewHolder>(OrderActiveStateItemRendererData::class.java) {
     @JvmField
     val interactionListener: ResPageInteractionListener = restaurantInteractionListener
 

@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.togglebutton.ToggleButtonData2
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
 import com.zomato.ui.atomiclib.snippets.ActionSnippet
-import com.zomato.ui.atomiclib.snippets.SnippetBinder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
@@ -116,7 +115,7 @@ class FeedSnippetType4ViewRenderer(private val interaction: ResSnippetViewHolder
                 is ToastPayload -> {
                     // If the interaction is not an ActionSnippetButtonListener, null is passed as
                     // the listener.
-                    SnippetBinder.showToast(vm!!.itemView, payload.toastType2ActionData, interaction as? ActionSnippet.ActionSnippetButtonListener)
+                    ActionSnippet.fireHorizontalSnippetToastAction(vm!!.itemView, payload.toastType2ActionData, interaction as? ActionSnippet.ActionSnippetButtonListener)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import java.io.Serializable
 
 /** A Lottie animation: where to load it from, its size and how often it repeats. */
-data class AnimationData(
+open class AnimationData(
     @Expose @SerializedName("url") var url: String? = null,
     @Expose @SerializedName("repeat_count") var repeatCount: Int? = null,
     @Expose @SerializedName("width") var width: Int? = null,

@@ -59,7 +59,6 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.ActionSnippet
-import com.zomato.ui.atomiclib.snippets.ActionSnippetHelper
 import com.zomato.ui.atomiclib.utils.AlertDialogUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -687,10 +686,10 @@ class RestaurantActivity :
                         // The button's action is dispatched before the toast is dismissed.
                         override fun handleButtonClickInteraction(actionItemData: ActionItemData) {
                             onPrimaryAction(actionItemData)
-                            ActionSnippetHelper.dismissToast()
+                            ActionSnippet.dismissToast()
                         }
                     }
-                ActionSnippetHelper.handleToast2(this, data, actionSnippetButtonListener)
+                ActionSnippet.show(this, data, actionSnippetButtonListener)
             }
 
             // Only the first tab's click action is dispatched, recursively. Null or empty tabs do

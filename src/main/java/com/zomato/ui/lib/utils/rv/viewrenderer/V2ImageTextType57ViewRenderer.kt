@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.togglebutton.ToggleButtonData2
 import com.zomato.ui.atomiclib.data.ToastPayload
 import com.zomato.ui.atomiclib.snippets.ActionSnippet.ActionSnippetButtonListener
-import com.zomato.ui.atomiclib.snippets.SnippetBinder
+import com.zomato.ui.atomiclib.snippets.ActionSnippet
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DefaultViewRenderer
@@ -53,7 +53,7 @@ class V2ImageTextType57ViewRenderer(private val interaction: SnippetInteraction?
                     }
                     (payload as? ToastPayload)?.let { toastPayload ->
                         (dataViewHolder.itemView as? View)?.let { view ->
-                            SnippetBinder.processToastPayload(
+                            ActionSnippet.fireHorizontalSnippetToastAction(
                                 view = view,
                                 data = toastPayload.toastType2ActionData,
                                 listener = interaction as? ActionSnippetButtonListener

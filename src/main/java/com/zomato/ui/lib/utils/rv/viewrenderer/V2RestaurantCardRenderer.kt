@@ -8,7 +8,6 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.ToastPayload
 import com.zomato.ui.atomiclib.data.togglebutton.ToggleButtonData2
 import com.zomato.ui.atomiclib.snippets.ActionSnippet
-import com.zomato.ui.atomiclib.snippets.SnippetListeners
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DefaultViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.WindowAwareViewHolder
@@ -64,7 +63,7 @@ class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
                         ActionSnippet.fireHorizontalSnippetToastAction(
                             vh?.itemView.findViewById<View>(R.id.container),
                             payload.toastType2ActionData,
-                            interaction as? SnippetListeners.ActionSnippetButtonListener
+                            interaction as? ActionSnippet.ActionSnippetButtonListener
                         )
                     }
                 }

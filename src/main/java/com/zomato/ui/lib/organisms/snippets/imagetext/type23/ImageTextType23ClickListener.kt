@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.DiningUiHelper
 import com.zomato.ui.atomiclib.init.AtomicUiKit
-import com.zomato.ui.atomiclib.snippets.dialog.CustomDialog
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextType27Snippet
@@ -246,11 +246,11 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                 if (audioManager?.isPlaying == true) {
                     deleteRecording()
                 } else {
-                    val builder: CustomDialog.AlertDialogBuilder = CustomDialog.AlertDialogBuilder(context)
+                    val builder: ZCustomDialog.AlertDialogBuilder = ZCustomDialog.AlertDialogBuilder(context)
                     builder.message = resources.getString(R.string.audio_delete_confirmation)
-                    builder.yesBtn = resources.getString(R.string.yes)
-                    builder.noBtn = resources.getString(R.string.no)
-                    builder.listener =
+                    builder.positiveButtonText = resources.getString(R.string.yes)
+                    builder.negativeButtonText = resources.getString(R.string.no)
+                    builder.dialogClickListener =
                         InstructionsSnippetType4DialogListener(this@apply)
                     builder.show()
                 }

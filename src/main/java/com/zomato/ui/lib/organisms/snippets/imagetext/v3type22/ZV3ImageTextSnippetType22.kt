@@ -22,7 +22,6 @@ import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.setIconData
-import com.zomato.ui.atomiclib.utils.setStepperData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTrackingClickListener
 
@@ -231,7 +230,7 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
             GONE
         }
 
-        stepper.setStepperData(
+        stepper?.setStepperData(
             ZStepperData.build(stepperData = data.stepperData)
         )
         // The stepper listener is replaced on every bind; callbacks pass whatever data is bound

@@ -31,11 +31,12 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
-import com.zomato.ui.atomiclib.utils.CommonUtils
+import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.NumberUtils
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
-import com.zomato.ui.atomiclib.utils.rv.helper.DataSetter
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.TooltipInteraction
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import com.zomato.ui.lib.organisms.snippets.tips.TipOptionViewHolder
@@ -45,7 +46,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: TipsSnippetInteraction? = null
-) : ConstraintLayout(context, attrs, defStyleAttr), DataSetter<TipsSnippetDataType3> {
+) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<TipsSnippetDataType3> {
 
     private val topRadiusDefault = 0.7f
     private val fullRadius = 1f
@@ -467,7 +468,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
             }
             // Input that is not numeric or not a valid number disables saving and clears the
             // error.
-            if (CommonUtils.isNumeric(amount) && CommonUtils.isValidNumber(amount.toDouble())
+            if (NumberUtils.isNumeric(amount) && NumberUtils.isValidNumber(amount.toDouble())
             ) {
                 val validAmount =
                     amount.toDouble() >= minTipLimit && amount.toDouble() <= maxTipLimit
@@ -616,10 +617,10 @@ class TipsSnippetType3 @JvmOverloads constructor(
         // Selected colours come from the first states entry and unselected colours from the
         // second. Any colour not given keeps the current value, which starts as the init defaults.
         val selectedStateData =
-            data.states?.let { CommonUtils.getSafely(0, it) }?.selected
+            data.states?.let { ListUtils2.getSafely(0, it) }?.selected
 
         val unselectedStateData =
-            data.states?.let { CommonUtils.getSafely(1, it) }?.unselected
+            data.states?.let { ListUtils2.getSafely(1, it) }?.unselected
 
         tipOptionsView.apply {
             defaultBgColor = unselectedStateData?.bgColor ?: defaultBgColor
@@ -789,7 +790,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
             )
 
             val amount = data.customTipAmount
-            if (amount.isNullOrEmpty() || !CommonUtils.isNumeric(amount)) {
+            if (amount.isNullOrEmpty() || !NumberUtils.isNumeric(amount)) {
                 data.amount = null
             } else {
                 data.amount = data.customTipAmount?.toDouble()

@@ -66,9 +66,9 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
                         // Ask for confirmation before deleting
                         val dialog = ZCustomDialog.AlertDialogBuilder(context)
                         dialog.title = resources.getString(R.string.audio_delete_confirmation)
-                        dialog.positiveText = resources.getString(R.string.yes)
-                        dialog.negativeText = resources.getString(R.string.no)
-                        dialog.callback = DeleteDialogListener(this)
+                        dialog.positiveButtonText = resources.getString(R.string.yes)
+                        dialog.negativeButtonText = resources.getString(R.string.no)
+                        dialog.dialogClickListener = DeleteDialogListener(this)
                         dialog.show()
                     }
                 }
