@@ -61,7 +61,8 @@ import com.zomato.reviewsFeed.obp.getViewRenderers
 import com.zomato.reviewsFeed.review.display.listeners.ReviewActionListener
 import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
-import com.zomato.ui.android.utils.StatusBarUtils
+import com.zomato.ui.android.utils.clearLightStatusBar
+import com.zomato.ui.android.utils.setLightStatusBar
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener.State
 import com.zomato.ui.atomiclib.data.AlertData
@@ -344,9 +345,9 @@ class ReviewActivity :
 
     fun setStatusBarStyle(activity: Activity, statusBar: CurrentStatusBar) {
         if (statusBar == CurrentStatusBar.LIGHT)
-            StatusBarUtils.setLightStatusBar(activity)
+            setLightStatusBar(activity)
         else
-            StatusBarUtils.clearLightStatusBar(activity)
+            clearLightStatusBar(activity)
     }
 
     fun updateStatusBar() {

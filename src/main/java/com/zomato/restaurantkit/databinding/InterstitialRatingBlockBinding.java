@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.RatingStreakItemViewModel;
 import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.rating.InterstitialRatingBlock;
-import com.zomato.ui.android.utils.ViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 import com.zomato.ui.atomiclib.data.ColorData;
 
 /**
@@ -73,7 +73,7 @@ public final class InterstitialRatingBlockBinding extends ButtonLoaderBinding {
                 int gap = ResourceUtils.getDimensionPixelSize3(R.dimen.nitro_vertical_padding_4);
                 // Example: width 1080, horizontalPadding 48 and gap 12 give (1080 - 48 - 96) / 8 =
                 // 117. Integer division drops any remainder.
-                padding = (ViewUtils.getScreenWidth() - ratingItem.horizontalPadding - gap * 8) / 8;
+                padding = (AtomicViewUtils.getScreenWidth() - ratingItem.horizontalPadding - gap * 8) / 8;
             }
             if (((dirtyFlags & 133) != 0) && ratingItem != null) {
                 colorData = ResourceUtils.getDimensionPixelSize3(R.dimen.nitro_vertical_padding_24);

@@ -14,7 +14,7 @@ import kotlin.math.abs
  * Drags the bar horizontally and, on release, either dismisses it or settles it. Touches are
  * ignored unless interaction.isAnimating() returns true.
  */
-class AeroBarSwipeListener(
+open class AeroBarSwipeListener(
     private val mView: View,
     private val interaction: AeroBarStateProvider,
 ) : View.OnTouchListener {

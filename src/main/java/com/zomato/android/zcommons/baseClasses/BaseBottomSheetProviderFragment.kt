@@ -48,7 +48,7 @@ abstract class BaseBottomSheetProviderFragment : BottomSheetDialogFragment(), Se
                     setColor(activity?.window?.navigationBarColor ?: Color.WHITE)
                 }
                 val layerDrawable = LayerDrawable(arrayOf<Drawable>(GradientDrawable(), transparentDrawable))
-                androidx.security.crypto.a_2.l(layerDrawable, displayMetrics.heightPixels)
+                layerDrawable.setLayerInsetTop(1, displayMetrics.heightPixels)
                 setBackgroundDrawable(layerDrawable)
             }
         }

@@ -67,7 +67,7 @@ open class BaseGenericFormActivity :
     ActionCallback,
     BackPressHandler,
     ActionHandler {
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var updateProfileButton: ZButtonWithLoader? = null
     private val service by lazy {

@@ -53,7 +53,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
     private var listener: ActionCallback? = null
     private var dialogData: GenericDialogData? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
     private lateinit var rootCard: CardView

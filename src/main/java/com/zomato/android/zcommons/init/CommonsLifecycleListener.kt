@@ -21,6 +21,8 @@ interface CommonsLifecycleListener {
     fun onBack() {
     }
 
+    fun onFinish()
+
     fun onCancel()
 
     fun onDismiss()

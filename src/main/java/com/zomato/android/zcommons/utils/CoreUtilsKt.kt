@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import java.lang.ref.WeakReference
 
@@ -67,7 +68,7 @@ fun createNitroOverlayData(
             sizeType = 1
             // Network state is read once, when the data is created, not when it is shown.
             ncvType = if (NetworkUtils.isNetworkAvailable()) 1 else 0
-            ncvRefreshClickListener = View.OnClickListener { onRefresh() }
+            ncvRefreshClickListener = object : ClickCallback { override fun onClick(view: View) { onRefresh() } }
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 class DefaultLiveData<T>(val defaultValue: T) : MutableLiveData<T>() {
 
     init {
-        k(defaultValue)
+        setValue(defaultValue)
     }
 
     // Falls back to the default when no value is set.

@@ -4,6 +4,7 @@ import android.view.View
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.events.EventType
 import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 
 object NitroOverlayProvider : EventType {
     /**
@@ -34,7 +35,9 @@ object NitroOverlayProvider : EventType {
                 // shown.
                 data.ncvType = if (NetworkUtils.isNetworkAvailable()) 1 else 0
                 // A null retryClickListener leaves a listener that does nothing on click.
-                data.ncvRefreshClickListener = View.OnClickListener { retryClickListener?.invoke() }
+                data.ncvRefreshClickListener = object : ClickCallback {
+                    override fun onClick(view: View) { retryClickListener?.invoke() }
+                }
             }
         }
         return data

@@ -52,6 +52,9 @@ import org.apache.commons.lang3.Validate
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsTracker
 
+/** The name the chat kit and the app call these helpers by. */
+typealias ZCommonsUtils = ZcommonsUtils
+
 class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {
         return zzg(
@@ -120,8 +123,8 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
             contentDescription = AtomicLibInit.getString(R.string.accessibility_toolbar_back)
         }
 
-        fun View.setViewDescription(string: String?) {
-            contentDescription = string
+        fun setViewDescription(view: View, string: String?) {
+            view.contentDescription = string
         }
 
         /**
@@ -139,14 +142,15 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
             return 1710000000 + (majorVersion * 1000) + (minorVersion * 100) + (midVersion * 10) + patchVersion
         }
 
-        fun PaymentsTracker.trackEvent(
+        fun trackEvent(
+            tracker: PaymentsTracker,
             eventName: String,
             eventDesc: String? = null,
             metaData: String? = null,
             logMetaData: String? = null,
             dimensionData: String? = null,
         ) {
-            (trackingMethod)?.invoke(
+            (tracker.trackingMethod)?.invoke(
                 eventName,
                 eventDesc,
                 metaData,
@@ -159,13 +163,14 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
         }
 
         /**
-         * The receiver may be null, and then the call does nothing.
+         * The tracker may be null, and then the call does nothing.
          */
-        fun PaymentsTracker?.trackException(
+        fun trackException(
+            tracker: PaymentsTracker?,
             exception: Exception,
             errorDescription: String?,
         ) {
-            (this?.exceptionTrackingMethod)?.invoke(
+            (tracker?.exceptionTrackingMethod)?.invoke(
                 exception,
                 errorDescription,
                 PaymentsSdk.globalServiceType,
@@ -348,22 +353,42 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
         fun Long.getSecondsPart(): Long =
             mod(3600L).toInt().mod(60).toLong()
 
+        @JvmStatic
         fun checkProvidesResult(instance: Any?) {
             if (instance == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }
         }
 
+        @JvmStatic
         fun checkProvidesResultAlt(instance: Any?) {
             if (instance == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }
         }
 
+        /** The app's service providers' name for [checkProvidesResult]. */
+        @JvmStatic
+        fun checkNotNull(instance: Any?) = checkProvidesResult(instance)
+
+        /** The chat kit's name for [INSTANCE]. */
+        @JvmStatic
+        fun getInstance(): ZcommonsUtils = INSTANCE
+
+        /** A required fragment argument is absent. */
+        fun throwMissingArgument(): Nothing = throw IllegalStateException("Required argument is missing")
+
+        /** A screen this app does not hold. */
+        fun notImplemented(): Nothing = throw NotImplementedError()
+
         /**
          * Unwraps ContextWrapper layers until an Activity appears. Gives null if a non-wrapper
          * context is reached first.
          */
+        @JvmStatic
+        fun resolveActivity(context: Context?): Activity? = findActivity(context)
+
+        @JvmStatic
         fun findActivity(context: Context?): Activity? =
             when (context) {
                 null -> null
@@ -387,8 +412,8 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
         /**
          * Null or unknown indicator types map to 0.
          */
-        internal fun PagingConfig.indicatorTypeToInt(): Int =
-            when (indicatorType) {
+        fun indicatorTypeToInt(config: PagingConfig): Int =
+            when (config.indicatorType) {
                 "dash" -> 1
                 "dash_long" -> 2
                 "scrollable_bar" -> 3

@@ -20,6 +20,7 @@ import com.google.maps.android.ui.IconGenerator
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.imageViews.ZImageView
 import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -128,7 +129,7 @@ class LocationMarkersMapReadyCallback(val fragment: LocationCorrectionPromptFrag
                     // been laid out.
                     googleMap.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
-                        lb, ViewUtils.getScreenWidth(),
+                        lb, AtomicViewUtils.getScreenWidth(),
                         ResourceUtils.getDimension(R.dimen.height282).toInt(),
                         ResourceUtils.getDimension(R.dimen.map_padding100).toInt()
                     ))

@@ -21,6 +21,7 @@ import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.android.nitro.textViewNew.PhotoTextData;
 import com.zomato.ui.android.nitro.textViewNew.PhotoTextViewModel;
 import com.zomato.ui.android.utils.ViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 
 /**
  * Dirty bits: 1 is a new or changed view model, 2 a full rebind. Mask 3 is any change.
@@ -92,7 +93,7 @@ public final class AlbumPhotoItemBinding extends AlbumItemBinding implements Vie
             // Two columns with three side paddings around and between them, plus the placeholder.
             // For example, screen 1080, padding 16, placeholder 100 gives (1080 - 48) / 2 + 100 =
             // 616. Integer division drops the half pixel when the remainder is odd.
-            height = (ViewUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize3(R.dimen.nitro_side_padding) * 3) / 2 + placeholderHeight;
+            height = (AtomicViewUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize3(R.dimen.nitro_side_padding) * 3) / 2 + placeholderHeight;
             title = photoTextViewModel.getTitle();
         } else {
             height = 0;

@@ -14,7 +14,7 @@ import com.zomato.ui.android.restaurantCarousel.CarouselListener;
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity;
 import com.zomato.ui.android.restaurantCarousel.RestaurantCarouselViewModel;
 import com.zomato.ui.android.utils.CommonLib;
-import com.zomato.ui.android.utils.ViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel;
 import com.zomato.ui.lib.data.video.NetworkVideoData;
@@ -582,6 +582,6 @@ public final class ReviewPhotosViewModel extends ItemViewModel
         imageWidth = 0;
         this.carouselListener = carouselListener;
         // The image is two thirds of the screen width, e.g. 1080 px gives 720 px.
-        imageWidth = (int)(ViewUtils.getScreenWidth() / 1.5F);
+        imageWidth = (int)(AtomicViewUtils.getScreenWidth() / 1.5F);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.ui.android.UiStyleables;
-import com.zomato.ui.android.utils.ViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 import com.zomato.zdatakit.interfaces.ReviewActionListener;
 
 /**
@@ -44,7 +44,7 @@ public class ZPhotoGrid extends LinearLayout {
     public final void init() {
         setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
-        int objectWidth = (int) (ViewUtils.getScreenWidth()
+        int objectWidth = (int) (AtomicViewUtils.getScreenWidth()
                 - getResources().getDimension(R.dimen.padding_side) * 2.0F
                 - getResources().getDimension(R.dimen.padding_tiny) * 6.0F) / 4;
     }

@@ -21,18 +21,3 @@ fun clearLightStatusBar(activity: Activity) {
         activity.window.decorView.systemUiVisibility = flags
     }
 }
-
-/** The same two calls on the activity itself, and through StatusBarUtils. */
-@JvmName("setLightStatusBarOn")
-fun Activity.setLightStatusBar() = setLightStatusBar(this)
-
-@JvmName("clearLightStatusBarOn")
-fun Activity.clearLightStatusBar() = clearLightStatusBar(this)
-
-object StatusBarUtils {
-    @JvmStatic
-    fun setLightStatusBar(activity: Activity) = com.zomato.ui.android.utils.setLightStatusBar(activity)
-
-    @JvmStatic
-    fun clearLightStatusBar(activity: Activity) = com.zomato.ui.android.utils.clearLightStatusBar(activity)
-}

@@ -3,7 +3,7 @@ package com.zomato.ui.android.utils;
 import android.util.Property;
 import android.widget.TextView;
 
-public final class TextColorProperty extends Property {
+public final class TextColorProperty extends Property<Object, Integer> {
 
     public TextColorProperty(Class cls) {
         super(cls, "textColor");
@@ -14,12 +14,12 @@ public final class TextColorProperty extends Property {
      * the cast.
      */
     @Override
-    public final void set(Object object, Object obj) {
-        ((TextView) object).setTextColor(((Integer) obj).intValue());
+    public final void set(Object object, Integer obj) {
+        ((TextView) object).setTextColor(obj.intValue());
     }
 
     @Override
-    public final Object get(Object obj) {
+    public final Integer get(Object obj) {
         return ((TextView) obj).getCurrentTextColor();
     }
 }

@@ -5,7 +5,8 @@ import java.io.Serializable
 
 /** Base of the list items that the older recycler views show; its type picks the row. */
 abstract class CustomRecyclerViewData() : UniversalRvData, Serializable {
-    private var type = 0
+    @JvmField
+    protected var type = 0
 
     constructor(type: Int) : this() {
         this.type = type

@@ -12,7 +12,8 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 class ShimmerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseShimmerView(context, attrs, defStyleAttr) {
-    private var layoutView: View? = null
+    @JvmField
+    var shimmerLayoutView: View? = null
     init {
         context.theme.obtainStyledAttributes(
             attrs, StyleableAttrs.TextAttrs, 0, 0
@@ -51,11 +52,11 @@ class ShimmerView @JvmOverloads constructor(
     fun setShimmerLayout(layoutRes: Int) {
         // The tag holds the inflated layout id, and a missing view counts as 0. Re-passing the
         // current id skips re-inflation.
-        val tag = layoutView?.tag ?: 0
+        val tag = shimmerLayoutView?.tag ?: 0
         if (tag == layoutRes) return
         removeAllViews()
-        layoutView = LayoutInflater.from(context).inflate(layoutRes, this, false)
-        layoutView?.tag = layoutRes
-        addView(layoutView)
+        shimmerLayoutView = LayoutInflater.from(context).inflate(layoutRes, this, false)
+        shimmerLayoutView?.tag = layoutRes
+        addView(shimmerLayoutView)
     }
 }

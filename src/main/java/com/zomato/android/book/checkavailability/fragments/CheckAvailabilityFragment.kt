@@ -83,7 +83,6 @@ import com.zomato.ui.android.collectionViews.ZBottomSheetHouse
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal
 import com.zomato.ui.android.nitro.userdetails.UserDetailsRvData
 import com.zomato.ui.android.nitro.userdetails.UserDetailsViewHolder
-import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZSwitch
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -1635,7 +1634,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             val cellWidth: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.date_scroller_width)
             // For example, a 1080 px screen and a 200 px cell give 540 - 100 = 440. A cell wider
             // than the screen gives 0.
-            val mOffset: Int = ViewUtils.getScreenWidth() / 2 - cellWidth / 2
+            val mOffset: Int = AtomicViewUtils.getScreenWidth() / 2 - cellWidth / 2
             return if (mOffset < 0) 0 else mOffset
         }
 
@@ -1644,7 +1643,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
          */
         @JvmStatic
         fun getScrollOffset(cellWidth: Int): Int {
-            val mOffset = ViewUtils.getScreenWidth() / 2 - cellWidth / 2
+            val mOffset = AtomicViewUtils.getScreenWidth() / 2 - cellWidth / 2
             return if (mOffset < 0) 0 else mOffset
         }
 

@@ -69,7 +69,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
     private var filtersRecyclerView: RecyclerView? = null
     private var leftButton: ZButton? = null
     private var rightButton: ZButton? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     private var disabledFiltersJob: Job? = null
     /**
      * Set in onCreate; it stays empty only until then.

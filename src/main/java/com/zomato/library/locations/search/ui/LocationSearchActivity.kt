@@ -300,7 +300,7 @@ open class LocationSearchActivity :
         val layout = binding.mapContainer
         if (show) {
             dismissEvent.k(null)
-            layout.translationX = ViewUtils.getScreenWidth().toFloat()
+            layout.translationX = AtomicViewUtils.getScreenWidth().toFloat()
             layout.visibility = View.VISIBLE
             layout.alpha = 0f
             setCrossButtonVisible(false)

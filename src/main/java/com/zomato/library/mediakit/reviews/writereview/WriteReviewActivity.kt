@@ -22,7 +22,7 @@ import com.zomato.library.mediakit.model.Draft
 import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.library.mediakit.reviews.api.model.ToggleItemData
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
-import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.atom.ZRadioButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 
@@ -134,7 +134,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                         layoutParams.copyFrom(dialog.window?.attributes)
                         // The popup is 80% of the screen width, e.g. 1080 px gives 864 px. The
                         // width is applied after show().
-                        layoutParams.width = (ViewUtils.getScreenWidth() * 0.8).toInt()
+                        layoutParams.width = (AtomicViewUtils.getScreenWidth() * 0.8).toInt()
                         dialog.window?.attributes = layoutParams
                     }
                 }

@@ -41,7 +41,6 @@ import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionVi
 import com.zomato.library.mediakit.reviews.writereview.view.TagSelectionInteraction
 import com.zomato.library.mediakit.databinding.WriteReviewBinding
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
-import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.ColorData
@@ -351,7 +350,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                     // screen gives 864 px.
                     val params = WindowManager.LayoutParams()
                     params.copyFrom(dialog.window?.attributes)
-                    params.width = (ViewUtils.getScreenWidth().toDouble() * DIALOG_WIDTH_RATIO).toInt()
+                    params.width = (AtomicViewUtils.getScreenWidth().toDouble() * DIALOG_WIDTH_RATIO).toInt()
                     dialog.window?.attributes = params
 
                     handled = true

@@ -21,7 +21,6 @@ import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.library.mediakit.reviews.api.model.ToggleItemData
 import com.zomato.library.mediakit.reviews.writeReviewV2.WriteReviewSpacingConfiguration
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
-import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -189,7 +188,7 @@ class WriteReviewViewBridge(
         val params = WindowManager.LayoutParams()
         params.copyFrom(dialog.window?.attributes)
         // A screen 1080 px wide gives a popup 864 px wide.
-        params.width = (ViewUtils.getScreenWidth() * 0.8).toInt()
+        params.width = (AtomicViewUtils.getScreenWidth() * 0.8).toInt()
         dialog.window?.attributes = params
     }
 

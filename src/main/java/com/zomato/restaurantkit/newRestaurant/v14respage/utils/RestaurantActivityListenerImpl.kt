@@ -20,7 +20,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.Rest
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.ResTimingDialog
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantTimingsVM
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.TimingVM
-import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.zdatakit.restaurantModals.ReviewTag
@@ -101,7 +101,7 @@ class RestaurantActivityListenerImpl : RestaurantInfoInteraction {
             val view = binding.root
             // The width is screen width minus a tenth of it, using integer division: a 1080 px
             // screen gives a margin of 108 and a width of 972.
-            val screenWidth = ViewUtils.getScreenWidth()
+            val screenWidth = AtomicViewUtils.getScreenWidth()
             val horizontalMargin = screenWidth.div(10)
             val itemsRecyclerViewWidth = screenWidth - horizontalMargin
             view.layoutParams = LinearLayout.LayoutParams(itemsRecyclerViewWidth, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -122,7 +122,7 @@ class LocationMapUpdateObserver(
                             )
                                 ?.let {
                                     val bgColor = it.toInt()
-                                    ViewUtils.setBackgroundWithRadii(
+                                    AtomicViewUtils.setRoundedBackground(
                                         bgColor,
                                         fragment.binding.pinMessageErrorLayout,
                                         floatArrayOf(
@@ -151,7 +151,7 @@ class LocationMapUpdateObserver(
                                                 fragment.binding.pinTriangle.setColor(
                                                     bgColor
                                                 )
-                                                ViewUtils.setBackgroundWithRadii(
+                                                AtomicViewUtils.setRoundedBackground(
                                                     bgColor,
                                                     fragment.binding.pinMessageTextLayout,
                                                     floatArrayOf(

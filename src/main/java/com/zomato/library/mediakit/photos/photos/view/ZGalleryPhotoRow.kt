@@ -14,6 +14,7 @@ import com.zomato.library.mediakit.photos.photos.snippets.viewholders.PhotoGridV
 import com.zomato.library.mediakit.photos.photos.snippets.viewrenderers.GalleryItemSnippetVR
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -64,7 +65,7 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
         }
 
         // calculate add photo view size
-        val totalWidth = ViewUtils.getScreenWidth() - (ResourceUtils.getDimension(R.dimen.sushi_spacing_base) * 3) -
+        val totalWidth = AtomicViewUtils.getScreenWidth() - (ResourceUtils.getDimension(R.dimen.sushi_spacing_base) * 3) -
                 (WriteReviewFragment.MAX_PHOTOS * ResourceUtils.getDimension(R.dimen.nitro_padding_8))
         // The width is shared by MAX_PHOTOS photo slots plus the add tile. Continuing the example,
         // 904 / 6 gives 150 after truncation.

@@ -1,12 +1,12 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.vm
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.models.EditorialReviewImageTextData
-import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
 class HeaderVM : ItemViewModel<EditorialReviewImageTextData?>() {
     init {
-        ViewUtils.getScreenWidth()
+        AtomicViewUtils.getScreenWidth()
     }
 
     override fun setItem(data: EditorialReviewImageTextData?) {

@@ -143,8 +143,8 @@ class RestaurantActivity :
         statusBar: CurrentStatusBar,
     ) {
         when (statusBar) {
-            CurrentStatusBar.LIGHT -> activity.setLightStatusBar()
-            else -> activity.clearLightStatusBar()
+            CurrentStatusBar.LIGHT -> setLightStatusBar(activity)
+            else -> clearLightStatusBar(activity)
         }
     }
 

@@ -8,6 +8,7 @@ import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -43,7 +44,7 @@ class PhotoGridViewHolder(
         val tickBackIcon: ZCircularImageView? = itemView.findViewById(R.id.tick_back_icon)
         val photoContainer = itemView.findViewById<FrameLayout>(R.id.photo_container)
 
-        val screenWidth = ViewUtils.getScreenWidth()
+        val screenWidth = AtomicViewUtils.getScreenWidth()
 
         val dotSize = ResourceUtils.getDimension(R.dimen.sushi_spacing_base) * 3
         val maxPhotos = WriteReviewFragment.MAX_PHOTOS
