@@ -14,7 +14,7 @@ class DraftDBTypeConverters {
     val gson = Gson()
 
     @TypeConverter
-    fun jsonToSelectedPhotos(value: String): ArrayList<SelectedPhoto>? {
+    fun jsonToSelectedPhotos(value: String?): ArrayList<SelectedPhoto>? {
         // The TypeToken keeps the element type, so Gson builds SelectedPhoto objects instead of
         // plain maps.
         val listType = object : TypeToken<ArrayList<SelectedPhoto>>() {}.type
@@ -22,13 +22,13 @@ class DraftDBTypeConverters {
     }
 
     @TypeConverter
-    fun jsonToTagReviewMap(value: String): Map<Int, String>? {
+    fun jsonToTagReviewMap(value: String?): Map<Int, String>? {
         val listType = object : TypeToken<Map<Int, String>>() {}.type
         return gson.fromJson(value, listType)
     }
 
     @TypeConverter
-    fun jsonToReviewTags(value: String): HashMap<String, java.util.ArrayList<ReviewTagItemData>>? {
+    fun jsonToReviewTags(value: String?): HashMap<String, java.util.ArrayList<ReviewTagItemData>>? {
         val listType = object : TypeToken<HashMap<String, java.util.ArrayList<ReviewTagItemData>>>() {}.type
         return gson.fromJson(value, listType)
     }

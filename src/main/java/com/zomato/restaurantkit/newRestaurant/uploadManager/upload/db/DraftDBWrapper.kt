@@ -11,9 +11,9 @@ class DraftDBWrapper (context: Context) {
     val database: DraftDB
     init {
         // reuse the shared database, building it on first use
-        database = DraftDB.INSTANCE ?: synchronized(DraftDB) {
+        database = DraftDB.instance ?: synchronized(DraftDB) {
             Room.databaseBuilder(context, DraftDB::class.java, "draft_db").build().also {
-                DraftDB.INSTANCE = it
+                DraftDB.instance = it
             }
         }
     }
@@ -21,7 +21,7 @@ class DraftDBWrapper (context: Context) {
     fun delete(draftId: Int, userId: Int, irId: String, deleteCallback: DeleteCallback) {
         // The delete runs off the main thread. The callback gets the number of rows removed, which
         // is 0 when no row matches.
-        AsyncTaskRunner({ database.draftDao().deleteByKey(draftId, userId, irId) }, deleteCallback).execute()
+        AsyncTaskRunner({ database.getDraftDao().deleteByKey(draftId, userId, irId) }, deleteCallback).execute()
     }
 
     /**
@@ -48,11 +48,11 @@ class DraftDBWrapper (context: Context) {
             return Draft().apply {
                 if (d != null) {
                     // The draft id goes into resid.
-                    this.resid = d.draftId
+                    this.resid = d.id
                     this.revId = d.revId
                     this.timestamp = d.timestamp
                     this.name = d.name
-                    this.reviewUniqueKey = d.reviewUuid
+                    this.reviewUniqueKey = d.reviewUUID
                     this.text = d.text
                     this.rating = d.rating
                     this.locality = d.locality

@@ -31,10 +31,10 @@ internal class DraftDBWrapperAddOrUpdate1(
             modelDraft.resThumbUrl,
             0,
             modelDraft.reviewTags,
-            modelDraft.experience
+            modelDraft.experience ?: ""
         )
         // authorId is set after construction, so the stored owner is always the userId passed in.
         entity.authorId = userId
-        return wrapper.database.getDraftDao().insert(entity = entity)
+        return wrapper.database.getDraftDao().insert(entity)
     }
 }

@@ -1,6 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
 
 import com.zomato.library.mediakit.model.Draft
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.DraftDBWrapper.Companion.toDraft
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 

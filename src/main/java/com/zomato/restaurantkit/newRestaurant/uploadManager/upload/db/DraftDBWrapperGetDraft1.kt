@@ -1,6 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
 
 import com.zomato.library.mediakit.model.Draft
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db.DraftDBWrapper.Companion.toDraft
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -14,6 +15,6 @@ internal class DraftDBWrapperGetDraft1(
      * Looks up the row by id, userId and experience together, then passes the result to toDraft.
      */
     override fun invoke(): Draft {
-        return toDraft(modelDraftEntity = wrapper.database.getDraftDao().findByKey(id, userId, experience))
+        return toDraft(wrapper.database.getDraftDao().findByKey(id, userId, experience))
     }
 }

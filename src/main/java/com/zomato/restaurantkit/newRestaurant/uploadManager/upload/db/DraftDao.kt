@@ -6,33 +6,36 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import java.util.ArrayList
 
+/**
+ * Drafts are keyed by the triple id, authorId and reviewTypes.
+ */
 @Dao
 interface DraftDao {
 
     //the api to get all the draft details for the user
     @Query("SELECT * FROM DraftEntity WHERE uid = :uid ORDER BY timestamp DESC")
-    fun getAllByUser(uid: Int): ArrayList<DraftEntity>
+    fun getAllByUser(id: Int): ArrayList<DraftEntity>
 
     //the api to delete all the draft details for the user
     @Query("DELETE FROM DraftEntity WHERE uid = :uid")
-    suspend fun deleteAllByUser(uid: Int): Int
+    suspend fun deleteAllByUser(id: Int): Int?
 
     //the api to get the count of all the draft details for the user
     @Query("SELECT COUNT(*) FROM DraftEntity WHERE uid = :uid")
-    fun countByUser(uid: Int): Int
+    fun countByUser(id: Int): Int
 
     /**
      * A row is removed only when all three keys match. Returns the count removed.
      */
     @Query("DELETE FROM DraftEntity WHERE deid = :deid AND uid = :uid AND reviewuuid = :reviewuuid ")
-    fun deleteByKey(deid: Int, uid: Int, reviewuuid: String): Int
+    fun deleteByKey(id: Int, authorId: Int, reviewTypes: String?): Int
 
     /**
      * Returns null when no row matches all three keys.
      */
     @Query("SELECT * FROM DraftEntity WHERE deid = :deid AND uid = :uid AND reviewuuid = :reviewuuid limit 1")
-    fun findByKey(deid: Int, uid: Int, reviewuuid: String): DraftEntity?
+    fun findByKey(id: Int, authorId: Int, reviewTypes: String?): DraftEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(entity: DraftEntity): Long
+    fun insert(draft: DraftEntity): Long
 }

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.zomato.android.zcommons.data.SelectedPhoto
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
@@ -165,7 +165,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
      */
     override  fun findByKey(id: Int, authorId: Int, reviewTypes: String?): DraftEntity? {
         val _sql = "SELECT * FROM draft_table_v3 WHERE ID = ? AND AUTHOR_ID = ? AND REVIEW_TYPES = ? LIMIT 1"
-        val _statement = RoomSQLiteQuery.d(3, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 3)
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
         _argIndex = 2
@@ -177,27 +177,27 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
             _statement.bindString(_argIndex, reviewTypes)
         }
         database.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.b(database, _statement)
+        val _cursor = query(database, _statement, false, null)
         try {
             // Column indexes are looked up by name once, before any row is read. This keeps SELECT
             // * independent of the table's physical column order.
-            val _cursorIndexOfDraftId = CursorUtil.a(_cursor, "ID")
-            val _cursorIndexOfRevId = CursorUtil.a(_cursor, "REV_ID")
-            val _cursorIndexOfTimestamp = CursorUtil.a(_cursor, "TIMESTAMP")
-            val _cursorIndexOfName = CursorUtil.a(_cursor, "NAME")
-            val _cursorIndexOfReviewUuid = CursorUtil.a(_cursor, "REVIEW_UUID")
-            val _cursorIndexOfText = CursorUtil.a(_cursor, "TEXT")
-            val _cursorIndexOfRating = CursorUtil.a(_cursor, "RATING")
-            val _cursorIndexOfLocality = CursorUtil.a(_cursor, "LOCALITY")
-            val _cursorIndexOfColor = CursorUtil.a(_cursor, "COLOR")
-            val _cursorIndexOfRestaurantCityId = CursorUtil.a(_cursor, "RESTAURANT_CITY_ID")
-            val _cursorIndexOfSelectedPhoto = CursorUtil.a(_cursor, "SELECTED_PHOTO")
-            val _cursorIndexOfReviewUserTags = CursorUtil.a(_cursor, "REVIEW_USER_TAGS")
-            val _cursorIndexOfWithUserTags = CursorUtil.a(_cursor, "WITH_USER_TAGS")
-            val _cursorIndexOfResThumbUrl = CursorUtil.a(_cursor, "RES_THUMB_URL")
-            val _cursorIndexOfAuthorId = CursorUtil.a(_cursor, "AUTHOR_ID")
-            val _cursorIndexOfReviewTags = CursorUtil.a(_cursor, "REVIEW_TAGS")
-            val _cursorIndexOfReviewTypes = CursorUtil.a(_cursor, "REVIEW_TYPES")
+            val _cursorIndexOfDraftId = getColumnIndexOrThrow(_cursor, "ID")
+            val _cursorIndexOfRevId = getColumnIndexOrThrow(_cursor, "REV_ID")
+            val _cursorIndexOfTimestamp = getColumnIndexOrThrow(_cursor, "TIMESTAMP")
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "NAME")
+            val _cursorIndexOfReviewUuid = getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
+            val _cursorIndexOfText = getColumnIndexOrThrow(_cursor, "TEXT")
+            val _cursorIndexOfRating = getColumnIndexOrThrow(_cursor, "RATING")
+            val _cursorIndexOfLocality = getColumnIndexOrThrow(_cursor, "LOCALITY")
+            val _cursorIndexOfColor = getColumnIndexOrThrow(_cursor, "COLOR")
+            val _cursorIndexOfRestaurantCityId = getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
+            val _cursorIndexOfSelectedPhoto = getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
+            val _cursorIndexOfReviewUserTags = getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
+            val _cursorIndexOfWithUserTags = getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
+            val _cursorIndexOfResThumbUrl = getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
+            val _cursorIndexOfAuthorId = getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
+            val _cursorIndexOfReviewTags = getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
+            val _cursorIndexOfReviewTypes = getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
             val _result: DraftEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpDraftId: Long
@@ -248,7 +248,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpSelectedPhoto = _cursor.getString(_cursorIndexOfSelectedPhoto)
                 }
-                val _tmp_selectedPhoto: ArrayList<SelectedPhoto>? = typeConverters.toSelectedPhotoList(_tmpSelectedPhoto)
+                val _tmp_selectedPhoto: ArrayList<SelectedPhoto>? = typeConverters.jsonToSelectedPhotos(_tmpSelectedPhoto)
 
                 val _tmpReviewUserTags: String?
                 if (_cursor.isNull(_cursorIndexOfReviewUserTags)) {
@@ -256,7 +256,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpReviewUserTags = _cursor.getString(_cursorIndexOfReviewUserTags)
                 }
-                val _tmp_reviewUserTags: Map<Int, String>? = typeConverters.toUserTagsMap(_tmpReviewUserTags)
+                val _tmp_reviewUserTags: Map<Int, String>? = typeConverters.jsonToTagReviewMap(_tmpReviewUserTags)
 
                 val _tmpWithUserTags: String?
                 if (_cursor.isNull(_cursorIndexOfWithUserTags)) {
@@ -264,7 +264,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpWithUserTags = _cursor.getString(_cursorIndexOfWithUserTags)
                 }
-                val _tmp_withUserTags: Map<Int, String>? = typeConverters.toUserTagsMap(_tmpWithUserTags)
+                val _tmp_withUserTags: Map<Int, String>? = typeConverters.jsonToTagReviewMap(_tmpWithUserTags)
 
                 val _tmpResThumbUrl: String?
                 if (_cursor.isNull(_cursorIndexOfResThumbUrl)) {
@@ -280,7 +280,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpReviewTags = _cursor.getString(_cursorIndexOfReviewTags)
                 }
-                val _tmp_reviewTags: HashMap<String, ArrayList<ReviewTagItemData>>? = typeConverters.toReviewTagsMap(_tmpReviewTags)
+                val _tmp_reviewTags: HashMap<String, ArrayList<ReviewTagItemData>>? = typeConverters.jsonToReviewTags(_tmpReviewTags)
 
                 val _tmpReviewTypes: String
                 // REVIEW_TYPES is read without a null check because it is a non-null primary key
@@ -325,29 +325,29 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
 
     override fun getAllByUser(id: Int): ArrayList<DraftEntity> {
         val _sql = "Select * from draft_table_v3 limit ?"
-        val _statement = RoomSQLiteQuery.d(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         _statement.bindLong(_argIndex, id.toLong())
         database.assertNotSuspendingTransaction()
-        val _cursor = DBUtil.b(database, _statement)
+        val _cursor = query(database, _statement, false, null)
         try {
-            val _cursorIndexOfDraftId = CursorUtil.a(_cursor, "ID")
-            val _cursorIndexOfRevId = CursorUtil.a(_cursor, "REV_ID")
-            val _cursorIndexOfTimestamp = CursorUtil.a(_cursor, "TIMESTAMP")
-            val _cursorIndexOfName = CursorUtil.a(_cursor, "NAME")
-            val _cursorIndexOfReviewUuid = CursorUtil.a(_cursor, "REVIEW_UUID")
-            val _cursorIndexOfText = CursorUtil.a(_cursor, "TEXT")
-            val _cursorIndexOfRating = CursorUtil.a(_cursor, "RATING")
-            val _cursorIndexOfLocality = CursorUtil.a(_cursor, "LOCALITY")
-            val _cursorIndexOfColor = CursorUtil.a(_cursor, "COLOR")
-            val _cursorIndexOfRestaurantCityId = CursorUtil.a(_cursor, "RESTAURANT_CITY_ID")
-            val _cursorIndexOfSelectedPhoto = CursorUtil.a(_cursor, "SELECTED_PHOTO")
-            val _cursorIndexOfReviewUserTags = CursorUtil.a(_cursor, "REVIEW_USER_TAGS")
-            val _cursorIndexOfWithUserTags = CursorUtil.a(_cursor, "WITH_USER_TAGS")
-            val _cursorIndexOfResThumbUrl = CursorUtil.a(_cursor, "RES_THUMB_URL")
-            val _cursorIndexOfAuthorId = CursorUtil.a(_cursor, "AUTHOR_ID")
-            val _cursorIndexOfReviewTags = CursorUtil.a(_cursor, "REVIEW_TAGS")
-            val _cursorIndexOfReviewTypes = CursorUtil.a(_cursor, "REVIEW_TYPES")
+            val _cursorIndexOfDraftId = getColumnIndexOrThrow(_cursor, "ID")
+            val _cursorIndexOfRevId = getColumnIndexOrThrow(_cursor, "REV_ID")
+            val _cursorIndexOfTimestamp = getColumnIndexOrThrow(_cursor, "TIMESTAMP")
+            val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "NAME")
+            val _cursorIndexOfReviewUuid = getColumnIndexOrThrow(_cursor, "REVIEW_UUID")
+            val _cursorIndexOfText = getColumnIndexOrThrow(_cursor, "TEXT")
+            val _cursorIndexOfRating = getColumnIndexOrThrow(_cursor, "RATING")
+            val _cursorIndexOfLocality = getColumnIndexOrThrow(_cursor, "LOCALITY")
+            val _cursorIndexOfColor = getColumnIndexOrThrow(_cursor, "COLOR")
+            val _cursorIndexOfRestaurantCityId = getColumnIndexOrThrow(_cursor, "RESTAURANT_CITY_ID")
+            val _cursorIndexOfSelectedPhoto = getColumnIndexOrThrow(_cursor, "SELECTED_PHOTO")
+            val _cursorIndexOfReviewUserTags = getColumnIndexOrThrow(_cursor, "REVIEW_USER_TAGS")
+            val _cursorIndexOfWithUserTags = getColumnIndexOrThrow(_cursor, "WITH_USER_TAGS")
+            val _cursorIndexOfResThumbUrl = getColumnIndexOrThrow(_cursor, "RES_THUMB_URL")
+            val _cursorIndexOfAuthorId = getColumnIndexOrThrow(_cursor, "AUTHOR_ID")
+            val _cursorIndexOfReviewTags = getColumnIndexOrThrow(_cursor, "REVIEW_TAGS")
+            val _cursorIndexOfReviewTypes = getColumnIndexOrThrow(_cursor, "REVIEW_TYPES")
             // The list is presized to the cursor's row count. Rows are added in cursor order. An
             // empty cursor gives an empty list, never null.
             val _result = ArrayList<DraftEntity>(_cursor.count)
@@ -399,7 +399,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpSelectedPhoto = _cursor.getString(_cursorIndexOfSelectedPhoto)
                 }
-                val _tmp_selectedPhoto: ArrayList<SelectedPhoto>? = typeConverters.toSelectedPhotoList(_tmpSelectedPhoto)
+                val _tmp_selectedPhoto: ArrayList<SelectedPhoto>? = typeConverters.jsonToSelectedPhotos(_tmpSelectedPhoto)
 
                 val _tmpReviewUserTags: String?
                 if (_cursor.isNull(_cursorIndexOfReviewUserTags)) {
@@ -407,7 +407,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpReviewUserTags = _cursor.getString(_cursorIndexOfReviewUserTags)
                 }
-                val _tmp_reviewUserTags: Map<Int, String>? = typeConverters.toUserTagsMap(_tmpReviewUserTags)
+                val _tmp_reviewUserTags: Map<Int, String>? = typeConverters.jsonToTagReviewMap(_tmpReviewUserTags)
 
                 val _tmpWithUserTags: String?
                 if (_cursor.isNull(_cursorIndexOfWithUserTags)) {
@@ -415,7 +415,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpWithUserTags = _cursor.getString(_cursorIndexOfWithUserTags)
                 }
-                val _tmp_withUserTags: Map<Int, String>? = typeConverters.toUserTagsMap(_tmpWithUserTags)
+                val _tmp_withUserTags: Map<Int, String>? = typeConverters.jsonToTagReviewMap(_tmpWithUserTags)
                 val _tmpResThumbUrl: String?
                 if (_cursor.isNull(_cursorIndexOfResThumbUrl)) {
                     _tmpResThumbUrl = null
@@ -430,7 +430,7 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
                 } else {
                     _tmpReviewTags = _cursor.getString(_cursorIndexOfReviewTags)
                 }
-                val _tmp_reviewTags: HashMap<String, ArrayList<ReviewTagItemData>>? = typeConverters.toReviewTagsMap(_tmpReviewTags)
+                val _tmp_reviewTags: HashMap<String, ArrayList<ReviewTagItemData>>? = typeConverters.jsonToReviewTags(_tmpReviewTags)
                 val _tmpReviewTypes: String
                 _tmpReviewTypes = _cursor.getString(_cursorIndexOfReviewTypes)
                 // Constructor arguments follow DraftEntity's parameter order, not the cursor's
@@ -449,13 +449,13 @@ class DraftDaoImpl(private val database: RoomDatabase) : DraftDao {
     // Counts the drafts of the given author.
     override suspend fun deleteAllByUser(id: Int): Int? {
         val _sql: String = "SELECT COUNT(*) FROM draft_table_v3 WHERE AUTHOR_ID = ?"
-        val _statement = RoomSQLiteQuery.d(1, _sql)
+        val _statement = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindLong(_argIndex, id.toLong())
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         // The cancellation signal is passed along with the query callable.
-        val _result: Int? = CoroutinesRoom.a(database, _cancellationSignal, Callable<Int?> {
-            val _cursor: Cursor = DBUtil.b(database, _statement)
+        val _result: Int? = CoroutinesRoom.execute(database, false, _cancellationSignal, Callable<Int?> {
+            val _cursor: Cursor = query(database, _statement, false, null)
             try {
                 val _tmp: Int?
                 if (_cursor.moveToFirst()) {

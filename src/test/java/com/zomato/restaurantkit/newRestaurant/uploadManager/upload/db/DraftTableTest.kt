@@ -1,0 +1,55 @@
+package com.zomato.restaurantkit.newRestaurant.uploadManager.upload.db
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.android.zcommons.data.SelectedPhoto
+import com.zomato.library.mediakit.model.Draft
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The review drafts that the upload manager keeps per restaurant, author and experience. */
+@RunWith(RobolectricTestRunner::class)
+class DraftTableTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun closeDatabase() {
+        DraftDB.instance?.close()
+        DraftDB.instance = null
+    }
+
+    @Test
+    fun aSavedDraftIsReadBackByItsKeyWithPhotosAndTagsAndDeletedByIt() {
+        DraftDB.instance = Room.databaseBuilder(context, DraftDB::class.java, "draft_db")
+            .allowMainThreadQueries().build()
+        val wrapper = DraftDBWrapper(context)
+        val draft = Draft("Cafe", 7, "now", 4f, "Great food").apply {
+            experience = "dining"
+            reviewUniqueKey = "u1"
+            tagReviewMap = mapOf(2 to "Anna")
+            selectedPhotos = arrayListOf(SelectedPhoto("file:///a.jpg", "TYPE_DEVICE", null, "starter"))
+            reviewTags = hashMapOf("food" to arrayListOf(ReviewTagItemData(3, "Tasty", "food_tags")))
+        }
+
+        DraftDBWrapperAddOrUpdate1(wrapper, draft, 42).invoke()
+        val restored = DraftDBWrapperGetDraft1(wrapper, 7, 42, "dining").invoke()
+
+        assertEquals(7L, restored.resid)
+        assertEquals("Great food", restored.text)
+        assertEquals(4f, restored.rating)
+        assertEquals(mapOf(2 to "Anna"), restored.tagReviewMap)
+        assertEquals(draft.selectedPhotos, restored.selectedPhotos)
+        assertEquals(draft.reviewTags, restored.reviewTags)
+        // another experience of the same restaurant is another draft
+        assertNull(DraftDBWrapperGetDraft1(wrapper, 7, 42, "delivery").invoke().text)
+
+        assertEquals(1, DraftDBWrapperDelete1(wrapper, 7, 42, "dining").invoke())
+        assertNull(DraftDBWrapperGetDraft1(wrapper, 7, 42, "dining").invoke().text)
+    }
+}
