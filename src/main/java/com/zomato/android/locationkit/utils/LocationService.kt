@@ -53,10 +53,10 @@ class LocationService internal constructor(private val fetcher: LocationProvider
         val addressId: Int
             get() = location?.addressId ?: 0
         val city: City?
-            get() = instance.currentManager.cachedLocation?.city
+            get() = instance.currentManager.cachedZomatoLocation?.city
 
         val cityId: Int
-            get() = instance.currentManager.cachedLocation?.city?.id ?: 0
+            get() = instance.currentManager.cachedZomatoLocation?.city?.id ?: 0
 
         val entityId: Int
             get() = location?.entityId ?: 0
@@ -72,7 +72,7 @@ class LocationService internal constructor(private val fetcher: LocationProvider
         val longitude: Double
             get() = instance.currentManager.longitude
         val place: Place?
-            get() = instance.currentManager.cachedLocation?.place
+            get() = instance.currentManager.cachedZomatoLocation?.place
 
         val location: ZomatoLocation?
             get() = instance.getCurrentLocation()
@@ -154,24 +154,24 @@ class LocationService internal constructor(private val fetcher: LocationProvider
 
     fun addObserver(locationCommunicator: LocationListener2) {
         // Entries are compared by their referents. Cleared weak references are not pruned here.
-        val size = observerManager.locationListeners.size
+        val size = observerManager.getLocationObservers().size
         for (i in 0 until size) {
             // Already registered
-            if (observerManager.locationListeners[i].get() == locationCommunicator) {
+            if (observerManager.getLocationObservers()[i].get() == locationCommunicator) {
                 return
             }
         }
-        observerManager.locationListeners.add(WeakReference(locationCommunicator))
+        observerManager.getLocationObservers().add(WeakReference(locationCommunicator))
     }
 
     fun addCommunicator(zomatoLocationStateListener: LocationStateListener) {
-        for (reference in communicatorManager.locationStateListeners) {
+        for (reference in communicatorManager.getZomatoLocationObservers()) {
             // Already registered
             if (reference.get() == zomatoLocationStateListener) {
                 return
             }
         }
-        communicatorManager.locationStateListeners.add(WeakReference(zomatoLocationStateListener))
+        communicatorManager.getZomatoLocationObservers().add(WeakReference(zomatoLocationStateListener))
     }
 
     /**
@@ -182,26 +182,26 @@ class LocationService internal constructor(private val fetcher: LocationProvider
         get() = BasePreferencesManager.getString("accuracy", "0").toFloat()
 
     fun getCurrentLocation(): ZomatoLocation? {
-        return currentManager.cachedLocation
+        return currentManager.cachedZomatoLocation
     }
 
     fun removeObserver(locationCommunicator: LocationListener2) {
-        val size = observerManager.locationListeners.size
+        val size = observerManager.getLocationObservers().size
         // Only the first match is removed. The loop breaks right after removeAt, so the shifted
         // indices and the captured size are never used again.
         for (i in 0 until size) {
-            if (observerManager.locationListeners[i].get() == locationCommunicator) {
-                observerManager.locationListeners.removeAt(i)
+            if (observerManager.getLocationObservers()[i].get() == locationCommunicator) {
+                observerManager.getLocationObservers().removeAt(i)
                 break
             }
         }
     }
 
     fun removeCommunicator(zomatoLocationStateListener: LocationStateListener) {
-        val size = communicatorManager.locationStateListeners.size
+        val size = communicatorManager.getZomatoLocationObservers().size
         for (i in 0 until size) {
-            if (communicatorManager.locationStateListeners[i].get() == zomatoLocationStateListener) {
-                communicatorManager.locationStateListeners.removeAt(i)
+            if (communicatorManager.getZomatoLocationObservers()[i].get() == zomatoLocationStateListener) {
+                communicatorManager.getZomatoLocationObservers().removeAt(i)
                 break
             }
         }

@@ -19,11 +19,11 @@ class ZomatoLocationDataMapper {
             if (!TextUtils.isEmpty(userAddress.alias) && !TextUtils.isEmpty(userAddress.deliverySubzoneName)) {
                 zomatoLocation.entityName = userAddress.alias + " - " + userAddress.deliverySubzoneName
             }
-            zomatoLocation.displayTitle = ListUtils2.safeText(userAddress.displayTitle)
-            zomatoLocation.displaySubtitle = ListUtils2.safeText(userAddress.displaySubtitle)
-            zomatoLocation.entityNameAlias = ListUtils2.safeText(userAddress.addressText)
+            zomatoLocation.displayTitle = ListUtils2.toNonNullString(userAddress.displayTitle)
+            zomatoLocation.displaySubtitle = ListUtils2.toNonNullString(userAddress.displaySubtitle)
+            zomatoLocation.entityNameAlias = ListUtils2.toNonNullString(userAddress.addressText)
             zomatoLocation.addressId = userAddress.id
-            zomatoLocation.orderLocation = userAddress.isOrderLocation
+            zomatoLocation.isOrderLocation = userAddress.isOrderLocation
             zomatoLocation.entityLatitude = userAddress.latitude
             zomatoLocation.entityLongitude = userAddress.longitude
             zomatoLocation.place = userAddress.place

@@ -32,8 +32,8 @@ class MessageTailUpdater(private val newMessageList: List<UniversalRvData>,
                 it.isLastMessageInWindow = false
                 // the bubble ends its collection when several messages arrived
                 // or when its sender differs from the previous collection's sender
-                it.lastMessageInCollection =
-                    hasMultipleMessages || it.getOwner() != prevCollectionData.owner
+                it.isLastMessageInCollection =
+                    hasMultipleMessages || it.owner != prevCollectionData.owner
 
                 // Passes UPDATE_TAIL_AND_MARGIN as the payload so the holder can refresh just that
                 // part.

@@ -156,7 +156,7 @@ abstract class BaseChatBubble @JvmOverloads constructor(
             // flipped on the data object itself, so rebinding the same item does not report it
             // again. It is flipped even when there is no message id or interaction.
             if (data.hasPrimaryUserRead == false) {
-                data.internalMessageId?.let { interaction?.onMessageRead(it) }
+                data.internalMessageId?.let { interaction?.markMessageAsRead(it) }
                 data.hasPrimaryUserRead = true
             }
         }

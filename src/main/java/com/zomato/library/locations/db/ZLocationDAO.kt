@@ -99,7 +99,7 @@ interface ZLocationDAO {
         return try {
             // Stored in seconds, so 1_700_000_000_123 ms becomes 1_700_000_000.
             val timestamp = System.currentTimeMillis() / 1000
-            val byteArray = NetworkUtils.toByteArray(location)
+            val byteArray = NetworkUtils.serializeObject(location)
 
             // An entry with the same entityId and entityType is overwritten rather than
             // duplicated.

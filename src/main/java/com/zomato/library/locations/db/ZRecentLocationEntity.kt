@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
- * One row per recent location; Bundle holds the bytes from NetworkUtils.toByteArray, matched by
+ * One row per recent location; Bundle holds the bytes from NetworkUtils.serializeObject, matched by
  * entity_id and entity_name.
  */
 @Entity(tableName = "Recent_Location")

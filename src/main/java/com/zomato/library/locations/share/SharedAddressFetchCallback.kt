@@ -34,7 +34,7 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
         viewModel.savedAddressId = response.userAddress?.id.toString()
         ZConsumerTracker.createBaseRequest().apply {
             trackingId = "SharedAddressOpened"
-            flowId = LocationSessionHandler.getFlowId()
+            flowId = LocationSessionHandler.getSessionId()
             locationIdTwo = viewModel.savedAddressId
         }.also { trackingRequest ->
             Jumbo.sendEvent(trackingRequest.build())

@@ -17,7 +17,7 @@ class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updat
     override fun onFailure(t: Throwable?) {
         ZConsumerTracker.createBaseRequest().apply {
             trackingId = "SharedAddressSaveAPIFailed"
-            flowId = LocationSessionHandler.getFlowId()
+            flowId = LocationSessionHandler.getSessionId()
             locationIdTwo = viewModel.savedAddressId
             // Becomes the string "null" when the throwable or its message is absent.
             locationIdOne = t?.message.toString()
@@ -34,7 +34,7 @@ class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updat
     override fun onSuccess(response: SharedAddressSavedResponse) {
         ZConsumerTracker.createBaseRequest().apply {
             trackingId = "SharedAddressSaveAPISuccess"
-            flowId = LocationSessionHandler.getFlowId()
+            flowId = LocationSessionHandler.getSessionId()
             locationIdTwo = viewModel.savedAddressId
             // Becomes "null" when the response carries no address id.
             locationIdOne = response.userAddress?.id.toString()

@@ -9,7 +9,8 @@ open class FetcherConfig(
     val validators: List<LocationSelector>? = null,
     val locationNotFoundErrorMessage: String,
     val observeLifecycle: Boolean = false,
-    val keepAlive: Boolean = true
+    val keepAlive: Boolean = true,
+    val isEnabled: Boolean = true
 ) {
     /**
      * Non-positive values fall back to 10 locations and 10000 ms. This keeps the interval division

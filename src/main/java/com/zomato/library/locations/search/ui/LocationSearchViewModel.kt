@@ -593,7 +593,7 @@ open class LocationSearchViewModel(
     }
 
     open override fun onUserAddressSelected(userAddress: UserAddress) {
-        val zomatoLocation: ZomatoLocation = ZomatoLocationDataMapper.fromUserAddress(userAddress)
+        val zomatoLocation: ZomatoLocation = ZomatoLocationDataMapper.toZomatoLocation(userAddress)
         repo.shouldSetAsDeviceLocation()
         val locationSelectedPair = Pair(zomatoLocation, repo.getResultType())
         locationSelectedEvent.value = locationSelectedPair
@@ -1500,7 +1500,7 @@ open class LocationSearchViewModel(
             // When the "delivers" label is hidden the item always counts as delivering; when shown
             // it follows isRestaurantDelivers.
             this.delivers = !showDelivers || (showDelivers && address.isRestaurantDelivers)
-            this.zomatoLocation = ZomatoLocationDataMapper.fromUserAddress(address)
+            this.zomatoLocation = ZomatoLocationDataMapper.toZomatoLocation(address)
             this.icon = address.icon
             this.distance = address.distance
             this.uiData = address.uiData?.toList()

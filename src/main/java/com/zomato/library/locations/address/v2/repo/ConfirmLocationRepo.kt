@@ -689,10 +689,10 @@ class ConfirmLocationRepo(
     override fun updatePinInfo(footerInfo: PinLocationInfo?) {
         if (footerInfo != null) {
             pinHeader.value = LocationHeaderV3Data(
-                leftImageData = footerInfo.leftIcon,
+                leftIcon = footerInfo.leftIcon,
                 title = footerInfo.title,
                 subtitle = footerInfo.subtitle,
-                callBackBtn = footerInfo.rightButton,
+                rightButton = footerInfo.rightButton,
                 bottomPromptContainer = bottomPrompt.value
             )
             pinIconSize.value = ResourceUtils.getDimensionPixelSize(R.dimen.size_75)

@@ -84,7 +84,7 @@ class LocationMapCameraListener(private val mapFragment: LocationMapFragment) : 
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             Jumbo.sendEvent(ZConsumerTracker.createBaseRequest().apply {
                 eventName = "LocationMapScreenPinMovedByUser"
-                value4 = LocationSessionHandler.getLocationSessionId()
+                value4 = LocationSessionHandler.getSessionId()
             }.build())
         }
         mapFragment.pinHandler.removeCallbacksAndMessages(null)

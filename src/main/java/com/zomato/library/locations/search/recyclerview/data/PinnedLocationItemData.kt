@@ -4,6 +4,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
 
@@ -16,6 +17,7 @@ open class PinnedLocationItemData :
     CornerRadiusData2 {
     override var topRadius: Float? = ResourceUtils.getDimension3(R.dimen.sushi_spacing_base)
     override var bottomRadius: Float? = ResourceUtils.getDimension3(R.dimen.sushi_spacing_base)
+    override var bgColor: ColorData? = null
 
     var data: MutableList<LocationItemData>? = null
 

@@ -149,7 +149,7 @@ class LocationAudioRenderer(
                         "var1" to NullSafeUtils.booleanToString(LocationService.isLocationModeOn),
                         "var2" to NullSafeUtils.booleanToString(LocationService.hasLocationPermission),
                         "var3" to ZConsumerTracker.getLatLngString(),
-                        "var4" to LocationSessionHandler.getLocationSessionId()
+                        "var4" to LocationSessionHandler.getSessionId()
                     ),
                     null,
                     null

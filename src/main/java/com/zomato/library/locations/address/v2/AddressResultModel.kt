@@ -1,4 +1,4 @@
-package com.zomato.library.locations.useraddress
+package com.zomato.library.locations.address.v2
 
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.data.ZomatoLocation
@@ -16,7 +16,7 @@ class AddressResultModel(
     val oldId: Int? = null,
     val userAddress: UserAddress? = null,
     // By default derived from the user address, if one is given
-    val zomatoLocation: ZomatoLocation? = userAddress?.let { ZomatoLocationDataMapper.mapToZomatoLocation(it) },
+    val zomatoLocation: ZomatoLocation? = userAddress?.let { ZomatoLocationDataMapper.toZomatoLocation(it) },
     var addressUpdateSuccessActionData: ActionItemData? = null
 
     ) : Serializable
