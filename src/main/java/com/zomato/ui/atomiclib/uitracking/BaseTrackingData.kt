@@ -39,6 +39,9 @@ open class BaseTrackingData : UiTrackingData, Serializable {
     /** Whether taps on this item go untracked; the items that are never tracked say so. */
     open fun disableClickTracking(): Boolean = false
 
+    /** Whether this item's impressions go untracked. */
+    open fun disableImpressionTracking(): Boolean = false
+
     /** Copies the other item's tracking lists onto this one (a model built from a network model). */
     fun extractAndSaveBaseTrackingData(other: UiTrackingData?) {
         other ?: return

@@ -4570,3 +4570,8 @@ fun setTopBottomCornerRadii(top: Float, bottom: Float, color: Int, view: View) =
 
 fun createStrokedDrawable(color: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int): GradientDrawable =
     AtomicViewUtils.createStrokedDrawable(color, cornerRadius, strokeColor, strokeWidth)
+
+/** Gives the view a rounded background of bgColor outlined by a stroke. */
+fun View.setBGColor(bgColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) {
+    background = createStrokedDrawable(bgColor, cornerRadius, strokeColor, strokeWidth)
+}

@@ -63,7 +63,7 @@ class PillSnippetType1VR(
         }
 
         fun showSelected(data: PillSnippetType1Data) {
-            isSelected = data.selected == true || data.isSelected == true
+            isSelected = data.isSelected == true
         }
     }
 }

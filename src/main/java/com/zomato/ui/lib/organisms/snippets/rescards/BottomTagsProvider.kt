@@ -4,5 +4,5 @@ import com.zomato.ui.atomiclib.data.TagData
 
 /** A card with tags along its bottom. */
 interface BottomTagsProvider {
-    fun getBottomTags(): List<TagData>?
+    val bottomTags: List<TagData>?
 }

@@ -4,5 +4,5 @@ import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 /** A card with subtitles one under the other, each with an optional image before it. */
 interface VerticalSubtitlesProvider {
-    fun getVerticalSubtitles(): List<VerticalSubtitleListingData>?
+    val verticalSubtitles: List<VerticalSubtitleListingData>?
 }

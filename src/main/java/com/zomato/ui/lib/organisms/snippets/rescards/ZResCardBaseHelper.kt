@@ -266,7 +266,7 @@ class ZResCardBaseHelper(view: View) {
             if (this.bottomTagsView != null) {
                 // This is reached only when the card is a BottomTagsProvider with a non-empty
                 // list. In every other case hasTags stays false and the view is hidden below.
-                menuListSnippet?.getBottomTags()?.let { tags ->
+                menuListSnippet?.bottomTags?.let { tags ->
                     if (tags.isNotEmpty()) {
                         hasTags = true
                         this.bottomTagsView.visibility = View.VISIBLE
@@ -866,7 +866,7 @@ class ZResCardBaseHelper(view: View) {
                     horizontalSubtitlesLayout?.visibility = View.GONE
                 }
 
-                val verticalSubtitles = (it as? VerticalSubtitlesProvider)?.getVerticalSubtitles()
+                val verticalSubtitles = (it as? VerticalSubtitlesProvider)?.verticalSubtitles
                 // first subtitle with a prefix image or icon, taken from the first listing that has one
                 val subtitleWithIcon = verticalSubtitles
                     ?.firstOrNull { listing ->
@@ -905,7 +905,7 @@ class ZResCardBaseHelper(view: View) {
                     verticalSubtitlesLayout?.visibility = View.GONE
 
                     // An empty list counts as absent and hides the view.
-                    val nonEmptyVerticalSubtitles = (it as? VerticalSubtitlesProvider)?.getVerticalSubtitles()
+                    val nonEmptyVerticalSubtitles = (it as? VerticalSubtitlesProvider)?.verticalSubtitles
                         ?.takeIf { list -> list.isNotEmpty() }
                     if (nonEmptyVerticalSubtitles != null && bottomSubtitle != null && bottomSubtitle.context != null) {
                         bottomSubtitle.visibility = View.VISIBLE

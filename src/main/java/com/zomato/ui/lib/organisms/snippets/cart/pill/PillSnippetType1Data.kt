@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 data class PillSnippetType1Data(
     @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,
     @Expose @SerializedName("id") val id: String? = null,
-    @Expose @SerializedName("selected") var selected: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,

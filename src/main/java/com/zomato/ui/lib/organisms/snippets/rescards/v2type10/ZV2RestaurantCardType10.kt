@@ -99,7 +99,7 @@ class ZV2RestaurantCardType10(
         // returns a non-null list. In every other case the container is emptied and both views are
         // hidden.
         val verticalSubtitlesProvider = data as? VerticalSubtitlesProvider
-        val subtitles = verticalSubtitlesProvider?.getVerticalSubtitles()
+        val subtitles = verticalSubtitlesProvider?.verticalSubtitles
 
         if (subtitles != null && verticalSubtitlesContainer != null) {
             verticalSubtitlesContainer.let { container ->

@@ -33,6 +33,7 @@ open class ZV2ResCardData11 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     private var _ratingSnippetItemData: List<RatingSnippetItemData>? = null
     private var _rightToggleButton: ToggleButtonData? = null
     private var _verticalSubtitles: List<VerticalSubtitleListingData>? = null
+    override val verticalSubtitles: List<VerticalSubtitleListingData>? get() = _verticalSubtitles
     private var _clickAction: ActionItemData? = null
     private var _isInActive: Boolean? = null
     private var _border: Border? = null
@@ -69,7 +70,6 @@ open class ZV2ResCardData11 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     fun setInActive(data: Boolean?) { _isInActive = data }
     fun setBorder(data: Border?) { _border = data }
 
-    override fun getVerticalSubtitles(): List<VerticalSubtitleListingData>? = _verticalSubtitles
 
     override fun getToggleButton(dataId: String?): ToggleButtonData? = _rightToggleButton
 }

@@ -29,6 +29,7 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     private var _leftImageData: ImageData? = null
     private var _clickAction: ActionItemData? = null
     private var _verticalSubtitles: List<VerticalSubtitleListingData>? = null
+    override val verticalSubtitles: List<VerticalSubtitleListingData>? get() = _verticalSubtitles
     private var _gradient: GradientColorData? = null
     private var _dummyBottomSubtitlesViewHeight: Int? = null
 
@@ -64,8 +65,6 @@ open class ZV2ResCardData14 : BaseSnippetData(), ZResCardBaseData, RescardsSnipp
     fun setClickAction(data: ActionItemData?) { _clickAction = data }
     fun setVerticalSubtitles(data: List<VerticalSubtitleListingData>?) { _verticalSubtitles = data }
     fun setGradient(data: GradientColorData?) { _gradient = data }
-    fun setVisibleCards(data: Float?) { visibleCards = data }
     fun setDummyBottomSubtitlesViewHeight(data: Int?) { _dummyBottomSubtitlesViewHeight = data }
 
-    override fun getVerticalSubtitles(): List<VerticalSubtitleListingData>? = _verticalSubtitles
 }

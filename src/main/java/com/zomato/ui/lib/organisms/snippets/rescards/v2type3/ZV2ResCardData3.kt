@@ -53,7 +53,7 @@ open class ZV2ResCardData3 : BaseSnippetData(), ZResCardBaseData, RescardsSnippe
     @Expose @SerializedName("circular_icon") var circularIconData: IconData? = null
     @Expose @SerializedName("tooltip_container") var toolTipDataContainer: ZTooltipDataContainer? = null
     @Expose @SerializedName("rating_snippets") override var ratingSnippetItemData: List<RatingSnippetItemData>? = null
-    @Expose @SerializedName("bottom_tags") var bottomTags: List<TagData>? = null
+    @Expose @SerializedName("bottom_tags") override var bottomTags: List<TagData>? = null
     @Expose @SerializedName("bottom_container") override var bottomImageSubtitle: List<ResBottomContainer?>? = null
     @Expose @SerializedName("bottom_separator") var bottomSeparator: SnippetConfigSeparator? = null
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null
@@ -75,8 +75,6 @@ open class ZV2ResCardData3 : BaseSnippetData(), ZResCardBaseData, RescardsSnippe
     var ratingSize: RATING_DIMEN_TYPES? = null
     override var currentAnimationState: Int? = null
     override var baseAnimData: BaseAnimData? = null
-
-    override fun getBottomTags(): List<TagData>? = bottomTags
 
     override fun getToggleButton(dataId: String?): ToggleButtonData? = rightToggleButton
 

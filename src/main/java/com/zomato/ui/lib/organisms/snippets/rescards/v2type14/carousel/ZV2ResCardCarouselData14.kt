@@ -19,7 +19,7 @@ class ZV2ResCardCarouselData14 : ZV2ResCardData14() {
         setClickAction(data.clickAction)
         setVerticalSubtitles(data.verticalSubtitles)
         setGradient(data.gradient)
-        setVisibleCards(data.visibleCards)
+        visibleCards = data.visibleCards
         setDummyBottomSubtitlesViewHeight(data.dummyBottomSubtitlesViewHeight)
         isInActive = data.isInActive
         spanLayoutConfig = data.spanLayoutConfig

@@ -81,7 +81,7 @@ class ZV2ResCardVideoData14(
         isInActive = data.isInActive
         // Replaces any earlier span config, even with null.
         spanLayoutConfig = data.spanLayoutConfig
-        setVisibleCards(data.visibleCards)
+        visibleCards = data.visibleCards
         setDummyBottomSubtitlesViewHeight(data.dummyBottomSubtitlesViewHeight)
         // Runs after every field above is copied.
         extractAndSaveBaseTrackingData(data)
