@@ -19,6 +19,13 @@ import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1Da
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1Data
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TabularSnippetType1VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.TitleVR
+import com.zomato.ui.lib.utils.rv.data.TitleRvData
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
+import com.zomato.ui.lib.data.action.DeeplinkActionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,13 +40,16 @@ class UiLibRenderersTest {
 
     private lateinit var list: RecyclerView
     private lateinit var adapter: UniversalAdapter
+    private val deeplinks = mutableListOf<String?>()
 
     @Before
     fun showList() {
         a_2.a = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
-        adapter = UniversalAdapter(arrayListOf(TabularSnippetType1VR(), EmptySnippetVR()))
+        adapter = UniversalAdapter(arrayListOf(TabularSnippetType1VR(), EmptySnippetVR(), TitleVR(object : SnippetInteractionListener {
+            override fun fireDeeplink(deeplink: String?) { deeplinks.add(deeplink) }
+        })))
         list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
             this.adapter = this@UiLibRenderersTest.adapter
@@ -90,5 +100,18 @@ class UiLibRenderersTest {
         val second = (row(1).background as GradientDrawable).color!!.defaultColor
         assertEquals(list.context.getColor(R.color.sushi_red_500), first)
         assertEquals(list.context.getColor(R.color.sushi_green_500), second)
+    }
+
+    @Test
+    fun aTitleRowShowsItsTitleAndItsRightButtonOpensTheButtonsDeeplink() {
+        val button = ButtonData(text = "See all").apply {
+            clickAction = ActionItemData(ActionItemData.TYPE_DEEPLINK, DeeplinkActionData(" zomato://offers ", null, null, null))
+        }
+        adapter.setItems(listOf(TitleRvData(titleData = TextData("Offers near you"), rightButton = button)))
+        settle()
+
+        assertEquals("Offers near you", row(0).findViewById<TextView>(R.id.titleTv).text.toString())
+        row(0).findViewById<android.view.View>(R.id.seeAllTV).performClick()
+        assertEquals(listOf("zomato://offers"), deeplinks)
     }
 }

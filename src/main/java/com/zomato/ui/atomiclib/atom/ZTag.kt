@@ -101,6 +101,8 @@ open class ZTag @JvmOverloads constructor(
 
     fun setZTagData(data: ZTagData?) = setZTagDataWithVisibility(data)
 
+    fun setZTagData(data: TagData?) = setTagData(data)
+
     /** The tag's background: its gradient when it has one, else its colour; with its border. */
     @JvmOverloads
     fun setBackgroundColorOrGradient(data: TagData?, color: Int? = null, borderColor: Int? = null) {

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import java.io.Serializable
 
-/** A Lottie animation: where to load it from, its size and how often it repeats. */
-data class AnimationData(
+/** A Lottie animation: where to load it from, its size and how often it repeats; open for the kinds that add an action. */
+open class AnimationData(
     @Expose @SerializedName("url") var url: String? = null,
     @Expose @SerializedName("repeat_count") var repeatCount: Int? = null,
     @Expose @SerializedName("width") var width: Int? = null,

@@ -37,12 +37,16 @@ data class ZTipPillViewData(
     @Expose @SerializedName("markdown_version") val markDownVersion: Int? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("animation") val tipsAnimation: TipsAnimation? = null,
-    var viewindex: Int = 0,
-    var mostTippedAmount: Double? = null
+    var viewindex: Int = 0
 ) : UniversalRvData, Serializable {
 
+    private var mostTippedAmountValue: Double? = null
+
+    /** The amount most people tip, which the pill view hands on to its data. */
+    val mostTippedAmount: Double? get() = mostTippedAmountValue
+
     fun setMostTippedAmount(amount: Double?) {
-        mostTippedAmount = amount
+        mostTippedAmountValue = amount
     }
 
     /**

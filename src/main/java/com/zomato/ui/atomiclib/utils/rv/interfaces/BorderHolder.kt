@@ -2,7 +2,7 @@ package com.zomato.ui.atomiclib.utils.rv.interfaces
 
 import com.zomato.ui.atomiclib.data.image.Border
 
-/** An item with a border. */
+/** An item that may have a border; none unless it says so. */
 interface BorderHolder {
-    var border: Border?
+    val border: Border? get() = null
 }

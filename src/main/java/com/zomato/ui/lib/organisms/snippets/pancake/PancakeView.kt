@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.applyTextDataHidden
-import com.zomato.ui.atomiclib.utils.createRoundedBorder
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.createRoundedBorder
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setMarginsOptionalLayout
 

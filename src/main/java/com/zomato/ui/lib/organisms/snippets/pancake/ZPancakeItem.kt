@@ -7,6 +7,8 @@ import java.io.Serializable
 /**
  * Unlike PancakeItem, bgColor is required here, so an item can't be built without a colour.
  */
-data class ZPancakeItem(val bgColor: ZColorData): Serializable {
+data class ZPancakeItem(val bgColorData: ZColorData): Serializable {
+    val bgColor: ZColorData get() = bgColorData
+
     companion object
 }

@@ -4,11 +4,11 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
-import com.zomato.ui.atomiclib.data.RatingData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import java.io.Serializable
 
 /**
@@ -20,7 +20,7 @@ data class SectionHeaderData(
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2: TextData? = null,
     @Expose @SerializedName("icon") val icon: IconData? = null,
-    @Expose @SerializedName("rating") val ratingData: RatingData? = null,
+    @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("tag") val tagData: TagData? = null,
     @Expose @SerializedName("suffix_tag") val suffixTagData: TagData? = null,
     @Expose @SerializedName("right_image") val rightImage: ImageData? = null,

@@ -85,8 +85,7 @@ class SectionHeaderVR(
             holder.titleTag?.setZTagDataWithVisibility(
                 ZTagData.create(
                     headerData.tagData,
-                    contentColor = R.color.sushi_white,
-                    contentBgColor = 0
+                    R.color.sushi_white
                 )
             )
             // A recycled holder may still show an earlier rating, so the rating view is hidden

@@ -20,7 +20,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
  * Inflates the section header layout itself, so callers pass only the parent group and an optional
  * listener.
  */
-class SectionHeaderViewHolder(viewGroup: ViewGroup, val listener: SectionHeaderActionListener?) : RecyclerView.ViewHolder(DrawableHelper.inflateView(viewGroup, "viewGroup", R.layout.layout_section_header, viewGroup, false)) {
+class SectionHeaderViewHolder(viewGroup: ViewGroup, val listener: SectionHeaderActionListener?) : RecyclerView.ViewHolder(DrawableHelper.inflateChecked(viewGroup, "viewGroup", R.layout.layout_section_header, viewGroup, false)) {
 
     /**
      * Set on bind. Click handlers read it at click time, so a click before the first bind does

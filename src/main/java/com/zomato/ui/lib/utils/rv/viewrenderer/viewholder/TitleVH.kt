@@ -326,7 +326,8 @@ class TitleVH constructor(
                 titleTv.textDrawableEnd = null
                 // Builds on titleTv.text, so this must run after applyTextDataHidden has set the
                 // text.
-                titleTv.text = itemView.context.buildIconText(
+                titleTv.text = buildIconText(
+                    itemView.context,
                     titleTv.text,
                     itemView.context.resolveColorWithAlpha(titleData?.color) ?: ContextCompat.getColor(
                         itemView.context,
