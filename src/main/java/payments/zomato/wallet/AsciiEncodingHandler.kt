@@ -16,8 +16,7 @@ import kotlinx.coroutines.e0
 class AsciiEncodingHandler : EventType, com.bumptech.glide.manager.e_2,
     com.google.crypto.tink.hybrid.internal.b_2, com.google.zxing.datamatrix.encoder.c_2, k1,
     com.google.crypto.tink.jwt.c_2 {
-    override val key: String
-        get() = AsciiEncodingHandler::class.java.canonicalName as String
+    override fun getKey(): String = AsciiEncodingHandler::class.java.canonicalName as String
 
     override fun a(activity: Activity) {
     }

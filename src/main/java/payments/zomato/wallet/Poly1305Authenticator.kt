@@ -13,8 +13,7 @@ import java.util.Arrays
  * authenticator.
  */
 class Poly1305Authenticator : EventType, k1 {
-    override val key: String
-        get() = Poly1305Authenticator::class.java.canonicalName as String
+    override fun getKey(): String = Poly1305Authenticator::class.java.canonicalName as String
 
     override fun zza(): Any {
         m1.a

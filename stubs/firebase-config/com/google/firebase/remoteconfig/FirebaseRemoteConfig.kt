@@ -14,6 +14,9 @@ import org.xmlpull.v1.XmlPullParser
 class FirebaseRemoteConfig private constructor() {
     private val defaults = ConcurrentHashMap<String, String>()
 
+    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
+        private set
+
     fun getBoolean(key: String): Boolean = getValue(key).asBoolean()
 
     fun getLong(key: String): Long = getValue(key).asLong()
@@ -37,6 +40,11 @@ class FirebaseRemoteConfig private constructor() {
                 }
             }
         }
+        return Tasks.forResult(null)
+    }
+
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
+        this.settings = settings
         return Tasks.forResult(null)
     }
 

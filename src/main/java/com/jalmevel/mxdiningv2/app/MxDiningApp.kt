@@ -105,7 +105,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
     override fun onFailure() {}
 
     override fun u(): Boolean {
-        return com.library.zomato.commonskit.network.a_2.a.u()
+        return com.library.zomato.commonskit.network.NetworkFeatureFlags.isCronetEnabled
     }
 
     /**
@@ -198,7 +198,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             // A zero time counts as unset and is not copied. The key is still removed either way,
             // so the move happens at most once.
             if (lastPauseTime != 0L) {
-                JumboPreferenceManager.d().b().edit()
+                JumboPreferenceManager.getInstance().getPreferences().edit()
                     .putLong("PREFS_LAST_PAUSE_TIME", lastPauseTime).apply()
             }
             sharedPreferences.edit().remove("PREFS_LAST_PAUSE_TIME").apply()
@@ -265,8 +265,8 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
                 networkConfigs.put("MxDining", networkConfig)
             }
         }
-        com.zomato.commons.network.c_2.g = null
-        PinningHelper.n("MxDining", false)
+        NetworkClients.clientCertificate = null
+        PinningHelper.setPinningEnabled("MxDining", false)
         // Runs after the "MxDining" config is registered and pinning is set for that key.
         onTagNotInitialized()
         MeasurementEventKeyProvider.communicator = CommonsKitCommunicatorImpl()
@@ -274,17 +274,17 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         val packageName = applicationContext.packageName
         try {
             val packageManager = applicationContext.packageManager
-            com.library.zomato.commonskit.commons.a_2.b =
+            com.library.zomato.commonskit.commons.AnalyticsHelper.appVersion =
                 packageManager?.getPackageInfo(packageName, 0)?.versionName
         } catch (e: PackageManager.NameNotFoundException) {
             CrashlyticsHelper.recordException(e)
         }
         val cleverTapAPI = CleverTapAPI.getDefaultInstance(applicationContext, null)
-        com.library.zomato.commonskit.commons.a_2.a = cleverTapAPI
+        com.library.zomato.commonskit.commons.AnalyticsHelper.cleverTapApi = cleverTapAPI
         if (cleverTapAPI != null) {
             cleverTapAPI.enableDeviceNetworkInfoReporting(true)
             cleverTapAPI.setOptOut(false)
-            com.library.zomato.commonskit.commons.a_2.a?.let { it.setLocation(it.location) }
+            com.library.zomato.commonskit.commons.AnalyticsHelper.cleverTapApi?.let { it.setLocation(it.location) }
         }
         CleverTapAPI.f = PushTemplateNotificationHandler()
         val communicatorHolder = com.google.android.gms.common.api.internal.q.a()
@@ -367,7 +367,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         uploadManager.context = this
         uploadManager.locationFetchListener = c0()
         RestaurantUploadManager.networkApi =
-            com.library.zomato.commonskit.a_2.c(AddressApi::class.java)
+            com.library.zomato.commonskit.MxDiningHelper.createService(AddressApi::class.java)
         RestaurantUploadManager.restaurantUtils = ResponseCacheHelper(this)
         RestaurantUploadManager.addressHelper = RestaurantCacheRepository(
             RestaurantUploadManager.networkApi,

@@ -16,9 +16,9 @@ class TabPageChangeListener(
      * The page position is used both as the navigation item id and as the index into tabs. A
      * position outside tabs yields null tracking data, which the nullable cast lets through.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         navigationView.setSelectedItemId(position)
-        navigationView.b(position).g(false)
+        navigationView.getOrCreateBadge(position).isVisible = false
         TrackingDispatcher.trackEvent(NullSafeUtils.getOrNull(position, tabs) as UiTrackingData?, "tap", null, null, null)
     }
 }

@@ -1,8 +1,8 @@
 package com.zomato.commons.common
 
 /**
- * The first five hooks default to no-ops. onRefresh, onConnected, onDisconnected and isActive must
- * be implemented.
+ * The first five hooks default to no-ops. onRefresh, onConnected and onDisconnected must be
+ * implemented.
  */
 interface ResponseBodyLogger {
 
@@ -31,6 +31,4 @@ interface ResponseBodyLogger {
     fun onConnected()
 
     fun onDisconnected()
-
-    fun isActive(): Boolean
 }

@@ -6,10 +6,12 @@ import com.library.zomato.jumbo2.network.JumboApiHolder
 import com.library.zomato.jumbo2.tables.JumboTables
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +111,26 @@ class JumboTest {
         assertEquals(1, cached())
         assertFalse(JCacheSyncManager.getInstance().syncCache())
         assertEquals(0, server.requestCount)
+    }
+
+    @Test
+    fun eventsQueuedByTheOlderTrackerMoveIntoTheCacheAndAreSent() {
+        server.enqueue(MockResponse().setBody("{}"))
+        val prefs = ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("application_settings", Context.MODE_PRIVATE)
+        val old = JSONObject().put("header", JSONObject()).put("table", "jevent")
+            .put("payload", JSONObject().put("ename", "queuedBefore"))
+        prefs.edit().putString("payload_queue_key", JSONArray().put(old).toString())
+            .putString("batching_helper_key", "not a queue").commit()
+
+        f_2(prefs).execute().get()
+
+        val batch = JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("app_payload")
+        assertEquals(1, batch.length())
+        assertEquals("queuedBefore", batch.getJSONObject(0).getJSONObject("payload").getString("ename"))
+        // The unreadable queue is dropped with its key.
+        assertNull(prefs.getString("payload_queue_key", null))
+        assertNull(prefs.getString("batching_helper_key", null))
+        assertEquals(0, cached())
     }
 }

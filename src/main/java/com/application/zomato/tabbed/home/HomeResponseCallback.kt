@@ -16,7 +16,7 @@ abstract class HomeResponseCallback : ResponseCallback<HomeData> {
         }
     }
 
-    override fun onFailure(error: Throwable) = onFailureCallback()
+    override fun onFailure(error: Throwable?) = onFailureCallback()
 
     abstract fun onFailureCallback()
 }

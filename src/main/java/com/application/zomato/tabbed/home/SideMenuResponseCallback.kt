@@ -7,7 +7,7 @@ import com.zomato.commons.network.ResponseCallback
  * Failures reach subclasses only as onFailureCallback; the error is dropped.
  */
 abstract class SideMenuResponseCallback : ResponseCallback<SideMenuData> {
-    override fun onFailure(error: Throwable) {
+    override fun onFailure(error: Throwable?) {
         onFailureCallback()
     }
 

@@ -4,8 +4,8 @@ import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Provides Dispatchers.Default, passing it to checkProvidesResultAlt before returning it.
@@ -13,8 +13,8 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 public final class CoroutinesDispatchersModule_ProvidesDefaultDispatcherFactory implements Provider {
     @Override
     public final Object get() {
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
-        ZcommonsUtils.checkProvidesResultAlt(defaultScheduler);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        ZcommonsUtils.Companion.checkProvidesResultAlt(defaultScheduler);
         return defaultScheduler;
     }
 }

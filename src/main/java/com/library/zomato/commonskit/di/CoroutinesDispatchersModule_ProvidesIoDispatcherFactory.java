@@ -4,8 +4,8 @@ import com.zomato.android.zcommons.utils.ZcommonsUtils;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 /**
  * Provides Dispatchers.IO, passing it to checkProvidesResultAlt before returning it.
@@ -13,8 +13,8 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 public final class CoroutinesDispatchersModule_ProvidesIoDispatcherFactory implements Provider {
     @Override
     public final Object get() {
-        DefaultIoScheduler ioScheduler = Dispatchers.IO;
-        ZcommonsUtils.checkProvidesResultAlt(ioScheduler);
+        CoroutineDispatcher ioScheduler = Dispatchers.getIO();
+        ZcommonsUtils.Companion.checkProvidesResultAlt(ioScheduler);
         return ioScheduler;
     }
 }

@@ -6,8 +6,6 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Provides the main dispatcher from MainDispatcherLoader. It passes through checkProvidesResultAlt
@@ -16,9 +14,8 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 public final class CoroutinesDispatchersModule_ProvidesMainDispatcherFactory implements Provider {
     @Override
     public final Object get() {
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
-        MainCoroutineDispatcher mainCoroutineDispatcher = MainDispatcherLoader.dispatcher;
-        ZcommonsUtils.checkProvidesResultAlt(mainCoroutineDispatcher);
+        MainCoroutineDispatcher mainCoroutineDispatcher = Dispatchers.getMain();
+        ZcommonsUtils.Companion.checkProvidesResultAlt(mainCoroutineDispatcher);
         return mainCoroutineDispatcher;
     }
 }

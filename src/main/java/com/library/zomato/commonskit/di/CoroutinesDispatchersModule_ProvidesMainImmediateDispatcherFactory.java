@@ -6,8 +6,6 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Provides the immediate main dispatcher, which runs work without redispatching when already on
@@ -16,9 +14,8 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 public final class CoroutinesDispatchersModule_ProvidesMainImmediateDispatcherFactory implements Provider {
     @Override
     public final Object get() {
-        DefaultScheduler defaultScheduler = Dispatchers.Default;
-        MainCoroutineDispatcher immediateDispatcher = MainDispatcherLoader.dispatcher.getImmediate();
-        ZcommonsUtils.checkProvidesResultAlt(immediateDispatcher);
+        MainCoroutineDispatcher immediateDispatcher = Dispatchers.getMain().getImmediate();
+        ZcommonsUtils.Companion.checkProvidesResultAlt(immediateDispatcher);
         return immediateDispatcher;
     }
 }

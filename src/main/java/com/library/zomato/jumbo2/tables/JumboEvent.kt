@@ -6,10 +6,11 @@ import org.json.JSONObject
 /**
  * One tracking event: the table it goes to and its fields.
  */
-class JumboEvent(
+open class JumboEvent(
     val tableName: String,
     val payload: JSONObject,
 ) {
+    constructor(table: ULCTable) : this(table.event.tableName, table.event.payload)
 
     val eventName: String?
         get() = payload.optString("ename").takeIf { payload.has("ename") }

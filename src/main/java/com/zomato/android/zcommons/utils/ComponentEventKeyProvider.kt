@@ -48,8 +48,7 @@ class ComponentEventKeyProvider : EventType, k1, f_2 {
         }
     }
 
-    override val key: String
-        get() = ComponentEventKeyProvider::class.java.canonicalName
+    override fun getKey(): String = ComponentEventKeyProvider::class.java.canonicalName
 
     /**
      * Removes the listener registered under [listenerKey] and completes [source] with whether one was found,

@@ -98,7 +98,7 @@ class ApiCallHandler(
     /**
      * Transport errors always report false.
      */
-    override fun onFailure(th: Throwable) {
+    override fun onFailure(th: Throwable?) {
         callback.invoke(false)
     }
 }

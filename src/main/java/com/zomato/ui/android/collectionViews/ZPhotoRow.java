@@ -100,7 +100,7 @@ public class ZPhotoRow extends LinearLayout {
                     // The listener is read at click time, so one set after wiring still takes
                     // effect.
                     if (imageClickListener != null) {
-                        imageClickListener.onPhotoClicked(finalStartImage, maxPhotos - 1);
+                        imageClickListener.onImageClicked(finalStartImage, maxPhotos - 1);
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class ZPhotoRow extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (imageClickListener != null) {
-                        imageClickListener.onPhotoClicked(finalStartImage, clickOffset + index);
+                        imageClickListener.onImageClicked(finalStartImage, clickOffset + index);
                     }
                 }
             });

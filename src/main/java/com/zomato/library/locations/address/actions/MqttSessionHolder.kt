@@ -7,6 +7,7 @@ import com.zomato.commons.events.EventType
 import com.zomato.mqtt.ZMqttClient
 
 class MqttSessionHolder : EventType, k1<Any?> {
+    override fun getKey(): String = MqttSessionHolder::class.java.canonicalName!!
 
     // Tears down the current client, if any, and forgets it.
     fun disconnect() {

@@ -138,7 +138,7 @@ class PhotoAlbumsViewModel(
         albums!!.let {
             it.forEach { album ->
                 val imageUrl =
-                    if(!ListUtils.isEmpty(album?.photos)) album?.photoList?.get(0)?.url
+                    if(!ListUtils.isEmpty(album?.photos)) album?.photos?.get(0)?.url
                         ?: "" else ""
                 val photoCount = album?.totalPhotoCount ?: 0
                 // A count of 1 takes the singular string. Any other count, including 0 for a null

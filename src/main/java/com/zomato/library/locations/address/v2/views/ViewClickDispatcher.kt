@@ -24,8 +24,8 @@ import com.zomato.reviewsFeed.feed.snippets.viewholder.ImageCollageViewHolder
 import com.zomato.reviewsFeed.feed.snippets.viewholder.PersonSnippetViewHolder
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackPOSectionViewHolder
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
-import com.zomato.sushilib.molecules.inputfields.RadioButtonView
-import com.zomato.sushilib.molecules.inputfields.RadioGroupView
+import com.zomato.sushilib.molecules.inputfields.SushiRadioButton
+import android.widget.RadioGroup
 import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -207,9 +207,9 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                     // The same snippet value pads top and bottom, while start and end use the
                     // femto spacing.
                     layout.setPadding(paddingStart, verticalPadding, paddingEnd, verticalPadding)
-                    val radioGroup = RadioGroupView(snippet.context)
+                    val radioGroup = RadioGroup(snippet.context)
                     radioDropdownObject.items?.forEachIndexed { index, item ->
-                        val radioButton = RadioButtonView(snippet.context)
+                        val radioButton = SushiRadioButton(snippet.context)
                         AtomicViewUtils.setMargins(
                             radioButton,
                             radioButton.left,

@@ -94,7 +94,7 @@ class NewUserLocationRepoImpl(
 
                     // Failures carry no code or message, so they look the same as an error
                     // response without details.
-                    override fun onFailure(e: Throwable) {
+                    override fun onFailure(e: Throwable?) {
                         task.resume(
                             GetPageDataResponse.Error()
                         )

@@ -11,7 +11,7 @@ import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
 import com.application.zomato.partner.dining.R
 import com.zomato.sushilib.molecules.inputfields.SushiRadioButton
-import com.zomato.sushilib.molecules.inputfields.SushiRadioGroup
+import com.zomato.sushilib.molecules.inputfields.RadioButtonGroup
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
@@ -137,10 +137,10 @@ class InteractiveSnippetType3 @JvmOverloads constructor(
 
         container.addView(label)
 
-        val radioGroup = SushiRadioGroup(context)
+        val radioGroup = RadioButtonGroup(context)
         dropdown.options?.let {
             it.forEachIndexed { index, itemData ->
-                val button = SushiRadioButton(context, null, 0, 0, 0, true)
+                val button = SushiRadioButton(context)
                 with(button) {
                     AtomicViewUtils.setMargins(button, button.left, button.top, button.right, button.bottom)
                     AtomicViewUtils.setWidth(button, resources.getDimension(R.dimen.size_200))
