@@ -29,7 +29,7 @@ class SnippetHighlightProvider(val adapter: UniversalAdapter, val context: Conte
         // no op
     }
 
-    override fun getHighlightAlignment(index: Int): String? = (adapter.getItem(index) as? HighlightDataHolder)?.getHighlightData()?.getHighlightAlignment()
+    override fun getHighlightAlignment(index: Int): String? = (adapter.getItem(index) as? HighlightDataHolder)?.highlightData?.highlightAlignment
 
     override fun getBottomRadius(index: Int) = (adapter.getItem(index) as? CornerRadiusData2)?.bottomRadius
 
@@ -38,7 +38,7 @@ class SnippetHighlightProvider(val adapter: UniversalAdapter, val context: Conte
      * cannot be resolved without it.
      */
     override fun getHighlightColor(index: Int): Int? {
-        val highlightColor = (adapter.getItem(index) as? HighlightDataHolder)?.getHighlightData()?.getHighlightColor() ?: return null
+        val highlightColor = (adapter.getItem(index) as? HighlightDataHolder)?.highlightData?.highlightColor ?: return null
         return context?.let { AtomicViewUtils.resolveColorWithAlpha(it, highlightColor) }
     }
 

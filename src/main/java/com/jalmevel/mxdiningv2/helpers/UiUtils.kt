@@ -90,9 +90,9 @@ object UiUtils {
                 }
             }
         }
-        r = ColorUtils.h(r)
-        g = ColorUtils.h(g)
-        b = ColorUtils.h(b)
+        r = r.coerceIn(0, 255)
+        g = g.coerceIn(0, 255)
+        b = b.coerceIn(0, 255)
         return Color.rgb(r, g, b)
     }
 
@@ -125,11 +125,11 @@ object UiUtils {
         adapter?.let {
             recyclerView.apply {
                 setAdapter(adapter)
-                layoutManager = SpanLayoutConfigGridLayoutManager(context, spanProvider = UniversalAdapterSpanProvider(it))
+                layoutManager = SpanLayoutConfigGridLayoutManager(context, spanLayoutConfigProvider = UniversalAdapterSpanProvider(it))
                 // The span provider and both decorations read from the same adapter, so their
                 // indices refer to the same items.
-                h(SpacingItemDecoration(GenericSpacingConfigProvider(adapter = it)))
-                h(
+                addItemDecoration(SpacingItemDecoration(GenericSpacingConfigProvider(adapter = it)))
+                addItemDecoration(
                     BaseDecoration(
                         SnippetHighlightProvider(it, context),
                         recyclerView.resources.getDimensionPixelOffset(com.application.zomato.partner.dining.R.dimen.sushi_spacing_loose),

@@ -14,15 +14,11 @@ import java.io.Serializable
  * header. Entries inside results may also be null.
  */
 data class ReviewReplyResponse(
-    @Expose @SerializedName("status") private val status: String? = null,
-    @Expose @SerializedName("message") private val message: String? = null,
+    @Expose @SerializedName("status") override val status: String? = null,
+    @Expose @SerializedName("message") override val message: String? = null,
     @Expose @SerializedName("results") val results: List<MxSnippetResponseData?>? = null,
     @Expose @SerializedName("header_data") val headerData: HeaderData? = null,
 ) : IResponse {
-    override fun getMessage(): String? = message
-
-    override fun getStatus(): String? = status
-
     /**
      * Java serialization of HeaderData succeeds only if each non-null field's type is Serializable
      * too. Entries in rightIcons may be null.

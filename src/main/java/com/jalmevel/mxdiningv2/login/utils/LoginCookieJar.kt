@@ -21,28 +21,29 @@ class LoginCookieJar : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val shouldRefresh = BasePreferencesManager.getBoolean("refresh cookie_store", false)
 
-        // When clearSession has set the refresh flag, the jar is replaced by three fixed cookies,
-        // one carrying the stored code_verifier, and the flag is reset so this runs once.
+        // When clearSession has set the refresh flag, the jar is replaced by three fixed cookies for
+        // the requested host, one carrying the stored code_verifier, and the flag is reset so this
+        // runs once.
         if (shouldRefresh) {
             cookies.clear()
 
             val list = ArrayList<Cookie>().apply {
                 add(Cookie.Builder().apply {
-                    b()
-                    c("zxcv")
-                    d(BasePreferencesManager.getString("code_verifier", ""))
-                }.a())
+                    domain(url.host)
+                    name("zxcv")
+                    value(BasePreferencesManager.getString("code_verifier", ""))
+                }.build())
 
                 add(Cookie.Builder().apply {
-                    b()
-                    c("rurl")
-                    d("https://accounts.example/oauth/callback")
-                }.a())
+                    domain(url.host)
+                    name("rurl")
+                    value("https://accounts.example/oauth/callback")
+                }.build())
                 add(Cookie.Builder().apply {
-                    b()
-                    c("cid")
-                    d("YOUR_CLIENT_ID")
-                }.a())
+                    domain(url.host)
+                    name("cid")
+                    value("YOUR_CLIENT_ID")
+                }.build())
             }
 
             cookies = list
@@ -52,7 +53,7 @@ class LoginCookieJar : CookieJar {
         val nameSet: MutableSet<String> = HashSet()
         val list: MutableList<Cookie> = ArrayList()
         for (cookie in cookies) {
-            if (nameSet.add(cookie.a)) list.add(cookie)
+            if (nameSet.add(cookie.name)) list.add(cookie)
         }
         return list
     }

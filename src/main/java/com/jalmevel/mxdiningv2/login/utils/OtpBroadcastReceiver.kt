@@ -20,7 +20,7 @@ class OtpBroadcastReceiver : BroadcastReceiver() {
             var status: Status? = null
             var code: Int? = null
             if (statusObj is Status) status = statusObj
-            if (status != null) code = status.b
+            if (status != null) code = status.statusCode
             if (code != null) {
                 when (code) {
                     // On success the consent intent, which may be null, goes to the listener;

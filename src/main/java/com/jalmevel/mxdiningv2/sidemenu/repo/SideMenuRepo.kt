@@ -24,7 +24,7 @@ class SideMenuRepo(val service: SideMenuService) {
                 body["res_id"] = it
             }
             val gson = SessionUtils.gson2
-            val jsonString = gson.n(body)
+            val jsonString = gson.toJson(body)
             val requestBody: RequestBody = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             val response = service.fetchSideMenu(requestBody)
             ResponseMapper.toResource(response)

@@ -64,7 +64,7 @@ class CountrySelectorFragment : BottomSheetDialogFragment(), CountryView.Country
         binding?.searchBar?.hint = ResourceUtils.getString(R.string.select_country_code)
 
         binding?.recyclerView?.adapter = adapterLazy.value
-        binding?.recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)
+        binding?.recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext())
         binding?.recyclerView?.addItemDecoration(
             SpacingItemDecoration(
                 GenericSpacingConfigProvider(
@@ -84,12 +84,11 @@ class CountrySelectorFragment : BottomSheetDialogFragment(), CountryView.Country
         }
     }
 
-    override fun onCountrySelected(data: CountryData?) {
+    override fun onCountrySelected(data: CountryData) {
         loginViewModel.selectedCountry.value = data
-        // A null selection still clears selectedCountry, but countryId falls back to 1 and
-        // defaultCountryCode to 91.
-        loginViewModel.countryId = data?.mCountryId ?: 1
-        loginViewModel.defaultCountryCode = data?.mCountryIsdCode ?: 91
+        // A country without an id or code falls back to countryId 1 and defaultCountryCode 91.
+        loginViewModel.countryId = data.mCountryId ?: 1
+        loginViewModel.defaultCountryCode = data.mCountryIsdCode ?: 91
         dismiss()
     }
 

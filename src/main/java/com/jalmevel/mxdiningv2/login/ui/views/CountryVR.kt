@@ -1,7 +1,6 @@
 package com.jalmevel.mxdiningv2.login.ui.views
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jalmevel.mxdiningv2.login.models.CountryData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
@@ -12,10 +11,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  */
 class CountryVR(val interaction: CountryView.CountryInteraction? = null) :
     SnippetViewRenderer<CountryData>(CountryData::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CountryData> {
         val context = parent.getContext()
         val countryView = CountryView(context)
         countryView.interaction = interaction
-        return DelegatingViewHolder(countryView)
+        return DelegatingViewHolder(countryView, countryView)
     }
 }

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class TRHomeRepo(
@@ -28,7 +28,7 @@ class TRHomeRepo(
                 // passed.
                 BasePreferencesManager.getString("res_id", "")?.let { requestMap["res_id"] = it }
                 val jsonBody = SessionUtils.gson2.toJson(requestMap)
-                val requestBody = jsonBody.toRequestBody(MediaType.a("application/json; charset=utf-8"))
+                val requestBody = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 mapper.toResource(service.postTRHome(url, requestBody))
             } catch (e: Exception) {
                 Resource.error(ResourceUtils.getString(R.string.something_went_wrong_generic))

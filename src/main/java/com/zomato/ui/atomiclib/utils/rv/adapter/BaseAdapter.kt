@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.PerformanceTrackingDat
  * binds are traced and timed according to the shared performance config.
  */
 open class BaseAdapter<ITEM : UniversalRvData>(
-    renderers: MutableList<in BaseViewRenderer2<ITEM, RecyclerView.ViewHolder>>
+    renderers: List<*>
 ) : HelperAdapter<ITEM, RecyclerView.ViewHolder>() {
 
     var useRecyclerViewWidth = false

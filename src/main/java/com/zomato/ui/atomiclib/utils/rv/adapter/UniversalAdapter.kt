@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
  * it ends the list with a footer once nothing more is to load.
  */
 open class UniversalAdapter @JvmOverloads constructor(
-    renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>> = arrayListOf()
+    renderers: List<*> = arrayListOf<Any>()
 ) : BaseAdapter<UniversalRvData>(renderers) {
 
     private val rendererList: List<Any?> = ArrayList<Any?>(renderers)

@@ -62,6 +62,19 @@ open class BaseDecoration @JvmOverloads constructor(
         fun reset() {}
 
         fun clearCache() {}
+
+        /** Whether the item at this position is decorated at all; null leaves it to the other rules. */
+        fun shouldDecorate(position: Int): Boolean? = null
+
+        /** The colour of the highlight bar drawn beside the item, and the side it is drawn on. */
+        fun getHighlightColor(position: Int): Int? = null
+
+        fun getHighlightAlignment(position: Int): String? = null
+
+        /** What a caller keeps per position to decorate it; the decoration itself reads nothing of it. */
+        fun getDecorationData(position: Int): Any? = null
+
+        fun onReset() {}
     }
 
     /** Space kept between the drawn background and the item's own bounds. */
@@ -106,6 +119,7 @@ open class BaseDecoration @JvmOverloads constructor(
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION) continue
+            if (lookup.shouldDecorate(position) == false) continue
             if (lookup.shouldDrawBackground(position) == false || lookup.isDecorationEnabled(position) == false) continue
             val color = lookup.getBackgroundColor(position) ?: backgroundColor ?: continue
 
@@ -133,5 +147,30 @@ open class BaseDecoration @JvmOverloads constructor(
                 c.drawPath(path, strokePaint)
             }
         }
+    }
+
+    /** A bar of the highlight colour over each highlighted item's start edge, or the side its alignment names. */
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val lookup = decorationLookup ?: return
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION || lookup.shouldDecorate(position) == false) continue
+            drawHighlight(c, child, lookup.getHighlightColor(position) ?: continue, lookup.getHighlightAlignment(position))
+        }
+    }
+
+    private fun drawHighlight(c: Canvas, child: android.view.View, color: Int, alignment: String?) {
+        val width = 4 * child.resources.displayMetrics.density
+        val top = child.top + child.translationY
+        val bottom = child.bottom + child.translationY
+        when (alignment?.lowercase()) {
+            "right", "end" -> rect.set(child.right - width, top, child.right.toFloat(), bottom)
+            "top" -> rect.set(child.left.toFloat(), top, child.right.toFloat(), top + width)
+            "bottom" -> rect.set(child.left.toFloat(), bottom - width, child.right.toFloat(), bottom)
+            else -> rect.set(child.left.toFloat(), top, child.left + width, bottom)
+        }
+        paint.color = color
+        c.drawRect(rect, paint)
     }
 }
