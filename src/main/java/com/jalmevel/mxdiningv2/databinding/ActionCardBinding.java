@@ -52,27 +52,16 @@ public final class ActionCardBinding extends ActionCardBaseBinding {
         // 21 slots hold the root ConstraintLayout at index 0 plus indexes 1 to 20. Each entry is
         // cast to its expected type, so an id placed on a different view class fails here with a
         // ClassCastException.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 21, null, VIEW_ID_MAP);
-        LinearLayout bottomButtonContainer = (LinearLayout) bindings[18];
-        LinearLayout bottomContainer = (LinearLayout) bindings[17];
-        ZButton leftButton = (ZButton) bindings[19];
-        LinearLayout middleContainer = (LinearLayout) bindings[9];
-        ZTextView middleContainerSubtitle1 = (ZTextView) bindings[11];
-        ZTextView middleContainerSubtitle2 = (ZTextView) bindings[13];
-        ZTextView middleContainerSubtitle3 = (ZTextView) bindings[15];
-        ZTextView middleContainerTitle1 = (ZTextView) bindings[10];
-        ZTextView middleContainerTitle2 = (ZTextView) bindings[12];
-        ZTextView middleContainerTitle3 = (ZTextView) bindings[14];
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 21, null, VIEW_ID_MAP));
+    }
+
+    private ActionCardBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // The barrier and the first separator are not kept by the binding
-        Barrier rightBarrier = (Barrier) bindings[3];
-        ZButton rightButton = (ZButton) bindings[20];
-        ZIconFontTextView rightIcon = (ZIconFontTextView) bindings[1];
-        View separator = (View) bindings[8];
         // Subtitles 11, 13 and 15 are passed before titles 10, 12 and 14. This matches the base
         // parameter order rather than index order.
-        super(bindingComponent, rootView, bottomButtonContainer, bottomContainer, leftButton, middleContainer, middleContainerSubtitle1,
-                middleContainerSubtitle2, middleContainerSubtitle3, middleContainerTitle1, middleContainerTitle2, middleContainerTitle3,
-                rightButton, rightIcon, (View) bindings[16], (ZTextView) bindings[5], (ZTextView) bindings[7], (ZTag) bindings[6],
+        super(bindingComponent, rootView, (LinearLayout) bindings[18], (LinearLayout) bindings[17], (ZButton) bindings[19], (LinearLayout) bindings[9], (ZTextView) bindings[11],
+                (ZTextView) bindings[13], (ZTextView) bindings[15], (ZTextView) bindings[10], (ZTextView) bindings[12], (ZTextView) bindings[14],
+                (ZButton) bindings[20], (ZIconFontTextView) bindings[1], (View) bindings[16], (ZTextView) bindings[5], (ZTextView) bindings[7], (ZTag) bindings[6],
                 (ZTextView) bindings[4], (ZButton) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Stores this binding on the root under R.id.dataBinding so it can be fetched from the

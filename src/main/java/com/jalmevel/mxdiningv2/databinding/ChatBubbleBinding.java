@@ -31,7 +31,10 @@ public final class ChatBubbleBinding extends ChatBubbleBaseBinding {
 
     public ChatBubbleBinding(DataBindingComponent bindingComponent, View rootView) {
         // 8 slots hold the root FrameLayout at index 0 plus indexes 1 to 7 from VIEW_ID_MAP.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 8, null, VIEW_ID_MAP);
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 8, null, VIEW_ID_MAP));
+    }
+
+    private ChatBubbleBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (ChatBubbleBackground) bindings[1], (FrameLayout) bindings[0], (ZRoundedImageView) bindings[5],
                 (ZRoundedImageView) bindings[6], (ZRoundedImageView) bindings[7], (ZTextView) bindings[4], (ZTextView) bindings[3],
                 (ZTextView) bindings[2]);

@@ -37,7 +37,10 @@ public final class ConfirmationDialogBinding extends ActionButtonsBinding {
     public ConfirmationDialogBinding(DataBindingComponent bindingComponent, View rootView) {
         // The count 7 must exceed every index in VIEW_ID_MAP, so any new entry needs a larger
         // count.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, VIEW_ID_MAP);
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, VIEW_ID_MAP));
+    }
+
+    private ConfirmationDialogBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, (ZRoundedImageView) bindings[1], (ZTextView) bindings[2], (ZButton) bindings[5], (ZButton) bindings[6], (ZTextView) bindings[4], (ZTextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         rootView.setTag(R.id.dataBinding, this);

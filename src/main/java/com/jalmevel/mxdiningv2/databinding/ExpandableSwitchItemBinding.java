@@ -67,17 +67,14 @@ public final class ExpandableSwitchItemBinding extends ExpandableSubtitleItemBin
 
     public ExpandableSwitchItemBinding(DataBindingComponent bindingComponent, View rootView) {
         // 35 slots hold the root container at index 0 plus indexes 1 to 34 from VIEW_ID_MAP.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, rootView, 35, null, VIEW_ID_MAP);
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 35, null, VIEW_ID_MAP));
+    }
+
+    private ExpandableSwitchItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // Barriers and the expanded row are not kept by the binding
-        Barrier barrier = (Barrier) bindings[34];
-        Barrier barrierSubtitles = (Barrier) bindings[13];
-        Barrier bottomContainerBottomBarrier = (Barrier) bindings[18];
-        LinearLayout expandedLayout = (LinearLayout) bindings[20];
-        ConstraintLayout expandedRow = (ConstraintLayout) bindings[21];
-        // These statements run before the superclass constructor, so they can use only parameters
-        // and locals, not this. Arguments follow the superclass parameter order, not index order.
+        // Arguments follow the superclass parameter order, not index order.
         // For example, bindings[17] (subtitle10) comes right after bindings[2] (subtitle).
-        super(bindingComponent, rootView, expandedLayout, (ZTextView) bindings[22], (ZTextView) bindings[25], (ZTextView) bindings[27], (ZIconFontTextView) bindings[23],
+        super(bindingComponent, rootView, (LinearLayout) bindings[20], (ZTextView) bindings[22], (ZTextView) bindings[25], (ZTextView) bindings[27], (ZIconFontTextView) bindings[23],
                 (ZButton) bindings[29], (View) bindings[24], (View) bindings[26], (ZButton) bindings[32], (ZRoundedImageView) bindings[5],
                 (ProgressButtonView) bindings[30], (ConstraintLayout) bindings[0], (View) bindings[8], (View) bindings[19], (View) bindings[28],
                 (ZTextView) bindings[2], (ZTextView) bindings[17], (ZTextView) bindings[31], (ZTextView) bindings[3], (ZTextView) bindings[9],

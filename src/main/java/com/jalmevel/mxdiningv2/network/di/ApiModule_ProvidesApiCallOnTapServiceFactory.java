@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.network.UrlPostApi;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ public final class ApiModule_ProvidesApiCallOnTapServiceFactory implements Provi
         UrlPostApi service = RetrofitHelper.createService(UrlPostApi.class, "MxDining");
         // A null from createService is caught here, when the service is provided, not later when
         // it is first used.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.callmasking.CallMaskingService;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ public final class ApiModule_ProvidesCallMaskingServiceFactory implements Provid
         CallMaskingService service = RetrofitHelper.createService(CallMaskingService.class, "MxDining");
         // Fails when the service is provided rather than handing null on. Every ApiModule factory
         // passes "MxDining" too.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

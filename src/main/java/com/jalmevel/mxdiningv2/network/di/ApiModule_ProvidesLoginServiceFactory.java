@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.login.api.LoginApi;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public final class ApiModule_ProvidesLoginServiceFactory implements Provider {
     public final Object get() {
         LoginApi service = RetrofitHelper.createService(LoginApi.class, "MxDining");
         // A null service stops provision here instead of reaching the login code.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

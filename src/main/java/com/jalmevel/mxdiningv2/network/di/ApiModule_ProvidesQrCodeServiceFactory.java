@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.qrScanner.QRResolutionApi;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -13,7 +13,7 @@ public final class ApiModule_ProvidesQrCodeServiceFactory implements Provider {
         QRResolutionApi service = RetrofitHelper.createService(QRResolutionApi.class, "MxDining");
         // Checked at provision time, so a null from createService never reaches the QR scanner
         // code.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

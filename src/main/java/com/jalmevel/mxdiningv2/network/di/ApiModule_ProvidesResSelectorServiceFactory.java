@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.resselector.api.ResSelectorApi;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public final class ApiModule_ProvidesResSelectorServiceFactory implements Provid
     public final Object get() {
         ResSelectorApi service = RetrofitHelper.createService(ResSelectorApi.class, "MxDining");
         // A null service is rejected here, not left to fail at the first request.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

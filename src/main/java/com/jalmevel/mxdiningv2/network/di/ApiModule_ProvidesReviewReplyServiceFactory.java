@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.reviews.ReviewService;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public final class ApiModule_ProvidesReviewReplyServiceFactory implements Provid
     public final Object get() {
         ReviewService service = RetrofitHelper.createService(ReviewService.class, "MxDining");
         // Checked at provision time, so a null service never reaches the review code.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.sidemenu.service.SideMenuService;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public final class ApiModule_ProvidesSideMenuServiceFactory implements Provider 
     public final Object get() {
         SideMenuService service = RetrofitHelper.createService(SideMenuService.class, "MxDining");
         // A null from createService is caught here instead of at the first side menu call.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -1,7 +1,7 @@
 package com.jalmevel.mxdiningv2.network.di;
 
 import com.jalmevel.mxdiningv2.tr.home.service.TRHomeService;
-import com.zomato.android.zcommons.utils.ZcommonsUtils;
+import dagger.internal.Preconditions;
 import com.zomato.commons.network.retrofit.RetrofitHelper;
 
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ public final class ApiModule_ProvidesTRHomeServiceFactory implements Provider {
     public final Object get() {
         TRHomeService service = RetrofitHelper.createService(TRHomeService.class, "MxDining");
         // Checked when provided, so a null service fails here rather than at first use.
-        ZcommonsUtils.checkNotNull(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -125,6 +125,7 @@ object RetrofitHelper {
      * uninitialized tag is tracked with the whole config map, then TagInitializeException is
      * thrown.
      */
+    @JvmStatic
     fun <S> createService(
         serviceClass: Class<S>,
         tagName: String,
