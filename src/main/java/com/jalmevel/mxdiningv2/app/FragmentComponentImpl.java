@@ -53,13 +53,9 @@ public final class FragmentComponentImpl extends MxDiningApp_HiltComponents$Frag
       ActivityComponentImpl activityComponentParam) {
     this.activityComponent = activityComponentParam;
 
-    // Wrap in a single-check provider unless the provider already caches its value.
-    Provider provider = new FragmentActivityProvider<>(activityComponentParam);
-    // The SingleCheck wrapper makes the cast and check run once per fragment component, and later
-    // calls reuse that result.
-    this.fragmentActivityProvider =
-        !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider)
-            : provider;
+    // SingleCheck wraps the provider unless it already caches its value, so the cast and check run
+    // once per fragment component and later calls reuse that result.
+    this.fragmentActivityProvider = SingleCheck.provider(new FragmentActivityProvider<>(activityComponentParam));
   }
 
   /**

@@ -179,10 +179,19 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         return
     }
 
+    /** The app is the kits' communicator for as long as it runs. */
+    override fun isActive(): Boolean = true
+
+    /**
+     * Both Android's context and the network listener name this: the context's (the Android user)
+     * stays, since the framework reads it; the network metrics get that number too.
+     */
+    override fun getUserId(): Int = super<Hilt_MxDiningApp>.getUserId()
+
     override fun onCreate() {
         // super.onCreate() runs the Hilt injection, so notificationInitializer can only be read
         // after this call, as it is further down.
-        super.onCreate()
+        super<Hilt_MxDiningApp>.onCreate()
         instance = this
         // An already assigned preferences instance is kept.
         if (BasePreferencesManager.preferences == null) {

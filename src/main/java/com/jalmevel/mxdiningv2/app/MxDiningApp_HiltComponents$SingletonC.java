@@ -10,6 +10,6 @@ import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler;
 public abstract class MxDiningApp_HiltComponents$SingletonC implements
         MxDiningAppInjector, CallMaskingRepo.RepoProvider.CallMaskingRepoEntryPoint,
         ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector,
-        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {
 }

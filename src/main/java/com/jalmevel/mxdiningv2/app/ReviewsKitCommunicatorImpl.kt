@@ -1,0 +1,107 @@
+package com.jalmevel.mxdiningv2.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
+import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
+import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider
+import com.jalmevel.mxdiningv2.helpers.FiltersCurator
+import com.jalmevel.mxdiningv2.helpers.callApi
+import com.jalmevel.mxdiningv2.helpers.handleAction
+import com.jalmevel.mxdiningv2.network.UrlPostApi
+import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
+import com.zomato.android.zcommons.filters.data.SearchData
+import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
+import com.zomato.android.zcommons.filters.utils.FilterItem
+import com.zomato.commons.network.NetworkService
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.library.mediakit.photos.photo.PhotosActivity
+import com.zomato.reviewsFeed.init.ReviewsFeedInteractions
+import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * The app's side of the reviews kit: its click actions and snippet interactions, its tap-to-call
+ * API through the app's gateway, the review photos, and the review filters (the app's filter
+ * sheet and pills, with the pill the partner picked last).
+ */
+class ReviewsKitCommunicatorImpl : ReviewsFeedInteractions {
+
+    private var selectedIndex: Int? = null
+
+    override fun handleAction(
+        context: Context,
+        actionItemData: ActionItemData?,
+        typeInteractionProvider: IBaseCommonSnippetInteractionProvider?
+    ) {
+        handleAction(WeakReference(context as? Activity), actionItemData, fallbackContext = context)
+    }
+
+    /** The photos of a review, opened on the photos screen. */
+    override fun handleItems(context: Context?, data: MutableList<*>?) {
+        context ?: return
+        context.startActivity(Intent(context, PhotosActivity::class.java).putExtra("photos", ArrayList(data.orEmpty())))
+    }
+
+    override fun createInteractionProvider(activity: FragmentActivity?): BaseSnippetInteractionProvider =
+        BaseSnippetInteractionProvider(requireNotNull(activity) { "The reviews kit needs an activity for its snippets" })
+
+    /** Posts the action's call through the app's gateway and tells the kit how it went. */
+    override fun performApiCall(
+        actionItemData: ApiCallActionData,
+        service: NetworkService?,
+        shouldPassBody: Boolean,
+        sourceItem: WeakReference<*>,
+        context: Context,
+        actionCallback: ActionCallback?,
+        isSnackBarUpdate: Boolean?
+    ) {
+        actionCallback?.onApiCallStarted()
+        val handler = ApiCallOnTapClickHandler(RetrofitHelper.createService(UrlPostApi::class.java, "MxDining"))
+        val scope = (context as? FragmentActivity)?.lifecycleScope ?: GlobalScope
+        scope.launch {
+            handler.callApi(actionItemData, null, object : ApiCallOnTapClickHandler.ActionCallback {
+                override fun onSuccess(body: Any?) {
+                    actionCallback?.onAction(body as? ActionItemData)
+                }
+
+                override fun onFailure(body: Any?) {
+                    actionCallback?.onApiCallFailure(body as? ActionItemData)
+                }
+            })
+        }
+    }
+
+    override fun clearState() {
+        selectedIndex = null
+    }
+
+    override fun getSelectedIndex(): Int? = selectedIndex
+
+    override fun buildFilterPills(filterInfo: SearchData.FilterInfo): HorizontalPillRvData =
+        FiltersCurator.curateFilters(filterInfo)
+
+    override fun applyFilter(item: FilterItem, selectedPosition: String?) {
+        selectedIndex = selectedPosition?.toIntOrNull()
+    }
+
+    override fun showFilterSheet(activity: FragmentActivity) {
+        FilterV14Fragment().show(activity.supportFragmentManager, FILTER_SHEET_TAG)
+    }
+
+    override fun dismissFilterSheet(activity: FragmentActivity) {
+        (activity.supportFragmentManager.findFragmentByTag(FILTER_SHEET_TAG) as? DialogFragment)?.dismiss()
+    }
+
+    companion object {
+        const val FILTER_SHEET_TAG = "FilterV14Fragment"
+    }
+}
