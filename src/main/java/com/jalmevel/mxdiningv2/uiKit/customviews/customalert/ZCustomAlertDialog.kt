@@ -30,7 +30,7 @@ class ZCustomAlertDialog : DialogFragment() {
 
     private lateinit var binding: ActionButtonsBinding
 
-    private var alertData: AlertData? = null
+    var alertData: AlertData? = null
     var listener: ActionListener? = null
 
     override fun setStyle(style: Int, theme: Int) {
@@ -56,13 +56,13 @@ class ZCustomAlertDialog : DialogFragment() {
             // Dismiss runs first and always, so the dialog closes even when there is no action
             // data or no listener.
             dismiss()
-            alertData?.neutralAction?.actionData?.let { actionData ->
+            alertData?.neutralAction?.clickAction?.let { actionData ->
                 listener?.onSecondaryAction(actionData)
             }
         }
         binding.primaryButton.setOnClickListener {
             dismiss()
-            alertData?.negativeAction?.actionData?.let { actionData ->
+            alertData?.negativeAction?.clickAction?.let { actionData ->
                 listener?.onPrimaryAction(actionData)
             }
         }
@@ -131,8 +131,8 @@ class ZCustomAlertDialog : DialogFragment() {
         /**
          * The instance is created lazily on the first show(), and later show() calls reuse it.
          */
-        private val dialog: ZCustomAlertDialog by lazy { ZCustomAlertDialog() }
-        private val arguments: Bundle = Bundle()
+        val dialog: ZCustomAlertDialog by lazy { ZCustomAlertDialog() }
+        val arguments: Bundle = Bundle()
         var listener: ActionListener? = null
 
         fun show() {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 
 open class SimpleFooterProvider : UniversalAdapter.FooterProvider {
@@ -22,8 +23,10 @@ open class SimpleFooterProvider : UniversalAdapter.FooterProvider {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
-        // The same view is passed both as the holder's item view and as its data-bindable target.
-        return DelegatingViewHolder(footerView, footerView)
+        // The same view is passed both as the holder's item view and as its data-bindable target;
+        // the footer row it binds is always this provider's MxFooterType.
+        @Suppress("UNCHECKED_CAST")
+        return DelegatingViewHolder(footerView, footerView as DataBindable<UniversalFooterViewRenderer.FooterData>)
     }
 
     override fun getFooterData(): UniversalFooterViewRenderer.FooterData = MxFooterType(
