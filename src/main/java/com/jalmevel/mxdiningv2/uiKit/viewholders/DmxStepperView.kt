@@ -11,6 +11,7 @@ import com.jalmevel.mxdiningv2.uiKit.models.snippets.DMXStepperType1Data
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 /**
@@ -41,10 +42,10 @@ class DmxStepperView @JvmOverloads constructor(
             binding = CounterBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
             // Eight values are the x and y radii of the four corners, all equal here.
-            AtomicViewUtils.setRoundedBackgroundWithStroke(
+            setRoundedBackgroundWithStroke(
                 view = this,
-                backgroundColor = context.resources.getColor(R.color.sushi_white),
-                radii = floatArrayOf(
+                fillColor = context.resources.getColor(R.color.sushi_white),
+                cornerRadii = floatArrayOf(
                     titleMargin,
                     titleMargin,
                     titleMargin,
@@ -54,8 +55,8 @@ class DmxStepperView @JvmOverloads constructor(
                     titleMargin,
                     titleMargin
                 ),
-                strokeColor = context.resources.getColor(R.color.sushi_grey_300),
-                strokeWidth =
+                borderColor = context.resources.getColor(R.color.sushi_grey_300),
+                borderWidth =
                     context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
 
@@ -64,9 +65,9 @@ class DmxStepperView @JvmOverloads constructor(
             clipChildren = false
 
             AtomicViewUtils.applyOutlineRadiusWithBottom(
-                rootLayout = binding.rootLayout,
-                cornerRadius = titleMargin,
-                bottomMargin =
+                view = binding.rootLayout,
+                radius = titleMargin,
+                offset =
                     context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
 
@@ -122,7 +123,7 @@ class DmxStepperView @JvmOverloads constructor(
                     // A null defaultCount gives the count text a null value.
                     countText?.let {
                         AtomicViewUtils.applyTextDataHidden(
-                            zTextView = it,
+                            view = it,
                             data = ZTextData.create(
                                 type = 45,
                                 text = data.defaultCount?.toString()
@@ -132,8 +133,8 @@ class DmxStepperView @JvmOverloads constructor(
                 }
 
                 AtomicViewUtils.setZTextData(
-                    zTextView = titleView,
-                    data = ZTextData.create(
+                    view = titleView,
+                    zTextData = ZTextData.create(
                         type = 12,
                         textData = data.title
                     )
