@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
 import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -34,9 +34,9 @@ object SnippetCurator {
     fun measureSubtitleHeight(snippetList: List<UniversalRvData>, widthCoverageDesired: Float? = null): Int {
         val stringList = ArrayList<String?>()
         snippetList.forEach {
-            // Snippets that are not ClickActionProvider, or have no subtitle text, add "" so the
+            // Snippets that hold no subtitle, or have no subtitle text, add "" so the
             // list keeps one entry per snippet, in the same order.
-            stringList.add((it as? ClickActionProvider)?.subtitleData?.text ?: "")
+            stringList.add((it as? SubtitleDataHolder)?.subtitleData?.text ?: "")
         }
         val pageSideMargin = ResourceUtils.getDimension3(R.dimen.sushi_spacing_page_side)
         // A non-null widthCoverageDesired replaces the items-per-screen resource value.

@@ -7,7 +7,8 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.image.ImageData
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
+import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -28,8 +29,8 @@ data class DmxSnippetDataType3(
 ) : MxBaseSnippetData(), UniversalRvData {
 
     /**
-     * titleData and subtitleData override ClickActionProvider members, so the "title" and
-     * "subtitle" keys feed that interface. The tags list may hold null entries as well as be null.
+     * titleData and subtitleData are its title and subtitle as holders of them (the "title" and
+     * "subtitle" keys). The tags list may hold null entries as well as be null.
      */
     data class TopContainer(
         @Expose @SerializedName("top_title") val topTitleData: TextData? = null,
@@ -39,7 +40,7 @@ data class DmxSnippetDataType3(
         @Expose @SerializedName("tag1") val tag1Data: TagData? = null,
         @Expose @SerializedName("top_right_container") val topRightContainer: TopRightContainer? = null
     ) :
-        ClickActionProvider
+        TitleDataHolder, SubtitleDataHolder
 
     data class TopRightContainer(
         @Expose @SerializedName("title") val titleData: TextData? = null,
