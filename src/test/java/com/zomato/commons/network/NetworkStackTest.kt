@@ -89,6 +89,19 @@ class NetworkStackTest {
         assertTrue(calls.containsAll(listOf("trackRenewTokenFlow", "onRequest", "onRequestStarted", "onResponseReceived")))
     }
 
+    @Test
+    fun aFurtherTagSetUpAtStartServesItsOwnBaseUrlAndKeepsItsFirstConfig() {
+        val listener = fake<RenewTokenListener>()
+        f_2.a(listener, e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/auth/").toString())), "AUTH")
+        f_2.a(listener, e_2(fake<NetworkConfig>("getBaseUrl" to "http://elsewhere.invalid/")), "AUTH")
+        server.enqueue(MockResponse().setBody("""{"name":"signed in"}"""))
+
+        val response = RetrofitHelper.createService(Api::class.java, "AUTH").menu().execute()
+
+        assertEquals("signed in", response.body()?.name)
+        assertEquals("/auth/menu", server.takeRequest().path)
+    }
+
     /**
      * A chain whose proceed fails the TLS handshake as often as told, then answers 200.
      */
