@@ -48,7 +48,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
       ZIconFontTextView headerBackArrow,
       ZTouchInterceptRecyclerView homeRecyclerView,
       SwipeRefreshLayout swipeRefreshLayout) {
-        super(0, root, component);
+        super(component, root, 0);
         this.bottomButton = bottomButton;
         // The field named root takes the headerLayout argument, which the Impl fills with the
         // header_layout view at slot 4. The view with id root is slot 3 and gets no field.

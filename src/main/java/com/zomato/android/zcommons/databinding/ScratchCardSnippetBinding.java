@@ -116,7 +116,7 @@ public abstract class ScratchCardSnippetBinding extends ViewDataBinding {
       ZTextView titleTop,
       View shimmerView) {
         // The literal 0 is passed here, not unsetIndex, so changing one leaves the other as it is.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomCardRecyclerView = bottomCardRecyclerView;
         this.bottomCardView = bottomCardView;
         this.button = button;

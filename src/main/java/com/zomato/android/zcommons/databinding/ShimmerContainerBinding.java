@@ -19,13 +19,13 @@ public abstract class ShimmerContainerBinding extends ViewDataBinding {
 
     public ShimmerContainerBinding(Object component, View view,
       ShimmerChildView boundView) {
-        super(0, view, component);
+        super(component, view, 0);
         this.boundView = boundView;
     }
 
     public ShimmerContainerBinding(Object component, View view,
       ViewStubProxy boundView) {
-        super(0, view, component);
+        super(component, view, 0);
         this.boundView = boundView;
     }
 }

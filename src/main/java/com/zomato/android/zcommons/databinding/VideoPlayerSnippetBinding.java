@@ -103,7 +103,7 @@ public abstract class VideoPlayerSnippetBinding extends ViewDataBinding {
       FrameLayout bufferFrame,
       ZProgressBar progressBar,
       ZIconFontTextView closeIcon) {
-        super(0, root, component);
+        super(component, root, 0);
         this.titleView = titleView;
         this.imageView = imageView;
         this.imageContainer = imageContainer;

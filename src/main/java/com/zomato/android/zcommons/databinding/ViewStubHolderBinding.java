@@ -18,7 +18,7 @@ public abstract class ViewStubHolderBinding extends ViewDataBinding {
 
     public ViewStubHolderBinding(Object component, View root,
       ViewStubProxy viewStubProxy) {
-        super(0, root, component);
+        super(component, root, 0);
         this.viewStubProxy = viewStubProxy;
     }
 }

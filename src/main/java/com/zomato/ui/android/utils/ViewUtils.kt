@@ -113,7 +113,7 @@ object ViewUtils {
     fun resolveColor(context: Context?, colorData: ColorData?, @ColorInt defaultColor: Int): Int {
         // Null colorData, or a color that cannot be resolved, falls back to defaultColor.
         if (colorData != null) {
-            val color = AtomicViewUtils.resolveColorWithAlpha(context, colorData)
+            val color = context?.let { AtomicViewUtils.resolveColorWithAlpha(it, colorData) }
             if (color != null) return color
         }
         return defaultColor
@@ -202,7 +202,7 @@ object ViewUtils {
     )
     @JvmStatic
     fun getScreenWidth(): Int {
-        return ResourceUtils.displayMetrics.widthPixels
+        return ResourceUtils.getDisplayMetrics().widthPixels
     }
 
     @JvmStatic
