@@ -100,7 +100,7 @@ class FeedbackFragment : Fragment() {
     var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
 
     val adapter: UniversalAdapter by lazy {
-        val provider = c_2.w?.getSnippetInteractionProvider(requireActivity())
+        val provider = c_2.w?.createInteractionProvider(requireActivity())
         UniversalAdapter(
             ViewRenderersHelper.getRenderers(
                 provider!!,
@@ -246,7 +246,7 @@ class FeedbackFragment : Fragment() {
                 if (button?.clickAction?.actionType == "dismiss_page") {
                     activity?.finish()
                 } else {
-                    c_2.w?.handleClickAction(context, button?.clickAction, null)
+                    c_2.w?.handleAction(context, button?.clickAction, null)
                 }
             })
         })
@@ -524,7 +524,7 @@ class FeedbackFragment : Fragment() {
                             data?.actionData as? AlertData,
                             this.activity,
                             { button ->
-                                c_2.w?.handleClickAction(this.activity, button?.clickAction, null)
+                                c_2.w?.handleAction(this.activity, button?.clickAction, null)
                             },
                             { _ ->
                                 if ((data?.actionData as? AlertData)?.autoDismissData != null) {
@@ -535,7 +535,7 @@ class FeedbackFragment : Fragment() {
                     }
 
                     else -> {
-                        c_2.w?.handleClickAction(context, data, null)
+                        c_2.w?.handleAction(context, data, null)
                     }
                 }
             }

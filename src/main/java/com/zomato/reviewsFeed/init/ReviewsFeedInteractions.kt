@@ -45,4 +45,8 @@ interface ReviewsFeedInteractions {
     fun applyFilter(item: FilterItem, selectedPosition: String?)
     fun showFilterSheet(activity: FragmentActivity)
     fun dismissFilterSheet(activity: FragmentActivity)
+    /** Opens the host's tip cart (the feedback page's "open_tip_cart" action). */
+    fun openTipCart(activity: FragmentActivity)
+    /** Reloads the host's pages after the feedback page closes or asks for it. */
+    fun refreshPages()
 }

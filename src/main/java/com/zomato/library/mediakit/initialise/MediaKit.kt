@@ -18,6 +18,11 @@ object MediaKit {
     @JvmStatic
     fun isInitialised(): Boolean = ::communicator.isInitialized
 
+    /** The app's callbacks, or null while the app has not set them. */
+    @JvmStatic
+    val callbacks: MediaKitCallbacks?
+        get() = if (isInitialised()) communicator else null
+
     /** Throws when the app has not set the kit's callbacks. */
     fun checkInitialised() {
         check(isInitialised()) { "MediaKit is not initialised" }

@@ -46,6 +46,16 @@ public interface MediaKitCallbacks {
      */
     void launchScreen(Context context, Bundle bundle);
 
+    /**
+     * Asks the host to load the stored draft of this experience; the review writer starts a new
+     * one meanwhile.
+     */
+    void loadDraft(String experience);
+
+    void notifyUploadFinished();
+
+    void notifyUploadStarted();
+
     void openFeedPost(FeedPostActivity feedPostActivity);
 
     void openGallery(FragmentActivity fragmentActivity);
@@ -59,6 +69,8 @@ public interface MediaKitCallbacks {
     void refreshFeed();
 
     void refreshPhotos();
+
+    void refreshUploads();
 
     void resetState();
 

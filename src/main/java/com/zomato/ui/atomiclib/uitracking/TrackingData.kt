@@ -10,7 +10,7 @@ import java.io.Serializable
  */
 data class TrackingData(
     @Expose @SerializedName("table_name") val tableName: String? = null,
-    @Expose @SerializedName("payload") val commonPayload: String? = null,
+    @Expose @SerializedName("payload") var commonPayload: String? = null,
     @Expose @SerializedName("event_names") val eventNames: EventNames? = null
 ) : Serializable {
 

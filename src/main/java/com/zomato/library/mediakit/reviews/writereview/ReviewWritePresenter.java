@@ -84,7 +84,7 @@ public final class ReviewWritePresenter implements UploadListener {
         this.api = MxDiningHelper.createService(ReviewApiService.class);
         // Registered at construction, so upload callbacks can arrive while view is still null;
         // each one null-checks view.
-        MediaKit.communicator.addUploadListener(this);
+        MediaKit.communicator.setUploadListener(this);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class ReviewWritePresenter implements UploadListener {
                     }
                     // Reports the selected rating doubled, e.g. 3 becomes 6, using the argument
                     // rather than the rating parsed above.
-                    MediaKit.communicator.onRatingPosted(presenter.resId, selectedRating * 2);
+                    MediaKit.communicator.updateRating(presenter.resId, selectedRating * 2);
                     // Each selected toggle calls createDraft, so the last selected one decides the
                     // experience; the TAP_TO_RATE experience applies only when there is no toggle
                     // section.

@@ -490,7 +490,7 @@ class ReviewDisplayViewModel(
             // unchanged while paginating.
             if (isPaginating.not()) {
                 setFilterInfo(response.filterInfo)
-                val pillData = c_2.w?.getFilterPillsData(response.filterInfo)
+                val pillData = c_2.w?.buildFilterPills(response.filterInfo)
                 filterPillsLiveData.postValue(Pair(pillData, true))
                 filterVisibilityLiveData.postValue(response.showFilters ?: false)
             }

@@ -55,14 +55,14 @@ class CameraPreviewView @JvmOverloads constructor(
         )
         if (crossButton != null) {
             AtomicViewUtils.setZIconData(
-                crossButton, ZIconData.build(
-                    iconFont = AtomicLibInit.getString(R.string.icon_font_cross_circle_fill),
-                    iconColor = R.color.sushi_white
+                crossButton, ZIconData.create(
+                    defaultIconCode = AtomicLibInit.getString(R.string.icon_font_cross_circle_fill),
+                    colorRes = R.color.sushi_white
                 )
             )
         }
         if (crossButton != null) {
-            AtomicViewUtils.setStrokedBackground(
+            AtomicViewUtils.setRoundedBackgroundWithStroke(
                 crossButton, ContextCompat.getColor(ctx, R.color.sushi_black),
                 ctx.resources.getDimension(R.dimen.size_20),
                 ContextCompat.getColor(ctx, R.color.sushi_white),
@@ -70,7 +70,7 @@ class CameraPreviewView @JvmOverloads constructor(
             )
         }
         if (imageBorder != null) {
-            AtomicViewUtils.setStrokedBackground(
+            AtomicViewUtils.setRoundedBackgroundWithStroke(
                 imageBorder,
                 AtomicLibInit.getColor(R.color.sushi_white),
                 ctx.resources.getDimension(R.dimen.sushi_corner_radius),

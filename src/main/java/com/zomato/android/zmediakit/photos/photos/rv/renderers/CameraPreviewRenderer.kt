@@ -15,7 +15,7 @@ class CameraPreviewRenderer(
     val interaction: CameraPreviewView.CameraPreviewListener
 ) : SnippetViewRenderer<CameraPreviewItemData>(CameraPreviewItemData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CameraPreviewItemData> {
         val context = parent.context
         val view = CameraPreviewView(ctx = context, interaction = interaction)
         return DelegatingViewHolder(view, view)
