@@ -10,12 +10,11 @@ class SaveSharedAddressCurator {
          * Without the flag the default padding is kept. With the flag, sidePadding becomes the
          * base spacing as a pixel offset.
          */
-        fun createSeparatorData(showSeparator: Boolean): SeparatorItemData {
-            val separatorData = SeparatorItemData()
+        fun getSeparatorItem(showSeparator: Boolean): SeparatorItemData {
             if (showSeparator) {
-                separatorData.sidePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+                return SeparatorItemData(sidePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base))
             }
-            return separatorData
+            return SeparatorItemData()
         }
     }
 }

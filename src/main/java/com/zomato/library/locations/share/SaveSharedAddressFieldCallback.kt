@@ -25,7 +25,7 @@ class SaveSharedAddressFieldCallback(fetchCallback: SharedAddressFetchCallback) 
         // server message is preferred over the generic text.
         val body = response?.body()
         if (body != null) {
-            if (body.isSuccess) {
+            if (body.isSuccess()) {
                 callback.onSuccess(body)
             } else {
                 callback.onFailure(Throwable(body.message ?: ResourceUtils.getString(R.string.error_try_again)))
