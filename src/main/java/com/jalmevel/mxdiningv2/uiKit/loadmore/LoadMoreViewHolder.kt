@@ -2,7 +2,7 @@ package com.jalmevel.mxdiningv2.uiKit.loadmore
 
 import android.content.Context
 import android.view.ViewGroup
-import com.jalmevel.mxdiningv2.uiKit.overlay.NitroOverlay
+import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.LoadMoreBaseViewHolder
