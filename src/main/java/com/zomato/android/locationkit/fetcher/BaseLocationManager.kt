@@ -23,13 +23,13 @@ abstract class BaseLocationManager : LocationListener2, LocationRequester, Locat
     // State
     // ==================================================
 
-    private val locationObservers by lazy {
+    private val locationObserverRefs by lazy {
         // Weak references keep registration from holding listeners alive. The copy-on-write list
         // allows adding or removing during iteration.
         CopyOnWriteArrayList<WeakReference<LocationListener2>>()
     }
 
-    private val zomatoLocationObservers by lazy {
+    private val zomatoLocationObserverRefs by lazy {
         CopyOnWriteArrayList<WeakReference<LocationStateListener>>()
     }
 
@@ -69,9 +69,9 @@ abstract class BaseLocationManager : LocationListener2, LocationRequester, Locat
         longitude = latLng.longitude
     }
 
-    fun getLocationObservers() = locationObservers
+    fun getLocationObservers() = locationObserverRefs
 
-    fun getZomatoLocationObservers() = zomatoLocationObservers
+    fun getZomatoLocationObservers() = zomatoLocationObserverRefs
 
     // ==================================================
     // Overrides
