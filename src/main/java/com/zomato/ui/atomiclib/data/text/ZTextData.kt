@@ -202,7 +202,7 @@ class ZTextData private constructor(
         suffixText: String? = null, ellipsize: TextUtils.TruncateAt? = null, gradientColorData: GradientColorData? = null, textColorAttr: Int = 0,
         textColor: Int = 0, alignment: String? = null, maxLines: Int = 0, iconColor: Int = 0,
         letterSpacing: Float? = null, lineSpacingExtra: Float? = null, trimLength: Int = 0, maxCharLimit: Int = 0,
-        customColor: Int = 0, gravity: Int = 0, prefixIconSize: Int = 0, isMarkdown: Boolean? = null,
+        customColor: Int = 0, gravity: Int = 0, prefixIconSize: Int? = null, isMarkdown: Boolean? = null,
         markdownVersion: Int? = null, lineSpacingMultiplier: Float? = null, bgColor: ColorData? = null, isClickable: Boolean? = null,
         size: Int = 0, textType: Int = 0, snippetType: Int = 0, defaultTextViewType: Int = 0,
         zTextDataType: Int = 0, textViewType: Int = 0, textSizeType: Int = 0, _id: Int = 0,
