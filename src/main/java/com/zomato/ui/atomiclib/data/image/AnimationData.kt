@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import java.io.Serializable
 
-/** A Lottie animation: where to load it from, its size and how often it repeats; open for the kinds that add an action. */
+/** A Lottie animation: where to load it from, its size and how often it repeats. */
 open class AnimationData(
     @Expose @SerializedName("url") var url: String? = null,
     @Expose @SerializedName("repeat_count") var repeatCount: Int? = null,
