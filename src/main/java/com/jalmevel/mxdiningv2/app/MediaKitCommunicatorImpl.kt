@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
-import com.jalmevel.mxdiningv2.helpers.handleAction
+import com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboTables

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider
-import com.jalmevel.mxdiningv2.helpers.handleAction
+import com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher

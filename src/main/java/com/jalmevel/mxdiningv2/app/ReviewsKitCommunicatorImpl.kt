@@ -11,7 +11,7 @@ import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider
 import com.jalmevel.mxdiningv2.helpers.FiltersCurator
 import com.jalmevel.mxdiningv2.helpers.callApi
-import com.jalmevel.mxdiningv2.helpers.handleAction
+import com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction
 import com.jalmevel.mxdiningv2.network.UrlPostApi
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.filters.data.SearchData

@@ -1,6 +1,6 @@
 package com.jalmevel.mxdiningv2.helpers
 
-import android.content.Context
+import android.app.Activity
 import android.view.View
 import android.widget.PopupWindow
 import com.jalmevel.mxdiningv2.actions.DmxOptionsActionData
@@ -36,7 +36,7 @@ class ActionClickListener(
             0 -> {
                 val options = data as DmxOptionsActionData.Options
                 val popupWindow = extra as PopupWindow
-                ClickActionHandler.handleAction(owner as WeakReference<Context>?, options.clickAction)
+                ClickActionHandler.handleAction(owner as WeakReference<Activity>?, options.clickAction)
                 // The popup is dismissed after the action is dispatched, so every tap on an option
                 // closes it.
                 popupWindow.dismiss()

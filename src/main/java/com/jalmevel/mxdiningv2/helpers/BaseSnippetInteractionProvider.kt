@@ -327,12 +327,12 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
      */
     fun handleClickActionByType(type: ActionItemData?, postData: HashMap<String, Any>? = null) {
         ClickActionHandler.handleAction(
-            activityWeakReference = WeakReference(activity),
+            genericWeakReference = WeakReference(activity),
             actionItemData = type,
-            adapterWeakReference = WeakReference(adapter),
-            apiCallInteractionProvider = apiCallInteraction,
-            postDataForApiCalls = postData,
-            snippetInteraction = this
+            data = WeakReference(adapter),
+            apiCallOnTapClickListener = apiCallInteraction,
+            uploadedMediaMap = postData,
+            listener = this
         )
     }
 

@@ -84,6 +84,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 
+object ClickActionHandler {
 fun dialPhoneNumber(genericWeakReference: WeakReference<Activity>?, number: String?) {
     try {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
@@ -167,7 +168,7 @@ fun handleAction(
     uploadedMediaMap: HashMap<String, Any>? = null,
     fragmentManager: FragmentManager? = null,
     listener: BaseSnippetInteractionProvider? = null,
-    trDialogListener: TRConfigFragment.ActionDialogListener? = null,
+    trDialogListener: ZCustomAlertDialog.ActionListener? = null,
     anchorView: View? = null,
     fallbackContext: Context? = null
 ) {
@@ -337,7 +338,7 @@ fun handleAction(
                     val snippetIndex = adapter.items.indexOfFirst { item ->
                         (item as? MxBaseSnippetData)?.id == (actionData.data?.snippetData as? MxBaseSnippetData)?.id
                     }
-                    val updatedSnippets = SnippetListHelper.filter(listOf(actionData.data!!))
+                    val updatedSnippets = SnippetListHelper.curateSnippets(listOf(actionData.data!!))
                     // If the filter drops the updated snippet, the adapter is left untouched.
                     if (updatedSnippets.isNotEmpty()) {
                         adapter.setItemAt(snippetIndex, updatedSnippets[0])
@@ -349,7 +350,7 @@ fun handleAction(
                 // As above, the weak reference must hold a UniversalAdapter. The filtered snippets
                 // are appended after the existing items.
                 actionData.data?.let {
-                    val snippetResponseData = SnippetListHelper.filter(it)
+                    val snippetResponseData = SnippetListHelper.curateSnippets(it)
                     (data?.get() as UniversalAdapter?)?.let { adapter ->
                         HelperAdapter.appendAllItems(adapter, snippetResponseData)
                     }
@@ -680,4 +681,5 @@ fun showToast(genericWeakReference: WeakReference<Activity>?, message: String?) 
     genericWeakReference?.get()?.let {
         Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
     }
+}
 }

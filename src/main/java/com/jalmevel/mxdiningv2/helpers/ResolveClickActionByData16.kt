@@ -28,13 +28,13 @@ internal suspend fun resolveClickActionByData16(activity: WeakReference<Activity
         Resource.Status.SUCCESS -> {
             // A success without data still dials, passing a null number.
             val operationResData = operationResult.data as MaskedCallResponse?
-            activity.dialPhoneNumber(operationResData?.maskedNumber)
+            ClickActionHandler.dialPhoneNumber(activity, operationResData?.maskedNumber)
         }
         Resource.Status.LOADING -> {
-            activity.showToast(ResourceUtils.getString(R.string.loading_please_wait))
+            ClickActionHandler.showToast(activity, ResourceUtils.getString(R.string.loading_please_wait))
         }
         Resource.Status.ERROR -> {
-            activity.showToast(ResourceUtils.getString(R.string.something_went_wrong_generic))
+            ClickActionHandler.showToast(activity, ResourceUtils.getString(R.string.something_went_wrong_generic))
         }
         else -> {}
     }

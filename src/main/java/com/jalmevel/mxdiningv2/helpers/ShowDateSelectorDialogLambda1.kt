@@ -10,8 +10,8 @@ internal class ShowDateSelectorDialogLambda1(private val baseSnippetInteractionP
      */
     override fun invoke(selection: Pair<Long, Long>) {
         baseSnippetInteractionProvider?.let { baseSnippetInteractionProvider ->
-            val formatStartDate = selection.first.formatMillisToDate()
-            val formatEndDate = selection.second.formatMillisToDate()
+            val formatStartDate = ClickActionHandler.formatMillisToDate(selection.first)
+            val formatEndDate = ClickActionHandler.formatMillisToDate(selection.second)
             baseSnippetInteractionProvider.onDateRangePositiveButtonClicked(id, formatStartDate, formatEndDate)
         }
     }

@@ -273,7 +273,7 @@ object SnippetListHelper {
 
     fun addBottomButtonItem(
         snippetType: String?,
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         containerColor: ColorData?,
         finalList: ArrayList<Any>
     ) {
@@ -351,7 +351,7 @@ object SnippetListHelper {
     }
 
     fun addTitleItem(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         finalList: ArrayList<Any>,
         containerColorData: ColorData? = null,
         width: Float? = null,
@@ -623,7 +623,7 @@ object SnippetListHelper {
     @JvmOverloads
     fun curateSnippets(
         snippets: List<SnippetResponseData>?,
-        filterInfo: SearchData.FilterInfo?,
+        filterInfo: SearchData.FilterInfo? = null,
         shouldRemoveDividerInTabs: Boolean = false,
         customSnippetParser: ((Any?) -> List<UniversalRvData>?)? = null,
         tabSnippet: BaseTabSnippet? = null
@@ -636,7 +636,7 @@ object SnippetListHelper {
             // Radius, highlight and border from the snippet config are written onto the snippet
             // data itself, and only when it is not a list response. List responses are handed to
             // buildItems and never get these values here.
-            if (originalData.snippetData !is SnippetItemListResponse) {
+            if (originalData.snippetData !is SnippetItemListResponse<*>) {
                 (originalData.snippetData as? CornerRadiusData2)?.apply {
                     topRadius =
                         if (originalData.snippetConfig?.topRadius != null) {
@@ -827,7 +827,7 @@ object SnippetListHelper {
                     rvDataList.add(data)
                 }
 
-                is SnippetItemListResponse -> {
+                is SnippetItemListResponse<*> -> {
                     // List responses are handed to buildItems along with their index in the input,
                     // which is different from their position in the output list.
                     buildItems(
@@ -1597,7 +1597,7 @@ object SnippetListHelper {
      */
     fun buildSnippetRvData(
         itemList: List<UniversalRvData>,
-        snippetData: SnippetItemListResponse,
+        snippetData: SnippetItemListResponse<*>,
         showOfferToastAfterClose: MutableLiveData<Boolean>,
         snippetRvDataList: ArrayList<UniversalRvData>,
         bgLayout: ColorData?,
@@ -2051,7 +2051,7 @@ object SnippetListHelper {
      * itemList gives a renderer with an empty list, and visibleCards defaults to 1.
      */
     fun addInfoRailRendererData(
-        snippetItemListResponse: SnippetItemListResponse,
+        snippetItemListResponse: SnippetItemListResponse<*>,
         snippetResponseData: SnippetResponseData,
         snippetRvDataList: ArrayList<UniversalRvData>
     ) {
@@ -2392,7 +2392,7 @@ object SnippetListHelper {
     private const val TYPE_12 = "type_12"
 
     fun addMultiScrollView(
-        snippet: SnippetItemListResponse,
+        snippet: SnippetItemListResponse<*>,
         data: SnippetResponseData,
         list: ArrayList<UniversalRvData>
     ) {
@@ -2420,7 +2420,7 @@ object SnippetListHelper {
 
 
     fun addSnippetItems(
-        snippetData: SnippetItemListResponse,
+        snippetData: SnippetItemListResponse<*>,
         data: SnippetResponseData,
         list: ArrayList<UniversalRvData>,
         liveDatasMap: MutableLiveData<Any?>?
@@ -2580,7 +2580,7 @@ object SnippetListHelper {
 
     fun addInfoRailSpacing(data: InfoRailType5Data?) {
         // The call does nothing unless the bottom item's snippetData is a SnippetItemListResponse.
-        val infoRailType8Data = data?.bottomItem?.snippetData as? SnippetItemListResponse
+        val infoRailType8Data = data?.bottomItem?.snippetData as? SnippetItemListResponse<*>
         infoRailType8Data?.apply {
             val mediumSpacing =
                 ResourceUtils.getDimension3(R.dimen.sushi_spacing_extra)
@@ -2723,7 +2723,7 @@ object SnippetListHelper {
     }
 
     fun addInfoRailSection(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>,
         liveData: MutableLiveData<Any?>
     ) {
@@ -2770,7 +2770,7 @@ object SnippetListHelper {
     }
 
     fun addImageTextHorizontalSection(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>,
         liveData: MutableLiveData<Any?>
     ) {
@@ -2799,7 +2799,7 @@ object SnippetListHelper {
     }
 
     fun addTitledItemList(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>
     ) {
         // Add Title
@@ -2814,7 +2814,7 @@ object SnippetListHelper {
 
     // Builds the item list for one snippet: applies the snippet's border, radius and highlight to its items,
     // sets visible cards and bottom radius, and then adds the items that match the snippet's type or layout.
-    fun buildItems(snippetType: String?, data: SnippetItemListResponse, snippetResponseData: SnippetResponseData, itemList: ArrayList<UniversalRvData>, position: Int, shouldAddDummyViewData: Boolean) {
+    fun buildItems(snippetType: String?, data: SnippetItemListResponse<*>, snippetResponseData: SnippetResponseData, itemList: ArrayList<UniversalRvData>, position: Int, shouldAddDummyViewData: Boolean) {
         // The block runs even when the snippet has no border, because this is a plain let. The top
         // radius and highlight are applied either way, and only the border assignments check for
         // null.
@@ -2886,7 +2886,7 @@ object SnippetListHelper {
         }
 
         // This is to set the visibleCards from layout data params to Tracking item
-        (snippetResponseData.snippetData as? SnippetItemListResponse)?.itemList?.forEach { item ->
+        (snippetResponseData.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach { item ->
             snippetResponseData.layoutData?.visibleCards?.let { visibleCards ->
                 (item as? TrackableItem)?.apply {
                     this.visibleCards = visibleCards.toFloat()
@@ -3312,7 +3312,7 @@ object SnippetListHelper {
 
     }
 
-    fun addSnippetItems(response: SnippetItemListResponse, data: SnippetResponseData, list: ArrayList<UniversalRvData?>) {
+    fun addSnippetItems(response: SnippetItemListResponse<*>, data: SnippetResponseData, list: ArrayList<UniversalRvData?>) {
         val layoutConfigData = data.layoutData
         val pagingConfig = layoutConfigData?.pagingConfig
         val itemList = response.itemList
@@ -3327,8 +3327,8 @@ object SnippetListHelper {
                 when (itemData) {
                     is V2ImageTextSnippetType67Data -> {
                         val containsTitleTag = itemData.titleData != null
-                        if (itemData.item?.snippetData is SnippetItemListResponse) {
-                            val snippetItemListResponse = itemData.item?.snippetData as? SnippetItemListResponse
+                        if (itemData.item?.snippetData is SnippetItemListResponse<*>) {
+                            val snippetItemListResponse = itemData.item?.snippetData as? SnippetItemListResponse<*>
                             // The items are replaced only when snippetData is a
                             // SnippetItemListResponse.
                             itemData.setItems(snippetItemListResponse?.itemList)

@@ -40,10 +40,10 @@ class ResSelectorViewModel(
                     if (results != null && results.isEmpty()) {
                         stateLiveData.postValue(NCVState.TypeError(ResourceUtils.getString(R.string.no_res_mapped)))
                     } else {
-                        // A null results list also lands here, so SnippetListHelper.filter
+                        // A null results list also lands here, so SnippetListHelper.curateSnippets
                         // receives null.
                         stateLiveData.postValue(NCVState.EmptyState)
-                        resultsLiveData.postValue(SnippetListHelper.filter(results))
+                        resultsLiveData.postValue(SnippetListHelper.curateSnippets(results))
                     }
                 }
                 Resource.Status.LOADING -> {

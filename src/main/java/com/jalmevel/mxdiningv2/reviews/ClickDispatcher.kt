@@ -90,10 +90,9 @@ class ClickDispatcher(
 
                 if (isReadyToSend) {
                     ClickActionHandler.handleAction(
-                        activityRef = WeakReference(activity),
-                        data = viewModel.buttonData?.clickAction,
-                        requestResponseInteraction = RequestResponseCallback(this),
-                        sourceTag = viewModel.sourceTag
+                        genericWeakReference = WeakReference(activity),
+                        actionItemData = viewModel.buttonData?.clickAction,
+                        apiCallOnTapClickListener = RequestResponseCallback(this)
                     )
                 }
             }

@@ -40,7 +40,7 @@ class ReviewReplyVM(private val repo:ReviewReplyRepo):ViewModel() {
                     // Success always sets EmptyState, even when results are present.
                     ncvStateLiveData.value = NoContentView.NCVState.EmptyState
                     val model = resource.data
-                    val filtered = SnippetListHelper.filter(model?.results, null, 30)
+                    val filtered = SnippetListHelper.curateSnippets(model?.results)
                     repliesLiveData.value = filtered
                     headerDataLiveData.value = model?.headerData
                 }

@@ -106,7 +106,7 @@ class UiKitCommunicatorImpl : InitProvider, TrackingProvider {
      * The filtering rules live in SnippetListHelper, and a null list is passed to it as is.
      */
     override fun filterSnippets(snippetList: MutableList<*>?): java.util.ArrayList<*>? {
-        return com.jalmevel.mxdiningv2.helpers.SnippetListHelper.filter(snippetList)
+        return com.jalmevel.mxdiningv2.helpers.SnippetListHelper.curateSnippets(snippetList)
     }
 
 

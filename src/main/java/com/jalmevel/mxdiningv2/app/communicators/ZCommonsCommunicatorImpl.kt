@@ -149,7 +149,7 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
     override fun performClickAction(actionItemData: ActionItemData?, activity: Activity?, flowType: ClickActionListener) {
         ClickActionHandler.handleAction(
             WeakReference(activity),
-            clickAction = actionItemData,
+            actionItemData = actionItemData,
         )
     }
 

@@ -94,7 +94,7 @@ class ActionClickListener(
                 // Only the second right icon (index 1) supplies the click action; with no right
                 // icons the action resolved is null.
                 val clickAction = headerData.rightIcons?.let { NullSafeUtils.itemAt(1, it) }?.clickAction
-                ClickActionHandler.resolveClickAction(reference, clickAction)
+                ClickActionHandler.handleAction(reference, clickAction)
             }
             1 -> with(target as GenericListingFragment) {
                 val data = payload as ButtonData

@@ -16,7 +16,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             0 -> {
                 val activity = target as TabbedHomeActivity
                 val headerData = payload as com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse.HeaderData
-                com.jalmevel.mxdiningv2.helpers.ClickActionHandler.dialPhoneNumber(java.lang.ref.WeakReference<android.content.Context?>(activity), headerData.getClickAction())
+                com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction(java.lang.ref.WeakReference(activity), headerData.getClickAction())
                 return
             }
             1 -> {

@@ -73,7 +73,7 @@ class MultiActionClickListener(
             ACTION_RES_HEADER_BUTTON -> {
                 val activity = target as TabbedHomeActivity
                 val headerData = payload as TRHomeResponse.HeaderData
-                ClickActionHandler.handleClickAction(WeakReference(activity), headerData.clickAction)
+                ClickActionHandler.handleAction(WeakReference(activity), headerData.clickAction)
             }
             ACTION_RESTAURANT_SNIPPET_TYPE_2 -> {
                 val buttonClickListener = target as DmxSnippetType2View.ButtonClickListener?

@@ -104,7 +104,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 ClickActionHandler.handleAction(
                     context,
                     data?.rightIcons?.let { NullSafeUtils.safeGet(0, it) }?.clickAction,
-                    viewToSnapshot = view
+                    anchorView = view
                 )
             }
             2 -> {

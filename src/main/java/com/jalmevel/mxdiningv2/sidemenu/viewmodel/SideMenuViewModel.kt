@@ -45,7 +45,7 @@ class SideMenuViewModel(
                     val results = response?.results
                     // The returned list is mutated right after, so filter must return a mutable
                     // list.
-                    val universalRvDataList = SnippetListHelper.filter(results)
+                    val universalRvDataList = SnippetListHelper.curateSnippets(results)
                     // Footer shown below the menu entries
                     universalRvDataList.add(
                         SimpleFooterProvider.MxFooterType(

@@ -54,13 +54,13 @@ class RequestResponseCallback(private val fragment: TRConfigFragment) : ApiCallO
         // leaves the screen.
         val button = ListUtils2.getOrNull(0, responseData?.successActionList)
         ClickActionHandler.handleAction(
-            contextRef = WeakReference(fragment.activity),
-            item = button,
-            actionListener = object : ZCustomAlertDialog.ActionListener {
+            genericWeakReference = WeakReference(fragment.activity),
+            actionItemData = button,
+            trDialogListener = object : ZCustomAlertDialog.ActionListener {
                 override fun onPrimaryAction(data: ActionItemData?) {
                     ClickActionHandler.handleAction(
-                        contextRef = WeakReference(fragment.activity),
-                        item = data
+                        genericWeakReference = WeakReference(fragment.activity),
+                        actionItemData = data
                     )
                     ViewUtils2.goBack(fragment)
                 }

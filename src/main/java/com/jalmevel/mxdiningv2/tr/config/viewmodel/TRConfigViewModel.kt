@@ -76,7 +76,7 @@ class TRConfigViewModel(
                         mutableConfigResponse.postValue(resource.data)
                         // Falls back to the entry at index 1 of the bottom buttons list
                         bottomButton = resource.data?.bottomButton ?: resource.data?.bottomButtons?.let { ListUtils2.getSafely(1, it) }
-                        mutableResults.postValue(SnippetListHelper.filter(resource.data?.results))
+                        mutableResults.postValue(SnippetListHelper.curateSnippets(resource.data?.results))
                         shouldNotDismiss = resource.data?.shouldNotDismiss ?: false
                     }
 

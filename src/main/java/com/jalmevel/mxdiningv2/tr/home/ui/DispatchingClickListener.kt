@@ -89,7 +89,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
         when (kind) {
             0 -> {
                 val (fragment, data) = first as TRHomeFragment to second as TRHomeResponse.FabButtonData
-                ClickActionHandler.handleClickAction(WeakReference(fragment.activity), data.clickAction)
+                ClickActionHandler.handleAction(WeakReference(fragment.activity), data.clickAction)
             }
 
             1 -> {

@@ -140,7 +140,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                     apiCallOnTapClickHandler,
                     queryParams,
                     manager,
-                    snippetInteraction = null
+                    listener = null
                 )
             }
             // Runs after the main action, in list order. The nested calls pass no listActions, so
@@ -203,7 +203,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                     ClickActionHandler.handleAction(
                         WeakReference(activity),
                         item.clickAction,
-                        snippetInteraction = snippetInteractionProvider
+                        listener = snippetInteractionProvider
                     )
                 } else {
                     item.key?.let { viewModel.postFilters.remove(it) }
@@ -215,7 +215,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                 ClickActionHandler.handleAction(
                     WeakReference(activity),
                     actionItemData,
-                    snippetInteraction = snippetInteractionProvider,
+                    listener = snippetInteractionProvider,
                 )
             }
 

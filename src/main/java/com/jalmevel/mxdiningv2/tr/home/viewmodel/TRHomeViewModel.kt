@@ -132,7 +132,7 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
                             }
                         }
                         val filteredSnippets: MutableList<UniversalRvData> =
-                            SnippetListHelper.filter(snippetList, filterData)
+                            SnippetListHelper.curateSnippets(snippetList, filterData)
                         // The footer is appended only on the last page. A missing hasMore counts
                         // as the last page.
                         if (!vm.hasMore) {
