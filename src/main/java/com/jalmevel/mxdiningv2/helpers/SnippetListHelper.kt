@@ -275,7 +275,7 @@ object SnippetListHelper {
         snippetType: String?,
         response: SnippetItemListResponse<*>,
         containerColor: ColorData?,
-        finalList: ArrayList<Any>
+        finalList: ArrayList<in UniversalRvData>
     ) {
         // Only these two snippet types get a button that wraps its content; every other type
         // stretches it to full width.
@@ -293,8 +293,8 @@ object SnippetListHelper {
         val alignment = response.bottomButton?.buttonAlignment
         // Gravity of the button inside its row, centered unless an alignment is given
         val horizontalMargins = when (alignment) {
-            ButtonAlignment.Right -> Gravity.END
-            ButtonAlignment.Left -> Gravity.START
+            ButtonAlignment.RIGHT -> Gravity.END
+            ButtonAlignment.LEFT -> Gravity.START
             else -> Gravity.CENTER
         }
         // The background colour is fixed here and does not depend on the response.
@@ -318,21 +318,21 @@ object SnippetListHelper {
         ) else LayoutConfigData()
 
         val bottomButtonItem = ZButtonItemData(
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            width = width,
-            type = buttonType,
-            size = buttonSize,
+            heightType = ViewGroup.LayoutParams.WRAP_CONTENT,
+            widthType = width,
+            buttonType = buttonType,
+            buttonDimension = buttonSize,
             text = textData,
-            prefixIconData = leadingIconData,
-            suffixIconData = trailingIconData,
-            buttonClickAction = clickAction,
-            textColor = null,
-            color = bgAndTextColor,
-            borderColor = strokeColor,
-            bgColor = bgColor,
-            horizontalMargins = horizontalMargins,
-            isOpaque = true,
-            viewParams = layoutConfig,
+            prefixIcon = leadingIconData,
+            suffixIcon = trailingIconData,
+            action = clickAction,
+            fontTextColour = null,
+            buttonColor = bgAndTextColor,
+            strokeColor = strokeColor,
+            staticColor = bgColor,
+            gravity = horizontalMargins,
+            isEnabled = true,
+            layoutConfigData = layoutConfig,
             cornerRadius = cornerRadius
         )
 
@@ -352,7 +352,7 @@ object SnippetListHelper {
 
     fun addTitleItem(
         response: SnippetItemListResponse<*>,
-        finalList: ArrayList<Any>,
+        finalList: ArrayList<in UniversalRvData>,
         containerColorData: ColorData? = null,
         width: Float? = null,
         recyclerViewScrollListener: LiveData<*>? = null,
@@ -700,7 +700,7 @@ object SnippetListHelper {
                     // The header's top value is set to the number of children. When items is null,
                     // this snippet adds no rows.
                     snippetBaseData.items?.let { accordionItems ->
-                        val accordionChildItems = ArrayList(filter(accordionItems, null, 30))
+                        val accordionChildItems = ArrayList(curateSnippets(accordionItems))
                         // A missing layout config means the accordion starts collapsed and cannot
                         // be collapsed.
                         val isExpanded = originalData.layoutData?.isExpanded ?: false
@@ -767,15 +767,15 @@ object SnippetListHelper {
                     // Rows that are horizontal rails are flattened, so their items join the
                     // overlay list one by one. Each item starts its image load as it is added.
                     val overlayListData = arrayListOf<Any?>()
-                    val listData = (filter(snippetBaseData.items, null, 30))
+                    val listData = (curateSnippets(snippetBaseData.items))
                     listData.map {
                         if (it is HorizontalRvData) {
                             it.horizontalListItems?.forEach {
-                                loadImage(it as UniversalRvData)
+                                (it as UniversalRvData).loadImage()
                                 overlayListData.add(it)
                             }
                         } else {
-                            loadImage(it as UniversalRvData)
+                            (it as UniversalRvData).loadImage()
                             overlayListData.add(it)
                         }
                     }
@@ -905,11 +905,7 @@ object SnippetListHelper {
                     // null, the card's snippets are set to null.
                     var snippets =
                         snippetBaseData.snippetResultObject?.let { listOf(it) }?.let {
-                            filter(
-                                it,
-                                null,
-                                30
-                            )
+                            curateSnippets(it)
                         }
 
                     // Only the first filtered entry is checked. When it is a horizontal rail, each
@@ -1115,7 +1111,7 @@ object SnippetListHelper {
                             tabRvData.add(
                                 TabRendererData().apply {
                                     titleData = tab.titleData
-                                    rvItemList = filter(allSnippets, null, 30)
+                                    rvItemList = curateSnippets(allSnippets)
                                     endButton = tab.rightButton
                                 }
                             )
@@ -1181,19 +1177,19 @@ object SnippetListHelper {
                         rvDataList.add(
                             ZButtonItemRendererData(
                                 ZButtonItemData(
-                                    type = btn.type,
-                                    size = btn.size,
+                                    buttonType = btn.type,
+                                    buttonDimension = btn.size,
                                     text = TextData(
                                         text = btn.text.orEmpty()
                                     ),
                                     prefixIcon = btn.prefixIcon,
                                     suffixIcon = btn.suffixIcon,
-                                    subText = TextData(text = btn.subtext.orEmpty()),
-                                    clickAction = btn.clickAction,
-                                    color = btn.color,
-                                    bgColor = btn.color ?: ColorData("red", "500"),
-                                    widthVal = ViewGroup.LayoutParams.MATCH_PARENT,
-                                    heightVal = ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    subtext = TextData(text = btn.subtext.orEmpty()),
+                                    action = btn.clickAction,
+                                    fontTextColour = btn.color,
+                                    buttonColor = btn.color ?: ColorData("red", "500"),
+                                    widthType = ViewGroup.LayoutParams.MATCH_PARENT,
+                                    heightType = ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ).apply {
                                     // Tracking data is copied twice: from the button to the inner
                                     // item, and from the snippet to the renderer.
@@ -1397,12 +1393,12 @@ object SnippetListHelper {
                     // Both progress values are pixel offsets read from dimension resources.
                     rvDataList.add(
                         ZTickerSnippetType2Data(
-                            tickerSnippetType2Data = snippetBaseData,
-                            currentProgress =
+                            data = snippetBaseData,
+                            rectImageWidth =
                                 ResourceUtils.getDimensionPixelOffset(
                                     R.dimen.sushi_spacing_loose
                                 ),
-                            maxProgress =
+                            squareImageWidth =
                                 ResourceUtils.getDimensionPixelOffset(
                                     R.dimen.size_48
                                 )
@@ -1413,7 +1409,7 @@ object SnippetListHelper {
                 is AccordionSnippetDataType3 -> {
                     // The filtered children are stored on the accordion and are also placed inline
                     // right after it, but only when it starts expanded.
-                    val curatedSnippets = filter(snippetBaseData.data, null, 30)
+                    val curatedSnippets = curateSnippets(snippetBaseData.data)
                     val accordionSnippetType3Data = ZAccordionSnippetDataType3.fromNetworkData(snippetBaseData)
                     accordionSnippetType3Data.setCuratedExpandedSnippets(curatedSnippets)
                     rvDataList += accordionSnippetType3Data
@@ -1551,7 +1547,7 @@ object SnippetListHelper {
                                         }
                                         snippetBaseData is ErrorType1Data -> {
                                             rvDataList += ErrorType1Renderer.ErrorType1RVData(
-                                                data = snippetBaseData,
+                                                errorData = snippetBaseData,
                                                 bgColor = snippetBaseData.bgColor
                                             )
                                         }
@@ -2436,9 +2432,9 @@ object SnippetListHelper {
             addTitleItem(
                 snippetData,
                 list,
-                bgColor = null,
-                letterSpacing = 0f,
-                baseSnippetLiveData = liveDatasMap
+                containerColorData = null,
+                width = 0f,
+                recyclerViewScrollListener = liveDatasMap
             )
             // The separator is passed on only when it has a type, which matches the check inside
             // addSeparator.
@@ -2731,9 +2727,9 @@ object SnippetListHelper {
         if (response.titleData != null || response.subtitleData != null || response.rightButton != null) {
             addTitleItem(
                 response = response,
-                list = list,
-                bgColor = response.bgColor,
-                liveData = liveData
+                finalList = list,
+                containerColorData = response.bgColor,
+                recyclerViewScrollListener = liveData
             )
         }
 
@@ -2794,7 +2790,7 @@ object SnippetListHelper {
 
         // Unlike addInfoRailSection, the title is always added, and the row is added even when
         // temp is empty.
-        addTitleItem(response = response, list = list, liveData = liveData)
+        addTitleItem(response = response, finalList = list, recyclerViewScrollListener = liveData)
         list.add(HorizontalRvData(temp))
     }
 
@@ -2805,7 +2801,7 @@ object SnippetListHelper {
         // Add Title
         if (response.titleData != null) {
             val layoutConfig = LayoutConfigData().apply { marginTop = R.dimen.sushi_spacing_page_side }
-            addTitleItem(response, list, layoutConfig = layoutConfig)
+            addTitleItem(response, list, layoutConfigData = layoutConfig)
         }
 
         // Content
@@ -2932,10 +2928,10 @@ object SnippetListHelper {
                 }
                 if (data.titleData != null || data.subtitleData != null || data.rightButton != null) {
                     addTitleItem(
-                        data = data,
-                        itemList = itemList,
-                        bgColor = data.bgColor,
-                        liveData = liveData
+                        response = data,
+                        finalList = itemList,
+                        containerColorData = data.bgColor,
+                        recyclerViewScrollListener = liveData
                     )
                 }
                 itemList.add(
@@ -2952,8 +2948,8 @@ object SnippetListHelper {
                     val titleData = LayoutConfigData(0, 0, 0, 0, R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_page_side)
 
                     addTitleItem(
-                        data = data,
-                        itemList = itemList,
+                        response = data,
+                        finalList = itemList,
                         layoutConfigData = titleData
                     )
                 }
@@ -3019,15 +3015,15 @@ object SnippetListHelper {
                 if(TextUtils.isEmpty(data.titleData?.text)) {
                     if (!TextUtils.isEmpty(data.titleImage?.url)) {
                         addTitleItem(
-                            data = data,
-                            itemList = itemList,
-                            bgColor = data.bgColor
+                            response = data,
+                            finalList = itemList,
+                            containerColorData = data.bgColor
                         )
                     }
                 }else addTitleItem(
-                    data = data,
-                    itemList = itemList,
-                    bgColor = data.bgColor
+                    response = data,
+                    finalList = itemList,
+                    containerColorData = data.bgColor
                 )
                 itemList.add(
                     ZCalculationsSnippetDataType1(
@@ -3080,9 +3076,9 @@ object SnippetListHelper {
                     titleMargin.marginTop = R.dimen.sushi_spacing_page_side
                     titleMargin.marginBottom = R.dimen.sushi_spacing_page_side
                     addTitleItem(
-                        data = data,
-                        itemList = itemList,
-                        bgColor = data.bgColor,
+                        response = data,
+                        finalList = itemList,
+                        containerColorData = data.bgColor,
                         layoutConfigData = titleMargin
                     )
                 }
@@ -3165,12 +3161,12 @@ object SnippetListHelper {
             if(!TextUtils.isEmpty(data.titleData?.text) ||
                 !TextUtils.isEmpty(data.titleImage?.url)) {
                 addTitleItem(
-                    data = data,
-                    itemList = itemList,
-                    bgColor = snippetBgColor,
-                    rightSpace = 0f,
-                    liveData = liveData,
-                    snippetConfig = snippetResponseData.snippetConfig
+                    response = data,
+                    finalList = itemList,
+                    containerColorData = snippetBgColor,
+                    width = 0f,
+                    recyclerViewScrollListener = liveData,
+                    config = snippetResponseData.snippetConfig
                 )
                 data.separator?.let { separator ->
                     if(separator.snippetConfigSeparatorType != null) {
@@ -3181,35 +3177,35 @@ object SnippetListHelper {
 
             data.header?.data?.let {
                 addWithBackground(
-                    rvData = it as? UniversalRvData?,
+                    item = it as? UniversalRvData?,
                     bgColor = data.bgColor,
-                    itemList = itemList
+                    list = itemList
                 )
             }
 
             when (layoutData?.layoutType) {
                 "carousel" -> {
                     buildSnippetRvData(
-                        subItemList = it,
-                        data = data,
-                        liveData = liveData,
-                        itemList = itemList,
-                        bgColor = snippetBgColor,
+                        snippetRvDataList = it,
+                        snippetData = data,
+                        showOfferToastAfterClose = liveData,
+                        snippetRvDataList = itemList,
+                        bgLayout = snippetBgColor,
                         snippetResponseData = snippetResponseData,
-                        backgroundGradient = data.bgGradient,
-                        lastTitleItem = itemList.lastOrNull() as? TitleRvData,
+                        topFooterContainerColor = data.bgGradient,
+                        titleRvData = itemList.lastOrNull() as? TitleRvData,
                     )
                 }
                 "grid" -> {
                     prepareSnippetItems(
-                        subItemList = it,
-                        itemList = itemList,
-                        maxCount = data.maxCount,
-                        layoutConfigCount = snippetResponseData.layoutData?.collapsedCount,
-                        layoutDataSection = snippetResponseData.layoutData?.sectionCount,
+                        it = it,
+                        items = itemList,
+                        maxItems = data.maxCount,
+                        visibleItems = snippetResponseData.layoutData?.collapsedCount,
+                        gridSectionCount = snippetResponseData.layoutData?.sectionCount,
                         snippetConfig = snippetResponseData.snippetConfig,
-                        backgroundGradient = data.bgGradient,
-                        lastTitleItem = itemList.lastOrNull() as? TitleRvData,
+                        gradientColorData = data.bgGradient,
+                        titleData = itemList.lastOrNull() as? TitleRvData,
                     )
 
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class ReviewReplyRepo(val reviewServices: ReviewReplyService) {
+class ReviewReplyRepo(val reviewServices: ReviewService) {
 
     /**
      * Writes res_id into the caller's own map, replacing any value already under that key, so the
@@ -24,7 +24,7 @@ class ReviewReplyRepo(val reviewServices: ReviewReplyService) {
         // id.
         val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        ResponseMapper.toResource(reviewServices.getReviewReplies(jsonBody))
+        ResponseMapper.toResource(reviewServices.getReplies(jsonBody))
 
     }
 
@@ -37,6 +37,6 @@ class ReviewReplyRepo(val reviewServices: ReviewReplyService) {
         (BasePreferencesManager.getString("res_id", "") as? String)?.let { map["res_id"] = it }
         val jsonBody = SessionUtils.gson2.toJson(map)
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        ResponseMapper.toResource(reviewServices.postReview(jsonBody))
+        ResponseMapper.toResource(reviewServices.postReply(jsonBody))
     }
 }

@@ -27,7 +27,7 @@ class MxSnippetJsonDeserializer : GenericSnippetJsonDeserialiser<MxSnippetRespon
     override fun parseSnippetData(type: String?, jsonObject: JsonObject?): Any? {
         var responseType: Any? = super.parseSnippetData(type, jsonObject)
         if (responseType == null) {
-            val snippetType: Type = when (type?.toLowerCase()) {
+            val snippetType: Type = when (type?.lowercase()) {
                 "dmx_input_snippet_type_1" -> InputSnippetListType().type
                 "dmx_input_snippet_type_2" -> DateTimePickerSnippetListType().type
                 "dmx_dropdown_snippet_type_1" -> DropdownSnippetListType().type

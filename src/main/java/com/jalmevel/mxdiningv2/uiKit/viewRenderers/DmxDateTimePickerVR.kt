@@ -1,7 +1,6 @@
 package com.jalmevel.mxdiningv2.uiKit.viewRenderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jalmevel.mxdiningv2.uiKit.models.payloads.ValidateEmptyInputPayload
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDateTimePickerData
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxDateTimePickerView
@@ -11,32 +10,30 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class DmxDateTimePickerVR(
     val interaction: DmxDateTimePickerView.DateTimePickerListener
 ) : SnippetViewRenderer<DmxDateTimePickerData> (
-type = DmxDateTimePickerData::class.java
+DmxDateTimePickerData::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<DmxDateTimePickerData> {
         val dateTimePickerView = DmxDateTimePickerView(context = parent.context).apply {
-            this.interaction = this@DmxDateTimePickerVR.interaction
+            setInteraction(this@DmxDateTimePickerVR.interaction)
         }
 
-        return DelegatingViewHolder(
-            view = dateTimePickerView
-        )
+        return DelegatingViewHolder(dateTimePickerView, dateTimePickerView)
     }
     override fun bindWithPayloads(
-        data: DmxDateTimePickerData,
-        holder: DelegatingViewHolder<DmxDateTimePickerView>,
+        item: DmxDateTimePickerData,
+        holder: DelegatingViewHolder<DmxDateTimePickerData>?,
         payloads: List<Any>
     ) {
         // Super runs first, so its handling of the payloads is done before the payload-specific
         // updates below.
-        super.bindWithPayloads(data, holder, payloads)
+        super.bindWithPayloads(item, holder, payloads)
         payloads.forEach { payload ->
             when (payload) {
                 is SingleTextHolder -> {
                     // If the holder's view is not a DmxDateTimePickerView, the safe cast gives
                     // null and the payload is skipped.
-                    val issueRegionView = holder.itemView as? DmxDateTimePickerView
+                    val issueRegionView = holder?.itemView as? DmxDateTimePickerView
                     issueRegionView?.let {
                         val textInputEditText = payload.text
                         with(issueRegionView.binding.textInputLayout) {
@@ -58,7 +55,7 @@ type = DmxDateTimePickerData::class.java
                 }
 
                 is ValidateEmptyInputPayload -> {
-                    val issueRegionView = holder.itemView as? DmxDateTimePickerView
+                    val issueRegionView = holder?.itemView as? DmxDateTimePickerView
                     issueRegionView?.let {
                         val editText = issueRegionView.binding.textInputEditText
                         // The error is set only when the field is empty. A non-empty field leaves

@@ -1,7 +1,6 @@
 package com.jalmevel.mxdiningv2.uiKit.viewRenderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jalmevel.mxdiningv2.uiKit.models.payloads.ValidateEmptyInputPayload
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDropdownSnippetType1Data
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxDropdownSnippetView
@@ -11,30 +10,28 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class DmxDropdownSnippetType1VR(
     val interaction: DmxDropdownSnippetView.DropdownInteraction
 ) : SnippetViewRenderer<DmxDropdownSnippetType1Data> (
-    type = DmxDropdownSnippetType1Data::class.java
+    DmxDropdownSnippetType1Data::class.java
 ){
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<DmxDropdownSnippetType1Data> {
         val dropdownView = DmxDropdownSnippetView(context = parent.context).apply {
             this.interaction = this@DmxDropdownSnippetType1VR.interaction
         }
 
-        return DelegatingViewHolder(
-            view = dropdownView
-        )
+        return DelegatingViewHolder(dropdownView, dropdownView)
     }
 
     override fun bindWithPayloads(
-        data: DmxDropdownSnippetType1Data,
-        holder: DelegatingViewHolder<DmxDropdownSnippetView>,
+        item: DmxDropdownSnippetType1Data,
+        holder: DelegatingViewHolder<DmxDropdownSnippetType1Data>?,
         payloads: List<Any>
     ) {
         // Super handles the payloads first, and each payload is then checked in list order. Types
         // other than ValidateEmptyInputPayload are ignored.
-        super.bindWithPayloads(data, holder, payloads)
+        super.bindWithPayloads(item, holder, payloads)
         payloads.forEach { payload ->
             when (payload) {
                 is ValidateEmptyInputPayload -> {
-                    val itemView = holder.itemView as? DmxDropdownSnippetView
+                    val itemView = holder?.itemView as? DmxDropdownSnippetView
                     itemView?.let {
                         val editText = itemView.binding.autoCompleteTextView
                         // Only a zero-length text counts as empty, so text made only of spaces

@@ -1,11 +1,9 @@
 package com.jalmevel.mxdiningv2.uiKit.viewRenderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jalmevel.mxdiningv2.uiKit.models.payloads.ValidateEmptyInputPayload
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.MxInputSnippetType1Data
 import com.jalmevel.mxdiningv2.uiKit.viewholders.MxInputSnippetView
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
@@ -13,22 +11,22 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * Renders MxInputSnippetType1Data rows. The interaction may be null and is handed to every created
  * view as is.
  */
-class MxInputSnippetRenderer(val interaction: MxInputSnippetView.InputInteraction?) : SnippetViewRenderer(MxInputSnippetType1Data::class.java) {
+class MxInputSnippetRenderer(val interaction: MxInputSnippetView.InputInteraction?) : SnippetViewRenderer<MxInputSnippetType1Data>(MxInputSnippetType1Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<MxInputSnippetType1Data> {
         val view = MxInputSnippetView(parent.context)
         view.setInteraction(interaction)
-        return DelegatingViewHolder(view)
+        return DelegatingViewHolder(view, view)
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        super.bindViewHolder(data, holder, payloads)
+    override fun bindWithPayloads(item: MxInputSnippetType1Data, holder: DelegatingViewHolder<MxInputSnippetType1Data>?, payloads: List<Any>) {
+        super.bindWithPayloads(item, holder, payloads)
 
         // Every ValidateEmptyInputPayload recomputes the field's error state from the current
         // text.
         for (payload in payloads) {
             if (payload is ValidateEmptyInputPayload) {
-                val itemView = holder.itemView
+                val itemView = holder?.itemView
                 if (itemView is MxInputSnippetView) {
 
                     val binding = itemView.binding

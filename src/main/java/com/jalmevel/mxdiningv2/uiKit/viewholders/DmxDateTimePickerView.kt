@@ -14,9 +14,9 @@ class DmxDateTimePickerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<DmxDateTimePickerData> {
-    private var data: DmxDateTimePickerData? = null
+    internal var data: DmxDateTimePickerData? = null
     private var interaction: DateTimePickerListener? = null
-    private val binding: TextInputBinding
+    val binding: TextInputBinding
 
     fun setInteraction(interaction: DateTimePickerListener?) {
         this.interaction = interaction

@@ -24,9 +24,9 @@ class DmxDropdownSnippetView @JvmOverloads constructor (
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), DataBindable<DmxDropdownSnippetType1Data> {
 
-    private val binding: DropdownInputBinding
-    private var data: DmxDropdownSnippetType1Data? = null
-    private var interaction: DropdownInteraction? = null
+    val binding: DropdownInputBinding
+    internal var data: DmxDropdownSnippetType1Data? = null
+    internal var interaction: DropdownInteraction? = null
 
     init {
         // Inflated without attaching so that the root can be added explicitly on the next line.
@@ -87,6 +87,6 @@ class DmxDropdownSnippetView @JvmOverloads constructor (
     }
 
     interface DropdownInteraction {
-        fun onDropdownItemSelected(id: String, data: DmxDropdownSnippetType1Data)
+        fun onDropdownItemSelected(id: String?, data: DmxDropdownSnippetType1Data?)
     }
 }

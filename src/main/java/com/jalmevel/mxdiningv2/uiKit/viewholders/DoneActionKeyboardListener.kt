@@ -22,7 +22,7 @@ class DoneActionKeyboardListener(val context: Context, val owner: MxInputSnippet
                 val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 manager?.hideSoftInputFromWindow(owner.rootView.windowToken, 0)
             } catch (e: Exception) {
-                FeedCommunicatorHolder.communicator.handleException(e)
+                FeedCommunicatorHolder.communicator.reportError(e)
             }
             return true
         }

@@ -36,14 +36,12 @@ class DropdownItemClickListener(
         dropdownView
             .interaction
             ?.onDropdownItemSelected(
-                selectedId = (options?.getOrNull(position) as OptionItem?)?.id,
+                id = (options?.getOrNull(position) as OptionItem?)?.id,
                 data = dropdownData
             )
 
         dropdownView
             .data
-            ?.setSelectedItem(
-                text = (dropdownData.options?.getOrNull(position) as? OptionItem)?.text
-            )
+            ?.selectedItem = (dropdownData.options?.getOrNull(position) as? OptionItem)?.text
     }
 }

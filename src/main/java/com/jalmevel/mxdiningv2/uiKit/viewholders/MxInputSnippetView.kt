@@ -23,8 +23,8 @@ class MxInputSnippetView constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<MxInputSnippetType1Data> {
 
     private var interaction: InputInteraction? = null
-    private var currentData: MxInputSnippetType1Data? = null
-    private val binding: TextInputBase
+    var currentData: MxInputSnippetType1Data? = null
+    val binding: TextInputBase
 
     fun setInteraction(interaction: InputInteraction?) {
         this.interaction = interaction
@@ -48,7 +48,7 @@ class MxInputSnippetView constructor(
                 // The listener sees the text before currentData stores it. A null s arrives as the
                 // string "null".
                 interaction?.onTextChanged(s.toString(), currentData)
-                currentData?.setEnteredText(s.toString())
+                currentData?.enteredText = s.toString()
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -227,10 +227,7 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
             } else {
                 binding?.headerSnippet?.rootView?.visibility = View.VISIBLE
                 binding?.headerSnippet?.title?.let { it1 ->
-                    AtomicViewUtils.setTextData(
-                        it1, headerData.title, 0, false, null, null,
-                        30
-                    )
+                    AtomicViewUtils.setTextData(it1, headerData.title)
                 }
                 binding?.headerSnippet?.backIcon?.setOnClickListener(
                     DispatchingClickListener(this, 1)

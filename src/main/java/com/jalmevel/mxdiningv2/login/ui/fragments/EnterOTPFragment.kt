@@ -26,7 +26,7 @@ import java.io.Serializable
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
-class EnterOTPFragment : BaseBottomSheetFragment() {
+class EnterOTPFragment : Hilt_EnterOTPFragment() {
     private var binding : OtpBaseBinding? = null
     val viewModel : LoginViewModel by activityViewModels()
 

@@ -14,7 +14,7 @@ class OtpReceiverCallback(
             ?.activity?.takeIf { it.isDestroyed.not() && it.isFinishing.not() }
             ?.apply {
                 // The result comes back to this fragment's onActivityResult with request code 200.
-                fragment.startActivityForResult(intent, 200)
+                fragment.startActivityForResult(intent ?: return@apply, 200)
             }
     }
 

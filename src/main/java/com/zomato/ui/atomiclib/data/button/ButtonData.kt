@@ -43,6 +43,10 @@ open class ButtonData(
 
     fun isEnabled(): Boolean = isActionDisabled != 1
 
+    /** The alignment read by its name ("left", "center", "right"); null when unset or unknown. */
+    val buttonAlignment: ButtonAlignment?
+        get() = ButtonAlignment.entries.firstOrNull { it.name.equals(alignment, ignoreCase = true) }
+
     companion object {
         const val TYPE_SOLID = "solid"
         const val TYPE_OUTLINE = "outline"
