@@ -10,7 +10,7 @@ import com.zomato.commons.logging.CrashlyticsHelper
 
 class SettingsDialogListener(val activity: Activity) : ZCustomDialog.DialogCallback {
 
-    override fun onPositiveClick(zCustomDialog: ZCustomDialog?) = with(activity) {
+    override fun onPositiveClick(zCustomDialog: ZCustomDialog) = with(activity) {
         // The dialog is dismissed before the launch, so it closes even if opening settings fails.
         zCustomDialog?.dismiss()
         try {
@@ -28,5 +28,5 @@ class SettingsDialogListener(val activity: Activity) : ZCustomDialog.DialogCallb
     }
 
     // No secondary click
-    override fun onNegativeClick(dialog: ZCustomDialog?) {}
+    override fun onNegativeClick(dialog: ZCustomDialog) {}
 }

@@ -25,8 +25,8 @@ class ZCustomDialogTest {
             positiveButtonText = "Yes"
             negativeButtonText = "No"
             dialogClickListener = object : ZCustomDialog.DialogCallback {
-                override fun onPositiveClick(dialog: ZCustomDialog?) { taps.add("yes") }
-                override fun onNegativeClick(dialog: ZCustomDialog?) { taps.add("no") }
+                override fun onPositiveClick(dialog: ZCustomDialog) { taps.add("yes") }
+                override fun onNegativeClick(dialog: ZCustomDialog) { taps.add("no") }
             }
         }.show()
 

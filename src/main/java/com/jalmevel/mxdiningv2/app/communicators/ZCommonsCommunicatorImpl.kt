@@ -71,6 +71,8 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
     override val tag: String
         get() = AtomicLibInit.getString(R.string.permission_read_contacts_message)
 
+    override fun getGsonKey(): String = "MxDining"
+
     // Logged in when an access token is stored
     override val isEnabled: Boolean
         get() = BasePreferencesManager.getString("zomato_access_token", "").isNotBlank()

@@ -128,12 +128,12 @@ public class ZConsumerTracker extends ZCommonsTracker {
         createBaseRequest.fourthValue = entry;
         createBaseRequest.fifthValue = page;
         Jumbo.sendEvent(createBaseRequest.build());
-        CleverTapAPI cleverTapAPI = CleverTapTracker.cleverTapAPI;
+        CleverTapAPI cleverTapAPI = AnalyticsHelper.getCleverTapApi();
         CleverTapEvent createLocationEvent = createLocationEvent("Location_Button_Tapped");
         createLocationEvent.addProperty(page, "Page");
         // This is true only for a positive address id, so 0 or a negative id counts as unsaved.
         createLocationEvent.addProperty(LocationService.Companion.getAddressId() > 0, "Saved_Address");
-        CleverTapTracker.trackEvent(createLocationEvent);
+        AnalyticsHelper.trackEvent(createLocationEvent);
     }
 
     public static void trackLocationHomePromptTapped(String page, String city, String name, String tapped) {

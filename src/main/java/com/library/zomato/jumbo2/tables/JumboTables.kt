@@ -27,42 +27,37 @@ class JumboTables {
 
         private val values = sortedMapOf<Int, String?>()
 
-        var firstValue: String?
-            get() = values[1]
-            set(value) { setValue(1, value) }
-
-        var secondValue: String?
-            get() = values[2]
-            set(value) { setValue(2, value) }
-
-        var thirdValue: String?
-            get() = values[3]
-            set(value) { setValue(3, value) }
-
-        var fourthValue: String?
-            get() = values[4]
-            set(value) { setValue(4, value) }
-
-        var fifthValue: String?
-            get() = values[5]
-            set(value) { setValue(5, value) }
-
-        var sixthValue: String?
-            get() = values[6]
-            set(value) { setValue(6, value) }
+        // The first six slots are fields, which the Java trackers set directly.
+        @JvmField var firstValue: String? = null
+        @JvmField var secondValue: String? = null
+        @JvmField var thirdValue: String? = null
+        @JvmField var fourthValue: String? = null
+        @JvmField var fifthValue: String? = null
+        @JvmField var sixthValue: String? = null
 
         /**
          * Sets "var" + index; a null value leaves it out.
          */
         fun setValue(index: Int, value: String?): JumboEventBuilder {
-            values[index] = value
+            when (index) {
+                1 -> firstValue = value
+                2 -> secondValue = value
+                3 -> thirdValue = value
+                4 -> fourthValue = value
+                5 -> fifthValue = value
+                6 -> sixthValue = value
+                else -> values[index] = value
+            }
             return this
         }
 
         fun build(): JumboEvent {
             val json = JSONObject()
             json.put("ename", eventName)
-            for ((index, value) in values) {
+            val slots = sortedMapOf(1 to firstValue, 2 to secondValue, 3 to thirdValue,
+                4 to fourthValue, 5 to fifthValue, 6 to sixthValue)
+            slots.putAll(values)
+            for ((index, value) in slots) {
                 if (value != null) {
                     json.put("var$index", value)
                 }

@@ -82,4 +82,7 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
     fun onPause()
 
     fun close()
+
+    /** The key of the app's network set-up, whose Gson the kits parse with. */
+    fun getGsonKey(): String
 }

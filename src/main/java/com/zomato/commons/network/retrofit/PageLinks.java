@@ -64,7 +64,7 @@ public final class PageLinks<T> {
                     try (BufferedSource source = errorBody.source()) {
                         // The source closes when reading ends, so the error body cannot be read a
                         // second time.
-                        error = source.readString(Util.readBomAsCharset(source, ReviewsFeedUtils.getCharsetOrDefault(errorBody.contentType())));
+                        error = source.readString(Util.readBomAsCharset(source, ReviewsFeedUtils.charset(errorBody.contentType())));
                     }
                 } catch (IOException e) {
                     NetworkConfigHolder.communicator.onException();

@@ -28,12 +28,12 @@ object AlertDialogUtils {
             .setNegativeButtonText(alertData.negativeAction?.text)
             .setCancelable(alertData.isBlocking != true)
             .setDialogClickListener(object : ZCustomDialog.DialogCallback {
-                override fun onPositiveClick(dialog: ZCustomDialog?) {
+                override fun onPositiveClick(dialog: ZCustomDialog) {
                     onButtonClicked(alertData.positiveAction)
                     dialog?.dismiss()
                 }
 
-                override fun onNegativeClick(dialog: ZCustomDialog?) {
+                override fun onNegativeClick(dialog: ZCustomDialog) {
                     onButtonClicked(alertData.negativeAction)
                     dialog?.dismiss()
                 }

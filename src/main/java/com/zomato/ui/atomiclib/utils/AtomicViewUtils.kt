@@ -2924,13 +2924,6 @@ object AtomicViewUtils {
         view?.isClickable = isClickable
     }
 
-    /** The text view type that a font (weight and size) gives. */
-    @JvmStatic
-    fun getTextSizeType(font: TextSizeData): Int = buildTextSize(font)
-
-    @JvmStatic
-    fun getTextViewType(font: TextSizeData): Int = buildTextSize(font)
-
     @JvmStatic
     fun getDefaultTextColor(context: Context): Int = context.getTextColorPrimary()
 
@@ -4515,8 +4508,6 @@ fun isValidNumber(text: String?): Boolean = text.isValidNumber()
 
 fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
 
-fun getTextViewType(font: TextSizeData): Int = AtomicViewUtils.getTextViewType(font)
-
 fun TextData.getTypeface(context: Context?): Typeface? = AtomicViewUtils.getTypeface(this, context)
 
 fun GradientColorData?.parseOrientation(): GradientDrawable.Orientation? = AtomicViewUtils.getGradientOrientation(this)
@@ -4531,8 +4522,6 @@ fun Context.calculateItemWidth(zWidthType: Int, width: Float): Int = AtomicViewU
 
 fun getSizeIndex(value: String?): Int = AtomicViewUtils.getSizeIndex(value)
 
-fun getTextSizeType(font: TextSizeData): Int = AtomicViewUtils.getTextSizeType(font)
-
 /** Margins from dimension resources; a side left null keeps its margin. */
 fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
     AtomicViewUtils.setMargins2(this, start, top, end, bottom)
@@ -4540,10 +4529,6 @@ fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null
 /** Margins from dimension resources, left and right standing for start and end. */
 fun View?.setMarginOptional(@DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bottom: Int? = null) =
     AtomicViewUtils.setMargins2(this, left, top, right, bottom)
-
-fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
-
-fun <T> getAtIndexOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
 
 /** Whether [index] falls inside the list. */
 fun ifValidIndex(index: Int, list: List<*>?): Boolean = list != null && index in list.indices

@@ -14,7 +14,6 @@ object ListUtils2 {
     @JvmStatic fun <T> getSafe(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
     @JvmStatic fun <T> getItemAtPosition(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
     @JvmStatic fun <T> getItemAtIndex(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
-    @JvmStatic fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
     @JvmStatic fun <T> getElementAt(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
 
     /** The string, or "" for null. */

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.aerobar.database
 
-import com.zomato.ui.atomiclib.utils.getElementOrNull
+import com.zomato.ui.atomiclib.utils.ListUtils
 
 suspend fun ActiveOrderDao.addOrder(
     orderId: String,
@@ -26,7 +26,7 @@ suspend fun ActiveOrderDao.addOrder(
 
 suspend fun ActiveOrderDao.getOrderWithOrderId(orderId: String): ActiveOrderTable? {
     // Null when no row matches. With several matches, only the first is returned.
-    return getElementOrNull(0, getOrdersWithOrderId(orderId))
+    return ListUtils.getItemAt(0, getOrdersWithOrderId(orderId))
 }
 
 suspend fun ActiveOrderDao.clearAllOrders() {

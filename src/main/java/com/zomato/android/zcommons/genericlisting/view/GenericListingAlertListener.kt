@@ -8,12 +8,12 @@ import com.zomato.ui.lib.data.action.AlertActionData
  * the dialog. A null alertData passes null.
  */
 class GenericListingAlertListener(private val fragment: GenericListingFragment, private val alertData: AlertActionData?) : ZCustomDialog.DialogCallback {
-    override fun onPositiveButtonClicked(ZCustomDialog: ZCustomDialog?) {
+    override fun onPositiveClick(ZCustomDialog: ZCustomDialog) {
         fragment.actionHandler?.handleClick(alertData?.postivedialogActionItem?.clickActionItemData)
         ZCustomDialog?.dismiss()
     }
 
-    override fun onNegativeButtonClicked(ZCustomDialog: ZCustomDialog?) {
+    override fun onNegativeClick(ZCustomDialog: ZCustomDialog) {
         fragment.actionHandler?.handleClick(alertData?.negativedialogActionItem?.clickActionItemData)
         ZCustomDialog?.dismiss()
     }

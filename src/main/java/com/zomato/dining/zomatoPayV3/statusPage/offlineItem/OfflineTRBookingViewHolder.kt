@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.utils.setBackgroundWithStrokeV1
+import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 
 /**
@@ -26,7 +26,7 @@ class OfflineTRBookingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
      * the same whatever its data.
      */
     init {
-        itemView.setBackgroundWithStrokeV1(bgColor = ResourceUtils.getColor(R.color.sushi_white), cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra), strokeColor = ResourceUtils.getColor(R.color.sushi_grey_300), strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_point_five))
+        itemView.setBackgroundWithStroke(bgColor = ResourceUtils.getColor(R.color.sushi_white), cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra), strokeColor = ResourceUtils.getColor(R.color.sushi_grey_300), strokeWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dimen_point_five))
         val cornerColor = ResourceUtils.getColor(R.color.sushi_grey_100)
         setCornerBackground(
             ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), cornerColor, rightContainer

@@ -30,7 +30,7 @@ public final class AddressDeleteDialogListener implements ZCustomDialog.DialogCa
     }
 
     @Override
-    public final void onPositiveButtonClicked(ZCustomDialog dialog) {
+    public final void onPositiveClick(ZCustomDialog dialog) {
         // The dialog is closed before tracking and before the delete request is sent.
         dialog.dismiss();
         // start a fresh location session
@@ -56,7 +56,7 @@ public final class AddressDeleteDialogListener implements ZCustomDialog.DialogCa
     }
 
     @Override
-    public final void onNegativeButtonClicked(ZCustomDialog dialog) {
+    public final void onNegativeClick(ZCustomDialog dialog) {
         // Declining sends no request and no tracking event.
         dialog.cancel();
     }

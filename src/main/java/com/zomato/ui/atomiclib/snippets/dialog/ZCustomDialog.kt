@@ -13,8 +13,8 @@ class ZCustomDialog(context: Context) : AlertDialog(context) {
 
     /** Told which button of the dialog was tapped. */
     interface DialogCallback {
-        fun onPositiveClick(dialog: ZCustomDialog?)
-        fun onNegativeClick(dialog: ZCustomDialog?)
+        fun onPositiveClick(dialog: ZCustomDialog)
+        fun onNegativeClick(dialog: ZCustomDialog)
     }
 
     var dialogCallback: DialogCallback? = null

@@ -85,12 +85,12 @@ class PinnedInnerLocationItemView @JvmOverloads constructor(
         private val data: LocationItemData,
         private val view: PinnedInnerLocationItemView
     ) : ZCustomDialog.DialogCallback {
-        override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
+        override fun onPositiveClick(zCustomDialog: ZCustomDialog) {
             zCustomDialog.dismiss()
             view.interaction?.onItemActionTapped(data)
         }
 
-        override fun onNegativeButtonClicked(zCustomDialog: ZCustomDialog) {
+        override fun onNegativeClick(zCustomDialog: ZCustomDialog) {
             zCustomDialog.cancel()
         }
     }

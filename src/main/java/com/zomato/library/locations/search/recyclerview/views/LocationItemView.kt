@@ -335,7 +335,7 @@ class LocationItemView(
      * Inner class so confirm can reach the currently bound locationItemData.
      */
     private inner class ConfirmDialogListener : ZCustomDialog.DialogCallback {
-        override fun onConfirm(dialog: ZCustomDialog) {
+        override fun onPositiveClick(dialog: ZCustomDialog) {
             dialog.dismiss()
             // Pins whatever item is bound when confirm is pressed, which can differ from the one
             // shown when the dialog opened if the row was rebound meanwhile.
@@ -344,7 +344,7 @@ class LocationItemView(
             }
         }
 
-        override fun onCancel(dialog: ZCustomDialog) {
+        override fun onNegativeClick(dialog: ZCustomDialog) {
             dialog.cancel()
         }
     }

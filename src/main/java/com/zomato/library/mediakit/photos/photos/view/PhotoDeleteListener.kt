@@ -13,7 +13,7 @@ class PhotoDeleteListener(
     val position: Int,
     val imageUri: String) :
     ZCustomDialog.DialogCallback {
-    override fun onConfirm(dialogFragment: ZCustomDialog) {
+    override fun onPositiveClick(dialogFragment: ZCustomDialog) {
         dialogFragment.dismiss()
 
         val viewModel = owner.activity.viewModel
@@ -54,7 +54,7 @@ class PhotoDeleteListener(
         }
     }
 
-    override fun onCancel(dialogFragment: ZCustomDialog) {
+    override fun onNegativeClick(dialogFragment: ZCustomDialog) {
         dialogFragment.dismiss()
     }
 

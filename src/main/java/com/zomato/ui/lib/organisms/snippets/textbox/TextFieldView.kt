@@ -469,8 +469,8 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
                 TypedValue.COMPLEX_UNIT_PX,
                 editText.context.resources.getDimension(
                     ZTextView.Companion.getTextSizeDimenRes(
-                        data.text?.font?.let { AtomicViewUtils.getTextViewType(it) }
-                            ?: data.placeholder?.font?.let { AtomicViewUtils.getTextViewType(it) }
+                        data.text?.font?.let { AtomicViewUtils.buildTextSize(it) }
+                            ?: data.placeholder?.font?.let { AtomicViewUtils.buildTextSize(it) }
                             ?: 23,
                     ),
                 ),

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.TextStyleSpan
 import com.zomato.ui.atomiclib.utils.buildIconText
 import com.zomato.ui.atomiclib.utils.dpToPxInt
 import com.zomato.ui.atomiclib.utils.getPixelOffset
-import com.zomato.ui.atomiclib.utils.getTextViewType
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
 import com.zomato.ui.atomiclib.utils.getTypeface
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -116,7 +116,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                 // Value handed to buildIconText for the end icon: derived from the font when one
                 // is given, else sushi_textsize_400 in pixels.
                 val sizing = if (font != null) {
-                    getTextViewType(font)
+                    buildTextSize(font)
                 } else {
                     getPixelOffset(R.dimen.sushi_textsize_400, context)
                 }
@@ -206,7 +206,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                         )
                         val font = vTextData.font
                         // Type 14 is used when the row has no font.
-                        textView.setTextViewType(if (font != null) getTextViewType(font) else 14)
+                        textView.setTextViewType(if (font != null) buildTextSize(font) else 14)
                         textView.setTextColor(baseTextColor)
                     }
                     addView(textView)

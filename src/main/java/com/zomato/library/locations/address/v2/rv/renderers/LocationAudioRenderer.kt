@@ -82,7 +82,7 @@ class LocationAudioRenderer(
         // type can't be resolved, or when the type is 15. In all three cases the inner let yields
         // null, which triggers the run branch.
         item.subtitle3?.font?.let { popSizeData ->
-            AtomicViewUtils.getTextSizeType(popSizeData)?.takeIf { it != 15 }?.let {
+            AtomicViewUtils.buildTextSize(popSizeData)?.takeIf { it != 15 }?.let {
                 subtitle3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.itemView.context.resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(it)).toFloat())
             }
         } ?: run { subtitle3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, LayoutHelper.getDimension(viewHolder.itemView, R.dimen.sushi_textsize_050)) }

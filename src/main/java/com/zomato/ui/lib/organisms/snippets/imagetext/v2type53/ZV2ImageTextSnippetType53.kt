@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.dimenPx
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.formatText
 import com.zomato.ui.atomiclib.utils.getScreenWidth
-import com.zomato.ui.atomiclib.utils.getTextViewType
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
 import com.zomato.ui.atomiclib.utils.getTextWithIcons
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.resolveColor
@@ -293,7 +293,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             title.apply {
                 // The server font is used only when it carries a weight. Otherwise type 31
                 // applies.
-                val titleTextType = titleData?.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { getTextViewType(it) } ?: 31
+                val titleTextType = titleData?.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { buildTextSize(it) } ?: 31
                 TextViewCompat.setAutoSizeTextTypeWithDefaults(this, 0)
                 setTextData(ZTextData.create(31, titleData, colorRes = R.color.sushi_white, maxLines = 1))
                 // Skipped when the data asks that the font size stay fixed.
@@ -332,7 +332,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 if (subtitleData.prefixIcon == null && subtitleData.suffixIcon == null) {
                     this@ZV2ImageTextSnippetType53.subtitle.apply {
                         setTextData(ZTextData.create(48, data.subtitleData, colorRes = R.color.sushi_white, maxLines = 2))
-                        val subtitleTextType = subtitleData.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { getTextViewType(it) } ?: 48
+                        val subtitleTextType = subtitleData.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { buildTextSize(it) } ?: 48
                         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                             this,
                             ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 40, resources),
@@ -347,9 +347,9 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                         isPrefix = isPrefix,
                         iconCode = if (isPrefix) subtitleData.prefixIcon?.code ?: "" else subtitleData.suffixIcon?.code ?: "",
                         text = subtitleData.text ?: "",
-                        size = dimenPx(ZTextView.getTextSizeDimen(subtitleData.font?.let { getTextViewType(it) } ?: 13), context).toFloat(),
+                        size = dimenPx(ZTextView.getTextSizeDimen(subtitleData.font?.let { buildTextSize(it) } ?: 13), context).toFloat(),
                         color = resolveColor(context, subtitleData.color) ?: ContextCompat.getColor(context, R.color.sushi_black),
-                        textType = subtitleData.font?.let { getTextViewType(it) } ?: 12)
+                        textType = subtitleData.font?.let { buildTextSize(it) } ?: 12)
                     // Defaults to two lines when the data gives no limit.
                     subtitle.maxLines = subtitleData.maxLines ?: 2
                 }
@@ -373,7 +373,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                     textGradientColorValue = intArrayOf(iconColor ?: ContextCompat.getColor(context, R.color.sushi_white)),
                     textGradientXScaleArray = floatArrayOf(resources.getDimension(R.dimen.sushi_textsize_100)))
                 setTextColor(resolveColor(context, subtitle2Data?.color) ?: resources.getColor(R.color.sushi_white))
-                val subtitle2TextType = subtitle2Data?.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { getTextViewType(it) } ?: 22
+                val subtitle2TextType = subtitle2Data?.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { buildTextSize(it) } ?: 22
                 // Defaults to a single line.
                 maxLines = subtitle2Data?.maxLines ?: 1
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(

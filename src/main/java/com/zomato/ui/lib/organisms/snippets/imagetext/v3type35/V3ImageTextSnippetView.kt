@@ -241,7 +241,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                 addButton.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     ChatUiKitUtils.getTextViewDimension(
-                        ZTextView, AtomicViewUtils.getTextSizeType(font), context.resources
+                        ZTextView, AtomicViewUtils.buildTextSize(font), context.resources
                     ).toFloat()
                 )
             }
@@ -254,7 +254,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                 subtitle2.setAutoSizeTextTypeUniformWithConfiguration(
                     buttonPadding10,
                     ChatUiKitUtils.getTextViewDimension(
-                        ZTextView, AtomicViewUtils.getTextSizeType(titleFont), resources
+                        ZTextView, AtomicViewUtils.buildTextSize(titleFont), resources
                     ),
                     1,
                     TypedValue.COMPLEX_UNIT_PX

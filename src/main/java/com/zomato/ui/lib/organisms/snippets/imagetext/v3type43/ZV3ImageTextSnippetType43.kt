@@ -29,7 +29,7 @@ import com.zomato.ui.atomiclib.snippets.KeyboardFooterPayload
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.applyOutlineRadius
 import com.zomato.ui.atomiclib.utils.dpToPx
-import com.zomato.ui.atomiclib.utils.getAtIndexOrNull
+import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
@@ -138,12 +138,12 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
                 if (!textValue.isNullOrEmpty()) {
                     val stringAmount = textValue.toString()
                     val amountValues = stringAmount.split('.')
-                    val numberPart = getAtIndexOrNull(0, amountValues)?: stringAmount
+                    val numberPart = ListUtils.getItemAt(0, amountValues)?: stringAmount
                     val textAmount = numberPart.replace("""[^0-9]""".toRegex(),"")
 
                     // Keeps the digits of the whole part and re-attaches a non-empty fraction. For
                     // example "₹1,234.5" becomes "1234.5", while "₹1,234." becomes "1234".
-                    val finalTextAmount = textAmount + if ((getAtIndexOrNull(1, amountValues)?.length?:0) > 0) ".${getAtIndexOrNull(1, amountValues)}" else ""
+                    val finalTextAmount = textAmount + if ((ListUtils.getItemAt(1, amountValues)?.length?:0) > 0) ".${ListUtils.getItemAt(1, amountValues)}" else ""
 
                     // The digits are empty, for example when only the prefix remains, so the error
                     // state is shown with no message.
@@ -286,9 +286,9 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
             val intValue = amount
             val character = textString.lastOrNull()
             if (character != '.') {
-                val decimalValuesLength = getAtIndexOrNull(1, amountValues)?.length?: 0
+                val decimalValuesLength = ListUtils.getItemAt(1, amountValues)?.length?: 0
                 if (decimalValuesLength > 0) {
-                    if ((getAtIndexOrNull(1, amountValues)?.length?: 0) > 2) {
+                    if ((ListUtils.getItemAt(1, amountValues)?.length?: 0) > 2) {
                         removeLastCharacter(textString)
                     } else {
                         if (intValue > maxAmount) {

@@ -42,7 +42,7 @@ import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getButtonDimension
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPx
-import com.zomato.ui.atomiclib.utils.getTextSizeType
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.loadImageWithAspectRatio
 import com.zomato.ui.atomiclib.utils.loadImageWithSize
@@ -431,7 +431,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
             val font = buttonData.font
             if (font != null) {
-                val textSize = getTextSizeType(font)
+                val textSize = buildTextSize(font)
                 addButton.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     ZTextView.getTextSizeInPx(textSize, context.resources)
@@ -573,7 +573,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
             // Auto-size failures are reported instead of breaking the bind
             try {
-                val textSizeType = it.subtitle2Data?.font?.let { font -> getTextSizeType(font) }
+                val textSizeType = it.subtitle2Data?.font?.let { font -> buildTextSize(font) }
                 if (textSizeType != null) {
                     // Auto-size is switched off before uniform auto-size is turned on, so each
                     // bind starts from no auto-size.

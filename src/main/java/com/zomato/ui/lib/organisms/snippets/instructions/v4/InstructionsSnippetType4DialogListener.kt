@@ -10,7 +10,7 @@ class InstructionsSnippetType4DialogListener(private val snippet: InstructionsSn
 
     fun onNegativeButtonClicked() {}
 
-    override fun onPositiveClick(dialog: ZCustomDialog?) = onPositiveButtonClicked()
+    override fun onPositiveClick(dialog: ZCustomDialog) = onPositiveButtonClicked()
 
-    override fun onNegativeClick(dialog: ZCustomDialog?) = onNegativeButtonClicked()
+    override fun onNegativeClick(dialog: ZCustomDialog) = onNegativeButtonClicked()
 }

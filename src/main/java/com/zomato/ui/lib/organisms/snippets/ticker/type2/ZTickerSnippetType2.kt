@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.HandlerRegistry
 import com.zomato.ui.atomiclib.utils.ImageAnimationCallback
 import com.zomato.ui.atomiclib.utils.LifecycleHandler
-import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.ViewLifecycleHandlerAdapter
 import com.zomato.ui.atomiclib.utils.WeakReferenceRunnable
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
@@ -79,7 +79,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
             // One image is shown statically at size_24 height. Several images start the cycle
             // instead.
             if (tickerImages.size == 1) {
-                applyImageSize(ListUtils2.getElementOrNull(DEFAULT_INDEX, tickerImages), R.dimen.size_24)
+                applyImageSize(ListUtils.getItemAt(DEFAULT_INDEX, tickerImages), R.dimen.size_24)
             } else {
                 if ((snippetData?.tickerImages?.size ?: 0) > 1) {
                     restartImageHandler(this)
@@ -97,7 +97,7 @@ class ZTickerSnippetType2 @JvmOverloads constructor(
         val imageTransitionTime = 1000L
         val showImageAnimation = AnimatorUtil.fadeIn(image, imageTransitionTime)
         val swipeAnimation = AnimatorUtil.swipe(image, imageTransitionTime)
-        val zImageData = ListUtils2.getElementOrNull(currentImageIndex, snippetData?.tickerImages)
+        val zImageData = ListUtils.getItemAt(currentImageIndex, snippetData?.tickerImages)
         applyImageSize(zImageData, R.dimen.size_48)
         // The fade-in runs for 1 s. The swipe waits a further 1 s, then runs for 1 s.
         swipeAnimation.startDelay = imageTransitionTime

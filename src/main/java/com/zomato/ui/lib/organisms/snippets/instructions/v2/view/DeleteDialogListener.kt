@@ -3,7 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.instructions.v2.view
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 
 class DeleteDialogListener(private val pillView: AudioInstructionPillView) : ZCustomDialog.DialogCallback {
-    override fun onPositiveClick(dialog: ZCustomDialog?) {
+    override fun onPositiveClick(dialog: ZCustomDialog) {
         // The recorder is reset and the audio deleted before the listener is told; dismissal comes
         // last.
         pillView.resetRecorder()
@@ -13,7 +13,7 @@ class DeleteDialogListener(private val pillView: AudioInstructionPillView) : ZCu
         dialog?.dismiss()
     }
 
-    override fun onNegativeClick(dialog: ZCustomDialog?) {
+    override fun onNegativeClick(dialog: ZCustomDialog) {
         dialog?.dismiss()
     }
 }
