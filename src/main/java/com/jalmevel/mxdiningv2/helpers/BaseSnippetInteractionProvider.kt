@@ -1339,7 +1339,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
 
     }
 
-    override fun trackVideoShowcaseClicked(data: MutableList<TrackingData>?, currentPosition: Long) {
+    override fun trackVideoShowcaseClicked(data: List<TrackingData>?, currentPosition: Long) {
     }
 
     override fun onPillSnippetType1Clicked(data: PillSnippetType1Data?) {

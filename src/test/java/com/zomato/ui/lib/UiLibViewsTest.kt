@@ -4,7 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetDataType6
+import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetType6
 import com.zomato.ui.lib.snippets.ZExpandCollapseLayout
 import com.zomato.ui.lib.utils.rv.viewrenderer.SimpleViewHolder
 import org.junit.Assert.assertEquals
@@ -52,5 +56,23 @@ class UiLibViewsTest {
         assertEquals(ZExpandCollapseLayout.AnimType.COLLAPSE, layout.curAnimation)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(0, layout.layoutParams.height)
+    }
+
+    @Test
+    fun aTapOnTheMidTitleOpensAndClosesItsList() {
+        val mid = MultiLineTextSnippetDataType6.MidContainerData(
+            isExpanded = 0,
+            title = TextData("2 more items"),
+            textList = listOf(MultiLineTextSnippetDataType6.TextItem(TextData("Paneer tikka")))
+        )
+        val snippet = MultiLineTextSnippetType6(context)
+        snippet.setData(MultiLineTextSnippetDataType6(midContainer = mid))
+        val list = snippet.findViewById<View>(R.id.item_container)
+        assertEquals(View.GONE, list.visibility)
+        snippet.findViewById<View>(R.id.tv_mid_title).performClick()
+        assertEquals(1, mid.isExpanded)
+        assertEquals(View.VISIBLE, list.visibility)
+        snippet.findViewById<View>(R.id.tv_mid_title).performClick()
+        assertEquals(0, mid.isExpanded)
     }
 }

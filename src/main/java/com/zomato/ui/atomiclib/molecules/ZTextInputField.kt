@@ -72,6 +72,10 @@ class ZTextInputField @JvmOverloads constructor(
         editText.setSelection(editText.text?.length ?: 0)
     }
 
+    fun setEditTextColor(color: Int) {
+        editText.setTextColor(color)
+    }
+
     fun setInputType(type: Int) {
         editText.inputType = type
     }

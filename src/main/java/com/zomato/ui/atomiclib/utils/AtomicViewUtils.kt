@@ -711,6 +711,11 @@ object AtomicViewUtils {
             } ?: ""
     }
 
+    /** Sets [padding] px at the start and end of [view], and [verticalPadding] (else [padding]) px at top and bottom. */
+    fun setViewPadding(view: View?, padding: Int, verticalPadding: Int?) {
+        view?.setPaddingRelative(padding, verticalPadding ?: padding, padding, verticalPadding ?: padding)
+    }
+
     fun setPaddingOptional(
         view: View?,
         startPaddingDimen: Int? = null,

@@ -615,16 +615,16 @@ object LayoutUtils {
     fun appendVerticalSubtitlesSpan(builder: SpannableStringBuilder, context: Context, items: List<*>?) =
         appendVerticalSubtitles(builder, context, items)
 
-    private fun animateHeight(view: View?, expand: Boolean) {
+    private fun animateHeight(view: View?, expand: Boolean, duration: ((Int) -> Long)? = null) {
         view ?: return
         if (expand) {
             view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED)
             resize(view, null, 0)
             view.visibility = View.VISIBLE
-            view.startAnimation(ViewHeightAnimation(view, view.measuredHeight).apply { duration = 250 })
+            view.startAnimation(ViewHeightAnimation(view, view.measuredHeight).apply { this.duration = duration?.invoke(view.measuredHeight) ?: 250 })
         } else {
             ValueAnimator.ofInt(view.height, 0).apply {
-                duration = 250
+                this.duration = duration?.invoke(view.height) ?: 250
                 addUpdateListener { resize(view, null, it.animatedValue as Int) }
                 addListener(object : android.animation.AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -642,17 +642,11 @@ object LayoutUtils {
     @JvmStatic fun animateExpand(view: View?) = animateHeight(view, true)
     @JvmStatic fun animateCollapse(view: View?) = animateHeight(view, false)
 
-    @JvmStatic fun animateShow(view: View?) {
-        view ?: return
-        view.alpha = 0f
-        view.visibility = View.VISIBLE
-        view.animate().alpha(1f).setDuration(200).start()
-    }
+    /** Grows view to its height; duration, given that height in px, says how long in ms (250 when null). */
+    @JvmStatic @JvmOverloads fun animateShow(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, true, duration)
 
-    @JvmStatic fun animateHide(view: View?) {
-        view ?: return
-        view.animate().alpha(0f).setDuration(200).withEndAction { view.visibility = View.GONE }.start()
-    }
+    /** Shrinks view to nothing, then hides it; duration as for animateShow. */
+    @JvmStatic @JvmOverloads fun animateHide(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, false, duration)
 
     @JvmStatic fun animateTap(view: View?) {
         view ?: return

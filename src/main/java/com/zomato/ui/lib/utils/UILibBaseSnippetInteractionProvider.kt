@@ -533,13 +533,11 @@ interface UILibBaseSnippetInteractionProvider {
     fun trackError(data: BaseVideoData) {}
     fun trackVideoLag(data: BaseVideoData, timeStamp: Long, resolution: String) {}
     fun trackSoundToggle(data: BaseVideoData, isSoundEnabled: Boolean, timestamp: Long) {}
-    fun trackVideoShowcaseClicked(trackingData: MutableList<TrackingData>?, timestamp: Long) {}
     fun trackAudioSaved(audioTrackingData: TrackingData?, timeStamp: Double?) {}
     fun trackAudioDeleted(deleteTrackingData: TrackingData?) {}
     fun resetOfferPositionsOnCollapse(data: CrystalOfferSnippetData?) {}
     fun showToolTip(tooltipType: String?, anchorView: View?, toolTipDataContainer: ZTooltipDataContainer) {}
     fun showTooltip(tooltipData: TooltipActionData, position: Int, anchorView: View?) {}
-    fun pushTrackingEvent(eventName: String, trackingDataList: MutableList<String>?) {}
     fun v2ImageTextSnippetType58ButtonClick(bottomButtonData: ButtonData?) {}
     fun v2ImageTextSnippetType62ButtonClick(switchData: V2ImageTextSnippetDataType62?) {}
     fun v2ImageTextSnippetType58Click(type: V2ImageTextSnippetDataType58?) {}

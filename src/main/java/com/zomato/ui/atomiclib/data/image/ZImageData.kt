@@ -61,7 +61,7 @@ class ZImageData private constructor(
         fun from(imageData: ImageData?, option: Int = 0) = create(imageData, option)
 
         @JvmStatic @JvmOverloads
-        fun from23TypeImageData(imageData: ImageData?, option: Int = 0) = create(imageData, option)
+        fun from23TypeImageData(imageData: ImageData?, option: Int = 0, placeHolderRes: Int = 0) = create(imageData, option, placeHolderRes)
 
         @JvmStatic @JvmOverloads
         fun normalizeImageData(imageData: ImageData?, option: Int = 0) = create(imageData, option)

@@ -253,7 +253,7 @@ class SnippetRestaurantViewModel(
         snippetInteractionProvider.trackSoundToggle(data, isSoundEnabled, timestamp)
     }
 
-    override fun trackVideoShowcaseClicked(trackingData: MutableList<TrackingData>?, timestamp: Long) {
+    override fun trackVideoShowcaseClicked(trackingData: List<TrackingData>?, timestamp: Long) {
         snippetInteractionProvider.trackVideoShowcaseClicked(trackingData, timestamp)
     }
 
@@ -277,7 +277,7 @@ class SnippetRestaurantViewModel(
         snippetInteractionProvider.showTooltip(tooltipData, position, anchorView)
     }
 
-    override fun pushTrackingEvent(eventName: String, trackingDataList: MutableList<String>?) {
+    override fun pushTrackingEvent(eventName: String, trackingDataList: List<String>?) {
         snippetInteractionProvider.pushTrackingEvent(eventName, trackingDataList)
     }
 

@@ -17,19 +17,17 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
-import com.jalmevel.mxdiningv2.qrScanner.FocusChangeHandler
-import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
-import com.zomato.library.locations.address.bottomsheet.TextActionHandler
 import com.zomato.sushilib.atoms.drawables.IconDrawable
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.data.inputtext.ZImeInputTypeData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZIconData
@@ -39,10 +37,6 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.textfield.FormFieldInteraction
 import com.zomato.ui.lib.data.textfield.TextFieldData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ButtonTrackingProvider
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
 import com.zomato.ui.lib.utils.ViewAnimationHelper
 
 class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
@@ -57,7 +51,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
     private val defaultText = ""
     private lateinit var textInputField: ZTextInputField
     /** The input field the text is typed into. */
-    val editText: ZTextInputField get() = textInputField
+    val editText: ZTextInputField @JvmName("getInputField") get() = textInputField
     private lateinit var endIconContainer: LinearLayout
     private lateinit var titleView: ZTextView
     private lateinit var leftIconView: ZIconFontTextView
@@ -127,7 +121,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
         val editText = textInputField.editText
         editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChatUiKitUtils.getTextViewDimension(ZTextView.Companion, 23, context.resources),
+            ZTextView.getTextViewDimension(23, context.resources).toFloat(),
         )
         // currentData is always null while the constructor runs, so this always sets
         // IME_ACTION_DONE. setData applies the real imeAction later.
@@ -144,26 +138,35 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
             editText.paddingEnd,
             editText.paddingBottom - AtomicViewUtils.getPixelOffset(R.dimen.size_3, context),
         )
-        editText.setOnEditorActionListener(TextActionHandler(editText, 4))
+        // Done drops the focus and leaves the action to the keyboard.
+        editText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) editText.clearFocus()
+            false
+        }
         crossIconView.setPadding(
             basePadding.toInt(),
             basePadding.toInt(),
             basePadding.toInt(),
             basePadding.toInt(),
         )
-        crossIconView.setOnClickListener(ImageTextClickListener(this, 21))
+        crossIconView.setOnClickListener { getEditText().editText.setText("") }
         crossIconView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_base, context).toFloat(),
         )
-        iconContainer.setOnClickListener(SnippetClickListener(this, 13))
-        rightIconView.setOnClickListener(ResCardType13ClickListener(this, 5))
-        sideButton.setOnClickListener(ButtonTrackingProvider(this, 29))
+        iconContainer.setOnClickListener { currentData?.iconData?.clickAction?.let { interaction?.handleClickAction(it) } }
+        rightIconView.setOnClickListener { currentData?.rightIconData?.clickAction?.let { interaction?.handleClickAction(it) } }
+        sideButton.setOnClickListener { currentData?.rightButton?.clickAction?.let { interaction?.handleClickAction(it) } }
         leftIconView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             AtomicViewUtils.getPixelOffset(R.dimen.size_27, context).toFloat(),
         )
-        textInputField.setEditTextFocusListener(FocusChangeHandler(this, 2))
+        // Gaining focus is tracked as a tap, losing it as "text_field_filled"; the interaction hears both.
+        textInputField.setEditTextFocusListener { _, hasFocus ->
+            val tracker = AtomicLibInit.provider.getTracker()
+            if (hasFocus) tracker?.trackClick(trackingData) else tracker?.trackEvent(trackingData, "text_field_filled", null)
+            interaction?.onFocusChange(hasFocus)
+        }
     }
 
     // Widens the end padding of the edit text so it never runs under the end icons, button or progress bar
@@ -408,7 +411,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
         val iconContainerStrokeColor = ContextCompat.getColor(context, R.color.sushi_grey_400)
         val iconContainerStrokeWidth =
             context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
-        AtomicViewUtils.setRoundedBackground(
+        AtomicViewUtils.setRoundedBackgroundWithCornerRadii(
             iconContainer,
             iconContainerBgColor,
             cornerRadii,
@@ -420,11 +423,11 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
             // Only icons that exist are resized. A given size goes through the conversion; a
             // missing one defaults to sushi_textsize_400 in pixels.
             it.prefixIcon?.size =
-                it.prefixIcon?.size?.let { size -> android.support.v4.media.a_2.i(size) }
-                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)
+                (it.prefixIcon?.size?.toIntOrNull()?.let { size -> AtomicViewUtils.dpToPxInt(size) }
+                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)).toString()
             it.suffixIcon?.size =
-                it.suffixIcon?.size?.let { size -> android.support.v4.media.a_2.i(size) }
-                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)
+                (it.suffixIcon?.size?.toIntOrNull()?.let { size -> AtomicViewUtils.dpToPxInt(size) }
+                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)).toString()
             sideButton.setButtonData(
                 it,
                 when {
@@ -501,7 +504,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
                     setEditable(true)
                     crossIconView.visibility = VISIBLE
                     editText.gravity = Gravity.NO_GRAVITY
-                    AtomicViewUtils.setInputTypeFromData(this, data.inputType)
+                    AtomicViewUtils.setInputTypeFromString(this, data.inputType)
                 } else {
                     // Disable editing
                     setEditable(false)
@@ -510,9 +513,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
                     data.clickAction?.let { clickAction ->
                         if (data.isReadOnly != true) {
                             crossIconView.visibility = VISIBLE
-                            editText.setOnClickListener(
-                                MultiClickListener(27, this@TextFieldView, clickAction),
-                            )
+                            editText.setOnClickListener { interaction?.handleClickAction(clickAction) }
                             editText.onFocusChangeListener =
                                 ClickActionFocusListener(this@TextFieldView, clickAction)
                         } else {
@@ -539,10 +540,10 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
                     val builderIcon = IconDrawable.IconBuilder(context)
                     builderIcon.setIconChar(code)
                     val drawable = builderIcon.drawable
-                    drawable.setIconColor(textColor ?: editText.currentTextColor)
+                    drawable.setColor(textColor ?: editText.currentTextColor)
                     // With no icon size given, it is 90% of the text size, for example 40px text
                     // gives a 36px icon.
-                    builderIcon.setSize(size ?: (editText.textSize * 0.9).toInt())
+                    builderIcon.setSize(size?.toIntOrNull() ?: (editText.textSize * 0.9).toInt())
                     drawable.setColorFilter(
                         PorterDuffColorFilter(
                             (textColor ?: editText.currentTextColor),

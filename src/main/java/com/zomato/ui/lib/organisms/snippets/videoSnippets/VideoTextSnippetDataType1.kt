@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -52,5 +53,8 @@ class VideoTextSnippetDataType1(
     val ratingSnippetItemData: List<RatingSnippetItemData>,
     @SerializedName("secondary_click_actions")
     @Expose
-    override val secondaryClickActions: List<ActionItemData>? = null
+    override val secondaryClickActions: List<ActionItemData>? = null,
+    @SerializedName("content_description")
+    @Expose
+    val contentDescription: AccessibilityVoiceOverData? = null
 ): InteractiveBaseSnippetData(), VerticalSubtitlesProvider, UniversalRvData

@@ -22,9 +22,9 @@ class ImageTextType25Renderer(
         // The width comes from the items_per_screen_image_text_type_25 dimension together with
         // spanCount. It is set once at creation, so recycled views keep it.
         AtomicViewUtils.setViewWidthFromDimen(
-            view = view,
-            widthResource = R.dimen.items_per_screen_image_text_type_25,
-            spanCount = spanCount
+            view,
+            R.dimen.items_per_screen_image_text_type_25,
+            spanCount
         )
         return DelegatingViewHolder(view, view)
     }

@@ -27,7 +27,7 @@ class SingleTagSnippetVR(val listener: SingleTagViewHolder.SingleTagActionListen
         super.bindItem(data, holder)
 
         if (holder != null) {
-            val configData = data.tagData.layoutConfigData
+            val configData = data.tagData.tagData?.layoutConfigData
             val container = holder.container
             // Padding comes from the tag's layout config only when both the config and the
             // container exist. Otherwise it is reset to zero, so a recycled holder keeps no

@@ -33,12 +33,12 @@ class TabSnippetType6VR(
         return DelegatingViewHolder(v1, v1)
     }
 
-    override fun onBindViewHolder(
-        data: BaseTabSnippet?,
+    override fun bindWithPayloads(
+        data: BaseTabSnippet,
         holder: DelegatingViewHolder<BaseTabSnippet>?,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
-        super.onBindViewHolder(data, holder, payloads)
+        super.bindWithPayloads(data, holder, payloads)
         // Only UpdatePayload is acted on here. It pushes new data into the existing type-6 snippet
         // instead of building a new view.
         payloads.forEach { payload ->

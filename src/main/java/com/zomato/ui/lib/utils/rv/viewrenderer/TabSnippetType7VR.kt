@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.atomiclib.utils.setLayoutGravity
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.TabSnippetType7Data
@@ -14,8 +15,8 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.TabSnippetType7Data
 /**
  * Same wiring as the other tab renderers, plus horizontal centring.
  */
-class TabSnippetType7VR(val listener: TabSnippetListener? = null, val baseViewPager :ViewPager? = null) : SnippetViewRenderer<TabSnippetType7Data>(TabSnippetType7Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TabSnippetType7Data> {
+class TabSnippetType7VR(val listener: TabSnippetListener? = null, val baseViewPager :ViewPager? = null) : SnippetViewRenderer<BaseTabSnippet>(TabSnippetType7Data::class.java) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseTabSnippet> {
         val context = parent.context
         val v = BaseTabSnippetView(context)
         v.setListener(listener)

@@ -33,8 +33,8 @@ class TabSnippetViewRenderer(
         return DelegatingViewHolder(v, v)
     }
 
-    override fun onBindViewHolder(data: BaseTabSnippet?, holder: DelegatingViewHolder<BaseTabSnippet>?, payloads: MutableList<Any?>) {
-        super.onBindViewHolder(data, holder, payloads)
+    override fun bindWithPayloads(data: BaseTabSnippet, holder: DelegatingViewHolder<BaseTabSnippet>?, payloads: List<Any>) {
+        super.bindWithPayloads(data, holder, payloads)
         // A scroll payload moves the existing type-5 tab strip to a position in place. Other
         // payload types are ignored here.
         payloads.forEach { payload ->

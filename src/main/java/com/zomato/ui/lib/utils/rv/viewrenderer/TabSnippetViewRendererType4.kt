@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
@@ -13,8 +14,8 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.type4.TabSnippetDataType4
  * Renders TabSnippetDataType4 in a full-width BaseTabSnippetView. The listener and pager are
  * attached once per holder, not on each bind.
  */
-class TabSnippetViewRendererType4(val listener: TabSnippetListener? = null, val baseViewPager: ViewPager? = null) : SnippetViewRenderer<TabSnippetDataType4>(TabSnippetDataType4::class.java) {
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TabSnippetDataType4> {
+class TabSnippetViewRendererType4(val listener: TabSnippetListener? = null, val baseViewPager: ViewPager? = null) : SnippetViewRenderer<BaseTabSnippet>(TabSnippetDataType4::class.java) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseTabSnippet> {
         val context = parent.context
         val v = BaseTabSnippetView(context)
         v.setListener(listener)

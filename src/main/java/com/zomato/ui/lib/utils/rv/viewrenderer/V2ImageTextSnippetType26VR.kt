@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.loadImageWithCallback
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.setStrokedBackground
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.lib.databinding.TagImageTextBinding
@@ -37,8 +37,8 @@ BaseViewRenderer2<V2ImageTextSnippetType26Data, V2ImageTextSnippetType26ViewHold
             tag.setZTagDataWithVisibility(ZTagData.fromTagData(item.topLeftTag, defaultTextType = 36))
             // The stroke colour falls back to R.color.sushi_black whenever resolveColorWithAlpha
             // gives null.
-            setStrokedBackground(tag, resolveColorWithAlpha(holder.itemView
-                .context, item.topLeftTag?.tagColorData) ?: R.color.sushi_black, null, 0)
+            setStrokedBackground(tag, holder.itemView
+                .context.resolveColorWithAlpha(item.topLeftTag?.tagColorData) ?: R.color.sushi_black, null, 0)
             val pad = AtomicLibInit.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
             // The same nano spacing is applied on all four sides of the tag.
             tag.setPadding(pad,pad,pad,pad)

@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
+import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
@@ -41,4 +42,4 @@ data class CheckBoxSnippetType4Data(
         R.dimen.sushi_spacing_nano
     )
 
-) : BaseSnippetData(), RvItemHelper, CheckBoxDataHolder, ColorDataHolder, TitleDataHolder, UniversalRvData
+) : BaseSnippetData(), RvItemHelper, CheckBoxDataHolder, ColorDataHolder, TitleDataHolder, UniversalRvData, Identifiable

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -134,7 +133,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
         }
         midSuffixIcon?.setOnClickListener(MultilineTextClickListener(0, type, this))
 
-        midTitle?.setOnClickListener(ActionClickListener2(24, type, this))
+        midTitle?.setOnClickListener(MultilineTextClickListener(0, type, this))
 
         // Set initial visibility
         showHideMidContainer(type, false)

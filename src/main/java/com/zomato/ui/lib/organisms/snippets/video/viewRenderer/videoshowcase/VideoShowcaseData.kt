@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer.videoshowcase
 
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
 
-class VideoShowcaseData : BaseSnippetData(), UniversalRvData
+/** The video of a showcase snippet, played with the selective controls. */
+class VideoShowcaseData : VideoSelectiveControlsType1Data()

@@ -6,8 +6,10 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.utils.AccessibleItem
 import com.zomato.ui.atomiclib.utils.rv.data.LifecycleStateListenerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
@@ -25,8 +27,9 @@ class ZVideoShowcaseSnippetData(
     override var clickAction: ActionItemData? = null,
     var topTag: TagData? = null,
     override var verticalSubtitles: List<VerticalSubtitleListingData>? = null,
-    override val secondaryClickActions: List<ActionItemData>? = null
-) : InteractiveBaseSnippetData(), UniversalRvData, LifecycleStateListenerData, VerticalSubtitlesProvider {
+    override val secondaryClickActions: List<ActionItemData>? = null,
+    override var contentDescription: AccessibilityVoiceOverData? = null
+) : InteractiveBaseSnippetData(), UniversalRvData, LifecycleStateListenerData, VerticalSubtitlesProvider, AccessibleItem {
 
     /**
      * Always true, so base click tracking is skipped for this snippet.
