@@ -150,6 +150,10 @@ fun setTrackingClickListener(view: View?, trackingData: () -> BaseTrackingData?,
 fun View?.setTrackingClickListener(trackingData: () -> BaseTrackingData?, onClick: (() -> Unit)? = null) =
     setTrackingClickListener(this, trackingData, onClick)
 
+@JvmName("setTrackingClickListenerWith")
+fun View?.setTrackingClickListener(trackingData: () -> BaseTrackingData?, clickListener: View.OnClickListener?) =
+    setTrackingClickListener(this, trackingData) { clickListener?.onClick(this) }
+
 fun View?.applyLayoutMargins(data: com.zomato.ui.atomiclib.data.config.LayoutConfigData?) =
     AtomicViewUtils.applyLayoutMargins(this, data)
 

@@ -2543,6 +2543,11 @@ object AtomicViewUtils {
         }
     }
 
+    /** The same, with the tap handed on to [clickListener]. */
+    @JvmStatic
+    fun setTrackingClickListener(view: View?, currentData: () -> Any?, clickListener: View.OnClickListener?) =
+        setTrackingClickListener(view, currentData) { clickListener?.onClick(view) }
+
     @JvmStatic
     fun getDimensionPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
 
@@ -3517,6 +3522,11 @@ fun getCornerRadii(data: CornerRadiusData?, radius: Float): FloatArray {
 
 @ColorInt
 fun Context.resolveColor(data: ColorData?): Int? = resolveColorWithAlpha(data)
+
+/** The plain form some callers use: the colour of [data] in [context]. */
+@ColorInt
+@JvmName("resolveColorWithAlphaIn")
+fun resolveColorWithAlpha(context: Context, data: ColorData?): Int? = context.resolveColorWithAlpha(data)
 
 @ColorInt
 fun Context.resolveColorWithAlpha(

@@ -615,16 +615,17 @@ object LayoutUtils {
     fun appendVerticalSubtitlesSpan(builder: SpannableStringBuilder, context: Context, items: List<*>?) =
         appendVerticalSubtitles(builder, context, items)
 
-    private fun animateHeight(view: View?, expand: Boolean) {
+    /** [durationOf] gives the animation's length in ms from the height in px it covers (250 ms if null). */
+    private fun animateHeight(view: View?, expand: Boolean, durationOf: ((Int) -> Long)? = null) {
         view ?: return
         if (expand) {
             view.measure(View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED)
             resize(view, null, 0)
             view.visibility = View.VISIBLE
-            view.startAnimation(ViewHeightAnimation(view, view.measuredHeight).apply { duration = 250 })
+            view.startAnimation(ViewHeightAnimation(view, view.measuredHeight).apply { duration = durationOf?.invoke(view.measuredHeight) ?: 250 })
         } else {
             ValueAnimator.ofInt(view.height, 0).apply {
-                duration = 250
+                duration = durationOf?.invoke(view.height) ?: 250
                 addUpdateListener { resize(view, null, it.animatedValue as Int) }
                 addListener(object : android.animation.AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -637,8 +638,8 @@ object LayoutUtils {
         }
     }
 
-    @JvmStatic fun expandWithAnimation(view: View?) = animateHeight(view, true)
-    @JvmStatic fun collapseWithAnimation(view: View?) = animateHeight(view, false)
+    @JvmStatic @JvmOverloads fun expandWithAnimation(view: View?, durationOf: ((Int) -> Long)? = null) = animateHeight(view, true, durationOf)
+    @JvmStatic @JvmOverloads fun collapseWithAnimation(view: View?, durationOf: ((Int) -> Long)? = null) = animateHeight(view, false, durationOf)
     @JvmStatic fun animateExpand(view: View?) = animateHeight(view, true)
     @JvmStatic fun animateCollapse(view: View?) = animateHeight(view, false)
 

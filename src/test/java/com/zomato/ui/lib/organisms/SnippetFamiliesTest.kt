@@ -12,6 +12,11 @@ import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetDataType6
 import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetType6View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ZV2ImageTextSnippetType1
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type16.V3ImageTextSnippetDataType16
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type16.V3ImageTextSnippetType16
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.TextSnippetType9Data
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.ZTextSnippetType9
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type9.ZTextSnippetType9Data
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnippetType2Item
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type2.OrderHistorySnippetType2ItemView
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.TabularSnippetType1
@@ -104,5 +109,41 @@ class SnippetFamiliesTest {
         assertEquals(View.GONE, shown[1].visibility)
         view.performClick()
         assertSame(data, tapped)
+    }
+
+    @Test
+    fun aRatingSnippetShowsItsStarsAndReportsTheTappedOneWithoutTakingIt() {
+        val network = gson.fromJson(
+            """{"title":{"text":"Rate your table"},"rating_snippet":{"type":"bar","bar":{"value":3.0}}}""",
+            TextSnippetType9Data::class.java
+        )
+        val tapped = ArrayList<Int>()
+        val view = ZTextSnippetType9(activity, interaction = object : ZTextSnippetType9.Interaction {
+            override fun onTextSnippetType9RatingChanged(data: ZTextSnippetType9Data?, rating: Int) { tapped.add(rating) }
+        })
+        view.setData(ZTextSnippetType9Data.fromNetworkData(network))
+        assertTrue(texts(view).contains("Rate your table"))
+        assertEquals(View.VISIBLE, view.ratingBar.visibility)
+        assertEquals(3, view.ratingBar.rating)
+        view.ratingBar.getChildAt(3).performClick()
+        // The listener hears the fourth star; the bar keeps the rating it was given.
+        assertEquals(listOf(4), tapped)
+        assertEquals(3, view.ratingBar.rating)
+    }
+
+    @Test
+    fun aCurvedImageTextSnippetShowsItsTitleAndHandsItsButtonTapOn() {
+        val data = gson.fromJson(
+            """{"title":{"text":"Book a table"},"button":{"text":"Reserve"},"curve_indent":40.0}""",
+            V3ImageTextSnippetDataType16::class.java
+        )
+        val tapped = ArrayList<V3ImageTextSnippetDataType16>()
+        val view = V3ImageTextSnippetType16(activity, listener = object : V3ImageTextSnippetType16.ButtonClickListener {
+            override fun onV3ImageTextSnippetType16ButtonClick(data: V3ImageTextSnippetDataType16) { tapped.add(data) }
+        })
+        view.setData(data)
+        assertEquals("Book a table", view.titleView?.text.toString())
+        view.button!!.performClick()
+        assertSame(data, tapped.single())
     }
 }

@@ -63,7 +63,7 @@ class ZImageCarouselItemView(
                     imageDimension = data?.mediaImage?.imageDimensionInterface,
                     zImageData = data?.mediaImage,
                 ),
-                aspectRatio = data?.mediaImage?.aspectRatio
+                ratio = data?.mediaImage?.aspectRatio
             )
         }
     }

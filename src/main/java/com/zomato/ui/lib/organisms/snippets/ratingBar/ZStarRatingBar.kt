@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.android.locationkit.data.LayoutHelper
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -118,7 +117,7 @@ class ZStarRatingBar @JvmOverloads constructor(
                     val starColor = emptyColor
                     iconTextView?.setTextColor(starColor)
                     starTextView?.setTextColor(starColor)
-                    AtomicViewUtils.setBackgroundCornerRadiusAndStroke(this, ContextCompat.getColor(context, R.color.sushi_white), context.resources.getDimension(borderStrokeRes), emptyColor, LayoutHelper.getDimensionOffset(this, R.dimen.sushi_spacing_pico))
+                    AtomicViewUtils.setBackgroundCornerRadiusAndStroke(this, ContextCompat.getColor(context, R.color.sushi_white), context.resources.getDimension(borderStrokeRes), emptyColor, AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context))
                 }
             }
             // Every selected star takes its colours from the whole rating, not from its own index.
@@ -162,7 +161,7 @@ class ZStarRatingBar @JvmOverloads constructor(
                     }?: run {
                         getRatingColor(rating)
                     }
-                    AtomicViewUtils.setBackgroundCornerRadiusAndStroke(this, resolvedBgColor, context.resources.getDimension(borderStrokeRes), resolvedBorderColor, LayoutHelper.getDimensionOffset(this, R.dimen.border_stroke_width))
+                    AtomicViewUtils.setBackgroundCornerRadiusAndStroke(this, resolvedBgColor, context.resources.getDimension(borderStrokeRes), resolvedBorderColor, AtomicViewUtils.getPixelOffset(R.dimen.border_stroke_width, context))
                 }
             }
         }
@@ -187,7 +186,7 @@ class ZStarRatingBar @JvmOverloads constructor(
             visibility = View.VISIBLE
             starRatingData = data
             // A missing value becomes 0, which shows every star as empty.
-            rating = data.value ?: 0
+            rating = data.value?.toInt() ?: 0
         } else {
             visibility = View.GONE
         }

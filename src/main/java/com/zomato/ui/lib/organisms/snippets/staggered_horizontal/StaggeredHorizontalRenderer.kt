@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 class StaggeredHorizontalRenderer(
     private val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>
 ) : BaseViewRenderer2<StaggeredHorizontalData, StaggeredListViewHolder>(
-    modelClass = StaggeredHorizontalData::class.java
+    StaggeredHorizontalData::class.java
 ) {
     override fun createViewHolder(parent: ViewGroup): StaggeredListViewHolder {
         val root =
@@ -40,7 +40,7 @@ class StaggeredHorizontalRenderer(
         with(viewHolder.rootLayout) {
             item.gradientColorData?.let {
                 background = it.getLinearGradientColorDrawable(viewHolder.itemView.context,
-                    blueGradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM)
+                    orientation = GradientDrawable.Orientation.TOP_BOTTOM)
             } ?: kotlin.run {
                 // Cleared explicitly so a recycled holder does not keep the previous item's
                 // gradient.

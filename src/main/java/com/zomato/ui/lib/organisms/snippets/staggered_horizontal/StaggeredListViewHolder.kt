@@ -76,19 +76,19 @@ class StaggeredListViewHolder(
                         // Each side comes from the item's spacing in dp, converted to px. A side
                         // without a value uses micro spacing.
                         val itemSpacing: ItemSpacing? =
-                            (adapter.getItemOrNull(position) as? ItemSpacingProvider)?.itemSpacing
+                            (adapter.getItemOrNull(position) as? ItemSpacingProvider)?.getItemSpacing()
 
-                        override val bottomSpacing: Int
-                            get() = itemSpacing?.bottom?.let { AtomicViewUtils.dpToPx(it) } ?: microSpacing
+                        override fun getBottomSpacing(): Int =
+                            itemSpacing?.bottom?.let { AtomicViewUtils.dpToPxInt(it) } ?: microSpacing
 
-                        override val leftSpacing: Int
-                            get() = itemSpacing?.start?.let { AtomicViewUtils.dpToPx(it) } ?: microSpacing
+                        override fun getLeftSpacing(): Int =
+                            itemSpacing?.start?.let { AtomicViewUtils.dpToPxInt(it) } ?: microSpacing
 
-                        override val rightSpacing: Int
-                            get() = itemSpacing?.end?.let { AtomicViewUtils.dpToPx(it) } ?: microSpacing
+                        override fun getRightSpacing(): Int =
+                            itemSpacing?.end?.let { AtomicViewUtils.dpToPxInt(it) } ?: microSpacing
 
-                        override val topSpacing: Int
-                            get() = itemSpacing?.top?.let { AtomicViewUtils.dpToPx(it) } ?: microSpacing
+                        override fun getTopSpacing(): Int =
+                            itemSpacing?.top?.let { AtomicViewUtils.dpToPxInt(it) } ?: microSpacing
                     }
             }
         }))

@@ -24,8 +24,8 @@ class AccordionSnippetType1Renderer constructor(val interaction: AccordionSnippe
         return AccordionSnippetType1ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_accordion_snippet_type1, parent, false),interaction)
     }
 
-    override fun onBindViewHolder(item: AccordionSnippetDataType1, viewHolder: AccordionSnippetType1ViewHolder?) {
-        super.onBindViewHolder(item, viewHolder)
+    override fun bindItem(item: AccordionSnippetDataType1, viewHolder: AccordionSnippetType1ViewHolder?) {
+        super.bindItem(item, viewHolder)
         viewHolder?.let { holder ->
             (holder.itemView as? CardView)?.let { cardView ->
                 cardView.elevation =
@@ -33,7 +33,7 @@ class AccordionSnippetType1Renderer constructor(val interaction: AccordionSnippe
                     else cardView.resources.getDimension(R.dimen.sushi_spacing_macro)
                 // cornerRadius is in dp and converted to px. When it is absent, the macro spacing
                 // dimension is used, the same value as the default elevation.
-                cardView.radius = (item.cornerRadius?.let { AtomicViewUtils.dpToPx(it) }
+                cardView.radius = (item.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it) }
                     ?: AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_macro, cardView.context)).toFloat()
             }
             // This must be set before setExpanded below, which reads header from it to decide the
@@ -150,12 +150,12 @@ class AccordionSnippetType1Renderer constructor(val interaction: AccordionSnippe
         }
     }
 
-    override fun onBindViewHolderWithPayloads(
-        data: AccordionSnippetDataType1?,
+    override fun bindWithPayloads(
+        data: AccordionSnippetDataType1,
         viewHolder: AccordionSnippetType1ViewHolder?,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
-        super.onBindViewHolderWithPayloads(data, viewHolder, payloads)
+        super.bindWithPayloads(data, viewHolder, payloads)
         // Only the expansion state is applied here; timeline rows are not rebuilt. With several
         // expand payloads the last one wins, and a null shouldExpand is ignored.
         payloads.forEach {

@@ -22,8 +22,8 @@ class InteractiveSnippetType3VR(
 
     override fun bindWithPayloads(
         data: InteractiveSnippetDataType3,
-        holder: DelegatingViewHolder<*>,
-        payloads: MutableList<Any>
+        holder: DelegatingViewHolder<InteractiveSnippetDataType3>?,
+        payloads: List<Any>
     ) {
         // The full bind runs first, then payloads patch only the title and icon colours. Payloads
         // of other types are ignored, as are holders that are not this view.
@@ -31,7 +31,7 @@ class InteractiveSnippetType3VR(
         payloads?.let {
             for (payload in it) {
                 if (payload is UpdateInteractiveSnippetStepperWithSuffixTextPayload) {
-                    with(holder.itemView as? InteractiveSnippetType3) {
+                    with(holder?.itemView as? InteractiveSnippetType3) {
                         // For example, a count of 3 with the suffix "items" shows "3 items".
                         this?.title?.setText("${payload.count} ${payload.suffixText}")
                         this?.updateStepperColors(payload.count)

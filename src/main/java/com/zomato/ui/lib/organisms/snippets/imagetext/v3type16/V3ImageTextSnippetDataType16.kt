@@ -12,8 +12,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class V3ImageTextSnippetDataType16(
     @Expose @SerializedName("button") val buttonData: ButtonData? = null,
-    @Expose @SerializedName("curve_indent") val curveIndent: Any? = null,
-    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("curve_indent") val curveIndent: Float? = null,
+    @Expose @SerializedName("title") var title: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("subtitle1") val subtitle1: TextData? = null,
     @Expose @SerializedName("width") val width: Int? = null,
@@ -21,5 +21,6 @@ data class V3ImageTextSnippetDataType16(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("left_button") val leftButton: ButtonData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("stack_images") val stackImagesList: List<ImageData>? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -246,14 +246,14 @@ class V3ImageTextSnippetType16 @JvmOverloads constructor(
         subtitleView.applyMarkdownText(ZTextData.create(type = 13, textData = type?.subtitle, textColorId = R.color.sushi_grey_900))
         subtitle1View.applyMarkdownText(ZTextData.create(type = 13, textData = type?.subtitle1, textColorId = R.color.sushi_grey_900))
 
-        val image = type?.getBottomImage()
+        val image = type?.imageData
         // The bottom image defaults to size_80 wide with wrap-content height. Dimensions given in
         // its ImageData override this.
         val w = getPixelOffset(R.dimen.size_80, context)
         val h = ViewGroup.LayoutParams.WRAP_CONTENT
         bindImageView(bottomImageView, image, w, h)
-        button?.setButtonData(type?.getButtonData(), R.dimen.dimen_0)
-        setStackImages(type?.getStackImagesList())
+        button?.setButtonData(type?.buttonData, R.dimen.dimen_0)
+        setStackImages(type?.stackImagesList)
     }
 
     interface ButtonClickListener {

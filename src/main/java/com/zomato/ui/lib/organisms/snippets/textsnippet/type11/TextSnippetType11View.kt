@@ -56,11 +56,11 @@ class TextSnippetType11View @JvmOverloads constructor(
         snippetData = data
 
         AtomicViewUtils.applyTextDataHidden(
-            viewToApplyData = titleView,
+            view = titleView,
             data = data.titleData
         )
         AtomicViewUtils.applyTextDataHidden(
-            viewToApplyData = subtitle1View,
+            view = subtitle1View,
             data = data.subtitle1Data
         )
         ZButton.setData(

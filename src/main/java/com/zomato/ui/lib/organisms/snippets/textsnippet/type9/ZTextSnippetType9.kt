@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.RatingData
+import com.zomato.ui.atomiclib.data.BarRatingData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.action.PostOrderReviewActionData
@@ -61,8 +61,8 @@ class ZTextSnippetType9 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitle1, data.subtitle1Data)
         AtomicViewUtils.applyTextDataHidden(subtitle2, data.subtitle2Data)
 
-        // Anything that isn't a RatingData, or a missing rating, takes the GONE branch below.
-        val ratingItem = (currentData?.rating?.ratingData as? RatingData)
+        // Anything that isn't a BarRatingData, or a missing rating, takes the GONE branch below.
+        val ratingItem = (currentData?.rating?.ratingData as? BarRatingData)
         ratingBar.run {
             ratingItem?.run {
                 visibility = VISIBLE
@@ -79,7 +79,7 @@ class ZTextSnippetType9 @JvmOverloads constructor(
                 // The listener reads currentData when touched rather than when bound, so a later
                 // setData redirects it. The action data gets the touched rating before the
                 // interaction is notified.
-                onRatingChangeListener = { touched: Int ->
+                setOnRatingChangeListener { touched: Int ->
                     (currentData?.clickAction?.actionData as? PostOrderReviewActionData)
                         ?.setRating(touched)
                     interaction?.onTextSnippetType9RatingChanged(

@@ -33,8 +33,8 @@ class ZTagLayout6 @JvmOverloads constructor(
         // The lambdas read currentData when the tap happens, so a listener set once here always
         // reports the most recently bound data. Taps are ignored while no data is bound.
         tagView.setTrackingClickListener(
-            data = {currentData?.tagData},
-            onClickListener = {
+            {currentData?.tagData},
+            {
                 interaction?.onZTagLayout6Clicked(currentData ?: return@setTrackingClickListener)
             }
         )
