@@ -35,7 +35,7 @@ class AlertActionListener(
             // step is skipped, so the dialog stays open.
             activityRef?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                 ClickActionHandler.handleAction(WeakReference(activity), data)
-                (builder.dialog.value as ZCustomAlertDialog).dismiss()
+                builder.dialog.dismiss()
             }
         }
     }

@@ -112,8 +112,8 @@ fun dialPhoneNumber(genericWeakReference: WeakReference<Activity>?, number: Stri
             okButton.type = "solid"
             alertData.positiveAction = okButton
             builder.arguments.putSerializable("alert_data", alertData)
-            builder.listener = object : ZCustomAlertDialog.DialogActionListener {
-                override fun onPositiveActionClicked(actionItemData: ActionItemData?) {
+            builder.listener = object : ZCustomAlertDialog.ActionListener {
+                override fun onPrimaryAction(actionItemData: ActionItemData?) {
                     val currentActivity = genericWeakReference?.get()
                     // The dialog is dismissed only while its activity is alive, so a finishing or
                     // destroyed activity is never touched.
@@ -122,7 +122,7 @@ fun dialPhoneNumber(genericWeakReference: WeakReference<Activity>?, number: Stri
                     }
                 }
 
-                override fun onNegativeActionClicked(actionItemData: ActionItemData?) {
+                override fun onSecondaryAction(actionItemData: ActionItemData?) {
                     val currentActivity = genericWeakReference?.get()
                     if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
                         builder.dialog.dismiss()
@@ -186,7 +186,7 @@ fun handleAction(
                                 EventBusImpl.post(Event(HomeRefreshEvent, data.refreshPageData))
                             }
                             "review_comment" -> {
-                                EventBusImpl.post(Event(RequestHeaders))
+                                EventBusImpl.post(Event(RequestHeaders.instance))
                             }
                             else -> {
                             }
@@ -244,7 +244,7 @@ fun handleAction(
                 // FormBottomSheetActionData must be an ApiCallActionData, or this cast throws. Its
                 // branch sits above the ApiCallActionData branch so that form sheets are not sent
                 // straight to the API handler.
-                val initModel = TrConfigInitModel(type = "bottom_sheet", apiCallActionData = actionData as ApiCallActionData)
+                val initModel = TrConfigInitModel(pageType = "bottom_sheet", fetchApiActionData = actionData as ApiCallActionData)
                 val bottomSheet = TRConfigFragment.newInstance(initModel)
                 val activity = genericWeakReference?.get()
                 val appCompatActivity = activity as? AppCompatActivity
@@ -275,12 +275,12 @@ fun handleAction(
 
                     // Create the LinearLayout for the content inside the ScrollView
                     val container = LinearLayout(activity).apply {
-                        com.google.android.gms.internal.mlkit_common.v.k0(
+                        AtomicViewUtils.setRoundedBackgroundWithStroke(
                             this,
                             ResourceUtils.getColor2(R.color.sushi_white),
-                            R.dimen.sushi_spacing_page_side,
+                            ResourceUtils.getDimension(R.dimen.sushi_spacing_page_side),
                             ResourceUtils.getColor2(R.color.sushi_grey_200),
-                            R.dimen.sushi_spacing_pico
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                         )
                         val padding = ResourceUtils.getDimensionPixelOffset2(R.dimen.size20)
                         setPadding(padding, padding, padding, padding)
@@ -299,9 +299,10 @@ fun handleAction(
                             compoundDrawablePadding = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_micro)
                             AtomicViewUtils.applyTextDataHidden(this, ZTextData.Companion.build(13, option.textData))
                             setOnClickListener(ActionClickListener(
-                                genericWeakReference = genericWeakReference,
-                                actionItemData = option,
-                                popupWindow = popupWindow
+                                owner = genericWeakReference,
+                                kind = 0,
+                                data = option,
+                                extra = popupWindow
                             ))
                         }
                         container.addView(dropdownLayoutTextView)
@@ -326,7 +327,9 @@ fun handleAction(
                     // The object returned for this activity must be a SnippetInteractionInjector,
                     // or this cast throws.
                     val apiCallHandler = (sharedViewModel as ApiCallOnTapClickHandler.Injection.SnippetInteractionInjector).getSnippetHelper()
-                    apiCallHandler.callApi(actionData, uploadedMediaMap, apiCallOnTapClickListener)
+                    (activity as? LifecycleOwner)?.lifecycleScope?.launch {
+                        apiCallHandler.callApi(actionData, uploadedMediaMap, apiCallOnTapClickListener)
+                    }
                 }
             }
             is DMXUpdateSnippetActionData -> {
@@ -352,7 +355,7 @@ fun handleAction(
                 actionData.data?.let {
                     val snippetResponseData = SnippetListHelper.curateSnippets(it)
                     (data?.get() as UniversalAdapter?)?.let { adapter ->
-                        HelperAdapter.appendAllItems(adapter, snippetResponseData)
+                        with(HelperAdapter) { adapter.appendAllItems(snippetResponseData) }
                     }
                 }
             }
@@ -361,21 +364,22 @@ fun handleAction(
                 val today = MaterialDatePicker.todayInUtcMilliseconds()
                 // DateValidatorPointForward.from(today) accepts only dates on or after today,
                 // measured at UTC midnight.
-                calendarConstraints.e = DateValidatorPointForward.from(today)
-                val builder = MaterialDatePicker.Builder(SingleDateSelector())
-                builder.b = R.style.ThemeMaterialCalendar
+                calendarConstraints.setValidator(DateValidatorPointForward.from(today))
+                val builder = MaterialDatePicker.Builder.datePicker()
+                builder.setTheme(R.style.ThemeMaterialCalendar)
 
-                builder.d = R.string.select_date
+                builder.setTitleText(R.string.select_date)
                 val materialCArlendarConstraints = calendarConstraints.build()
-                builder.c = materialCArlendarConstraints
+                builder.setCalendarConstraints(materialCArlendarConstraints)
                 val picker = builder.build()
                 val activity =
                     (genericWeakReference?.get() as? AppCompatActivity)
                 activity?.let { picker.show(it.supportFragmentManager, "TAG") }
-                val button = DatePickerCallbackListener { selection ->
-                    listener?.onDateSelected(actionData, selection)
+                val button = LambdaSelectionListener { selection ->
+                    val date = formatMillisToDate(selection as Long)
+                    listener?.onDateSelected(date, date, actionData.id)
                 }
-                picker.M.add(button)
+                picker.addOnPositiveButtonClickListener(button)
             }
             is DmxShowTimePickerData -> {
                 // The time picker opens at the device's current local hour and minute.
@@ -385,23 +389,12 @@ fun handleAction(
 
                 val builder = MaterialTimePicker.Builder()
 
-                builder.c()
-                builder.a(hour)
-                builder.b(minute)
+                builder.setHour(hour)
+                builder.setMinute(minute)
 
-                builder.c = R.style.ThemeMaterialTimePicker
-                builder.b = R.string.select_time
-                val materialTimePicker = MaterialTimePicker()
-
-                val initModel = Bundle()
-                initModel.putParcelable("TIME_PICKER_TIME_MODEL", builder.a)
-                initModel.putInt("TIME_PICKER_TITLE_RES", builder.b)
-                initModel.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-                initModel.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-                initModel.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", builder.c)
-                // The arguments are in place before show is called below, so the picker reads them
-                // when it is created.
-                materialTimePicker.arguments =initModel
+                builder.setTheme(R.style.ThemeMaterialTimePicker)
+                builder.setTitleText(R.string.select_time)
+                val materialTimePicker = builder.build()
                 val activity =
                     (genericWeakReference?.get() as? AppCompatActivity)
                 activity?.let { materialTimePicker.show(it.supportFragmentManager, "TAG") }
@@ -411,7 +404,7 @@ fun handleAction(
                     snippetInteractionProvider = listener,
                     actionItemData = actionData
                 )
-                materialTimePicker.M.add(button)
+                materialTimePicker.addOnPositiveButtonClickListener(button)
             }
             is UrlBrowserActionData -> {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(actionData.url))
@@ -498,31 +491,27 @@ fun handleAction(
                     ?: fallbackContext?.let { LayoutUtils.findActivity(it) }) as? AppCompatActivity
                 val fragmentManager = activity?.supportFragmentManager
                 fragmentManager?.let {
-                    val materialBuilder = MaterialDatePicker.Builder(
-                        RangeDateSelector()
-                    ).apply {
+                    val materialBuilder = MaterialDatePicker.Builder.dateRangePicker().apply {
                         // Apply max/min date constraints if available
                         if (maxTimeStamp != null && minTimeStamp != null && maxTimeStamp > 0 && minTimeStamp > 0) {
-                            val calendarConstraints = CalendarConstraints.Builder().apply {
-                                e = object : CalendarConstraints.DateValidator {
+                            val calendarConstraints = CalendarConstraints.Builder().setValidator(object : CalendarConstraints.DateValidator {
                                     override fun isValid(date: Long): Boolean = date in minTimeStamp..maxTimeStamp
 
                                     override fun describeContents(): Int = 0
 
                                     override fun writeToParcel(dest: Parcel, flags: Int) {
                                     }
-                                }
-                            }.build()
+                                }).build()
 
-                            c = calendarConstraints
+                            setCalendarConstraints(calendarConstraints)
                         }
-                        b = R.style.ThemeMaterialCalendar
-                        d = R.string.choose_date
-                        e = ResourceUtils.getString3(R.string.clear_all)
+                        setTheme(R.style.ThemeMaterialCalendar)
+                        setTitleText(R.string.choose_date)
+                        setNegativeButtonText(ResourceUtils.getString3(R.string.clear_all))
 
                         // Either end may be null, which preselects only part of the range or none
                         // of it.
-                        f = androidx.core.util.Pair(safeStartDate, safeEndDate)
+                        setSelection(androidx.core.util.Pair(safeStartDate, safeEndDate))
                     }.build()
 
                     materialBuilder.show(it, "TAG")
@@ -530,23 +519,26 @@ fun handleAction(
                     // selectorId is passed back with the selection so that a listener handling
                     // several range pickers can tell them apart. It defaults to "date_range".
                     val button = LambdaSelectionListener(
-                        action = { selection ->
-                            listener?.onDateRangeSelected(selectorId, selection)
+                        callback = { selection ->
+                            @Suppress("UNCHECKED_CAST")
+                            ShowDateSelectorDialogLambda1(listener, selectorId)(selection as androidx.core.util.Pair<Long, Long>)
                         }
                     )
-                    materialBuilder.M.add(button)
+                    materialBuilder.addOnPositiveButtonClickListener(button)
                     val resetButton =
                         GenericClickListener(
-                            buttonRight = materialBuilder,
-                            snippetInteractionProvider = listener,
-                            id = selectorId
+                            owner = listener,
+                            kind = 0,
+                            data = selectorId,
+                            extra = materialBuilder
                         )
-                    materialBuilder.Q.add(resetButton)
+                    materialBuilder.addOnNegativeButtonClickListener(resetButton)
                     val closeIcon =
                         CancelListener(
-                            buttonRight = materialBuilder
+                            owner = materialBuilder,
+                            kind = 0
                         )
-                    materialBuilder.X.add(closeIcon)
+                    materialBuilder.addOnCancelListener(closeIcon)
                 }
             }
 
@@ -659,15 +651,14 @@ fun handleAction(
                     // The coroutine runs in the activity's lifecycleScope, which is cancelled once
                     // the activity is destroyed.
                     it.lifecycleScope.launch {
-                        val maskedNumber = MaskCallHelper.fetchMaskedNumber(actionData)
-                        dialPhoneNumber(genericWeakReference, maskedNumber)
+                        resolveClickActionByData16(genericWeakReference, actionData)
                     }
                 }
             }
 
             is ToastActionData -> {
                 // The title text takes precedence over message.
-                val message = actionData.title?.text ?: actionData.message
+                val message = actionData.title?.text ?: actionData.message?.toString()
                 showToast(genericWeakReference, message)
             }
         }

@@ -39,3 +39,7 @@ internal suspend fun resolveClickActionByData16(activity: WeakReference<Activity
         else -> {}
     }
 }
+
+/** The params as strings; a null map or a null value adds nothing. */
+private fun Map<String, Any?>?.toStringMap(): Map<String, String> =
+    this?.filterValues { it != null }?.mapValues { it.value.toString() }.orEmpty()

@@ -627,9 +627,8 @@ object SnippetListHelper {
         shouldRemoveDividerInTabs: Boolean = false,
         customSnippetParser: ((Any?) -> List<UniversalRvData>?)? = null,
         tabSnippet: BaseTabSnippet? = null
-    ): ArrayList<UniversalRvData?> {
-        // Entries are nullable so that parser results and nullable items can be added as they are.
-        val rvDataList = ArrayList<UniversalRvData?>()
+    ): ArrayList<UniversalRvData> {
+        val rvDataList = ArrayList<UniversalRvData>()
         snippets?.forEachIndexed { index, originalData ->
             val snippetBaseData = originalData.snippetData
             val snippetLayoutType = originalData.layoutData?.snippetType

@@ -19,9 +19,9 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.Styleables
 import com.jalmevel.mxdiningv2.databinding.LoadingStateBinding
 import com.jalmevel.mxdiningv2.helpers.UiUtils
-import com.google.android.gms.internal.mlkit_common.v
 import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.sushilib.atoms.textviews.SushiTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import java.util.concurrent.TimeUnit
@@ -285,12 +285,12 @@ class ProgressButtonView : FrameLayout {
                         if (hasValue(6)) {
                             progressButtonType = getInt(6, progressButtonType)
                         }
-                        v.k0(
+                        AtomicViewUtils.setRoundedBackgroundWithStroke(
                             binding.subtitleView,
                             ResourceUtils.getColor2(R.color.color_transparent),
-                            R.dimen.sushi_spacing_macro,
+                            ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
                             ResourceUtils.getColor2(R.color.sushi_red_600),
-                            R.dimen.sushi_spacing_pico
+                            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                         )
                         // The TypedArray must be recycled after the last read.
                         recycle()

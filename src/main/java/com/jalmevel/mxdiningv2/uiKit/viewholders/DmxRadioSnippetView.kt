@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.LoadingStateBinding
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxRadioSnippetType1Data
-import com.google.android.gms.internal.mlkit_common.v
 import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -82,24 +81,24 @@ class DmxRadioSnippetView @JvmOverloads constructor (
         }
 
         item.containerConfig?.let {
-            v.k0(
+            AtomicViewUtils.setRoundedBackgroundWithStroke(
                 binding.container as FrameLayout,
                 AtomicViewUtils.getColorFromData(context, it.bgColor)
                     ?: ResourceUtils.getColor(R.color.color_transparent),
-                R.dimen.sushi_spacing_macro,
+                ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
                 AtomicViewUtils.getColorFromData(context, it.strokeColor)
                     ?: ResourceUtils.getColor(R.color.sushi_grey_300),
-                R.dimen.sushi_spacing_pico
+                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
         } ?: run {
             // Without containerConfig, the same spacing is used, but both fill and stroke are
             // transparent.
-            v.k0(
+            AtomicViewUtils.setRoundedBackgroundWithStroke(
                 binding.container as FrameLayout,
                 ResourceUtils.getColor(R.color.color_transparent),
-                R.dimen.sushi_spacing_macro,
+                ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
                 ResourceUtils.getColor(R.color.color_transparent),
-                R.dimen.sushi_spacing_pico
+                ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
             )
         }
 

@@ -147,7 +147,7 @@ class ZCustomAlertDialog : DialogFragment() {
 
     interface ActionListener {
 
-        fun onSecondaryAction(actionItemData: ActionItemData)
-        fun onPrimaryAction(actionItemData: ActionItemData)
+        fun onSecondaryAction(actionItemData: ActionItemData?)
+        fun onPrimaryAction(actionItemData: ActionItemData?)
     }
 }
