@@ -497,7 +497,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
      * Player callbacks like this one are declared on the interface. With these empty bodies,
      * player events reaching this provider are ignored unless a subclass overrides them.
      */
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: MutableList<Cue>) {
 
     }
 
@@ -1968,7 +1968,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onGalleryItemDismissClick(data: Photo, position: Int) {
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -1984,7 +1984,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
 
     }
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
 
     }
 
@@ -2165,7 +2165,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     /**
      * Empty player callback; changes to the available commands are ignored here.
      */
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
     override fun onBillBoardType1PageSelected(position: Int, data: ZViewPagerV2Data?) {
@@ -2288,7 +2288,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
      * Empty. The combined player event callback does nothing, so individual change callbacks are
      * not triggered from here either.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onExpandCollapseTriggered(data: CrystalOfferSnippetData?) {
@@ -2373,10 +2373,10 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     override fun onMetadataInterfaceStepperTapped(stepper: StepperData?) {
@@ -2415,7 +2415,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     /**
@@ -2428,7 +2428,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
@@ -2441,7 +2441,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     /**
@@ -2556,7 +2556,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onTicketSnippetType9ButtonClicked(actionItemData: ActionItemData) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
     }
 
     override fun onTipsSnippetType1ApplyClicked(data: ZTipPillViewData?) {
@@ -2598,7 +2598,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onTopRightIconClicked(id: String?) {
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
     /**
@@ -2772,7 +2772,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
         return false
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onZCheckBoxType3SnippetClicked(data: ActionItemData?) {
@@ -2930,7 +2930,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     ) {
     }
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
     override fun onItemClicked(type: V3ImageTextSnippetDataType2?) {

@@ -181,7 +181,7 @@ class DmxChatSnippetView @JvmOverloads constructor(
     }
 
     interface ChatImageClickListener {
-        fun onDmxChatImageClicked(action: ActionItemData)
+        fun onDmxChatImageClicked(action: ActionItemData?)
     }
 
     companion object {

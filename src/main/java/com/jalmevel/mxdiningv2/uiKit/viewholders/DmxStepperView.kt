@@ -146,8 +146,8 @@ class DmxStepperView @JvmOverloads constructor(
              * Both callbacks receive the data bound at the moment of the click.
              */
             interface StepperListener {
-                fun onStepperIncrement(id: String, data: DMXStepperType1Data)
-                fun onStepperDecrement(id: String, data: DMXStepperType1Data)
+                fun onStepperIncrement(id: String?, data: DMXStepperType1Data?)
+                fun onStepperDecrement(id: String?, data: DMXStepperType1Data?)
             }
 
             companion object {
