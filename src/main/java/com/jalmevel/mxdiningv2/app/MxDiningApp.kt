@@ -295,7 +295,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             cleverTapAPI.setOptOut(false)
             com.library.zomato.commonskit.commons.AnalyticsHelper.cleverTapApi?.let { it.setLocation(it.location) }
         }
-        CleverTapAPI.f = PushTemplateNotificationHandler()
+        CleverTapAPI.setNotificationHandler(PushTemplateNotificationHandler())
         val communicatorHolder = com.google.android.gms.common.api.internal.q.a()
         communicatorHolder.a = this
         communicatorHolder.b = this
