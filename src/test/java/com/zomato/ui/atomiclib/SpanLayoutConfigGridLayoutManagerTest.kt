@@ -13,9 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class SpanLayoutConfigGridLayoutManagerTest {
 
     private class Cell(sections: Int) : SpanLayoutProvider {
-        private var config: SpanLayoutConfig? = SpanLayoutConfig(sections)
-        override fun getSpanLayoutConfig() = config
-        override fun setSpanLayoutConfig(spanLayoutConfig: SpanLayoutConfig?) { config = spanLayoutConfig }
+        override var spanLayoutConfig: SpanLayoutConfig? = SpanLayoutConfig(sections)
     }
 
     private val items = listOf(Cell(3), "a plain row", Cell(2))

@@ -17,7 +17,7 @@ class HeaderImageTextData(data: ImageTextData) : ZImageTextDataHolder {
         // height by aspectRatio, defaulting to 1.
         imageData = ZImageData.create(
             data.imageData,
-            dimension = data.imageData?.url?.let {
+            imageDimension = data.imageData?.url?.let {
                 // For example, if the height resolves to 24px with aspectRatio 2f, the image is
                 // 48x24.
                 SimpleImageDimension(

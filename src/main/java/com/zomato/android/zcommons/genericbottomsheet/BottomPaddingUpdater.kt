@@ -13,7 +13,7 @@ class BottomPaddingUpdater(private val sheet: BaseGenericBottomSheet) : Runnable
         }?.let {
             // Measured height is used, so this only helps after bottomContainer has been measured.
             // The extra offset keeps the last item clear of the container.
-            AtomicViewUtils.setMarginsOptional(
+            AtomicViewUtils.setMargins(
                 sheet.recyclerView,
                 bottomMargin =
                 sheet.bottomContainer.measuredHeight + it.resources.getDimensionPixelOffset(R.dimen.dimen_16)

@@ -11,7 +11,7 @@ internal class BottomButtonObserver(private val sheet: GenericFormBottomSheet) :
         if (data != null) {
             data.size = data.size ?: "large"
             data.type = data.type ?: "solid"
-            sheet.bottomButton.setButton(data, R.dimen.dimen_0)
+            sheet.bottomButton.setButtonData(data, R.dimen.dimen_0)
             // Only isActionDisabled == 1 disables it.
             sheet.bottomButton.isEnabled = data.isActionDisabled != 1
         } else {

@@ -7,4 +7,4 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
  * Span sizes for this grid come from the form's span lookup passed in here.
  */
 class GenericFormLayoutManager(ctx: Context, spanLookup: GenericFormSpanLookup) :
-    SpanLayoutConfigGridLayoutManager(ctx, spanLookup = spanLookup)
+    SpanLayoutConfigGridLayoutManager(ctx, spanLayoutConfigProvider = spanLookup)

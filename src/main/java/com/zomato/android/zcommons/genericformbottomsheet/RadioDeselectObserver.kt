@@ -8,7 +8,7 @@ internal class RadioDeselectObserver(private val sheet: GenericFormBottomSheet) 
         // Deselect every other type 6 radio button
         sheet.adapter?.items?.forEachIndexed { index, data ->
             (data as? ZRadioButton6Data)?.takeIf { it.id != t?.id }?.apply {
-                selected = false
+                isSelected = false
                 // Each cleared item is written back at its own index.
                 sheet.adapter?.setItemAt(index, this)
             }

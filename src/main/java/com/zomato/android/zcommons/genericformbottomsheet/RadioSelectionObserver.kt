@@ -9,7 +9,7 @@ internal class RadioSelectionObserver(private val sheet: GenericFormBottomSheet)
         // rest are cleared, then the whole list rebinds.
         val pair = t!!
         sheet.adapter?.items?.filterIsInstance<ZRadioButtonData>()?.forEach { data ->
-            data.selected = pair.first.radioButtonData?.id == data.radioButtonData?.id
+            data.isSelected = pair.first.radioButtonData?.id == data.radioButtonData?.id
         }
         sheet.adapter?.notifyDataSetChanged()
     }

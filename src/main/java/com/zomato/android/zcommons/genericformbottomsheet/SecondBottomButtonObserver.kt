@@ -11,7 +11,7 @@ internal class SecondBottomButtonObserver(private val sheet: GenericFormBottomSh
         if (data != null) {
             data.size = data.size ?: "large"
             data.type = data.type ?: "solid"
-            sheet.bottomButton2.setButton(data, R.dimen.dimen_0)
+            sheet.bottomButton2.setButtonData(data, R.dimen.dimen_0)
             sheet.bottomButton2.isEnabled = data.isActionDisabled != 1
         } else {
             sheet.bottomButton2.visibility = View.GONE

@@ -2226,7 +2226,7 @@ object AtomicViewUtils {
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
-    fun dpToPxInt(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+    fun dpToPxInt(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
     @JvmName("viewSetMarginsFromConfig")
@@ -2554,12 +2554,12 @@ object AtomicViewUtils {
 
     /** A rounded fill with an outline ([cornerRadius] and [strokeWidth] in px). */
     @JvmStatic
-    fun setRoundedBackground(view: View?, bgColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) =
-        setBackgroundWithBorder(view, bgColor, cornerRadius, strokeColor, strokeWidth)
+    fun setRoundedBackground(view: View?, bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Int) =
+        setBackgroundWithBorder(view, bgColor, cornerRadius.toFloat(), strokeColor, strokeWidth)
 
     @JvmStatic
-    fun setRoundedBackground(bgColor: Int, view: View, radii: FloatArray) =
-        com.zomato.ui.atomiclib.utils.setRoundedBackground(bgColor, view, radii)
+    fun setRoundedBackground(bgColor: Int, view: View?, radii: FloatArray) =
+        view?.let { com.zomato.ui.atomiclib.utils.setRoundedBackground(bgColor, it, radii) }
 
     @JvmStatic
     fun setImageData(view: ImageView?, data: ZImageData?, ratio: Float?) = setZImageOrHide(view, data, ratio)

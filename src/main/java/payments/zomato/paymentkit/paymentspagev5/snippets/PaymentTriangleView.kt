@@ -23,7 +23,7 @@ class PaymentTriangleView : View {
     private val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
-        strokeWidth = AtomicViewUtils.getPixelOffset(R.dimen.dimen_point_five, context)
+        strokeWidth = AtomicViewUtils.getPixelOffset(R.dimen.dimen_point_five, context).toFloat()
         color = ContextCompat.getColor(context, R.color.sushi_blue_300)
     }
 

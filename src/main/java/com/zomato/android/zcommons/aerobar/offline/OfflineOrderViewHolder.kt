@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
  * The rounded white background with its thin grey border is applied once per holder, not on every
  * bind.
  */
-class OfflineOrderViewHolder(itemView: View) : RecyclerView.q(itemView) {
+class OfflineOrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val rootView: View = itemView
     /**
      * These fixed values are read by OfflineOrderItemVR while binding.

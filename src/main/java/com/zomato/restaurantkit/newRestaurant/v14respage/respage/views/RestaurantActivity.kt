@@ -390,7 +390,7 @@ class RestaurantActivity :
         recyclerContainer?.setHasFixedSize(true)
         // Item decorations draw in the order they are added: base first, then gradient, then
         // border, then the activity's own spacing.
-        recyclerContainer?.layoutManager = SpanLayoutConfigGridLayoutManager(this, provider = RestaurantGridItemProvider(this))
+        recyclerContainer?.layoutManager = SpanLayoutConfigGridLayoutManager(this, spanLayoutConfigProvider = RestaurantGridItemProvider(this))
 
         recyclerContainer?.addItemDecoration(BaseDecoration(RestaurantSnippetDataProvider(this)))
         recyclerContainer?.addItemDecoration(GradientDecoration(RestaurantSnippetItemProvider(this)))

@@ -2,21 +2,24 @@ package com.zomato.ui.atomiclib.utils.rv.helper
 
 interface SpanLayoutProvider {
 
-    fun getSpanLayoutConfig(): SpanLayoutConfig?
+    var spanLayoutConfig: SpanLayoutConfig?
 
-    fun setSpanLayoutConfig(spanLayoutConfig: SpanLayoutConfig?)
+    fun getItemSpan(span: Int): Int = SpanLayoutUtils.adjustSpan(this, span)
 
-    /**
-     * Integer division, e.g. span 6 with 3 sections gives 2, and span 5 also gives 1. A section
-     * count of 0 throws ArithmeticException.
-     */
-    fun getItemSpan(span: Int): Int {
-        val layoutConfig = getSpanLayoutConfig()
-        val sectionCount = layoutConfig?.layoutSectionCount
-        return if (sectionCount != null) {
-            span / sectionCount
-        } else {
-            span
+    object SpanLayoutUtils {
+        /**
+         * Integer division, e.g. span 6 with 3 sections gives 2, and span 5 also gives 1. A section
+         * count of 0 throws ArithmeticException.
+         */
+        @JvmStatic
+        fun adjustSpan(provider: SpanLayoutProvider, span: Int): Int {
+            val layoutConfig = provider.spanLayoutConfig
+            val sectionCount = layoutConfig?.layoutSectionCount
+            return if (sectionCount != null) {
+                span / sectionCount
+            } else {
+                span
+            }
         }
     }
 }

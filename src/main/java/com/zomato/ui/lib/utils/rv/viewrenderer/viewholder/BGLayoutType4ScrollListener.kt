@@ -14,7 +14,7 @@ class BGLayoutType4ScrollListener(private val holder: HorizontalListOverlayViewH
     private val half : Float = ((AtomicViewUtils.getDisplayWidth(holder.itemView.context) * 50 / 100).toFloat() * 2)
     private val fadeEnabled : Boolean = true
 
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Without data nothing changes, including the view's alpha and tag.
         val data = data ?: return
         val lm = recyclerView.layoutManager as? LinearLayoutManager
