@@ -711,6 +711,11 @@ object AtomicViewUtils {
             } ?: ""
     }
 
+    /** Sets [padding] px at the start and end of [view], and [verticalPadding] (else [padding]) px at top and bottom. */
+    fun setViewPadding(view: View?, padding: Int, verticalPadding: Int?) {
+        view?.setPaddingRelative(padding, verticalPadding ?: padding, padding, verticalPadding ?: padding)
+    }
+
     fun setPaddingOptional(
         view: View?,
         startPaddingDimen: Int? = null,
@@ -2543,6 +2548,11 @@ object AtomicViewUtils {
         }
     }
 
+    /** The same, with the tap handed on to [clickListener]. */
+    @JvmStatic
+    fun setTrackingClickListener(view: View?, currentData: () -> Any?, clickListener: View.OnClickListener?) =
+        setTrackingClickListener(view, currentData) { clickListener?.onClick(view) }
+
     @JvmStatic
     fun getDimensionPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
 
@@ -3510,6 +3520,11 @@ fun getCornerRadii(data: CornerRadiusData?, radius: Float): FloatArray {
 
 @ColorInt
 fun Context.resolveColor(data: ColorData?): Int? = resolveColorWithAlpha(data)
+
+/** The plain form some callers use: the colour of [data] in [context]. */
+@ColorInt
+@JvmName("resolveColorWithAlphaIn")
+fun resolveColorWithAlpha(context: Context, data: ColorData?): Int? = context.resolveColorWithAlpha(data)
 
 @ColorInt
 fun Context.resolveColorWithAlpha(

@@ -4,14 +4,13 @@ interface SpanLayoutProvider {
 
     var spanLayoutConfig: SpanLayoutConfig?
 
+    /**
+     * Integer division, e.g. span 6 with 3 sections gives 2, and span 5 also gives 1. A section
+     * count of 0 throws ArithmeticException.
+     */
     fun getItemSpan(span: Int): Int = SpanLayoutUtils.adjustSpan(this, span)
 
     object SpanLayoutUtils {
-        /**
-         * Integer division, e.g. span 6 with 3 sections gives 2, and span 5 also gives 1. A section
-         * count of 0 throws ArithmeticException.
-         */
-        @JvmStatic
         fun adjustSpan(provider: SpanLayoutProvider, span: Int): Int {
             val layoutConfig = provider.spanLayoutConfig
             val sectionCount = layoutConfig?.layoutSectionCount
