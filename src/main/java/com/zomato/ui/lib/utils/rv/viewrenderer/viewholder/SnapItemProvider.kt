@@ -7,6 +7,6 @@ class SnapItemProvider(private val holder: BaseHorizontalListSnapViewHolder<Base
     override fun getItem(position: Int): Any? {
         // Reads from whichever adapter the holder currently returns, so the lookup follows an
         // adapter swap.
-        return holder.getUniversalAdapter().getItemOrNull(position)
+        return holder.universalAdapter.getItemOrNull(position)
     }
 }
