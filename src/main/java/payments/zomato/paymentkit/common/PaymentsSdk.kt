@@ -9,5 +9,8 @@ object PaymentsSdk {
     var globalServiceType: String? = null
 
     @JvmStatic
+    var globalCountryId: String? = null
+
+    @JvmStatic
     var configInteger: Int? = null
 }

@@ -11,8 +11,8 @@ import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.ui.android.mvvm.repository.Repository;
 import com.zomato.zdatakit.interfaces.BookingDetailsCallback;
 
-import retrofit2.b_2;
-import retrofit2.s;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches booking details and reports them to the BookingSummaryRepository behind callback. With
@@ -20,8 +20,8 @@ import retrofit2.s;
  */
 public class GetBookingDetails {
     public BookingDetailsCallback callback;
-    public b_2<BookingDetails.ResponseContainer> call = null;
-    public String searchId = "";
+    public Call<BookingDetails.ResponseContainer> call = null;
+    public String orderId = "";
 
     /**
      * callback, when set, must be a BookingSummaryRepository.RepositoryHolder, because every
@@ -35,14 +35,14 @@ public class GetBookingDetails {
                 uiCallback.showLoading();
             }
         }
-        // The user id comes from the "uid" preference and is sent as "0" when absent. searchId is
+        // The user id comes from the "uid" preference and is sent as "0" when absent. orderId is
         // sent exactly as set.
-        b_2<BookingDetails.ResponseContainer> bookingDetails = MxDiningHelper.createService(BookingService.class).getBookingDetails(str, this.searchId, String.valueOf(BasePreferencesManager.getInt("uid", 0)), NetworkUtils.getNetworkType());
+        Call<BookingDetails.ResponseContainer> bookingDetails = MxDiningHelper.createService(BookingService.class).getBookingDetails(str, this.orderId, String.valueOf(BasePreferencesManager.getInt("uid", 0)), NetworkUtils.getDefaultParams());
         // Only the most recent call is kept.
         this.call = bookingDetails;
-        bookingDetails.S(new APICallback<BookingDetails.ResponseContainer>() {
+        bookingDetails.enqueue(new APICallback<BookingDetails.ResponseContainer>() {
             @Override
-            public final void handleError(b_2<BookingDetails.ResponseContainer> failedCall, Throwable th) {
+            public final void handleError(Call<BookingDetails.ResponseContainer> failedCall, Throwable th) {
                 BookingDetailsCallback errorCallback = GetBookingDetails.this.callback;
                 if (errorCallback != null) {
                     Repository.UiCallback uiCallback = ((BookingSummaryRepository.RepositoryHolder) errorCallback).repository.uiCallback;
@@ -53,13 +53,13 @@ public class GetBookingDetails {
             }
 
             @Override
-            public final void handleSuccess(b_2<BookingDetails.ResponseContainer> successfulCall, s<BookingDetails.ResponseContainer> response) {
+            public final void handleSuccess(Call<BookingDetails.ResponseContainer> successfulCall, Response<BookingDetails.ResponseContainer> response) {
                 BookingDetailsCallback successCallback;
                 String mezzoProvider;
-                // A response failing the check on response.a, or lacking response.b or its booking
-                // details, goes to a with a new Throwable and never reaches the repository.
-                if (response.a.L && response.b != null && response.b.getBookingDetails() != null) {
-                    BookingDetails bookingDetails2 = response.b.getBookingDetails();
+                // An unsuccessful response, or one lacking a body or its booking
+                // details, goes to onFailure with a new Throwable and never reaches the repository.
+                if (response.isSuccessful() && response.body() != null && response.body().getBookingDetails() != null) {
+                    BookingDetails bookingDetails2 = response.body().getBookingDetails();
                     Restaurant restaurant = bookingDetails2.getRestaurant();
                     // A null restaurant is delivered as is, and the repository's restaurant
                     // becomes null.
@@ -111,7 +111,7 @@ public class GetBookingDetails {
                     }
                     return;
                 }
-                a(successfulCall, new Throwable());
+                onFailure(successfulCall, new Throwable());
             }
         });
     }

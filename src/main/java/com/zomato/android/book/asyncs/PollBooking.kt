@@ -5,7 +5,6 @@ import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.book.models.BookingHistoryResponse
 import com.zomato.android.book.network.PostWrapper
 import com.zomato.commons.logging.CrashlyticsHelper
-import com.zomato.commons.network.utils.NetworkUtils
 import okhttp3.FormBody
 import java.io.InputStreamReader
 
@@ -23,10 +22,10 @@ abstract class PollBooking : AsyncTask<String, Void, BookingHistoryResponse?>() 
         val formBuilder = FormBody.Builder()
         // At least one argument is required. params[0] is read before the try, so an empty call
         // throws instead of returning null.
-        formBuilder.a("order_ids", params[0])
+        formBuilder.add("order_ids", params[0])
         try {
             val oResponse = PostWrapper.post(url, formBuilder.build())
-            val oInputStream = NetworkUtils.getResponseStream(oResponse)
+            val oInputStream = oResponse?.body?.byteStream()
             if (oInputStream != null) {
                 val response: BookingHistoryResponse = MxDiningHelper.getGson().fromJson(
                     InputStreamReader(oInputStream),

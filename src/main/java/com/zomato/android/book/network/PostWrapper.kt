@@ -69,14 +69,14 @@ object PostWrapper {
         }
         val builder: Request.Builder = Request.Builder()
         builder.url(url)
-        CommunicatorHolder.communicator.prepareNetworkRequest()
+        CommunicatorHolder.communicator.ensureInitialized()
         RequestHeaders.addHeaders(builder, "MxDining")
         builder.post(formBody)
         val request: Request = builder.build()
         var response: okhttp3.Response? = null
         // Any exception is logged and swallowed, leaving the response as null.
         try {
-            CommunicatorHolder.communicator.prepareNetworkRequest()
+            CommunicatorHolder.communicator.ensureInitialized()
             response = NetworkClients.executeRequest(request, "MxDining")
         } catch (e: Exception) {
             e.toString()

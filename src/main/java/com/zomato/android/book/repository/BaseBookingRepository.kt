@@ -6,7 +6,7 @@ import com.zomato.commons.network.Resource
 open class BaseBookingRepository {
     companion object {
         @JvmStatic
-        fun toResource(res : BookingBaseResponse<*>) : Resource<out BookingBaseResponse<*>> {
+        fun toResource(res : BookingBaseResponse) : Resource<out BookingBaseResponse> {
             return if (res.isSuccess) {
                 res.toString()
                 Resource.success(res)

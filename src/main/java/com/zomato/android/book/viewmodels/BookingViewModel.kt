@@ -53,7 +53,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
         // The uid defaults to 0 when none is stored, so the request carries "0" rather than null.
         request.uid = BasePreferencesManager.getInt("uid",0).toString()
         // Set before launching so observers see loading before any result can arrive.
-        addBookingResult.value = ResourceFactory.loading(Resource.factory)
+        addBookingResult.value = ResourceFactory.loading()
         // Sent before the network call; the result event below uses the same 9001 code so the two
         // can be paired.
         var optimisticEvent = UploadEvent2(9001, request.uid.toInt(), request.resID.toString(), request)
@@ -74,7 +74,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
     {
         request.uid = BasePreferencesManager.getInt("uid",0).toString()
         // Modify results go to addBookingResult, so observers of add bookings also receive these.
-        addBookingResult.value = ResourceFactory.loading(Resource.factory)
+        addBookingResult.value = ResourceFactory.loading()
         val optimisticEvent = UploadEvent2(9002, request.uid.toInt(), "", request)
         UploadManagerObservable.startUpload(optimisticEvent)
         ViewModelCoroutineUtils.getViewModelScope(this).launch()
@@ -92,7 +92,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
     fun cancelBooking(request: CancelBookingRequest)
     {
         request.userID = BasePreferencesManager.getInt("uid",0).toString()
-        cancelBookingResult.value = ResourceFactory.loading(Resource.factory)
+        cancelBookingResult.value = ResourceFactory.loading()
         ViewModelCoroutineUtils.getViewModelScope(this).launch()
         {
             cancelBookingResult.value = repository.cancelBooking(request)
@@ -109,12 +109,12 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
         // is cached.
         when(request.callType)
         {
-            CheckAvailabilityCallType.SESSION -> sessionAvailability.value = ResourceFactory.loading(Resource.factory)
-            CheckAvailabilityCallType.DATE -> dateAvailability.value = ResourceFactory.loading(Resource.factory)
-            CheckAvailabilityCallType.DATESLOTS -> dateSlotsAvailability.value = ResourceFactory.loading(Resource.factory)
-            CheckAvailabilityCallType.PARTY -> partyAvailability.value = ResourceFactory.loading(Resource.factory)
-            CheckAvailabilityCallType.TIME -> timeAvailability.value = ResourceFactory.loading(Resource.factory)
-            CheckAvailabilityCallType.TIMESLOTS -> timeSlotsAvailability.value = ResourceFactory.loading(Resource.factory)
+            CheckAvailabilityCallType.SESSION -> sessionAvailability.value = ResourceFactory.loading()
+            CheckAvailabilityCallType.DATE -> dateAvailability.value = ResourceFactory.loading()
+            CheckAvailabilityCallType.DATESLOTS -> dateSlotsAvailability.value = ResourceFactory.loading()
+            CheckAvailabilityCallType.PARTY -> partyAvailability.value = ResourceFactory.loading()
+            CheckAvailabilityCallType.TIME -> timeAvailability.value = ResourceFactory.loading()
+            CheckAvailabilityCallType.TIMESLOTS -> timeSlotsAvailability.value = ResourceFactory.loading()
             else -> {}
         }
         // Runs on IO, so results go out through postValue; if two posts land before the main
@@ -161,7 +161,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
 
     fun getBookingConfig(resId : String)
     {
-        bookingConfig.value = ResourceFactory.loading(Resource.factory)
+        bookingConfig.value = ResourceFactory.loading()
         ViewModelCoroutineUtils.getViewModelScope(this).launch()
         {
             bookingConfig.value = repository.getConfig(resId)
@@ -171,7 +171,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
     fun getBookingHistory(request: GetBookingHistoryRequest)
     {
         request.userID = BasePreferencesManager.getInt("uid",0).toString()
-        bookingHistory.value = ResourceFactory.loading(Resource.factory)
+        bookingHistory.value = ResourceFactory.loading()
         ViewModelCoroutineUtils.getViewModelScope(this).launch()
         {
             bookingHistory.value = repository.getBookingHistory(request)
@@ -222,9 +222,9 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
             val supportingData: JumboTables.JumboEventBuilder = JumboTables.JumboEventBuilder()
             supportingData.eventType = "tableRes"
             supportingData.eventName = "cancelBookingFailed"
-            supportingData.value1 = cancelBookingRequest.orderID
-            supportingData.value2 = cancelBookingRequest.resID
-            supportingData.value3 = if (cancelBookingRequest.isMedioInstall) "MEDIO" else "MEZZO"
+            supportingData.value1 = cancelBookingRequest.orderId
+            supportingData.value2 = cancelBookingRequest.resId
+            supportingData.value3 = if (cancelBookingRequest.isMedioSupport) "MEDIO" else "MEZZO"
             supportingData.value4 = "cancelBookingFailed"
             supportingData.value5 = "cancelBooking"
             Jumbo.track(supportingData.build())

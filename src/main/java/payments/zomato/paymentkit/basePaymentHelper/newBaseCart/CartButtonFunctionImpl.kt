@@ -12,7 +12,7 @@ class CartButtonFunctionImpl : CartButtonFunction {
      */
     override fun getPaymentButtonData(context: Context, paymentInstrument: PaymentInstrument): GenericPaymentData? {
         // Missing instrument fields become "", except the colour, which stays null.
-        val data = PaymentMethodData(paymentInstrument.imageURL ?: "",
+        val data = PaymentMethodData(paymentInstrument.imageUrl ?: "",
             paymentInstrument.displayText ?: "",
             paymentInstrument.subtitle ?: "",
             paymentInstrument.rightSubtitle ?: "",

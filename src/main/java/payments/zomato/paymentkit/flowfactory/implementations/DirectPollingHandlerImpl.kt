@@ -23,7 +23,7 @@ class DirectPollingHandlerImpl : EligibilityIntentFactory {
             InitModel(
                 transaction.trackId ?: "",
                 "",
-                backButtonDialog = transaction.backButtonDialogData,
+                backButtonDialogData = transaction.backButtonDialogData,
             )
         val pollingModel = transaction.pollingData
         // Both models travel in one Bundle as "page_data", and whatever reads it must look up

@@ -31,7 +31,7 @@ internal class DefaultHandlerImpl : CreditsPaymentFactory {
 
     /**
      * Each paymentMethodType key picks one object from defaultPaymentObject. An unknown key leaves
-     * both item and title null. Both "bank_transfer" and "netbanking" resolve to a ZBank.
+     * both defaultObject and tag null. Both "bank_transfer" and "netbanking" resolve to a ZBank.
      */
     override fun toInstrument(payment: UserPreferredPayment): PaymentInstrument {
         val paymentMethodType = payment.paymentMethodType
@@ -60,8 +60,8 @@ internal class DefaultHandlerImpl : CreditsPaymentFactory {
             else -> null
         }
 
-        // For third-party and postpaid wallet categories, the wallet object replaces both item and
-        // title, whatever paymentMethodType says. This is why type is a var, and it must be
+        // For third-party and postpaid wallet categories, the wallet object replaces both defaultObject and
+        // tag, whatever paymentMethodType says. This is why type is a var, and it must be
         // reassigned before the instrument is built.
         val paymentSubtitle = if (payment.paymentCategory == "third_party_wallets" || payment.paymentCategory == "postpaid_wallets") {
             type = payment.defaultPaymentObject?.wallet
@@ -69,21 +69,21 @@ internal class DefaultHandlerImpl : CreditsPaymentFactory {
         } else {
             title
         }
-        // type is reported as "wallet" for those categories, while payModeType keeps the raw
+        // paymentMethodType is reported as "wallet" for those categories, while type keeps the raw
         // paymentMethodType.
         return PaymentInstrument(
             displayText = payment.displayText,
             imageUrl = payment.imageUrl,
-            type = if (payment.paymentCategory == "third_party_wallets" || payment.paymentCategory == "postpaid_wallets") "wallet" else payment.paymentMethodType,
+            paymentMethodType = if (payment.paymentCategory == "third_party_wallets" || payment.paymentCategory == "postpaid_wallets") "wallet" else payment.paymentMethodType,
             paymentMethodId = payment.paymentMethodId.toString(),
             subtitle = payment.subtitle,
             subtitleColor = payment.subtitleColor,
             description = payment.description,
             descriptionColor = payment.descriptionColor,
             status = payment.status.toString(),
-            item = type,
-            payModeType = payment.paymentMethodType,
-            title = paymentSubtitle,
+            defaultObject = type,
+            type = payment.paymentMethodType,
+            tag = paymentSubtitle,
             cartCheckoutText = payment.cartCheckoutText,
             rightSubtitle = payment.rightSubtitle,
             rightSubtitleColor = payment.rightSubtitleColor,

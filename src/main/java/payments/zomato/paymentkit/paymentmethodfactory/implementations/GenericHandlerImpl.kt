@@ -31,24 +31,24 @@ internal class GenericHandlerImpl() : SubtypePaymentFactory {
 
     /**
      * Subtypes get the fixed id "0", which matches the payment_method_id sent by buildParams2.
-     * Title and displayText both come from subtype.displayText.
+     * Tag and displayText both come from subtype.displayText.
      */
     override fun toInstrument(subtype: Subtype): PaymentInstrument {
         return PaymentInstrument(
             displayText = subtype.displayText,
             imageUrl = subtype.imageUrl,
-            type = subtype.type,
+            paymentMethodType = subtype.type,
             paymentMethodId = "0",
             subtitle = subtype.subtitle,
             subtitleColor = subtype.subtitleColor,
             description = subtype.description,
             descriptionColor = subtype.descriptionColor,
             status = subtype.status.toString(),
-            item = subtype,
-            payModeType = subtype.type,
-            title = subtype.displayText,
+            defaultObject = subtype,
+            type = subtype.type,
+            tag = subtype.displayText,
             shouldRetainPaymentMethod = subtype.shouldRetainPaymentMethod,
-            extra = subtype.postParams
+            postParams = subtype.postParams
         )
     }
 

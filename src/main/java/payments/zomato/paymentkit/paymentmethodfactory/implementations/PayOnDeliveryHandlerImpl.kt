@@ -32,25 +32,25 @@ internal class PayOnDeliveryHandlerImpl() : PayOnDeliveryPaymentFactory {
     }
 
     /**
-     * type and payModeType are both fixed to "pay_on_delivery". The option's id becomes
+     * paymentMethodType and type are both fixed to "pay_on_delivery". The option's id becomes
      * paymentMethodId and is the same value buildParams sends.
      */
     override fun toInstrument(payOption: ZPayOnDelivery): PaymentInstrument {
         return PaymentInstrument(
             displayText = payOption.displayName,
             imageUrl = payOption.imageUrl,
-            type = "pay_on_delivery",
+            paymentMethodType = "pay_on_delivery",
             paymentMethodId = payOption.id.toString(),
             subtitle = payOption.subtitle,
             subtitleColor = payOption.subtitleColor,
             description = payOption.description,
             descriptionColor = payOption.descriptionColor,
             status = payOption.status.toString(),
-            item = payOption,
-            payModeType = "pay_on_delivery",
-            title = payOption.displayName,
+            defaultObject = payOption,
+            type = "pay_on_delivery",
+            tag = payOption.displayName,
             shouldRetainPaymentMethod = payOption.shouldRetainPaymentMethod,
-            extra = payOption.postParams
+            postParams = payOption.postParams
         )
     }
 

@@ -33,24 +33,24 @@ internal class UPICollectHandlerImpl() : UpiCollectPaymentFactory {
 
     /**
      * The VPA id serves as paymentMethodId, and buildParams sends the same value as
-     * payment_method_id. type and payModeType are both fixed to "upi_collect".
+     * payment_method_id. paymentMethodType and type are both fixed to "upi_collect".
      */
     override fun toInstrument(payOption: ZUPICollect): PaymentInstrument {
         return PaymentInstrument(
             displayText = payOption.name,
             imageUrl = payOption.imageUrl,
-            type = "upi_collect",
+            paymentMethodType = "upi_collect",
             paymentMethodId = payOption.vpaID.toString(),
             subtitle = payOption.subtitle,
             subtitleColor = payOption.subtitleColor,
             description = payOption.description,
             descriptionColor = payOption.descriptionColor,
             status = payOption.status.toString(),
-            item = payOption,
-            payModeType = "upi_collect",
-            title = payOption.name,
+            defaultObject = payOption,
+            type = "upi_collect",
+            tag = payOption.name,
             shouldRetainPaymentMethod = payOption.shouldRetainPaymentMethod,
-            extra = payOption.postParams
+            postParams = payOption.postParams
         )
     }
 

@@ -35,7 +35,7 @@ class UPIHandlerImpl : UpiPaymentFactory {
                 type = "upi",
                 tag = displayName,
                 postParams = postParams,
-                should_store_payment_method = shouldRetainPaymentMethod
+                shouldRetainPaymentMethod = shouldRetainPaymentMethod
             )
         }
     }

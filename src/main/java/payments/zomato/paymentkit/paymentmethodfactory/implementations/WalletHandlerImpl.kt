@@ -43,7 +43,7 @@ class WalletHandlerImpl : WalletPaymentFactory {
                 type = type,
                 tag = displayText,
                 postParams = postParams,
-                should_store_payment_method = shouldRetainPaymentMethod
+                shouldRetainPaymentMethod = shouldRetainPaymentMethod
             )
         }
     }

@@ -30,7 +30,7 @@ public final class BookingHistoryCallback extends APICallback<BookingHistoryResp
         BookingHistoryResponse bookingHistoryResponse;
 
         // When this check fails or the body is null, the failure path runs with a bare Throwable.
-        if (!(response.a.L && (bookingHistoryResponse = response.b) != null)) {
+        if (!(response.isSuccessful() && (bookingHistoryResponse = response.body()) != null)) {
             onFailure(call, new Throwable());
         } else {
             if (bookingHistoryResponse != null) {

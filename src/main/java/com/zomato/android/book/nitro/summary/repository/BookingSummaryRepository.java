@@ -56,7 +56,7 @@ public final class BookingSummaryRepository extends Repository<Repository.Listen
                             break;
                     }
                     MxDiningHelper.createService(BookingService.class)
-                            .getBookingStatus(source, orderId, NetworkUtils.getRequestParams())
+                            .getBookingStatus(source, orderId, NetworkUtils.getDefaultParams())
                             .enqueue(new BookingHistoryCallback(BookingSummaryRepository.this));
                 }
             };
@@ -104,13 +104,24 @@ public final class BookingSummaryRepository extends Repository<Repository.Listen
     public final void fetchBookingDetails() {
         detailsRequest = new GetBookingDetails();
         detailsRequest.orderId = orderId;
-        detailsRequest.callback = new BookingDetailsCallback() {};
+        detailsRequest.callback = new RepositoryHolder(this);
         // Matched case-insensitively. Any other source, including the empty default, sends no
         // request.
         if (bookingSource.equalsIgnoreCase("MEDIO")) {
-            detailsRequest.execute("medio");
+            detailsRequest.fetchDetails("medio");
         } else if (bookingSource.equalsIgnoreCase("MEZZO")) {
-            detailsRequest.execute("zmezzo");
+            detailsRequest.fetchDetails("zmezzo");
+        }
+    }
+
+    /**
+     * Hands a details request the repository that its answer fills.
+     */
+    public static final class RepositoryHolder implements BookingDetailsCallback {
+        public final BookingSummaryRepository repository;
+
+        public RepositoryHolder(BookingSummaryRepository repository) {
+            this.repository = repository;
         }
     }
 }

@@ -64,7 +64,7 @@ class CancelBookingObserver(
                 eventBuilder.label = request.orderId
                 eventBuilder.value = request.resId
                 // The mode separates cancellations made by partners from those made by others.
-                eventBuilder.mode = if (request.isPartner) "MEDIO" else "MEZZO"
+                eventBuilder.mode = if (request.isMedioSupport) "MEDIO" else "MEZZO"
                 eventBuilder.eventName = "cancelBookingSuccess"
                 eventBuilder.source = "cancelBooking"
                 Jumbo.sendEvent(eventBuilder.build())
