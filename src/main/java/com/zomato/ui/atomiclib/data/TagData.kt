@@ -2,6 +2,7 @@ package com.zomato.ui.atomiclib.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -26,5 +27,6 @@ open class TagData(
     @Expose @SerializedName("border_width") var borderWidth: Float? = null,
     @Expose @SerializedName("transparency") var transparency: Float? = null,
     @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
-    @Expose @SerializedName("animation_data") var tagAnimationData: TagAnimationData? = null
+    @Expose @SerializedName("animation_data") var tagAnimationData: TagAnimationData? = null,
+    @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null
 ) : BaseTrackingData(), UniversalRvData

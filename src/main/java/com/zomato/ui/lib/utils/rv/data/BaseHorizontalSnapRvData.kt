@@ -29,7 +29,7 @@ open class BaseHorizontalSnapRvData(
     var isScrollEnabled: Boolean = true
     var scrollEnabled: Boolean
         get() = isScrollEnabled
-        set(value) { isScrollEnabled = value }
+        @JvmName("setScrollEnabledFlag") set(value) { isScrollEnabled = value }
     var shouldAddDecoration: Boolean? = null
     var isDecorationAdded: Boolean? = null
     var isTracked: Boolean = false

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.ui.atomiclib.utils.getPixelOffset
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.lib.utils.rv.data.SingleTagSnippetData
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SingleTagViewHolder
@@ -66,7 +66,7 @@ class SingleTagSnippetVR(val listener: SingleTagViewHolder.SingleTagActionListen
                     imageTag.setOnClickListener {
                         // The holder's listener is read at click time, not the local captured
                         // during binding.
-                        holder.listener?.onTagClicked(action)
+                        holder.listener?.onSingleTagItemClicked(action)
                     }
                 } ?: kotlin.run {
                     imageTag.isClickable = false
@@ -80,7 +80,7 @@ class SingleTagSnippetVR(val listener: SingleTagViewHolder.SingleTagActionListen
                 // action.
                 data.clickAction?.takeIf { listener != null }?.let { action ->
                     singleTagView.setOnClickListener {
-                        holder.listener?.onTagClicked(action)
+                        holder.listener?.onSingleTagItemClicked(action)
                     }
                 } ?: kotlin.run {
                     singleTagView.isClickable = false
