@@ -46,7 +46,7 @@ public final class SeeMoreBinding extends SeparatorSnippetBinding {
         // Every bit is set here, and invalidateAll replaces the value with 1.
         this.dirtyFlags = -1L;
 
-        ((LinearLayout) this.container).setTag(null);
+        ((LinearLayout) this.root).setTag(null);
         // This keyed tag is separate from the plain tag cleared just above, so clearing one leaves
         // the other.
         view.setTag(R.id.dataBinding, this);

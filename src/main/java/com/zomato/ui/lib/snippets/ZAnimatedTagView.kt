@@ -106,7 +106,7 @@ class ZAnimatedTagView @JvmOverloads constructor(
             // Priority is cornerRadius, then border.radius (both converted from dp), then micro
             // spacing, which is already in pixels.
             val cornerRadius = when {
-                data.cornerRadius != null -> AtomicViewUtils.dpToPxInt(data.cornerRadius!!)
+                data.cornerRadius != null -> AtomicViewUtils.dpToPx(data.cornerRadius!!)
                 data.border?.radius != null -> AtomicViewUtils.dpToPx(data.border?.radius!!)
                 else -> resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
             }.toFloat()

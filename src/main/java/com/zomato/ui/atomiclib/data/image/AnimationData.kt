@@ -20,6 +20,10 @@ open class AnimationData(
     @Transient
     var currentState: String? = null
 
+    /** How many times the animation has played since it last started. */
+    @Transient
+    var lottiePlayedCount: Int? = null
+
     /** True when there is an animation to play. */
     fun shouldPlayLottie(): Boolean = !url.isNullOrBlank() || !imageName.isNullOrBlank()
 }
