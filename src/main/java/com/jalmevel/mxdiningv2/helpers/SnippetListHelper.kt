@@ -273,9 +273,9 @@ object SnippetListHelper {
 
     fun addBottomButtonItem(
         snippetType: String?,
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         containerColor: ColorData?,
-        finalList: ArrayList<Any>
+        finalList: ArrayList<in UniversalRvData>
     ) {
         // Only these two snippet types get a button that wraps its content; every other type
         // stretches it to full width.
@@ -293,8 +293,8 @@ object SnippetListHelper {
         val alignment = response.bottomButton?.buttonAlignment
         // Gravity of the button inside its row, centered unless an alignment is given
         val horizontalMargins = when (alignment) {
-            ButtonAlignment.Right -> Gravity.END
-            ButtonAlignment.Left -> Gravity.START
+            ButtonAlignment.RIGHT -> Gravity.END
+            ButtonAlignment.LEFT -> Gravity.START
             else -> Gravity.CENTER
         }
         // The background colour is fixed here and does not depend on the response.
@@ -318,21 +318,21 @@ object SnippetListHelper {
         ) else LayoutConfigData()
 
         val bottomButtonItem = ZButtonItemData(
-            height = ViewGroup.LayoutParams.WRAP_CONTENT,
-            width = width,
-            type = buttonType,
-            size = buttonSize,
+            heightType = ViewGroup.LayoutParams.WRAP_CONTENT,
+            widthType = width,
+            buttonType = buttonType,
+            buttonDimension = buttonSize,
             text = textData,
-            prefixIconData = leadingIconData,
-            suffixIconData = trailingIconData,
-            buttonClickAction = clickAction,
-            textColor = null,
-            color = bgAndTextColor,
-            borderColor = strokeColor,
-            bgColor = bgColor,
-            horizontalMargins = horizontalMargins,
-            isOpaque = true,
-            viewParams = layoutConfig,
+            prefixIcon = leadingIconData,
+            suffixIcon = trailingIconData,
+            action = clickAction,
+            fontTextColour = null,
+            buttonColor = bgAndTextColor,
+            strokeColor = strokeColor,
+            staticColor = bgColor,
+            gravity = horizontalMargins,
+            isEnabled = true,
+            layoutConfigData = layoutConfig,
             cornerRadius = cornerRadius
         )
 
@@ -351,8 +351,8 @@ object SnippetListHelper {
     }
 
     fun addTitleItem(
-        response: SnippetItemListResponse,
-        finalList: ArrayList<Any>,
+        response: SnippetItemListResponse<*>,
+        finalList: ArrayList<in UniversalRvData>,
         containerColorData: ColorData? = null,
         width: Float? = null,
         recyclerViewScrollListener: LiveData<*>? = null,
@@ -623,7 +623,7 @@ object SnippetListHelper {
     @JvmOverloads
     fun curateSnippets(
         snippets: List<SnippetResponseData>?,
-        filterInfo: SearchData.FilterInfo?,
+        filterInfo: SearchData.FilterInfo? = null,
         shouldRemoveDividerInTabs: Boolean = false,
         customSnippetParser: ((Any?) -> List<UniversalRvData>?)? = null,
         tabSnippet: BaseTabSnippet? = null
@@ -636,7 +636,7 @@ object SnippetListHelper {
             // Radius, highlight and border from the snippet config are written onto the snippet
             // data itself, and only when it is not a list response. List responses are handed to
             // buildItems and never get these values here.
-            if (originalData.snippetData !is SnippetItemListResponse) {
+            if (originalData.snippetData !is SnippetItemListResponse<*>) {
                 (originalData.snippetData as? CornerRadiusData2)?.apply {
                     topRadius =
                         if (originalData.snippetConfig?.topRadius != null) {
@@ -700,7 +700,7 @@ object SnippetListHelper {
                     // The header's top value is set to the number of children. When items is null,
                     // this snippet adds no rows.
                     snippetBaseData.items?.let { accordionItems ->
-                        val accordionChildItems = ArrayList(filter(accordionItems, null, 30))
+                        val accordionChildItems = ArrayList(curateSnippets(accordionItems))
                         // A missing layout config means the accordion starts collapsed and cannot
                         // be collapsed.
                         val isExpanded = originalData.layoutData?.isExpanded ?: false
@@ -767,15 +767,15 @@ object SnippetListHelper {
                     // Rows that are horizontal rails are flattened, so their items join the
                     // overlay list one by one. Each item starts its image load as it is added.
                     val overlayListData = arrayListOf<Any?>()
-                    val listData = (filter(snippetBaseData.items, null, 30))
+                    val listData = (curateSnippets(snippetBaseData.items))
                     listData.map {
                         if (it is HorizontalRvData) {
                             it.horizontalListItems?.forEach {
-                                loadImage(it as UniversalRvData)
+                                (it as UniversalRvData).loadImage()
                                 overlayListData.add(it)
                             }
                         } else {
-                            loadImage(it as UniversalRvData)
+                            (it as UniversalRvData).loadImage()
                             overlayListData.add(it)
                         }
                     }
@@ -827,7 +827,7 @@ object SnippetListHelper {
                     rvDataList.add(data)
                 }
 
-                is SnippetItemListResponse -> {
+                is SnippetItemListResponse<*> -> {
                     // List responses are handed to buildItems along with their index in the input,
                     // which is different from their position in the output list.
                     buildItems(
@@ -905,11 +905,7 @@ object SnippetListHelper {
                     // null, the card's snippets are set to null.
                     var snippets =
                         snippetBaseData.snippetResultObject?.let { listOf(it) }?.let {
-                            filter(
-                                it,
-                                null,
-                                30
-                            )
+                            curateSnippets(it)
                         }
 
                     // Only the first filtered entry is checked. When it is a horizontal rail, each
@@ -1115,7 +1111,7 @@ object SnippetListHelper {
                             tabRvData.add(
                                 TabRendererData().apply {
                                     titleData = tab.titleData
-                                    rvItemList = filter(allSnippets, null, 30)
+                                    rvItemList = curateSnippets(allSnippets)
                                     endButton = tab.rightButton
                                 }
                             )
@@ -1181,19 +1177,19 @@ object SnippetListHelper {
                         rvDataList.add(
                             ZButtonItemRendererData(
                                 ZButtonItemData(
-                                    type = btn.type,
-                                    size = btn.size,
+                                    buttonType = btn.type,
+                                    buttonDimension = btn.size,
                                     text = TextData(
                                         text = btn.text.orEmpty()
                                     ),
                                     prefixIcon = btn.prefixIcon,
                                     suffixIcon = btn.suffixIcon,
-                                    subText = TextData(text = btn.subtext.orEmpty()),
-                                    clickAction = btn.clickAction,
-                                    color = btn.color,
-                                    bgColor = btn.color ?: ColorData("red", "500"),
-                                    widthVal = ViewGroup.LayoutParams.MATCH_PARENT,
-                                    heightVal = ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    subtext = TextData(text = btn.subtext.orEmpty()),
+                                    action = btn.clickAction,
+                                    fontTextColour = btn.color,
+                                    buttonColor = btn.color ?: ColorData("red", "500"),
+                                    widthType = ViewGroup.LayoutParams.MATCH_PARENT,
+                                    heightType = ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ).apply {
                                     // Tracking data is copied twice: from the button to the inner
                                     // item, and from the snippet to the renderer.
@@ -1397,12 +1393,12 @@ object SnippetListHelper {
                     // Both progress values are pixel offsets read from dimension resources.
                     rvDataList.add(
                         ZTickerSnippetType2Data(
-                            tickerSnippetType2Data = snippetBaseData,
-                            currentProgress =
+                            data = snippetBaseData,
+                            rectImageWidth =
                                 ResourceUtils.getDimensionPixelOffset(
                                     R.dimen.sushi_spacing_loose
                                 ),
-                            maxProgress =
+                            squareImageWidth =
                                 ResourceUtils.getDimensionPixelOffset(
                                     R.dimen.size_48
                                 )
@@ -1413,7 +1409,7 @@ object SnippetListHelper {
                 is AccordionSnippetDataType3 -> {
                     // The filtered children are stored on the accordion and are also placed inline
                     // right after it, but only when it starts expanded.
-                    val curatedSnippets = filter(snippetBaseData.data, null, 30)
+                    val curatedSnippets = curateSnippets(snippetBaseData.data)
                     val accordionSnippetType3Data = ZAccordionSnippetDataType3.fromNetworkData(snippetBaseData)
                     accordionSnippetType3Data.setCuratedExpandedSnippets(curatedSnippets)
                     rvDataList += accordionSnippetType3Data
@@ -1551,7 +1547,7 @@ object SnippetListHelper {
                                         }
                                         snippetBaseData is ErrorType1Data -> {
                                             rvDataList += ErrorType1Renderer.ErrorType1RVData(
-                                                data = snippetBaseData,
+                                                errorData = snippetBaseData,
                                                 bgColor = snippetBaseData.bgColor
                                             )
                                         }
@@ -1597,7 +1593,7 @@ object SnippetListHelper {
      */
     fun buildSnippetRvData(
         itemList: List<UniversalRvData>,
-        snippetData: SnippetItemListResponse,
+        snippetData: SnippetItemListResponse<*>,
         showOfferToastAfterClose: MutableLiveData<Boolean>,
         snippetRvDataList: ArrayList<UniversalRvData>,
         bgLayout: ColorData?,
@@ -2051,7 +2047,7 @@ object SnippetListHelper {
      * itemList gives a renderer with an empty list, and visibleCards defaults to 1.
      */
     fun addInfoRailRendererData(
-        snippetItemListResponse: SnippetItemListResponse,
+        snippetItemListResponse: SnippetItemListResponse<*>,
         snippetResponseData: SnippetResponseData,
         snippetRvDataList: ArrayList<UniversalRvData>
     ) {
@@ -2392,7 +2388,7 @@ object SnippetListHelper {
     private const val TYPE_12 = "type_12"
 
     fun addMultiScrollView(
-        snippet: SnippetItemListResponse,
+        snippet: SnippetItemListResponse<*>,
         data: SnippetResponseData,
         list: ArrayList<UniversalRvData>
     ) {
@@ -2420,7 +2416,7 @@ object SnippetListHelper {
 
 
     fun addSnippetItems(
-        snippetData: SnippetItemListResponse,
+        snippetData: SnippetItemListResponse<*>,
         data: SnippetResponseData,
         list: ArrayList<UniversalRvData>,
         liveDatasMap: MutableLiveData<Any?>?
@@ -2436,9 +2432,9 @@ object SnippetListHelper {
             addTitleItem(
                 snippetData,
                 list,
-                bgColor = null,
-                letterSpacing = 0f,
-                baseSnippetLiveData = liveDatasMap
+                containerColorData = null,
+                width = 0f,
+                recyclerViewScrollListener = liveDatasMap
             )
             // The separator is passed on only when it has a type, which matches the check inside
             // addSeparator.
@@ -2580,7 +2576,7 @@ object SnippetListHelper {
 
     fun addInfoRailSpacing(data: InfoRailType5Data?) {
         // The call does nothing unless the bottom item's snippetData is a SnippetItemListResponse.
-        val infoRailType8Data = data?.bottomItem?.snippetData as? SnippetItemListResponse
+        val infoRailType8Data = data?.bottomItem?.snippetData as? SnippetItemListResponse<*>
         infoRailType8Data?.apply {
             val mediumSpacing =
                 ResourceUtils.getDimension3(R.dimen.sushi_spacing_extra)
@@ -2723,7 +2719,7 @@ object SnippetListHelper {
     }
 
     fun addInfoRailSection(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>,
         liveData: MutableLiveData<Any?>
     ) {
@@ -2731,9 +2727,9 @@ object SnippetListHelper {
         if (response.titleData != null || response.subtitleData != null || response.rightButton != null) {
             addTitleItem(
                 response = response,
-                list = list,
-                bgColor = response.bgColor,
-                liveData = liveData
+                finalList = list,
+                containerColorData = response.bgColor,
+                recyclerViewScrollListener = liveData
             )
         }
 
@@ -2770,7 +2766,7 @@ object SnippetListHelper {
     }
 
     fun addImageTextHorizontalSection(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>,
         liveData: MutableLiveData<Any?>
     ) {
@@ -2794,18 +2790,18 @@ object SnippetListHelper {
 
         // Unlike addInfoRailSection, the title is always added, and the row is added even when
         // temp is empty.
-        addTitleItem(response = response, list = list, liveData = liveData)
+        addTitleItem(response = response, finalList = list, recyclerViewScrollListener = liveData)
         list.add(HorizontalRvData(temp))
     }
 
     fun addTitledItemList(
-        response: SnippetItemListResponse,
+        response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>
     ) {
         // Add Title
         if (response.titleData != null) {
             val layoutConfig = LayoutConfigData().apply { marginTop = R.dimen.sushi_spacing_page_side }
-            addTitleItem(response, list, layoutConfig = layoutConfig)
+            addTitleItem(response, list, layoutConfigData = layoutConfig)
         }
 
         // Content
@@ -2814,7 +2810,7 @@ object SnippetListHelper {
 
     // Builds the item list for one snippet: applies the snippet's border, radius and highlight to its items,
     // sets visible cards and bottom radius, and then adds the items that match the snippet's type or layout.
-    fun buildItems(snippetType: String?, data: SnippetItemListResponse, snippetResponseData: SnippetResponseData, itemList: ArrayList<UniversalRvData>, position: Int, shouldAddDummyViewData: Boolean) {
+    fun buildItems(snippetType: String?, data: SnippetItemListResponse<*>, snippetResponseData: SnippetResponseData, itemList: ArrayList<UniversalRvData>, position: Int, shouldAddDummyViewData: Boolean) {
         // The block runs even when the snippet has no border, because this is a plain let. The top
         // radius and highlight are applied either way, and only the border assignments check for
         // null.
@@ -2886,7 +2882,7 @@ object SnippetListHelper {
         }
 
         // This is to set the visibleCards from layout data params to Tracking item
-        (snippetResponseData.snippetData as? SnippetItemListResponse)?.itemList?.forEach { item ->
+        (snippetResponseData.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach { item ->
             snippetResponseData.layoutData?.visibleCards?.let { visibleCards ->
                 (item as? TrackableItem)?.apply {
                     this.visibleCards = visibleCards.toFloat()
@@ -2932,10 +2928,10 @@ object SnippetListHelper {
                 }
                 if (data.titleData != null || data.subtitleData != null || data.rightButton != null) {
                     addTitleItem(
-                        data = data,
-                        itemList = itemList,
-                        bgColor = data.bgColor,
-                        liveData = liveData
+                        response = data,
+                        finalList = itemList,
+                        containerColorData = data.bgColor,
+                        recyclerViewScrollListener = liveData
                     )
                 }
                 itemList.add(
@@ -2952,8 +2948,8 @@ object SnippetListHelper {
                     val titleData = LayoutConfigData(0, 0, 0, 0, R.dimen.sushi_spacing_extra, R.dimen.sushi_spacing_page_side)
 
                     addTitleItem(
-                        data = data,
-                        itemList = itemList,
+                        response = data,
+                        finalList = itemList,
                         layoutConfigData = titleData
                     )
                 }
@@ -3019,15 +3015,15 @@ object SnippetListHelper {
                 if(TextUtils.isEmpty(data.titleData?.text)) {
                     if (!TextUtils.isEmpty(data.titleImage?.url)) {
                         addTitleItem(
-                            data = data,
-                            itemList = itemList,
-                            bgColor = data.bgColor
+                            response = data,
+                            finalList = itemList,
+                            containerColorData = data.bgColor
                         )
                     }
                 }else addTitleItem(
-                    data = data,
-                    itemList = itemList,
-                    bgColor = data.bgColor
+                    response = data,
+                    finalList = itemList,
+                    containerColorData = data.bgColor
                 )
                 itemList.add(
                     ZCalculationsSnippetDataType1(
@@ -3080,9 +3076,9 @@ object SnippetListHelper {
                     titleMargin.marginTop = R.dimen.sushi_spacing_page_side
                     titleMargin.marginBottom = R.dimen.sushi_spacing_page_side
                     addTitleItem(
-                        data = data,
-                        itemList = itemList,
-                        bgColor = data.bgColor,
+                        response = data,
+                        finalList = itemList,
+                        containerColorData = data.bgColor,
                         layoutConfigData = titleMargin
                     )
                 }
@@ -3165,12 +3161,12 @@ object SnippetListHelper {
             if(!TextUtils.isEmpty(data.titleData?.text) ||
                 !TextUtils.isEmpty(data.titleImage?.url)) {
                 addTitleItem(
-                    data = data,
-                    itemList = itemList,
-                    bgColor = snippetBgColor,
-                    rightSpace = 0f,
-                    liveData = liveData,
-                    snippetConfig = snippetResponseData.snippetConfig
+                    response = data,
+                    finalList = itemList,
+                    containerColorData = snippetBgColor,
+                    width = 0f,
+                    recyclerViewScrollListener = liveData,
+                    config = snippetResponseData.snippetConfig
                 )
                 data.separator?.let { separator ->
                     if(separator.snippetConfigSeparatorType != null) {
@@ -3181,35 +3177,35 @@ object SnippetListHelper {
 
             data.header?.data?.let {
                 addWithBackground(
-                    rvData = it as? UniversalRvData?,
+                    item = it as? UniversalRvData?,
                     bgColor = data.bgColor,
-                    itemList = itemList
+                    list = itemList
                 )
             }
 
             when (layoutData?.layoutType) {
                 "carousel" -> {
                     buildSnippetRvData(
-                        subItemList = it,
-                        data = data,
-                        liveData = liveData,
-                        itemList = itemList,
-                        bgColor = snippetBgColor,
+                        snippetRvDataList = it,
+                        snippetData = data,
+                        showOfferToastAfterClose = liveData,
+                        snippetRvDataList = itemList,
+                        bgLayout = snippetBgColor,
                         snippetResponseData = snippetResponseData,
-                        backgroundGradient = data.bgGradient,
-                        lastTitleItem = itemList.lastOrNull() as? TitleRvData,
+                        topFooterContainerColor = data.bgGradient,
+                        titleRvData = itemList.lastOrNull() as? TitleRvData,
                     )
                 }
                 "grid" -> {
                     prepareSnippetItems(
-                        subItemList = it,
-                        itemList = itemList,
-                        maxCount = data.maxCount,
-                        layoutConfigCount = snippetResponseData.layoutData?.collapsedCount,
-                        layoutDataSection = snippetResponseData.layoutData?.sectionCount,
+                        it = it,
+                        items = itemList,
+                        maxItems = data.maxCount,
+                        visibleItems = snippetResponseData.layoutData?.collapsedCount,
+                        gridSectionCount = snippetResponseData.layoutData?.sectionCount,
                         snippetConfig = snippetResponseData.snippetConfig,
-                        backgroundGradient = data.bgGradient,
-                        lastTitleItem = itemList.lastOrNull() as? TitleRvData,
+                        gradientColorData = data.bgGradient,
+                        titleData = itemList.lastOrNull() as? TitleRvData,
                     )
 
                 }
@@ -3312,7 +3308,7 @@ object SnippetListHelper {
 
     }
 
-    fun addSnippetItems(response: SnippetItemListResponse, data: SnippetResponseData, list: ArrayList<UniversalRvData?>) {
+    fun addSnippetItems(response: SnippetItemListResponse<*>, data: SnippetResponseData, list: ArrayList<UniversalRvData?>) {
         val layoutConfigData = data.layoutData
         val pagingConfig = layoutConfigData?.pagingConfig
         val itemList = response.itemList
@@ -3327,8 +3323,8 @@ object SnippetListHelper {
                 when (itemData) {
                     is V2ImageTextSnippetType67Data -> {
                         val containsTitleTag = itemData.titleData != null
-                        if (itemData.item?.snippetData is SnippetItemListResponse) {
-                            val snippetItemListResponse = itemData.item?.snippetData as? SnippetItemListResponse
+                        if (itemData.item?.snippetData is SnippetItemListResponse<*>) {
+                            val snippetItemListResponse = itemData.item?.snippetData as? SnippetItemListResponse<*>
                             // The items are replaced only when snippetData is a
                             // SnippetItemListResponse.
                             itemData.setItems(snippetItemListResponse?.itemList)

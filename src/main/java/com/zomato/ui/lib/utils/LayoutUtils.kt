@@ -637,8 +637,8 @@ object LayoutUtils {
         }
     }
 
-    @JvmStatic fun expandWithAnimation(view: View?) = animateHeight(view, true)
-    @JvmStatic fun collapseWithAnimation(view: View?) = animateHeight(view, false)
+    @JvmStatic @JvmOverloads fun expandWithAnimation(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, true, duration)
+    @JvmStatic @JvmOverloads fun collapseWithAnimation(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, false, duration)
     @JvmStatic fun animateExpand(view: View?) = animateHeight(view, true)
     @JvmStatic fun animateCollapse(view: View?) = animateHeight(view, false)
 
