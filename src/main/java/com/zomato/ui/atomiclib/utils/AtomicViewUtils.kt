@@ -2543,6 +2543,22 @@ object AtomicViewUtils {
         }
     }
 
+    /**
+     * Shows [text], [textSize] px tall, on [zButton] between the icon-font glyphs [prefixCode] and
+     * [suffixIconCode] (each left out when null), all in [textColor]; the glyphs are [iconSize] px
+     * tall, or as tall as the text.
+     */
+    @JvmStatic
+    fun setButtonTextWithIcons(zButton: ZButton?, text: String?, textColor: Int, suffixIconCode: String?, prefixCode: String?, textSize: Float, iconSize: Float? = null) {
+        zButton ?: return
+        val placeholder = TextIconSupportUtils.PLACEHOLDER
+        val template = (if (prefixCode != null) "$placeholder " else "") + text.orEmpty() + (if (suffixIconCode != null) " $placeholder" else "")
+        val icons = listOfNotNull(prefixCode, suffixIconCode).toTypedArray()
+        zButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        zButton.text = TextIconSupportUtils.buildTextWithIcons(zButton.context, template, icons, null, null, false, iconSize ?: textSize, textColor)
+        zButton.setTextColor(textColor)
+    }
+
     /** The same, with the tap handed on to [clickListener]. */
     @JvmStatic
     fun setTrackingClickListener(view: View?, currentData: () -> Any?, clickListener: View.OnClickListener?) =
@@ -2752,6 +2768,12 @@ object AtomicViewUtils {
     /** Shows the data in the view, or hides the view (GONE) when the data has no text. */
     @JvmStatic
     fun applyTextDataHidden(view: ZTextView?, data: ZTextData?) = applyTextData(view, data, View.GONE)
+
+    /** The same for the server's text data as it comes: hidden (GONE) when it has no text. */
+    @JvmStatic
+    @JvmName("applyTextDataHiddenFrom")
+    fun applyTextDataHidden(view: ZTextView?, data: TextData?) =
+        if (data?.text.isNullOrEmpty()) view?.visibility = View.GONE else setTextData(view, data)
 
     @JvmName("applyTextDataHiddenTo")
     fun ZTextView.applyTextDataHidden(data: ZTextData?) = applyTextData(this, data, View.GONE)

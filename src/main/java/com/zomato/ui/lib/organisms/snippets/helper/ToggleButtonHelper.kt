@@ -23,13 +23,13 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ZV2ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
 import com.zomato.sushilib.utils.theme.ThemeUtils
-import com.zomato.sushilib.utils.widgets.FontsUtil
+import com.zomato.sushilib.utils.widgets.WidgetHelper
 
 import java.util.LinkedHashMap
 
 object ToggleButtonHelper {
 
-    fun renderButtonData(button: ZButton, data: ButtonData, forcedText: String? = null, iconPadding: FloatArray? = null) {
+    fun renderButtonData(button: ZButton, data: ButtonData, forcedText: String? = null, compoundIconSize: FloatArray? = null) {
         // Falls back to the secondary text color when data.color does not resolve.
         val textColor = AtomicViewUtils.resolveColorWithAlpha(button.context, data.color)
             ?: AtomicViewUtils.getSecondaryTextColor(button.context)
@@ -64,7 +64,7 @@ object ToggleButtonHelper {
             suffixIconCode = finalSuffixIcon,
             prefixCode = finalPrefixIcon,
             textSize = textSize,
-            iconPadding = iconPadding
+            iconSize = compoundIconSize?.firstOrNull()
         )
     }
 
@@ -107,7 +107,7 @@ object ToggleButtonHelper {
             }
 
             "vote" -> {
-                if (data.isEnabled) {
+                if (data.isEnabled()) {
                     if (data.isSelected) {
                         data.text = RequestHeaders.provider?.let { it.getVotedText(); "" }
                         data.type = "solid"
@@ -115,13 +115,13 @@ object ToggleButtonHelper {
                         data.bgColor = ColorData("red", "500")
                         // The icon code changes only when a prefix icon exists; the disabled
                         // branch never touches it.
-                        data.prefixIcon?._code = "e954"
+                        data.prefixIcon?.code = "e954"
                     } else {
                         data.text = RequestHeaders.provider?.let { it.getVoteText(); "" }
                         data.type = "outline"
                         data.color = ColorData("red", "500")
                         data.bgColor = ColorData("red", "500")
-                        data.prefixIcon?._code = "e889"
+                        data.prefixIcon?.code = "e889"
                     }
                 } else {
                     if (data.isSelected) {
@@ -136,7 +136,7 @@ object ToggleButtonHelper {
                         data.bgColor = ColorData("grey", "300")
                     }
                 }
-                button.setData(data, spaceBetweenBtnAndIcon = R.dimen.spacing_between_3dp)
+                button.setData(data, R.dimen.spacing_between_3dp)
             }
 
             "notify_me" -> { button.visibility = View.GONE }
@@ -333,13 +333,13 @@ object ToggleButtonHelper {
         // Only bookmark types get the heart icon; any other actionId leaves the button untouched.
         if (button == null || (actionId != "dish_bookmark" && actionId != "bookmark")) return
         if (isSelected) {
-            FontsUtil.setIconFont(button, button, button.context.getString(R.string.icon_font_heart))
+            WidgetHelper.Icons.setPrefixIcon(button, button, button.context.getString(R.string.icon_font_heart))
             // Without an explicit color, both states fall back to themeColor500.
             selectedColor?.let { button.setButtonColor(it) } ?: button.setButtonColor(
                 ThemeUtils.getColorFromAttr(R.attr.themeColor500, button.context)
             )
         } else {
-            FontsUtil.setIconFont(button, button, button.context.getString(R.string.icon_font_heart_line_thick))
+            WidgetHelper.Icons.setPrefixIcon(button, button, button.context.getString(R.string.icon_font_heart_line_thick))
             unSelectedColor?.let { button.setButtonColor(it) } ?: button.setButtonColor(
                 ThemeUtils.getColorFromAttr(R.attr.themeColor500, button.context)
             )
@@ -352,7 +352,7 @@ object ToggleButtonHelper {
         button: ZButton,
         data: ToggleButtonData,
         interaction: SnippetInteraction?,
-        sourceId: String?,
+        sourceId: String,
         animationView: ZLottieAnimationView?
     ) {
         // Animation plays only when turning on, with a view and animationData present; turning
@@ -367,7 +367,7 @@ object ToggleButtonHelper {
             } else if (url != null) {
                 animationView.setAnimationFromUrl(url)
             }
-            animationView.i()
+            animationView.playAnimation()
         } else {
             RequestHeaders.provider?.onToggleWithoutAnimation(button)
         }

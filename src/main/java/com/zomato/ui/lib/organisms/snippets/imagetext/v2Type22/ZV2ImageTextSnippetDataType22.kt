@@ -1,12 +1,13 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2Type22
 
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -15,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class ZV2ImageTextSnippetDataType22(
-    @Expose @SerializedName("margin_layout_config") val marginLayoutConfig: Any? = null,
+    @Expose @SerializedName("margin_layout_config") val marginLayoutConfig: LayoutConfigData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
@@ -30,7 +31,7 @@ data class ZV2ImageTextSnippetDataType22(
     @Expose @SerializedName("tag") val tagData: TagData? = null,
     @Expose @SerializedName("tags") val tags: List<TagData>? = null,
     @Expose @SerializedName("gradient_color") val gradientColorData: GradientColorData? = null,
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
+    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("stepper") val stepper: StepperData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.viewpager.type3
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.HasTitleSubtitleImage
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -25,6 +26,9 @@ data class ViewPagerSnippetType3ItemData(
     @Expose
     @SerializedName("button")
     val button: ButtonData? = null,
+    @Expose
+    @SerializedName("layout_config")
+    val layoutConfigData: LayoutConfigData? = null,
     var hasNonScrollableParent: Boolean = false,
 
 ) : BaseViewPagerItemData(), HasTitleSubtitleImage

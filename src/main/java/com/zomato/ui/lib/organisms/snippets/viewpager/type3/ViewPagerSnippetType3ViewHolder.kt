@@ -10,8 +10,8 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.getDisplayHeight
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.setLayoutMargins
-import com.zomato.ui.atomiclib.utils.setPaddingInPixels
+import com.zomato.ui.atomiclib.utils.applyLayoutMargins
+import com.zomato.ui.atomiclib.utils.applyPaddingData
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerViewHolder
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3View.ViewPagerSnippetType3Interaction
@@ -70,7 +70,7 @@ class ViewPagerSnippetType3ViewHolder @JvmOverloads constructor(
         }
         data.imageData?.let {
             imageView.visibility = View.VISIBLE
-            imageView.loadImage(imageData = it)
+            loadImage(imageView, it)
         } ?: run {
             imageView.visibility = View.GONE
         }
@@ -90,8 +90,8 @@ class ViewPagerSnippetType3ViewHolder @JvmOverloads constructor(
         }
         ZButton.setButtonData(button, data.button)
 
-        setPaddingInPixels(data.layoutConfigData)
-        setLayoutMargins(data.layoutConfigData)
+        applyPaddingData(data.layoutConfigData)
+        applyLayoutMargins(data.layoutConfigData)
     }
 
     companion object {
