@@ -6,7 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.Gson
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetDataType6
 import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetType6View
@@ -145,5 +149,20 @@ class SnippetFamiliesTest {
         assertEquals("Book a table", view.titleView?.text.toString())
         view.button!!.performClick()
         assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun aBookmarkToggleFlipsOnTapAndNamesItsSource() {
+        val data = gson.fromJson("""{"toggle_type":"bookmark","is_selected":false}""", ToggleButtonData::class.java)
+        val heard = ArrayList<Pair<Boolean?, String>>()
+        val button = ZButton(activity)
+        ToggleButtonHelper.bindToggleButton(button, data, object : SnippetInteraction {
+            override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) { heard.add(data?.isSelected to sourceId) }
+        }, "res_42")
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        assertEquals(listOf(true to "res_42"), heard)
+        button.performClick()
+        assertEquals(false, data.isSelected)
     }
 }

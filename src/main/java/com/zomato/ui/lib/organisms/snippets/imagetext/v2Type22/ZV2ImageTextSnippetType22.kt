@@ -168,7 +168,7 @@ class ZV2ImageTextSnippetType22 @JvmOverloads constructor(
                 toggleButton,
                 this,
                 interactionListener as? SnippetInteraction,
-                this.uniqueId,
+                this.uniqueId ?: "",
                 null
             )
         } ?: run {
