@@ -13,19 +13,19 @@ class PillClickHandler(
     /**
      * Clicks on other pill kinds do nothing in this sheet.
      */
-    override fun onPillClickListener(adItem: ActionItemData?, filterItem: FilterObject.FilterItem?) {
+    override fun onPillClickListener(adItem: ActionItemData?, filterItem: FilterObject.FilterItem) {
     }
 
     /**
      * Applied and suggested pills share handlePillClick. The boolean is the only difference: false
      * here, true for suggested.
      */
-    override fun onAppliedPillClicked(filterItem: FilterObject.FilterItem?) {
-        FiltersBottomSheet.handlePillClick(sheet, filterItem, false)
+    override fun onAppliedPillClicked(filterItem: FilterObject.FilterItem) {
+        FiltersBottomSheet.handlePillClicked(sheet, filterItem, false)
     }
 
-    override fun onSuggestedPillClicked(filterItem: FilterObject.FilterItem?) {
-        FiltersBottomSheet.handlePillClick(sheet, filterItem, true)
+    override fun onSuggestedPillClicked(filterItem: FilterObject.FilterItem) {
+        FiltersBottomSheet.handlePillClicked(sheet, filterItem, true)
     }
 
     override fun onFilterButtonClicked(state: FilterObject.FilterButtonState?, actionItemData: ActionItemData?) {

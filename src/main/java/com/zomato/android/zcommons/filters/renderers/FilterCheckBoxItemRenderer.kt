@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
 class FilterCheckBoxItemRenderer(
     private val listener: FilterSelectionListener<FilterObject.FilterItem>?
-) : BaseViewRenderer2(Data::class.java) {
+) : BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>(Data::class.java) {
 
     data class Data(
         val paramData: FilterObject.FilterItem?
@@ -28,7 +28,7 @@ class FilterCheckBoxItemRenderer(
     override fun bindWithPayloads(
         data: UniversalRvData,
         holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         data as Data
         super.bindWithPayloads(data, holder, payloads)

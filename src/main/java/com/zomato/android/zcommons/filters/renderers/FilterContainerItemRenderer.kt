@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
-class FilterContainerItemRenderer(private val clickListener: ContainerViewHolder.ContainerClickListener? = null) : BaseViewRenderer2(Data::class.java) {
+class FilterContainerItemRenderer(private val clickListener: ContainerViewHolder.ContainerClickListener? = null) : BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>(Data::class.java) {
 
     data class Data(
         val container: FilterObject.FilterContainer?

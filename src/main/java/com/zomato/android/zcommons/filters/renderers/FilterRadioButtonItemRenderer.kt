@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
 class FilterRadioButtonItemRenderer(
     private val selectionListener: FilterToggleListener<FilterObject.FilterItem>?
-) : BaseViewRenderer2(Data::class.java) {
+) : BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>(Data::class.java) {
 
     data class Data(
         val paramData: FilterObject.FilterItem?

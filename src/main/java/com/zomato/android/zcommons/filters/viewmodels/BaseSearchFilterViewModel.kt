@@ -22,7 +22,7 @@ abstract class BaseSearchFilterViewModel : FilterDataCuratorViewModel(), PillVie
     FilterListener {
 
     // init filter dialog info
-    override var filterDialogObject: SearchData.FilterDialogObject? = getCurrentFilterInfo()?.filterDialogObject
+    override var filterDialogObject: SearchData.FilterDialogObject? = currentFilterInfo?.filterDialogObject
 
     private var isSheetHeightFixed = true
 
@@ -126,7 +126,7 @@ abstract class BaseSearchFilterViewModel : FilterDataCuratorViewModel(), PillVie
 
     override fun onFilterPillClicked(filterKey: String?, uiTrackingData: UiTrackingData?) {
         // init filter dialog info
-        val sheetInfo = getCurrentFilterInfo()
+        val sheetInfo = currentFilterInfo
         filterDialogObject = sheetInfo?.filterDialogObject
         // Pill clicks use a fixed-height sheet. Bottom-sheet pill clicks use wrap-content.
         this.isSheetHeightFixed = true // stretch out, not minimal.
@@ -269,7 +269,7 @@ abstract class BaseSearchFilterViewModel : FilterDataCuratorViewModel(), PillVie
                     // The stored value is the height together with the measured-state bits.
                     it.viewPossibleHeight = dummyInfoView.measuredHeightAndState
                 } else {
-                    it.alreadyAnimated = true
+                    it.isAlreadyAnimated = true
                     it.shouldAnimateOnLoad = false
                 }
             }
@@ -323,7 +323,7 @@ abstract class BaseSearchFilterViewModel : FilterDataCuratorViewModel(), PillVie
     fun shouldRefreshBelowFilterFlowCheck(requestType: RequestType): Boolean {
         // This is true only for filter requests whose current filter info asks for the data below
         // the rail to reload.
-        return (requestType == RequestType.FILTERS) && getCurrentFilterInfo()?.reloadDataBelowFilterRail == true
+        return (requestType == RequestType.FILTERS) && currentFilterInfo?.reloadDataBelowFilterRail == true
     }
 
     override fun shouldFixSheetHeight(): Boolean {
@@ -336,7 +336,7 @@ abstract class BaseSearchFilterViewModel : FilterDataCuratorViewModel(), PillVie
         }
 
     override val filterInfo: SearchData.FilterInfo?
-        get() = getCurrentFilterInfo()
+        get() = currentFilterInfo
 
     // -------------------------------- trackers -------------------------------------------------
     abstract fun trackFilterPillClick(data: FilterObject.FilterItem)

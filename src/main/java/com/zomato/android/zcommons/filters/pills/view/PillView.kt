@@ -886,8 +886,8 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     // Interface for clicking action on a pill
     interface PillListener {
-        fun onFilterButtonClicked(filterButtonState: FilterObject.FilterButtonState, actionItemData: ActionItemData?)
-        fun onBottomSheetPillClicked(filterDialogObject: SearchData.FilterDialogObject?)
+        fun onFilterButtonClicked(filterButtonState: FilterObject.FilterButtonState?, actionItemData: ActionItemData?)
+        fun onBottomSheetPillClicked(filterDialogObject: SearchData.FilterDialogObject)
         fun onFilterPillClicked(text: String?, trackingData: UiTrackingData?)
         fun onAppliedPillClicked(filterItem: FilterItem)
         fun onSuggestedPillClicked(filterItem: FilterItem)

@@ -1,6 +1,7 @@
 package com.zomato.library.locations.address.snippets.locationheadertype1
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
@@ -24,4 +25,4 @@ data class LocationHeaderType1Data(
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null,
 ) : UniversalRvData,
-    ColorDataHolder, SpacingConfigurationHolder, TitleDataHolder, BaseSnippetData()
+    ColorDataHolder, SpacingConfigurationHolder, TitleDataHolder, BaseSnippetData(), CornerRadiusData2

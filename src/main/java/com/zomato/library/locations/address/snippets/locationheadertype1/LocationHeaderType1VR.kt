@@ -15,7 +15,7 @@ class LocationHeaderType1VR(
     LocationHeaderType1Data::class.java,
     spanCount
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationHeaderType1Data> {
         val view = LocationHeaderType1View(parent.context,clickListeners = interaction)
         // The same view serves as both the item view and the data binder.
         return DelegatingViewHolder(view, view)

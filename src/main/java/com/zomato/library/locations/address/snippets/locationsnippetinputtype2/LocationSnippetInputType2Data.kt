@@ -1,6 +1,7 @@
 package com.zomato.library.locations.address.snippets.locationsnippetinputtype2
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -49,7 +50,7 @@ data class LocationSnippetInputType2Data(
     override val spacingConfiguration: SpacingConfiguration? = null,
 
     ) : BaseSnippetData(), UniversalRvData, ColorDataHolder,
-    SpacingConfigurationHolder {
+    SpacingConfigurationHolder, CornerRadiusData2 {
 
     /**
      * showErrorTextForIds has no JSON mapping. It is a list of ids kept on the object itself, and

@@ -20,16 +20,16 @@ class LocationSnippetInputType2VR(
     spanCount: Int = 1
 ) : SnippetViewRenderer<LocationSnippetInputType2Data>(LocationSnippetInputType2Data::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationSnippetInputType2Data> {
         val view = LocationSnippetInputType2View(parent.context, listener = listener)
         return DelegatingViewHolder(view, view)
     }
 
-    override fun bindWithPayloads(data: LocationSnippetInputType2Data, vh: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindWithPayloads(data: LocationSnippetInputType2Data, vh: DelegatingViewHolder<LocationSnippetInputType2Data>?, payloads: List<Any>) {
         // The cast assumes vh is a DelegatingViewHolder, which createViewHolder always returns;
         // other payload types are ignored and payloads apply in list order.
-        super.bindWithPayloads(data, vh as DelegatingViewHolder<*>, payloads)
-        (vh.itemView as? LocationSnippetInputType2View)?.let { view ->
+        super.bindWithPayloads(data, vh, payloads)
+        (vh?.itemView as? LocationSnippetInputType2View)?.let { view ->
             payloads.forEach { payload ->
                 if (payload is TextIdUpdate) {
                     val id = payload.id

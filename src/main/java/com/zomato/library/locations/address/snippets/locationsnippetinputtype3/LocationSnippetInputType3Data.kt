@@ -1,6 +1,7 @@
 package com.zomato.library.locations.address.snippets.locationsnippetinputtype3
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -57,7 +58,7 @@ data class LocationSnippetInputType3Data(
 
 
 ) : BaseSnippetData(), UniversalRvData, ColorDataHolder,
-    SpacingConfigurationHolder {
+    SpacingConfigurationHolder, CornerRadiusData2 {
 
     /**
      * One selectable tag, made of an optional icon, an optional title and its value string. It is

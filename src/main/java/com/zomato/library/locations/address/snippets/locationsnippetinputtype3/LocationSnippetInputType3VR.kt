@@ -11,7 +11,7 @@ class LocationSnippetInputType3VR(
     spanCount: Int = 1
 ) : SnippetViewRenderer<LocationSnippetInputType3Data>(LocationSnippetInputType3Data::class.java, spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationSnippetInputType3Data> {
         val view = LocationSnippetInputType3View(parent.context, interactionListener = interaction)
         return DelegatingViewHolder(view, view)
     }
@@ -20,8 +20,8 @@ class LocationSnippetInputType3VR(
      * Payloads of type FormUpdate.TupleUpdate update the selected tag and the input text in place
      * after the base bind. Other payload types are ignored here.
      */
-    override fun bindViewHolder(model: LocationSnippetInputType3Data, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        super.bindViewHolder(model, holder, payloads)
+    override fun bindWithPayloads(model: LocationSnippetInputType3Data, holder: DelegatingViewHolder<LocationSnippetInputType3Data>?, payloads: List<Any>) {
+        super.bindWithPayloads(model, holder, payloads)
         payloads.forEach { payload ->
             if (payload is FormUpdate.TupleUpdate) {
                 (holder as? DelegatingViewHolder<*>)?.itemView?.let {

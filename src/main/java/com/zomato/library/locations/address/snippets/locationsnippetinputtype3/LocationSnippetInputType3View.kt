@@ -91,7 +91,7 @@ class LocationSnippetInputType3View : ConstraintLayout, DataBindable<LocationSni
 
                 override fun onPillClickListener(
                     data: ActionItemData?,
-                    item: FilterObject.FilterItem?
+                    item: FilterObject.FilterItem
                 ) {
 
                 }
@@ -100,11 +100,11 @@ class LocationSnippetInputType3View : ConstraintLayout, DataBindable<LocationSni
 
                 }
 
-                override fun onAppliedPillClicked(item: FilterObject.FilterItem?) {
+                override fun onAppliedPillClicked(item: FilterObject.FilterItem) {
 
                 }
 
-                override fun onSuggestedPillClicked(item: FilterObject.FilterItem?) {
+                override fun onSuggestedPillClicked(item: FilterObject.FilterItem) {
 
                 }
             })

@@ -1,6 +1,7 @@
 package com.zomato.library.locations.address.snippets.locationsnippettype1
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -37,7 +38,7 @@ data class LocationSnippetType1Data (
     override var topRadius: Float? = null,
     override val spacingConfiguration: SpacingConfiguration? = null
 ) : BaseSnippetData(), UniversalRvData, ColorDataHolder, SpacingConfigurationHolder,
-    TitleDataHolder {
+    TitleDataHolder, CornerRadiusData2 {
     /**
      * Returning true excludes this snippet's clicks from click tracking.
      */

@@ -14,8 +14,8 @@ class LocationSnippetType1VR(
     spanCount : Int = 1
 ) :
     SnippetViewRenderer<LocationSnippetType1Data>(LocationSnippetType1Data::class.java,spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LocationSnippetType1View(parent.context,interactionListener = interaction)
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationSnippetType1Data> {
+        val view = LocationSnippetType1View(parent.context, interaction = interaction)
         return DelegatingViewHolder(view, view)
     }
 

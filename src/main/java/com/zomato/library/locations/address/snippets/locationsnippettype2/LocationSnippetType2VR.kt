@@ -10,13 +10,13 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class LocationSnippetType2VR(private val interaction: LocationSnippetView.InteractionListener? = null) : SnippetViewRenderer<LocationSnippetType2Data>(
     LocationSnippetType2Data::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationSnippetType2Data> {
         val view = LocationSnippetView(parent.context, interactionListener = interaction)
         return DelegatingViewHolder(view, view)
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        super.bindViewHolder(data, holder, payloads)
+    override fun bindWithPayloads(data: LocationSnippetType2Data, holder: DelegatingViewHolder<LocationSnippetType2Data>?, payloads: List<Any>) {
+        super.bindWithPayloads(data, holder, payloads)
         // Any other holder or view type gets only the base bind, and its payloads are ignored.
         val view = (holder as? DelegatingViewHolder<*>)?.itemView as? LocationSnippetView ?: return
         payloads.forEach {

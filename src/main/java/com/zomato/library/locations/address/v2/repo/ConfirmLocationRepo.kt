@@ -751,7 +751,7 @@ class ConfirmLocationRepo(
                 }
 
                 override fun onSuccess(response: AddressRequest) {
-                    val locationResponse = response.locationResponse
+                    val locationResponse = response.response
                     if (response.isSuccess && locationResponse != null) {
                         LocationTrackerImpl.trackLocationEvent(
                             "confirm_location_repo_fetched_location",

@@ -29,7 +29,7 @@ data class InfoRailType5Data(
     @Expose @SerializedName("gradient_color") val gradientColorData: GradientColorData? = null,
     @Expose @SerializedName("should_animate_on_load") var shouldAnimateOnLoad: Boolean? = null,
     @Expose @SerializedName("is_already_animated") var isAlreadyAnimated: Boolean? = null,
-    @Expose @SerializedName("view_possible_height") val viewPossibleHeight: Int? = null,
+    @Expose @SerializedName("view_possible_height") var viewPossibleHeight: Int? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("button2") val button2Data: ButtonData? = null,
     @Expose @SerializedName("is_grid_item") var isGridItem: Boolean? = null,

@@ -1,0 +1,106 @@
+package com.zomato.android.zcommons.filters.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * The filter models the server sends: the pills of the filter rail ([FilterItem]), the filter
+ * dialog's containers ([FilterContainer]) with their items or sections, and the dialog's header
+ * buttons ([FilterButtonState]). Items are copied through Java serialization, so every type here
+ * is Serializable.
+ */
+class FilterObject : Serializable {
+
+    /** What a pill shows: an item or a header button. */
+    interface FilterInterface : Serializable
+
+    enum class FilterDisplayType { DEFAULT, SELECTED }
+
+    /** Which side of an item its check box sits on. */
+    enum class FilterActionAlignment(val value: String) { LEFT("left"), RIGHT("right") }
+
+    /** A pill's colours, applied and not. */
+    data class ColorConfig(
+        @Expose @SerializedName("default_bg_color") val defaultBgColor: ColorData? = null,
+        @Expose @SerializedName("default_border_color") val defaultBorderColor: ColorData? = null,
+        @Expose @SerializedName("default_text_color") val defaultTextColor: ColorData? = null,
+        @Expose @SerializedName("selected_bg_color") val selectedBgColor: ColorData? = null,
+        @Expose @SerializedName("selected_border_color") val selectedBorderColor: ColorData? = null,
+        @Expose @SerializedName("selected_text_color") val selectedTextColor: ColorData? = null,
+        @Expose @SerializedName("selected_bg_gradient") val selectedBgGradient: GradientColorData? = null
+    ) : Serializable
+
+    /**
+     * One filter: [key] is what the search sends when it is applied. [parentModalMapKey] is the
+     * model id of the dialog container that holds it, [parentModelID] the container a rail pill
+     * opens, [parentID] the section it sits in.
+     */
+    data class FilterItem(
+        @Expose @SerializedName("key") val key: String? = null,
+        @Expose @SerializedName("is_applied") var isApplied: Boolean = false,
+        @Expose @SerializedName("is_default_applied") val isDefaultApplied: Boolean = false,
+        @Expose @SerializedName("is_hidden") val isHidden: Boolean = false,
+        @Expose @SerializedName("text") val textData: TextData? = null,
+        @Expose @SerializedName("selected_text") val selectedtextData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("info_texts") val infoTexts: List<TextData>? = null,
+        @Expose @SerializedName("prefix_image") val prefixImage: ImageData? = null,
+        @Expose @SerializedName("color_config") val colorConfig: ColorConfig? = null,
+        @Expose @SerializedName("bottom_sheet") val bottomSheet: SearchData.FilterDialogObject? = null,
+        @Expose @SerializedName("has_modal_content") val hasModalContent: Boolean? = null,
+        @Expose @SerializedName("should_hide_cross") val shouldHideCross: Boolean? = null,
+        @Expose @SerializedName("parent_model_id") val parentModelID: String? = null,
+        @Expose @SerializedName("parent_id") val parentID: String? = null,
+        @Expose @SerializedName("alignment") val alignment: String? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("type") var type: FilterDisplayType? = FilterDisplayType.DEFAULT,
+        var parentModalMapKey: String? = null
+    ) : FilterInterface
+
+    /**
+     * One tab of the filter dialog: its items (or sections of items), of a [filterType] such as
+     * "checkbox", "radio" or "slider".
+     */
+    data class FilterContainer(
+        @Expose @SerializedName("model_id") val modelID: String? = null,
+        @Expose @SerializedName("type") val filterType: String? = null,
+        @Expose @SerializedName("text") val textData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subTitle: String? = null,
+        @Expose @SerializedName("filter_items") val filterItemList: List<FilterItem>? = null,
+        @Expose @SerializedName("sections") val sectionalFilterList: List<FilterSections>? = null,
+        @Expose @SerializedName("should_apply_auto") val shouldApplyAuto: Boolean? = null,
+        @Expose @SerializedName("action_button") val actionButton: ButtonData? = null,
+        @Expose @SerializedName("action_button_2") val actionButton2: ButtonData? = null,
+        var isSelectedByUser: Boolean? = null
+    ) : Serializable
+
+    /** A button in the filter row or the dialog's header, which may open a container. */
+    data class FilterButtonState(
+        @Expose @SerializedName("text") val textData: TextData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("selected_title") val selectedTitleData: TextData? = null,
+        @Expose @SerializedName("title_color") val titleColor: ColorData? = null,
+        @Expose @SerializedName("selected_title_color") val selectedTitleColor: ColorData? = null,
+        @Expose @SerializedName("selected_bg_color") val selectedBackgroundColor: ColorData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+        @Expose @SerializedName("count") val count: Int? = null,
+        @Expose @SerializedName("is_toggle_button") val isToggleButton: Boolean? = null,
+        @Expose @SerializedName("is_applied") var isApplied: Boolean? = null,
+        @Expose @SerializedName("modal_key") val modalKey: String? = null,
+        @Expose @SerializedName("should_hide_left_pane") val shouldHideLeftPane: Boolean? = null,
+        @Expose @SerializedName("modal_header") val modalHeader: ModalHeader? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    ) : FilterInterface
+
+    data class ModalHeader(
+        @Expose @SerializedName("title") val title: TextData? = null
+    ) : Serializable
+}

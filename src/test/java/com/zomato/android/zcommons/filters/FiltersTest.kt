@@ -1,0 +1,64 @@
+package com.zomato.android.zcommons.filters
+
+import com.zomato.android.zcommons.filters.data.FilterObject.FilterContainer
+import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
+import com.zomato.android.zcommons.filters.data.SearchData.FilterDialogObject
+import com.zomato.android.zcommons.filters.data.SearchData.FilterInfo
+import com.zomato.android.zcommons.filters.interfaces.FilterStateManager
+import com.zomato.android.zcommons.filters.viewmodels.FilterDataCuratorViewModel
+import com.zomato.ui.atomiclib.data.text.TextData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FiltersTest {
+
+    private val rating = FilterItem(key = "rating_4", isApplied = true)
+    private val pureVeg = FilterItem(key = "pure_veg")
+    private val dialog = FilterDialogObject(
+        filterContainerList = listOf(
+            FilterContainer(modelID = "more", filterType = "checkbox", filterItemList = listOf(rating, pureVeg))
+        )
+    )
+
+    @Test
+    fun checkingAndUncheckingItemsInTheDialogReportsTheNewAndRemovedKeys() {
+        var applied: Set<String>? = null
+        var removed: Set<String>? = null
+        val manager = FilterStateManager(dialog, object : FilterStateManager.FilterStateListener {
+            override fun onFilterStateChanged() {}
+            override fun onItemRequested(item: FilterItem) {}
+            override fun onApply(appliedKeys: HashSet<String>, initialKeys: HashSet<String>, textDataMap: HashMap<String, TextData>) {
+                applied = HashSet(appliedKeys)
+                removed = HashSet(initialKeys)
+            }
+        })
+        assertEquals(1, manager.getAppliedCount("more"))
+
+        manager.onItemCheckedChanged(pureVeg, true)
+        manager.onItemCheckedChanged(rating, false)
+        assertTrue(manager.hasChanges())
+        assertEquals(listOf("pure_veg"), manager.getAppliedItems("more")?.map { it.key })
+
+        manager.commitChanges()
+        assertEquals(setOf("pure_veg"), applied)
+        assertEquals(setOf("rating_4"), removed)
+    }
+
+    @Test
+    fun appliedFiltersGoIntoTheSearchRequestBodyUnderTheListKey() {
+        val viewModel = FilterDataCuratorViewModel()
+        viewModel.setFilterInfo(FilterInfo(railFilters = listOf(rating, pureVeg), filterDialogObject = dialog, filterListKey = "filters"))
+        assertEquals(setOf("rating_4"), viewModel.getPostBodyMap()["filters"])
+        assertEquals(1, viewModel.currentAppliedFiltersCountLD.value)
+
+        viewModel.addFilterKey("pure_veg")
+        viewModel.removeFilterKey("rating_4")
+        assertEquals(setOf("pure_veg"), viewModel.getPostBodyMap()["filters"])
+        assertFalse(viewModel.currentlyAppliedFilters.contains("rating_4"))
+    }
+}

@@ -1,0 +1,76 @@
+package com.zomato.library.locations
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
+import com.zomato.library.locations.address.snippets.locationheadertype1.LocationHeaderType1Data
+import com.zomato.library.locations.address.snippets.locationheadertype1.LocationHeaderType1VR
+import com.zomato.library.locations.address.snippets.locationheadertype1.LocationHeaderType1View
+import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1Data
+import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1VR
+import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1View
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.init.a_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The address screens' location rows: data read from the server's keys, shown, a tap reaching the screen. */
+@RunWith(RobolectricTestRunner::class)
+class LocationSnippetsTest {
+
+    private lateinit var parent: FrameLayout
+    private val gson = Gson()
+
+    @Before
+    fun setUp() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        parent = FrameLayout(activity)
+    }
+
+    @Test
+    fun aLocationRowShowsItsTitleAndHandsTapsOnTheRowAndItsRightIconToTheScreen() {
+        val data = gson.fromJson(
+            """{"title":{"text":"Use current location"},"right_icon":{"code":"e900","click_action":{"type":"deeplink"}}}""",
+            LocationSnippetType1Data::class.java
+        )
+        val rows = ArrayList<LocationSnippetType1Data>()
+        val actions = ArrayList<ActionItemData>()
+        val renderer = LocationSnippetType1VR(object : LocationSnippetType1View.LocationSnippetType1Interaction {
+            override fun onLocationSnippetType1ContainerClicked(data: LocationSnippetType1Data) { rows.add(data) }
+            override fun onLocationSnippetType1RightIconClicked(actionData: ActionItemData) { actions.add(actionData) }
+        })
+        val holder = renderer.createViewHolder(parent)
+        renderer.bindItem(data, holder)
+
+        assertEquals("Use current location", holder.itemView.findViewById<ZTextView>(R.id.title).text.toString())
+        holder.itemView.performClick()
+        holder.itemView.findViewById<android.view.View>(R.id.right_icon).performClick()
+        assertSame(data, rows.single())
+        assertEquals("deeplink", actions.single().actionType)
+    }
+
+    @Test
+    fun aSectionHeaderShowsItsTitleAndHandsItsTapToTheScreen() {
+        val data = gson.fromJson("""{"title":{"text":"Saved addresses"}}""", LocationHeaderType1Data::class.java)
+        val tapped = ArrayList<LocationHeaderType1Data>()
+        val renderer = LocationHeaderType1VR(object : LocationHeaderType1View.Interaction {
+            override fun onLocationHeaderType1Clicked(data: LocationHeaderType1Data) { tapped.add(data) }
+        })
+        val holder = renderer.createViewHolder(parent)
+        renderer.bindItem(data, holder)
+
+        assertEquals("Saved addresses", holder.itemView.findViewById<ZTextView>(R.id.title).text.toString())
+        holder.itemView.performClick()
+        assertSame(data, tapped.single())
+    }
+}
