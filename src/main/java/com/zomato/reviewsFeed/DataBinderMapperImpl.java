@@ -65,6 +65,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return num.intValue();
     }
 
+    @Override
+    public final String convertBrIdToString(int i) {
+        return null;
+    }
+
     public static final class KeyLookup {
         public static final HashMap<String, Integer> keyToId = new HashMap<>(0);
     }

@@ -1,6 +1,6 @@
 package com.zomato.reviewsFeed
 
-import com.google.android.play.core.appupdate.c
+import com.google.android.play.core.appupdate.c_2
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.commons.concurrency.AppCoroutineScope
 import kotlinx.coroutines.launch
@@ -23,16 +23,16 @@ object ReviewPageTrackerImpl {
     ) {
         val builder = JumboTables.JumboEventBuilder()
         builder.eventName = eventName
-        builder.value1 = value1
-        builder.value2 = value2
-        builder.value3 = value3
-        builder.value4 = value4
-        builder.value5 = value5
-        builder.value6 = value6
+        builder.firstValue = value1
+        builder.secondValue = value2
+        builder.thirdValue = value3
+        builder.fourthValue = value4
+        builder.fifthValue = value5
+        builder.sixthValue = value6
         // Slots 7 and 8 have no named properties here, so they are set by index.
         builder.setValue(7, value7)
         builder.setValue(8, value8)
-        builder.track()
+        builder.send()
     }
     fun trackWritePageSuccess(){
         trackEvent("review_write_page_success", "write_review_page")
@@ -83,8 +83,8 @@ object ReviewPageTrackerImpl {
         // The event is built inside a coroutine in AppCoroutineScope, so the caller does not wait
         // for it.
         AppCoroutineScope.launch {
-            // When c.w is null the safe call yields null, and toString sends the text "null".
-            trackEvent("review_drafts_analysis", c.w?.getSelectedIndex().toString())
+            // When c_2.w is null the safe call yields null, and toString sends the text "null".
+            trackEvent("review_drafts_analysis", c_2.w?.getSelectedIndex().toString())
         }
     }
     fun trackCreationPageLoad(

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.application.zomato.partner.dining.R;
-import com.google.android.gms.internal.mlkit_vision_barcode.ae;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for a LinearLayout holding five rows, each bound through ItemRowBinding.
@@ -33,7 +33,7 @@ public final class ButtonGroupBinding {
     }
 
     /**
-     * All five rows are required and are checked in order from button1 to button5. The first ae.I
+     * All five rows are required and are checked in order from button1 to button5. The first findChildViewById
      * result that is null stops the bind, and later rows are never checked. Each row is bound as
      * soon as it is found, so ItemRowBinding.bind can throw for an earlier row before a later row
      * is checked.
@@ -42,23 +42,23 @@ public final class ButtonGroupBinding {
         // missingId always holds the id being checked, so the exception below names exactly the
         // row that failed.
         int missingId = R.id.button1;
-        View button1View = ae.I(view, R.id.button1);
+        View button1View = ViewBindings.findChildViewById(view, R.id.button1);
         if (button1View != null) {
             ItemRowBinding button1Binding = ItemRowBinding.bind(button1View);
             missingId = R.id.button2;
-            View button2View = ae.I(view, R.id.button2);
+            View button2View = ViewBindings.findChildViewById(view, R.id.button2);
             if (button2View != null) {
                 ItemRowBinding button2Binding = ItemRowBinding.bind(button2View);
                 missingId = R.id.button3;
-                View button3View = ae.I(view, R.id.button3);
+                View button3View = ViewBindings.findChildViewById(view, R.id.button3);
                 if (button3View != null) {
                     ItemRowBinding button3Binding = ItemRowBinding.bind(button3View);
                     missingId = R.id.button4;
-                    View button4View = ae.I(view, R.id.button4);
+                    View button4View = ViewBindings.findChildViewById(view, R.id.button4);
                     if (button4View != null) {
                         ItemRowBinding button4Binding = ItemRowBinding.bind(button4View);
                         missingId = R.id.button5;
-                        View button5View = ae.I(view, R.id.button5);
+                        View button5View = ViewBindings.findChildViewById(view, R.id.button5);
                         if (button5View != null) {
                             // view is cast to LinearLayout only here, after all five rows were
                             // found.

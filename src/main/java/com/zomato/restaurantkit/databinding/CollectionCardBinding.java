@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
@@ -34,7 +34,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
     public final NitroTextView placesText;
     public final ClickCallback clickCallback;
 
-    public CollectionCardBinding(b_2 loaderComponent, View root) {
+    public CollectionCardBinding(DataBindingComponent loaderComponent, View root) {
         this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 6, null, null));
     }
 
@@ -42,7 +42,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
      * bindings[0..5] must hold the views cast below, in this order. A wrong type throws
      * ClassCastException.
      */
-    private CollectionCardBinding(b_2 loaderComponent, View root, Object[] bindings) {
+    private CollectionCardBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
         super(1, root, loaderComponent);
         container = (FrameLayout) bindings[0];
         this.container.setTag(null);
@@ -59,11 +59,11 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
         root.setTag(R.id.dataBinding, this);
         // Created before N4 so that the first full pass can attach it to the container.
         clickCallback = new ClickCallback(this, 1);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -280,26 +280,26 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setImageUrl(this.backgroundImage, titleBackgroundImageUrl);
         }
         if ((dirtyFlags & 0x841L) != 0L) {
-            TextViewBindingAdapter.a(this.title, title2);
+            TextViewBindingAdapter.setText(this.title, title2);
         }
         if ((dirtyFlags & 0x881L) != 0L) {
             this.title.setNitroTextViewType(titleNitroTextViewType);
         }
         // Text and visibility share mask 0x901, so they are always updated together.
         if ((dirtyFlags & 0x901L) != 0L) {
-            TextViewBindingAdapter.a(this.description, descriptionDescription);
+            TextViewBindingAdapter.setText(this.description, descriptionDescription);
             this.description.setVisibility(descriptionViewVISIBLEDescriptionTextIsEmptyVISIBLEGONE);
         }
         if ((dirtyFlags & 0xa01L) != 0L) {
             this.description.setNitroTextViewType(descriptionNitroTextViewType);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
-            TextViewBindingAdapter.a(this.placesText, titlePlacesTextBaseString);
+            TextViewBindingAdapter.setText(this.placesText, titlePlacesTextBaseString);
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -312,7 +312,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
      * Full rebind: the flags become exactly 0x800, the bit shared by every mask in F4.
      */
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x800L;
         }

@@ -104,9 +104,9 @@ public final class DailyMenuSectionBinding extends DailyMenuSectionBaseBinding {
             descriptionVisibility = 0;
         }
         if ((9 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.mboundView2, description);
-            TextViewBindingAdapter.a(this.titleView, priceText);
-            TextViewBindingAdapter.a(this.descriptionView, title);
+            TextViewBindingAdapter.setText(this.mboundView2, description);
+            TextViewBindingAdapter.setText(this.titleView, priceText);
+            TextViewBindingAdapter.setText(this.descriptionView, title);
         }
         if ((dirtyFlags & 13) != 0) {
             this.mboundView2.setVisibility(descriptionVisibility);

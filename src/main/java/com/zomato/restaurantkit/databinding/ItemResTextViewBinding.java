@@ -92,9 +92,9 @@ public final class ItemResTextViewBinding extends ItemResTextBinding {
         // When the view model is null, each property is reset to 0 and the text to null.
         if ((dirty & 5) != 0) {
             float sidePaddingValue = sidePadding;
-            ViewBindingAdapter.d(this.textView, sidePaddingValue);
-            ViewBindingAdapter.c(this.textView, sidePaddingValue);
-            TextViewBindingAdapter.a(this.textView, text);
+            ViewBindingAdapter.setPaddingStart(this.textView, sidePaddingValue);
+            ViewBindingAdapter.setPaddingEnd(this.textView, sidePaddingValue);
+            TextViewBindingAdapter.setText(this.textView, text);
             this.textView.setNitroTextViewType(textViewType);
             ZListItemData.ztextview_color(this.textView, textColor);
             RestaurantSnippetViewModel.setTopMargin(this.textView, topPadding);

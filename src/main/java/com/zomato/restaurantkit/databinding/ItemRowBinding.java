@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.application.zomato.partner.dining.R;
-import com.google.android.gms.internal.mlkit_vision_barcode.ae;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTag;
@@ -46,34 +46,34 @@ public final class ItemRowBinding {
     public static ItemRowBinding bind(View view) {
         // missingId is set before each check so the exception names the id that failed.
         int missingId = R.id.bottom_barrier;
-        if (((Barrier) ae.I(view, R.id.bottom_barrier)) != null) {
+        if (((Barrier) ViewBindings.findChildViewById(view, R.id.bottom_barrier)) != null) {
             // The root is cast only after bottom_barrier was found. A root that is not a
             // ConstraintLayout throws here.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             missingId = R.id.end_barrier;
-            if (((Barrier) ae.I(view, R.id.end_barrier)) != null) {
+            if (((Barrier) ViewBindings.findChildViewById(view, R.id.end_barrier)) != null) {
                 missingId = R.id.icon;
-                ZIconFontTextView zIconFontTextView = (ZIconFontTextView) ae.I(view, R.id.icon);
+                ZIconFontTextView zIconFontTextView = (ZIconFontTextView) ViewBindings.findChildViewById(view, R.id.icon);
                 if (zIconFontTextView != null) {
                     missingId = R.id.icon_container;
-                    if (((LinearLayout) ae.I(view, R.id.icon_container)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.icon_container)) != null) {
                         missingId = R.id.lottieAnimationView;
-                        if (((ZLottieAnimationView) ae.I(view, R.id.lottieAnimationView)) != null) {
+                        if (((ZLottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimationView)) != null) {
                             missingId = R.id.start_barrier;
-                            if (((Barrier) ae.I(view, R.id.start_barrier)) != null) {
+                            if (((Barrier) ViewBindings.findChildViewById(view, R.id.start_barrier)) != null) {
                                 missingId = R.id.subtitle1;
-                                ZTextView zTextView = (ZTextView) ae.I(view, R.id.subtitle1);
+                                ZTextView zTextView = (ZTextView) ViewBindings.findChildViewById(view, R.id.subtitle1);
                                 if (zTextView != null) {
                                     missingId = R.id.subtitle2;
-                                    ZTextView zTextView2 = (ZTextView) ae.I(view, R.id.subtitle2);
+                                    ZTextView zTextView2 = (ZTextView) ViewBindings.findChildViewById(view, R.id.subtitle2);
                                     if (zTextView2 != null) {
                                         missingId = R.id.tip1;
-                                        if (((ZTag) ae.I(view, R.id.tip1)) != null) {
+                                        if (((ZTag) ViewBindings.findChildViewById(view, R.id.tip1)) != null) {
                                             missingId = R.id.title;
-                                            ZTextView zTextView3 = (ZTextView) ae.I(view, R.id.title);
+                                            ZTextView zTextView3 = (ZTextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (zTextView3 != null) {
                                                 missingId = R.id.top_barrier;
-                                                if (((Barrier) ae.I(view, R.id.top_barrier)) != null) {
+                                                if (((Barrier) ViewBindings.findChildViewById(view, R.id.top_barrier)) != null) {
                                                     return new ItemRowBinding(constraintLayout, zIconFontTextView, zTextView, zTextView2, zTextView3);
                                                 }
                                             }

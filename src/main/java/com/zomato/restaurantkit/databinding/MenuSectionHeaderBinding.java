@@ -75,7 +75,7 @@ public final class MenuSectionHeaderBinding extends SeparatorSnippetBinding {
             }
         }
         if ((dirtyFlags & 0xBL) != 0L) {
-            TextViewBindingAdapter.a(((NitroTextView) this.root), title);
+            TextViewBindingAdapter.setText(((NitroTextView) this.root), title);
         }
         if ((dirtyFlags & 0xDL) != 0L) {
             ((NitroTextView) this.root).setVisibility(visibility);

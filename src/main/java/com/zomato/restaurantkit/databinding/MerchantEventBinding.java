@@ -235,8 +235,8 @@ requestRebind();
 
             ((RoundedImageView) this.image).setOnClickListener(vmShareClickListener);
             BindingUtils.setImageUrl((RoundedImageView) this.image, vmUrl);
-            TextViewBindingAdapter.a((NitroTextView) this.title, vmSubtitle);
-            TextViewBindingAdapter.a((NitroTextView) this.tvTimings, vmTitle);
+            TextViewBindingAdapter.setText((NitroTextView) this.title, vmSubtitle);
+            TextViewBindingAdapter.setText((NitroTextView) this.tvTimings, vmTitle);
             ((NitroTextView) this.tvTimings).setVisibility(timingsVisibility);
             ((NitroTextView) this.tvDesc).setTextWithReadMore(vmDescription, vmReadMoreText, 225, null, vmLayoutListener);
             ((FeedHeaderSnippet) this.feedHeader).setVisibility(headerVisibility);

@@ -300,22 +300,22 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
         // change keep their current state. Description text and visibility are written to title,
         // and title text and visibility to subtitleView1.
         if ((dirtyFlags & 2561) != 0) {
-            TextViewBindingAdapter.a(this.title, descriptionText);
+            TextViewBindingAdapter.setText(this.title, descriptionText);
         }
         if ((dirtyFlags & 3073) != 0) {
             this.title.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 2051) != 0) {
-            ViewBindingAdapter.e(this.mboundView0, paddingTop);
+            ViewBindingAdapter.setPaddingTop(this.mboundView0, paddingTop);
         }
         if ((dirtyFlags & 2053) != 0) {
-            ViewBindingAdapter.b(this.mboundView0, paddingBottom);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, paddingBottom);
         }
         if ((dirtyFlags & 2113) != 0) {
             ViewModelBindings.setBottomMargin(this.subtitleView, subtitleMarginBottom);
         }
         if ((dirtyFlags & 2177) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 2305) != 0) {
             this.subtitleView.setVisibility(subtitleVisibility);
@@ -324,7 +324,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
             ViewModelBindings.setBottomMargin(this.subtitleView1, titleMarginBottom);
         }
         if ((dirtyFlags & 2065) != 0) {
-            TextViewBindingAdapter.a(this.subtitleView1, titleText);
+            TextViewBindingAdapter.setText(this.subtitleView1, titleText);
         }
         if ((dirtyFlags & 2081) != 0) {
             this.subtitleView1.setVisibility(titleVisibility);

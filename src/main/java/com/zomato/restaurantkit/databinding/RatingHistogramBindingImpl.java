@@ -136,10 +136,10 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
             }
         }
         if ((dirtyFlags & 97) != 0) {
-            TextViewBindingAdapter.a((ZTextView) this.mboundView2, valueText);
+            TextViewBindingAdapter.setText((ZTextView) this.mboundView2, valueText);
         }
         if ((dirtyFlags & 67) != 0) {
-            TextViewBindingAdapter.a((ZTextView) this.rightView, ratingText);
+            TextViewBindingAdapter.setText((ZTextView) this.rightView, ratingText);
         }
     }
 

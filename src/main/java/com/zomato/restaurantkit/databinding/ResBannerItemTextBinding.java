@@ -86,7 +86,7 @@ public final class ResBannerItemTextBinding extends ResBannerItemBinding {
             this.textView.setBackground(new ColorDrawable(backgroundColor));
         }
         if ((dirty & 37) != 0) {
-            TextViewBindingAdapter.a(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         if ((dirty & 41) != 0) {
             this.textView.setTextColor(textColor);

@@ -225,7 +225,7 @@ requestRebind();
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextViewBindingAdapter.a(this.titleView, reviewsCountText);
+            TextViewBindingAdapter.setText(this.titleView, reviewsCountText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -239,7 +239,7 @@ requestRebind();
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            TextViewBindingAdapter.a(this.titleView, ratingStreakTitle);
+            TextViewBindingAdapter.setText(this.titleView, ratingStreakTitle);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

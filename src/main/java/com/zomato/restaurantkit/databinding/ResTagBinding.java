@@ -66,7 +66,7 @@ public final class ResTagBinding extends ResSnippetBaseBinding {
         if (modelDirty != 0) {
             ViewModelBindings.setPadding(this.tagView, padding);
             this.tagView.setTagColor(tagColor);
-            TextViewBindingAdapter.a(this.tagView, text);
+            TextViewBindingAdapter.setText(this.tagView, text);
         }
     }
 

@@ -209,7 +209,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
             rootVisibility = 0;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.a(this.icon, iconCode);
+            TextViewBindingAdapter.setText(this.icon, iconCode);
             this.icon.setVisibility(iconVisibility);
             ViewModelBindings.setTextColorData(this.icon, colorData);
             this.titleView.setVisibility(additionalTimingsVisibility);
@@ -219,7 +219,7 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
             ViewModelBindings.bindItems(this.firstContainer, additionalTimings, R.layout.opening_hours_timing_layout);
             this.mboundView0.setVisibility(rootVisibility);
             this.mboundView8.setVisibility(iconVisibility);
-            TextViewBindingAdapter.a(this.mboundView8, text);
+            TextViewBindingAdapter.setText(this.mboundView8, text);
             this.subtitleView.setVisibility(timingsVisibility);
             this.secondContainer.setVisibility(timingsVisibility);
             ViewModelBindings.bindItems(this.secondContainer, timings, R.layout.opening_hours_timing_layout);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResTrustworthyData;
@@ -15,20 +15,20 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
     public long mDirtyFlags = -1L;
 
-    public ResTrustworthyBinding(b_2 loaderComponent, View root) {
+    public ResTrustworthyBinding(DataBindingComponent loaderComponent, View root) {
         this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 2, null, null));
     }
 
-    private ResTrustworthyBinding(b_2 loaderComponent, View root, Object[] bindings) {
+    private ResTrustworthyBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
         super(loaderComponent, root, (ZTextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -55,12 +55,12 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
             viewViewModelDataTitle = null;
         }
         if (viewModelDirtyFlags != 0L) {
-            TextViewBindingAdapter.a(this.titleView, viewViewModelDataTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewViewModelDataTitle);
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -73,7 +73,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
      * Full rebind: the flags become exactly 0x4.
      */
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -18,20 +18,20 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
     public long mDirtyFlags = -1L;
     public final ZTag tag;
 
-    public RestaurantSnippetBinding(b_2 loaderComponent, View root) {
+    public RestaurantSnippetBinding(DataBindingComponent loaderComponent, View root) {
         this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 1, null, null));
     }
 
-    private RestaurantSnippetBinding(b_2 loaderComponent, View root, Object[] bindings) {
+    private RestaurantSnippetBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
         super(root, loaderComponent);
         this.tag = (ZTag) bindings[0];
         this.tag.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -78,13 +78,13 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
             // tagTopSpacingDimenCastInt now holds the side spacing
             ViewModelBindings.setMarginRight(this.tag, tagTopSpacingDimenCastInt);
             RestaurantSnippetViewModel.setTopMargin(this.tag, tagTopSpacing);
-            TextViewBindingAdapter.a(this.tag, tagItemName);
+            TextViewBindingAdapter.setText(this.tag, tagItemName);
             this.tag.setTagColor(tagItemIntOZeroUtilsV4Tag);
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -97,7 +97,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
      * Full rebind: the flags become exactly 0x2.
      */
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }

@@ -96,8 +96,8 @@ public final class RestaurantTitleTagBinding extends MerchantPostHeaderBinding {
             tag.setTagColor(subtitleColor);
             this.mboundView1.setTagTextColor(titleColor);
             this.mboundView1.setTagText(buttonText);
-            TextViewBindingAdapter.a(this.subtitleView, subtitle);
-            TextViewBindingAdapter.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 7) != 0) {
             this.titleView.setVisibility(titleVisibility);

@@ -129,13 +129,13 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
             this.secondaryView.setVisibility(hasDescription ? View.VISIBLE : View.GONE);
         }
         if ((37 & flags) != 0) {
-            TextViewBindingAdapter.a((IconFont) this.secondaryView, title);
+            TextViewBindingAdapter.setText((IconFont) this.secondaryView, title);
         }
         if ((41 & flags) != 0) {
             ((IconFont) this.secondaryView).setTextColor(textColor);
         }
         if ((49 & flags) != 0) {
-            TextViewBindingAdapter.a(this.textView, description);
+            TextViewBindingAdapter.setText(this.textView, description);
         }
     }
 

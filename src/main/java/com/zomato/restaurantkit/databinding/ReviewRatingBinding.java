@@ -112,8 +112,8 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
             this.writeReviewButton.setOnClickListener(this.writeReviewListener);
         }
         if ((flags & 17) != 0) {
-            TextViewBindingAdapter.a(this.reviewButton, ratingText);
-            TextViewBindingAdapter.a(this.writeReviewButton, writeReviewText);
+            TextViewBindingAdapter.setText(this.reviewButton, ratingText);
+            TextViewBindingAdapter.setText(this.writeReviewButton, writeReviewText);
         }
         if ((flags & 21) != 0) {
             this.reviewButton.setVisibility(reviewButtonVisibility);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.application.zomato.partner.dining.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -29,11 +29,11 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
     public long mDirtyFlags = -1L;
     public final NitroTextView subtitleView;
 
-    public SectionHeaderWithImageBinding(b_2 loaderComponent, View root) {
+    public SectionHeaderWithImageBinding(DataBindingComponent loaderComponent, View root) {
         this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 4, null, null));
     }
 
-    private SectionHeaderWithImageBinding(b_2 loaderComponent, View root, Object[] bindings) {
+    private SectionHeaderWithImageBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
         // bindings[1] becomes primaryView and bindings[2] becomes secondaryView. The casts throw
         // ClassCastException if those slots hold other view types.
         super(loaderComponent, root, 1, (RoundedImageView) bindings[1], (NitroTextView) bindings[2]);
@@ -43,11 +43,11 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
         this.subtitleView.setTag(null);
         ((NitroTextView) this.secondaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a bit set while this pass runs stays set for the
         // next pass instead of being lost.
@@ -154,13 +154,13 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
             BindingUtils.loadImage((RoundedImageView) this.primaryView, headerDataImage);
         }
         if ((dirtyFlags & 0x51L) != 0L) {
-            TextViewBindingAdapter.a(this.subtitleView, headerDataSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, headerDataSubtitleText);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             this.subtitleView.setTextColor(headerDataSubtitleColorIntColorBlack);
         }
         if ((dirtyFlags & 0x45L) != 0L) {
-            TextViewBindingAdapter.a((NitroTextView) this.secondaryView, vmHeaderDataTitleText);
+            TextViewBindingAdapter.setText((NitroTextView) this.secondaryView, vmHeaderDataTitleText);
         }
         if ((dirtyFlags & 0x49L) != 0L) {
             ((NitroTextView) this.secondaryView).setTextColor(headerDataTitleColorIntColorBlack);
@@ -171,7 +171,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
      * True while any dirty bit is still pending.
      */
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -185,7 +185,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
      * bit.
      */
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
-import com.google.android.gms.internal.mlkit_vision_barcode.ae;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.play.core.integrity.s;
 import com.zomato.android.zcommons.genericForm.FormObserverDispatcher;
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher;
@@ -61,20 +61,20 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
         int i = R.id.acr_nitro_tv;
         // Lookups are nested in this order, so the first missing view ends the chain and later
         // ones are never checked.
-        NitroTextView nitroTextView = (NitroTextView) ae.I(inflate, R.id.acr_nitro_tv);
+        NitroTextView nitroTextView = (NitroTextView) ViewBindings.findChildViewById(inflate, R.id.acr_nitro_tv);
         if (nitroTextView != null) {
             i = R.id.acr_page_header_layout;
-            View headerView = ae.I(inflate, R.id.acr_page_header_layout);
+            View headerView = ViewBindings.findChildViewById(inflate, R.id.acr_page_header_layout);
             if (headerView != null) {
                 PageHeaderBinding headerBinding = (PageHeaderBinding) ViewDataBinding.D4(R.layout.page_header_layout, headerView, null);
                 i = R.id.acr_progress_view;
-                ZProgressView zProgressView = (ZProgressView) ae.I(inflate, R.id.acr_progress_view);
+                ZProgressView zProgressView = (ZProgressView) ViewBindings.findChildViewById(inflate, R.id.acr_progress_view);
                 if (zProgressView != null) {
                     i = R.id.et_search;
-                    SecondarySearchEditText secondarySearchEditText = (SecondarySearchEditText) ae.I(inflate, R.id.et_search);
+                    SecondarySearchEditText secondarySearchEditText = (SecondarySearchEditText) ViewBindings.findChildViewById(inflate, R.id.et_search);
                     if (secondarySearchEditText != null) {
                         i = R.id.recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) ae.I(inflate, R.id.recycler_view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                         if (recyclerView != null) {
                             // The binding is built only once all five views were found.
                             binding = new s((LinearLayout) inflate, nitroTextView, headerBinding, zProgressView, secondarySearchEditText, recyclerView);

@@ -61,8 +61,8 @@ class FeedbackActivity: ZToolBarActivity(), BottomSheetInteraction {
                         putSerializable("init_model", initModel)
                     }
                 }
-                j(fragment, "FeedbackActivity", android.R.id.content)
-                o()
+                replace(android.R.id.content, fragment, "FeedbackActivity")
+                commit()
             }
         } ?: finish()
 

@@ -104,8 +104,8 @@ public final class AlbumPhotoItemBinding extends AlbumItemBinding implements Vie
         if (changed != 0) {
             ViewUtils.setViewHeight(this.mboundView0, height);
             BindingUtils.setImageUrl(this.photoImage, imageUrl);
-            TextViewBindingAdapter.a(this.titleText, title);
-            TextViewBindingAdapter.a(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // The click listener never changes, so it is set only on a full rebind.
         if ((flags & 2) != 0) {

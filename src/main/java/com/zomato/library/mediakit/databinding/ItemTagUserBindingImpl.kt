@@ -119,7 +119,7 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
         if ((dirtyFlags and 0x3L) != 0L) {
             BindingUtils.setImageUrl(this.tagImage, androidStringViewModelUserTagThumbUrl)
             this.clickableLayout.setOnClickListener(clickListener)
-            TextViewBindingAdapter.a(this.nameText, androidStringViewModelName)
+            TextViewBindingAdapter.setText(this.nameText, androidStringViewModelName)
         }
     }
     // Listener Stub Implementations

@@ -63,7 +63,7 @@ public final class LoadingItemBinding2 extends LoadingItemBinding {
             }
         }
         if (changed != 0) {
-            TextViewBindingAdapter.a(this.loadingText, message);
+            TextViewBindingAdapter.setText(this.loadingText, message);
         }
     }
 

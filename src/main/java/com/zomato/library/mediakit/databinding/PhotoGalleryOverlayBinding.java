@@ -54,18 +54,18 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
         // One listener serves the button. The id 1 returns as onClick2's int, which is not
         // consulted there.
         this.clickListener = new ViewClickListener(this, 1);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         long j;
         NitroOverlayData nitroOverlayData;
         String str;
@@ -98,7 +98,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
             i = 0;
         }
         if ((j & 8) != 0) {
-            // Bit 8 is set only by N4, so the listener is installed on the first bind and not
+            // Bit 8 is set only by invalidateAll, so the listener is installed on the first bind and not
             // re-set on later passes.
             this.button.setOnClickListener(this.clickListener);
         }
@@ -146,7 +146,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
@@ -198,7 +198,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
             } else if (mediaSource == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
                 MediaPreviewActivity.PreviewHost previewHost2 = photoGalleryViewModel.previewHost;
                 ArrayList<Photo> selectedPhotos2 = photoGalleryViewModel.photoPicker.getSelectedPhotos();
-                MediaUtils.g(((MediaPreviewActivity.MediaPreviewHost) previewHost2).activity, selectedPhotos2);
+                MediaUtils.finishWithSelectedPhotos(((MediaPreviewActivity.MediaPreviewHost) previewHost2).activity, selectedPhotos2);
             } else {
                 Activity activity2 = ((MediaPreviewActivity.MediaPreviewHost) photoGalleryViewModel.previewHost).activity;
                 activity2.setResult(-1);

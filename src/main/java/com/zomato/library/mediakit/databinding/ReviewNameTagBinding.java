@@ -92,9 +92,9 @@ public final class ReviewNameTagBinding extends TagViewBinding {
             // text to the divider view.
             BindingUtils.setProfileImageUrl((RoundedImageView) this.imageView, location);
             this.mboundView0.setVisibility(visibility);
-            TextViewBindingAdapter.a(this.titleText, timestamp);
-            TextViewBindingAdapter.a(this.subtitleText, name);
-            TextViewBindingAdapter.a((ZTextView) this.divider, text);
+            TextViewBindingAdapter.setText(this.titleText, timestamp);
+            TextViewBindingAdapter.setText(this.subtitleText, name);
+            TextViewBindingAdapter.setText((ZTextView) this.divider, text);
         }
         // The corner radii depend only on resources, so they are set once per full rebind.
         if ((flags & 2) != 0) {

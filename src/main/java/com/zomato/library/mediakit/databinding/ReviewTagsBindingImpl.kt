@@ -168,7 +168,7 @@ class ReviewTagsBindingImpl private constructor(bindingComponent: DataBindingCom
         }
         // batch finished
         if ((dirtyFlags and 0x23L) != 0L) {
-            TextViewBindingAdapter.a(this.iconText,
+            TextViewBindingAdapter.setText(this.iconText,
                 androidStringViewModelIcon
             )
         }
@@ -177,7 +177,7 @@ class ReviewTagsBindingImpl private constructor(bindingComponent: DataBindingCom
             this.titleText.setTextColor(androidColorViewModelType)
         }
         if ((dirtyFlags and 0x29L) != 0L) {
-            TextViewBindingAdapter.a(this.titleText,
+            TextViewBindingAdapter.setText(this.titleText,
                 androidStringViewModelTitle
             )
         }

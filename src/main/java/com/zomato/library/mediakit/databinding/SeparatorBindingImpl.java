@@ -20,18 +20,18 @@ public final class SeparatorBindingImpl extends SeparatorBinding {
         this.dirtyFlags = -1;
         this.separator.setTag(null);
         view2.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -49,7 +49,7 @@ public final class SeparatorBindingImpl extends SeparatorBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

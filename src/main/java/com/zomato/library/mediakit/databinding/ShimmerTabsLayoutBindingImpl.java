@@ -48,18 +48,18 @@ public final class ShimmerTabsLayoutBindingImpl extends ShimmerTabsLayoutBinding
         ((ConstraintLayout) objArr[0]).setTag(null);
         // Lets the binding be looked up from its root view later.
         view2.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -78,7 +78,7 @@ public final class ShimmerTabsLayoutBindingImpl extends ShimmerTabsLayoutBinding
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit is enough because there is nothing to bind selectively.
             this.dirtyFlags = 1;

@@ -28,7 +28,7 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
         this.dirtyFlags = -1;
         ((LinearLayout) objArr[0]).setTag(null);
         view2.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
     
     static {
@@ -41,14 +41,14 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     }
     
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
     
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized (this) {
             // The flags are cleared without touching any view. The stored data is not applied
             // here.
@@ -80,7 +80,7 @@ public final class UserReviewSnippetBinding extends SeparatorSnippetBinding {
     }
     
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the first bind, separate from bit 1 used by field changes.
             this.dirtyFlags = 2;

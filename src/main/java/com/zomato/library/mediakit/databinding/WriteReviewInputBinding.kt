@@ -157,7 +157,7 @@ class WriteReviewInputBinding private constructor (bindingComponent: DataBinding
             this.mLoadingShimmer.setVisibility(loadingVisibility)
         }
         if ((dirtyFlags and 0x43L) != 0L) {
-            TextViewBindingAdapter.a(this.mboundView5 as ZTextView, ifDataBlankStringElseDataText)
+            TextViewBindingAdapter.setText(this.mboundView5 as ZTextView, ifDataBlankStringElseDataText)
         }
     }
 }

@@ -333,7 +333,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
             this.mSubmitButton.setOnClickListener(mSearchCallback)
         }
         if ((dirtyFlags and 0x1101L) != 0L) {
-            TextViewBindingAdapter.a(this.callbackTV, viewModelQuery)
+            TextViewBindingAdapter.setText(this.callbackTV, viewModelQuery)
         }
         if ((dirtyFlags and 0x1201L) != 0L) {
             // 0 and 8 are View.VISIBLE and View.GONE.
@@ -377,7 +377,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
             this.mPlaceholderContainer.setVisibility(if (viewModelIsEmpty) 0 else 8)
         }
         if ((dirtyFlags and 0x1003L) != 0L) {
-            TextViewBindingAdapter.a(this.tagView, ifViewModelSelectionDataTitleBlankStringElseViewModelSelectionDataTitle)
+            TextViewBindingAdapter.setText(this.tagView, ifViewModelSelectionDataTitleBlankStringElseViewModelSelectionDataTitle)
         }
         if ((dirtyFlags and 0x1005L) != 0L) {
             this.mboundView1.setHint(viewModelHintText)

@@ -20,7 +20,7 @@ import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
 
 class FeedActionManagerImpl(
     private val repo: FeedActionRepo,
-    private val eventManager: EventBus
+    val eventManager: EventBus
 ) : FeedActionManager {
 
     companion object
@@ -68,7 +68,7 @@ class FeedActionManagerImpl(
         // Update the UI right away; the event is reverted if the action fails
         eventManager.post(
             Event(
-                FeedCommunicatorHolder, FollowActionEvent(
+                FeedCommunicatorHolder, FeedActionEvent(
                     id = userId,
                     hasUserEngaged = !isFollowing,
                     countOffset = if (isFollowing) -1 else 1
@@ -82,7 +82,7 @@ class FeedActionManagerImpl(
             onFailure = {
                 eventManager.post(
                     Event(
-                        FeedCommunicatorHolder, FollowActionEvent(
+                        FeedCommunicatorHolder, FeedActionEvent(
                             id = userId,
                             hasUserEngaged = isFollowing,
                             countOffset = if (!isFollowing) -1 else 1
@@ -115,7 +115,7 @@ class FeedActionManagerImpl(
             val uploadPayload = UploadEvent2(800, resId, "", null)
             // Published before the request starts, so it is sent even when the call later fails.
             UploadManagerObservable.publish(uploadPayload)
-            ReviewNetworkHelper.getReviewApi().postComment(
+            ReviewNetworkHelper.getReviewApi().postReviewComment(
                 resId, entityId,
                 NetworkUtils.getCommonParams(),
                 PostCommentCallback(
@@ -144,7 +144,7 @@ class FeedActionManagerImpl(
             val uploadPayload =
                 UploadEvent2(802, entityId.toInt(), it.toString(), null)
             UploadManagerObservable.publish(uploadPayload)
-            ReviewNetworkHelper.getReviewApi().deleteComment(
+            ReviewNetworkHelper.getReviewApi().voteOnComment(
                 it.toString(), entityId, NetworkUtils.getCommonParams(),
                 ReviewUpdateCallback(
                     it, callback, entityId

@@ -43,7 +43,7 @@ class MediaPhotosLoader(
                 // gives an empty list.
                 if (arg == 1 && photosLiveDataAlias.value == null) {
                     photosLiveData.value = (mediaRepository.photosByBucket?.takeIf { !it.isEmpty() }
-                        ?.get(MediaUtils.getBucketKey(mediaRepository.mediaType)) ?: arrayListOf()).take(pageSize) as? ArrayList<Photo>
+                        ?.get(MediaUtils.getDefaultMediaTitle(mediaRepository.mediaType)) ?: arrayListOf()).take(pageSize) as? ArrayList<Photo>
 
                     // Unsubscribes after the first fill, so later picker notifications are
                     // ignored.

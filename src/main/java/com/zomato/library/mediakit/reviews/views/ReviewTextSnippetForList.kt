@@ -80,7 +80,7 @@ open class ReviewTextSnippetForList : BaseReviewSnippet {
     override fun onViewModelBound(viewModel: ReviewTranslationViewModel) {
         // review must be set before the translation view binds its view model, or !! throws.
         val reviewId = review!!.id
-        ReviewNetworkHelper.getInstance().fetchReview(reviewId, TranslationCallback(viewModel))
+        ReviewNetworkHelper.getReviewApi().fetchReview(reviewId, TranslationCallback(viewModel))
     }
 
     /**

@@ -108,7 +108,7 @@ public final class ReviewWritePresenter implements UploadListener {
         HashMap params = NetworkUtils.getDefaultParams();
         (this.ratingCall = this.api.postRating(restaurantId, selectedRating, currentExperience, params)).enqueue(new APICallback<PostRatingResponseData>() {
             @Override
-            public final void onFailureImpl(Call<PostRatingResponseData> call, Throwable throwable) {
+            public final void handleError(Call<PostRatingResponseData> call, Throwable throwable) {
                 // A cancelled call shows nothing, and with no view attached the error is dropped.
                 if (!call.isCanceled()) {
                     ReviewWriteView reviewWriteView = ReviewWritePresenter.this.view;
@@ -120,7 +120,7 @@ public final class ReviewWritePresenter implements UploadListener {
             }
 
             @Override
-            public final void onResponseImpl(Call<PostRatingResponseData> call, Response<PostRatingResponseData> response) {
+            public final void handleSuccess(Call<PostRatingResponseData> call, Response<PostRatingResponseData> response) {
                 ReviewWritePresenter presenter = ReviewWritePresenter.this;
                 if (presenter.view == null) {
                     return;
@@ -240,7 +240,7 @@ public final class ReviewWritePresenter implements UploadListener {
                     presenter.view.showRatingData(responseData);
                     return;
                 }
-                onFailureImpl(call, null);
+                handleError(call, null);
             }
         });
     }

@@ -15,7 +15,7 @@ import com.zomato.commons.network.NetworkClients
 import com.zomato.commons.network.RequestHeaders
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.library.mediakit.photos.crop.BitmapLoader
-import com.zomato.library.mediakit.photos.photos.MediaUtils
+import com.zomato.android.zmediakit.photos.photos.MediaUtils
 import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.ImageFileHelper
 import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.PostWrapper
 import com.zomato.zdatakit.restaurantModals.Review

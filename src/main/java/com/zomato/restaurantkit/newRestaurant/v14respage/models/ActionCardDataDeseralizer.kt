@@ -1,6 +1,5 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -60,7 +59,7 @@ class ActionCardDataDeseralizer : JsonDeserializer<BaseActionCardData> {
             actionCardTypeData?.let {
                 // A null result passes the nullable cast, but a value of another class throws
                 // ClassCastException.
-                m2.b(it, MxDiningHelper.getGson3(), jsonObject?.get("data")) as ActionCardTypedData?
+                MxDiningHelper.getGson3().fromJson<Any>(jsonObject?.get("data"), it) as ActionCardTypedData?
             }
         }
 

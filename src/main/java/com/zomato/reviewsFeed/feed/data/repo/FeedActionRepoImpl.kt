@@ -15,7 +15,7 @@ open class FeedActionRepoImpl(private val apiService: FeedApiService) :
     override suspend fun performPostAction(action: FeedPostActionRequest) = apiCall {
         // The request is sent as a JSON string built with the shared Gson instance.
         val json = MxDiningHelper.getGson().toJson(action)
-        apiService.postAction(json!!)
+        apiService.postActions(json!!)
     }
 
     override suspend fun editCommentAction(

@@ -36,11 +36,11 @@ class FeedPeopleActivity : BaseFeedActivity() {
             setToolbarTitle(headerTitle)
             val service = MxDiningHelper.createService(FeedApiService::class.java)
             val factory  = FeedPeopleViewModelFactory(
-                repo = FeedPeopleRepoImpl(service),
-                curator = FeedCurator2(screenType),
-                eventBus = EventBusImpl,
-                reviewUserActionObservable  = ReviewUserActionObservable.getInstance(),
-                coroutineContextProviderType = Dispatchers.b
+                FeedPeopleRepoImpl(service),
+                FeedCurator2(screenType),
+                EventBusImpl,
+                ReviewUserActionObservable.getInstance(),
+                Dispatchers.IO
             )
 
             // The result is unused here. The call builds the view model with this factory and
@@ -52,8 +52,8 @@ class FeedPeopleActivity : BaseFeedActivity() {
             // The fragment receives the same typeData under this key.
             fragment.arguments = Bundle().apply { putSerializable("key_type_data", typeData) }
             supportFragmentManager.beginTransaction().apply {
-                j(fragment, null, R.id.container)
-                o()
+                replace(R.id.container, fragment)
+                commit()
             }
         }
     }

@@ -34,7 +34,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
     companion object
 
     lateinit var postLayout: View
-    private var postId: String? = null
+    var postId: String? = null
     var viewModel: FeedPostViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,11 +54,11 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
             viewModel = ViewModelProvider(
                 this,
                 FeedPostViewModelFactory(
-                    repository = createRepository(),
-                    curator = FeedCurator2(1),
-                    eventBus = EventBusImpl,
-                    reviewUserActionObservable = ReviewUserActionObservable.getInstance(),
-                    coroutineContextProviderType = Dispatchers.b
+                    createRepository(),
+                    FeedCurator2(1),
+                    EventBusImpl,
+                    ReviewUserActionObservable.getInstance(),
+                    Dispatchers.IO
                 )
             ).get(FeedPostViewModel::class.java)
 
@@ -71,8 +71,8 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
                     putString("param_post_id", postId)
                     putString("param_action_type", actionType)
                 }
-                j(fragment, null, R.id.container)
-                o()
+                replace(R.id.container, fragment)
+                commit()
             }
         } else finish()
 

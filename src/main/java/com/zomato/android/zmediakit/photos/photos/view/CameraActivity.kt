@@ -269,7 +269,7 @@ class CameraActivity : AppCompatActivity() {
         // The media type extra decides the starting mode. The photo/video toggle is visible only
         // for IMAGES_AND_VIDEOS, where "camera_mode_video" chooses the initial mode (PHOTO when
         // absent).
-        MediaUtils.getMediaType(getIntent().getStringExtra("media_type"))
+        MediaUtils.toMediaType(getIntent().getStringExtra("media_type"))
             .let { mediaType ->
                 when (mediaType) {
                     MediaType.IMAGES -> {
@@ -408,7 +408,7 @@ class CameraActivity : AppCompatActivity() {
                 timerHandler.removeCallbacksAndMessages(null)
                 cameraButton?.background = AtomicLibInit.getDrawable(R.drawable.button_camera_red)
                 // The toggle is shown again only when the intent allows both images and videos.
-                if (MediaUtils.getMediaType(getIntent().getStringExtra("media_type")) == MediaType.IMAGES_AND_VIDEOS) {
+                if (MediaUtils.toMediaType(getIntent().getStringExtra("media_type")) == MediaType.IMAGES_AND_VIDEOS) {
                     mediaTypeContainer?.visibility = View.VISIBLE
                 }
                 viewModel?.isFlashEnabled = false

@@ -8,8 +8,8 @@ import com.zomato.library.mediakit.reviews.display.common.TranslationFeedbackCal
  * dropped.
  */
 interface ReviewService {
-    fun postReviewComment(resId: Int, comment: String, metaData: HashMap<String, Any>?, callback: PostCommentCallback?)
-    fun voteOnComment(reviewId: String, commentId: String, metaData: HashMap<String, Any>?, callback: ReviewUpdateCallback?)
+    fun postReviewComment(resId: Int, comment: String, metaData: HashMap<String, String>?, callback: PostCommentCallback?)
+    fun voteOnComment(reviewId: String, commentId: String, metaData: HashMap<String, String>?, callback: ReviewUpdateCallback?)
     fun fetchReview(reviewId: String, callback: TranslationCallback?)
     fun loadReviewDetails(reviewId: String, callback: ReviewDeleteCallback?)
     /**

@@ -42,13 +42,13 @@ class ReviewServiceImpl private constructor() : ReviewService {
         val instance = ReviewServiceImpl()
     }
 
-    override fun postReviewComment(resId: Int, comment: String, metaData: HashMap<String, Any>?, callback: PostCommentCallback?) {
+    override fun postReviewComment(resId: Int, comment: String, metaData: HashMap<String, String>?, callback: PostCommentCallback?) {
         // enqueue runs the request asynchronously, and the adapter relays the outcome to the
         // callback.
         networkClient.addReviewComment(resId, comment, metaData).enqueue(ApiCallbackAdapter(callback))
     }
 
-    override fun voteOnComment(reviewId: String, commentId: String, metaData: HashMap<String, Any>?, callback: ReviewUpdateCallback?) {
+    override fun voteOnComment(reviewId: String, commentId: String, metaData: HashMap<String, String>?, callback: ReviewUpdateCallback?) {
         networkClient.deleteReviewComment(reviewId, commentId, metaData).enqueue(ApiCallbackAdapter(callback))
     }
 
@@ -56,7 +56,7 @@ class ReviewServiceImpl private constructor() : ReviewService {
         // Network parameters are read at call time, so each request carries the current values.
         MxDiningHelper.createService(ReviewTranslationService::class.java).translateReview(
             reviewId,
-            NetworkUtils.getNetworkParams()
+            NetworkUtils.getDefaultParams()
         ).enqueue(ApiCallbackAdapter(callback))
     }
 
@@ -84,7 +84,7 @@ class ReviewServiceImpl private constructor() : ReviewService {
             targetLanguage,
             provider,
             feedbackScore,
-            NetworkUtils.getNetworkParams()
+            NetworkUtils.getDefaultParams()
         ).enqueue(ApiCallbackAdapter(callback))
     }
 

@@ -1,6 +1,5 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.respage.models
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -36,7 +35,7 @@ class ReviewSectionItemDataDeserializer : JsonDeserializer<BaseReviewSectionItem
             }
             // A null itemType returns null straight away, so unknown types never reach the generic
             // decode. The full object, including type, is passed on.
-            return if (itemType != null) m2.b(itemType, MxDiningHelper.getGson3(), json) as BaseReviewSectionItemData? else null
+            return if (itemType != null) MxDiningHelper.getGson3().fromJson<Any>(json, itemType) as BaseReviewSectionItemData? else null
         }
         return null
     }

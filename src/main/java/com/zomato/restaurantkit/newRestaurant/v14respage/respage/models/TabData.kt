@@ -1,6 +1,5 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.respage.models
 
-import com.google.android.gms.internal.mlkit_vision_barcode.m2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -59,8 +58,7 @@ data class TabData(
 
             // With no token, tabData stays null and the payload key is never read.
             val tabData: Any? = typeToken?.let {
-                m2.b(it,
-                        MxDiningHelper.getGson(), jsonObject?.get(type))
+                MxDiningHelper.getGson().fromJson<Any>(jsonObject?.get(type), it)
             }
 
             return  TabData(id, isSelected, title, type, tabTopImageData, tabData)
