@@ -23,7 +23,7 @@ public abstract class TagViewBinding extends ViewDataBinding {
     public final View imageView;
     public final ZTextView subtitleText;
     public final ZTextView titleText;
-    public final androidx.appcompat.widget.a0 tagView;
+    public final androidx.appcompat.widget.AppCompatTextView tagView;
 
     public TagViewBinding(Object bindingComponent, View view, ZTag zTag, RoundedImageView roundedImageView, ZTextView titleTextView, ZTextView subtitleTextView, ZTextView dividerTextView) {
         super(bindingComponent, view, 1);

@@ -21,7 +21,7 @@ public class ReviewContainer implements Serializable {
 
     public ArrayList<Review> getReviews(){
         // When expert is null, String.valueOf passes the text "null" rather than a null reference.
-        return ((Container)MxDiningHelper.getGson3().h(Container.class, String.valueOf(expert))).getReviews();
+        return MxDiningHelper.getGson3().fromJson(String.valueOf(expert), Container.class).getReviews();
     }
 
     public static class Container implements Serializable{

@@ -21,7 +21,7 @@ object LocationParams {
         LocationService.place?.placeType?.let { params["place_type"] = it }
         params["city_id"] = LocationService.cityId.toString()
 
-        NetworkUtils.getCommonNetworkParams().let { params.putAll(it) }
+        NetworkUtils.getCommonParams().let { params.putAll(it) }
         return params
     }
 

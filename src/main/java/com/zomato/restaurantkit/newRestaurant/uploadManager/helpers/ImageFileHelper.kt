@@ -27,7 +27,7 @@ object ImageFileHelper {
 
             val attributes = declaredField.get(exifFrom)
             declaredField.set(exifTo, attributes)
-            exifTo?.C()
+            exifTo?.saveAttributes()
 
             inputStream?.close()
         } catch (e: IOException) {

@@ -16,8 +16,8 @@ class FeedPostRepoImpl(private val apiService: FeedApiService) :
     override suspend fun fetchPosts(startIndex: Int) = Resource.error<FeedAPIResponse>()
 
     override suspend fun fetchPostInfo(postId: String, postType: String) = apiCall {
-        // LocationParams.locationParams is read when the request runs, so it carries the current
+        // LocationParams.getLocationParams() is read when the request runs, so it carries the current
         // location.
-        apiService.getPostInfo(postId, LocationParams.locationParams)
+        apiService.getPostInfo(postId, LocationParams.getLocationParams())
     }
 }

@@ -9,7 +9,7 @@ class FeedRepoImpl(val apiService: FeedApiService) :
         FeedRepo {
 
     override suspend fun fetchData(start: Int) = apiCall {
-        // Each page request sends start together with the current LocationParams.locationParams.
-        apiService.getFoodiewall(start, LocationParams.locationParams)
+        // Each page request sends start together with the current LocationParams.getLocationParams().
+        apiService.getFoodiewall(start, LocationParams.getLocationParams())
     }
 }

@@ -1,0 +1,4 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.models
+
+/** The add-photo button. */
+class PhotoUserActionButtonData : BaseUserActionButtonData()
