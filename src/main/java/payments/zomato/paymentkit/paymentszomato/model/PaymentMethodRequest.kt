@@ -1,0 +1,21 @@
+package payments.zomato.paymentkit.paymentszomato.model
+
+import java.io.Serializable
+
+/**
+ * What the payment options page is asked for: the source, amount and city, who pays, the host's
+ * extra params and user data, whether online payments and subscriptions are supported, and the
+ * host's server-to-server features.
+ */
+class PaymentMethodRequest(
+    var source: String? = null,
+    var phone: String? = null,
+    var email: String? = null,
+    var amount: String? = null,
+    var cityId: String? = null,
+    var onlinePaymentsFlag: String? = null,
+    var additionalParams: String? = null,
+    var subscriptionSupport: String? = null,
+    var userData: String? = null,
+    var businessS2SFeatures: List<String>? = null,
+) : Serializable
