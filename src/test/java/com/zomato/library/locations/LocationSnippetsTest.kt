@@ -11,6 +11,11 @@ import com.zomato.library.locations.address.snippets.locationheadertype1.Locatio
 import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1Data
 import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1VR
 import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1View
+import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetType2Data
+import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetType2VR
+import com.zomato.library.locations.address.viewmodel.FormUpdate
+import android.view.View
+import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
@@ -72,5 +77,26 @@ class LocationSnippetsTest {
         assertEquals("Saved addresses", holder.itemView.findViewById<ZTextView>(R.id.title).text.toString())
         holder.itemView.performClick()
         assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun deliveryInstructionsFilledInTheFormShowUnderTheEditTitleOfTheAddressRow() {
+        val data = gson.fromJson(
+            """{"add_state_title":{"text":"Add instructions"},"edit_state_title":{"text":"Instructions"},
+               "subtitle_list":[{"id":"avoid_calling","title":{"text":"Avoid calling"}},{"id":"leave_at_door","title":{"text":"Leave at door"}}]}""",
+            LocationSnippetType2Data::class.java
+        )
+        val renderer = LocationSnippetType2VR()
+        val holder = renderer.createViewHolder(parent)
+        renderer.bindItem(data, holder)
+        val title = holder.itemView.findViewById<ZTextView>(R.id.title)
+        val instructions = holder.itemView.findViewById<LinearLayout>(R.id.instructions_container)
+        assertEquals("Add instructions", title.text.toString())
+        assertEquals(View.GONE, instructions.visibility)
+
+        renderer.bindWithPayloads(data, holder, listOf(FormUpdate.DeliveryInstructionsUpdate(0, mapOf("leave_at_door" to "true", "avoid_calling" to "false"))))
+        assertEquals("Instructions", title.text.toString())
+        // One icon and one text per instruction shown.
+        assertEquals(listOf("Leave at door"), (0 until instructions.childCount).mapNotNull { (instructions.getChildAt(it) as? ZTextView)?.text?.toString() })
     }
 }

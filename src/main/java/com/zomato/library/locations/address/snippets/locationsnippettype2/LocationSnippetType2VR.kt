@@ -11,7 +11,7 @@ class LocationSnippetType2VR(private val interaction: LocationSnippetView.Intera
     LocationSnippetType2Data::class.java
 ) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationSnippetType2Data> {
-        val view = LocationSnippetView(parent.context, interactionListener = interaction)
+        val view = LocationSnippetView(parent.context, interaction = interaction)
         return DelegatingViewHolder(view, view)
     }
 

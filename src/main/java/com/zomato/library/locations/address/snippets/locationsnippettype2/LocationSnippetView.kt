@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.atomiclib.utils.setDataV2
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setZIconData
 
@@ -53,7 +53,8 @@ class LocationSnippetView @JvmOverloads constructor(
     private val rightGradient: View
     private val endGuideline: Guideline
     private val startGuideline: Guideline
-    private var data: LocationSnippetType2Data? = null
+    var data: LocationSnippetType2Data? = null
+        private set
 
     init {
         View.inflate(context, R.layout.location_snippet_type_2, this)
@@ -77,9 +78,9 @@ class LocationSnippetView @JvmOverloads constructor(
     fun updateTitle() {
         // Without subtitle items the plain title is shown, otherwise the edit title
         val showServiceable =
-            NullSafeUtils.isEmpty(data?.let { LocationSnippetType2Utils.filterVisibleSubtitleItems(it) })
+            NullSafeUtils.isNullOrEmpty(data?.let { LocationSnippetType2Utils.filterVisibleSubtitleItems(it) })
         val titleData = if (showServiceable) data?.titleData else data?.editTitleData
-        title.setDataV2(ZTextData.create(23, titleData, color = R.color.sushi_grey_900))
+        title.setTextData(ZTextData.create(23, titleData, color = R.color.sushi_grey_900))
         title.includeFontPadding = false
     }
 
@@ -88,7 +89,7 @@ class LocationSnippetView @JvmOverloads constructor(
         // Cleared before the empty check so a rebind never stacks old rows, and an empty list
         // leaves the container empty.
         instructionsContainer.removeAllViews()
-        if (NullSafeUtils.isEmpty(instructions)) {
+        if (NullSafeUtils.isNullOrEmpty(instructions)) {
             scrollView.visibility = View.GONE
             rightGradient.visibility = View.GONE
             instructionsContainer.visibility = View.GONE
@@ -105,7 +106,7 @@ class LocationSnippetView @JvmOverloads constructor(
                         setIconData(instruction.iconData)
                     })
                     addView(ZTextView(context).apply {
-                        setDataV2(ZTextData.create(12, instruction.title, color = R.color.sushi_grey_700))
+                        setTextData(ZTextData.create(12, instruction.title, color = R.color.sushi_grey_700))
                         layoutParams = LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT

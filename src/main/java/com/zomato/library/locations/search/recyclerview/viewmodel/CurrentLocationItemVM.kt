@@ -5,7 +5,7 @@ import com.zomato.library.locations.search.recyclerview.data.CurrentLocationItem
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
 class CurrentLocationItemVM(val clickListener: View.OnClickListener) :
-    ItemViewModel<CurrentLocationItemDataV2>() {
+    ItemViewModel<CurrentLocationItemDataV2?>() {
 
     /**
      * Both null and non-null items only trigger a rebind. Nothing from the item is kept here.

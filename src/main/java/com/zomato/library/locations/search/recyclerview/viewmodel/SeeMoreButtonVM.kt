@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class SeeMoreButtonVM(val itemView: View) : ItemViewModel<SeeMoreButtonData>() {
+class SeeMoreButtonVM(val itemView: View) : ItemViewModel<SeeMoreButtonData?>() {
     var data: SeeMoreButtonData? = null
 
     override fun setItem(item: SeeMoreButtonData?) {

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class TopSearchSnippetV2VM(val itemView: View) : ItemViewModel<TopSearchSnippetV2>() {
+class TopSearchSnippetV2VM(val itemView: View) : ItemViewModel<TopSearchSnippetV2?>() {
     var snippet: TopSearchSnippetV2? = null
     val locationIcon: ZIconFontTextView? = itemView.findViewById(R.id.location_icon)
     val leftImage = itemView.findViewById<ZImageView>(R.id.left_image)

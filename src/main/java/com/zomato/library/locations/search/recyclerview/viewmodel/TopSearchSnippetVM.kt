@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class TopSearchSnippetVM(itemView: View) : ItemViewModel<TopSearchSnippet>() {
+class TopSearchSnippetVM(itemView: View) : ItemViewModel<TopSearchSnippet?>() {
     var snippet: TopSearchSnippet? = null
     /**
      * These views are looked up once, when the holder is created. Any that are missing from the
@@ -29,8 +29,8 @@ class TopSearchSnippetVM(itemView: View) : ItemViewModel<TopSearchSnippet>() {
                 AtomicViewUtils.setZIconData(
                     icon,
                     ZIconData.Companion.create(
-                        data = item.icon,
-                        textColor = R.color.sushi_red_400
+                        iconData = item.icon,
+                        colorRes = R.color.sushi_red_400
                     )
                 )
             }
