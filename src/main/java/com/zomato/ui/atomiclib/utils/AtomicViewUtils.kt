@@ -711,6 +711,11 @@ object AtomicViewUtils {
             } ?: ""
     }
 
+    /** Sets [padding] px at the start and end of [view], and [verticalPadding] (else [padding]) px at top and bottom. */
+    fun setViewPadding(view: View?, padding: Int, verticalPadding: Int?) {
+        view?.setPaddingRelative(padding, verticalPadding ?: padding, padding, verticalPadding ?: padding)
+    }
+
     fun setPaddingOptional(
         view: View?,
         startPaddingDimen: Int? = null,
@@ -2543,6 +2548,11 @@ object AtomicViewUtils {
         }
     }
 
+    /** The same, with the tap handed on to [clickListener]. */
+    @JvmStatic
+    fun setTrackingClickListener(view: View?, currentData: () -> Any?, clickListener: View.OnClickListener?) =
+        setTrackingClickListener(view, currentData) { clickListener?.onClick(view) }
+
     @JvmStatic
     fun getDimensionPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
 
@@ -2923,13 +2933,6 @@ object AtomicViewUtils {
         setTextDataWithOptions(view, data)
         view?.isClickable = isClickable
     }
-
-    /** The text view type that a font (weight and size) gives. */
-    @JvmStatic
-    fun getTextSizeType(font: TextSizeData): Int = buildTextSize(font)
-
-    @JvmStatic
-    fun getTextViewType(font: TextSizeData): Int = buildTextSize(font)
 
     @JvmStatic
     fun getDefaultTextColor(context: Context): Int = context.getTextColorPrimary()
@@ -3517,6 +3520,11 @@ fun getCornerRadii(data: CornerRadiusData?, radius: Float): FloatArray {
 
 @ColorInt
 fun Context.resolveColor(data: ColorData?): Int? = resolveColorWithAlpha(data)
+
+/** The plain form some callers use: the colour of [data] in [context]. */
+@ColorInt
+@JvmName("resolveColorWithAlphaIn")
+fun resolveColorWithAlpha(context: Context, data: ColorData?): Int? = context.resolveColorWithAlpha(data)
 
 @ColorInt
 fun Context.resolveColorWithAlpha(
@@ -4515,8 +4523,6 @@ fun isValidNumber(text: String?): Boolean = text.isValidNumber()
 
 fun getGravityFromAlignment(alignment: String?): Int = alignment.toGravity()
 
-fun getTextViewType(font: TextSizeData): Int = AtomicViewUtils.getTextViewType(font)
-
 fun TextData.getTypeface(context: Context?): Typeface? = AtomicViewUtils.getTypeface(this, context)
 
 fun GradientColorData?.parseOrientation(): GradientDrawable.Orientation? = AtomicViewUtils.getGradientOrientation(this)
@@ -4531,8 +4537,6 @@ fun Context.calculateItemWidth(zWidthType: Int, width: Float): Int = AtomicViewU
 
 fun getSizeIndex(value: String?): Int = AtomicViewUtils.getSizeIndex(value)
 
-fun getTextSizeType(font: TextSizeData): Int = AtomicViewUtils.getTextSizeType(font)
-
 /** Margins from dimension resources; a side left null keeps its margin. */
 fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
     AtomicViewUtils.setMargins2(this, start, top, end, bottom)
@@ -4540,10 +4544,6 @@ fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null
 /** Margins from dimension resources, left and right standing for start and end. */
 fun View?.setMarginOptional(@DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bottom: Int? = null) =
     AtomicViewUtils.setMargins2(this, left, top, right, bottom)
-
-fun <T> getElementOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
-
-fun <T> getAtIndexOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
 
 /** Whether [index] falls inside the list. */
 fun ifValidIndex(index: Int, list: List<*>?): Boolean = list != null && index in list.indices
