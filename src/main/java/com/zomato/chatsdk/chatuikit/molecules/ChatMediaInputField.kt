@@ -180,7 +180,7 @@ class ChatMediaInputField @JvmOverloads constructor(
             // Expands only when not already visible, so refreshes of a shown list do not animate
             // again.
             if (mediaFilesRecyclerView.visibility != View.VISIBLE) {
-                LayoutUtils.animateExpand(mediaFilesRecyclerView) {
+                LayoutUtils.expandWithAnimation(mediaFilesRecyclerView) {
                     // The value passed in is divided by screen density and doubled: 240 at density
                     // 3.0 gives 80, then 160. toLong truncates, so 80.9 gives 80.
                     val dpValue = it / mediaFilesRecyclerView.getResources().displayMetrics.density
@@ -191,7 +191,7 @@ class ChatMediaInputField @JvmOverloads constructor(
 
         // Collapses only when not already GONE, so repeated empty refreshes do not animate again.
         if (!isPopulated && mediaFilesRecyclerView.visibility != View.GONE) {
-            LayoutUtils.animateCollapse(mediaFilesRecyclerView) {
+            LayoutUtils.collapseWithAnimation(mediaFilesRecyclerView) {
                 val dpValue = it / mediaFilesRecyclerView.getResources().displayMetrics.density
                 dpValue.toLong() * 2
             }

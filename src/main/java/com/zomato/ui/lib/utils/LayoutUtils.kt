@@ -637,17 +637,10 @@ object LayoutUtils {
         }
     }
 
-    @JvmStatic @JvmOverloads fun expandWithAnimation(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, true, duration)
-    @JvmStatic @JvmOverloads fun collapseWithAnimation(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, false, duration)
-    @JvmStatic fun animateExpand(view: View?) = animateHeight(view, true)
-    @JvmStatic fun animateCollapse(view: View?) = animateHeight(view, false)
-
     /** Grows view to its height; duration, given that height in px, says how long in ms (250 when null). */
-    @JvmStatic @JvmOverloads fun animateShow(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, true, duration)
-
-    /** Shrinks view to nothing, then hides it; duration as for animateShow. */
-    @JvmStatic @JvmOverloads fun animateHide(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, false, duration)
-
+    @JvmStatic @JvmOverloads fun expandWithAnimation(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, true, duration)
+    /** Shrinks view to nothing, then hides it; duration as for expandWithAnimation. */
+    @JvmStatic @JvmOverloads fun collapseWithAnimation(view: View?, duration: ((Int) -> Long)? = null) = animateHeight(view, false, duration)
     @JvmStatic fun animateTap(view: View?) {
         view ?: return
         view.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).withEndAction {

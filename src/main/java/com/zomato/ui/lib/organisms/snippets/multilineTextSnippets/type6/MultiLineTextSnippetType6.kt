@@ -277,7 +277,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
                             // The animation length is pixels divided by density, truncated, then
                             // times densityFactor. For example, 300 px at density 3.0 gives 100 *
                             // 3 = 300 ms, and 299 px gives 99 * 3 = 297 ms.
-                            LayoutUtils.animateShow(container) { animatableProperty ->
+                            LayoutUtils.expandWithAnimation(container) { animatableProperty ->
                                 (animatableProperty / container.resources.displayMetrics.density)
                                     .toLong() * densityFactor
                             }
@@ -296,7 +296,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
 
                     itemContainer?.let { container ->
                         if (shouldShowAnimated) {
-                            LayoutUtils.animateHide(container) { animatableProperty ->
+                            LayoutUtils.collapseWithAnimation(container) { animatableProperty ->
                                 (animatableProperty / container.resources.displayMetrics.density)
                                     .toLong() * densityFactor
                             }
