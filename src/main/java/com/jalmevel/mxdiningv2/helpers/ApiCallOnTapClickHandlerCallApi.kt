@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.helpers
 
+import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.network.utils.BaseResponseImpl
 import com.google.gson.reflect.TypeToken
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -11,7 +12,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 suspend fun ApiCallOnTapClickHandler.callApi(actionData: ApiCallActionData?, appSidePostBodyParams: HashMap<String, Any>?, interactionProvider: ApiCallOnTapClickHandler.ActionCallback?) {
-    val url = "https://api.service.example/merchant-gw/" + actionData?.url
+    // The setting (see NetworkPreferencesImpl) points the call at another server, e.g. a local one.
+    val url = (System.getProperty(NetworkPreferencesImpl.BASE_URL_SETTING) ?: "https://api.service.example/merchant-gw/") + actionData?.url
 
     try {
         val postBodyStr = actionData?.postBody

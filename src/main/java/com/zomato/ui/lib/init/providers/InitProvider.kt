@@ -4,15 +4,17 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import com.google.gson.Gson
+import com.zomato.ui.atomiclib.init.providers.TrackingProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.lang.reflect.Type
 
 /**
  * What the UI library asks of the app that hosts it: the types that snippet and action payloads
  * parse into, how snippet responses become list items, tracking and logging. The app sets its
- * implementation on RequestHeaders.provider.
+ * implementation on RequestHeaders.provider; the same object is the atomic library's
+ * TrackingProvider, whose tracker getters this library calls too.
  */
-interface InitProvider {
+interface InitProvider : TrackingProvider {
     fun onLaunch()
     fun onForeground()
     fun onSync()
@@ -28,7 +30,7 @@ interface InitProvider {
     fun onVars(tag: String?, vars: MutableList<String>)
     fun bindView(view: View)
 
-    fun getGson(): Gson?
+    override fun getGson(): Gson?
 
     /**
      * The type that the data of a snippet of snippetType parses into, null for an unknown type.
@@ -38,7 +40,7 @@ interface InitProvider {
     /**
      * The type that the payload of an action of type parses into, null for an unknown type.
      */
-    fun getTypeFor(type: String, payload: String?): Type?
+    override fun getTypeFor(type: String, payload: String?): Type?
 
     fun getType(type: String, payload: String?): Type? = getTypeFor(type, payload)
 
@@ -64,15 +66,7 @@ interface InitProvider {
         runCatching { context.startActivity(intent) }.onFailure { logException(it) }
     }
 
-    fun getTracker(): UiTrackingProvider? = null
-    fun getTrackingProvider(): UiTrackingProvider? = getTracker()
-
-    /**
-     * Non-null when the user's interactions are tracked.
-     */
-    fun onInteraction(): Any? = Unit
-
-    fun logException(e: Throwable?) {
+    override fun logException(e: Throwable?) {
         Log.e(TAG, e?.message, e)
     }
 
@@ -110,17 +104,12 @@ interface InitProvider {
 
     // Hooks run before an event of a snippet is sent.
     fun beforeTracking() {}
-    fun ensureInitialized() {}
-    fun flush() {}
     fun flushEvents() {}
-    fun getTrackingHelper() {}
     fun logImpression() {}
     fun markTap() {}
     fun prepareTracker() {}
     fun prepareTracking() {}
-    fun refresh() {}
     fun startTracking() {}
-    fun track() {}
     fun trackPageView() {}
 
     companion object {

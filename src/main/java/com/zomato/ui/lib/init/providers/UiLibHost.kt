@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.init.providers
 
 import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 
 /**
  * The host app's provider as this library sees it: the app hands one object to both UI libraries,
@@ -14,6 +15,6 @@ object UiLibHost {
 
     /** The host's tracker of UI events, when there is one. */
     @JvmStatic
-    val tracker: UiTrackingProvider?
+    val tracker: ProviderHelper?
         get() = provider?.getTracker()
 }
