@@ -36,7 +36,6 @@ import com.zomato.chatsdk.chatuikit.snippets.BottomActionBannerSnippet
 import com.zomato.chatsdk.chatuikit.snippets.ImageChatBubbleSnippet
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
 import com.zomato.chatsdk.utils.ChatUtils
-import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import com.zomato.dining.trBookingFlowV2.view.TrBookingFragment
 import com.zomato.library.locations.address.snippets.locationsnippettype1.LocationSnippetType1View
 import com.zomato.library.locations.address.v2.views.SaveAddressFragment
@@ -51,20 +50,13 @@ import kotlin.jvm.functions.Function0
 
 /**
  * Runs one click behaviour chosen by actionId. target must be the type its branch casts to, or the
- * click throws ClassCastException. Any id without its own branch, such as 17, a negative id or one
- * above 28, falls to the else branch and is treated as a LocationItemView.
+ * click throws ClassCastException. Any id without its own branch, such as 0 (the login screen's
+ * privacy link is TermsClickListener's) or 17, a negative id or one above 28, falls to the else
+ * branch and is treated as a LocationItemView.
  */
 class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> {
-                with(target as LoginFragment) {
-                    // Does nothing when the fragment has no activity.
-                    activity?.let {
-                        DeepLinkLauncher.openDeeplink(it, "zomato-dining-merchant://webview?url=https://www.dining-merchant.example/privacy")
-                    }
-                }
-            }
             1 -> {
                 with(target as AudioPermissionFragment) {
                     // If the rationale flag is true, this path opens the app's details page in

@@ -55,7 +55,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
         binding?.emailContainer?.setOnClickListener(TermsClickListener(this, 0))
         binding?.codeOfConductText?.setOnClickListener(HomeClickListener(this, 2))
-        binding?.privacyText?.setOnClickListener(ClickActionListener(this, 0))
+        binding?.privacyText?.setOnClickListener(TermsClickListener(this, 2))
         binding?.termsText?.setOnClickListener(TermsClickListener(this, 1))
         binding?.loginHelpText?.setOnClickListener(SubmitClickListener(this, 1))
 
