@@ -179,9 +179,6 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         return
     }
 
-    /** The app is the kits' communicator for as long as it runs. */
-    override fun isActive(): Boolean = true
-
     /**
      * Both Android's context and the network listener name this: the context's (the Android user)
      * stays, since the framework reads it; the network metrics get that number too.

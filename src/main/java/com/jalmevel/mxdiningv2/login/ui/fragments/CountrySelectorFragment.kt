@@ -12,7 +12,6 @@ import com.jalmevel.mxdiningv2.login.models.CountryData
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.jalmevel.mxdiningv2.login.ui.views.CountryVR
 import com.jalmevel.mxdiningv2.login.ui.views.CountryView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -21,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CountrySelectorFragment : BottomSheetDialogFragment(), CountryView.CountryInteraction {
+class CountrySelectorFragment : Hilt_CountrySelectorFragment(), CountryView.CountryInteraction {
 
     /**
      * This view model is scoped to the host activity, so the chosen country stays visible there

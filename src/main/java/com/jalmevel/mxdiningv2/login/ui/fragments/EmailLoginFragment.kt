@@ -8,11 +8,10 @@ import androidx.fragment.app.activityViewModels
 import com.jalmevel.mxdiningv2.databinding.TextInputBaseBinding
 import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EmailLoginFragment : BottomSheetDialogFragment() {
+class EmailLoginFragment : Hilt_EmailLoginFragment() {
 
     /**
      * Scoped to the host activity, so this sheet shares its login state with the other login
