@@ -229,7 +229,7 @@ class DispatchingClickListener(
             }
             25 -> {
                 val formButton = target as ChatFormButton
-                formButton.listener?.onChatFormButtonClick(formButton.data)
+                formButton.data?.action?.let { formButton.interaction?.onPrimaryAction(it) }
             }
             26 -> {
                 val attachmentIconView = target as AttachmentIconView

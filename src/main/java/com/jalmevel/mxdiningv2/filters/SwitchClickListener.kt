@@ -211,8 +211,9 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 (activity as? AppCompatActivity)?.onBackPressed()
             }}
 
+            // The icon after the button's text.
             24 -> {(target as ChatFormButton).apply {
-                listener?.onFormButtonClicked(buttonData)
+                data?.action?.let { interaction?.onSecondaryAction(it) }
             }}
 
             // No action for this view; only the target type is checked.

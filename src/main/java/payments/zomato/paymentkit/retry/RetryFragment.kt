@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import kotlin.reflect.q
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -237,7 +237,7 @@ class RetryFragment : BottomSheetDialogFragment() {
                     it.setResult(Activity.RESULT_OK, data)
                     it.finish()
                 }
-                val paymentInstrument = q.n(data)
+                val paymentInstrument = HandlerRegistry.getPaymentInstrument(data)
                 // Logged even when the activity is gone. A null flowType falls back to the
                 // instrument's description.
                 ReviewsFeedUtils.trackEvent("SDKRetryRecommendedPaymentOptionSelected", trackId,

@@ -6,7 +6,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.core.widget.j_2
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
@@ -34,7 +35,8 @@ class AttachmentIconView @JvmOverloads constructor(
     DataBindable<AttachmentIconData?> {
     private var iconView: ZIconFontTextView? = null
     private var titleView: ZTextView? = null
-    private var data: AttachmentIconData? = null
+    var data: AttachmentIconData? = null
+        private set
 
     init {
         orientation = VERTICAL
@@ -59,7 +61,7 @@ class AttachmentIconView @JvmOverloads constructor(
             // Clicks do nothing until setData has stored non-null data. With no interaction,
             // clicks are also ignored.
             data?.let {
-                interaction?.onAttachmentClick(it.type)
+                interaction?.onAttachmentClick(it.iconType)
             }
         }
     }
@@ -81,21 +83,18 @@ class AttachmentIconView @JvmOverloads constructor(
                     view.resources.getDimensionPixelSize(R.dimen.size_48),
                 )
                 view.gravity = Gravity.CENTER
-                j_2.b(view, 1, AtomicLibInit.getDimensionPixelSize(R.dimen.size_8), 1)
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                    view, 1, AtomicLibInit.getDimensionPixelSize(R.dimen.size_8), 1, TypedValue.COMPLEX_UNIT_PX
+                )
                 iconView = view
-                AtomicViewUtils.setIconData(
+                AtomicViewUtils.setZIconData(
                     view, ZIconData.create(
                         iconData,
                         colorRes = R.color.sushi_white
                     )
                 )
                 // Background takes the chat accent colour so the white icon stays readable.
-                AtomicViewUtils.setBackgroundData(
-                    view,
-                    ChatUiKit.getAccentColor(),
-                    null,
-                    null,
-                )
+                view.setBackgroundColor(ChatUiKit.getAccentColor())
 
                 this.addView(view)
             }

@@ -29,7 +29,7 @@ import com.zomato.android.zcommons.filters.interfaces.FilterStateManager
 import com.zomato.android.zcommons.filters.renderers.FilterCheckBoxItemRenderer
 import com.zomato.android.zcommons.filters.renderers.FilterContainerItemRenderer
 import com.zomato.android.zcommons.filters.renderers.FilterRadioButtonItemRenderer
-import com.zomato.android.zcommons.filters.utils.FilterConfigUtils
+import com.zomato.android.zcommons.filters.utils.FilterKeyUtils
 import com.zomato.android.zcommons.filters.viewholders.FilterContainerViewHolder
 import com.zomato.android.zcommons.rangebar.ZVerticalRangeBar
 import com.zomato.android.zcommons.utils.FilterEvents
@@ -1074,7 +1074,7 @@ class DiningFilterFragment :
             null
         }
 
-        val deepCopy = fdo?.let(FilterConfigUtils::deepCopy)
+        val deepCopy = fdo?.let(FilterKeyUtils::copyOf)
         if (deepCopy != null) {
             onSuccess(deepCopy)
         } else {

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.s
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointData
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
@@ -79,11 +79,11 @@ class ADCBTouchPointsViewModel(
                 // A null saved position throws here once page data is set.
                 val payable = calculatePayableAmount(value!!)
                 val payableConverted =
-                    kotlin.math.a_2.d((q.u(paymentRequest.amount) - q.u(paymentRequest.credits) - payable) * 100.0) / 100.0f
+                    kotlin.math.a_2.d((PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits) - payable) * 100.0) / 100.0f
 
                 // Enabled when nothing is redeemed or the redemption reaches minLimit, e.g. with
                 // minLimit 50: 0 and 50 enable, 30 disables.
-                _enabled.k(payable <= 0 || !(payable < q.u(touchPointPageData.minLimit)))
+                _enabled.k(payable <= 0 || !(payable < PaymentKitUtils.parseAmount(touchPointPageData.minLimit)))
                 _usedText.k("${touchPointPageData.currency} $payable")
                 _payableText.k("${touchPointPageData.currency} $payableConverted")
             }
@@ -100,9 +100,9 @@ class ADCBTouchPointsViewModel(
         return if (maxProgress == null || position != maxProgress) {
             (position * 5).toFloat()
         } else {
-            val maxLimit = q.u(touchPointPageData.balance)
+            val maxLimit = PaymentKitUtils.parseAmount(touchPointPageData.balance)
             // Example: 100 due with balance 80 gives 80; 50 due gives 50.
-            val amount = (q.u(paymentRequest.amount) - q.u(paymentRequest.credits)).let { if (it >= maxLimit) maxLimit else it }
+            val amount = (PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits)).let { if (it >= maxLimit) maxLimit else it }
             kotlin.math.a_2.d(amount * 100.0) / 100.0f
         }
     }

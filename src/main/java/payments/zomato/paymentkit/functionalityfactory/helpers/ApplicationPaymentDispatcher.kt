@@ -50,7 +50,7 @@ class ApplicationPaymentDispatcher(
     override fun handleBankTransfer(): Any {
         // Gets the full instrument rather than a cast defaultObject, for both netbanking and
         // bank_transfer.
-        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBankTransferParams(paymentRequest, paymentInstrument)
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBankParams(paymentRequest, paymentInstrument)
     }
 
     override fun handleUpiCollect(): Any {
@@ -58,7 +58,7 @@ class ApplicationPaymentDispatcher(
     }
 
     override fun handleSpecialMethod(): Any {
-        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildSpecialMethodParams(paymentRequest,paymentInstrument)
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildSubtypeParams(paymentRequest,paymentInstrument)
     }
 
     override fun handleCheckout(): Any {

@@ -55,7 +55,7 @@ class FactoryPaymentDispatcher(
     }
 
     override fun handleSpecialMethod(): Any {
-        return HandlerRegistry.PAYMENT_METHOD_FACTORY.createSpecialMethodHandler(context, paymentRequest, paymentInstrument)
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.createSubtypeHandler(context, paymentRequest, paymentInstrument)
     }
 
     override fun handleCheckout(): Any {
@@ -69,7 +69,7 @@ class FactoryPaymentDispatcher(
     }
 
     override fun handleZeroAmount(): Any {
-        return HandlerRegistry.PAYMENT_METHOD_FACTORY.createZeroAmountHandler(context, paymentRequest, paymentInstrument)
+        return HandlerRegistry.PAYMENT_METHOD_FACTORY.createGenericHandler(context, paymentRequest, paymentInstrument)
     }
 
 }

@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.functionalityfactory.helpers
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.common.PaymentMethodSets
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -40,10 +40,10 @@ abstract class PaymentMethodDispatcher <T> (
         return when {
             // Exact float comparison with zero; a zero amount goes to handleZeroAmount even when
             // credits are set.
-            q.u(paymentRequest.amount) == 0.0f -> {
+            PaymentKitUtils.parseAmount(paymentRequest.amount) == 0.0f -> {
                 handleZeroAmount()
             }
-            (q.u(paymentRequest.amount) - q.u(paymentRequest.credits)) <= 0.0F -> {
+            (PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits)) <= 0.0F -> {
                 handleFullyCoveredByCredits()
             }
             paymentInstrument.paymentMethodType == "card" -> {

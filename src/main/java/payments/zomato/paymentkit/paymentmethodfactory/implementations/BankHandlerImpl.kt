@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.paymentmethodfactory.implementations
 
 import android.content.Context
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -12,7 +12,7 @@ import payments.zomato.paymentkit.paymentszomato.utils.RedirectState
 
 class BankHandlerImpl : BankPaymentFactory {
 
-    override fun buildParams(
+    override fun buildBankParams(
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
     ): HashMap<String, String> {
@@ -25,46 +25,46 @@ class BankHandlerImpl : BankPaymentFactory {
 
         // At most 0f means the bank is charged directly. Otherwise the order goes as a self-wallet
         // recharge of transactionAmount, and the bank's method type moves to recharge_method_type.
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c("payment_method_type", paymentInstrument.paymentMethodType, params)
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam("payment_method_type", paymentInstrument.paymentMethodType, params)
         } else {
-            q.c("payment_method_type", "wallet", params)
-            q.c("wallet_type", "self", params)
-            q.c("recharge", "1", params)
-            q.c("recharge_amount", paymentRequest.transactionAmount, params)
-            q.c("recharge_method_type", paymentInstrument.paymentMethodType, params)
+            PaymentKitUtils.addParam("payment_method_type", "wallet", params)
+            PaymentKitUtils.addParam("wallet_type", "self", params)
+            PaymentKitUtils.addParam("recharge", "1", params)
+            PaymentKitUtils.addParam("recharge_amount", paymentRequest.transactionAmount, params)
+            PaymentKitUtils.addParam("recharge_method_type", paymentInstrument.paymentMethodType, params)
         }
 
-        q.c("payment_method_id", bank.id.toString(), params)
+        PaymentKitUtils.addParam("payment_method_id", bank.id.toString(), params)
         // order_type and service_type both carry serviceType.
-        q.c("order_type", paymentRequest.serviceType, params)
-        q.c("country_id", paymentRequest.countryId, params)
-        q.c("service_type", paymentRequest.serviceType, params)
-        q.c("order_id", paymentRequest.orderId, params)
-        q.c("amount", paymentRequest.amount, params)
-        q.c("payments_hash", paymentRequest.paymentsHash, params)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, params)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, params)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, params)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, params)
 
-        q.c("phone", paymentRequest.phone, params)
-        q.c("city_id", paymentRequest.cityId, params)
-        q.c("city_name", paymentRequest.cityName, params)
-        q.c("address", paymentRequest.address, params)
-        q.c("promo_code", paymentRequest.promoCode, params)
-        q.c("res_cft", paymentRequest.resCFT, params)
-        q.c("email", paymentRequest.email, params)
-        q.c("gateway_info", paymentRequest.gatewayInfo, params)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, params)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, params)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, params)
+        PaymentKitUtils.addParam("address", paymentRequest.address, params)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, params)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, params)
+        PaymentKitUtils.addParam("email", paymentRequest.email, params)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, params)
 
         // Optional keys are sent only when the request holds a non-null value.
         // mandate_registration goes as an integer string.
         paymentRequest.mandateConfig?.let {
-            q.c("mandate_config", it, params)
+            PaymentKitUtils.addParam("mandate_config", it, params)
         }
 
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), params)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), params)
         }
 
         paymentRequest.shouldRetainPaymentMethod?.let {
-            q.c("should_retain_payment_method", it.toString(), params)
+            PaymentKitUtils.addParam("should_retain_payment_method", it.toString(), params)
         }
 
         return params

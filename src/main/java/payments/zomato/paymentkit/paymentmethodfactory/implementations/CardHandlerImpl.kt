@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.application.zomato.partner.dining.R
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.adcbtouchpoints.view.ADCBTouchPointsActivity
 import payments.zomato.paymentkit.cards.ZCard
@@ -28,53 +28,53 @@ class CardHandlerImpl : CardPaymentFactory {
 
         // This is the same credits rule as bank payments, with the method type fixed to "card" in
         // both branches.
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c("payment_method_type", "card", params)
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam("payment_method_type", "card", params)
         } else {
-            q.c("payment_method_type", "wallet", params)
-            q.c("wallet_type", "self", params)
-            q.c("recharge", "1", params)
-            q.c("recharge_amount", paymentRequest.transactionAmount, params)
-            q.c("recharge_method_type", "card", params)
+            PaymentKitUtils.addParam("payment_method_type", "wallet", params)
+            PaymentKitUtils.addParam("wallet_type", "self", params)
+            PaymentKitUtils.addParam("recharge", "1", params)
+            PaymentKitUtils.addParam("recharge_amount", paymentRequest.transactionAmount, params)
+            PaymentKitUtils.addParam("recharge_method_type", "card", params)
         }
 
         // The card id is used here, while card_token below carries the token.
-        q.c("payment_method_id", card.cardId.toString(), params)
-        q.c("order_type", paymentRequest.serviceType, params)
-        q.c("country_id", paymentRequest.countryId, params)
-        q.c("service_type", paymentRequest.serviceType, params)
-        q.c("order_id", paymentRequest.orderId, params)
-        q.c("amount", paymentRequest.amount, params)
-        q.c("payments_hash", paymentRequest.paymentsHash, params)
+        PaymentKitUtils.addParam("payment_method_id", card.cardId.toString(), params)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, params)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, params)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, params)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, params)
 
-        q.c("phone", paymentRequest.phone, params)
-        q.c("city_id", paymentRequest.cityId, params)
-        q.c("city_name", paymentRequest.cityName, params)
-        q.c("address", paymentRequest.address, params)
-        q.c("promo_code", paymentRequest.promoCode, params)
-        q.c("res_cft", paymentRequest.resCFT, params)
-        q.c("email", paymentRequest.email, params)
-        q.c("card_token", card.cardToken, params)
-        q.c("card_first_six_digits", card.firstSixDigits, params)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, params)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, params)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, params)
+        PaymentKitUtils.addParam("address", paymentRequest.address, params)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, params)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, params)
+        PaymentKitUtils.addParam("email", paymentRequest.email, params)
+        PaymentKitUtils.addParam("card_token", card.cardToken, params)
+        PaymentKitUtils.addParam("card_first_six_digits", card.firstSixDigits, params)
         // retain is sent as retainCard's toString.
-        q.c("retain", card.retainCard.toString(), params)
-        q.c("gateway_info", paymentRequest.gatewayInfo, params)
+        PaymentKitUtils.addParam("retain", card.retainCard.toString(), params)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, params)
 
         paymentRequest.mandateConfig?.let {
-            q.c("mandate_config", it, params)
+            PaymentKitUtils.addParam("mandate_config", it, params)
         }
 
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), params)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), params)
         }
 
         // This is sent as "1" or "0", unlike should_retain_payment_method, which uses toString.
         paymentRequest.isNoCvvFlow?.let {
-            q.c("is_no_cvv_flow", (if (it) 1 else 0).toString(), params)
+            PaymentKitUtils.addParam("is_no_cvv_flow", (if (it) 1 else 0).toString(), params)
         }
 
         paymentRequest.shouldRetainPaymentMethod?.let {
-            q.c("should_retain_payment_method", it.toString(), params)
+            PaymentKitUtils.addParam("should_retain_payment_method", it.toString(), params)
         }
 
         return params

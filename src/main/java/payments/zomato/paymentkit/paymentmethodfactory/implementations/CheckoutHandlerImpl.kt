@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.paymentmethodfactory.implementations
 
 import android.content.Context
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.InstrumentSubtypeFactory
@@ -41,42 +41,42 @@ class CheckoutHandlerImpl : InstrumentSubtypeFactory {
 
         // At most 0f pays with the subtype's method type. Otherwise it becomes a self-wallet
         // recharge of transactionAmount, with that type moved to recharge_method_type.
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c("payment_method_type", paymentInstrument.paymentMethodType, params)
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam("payment_method_type", paymentInstrument.paymentMethodType, params)
         } else {
-            q.c("payment_method_type", "wallet", params)
-            q.c("wallet_type", "self", params)
-            q.c("recharge", "1", params)
-            q.c("recharge_amount", paymentRequest.transactionAmount, params)
-            q.c("recharge_method_type", paymentInstrument.paymentMethodType, params)
+            PaymentKitUtils.addParam("payment_method_type", "wallet", params)
+            PaymentKitUtils.addParam("wallet_type", "self", params)
+            PaymentKitUtils.addParam("recharge", "1", params)
+            PaymentKitUtils.addParam("recharge_amount", paymentRequest.transactionAmount, params)
+            PaymentKitUtils.addParam("recharge_method_type", paymentInstrument.paymentMethodType, params)
         }
 
-        q.c("order_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, params)
         // The id comes from the instrument rather than from the subtype, so instruments built
         // elsewhere keep their own id.
-        q.c("payment_method_id", paymentInstrument.paymentMethodId, params)
-        q.c("country_id", paymentRequest.countryId, params)
-        q.c("service_type", paymentRequest.serviceType, params)
-        q.c("order_id", paymentRequest.orderId, params)
-        q.c("amount", paymentRequest.amount, params)
-        q.c("payments_hash", paymentRequest.paymentsHash, params)
+        PaymentKitUtils.addParam("payment_method_id", paymentInstrument.paymentMethodId, params)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, params)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, params)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, params)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, params)
 
-        q.c("phone", paymentRequest.phone, params)
-        q.c("city_id", paymentRequest.cityId, params)
-        q.c("city_name", paymentRequest.cityName, params)
-        q.c("address", paymentRequest.address, params)
-        q.c("promo_code", paymentRequest.promoCode, params)
-        q.c("res_cft", paymentRequest.resCFT, params)
-        q.c("email", paymentRequest.email, params)
-        q.c("gateway_info", paymentRequest.gatewayInfo, params)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, params)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, params)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, params)
+        PaymentKitUtils.addParam("address", paymentRequest.address, params)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, params)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, params)
+        PaymentKitUtils.addParam("email", paymentRequest.email, params)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, params)
 
         paymentRequest.mandateConfig?.let {
-            q.c("mandate_config", it, params)
+            PaymentKitUtils.addParam("mandate_config", it, params)
         }
 
         // Unlike the bank and card handlers, should_retain_payment_method is never sent here.
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), params)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), params)
         }
 
         return params

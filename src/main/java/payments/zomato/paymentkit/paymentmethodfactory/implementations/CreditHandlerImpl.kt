@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.paymentmethodfactory.implementations
 
 import android.content.Context
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.RequestPaymentFactory
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
@@ -15,31 +15,31 @@ class CreditHandlerImpl : RequestPaymentFactory {
 
         // For a credits-only payment the method id is "0" and the wallet type is self. No recharge
         // keys or gateway_info are sent, unlike the other handlers.
-        q.c("payment_method_id", "0", params)
-        q.c("payment_method_type", "wallet", params)
-        q.c("wallet_type", "self", params)
-        q.c("order_type", paymentRequest.serviceType, params)
-        q.c("country_id", paymentRequest.countryId, params)
-        q.c("service_type", paymentRequest.serviceType, params)
-        q.c("order_id", paymentRequest.orderId, params)
-        q.c("amount", paymentRequest.amount, params)
-        q.c("payments_hash", paymentRequest.paymentsHash, params)
+        PaymentKitUtils.addParam("payment_method_id", "0", params)
+        PaymentKitUtils.addParam("payment_method_type", "wallet", params)
+        PaymentKitUtils.addParam("wallet_type", "self", params)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, params)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, params)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, params)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, params)
 
-        q.c("phone", paymentRequest.phone, params)
-        q.c("city_id", paymentRequest.cityId, params)
-        q.c("city_name", paymentRequest.cityName, params)
-        q.c("address", paymentRequest.address, params)
-        q.c("promo_code", paymentRequest.promoCode, params)
-        q.c("res_cft", paymentRequest.resCFT, params)
-        q.c("email", paymentRequest.email, params)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, params)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, params)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, params)
+        PaymentKitUtils.addParam("address", paymentRequest.address, params)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, params)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, params)
+        PaymentKitUtils.addParam("email", paymentRequest.email, params)
 
         paymentRequest.mandateConfig?.let {
-            q.c("mandate_config", it, params)
+            PaymentKitUtils.addParam("mandate_config", it, params)
         }
 
         // mandate_registration goes as an integer string, and only when present.
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), params)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), params)
         }
 
         return params

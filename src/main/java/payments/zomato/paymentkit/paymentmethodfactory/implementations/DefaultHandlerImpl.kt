@@ -13,7 +13,7 @@ import payments.zomato.paymentkit.paymentdetails.UserPreferredPayment
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.CreditsPaymentFactory
 import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
-import payments.zomato.paymentkit.paymentszomato.utils.addFormFieldIfPresent
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry.addFormFieldIfPresent
 import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
 import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
 import payments.zomato.paymentkit.wallets.ZWallet

@@ -4,7 +4,7 @@ import android.content.Context
 
 import java.util.HashMap
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.SubtypePaymentFactory
@@ -20,20 +20,20 @@ internal class GenericHandlerImpl() : SubtypePaymentFactory {
     /**
      * Always reports success and never reads the context, request or instrument.
      */
-    override fun createHandler(
+    override fun createSubtypeHandler(
         context: Context,
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
     ): RedirectState {
         // No action needed, mark as successful
-        return RedirectState(isSuccess = true)
+        return RedirectState(shouldContinue = true)
     }
 
     /**
-     * Subtypes get the fixed id "0", which matches the payment_method_id sent by buildParams2.
+     * Subtypes get the fixed id "0", which matches the payment_method_id sent by buildSubtypeParams.
      * Tag and displayText both come from subtype.displayText.
      */
-    override fun toInstrument(subtype: Subtype): PaymentInstrument {
+    override fun toSubtypeInstrument(subtype: Subtype): PaymentInstrument {
         return PaymentInstrument(
             displayText = subtype.displayText,
             imageUrl = subtype.imageUrl,
@@ -52,7 +52,7 @@ internal class GenericHandlerImpl() : SubtypePaymentFactory {
         )
     }
 
-    override fun buildParams2(
+    override fun buildSubtypeParams(
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
     ): HashMap<String, String> {
@@ -61,37 +61,37 @@ internal class GenericHandlerImpl() : SubtypePaymentFactory {
         // When the credits check is above zero, the payment goes as a self-wallet recharge of
         // transactionAmount, and the chosen method moves to recharge_method_type. Otherwise the
         // method is sent directly as payment_method_type.
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c("payment_method_type", paymentInstrument.paymentMethodType, paramsMap)
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam("payment_method_type", paymentInstrument.paymentMethodType, paramsMap)
         } else {
-            q.c("payment_method_type", "wallet", paramsMap)
-            q.c("wallet_type", "self", paramsMap)
-            q.c("recharge", "1", paramsMap)
-            q.c("recharge_amount", paymentRequest.transactionAmount, paramsMap)
-            q.c("recharge_method_type", paymentInstrument.paymentMethodType, paramsMap)
+            PaymentKitUtils.addParam("payment_method_type", "wallet", paramsMap)
+            PaymentKitUtils.addParam("wallet_type", "self", paramsMap)
+            PaymentKitUtils.addParam("recharge", "1", paramsMap)
+            PaymentKitUtils.addParam("recharge_amount", paymentRequest.transactionAmount, paramsMap)
+            PaymentKitUtils.addParam("recharge_method_type", paymentInstrument.paymentMethodType, paramsMap)
         }
 
-        q.c("order_type", paymentRequest.serviceType, paramsMap)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, paramsMap)
         // Kept as "0" to stay consistent with the id given in toInstrument.
-        q.c("payment_method_id", "0", paramsMap)
-        q.c("country_id", paymentRequest.countryId, paramsMap)
-        q.c("service_type", paymentRequest.serviceType, paramsMap)
-        q.c("order_id", paymentRequest.orderId, paramsMap)
-        q.c("amount", paymentRequest.amount, paramsMap)
-        q.c("payments_hash", paymentRequest.paymentsHash, paramsMap)
-        q.c("phone", paymentRequest.phone, paramsMap)
-        q.c("city_id", paymentRequest.cityId, paramsMap)
-        q.c("city_name", paymentRequest.cityName, paramsMap)
-        q.c("address", paymentRequest.address, paramsMap)
-        q.c("promo_code", paymentRequest.promoCode, paramsMap)
-        q.c("res_cft", paymentRequest.resCFT, paramsMap)
-        q.c("email", paymentRequest.email, paramsMap)
-        q.c("gateway_info", paymentRequest.gatewayInfo, paramsMap)
+        PaymentKitUtils.addParam("payment_method_id", "0", paramsMap)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, paramsMap)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, paramsMap)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, paramsMap)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, paramsMap)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, paramsMap)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, paramsMap)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, paramsMap)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, paramsMap)
+        PaymentKitUtils.addParam("address", paymentRequest.address, paramsMap)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, paramsMap)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, paramsMap)
+        PaymentKitUtils.addParam("email", paymentRequest.email, paramsMap)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, paramsMap)
         // These three fields are added only when non-null, and mandateRegistration is sent in its
         // toInt() form.
-        paymentRequest.mandateConfig?.let { q.c("mandate_config", it, paramsMap) }
-        paymentRequest.mandateRegistration?.let { q.c("mandate_registration", it.toInt().toString(), paramsMap) }
-        paymentRequest.shouldRetainPaymentMethod?.let { q.c("should_retain_payment_method", it.toString(), paramsMap) }
+        paymentRequest.mandateConfig?.let { PaymentKitUtils.addParam("mandate_config", it, paramsMap) }
+        paymentRequest.mandateRegistration?.let { PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), paramsMap) }
+        paymentRequest.shouldRetainPaymentMethod?.let { PaymentKitUtils.addParam("should_retain_payment_method", it.toString(), paramsMap) }
 
         return paramsMap
     }

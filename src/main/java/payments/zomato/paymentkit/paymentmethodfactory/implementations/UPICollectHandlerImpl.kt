@@ -4,7 +4,7 @@ import android.content.Context
 
 import java.util.HashMap
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.UpiCollectPaymentFactory
@@ -28,7 +28,7 @@ internal class UPICollectHandlerImpl() : UpiCollectPaymentFactory {
         paymentRequest: PaymentRequest
     ): RedirectState {
         // No action needed, mark as successful
-        return RedirectState(isSuccess = true)
+        return RedirectState(shouldContinue = true)
     }
 
     /**
@@ -63,40 +63,40 @@ internal class UPICollectHandlerImpl() : UpiCollectPaymentFactory {
         // If the credits check is above zero, the payment becomes a self-wallet recharge of
         // transactionAmount, with "upi_collect" moved to recharge_method_type. Otherwise
         // "upi_collect" is sent directly.
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c("payment_method_type", "upi_collect", paramsMap)
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam("payment_method_type", "upi_collect", paramsMap)
         } else {
-            q.c("payment_method_type", "wallet", paramsMap)
-            q.c("wallet_type", "self", paramsMap)
-            q.c("recharge", "1", paramsMap)
-            q.c("recharge_amount", paymentRequest.transactionAmount, paramsMap)
-            q.c("recharge_method_type", "upi_collect", paramsMap)
+            PaymentKitUtils.addParam("payment_method_type", "wallet", paramsMap)
+            PaymentKitUtils.addParam("wallet_type", "self", paramsMap)
+            PaymentKitUtils.addParam("recharge", "1", paramsMap)
+            PaymentKitUtils.addParam("recharge_amount", paymentRequest.transactionAmount, paramsMap)
+            PaymentKitUtils.addParam("recharge_method_type", "upi_collect", paramsMap)
         }
 
-        q.c("order_type", paymentRequest.serviceType, paramsMap)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, paramsMap)
         // Must match the paymentMethodId given in toInstrument for the same option.
-        q.c("payment_method_id", paymentOption.vpaID.toString(), paramsMap)
-        q.c("country_id", paymentRequest.countryId, paramsMap)
-        q.c("service_type", paymentRequest.serviceType, paramsMap)
-        q.c("order_id", paymentRequest.orderId, paramsMap)
-        q.c("amount", paymentRequest.amount, paramsMap)
-        q.c("payments_hash", paymentRequest.paymentsHash, paramsMap)
-        q.c("phone", paymentRequest.phone, paramsMap)
-        q.c("city_id", paymentRequest.cityId, paramsMap)
-        q.c("city_name", paymentRequest.cityName, paramsMap)
-        q.c("address", paymentRequest.address, paramsMap)
-        q.c("promo_code", paymentRequest.promoCode, paramsMap)
-        q.c("res_cft", paymentRequest.resCFT, paramsMap)
-        q.c("email", paymentRequest.email, paramsMap)
-        q.c("gateway_info", paymentRequest.gatewayInfo, paramsMap)
+        PaymentKitUtils.addParam("payment_method_id", paymentOption.vpaID.toString(), paramsMap)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, paramsMap)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, paramsMap)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, paramsMap)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, paramsMap)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, paramsMap)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, paramsMap)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, paramsMap)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, paramsMap)
+        PaymentKitUtils.addParam("address", paymentRequest.address, paramsMap)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, paramsMap)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, paramsMap)
+        PaymentKitUtils.addParam("email", paymentRequest.email, paramsMap)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, paramsMap)
         // Optional fields are added only when non-null. mandateRegistration is sent in its toInt()
         // form and should_retain_payment_method as its toString text.
-        paymentRequest.mandateConfig?.let { q.c("mandate_config", it, paramsMap) }
+        paymentRequest.mandateConfig?.let { PaymentKitUtils.addParam("mandate_config", it, paramsMap) }
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), paramsMap)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), paramsMap)
         }
         paymentRequest.shouldRetainPaymentMethod?.let {
-            q.c("should_retain_payment_method", it.toString(), paramsMap)
+            PaymentKitUtils.addParam("should_retain_payment_method", it.toString(), paramsMap)
         }
 
         return paramsMap

@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.paymentmethodfactory.implementations
 
 import android.content.Context
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.UpiPaymentFactory
@@ -42,7 +42,7 @@ class UPIHandlerImpl : UpiPaymentFactory {
 
     override fun createHandler(
         context: Context,
-        afUPI: ZUpi?,
+        afUPI: ZUpi,
         paymentRequest: PaymentRequest
     ): RedirectState {
         // Unlike the wallet handler, no intent is built here. Every call returns
@@ -50,54 +50,54 @@ class UPIHandlerImpl : UpiPaymentFactory {
         return RedirectState(true)
     }
 
-    override fun buildUpiParams(paymentRequest: PaymentRequest, upi: ZUpi?): java.util.HashMap<String, String> {
+    override fun buildParams(paymentRequest: PaymentRequest, upi: ZUpi): java.util.HashMap<String, String> {
         val params = java.util.HashMap<String, String>()
 
-        // When q.u(credits) is above 0f, the request becomes a self-wallet recharge.
+        // When the credits are above 0, the request becomes a self-wallet recharge.
         // transactionAmount is sent as recharge_amount, and UPI is the recharge method.
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c("payment_method_type", "upi", params)
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam("payment_method_type", "upi", params)
         } else {
-            q.c("payment_method_type", "wallet", params)
-            q.c("wallet_type", "self", params)
-            q.c("recharge", "1", params)
-            q.c(
+            PaymentKitUtils.addParam("payment_method_type", "wallet", params)
+            PaymentKitUtils.addParam("wallet_type", "self", params)
+            PaymentKitUtils.addParam("recharge", "1", params)
+            PaymentKitUtils.addParam(
                 "recharge_amount",
                 paymentRequest.transactionAmount,
                 params
             )
-            q.c("recharge_method_type", "upi", params)
+            PaymentKitUtils.addParam("recharge_method_type", "upi", params)
         }
-        q.c("order_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, params)
         // upi must be non-null. A null ZUpi throws NullPointerException before params is returned.
-        q.c("payment_method_id", upi!!.upiId.toString(), params)
-        q.c("country_id", paymentRequest.countryId, params)
-        q.c("service_type", paymentRequest.serviceType, params)
-        q.c("order_id", paymentRequest.orderId, params)
-        q.c("amount", paymentRequest.amount, params)
-        q.c("payments_hash", paymentRequest.paymentsHash, params)
-        q.c("phone", paymentRequest.phone, params)
-        q.c("city_id", paymentRequest.cityId, params)
-        q.c("city_name", paymentRequest.cityName, params)
-        q.c("address", paymentRequest.address, params)
-        q.c("promo_code", paymentRequest.promoCode, params)
-        q.c("res_cft", paymentRequest.resCFT, params)
-        q.c("email", paymentRequest.email, params)
-        q.c("gateway_info", paymentRequest.gatewayInfo, params)
+        PaymentKitUtils.addParam("payment_method_id", upi!!.upiId.toString(), params)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, params)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, params)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, params)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, params)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, params)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, params)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, params)
+        PaymentKitUtils.addParam("address", paymentRequest.address, params)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, params)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, params)
+        PaymentKitUtils.addParam("email", paymentRequest.email, params)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, params)
 
-        // Each optional field below is passed to q.c only when it is non-null.
+        // Each optional field below is passed to addParam only when it is non-null.
         paymentRequest.mandateConfig?.let {
-            q.c(
+            PaymentKitUtils.addParam(
                 "mandate_config",
                 it,
                 params
             )
         }
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), params)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), params)
         }
         paymentRequest.shouldRetainPaymentMethod?.let {
-            q.c(
+            PaymentKitUtils.addParam(
                 "should_retain_payment_method",
                 it.toString(),
                 params

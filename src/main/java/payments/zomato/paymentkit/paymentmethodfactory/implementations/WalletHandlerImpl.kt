@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import com.application.zomato.partner.dining.R
 
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -27,7 +27,7 @@ class WalletHandlerImpl : WalletPaymentFactory {
      * brackets. For example, "Wallet" with balance_display "50" gives "Wallet(50)". The third
      * argument keeps "wallet" or "postpaid_wallet" and maps every other type to "wallet".
      */
-    override fun toWalletInstrument(zWallet: ZWallet): PaymentInstrument {
+    override fun toInstrument(zWallet: ZWallet): PaymentInstrument {
         return zWallet.run {
             PaymentInstrument(
                 if (getmWalletType() == "postpaid_wallet") displayText else displayText + "(" + balance_display + ")",
@@ -48,19 +48,19 @@ class WalletHandlerImpl : WalletPaymentFactory {
         }
     }
 
-    override fun createWalletHandler(
+    override fun createHandler(
         context: Context,
         paymentRequest: PaymentRequest,
-        wallet: ZWallet?
+        wallet: ZWallet
     ): RedirectState {
         // wallet must be non-null. Postpaid wallets and wallets with the invoke flow enabled skip
         // the balance check and always return RedirectState(true).
         if (wallet!!.getmWalletType() != "postpaid_wallet" && !wallet.isWalletInvokeFlowEnabled) {
             //Opens recharge screen if balance is less than amount
             val rechargeAmount =
-                q.u(paymentRequest.amount) - wallet.balance.toFloat() - q.u(paymentRequest.credits)
-            // rechargeAmount is the shortfall after balance and credits. For example, with q.u
-            // giving 500 for amount and 0 for credits and a balance of 350, it is 150. If
+                PaymentKitUtils.parseAmount(paymentRequest.amount) - wallet.balance.toFloat() - PaymentKitUtils.parseAmount(paymentRequest.credits)
+            // rechargeAmount is the shortfall after balance and credits. For example, with an amount of
+            // 500, no credits and a balance of 350, it is 150. If
             // rechargeAvailable is not 1, a shortfall still returns RedirectState(true).
             if (rechargeAmount > 0f && wallet.rechargeAvailable == 1) {
                 val bundle = Bundle()
@@ -92,9 +92,9 @@ class WalletHandlerImpl : WalletPaymentFactory {
         return RedirectState(true)
     }
 
-    override fun buildWalletParams(
+    override fun buildParams(
         paymentRequest: PaymentRequest,
-        wallet: ZWallet?
+        wallet: ZWallet
     ): java.util.HashMap<String, String> {
 
         val params = java.util.HashMap<String, String>()
@@ -102,59 +102,59 @@ class WalletHandlerImpl : WalletPaymentFactory {
         // wallet sends wallet.type.
         val payment_method_type =
             if (wallet!!.getmWalletType() == "postpaid_wallet") "postpaid_wallet" else if (wallet.getmWalletType() == "third_party_wallet") "wallet" else wallet.type
-        if (q.u(paymentRequest.credits) <= 0f) {
-            q.c(
+        if (PaymentKitUtils.parseAmount(paymentRequest.credits) <= 0f) {
+            PaymentKitUtils.addParam(
                 "payment_method_type",
                 payment_method_type,
                 params
             )
-            q.c("wallet_type", wallet.type, params)
+            PaymentKitUtils.addParam("wallet_type", wallet.type, params)
         } else {
-            // With q.u(credits) above 0f, the request becomes a self-wallet recharge of
+            // With credits above 0, the request becomes a self-wallet recharge of
             // transactionAmount, paid through payment_method_type.
-            q.c("payment_method_type", "wallet", params)
-            q.c("wallet_type", "self", params)
-            q.c("recharge", "1", params)
-            q.c(
+            PaymentKitUtils.addParam("payment_method_type", "wallet", params)
+            PaymentKitUtils.addParam("wallet_type", "self", params)
+            PaymentKitUtils.addParam("recharge", "1", params)
+            PaymentKitUtils.addParam(
                 "recharge_amount",
                 paymentRequest.transactionAmount,
                 params
             )
-            q.c(
+            PaymentKitUtils.addParam(
                 "recharge_method_type",
                 payment_method_type,
                 params
             )
         }
-        q.c("payment_method_id", wallet.wallet_id.toString(), params)
+        PaymentKitUtils.addParam("payment_method_id", wallet.wallet_id.toString(), params)
         // order_type and service_type both carry serviceType.
-        q.c("order_type", paymentRequest.serviceType, params)
-        q.c("country_id", paymentRequest.countryId, params)
-        q.c("service_type", paymentRequest.serviceType, params)
-        q.c("order_id", paymentRequest.orderId, params)
-        q.c("amount", paymentRequest.amount, params)
-        q.c("payments_hash", paymentRequest.paymentsHash, params)
-        q.c("phone", paymentRequest.phone, params)
-        q.c("city_id", paymentRequest.cityId, params)
-        q.c("city_name", paymentRequest.cityName, params)
-        q.c("address", paymentRequest.address, params)
-        q.c("promo_code", paymentRequest.promoCode, params)
-        q.c("res_cft", paymentRequest.resCFT, params)
-        q.c("email", paymentRequest.email, params)
-        q.c("gateway_info", paymentRequest.gatewayInfo, params)
+        PaymentKitUtils.addParam("order_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("country_id", paymentRequest.countryId, params)
+        PaymentKitUtils.addParam("service_type", paymentRequest.serviceType, params)
+        PaymentKitUtils.addParam("order_id", paymentRequest.orderId, params)
+        PaymentKitUtils.addParam("amount", paymentRequest.amount, params)
+        PaymentKitUtils.addParam("payments_hash", paymentRequest.paymentsHash, params)
+        PaymentKitUtils.addParam("phone", paymentRequest.phone, params)
+        PaymentKitUtils.addParam("city_id", paymentRequest.cityId, params)
+        PaymentKitUtils.addParam("city_name", paymentRequest.cityName, params)
+        PaymentKitUtils.addParam("address", paymentRequest.address, params)
+        PaymentKitUtils.addParam("promo_code", paymentRequest.promoCode, params)
+        PaymentKitUtils.addParam("res_cft", paymentRequest.resCFT, params)
+        PaymentKitUtils.addParam("email", paymentRequest.email, params)
+        PaymentKitUtils.addParam("gateway_info", paymentRequest.gatewayInfo, params)
 
         paymentRequest.mandateConfig?.let {
-            q.c(
+            PaymentKitUtils.addParam(
                 "mandate_config",
                 it,
                 params
             )
         }
         paymentRequest.mandateRegistration?.let {
-            q.c("mandate_registration", it.toInt().toString(), params)
+            PaymentKitUtils.addParam("mandate_registration", it.toInt().toString(), params)
         }
         paymentRequest.shouldRetainPaymentMethod?.let {
-            q.c(
+            PaymentKitUtils.addParam(
                 "should_retain_payment_method",
                 it.toString(),
                 params

@@ -20,7 +20,7 @@ import payments.zomato.paymentkit.wallets.ZWallet
  */
 class ZeroAmountHandlerImpl : GenericPaymentFactory {
 
-    override fun createHandler2(
+    override fun createGenericHandler(
         context: Context,
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
@@ -34,7 +34,7 @@ class ZeroAmountHandlerImpl : GenericPaymentFactory {
      * throws ClassCastException. Types matching no branch throw RuntimeException.
      */
     override fun buildParams(
-        context: Context?,
+        context: Context,
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
     ): java.util.HashMap<String, String> {
@@ -45,32 +45,32 @@ class ZeroAmountHandlerImpl : GenericPaymentFactory {
         // the enabledMethods set, so they keep their own builders even if the set lists them.
         // upi_collect and pay_on_delivery are reached only when the set does not contain them.
         if (selectedPaymentMethodType == "card") {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildCardParams(
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
                 context,
                 paymentInstrument.defaultObject as ZCard,
                 paymentRequest
             )
         } else if (selectedPaymentMethodType == "netbanking" || selectedPaymentMethodType == "bank_transfer") {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams3(paymentRequest, paymentInstrument)
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBankParams(paymentRequest, paymentInstrument)
         } else if (selectedPaymentMethodType == "wallet") {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildWalletParams(
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
                 paymentRequest,
                 paymentInstrument.defaultObject as ZWallet
             )
         } else if (selectedPaymentMethodType == "upi") {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildUpiParams(
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
                 paymentRequest,
                 paymentInstrument.defaultObject as ZUpi
             )
         } else if (selectedPaymentMethodType in PaymentMethodSets.enabledMethods) {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams2(paymentRequest, paymentInstrument)
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildSubtypeParams(paymentRequest, paymentInstrument)
         } else if (selectedPaymentMethodType == "upi_collect") {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildUpiCollectParams(
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
                 paymentRequest,
                 paymentInstrument.defaultObject as ZUPICollect
             )
         } else if (selectedPaymentMethodType == "pay_on_delivery") {
-            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildPayOnDeliveryParams(
+            return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
                 paymentRequest,
                 paymentInstrument.defaultObject as ZPayOnDelivery
             )

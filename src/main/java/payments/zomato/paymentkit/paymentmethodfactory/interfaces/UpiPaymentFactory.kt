@@ -16,7 +16,7 @@ import payments.zomato.paymentkit.paymentszomato.utils.RedirectState
 interface UpiPaymentFactory {
     fun toInstrument(upi: ZUpi): PaymentInstrument
     fun buildParams(
-        payMethodRequest: PaymentRequest,
+        paymentRequest: PaymentRequest,
         upi: ZUpi
     ): HashMap<String, String>
 

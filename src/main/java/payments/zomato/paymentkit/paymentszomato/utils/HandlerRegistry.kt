@@ -1,6 +1,15 @@
 package payments.zomato.paymentkit.paymentszomato.utils
 
+import android.content.Intent
 import okhttp3.FormBody
+import payments.zomato.paymentkit.banks.ZBank
+import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.models.PaymentInstrument
+import payments.zomato.paymentkit.paymentmethods.model.data.Subtype
+import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
+import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
+import payments.zomato.paymentkit.wallets.ZWallet
 
 import payments.zomato.paymentkit.flowfactory.PaymentFlowFactory
 import payments.zomato.paymentkit.flowfactory.implementations.BankTransferPollingHandlerImpl
@@ -33,7 +42,7 @@ import payments.zomato.paymentkit.paymentmethodfactory.implementations.ZeroAmoun
 object HandlerRegistry {
   @JvmStatic
   fun addFormFieldIfPresent(formBuilder: FormBody.Builder, name: String?, value: String?) {
-    if (!name.isNullOrBlank() && !value.isNullOrBlank()) formBuilder.a(name, value)
+    if (!name.isNullOrBlank() && !value.isNullOrBlank()) formBuilder.add(name, value)
   }
 
   @JvmField
@@ -71,4 +80,24 @@ object HandlerRegistry {
       EligibilityForPaymentHandlerImpl(),
       PromoBasedPaymentMethodHandlerImpl()
   )
+
+  /**
+   * The instrument that a picker's result carries: the options pages put the picked method under
+   * its kind ("saved_card", "linked_wallet", ...), a retry hands the instrument itself on.
+   */
+  @JvmStatic
+  fun getPaymentInstrument(data: Intent): PaymentInstrument {
+    val factory = PAYMENT_METHOD_FACTORY
+    val extras = data.extras
+    (extras?.getSerializable("payment_instrument") as? PaymentInstrument)?.let { return it }
+    (extras?.getSerializable("saved_card") as? ZCard)?.let { return factory.toInstrument(it) }
+    (extras?.getSerializable("saved_bank") as? ZBank)?.let { return factory.toInstrument(it) }
+    (extras?.getSerializable("bank_transfer") as? ZBank)?.let { return factory.createInstrument(it) }
+    (extras?.getSerializable("linked_wallet") as? ZWallet)?.let { return factory.toInstrument(it) }
+    (extras?.getSerializable("upi_data") as? ZUpi)?.let { return factory.toInstrument(it) }
+    (extras?.getSerializable("upi_collect") as? ZUPICollect)?.let { return factory.toInstrument(it) }
+    (extras?.getSerializable("saved_pay_on_delivery") as? ZPayOnDelivery)?.let { return factory.toInstrument(it) }
+    (extras?.getSerializable("generic_payment_method") as? Subtype)?.let { return factory.toSubtypeInstrument(it) }
+    throw IllegalArgumentException("No payment method in the result")
+  }
 }

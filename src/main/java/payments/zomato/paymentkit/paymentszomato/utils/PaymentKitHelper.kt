@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
-import kotlin.reflect.q
+import payments.zomato.paymentkit.common.PaymentKitUtils
 import okhttp3.FormBody
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsTracker
@@ -49,7 +49,7 @@ class PaymentKitHelper(
      */
     fun parsePaymentInstrument(data: Intent): PaymentInstrument {
         initSdk()
-        return q.n(data)
+        return HandlerRegistry.getPaymentInstrument(data)
     }
 
     /**
@@ -92,7 +92,7 @@ class PaymentKitHelper(
 
         initSdk()
         // Fails fast when no Activity comes back, including for a null context.
-        val activity: Activity = q.l(context) ?: throw RuntimeException("[CRASH] Activity context not provided")
+        val activity: Activity = PaymentKitUtils.getActivity(context) ?: throw RuntimeException("[CRASH] Activity context not provided")
 
         ReviewsFeedUtils.trackEventWithDefaults("SDKSelectPaymentOptionsTapped")
 

@@ -30,7 +30,6 @@ import com.zomato.ui.lib.snippets.GenericCartButton
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.q
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -637,7 +636,7 @@ class RetryV2ViewModelImpl(
         ) {
             data.putExtra("status", "retry")
             resultIntent.value = data
-            val paymentInstrument = q.n(data)
+            val paymentInstrument = HandlerRegistry.getPaymentInstrument(data)
             val trackId = this@RetryV2ViewModelImpl.initModel?.trackId
             val transactionType = paymentInstrument.paymentMethodType
             val transactionId = paymentInstrument.paymentMethodId

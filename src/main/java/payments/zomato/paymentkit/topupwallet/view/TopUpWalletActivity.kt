@@ -14,7 +14,6 @@ import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderCompone
 import com.zomato.library.locations.address.v2.rv.ObserverDispatcher
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
 import kotlin.math.ceil
-import kotlin.reflect.q
 import payments.zomato.paymentkit.adcbtouchpoints.view.ActivityObserver
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
@@ -41,7 +40,7 @@ class TopUpWalletActivity : BaseActivity() {
             countryId = PaymentsSdk.globalCountryId,
             accessToken = PaymentsSdk.globalAccessToken,
             tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
-            environmentData = q.m(PaymentsSdk.environmentData),
+            environmentData = requireNotNull(PaymentsSdk.environmentData),
             deviceUid = PaymentsSdk.getDeviceUid(applicationContext),
             companyId = PaymentsSdk.globalCompanyId,
             packageName = packageName
@@ -112,7 +111,7 @@ class TopUpWalletActivity : BaseActivity() {
             countryId = PaymentsSdk.globalCountryId,
             accessToken = PaymentsSdk.globalAccessToken,
             tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
-            environmentData = q.m(PaymentsSdk.environmentData),
+            environmentData = requireNotNull(PaymentsSdk.environmentData),
             deviceUid = PaymentsSdk.getDeviceUid(applicationContext),
             companyId = PaymentsSdk.globalCompanyId,
             packageName = packageName

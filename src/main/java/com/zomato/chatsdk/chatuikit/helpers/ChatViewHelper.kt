@@ -1,0 +1,49 @@
+package com.zomato.chatsdk.chatuikit.helpers
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+/**
+ * The chat screens' view helpers: the screen's width that bubbles are sized from, hiding the
+ * keyboard, and closing a chat sheet or page.
+ */
+object ChatViewHelper {
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** Hides the soft keyboard that [view] holds. */
+    @JvmStatic
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Hides the soft keyboard of [activity], taken from [view] or else from the focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity, view: View?) {
+        (view ?: activity.currentFocus)?.let { hideKeyboard(it) }
+    }
+
+    /** Closes a chat sheet or page: a dialog is dismissed, a page leaves its back stack. */
+    @JvmStatic
+    fun dismissFragment(fragment: Fragment) {
+        if (fragment is DialogFragment) {
+            fragment.dismiss()
+        } else if (fragment.isAdded) {
+            fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+    }
+
+    /** As [dismissFragment], once the keyboard it may have opened is hidden. */
+    @JvmStatic
+    fun closeFragment(context: Context?, fragment: Fragment) {
+        val activity = context as? Activity ?: fragment.activity
+        if (activity != null) hideKeyboard(activity, fragment.view)
+        dismissFragment(fragment)
+    }
+}

@@ -1,0 +1,34 @@
+package payments.zomato.paymentkit.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import java.util.HashMap
+
+/**
+ * The kit's small helpers that its handlers, flows and screens share: the request params they
+ * build, the amounts they read from the request's decimal texts and the activity behind a context.
+ */
+object PaymentKitUtils {
+
+    /** Puts [value] under [key]; a null value leaves the key out of the request. */
+    @JvmStatic
+    fun addParam(key: String, value: String?, params: HashMap<String, String>) {
+        if (value != null) params[key] = value
+    }
+
+    /** An amount text as a number; no text, or text that is no number, counts as 0. */
+    @JvmStatic
+    fun parseAmount(amount: String?): Float = amount?.trim()?.toFloatOrNull() ?: 0f
+
+    /** The activity that [context] is or wraps, or null when there is none. */
+    @JvmStatic
+    fun getActivity(context: Context?): Activity? {
+        var current = context
+        while (current != null) {
+            if (current is Activity) return current
+            current = (current as? ContextWrapper)?.baseContext
+        }
+        return null
+    }
+}
