@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.molecules
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -50,6 +51,11 @@ class ZTextInputField @JvmOverloads constructor(
     fun setZTextViewType(type: Int) {
         zTextViewType = type
         ZTextView.applyTypeTo(editText, type)
+    }
+
+    /** Adds an input filter (a length limit, say) to those the field already has. */
+    fun addFilter(filter: InputFilter) {
+        editText.filters = editText.filters + filter
     }
 
     fun setMaxLines(maxLines: Int) {

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -94,13 +95,19 @@ fun ImageView?.setImageData(data: ImageData?, ratio: Float? = null) = AtomicView
 @JvmName("setZImageDataTo")
 fun ImageView?.setImageData(data: ZImageData?, ratio: Float? = null) = AtomicViewUtils.setZImageOrHide(this, data, ratio)
 
-/** Padding from dimension resources; a side left null keeps its padding. */
+/** Padding from dimension resources; a side left null keeps its padding (left and right stand for start and end). */
 fun View?.setPaddingOptional(
     @DimenRes start: Int? = null,
     @DimenRes top: Int? = null,
     @DimenRes end: Int? = null,
-    @DimenRes bottom: Int? = null
-) = AtomicViewUtils.setPaddingOptional(this, start, top, end, bottom)
+    @DimenRes bottom: Int? = null,
+    @DimenRes left: Int? = null,
+    @DimenRes right: Int? = null,
+) = AtomicViewUtils.setPaddingOptional(this, start ?: left, top, end ?: right, bottom)
+
+/** A round background of fillColor with a stroke of strokeColor, strokeWidth px wide. */
+fun View?.setStrokedBackground(@ColorInt fillColor: Int, @ColorInt strokeColor: Int?, strokeWidth: Int?) =
+    AtomicViewUtils.setStrokedBackground(this, fillColor, strokeColor, strokeWidth)
 
 /** Margins in px; a side left null keeps its margin. */
 fun View?.setMarginsOptional(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =

@@ -2231,6 +2231,9 @@ object AtomicViewUtils {
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
     fun dpToPxInt(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
 
     @JvmStatic

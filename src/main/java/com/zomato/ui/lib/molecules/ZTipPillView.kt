@@ -327,9 +327,9 @@ class ZTipPillView : FrameLayout {
                 24,
                 TextData(
                     text = textString,
-                    suffixTextIconData = suffixIconData,
-                    markdowntext = data?.isMarkdown,
-                    markdowntype = data?.markDownVersion
+                    suffixIcon = suffixIconData,
+                    isMarkdown = data?.isMarkdown,
+                    markdownVersion = data?.markDownVersion
                 ),
                 themeColor = themeColor
             )
@@ -398,7 +398,7 @@ class ZTipPillView : FrameLayout {
             NumberUtils.isValidNumber(rightButtonText.toDouble())
         ) {
             inputTextData?.rightButton?.setDismiss(false)
-            rightButton.setText(inputTextData?.rightButton?.getText() ?: "")
+            rightButton.setText(inputTextData?.rightButton?.text ?: "")
 
             val amount = rightButtonText.toDouble()
             // Both bounds are inclusive. With min 10 and max 500, "10" and "500" enable the
@@ -445,7 +445,7 @@ class ZTipPillView : FrameLayout {
             errorText.setVisibility(View.GONE)
         } else {
             inputTextData?.rightButton?.setDismiss(false)
-            rightButton.setText(inputTextData?.rightButton?.getText() ?: "")
+            rightButton.setText(inputTextData?.rightButton?.text ?: "")
             rightButton.setEnabled(false)
             errorText.setVisibility(View.GONE)
         }

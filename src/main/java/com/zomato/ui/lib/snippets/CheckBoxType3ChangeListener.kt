@@ -11,7 +11,7 @@ class CheckBoxType3ChangeListener(val snippet: ZCheckBoxType3Snippet) : Compound
      * both see it.
      */
     override fun onCheckedChanged(compoundButton: CompoundButton?, b: Boolean) {
-        snippet.currentData?.checkBoxData?.checked = b
+        snippet.currentData?.checkBoxData?.isChecked = b
         compoundButton?.let {
             snippet.interaction?.onCheckBox3Tapped(snippet.checkBox.isChecked, snippet.currentData)
         }

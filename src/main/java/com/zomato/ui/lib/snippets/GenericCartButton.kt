@@ -23,9 +23,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ShimmerView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.lib.Styleables
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.textfield.type3.ClickHandler
-import com.zomato.ui.lib.organisms.snippets.videoSnippets.DispatchingClickListener
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -148,7 +145,7 @@ class GenericCartButton @JvmOverloads constructor(val ctx: Context, val attrs: A
         genericPaymentData.icon?.takeIf(
             String::isNotEmpty
         )?.let {
-            ZImageLoader.loadImage(views.paymentIcon, it, null)
+            ZImageLoader.loadImageSimple(views.paymentIcon, it, null)
         } ?: kotlin.run {
             views.paymentIcon?.setImageDrawable(AtomicViewUtils.getImageDrawable(null,views.paymentIcon))
         }
@@ -187,9 +184,9 @@ class GenericCartButton @JvmOverloads constructor(val ctx: Context, val attrs: A
     }
 
     fun setCartActionListener(listener: CartActionListener) {
-        views.checkoutContainer.setOnClickListener(ClickHandler(listener, 8))
-        views.paymentContainer.setOnClickListener(DispatchingClickListener(listener, 1))
-        views.disabledCheckoutContainer.setOnClickListener(SnippetClickListener(listener, 23))
+        views.checkoutContainer.setOnClickListener { listener.onCheckoutClick() }
+        views.paymentContainer.setOnClickListener { listener.onPaymentClick() }
+        views.disabledCheckoutContainer.setOnClickListener { listener.onLeftIconClick() }
     }
 
     /**

@@ -306,7 +306,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         if (!handled) {
             subtitle.movementMethod = null
             subtitle.isClickable = false
-            setRootItemClickListener(subtitleData?.suffixButton?.clickAction ?: currentData?.checkBoxData?.clickActionData)
+            setRootItemClickListener(subtitleData?.suffixButton?.clickAction ?: currentData?.checkBoxData?.clickAction)
         }
     }
 
@@ -328,7 +328,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         val titleTextBuilder = ZTextData.Companion.create(
             textSizeType = 23,
             textData = data?.titleData ?: currentData?.titleData
-            ?: data?.checkBoxData?.text ?: currentData?.checkBoxData?.text,
+            ?: data?.checkBoxData?.titleData ?: currentData?.checkBoxData?.titleData,
             defaultTextColor = R.color.sushi_grey_900,
             maxLines = 8,
         )
@@ -477,7 +477,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
                 checkBoxLottie.isVisible = true
                 checkBoxLottie.setRepeatCount(currentData?.checkBoxData?.animationData?.repeatCount ?: 0)
                 checkBoxLottie.setAnimationFromUrl(currentData?.checkBoxData?.animationData?.url)
-                checkBoxLottie.i()
+                checkBoxLottie.playAnimation()
             } else {
                 checkBoxLottie.isVisible = false
                 checkBox.isVisible = true
@@ -494,7 +494,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
 
             checkBox.setOnCheckedChangeListener(null)
 
-            setRootItemClickListener(currentData?.checkBoxData?.clickActionData ?: currentData?.clickAction)
+            setRootItemClickListener(currentData?.checkBoxData?.clickAction ?: currentData?.clickAction)
 
             // isDisabled drives enabled, focusable and clickable together.
             checkBox.isEnabled = currentData?.checkBoxData?.isDisabled != true
@@ -516,7 +516,7 @@ class ZCheckBoxType3Snippet @JvmOverloads constructor(
         setTopSeparator(s)
         setBottomButton(s)
         setBackground(s)
-        AtomicViewUtils.applySnippetLayout(this, data)
+        AtomicViewUtils.applyLayoutConfig(this, data?.layoutConfigData)
 
         // Padding depends on currentData's image or icon, not on the state variant's.
         if (currentData?.leftImage != null || currentData?.leftIcon != null) {

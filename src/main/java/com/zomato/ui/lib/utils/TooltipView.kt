@@ -47,7 +47,7 @@ class TooltipView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    val interaction: TooltipInteractionListener? = null,
+    val interactionListener: TooltipInteractionListener? = null,
     val anchorView: View? = null
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -309,7 +309,7 @@ class TooltipView @JvmOverloads constructor(
                                 setPaddingOptional(bottom = R.dimen.dimen_12)
                                 setOnClickListener {
                                     item.action?.let { action ->
-                                        interaction?.onActionClicked(
+                                        interactionListener?.onActionClicked(
                                             action,
                                             BaseTrackingData(item.trackingId)
                                         )
@@ -331,7 +331,7 @@ class TooltipView @JvmOverloads constructor(
                         val padding = getPixelOffset(R.dimen.dimen_12, context)
                         setPadding(padding, padding, padding, padding)
                         setOnClickListener {
-                            interaction?.onTooltipClicked()
+                            interactionListener?.onTooltipClicked()
                         }
                     }
                 }
@@ -378,7 +378,7 @@ class TooltipView @JvmOverloads constructor(
                         )
                         // The right icon acts as the close control.
                         setOnClickListener {
-                            interaction?.onDismissed()
+                            interactionListener?.onDismissed()
                         }
                     }
                 )

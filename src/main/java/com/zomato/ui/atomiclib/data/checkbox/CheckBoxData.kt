@@ -4,11 +4,12 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
-/** A check box as the server sends it: its title, state, colour and actions. */
+/** A check box as the server sends it: its title, state, colour, actions and check animation. */
 open class CheckBoxData(
     @Expose @SerializedName("id") var id: String? = null,
     @Expose @SerializedName("title") var titleData: TextData? = null,
@@ -18,4 +19,9 @@ open class CheckBoxData(
     @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null,
     @Expose @SerializedName("left_image") var leftImageData: ImageData? = null,
     @Expose @SerializedName("subtitle") var subtitleData: TextData? = null,
-) : BaseTrackingData()
+    @Expose @SerializedName("should_animate_checkbox") var shouldAnimateCheckbox: Boolean? = null,
+    @Expose @SerializedName("animation_data") var animationData: AnimationData? = null,
+) : BaseTrackingData() {
+    /** Set once the check animation has started, so a rebind does not play it again. */
+    var isCheckboxAnimated: Boolean? = null
+}

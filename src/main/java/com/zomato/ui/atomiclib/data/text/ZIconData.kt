@@ -51,7 +51,8 @@ class ZIconData private constructor(
         fun build(iconData: IconData? = null, iconColor: Int = 0) = create(iconData, color = iconColor)
 
         @JvmStatic @JvmOverloads
-        fun fromIconData(iconData: IconData? = null, color: Int = 0) = create(iconData, color = color)
+        fun fromIconData(iconData: IconData? = null, color: Int = 0, colorRes: Int = 0, size: Int? = null) =
+            create(iconData, color = color, size = size, colorRes = colorRes)
 
         @JvmStatic @JvmOverloads
         fun fromConfig(iconData: IconData? = null, color: Int = 0) = create(iconData, color = color)

@@ -18,6 +18,8 @@ open class BaseTooltipData(
     @Expose @SerializedName("show_anchor") var showAnchor: Boolean? = null,
     @Expose @SerializedName("direction") var direction: ZTooltipDataContainer.Direction? = null,
     @Expose @SerializedName("right_icon") var rightIcon: IconData? = null,
+    /** The bubble's corner radius in dp. */
+    @Expose @SerializedName("radius") var radius: Float? = null,
 ) : Serializable {
     @Transient
     var layoutConfigData: LayoutConfigData? = null

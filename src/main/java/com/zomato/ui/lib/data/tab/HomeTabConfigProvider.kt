@@ -7,31 +7,32 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetItemTabData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
  * Contract for one home tab. It adds a page image, search bar data, an API call, query params and
  * a page type to the base tab snippet item.
  */
 interface HomeTabConfigProvider : BaseTabSnippetItem {
-    override fun getId(): String?
-    override fun getTabData(): TabSnippetItemTabData?
+    override val id: String?
+    override val tabData: TabSnippetItemTabData?
     var apiData: ApiCallActionData?
 
     var extraData: ExtraData?
     fun getPageImage(): ImageData?
     // search bar data
-    override fun getClickAction(): ActionItemData?
+    override val clickAction: ActionItemData?
     fun getSearchBarData(): SearchBarData?
-    override fun getSnippets(): List<UniversalRvData>?
-    override var curatedChildRvItems: List<UniversalRvData>?
-    override fun disableClickTracking(): Boolean
-    override fun disableImpressionTracking(): Boolean
+    override val snippets: List<SnippetResponseData?>?
+    override var curatedChildRvItems: List<UniversalRvData?>?
+    fun disableClickTracking(): Boolean
+    fun disableImpressionTracking(): Boolean
     /**
      * The tracked flag is read through isTracked and written through setTracked, so
      * implementations must back both with the same state.
      */
-    override fun isTracked():Boolean
-    override fun setTracked(tracked: Boolean)
+    fun isTracked():Boolean
+    fun setTracked(tracked: Boolean)
 
     // bottom search Data
     fun getSearchPostBodyParams(): String?

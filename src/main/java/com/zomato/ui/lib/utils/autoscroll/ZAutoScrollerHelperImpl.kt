@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetRunnable
 import java.util.Timer
 import java.util.TimerTask
 
@@ -75,7 +75,21 @@ class ZAutoScrollerHelperImpl(
 
             // TimerTask runs on the timer thread; posting moves the scroll onto the view's UI
             // thread.
-            recyclerView.post(CrystalVideoSnippetRunnable(this@ZAutoScrollerHelperImpl, 11))
+            recyclerView.post { scrollToNext() }
+        }
+    }
+
+    /** Moves the list on by one item; an infinite list jumps back to its start after 500. */
+    fun scrollToNext() {
+        // The position is incremented before the check, so the reset fires on the tick that would
+        // reach 500.
+        scrollPosition++
+        if (recyclerView.adapter is InfiniteUniversalAdapter && scrollPosition == 500) {
+            // The jump back to 0 is not animated.
+            scrollPosition = 0
+            recyclerView.scrollToPosition(0)
+        } else {
+            recyclerView.smoothScrollToPosition(scrollPosition)
         }
     }
 }

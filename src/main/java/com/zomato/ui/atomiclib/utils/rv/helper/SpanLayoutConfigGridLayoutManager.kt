@@ -38,6 +38,13 @@ open class SpanLayoutConfigGridLayoutManager(
         override fun getItemAt(position: Int): Any? = getDataAtPosition(position)
     }
 
+    /** False stops the list from scrolling by touch (the horizontal rails' scroll payload sets it). */
+    var scrollEnabled: Boolean = true
+
+    override fun canScrollHorizontally(): Boolean = scrollEnabled && super.canScrollHorizontally()
+
+    override fun canScrollVertically(): Boolean = scrollEnabled && super.canScrollVertically()
+
     init {
         spanSizeLookup = object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.utils.rv.data
 
 import androidx.recyclerview.widget.SnapHelper
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListData
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -20,7 +21,7 @@ open class BaseHorizontalSnapRvData(
 ) : UniversalRvData, HorizontalListData, Serializable {
     override fun getHorizontalListItems(): List<UniversalRvData>? = horizontalListItems
     override var isHorizontalImpressionTracked: Boolean = false
-    var lastRequestLoadMoreRequestState: Any? = null
+    var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = null
     var shouldUseStaggeredGridLayoutManager: Boolean = false
     var totalStaggeredGridLayoutManagerSpan: Int = 1
     var shouldUseCenterZoomLayoutManager: Boolean? = null

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.SnapHelper
 
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -13,7 +14,7 @@ open class HorizontalSnapRvData(
     val loadMore: LoadMoreConfig? = null,
     items: ArrayList<UniversalRvData>? = null,
     snapHelper: androidx.recyclerview.widget.SnapHelper? = null,
-    loadMoreRequestStatus: Any? = null,
+    loadMoreRequestStatus: UniversalAdapter.LoadMoreRequestState? = null,
     val isHorizontalV2Snippet47: Boolean = false,
     val layoutSectionCount: Int? = null,
     val isVerticalLayout: Boolean = false,

@@ -23,8 +23,8 @@ class V2ImageTextSnippetType47VR(
         // Runs only at creation, so every holder this renderer builds gets the same width.
         AtomicViewUtils.setViewWidthFromDimen(
             view = snippet,
-            dimenId = R.dimen.items_per_screen_image_text_v2_type_47,
-            noOfItems = itemsPerScreen,
+            dimenResId = R.dimen.items_per_screen_image_text_v2_type_47,
+            widthPercentage = itemsPerScreen,
         )
         return DelegatingViewHolder(snippet, snippet)
     }

@@ -30,8 +30,8 @@ class V2ImageTextSnippetType65VR(
         // spanCount sets both the base span and the width split, so changing it affects both.
         AtomicViewUtils.setViewWidthFromDimen(
             view = view,
-            dimenId = R.dimen.items_per_screen_image_text_v2_type_65,
-            noOfItems = spanCount,
+            dimenResId = R.dimen.items_per_screen_image_text_v2_type_65,
+            widthPercentage = spanCount,
         )
         return DelegatingViewHolder(view, view)
     }

@@ -11,24 +11,19 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V2ImageTextSnippetDataType46 and reports a tap to its interaction. */
+/** Shows each field of its V2ImageTextSnippetDataType46 and reports a tap to its listener. */
 class ImageTextV2Type46Snippet @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ImageTextV2Type46SnippetInteraction? = null
+    var imageTextListener: ImageTextV2Type46Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType46> {
-
-    /** Taps on the snippet. */
-    interface ImageTextV2Type46SnippetInteraction {
-        fun onV2ImageTextSnippetType46Clicked(type: V2ImageTextSnippetDataType46?) {}
-    }
 
     var currentData: V2ImageTextSnippetDataType46? = null
         private set
 
     val data: V2ImageTextSnippetDataType46? get() = currentData
-    val listener: ImageTextV2Type46SnippetInteraction? get() = interaction
+    val listener: ImageTextV2Type46Listener? get() = imageTextListener
 
     private val rightButtonView = ZButton(context)
     private val image = ZRoundedImageView(context)
@@ -41,7 +36,7 @@ class ImageTextV2Type46Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType46Clicked(it) } }
+        setOnClickListener { currentData?.let { imageTextListener?.onV2ImageTextSnippetType46Clicked(it) } }
 
     }
 

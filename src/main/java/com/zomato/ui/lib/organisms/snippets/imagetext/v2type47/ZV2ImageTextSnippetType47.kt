@@ -11,12 +11,12 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V2ImageTextSnippetDataType47 and reports a tap to its interaction. */
+/** Shows each field of its V2ImageTextSnippetDataType47 and reports a tap to its listener (config). */
 class ZV2ImageTextSnippetType47 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ImageTextV2Type47Listener? = null
+    var config: ImageTextV2Type47Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType47> {
 
     /** Taps on the snippet. */
@@ -40,8 +40,8 @@ class ZV2ImageTextSnippetType47 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onZV2ImageTextSnippetType47BottomButtonClick(it) } }
-        bottomButtonView.setOnClickListener { currentData?.let { interaction?.onZV2ImageTextSnippetType47BottomButtonClick(it) } }
+        setOnClickListener { currentData?.let { config?.onZV2ImageTextSnippetType47BottomButtonClick(it) } }
+        bottomButtonView.setOnClickListener { currentData?.let { config?.onZV2ImageTextSnippetType47BottomButtonClick(it) } }
     }
 
     override fun setData(data: V2ImageTextSnippetDataType47?) {

@@ -16,7 +16,9 @@ class ZV2ImageTextSnippetType59 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ZV2ImageTextSnippetType59Interaction? = null
+    var interaction: ZV2ImageTextSnippetType59Interaction? = null,
+    /** The renderer's config, one for every item it creates. */
+    val config: V2ImageTextSnippetType59Config? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType59> {
 
     /** Taps on the snippet. */

@@ -16,7 +16,9 @@ class V2ImageTextSnippetType64 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: V2ImageTextSnippetType64Interaction? = null
+    var interaction: V2ImageTextSnippetType64Interaction? = null,
+    /** The renderer's config, one for every item it creates. */
+    val config: V2ImageTextSnippetType64Config? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetType64Data> {
 
     /** Taps on the snippet. */

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class ZV2ImageTextSnippetType65Data(
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("click_action") override var clickAction: ActionItemData? = null,
     @Expose @SerializedName("middle_container") val middleContainer: MiddleContainerData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("media_container") val mediaContainer: MediaContainerData? = null,

@@ -10,12 +10,12 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-/** Shows each field of its V2ImageTextSnippetType80Data and reports a tap to its interaction. */
+/** Shows each field of its V2ImageTextSnippetType80Data and reports a tap to its listener. */
 class V2ImageTextSnippetType80 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: Listener? = null
+    var listener: Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetType80Data> {
 
     /** Taps on the snippet. */
@@ -35,7 +35,7 @@ class V2ImageTextSnippetType80 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onV2ImageTextSnippetType80Clicked(it) } }
+        setOnClickListener { currentData?.let { listener?.onV2ImageTextSnippetType80Clicked(it) } }
 
     }
 

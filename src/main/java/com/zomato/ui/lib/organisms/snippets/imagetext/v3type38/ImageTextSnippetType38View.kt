@@ -6,8 +6,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -37,14 +39,14 @@ class ImageTextSnippetType38View @JvmOverloads constructor(
     val snippetData: V3ImageTextSnippetDataType38? get() = currentData
 
     private val image = ZRoundedImageView(context)
-    private val rightImage = ZRoundedImageView(context)
+    private val rightIcon = ZIconFontTextView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
 
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(rightImage, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(rightIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onV3ImageTextSnippetType38Clicked(it) } }
@@ -55,9 +57,9 @@ class ImageTextSnippetType38View @JvmOverloads constructor(
         currentData = data
         data ?: return
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
-        AtomicViewUtils.bindImageOrHide(rightImage, data.rightImageData, null)
-        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
-        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        AtomicViewUtils.setZIconData(rightIcon, ZIconData.create(data.rightImageData))
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData1 ?: data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.titleData2 ?: data.subtitleData))
         isClickable = data.clickAction != null
     }
 }

@@ -39,8 +39,8 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
     private var positionAnimator: ValueAnimator? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var viewPager: ViewPager2? = null
-    private var recyclerView: RecyclerView? = null
-    private var scrollListener: IndicatorScrollListener? = null
+    var recyclerView: RecyclerView? = null
+    var scrollListener: IndicatorScrollListener? = null
     private var positionMap: Map<Int, Int> = emptyMap()
     var indicatorSizes: IntArray = intArrayOf()
     private var animators: Array<ValueAnimator> = arrayOf()
@@ -147,7 +147,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         }
     }
 
-    private fun detachListeners() {
+    fun detachListeners() {
         pageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
     }

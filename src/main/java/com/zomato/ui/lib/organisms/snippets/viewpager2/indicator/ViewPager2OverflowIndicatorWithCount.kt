@@ -24,9 +24,9 @@ class ViewPager2OverflowIndicatorWithCount @JvmOverloads constructor(
      */
     var lastPosition: Int? = null
     private val countText: ZTextView
-    private val indicator: ViewPager2OverflowIndicator
-    private var scrollListener: CountScrollListener? = null
-    private var recyclerView: RecyclerView? = null
+    val indicator: ViewPager2OverflowIndicator
+    var scrollListener: CountScrollListener? = null
+    var recyclerView: RecyclerView? = null
     private var showCountText = true
 
     init {

@@ -164,9 +164,9 @@ abstract class BaseHorizontalListSnapVR<DATA: BaseHorizontalSnapRvData>(
                 }
                 is HorizontalListVR.HorizontalVRPayload.EnableOrDisableScroll -> {
                     val rv = viewHolder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
-                    currentData?.scrollEnabled = payload.enable
+                    currentData?.scrollEnabled = payload.enabled
                     (rv?.layoutManager as? SpanLayoutConfigGridLayoutManager)?.scrollEnabled =
-                        payload.enable
+                        payload.enabled
                     // Every Interactable child is marked as interacted, whether scrolling is being
                     // enabled or disabled.
                     viewHolder.universalAdapter?.items?.filterIsInstance<Interactable>()

@@ -32,7 +32,7 @@ class CircularHorizontalSnapVR(
     /**
      * The same list the base class keeps as viewRenderers, referenced here for holder creation.
      */
-    val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>? = list
+    val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>> = list
 
     /**
      * Every holder shares this renderer list, gets null as the third argument, and receives

@@ -31,7 +31,7 @@ class HorizontalSnapVR(
     /**
      * The same list the base class keeps as viewRenderers, referenced here for holder creation.
      */
-    val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>? = list
+    val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>> = list
 
     override fun createSnapViewHolder(itemView: View):
             BaseHorizontalListSnapViewHolder<HorizontalSnapRvData> {

@@ -11,13 +11,13 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.SushiRecyclerView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.utils.rv.data.RvItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RendererCommunicator
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.ViewPager2OverflowIndicatorWithCount
 import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.CountScrollListener
@@ -28,7 +28,7 @@ import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>(
     view: View,
     list: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
-    renderer: BaseViewRenderer<LayoutConfigData>? = null,
+    rendererCommunicator: RendererCommunicator<RvItemData>? = null,
 ) : RecyclerView.ViewHolder(view),
     ViewRenderer {
     abstract val universalAdapter: UniversalAdapter
@@ -55,7 +55,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
             SpanLayoutConfigGridLayoutManager(
                 context = itemView.context,
                 orientation = RecyclerView.HORIZONTAL,
-                provider = SnapItemProvider(this as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>),
+                spanLayoutConfigProvider = SnapItemProvider(this as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>),
             ).apply { recycleChildrenOnDetach = true }
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(itemDecoration)
@@ -100,7 +100,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                 // adding a new one.
                 indicator.scrollListener = indicatorScrollListener // Store reference
                 recyclerView.addOnScrollListener(indicatorScrollListener)
-                itemCount?.let { count -> indicator.setCount(count) }
+                itemCount?.let { count -> indicator.count = count }
             }
 
             // --- Update Count Indicator ---
@@ -115,7 +115,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                 recyclerView.addOnScrollListener(countScrollListener)
 
                 // If horizontalListItems is null, the count is left at its previous value.
-                layoutItemCount?.let { count -> dotsBottomIndicator.setCount(count) }
+                layoutItemCount?.let { count -> dotsBottomIndicator.count = count }
             }
             dotsBottomIndicator.setSelectedIndicatorColor(
                 AtomicViewUtils.resolveColorWithAlpha(
@@ -142,7 +142,7 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         }
         // This reads bottomText visibility as set in bindData, which has already run because this
         // method is posted.
-        AtomicViewUtils.setMarginsWithDimens(
+        AtomicViewUtils.setMarginDimens(
             dotsBottomIndicator,
             bottom = if (bottomText.visibility == View.VISIBLE) R.dimen.sushi_spacing_macro else R.dimen.sushi_spacing_femto,
         )
@@ -237,14 +237,14 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
                     itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose),
                     DEFAULT_VALUE,
                     itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose),
-                    AtomicViewUtils.dimenToPx(R.dimen.sushi_spacing_base, itemView.context),
+                    AtomicViewUtils.getDimenPx(R.dimen.sushi_spacing_base, itemView.context),
                 )
             } else if (this@BaseHorizontalListSnapViewHolder.layoutManager !is SpanLayoutConfigGridLayoutManager) {
                 this@BaseHorizontalListSnapViewHolder.layoutManager =
                     SpanLayoutConfigGridLayoutManager(
                         context = itemView.context,
                         orientation = RecyclerView.HORIZONTAL,
-                        provider =
+                        spanLayoutConfigProvider =
                             SnapItemProvider(
                                 this@BaseHorizontalListSnapViewHolder as BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>,
                             ),

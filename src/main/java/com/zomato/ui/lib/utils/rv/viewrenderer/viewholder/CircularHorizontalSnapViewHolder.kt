@@ -12,16 +12,15 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RendererCommunicator
 import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
-import com.zomato.ui.lib.utils.rv.data.BaseHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.helper.UniversalSpacingDecoration
 
 class CircularHorizontalSnapViewHolder(
     view: View,
-    list: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
+    list: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
     rendererCommunicator: RendererCommunicator<RvItemData>? = null,
     lifecycleOwner: LifecycleOwner?
-) : BaseHorizontalListSnapViewHolder<BaseHorizontalSnapRvData>(view, list, rendererCommunicator) {
+) : BaseHorizontalListSnapViewHolder<CircularHorizontalSnapRvData>(view, list, rendererCommunicator) {
 
     private val adapter: InfiniteUniversalAdapter = InfiniteUniversalAdapter(list)
     val autoScrollerHelper: ZAutoScrollerHelperImpl
@@ -60,11 +59,10 @@ class CircularHorizontalSnapViewHolder(
         autoScrollerHelper.stopAutoScroll()
     }
 
-    override fun setData(data: BaseHorizontalSnapRvData) {
-        // Throws ClassCastException for any other BaseHorizontalSnapRvData subtype.
-        val circularData = data as CircularHorizontalSnapRvData
+    override fun bindData(data: CircularHorizontalSnapRvData) {
+        val circularData = data
 
-        super.setData(circularData)
+        super.bindData(circularData)
 
         // With no saved scroll state, the list starts at the adapter's initial position; saved
         // state is left to restore itself.
@@ -88,9 +86,8 @@ class CircularHorizontalSnapViewHolder(
         }
     }
 
-    override fun getUniversalAdapter(): UniversalAdapter {
-        return adapter
-    }
+    override val universalAdapter: UniversalAdapter
+        get() = adapter
 
     /**
      * Scrolls the list by what the data's snap helper says is left to align the item at position

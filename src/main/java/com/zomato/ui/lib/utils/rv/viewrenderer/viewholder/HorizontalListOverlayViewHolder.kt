@@ -35,7 +35,7 @@ class HorizontalListOverlayViewHolder(
     }
 
     val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
-    val type6Container: ViewGroup? = itemView.findViewById(R.id.type_6_container)
+    val type6Container: ViewGroup = itemView.findViewById(R.id.type_6_container)
     @Suppress("UNCHECKED_CAST")
     val adapter: UniversalAdapter = UniversalAdapter(ArrayList(renderers.filterNotNull()) as ArrayList<Any>)
     val spacingHelper: SpacingHelper? = SpacingHelper()
