@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
 /**
- * An icon of the icon font: its code point ("e92d"), colour and size ("100".."900"), with an
+ * An icon of the icon font: its code point ("e92d"), colour and size (a number), with an
  * optional background, border and click action.
  */
 open class IconData(
@@ -19,8 +19,8 @@ open class IconData(
     @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null,
     @Expose @SerializedName("border") var border: Border? = null,
     @Expose @SerializedName("font_size") var fontSize: String? = null,
-    @Expose @SerializedName("size") var size: String? = null
+    @Expose @SerializedName("size") var size: Int? = null
 ) : BaseTrackingData() {
-    fun copy(code: String? = this.code, color: ColorData? = this.color, size: String? = this.size): IconData =
+    fun copy(code: String? = this.code, color: ColorData? = this.color, size: Int? = this.size): IconData =
         IconData(code, text, icon, color, bgColor, clickAction, border, fontSize, size)
 }

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
-/** A check box as the server sends it: its title, state, colour and actions. */
+/** A check box as the server sends it: its title, state, colour, size ("mini" draws it smaller) and actions. */
 open class CheckBoxData(
     @Expose @SerializedName("id") var id: String? = null,
     @Expose @SerializedName("title") var titleData: TextData? = null,
@@ -18,4 +18,5 @@ open class CheckBoxData(
     @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null,
     @Expose @SerializedName("left_image") var leftImageData: ImageData? = null,
     @Expose @SerializedName("subtitle") var subtitleData: TextData? = null,
+    @Expose @SerializedName("size") var size: String? = null,
 ) : BaseTrackingData()

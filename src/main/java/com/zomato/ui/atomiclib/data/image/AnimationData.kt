@@ -15,7 +15,8 @@ open class AnimationData(
     @Expose @SerializedName("image_name") var imageName: String? = null,
     @Expose @SerializedName("repeat") var repeat: Boolean? = null,
     @Expose @SerializedName("color") var colorData: ColorData? = null,
-    @Expose @SerializedName("fallback_image") var fallbackImage: ImageData? = null
+    @Expose @SerializedName("fallback_image") var fallbackImage: ImageData? = null,
+    @Expose @SerializedName("bg_color") var bgColor: ColorData? = null
 ) : Serializable {
     @Transient
     var currentState: String? = null

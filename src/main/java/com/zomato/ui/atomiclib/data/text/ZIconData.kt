@@ -21,7 +21,7 @@ class ZIconData private constructor(
 
     val icon: String get() = code ?: ""
     val color: ColorData? get() = iconData?.color
-    val fontSize: String? get() = iconData?.fontSize ?: iconData?.size
+    val fontSize: String? get() = iconData?.fontSize ?: iconData?.size?.toString()
     val clickAction: ActionItemData? get() = iconData?.clickAction
     val bgColor: ColorData? get() = iconData?.bgColor
 

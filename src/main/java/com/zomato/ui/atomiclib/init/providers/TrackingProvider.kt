@@ -54,6 +54,7 @@ interface TrackingProvider {
     fun refresh(): ProviderHelper? = getTracker()
 
     fun track() {}
+    fun trackTap() = track()
     fun start() {}
     fun trackUrl(key: String?) {}
     fun trackDimensionsEvent() {}

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.data.progress
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -23,10 +24,11 @@ data class ZProgressCircleDataType1(
 ) : UniversalRvData, Serializable {
 
     data class ProgressData(
-        @Expose @SerializedName("progress_value") val progressValue: Int? = null,
+        /** The part done, from 0 to 1. */
+        @Expose @SerializedName("progress_value") val progressValue: Float? = null,
         @Expose @SerializedName("active_color") val activeColor: ColorData? = null,
         @Expose @SerializedName("inactive_color") val inactiveColor: ColorData? = null,
-        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("title") val titleData: ZTextData? = null,
         @Expose @SerializedName("subtitle") val subTitleData: TextData? = null,
         @Expose @SerializedName("icon") val iconData: IconData? = null
     ) : Serializable
@@ -35,23 +37,13 @@ data class ZProgressCircleDataType1(
         @Expose @SerializedName("text") val ribbonText: TextData? = null,
         @Expose @SerializedName("color") val ribbonColor: ColorData? = null,
         @Expose @SerializedName("alignment") val alignment: String? = null,
-        @Expose @SerializedName("corner_radius") val cornerRadiusModel: CornerRadiusModel? = null
+        @Expose @SerializedName("corner_radius") val cornerRadiusModel: CornerRadiusData? = null
     ) : Serializable
 
     data class FooterData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-        @Expose @SerializedName("corner_radius") val cornerRadiusModel: CornerRadiusModel? = null
-    ) : Serializable
-
-    /**
-     * Corner radii in dp, each corner on its own.
-     */
-    data class CornerRadiusModel(
-        @Expose @SerializedName("top_left") val topLeft: Float? = null,
-        @Expose @SerializedName("top_right") val topRight: Float? = null,
-        @Expose @SerializedName("bottom_left") val bottomLeft: Float? = null,
-        @Expose @SerializedName("bottom_right") val bottomRight: Float? = null
+        @Expose @SerializedName("corner_radius") val cornerRadiusModel: CornerRadiusData? = null
     ) : Serializable
 
     /**

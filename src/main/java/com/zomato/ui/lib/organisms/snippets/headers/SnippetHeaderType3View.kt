@@ -84,7 +84,7 @@ class SnippetHeaderType3View @JvmOverloads constructor(
                     // When no repeat count is given, -1 is passed.
                     lottieView.setRepeatCount(repeatCount ?: -1)
                     lottieView.setAnimationFromUrl(url)
-                    lottieView.startAnimation()
+                    lottieView.playAnimation()
                 }
             } else {
                 lottieView.visibility = View.GONE
@@ -104,7 +104,7 @@ class SnippetHeaderType3View @JvmOverloads constructor(
      * Pausing only while playing makes detach a no-op for a stopped view.
      */
     override fun onDetachFromWindow() {
-        if (binding.lottieView.isPlaying) {
+        if (binding.lottieView.isAnimating) {
             binding.lottieView.pauseAnimation()
         }
     }

@@ -423,11 +423,11 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
             // Only icons that exist are resized. A given size goes through the conversion; a
             // missing one defaults to sushi_textsize_400 in pixels.
             it.prefixIcon?.size =
-                (it.prefixIcon?.size?.toIntOrNull()?.let { size -> AtomicViewUtils.dpToPxInt(size) }
-                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)).toString()
+                it.prefixIcon?.size?.let { size -> AtomicViewUtils.dpToPxInt(size) }
+                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)
             it.suffixIcon?.size =
-                (it.suffixIcon?.size?.toIntOrNull()?.let { size -> AtomicViewUtils.dpToPxInt(size) }
-                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)).toString()
+                it.suffixIcon?.size?.let { size -> AtomicViewUtils.dpToPxInt(size) }
+                    ?: resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)
             sideButton.setButtonData(
                 it,
                 when {
@@ -543,7 +543,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
                     drawable.setColor(textColor ?: editText.currentTextColor)
                     // With no icon size given, it is 90% of the text size, for example 40px text
                     // gives a 36px icon.
-                    builderIcon.setSize(size?.toIntOrNull() ?: (editText.textSize * 0.9).toInt())
+                    builderIcon.setSize(size ?: (editText.textSize * 0.9).toInt())
                     drawable.setColorFilter(
                         PorterDuffColorFilter(
                             (textColor ?: editText.currentTextColor),

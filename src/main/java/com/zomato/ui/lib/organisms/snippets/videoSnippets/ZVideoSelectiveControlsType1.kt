@@ -7,8 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.textfield.type3.ClickHandler
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
 
@@ -49,9 +47,9 @@ class ZVideoSelectiveControlsType1 @JvmOverloads constructor(
         playButton = findViewById(R.id.exo_play)
         fullScreenButton = findViewById(R.id.fullScreenButton)
         muteButton = findViewById(R.id.muteButton)
-        playButton?.setOnClickListener(ClickHandler(this, 7))
-        fullScreenButton?.setOnClickListener(DispatchingClickListener(this, 0))
-        muteButton?.setOnClickListener(SnippetClickListener(this, 22))
+        playButton?.setOnClickListener { controlsVM?.startPlayback() }
+        fullScreenButton?.setOnClickListener { videoVM?.onFullScreenClick() }
+        muteButton?.setOnClickListener { videoControls?.toggleMute() }
     }
 
     /**

@@ -75,6 +75,9 @@ open class Container @JvmOverloads constructor(
         refreshPlayback()
     }
 
+    /** An enclosing list scrolled this one by [dx]: the players shown may have changed. */
+    fun handleScroll(dx: Int) = refreshPlayback()
+
     /** Lets the selector pick again among the attached players. */
     fun refreshPlayback() {
         val players = attachedPlayers()

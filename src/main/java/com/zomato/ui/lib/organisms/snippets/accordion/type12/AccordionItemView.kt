@@ -11,9 +11,8 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyMarkdownText
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setRoundedBorder
+import com.zomato.ui.atomiclib.utils.applyMarkdownText
+import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.lib.utils.LayoutUtils.setImageSize
 
 /**
@@ -77,11 +76,7 @@ class AccordionItemView(
         )
         image.apply {
             // The image is square and capped at size_34 wide.
-            setImageSize(
-                data.imageData,
-                aspectRatio = 1f,
-                maxWidthDimen = R.dimen.size_34
-            )
+            setImageSize(this, data.imageData, 1f, R.dimen.size_34)
             AtomicViewUtils.bindImageOrHide(
                 this,
                 data.imageData,
@@ -131,10 +126,11 @@ class AccordionItemView(
                 topContainer.background = it
             }
         } ?: run {
-            topContainer.setRoundedBorder(
+            AtomicViewUtils.setRoundedBorder(
+                topContainer,
                 bgColor = defaultColor,
-                cornerRadius = cornerRadius,
-                borderColor = context.resolveColorWithAlpha(borderColor) ?: defaultColor,
+                radius = cornerRadius,
+                strokeColor = context.resolveColorWithAlpha(borderColor) ?: defaultColor,
                 strokeWidth = strokeWidth,
             )
         }
@@ -143,11 +139,7 @@ class AccordionItemView(
         data.bottomContainerData?.let {
             bottomImage.apply {
                 // The bottom image is square and capped at dimen_16 wide.
-                setImageSize(
-                    data = it.imageData,
-                    aspectRatio = 1f,
-                    maxWidthDimen = R.dimen.dimen_16
-                )
+                setImageSize(this, it.imageData, 1f, R.dimen.dimen_16)
                 AtomicViewUtils.bindImageOrHide(
                     this,
                     it.imageData,
@@ -161,11 +153,12 @@ class AccordionItemView(
                     colorId = R.color.sushi_indigo_500
                 )
             )
-            bottomContainer.setRoundedBorder(
+            AtomicViewUtils.setRoundedBorder(
+                bottomContainer,
                 bgColor = bottomContainer.context.resolveColorWithAlpha(it.bgColor) ?: defaultColor,
-                cornerRadius = cornerRadius,
+                radius = cornerRadius,
                 strokeWidth = strokeWidth,
-                borderColor = bottomContainer.context.resolveColorWithAlpha(borderColor) ?: defaultColor
+                strokeColor = bottomContainer.context.resolveColorWithAlpha(borderColor) ?: defaultColor
             )
             // With the strip shown, the top card is raised by pico spacing so it sits above the
             // strip. Without the strip it drops to femto spacing.

@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.inforail.type16.RadioDropdownObject
 import java.io.Serializable
 
 data class InteractiveSnippetDataType3(
@@ -20,11 +21,17 @@ data class InteractiveSnippetDataType3(
     @Expose @SerializedName("disabled_left_icon_color") val disabledLeftIconColor: ColorData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    /** "dropdown" opens [dropdownObject] from the icons; "stepper" steps [stepper]'s count. */
+    @Expose @SerializedName("type") val type: String? = null,
+    @Expose @SerializedName("dropdown") val dropdownObject: RadioDropdownObject? = null,
+    @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class StepperData(
+        @Expose @SerializedName("count") val count: Int? = null,
         @Expose @SerializedName("limit_config") val limitConfigData: LimitConfigData? = null
     ) : Serializable
 

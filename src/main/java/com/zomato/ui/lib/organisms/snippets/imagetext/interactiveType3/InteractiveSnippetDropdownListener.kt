@@ -32,7 +32,7 @@ class InteractiveSnippetDropdownListener(
             // option stays selected.
             dropdown.options?.forEach { it.setSelected(false) }
             // The tap is tracked only when a tracking provider is set.
-            RequestHeaders.trackingProvider?.let {
+            RequestHeaders.provider?.let {
                 it.prepareTracking()
                 TrackingDispatcher.trackEvent(
                     ListUtils2.getItemAt(position, dropdown.options),

@@ -143,7 +143,7 @@ class InteractiveSnippetType3 @JvmOverloads constructor(
                 val button = SushiRadioButton(context)
                 with(button) {
                     AtomicViewUtils.setMargins(button, button.left, button.top, button.right, button.bottom)
-                    AtomicViewUtils.setWidth(button, resources.getDimension(R.dimen.size_200))
+                    AtomicViewUtils.setViewWidth(button, resources.getDimensionPixelSize(R.dimen.size_200))
                     textAlignment = View.TEXT_ALIGNMENT_TEXT_START
                     setDefaultColor(
                         AtomicViewUtils.resolveColorWithAlpha(button.context, itemData?.title?.color)
@@ -229,21 +229,21 @@ class InteractiveSnippetType3 @JvmOverloads constructor(
                 bindIconsAndTitle(it.leftIcon, it.rightIcon, it.title)
 
                 if (leftIcon != null) {
-                    AtomicViewUtils.setTrackingClickListener<UiTrackingData>(leftIcon, { this@InteractiveSnippetType3.data?.leftIcon }) { showDropdown(this@InteractiveSnippetType3.data?.dropdownObject, this@InteractiveSnippetType3) }
+                    AtomicViewUtils.setTrackingClickListener(leftIcon, { this@InteractiveSnippetType3.data?.leftIcon }) { showDropdown(this@InteractiveSnippetType3.data?.dropdownObject, this@InteractiveSnippetType3) }
                 }
 
                 if (rightIcon != null) {
-                    AtomicViewUtils.setTrackingClickListener<UiTrackingData>(rightIcon, { this@InteractiveSnippetType3.data?.rightIcon }) { showDropdown(this@InteractiveSnippetType3.data?.dropdownObject, this@InteractiveSnippetType3) }
+                    AtomicViewUtils.setTrackingClickListener(rightIcon, { this@InteractiveSnippetType3.data?.rightIcon }) { showDropdown(this@InteractiveSnippetType3.data?.dropdownObject, this@InteractiveSnippetType3) }
                 }
 
                 setOnClickListener { showDropdown(this@InteractiveSnippetType3.data?.dropdownObject, this@InteractiveSnippetType3) }
             } else {
                 bindIconsAndTitle(it.leftIcon, it.rightIcon, it.title)
                 if (leftIcon != null) {
-                    AtomicViewUtils.setTrackingClickListener<UiTrackingData>(leftIcon, { this@InteractiveSnippetType3.data?.leftIcon }) { this@InteractiveSnippetType3.data?.let { data -> interaction?.onStepperDecrementIconClicked(data) } }
+                    AtomicViewUtils.setTrackingClickListener(leftIcon, { this@InteractiveSnippetType3.data?.leftIcon }) { this@InteractiveSnippetType3.data?.let { data -> interaction?.onStepperDecrementIconClicked(data) } }
                 }
                 if (rightIcon != null) {
-                    AtomicViewUtils.setTrackingClickListener<UiTrackingData>(rightIcon, { this@InteractiveSnippetType3.data?.rightIcon }) { this@InteractiveSnippetType3.data?.let { data -> interaction?.onStepperIncrementIconClicked(data) } }
+                    AtomicViewUtils.setTrackingClickListener(rightIcon, { this@InteractiveSnippetType3.data?.rightIcon }) { this@InteractiveSnippetType3.data?.let { data -> interaction?.onStepperIncrementIconClicked(data) } }
                 }
                 setOnClickListener(null)
             }
@@ -262,7 +262,7 @@ class InteractiveSnippetType3 @JvmOverloads constructor(
 
         fun onInteractiveSnippetType3Clicked(data: InteractiveSnippetDataType3)
 
-        fun onInteractiveSnippetType3DropdownClicked(item: ActionItemData)
+        fun onInteractiveSnippetType3DropdownClicked(item: ActionItemData?)
 
     }
 

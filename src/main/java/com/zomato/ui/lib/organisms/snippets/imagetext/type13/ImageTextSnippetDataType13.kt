@@ -17,7 +17,10 @@ data class ImageTextSnippetDataType13(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("tag") val tag: TagData? = null,
-    @Expose @SerializedName("imagewith_rounded_corners") val imagewithRoundedCorners: ImageData? = null,
+    @Expose @SerializedName("imagewith_rounded_corners") val imagewithRoundedCorners: Boolean? = null,
+    @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
+    @Expose @SerializedName("should_hide_gradient") val shouldHideGradient: Boolean? = null,
+    @Expose @SerializedName("should_hide_shadow") val shouldHideShadow: Boolean? = null,
     @Expose @SerializedName("left_container") val leftContainer: LeftContainerData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class LeftContainerData(

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.shazam.ShazamViewUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
-import com.zomato.sushilib.utils.widgets.ButtonIconUtils
+import com.zomato.sushilib.utils.widgets.IconDrawableUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTag
@@ -141,8 +141,8 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
                     val color = context?.let { c -> AtomicViewUtils.resolveColorWithAlpha(c, subtitleData.color) }
                         ?: context?.let { ctx -> ThemeUtils.getThemeColor(R.attr.themeColor500, ctx) }
                     color?.let { setButtonColor(it) }
-                    ButtonIconUtils.Companion.setPrefixIcon(this, this, subtitleData.prefixIcon?.code)
-                    ButtonIconUtils.Companion.setSuffixIcon(this, this, subtitleData.suffixIcon?.code)
+                    IconDrawableUtils.setPrefixIcon(this, this, subtitleData.prefixIcon?.code)
+                    IconDrawableUtils.setSuffixIcon(this, this, subtitleData.suffixIcon?.code)
                     text = subtitleData.text
                 } else {
                     visibility = View.GONE
@@ -207,10 +207,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
                     // Needs API 23 and a non-null image. gradientApplied is still set when this is
                     // skipped, so the clear below does not run either.
                     if (Build.VERSION.SDK_INT >= 23 && image != null) {
-                        androidx.security.crypto.a_2.k(
-                            ContextCompat.getDrawable(itemView.context, R.drawable.gradient_bottom_rounded),
-                            image
-                        )
+                        image.foreground = ContextCompat.getDrawable(itemView.context, R.drawable.gradient_bottom_rounded)
                     }
                     gradientApplied = true
                 }

@@ -58,9 +58,9 @@ class ZHorizontalListActionView @JvmOverloads constructor(
         snippetData?.visibleLD?.setValue(true)
         // Comparing to false skips the event when no data is bound. The tracked flag lives on the
         // data item, so the viewed event fires once per item even if the view reattaches.
-        if (snippetData?.isTracked() == false) {
+        if (snippetData?.isTracked == false) {
             listener?.onHorizontalListActionViewed(snippetData)
-            snippetData?.setTracked(true)
+            snippetData?.isTracked = true
         }
         super.onAttachedToWindow()
     }
@@ -76,7 +76,7 @@ class ZHorizontalListActionView @JvmOverloads constructor(
         val textData = ZTextData.Companion.create(
             23,
             data.titleData,
-            maxCharLimit = data.titleData?.maxCharLimit,
+            maxCharLimit = data.titleData?.maxCharLimit ?: 0,
             textColorAttr = android.R.attr.colorAccent
         )
         AtomicViewUtils.applyTextDataHidden(titleView, textData)
@@ -100,19 +100,19 @@ class ZHorizontalListActionView @JvmOverloads constructor(
         }
 
         data.titleLayoutConfigData?.let { layoutConfigData ->
-            AtomicViewUtils.setMarginsFromLayoutConfig(titleView, layoutConfigData)
-            AtomicViewUtils.setPaddingFromLayoutConfig(titleView, layoutConfigData)
+            AtomicViewUtils.applyLayoutMargins(titleView, layoutConfigData)
+            AtomicViewUtils.applyPaddingData(titleView, layoutConfigData)
             // Uses the constructor value as raw pixels, 10 by default.
             titleView.compoundDrawablePadding = drawablePadding
         } ?: run {
-            AtomicViewUtils.setMarginsDimenRes(
+            AtomicViewUtils.setMarginsFromDimens(
                 titleView,
                 R.dimen.sushi_spacing_femto,
                 R.dimen.sushi_spacing_between_large,
                 R.dimen.sushi_spacing_femto,
                 R.dimen.sushi_spacing_femto
             )
-            AtomicViewUtils.setPaddingDimenRes(
+            AtomicViewUtils.setPaddingFromDimens(
                 titleView,
                 R.dimen.sushi_spacing_femto,
                 R.dimen.sushi_spacing_femto,

@@ -17,13 +17,14 @@ import java.io.Serializable
 data class V3ImageTextSnippetDataType29(
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
-    @Expose @SerializedName("rv_item") val rvItemData: Any? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    /** The list row this snippet stands for, which an update-snippet action replaces. */
+    var rvItemData: UniversalRvData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class BottomContainerData(
         @Expose @SerializedName("button") val button: ButtonData? = null,
@@ -31,6 +32,12 @@ data class V3ImageTextSnippetDataType29(
     ) : Serializable
 
     data class TopContainerData(
-        @Expose @SerializedName("right_icon") val rightIcon: IconData? = null
+        @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
+        @Expose @SerializedName("top_icon") val topIcon: IconData? = null,
+        @Expose @SerializedName("top_image") val topImage: ImageData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
+        @Expose @SerializedName("bg_color") val backgroundColor: ColorData? = null
     ) : Serializable
 }

@@ -128,7 +128,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             topContainerData?.topIcon,
             defaultColor = ContextCompat.getColor(context, R.color.sushi_red_500)
         )
-        AtomicViewUtils.setImageData(
+        AtomicViewUtils.bindImageOrHide(
             topImageView,
             topContainerData?.topImage,
             null
@@ -142,7 +142,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         bottomContainerData?.button?.type = bottomContainerData?.button?.type ?: "outline"
         button1View.setButtonData(
             bottomContainerData?.button,
-            margin = R.dimen.sushi_spacing_mini
+            R.dimen.sushi_spacing_mini
         )
         // A missing size falls back to dimension index 1.
         button1View.setButtonDimension(
@@ -153,16 +153,14 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         bottomContainerData?.button2?.type = bottomContainerData?.button2?.type ?: "solid"
         button2View.setButtonData(
             bottomContainerData?.button2,
-            margin = R.dimen.sushi_spacing_mini
+            R.dimen.sushi_spacing_mini
         )
         button2View.setButtonDimension(
             bottomContainerData?.button2?.size?.let { AtomicViewUtils.getSizeIndex(it) } ?: 1
         )
 
-        // One cornerRadius value, converted from dp to whole pixels, is used for both radius
-        // arguments. It falls back to spacingExtra when absent.
-        AtomicViewUtils.setRoundedCornerBackground(
-            topContainerData?.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it).toFloat() } ?: spacingExtra,
+        // The cornerRadius value, converted from dp to whole pixels, rounds every corner. It falls back to spacingExtra when absent.
+        AtomicViewUtils.setCornerBackground(
             topContainerData?.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it).toFloat() } ?: spacingExtra,
             AtomicViewUtils.resolveColorWithAlpha(context, topContainerData?.backgroundColor) ?: Color.WHITE,
             topContainerView
@@ -190,8 +188,8 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             corner,
             strokeColor,
             strokeWidth,
-            paddingTop,
-            paddingBottom
+            paddingTop.toInt(),
+            paddingBottom.toInt()
         )
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
+import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -275,9 +276,12 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
             it.ensureInitialized()
             TrackingDispatcher
         }?.let { trackingProvider ->
-            trackingProvider.trackStepper(
-                this.data?.stepperData,
-                trackingMap
+            trackingProvider.trackEvent(
+                this.data?.stepperData as? UiTrackingData,
+                "tap",
+                trackingMap,
+                null,
+                null
             )
         }
     }

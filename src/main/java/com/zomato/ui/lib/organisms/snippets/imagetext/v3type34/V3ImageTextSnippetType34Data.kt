@@ -27,11 +27,17 @@ data class V3ImageTextSnippetType34Data(
     @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
     @Expose @SerializedName("bottom_tool_tip") val bottomToolTipData: BottomToolTipData? = null,
     @Expose @SerializedName("bottom_radius") var bottomRadius: Float? = null,
-    @Expose @SerializedName("subtitle_items") val subtitleItemsData: Any? = null,
+    @Expose @SerializedName("subtitle_items") val subtitleItemsData: List<SubtitleItemData>? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** One row of the instruction strip: an icon and its text. */
+    data class SubtitleItemData(
+        @Expose @SerializedName("icon") val iconData: IconData? = null,
+        @Expose @SerializedName("title") val title: TextData? = null
+    ) : Serializable
+
     data class BottomToolTipData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("left_image") val leftImage: ImageData? = null,

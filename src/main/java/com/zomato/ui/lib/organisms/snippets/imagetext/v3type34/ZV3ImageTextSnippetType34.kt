@@ -89,7 +89,7 @@ class ZV3ImageTextSnippetType34 @JvmOverloads constructor(
         data ?: return
         title.apply {
             setTextViewType(13)
-            AtomicViewUtils.setTextData(this, ZTextData.create(13, currentData?.titleData, textColor = R.color.sushi_grey_800))
+            AtomicViewUtils.setTextData(this, ZTextData.create(13, data.titleData, textColor = R.color.sushi_grey_800))
         }
         subtitle2?.let {
             AtomicViewUtils.setTextData(it, ZTextData.create(12, currentData?.subtitleData, textColor = R.color.sushi_grey_600))
@@ -102,10 +102,10 @@ class ZV3ImageTextSnippetType34 @JvmOverloads constructor(
                 // fallback.
                 val color = AtomicViewUtils.resolveColor(
                     toolTipContainer.context,
-                    currentData?.tagData?.tagColorData
+                    data.tagData?.tagColorData
                 ) ?: ContextCompat.getColor(this@ZV3ImageTextSnippetType34.context, R.color.sushi_blue_100)
 
-                AtomicViewUtils.setTextData(this, ZTextData.create(22, currentData?.tagData?.tagText, textColor = R.color.sushi_blue_500))
+                AtomicViewUtils.setTextData(this, ZTextData.create(22, data.tagData?.tagText, textColor = R.color.sushi_blue_500))
                 AtomicViewUtils.setCornerBackground(subtitleBorderRadius, color, this)
             }
         } else {

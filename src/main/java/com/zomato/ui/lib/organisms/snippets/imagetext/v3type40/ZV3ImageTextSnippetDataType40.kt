@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v3type40
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -22,6 +23,9 @@ data class ZV3ImageTextSnippetDataType40(
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
     @Expose @SerializedName("bottom_left_container") val bottomLeftContainerData: BottomLeftContainerData? = null,
+    @Expose @SerializedName("top_left_tag") val topLeftTag: TagData? = null,
+    @Expose @SerializedName("top_tags") val topTagsData: List<TagData>? = null,
+    @Expose @SerializedName("bottom_tags") val bottomTagsData: List<TagData>? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class BottomLeftContainerData(

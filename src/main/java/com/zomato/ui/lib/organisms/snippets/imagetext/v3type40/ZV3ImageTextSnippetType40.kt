@@ -169,7 +169,8 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
         bottomLeftTextView.setTextWithOptions(data.bottomLeftContainerData?.title)
         // Eight radii, two per corner. Only the second pair uses cornerRadius, so one corner is
         // rounder than the other three.
-        bottomLeftTextView.setRoundedBackgroundWithStroke(
+        setRoundedBackgroundWithStroke(
+            bottomLeftTextView,
             bottomLeftContainerColor,
             floatArrayOf(smallCornerRadius, smallCornerRadius, cornerRadius, cornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius, smallCornerRadius),
             bottomLeftContainerBorderColor,
@@ -189,7 +190,8 @@ class ZV3ImageTextSnippetType40 @JvmOverloads constructor(
         topLeftTag.setPadding(itemSpacing, tagPadding, itemSpacing, tagPadding)
         // The first and third pairs use the large radius and the second and fourth use the small
         // one.
-        topLeftTag.setRoundedBackgroundWithStroke(
+        setRoundedBackgroundWithStroke(
+            topLeftTag,
             topLeftTagBgColor,
             floatArrayOf(largeCornerRadius, largeCornerRadius, smallCornerRadius, smallCornerRadius, largeCornerRadius, largeCornerRadius, smallCornerRadius, smallCornerRadius),
             topLeftTagBorderColor,

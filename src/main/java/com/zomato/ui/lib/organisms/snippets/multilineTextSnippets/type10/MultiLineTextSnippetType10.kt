@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.application.zomato.partner.dining.R
-import com.zomato.android.locationkit.data.getDimensionOffset
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTag
@@ -27,7 +26,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.createTag
 import com.zomato.ui.atomiclib.utils.dpToPxInt
-import com.zomato.ui.atomiclib.utils.loadAtomicImageData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.parseOrientation
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -247,11 +246,12 @@ class MultiLineTextSnippetType10 @JvmOverloads constructor(
                     // match-parent width (-1) and wrap-content height (-2).
                     val viewItem = LayoutInflater.from(context).inflate(R.layout.layout_multiline_text_snippet_type_10_middle_container_item, this, false)
                     viewItem.layoutParams = FrameLayout.LayoutParams(-1, -2)
-                    viewItem.setMargins(
-                        marginStart = viewItem.context.resources.getDimensionPixelOffset(R.dimen.dimen_0),
-                        marginTop = viewItem.getDimensionOffset(R.dimen.dimen_0),
-                        marginEnd = viewItem.getDimensionOffset(R.dimen.size18),
-                        marginBottom = viewItem.getDimensionOffset(R.dimen.dimen_0)
+                    setMargins(
+                        viewItem,
+                        start = viewItem.context.resources.getDimensionPixelOffset(R.dimen.dimen_0),
+                        top = viewItem.context.resources.getDimensionPixelOffset(R.dimen.dimen_0),
+                        end = viewItem.context.resources.getDimensionPixelOffset(R.dimen.size18),
+                        bottom = viewItem.context.resources.getDimensionPixelOffset(R.dimen.dimen_0)
                     )
                     // Index i is always below items.size here, so getOrNull never yields null in
                     // this loop.
@@ -282,7 +282,7 @@ class MultiLineTextSnippetType10 @JvmOverloads constructor(
             item3.visibility = View.GONE
             item4.visibility = View.GONE
         }
-        topImage.loadAtomicImageData(data.headerTopImage, null)
+        AtomicViewUtils.loadImageData(topImage, data.headerTopImage, null)
         // With a second tag, width 0 acts as match-constraint under a ConstraintLayout parent, so
         // the first tag is sized by its constraints. Otherwise it wraps its text.
         if (data.bottomTag2 != null) {
@@ -305,8 +305,8 @@ class MultiLineTextSnippetType10 @JvmOverloads constructor(
         // Used when no background gradient is given.
         val bgGradient = data.bgGradient ?: GradientColorData(
             arrayListOf(
-                ColorData(colorType = "onion", colorShade = "800"),
-                ColorData(colorType = "onion", colorShade = "900")
+                ColorData(type = "onion", tint = "800"),
+                ColorData(type = "onion", tint = "900")
             )
         )
 

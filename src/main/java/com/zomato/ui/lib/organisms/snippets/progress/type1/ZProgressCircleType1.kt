@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.atom.ZProgressBar
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.getCornerRadii
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.progress.ZProgressCircleDataType1
 import com.zomato.ui.lib.utils.setAtomicCardViewData
@@ -81,13 +82,13 @@ class ZProgressCircleType1 @JvmOverloads constructor(
         val footerData = type.footerData
         flFooter?.apply {
             val bgColor = AtomicViewUtils.resolveColorWithAlpha(context, footerData?.bgColor) ?: Color.TRANSPARENT
-            val cornerRadii = AtomicViewUtils.getCornerRadii(
+            val cornerRadii = getCornerRadii(
                 footerData?.cornerRadiusModel,
                 context.resources.getDimensionPixelSize(type.cardDetailData?.cornerRadius ?: R.dimen.corner_radius_base)
                     .toFloat())
             // A new background is built on each bind. It is transparent when no colour resolves,
             // with corners from the card's radius resource or the base radius.
-            background = DrawableHelper.createGradientDrawable(0, bgColor).also {
+            background = DrawableHelper.createShapeDrawable(GradientDrawable.RECTANGLE, bgColor).also {
                 it.cornerRadii = cornerRadii
             }
         }
@@ -155,7 +156,7 @@ class ZProgressCircleType1 @JvmOverloads constructor(
         if (type.ribbonData != null) {
             flRibbonContainer.visibility = View.VISIBLE
 
-            AtomicViewUtils.setRoundedBackground(AtomicViewUtils.resolveColorWithAlpha(context, type.ribbonData?.ribbonColor) ?: ContextCompat.getColor(context, R.color.sushi_grey_700), flRibbonContainer, AtomicViewUtils.getCornerRadii(type.ribbonData?.cornerRadiusModel, cornerRadius))
+            AtomicViewUtils.setRoundedBackground(AtomicViewUtils.resolveColorWithAlpha(context, type.ribbonData?.ribbonColor) ?: ContextCompat.getColor(context, R.color.sushi_grey_700), flRibbonContainer, getCornerRadii(type.ribbonData?.cornerRadiusModel, cornerRadius))
             AtomicViewUtils.applyTextDataHidden(tvRibbon, ZTextData.Companion.create(13, type.ribbonData?.ribbonText))
         } else {
             flRibbonContainer.visibility = View.GONE

@@ -33,7 +33,7 @@ class ZV2ResCardType13Item @JvmOverloads constructor(ctx: Context, attrSet: Attr
         // A null item leaves the previously bound content unchanged.
         if (data != null) {
             itemData = data
-            AtomicViewUtils.setTextData(titleView, data.zTextData, 0, false, null, null, 30)
+            AtomicViewUtils.setTextData(titleView, data.zTextData)
             val size: Int
             val image = itemData?.imageData
             val imageView = imageView
@@ -42,7 +42,7 @@ class ZV2ResCardType13Item @JvmOverloads constructor(ctx: Context, attrSet: Attr
             val iconData = itemData?.iconData
             val iconView = iconView
             if (iconData != null) {
-                AtomicViewUtils.setIconData(iconView, itemData?.iconData, 0, null, 6)
+                AtomicViewUtils.setIconData(iconView, itemData?.iconData)
                 val iconSize2 = iconData.size
                 if (iconSize2 != null) {
                     // The icon size is in dp and is converted to pixels, e.g. 16 at density 2

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class TextFieldSnippetType4Data(
-    @Expose @SerializedName("text") val text: TextData? = null,
+    @Expose @SerializedName("text") var text: String? = null,
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("placeholder") val placeholder: TextData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.video.utils
 
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerSelector
 import com.zomato.ui.atomiclib.utils.video.toro.ToroPlayable
+import com.zomato.ui.atomiclib.utils.video.toro.ToroPlayer
 import com.zomato.ui.atomiclib.utils.video.toro.ToroUtils
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import java.util.Collections
@@ -23,7 +24,7 @@ class VideoUtils {
 
                 for (item in items) {
 
-                    val playerVisibleFraction = ToroUtils.visibleFraction(container, item.getPlayerView())
+                    val playerVisibleFraction = ToroUtils.visibleFraction(container, (item as? ToroPlayer)?.playerView)
 
                     val videoPlayable = item as? VideoPlayable
                     val videoData = videoPlayable?.getVideoData()
@@ -52,7 +53,7 @@ class VideoUtils {
 
                 for (item in items) {
 
-                    val playerVisibleFraction = ToroUtils.visibleFraction(container, item.getPlayerView())
+                    val playerVisibleFraction = ToroUtils.visibleFraction(container, (item as? ToroPlayer)?.playerView)
 
                     val videoPlayable = item as? VideoPlayable
 
