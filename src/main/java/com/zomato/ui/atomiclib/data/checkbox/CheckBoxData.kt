@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
-/** A check box as the server sends it: its title, state, colour, actions and check animation. */
+/** A check box as the server sends it: its title, state, colour, size ("mini" draws it smaller), actions and check animation. */
 open class CheckBoxData(
     @Expose @SerializedName("id") var id: String? = null,
     @Expose @SerializedName("title") var titleData: TextData? = null,
@@ -19,6 +19,7 @@ open class CheckBoxData(
     @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null,
     @Expose @SerializedName("left_image") var leftImageData: ImageData? = null,
     @Expose @SerializedName("subtitle") var subtitleData: TextData? = null,
+    @Expose @SerializedName("size") var size: String? = null,
     @Expose @SerializedName("should_animate_checkbox") var shouldAnimateCheckbox: Boolean? = null,
     @Expose @SerializedName("animation_data") var animationData: AnimationData? = null,
 ) : BaseTrackingData() {
