@@ -2,7 +2,9 @@ package com.zomato.android.zcommons.aerobar
 
 import android.app.Activity
 import android.view.View
+import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
+import com.zomato.commons.helpers.ResourceUtils
 
 /**
  * Shows and hides the aerobar of a screen, and keeps the aerobar settings read from preferences.
@@ -25,6 +27,10 @@ object AeroBarHelper {
         val host = activity as? ZToolBarActivityWithAeroBar ?: return
         setVisible(host, false)
     }
+
+    /** The text of a bar's right action, which takes the bar away. */
+    @JvmStatic
+    fun getRightActionText(): String = ResourceUtils.getString(R.string.remove)
 
     private fun setVisible(host: ZToolBarActivityWithAeroBar, visible: Boolean) {
         val container = host.getAeroBarContainerId()?.let { host.findViewById<View>(it) }

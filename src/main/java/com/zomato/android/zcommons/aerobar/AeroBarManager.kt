@@ -67,13 +67,13 @@ object AeroBarManager : MqttSubscriber {
      * str is the message type, matched case-insensitively; str2 is the JSON payload. Unknown types
      * are only reported as a mismatch.
      */
-    override fun onMessage(str: String?, str2: String?) {
+    override fun onMessage(str: String, str2: String) {
         if ("aerobar_tracking_updated".equals(str, ignoreCase = true) ||
             "aerobar_tracking_updated_v2".equals(str, ignoreCase = true)
         ) {
             FeedCommunicatorHolder.communicator.onResume()
             val tracking_predicate_response = BaseGsonParser.getGson("MxDining")
-                .h(AerobarTrackingData::class.java, str2)
+                .fromJson(str2, AerobarTrackingData::class.java)
             var aerobarData: AeroBarData? = null
             if (tracking_predicate_response != null) {
                 val tracking_ID = tracking_predicate_response.aerobarId
@@ -147,7 +147,7 @@ object AeroBarManager : MqttSubscriber {
         return if (activityStack.size > 0) activityStack[activityStack.size - 1] as Activity else null
     }
 
-    override fun onTopicsUnsubscribed(topics: Array<String?>?) {
+    override fun onTopicsUnsubscribed(topics: Array<out String>) {
     }
 
     override fun onSyncTimestamp(timestamp: Long) {
@@ -156,8 +156,8 @@ object AeroBarManager : MqttSubscriber {
         }
     }
 
-    fun getCommunicator(): Boolean? {
-        return FeedCommunicatorHolder.communicator.reset()
+    fun getCommunicator() {
+        FeedCommunicatorHolder.communicator.reset()
     }
 
     /**
@@ -232,9 +232,9 @@ object AeroBarManager : MqttSubscriber {
                             data.setShouldTrackMultiCartImpression(existingAeroBarData.isShouldTrackMultiCartImpression)
                             data.subtitleTextData = existingAeroBarData.subtitleTextData
                             multiCardAeroBarDataArrayList =
-                                if (existingAeroBarData.multiCardAeroBarData == null) ArrayList<AeroBarData>() else existingAeroBarData.multiCardAeroBarData
+                                existingAeroBarData.multiCardAeroBarData ?: ArrayList<AeroBarData>()
                         } else {
-                            multiCardAeroBarDataArrayList = if (data.multiCardAeroBarData == null) ArrayList<AeroBarData>() else data.multiCardAeroBarData
+                            multiCardAeroBarDataArrayList = data.multiCardAeroBarData ?: ArrayList<AeroBarData>()
                         }
                         // Removes at most one card with the same resID. The break is required
                         // because continuing a for-each after remove throws
@@ -272,7 +272,7 @@ object AeroBarManager : MqttSubscriber {
             activityStack.remove(bannerListener)
         }
         if (activityStack.size == 0) {
-            MqttClientProvider.unsubscribe(getTopActivity()!!, this)
+            MqttClientProvider.unsubscribe(getTopActivity(), this)
         }
     }
 

@@ -2,7 +2,7 @@ package com.zomato.android.zcommons.aerobar
 
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBar
 
-class AeroBarRatingListener(val listener: AeroBarClickListener?, val data: AeroBarData) : FeedbackRatingBar.Listener{
+class AeroBarRatingListener(val listener: AeroBarClickListener?, val data: AeroBarData) : FeedbackRatingBar.OnRatingChangeListener {
     override fun onRatingChanged(newRating: Int) {
         // With a null listener the rating change is neither forwarded nor tracked.
         if (listener != null) {

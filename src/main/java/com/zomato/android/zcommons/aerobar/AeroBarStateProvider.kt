@@ -10,8 +10,8 @@ interface AeroBarStateProvider {
   fun getProgress(): Float
   fun getCardCount(): Int
 
-  fun onAeroBarAdded(data: AeroBarData)
-  fun onAeroBarRemoved(data: AeroBarData)
+  fun onAeroBarAdded(data: AeroBarData?)
+  fun onAeroBarRemoved(data: AeroBarData?)
 
   fun onSwipeProgress(progress: Float): Boolean
 }

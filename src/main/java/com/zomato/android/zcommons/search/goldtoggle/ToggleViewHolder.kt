@@ -65,7 +65,7 @@ class ToggleViewHolder(val itemView: View){
         ?: ResourceUtils.getColor2(R.color.sushi_pink_400)
 
         val borderWidth = itemView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
-        toggleContainer.setRoundedBackgroundWithStroke(bgColor, roundedRadius, borderColorInt, borderWidth)
+        setRoundedBackgroundWithStroke(toggleContainer, bgColor, roundedRadius, borderColorInt, borderWidth)
     }
     fun updateIcon(data: ToggleData){
         // Tapping the icon clicks the switch, so the toggle goes through the same check listener.

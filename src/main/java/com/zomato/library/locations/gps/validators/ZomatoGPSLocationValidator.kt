@@ -29,10 +29,10 @@ class ZomatoGPSLocationValidator : LocationValidator {
             // rejection logs the accuracy as the event value.
             val result = accuracy >= 0 && accuracy <= goodAccuracy
             if (!result) {
-                val tableBuilder = JumboTables.newBuilder()
+                val tableBuilder = JumboTables.JumboEventBuilder()
                 tableBuilder.eventName = "InvalidLocationEvent"
-                tableBuilder.key = accuracyTag
-                tableBuilder.value = accuracy.toString()
+                tableBuilder.firstValue = accuracyTag
+                tableBuilder.secondValue = accuracy.toString()
                 Jumbo.logEvent(tableBuilder.build())
             }
             result
@@ -51,10 +51,10 @@ class ZomatoGPSLocationValidator : LocationValidator {
         fun isRecent(timeInMilliSec : Long): Boolean {
             val timeDiff = System.currentTimeMillis() - timeInMilliSec
             if(timeDiff > 5 * 60 * 1000) { //5 mins
-                val tableBuilder = JumboTables.newBuilder()
+                val tableBuilder = JumboTables.JumboEventBuilder()
                 tableBuilder.eventName = "InvalidLocationEvent"
-                tableBuilder.key = timeTag
-                tableBuilder.value = timeDiff.toString()
+                tableBuilder.firstValue = timeTag
+                tableBuilder.secondValue = timeDiff.toString()
                 Jumbo.logEvent(tableBuilder.build())
                 return false
             } else return true

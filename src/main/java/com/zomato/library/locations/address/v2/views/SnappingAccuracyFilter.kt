@@ -8,7 +8,7 @@ class SnappingAccuracyFilter(private val snappingConfig: ZomatoLocation.Snapping
     LocationValidator {
 
     // A fix is accepted only when both accuracies are positive and the fix is within the configured limit
-    override fun accepts(location: Location?): Boolean {
+    override fun isValidLocation(location: Location?): Boolean {
         // A null or non-positive configured limit rejects every fix; with a 30 m limit, a 25 m fix
         // passes and a 40 m fix fails.
         val accuracy = snappingConfig.accuracy

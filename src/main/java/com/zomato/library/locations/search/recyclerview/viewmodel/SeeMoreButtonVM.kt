@@ -33,7 +33,7 @@ class SeeMoreButtonVM(val itemView: View) : ItemViewModel<SeeMoreButtonData?>() 
                         itemView.context,
                         R.color.sushi_grey_100
                     ),
-                itemView.context.resources.getDimension(R.dimen.sushi_spacing_pico)
+                itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
             )
 
             val textData =
