@@ -12,8 +12,8 @@ import com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragment
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxChatSnippetView
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType3View
-import com.google.android.exoplayer2.ui.k_2
-import com.google.android.exoplayer2.ui.t
+import com.google.android.exoplayer2.ui.OverflowButtonClick
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.zomato.android.zcommons.aerobar.MultiCardAeroBarView
 import com.zomato.android.zcommons.filters.bottomsheet.FiltersBottomSheet
 import com.zomato.android.zcommons.filters.data.FilterObject
@@ -124,8 +124,8 @@ class DispatchingClickListener(
                 snippet.animateExpansion()
             }
             // Nothing to do beyond the type check of the target.
-            10 -> target as k_2
-            11 -> t.a(target as t, v)
+            10 -> target as StyledPlayerControlView
+            11 -> OverflowButtonClick.onClick(target, v)
             12 -> {
                 val aeroBarView = target as MultiCardAeroBarView
                 aeroBarView.onUserInteraction()

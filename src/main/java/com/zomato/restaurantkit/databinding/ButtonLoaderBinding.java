@@ -18,6 +18,11 @@ public abstract class ButtonLoaderBinding extends ViewDataBinding {
         super(loaderComponent, root, localFieldCount);
     }
 
+    /** The data-binding order (component, root, count of observed local fields) that ui-android's bindings call. */
+    public ButtonLoaderBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
     public ButtonLoaderBinding(Object loaderComponent, View root, ZButtonWithLoader buttonWithLoader) {
         // This constructor observes no local fields (count 0).
         super(loaderComponent, root, 0);

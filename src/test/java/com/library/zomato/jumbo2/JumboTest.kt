@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.library.zomato.jumbo2.network.JumboApiHolder
 import com.library.zomato.jumbo2.tables.JumboTables
+import com.zomato.ui.android.zvideo.ZVideoTracker
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONArray
@@ -132,5 +133,24 @@ class JumboTest {
         assertNull(prefs.getString("payload_queue_key", null))
         assertNull(prefs.getString("batching_helper_key", null))
         assertEquals(0, cached())
+    }
+
+    @Test
+    fun videoEventOfTheOlderTrackerCarriesItsNamedFields() {
+        server.enqueue(MockResponse().setBody("{}"))
+
+        ZVideoTracker.sendTrackingEvent("video_played", category = "video", action = "play",
+            label = ZVideoTracker.toSourceName(3), details = null)
+        Jumbo.executor.submit {}.get()
+
+        val payload = JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("app_payload")
+            .getJSONObject(0).getJSONObject("payload")
+        assertEquals("video_played", payload.getString("ename"))
+        assertEquals("video", payload.getString("category"))
+        assertEquals("play", payload.getString("action"))
+        assertEquals("restaurant", payload.getString("label"))
+        assertEquals("", payload.getString("value"))
+        // A null detail is left out.
+        assertFalse(payload.has("details"))
     }
 }

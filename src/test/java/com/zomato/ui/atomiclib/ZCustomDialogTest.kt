@@ -6,6 +6,7 @@ import android.os.Looper
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +39,24 @@ class ZCustomDialogTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("yes"), taps)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun permissionDialogColoursItsButtonsAndHearsACancel() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var cancelled = false
+        val dialog = ZCustomDialog.AlertDialogBuilder(activity).apply {
+            message = "Allow location?"
+            positiveButtonText = "Allow"
+            negativeButtonText = "Deny"
+            positiveColor = 0xFF00AA00.toInt()
+            cancelCallback = DialogInterface.OnCancelListener { cancelled = true }
+        }.show()
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0xFF00AA00.toInt(), dialog.getButton(DialogInterface.BUTTON_POSITIVE).currentTextColor)
+        dialog.cancel()
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cancelled)
     }
 }

@@ -1,6 +1,5 @@
 package com.jalmevel.mxdiningv2.home.ui
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -12,7 +11,7 @@ import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.material.search.SearchView
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleIconClick
 import com.zomato.android.zcommons.aerobar.AeroBarRemoveView
 import com.zomato.android.zcommons.aerobar.AeroBarViewHolderV2
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
@@ -135,59 +134,10 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 }
             }
             6 -> {
-                val t = target as SearchView
-                val state = t.currentTransitionState
-                // The view closes only while it is shown or still showing. Taps while it is hidden
-                // or already hiding are ignored.
-                if (state != SearchView.TransitionState.HIDDEN &&
-                    state != SearchView.TransitionState.HIDING
-                ) {
-                    val animationHelper = t.searchViewAnimationHelper
-                    val searchView = animationHelper.searchView
-                    // The two branches differ only in whether a search bar is attached. Each
-                    // starts its own animator with its own end listener.
-                    if (animationHelper.searchBar != null) {
-                        if (searchView.c()) {
-                            searchView.b()
-                        }
-                        val animatorSet = animationHelper.c(false)
-                        animatorSet.addListener(com.google.android.material.search.k_2(animationHelper))
-                        animatorSet.start()
-                    } else {
-                        if (searchView.c()) {
-                            searchView.b()
-                        }
-                        val animatorSet = animationHelper.g(false)
-                        animatorSet.addListener(com.google.android.material.search.m(animationHelper))
-                        animatorSet.start()
-                    }
-                    // Accessibility modality is dropped straight away, not when the animation
-                    // ends.
-                    t.setModalForAccessibility(false)
-                }
+                // Shown or still showing: the search view closes; hidden or hiding: nothing.
+                (target as SearchView).hide()
             }
-            7 -> {
-                val t = target as PasswordToggleEndIconDelegate
-                val editText = t.editText
-                // -1 means no caret position was saved; the selection is restored only for a
-                // non-negative value.
-                var selection = -1
-                if (editText != null) {
-                    selection = editText.selectionEnd
-                    // Masking is removed if present and applied otherwise. Swapping the
-                    // transformation method can move the cursor, so the saved selectionEnd is put
-                    // back afterwards.
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selection >= 0) {
-                        editText.setSelection(selection)
-                    }
-                    t.q()
-                }
-            }
+            7 -> PasswordToggleIconClick.onClick(target)
             8 -> {
                 val t = target as AeroBarRemoveView
                 t.aeroBarWrapperInteraction?.onAeroBarAdded(null)

@@ -51,7 +51,7 @@ class JumboTables {
             return this
         }
 
-        fun build(): JumboEvent {
+        open fun build(): JumboEvent {
             val json = JSONObject()
             json.put("ename", eventName)
             val slots = sortedMapOf(1 to firstValue, 2 to secondValue, 3 to thirdValue,
@@ -68,6 +68,39 @@ class JumboTables {
         }
 
         fun send() = Jumbo.sendEvent(build())
+    }
+
+    /**
+     * The older trackers' builder: an event of the event table with the named fields they set
+     * (category, action, label…), each sent under its own key when set.
+     */
+    class Builder : JumboEventBuilder() {
+        @JvmField var category: String? = null
+        @JvmField var action: String? = null
+        @JvmField var label: String? = null
+        @JvmField var value: String? = null
+        @JvmField var extra: String? = null
+        @JvmField var details: String? = null
+        @JvmField var eventType: String? = null
+        @JvmField var state: String? = null
+        @JvmField var resId: String? = null
+        @JvmField var provider: String? = null
+        @JvmField var kitName: String? = null
+        @JvmField var errorMessage: String? = null
+
+        override fun build(): JumboEvent {
+            val event = super.build()
+            val fields = mapOf(
+                "category" to category, "action" to action, "label" to label, "value" to value,
+                "extra" to extra, "details" to details, "event_type" to eventType, "state" to state,
+                "res_id" to resId, "provider" to provider, "kit_name" to kitName,
+                "error_message" to errorMessage,
+            )
+            for ((key, field) in fields) {
+                if (field != null) event.payload.put(key, field)
+            }
+            return event
+        }
     }
 
     companion object {

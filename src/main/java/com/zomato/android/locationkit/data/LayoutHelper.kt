@@ -23,6 +23,7 @@ object LayoutHelper {
     fun getDimensionOffset(view: View, resId: Int): Int =
             view.context.resources.getDimensionPixelOffset(resId)
 
+    @JvmStatic
     fun getButtonColor(button: ZUKButton, resId: Int): Int =
             button.context.resources.getColor(resId)
 

@@ -21,9 +21,9 @@ object PermissionDialogHelper {
         val builder = ZCustomDialog.AlertDialogBuilder(activity)
         builder.title = request.permissionName
         builder.message = request.title
-        builder.positiveText = AtomicLibInit.getString(R.string.permission_dialog_positive)
+        builder.positiveButtonText = AtomicLibInit.getString(R.string.permission_dialog_positive)
         builder.positiveColor = finalColor
-        builder.negativeText = AtomicLibInit.getString(R.string.permission_dialog_negative)
+        builder.negativeButtonText = AtomicLibInit.getString(R.string.permission_dialog_negative)
         builder.negativeColor = finalColor
         return builder
     }
@@ -38,11 +38,11 @@ object PermissionDialogHelper {
         val finalColor = if (color == 0) themeColor else color
         val builder = ZCustomDialog.AlertDialogBuilder(activity)
         builder.message = FeedCommunicatorHolder.communicator.key
-        builder.positiveText = AtomicLibInit.getString(R.string.permission_dialog_gotosettings)
+        builder.positiveButtonText = AtomicLibInit.getString(R.string.permission_dialog_gotosettings)
         builder.positiveColor = finalColor
         // Both the settings action and cancelling report back through the same
         // AvailabilityCallback.
-        builder.positiveCallback = SettingsPermissionDialogCallback(activity, callback)
+        builder.dialogClickListener = SettingsPermissionDialogCallback(activity, callback)
         builder.cancelCallback = PermissionDialogCancelListener(callback)
         builder.show()
     }
@@ -64,7 +64,7 @@ object PermissionDialogHelper {
             showGoToSettingsDialog(activity, callback, color)
         } else {
             val dialog = createPermissionDialog(activity, request, color)
-            dialog.positiveCallback = ActivityPermissionDialogCallback(activity, request, requestCode, callback)
+            dialog.dialogClickListener = ActivityPermissionDialogCallback(activity, request, requestCode, callback)
             // Back press and outside taps cannot dismiss it, and this path sets no cancel
             // callback.
             dialog.show().setCancelable(false)

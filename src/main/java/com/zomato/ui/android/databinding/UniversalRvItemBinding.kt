@@ -17,6 +17,7 @@ import com.zomato.ui.android.recyclerViews.universalRV.viewmodels.UniversalItemV
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 
+// The base holds this layout's top row in imageView and its image in divider (see TagViewBinding).
 class UniversalRvItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
@@ -49,8 +50,8 @@ class UniversalRvItemBinding private constructor(
 
     init {
         (tagView as ZIconFontTextView).tag = null
-        (topRow as RelativeLayout).tag = null
-        (imageView as ImageView).tag = null
+        (imageView as RelativeLayout).tag = null
+        (divider as ImageView).tag = null
         subtitleText.tag = null
         titleText.tag = null
         // Lets DataBindingUtil find this binding from the root view.
@@ -121,7 +122,7 @@ class UniversalRvItemBinding private constructor(
         }
         if (flags and 0x21L != 0L) {
             (tagView as ZIconFontTextView).visibility = ctaIconVisibility
-            (imageView as ImageView).visibility = imageVisibility
+            (divider as ImageView).visibility = imageVisibility
             TextViewBindingAdapter.setText(subtitleText, subtitle)
             subtitleText.visibility = subtitleVisibility
         }
@@ -133,10 +134,10 @@ class UniversalRvItemBinding private constructor(
         }
         // The click listener is attached only on a full rebind, not on property changes.
         if (flags and 0x20L != 0L) {
-            (topRow as RelativeLayout).setOnClickListener(clickCallback)
+            (imageView as RelativeLayout).setOnClickListener(clickCallback)
         }
         if (flags and 0x23L != 0L) {
-            BindingUtils.loadImage(imageView as ImageView, imageUrl)
+            BindingUtils.loadImage(divider as ImageView, imageUrl)
         }
         if (flags and 0x25L != 0L) {
             TextViewBindingAdapter.setText(titleText, title)

@@ -129,22 +129,22 @@ public final class ZUKButtonBinding extends ButtonLoaderBinding implements Click
         }
         if ((dirtyFlags & 0x91L) != 0L) {
             ZUKButton button = this.button;
-            GradientDrawable.Orientation orientation = ZUKButton.GRADIENT_ORIENTATION;
+            GradientDrawable.Orientation orientation = ZUKButton.DEFAULT_ORIENTATION;
             button.setGradientColor(gradientColor);
         }
         if ((0xa1L & dirtyFlags) != 0L) {
             ZUKButton button = this.button;
-            GradientDrawable.Orientation orientation = ZUKButton.GRADIENT_ORIENTATION;
+            GradientDrawable.Orientation orientation = ZUKButton.DEFAULT_ORIENTATION;
             // Null or empty primary text is skipped, so the button keeps its previous text.
             // refreshText runs only after an actual update.
             if (!TextUtils.isEmpty(primaryText)) {
                 button.setButtonPrimaryText(primaryText);
-                button.refreshText();
+                button.refreshViews();
             }
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             ZUKButton button = this.button;
-            GradientDrawable.Orientation orientation = ZUKButton.GRADIENT_ORIENTATION;
+            GradientDrawable.Orientation orientation = ZUKButton.DEFAULT_ORIENTATION;
             // Unlike the primary text, a null subtitle is passed through.
             button.setButtonSubText(subText);
         }

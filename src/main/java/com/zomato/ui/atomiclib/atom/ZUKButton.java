@@ -24,6 +24,7 @@ import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils;
 import com.zomato.ui.atomiclib.StyleableAttrs;
 import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtilsKt;
 import com.zomato.zimageloader.ZImageLoader;
 
 /**
@@ -348,7 +349,7 @@ public class ZUKButton extends RelativeLayout {
             // grey.
             if (enabledState) {
                 buttonViews.titleText.setTextColor(getPrimaryColor());
-                AtomicViewUtils.setRippleBackground(this, getContext().getResources().getColor(R.color
+                AtomicViewUtilsKt.setRippleBackground(this, getContext().getResources().getColor(R.color
                         .color_transparent), radii, getPrimaryColor(),
                         LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
             } else {
@@ -373,7 +374,7 @@ public class ZUKButton extends RelativeLayout {
 
             buttonViews.verticalButtonLayout.setGravity(Gravity.START);
 
-            AtomicViewUtils.setRippleBackground(this, getContext().getResources().getColor(R.color
+            AtomicViewUtilsKt.setRippleBackground(this, getContext().getResources().getColor(R.color
                             .color_transparent), radii, getPrimaryColor()
                     , LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
 
@@ -532,7 +533,7 @@ public class ZUKButton extends RelativeLayout {
                 disabledDrawable.setCornerRadius(cornerRadius);
                 // Disabled filled buttons get a flat two-stop gradient.
                 // setCustomBackgroundGradient also removes any touch listener.
-                setCustomBackgroundGradient(AtomicViewUtils.createRippleDrawable(getContext().getResources().getColor(R.color.white_feedback_color),
+                setCustomBackgroundGradient(AtomicViewUtilsKt.createRippleDrawable(getContext().getResources().getColor(R.color.white_feedback_color),
                         disabledDrawable, null, null));
             }
         } else {
@@ -541,7 +542,7 @@ public class ZUKButton extends RelativeLayout {
             applyEnabledTextStyle(buttonViews.titleText);
             applyEnabledTextStyle(buttonViews.subtitleText);
             if (buttonType == TYPE_OUTLINE) {
-                AtomicViewUtils.setRippleBackground(this, LayoutHelper.getButtonColor(this, R.color.color_transparent), radii, getPrimaryColor(),
+                AtomicViewUtilsKt.setRippleBackground(this, LayoutHelper.getButtonColor(this, R.color.color_transparent), radii, getPrimaryColor(),
                         LayoutHelper.getButtonColor(this, R.color.z_color_divider), (int) ChatUiKitUtils.getButtonDimension(this, R.dimen.sushi_spacing_nano));
             } else {
                 // Calls the private helper, which applies the small elevation.

@@ -145,6 +145,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object AtomicViewUtils {
+    @JvmStatic
     fun getAccentColor(context: Context): Int =
         ThemeUtils.getColorFromAttr(
             android.R.attr.colorAccent,
@@ -1023,6 +1024,7 @@ object AtomicViewUtils {
             }
         } ?: ""
 
+    @JvmStatic
     fun applyStrokedRoundedBackground(
             view: View?,
             backgroundColor: Int,

@@ -1268,7 +1268,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                                     permissionRequest,
                                     dialogRequestCode
                                 )
-                            permissionDialog.dialogCallback =
+                            permissionDialog.dialogClickListener =
                                 FragmentPermissionDialogCallback(this, permissionRequest, requestCode)
                             permissionDialog.show().setCancelable(false)
                         }

@@ -301,10 +301,10 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
             FunctionObserver<AlertActionData> {
                 ZCustomDialog.AlertDialogBuilder(context).apply {
                     this.title = it.title
-                    this.description = it.message
-                    this.btnPositiveText = it.postivedialogActionItem?.text
-                    this.btnNegativeText = it.negativedialogActionItem?.text
-                    this.alertListener = GenericListingAlertListener(this@GenericListingFragment, it)
+                    this.message = it.message
+                    this.positiveButtonText = it.postivedialogActionItem?.text
+                    this.negativeButtonText = it.negativedialogActionItem?.text
+                    this.dialogClickListener = GenericListingAlertListener(this@GenericListingFragment, it)
                 }.show()
             })
         viewModel?.alertDataLiveData?.observe(

@@ -140,14 +140,14 @@ class RestaurantActivityListenerImpl : RestaurantInfoInteraction {
                 it.title = alertActionData.title
                 // There is always a positive button, which falls back to small_ok, and a negative
                 // button only when a negative item exists.
-                it.positiveText = alertActionData.postivedialogActionItem?.text
+                it.positiveButtonText = alertActionData.postivedialogActionItem?.text
                     ?: ResourceUtils.getString3(R.string.small_ok)
                 if (alertActionData.negativedialogActionItem != null) {
-                    it.negativeText = alertActionData.negativedialogActionItem?.text
+                    it.negativeButtonText = alertActionData.negativedialogActionItem?.text
                         ?: ResourceUtils.getString3(R.string.cancel)
                 }
                 // Both buttons only dismiss the dialog, and no action from alertActionData is run.
-                it.dialogCallback = DismissDialogListener()
+                it.dialogClickListener = DismissDialogListener()
                 it.show().setCancelable(true)
             }
         }

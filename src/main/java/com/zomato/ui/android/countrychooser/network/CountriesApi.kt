@@ -26,8 +26,8 @@ interface CountriesApi {
         private fun buildCountriesUrl(): String {
             // Network config is initialised before the base URL is read; this runs once, when the
             // companion is first loaded.
-            MeasurementEventKeyProvider.communicator.initNetworkConfig()
-            return NetworkConfigHolder.getBaseUrl("MxDining") + "gw/countries"
+            MeasurementEventKeyProvider.communicator.ensureInitialized()
+            return NetworkConfigHolder.getLabel("MxDining") + "gw/countries"
         }
     }
 }

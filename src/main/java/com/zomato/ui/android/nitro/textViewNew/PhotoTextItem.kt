@@ -1,8 +1,8 @@
 package com.zomato.ui.android.nitro.textViewNew
 
-import com.zomato.ui.atomiclib.utils.rv.AddCardView
+import com.zomato.ui.atomiclib.utils.rv.ItemSetter
 
-interface PhotoTextItem<T : PhotoTextData> : AddCardView<T> {
+interface PhotoTextItem<T : PhotoTextData> : ItemSetter<T> {
 
     fun getSubtitle(): String?
 

@@ -26,6 +26,11 @@ class ZCustomDialog(context: Context) : AlertDialog(context) {
         @JvmField var negativeButtonText: CharSequence? = null
         @JvmField var dialogClickListener: DialogCallback? = null
         @JvmField var cancelable: Boolean = true
+        /** The buttons' text colours; null keeps the theme's. */
+        @JvmField var positiveColor: Int? = null
+        @JvmField var negativeColor: Int? = null
+        /** Told when the dialog is cancelled (back press, outside tap) instead of answered. */
+        @JvmField var cancelCallback: DialogInterface.OnCancelListener? = null
 
         fun setTitle(@StringRes res: Int) = apply { title = context.getString(res) }
         fun setTitle(text: CharSequence?) = apply { title = text }
@@ -56,6 +61,11 @@ class ZCustomDialog(context: Context) : AlertDialog(context) {
                 }
             }
             dialog.setCancelable(cancelable)
+            cancelCallback?.let { dialog.setOnCancelListener(it) }
+            dialog.setOnShowListener {
+                positiveColor?.let { dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(it) }
+                negativeColor?.let { dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(it) }
+            }
             return dialog
         }
 

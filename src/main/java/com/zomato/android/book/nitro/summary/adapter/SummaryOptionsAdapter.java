@@ -94,9 +94,9 @@ public final class SummaryOptionsAdapter extends ArrayAdapter<SummaryOption> {
                             ZCustomDialog.Builder builder = new ZCustomDialog.Builder(activity);
                             builder.title = AtomicLibInit.getString(R.string.modify_booking);
                             builder.setMessage(R.string.modify_confirmation);
-                            builder.setPositiveText(R.string.yes);
-                            builder.setNegativeText(R.string.no);
-                            builder.dialogListener = new ModifyDialogListener(handler, restaurant, details);
+                            builder.setPositiveButtonText(R.string.yes);
+                            builder.setNegativeButtonText(R.string.no);
+                            builder.dialogClickListener = new ModifyDialogListener(handler, restaurant, details);
                             builder.show();
 
                             // This event is sent when the confirmation is shown, before the user

@@ -329,11 +329,11 @@ class SaveAddressFragment :
                                 val builder = ZCustomDialog.AlertDialogBuilder(ContextThemeWrapper(activity,R.style.AppTheme))
                                 builder.message = alertData.message
                                 builder.title = alertData.title
-                                builder.positiveText = alertData.postivedialogActionItem?.text ?: ResourceUtils.getString(R.string.small_ok)
+                                builder.positiveButtonText = alertData.postivedialogActionItem?.text ?: ResourceUtils.getString(R.string.small_ok)
                                 if(alertData.negativedialogActionItem != null) {
-                                    builder.negativeText = alertData.negativedialogActionItem?.text ?: ResourceUtils.getString(R.string.cancel)
+                                    builder.negativeButtonText = alertData.negativedialogActionItem?.text ?: ResourceUtils.getString(R.string.cancel)
                                 }
-                                builder.callback = SaveAddressDialogListener(this@SaveAddressFragment, alertData)
+                                builder.dialogClickListener = SaveAddressDialogListener(this@SaveAddressFragment, alertData)
                                 val alertDialogNew = builder.create()
                                 alertDialogNew.setCancelable(false)}
                         } }

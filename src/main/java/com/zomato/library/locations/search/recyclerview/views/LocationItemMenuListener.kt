@@ -32,11 +32,11 @@ class LocationItemMenuListener(
                         if (isDeletingAddress) R.string.address_delete_ask else R.string.location_delete_ask
 
                     )
-                    positiveText = ResourceUtils.getString(R.string.yes)
-                    negativeText = ResourceUtils.getString(R.string.no)
+                    positiveButtonText = ResourceUtils.getString(R.string.yes)
+                    negativeButtonText = ResourceUtils.getString(R.string.no)
                     // Confirmation is handled by ConfirmDialogListener. Cancelling the dialog
                     // leaves the item in place.
-                    callback = LocationItemView.ConfirmDialogListener(fragment)
+                    dialogClickListener = LocationItemView.ConfirmDialogListener(fragment)
 
                     build()
                 }.setCancelable(true)

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.lib.MaterialAttrIds
-import com.zomato.ui.lib.snippets.StarRatingData
+import com.zomato.ui.atomiclib.data.StarRatingData
 
 /**
  * A horizontal row of five numbered star items. Each star is drawn either empty or selected, and

@@ -340,8 +340,8 @@ class InfoRailType8View @JvmOverloads constructor(
                 val bgColor = AtomicViewUtils.resolveColor(context, containtertitle.bgColorData)
                 if (bgColor != null) {
                     AtomicViewUtils.setTopBottomCornerRadii(
-                        containtertitle.topRadius?.let { AtomicViewUtils.dpToPx(it) } ?: 0F,
-                        containtertitle.bottomRadius?.let { AtomicViewUtils.dpToPx(it) } ?: 0F,
+                        containtertitle.topRadius?.let { AtomicViewUtils.dpToPxFloat(it) } ?: 0F,
+                        containtertitle.bottomRadius?.let { AtomicViewUtils.dpToPxFloat(it) } ?: 0F,
                         bgColor,
                         this
                     )
@@ -640,18 +640,18 @@ class InfoRailType8View @JvmOverloads constructor(
                 if(leftContainer.titleData == null){
                     AtomicViewUtils.setMargins(
                         leftImage,
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto)
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto)
                     )
                 } else {
                     AtomicViewUtils.setMargins(
                         leftImage,
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.size_38)
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.size_38)
                     )
                 }
 
@@ -679,32 +679,32 @@ class InfoRailType8View @JvmOverloads constructor(
                 if(rightContainer.titleData == null){
                     AtomicViewUtils.setMargins(
                         rightImage,
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto)
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto)
                     )
                     AtomicViewUtils.setMargins(
                         centricText,
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto)
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto)
                     )
                 } else {
                     AtomicViewUtils.setMargins(
                         rightImage,
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.size_38)
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.size_38)
                     )
                     AtomicViewUtils.setMargins(
                         centricText,
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
-                        ChatUiKitUtils.getDimension(this@InfoRailType8View, R.dimen.size_38)
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.sushi_spacing_femto),
+                        ChatUiKitUtils.getInfoRailDimension(this@InfoRailType8View, R.dimen.size_38)
                     )
                 }
 
