@@ -33,7 +33,7 @@ open class ChatSDKBaseRepo: ScopedRepo {
     }
 
     override fun release() {
-        ReviewsFeedUtils.cancelJob(scope.coroutineContext, null)
+        ReviewsFeedUtils.cancel(scope.coroutineContext, null)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.review
 
 import com.application.zomato.partner.dining.R
-import com.zomato.reviewsFeed.feed.data.curator.FeedCurationSeparatorSpacing
+import com.zomato.reviewsFeed.feed.data.curator.FeedCurationUtilSpacingConfiguration
 import com.zomato.reviewsFeed.feed.data.curator.FeedCurationUtil
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostData
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
@@ -109,7 +109,7 @@ internal object FeedPostCurationLambda : Function1<Any, List<UniversalRvData>> {
                         }
                         is TruncatedTextSnippetData -> {
                             // Always marked truncated here, whatever value it arrived with.
-                            data.truncated = true
+                            data.isTruncated = true
                             data.layoutConfigData = LayoutConfigData(
                                 resTopPadding = R.dimen.sushi_spacing_femto,
                                 resBottomPadding = R.dimen.sushi_spacing_extra,
@@ -139,16 +139,16 @@ internal object FeedPostCurationLambda : Function1<Any, List<UniversalRvData>> {
                             // Any spacing the type already had is replaced with the feed's own
                             // separator spacing.
                             data.snippetConfigSeparatorType?.spacingConfiguration =
-                                FeedCurationSeparatorSpacing()
+                                FeedCurationUtilSpacingConfiguration()
                             data.snippetConfigSeparatorType?.also { separatorType ->
                                 separatorType.bgColor = data.bgColor
                                 add(separatorType)
                             }
                         }
                         is TextSnippetType1Data -> {
-                            // The row is rebuilt from titleData alone; the other fields of the
-                            // snippet are not carried over.
-                            add(FeedCurationUtil.createTextRendererData(data.titleData))
+                            // The row is rebuilt from its text alone (none without text); the
+                            // other fields of the snippet are not carried over.
+                            data.text?.let { add(FeedCurationUtil.createTextRendererData(it)) }
                         }
                         else -> {}
                     }

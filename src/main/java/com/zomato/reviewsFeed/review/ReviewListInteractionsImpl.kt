@@ -11,12 +11,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
@@ -249,15 +246,6 @@ class ReviewListInteractionsImpl(
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
-
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-
-    }
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
 
     }
 

@@ -5,17 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
-import androidx.compose.ui.graphics.l_2
-import androidx.compose.ui.graphics.v
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.view.children
-import com.google.android.gms.common.util.b_2
+import android.os.SystemClock
+import com.google.android.gms.common.util.Clock
 import com.google.android.gms.internal.measurement.zzoj
 import com.google.android.gms.measurement.internal.k1
 import com.google.android.gms.measurement.internal.m1
 import com.google.common.base.Predicate
 import com.google.common.collect.Iterators
 import com.google.zxing.common.BitArray
-import com.google.zxing.common.reedsolomon.d_2
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
 import com.library.zomato.jumbo2.tables.PremiumCheckoutTracking
 import com.zomato.android.zcommons.utils.ZcommonsUtils
@@ -35,16 +38,22 @@ import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttSecurityException
 import payments.zomato.paymentkit.common.PaymentsSdk
 
-class ReviewsFeedUtils : EventType, b_2, k1 {
+class ReviewsFeedUtils : EventType, Clock, k1 {
 
     override fun getKey(): String {
         return ReviewsFeedUtils::class.java.canonicalName
     }
 
-    override fun h(): Long {
+    override fun currentTimeMillis(): Long {
         // This is wall-clock time, which can jump when the system clock changes.
         return System.currentTimeMillis()
     }
+
+    override fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
+
+    override fun nanoTime(): Long = System.nanoTime()
+
+    override fun currentThreadTimeMillis(): Long = SystemClock.currentThreadTimeMillis()
 
     override fun zza(): Any? {
         // Reads m1.a so that m1 is initialized before the flag value is fetched
@@ -54,10 +63,10 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
 
     companion object {
         @JvmField
-        var cachedImage: v? = null
+        var cachedImage: ImageBitmap? = null
 
         @JvmField
-        var cachedCanvas: l_2? = null
+        var cachedCanvas: Canvas? = null
 
         @JvmField
         var cachedDrawScope: CanvasDrawScope? = null
@@ -99,8 +108,8 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
                 val debugMode = PaymentsSdk.debugMode
                 // Arguments are positional. flag1 comes before the derived isOnline, serviceType
                 // and appVersion, and flag2 comes after them, so this order must match
-                // getTrackingMethod.
-                it.getTrackingMethod(eventName, paymentApiStatus, flowState, paymentMethodType, orderId, paymentId, suggestedFlowType, paymentFlowType, transactionId, errorCode, errorMessage, gateway, bankCode, cardType, customerId, isRetry, attempt, latencyMs, count, tag1, tag2, tag3, tag4, tag5, flag1, isOnline, serviceType, appVersion, flag2, configVersion, debugMode)
+                // the order transaction table.
+                it.trackTableRow(eventName, paymentApiStatus, flowState, paymentMethodType, orderId, paymentId, suggestedFlowType, paymentFlowType, transactionId, errorCode, errorMessage, gateway, bankCode, cardType, customerId, isRetry, attempt, latencyMs, count, tag1, tag2, tag3, tag4, tag5, flag1, isOnline, serviceType, appVersion, flag2, configVersion, debugMode)
             }
         }
         @JvmStatic
@@ -121,7 +130,7 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
                 val serviceType = PaymentsSdk.globalServiceType
                 val appVersion = "4.3.3"
                 // The two nulls fill positions that this method does not expose.
-                it.getTrackingMethod(eventName, animationStateStatus, animationName, screenName, sourceName, isVisible, null, null, tag1, tag2, tag3, isOnline, serviceType, appVersion)
+                it.trackTableRow(eventName, animationStateStatus, animationName, screenName, sourceName, isVisible, null, null, tag1, tag2, tag3, isOnline, serviceType, appVersion)
             }
         }
         @JvmStatic
@@ -258,7 +267,7 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
 
         // Draws the concentric square rings of the bull's eye around the centre
         @JvmStatic
-        fun drawBullsEye(matrix: com.google.zxing.common.a_2, center: Int, size: Int) {
+        fun drawBullsEye(matrix: BitMatrix, center: Int, size: Int) {
             // Rings sit at even offsets 0, 2, 4 and so on, below size. Each pass walks one square
             // from center-ring to center+ring and touches all four sides. Center 7 with size 5
             // gives squares of side 1, 5 and 9.
@@ -270,24 +279,24 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
                     if (position > high) {
                         break
                     }
-                    matrix.b(position, low)
-                    matrix.b(position, high)
-                    matrix.b(low, position)
-                    matrix.b(high, position)
+                    matrix.set(position, low)
+                    matrix.set(position, high)
+                    matrix.set(low, position)
+                    matrix.set(high, position)
                     position++
                 }
             }
             // Extra cells sit on the square at distance size: three around (start,start), two at
             // (end,start) and (end,next), one at (end,end-1), and none near (start,end).
             val start = center - size
-            matrix.b(start, start)
+            matrix.set(start, start)
             val next = start + 1
-            matrix.b(next, start)
-            matrix.b(start, next)
+            matrix.set(next, start)
+            matrix.set(start, next)
             val end = center + size
-            matrix.b(end, start)
-            matrix.b(end, next)
-            matrix.b(end, end - 1)
+            matrix.set(end, start)
+            matrix.set(end, next)
+            matrix.set(end, end - 1)
         }
 
         @JvmStatic
@@ -305,14 +314,14 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
         fun generateCheckWords(bitArray: BitArray, totalBits: Int, wordSize: Int): BitArray {
             val messageSizeInWords = bitArray.size / wordSize
             val field = when (wordSize) {
-                4 -> com.google.zxing.common.reedsolomon.a_2.j
-                6 -> com.google.zxing.common.reedsolomon.a_2.i
-                8 -> com.google.zxing.common.reedsolomon.a_2.m
-                10 -> com.google.zxing.common.reedsolomon.a_2.h
-                12 -> com.google.zxing.common.reedsolomon.a_2.g
+                4 -> GenericGF.AZTEC_PARAM
+                6 -> GenericGF.AZTEC_DATA_6
+                8 -> GenericGF.AZTEC_DATA_8
+                10 -> GenericGF.AZTEC_DATA_10
+                12 -> GenericGF.AZTEC_DATA_12
                 else -> throw IllegalArgumentException("Unsupported word size $wordSize")
             }
-            val encoder = d_2(field)
+            val encoder = ReedSolomonEncoder(field)
             val totalWords = totalBits / wordSize
             // totalBits / wordSize must be at least the message word count, or the packing loop
             // writes past the array.
@@ -329,7 +338,7 @@ class ReviewsFeedUtils : EventType, b_2, k1 {
             }
             // The count passed is the number of words beyond the message. For example, 20 total
             // words and 12 message words give 8.
-            encoder.a(totalWords - messageSizeInWords, words)
+            encoder.encode(words, totalWords - messageSizeInWords)
             // Leading zero bits make the result exactly totalBits long. For example, totalBits 50
             // with wordSize 8 gives 2 zero bits, then 6 words.
             val startPad = totalBits % wordSize

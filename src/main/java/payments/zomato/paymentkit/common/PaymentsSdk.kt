@@ -13,4 +13,12 @@ object PaymentsSdk {
 
     @JvmStatic
     var configInteger: Int? = null
+
+    /** The host's tracker; with none set, the kit's events are dropped. */
+    @JvmStatic
+    var paymentsTracker: PaymentsTracker? = null
+
+    /** Whether the newer retry flow is on (the payments config's new retry page flag). */
+    @JvmStatic
+    var debugMode: Boolean? = null
 }

@@ -123,8 +123,8 @@ class DmxRadioSnippetView @JvmOverloads constructor (
         // is reported below. If several buttons are flagged, the group keeps only the last one
         // checked.
         for (index in 0 until radioGroup.childCount) {
-            if (ReviewsFeedUtils.getChildAtIndex(radioGroup, index).isSelected) {
-                radioGroup.check(ReviewsFeedUtils.getChildAtIndex(radioGroup, index).id)
+            if (ReviewsFeedUtils.getChild(radioGroup, index).isSelected) {
+                radioGroup.check(ReviewsFeedUtils.getChild(radioGroup, index).id)
                 interaction?.onDmxRadioSnippetType1Selected(item.id, selectedRadioButtonData)
                 data?.selectedItem = selectedRadioButtonData?.titleData?.text
             }

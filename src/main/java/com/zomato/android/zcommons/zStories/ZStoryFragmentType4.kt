@@ -74,7 +74,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
     var analyticsCollector: com.google.android.exoplayer2.analytics.n? = null
     var analyticsListener: com.google.android.exoplayer2.analytics.o? = null
 
-    val scopeJob = ReviewsFeedUtils.createDefaultJob()
+    val scopeJob = ReviewsFeedUtils.createJob()
     val coroutineScope = CoroutineScope(Dispatchers.Main + scopeJob)
 
     var currentIndex = START_INDEX

@@ -11,7 +11,7 @@ class GenericPostData(val genericPost: GenericPost, val restaurantId: Int) : Cus
         return 1006
     }
 
-    override fun getId(): String {
+    override fun getId(): String? {
         return genericPost.postId
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable
 /**
  * How a section of snippets is framed: the separator after it, the border round its items, the
  * radius (dp) of its first item's top and last item's bottom corners, and whether the list drops
- * the usual offset around it.
+ * the usual offset around it or adds one.
  */
 class SnippetConfig(
     @Expose @SerializedName("separator") var separator: SnippetConfigSeparator? = null,
@@ -16,5 +16,6 @@ class SnippetConfig(
     @Expose @SerializedName("top_radius") var topRadius: Float? = null,
     @Expose @SerializedName("bottom_radius") var bottomradius: Float? = null,
     @Expose @SerializedName("should_remove_offset") var shouldRemoveOffset: Boolean? = null,
+    @Expose @SerializedName("should_add_offset") var shouldAddOffset: Boolean? = null,
     @Expose @SerializedName("highlight_data") var highlightData: com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData? = null
 ) : Serializable

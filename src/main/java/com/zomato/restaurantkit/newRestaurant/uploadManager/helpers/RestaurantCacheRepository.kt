@@ -97,13 +97,13 @@ class RestaurantCacheRepository(
 
     /**
      * Updates the row when one already exists for the url, otherwise inserts it; 604800 seconds is
-     * seven days.
+     * seven days, and the time is stored in seconds, as getCachedRestaurants compares it.
      */
     fun cacheRestaurants(url: String, restaurants: ArrayList<Restaurant>) {
         if (cacheHelper.getResponse(url) != null) {
             try {
                 try {
-                    cacheHelper.updateResponse(SexyResponseQuery(url, "RECENTLY_VIEWED_RESTAURANTS", 604800, System.currentTimeMillis(), -1L, NetworkUtils.serializeObject(restaurants)))
+                    cacheHelper.updateResponse(SexyResponseQuery(url, "RECENTLY_VIEWED_RESTAURANTS", 604800, System.currentTimeMillis() / 1000, -1L, NetworkUtils.serializeObject(restaurants)))
                 } catch (e: Exception) {
                 }
             } catch (t: OutOfMemoryError) {
@@ -114,7 +114,7 @@ class RestaurantCacheRepository(
         } else {
             try {
                 try {
-                    cacheHelper.insertResponse(SexyResponseQuery(url, "RECENTLY_VIEWED_RESTAURANTS", 604800, System.currentTimeMillis(), -1L, NetworkUtils.serializeObject(restaurants)))
+                    cacheHelper.insertResponse(SexyResponseQuery(url, "RECENTLY_VIEWED_RESTAURANTS", 604800, System.currentTimeMillis() / 1000, -1L, NetworkUtils.serializeObject(restaurants)))
                 } catch (e2: Exception) {
                 }
             } catch (t2: OutOfMemoryError) {

@@ -3,14 +3,14 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.network
 import com.zomato.commons.network.models.CommonResponse
 import com.zomato.restaurantkit.newRestaurant.data.GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer
 import java.util.HashMap
-import retrofit2.b_2
-import retrofit2.http.a_2
-import retrofit2.http.c_2
-import retrofit2.http.d_2
-import retrofit2.http.e_2
-import retrofit2.http.o
-import retrofit2.http.t
-import retrofit2.http.u
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Declares the address endpoints. The order/address paths are written without a leading slash,
@@ -22,54 +22,54 @@ interface AddressApi {
      * call site. The Boolean, Int and Double arguments are non-nullable and so always carry a
      * value. Any String argument may be null.
      */
-    @e_2
-    @o("order/address/upload_user_address.json")
+    @FormUrlEncoded
+    @POST("order/address/upload_user_address.json")
     fun uploadUserAddress(
-        @t("address_source") addressSource: String?,
-        @c_2("res_id") res_id: String?,
-        @c_2("event_id") event_id: String?,
-        @c_2("address") address: String?,
-        @c_2("alias") alias: String?,
-        @c_2("address_special_instructions") special_instructions: String?,
-        @d_2 headers: Map<String?, String?>,
-        @c_2("address_id") address_id: String?,
-        @c_2("temp_add_id") temp_id: String?,
-        @c_2("addr_lat") addr_lat: String?,
-        @c_2("addr_lon") addr_lon: String?,
-        @c_2("change_vendor_res") change_vendor_res: Int,
-        @c_2("needs_entity_data") entity_data: Int,
-        @c_2("location_id") location_id: String?,
-        @c_2("poi") poi: String?,
-        @c_2("templated_address") templated_address: String?,
-        @c_2("lat") lat: String?,
-        @c_2("lon") lon: String?,
-        @c_2("accuracy") accuracy: String?,
-        @c_2("is_map_moved") is_map_moved: Boolean,
-        @c_2("permission_gps_state") permission_gps_state: Boolean,
-        @c_2("device_gps_state") device_gps_state: Boolean,
-        @c_2("force_address_addition") force_address_addition: Boolean,
-        @c_2("address_input_source") address_input_source: String?,
-        @c_2("location_source") location_source: String?,
-        @c_2("initial_map_pin_latitude") initial_map_pin_latitude: Double,
-        @c_2("initial_map_pin_longitude") initial_map_pin_longitude: Double,
-        @c_2("audio_url") audio_url: String?,
-        @t("line_of_business") lineOfBusiness: String?,
-        @c_2("ofse_data") ofse_data: String?,
-        @c_2("location_context_checkpoint") location_context_checkpoint: String?
-    ): b_2<GsonGenericAddAddressResponseContainer?>?
+        @Query("address_source") addressSource: String?,
+        @Field("res_id") res_id: String?,
+        @Field("event_id") event_id: String?,
+        @Field("address") address: String?,
+        @Field("alias") alias: String?,
+        @Field("address_special_instructions") special_instructions: String?,
+        @FieldMap headers: Map<String?, String?>,
+        @Field("address_id") address_id: String?,
+        @Field("temp_add_id") temp_id: String?,
+        @Field("addr_lat") addr_lat: String?,
+        @Field("addr_lon") addr_lon: String?,
+        @Field("change_vendor_res") change_vendor_res: Int,
+        @Field("needs_entity_data") entity_data: Int,
+        @Field("location_id") location_id: String?,
+        @Field("poi") poi: String?,
+        @Field("templated_address") templated_address: String?,
+        @Field("lat") lat: String?,
+        @Field("lon") lon: String?,
+        @Field("accuracy") accuracy: String?,
+        @Field("is_map_moved") is_map_moved: Boolean,
+        @Field("permission_gps_state") permission_gps_state: Boolean,
+        @Field("device_gps_state") device_gps_state: Boolean,
+        @Field("force_address_addition") force_address_addition: Boolean,
+        @Field("address_input_source") address_input_source: String?,
+        @Field("location_source") location_source: String?,
+        @Field("initial_map_pin_latitude") initial_map_pin_latitude: Double,
+        @Field("initial_map_pin_longitude") initial_map_pin_longitude: Double,
+        @Field("audio_url") audio_url: String?,
+        @Query("line_of_business") lineOfBusiness: String?,
+        @Field("ofse_data") ofse_data: String?,
+        @Field("location_context_checkpoint") location_context_checkpoint: String?
+    ): Call<GsonGenericAddAddressResponseContainer?>?
 
-    @e_2
-    @o("order/address/remove_user_address.json")
+    @FormUrlEncoded
+    @POST("order/address/remove_user_address.json")
     fun removeUserAddress(
-        @u headers: Map<String?, String?>, @c_2("address_id") aid: Int
-    ): b_2<CommonResponse?>?
+        @QueryMap headers: Map<String?, String?>, @Field("address_id") aid: Int
+    ): Call<CommonResponse?>?
 
-    @o("/gw/user/address/delete")
-    fun deleteAddress(@a_2 obj: HashMap<String?, Any?>?, @u headers: Map<String?, String?>?): b_2<CommonResponse?>?
+    @POST("/gw/user/address/delete")
+    fun deleteAddress(@Body obj: HashMap<String?, Any?>?, @QueryMap headers: Map<String?, String?>?): Call<CommonResponse?>?
 
-    @o("/gw/user/address/create")
-    fun createAddress(@a_2 obj: HashMap<String?, Any?>?): b_2<GsonGenericAddAddressResponseContainer?>?
+    @POST("/gw/user/address/create")
+    fun createAddress(@Body obj: HashMap<String?, Any?>?): Call<GsonGenericAddAddressResponseContainer?>?
 
-    @o("/gw/user/address/update")
-    fun updateAddress(@a_2 obj: HashMap<String?, Any?>?): b_2<GsonGenericAddAddressResponseContainer?>?
+    @POST("/gw/user/address/update")
+    fun updateAddress(@Body obj: HashMap<String?, Any?>?): Call<GsonGenericAddAddressResponseContainer?>?
 }

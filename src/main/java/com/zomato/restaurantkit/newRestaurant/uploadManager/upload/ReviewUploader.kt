@@ -73,7 +73,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         photoList: ArrayList<SelectedPhoto>
     ): MultipartBody.Builder {
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.h)
+        builder.setType(MultipartBody.FORM)
         builder.addFormDataPart("access_token", BasePreferencesManager.getString("access_token", ""))
         builder.addFormDataPart("client_id", MxDiningHelper.getFallbackUrl())
         // The review text is URL-encoded as UTF-8 before it goes into the part. UTF-8 is always

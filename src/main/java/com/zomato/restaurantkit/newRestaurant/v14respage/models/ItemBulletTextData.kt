@@ -10,6 +10,6 @@ open class ItemBulletTextData (text: CharSequence, textSize: Int, textColor: Int
     /**
      * Subclasses keep 1013 unless they override type again.
      */
-    override var type = 1013
+    override fun getType(): Int = 1013
 
 }

@@ -26,12 +26,12 @@ class ResSharedModelImpl(
      * Keeps at most one job per tab type, paired with the tab state it was requested with. A new
      * request for the same tab replaces the entry.
      */
-    private val jobsByTab: HashMap<String, Pair<Job?, TabState?>> = HashMap()
+    val jobsByTab: HashMap<String, Pair<Job?, TabState?>> = HashMap()
 
     private var lastTabType: String? = null
 
     /* Data */
-    private val masterDataLiveData = MutableLiveData<Resource<MasterResApiResponseData>>()
+    val masterDataLiveData = MutableLiveData<Resource<MasterResApiResponseData>>()
 
     init {
         initModel?.flow?.ordinal

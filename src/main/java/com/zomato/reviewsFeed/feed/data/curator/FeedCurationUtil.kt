@@ -8,6 +8,7 @@ import com.zomato.reviewsFeed.feed.snippets.models.HorizontalButtonsSnippetData
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigDataProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -24,7 +25,7 @@ object FeedCurationUtil {
     fun applyStatusAndLayout(data: FeedSnippetType11Data, status: Int) {
         // The status is set first. Line colour and layout are then derived from the template and
         // background.
-        data.setCurrentStatus(status)
+        data.currentStatus = status
         val isV2Template = data.isV2Template
         // A null isV2Template counts as not V2.
         val isV2 = isV2Template == true
@@ -111,7 +112,7 @@ object FeedCurationUtil {
         data.shouldShowCross = layoutData?.shouldShowCross
         data.items?.forEach {
             // Only the last two values get page-side spacing on each pager item.
-            it.layoutConfigData = LayoutConfigData(
+            (it as? LayoutConfigDataProvider)?.layoutConfigData = LayoutConfigData(
                 0,
                 0,
                 0,

@@ -1,22 +1,23 @@
 package com.zomato.reviewsFeed.feed.data.curator
 
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
-import java.util.ArrayList
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
- * Builds the flat feed list from grouped items. Inner lists and their entries may be null, and
- * createSnippetType11Data may return null.
+ * Builds the flat feed list from the snippets of a page, and the row of a comment the user has
+ * just written.
  */
 interface FeedCurator {
     fun buildFeedItems(
-        items: MutableList<MutableList<Any?>?>,
-        hasTopStrips: kotlin.Boolean,
-        hasWalkins: kotlin.Boolean
-    ): ArrayList<Any?>
+        rawDataList: List<SnippetResponseData>?,
+        shouldAddLoader: kotlin.Boolean,
+        shouldAddHeader: kotlin.Boolean
+    ): List<UniversalRvData>
 
     fun createSnippetType11Data(
-        title: String?,
-        subtitle: String?,
-        postReviewSnippet: String?
+        postId: String?,
+        commentId: String?,
+        text: String?
     ): FeedSnippetType11Data?
 }

@@ -178,12 +178,12 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     override fun onSingleTagItemClicked(actionItemData: ActionItemData?) {
         // Taps are dropped until snippet data is held, so the listener never receives a null post.
         val data = snippetData ?: return
-        listener?.onHorizontalTagItemClicked(data, actionItemData, data.getFeedPostTrackingDataList())
+        listener?.onHorizontalTagItemClicked(data, actionItemData, data.feedPostTrackingDataList)
     }
 
     private fun notifyPostViewClicked() {
         val data = snippetData ?: return
-        listener?.onHorizontalTagsSnippetLayoutClicked(data, data.getFeedPostTrackingDataList())
+        listener?.onHorizontalTagsSnippetLayoutClicked(data, data.feedPostTrackingDataList)
     }
 
     interface HorizontalTagsListener {

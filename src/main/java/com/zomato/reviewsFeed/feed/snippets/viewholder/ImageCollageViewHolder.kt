@@ -66,7 +66,7 @@ class ImageCollageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         snippetData?.photos?.getOrNull(0)?.photoDetails?.imageID?.let { id ->
             listener?.onCollageImageLayoutClicked(
                 "PHOTO_$id",
-                snippetData?.getFeedPostTrackingDataList() ?: emptyList()
+                snippetData?.feedPostTrackingDataList ?: emptyList()
             )
         }
 

@@ -152,7 +152,7 @@ class TruncatedTextViewHolder : RecyclerView.ViewHolder, V2ReviewTranslationList
         if (snippetData == null) return
         listener?.onTruncatedTextSnippetViewMoreClicked(
                 snippetData as TruncatedTextSnippetData,
-                snippetData!!.getFeedPostTrackingDataList(),
+                snippetData!!.feedPostTrackingDataList,
                 snippetData!!.rootSnippetClickAction
         )
     }

@@ -4,9 +4,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.library.mediakit.reviews.display.common.ReviewCommonUtils
@@ -284,18 +281,6 @@ open class BaseFeedInteractions(
      * Track selection parameter changes are ignored here, the same as the other player events.
      */
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
-
-    /**
-     * The overridden member is deprecated. Marking the override deprecated as well keeps the
-     * compiler from warning that a deprecated member is being overridden.
-     */
-    @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
-
-    /**
-     * Track info updates are ignored here.
-     */
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
 
     override fun onTransactionTabSelected(tabData: TransactionCategoryData, data: TabsEmptyStateData?) {
         impl.onTransactionTabSelected(tabData, data)

@@ -17,7 +17,7 @@ import com.zomato.commons.events.EventBus
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUploadManager
-import com.zomato.reviewsFeed.feed.data.curator.FeedDataCurator
+import com.zomato.reviewsFeed.feed.data.curator.FeedCurator
 import com.zomato.reviewsFeed.feed.models.CommentEventType
 import com.zomato.reviewsFeed.feed.models.DeleteCommentPayload
 import com.zomato.reviewsFeed.feed.models.EditCommentPayload
@@ -46,7 +46,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 open class BaseFeedViewModel(
-    feedDataCurator: FeedDataCurator,
+    feedDataCurator: FeedCurator,
     val eventManager: EventBus,
     val feedActionManager: FeedActionManager,
     val reviewUserActionObservable: ReviewUserActionObservable,

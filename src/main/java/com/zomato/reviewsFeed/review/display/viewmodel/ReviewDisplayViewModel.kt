@@ -473,7 +473,7 @@ class ReviewDisplayViewModel(
             if (isPaginating.not()) {
                 resultWrappers.clear()
             }
-            val result = FeedCurator2(0).curate(snippets, false, false)
+            val result = FeedCurator2(0).buildFeedItems(snippets, false, false)
             itemsLiveData.value = Pair(result, response.hasMore ?: false)
             // An empty page counts as "no reviews" only on a first-page load; an empty later page
             // just ends pagination.

@@ -26,7 +26,7 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
     private val context: Context?
     private val observer: MediaObserver
     private var albums: LinkedHashMap<String, Album>? = null
-    private var photosByBucket: SimpleArrayMap<String, ArrayList<Photo>>? = null
+    var photosByBucket: SimpleArrayMap<String, ArrayList<Photo>>? = null
     private var selectedPhotos: LinkedHashMap<String, Photo>? = null
     var selectedAlbum: String? = null
     var selectedMediaStrings: ArrayList<String>? = null

@@ -7,6 +7,5 @@ import com.zomato.android.zcommons.recyclerview.RecyclerItem
  */
 class EditorialReviewDividerData(id: Int) : RecyclerItem {
 
-    override val type: Int
-        get() = 1005
+    override fun getType(): Int = 1005
 }

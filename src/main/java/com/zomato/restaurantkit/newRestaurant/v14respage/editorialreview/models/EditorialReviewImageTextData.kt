@@ -7,6 +7,5 @@ import com.zomato.android.zcommons.recyclerview.RecyclerItem
  */
 class EditorialReviewImageTextData(imageUrl: String, text: String) : RecyclerItem {
 
-    override val type: Int
-        get() = 1020
+    override fun getType(): Int = 1020
 }

@@ -14,8 +14,7 @@ class EditorialReviewVideo(
      */
     override var resId: Int = resID
 
-    override val type: Int
-        get() = 1004
+    override fun getType(): Int = 1004
 
     override fun getVideoUrl(): String {
         // A missing URL becomes "" so the return is never null.

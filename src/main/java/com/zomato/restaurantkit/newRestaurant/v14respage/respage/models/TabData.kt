@@ -48,7 +48,7 @@ data class TabData(
             val tabTopImageData = MxDiningHelper.getGson().fromJson(jsonObject?.get(TYPE_TAB_TOP_IMAGE), ImageData::class.java)
 
             // The tab payload is stored under a key equal to the tab's type
-            val typeToken: Type? = when (type?.toLowerCase()) {
+            val typeToken: Type? = when (type?.lowercase()) {
                 // The match ignores case, but the payload below is looked up with type exactly as
                 // sent. Menu and unknown types get no token.
                 TAB_TYPE_RESTAURANT -> RestaurantTypeToken().getType()

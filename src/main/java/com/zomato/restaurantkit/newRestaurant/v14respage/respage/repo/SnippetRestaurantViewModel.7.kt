@@ -2,9 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo
 
 import android.view.View
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.zomato.android.zcommons.bookmark.BookmarkInteraction
 import com.zomato.ui.atomiclib.data.IconData
@@ -70,15 +67,6 @@ class SnippetRestaurantViewModel(
      * the snippet provider never receives timeline or track changes through this class.
      */
     override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
-
-    /**
-     * Marking the override as deprecated matches the deprecated member it overrides. Without it,
-     * Kotlin warns about overriding a deprecated member.
-     */
-    @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
 

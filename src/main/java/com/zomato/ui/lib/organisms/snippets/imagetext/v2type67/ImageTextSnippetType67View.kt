@@ -272,7 +272,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
             viewPager2?.let {
                 // Nested scrolling is turned off on the inner RecyclerView so its drags are not
                 // handed to a nested-scrolling parent.
-                ReviewsFeedUtils.createViewGroupCompat(it).find { it1 -> it1 is RecyclerView }?.let {
+                ReviewsFeedUtils.children(it).find { it1 -> it1 is RecyclerView }?.let {
                     (it as RecyclerView).isNestedScrollingEnabled = false
                 }
             }
@@ -549,7 +549,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     fun setPlaybackAt(index: Int?, beginPlayback: Boolean) {
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     val position = RecyclerViewPositions.adapterPositionOf(view)
                     (view as? VideoSnippetPlayer)?.let {
                         if (index == null || position != index || !beginPlayback) it.pause() else it.play()
@@ -562,7 +562,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     override fun onAttachToWindow() {
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     (view as? ViewRenderer)?.onAttachToWindow()
                 }
             }
@@ -572,7 +572,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     override fun onDetachFromWindow() {
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     (view as? ViewRenderer)?.onDetachFromWindow()
                 }
             }
@@ -597,7 +597,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
         val index: Int? = viewPager?.viewPager2?.currentItem
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     if (index != null && RecyclerViewPositions.adapterPositionOf(view) == index) {
                         return (view as? VideoSnippetHost)?.getPlaybackInfo()
                     }
@@ -611,7 +611,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
         val index: Int? = viewPager?.viewPager2?.currentItem
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     if (index != null && RecyclerViewPositions.adapterPositionOf(view) == index) {
                         (view as? VideoSnippetHost)?.setPlaybackInfo(playbackInfo)
                         // Only the first matching child receives the info.
@@ -625,7 +625,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     override fun releasePlayback() {
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     (view as? VideoSnippetHost)?.releasePlayback()
                 }
             }
@@ -645,7 +645,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     override fun setSoundState(isMuted: Boolean) {
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     (view as? VideoSoundControl)?.setSoundState(isMuted)
                 }
             }
@@ -655,7 +655,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
     override fun setResetPlaybackInfoListener(resetPlaybackInfo: () -> Unit) {
         viewPager?.viewPager2?.run {
             ViewPagerUtils.getRecyclerView(this)?.run {
-                ReviewsFeedUtils.createViewGroupCompat(this).forEach { view ->
+                ReviewsFeedUtils.children(this).forEach { view ->
                     (view as? VideoSnippetHost)?.setResetPlaybackInfoListener(resetPlaybackInfo)
                 }
             }

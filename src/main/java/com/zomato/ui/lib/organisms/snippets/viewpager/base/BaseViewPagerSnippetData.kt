@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class BaseViewPagerSnippetData(
-    @Expose @SerializedName("banner_id") val bannerId: String? = null,
+    @Expose @SerializedName("banner_id") var bannerId: String? = null,
     @Expose @SerializedName("should_auto_scroll") var shouldAutoScroll: Boolean? = null,
     @Expose @SerializedName("should_show_cross") var shouldShowCross: Boolean? = null,
     @Expose @SerializedName("items") val items: List<Any?>? = null,

@@ -1,0 +1,6 @@
+package com.zomato.reviewsFeed.feed.models
+
+import java.io.Serializable
+
+/** The payload that refreshes a post's rows after its like changes: the post's id. */
+data class PostLikePayload(val post: String?) : Serializable
