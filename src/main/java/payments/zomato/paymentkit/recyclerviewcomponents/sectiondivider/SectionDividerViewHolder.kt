@@ -25,29 +25,27 @@ class SectionDividerViewHolder private constructor(view: View): RecyclerView.Vie
         // Only the height field is changed here. The reassignment of layoutParams below makes the
         // new height take effect.
         when(sectionDivider.size){
-            DividerSize.THIN -> getDivider().layoutParams.height = DividerSize.THIN.size
-            DividerSize.REGULAR -> getDivider().layoutParams.height = DividerSize.REGULAR.size
-            DividerSize.FAT -> getDivider().layoutParams.height = DividerSize.FAT.size
+            DividerSize.THIN -> divider.layoutParams.height = DividerSize.THIN.size
+            DividerSize.REGULAR -> divider.layoutParams.height = DividerSize.REGULAR.size
+            DividerSize.FAT -> divider.layoutParams.height = DividerSize.FAT.size
         }
 
         if(sectionDivider.sideMargins == true) {
             // The cast requires the parent to supply MarginLayoutParams, or it throws
             // ClassCastException.
-            val params = getDivider().layoutParams as ViewGroup.MarginLayoutParams
+            val params = divider.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart =
                 itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
             params.marginEnd =
                 itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
-            getDivider().layoutParams = params
+            divider.layoutParams = params
         }else{
-            val params = getDivider().layoutParams as ViewGroup.MarginLayoutParams
+            val params = divider.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart =
                 itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
             params.marginEnd =
                 itemView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
-            getDivider().layoutParams = params
+            divider.layoutParams = params
         }
     }
-
-    private fun getDivider() = divider
 }
