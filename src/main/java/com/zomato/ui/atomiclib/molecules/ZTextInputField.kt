@@ -72,6 +72,11 @@ class ZTextInputField @JvmOverloads constructor(
         editText.onFocusChangeListener = listener
     }
 
+    /** The same, for callers that only need to know whether the field now has focus. */
+    fun setEditTextFocusListener(onFocusChanged: (hasFocus: Boolean) -> Unit) {
+        editText.setOnFocusChangeListener { _, hasFocus -> onFocusChanged(hasFocus) }
+    }
+
     /** Sets the text and puts the cursor after it. */
     fun setTextWithSelection(text: CharSequence?) {
         editText.setText(text)

@@ -80,7 +80,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
         editTextField.setMaxLines(1)
         editTextField.editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ZTextView.getTextViewDimension(23, context.resources)
+            ZTextView.getTextViewDimension(23, context.resources).toFloat()
         )
         editTextField.editText.setImeOptions(EditorInfo.IME_ACTION_DONE)
         val paddingEnd = editTextField.editText.paddingEnd
@@ -276,7 +276,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
             defaultHintTextColor = clrHintSelector
             defaultHintTextColor = null
             setHintTextColor(clrHintSelector)
-            boxStrokeColorStateList = clrSelector
+            setBoxStrokeColorStateList(clrSelector)
         }
         errorTextView.visibility = View.GONE
     }
@@ -296,8 +296,8 @@ class PhoneNumberEditView @JvmOverloads constructor(
                     null
                 }
                 AtomicViewUtils.setTextData(
-                    zTextView = it,
-                    data = ZTextData.getSemiBoldTextData(
+                    textView = it,
+                    zTextData = ZTextData.getSemiBoldTextData(
                         type = 23,
                         textData = TextData("$countryCodePrefix${phoneNumberData?.countryIsdCode}",
                             suffixIcon = iconData)
@@ -400,7 +400,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
             defaultHintTextColor = color
             defaultHintTextColor = null
             setHintTextColor(hint)
-            boxStrokeColorStateList = stroke
+            setBoxStrokeColorStateList(stroke)
         }
         errorTextView.visibility = View.VISIBLE
         AnimationHelper.fadeIn(errorTextView, animationDuration)

@@ -87,7 +87,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
         textInputField.setMaxLines(1)
         textInputField.editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ZTextView.getTextViewDimension(24, context.resources)
+            ZTextView.getTextViewDimension(24, context.resources).toFloat()
         )
         textInputField.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         textInputField.setTextWatcher(object : TextWatcher {

@@ -1,11 +1,12 @@
 package com.zomato.ui.lib.utils.rv.data
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -13,12 +14,14 @@ import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.utils.AccessibleItem
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
+import com.zomato.ui.lib.organisms.snippets.crystal.type6.HighlightConfigData
 import java.io.Serializable
 
 /**
  * A list's title row: the title (or a styled textData), a subtitle, images above, beside and
  * below it, tags under it and a right button (buttonData). hideRightButtonLD hides the button
- * while true.
+ * while true. The section it heads may round its top and bottom corners, be highlighted or
+ * bordered, and drop its offset.
  */
 open class TitleRvData(
     var titleData: TextData? = null,
@@ -33,10 +36,10 @@ open class TitleRvData(
     val top: Int? = null,
     val bottom: Int? = null,
     topRightButton: ButtonData? = null,
-    val id: String? = null,
+    val id: Int? = null,
     var layoutConfigData: LayoutConfigData? = null,
     val makeCornersRounded: Boolean = false,
-    @Transient val recyclerViewScrollListener: RecyclerView.OnScrollListener? = null,
+    @Transient val recyclerViewScrollListener: LiveData<*>? = null,
     val topImage: ImageData? = null,
     val bottomImage: ImageData? = null,
     val topSpacingSize: Int? = null,
@@ -44,7 +47,12 @@ open class TitleRvData(
     val bottomTags: List<TagData>? = null,
     val isAllCaps: Boolean = false,
     val buttonTextSpacing: Int? = null,
-    var disableSnippetTracking: Boolean = false
+    var disableSnippetTracking: Boolean = false,
+    val topCornerRadius: Float? = null,
+    val bottomCornerRadius: Float? = null,
+    val highlightData: HighlightConfigData? = null,
+    val border: Border? = null,
+    val shouldRemoveOffset: Boolean? = null,
 ) : UniversalRvData, AccessibleItem, Serializable {
     var buttonData: ButtonData? = rightButton ?: topRightButton
     @Transient val hideRightButtonLD: MutableLiveData<Boolean> = MutableLiveData()

@@ -1,0 +1,100 @@
+package com.zomato.ui.lib
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.tooltip.TooltipDataType2
+import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
+import com.zomato.ui.atomiclib.data.tooltip.ZTooltipGenericData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
+import com.zomato.ui.lib.data.action.RefreshSnippetData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.utils.TooltipPopup
+import com.zomato.ui.lib.utils.TooltipView
+import com.zomato.ui.lib.utils.autoscroll.ZAutoScrollerHelperImpl
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType65VR
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Taps on the UI lib's views reaching the listeners their pages hand them. */
+@RunWith(RobolectricTestRunner::class)
+class UiLibInteractionsTest {
+
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+
+    @Test
+    fun aTapOnATooltipReachesItsListener() {
+        val taps = mutableListOf<String>()
+        val listener = object : TooltipView.TooltipInteractionListener {
+            override fun onActionClicked(action: ActionItemData?, trackingData: BaseTrackingData?) { taps.add("action") }
+            override fun onTooltipClicked() { taps.add("tooltip") }
+            override fun onDismissed() { taps.add("dismissed") }
+            override fun onItemClicked(data: TooltipPopup) {}
+        }
+        val tooltip = TooltipView(activity, interactionListener = listener)
+        tooltip.setData(ZTooltipDataContainer(tooltipData = ZTooltipGenericData(data = TooltipDataType2(titleData = TextData("Tap to book")))))
+        (tooltip.getChildAt(0) as View).performClick()
+        assertEquals(listOf("tooltip"), taps)
+    }
+
+    @Test
+    fun theCartButtonsPartsReachTheirCallbacks() {
+        val taps = mutableListOf<String>()
+        val cart = GenericCartButton(activity)
+        cart.setCartActionListener(object : GenericCartButton.CartActionListener {
+            override fun onCheckoutClick() { taps.add("checkout") }
+            override fun onPaymentClick() { taps.add("payment") }
+            override fun onLeftIconClick() { taps.add("disabled checkout") }
+        })
+        cart.findViewById<View>(R.id.cv_checkout_container).performClick()
+        cart.findViewById<View>(R.id.cl_cart_payment).performClick()
+        cart.findViewById<View>(R.id.disabled_checkout_container).performClick()
+        assertEquals(listOf("checkout", "payment", "disabled checkout"), taps)
+    }
+
+    @Test
+    fun aRefreshThatDisablesASnippetDropsItsActionsAndGreysItsButton() {
+        val renderer = V2ImageTextSnippetType65VR()
+        val holder = renderer.createViewHolder(FrameLayout(activity))
+        val data = ZV2ImageTextSnippetType65Data(
+            clickAction = ActionItemData(),
+            bottomContainer = ZV2ImageTextSnippetType65Data.BottomContainerData(endButtonData = ButtonData().apply { clickAction = ActionItemData() }),
+            mediaContainer = ZV2ImageTextSnippetType65Data.MediaContainerData(imageData = ImageData()),
+        )
+        renderer.bindItem(data, holder)
+        renderer.bindWithPayloads(data, holder, listOf(RefreshSnippetData(setEnabled = false)))
+        val view = holder.itemView as ZV2ImageTextSnippetType65
+        assertNull(view.currentData?.clickAction)
+        assertNull(data.bottomContainer?.endButtonData?.clickAction)
+        assertEquals(ColorData("grey", "300"), data.bottomContainer?.endButtonData?.bgColor)
+        assertEquals("grayscale", data.mediaContainer?.imageData?.imageFilter?.type)
+    }
+
+    @Test
+    fun anEndlessListScrollsOnByOneAndJumpsBackToItsStart() {
+        val list = RecyclerView(activity)
+        val adapter = InfiniteUniversalAdapter(arrayListOf())
+        list.adapter = adapter
+        val scroller = ZAutoScrollerHelperImpl(list, adapter, null)
+        scroller.scrollPosition = 3
+        scroller.scrollToNext()
+        assertEquals(4, scroller.scrollPosition)
+        scroller.scrollPosition = 499
+        scroller.scrollToNext()
+        assertEquals(0, scroller.scrollPosition)
+    }
+}
