@@ -79,6 +79,7 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
         val itemView: View
     ) : DataBindable<ImageTextSnippetDataType13> {
 
+        @set:JvmName("setBoundData")
         var data: ImageTextSnippetDataType13? = null
         var interaction: OnImageTextSnippetClickListener? = null
 

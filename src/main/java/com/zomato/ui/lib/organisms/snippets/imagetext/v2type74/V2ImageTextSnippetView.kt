@@ -15,6 +15,7 @@ import com.application.zomato.partner.dining.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTag
@@ -26,7 +27,6 @@ import com.zomato.ui.atomiclib.utils.applyMargins
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.getPixelOffset
-import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.setSeparatorConfig
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -161,7 +161,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         if (!showOverlayImage) {
             overlayImage.visibility = View.GONE
         } else {
-            overlayImage.loadImage(v.overlayContainer?.imageData)
+            AtomicViewUtils.loadImageData(overlayImage, v.overlayContainer?.imageData, null)
             overlayImage.visibility = View.VISIBLE
         }
 

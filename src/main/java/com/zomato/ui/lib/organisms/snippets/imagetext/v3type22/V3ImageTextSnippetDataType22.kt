@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v3type22
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -27,7 +28,8 @@ data class V3ImageTextSnippetDataType22(
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
-    @Expose @SerializedName("right_subtitle") val rightSubtitle: TextData? = null
+    @Expose @SerializedName("right_subtitle") val rightSubtitle: TextData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     /** The expandable part: its title, chevron icon and the subtitles it opens to. */
     data class AccordionData(

@@ -1,5 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type44
 
 interface ImageTextV3Type44ClickListener {
-    fun onActionClicked(action: Any?, inputId: String) {}
+    fun onActionClicked(data: V3ImageTextSnippetDataType44?) {}
 }

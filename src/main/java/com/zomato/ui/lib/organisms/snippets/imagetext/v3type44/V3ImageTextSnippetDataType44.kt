@@ -34,6 +34,7 @@ data class V3ImageTextSnippetDataType44(
     ) : Serializable
 
     data class OverlayContainerData(
-        @Expose @SerializedName("title") val titleData: TextData? = null
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null
     ) : Serializable
 }

@@ -14,18 +14,16 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.setTextData
 import com.zomato.ui.atomiclib.data.image.ScaleType
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxFloat
-import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.setBorderBackground
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageScaleType
 import com.zomato.ui.atomiclib.utils.setMargins
-import com.zomato.ui.atomiclib.utils.setViewCornerRadius
 import com.zomato.ui.atomiclib.utils.toGravity
 import com.zomato.ui.atomiclib.utils.rv.RvUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -105,14 +103,14 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         image.cornerRadius = imageCornerRadius
 
         if (snippetData?.borderData != null) {
-            frameLayout.setBorderBackground(
+            AtomicViewUtils.setRoundedBorder(
+                frameLayout,
                 bgColor = resources.getColor(R.color.color_transparent),
-                cornerRadius = cornerRadius,
-                borderColor = context.resolveColorWithAlpha(
+                radius = cornerRadius,
+                strokeColor = context.resolveColorWithAlpha(
                     snippetData?.borderData?.colors?.let { ListUtils2.getSafely(0, it) }
                 ) ?: resources.getColor(R.color.color_transparent),
-                borderWidth = stroke,
-                null
+                strokeWidth = stroke
             )
             // The image is inset by the stroke on every side so the border drawn on frameLayout
             // stays visible around it.
@@ -120,26 +118,26 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         } else {
             // Without borderData the frame keeps the same corner radius but gets a transparent,
             // zero-width border.
-            frameLayout.setBorderBackground(
+            AtomicViewUtils.setRoundedBorder(
+                frameLayout,
                 bgColor = resources.getColor(R.color.color_transparent),
-                cornerRadius = cornerRadius,
-                borderColor = resources.getColor(R.color.color_transparent),
-                borderWidth = ZERO_VALUE,
-                null
+                radius = cornerRadius,
+                strokeColor = resources.getColor(R.color.color_transparent),
+                strokeWidth = ZERO_VALUE
             );
             // This lambda is only created, never invoked.
             { setMargins(image, 0, 0, 0, 0) }
         }
 
-        image.loadImage(snippetData?.imageData)
+        AtomicViewUtils.loadImageData(image, snippetData?.imageData, null)
         val scaleType = snippetData?.imageData?.scaleType ?: ScaleType.CENTER_CROP
         image.setImageScaleType(scaleType, ImageView.ScaleType.FIT_CENTER)
 
         if (snippetData?.gradientColorData != null) {
             bottomGradientView.visibility = VISIBLE
-            bottomGradientView.setGradientBackground(gradientDrawableData = snippetData?.gradientColorData)
+            bottomGradientView.setGradientBackground(data = snippetData?.gradientColorData)
             // The gradient uses the outer radius so its corners line up with the frame.
-            bottomGradientView.setViewCornerRadius(cornerRadius, null)
+            AtomicViewUtils.setCornerRadius(bottomGradientView, cornerRadius, null)
         } else {
             bottomGradientView.visibility = GONE
         }
@@ -188,10 +186,10 @@ class V3ImageTextSnippetType44View @JvmOverloads constructor(
         if (snippet != null && snippet.bgColorData!=null) {
                 overlayFrameLayout.visibility = VISIBLE
                 setCornerBackground(
-                    radius = overlayCornerRadius,
-                    colorValue = context.resolveColorWithAlpha(snippet.bgColorData)
+                    overlayCornerRadius,
+                    context.resolveColorWithAlpha(snippet.bgColorData)
                         ?: resources.getColor(R.color.color_transparent),
-                    view = overlayFrameLayout
+                    overlayFrameLayout
                 )
         }else  {
             overlayFrameLayout.visibility = GONE

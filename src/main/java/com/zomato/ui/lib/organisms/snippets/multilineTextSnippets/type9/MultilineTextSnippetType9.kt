@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type9
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -15,7 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.setButtonData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setMarginsOptional
@@ -61,7 +62,7 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
         button = innerContainer.findViewById(R.id.button)
 
         // The bottom button's data is used for tracking; clicks are forwarded to the interaction
-        button.setClickListenerWithTracking({ data?.bottomContainer?.button }) {
+        AtomicViewUtils.setTrackingClickListener(button, { data?.bottomContainer?.button }) {
             // Reads data at click time, so a recycled view forwards the button it is currently
             // bound to.
             data?.bottomContainer?.button?.let { buttonData ->
@@ -90,9 +91,9 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
             // The header colour fills this outer view, and the inner container is drawn over it.
             // It falls back to blue when bgColor does not resolve.
             setCornerBackground(
-                cornerRadius = padding,
-                color = topContainerBgColor ?: ContextCompat.getColor(context, R.color.sushi_blue_200),
-                view = this
+                padding,
+                topContainerBgColor ?: ContextCompat.getColor(context, R.color.sushi_blue_200),
+                this
             )
         } else {
             topSnippet.visibility = View.GONE
@@ -141,17 +142,18 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
                 ?: ContextCompat.getColor(context, R.color.sushi_black)
             // The stroke takes the prefix icon's colour, or the theme colour when that is missing.
             // Icons use the same size as the text.
-            button.setButtonData(
+            AtomicViewUtils.setButtonTextWithIcons(
+                button,
                 text,
                 color,
                 buttonData.suffixIcon?.code,
                 buttonData.prefixIcon?.code,
-                textSize = getPixelOffset(R.dimen.sushi_textsize_400, context).toFloat(),
-                strokeColorsList = intArrayOf(
-                    context?.let { resolveColorWithAlpha(it, buttonData.prefixIcon?.color) }
-                        ?: ThemeUtils.getThemeColor(R.attr.themeColor500, context)
-                ),
-                iconSizes = floatArrayOf(getPixelOffset(R.dimen.sushi_textsize_400, context).toFloat())
+                getPixelOffset(R.dimen.sushi_textsize_400, context).toFloat(),
+                getPixelOffset(R.dimen.sushi_textsize_400, context).toFloat()
+            )
+            button.strokeColor = ColorStateList.valueOf(
+                context?.let { resolveColorWithAlpha(it, buttonData.prefixIcon?.color) }
+                    ?: ThemeUtils.getThemeColor(R.attr.themeColor500, context)
             )
         } else {
             itemsContainer.setPaddingOptional(bottom = R.dimen.sushi_spacing_macro)

@@ -21,15 +21,11 @@ data class SnackbarSnippetDataType3(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("icon") val iconData: IconData? = null,
-    @Expose @SerializedName("expanded_state") val expandedState: ExpandedStateData? = null,
+    @Expose @SerializedName("expanded_state") val expandedState: SnackbarSnippetDataType3? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("image") val image: ImageData? = null,
     @Expose @SerializedName("overlay_image") val overlayImage: ImageData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("should_compute_title_container_height") var shouldComputeTitleContainerHeight: Boolean? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class ExpandedStateData(
-        @Expose @SerializedName("title") val titleData: TextData? = null
-    ) : Serializable
-}
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -102,7 +102,7 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
                         it
                     )
                 }
-                AtomicViewUtils.applyGradientBackground(this, gradientData)
+                background = gradientData.getLinearGradientColorDrawable(context)
             } ?: run {
                 background = DrawableHelper.createShapeDrawable(
                     0,
@@ -524,7 +524,7 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
         val colorSize = border.colors?.size ?: 0
         if (colorSize >= 1) {
             if (colorSize < 2) {
-                border.colors?.let { it.add(it[0]) }
+                (border.colors as? MutableList)?.let { it.add(it[0]) }
             }
 
             // Clean up path
@@ -749,7 +749,7 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
                     41,
                     TextData(
                         currentData?.button?.text,
-                        suffixIconData = currentData?.button?.suffixIcon?.apply {
+                        suffixIcon = currentData?.button?.suffixIcon?.apply {
                             // Sets the size on the suffix icon object held in the data itself.
                             size = resources.getDimensionPixelOffset(R.dimen.size_8)
                         }

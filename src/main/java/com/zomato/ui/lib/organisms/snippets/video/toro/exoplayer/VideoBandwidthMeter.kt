@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer
 
 import android.os.Handler
-import com.google.android.exoplayer2.analytics.n
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -10,7 +9,7 @@ import com.google.android.exoplayer2.upstream.TransferListener
 import com.zomato.ui.lib.data.video.VideoConfig
 
 /**
- * Wraps a DefaultBandwidthMeter. d() can report a fixed bitrate, a one-time initial bitrate, or
+ * Wraps a DefaultBandwidthMeter. The estimate can report a fixed bitrate, a one-time initial bitrate, or
  * the wrapped estimate capped at a maximum. Transfer callbacks go to the wrapped meter.
  */
 class VideoBandwidthMeter(
@@ -20,43 +19,42 @@ class VideoBandwidthMeter(
 
     /* ---------------- Reflection tuning of the wrapped meter ---------------- */
     init {
-        // Reflection writes 1500 into private field u, and 256 * 1024 into v below. Both fields
-        // must exist under these names at runtime, or construction throws NoSuchFieldException.
+        // Reflection primes the wrapped meter with 1500 ms and 256 KiB already transferred, so it
+        // gives an estimate sooner. Both fields must exist under these names at runtime, or
+        // construction throws NoSuchFieldException.
         DefaultBandwidthMeter::class.java
-            .getDeclaredField("u")
+            .getDeclaredField("totalElapsedTimeMs")
             .apply { isAccessible = true }
-            .set(meter, 1500)
+            .set(meter, 1500L)
 
         DefaultBandwidthMeter::class.java
-            .getDeclaredField("v")
+            .getDeclaredField("totalBytesTransferred")
             .apply { isAccessible = true }
-            .set(meter, 256 * 1024)
+            .set(meter, 256L * 1024)
     }
 
     var videoConfig: VideoConfig? = null
     /**
-     * Public, so setting it back to true makes the next d() return the initial bitrate again.
+     * Public, so setting it back to true makes the next estimate return the initial bitrate again.
      */
     var pendingInitialBitrate = true
 
     /* ---------------- BandwidthMeter ---------------- */
 
-    override fun h(eventListener: n) =
-        meter.h(eventListener)
+    override fun removeEventListener(eventListener: BandwidthMeter.EventListener) =
+        meter.removeEventListener(eventListener)
 
     /**
      * Returns this wrapper, so transfer callbacks pass through the overrides below before reaching
      * the wrapped meter.
      */
-    override fun c(): TransferListener =
+    override fun getTransferListener(): TransferListener =
         this
-
-    override fun a() { }
 
     /**
      * Bitrate estimate, clamped to the configured maximum
      */
-    override fun d(): Long {
+    override fun getBitrateEstimate(): Long {
 
         // Fixed bitrate, when given
         fixedBitrate?.let { return it }
@@ -75,28 +73,28 @@ class VideoBandwidthMeter(
         val maxBitrate = videoConfig?.maxBitrate ?: 1028_000
 
         // A non-null fixedBitrate skips this and the cap entirely.
-        val estimated = meter.d()
+        val estimated = meter.bitrateEstimate
 
         // Clamp only AFTER initial selection
         return if (estimated > maxBitrate) maxBitrate else estimated
     }
 
-    override fun addEventListener(eventHandler: Handler?, eventListener: BandwidthMeter.EventListener) =
+    override fun addEventListener(eventHandler: Handler, eventListener: BandwidthMeter.EventListener) =
         meter.addEventListener(eventHandler, eventListener)
 
     override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bitrateEstimate: Int) =
         meter.onBytesTransferred(source, dataSpec, isNetwork, bitrateEstimate)
 
     /**
-     * Forwards to the wrapped meter first, so the meter.d() read below already reflects this
+     * Forwards to the wrapped meter first, so the estimate read below already reflects this
      * transfer.
      */
-    override fun b(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+    override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
 
-        meter.b(source, dataSpec, isNetwork)
+        meter.onTransferEnd(source, dataSpec, isNetwork)
 
         val key = ToroStatsHolder.currentKey
-        val bps = meter.d()
+        val bps = meter.bitrateEstimate
 
         // One counter is shared by every key. It is incremented before dividing, so a count
         // starting at zero divides by 1.
@@ -110,8 +108,8 @@ class VideoBandwidthMeter(
                     ToroStatsHolder.sampleCount
     }
 
-    override fun i(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
+    override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {}
 
-    override fun g(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
-        meter.g(source, dataSpec, isNetwork)
+    override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) =
+        meter.onTransferStart(source, dataSpec, isNetwork)
 }
