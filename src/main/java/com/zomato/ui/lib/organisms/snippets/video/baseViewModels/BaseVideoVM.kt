@@ -23,13 +23,10 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -699,10 +696,6 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
     final override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
     final override fun onPlayerErrorChanged(error: PlaybackException?) {}
-
-    final override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
-
-    final override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
 
     final override fun onMetadata(metadata: Metadata) {}
 
