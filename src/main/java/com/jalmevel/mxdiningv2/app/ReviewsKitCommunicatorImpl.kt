@@ -16,7 +16,7 @@ import com.jalmevel.mxdiningv2.network.UrlPostApi
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
-import com.zomato.android.zcommons.filters.utils.FilterItem
+import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
 import com.zomato.commons.network.NetworkService
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.mediakit.photos.photo.PhotosActivity

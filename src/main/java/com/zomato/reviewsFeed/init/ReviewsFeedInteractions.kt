@@ -6,7 +6,7 @@ import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
-import com.zomato.android.zcommons.filters.utils.FilterItem
+import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
 import com.zomato.commons.network.NetworkService
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData

@@ -4,22 +4,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
+import com.zomato.android.locationkit.fetcher.communicators.LocationStateListener
 import com.zomato.android.locationkit.utils.LocationService
 
 /**
  * Registers itself on the owner's lifecycle at construction and leaves LocationService on
- * ON_DESTROY. onLocationUpdated intentionally does nothing.
+ * ON_DESTROY. onLocationStale intentionally does nothing.
  */
 class LocationSnippetHelper(
     lifecycleOwner: LifecycleOwner,
-) : LifecycleObserver, LocationCommunicator {
+) : LifecycleObserver, LocationStateListener {
 
     init {
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
-    override fun onLocationUpdated() {
+    override fun onLocationStale() {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -33,5 +33,5 @@ class SwitchThumbImageCallback(
     /**
      * On failure the thumb keeps whatever it had before.
      */
-    override fun onError(exception: Exception?, message: MutableList<Void>) {}
+    override fun onError(exception: Exception?, message: List<*>?) {}
 }

@@ -148,6 +148,7 @@ class TogglePillView @JvmOverloads constructor(
             // The bitmap is requested square at defaultWidthHeight; the callback later scales it
             // to switchThumbSize on the top switch.
             ZImageLoader.loadBitmapWithSize(
+                context,
                 image?.url,
                 0,
                 (defaultWidthHeight.toFloat().times(1F)).roundToInt(),
