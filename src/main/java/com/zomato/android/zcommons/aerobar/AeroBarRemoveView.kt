@@ -36,7 +36,7 @@ class AeroBarRemoveView @JvmOverloads constructor(
   private var lastWidth = 0
   private var lastHeight = 0
 
-  private var aeroBarWrapperInteraction: AeroBarWrapperInteraction? = null
+  private var aeroBarWrapperInteraction: AeroBarActions? = null
 
   private val buttonWidth =
     resources.getDimensionPixelOffset(R.dimen.size_96)
@@ -124,11 +124,11 @@ class AeroBarRemoveView @JvmOverloads constructor(
     path.close()
   }
 
-  fun setAeroBarWrapperInteraction(interaction: AeroBarWrapperInteraction?) {
+  fun setAeroBarWrapperInteraction(interaction: AeroBarActions?) {
     aeroBarWrapperInteraction = interaction
   }
 
-  fun setMultiCardAeroBarParentChildInteraction(interaction: AeroBarWrapperInteraction?) {}
+  fun setMultiCardAeroBarParentChildInteraction(interaction: AeroBarActions?) {}
 
   companion object {
     const val DEFAULT_INDEX = 0

@@ -1,9 +1,6 @@
 package com.zomato.android.zcommons.genericbottomsheet
 
 import android.view.View
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
@@ -133,18 +130,6 @@ open class BaseGenericBottomSheetVMImpl : BaseCommonsKitViewModel(),
      * They do nothing, so track changes reach no one unless a subclass overrides them.
      */
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
-
-    /**
-     * This override keeps the interface contract for the older track callback. In ExoPlayer, the
-     * TracksInfo callback below carries the same track change, so new handling belongs there.
-     */
-    @Deprecated("")
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {}
-    /**
-     * This stays empty like the two callbacks above it. Overriding only one of the track callbacks
-     * leaves the others silent.
-     */
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
 
     override fun onTransactionTabSelected(
         tabData: TransactionCategoryData,

@@ -2,9 +2,6 @@ package com.zomato.android.zcommons.genericformbottomsheet
 
 import android.view.View
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
@@ -414,10 +411,6 @@ class GenericFormBottomSheetVMImpl(
      * Ignored like onTimelineChanged and not forwarded.
      */
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) = Unit
-
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) = Unit
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) = Unit
 
     override fun onTransactionTabSelected(
         tabData: TransactionCategoryData,

@@ -11,12 +11,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
@@ -241,11 +238,6 @@ class GenericFormInteraction(
         p0: TrackSelectionParameters?
     ) {
     }
-
-    @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(p0: TrackGroupArray?, p1: TrackSelectionArray?) {}
-
-    override fun onTracksInfoChanged(p0: TracksInfo?) {}
 
     override fun onVideoSizeChanged(videoSize: VideoSize?) {}
 

@@ -24,12 +24,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.library.zomato.commonskit.commons.ZConsumerTracker
@@ -502,9 +499,6 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {}
 
     override fun onV2ImageTextSnippetType14SubtitleTailButtonClicked(type32Data: V2ImageTextSnippetDataType14?) {
         RequestHeaders.provider?.run {
