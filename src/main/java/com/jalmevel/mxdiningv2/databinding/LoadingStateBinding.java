@@ -22,24 +22,24 @@ public final class LoadingStateBinding {
 
     public final View subtitleView;
 
-    public final ViewGroup titleView;
+    public final View titleView;
 
     public LoadingStateBinding(ViewGroup viewGroup, ViewGroup viewGroup2, View view, View view2, ViewGroup viewGroup3) {
-        this.container = viewGroup;
+        this.container = viewGroup3;
         this.contentLayout = viewGroup2;
-        this.progressBar = view;
-        this.subtitleView = view2;
-        this.titleView = viewGroup3;
+        this.progressBar = viewGroup;
+        this.subtitleView = view;
+        this.titleView = view2;
     }
 
     // Second layout sharing this binding; its views fill the fields in a different order
     public LoadingStateBinding(FrameLayout frameLayout, FrameLayout frameLayout2, ProgressBar progressBar, SushiTextView sushiTextView, ZTextView zTextView) {
         // As a result, titleView holds the first FrameLayout and container the second.
         // contentLayout holds the ProgressBar, and progressBar holds the SushiTextView.
-        this.container = frameLayout2;
-        this.contentLayout = progressBar;
-        this.progressBar = sushiTextView;
-        this.subtitleView = zTextView;
-        this.titleView = frameLayout;
+        this.container = frameLayout;
+        this.contentLayout = frameLayout2;
+        this.progressBar = progressBar;
+        this.subtitleView = sushiTextView;
+        this.titleView = zTextView;
     }
 }

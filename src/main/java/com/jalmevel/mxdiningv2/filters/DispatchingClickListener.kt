@@ -12,8 +12,6 @@ import com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragment
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxChatSnippetView
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType3View
-import com.google.android.exoplayer2.ui.k_2
-import com.google.android.exoplayer2.ui.t
 import com.zomato.android.zcommons.aerobar.MultiCardAeroBarView
 import com.zomato.android.zcommons.filters.bottomsheet.FiltersBottomSheet
 import com.zomato.android.zcommons.filters.data.FilterObject
@@ -65,12 +63,12 @@ class DispatchingClickListener(
                     // The selected container's model id wins; getSelectedModelId is used only when
                     // there is no container or it has no id.
                     val effectiveModelId = fragment.selectedContainer?.modelID
-                        ?: fragment.getSelectedModelId()
-                    appliedItems = fragment.getFilterDataManager()?.getAppliedItems(effectiveModelId)
+                        ?: fragment.selectedModelId
+                    appliedItems = effectiveModelId?.let { fragment.filterDataManager?.getAppliedItems(it) }
                 }
                 // The config is notified before resetFilterViews runs, so it gets the items read
                 // before the reset.
-                fragment.getFilterConfig()?.onFilterDialogClearAllClicked(appliedItems)
+                fragment.filterConfig?.onFilterDialogClearAllClicked(appliedItems.orEmpty())
                 fragment.resetFilterViews()
             }
             1 -> {
@@ -123,9 +121,10 @@ class DispatchingClickListener(
                 data?.isExpanded = data?.isExpanded != true
                 snippet.animateExpansion()
             }
-            // Nothing to do beyond the type check of the target.
-            10 -> target as k_2
-            11 -> t.a(target as t, v)
+            // 10 and 11 were exoplayer-ui's own clicks (its styled control view and that view's
+            // layout manager), which the shrinker merged in here; the library sets those listeners
+            // itself, and nothing in the program creates these kinds.
+            10, 11 -> Unit
             12 -> {
                 val aeroBarView = target as MultiCardAeroBarView
                 aeroBarView.onUserInteraction()

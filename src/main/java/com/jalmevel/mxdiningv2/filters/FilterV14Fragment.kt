@@ -453,6 +453,14 @@ class FilterV14Fragment :
      * Both panes are hidden first, and then only the one that matches filterType is shown. An
      * unknown filterType leaves both hidden.
      */
+    /**
+     * Clear all: every applied item is dropped and the selected container's items are drawn again.
+     */
+    fun resetFilterViews() {
+        filterDataManager?.clearAll()
+        renderContainerItems(selectedContainer)
+    }
+
     fun renderContainerItems(container: FilterObject.FilterContainer?) {
 
         if (container != null) {

@@ -14,7 +14,7 @@ import com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragment
 import com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragment
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxStepperView
-import com.jalmevel.mxdiningv2.helpers.UiKitProviders
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.google.android.material.search.SearchView
 import com.google.android.material.textfield.f_2
@@ -167,8 +167,8 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 if (activity?.takeIf { !it.isFinishing && !it.isDestroyed } != null) {
                     // Tracking runs only when a provider is set, and always before the click
                     // action is handled.
-                    UiKitProviders.provider?.let { provider ->
-                        provider.notifyInteraction()
+                    RequestHeaders.provider?.let { provider ->
+                        provider.prepareTracking()
                         TrackingDispatcher.trackEvent(
                             storyData?.buttonData,
                             "tap",

@@ -5,7 +5,6 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.jalmevel.mxdiningv2.helpers.apicall.ApiCallInteraction
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DMXSnippetType1Data
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DMXStepperType1Data
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDateTimePickerData
@@ -20,13 +19,10 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.video.VideoSize
@@ -297,7 +293,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
      * Starts null and is set only through setApiCallInteraction. Whatever value it holds at click
      * time is what ClickActionHandler receives.
      */
-    private var apiCallInteraction: ApiCallInteraction? = null
+    private var apiCallInteraction: ApiCallOnTapClickHandler.ActionCallback? = null
     /**
      * Public and reassignable. The picker callbacks look items up here and silently do nothing
      * while it is null. handleClickActionByType wraps whatever it holds at call time.
@@ -307,7 +303,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     /**
      * Accepts null, which clears the interaction for subsequent clicks.
      */
-    fun setApiCallInteraction(apiCallInteraction: ApiCallInteraction?) {
+    fun setApiCallInteraction(apiCallInteraction: ApiCallOnTapClickHandler.ActionCallback?) {
         this.apiCallInteraction = apiCallInteraction
     }
 
@@ -1496,11 +1492,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onVideoPlaybackEnded(url: String) {
     }
 
-    /**
-     * A fixed true, unrelated to onVideoPlaybackEnded, which is empty.
-     */
-    override fun videoPlaybackEnded(): Boolean {
-        return true
+    override fun videoPlaybackEnded() {
     }
 
     override fun onV3ImageTextSnippetType32StepperIncrease(type: ZV3ImageTextSnippetDataType32?) {
@@ -2504,12 +2496,6 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
     }
 
-    /**
-     * Deprecated player callback kept as an empty override.
-     */
-    @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed() {
-    }
 
     override fun onShareButtonTapped(type: ZShareSnippetDataType1?) {
     }
@@ -2599,17 +2585,6 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     }
 
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
-    }
-
-    /**
-     * Deprecated track callback. onTracksInfoChanged is the separate non-deprecated member, also
-     * empty.
-     */
-    @Deprecated("Deprecated in Java")
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) {
-    }
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
     }
 
     override fun onType38ItemClicked(type: ImageTextSnippetDataType38?) {

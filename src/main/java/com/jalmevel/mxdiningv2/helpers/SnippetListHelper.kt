@@ -1472,7 +1472,7 @@ object SnippetListHelper {
                             // The filter card is built from the filter info argument, not from
                             // this snippet's data. Its position is the index it takes in the list.
                             val filtersData =
-                                FiltersCurator.fromFilterInfo(filterInfo)
+                                FiltersCurator.curateFilters(filterInfo)
                             filtersData.position = rvDataList.size
                             rvDataList += filtersData
                         }

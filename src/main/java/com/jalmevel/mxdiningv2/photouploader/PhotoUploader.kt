@@ -65,18 +65,18 @@ object PhotoUploader {
                 } else MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(File(uri.path)).toString())
 
             val extension = ext?.let {
-                ".$it".toRequestBody(MultipartBody.h)
+                ".$it".toRequestBody(MultipartBody.FORM)
             }
             val requestBody = file.asRequestBody("multipart/form-data".toMediaType())
             val fileToUpload =
                 MultipartBody.Part.createFormData("photo", file.name, requestBody)
             val resId =
-                SessionUtils.resId.toRequestBody(MultipartBody.h)
+                SessionUtils.resId.toRequestBody(MultipartBody.FORM)
             // The bitmap is recycled only after the file is written; it must not be touched after
             // this line.
             bitmap.recycle()
             // A null reviewId leaves the review_id part out of the request.
-            val reviewIdBody = reviewId?.toRequestBody(MultipartBody.h)
+            val reviewIdBody = reviewId?.toRequestBody(MultipartBody.FORM)
             return@withContext ResponseMapper.toResource(
                 service.uploadFile(
                     resId,

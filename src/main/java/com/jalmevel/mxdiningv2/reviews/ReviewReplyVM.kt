@@ -40,14 +40,14 @@ class ReviewReplyVM(private val repo:ReviewReplyRepo):ViewModel() {
                     // Success always sets EmptyState, even when results are present.
                     ncvStateLiveData.value = NoContentView.NCVState.EmptyState
                     val model = resource.data
-                    val filtered = SnippetListHelper.curateSnippets(model?.results)
+                    val filtered = SnippetListHelper.curateSnippets(model?.results?.filterNotNull())
                     repliesLiveData.value = filtered
                     headerDataLiveData.value = model?.headerData
                 }
                 Resource.Status.LOADING ->{
                     ncvStateLiveData.value = NoContentView.NCVState.LoadingState
                 }
-                Resource.Status.ERROR -> ncvStateLiveData.value = NoContentView.NCVState.TypeError(resource.error)
+                Resource.Status.ERROR -> ncvStateLiveData.value = NoContentView.NCVState.TypeError(resource.message)
             }
         }
     }

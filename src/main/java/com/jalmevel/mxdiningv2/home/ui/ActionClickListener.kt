@@ -1,5 +1,7 @@
 package com.jalmevel.mxdiningv2.home.ui
 
+import android.app.Activity
+
 import android.Manifest
 import android.view.HapticFeedbackConstants
 import android.view.View
@@ -90,7 +92,7 @@ class ActionClickListener(
         when (kind) {
             0 -> with(target as TabbedHomeActivity) {
                 val headerData = payload as TRHomeResponse.HeaderData
-                val reference = WeakReference(this)
+                val reference = WeakReference<Activity>(this)
                 // Only the second right icon (index 1) supplies the click action; with no right
                 // icons the action resolved is null.
                 val clickAction = headerData.rightIcons?.let { NullSafeUtils.itemAt(1, it) }?.clickAction

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
-import com.jalmevel.mxdiningv2.helpers.ProviderHolder
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -118,7 +118,7 @@ class ActionClickListener2(
             2 -> {
                 val receiver = outerArg0 as ButtonData
                 val arg0 = outerArg1 as HomeListGenericHeaderFragment
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 // The tap is tracked before the fragment checks, so it is recorded even when the
                 // click action is then dropped.
                 if (provider != null) {
@@ -186,7 +186,7 @@ class ActionClickListener2(
             8 -> {
                 val receiver = outerArg0 as IconData
                 val arg0 = outerArg1 as ResPageV2Fragment
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(receiver, "tap", null, null, null)
@@ -202,12 +202,12 @@ class ActionClickListener2(
                 // Both a tap and an impression are sent for every click, after the action has been
                 // handled. The provider is read again before each event, so either one can be
                 // skipped on its own.
-                val tapProvider = ProviderHolder.provider
+                val tapProvider = RequestHeaders.provider
                 if (tapProvider != null) {
                     tapProvider.getTracker()
                     TrackingDispatcher.trackEvent(arg0, "tap", null, null, null)
                 }
-                val impressionProvider = ProviderHolder.provider
+                val impressionProvider = RequestHeaders.provider
                 if (impressionProvider != null) {
                     impressionProvider.getTracker()
                     TrackingDispatcher.trackEvent(arg0, "impression", null, null, null)
@@ -216,7 +216,7 @@ class ActionClickListener2(
             10 -> {
                 val receiver = outerArg0 as BottomContainerData
                 val arg0 = outerArg1 as ZPayDiningStatusFragment
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.getTracker()
                     // receiver.image may be null; both tracking and onActionClick then receive
@@ -280,7 +280,7 @@ class ActionClickListener2(
                 val arg0 = outerArg1 as ButtonData
                 // Unlike most branches, the click is forwarded first and tracked after.
                 receiver.interaction?.onActionSnippetType3ButtonClick(arg0.clickAction)
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(arg0, "tap", null, null, null)
@@ -319,7 +319,7 @@ class ActionClickListener2(
                     // Only tracking is skipped when disableClickTracking() is true; the click is
                     // still forwarded. Without a rightButton, nothing happens.
                     if (!actionButtonData.disableClickTracking()) {
-                        val provider = ProviderHolder.provider
+                        val provider = RequestHeaders.provider
                         if (provider != null) {
                             provider.getTracker()
                             TrackingDispatcher.trackEvent(actionButtonData, "tap", null, null, null)
@@ -331,7 +331,7 @@ class ActionClickListener2(
             23 -> {
                 val receiver = outerArg0 as V2ImageTextSnippetDataType2
                 val arg0 = outerArg1 as ImageTextType47Snippet
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(receiver, "tap", null, null, null)
@@ -349,7 +349,7 @@ class ActionClickListener2(
             25 -> {
                 val receiver = outerArg0 as ZTrailingBlockData?
                 val arg0 = outerArg1 as ZV2RestaurantCardType4
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(receiver, "tap", null, null, null)

@@ -1,6 +1,5 @@
 package com.jalmevel.mxdiningv2.home.ui
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -9,10 +8,6 @@ import com.jalmevel.mxdiningv2.login.ui.fragments.LoginFragment
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.jalmevel.mxdiningv2.uiKit.customviews.customalert.ZCustomAlertDialog
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.material.search.SearchView
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import com.zomato.android.zcommons.aerobar.AeroBarRemoveView
 import com.zomato.android.zcommons.aerobar.AeroBarViewHolderV2
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
@@ -93,10 +88,10 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             3 -> {
                 val t = target as ZCustomAlertDialog
-                t.alertClickListener?.let { listener ->
+                t.listener?.let { listener ->
                     val action = t.alertData?.positiveAction?.clickAction
                         ?: t.alertData?.neutralAction?.clickAction
-                    listener.onActionClicked(action)
+                    listener.onSecondaryAction(action)
                 }
             }
             4 -> {
@@ -104,90 +99,11 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val action = t.data?.bottomContainer?.toggleView?.buttonData?.clickAction
                 t.interaction?.onDmxType1ButtonClicked(action)
             }
-            5 -> {
-                val controlView = (target as StyledPlayerControlView.AudioTrackSelectionAdapter).`this$0`
-                val player = controlView.player
-                // Without a player nothing changes, not even the settings window dismissal.
-                if (player != null) {
-                    // Back to automatic audio track selection.
-                    val trackSelectionParameters = player.trackSelectionParameters
-                    // Only audio overrides are cleared, so any video or text overrides the user
-                    // chose stay in place.
-                    val trackSelectionOverrides = trackSelectionParameters.trackSelectionOverrides
-                        .buildUpon()
-                        .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
-                        .build()
-                    // The disabled set is copied into a new HashSet before audio is removed from
-                    // it. Removing audio re-enables audio tracks that had been turned off, so
-                    // automatic selection can pick one.
-                    val disabledTrackTypes = HashSet(trackSelectionParameters.disabledTrackTypes)
-                    disabledTrackTypes.remove(C.TRACK_TYPE_AUDIO)
-                    player.trackSelectionParameters = trackSelectionParameters.buildUpon()
-                        .setTrackSelectionOverrides(trackSelectionOverrides)
-                        .setDisabledTrackTypes(disabledTrackTypes)
-                        .build()
-                    // Slot 1 of the settings sub-texts gets the automatic-selection label so it
-                    // matches the parameters just applied. The window closes only after the player
-                    // has the new parameters.
-                    controlView.settingsAdapter.subTexts[1] =
-                        controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            6 -> {
-                val t = target as SearchView
-                val state = t.currentTransitionState
-                // The view closes only while it is shown or still showing. Taps while it is hidden
-                // or already hiding are ignored.
-                if (state != SearchView.TransitionState.HIDDEN &&
-                    state != SearchView.TransitionState.HIDING
-                ) {
-                    val animationHelper = t.searchViewAnimationHelper
-                    val searchView = animationHelper.searchView
-                    // The two branches differ only in whether a search bar is attached. Each
-                    // starts its own animator with its own end listener.
-                    if (animationHelper.searchBar != null) {
-                        if (searchView.c()) {
-                            searchView.b()
-                        }
-                        val animatorSet = animationHelper.c(false)
-                        animatorSet.addListener(com.google.android.material.search.k_2(animationHelper))
-                        animatorSet.start()
-                    } else {
-                        if (searchView.c()) {
-                            searchView.b()
-                        }
-                        val animatorSet = animationHelper.g(false)
-                        animatorSet.addListener(com.google.android.material.search.m(animationHelper))
-                        animatorSet.start()
-                    }
-                    // Accessibility modality is dropped straight away, not when the animation
-                    // ends.
-                    t.setModalForAccessibility(false)
-                }
-            }
-            7 -> {
-                val t = target as PasswordToggleEndIconDelegate
-                val editText = t.editText
-                // -1 means no caret position was saved; the selection is restored only for a
-                // non-negative value.
-                var selection = -1
-                if (editText != null) {
-                    selection = editText.selectionEnd
-                    // Masking is removed if present and applied otherwise. Swapping the
-                    // transformation method can move the cursor, so the saved selectionEnd is put
-                    // back afterwards.
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selection >= 0) {
-                        editText.setSelection(selection)
-                    }
-                    t.q()
-                }
-            }
+            // 5 to 7 were the libraries' own clicks (exoplayer-ui's audio track selection, material's
+            // search view and password toggle), which the shrinker merged in here. They reach
+            // members that the libraries keep private and set these listeners themselves; nothing
+            // in the program creates these indices.
+            5, 6, 7 -> Unit
             8 -> {
                 val t = target as AeroBarRemoveView
                 t.aeroBarWrapperInteraction?.onAeroBarAdded(null)
@@ -209,7 +125,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val t = target as GenericFormBottomSheet
                 var handled = false
                 t.formViewModel?.getBottomSheetData?.bottomButton2?.clickAction?.let { action ->
-                    RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                    RequestHeaders.provider?.getTracker()?.trackEvent(
                         t.formViewModel?.getBottomSheetData?.bottomButton2, "tap", null, null, null
                     )
                     // These flags are set before handleClickAction, so they already hold if the
@@ -235,7 +151,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     data.footer?.bottomButton != null &&
                     data.footer?.bottomButton?.disableClickTracking() != true
                 if (shouldTrack) {
-                    RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                    RequestHeaders.provider?.getTracker()?.trackEvent(
                         t.dialogData?.footer?.bottomButton, "tap", null, null, null
                     )
                 }
@@ -257,7 +173,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     val suffixIcon = data.bottomCheckboxContainer?.titleData?.suffixIcon
                     if (suffixIcon?.clickAction != null) {
                         t.listener?.onInfoContainerClick()
-                        val trackingProvider = RequestHeaders.trackingProvider
+                        val trackingProvider = RequestHeaders.provider
                         if (trackingProvider != null) {
                             trackingProvider.getTracker()?.trackEvent(
                                 t.cartLocation?.bottomCheckboxContainer?.titleData?.suffixIcon,
@@ -322,7 +238,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     // activity finishes in every case, even with no pager.
                     val fragment = t.getCurrentFragment() as? ZStoriesParentFragment
                     (fragment?.currentChildFragment as? ZStoryFragmentType4)?.let { storyFragment ->
-                        RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                        RequestHeaders.provider?.getTracker()?.trackEvent(
                             BaseTrackingData.getBaseTrackingDataObject(storyFragment.storyData?.trackingDataList),
                             "tap4",
                             mapOf("var4" to previous),
@@ -346,7 +262,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     // Tracking runs before the view model is destroyed below, so the resume
                     // position and playback state are read while the player still exists. A
                     // missing position is sent as 0.
-                    RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                    RequestHeaders.provider?.getTracker()?.trackEvent(
                         t.storyData,
                         "tap3",
                         mapOf(

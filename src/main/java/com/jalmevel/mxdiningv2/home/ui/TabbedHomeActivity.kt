@@ -23,6 +23,7 @@ import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import java.util.concurrent.TimeUnit
+import com.zomato.ui.atomiclib.utils.setZTextData
 
 /**
  * The home screen: one page per tab of the tabbed-home response, chosen from the bottom bar, under

@@ -78,7 +78,7 @@ class ResSelectorFragment : Hilt_ResSelectorFragment() {
         resViewModel.fetchData()
 
         // The adapter is attached before results arrive, so setItems always targets a bound list.
-        binding?.recyclerView?.let { UiUtils.setupRecyclerView(it, context, adapter) }
+        binding?.recyclerView?.let { UiUtils.setupRecyclerView(it, requireContext(), adapter) }
 
 
         // Tied to the view lifecycle, so observers are removed when the view is destroyed.

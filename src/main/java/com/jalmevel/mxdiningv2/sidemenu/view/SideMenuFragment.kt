@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SideMenuFragment : Hilt_SideMenuFragment() {
-    private val sideMenuViewModel by viewModels<SideMenuViewModel>()
+    val sideMenuViewModel by viewModels<SideMenuViewModel>()
     private val tabbedHomeViewModel by activityViewModels<TabbedHomeActivityViewModel>()
 
     private lateinit var binding: RvNoContentBase
@@ -51,12 +51,12 @@ class SideMenuFragment : Hilt_SideMenuFragment() {
             binding.noContentView.showState(state)
         }
 
-        UiUtils.setupRecyclerView(binding.rv, context, adapter)
+        UiUtils.setupRecyclerView(binding.recyclerView, requireContext(), adapter)
 
         // Writes to the activity-scoped view model, so the host's header changes to this screen's
         // title.
         tabbedHomeViewModel.headerEvent.value = MainContainerHeaderData(
-            titleData = ZTextData.create(35, null, ResourceUtils.getString(R.string.more))
+            title = ZTextData.create(35, null, ResourceUtils.getString(R.string.more))
         )
 
         // Both retry controls may be absent from the layout; when present, each only repeats the

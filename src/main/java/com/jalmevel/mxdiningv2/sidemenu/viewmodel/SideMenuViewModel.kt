@@ -49,7 +49,7 @@ class SideMenuViewModel(
                     // Footer shown below the menu entries
                     universalRvDataList.add(
                         SimpleFooterProvider.MxFooterType(
-                            version = "v1.1.9"
+                            title = "v1.1.9"
                         )
                     )
                     // The posted list always ends with the footer item.

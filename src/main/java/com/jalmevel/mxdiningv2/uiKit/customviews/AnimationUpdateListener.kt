@@ -29,12 +29,12 @@ class AnimationUpdateListener(
                 val view = target as ProgressButtonView
                 val color = animator.animatedValue as Int
                 if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-                    view.binding?.progressBar?.progressDrawable?.setColorFilter(
+                    view.binding?.bar?.progressDrawable?.setColorFilter(
                         color,
                         PorterDuff.Mode.SRC_IN
                     )
                 } else {
-                    view.binding?.progressBar?.progressTintList = ColorStateList.valueOf(color)
+                    view.binding?.bar?.progressTintList = ColorStateList.valueOf(color)
                 }
             }
             // The value is a Float height in pixels for stackContainer. Values that are not Floats
@@ -64,8 +64,8 @@ class AnimationUpdateListener(
                         view = bgContainer,
                         backgroundColor = animator.animatedValue as Int,
                         cornerRadius = view.bgCornerRadius,
-                        borderColor = ResourceUtils.getColor2(R.color.sushi_indigo_050),
-                        borderSize = ResourceUtils.getDimensionPixelSize3(R.dimen.sushi_spacing_femto)
+                        strokeColor = ResourceUtils.getColor2(R.color.sushi_indigo_050),
+                        strokeWidth = ResourceUtils.getDimensionPixelSize3(R.dimen.sushi_spacing_femto)
                     )
                 }
             }

@@ -27,15 +27,15 @@ class ExpiryCountDownTimer(millisInFuture: Long, private val owner: ProgressButt
                 owner.applyProgressColors(owner.buttonColor,owner.trackColor)
             }
             if (owner.progressButtonType == 2) {
-                owner.binding?.titleView?.text = String.format(
+                owner.binding?.title?.text = String.format(
                     "%s (%s)",
                     owner.text,
                     DateUtils.formatElapsedTime(millisUntilFinished / 1000)
                 )
             } else {
-                owner.binding?.titleView?.text = owner.text
+                owner.binding?.title?.text = owner.text
             }
-            owner.binding?.progressBar?.let { progressBar ->
+            owner.binding?.bar?.let { progressBar ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     progressBar.setProgress(
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toInt(),

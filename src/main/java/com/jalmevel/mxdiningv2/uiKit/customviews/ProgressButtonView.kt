@@ -50,10 +50,10 @@ class ProgressButtonView : FrameLayout {
             view.binding?.let { binding ->
                 binding.subtitleView.visibility =
                     if (binding.subtitleView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                binding.progressBar.visibility =
-                    if (binding.progressBar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                binding.titleView.visibility =
-                    if (binding.titleView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                binding.bar.visibility =
+                    if (binding.bar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                binding.title.visibility =
+                    if (binding.title.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
             view.removeCallbacks(view.blinkRunnable)
             view.postDelayed(view.blinkRunnable,1000)
@@ -67,8 +67,8 @@ class ProgressButtonView : FrameLayout {
             view.removeCallbacks(view.blinkRunnable)
             view.binding?.let{ binding ->
                 binding.subtitleView.visibility = View.GONE
-                binding.progressBar.visibility = View.VISIBLE
-                binding.titleView.visibility = View.VISIBLE
+                binding.bar.visibility = View.VISIBLE
+                binding.title.visibility = View.VISIBLE
                 // Types 2 and 7 count down to expiryUnixTime; type 2 also shows the remaining time
                 if (view.progressButtonType == 7 || view.progressButtonType == 2) {
                     // An expiryUnixTime of 0 or less means no deadline, and nothing is set up for
@@ -82,8 +82,8 @@ class ProgressButtonView : FrameLayout {
                         if (result > 0) {
                             view.setBlinkRunning(false)
                             view.applyProgressColors(view.buttonColor, view.trackColor)
-                            view.binding?.progressBar?.let { progressBar ->
-                                view.binding?.titleView?.text = if (view.progressButtonType == 2) {
+                            view.binding?.bar?.let { progressBar ->
+                                view.binding?.title?.text = if (view.progressButtonType == 2) {
                                     String.format(
                                         "%s (%s)",
                                         view.text,
@@ -119,9 +119,9 @@ class ProgressButtonView : FrameLayout {
                         val color = view.buttonColor
                         view.applyProgressColors(color, color)
                         view.binding?.let{ binding ->
-                            binding.progressBar.max = 100
-                            binding.progressBar.progress = 100
-                            view.text?.let { text -> binding.titleView.text = text }
+                            binding.bar.max = 100
+                            binding.bar.progress = 100
+                            view.text?.let { text -> binding.title.text = text }
                         }
                     } else if (view.progressButtonType == 6) {
                         view.expire()
@@ -138,7 +138,7 @@ class ProgressButtonView : FrameLayout {
     var text: String? = null
         set(value) {
             field = value
-            binding?.titleView?.text = value
+            binding?.title?.text = value
         }
 
     var binding: LoadingStateBinding? = null
@@ -186,7 +186,7 @@ class ProgressButtonView : FrameLayout {
     var textColor = ResourceUtils.getColor2(R.color.sushi_white)
         set(value) {
             field = value
-            binding?.titleView?.setTextColor(value)
+            binding?.title?.setTextColor(value)
         }
 
     /**
@@ -201,7 +201,7 @@ class ProgressButtonView : FrameLayout {
             // vertically.
             val ratio = value / ResourceUtils.getDimension3(R.dimen.progress_bar_size)
             binding?.contentLayout?.layoutParams?.height = value.toInt()
-            binding?.progressBar?.scaleY = ratio
+            binding?.bar?.scaleY = ratio
         }
 
     val defaultTextSize = ResourceUtils.getDimension3(R.dimen.sushi_textsize_500)
@@ -276,7 +276,7 @@ class ProgressButtonView : FrameLayout {
 
                         if (hasValue(0)) {
                             val textSize = getDimension(0, defaultTextSize)
-                            binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
+                            binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize)
                         }
 
                         if (hasValue(2)) {
@@ -323,12 +323,12 @@ class ProgressButtonView : FrameLayout {
                 // because setBlinkRunning(false) removes listeners before it cancels.
                 override fun onAnimationCancel(animator: Animator) {
                     if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-                        binding?.progressBar?.progressDrawable?.setColorFilter(
+                        binding?.bar?.progressDrawable?.setColorFilter(
                             buttonExpiryColor,
                             PorterDuff.Mode.SRC_IN
                         )
                     } else {
-                        binding?.progressBar?.progressTintList = ColorStateList.valueOf(buttonExpiryColor)
+                        binding?.bar?.progressTintList = ColorStateList.valueOf(buttonExpiryColor)
                     }
                 }
                 override fun onAnimationRepeat(animator: Animator) {}
@@ -356,9 +356,9 @@ class ProgressButtonView : FrameLayout {
     fun expire() {
         applyProgressColors(buttonExpiryColor,buttonExpiryColor)
         binding?.let{ binding ->
-            binding.progressBar.max = 100
-            binding.progressBar.progress = 100
-            binding.titleView.text = text
+            binding.bar.max = 100
+            binding.bar.progress = 100
+            binding.title.text = text
             if (delayStartUnixTime > 0) {
                 val delay = max(0L, delayStartUnixTime - System.currentTimeMillis())
                 postDelayed(blinkRunnable, delay)
@@ -379,8 +379,8 @@ class ProgressButtonView : FrameLayout {
     fun applyProgressColors(color: Int, backgroundColor: Int) {
         binding?.let { binding ->
             if(Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-                val layerDrawable = binding.progressBar.progressDrawable as LayerDrawable
-                binding.progressBar.progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                val layerDrawable = binding.bar.progressDrawable as LayerDrawable
+                binding.bar.progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                 layerDrawable.getDrawable(DEFAULT_INDEX).setColorFilter(
                     buttonColor,
                     PorterDuff.Mode.SRC_IN
@@ -388,8 +388,8 @@ class ProgressButtonView : FrameLayout {
                 layerDrawable.getDrawable(2)
                     .setColorFilter(backgroundColor, PorterDuff.Mode.SRC_IN)
             } else {
-                binding.progressBar.progressTintList = ColorStateList.valueOf(color)
-                binding.progressBar.progressBackgroundTintList = ColorStateList.valueOf(backgroundColor)
+                binding.bar.progressTintList = ColorStateList.valueOf(color)
+                binding.bar.progressBackgroundTintList = ColorStateList.valueOf(backgroundColor)
             }
         }
     }
@@ -413,9 +413,14 @@ class ProgressButtonView : FrameLayout {
     }
 
     fun setAllCaps(allCaps: Boolean) {
-        binding?.titleView?.isAllCaps = allCaps
+        binding?.title?.isAllCaps = allCaps
     }
 
     fun setExpired(expired: Boolean) {
     }
 }
+
+// The binding is shared with the radio snippet, so its fields are plain views; these are the
+// progress button's own views.
+internal val LoadingStateBinding.bar: ProgressBar get() = progressBar as ProgressBar
+internal val LoadingStateBinding.title: ZTextView get() = titleView as ZTextView

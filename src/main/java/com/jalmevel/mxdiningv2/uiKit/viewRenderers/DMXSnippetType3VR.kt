@@ -1,25 +1,22 @@
 package com.jalmevel.mxdiningv2.uiKit.viewRenderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxSnippetDataType3
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType3View
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 class DMXSnippetType3VR : SnippetViewRenderer<DmxSnippetDataType3>(
-    type = DmxSnippetDataType3::class.java
+    DmxSnippetDataType3::class.java
 ) {
 
     /**
      * Each holder gets its own DmxSnippetType3View built from the parent's context. This renderer
      * takes no interaction, so no listener is attached here.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<DmxSnippetDataType3> {
         val snippetType3View = DmxSnippetType3View(context = parent.context)
-        return DelegatingViewHolder(
-            view = snippetType3View
-        )
+        return DelegatingViewHolder(snippetType3View, snippetType3View)
 
     }
 }

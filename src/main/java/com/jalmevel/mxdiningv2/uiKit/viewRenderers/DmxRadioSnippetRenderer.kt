@@ -2,11 +2,9 @@ package com.jalmevel.mxdiningv2.uiKit.viewRenderers
 
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.recyclerview.widget.RecyclerView
 import com.jalmevel.mxdiningv2.uiKit.models.payloads.ValidateEmptyInputPayload
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxRadioSnippetType1Data
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxRadioSnippetView
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
@@ -16,27 +14,27 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  */
 class DmxRadioSnippetRenderer(
     private val interaction: DmxRadioSnippetView.RadioInteraction
-) : SnippetViewRenderer(DmxRadioSnippetType1Data::class.java) {
+) : SnippetViewRenderer<DmxRadioSnippetType1Data>(DmxRadioSnippetType1Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<DmxRadioSnippetType1Data> {
         val view = DmxRadioSnippetView(parent.context)
         view.setInteraction(interaction)
-        return DelegatingViewHolder(view)
+        return DelegatingViewHolder(view, view)
     }
 
-    override fun bindViewHolder(
-        data: UniversalRvData,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+    override fun bindWithPayloads(
+        item: DmxRadioSnippetType1Data,
+        holder: DelegatingViewHolder<DmxRadioSnippetType1Data>?,
+        payloads: List<Any>
     ) {
-        super.bindViewHolder(data, holder, payloads)
+        super.bindWithPayloads(item, holder, payloads)
 
         // A ValidateEmptyInputPayload only runs a check. When no radio option is selected it shows
         // a toast and leaves the view unchanged. Each matching payload in the list shows its own
         // toast.
         payloads.forEach { payload ->
             if (payload is ValidateEmptyInputPayload) {
-                val itemView = holder.itemView
+                val itemView = holder?.itemView
                 if (itemView is DmxRadioSnippetView) {
                     if (itemView.selectedRadioButtonData == null) {
                         Toast.makeText(itemView.context, "Select a field", Toast.LENGTH_SHORT).show()

@@ -29,8 +29,8 @@ class DmxChatSnippetView @JvmOverloads constructor(
     listener: ChatImageClickListener? = null
 ) : FrameLayout(ctx, attrs, defStyleAttr, defStyleRes), DataBindable<DmxChatSnippetData> {
     private var binding: ChatBubbleBaseBinding
-    private var data: DmxChatSnippetData? = null
-    private var listener: ChatImageClickListener? = null
+    @JvmField var data: DmxChatSnippetData? = null
+    @JvmField var listener: ChatImageClickListener? = null
 
     init {
         // The listener is only set through the constructor. This class has no setter for it.
@@ -86,24 +86,24 @@ class DmxChatSnippetView @JvmOverloads constructor(
         val binding = binding ?: return
 
         AtomicViewUtils.setZTextData(
-            zTextView = binding.title,
-            data = ZTextData.create(
+            view = binding.title,
+            zTextData = ZTextData.create(
                 type = 13,
                 textData = newData.titleData
             )
         )
 
         AtomicViewUtils.setZTextData(
-            zTextView = binding.subtitle,
-            data = ZTextData.create(
+            view = binding.subtitle,
+            zTextData = ZTextData.create(
                 type = 13,
                 textData = newData.subtitleData
             )
         )
 
         AtomicViewUtils.setZTextData(
-            zTextView = binding.subtitle2,
-            data = ZTextData.create(
+            view = binding.subtitle2,
+            zTextData = ZTextData.create(
                 type = 13,
                 textData = newData.subtitle2Data
             )
@@ -115,7 +115,7 @@ class DmxChatSnippetView @JvmOverloads constructor(
             AtomicViewUtils.bindImageOrHide(
                 imageView = imageView,
                 data = newData.images?.getOrNull(0),
-                height = null
+                ratio = null
             )
         }
 
@@ -123,7 +123,7 @@ class DmxChatSnippetView @JvmOverloads constructor(
             AtomicViewUtils.bindImageOrHide(
                 imageView = imageView2,
                 data = newData.images?.getOrNull(1),
-                height = null
+                ratio = null
             )
         }
 
@@ -131,7 +131,7 @@ class DmxChatSnippetView @JvmOverloads constructor(
             AtomicViewUtils.bindImageOrHide(
                 imageView = imageView3,
                 data = newData.images?.getOrNull(2),
-                height = null
+                ratio = null
             )
         }
 
@@ -159,7 +159,7 @@ class DmxChatSnippetView @JvmOverloads constructor(
         // The same side colour goes to the drawable's colour filter, the fill colour and the
         // shadow colour. Changing one side's colour resource updates all three.
         binding.bubbleBackground?.background?.colorFilter =
-            ChatViewHelper.createColorFilter(
+            ChatViewHelper.getColorFilter(
                 ChatUiKit.getColor(if (isSenderRight) R.color.speech_bubble_right
                 else R.color.speech_bubble_left))
 

@@ -15,6 +15,8 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.buildIconText
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.jalmevel.mxdiningv2.uiKit.customviews.ExpireListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -73,7 +75,7 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
         // Null data returns before anything is rebound, so the views keep the previous item's
         // content.
         this.data = data ?: return
-        AtomicViewUtils.setRoundedBackgroundWithStroke((this),
+        setRoundedBackgroundWithStroke((this),
             AtomicViewUtils.resolveColorWithAlpha(context, data.bgColor)?.toInt() ?: ContextCompat.getColor(context, R.color.sushi_white),
             Array(8) { spacingExtra }.toFloatArray(),
             AtomicViewUtils.resolveColorWithAlpha(context, data.borderColor)?.toInt() ?: ContextCompat.getColor(context, R.color.sushi_grey_200), context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
@@ -122,9 +124,9 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
             // The chevron shows only for non-blank rightTitle text, which is prefixed with "+" and
             // followed by the chevron-down icon glyph.
             if (!data.expandedData?.rightTitle?.text.isNullOrBlank()) {
-                chevronIcon.visibility = VISIBLE
-                chevronIcon.text = AtomicViewUtils.buildSpannedText(
-                    chevronIcon.context,
+                iconChevron.visibility = VISIBLE
+                iconChevron.text = buildIconText(
+                    iconChevron.context,
                     "+${data.expandedData?.rightTitle?.text}",
                     AtomicViewUtils.resolveColorWithAlpha(context, data.expandedData?.rightTitle?.color)?.toInt() ?: ContextCompat.getColor(context, R.color.sushi_black),
                     resources.getString(R.string.icon_font_chevron_down),
@@ -133,9 +135,9 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
                 )
 
             } else {
-                chevronIcon.visibility = GONE
+                iconChevron.visibility = GONE
             }
-            AtomicViewUtils.applyOutlineRadiusWithBottom(context.resources.getDimension(R.dimen.sushi_large_capsule_tag_corner_radius), 0, chevronIcon)
+            AtomicViewUtils.applyOutlineRadiusWithBottom(context.resources.getDimension(R.dimen.sushi_large_capsule_tag_corner_radius), 0, iconChevron)
             AtomicViewUtils.applyOutlineRadiusWithBottom(context.resources.getDimension(R.dimen.sushi_large_capsule_tag_corner_radius), 0, expandedLayout)
             // Binding applies the stored flag and then flips it, so the next tap on expandedLayout
             // switches state. For example, shouldExpand false collapses the list and stores true,
@@ -145,7 +147,7 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
             val switch = switchView
             val rightButton = rightButton
             if (toggleView != null) {
-                AtomicViewUtils.setTextConfig(toggleTitle, ZTextData.create(23, toggleView.titleData))
+                AtomicViewUtils.setTextConfig(subtitle11, ZTextData.create(23, toggleView.titleData))
                 rightButton.setButtonData(toggleView.buttonData, R.dimen.dimen_0)
                 // With toggleView present but no toggleData, the switch is hidden while the title
                 // and right button are still bound.
@@ -158,7 +160,7 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
             } else {
                 // Without toggleView the whole toggle row is hidden.
                 rightButton.visibility = GONE
-                toggleTitle.visibility = GONE
+                subtitle11.visibility = GONE
                 switchView.visibility = GONE
             }
             leftButton.setButtonData(data.bottomContainer?.buttonsData?.let { ListUtils2.getItemOrNull(0, it) }, R.dimen.dimen_0)
@@ -184,8 +186,8 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
             // The collapsed state leaves only the first expanded subtitle and its views visible.
             if (!shouldExpand) {
                 expandedTextThree.visibility = GONE
-                expandedDividerTwo.visibility = GONE
-                expandedDividerThree.visibility = GONE
+                llSeparator3.visibility = GONE
+                llSeparator4.visibility = GONE
                 expandedTextTwo.visibility = GONE
                 this@DmxSnippetType1View.data?.shouldExpand = true
             } else {
@@ -194,27 +196,27 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
                 this@DmxSnippetType1View.data?.expandedData?.expandedSubtitles?.let {
                     val subtitles = it
                     if (ListUtils2.getItemOrNull(1, subtitles) != null) {
-                        expandedDividerTwo.visibility = VISIBLE
+                        llSeparator3.visibility = VISIBLE
                         expandedTextTwo.visibility = VISIBLE
                     } else {
-                        expandedDividerTwo.visibility = GONE
+                        llSeparator3.visibility = GONE
                         expandedTextTwo.visibility = GONE
                     }
                 } ?: run {
-                    expandedDividerTwo.visibility = GONE
+                    llSeparator3.visibility = GONE
                     expandedTextTwo.visibility = GONE
                 }
                 this@DmxSnippetType1View.data?.expandedData?.expandedSubtitles?.let {
                     val subtitles = it
                     if (ListUtils2.getItemOrNull(2, subtitles) != null) {
-                        expandedDividerThree.visibility = VISIBLE
+                        llSeparator4.visibility = VISIBLE
                         expandedTextThree.visibility = VISIBLE
                     } else {
-                        expandedDividerThree.visibility = GONE
+                        llSeparator4.visibility = GONE
                         expandedTextThree.visibility = GONE
                     }
                 } ?: run {
-                    expandedDividerThree.visibility = GONE
+                    llSeparator4.visibility = GONE
                     expandedTextThree.visibility = GONE
                 }
                 this@DmxSnippetType1View.data?.shouldExpand = false
@@ -250,25 +252,25 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
     private fun setUpRightProgressViewButton(data: DMXSnippetType1Data.ProgressButtonViewData?) {
         binding.apply {
             if (data != null) {
-                rightProgressViewButton.setText(data.text)
-                rightProgressViewButton.setTextColor(resources.getColor(R.color.sushi_green_800))
-                rightProgressViewButton.setButtonColor(AtomicViewUtils.resolveColorWithAlpha(context, data.color)?.toInt()
-                        ?: resources.getColor(R.color.sushi_green_300))
-                rightProgressViewButton.setHeight(AtomicViewUtils.getPixelOffset(R.dimen.sushi_button_large_minheight, context))
-                rightProgressViewButton.setProgressButtonType(2)
+                rightProgressViewButton.text = data.text
+                rightProgressViewButton.textColor = resources.getColor(R.color.sushi_green_800)
+                rightProgressViewButton.buttonColor = AtomicViewUtils.resolveColorWithAlpha(context, data.color)?.toInt()
+                        ?: resources.getColor(R.color.sushi_green_300)
+                rightProgressViewButton.progressHeight = AtomicViewUtils.getPixelOffset(R.dimen.sushi_button_large_minheight, context).toFloat()
+                rightProgressViewButton.progressButtonType = 2
                 // The duration is multiplied by 1000, so a value of 30 becomes 30000. A missing
                 // duration becomes 0.
                 val progressTimerTime = (data.progressData?.duration ?: 0L) * 1000
                 // A missing timestamp is passed on as 0.
                 val unixTimeStamp = data.progressData?.unixTimeStamp ?: 0L
-                rightProgressViewButton.setExpiryUnixTime(unixTimeStamp)
-                rightProgressViewButton.setExpiryDuration(progressTimerTime)
+                rightProgressViewButton.expiryUnixTime = unixTimeStamp
+                rightProgressViewButton.expiryDuration = progressTimerTime
                 // This is posted only after the expiry time and duration are set, so the runnable
                 // sees both values from this bind.
                 rightProgressViewButton.post(rightProgressViewButton.resetRunnable)
                 // The expire listener is registered on every bind. The callback is onExpire in
                 // this view.
-                rightProgressViewButton.setExpireListener(this@DmxSnippetType1View)
+                rightProgressViewButton.expireListener = this@DmxSnippetType1View
                 rightProgressViewButton.visibility = VISIBLE
             } else {
                 rightProgressViewButton.visibility = GONE
@@ -280,12 +282,12 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
     private fun setVerticalSubtitles(containers: List<DMXSnippetType1Data.ContainerData>?) {
         binding.apply {
             if (containers != null) {
-                verticalSubtitlesLayout.visibility = VISIBLE
+                verticalSubtitlesLL.visibility = VISIBLE
                 subtitlesSeparator.visibility = VISIBLE
                 // Existing rows are cleared first so that rebinding a recycled view does not stack
                 // rows from the previous item. An empty list leaves the layout and separator
                 // visible with no rows.
-                verticalSubtitlesLayout.removeAllViews()
+                verticalSubtitlesLL.removeAllViews()
                 containers.forEach { container ->
                     val view: View = inflate(context, R.layout.horizontal_subtitles, null)
                     val title: ZTextView = view.findViewById(R.id.title)
@@ -295,10 +297,10 @@ class DmxSnippetType1View : FrameLayout, DataBindable<DMXSnippetType1Data>, Expi
 
                     AtomicViewUtils.setTextConfig(subtitle, ZTextData.create(23, container.subtitleData))
                     subtitle.compoundDrawablePadding = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, context)
-                    verticalSubtitlesLayout.addView(view)
+                    verticalSubtitlesLL.addView(view)
                 }
             } else {
-                verticalSubtitlesLayout.visibility = GONE
+                verticalSubtitlesLL.visibility = GONE
                 subtitlesSeparator.visibility = GONE
             }
         }

@@ -41,7 +41,7 @@ class DmxSnippetType2View @JvmOverloads constructor(
     private val binding: ActionCardBaseBinding =
         ActionCardBaseBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var data: DmxSnippetDataType2? = null
+    @JvmField var data: DmxSnippetDataType2? = null
 
     interface ButtonClickListener {
         fun handleLeftButtonClickAction(actionItemData: ActionItemData?)
@@ -96,7 +96,7 @@ class DmxSnippetType2View @JvmOverloads constructor(
             binding.bottomContainer.isVisible = true
             // The Type3 constants are reused so both snippets rotate the icon by the same angle
             // and duration.
-            rotation = DmxSnippetType3View.expandedRotation
+            rotation = DmxSnippetType3View.EXPANDED_ROTATION
         } else {
             binding.separator2.isVisible = false
             binding.bottomContainer.isVisible = false
@@ -105,7 +105,7 @@ class DmxSnippetType2View @JvmOverloads constructor(
         }
         // The rotation is animated rather than set, so every call, including the one from setData,
         // animates towards the target angle.
-        binding.rightIcon.animate().rotation(rotation).setDuration(DmxSnippetType3View.animationDuration).start()
+        binding.rightIcon.animate().rotation(rotation).setDuration(DmxSnippetType3View.ANIMATION_DURATION).start()
     }
     override fun setData(data: DmxSnippetDataType2?) {
         this.data = data

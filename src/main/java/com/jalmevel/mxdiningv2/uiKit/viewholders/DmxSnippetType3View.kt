@@ -30,18 +30,18 @@ class DmxSnippetType3View @JvmOverloads constructor(
 
     private val binding: TaggedItemBinding = TaggedItemBinding.inflate(LayoutInflater.from(context), this, true)
     private val macroSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
-    private var data: DmxSnippetDataType3? = null
+    @JvmField var data: DmxSnippetDataType3? = null
     init {
         with(binding.root) {
             // The data argument is read here while the field is still null; onClick reads the
             // field at tap time instead, so taps act on whatever setData last stored.
-            AtomicViewUtils.setOnClickListenerWithData(this, data) { onClick() }
+            AtomicViewUtils.setClickListenerWithTracking(this, data) { onClick() }
 
             val cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.size16)
             val strokeColor = ContextCompat.getColor(context, R.color.sushi_grey_200)
             val strokeWidth = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
 
-            AtomicViewUtils.setRoundedBackgroundWithStroke(
+            AtomicViewUtils.setRoundedBackgroundWithBorder(
                 this,
                 ContextCompat.getColor(context, R.color.sushi_white),
                 cornerRadius,
@@ -61,7 +61,7 @@ class DmxSnippetType3View @JvmOverloads constructor(
     }
 
     // Shows the bottom container and rotates the action icon only while expanded
-    private fun animateExpansion() {
+    fun animateExpansion() {
         // Null data or a null flag both count as collapsed.
         val isExpanded = data?.isExpanded == true
 
@@ -69,14 +69,14 @@ class DmxSnippetType3View @JvmOverloads constructor(
             // Expanded data without a bottom container keeps the panel hidden and the icon
             // unrotated, so the icon never flips over an empty panel.
             if (data?.bottomContainer != null) {
-                binding.bottomContainer.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 EXPANDED_ROTATION
             } else {
-                binding.bottomContainer.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
                 0f
             }
         } else {
-            binding.bottomContainer.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             0f
         }
 
@@ -89,7 +89,7 @@ class DmxSnippetType3View @JvmOverloads constructor(
     }
 
     private fun setupBottomContainer(container: DmxSnippetDataType3.BottomContainer?) {
-        binding.bottomContainer.run {
+        binding.contentLayout.run {
             if (container != null) {
                 // Starts hidden; animateExpansion is what shows it.
                 visibility = GONE
@@ -103,7 +103,7 @@ class DmxSnippetType3View @JvmOverloads constructor(
                 val finalBgColor = AtomicViewUtils.getColorFromData(context, container.bgColorData)
                     ?: ResourceUtils.getColor(R.color.sushi_grey_200)
 
-                AtomicViewUtils.setRoundedBackground(
+                AtomicViewUtils.setCornerBackground(
                     ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
                     finalBgColor,
                     this
@@ -120,7 +120,7 @@ class DmxSnippetType3View @JvmOverloads constructor(
                         )
                         // The first row gets the wider page-side gap to set it off from the title;
                         // later rows use the macro gap.
-                        AtomicViewUtils.setMargins(
+                        AtomicViewUtils.setMarginsFromDimens(
                             this,
                             top = if (index == 0) {
                                 R.dimen.sushi_spacing_page_side
@@ -165,13 +165,13 @@ class DmxSnippetType3View @JvmOverloads constructor(
                     if (verticalSubtitleListingData.bottomSeparator != null) {
                         addView(SnippetConfigSeparatorTypeView(context).apply {
                             setData(verticalSubtitleListingData.bottomSeparator.snippetConfigSeparatorType)
-                            AtomicViewUtils.setMargins(
+                            AtomicViewUtils.setMarginsFromDimens(
                                 this,
                                 top = R.dimen.sushi_spacing_macro
                             )
-                            AtomicViewUtils.setPaddings(
+                            AtomicViewUtils.setPaddingsOptional(
                                 this,
-                                bottom = R.dimen.sushi_spacing_micro
+                                marginBottomId = R.dimen.sushi_spacing_micro
                             )
                         })
                     }
@@ -200,28 +200,28 @@ class DmxSnippetType3View @JvmOverloads constructor(
                 secondaryText,
                 ZTextData.create(21, data.topContainer?.subtitleData, color = R.color.sushi_grey_600)
             )
-            // Tag 0 goes to tag1 and tag 1 to tag3; tag2 is fed separately from tag1Data below.
+            // Tag 0 goes to tagsTag1 and tag 1 to tagsTag3; tagsTag2 is fed separately from tag1Data below.
             data.topContainer?.tags.let {
                 it
                     ?.let { tags -> ListUtils.getSafely(0, tags) }?.let { zTagData ->
-                        tag1.visibility = View.VISIBLE
-                        ZImageTagView.setTag(tag1, zTagData)
+                        tagsTag1.visibility = View.VISIBLE
+                        ZImageTagView.setTag(tagsTag1, zTagData)
                     } ?: run {
-                    tag1.visibility = View.GONE
+                    tagsTag1.visibility = View.GONE
                 }
                 it
                     ?.let { tags -> ListUtils.getSafely(1, tags) }?.let { zTagData ->
-                        tag3.visibility = View.VISIBLE
-                        ZImageTagView.setTag(tag3, zTagData)
+                        tagsTag3.visibility = View.VISIBLE
+                        ZImageTagView.setTag(tagsTag3, zTagData)
                     } ?: run {
-                    tag3.visibility = View.GONE
+                    tagsTag3.visibility = View.GONE
                 }
             }
             data.topContainer?.tag1Data?.let {
-                tag2.visibility = View.VISIBLE
-                ZImageTagView.setTag(tag2, it)
+                tagsTag2.visibility = View.VISIBLE
+                ZImageTagView.setTag(tagsTag2, it)
             } ?: run {
-                tag2.visibility = View.GONE
+                tagsTag2.visibility = View.GONE
             }
 
             // Titles of items 0 to 3 fill quaternary to septenary text; their subtitles fill
@@ -259,10 +259,10 @@ class DmxSnippetType3View @JvmOverloads constructor(
                 ZTextData.create(35, data.containerItems?.let { ListUtils.getSafely(3, it) }?.subtitleData)
             )
 
-            with(middleContainer) {
+            with(tagsLayout) {
                 data.middleContainer?.let {
                     visibility = View.VISIBLE
-                    AtomicViewUtils.loadImage(imageView, data.middleContainer?.imageData, null)
+                    AtomicViewUtils.loadImageWithListener(tagsTagImage, data.middleContainer?.imageData, null)
                     AtomicViewUtils.setTextData(
                         primaryText,
                         ZTextData.create(35, data.middleContainer?.titleData)
@@ -271,7 +271,7 @@ class DmxSnippetType3View @JvmOverloads constructor(
                     val finalBgColor = AtomicViewUtils.getColorFromData(context, it.bgColorData)
                         ?: ResourceUtils.getColor(R.color.sushi_cider_050)
 
-                    AtomicViewUtils.setRoundedBackground(
+                    AtomicViewUtils.setCornerBackground(
                         ResourceUtils.getDimension(R.dimen.size16),
                         finalBgColor,
                         this
@@ -307,11 +307,11 @@ class DmxSnippetType3View @JvmOverloads constructor(
         /**
          * Half a turn, flipping the action icon while expanded.
          */
-        private const val EXPANDED_ROTATION = 180f
+        const val EXPANDED_ROTATION = 180f
         /**
          * In milliseconds.
          */
-        private const val ANIMATION_DURATION = 200L
+        const val ANIMATION_DURATION = 200L
     }
 
 }

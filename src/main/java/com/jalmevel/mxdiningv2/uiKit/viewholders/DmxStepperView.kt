@@ -25,9 +25,9 @@ class DmxStepperView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<DMXStepperType1Data> {
 
 
-        private var binding: CounterBaseBinding
-        private var data: DMXStepperType1Data? = null
-        private var interaction: StepperListener? = null
+        @JvmField var binding: CounterBaseBinding
+        @JvmField var data: DMXStepperType1Data? = null
+        @JvmField var interaction: StepperListener? = null
         private val titleView: ZTextView
 
         fun setInteraction(interaction: StepperListener?) {

@@ -9,7 +9,7 @@ class RadioCheckedChangeListener(private val radioView : DmxRadioSnippetView ) :
         radioView.apply {
             // checkedId can be used as a list index because setRadioButtonList gives each button
             // its position as its id.
-            selectedRadioButtonData = NullSafeUtils.getItemOrNull(checkedId, data?.radioButtonList)
+            selectedRadioButtonData = NullSafeUtils.getOrNull(checkedId, data?.radioButtonList)
             interaction?.onDmxRadioSnippetType1Selected(data?.id, selectedRadioButtonData)
             data?.selectedItem = selectedRadioButtonData?.titleData?.text
         }

@@ -1,7 +1,7 @@
 package com.zomato.android.zcommons.aerobar
 
 import android.view.View
-import com.jalmevel.mxdiningv2.helpers.ProviderHolder
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.library.locations.fragment.LocationFragment
 import com.zomato.ui.atomiclib.data.IconData
@@ -35,10 +35,10 @@ class ClickHandler(
                 // tap event that follows.
                 crystalSnippetType1.interaction?.onRightButtonClicked(dataType1)
                 if (!data.disableClickTracking()) {
-                    val provider = ProviderHolder.provider
+                    val provider = RequestHeaders.provider
                     if (provider != null) {
                         provider.prepareTracking()
-                        // Tracking is skipped silently when ProviderHolder has no provider.
+                        // Tracking is skipped silently when RequestHeaders has no provider.
                         TrackingDispatcher.trackEvent(data, "tap", null, null, null)
                     }
                 }
@@ -49,7 +49,7 @@ class ClickHandler(
                 // kind; no listener is called.
                 val trackingData = extra as IconData
                 if (!trackingData.disableClickTracking()) {
-                    val provider = ProviderHolder.provider
+                    val provider = RequestHeaders.provider
                     if (provider != null) {
                         provider.prepareTracking()
                         TrackingDispatcher.trackEvent(trackingData, "tap", null, null, null)
@@ -62,7 +62,7 @@ class ClickHandler(
                 val buttonData = target as ButtonData
                 val zv2RestaurantCardType4 = extra as ZV2RestaurantCardType4
                 val actionItemData1 = data as ActionItemData?
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.prepareTracking()
                     TrackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
@@ -108,7 +108,7 @@ class ClickHandler(
                 val actionItemData = extra as ActionItemData
                 val buttonData = data as ButtonData
                 timerSnippet.interaction?.onButtonClicked(actionItemData, timerSnippet.position)
-                val provider = ProviderHolder.provider
+                val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.prepareTracking()
                     TrackingDispatcher.trackEvent(buttonData, "tap", null, null, null)

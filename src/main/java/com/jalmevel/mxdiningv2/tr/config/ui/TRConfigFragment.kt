@@ -26,12 +26,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.zomato.android.zcommons.utils.ViewUtils2
@@ -200,19 +197,19 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
              * The player callbacks below are left empty, so player events have no effect on this
              * screen.
              */
-            override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+            override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
             override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-            override fun onAvailableCommandsChanged(available: Player.Commands?) {}
+            override fun onAvailableCommandsChanged(available: Player.Commands) {}
 
-            override fun onCues(cues: MutableList<Cue>?) {}
+            override fun onCues(cues: MutableList<Cue>) {}
 
-            override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+            override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
             override fun onDeviceVolumeChanged(Volume: Int, muted: Boolean) {}
 
-            override fun onEvents(player: Player?, events: Player.Events?) {}
+            override fun onEvents(player: Player, events: Player.Events) {}
 
             override fun onIsLoadingChanged(isLoading: Boolean) {}
 
@@ -224,28 +221,28 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
 
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-            override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+            override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-            override fun onMetadata(metadata: Metadata?) {}
+            override fun onMetadata(metadata: Metadata) {}
 
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
             override fun onPlaybackStateChanged(state: Int) {}
 
             override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-            override fun onPlayerError(error: PlaybackException?) {}
+            override fun onPlayerError(error: PlaybackException) {}
 
             override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-            override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+            override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
             override fun onPositionDiscontinuity(p0: Int) {}
-            override fun onPositionDiscontinuity(p0: Player.PositionInfo?, p1: Player.PositionInfo?, p2: Int) {}
+            override fun onPositionDiscontinuity(p0: Player.PositionInfo, p1: Player.PositionInfo, p2: Int) {}
 
             override fun onRenderedFirstFrame() {}
 
@@ -255,7 +252,6 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
 
             override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
-            override fun onSeekProcessed() {}
 
             override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
@@ -263,19 +259,11 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
 
             override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-            override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-            override fun onTrackSelectionParametersChanged(p0: TrackSelectionParameters?) {}
+            override fun onTrackSelectionParametersChanged(p0: TrackSelectionParameters) {}
 
-            override fun onTracksChanged(
-                trackGroups: TrackGroupArray?,
-                trackSelections: TrackSelectionArray?
-            ) {
-            }
-
-            override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {}
-
-            override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+            override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
             override fun onVolumeChanged(volume: Float) {}
         }

@@ -20,7 +20,7 @@ class TRHomeRepo(
      * Runs on the IO dispatcher. Any exception while building or sending the request is returned
      * as a generic error Resource instead of being thrown.
      */
-    suspend fun fetchTRHome(url: String, requestMap: HashMap<String, Any>): Resource<TRHomeResponse> =
+    suspend fun fetchTRHome(url: String, requestMap: HashMap<String, Any?>): Resource<TRHomeResponse> =
         withContext(Dispatchers.IO) {
             try {
                 val mapper = ResponseMapper

@@ -159,13 +159,13 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
         }
     }
 
-    private val viewModel: TRHomeViewModel by viewModels()
+    val viewModel: TRHomeViewModel by viewModels()
     private val activityViewModel: TabbedHomeActivityViewModel by activityViewModels()
 
     /**
      * Null until onCreateView, which is why every view access below goes through ?.
      */
-    private var binding: TrHomeActivityBinding? = null
+    var binding: TrHomeActivityBinding? = null
     private var initModel: InitModel? = null
     private var mediaPlayer: MediaPlayer? = null
 

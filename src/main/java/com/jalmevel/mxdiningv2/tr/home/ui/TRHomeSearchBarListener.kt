@@ -22,9 +22,9 @@ class TRHomeSearchBarListener(private val fragment: TRHomeFragment) : VSearchBar
         // Only edits made while the search bar has focus trigger a fetch, so text set while it is
         // unfocused does not start a request.
         if (fragment.binding?.searchBar?.hasFocus() == true) {
-            fragment.getViewModel().searchParams = newText
+            fragment.viewModel.searchParams = newText
             TRHomeViewModel.fetchData(
-                fragment.getViewModel(),
+                fragment.viewModel,
                 RequestType.PULL_TO_REFRESH
             )
         }
@@ -36,9 +36,9 @@ class TRHomeSearchBarListener(private val fragment: TRHomeFragment) : VSearchBar
      * also drops the keys that came from the initial post body.
      */
     override fun onTextSettled(clearedText: String) {
-        fragment.getViewModel().searchParams = ""
+        fragment.viewModel.searchParams = ""
         TRHomeViewModel.fetchData(
-            fragment.getViewModel(),
+            fragment.viewModel,
             RequestType.PULL_TO_REFRESH,
             true
         )
@@ -50,7 +50,7 @@ class TRHomeSearchBarListener(private val fragment: TRHomeFragment) : VSearchBar
     override fun onActionItemSelected(actionItem: ActionItemData) {
     }
 
-    override fun onRightContainerBound(container: FrameLayout, rightActionData: TooltipData?) {
+    override fun onRightContainerBound(container: FrameLayout, rightActionData: TooltipData) {
         super.onRightContainerBound(container, rightActionData)
     }
 }

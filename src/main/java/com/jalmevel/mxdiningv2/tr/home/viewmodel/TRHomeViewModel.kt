@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 
 class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
 
-    private var hasMore: Boolean = false
-    private var requestType: RequestType? = RequestType.INITIAL
-    private var postbackParams: String = ""
-    private var postFilters = LinkedHashSet<String>()
-    private var additionalFilters = HashMap<String,String>()
+    var hasMore: Boolean = false
+    var requestType: RequestType? = RequestType.INITIAL
+    var postbackParams: String = ""
+    var postFilters = LinkedHashSet<String>()
+    var additionalFilters = HashMap<String,String>()
     private val responseLiveData = MutableLiveData<TRHomeResponse>()
     val responseAlias = responseLiveData
     private val resultsLiveData = MutableLiveData<List<UniversalRvData>>()
