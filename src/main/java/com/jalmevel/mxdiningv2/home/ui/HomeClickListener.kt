@@ -8,10 +8,6 @@ import com.jalmevel.mxdiningv2.login.ui.fragments.LoginFragment
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.jalmevel.mxdiningv2.uiKit.customviews.customalert.ZCustomAlertDialog
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.android.material.search.SearchView
-import com.google.android.material.textfield.PasswordToggleIconClick
 import com.zomato.android.zcommons.aerobar.AeroBarRemoveView
 import com.zomato.android.zcommons.aerobar.AeroBarViewHolderV2
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
@@ -92,10 +88,10 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             3 -> {
                 val t = target as ZCustomAlertDialog
-                t.alertClickListener?.let { listener ->
+                t.listener?.let { listener ->
                     val action = t.alertData?.positiveAction?.clickAction
                         ?: t.alertData?.neutralAction?.clickAction
-                    listener.onActionClicked(action)
+                    listener.onSecondaryAction(action)
                 }
             }
             4 -> {
@@ -103,41 +99,11 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val action = t.data?.bottomContainer?.toggleView?.buttonData?.clickAction
                 t.interaction?.onDmxType1ButtonClicked(action)
             }
-            5 -> {
-                val controlView = (target as StyledPlayerControlView.AudioTrackSelectionAdapter).`this$0`
-                val player = controlView.player
-                // Without a player nothing changes, not even the settings window dismissal.
-                if (player != null) {
-                    // Back to automatic audio track selection.
-                    val trackSelectionParameters = player.trackSelectionParameters
-                    // Only audio overrides are cleared, so any video or text overrides the user
-                    // chose stay in place.
-                    val trackSelectionOverrides = trackSelectionParameters.trackSelectionOverrides
-                        .buildUpon()
-                        .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
-                        .build()
-                    // The disabled set is copied into a new HashSet before audio is removed from
-                    // it. Removing audio re-enables audio tracks that had been turned off, so
-                    // automatic selection can pick one.
-                    val disabledTrackTypes = HashSet(trackSelectionParameters.disabledTrackTypes)
-                    disabledTrackTypes.remove(C.TRACK_TYPE_AUDIO)
-                    player.trackSelectionParameters = trackSelectionParameters.buildUpon()
-                        .setTrackSelectionOverrides(trackSelectionOverrides)
-                        .setDisabledTrackTypes(disabledTrackTypes)
-                        .build()
-                    // Slot 1 of the settings sub-texts gets the automatic-selection label so it
-                    // matches the parameters just applied. The window closes only after the player
-                    // has the new parameters.
-                    controlView.settingsAdapter.subTexts[1] =
-                        controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.settingsWindow.dismiss()
-                }
-            }
-            6 -> {
-                // Shown or still showing: the search view closes; hidden or hiding: nothing.
-                (target as SearchView).hide()
-            }
-            7 -> PasswordToggleIconClick.onClick(target)
+            // 5 to 7 were the libraries' own clicks (exoplayer-ui's audio track selection, material's
+            // search view and password toggle), which the shrinker merged in here. They reach
+            // members that the libraries keep private and set these listeners themselves; nothing
+            // in the program creates these indices.
+            5, 6, 7 -> Unit
             8 -> {
                 val t = target as AeroBarRemoveView
                 t.aeroBarWrapperInteraction?.onAeroBarAdded(null)
@@ -159,7 +125,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val t = target as GenericFormBottomSheet
                 var handled = false
                 t.formViewModel?.getBottomSheetData?.bottomButton2?.clickAction?.let { action ->
-                    RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                    RequestHeaders.provider?.getTracker()?.trackEvent(
                         t.formViewModel?.getBottomSheetData?.bottomButton2, "tap", null, null, null
                     )
                     // These flags are set before handleClickAction, so they already hold if the
@@ -185,7 +151,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     data.footer?.bottomButton != null &&
                     data.footer?.bottomButton?.disableClickTracking() != true
                 if (shouldTrack) {
-                    RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                    RequestHeaders.provider?.getTracker()?.trackEvent(
                         t.dialogData?.footer?.bottomButton, "tap", null, null, null
                     )
                 }
@@ -207,7 +173,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     val suffixIcon = data.bottomCheckboxContainer?.titleData?.suffixIcon
                     if (suffixIcon?.clickAction != null) {
                         t.listener?.onInfoContainerClick()
-                        val trackingProvider = RequestHeaders.trackingProvider
+                        val trackingProvider = RequestHeaders.provider
                         if (trackingProvider != null) {
                             trackingProvider.getTracker()?.trackEvent(
                                 t.cartLocation?.bottomCheckboxContainer?.titleData?.suffixIcon,
@@ -272,7 +238,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     // activity finishes in every case, even with no pager.
                     val fragment = t.getCurrentFragment() as? ZStoriesParentFragment
                     (fragment?.currentChildFragment as? ZStoryFragmentType4)?.let { storyFragment ->
-                        RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                        RequestHeaders.provider?.getTracker()?.trackEvent(
                             BaseTrackingData.getBaseTrackingDataObject(storyFragment.storyData?.trackingDataList),
                             "tap4",
                             mapOf("var4" to previous),
@@ -296,7 +262,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     // Tracking runs before the view model is destroyed below, so the resume
                     // position and playback state are read while the player still exists. A
                     // missing position is sent as 0.
-                    RequestHeaders.trackingProvider?.getTracker()?.trackEvent(
+                    RequestHeaders.provider?.getTracker()?.trackEvent(
                         t.storyData,
                         "tap3",
                         mapOf(
