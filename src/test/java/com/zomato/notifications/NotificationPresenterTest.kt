@@ -26,7 +26,7 @@ class NotificationPresenterTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** The app's config (AppNotificationsConfig) is not written yet: this one opens the app's home. */
+    /** A config of the kit's own (the app's AppNotificationsConfig has its own test): this one opens the app's home. */
     private class Config(private val context: Context) : NotificationsConfig {
         val built = ArrayList<String>()
         override val channelIterator: Iterator<NotificationChannelEntry> get() = emptyList<NotificationChannelEntry>().iterator()

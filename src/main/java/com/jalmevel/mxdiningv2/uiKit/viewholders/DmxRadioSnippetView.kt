@@ -14,7 +14,6 @@ import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxRadioSnippetType1Data
 import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.radiobutton.RadioButtonData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -123,8 +122,8 @@ class DmxRadioSnippetView @JvmOverloads constructor (
         // is reported below. If several buttons are flagged, the group keeps only the last one
         // checked.
         for (index in 0 until radioGroup.childCount) {
-            if (ReviewsFeedUtils.getChild(radioGroup, index).isSelected) {
-                radioGroup.check(ReviewsFeedUtils.getChild(radioGroup, index).id)
+            if (radioGroup.getChildAt(index).isSelected) {
+                radioGroup.check(radioGroup.getChildAt(index).id)
                 interaction?.onDmxRadioSnippetType1Selected(item.id, selectedRadioButtonData)
                 data?.selectedItem = selectedRadioButtonData?.titleData?.text
             }
@@ -134,7 +133,7 @@ class DmxRadioSnippetView @JvmOverloads constructor (
     private fun setRadioButtonList(radioButtons: List<RadioButtonData>) {
         for (index in 0 until radioButtons.size) {
             (binding.subtitleView as RadioGroup).also { group ->
-                val item: RadioButtonData? = NullSafeUtils.getItemOrNull(index, radioButtons)
+                val item: RadioButtonData? = NullSafeUtils.getOrNull(index, radioButtons)
                 RadioButton(context).apply {
                     text = item?.titleData?.text
                     val colour = AtomicViewUtils.getColorFromData(context, item?.titleData?.color)
