@@ -12,6 +12,8 @@ import com.jalmevel.mxdiningv2.tr.home.ui.TRHomeFragment
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxChatSnippetView
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType3View
+import com.google.android.exoplayer2.ui.OverflowButtonClick
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.zomato.android.zcommons.aerobar.MultiCardAeroBarView
 import com.zomato.android.zcommons.filters.bottomsheet.FiltersBottomSheet
 import com.zomato.android.zcommons.filters.data.FilterObject
@@ -121,10 +123,9 @@ class DispatchingClickListener(
                 data?.isExpanded = data?.isExpanded != true
                 snippet.animateExpansion()
             }
-            // 10 and 11 were exoplayer-ui's own clicks (its styled control view and that view's
-            // layout manager), which the shrinker merged in here; the library sets those listeners
-            // itself, and nothing in the program creates these kinds.
-            10, 11 -> Unit
+            // Nothing to do beyond the type check of the target.
+            10 -> target as StyledPlayerControlView
+            11 -> OverflowButtonClick.onClick(target, v)
             12 -> {
                 val aeroBarView = target as MultiCardAeroBarView
                 aeroBarView.onUserInteraction()
@@ -228,7 +229,7 @@ class DispatchingClickListener(
             }
             25 -> {
                 val formButton = target as ChatFormButton
-                formButton.listener?.onChatFormButtonClick(formButton.data)
+                formButton.data?.action?.let { formButton.interaction?.onPrimaryAction(it) }
             }
             26 -> {
                 val attachmentIconView = target as AttachmentIconView

@@ -8,6 +8,10 @@ import com.jalmevel.mxdiningv2.login.ui.fragments.LoginFragment
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.jalmevel.mxdiningv2.uiKit.customviews.customalert.ZCustomAlertDialog
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.material.search.SearchView
+import com.google.android.material.textfield.PasswordToggleIconClick
 import com.zomato.android.zcommons.aerobar.AeroBarRemoveView
 import com.zomato.android.zcommons.aerobar.AeroBarViewHolderV2
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
@@ -99,11 +103,41 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val action = t.data?.bottomContainer?.toggleView?.buttonData?.clickAction
                 t.interaction?.onDmxType1ButtonClicked(action)
             }
-            // 5 to 7 were the libraries' own clicks (exoplayer-ui's audio track selection, material's
-            // search view and password toggle), which the shrinker merged in here. They reach
-            // members that the libraries keep private and set these listeners themselves; nothing
-            // in the program creates these indices.
-            5, 6, 7 -> Unit
+            5 -> {
+                val controlView = (target as StyledPlayerControlView.AudioTrackSelectionAdapter).`this$0`
+                val player = controlView.player
+                // Without a player nothing changes, not even the settings window dismissal.
+                if (player != null) {
+                    // Back to automatic audio track selection.
+                    val trackSelectionParameters = player.trackSelectionParameters
+                    // Only audio overrides are cleared, so any video or text overrides the user
+                    // chose stay in place.
+                    val trackSelectionOverrides = trackSelectionParameters.trackSelectionOverrides
+                        .buildUpon()
+                        .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                        .build()
+                    // The disabled set is copied into a new HashSet before audio is removed from
+                    // it. Removing audio re-enables audio tracks that had been turned off, so
+                    // automatic selection can pick one.
+                    val disabledTrackTypes = HashSet(trackSelectionParameters.disabledTrackTypes)
+                    disabledTrackTypes.remove(C.TRACK_TYPE_AUDIO)
+                    player.trackSelectionParameters = trackSelectionParameters.buildUpon()
+                        .setTrackSelectionOverrides(trackSelectionOverrides)
+                        .setDisabledTrackTypes(disabledTrackTypes)
+                        .build()
+                    // Slot 1 of the settings sub-texts gets the automatic-selection label so it
+                    // matches the parameters just applied. The window closes only after the player
+                    // has the new parameters.
+                    controlView.settingsAdapter.subTexts[1] =
+                        controlView.resources.getString(R.string.exo_track_selection_auto)
+                    controlView.settingsWindow.dismiss()
+                }
+            }
+            6 -> {
+                // Shown or still showing: the search view closes; hidden or hiding: nothing.
+                (target as SearchView).hide()
+            }
+            7 -> PasswordToggleIconClick.onClick(target)
             8 -> {
                 val t = target as AeroBarRemoveView
                 t.aeroBarWrapperInteraction?.onAeroBarAdded(null)

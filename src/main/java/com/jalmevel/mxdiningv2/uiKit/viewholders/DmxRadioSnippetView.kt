@@ -14,6 +14,7 @@ import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxRadioSnippetType1Data
 import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.radiobutton.RadioButtonData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -122,8 +123,8 @@ class DmxRadioSnippetView @JvmOverloads constructor (
         // is reported below. If several buttons are flagged, the group keeps only the last one
         // checked.
         for (index in 0 until radioGroup.childCount) {
-            if (radioGroup.getChildAt(index).isSelected) {
-                radioGroup.check(radioGroup.getChildAt(index).id)
+            if (ReviewsFeedUtils.getChild(radioGroup, index).isSelected) {
+                radioGroup.check(ReviewsFeedUtils.getChild(radioGroup, index).id)
                 interaction?.onDmxRadioSnippetType1Selected(item.id, selectedRadioButtonData)
                 data?.selectedItem = selectedRadioButtonData?.titleData?.text
             }

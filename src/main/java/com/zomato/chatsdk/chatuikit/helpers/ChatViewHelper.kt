@@ -11,33 +11,48 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /**
- * The chat kit's view helpers: the screen width the bubbles measure against, the bubble tint, the
- * keyboard and closing a chat fragment.
+ * The chat screens' view helpers: the screen's width that bubbles are sized from, hiding the
+ * keyboard, closing a chat sheet or page (or going back from its header), and the bubble tint.
  */
 object ChatViewHelper {
 
     @JvmStatic
-    fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
-    /** Tints a drawable in [color], keeping its shape. */
+    /** Hides the soft keyboard that [view] holds. */
     @JvmStatic
-    fun getColorFilter(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-
-    @JvmStatic
-    fun hideKeyboard(activity: Activity, view: View) {
-        val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    fun hideKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    /** A dialog fragment is dismissed; any other fragment is popped off its back stack. */
+    /** Hides the soft keyboard of [activity], taken from [view] or else from the focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity, view: View?) {
+        (view ?: activity.currentFocus)?.let { hideKeyboard(it) }
+    }
+
+    /** Closes a chat sheet or page: a dialog is dismissed, a page leaves its back stack. */
     @JvmStatic
     fun dismissFragment(fragment: Fragment) {
         if (fragment is DialogFragment) {
             fragment.dismiss()
         } else if (fragment.isAdded) {
-            fragment.parentFragmentManager.popBackStack()
+            fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
     }
+
+    /** As [dismissFragment], once the keyboard it may have opened is hidden. */
+    @JvmStatic
+    fun closeFragment(context: Context?, fragment: Fragment) {
+        val activity = context as? Activity ?: fragment.activity
+        if (activity != null) hideKeyboard(activity, fragment.view)
+        dismissFragment(fragment)
+    }
+
+    /** Tints a drawable in [color], keeping its shape. */
+    @JvmStatic
+    fun getColorFilter(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 
     /** A tap on the back icon of a screen's header: the screen goes back. */
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.molecules
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -52,6 +53,11 @@ class ZTextInputField @JvmOverloads constructor(
         ZTextView.applyTypeTo(editText, type)
     }
 
+    /** Adds an input filter (a length limit, say) to those the field already has. */
+    fun addFilter(filter: InputFilter) {
+        editText.filters = editText.filters + filter
+    }
+
     fun setMaxLines(maxLines: Int) {
         editText.maxLines = maxLines
     }
@@ -64,6 +70,11 @@ class ZTextInputField @JvmOverloads constructor(
 
     fun setEditTextFocusListener(listener: View.OnFocusChangeListener?) {
         editText.onFocusChangeListener = listener
+    }
+
+    /** The same, for callers that only need to know whether the field now has focus. */
+    fun setEditTextFocusListener(onFocusChanged: (hasFocus: Boolean) -> Unit) {
+        editText.setOnFocusChangeListener { _, hasFocus -> onFocusChanged(hasFocus) }
     }
 
     /** Sets the text and puts the cursor after it. */

@@ -145,6 +145,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object AtomicViewUtils {
+    @JvmStatic
     fun getAccentColor(context: Context): Int =
         ThemeUtils.getColorFromAttr(
             android.R.attr.colorAccent,
@@ -1023,6 +1024,7 @@ object AtomicViewUtils {
             }
         } ?: ""
 
+    @JvmStatic
     fun applyStrokedRoundedBackground(
             view: View?,
             backgroundColor: Int,
@@ -2229,6 +2231,9 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
     @JvmStatic
     fun dpToPxInt(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
