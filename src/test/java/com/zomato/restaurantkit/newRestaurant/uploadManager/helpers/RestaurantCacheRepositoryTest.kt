@@ -7,6 +7,7 @@ import com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper
 import com.zomato.restaurantkit.newRestaurant.utils.SexyResponseQuery
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.Restaurant
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,9 @@ class RestaurantCacheRepositoryTest {
     private val repository = RestaurantCacheRepository(
         Retrofit.Builder().baseUrl("http://localhost/").build().create(AddressApi::class.java), cache
     )
+
+    @After
+    fun closeCache() = cache.close()
 
     @Test
     fun restaurantsCachedForAUrlAreReadBackAndReplacedOnTheNextSave() {
