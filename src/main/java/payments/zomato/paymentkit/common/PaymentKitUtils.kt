@@ -1,13 +1,10 @@
 package payments.zomato.paymentkit.common
 
-import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import java.util.HashMap
 
 /**
  * The kit's small helpers that its handlers, flows and screens share: the request params they
- * build, the amounts they read from the request's decimal texts and the activity behind a context.
+ * build, and the amounts they read from the request's decimal texts.
  */
 object PaymentKitUtils {
 
@@ -20,15 +17,4 @@ object PaymentKitUtils {
     /** An amount text as a number; no text, or text that is no number, counts as 0. */
     @JvmStatic
     fun parseAmount(amount: String?): Float = amount?.trim()?.toFloatOrNull() ?: 0f
-
-    /** The activity that [context] is or wraps, or null when there is none. */
-    @JvmStatic
-    fun getActivity(context: Context?): Activity? {
-        var current = context
-        while (current != null) {
-            if (current is Activity) return current
-            current = (current as? ContextWrapper)?.baseContext
-        }
-        return null
-    }
 }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
-import payments.zomato.paymentkit.common.PaymentKitUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import payments.zomato.paymentkit.databinding.AdcbTouchPointsBinding
 import payments.zomato.paymentkit.databinding.TopUpWalletBinding
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
@@ -59,7 +59,7 @@ class ActivityObserver(
                     paymentsFunctions.preparePayment()
                     // A payment cannot be handled without a host activity, so a null result stops
                     // here with an exception.
-                    val hostActivity = PaymentKitUtils.getActivity(activity)
+                    val hostActivity = AtomicViewUtils.getActivity(activity)
                             ?: throw RuntimeException("[CRASH] Activity context not provided")
                     val request = PaymentRequest(null, paymentRequest.amount, null, paymentRequest.phone,
                             paymentRequest.cityId, paymentRequest.address, paymentRequest.cityName,

@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
-import payments.zomato.paymentkit.common.PaymentKitUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import okhttp3.FormBody
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsTracker
@@ -92,7 +92,7 @@ class PaymentKitHelper(
 
         initSdk()
         // Fails fast when no Activity comes back, including for a null context.
-        val activity: Activity = PaymentKitUtils.getActivity(context) ?: throw RuntimeException("[CRASH] Activity context not provided")
+        val activity: Activity = AtomicViewUtils.getActivity(context) ?: throw RuntimeException("[CRASH] Activity context not provided")
 
         ReviewsFeedUtils.trackEventWithDefaults("SDKSelectPaymentOptionsTapped")
 
