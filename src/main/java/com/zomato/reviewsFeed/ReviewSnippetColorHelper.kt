@@ -20,7 +20,7 @@ class ReviewSnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.Co
 
     override fun getCornerRadius(position: Int): Float? = null
 
-    override fun shouldDrawBackground(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun prepare() {}
 

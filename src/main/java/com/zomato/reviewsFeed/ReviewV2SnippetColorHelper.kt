@@ -21,7 +21,7 @@ class ReviewV2SnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.
 
     override fun getCornerRadius(position: Int): Float? = null
 
-    override fun shouldDrawBackground(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun prepare() {}
 

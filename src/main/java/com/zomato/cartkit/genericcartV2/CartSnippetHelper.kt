@@ -87,7 +87,7 @@ class CartSnippetHelper(
         return cornerRadiusData?.bottomRadius
     }
 
-    override fun getShouldHideOffset(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

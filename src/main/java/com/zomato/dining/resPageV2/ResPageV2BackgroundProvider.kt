@@ -76,7 +76,7 @@ class ResPageV2BackgroundProvider(private val fragment: ResPageV2Fragment,
         return null
     }
 
-    override fun getFlag(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

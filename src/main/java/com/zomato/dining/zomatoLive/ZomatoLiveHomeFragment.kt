@@ -350,7 +350,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                             return (ListUtils2.getOrNull(position, getRvAdapter().items) as? CornerRadiusData2)?.bottomRadius
                         }
 
-                        override fun isEnabled(position: Int): Boolean? {
+                        override fun shouldDecorate(position: Int): Boolean? {
                             return null
                         }
 

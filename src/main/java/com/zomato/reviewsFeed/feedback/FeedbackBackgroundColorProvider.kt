@@ -33,7 +33,7 @@ class FeedbackBackgroundColorProvider(val fragment: FeedbackFragment) : BaseDeco
         return null
     }
 
-    override fun shouldDrawDecoration(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

@@ -55,7 +55,7 @@ class FeedbackRadiusColorProvider(val fragment: FeedbackFragment) : BaseDecorati
         return null
     }
 
-    override fun shouldDrawDecoration(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

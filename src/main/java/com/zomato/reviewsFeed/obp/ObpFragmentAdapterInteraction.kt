@@ -38,7 +38,7 @@ class ObpFragmentAdapterInteraction(@JvmField val fragment: ObpBaseFragment) : B
 
     override fun getGradientData(position: Int): GradientDataHolder? = null
 
-    override fun isVisible(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun getDecorationData(position: Int): DecorationItemData? = null
 

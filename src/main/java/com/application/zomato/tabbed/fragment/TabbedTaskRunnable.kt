@@ -2,12 +2,8 @@ package com.application.zomato.tabbed.fragment
 
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.core.view.i0
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.concurrent.f_2
-import com.google.firebase.concurrent.g_2
-import com.zomato.commons.network.retrofit.RetryCallback
 import com.zomato.ui.atomiclib.utils.SelectSnippetPayload
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -15,10 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListSc
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.HorizontalListViewHolder
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.ZRadioButtonSnippetType7
-import java.io.IOException
 import kotlin.jvm.internal.Ref
-import retrofit2.b_2
-import retrofit2.s
 
 // Runs one of several posted tasks, selected by [mode].
 class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val extra: Any) :
@@ -45,7 +38,7 @@ class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val
                     behavior.targetView?.run {
                         val hider = ValueAnimator.ofInt(0, behavior.viewHeight)
                         hider.interpolator = behavior.interpolator
-                        hider.addUpdateListener(i0(bottomSheet, behavior))
+                        hider.addUpdateListener(BehaviorOffsetUpdateListener(bottomSheet, behavior))
                         hider.addListener(HideAnimationListener(behavior))
                         hider.duration = behavior.animationDuration
                         hider.start()
@@ -64,27 +57,6 @@ class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val
                 }
 
             }
-            1 -> {
-                val service = receiver as f_2
-                val task = payload as Runnable
-                val completion = extra as g_2.b_2
-                // Bundles task and completion into one wrapper before the single execute call.
-                val switchRunnable = androidx.asynclayoutinflater.view.b_2(14, task, completion)
-                service.a.execute(switchRunnable)
-            }
-            2 -> {
-                val wrapper = receiver as RetryCallback<Any?>
-                val wrappedCall = payload as b_2<Any?>
-                val response = extra as s<Any?>
-                val callback = wrapper.callback
-                // When wrappedCall.i() is true, the response is dropped and callback.a receives an
-                // IOException with message Cancelled instead of callback.b.
-                if (wrappedCall.i()) {
-                    callback.a(wrappedCall, IOException("Cancelled"))
-                } else {
-                    callback.b(wrappedCall, response)
-                }
-            }
             3 -> HorizontalListScrollRunnable(
                 receiver as HorizontalRvData, payload as HorizontalListViewHolder, extra as Container
             ).run()
@@ -93,9 +65,9 @@ class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val
                 val selectedPosition = payload as Ref.IntRef
                 val deselectedPosition = extra as Ref.IntRef
                 val recyclerView: RecyclerView? = snippet.recyclerView
-                // No update happens while recyclerView.V() is true. A null recyclerView still
+                // No update happens while the list computes its layout. A null recyclerView still
                 // reaches the adapter updates.
-                if (!(recyclerView != null && recyclerView.V())) {
+                if (!(recyclerView != null && recyclerView.isComputingLayout)) {
                     val layoutManager = recyclerView?.getLayoutManager()
                     val layoutManager2: SpanLayoutConfigGridLayoutManager? = if (layoutManager is SpanLayoutConfigGridLayoutManager) {
                         layoutManager
@@ -103,13 +75,13 @@ class TabbedTaskRunnable(val receiver: Any, val mode: Int, val payload: Any, val
                         null
                     }
                     if (layoutManager2 != null) {
-                        layoutManager2.U0(recyclerView, null, selectedPosition.element)
+                        layoutManager2.smoothScrollToPosition(recyclerView, null, selectedPosition.element)
                     }
 
                     // The selected position is updated before the deselected one, each with its
                     // own SelectSnippetPayload flag.
-                    snippet.adapter?.h(selectedPosition.element, SelectSnippetPayload(true))
-                    snippet.adapter?.h(deselectedPosition.element, SelectSnippetPayload(false))
+                    snippet.adapter?.notifyItemChanged(selectedPosition.element, SelectSnippetPayload(true))
+                    snippet.adapter?.notifyItemChanged(deselectedPosition.element, SelectSnippetPayload(false))
 
                 }
             }

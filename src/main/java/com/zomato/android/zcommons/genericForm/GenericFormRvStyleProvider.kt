@@ -75,5 +75,5 @@ class GenericFormRvStyleProvider(
             if (it is CornerRadiusData2) it.topRadius else null
         }
 
-    override fun isDividerVisible(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 }

@@ -55,7 +55,7 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
                         // to BaseDecoration's own defaults.
                         override fun getDrawConfig(): BaseDecoration.DrawConfig? = null
 
-                        override fun shouldDraw(position: Int): Boolean? = null
+                        override fun shouldDecorate(position: Int): Boolean? = null
 
                         override fun getHighlightAlignment(position: Int): String? {
                             val item = ListUtils.getItemAt(position, getAdapter().items)

@@ -72,7 +72,7 @@ class SnippetHelperCallbacks(private val sheet: BaseGenericBottomSheet) : BaseDe
         return (ListUtils2.getItem(position, sheet.adapter?.items) as? CornerRadiusData2)?.topRadius
     }
 
-    override fun isSeparatorVisible(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

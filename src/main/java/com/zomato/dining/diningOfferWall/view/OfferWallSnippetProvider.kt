@@ -49,7 +49,7 @@ class OfferWallSnippetProvider(
 
     override fun getAnimationConfig(position: Int): AnimationConfig? = null
 
-    override fun isSticky(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     /**
      * Null when the item is not a ColorDataHolder, has no bgColor, or the list has no context.

@@ -106,7 +106,7 @@ class DiningSearchV18Fragment : DiningSearchV14Fragment() {
                     return null
                 }
 
-                override fun shouldApplyDecoration(i: Int): Boolean? {
+                override fun shouldDecorate(i: Int): Boolean? {
                     return null
                 }
 

@@ -49,7 +49,7 @@ class TrBookingDecorationProvider(
 
     override fun getStyle(position: Int): HeaderDataHolder? = null
 
-    override fun shouldShowDivider(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun getSectionHeader(position: Int): GradientDataHolder? = null
 

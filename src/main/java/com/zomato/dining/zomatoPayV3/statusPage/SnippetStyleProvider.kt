@@ -48,7 +48,7 @@ class SnippetStyleProvider(
         }
     }
 
-    override fun getOverlayVisibility(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

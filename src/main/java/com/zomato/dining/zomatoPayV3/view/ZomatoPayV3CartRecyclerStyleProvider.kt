@@ -25,7 +25,7 @@ class ZomatoPayV3CartRecyclerStyleProvider(
 
     override fun getTintColor(position: Int): Int? = null
 
-    override fun getIsDividerVisible(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun getBackgroundColor(position: Int): Int? {
         // Items without a ColorDataHolder, or whose colour can't be resolved, get null and so no

@@ -373,8 +373,9 @@ object LayoutUtils {
     @JvmStatic fun setPaddingBottom(view: View?, padding: Int) {
         view?.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, padding)
     }
+    /** Shows [offset] pixels of the view's height: the view moves down by the rest. */
     @JvmStatic fun applyOffset(view: View?, offset: Int) {
-        view?.translationY = offset.toFloat()
+        view?.let { it.translationY = (it.height - offset).toFloat() }
     }
 
     /**

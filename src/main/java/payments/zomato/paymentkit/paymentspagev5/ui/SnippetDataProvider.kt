@@ -31,7 +31,7 @@ class SnippetDataProvider(private val fragment: PaymentOptionsFragment) : BaseDe
     override fun getTopRadius(position: Int): Float? = (ListUtils.safeGet(position, fragment.adapter?.items) as? CornerRadiusData2)
         ?.topRadius
 
-    override fun isDecorationEnabled(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun clear() { }
 

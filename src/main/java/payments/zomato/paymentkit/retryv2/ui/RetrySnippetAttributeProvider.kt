@@ -25,7 +25,7 @@ class RetrySnippetAttributeProvider(val fragment: RetryV2BottomSheetFragment) : 
         return data?.topRadius
     }
 
-    override fun isDecorationEnabled(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun prepare() {}
 

@@ -40,7 +40,7 @@ class SnippetStyleProvider(private val adapter: UniversalAdapter?, private val c
         return null
     }
 
-    override fun isDecorationEnabled(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

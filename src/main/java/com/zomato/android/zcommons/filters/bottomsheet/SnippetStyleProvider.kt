@@ -37,5 +37,5 @@ class SnippetStyleProvider(
     override fun onDecorationApplied() {}
     override fun getDecorationType(position: Int): String? = null
     override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
-    override fun shouldApplyDecoration(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 }

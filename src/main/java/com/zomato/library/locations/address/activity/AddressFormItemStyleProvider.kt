@@ -40,7 +40,7 @@ internal class AddressFormItemStyleProvider(private val activity: AddressFormAct
 
     override fun getSpacing(): BaseDecoration.Spacing? = null
 
-    override fun getDividerVisible(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

@@ -30,7 +30,7 @@ class LocationSearchHelperCallbacks(val fragment: LocationSearchFragment) : Base
     }
 
 
-    override fun isStrokeVisible(position: Int): Boolean? {
+    override fun shouldDecorate(position: Int): Boolean? {
         return null
     }
 

@@ -70,7 +70,7 @@ class SnippetStyleProvider(
             }
         }
 
-    override fun getDividerVisibility(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun getLeadingSpacing(position: Int): Int? = null
 

@@ -3,11 +3,14 @@ package com.zomato.ui.atomiclib.snippets.dialog
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.widget.ArrayAdapter
+import android.widget.ListView
 import androidx.annotation.StringRes
 
 /**
- * A dialog with a title, a message and up to two buttons. The builder sets them and shows it; the
- * DialogCallback hears which button was tapped, and the dialog closes after either.
+ * A dialog with a title, a message and up to two buttons, or a list of items to pick one from. The
+ * builder sets them and shows it; the DialogCallback hears which button was tapped, the item click
+ * listener which item, and the dialog closes after either.
  */
 class ZCustomDialog(context: Context) : AlertDialog(context) {
 
@@ -31,6 +34,11 @@ class ZCustomDialog(context: Context) : AlertDialog(context) {
         @JvmField var negativeColor: Int? = null
         /** Told when the dialog is cancelled (back press, outside tap) instead of answered. */
         @JvmField var cancelCallback: DialogInterface.OnCancelListener? = null
+        /** A list to pick from: its items, the one checked first, who hears the pick, and a cancel button's text. */
+        @JvmField var items: List<CharSequence>? = null
+        @JvmField var selectedIndex: Int = -1
+        @JvmField var itemClickListener: DialogInterface.OnClickListener? = null
+        @JvmField var cancelText: CharSequence? = null
 
         fun setTitle(@StringRes res: Int) = apply { title = context.getString(res) }
         fun setTitle(text: CharSequence?) = apply { title = text }
@@ -59,6 +67,20 @@ class ZCustomDialog(context: Context) : AlertDialog(context) {
                     dialog.dialogCallback?.onNegativeClick(dialog)
                     dialog.dismiss()
                 }
+            }
+            items?.let { list ->
+                dialog.setView(ListView(context).apply {
+                    adapter = ArrayAdapter(context, android.R.layout.simple_list_item_single_choice, list)
+                    choiceMode = ListView.CHOICE_MODE_SINGLE
+                    if (selectedIndex in list.indices) setItemChecked(selectedIndex, true)
+                    setOnItemClickListener { _, _, position, _ ->
+                        itemClickListener?.onClick(dialog, position)
+                        dialog.dismiss()
+                    }
+                })
+            }
+            cancelText?.let {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, it) { _, _ -> dialog.cancel() }
             }
             dialog.setCancelable(cancelable)
             cancelCallback?.let { dialog.setOnCancelListener(it) }

@@ -46,7 +46,7 @@ class RestaurantSnippetDataProvider(val activity: RestaurantActivity) : BaseDeco
 
     }
 
-    override fun shouldDraw(position: Int): Boolean? = null
+    override fun shouldDecorate(position: Int): Boolean? = null
 
     override fun getCornerRadius(position: Int): Float? = null
 

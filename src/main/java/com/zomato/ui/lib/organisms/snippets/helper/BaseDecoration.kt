@@ -47,10 +47,6 @@ open class BaseDecoration @JvmOverloads constructor(
 
         fun getTintColor(position: Int): Int? = null
 
-        fun isDecorationEnabled(position: Int): Boolean? = null
-
-        fun shouldDrawBackground(position: Int): Boolean? = null
-
         fun getInsets(): Insets? = null
 
         fun getDecorationConfig(): DecorationConfig? = null
@@ -120,7 +116,6 @@ open class BaseDecoration @JvmOverloads constructor(
             val position = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION) continue
             if (lookup.shouldDecorate(position) == false) continue
-            if (lookup.shouldDrawBackground(position) == false || lookup.isDecorationEnabled(position) == false) continue
             val color = lookup.getBackgroundColor(position) ?: backgroundColor ?: continue
 
             val left = if (fullWidth) 0f else (child.left - padding).toFloat()

@@ -24,15 +24,13 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.data.image.ImageFilter
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyImageFilter
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.bindTextData
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.bindZImageOrHide
+import com.zomato.ui.atomiclib.utils.applyImageFilter
+import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.dpToPxInt
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getTypefaceForWeight
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setOnTrackingClickListener
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setPaddingOptional
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.sizeZRoundedImage
+import com.zomato.ui.atomiclib.utils.dpToPxInt
+import com.zomato.ui.atomiclib.utils.setPaddingOptional
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -43,7 +41,7 @@ import com.zomato.ui.lib.data.radiobutton.type7.ZRadioButton7Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.ZV3ImageTextSnippetDataType25
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.ZV3ImageTextType25Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.ZV3ImageTextViewRendererType25
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.utils.LayoutAnimationUtils
 import kotlin.jvm.internal.Ref
 
@@ -117,7 +115,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
             }
             ))
         elevation = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, context).toFloat()
-        AtomicViewUtils.setViewBorderColors(
+        AtomicViewUtils.setShadowColors(
             this,
             ContextCompat.getColor(context, R.color.color_transparent),
             ContextCompat.getColor(context, R.color.sushi_grey_400)
@@ -137,7 +135,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
     private fun getSlotInteraction(): ZV3ImageTextType25Listener? {
         // Only the first snippet's type is checked. An empty or null snippet list gives no
         // listener, so list items then cannot be clicked through this path.
-        val firstItem = data?.snippets?.let { ListUtils2.getSafely(0, it) }
+        val firstItem = data?.snippets?.let { ListUtils2.getSafely(0, it) }?.snippetData
         return if (firstItem is ZV3ImageTextSnippetDataType25) {
             object : ZV3ImageTextType25Listener {
                 override fun onZV3ImageTextSnippetType25Clicked(
@@ -183,7 +181,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
                     }
                 }
 
-                override fun showTooltip(data: TooltipActionData?, index: Int, anchorView: View?) {
+                override fun showTooltip(tooltipData: TooltipActionData, pos: Int, view: View?) {
                     // No-op
                 }
             }
@@ -192,7 +190,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
         }
     }
 
-    override fun setData(data: ZRadioButton7Data) {
+    override fun setData(data: ZRadioButton7Data?) {
         this.data = data
         radioButton?.setOnCheckedChangeListener(null)
         // This must run after `this.data` is assigned, because `getSlotInteraction` reads the new
@@ -201,23 +199,17 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
         val rvAdapter = UniversalAdapter(listOf(ZV3ImageTextViewRendererType25(interaction)))
         adapter = rvAdapter
         recyclerView?.adapter = rvAdapter
-        imageView?.sizeZRoundedImage(this.data?.imageData, aspectRatio, imageSize)
-        imageView?.bindZImageOrHide(this.data?.imageData, null)
+        AtomicViewUtils.sizeZRoundedImage(imageView, ZImageData.create(this.data?.imageData), aspectRatio, imageSize)
+        AtomicViewUtils.bindZImageOrHide(imageView, this.data?.imageData, null)
         imageView?.applyImageFilter(
             if (this.data?.isInactive == true) ImageFilter("grayscale", null) else null
         )
         // An inactive snippet shows its image grayscaled at half opacity. Its radio button is also
         // disabled and tinted grey.
         imageView?.alpha = if (this.data?.isInactive == true) 0.5f else 1.0f
-        titleView?.bindTextData(
-            data = this.data?.titleData
-        )
-        subtitleView?.bindTextData(
-            data = this.data?.subtitleData
-        )
-        subtitle2View?.bindTextData(
-            data = this.data?.subtitle2Data
-        )
+        titleView?.setTextData(this.data?.titleData)
+        subtitleView?.setTextData(this.data?.subtitleData)
+        subtitle2View?.setTextData(this.data?.subtitle2Data)
         // The two subtitles never show together: `subtitle2` is shown when selected, `subtitle`
         // otherwise.
         subtitle2View?.isVisible = this.data?.isSelected == true
@@ -241,7 +233,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
         this.data
             ?.snippets
             ?.let { snippets ->
-                adapter?.setItems(snippets)
+                adapter?.setItems(snippets.mapNotNull { it.snippetData as? UniversalRvData })
                 // Returning `Unit` keeps the `let` result non-null, so the elvis branch runs only
                 // when snippets are null. That branch clears items left over from an earlier bind.
                 kotlin.Unit
@@ -253,17 +245,9 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
         if (recyclerView?.isVisible == true) {
             startLayoutAnimation()
         }
-        tagView?.setTagData(
-            tagData = this.data?.tagData
-        )
+        tagView?.setTagData(this.data?.tagData)
         tagView
-            ?.setTypeface(
-                this.data
-                    ?.tagData
-                    ?.tagText
-                    ?.font
-                    .getTypefaceForWeight(context)
-            )
+            ?.setTypeface(AtomicViewUtils.getTypefaceForWeight(this.data?.tagData?.tagText?.font, context))
         tagView?.let {
             val backgroundColor = AtomicViewUtils.resolveColorWithAlpha(context, this.data?.tagData?.tagColorData) ?: resources.getColor(R.color.sushi_white)
             // The tag's corner radius from data is in dp and converted to px. Without it, the mini
@@ -285,8 +269,10 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
             )
         )
         // Data is read through a lambda, so a click tracks whatever was bound last, not the data
-        // at the time the listener was set.
-        setOnTrackingClickListener({ this@ZRadioButtonSnippetType7.data }, ImageTextClickListener(this, 12))
+        // at the time the listener was set. A tap on the snippet checks its radio button.
+        AtomicViewUtils.setClickListenerWithTrackingProvider(
+            this, { this@ZRadioButtonSnippetType7.data as? TrackingData }, { radioButton?.isChecked = true }
+        )
         radioButton?.setOnCheckedChangeListener(checkedChangeListener)
     }
     companion object {
