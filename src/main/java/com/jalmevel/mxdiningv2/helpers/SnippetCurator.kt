@@ -11,12 +11,14 @@ import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
 import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 object SnippetCurator {
 
-    fun filter(list: List<UniversalRvData>?, currentFilterInfo: SearchData.FilterInfo? = null): ArrayList<UniversalRvData> {
-        return curateSnippets(list, currentFilterInfo, false, null, null)
+    fun filter(list: List<SnippetResponseData>?, currentFilterInfo: SearchData.FilterInfo? = null): ArrayList<UniversalRvData> {
+        return SnippetListHelper.curateSnippets(list, currentFilterInfo, false, null, null)
     }
 
     /**
@@ -24,9 +26,9 @@ object SnippetCurator {
      * defaults to R.dimen.dimen_0.
      */
     fun getSpacingConfiguration(@DimenRes startVt: Int = R.dimen.dimen_0, @DimenRes endVt: Int = R.dimen.dimen_0, @DimenRes topVt: Int = R.dimen.dimen_0, @DimenRes bottomVt: Int = R.dimen.dimen_0) = object : SpacingConfiguration {
-        override fun getStartSpacing(): Int = startVt
+        override fun getLeftSpacing(): Int = startVt
         override fun getTopSpacing(): Int = topVt
-        override fun getEndSpacing(): Int = endVt
+        override fun getRightSpacing(): Int = endVt
         override fun getBottomSpacing(): Int = bottomVt
     }
 

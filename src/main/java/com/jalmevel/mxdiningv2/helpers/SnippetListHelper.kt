@@ -4,6 +4,8 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.ViewGroup
+import androidx.annotation.DimenRes
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LiveData
 import com.application.zomato.partner.dining.R
@@ -209,8 +211,6 @@ import com.zomato.ui.atomiclib.data.radiobutton.type3.RadioButton3Data
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
-import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderData
-import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData
 import com.zomato.ui.lib.data.GradientColorHolder
 import com.zomato.ui.lib.data.textfield.FormField
 import com.zomato.ui.lib.data.textfield.FormFieldData
@@ -252,10 +252,10 @@ import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.DummyViewData
-import com.zomato.ui.atomiclib.utils.rv.data.SpanLayoutConfigData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 import com.zomato.ui.lib.organisms.snippets.calculation.ZCalculationsSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1.TagLayoutDataType1
+import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1.TagLayoutItemDataType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.TagLayoutDataType5
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetDataType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.V2ImageTextSnippetDataType40
@@ -422,9 +422,9 @@ object SnippetListHelper {
             if (font == null || subtitleFont == null) return
 
             // Sample text whose bounds give the height of one title or subtitle line
-            val uncappedTitle: V2ImageTextSnippetDataType69? = kotlin.collections.j_2.x(imageText6Data)
+            val uncappedTitle: V2ImageTextSnippetDataType69? = imageText6Data.firstOrNull()
 
-            val titleText: String = uncappedTitle?.titleData?.text?.let { kotlin.text.h_2.O(3, it) }
+            val titleText: String = uncappedTitle?.titleData?.text?.let { it.take(3) }
                 ?: "empty string"
 
             val textBounds1 = Rect()
@@ -457,7 +457,7 @@ object SnippetListHelper {
                 // Titles are capped at 2 lines unless titleData sets maxLines.
                 val specifiedMaxLines = item.titleData?.maxLines ?: 2
                 val titleInlineText =
-                    kotlin.collections.j_2.H(ListUtils2.getSnippetsTextSplit(item.titleData?.text))
+                    ListUtils2.getSnippetsTextSplit(item.titleData?.text).joinToString(" ")
                 var titleLines =
                     LayoutUtils.getNumberOfLines(
                         ResourceUtils.getContext(),
@@ -496,13 +496,11 @@ object SnippetListHelper {
                     } else {
                         LayoutUtils.getNumberOfLines(
                             ResourceUtils.getContext(),
-                            kotlin.collections.j_2.H(
-                                ListUtils2.getSnippetsTextSplit(
-                                    it.horizontalSubtitles?.let { subtitles ->
-                                        NullSafeUtils.getOrNull(0, subtitles)
-                                    }?.text
-                                )
-                            ),
+                            ListUtils2.getSnippetsTextSplit(
+                                it.horizontalSubtitles?.let { subtitles ->
+                                    NullSafeUtils.getOrNull(0, subtitles)
+                                }?.text
+                            ).joinToString(" "),
                             totalExtraHorizontalSubtitlePadding,
                             font,
                             ResourceUtils.getDimension(R.dimen.sushi_textsize_300),
@@ -544,9 +542,9 @@ object SnippetListHelper {
     ) {
         // Example: a 1080px display with widthPercentage 2 gives 540. Subtracting
         // elementsTotalWidth 100 and assetsWidth 40 twice leaves 540 - 180 = 360px for text.
-        val maxWidth: Float =
-            (AtomicViewUtils.getDisplayWidth(AtomicLibInit.context) / widthPercentage) -
-                    (elementsTotalWidth + (assetsWidth * 2))
+        val maxWidth: Int =
+            ((AtomicViewUtils.getDisplayWidth(AtomicLibInit.context) / widthPercentage) -
+                    (elementsTotalWidth + (assetsWidth * 2))).toInt()
         // When data is null or empty, both stay 0 and no item is changed.
         var maxTitleLines: Int = 0
         var maxSubtitleLines: Int = 0
@@ -1080,8 +1078,8 @@ object SnippetListHelper {
                 is SectionHeaderData -> {
                     // The header is wrapped with its top set to the index it is about to take.
                     SectionHeaderVR.Data(
-                        headerData = snippetBaseData,
-                        top = rvDataList.size,
+                        data = snippetBaseData,
+                        position = rvDataList.size,
                         bgColor = snippetBaseData.bgColor,
                         shouldRemoveOffset = originalData.snippetConfig?.shouldRemoveOffset
                     ).let {
@@ -1244,7 +1242,7 @@ object SnippetListHelper {
                                     textData = data.subtitle1Data,
                                     textColorOnPreset = android.R.attr.textColorPrimary
                                 ),
-                            bgColor = data.bgColor,
+                            containerColor = data.bgColor,
                             rightBgColor = data.bgColor?.let { _color -> ZColorData.Companion.create(_color) },
                             id = data.id,
                             comparisonHash = data.comparisonHash,
@@ -1593,7 +1591,7 @@ object SnippetListHelper {
     fun buildSnippetRvData(
         itemList: List<UniversalRvData>,
         snippetData: SnippetItemListResponse<*>,
-        showOfferToastAfterClose: MutableLiveData<Boolean>,
+        showOfferToastAfterClose: MutableLiveData<Boolean>?,
         snippetRvDataList: ArrayList<UniversalRvData>,
         bgLayout: ColorData?,
         snippetResponseData: SnippetResponseData,
@@ -1686,7 +1684,8 @@ object SnippetListHelper {
             val marginResourceLeft = ResourceUtils.getDimension(R.dimen.sushi_spacing_extra)
             val marginResourceRight = ResourceUtils.getDimension(R.dimen.sushi_spacing_page_side)
 
-            itemList.alignSubtitleLines(
+            alignSubtitleLines(
+                itemList.filterIsInstance<V2ImageTextSnippetDataType16>(),
                 AtomicViewUtils.getResourceFloat(
                     R.dimen.items_per_screen_image_text_v2_type_16,
                     ResourceUtils.getContext()
@@ -1705,15 +1704,15 @@ object SnippetListHelper {
          */
         itemList.forEach { item ->
             val zItem = when (item) {
-                is V2ImageTextSnippetDataType6 -> ZV2ImageTextSnippetDataType6.toZData(item)
-                is V2ImageTextSnippetDataType7 -> ZV2ImageTextSnippetDataType7.toZData(item)
-                is V2ImageTextSnippetDataType16 -> ZV2ImageTextSnippetDataType16.toZData(item)
-                is TagLayoutItemDataType2 -> ZTagLayoutItemDataType2.toZData(item)
-                is SavingSnippetDataType1 -> ZSavingSnippetDataType1.toZData(item, null)
-                is V2ImageTextSnippetDataType22 -> ZV2ImageTextSnippetDataType22.toZData(item, LayoutConfigData(R.dimen.sushi_spacing_nano))
-                is V2ImageTextSnippetDataType27 -> ZV2ImageTextSnippetDataType27.toZData(item)
-                is V2ImageTextSnippetType65Data -> ZV2ImageTextSnippetType65Data.toZData(item)
-                is V2ImageTextSnippetType70Data -> ZV2ImageTextSnippetType70Data.toZData(item)
+                is V2ImageTextSnippetDataType6 -> ZV2ImageTextSnippetDataType6.from(item)
+                is V2ImageTextSnippetDataType7 -> ZV2ImageTextSnippetDataType7.from(item)
+                is V2ImageTextSnippetDataType16 -> ZV2ImageTextSnippetDataType16.from(item)
+                is TagLayoutItemDataType2 -> ZTagLayoutItemDataType2.from(item)
+                is SavingSnippetDataType1 -> ZSavingSnippetDataType1.from(item, null)
+                is V2ImageTextSnippetDataType22 -> ZV2ImageTextSnippetDataType22.from(item, LayoutConfigData(R.dimen.sushi_spacing_nano))
+                is V2ImageTextSnippetDataType27 -> ZV2ImageTextSnippetDataType27.from(item)
+                is V2ImageTextSnippetType65Data -> ZV2ImageTextSnippetType65Data.from(item)
+                is V2ImageTextSnippetType70Data -> ZV2ImageTextSnippetType70Data.from(item)
                 else -> item
             }
             // Types without a converter are added unchanged.
@@ -1739,8 +1738,8 @@ object SnippetListHelper {
                 ResourceUtils.getContext()
             )
 
-            val minTitleLinesCommon: Int = mutableItemList.measureTitleHeight(itemsPerScreen)
-            val minSubtitleLinesCommon: Int = mutableItemList.measureSubtitleHeight(itemsPerScreen)
+            val minTitleLinesCommon: Int = SnippetCurator.measureTitleHeight(mutableItemList, itemsPerScreen)
+            val minSubtitleLinesCommon: Int = SnippetCurator.measureSubtitleHeight(mutableItemList, itemsPerScreen)
 
             // Items that are not Subtitle2Holder contribute an empty string, so indices stay
             // aligned with the items.
@@ -1809,9 +1808,9 @@ object SnippetListHelper {
         }
 
         if (itemList.getOrNull(0) is ImageTextSnippetDataType3){
-            val minTitleLinesCommon = (itemList as MutableList<UniversalRvData>).measureTitleHeight(snippetResponseData.layoutData?.visibleCards)
+            val minTitleLinesCommon = SnippetCurator.measureTitleHeight((itemList as MutableList<UniversalRvData>), snippetResponseData.layoutData?.visibleCards)
             itemList.forEach { item ->
-                (item as? ImageTextSnippetDataType3)?.subtitleMinLines = itemList.measureSubtitleHeight(null)
+                (item as? ImageTextSnippetDataType3)?.subtitleMinLines = SnippetCurator.measureSubtitleHeight(itemList, null)
                 val titleMaxLines = (item as? ImageTextSnippetDataType3)?.titleData?.maxLines ?: 0
                 if (titleMaxLines != 0 && titleMaxLines < minTitleLinesCommon)
                     (item as? ImageTextSnippetDataType41)?.titleMinLines = Int.MIN_VALUE
@@ -1821,7 +1820,7 @@ object SnippetListHelper {
 
         if (itemList.getOrNull(0) is ImageTextSnippetDataType41){
             itemList.forEach { item ->
-                (item as? ImageTextSnippetDataType41)?.titleMinLines = (itemList as MutableList<UniversalRvData>).measureTitleHeight(null)
+                (item as? ImageTextSnippetDataType41)?.titleMinLines = SnippetCurator.measureTitleHeight((itemList as MutableList<UniversalRvData>), null)
             }
         }
 
@@ -1941,7 +1940,7 @@ object SnippetListHelper {
 
         if (itemList.getOrNull(0) is ImageTextSnippetDataType9){
             itemList.forEach { item ->
-                (item as? ImageTextSnippetDataType9)?.minLinesCount = (itemList as MutableList<UniversalRvData>).measureTitleHeight(null)
+                (item as? ImageTextSnippetDataType9)?.minLinesCount = SnippetCurator.measureTitleHeight((itemList as MutableList<UniversalRvData>), null)
             }
         }
 
@@ -2016,7 +2015,7 @@ object SnippetListHelper {
             } else {
                 HorizontalRvData(
                     loadMore = snippetResponseData.loadMoreConfig,
-                    items = alteredItemList,
+                    horizontalListItems = alteredItemList,
                     loadMoreRequestStatus = UniversalAdapter.LoadMoreRequestState.FINISHED,
                     isHorizontalV2Snippet47 = snippetResponseData.layoutData?.snippetType == "v2_image_text_snippet_type_57",
                     layoutSectionCount = sectionLayoutCount,
@@ -2032,7 +2031,7 @@ object SnippetListHelper {
                     bgGradient = topFooterContainerColor,
                     shouldRemoveOffset = snippetResponseData.snippetConfig?.shouldRemoveOffset,
                     scrollData = RecyclerViewScrollData(snippetResponseData.layoutData?.scrollToPosition),
-                    shouldUseContainerWidthForVisibleCards = snippetData.shouldUseContainerWidthForVisibleCards,
+                    shouldUseContainerWidthForVisibleCards = snippetData.shouldUseContainerWidthForVisibleCards == true,
                 ).apply {
                     position = snippetRvDataList.size
                 }
@@ -2059,7 +2058,7 @@ object SnippetListHelper {
         }
 
         val infoRailRendererData = InfoRailType3RendererData(
-            visibleCards = visibleCards,
+            visibleCardsCount = visibleCards,
             itemList = infoRailSnippetList
         )
         snippetRvDataList.add(infoRailRendererData)
@@ -2067,7 +2066,7 @@ object SnippetListHelper {
 
     fun prepareSnippetItems(
         it: List<UniversalRvData>,
-        items: ArrayList<Any?>,
+        items: ArrayList<UniversalRvData>,
         maxItems: Int?,
         visibleItems: Int?,
         gridSectionCount: Int?,
@@ -2089,7 +2088,7 @@ object SnippetListHelper {
             }
             (data as? PositionData)?.position = items.size
             (data as? GradientColorHolder)?.gradientColorData = gradientColorData
-            (data as? CornerRadiusData)?.apply {
+            (data as? CornerRadiusData2)?.apply {
                 // The title takes the top corner when present, so only the first item gets a top
                 // radius and only when there is no title. Radii are converted from dp to pixels.
                 topRadius =
@@ -2112,7 +2111,7 @@ object SnippetListHelper {
         // Update border items
         snippetConfig?.border?.let { _ ->
             it.forEachIndexed { index, data ->
-                (data as? BorderData)?.apply {
+                (data as? SpacingProvider)?.apply {
                     border =
                         Border(
                             snippetConfig?.border?.width,
@@ -2126,7 +2125,7 @@ object SnippetListHelper {
                             )
                         )
                 }
-                (data as? CornerRadiusData)?.apply {
+                (data as? CornerRadiusData2)?.apply {
                     // When a border is set, both radii are recomputed with the same rules,
                     // replacing the values set in the first loop.
                     topRadius = if (index == 0 && titleData == null) snippetConfig?.topRadius?.let { AtomicViewUtils.dpToPxFloat(it) } else null
@@ -2206,11 +2205,11 @@ object SnippetListHelper {
                         val currentText = "+" + (it.size - maxItems)
                         val textSizeData = TextSizeData("semibold", "800")
                         val colorData = ColorData("white", null)
-                        snippet.titleData = TextData(text = currentText, color = colorData, sizeData = textSizeData, alignment = "center")
+                        snippet.titleData = TextData(text = currentText, color = colorData, font = textSizeData, alignment = "center")
                     }
                 }
 
-                if (snippet.actionitemData?.actionType == "open_gallery" && snippet.actionitemData?.actionData == null) {
+                if (snippet.clickAction?.actionType == "open_gallery" && snippet.clickAction?.actionData == null) {
                     val builtUniversalRvData = if (it.indexOf(snippet) != -1) it else null
 
                     builtUniversalRvData?.filter {
@@ -2233,12 +2232,12 @@ object SnippetListHelper {
             }
 
             (data as? V2ImageTextSnippetDataType24)?.let {
-                items.add(ZV2ImageTextSnippetDataType24(it))
+                items.add(ZV2ImageTextSnippetDataType24.from(it))
                 return@forEachIndexed
             }
 
             (data as? V2ImageTextSnippetDataType22)?.let {
-                items.add(ZV2ImageTextSnippetDataType22.fromData(it))
+                items.add(ZV2ImageTextSnippetDataType22.from(it))
                 return@forEachIndexed
             }
 
@@ -2337,7 +2336,7 @@ object SnippetListHelper {
                         )
                     ) ResourceUtils.getDimension(R.dimen.dimen_0) else (ResourceUtils.getDimension(R.dimen.sushi_spacing_macro)))
                 val expectedScreenWidthForLines =
-                    AtomicViewUtils.getScreenWidth(AtomicLibInit.context) - startingPointOffset
+                    AtomicViewUtils.getScreenWidth() - startingPointOffset
                 val currentViewWidth = expectedScreenWidthForLines.toInt()
                 val typeface = ResourcesCompat.getFont(ResourceUtils.getContext(), R.font.okra_regular)
                 var subtitleLines = Int.MIN_VALUE
@@ -2370,7 +2369,7 @@ object SnippetListHelper {
                 // second comes from the full joined line.
                 val (isFirstItemExceedingLines, isSecondItemExceedingLines) = Pair(subtitleLines, tagLines)
                 it.isFirstHorizontalSubtitleMultiline = isFirstItemExceedingLines > 1
-                it.horizontalSubtitlesInMultiLine = isSecondItemExceedingLines > 1
+                it.isHorizontalSubtitlesInMultiLine = isSecondItemExceedingLines > 1
             }
             // Reached by ImageTextSnippetDataType14, whose branch has no early return, and by any
             // type no branch matched. Both are added as they are, without wrapping.
@@ -2399,7 +2398,7 @@ object SnippetListHelper {
                 rvDataItems.add(
                     ZMultiScrollViewRvDataItem(
                         type = "image_text_snippet_type_1",
-                        imageTextSnippetDataType1 = it
+                        itemData = it
                     )
                 )
             }
@@ -2490,7 +2489,7 @@ object SnippetListHelper {
 
                 // This local shadows the `data` parameter only inside the loop body, so
                 // `data.layoutData` after the loop still reads the parameter.
-                var data: Any? = null
+                var data: UniversalRvData? = null
 
                 // Items with no recognised type are left out of the carousel. A recognised item
                 // that fails the checks below is still added, but with null data.
@@ -2544,14 +2543,14 @@ object SnippetListHelper {
                     firstPosition = list.size,
                     type19StyleData = data.layoutData?.pagingConfig,
                     bottomRightTag = snippetData.bottomRightTag,
-                    scrollWithItemHeight = indicatorType == 2 && NullSafeUtils.getOrNull<ZCarouselGalleryRvDataItem>(0, finalItemRvDataList)?.type == TYPE_19,
+                    scrollWithItemHeight = indicatorType == 2 && finalItemRvDataList.getOrNull(0)?.type == TYPE_19,
                     initialAutoScrollDelay = data.layoutData?.initialAutoScrollDelay?.toLong(),
                     autoScrollDuration = data.layoutData?.autoScrollDuration?.toLong(),
                     isFullWidth = false
                 )
             )
         } else if (snippetData.itemList?.size == 1) {
-            snippetData.itemList?.let { NullSafeUtils.getOrNull<UniversalRvData>(0, it) }?.let {
+            snippetData.itemList?.let { NullSafeUtils.getOrNull(0, it) }?.let {
                 (it as? ImageTextSnippetDataType16)?.let { list.add(it) }
                 (it as? ImageTextSnippetDataType19)?.let { list.add(it) }
                 (it as? InfoRailType8Data)?.let { list.add(it) }
@@ -2562,7 +2561,7 @@ object SnippetListHelper {
                     this.subtitle3Data?.text?.let {
                         if (it.isNotBlank()) {
                             this.markdownSubtitle3Text =
-                                MarkdownParser.parseMarkdown(markdownText = it)
+                                MarkdownParser.parse(it)
                             this.subtitle3Data?.text = ""
                         }
                     }
@@ -2587,7 +2586,7 @@ object SnippetListHelper {
                     ResourceUtils.context
                 )
             alignSubtitleLines(
-                itemList,
+                itemList?.filterIsInstance<V2ImageTextSnippetDataType16>(),
                 itemsPerScreen,
                 mediumSpacing,
                 horizontalSpacing
@@ -2648,7 +2647,7 @@ object SnippetListHelper {
                     bgColor,
                     spanCount = 1,
                     scrollSpeedRatio = layoutData?.horizontalScrollSpeedRatio,
-                    maxScrollOffset = layoutData?.maxScrollOffset,
+                    maxScrollOffset = layoutData?.maxScrollOffset?.toFloat(),
                     initialScrollPosition = 1073741823
                 )
             )
@@ -2720,7 +2719,7 @@ object SnippetListHelper {
     fun addInfoRailSection(
         response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>,
-        liveData: MutableLiveData<Any?>
+        liveData: MutableLiveData<Any?>?
     ) {
         // The title row is added only when a title, subtitle or right button is present.
         if (response.titleData != null || response.subtitleData != null || response.rightButton != null) {
@@ -2758,7 +2757,7 @@ object SnippetListHelper {
                 // items.
                 item.data?.data = InfoRailType3RendererData(item.data?.visibleCards, item.data?.items)
             }
-            list.add(InfoRailDataType10(infoRailItems, response.bgColor, response.bgGradient).apply {
+            list.add(InfoRailDataType10(items = infoRailItems, bgColor = response.bgColor, bgGradient = response.bgGradient).apply {
                 shouldFixHeight = true
             })
         }
@@ -2767,13 +2766,14 @@ object SnippetListHelper {
     fun addImageTextHorizontalSection(
         response: SnippetItemListResponse<*>,
         list: ArrayList<UniversalRvData>,
-        liveData: MutableLiveData<Any?>
+        liveData: MutableLiveData<Any?>?
     ) {
-        val temp = ArrayList<ImageTextSnippetDataType36>()
+        val temp = ArrayList<UniversalRvData>()
         // Both values are computed over the whole list once, so every type36 item gets the same
         // values.
-        val subtitle4Visibility = ImageTextType36View.getSubtitle4Visibility(response.itemList)
-        val shouldShowRatingView = ImageTextType36View.hasRatingData(response.itemList)
+        val rows = response.itemList?.filterIsInstance<UniversalRvData>()
+        val subtitle4Visibility = with(ImageTextType36View) { rows.getSubTitle4Visibility() }
+        val shouldShowRatingView = with(ImageTextType36View) { rows.hasRatingData() }
         // Title of the first item with the longest bottom container title
         val longestTitle =
             (response.itemList?.maxByOrNull { (it as? ImageTextSnippetDataType36)?.bottomContainer?.titleData?.text?.length ?: 0 } as? ImageTextSnippetDataType36)?.bottomContainer?.titleData?.text ?: ""
@@ -2804,7 +2804,7 @@ object SnippetListHelper {
         }
 
         // Content
-        response.itemList?.takeIf { it.isNotEmpty() }?.also { list.addAll(it) }
+        response.itemList?.takeIf { it.isNotEmpty() }?.also { list.addAll(it.filterIsInstance<UniversalRvData>()) }
     }
 
     // Builds the item list for one snippet: applies the snippet's border, radius and highlight to its items,
@@ -2826,11 +2826,15 @@ object SnippetListHelper {
                 }
             } else {
                 val firstItem = data.itemList?.let { NullSafeUtils.getOrNull(0, it) }
-                (firstItem as? BaseSnippetData)?.let {
+                (firstItem as? CornerRadiusData2)?.let {
                     it.topRadius = snippetResponseData.snippetConfig?.topRadius?.let { radius ->
                         AtomicViewUtils.dpToPx(radius).toFloat()
                     }
+                }
+                (firstItem as? HighlightDataHolder)?.let {
                     it.highlightData = snippetResponseData.snippetConfig?.highlightData
+                }
+                (firstItem as? SpacingProvider)?.let {
                     if (border != null) {
                         it.border = Border(border.width, border.colors, border.radius, Border.Config(border.config?.left, border.config?.top, border.config?.right, false))
                     }
@@ -2853,10 +2857,12 @@ object SnippetListHelper {
                 }
             }
             val lastItem = data.itemList?.let { NullSafeUtils.getOrNull((data.itemList?.size ?: 0) - 1, it) }
-            (lastItem as? BaseSnippetData)?.let {
+            (lastItem as? CornerRadiusData2)?.let {
                 it.bottomRadius = snippetResponseData.snippetConfig?.bottomradius?.let { radius ->
                     AtomicViewUtils.dpToPx(radius).toFloat()
                 }
+            }
+            (lastItem as? SpacingProvider)?.let {
                 if (border != null) {
                     it.border = Border(
                             border.width,
@@ -2890,7 +2896,7 @@ object SnippetListHelper {
         }
         // A live data object is created only when the response has a list action. Builders that
         // receive null get no shared live data.
-        val liveData = if (data.listAction != null) MutableLiveData<Any>() else null
+        val liveData = if (data.listAction != null) MutableLiveData<Any?>() else null
 
         // This is added before any branch returns, so the placeholder always comes before this
         // snippet's own rows.
@@ -2916,7 +2922,7 @@ object SnippetListHelper {
         // button.
         when(snippetType) {
             "v2_image_text_snippet_type_26" -> {
-                itemList.addAll(data.itemList ?: emptyList())
+                itemList.addAll(data.itemList?.filterIsInstance<UniversalRvData>().orEmpty())
                 return
             }
 
@@ -2935,7 +2941,7 @@ object SnippetListHelper {
                 }
                 itemList.add(
                     TagLayoutDataType1(
-                        itemList = items,
+                        itemList = items.filterIsInstance<TagLayoutItemDataType1>(),
                         bgColor = data.bgColor
                     )
                 )
@@ -3034,7 +3040,7 @@ object SnippetListHelper {
             }
 
             "v2_image_text_snippet_type_67" -> {
-                addV2ImageTextType67Items(data, snippetResponseData, itemList)
+                addSnippetItems(data, snippetResponseData, itemList)
                 return
             }
 
@@ -3111,7 +3117,7 @@ object SnippetListHelper {
 
                 item?.let {
                     itemList.add(
-                        ZV2ImageTextSnippetDataType55.create(it)
+                        ZV2ImageTextSnippetDataType55.fromNetworkData(it)
                     )
                 }
                 return
@@ -3127,10 +3133,7 @@ object SnippetListHelper {
         data.itemList?.forEach { item ->
             if (layoutData != null) {
                 ((item as? SpanLayoutProvider)?.apply {
-                    spanLayoutConfig = SpanLayoutConfig.create(SpanLayoutConfigData(
-                        layoutType = layoutData.layoutType,
-                        sectionCount = layoutData.sectionCount
-                    ))
+                    spanLayoutConfig = SpanLayoutConfig(layoutSectionCount = layoutData.sectionCount)
                 })
             }
             if (data.bgColor != null) {
@@ -3156,7 +3159,7 @@ object SnippetListHelper {
 
         // With a null item list, nothing below is added. That includes the title, bottom button,
         // footer and collapse button.
-        data.itemList?.let {
+        data.itemList?.filterIsInstance<UniversalRvData>()?.let {
             if(!TextUtils.isEmpty(data.titleData?.text) ||
                 !TextUtils.isEmpty(data.titleImage?.url)) {
                 addTitleItem(
@@ -3174,7 +3177,7 @@ object SnippetListHelper {
                 }
             }
 
-            data.header?.data?.let {
+            data.header?.snippetData?.let {
                 addWithBackground(
                     item = it as? UniversalRvData?,
                     bgColor = data.bgColor,
@@ -3184,10 +3187,11 @@ object SnippetListHelper {
 
             when (layoutData?.layoutType) {
                 "carousel" -> {
+                    @Suppress("UNCHECKED_CAST")
                     buildSnippetRvData(
-                        snippetRvDataList = it,
+                        itemList = it,
                         snippetData = data,
-                        showOfferToastAfterClose = liveData,
+                        showOfferToastAfterClose = liveData as MutableLiveData<Boolean>?,
                         snippetRvDataList = itemList,
                         bgLayout = snippetBgColor,
                         snippetResponseData = snippetResponseData,
@@ -3237,7 +3241,7 @@ object SnippetListHelper {
                 )
                 itemList.add(TagLayoutDataType5(
                     tagData = it,
-                    layoutConfig = layoutConfigData,
+                    layoutConfigData = layoutConfigData,
                     bgColor = data.bgColor
                 ))
             }
@@ -3307,7 +3311,7 @@ object SnippetListHelper {
 
     }
 
-    fun addSnippetItems(response: SnippetItemListResponse<*>, data: SnippetResponseData, list: ArrayList<UniversalRvData?>) {
+    fun addSnippetItems(response: SnippetItemListResponse<*>, data: SnippetResponseData, list: ArrayList<UniversalRvData>) {
         val layoutConfigData = data.layoutData
         val pagingConfig = layoutConfigData?.pagingConfig
         val itemList = response.itemList
@@ -3326,7 +3330,7 @@ object SnippetListHelper {
                             val snippetItemListResponse = itemData.item?.snippetData as? SnippetItemListResponse<*>
                             // The items are replaced only when snippetData is a
                             // SnippetItemListResponse.
-                            itemData.setItems(snippetItemListResponse?.itemList)
+                            itemData.items = snippetItemListResponse?.itemList?.filterIsInstance<UniversalRvData>()
                             itemData.items?.let { items ->
                                 for (iData in items) {
                                     if (iData is V2ImageTextSnippetType68Data) {
@@ -3335,18 +3339,18 @@ object SnippetListHelper {
                                         // parent card has a title.
                                         iData.disableSnippetImpressionTracking = true
                                         iData.disableSnippetClickTracking = true
-                                        iData.setShouldShowImageOverlay(containsTitleTag)
+                                        iData.shouldShowImageOverlay = containsTitleTag
                                     }
                                 }
                             }
                         }
-                        itemData.setZTitleTextData(itemData.titleData?.let { title ->
+                        itemData.zTitleTextData = (itemData.titleData?.let { title ->
                             ZTextData.Companion.create(type = 57, textData = title, color = R.color.sushi_white, maxLines = 1)
                         })
-                        itemData.setZSubtitleTextData(itemData.subtitleData?.let { subtitle ->
+                        itemData.zSubtitleTextData = (itemData.subtitleData?.let { subtitle ->
                             ZTextData.Companion.create(type = 35, textData = subtitle, color = R.color.sushi_white, maxLines = 1)
                         })
-                        itemData.zViewPagerV2Data = V2ImageTextSnippetType67Data.createViewPagerData(itemData)
+                        itemData.zViewPagerData = V2ImageTextSnippetType67Data.createViewPagerData(itemData)
                     }
                 }
             }
@@ -3373,8 +3377,34 @@ object SnippetListHelper {
                         null))
             } else {
                 // Without paging, the items are added one by one after any title row.
-                list.addAll(itemList)
+                list.addAll(itemList.filterIsInstance<UniversalRvData>())
             }
         }
+    }
+
+    /**
+     * The type 41 card's button reports a tap with the button alone, so a button without tracking
+     * of its own carries the card's.
+     */
+    private fun prepareImageTextSnippetData(data: V2ImageTextSnippetDataType41) {
+        data.zButtonItemData?.takeIf { it.trackingDataList.isNullOrEmpty() }?.extractAndSaveBaseTrackingData(data)
+    }
+
+    /**
+     * Spacing from dimension resources, in px; a side not given gets none. The horizontal names
+     * are the start and end sides under the names the saving snippets use.
+     */
+    private fun createSpacingConfiguration(
+        @DimenRes start: Int = R.dimen.dimen_0,
+        @DimenRes top: Int = R.dimen.dimen_0,
+        @DimenRes end: Int = R.dimen.dimen_0,
+        @DimenRes bottom: Int = R.dimen.dimen_0,
+        @DimenRes horizontalLeftSpacing: Int = start,
+        @DimenRes horizontalRightSpacing: Int = end
+    ): SpacingConfiguration = object : SpacingConfiguration {
+        override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelOffset(horizontalLeftSpacing)
+        override fun getTopSpacing(): Int = ResourceUtils.getDimensionPixelOffset(top)
+        override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelOffset(horizontalRightSpacing)
+        override fun getBottomSpacing(): Int = ResourceUtils.getDimensionPixelOffset(bottom)
     }
 }

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.data.image.Border
 import java.io.Serializable
 
 /**
- * How a section of snippets is framed: the separator after it, the border round its items, the
+ * How a section of snippets is framed: the separator after it (and those above and below it), the border round its items, the
  * radius (dp) of its first item's top and last item's bottom corners, and whether the list drops
  * the usual offset around it or adds one.
  */
@@ -17,5 +17,7 @@ class SnippetConfig(
     @Expose @SerializedName("bottom_radius") var bottomradius: Float? = null,
     @Expose @SerializedName("should_remove_offset") var shouldRemoveOffset: Boolean? = null,
     @Expose @SerializedName("should_add_offset") var shouldAddOffset: Boolean? = null,
-    @Expose @SerializedName("highlight_data") var highlightData: com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData? = null
+    @Expose @SerializedName("highlight_data") var highlightData: com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData? = null,
+    @Expose @SerializedName("top_separator") var topSeparator: SnippetConfigSeparator? = null,
+    @Expose @SerializedName("bottom_separator") var bottomSeparator: SnippetConfigSeparator? = null
 ) : Serializable

@@ -39,8 +39,12 @@ open class BaseTrackingData : UiTrackingData, Serializable {
     /** Whether taps on this item go untracked; the items that are never tracked say so. */
     open fun disableClickTracking(): Boolean = false
 
+    /** Set by a list that tracks these items' impressions itself. */
+    @Transient
+    var disableImpressionTracking: Boolean = false
+
     /** Whether this item's impressions go untracked. */
-    open fun disableImpressionTracking(): Boolean = false
+    open fun disableImpressionTracking(): Boolean = disableImpressionTracking
 
     /** Copies the other item's tracking lists onto this one (a model built from a network model). */
     fun extractAndSaveBaseTrackingData(other: UiTrackingData?) {

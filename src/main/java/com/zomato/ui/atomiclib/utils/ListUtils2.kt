@@ -19,6 +19,9 @@ object ListUtils2 {
     /** The string, or "" for null. */
     @JvmStatic fun toNonNullString(value: String?): String = value.orEmpty()
 
+    /** A snippet text's lines (split at line breaks); none for null. */
+    @JvmStatic fun getSnippetsTextSplit(text: String?): List<String> = text?.split("\n").orEmpty()
+
     @JvmStatic fun isActivityInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
     @JvmStatic fun isActivityFinished(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
 }

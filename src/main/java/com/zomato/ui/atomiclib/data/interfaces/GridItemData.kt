@@ -6,4 +6,5 @@ interface GridItemData {
     var isFirstRowItem: Boolean
     var isLastRowItem: Boolean
     var sectionCount: Int
+    var totalGridItems: Int
 }

@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.SnippetBorderGradientConfigData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 
@@ -31,7 +32,13 @@ open class HorizontalRvData @JvmOverloads constructor(
     var shouldRemoveOffset: Boolean? = null,
     var isVerticalLayout: Boolean = false,
     var layoutSectionCount: Int? = null,
+    val loadMore: LoadMoreConfig? = null,
+    loadMoreRequestStatus: UniversalAdapter.LoadMoreRequestState? = null,
+    val isHorizontalV2Snippet47: Boolean = false,
+    val hasDynamicColorStrip: Boolean = false,
 ) : HorizontalListData {
+    /** The row's index in its list. */
+    var position: Int? = null
     var id: String? = null
     override var isHorizontalImpressionTracked: Boolean = false
     override var snapHelperObject: SnapHelper? = null
@@ -54,7 +61,7 @@ open class HorizontalRvData @JvmOverloads constructor(
     var isOverScrollModeEnabled: Boolean = true
     var itemAnimatorType: String? = null
     var pageConfig: PagingConfig? = null
-    var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = null
+    var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = loadMoreRequestStatus
 
     override fun getHorizontalListItems(): List<UniversalRvData>? = horizontalListItems
 }

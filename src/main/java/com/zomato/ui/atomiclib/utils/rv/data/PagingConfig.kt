@@ -17,6 +17,7 @@ data class PagingConfig(
     @Expose @SerializedName("unselected_color") val unSelectedColor: ColorData? = null,
     @Expose @SerializedName("indicator_text_color") val indicatorTextColor: ColorData? = null,
     @Expose @SerializedName("show_count_text") val showCountText: Boolean? = null,
+    @Expose @SerializedName("should_hide_indicator") val shouldHideIndicator: Boolean? = null,
 ) : Serializable {
     companion object {
         /** The indicator of a type name: 1 dashes, 2 long dashes, 3 a scroll bar, else dots. */

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
-import com.zomato.ui.lib.organisms.snippets.crystal.type6.HighlightConfigData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData
 import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ZHorizontalListActionData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
@@ -52,6 +52,6 @@ open class SnippetItemListResponse<T>(
     val shouldUseContainerWidthForVisibleCards: Boolean? = null,
     @Expose @SerializedName("top_radius") var topRadius: Float? = null,
     @Expose @SerializedName("bottom_radius") var bottomRadius: Float? = null,
-    @Expose @SerializedName("highlight_data") var highlightData: HighlightConfigData? = null,
+    @Expose @SerializedName("highlight_data") var highlightData: HighlightData? = null,
     @Expose @SerializedName("border") var border: Border? = null
 ) : Serializable

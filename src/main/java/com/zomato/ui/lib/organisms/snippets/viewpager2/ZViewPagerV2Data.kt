@@ -9,7 +9,9 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * A pager of pages (billboards): its items, the page shown (currentPosition, counted across the
- * wrap-around when infinite), and its auto scroll: whether on, how often (ms) and whether smooth.
+ * wrap-around when infinite), and its auto scroll: whether on, how often (ms) and whether smooth;
+ * a carousel's pager also says whether it shows its indicator inline, its corner radius and
+ * whether its images keep their own sizes.
  */
 data class ZViewPagerV2Data(
     @Expose @SerializedName("items") val items: List<UniversalRvData>? = null,
@@ -20,5 +22,8 @@ data class ZViewPagerV2Data(
     @Expose @SerializedName("default_background_color") val defaultBackgroundColorData: ColorData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     var currentPosition: Int = 0,
-    var isPageVisible: Boolean? = null
+    var isPageVisible: Boolean? = null,
+    val showInlineIndicator: Boolean? = null,
+    val cornerRadius: Int? = null,
+    val ignoreImageConstraints: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
+import com.zomato.ui.atomiclib.data.ColorData
 
 /**
  * An error state: an image (or a drawable resource), a title, a subtitle and a button that retries.
@@ -18,4 +19,6 @@ data class ErrorType1Data(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null
-) : UniversalRvData, Serializable
+) : UniversalRvData, Serializable {
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+}

@@ -37,4 +37,6 @@ open class HorizontalOverlayRvData(
     var horizontalListItems: ArrayList<UniversalRvData>? = items?.filterNotNull()?.let { ArrayList(it) }
     var bgLayoutModel: Any? = boostDecorationData ?: boostTagData
     var marginStart: Int? = null
+    /** The row's index in its list. */
+    var position: Int? = null
 }

@@ -29,6 +29,8 @@ data class SectionHeaderData(
     @Expose @SerializedName("bg_image") val bgImage: ImageData? = null,
     @Expose @SerializedName("pancake_view") val pancakeViewData: PancakeViewData? = null
 ) : Serializable {
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+
 
     data class PancakeViewData(
         @Expose @SerializedName("title") val titleData: TextData? = null,

@@ -14,7 +14,9 @@ import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.utils.AccessibleItem
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
-import com.zomato.ui.lib.organisms.snippets.crystal.type6.HighlightConfigData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
 import java.io.Serializable
 
 /**
@@ -50,12 +52,14 @@ open class TitleRvData(
     var disableSnippetTracking: Boolean = false,
     val topCornerRadius: Float? = null,
     val bottomCornerRadius: Float? = null,
-    val highlightData: HighlightConfigData? = null,
-    val border: Border? = null,
+    override var highlightData: HighlightData? = null,
+    var border: Border? = null,
     val shouldRemoveOffset: Boolean? = null,
-) : UniversalRvData, AccessibleItem, Serializable {
+) : UniversalRvData, AccessibleItem, Serializable, CornerRadiusData2, HighlightDataProvider {
     var buttonData: ButtonData? = rightButton ?: topRightButton
     @Transient val hideRightButtonLD: MutableLiveData<Boolean> = MutableLiveData()
-    var bgColor: ColorData? = containerColorData
+    override var bgColor: ColorData? = containerColorData
+    override var topRadius: Float? = topCornerRadius
+    override var bottomRadius: Float? = bottomCornerRadius
     override var contentDescription: AccessibilityVoiceOverData? = null
 }

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.interfaces.PositionData
 
 data class InfoRailSnippetDataType1(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
@@ -16,4 +17,13 @@ data class InfoRailSnippetDataType1(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    @Expose @SerializedName("rail_images") val railImages: List<RailImageData?>? = null
+
+    /** One image of the rail; the list sets its index in the rail. */
+    data class RailImageData(
+        @Expose @SerializedName("image") val imageData: ImageData? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        override var position: Int = 0
+    ) : PositionData, java.io.Serializable
+}

@@ -16,4 +16,9 @@ data class ImageTextSnippetDataType12(
     @Expose @SerializedName("image") val image: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null
+    
+    /** subtitle3 parsed from its markdown; the list sets it and clears the plain text. */
+    @Transient var markdownSubtitle3Text: CharSequence? = null
+}

@@ -12,6 +12,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 
 data class ImageTextSnippetDataType14(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
@@ -31,6 +32,9 @@ data class ImageTextSnippetDataType14(
     @Expose @SerializedName("is_grid_item") var isGridItem: Boolean? = null,
     @Expose @SerializedName("is_first_row_item") var isFirstRowItem: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    @Expose @SerializedName("horizontal_subtitles") val horizontalSubtitles: List<TextData>? = null
+    @Expose @SerializedName("rating_snippet_item") val ratingSnippetItemData: RatingSnippetItemData? = null
+
     data class LeftContainerData(
         @Expose @SerializedName("bg_image") val bgImageData: ImageData? = null
     ) : Serializable

@@ -8,10 +8,14 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 
 data class ImageTextSnippetDataType20(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, SpacingConfigurationHolder {
+    @Transient override var spacingConfiguration: SpacingConfiguration? = null
+}

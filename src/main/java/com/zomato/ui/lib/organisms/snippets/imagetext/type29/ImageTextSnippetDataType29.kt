@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type29
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -13,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class ImageTextSnippetDataType29(
-    @Expose @SerializedName("middle_container") val middleContainer: Any? = null,
+    @Expose @SerializedName("middle_container") val middleContainer: MiddleContainerData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("in_active") val inActive: Any? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
@@ -23,6 +24,32 @@ data class ImageTextSnippetDataType29(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /**
+     * The card's middle: a title, subtitles, an info tag and info items. The list sets the three
+     * flags when any card of the row has one, so that all cards keep the same rows.
+     */
+    data class MiddleContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+        @Expose @SerializedName("info_container") val infoContainer: InfoContainerData? = null,
+        @Expose @SerializedName("info_items") val infoItems: List<InfoItemData>? = null
+    ) : Serializable {
+        var subtitleExists: Boolean = false
+        var infoContainerExists: Boolean = false
+        var infoItemsExists: Boolean = false
+    }
+
+    data class InfoContainerData(
+        @Expose @SerializedName("tag_text") val tagText: TextData? = null,
+        @Expose @SerializedName("tag_color") val tagColorData: ColorData? = null
+    ) : Serializable
+
+    data class InfoItemData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null
+    ) : Serializable
+
     data class BottomContainerData(
         @Expose @SerializedName("end_button") val endButtonData: ButtonData? = null
     ) : Serializable

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ImageTextSnippetDataType3(
-    @Expose @SerializedName("subtitle_min_lines") val subtitleMinLines: Int? = null,
+    @Expose @SerializedName("subtitle_min_lines") var subtitleMinLines: Int? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,

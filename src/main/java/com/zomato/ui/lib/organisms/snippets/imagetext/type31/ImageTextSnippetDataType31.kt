@@ -12,6 +12,6 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 data class ImageTextSnippetDataType31(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("title") var titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

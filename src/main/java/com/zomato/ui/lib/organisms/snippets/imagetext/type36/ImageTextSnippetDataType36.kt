@@ -15,21 +15,25 @@ import java.io.Serializable
 
 data class ImageTextSnippetDataType36(
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
-    @Expose @SerializedName("sub_title4_visibility") val subTitle4Visibility: Any? = null,
+    @Expose @SerializedName("sub_title4_visibility") var subTitle4Visibility: Int? = null,
     @Expose @SerializedName("should_show_rating_view") var shouldShowRatingView: Boolean? = null,
-    @Expose @SerializedName("set_longest_title_text") val setLongestTitleText: TextData? = null,
     @Expose @SerializedName("click_listener") val clickListener: ClickListenerData? = null,
     @Expose @SerializedName("listener") val listener: ListenerData? = null,
     @Expose @SerializedName("show_hide_mid_container") val showHideMidContainer: Boolean? = null,
     @Expose @SerializedName("interaction") val interaction: ActionItemData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
-    @Expose @SerializedName("longest_title_text") val longestTitleText: TextData? = null,
+    @Expose @SerializedName("longest_title_text") var longestTitleText: TextData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** The longest bottom title of the row, which every card sizes its title for. */
+    fun setLongestTitleText(text: String) {
+        longestTitleText = TextData(text)
+    }
+
     data class BottomContainerData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,

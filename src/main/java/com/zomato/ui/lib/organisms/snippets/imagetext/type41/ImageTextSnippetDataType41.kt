@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ImageTextSnippetDataType41(
-    @Expose @SerializedName("title_min_lines") val titleMinLines: Int? = null,
+    @Expose @SerializedName("title_min_lines") var titleMinLines: Int? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,

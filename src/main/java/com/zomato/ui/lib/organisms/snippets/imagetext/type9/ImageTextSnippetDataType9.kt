@@ -13,7 +13,7 @@ import java.io.Serializable
 
 data class ImageTextSnippetDataType9(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("min_lines_count") val minLinesCount: Int? = null,
+    @Expose @SerializedName("min_lines_count") var minLinesCount: Int? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainerData: BottomContainerData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,

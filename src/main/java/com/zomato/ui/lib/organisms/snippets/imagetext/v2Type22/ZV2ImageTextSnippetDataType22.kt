@@ -35,6 +35,22 @@ data class ZV2ImageTextSnippetDataType22(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("stepper") val stepper: StepperData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    var layoutConfigData: LayoutConfigData? = null
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetDataType22, layoutConfigData: LayoutConfigData? = null): ZV2ImageTextSnippetDataType22 = ZV2ImageTextSnippetDataType22(
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            imageData = data.imageData,
+            clickAction = data.clickAction
+        ).apply {
+            this.layoutConfigData = layoutConfigData
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     data class StepperData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable

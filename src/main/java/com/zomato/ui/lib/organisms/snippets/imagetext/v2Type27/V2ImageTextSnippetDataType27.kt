@@ -13,8 +13,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 data class V2ImageTextSnippetDataType27(
     @Expose @SerializedName("tags") val tags: List<TagData>? = null,
     @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
-    @Expose @SerializedName("dummy_tags") val dummyTags: List<TagData>? = null,
-    @Expose @SerializedName("dummy_subtitle5") val dummySubtitle5: TextData? = null,
+    @Expose @SerializedName("dummy_tags") var dummyTags: List<TagData>? = null,
+    @Expose @SerializedName("dummy_subtitle5") var dummySubtitle5: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,

@@ -35,6 +35,21 @@ data class ZV2ImageTextSnippetDataType27(
     @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
     @Expose @SerializedName("horizontal_list_items") val horizontalListItems: List<Any?>? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetDataType27): ZV2ImageTextSnippetDataType27 = ZV2ImageTextSnippetDataType27(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            subtitle5Data = data.subtitle5Data
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     data class StepperData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable

@@ -8,17 +8,13 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import java.io.Serializable
+import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 data class V2ImageTextSnippetDataType1(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("no_of_items_horizontal") val noOfItemsHorizontal: Any? = null,
-    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: VerticalSubtitlesData? = null,
+    @Expose @SerializedName("no_of_items_horizontal") var noOfItemsHorizontal: Double? = null,
+    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<VerticalSubtitleListingData>? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class VerticalSubtitlesData(
-        @Expose @SerializedName("truncate_subtitles") val truncateSubtitles: Any? = null
-    ) : Serializable
-}
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -20,6 +20,20 @@ data class ZV2ImageTextSnippetDataType6(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetDataType6): ZV2ImageTextSnippetDataType6 = ZV2ImageTextSnippetDataType6(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     data class BottomContainerData(
         @Expose @SerializedName("button1") val button1Data: ButtonData? = null,
         @Expose @SerializedName("button2") val button2Data: ButtonData? = null

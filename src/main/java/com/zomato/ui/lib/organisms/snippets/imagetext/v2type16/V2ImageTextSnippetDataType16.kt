@@ -14,4 +14,6 @@ data class V2ImageTextSnippetDataType16(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    var subTitleExtraLineCount: Int? = null
+}

@@ -55,6 +55,20 @@ data class ZV2ImageTextSnippetDataType16(
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("type") val type: String? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetDataType16): ZV2ImageTextSnippetDataType16 = ZV2ImageTextSnippetDataType16(
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            clickAction = data.clickAction
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     /** The state the toggle's animation was left in. */
     override var currentAnimationState: Int? = null
 

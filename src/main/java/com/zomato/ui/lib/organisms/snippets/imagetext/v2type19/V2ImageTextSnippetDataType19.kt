@@ -19,7 +19,7 @@ data class V2ImageTextSnippetDataType19(
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("remove_elevation") val removeElevation: Float? = null,
     @Expose @SerializedName("elevation") val elevation: Float? = null,
-    @Expose @SerializedName("title") val titleData: TitleData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("title_padding_layout_config") val titlePaddingLayoutConfigData: Any? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
@@ -27,19 +27,14 @@ data class V2ImageTextSnippetDataType19(
     @Expose @SerializedName("tag") val tagData: TagData? = null,
     @Expose @SerializedName("bottom_tag_multi_tag_view_tag_type") val bottomTagMultiTagViewTagType: Any? = null,
     @Expose @SerializedName("should_tag_invisible") var shouldTagInvisible: Boolean? = null,
-    @Expose @SerializedName("title_min_lines") val titleMinLines: Int? = null,
-    @Expose @SerializedName("subtitle_min_lines") val subtitleMinLines: Int? = null,
-    @Expose @SerializedName("subtitle2_min_lines") val subtitle2MinLines: Int? = null,
+    @Expose @SerializedName("title_min_lines") var titleMinLines: Int? = null,
+    @Expose @SerializedName("subtitle_min_lines") var subtitleMinLines: Int? = null,
+    @Expose @SerializedName("subtitle2_min_lines") var subtitle2MinLines: Int? = null,
     @Expose @SerializedName("overlay_container") val overlayContainerData: OverlayContainerData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("copy_container") val copyContainer: CopyContainerData? = null,
     @Expose @SerializedName("stepper") val stepper: StepperData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class TitleData(
-        @Expose @SerializedName("suffix_image") val suffixImage: ImageData? = null,
-        @Expose @SerializedName("text") val text: TextData? = null
-    ) : Serializable
-
     data class OverlayContainerData(
         @Expose @SerializedName("images") val images: List<ImageData>? = null
     ) : Serializable

@@ -14,11 +14,11 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class V2ImageTextSnippetDataType23(
-    @Expose @SerializedName("max_container_height") val maxContainerHeight: Int? = null,
-    @Expose @SerializedName("buffer_added") val bufferAdded: Any? = null,
+    @Expose @SerializedName("max_container_height") var maxContainerHeight: Int = Int.MIN_VALUE,
+    @Expose @SerializedName("buffer_added") var bufferAdded: Int = 0,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("show_dummy_spacing_view") val showDummySpacingView: Boolean? = null,
-    @Expose @SerializedName("dummy_spacing_view_height") val dummySpacingViewHeight: Int? = null,
+    @Expose @SerializedName("show_dummy_spacing_view") var showDummySpacingView: Boolean? = null,
+    @Expose @SerializedName("dummy_spacing_view_height") var dummySpacingViewHeight: Int? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("stepper") val stepperData: StepperData? = null,

@@ -14,4 +14,18 @@ data class ZV2ImageTextSnippetDataType24(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetDataType24): ZV2ImageTextSnippetDataType24 = ZV2ImageTextSnippetDataType24(
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            clickAction = data.clickAction
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+}

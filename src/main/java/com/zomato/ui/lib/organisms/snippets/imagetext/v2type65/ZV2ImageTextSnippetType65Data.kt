@@ -22,9 +22,30 @@ data class ZV2ImageTextSnippetType65Data(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetType65Data): ZV2ImageTextSnippetType65Data = ZV2ImageTextSnippetType65Data(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     data class MiddleContainerData(
-        @Expose @SerializedName("info_items") val infoItems: List<Any?>? = null,
-        @Expose @SerializedName("max_container_height") val maxContainerHeight: Int? = null
+        @Expose @SerializedName("info_items") val infoItems: List<InfoItemData>? = null,
+        @Expose @SerializedName("max_container_height") var maxContainerHeight: Int? = null
+    ) : Serializable
+
+    /** One info row of the middle container: a title over up to two subtitles. */
+    data class InfoItemData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
+        @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null
     ) : Serializable
 
     data class BottomContainerData(

@@ -10,27 +10,52 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import java.io.Serializable
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.organisms.snippets.models.LayoutData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 data class V2ImageTextSnippetType67Data(
-    @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
     @Expose @SerializedName("pager_scroll_state") val pagerScrollState: Any? = null,
     @Expose @SerializedName("current_position") val currentPosition: Int? = null,
     @Expose @SerializedName("next_position") val nextPosition: Int? = null,
-    @Expose @SerializedName("items") val items: List<Any?>? = null,
+    @Expose @SerializedName("items") var items: List<UniversalRvData>? = null,
     @Expose @SerializedName("rating_snippet_item") val ratingSnippetItemData: Any? = null,
-    @Expose @SerializedName("z_title_text") val zTitleTextData: TextData? = null,
-    @Expose @SerializedName("z_subtitle_text") val zSubtitleTextData: TextData? = null,
+    @Expose @SerializedName("z_title_text") var zTitleTextData: ZTextData? = null,
+    @Expose @SerializedName("z_subtitle_text") var zSubtitleTextData: ZTextData? = null,
     @Expose @SerializedName("top_left_images") val topLeftImages: List<ImageData>? = null,
-    @Expose @SerializedName("item") val item: ItemData? = null,
-    @Expose @SerializedName("z_view_pager") val zViewPagerData: ZViewPagerV2Data? = null,
+    @Expose @SerializedName("item") val item: SnippetResponseData? = null,
+    @Expose @SerializedName("z_view_pager") var zViewPagerData: ZViewPagerV2Data? = null,
     @Expose @SerializedName("top_left_image") val topLeftImage: ImageData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class ItemData(
-        @Expose @SerializedName("snippet") val snippetData: Any? = null
-    ) : Serializable
+
+    companion object {
+        /** The card's pager: its items, paged one by one. */
+        @JvmStatic
+        fun createViewPagerData(data: V2ImageTextSnippetType67Data): ZViewPagerV2Data = ZViewPagerV2Data(items = data.items)
+
+        /** A carousel of cards that pages by itself when autoScroll is on, at the layout's pace. */
+        @JvmStatic
+        fun createCarouselData(
+            itemList: List<*>,
+            layoutConfigData: LayoutData?,
+            autoScroll: Boolean,
+            showInlineIndicator: Boolean,
+            cornerRadius: Int,
+            ignoreImageConstraints: Boolean,
+            defaultBackgroundColorData: ColorData?
+        ): ZViewPagerV2Data = ZViewPagerV2Data(
+            items = itemList.filterIsInstance<UniversalRvData>(),
+            enableAutoScroll = autoScroll,
+            autoScrollDuration = layoutConfigData?.autoScrollDuration?.toInt(),
+            defaultBackgroundColorData = defaultBackgroundColorData,
+            showInlineIndicator = showInlineIndicator,
+            cornerRadius = cornerRadius,
+            ignoreImageConstraints = ignoreImageConstraints
+        )
+    }
 }

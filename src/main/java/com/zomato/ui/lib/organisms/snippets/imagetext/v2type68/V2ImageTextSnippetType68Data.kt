@@ -17,9 +17,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 data class V2ImageTextSnippetType68Data(
-    @Expose @SerializedName("disable_snippet_impression_tracking") val disableSnippetImpressionTracking: Boolean? = null,
-    @Expose @SerializedName("disable_snippet_click_tracking") val disableSnippetClickTracking: Boolean? = null,
-    @Expose @SerializedName("set_should_show_image_overlay") val setShouldShowImageOverlay: ImageData? = null,
+    @Expose @SerializedName("disable_snippet_impression_tracking") var disableSnippetImpressionTracking: Boolean? = null,
+    @Expose @SerializedName("disable_snippet_click_tracking") var disableSnippetClickTracking: Boolean? = null,
     @Expose @SerializedName("media_content") val mediaContent: MediaContentData? = null,
     @Expose @SerializedName("tag") val tag: TagData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
@@ -36,6 +35,10 @@ data class V2ImageTextSnippetType68Data(
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
     override var currentAnimationState: Int? = null
+
+    override fun disableImpressionTracking(): Boolean = disableSnippetImpressionTracking == true
+
+    override fun disableClickTracking(): Boolean = disableSnippetClickTracking == true
 
     data class MediaContentData(
         @Expose @SerializedName("media") val mediaData: Any? = null

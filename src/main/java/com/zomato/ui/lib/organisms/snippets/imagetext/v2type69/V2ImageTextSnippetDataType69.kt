@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
+import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 data class V2ImageTextSnippetDataType69(
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -20,6 +21,10 @@ data class V2ImageTextSnippetDataType69(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<VerticalSubtitleListingData>? = null
+    var maxContainerHeight: Int? = null
+    var titleLineCount: Int? = null
+
     data class StepperData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable

@@ -49,6 +49,18 @@ data class ZV2ImageTextSnippetType70Data(
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V2ImageTextSnippetType70Data): ZV2ImageTextSnippetType70Data = ZV2ImageTextSnippetType70Data(
+            clickAction = data.clickAction,
+            imageData = data.imageData
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     data class TitleData(
         @Expose @SerializedName("text_alignment") val textAlignment: Any? = null
     ) : Serializable

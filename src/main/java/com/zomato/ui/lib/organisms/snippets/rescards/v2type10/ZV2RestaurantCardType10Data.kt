@@ -14,4 +14,17 @@ data class ZV2RestaurantCardType10Data(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    var snippets: List<UniversalRvData>? = null
+
+    companion object {
+        /** The card as the list shows it, from the card the server sent (its snippets are set apart). */
+        @JvmStatic
+        fun fromNetworkData(data: V2RestaurantCardType10Data): ZV2RestaurantCardType10Data = ZV2RestaurantCardType10Data(
+            clickAction = data.clickAction,
+            imageData = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData
+        ).apply { extractAndSaveBaseTrackingData(data) }
+    }
+}

@@ -23,7 +23,7 @@ data class TickerSnippetType2Data(
 
     @SerializedName("items")
     @Expose
-    val tickerItems: List<TickerItemData>?,
+    val tickerItems: MutableList<TickerItemData>?,
 
     @SerializedName("bottom_button")
     @Expose
