@@ -2,19 +2,26 @@ package com.zomato.chatsdk.chatuikit.helpers
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.ColorFilter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 /**
- * The chat screens' view helpers: the screen's width that bubbles are sized from, hiding the
- * keyboard, and closing a chat sheet or page.
+ * The chat screens' view helpers: the screen's width that bubbles are sized from, the bubble tint,
+ * hiding the keyboard, and closing a chat sheet or page.
  */
 object ChatViewHelper {
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context?): Int = context?.resources?.displayMetrics?.widthPixels ?: 0
+
+    /** Tints a drawable in [color], keeping its shape. */
+    @JvmStatic
+    fun getColorFilter(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
 
     /** Hides the soft keyboard that [view] holds. */
     @JvmStatic
@@ -45,5 +52,11 @@ object ChatViewHelper {
         val activity = context as? Activity ?: fragment.activity
         if (activity != null) hideKeyboard(activity, fragment.view)
         dismissFragment(fragment)
+    }
+
+    /** A tap on the back icon of a screen's header: the screen goes back. */
+    @JvmStatic
+    fun onFragmentClick(fragment: Fragment) {
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }
