@@ -169,14 +169,14 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 // provider exists. With no provider, the info click still fires and the checkbox
                 // is toggled as well.
                 var handled = false
-                t.cartLocation?.let { data ->
+                t.cartLocationData?.let { data ->
                     val suffixIcon = data.bottomCheckboxContainer?.titleData?.suffixIcon
                     if (suffixIcon?.clickAction != null) {
                         t.listener?.onInfoContainerClick()
                         val trackingProvider = RequestHeaders.provider
                         if (trackingProvider != null) {
                             trackingProvider.getTracker()?.trackEvent(
-                                t.cartLocation?.bottomCheckboxContainer?.titleData?.suffixIcon,
+                                t.cartLocationData?.bottomCheckboxContainer?.titleData?.suffixIcon,
                                 "tap",
                                 null,
                                 null,

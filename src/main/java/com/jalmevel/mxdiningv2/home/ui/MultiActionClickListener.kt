@@ -92,7 +92,7 @@ class MultiActionClickListener(
             ACTION_CART_LOCATION_PRIMARY_BTN -> {
                 val viewHolder = target as LocationSnippetViewHolder
                 val data = payload as CartLocationData
-                viewHolder.callbacks?.onActionItemClick(data.primaryaction?.clickAction)
+                viewHolder.listener?.onActionItemClick(data.primaryaction?.clickAction)
             }
             ACTION_RATING_ALERT_POSITIVE_BTN -> {
                 target as RatingPopupHolder

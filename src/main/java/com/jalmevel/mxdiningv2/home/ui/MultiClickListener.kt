@@ -117,8 +117,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
             3 -> {
                 val data = payload as CartLocationData
                 val viewHolder = target as LocationSnippetViewHolder
-                // primaryaction is accessed without a null check on data.
-                viewHolder.listener?.onActionItemClick(data.primaryaction.clickAction)
+                viewHolder.listener?.onActionItemClick(data.primaryaction?.clickAction)
             }
             4 -> {
                 val data = payload as ZStoryType3Data

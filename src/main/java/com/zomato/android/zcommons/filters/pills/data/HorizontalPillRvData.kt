@@ -38,5 +38,5 @@ data class HorizontalPillRvData(
     /**
      * Resolved once per instance when it is created, not when drawn.
      */
-    var addElevation: Int = AtomicLibInit.resolveDimension(R.dimen.size_3)
+    var addElevation: Int = AtomicLibInit.getDimensionPixelOffset(R.dimen.size_3)
 }

@@ -1,0 +1,16 @@
+package com.zomato.android.zcommons.filters.pills.data
+
+import com.zomato.android.zcommons.filters.data.FilterObject
+import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/** A rail of filter pills with the filter buttons that lead and trail it, paged as it loads. */
+interface HorizontalPillData {
+    val horizontalListItems: List<UniversalRvData>
+    val leadFilterButtonState: FilterObject.FilterButtonState?
+    val trailFilterButtonState: FilterObject.FilterButtonState?
+    val listType: String?
+    var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState?
+    var loadMoreConfig: LoadMoreConfig?
+}
