@@ -21,6 +21,8 @@ class Routes(private val server: MxDiningServer) {
         Reservation(2, 101, "R. Iyer", 2, "20:00", "pending"),
         Reservation(3, 102, "S. Khan", 6, "21:00", "confirmed"),
     )
+    /** The devices' push tokens, by the device's uuid. */
+    val devices = HashMap<String, String>()
 
     fun register() = with(server) {
         route("merchant-app/merchant-login/country-details") { mapOf("status" to "success", "country_data" to countries) }
@@ -46,6 +48,12 @@ class Routes(private val server: MxDiningServer) {
                 }
                 else -> mapOf("status" to false, "message" to "Enter a phone number")
             }
+        }
+        route("dining-app/add-device") { request ->
+            val uuid = request.json?.get("uuid")?.asString
+            val token = request.json?.get("device_token")?.asString
+            if (uuid.isNullOrEmpty() || token.isNullOrEmpty()) mapOf("status" to "failed", "message" to "No device token")
+            else mapOf("status" to "success").also { devices[uuid] = token }
         }
         route("dining-app/restaurants/get-all") { request ->
             if (!signedIn(request)) denied()

@@ -60,6 +60,12 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
         context.startActivity(Intent(context, PhotosActivity::class.java).putExtras(bundle))
     }
 
+    override fun loadDraft(experience: String) {}
+
+    override fun notifyUploadFinished() {}
+
+    override fun notifyUploadStarted() {}
+
     override fun openFeedPost(feedPostActivity: FeedPostActivity) {}
 
     override fun openGallery(fragmentActivity: FragmentActivity) {
@@ -81,6 +87,8 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
     override fun refreshFeed() {}
 
     override fun refreshPhotos() {}
+
+    override fun refreshUploads() {}
 
     override fun resetState() {
         reviewListener = null

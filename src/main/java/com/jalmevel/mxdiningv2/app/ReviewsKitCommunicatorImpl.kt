@@ -10,6 +10,7 @@ import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
 import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider
 import com.jalmevel.mxdiningv2.helpers.FiltersCurator
+import com.jalmevel.mxdiningv2.helpers.HomeRefreshEvent
 import com.jalmevel.mxdiningv2.helpers.callApi
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction
 import com.jalmevel.mxdiningv2.network.UrlPostApi
@@ -17,6 +18,8 @@ import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionPr
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
+import com.zomato.commons.events.Event
+import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.network.NetworkService
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
@@ -99,6 +102,14 @@ class ReviewsKitCommunicatorImpl : ReviewsFeedInteractions {
 
     override fun dismissFilterSheet(activity: FragmentActivity) {
         (activity.supportFragmentManager.findFragmentByTag(FILTER_SHEET_TAG) as? DialogFragment)?.dismiss()
+    }
+
+    /** The partner app has no tip cart. */
+    override fun openTipCart(activity: FragmentActivity) {}
+
+    /** The home screen reloads its pages on this event. */
+    override fun refreshPages() {
+        EventBusImpl.post(Event(HomeRefreshEvent))
     }
 
     companion object {

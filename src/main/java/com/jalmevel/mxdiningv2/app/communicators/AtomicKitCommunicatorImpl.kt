@@ -14,7 +14,7 @@ import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxShowDatePickerData
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxShowDateRangePickerData
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxShowTimePickerData
 import com.google.gson.Gson
-import com.zomato.reviewsFeed.utils.ReviewUtils
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.init.providers.TrackingProvider
@@ -28,8 +28,8 @@ import java.lang.reflect.Type
 
 /**
  * Tracking provider whose lifecycle and navigation callbacks do nothing. Its working parts are the
- * shared Gson, ReviewUtils creation and the action-type lookup, which UiKitCommunicatorImpl
- * delegates to.
+ * shared Gson, the reviews kit's utils (ReviewsFeedUtils) and the action-type lookup, which
+ * UiKitCommunicatorImpl delegates to.
  */
 class AtomicKitCommunicatorImpl : TrackingProvider {
 
@@ -78,9 +78,9 @@ class AtomicKitCommunicatorImpl : TrackingProvider {
     }
 
     /**
-     * Builds a new ReviewUtils on every call, so callers share no state through it.
+     * Builds a new ReviewsFeedUtils on every call, so callers share no state through it.
      */
-    override fun createReviewUtils() = ReviewUtils()
+    override fun createReviewUtils() = ReviewsFeedUtils()
 
     /**
      * Comes from SessionUtils, the same source UiKitCommunicatorImpl uses, so actions and snippets

@@ -6,6 +6,7 @@ import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.google.gson.Gson
 import com.zomato.ui.atomiclib.init.providers.TrackingProvider
 import com.zomato.ui.lib.init.providers.InitProvider
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.lang.reflect.Type
 
 /**
@@ -106,7 +107,7 @@ class UiKitCommunicatorImpl : InitProvider, TrackingProvider {
      * The filtering rules live in SnippetListHelper, and a null list is passed to it as is.
      */
     override fun filterSnippets(snippetList: MutableList<*>?): java.util.ArrayList<*>? {
-        return com.jalmevel.mxdiningv2.helpers.SnippetListHelper.curateSnippets(snippetList)
+        return com.jalmevel.mxdiningv2.helpers.SnippetListHelper.curateSnippets(snippetList?.filterIsInstance<SnippetResponseData>())
     }
 
 

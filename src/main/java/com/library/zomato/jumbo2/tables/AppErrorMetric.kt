@@ -21,5 +21,9 @@ class AppErrorMetric {
         var stacktrace: String? = null
         var statusCode: String? = null
         var networkError: ErrorType? = null
+        var fallbackUrl: String? = null
+        var networkType: String? = null
+        var ipAddress: String? = null
+        var extras: String? = null
     }
 }

@@ -70,6 +70,15 @@ object NetworkUtils {
         return manager?.networkOperatorName ?: ""
     }
 
+    /**
+     * The device's first IPv4 address that is not a loopback one, or "" when it has none.
+     */
+    @JvmStatic
+    fun getIpAddress(): String = runCatching {
+        java.net.NetworkInterface.getNetworkInterfaces().toList().flatMap { it.inetAddresses.toList() }
+            .firstOrNull { !it.isLoopbackAddress && it is java.net.Inet4Address }?.hostAddress
+    }.getOrNull() ?: ""
+
     @JvmStatic
     fun isCdnCall(host: String?): Boolean = host != null && CDN_HOST_MARKERS.any { host.contains(it) }
 
