@@ -37,8 +37,11 @@ class MxDiningServer private constructor(private val http: HttpServer) {
 
     class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>)
 
+    /** The data that the server keeps, and the calls it answers from it. */
+    val data = Routes(this)
+
     init {
-        Routes(this).register()
+        data.register()
         http.createContext("/") { exchange -> answer(exchange) }
     }
 
