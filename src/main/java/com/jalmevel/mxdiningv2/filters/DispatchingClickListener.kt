@@ -205,16 +205,8 @@ class DispatchingClickListener(
                 previewView.item?.let(previewView.listener::onCameraPreviewClicked)
             }
             21 -> {
-                val inputFragment = target as AudioInputBottomSheetChatSDKFragment
-                // Only the input id is passed; the other arguments are always null.
-                inputFragment.listener?.onAudioInputSubmitted(null, inputFragment.inputId, null, null)
-                (inputFragment.activity)?.let { activity ->
-                    if (!activity.isFinishing and !activity.isDestroyed) {
-                        ChatViewHelper.hideKeyboard(activity, inputFragment.requireView())
-                    }
-                }
-                // Runs even when there is no activity.
-                inputFragment.I6()
+                // Closing hands the typed text back with no voice note.
+                (target as AudioInputBottomSheetChatSDKFragment).close()
             }
             24 -> {
                 val formFragment = target as ChatFormFragment

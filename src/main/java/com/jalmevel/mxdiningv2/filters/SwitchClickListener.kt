@@ -224,7 +224,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             }}
 
             27 -> {(target as MessageInputSnippet).apply {
-                setReplyContainer(null)
+                replyContainer = null
             }}
 
             28 -> {(target as WebViewBubbleSnippet).apply {

@@ -134,7 +134,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
             }
 
             17 -> {
-                (viewHolder as MessageInputSnippet).inputInteraction?.onInputActionClicked()
+                (viewHolder as MessageInputSnippet).onRightIconClicked()
             }
 
             18 -> {

@@ -228,7 +228,7 @@ class ClickDispatcher(
             }
 
             16 -> with(owner as AudioInputBottomSheetChatSDKFragment) {
-                val state = audioInputViewModel?.state?.value as Int? ?: 0
+                val state = viewModel?.state?.value ?: 0
                 // Nothing past this call is expected to run
                 ChatSdk.requireInstance()
                 throw NullPointerException()

@@ -20,9 +20,14 @@ class AudioInputBottomSheetViewModel(
      * reach observers of the ViewModel directly.
      */
     val intLiveData: MutableLiveData<Int> = repository.timerSeconds
-    val textLiveData: MutableLiveData<String> = repository.audioFilePath
-    val attachmentLiveData: MutableLiveData<String> = repository.errorMessage
+    val attachmentLiveData: MutableLiveData<String> = repository.audioFilePath
+    val textLiveData: MutableLiveData<String> = repository.errorMessage
     val formLiveData: MutableLiveData<Pair<String, HashMap<String, String>>> = repository.trackingEvent
+    val state: MutableLiveData<Int> = repository.state
+
+    fun startRecording(outputPath: String) = repository.startRecording(outputPath)
+
+    fun stopRecording() = repository.stopRecording()
 
 
     override fun onCleared() {

@@ -31,7 +31,6 @@ import com.zomato.chatsdk.activities.fragments.MessageFeedbackFragment
 import com.zomato.chatsdk.activities.fragments.VideoPreviewFragment
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
-import com.zomato.chatsdk.chatuikit.data.MediaMetaData
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.molecules.ChatGenericMediaView
 import com.zomato.chatsdk.chatuikit.rv.viewholders.AudioItemVH
@@ -296,25 +295,10 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             23 -> {
                 val t = target as AudioInputBottomSheetChatSDKFragment
-                val metaData = MediaMetaData(
-                    duration = t.audioPlayerInteraction?.getDurationLiveData()?.value
-                )
-                val value = t.audioRecorderViewModel?.attachmentLiveData?.value
                 // Nothing is submitted until a recorded attachment exists.
-                if (value != null) {
-                    t.interaction?.onAudioSubmitted(
-                        AudioInputBottomSheetChatSDKFragment.AudioBottomSheetFragmentSubmitData(
-                            t.fragmentData?.parentMessageId,
-                            value,
-                            metaData
-                        ),
-                        t.messageId,
-                        t.replyData,
-                        t.arguments?.getInt("QUICK_REPLY_PILL_ID", -1)?.takeIf { it != -1 }
-                    )
-                }
+                t.submit()
                 mapOf(
-                    "recording_time_seconds" to (if (t.audioRecorderViewModel != null) 0 else null).toString()
+                    "recording_time_seconds" to (if (t.viewModel != null) 0 else null).toString()
                 )
                 ChatJumboEventMetadata().toEventMap(null)
                 ChatSdkManager.ensureInitialized()
@@ -343,7 +327,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             else -> {
                 val t = target as MessageInputSnippet
-                t.interaction?.onSendClicked(t.inputEditText?.text.toString(), t.replyData)
+                t.onRightIconClicked()
             }
         }
     }

@@ -132,17 +132,8 @@ class MultiActionClickListener(
             ACTION_MESSAGE_INPUT_SNIPPET_ATTACHMENT_ICON_SELECTED -> {
                 val messageInputSnippet = target as MessageInputSnippet
                 val attachmentIconData = payload as AttachmentIconData
-                val interaction = messageInputSnippet.interaction
-                // Without an interaction the click is dropped.
-                if (interaction != null) {
-                    // The typed text is trimmed. A missing editText or text becomes an empty
-                    // string, so the receiver never gets null.
-                    interaction.onAttachmentIconSelected(
-                        attachmentIconData.iconType,
-                        messageInputSnippet.editText?.text?.toString()?.trim() ?: "",
-                        messageInputSnippet.imagePickerSource
-                    )
-                }
+                // The typed text and the reply go with the picked attachment type.
+                messageInputSnippet.onAttachmentClick(attachmentIconData.iconType)
             }
             ACTION_RES_TOP_CONTAINER_CALL_ICON -> {
                 val restaurantFragment = target as ResPageV2Fragment

@@ -2,47 +2,23 @@ package com.zomato.chatsdk.chatcorekit.utils
 
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkUserAuthData
-import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
 
-import java.net.UnknownHostException
 import java.util.Collections
 
 object ChatSdkManager {
 
     /**
-     * The return type is Nothing, so this never returns normally and code after a call to it
-     * cannot run.
+     * Nothing in this program initialises the chat core (the app sets up only ChatUiKit), so there
+     * is never an instance to go on with: every call ends in the initialisation error.
      */
     fun ensureInitialized(): Nothing {
-        try {
-            // Nothing is held here, so the assertion always fails.
-            null!!
-        } catch (ex: Exception) {
-            // Only UnknownHostException becomes ChatSdkInitializationException. Other exceptions
-            // build an empty event map and call again.
-            if (ex is UnknownHostException) {
-                throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
-            }
-            ChatJumboEventMetadata().toEventMap(null)
-            ensureInitialized()
-        }
+        throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
     }
 
-    fun getMqttInitData(): MqttInitData {
-        try {
-            // A null mqttInitData throws NullPointerException here, which the catch below handles.
-            return mqttInitData!!
-        } catch (ex: Exception) {
-            if (ex is UnknownHostException) {
-                throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
-            }
-            ChatJumboEventMetadata().toEventMap(null)
-            ensureInitialized()
-        }
-    }
+    fun getMqttInitData(): MqttInitData = mqttInitData ?: ensureInitialized()
 
     fun validatePresenceStatus() {
         mqttInitData?.mqttPresenceConfig?.statusConfig?.apply {

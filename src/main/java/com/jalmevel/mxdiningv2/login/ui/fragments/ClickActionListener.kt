@@ -269,31 +269,8 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                 }
             }
             24 -> {
-                with(target as MessageInputSnippet) {
-                    // When isRecording is false, the click is reported as inactive and nothing is
-                    // sent.
-                    if (!isRecording) {
-                        interactionListener?.onInactiveClick()
-                        return@with
-                    }
-                    // With audio input available, text present and recording disabled, the click
-                    // is ignored.
-                    if (isAudioInputAvailable() && hasText && !isRecordingEnabled) {
-                        return@with
-                    }
-                    interactionListener?.run {
-                        onSendClicked(
-                            inputField?.text?.toString()?.trim() ?: "",
-                            messageType,
-                            if (!isRecordingEnabled || !isAudioInputAvailable()) MessageInputSnippet.RightIconTypes.SEND_ICON
-                            else MessageInputSnippet.RightIconTypes.AUDIO_ICON
-                        )
-                    }
-                    // These run after the listener call even when interactionListener is null, so
-                    // the input is cleared in either case.
-                    setLoadingState(false)
-                    clearInput()
-                }
+                // The snippet sends the typed text, or reports a tap while it is disabled.
+                (target as MessageInputSnippet).onRightIconClicked()
             }
             25 -> {
                 with(target as ImageChatBubbleSnippet) {
