@@ -43,7 +43,7 @@ class DeviceTokenSyncTest {
         NetworkConfigHolder.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RenewTokenListener::class.java)) { _, m, _ ->
             if (m.returnType == java.lang.Boolean.TYPE) false else if (m.returnType == Integer.TYPE) 0 else null
         } as RenewTokenListener)
-        RetrofitHelper.initialize("MxDining")
+        RetrofitHelper.resetClients("MxDining") // another test class may have built this tag against its own server
 
         assertTrue(AddDeviceNetworkCallImpl.syncToken("push-token-1"))
         assertEquals("push-token-1", server.data.devices["device-1"])

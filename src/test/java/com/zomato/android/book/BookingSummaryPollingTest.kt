@@ -81,7 +81,7 @@ class BookingSummaryPollingTest {
         server.start()
         NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
         NetworkConfigHolder.initialize(fake<RenewTokenListener>())
-        RetrofitHelper.initialize("MxDining")
+        RetrofitHelper.resetClients("MxDining") // another test class may have built this tag against its own server
 
         lateinit var repository: BookingSummaryRepository
         repository = BookingSummaryRepository(Bundle(), object : Repository.Listener {
