@@ -31,7 +31,8 @@ class CameraPreviewView @JvmOverloads constructor(
      * Sizes tiles so five and a half fit across the screen, leaving the next tile partly visible.
      */
     private val itemsPerRow = 5.5f
-    private var item: CameraPreviewItemData? = null
+    var item: CameraPreviewItemData? = null
+        private set
     private val imageView: ZRoundedImageView?
     private val rootContainer: FrameLayout?
     private val durationView: ZTextView?
