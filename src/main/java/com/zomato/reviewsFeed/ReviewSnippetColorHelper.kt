@@ -18,7 +18,7 @@ class ReviewSnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.Co
 
     override fun getInsets(): BaseDecoration.Insets? = null
 
-    override fun getCornerRadius(position: Int): Float? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun shouldDrawBackground(position: Int): Boolean? = null
 

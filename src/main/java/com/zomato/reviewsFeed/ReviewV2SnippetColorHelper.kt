@@ -19,7 +19,7 @@ class ReviewV2SnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.
 
     override fun getInsets(): BaseDecoration.Insets? = null
 
-    override fun getCornerRadius(position: Int): Float? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun shouldDrawBackground(position: Int): Boolean? = null
 

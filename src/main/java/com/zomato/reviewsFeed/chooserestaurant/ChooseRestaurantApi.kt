@@ -1,27 +1,27 @@
 package com.zomato.reviewsFeed.chooserestaurant
 
 import retrofit2.Call
-import retrofit2.http.o
-import retrofit2.http.t
-import retrofit2.http.u
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface ChooseRestaurantApi {
-    @o("reviewsuggestions.json")
+    @POST("reviewsuggestions.json")
     fun fetchReviewSuggestions(
-        @t("city_id") cityId: Int,
-        @u params: Map<String?, String?>?
-    ): Call<RestaurantsContainer?>?
+        @Query("city_id") cityId: Int,
+        @QueryMap params: Map<String?, String?>?
+    ): Call<RestaurantsContainer>
 
-    @o("restaurant_suggestions_v2.json")
+    @POST("restaurant_suggestions_v2.json")
     fun fetchSuggestions(
-        @t("city_id") cityId: Int,
-        @t("lat") latitude: Double,
-        @t("lon") longitude: Double,
-        @t("source") source: String?,
-        @t("q") searchQuery: String?,
-        @t("start") offset: Int,
-        @t("count") limit: Int,
-        @t("user_id") uid: String?,
-        @u params: Map<String?, String?>?
-    ): Call<RestaurantsContainer?>?
+        @Query("city_id") cityId: Int,
+        @Query("lat") latitude: Double,
+        @Query("lon") longitude: Double,
+        @Query("source") source: String?,
+        @Query("q") searchQuery: String?,
+        @Query("start") offset: Int,
+        @Query("count") limit: Int,
+        @Query("user_id") uid: String?,
+        @QueryMap params: Map<String?, String?>?
+    ): Call<RestaurantsContainer>
 }

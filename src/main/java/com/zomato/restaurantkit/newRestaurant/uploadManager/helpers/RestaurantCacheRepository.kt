@@ -16,7 +16,7 @@ import java.io.ObjectInputStream
  * RECENTLY_VIEWED_RESTAURANTS.
  */
 class RestaurantCacheRepository(
-    private val apiService: AddressApi,
+    val networkApi: AddressApi,
     private val cacheHelper: ResponseCacheHelper
 ) {
 

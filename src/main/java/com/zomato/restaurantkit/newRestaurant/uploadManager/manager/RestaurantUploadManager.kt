@@ -20,7 +20,6 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.models.CommonResponse
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.library.locations.newuser.repo.address.SaveAddressListener
 import com.zomato.restaurantkit.newRestaurant.data.GsonGenericAddAddressResponse
 import com.zomato.restaurantkit.newRestaurant.uploadManager.data.UploadObjectWrapper
 import com.zomato.restaurantkit.newRestaurant.uploadManager.helpers.RestaurantCacheRepository
@@ -159,9 +158,9 @@ class RestaurantUploadManager : BaseUploadManager() {
         ) {
             val map: MutableMap<String, Any> = HashMap<String, Any>()
             map["address_id"] = addressId
-            call = networkApi.deleteAddress(map, NetworkUtils.getRequestHeaders())
+            call = networkApi.deleteAddress(map, NetworkUtils.getQueryParams())
         } else call = networkApi.removeUserAddress(
-            NetworkUtils.getRequestHeaders(),
+            NetworkUtils.getQueryParams(),
             addressId
         )
 
@@ -241,7 +240,7 @@ class RestaurantUploadManager : BaseUploadManager() {
         initialMapPinLongitude: Double,
         pushNotificationId: String?,
         endPointConfig: AddressEndpointConfig,
-        callback: SaveAddressListener,
+        callback: APICallback<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>,
         ofseData: String?,
         locationContextCheckpoint: String?
     ) {
@@ -282,7 +281,7 @@ class RestaurantUploadManager : BaseUploadManager() {
                     "ofse_data" to ofseData,
                     "location_context_checkpoint" to locationContextCheckpoint
                 )
-                call = addressHelper.networkApi.addAddress(map)
+                call = addressHelper.networkApi.createAddress(map)
             } else {
                 val map = hashMapOf<String, Any?>(
                     "address_id" to addressId,
@@ -370,7 +369,7 @@ class RestaurantUploadManager : BaseUploadManager() {
         val photoUrls = java.util.ArrayList<String>()
         if (thumbs != null) {
             for (photo in thumbs) {
-                photoUrls.add(photo!!.id)
+                photoUrls.add(photo!!.imageID)
             }
         }
         val restaurantName = uploadObjectWrapper.restaurantName
@@ -426,7 +425,7 @@ class RestaurantUploadManager : BaseUploadManager() {
             // On failure, the aero bar action is a retry listener holding this wrapper.
             data.aeroBarClickListener = retryListener
         }
-        AeroBarManager.updateAeroBar(data)
+        AeroBarManager.addAeroBar(data)
     }
 
     /**
@@ -461,7 +460,7 @@ class RestaurantUploadManager : BaseUploadManager() {
             data.photosCount = totalPhotosToUpload
             data.showProgress = true
             data.id = id
-            AeroBarManager.updateAeroBar(data)
+            AeroBarManager.addAeroBar(data)
         }
     }
 
@@ -546,7 +545,7 @@ class RestaurantUploadManager : BaseUploadManager() {
             data.rightActionText = AeroBarHelper.getRightActionText()
             data.aeroBarClickListener = retryListener
         }
-        AeroBarManager.updateAeroBar(data)
+        AeroBarManager.addAeroBar(data)
     }
 
     /**
@@ -571,7 +570,7 @@ class RestaurantUploadManager : BaseUploadManager() {
         data.showProgress = true
         data.id = id
         data.imageUrl = imageUri
-        AeroBarManager.updateAeroBar(data)
+        AeroBarManager.addAeroBar(data)
     }
 
     /**

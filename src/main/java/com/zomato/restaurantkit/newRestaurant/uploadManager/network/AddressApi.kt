@@ -2,7 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.network
 
 import com.zomato.commons.network.models.CommonResponse
 import com.zomato.restaurantkit.newRestaurant.data.GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer
-import java.util.HashMap
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -31,7 +30,7 @@ interface AddressApi {
         @Field("address") address: String?,
         @Field("alias") alias: String?,
         @Field("address_special_instructions") special_instructions: String?,
-        @FieldMap headers: Map<String?, String?>,
+        @FieldMap headers: Map<String, String>,
         @Field("address_id") address_id: String?,
         @Field("temp_add_id") temp_id: String?,
         @Field("addr_lat") addr_lat: String?,
@@ -56,20 +55,20 @@ interface AddressApi {
         @Query("line_of_business") lineOfBusiness: String?,
         @Field("ofse_data") ofse_data: String?,
         @Field("location_context_checkpoint") location_context_checkpoint: String?
-    ): Call<GsonGenericAddAddressResponseContainer?>?
+    ): Call<GsonGenericAddAddressResponseContainer>
 
     @FormUrlEncoded
     @POST("order/address/remove_user_address.json")
     fun removeUserAddress(
-        @QueryMap headers: Map<String?, String?>, @Field("address_id") aid: Int
-    ): Call<CommonResponse?>?
+        @QueryMap headers: Map<String, String>, @Field("address_id") aid: Int
+    ): Call<CommonResponse>
 
     @POST("/gw/user/address/delete")
-    fun deleteAddress(@Body obj: HashMap<String?, Any?>?, @QueryMap headers: Map<String?, String?>?): Call<CommonResponse?>?
+    fun deleteAddress(@Body obj: Map<String, @JvmSuppressWildcards Any>, @QueryMap headers: Map<String, String>): Call<CommonResponse>
 
     @POST("/gw/user/address/create")
-    fun createAddress(@Body obj: HashMap<String?, Any?>?): Call<GsonGenericAddAddressResponseContainer?>?
+    fun createAddress(@Body obj: Map<String, @JvmSuppressWildcards Any?>): Call<GsonGenericAddAddressResponseContainer>
 
     @POST("/gw/user/address/update")
-    fun updateAddress(@Body obj: HashMap<String?, Any?>?): Call<GsonGenericAddAddressResponseContainer?>?
+    fun updateAddress(@Body obj: Map<String, @JvmSuppressWildcards Any?>): Call<GsonGenericAddAddressResponseContainer>
 }

@@ -30,65 +30,65 @@ class ReviewResultWrapperParser : JsonDeserializer<ResultWrapper> {
             // The match on type below is case-sensitive. "Review" and "Ads" must arrive in that
             // exact casing, unlike the upper-case keys.
             container.type = type
-            container.title = MxDiningHelper.getGson3().c(
+            container.title = MxDiningHelper.getGson3().fromJson(
                 json.get("title"),
                 TextData::class.java
             )
-            container.subtitle = MxDiningHelper.getGson3().c(
+            container.subtitle = MxDiningHelper.getGson3().fromJson(
                 json.get("subtitle"),
                 TextData::class.java
             )
-            container.bgColor = MxDiningHelper.getGson3().c(
+            container.bgColor = MxDiningHelper.getGson3().fromJson(
                 json.get("bg_color"),
                 ColorData::class.java
             )
-            container.pillConfig = MxDiningHelper.getGson3().c(
+            container.pillConfig = MxDiningHelper.getGson3().fromJson(
                 json.get("pill_config"),
                 ResPillConfig::class.java
             )
-            container.separator = MxDiningHelper.getGson3().c(
+            container.separator = MxDiningHelper.getGson3().fromJson(
                 json.get("separator"),
                 Int::class.java
             )
             // The "data" payload is parsed according to the section type
             container.data = when (container.type) {
-                "Review" -> MxDiningHelper.getGson3().c(
+                "Review" -> MxDiningHelper.getGson3().fromJson(
                     json.get("data"),
                     Review::class.java
                 )
-                "ABOUT" -> MxDiningHelper.getGson3().d(
+                "ABOUT" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     AboutType().type
                 )
-                "HISTOGRAM" -> MxDiningHelper.getGson3().d(
+                "HISTOGRAM" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     HistogramType().type
                 )
-                "TAGS_PILLS" -> MxDiningHelper.getGson3().d(
+                "TAGS_PILLS" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     TagsPillsType().type
                 )
-                "PAGE_HEADER" -> MxDiningHelper.getGson3().d(
+                "PAGE_HEADER" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     PageHeaderType().type
                 )
-                "SEPARATOR" -> MxDiningHelper.getGson3().d(
+                "SEPARATOR" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     SeparatorType().type
                 )
-                "RH_SCORES" -> MxDiningHelper.getGson3().d(
+                "RH_SCORES" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     RhScoresType().type
                 )
-                "TAB_DATA" -> MxDiningHelper.getGson3().d(
+                "TAB_DATA" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     TabDataType().type
                 )
-                "MULTI_RATING" -> MxDiningHelper.getGson3().d(
+                "MULTI_RATING" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),
                     MultiRatingType().type
                 )
-                "Ads" -> MxDiningHelper.getGson3().c(
+                "Ads" -> MxDiningHelper.getGson3().fromJson(
                     json.get("data"),
                     AdsData::class.java
                 )
