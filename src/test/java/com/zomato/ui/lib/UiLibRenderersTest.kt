@@ -20,6 +20,10 @@ import com.zomato.ui.lib.organisms.snippets.tabularsnippet.ZTabularSnippetType1D
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TabularSnippetType1VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TitleVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
+import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
+import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 import com.zomato.ui.lib.data.action.DeeplinkActionData
@@ -41,6 +45,7 @@ class UiLibRenderersTest {
     private lateinit var list: RecyclerView
     private lateinit var adapter: UniversalAdapter
     private val deeplinks = mutableListOf<String?>()
+    private val tappedTexts = mutableListOf<ZTextViewItemRendererData?>()
 
     @Before
     fun showList() {
@@ -49,6 +54,9 @@ class UiLibRenderersTest {
         activity.setTheme(R.style.AppTheme)
         adapter = UniversalAdapter(arrayListOf(TabularSnippetType1VR(), EmptySnippetVR(), TitleVR(object : SnippetInteractionListener {
             override fun fireDeeplink(deeplink: String?) { deeplinks.add(deeplink) }
+        }), ZTextViewItemVR(object : ZTextViewItemVR.Interaction {
+            override fun onTextClicked(view: android.view.View, data: ZTextViewItemRendererData?) { tappedTexts.add(data) }
+            override fun onTextParentClicked(view: android.view.View, data: ZTextViewItemRendererData?) {}
         })))
         list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
@@ -113,5 +121,23 @@ class UiLibRenderersTest {
         assertEquals("Offers near you", row(0).findViewById<TextView>(R.id.titleTv).text.toString())
         row(0).findViewById<android.view.View>(R.id.seeAllTV).performClick()
         assertEquals(listOf("zomato://offers"), deeplinks)
+    }
+
+    @Test
+    fun aTextRowShowsItsTwoLinesOnItsColourAndATapOnItsTextReachesItsInteraction() {
+        // The form the app's list builds for a text snippet: top and bottom texts, and bgColor.
+        val text = ZTextViewItemRendererData(
+            topData = ZTextViewItemData(text = ZTextData.create(25, TextData("Dinner for two"))),
+            bottomData = ZTextViewItemData(text = ZTextData.create(13, TextData("Tonight, 8 PM"))),
+            containerColor = ColorData(type = "red", tint = "500")
+        )
+        adapter.setItems(listOf(text))
+        settle()
+
+        val texts = (0 until (row(0) as ViewGroup).childCount).map { ((row(0) as ViewGroup).getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Dinner for two", "Tonight, 8 PM"), texts)
+        assertEquals(list.context.getColor(R.color.sushi_red_500), (row(0).background as android.graphics.drawable.ColorDrawable).color)
+        (row(0) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(listOf(text), tappedTexts)
     }
 }

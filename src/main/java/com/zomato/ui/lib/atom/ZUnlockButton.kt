@@ -40,7 +40,7 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
 
     private companion object {
         /**
-         * Zero, reused as the reset progress, padding and transparent alpha.
+         * Zero, reused as the reset progress and padding.
          */
         const val DEFAULT_VALUE = 0
     }
@@ -57,22 +57,23 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
 
     /**
      * Assigning null keeps whatever was shown before. Base colour fills the track layer and the
-     * root, highlight colour fills the locked background, and each falls back when it cannot be
+     * root, highlight colour outlines the root and fills the locked background (the binding's
+     * frame), and each falls back when it cannot be
      * resolved.
      */
     var data: ZUnlockButtonData? = null
         set(value) {
             field = value
             if (value != null) {
-                AtomicViewUtils.setTextDataWithDefaults(binding.titleText, value.leftTitle, alpha = DEFAULT_VALUE)
+                AtomicViewUtils.setTextDataWithDefaults(binding.titleText, value.leftTitle)
                 // Hidden until the drag passes 60.
                 binding.titleText.visibility = View.GONE
-                AtomicViewUtils.setTextDataWithDefaults(binding.subtitleText, value.rightTitle, alpha = DEFAULT_VALUE)
+                AtomicViewUtils.setTextDataWithDefaults(binding.subtitleText, value.rightTitle)
                 (binding.seekBar.progressDrawable as? LayerDrawable)?.findDrawableByLayerId(R.id.bg_view)?.apply {
                     (this as? GradientDrawable)?.setColor(
                         AtomicViewUtils.resolveColorWithAlpha(context, value.baseColor) ?: baseColorFallback)
                 }
-                AtomicViewUtils.setViewLayoutParams(
+                AtomicViewUtils.setRoundedBackgroundWithStroke(
                     binding.root,
                     AtomicViewUtils.resolveColorWithAlpha(context, value.baseColor) ?: baseColorFallback,
                     context.resources.getDimension(R.dimen.size_100),
@@ -82,7 +83,7 @@ class ZUnlockButton : FrameLayout, CoroutineScope {
                 AtomicViewUtils.setCornerBackground(
                     context.resources.getDimension(R.dimen.size_100),
                     AtomicViewUtils.resolveColorWithAlpha(context, value.highlightColor) ?: highlightColorFallback,
-                    binding.lockedBg)
+                    binding.frame)
             } else {
                 return
             }

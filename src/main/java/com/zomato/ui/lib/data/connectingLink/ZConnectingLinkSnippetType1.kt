@@ -120,7 +120,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
             { snippetData?.rightButtonData },
             { listener?.onRightButtonClicked(snippetData?.rightButtonData) }
         )
-        pillsContainer.setInteraction(this)
+        pillsContainer.interaction = this
     }
 
     /**

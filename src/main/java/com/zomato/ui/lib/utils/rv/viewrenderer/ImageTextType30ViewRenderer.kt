@@ -16,8 +16,8 @@ class ImageTextType30ViewRenderer(
     private val interaction: ImageTextInteraction,
     spanSize: Int = 1,
 ) : SnippetViewRenderer<ZV2ImageTextSnippetDataType30>(
-    dataClass = ZV2ImageTextSnippetDataType30::class.java,
-    spanSize = spanSize,
+    ZV2ImageTextSnippetDataType30::class.java,
+    spanSize,
 ) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ImageTextSnippetDataType30> {
         val view = ImageTextSnippetView(

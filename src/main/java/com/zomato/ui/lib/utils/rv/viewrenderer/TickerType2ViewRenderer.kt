@@ -27,8 +27,8 @@ class TickerType2ViewRenderer(
     override fun createViewHolder(parent: ViewGroup): DataViewHolder<ZTickerSnippetType2Data> {
         val view = ZTickerSnippetType2(
             parent.context,
-            actionHandler = actionHandler,
-            tickerInteraction = tickerInteraction,
+            handlerRegistry = actionHandler,
+            listener = tickerInteraction,
         )
         // The ticker view fills all three holder roles.
         return WindowAwareViewHolder(

@@ -15,7 +15,7 @@ class ShareSnippetType1 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: ShareSnippetListener? = null
+    shareSnippetListener: ShareSnippetListener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZShareSnippetDataType1> {
 
     /** Taps on the snippet. */
@@ -24,6 +24,8 @@ class ShareSnippetType1 @JvmOverloads constructor(
 
         fun onShareButtonTapped(type: ZShareSnippetDataType1?) {}
     }
+
+    var interaction: ShareSnippetListener? = shareSnippetListener
 
     var currentData: ZShareSnippetDataType1? = null
         private set

@@ -18,13 +18,6 @@ class TextSnippetType17 @JvmOverloads constructor(
     var interaction: TextSnippetType17Interaction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TextSnippetType17Data> {
 
-    /** Taps on the snippet. */
-    interface TextSnippetType17Interaction {
-        fun onTextSnippetType17ItemClicked(item: TextSnippetType17Item?) {}
-
-        fun onTextSnippetType17Clicked(data: TextSnippetType17Data?) {}
-    }
-
     var currentData: TextSnippetType17Data? = null
         private set
 
@@ -49,6 +42,4 @@ class TextSnippetType17 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
-
-    val setInteraction: TextSnippetType17Interaction? get() = interaction
 }

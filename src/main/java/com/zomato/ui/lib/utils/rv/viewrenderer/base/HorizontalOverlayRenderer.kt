@@ -39,7 +39,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.HorizontalListOverlayV
  * data type matched and the layout inflated.
  */
 class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
-    private val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder?>?>,
+    private val renderers: MutableList<in BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>?>,
     private val listener: HorizontalListOverlayViewHolder.OnBGActionButtonClickListener?,
     private val itemClass: Class<out HorizontalOverlayRvData> = HorizontalOverlayRvData::class.java
 ) : BaseViewRenderer2<HorizontalOverlayRvData, HorizontalListOverlayViewHolder>(itemClass) {
@@ -284,9 +284,9 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
          * across layouts.
          */
         fun createRenderers(
-            renderers: ArrayList<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder?>?>,
+            renderers: ArrayList<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>?>,
             listener: HorizontalListOverlayViewHolder.OnBGActionButtonClickListener?,
-        ): List<BaseViewRenderer2<out HorizontalOverlayRvData, out RecyclerView.ViewHolder?>> = listOf(
+        ): List<BaseViewRenderer2<out HorizontalOverlayRvData, out RecyclerView.ViewHolder>> = listOf(
             HorizontalOverlayRenderer<HorizontalOverlayRvType1Data?>(
                 renderers, listener,
                 HorizontalOverlayRvType1Data::class.java

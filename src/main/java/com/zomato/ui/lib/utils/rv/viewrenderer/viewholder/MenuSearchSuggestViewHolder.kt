@@ -20,7 +20,7 @@ import com.zomato.ui.lib.data.ztextview.MenuSearchAutoSuggestData
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultilineTextClickListener
 
 class MenuSearchSuggestViewHolder(itemView: View, listener: MenuSearchActionListener? = null): RecyclerView.ViewHolder(itemView),
-    DataBindable {
+    DataBindable<Any> {
 
     val title : ZTextView = itemView.findViewById(R.id.title)
     val icon : ZIconFontTextView  = itemView.findViewById(R.id.icon)

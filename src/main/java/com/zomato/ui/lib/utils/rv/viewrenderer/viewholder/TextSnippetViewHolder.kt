@@ -40,7 +40,7 @@ class TextSnippetViewHolder(
         currentData = data
         bindText(textView, data?.textViewItemData)
         bindText(subtitleView, data?.subtitleTextViewItemData)
-        AtomicViewUtils.resolveColorWithAlpha(container.context, data?.containerColor)?.let { container.setBackgroundColor(it) }
+        AtomicViewUtils.resolveColorWithAlpha(container.context, data?.bgColor)?.let { container.setBackgroundColor(it) }
             ?: container.setBackgroundColor(android.graphics.Color.TRANSPARENT)
     }
 
