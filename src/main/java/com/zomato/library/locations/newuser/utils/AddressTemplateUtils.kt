@@ -118,15 +118,15 @@ fun buildCuratedData(curAddressTemplate: AddressTemplate,prev:AddressTemplateCur
 
             val elem = AddressField(
                 text = textfield.value?.text.nullToEmpty(),
-                id = it.id.nullToEmpty(),
+                identifier = it.id.nullToEmpty(),
                 errorText = textfield.errorText?.text.nullToEmpty(),
-                hintText = textfield.placeholder?.text.nullToEmpty(),
+                hint = textfield.placeholder?.text.nullToEmpty(),
                 isOptional = textfield.isOptional ?: false,
-                helpText = textfield.helpText?.text.nullToEmpty(),
-                shake = shakeLD,
-                isEnabled = MutableLiveData(textfield.isInactive != true),
+                textHint = textfield.helpText?.text.nullToEmpty(),
+                shakeLD = shakeLD,
+                enabledLD = MutableLiveData(textfield.isInactive != true),
                 inputType = if (textfield.inputType == "number") InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                imeOptions = if (it == lastNonTagItemId) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT,
+                imeAction = if (it == lastNonTagItemId) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT,
                 isFocused = MutableLiveData(false)
             )
             // This list holds only text fields, in template order, so its indices do not match
@@ -163,8 +163,8 @@ fun buildCuratedData(curAddressTemplate: AddressTemplate,prev:AddressTemplateCur
                     tagInputFieldFocusRequest = tagInputFieldFocus,
                     title = locationTag.title?.text.nullToEmpty(),
                     isOptional = locationTag.isOptional ?: false,
-                    id = it.id.nullToEmpty(),
-                    errorText = locationTag.errorText?.text
+                    identifier = it.id.nullToEmpty(),
+                    errorMessage = locationTag.errorText?.text
                 )
 
                 tagField.let { it1->

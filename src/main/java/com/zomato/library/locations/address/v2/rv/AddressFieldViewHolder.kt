@@ -48,7 +48,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
         setEditingEnabled(viewModel.field?.enabledLD?.let { it.value == true } ?: true)
         viewModel.field?.enabledLD?.observeForever(enabledObserver)
         viewModel.field?.shakeLD?.observeForever(shakeObserver)
-        viewModel.field?.isFocused()?.observeForever(focusObserver)
+        viewModel.field?.isFocused?.observeForever(focusObserver)
 
         val editTextField = view.editAddress.editText
         editTextField.gravity = Gravity.CENTER_VERTICAL
@@ -110,7 +110,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
 
         viewModel.field?.shakeLD?.removeObserver(shakeObserver)
         viewModel.field?.enabledLD?.removeObserver(enabledObserver)
-        viewModel.field?.isFocused()?.removeObserver(focusObserver)
+        viewModel.field?.isFocused?.removeObserver(focusObserver)
     }
 
     /**

@@ -128,9 +128,9 @@ class AddressTagView @JvmOverloads constructor(
             }.map {
                 AddressTagWithText(
                     addressTag = it,
-                    selectedTag = data.selectedAddressTag,
-                    tagsEnabled = data.tagsEnabled,
-                    saveAsField = saveAsField,
+                    selectedAddressTag = data.selectedAddressTag,
+                    enabled = data.tagsEnabled,
+                    addressField = saveAsField,
                     shouldHideKeyboardOnUnSelection = data.shouldHideKeyboardOnUnSelection
                 )
             }
@@ -142,14 +142,14 @@ class AddressTagView @JvmOverloads constructor(
             val newList = data.list.map {
                 if (!it.default) AddressTagWithSelection(
                     addressTag = it,
-                    selectedTag = data.selectedAddressTag,
-                    tagsEnabled = data.tagsEnabled
+                    selectedAddressTag = data.selectedAddressTag,
+                    enabled = data.tagsEnabled
                 ) else
                     AddressTagWithText(
                         addressTag = it,
-                        selectedTag = data.selectedAddressTag,
-                        tagsEnabled = data.tagsEnabled,
-                        saveAsField = saveAsField,
+                        selectedAddressTag = data.selectedAddressTag,
+                        enabled = data.tagsEnabled,
+                        addressField = saveAsField,
                         shouldHideKeyboardOnUnSelection = data.shouldHideKeyboardOnUnSelection
                     )
             }
