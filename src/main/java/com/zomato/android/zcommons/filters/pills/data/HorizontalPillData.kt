@@ -5,7 +5,10 @@ import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-/** A rail of filter pills with the filter buttons that lead and trail it, paged as it loads. */
+/**
+ * A rail of filter pills between the filter sheet's leading and trailing buttons, which pages in
+ * more pills by its load-more config.
+ */
 interface HorizontalPillData {
     val horizontalListItems: List<UniversalRvData>
     val leadFilterButtonState: FilterObject.FilterButtonState?

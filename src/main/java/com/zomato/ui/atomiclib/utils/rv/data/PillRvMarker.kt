@@ -1,4 +1,4 @@
 package com.zomato.ui.atomiclib.utils.rv.data
 
-/** Marks a list row that is a rail of pills. */
+/** Marks a list row that holds a rail of filter pills. */
 interface PillRvMarker
