@@ -19,7 +19,7 @@ class ReviewV2SnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.
 
     override fun getInsets(): BaseDecoration.Insets? = null
 
-    override fun getCornerRadius(position: Int): Float? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun shouldDecorate(position: Int): Boolean? = null
 
