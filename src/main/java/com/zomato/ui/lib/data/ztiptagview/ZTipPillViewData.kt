@@ -22,7 +22,7 @@ data class ZTipPillViewData(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("text") val text: String? = null,
     @Expose @SerializedName("amount") var amount: Double? = null,
-    @Expose @SerializedName("currency") val currency: String? = null,
+    @Expose @SerializedName("currency") var currency: String? = null,
     @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,
     @Expose @SerializedName("custom_tip_card") val customTipCard: Boolean? = null,
     @Expose @SerializedName("custom_tip_amount") var customTipAmount: String? = null,

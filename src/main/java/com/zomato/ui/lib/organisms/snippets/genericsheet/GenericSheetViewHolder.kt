@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.genericsheet
 
 import androidx.recyclerview.widget.RecyclerView
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.action.ActionSheetButtonData
@@ -25,6 +24,9 @@ class GenericSheetViewHolder(
     fun bind(data: ActionSheetButtonData) {
         this.data = data
         ZButton.setButtonData(button, data.buttonData)
-        button.setOnClickListener(ClickDispatcher(25, data, this))
+        button.setOnClickListener {
+            // A null click action is not forwarded.
+            data.getClickAction()?.let { listener?.onSheetActionClicked(it) }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet
 
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import android.content.Context
 import android.graphics.Paint
 import android.text.SpannableStringBuilder
@@ -9,10 +10,9 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -233,7 +233,16 @@ class TextSnippetType3View @JvmOverloads constructor(
                     rightIcon.setRoundedBackground(backgroundColor, cornerRadius, borderWidth, borderColor)
                     val py16 = getPixelOffset(R.dimen.sushi_spacing_macro, context)
                     rightIcon.setPadding(py16, py16, py16, py16)
-                    rightIcon.setOnClickListener(MultiClickListener(data, this))
+                    rightIcon.setOnClickListener {
+                        // Tracking can be switched off per icon; the click action is delivered
+                        // either way.
+                        if (!data.disableClickTracking()) {
+                            RequestHeaders.provider?.getTracker()?.trackClick(data)
+                        }
+                        data.clickAction?.let {
+                            interaction?.onTextSnippetType3RightIconClick(it, TextSnippetActionCallback(this))
+                        }
+                    }
                     isRightIconVisible = true
                 }
             }
@@ -258,15 +267,15 @@ class TextSnippetType3View @JvmOverloads constructor(
         private val snippet: TextSnippetType3View
     ) : ActionCallback {
 
-        override fun onActionStarted() {
+        override fun onApiCallStarted() {
             snippet.rightIcon.isEnabled = false
         }
 
-        override fun onActionComplete() {
+        override fun onApiCallFailure(actionItemData: ActionItemData?) {
             snippet.rightIcon.isEnabled = true
         }
 
-        override fun onActionResponse(responseModel: APICallMultiActionResponse) {
+        override fun onAction(actionItemData: ActionItemData?) {
             snippet.rightIcon.isEnabled = true
         }
     }

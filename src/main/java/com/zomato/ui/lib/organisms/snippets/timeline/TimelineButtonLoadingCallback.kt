@@ -3,8 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.timeline
 import android.view.View
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView
-import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.interfaces.LoadingView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60Data
 
@@ -21,19 +21,19 @@ class TimelineButtonLoadingCallback(
     @JvmField
     val loadingListener: LoadingView? = data
 
-    override fun onStart() {
+    override fun onApiCallStarted() {
         loadingListener?.setLoading(true)
         button.visibility = View.GONE
         progressView.visibility = View.VISIBLE
     }
 
-    override fun onSuccess(actionResponse: APICallMultiActionResponse) {
+    override fun onAction(actionItemData: ActionItemData?) {
         loadingListener?.setLoading(false)
         button.visibility = View.VISIBLE
         progressView.visibility = View.GONE
     }
 
-    override fun onFailure() {
+    override fun onApiCallFailure(actionItemData: ActionItemData?) {
         loadingListener?.setLoading(false)
         button.visibility = View.VISIBLE
         progressView.visibility = View.GONE

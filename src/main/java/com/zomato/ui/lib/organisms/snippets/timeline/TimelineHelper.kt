@@ -96,8 +96,8 @@ object TimelineHelper {
             // repeatCount, or -1 (endless) when repeatCount is null. For example, repeatCount 3
             // gives 3.
             animationView?.setRepeatCount(if (animData == null || animData.repeat != false) animData?.repeatCount ?: -1 else 1)
-            // Playback starts 200 ms later through TimelineDelayedAction type 0.
-            animationView?.postDelayed(TimelineDelayedAction(animationView, 0), 200)
+            // Playback starts 200 ms later.
+            animationView?.postDelayed({ animationView.playAnimation() }, 200)
             imageView?.visibility = View.GONE
             animationView?.visibility = View.VISIBLE
             animationView?.let {

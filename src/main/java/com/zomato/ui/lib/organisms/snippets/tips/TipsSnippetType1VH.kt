@@ -70,7 +70,7 @@ class TipsSnippetType1VH(
 
         // INVISIBLE rather than GONE keeps the total's space, so the row does not shift when it is
         // empty.
-        data.rightTitleData.let { AtomicViewUtils.applyTextData(totalView, it, View.INVISIBLE) }
+        data.rightTitleData.let { AtomicViewUtils.applyTextData(totalView, ZTextData.create(14, it), View.INVISIBLE) }
 
         //reset button data
         data.rightButtonData.let {

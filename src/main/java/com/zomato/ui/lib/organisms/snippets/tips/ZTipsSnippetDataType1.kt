@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.tips
 
+import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -24,9 +25,11 @@ data class ZTipsSnippetDataType1(
     @Expose @SerializedName("right_title") val rightTitleData: TextData? = null,
     @Expose @SerializedName("un_selected_state") val unSelectedState: UnSelectedStateData? = null,
     @Expose @SerializedName("selected_state") val selectedState: SelectedStateData? = null,
-    @Expose @SerializedName("pill_buttons") val pillButtons: List<ButtonData>? = null,
-    @Expose @SerializedName("start_shimmer") val startShimmer: Any? = null,
-    @Expose @SerializedName("shimmer_on_pills") val shimmerOnPills: Any? = null,
+    @Expose @SerializedName("pill_buttons") val pillButtons: List<ZTipPillViewData>? = null,
+    @Expose @SerializedName("currency") val currency: String? = null,
+    @Expose @SerializedName("disable_deselect") val disableDeselect: Boolean? = null,
+    @Expose @SerializedName("start_shimmer") var startShimmer: Boolean? = null,
+    @Expose @SerializedName("shimmer_on_pills") val shimmerOnPills: Boolean? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
@@ -35,7 +38,9 @@ data class ZTipsSnippetDataType1(
     ) : Serializable
 
     data class TipCheckBoxData(
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("title") val title: TextData? = null,
+        @Expose @SerializedName("is_checked") var isChecked: Boolean? = null
     ) : Serializable
 
     data class UnSelectedStateData(
@@ -47,6 +52,9 @@ data class ZTipsSnippetDataType1(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("border_color") val borderColor: ColorData? = null
     ) : Serializable
+
+    /** A list payload that starts or stops the snippet's shimmer (and the pills' with it). */
+    data class ShimmerPayload(val startShimmer: Boolean, val shimmerOnPills: Boolean)
 
     companion object {
         /** The snippet as the server sent it (TipsSnippetDataType1), turned into what its view shows. */

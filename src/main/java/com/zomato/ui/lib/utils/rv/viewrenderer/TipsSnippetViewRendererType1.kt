@@ -30,7 +30,7 @@ class TipsSnippetViewRendererType1(val listener: TipsSnippetType1VH.TipsSnippetT
             // Only shimmer payloads are acted on here. Any other payload gets nothing beyond what
             // super does.
             if (it is ZTipsSnippetDataType1.ShimmerPayload) {
-                holder.updateShimmer(it.startShimmer, it.shimmerOnPills)
+                holder?.shimmerHandling(it.startShimmer, it.shimmerOnPills)
             }
         }
     }

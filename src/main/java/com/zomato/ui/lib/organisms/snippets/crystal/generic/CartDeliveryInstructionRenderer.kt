@@ -24,7 +24,7 @@ class CartDeliveryInstructionRenderer(
         val instructionView = CartDeliveryInstructionView(
             context = context,
             interaction = interaction,
-            instructionV2Interaction = instructionV2Interaction,
+            audioPlayerViewModel = instructionV2Interaction,
             lifecycleOwner = lifecycleOwner,
         )
         // The view is built without a parent, so width and height are set here: full width, height

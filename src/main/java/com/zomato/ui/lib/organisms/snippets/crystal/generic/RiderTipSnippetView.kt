@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
+import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -88,22 +88,22 @@ class RiderTipSnippetView @JvmOverloads constructor(
             data.getBottomButton()?.let {
                 // Type index 1 gets a full-width button with the icon drawn into its text. Other
                 // types wrap content and keep plain button text.
-                if (AtomicViewUtils.getButtonTypeIndex(it.getType()) == 1) {
+                if (AtomicViewUtils.getButtonTypeIndex(it.type) == 1) {
                     val params = LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
                     params.topMargin = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, context)
                     giveTipButton.layoutParams = params
                     // When both icons are set, the prefix icon wins. A missing icon code becomes
                     // an empty string.
-                    val isPrefix = it.getPrefixIcon() != null
+                    val isPrefix = it.prefixIcon != null
 
                     //prefix or suffix icon
-                    val icon = if (it.getPrefixIcon() != null) {
-                        it.getPrefixIcon()?.code ?: ""
+                    val icon = if (it.prefixIcon != null) {
+                        it.prefixIcon?.code ?: ""
                     } else {
-                        it.getSuffixIcon()?.code ?: ""
+                        it.suffixIcon?.code ?: ""
                     }
 
-                    val text = it.getText() ?: ""
+                    val text = it.text ?: ""
 
                     val textSize = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_300, context).toFloat()
 
@@ -123,26 +123,21 @@ class RiderTipSnippetView @JvmOverloads constructor(
                     val icons = ArrayList<String>()
                     icons.add(icon)
 
-                    // The built text is stored on the button data and reused just below.
-                    it.setModifiedCharsequence(
-                        TextIconSupportUtils.buildText(
-                            giveTipButton.context,
-                            builder,
-                            icons.toTypedArray(),
-                            null,
-                            null,
-                            false,
-                            textSize,
-                            color
-                        )
+                    // The built text is reused just below.
+                    val modifiedText = TextIconSupportUtils.buildText(
+                        giveTipButton.context,
+                        builder,
+                        icons.toTypedArray(),
+                        null,
+                        null,
+                        false,
+                        textSize,
+                        color
                     )
                     giveTipButton.setData(data.getBottomButton())
                     // Set after setData so the icon text replaces whatever text setData applied.
-                    giveTipButton.text = it.getModifiedCharsequence()
+                    giveTipButton.text = modifiedText
                 } else {
-                    // Clears any icon text built earlier on this data, since this branch shows
-                    // plain text.
-                    it.setModifiedCharsequence(null)
                     val params = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                     params.topMargin = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, context)
                     giveTipButton.layoutParams = params
@@ -158,7 +153,11 @@ class RiderTipSnippetView @JvmOverloads constructor(
                 giveTipButton.visibility = View.VISIBLE
                 // The listener is replaced on every bind with one holding this view and the
                 // current data.
-                giveTipButton.setOnClickListener(ActionClickListener2(15, this, data))
+                giveTipButton.setOnClickListener {
+                    // The flag is null when the action is not an OpenTipCartAction; the callback
+                    // still runs with that null.
+                    interaction?.onTipRiderButtonClicked((data.bottomButton?.clickAction?.actionData as? OpenTipCartAction)?.defaultTipFlag)
+                }
             } ?: run {
                 giveTipButton.visibility = View.GONE
             }

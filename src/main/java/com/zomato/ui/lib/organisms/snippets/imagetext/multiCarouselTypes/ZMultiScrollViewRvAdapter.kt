@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -35,7 +34,7 @@ class ZMultiScrollViewRvAdapter(
             is TextData -> page.addView(ZTextView(container.context).also { AtomicViewUtils.applyTextDataHidden(it, ZTextData.create(23, content)) })
         }
         val holder = ItemViewHolder(page, interaction)
-        page.setOnClickListener(MultiClickListener(20, holder, item))
+        page.setOnClickListener { holder.interaction?.onItemClicked(item) }
         container.addView(page, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return page
     }

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.google.android.flexbox.FlexboxLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -168,7 +167,7 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
                 interaction?.onType36ItemDecremented(snippetData)
             }
 
-            override fun onIncrementFailed() {
+            override fun onIncrementFail() {
                 interaction?.onType36ItemIncrementFailed(snippetData)
             }
 
@@ -338,13 +337,7 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
         // action listener instead. Null text becomes an empty string.
         if (isExpandDescriptionDecided) {
             dishDesc?.setShowFullTextOnClick(false)
-            dishDesc?.setOnClickListener(
-                ActionClickListener2(
-                    19,
-                    this,
-                    data
-                )
-            )
+            dishDesc?.setOnClickListener { interaction?.onMenuItemDescriptionExpanded(data) }
             dishDesc?.setTruncatedText(bottomContainer?.subtitle4Data?.text ?: "")
         } else {
             dishDesc?.applyTextDataHidden(

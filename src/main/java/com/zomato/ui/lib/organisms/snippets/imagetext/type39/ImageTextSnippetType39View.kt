@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionCallback
-import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -182,15 +182,15 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
      * way the action ends.
      */
     class ActionCallbackListener(private val view: ImageTextSnippetType39View) : ActionCallback {
-        override fun onStarted() {
+        override fun onApiCallStarted() {
             view.setButtonLoading(true)
         }
 
-        override fun onCompleted(aPICallMultiActionResponse: APICallMultiActionResponse?) {
+        override fun onAction(actionItemData: ActionItemData?) {
             view.setButtonLoading(false)
         }
 
-        override fun onFailed() {
+        override fun onApiCallFailure(actionItemData: ActionItemData?) {
             view.setButtonLoading(false)
         }
     }

@@ -8,18 +8,15 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
  */
 class V2ImageTextSnippetStepperListener(private val snippet: ZV2ImageTextSnippetType10) :
     ZStepper.StepperInterface {
-    override fun onStepperIncrement() {
+    override fun onIncrement() {
         if (snippet.interaction != null) {
             snippet.interaction!!.onV2ImageTextSnippetType10StepperIncrement(snippet.getSnippetData())
         }
     }
 
     /**
-     * Decrement and reset events are ignored.
+     * Decrements are ignored.
      */
-    override fun onStepperDecrement() {
-    }
-
-    override fun onStepperReset() {
+    override fun onDecrement() {
     }
 }

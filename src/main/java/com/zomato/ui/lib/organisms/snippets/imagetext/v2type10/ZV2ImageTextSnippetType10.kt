@@ -6,9 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
-import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -24,8 +22,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
 import com.zomato.ui.lib.utils.LayoutUtils
 
 /**
@@ -95,8 +91,8 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
         // The listener reads interaction and snippetData when the event fires, so both may be set
         // after construction.
         stepper.setStepperInterface(V2ImageTextSnippetStepperListener(this))
-        rightButton2.setOnClickListener(HeaderClickListener(this, 11))
-        topButton.setOnClickListener(ImageTextType37ClickListener(this, 6))
+        rightButton2.setOnClickListener { interaction?.onV2ImageTextType10RightAction2Click(getSnippetData()) }
+        topButton.setOnClickListener { interaction?.onV2ImageTextSnippetType10TopButtonClicked(getSnippetData()) }
     }
 
     /**
@@ -109,7 +105,10 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
             // size.
             AtomicViewUtils.runWhenLaidOut(
                 this
-            ) { LayoutUtils.addShimmerOverlay(rightShimmerContainer).start() }
+            ) {
+                LayoutUtils.addShimmerOverlay(rightShimmerContainer)
+                LayoutUtils.getShimmerAnimator(rightShimmerContainer).start()
+            }
         } else {
             rightShimmerContainer.visibility = GONE
             // Clearing the overlay removes a shimmer left over from an earlier bind.
@@ -150,13 +149,11 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
     override fun setData(data: V2ImageTextSnippetDataType10?) {
         snippetData = data
         if (data == null) return
-        val titleText = AtomicViewUtils.resolveText(context, data.titleData?.text)
         AtomicViewUtils.setData(
             title,
             ZTextData.Companion.build(
                 12,
                 data.titleData,
-                overrideText = titleText,
                 defaultColorRes = R.color.sushi_black,
                 gravity = 3,
                 maxLines = 2
@@ -254,7 +251,11 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
                 if (data.rightButton != null) android.view.View.VISIBLE else GONE
         }
         if (rightActionButton != null) {
-            rightActionButton.setOnClickListener(ClickDispatcher(27, data, this))
+            rightActionButton.setOnClickListener {
+                // The right button's tap is logged before the interaction runs.
+                RequestHeaders.provider?.getTracker()?.trackClick(data.rightButton)
+                interaction?.onImageTextType7V10ActionClick(data)
+            }
         }
         rightActionButton?.let {
             com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyPaddingData(
@@ -264,7 +265,7 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
         }
         // Only data with a clickAction makes the whole snippet clickable.
         if (data.clickAction != null) {
-            setOnClickListener(ActionClickListener2(20, this, data))
+            setOnClickListener { interaction?.onImageTextType7V10ActionClick(data) }
         } else {
             setClickable(false)
         }
@@ -283,8 +284,7 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
                 ?: ContextCompat.getColor(context, R.color.sushi_white)
         )
 
-        val bottomButtonCb = DispatchingClickListener(22, this, data)
-        bottomButton.setOnClickListener(bottomButtonCb)
+        bottomButton.setOnClickListener { interaction?.onBottomButtonClicked(data) }
         ZButton.bindButtonData(topButton, data.topButtonData)
         // Records whether the bottom button was shown; it stays false when button is null or its
         // text is empty.
@@ -310,7 +310,7 @@ class ZV2ImageTextSnippetType10 @kotlin.jvm.JvmOverloads constructor(
                         context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                     )
                 } else {
-                    com.zomato.ui.atomiclib.utils.AtomicViewUtils.setButtonText(
+                    com.zomato.ui.atomiclib.utils.AtomicViewUtils.setButtonTextWithIcons(
                         bottomButton,
                         data.button?.text,
                         com.zomato.ui.atomiclib.utils.AtomicViewUtils.resolveColorWithAlpha(

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type60
 
+import com.zomato.ui.lib.data.interfaces.LoadingView
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -27,7 +28,12 @@ data class V2ImageTextSnippetType60Data(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("should_hide_shadow") var shouldHideShadow: Boolean? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, LoadingView {
+    /** The right button's call in flight: the view shows its loader while this holds. */
+    override fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
     data class TitleData(
         @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null
     ) : Serializable

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type68
 
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import android.view.ViewStub
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -29,7 +29,6 @@ import com.zomato.ui.atomiclib.utils.video.VideoPlaybackControl
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Common
 import com.zomato.ui.lib.data.video.NetworkVideoData
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetActions
@@ -115,7 +114,12 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
 
         videoContainerStub = findViewById(R.id.video_container_stub)
 
-        soundIconView.setOnClickListener(SnippetClickDispatcher(this, 16))
+        soundIconView.setOnClickListener {
+            // Flips the stored sound state; the view and the listener get the same new value.
+            val soundState = !VideoPreferences.soundState
+            setSoundState(soundState)
+            data?.let { listener?.onMuteButtonClicked(it, soundState) }
+        }
         soundIconView.setTextColor(AtomicLibInit.getColor(R.color.sushi_white))
         val textSizeData = TextSizeBuilder().apply {
             fontSize = 800
@@ -130,7 +134,10 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
 
     private fun setImage(data: V2ImageTextSnippetType68Data) = setImageWithOverlay(data.mediaContent?.mediaData as? ImageData, data.shouldShowImageOverlay)
 
-    private fun setInteraction(data: V2ImageTextSnippetType68Data) = setOnClickListener(ClickDispatcher(28, this, data))
+    private fun setInteraction(data: V2ImageTextSnippetType68Data) = setOnClickListener {
+        listener?.v2ImageTextSnippetType68Clicked(data)
+        RequestHeaders.provider?.getTracker()?.trackClick(this.data)
+    }
 
     /**
      * Binds the video when the media is NetworkVideoData and a PlayerView was found. Otherwise it

@@ -1,10 +1,10 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type3
 
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -55,7 +55,11 @@ class InfoRailType3Snippet @JvmOverloads constructor(
             AtomicViewUtils.bindImageOrHide(image, item.imageData, null)
             AtomicViewUtils.applyTextDataHidden(title, ZTextData.create(23, item.titleData))
             AtomicViewUtils.applyTextDataHidden(subtitle, ZTextData.create(13, item.subtitleData))
-            card.setOnClickListener(ActionClickListener(19, item, InfoRailInteraction(interaction)))
+            card.setOnClickListener {
+                // The tap is logged before the listener runs.
+                RequestHeaders.provider?.getTracker()?.trackClick(item)
+                interaction?.onInfoRailType3Clicked(item.clickAction, item)
+            }
             row.addView(card, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
     }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type4
 
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
@@ -17,7 +17,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ButtonTrackingProvider
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 
 class InfoRailType4View @JvmOverloads constructor(
@@ -81,10 +80,7 @@ class InfoRailType4View @JvmOverloads constructor(
             textData = data?.titleData,
             colorData = R.color.sushi_grey_900
         )
-        StaticTextViewUtils.setTextData(
-            titleTextData = titleTextData,
-            textView = titleView
-        )
+        StaticTextViewUtils.setTextData(titleView, titleTextData)
         titleView.includeFontPadding = false
         titleView.compoundDrawablePadding = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context)
         // Image data is null, hide the view
@@ -104,13 +100,20 @@ class InfoRailType4View @JvmOverloads constructor(
             )
             // With a toggle, taps on the whole rail go to the button tracker instead of the
             // multi-action listener.
-            setOnClickListener(ButtonTrackingProvider(this, 17))
+            setOnClickListener {
+                currentData?.toggleButton?.let { toggle ->
+                    ToggleButtonHelper.handleToggleTap(toggle, interaction as? SnippetInteraction, toggle.uniqueId ?: "")
+                }
+            }
             // This runs after the button is bound so the title matches the toggle's current
             // selected state.
             updateTitleText()
         } else {
             button.visibility = View.GONE
-            setOnClickListener(MultiActionClickListener(21, data, this))
+            setOnClickListener {
+                // Only rail data with a click action reaches the interaction.
+                data?.clickAction?.let { interaction.onInfoRailType4Clicked(it) }
+            }
         }
 
         // Adjust title padding based on whether the toggle button or the image is present or not

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type2
 
-import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.content.Context
 import android.util.AttributeSet
@@ -43,7 +42,15 @@ class MultiLineTextSnippetType2 @JvmOverloads constructor(
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(stickyContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onMultilineType2SnippetClick(it) } }
-        stickyContainer.setOnClickListener(DispatchingClickListener(27, stickyContainer, this))
+        stickyContainer.setOnClickListener {
+            // With a click action on the sticky button, the tap counts as a button tap; else as a
+            // tap on the whole snippet.
+            if (stickyContainer.button?.clickAction != null) {
+                interaction?.onMultilineType2BottomContainerButtonClick(stickyContainer.button)
+            } else {
+                interaction?.onMultilineType2SnippetClick(currentData)
+            }
+        }
 
     }
 

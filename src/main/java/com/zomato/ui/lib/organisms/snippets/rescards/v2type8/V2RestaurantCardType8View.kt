@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
@@ -18,7 +19,6 @@ import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -42,8 +42,6 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.IndicatorPosition
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageBottomContainerView
 import com.zomato.ui.lib.utils.ImageLoadUtils
@@ -172,8 +170,10 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
                     R.color.sushi_white), resources.getDimensionPixelOffset(
                 R.dimen.sushi_stoke_width_small))
 
-        setOnClickListener(SnippetClickListener(this, 25))
-        mediaContainerViewStub?.setOnClickListener(ImageTextClickListener(this, 17))
+        // The card and its media both open the card's click action.
+        val cardClick = OnClickListener { currentData?.clickAction?.let { interaction?.onV2ResCardType8Clicked(it) } }
+        setOnClickListener(cardClick)
+        mediaContainerViewStub?.setOnClickListener(cardClick)
         bottomRightText?.compoundDrawablePadding =
             AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context)
         // Lets child views draw outside this view's bounds.
@@ -234,7 +234,7 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
 
         // When the data has a click action, the image gets the scale press animation and its own
         // listener. A null image view ends the method early.
-        data.bottomRightImage?.clickAction?.let {
+        data.bottomRightImage?.clickAction?.let { clickAction ->
             bottomRightImage?.apply {
                 isClickable = true
                 isFocusable = true
@@ -242,7 +242,12 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
                     context,
                     R.animator.scale_animator
                 )
-                setOnClickListener(ActionClickListener2(26, data, this@V2RestaurantCardType8View))
+                setOnClickListener {
+                    // The haptic fires even when the system haptic setting is off.
+                    it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
+                    AtomicLibInit.provider.getTracker()?.trackClick(data.bottomRightImage)
+                    interaction?.onV2ResCardType8StoryOpenClicked(clickAction)
+                }
             } ?: return
         } ?: run {
             // Resets click state so a view bound earlier with a click action does not keep it.

@@ -14,8 +14,6 @@ import android.widget.ViewSwitcher
 import androidx.core.content.res.ResourcesCompat
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -255,8 +253,9 @@ internal class CircularViewSwitcherViewImpl(
             // Listeners are attached only when there is a click action. Otherwise both views are
             // made non-clickable so taps pass through.
             if (it.clickAction != null) {
-                titleTextView.setOnClickListener(ActionClickListener(23, this, it))
-                view.setOnClickListener(MultiClickListener(26, this, it))
+                val clickAction = it.clickAction
+                titleTextView.setOnClickListener { actionListener?.fireAction(clickAction, null) }
+                view.setOnClickListener { actionListener?.fireAction(clickAction, null) }
             } else {
                 titleTextView.isClickable = false
                 view.isClickable = false

@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -53,20 +51,10 @@ class TicketSnippetType5View @JvmOverloads constructor(
         layoutParams = ViewGroup.LayoutParams(-1, -2)
         // The whole snippet and the action button get separate click wrappers, each given the same
         // listener and this view.
-        setOnClickListener(
-            MultiClickListener(
-                29,
-                listener,
-                this
-            )
-        )
-        binding?.actionButton?.setOnClickListener(
-            MultiActionClickListener(
-                23,
-                listener,
-                this
-            )
-        )
+        setOnClickListener { listener?.onTicketSnippetType5Clicked(data?.clickAction) }
+        binding?.actionButton?.setOnClickListener {
+            listener?.onTicketSnippetType5BottomContainerButtonClicked(data?.bottomContainerData?.buttonData?.clickAction)
+        }
     }
 
     override fun setData(newData: ZTicketSnippetType5Data?) {

@@ -1,10 +1,10 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1
 
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -45,7 +45,11 @@ class TagLayoutType1ViewHolder @JvmOverloads constructor(
         data.itemList?.forEach { item ->
             val tag = ZTextView(context)
             AtomicViewUtils.applyTextDataHidden(tag, ZTextData.create(13, item.titleData))
-            tag.setOnClickListener(MultiActionClickListener(23, item, this))
+            tag.setOnClickListener {
+                // The tap is tracked before the interaction runs.
+                RequestHeaders.provider?.getTracker()?.trackClick(item)
+                interaction?.onTagLayoutType1Clicked(item)
+            }
             row.addView(tag, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
     }

@@ -19,7 +19,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -28,7 +27,6 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionCallback
-import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.checkbox.ZCheckboxData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -38,7 +36,6 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.DeliveryInstructionsV2Data
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioData
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInstructionCallbacks
@@ -204,7 +201,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
                 }
             }
 
-            setOnClickListener(ImageTextClickListener(this@DeliveryInstructionsView, 6))
+            setOnClickListener { interaction?.setExpandCollapseState(data) }
 
             // View.setOnScrollChangeListener exists only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -225,15 +222,15 @@ class DeliveryInstructionsView @JvmOverloads constructor(
      */
     private fun getApiCallActionListener(): ActionCallback {
         return object : ActionCallback {
-            override fun onFailure() {
+            override fun onApiCallFailure(actionItemData: ActionItemData?) {
                 snippetOverlayView?.visibility = View.GONE
             }
 
-            override fun onStarted() {
+            override fun onApiCallStarted() {
                 snippetOverlayView?.visibility = View.VISIBLE
             }
 
-            override fun onSuccess(response: APICallMultiActionResponse?) {
+            override fun onAction(actionItemData: ActionItemData?) {
                 snippetOverlayView?.visibility = View.GONE
             }
         }
@@ -299,7 +296,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
         // A null isExpanded becomes false, i.e. collapsed.
         data?.isExpanded = data?.isExpanded?.not() ?: false
         rightIconView?.apply {
-            TimelineHelper.animateExpandIcon(this, data?.isExpanded == true)
+            TimelineHelper.rotateArrow(this, data?.isExpanded == true)
         }
         updateExpandCollapseLayout()
     }
@@ -533,7 +530,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
         updateSubtitleVisibility(if (audioUrl == "no_url") "" else audioUrl)
 
         leftContainer?.apply {
-            TimelineHelper.bindLeftImage(
+            TimelineHelper.bindImageOrAnimation(
                 context,
                 data.headerData?.leftImage,
                 animationView,
@@ -556,7 +553,14 @@ class DeliveryInstructionsView @JvmOverloads constructor(
                 // Rotation matches the state that animateExpandIcon leaves, so a rebind does not
                 // flip the icon.
                 rotation = if (data.isExpanded == true) 180f else 0f
-                setOnClickListener(ActionClickListener(20, this@DeliveryInstructionsView, icon))
+                setOnClickListener {
+                    // The header toggles before tracking and before the interaction is told.
+                    onHeaderClick()
+                    if (!icon.disableClickTracking()) {
+                        RequestHeaders.provider?.getTracker()?.trackClick(icon)
+                    }
+                    interaction?.onRightIconClicked(data)
+                }
 
                 // set bg
                 AtomicViewUtils.setRoundedBackground(this, borderColor,
