@@ -167,7 +167,7 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
                 interaction?.onType36ItemDecremented(snippetData)
             }
 
-            override fun onIncrementFailed() {
+            override fun onIncrementFail() {
                 interaction?.onType36ItemIncrementFailed(snippetData)
             }
 
