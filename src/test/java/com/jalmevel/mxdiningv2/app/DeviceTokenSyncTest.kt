@@ -28,6 +28,10 @@ class DeviceTokenSyncTest {
     fun tearDown() {
         server.stop()
         NetworkConfigHolder.configs.clear()
+        // RetrofitHelper keeps each tag's Retrofit for the process: later tests set "MxDining" up afresh.
+        for (name in listOf("networkRetrofits", "normalRetrofits")) {
+            (RetrofitHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as MutableMap<*, *>).remove("MxDining")
+        }
         System.clearProperty(MxDiningServer.BASE_URL_SETTING)
     }
 
