@@ -1,0 +1,66 @@
+package com.zomato.chatsdk
+
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.chatsdk.chatuikit.data.OwnerData
+import com.zomato.chatsdk.chatuikit.data.OwnerType
+import com.zomato.chatsdk.chatuikit.data.ReplyData
+import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
+import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
+import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet.RightIconTypes
+import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet.TypingStatus
+import com.zomato.ui.atomiclib.data.text.TextData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MessageInputSnippetTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val events = mutableListOf<String>()
+
+    private val interaction = object : MessageInputSnippet.MessageInputInteraction {
+        override fun messageSendClickedWhenDisabled() { events += "disabled" }
+        override fun messageSnippetLeftIconClicked(typedMessageString: String?, replyData: ReplyData?) { events += "left" }
+        override fun messageSnippetRightIconClicked(typedMessageString: String?, imageBubbleData: ReplyData?, rightIconType: RightIconTypes) {
+            events += "right:$typedMessageString:${imageBubbleData?.internalMessageId}:$rightIconType"
+        }
+        override fun onPreviewIconClicked(attachmentIcon: AttachmentIcon, typedMessage: String?, replyData: ReplyData?) { events += "preview" }
+        override fun onTypingStatusChanged(status: TypingStatus) { events += "typing:$status" }
+    }
+
+    private fun snippet() = MessageInputSnippet(app).also { it.interaction = interaction }
+
+    @Test
+    fun aSentMessageGoesWithItsReplyAndClearsTheRow() {
+        val row = snippet()
+        row.replyContainer = ReplyData("m1", OwnerData(OwnerType.SENDER, 1, "u1"), TextData("hello"))
+        row.inputEditText!!.setText("  on my way ")
+
+        row.onRightIconClicked()
+
+        assertEquals(listOf("typing:TYPING", "right:on my way:m1:ICON_MESSAGE", "typing:NOT_TYPING"), events)
+        assertEquals("", row.inputEditText!!.text.toString())
+        assertNull(row.replyContainer)
+    }
+
+    @Test
+    fun withNothingTypedTheIconRecordsAndADisabledRowOnlyReportsTheTap() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
+        val row = snippet()
+
+        row.onRightIconClicked()
+        row.isRecordingEnabled = true
+        row.onRightIconClicked()
+        row.isInputEnabled = false
+        row.onRightIconClicked()
+
+        // An empty send does nothing; the microphone is offered only once voice notes are on.
+        assertEquals(listOf("right::null:ICON_AUDIO", "disabled"), events)
+    }
+}
