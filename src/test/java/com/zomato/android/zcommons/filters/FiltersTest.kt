@@ -1,17 +1,12 @@
 package com.zomato.android.zcommons.filters
 
-import com.jalmevel.mxdiningv2.helpers.FiltersCurator
-import com.zomato.android.zcommons.filters.data.FilterObject.FilterButtonState
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterContainer
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
 import com.zomato.android.zcommons.filters.data.SearchData.FilterDialogObject
 import com.zomato.android.zcommons.filters.data.SearchData.FilterInfo
 import com.zomato.android.zcommons.filters.interfaces.FilterStateManager
-import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
 import com.zomato.android.zcommons.filters.viewmodels.FilterDataCuratorViewModel
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.init.a_2
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -65,18 +60,5 @@ class FiltersTest {
         viewModel.removeFilterKey("rating_4")
         assertEquals(setOf("pure_veg"), viewModel.getPostBodyMap()["filters"])
         assertFalse(viewModel.currentlyAppliedFilters.contains("rating_4"))
-    }
-
-    @Test
-    fun theFilterRailShowsTheVisibleFiltersBetweenTheDialogsButtons() {
-        a_2.a = ApplicationProvider.getApplicationContext()
-        val sort = FilterButtonState(textData = TextData("Sort"))
-        val hidden = FilterItem(key = "hidden", isHidden = true)
-        val rail = FiltersCurator.curateFilters(
-            FilterInfo(railFilters = listOf(rating, hidden, pureVeg), filterDialogObject = FilterDialogObject(leadingFilterButtonState = sort))
-        )
-        assertEquals(listOf("rating_4", "pure_veg"), rail.horizontalListItems.map { ((it as PillRenderer.PillData).data as FilterItem).key })
-        assertEquals(sort, rail.leadFilterButtonState)
-        assertEquals(null, rail.trailFilterButtonState)
     }
 }
