@@ -3,7 +3,7 @@ package com.zomato.dining.search.filters
 import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.tabs.TabLayout
-import com.zomato.android.zcommons.filters.pills.data.FilterPillButtonsData
+import com.zomato.android.zcommons.filters.pills.data.HorizontalPillData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
 import com.zomato.android.zcommons.filters.utils.FilterPillUtils
@@ -338,7 +338,7 @@ class DiningSearchStickyHeaderLogicHandler {
 
                     // from the list getting the pill layour view data
                     val data =
-                        pillPositionPair.second as? FilterPillButtonsData
+                        pillPositionPair.second as? HorizontalPillData
 
                     // textDataByKey is cleared after this block. Keys are applied once per call,
                     // and a later HorizontalPillView in the list finds the map empty.

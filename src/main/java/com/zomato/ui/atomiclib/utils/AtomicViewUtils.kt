@@ -595,10 +595,10 @@ object AtomicViewUtils {
         endPadding: Int? = null,
         bottomPadding: Int? = null
     ) {
-        val left = startPadding?.takeIf { it != 0 }?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingStart
-        val top = topPadding?.takeIf { it != 0 }?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingTop
-        val right = endPadding?.takeIf { it != 0 }?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingEnd
-        val bottom = bottomPadding?.takeIf { it != 0 }?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingBottom
+        val left = startPadding?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingStart
+        val top = topPadding?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingTop
+        val right = endPadding?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingEnd
+        val bottom = bottomPadding?.let { view?.resources?.getDimensionPixelOffset(it) } ?: view?.paddingBottom
 
         // With a null view the safe call skips evaluating these arguments, so nothing happens.
         // Otherwise each side is either a resolved dimension resource or the current padding.
@@ -2337,12 +2337,12 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun View?.setMarginsFromResources(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
-        // These are dimension resource ids, not pixels. A null view or a null or 0 id (a layout
-        // config's unset side) leaves that side null.
-        val resourcesStart = start?.takeIf { it != 0 }?.let { this?.resources?.getDimensionPixelOffset(it) }
-        val resourcesTop = top?.takeIf { it != 0 }?.let { this?.resources?.getDimensionPixelOffset(it) }
-        val resourcesEnd = end?.takeIf { it != 0 }?.let { this?.resources?.getDimensionPixelOffset(it) }
-        val resourcesBottom = bottom?.takeIf { it != 0 }?.let { this?.resources?.getDimensionPixelOffset(it) }
+        // These are dimension resource ids, not pixels. A null view or a null id leaves that side
+        // null.
+        val resourcesStart = start?.let { this?.resources?.getDimensionPixelOffset(it) }
+        val resourcesTop = top?.let { this?.resources?.getDimensionPixelOffset(it) }
+        val resourcesEnd = end?.let { this?.resources?.getDimensionPixelOffset(it) }
+        val resourcesBottom = bottom?.let { this?.resources?.getDimensionPixelOffset(it) }
 
         applyMargins(resourcesStart, resourcesTop, resourcesEnd, resourcesBottom)
     }

@@ -1,10 +1,12 @@
 package com.zomato.ui.atomiclib.data.config
 
+import com.application.zomato.partner.dining.R
 import java.io.Serializable
 
 /**
- * Margins, paddings, size and gravity of a view, each a dimension resource id (0: not set). The
- * names after maxHeight are other names for the same values; the first one set counts.
+ * Margins, paddings, size and gravity of a view, each a dimension resource id (0: not set; an unset
+ * margin or padding is dimen_0). The names after maxHeight are other names for the same values; the
+ * first one set counts.
  */
 class LayoutConfigData(
     marginStart: Int = 0, marginTop: Int = 0, marginEnd: Int = 0, marginBottom: Int = 0,
@@ -23,14 +25,14 @@ class LayoutConfigData(
     bottomPadding: Int = 0, bottomPaddingDimen: Int = 0, paddingBottomR: Int = 0, paddingBottomV: Int = 0,
     bottomPaddingResId: Int = 0, layoutGravity: Int = 0, minHeightResId: Int = 0, maxHeightResId: Int = 0,
 ) : Serializable {
-    var marginStart: Int = firstSet(marginStart, startMargin, leftMargin, marginLeft, marginLeftId)
-    var marginTop: Int = firstSet(marginTop, topMargin, marginTopResId)
-    var marginEnd: Int = firstSet(marginEnd, endMargin, rightMargin, marginRight, marginRightId)
-    var marginBottom: Int = firstSet(marginBottom, bottomMargin, marginBottomResId, marginBottomId, marginBottomDimen, bottomSpacingResId)
-    var paddingStart: Int = firstSet(paddingStart, resLeftPadding, paddingLeft, leftPaddingDimen, paddingStartV, startPadding, paddingStartR, leftPadding, leftPaddingResId, startPaddingDimen)
-    var paddingTop: Int = firstSet(paddingTop, resTopPadding, topPadding, topPaddingDimen, paddingTopR, paddingTopV, topPaddingResId)
-    var paddingEnd: Int = firstSet(paddingEnd, resRightPadding, paddingRight, paddingEndR, endPadding, rightPadding, paddingEndV, rightPaddingResId, endPaddingDimen)
-    var paddingBottom: Int = firstSet(paddingBottom, resBottomPadding, bottomPadding, bottomPaddingDimen, paddingBottomR, paddingBottomV, bottomPaddingResId)
+    var marginStart: Int = firstSet(marginStart, startMargin, leftMargin, marginLeft, marginLeftId).orZeroDimen()
+    var marginTop: Int = firstSet(marginTop, topMargin, marginTopResId).orZeroDimen()
+    var marginEnd: Int = firstSet(marginEnd, endMargin, rightMargin, marginRight, marginRightId).orZeroDimen()
+    var marginBottom: Int = firstSet(marginBottom, bottomMargin, marginBottomResId, marginBottomId, marginBottomDimen, bottomSpacingResId).orZeroDimen()
+    var paddingStart: Int = firstSet(paddingStart, resLeftPadding, paddingLeft, leftPaddingDimen, paddingStartV, startPadding, paddingStartR, leftPadding, leftPaddingResId, startPaddingDimen).orZeroDimen()
+    var paddingTop: Int = firstSet(paddingTop, resTopPadding, topPadding, topPaddingDimen, paddingTopR, paddingTopV, topPaddingResId).orZeroDimen()
+    var paddingEnd: Int = firstSet(paddingEnd, resRightPadding, paddingRight, paddingEndR, endPadding, rightPadding, paddingEndV, rightPaddingResId, endPaddingDimen).orZeroDimen()
+    var paddingBottom: Int = firstSet(paddingBottom, resBottomPadding, bottomPadding, bottomPaddingDimen, paddingBottomR, paddingBottomV, bottomPaddingResId).orZeroDimen()
     var width: Int = width
     var height: Int = height
     var gravity: Int = firstSet(gravity, layoutGravity)
@@ -48,5 +50,6 @@ class LayoutConfigData(
 
     private companion object {
         fun firstSet(vararg values: Int): Int = values.firstOrNull { it != 0 } ?: 0
+        fun Int.orZeroDimen(): Int = if (this != 0) this else R.dimen.dimen_0
     }
 }
