@@ -8,13 +8,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.data.ReplyData
 import com.zomato.chatsdk.chatuikit.molecules.AttachmentIconView
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
-import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIconData
 
 /**
  * The chat screen's input row: the typed message with the message it replies to above it, an
@@ -33,9 +31,7 @@ class MessageInputSnippet @JvmOverloads constructor(
     val overlayView: View?
     private val replyView: View?
     private val replyText: TextView?
-    private val attachmentIcons: LinearLayout?
     private val rightIcon: TextView?
-    private val loader: ProgressBar?
 
     /** Whether the host lets voice notes be sent (the right icon then records while nothing is typed). */
     var isRecordingEnabled: Boolean = false
@@ -71,9 +67,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         overlayView = findViewById(R.id.overlay_view)
         replyView = findViewById(R.id.reply_container)
         replyText = findViewById(R.id.reply_text)
-        attachmentIcons = findViewById(R.id.attachment_icons)
         rightIcon = findViewById(R.id.right_icon)
-        loader = findViewById(R.id.loader)
 
         findViewById<View>(R.id.reply_cross)?.setOnClickListener { replyContainer = null }
         findViewById<View>(R.id.left_icon)?.setOnClickListener {
@@ -96,7 +90,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         updateRightIcon()
     }
 
-    fun isAudioInputAvailable(): Boolean =
+    private fun isAudioInputAvailable(): Boolean =
         context.packageManager.hasSystemFeature(PackageManager.FEATURE_MICROPHONE)
 
     private fun getTypedText(): String = inputEditText?.text?.toString()?.trim() ?: ""
@@ -127,30 +121,10 @@ class MessageInputSnippet @JvmOverloads constructor(
         if (type == RightIconTypes.ICON_MESSAGE) reset()
     }
 
-    /** Shows a loader in place of the right icon while a message goes out. */
-    fun setLoadingState(isLoading: Boolean) {
-        loader?.visibility = if (isLoading) View.VISIBLE else View.GONE
-        rightIcon?.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-    }
-
-    fun clearInput() {
-        inputEditText?.setText("")
-    }
-
     /** Empties the typed text and drops the reply. */
     fun reset() {
-        clearInput()
+        inputEditText?.setText("")
         replyContainer = null
-    }
-
-    /** The attachment types offered right above the input; an empty list hides the row. */
-    fun setAttachmentIcons(icons: List<AttachmentIconData>?) {
-        val row = attachmentIcons ?: return
-        row.removeAllViews()
-        icons?.forEach { data ->
-            row.addView(AttachmentIconView(context, interaction = this).apply { setData(data) })
-        }
-        row.visibility = if (icons.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun onAttachmentClick(type: AttachmentIcon) {
