@@ -33,6 +33,7 @@ class ChatBubbleBackground @JvmOverloads constructor(
         color = 0
     }
     private val path = Path()
+    private val tipPath = Path()
     private val box = RectF()
 
     init {
@@ -57,7 +58,7 @@ class ChatBubbleBackground @JvmOverloads constructor(
         path.reset()
         path.addRoundRect(box, radius, radius, Path.Direction.CW)
         if (drawTip) {
-            val tipPath = Path()
+            tipPath.reset()
             if (bubbleDirection == BubbleDirection.LEFT) {
                 tipPath.moveTo(0f, 0f)
                 tipPath.lineTo(left + radius, 0f)
