@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -14,14 +15,8 @@ object PaymentViewBinder {
     /** The text, in [color] (a hex colour such as "#1C1C1C") when one is given. */
     @JvmStatic
     fun bindText(view: TextView?, text: String?, color: String?) {
-        view ?: return
-        if (text.isNullOrEmpty()) {
-            view.visibility = View.GONE
-            return
-        }
-        view.visibility = View.VISIBLE
-        view.text = text
-        if (!color.isNullOrEmpty()) view.setTextColor(Color.parseColor(color))
+        AtomicViewUtils.setTextOrHide(view, text)
+        if (!text.isNullOrEmpty() && !color.isNullOrEmpty()) view?.setTextColor(Color.parseColor(color))
     }
 
     @JvmStatic
