@@ -33,7 +33,14 @@ open class ZTruncatedTextView @JvmOverloads constructor(
     private var tail: String = context.getString(R.string.read_more)
     private var lineLimit = DEFAULT_MAX_LINES
     private var extraWidth = 0
-    private var delimiter = "… "
+    var delimiter = "… "
+
+    /** What ends a text cut by hand: the delimiter, then the tail ([truncationText]). */
+    val truncationSuffix: String get() = delimiter
+    val truncationText: String get() = tail
+
+    /** Characters beyond the delimiter and tail that a text cut by hand leaves room for. */
+    var extraTailLength: Int = 0
 
     init {
         super.setOnClickListener {
@@ -106,6 +113,13 @@ open class ZTruncatedTextView @JvmOverloads constructor(
                 )
             }
         }
+    }
+
+    /** Whether [text] takes more than maxLines lines at the view's width (false before it is laid out). */
+    fun isTruncated(text: String?): Boolean {
+        val width = width - paddingLeft - paddingRight
+        if (text.isNullOrEmpty() || width <= 0) return false
+        return StaticLayout.Builder.obtain(text, 0, text.length, paint, width).build().lineCount > maxLines
     }
 
     private fun truncate() {

@@ -22,6 +22,8 @@ class ZStepper @JvmOverloads constructor(
         fun onIncrement()
         fun onDecrement()
         fun onIncrementFail() {}
+        /** A tap on the stepper's count, the item it stands for. */
+        fun onItemClicked() {}
     }
 
     val stepperV2: ZStepperV2? = ZStepperV2(context)

@@ -44,6 +44,7 @@ open class ZStepperV2 @JvmOverloads constructor(
         addView(disabledMessageView)
         decrementView.setOnClickListener { decrement() }
         incrementView.setOnClickListener { increment() }
+        countView.setOnClickListener { stepperInterface?.onItemClicked() }
     }
 
     fun increment() {

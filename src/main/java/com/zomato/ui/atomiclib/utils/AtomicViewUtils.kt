@@ -2601,6 +2601,13 @@ object AtomicViewUtils {
     @JvmStatic
     fun setImageData(view: ImageView?, data: ImageData?) = setImageOrHide(view, data, null)
 
+    /** Loads the image (hidden without one), [ratio] times as wide as its own height or [heightRes]'s. */
+    @JvmStatic
+    fun setImageData(view: ZRoundedImageView?, data: ImageData?, ratio: Float, @DimenRes heightRes: Int) {
+        setImageOrHide(view, data, ratio)
+        resizeZRoundedImage(view, data, ratio, heightRes)
+    }
+
     @JvmStatic
     fun applyPaddingData(view: View?, data: LayoutConfigData?) = com.zomato.ui.atomiclib.utils.applyPaddingData(view, data)
 
@@ -3302,7 +3309,7 @@ object AtomicViewUtils {
     fun setAlphaForViews(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
 
     @JvmStatic
-    fun setViewsAlpha(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
+    fun setViewsAlpha(root: ViewGroup?, alpha: Float, vararg keep: View?) = root.setAlphaExcept(alpha, *keep.filterNotNull().toTypedArray())
 
     @JvmStatic
     fun setAlphaExcept(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
@@ -3317,6 +3324,19 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun setViewWidthAsPerSpanCount(view: View, @DimenRes dimenResId: Int, spanCount: Int) = setViewWidthFromDimen(view, dimenResId, spanCount)
+
+    /** The subtitles side by side in [container], each with its prefix image ([iconSize] px) before its text. */
+    @JvmStatic
+    fun addHorizontalSubtitles(context: Context, items: List<TextData>, container: LinearLayout?, iconSize: Int) {
+        container ?: return
+        container.removeAllViews()
+        items.forEach { data ->
+            data.prefixImage?.let { image ->
+                container.addView(ZRoundedImageView(context).also { setImageOrHide(it, image) }, LinearLayout.LayoutParams(iconSize, iconSize))
+            }
+            container.addView(ZTextView(context).also { setTextData(it, data) })
+        }
+    }
 
     @JvmStatic
     fun getPlaceholderDrawable(data: ColorData?, view: ImageView?): Drawable? = createPlaceholderDrawable(data, view)

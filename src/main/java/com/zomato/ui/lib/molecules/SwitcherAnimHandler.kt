@@ -12,11 +12,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ViewSwitcherAn
 class SwitcherAnimHandler<T>(
     animDuration: Any?,
     private val parentLayout: ViewGroup?,
-    private val switcherView: View,
+    private val switcherView: View?,
     owner: ViewSwitcherAnimHandlerOwner<T>
-) : AnimHandler<T>(switcherView as? ViewSwitcher, null, object : AnimCommunicator<T> {
-    override fun bindView(view: View?, item: T, switcher: ViewSwitcher) = owner.bindContainer(view, item, switcher)
-}) {
+) : AnimHandler<T>(switcherView as? ViewSwitcher, null, owner) {
 
     override fun bind(container: ViewSwitcherAnimContainer<T>) {
         this.container = container
@@ -38,7 +36,7 @@ class SwitcherAnimHandler<T>(
         communicator.bindView(switcher.nextView, item, switcher)
         if (items.size > 1) switcher.showNext()
         currentIndex = position
-        communicator.onItemShown(switcher, item)
+        communicator.onItemShown(switcher, item, position)
     }
 
     override fun startAnimation() {

@@ -51,7 +51,7 @@ class ViewSwitcherAnimHandler<T>(
                 }
                 this.currentIndex = position
             }
-            communicator.onItemShown(viewSwitcher, item)
+            communicator.onItemShown(viewSwitcher, item, position)
         } else {
             viewSwitcher.visibility = View.GONE
         }
@@ -74,7 +74,7 @@ class ViewSwitcherAnimHandler<T>(
                     communicator.bindView(nextView, item, viewSwitcher)
                 }
                 if (viewSwitcher != null) {
-                    communicator.onItemShown(viewSwitcher, item)
+                    communicator.onItemShown(viewSwitcher, item, 0)
                 }
                 val currentView = viewSwitcher?.currentView
                 currentView?.visibility = View.GONE

@@ -403,7 +403,7 @@ object LayoutUtils {
      * The bounds of text drawn at textSize px in typeface.
      */
     @JvmStatic
-    fun getTextBounds(text: String?, textSize: Float, typeface: Typeface?): Int {
+    fun getTextBounds(text: String?, textSize: Float, typeface: Typeface?): Rect {
         val paint = Paint().apply {
             this.textSize = textSize
             typeface?.let { this.typeface = it }
@@ -411,7 +411,7 @@ object LayoutUtils {
         val rect = Rect()
         val value = text ?: ""
         paint.getTextBounds(value, 0, value.length, rect)
-        return rect.width()
+        return rect
     }
 
     /**

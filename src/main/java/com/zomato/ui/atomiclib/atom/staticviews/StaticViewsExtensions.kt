@@ -88,8 +88,10 @@ object StaticTextViewUtils {
     }
 
     @JvmStatic
-    fun bindIcon(view: StaticIconView?, data: ZIconData?, colorRes: Int) {
+    @JvmOverloads
+    fun bindIcon(view: StaticIconView?, data: ZIconData?, colorRes: Int = 0, maxLines: Int? = null) {
         view?.setIcon(data)
+        maxLines?.let { view?.maxLines = it }
         if (data?.color == null && colorRes != 0) view?.setTextColor(ContextCompat.getColor(view.context, colorRes))
     }
 }

@@ -37,6 +37,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
+import com.zomato.ui.atomiclib.utils.setImageWithDrawable
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantClickInteraction
@@ -87,7 +88,7 @@ class ZResCardBaseHelper(view: View) {
                     setTextColor(
                         ContextCompat.getColor(container.context, R.color.sushi_white)
                     )
-                    AtomicViewUtils.setPlainTextData(this, it.getTagText())
+                    AtomicViewUtils.setTextData(this, it.tagText)
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.MIDDLE
                     val defaultPadding = padding
@@ -97,7 +98,7 @@ class ZResCardBaseHelper(view: View) {
                     // resolves to nothing.
                     val backgroundColor = AtomicViewUtils.getColorFromData(
                         container.context,
-                        it.getTagColorData()
+                        it.tagColorData
                     )
                         ?: ThemeUtils.getThemeColor(R.attr.themeColor400, container.context)
                     setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -114,7 +115,7 @@ class ZResCardBaseHelper(view: View) {
                             AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano, container.context).toFloat(),
                             AtomicViewUtils.getColorFromData(
                                 container.context,
-                                it.getTagColorData()
+                                it.tagColorData
                             ) ?: ThemeUtils.getThemeColor(R.attr.themeColor400, container.context),
                             0
                         )
@@ -126,15 +127,15 @@ class ZResCardBaseHelper(view: View) {
             @JvmStatic
             fun setActionButtonData(button: ZButton, config: ButtonData,
                                     buttonText: String?, defaultBgColor: Int, type: String?, size: String?) {
-                val buttonType = AtomicViewUtils.getButtonDimension(size)
+                val buttonType = AtomicViewUtils.getSizeIndex(size)
                 // This is true when a prefix icon exists, and that icon then leads the text;
                 // otherwise the suffix icon trails it. With neither, the trailing icon is the
                 // icon_font_left_triangle_small string.
-                val addTrailingIcon = config.getPrefixIcon() != null
+                val addTrailingIcon = config.prefixIcon != null
                 val iconCode: String = (if (addTrailingIcon)
-                    config.getPrefixIcon()?.code
+                    config.prefixIcon?.code
                 else
-                    config.getSuffixIcon()?.code)
+                    config.suffixIcon?.code)
                         ?: button.resources.getString(R.string.icon_font_left_triangle_small)
 
                 // A null text leaves the current label in place, but colour, type, dimension and
@@ -187,7 +188,7 @@ class ZResCardBaseHelper(view: View) {
                 }
                 button.buttonColor = defaultBgColor
                 button.visibility = View.VISIBLE
-                button.buttonType = AtomicViewUtils.getButtonType(type)
+                button.buttonType = ZButton.typeIndex(type)
                 button.buttonDimension = buttonType
             }
         }
@@ -239,9 +240,9 @@ class ZResCardBaseHelper(view: View) {
             // including no item, gets sushi_spacing_base.
             val rightRes = (it as? ZV2ResCardData3)
             rightRes?.let {resCardBaseData ->
-                val ratingData = ListUtils2.getItemAt(0, resCardBaseData.getRatingSnippetItemData())
+                val ratingData = ListUtils2.getItemAt(0, resCardBaseData.ratingSnippetItemData)
 
-                if (ratingData?.getRatingType() == "tag") {
+                if (ratingData?.ratingType == "tag") {
                     AtomicViewUtils.setMarginsRes(
                         ratingSnippetItem,
                         null,
@@ -330,7 +331,7 @@ class ZResCardBaseHelper(view: View) {
                         val imageTopTagData = (this.cardData as? ImageTopTagProvider)?.getImageTopTagText()
 
                         val imageTopTagText =
-                            imageTopTagData?.getTagText()?.getText() ?: ""
+                            imageTopTagData?.tagText?.text ?: ""
 
                         val imageTopTagTextDimen = this.container?.context?.let { context ->
                             AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_tag_tiny_textsize, context).toFloat()
@@ -428,7 +429,7 @@ class ZResCardBaseHelper(view: View) {
             // wider than a whole row ends the fill, so it and every later tag are dropped.
             repeat(maxCount) {
                 var cardBlankSpace = (this.container?.context?.let { context ->
-                    AtomicViewUtils.getScreenWidth(context)
+                    AtomicViewUtils.getDisplayWidth(context)
                 } ?: 0) - 3 * (this.container?.context?.let { context ->
                     AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side, context)
                 } ?: 0) - (this.container?.context?.let { context ->
@@ -440,7 +441,7 @@ class ZResCardBaseHelper(view: View) {
                 // per row; the third drives the budget to -60 and moves to the next row.
                 while (cardBlankSpace > 0 && index < list.size) {
                     val tagData: TagData = list[index]
-                    val tagText = tagData.getTagText()?.getText() ?: ""
+                    val tagText = tagData.tagText?.text ?: ""
 
                     val textSize = this.container?.context?.let { context ->
                         AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_textsize_100, context).toFloat()
@@ -489,7 +490,7 @@ class ZResCardBaseHelper(view: View) {
                     actionButton1?.context?.let { context ->
                         AtomicViewUtils.getColorFromData(
                             context,
-                            actionButtons[0].getBgColor()
+                            actionButtons[0].bgColor
                         )
                     } ?: ThemeUtils.getThemeColor(R.attr.themeColor400, actionButton1?.context!!)
                 if (actionButton1 != null) {
@@ -499,9 +500,9 @@ class ZResCardBaseHelper(view: View) {
                             actionButton1,
                             config = config,
                             defaultBgColor = defaultColor,
-                            buttonText = config.getText(),
-                            type = config.getType(),
-                            size = config.getSize()
+                            buttonText = config.text,
+                            type = config.type,
+                            size = config.size
                         )
                         // The listener reads interaction at click time, so a later setInteraction
                         // takes effect. Clicks are forwarded only when it is a
@@ -518,7 +519,7 @@ class ZResCardBaseHelper(view: View) {
                         actionButton1?.context?.let { context ->
                             AtomicViewUtils.getColorFromData(
                                 context,
-                                actionButtons[1].getBgColor()
+                                actionButtons[1].bgColor
                             )
                         } ?: ThemeUtils.getThemeColor(R.attr.themeColor400, rootView.context)
                     if (rootViewCustom != null) {
@@ -528,9 +529,9 @@ class ZResCardBaseHelper(view: View) {
                                 rootViewCustom,
                                 config = config,
                                 defaultBgColor = secondColor,
-                                buttonText = config.getText(),
-                                type = config.getType(),
-                                size = config.getSize()
+                                buttonText = config.text,
+                                type = config.type,
+                                size = config.size
                             )
                             rootViewCustom.setOnClickListener {
                                 (interaction as? RestaurantClickInteraction)?.onActionButtonClicked(config)
@@ -564,7 +565,7 @@ class ZResCardBaseHelper(view: View) {
                     }
                     // The character limit is used as the maximum width in ems. A null limit leaves
                     // the previous value.
-                    val maxLength : Int? = textStripData.getTitle()?.getMaxCharLimit()
+                    val maxLength : Int? = textStripData.getTitle()?.maxCharLimit
                     maxLength?.let {length ->
                         textStrip?.setMaxEms(length)
                     }
@@ -578,17 +579,17 @@ class ZResCardBaseHelper(view: View) {
             // This is skipped for RescardsSnippetData cards. It reads cardData, so setData must
             // assign cardData first. A missing toggle gets an empty referenceId.
             if (cardData !is RescardsSnippetData) {
-                val referenceId = toggleData?.getUniqueId() ?: ""
+                val referenceId = toggleData?.uniqueId ?: ""
                 rightAction?.context?.let { context ->
                     AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_textsize_100, context)
                 }
-                ToggleButtonHelper.setupToggleButton(
+                ToggleButtonHelper.bindToggleButton(
                     button = rightAction,
-                    toggleButtonData = toggleData,
+                    data = toggleData,
                     interaction = interaction as? SnippetInteraction2,
-                    referenceId = referenceId,
-                    lottieAnimationView = lottieAnimationView,
-                    containerView = rightActionContainer
+                    sourceId = referenceId,
+                    animationView = lottieAnimationView,
+                    toggleImageContainer = rightActionContainer
                 )
             }
         }
@@ -645,14 +646,14 @@ class ZResCardBaseHelper(view: View) {
 
             imageView ?: return
 
-            val background = imageData?.getBackgroundColorHex()
+            val background = imageData?.backgroundColorHex
 
             // With a background colour, the image is shown whole (CENTER_INSIDE) on that colour,
             // falling back to transparent if the hex cannot be parsed. Without one, it is cropped
             // to fill on a transparent background.
             if (!background.isNullOrEmpty()) {
                 imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                val colorHex = imageData?.getBackgroundColorHex()
+                val colorHex = imageData?.backgroundColorHex
                 imageView.setBackgroundColor(
                     AtomicViewUtils.parseColorOrDefault(
                         ContextCompat.getColor(
@@ -766,7 +767,7 @@ class ZResCardBaseHelper(view: View) {
                     // An empty or null subtitle text hides the view. A default-config subtitle,
                     // when present, replaces the card's subtitle data, but only when the card has
                     // non-empty subtitle text.
-                    val finalSubtitleData = latestSubtitleData?.takeIf { data -> !data.getText().isNullOrEmpty() }
+                    val finalSubtitleData = latestSubtitleData?.takeIf { data -> !data.text.isNullOrEmpty() }
 
                     if (finalSubtitleData != null) {
                         subtitleView?.visibility = View.VISIBLE
@@ -797,19 +798,19 @@ class ZResCardBaseHelper(view: View) {
                     imageSpanCount?.visibility = View.VISIBLE
                     ZImageLoader.loadImageWithBackground(
                         imageSpanCount,
-                        it.rightBottomFeatureImage?.getUrl(),
-                        AtomicViewUtils.getPlaceholderDrawable(
-                            it.rightBottomFeatureImage?.getPlaceHolderColor(),
+                        it.rightBottomFeatureImage?.url,
+                        AtomicViewUtils.createPlaceholderDrawable(
+                            it.rightBottomFeatureImage?.placeHolderColor,
                             imageSpanCount
                         ),
-                        it.rightBottomFeatureImage?.getCrossFadeConfig()?.toImageLoaderCrossFadeConfig()
+                        it.rightBottomFeatureImage?.crossFadeConfig?.toImageLoaderCrossFadeConfig()
                     )
                 } else {
                     imageSpanCount?.visibility = View.GONE
                 }
 
                 val subtitle2Data = (it as? Subtitle2Provider)?.getSubtitle2()
-                    ?.takeIf { data -> !data.getText().isNullOrEmpty() }
+                    ?.takeIf { data -> !data.text.isNullOrEmpty() }
                 val subtitle2View = viewHolder.subtitle2
                 if (subtitle2Data != null) {
                     subtitle2View?.visibility = View.VISIBLE
@@ -838,7 +839,7 @@ class ZResCardBaseHelper(view: View) {
                     // prefix image or icon. Otherwise all entries go into the single text view.
                     val showLayout = horizontalSubtitlesLayout != null &&
                             horizontalSubtitleData.any { data ->
-                                data.getPrefixImage() != null || data.getPrefixIcon() != null
+                                data.prefixImage != null || data.prefixIcon != null
                             }
 
                     if (showLayout) {
@@ -858,7 +859,7 @@ class ZResCardBaseHelper(view: View) {
                         // "4.2" and "30 min" become "4.2 | 30 min".
                         horizontalSubtitlesView?.text =
                             (it as UnderlineStyle).getHorizontalSubtitles()?.joinToString(" | ") { data ->
-                                ListUtils2.getNonNullText(data.getText())
+                                ListUtils2.toNonNullString(data.text)
                             }
                     }
                 } else {
@@ -870,17 +871,17 @@ class ZResCardBaseHelper(view: View) {
                 // first subtitle with a prefix image or icon, taken from the first listing that has one
                 val subtitleWithIcon = verticalSubtitles
                     ?.firstOrNull { listing ->
-                        listing.getHorizontalSubtitles()?.any { textData ->
-                            textData.getPrefixImage() != null || textData.getPrefixIcon() != null
+                        listing.horizontalSubtitles?.any { textData ->
+                            textData.prefixImage != null || textData.prefixIcon != null
                         } == true
                     }
-                    ?.getHorizontalSubtitles()
-                    ?.firstOrNull { textData -> textData.getPrefixImage() != null || textData.getPrefixIcon() != null }
+                    ?.horizontalSubtitles
+                    ?.firstOrNull { textData -> textData.prefixImage != null || textData.prefixIcon != null }
                 // The rich vertical layout is used when any listing has a subtitle with a prefix
                 // image or icon, or any listing has horizontal tags. subtitleWithIcon is only
                 // tested for presence.
                 val iconExists = subtitleWithIcon != null ||
-                        verticalSubtitles?.firstOrNull { subtitle -> subtitle.getHorizontalTags() != null } != null
+                        verticalSubtitles?.firstOrNull { subtitle -> subtitle.horizontalTags != null } != null
 
                 val verticalSubtitlesLayout = viewHolder.verticalSubtitlesLayout
                 val verticalSubtitlesContext = verticalSubtitlesLayout?.context
@@ -921,7 +922,7 @@ class ZResCardBaseHelper(view: View) {
                 }
 
                 val bottomSubtitleData = (it as? BottomSubtitleProvider)?.getBottomSubtitle()
-                    ?.takeIf { data -> !data.getText().isNullOrEmpty() }
+                    ?.takeIf { data -> !data.text.isNullOrEmpty() }
                 val bottomSubtitleView = viewHolder.bottomSubtitle
                 if (bottomSubtitleData != null && bottomSubtitleView != null) {
                     bottomSubtitleView.visibility = View.VISIBLE
@@ -941,15 +942,15 @@ class ZResCardBaseHelper(view: View) {
                 // a null size rather than a half-specified one.
                 val imageSize = defaultConfigData?.getSimpleImageDimension()
                     ?.takeIf { data ->
-                        data.getViewportWidth() != Int.MIN_VALUE && data.getViewportHeight() != Int.MIN_VALUE
+                        data.viewportWidth != Int.MIN_VALUE && data.viewportHeight != Int.MIN_VALUE
                     }
                     ?.let { data ->
-                        ZImageLoader.ImageSize(data.getViewportWidth(), data.getViewportHeight())
+                        ZImageLoader.ImageSize(data.viewportWidth, data.viewportHeight)
                     }
-                AtomicViewUtils.loadImage(
+                setImageWithDrawable(
                     viewHolder.image,
                     it.imageData,
-                    AtomicViewUtils.getPlaceholderDrawable(it.imageData?.getPlaceHolderColor(),
+                    AtomicViewUtils.createPlaceholderDrawable(it.imageData?.placeHolderColor,
                         viewHolder.image),
                     imageSize,
                 )
@@ -975,7 +976,7 @@ class ZResCardBaseHelper(view: View) {
 
                 if (ratingData != null) {
                     ratingSnippetItem?.visibility = View.VISIBLE
-                    ratingSnippetItem?.setRatingSnippetData((it as? RatingSizeProvider)?.getRatingSize(), ratingData)
+                    ratingSnippetItem?.setRatingData((it as? RatingSizeProvider)?.getRatingSize(), ratingData)
                     viewHolder.setRatingSnippetMargin(it)
                 } else {
                     ratingSnippetItem?.visibility = View.GONE
@@ -994,7 +995,7 @@ class ZResCardBaseHelper(view: View) {
                 }
 
                 val imageTopTagTextData = (it as? ImageTopTagProvider)?.getImageTopTagText()
-                    ?.takeIf { tagData -> !tagData.getTagText()?.getText().isNullOrEmpty() }
+                    ?.takeIf { tagData -> !tagData.tagText?.text.isNullOrEmpty() }
                 val imageTag = viewHolder.imageTag
                 val topRightTag = viewHolder.topRightTag
                 var imageTopTagShown = false
@@ -1003,12 +1004,12 @@ class ZResCardBaseHelper(view: View) {
                 // image tag again, even though its text was set.
                 if (imageTopTagTextData != null) {
                     imageTag?.visibility = View.VISIBLE
-                    viewHolder.imageTagText?.text = imageTopTagTextData.getTagText()?.getText() ?: ""
+                    viewHolder.imageTagText?.text = imageTopTagTextData.tagText?.text ?: ""
                     if (topRightTag != null) {
                         topRightTag.visibility = View.VISIBLE
                         // Alpha is 1 minus the transparency, so 0.3 gives 0.7. A missing
                         // transparency leaves the tag opaque.
-                        topRightTag.alpha = 1.0f - (imageTopTagTextData.getTransparency()?.toFloat() ?: 0.0f)
+                        topRightTag.alpha = 1.0f - (imageTopTagTextData.transparency?.toFloat() ?: 0.0f)
                         topRightTag.setZTagData(
                             ZTagData.Companion.create(
                                 imageTopTagTextData,
@@ -1032,7 +1033,7 @@ class ZResCardBaseHelper(view: View) {
                         // tagData can be null here because the outer call uses let rather than
                         // ?.let. A card without a top-left tag still calls setTagData with null,
                         // so the recycled tag is rebound and left fully opaque.
-                        tag1.alpha = 1.0f - (tagData?.getTransparency()?.toFloat() ?: 0.0f)
+                        tag1.alpha = 1.0f - (tagData?.transparency?.toFloat() ?: 0.0f)
                         val padding = tag1.resources?.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                         tag1.setPadding(padding ?: 0, 0, padding ?: 0, 0)
                     }
@@ -1058,13 +1059,13 @@ class ZResCardBaseHelper(view: View) {
                     viewHolder.bottomRightTag?.image?.let { tagImage ->
                         AtomicViewUtils.setImageData(
                             tagImage,
-                            tagData?.getImage(),
+                            tagData?.image,
                             1.0f,
                             R.dimen.dimen_12
                         )
                     }
 
-                    viewHolder.bottomRightTag?.alpha = (1.0f - (tagData?.getTransparency()?.toFloat() ?: 0.0f))
+                    viewHolder.bottomRightTag?.alpha = (1.0f - (tagData?.transparency?.toFloat() ?: 0.0f))
                     viewHolder.bottomRightTag?.setTagTextType(32)
                 }
 
@@ -1127,10 +1128,10 @@ class ZResCardBaseHelper(view: View) {
             isSelected = toggleButtonData.isSelected
         }
 
-        ToggleButtonHelper.updateToggleButtonState(
+        ToggleButtonHelper.bindBookmarkState(
             viewHolder.rightAction,
             toggleButtonData.isSelected,
-            viewHolder.cardData?.rightToggleButton?.getToggleType() ?: ""
+            viewHolder.cardData?.rightToggleButton?.toggleType ?: ""
         )
 
 

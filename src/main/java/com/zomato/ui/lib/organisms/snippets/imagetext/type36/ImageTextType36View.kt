@@ -31,6 +31,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.snippets.ZMenuRating
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.applyOutlineRadius
 import com.zomato.ui.atomiclib.utils.applyTextDataHidden
 import com.zomato.ui.atomiclib.utils.applyTextDataWithDefaults
@@ -234,12 +235,12 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
         snippetData = data
         val topContainer = data.topContainer
         bgImage?.let {
-            loadImageWithOptions(
+            AtomicViewUtils.setZImageOrHide(
                 it,
-                trackingListImage = ZImageData.create(
-                    zImageData = topContainer?.imageData,
+                data = ZImageData.create(
+                    imageData = topContainer?.imageData,
                 ),
-                aspectRatio = aspectRatio
+                ratio = aspectRatio
             )
         }
         // Rounds the background image corners by the macro spacing.
@@ -364,7 +365,7 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
             ratingContainer?.let {
                 dishRatingAverage?.setRating(ratingData.value ?: 0.0)
                 ratingContainer.visibility = VISIBLE
-                setGradientBackground(
+                AtomicViewUtils.setBorderDrawable(
                     ratingContainer,
                     ContextCompat.getColor(context, R.color.sushi_yellow_100),
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat(),
@@ -421,7 +422,7 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
                 if (rem > 0) {
                     val textData = TagData()
                     val zTextDataWidget = TextData("+$rem")
-                    textData.text = zTextDataWidget
+                    textData.tagText = zTextDataWidget
                     flexboxLayout.addView(
                         ImageTextSnippetType39View.createTag(
                             textData, flexboxLayout, inflater
@@ -433,7 +434,7 @@ class ImageTextType36View : FrameLayout, DataBindable<ImageTextSnippetDataType36
         // Falls back to white for the background and grey for the border when the colours are
         // missing or cannot be resolved.
         findViewById<LinearLayout>(R.id.hero_rail_snippet_container)?.apply {
-            setGradientBackground(
+            AtomicViewUtils.setCardBackground(
                 this,
                 resolveColorWithAlpha(context, bottomContainer?.bgColor)
                     ?: ContextCompat.getColor(

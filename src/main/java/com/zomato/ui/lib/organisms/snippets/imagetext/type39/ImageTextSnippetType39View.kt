@@ -34,6 +34,7 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.lib.molecules.TextImageTagData
 import com.zomato.ui.lib.organisms.snippets.helper.CalorieInfoCardView
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagsHelper
@@ -289,7 +290,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             }
         }
 
-        AtomicViewUtils.applyZTextDataWithOptions(
+        AtomicViewUtils.applyZTextData(
             subtitle2,
             ZTextData.Companion.create(33, data.subtitle2)
         )
@@ -325,10 +326,10 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         // The listener is replaced on every bind, and the add and remove callbacks do nothing.
         // Only a tap on the stepper item is forwarded, with the data captured at this bind.
         stepper.setStepperInterface(object : ZStepper.StepperInterface {
-            override fun onAddClicked() {
+            override fun onIncrement() {
             }
 
-            override fun onRemoveClicked() {
+            override fun onDecrement() {
             }
 
             override fun onItemClicked() {
@@ -352,7 +353,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
             val cornerRadius2 = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, context).toFloat()
             val backgroundColor = AtomicViewUtils.resolveColorWithAlpha(context, zTagData.tagColorData)
                 ?: context.resources.getColor(R.color.sushi_black)
-            AtomicViewUtils.setRoundedBackgroundWithStroke(
+            setRoundedBackgroundWithStroke(
                 imageTagText,
                 backgroundColor,
                 floatArrayOf(0.0f, 0.0f, cornerRadius2, cornerRadius2, cornerRadius2, cornerRadius2, 0.0f, 0.0f),
@@ -370,7 +371,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         }
         if (ratingSnippetData != null) {
             ratingSnippet.setVisibility(VISIBLE)
-            ratingSnippet.setRatingSnippetData(null, ratingSnippetData)
+            ratingSnippet.setRatingData(null, ratingSnippetData)
         } else {
             ratingSnippet.setVisibility(GONE)
         }
@@ -396,7 +397,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
         val subtitle4SuffixIcon = data.subtitle4?.suffixIcon
         if (subtitle4SuffixIcon != null) {
             this.subtitle4SuffixIcon.setVisibility(VISIBLE)
-            this.subtitle4SuffixIcon.setText(subtitle4SuffixIcon.getCode())
+            this.subtitle4SuffixIcon.setText(subtitle4SuffixIcon.code)
         } else {
             this.subtitle4SuffixIcon.setVisibility(GONE)
         }

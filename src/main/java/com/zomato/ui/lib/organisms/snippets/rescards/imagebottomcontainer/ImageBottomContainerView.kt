@@ -31,6 +31,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.lib.utils.LayoutUtils
 
 /**
@@ -92,13 +93,13 @@ class ImageBottomContainerView @JvmOverloads constructor(
         mainImage.visibility = View.GONE
         textLayout.visibility = View.VISIBLE
         val iconData =
-            ZIconData.build(
-                mainData = item?.iconData,
-                dimenId = R.color.sushi_white,
-                textSize = context.resources.getDimension(R.dimen.text_size_75).toInt(),
+            ZIconData.create(
+                iconData = item?.iconData,
+                colorRes = R.color.sushi_white,
+                size = context.resources.getDimension(R.dimen.text_size_75).toInt(),
             )
         StaticTextViewUtils.bindIcon(
-            iconView = icon,
+            view = icon,
             data = iconData,
             maxLines = if (item?.iconData?.size != null) 2 else null,
         )
@@ -108,8 +109,8 @@ class ImageBottomContainerView @JvmOverloads constructor(
         val newTitleData =
             fitTextToWidth(item?.iconData, titleData, maximumViewWidth)
         StaticTextViewUtils.bindText(
-            staticTextView = title,
-            textData =
+            view = title,
+            data =
                 ZTextData.build(
                     type = 42,
                     textData = newTitleData,
@@ -122,8 +123,8 @@ class ImageBottomContainerView @JvmOverloads constructor(
         val newSubtitleData =
             fitTextToWidth(item?.iconData, subtitleData, maximumViewWidth)
         StaticTextViewUtils.bindText(
-            staticTextView = subtitle,
-            textData =
+            view = subtitle,
+            data =
                 ZTextData.build(
                     type = 22,
                     textData = newSubtitleData,
@@ -135,14 +136,14 @@ class ImageBottomContainerView @JvmOverloads constructor(
         // The title gets the smaller femto start spacing only when there is neither an icon code
         // nor a left image URL.
         if (item?.iconData?.code.isNullOrEmpty() && item?.leftImageData?.url.isNullOrEmpty()) {
-            AtomicViewUtils.setTextViewSpacing(
-                associatedView = title,
-                startSpacingId = R.dimen.sushi_spacing_femto,
+            AtomicViewUtils.setViewMargins(
+                view = title,
+                start = R.dimen.sushi_spacing_femto,
             )
         } else {
-            AtomicViewUtils.setTextViewSpacing(
-                associatedView = title,
-                startSpacingId = R.dimen.sushi_spacing_between,
+            AtomicViewUtils.setViewMargins(
+                view = title,
+                start = R.dimen.sushi_spacing_between,
             )
         }
     }
@@ -202,12 +203,12 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     view = this,
                     canvas = canvas,
                     border = border,
-                    borderPaint = borderPaint,
-                    clipPath = clipPath,
+                    paint = borderPaint,
+                    path = clipPath,
                     bounds = bounds,
-                    gradient = gradient,
+                    borderGradient = gradient,
                     strokeWidth = strokeWidth,
-                    cornerRadii = cornerRadii,
+                    corners = cornerRadii,
                 )
         }
     }
@@ -258,10 +259,10 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 )
             } else {
                 AtomicViewUtils.sizeRoundedImage(
-                    zRoundedImageView = mainImage,
+                    view = mainImage,
                     imageData = dataItem?.imageData,
                     ratio = placeholderSize,
-                    cornerRadiusId = R.dimen.dimen_16,
+                    maxSize = R.dimen.dimen_16,
                 )
             }
             // A negative start margin pulls the view toward the start and shows the triangle. Its
@@ -272,7 +273,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 val colorData =
                     ZColorData.create(
                         dataItem.gradientColorData?.colors?.firstOrNull() ?: dataItem.bgColor,
-                        fallbackDimenId = R.color.sushi_red_500,
+                        defaultColorRes = R.color.sushi_red_500,
                     )
                 triangleView.setTriangleColor(colorData.getColor(context))
             }
@@ -332,7 +333,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 // fill.
                 AtomicViewUtils.setRoundedBackground(
                     view = mainContainer,
-                    color = ZColorData.create(dataItem.bgColor).getColor(context),
+                    bgColor = ZColorData.create(dataItem.bgColor).getColor(context),
                     cornerRadius = 0f,
                     strokeColor =
                         AtomicViewUtils.resolveColorWithAlpha(context, dataItem.borderColor)
@@ -386,10 +387,10 @@ class ImageBottomContainerView @JvmOverloads constructor(
                                     )
                             }
                 } else if (dataItem.bgColor != null) {
-                    AtomicViewUtils.setRoundedBackgroundWithStroke(
+                    setRoundedBackgroundWithStroke(
                         view = mainContainer,
                         fillColor = ZColorData.create(dataItem.bgColor).getColor(context),
-                        cornerRadius =
+                        cornerRadii =
                             floatArrayOf(
                                 cornerRadius / 2f,
                                 cornerRadius / 2f,
@@ -400,10 +401,10 @@ class ImageBottomContainerView @JvmOverloads constructor(
                                 0f,
                                 0f,
                             ),
-                        strokeColor =
+                        borderColor =
                             AtomicViewUtils.resolveColorWithAlpha(context, dataItem.borderColor)
                                 ?: ZColorData.create(dataItem.bgColor).getColor(context),
-                        strokeWidth = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context),
+                        borderWidth = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context),
                     )
                 } else {
                     mainContainer.background = null
@@ -412,7 +413,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 val triangleColorData =
                     ZColorData.create(
                         dataItem.gradientColorData?.colors?.firstOrNull() ?: dataItem.bgColor,
-                        fallbackDimenId = R.color.sushi_red_500,
+                        defaultColorRes = R.color.sushi_red_500,
                     )
                 triangleView.setTriangleColor(triangleColorData.getColor(context))
                 triangleView.visibility = View.VISIBLE
@@ -422,22 +423,22 @@ class ImageBottomContainerView @JvmOverloads constructor(
                     .shouldClipEnd == true
             ) {
                 AtomicViewUtils.applyOutlineRadiusWithBottom(
-                    topRadius = cornerRadius.toFloat(),
-                    bottomRadius = 0,
-                    associatedView = this,
+                    radius = cornerRadius.toFloat(),
+                    offset = 0,
+                    view = this,
                 )
             } else if (dataItem?.shouldClipStart == true) {
                 AtomicViewUtils.setRoundedOutlineEnd(
                     this,
-                    cornerRadius = cornerRadius.toFloat(),
+                    radius = cornerRadius.toFloat(),
                 )
             } else if (dataItem?.shouldClipEnd == true) {
-                AtomicViewUtils.setRoundedOutlineStart(this, cornerRadius = cornerRadius.toFloat())
+                AtomicViewUtils.setRoundedOutlineStart(this, radius = cornerRadius.toFloat())
             } else {
                 AtomicViewUtils.applyOutlineRadiusWithBottom(
-                    topRadius = 0f,
-                    bottomRadius = 0,
-                    associatedView = this,
+                    radius = 0f,
+                    offset = 0,
+                    view = this,
                 )
             }
         } else {
@@ -453,7 +454,7 @@ class ImageBottomContainerView @JvmOverloads constructor(
         )
         AtomicViewUtils.bindZImageOrHide(
             leftImage,
-            ZImageData.create(data = dataItem?.leftImageData),
+            ZImageData.create(imageData = dataItem?.leftImageData),
             null,
         )
     }
@@ -505,8 +506,8 @@ class ImageBottomContainerView @JvmOverloads constructor(
                 // Trimming is turned on for every view built here, but it still does nothing when
                 // maximumViewWidth is null.
                 itemView.shouldTrimText = true
-                itemView.setData(item)
                 itemView.layoutParams = lp
+                itemView.setData(item)
                 container.addView(itemView)
             }
         }

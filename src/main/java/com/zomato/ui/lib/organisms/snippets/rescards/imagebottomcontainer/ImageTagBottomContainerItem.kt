@@ -21,5 +21,9 @@ data class ImageTagBottomContainerItem(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("should_fold_at_start") var shouldFoldAtStart: Boolean? = null,
     @Expose @SerializedName("gradient_color") val gradientColorData: GradientColorData? = null,
-    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("should_clip_start") val shouldClipStart: Boolean? = null,
+    @Expose @SerializedName("should_clip_end") val shouldClipEnd: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData

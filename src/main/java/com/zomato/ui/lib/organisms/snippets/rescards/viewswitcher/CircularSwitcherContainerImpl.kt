@@ -33,11 +33,11 @@ class CircularSwitcherContainerImpl (private val switcherLayout: LinearLayout?,
     )
 
     override fun setPositionCallback(callback: SwitcherPositionAdapter) {
-        switcherImpl.switcherPositionCallback = callback
+        switcherImpl.setPositionCallback(callback)
     }
 
     override fun setProgress(progress: Float) {
-        switcherImpl.currentProgress = progress
+        switcherImpl.setProgress(progress)
     }
 
     override fun setAnimContainer(container: ViewSwitcherAnimContainer<ResBottomContainer>) {
@@ -61,7 +61,7 @@ class CircularSwitcherContainerImpl (private val switcherLayout: LinearLayout?,
         data: ResBottomContainer?,
         viewSwitcher: ViewGroup
     ) {
-        switcherImpl.bindView(view, data, (viewSwitcher as View))
+        switcherImpl.bindView(view, data, viewSwitcher)
     }
 
     override fun bindData(data: ResCardsData?) {

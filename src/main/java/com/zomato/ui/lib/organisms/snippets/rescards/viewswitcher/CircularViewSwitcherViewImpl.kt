@@ -20,12 +20,11 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
-import com.zomato.ui.atomiclib.data.AnimData
+import com.zomato.ui.atomiclib.data.AnimDurationData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
-import com.zomato.ui.atomiclib.data.interfaces.ActionListener
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -39,16 +38,17 @@ import com.zomato.ui.lib.molecules.AnimHandler
 import com.zomato.ui.lib.molecules.AnimationPauser
 import com.zomato.ui.lib.molecules.SwitcherAnimHandler
 import com.zomato.ui.lib.organisms.snippets.rescards.ResBottomContainer
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SwitcherPositionListener
 
 /**
  * Binds each ResBottomContainer into a child of the switcher and hands animation and rendering to
  * a lazily built SwitcherAnimHandler.
  */
 internal class CircularViewSwitcherViewImpl(
-    private val parentLayout: LinearLayout?,
-    private val switcherView: View,
-    private val animDuration: AnimData,
-    private val actionListener: ActionListener?
+    private val circularViewLayout: LinearLayout?,
+    private val separatorView: View?,
+    private val animDuration: AnimDurationData,
+    private val switcherPositionListener: SwitcherPositionListener?
 ) :
     SwitcherContainer<ResBottomContainer> {
 
@@ -65,15 +65,15 @@ internal class CircularViewSwitcherViewImpl(
      * constructor finishes.
      */
     private val switchAnimHandler: Lazy<AnimHandler<ResBottomContainer>> = lazy {
-        SwitcherAnimHandler(animDuration, parentLayout, switcherView, this)
+        SwitcherAnimHandler(animDuration, circularViewLayout, circularViewLayout, this)
     }
 
     fun getAnimHandler() = switchAnimHandler.value
 
-    override fun bindContainer(
+    override fun bindView(
         view: View?,
         container: ResBottomContainer?,
-        viewSwitcher: View
+        viewSwitcher: ViewGroup
     ) {
         // Resolves to null when either the container or the view is null. The hide branch at the
         // end of the method handles that case.
@@ -95,7 +95,7 @@ internal class CircularViewSwitcherViewImpl(
 
                 // Falls back to sushi_red_500 when there is no parent context to resolve the theme
                 // colour from.
-                val primaryColor = parentLayout?.context?.let { context ->
+                val primaryColor = circularViewLayout?.context?.let { context ->
                     ThemeUtils.resolveThemeColor(R.attr.themeColor500, context)
                 } ?: res.getColor(R.color.sushi_red_500)
 
@@ -122,11 +122,10 @@ internal class CircularViewSwitcherViewImpl(
                     paint
                 )
 
-                AtomicViewUtils.setTextWithStyle(
+                AtomicViewUtils.applyMarkdownText(
                     titleTextView,
                     ZTextData.create(21, titleText, textColorRes = R.color.sushi_grey_600),
-                    truncatedTextView = true,
-                    canvasTextPaint = spanStyle
+                    textStyleSpan = spanStyle
                 )
             } else {
                 titleTextView.apply {
@@ -157,7 +156,7 @@ internal class CircularViewSwitcherViewImpl(
                     }
 
                     val onTailClickListener: (ActionItemData) -> Unit = { data ->
-                        actionListener?.fireAction(data, null)
+                        switcherPositionListener?.fireAction(data, null)
                     }
 
                     if (titleText != null) {
@@ -176,20 +175,20 @@ internal class CircularViewSwitcherViewImpl(
                                         // Leave room for the delimiter and the tail button text
                                         AtomicViewUtils.getTruncatedText(
                                             context = context,
-                                            forString = it,
-                                            availableSpace = textWidth,
+                                            text = it,
+                                            maxWidth = textWidth,
                                             maxLines = maxLines,
                                             textSize = context.resources.getDimensionPixelSize(
                                                 ZTextView.getTextSizeDimen(titleText.font?.let { it1 -> AtomicViewUtils.buildTextSize(it1) } ?: 21)
                                             ),
-                                            tailLength = truncationText.length + truncationSuffix.length + extraTailLength
+                                            maxCharLengthAfterTruncation = truncationText.length + truncationSuffix.length + extraTailLength
                                         ).plus(truncationSuffix)
                                     } else it
                                 } ?: titleText.text ?: ""
 
                                 // Font and colour spans cover the whole formatted title.
                                 val formattedText = SpannableStringBuilder(
-                                    AtomicViewUtils.getFormattedText(text = bottomContainerTitle, context = context)
+                                    AtomicViewUtils.parseMarkdownText(context, bottomContainerTitle, null, null, null)
                                 ).apply {
                                     SpanStyleUtils.applyFontSpan(
                                         text = this,
@@ -254,8 +253,8 @@ internal class CircularViewSwitcherViewImpl(
             // made non-clickable so taps pass through.
             if (it.clickAction != null) {
                 val clickAction = it.clickAction
-                titleTextView.setOnClickListener { actionListener?.fireAction(clickAction, null) }
-                view.setOnClickListener { actionListener?.fireAction(clickAction, null) }
+                titleTextView.setOnClickListener { switcherPositionListener?.fireAction(clickAction, null) }
+                view.setOnClickListener { switcherPositionListener?.fireAction(clickAction, null) }
             } else {
                 titleTextView.isClickable = false
                 view.isClickable = false
@@ -296,8 +295,8 @@ internal class CircularViewSwitcherViewImpl(
                 if (it.imageData?.url.isNullOrEmpty().not()) {
                     visibility = View.VISIBLE
                     AtomicViewUtils.loadImageWithListener(
-                        imageView = this,
-                        imageData = it.imageData
+                        view = this,
+                        data = it.imageData
                     )
                     AtomicViewUtils.applyLayoutMargins(
                         view = this,
@@ -338,7 +337,7 @@ internal class CircularViewSwitcherViewImpl(
         }
     }
 
-    override fun setPositionCallback(callback: SwitcherPositionCallback) {
+    override fun setPositionCallback(callback: SwitcherPositionAdapter) {
         positionListener = callback
     }
 
@@ -350,14 +349,14 @@ internal class CircularViewSwitcherViewImpl(
     }
 
     override fun setAnimContainer(container: ViewSwitcherAnimContainer<ResBottomContainer>) {
-        getAnimHandler().setAnimContainer(container)
+        getAnimHandler().bind(container)
     }
 
     override fun getRenderer(): ViewRenderer = getAnimHandler()
 
     override fun getAnimator(): AnimationPauser = getAnimHandler()
 
-    override fun trackImpression(trackingData: UiTrackingData?) {
+    override fun setTrackingListener(trackingData: UiTrackingData) {
         // The flag is set before dispatch, so each tracking object fires at most once. If there is
         // no provider, it is still marked tracked but no event is sent.
         if (trackingData != null && !trackingData.isTracked) {
@@ -376,7 +375,7 @@ internal class CircularViewSwitcherViewImpl(
         positionListener?.onPositionChanged(position)
     }
 
-    override fun setupViewSwitcher(viewSwitcher: ViewSwitcher, data: ResBottomContainer?) {
+    override fun applyBackground(viewSwitcher: ViewSwitcher, data: ResBottomContainer) {
         // Views are bound per item in bindContainer; nothing to set up here.
     }
 }

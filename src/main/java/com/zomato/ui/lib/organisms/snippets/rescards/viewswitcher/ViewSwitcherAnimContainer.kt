@@ -9,4 +9,8 @@ class ViewSwitcherAnimContainer<T>(
     override val animationPauserSet: Set<String>?,
     val currentPos: Int = 0,
     override val shouldDisableAnimation: Boolean? = false
-) : BaseAnimData
+) : BaseAnimData {
+    /** The form the card containers build: the items, across or down, the pausers, and whether it switches by itself. */
+    constructor(stackItems: List<T>, isVertical: Boolean, animationPausers: Set<String>?, shouldAutoAnimate: Boolean = true) :
+        this(stackItems, false, animationPausers, 0, !shouldAutoAnimate)
+}

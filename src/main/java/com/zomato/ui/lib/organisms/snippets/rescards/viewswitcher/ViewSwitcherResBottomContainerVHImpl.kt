@@ -80,7 +80,7 @@ class ViewSwitcherResBottomContainerVHImpl  (
 
     }
 
-    fun getAnimHandler(): AnimHandler = animHandlerLazy
+    fun getAnimHandler(): AnimHandler<ResBottomContainer> = animHandlerLazy
 
     override fun setAnimContainer(container: ViewSwitcherAnimContainer<ResBottomContainer>) {
         getAnimHandler().bind(container)
@@ -152,7 +152,7 @@ class ViewSwitcherResBottomContainerVHImpl  (
                         )
                     )
                     image?.visibility = View.VISIBLE
-                    image?.let { AtomicViewUtils.loadData(it, imageData) }
+                    image?.let { AtomicViewUtils.loadImageWithListener(it, imageData) }
                 }
             }
         } ?: run {

@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.data.interfaces.InteractionListener
  * Extends InteractionListener, so implementers must also provide its callbacks.
  */
 interface SwitcherPositionListener : InteractionListener {
-    fun updateCurrentSwitcherPosition(position: Int, tag: String)
+    fun updateCurrentSwitcherPosition(position: Int, tag: String?)
 }
