@@ -21,7 +21,7 @@ open class TagData(
     @Expose @SerializedName("image") var image: ImageData? = null,
     @Expose @SerializedName("gradient") var gradientColorData: GradientColorData? = null,
     @Expose @SerializedName("size") var tagSize: String? = null,
-    @Expose @SerializedName("border") open var border: Border? = null,
+    @Transient open var border: Border? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("elevation") var elevation: Float? = null,
     @Expose @SerializedName("border_width") var borderWidth: Float? = null,
