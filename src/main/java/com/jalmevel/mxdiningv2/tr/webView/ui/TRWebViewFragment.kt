@@ -273,7 +273,7 @@ class TRWebViewFragment :
             binding?.header?.title?.let {
                 val headerTitle = arguments?.getString("title") ?: ""
                 it.setTextViewData(
-                    ZTextData.create(35, textData = headerTitle),
+                    ZTextData.create(35, text = headerTitle),
                 )
             }
             binding?.header?.backIcon?.setOnClickListener {

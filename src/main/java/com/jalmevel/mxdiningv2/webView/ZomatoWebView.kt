@@ -1,0 +1,59 @@
+package com.jalmevel.mxdiningv2.webView
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.util.AttributeSet
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.zomato.android.zcommons.scrollView.ScrollChangedCallback
+import com.zomato.commons.network.RequestHeaders
+
+/**
+ * The app's web view: reports its page loads to a [WebViewCallbacks], its scroll offsets to a
+ * [ScrollChangedCallback], and loads every url with the app's request headers.
+ */
+open class ZomatoWebView
+    @JvmOverloads
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+    ) : WebView(context, attrs) {
+        private var scrollChangedCallback: ScrollChangedCallback? = null
+
+        init {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            settings.allowFileAccess = false
+        }
+
+        fun setOnScrollChangedCallback(callback: ScrollChangedCallback?) {
+            scrollChangedCallback = callback
+        }
+
+        fun setWebViewDelegate(callbacks: WebViewCallbacks) {
+            webViewClient =
+                object : WebViewClient() {
+                    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = callbacks.showLoading()
+
+                    override fun onPageFinished(view: WebView?, url: String?) = callbacks.showWebContent()
+
+                    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                        if (request?.isForMainFrame == true) callbacks.showLoadError()
+                    }
+
+                    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
+                        callbacks.handleUrlLoad(request?.url?.toString())
+                }
+        }
+
+        override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+            super.onScrollChanged(l, t, oldl, oldt)
+            scrollChangedCallback?.onScrolled(l, t)
+        }
+
+        override fun loadUrl(url: String) {
+            super.loadUrl(url, RequestHeaders.getHeaders("MxDining"))
+        }
+    }
