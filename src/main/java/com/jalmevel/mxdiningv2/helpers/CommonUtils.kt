@@ -45,7 +45,7 @@ import kotlinx.coroutines.e0
  * Declares no fields, so the overrides keep no state of their own, and the two companion instances
  * carry none either.
  */
-class CommonUtils : com.zomato.commons.events.KeyedEvent,
+class CommonUtils : com.zomato.commons.events.EventType,
     com.google.android.play.core.integrity.q, com.google.zxing.datamatrix.encoder.c_2,
     eightbitlab.com.blurview.b_2, k1, com.google.crypto.tink.jwt.c_2,
     com.zomato.zdatakit.interfaces.DataKitCallbacks {

@@ -42,7 +42,7 @@ import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayDa
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZColorData
-import com.zomato.ui.atomiclib.utils.RecyclerViewUtils
+import com.zomato.ui.lib.utils.RecyclerViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.security.NoSuchAlgorithmException
 import org.json.JSONArray

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
-import com.zomato.ui.atomiclib.utils.rv.AlertDialogViewHolder
+import com.zomato.ui.atomiclib.utils.rv.AlertViewHolder
 import java.io.Serializable
 
 class AppUpdateDialogActivity : AddCardView(), BackPressHandler {
@@ -58,7 +58,7 @@ class AppUpdateDialogActivity : AddCardView(), BackPressHandler {
         ))
 
         dialogVh?.let {
-            AlertDialogViewHolder(it, DialogActionListener(this)).apply {
+            AlertViewHolder(it, DialogActionListener(this)).apply {
                 val localData = initModel?.dialogData ?: AlertData()
                 val updateType = initModel?.updateType
                 // Any type other than FLEXIBLE, including null, takes the immediate defaults.

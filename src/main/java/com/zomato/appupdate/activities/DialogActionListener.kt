@@ -15,7 +15,7 @@ class DialogActionListener(private val activity: AppUpdateDialogActivity) : Aler
         activity.onBackPressed()
     }
 
-    override fun onNeutralClick(data: ButtonData) {
+    override fun onActionClicked(data: ButtonData?) {
         activity.onBackPressed()
     }
 }

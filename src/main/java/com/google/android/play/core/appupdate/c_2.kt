@@ -6,7 +6,8 @@ import com.zomato.reviewsFeed.init.ReviewsFeedInteractions
 
 /**
  * What the kits share at run time: the reviews kit's host (w, set by the app at start) and the
- * location search's starter config as it travels in a screen's arguments ("config").
+ * location search's starter config as it travels in a screen's arguments ("config"), and the line
+ * of business that the address calls send for the screen that opened them (l).
  */
 object c_2 {
     @JvmField
@@ -19,4 +20,22 @@ object c_2 {
     @JvmStatic
     fun m(bundle: Bundle?): LocationSearchActivityStarterConfig? =
         bundle?.getSerializable("config") as? LocationSearchActivityStarterConfig
+
+    /**
+     * The line of business of a source (a [com.zomato.android.locationkit.utils.LocationSearchSource]
+     * name): the business its name starts with; null for a source that names none.
+     */
+    @JvmStatic
+    fun l(source: String?): String? {
+        val name = source?.lowercase() ?: return null
+        return when {
+            name.startsWith("dine_out") -> "dining"
+            name.startsWith("gold") -> "gold"
+            name.startsWith("grocery") || name.startsWith("quick_grocery") -> "grocery"
+            name.startsWith("quick_meals") -> "quick_meals"
+            name.startsWith("takeaway") -> "takeaway"
+            name.startsWith("order") || name.startsWith("cart") -> "delivery"
+            else -> null
+        }
+    }
 }

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
 /** Shows an alert in a container: its title and texts, then its buttons, which tell the listener. */
-class AlertDialogViewHolder(private val container: FrameLayout, private val listener: AlertActionListener?) {
+class AlertViewHolder(private val container: FrameLayout, val actionListener: AlertActionListener) {
     fun setData(data: AlertData) {
         val context = container.context
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -22,9 +22,9 @@ class AlertDialogViewHolder(private val container: FrameLayout, private val list
                 setOnClickListener { onClick(button) }
             })
         }
-        addButton(data.positiveAction) { listener?.onPositiveClick(it) }
-        addButton(data.negativeAction) { listener?.onNegativeClick(it) }
-        addButton(data.neutralAction) { listener?.onNeutralClick(it) }
+        addButton(data.positiveAction) { actionListener.onPositiveClick(it) }
+        addButton(data.negativeAction) { actionListener.onNegativeClick(it) }
+        addButton(data.neutralAction) { actionListener.onActionClicked(it) }
         container.removeAllViews()
         container.addView(column)
     }
