@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** A photo: its id, its full-size url and its thumbnail's. */
+/** A photo: its id, its full-size url, its thumbnail's and its caption. */
 public class ZPhotoDetails implements Serializable {
     @Expose
     @SerializedName("photo_id")
@@ -19,6 +19,10 @@ public class ZPhotoDetails implements Serializable {
     @SerializedName("thumb_url")
     private String thumbUrl;
 
+    @Expose
+    @SerializedName("caption")
+    private String caption;
+
     public String getImageID() {
         return imageID;
     }
@@ -29,6 +33,10 @@ public class ZPhotoDetails implements Serializable {
 
     public String getThumbUrl() {
         return thumbUrl;
+    }
+
+    public String getCaption() {
+        return caption;
     }
 
     public void setThumbUrl(String thumbUrl) {

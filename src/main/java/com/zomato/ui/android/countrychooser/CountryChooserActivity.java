@@ -1,9 +1,9 @@
 package com.zomato.ui.android.countrychooser;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.application.zomato.partner.dining.R;
+import com.zomato.android.zcommons.nocontentview.NoContentView;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.library.locations.search.ui.ClickDispatcher;
@@ -35,9 +35,9 @@ public class CountryChooserActivity extends ZToolBarActivity implements CountryC
 
         // presenter is assigned later in onCreate, but a click can only arrive after onCreate
         // returns.
-        views.noContentView.setOnRefreshListener(new View.OnClickListener() {
+        views.noContentView.setOnRefreshListener(new NoContentView.OnRefreshListener() {
             @Override
-            public void onClick(View v) {
+            public void onRefresh() {
                 presenter.loadCountries();
             }
         });

@@ -20,6 +20,10 @@ public abstract class FeedHeaderBinding extends ViewDataBinding {
 
     public abstract void setFeedHeader(FeedHeaderSnippet.ViewModel viewModel);
 
+    public FeedHeaderSnippet.ViewModel getFeedHeader() {
+        return viewModel;
+    }
+
     public FeedHeaderBinding(Object _bindingComponent, View _root, NitroRestaurantSnippet restaurantSnippet, NitroUserSnippet userSnippet) {
         super(_bindingComponent, _root, 1);
         this.restaurantSnippet = restaurantSnippet;

@@ -110,6 +110,9 @@ public class FeedHeaderSnippet extends LinearLayout {
         };
 
         public final RestaurantSnippetViewModel.WishlistClickListener restaurantListener = new RestaurantSnippetViewModel.WishlistClickListener() {
+            @Override
+            public void WishlistClick(final boolean selected) {
+            }
         };
     }
 

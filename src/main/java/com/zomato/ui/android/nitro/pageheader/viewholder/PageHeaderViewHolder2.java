@@ -31,7 +31,7 @@ public class PageHeaderViewHolder2 extends RecyclerView.ViewHolder {
     //Binding Code
 
     public PageHeaderViewHolder2(PageHeaderLayoutBinding binding1) {
-        super(binding1.e);
+        super(binding1.getRoot());
         binding = binding1;
     }
 

@@ -1,6 +1,6 @@
 package com.zomato.ui.android.recyclerViews.universalRV.viewmodels
 
-import android.view.View
+import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
 /** A text row: an icon, a title and a subtitle, shown while [visible], tapped through [clickListener]. */
@@ -18,5 +18,5 @@ class UniversalRvTextViewModel : ViewModel() {
     var subtitleText: String? = null
 
     @JvmField
-    var clickListener: View.OnClickListener? = null
+    var clickListener: DebouncedOnClickListener? = null
 }
