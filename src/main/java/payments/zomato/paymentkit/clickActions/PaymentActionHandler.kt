@@ -451,7 +451,7 @@ fun handleAction(
                  "reload_payment_screen" -> {
                      // The event payload is null unless actionData is ReloadPaymentScreenData.
                      EventBusImpl.post(
-                         Event(PaymentAeroBarListener, actionData as? ReloadPaymentScreenData)
+                         Event(PaymentAeroBarListener.INSTANCE, actionData as? ReloadPaymentScreenData)
                      )
                  }
                  "auth" -> {

@@ -162,7 +162,7 @@ class PaymentOptionsFragment : Fragment() {
         listener = tempListener as? PopupListener
         // Paired with the removal in onDetach so the observer lives exactly as long as the
         // attachment.
-        EventBusImpl.subscribe(PaymentAeroBarListener, eventObserver)
+        EventBusImpl.subscribe(PaymentAeroBarListener.INSTANCE, eventObserver)
     }
 
     override fun onCreateView(

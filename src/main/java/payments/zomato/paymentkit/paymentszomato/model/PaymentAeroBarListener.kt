@@ -1,27 +1,26 @@
 package payments.zomato.paymentkit.paymentszomato.model
 
-import androidx.compose.ui.geometry.d_2
-import androidx.compose.ui.graphics.j_2
-import androidx.compose.ui.graphics.l_2
-import androidx.compose.ui.graphics.o
-import androidx.compose.ui.text.m
-import androidx.compose.ui.text.p
-import androidx.compose.ui.text.q
-import androidx.compose.ui.text.s
-import androidx.compose.ui.unit.i_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 
-import com.google.android.gms.internal.measurement.z4
-import com.google.android.gms.internal.mlkit_common.v
-import com.google.crypto.tink.jwt.c_2
+import com.google.android.gms.measurement.internal.k1
 import com.zomato.android.zcommons.aerobar.AeroBarClickListener
 import com.zomato.android.zcommons.aerobar.AeroBarData
 import com.zomato.android.zcommons.aerobar.AeroBarManager
-import com.zomato.android.zcommons.utils.SizeUtils
 import com.zomato.commons.events.EventType
 
 import java.util.ArrayList
 
-class PaymentAeroBarListener() : EventType, z4, c_2, AeroBarClickListener {
+class PaymentAeroBarListener() : EventType, k1, AeroBarClickListener {
 
     // The list argument is not used.
     constructor(list: ArrayList<*>) : this()
@@ -91,31 +90,31 @@ class PaymentAeroBarListener() : EventType, z4, c_2, AeroBarClickListener {
         // Draws the laid-out text; clips to the layout size while the text overflows
         // and its overflow mode is not the visible one.
         @JvmStatic
-        fun paint(canvas: l_2, layoutResult: q) {
-            val size = layoutResult.c
-            val width = (size shr 32).toInt().toFloat()
-            val paragraph = layoutResult.b
-            val hasVisualOverflow = width < paragraph.d || paragraph.c || i_2.b(size) < paragraph.e
-            val layoutInput: p = layoutResult.a
-            val needClipping = hasVisualOverflow && layoutInput.f != androidx.compose.ui.text.style.l_2.d
+        fun paint(canvas: Canvas, layoutResult: TextLayoutResult) {
+            val size = layoutResult.size
+            val width = size.width.toFloat()
+            val paragraph = layoutResult.multiParagraph
+            val hasVisualOverflow = width < paragraph.width || paragraph.didExceedMaxLines || size.height < paragraph.height
+            val layoutInput: TextLayoutInput = layoutResult.layoutInput
+            val needClipping = hasVisualOverflow && layoutInput.overflow != TextOverflow.Visible
             if (needClipping) {
-                val height = i_2.b(size).toFloat()
-                val bounds: d_2 = v.c(androidx.compose.ui.geometry.c_2.c, SizeUtils.size(width, height))
-                canvas.o()
-                canvas.r(bounds, o.b)
+                val height = size.height.toFloat()
+                val bounds: Rect = Rect(Offset.Zero, Size(width, height))
+                canvas.save()
+                canvas.clipRect(bounds, ClipOp.Intersect)
             }
             try {
-                val brush: j_2? = layoutInput.b.a.a.e()
-                val style: s = layoutInput.b
-                val spanStyle: m = style.a
+                val brush: Brush? = layoutInput.style.brush
+                val style: TextStyle = layoutInput.style
+                val spanStyle: SpanStyle = style.toSpanStyle()
                 if (brush != null) {
-                    layoutResult.b.b(canvas, brush, spanStyle.a.a(), spanStyle.n, spanStyle.m)
+                    layoutResult.multiParagraph.paint(canvas, brush, spanStyle.alpha, spanStyle.shadow, spanStyle.textDecoration)
                 } else {
-                    layoutResult.b.c(canvas, style.b(), spanStyle.n, spanStyle.m)
+                    layoutResult.multiParagraph.paint(canvas, style.color, spanStyle.shadow, spanStyle.textDecoration)
                 }
             } finally {
                 if (needClipping) {
-                    canvas.j()
+                    canvas.restore()
                 }
             }
         }
