@@ -49,7 +49,7 @@ internal class LongClickHandler(private val target: Any, private val type: Int) 
                     val bubbleData = data
                     if (bubbleData != null) {
                         // A bubble without data still consumes the long press but does nothing.
-                        collectionData?.onItemLongClick(bubbleData, y)
+                        collectionData?.onBubbleLongPressed(bubbleData, y)
                     }
                 }.run { true }
             }

@@ -4,6 +4,7 @@ import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 
 // default properties to be implemented
@@ -11,6 +12,7 @@ interface BaseBubbleData : ChatCollectionData {
     var bubbleLeftIcon: IconData?
     var replyData: ReplyData?
     var bubbleLeftIconPopUp: AlertData?
+    val bubbleLeftIconClickAction: ButtonData?
     var bubbleColor: ColorData?
     var strokeColor: ColorData?
     var bottomContainerData: BubbleBottomContainerData?

@@ -37,5 +37,8 @@ interface ChatCollectionData : ChatWindowData, Comparable<ChatCollectionData> {
      */
     interface ChatCollectionInteraction {
         fun markMessageAsRead(messageId: String?)
+
+        /** A bubble was held down, [distance] from the top of its list item. */
+        fun onBubbleLongPressed(item: BaseBubbleData?, distance: Float)
     }
 }

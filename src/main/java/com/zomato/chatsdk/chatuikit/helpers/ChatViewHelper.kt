@@ -9,6 +9,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
+import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 
 /**
  * The chat screens' view helpers: the screen's width that bubbles are sized from, the bubble tint,
@@ -22,6 +24,16 @@ object ChatViewHelper {
     /** Tints a drawable in [color], keeping its shape. */
     @JvmStatic
     fun getColorFilter(color: Int): ColorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+
+    /** The start spacing inside a bubble of [data]'s owner, in pixels (0 with no owner). */
+    @JvmStatic
+    fun getStartSpacing(data: BaseBubbleData?): Int =
+        data?.owner?.ownerType?.paddingConfigBubbleV2?.let { ChatUiKit.getDimensionPixelSize(it.paddingStart) } ?: 0
+
+    /** The end spacing inside a bubble of [data]'s owner, in pixels (0 with no owner). */
+    @JvmStatic
+    fun getEndSpacing(data: BaseBubbleData?): Int =
+        data?.owner?.ownerType?.paddingConfigBubbleV2?.let { ChatUiKit.getDimensionPixelSize(it.paddingEnd) } ?: 0
 
     /** Hides the soft keyboard that [view] holds. */
     @JvmStatic

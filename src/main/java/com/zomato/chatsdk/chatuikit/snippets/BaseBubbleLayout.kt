@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.zStories.LongClickHandler
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ChatCollectionData
 import com.zomato.chatsdk.chatuikit.data.OwnerType
@@ -38,7 +37,7 @@ abstract class BaseBubbleLayout @JvmOverloads constructor(
     /**
      * data : holds the configs
      */
-    abstract val data: BaseBubbleData
+    abstract val data: BaseBubbleData?
 
     /**
      * sets general layout params to the view. like
@@ -88,13 +87,13 @@ abstract class BaseBubbleLayout @JvmOverloads constructor(
             val ownerType = data?.owner?.ownerType
             // With no owner type, the background keeps its previous shadow and tail.
             if (ownerType != null) {
-                ChatUiKit.provider.getBubbleConfig()
+                ChatUiKit.getProvider().getBubbleConfig()
                 bgView?.apply {
                     // Get pointer direction from enum value based on owner type
                     val direction = ownerType.tailDirection
 
                     isShadowEnabled = applyShadow
-                    tailDirection = direction
+                    bubbleDirection = direction
                     // Redraws so the new tail and shadow take effect.
                     invalidate()
                 }
@@ -162,7 +161,9 @@ abstract class BaseBubbleLayout @JvmOverloads constructor(
                 val border = ChatUiKit.resolveColor(ListUtils2.getSafely(0, borderData?.colors))
                     ?: ChatUiKit.getColor(R.color.sushi_grey_300)
 
-                ChatViewHelper.setBackgroundWithBorder(reactionIcon, solidColor, 0, border)
+                AtomicViewUtils.setBackgroundWithBorder(
+                    reactionIcon, solidColor, 0, border, ChatUiKit.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
+                )
             }
 
         }
@@ -172,6 +173,11 @@ abstract class BaseBubbleLayout @JvmOverloads constructor(
      * updates LongClickListener of the Desired gestureView
      * @param view : custom gesture for interaction
      */
+    // The bubble runs the merged LongClickHandler's case 2 itself: a bubble without data still
+    // consumes the long press but does nothing.
     fun setOnLongClickListener(view: View) =
-        view.setOnLongClickListener(LongClickHandler(this, 2))
+        view.setOnLongClickListener {
+            data?.let { collectionData?.onBubbleLongPressed(it, y) }
+            true
+        }
 }

@@ -23,6 +23,7 @@ import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -31,6 +32,8 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicUiKit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.clipToRoundedCorners
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 import kotlin.math.roundToInt
@@ -45,15 +48,16 @@ abstract class BaseChatBubble @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    private val interaction: BubbleInteraction? = null,
+    val interaction: BubbleInteraction? = null,
 ) : BaseBubbleLayout(ctx, attrs, defStyleAttr, defStyleRes, interaction), DataBindable<BaseBubbleData> {
 
     /**
      * Stays null until setData receives a non-null value. After that it holds the last bound item,
      * and the click listeners and update methods read it.
      */
-    private var data: BaseBubbleData? = null
-    private lateinit var bubbleBackground: ChatBubbleBackground
+    final override var data: BaseBubbleData? = null
+        private set
+    lateinit var bubbleBackground: ChatBubbleBackground
     private lateinit var leftIcon: ZIconFontTextView
     private lateinit var placeholderLayout: LinearLayout
     private lateinit var ownerNameView: ZTextView
@@ -166,15 +170,14 @@ abstract class BaseChatBubble @JvmOverloads constructor(
      * Markdown version defaults to 2 when the text data leaves it unset.
      */
     private fun setMessageTextData(data: TextData) {
-        AtomicViewUtils.setMarkdownTextData(
+        AtomicViewUtils.applyMarkdownText(
             replyMessageView,
             ZTextData.create(
                 textType = 13,
                 textData = data,
                 colorRes = R.color.sushi_white,
             ),
-            isMarkdown = true,
-            markdownVersion = data.markDownVersion ?: 2
+            markdownVersion = data.markdownVersion ?: 2
         )
     }
 
@@ -189,22 +192,22 @@ abstract class BaseChatBubble @JvmOverloads constructor(
 
             // Fallback background is the owner colour at half its alpha
             val fallbackBgColor = if (bubbleOwnerType == OwnerType.RECEIVER) {
-                val color = ChatUiKit.getColorFromRes(R.color.sushi_blue_400)
+                val color = ChatUiKit.getColor(R.color.sushi_blue_400)
                 // Example: an alpha of 255 becomes 127.5, which rounds to 128. RGB is unchanged.
                 Color.argb((Color.alpha(color) * 0.5).roundToInt(), Color.red(color), Color.green(color), Color.blue(color))
             } else {
-                val color = ChatUiKit.getColorFromRes(R.color.sushi_grey_600)
+                val color = ChatUiKit.getColor(R.color.sushi_grey_600)
                 Color.argb((Color.alpha(color) * 0.5).roundToInt(), Color.red(color), Color.green(color), Color.blue(color))
             }
             // A colour supplied in replyData wins over the owner-based fallback.
-            replyBubbleHolder.setBackgroundColor(ChatUiKit.getColorFromData(replyData.bgColor) ?: fallbackBgColor)
+            replyBubbleHolder.setBackgroundColor(ChatUiKit.resolveColor(replyData.bgColor) ?: fallbackBgColor)
             // Unlike the background, this colour depends on who sent the quoted message, not on
             // who owns this bubble.
             replyLeftDecorator.setBackgroundColor(
-                ChatUiKit.getColorFromData(replyData.verticalSeparatorColor) ?: if (senderOwnerType == OwnerType.RECEIVER) {
-                    ChatUiKit.getColorFromRes(R.color.sushi_blue_400)
+                ChatUiKit.resolveColor(replyData.verticalSeparatorColor) ?: if (senderOwnerType == OwnerType.RECEIVER) {
+                    ChatUiKit.getColor(R.color.sushi_blue_400)
                 } else {
-                    ChatUiKit.getColorFromRes(R.color.sushi_red_400)
+                    ChatUiKit.getColor(R.color.sushi_red_400)
                 }
             )
 
@@ -218,17 +221,17 @@ abstract class BaseChatBubble @JvmOverloads constructor(
             )
 
             // The icon uses the quoted message's text colour, or white when none is given.
-            AtomicViewUtils.setIconWithColor(
+            AtomicViewUtils.setIconData(
                 replyPrefixIcon,
                 replyData.leftIcon,
-                iconColor = ChatUiKit.getColorFromData(replyData.message.color) ?: ChatUiKit.getColorFromRes(R.color.sushi_white)
+                defaultIconColor = ChatUiKit.resolveColor(replyData.message.color) ?: ChatUiKit.getColor(R.color.sushi_white)
             )
 
             setMessageTextData(replyData.message)
 
             // Hidden explicitly when absent, so a reused view does not keep an earlier thumbnail.
             replyData.thumbImage?.let {
-                AtomicViewUtils.loadImage(replyThumbImage, it)
+                loadImage(replyThumbImage, it)
                 replyThumbImage.visibility = View.VISIBLE
             } ?: run {
                 replyThumbImage.visibility = View.GONE
@@ -245,7 +248,7 @@ abstract class BaseChatBubble @JvmOverloads constructor(
             }
             replyBubbleHolder.visibility = View.VISIBLE
 
-            AtomicViewUtils.applyRoundedCorners(
+            clipToRoundedCorners(
                 AtomicUiKit.getDimen(R.dimen.corner_radius_base),
                 AtomicUiKit.getDimen(R.dimen.dimen_0),
                 replyBubbleHolder
@@ -268,11 +271,11 @@ abstract class BaseChatBubble @JvmOverloads constructor(
             if (deliveryStatus != null) {
                 readStatusIcon.text = ChatUiKit.getString(deliveryStatus.deliveryIcon)
                 val defaultColor = if (deliveryStatus == DeliveryStatus.READ) {
-                    ChatUiKit.getColorFromRes(R.color.sushi_blue_500)
+                    ChatUiKit.getColor(R.color.sushi_blue_500)
                 } else {
-                    ChatUiKit.getColorFromRes(R.color.sushi_grey_500)
+                    ChatUiKit.getColor(R.color.sushi_grey_500)
                 }
-                readStatusIcon.setTextColor(ChatUiKit.getColorFromData(bubbleData?.deliveryStatusColor) ?: defaultColor)
+                readStatusIcon.setTextColor(ChatUiKit.resolveColor(bubbleData?.deliveryStatusColor) ?: defaultColor)
                 readStatusIcon.visibility = View.VISIBLE
             } else {
                 readStatusIcon.visibility = View.GONE
@@ -315,27 +318,22 @@ abstract class BaseChatBubble @JvmOverloads constructor(
         val strokeColor = data?.strokeColor
 
         val defaultShadowColor = if (ownerType == OwnerType.RECEIVER) {
-            ChatUiKit.getColorFromRes(R.color.sushi_indigo_100)
+            ChatUiKit.getColor(R.color.sushi_indigo_100)
         } else {
-            ChatUiKit.getColorFromRes(R.color.sushi_indigo_200)
+            ChatUiKit.getColor(R.color.sushi_indigo_200)
         }
         // The stroke colour is used as the shadow colour. Without one, receivers get indigo 100
         // and others indigo 200.
         bubbleBackground.setShadowColor(
-            AtomicViewUtils.resolveColorData(ChatUiKit.getContext(), strokeColor) ?: defaultShadowColor
+            AtomicViewUtils.resolveColor(ChatUiKit.getApplication(), strokeColor) ?: defaultShadowColor
         )
     }
-
-    override fun getData() = data
 
     fun updateBottomContainer() {
         val bottomContainerData = data?.bottomContainerData
         if (bottomContainerData != null) {
             val buttonData = bottomContainerData.buttonData
-            bottomContainerButton.setButtonData(
-                buttonData = buttonData,
-                spacingVertical = R.dimen.sushi_spacing_micro
-            )
+            bottomContainerButton.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
             bottomContainer.visibility = View.VISIBLE
         } else {
             bottomContainer.visibility = View.GONE
@@ -388,6 +386,7 @@ abstract class BaseChatBubble @JvmOverloads constructor(
     }
 
     interface BubbleInteraction : ChatCollectionData.ChatCollectionInteraction {
+        fun handleButtonClicks(buttonData: ButtonData)
         fun onBubbleClick(bubbleData: BaseBubbleData)
         fun onBubbleLongPress(bubbleData: BaseBubbleData)
         fun onBubbleReply(snippetData: BaseBubbleData)

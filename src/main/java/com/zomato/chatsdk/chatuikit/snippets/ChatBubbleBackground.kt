@@ -23,6 +23,9 @@ class ChatBubbleBackground @JvmOverloads constructor(
     var drawTip = false
     var bubbleDirection = BubbleDirection.LEFT
 
+    /** Whether the outline in the shadow colour is drawn. */
+    var isShadowEnabled = true
+
     private val density = resources.displayMetrics.density
     private val radius = 12 * density
     private val tip = 8 * density
@@ -72,7 +75,7 @@ class ChatBubbleBackground @JvmOverloads constructor(
             path.op(tipPath, Path.Op.UNION)
         }
         canvas.drawPath(path, fill)
-        if (outline.color != 0) canvas.drawPath(path, outline)
+        if (isShadowEnabled && outline.color != 0) canvas.drawPath(path, outline)
         super.onDraw(canvas)
     }
 }

@@ -25,6 +25,15 @@ interface ChatUiKitProvider {
      */
     fun getColorData(): ColorData
 
+    /** A chat bubble view was made; nothing is done unless the app counts them. */
+    fun onBubbleCreated() {}
+
+    /** A chat bubble view was bound to a message; nothing is done unless the app counts them. */
+    fun onBubbleBound() {}
+
+    /** A bubble's style is being applied; the app may prepare its bubble styling here. */
+    fun getBubbleConfig() {}
+
     fun refresh()
     fun clearCache()
     fun release()
