@@ -89,7 +89,7 @@ class ErrorStateBannerView @JvmOverloads constructor(
 
     private fun setLeftIcon(data: IconData?) {
         val iconColor: Int = ChatUiKit.getColor(textColorRes)
-        AtomicViewUtils.setIconData(leftIcon, data, color = iconColor)
+        AtomicViewUtils.setIconData(leftIcon, data, defaultIconColor = iconColor)
     }
 
     private fun setRightButtonData(data: ButtonData?) {

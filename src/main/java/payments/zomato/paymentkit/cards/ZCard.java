@@ -53,6 +53,14 @@ public class ZCard extends PaymentMethodType {
     @Expose
     @SerializedName("is_touch_point_eligible")
     private boolean touchPointEligible;
+    @Expose
+    @SerializedName("tokenisation_info")
+    private TokenisationInfoData tokenisationInfoData;
+
+    /** The label the options list shows beside the card about tokenising it; null without one. */
+    public TokenisationInfoData tokenisationInfoData() {
+        return tokenisationInfoData;
+    }
 
     public int getCardId() {
         return cardId;

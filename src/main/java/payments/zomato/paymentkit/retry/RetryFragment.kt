@@ -265,18 +265,18 @@ class RetryFragment : BottomSheetDialogFragment() {
     class PaymentOptionListener(private val fragment: RetryFragment) :
         PaymentOptionViewHolder.OptionClickListener {
 
-        override fun onContainerClick(view: View, item: PaymentOption?) {
+        override fun onContainerClick(view: View, item: PaymentOption) {
             // No implementation needed.
         }
 
         /**
          * Action and tokenisation taps both go through the same selection path.
          */
-        override fun onActionClick(view: View, item: PaymentOption?) {
+        override fun onActionClick(view: View, item: PaymentOption) {
             fragment.retryViewModel.onOptionSelected(item)
         }
 
-        override fun onTokenisationClick(item: PaymentOption?) {
+        override fun onTokenisationClick(item: PaymentOption) {
             fragment.retryViewModel.onOptionSelected(item)
         }
 

@@ -18,9 +18,9 @@ class CardTokenisationClickEvent(fragment: CardTokenisationFragment) : ClickEven
 
     class VerifyNowOptionListener(private val fragment: CardTokenisationFragment) :
         PaymentOptionViewHolder.OptionClickListener {
-        override fun onContainerClick(view: View, option: PaymentOption?) {}
+        override fun onContainerClick(view: View, option: PaymentOption) {}
 
-        override fun onActionClick(view: View, option: PaymentOption?) {}
+        override fun onActionClick(view: View, option: PaymentOption) {}
 
         /**
          * Acts only when the option wraps a ZCard and its tokenisation info has an action.
@@ -28,7 +28,7 @@ class CardTokenisationClickEvent(fragment: CardTokenisationFragment) : ClickEven
          */
         override fun onTokenisationClick(option: PaymentOption) {
             (option.optionObject as? ZCard)?.let { card ->
-                option.extraData?.tokenisationInfoData?.action?.let {
+                option.extras?.tokenisationInfoData?.action?.let {
                     // The card is set before launch, so the fragment already holds it when the
                     // result for request code 10 reaches its onActivityResult.
                     fragment.cardData = card

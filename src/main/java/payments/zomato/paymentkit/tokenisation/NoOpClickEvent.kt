@@ -14,9 +14,9 @@ class NoOpClickEvent : ClickEvent {
     override fun getListener(): PaymentOptionViewHolder.OptionClickListener = optionListener
 
     class NoOpOptionListener : PaymentOptionViewHolder.OptionClickListener {
-        override fun onContainerClick(view: View, option: PaymentOption?) {}
+        override fun onContainerClick(view: View, option: PaymentOption) {}
 
-        override fun onActionClick(view: View, option: PaymentOption?) {}
+        override fun onActionClick(view: View, option: PaymentOption) {}
 
         override fun onTokenisationClick(option: PaymentOption) {}
     }

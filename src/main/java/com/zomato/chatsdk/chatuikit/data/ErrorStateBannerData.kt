@@ -11,8 +11,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 data class ErrorStateBannerData(
     val priority: Int,
-    val title: TextData?,
-    val leftIcon: IconData?,
-    val rightButton: ButtonData?,
-    val bgColor: ColorData?
+    val bannerText: TextData?,
+    val leftIconData: IconData?,
+    val rightButtonData: ButtonData?,
+    val backgroundColor: ColorData?
 )

@@ -122,7 +122,7 @@ class BankOptionBuilder(
             list.add(
                 BankViewItem.BankOptionItem(
                     PaymentOption(
-                        bank.id,
+                        bank.id.toLong(),
                         bank.imageUrl,
                         bank.name,
                         bank.subtitle,
@@ -136,7 +136,7 @@ class BankOptionBuilder(
                         "select",
                         bank,
                         titleData = TextData(bank.name),
-                        contentDescription = bank.contentDescription
+                        accessibilityContent = bank.contentDescription
                     )
                 )
             )

@@ -247,7 +247,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
                     subtitle2 = null,
                     subtitle2Colour = null,
                     extras = ExtraData(
-                        tokenisationData = card.tokenisationInfoData()
+                        tokenisationInfoData = card.tokenisationInfoData()
                     ),
                     action = item.action,
                     enabled = card.status == 1,

@@ -9,11 +9,14 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setRippleBackground
+import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import payments.zomato.paymentkit.ui.PaymentViewBinder
 import payments.zomato.paymentkit.ui.bindView
 import payments.zomato.paymentkit.ui.utils.ColorUtils
@@ -56,11 +59,11 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
     fun bind(option: PaymentOption?, listener: OptionClickListener?) {
         if (option == null) return
 
-        container.contentDescription = option.contentDescription?.accessibilityTextToRead
+        container.contentDescription = option.accessibilityContent?.accessibilityTextToRead
         // The row is tappable only if the option is active and has an action; the right icon
         // follows status alone.
-        container.isEnabled = option.status && option.action != null
-        rightIcon.isEnabled = option.status
+        container.isEnabled = option.enabled && option.action != null
+        rightIcon.isEnabled = option.enabled
 
         option.imageUrl?.let {
             AtomicViewUtils.setImageDataOrHide(optionLogo, ZImageData.fromImageData(ImageData(it)), null)
@@ -70,12 +73,12 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
         }
 
         option.titleData?.let {
-            AtomicViewUtils.setTextDataOrHide(
+            AtomicViewUtils.applyTextDataHidden(
                 title,
                 ZTextData.fromTextData(
                     type = 14,
                     textData = it,
-                    bgColor = R.color.sushi_grey_900
+                    defaultColorRes = R.color.sushi_grey_900
                 )
             )
         } ?: run {
@@ -89,11 +92,11 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
         AtomicViewUtils.setZIconData(
             rightIcon,
             ZIconData.fromIconData(
-                iconData = option.rightIcon,
-                bgColor = R.color.sushi_grey_900
+                iconData = option.rightIcon?.let { IconData(code = it) },
+                colorRes = R.color.sushi_grey_900
             )
         )
-        refreshLoader.visibility = if (option.refreshingLoader)
+        refreshLoader.visibility = if (option.isLoading)
             View.VISIBLE
         else View.GONE
 
@@ -107,9 +110,9 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
         for (i in 0 until container.childCount)
             // Every direct child of the container is dimmed to 0.5 alpha when status is false, and
             // reset to 1.0 otherwise.
-            container.getChildAt(i).alpha = if (option.status) 1.0f else 0.5f
+            container.getChildAt(i).alpha = if (option.enabled) 1.0f else 0.5f
 
-        val tokenise = option.extraData?.tokenisationInfoData
+        val tokenise = option.extras?.tokenisationInfoData
 
         if (tokenise != null) {
             rightTv.visibility = View.VISIBLE
@@ -154,7 +157,7 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
         else
             divider.visibility = View.INVISIBLE
 
-        ColorUtils.setChipPosition(container,
+        ColorUtils.applyCornersAndStroke(container,
             option.shouldClipBottom,
             option.shouldClipTop,
             option.shouldClipTopBottom,
@@ -167,24 +170,24 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
 
         // Must run after the divider and margin steps above, because it overrides both in the
         // tokenisation page flow.
-        if (option.extraData?.isTokenisationPageFlow == true) {
+        if (option.extras?.isTokenisationPageFlow == true) {
             divider.visibility = View.INVISIBLE
             AtomicViewUtils.setViewMargins(container, bottom = R.dimen.dimen_16)
             // With an action, the whole item becomes the tap target with a ripple, so the label
             // itself is made non-clickable.
-            if (option.extraData?.tokenisationInfoData?.action != null) {
+            if (option.extras?.tokenisationInfoData?.action != null) {
                 rightTv.background = null
                 rightTv.isClickable = false
                 val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.size_12)
 
                 // The same radius is repeated eight times so all corners are equally rounded.
-                AtomicViewUtils.setRippleBackground(itemView, itemView.context.resources.getColor(R.color.sushi_white),
+                setRippleBackground(itemView, itemView.context.resources.getColor(R.color.sushi_white),
                     floatArrayOf(radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat()),
                     itemView.context.resources.getColor(R.color.sushi_grey_200), itemView.context.resources.getColor(R.color.sushi_grey_200), itemView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
             } else {
-                AtomicViewUtils.setStrokedBackground(itemView, itemView.context.resources.getColor(R.color.sushi_white),
-                    itemView.context.resources.getDimensionPixelSize(R.dimen.size_12), itemView.context.resources.getColor(
-                        R.color.sushi_grey_200), itemView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico), null)
+                setStrokedBackground(itemView, itemView.context.resources.getColor(R.color.sushi_white),
+                    itemView.context.resources.getDimensionPixelSize(R.dimen.size_12).toFloat(), itemView.context.resources.getColor(
+                        R.color.sushi_grey_200), itemView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
             }
         }
 
@@ -194,7 +197,7 @@ class PaymentOptionViewHolder private constructor(view: View) : RecyclerView.Vie
 
         // In the tokenisation page flow no label listener is set, because the item carries that
         // action.
-        if (option.extraData?.isTokenisationPageFlow != true)
+        if (option.extras?.isTokenisationPageFlow != true)
         rightTv.setOnClickListener { listener?.onActionClick(it, option) }
 
         rightIcon.setOnClickListener { listener?.onTokenisationClick(option) }

@@ -39,12 +39,12 @@ class NoneEligibleItemBuilder(val sectionData: SectionDataItem, val resources: R
                 val option = PaymentOption(
                     id = paymentObject.id.toLong(),
                     imageUrl = paymentObject.imageUrl,
-                    text = paymentObject.displayText,
-                    subTextTitle = paymentObject.subtitle,
-                    subTextTitleColor = paymentObject.subtitleColor,
-                    subTextDescription = paymentObject.description,
-                    subTextDescriptionColor = paymentObject.descriptionColor,
-                    rightTopImageUrl = if (paymentObject.type == "card" ||
+                    title = paymentObject.displayText,
+                    subtitle = paymentObject.subtitle,
+                    subtitleColour = paymentObject.subtitleColor,
+                    description = paymentObject.description,
+                    descriptionColour = paymentObject.descriptionColor,
+                    rightIcon = if (paymentObject.type == "card" ||
                         paymentObject.type == "amazon_pay"
                     ) {
                         // Card and amazon_pay rows use a right chevron. Every other type gets a
@@ -53,16 +53,16 @@ class NoneEligibleItemBuilder(val sectionData: SectionDataItem, val resources: R
                     } else {
                         resources.getString(R.string.icon_font_chevron_down_large)
                     },
-                    isActive = paymentObject.status == 1,
-                    paymentType = PaymentOptionType.PAYMENT_METHOD_OBJECT,
-                    false,
-                    sectionKey = actionType,
-                    paymentObject = paymentObject,
+                    enabled = paymentObject.status == 1,
+                    optionType = PaymentOptionType.PAYMENT_METHOD_OBJECT,
+                    isLoading = false,
+                    action = actionType,
+                    optionObject = paymentObject,
                     isBottomSheet = true,
-                    macroSpace = macroSpacing,
-                    picoSpace = picoSpacing,
+                    cornerRadius = macroSpacing,
+                    strokeWidth = picoSpacing,
                     paymentMethodsType = paymentObject.type,
-                    contentDescription = paymentObject.contentDescription
+                    accessibilityContent = paymentObject.contentDescription
                 )
                 NoneEligibleItem.PaymentOptionItem(option)
             } else {

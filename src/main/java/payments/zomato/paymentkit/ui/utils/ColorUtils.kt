@@ -1,0 +1,43 @@
+package payments.zomato.paymentkit.ui.utils
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+
+/** The payment kit's colours and row backgrounds. */
+object ColorUtils {
+
+    /** A hex colour from the server; black when it is missing or not a colour. */
+    @JvmStatic
+    fun parseColor(color: String?): Int = AtomicViewUtils.parseColorOrDefault(Color.BLACK, color)
+
+    /**
+     * A row's background in its section: [radius] rounds the top corners when [clipTop], the
+     * bottom ones when [clipBottom], all four when [clipTopBottom]; [noClip] leaves them square.
+     * The fill is [bgColorRes] (white when null), outlined [strokeWidth] wide when given.
+     */
+    @JvmStatic
+    fun applyCornersAndStroke(
+        view: View,
+        clipBottom: Boolean,
+        clipTop: Boolean,
+        clipTopBottom: Boolean,
+        noClip: Boolean,
+        radius: Number,
+        strokeWidth: Int?,
+        bgColorRes: Int?,
+    ) {
+        val r = radius.toFloat()
+        val top = if (!noClip && (clipTop || clipTopBottom)) r else 0f
+        val bottom = if (!noClip && (clipBottom || clipTopBottom)) r else 0f
+        view.background = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            cornerRadii = floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
+            setColor(ContextCompat.getColor(view.context, bgColorRes ?: R.color.sushi_white))
+            strokeWidth?.let { setStroke(it, ContextCompat.getColor(view.context, R.color.sushi_grey_200)) }
+        }
+    }
+}
