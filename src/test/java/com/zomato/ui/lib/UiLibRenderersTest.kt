@@ -30,7 +30,16 @@ import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.zomato.ui.atomiclib.utils.rv.data.PagingConfig
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
+import com.zomato.ui.lib.organisms.snippets.models.LayoutData
+import com.zomato.ui.lib.organisms.snippets.viewpager2.indicator.ViewPager2OverflowIndicatorWithCount
+import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalSnapVR
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +66,8 @@ class UiLibRenderersTest {
         }), ZTextViewItemVR(object : ZTextViewItemVR.Interaction {
             override fun onTextClicked(view: android.view.View, data: ZTextViewItemRendererData?) { tappedTexts.add(data) }
             override fun onTextParentClicked(view: android.view.View, data: ZTextViewItemRendererData?) {}
-        })))
+        }), HorizontalSnapVR(arrayListOf<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>(
+            @Suppress("UNCHECKED_CAST") (EmptySnippetVR() as BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>)))))
         list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
             this.adapter = this@UiLibRenderersTest.adapter
@@ -139,5 +149,24 @@ class UiLibRenderersTest {
         assertEquals(list.context.getColor(R.color.sushi_red_500), (row(0).background as android.graphics.drawable.ColorDrawable).color)
         (row(0) as ViewGroup).getChildAt(0).performClick()
         assertEquals(listOf(text), tappedTexts)
+    }
+
+    @Test
+    fun aPagedSnapRailShowsItsPagesWithOneIndicatorPerPageTheFirstSelected() {
+        val pages = ArrayList<UniversalRvData>((1..8).map { EmptySnippetData(height = 40) })
+        val rail = HorizontalSnapRvData(items = pages, snapHelper = PagerSnapHelper()).apply {
+            layoutData = LayoutData(null, null, null, null, null, null, null, null, visibleCards = null,
+                horizontalScrollSpeedRatio = null, maxScrollOffset = null, pagingConfig = PagingConfig(indicatorType = "dot"))
+        }
+        adapter.setItems(listOf(rail))
+        settle()
+
+        assertEquals(8, row(0).findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val dots = row(0).findViewById<ViewPager2OverflowIndicatorWithCount>(R.id.dotsBottomIndicator)
+        assertEquals(android.view.View.VISIBLE, dots.visibility)
+        assertEquals(8, dots.indicator.count)
+        // The first page's dot is drawn; the pages past the six shown are hidden until the row scrolls.
+        assertTrue(dots.indicator.indicatorSizes[0] > 0)
+        assertEquals(0, dots.indicator.indicatorSizes[7])
     }
 }

@@ -35,9 +35,9 @@ abstract class BaseIndicatorProvider : BaseIndicatorProvider2 {
 
     override fun getSelectedColor(): Int = selectedColor
 
-    /** The sizes of the states: 0 the current page, then smaller ones for pages scrolling away. */
+    /** The sizes of IndicatorState's states: 4 the current page, 3 the others, then smaller ones for pages scrolling away, 0 hidden. */
     override fun getStateSizes(): Map<Int, Int> =
-        linkedMapOf(0 to dp(6f), 1 to dp(6f), 2 to dp(4f), 3 to dp(2f))
+        linkedMapOf(4 to dp(6f), 3 to dp(6f), 2 to dp(4f), 1 to dp(2f), 0 to 0)
 
     override fun getDefaultSpacing(): Int = dp(6f)
 

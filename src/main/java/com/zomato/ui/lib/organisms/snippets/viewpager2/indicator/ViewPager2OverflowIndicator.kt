@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.aerobar.AeroBarAnimationUpdater
 import com.zomato.ui.atomiclib.data.overflowindicator.BaseIndicatorProvider
+import com.zomato.ui.atomiclib.data.overflowindicator.BaseIndicatorProvider2.DrawHelper.drawDefault
 import com.zomato.ui.atomiclib.data.overflowindicator.DashIndicatorProvider
 import com.zomato.ui.atomiclib.data.overflowindicator.DashLongIndicatorProvider
 import com.zomato.ui.atomiclib.data.overflowindicator.DotIndicatorProvider
@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorConfig
 import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorState
 import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorTypeResolver
 import com.zomato.ui.lib.MaterialAttrIds
-import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetRunnable
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -35,7 +35,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
 
     private var spacing = 0
     private var indicatorLayout: IndicatorState? = null
-    private var position = 0
+    var position = 0
     private var positionAnimator: ValueAnimator? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var viewPager: ViewPager2? = null
@@ -100,11 +100,11 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
      * or 0 when it is empty.
      */
     private fun applyProviderValues() {
-        positionMap = indicatorProvider.stateSizes
+        positionMap = indicatorProvider.getStateSizes()
         indicatorProvider.run {
-            spacing = indicatorSize.takeIf { it != Int.MIN_VALUE } ?: defaultSpacing
-            defaultColor = defaultIndicatorColor.takeIf { it != Int.MIN_VALUE } ?: defaultColor
-            selectedColor = selectedIndicatorColor.takeIf { it != Int.MIN_VALUE } ?: selectedColor
+            spacing = indicatorSize.takeIf { it != Int.MIN_VALUE } ?: getDefaultSpacing()
+            setDefaultColor(defaultIndicatorColor.takeIf { it != Int.MIN_VALUE } ?: getDefaultColor())
+            setSelectedColor(selectedIndicatorColor.takeIf { it != Int.MIN_VALUE } ?: getSelectedColor())
             maxSize = positionMap.values.firstOrNull() ?: 0
         }
     }
@@ -118,7 +118,12 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         count = viewPager.adapter?.itemCount ?: 0
         pageChangeCallback = getPageChangeCallback().also { viewPager.registerOnPageChangeCallback(it) }
         if (accentColor != Int.MIN_VALUE) {
-            ViewCompat.postOnAnimation(this, CrystalVideoSnippetRunnable(this, 10))
+            // The merged CrystalVideoSnippetRunnable's case 10, run here: half the height rounds
+            // the ends (the default radius before layout).
+            ViewCompat.postOnAnimation(this) {
+                val radius = height.div(2).toFloat()
+                AtomicViewUtils.setCornerBackground(if (radius > 0) radius else resources.getDimension(R.dimen.sushi_corner_radius_large), accentColor, this)
+            }
         }
         // Resets the visible window to the first page.
         onShift(0, true)
@@ -171,7 +176,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         super.onDraw(canvas)
         var left = spacing
         // With no layout, count is still 0, so the loop draws nothing.
-        val visibleRange = indicatorLayout?.visibleRange ?: Pair(0, count)
+        val visibleRange = indicatorLayout?.getVisibleRange() ?: Pair(0, count)
         val visibleFirstIndex = visibleRange.first
         val visibleLastIndex = visibleRange.second
         // Each slot is indicatorMaxSize plus spacing wide; with size 8, spacing 4 and first index
@@ -230,7 +235,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
         // Null and Int.MIN_VALUE are ignored, keeping the current colour.
         if (color != null && color != Int.MIN_VALUE) {
             indicatorProvider.run {
-                defaultColor = color
+                setDefaultColor(color)
                 invalidate()
             }
         }
@@ -239,7 +244,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
     fun setSelectedIndicatorColor(color: Int?) {
         if (color != null && color != Int.MIN_VALUE) {
             indicatorProvider.run {
-                selectedColor = color
+                setSelectedColor(color)
                 invalidate()
             }
         }
@@ -279,7 +284,7 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
             invalidate()
         } else {
             indicatorLayout?.run {
-                val range = visibleRange
+                val range = getVisibleRange()
                 for (i in range.first until range.second) {
                     // Cancel the previous animator for this slot so it stops writing into
                     // indicatorSizes.
@@ -307,7 +312,11 @@ class ViewPager2OverflowIndicator @JvmOverloads constructor(
             positionAnimator = ValueAnimator.ofInt(position, target).apply {
                 duration = 200
                 interpolator = decelerateInterpolator
-                addUpdateListener(AeroBarAnimationUpdater(this@ViewPager2OverflowIndicator, 4))
+                // The merged AeroBarAnimationUpdater's indicator case, run here.
+                addUpdateListener {
+                    position = it.animatedValue as Int
+                    invalidate()
+                }
             }.also { it.start() }
         } else {
             position = target

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.referralScratchCard.view.ActionTouchListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.RvItemData
@@ -31,7 +30,11 @@ class CircularHorizontalSnapViewHolder(
         )
         autoScrollerHelper = ZAutoScrollerHelperImpl(recyclerView, adapter, lifecycleOwner)
         recyclerView.addItemDecoration(spacingDecoration)
-        recyclerView.setOnTouchListener(ActionTouchListener(this, 5))
+        // The merged ActionTouchListener's case 5, run here: a touch restarts the auto scroll.
+        recyclerView.setOnTouchListener { _, _ ->
+            autoScrollerHelper.startAutoScroll()
+            false
+        }
     }
 
     override fun notifyItemChangedWithPayload(position: Int, payload: Any?) {
