@@ -179,7 +179,7 @@ class DispatchingClickListener(
                     }
                 }
                 // Runs whether or not the adapter was null.
-                bottomSheet.I6()
+                bottomSheet.dismiss()
             }
             14 -> {
                 val holder = target as LocationSnippetViewHolder

@@ -67,6 +67,10 @@ class LocationService internal constructor(private val fetcher: LocationProvider
         @SuppressLint("StaticFieldLeak")
         lateinit var instance: LocationService
 
+        /** Whether [instance] has been assigned yet. */
+        val hasInstance: Boolean
+            get() = ::instance.isInitialized
+
         val latitude: Double
             get() = instance.currentManager.latitude
         val longitude: Double

@@ -10,10 +10,15 @@ import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import android.view.Gravity
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 
 /**
  * Following Kind Observers are defined
  * 0 -> RV
+ * 2 -> Bottom text
+ * 3 -> Horizontal bottom buttons
  * else -> Bottom Button
  */
 class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val kind: Int): Observer<Any?> {
@@ -23,6 +28,8 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
     override fun onChanged(value: Any?) {
         when(kind) {
             0 -> DataObserver(sheet)(value)
+            2 -> BottomTextObserver(sheet)(value)
+            3 -> HorizontalButtonsObserver(sheet)(value)
             else -> ButtonObserver(sheet)(value)
         }
     }
@@ -73,6 +80,69 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
             } else {
                 // A null value hides the second bottom button.
                 sheet.bottomButton2.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Expects a non-null ZTextData. A null or any other value makes the cast throw.
+     */
+    private class BottomTextObserver(private val sheet: BaseGenericBottomSheet) {
+        operator fun invoke(value: Any?) {
+            val data = value as ZTextData
+            sheet.apply {
+                AtomicViewUtils.setTextData(
+                    bottomText1,
+                    data,
+                    0,
+                    data.isClickable ?: false,
+                    data.markdownVersion,
+                    null,
+                    18
+                )
+                // With no textAlignment, the text is centred rather than keeping its earlier
+                // gravity.
+                data.textAlignment?.let {
+                    bottomText1.gravity = AtomicViewUtils.toGravity(it)
+                } ?: run {
+                    bottomText1.gravity = Gravity.CENTER
+                }
+            }
+        }
+    }
+
+    private class HorizontalButtonsObserver(private val sheet: BaseGenericBottomSheet) {
+        operator fun invoke(value: Any?) {
+            val horizontalBottomButtons = value as GenericBottomSheetData.HorizontalBottomButtons?
+            sheet.apply {
+                // The row is shown only when both left and right button data exist. With
+                // either one missing, the whole row is hidden, so a single button is never
+                // shown here.
+                if (horizontalBottomButtons?.leftButtonData != null && horizontalBottomButtons.rightButtonData != null) {
+                    horizontalButtonsLinearLayout.visibility = View.VISIBLE
+                    horizontalBottomButtons.leftButtonData?.let {
+                        // The two weights split one unit. For example, proportionateWidth 0.3
+                        // gives the left button 0.7 and the right 0.3. A null
+                        // proportionateWidth gives the left button a weight of 1.
+                        AtomicViewUtils.setWeight(
+                            leftBottomButton,
+                            1 - (horizontalBottomButtons.proportionateWidth ?: 0f)
+                        )
+                        ViewUtils2.bindButton(leftBottomButton as? ViewGroup, horizontalBottomButtons.leftButtonData)
+                        setupButtonClick(it, leftBottomButton)
+                    }
+                    horizontalBottomButtons.rightButtonData?.let {
+                        AtomicViewUtils.setWeight(
+                            rightBottomButton,
+                            horizontalBottomButtons.proportionateWidth
+                        )
+                        ViewUtils2.bindButton(rightBottomButton as? ViewGroup, horizontalBottomButtons.rightButtonData)
+                        setupButtonClick(it, rightBottomButton)
+                    }
+                    postDelayedRefresh()
+                } else {
+                    horizontalButtonsLinearLayout.visibility = View.GONE
+                }
             }
         }
     }

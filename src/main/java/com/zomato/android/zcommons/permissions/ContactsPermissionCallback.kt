@@ -34,15 +34,16 @@ internal class ContactsPermissionCallback(
                     try {
                         if (shouldShowRationale) {
                             snackbar =
-                                Snackbar.h(
+                                Snackbar.make(
                                     rootView!!,
                                     FeedCommunicatorHolder.communicator.buttonText,
+                                    Snackbar.LENGTH_INDEFINITE,
                                 )
                             snackbar!!.setAction(
                                 android.R.string.ok,
                                 ContactsPermissionClickListener(safeActivity),
                             )
-                            snackbar.k()
+                            snackbar.show()
                         } else {
                             // Activity state is checked again right before the request; if it has
                             // become invalid, nothing is requested.

@@ -11,7 +11,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.jalmevel.mxdiningv2.filters.SwitchClickListener
 import com.google.android.material.snackbar.Snackbar
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -50,10 +49,11 @@ object PermissionChecks {
                 var snackbar: Snackbar? = null
                 try {
                     snackbar =
-                        Snackbar.h(
+                        Snackbar.make(
                             rootView!!,
                             FeedCommunicatorHolder
                                 .communicator.subtitle,
+                            Snackbar.LENGTH_INDEFINITE,
                         )
                     snackbar!!.setAction(
                         android.R.string.ok,
@@ -67,7 +67,7 @@ object PermissionChecks {
                             )
                         },
                     )
-                    snackbar.k()
+                    snackbar.show()
                 } catch (th: Throwable) {
                 }
             } else {
@@ -110,15 +110,24 @@ object PermissionChecks {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, locationPermissions[0])) {
                         val rootView = (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup?
                         val snackbar =
-                            Snackbar.h(
+                            Snackbar.make(
                                 rootView!!,
                                 FeedCommunicatorHolder.communicator.label,
+                                Snackbar.LENGTH_INDEFINITE,
                             )
                         snackbar.setAction(
                             android.R.string.ok,
-                            SwitchClickListener(activity, 12),
+                            View.OnClickListener {
+                                // The location request the app's SwitchClickListener case 12 makes.
+                                val permissions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                                    arrayOf(locationPermissions[0])
+                                } else {
+                                    locationPermissions
+                                }
+                                ActivityCompat.requestPermissions(activity, permissions, 3)
+                            },
                         )
-                        snackbar.k()
+                        snackbar.show()
                     } else {
                         // Below API 31 only fine location is requested. From 31 both are requested
                         // together, matching hasLocationPermission, which accepts coarse alone
@@ -152,16 +161,17 @@ object PermissionChecks {
                 var snackbar: Snackbar? = null
                 try {
                     snackbar =
-                        Snackbar.h(
+                        Snackbar.make(
                             rootView!!,
                             FeedCommunicatorHolder
                                 .communicator.imageUrl,
+                            Snackbar.LENGTH_INDEFINITE,
                         )
                     snackbar!!.setAction(
                         android.R.string.ok,
                         RecordAudioPermissionClickListener(activity),
                     )
-                    snackbar.k()
+                    snackbar.show()
                 } catch (th: Throwable) {
                 }
             } else {
@@ -194,19 +204,20 @@ object PermissionChecks {
         try {
             if (shouldShowRationale) {
                 val snackbar =
-                    Snackbar.h(
+                    Snackbar.make(
                         rootView!!,
                         FeedCommunicatorHolder.communicator.buttonText,
+                        Snackbar.LENGTH_INDEFINITE,
                     )
                 snackbar.setAction(
                     android.R.string.ok,
                     View.OnClickListener {
-                        ListUtils2.requestContactsPermission(fragment, ContactsFragmentPermissionRequest(1))
+                        ContactsFragmentPermissionRequest(1).invoke(fragment)
                     },
                 )
-                snackbar.k()
+                snackbar.show()
             } else {
-                ListUtils2.requestContactsPermission(fragment, ContactsFragmentPermissionRequest(0))
+                ContactsFragmentPermissionRequest(0).invoke(fragment)
             }
         } catch (ignored: Throwable) {
         }

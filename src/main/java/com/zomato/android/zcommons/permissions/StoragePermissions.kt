@@ -9,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.google.android.material.snackbar.Snackbar
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -72,15 +71,13 @@ fun getStoragePermissionStatus(
         if (showManageAccessDialogIfNeeded && showRationale) {
             val view: View = activity.findViewById(android.R.id.content)
             val defaultText = FeedCommunicatorHolder.communicator.deepLink
-            Snackbar.h(
+            Snackbar.make(
                 view,
                 if (manageAccesstextId != null) AtomicLibInit.getString(manageAccesstextId) else defaultText,
+                Snackbar.LENGTH_INDEFINITE,
             ).apply {
-                setAction(
-                    R.string.ok,
-                    ActionClickListener2(3, requestPermissions, mediaType),
-                )
-                k()
+                setAction(R.string.ok) { requestStoragePermissions(requestPermissions, mediaType) }
+                show()
             }
         } else {
             requestStoragePermissions(requestPermissions, mediaType)

@@ -3,14 +3,26 @@ package com.zomato.android.locationkit.fetcher.ssid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import androidx.room.Room
+import com.zomato.android.locationkit.utils.LocationService
 
 object SSIDLocationWrapper {
 
-    /**
-     * Throws unless SSIDLocationDatabase.getInstance was first called with a context.
-     */
     private val dao: SSIDLocationDao
-        get() = SSIDLocationDatabase.getInstance()!!.ssidLocationDao()!!
+        get() = getDao()
+
+    private fun getDao(): SSIDLocationDao {
+        val context = LocationService.instance.fetcher.context
+        // Reuses the stored instance and only builds one when none exists. The application context
+        // keeps the database from holding an Activity.
+        val database = SSIDLocationDatabase.instance ?: synchronized(SSIDLocationDatabase) {
+            Room.databaseBuilder(context.applicationContext, SSIDLocationDatabase::class.java, "SSIDLOCATIONDB")
+                .fallbackToDestructiveMigration()
+                .build()
+                .also { SSIDLocationDatabase.instance = it }
+        }
+        return database.ssidLocationDao()
+    }
 
     suspend fun addLocation(ssid: String, location: SSIDLocationEntity.LocationData) {
         withContext(Dispatchers.IO) {
@@ -30,10 +42,16 @@ object SSIDLocationWrapper {
     }
 
     // Rewrites the stored rows ordered by most recent use.
-    private suspend fun balanceLRU() {
-        val entities = dao.getAll() ?: return
-        // Rows without a location or timestamp sort as 0, so they come last.
-        dao.insertAll(entities.sortedByDescending { it.location?.lastUsedAt ?: 0L })
+    suspend fun balanceLRU() {
+        try {
+            // Keeps the first 10 after sorting by BalanceLRUComparator. Fewer rows means all of
+            // them, and an empty table means none.
+            val entities = getDao().getAll().sortedWith(BalanceLRUComparator()).take(10)
+            // The DAO's insertAll removes the given entities by ssid.
+            getDao().insertAll(entities)
+        } catch (ex: Exception) {
+            // elastic fail
+        }
     }
 
     suspend fun getLocation(ssid: String, updateLastUsedAt : Boolean): SSIDLocationEntity.LocationData? =

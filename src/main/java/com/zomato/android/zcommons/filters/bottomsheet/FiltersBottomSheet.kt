@@ -29,7 +29,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListDataProvider
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingConfiguration
@@ -58,7 +58,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
      * Built lazily and scoped to this fragment, so it is first created in onViewCreated and kept
      * across configuration changes.
      */
-    private val viewModel: FiltersBottomSheetViewModel by lazy {
+    val viewModel: FiltersBottomSheetViewModel by lazy {
         ViewModelProvider(this, FiltersBottomSheetViewModel.Companion.FilterQuickLinksViewModelProvider()).get(
             FiltersBottomSheetViewModel::class.java
         )
@@ -76,8 +76,8 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
      */
     private var commonsTag: String = ""
 
-    override fun I6() {
-        super.I6()
+    override fun dismiss() {
+        super.dismiss()
         // Any running disabled-filter job is cancelled and dropped here, so its main-thread block
         // cannot update the adapter afterwards.
         if (disabledFiltersJob?.isActive == true) {
@@ -114,8 +114,8 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                         if (futureDisabledFilterIDList != null) {
                             // Sync the disabled state of every pill in the pill rows with the given list
                             adapter?.items?.forEachIndexed { index, rvData ->
-                                if (rvData is HorizontalListDataProvider &&
-                                    ListUtils2.getItemSafely(0, rvData.horizontalListItems) is PillRenderer.PillData
+                                if (rvData is HorizontalListData &&
+                                    ListUtils2.getItemSafely(0, rvData.getHorizontalListItems()) is PillRenderer.PillData
                                 ) {
                                     // A row counts as a pill row when its first item is a pill.
                                     // Only rows that are HorizontalRvData are then updated.
@@ -124,7 +124,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                                     horizontalListItems?.forEachIndexed { pillIndex, _ ->
                                         val pillData = ListUtils2.getItemSafely(pillIndex, horizontalListItems)
                                         val filterItem = (pillData as? PillRenderer.PillData)?.data as? FilterObject.FilterItem
-                                        val filterID = filterItem?.filterID
+                                        val filterID = filterItem?.key
                                         // A pill is disabled when its id is in the list and
                                         // enabled otherwise. A notification is sent only when the
                                         // state flips. Example: list ["a"], pill a enabled, pill b
@@ -213,7 +213,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
         filtersRecyclerView?.adapter = adapter
         filtersRecyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(
             context = view.context,
-            spanSizeProvider = SpanSizeProvider(this)
+            spanLayoutConfigProvider = SpanSizeProvider(this)
         )
         closeButtonContainer?.setOnClickListener { dismiss() }
         closeButtonContainer?.visibility = View.VISIBLE
@@ -240,10 +240,10 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        AtomicViewUtils.setHorizontalPadding(
-            ResourceUtils.getDimension(R.dimen.sushi_spacing_base),
-            0,
-            headerText
+        AtomicViewUtils.setViewPadding(
+            headerText,
+            ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
+            0
         )
         // API 33+ uses the typed getSerializable. Older versions cast the result, so a value of
         // the wrong type becomes null.
@@ -293,16 +293,16 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                     ZTextViewItemRendererData(
                         ZTextViewItemData(
                             ZTextData.Companion.create(34, filterSection.title)
-                        )
+                        ),
+                        containerColor = filterSection.sectionColor
                     ).apply {
                         // The top radius on the title and the bottom radius on the pill row, with
                         // the same bgColor, draw each section as one rounded block.
                         topRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
-                        bgColor = filterSection.sectionColor
                         spacingConfiguration = object : SpacingConfiguration {
-                            override fun getLeftSpacing(): Int = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                            override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                             override fun getTopSpacing(): Int = 0
-                            override fun getRightSpacing(): Int = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                            override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                             override fun getBottomSpacing(): Int = 0
                         }
                     }
@@ -315,13 +315,13 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                 }
                 val horizontalListData = HorizontalRvData(filterPillList).apply {
                     shouldUseFlexBoxLayoutManager = true
-                    // handlePillClicked finds a section's row by matching listType against the
+                    // handlePillClicked finds a section's row by matching its id against the
                     // pill's parentID, so this must be the section id.
-                    listType = filterSection.id
+                    id = filterSection.id
                     spacingConfiguration = object : SpacingConfiguration {
-                        override fun getLeftSpacing(): Int = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                        override fun getLeftSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                         override fun getTopSpacing(): Int = 0
-                        override fun getRightSpacing(): Int = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                        override fun getRightSpacing(): Int = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                         override fun getBottomSpacing(): Int = 0
                     }
                     bottomRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
@@ -344,7 +344,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
             // The sheet is expanded first. The height calculation is posted so it runs after the
             // next layout pass, when views have been measured.
             dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
-                BottomSheetBehavior.from(it).M(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
             }
             dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let { frameLayout ->
                 frameLayout.post {
@@ -356,7 +356,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
         // The pair is (row index, pill index). When both are set, only that pill is rebound. When
         // the pill index is -1, the row index alone is used. When the row index is -1, nothing
         // happens.
-        viewModel.pageOffsetLiveData.observe(viewLifecycleOwner) { recyclerViewIndexes ->
+        viewModel.clearedPillPosition.observe(viewLifecycleOwner) { recyclerViewIndexes ->
             if (recyclerViewIndexes != null) {
                 val sectionIndex = recyclerViewIndexes.first
                 val pillIndex = recyclerViewIndexes.second
@@ -366,7 +366,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                         HorizontalListVR.HorizontalVRPayload.CustomPayload(pillIndex)
                     )
                 } else if (sectionIndex != -1) {
-                    adapter?.g(sectionIndex)
+                    adapter?.notifyItemChanged(sectionIndex)
                 }
             }
         }
@@ -391,7 +391,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                 // Sort options are exclusive: toggle the clicked one and clear every other applied one
                 val items = sheet.adapter?.items
                 if (items != null) {
-                    val sectionIndex = items.indexOfFirst { it is HorizontalRvData && it.listType == "sort_by" }
+                    val sectionIndex = items.indexOfFirst { it is HorizontalRvData && it.id == "sort_by" }
                     // With no "sort_by" row in the list, no pill state changes.
                     if (sectionIndex != -1) {
                         (ListUtils2.getItemSafely(sectionIndex, items) as? HorizontalRvData)
@@ -401,19 +401,19 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                                 if (pillItem != null) {
                                     // Pills with a null filterID are never toggled. Each pill
                                     // whose state changes posts its own (row, pill) pair.
-                                    if (pillItem.filterID != null && pillItem.filterID == filterItem.filterID) {
+                                    if (pillItem.key != null && pillItem.key == filterItem.key) {
                                         pillItem.isApplied = !pillItem.isApplied
-                                        sheet.viewModel.pageOffsetLiveData.k(Pair(sectionIndex, pillIndex))
+                                        sheet.viewModel.clearedPillPosition.k(Pair(sectionIndex, pillIndex))
                                     } else if (pillItem.isApplied) {
                                         pillItem.isApplied = false
-                                        sheet.viewModel.pageOffsetLiveData.k(Pair(sectionIndex, pillIndex))
+                                        sheet.viewModel.clearedPillPosition.k(Pair(sectionIndex, pillIndex))
                                     }
                                 }
                             }
                     }
                 }
                 sheet.viewModel.collectAppliedFilterItems(sheet.adapter?.items)
-                filterItem.filterID
+                filterItem.key
             } else {
                 // Toggled before its pill is located. When no pill in the row has this id,
                 // pillIndex is -1 and the observer falls back to the row index.
@@ -421,16 +421,16 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                 val items = sheet.adapter?.items
                 if (items != null) {
                     val sectionIndex = items.indexOfFirst {
-                        it is HorizontalRvData && it.listType == filterItem.parentID
+                        it is HorizontalRvData && it.id == filterItem.parentID
                     }
                     (ListUtils2.getItemSafely(sectionIndex, items) as? HorizontalRvData)
                         ?.horizontalListItems
                         ?.let { horizontalListItems ->
                             val pillIndex = horizontalListItems.indexOfFirst {
                                 it is PillRenderer.PillData &&
-                                        (it.data as? FilterObject.FilterItem)?.filterID == filterItem.filterID
+                                        (it.data as? FilterObject.FilterItem)?.key == filterItem.key
                             }
-                            sheet.viewModel.pageOffsetLiveData.k(Pair(sectionIndex, pillIndex))
+                            sheet.viewModel.clearedPillPosition.k(Pair(sectionIndex, pillIndex))
                         }
                 }
                 // Disabled states are only recalculated for non-sort filters.

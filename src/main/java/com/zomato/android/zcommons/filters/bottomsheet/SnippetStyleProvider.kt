@@ -11,8 +11,8 @@ import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 class SnippetStyleProvider(
     val sheet: FiltersBottomSheet
 ) : BaseDecoration.ColorProvider {
-    override fun getItemDecorationData(position: Int): ItemDecorationData? = null
-    override fun getGradient(position: Int): GradientDataHolder? = null
+    override fun getDecorationData(position: Int): ItemDecorationData? = null
+    override fun getGradientData(position: Int): GradientDataHolder? = null
     /**
      * Null when the item is not a ColorDataHolder, has no bgColor, or the sheet has no context.
      * Resolving the color needs a context.
@@ -32,7 +32,7 @@ class SnippetStyleProvider(
      * The remaining hooks return null or do nothing, so only background color and corner radii
      * come from this provider.
      */
-    override fun getDecorationStyle(): BaseDecoration.DecorationStyle? = null
+    override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
     override fun getStrokeColor(position: Int): Int? = null
     override fun onDecorationApplied() {}
     override fun getDecorationType(position: Int): String? = null

@@ -8,17 +8,17 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.r0
+import androidx.core.view.WindowInsetsControllerCompat
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.internal.mlkit_vision_common.ya
 import com.zomato.android.zcommons.baseClasses.BackPressPropagator
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
-import com.zomato.android.zcommons.utils.StatusBarStyler
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.lib.molecules.toolbar.ZToolBar
+import com.zomato.ui.android.utils.clearLightStatusBar
+import com.zomato.ui.android.utils.setLightStatusBar
 import kotlin.math.min
 
 /**
@@ -37,7 +37,7 @@ open class WebViewActivity :
   private var gradientStatusBarView: View? = null
   private var headerOffset: Int = 0
 
-  private var opaqueToolbar = false
+  protected var opaqueToolbar = false
   private var title: String? = null
   private var toolbarHexColor: String? = null
   private var isToolbarDark: Boolean? = false
@@ -71,7 +71,7 @@ open class WebViewActivity :
 
       // Set opaque toolbar background color
       toolbarHexColor?.let { hex ->
-        val colorInt = AtomicViewUtils.parseHexColor(ResourceUtils.getColor(R.color.sushi_white), hex)
+        val colorInt = AtomicViewUtils.parseColor(ResourceUtils.getColor(R.color.sushi_white), hex)
         // A failed status bar tint is only logged. The toolbar background below is still set.
         try {
           window.statusBarColor = colorInt
@@ -112,16 +112,16 @@ open class WebViewActivity :
         setSupportActionBar(this.toolbar)
 
         supportActionBar?.let {
-          it.q(false)
+          it.setDisplayShowTitleEnabled(false)
           try {
-            it.s()
+            it.show()
           } catch (e: Throwable) {
             AtomicLibInit.logError(e)
           }
-          it.t()
-          it.p(false)
-          it.r()
-          it.v(false)
+          it.height
+          it.setDisplayHomeAsUpEnabled(false)
+          it.isShowing
+          it.setDisplayShowHomeEnabled(false)
 
           val mToolbarPrimaryHeight = resources.getDimensionPixelOffset(R.dimen.actionbar_primary_height)
           // Scroll distance over which the toolbar fades in. Example: a 250px header with a 56px
@@ -148,7 +148,7 @@ open class WebViewActivity :
           gradientStatusBarView?.layoutParams?.height = statusBarHeight
           gradientStatusBarView?.background = null
           window?.decorView?.let { decorView ->
-            r0(window, decorView).a.d(true)
+            WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = true
           }
 
           backIcon?.setShadowOnIconfont(true)
@@ -162,9 +162,9 @@ open class WebViewActivity :
     if (isToolbarDark == true) {
       toolbar.setToolbarTextColor(ResourceUtils.getColor(R.color.color_white))
       toolbar.setLeftIconColor(ResourceUtils.getColor(R.color.color_white))
-      StatusBarStyler.applyDark(this)
+      clearLightStatusBar(this)
     } else {
-      StatusBarStyler.applyLight(this)
+      setLightStatusBar(this)
     }
 
     addWebViewFragment(savedInstanceState)
@@ -192,7 +192,8 @@ open class WebViewActivity :
     // A value outside 0..1, such as a negative overscroll, skips the background but still sets the
     // dummy view alpha.
     toolbar?.takeIf { alpha in 0.0f..1.0f }?.let {
-      val alphaV = ya.n(min(alpha, 0.85f), 0f, 1f, 0f, 255f).toInt()
+      // min(alpha, 0.85) taken from 0..1 onto 0..255.
+      val alphaV = (min(alpha, 0.85f) * 255f).toInt()
       val minA = min(alpha, 0.85f)
 
       val color = if (minA <= 0f) {
@@ -211,7 +212,7 @@ open class WebViewActivity :
     val isScrootToTop = alpha < 0.5f
     window?.let { activityWindow ->
       activityWindow.decorView?.let { decorView ->
-        r0(window, decorView).a.d(isScrootToTop)
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = isScrootToTop
       }
     }
   }

@@ -21,7 +21,7 @@ import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.scrollView.ScrollChangedCallback
-import com.zomato.android.zcommons.utils.NetworkUtils
+import com.zomato.android.zcommons.utils.NetworkUtils2
 import com.zomato.android.zcommons.webview.ZChromeCustomTab
 import com.zomato.android.zcommons.webview.helpers.UrlHandler
 import com.zomato.android.zcommons.webview.helpers.WebViewDelegate
@@ -116,14 +116,15 @@ open class WebViewFragment :
         }
         // Re-register the layout listener on the helper's root view
         globalLayoutHelper?.let { helper ->
-            helper.view?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.globalLayoutListener)
+            helper.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.paddingListener)
             // The listener is removed first so that it is never registered twice on the same
             // observer.
-            val helperView = helper.view
-            if (helperView != null && helper.globalLayoutListener != null) {
-                helperView.viewTreeObserver.addOnGlobalLayoutListener(helper.globalLayoutListener)
+            val helperView = helper.decorView
+            if (helperView != null && helper.paddingListener != null) {
+                helperView.viewTreeObserver.addOnGlobalLayoutListener(helper.paddingListener)
             }
         }
+        loadUrlIfNeeded()
     }
 
     override fun onScrolled(l: Int, t: Int) {
@@ -135,14 +136,14 @@ open class WebViewFragment :
         // nothing is added.
         val headers = webView?.getHeaders()
         // X-DSZ-Id is sent only when a LocationService instance and a place id both exist.
-        if (LocationService.instance != null) {
+        if (LocationService.hasInstance) {
             val placeId = LocationService.place?.placeId
             placeId?.let { id ->
                 headers?.put("X-DSZ-Id", id)
             }
         }
 
-        webView?.setHeaders(headers)
+        headers?.let { webView?.setHeaders(it) }
 
         if (webUrl != null) {
             webView?.loadUrl(webUrl)
@@ -200,7 +201,7 @@ open class WebViewFragment :
      */
     override fun shouldOverrideUrl(url: String?): Boolean =
         url?.let { newUrl ->
-            urlHandler.handleUrl(newUrl) || if (!NetworkUtils.isInternalUrl(url)) {
+            urlHandler.handleUrl(newUrl) || if (!NetworkUtils2.isZomatoUrl(url)) {
                 openInChromeTab(url)
                 true
             } else {
@@ -247,7 +248,7 @@ open class WebViewFragment :
     override fun openInChromeTab(url: String) {
         takeIf { isAdded }?.activity?.let { activity ->
             activity.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                ZChromeCustomTab.launch(url, it)
+                ZChromeCustomTab.openUrl(url, it)
             }
         }
     }
@@ -337,9 +338,9 @@ open class WebViewFragment :
         // WebView.
         webView?.destroy()
         globalLayoutHelper?.let { helper ->
-            helper.view?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.globalLayoutListener)
-            helper.view = null
-            helper.globalLayoutListener = null
+            helper.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.paddingListener)
+            helper.decorView = null
+            helper.paddingListener = null
         }
         super.onDestroy()
     }

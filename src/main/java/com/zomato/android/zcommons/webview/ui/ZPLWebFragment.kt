@@ -4,21 +4,21 @@ import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zomato.android.zcommons.utils.NetworkUtils2
-import com.zomato.android.zcommons.webview.helpers.DeepLinkHandler
+import com.zomato.android.zcommons.webview.helpers.UrlHandler
 
 class ZPLWebFragment : WebViewFragment() {
 
     companion object
 
     private var listener: WebViewFragment.WebViewHost? = null
-    private var deepLinkHandler: DeepLinkHandler? = null
+    private var deepLinkHandler: UrlHandler? = null
 
     /**
      * Only broadcasts while attached to a context; once detached, page starts send nothing.
      */
     override fun onPageStarted() {
         context?.let {
-            LocalBroadcastManager.getInstance(it).c(Intent("action_refresh_crystal"))
+            LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("action_refresh_crystal"))
         }
     }
 
@@ -34,14 +34,14 @@ class ZPLWebFragment : WebViewFragment() {
         var isUrlHandled = false
         // The handler is created on the first URL and reused for later ones.
         if (deepLinkHandler == null)
-            deepLinkHandler = DeepLinkHandler(this)
+            deepLinkHandler = UrlHandler(this)
         deepLinkHandler?.let {
-            isUrlHandled = it.handle(urlString)
+            isUrlHandled = it.handleUrl(urlString)
         }
 
         // URLs the handler did not claim count as handled only when external, after opening them
         // in a Chrome tab; internal ones return false.
-        if (!isUrlHandled && !NetworkUtils2.isInternalUrl(urlString)) {
+        if (!isUrlHandled && !NetworkUtils2.isZomatoUrl(urlString)) {
             openInChromeTab(urlString)
             isUrlHandled = true
         }

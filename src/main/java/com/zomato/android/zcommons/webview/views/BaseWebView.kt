@@ -51,12 +51,12 @@ open class BaseWebView : CoreWebView {
 
         FeedCommunicatorHolder.communicator.onResume()
         // The cookie is set only when the config is enabled; a null value is written as "name=".
-        if (NetworkConfigHolder.getConfig("MxDining").isEnabled) {
+        if (NetworkConfigHolder.getConfig("MxDining").cookieEnabled) {
             val cookieManager = CookieManager.getInstance()
             FeedCommunicatorHolder.communicator.onResume()
-            val cookieName = NetworkConfigHolder.getConfig("MxDining").name
+            val cookieName = NetworkConfigHolder.getConfig("MxDining").cookieName
             FeedCommunicatorHolder.communicator.onResume()
-            val cookieValue = NetworkConfigHolder.getConfig("MxDining").value
+            val cookieValue = NetworkConfigHolder.getConfig("MxDining").cookieValue
             cookieManager.setCookie(
                 "https://www.acme.example/",
                 cookieName + "=" + (cookieValue ?: "")

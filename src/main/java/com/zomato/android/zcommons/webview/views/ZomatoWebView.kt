@@ -55,7 +55,7 @@ open class ZomatoWebView : ObservableWebView {
     /**
      * Returns a copy, so changes by the caller do not affect the headers sent.
      */
-    open fun getHeaders(): Map<String, String> = HashMap(headers)
+    open fun getHeaders(): MutableMap<String, String> = HashMap(headers)
 
     /**
      * The map is kept, not copied, so loadUrl's putAll also writes into the caller's map.
@@ -73,7 +73,7 @@ open class ZomatoWebView : ObservableWebView {
         q.a().b()
 
         // Only internal URLs may load here; others must go to a Chrome tab, or this throws.
-        if (!NetworkUtils2.isInternalUrl(url)) {
+        if (!NetworkUtils2.isZomatoUrl(url)) {
             throw IllegalArgumentException("Not a valid Acme url. Use custom Chrome tab instead!")
         }
 

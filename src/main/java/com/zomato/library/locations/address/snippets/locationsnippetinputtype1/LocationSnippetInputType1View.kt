@@ -79,8 +79,8 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        textBox.setEditText()
-        textBox.currentText
+        textBox.getEditText()
+        textBox.getCurrentText()
         textBox.setOnClickListener {
             data?.let { this@LocationSnippetInputType1View.interaction?.onLocationSnippetInputType1Click(it) }
         }
@@ -110,7 +110,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
 
         // Compared after trimming, so a value that differs only in leading or trailing spaces
         // leaves the field untouched.
-        if (textBox.currentText.toString().trim() != newValue.trim()) {
+        if (textBox.getCurrentText().toString().trim() != newValue.trim()) {
             textBox.appendText(newValue)
             data?.showErrorText = false
             textBox.applyFocusedStyle()
@@ -138,9 +138,9 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
         val editText = textBox.editText.editText
         val inputTypeStr = data.inputType
         // An input type string that maps to nothing falls back to plain text.
-        editText.rawInputType =
+        editText.setRawInputType(
             AtomicViewUtils.getInputType(inputTypeStr)
-                ?: InputType.TYPE_CLASS_TEXT
+                ?: InputType.TYPE_CLASS_TEXT)
 
         if (data.showErrorText == true) {
             textBox.applyErrorStyle()
