@@ -148,13 +148,13 @@ class TicketSnippetType5View @JvmOverloads constructor(
             // it.
             binding?.contentLayout?.visibility =View.VISIBLE
             binding?.rightText?.let {
-                AtomicViewUtils.apply(it, rightContainer.titleData)
+                AtomicViewUtils.applyTextData(it, rightContainer.titleData)
             }
             binding?.leftText?.let {
-                AtomicViewUtils.apply(it, rightContainer.subtitleData)
+                AtomicViewUtils.applyTextData(it, rightContainer.subtitleData)
             }
 
-            val radius = spacing
+            val radius = spacing.toFloat()
 
             val gradient = safeData.rightContainerData?.bgGradientData
             // A gradient takes precedence over bgColor. An unparsable orientation falls back to
