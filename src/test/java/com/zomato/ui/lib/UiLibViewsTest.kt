@@ -11,6 +11,15 @@ import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLin
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type6.MultiLineTextSnippetType6
 import com.zomato.ui.lib.snippets.ZExpandCollapseLayout
 import com.zomato.ui.lib.utils.rv.viewrenderer.SimpleViewHolder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
+import com.zomato.ui.lib.organisms.snippets.crystal.type9.CrystalSnippetDataType9
+import com.zomato.ui.lib.organisms.snippets.crystal.type9.CrystalSnippetType9
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
+import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,5 +83,32 @@ class UiLibViewsTest {
         assertEquals(View.VISIBLE, list.visibility)
         snippet.findViewById<View>(R.id.tv_mid_title).performClick()
         assertEquals(0, mid.isExpanded)
+    }
+
+    @Test
+    fun aGalleryPagesButtonReachesTheGalleryListenerAndItsPagesWrapAfterTheLast() {
+        val tapped = mutableListOf<ActionItemData?>()
+        val listener = object : CarouselGalleryView.CarouselGalleryListener {
+            override fun onCarouselGalleryItemClicked(item: ZCarouselGalleryRvDataItem) {}
+            override fun onCarouselItemButtonClicked(actionItem: ActionItemData?) { tapped.add(actionItem) }
+        }
+        val rate = ActionItemData(ActionItemData.TYPE_DEEPLINK, DeeplinkActionData("zomato://rate", null, null, null))
+        val gallery = CarouselGalleryView(context).apply { setInteraction(WeakReference(listener)) }
+        gallery.setData(ZCarouselGalleryRvData(items = listOf(
+            CrystalSnippetDataType9(titleData = TextData("Rate your dinner"), buttonData = ButtonData(text = "Rate").apply { clickAction = rate }),
+            CrystalSnippetDataType9(titleData = TextData("Book again")))))
+        // A pager makes its pages once it is in a window.
+        org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            .setContentView(gallery, android.view.ViewGroup.LayoutParams(1080, 600))
+        ShadowLooper.idleMainLooper()
+
+        val page = (0 until gallery.viewPager.childCount).map { gallery.viewPager.getChildAt(it) as CrystalSnippetType9 }
+            .first { it.data?.titleData?.text == "Rate your dinner" }
+        page.findViewById<View>(R.id.button).performClick()
+        assertEquals(listOf(rate), tapped)
+        CarouselGalleryView.performScheduledAction(gallery)
+        assertEquals(1, gallery.viewPager.currentItem)
+        CarouselGalleryView.performScheduledAction(gallery)
+        assertEquals(0, gallery.viewPager.currentItem)
     }
 }

@@ -3,11 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.crystal.type9
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.asynclayoutinflater.view.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
-import com.zomato.library.locations.address.activity.ActionClickListener
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -46,7 +43,8 @@ class CrystalSnippetType9 @JvmOverloads constructor(
     private val ratingBar: FeedbackRatingBar?
     private val ratingSnippet: RatingSnippetItem
     private val button: ZButton
-    private var data: CrystalSnippetDataType9? = null
+    var data: CrystalSnippetDataType9? = null
+        private set
     val DEFAULT_RATIO = 0.3f
 
     init {
@@ -63,8 +61,12 @@ class CrystalSnippetType9 @JvmOverloads constructor(
         ratingSnippet = findViewById(R.id.rating_snippet)
         button = findViewById(R.id.button)
 
-        button.setOnClickListener(ActionClickListener(this, 20))
-        this.setOnClickListener(ClickActionListener(this, 28))
+        // The merged ActionClickListener's case 20 and ClickActionListener's case 28, run here:
+        // the button is tracked, then its action (or the card's) goes to the interaction.
+        AtomicViewUtils.setTrackingClickListener(button, { data?.buttonData }) {
+            interaction?.onCrystalSnippetType9ButtonClicked(data?.buttonData?.clickAction ?: data?.clickAction)
+        }
+        this.setOnClickListener { interaction?.onCrystalSnippetType9Clicked(data?.clickAction) }
     }
 
     /**
@@ -115,7 +117,7 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 R.dimen.size_80,
                 R.dimen.size18
             )
-            AtomicViewUtils.setImageData(image, imageData, null)
+            AtomicViewUtils.setImageData(image, imageData)
 
             AtomicViewUtils.setTextData(
                 title,
@@ -128,9 +130,16 @@ class CrystalSnippetType9 @JvmOverloads constructor(
             )
 
             // Queued with post, so it runs after this bind returns rather than inline.
-            post(
-                b_2(25, this@CrystalSnippetType9, item)
-            )
+            // The merged SwitchRunnable's case 25, run here: the right image takes its share of the
+            // card's width (a width of 1000 at ratio 0.3 gives 300) at its aspect ratio.
+            post {
+                val layoutParams = rightImage.layoutParams
+                if (layoutParams != null) {
+                    layoutParams.width = (measuredWidth * DEFAULT_RATIO).toInt()
+                    layoutParams.height = (layoutParams.width / AtomicViewUtils.getImageAspectRatio(item.rightImageData)).toInt()
+                }
+                AtomicViewUtils.setImageData(rightImage, item.rightImageData)
+            }
 
             bindAnimation(rightLottieView, item.rightImageData?.animationData)
             bindAnimation(rightLottieView2, item.rightImage2Data?.animationData)
@@ -142,7 +151,7 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 R.dimen.size_80
             )
 
-            AtomicViewUtils.setImageData(rightImage2, item.rightImage2Data, null)
+            AtomicViewUtils.setImageData(rightImage2, item.rightImage2Data)
 
             AtomicViewUtils.setImageDimensions(
                 bottomImage,
@@ -150,7 +159,7 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 R.dimen.size18,
                 R.dimen.size_12
             )
-            AtomicViewUtils.setImageData(bottomImage, item.bottomImageData, null)
+            AtomicViewUtils.setImageData(bottomImage, item.bottomImageData)
 
             ZButton.bindButtonData(button, item.buttonData)
             // A rating payload that is not RatingData hides both rating views.
@@ -219,8 +228,8 @@ class CrystalSnippetType9 @JvmOverloads constructor(
                 lottieView.addAnimatorListener(LottieAnimationListener(data))
                 lottieView.visibility = View.VISIBLE
                 lottieView.setAnimationFromUrl(data.url)
-                lottieView.repeatCount = data.repeatCount
-                lottieView.i()
+                lottieView.repeatCount = data.repeatCount ?: 0
+                lottieView.playAnimation()
             }
         }
     }

@@ -93,6 +93,7 @@ class CarouselGalleryView @JvmOverloads constructor(
     var isScrollCancelledByTouch = false
         private set
 
+    @set:JvmName("assignDotsIndicatorVisibility")
     var dotsIndicatorVisibility: Int = View.GONE
 
     private val adapter = GalleryAdapter()
@@ -113,8 +114,6 @@ class CarouselGalleryView @JvmOverloads constructor(
             false
         }
     }
-
-    fun getViewPager(): EnhancedViewPager = viewPager
 
     fun setInteraction(listener: WeakReference<CarouselGalleryListener>?) {
         listenerRef = listener
@@ -172,7 +171,8 @@ class CarouselGalleryView @JvmOverloads constructor(
     }
 
     override fun onTimerExecute() {
-        handler.post(ViewGroupActionRunnable(this, 0))
+        // The merged ViewGroupActionRunnable's case 0, run here.
+        handler.post { performScheduledAction(this) }
     }
 
     /** Pages stop moving while the host is not in front, and move again once it is. */

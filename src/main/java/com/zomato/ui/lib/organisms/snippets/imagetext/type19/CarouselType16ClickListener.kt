@@ -14,7 +14,7 @@ class CarouselType16ClickListener<T : ZCarouselGalleryRvDataItem>(
      * Tracks the tap only when a request-header provider is set, then always forwards the item
      * click; a null provider skips tracking, not the click.
      */
-    override fun onImageTextType16Click(type: ImageTextSnippetDataType16?) {
+    override fun onImageTextType16Click(type: ImageTextSnippetDataType16) {
         val provider = RequestHeaders.provider
         if (provider != null) {
             provider.getTracker()
