@@ -98,7 +98,7 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                             viewModel.emptyState.e(this, new FormObserverDispatcher(this, 13));
                             viewModel.setUpRecyclerView((RecyclerView) binding.f);
                             viewModel.searchLoading.e(this, new CartObserver(this, 7));
-                            setToolbarTitle("");
+                            setupToolbar("");
                             return;
                         }
                     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.zomato.android.zcommons.legacyViews.ZBaseTextView;
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.library.mediakit.photos.photos.viewmodel.PhotoItemViewModel2;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.atomiclib.atom.IconFont;
@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.atom.IconFont;
 public abstract class PhotoEditBinding extends ViewDataBinding {
     public static final int defaultLayoutId = 0;
     public final ZEditTextFinal editText;
-    public final ZBaseTextView captionText;
+    public final NitroTextView captionText;
     public final IconFont deleteIcon;
     public final ImageView photoImage;
     /**
@@ -25,7 +25,7 @@ public abstract class PhotoEditBinding extends ViewDataBinding {
      */
     public PhotoItemViewModel2 photoViewModel;
 
-    public PhotoEditBinding(Object bindingComponent, View view, ZEditTextFinal zEditTextFinal, ZBaseTextView zBaseTextView, IconFont iconFont, ImageView imageView) {
+    public PhotoEditBinding(Object bindingComponent, View view, ZEditTextFinal zEditTextFinal, NitroTextView zBaseTextView, IconFont iconFont, ImageView imageView) {
         super(bindingComponent, view, 2);
         this.editText = zEditTextFinal;
         this.captionText = zBaseTextView;

@@ -51,7 +51,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
         this.overlay.setTag(null);
         this.recyclerView.setTag(null);
         view2.setTag(R.id.dataBinding, this);
-        // One listener serves the button. The id 1 returns as onClick2's int, which is not
+        // One listener serves the button. The id 1 returns as handleClick's int, which is not
         // consulted there.
         this.clickListener = new ViewClickListener(this, 1);
         invalidateAll();
@@ -85,7 +85,7 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
             str = ((j & 14) == 0 || photoGalleryViewModel == null) ? null : photoGalleryViewModel.buttonTitle;
             nitroOverlayData = null;
             if ((j & 11) != 0) {
-                LiveData<NitroOverlayData> liveData = photoGalleryViewModel != null ? photoGalleryViewModel.overlayData : null;
+                LiveData<NitroOverlayData> liveData = photoGalleryViewModel != null ? photoGalleryViewModel.overlayLiveData : null;
                 // The LiveData is re-registered on every relevant pass so that a replaced view
                 // model's LiveData becomes the one observed. A null view model passes null here.
                 updateLiveDataRegistration(0, liveData);
@@ -172,35 +172,35 @@ public final class PhotoGalleryOverlayBinding extends OverlayRecyclerBinding imp
     }
 
     @Override
-    public final void onClick2(View view2, int i) {
-        // A click does nothing until a view model is set. Every branch requires previewHost to be
-        // a MediaPreviewHost, or the cast throws.
+    public final void handleClick(View view2, int i) {
+        // A click does nothing until a view model is set. Every branch reaches the activity through
+        // the view model's host.
         PhotoGalleryViewModel photoGalleryViewModel = this.viewModel;
         if (photoGalleryViewModel != null) {
-            SelectMediaSource mediaSource = photoGalleryViewModel.getMediaSource();
+            SelectMediaSource mediaSource = photoGalleryViewModel.getSelectMediaSource();
             SelectMediaSource selectMediaSource = SelectMediaSource.EXTERNAL_PHOTO_SHARE;
             // A res_id of -1 (the default when the key is absent) splits external shares: without
             // an id the share goes to handleExternalShare, with an id it takes the upload path.
             if (mediaSource == selectMediaSource && photoGalleryViewModel.bundle.getInt("res_id", -1) == -1) {
                 MediaKit.instance.checkInitialised();
-                MediaPreviewActivity.PreviewHost previewHost = photoGalleryViewModel.previewHost;
-                MediaKit.instance.handleExternalShare(((MediaPreviewActivity.MediaPreviewHost) previewHost).activity);
+                MediaPreviewActivity.MediaPreviewHost previewHost = photoGalleryViewModel.host;
+                MediaKit.instance.handleExternalShare(previewHost.getActivity());
             } else if (mediaSource == SelectMediaSource.PHOTO_UPLOAD || (mediaSource == selectMediaSource && photoGalleryViewModel.bundle.getInt("res_id", -1) != -1)) {
                 BaseBundle bundle = photoGalleryViewModel.bundle;
                 bundle.getString("res_name");
                 bundle.getInt("res_id", -1);
-                photoGalleryViewModel.photoPicker.getSelectedPhotos();
+                photoGalleryViewModel.getPhotoPicker().getSelectedPhotoList();
                 MediaKit.instance.handlePhotoUpload();
-                Activity activity = ((MediaPreviewActivity.MediaPreviewHost) photoGalleryViewModel.previewHost).activity;
+                Activity activity = photoGalleryViewModel.host.getActivity();
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1);
                 activity.finish();
             } else if (mediaSource == SelectMediaSource.WRITE_REVIEW_PHOTO_ROW) {
-                MediaPreviewActivity.PreviewHost previewHost2 = photoGalleryViewModel.previewHost;
-                ArrayList<Photo> selectedPhotos2 = photoGalleryViewModel.photoPicker.getSelectedPhotos();
-                MediaUtils.finishWithSelectedPhotos(((MediaPreviewActivity.MediaPreviewHost) previewHost2).activity, selectedPhotos2);
+                MediaPreviewActivity.MediaPreviewHost previewHost2 = photoGalleryViewModel.host;
+                ArrayList<Photo> selectedPhotos2 = photoGalleryViewModel.getPhotoPicker().getSelectedPhotoList();
+                MediaUtils.finishWithSelectedPhotos(previewHost2.getActivity(), selectedPhotos2);
             } else {
-                Activity activity2 = ((MediaPreviewActivity.MediaPreviewHost) photoGalleryViewModel.previewHost).activity;
+                Activity activity2 = photoGalleryViewModel.host.getActivity();
                 activity2.setResult(-1);
                 activity2.finish();
             }

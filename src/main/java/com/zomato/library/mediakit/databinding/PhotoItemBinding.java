@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.android.zcommons.legacyViews.ZBaseTextView;
+import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zmediakit.photos.photos.model.Photo;
 import com.zomato.library.mediakit.generated.callback.ViewClickListener;
 import com.zomato.library.mediakit.photos.photos.adapter.MediaSelectionHandler;
@@ -42,7 +42,7 @@ public final class PhotoItemBinding extends PhotoEditBinding implements ViewClic
     }
 
     private PhotoItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, (ZEditTextFinal) bindings[4], (ZBaseTextView) bindings[3], (IconFont) bindings[2], (ImageView) bindings[1]);
+        super(bindingComponent, view, (ZEditTextFinal) bindings[4], (NitroTextView) bindings[3], (IconFont) bindings[2], (ImageView) bindings[1]);
         this.dirtyFlags = -1;
         this.editText.setTag(null);
         this.captionText.setTag(null);
@@ -75,7 +75,7 @@ public final class PhotoItemBinding extends PhotoEditBinding implements ViewClic
         if ((flags & 7) != 0) {
             if ((flags & 6) != 0) {
                 if (photoItemViewModel != null) {
-                    textWatcher = photoItemViewModel.textWatcher;
+                    textWatcher = photoItemViewModel.captionWatcher;
                     editable = photoItemViewModel.editable;
                 } else {
                     textWatcher = null;
@@ -189,10 +189,10 @@ public final class PhotoItemBinding extends PhotoEditBinding implements ViewClic
                         // MediaSelectionHandler, otherwise this throws. Nothing starts without a
                         // preview holder.
                         String imageUri = photoItemViewModel.photo.getImageUri();
-                        SelectedMediaAdapter.PreviewHolderListener previewHolder = ((MediaSelectionHandler) selectionListener).adapter.previewHolder;
+                        SelectedMediaAdapter.PreviewHolderListener previewHolder = ((MediaSelectionHandler) selectionListener).adapter.getPreviewHolder();
                         if (previewHolder != null) {
-                            MediaPreviewActivity.SelectedMediaActions actions = (MediaPreviewActivity.SelectedMediaActions) ((PreviewHostHolder) previewHolder).owner.actionListener;
-                            ComponentActivity activity = actions.this$0;
+                            MediaPreviewActivity.MediaPreviewHost actions = ((PreviewHostHolder) previewHolder).owner.host;
+                            ComponentActivity activity = actions.getActivity();
                             Intent intent = new Intent(activity, EditPhotoActivity.class);
                             intent.putExtra("original_path", imageUri);
                             // Request code 1. The result comes back to that activity's
@@ -213,12 +213,12 @@ public final class PhotoItemBinding extends PhotoEditBinding implements ViewClic
                     String imageUri = photoItemViewModel.photo.getImageUri();
                     MediaSelectionHandler mediaSelectionHandler = (MediaSelectionHandler) selectionListener;
                     SelectedMediaAdapter selectedMediaAdapter = mediaSelectionHandler.adapter;
-                    if (selectedMediaAdapter.previewHolder != null) {
+                    if (selectedMediaAdapter.getPreviewHolder() != null) {
                         // The position is taken at click time and carried by PhotoDeleteListener,
                         // which handles the yes or no choice.
                         int adapterPosition = mediaSelectionHandler.holder.getAdapterPosition();
-                        MediaPreviewActivity.SelectedMediaActions actions = (MediaPreviewActivity.SelectedMediaActions) ((PreviewHostHolder) selectedMediaAdapter.previewHolder).owner.actionListener;
-                        Context context = actions.this$0;
+                        MediaPreviewActivity.MediaPreviewHost actions = ((PreviewHostHolder) selectedMediaAdapter.getPreviewHolder()).owner.host;
+                        Context context = actions.getActivity();
                         ZCustomDialog.Builder builder = new ZCustomDialog.Builder(context);
                         builder.title = context.getString(R.string.delete_photo_title);
                         builder.message = context.getString(R.string.delete_photo_message);

@@ -1,6 +1,8 @@
 package com.zomato.library.mediakit.initialise
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 import java.util.HashMap
 
 /**
@@ -48,5 +50,21 @@ object MediaKit {
     @JvmStatic
     fun trackAnalytics(resId: Int, title: String?, reviewId: Int, photos: HashMap<*, *>?) {
         communicator.trackAnalytics(resId, title, reviewId, photos)
+    }
+
+    /**
+     * Photos shared into the app for no restaurant: the host's screen gets the share with the
+     * selection, to pick where they go, and the preview closes.
+     */
+    fun handleExternalShare(activity: MediaPreviewActivity) {
+        val bundle = Bundle(activity.viewModel.bundle)
+        activity.viewModel.getPhotoPicker().saveState(bundle)
+        communicator.launchScreen(activity, bundle)
+        activity.finish()
+    }
+
+    /** The preview hands its selection back for upload: the host hears that an upload starts. */
+    fun handlePhotoUpload() {
+        communicator.notifyUploadStarted()
     }
 }

@@ -42,6 +42,9 @@ class ResponseCacheHelper(context: Context) : SQLiteOpenHelper(context, "RESPONS
     fun updateResponse(query: SexyResponseQuery): Int =
         writableDatabase.update("RESPONSECACHE", values(query), "Url = ?", arrayOf(query.url))
 
+    fun deleteResponses(resId: Int): Int =
+        writableDatabase.delete("RESPONSECACHE", "ResId = ?", arrayOf(resId.toString()))
+
     private fun values(query: SexyResponseQuery) = ContentValues().apply {
         put("Url", query.url)
         put("Type", query.type)

@@ -26,7 +26,7 @@ class ReviewDetailActivity : FeedPostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(ResourceUtils.getString(R.string.review))
+        setupToolbar(ResourceUtils.getString(R.string.review))
         ReviewUserActionObservable.getInstance().addObserver(observer)
     }
 

@@ -122,4 +122,7 @@ class RestaurantCacheRepository(
             }
         }
     }
+
+    /** Drops every response cached for the restaurant [resId]; returns how many went. */
+    fun removeCachedResponses(resId: Int): Int = cacheHelper.deleteResponses(resId)
 }

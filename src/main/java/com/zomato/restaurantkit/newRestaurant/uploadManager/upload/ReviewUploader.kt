@@ -55,9 +55,9 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
      */
     open class Result : Serializable {
         var status: Boolean = false
-        var uploadObject: UploadObject? = null
+        lateinit var uploadObject: UploadObject
         var message: String? = null
-        var reviewDetails: Review? = null
+        var reviewDetails: Review = Review()
     }
 
     /**

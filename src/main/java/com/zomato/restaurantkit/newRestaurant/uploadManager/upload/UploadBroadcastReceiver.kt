@@ -24,7 +24,7 @@ open class UploadBroadcastReceiver : BroadcastReceiver() {
         if (intent != null) {
             uploadType = intent.getIntExtra("EXTRA_UPLOAD_TYPE", -1)
             var result: Any?
-            if (intent.action === UPLOAD_START_ACTION) {
+            if (intent.action == UPLOAD_START_ACTION) {
                 result = intent.getSerializableExtra("EXTRA_UPLOAD_DATA")
                 // Type 3 is a photo upload and type 1 a review upload. The cast assumes the sender
                 // stored the Result class matching the type, otherwise it throws
@@ -35,7 +35,7 @@ open class UploadBroadcastReceiver : BroadcastReceiver() {
                     else -> {
                     }
                 }
-            } else if (intent.action === UPLOAD_FINISH_ACTION) {
+            } else if (intent.action == UPLOAD_FINISH_ACTION) {
                 result = intent.getSerializableExtra("EXTRA_UPLOAD_DATA")
                 when (uploadType) {
                     3 -> {
@@ -67,7 +67,7 @@ open class UploadBroadcastReceiver : BroadcastReceiver() {
                         RestaurantUploadManager.getInstance().onReviewUploaded(results.uploadObject, results.reviewDetails, results.status)
                         if (!Strings.isNullOrEmpty(results.message)) {
                             // Server messages are truncated so the short toast stays readable.
-                            Toast.makeText(this.context, ImageFileHelper.truncateFailureText(results.message), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this.context, ImageFileHelper.truncateFailureText(results.message!!), Toast.LENGTH_SHORT).show()
                         }
                     }
                     else -> {

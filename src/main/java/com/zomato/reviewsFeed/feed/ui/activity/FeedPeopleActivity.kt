@@ -33,7 +33,7 @@ class FeedPeopleActivity : BaseFeedActivity() {
             } else {
                 getString(R.string.foodies_to_follow)
             }
-            setToolbarTitle(headerTitle)
+            setupToolbar(headerTitle)
             val service = MxDiningHelper.createService(FeedApiService::class.java)
             val factory  = FeedPeopleViewModelFactory(
                 FeedPeopleRepoImpl(service),

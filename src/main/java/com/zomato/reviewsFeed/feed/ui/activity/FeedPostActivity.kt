@@ -41,7 +41,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feed_post)
         postLayout = findViewById(R.id.postLayout)
-        setToolbarTitle(ResourceUtils.getString(R.string.post_comment_review))
+        setupToolbar(ResourceUtils.getString(R.string.post_comment_review))
 
         val postId = intent.getStringExtra(
             POST_ID
@@ -99,7 +99,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
             it.editText.setSingleLine(true)
             it.editText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourceUtils.getDimensionPixelSize(R.dimen.sushi_textsize_400)
+                ResourceUtils.getDimensionPixelSize(R.dimen.sushi_textsize_400).toFloat()
             )
         }
     }
@@ -150,7 +150,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
             }
         }
         // Loads the stored "thumbUrl"; an empty string is passed when none is stored.
-        ZImageLoader.loadImage(
+        ZImageLoader.loadImageWithType(
             userImage,
             BasePreferencesManager.getString(
                 "thumbUrl", ""

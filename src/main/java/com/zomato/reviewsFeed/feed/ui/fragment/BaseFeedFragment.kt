@@ -17,12 +17,12 @@ abstract class BaseFeedFragment<FeedVM : BaseFeedViewModel> : BaseApiFragment<Fe
     override fun addObservers() {
         // Calling super first keeps the feed items observer registered.
         super.addObservers()
-        viewModel.actionEventsView.observe(viewLifecycleOwner) { actionItemData ->
+        viewModel.actionEvents.observe(viewLifecycleOwner) { actionItemData ->
             context?.let { c_2.w?.handleAction(it, actionItemData, null) }
         }
         // A null update throws here; viewModel.shouldUpdateItem is passed along with it to pick
         // the items to update.
-        viewModel.secondaryEventsView.observe(viewLifecycleOwner) { value ->
+        viewModel.secondaryEvents.observe(viewLifecycleOwner) { value ->
             adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
         }
     }

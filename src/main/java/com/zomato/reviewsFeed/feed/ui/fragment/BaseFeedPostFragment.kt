@@ -101,12 +101,12 @@ abstract class BaseFeedPostFragment<FeedPostVM : FeedInteractionViewModel> : Bas
         }
 
         // A null update throws here, as in the secondary events observer.
-        viewModel.itemUpdateEventView.observe(viewLifecycleOwner) { value ->
+        viewModel.itemUpdateEvent.observe(viewLifecycleOwner) { value ->
             adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
         }
 
         // Shows short messages as Toasts.
-        viewModel.textEventView.observe(viewLifecycleOwner) { message ->
+        viewModel.textEvent.observe(viewLifecycleOwner) { message ->
             context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         }
 

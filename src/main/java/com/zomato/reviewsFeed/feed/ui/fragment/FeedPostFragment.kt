@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feed.ui.fragment
 
 import android.text.TextUtils
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.reviewsFeed.feed.models.EditCommentPayload
@@ -19,6 +20,7 @@ import com.zomato.reviewsFeed.feed.ui.util.FeedSpacingConfigProvider
 import com.zomato.reviewsFeed.feed.ui.viewmodel.FeedPostViewModel
 import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.OverlayVR
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.notifyMatchingPayloads
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -147,6 +149,11 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
                 viewModel.fetchPostDetails(it, actionType)
             }
         }
+    }
+
+    /** The no-content row's refresh: the post is fetched again. */
+    inner class FeedOverlayListener : ClickCallback {
+        override fun onClick(view: View) = refreshFeed()
     }
 
     companion object {

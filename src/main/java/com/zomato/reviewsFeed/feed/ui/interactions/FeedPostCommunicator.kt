@@ -10,12 +10,12 @@ interface FeedPostCommunicator : FeedActionCommunicator {
     /**
      * Here reviewId precedes commentId, the reverse of submitComment's order.
      */
-    fun openCommentEditor(text: String, reviewId: String, commentId: String)
-    fun showLikes(id: String, tracking: List<TrackingData>?)
+    fun openCommentEditor(text: String?, reviewId: String?, commentId: String?)
+    fun showLikes(id: String?, tracking: List<TrackingData?>?)
     /**
      * startIndex is the position in imagesList shown first.
      */
-    fun openPhotoCollage(startIndex: Int, imagesList: ArrayList<ZPhotoDetails>)
+    fun openPhotoCollage(startIndex: Int, imagesList: ArrayList<ZPhotoDetails?>?)
     fun openComments()
-    fun showActionSheet(actionSheetData: NextPageActionSheetData)
+    fun showActionSheet(actionSheetData: NextPageActionSheetData?)
 }

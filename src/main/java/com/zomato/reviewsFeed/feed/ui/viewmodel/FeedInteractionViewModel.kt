@@ -49,7 +49,7 @@ open class FeedInteractionViewModel(
     /**
      * Does nothing here. Subclasses such as FeedPostViewModel override it to load more posts.
      */
-    override fun onViewMoreButtonClicked() {
+    override fun openComments() {
     }
 
     /**
@@ -60,21 +60,21 @@ open class FeedInteractionViewModel(
 
     override fun showActionSheet(data: NextPageActionSheetData?) {
         // A null data value is passed to observers unchanged.
-        nextPageActionSheetLiveData.i(data)
+        nextPageActionSheetLiveData.setValue(data)
     }
 
-    override fun showLikes(id: String?, list: MutableList<TrackingData>?) {
+    override fun showLikes(id: String?, list: List<TrackingData?>?) {
         // Opens the people list for the likes of the item with this id.
         val typeData = FeedPeopleFragment.TypeData(3, id)
-        peopleTypeLiveData.i(typeData)
+        peopleTypeLiveData.setValue(typeData)
         // Tracks the likes view with the shared payload plus var1 set to viewLikes, using the
         // supplied tracking data.
-        TrackingUtils.addCommonPayloadAndTrack(mapOf("var1" to "viewLikes"), list)
+        TrackingUtils.addCommonPayloadAndTrack(hashMapOf("var1" to "viewLikes"), list?.filterNotNull())
     }
 
-    override fun openPhotoCollage(position: Int, photoDetails: ArrayList<ZPhotoDetails>?) {
+    override fun openPhotoCollage(position: Int, photoDetails: ArrayList<ZPhotoDetails?>?) {
         // The pair holds the photos first and the selected position second, so observers must read
         // it in that order.
-        photosLiveData.i(Pair(photoDetails, position))
+        photosLiveData.setValue(Pair(photoDetails?.filterNotNull(), position))
     }
 }

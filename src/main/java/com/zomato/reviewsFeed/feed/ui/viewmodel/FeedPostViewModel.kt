@@ -34,12 +34,12 @@ class FeedPostViewModel(
         // Also update the comment snippet of the post
         val typeData = feedDataCurator.createSnippetType11Data(postId, commentId, text)
         // The item update is emitted before the base postComment runs.
-        itemUpdateEvent.i(typeData)
+        _itemUpdateEvent.setValue(typeData)
         super.postComment(postId, text, commentId)
     }
 
     fun fetchPostDetails(postId: String?, actionType: String?) {
-        // Marked as a normal load, as opposed to the load-more set by onViewMoreButtonClicked.
+        // Marked as a normal load, as opposed to the load-more set by openComments.
         requestType = RequestType.NORMAL
         makeApiCall {
             repo.fetchPostInfo(postId, actionType)
@@ -53,9 +53,9 @@ class FeedPostViewModel(
         }
     }
 
-    override fun onViewMoreButtonClicked() {
+    override fun openComments() {
         // The view-more event is emitted before the next page is requested.
-        secondaryEvents.i(ViewMoreEvent())
+        _secondaryEvents.setValue(ViewMoreEvent())
         requestType = RequestType.LOAD_MORE
         makeApiCall {
             repo.fetchPosts(page)

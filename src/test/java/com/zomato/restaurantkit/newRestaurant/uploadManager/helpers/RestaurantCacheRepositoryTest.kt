@@ -3,6 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.uploadManager.helpers
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zomato.restaurantkit.newRestaurant.uploadManager.network.AddressApi
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.async.UploadAsyncTask
 import com.zomato.restaurantkit.newRestaurant.utils.ResponseCacheHelper
 import com.zomato.restaurantkit.newRestaurant.utils.SexyResponseQuery
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.Restaurant
@@ -44,5 +45,16 @@ class RestaurantCacheRepositoryTest {
 
         assertEquals(1, repository.getCachedRestaurants("recent")!!.size)
         assertNull(repository.getCachedRestaurants("recent"))
+    }
+
+    @Test
+    fun aPostedReviewDropsOnlyItsRestaurantsCachedResponses() {
+        cache.insertResponse(SexyResponseQuery("res/7", "PAGE", -1, 0, 7, ByteArray(1)))
+        cache.insertResponse(SexyResponseQuery("res/8", "PAGE", -1, 0, 8, ByteArray(1)))
+
+        UploadAsyncTask(repository).executeOnExecutor(Runnable::run, 7, 1)
+
+        assertNull(cache.getResponse("res/7"))
+        assertEquals(8L, cache.getResponse("res/8")!!.resId)
     }
 }

@@ -2,13 +2,14 @@ package com.zomato.android.zmediakit.photos.photos.model
 
 import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
+import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 /**
  * Being Serializable lets a Photo travel in Intent extras. Gson stores the path under "imagePath".
  */
-open class Photo(imageUri: String?) : BaseObservable(), MediaItem, Serializable, UniversalRvData {
+open class Photo(imageUri: String?) : BaseObservable(), MediaItem, Serializable, UniversalRvData, RecyclerItem {
 
     var caption: String = ""
 
@@ -19,11 +20,7 @@ open class Photo(imageUri: String?) : BaseObservable(), MediaItem, Serializable,
 
     var height: Int = 0
 
-    /**
-     * The getter is exposed as isSelected for Java and binding callers.
-     */
-    @get:JvmName("isSelected")
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
     var isPreloaded: Boolean = false
 

@@ -27,7 +27,7 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
     private val observer: MediaObserver
     private var albums: LinkedHashMap<String, Album>? = null
     var photosByBucket: SimpleArrayMap<String, ArrayList<Photo>>? = null
-    private var selectedPhotos: LinkedHashMap<String, Photo>? = null
+    var selectedPhotos: LinkedHashMap<String, Photo>? = null
     var selectedAlbum: String? = null
     var selectedMediaStrings: ArrayList<String>? = null
 
@@ -143,7 +143,7 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
                                 val builder = JumboTables.Builder()
                                 builder.eventType = "invalid_content_type"
                                 builder.errorMessage = mimeType
-                                Jumbo.f(builder.build())
+                                Jumbo.sendEvent(builder.build())
                             }
                         }
                     }
@@ -314,7 +314,7 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
         }
     }
 
-    fun getSelectedPhotos(): ArrayList<Photo>? {
+    fun getSelectedPhotoList(): ArrayList<Photo>? {
         return selectedPhotos?.let { ArrayList(it.values) }
     }
 
@@ -357,8 +357,8 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
     }
 
     // Fetches the items to be displayed in grid with placeholder view info added
-    fun getMediaItems(isShowCameraItem: Boolean): ArrayList<GalleryItem> {
-        val items = ArrayList<GalleryItem>()
+    fun getMediaItems(isShowCameraItem: Boolean): ArrayList<MediaItem> {
+        val items = ArrayList<MediaItem>()
 
         if (isShowCameraItem) {
             items.add(0, CameraItem())

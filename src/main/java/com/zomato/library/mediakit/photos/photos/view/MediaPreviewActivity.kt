@@ -25,10 +25,7 @@ open class MediaPreviewActivity : ViewModelActivity() {
     }
 
     override fun createViewModel(savedInstanceState: Bundle?): ViewModel {
-        val host = object: MediaPreviewHost{
-            override val activity: MediaPreviewActivity
-                get() = this@MediaPreviewActivity
-        }
+        val host = SelectedMediaActions()
         // Launch extras go in first and saved state second, so after recreation the saved values
         // win for any shared key.
         val intent = intent
@@ -75,7 +72,7 @@ open class MediaPreviewActivity : ViewModelActivity() {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The returned extras are merged into the arguments before the refresh, so the
                 // refresh reads the updated values.
-                viewModel.arguments.putAll(data.extras!!)
+                viewModel.bundle.putAll(data.extras!!)
                 viewModel.refreshMediaState()
             }
         }
@@ -108,5 +105,10 @@ open class MediaPreviewActivity : ViewModelActivity() {
     // Gives the view model and dialog callbacks access to the hosting activity
     interface MediaPreviewHost {
         val activity: MediaPreviewActivity
+    }
+
+    inner class SelectedMediaActions : MediaPreviewHost {
+        override val activity: MediaPreviewActivity
+            get() = this@MediaPreviewActivity
     }
 }

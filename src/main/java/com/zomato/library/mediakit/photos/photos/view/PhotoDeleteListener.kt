@@ -32,7 +32,7 @@ class PhotoDeleteListener(
                 val subTitle = photoPicker.getSubtitleText(viewModel.getSelectMediaSource())
                 for ((i, photo) in items.withIndex()) {
                     // type 4 is the media header item
-                    if (photo.type == 4) {
+                    if (photo.getType() == 4) {
                         (photo as MediaHeaderData).pageSubtitle = subTitle
                         refreshItem(i)
                         break
