@@ -37,7 +37,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), ZComment())
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), Restaurant())
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -71,7 +71,7 @@ object PostWrapper {
 
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val apiResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val apiResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse::class.java)
             return apiResponse.response
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), false, 0)
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ object PostWrapper {
 
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -123,7 +123,7 @@ object PostWrapper {
 
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -140,7 +140,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -158,7 +158,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -178,7 +178,7 @@ object PostWrapper {
             val inputStream = NetworkUtils.getInputStream(response)
 
             // Rate replies are read through Rate.Container rather than ApiResponse.Container.
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     Rate.Container::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -198,7 +198,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", "")
         try {
             val inputStream = NetworkUtils.getInputStream(response)
-            val restResponse = MxDiningHelper.getGson().f(InputStreamReader(inputStream),
+            val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse::class.java)
             return restResponse.response
         } catch (e: Exception) {
@@ -216,7 +216,7 @@ object PostWrapper {
     fun parseStreamResponse(`is`: InputStream): Array<Any?> {
         var result: Array<Any?> = arrayOf("failed", ResourceUtils.getString(R.string.could_not_connect), Review())
         try {
-            result = MxDiningHelper.getGson().f(InputStreamReader(`is`),
+            result = MxDiningHelper.getGson().fromJson(InputStreamReader(`is`),
                     ApiResponse.Container::class.java).response
         } catch (e: Exception) {
             CrashlyticsHelper.recordException(e)

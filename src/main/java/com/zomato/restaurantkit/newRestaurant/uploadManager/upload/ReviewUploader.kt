@@ -26,7 +26,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -121,7 +121,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
                         ImageFileHelper.copyExifAttributes(context, Uri.parse(photoList[i].imageUri), file)
                         builder.addFormDataPart(
                             "photo[]", file.name,
-                            file.asRequestBody(MediaType.Companion.a("image"))
+                            file.asRequestBody("image".toMediaTypeOrNull())
                         )
                         // The part reads from the saved file, so the bitmap can be recycled once
                         // the part is added.
@@ -162,8 +162,8 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         val url: String = com.library.zomato.commonskit.MxDiningHelper.getBaseUrl() + "reviews.json/" + this.uploadObject.resId + "?" + NetworkUtils.getUrlParams()
         q.a().b()
         val request = Request.Builder()
-        request.g(url)
-        request.d(builder.build())
+        request.url(url)
+        request.post(builder.build())
         // Requires the communicator to be initialised.
         MeasurementEventKeyProvider.communicator.clientName
         RequestHeaders.addHeaders(request, "MxDining")
@@ -198,8 +198,8 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         val url: String = com.library.zomato.commonskit.MxDiningHelper.getBaseUrl() + "editreview.json/" + review_id + "?&review_id=" + review_id + "&removed_photos=" + NetworkUtils.getUrlParams()
         q.a().b()
         val request = Request.Builder()
-        request.g(url)
-        request.d(builder.build())
+        request.url(url)
+        request.post(builder.build())
         // Requires the communicator to be initialised.
         MeasurementEventKeyProvider.communicator.clientName
         RequestHeaders.addHeaders(request, "MxDining")
@@ -233,8 +233,8 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         val instance = q.a()
         instance.b()
         val request = Request.Builder()
-        request.g(url)
-        request.d(builder.build())
+        request.url(url)
+        request.post(builder.build())
         // Requires the communicator to be initialised.
         MeasurementEventKeyProvider.communicator.clientName
         RequestHeaders.addHeaders(request, "MxDining")
