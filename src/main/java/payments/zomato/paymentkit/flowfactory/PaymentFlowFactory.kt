@@ -28,13 +28,9 @@ class PaymentFlowFactory(
 ) : ProcessPaymentIntentFactory, PaymentFlowIntentFactory,
     EligibilityIntentFactory,PromoPaymentIntentFactory, DefaultPaymentIntentFactory, PaymentInformationIntentFactory, FallbackIntentFactory{
 
-    /**
-     * The transaction may be null and is passed through as is; null handling belongs to the
-     * delegate.
-     */
     override fun buildProcessPaymentIntent(
         context: Context,
-        transaction: MakePaymentTransaction?,
+        transaction: MakePaymentTransaction,
         paymentRequest: PaymentRequest
     ) : Intent {
         return nativeOTPHandler.buildProcessPaymentIntent(context, transaction, paymentRequest)
@@ -42,14 +38,14 @@ class PaymentFlowFactory(
 
     override fun buildPaymentFlowIntent(
         context: Context,
-        transaction: MakePaymentTransaction?,
+        transaction: MakePaymentTransaction,
         paymentRequest: PaymentRequest
     ) : Intent {
         return redirectionHandler.buildPaymentFlowIntent(context, transaction, paymentRequest)
     }
 
 
-    override fun buildPromoPaymentIntent(context: Context, transaction: MakePaymentTransaction?, paymentRequest: PaymentRequest): Intent {
+    override fun buildPromoPaymentIntent(context: Context, transaction: MakePaymentTransaction, paymentRequest: PaymentRequest): Intent {
         return  otpVerificationHandler.buildPromoPaymentIntent(context, transaction, paymentRequest)
     }
 
@@ -59,19 +55,19 @@ class PaymentFlowFactory(
      */
     override fun buildFallbackIntent(
         context: Context,
-        transaction: MakePaymentTransaction?
+        transaction: MakePaymentTransaction
     ): Intent {
         return walletInvokeHandler.buildFallbackIntent(context, transaction)
     }
 
-    override fun buildDefaultPaymentIntent(context: Context, transaction: MakePaymentTransaction?): Intent {
+    override fun buildDefaultPaymentIntent(context: Context, transaction: MakePaymentTransaction): Intent {
         return bankTransferPollingHandler.buildDefaultPaymentIntent(context, transaction)
 
     }
 
     override fun buildPaymentInformationIntent(
         context: Context,
-        transaction: MakePaymentTransaction?,
+        transaction: MakePaymentTransaction,
         paymentRequest: PaymentRequest
     ): Intent {
         return intentHandler.buildPaymentInformationIntent(context, transaction, paymentRequest)
@@ -79,7 +75,7 @@ class PaymentFlowFactory(
 
     override fun buildEligibilityIntent(
         context: Context,
-        transaction: MakePaymentTransaction?
+        transaction: MakePaymentTransaction
     ): Intent {
         return directPollingHandler.buildEligibilityIntent(context, transaction)
     }

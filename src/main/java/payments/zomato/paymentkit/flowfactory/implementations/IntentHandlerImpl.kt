@@ -49,7 +49,7 @@ class IntentHandlerImpl : PaymentInformationIntentFactory {
         } else {
             // APP DOES NOT EXIST
             ReviewsFeedUtils.trackEventWithDefaults(
-                eventName = "SDKUpiAppNotFound",
+                eName = "SDKUpiAppNotFound",
                 category = intentData.packageName,
             )
             // This path sends only a text message as page_data, with no track_id or flow_type

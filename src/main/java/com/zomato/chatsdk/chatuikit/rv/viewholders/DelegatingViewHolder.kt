@@ -22,7 +22,7 @@ class DelegatingViewHolder<D>(
         (view as? ViewRenderer)?.onDetachFromWindow()
     }
 
-    override fun setData(data: D) {
+    override fun setData(data: D?) {
         renderer.setData(data)
     }
 }

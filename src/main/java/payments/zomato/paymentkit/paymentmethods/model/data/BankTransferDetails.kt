@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * A payment by bank transfer: the account to transfer to, the amount, how long the account stays
- * open (seconds) and the instructions.
+ * open (seconds), the instructions and the bank's image.
  */
 class BankTransferDetails(
     @Expose @SerializedName("virtual_account_details") val virtualAccountDetails: VirtualAccountDetails? = null,
@@ -14,6 +14,7 @@ class BankTransferDetails(
     @Expose @SerializedName("time_remaining") val timeRemaining: Int? = null,
     @Expose @SerializedName("instruction_url") val instructionUrl: String? = null,
     @Expose @SerializedName("instruction_text") val instructionText: String? = null,
+    @Expose @SerializedName("image_url") val imageUrl: String? = null,
 ) : Serializable {
 
     class VirtualAccountDetails(
