@@ -285,7 +285,7 @@ object AlertPopupHelper {
 
             popupData.showingPopupId == "nu" -> {
                 // For "nu" the success animation loops indefinitely. This is set before
-                // playLottieAnimation further down.
+                // playAnimation further down.
                 successImageRef.setRepeatCount(LottieDrawable.INFINITE)
 
                 if (holder.header != null) {
@@ -339,7 +339,7 @@ object AlertPopupHelper {
             imageView.visibility = View.GONE
             successImageRef.visibility = View.VISIBLE
             successImageRef.setAnimationFromUrl(animUrl)
-            successImageRef.playLottieAnimation()
+            successImageRef.playAnimation()
             usedAnimation = true
         }
 

@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.atom
 
+import androidx.annotation.DimenRes
 import android.content.Context
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
 import android.content.res.ColorStateList
@@ -68,6 +69,17 @@ open class ZButton @JvmOverloads constructor(
             field = value
             refreshBackground()
         }
+
+    /** The outline's width in px; sushi_spacing_pico when unset. */
+    var strokeWidth: Int? = null
+        set(value) {
+            field = value
+            refreshBackground()
+        }
+
+    fun setStrokeWidthResource(@DimenRes id: Int) {
+        strokeWidth = resources.getDimensionPixelSize(id)
+    }
 
     /** The colour the text takes for the current type: white on a fill, else the button colour. */
     private var textColorOverride: Int? = null
@@ -188,7 +200,7 @@ open class ZButton @JvmOverloads constructor(
             1 -> GradientDrawable().apply {
                 cornerRadius = this@ZButton.cornerRadius
                 setColor(0)
-                setStroke(resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico), strokeColor?.defaultColor ?: buttonColor)
+                setStroke(strokeWidth ?: resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico), strokeColor?.defaultColor ?: buttonColor)
             }
             else -> null
         }

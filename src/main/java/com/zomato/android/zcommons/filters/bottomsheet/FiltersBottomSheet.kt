@@ -203,7 +203,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                         currentActivity,
                         "key_interaction_source_menu_quick_links_filter"
                     ),
-                    customRenderers = arrayListOf(PillVR(FilterPillClickListener(this)))
+                    customRenderers = arrayListOf(PillVR(PillClickHandler(this)))
                 ).apply {
                     // Needed so the EmptySnippetData spacer rows have a renderer.
                     add(EmptySnippetVR())
@@ -340,7 +340,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
 
             // The list is replaced, not appended to.
             adapter?.clearData()
-            adapter?.setData(newAdapterList)
+            adapter?.setItems(newAdapterList)
             // The sheet is expanded first. The height calculation is posted so it runs after the
             // next layout pass, when views have been measured.
             dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.let {
@@ -380,6 +380,11 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
         rightButton?.setEnabled(false)
     }
 
+    // Once laid out, the sheet's measured height is its peek height, so it never opens cut short.
+    private fun calculateAndSetSheetHeight(bottomSheet: FrameLayout) {
+        BottomSheetBehavior.from(bottomSheet).peekHeight = bottomSheet.height
+    }
+
     companion object {
 
         fun handlePillClicked(sheet: FiltersBottomSheet, filterItem: FilterObject.FilterItem, isApplied: Boolean) {
@@ -403,10 +408,10 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                                     // whose state changes posts its own (row, pill) pair.
                                     if (pillItem.key != null && pillItem.key == filterItem.key) {
                                         pillItem.isApplied = !pillItem.isApplied
-                                        sheet.viewModel.clearedPillPosition.k(Pair(sectionIndex, pillIndex))
+                                        sheet.viewModel.clearedPillPosition.setValue(Pair(sectionIndex, pillIndex))
                                     } else if (pillItem.isApplied) {
                                         pillItem.isApplied = false
-                                        sheet.viewModel.clearedPillPosition.k(Pair(sectionIndex, pillIndex))
+                                        sheet.viewModel.clearedPillPosition.setValue(Pair(sectionIndex, pillIndex))
                                     }
                                 }
                             }
@@ -430,7 +435,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
                                 it is PillRenderer.PillData &&
                                         (it.data as? FilterObject.FilterItem)?.key == filterItem.key
                             }
-                            sheet.viewModel.clearedPillPosition.k(Pair(sectionIndex, pillIndex))
+                            sheet.viewModel.clearedPillPosition.setValue(Pair(sectionIndex, pillIndex))
                         }
                 }
                 // Disabled states are only recalculated for non-sort filters.

@@ -20,6 +20,27 @@ class FiltersBottomSheetViewModel : ViewModel() {
     var filterContainer: FilterObject.FilterContainer? = null
     var filterIds: ArrayList<String>? = null
 
+    // The restaurant, the screen that opened the sheet and the sort the parent applied, as the
+    // sheet's arguments hand them over.
+    var resId: String? = null
+        private set
+    var impressionSource: String? = null
+        private set
+    var sorting: FilterSortingType? = null
+        private set
+
+    fun updateResId(resId: String?) {
+        this.resId = resId
+    }
+
+    fun updateImpressionSource(source: String?) {
+        impressionSource = source
+    }
+
+    fun updateSorting(sorting: FilterSortingType?) {
+        this.sorting = sorting
+    }
+
     companion object {
 
         /**

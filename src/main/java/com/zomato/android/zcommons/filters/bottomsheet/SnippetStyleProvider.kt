@@ -34,8 +34,8 @@ class SnippetStyleProvider(
      */
     override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
     override fun getStrokeColor(position: Int): Int? = null
-    override fun onDecorationApplied() {}
-    override fun getDecorationType(position: Int): String? = null
+    override fun onReset() {}
+    override fun getTag(position: Int): String? = null
     override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
     override fun shouldDecorate(position: Int): Boolean? = null
 }

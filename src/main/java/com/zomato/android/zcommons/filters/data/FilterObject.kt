@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -34,7 +35,10 @@ class FilterObject : Serializable {
         @Expose @SerializedName("selected_bg_color") val selectedBgColor: ColorData? = null,
         @Expose @SerializedName("selected_border_color") val selectedBorderColor: ColorData? = null,
         @Expose @SerializedName("selected_text_color") val selectedTextColor: ColorData? = null,
-        @Expose @SerializedName("selected_bg_gradient") val selectedBgGradient: GradientColorData? = null
+        @Expose @SerializedName("selected_bg_gradient") val selectedBgGradient: GradientColorData? = null,
+        @Expose @SerializedName("selected_border") val selectedBorder: Border? = null,
+        @Expose @SerializedName("default_border") val defaultBorder: Border? = null,
+        @Expose @SerializedName("should_hide_shadow") val shouldHideShadow: Boolean? = null
     ) : Serializable
 
     /**
@@ -91,7 +95,9 @@ class FilterObject : Serializable {
         @Expose @SerializedName("selected_bg_color") val selectedBackgroundColor: ColorData? = null,
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
-        @Expose @SerializedName("count") val count: Int? = null,
+        @Expose @SerializedName("count") val count: Int = 0,
+        @Expose @SerializedName("count_tag") val countTag: CountTag? = null,
+        @Expose @SerializedName("prefix_icon_color") val prefixIconColor: ColorData? = null,
         @Expose @SerializedName("is_toggle_button") val isToggleButton: Boolean? = null,
         @Expose @SerializedName("is_applied") var isApplied: Boolean? = null,
         @Expose @SerializedName("modal_key") val modalKey: String? = null,
@@ -102,5 +108,11 @@ class FilterObject : Serializable {
 
     data class ModalHeader(
         @Expose @SerializedName("title") val title: TextData? = null
+    ) : Serializable
+
+    /** The count badge of a header button: its text's colour and its dot's colour. */
+    data class CountTag(
+        @Expose @SerializedName("title") val title: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null
     ) : Serializable
 }

@@ -58,7 +58,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      */
     private val zPillButtonLazy = lazy {
         pillButton.apply {
-            cornerRadius = getDefaultCornerRadius()
+            cornerRadius = getDefaultCornerRadius().toFloat()
         }
     }
 
@@ -101,7 +101,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * Used only as the count badge typeface, and applied only when it is non-null.
      */
     val contextThemeWrapper = ContextThemeWrapper(context, R.style.AppTheme)
-    val paintTypeface = ResourcesCompat.b(R.font.okra_regular, contextThemeWrapper)
+    val paintTypeface = ResourcesCompat.getFont(contextThemeWrapper, R.font.okra_regular)
     private val scale = 1f
 
     /**
@@ -196,7 +196,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 floatArrayOf(corner, corner, 0f, 0f, 0f, 0f, corner, corner)
             if (filterButtonState.isApplied == true) {
                 zPillButton.setButtonColor(AtomicLibInit.getColor(R.color.sushi_red_050))
-                zPillButton.setStrokeColor(ColorStateList.valueOf(AtomicLibInit.getColor(R.color.sushi_red_500)))
+                zPillButton.strokeColor = ColorStateList.valueOf(AtomicLibInit.getColor(R.color.sushi_red_500))
                 AtomicViewUtils.setRoundedBackgroundWithCornerRadii(
                     pillButtonContainer,
                     AtomicLibInit.getColor(R.color.sushi_red_050),
@@ -208,7 +208,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
             } else {
                 zPillButton.setButtonColor(AtomicLibInit.getColor(R.color.color_transparent))
-                zPillButton.setStrokeColor(ColorStateList.valueOf(AtomicLibInit.getColor(R.color.sushi_grey_200)))
+                zPillButton.strokeColor = ColorStateList.valueOf(AtomicLibInit.getColor(R.color.sushi_grey_200))
                 AtomicViewUtils.setRoundedBackgroundWithCornerRadii(
                     pillButtonContainer,
                     AtomicLibInit.getColor(R.color.color_transparent),
@@ -233,7 +233,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         } else if (icon != zeroValue) {
             zPillButton.setButtonColor(AtomicLibInit.getColor(R.color.sushi_red_050))
             zPillButton.setTextColor(AtomicLibInit.getColor(R.color.sushi_grey_900))
-            zPillButton.setStrokeColor(ColorStateList.valueOf(AtomicLibInit.getColor(R.color.sushi_red_500)))
+            zPillButton.strokeColor = ColorStateList.valueOf(AtomicLibInit.getColor(R.color.sushi_red_500))
             // A counted pill gets macroSpacing at the end instead of defaultPadding.
             zPillButton.setPadding(
                 (pillData?.textExtraLayoutConfig?.paddingStart ?: 0) + defaultPadding,
@@ -247,14 +247,14 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         } else {
             zPillButton.setButtonColor(AtomicLibInit.getColor(R.color.color_transparent))
             zPillButton.setTextColor(AtomicLibInit.getColor(R.color.sushi_grey_900))
-            zPillButton.setStrokeColor(
+            zPillButton.strokeColor = 
                 ColorStateList.valueOf(
                     AtomicViewUtils.resolveColorWithAlpha(
                         context!!,
                         filterButtonState.borderColor
                     ) ?: AtomicLibInit.getColor(R.color.sushi_grey_200)
                 )
-            )
+            
             zPillButton.setPadding(
                 (pillData?.textExtraLayoutConfig?.paddingStart ?: 0) + defaultPadding,
                 pillData?.textExtraLayoutConfig?.paddingTop ?: 0,
@@ -371,18 +371,18 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 filterItem.colorConfig?.selectedBgGradient?.let { gradient ->
                     filterItem.colorConfig?.let {
                         zPillButton.setButtonColor(AtomicLibInit.getColor(R.color.color_transparent))
-                        zPillButton.setStrokeColor(
+                        zPillButton.strokeColor = 
                             ColorStateList.valueOf(
                                 AtomicLibInit.getColor(
                                     R.color.color_transparent
                                 )
                             )
-                        )
+                        
                         // Writes the corner radius and stroke width onto the gradient held by the
                         // item's colorConfig, so the model object is changed.
-                        gradient.cornerRadius = getDefaultCornerRadius()
+                        gradient.cornerRadius = getDefaultCornerRadius().toFloat()
                         gradient.strokeWidth =
-                            AtomicLibInit.getDimenFloat(R.dimen.dimen_point_seven)
+                            AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven)
                         pillButtonContainer.background =
                             gradient.getLinearGradientColorDrawable(context)
                     }
@@ -393,14 +393,14 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                             filterItem.colorConfig?.selectedBgColor
                         ) ?: AtomicLibInit.getColor(R.color.sushi_red_050)
                     )
-                    zPillButton.setStrokeColor(
+                    zPillButton.strokeColor = 
                         ColorStateList.valueOf(
                             AtomicViewUtils.resolveColorWithAlpha(
                                 context!!,
                                 filterItem.colorConfig?.selectedBorderColor
                             ) ?: AtomicLibInit.getColor(R.color.sushi_red_500)
                         )
-                    )
+                    
                     // The button carries the selected border here; the container's stroke is
                     // transparent so no second border is drawn.
                     AtomicViewUtils.setRoundedBackgroundWithStroke(
@@ -411,7 +411,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         ) ?: AtomicLibInit.getColor(R.color.sushi_red_050),
                         cornerRadius = getDefaultCornerRadius().toFloat(),
                         strokeColor = AtomicLibInit.getColor(R.color.color_transparent),
-                        strokeWidth = AtomicLibInit.getDimenFloat(R.dimen.dimen_point_seven)
+                        strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven)
 
                     )
                 }
@@ -419,16 +419,16 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 // With a prefix image the container holds both the image and the button, so the
                 // container takes the background and border and the button stays transparent.
                 zPillButton.setButtonColor(AtomicLibInit.getColor(R.color.color_transparent))
-                zPillButton.setStrokeColor(
+                zPillButton.strokeColor = 
                     ColorStateList.valueOf(
                         AtomicLibInit.getColor(
                             R.color.color_transparent
                         )
                     )
-                )
+                
                 filterItem.colorConfig?.selectedBgGradient?.let { gradient ->
-                    gradient.strokeWidth = AtomicLibInit.getDimenFloat(R.dimen.dimen_point_seven)
-                    gradient.cornerRadius = getDefaultCornerRadius()
+                    gradient.strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven)
+                    gradient.cornerRadius = getDefaultCornerRadius().toFloat()
                     pillButtonContainer.background =
                         gradient.getLinearGradientColorDrawable(context)
                 } ?: run { // set background
@@ -443,7 +443,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                             context!!,
                             filterItem.colorConfig?.selectedBorderColor
                         ) ?: AtomicLibInit.getColor(R.color.sushi_red_500),
-                        strokeWidth = AtomicLibInit.getDimenFloat(R.dimen.dimen_point_seven),
+                        strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven),
                     )
                 }
             }
@@ -537,14 +537,14 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             ) ?: AtomicLibInit.getColor(R.color.color_transparent)
             zPillButton.setButtonColor(defaultBgColor)
             if (filterItem.prefixImage == null) {
-                zPillButton.setStrokeColor(
+                zPillButton.strokeColor = 
                     ColorStateList.valueOf(
                         AtomicViewUtils.resolveColorWithAlpha(
                             context!!,
                             filterItem.colorConfig?.defaultBorderColor
                         ) ?: (AtomicLibInit.getColor(R.color.sushi_grey_200))
                     )
-                )
+                
                 AtomicViewUtils.setRoundedBackgroundWithStroke(
                     pillButtonContainer,
                     defaultBgColor,
@@ -553,10 +553,10 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         context!!,
                         filterItem.colorConfig?.defaultBorderColor
                     ) ?: AtomicLibInit.getColor(R.color.color_transparent),
-                    strokeWidth = AtomicLibInit.getDimenFloat(R.dimen.dimen_point_seven)
+                    strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven)
                 )
             } else {
-                zPillButton.setStrokeColor(ColorStateList.valueOf(AtomicLibInit.getColor(R.color.color_transparent)))
+                zPillButton.strokeColor = ColorStateList.valueOf(AtomicLibInit.getColor(R.color.color_transparent))
                 AtomicViewUtils.setRoundedBackgroundWithStroke(
                     pillButtonContainer,
                     defaultBgColor,
@@ -565,7 +565,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                         context!!,
                         filterItem.colorConfig?.defaultBorderColor
                     ) ?: AtomicLibInit.getColor(R.color.sushi_grey_200),
-                    strokeWidth = AtomicLibInit.getDimenFloat(R.dimen.dimen_point_seven)
+                    strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven)
                 )
             }
             val textColor = AtomicViewUtils.resolveColorWithAlpha(
@@ -674,7 +674,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
     
     fun setCornerRadius(cornerRadius: Int) {
-        zPillButton.cornerRadius = cornerRadius
+        zPillButton.cornerRadius = cornerRadius.toFloat()
     }
 
     /**
@@ -710,7 +710,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             filterItem?.let { item ->
                 val pillImageRes = data.prefixImageResId
                 val pillImageSize = data.prefixImageSize
-                zPillButton.text = item.textData?.text?.let { ListUtils2.formatText(it) }
+                zPillButton.text = item.textData?.text?.let { AtomicViewUtils.parseMarkdownText(null, it, null, null, null) }
                 val lottieView = pillLottie
                 // Fixed-size image and Lottie slots only when both the resource and the size are
                 // given. The negative margin pulls the button toward the image.
@@ -753,7 +753,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                             animationData.repeat != false -> animationData.repeatCount ?: LottieDrawable.INFINITE
                             else -> 1
                         }
-                        lottieView.playLottieAnimation()
+                        lottieView.playAnimation()
                         AtomicViewUtils.setViewMargins(pillLottie, R.dimen.sushi_spacing_macro)
                     }
                 } ?: run {
@@ -860,7 +860,7 @@ class PillView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                     context!!,
                     (data.data as? FilterObject.FilterButtonState)?.borderColor
                 ) ?: AtomicLibInit.getColor(R.color.sushi_grey_200),
-                strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven).toFloat()
+                strokeWidth = AtomicLibInit.getDimenPixel(R.dimen.dimen_point_seven)
             )
             // Saturation 0 renders the prefix image in greyscale while disabled.
             AtomicViewUtils.setImageSaturation(pillImage, 0.0f)

@@ -1,5 +1,6 @@
 package com.zomato.library.locations.address.v2.rv
 
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -52,11 +53,11 @@ class LocationTagItemVH @JvmOverloads constructor(
         }
         this.tagData = data
 
-        val redTitle = data.addressTag?.title?.let { ListUtils2.formatText(it) }
+        val redTitle = data.addressTag?.title?.let { AtomicViewUtils.parseMarkdownText(null, it, null, null, null) }
         toggleButton.setText(redTitle)
 
 
-        val greenTitle = tagData?.addressTag?.title?.let { ListUtils2.formatText(it) }
+        val greenTitle = tagData?.addressTag?.title?.let { AtomicViewUtils.parseMarkdownText(null, it, null, null, null) }
         toggleButton.setSelectedText(greenTitle)
         // Observers attach only if lifeCycleOwner was set before binding. Without one, only the
         // titles are set and the grey fallback is skipped.

@@ -1,5 +1,6 @@
 package com.zomato.library.locations.address.v2.rv
 
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -59,7 +60,7 @@ class LocationTagWithTextView @JvmOverloads constructor(
         tagItem.lifeCycleOwner = lifeCycleOwner
         tagItem.setData(data)
 
-        val hintText = data.addressField?.hint?.let { ListUtils2.formatText(it) }
+        val hintText = data.addressField?.hint?.let { AtomicViewUtils.parseMarkdownText(null, it, null, null, null) }
         textInputField.setHint(hintText)
 
         // This method only hides the input and never makes it visible. It hides it when there is

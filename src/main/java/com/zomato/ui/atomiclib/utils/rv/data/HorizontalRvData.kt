@@ -36,7 +36,7 @@ open class HorizontalRvData @JvmOverloads constructor(
     loadMoreRequestStatus: UniversalAdapter.LoadMoreRequestState? = null,
     val isHorizontalV2Snippet47: Boolean = false,
     val hasDynamicColorStrip: Boolean = false,
-) : HorizontalListData {
+) : HorizontalListData, SpacingConfigurationHolder {
     /** The row's index in its list. */
     var position: Int? = null
     var id: String? = null
@@ -50,6 +50,7 @@ open class HorizontalRvData @JvmOverloads constructor(
     var totalStaggeredGridLayoutManagerSpan: Int = 1
     var shouldUseStaggeredGridLayoutManager: Boolean = false
     var shouldUseFlexBoxLayoutManager: Boolean = false
+    override var spacingConfiguration: SpacingConfiguration? = null
     var snippetBorderGradientConfigData: SnippetBorderGradientConfigData? = null
     var snippetBackgroundConfigData: SnippetBorderGradientConfigData? = null
     var marginConfigData: MarginConfigData? = null
