@@ -41,7 +41,8 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
 
     private val focusedBoxStrokeColor = ColorData("grey", "700")
     val textBox: TextFieldView
-    private var data: LocationSnippetInputType1Data? = null
+    var data: LocationSnippetInputType1Data? = null
+        private set
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(
@@ -151,7 +152,7 @@ class LocationSnippetInputType1View @JvmOverloads constructor(
     }
 
     interface LocationSnippetInputType1Interaction {
-        fun onLocationSnippetInputType1Click(locationSnippetInputType1Data: LocationSnippetInputType1Data)
+        fun onLocationSnippetInputType1Click(locationSnippetInputType1Data: LocationSnippetInputType1Data?)
         fun onLocationSnippetInputType1TextChanged(
             data: LocationSnippetInputType1Data?,
             text: String?
