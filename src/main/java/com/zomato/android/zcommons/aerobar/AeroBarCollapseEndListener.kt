@@ -7,7 +7,7 @@ class AeroBarCollapseEndListener(private val aeroBar: MultiCardAeroBarView) : An
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // The callback hears about the collapse before the flag and card states change.
-        aeroBar.callbackRef?.get()?.aeroBarDataExpanded(false)
+        aeroBar.callbackRef?.get()?.setExpandedState(false)
         aeroBar.isAnimating = false
         // After a collapse only the first card is left expanded.
         aeroBar.firstCard?.setCollapsed(false)

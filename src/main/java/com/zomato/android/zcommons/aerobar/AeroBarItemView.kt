@@ -69,22 +69,17 @@ class AeroBarItemView @JvmOverloads constructor(
      * wrapperInteraction. A missing interaction reads as 0 or false.
      */
     val swipeListener = SwipeTouchHandler(this, object : AeroBarStateProvider {
-        override val cardCount: Int
-            get() = swipeOffset
+        override fun getCardCount(): Int = swipeOffset
 
-        override val progress: Float
-            get() = multiCardInteraction?.progress ?: 0f
+        override fun getProgress(): Float = multiCardInteraction?.getProgress() ?: 0f
 
         override fun onSwipeProgress(progress: Float): Boolean {
             return wrapperInteraction?.onSwipeProgress(progress) == true
         }
 
-        override val isExpanded: Boolean
-            get() = multiCardInteraction?.isExpanded == true
-        override val isAnimating: Boolean
-            get() = multiCardInteraction?.isAnimating == true
-        override val isEnabled: Boolean
-            get() = multiCardInteraction?.isEnabled == true
+        override fun isExpanded(): Boolean = multiCardInteraction?.isExpanded() == true
+        override fun isAnimating(): Boolean = multiCardInteraction?.isAnimating() == true
+        override fun isEnabled(): Boolean = multiCardInteraction?.isEnabled() == true
 
         override fun onAeroBarAdded(data: AeroBarData?) {
             this@AeroBarItemView.notifyInteraction()

@@ -18,7 +18,7 @@ class AeroBarMultiCardDismissListener(
         // Only exactly two items reports the collapse to callbackRef. Null data, null items or any
         // other count skips it.
         if (multiData != null && multiData.items?.size == 2) {
-            aeroBar.callbackRef?.get()?.aeroBarDataExpanded(false)
+            aeroBar.callbackRef?.get()?.setExpandedState(false)
         }
         
         callback?.onExpansionChanged(result)

@@ -17,8 +17,7 @@ class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarAc
         return false
     }
 
-    override val progress: Float
-        get() = 0f
+    override fun getProgress(): Float = 0f
 
     override fun onSwipeProgress(progress: Float): Boolean {
         // The sign is dropped. With buttonWidth 80, progress -100 widens removeView to 100 and
@@ -37,8 +36,7 @@ class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarAc
         } == true
     }
 
-    override val isExpanded: Boolean
-        get() = false
+    override fun isExpanded(): Boolean = false
 
     override fun removeAeroBar(data: AeroBarData?) {
     }
@@ -46,8 +44,7 @@ class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarAc
     override fun updateAeroBar(data: AeroBarData?, type: String?) {
     }
 
-    override val isAnimating: Boolean
-        get() = false
+    override fun isAnimating(): Boolean = false
 
     override fun canShowAeroBar(data: AeroBarData?): Boolean {
         return false
@@ -56,11 +53,9 @@ class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarAc
     override fun onAeroBarRemoved(currentData: AeroBarData?) {
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
-    override val cardCount: Int
-        get() = 0
+    override fun getCardCount(): Int = 0
 
     override fun onAeroBarAdded(newData: AeroBarData?) {
     }

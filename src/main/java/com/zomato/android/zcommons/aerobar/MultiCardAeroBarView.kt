@@ -66,8 +66,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         childInteractionListener = object : AeroBarActions {
             // cardCount, progress, isEnabled and isMultiCard return fixed answers that do not
             // depend on the cards.
-            override val cardCount: Int
-                get() = 0
+            override fun getCardCount(): Int = 0
 
             override fun onAeroBarAdded2Clear(data: AeroBarData?) {
                 AeroBarTrackingHelper.trackEvent(
@@ -341,8 +340,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 return false
             }
 
-            override val progress: Float
-                get() = swipeThreshold
+            override fun getProgress(): Float = swipeThreshold
 
             override fun isEnabled(): Boolean {
                 return false
@@ -363,8 +361,8 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 AeroBarTrackingHelper.trackClick(data, interactionType, itemCount, expandedState, itemIndex)
             }
 
-            override val isExpanded: Boolean
-                get() = this@MultiCardAeroBarView.data != null && this@MultiCardAeroBarView.data!!.isExpanded == true
+            override fun isExpanded(): Boolean =
+                this@MultiCardAeroBarView.data != null && this@MultiCardAeroBarView.data!!.isExpanded == true
 
             // Uses the same tracking fields as updateAeroBar, always with the "cta2" interaction.
             override fun onAeroBarAdded2(data: AeroBarData) {
@@ -523,8 +521,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 }
             }
 
-            override val isShowing: Boolean
-                get() = false
+            override fun isShowing(): Boolean = false
         })
 
         // Cards are translated and scaled inside the stack and would otherwise be clipped at this
