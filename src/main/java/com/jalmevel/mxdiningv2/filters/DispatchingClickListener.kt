@@ -202,7 +202,7 @@ class DispatchingClickListener(
             20 -> {
                 val previewView = target as CameraPreviewView
                 // The click is ignored while there is no item.
-                previewView.item?.let(previewView.listener::onCameraPreviewClicked)
+                previewView.item?.let(previewView.interaction::onPreviewClicked)
             }
             21 -> {
                 // Closing hands the typed text back with no voice note.

@@ -245,9 +245,6 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                                     DiningClickActionHandler.handleClickAction(
                                         clickAction,
                                         it,
-                                        null,
-                                        null,
-                                        null,
                                         FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
                                     )
                                 }

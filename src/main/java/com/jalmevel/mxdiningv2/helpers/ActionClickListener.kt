@@ -50,7 +50,7 @@ class ActionClickListener(
                     if (aeroBarActions?.interceptClick(aeroBarData) != true &&
                         aeroBarData.getIsCompleteAeroBarTappable() && clickListener != null
                     ) {
-                        clickListener.onClick(aeroBarData)
+                        clickListener.onAeroBarClicked(aeroBarData)
                         val actions = aeroBarActions
                         // "Body" tap tracking is used only when no aeroBarActions is set;
                         // trackClick runs in both cases.
@@ -66,16 +66,16 @@ class ActionClickListener(
             2 -> {
                 val iconData = data as IconData
                 // This kind does tracking only; with no provider helper the click has no effect.
-                TrackingProviders.providerHelper?.let {
-                    it.trackingDispatcher.track(iconData, "tap", null, null, null)
+                AtomicLibInit.providerHelper?.let {
+                    it.trackingDispatcher.trackEvent(iconData, "tap", null, null, null)
                 }
             }
             4 -> {
                 val searchBarData = owner as SearchBarData
                 val fragment = data as DiningSearchV14Fragment
                 val filterActionData = extra as FilterActionData?
-                TrackingProviders.providerHelper?.let {
-                    it.trackingDispatcher.track(searchBarData.trailingIconData, "tap", null, null, null)
+                AtomicLibInit.providerHelper?.let {
+                    it.trackingDispatcher.trackEvent(searchBarData.trailingIconData, "tap", null, null, null)
                 }
                 // The filter pill click runs even without a tracking provider. A null
                 // filterActionData passes a null key and a null state.
@@ -102,7 +102,7 @@ class ActionClickListener(
                     // action is always forwarded.
                     if (!buttonData.disableClickTracking()) {
                         AtomicLibInit.providerHelper?.let {
-                            it.trackingDispatcher.track(buttonData, "tap", null, null, null)
+                            it.trackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
                         }
                     }
                 }

@@ -2873,7 +2873,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
     override fun onZV3ImageTextSnippetType63BottomButtonClicked(clickAction: ActionItemData?) {
     }
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, list: List<String>?) {
+    override fun trackCrystalVideoSnippetType1(eventName: String, list: List<String?>?) {
     }
 
     override fun trackRightIconClick(data: IconData?, isSelected: Boolean) {

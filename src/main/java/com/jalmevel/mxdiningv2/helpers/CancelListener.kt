@@ -1,7 +1,6 @@
 package com.jalmevel.mxdiningv2.helpers
 
 import android.content.DialogInterface
-import com.facebook.internal.a0
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 
@@ -15,7 +14,9 @@ class CancelListener(
     override fun onCancel(dialog: DialogInterface?) {
         when (kind) {
             0 -> (owner as MaterialDatePicker<*>).dismiss()
-            1 -> (owner as a0).cancel()
+            // 1 was facebook-core's own dialog cancel, which the shrinker merged in here; the library
+            // sets that listener itself, and nothing in the program creates this kind.
+            1 -> Unit
             2 -> (owner as GenericFormBottomSheet).onSheetCancelled()
             else -> (owner as (() -> Unit)?)?.invoke()
         }

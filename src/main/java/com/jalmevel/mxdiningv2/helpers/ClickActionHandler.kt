@@ -554,7 +554,7 @@ fun handleAction(
                             val status =
                                 getStoragePermissionStatus(
                                     it,
-                                    (it as? PermissionLauncherHolder)?.permissionLauncher,
+                                    (it as? PermissionLauncherHolder)?.getPermissionLauncher(),
                                     true,
                                     R.string.permission_storage_rationale_generic
                                 )

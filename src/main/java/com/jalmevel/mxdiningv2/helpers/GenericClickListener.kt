@@ -51,8 +51,8 @@ class GenericClickListener(
                 val actionItemData = data as ActionItemData
                 val buttonData = extra as ButtonData
                 (owner as GenericFormBottomSheetErrorListener?)?.onActionClicked(actionItemData)
-                TrackingProviders.providerHelper?.let {
-                    it.trackingDispatcher.track(buttonData, "tap", null, null, null)
+                AtomicLibInit.providerHelper?.let {
+                    it.trackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
                 }
             }
             3 -> {
@@ -68,8 +68,8 @@ class GenericClickListener(
                     }
                     // Only the common payload of the first tracking entry is kept.
                     trackingPayload = buttonData?.trackingDataList?.get(0)?.commonPayload.toString()
-                    TrackingProviders.providerHelper?.let {
-                        it.trackingDispatcher.track(buttonData, "tap", null, null, null)
+                    AtomicLibInit.providerHelper?.let {
+                        it.trackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
                     }
                 }
             }

@@ -19,11 +19,15 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.interfaces.StepperData
+import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.lib.organisms.snippets.crystal.generic.RiderTipInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.type39.ImageTextSnippetDataType39
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.V2ImageTextSnippetDataType69
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineDataType1
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType7
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 import com.zomato.ui.lib.utils.UILibBaseSnippetInteractionProvider
 import java.lang.ref.WeakReference
 
@@ -34,10 +38,16 @@ import java.lang.ref.WeakReference
 interface IBaseSnippetInteraction : UILibBaseSnippetInteractionProvider, Player.Listener, RiderTipInteraction,
     DmxSnippetType1View.Interaction, DmxSnippetType2View.ButtonClickListener, DmxChatSnippetView.ChatImageClickListener,
     DmxDateTimePickerView.DateTimePickerListener, DmxDropdownSnippetView.DropdownInteraction,
-    DmxRadioSnippetView.RadioInteraction, MxInputSnippetView.InputInteraction, DmxStepperView.StepperListener {
+    DmxRadioSnippetView.RadioInteraction, MxInputSnippetView.InputInteraction, DmxStepperView.StepperListener, TabSnippetListener {
     fun onDateRangeNegativeButtonClicked(id: String)
     fun onDateRangePositiveButtonClicked(id: String, startDate: String?, endDate: String?)
     fun onDateSelected(displayDate: String, date: String, snippetId: String?)
+
+    // The UI library's provider and the tab snippet's listener both declare these, doing nothing.
+    override fun onTabLayoutScrolled(position: Int) {}
+    override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {}
+    override fun onTabSnippetItemUnSelected(baseTabSnippetData: BaseTabSnippet, item: BaseTabSnippetItem?) {}
+    override fun showTooltip(tooltipData: TooltipActionData, position: Int, anchorView: View?) {}
     fun onTimeSelected(displayTime: String, time: String, snippetId: String?)
     fun onGalleryItemClick(data: Photo, position: Int)
     fun onGalleryItemDismissClick(data: Photo, position: Int)
@@ -45,7 +55,6 @@ interface IBaseSnippetInteraction : UILibBaseSnippetInteractionProvider, Player.
     fun onTimelineFooterRightIconClicked(buttonData: ActionItemData?)
     fun onTimelineType1RightIconClicked(data: ActionItemData?, type: TimelineDataType1?, scrolledToRight: Boolean, id: String?)
     fun trackRightIconClick(data: IconData?, isSelected: Boolean)
-    fun trackCrystalVideoSnippetType1(eventName: String, list: List<String>?)
     fun onType39ViewImpression(view: WeakReference<View>, type: ImageTextSnippetDataType39?)
     fun onMaxQuantityAdded(stepper: StepperData?)
     fun onMetadataInterfaceStepperIncrementClicked(stepper: StepperData?): Boolean

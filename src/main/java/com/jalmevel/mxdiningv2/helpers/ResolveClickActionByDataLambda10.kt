@@ -15,7 +15,7 @@ internal class ResolveClickActionByDataLambda10(
     override fun invoke(it: Long) {
         // The picker's selection arrives as it; the string below is built from that value, not
         // from utcMillis.
-        val utcMillis = datePicker.I6().M2(datePicker.context)
+        val utcMillis = datePicker.headerText
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.timeInMillis = it
         val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())

@@ -161,14 +161,14 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
 
             21 -> {
                 val snippetView = viewHolder as LocationSnippetType1View
-                val clickAction = snippetView.data?.rightIcon?.clickAction
+                val clickAction = snippetView.snippetData?.rightIcon?.clickAction
                 val interaction = snippetView.interaction
                 // The right-icon action wins only when both it and interaction exist. Otherwise
-                // the container callback gets data, which may be null.
+                // the container callback gets the data, if any.
                 if (clickAction != null && interaction != null) {
                     interaction.onLocationSnippetType1RightIconClicked(clickAction)
                 } else {
-                    snippetView.interaction?.onLocationSnippetType1ContainerClicked(snippetView.data)
+                    snippetView.snippetData?.let { snippetView.interaction?.onLocationSnippetType1ContainerClicked(it) }
                 }
             }
 

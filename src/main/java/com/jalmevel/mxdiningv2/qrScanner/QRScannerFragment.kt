@@ -135,15 +135,16 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
             ) {
                 val container = (activity.findViewById<View>(android.R.id.content) as ViewGroup)
                     .getChildAt(0) as ViewGroup
-                val snackbar: Snackbar = Snackbar.h(
+                val snackbar: Snackbar = Snackbar.make(
                     container,
-                    FeedCommunicatorHolder.communicator.prefix
+                    FeedCommunicatorHolder.communicator.prefix,
+                    Snackbar.LENGTH_SHORT
                 )
                 snackbar.setAction(
                     android.R.string.ok,
                     CameraPermissionClickListener(activity)
                 )
-                snackbar.k()
+                snackbar.show()
             } else {
                 val permissions = arrayOf(Manifest.permission.CAMERA)
                 // Request code 4 identifies this camera permission request in the result callback.

@@ -2,8 +2,6 @@ package com.jalmevel.mxdiningv2.reviews
 
 import android.app.Activity
 import android.view.View
-import androidx.core.view.isInvisible
-import androidx.core.view.isVisible
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.sidemenu.view.SideMenuFragment
 import com.jalmevel.mxdiningv2.sidemenu.viewmodel.SideMenuViewModel
@@ -16,10 +14,6 @@ import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxDropdownSnippetType1Data
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.MxInputSnippetType1Data
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxStepperView
-import com.facebook.internal.a0
-import com.google.android.exoplayer2.ui.k_2
-import com.google.android.material.search.SearchView
-import com.google.common.collect.ImmutableSet
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
 import com.zomato.android.zcommons.search.viewholders.AutoSuggestFooterView
@@ -116,77 +110,10 @@ class ClickDispatcher(
                 handleExpandState(data?.shouldExpand ?: false)
             }
 
-            6 -> (owner as a0).cancel()
-
-            7 -> (owner as k_2.i_2).`this$0$`.let { controlView ->
-                controlView.w0?.run {
-                    trackSelectionParameters.apply {
-                        a()
-                            .d(
-                                ImmutableSet.Builder<Int>().run {
-                                    addAll(this@apply.g0)
-                                    add(3)
-                                    build()
-                                }
-                            )
-                            .run { setTrackSelectionParameters(a()) }
-                    }
-                    controlView.O0.dismiss()
-                }
-            }
-
-            8 -> with(owner as SearchView) {
-                if (k0 != SearchView.TransitionState.SHOWN && k0 != SearchView.TransitionState.SHOWING) {
-                    with(H) {
-                        val searchBar = m
-                        val searchView = c
-                        val searchBarView = a
-
-                        if (searchBar == null) {
-                            if (searchBarView.c()) {
-                                searchBarView.postDelayed({ searchBarView.d() }, 150)
-                            }
-                            searchView.isInvisible = true
-                            searchView.post { h() }
-                            return@with
-                        }
-
-                        if (searchBarView.c()) {
-                            searchBarView.d()
-                        }
-                        searchBarView.setTransitionState(SearchView.TransitionState.SHOWING)
-
-                        val toolbar = g
-                        toolbar.menu?.clear()
-
-                        if (searchBar.menuResId != -1 && searchBarView.g0) {
-                            toolbar.l(searchBar.menuResId)
-                            com.google.android.material.internal.n.a(toolbar)?.run {
-                                for (i in 0 until this.childCount) {
-                                    this.getChildAt(i).apply {
-                                        isClickable = false
-                                        isFocusable = false
-                                        isFocusableInTouchMode = false
-                                    }
-                                }
-                            }
-                            toolbar.isVisible = true
-                        } else {
-                            toolbar.isVisible = false
-                        }
-
-                        i.run {
-                            setText(searchBar.text)
-                            setSelection(this.text.length)
-                        }
-
-                        searchView.isInvisible = true
-                        searchView.post { k() }
-                    }
-
-                    setModalForAccessibility(true)
-                }
-            }
+            // 6 to 8 were the libraries' own clicks (facebook-core's web dialog close, exoplayer-ui's
+            // audio track selection, material's search view), which the shrinker merged in here; the
+            // libraries set those listeners themselves, and nothing in the program creates these kinds.
+            6, 7, 8 -> Unit
 
             9 -> with(owner as DateRangePickerFragment) {
                 viewModel.interactionRef.get()?.onReset()
@@ -274,7 +201,7 @@ class ClickDispatcher(
             }
 
             else -> with(owner as LocationHeaderType1View) {
-                interaction?.onLocationHeaderType1Clicked(data)
+                data?.let { interaction?.onLocationHeaderType1Clicked(it) }
             }
         }
     }

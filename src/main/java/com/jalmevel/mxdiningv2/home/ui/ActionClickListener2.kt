@@ -377,7 +377,7 @@ class ActionClickListener2(
                     ProviderHelper.Companion.trackClick(tracker, receiver.bottomRightImage, null, 14)
                 }
                 val v2RestaurantCardActionListener = arg0.interaction
-                v2RestaurantCardActionListener?.onV2ResCardType8StoryOpenClicked(receiver.bottomRightImage.clickAction)
+                v2RestaurantCardActionListener?.onV2ResCardType8StoryOpenClicked(receiver.bottomRightImage?.clickAction)
             }
             27 -> {
                 val receiver = outerArg0 as ZTicketSnippetType6.TicketSnippetListener?

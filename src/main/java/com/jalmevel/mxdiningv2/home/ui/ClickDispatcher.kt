@@ -178,8 +178,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 com.zomato.dining.resPageV2.ResPageV2Fragment.handleResPageAction(fragment, container?.getBottomTag()?.getClickAction(), fragment.getActivity())
                 // Two events are logged for the same bottom tag, first "tap" and then
                 // "impression". Both are skipped when no tracker provider is set.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(container?.getBottomTag(), "tap", null, null, null) }
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(container?.getBottomTag(), "impression", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.getBottomTag(), "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.getBottomTag(), "impression", null, null, null) }
                 return
             }
             10 -> {
@@ -209,14 +209,14 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val fragment = payload as com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
                 // The tap is tracked before the action runs. The action is dropped when the
                 // fragment has no action handler.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(bottomContainerData.getBottomButtonContainer(), "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(bottomContainerData.getBottomButtonContainer(), "tap", null, null, null) }
                 fragment.actionHandler?.let { it.handleStatusPageAction(bottomContainerData.getBottomButtonContainer()?.getClickAction(), null) }
                 return
             }
             12 -> {
                 val iconData = target as com.zomato.ui.atomiclib.data.IconData
                 val fragment = payload as com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(iconData, "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(iconData, "tap", null, null, null) }
                 fragment.getCartViewModel().handleCartAction(iconData.getClickAction())
                 return
             }
@@ -303,7 +303,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 snippet.interaction?.onCrystalSnippet1Clicked(snippetData)
                 // Tracking runs after the interaction and is skipped when the snippet disables
                 // click tracking.
-                if (!snippetData.disableClickTracking()) { com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(snippetData, "tap", null, null, null) } }
+                if (!snippetData.disableClickTracking()) { com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippetData, "tap", null, null, null) } }
                 return
             }
             24 -> {
@@ -312,7 +312,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 // This kind only logs a tap for the bottom button, and only when that button does
                 // not disable click tracking.
                 if (!snippetData.getBottomButton().disableClickTracking()) {
-                    com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(snippetData.getBottomButton(), "tap", null, null, null) }
+                    com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippetData.getBottomButton(), "tap", null, null, null) }
                 }
                 return
             }
@@ -336,7 +336,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val interaction = snippet.interaction
                 // The right button's tap is logged before the interaction runs, unlike kinds 23
                 // and 28, which track afterwards.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(snippetData.getRightButton(), "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippetData.getRightButton(), "tap", null, null, null) }
                 interaction?.onImageTextType7V10ActionClick(snippetData)
                 return
             }
@@ -345,7 +345,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val snippetData = payload as com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68Data
                 snippet.listener?.v2ImageTextSnippetType68Clicked(snippetData)
                 // Tracking uses the snippet's own `snippetData`, not the payload passed in.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.track(snippet.snippetData, "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippet.snippetData, "tap", null, null, null) }
                 return
             }
             else -> {

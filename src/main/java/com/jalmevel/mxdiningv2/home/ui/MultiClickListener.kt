@@ -263,7 +263,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 vm.interaction?.handleButtonClickInteraction(data)
             }
             18 -> {
-                val data = payload as ZRadioButton3Data?
+                val data = payload as ZRadioButton3Data
                 val radioView = target as RadioButtonType3View
                 radioView.interaction?.onRadioButtonSnippet3ButtonClicked(data)
             }

@@ -315,7 +315,15 @@ class ProgressButtonView : FrameLayout {
             blinkAnimator =
                 ValueAnimator.ofObject(ArgbEvaluator(), buttonExpiryColor, blinkColor, buttonExpiryColor)
             blinkAnimator?.repeatCount = ValueAnimator.INFINITE
-            blinkAnimator?.addUpdateListener(AnimationUpdateListener(this, DEFAULT_INDEX))
+            // The merged AnimationUpdateListener's case 0, run here: the ARGB value tints the bar.
+            blinkAnimator?.addUpdateListener { animator ->
+                val color = animator.animatedValue as Int
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+                    binding?.bar?.progressDrawable?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+                } else {
+                    binding?.bar?.progressTintList = ColorStateList.valueOf(color)
+                }
+            }
             blinkAnimator?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {}
                 override fun onAnimationEnd(animator: Animator) {}

@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.setStrokedBackground
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 
@@ -30,7 +31,7 @@ class TabSnippetView @JvmOverloads constructor(
     listener: TabSnippetListener? = null
 ) : TabLayout(context, attrs, defStyleAttr),
     DataBindable<DmxTabSnippetDataType1>,
-    TabLayout.d_2 {
+    TabLayout.OnTabSelectedListener {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -39,7 +40,7 @@ class TabSnippetView @JvmOverloads constructor(
     var currentData: DmxTabSnippetDataType1? = null
     var interaction: TabSnippetListener? = null
     /**
-     * -1 means no position has been recorded yet. selectTab overwrites it on both select and
+     * -1 means no position has been recorded yet. setTabSelected overwrites it on both select and
      * unselect.
      */
     var currentSelectedIdx: Int = -1
@@ -51,7 +52,7 @@ class TabSnippetView @JvmOverloads constructor(
         setTabMode(TabLayout.MODE_FIXED)
         setTabGravity(TabLayout.GRAVITY_FILL)
 
-        d(this)
+        addOnTabSelectedListener(this)
         // Stretch makes the stroked indicator drawable fill the selected tab's full height, so it
         // reads as that tab's background.
         setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_STRETCH)
@@ -62,7 +63,7 @@ class TabSnippetView @JvmOverloads constructor(
         // Stroked indicator drawable
         setSelectedTabIndicator(
             AtomicViewUtils.createStrokedDrawable(
-                fillColor = ContextCompat.getColor(
+                color = ContextCompat.getColor(
                     context,
                     R.color.sushi_grey_050
                 ),
@@ -79,20 +80,20 @@ class TabSnippetView @JvmOverloads constructor(
         // With no ripple, the indicator alone marks the tapped tab.
         setTabRippleColorResource(android.R.color.transparent)
         // Posted so it runs after construction rather than inside the constructor.
-        post { l(DEFAULT_POSITION)?.a() }
+        post { getTabAt(DEFAULT_POSITION)?.select() }
     }
 
-    override fun a() = Unit
+    override fun onTabReselected(tab: Tab?) = Unit
 
-    override fun b(tab: Tab?) {
+    override fun onTabSelected(tab: Tab?) {
         if (tab == null) return
         if (currentData == null) return
-        val position = tab.d
+        val position = tab.position
 
         // Skips re-marking and re-notifying a tab whose position is already recorded. The item
         // passed on is null when position is past the end of items.
         if (selectedTabPosition != currentSelectedIdx) {
-            selectTab(tab, true)
+            setTabSelected(tab, true)
             interaction?.onTabSnippetItemClicked(
                 currentData!!,
                 currentData?.items?.let { ListUtils2.getItemOrNull(position, it) },
@@ -105,22 +106,22 @@ class TabSnippetView @JvmOverloads constructor(
      * Clears the item's flag and rebinds it before notifying. Nothing is reported when no data is
      * bound.
      */
-    override fun c(tab: Tab) {
-        selectTab(tab, false)
+    override fun onTabUnselected(tab: Tab) {
+        setTabSelected(tab, false)
         val data = currentData ?: return
         interaction?.onTabSnippetItemUnSelected(
             data,
-            data.items?.let { ListUtils2.getItemOrNull(tab.d, it) }
+            data.items?.let { ListUtils2.getItemOrNull(tab.position, it) }
         )
     }
 
     override fun addTab(tab: Tab, position: Int, setSelected: Boolean) {
         super.addTab(tab, position, setSelected)
 
-        // After the default add, the parent of the tab's e view has its padding zeroed if it is a
+        // After the default add, the parent of the tab's custom view has its padding zeroed if it is a
         // ViewGroup.
-        val parent: ViewParent? = if (tab.e != null) {
-            tab.e!!.parent
+        val parent: ViewParent? = if (tab.customView != null) {
+            tab.customView!!.parent
         } else {
             null
         }
@@ -128,14 +129,14 @@ class TabSnippetView @JvmOverloads constructor(
     }
 
     /**
-     * Null data is still stored and o() still runs, but no tabs are built. If several items are
+     * Null data is still stored and removeAllTabs() still runs, but no tabs are built. If several items are
      * marked selected, the last one wins. If none is marked, currentSelectedIdx keeps its earlier
      * value.
      */
     override fun setData(data: DmxTabSnippetDataType1?) {
         this.currentData = data;
 
-        o()
+        removeAllTabs()
         if (data == null) return
         data.items?.forEachIndexed { index: Int, item: DmxTabSnippetItemDataType1 ->
             if (item.isSelected == true) {
@@ -155,14 +156,14 @@ class TabSnippetView @JvmOverloads constructor(
 
             setTabMode(TabLayout.MODE_FIXED)
             bindTabItem(tabView, item)
-            val tab = m()
+            val tab = newTab()
             tab.setCustomView(tabView)
             addTab(tab, index, item.isSelected == true)
             // Any IllegalArgumentException here is logged so the remaining items are still added.
             try {
                 if (this.selectedTabPosition != currentSelectedIdx) {
-                    val tab = l(currentSelectedIdx)
-                    tab?.a()
+                    val tab = getTabAt(currentSelectedIdx)
+                    tab?.select()
                 }
             } catch (e: IllegalArgumentException) {
                 RequestHeaders.provider?.logException(e);
@@ -186,7 +187,7 @@ class TabSnippetView @JvmOverloads constructor(
                 R.color.sushi_grey_100
             )
 
-            AtomicViewUtils.setStrokedBackground(
+            setStrokedBackground(
                 this,
                 bgColor,
                 context.resources.getDimension(R.dimen.sushi_corner_radius),
@@ -201,11 +202,11 @@ class TabSnippetView @JvmOverloads constructor(
      * Silently does nothing for a null tab, position -1, no data or items, or a position outside
      * items.
      */
-    fun selectTab(tab: Tab?, status: Boolean) {
-        val position = tab?.d ?: -1
+    fun setTabSelected(tab: Tab?, status: Boolean) {
+        val position = tab?.position ?: -1
         if (position == -1) return
 
-        val v: View = tab?.e ?: return
+        val v: View = tab?.customView ?: return
 
         val currentData = this.currentData ?: return
         val items = currentData.items ?: return

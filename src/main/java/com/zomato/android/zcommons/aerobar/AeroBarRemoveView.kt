@@ -36,7 +36,8 @@ class AeroBarRemoveView @JvmOverloads constructor(
   private var lastWidth = 0
   private var lastHeight = 0
 
-  private var aeroBarWrapperInteraction: AeroBarActions? = null
+  var aeroBarWrapperInteraction: AeroBarActions? = null
+    private set
 
   private val buttonWidth =
     resources.getDimensionPixelOffset(R.dimen.size_96)

@@ -5,6 +5,7 @@ import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionPr
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.ActionHandler
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15Data
@@ -21,7 +22,7 @@ open class BaseCommonsSnippetInteraction @JvmOverloads constructor(
     val commonsTag: String? = null,
     activity: FragmentActivity? = null,
     val interactionSource: String? = null,
-) : IBaseCommonSnippetInteractionProvider {
+) : IBaseCommonSnippetInteractionProvider, ActionHandler {
 
     private val activityRef = WeakReference(activity)
 
@@ -33,6 +34,8 @@ open class BaseCommonsSnippetInteraction @JvmOverloads constructor(
         actionItemData ?: return
         FeedCommunicatorHolder.communicator.performClickAction(actionItemData, activity)
     }
+
+    override fun handleClickAction(clickAction: ActionItemData) = performAction(clickAction)
 
     override fun onActionItemClicked(actionItemData: ActionItemData, useUniqueViewInflationId: Boolean) {
         performAction(actionItemData)

@@ -4,13 +4,13 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /** Something that runs the actions of the items it shows. */
 interface ActionHandler {
-    fun handleClickAction(actionItemData: ActionItemData?)
+    fun handleClickAction(actionItemData: ActionItemData)
 
     /** Static forms of the call, for callers that hold the handler elsewhere. */
     object ActionHandlerUtils {
         @JvmStatic
         fun handleClickAction(handler: ActionHandler?, actionItemData: ActionItemData?) {
-            handler?.handleClickAction(actionItemData)
+            actionItemData?.let { handler?.handleClickAction(it) }
         }
 
         @JvmStatic

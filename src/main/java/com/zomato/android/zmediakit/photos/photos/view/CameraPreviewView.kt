@@ -24,7 +24,7 @@ class CameraPreviewView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAGS,
     defStyleRes: Int = DEFAULT_FLAGS,
-    private val interaction: CameraPreviewListener
+    val interaction: CameraPreviewListener
 ) : FrameLayout(ctx, attrs, defStyleAttr, defStyleRes), DataBindable<CameraPreviewItemData> {
 
     /**

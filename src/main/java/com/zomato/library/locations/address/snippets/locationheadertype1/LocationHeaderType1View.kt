@@ -18,7 +18,8 @@ class LocationHeaderType1View @JvmOverloads constructor(
 ) : ConstraintLayout(ctx, set, i), DataBindable<LocationHeaderType1Data> {
 
     private val titleView: ZTextView
-    private var data: LocationHeaderType1Data? = null
+    var data: LocationHeaderType1Data? = null
+        private set
     var interaction: Interaction? = null
 
     init {

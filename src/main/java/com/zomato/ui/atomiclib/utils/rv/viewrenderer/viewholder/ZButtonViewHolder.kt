@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
-class ZButtonViewHolder(itemView: View, private val itemActionListener: ZButtonActionListener?) :
+class ZButtonViewHolder(itemView: View, val itemActionListener: ZButtonActionListener?) :
     RecyclerView.ViewHolder(itemView), DataBindable<ZButtonItemRendererData> {
     companion object {
         const val DEFAULT_FLAG = 0

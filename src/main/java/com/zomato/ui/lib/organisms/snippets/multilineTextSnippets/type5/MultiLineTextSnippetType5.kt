@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5
 
-import payments.zomato.paymentkit.tokenisation.ButtonData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 
 import android.content.Context
 import android.util.AttributeSet

@@ -1,0 +1,43 @@
+package com.jalmevel.mxdiningv2.uiKit.viewholders
+
+import android.view.ContextThemeWrapper
+import androidx.test.core.app.ApplicationProvider
+import com.jalmevel.mxdiningv2.uiKit.models.tabSnippet.type1.DmxTabSnippetDataType1
+import com.jalmevel.mxdiningv2.uiKit.models.tabSnippet.type1.DmxTabSnippetItemDataType1
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TabSnippetViewTest {
+
+    @Test
+    fun tappingATabMarksItSelectedUnmarksTheOldOneAndTellsTheListener() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        var clicked: Pair<BaseTabSnippetItem?, Int?>? = null
+        val listener = object : TabSnippetListener {
+            override fun onTabSnippetItemClicked(baseTabSnippetData: BaseTabSnippet, item: BaseTabSnippetItem?, position: Int?) {
+                clicked = item to position
+            }
+        }
+        val context = ContextThemeWrapper(a_2.a, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        val view = TabSnippetView(context, listener = listener)
+        val items = listOf(
+            DmxTabSnippetItemDataType1(isSelected = true, titleData = TextData("Today")),
+            DmxTabSnippetItemDataType1(isSelected = false, titleData = TextData("Tomorrow"))
+        )
+        view.setData(DmxTabSnippetDataType1(items = items))
+
+        view.getTabAt(1)!!.select()
+
+        assertEquals(items[1] to 1, clicked)
+        assertEquals(listOf(false, true), items.map { it.isSelected })
+        assertEquals(1, view.currentSelectedIdx)
+    }
+}
