@@ -15,10 +15,10 @@ object NullSafeUtils {
     /**
      * Null gives "", so it stays distinct from false, which gives "0".
      */
-    fun Boolean?.booleanToString(): String =
-        if (this == null) {
+    fun booleanToString(value: Boolean?): String =
+        if (value == null) {
             ""
         } else {
-            if (this) "1" else "0"
+            if (value) "1" else "0"
         }
 }

@@ -35,6 +35,16 @@ class JumboTables {
         @JvmField var fifthValue: String? = null
         @JvmField var sixthValue: String? = null
 
+        // The Kotlin trackers name the first six slots var1…var6 and set the others by setVar.
+        var var1: String? get() = firstValue; set(value) { firstValue = value }
+        var var2: String? get() = secondValue; set(value) { secondValue = value }
+        var var3: String? get() = thirdValue; set(value) { thirdValue = value }
+        var var4: String? get() = fourthValue; set(value) { fourthValue = value }
+        var var5: String? get() = fifthValue; set(value) { fifthValue = value }
+        var var6: String? get() = sixthValue; set(value) { sixthValue = value }
+
+        fun setVar(index: Int, value: String?) = setValue(index, value)
+
         /**
          * Sets "var" + index; a null value leaves it out.
          */
