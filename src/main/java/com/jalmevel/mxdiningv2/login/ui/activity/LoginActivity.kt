@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.SnippetContainerBinding
-import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
 import com.jalmevel.mxdiningv2.helpers.UiUtils
 import com.jalmevel.mxdiningv2.login.ui.fragments.CountrySelectorFragment
 import com.jalmevel.mxdiningv2.login.ui.fragments.EmailLoginFragment
@@ -229,9 +228,9 @@ class LoginActivity : HiltLoginActivity<LoginOTPVerificationResponse>() {
                 binding?.headerSnippet?.title?.let { it1 ->
                     AtomicViewUtils.setTextData(it1, headerData.title)
                 }
-                binding?.headerSnippet?.backIcon?.setOnClickListener(
-                    DispatchingClickListener(this, 1)
-                )
+                binding?.headerSnippet?.backIcon?.setOnClickListener {
+                    onBackPressedDispatcher.onBackPressed()
+                }
             }
         }
         getViewModel().isProgressVisible.observe(this) {flag->

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.jalmevel.mxdiningv2.databinding.TextInputBaseBinding
-import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -35,7 +34,9 @@ class EmailLoginFragment : Hilt_EmailLoginFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The watcher gets this fragment, so text changes can reach its view model.
         binding?.textInput?.addTextChangedListener(EmailLoginTextWatcher(this))
-        binding?.continueButton?.setOnClickListener(DispatchingClickListener(this, 2))
+        binding?.continueButton?.setOnClickListener {
+            loginViewModel.loginEvents.setValue(LoginViewModel.LoginEvent.FetchOtpForEmail(loginViewModel.emailId))
+        }
     }
 
     companion object {

@@ -14,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.OtpBaseBinding
 import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
-import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
 import com.jalmevel.mxdiningv2.login.utils.OtpBroadcastReceiver
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
@@ -109,12 +108,16 @@ class EnterOTPFragment : Hilt_EnterOTPFragment() {
 
         binding?.otpEditText?.addTextChangedListener(OtpTextWatcher(this@EnterOTPFragment))
 
-        binding?.resendButton?.setOnClickListener(
-            HomeClickListener(
-                this@EnterOTPFragment,
-                1
+        // A new OTP is requested for the phone number and country already held by the view model,
+        // over the "sms" channel.
+        binding?.resendButton?.setOnClickListener {
+            viewModel.loginEvents.value = LoginViewModel.LoginEvent.FetchOtpForMobile(
+                viewModel.mobileNumber,
+                viewModel.countryId,
+                "com.application.zomato.partner.dining",
+                "sms"
             )
-        )
+        }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.isOtpLoading.observe(viewLifecycleOwner) {

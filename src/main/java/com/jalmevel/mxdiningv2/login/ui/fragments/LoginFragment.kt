@@ -7,10 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.PhoneLoginBaseBinding
-import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
-import com.jalmevel.mxdiningv2.filters.SwitchClickListener
-import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
 import com.jalmevel.mxdiningv2.login.ui.viewmodels.LoginViewModel
+import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -47,14 +45,17 @@ class LoginFragment : Hilt_LoginFragment() {
 
         // Flag, ISD code and arrow all open the same country picker, so the whole prefix area is
         // tappable.
-        binding?.countryFlagImage?.setOnClickListener(DispatchingClickListener(this, 3))
-        binding?.isdCodeText?.setOnClickListener(DispatchingClickListener(this, 3))
-        binding?.downArrowIcon?.setOnClickListener(SwitchClickListener(this, 1))
+        binding?.countryFlagImage?.setOnClickListener { viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Dismissed) }
+        binding?.isdCodeText?.setOnClickListener { viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Dismissed) }
+        binding?.downArrowIcon?.setOnClickListener { viewModel.loginEvents.setValue(LoginViewModel.LoginEvent.Dismissed) }
 
         binding?.phoneInput?.addTextChangedListener(LoginTextWatcher(this))
 
         binding?.emailContainer?.setOnClickListener(TermsClickListener(this, 0))
-        binding?.codeOfConductText?.setOnClickListener(HomeClickListener(this, 2))
+        // The link opens only while the fragment is attached to an activity.
+        binding?.codeOfConductText?.setOnClickListener {
+            activity?.let { DeepLinkLauncher.openDeeplink(it, "partner-app://webview?url=https://www.company.example/policies") }
+        }
         binding?.privacyText?.setOnClickListener(TermsClickListener(this, 2))
         binding?.termsText?.setOnClickListener(TermsClickListener(this, 1))
         binding?.loginHelpText?.setOnClickListener(SubmitClickListener(this, 1))
