@@ -564,7 +564,7 @@ open class BaseSnippetInteractionProvider constructor(val activity: FragmentActi
 
     }
 
-    override fun onType39ViewImpression(view: WeakReference<View>, type: ImageTextSnippetDataType39?) {
+    override fun onType39ViewImpression(view: WeakReference<View?>, type: ImageTextSnippetDataType39?) {
 
     }
 

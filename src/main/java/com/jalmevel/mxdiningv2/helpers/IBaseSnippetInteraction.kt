@@ -55,7 +55,7 @@ interface IBaseSnippetInteraction : UILibBaseSnippetInteractionProvider, Player.
     fun onTimelineFooterRightIconClicked(buttonData: ActionItemData?)
     fun onTimelineType1RightIconClicked(data: ActionItemData?, type: TimelineDataType1?, scrolledToRight: Boolean, id: String?)
     fun trackRightIconClick(data: IconData?, isSelected: Boolean)
-    fun onType39ViewImpression(view: WeakReference<View>, type: ImageTextSnippetDataType39?)
+    override fun onType39ViewImpression(view: WeakReference<View?>, type: ImageTextSnippetDataType39?)
     fun onMaxQuantityAdded(stepper: StepperData?)
     fun onMetadataInterfaceStepperIncrementClicked(stepper: StepperData?): Boolean
     fun onMetadataInterfaceStepperDecrementClicked(stepper: StepperData?)
