@@ -561,6 +561,7 @@ object LayoutUtils {
         iconColorData: ColorData? = null,
         rightImageSize: Int? = null,
         isSnippet11Type: Boolean? = null,
+        shouldShowRightImage: Boolean? = null,
         items: List<*>? = null,
         horizontalLLView: ViewGroup? = null,
         horizontalLLType: Int? = null,

@@ -33,6 +33,9 @@ open class RvUtils @JvmOverloads constructor(
     /** Finds the views of the inflated content. */
     open fun initViews(view: View) {}
 
+    /** The placeholder shown while the content loads; none by default. */
+    open fun getShimmerView(): View? = null
+
     init {
         // The subclass's own fields (its layout id among them) are set only after this
         // constructor, so the layout is inflated once the construction is over.

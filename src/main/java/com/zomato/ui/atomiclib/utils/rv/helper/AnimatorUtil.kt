@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 class AnimatorUtil {
 
     companion object {
-        private val decelerateInterpolator = DecelerateInterpolator()
+        val decelerateInterpolator = DecelerateInterpolator()
         private val accelerateInterpolator = AccelerateInterpolator()
         val linearInterpolator = LinearInterpolator()
 

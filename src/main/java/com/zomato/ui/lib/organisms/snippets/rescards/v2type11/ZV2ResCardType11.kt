@@ -276,17 +276,17 @@ open class ZV2ResCardType11(
     final override fun onDrawForeground(canvas: Canvas) {
         currentData?.border?.let { border ->
             borderShader =
-                AtomicViewUtils.drawBorderGradient(
+                AtomicViewUtils.drawGradientBorder(
                     view = this,
                     canvas = canvas,
                     border = border,
                     paint = borderPaint,
                     path = borderPath,
-                    rect = borderRect,
-                    shader = borderShader,
-                    borderWidth = borderWidth,
-                    cornerRadiusFloatArray = cornerRadii,
-                    top =
+                    bounds = borderRect,
+                    gradient = borderShader,
+                    strokeWidth = borderWidth,
+                    corners = cornerRadii,
+                    height =
                         if (currentData?.shouldAnimateBorder ==
                             true
                         ) {
@@ -360,9 +360,9 @@ open class ZV2ResCardType11(
         tag1
             .setTagData(
                 currentData?.topLeftTag,
-                bgColor = R.color.color_black_alpha_eighty,
-                borderColor = R.color.sushi_grey_200,
-                textColor = R.color.sushi_grey_400,
+                bgColorRes = R.color.color_black_alpha_eighty,
+                borderColorRes = R.color.sushi_grey_200,
+                textColorRes = R.color.sushi_grey_400,
             )
 
         // transparency is inverted into alpha: 0.3 gives 0.7, and a missing value leaves the tag
@@ -373,7 +373,7 @@ open class ZV2ResCardType11(
             if (currentData?.expandableContainerData?.isTracked == false) {
                 currentData?.expandableContainerData?.isTracked = true
                 RequestHeaders.provider?.let {
-                    it.getTracker().trackEvent(
+                    it.getTracker()?.trackEvent(
                         currentData?.expandableContainerData,
                         "impression",
                         null,
@@ -394,10 +394,10 @@ open class ZV2ResCardType11(
                 ),
             )
             rightIcon.setIconData(
-                ZIconData.build(
+                ZIconData.fromIconData(
                     iconData = IconData(rightIconName),
-                    iconSize = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_050),
-                    iconColor = R.color.sushi_white,
+                    size = resources.getDimensionPixelOffset(R.dimen.sushi_textsize_050),
+                    color = R.color.sushi_white,
                 ),
             )
             AtomicViewUtils.setGradientBackground(
@@ -550,7 +550,7 @@ open class ZV2ResCardType11(
                                             lineHeight,
                                         )
                                     setBackgroundColor(
-                                        AtomicViewUtils.resolvedColorWithAlpha(
+                                        AtomicViewUtils.resolveColorWithAlpha(
                                             context,
                                             ColorData(
                                                 "black",
@@ -670,8 +670,8 @@ open class ZV2ResCardType11(
             bottomVerticalSubtitle.visibility = View.GONE
         }
         ToggleButtonHelper.bindLottieAnimation(
-            rightCtaLottie = topRightLottie,
-            data = currentData,
+            animationView = topRightLottie,
+            rescardsData = currentData,
         )
     }
 
@@ -717,12 +717,12 @@ open class ZV2ResCardType11(
         subtitle.compoundDrawablePadding = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context)
         topRightLottie.setOnClickListener(
             object : DebouncedOnClickListener() {
-                override fun onDebouncedClick(v: View) {
+                override fun onDebouncedClick(v: View?) {
                     currentData?.rightToggleButton?.let { toggleData ->
                         ToggleButtonHelper.handleToggleTap(
-                            toggleData = toggleData,
-                            snippetInteraction = interaction as? SnippetInteraction2,
-                            id = toggleData.getUniqueId(),
+                            data = toggleData,
+                            interaction = interaction as? SnippetInteraction2,
+                            sourceId = toggleData.uniqueId ?: "",
                         )
                     }
                 }
