@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.data.image
 
 import android.content.Context
+import android.widget.ImageView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.interfaces.ImageDimensionInterface
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
@@ -31,7 +32,9 @@ class ZImageData private constructor(
     val contentDescription: AccessibilityVoiceOverData? get() = imageData?.contentDescription
     val imageDimensionInterface: ImageDimensionInterface? get() = dimension ?: imageData?.imageDimensionInterface
     val animationData: AnimationData? get() = imageData?.animationData
-    val scaleType: ScaleType? get() = imageData?.scaleType
+    /** A scale type the caller forces over the server's. */
+    private var forcedScaleType: ScaleType? = null
+    val scaleType: ScaleType? get() = forcedScaleType ?: imageData?.scaleType
 
     /** The image's transparency from its background colour's, 0 when none. */
     val transparency: Float get() = imageData?.bgColor?.transparency?.toFloat() ?: 0f
@@ -52,7 +55,8 @@ class ZImageData private constructor(
         fun fromImageData(imageData: ImageData?, option: Int = 0, placeHolderRes: Int = 0) = create(imageData, option, placeHolderRes)
 
         @JvmStatic @JvmOverloads
-        fun build(imageData: ImageData?, option: Int = 0, placeHolderRes: Int = 0) = create(imageData, option, placeHolderRes)
+        fun build(imageData: ImageData?, option: Int = 0, placeHolderRes: Int = 0, scaleType: ImageView.ScaleType? = null) =
+            create(imageData, option, placeHolderRes).apply { forcedScaleType = ScaleType.entries.firstOrNull { it.name == scaleType?.name } }
 
         @JvmStatic @JvmOverloads
         fun buildZImageData(imageData: ImageData?, option: Int = 0) = create(imageData, option)

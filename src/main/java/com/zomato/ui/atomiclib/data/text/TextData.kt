@@ -39,7 +39,8 @@ open class TextData(
     @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("suffix_image") var suffixImage: ImageData? = null,
     @Expose @SerializedName("text_view_type") var textViewType: Int? = null,
-    @Expose @SerializedName("container_animation") var containerAnimation: List<ContainerAnimationData>? = null
+    @Expose @SerializedName("container_animation") var containerAnimation: List<ContainerAnimationData>? = null,
+    @Expose @SerializedName("animation_data") var animationData: TextAnimationData? = null
 ) : BaseTrackingData() {
 
     val isMarkdownText: Int? get() = isMarkdown

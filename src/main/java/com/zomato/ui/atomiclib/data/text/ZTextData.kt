@@ -59,6 +59,7 @@ class ZTextData private constructor(
     /** Icon-font code points drawn before and after the text. */
     val iconStart: String? get() = textData?.prefixIcon?.code
     val iconEnd: String? get() = textData?.suffixIcon?.code
+    val animationData: TextAnimationData? get() = textData?.animationData
 
     @Transient
     var textColorList: android.content.res.ColorStateList? = null
