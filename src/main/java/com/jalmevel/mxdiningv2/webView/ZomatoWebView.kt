@@ -8,52 +8,42 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.zomato.android.zcommons.scrollView.ScrollChangedCallback
+import com.zomato.android.zcommons.webview.views.ObservableWebView
 import com.zomato.commons.network.RequestHeaders
 
 /**
  * The app's web view: reports its page loads to a [WebViewCallbacks], its scroll offsets to a
- * [ScrollChangedCallback], and loads every url with the app's request headers.
+ * [ScrollChangedCallback] (through the kit's [ObservableWebView]), and loads every url with the
+ * app's request headers.
  */
-open class ZomatoWebView
-    @JvmOverloads
-    constructor(
-        context: Context,
-        attrs: AttributeSet? = null,
-    ) : WebView(context, attrs) {
-        private var scrollChangedCallback: ScrollChangedCallback? = null
+open class ZomatoWebView : ObservableWebView {
+    constructor(context: Context) : super(context)
 
-        init {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            settings.allowFileAccess = false
-        }
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-        fun setOnScrollChangedCallback(callback: ScrollChangedCallback?) {
-            scrollChangedCallback = callback
-        }
-
-        fun setWebViewDelegate(callbacks: WebViewCallbacks) {
-            webViewClient =
-                object : WebViewClient() {
-                    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = callbacks.showLoading()
-
-                    override fun onPageFinished(view: WebView?, url: String?) = callbacks.showWebContent()
-
-                    override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                        if (request?.isForMainFrame == true) callbacks.showLoadError()
-                    }
-
-                    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
-                        callbacks.handleUrlLoad(request?.url?.toString())
-                }
-        }
-
-        override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-            super.onScrollChanged(l, t, oldl, oldt)
-            scrollChangedCallback?.onScrolled(l, t)
-        }
-
-        override fun loadUrl(url: String) {
-            super.loadUrl(url, RequestHeaders.getHeaders("MxDining"))
-        }
+    init {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        settings.allowFileAccess = false
     }
+
+    fun setWebViewDelegate(callbacks: WebViewCallbacks) {
+        webViewClient =
+            object : WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = callbacks.showLoading()
+
+                override fun onPageFinished(view: WebView?, url: String?) = callbacks.showWebContent()
+
+                override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                    if (request?.isForMainFrame == true) callbacks.showLoadError()
+                }
+
+                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
+                    callbacks.handleUrlLoad(request?.url?.toString())
+            }
+    }
+
+    override fun loadUrl(url: String) {
+        super.loadUrl(url, RequestHeaders.getHeaders("MxDining"))
+    }
+}
