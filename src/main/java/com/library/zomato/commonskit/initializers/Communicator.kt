@@ -1,5 +1,6 @@
 package com.library.zomato.commonskit.initializers
 
+import com.google.android.gms.common.api.internal.q
 import com.zomato.android.zcommons.periodictasks.TaskFilter
 import java.util.ArrayList
 import java.util.HashMap
@@ -22,4 +23,12 @@ interface Communicator {
 
     fun stopServices()
     fun startServices()
+
+    /** The network client the kits' own requests go out under. */
+    val clientName: String
+        get() = "MxDining"
+
+    /** The host app's package, which names the kits' broadcasts. */
+    val packageName: String
+        get() = q.a().a?.packageName ?: ""
 }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.certificatePinning.PinningHelper
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -136,6 +137,27 @@ object NetworkUtils {
 
     @JvmStatic
     fun getQueryParams(): HashMap<String, String> = getDefaultParams()
+
+    /** The default params as a query string to append to a url, each as "&key=value". */
+    @JvmStatic
+    fun getUrlParams(): String = getDefaultParams().entries.joinToString("") {
+        "&" + it.key + "=" + java.net.URLEncoder.encode(it.value, "UTF-8")
+    }
+
+    /** The response's body as a stream, unzipped when the server sent it gzipped. */
+    @JvmStatic
+    fun getResponseStream(response: Response): java.io.InputStream {
+        val stream = response.body!!.byteStream()
+        return if (response.header("Content-Encoding").equals("gzip", true)) java.util.zip.GZIPInputStream(stream) else stream
+    }
+
+    /** The user agent of the network config the calls go out under. */
+    @JvmStatic
+    fun getUserAgent(): String = NetworkConfigHolder.getSubtitle(com.zomato.commons.network.NetworkClients.currentTag ?: "")
+
+    /** What follows the user agent in a report: the device's Android release. */
+    @JvmStatic
+    fun getUserAgentSuffix(): String = " (Android " + android.os.Build.VERSION.RELEASE + ")"
 
     @JvmStatic
     fun getCommonParams(): HashMap<String, String> = getDefaultParams()

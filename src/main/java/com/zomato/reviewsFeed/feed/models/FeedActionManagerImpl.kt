@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.feed.models
 
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBus
-import com.zomato.commons.helpers.NullSafeUtils
+import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.library.mediakit.reviews.display.network.PostCommentCallback
@@ -23,7 +23,7 @@ class FeedActionManagerImpl(
     val eventManager: EventBus
 ) : FeedActionManager {
 
-    companion object
+    companion object {}
 
     /**
      * For a like, isLiked=false posts hasUserEngaged=true and +1; failure posts false and -1, so
@@ -33,10 +33,10 @@ class FeedActionManagerImpl(
         // Update the UI right away; the event is reverted if the action fails
         eventManager.post(
             Event(
-                LikeDislikeEventType, FeedActionEvent(
+                LikeDislikeEventType, LikeDislikeEvent(
                     id = postId,
-                    hasUserEngaged = !isLiked,
-                    countOffset = if (isLiked) -1 else 1
+                    likeState = !isLiked,
+                    likes = if (isLiked) -1 else 1
                 )
             )
         )
@@ -49,10 +49,10 @@ class FeedActionManagerImpl(
             onFailure = {
                 eventManager.post(
                     Event(
-                        LikeDislikeEventType, FeedActionEvent(
+                        LikeDislikeEventType, LikeDislikeEvent(
                             id = postId,
-                            hasUserEngaged = isLiked,
-                            countOffset = if (!isLiked) -1 else 1
+                            likeState = isLiked,
+                            likes = if (!isLiked) -1 else 1
                         )
                     )
                 )
@@ -168,7 +168,7 @@ class FeedActionManagerImpl(
                 val response = resource.data as FeedPostActionResponse?
                 if (response?.status == "success") {
                     // Only the first action's status is checked.
-                    val actionStatus = response.actions?.let { NullSafeUtils.getItemOrNull(0, it) }?.status
+                    val actionStatus = response.actions?.let { ListUtils.getItemAt(0, it) }?.status
                     if (actionStatus == "success") {
                         response.let { onSuccess?.invoke(it) }
                     } else if (actionStatus == "failure") {

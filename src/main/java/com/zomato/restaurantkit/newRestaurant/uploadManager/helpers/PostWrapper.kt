@@ -36,7 +36,7 @@ object PostWrapper {
         // failure.
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), ZComment())
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -52,7 +52,7 @@ object PostWrapper {
     fun parseRestaurantResponse(response: Response): Array<Any?> {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), Restaurant())
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -70,7 +70,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), 0, false)
 
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val apiResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse::class.java)
             return apiResponse.response
@@ -87,7 +87,7 @@ object PostWrapper {
         // Slots 2 and 3 are false then 0, the reverse of parseApiResponse's fallback.
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), false, 0)
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -105,7 +105,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), ZPhotoDetails())
 
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -122,7 +122,7 @@ object PostWrapper {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), Review())
 
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -139,7 +139,7 @@ object PostWrapper {
         // "status", "message"
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -157,7 +157,7 @@ object PostWrapper {
         // "status","message"
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse.Container::class.java)
             return restResponse.response
@@ -175,7 +175,7 @@ object PostWrapper {
     fun parseRateResponse(response: Response): Array<Any?> {
         val result = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect), Rate())
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
 
             // Rate replies are read through Rate.Container rather than ApiResponse.Container.
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
@@ -197,7 +197,7 @@ object PostWrapper {
         // The message slot is empty here instead of the could-not-connect string.
         val result = arrayOf<Any?>("failed", "")
         try {
-            val inputStream = NetworkUtils.getInputStream(response)
+            val inputStream = NetworkUtils.getResponseStream(response)
             val restResponse = MxDiningHelper.getGson().fromJson(InputStreamReader(inputStream),
                     ApiResponse::class.java)
             return restResponse.response
@@ -269,7 +269,7 @@ object PostWrapper {
         RequestHeaders.addHeaders(requestBuilder, "MxDining")
         val request = requestBuilder.build()
         FeedCommunicatorHolder.communicator.onResume()
-        return NetworkClients.executeRequest(request, "MxDining")
+        return NetworkClients.executeRequest(request, "MxDining")!!
     }
 
     @JvmStatic
@@ -287,7 +287,7 @@ object PostWrapper {
         requestBuilder.post(formBody)
         val request = requestBuilder.build()
         FeedCommunicatorHolder.communicator.onResume()
-        return NetworkClients.executeRequest(request, "MxDining")
+        return NetworkClients.executeRequest(request, "MxDining")!!
     }
 
     @JvmStatic
@@ -307,7 +307,7 @@ object PostWrapper {
             // recorded.
             if (response != null) {
                 try {
-                    response.body()?.close()
+                    response.body?.close()
                 } catch (e: Exception) {
                     CrashlyticsHelper.recordException(e)
                 }
@@ -346,7 +346,7 @@ object PostWrapper {
             // Same cleanup as uploadMultipart: the body is closed after whichever parser ran.
             if (response != null) {
                 try {
-                    response.body()?.close()
+                    response.body?.close()
                 } catch (e: Exception) {
                     CrashlyticsHelper.recordException(e)
                 }

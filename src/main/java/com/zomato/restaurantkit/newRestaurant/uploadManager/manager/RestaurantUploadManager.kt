@@ -374,9 +374,10 @@ class RestaurantUploadManager : BaseUploadManager() {
         }
         val restaurantName = uploadObjectWrapper.restaurantName
         val id = uploadObjectWrapper.uploadId.toString()
-        val retryListener = PhotoRetryListener(
+        val retryListener = UploadRetryListener(
             this,
-            uploadObjectWrapper
+            uploadObjectWrapper,
+            3
         )
         // The image comes from the first returned thumb on success. Otherwise it is the first
         // local upload object's URI, or "" when there are none.
@@ -520,9 +521,10 @@ class RestaurantUploadManager : BaseUploadManager() {
         val resName = uploadObject.resName
         val reviewId = review.reviewId
         val imageUri = uploadObject.imageUri
-        val retryListener = ReviewRetryListener(
+        val retryListener = UploadRetryListener(
             this,
-            uploadObject
+            uploadObject,
+            1
         )
         // The review bar reuses the upload id string that startReviewUpload set, so both updates
         // carry one key.

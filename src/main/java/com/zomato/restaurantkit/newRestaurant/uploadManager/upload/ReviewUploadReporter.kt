@@ -146,9 +146,9 @@ class ReviewUploadReporter(val context: Context, ro: UploadObject) {
                 try {
                     val entityType = LocationService.entityType
                     val entityId = LocationService.entityId
-                    MeasurementEventKeyProvider.communicator.getAppType()
+                    NetworkConfigHolder.communicator?.getAppType()
                     val addInfo = ("App Version      : "
-                            + NetworkConfigHolder.getConfig("MxDining").version + "\n"
+                            + NetworkConfigHolder.getConfig("MxDining").apiVersion + "\n"
                             + "Selected City    : "
                             + LocationService.cityId + "\n"
                             + "Selected Entity  : "
@@ -175,7 +175,7 @@ class ReviewUploadReporter(val context: Context, ro: UploadObject) {
                             + "Identifier(uuid) : "
                             + BasePreferencesManager.getString("app_id", "") + "\n"
                             + "Connection       : "
-                            + NetworkUtils.getConnectionType(context) +
+                            + NetworkUtils.getNetworkType(context) +
                             "\n"
                             )
                     formEncodingBuilder.add("add_info", addInfo)

@@ -168,7 +168,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         MeasurementEventKeyProvider.communicator.clientName
         RequestHeaders.addHeaders(request, "MxDining")
         MeasurementEventKeyProvider.communicator.clientName
-        val response = NetworkClients.executeRequest(request.build(), "MxDining")
+        val response = NetworkClients.executeRequest(request.build(), "MxDining")!!
         // A non-200 status is reported, but any failure in the reporter is swallowed. The body is
         // still parsed afterwards either way.
         if (response.code != 200) {
@@ -204,7 +204,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         MeasurementEventKeyProvider.communicator.clientName
         RequestHeaders.addHeaders(request, "MxDining")
         MeasurementEventKeyProvider.communicator.clientName
-        val response = NetworkClients.executeRequest(request.build(), "MxDining")
+        val response = NetworkClients.executeRequest(request.build(), "MxDining")!!
         if (response.code != 200) {
             try {
                 this.errorReporter.responseCode = "" + response.code
@@ -239,7 +239,7 @@ class ReviewUploader(val context: Context, uploadObject: UploadObject?) {
         MeasurementEventKeyProvider.communicator.clientName
         RequestHeaders.addHeaders(request, "MxDining")
         MeasurementEventKeyProvider.communicator.clientName
-        val response = NetworkClients.executeRequest(request.build(), "MxDining")
+        val response = NetworkClients.executeRequest(request.build(), "MxDining")!!
         var result =
             PostWrapper.parseStreamResponse(NetworkUtils.getResponseStream(response))
         if ("success".equals(result!!.get(0))) {

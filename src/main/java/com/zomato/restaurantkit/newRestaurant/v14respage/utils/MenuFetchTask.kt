@@ -32,23 +32,23 @@ abstract class MenuFetchTask(
 
         var url = MxDiningHelper.getBaseUrl()
                 .plus("restaurant/$restaurantId/menus.json?")
-                .plus(NetworkUtils.getCommonQueryParams())
+                .plus(NetworkUtils.getUrlParams())
 
         q.a().b()
 
         var builder = Request.Builder().apply {
-            g(url)
-            MeasurementEventKeyProvider.communicator.getClientName()
+            url(url)
+            MeasurementEventKeyProvider.communicator.clientName
             RequestHeaders.addHeaders(this, "MxDining")
         }
 
         try {
             var request = builder.build()
-            MeasurementEventKeyProvider.communicator.getClientName()
+            MeasurementEventKeyProvider.communicator.clientName
             var response = NetworkClients.executeRequest(request, "MxDining")
-            // Only a non-null response whose d equals 200 yields a stream. Otherwise inputStream
+            // Only a non-null response whose code is 200 yields a stream. Otherwise inputStream
             // stays null and the menu reported is null.
-            if (response != null && response.d == 200) {
+            if (response != null && response.code == 200) {
                 inputStream = NetworkUtils.getResponseStream(response)
             }
         } catch (e: Exception) {
@@ -101,7 +101,7 @@ abstract class MenuFetchTask(
             var menu = Menu()
             try {
                 val reader = InputStreamReader(stream)
-                menu = MxDiningHelper.getGson().f(reader, Menu::class.java)
+                menu = MxDiningHelper.getGson().fromJson(reader, Menu::class.java)
             } catch (t: Throwable) {
                 CrashlyticsHelper.recordException(t)
                 t.printStackTrace()

@@ -73,7 +73,7 @@ class UploadProgressVH(
         fun onActionContainerClicked()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Cancelling first means a new state starts from the bar's current value instead of two

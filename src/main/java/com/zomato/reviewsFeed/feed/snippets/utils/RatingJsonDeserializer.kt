@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  */
 class RatingJsonDeserializer : JsonDeserializer<FeedResRatingData> {
 
-    companion object
+    companion object {}
 
     override fun deserialize(
         json: JsonElement?,

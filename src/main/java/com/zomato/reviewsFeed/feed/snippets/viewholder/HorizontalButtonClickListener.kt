@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 
 internal class HorizontalButtonClickListener(val holder: HorizontalButtonsViewHolder, val index: Int) :
     DebouncedOnClickListener() {
-    override fun onDebouncedClick(view: View) {
+    override fun onDebouncedClick(view: View?) {
         holder.viewModel?.data?.let {
             // Nothing is sent while data is null. If horizontalButtons is null, the callback still
             // fires, with null button data.

@@ -17,7 +17,7 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
  */
 class ImageCollageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    companion object
+    companion object {}
 
     private var snippetData: ImageCollageSnippetData? = null
 

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
  * is.
  */
 internal class RightButtonClickListener(val holder: PersonSnippetViewHolder) : DebouncedOnClickListener() {
-    override fun onDebouncedClick(view: View) {
+    override fun onDebouncedClick(view: View?) {
         holder.listener?.onFeedSnippetType3RightButtonClicked(holder.viewModel?.data?.rightButton?.clickAction, holder.toggleButton)
     }
 }

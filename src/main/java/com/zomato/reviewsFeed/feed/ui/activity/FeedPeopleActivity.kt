@@ -15,7 +15,7 @@ import com.zomato.ui.android.snippets.network.observable.ReviewUserActionObserva
 import kotlinx.coroutines.Dispatchers
 
 class FeedPeopleActivity : BaseFeedActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import com.zomato.ui.android.snippets.network.observable.ReviewUserActionObserva
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
-import com.zomato.ui.atomiclib.snippets.SnippetLifecycleHelper
+import com.zomato.ui.atomiclib.snippets.SnippetCache
 import com.zomato.zimageloader.ZImageLoader
 import kotlinx.coroutines.Dispatchers
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
  * Hosts FeedPostFragment in the container and owns the comment bar inside postLayout.
  */
 open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListener {
-    companion object
+    companion object {}
 
     lateinit var postLayout: View
     var postId: String? = null
@@ -124,7 +124,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
 
     override fun onDestroy() {
         // Runs before super.onDestroy.
-        SnippetLifecycleHelper.onActivityDestroyed()
+        SnippetCache.clear()
         super.onDestroy()
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -36,7 +36,7 @@ import com.zomato.ui.lib.utils.SwipeRefreshLayout
  * onViewCreated must exist in that layout.
  */
 abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
-    q {
+    LifecycleObserver {
 
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -74,7 +74,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.lifecycle.a(audioHelper)
+        this.lifecycle.addObserver(audioHelper)
         return inflater.inflate(R.layout.fragment_feed_home, container, false)
     }
 
@@ -92,9 +92,9 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
             layoutManager = GridLayoutManager(context, 1)
             setAdapter(this@BaseApiFragment.adapter)
 
-            h(itemDecoration)
-            h(BaseDecoration(SnippetStyleProvider(this,this@BaseApiFragment)))
-            h(
+            addItemDecoration(itemDecoration)
+            addItemDecoration(BaseDecoration(SnippetStyleProvider(this,this@BaseApiFragment)))
+            addItemDecoration(
                 LineArcItemDecoration(
                     ResourceUtils.getDimensionPixelSize(R.dimen.padding_bigger),
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
@@ -142,7 +142,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
     }
 
     open fun addObservers() {
-        viewModel.feedItemsResource.observe(viewLifecycleOwner) { onResourceChanged(it) }
+        viewModel.feedResource.observe(viewLifecycleOwner) { onResourceChanged(it) }
     }
 
     open fun showLoading() {
@@ -170,19 +170,19 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
         if (shouldPlayRefreshSound) {
             val result = runCatching {
                 // The player is created lazily and kept for later refreshes.
-                if (audioHelper.mediaPlayer == null) {
-                    audioHelper.mediaPlayer =
-                        MediaPlayer.create(ResourceUtils.applicationContext, R.raw.ui_refresh_feed)
+                if (audioHelper.player == null) {
+                    audioHelper.player =
+                        MediaPlayer.create(ResourceUtils.getContext(), R.raw.ui_refresh_feed)
                 }
-                if (audioHelper.mediaPlayer?.isPlaying == true) {
-                    audioHelper.mediaPlayer?.stop()
+                if (audioHelper.player?.isPlaying == true) {
+                    audioHelper.player?.stop()
                 }
-                audioHelper.mediaPlayer?.start()
+                audioHelper.player?.start()
             }
             // A failed playback drops the player so that it is created again next time
             if (result.exceptionOrNull() != null) {
-                audioHelper.mediaPlayer = null
-                NetworkConfigHolder.networkEventListener?.onAudioPlaybackError()
+                audioHelper.player = null
+                NetworkConfigHolder.communicator?.onFailure()
             }
             shouldPlayRefreshSound = false
         }
@@ -207,7 +207,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
                 adapter.setItems(homeItems)
             }
             RequestType.LOAD_MORE -> {
-                adapter.appendAllItems(homeItems)
+                adapter.addItems(homeItems)
             }
 
             else -> {

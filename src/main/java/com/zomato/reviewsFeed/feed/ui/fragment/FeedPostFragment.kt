@@ -82,7 +82,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         viewModel.actionItemData.observe(viewLifecycleOwner, this::handleActionItemData)
     }
 
-    override fun onBottomSheetActionClicked(data: ActionItemData, actionData: Any?) {
+    override fun onActionItemClicked(data: ActionItemData, actionData: Any?) {
         when (data.actionType) {
             "edit_comment" -> (actionData as? FeedSnippetType11Data)?.commentId?.let {
                 // Only items that viewModel.shouldUpdateItem accepts receive the edit payload;
@@ -100,7 +100,7 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
                     }
                 }
             }
-            else -> super.onBottomSheetActionClicked(data, actionData)
+            else -> super.onActionItemClicked(data, actionData)
         }
     }
 
@@ -123,9 +123,8 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         }
     }
 
-    override fun itemDecoration(): SpacingItemDecoration? {
-        return SpacingItemDecoration(FeedSpacingConfigProvider(adapter))
-    }
+    override val itemDecoration: SpacingItemDecoration
+        get() = SpacingItemDecoration(FeedSpacingConfigProvider(adapter))
 
     override fun refreshFeed() {
         // Without a post id argument a refresh does nothing.

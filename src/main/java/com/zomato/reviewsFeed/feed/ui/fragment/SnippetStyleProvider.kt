@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
  */
 class SnippetStyleProvider(
     private val recyclerView: ZTouchInterceptRecyclerView,
-    private val fragment: BaseApiFragment<BaseApiViewModel>
+    private val fragment: BaseApiFragment<*>
 ) : BaseDecoration.ColorProvider {
 
     override fun createSpacingProvider(): BaseDecoration.SpacingProvider =

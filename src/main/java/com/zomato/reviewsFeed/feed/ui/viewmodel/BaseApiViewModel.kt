@@ -30,7 +30,7 @@ open class BaseApiViewModel(
      * Pagination flag used to decide whether a loader item is added. It is separate from
      * hasMoreData, which this class only ever posts as true.
      */
-    protected var hasMore = false
+    var hasMore = false
 
     /**
      * Set from the response's start field and passed back as the page of the next request.
@@ -47,7 +47,7 @@ open class BaseApiViewModel(
     protected val _feedResource = MutableLiveData<Resource<List<UniversalRvData>>>()
     val feedResource = _feedResource
 
-    protected var requestType: RequestType = RequestType.NORMAL
+    var requestType: RequestType = RequestType.NORMAL
 
     // empty state message; subclasses may override it
     protected open fun getEmptyMessage(): String {

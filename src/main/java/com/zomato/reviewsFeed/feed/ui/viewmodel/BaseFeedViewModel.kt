@@ -1,18 +1,16 @@
 package com.zomato.reviewsFeed.feed.ui.viewmodel
 
-import androidx.camera.camera2.internal.d0
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.bookmark.BookmarkInteraction
 import com.zomato.android.zcommons.bookmark.BookmarkLifecycleObserver
 import com.zomato.android.zcommons.bookmark.BookmarkUploadCallback
 import com.zomato.android.zcommons.bookmark.CommonsBookmarkHelper
-import com.zomato.android.zcommons.genericForm.FormEventDispatcher
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.android.zcommons.uploadManager.UploadListener
 import com.zomato.android.zcommons.utils.viewModelScope
-import com.zomato.cartkit.genericcartV2.CartObserver
 import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
@@ -67,7 +65,7 @@ open class BaseFeedViewModel(
     final override fun removeCallback(callback: UploadListener) {
         RestaurantUploadManager.getInstance().removeCallback(callback)
     }
-    final override fun handleFollowUnfollowClick(isSelected: Boolean?, userId: String) {
+    final override fun setBookmarkState(isSelected: Boolean?, userId: String) {
         // The command is sent even when isSelected is null. In that case it runs and does nothing.
         commandChannel.trySend {
             isSelected?.let {
@@ -105,17 +103,26 @@ open class BaseFeedViewModel(
      val itemUpdateEvent: LiveData<UniversalRvData> = _itemUpdateEvent
      val textEvent: LiveData<String> = _textEvent
 
-    private val followEventListener = d0(this, 13)
-    private val headerUpdateListener = ObserverDispatcher(this, 12)
-    private val formUpdateListener = FormEventDispatcher(this, 15)
-    private val postUpdateListener = CartObserver(this, 9)
+    // The merged dispatchers' cases for this view model run here: a follow (d0's case 13), a
+    // deleted comment (the form dispatcher's case 15) and a posted one (CartObserver's case 9) go
+    // to actionEvents, a failed deletion's message to textEvent, a refreshed row (the header
+    // dispatcher's case 12) to itemUpdateEvent.
+    private val followEventListener = Observer<Event> { event -> (event.data as? FeedActionEvent)?.let { _actionEvents.value = it } }
+    private val headerUpdateListener = Observer<Event> { event -> (event.data as? UniversalRvData)?.let { _itemUpdateEvent.value = it } }
+    private val formUpdateListener = Observer<Event> { event ->
+        (event.data as? DeleteCommentPayload)?.let { payload ->
+            if (payload.status == "success") _actionEvents.value = payload
+            else _textEvent.value = ResourceUtils.getString(R.string.something_went_wrong_generic)
+        }
+    }
+    private val postUpdateListener = Observer<Event> { event -> (event.data as? PostCommentPayload)?.let { _actionEvents.value = it } }
     private val reviewActionObserver = FeedResponseObserver(this)
      /**
       * Rendezvous capacity has no buffer, so trySend hands a command over only while the loop
       * below is suspended waiting for one. The trySend results in this class are never checked.
       */
      val commandChannel = Channel<suspend () -> Unit>(Channel.RENDEZVOUS)
-    final override fun handleLikeDislikeClick(isSelected: Boolean?, postId: String) {
+    final override fun setFollowState(isSelected: Boolean?, postId: String) {
         commandChannel.trySend { isSelected?.let { feedActionManager.handleLikeDislikeEvent(postId, it) } }
     }
 
@@ -131,7 +138,7 @@ open class BaseFeedViewModel(
         }
     }
 
-    final override fun handleCommentUpdated(text: String, commentId: String, reviewId: String) {
+    final override fun submitComment(text: String, commentId: String, reviewId: String) {
         commandChannel.trySend {
             feedActionManager
                 .editComment(text, reviewId, commentId)
@@ -175,10 +182,10 @@ open class BaseFeedViewModel(
         return when (payload) {
             is FeedActionEvent -> {
                 if (data is FeedPersonSnippetData && data.id == payload.id) {
-                    data.rightToggleButton?.isSelected = payload.followAction
+                    data.rightToggleButton?.isSelected = payload.hasUserEngaged
                     data.horizontalSubtitles?.forEach { subtitle ->
                         if (subtitle.type == "follow") {
-                            subtitle.count = payload.followers
+                            subtitle.count = payload.countOffset
                         }
                     }
                     true

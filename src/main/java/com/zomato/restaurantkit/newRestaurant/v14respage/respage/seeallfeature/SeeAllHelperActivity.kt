@@ -21,7 +21,7 @@ class SeeAllHelperActivity : BaseAppCompactActivity(), SeeAllHelperFragment.Host
 
     private var bottomSheetMode = false
 
-    companion object
+    companion object {}
 
     private lateinit var helperFragment: SeeAllHelperFragment
 

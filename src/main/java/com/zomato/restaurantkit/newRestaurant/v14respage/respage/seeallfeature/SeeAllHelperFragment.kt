@@ -43,7 +43,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
     ImageTextSnippetType27View.InteractionListener,
     ImageTextV3Type40ClickListener {
 
-    companion object
+    companion object {}
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var titleView: ZTextView

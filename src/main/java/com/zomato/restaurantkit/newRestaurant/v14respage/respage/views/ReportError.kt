@@ -17,7 +17,7 @@ import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.NetworkClients
 import com.zomato.commons.network.RequestHeaders
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.restaurantkit.newRestaurant.v14respage.models.ErrorApiResponse
+import com.zomato.restaurantkit.newRestaurant.data.user.ApiResponse
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.PageHeaderData
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.PageHeaderViewHolder
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
@@ -194,9 +194,9 @@ open class ReportError : ZToolBarActivity() {
             var obj: Array<Any?>? = arrayOf<Any?>("failed", ResourceUtils.getString(R.string.could_not_connect))
             try {
                 val gson = Gson()
-                val reader = InputStreamReader(NetworkUtils.getInputStream(response))
-                val container: ErrorApiResponse.Container =
-                    gson.fromJson(reader, ErrorApiResponse.Container::class.java)
+                val reader = InputStreamReader(NetworkUtils.getResponseStream(response))
+                val container: ApiResponse.Container =
+                    gson.fromJson(reader, ApiResponse.Container::class.java)
                 obj = container.response
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)

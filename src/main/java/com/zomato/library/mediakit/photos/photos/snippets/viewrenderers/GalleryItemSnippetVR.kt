@@ -16,8 +16,8 @@ class GalleryItemSnippetVR(private val listener: PhotoGridViewHolder.GalleryItem
 
     override fun createViewHolder(parent: ViewGroup): PhotoGridViewHolder = PhotoGridViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.gallery_item_select_layout, parent, false), listener)
 
-    override fun bindViewHolder(item: Photo, holder: PhotoGridViewHolder?) {
-        super.bindViewHolder(item, holder)
+    override fun bindItem(item: Photo, holder: PhotoGridViewHolder?) {
+        super.bindItem(item, holder)
         // A null holder skips binding entirely, so no photo or listeners are set.
         val vh = holder ?: return
         vh.photo = item
@@ -35,15 +35,15 @@ class GalleryItemSnippetVR(private val listener: PhotoGridViewHolder.GalleryItem
             ResourceUtils.getColor(R.color.sushi_color_black),
             0,
             0,
-            (vh.dismissIcon?.width ?: ViewUtils.NONE) / 2
+            (vh.dismissIcon?.width ?: ViewUtils.NONE) / 2f
         )
         // The photo and adapter position are read when the click happens, not at bind time, so a
         // recycled or moved holder reports its current item.
         vh.rootView?.setOnClickListener {
-            listener?.onGalleryItemClick(vh.photo, vh.adapterPosition)
+            vh.photo?.let { listener?.onGalleryItemClick(it, vh.adapterPosition) }
         }
         vh.dismissIcon?.setOnClickListener {
-            listener?.onGalleryItemDismissClick(vh.photo, vh.adapterPosition)
+            vh.photo?.let { listener?.onGalleryItemDismissClick(it, vh.adapterPosition) }
         }
     }
 }

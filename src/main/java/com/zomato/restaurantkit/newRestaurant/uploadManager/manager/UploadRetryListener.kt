@@ -5,22 +5,24 @@ import com.zomato.android.zcommons.aerobar.AeroBarClickListener
 import com.zomato.android.zcommons.aerobar.AeroBarData
 import com.zomato.android.zcommons.aerobar.AeroBarManager
 import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
-import com.zomato.zdatakit.userModals.UploadObject
+import java.io.Serializable
 
 /**
- * The bar of a failed review upload: its retry action sends the same review to the upload service
- * again (upload type 1, a review); a tap on the bar, a swipe or a dismissal takes the bar away.
+ * The bar of a failed upload: its retry action sends the same upload to the upload service again
+ * (type 1 a review, type 3 a restaurant's photos); a tap on the bar, a swipe or a dismissal takes
+ * the bar away.
  */
-class ReviewRetryListener(
+class UploadRetryListener(
     private val manager: RestaurantUploadManager,
-    private val uploadObject: UploadObject
+    private val upload: Serializable,
+    @UploadService.UploadType private val type: Int
 ) : AeroBarClickListener {
 
     override fun onAeroBarActionClicked(aeroBarData: AeroBarData) {
         AeroBarManager.removeAeroBar(aeroBarData)
         val intent = Intent(manager.context, UploadService::class.java)
-        intent.putExtra("EXTRA_UPLOAD_OBJECT", uploadObject)
-        intent.putExtra("EXTRA_UPLOAD_TYPE", 1)
+        intent.putExtra("EXTRA_UPLOAD_OBJECT", upload)
+        intent.putExtra("EXTRA_UPLOAD_TYPE", type)
         manager.context.startService(intent)
     }
 
