@@ -176,7 +176,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
                 // goes, and redrawn otherwise.
                 updatedList.forEachIndexed { horizontalSnippetPosition, item ->
                     val horizontalRvData = item as? HorizontalRvData
-                    if (item is HorizontalListData && ListUtils2.getOrNull(0, item.horizontalListItems) is Photo) {
+                    if (item is HorizontalListData && ListUtils2.getOrNull(0, item.getHorizontalListItems()) is Photo) {
 
                         horizontalRvData?.horizontalListItems?.removeAt(position)
                         val isEmpty = horizontalRvData?.horizontalListItems?.isEmpty() ?: false
@@ -290,14 +290,14 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
                 viewModel.uploadPhoto(photo, context as ViewComponentManager.FragmentContextWrapper?, id)
             }
 
-            val newList = ArrayList<Photo>()
+            val newList = ArrayList<UniversalRvData>()
             list?.let {
                 newList.addAll(it)
             }
 
             // Uses the same gallery-row rule as onGalleryItemDismissClick, so picked photos join
             // the existing row.
-            val index = adapter.items.indexOfFirst { it is HorizontalListData && ListUtils2.getOrNull(0, it.horizontalListItems) is Photo }
+            val index = adapter.items.indexOfFirst { it is HorizontalListData && ListUtils2.getOrNull(0, it.getHorizontalListItems()) is Photo }
 
             if (index > 0) {
                 (adapter.items[index] as? HorizontalRvData)?.horizontalListItems?.addAll(newList)
@@ -327,7 +327,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
         // Deeplink params seed requestParams before the fetch.
         initModel?.deeplinkParams?.let { viewModel.requestParams.putAll(it) }
         fetchConfig()
-        viewModel.results.observe(viewLifecycleOwner) { list -> adapter.setItems(list) }
+        viewModel.results.observe(viewLifecycleOwner) { list -> adapter.setItems(list.orEmpty()) }
         // bottomButtons[0] is reject and bottomButtons[1] is submit. With fewer than two entries,
         // or no list, submit falls back to bottomButton.
         viewModel.configResponse.observe(viewLifecycleOwner) { response ->
@@ -341,8 +341,8 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
                 MainContainerHeaderData(ZTextData.build(35, response?.headerData?.titleData))
         }
         // View-model messages go to the host activity through selectTab.
-        viewModel.messageEvent.observe(viewLifecycleOwner) { activityViewModel.selectTab(it) }
-        viewModel.extraLiveData.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.messageEvent.observe(viewLifecycleOwner) { TabbedHomeActivityViewModel.selectTab(activityViewModel, it) }
+        viewModel.uploadingEvent.observe(viewLifecycleOwner) { isLoading ->
             binding?.submitButton?.setLoading(isLoading)
         }
 
@@ -361,9 +361,9 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
                 requireView().requestLayout()
             }
         }
-        binding?.recyclerView?.let { UiUtils.setupRecyclerView(it, context, adapter) }
+        binding?.recyclerView?.let { UiUtils.setupRecyclerView(it, requireContext(), adapter) }
         // Gives the provider the adapter that onDateSelected and onTimeSelected search.
-        snippetInteractionProvider.setAdapter(adapter)
+        snippetInteractionProvider.adapter = adapter
         binding?.submitButton?.let {
             AtomicViewUtils.setClickListenerWithTracking(it, viewModel.bottomButton) {
                 // The callback keeps this fragment to update its button, error text and

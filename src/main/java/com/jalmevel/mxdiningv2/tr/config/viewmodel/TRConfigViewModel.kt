@@ -3,6 +3,7 @@ package com.jalmevel.mxdiningv2.tr.config.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.SnippetListHelper
 import com.jalmevel.mxdiningv2.photouploader.PhotoUploader
 import com.jalmevel.mxdiningv2.tr.config.models.TableBookingConfigResponse
@@ -92,7 +93,7 @@ class TRConfigViewModel(
     }
 
 
-    fun uploadPhoto(photo: Photo, context : FragmentContextWrapper, reviewId: String?) {
+    fun uploadPhoto(photo: Photo, context : FragmentContextWrapper?, reviewId: String?) {
         ViewModelCoroutineUtils.getViewModelScope(viewModel = this)
             .launch {
                     // The indicator is shown before the upload starts. SUCCESS and ERROR turn it
@@ -122,6 +123,19 @@ class TRConfigViewModel(
                         }
                     }
                 }
+    }
+
+    /**
+     * Sends requestParams through the submit call that the bottom button's action names; without
+     * such an action nothing is sent. The callback hears the start, then the answer.
+     */
+    fun submitConfig(callback: ApiCallOnTapClickHandler.ActionCallback) {
+        val apiCallActionData = bottomButton?.clickAction?.actionData as? ApiCallActionData ?: return
+        callback.onStarted()
+        ViewModelCoroutineUtils.getViewModelScope(this).launch {
+            val resource = repo.submitTRConfig(apiCallActionData, requestParams)
+            if (resource.status == Resource.Status.SUCCESS) callback.onSuccess(resource.data) else callback.onFailure(resource.data)
+        }
     }
 
     companion object
