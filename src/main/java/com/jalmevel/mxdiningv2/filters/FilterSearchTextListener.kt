@@ -10,14 +10,14 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class FilterSearchTextListener(
     private val fragment: FilterV14Fragment,
-    private val allItems: ArrayList<UniversalRvData?>
-) : VSearchBar.VSearchBarListener {
+    private val allItems: ArrayList<UniversalRvData>
+) : VSearchBar.SearchBarListener {
 
     override fun onTypingStarted() {
         // No action required when typing starts.
     }
 
-    override fun onActionItemSelected(actionItemData: ActionItemData?) {
+    override fun onActionItemSelected(actionItemData: ActionItemData) {
         // No action item selection handling for filter search bar.
     }
 
@@ -25,7 +25,7 @@ class FilterSearchTextListener(
         // The "Selected" section is disabled while a query is shown and turned back on in
         // onTextSettled.
         fragment.isSelectedSectionDisabled = true
-        val filtered = ArrayList<UniversalRvData?>()
+        val filtered = ArrayList<UniversalRvData>()
         // Only checkbox and radio rows can match, using a case-insensitive substring of their
         // text. Title and other rows are always left out.
         for (item in allItems) {

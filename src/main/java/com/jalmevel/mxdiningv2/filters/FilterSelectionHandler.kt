@@ -8,6 +8,7 @@ import com.zomato.android.zcommons.filters.renderers.FilterContainerItemRenderer
 import com.zomato.android.zcommons.filters.renderers.FilterRadioButtonItemRenderer
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
@@ -21,15 +22,15 @@ class FilterSelectionHandler(
 ) : FilterStateManager.FilterStateListener {
 
     override fun onApply(
-        appliedKeys: HashSet<String?>,
-        removedKeys: HashSet<String?>,
-        modalMap: HashMap<String?, String?>
+        appliedKeys: HashSet<String>,
+        removedKeys: HashSet<String>,
+        modalMap: HashMap<String, TextData>
     ) {
         fragment.filterConfig?.onFiltersAppliedFromDialog(appliedKeys, removedKeys, modalMap)
-        fragment.onFiltersApplied()
+        fragment.notifyFilterClosed()
     }
 
-    override fun onItemRemovedFromSelection(item: FilterObject.FilterItem?) {
+    override fun onItemRemovedFromSelection(item: FilterObject.FilterItem) {
         if (!fragment.isSelectedSectionShown()) return
         // Only rows in the "Selected" section are searched, and keys match case-insensitively. If
         // there is no adapter, the result is -1 and nothing is removed.
@@ -55,7 +56,7 @@ class FilterSelectionHandler(
         }
     }
 
-    override fun onItemAddedToSelection(item: FilterObject.FilterItem?) {
+    override fun onItemAddedToSelection(item: FilterObject.FilterItem) {
         if (!fragment.isSelectedSectionShown()) return
         // The insert position is one past the last selected row. If the title is at 0 and selected
         // rows are at 1..3, indexOfLast is 3 and the new row goes to 4. With no selected rows, -1
@@ -89,7 +90,7 @@ class FilterSelectionHandler(
         }
     }
 
-    override fun onItemTypeReset(item: FilterObject.FilterItem?) {
+    override fun onItemTypeReset(item: FilterObject.FilterItem) {
         if (!fragment.isSelectedSectionShown()) return
         // This matches the regular list row (not the "Selected" copy) with the same key. Replacing
         // it with fresh data redraws it in its reset state.
@@ -124,7 +125,7 @@ class FilterSelectionHandler(
         )
     }
 
-    override fun onItemRequested(item: FilterObject.FilterItem?) {
+    override fun onItemRequested(item: FilterObject.FilterItem) {
         // Only the container marked isSelectedByUser is updated. If none is marked, the request is
         // ignored.
         val selectedIndex = fragment.containerAdapter?.items?.indexOfFirst { rvData ->

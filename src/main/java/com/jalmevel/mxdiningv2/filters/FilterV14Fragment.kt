@@ -607,7 +607,7 @@ class FilterV14Fragment :
                 paramFilterSearchBar?.setHint(container.searchData?.placeholder ?: "")
                 // A snapshot of the rows as they are now, which the search listener filters
                 // against.
-                val originalDataList: ArrayList<UniversalRvData?>
+                val originalDataList: ArrayList<UniversalRvData>
                 if (isSelectedSectionShown()) {
 
                     // Get only the checked items
@@ -618,7 +618,7 @@ class FilterV14Fragment :
                     if (checkedItems != null && checkedItems.isNotEmpty()) {
                         // copy
                         val paramDataList =
-                            ArrayList<UniversalRvData?>(paramDataAdapter.items)
+                            ArrayList<UniversalRvData>(paramDataAdapter.items)
 
                         // Remove 1st index which is the "Selected Section"
                         if (paramDataList.isNotEmpty()) {

@@ -16,8 +16,6 @@ import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxStepperView
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.google.android.material.search.SearchView
-import com.google.android.material.textfield.f_2
 import com.zomato.android.zcommons.aerobar.AeroBarItem
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.filters.bottomsheet.FiltersBottomSheet
@@ -112,16 +110,10 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                     )
                 }
             }}
-            8 -> {(target as SearchView).apply {
-                this.v.setText("")
-                d()
-            }}
-            9 -> {(target as f_2).apply {
-                i?.apply {
-                    text?.clear()
-                    q()
-                }
-            }}
+            // 8 and 9 were material's own clicks (the search view's clear button, a text field's
+            // clear-text end icon), which the shrinker merged in here; the library sets those
+            // listeners itself, and nothing in the program creates these ids.
+            8, 9 -> Unit
             10 -> {(target as AeroBarItem).apply {
                 toggleExpanded()
             }}

@@ -6,10 +6,10 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.d1
+import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.r0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 
 /**
@@ -60,17 +60,17 @@ object PlayerEventLogger {
     @Deprecated("Deprecated in Java")
     @JvmStatic
     fun onTracksChangedLegacy(
-        interaction: IBaseSnippetInteraction?, trackGroups: l0?,
-        trackSelections: com.google.android.exoplayer2.trackselection.f_2?
+        interaction: IBaseSnippetInteraction?, trackGroups: TrackGroupArray?,
+        trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray?
     ) {
     }
 
     @JvmStatic
-    fun onPlaybackParametersChanged(interaction: IBaseSnippetInteraction?, parameters: d1?) {
+    fun onPlaybackParametersChanged(interaction: IBaseSnippetInteraction?, parameters: PlaybackParameters?) {
     }
 
     @JvmStatic
-    fun onVideoSizeChanged(interaction: IBaseSnippetInteraction?, videoSize: com.google.android.exoplayer2.video.o?) {
+    fun onVideoSizeChanged(interaction: IBaseSnippetInteraction?, videoSize: com.google.android.exoplayer2.video.VideoSize?) {
     }
 
     @JvmStatic
@@ -94,7 +94,7 @@ object PlayerEventLogger {
     }
 
     @JvmStatic
-    fun onTracksChanged(interaction: IBaseSnippetInteraction?, tracks: com.google.android.exoplayer2.l_2?) {
+    fun onTracksChanged(interaction: IBaseSnippetInteraction?, tracks: com.google.android.exoplayer2.Tracks?) {
     }
 
     @JvmStatic
@@ -106,7 +106,7 @@ object PlayerEventLogger {
      * from the player.
      */
     @JvmStatic
-    fun onEvents(interaction: IBaseSnippetInteraction?, player: Player?, events: Player.b_2?) {
+    fun onEvents(interaction: IBaseSnippetInteraction?, player: Player?, events: Player.Events?) {
     }
 
     @JvmStatic
@@ -143,7 +143,7 @@ object PlayerEventLogger {
     }
 
     @JvmStatic
-    fun onDeviceInfoChanged(interaction: IBaseSnippetInteraction?, deviceInfo: r0?) {
+    fun onDeviceInfoChanged(interaction: IBaseSnippetInteraction?, deviceInfo: DeviceInfo?) {
     }
 
     @JvmStatic
@@ -186,7 +186,7 @@ object PlayerEventLogger {
      */
     @JvmStatic
     fun onPositionDiscontinuity(
-        interaction: IBaseSnippetInteraction?, oldPosition: Player.d_2?, newPosition: Player.d_2?, reason: Int
+        interaction: IBaseSnippetInteraction?, oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int
         ) {
     }
 

@@ -58,7 +58,7 @@ class ClickDispatcher(
             2 -> with(owner as TRConfigFragment) {
                 var isReadyToSend = true
 
-                adapter.currentList.forEachIndexed { index, universalData ->
+                adapter.items.forEachIndexed { index, universalData ->
                     if (universalData is MxInputSnippetType1Data) {
                         val inputData = adapter.getItem(index) as? MxInputSnippetType1Data
                         if ((inputData?.enteredText.isNullOrEmpty() || inputData?.enteredText == null) && inputData?.errorText != null) {
@@ -85,7 +85,7 @@ class ClickDispatcher(
                 if (isReadyToSend) {
                     ClickActionHandler.handleAction(
                         genericWeakReference = WeakReference(activity),
-                        actionItemData = viewModel.buttonData?.clickAction,
+                        actionItemData = viewModel.bottomButton?.clickAction,
                         apiCallOnTapClickListener = RequestResponseCallback(this)
                     )
                 }

@@ -272,7 +272,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
      * Built lazily from the same interaction provider. onViewCreated hands it back through
      * setAdapter so callbacks can look up items.
      */
-    private val adapter: UniversalAdapter by lazy {
+    val adapter: UniversalAdapter by lazy {
         val snippets = SnippetListFactory.buildSnippets(snippetInteractionProvider)
         UniversalAdapter(snippets)
     }
@@ -381,7 +381,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
         }
     }
 
-    private fun fetchConfig() {
+    fun fetchConfig() {
         // Without fetchApiActionData nothing is fetched. Missing deeplink params are sent as an
         // empty map.
         initModel?.fetchApiActionData?.let {
