@@ -3,7 +3,7 @@ package com.jalmevel.mxdiningv2.filters;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.facebook.internal.a0;
+import com.facebook.internal.WebDialog;
 import com.zomato.library.locations.newuser.ui.fragments.NewUserLocationFragment;
 
 /**
@@ -30,7 +30,7 @@ public final class FilterTouchListener implements View.OnTouchListener {
                 NewUserLocationFragment.Companion companion = NewUserLocationFragment.Companion;
                 return true;
             }
-            a0.b_2 companion = a0.y_2;
+            WebDialog.Companion companion = WebDialog.Companion;
             if (view.hasFocus()) {
                 return false;
             }

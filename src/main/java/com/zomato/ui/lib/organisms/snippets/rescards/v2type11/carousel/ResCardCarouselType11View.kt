@@ -99,7 +99,7 @@ class ResCardCarouselType11View @JvmOverloads constructor(
     private lateinit var topLeftImage : ZRoundedImageView
     private var skipNextPageSync: Boolean = false
 
-    var carouselSnippetData: ZV2ResCardCarouselData11? = null
+    private var carouselSnippetData: ZV2ResCardCarouselData11? = null
     override val layoutId = R.layout.v2_res_carousel_layout_type_11
 
 
