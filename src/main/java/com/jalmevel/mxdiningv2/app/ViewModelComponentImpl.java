@@ -10,7 +10,7 @@ import com.jalmevel.mxdiningv2.qrScanner.QRScannerViewModel;
 import com.jalmevel.mxdiningv2.resselector.ResSelectorViewModel;
 import com.jalmevel.mxdiningv2.resselector.repo.ResSelectorRepo;
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyVM;
-import com.jalmevel.mxdiningv2.reviews.ReviewServiceHolder;
+import com.jalmevel.mxdiningv2.reviews.ReviewReplyRepo;
 import com.jalmevel.mxdiningv2.sidemenu.viewmodel.SideMenuViewModel;
 import com.jalmevel.mxdiningv2.tr.config.repo.TRConfigRepo;
 import com.jalmevel.mxdiningv2.tr.config.viewmodel.TRConfigViewModel;
@@ -115,7 +115,7 @@ public final class ViewModelComponentImpl extends MxDiningApp_HiltComponents$Vie
         return (T) new ResSelectorViewModel(new ResSelectorRepo(viewModelComponent.singletonComponent.resSelectorApiProvider.get()));
 
         case 3: // com.jalmevel.mxdiningv2.reviews.ReviewReplyVM
-          return (T) new ReviewReplyVM(new ReviewServiceHolder(viewModelComponent.singletonComponent.reviewsApiProvider.get()));
+          return (T) new ReviewReplyVM(new ReviewReplyRepo(viewModelComponent.singletonComponent.reviewsApiProvider.get()));
 
         case 4: // com.jalmevel.mxdiningv2.sidemenu.viewmodel.SideMenuViewModel
           return (T) new SideMenuViewModel(singletonComponent.sideMenuRepoProvider.get());

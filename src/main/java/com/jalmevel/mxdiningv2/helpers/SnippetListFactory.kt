@@ -22,7 +22,7 @@ object SnippetListFactory {
      */
     fun buildSnippets(
         baseSnippetProvider: BaseSnippetInteractionProvider,
-        galleryRV: ArrayList<Any>? = null,
+        galleryRV: List<Any>? = null,
         isGalleryABEnabled: Boolean? = false,
         isEditMode: Boolean? = false
     ): ArrayList<Any> {

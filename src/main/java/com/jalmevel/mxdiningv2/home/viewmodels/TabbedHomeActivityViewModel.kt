@@ -8,6 +8,7 @@ import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
 import com.jalmevel.mxdiningv2.home.models.NewOrdersResponse
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
 import com.jalmevel.mxdiningv2.home.repo.TabbedHomeRepo
+import com.jalmevel.mxdiningv2.tr.home.models.PollingParams
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.commons.common.SingleLiveEvent
@@ -34,7 +35,7 @@ class TabbedHomeActivityViewModel(private val repo: TabbedHomeRepo) : ViewModel(
     val ncvStateView: LiveData<NoContentView.NCVState> = ncvState
     private val requestParams: HashMap<String, Any> = HashMap()
     //region polling data
-    private val pollingParams = ArrayList<Any>()
+    val pollingParamsList = ArrayList<PollingParams>()
     private var postbackParams = ""
     private var maxRetries = 3
     private var pollRetries = 0
@@ -85,7 +86,7 @@ class TabbedHomeActivityViewModel(private val repo: TabbedHomeRepo) : ViewModel(
             // The same map is reused, so each request carries the postback params from the last
             // success, or an empty string before any.
             requestParams["postback_params"] = postbackParams
-            requestParams["polling_params"] = pollingParams
+            requestParams["polling_params"] = pollingParamsList
             val res = repo.fetchNewOrders(requestParams)
             when(res.status){
                 Resource.Status.SUCCESS -> {

@@ -1,6 +1,7 @@
 package com.jalmevel.mxdiningv2.tr.home.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -12,11 +13,11 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.d0
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.TrHomeActivityBinding
 import com.jalmevel.mxdiningv2.genericbottomsheet.ui.GenericBottomSheetFragment
@@ -27,20 +28,20 @@ import com.jalmevel.mxdiningv2.helpers.FiltersCurator
 import com.jalmevel.mxdiningv2.helpers.PillsEvent
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.helpers.SnippetListFactory
-import com.jalmevel.mxdiningv2.helpers.setupRecyclerView
+import com.jalmevel.mxdiningv2.helpers.UiUtils.setupRecyclerView
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
 import com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel
 import com.jalmevel.mxdiningv2.tr.home.models.PollingParams
 import com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse
 import com.jalmevel.mxdiningv2.tr.home.viewmodel.TRHomeViewModel
 import com.jalmevel.mxdiningv2.uiKit.loadmore.LoadMoreView
-import com.google.android.gms.internal.mlkit_common.v
 import com.google.gson.reflect.TypeToken
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.android.zcommons.filters.pills.vr.HorizontalPillVR
+import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -122,16 +123,16 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
          */
         fun handleAction(
             fragment: TRHomeFragment,
-            activity: WeakReference<*>?,
+            activity: WeakReference<Activity>?,
             actionItemData: ActionItemData?,
             anchor: WeakReference<*>? = null,
             apiCallOnTapClickHandler: ApiCallOnTapClickHandler.ActionCallback? = null,
-            queryParams: HashMap<String, String>? = null,
+            queryParams: HashMap<String, Any>? = null,
             manager: FragmentManager? = null,
             listActions: List<ActionItemData>? = null
         ) {
             if (actionItemData?.actionType == "scroll_to_top") {
-                fragment.binding?.recyclerView?.y0(0)
+                fragment.binding?.recyclerView?.smoothScrollToPosition(0)
             } else {
                 ClickActionHandler.handleAction(
                     activity,
@@ -169,7 +170,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
     private var initModel: InitModel? = null
     private var mediaPlayer: MediaPlayer? = null
 
-    private val pillsObserver = d0(this, 1)
+    private val pillsObserver = Observer<Event> { viewModel.fetchData(RequestType.FILTERS) }
 
     private val snippetInteractionProvider: BaseSnippetInteractionProvider by lazy {
         // requireActivity() runs on first access, so the first use must come while the fragment is
@@ -285,7 +286,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the subscribe at the end of onViewCreated.
-        EventBusImpl.eventObservers[PillsEvent::class.java.canonicalName]?.remove(pillsObserver)
+        EventBusImpl.observers[PillsEvent::class.java.canonicalName]?.remove(pillsObserver)
         stopAndReleaseAudio()
     }
 
@@ -307,16 +308,16 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
 
         initModel = arguments?.getSerializable("init_model") as? InitModel
         viewModel.initModel = initModel
-        binding?.recyclerView?.let { setupRecyclerView(it, context, adapter) }
+        binding?.recyclerView?.let { setupRecyclerView(it, requireContext(), adapter) }
         binding?.pillView?.setListener(filterInteractionProvider)
-        binding?.icon1?.let { v.M(it) }
-        binding?.icon2?.let { v.M(it) }
+        binding?.icon1?.let { it.visibility = View.GONE }
+        binding?.icon2?.let { it.visibility = View.GONE }
 
         binding?.pullToRefresh?.setOnRefreshListener {
             viewModel.fetchData(RequestType.INITIAL, false)
         }
 
-        snippetInteractionProvider.setAdapter(adapter)
+        snippetInteractionProvider.adapter = adapter
         snippetInteractionProvider.setApiCallInteraction(object :
             ApiCallOnTapClickHandler.ActionCallback {
             override fun onStarted() {
@@ -326,7 +327,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                 // Callbacks can arrive after the fragment is detached or the activity is
                 // finishing. UI work is skipped in that case.
                 if (isAdded && activity?.isFinishing == false && activity?.isDestroyed == false) {
-                    activityViewModel.selectTab(ResourceUtils.getString(R.string.something_went_wrong_generic))
+                    TabbedHomeActivityViewModel.selectTab(activityViewModel, ResourceUtils.getString(R.string.something_went_wrong_generic))
                 }
             }
 
@@ -341,7 +342,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                     val typeResponse: APICallMultiActionResponse? = try {
                         val gson = SessionUtils.gson2
                         gson.fromJson(
-                            gson.toJsonTree(response).f(),
+                            gson.toJsonTree(response).asJsonObject,
                             listResponse
                         )
                     } catch (e: Exception) {
@@ -356,10 +357,10 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                     ClickActionHandler.handleAction(
                         WeakReference(activity),
                         actionItemData,
-                        anchor = WeakReference(adapter)
+                        data = WeakReference(adapter)
                     )
                     // This message is shown even when the response could not be parsed.
-                    activityViewModel.selectTab("Booking updated successfully")
+                    TabbedHomeActivityViewModel.selectTab(activityViewModel, "Booking updated successfully")
                 }
             }
 
@@ -394,7 +395,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
         viewModel.resultsAlias.observe(viewLifecycleOwner) { adapterItems ->
             when (viewModel.requestType) {
                 RequestType.LOAD_MORE -> {
-                    adapter.appendAllItems(adapterItems)
+                    adapter.addItems(adapterItems)
                 }
 
                 else -> adapter.setItems(adapterItems)
@@ -529,7 +530,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
         if (searchBarData != null) {
             binding?.searchBar?.setVisibility(View.VISIBLE)
             binding?.searchBar?.run {
-                setHint(searchBarData.placeholder ?: ResourceUtils.getString(R.string.search_bar_placeholder))
+                hint = searchBarData.placeholder ?: ResourceUtils.getString(R.string.search_bar_placeholder)
             }
 
             // The input type changes only for "number". Any other value keeps the field's current
@@ -569,24 +570,24 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
     }
 
     private fun setupHeader(headerData: TRHomeResponse.HeaderData?) {
-        binding?.headerTitle.setTextData(ZTextData.create(47, headerData?.titleData))
-        binding?.headerLeftIcon?.setIconData(
+        binding?.topTitle.setTextData(ZTextData.create(47, headerData?.titleData))
+        binding?.backIcon?.setIconData(
             headerData?.leftIcon,
             iconColor = ResourceUtils.getColor(R.color.sushi_black)
         )
         // The left icon always goes back, whatever icon data is supplied.
-        binding?.headerLeftIcon?.setOnClickListener {
+        binding?.backIcon?.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding?.headerTitle?.compoundDrawablePadding =
+        binding?.topTitle?.compoundDrawablePadding =
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
     }
 
     private fun setupFab(fabButtonData: TRHomeResponse.FabButtonData?) {
         if (fabButtonData != null) {
-            binding?.fab?.setVisibility(View.VISIBLE)
-            binding?.fab?.setImageData(fabButtonData.fabImage?.expandedImageState)
-            binding?.fab?.setClickListenerWithTracking(fabButtonData, View.OnClickListener {
+            binding?.fabAddBooking?.setVisibility(View.VISIBLE)
+            binding?.fabAddBooking?.setImageData(fabButtonData.fabImage?.expandedImageState)
+            binding?.fabAddBooking?.setClickListenerWithTracking(fabButtonData, View.OnClickListener {
                 handleAction(
                     this@TRHomeFragment,
                     WeakReference(activity),
@@ -594,7 +595,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                 )
             })
         } else {
-            binding?.fab?.setVisibility(View.GONE)
+            binding?.fabAddBooking?.setVisibility(View.GONE)
         }
     }
 
@@ -620,7 +621,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
      * The order is stop, release, then null. After this, pause and resume become no-ops until a
      * new player is stored.
      */
-    private fun stopAndReleaseAudio() {
+    fun stopAndReleaseAudio() {
         try {
             mediaPlayer?.stop()
             mediaPlayer?.isLooping = false

@@ -33,7 +33,7 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
     val responseAlias = responseLiveData
     private val resultsLiveData = MutableLiveData<List<UniversalRvData>>()
     val resultsAlias = resultsLiveData
-    private val loading = MutableLiveData<Boolean?>()
+    private val loading = MutableLiveData<Boolean>()
     val loadingAlias = loading
     private val ncvState = MutableLiveData<NCVState>()
     val ncvStateAlias: LiveData<NCVState>
@@ -41,6 +41,8 @@ class TRHomeViewModel(private val repo: TRHomeRepo) : ViewModel() {
     val extraQuery = ""
     var params = HashMap<String, Any?>()
     var initModel: InitModel? = null
+
+    fun fetchData(requestType: RequestType, clearPreSelectedData: Boolean = false) = fetchData(this, requestType, clearPreSelectedData)
 
     companion object {
         fun fetchData(

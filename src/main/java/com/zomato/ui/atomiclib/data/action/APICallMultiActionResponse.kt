@@ -15,6 +15,11 @@ open class APICallMultiActionResponse : ApiCallActionResponse() {
         private set
 
     @Expose
+    @SerializedName("success_action_list")
+    var successActionList: List<ActionItemData>? = null
+        private set
+
+    @Expose
     @SerializedName("failure_action_list")
     var failureActionList: List<ActionItemData>? = null
         private set
