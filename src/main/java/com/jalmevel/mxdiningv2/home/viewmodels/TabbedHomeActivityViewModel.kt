@@ -46,12 +46,9 @@ class TabbedHomeActivityViewModel(private val repo: TabbedHomeRepo) : ViewModel(
     val newOrdersView : LiveData<NewOrdersResponse> = newOrdersData
 
 
-    companion object {
-        @JvmStatic
-        fun selectTab(model: TabbedHomeActivityViewModel, tabId: String?) {
-            tabId?.let {
-                model.tabSelectEvent.postValue(Pair(tabId, 0))
-            }
+    fun selectTab(tabId: String?) {
+        tabId?.let {
+            tabSelectEvent.postValue(Pair(tabId, 0))
         }
     }
 

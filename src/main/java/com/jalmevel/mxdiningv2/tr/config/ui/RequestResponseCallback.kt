@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * nullable binding, so nothing is drawn once the view is gone.
  */
 class RequestResponseCallback(private val fragment: TRConfigFragment) : ApiCallOnTapClickHandler.ActionCallback {
-    override fun onStart() {
+    override fun onStarted() {
         fragment.binding?.submitButton?.setLoading(true)
     }
 
@@ -43,7 +43,7 @@ class RequestResponseCallback(private val fragment: TRConfigFragment) : ApiCallO
             try {
                 val type = object : TypeToken<APICallMultiActionResponse?>() {}.type
                 val gson: Gson = SessionUtils.gson2
-                val serialized = gson.toJsonTree(result).f()
+                val serialized = gson.toJsonTree(result).asJsonObject
                 gson.fromJson(serialized, type)
             } catch (e: java.lang.Exception) {
                 CrashlyticsHelper.recordException(e)

@@ -3,7 +3,10 @@ package com.jalmevel.mxdiningv2.tr.config.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.SnippetListHelper
+import com.jalmevel.mxdiningv2.helpers.callApi
+import com.jalmevel.mxdiningv2.network.UrlPostApi
 import com.jalmevel.mxdiningv2.photouploader.PhotoUploader
 import com.jalmevel.mxdiningv2.tr.config.models.TableBookingConfigResponse
 import com.jalmevel.mxdiningv2.tr.config.repo.TRConfigRepo
@@ -12,6 +15,7 @@ import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -26,14 +30,14 @@ class TRConfigViewModel(
     private val mutableConfigResponse = MutableLiveData<TableBookingConfigResponse?>()
     val configResponse: LiveData<TableBookingConfigResponse?> = mutableConfigResponse
 
-    private val mutableResults = MutableLiveData<List<UniversalRvData>?>()
-    val results: LiveData<List<UniversalRvData>?> = mutableResults
+    private val mutableResults = MutableLiveData<List<UniversalRvData>>()
+    val results: LiveData<List<UniversalRvData>> = mutableResults
 
     val uploadingEvent =  SingleLiveEvent<Boolean>()
 
     val messageEvent = SingleLiveEvent<String>()
 
-    val extraLiveData = MutableLiveData<Any>()
+    val extraLiveData = MutableLiveData<Boolean>()
 
     var shouldNotDismiss = false
 
@@ -92,7 +96,7 @@ class TRConfigViewModel(
     }
 
 
-    fun uploadPhoto(photo: Photo, context : FragmentContextWrapper, reviewId: String?) {
+    fun uploadPhoto(photo: Photo, context : FragmentContextWrapper?, reviewId: String?) {
         ViewModelCoroutineUtils.getViewModelScope(viewModel = this)
             .launch {
                     // The indicator is shown before the upload starts. SUCCESS and ERROR turn it
@@ -122,6 +126,18 @@ class TRConfigViewModel(
                         }
                     }
                 }
+    }
+
+    /**
+     * Posts the form's params through the submit button's api call; the callback hears when it
+     * starts and how it ended.
+     */
+    fun submitConfig(callback: ApiCallOnTapClickHandler.ActionCallback) {
+        callback.onStarted()
+        ViewModelCoroutineUtils.getViewModelScope(this).launch {
+            ApiCallOnTapClickHandler(RetrofitHelper.createService(UrlPostApi::class.java, "MxDining"))
+                .callApi(bottomButton?.clickAction?.actionData as? ApiCallActionData, requestParams, callback)
+        }
     }
 
     companion object
