@@ -9,6 +9,7 @@ class ApiCallOnTapClickHandler(val urlPostApi: UrlPostApi) {
 
     /** Told how a call ended, with the body the server sent (null when there was none). */
     interface ActionCallback {
+        /** The call is about to be sent. */
         fun onStarted() {}
         fun onSuccess(body: Any?)
         fun onFailure(body: Any?)

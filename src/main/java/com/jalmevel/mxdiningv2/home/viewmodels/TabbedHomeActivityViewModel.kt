@@ -46,9 +46,12 @@ class TabbedHomeActivityViewModel(private val repo: TabbedHomeRepo) : ViewModel(
     val newOrdersView : LiveData<NewOrdersResponse> = newOrdersData
 
 
-    fun selectTab(tabId: String?) {
-        tabId?.let {
-            tabSelectEvent.postValue(Pair(tabId, 0))
+    companion object {
+        @JvmStatic
+        fun selectTab(model: TabbedHomeActivityViewModel, tabId: String?) {
+            tabId?.let {
+                model.tabSelectEvent.postValue(Pair(tabId, 0))
+            }
         }
     }
 

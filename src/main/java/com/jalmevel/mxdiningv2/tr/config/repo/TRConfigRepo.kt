@@ -43,7 +43,7 @@ class TRConfigRepo(
         }
 
 
-    suspend fun submitTRConfig(apiCallActionData: ApiCallActionData, deeplinkParams: HashMap<String, String>): Resource<TRBookingSubmitConfigResponse?> =
+    suspend fun submitTRConfig(apiCallActionData: ApiCallActionData, deeplinkParams: HashMap<String, Any>): Resource<TRBookingSubmitConfigResponse?> =
         withContext(Dispatchers.IO) {
             // Submit goes through the merchant-gw prefix, unlike fetch. apiCallActionData.url is
             // appended as-is, so it must be a relative path.

@@ -4,6 +4,7 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
+import com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel
 import com.jalmevel.mxdiningv2.tr.config.models.SubmitResponseData
 import com.jalmevel.mxdiningv2.uiKit.customviews.customalert.ZCustomAlertDialog
 import com.google.gson.Gson
@@ -30,7 +31,7 @@ class RequestResponseCallback(private val fragment: TRConfigFragment) : ApiCallO
     override fun onFailure(result: Any?) {
         fragment.binding?.submitButton?.setLoading(false)
         // Falls back to the generic failure string when the result carries no message.
-        fragment.activityViewModel.selectTab((result as? SubmitResponseData)?.message ?: ResourceUtils.getString(R.string.failure))
+        TabbedHomeActivityViewModel.selectTab(fragment.activityViewModel, (result as? SubmitResponseData)?.message ?: ResourceUtils.getString(R.string.failure))
         val errorText = (result as? SubmitResponseData)?.failureLabel
         fragment.binding?.errorText?.let { AtomicViewUtils.setTextData(it, ZTextData.build(35, errorText)) }
     }
@@ -72,7 +73,7 @@ class RequestResponseCallback(private val fragment: TRConfigFragment) : ApiCallO
         // Leaves the screen at once unless the view model asks to keep it open.
         if (fragment.viewModel.shouldNotDismiss.not()) {
             ViewUtils2.goBack(fragment)
-            fragment.activityViewModel.selectTab(ResourceUtils.getString(R.string.success))
+            TabbedHomeActivityViewModel.selectTab(fragment.activityViewModel, ResourceUtils.getString(R.string.success))
         }
     }
 }

@@ -5,8 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.SnippetListHelper
-import com.jalmevel.mxdiningv2.helpers.callApi
-import com.jalmevel.mxdiningv2.network.UrlPostApi
 import com.jalmevel.mxdiningv2.photouploader.PhotoUploader
 import com.jalmevel.mxdiningv2.tr.config.models.TableBookingConfigResponse
 import com.jalmevel.mxdiningv2.tr.config.repo.TRConfigRepo
@@ -15,7 +13,6 @@ import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
-import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -30,14 +27,14 @@ class TRConfigViewModel(
     private val mutableConfigResponse = MutableLiveData<TableBookingConfigResponse?>()
     val configResponse: LiveData<TableBookingConfigResponse?> = mutableConfigResponse
 
-    private val mutableResults = MutableLiveData<List<UniversalRvData>>()
-    val results: LiveData<List<UniversalRvData>> = mutableResults
+    private val mutableResults = MutableLiveData<List<UniversalRvData>?>()
+    val results: LiveData<List<UniversalRvData>?> = mutableResults
 
     val uploadingEvent =  SingleLiveEvent<Boolean>()
 
     val messageEvent = SingleLiveEvent<String>()
 
-    val extraLiveData = MutableLiveData<Boolean>()
+    val extraLiveData = MutableLiveData<Any>()
 
     var shouldNotDismiss = false
 
@@ -129,14 +126,15 @@ class TRConfigViewModel(
     }
 
     /**
-     * Posts the form's params through the submit button's api call; the callback hears when it
-     * starts and how it ended.
+     * Sends requestParams through the submit call that the bottom button's action names; without
+     * such an action nothing is sent. The callback hears the start, then the answer.
      */
     fun submitConfig(callback: ApiCallOnTapClickHandler.ActionCallback) {
+        val apiCallActionData = bottomButton?.clickAction?.actionData as? ApiCallActionData ?: return
         callback.onStarted()
         ViewModelCoroutineUtils.getViewModelScope(this).launch {
-            ApiCallOnTapClickHandler(RetrofitHelper.createService(UrlPostApi::class.java, "MxDining"))
-                .callApi(bottomButton?.clickAction?.actionData as? ApiCallActionData, requestParams, callback)
+            val resource = repo.submitTRConfig(apiCallActionData, requestParams)
+            if (resource.status == Resource.Status.SUCCESS) callback.onSuccess(resource.data) else callback.onFailure(resource.data)
         }
     }
 

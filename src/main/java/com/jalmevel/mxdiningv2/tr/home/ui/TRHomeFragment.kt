@@ -327,7 +327,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                 // Callbacks can arrive after the fragment is detached or the activity is
                 // finishing. UI work is skipped in that case.
                 if (isAdded && activity?.isFinishing == false && activity?.isDestroyed == false) {
-                    activityViewModel.selectTab(ResourceUtils.getString(R.string.something_went_wrong_generic))
+                    TabbedHomeActivityViewModel.selectTab(activityViewModel, ResourceUtils.getString(R.string.something_went_wrong_generic))
                 }
             }
 
@@ -360,7 +360,7 @@ class TRHomeFragment : Hilt_TRHomeFragment(), GenericBottomSheetFragment.Refresh
                         data = WeakReference(adapter)
                     )
                     // This message is shown even when the response could not be parsed.
-                    activityViewModel.selectTab("Booking updated successfully")
+                    TabbedHomeActivityViewModel.selectTab(activityViewModel, "Booking updated successfully")
                 }
             }
 
