@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
@@ -39,6 +40,7 @@ open class ButtonData(
     @Expose @SerializedName("show_right_arrow") var showRightArrow: Boolean? = null,
     @Expose @SerializedName("content_description") var contentDescription: AccessibilityVoiceOverData? = null,
     @Expose @SerializedName("alignment") var alignment: String? = null,
+    @Expose @SerializedName("border") var border: Border? = null,
 ) : BaseTrackingData() {
 
     fun isEnabled(): Boolean = isActionDisabled != 1

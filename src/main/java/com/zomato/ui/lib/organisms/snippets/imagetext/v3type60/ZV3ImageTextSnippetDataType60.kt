@@ -7,13 +7,15 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.SnippetHeightProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 
 data class ZV3ImageTextSnippetDataType60(
     @Expose @SerializedName("button") val button: ButtonData? = null,
-    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: Any? = null,
+    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<VerticalSubtitleListingData>? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("bg_image") val bgImage: ImageData? = null,
@@ -24,4 +26,7 @@ data class ZV3ImageTextSnippetDataType60(
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, SnippetHeightProvider {
+    /** The fixed height in px the list gives the card; null wraps its content. */
+    override var snippetHeight: Int? = null
+}

@@ -20,8 +20,6 @@ import com.zomato.ui.atomiclib.data.image.ImageType
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ButtonTrackingProvider
 import com.zomato.ui.lib.utils.LayoutUtils
 import com.zomato.ui.lib.utils.VerticalSubtitleView
 import com.zomato.ui.lib.utils.ViewModelBindings
@@ -108,16 +106,15 @@ class ZV3ImageTextSnippetType60 @JvmOverloads constructor(
         // follows later setData calls.
         if (buttonView != null) {
             AtomicViewUtils.setTrackingClickListener(buttonView,
-                { data?.button }, ButtonTrackingProvider(this, 16)
-            )
+                { data?.button }
+            ) {
+                // The merged ButtonTrackingProvider's case 16, run here.
+                data?.let { d -> d.button?.clickAction?.let { interaction?.onV3Type60BottomButtonClicked(it, d) } }
+            }
         }
 
-        setOnClickListener(
-            ImageTextType23ClickListener(
-                this,
-                24
-            )
-        )
+        // The merged ImageTextType23ClickListener's case 24, run here.
+        setOnClickListener { interaction?.onV3Type60Clicked(data?.clickAction) }
     }
 
     private fun setVerticalSubtitles(data: ZV3ImageTextSnippetDataType60) {
@@ -173,7 +170,7 @@ class ZV3ImageTextSnippetType60 @JvmOverloads constructor(
             // A button border radius in dp wins. Otherwise sushi_spacing_mini is used.
             val cornerRadius = data?.button?.border?.radius?.let { AtomicViewUtils.dpToPx(it) }
                 ?: AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, this@ZV3ImageTextSnippetType60.context)
-            this.cornerRadius = cornerRadius
+            this.cornerRadius = cornerRadius.toFloat()
         }
 
     }

@@ -17,8 +17,8 @@ import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
  * usePool is nullable, and only true draws views from CarouselViewCacheHelper; null acts like
  * false.
  */
-class CarouselRenderer(private val interaction: CarouselInteraction, private val usePool: Boolean? = false) : SnippetViewRenderer<ZV2ResCardCarouselData11>(ZV2ResCardCarouselData11::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+class CarouselRenderer(private val interaction: ResCardCarouselType11View.CarouselInteraction, private val usePool: Boolean? = false) : SnippetViewRenderer<ZV2ResCardCarouselData11>(ZV2ResCardCarouselData11::class.java) {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ResCardCarouselData11> {
         val viewRef = kotlin.jvm.internal.Ref.ObjectRef<ResCardCarouselType11View>()
 
         viewRef.element = if (usePool == true) {
@@ -37,7 +37,7 @@ class CarouselRenderer(private val interaction: CarouselInteraction, private val
                 null
             }?.also {
                 // A pooled view gets this renderer's interaction before use.
-                it.setInteraction(interaction)
+                it.interaction = interaction
             }
         } else {
             null

@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
@@ -18,7 +19,6 @@ import androidx.core.view.marginStart
 import androidx.viewpager.widget.ViewPager
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.genericbottomsheet.ui.BottomSheetTask
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.lib.organisms.snippets.helper.ValueRangeMapper
@@ -28,6 +28,7 @@ import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.applyOutlineRadius
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
@@ -39,10 +40,10 @@ import com.zomato.ui.atomiclib.utils.setMarginsOptional
 import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ButtonTrackingProvider
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.ZV2ResCardData11
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.ZV2ResCardType11
 import com.zomato.ui.lib.utils.LayoutUtils
+import com.zomato.zimageloader.ZImageLoader
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 
@@ -99,8 +100,8 @@ class ResCardCarouselType11View @JvmOverloads constructor(
     private lateinit var topLeftImage : ZRoundedImageView
     private var skipNextPageSync: Boolean = false
 
-    private var carouselSnippetData: ZV2ResCardCarouselData11? = null
-    override val layoutId = R.layout.v2_res_carousel_layout_type_11
+    internal var carouselSnippetData: ZV2ResCardCarouselData11? = null
+    override fun getLayoutId() = R.layout.v2_res_carousel_layout_type_11
 
 
     /**
@@ -158,7 +159,7 @@ class ResCardCarouselType11View @JvmOverloads constructor(
         setAutoScrollEnabled(false)
 
         if (::media.isInitialized) {
-            media.getViewPager()?.removeOnPageChangeListener(pageChangeListener)
+            media.viewPager?.removeOnPageChangeListener(pageChangeListener)
         }
     }
 
@@ -269,10 +270,15 @@ class ResCardCarouselType11View @JvmOverloads constructor(
             if (carouselSnippetData?.isPreloadProcessCompleted == false) {
                 // While preload is not complete, a BottomSheetTask for this position is posted
                 // after 700 ms on the main looper.
-                mainHandler.postDelayed(
-                    BottomSheetTask(position, this@ResCardCarouselType11View),
-                    700
-                )
+                // The merged BottomSheetTask's mode 1, run here: the images of the neighbouring
+                // media are preloaded.
+                mainHandler.postDelayed({
+                    for (i in listOf(position - 1, position + 1)) {
+                        val imageData = carouselSnippetData?.mediaCarousel
+                            ?.let { ListUtils2.getSafely(normaliseIndex(i), it) }?.mediaContent?.mediaData as? ImageData
+                        if (imageData != null) ZImageLoader.preloadImage(imageData.url, 7, ImageView.ScaleType.FIT_CENTER, null)
+                    }
+                }, 700)
             }
 
             applyTopLeftFade(this@ResCardCarouselType11View,0.0f)
@@ -363,8 +369,9 @@ class ResCardCarouselType11View @JvmOverloads constructor(
                 val r = getPixelOffset(R.dimen.sushi_spacing_mini,context).toFloat()
                 // Colours fall back in order: the item's own colour, then a semi-transparent black
                 // or white built here, then a fixed resource colour.
-                topTagContainer.setRoundedBackgroundWithStroke(
-                    bgColor = resolveColorWithAlpha(
+                setRoundedBackgroundWithStroke(
+                    topTagContainer,
+                    fillColor = resolveColorWithAlpha(
                         context,
                         currentMediaCarouselData.topRightContainer!!.bgColor
                     ) ?: resolveColorWithAlpha(
@@ -374,15 +381,15 @@ class ResCardCarouselType11View @JvmOverloads constructor(
                         context,
                         R.color.color_transluecent_icon_background
                     ),
-                    bgRadius = floatArrayOf(r, r, r, r, r, r, r, r),
-                    strokeColor = resolveColorWithAlpha(
+                    cornerRadii = floatArrayOf(r, r, r, r, r, r, r, r),
+                    borderColor = resolveColorWithAlpha(
                         context,
                         currentMediaCarouselData.topRightContainer!!.borderColor
                     ) ?: resolveColorWithAlpha(
                         context,
                         ColorData("white", "500", null, null, 0.8, null)
                     ) ?: ContextCompat.getColor(context, R.color.sushi_grey_500),
-                    strokeWidth = getPixelOffset(R.dimen.sushi_spacing_pico,context)
+                    borderWidth = getPixelOffset(R.dimen.sushi_spacing_pico,context)
                 )
 
                 topTagContainer.setPadding(
@@ -442,7 +449,7 @@ class ResCardCarouselType11View @JvmOverloads constructor(
             // Manual swipe arrows are always hidden for this card.
             leftSwipeButton?.visibility = View.GONE
             rightSwipeButton?.visibility = View.GONE
-            val viewPager = media.getViewPager()
+            val viewPager = media.viewPager
             if (viewPager != null) {
                 this@ResCardCarouselType11View.viewPager = viewPager
             }
@@ -454,12 +461,13 @@ class ResCardCarouselType11View @JvmOverloads constructor(
         setBackgroundColor(defaultBackgroundColor)
         setCornerBackground(
             radius = cornerRadius,
-            color = ContextCompat.getColor(context, R.color.sushi_white),
+            backgroundColor = ContextCompat.getColor(context, R.color.sushi_white),
             view = this
         )
         applyOutlineRadius(context.resources.getDimension(R.dimen.sushi_action_item_drawable_size), 0, imageView)
 
-        setOnClickListener(ButtonTrackingProvider(this, 23))
+        // The merged ButtonTrackingProvider's case 23, run here.
+        setOnClickListener { notifyRestaurantClick(false) }
 
         media.setGradientVisibility(View.GONE)
         media.setDotsIndicatorVisibility(View.GONE)
@@ -469,7 +477,7 @@ class ResCardCarouselType11View @JvmOverloads constructor(
     override fun setData(item: ZV2ResCardCarouselData11?) {
         carouselSnippetData = item
         // A null item clears the stored data and returns, leaving the views as previously bound.
-        baseData = carouselSnippetData ?: return
+        setBaseData(carouselSnippetData ?: return)
 
         if (carouselSnippetData?.mediaCarousel.isNullOrEmpty().not()) {
             imageView.visibility = View.GONE
@@ -486,7 +494,7 @@ class ResCardCarouselType11View @JvmOverloads constructor(
             topLeftMediaContainer.visibility = View.GONE
             mediaContainerViewStub.visibility = View.GONE
             carouselSnippetData?.imageData?.let { image ->
-                imageView.bindImageOrHide(image, widthToHeightScale = 2f)
+                imageView.bindImageOrHide(image, ratio = 2f)
             }
         }
         // Runs for both branches, so viewPager must have been assigned in initViews.

@@ -1,0 +1,60 @@
+package com.zomato.ui.lib.organisms
+
+import android.app.Activity
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
+import com.jalmevel.mxdiningv2.helpers.SnippetListHelper
+import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.V2RestaurantCardDataType11
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ResCardCarouselType11View
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ZV2ResCardCarouselData11
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The type 11 restaurant card with a media carousel, as the snippet list builds it. */
+@RunWith(RobolectricTestRunner::class)
+class ResCardCarouselTest {
+
+    @Test
+    fun theSelectedMediumGivesTheTagAndItsActionToAMediaTapWhileACardTapSendsOnlyTheSecondaryAction() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val network = Gson().fromJson(
+            """{"title":{"text":"Cafe"},"secondary_click_action":{"type":"secondary"},
+               "media_carousel":[
+                 {"click_action":{"type":"first"},"top_right_container":{"title":{"text":"Rooftop"}},"media_content":{"media":{}}},
+                 {"click_action":{"type":"second"},"top_right_container":{"title":{"text":"Live music"}},"media_content":{"media":{}}}]}""",
+            V2RestaurantCardDataType11::class.java
+        )
+        val card = SnippetListHelper.curateSnippets(listOf(SnippetResponseData().apply { snippetData = network }))
+            .filterIsInstance<ZV2ResCardCarouselData11>().single()
+
+        val clicks = ArrayList<Pair<ActionItemData?, ActionItemData?>>()
+        val view = ResCardCarouselType11View(activity, interaction = object : ResCardCarouselType11View.CarouselInteraction {
+            override fun onRestaurantClick(data: ZResCardBaseData?, clickAction: ActionItemData?, extraAction: ActionItemData?) {
+                clicks.add(clickAction to extraAction)
+            }
+        })
+        ShadowLooper.idleMainLooper()
+        card.currentSelectedPage = 1
+        view.setData(card)
+
+        assertEquals("Live music", view.findViewById<StaticTextView>(R.id.top_tag_container_title).text.toString())
+        view.performClick()
+        view.notifyRestaurantClick(true)
+        assertNull(clicks[0].first)
+        assertSame(network.secondaryClickAction, clicks[0].second)
+        assertSame(network.mediaCarousel!![1].clickAction, clicks[1].first)
+    }
+}
