@@ -8,10 +8,13 @@ import com.jalmevel.mxdiningv2.helpers.SnippetListHelper
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.V2RestaurantCardDataType11
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ResCardCarouselType11View
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ZV2ResCardCarouselData11
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardDataType8
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardType8View
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The type 11 restaurant card with a media carousel, as the snippet list builds it. */
+/** The restaurant cards with a media carousel (types 8 and 11), as the snippet list builds them. */
 @RunWith(RobolectricTestRunner::class)
 class ResCardCarouselTest {
 
@@ -56,5 +59,33 @@ class ResCardCarouselTest {
         assertNull(clicks[0].first)
         assertSame(network.secondaryClickAction, clicks[0].second)
         assertSame(network.mediaCarousel!![1].clickAction, clicks[1].first)
+    }
+
+    @Test
+    fun aType8CardBuildsItsGalleryOnceFromItsMediaAndShowsItsPriceBox() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val data = Gson().fromJson(
+            """{"click_action":{"type":"open"},"current_selected_page":1,
+               "price_box_container":{"title":{"text":"Rs 400"},"subtitle":{"text":"for two"}},
+               "media_carousel":[{"media_content":{"type":"image","media":{}}},{"media_content":{"type":"video","media":{}}}]}""",
+            V2RestaurantCardDataType8::class.java
+        )
+        val opened = ArrayList<ActionItemData>()
+        val view = V2RestaurantCardType8View(activity, interaction = object : V2RestaurantCardType8View.Interaction {
+            override fun onV2ResCardType8Clicked(actionItemData: ActionItemData) { opened.add(actionItemData) }
+            override fun onV2ResCardType8StoryOpenClicked(actionItemData: ActionItemData) {}
+        })
+        ShadowLooper.idleMainLooper()
+        view.setData(data)
+        val gallery = data.carouselData
+        view.setData(data)
+
+        assertSame(gallery, data.carouselData)
+        assertEquals(listOf("media_image_1", "media_video_1"), gallery?.items?.map { (it as ZCarouselGalleryRvDataItem).type })
+        assertEquals(1, gallery?.currentSelectedPage)
+        assertEquals("Rs 400", view.findViewById<StaticTextView>(R.id.price_title).text.toString())
+        view.performClick()
+        assertSame(data.clickAction, opened.single())
     }
 }

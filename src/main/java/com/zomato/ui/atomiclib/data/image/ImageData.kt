@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.ImageDimensionInterface
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
@@ -35,6 +36,7 @@ open class ImageData(
     @Expose @SerializedName("gradient") var gradientColorData: GradientColorData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("media_key") var mediaKey: String? = null,
+    @Expose @SerializedName("overlay_text") var overlayText: TextData? = null,
 ) : BaseTrackingData() {
 
     /** A fixed size for the view, set on the device; not parsed. */

@@ -47,5 +47,8 @@ data class ZCarouselGalleryRvData(
     val paddingConfig: LayoutConfigData? = null,
     val updateItemId: String? = null,
     val shouldStopOnExtremes: Boolean? = null,
-    var isGridItem: Boolean? = null
+    var isGridItem: Boolean? = null,
+    val isSwipeEnabled: Boolean? = null,
+    val cornerRadius: Int? = null,
+    val sidePadding: Int? = null
 ) : BaseSnippetData(), UniversalRvData

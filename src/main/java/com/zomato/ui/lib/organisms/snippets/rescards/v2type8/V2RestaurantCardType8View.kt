@@ -133,7 +133,7 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
 
     override fun getLayoutId() = R.layout.v2_res_snippet_layout_type_8
 
-    override fun initViews(itemView: View?) {
+    override fun initViews(itemView: View) {
         imageTopContainerView = findViewById(R.id.image_tag_top_container)
         imageTopContainerView1 = findViewById(R.id.image_tag_top_container_1)
         imageTopContainerView2 = findViewById(R.id.image_tag_top_container_2)
@@ -307,18 +307,18 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
                     // Auto-scroll starts after 1500 ms and advances every 5000 ms. Infinite scroll
                     // is off, so the page index stays within the item count.
                     currentData?.carouselData = ZCarouselGalleryRvData(
-                        snippetItems,
-                        false,
-                        0,
-                        IndicatorPosition.inside,
+                        items = snippetItems,
+                        continuousScroll = false,
+                        indicatorType = 0,
+                        indicatorPosition = IndicatorPosition.inside,
                         shouldAutoScroll = true,
                         startPadding = R.dimen.dimen_0,
                         endPadding = R.dimen.dimen_0,
                         currentSelectedPage = currentData?.currentSelectedPage ?: 0,
-                        isInfiniteScroll = false,
+                        loopItems = false,
                         isSwipeEnabled = true,
-                        autoScrollDelay = 1500L,
-                        autoScrollInterval = 5000L,
+                        initialAutoScrollDelay = 1500L,
+                        autoScrollDuration = 5000L,
                         cornerRadius = dimen20Id,
                         sidePadding = R.dimen.sushi_spacing_page_side,
                         itemSpacing = R.dimen.sushi_spacing_extra
@@ -395,7 +395,7 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
         // With no third subtitle, the first subtitle takes the extra bottom spacing. With one, the
         // bottom margin is not set here.
         if (data.subtitle3?.text.isNullOrEmpty()) {
-            subtitle?.let { AtomicViewUtils.setMarginsOptional(it, 0, spacingMacro, bottom = spacingExtra) }
+            subtitle?.let { AtomicViewUtils.setMarginsOptional(it, 0, spacingMacro, bottomMarginDimen = spacingExtra) }
         } else {
             subtitle?.let { AtomicViewUtils.setMarginsOptional(it, 0, spacingMacro) }
         }
@@ -700,7 +700,7 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
     }
 
     override fun onAttachToWindow() {
-        bottomRightImage?.i()
+        bottomRightImage?.resumeAnimation()
     }
 
     override fun onDetachFromWindow() {
@@ -717,19 +717,19 @@ class V2RestaurantCardType8View @JvmOverloads constructor(
         currentData?.border?.let {
             // The returned gradient is kept and passed back on the next draw so it can be reused.
             // The border extends spacingPico past the left, top and right edges.
-            gradient = AtomicViewUtils.drawBorderGradient(
+            gradient = AtomicViewUtils.drawGradientBorder(
                 view = this,
                 canvas = canvas,
                 border = it,
-                borderPaint = borderPaint,
-                clipPath = clipPath,
-                clipRect = clipRect,
+                paint = borderPaint,
+                path = clipPath,
+                bounds = clipRect,
                 gradient = gradient,
-                spacingNano = spacingNano,
-                radii = cornerRadii,
-                x1 = -spacingPico,
-                y1 = -spacingPico,
-                x2 = measuredWidth + spacingPico
+                strokeWidth = spacingNano,
+                corners = cornerRadii,
+                startX = -spacingPico,
+                startY = -spacingPico,
+                width = measuredWidth + spacingPico
             )
         }
 
