@@ -17,19 +17,19 @@ class LocationTrackerImpl {
                 jumboEventBuilder.category = "user_wifi_status"
                 jumboEventBuilder.action = action
                 jumboEventBuilder.label = "$wifiStatus,$type,$status"
-                val latitude = LocationService.instance.currentLocation?.locationLatitude?.toString()
-                val longitude = LocationService.instance.currentLocation?.locationLongitude?.toString()
+                val latitude = LocationService.instance.getCurrentLocation()?.locationLatitude?.toString()
+                val longitude = LocationService.instance.getCurrentLocation()?.locationLongitude?.toString()
                 jumboEventBuilder.coordinates = "${latitude},${longitude}"
 
-                val userDefinedLatitude = LocationService.instance.currentLocation?.userDefinedLatitude?.toString()
-                val userDefinedLongitude = LocationService.instance.currentLocation?.userDefinedLongitude?.toString()
+                val userDefinedLatitude = LocationService.instance.getCurrentLocation()?.userDefinedLatitude?.toString()
+                val userDefinedLongitude = LocationService.instance.getCurrentLocation()?.userDefinedLongitude?.toString()
                 jumboEventBuilder.userDefinedCoordinates = userDefinedLatitude + "," + userDefinedLongitude
 
-                val entityLat = LocationService.instance.currentLocation?.entityLatitude?.toString()
-                val entityLeng = LocationService.instance.currentLocation?.entityLongitude?.toString()
+                val entityLat = LocationService.instance.getCurrentLocation()?.entityLatitude?.toString()
+                val entityLeng = LocationService.instance.getCurrentLocation()?.entityLongitude?.toString()
                 jumboEventBuilder.entityCoordinates = entityLat + "," + entityLeng
 
-                jumboEventBuilder.setDimension(7, LocationService.instance.currentLocation?.addressId.toString())
+                jumboEventBuilder.setDimension(7, LocationService.instance.getCurrentLocation()?.addressId.toString())
                 Jumbo.f(jumboEventBuilder.build())
             } catch (e: Exception) {
                 val jumboEventBuilder = JumboTables.JumboEventBuilder()

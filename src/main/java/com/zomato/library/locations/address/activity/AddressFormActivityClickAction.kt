@@ -12,6 +12,6 @@ class AddressFormActivityClickAction(private val activity: AddressFormActivity):
         )
         // The click action comes from submitState, while the tap is tracked with uiState's button
         // data.
-        vm.submitState.value.submitBtnData.buttonData.clickAction?.let(vm::handleClickAction)
+        vm.uiState.value.submitBtnData.buttonData.clickAction?.let(vm::handleClickAction)
     }
 }

@@ -9,7 +9,7 @@ internal class AddressFormActivityInitObservers7(
     private val activity: AddressFormActivity
 ) : (AddressFormUiState.SubmitBtnData) -> Unit {
     override fun invoke(submitBtnData: AddressFormUiState.SubmitBtnData) {
-        with(activity.binding.submitButtonWithLoader) {
+        with(activity.binding.submitButton) {
             // Runs first, so a non-blank override text below replaces the text from the button
             // data.
             setButtonData(submitBtnData.buttonData)

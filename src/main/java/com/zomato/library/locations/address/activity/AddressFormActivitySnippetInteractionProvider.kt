@@ -76,7 +76,7 @@ class AddressFormActivitySnippetInteractionProvider(
     override fun onLocationSnippetInputType1Click(data: LocationSnippetInputType1Data?) {
         AddressFormTracker.trackEvent(
             data, "tap",
-            activity.viewModel.state.value.buildTrackingParams()
+            activity.viewModel.uiState.value.buildTrackingParams()
         )
 
         val autoSuggestions = data?.autoSuggestions
@@ -93,9 +93,9 @@ class AddressFormActivitySnippetInteractionProvider(
                     )
                 }.let { apiItems ->
                     val selectedItemId = data.id?.let { key ->
-                        viewModel.state.value.addressFormState.formModel.getTuple(key)?.value?.value?.takeIf { !it.isBlank() }
+                        viewModel.uiState.value.addressFormState.model.getTuple(key)?.value?.value?.takeIf { !it.isBlank() }
                     }
-                    val selectionListener = GenericLocationSearchSelectionListener(
+                    val selectionListener = AddressFormActivitySnippetInteractionListener(
                         data,
                         activity
                     )
@@ -164,7 +164,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             buttonData,
             "tap",
-            activity.viewModel.state.value.buildTrackingParams()
+            activity.viewModel.uiState.value.buildTrackingParams()
         )
     }
 
@@ -177,7 +177,7 @@ class AddressFormActivitySnippetInteractionProvider(
             AddressFormTracker.trackEvent(
                 data?.bottomButton,
                 "page_dismiss",
-                activity.viewModel.state.value.buildTrackingParams()
+                activity.viewModel.uiState.value.buildTrackingParams()
             )
         }
     }
@@ -186,7 +186,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data?.rightButtonData,
             "tap",
-            activity.viewModel.state.value.buildTrackingParams()
+            activity.viewModel.uiState.value.buildTrackingParams()
         )
         // The expanded flag is set on the shared item object in place. The item's current adapter
         // index is then passed to g.
@@ -244,7 +244,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data,
             "tap",
-            activity.viewModel.state.value.buildTrackingParams()
+            activity.viewModel.uiState.value.buildTrackingParams()
         )
         data?.clickAction?.also { clickAction ->
             activity.viewModel.handleClickAction(clickAction)
@@ -266,7 +266,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data,
             "tap",
-            activity.viewModel.state.value.buildTrackingParams()
+            activity.viewModel.uiState.value.buildTrackingParams()
         )
     }
 
@@ -279,7 +279,7 @@ class AddressFormActivitySnippetInteractionProvider(
         AddressFormTracker.trackEvent(
             data,
             "tap",
-            activity.viewModel.state.value.buildTrackingParams()
+            activity.viewModel.uiState.value.buildTrackingParams()
         )
     }
 

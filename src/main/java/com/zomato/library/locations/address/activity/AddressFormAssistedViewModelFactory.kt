@@ -25,7 +25,7 @@ class AddressFormAssistedViewModelFactory(
         // The SavedStateHandle is not passed on. A request for any other ViewModel class fails at
         // the cast's use site.
         return (
-            addressFormActivity.viewModelFactory.create(
+            addressFormActivity.viewModelFactory.createViewModel(
                 addressFormActivity.initModel
             )
         ) as T

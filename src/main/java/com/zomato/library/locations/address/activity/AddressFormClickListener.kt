@@ -17,6 +17,6 @@ class AddressFormClickListener : ClickCallback {
     }
 
     override fun onClick(view: View) {
-        __activity.getViewModel().onSaveButtonClick()
+        __activity.viewModel.saveAddressV3()
     }
 }

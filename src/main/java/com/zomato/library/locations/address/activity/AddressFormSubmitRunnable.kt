@@ -19,8 +19,8 @@ class AddressFormSubmitRunnable : Runnable {
     }
 
     override fun run() {
-        val viewModel = __activity.getViewModel()
-        val repo = __request.repo
-        viewModel.updateFields(repo, repo.formData.fields.keys)
+        val viewModel = __activity.viewModel
+        val repo = __request.addressFormState
+        viewModel.updateFields(repo, repo.model.fields.keys)
     }
 }

@@ -45,9 +45,9 @@ internal class AddressFormDataFetcherImpl(
                     put(
                         "current_app_location",
                         CurrentLocation(
-                            locationKit.currentLocation?.addressId,
-                            locationKit.currentLocation?.entityTitle,
-                            locationKit.currentLocation?.entitySubtitle
+                            locationKit.getCurrentLocation()?.addressId,
+                            locationKit.getCurrentLocation()?.entityTitle,
+                            locationKit.getCurrentLocation()?.entitySubtitle
                         )
                     )
                     put("source", requestData.source.source)

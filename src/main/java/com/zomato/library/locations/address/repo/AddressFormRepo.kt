@@ -44,7 +44,7 @@ class AddressFormRepo(private val formDataFetcher: AddressFormDataFetcher) {
         return withContext(Dispatchers.IO) {
             try {
                 state.update {
-                    it.copy(response = AddAddressPageState.Failure.instance,)
+                    it.copy(response = AddAddressPageState.Loading,)
                 }
 
                 val response = formDataFetcher.fetch(requestData)
@@ -57,7 +57,7 @@ class AddressFormRepo(private val formDataFetcher: AddressFormDataFetcher) {
                 if (c !is CancellationException) {
                     CrashlyticsHelper.recordException(c)
                 }
-                state.update { it.copy(response = AddAddressPageState.Loading.instance) }
+                state.update { it.copy(response = AddAddressPageState.Failure) }
                 null
             }
         }
@@ -93,15 +93,15 @@ class AddressFormRepo(private val formDataFetcher: AddressFormDataFetcher) {
 
     suspend fun updateFieldType(
         modelKey: String,
-        modelValue: Type
+        modelValue: Type<*>
     ) {
         updateFields(listOf(modelKey to modelValue))
     }
 
-    suspend fun updateFields(changes: List<Pair<String, Type>>) {
+    suspend fun updateFields(changes: List<Pair<String, Type<*>>>) {
         state.update { current ->
             current.copy(
-                model = current.model.copy(changes.map { AddressFormModel.FieldChange(it.first, it.second) }),
+                model = current.model.copy(changes.map { AddressFormModel.Entry(it.first, it.second) }),
                 lastModelKeyChanges = changes.map { it.first }.toSet()
             )
         }

@@ -36,7 +36,7 @@ data class AddressFormState(
 
     companion object {
         val EMPTY = AddressFormState(
-            response = AddAddressPageState.Failure.instance,
+            response = AddAddressPageState.Loading,
             model = AddressFormModel.EMPTY,
             lastModelKeyChanges = emptySet(),
             modelConfig = emptyMap(),

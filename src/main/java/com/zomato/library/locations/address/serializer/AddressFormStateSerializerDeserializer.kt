@@ -121,7 +121,7 @@ class AddressFormStateSerializerDeserializer :
                 }
 
                 is AddressFormModel.TypeStringMap -> {
-                    MxDiningHelper.getGson().toJsonTree(fieldData.value, MapSerializeTypeToken().type)
+                    MxDiningHelper.getGson().toJsonTree(fieldData.value, MapDeserializeTypeToken().type)
                 }
 
                 is AddressFormModel.TypeMemorizedString -> {
@@ -140,3 +140,6 @@ class AddressFormStateSerializerDeserializer :
 
     companion object
 }
+
+/** Keeps the string map's type arguments for Gson. */
+internal class MapDeserializeTypeToken : com.google.gson.reflect.TypeToken<Map<String, String>>()

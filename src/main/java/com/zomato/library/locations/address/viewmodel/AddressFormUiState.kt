@@ -57,7 +57,7 @@ data class AddressFormUiState(
             params.putAll(trackingConfig.additionalParams ?: emptyMap())
             trackingConfig.modelKey?.let {
                 // Serialize the form model to JSON and read it back as a map
-                params[it] =  MxDiningHelper.gson.h(Map::class.java, MxDiningHelper.gson.n(addressFormState.model))
+                params[it] =  MxDiningHelper.gson.fromJson(MxDiningHelper.gson.toJson(addressFormState.model), Map::class.java)
             }
 
         }

@@ -25,7 +25,7 @@ internal suspend fun handleLocationSearchModelResult(
             // after the update.
             model.addressFormRepo.updateModel(addressFormModel)                             // Updating the repo with the last received model
             // Check if the current state contains the submission button data
-            val clickAction = model.uiState.value.submitButton.buttonData.clickAction
+            val clickAction = model.uiState.value.submitBtnData.buttonData.clickAction
             // Without a submit click action, the model is stored but nothing is submitted.
             if (clickAction != null) {
                 model.handleClickAction(clickAction)
