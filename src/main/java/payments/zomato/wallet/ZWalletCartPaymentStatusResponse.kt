@@ -15,7 +15,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
 data class ZWalletCartPaymentStatusResponse(
     @Expose @SerializedName("status") override val status: String? = null,
     @Expose @SerializedName("message") override val message: String? = null,
-    @Expose @SerializedName("deeplink") override val deeplink: String? = null,
+    @Expose @SerializedName("deeplink") val deeplink: String? = null,
     @Expose @SerializedName("order_id") override val orderID: String? = null,
     @Expose @SerializedName("retry_count") override val retryCount: Int? = null,
     @Expose @SerializedName("poll_interval") override val delay: Int? = null,

@@ -15,18 +15,18 @@ class BankOptionsCallback(val repository: BankOptionsRepository) : APICallback<A
 
     override fun onFailure(call: Call<ApiResponse2<BankOptionsResponse>>?, t: Throwable?) {
         // The throwable is dropped, so the error Resource carries no cause.
-        repository.resultSource.k(Resource.error())
+        repository.resultSource.setValue(Resource.error())
     }
 
     override fun onResponse(call: Call<ApiResponse2<BankOptionsResponse>>, response: Response<ApiResponse2<BankOptionsResponse>>) {
-        if (response.a.L) {
-            response.b?.let {
-                repository.resultSource.k(Resource.success(it))
+        if (response.isSuccessful) {
+            response.body()?.let {
+                repository.resultSource.setValue(Resource.success(it))
                 return
             }
         }
 
-        // Reached when the check fails or `b` is null, so those cases give the same error as a
+        // Reached when the check fails or the body is null, so those cases give the same error as a
         // network failure.
         onFailure(call, null)
     }

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.network.Resource
 
 import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
-import payments.zomato.paymentkit.network.ApiResponse
+import payments.zomato.paymentkit.network.ApiResponse2
 
 class BankOptionsRepository {
     /**
-     * Kept private so that only this class can post results; callers see the read-only result.
+     * The bank list call's callback posts here; callers see the read-only result.
      */
-    private val resultSource = MutableLiveData<Resource<ApiResponse<BankOptionsResponse>>>()
-    val result: LiveData<Resource<ApiResponse<BankOptionsResponse>>> = resultSource
+    val resultSource = MutableLiveData<Resource<ApiResponse2<BankOptionsResponse>>>()
+    val result: LiveData<Resource<ApiResponse2<BankOptionsResponse>>> = resultSource
 }

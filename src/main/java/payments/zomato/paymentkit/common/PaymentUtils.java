@@ -193,8 +193,8 @@ public class PaymentUtils {
      */
     public static ZCard toZCard (ZomatoCard card) {
         try {
-            String gsonString = BaseGsonParser.getParser("payments_network").toJson(card, ZomatoCard.class);
-            return (ZCard) BaseGsonParser.getParser("payments_network").fromJson(ZCard.class, gsonString);
+            String gsonString = BaseGsonParser.getGson("payments_network").toJson(card, ZomatoCard.class);
+            return BaseGsonParser.getGson("payments_network").fromJson(gsonString, ZCard.class);
         } catch (JsonParseException je) {
             je.printStackTrace();
             return null;

@@ -1,5 +1,7 @@
 package payments.zomato.paymentkit.common
 
+import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
+
 /**
  * What the payments kit was started with: the host's service type and the config version that the
  * payments config sets; both go along with every event the kit tracks.
@@ -21,4 +23,8 @@ object PaymentsSdk {
     /** Whether the newer retry flow is on (the payments config's new retry page flag). */
     @JvmStatic
     var debugMode: Boolean? = null
+
+    /** The payments server's calls; while it is null (the kit not set up) no call goes out. */
+    @JvmStatic
+    var paymentMethodsRepository: PaymentMethodsApi? = null
 }

@@ -15,7 +15,7 @@ import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import payments.zomato.paymentkit.adcbtouchpoints.viewmodel.ADCBTouchPointsViewModel
-import payments.zomato.paymentkit.common.Event
+import com.zomato.commons.common.Event
 import payments.zomato.paymentkit.generated.callback.ClickCallbackListener
 import payments.zomato.paymentkit.ui.PaymentViewBinder
 import payments.zomato.paymentkit.ui.molecules.PaymentsNoContentView

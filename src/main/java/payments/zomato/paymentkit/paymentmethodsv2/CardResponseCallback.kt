@@ -20,7 +20,7 @@ class CardResponseCallback(private val repository: PaymentOptionsRepository) :
         call: Call<ApiResponse2<CardResponse>>?,
         e: Throwable?
     ) {
-        repository.cardResponseResult.k(Resource.buildErrorResource())
+        repository.cardResponseResult.setValue(Resource.buildErrorResource())
     }
 
     override fun onResponseImpl(
@@ -28,7 +28,7 @@ class CardResponseCallback(private val repository: PaymentOptionsRepository) :
         response: Response<ApiResponse2<CardResponse>>
     ) {
         if (response.isSuccessful && response.body() != null) {
-            repository.cardResponseResult.k(Resource.buildDataResource(response.body()!!))
+            repository.cardResponseResult.setValue(Resource.buildDataResource(response.body()!!))
         } else {
             // The failure path takes a null throwable here, which its nullable parameter allows.
             onFailureImpl(call, null)

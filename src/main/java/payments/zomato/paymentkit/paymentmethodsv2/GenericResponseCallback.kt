@@ -19,7 +19,7 @@ class GenericResponseCallback(private val repository: PaymentOptionsRepository) 
         call: Call<GSONGenericResponseObject.GsonGenericResponseContainer>,
         e: Throwable?
     ) {
-        repository.genericResponseResult.k(Resource.buildErrorResource())
+        repository.genericResponseResult.setValue(Resource.buildErrorResource())
     }
 
     override fun onResponseImpl(
@@ -27,7 +27,7 @@ class GenericResponseCallback(private val repository: PaymentOptionsRepository) 
         response: Response<GSONGenericResponseObject.GsonGenericResponseContainer>
     ) {
         if (response.isSuccessful && response.body() != null) {
-            repository.genericResponseResult.k(Resource.buildDataResource(response.body()!!))
+            repository.genericResponseResult.setValue(Resource.buildDataResource(response.body()!!))
         } else {
             // Any unsuccessful or bodiless response ends as an error resource, and no detail is
             // kept.

@@ -60,7 +60,7 @@ class PaymentOptionsRepository {
     val initSdkLiveData = initSdkResult
 
     val upiCollectResult =
-        MutableLiveData<Resource<AddVPAResponse.Container2>>()
+        MutableLiveData<Resource<AddVPAResponse.Container>>()
     val upiCollectLiveData = upiCollectResult
 
     /**
@@ -68,28 +68,28 @@ class PaymentOptionsRepository {
      * is enqueued and the loading state stays.
      */
     fun fetchUpiCollectDetails(body: FormBody) {
-        upiCollectResult.k(Resource.buildLoadingResource())
+        upiCollectResult.setValue(Resource.buildLoadingResource())
         PaymentsSdk.paymentMethodsRepository
             ?.verifyAndSaveVpa(
                 body
-            )?.enqueue(object : APICallback<AddVPAResponse.Container2>() {
+            )?.enqueue(object : APICallback<AddVPAResponse.Container>() {
                 override fun onFailureImpl(
-                    call: Call<AddVPAResponse.Container2>,
+                    call: Call<AddVPAResponse.Container>,
                     e: Throwable?
                 ) {
-                    upiCollectResult.k(Resource.buildErrorResource())
+                    upiCollectResult.setValue(Resource.buildErrorResource())
                 }
 
                 override fun onResponseImpl(
-                    call: Call<AddVPAResponse.Container2>,
-                    response: Response<AddVPAResponse.Container2>
+                    call: Call<AddVPAResponse.Container>,
+                    response: Response<AddVPAResponse.Container>
                 ) {
                     // A 2xx response with an empty body counts as an error, the same as a
                     // transport failure.
                     if (response.isSuccessful && response.body() != null) {
-                        upiCollectResult.k(Resource.buildDataResource(response.body()!!))
+                        upiCollectResult.setValue(Resource.buildDataResource(response.body()!!))
                     } else {
-                        upiCollectResult.k(Resource.buildErrorResource())
+                        upiCollectResult.setValue(Resource.buildErrorResource())
                     }
                 }
 
@@ -120,7 +120,7 @@ class PaymentOptionsRepository {
                     // anything else leaves initSdkResult unchanged.
                     if (response.body() != null && response.isSuccessful && response.body()?.response != null) {
                         val result = response.body()
-                        result?.let { initSdkResult.k(Resource.buildDataResource(it)) }
+                        result?.let { initSdkResult.setValue(Resource.buildDataResource(it)) }
                     }
                 }
 
@@ -132,7 +132,7 @@ class PaymentOptionsRepository {
      * both carry the same container type.
      */
     fun fetchGenericPost(body: FormBody) {
-        genericPostResult.k(Resource.buildLoadingResource())
+        genericPostResult.setValue(Resource.buildLoadingResource())
         PaymentsSdk.paymentMethodsRepository?.paymentPrefOverride(
             body
         )?.enqueue(object : APICallback<GSONGenericResponseObject.GsonGenericResponseContainer>() {
@@ -140,7 +140,7 @@ class PaymentOptionsRepository {
                 call: Call<GSONGenericResponseObject.GsonGenericResponseContainer>,
                 e: Throwable?
             ) {
-                genericPostResult.k(Resource.buildErrorResource())
+                genericPostResult.setValue(Resource.buildErrorResource())
             }
 
             override fun onResponseImpl(
@@ -148,7 +148,7 @@ class PaymentOptionsRepository {
                 response: Response<GSONGenericResponseObject.GsonGenericResponseContainer>
             ) {
                 if (response.isSuccessful && response.body() != null) {
-                    genericPostResult.k(Resource.buildDataResource(response.body()!!))
+                    genericPostResult.setValue(Resource.buildDataResource(response.body()!!))
                 } else {
                     // Non-2xx or empty bodies reuse the failure path with a null throwable, so
                     // observers cannot tell them apart.

@@ -18,7 +18,7 @@ class PaymentOptionsResponseCallback(private val repository: PaymentOptionsRepos
         call: Call<ApiResponse2<PaymentMethodsResponse>>?,
         e: Throwable?
     ) {
-        repository.paymentOptionsResult.k(Resource.buildErrorResource())
+        repository.paymentOptionsResult.setValue(Resource.buildErrorResource())
     }
 
     override fun onResponseImpl(
@@ -26,7 +26,7 @@ class PaymentOptionsResponseCallback(private val repository: PaymentOptionsRepos
         response: Response<ApiResponse2<PaymentMethodsResponse>>
     ) {
         if (response.isSuccessful && response.body() != null) {
-            repository.paymentOptionsResult.k(Resource.buildDataResource(response.body()!!))
+            repository.paymentOptionsResult.setValue(Resource.buildDataResource(response.body()!!))
         } else {
             // Non-2xx and empty bodies are reported with the same error resource as transport
             // failures.

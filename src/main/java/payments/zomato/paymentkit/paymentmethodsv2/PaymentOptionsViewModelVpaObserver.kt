@@ -9,8 +9,8 @@ import payments.zomato.paymentkit.upicollect.dto.response.AddVPAResponse
 
 class PaymentOptionsViewModelVpaObserver(
     private val viewModel: PaymentOptionsViewModel
-) : (Resource<AddVPAResponse.Container2?>) -> Unit {
-    override fun invoke(resource: Resource<AddVPAResponse.Container2?>) {
+) : (Resource<AddVPAResponse.Container?>) -> Unit {
+    override fun invoke(resource: Resource<AddVPAResponse.Container?>) {
         when (resource.status) {
             Resource.Status.LOADING -> PaymentOptionsViewModel.showBusy(viewModel)
             Resource.Status.SUCCESS -> {

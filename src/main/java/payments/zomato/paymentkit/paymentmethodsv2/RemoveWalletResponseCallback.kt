@@ -19,7 +19,7 @@ class RemoveWalletResponseCallback(private val repository: PaymentOptionsReposit
         call: Call<GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer>,
         e: Throwable?
     ) {
-        repository.removeWalletResult.k(Resource.buildErrorResource())
+        repository.removeWalletResult.setValue(Resource.buildErrorResource())
     }
 
     override fun onResponseImpl(
@@ -27,7 +27,7 @@ class RemoveWalletResponseCallback(private val repository: PaymentOptionsReposit
         response: Response<GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer>
     ) {
         if (response.isSuccessful && response.body() != null) {
-            repository.removeWalletResult.k(Resource.buildDataResource(response.body()!!))
+            repository.removeWalletResult.setValue(Resource.buildDataResource(response.body()!!))
         } else {
             // Non-2xx and empty responses become the same error resource as a transport failure.
             onFailureImpl(call, null)

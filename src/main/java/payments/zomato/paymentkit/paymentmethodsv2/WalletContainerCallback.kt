@@ -19,7 +19,7 @@ class WalletContainerCallback(private val repository: PaymentOptionsRepository) 
         call: Call<ZWalletWrapper.Container>?,
         e: Throwable?
     ) {
-        repository.walletContainerResult.k(Resource.buildErrorResource())
+        repository.walletContainerResult.setValue(Resource.buildErrorResource())
     }
 
     override fun onResponseImpl(
@@ -29,7 +29,7 @@ class WalletContainerCallback(private val repository: PaymentOptionsRepository) 
         val container = response.body()
         // A null wrapper or a null container list is treated like a network failure.
         if (response.isSuccessful && container?.getWalletWrapper()?.getWalletContainers() != null) {
-            repository.walletContainerResult.k(Resource.buildDataResource(container))
+            repository.walletContainerResult.setValue(Resource.buildDataResource(container))
         } else {
             onFailureImpl(call, null)
         }

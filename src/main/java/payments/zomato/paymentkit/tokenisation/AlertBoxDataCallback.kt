@@ -12,7 +12,7 @@ class AlertBoxDataCallback(val repository: CardTokenisationRepository) : APICall
      * The error carries e's message. It is null when reached from onResponse.
      */
     override fun onFailure(call: Call<ApiResponse<AlertBoxDataResponse>>?, e: Throwable?) {
-        repository.alertBoxData.k(Resource.error(e?.message))
+        repository.alertBoxData.setValue(Resource.error(e?.message))
     }
 
     override fun onResponse(call: Call<ApiResponse<AlertBoxDataResponse>>,
@@ -21,7 +21,7 @@ class AlertBoxDataCallback(val repository: CardTokenisationRepository) : APICall
         // sent to onFailure with a null throwable.
         if (response.isSuccessful && response.body() != null) {
             response.body()!!.getData()?.let {
-                repository.alertBoxData.k(Resource.success(it))
+                repository.alertBoxData.setValue(Resource.success(it))
             } ?: onFailure(call, null)
         } else {
             onFailure(call, null)

@@ -13,7 +13,7 @@ class CardTokenisationCallback(val repository: CardTokenisationRepository) : API
      * empty responses.
      */
     override fun onFailure(call: Call<ApiResponse<CardTokenisationResponse>>?, e: Throwable?) {
-        repository.cardTokenisationResponseData.k(Resource.error())
+        repository.cardTokenisationResponseData.setValue(Resource.error())
     }
 
     override fun onResponse(call: Call<ApiResponse<CardTokenisationResponse>>,
@@ -22,7 +22,7 @@ class CardTokenisationCallback(val repository: CardTokenisationRepository) : API
         // sent to onFailure.
         if (response.isSuccessful && response.body() != null) {
             response.body()!!.getData()?.let {
-                repository.cardTokenisationResponseData.k(Resource.success(it))
+                repository.cardTokenisationResponseData.setValue(Resource.success(it))
             } ?: onFailure(call, null)
         } else {
             onFailure(call, null)

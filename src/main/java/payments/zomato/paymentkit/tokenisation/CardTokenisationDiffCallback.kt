@@ -14,5 +14,5 @@ class CardTokenisationDiffCallback : DiffUtil.ItemCallback<Any>() {
      * Identity comes from getItemId(), and content equality from PaymentItem's equals.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-            (oldItem as PaymentItem).getItemId() == (newItem as PaymentItem).getItemId()
+            (oldItem as PaymentItem).itemId == (newItem as PaymentItem).itemId
 }

@@ -12,7 +12,7 @@ class FullPageOptInCallback(val repository: CardTokenisationRepository) : APICal
      * The error carries e's message. It is null when reached from onResponse.
      */
     override fun onFailure(call: Call<ApiResponse<FullPageOptInData>>?, e: Throwable?) {
-        repository.fullPageOptInData.k(Resource.error(e?.message))
+        repository.fullPageOptInData.setValue(Resource.error(e?.message))
     }
 
     override fun onResponse(call: Call<ApiResponse<FullPageOptInData>>, response: Response<ApiResponse<FullPageOptInData>>) {
@@ -20,7 +20,7 @@ class FullPageOptInCallback(val repository: CardTokenisationRepository) : APICal
         // sent to onFailure with a null throwable.
         if (response.isSuccessful && response.body() != null) {
             response.body()!!.getData()?.let {
-                repository.fullPageOptInData.k(Resource.success(it))
+                repository.fullPageOptInData.setValue(Resource.success(it))
             } ?: onFailure(call, null)
         } else {
             onFailure(call, null)

@@ -20,8 +20,8 @@ import payments.zomato.paymentkit.adcbtouchpoints.viewmodel.ADCBTouchPointsViewM
 import payments.zomato.paymentkit.adcbtouchpoints.viewmodel.ADCBTouchPointsViewModelFactory
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.cards.ZCard
-import payments.zomato.paymentkit.common.Event
-import payments.zomato.paymentkit.common.EventObserver
+import com.zomato.commons.common.Event
+import com.zomato.commons.common.EventObserver
 import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.databinding.AdcbTouchPointsBinding

@@ -14,7 +14,7 @@ import payments.zomato.paymentkit.common.PaymentKitUtils
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointData
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
 import payments.zomato.paymentkit.cards.ZCard
-import payments.zomato.paymentkit.common.Event
+import com.zomato.commons.common.Event
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 
 class ADCBTouchPointsViewModel(

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.DiffUtil
 
 class BankOptionsDiffCallback : DiffUtil.ItemCallback<BankViewItem>() {
     // Compares the items by their ids
-    override fun b(oldItem: BankViewItem, newItem: BankViewItem): Boolean {
+    override fun areItemsTheSame(oldItem: BankViewItem, newItem: BankViewItem): Boolean {
         // Ids come from different data types (header, divider, option), so they must not repeat
         // across kinds in one list.
         return oldItem.itemId == newItem.itemId
     }
 
     // Compares the whole items
-    override fun a(oldItem: BankViewItem, newItem: BankViewItem): Boolean {
+    override fun areContentsTheSame(oldItem: BankViewItem, newItem: BankViewItem): Boolean {
         return oldItem == newItem
     }
 }

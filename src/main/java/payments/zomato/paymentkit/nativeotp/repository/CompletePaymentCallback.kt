@@ -57,7 +57,7 @@ class CompletePaymentCallback(
             if ((response.raw().isSuccessful &&
                             paymentData != null)) {
                 // A null showResend is logged as null rather than converted to a string.
-                ReviewsFeedUtils.trackEvent("CompletePaymentCallSuccess", orderId, showResend.let { if (it != null) NullSafeUtils.booleanToString(it) else null }, paymentData.getResponse()?.status, trackId)
+                ReviewsFeedUtils.trackEvent("CompletePaymentCallSuccess", orderId, showResend.let { if (it != null) NullSafeUtils.booleanToString(it) else null }, paymentData.response?.status, trackId)
                 NativeOTPRepository.logCompletePayment(
                         repository,
                         FlowState.FLOW_STATE_API_COMPLETED,
@@ -70,7 +70,7 @@ class CompletePaymentCallback(
                         isPrecheckoutFlow = isPremiumCheckoutFlow,
                         paymentResponse = paymentData)
                 // The inner response is posted, which can be null even when the body is not.
-                repository.completePaymentResult.value = paymentData.getResponse()
+                repository.completePaymentResult.value = paymentData.response
             } else {
                 ReviewsFeedUtils.trackEvent("CompletePaymentCallFailed", null, showResend.let { if (it != null) NullSafeUtils.booleanToString(it) else null }, trackId, orderId)
                 // This failure is logged as completed with its status code. onFailure below then

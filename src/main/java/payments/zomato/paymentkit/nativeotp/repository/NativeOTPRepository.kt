@@ -47,7 +47,7 @@ class NativeOTPRepository {
             // whichever branch logs it.
             ReviewsFeedUtils.trackOrderTransaction(
                 EventName.EVENT_COMPLETE_PAYMENT_FLOW,
-                ReviewsFeedUtils.parsePaymentApiStatus(paymentResponse?.getResponse()?.status),
+                ReviewsFeedUtils.parsePaymentApiStatus(paymentResponse?.response?.status),
                 flowState,
                 paymentFlowType = PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                 paymentOrderId = orderId,
@@ -58,7 +58,7 @@ class NativeOTPRepository {
                 responseUrl = responseUrl,
                 errorMessage = errorMessage,
                 isPrecheckoutFlow = isPrecheckoutFlow,
-                pluginResponse = paymentResponse?.getResponse()?.trackId,
+                pluginResponse = paymentResponse?.response?.trackId,
                 failureLocation = failureLocation,
                 statusCode = statusCode,
                 stacktrace = stacktrace,

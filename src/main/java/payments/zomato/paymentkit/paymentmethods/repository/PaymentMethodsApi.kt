@@ -4,7 +4,7 @@ import okhttp3.RequestBody
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointResponse
 import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
 import payments.zomato.paymentkit.cancellation.CancellationResponse
-import payments.zomato.paymentkit.cards.request.GenericResponseContainer
+import payments.zomato.paymentkit.models.GSONGenericResponseObject.GsonGenericResponseContainer as GenericResponseContainer
 import payments.zomato.paymentkit.cards.response.CardResponse
 import payments.zomato.paymentkit.cards.response.CardValidationDataResponse
 import payments.zomato.paymentkit.creditlinewallet.models.CreditLineSignUpData
@@ -111,7 +111,7 @@ interface PaymentMethodsApi {
     fun saveTokenizationConsent(@Body tokenizationSaveConsentPostBody: RequestBody): Call<ApiResponse2<AlertBoxDataResponse>>
 
     @POST("verify_and_save_vpa")
-    fun verifyAndSaveVpa(@Body verifyAndSaveVpaInputBody: RequestBody?): Call<AddVPAResponse.Container2>
+    fun verifyAndSaveVpa(@Body verifyAndSaveVpaInputBody: RequestBody?): Call<AddVPAResponse.Container>
 
     @POST("remove_user_vpa")
     fun removeUserVPA(@Body removeUserVpaInputBody: RequestBody?): Call<GSONGenericResponseObject.GsonGenericResponseContainer>
@@ -129,7 +129,7 @@ interface PaymentMethodsApi {
     fun getCardValidationData(@Body postBody: RequestBody?) : Call<CardValidationDataResponse>?
 
     @POST("resend_native_otp")
-    fun getResendNativeOTP(@Body postBody: RequestBody?): Call<ResendOTPResponse.Container2>
+    fun getResendNativeOTP(@Body postBody: RequestBody?): Call<ResendOTPResponse.Container>
 
     @POST("cancel_payment")
     fun cancelPayment(@Body postBody: RequestBody?): Call<ApiResponse2<CancellationResponse>>

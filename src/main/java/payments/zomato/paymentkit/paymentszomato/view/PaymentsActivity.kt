@@ -86,7 +86,7 @@ class PaymentsActivity : BaseTransparentActivity() {
         ) {
             ReviewsFeedUtils.trackOrderTransaction(
                 eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
-                apiStatus = ReviewsFeedUtils.parsePaymentApiStatus(completePaymentResponse?.status()),
+                apiStatus = ReviewsFeedUtils.parsePaymentApiStatus(completePaymentResponse?.status),
                 flowState = flowState,
                 flowType = ReviewsFeedUtils.parsePaymentFlowType(apiPath),
                 lambdaTrackId = null,
@@ -95,7 +95,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                 apiUrl = "v2/sdk/complete_payment",
                 userBankName = null,
                 upiHandle = null,
-                apiMessage = completePaymentResponse?.message(),
+                apiMessage = completePaymentResponse?.message,
                 errorCode = apiStatusCode,
                 product = product,
                 errorMessage = errorMessage,
@@ -152,11 +152,11 @@ class PaymentsActivity : BaseTransparentActivity() {
                     call: Call<CompletePaymentResponse.CompletePaymentData>,
                     response: Response<CompletePaymentResponse.CompletePaymentData>
                 ) {
-                    val apiResponse = response.body()?.response()
+                    val apiResponse = response.body()?.response
 
                     if (apiResponse != null) {
                         ReviewsFeedUtils.trackEvent("CompletePaymentCallSuccess", null, isPremiumCheckout?.let {
-                            NullSafeUtils.booleanToString(it) }, apiResponse.status(), trackId)
+                            NullSafeUtils.booleanToString(it) }, apiResponse.status, trackId)
                     }
 
                     val intent = Intent()
@@ -165,7 +165,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                         // Status 0 finishes with success and 1 with retry/failure. Status 2 hands
                         // off to UPI verification, whose result comes back under
                         // requestCodeUpiVerification. Any other status is only tracked.
-                        when (apiResponse.statusCode()) {
+                        when (apiResponse.statusCode) {
                             0 -> {
                                 sendCompletePaymentEvent(paymentsActivity = this@PaymentsActivity,
                                     flowState = AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_SUCCESS,
@@ -175,7 +175,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                                     apiStatusCode = response.raw().code,
                                     product = product)
 
-                                intent.putExtra("message", apiResponse.message())
+                                intent.putExtra("message", apiResponse.message)
                                 finishWithSuccess(intent)
                             }
                             1 -> {
@@ -187,7 +187,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                                     apiStatusCode = response.raw().code,
                                     product = product)
 
-                                intent.putExtra("message", apiResponse.message())
+                                intent.putExtra("message", apiResponse.message)
                                 finishWithRetryOrFailure(intent)
                             }
                             2 -> {
@@ -208,7 +208,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                                     val initModel =
                                         InitModel(
                                             trackId,
-                                            apiResponse.message() ?: "",
+                                            apiResponse.message ?: "",
                                             false,
                                             "",
                                             backButtonDialog

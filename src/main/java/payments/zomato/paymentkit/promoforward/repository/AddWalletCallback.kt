@@ -17,14 +17,14 @@ class AddWalletCallback(val repository: NoneEligibleRepository) :
     ) {
         // A missing body or an absent addWalletResponse falls through to onFailure, the same as a
         // failed check on response.a.
-        val dataResponse = response.b?.addWalletResponse
-        if (response.a.L && dataResponse != null) {
+        val dataResponse = response.body()?.addWalletResponse
+        if (response.isSuccessful && dataResponse != null) {
             if (dataResponse.status == "success") {
-                repository.addWalletResult.k(Resource.success(dataResponse))
+                repository.addWalletResult.setValue(Resource.success(dataResponse))
             } else {
                 // A non-success status still carries the parsed response, so observers can read
                 // its fields along with the message.
-                repository.addWalletResult.k(Resource.errorWithData(dataResponse, dataResponse.message))
+                repository.addWalletResult.setValue(Resource.errorWithData(dataResponse, dataResponse.message))
             }
         } else {
             // The throwable is null here, so onFailure must not depend on it.
@@ -33,6 +33,6 @@ class AddWalletCallback(val repository: NoneEligibleRepository) :
     }
 
     override fun onFailure(call: Call<GSONGenericAddWalletResponse.GsonGenericAddWalletResponseContainer>, t: Throwable?) {
-        repository.addWalletResult.k(Resource.error())
+        repository.addWalletResult.setValue(Resource.error())
     }
 }

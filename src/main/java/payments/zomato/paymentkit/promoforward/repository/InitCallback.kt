@@ -15,11 +15,11 @@ class InitCallback(val repository: NoneEligibleRepository) :
         call: Call<InitSdkResponse.CountryDetailsResponse>,
         response: Response<InitSdkResponse.CountryDetailsResponse>
     ) {
-        val dataResponse = response.b
-        if (dataResponse != null && response.a.L) {
-            val country = dataResponse.country
+        val dataResponse = response.body()
+        if (dataResponse != null && response.isSuccessful) {
+            val country = dataResponse.countryDetails
             if (country != null) {
-                repository.initResult.k(Resource.success(dataResponse))
+                repository.initResult.setValue(Resource.success(dataResponse))
             }
         }
     }

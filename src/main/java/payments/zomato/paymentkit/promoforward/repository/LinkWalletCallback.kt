@@ -16,16 +16,16 @@ class LinkWalletCallback(val repository: NoneEligibleRepository) :
         call: Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>,
         response: Response<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>
     ) {
-        if (response.a.L) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
                 val dataResponse = body.linkWalletResponse
                 // A null linkWalletResponse inside a present body is posted as an error with a
                 // null message. It does not go through onFailure.
                 if (dataResponse?.status == "success") {
-                    repository.linkWalletResult.k(Resource.success(dataResponse))
+                    repository.linkWalletResult.setValue(Resource.success(dataResponse))
                 } else {
-                    repository.linkWalletResult.k(Resource.error(dataResponse?.message))
+                    repository.linkWalletResult.setValue(Resource.error(dataResponse?.message))
                 }
                 return
             }
@@ -38,6 +38,6 @@ class LinkWalletCallback(val repository: NoneEligibleRepository) :
         call: Call<GsonGenericLinkWalletResponse.GsonGenericLinkWalletResponseContainer>,
         t: Throwable?
     ) {
-        repository.linkWalletResult.k(Resource.error())
+        repository.linkWalletResult.setValue(Resource.error())
     }
 }

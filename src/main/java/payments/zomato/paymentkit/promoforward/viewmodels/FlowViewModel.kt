@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import payments.zomato.paymentkit.common.Event
+import com.zomato.commons.common.Event
 
 /**
  * Holds one flow's type and payload. Bundles travel wrapped in Event, with one stream for events

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.network.Resource
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
-import payments.zomato.paymentkit.common.Event
+import com.zomato.commons.common.Event
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsRepository
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionEvent
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions

@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import okhttp3.FormBody
-import payments.zomato.paymentkit.common.Event
+import com.zomato.commons.common.Event
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionEvent
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions

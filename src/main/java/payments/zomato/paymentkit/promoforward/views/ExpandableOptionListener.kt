@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.promoforward.views
 
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import okhttp3.FormBody
-import payments.zomato.paymentkit.common.Event
+import com.zomato.commons.common.Event
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionEvent
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry

@@ -25,7 +25,7 @@ import payments.zomato.paymentkit.banksv2.BankTypes
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.cards.addcard.ZomatoAddCardActivity
 import payments.zomato.paymentkit.cards.request.ZomatoCard
-import payments.zomato.paymentkit.common.EventObserver
+import com.zomato.commons.common.EventObserver
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentUtils
 import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity

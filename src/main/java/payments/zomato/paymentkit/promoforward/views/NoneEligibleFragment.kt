@@ -30,7 +30,7 @@ import okhttp3.FormBody
 
 import payments.zomato.paymentkit.cards.addcard.ZomatoAddCardActivity
 import payments.zomato.paymentkit.cards.request.ZomatoCard
-import payments.zomato.paymentkit.common.EventObserver
+import com.zomato.commons.common.EventObserver
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentUtils
 import payments.zomato.paymentkit.common.PaymentsSdk

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import payments.zomato.paymentkit.base.BaseTransparentActivity
-import payments.zomato.paymentkit.common.Event
-import payments.zomato.paymentkit.common.EventObserver
+import com.zomato.commons.common.Event
+import com.zomato.commons.common.EventObserver
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.promoforward.viewmodels.FlowViewModel
 

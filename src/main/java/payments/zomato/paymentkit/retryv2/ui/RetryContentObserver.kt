@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.retryv2.ui
 
 import androidx.lifecycle.Observer
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class RetryContentObserver(
     val fragment: RetryV2BottomSheetFragment,
@@ -11,7 +12,7 @@ class RetryContentObserver(
             0 -> { // Adapter items
                 // A null list throws at the !! below. Each emission replaces the adapter's items.
                 @Suppress("UNCHECKED_CAST")
-                val rails = value as List<Any>?
+                val rails = value as List<UniversalRvData>?
                 fragment.adapter?.setItems(rails!!)
             }
             else -> { // Content Loading / Error

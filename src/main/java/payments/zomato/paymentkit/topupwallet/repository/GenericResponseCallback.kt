@@ -17,8 +17,8 @@ internal class GenericResponseCallback(
         val data = response.body()?.responseContainer
         // Success needs the raw check to pass and a non-null container; a null body or container
         // takes the failure path.
-        if (response.raw().L && data != null) {
-            repository.genericState.k(Resource.success(data))
+        if (response.raw().isSuccessful && data != null) {
+            repository.genericState.setValue(Resource.success(data))
         } else {
             // Routed through onFailure with no Throwable, so every failure ends as the same
             // Resource.error().
@@ -30,7 +30,7 @@ internal class GenericResponseCallback(
         call: Call<GsonGenericResponseContainer?>?,
         t: Throwable?,
     ) {
-        repository.genericState.k(Resource.error())
+        repository.genericState.setValue(Resource.error())
     }
 
 }

@@ -18,8 +18,8 @@ internal class TopupWalletCallback(
         val data = response.body()?.data
         // Success needs the raw check to pass and non-null data; a null body or null data is
         // treated as a failure.
-        if (response.raw().L && data != null) {
-            repository.topupState.k(Resource.success(data))
+        if (response.raw().isSuccessful && data != null) {
+            repository.topupState.setValue(Resource.success(data))
         } else {
             // Reuses onFailure without a Throwable, so a bad response and a network error give the
             // same error state.
@@ -31,7 +31,7 @@ internal class TopupWalletCallback(
         call: Call<ApiResponse<TopupWalletResponse?>?>,
         t: Throwable?,
     ) {
-        repository.topupState.k(Resource.error())
+        repository.topupState.setValue(Resource.error())
     }
 
 }

@@ -13,7 +13,7 @@ class PaymentStatusFetcherImpl : PaymentStatusFetcher {
     ) {
         // If the repository or its call is null, nothing is enqueued and the callback is never
         // invoked.
-        PaymentsSdk.paymentMethodsRepository?.verifyPaymentStatus(
+        PaymentsSdk.paymentMethodsRepository?.getVerifyPayment(
             trackId,
             statusCode
         )?.enqueue(callback)

@@ -6,14 +6,14 @@ class NoneEligibleDiffCallback : DiffUtil.ItemCallback<NoneEligibleItem>() {
     /**
      * Equal items count as unchanged content, so no rebind is needed.
      */
-    override fun a(oldItem: NoneEligibleItem, newItem: NoneEligibleItem): Boolean {
+    override fun areContentsTheSame(oldItem: NoneEligibleItem, newItem: NoneEligibleItem): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Matching ids mark the same row even when its content has changed.
      */
-    override fun b(oldItem: NoneEligibleItem, newItem: NoneEligibleItem): Boolean {
+    override fun areItemsTheSame(oldItem: NoneEligibleItem, newItem: NoneEligibleItem): Boolean {
         return oldItem.getItemId() == newItem.getItemId()
     }
 }

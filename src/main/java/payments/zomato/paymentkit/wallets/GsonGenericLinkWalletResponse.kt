@@ -1,0 +1,18 @@
+package payments.zomato.paymentkit.wallets
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The answer to linking a wallet: its status ("success" once linked) and message.
+ */
+class GsonGenericLinkWalletResponse(
+    @Expose @SerializedName("status") val status: String? = null,
+    @Expose @SerializedName("message") val message: String? = null,
+) : Serializable {
+
+    class GsonGenericLinkWalletResponseContainer(
+        @Expose @SerializedName("response") val linkWalletResponse: GsonGenericLinkWalletResponse? = null,
+    ) : Serializable
+}
