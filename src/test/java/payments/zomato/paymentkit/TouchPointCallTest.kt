@@ -12,7 +12,6 @@ import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointCallback
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
 import payments.zomato.paymentkit.network.ApiResponse2
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
-import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,10 +20,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 class TouchPointCallTest {
 
     /** The points call as the kit makes it; the callback only hands it on when it fails. */
-    @Suppress("UNCHECKED_CAST")
     private val call = Retrofit.Builder().baseUrl("http://localhost/")
         .addConverterFactory(GsonConverterFactory.create()).build()
-        .create(PaymentMethodsApi::class.java).getTouchpointsData(null) as Call<ApiResponse2<TouchPointResponse>>
+        .create(PaymentMethodsApi::class.java).getTouchpointsData(null)!!
 
     private fun answer(json: String): Response<ApiResponse2<TouchPointResponse>> =
         Response.success(Gson().fromJson(json, object : TypeToken<ApiResponse2<TouchPointResponse>>() {}.type))

@@ -23,6 +23,6 @@ class CardRecacheViewModelFactory(
      * Every key and class yields a CardCVVViewModel, so requesting any other ViewModel type fails
      * at the caller's cast.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         CardCVVViewModel(handle, cardReCacheModel, repo, app) as T
 }

@@ -9,7 +9,7 @@ class ZCardUtils {
 
         fun cardIdsToCsv(cardList: ArrayList<ZCard?>?): String {
 
-            return PaymentUtils.getCSVFromList(ArrayList<String>().apply {
+            return PaymentUtils.joinWithComma(ArrayList<String>().apply {
 
                 cardList?.forEach {
 
@@ -22,7 +22,7 @@ class ZCardUtils {
 
         fun cardTitlesToCsv(cardList: ArrayList<ZCard?>?): String {
 
-            return PaymentUtils.getCSVFromList(ArrayList<String>().apply {
+            return PaymentUtils.joinWithComma(ArrayList<String>().apply {
 
                 cardList?.forEach {
 

@@ -170,7 +170,7 @@ interface PaymentMethodsApi {
         @Field("flow_type") flowType: String?, @Field(
             "track_id"
         ) trackId: String?, @Field("data") data: String?
-    ): Call<CompletePaymentResponse.CompletePaymentData?>?
+    ): Call<CompletePaymentResponse.CompletePaymentData>?
 
     @POST("complete_lazypay_payment")
     fun completeLazyPayPayment(@Body postBody: RequestBody?): Call<Void?>?
@@ -179,17 +179,17 @@ interface PaymentMethodsApi {
     fun resendNativeOTP(@Body postBody: RequestBody?): Call<Void?>?
 
     @POST("get_touchpoints_data")
-    fun getTouchpointsData(@Body postBody: RequestBody?): Call<ApiResponse2<TouchPointResponse?>?>?
+    fun getTouchpointsData(@Body postBody: RequestBody?): Call<ApiResponse2<TouchPointResponse>>?
 
     @POST("fallback_payment_consent")
     suspend fun fallbackPaymentConsent(@Body postBody: RequestBody?)
 
     @POST("get_banks")
-    fun getBanks(@Body postBody: RequestBody?): Call<ApiResponse2<BankOptionsResponse?>?>?
+    fun getBanks(@Body postBody: RequestBody?): Call<ApiResponse2<BankOptionsResponse>>?
 
     @POST("get_credit_line_signup_data")
-    fun getCreditLineSignupData(@Body postBody: RequestBody?): Call<ApiResponse2<CreditLineSignUpData?>?>?
+    fun getCreditLineSignupData(@Body postBody: RequestBody?): Call<ApiResponse2<CreditLineSignUpData>>?
 
     @POST("tokenization_bottomsheet_opt_in")
-    fun getTokenizationBottomsheetOptIn(@Body postBody: RequestBody?):Call<ApiResponse2<FullPageOptInData?>?>?
+    fun getTokenizationBottomsheetOptIn(@Body postBody: RequestBody?):Call<ApiResponse2<FullPageOptInData>>?
 }
