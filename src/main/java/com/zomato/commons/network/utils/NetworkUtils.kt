@@ -28,6 +28,11 @@ object NetworkUtils {
     fun isNetworkAvailable(context: Context? = NetworkContextHolder.context): Boolean =
         capabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
 
+    /** Whether the active network goes through a VPN. */
+    @JvmStatic
+    fun isNetworkVpn(context: Context?): Boolean =
+        capabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+
     /**
      * "wifi", "cellular", "ethernet", "vpn", or "none" without a connection.
      */

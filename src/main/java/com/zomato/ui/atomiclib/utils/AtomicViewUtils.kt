@@ -2572,6 +2572,56 @@ object AtomicViewUtils {
         zButton.setTextColor(textColor)
     }
 
+    /**
+     * [text] between the icon-font glyphs [prefixIconType] and [suffixIconType] (each left out when
+     * null), the glyphs in [textColor]: the prefix as tall as the text ([textSizeDim] px), the
+     * suffix [suffixFontSize]'s first size (else as tall as the text).
+     */
+    @JvmStatic
+    fun buildStyledText(
+        context: Context,
+        text: CharSequence?,
+        textColor: Int,
+        suffixIconType: String?,
+        prefixIconType: String?,
+        textSizeDim: Float,
+        suffixFontSize: FloatArray?
+    ): CharSequence {
+        val placeholder = TextIconSupportUtils.PLACEHOLDER.toString()
+        val prefix = prefixIconType?.let {
+            TextIconSupportUtils.buildTextWithIcons(context, placeholder, arrayOf(it), null, null, false, textSizeDim, textColor)
+        }
+        val suffix = suffixIconType?.let {
+            val size = suffixFontSize?.firstOrNull() ?: textSizeDim
+            TextIconSupportUtils.buildTextWithIcons(context, placeholder, arrayOf(it), null, null, false, size, textColor)
+        }
+        return android.text.TextUtils.concat(
+            prefix?.let { android.text.TextUtils.concat(it, " ") } ?: "",
+            text ?: "",
+            suffix?.let { android.text.TextUtils.concat(" ", it) } ?: ""
+        )
+    }
+
+    /**
+     * [text] with the icon-font glyphs it carries (characters of the private use area, where the
+     * icon font draws) set in the icon font.
+     */
+    @JvmStatic
+    fun buildTextWithIcons(context: Context, text: String): CharSequence {
+        val builder = SpannableStringBuilder(text)
+        val typeface = try {
+            androidx.core.content.res.ResourcesCompat.getFont(context, R.font.wasabicons)
+        } catch (e: Exception) {
+            null
+        } ?: return builder
+        text.forEachIndexed { i, c ->
+            if (c in '\uE000'..'\uF8FF') {
+                builder.setSpan(TextIconSupportUtils.IconTypefaceSpan(typeface), i, i + 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        return builder
+    }
+
     /** The same, with the tap handed on to [clickListener]. */
     @JvmStatic
     fun setTrackingClickListener(view: View?, currentData: () -> Any?, clickListener: View.OnClickListener?) =

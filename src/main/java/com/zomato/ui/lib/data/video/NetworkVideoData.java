@@ -20,6 +20,7 @@ public class NetworkVideoData implements Serializable {
     @Expose @SerializedName("aspect_ratio") private Float aspectRatio;
     @Expose @SerializedName("snippet_config") private VideoConfig snippetVideoConfig;
     @Expose @SerializedName("fullscreen_config") private VideoConfig fullScreenVideoConfig;
+    @Expose @SerializedName("share_data") private ShareData shareData;
 
     public String getId() { return id; }
     public String getUrl() { return url; }
@@ -32,4 +33,5 @@ public class NetworkVideoData implements Serializable {
     public void setSnippetVideoConfig(VideoConfig config) { this.snippetVideoConfig = config; }
     public VideoConfig getFullScreenVideoConfig() { return fullScreenVideoConfig; }
     public void setFullScreenVideoConfig(VideoConfig config) { this.fullScreenVideoConfig = config; }
+    public ShareData getShareData() { return shareData; }
 }

@@ -15,5 +15,7 @@ data class VideoConfig(
     @Expose @SerializedName("force_full_screen") var forceFullScreen: Int? = null,
     @Expose @SerializedName("start_video_time") var startVideoTime: Int? = null,
     @Expose @SerializedName("initial_bitrate") var initialBitrate: Long? = null,
-    @Expose @SerializedName("max_bitrate") var maxBitrate: Long? = null
+    @Expose @SerializedName("max_bitrate") var maxBitrate: Long? = null,
+    @Expose @SerializedName("expandable") var expandable: Int? = null,
+    @Expose @SerializedName("orientation") var orientation: Int? = null
 ) : Serializable

@@ -5,12 +5,12 @@ interface VideoCacheManager {
     fun getKeyForOrder(order: Int): Any?
     fun getOrderForKey(key: Any): Int?
 
-    companion object {
-        /** The order itself is the key. */
+    /** The default manager: the order itself is the key. */
+    companion object : VideoCacheManager {
+        override fun getKeyForOrder(order: Int): Any = order
+        override fun getOrderForKey(key: Any): Int? = key as? Int
+
         @JvmField
-        val DEFAULT: VideoCacheManager = object : VideoCacheManager {
-            override fun getKeyForOrder(order: Int): Any = order
-            override fun getOrderForKey(key: Any): Int? = key as? Int
-        }
+        val DEFAULT: VideoCacheManager = this
     }
 }

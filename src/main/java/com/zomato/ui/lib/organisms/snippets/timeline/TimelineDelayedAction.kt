@@ -27,10 +27,10 @@ class TimelineDelayedAction(
                 val vm = target as TimelineVideoViewModel
                 // Controls are hidden only when auto-hide is on. Pending auto-hide is cancelled,
                 // and the view fader, if present, fades to fully transparent.
-                if (vm.autoHideControls) {
+                if (vm.getAutoHideControls()) {
                     vm.setControlsVisible(false)
                     vm.cancelAutoHide()
-                    vm.viewFader?.fadeTo(0f)
+                    vm.getViewFader()?.setPrimaryAlpha(0f)
                 }
             }
         }

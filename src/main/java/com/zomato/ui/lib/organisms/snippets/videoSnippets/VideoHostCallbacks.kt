@@ -15,22 +15,22 @@ class VideoHostCallbacks(
 
     override fun updateControlsVisibility() {
         super.updateControlsVisibility()
-        videoView.controlsGroup?.visibility = visibleOrGone(videoView.videoVM?.getFullScreenVisibility())
+        videoView.controlsGroup?.visibility = visibleOrGone(videoView.videoVM?.fullScreenVisibility)
     }
 
     override fun updateMuteVisibility() {
         super.updateMuteVisibility()
-        videoView.muteButton?.visibility = visibleOrGone(videoView.videoVM?.getMuteVisibility())
+        videoView.muteButton?.visibility = visibleOrGone(videoView.videoVM?.muteVisibility)
     }
 
     override fun updateFullScreenVisibility() {
         super.updateFullScreenVisibility()
-        videoView.fullScreenButton?.visibility = visibleOrGone(videoView.videoVM?.getExpandVisibility())
+        videoView.fullScreenButton?.visibility = visibleOrGone(videoView.videoVM?.expandVisibility)
     }
 
     override fun updatePlayVisibility() {
         super.updatePlayVisibility()
-        videoView.playButton?.visibility = visibleOrGone(videoView.videoVM?.getControlsVisibility())
+        videoView.playButton?.visibility = visibleOrGone(videoView.videoVM?.controlsVisibility)
     }
 
     private fun visibleOrGone(visibility: Int?) = if (visibility == View.VISIBLE) View.VISIBLE else View.GONE

@@ -8,9 +8,6 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
-import com.zomato.ui.lib.organisms.snippets.textfield.type3.ClickHandler
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.DelegatingVideoViewInteraction
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoViewInteraction
@@ -60,9 +57,9 @@ class VideoSnippetFragment @JvmOverloads constructor(
         backButton = findViewById(R.id.backButton)
         seekbar = findViewById(R.id.seekbar)
         seekbarTime = findViewById(R.id.seekbarTime)
-        fullScreenButton?.setOnClickListener(ResCardType13ClickListener(this, 13))
-        backButton?.setOnClickListener(SnippetClickListener(this, 21))
-        playButton?.setOnClickListener(ClickHandler(this, 7))
+        fullScreenButton?.setOnClickListener { videoViewModel?.onFullScreenClick() }
+        backButton?.setOnClickListener { videoViewModel?.backPressListener?.invoke() }
+        playButton?.setOnClickListener { videoViewModel?.startPlayback() }
         muteButton?.setOnClickListener { videoViewModel?.toggleMute() }
     }
 
@@ -84,11 +81,11 @@ class VideoSnippetFragment @JvmOverloads constructor(
 
     private fun refreshControls() {
         val vm = videoViewModel
-        controlsGroup?.visibility = if (vm?.getControlsVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.visibility = if (vm?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.text = VideoAllControlsType1VM.getSoundIconText()
-        fullScreenButton?.visibility = if (vm?.getExpandVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        seekbar?.visibility = if (vm?.getSeekbarVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        controlsGroup?.visibility = if (vm?.controlsVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.visibility = if (vm?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.text = VideoAllControlsType1VM.soundIconText
+        fullScreenButton?.visibility = if (vm?.expandVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        seekbar?.visibility = if (vm?.seekbarVisibility == View.VISIBLE) View.VISIBLE else View.GONE
         seekbarTime?.text = vm?.getTimeText()
     }
 

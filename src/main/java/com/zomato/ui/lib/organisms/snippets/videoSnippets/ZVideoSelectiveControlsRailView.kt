@@ -10,9 +10,6 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type66.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
-import com.zomato.ui.lib.organisms.snippets.planwidget.type2.PlanWidgetClickListener
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.PlaceholderVideoControlsVM
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
@@ -77,9 +74,10 @@ class ZVideoSelectiveControlsRailView @JvmOverloads constructor(
         playButton = findViewById(R.id.exo_play)
         fullScreenButton = findViewById(R.id.fullScreenButton)
         muteButton = findViewById(R.id.muteButton)
-        playButton?.setOnClickListener(PlanWidgetClickListener(this, 9))
-        fullScreenButton?.setOnClickListener(InstructionsClickListener(this, 11))
-        muteButton?.setOnClickListener(ImageTextClickListener(this, 15))
+        // The play, full screen and mute buttons run their view model's actions themselves.
+        playButton?.setOnClickListener { videoVM?.startPlayback() }
+        fullScreenButton?.setOnClickListener { videoVM?.onFullScreenClick() }
+        muteButton?.setOnClickListener { videoVM?.toggleMute() }
     }
 
     /**

@@ -69,12 +69,12 @@ class ZVideoSelectiveControlsType1 @JvmOverloads constructor(
         data ?: return
         playerContainer?.setData(data)
         videoVM?.let {
-            setBackgroundColor(it.getStrokeColor())
-            setPadding(it.getStrokeWidth(), it.getStrokeWidth(), it.getStrokeWidth(), it.getStrokeWidth())
+            setBackgroundColor(it.strokeColor)
+            setPadding(it.strokeWidth, it.strokeWidth, it.strokeWidth, it.strokeWidth)
         }
-        controlsGroup?.visibility = if (videoVM?.getFullScreenVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.visibility = if (videoVM?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        fullScreenButton?.visibility = if (videoVM?.getExpandVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        playButton?.visibility = if (videoVM?.getControlsVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        controlsGroup?.visibility = if (videoVM?.fullScreenVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.visibility = if (videoVM?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        fullScreenButton?.visibility = if (videoVM?.expandVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        playButton?.visibility = if (videoVM?.controlsVisibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 }

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.PlaceholderVideoControlsVM
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
 
@@ -41,7 +40,7 @@ class ZVideoSelectiveControlsType2 @JvmOverloads constructor(
         controlsGroup = findViewById(R.id.controlsViewGroup)
         pausePlayView = findViewById(R.id.pausePlayRewindForward)
         muteButton = findViewById(R.id.muteButton)
-        muteButton?.setOnClickListener(ResCardType13ClickListener(this, 14))
+        muteButton?.setOnClickListener { controls?.toggleMute() }
     }
 
     /** Hands [videoVM] to the player and makes it update this view's controls too. Call before setData. */
@@ -57,19 +56,19 @@ class ZVideoSelectiveControlsType2 @JvmOverloads constructor(
     override fun setData(data: VideoSelectiveControlsType1Data?) {
         data ?: return
         playerContainer?.setData(data)
-        controlsGroup?.visibility = if (videoVM?.getFullScreenVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
-        muteButton?.visibility = if (videoVM?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+        controlsGroup?.visibility = if (videoVM?.fullScreenVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+        muteButton?.visibility = if (videoVM?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     /** Updates the controls of [view] when no player interaction is there to wrap. */
     private class ViewVisibilityInteractionType2(val view: ZVideoSelectiveControlsType2) :
         com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoViewInteraction {
         override fun updateControlsVisibility() {
-            view.controlsGroup?.visibility = if (view.videoVM?.getFullScreenVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+            view.controlsGroup?.visibility = if (view.videoVM?.fullScreenVisibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
 
         override fun updateMuteVisibility() {
-            view.muteButton?.visibility = if (view.videoVM?.getMuteVisibility() == View.VISIBLE) View.VISIBLE else View.GONE
+            view.muteButton?.visibility = if (view.videoVM?.muteVisibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
     }
 }

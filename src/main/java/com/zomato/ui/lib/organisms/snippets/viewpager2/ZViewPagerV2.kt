@@ -6,10 +6,10 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
-import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetRunnable
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68
 import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType68VR
 
@@ -38,7 +38,20 @@ class ZViewPagerV2 @JvmOverloads constructor(
     private var interaction: ViewPagerV2Interaction? = null
     private var interceptTouchListener: InterceptTouchListener? = null
     private val adapter = UniversalAdapter()
-    private val autoScroll = CrystalVideoSnippetRunnable(this, 9)
+    // One auto-scroll tick: while auto scroll is on and the pager (or its current page) is
+    // visible, moves a page on and schedules the next tick; otherwise stops.
+    private val autoScroll = Runnable {
+        val isAutoScrollingAllowed = viewPagerData?.enableAutoScroll ?: false
+        val isPageVisible = (viewPagerData?.isPageVisible ?: false) ||
+            ((viewPagerData?.items?.let { ListUtils2.getSafely(currentNormalisedPosition, it) } as? BaseViewPagerData)?.isPageVisible ?: false)
+        if (!(isAutoScrollingAllowed && isPageVisible)) {
+            stopAutoScroll()
+        } else {
+            viewPagerData?.let { it.currentPosition = it.currentPosition + 1 }
+            customViewPager2Methods.scrollTo(viewPagerData?.currentPosition ?: 0, viewPagerData?.enableSmoothScroll ?: false, 450L)
+            scheduleAutoScroll(viewPagerData?.autoScrollDuration?.toLong())
+        }
+    }
 
     /** Moves the pager, as auto scroll does. */
     val customViewPager2Methods = object {

@@ -18,9 +18,9 @@ class V2ImageTextSnippetType68VR(
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType68Data> {
         val v2ImageTextSnippetType68View = V2ImageTextSnippetType68(
-            context = parent.context,
-            videoContainer = ZPlayerViewContainer(parent.context),
-            interactionListener = interactionListener,
+            ctx = parent.context,
+            playerViewContainer = ZPlayerViewContainer(parent.context),
+            listener = interactionListener,
         )
         // The item fills the parent in both directions.
         v2ImageTextSnippetType68View.layoutParams = ViewGroup.LayoutParams(

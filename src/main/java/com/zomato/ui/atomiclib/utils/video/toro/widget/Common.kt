@@ -7,11 +7,11 @@ import com.zomato.ui.atomiclib.utils.video.toro.ToroUtils
 object Common {
     private const val MIN_VISIBLE_FRACTION = 0.65f
 
-    /** Whether the player wants to play and at least 65% of its view shows in its parent. */
+    /** Whether the player can play and at least 65% of its view shows in its parent. */
     @JvmStatic
     fun allowsToPlay(player: ToroPlayer): Boolean {
         val view = player.playerView ?: return false
-        return player.wantsToPlay() && ToroUtils.visibleFraction(view.parent, view) >= MIN_VISIBLE_FRACTION
+        return player.isPlayable && ToroUtils.visibleFraction(view.parent, view) >= MIN_VISIBLE_FRACTION
     }
 
     /** [allowsToPlay] under the short name some callers use. */

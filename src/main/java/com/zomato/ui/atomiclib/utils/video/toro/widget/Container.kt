@@ -5,15 +5,19 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerSelector
-import com.zomato.ui.atomiclib.utils.video.toro.ToroPlayable
+import com.zomato.ui.atomiclib.utils.video.toro.ToroPlayer
 import com.zomato.ui.atomiclib.utils.video.toro.VideoCacheManager
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * A list that plays the videos of its items: whenever it settles, its player selector picks, among
- * the attached items that play video (ToroPlayable or Playable, the view or its holder), those that
- * play; the others pause. Paused playback is kept by the cache manager's key for the item.
+ * the attached players (the item view or its holder) that can play and may play now, those that
+ * play; the others pause. A player is prepared, with the playback saved for it, before it first
+ * plays; a player that leaves the list is paused and released, and its playback is kept by the
+ * cache manager's key for its order.
  */
 open class Container @JvmOverloads constructor(
     context: Context,
@@ -32,22 +36,27 @@ open class Container @JvmOverloads constructor(
 
     private var playbackPaused = false
     private val playbackInfos = HashMap<Any, PlaybackInfo>()
+    private val preparedPlayers: MutableSet<ToroPlayer> = Collections.newSetFromMap(IdentityHashMap())
 
     init {
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == SCROLL_STATE_IDLE) refreshPlayback()
-                else if (shouldStopVideosOnScroll) attachedPlayers().forEach { it.pause() }
+                else if (shouldStopVideosOnScroll) attachedPlayers().forEach { if (it.isPlaying) it.pause() }
             }
         })
         addOnChildAttachStateChangeListener(object : OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
+                playersOf(view).forEach { it.onContainerBound(this@Container) }
                 post { refreshPlayback() }
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                playersOf(view).forEach { it.pause() }
-                (playableOf(view))?.let { savePlaybackInfo(it) }
+                playersOf(view).forEach { player ->
+                    savePlaybackInfo(player)
+                    if (player.isPlaying) player.pause()
+                    if (preparedPlayers.remove(player)) player.release()
+                }
             }
         })
     }
@@ -67,7 +76,7 @@ open class Container @JvmOverloads constructor(
 
     fun pausePlayback() {
         playbackPaused = true
-        attachedPlayers().forEach { it.pause() }
+        attachedPlayers().forEach { if (it.isPlaying) it.pause() }
     }
 
     fun resumePlayback() {
@@ -78,46 +87,32 @@ open class Container @JvmOverloads constructor(
     /** An enclosing list scrolled this one by [dx]: the players shown may have changed. */
     fun handleScroll(dx: Int) = refreshPlayback()
 
-    /** Lets the selector pick again among the attached players. */
+    /** Lets the selector pick again among the attached players that can and may play. */
     fun refreshPlayback() {
         val players = attachedPlayers()
-        if (playbackPaused) {
-            players.forEach { it.pause() }
-            return
+        val selected = if (playbackPaused) emptySet() else
+            playerSelector.select(this, ArrayList(players.filter { it.isPlayable && it.isPlaybackAllowed })).toSet()
+        players.forEach { player ->
+            if (player in selected) {
+                if (preparedPlayers.add(player)) {
+                    player.prepare(WeakReference(this), getPlaybackInfo(player.playerOrder))
+                }
+                if (!player.isPlaying) player.play()
+            } else if (player.isPlaying) {
+                player.pause()
+            }
         }
-        val selected = playerSelector.select(this, ArrayList(players)).toSet()
-        players.forEach { if (it in selected) { if (!it.isPlaying()) it.play() } else it.pause() }
     }
 
-    private fun attachedPlayers(): List<ToroPlayable> =
+    private fun attachedPlayers(): List<ToroPlayer> =
         (0 until childCount).flatMap { playersOf(getChildAt(it)) }
 
-    private fun playersOf(view: View): List<ToroPlayable> {
-        val holder = getChildViewHolder(view)
-        return listOfNotNull(view as? ToroPlayable, holder as? ToroPlayable, playableOf(view)?.let { PlayableAdapter(it) })
-            .distinctBy { (it as? PlayableAdapter)?.playable ?: it }
-    }
+    private fun playersOf(view: View): List<ToroPlayer> =
+        listOfNotNull(view as? ToroPlayer, getChildViewHolder(view) as? ToroPlayer).distinct()
 
-    private fun playableOf(view: View): Playable? = (view as? Playable) ?: (getChildViewHolder(view) as? Playable)
-
-    private fun savePlaybackInfo(playable: Playable) {
-        cacheManager?.getKeyForOrder(playable.getPlayOrder())?.let { playbackInfos[it] = playable.getPlaybackInfo() }
-    }
-
-    /** A Playable seen as a ToroPlayable, prepared on its first play with the playback saved for it. */
-    private inner class PlayableAdapter(val playable: Playable) : ToroPlayable {
-        override fun play() {
-            if (!playable.isPrepared()) {
-                playable.prepare(WeakReference(this@Container), getPlaybackInfo(playable.getPlayOrder()))
-            }
-            playable.play()
-        }
-
-        override fun pause() = playable.pause()
-        override fun isPlaying(): Boolean = playable.isPlaying()
-        override fun wantsToPlay(): Boolean = playable.isAutoPlayable()
-        override fun getPlayerOrder(): Int = playable.getPlayOrder()
-        override fun equals(other: Any?): Boolean = other is PlayableAdapter && other.playable === playable
-        override fun hashCode(): Int = System.identityHashCode(playable)
+    private fun savePlaybackInfo(player: ToroPlayer) {
+        if (player !in preparedPlayers) return
+        val info = player.playbackInfo ?: return
+        cacheManager?.getKeyForOrder(player.playerOrder)?.let { playbackInfos[it] = info }
     }
 }

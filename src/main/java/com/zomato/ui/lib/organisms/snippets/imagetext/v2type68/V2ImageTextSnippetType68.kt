@@ -116,7 +116,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
 
         soundIconView.setOnClickListener {
             // Flips the stored sound state; the view and the listener get the same new value.
-            val soundState = !VideoPreferences.soundState
+            val soundState = !VideoPreferences.mutedEnabled
             setSoundState(soundState)
             data?.let { listener?.onMuteButtonClicked(it, soundState) }
         }
@@ -223,7 +223,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
                     imageView.visibility = View.GONE
                     // Must run after videoViewModel is set, because setSoundState forwards the
                     // state to it.
-                    setSoundState(VideoPreferences.isMutedEnabled)
+                    setSoundState(VideoPreferences.mutedEnabled)
                 }
                 // Video was bound, so the image-only fallback below is skipped.
                 if (!shouldShowImageView)
@@ -265,7 +265,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
             context,
             titleData?.text,
             isClickable,
-            titleData?.markDownVersion ?: 1,
+            titleData?.markdownVersion ?: 1,
             null
         )
         val titleIconType = titleData?.prefixIcon?.code
@@ -320,7 +320,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
     /**
      * Returns null once playback has ended, so a host does not restore a finished position.
      */
-    override fun getPlaybackInfo(): PlaybackInfo? = if(playbackEnded) null else videoViewModel?.getPlaybackInfo()
+    override fun getPlaybackInfo(): PlaybackInfo? = if(playbackEnded) null else videoViewModel?.playbackInfo
 
     override fun onAttachToWindow() {
         videoViewModel?.showOverlay()
@@ -339,7 +339,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
     }
 
     override fun updatePlaybackInfo(info: PlaybackInfo) {
-        videoViewModel?.playerHelper?.setPlaybackInfo(info.b)
+        videoViewModel?.playerHelper?.setPlaybackInfo(info)
     }
 
     override fun setResetPlaybackInfoListener(resetPlaybackInfo: () -> Unit) {

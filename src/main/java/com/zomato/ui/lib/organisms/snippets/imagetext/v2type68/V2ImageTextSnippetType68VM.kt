@@ -34,6 +34,6 @@ open class V2ImageTextSnippetType68VM(
     fun preparePlayer(player: ToroPlayer) {
         releasePlayer()
         toroPlayer = player
-        playerHelper = createPlayerHelper(player.playerView)?.also { it.bind(playbackInfo, true) }
+        playerHelper = createPlayerHelper(player.playerView as? PlayerView)?.also { it.bind(playbackInfo, true) }
     }
 }

@@ -23,29 +23,29 @@ class V3ImageTextViewHolder(
     /**
      * videoData comes from the view model that the renderer shares with the snippet.
      */
-    override fun getVideoData(): BaseVideoData =  playerImplementation.viewModel.videoData
+    override fun getVideoData(): BaseVideoData? =  playerImplementation.viewModel.videoData
 
     override fun getPlayerView(): View = playerImplementation.playerView
 
     override fun isPlaying(): Boolean = playerImplementation.isPlaying()
 
-    override fun setPlaybackInfo(
+    override fun prepare(
         containerReference: WeakReference<Container>,
         playbackInfo: PlaybackInfo
     ) {
-        playerImplementation.setPlaybackInfo(containerReference, playbackInfo)
+        playerImplementation.prepare(containerReference, playbackInfo)
     }
 
     override fun getPlaybackInfo(): PlaybackInfo = playerImplementation.getPlaybackInfo()
 
-    override fun isPrepared(): Boolean = playerImplementation.isPrepared()
+    override fun isPlayable(): Boolean = playerImplementation.isPlayable()
 
     override fun getPlayerOrder(): Int = playerImplementation.getPlayerOrder()
 
     /**
      * Always true: no per-item condition stops this holder from being picked to play.
      */
-    override fun canPlay(): Boolean { return true }
+    override fun isPlaybackAllowed(): Boolean { return true }
 
     /**
      * Attach and detach are passed to the snippet view, not to the player.
@@ -58,7 +58,7 @@ class V3ImageTextViewHolder(
         snippet.onDetachFromWindow()
     }
 
-    override fun isPlaybackPending(): Boolean = playerImplementation.isPlaybackPending()
+    override fun isNotRvV2Type11(): Boolean = playerImplementation.isNotRvV2Type11()
 
     override fun pause() {
         playerImplementation.pause()
@@ -68,8 +68,8 @@ class V3ImageTextViewHolder(
         playerImplementation.play()
     }
 
-    override fun onPlayerAttached(container: Container) {
-        playerImplementation.onPlayerAttached(container)
+    override fun onContainerBound(container: Container) {
+        playerImplementation.onContainerBound(container)
     }
 
     /**

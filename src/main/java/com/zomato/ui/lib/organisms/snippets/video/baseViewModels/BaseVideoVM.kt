@@ -205,7 +205,8 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
             manager.player?.let {
                 // The player is stopped and reset before pooling so the next user starts with
                 // empty media.
-                it.stop(true)
+                it.stop()
+                it.clearMediaItems()
 
                 if (manager.isListening) {
                     it.removeListener(disp)
@@ -360,7 +361,7 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
     }
 
     fun getThumbnail(): Bitmap? {
-        val encoded = videoData?.thumbnail?.bitmap ?: return null
+        val encoded = videoData?.thumbnail?.encodedData ?: return null
         // Base64.decode throws IllegalArgumentException on malformed input; bytes that are not an
         // image make decodeByteArray return null.
         val bytes = Base64.decode(encoded, Base64.DEFAULT)
@@ -422,7 +423,7 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
 
     override fun getMediaState(): Unit? {
         return playerHelper?.run {
-            val listeners = listener.listeners
+            val listeners = playerManager.eventDispatcher.listeners
             // Added only once so this view model does not get duplicate player events.
             if (!listeners.contains(this@BaseVideoVM)) {
                 listeners.add(this@BaseVideoVM)
@@ -686,8 +687,6 @@ abstract class BaseVideoVM : ItemViewModel<BaseVideoData?>(),
             Player.DISCONTINUITY_REASON_AUTO_TRANSITION -> videoPlaybackEnded()
         }
     }
-
-    final override fun onSeekProcessed() {}
 
     final override fun onIsPlayingChanged(isPlaying: Boolean) {}
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
  * and the seekbar is always hidden.
  */
 open class PlaceholderVideoControlsVM(
-    private val listenerRef: WeakReference<out VideoEventListener>?
+    listenerRef: WeakReference<out VideoEventListener?>?
 ) : VideoAllControlsType1VM(listenerRef) {
 
     final override fun onPlayerAttached() {
@@ -38,8 +38,8 @@ open class PlaceholderVideoControlsVM(
      * or any other value hides it.
      */
     override fun getExpandVisibility(): Int {
-        if (canShowControls) {
-            val isExpandable = (activeVideoConfig?.expandable == 1)
+        if (canShowControls()) {
+            val isExpandable = (getVideoConfig()?.expandable == 1)
             return if (isExpandable) View.VISIBLE else View.GONE
         } else {
             return View.GONE
@@ -68,8 +68,6 @@ open class PlaceholderVideoControlsVM(
         seekbarCallback = seekbarState
         overlayHelper?.onVideoPrepared()
     }
-
-    final override fun getListenerRef(): WeakReference<out VideoEventListener>? = listenerRef
 
     /**
      * The superclass runs first, then the listener. The listener's Boolean result is ignored, and

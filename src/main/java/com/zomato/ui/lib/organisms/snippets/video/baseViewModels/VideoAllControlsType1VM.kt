@@ -6,11 +6,7 @@ import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import com.application.zomato.partner.dining.R
 import com.google.android.exoplayer2.util.Util
-import com.zomato.android.zcommons.referralScratchCard.view.GestureTouchListener
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.TouchHandler
 import com.zomato.ui.atomiclib.init.AtomicLibInit
-import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionRunnable
-import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.FadeGestureListener
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.PlayerControlsContract
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoControlsHelper
@@ -24,7 +20,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences
 import java.lang.ref.WeakReference
 import java.util.Formatter
 
-open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out VideoEventListener>?) : BaseVideoVM(), PlayerControlsContract {
+open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out VideoEventListener?>?) : BaseVideoVM(), PlayerControlsContract {
     var fadeHelper: VideoControlsHelper? = null
 
     private var gestureDetector: GestureDetectorCompat? = null
@@ -43,8 +39,8 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     // Registers this view model as a playback listener only once
     final override fun getMediaState() = playerHelper?.run {
-        if (!listenerHolder.listeners.contains(this@VideoAllControlsType1VM)) {
-            listenerHolder.listeners.add(this@VideoAllControlsType1VM)
+        if (!playerManager.eventDispatcher.listeners.contains(this@VideoAllControlsType1VM)) {
+            playerManager.eventDispatcher.listeners.add(this@VideoAllControlsType1VM)
         }
     }
 
@@ -63,11 +59,18 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
     internal var timeText: String = "00:00"
     open fun getTouchListener(): View.OnTouchListener = touchListener
 
-    private val progressRunnable = ActionRunnable(this, 8)
+    private val progressRunnable = Runnable { updateProgress() }
 
     private var remainingTime: Long = 0
 
-    private val hideRunnable = AccordionRunnable(this, 7)
+    // Hides and fades out the controls when auto-hide is on.
+    private val hideRunnable = Runnable {
+        if (getAutoHideControls()) {
+            setControlsVisible(false)
+            cancelAutoHide()
+            getViewFader()?.setPrimaryAlpha(0f)
+        }
+    }
 
     final override fun showLoader() {
         cancelAutoHide()
@@ -138,16 +141,16 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         VideoPreferences.mutedEnabled = !VideoPreferences.mutedEnabled
         scheduleAutoHide()
         videoData?.let { data ->
-            getOnProgressCallback()?.invoke(data, playerHelper?.playbackInfo?.position ?: 0L)
+            getOnProgressCallback()?.invoke(data, playerHelper?.playbackInfo?.resumePosition ?: 0L)
         }
     }
 
-    open fun getSeekbarVisibility(): Int = if (canShowControls() && getActiveVideoConfig()?.showSeekbar == 1) View.VISIBLE else View.GONE
+    open fun getSeekbarVisibility(): Int = if (canShowControls() && getVideoConfig()?.showSeekbar == 1) View.VISIBLE else View.GONE
 
     fun updateProgress() {
         playerHelper?.run {
-            val position = playbackInfo.position
-            val buffered = playable.player?.bufferedPosition ?: 0L
+            val position = playbackInfo.resumePosition
+            val buffered = playerManager.player?.bufferedPosition ?: 0L
             val duration = duration
             setSeekbarCallback(ZExoSeekbar.SeekbarState(position, buffered, duration))
         }
@@ -206,7 +209,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
     }
 
     final override fun onHostDestroyed() {
-        VideoPreferences.getInstance().addObserver(this)
+        VideoPreferences.instance.addObserver(this)
     }
 
     var seekStartListener: ((seekbarState: ZExoSeekbar.SeekbarState?) -> Unit)? = null
@@ -223,7 +226,13 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     private val seekbarMarks = ZExoSeekbar.SeekbarMarks(LongArray(0))
 
-    internal val gestureListener = GestureTouchListener(this, 5)
+    // With tap-to-toggle on, the touch is left to the view; otherwise the gesture detector takes it.
+    internal val gestureListener = View.OnTouchListener { _, event ->
+        if (isTapToToggleEnabled()) false else {
+            getGestureDetector()?.onTouchEvent(event)
+            true
+        }
+    }
 
     open fun getControlsVisibility() = if (canShowControls()) controlsVisibility else View.GONE
 
@@ -246,7 +255,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         if (getAutoHideControls()) {
             setControlsVisible(true)
             cancelAutoHide()
-            getViewFader()?.setVisibility(1f)
+            getViewFader()?.setPrimaryAlpha(1f)
         }
     }
 
@@ -268,7 +277,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
     }
 
     final override fun onStopRequested() {
-        stopPlayer()
+        pausePlayback2()
     }
 
     override fun isControlsLocked() = seeking
@@ -281,7 +290,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
     fun canShowControls() = supportsControls && progressVisibility == View.GONE
 
     final override fun onControlsHidden() {
-        VideoPreferences.getInstance().deleteObserver(this)
+        VideoPreferences.instance.deleteObserver(this)
     }
 
     override fun setControlsLocked(locked: Boolean) {
@@ -325,7 +334,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         return if (gestureDetector != null) {
             gestureDetector
         } else {
-            val gestureDetectorInit = toroPlayer?.view?.context?.let {
+            val gestureDetectorInit = toroPlayer?.playerView?.context?.let {
                 GestureDetectorCompat(it, FadeGestureListener(this))
             }
             this.gestureDetector = gestureDetectorInit
@@ -338,7 +347,11 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         this.seekCallback = seekCallback
     }
 
-    internal var touchListener: View.OnTouchListener = TouchHandler(this, 3)
+    // Every touch goes to the gesture detector and is consumed.
+    internal var touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
+        getGestureDetector()?.onTouchEvent(event)
+        true
+    }
 
     final override fun hideLoader() {
         scheduleAutoHide()
@@ -366,7 +379,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         overlayHelper?.onExpandVisibilityChanged()
     }
 
-    open fun getMuteVisibility() = if (canShowControls() && getActiveVideoConfig()?.showMute == 1) View.VISIBLE else View.GONE
+    open fun getMuteVisibility() = if (canShowControls() && getVideoConfig()?.showMute == 1) View.VISIBLE else View.GONE
 
     fun updateHelperState() {
         overlayHelper?.onStrokeChanged()
@@ -377,7 +390,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         setPlaybackState(false)
     }
 
-    open fun getExpandVisibility(): Int = if (canShowControls() && getActiveVideoConfig()?.expandable == 1 && getActiveVideoConfig()?.orientation == 1) View.VISIBLE else View.GONE
+    open fun getExpandVisibility(): Int = if (canShowControls() && getVideoConfig()?.expandable == 1 && getVideoConfig()?.orientation == 1) View.VISIBLE else View.GONE
 
     /**
      * This needs both rounded corners and a stroke, unlike getCornerRadius, which checks only
@@ -395,7 +408,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         super.setItem(data)
         // Controls are shown at once only when autoplay is exactly 0; with no active config,
         // visibility is left unchanged.
-        if (getActiveVideoConfig()?.autoplay == 0) {
+        if (getVideoConfig()?.autoplay == 0) {
             updateControlsVisibility(true)
         }
         updateProgress()

@@ -3,9 +3,10 @@ package com.zomato.ui.lib.organisms.snippets.video.baseViewModels
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.Uri
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.CarouselActionRunnable
+import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
 
 class VideoNetworkCallback(private val viewModel: BaseVideoVM) : ConnectivityManager.NetworkCallback() {
 
@@ -16,10 +17,10 @@ class VideoNetworkCallback(private val viewModel: BaseVideoVM) : ConnectivityMan
         viewModel.apply {
             // The VPN check runs only when the player view has a context and RequestHeaders.prov
             // exists. A null result counts as not a VPN.
-            val isNetworkVpn = toroPlayer?.view?.context?.let {
-                val prov = RequestHeaders.prov
+            val isNetworkVpn = toroPlayer?.playerView?.context?.let {
+                val prov = RequestHeaders.provider
                 if (prov != null) {
-                    prov.sync()
+                    prov.onSync()
                     NetworkUtils.isNetworkVpn(it) ?: false
                 } else {
                     false
@@ -29,7 +30,14 @@ class VideoNetworkCallback(private val viewModel: BaseVideoVM) : ConnectivityMan
             // thread. Unregistering makes this fire at most once.
             if (isNetworkVpn == true) {
                 onPlayingChanged(false)
-                mainHandler?.post(CarouselActionRunnable(this, 3))
+                // A fresh helper for the same video and player, unless the builder has no player.
+                mainHandler.post {
+                    ZExoPlayerViewHelper.Builder().apply {
+                        player = toroPlayer
+                        uri = Uri.parse(videoData?.url)
+                        config = videoData?.snippetVideoConfig
+                    }.build()?.let { setPlayerViewHelper(it) }
+                }
                 unregisterNetworkListener()
             }
         }

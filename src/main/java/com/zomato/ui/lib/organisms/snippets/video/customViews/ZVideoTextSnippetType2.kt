@@ -72,7 +72,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
                 ?.takeIf { it.isNotEmpty() }
                 ?.also {
                     visibility = View.VISIBLE
-                    setupData(null, it)
+                    setRatingData(null, it)
                 }
                 ?: run { visibility = View.GONE }
         }
@@ -149,13 +149,13 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
             AtomicViewUtils.loadImage(
                 restaurantImage,
                 ZImageData.create(
-                    data = snippetData?.restaurant?.image
+                    imageData = snippetData?.restaurant?.image
                 )
             )
 
             ratingTag.setZTagData(
                 ZTagData.create(
-                    data = snippetData?.restaurant?.tag
+                    tagData = snippetData?.restaurant?.tag
                 )
             )
 
@@ -221,7 +221,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
         snippetData?.video?.shareData?.let {
             videoControls.findViewById<ZIconFontTextView>(R.id.shareButton).visibility = View.VISIBLE
             videoControls.findViewById<ZIconFontTextView>(R.id.shareButton).setOnClickListener {
-                interactionListener?.handleSnippetClick(snippetData?.shareData?.clickAction, null)
+                interactionListener?.handleSnippetClick(it.clickAction, null)
             }
         } ?: run {
             videoControls.findViewById<ZIconFontTextView>(R.id.shareButton).visibility = View.GONE
@@ -237,7 +237,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
 
         // Each bind replaces the previous callbacks, so only the latest data's listener is
         // notified.
-        videoViewModel?.setItemClickAction {
+        videoViewModel?.itemClickAction = {
             interactionListener?.onVideoPaused()
         }
 
@@ -245,7 +245,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
             interactionListener?.onVideoProgress()
         }
 
-        videoViewModel?.setBufferEventAction { _, _, _ ->
+        videoViewModel?.bufferEventAction = { _, _, _ ->
             interactionListener?.onResolutionChanged()
         }
 

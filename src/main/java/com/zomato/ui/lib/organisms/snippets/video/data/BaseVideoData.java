@@ -26,6 +26,8 @@ public class BaseVideoData extends NetworkVideoData implements UniversalRvData {
     private transient boolean paused;
     private transient long totalBufferTime;
     private transient boolean autoPlayTracked;
+    private transient long startWatchTime;
+    private transient long endWatchTime;
 
     public BaseVideoData() {
     }
@@ -51,12 +53,14 @@ public class BaseVideoData extends NetworkVideoData implements UniversalRvData {
         }
     }
 
-    /** Forgets the state of the last viewing: not playing, not paused, no buffering, not tracked. */
+    /** Forgets the state of the last viewing: not playing, not paused, no buffering, not tracked, no watch times. */
     public void clearVideoSession() {
         playing = false;
         paused = false;
         totalBufferTime = 0L;
         autoPlayTracked = false;
+        startWatchTime = 0L;
+        endWatchTime = 0L;
     }
 
     @Override public String getId() { return copiedId != null ? copiedId : super.getId(); }
@@ -80,5 +84,10 @@ public class BaseVideoData extends NetworkVideoData implements UniversalRvData {
     public void setTotalBufferTime(long time) { totalBufferTime = time; }
     public boolean isAutoPlayTracked() { return autoPlayTracked; }
     public void setAutoPlayTracked(boolean tracked) { autoPlayTracked = tracked; }
+    /** When the current viewing started and ended (ms since the epoch). */
+    public long getStartWatchTime() { return startWatchTime; }
+    public void setStartWatchTime(long time) { startWatchTime = time; }
+    public long getEndWatchTime() { return endWatchTime; }
+    public void setEndWatchTime(long time) { endWatchTime = time; }
 
 }

@@ -28,4 +28,7 @@ open class VideoSelectiveControlsType1Data() : BaseVideoData(), AutoHideVideoDat
 
     /** The colour behind the thumbnail, as a colour int. */
     var thumbBackgroundColor: Int? = null
+
+    /** How long (ms) the viewer spent seeking in this video. */
+    var totalSeekTime: Long = 0L
 }

@@ -41,7 +41,7 @@ open class DefaultToroPlayerImplementation(
 
     override fun isPlaying(): Boolean {
         // Reports not playing when the view model has no playable.
-        return viewModel.playable?.isPlaying() ?: false
+        return viewModel.playerHelper?.isPlaying ?: false
     }
 
     override fun play() {
@@ -53,10 +53,7 @@ open class DefaultToroPlayerImplementation(
     override fun pause() {
 
         // Reported as an automatic stop, not a user action.
-        viewModel.trackPlayPause(
-            userInteraction = false,
-            autoStop = true
-        )
+        viewModel.trackPlayPause(false, true)
 
         viewModel.pausePlayback2()
     }
@@ -71,22 +68,22 @@ open class DefaultToroPlayerImplementation(
         return playerView
     }
 
-    override fun bind(container: WeakReference<Container>, playbackInfo: PlaybackInfo?) {
+    override fun prepare(container: WeakReference<Container>, playbackInfo: PlaybackInfo?) {
 
         // With no video data, nothing is written to the view model and no player is bound.
         if (viewModel.videoData != null) {
             // These view model fields are set before bindPlayer runs.
-            viewModel.toroPlayable = this
+            viewModel.toroPlayer = this
             viewModel.containerRef = container
-            viewModel.lastPlaybackInfo = playbackInfo
-            viewModel.delayedAction = TimelineDelayedAction(viewModel, 1)
+            viewModel.playbackInfo = playbackInfo
+            viewModel.stallCheckRunnable = TimelineDelayedAction(viewModel, 1)
             viewModel.bindPlayer(
-                toroPlayable = this,
-                container = container,
+                toroPlayer = this,
+                containerRef = container,
                 playbackInfo = playbackInfo,
-                enablePlayback = viewModel.isEnabled(),
-                autoplayOverride = autoplayOverride,
-                muteOverride = muteOverride
+                playWhenReady = viewModel.enabled,
+                hostVisible = autoplayOverride,
+                cacheEnabled = muteOverride
                 )
         }
     }
@@ -97,7 +94,7 @@ open class DefaultToroPlayerImplementation(
         playerOrderProvider = {0}
     }
 
-    override fun onContainerChanged(container: Container?) {
+    override fun onContainerBound(container: Container?) {
 
     }
 
@@ -111,11 +108,11 @@ open class DefaultToroPlayerImplementation(
     }
 
     override fun getPlaybackInfo(): PlaybackInfo {
-        return viewModel.getPlaybackInfo()
+        return viewModel.playbackInfoSafe
     }
 
 
-    override fun canPlay(): Boolean {
+    override fun isPlaybackAllowed(): Boolean {
         // Playable only when at least 65% of the player view is visible within its parent.
         return ToroUtils.visibleFraction(
             playerView.parent,

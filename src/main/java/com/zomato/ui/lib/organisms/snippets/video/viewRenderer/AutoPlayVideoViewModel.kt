@@ -14,7 +14,7 @@ class AutoPlayVideoViewModel(renderer : VideoSelectiveControlsType1VR, weakRefer
      */
     val autoPlayEnabled : Boolean = renderer.autoPlay
 
-    override fun getAutoPlay(): Boolean = autoPlayEnabled
+    fun getAutoPlay(): Boolean = autoPlayEnabled
 
     override fun pausePlayback() {
         // If videoData is null, only the playback state is changed and no paused flag is recorded.

@@ -1,14 +1,13 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer
 
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.CarouselActionRunnable
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineDelayedAction
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.PlaceholderVideoControlsVM
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2
 import java.lang.ref.WeakReference
 
-class TimelineVideoViewModel(weakReference: WeakReference<ZVideoTextSnippetType2.VideoTextSnippetInteraction>) : PlaceholderVideoControlsVM(weakReference) {
+class TimelineVideoViewModel(weakReference: WeakReference<out ZVideoTextSnippetType2.VideoTextSnippetInteraction?>?) : PlaceholderVideoControlsVM(weakReference) {
 
-    override val autoHideControls: Boolean = true
+    override fun getAutoHideControls(): Boolean = true
     /**
      * Both pause and start toggle mute instead of changing playback, so a pause followed by a
      * start leaves the mute state where it began.
@@ -25,7 +24,7 @@ class TimelineVideoViewModel(weakReference: WeakReference<ZVideoTextSnippetType2
      * Each runnable is created once per view model and returned on every show or hide request.
      */
     val timelineRunnable = TimelineDelayedAction(this, 2)
-    val carouselRunnable = CarouselActionRunnable(this, 4)
+    val carouselRunnable = Runnable { updateProgress() }
     override fun getShowControlsAction() : Runnable?  = timelineRunnable
     override fun getHideControlsAction() : Runnable?  = carouselRunnable
 

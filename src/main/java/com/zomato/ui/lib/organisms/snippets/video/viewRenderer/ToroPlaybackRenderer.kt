@@ -29,11 +29,11 @@ class ToroPlaybackRenderer( val toroPlayer : DefaultToroPlayerImplementation,  t
      */
     override fun getPlayerView(): View = toroPlayer.playerView
 
-    override fun prepare(containerRef: WeakReference<Container>?, playbackInfo: PlaybackInfo?) {
+    override fun prepare(containerRef: WeakReference<Container>, playbackInfo: PlaybackInfo?) {
         toroPlayer.prepare(containerRef, playbackInfo)
     }
 
-    override fun isPrepared(): Boolean = toroPlayer.isPrepared()
+    override fun isPlayable(): Boolean = toroPlayer.isPlayable()
 
 
     override fun getPlayerOrder(): Int = toroPlayer.getPlayerOrder()
@@ -46,7 +46,7 @@ class ToroPlaybackRenderer( val toroPlayer : DefaultToroPlayerImplementation,  t
         return true
     }
 
-    override fun isPlaybackCompleted(): Boolean = toroPlayer.isPlaybackCompleted()
+    override fun isNotRvV2Type11(): Boolean = toroPlayer.isNotRvV2Type11()
 
     override fun onAttachToWindow() {
         toroPlayer.onAttachToWindow()

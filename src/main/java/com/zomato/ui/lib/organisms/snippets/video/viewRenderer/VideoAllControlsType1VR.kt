@@ -24,14 +24,14 @@ class VideoAllControlsType1VR (
 ) {
 
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): VideoAllControlsType1ViewHolder {
         val context = parent.context
         val fragment =
             VideoSnippetFragment(context)
         AtomicViewUtils.setViewWidthFromDimen(
-            context = fragment,
-            widthDimenRes = R.dimen.items_per_screen_video_type_1,
-            itemsPerScreen = itemsPerScreen
+            view = fragment,
+            dimenResId = R.dimen.items_per_screen_video_type_1,
+            widthPercentage = itemsPerScreen
         )
         val view = fragment.findViewById<PlayerView>(R.id.playerView)
         // The renderer holds interactionListener strongly, so this weak reference stays valid

@@ -8,9 +8,7 @@ import java.lang.ref.WeakReference
 class VideoAllControlsType1ViewModel(listenerRef: WeakReference<VideoEventListener?>) :
     VideoAllControlsType1VM(listenerRef) {
 
-    override fun isEnabled(): Boolean {
-        return false
-    }
+    override val enabled: Boolean = false
 
     /**
      * Paused state and autoplay = 0 are written to videoData before the player is toggled. With no
@@ -45,8 +43,8 @@ class VideoAllControlsType1ViewModel(listenerRef: WeakReference<VideoEventListen
     override fun videoPlaybackEnded() {
         super.videoPlaybackEnded()
         pausePlayback()
-        videoProgress = 0
-        showAndHideOverlay(false)
+        seekTo(0)
+        setOverlayVisible(false)
     }
 
     /**

@@ -55,13 +55,13 @@ class VideoSelectiveControlsType1VR (
         fun trackError(videoData: BaseVideoData)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): VideoSelectiveControlsType1ViewHolder {
         val context = parent.context
         val fragment = ZVideoSelectiveControlsType1(context)
         AtomicViewUtils.setViewWidthFromDimen(
-            context = fragment,
-            widthDimenRes = R.dimen.items_per_screen_video_type_1,
-            itemsPerScreen = itemsPerScreen
+            view = fragment,
+            dimenResId = R.dimen.items_per_screen_video_type_1,
+            widthPercentage = itemsPerScreen
         )
         // The view model receives this renderer and a weak reference to listener, which may wrap
         // null.
@@ -91,12 +91,12 @@ class VideoSelectiveControlsType1VR (
                 it
             )
         }
-        // VideoPreferences.soundState is read when the callback fires, not when the holder is
+        // VideoPreferences.mutedEnabled is read when the callback fires, not when the holder is
         // created.
         viewModel.seekCallback =
             { baseVideoData: BaseVideoData, playbackDuration: Long ->
                 listener?.trackSoundToggle(
-                    baseVideoData, VideoPreferences.soundState, playbackDuration
+                    baseVideoData, VideoPreferences.mutedEnabled, playbackDuration
                 )
             }
         viewModel.bufferEventAction =

@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference
  * listenerRef is optional. When it is null or already cleared, the snippet is created with a null
  * interactionListener.
  */
-class VideoViewRendererType2(val listenerRef: WeakReference<ZVideoTextSnippetType2.VideoTextSnippetInteraction?>? = null) :
-    SnippetViewRenderer<VideoTextSnippetDataType2>(VideoTextSnippetDataType2::class.java) {
+class VideoViewRendererType2(val listenerRef: WeakReference<ZVideoTextSnippetType2.VideoTextSnippetInteraction?>? = null, val spanCount: Int = 1) :
+    SnippetViewRenderer<VideoTextSnippetDataType2>(VideoTextSnippetDataType2::class.java, spanCount) {
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<VideoTextSnippetDataType2> {
         val context = parent.context
@@ -31,9 +31,9 @@ class VideoViewRendererType2(val listenerRef: WeakReference<ZVideoTextSnippetTyp
         // Sizes the item from the dimen resource, with spanCount used as the number of items per
         // screen.
         AtomicViewUtils.setViewWidthFromDimen(
-            context = snippet,
-            widthDimenRes = R.dimen.items_per_screen_video_type_2,
-            itemsPerScreen = spanCount
+            view = snippet,
+            dimenResId = R.dimen.items_per_screen_video_type_2,
+            widthPercentage = spanCount
         )
         val viewModel = TimelineVideoViewModel(listenerRef)
         viewModel.fadeHelper = ViewFadeController(

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.utils.video.toro.ToroPlayer
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
@@ -65,7 +66,7 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
         listener?.let { playerManager.eventDispatcher.listeners.add(it) }
         playerManager.setHost(this)
         playerManager.prepare(savedInfo.resumeWindow, savedInfo.resumePosition)
-        playerManager.setPlayerView(toroPlayer.playerView)
+        playerManager.setPlayerView(toroPlayer.playerView as? PlayerView)
         playerManager.player?.playWhenReady = this.playWhenReady
     }
 
@@ -79,7 +80,7 @@ class ZExoPlayerViewHelper @JvmOverloads constructor(
 
     /** Shows the video again after [detach], playing if it was playing. */
     fun resume() {
-        playerManager.setPlayerView(toroPlayer.playerView)
+        playerManager.setPlayerView(toroPlayer.playerView as? PlayerView)
         if (playWhenReady) play()
     }
 

@@ -33,8 +33,8 @@ class HorizontalListMediaViewModel(val playerView: PlayerView, data: VideoAllCon
         return ZExoPlayerViewHelper.Builder().apply {
             playbackInfo = this@HorizontalListMediaViewModel.playbackInfo
             // A null url becomes an empty Uri rather than failing here.
-            uri = Uri.parse(data?.url ?: "")
-            videoConfig = data?.snippetVideoConfig
+            uri = Uri.parse(videoData?.url ?: "")
+            videoConfig = videoData?.snippetVideoConfig
             // Playback never starts on its own and always uses the software decoder.
             autoPlay = false
             useHardwareDecoder = false

@@ -22,9 +22,9 @@ object VideoCardViewCacheHelper : ViewBinder<ZV2ResCardVideoView11> {
     @JvmField
     val cachedViews: ArrayList<ZV2ResCardVideoView11> = ArrayList()
 
-    override fun bind(contextRef: WeakReference<Context>, padding: Int, parent: ViewGroup) {
+    override fun bind(contextRef: WeakReference<Context?>?, padding: Int, parent: ViewGroup) {
         // If the context is already gone, nothing is built.
-        val context = contextRef.get() ?: return
+        val context = contextRef?.get() ?: return
 
         RequestHeaders.provider?.log("SnippetViewCacheHelper", mutableListOf("Res cards V2Type11Video - Started"))
 
@@ -38,7 +38,7 @@ object VideoCardViewCacheHelper : ViewBinder<ZV2ResCardVideoView11> {
             val toroPlayer = DefaultToroPlayerImplementation(playerView, viewModel)
 
             // A lost context skips this view but keeps filling the cache
-            contextRef.get()?.let { viewContext ->
+            contextRef?.get()?.let { viewContext ->
                 cachedViews.add(
                     ZV2ResCardVideoView11(viewContext, toroPlayerImplementation = toroPlayer, playerViewContainer = playerContainer, videoVM = viewModel).apply {
                         minimumHeight = (AtomicViewUtils.getScreenWidth() * 0.6).toInt()

@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPlayable
 import java.lang.ref.WeakReference
 
 /**
- * Every Playable call is forwarded to the view's player, except shouldAutoPlay.
+ * Every Playable call is forwarded to the view's player, except isPlaybackAllowed.
  */
 class VideoCardViewHolder(private val viewRef: kotlin.jvm.internal.Ref.ObjectRef<ZV2ResCardVideoView11>) : DelegatingViewHolder<ZV2ResCardVideoData11>(viewRef.element, viewRef.element as DataBindable<ZV2ResCardVideoData11>), AttachDetachAware,
     VideoPlayable, Playable {
@@ -22,46 +22,45 @@ class VideoCardViewHolder(private val viewRef: kotlin.jvm.internal.Ref.ObjectRef
      */
     private val toroPlayer: VideoPlayable = viewRef.element.toroPlayerImplementation
 
-    override val videoData: BaseVideoData
-        get() = toroPlayer.videoData
+    override fun getVideoData(): BaseVideoData? = toroPlayer.getVideoData()
 
     override fun getPlayerView(): View {
         return toroPlayer.getPlayerView()
     }
 
-    override fun getPlayerPosition(): Int {
-        return toroPlayer.getPlayerPosition()
+    override fun getPlayerOrder(): Int {
+        return toroPlayer.getPlayerOrder()
     }
 
-    override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return toroPlayer.getCurrentPlaybackInfo()
+    override fun getPlaybackInfo(): PlaybackInfo {
+        return toroPlayer.getPlaybackInfo()
     }
 
-    override fun initialize(playerId: WeakReference<Container>, playbackInfo: PlaybackInfo) {
-        return toroPlayer.initialize(playerId, playbackInfo)
+    override fun prepare(playerId: WeakReference<Container>, playbackInfo: PlaybackInfo) {
+        return toroPlayer.prepare(playerId, playbackInfo)
     }
 
     override fun isPlaying(): Boolean {
         return toroPlayer.isPlaying()
     }
 
-    override fun wantsToPlay(): Boolean {
-        return toroPlayer.wantsToPlay()
+    override fun isPlayable(): Boolean {
+        return toroPlayer.isPlayable()
     }
 
     /**
      * This is fixed to true here rather than asking the player.
      */
-    override fun shouldAutoPlay(): Boolean {
+    override fun isPlaybackAllowed(): Boolean {
         return true
     }
 
-    override fun isPrepared(): Boolean {
-        return toroPlayer.isPrepared()
+    override fun isNotRvV2Type11(): Boolean {
+        return toroPlayer.isNotRvV2Type11()
     }
 
-    override fun setContainer(container: Container) {
-        return toroPlayer.setContainer(container)
+    override fun onContainerBound(container: Container) {
+        return toroPlayer.onContainerBound(container)
     }
 
     override fun play() {

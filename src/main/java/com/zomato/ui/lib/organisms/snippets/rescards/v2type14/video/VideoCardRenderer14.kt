@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
 class VideoCardRenderer14(
     val interaction: VideoCardView.Interaction,
     val autoPlay: Boolean? = false,
-    spanCount: Int = 1
+    val spanCount: Int = 1
 ) : SnippetViewRenderer<ZV2ResCardVideoData14>(ZV2ResCardVideoData14::class.java, spanCount) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context

@@ -21,7 +21,7 @@ class VideoCardViewHolder(val viewRef: Ref.ObjectRef<VideoCardView>) :
     /**
      * Always true. The two overrides below forward attach and detach to the card view.
      */
-    override val skipAttachAndDetach: Boolean
+    val skipAttachAndDetach: Boolean
         get() = true
     override fun onAttachToWindow() {
         viewRef.element.onAttachToWindow()

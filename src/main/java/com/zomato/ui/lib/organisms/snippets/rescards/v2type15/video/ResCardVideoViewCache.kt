@@ -20,9 +20,9 @@ object ResCardVideoViewCache : ViewBinder<ResCardVideoView15> {
     val cachedViews = ArrayList<ResCardVideoView15>()
     var poolCursor = 0
 
-    override fun bind(contextRef: WeakReference<Context>, count: Int, parent: ViewGroup) {
+    override fun bind(contextRef: WeakReference<Context?>?, count: Int, parent: ViewGroup) {
         // Nothing is built if the context has already been collected.
-        val context = contextRef.get() ?: return
+        val context = contextRef?.get() ?: return
         RequestHeaders.provider?.logMessages(
             "SnippetViewCacheHelper",
             listOf("Res cards V2Type15Video - Started")
@@ -47,7 +47,7 @@ object ResCardVideoViewCache : ViewBinder<ResCardVideoView15> {
 
             // The context is re-read per view, so if it is collected mid-loop the remaining views
             // are skipped rather than built without it.
-            val view = contextRef.get()?.let {
+            val view = contextRef?.get()?.let {
                 ResCardVideoView15(it, null, 0, viewModel, playerContainerView, playerImplementation)
             }
             // Cache a layout for that view

@@ -26,9 +26,9 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ResCardVideoView15>) :
     /**
      * Read once at construction, so the holder keeps the player the view had at that time.
      */
-    val toroPlayer: VideoPlayable = viewRef.element.getToroPlayerImplementation()
+    val toroPlayer: VideoPlayable = viewRef.element.toroPlayerImplementation
 
-    override fun getVideoData(): BaseVideoData {
+    override fun getVideoData(): BaseVideoData? {
         return toroPlayer.getVideoData()
     }
 
@@ -40,8 +40,8 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ResCardVideoView15>) :
         return toroPlayer.isPlaying()
     }
 
-    override fun initialize(container: WeakReference<Container>, playbackInfo: PlaybackInfo) {
-        return toroPlayer.initialize(container,playbackInfo)
+    override fun prepare(container: WeakReference<Container>, playbackInfo: PlaybackInfo) {
+        return toroPlayer.prepare(container,playbackInfo)
     }
 
     override fun isPlayable(): Boolean {
@@ -67,8 +67,8 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ResCardVideoView15>) :
         viewRef.element.onDetachFromWindow()
     }
 
-    override fun isPlayerAttached(): Boolean {
-        return toroPlayer.isPlayerAttached()
+    override fun isNotRvV2Type11(): Boolean {
+        return toroPlayer.isNotRvV2Type11()
     }
 
     override fun pause() {
@@ -79,8 +79,8 @@ class ResCardVideoViewHolder(val viewRef: Ref.ObjectRef<ResCardVideoView15>) :
         return toroPlayer.play()
     }
 
-    override fun bindContainer(root: Container) {
-        return toroPlayer.bindContainer(root)
+    override fun onContainerBound(root: Container) {
+        return toroPlayer.onContainerBound(root)
     }
 
     override fun release() {

@@ -10,6 +10,9 @@ interface PlaybackAnalytics {
     val onPlayCallback: ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)?
     val onPauseCallback: ((BaseVideoData, Long, Long, Boolean, Boolean) -> Unit)?
 
+    fun trackPlayPause(isPlay: Boolean, forceSnippetStatsTracking: Boolean) =
+        PlaybackTracker.trackPlayPause(this, isPlay, forceSnippetStatsTracking)
+
     object PlaybackTracker {
         // The contract must be a BaseVideoVM, or the cast throws. With null videoData, no callback
         // runs and no event is sent.
@@ -18,11 +21,11 @@ interface PlaybackAnalytics {
             val videoData = viewModel.videoData ?: return
             val videoUrl = videoData.url
 
-            val positionInfo = viewModel.playerHelper?.playbackPosition()
+            val positionInfo = viewModel.playerHelper?.playbackInfo
             // A missing position or duration is reported to callbacks as 0.
-            val currentPosition = positionInfo?.position
-            val totalDuration = viewModel.playerHelper?.duration()
-            val isAutoPlayContent = !VideoPreferences.isAutoplayEnabled
+            val currentPosition = positionInfo?.resumePosition
+            val totalDuration = viewModel.playerHelper?.duration
+            val isAutoPlayContent = !VideoPreferences.autoplayEnabled
 
             if (isPlay) {
                 contract.onPlayCallback?.invoke(

@@ -27,6 +27,14 @@ interface PlayerControlsContract : ZExoSeekbar.SeekListener {
     fun pausePlayback()
     fun setControlsVisible(isVisible: Boolean)
     fun getAutoHideControls(): Boolean
+    fun setPlaybackState(isPlaying: Boolean) = PlaybackToggler.setPlaybackState(this, isPlaying)
+    fun isControlsVisible(): Boolean
+    fun controlsCanBeExpanded(): Boolean
+    fun updateControlsVisibility(visible: Boolean)
+    fun onShowControlsRequested()
+    fun onStopRequested()
+    fun seekTo(position: Long): Unit?
+    fun getRoundedCornerRadius(): Float
 
     // --- Action Logic ---
     fun getShowControlsAction(): Runnable?
@@ -51,14 +59,14 @@ interface PlayerControlsContract : ZExoSeekbar.SeekListener {
 
             if (isPlaying) {
                 // Only resuming notifies the player; pausing goes straight to pauseVideo.
-                vm.playerHelper?.playerRef?.get()?.onPlaybackResumed()
+                vm.playerHelper?.resume()
                 val controlsVm = contract as VideoAllControlsType1VM
-                controlsVm.playVideo()
+                controlsVm.startPlayback2()
                 // Taps never force snippet stats tracking here.
                 PlaybackAnalytics.PlaybackTracker.trackPlayPause(controlsVm, true, false)
             } else {
                 val controlsVm = contract as VideoAllControlsType1VM
-                controlsVm.pauseVideo()
+                controlsVm.pausePlayback2()
                 PlaybackAnalytics.PlaybackTracker.trackPlayPause(controlsVm, false, false)
             }
         }

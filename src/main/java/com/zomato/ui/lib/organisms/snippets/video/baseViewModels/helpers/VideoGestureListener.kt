@@ -42,19 +42,19 @@ class VideoGestureListener(
         val baseVm = viewModel as BaseVideoVM
 
         // With a 1080 px display, the left bound is 432 and the right bound is about 647.
-        val leftBound = baseVm.toroPlayer?.playerView()?.context?.let {
+        val leftBound = baseVm.toroPlayer?.playerView?.context?.let {
             AtomicViewUtils.getDisplayWidth(it) / 2.5f // Left 40% of the display width
         } ?: -1f
         // Without a context both bounds are -1, so any tap at x >= 0 lands in the fast-forward
         // branch.
-        val rightBound = baseVm.toroPlayer?.playerView()?.context?.let {
+        val rightBound = baseVm.toroPlayer?.playerView?.context?.let {
             AtomicViewUtils.getDisplayWidth(it) / 1.67f // Right 40% of the display width
         } ?: -1f
 
         if (x < leftBound) {
             // Left side: Rewind
-            val positionInfo = typedVM.playerHelper?.playbackPosition()
-            val currentPos = positionInfo?.position ?: 0L
+            val positionInfo = typedVM.playerHelper?.playbackInfo
+            val currentPos = positionInfo?.resumePosition ?: 0L
             // Rewinds 10 s, clamped at 0. At 4 s the seek goes to 0.
             val newPos = max(currentPos - 10000L, 0L)
 
@@ -65,9 +65,9 @@ class VideoGestureListener(
             typedVM.onPlayerReleased()
         } else if (x > rightBound) {
             // Right side: Fast Forward
-            val positionInfo = typedVM.playerHelper?.playbackPosition()
-            val currentPos = positionInfo?.position ?: 0L
-            val duration = typedVM.playerHelper?.duration() ?: 0L
+            val positionInfo = typedVM.playerHelper?.playbackInfo
+            val currentPos = positionInfo?.resumePosition ?: 0L
+            val duration = typedVM.playerHelper?.duration ?: 0L
             // Forwards 10 s, clamped to duration. At 55 s of 60 s the seek goes to 60 s.
             val newPos = min(currentPos + 10000L, duration)
 
@@ -100,7 +100,7 @@ class VideoGestureListener(
         if (viewModel.isTapToToggleEnabled()) {
             val baseVm = viewModel as BaseVideoVM
             // An unknown playing state counts as not playing, so the tap starts playback.
-            if (baseVm.playerHelper?.isPlaying() == true) {
+            if (baseVm.playerHelper?.isPlaying == true) {
                 viewModel.pausePlayback()
             } else {
                 viewModel.startPlayback()

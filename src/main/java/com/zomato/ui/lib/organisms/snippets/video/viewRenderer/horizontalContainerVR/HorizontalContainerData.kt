@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class HorizontalContainerData(
-    @Expose @SerializedName("horizontal_list_items") val horizontalListItems: List<Any?>? = null
+    @Expose @SerializedName("horizontal_list_items") val horizontalListItems: ArrayList<UniversalRvData>? = null
 ) : BaseSnippetData(), UniversalRvData

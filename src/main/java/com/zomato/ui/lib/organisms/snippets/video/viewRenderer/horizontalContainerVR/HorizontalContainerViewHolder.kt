@@ -21,7 +21,7 @@ class HorizontalContainerViewHolder(itemView: View, renderers : List<BaseViewRen
     val adapter = UniversalAdapter(renderers)
     val recyclerView = itemView.findViewById<NestedContainer>(R.id.rv).apply {
         // Videos in the inner list use the shared player selector and cache manager.
-        setPlayerSelector(VideoUtils.playerSelector)
+        setPlayerSelector(VideoUtils.autoplaySelector)
         setCacheManager(VideoCacheManager)
         addItemDecoration(SpacingItemDecoration(object : SpacingItemDecoration.SpacingProvider {
             override fun getSpacingConfiguration(position: Int, itemView: View, parent: RecyclerView): SpacingConfiguration? {

@@ -14,12 +14,12 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 open class HorizontalContainerViewRenderer(private val childRenderers: List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>) :
     BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>(HorizontalContainerData::class.java) {
 
-    override fun onBindData(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
         // The cast throws if the data is not HorizontalContainerData. A null holder gets only the
         // base bind.
         val data : HorizontalContainerData = data as HorizontalContainerData
         with(holder as HorizontalContainerViewHolder?) {
-            super.onBindData(data, this)
+            super.bindItem(data, this)
             this?.run {
                // A new horizontal layout manager replaces the old one on every bind.
                val  layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
@@ -31,10 +31,10 @@ open class HorizontalContainerViewRenderer(private val childRenderers: List<Base
         }
     }
 
-    override fun onBindPayloads(data : UniversalRvData, holder : RecyclerView.ViewHolder, payloads : List<Any>){
+    override fun bindWithPayloads(data : UniversalRvData, holder : RecyclerView.ViewHolder?, payloads : List<Any>){
         val data : HorizontalContainerData = data as HorizontalContainerData
         with(holder as HorizontalContainerViewHolder){
-            super.onBindPayloads(data, this, payloads)
+            super.bindWithPayloads(data, this, payloads)
                 payloads.forEach { payload ->
                     val u = adapter
                     // After each change the data's list is replaced with the adapter's items
@@ -67,7 +67,7 @@ open class HorizontalContainerViewRenderer(private val childRenderers: List<Base
      * Items are cleared so a reused holder shows no stale children until onBindData sets them
      * again.
      */
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder?) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as HorizontalContainerViewHolder?)?.adapter?.clearItems()
     }
 

@@ -6,6 +6,6 @@ package com.zomato.ui.lib.organisms.snippets.video.viewRenderer.videoshowcase
  */
 internal class SendTrackingDataVMLambda(private val holder: VideoShowcaseVH) : () -> Boolean {
     override fun invoke(): Boolean {
-        return holder.player.isAutoPlayable
+        return holder.player.isPlayable
     }
 }

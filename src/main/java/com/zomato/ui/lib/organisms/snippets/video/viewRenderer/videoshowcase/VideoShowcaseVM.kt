@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.video.viewRenderer.videoshowcase
 
 import android.view.View
-import com.zomato.dining.search.filters.FilterTouchListener
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.PlaceholderVideoControlsVM
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoControlsHelper
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.helpers.VideoEventListener
@@ -38,7 +37,8 @@ class VideoShowcaseVM(
     override val expandVisibility: Int
         get() = View.GONE
 
-    override var touchListener: View.OnTouchListener = FilterTouchListener(2)
+    // Every touch is consumed: the showcase card takes its taps itself.
+    override var touchListener: View.OnTouchListener = View.OnTouchListener { _, _ -> true }
 
     override fun startPlayback() {
         videoData?.paused = false

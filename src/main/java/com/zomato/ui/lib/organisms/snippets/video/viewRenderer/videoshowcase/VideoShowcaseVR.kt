@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference
 class VideoShowcaseVR(
     private val playbackInteraction: VideoShowcaseInteraction? = null,
     private val autoPlay: Boolean? = false
-) : DataBindingViewRenderer<ZVideoShowcaseSnippetData, RecyclerViewHolder>(ZVideoShowcaseSnippetData::class.java) {
+) : DataBindingViewRenderer<ZVideoShowcaseSnippetData, VideoShowcaseVH>(ZVideoShowcaseSnippetData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder {
+    override fun createViewHolder(parent: ViewGroup): VideoShowcaseVH {
         var videoHolder: VideoShowcaseVH? = null
         var videoCompletionListener: WeakReference<VideoPlaybackInteraction>? = null
         // Held weakly; stays null when no playbackInteraction is given.
@@ -81,14 +81,14 @@ class VideoShowcaseVR(
     /**
      * The snippet data itself serves as the tracking data.
      */
-    override fun getTrackingData(data: UniversalRvData) = data as ZVideoShowcaseSnippetData
+    fun getTrackingData(data: UniversalRvData) = data as ZVideoShowcaseSnippetData
 
-    override fun bindViewHolder(
-        snippetData: ZVideoShowcaseSnippetData?,
-        user: RecyclerViewHolder?,
-        payloads: List<Any?>
+    override fun bindWithPayloads(
+        snippetData: ZVideoShowcaseSnippetData,
+        user: VideoShowcaseVH?,
+        payloads: List<Any>
     ) {
-        super.bindViewHolder(snippetData, user, payloads)
+        super.bindWithPayloads(snippetData, user, payloads)
         // Lifecycle.State payloads drive playback: RESUMED or above resumes, STARTED pauses, and
         // lower states are ignored.
         payloads.forEach {
@@ -109,6 +109,6 @@ class VideoShowcaseVR(
 
     interface VideoShowcaseInteraction : VideoPlaybackInteraction {
         fun trackVideoShowcaseClicked(trackingData: List<TrackingData>?, timeStamp: Long)
-        fun onVideoShowcaseButtonClicked(actionItemData: ActionItemData, snippetData: ZVideoShowcaseSnippetData)
+        fun onVideoShowcaseButtonClicked(actionItemData: ActionItemData?, snippetData: ZVideoShowcaseSnippetData?)
     }
 }

@@ -24,12 +24,12 @@ object VideoShowcaseViewHelper: ViewBinder<VideoShowcaseVH> {
     var cacheIndex: Int = 0
 
     override fun bind(
-        contextRef: WeakReference<Context>,
+        contextRef: WeakReference<Context?>?,
         count: Int,
-        parent: ViewGroup?
+        parent: ViewGroup
     ) {
         // Nothing is cached if the context has been collected or the parent is null.
-        contextRef.get()?.let { context ->
+        contextRef?.get()?.let { context ->
             parent?.let { parentView ->
                 RequestHeaders.provider?.logEvents("SnippetViewCacheHelper",listOf("Video cards - Started"))
                 // The loop stops only after the iteration where i equals count, so it adds count +
@@ -39,7 +39,7 @@ object VideoShowcaseViewHelper: ViewBinder<VideoShowcaseVH> {
                     var i = 0
                     while (true) {
                         val view: View =
-                            LayoutInflater.from(contextRef.get()).inflate(R.layout.layout_video_showcase, parentView, false)
+                            LayoutInflater.from(contextRef?.get()).inflate(R.layout.layout_video_showcase, parentView, false)
                         with(view.findViewById<ZVideoSelectiveControlsType1>(R.id.videoSelectiveControlsType1)) {
                             val videoVM = VideoShowcaseVM(
                                 findViewById(R.id.controlsViewGroup),

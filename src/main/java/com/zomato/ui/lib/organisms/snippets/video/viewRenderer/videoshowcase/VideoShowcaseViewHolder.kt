@@ -15,7 +15,6 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Playable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPlayable
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.ZVideoSelectiveControlsType1
@@ -29,13 +28,13 @@ import kotlin.math.round
  * Binds showcase snippet data and passes playback calls through to the given player. Auto-play and
  * player reuse are always reported as true.
  */
-class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
+class VideoShowcaseViewHolder : RecyclerViewHolder<ZVideoShowcaseSnippetData, VideoShowcaseVM>, VideoPlayable, Playable {
 
     constructor(view: View,
                 videoVM: VideoShowcaseVM,
                 toroPlayerImplementation: VideoPlayable,
-                listener: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
-    ): super(view) {
+                listener: WeakReference<out VideoShowcaseVR.VideoShowcaseInteraction?>? = null
+    ): super(view, videoVM) {
         this.rootView = view
         this.videoVM = videoVM
         this.player = toroPlayerImplementation
@@ -45,7 +44,7 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
             AtomicViewUtils.setRoundedBackgroundWithStroke(
                 cardContainer,
                 ContextCompat.getColor(this, R.color.sushi_white),
-                AtomicViewUtils.getDimensionValue(R.dimen.res_card_corner_radius, this),
+                AtomicViewUtils.getDimension(R.dimen.res_card_corner_radius, this),
                 ContextCompat.getColor(this, R.color.sushi_grey_300),
                 round(resources.getDimension(R.dimen.dimen_point_five)).toInt())
         }
@@ -54,7 +53,7 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
         selectiveControls.setupVideoVMInteraction(videoVM)
     }
 
-    override fun getVideoData(): BaseVideoData = player.getVideoData()
+    override fun getVideoData(): BaseVideoData? = player.getVideoData()
 
     override fun getPlayerView(): View = player.getPlayerView()
 
@@ -72,7 +71,7 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
 
     val player: VideoPlayable
     val videoVM: VideoShowcaseVM
-    var listener: WeakReference<VideoShowcaseVR.VideoPlaybackInteraction>? = null
+    var listener: WeakReference<out VideoShowcaseVR.VideoShowcaseInteraction?>? = null
 
     private var data: ZVideoShowcaseSnippetData? = null
 
@@ -82,11 +81,11 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
         player.prepare(container, playbackInfo)
     }
 
-    override fun isAutoPlayable(): Boolean = true
+    override fun isPlayable(): Boolean = true
 
-    override fun getPlayOrder(): Int = player.getPlayOrder()
+    override fun getPlayerOrder(): Int = player.getPlayerOrder()
 
-    override fun isPlayerReusable(): Boolean = true
+    override fun isPlaybackAllowed(): Boolean = true
 
     /**
      * Detach calls releasePlayer on the view model, so attach sets the item again from the last
@@ -104,7 +103,7 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
         videoVM.releasePlayer()
     }
 
-    override fun isPrepared(): Boolean = player.isPrepared()
+    override fun isNotRvV2Type11(): Boolean = player.isNotRvV2Type11()
 
     override fun pause() {
         player.pause()
@@ -114,15 +113,15 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
         player.play()
     }
 
-    override fun attachContainer(container: Container) {
-        player.attachContainer(container)
+    override fun onContainerBound(container: Container) {
+        player.onContainerBound(container)
     }
 
     override fun release() {
         player.release()
     }
 
-    override fun setData(item: Any?) {
+    override fun setData(item: ZVideoShowcaseSnippetData?) {
         // A null item clears the data. A non-null item of another type throws ClassCastException.
         data = item as ZVideoShowcaseSnippetData?
         AtomicViewUtils.applyTextDataHidden(titleText, data?.title)
@@ -154,17 +153,17 @@ class VideoShowcaseViewHolder : RecyclerViewHolder, VideoPlayable, Playable {
         // bind time.
         val checkPlay = { isPlaying() }
         videoVM.videoTitle = tag
-        videoVM.videoId = videoId
-        videoVM.playableCheck = checkPlay
+        videoVM.videoId = videoId ?: ""
+        videoVM.checkPlayable = checkPlay
         val touchListener = VideoShowcaseTouchListener(lastTouchDown, this)
-        videoVM.touchListener2 = touchListener
-        cardContainer.setOnClickListener(ImageTextClickListener(this, 28))
+        videoVM.touchListener = touchListener
+        cardContainer.setOnClickListener { handleVideoClick() }
 
         // An empty list is treated like null and hides the rating snippet.
         val ratingSnippetData = data?.ratingSnippetItemData?.takeIf { !it.isNullOrEmpty() }
         ratingSnippetData?.let {
             ratingSnippet.visibility = View.VISIBLE
-            ratingSnippet.setRatingSnippetItemData(null, it)
+            ratingSnippet.setRatingData(null, it)
         } ?: run {
             ratingSnippet.visibility = View.GONE
         }
