@@ -74,44 +74,6 @@ class n : k1 {
         }
 
         @JvmStatic
-        fun k(permission: String?): String {
-            // Null, empty and unlisted permissions all give an empty title.
-            if (permission.isNullOrEmpty()) return ""
-            return when(permission) {
-                Manifest.permission.GET_ACCOUNTS -> AtomicLibInit.getString(R.string.permission_contacts_title)
-                Manifest.permission.ACCESS_FINE_LOCATION -> AtomicLibInit.getString(R.string.permission_location_title)
-                Manifest.permission.CALL_PHONE -> AtomicLibInit.getString(R.string.permission_phone_title)
-                Manifest.permission.RECORD_AUDIO -> AtomicLibInit.getString(R.string.permission_microphone_title)
-                // The three media and storage permissions share one storage title.
-                Manifest.permission.READ_MEDIA_IMAGES -> AtomicLibInit.getString(R.string.permission_storage_title)
-                Manifest.permission.READ_MEDIA_VIDEO -> AtomicLibInit.getString(R.string.permission_storage_title)
-                Manifest.permission.READ_EXTERNAL_STORAGE -> AtomicLibInit.getString(R.string.permission_storage_title)
-                Manifest.permission.CAMERA -> AtomicLibInit.getString(R.string.permission_camera_title)
-                Manifest.permission.READ_CONTACTS -> AtomicLibInit.getString(R.string.permission_read_contacts_title)
-                else -> ""
-            }
-        }
-
-        @JvmStatic
-        fun j(permission: String?): String {
-            // Same permission set as k, with a description instead of a title; null, empty or
-            // unlisted permissions give "".
-            if (permission.isNullOrEmpty()) return ""
-            return when(permission) {
-                Manifest.permission.GET_ACCOUNTS -> FeedCommunicatorHolder.communicator.getContactsPermissionDescription()
-                Manifest.permission.CALL_PHONE -> FeedCommunicatorHolder.communicator.getPhonePermissionDescription()
-                Manifest.permission.RECORD_AUDIO -> FeedCommunicatorHolder.communicator.getMicrophonePermissionDescription()
-                Manifest.permission.ACCESS_FINE_LOCATION -> FeedCommunicatorHolder.communicator.getLocationPermissionDescription()
-                Manifest.permission.READ_MEDIA_IMAGES -> FeedCommunicatorHolder.communicator.getStoragePermissionDescription()
-                Manifest.permission.READ_MEDIA_VIDEO -> FeedCommunicatorHolder.communicator.getStoragePermissionDescription()
-                Manifest.permission.READ_EXTERNAL_STORAGE -> FeedCommunicatorHolder.communicator.getStoragePermissionDescription()
-                Manifest.permission.CAMERA -> FeedCommunicatorHolder.communicator.getCameraPermissionDescription()
-                Manifest.permission.READ_CONTACTS -> FeedCommunicatorHolder.communicator.getReadContactsPermissionDescription()
-                else -> ""
-            }
-        }
-
-        @JvmStatic
         fun i(context: Context): String? {
             // Any failure, such as the hard-coded package not being installed, yields null.
             // versionName itself may also be null.

@@ -10,9 +10,9 @@ class AeroBarCollapseEndListener(private val aeroBar: MultiCardAeroBarView) : An
         aeroBar.callbackRef?.get()?.setExpandedState(false)
         aeroBar.isAnimating = false
         // After a collapse only the first card is left expanded.
-        aeroBar.firstCard?.setCollapsed(false)
-        aeroBar.secondCard?.setCollapsed(true)
-        aeroBar.thirdCard?.setCollapsed(true)
-        aeroBar.fourthCard?.setCollapsed(true)
+        aeroBar.firstCard?.setStackedBehind(false)
+        aeroBar.secondCard?.setStackedBehind(true)
+        aeroBar.thirdCard?.setStackedBehind(true)
+        aeroBar.fourthCard?.setStackedBehind(true)
     }
 }

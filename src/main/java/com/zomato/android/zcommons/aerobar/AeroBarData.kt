@@ -1,6 +1,8 @@
 package com.zomato.android.zcommons.aerobar
 
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 
 /**
  * One bar of the aero bar stack: what it shows (title, subtitle, image, actions, progress) and the
@@ -28,6 +30,22 @@ class AeroBarData(val type: Int) {
     var rightActionText: String? = null
     var aeroBarClickListener: AeroBarClickListener? = null
 
+    /** What a screen reader reads for the bar. */
+    var contentDescription: AccessibilityVoiceOverData? = null
+    /** The bar's compound action button: its texts and colours. */
+    var compoundBtnActionTitleData: TextData? = null
+    var compoundBtnActionSubtitleData: TextData? = null
+    var compoundBtnActionBgColor: ColorData? = null
+    var compoundBtnActionBorderColor: ColorData? = null
+    /** The first subtitle as styled text (before the plain [subtitle]). */
+    var subtitle1TextData: TextData? = null
+    /** A drawable shown when there is no [imageUrl]; 0 for none. */
+    var imageResourceId: Int = 0
+    var lottieUrl: String? = null
+    var rightIconSize: Float? = null
+    var rightIconTalkBackText: String? = null
+    var rightActionTackbackText: String? = null
+
     @JvmField
     var isCompleteAeroBarTappable: Boolean = true
 
@@ -53,6 +71,8 @@ class AeroBarData(val type: Int) {
     fun setShouldTrackMultiCartImpression(shouldTrack: Boolean) {
         shouldTrackMultiCartImpression = shouldTrack
     }
+
+    fun canShowRightIconAction(): Boolean = showRightIconAction
 
     fun getId(): String? = id
 

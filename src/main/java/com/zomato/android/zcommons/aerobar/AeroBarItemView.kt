@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBar
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBarData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.buildIconString
 import java.lang.ref.WeakReference
 
 /**
@@ -188,22 +189,22 @@ class AeroBarItemView @JvmOverloads constructor(
      * it.
      */
     private fun getThresholdValue():Float?{
-        val isShelfVisible = multiCardInteraction?.isEnabled == true && multiCardInteraction?.isExpanded == true
+        val isShelfVisible = multiCardInteraction?.isEnabled() == true && multiCardInteraction?.isExpanded() == true
         if(isShelfVisible){
             val thresholdX = if(swipeListener.translationX > 0) {
-                multiCardInteraction?.progress
+                multiCardInteraction?.getProgress()
             }else {
-                -(multiCardInteraction?.progress?:0f)
+                -(multiCardInteraction?.getProgress()?:0f)
             }
             return thresholdX
         }
 
         // Expanded only gives a negative value, enabled only gives a positive one, and neither
         // gives 0, which snaps the card back.
-        return if(multiCardInteraction?.isExpanded == true){
-            -(multiCardInteraction?.progress ?: 0f)
-        }else if(multiCardInteraction?.isEnabled == true){
-            multiCardInteraction?.progress
+        return if(multiCardInteraction?.isExpanded() == true){
+            -(multiCardInteraction?.getProgress() ?: 0f)
+        }else if(multiCardInteraction?.isEnabled() == true){
+            multiCardInteraction?.getProgress()
         }else 0f
     }
 
@@ -316,13 +317,13 @@ class AeroBarItemView @JvmOverloads constructor(
 
             // With a null textView the colours are resolved but nothing is applied.
             if (textView != null) {
-                textView.text = AtomicViewUtils.buildIconString(
+                textView.text = buildIconString(
                     context,
-                    textView.text,
+                    textView.text.toString(),
                     defaultTextData.getTextColor(context),
                     defaultTextData.iconEnd,
                     defaultTextData.iconStart,
-                    ResourceUtils.getDimensionPixelOffset(ZTextView.getTextSizeDimenRes(defaultTextData.textViewType
+                    ResourceUtils.getDimensionPixelOffset(ZTextView.getTextSizeDimenRes(defaultTextData.type
                         ?: 11)).toFloat(), false, iconColorArray, floatArrayOf(30f, 30f)
                 )
             }

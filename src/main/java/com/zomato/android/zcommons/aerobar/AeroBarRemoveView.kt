@@ -33,16 +33,16 @@ class AeroBarRemoveView @JvmOverloads constructor(
       color = ContextCompat.getColor(context, R.color.sushi_red_200)
     }
 
-  private var lastWidth = 0
-  private var lastHeight = 0
+  var lastWidth = 0
+  var lastHeight = 0
 
   var aeroBarWrapperInteraction: AeroBarActions? = null
     private set
 
-  private val buttonWidth =
+  val buttonWidth =
     resources.getDimensionPixelOffset(R.dimen.size_96)
 
-  private val removeView =
+  val removeView =
     ZTextView(context).apply {
       gravity = Gravity.CENTER
       setTextData(

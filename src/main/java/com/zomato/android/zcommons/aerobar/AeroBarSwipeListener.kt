@@ -26,8 +26,8 @@ open class AeroBarSwipeListener(
 
     private var isSwiping = false
     private var isRevealed = false
-    private var translationX = 0f
-    private var isRevealing = false
+    var translationX = 0f
+    var isRevealing = false
 
     init {
         val configuration = ViewConfiguration.get(mView.context)

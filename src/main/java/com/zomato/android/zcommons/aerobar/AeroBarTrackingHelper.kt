@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.aerobar
 
 import com.library.zomato.jumbo2.Jumbo
+import com.library.zomato.jumbo2.tables.JumboTables
 
 /**
  * Jumbo events of the aero bar: its taps and clicks (with the bar's id and res id), the error
@@ -30,6 +31,30 @@ object AeroBarTrackingHelper {
     @JvmOverloads
     fun trackClick(data: AeroBarData?, clickedOn: String = "Body") {
         Jumbo.sendEvent("aerobar_clicked", data?.id, data?.resID, clickedOn, data?.type?.toString())
+    }
+
+    /** A click on a card of the multi-card bar: also the card count, expanded state and card index. */
+    @JvmStatic
+    fun trackClick(data: AeroBarData?, clickedOn: String?, cardCount: String?, isExpanded: String?, index: String?) {
+        sendMultiCardEvent("aerobar_clicked", data, clickedOn, cardCount, isExpanded, index)
+    }
+
+    /** A card of the multi-card bar was shown. */
+    @JvmStatic
+    fun trackImpression(data: AeroBarData?, cardCount: String?, isExpanded: String?, index: String?) {
+        sendMultiCardEvent("aerobar_impression", data, data?.type?.toString(), cardCount, isExpanded, index)
+    }
+
+    private fun sendMultiCardEvent(eventName: String, data: AeroBarData?, value: String?, cardCount: String?, isExpanded: String?, index: String?) {
+        val builder = JumboTables.JumboEventBuilder()
+        builder.eventName = eventName
+        builder.var1 = data?.id
+        builder.var2 = data?.resID
+        builder.var3 = value
+        builder.var4 = cardCount
+        builder.var5 = isExpanded
+        builder.var6 = index
+        Jumbo.sendEvent(builder.build())
     }
 
     @JvmStatic

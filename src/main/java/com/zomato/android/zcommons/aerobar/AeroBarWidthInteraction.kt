@@ -6,14 +6,14 @@ import kotlin.math.abs
  * Only onSwipeProgress has an effect here. Every other member reports false or 0, or does nothing.
  */
 class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarActions {
-    override fun handleSavedCartClick(data: AeroBarData?) {
+    override fun onAeroBarAdded2(aeroData: AeroBarData) {
     }
 
     override fun isAeroBarVisible(currentData: AeroBarData?): Boolean {
         return false
     }
 
-    override fun isAeroBarExpanded(currentData: AeroBarData?): Boolean {
+    override fun isAeroBarExpanded(currentData: AeroBarData): Boolean {
         return false
     }
 
@@ -23,7 +23,7 @@ class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarAc
         // The sign is dropped. With buttonWidth 80, progress -100 widens removeView to 100 and
         // returns true, while -50 returns false and leaves the width alone. A null swipeActionData
         // gives false.
-        return wrapper.swipeActionData?.let { data ->
+        return wrapper.removeView?.let { data ->
             val hasReached = abs(progress) >= data.buttonWidth
             if(hasReached) {
                 data.removeView.let{
@@ -38,7 +38,7 @@ class AeroBarWidthInteraction(val wrapper: V2AeroBarItemViewWrapper) : AeroBarAc
 
     override fun isExpanded(): Boolean = false
 
-    override fun removeAeroBar(data: AeroBarData?) {
+    override fun removeAeroBar(data: AeroBarData) {
     }
 
     override fun updateAeroBar(data: AeroBarData?, type: String?) {

@@ -87,7 +87,7 @@ class ClickHandler(
                     if (!aeroBarData.id.isNullOrEmpty()) {
                         // Saved carts go to the multi-card parent; without one, the click is tracked as cta2
                         if (aeroBarData.id.equals("SAVED_CART", ignoreCase = true)) {
-                            val handledByParent = aeroBarItemView.multiCardInteraction?.handleSavedCartClick(aeroBarData)
+                            val handledByParent = aeroBarItemView.multiCardInteraction?.onAeroBarAdded2(aeroBarData)
                             if (handledByParent == null) {
                                 AeroBarTrackingHelper.trackClick(aeroBarData, "cta2")
                             }

@@ -72,7 +72,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 AeroBarTrackingHelper.trackEvent(
                     "aerobar_clear_cart",
                     "1",
-                    kotlin.collections.j_2.H(if (data != null) data.getResID() else null).toString(),
+                    listOf(if (data != null) data.getResID() else null).toString(),
                     null
                 )
                 if (data != null) {
@@ -88,7 +88,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                     val isLastItem = (this@MultiCardAeroBarView.data != null && this@MultiCardAeroBarView.data!!.items != null && this@MultiCardAeroBarView.data!!.items!!.size == 1)
 
                     val index = if (this@MultiCardAeroBarView.data != null && this@MultiCardAeroBarView.data!!.items != null) {
-                        this@MultiCardAeroBarView.data!!.items!!.indexOfFirst { it.getResID().toInt() == resIdInt }
+                        this@MultiCardAeroBarView.data!!.items!!.indexOfFirst { Integer.parseInt(it.getResID()) == resIdInt }
                     } else null
 
                     if (index == null) {
@@ -200,7 +200,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                                 AnimatorUtil.fadeOut(s, 200L, true).start()
                             }
                             callbackRef?.get()?.onCollapse()
-                            callbackRef?.get()?.let { AeroBarVisibility.ShowDefaults.showWithDefaults(it, true, false, true, 300L, AeroBarManager.getAeroBarDataList().size > 1, 32) }
+                            callbackRef?.get()?.let { AeroBarVisibility.ShowDefaults.showWithDefaults(it, true, false, true, 300L, AeroBarManager.getAeroBarDataList().size > 1) }
                         }
 
                         set.start()
@@ -296,15 +296,16 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             // Returns true when data is the card reported by visibleResId. Otherwise it reports a
             // child interaction, clears the expanded state, re-enables impression tracking and
             // returns false.
-            override fun onAeroBarAdded(data: AeroBarData): Boolean {
-                if (visibleResId == data.getResID()) {
-                    return true
+            override fun onAeroBarAdded(data: AeroBarData?) {
+                if (visibleResId == data?.getResID()) {
+                    return
                 }
                 callbackRef?.get()?.onChildInteraction()
                 callbackRef?.get()?.setExpandedState(false)
                 setTrackingEnabled(true)
-                return false
             }
+
+            override fun isAnimating(): Boolean = this@MultiCardAeroBarView.isAnimating
 
             // Resets every card whose slot item has a different resId. Empty slots have a null
             // resId, so with null data only the filled slots are reset.
@@ -401,22 +402,22 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                         else null)
 
                 if (bSame) {
-                    firstCard?.aeroBarItem?.activate()
+                    firstCard?.itemView?.animateToThreshold()
                     secondCard?.resetIfActive()
                     thirdCard?.resetIfActive()
                     fourthCard?.resetIfActive()
                 } else if (cbSame) {
-                    secondCard?.aeroBarItem?.activate()
+                    secondCard?.itemView?.animateToThreshold()
                     firstCard?.resetIfActive()
                     thirdCard?.resetIfActive()
                     fourthCard?.resetIfActive()
                 } else if (ccSame) {
-                    thirdCard?.aeroBarItem?.activate()
+                    thirdCard?.itemView?.animateToThreshold()
                     firstCard?.resetIfActive()
                     secondCard?.resetIfActive()
                     fourthCard?.resetIfActive()
                 } else if (cdSame) {
-                    fourthCard?.aeroBarItem?.activate()
+                    fourthCard?.itemView?.animateToThreshold()
                     firstCard?.resetIfActive()
                     secondCard?.resetIfActive()
                     thirdCard?.resetIfActive()
@@ -466,14 +467,12 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         }
 
         expandCollapseIcon?.let { view ->
-            AtomicViewUtils.setRoundedStrokeBackground(
+            AtomicViewUtils.setRoundedBackgroundWithBorder(
                 view,
                 ResourceUtils.getColor(R.color.sushi_white),
                 ResourceUtils.getDimension(R.dimen.dimen_14),
                 ResourceUtils.getColor(R.color.sushi_indigo_100),
-                ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_seven),
-                null,
-                96
+                ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_seven)
             )
         }
 
@@ -482,7 +481,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         }
 
         if (this.expandCollapseIcon != null) {
-            AtomicViewUtils.setRippleColors(
+            AtomicViewUtils.setShadowColors(
                 this.expandCollapseIcon, 
                 ContextCompat.getColor(context, R.color.sushi_grey_100), 
                 ContextCompat.getColor(context, R.color.sushi_grey_400)
@@ -522,6 +521,8 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             }
 
             override fun isShowing(): Boolean = false
+
+            override fun setShowing(showing: Boolean) {}
         })
 
         // Cards are translated and scaled inside the stack and would otherwise be clipped at this
@@ -684,7 +685,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 val cbHandle = callback.get()
                 cbHandle?.let {
                     AeroBarVisibility.ShowDefaults.showWithDefaults(
-                        it, false, true, true, 300L, AeroBarManager.getAeroBarDataList().size > 1, 32
+                        it, false, true, true, 300L, AeroBarManager.getAeroBarDataList().size > 1
                     )
                 }
             }
@@ -739,7 +740,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 val cbHandle = callback.get()
                 cbHandle?.let {
                     AeroBarVisibility.ShowDefaults.showWithDefaults(
-                        it, true, false, true, 300L, AeroBarManager.getAeroBarDataList().size > 1, 32
+                        it, true, false, true, 300L, AeroBarManager.getAeroBarDataList().size > 1
                     )
                 }
             }
@@ -798,7 +799,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             subtitle?.visibility = android.view.View.VISIBLE
 
             callback?.get()?.let {
-                AeroBarVisibility.ShowDefaults.showWithDefaults(it, false, true, false, null, AeroBarManager.getAeroBarDataList().size > 1, 40)
+                AeroBarVisibility.ShowDefaults.showWithDefaults(it, false, true, false, null, AeroBarManager.getAeroBarDataList().size > 1)
             }
 
             firstCard?.setStackedBehind(false)
@@ -830,7 +831,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
             subtitle?.visibility = android.view.View.GONE
 
             callback?.get()?.let {
-                AeroBarVisibility.ShowDefaults.showWithDefaults(it, true, false, false, null, AeroBarManager.getAeroBarDataList().size > 1, 40)
+                AeroBarVisibility.ShowDefaults.showWithDefaults(it, true, false, false, null, AeroBarManager.getAeroBarDataList().size > 1)
             }
 
             firstCard?.setStackedBehind(false)
@@ -977,33 +978,11 @@ class MultiCardAeroBarView @JvmOverloads constructor(
         callbackRef?.get()?.setCollapsedState(data != null && data!!.isExpanded == false)
 
         title?.let { t ->
-            AtomicViewUtils.setTextData(
-                t, 
-                ZTextData.ZTextDataBuilder.create(ZTextData.Companion, 
-                    45, 
-                    newData.title, 
-                    null, null, null, null, null, 
-                    0, 
-                    R.color.sushi_black, 
-                    null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 
-                    67108604
-                    ), 
-                0, false, null, null, 30)
+            AtomicViewUtils.setTextData(t, ZTextData.create(45, newData.title, textColor = R.color.sushi_black))
         }
 
         subtitle2?.let { s ->
-            AtomicViewUtils.setTextData(
-                s, 
-                ZTextData.ZTextDataBuilder.create(ZTextData.Companion, 
-                    22, 
-                    newData.subtitle2, 
-                    null, null, null, null, null, 
-                    0, 
-                    R.color.sushi_red_500, 
-                    null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 
-                    67108604
-                    ), 
-                0, false, null, null, 30)
+            AtomicViewUtils.setTextData(s, ZTextData.create(22, newData.subtitle2, textColor = R.color.sushi_red_500))
         }
 
         // The text is set only when it has changed.
@@ -1025,8 +1004,7 @@ class MultiCardAeroBarView @JvmOverloads constructor(
                 isExpanded, 
                 false, 
                 null, 
-                AeroBarManager.getAeroBarDataList().size > 1, 
-                40)
+                AeroBarManager.getAeroBarDataList().size > 1)
         }
 
         subtitle?.let { s ->

@@ -7,8 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.ActionClickListener
-import com.jalmevel.mxdiningv2.helpers.ButtonClickListener
 import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
@@ -49,7 +47,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
         clipToPadding = false
         clipChildren = false
         item.setAeroBarWrapperInteraction(AeroBarWidthInteraction(this))
-        remove.setAeroBarWrapperInteraction(PlaceholderInteractionListener(this))
+        remove.setAeroBarWrapperInteraction(AeroBarWidthInteraction(this))
     }
 
     /**
@@ -73,7 +71,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                 if (ratingSnippetVisible) {
                     // The rating is reset to 0 before this tile's listener is attached, so a
                     // rating left from an earlier bind does not carry over.
-                    ratingBar.setRating(0)
+                    ratingBar.rating = 0
                     ratingBar.setOnRatingChangeListener(AeroBarRatingListener(clickListener, tile))
                     if (!tile.isRatingAnimationPlayed) {
                         // The shared communicator is reset only while this tile's rating animation
@@ -128,7 +126,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                         compoundActionContainer.minimumWidth = fallbackMinWidth
                     }
 
-                    ViewUtils.setBorderedBackground(ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), colorToSet, borderColorToSet, compoundActionContainer)
+                    ViewUtils.setBorderedBackground(compoundActionContainer, colorToSet, ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), borderColorToSet, ResourceUtils.getDimension(R.dimen.point_one_dp))
                     AtomicViewUtils.setTextData(it.compoundActionTitle,
                             ZTextData.build(12, tile.compoundBtnActionTitleData))
                     AtomicViewUtils.setTextData(it.compoundActionSubtitle,
@@ -143,17 +141,17 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                     if (tile.compoundBtnActionTitleData?.text.isNullOrEmpty() && tile.compoundBtnActionSubtitleData?.text.isNullOrEmpty() && !tile.leftActionText.isNullOrEmpty()) {
                         compoundActionContainer.setBackgroundResource(R.color.sushi_white)
                         AtomicViewUtils.setTextData(it.compoundActionTitle, ZTextData.build(11, null,
-                                tile.leftActionText.uppercase(Locale.getDefault()),
+                                tile.leftActionText!!.uppercase(Locale.getDefault()),
                                 colorResId = R.color.sushi_red_500))
-                        compoundActionContainer.setOnClickListener(AeroBarSnippetClickListener(it, 0, clickListener, tile))
+                        compoundActionContainer.setOnClickListener { _ -> onCompoundActionClick(it, clickListener, tile, true) }
                     } else {
-                        compoundActionContainer.setOnClickListener(ClickHandler(it, clickListener, tile, 0))
+                        compoundActionContainer.setOnClickListener { _ -> onCompoundActionClick(it, clickListener, tile, false) }
                     }
 
 
                 }
                 val isImageUrlEmpty = TextUtils.isEmpty(tile.imageUrl)
-                val imageView: ZCircularImageView = it.img
+                val imageView: ZCircularImageView = it.imageView
                 if (!isImageUrlEmpty) {
                     imageView.visibility = View.VISIBLE
 
@@ -168,11 +166,11 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                 }
                 // The white circular stroke is applied only to a shown image.
                 if (imageView.visibility == View.VISIBLE) {
-                    AtomicViewUtils.setBackgroundWithStroke(it.img, ResourceUtils.getColor(R.color.sushi_color_white), ResourceUtils.getDimensionPixelOffset(R.dimen.size_40) / 2, ResourceUtils.getColor(R.color.sushi_grey_600), ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico), null, null)
+                    AtomicViewUtils.setBackgroundWithStroke(it.imageView, ResourceUtils.getColor(R.color.sushi_color_white), ResourceUtils.getDimensionPixelOffset(R.dimen.size_40) / 2, ResourceUtils.getColor(R.color.sushi_grey_600), ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico), null, null)
                 }
 
                 val isLottieUrlEmpty = TextUtils.isEmpty(tile.lottieUrl)
-                val animatedImage: ZLottieAnimationView = it.animatedImage
+                val animatedImage: ZLottieAnimationView = it.animatedImageView
                 if (!isLottieUrlEmpty) {
                     // A Lottie URL hides the static image even after it was bound and stroked
                     // above, so the animation always wins.
@@ -194,9 +192,9 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                 }
 
                 if (tile.compoundBtnActionTitleData?.text.isNullOrEmpty() && tile.compoundBtnActionSubtitleData?.text.isNullOrEmpty() && !tile.leftActionText.isNullOrEmpty()) {
-                    AtomicViewUtils.setMarginsFromDimen(it.compoundActionContainer, null, null, R.dimen.sushi_spacing_femto)
+                    AtomicViewUtils.setMarginsFromDimens(it.compoundActionContainer, null, null, R.dimen.sushi_spacing_femto)
                 } else{
-                    AtomicViewUtils.setMarginsFromDimen(it.compoundActionContainer, null, null, R.dimen.dimen_10)
+                    AtomicViewUtils.setMarginsFromDimens(it.compoundActionContainer, null, null, R.dimen.dimen_10)
                 }
 
                 val isSubtitleNullOrEmpty = tile.subtitleTextData?.text.isNullOrEmpty()
@@ -253,8 +251,8 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                         }
                         rightActionView.text = rightText
                         rightActionView.contentDescription = tile.rightActionTackbackText
-                        it.rightIconContainer.setOnClickListener(com.google.android.exoplayer2.ui.m(it, 1, tile, clickListener))
-                        rightActionView.setOnClickListener(ButtonClickListener(it, 1, tile, clickListener))
+                        it.rightIconContainer.setOnClickListener { clickListener?.onAeroBarActionClicked(tile) }
+                        rightActionView.setOnClickListener { clickListener?.onAeroBarActionClicked(tile) }
                     } else{
                         rightActionView.visibility = View.GONE
                     }
@@ -262,19 +260,19 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                     rightActionView.visibility = View.GONE
                 }
 
-                it.setOnClickListener(ActionClickListener(it, 1, tile, clickListener))
+                it.setOnClickListener { _ -> onBodyClick(it, clickListener, tile) }
 
 
-                val lottieIcon = it.imgRadiusContainer
+                val lottieIcon = it.imageRadiusContainer
 
                 // The image container is hidden only when there is no Lottie URL, image URL, or
                 // resource id, and no progress is shown.
-                if (TextUtils.isEmpty(tile.lottieUrl) && tile.imageResourceId == 0 && TextUtils.isEmpty(tile.imageUrl) && !tile.isShowProgress) {
+                if (TextUtils.isEmpty(tile.lottieUrl) && tile.imageResourceId == 0 && TextUtils.isEmpty(tile.imageUrl) && !tile.showProgress) {
                     lottieIcon.visibility = View.GONE
                 } else{
                     lottieIcon.visibility = View.VISIBLE
                 }
-                // Every bind hides the overlay. Only setOverlayVisible shows it again.
+                // Every bind hides the overlay. Only setStackedBehind shows it again.
                 it.overlayView.visibility = View.GONE
 
             }
@@ -282,7 +280,36 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
     }
 
 
-    fun setOverlayVisible(isVisible: Boolean) {
+    /**
+     * A tap on the bar (the app's dispatchers hold the same case): the listener hears it unless the
+     * multi-card parent takes the tap for the card it shows revealed, or the bar is not tappable.
+     */
+    private fun onBodyClick(item: AeroBarItemView, listener: AeroBarClickListener?, tile: AeroBarData) {
+        val actions = item.multiCardInteraction
+        if (actions?.isAeroBarVisible(tile) != true && tile.getIsCompleteAeroBarTappable() && listener != null) {
+            listener.onAeroBarClicked(tile)
+            if (actions != null) actions.removeAeroBar(tile) else AeroBarTrackingHelper.trackTap(tile, "Body")
+            AeroBarTrackingHelper.trackClick(tile)
+        }
+    }
+
+    /**
+     * A tap on the compound action: the listener hears it, a saved cart goes to the multi-card
+     * parent (else it is tracked as "cta2"), any other bar as "rightContainer"; then the left action
+     * or the body click is tracked.
+     */
+    private fun onCompoundActionClick(item: AeroBarItemView, listener: AeroBarClickListener?, tile: AeroBarData, leftAction: Boolean) {
+        if (item.multiCardInteraction?.isAeroBarVisible(item.data) == true || listener == null) return
+        listener.onAeroBarClicked(tile)
+        if ("SAVED_CART".equals(tile.getId(), ignoreCase = true)) {
+            item.multiCardInteraction?.onAeroBarAdded2(tile) ?: AeroBarTrackingHelper.trackClick(tile, "cta2")
+        } else {
+            AeroBarTrackingHelper.trackClick(tile, "rightContainer")
+        }
+        if (leftAction) AeroBarTrackingHelper.trackLeftActionClick(tile) else AeroBarTrackingHelper.trackBodyClick(tile)
+    }
+
+    fun setStackedBehind(isVisible: Boolean) {
         itemView?.overlayView?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -291,12 +318,12 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
      * the item back to x = 0 over 100 ms. Returns false otherwise, including when itemView is
      * null.
      */
-    fun resetSwipe(): Boolean {
+    fun resetIfActive(): Boolean {
         var resetCompleted = false
         itemView?.let {
             val swipeListener = it.swipeListener
             if (swipeListener.isRevealing) {
-                swipeListener.dX = 0f
+                swipeListener.translationX = 0f
                 swipeListener.isRevealing = false
                 it.animate().translationX(0f).setDuration(100L).setListener(null)
                 resetCompleted = true
@@ -311,7 +338,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
      * The swipe offset equals the full view width. The remove view is given the same width and
      * height and made visible so it fills the area the item uncovers.
      */
-    fun setSizes(viewWidth: Int, viewHeight: Int) {
+    fun setItemSize(viewWidth: Int, viewHeight: Int) {
         itemView?.swipeOffset = viewWidth
         removeView?.let {
             it.lastWidth = viewWidth

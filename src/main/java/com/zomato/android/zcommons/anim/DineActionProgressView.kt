@@ -54,7 +54,7 @@ public class DineActionProgressView(private val titleView: WeakReference<ZTextVi
 	public fun bind(data: DineActionProgressData) {
 		val textView = titleView.get()
 		if (textView != null) {
-			AtomicViewUtils.setTextDataHidden(textView, data.title)
+			AtomicViewUtils.applyTextDataHidden(textView, data.title)
 		}
 		
 		val progressBar = progressBar.get()

@@ -19,12 +19,12 @@ abstract class CommonsKitBottomSheetProviderFragment : BaseBottomSheetProviderFr
     var commonsTag: String = ""
 
     fun getGson(): Gson? {
-        TagRegistry.getGsonProvider(commonsTag)
+        TagRegistry.startTag(commonsTag)
         return BaseGsonParser.getGson("MxDining")
     }
 
     fun handleActionFlow(actionData: ActionItemData?, flowType: FLOW_TYPE, callback: ActionCallback?) {
-        TagRegistry.getActionHandler(commonsTag)
+        TagRegistry.resetTag(commonsTag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,10 +45,10 @@ class GenericSpacingDecorationProvider(
         }
 
         (data as? SpacingConfigurationHolder)?.spacingConfiguration?.let {
-            top = it.topSpacing
-            bottom = it.bottomSpacing
-            right = it.rightSpacing
-            left = it.leftSpacing
+            top = it.getTopSpacing()
+            bottom = it.getBottomSpacing()
+            right = it.getRightSpacing()
+            left = it.getLeftSpacing()
         }
         val currentItem: UniversalRvData? = adapter.getItemOrNull(position)
         val previousItem: UniversalRvData? = adapter.getItemOrNull(position - 1)
@@ -72,7 +72,7 @@ class GenericSpacingDecorationProvider(
 
         // This check runs last, so these holders get defaultSpacing on every side whatever their
         // data says.
-        if (parent.H(view) is AttachDetachAware) {
+        if (parent.getChildViewHolder(view) is AttachDetachAware) {
             left = defaultSpacing
             right = defaultSpacing
             top = defaultSpacing
@@ -80,14 +80,10 @@ class GenericSpacingDecorationProvider(
         }
 
         return object : SpacingConfiguration {
-            override val leftSpacing: Int
-                get() = left
-            override val rightSpacing: Int
-                get() = right
-            override val topSpacing: Int
-                get() = top
-            override val bottomSpacing: Int
-                get() = bottom
+            override fun getLeftSpacing(): Int = left
+            override fun getRightSpacing(): Int = right
+            override fun getTopSpacing(): Int = top
+            override fun getBottomSpacing(): Int = bottom
         }
     }
 }

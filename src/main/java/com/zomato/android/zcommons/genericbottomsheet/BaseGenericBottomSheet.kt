@@ -169,8 +169,8 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     }
 
     var bottomSheetHeightRatio: Double = 0.8
-    private val cornerRadius: Float = 90f
-    private val defaultScale: Float = 1f
+    val cornerRadius: Float = 90f
+    val defaultScale: Float = 1f
     private var isDismissable = true
     var transparentBackground = false
 

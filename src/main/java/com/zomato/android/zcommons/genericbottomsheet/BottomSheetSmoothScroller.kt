@@ -9,7 +9,7 @@ class BottomSheetSmoothScroller(
     context: Context?
 ) : LinearSmoothScroller(context) {
 
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 

@@ -72,6 +72,9 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     fun hideProgress()
 
+    /** An aero bar's rating snippet came into view. */
+    fun onRatingSnippetShown() {}
+
     fun showMessage(activity: Activity?, message: String?)
 
     /**

@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.permissions
 
 import android.Manifest
+import com.application.zomato.partner.dining.R
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -22,6 +23,44 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
  * the activity or fragment callback.
  */
 object PermissionChecks {
+    @JvmStatic
+    fun getPermissionTitle(permission: String?): String {
+        // Null, empty and unlisted permissions all give an empty title.
+        if (permission.isNullOrEmpty()) return ""
+        return when(permission) {
+            Manifest.permission.GET_ACCOUNTS -> AtomicLibInit.getString(R.string.permission_contacts_title)
+            Manifest.permission.ACCESS_FINE_LOCATION -> AtomicLibInit.getString(R.string.permission_location_title)
+            Manifest.permission.CALL_PHONE -> AtomicLibInit.getString(R.string.permission_phone_title)
+            Manifest.permission.RECORD_AUDIO -> AtomicLibInit.getString(R.string.permission_microphone_title)
+            // The three media and storage permissions share one storage title.
+            Manifest.permission.READ_MEDIA_IMAGES -> AtomicLibInit.getString(R.string.permission_storage_title)
+            Manifest.permission.READ_MEDIA_VIDEO -> AtomicLibInit.getString(R.string.permission_storage_title)
+            Manifest.permission.READ_EXTERNAL_STORAGE -> AtomicLibInit.getString(R.string.permission_storage_title)
+            Manifest.permission.CAMERA -> AtomicLibInit.getString(R.string.permission_camera_title)
+            Manifest.permission.READ_CONTACTS -> AtomicLibInit.getString(R.string.permission_read_contacts_title)
+            else -> ""
+        }
+    }
+
+    @JvmStatic
+    fun getPermissionDescription(permission: String?): String {
+        // Same permission set as getPermissionTitle, with a description instead of a title; null, empty or
+        // unlisted permissions give "".
+        if (permission.isNullOrEmpty()) return ""
+        return when(permission) {
+            Manifest.permission.GET_ACCOUNTS -> FeedCommunicatorHolder.communicator.hint
+            Manifest.permission.CALL_PHONE -> FeedCommunicatorHolder.communicator.summary
+            Manifest.permission.RECORD_AUDIO -> FeedCommunicatorHolder.communicator.errorText
+            Manifest.permission.ACCESS_FINE_LOCATION -> FeedCommunicatorHolder.communicator.suffix
+            Manifest.permission.READ_MEDIA_IMAGES -> FeedCommunicatorHolder.communicator.title
+            Manifest.permission.READ_MEDIA_VIDEO -> FeedCommunicatorHolder.communicator.title
+            Manifest.permission.READ_EXTERNAL_STORAGE -> FeedCommunicatorHolder.communicator.title
+            Manifest.permission.CAMERA -> FeedCommunicatorHolder.communicator.caption
+            Manifest.permission.READ_CONTACTS -> FeedCommunicatorHolder.communicator.tag
+            else -> ""
+        }
+    }
+
     @JvmStatic
     fun isPreMarshmallow(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.M
 

@@ -3,7 +3,6 @@ package com.zomato.android.zcommons.permissions
 import android.app.Activity
 import android.text.TextUtils
 import androidx.core.app.ActivityCompat
-import kotlin.jvm.internal.n
 
 /**
  * Every constructor sets permissions, permissionName, title and needsRequest. requestCode stays 0
@@ -29,8 +28,8 @@ class PermissionRequest {
      */
     constructor(permission: String, activity: Activity) {
         permissions = arrayOf(permission)
-        permissionName = n.k(permissions.getOrNull(0))
-        title = n.j(permission)
+        permissionName = PermissionChecks.getPermissionTitle(permissions.getOrNull(0))
+        title = PermissionChecks.getPermissionDescription(permission)
         // needsRequest is computed once here and is not updated if the permission state changes
         // later.
         needsRequest = hasMissingPermission(activity, *permissions)
@@ -46,8 +45,8 @@ class PermissionRequest {
     constructor(permission: String, requestCode: Int, activity: Activity) {
         permissions = arrayOf(permission)
         this.requestCode = requestCode
-        permissionName = n.k(permissions.getOrNull(0))
-        title = n.j(permission)
+        permissionName = PermissionChecks.getPermissionTitle(permissions.getOrNull(0))
+        title = PermissionChecks.getPermissionDescription(permission)
         needsRequest = hasMissingPermission(activity, *permissions)
     }
 
@@ -64,9 +63,9 @@ class PermissionRequest {
     constructor(permissions: Array<String>, requestCode: Int, activity: Activity) {
         this.permissions = permissions
         this.requestCode = requestCode
-        // getOrNull passes null to n.k and n.j for an empty array instead of throwing.
-        permissionName = n.k(permissions.getOrNull(0))
-        title = n.j(permissions.getOrNull(0))
+        // getOrNull passes null to getPermissionTitle and getPermissionDescription for an empty array instead of throwing.
+        permissionName = PermissionChecks.getPermissionTitle(permissions.getOrNull(0))
+        title = PermissionChecks.getPermissionDescription(permissions.getOrNull(0))
         needsRequest = hasMissingPermission(activity, *permissions)
     }
 
@@ -79,10 +78,10 @@ class PermissionRequest {
      */
     constructor(permission: String, activity: Activity, title: String?) {
         permissions = arrayOf(permission)
-        permissionName = n.k(permissions.getOrNull(0))
-        // A null or empty title both fall back to n.j(permission).
+        permissionName = PermissionChecks.getPermissionTitle(permissions.getOrNull(0))
+        // A null or empty title both fall back to PermissionChecks.getPermissionDescription(permission).
         this.title = if (TextUtils.isEmpty(title)) {
-            n.j(permission)
+            PermissionChecks.getPermissionDescription(permission)
         } else {
             title
         }
@@ -101,9 +100,9 @@ class PermissionRequest {
      */
     constructor(permissions: Array<String>, activity: Activity, title: String?) {
         this.permissions = permissions
-        permissionName = n.k(permissions.getOrNull(0))
+        permissionName = PermissionChecks.getPermissionTitle(permissions.getOrNull(0))
         this.title = if (TextUtils.isEmpty(title)) {
-            n.j(permissions.getOrNull(0))
+            PermissionChecks.getPermissionDescription(permissions.getOrNull(0))
         } else {
             title
         }
@@ -120,10 +119,10 @@ class PermissionRequest {
      */
     constructor(permission: String, activity: Activity, title: String?, permissionName: String) {
         permissions = arrayOf(permission)
-        // The given permissionName is stored as is, and n.k is not called.
+        // The given permissionName is stored as is, and getPermissionTitle is not called.
         this.permissionName = permissionName
         this.title = if (TextUtils.isEmpty(title)) {
-            n.j(permissions.getOrNull(0))
+            PermissionChecks.getPermissionDescription(permissions.getOrNull(0))
         } else {
             title
         }

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCircleIconView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
+import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
 
 class RatingPopupHolder(itemView: View, communicator: RatingCommunicator) {
 
@@ -31,7 +31,7 @@ class RatingPopupHolder(itemView: View, communicator: RatingCommunicator) {
 
         // White fill with rounded corners. clipToOutline then trims children to that rounded
         // outline so they cannot paint over the corners.
-        itemView.setRoundedBackground(
+        itemView.setBackgroundWithStroke(
             ResourceUtils.getColor2(R.color.sushi_white),
             ResourceUtils.getDimension3(R.dimen.corner_radius), 0, 0)
         itemView.clipToOutline = true

@@ -108,7 +108,7 @@ class PhoneCaller {
         if (currentFragment != null && currentFragment.isAdded) {
             // Before Marshmallow, permissions are granted at install time, so none is requested
             // here.
-            if (!PermissionChecks.isPreMarshmallow) {
+            if (!PermissionChecks.isPreMarshmallow()) {
                 if (currentFragment.isAdded) {
                     val hostActivity = currentFragment.activity!!
                     if (ContextCompat.checkSelfPermission(
@@ -131,7 +131,7 @@ class PhoneCaller {
                             // failures while showing the rationale are ignored
                             runCatching {
                                 val snackbar = Snackbar.make(
-                                    view!!, FeedCommunicatorHolder.communicator.getSubtitle(),
+                                    view!!, FeedCommunicatorHolder.communicator.subtitle,
                                     Snackbar.LENGTH_SHORT
                                 )
                                 snackbar.setAction(
@@ -171,12 +171,12 @@ class PhoneCaller {
         if (phoneNumbers != null && phoneNumbers!!.size == 1) {
             val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumbers!![0]))
             callIntent = intent
-            // Failures such as a missing handler or a SecurityException are reported to trackError
+            // Failures such as a missing handler or a SecurityException are reported to reportError
             // instead of being thrown.
             try {
                 activity!!.startActivity(intent)
             } catch (e: Throwable) {
-                RequestHeaders.provider?.trackError(e)
+                RequestHeaders.provider?.reportError(e)
             }
             return
         }

@@ -2,6 +2,9 @@ package com.zomato.ui.atomiclib.atom
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.ClipDrawable
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import com.zomato.ui.atomiclib.data.ColorData
@@ -16,5 +19,13 @@ open class ZProgressBar @JvmOverloads constructor(
 
     fun setProgressColor(color: ColorData?) {
         context.resolveColorWithAlpha(color)?.let { progressTintList = ColorStateList.valueOf(it) }
+    }
+
+    /** Fills the progress with a left-to-right gradient of the colours that resolve (two at least). */
+    fun setGradientColor(colors: List<ColorData?>) {
+        val resolved = colors.mapNotNull { context.resolveColorWithAlpha(it) }
+        if (resolved.size < 2) return
+        progressTintList = null
+        progressDrawable = ClipDrawable(GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, resolved.toIntArray()), Gravity.START, ClipDrawable.HORIZONTAL)
     }
 }

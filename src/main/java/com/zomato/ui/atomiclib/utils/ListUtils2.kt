@@ -24,4 +24,9 @@ object ListUtils2 {
 
     @JvmStatic fun isActivityInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
     @JvmStatic fun isActivityFinished(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
+
+    /** Runs [block] with the activity while it is neither finishing nor destroyed. */
+    @JvmStatic fun runWithActivity(activity: Activity?, block: (Activity) -> Unit) {
+        if (activity != null && !isActivityInvalid(activity)) block(activity)
+    }
 }

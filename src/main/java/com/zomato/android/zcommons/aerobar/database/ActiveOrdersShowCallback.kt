@@ -8,17 +8,17 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewData
  */
 internal class ActiveOrdersShowCallback(
     private val helper: ActiveOrderNoContentHelper,
-    private val noContentView: NoContentView?,
-    private val noContentViewData: NoContentViewData?,
+    private val noContentView: NoContentView,
+    private val noContentViewData: NoContentViewData,
     private val sizeType: Int
 ) : (List<ActiveOrderTable>?) -> Unit {
 
     override fun invoke(data: List<ActiveOrderTable>?) {
         helper.showActiveOrders(
-            data = data,
+            cachedOrders = data,
             noContentView = noContentView,
             noContentViewData = noContentViewData,
-            sizeType = sizeType
+            activeOrderType = sizeType
         )
     }
 }

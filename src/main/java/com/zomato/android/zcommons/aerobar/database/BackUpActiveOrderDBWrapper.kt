@@ -51,7 +51,7 @@ class BackUpActiveOrderDBWrapper(private val context: Context): CoroutineScope {
         val horizontalBias = bias
 
         val layoutParams = (lottieAnimation.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-            F = horizontalBias
+            this.horizontalBias = horizontalBias
             // Both sides use the width dimension, so the image is square.
             height = ResourceUtils.getDimensionPixelSize(R.dimen.no_content_view_drawable_width)
             width = ResourceUtils.getDimensionPixelSize(R.dimen.no_content_view_drawable_width)

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.viewholders.ContainerViewHolder
 import com.zomato.sushilib.utils.theme.ThemeUtils
@@ -60,6 +59,9 @@ class FilterContainerItemRenderer(private val clickListener: ContainerViewHolder
 
         // The listener is rebound on every bind. A recycled holder would otherwise keep the
         // container of an earlier item.
-        viewHolder.itemView.setOnClickListener(ActionClickListener2(1, filterContainer, viewHolder))
+        viewHolder.itemView.setOnClickListener {
+            // -1 is RecyclerView's NO_POSITION: a holder no longer bound ignores the tap.
+            if (filterContainer != null && viewHolder.adapterPosition != -1) viewHolder.listener?.onContainerClicked(filterContainer)
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.interfaces.FilterToggleListener
 import com.zomato.android.zcommons.filters.viewholders.RadioButtonCheckedListener
@@ -48,7 +47,7 @@ class FilterRadioButtonItemRenderer(
         val iconData = paramData?.prefixImage
         if (iconData != null) {
             holder.prefixImage.visibility = View.VISIBLE
-            AtomicViewUtils.loadImage(holder.prefixImage, iconData)
+            AtomicViewUtils.loadImage(holder.prefixImage, ZImageData.from(iconData))
         } else {
             holder.prefixImage.visibility = View.GONE
         }
@@ -81,7 +80,7 @@ class FilterRadioButtonItemRenderer(
                         layoutParams = LinearLayout.LayoutParams(size, size)
                         (layoutParams as LinearLayout.LayoutParams).marginEnd = AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
                     }
-                    AtomicViewUtils.loadZImageData(image, ZImageData.from(infoPrefixImage))
+                    AtomicViewUtils.loadImage(image, ZImageData.from(infoPrefixImage))
                     addView(image)
                 }
                 addView(ZTextView(holder.itemView.context).apply {
@@ -108,6 +107,6 @@ class FilterRadioButtonItemRenderer(
         // the user toggles.
         paramData?.let { holder.listener?.onItemToggled(paramData, button.isChecked) }
 
-        holder.radioContainer.setOnClickListener(FooterClickListener(2, paramData, holder))
+        holder.radioContainer.setOnClickListener { if (paramData != null) holder.listener?.onItemClicked(paramData) }
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.interfaces.FilterSelectionListener
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Ref
 class CheckBoxViewHolder(
     viewGroup: ViewGroup,
     val listener: FilterSelectionListener<FilterObject.FilterItem>? = null
-) : RecyclerView.ViewHolder(DrawableHelper.inflate(viewGroup, "viewGroup", R.layout.layout_filter_v14_checkbox_item, viewGroup, false)) {
+) : RecyclerView.ViewHolder(DrawableHelper.inflateChecked(viewGroup, "viewGroup", R.layout.layout_filter_v14_checkbox_item, viewGroup, false)) {
 
     val rightCheckBox: ZCheckBox = itemView.findViewById(R.id.checkBox_right)
     val leftCheckBox: ZCheckBox = itemView.findViewById(R.id.checkBox_left)
@@ -77,7 +76,7 @@ class CheckBoxViewHolder(
         // The click handler on the whole row reads the visible checkbox through this reference
         val checkBoxRef = Ref.ObjectRef<ZCheckBox>()
         checkBoxRef.element = currentCheckBox
-        parentLayout.setOnClickListener(ClickDispatcher(3, item, checkBoxRef))
+        parentLayout.setOnClickListener { if (item != null) checkBoxRef.element.performClick() }
     }
 
     /**

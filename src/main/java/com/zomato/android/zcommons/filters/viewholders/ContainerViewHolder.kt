@@ -16,7 +16,7 @@ class ContainerViewHolder(
     val container: ViewGroup,
     val listener: ContainerClickListener? = null
 ) : RecyclerView.ViewHolder(
-    DrawableHelper.inflate(
+    DrawableHelper.inflateChecked(
         container, "viewGroup", R.layout.layout_filter_v14_container_item, container, false
     )
 ) {

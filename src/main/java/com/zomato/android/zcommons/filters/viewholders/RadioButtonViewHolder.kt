@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 class RadioButtonViewHolder(
     viewGroup: ViewGroup,
     val listener: FilterToggleListener<FilterObject.FilterItem>?
-) : RecyclerView.ViewHolder(DrawableHelper.inflate(viewGroup, "viewGroup", R.layout.layout_filter_v14_radio_button_item, viewGroup, false)) {
+) : RecyclerView.ViewHolder(DrawableHelper.inflateChecked(viewGroup, "viewGroup", R.layout.layout_filter_v14_radio_button_item, viewGroup, false)) {
     val rightRadioButton: ZRadioButton = itemView.findViewById(R.id.radio_button_right)
     val radioContainer: ConstraintLayout = itemView.findViewById(R.id.radio_container)
     val leftRadioButton: ZRadioButton = itemView.findViewById(R.id.radio_button_left)

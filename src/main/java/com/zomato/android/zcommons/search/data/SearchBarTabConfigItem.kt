@@ -43,7 +43,7 @@ data class SearchBarTabConfigItem(
             // Gson's asJsonObject throws if the element is not a JSON object.
             val jsonObject = json?.asJsonObject
             val identifierElement = jsonObject?.get(IDENTIFIER)
-            FeedCommunicatorHolder.communicator.getGsonParserKey()
+            FeedCommunicatorHolder.communicator.getGsonKey()
             val identifierValue =
                 BaseGsonParser.getGson("MxDining").fromJson(identifierElement, String::class.java)
             val lowercasedIdentifierValue = identifierValue?.lowercase()
@@ -55,7 +55,7 @@ data class SearchBarTabConfigItem(
                 val type = object : TypeToken<SearchBarTabConfigItemData>() {}.type
                 val dataKey = identifierValue
                 val dataElement = jsonObject?.get(dataKey)
-                FeedCommunicatorHolder.communicator.getGsonParserKey()
+                FeedCommunicatorHolder.communicator.getGsonKey()
                 BaseGsonParser.getGson("MxDining").fromJson<Any>(dataElement, type)
             } else null
             // The identifier is kept in its original casing, not lowercased.
