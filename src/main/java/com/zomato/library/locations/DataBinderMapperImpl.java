@@ -184,4 +184,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return num.intValue();
     }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        // No layout of this kit binds a named variable.
+        return null;
+    }
 }

@@ -16,7 +16,11 @@ import com.zomato.library.locations.address.viewmodel.AddressFormUiState
 import com.zomato.library.locations.address.viewmodel.AddressFormUiState.PageLoadState
 import com.zomato.library.locations.address.viewmodel.AddressFormViewModel
 import com.zomato.library.locations.address.viewmodel.FormUpdate
+import com.zomato.library.locations.data.UpdateModelActionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
+import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -95,5 +99,21 @@ class AddressFormViewModelTest {
     @Test
     fun aPageThatFailsToLoadShowsTheError() {
         viewModel(Fetcher(null)).awaitState { it.pageLoadState == PageLoadState.Error }
+    }
+
+    @Test
+    fun aCheckedInstructionPillPutsItsCaptionUnderItsKeysAndDropsTheKeysItReplaces() {
+        val vm = viewModel(Fetcher(page))
+        vm.awaitState { it.rvItemsList.isNotEmpty() }
+        fun pill(update: String, remove: String?) = ImageTextCheckBox3Data(
+            id = update,
+            checkBoxData = CheckBoxData(isChecked = true, clickAction = ActionItemData(actionData =
+                UpdateModelActionData("instructions", listOf(update), listOfNotNull(remove)))),
+        )
+        vm.onCheckboxInstructionPillClicked(null, pill("bell", null), "Ring the bell", null)
+        vm.awaitState { it.addressFormState.model.getStringMap("instructions") != null }
+        vm.onCheckboxInstructionPillClicked(null, pill("gate", "bell"), "Leave at the gate", null)
+        val state = vm.awaitState { it.addressFormState.model.getStringMap("instructions")?.value?.containsKey("gate") == true }
+        assertEquals(mapOf("gate" to "Leave at the gate"), state.addressFormState.model.getStringMap("instructions")?.value)
     }
 }

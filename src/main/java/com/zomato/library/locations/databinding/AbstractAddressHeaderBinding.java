@@ -28,7 +28,7 @@ public abstract class AbstractAddressHeaderBinding extends ViewDataBinding {
      */
     public AbstractAddressHeaderBinding(Object obj, View view, ZIconFontTextView closeIcon, ZButton confirmButton, ZTextView titleText, ZTextView subtitleText, ZTextView bodyText) {
         // The 4 matches the four local ids, 0 to 3, that AddressHeaderBinding handles in S4.
-        super(4, view, obj);
+        super(obj, view, 4);
         this.closeIcon = closeIcon;
         this.confirmButton = confirmButton;
         this.titleText = titleText;

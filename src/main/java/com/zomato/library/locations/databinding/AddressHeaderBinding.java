@@ -36,13 +36,13 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
         sViewsWithIds.put(R.id.text_view_header, 9);
     }
 
-    public AddressHeaderBinding(androidx.databinding.b_2 dataBindingComponent, View view) {
+    public AddressHeaderBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // 10 covers indices 0 to 9, which the private constructor reads.
-        this(dataBindingComponent, view, ViewDataBinding.P4(dataBindingComponent, view, 10, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void F4() {
+    protected final void executeBindings() {
         long flags;
         // Flags are taken and cleared under the lock, so changes raised during this pass wait for
         // the next one.
@@ -142,7 +142,7 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
                     visibilityStateData = null;
                 }
                 e5(3, visibilityStateData);
-                boolean visible = ViewDataBinding.W4(visibilityStateData != null ? (Boolean) visibilityStateData.d() : null);
+                boolean visible = ViewDataBinding.safeUnbox(visibilityStateData != null ? (Boolean) visibilityStateData.getValue() : null);
                 if (visibilityStateFlags != 0L) {
                     flags |= visible ? 2048L : 1024L;
                 }
@@ -185,7 +185,7 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -195,17 +195,17 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is in every mask, including the click-listener check, so the next pass rebinds
             // everything.
             this.dirtyFlags = 32;
         }
-        U4();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0 to 3 set bits 1, 2, 4 and 8 in that order. Field ids other than 0, and
         // unknown local ids, report no change.
         boolean changed = false;
@@ -235,7 +235,7 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 
@@ -248,10 +248,10 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 
-    private AddressHeaderBinding(androidx.databinding.b_2 dataBindingComponent, View view, Object[] bindings) {
+    private AddressHeaderBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // bindings[3] becomes titleText, [2] subtitleText and [5] bodyText. All three are
         // ZTextView, so a swap here still compiles.
         super(dataBindingComponent, view, (ZIconFontTextView) bindings[1], (ZButton) bindings[4], (ZTextView) bindings[3], (ZTextView) bindings[2], (ZTextView) bindings[5]);
@@ -273,7 +273,7 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
         // bit 32 is set, so they must exist by the first pass after N4.
         this.confirmButtonClickListener = new ClickCallback(this, 2);
         this.rootClickListener = new ClickCallback(this, 1);
-        N4();
+        invalidateAll();
     }
 
     public final boolean onChangeViewModelQueryText(int fieldId) {

@@ -28,14 +28,14 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
         sViewsWithIds.put(R.id.location_audio_delete_button, 5);
     }
 
-    public LayoutAudioPlayerBinding(androidx.databinding.b_2 dataBindingComponent, View view) {
+    public LayoutAudioPlayerBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // The 6 covers indices 0 to 5, which the private constructor reads from the bindings
         // array.
-        this(dataBindingComponent, view, ViewDataBinding.P4(dataBindingComponent, view, 6, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void F4() {
+    protected final void executeBindings() {
         long flags;
         // Flags are taken and cleared under the lock, so a change flagged while this pass runs is
         // kept for the next pass instead of being wiped.
@@ -78,7 +78,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
                     maxData = null;
                 }
                 e5(1, maxData);
-                maxProgress = ViewDataBinding.V4(maxData != null ? (Integer) maxData.d() : null);
+                maxProgress = ViewDataBinding.safeUnbox(maxData != null ? (Integer) maxData.getValue() : null);
             } else {
                 maxProgress = 0;
             }
@@ -91,7 +91,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
                     stateData = null;
                 }
                 e5(2, stateData);
-                int state = ViewDataBinding.V4(stateData != null ? (Integer) stateData.d() : null);
+                int state = ViewDataBinding.safeUnbox(stateData != null ? (Integer) stateData.getValue() : null);
                 // State 99 hides the seek bar and shows the subtitle; state 1 shows the pause icon.
                 int isIdle;
                 if (state == 99) {
@@ -150,7 +150,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the writers use.
             return this.dirtyFlags != 0;
@@ -158,17 +158,17 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is in all three refresh masks, so the next pass re-reads the duration, the
             // maximum and the state.
             this.dirtyFlags = 16;
         }
-        U4();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 sets bit 1 (duration text), id 1 sets bit 2 (seek bar maximum) and id 2 sets
         // bit 4 (state). Field ids other than 0 are ignored and report no change.
         boolean changed = false;
@@ -194,7 +194,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 
@@ -207,10 +207,10 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 
-    private LayoutAudioPlayerBinding(androidx.databinding.b_2 dataBindingComponent, View view, Object[] bindings) {
+    private LayoutAudioPlayerBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ZTextView) bindings[4], (SeekBar) bindings[3], (ConstraintLayout) bindings[0], (ZIconFontTextView) bindings[1], (ZTextView) bindings[2]);
         ZIconFontTextView deleteButton = (ZIconFontTextView) bindings[5];
         // N4 at the end of this constructor replaces the -1 with 16.
@@ -221,7 +221,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
         this.closeIcon.setTag(null);
         this.subtitleView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     public final boolean onDurationChanged(int fieldId) {

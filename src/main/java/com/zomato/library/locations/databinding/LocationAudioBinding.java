@@ -23,7 +23,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInst
  * full rebind from N4.
  */
 public final class LocationAudioBinding extends AbstractLocationAudioBinding {
-    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(14);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray sViewsWithIds;
 
     public final RadiusSliderBinding audioPlayerBinding;
@@ -42,13 +42,13 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
         sViewsWithIds.put(R.id.location_audio_instruction_subtitle3, 13);
     }
 
-    public LocationAudioBinding(androidx.databinding.b_2 dataBindingComponent, View view) {
+    public LocationAudioBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // 14 covers indices 0 to 13, which the private constructor reads.
-        this(dataBindingComponent, view, ViewDataBinding.P4(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports dirty when either this binding or the included player has pending flags. The
             // child is checked outside this lock.
@@ -56,24 +56,24 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
                 return true;
             }
         }
-        if (this.audioPlayerBinding.L4()) {
+        if (this.audioPlayerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
         // Also resets the included player, so both bindings rebind fully.
-        this.audioPlayerBinding.N4();
-        U4();
+        this.audioPlayerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 sets bit 1 (recording state) and id 1 sets bit 2 (timer text). Other field
         // ids report no change.
         boolean changed = false;
@@ -95,14 +95,14 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void Z4(androidx.lifecycle.r lifecycleOwner) {
-        super.Z4(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included player receives the same owner as this binding.
-        this.audioPlayerBinding.Z4(lifecycleOwner);
+        this.audioPlayerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return false;
     }
 
@@ -115,7 +115,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(13);
-        U4();
+        requestRebind();
     }
 
     @Override // com.zomato.library.locations.databinding.AbstractLocationAudioBinding
@@ -127,10 +127,10 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(199);
-        U4();
+        requestRebind();
     }
 
-    private LocationAudioBinding(androidx.databinding.b_2 dataBindingComponent, View view, Object[] bindings) {
+    private LocationAudioBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (FrameLayout) bindings[1], (LinearLayout) bindings[3], (ConstraintLayout) bindings[4], (ZIconFontTextView) bindings[5], (ZIconFontTextView) bindings[8], (ZTextView) bindings[7], (ZTextView) bindings[6]);
         ZTextView headerView = (ZTextView) bindings[10];
         ZTextView instructionSubtitle2View = (ZTextView) bindings[12];
@@ -155,7 +155,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     public final boolean onChangeAudioViewModelDuration(int fieldId) {
@@ -169,7 +169,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void F4() {
+    protected final void executeBindings() {
         long flags;
         synchronized (this) {
             // The snapshot and clear happen under the lock, so flags raised during this pass
@@ -196,7 +196,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
                     stateData = null;
                 }
                 e5(0, stateData);
-                int state = ViewDataBinding.V4(stateData != null ? stateData.d() : null);
+                int state = ViewDataBinding.safeUnbox(stateData != null ? stateData.getValue() : null);
                 if (state == 0) {
                     isIdle = 1;
                 } else {
@@ -312,6 +312,6 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
             TextViewBindingAdapter.a(this.subtitleText, timerText);
         }
         // Runs on every pass, whatever flags were set.
-        this.audioPlayerBinding.G4();
+        executeBindingsOn(this.audioPlayerBinding);
     }
 }

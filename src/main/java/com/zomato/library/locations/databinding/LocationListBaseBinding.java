@@ -30,7 +30,7 @@ public abstract class LocationListBaseBinding extends ViewDataBinding {
     public final MapPinCardBindingBase newUserLocationMap;
 
     public LocationListBaseBinding(Object bindingComponent, View root, ZTextView addressHeader, ZButton bottomButton, ZProgressView bottomButtonProgressView, ZTextView mapHeader, MapPinCardBindingBase newUserLocationMapView, ConstraintLayout bottomContainerLayout, BaseNitroOverlay overlay, ZTouchInterceptRecyclerView contentList) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.addressHeader = addressHeader;
         this.bottomButton = bottomButton;
         this.bottomButtonProgress = bottomButtonProgressView;

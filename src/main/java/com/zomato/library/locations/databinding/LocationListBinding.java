@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.lifecycle.r;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay;
@@ -20,7 +18,7 @@ public final class LocationListBinding extends LocationListBaseBinding {
     /**
      * The 12 matches the bindings count passed in the public constructor.
      */
-    public static final ViewDataBinding.f_2 newUserLocationMapIncludes = new ViewDataBinding.f_2(12);
+    public static final ViewDataBinding.IncludedLayouts newUserLocationMapIncludes = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1;
 
@@ -42,11 +40,11 @@ public final class LocationListBinding extends LocationListBaseBinding {
         viewIds.put(R.id.bottom_button_progress_view, 11);
     }
 
-    public LocationListBinding(b_2 bindingComponent, View root) {
-        this(bindingComponent, root, P4(bindingComponent, root, 12, newUserLocationMapIncludes, viewIds));
+    public LocationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, newUserLocationMapIncludes, viewIds));
     }
 
-    private LocationListBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private LocationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ZTextView) bindings[6], (ZButton) bindings[10], (ZProgressView) bindings[11], (ZTextView) bindings[5], (MapPinCardBindingBase) bindings[2], (ConstraintLayout) bindings[1], (BaseNitroOverlay) bindings[3], (ZTouchInterceptRecyclerView) bindings[7]);
         ConstraintLayout bottomContainerLayout = (ConstraintLayout) bindings[8];
         View bottomSeparator = (View) bindings[9];
@@ -59,18 +57,18 @@ public final class LocationListBinding extends LocationListBaseBinding {
         // bottomContainer is index 1, the view that holds the include.
         this.bottomContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change inside the included map also counts as pending for the whole page.
-        if (this.newUserLocationMap.L4()) {
+        if (this.newUserLocationMap.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -78,20 +76,20 @@ public final class LocationListBinding extends LocationListBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the value-2 bit. The value-1 bit is left for changes reported by the include
             // through S4, so after both the flags read 2 | 1 = 3.
             this.dirtyFlags = 2;
         }
         // Marks the include as needing a rebind too, before U4 runs.
-        this.newUserLocationMap.N4();
-        U4();
+        this.newUserLocationMap.invalidateAll();
+        requestRebind();
     }
 
     // Only local field 0 (the included map binding) is observed.
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the included map binding, is handled. Any other id returns false.
         if (localFieldId != 0) {
@@ -110,23 +108,23 @@ public final class LocationListBinding extends LocationListBaseBinding {
     }
 
     @Override
-    public final void Z4(r lifecycleOwner) {
-        super.Z4(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Hands the same lifecycle owner to the include so both follow one owner.
-        this.newUserLocationMap.Z4(lifecycleOwner);
+        this.newUserLocationMap.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // Own flags are cleared first, then the include gets its own call.
-        this.newUserLocationMap.G4();
+        executeBindingsOn(this.newUserLocationMap);
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 }

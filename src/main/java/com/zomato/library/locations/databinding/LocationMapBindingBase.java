@@ -71,7 +71,7 @@ public abstract class LocationMapBindingBase extends ViewDataBinding {
      * the wrong view.
      */
     public LocationMapBindingBase(Object _bindingComponent, View _root, RippleBackground _rippleBackground, LinearLayout _gpsMessageLayout, ZTextView _gpsMessageSubtitle, LinearLayout gpsMessageTextLayout2, ZTextView _gpsMessageTitle, ZTriangle _gpsIndicator, ConstraintLayout _rootLayout, LinearLayout _mapToolbar, FrameLayout _mapTopInfo, ZTextView _mapTopInfoText, LinearLayout _myLocationV2, ZIconFontTextView _myLocationV2Icon, ZTextView _myLocationV2Text, LinearLayout _myLocationV3, ZIconFontTextView _myLocationV3Icon, ZTextView _pinErrorText, ZImageView _pinMapPin, LinearLayout pinMessageErrorTextLayout, ConstraintLayout _pinMessageLayout, LinearLayout pinMessageTextLayout2, ZTextView _pinSubtitle, ZTextView _pinTitle, LinearLayout _poiLayout, FrameLayout _poiTitleContainer, ZTextView _poiTitlePin, LinearLayout promptLayout2, ZTextView _promptSubtitle, ZTextView _promptTitle, VSearchBar _searchBar, LinearLayout _searchBarBottom, ZIconFontTextView _toolbarClose, ZTextView _toolbarText, ZTriangle _pinTriangle) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rippleBackground = _rippleBackground;
         this.gpsMessageLayout = _gpsMessageLayout;
         this.gpsMessageSubtitle = _gpsMessageSubtitle;

@@ -30,7 +30,7 @@ public abstract class MapBottomSheetBaseBinding extends ViewDataBinding {
      * must cast each bindings slot to the right position.
      */
     public MapBottomSheetBaseBinding(Object bindingComponent, View rootView, FrameLayout addAddressContainer, FrameLayout bottomSheetContainer, FrameLayout changeLocationContainer, ConstraintLayout constraintRoot, FrameLayout crossButtonContainer, View dimBackground, FrameLayout dimBackgroundContainer, FrameLayout mapContainer, FrameLayout maplessSaveAddressContainer, CoordinatorLayout root, FrameLayout saveAddressContainer, FrameLayout selectLocationContainer) {
-        super(0, rootView, bindingComponent);
+        super(bindingComponent, rootView, 0);
         this.addAddressContainer = addAddressContainer;
         this.bottomSheetContainer = bottomSheetContainer;
         this.changeLocationContainer = changeLocationContainer;

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
@@ -39,12 +38,12 @@ public final class MapLocationBinding extends MapBottomSheetBaseBinding {
         viewIds.put(R.id.mapless_save_address_container, 12);
     }
 
-    public MapLocationBinding(b_2 bindingComponent, View root) {
+    public MapLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is one past the highest index, 12 for mapless_save_address_container.
-        this(bindingComponent, root, P4(bindingComponent, root, 13, (ViewDataBinding.f_2) null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, (ViewDataBinding.IncludedLayouts) null, viewIds));
     }
 
-    private MapLocationBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private MapLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not index order. For example
         // add_address_container (9) comes first and select_location_container (8) last.
         super(bindingComponent, root, (FrameLayout) bindings[9], (FrameLayout) bindings[7], (FrameLayout) bindings[11], (ConstraintLayout) bindings[1], (FrameLayout) bindings[5], (View) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[2], (FrameLayout) bindings[12], (CoordinatorLayout) bindings[0], (FrameLayout) bindings[10], (FrameLayout) bindings[8]);
@@ -53,17 +52,17 @@ public final class MapLocationBinding extends MapBottomSheetBaseBinding {
         // on the next line.
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so this never marks the binding dirty.
         return false;
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero dirtyFlags counts as pending. N4 and F4 change the flags under the same
             // lock.
@@ -76,23 +75,23 @@ public final class MapLocationBinding extends MapBottomSheetBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     // Nothing to bind; only the dirty flags are cleared.
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 }

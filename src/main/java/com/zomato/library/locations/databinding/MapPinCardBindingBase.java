@@ -28,7 +28,7 @@ public abstract class MapPinCardBindingBase extends ViewDataBinding {
      * mapOverlay is typed as a plain View.
      */
     public MapPinCardBindingBase(Object _bindingComponent, View _root, ZButton _endButton, ConstraintLayout _mapFooterContainer, ZTextView _mapFooterText, View _mapOverlay, ZIconFontTextView _startIcon, ZTextView _subtitle, ZTextView _title, ConstraintLayout _topContainer) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.endButton = _endButton;
         this.mapFooterContainer = _mapFooterContainer;
         this.mapFooterText = _mapFooterText;

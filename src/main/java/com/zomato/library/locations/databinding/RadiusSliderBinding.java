@@ -23,7 +23,7 @@ public abstract class RadiusSliderBinding extends ViewDataBinding {
     public AudioPlayerViewModel2 viewModel;
 
     public RadiusSliderBinding(Object bindingComponent, View root, ZTextView titleView, SeekBar radiusSeekBarView, ConstraintLayout rootLayout, ZIconFontTextView closeIcon, ZTextView subtitleView) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.titleView = titleView;
         this.radiusSeekBar = radiusSeekBarView;
         this.rootLayout = rootLayout;

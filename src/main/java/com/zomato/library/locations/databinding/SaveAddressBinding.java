@@ -77,12 +77,12 @@ public final class SaveAddressBinding extends SaveAddressBindingBase  {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int localFieldId, int i, Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object variable, int i) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 

@@ -48,7 +48,7 @@ public abstract class SaveAddressBindingBase extends ViewDataBinding {
      * them without a cast failure.
      */
     public SaveAddressBindingBase(Object _bindingComponent, View _root, ConstraintLayout _buttonLayout, ZButton _saveAddressButton, ConstraintLayout _rootLayout, View _headerView, FrameLayout _mainLayout, LinearLayout _maplessToolbar, ZIconFontTextView _maplessToolbarClose, ZTextView _maplessToolbarText, ZProgressView _progressView, RecyclerView _recyclerView, LinearLayout _saveAddressLayout, ShimmerView _saveAddressShimmer, View _saveShineView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.buttonLayout = _buttonLayout;
         this.saveAddressButton = _saveAddressButton;
         this.rootLayout = _rootLayout;

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
@@ -36,29 +35,29 @@ public final class SaveAddressSheetBinding extends ShimmerListBaseBinding {
         viewIds.put(R.id.shimmer_view, 6);
     }
 
-    public SaveAddressSheetBinding(b_2 bindingComponent, View root) {
+    public SaveAddressSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one past the highest index, 6 for shimmer_view.
-        this(bindingComponent, root, P4(bindingComponent, root, 7, (ViewDataBinding.f_2) null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts) null, viewIds));
     }
 
-    private SaveAddressSheetBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private SaveAddressSheetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // btn_save_address (index 5) becomes saveButton and closeButton is index 3. The order here
         // must match the base constructor, not the index order.
         super(bindingComponent, root, (LinearLayout) bindings[1], (ZButton) bindings[5], (ZIconFontTextView) bindings[3], (RecyclerView) bindings[4], (ConstraintLayout) bindings[0], (ShimmerView) bindings[6], (ZTextView) bindings[2]);
         // rootLayout is index 0, so this clears the tag on the root layout itself.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so this never marks the binding dirty.
         return false;
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero dirtyFlags counts as pending. N4 and F4 change the flags under the same
             // lock.
@@ -71,23 +70,23 @@ public final class SaveAddressSheetBinding extends ShimmerListBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     // Nothing to bind; only the dirty flags are cleared.
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 }

@@ -28,7 +28,7 @@ public abstract class SearchHeaderBaseBinding extends ViewDataBinding {
      * so callers follow parameter order.
      */
     public SearchHeaderBaseBinding(Object bindingComponent, View root, View header, ZTextView multiAddressTag, ConstraintLayout rootLayout, FrameLayout progressViewLayout, RecyclerView recyclerView, VSearchBar searchBar, NitroZSeparator separator) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.headerView = header;
         this.multiAddressTag = multiAddressTag;
         this.rootLayout = rootLayout;

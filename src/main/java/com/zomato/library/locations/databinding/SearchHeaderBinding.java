@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
@@ -35,28 +34,28 @@ public final class SearchHeaderBinding extends SearchHeaderBaseBinding {
         viewIds.put(R.id.progress_view, 6);
     }
 
-    public SearchHeaderBinding(b_2 bindingComponent, View root) {
+    public SearchHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one past the highest index, 6 for progress_view.
-        this(bindingComponent, root, P4(bindingComponent, root, 7, (ViewDataBinding.f_2) null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, (ViewDataBinding.IncludedLayouts) null, viewIds));
     }
 
-    private SearchHeaderBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private SearchHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // multi_address_detected_tag (index 4) becomes multiAddressTag and progress_view (index 6)
         // becomes progressView. The casts must track viewIds.
         super(bindingComponent, root, (View) bindings[1], (ZTextView) bindings[4], (ConstraintLayout) bindings[0], (FrameLayout) bindings[6], (RecyclerView) bindings[5], (VSearchBar) bindings[3], (NitroZSeparator) bindings[2]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so this never marks the binding dirty.
         return false;
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero dirtyFlags counts as pending. N4 and F4 change the flags under the same
             // lock.
@@ -69,23 +68,23 @@ public final class SearchHeaderBinding extends SearchHeaderBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     // Nothing to bind; only the dirty flags are cleared.
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ShimmerListBaseBinding extends ViewDataBinding {
      * bottomSheetContainerLayout is stored as bottomSheetContainer.
      */
     public ShimmerListBaseBinding(Object bindingComponent, View root, LinearLayout bottomSheetContainerLayout, ZButton saveButton, ZIconFontTextView closeButton, RecyclerView recyclerView, ConstraintLayout rootLayout, ShimmerView shimmerView, ZTextView title) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.bottomSheetContainer = bottomSheetContainerLayout;
         this.saveButton = saveButton;
         this.closeButton = closeButton;

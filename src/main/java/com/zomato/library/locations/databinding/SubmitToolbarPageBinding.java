@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
@@ -37,13 +36,13 @@ public final class SubmitToolbarPageBinding extends ToolbarPageBaseBinding {
         viewIds.put(R.id.submit_button_with_loader, 7);
     }
 
-    public SubmitToolbarPageBinding(b_2 bindingComponent, View root) {
+    public SubmitToolbarPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 is one more than the highest index in viewIds (7). A new view id needs a new index
         // and a larger count.
-        this(bindingComponent, root, P4(bindingComponent, root, 8, (ViewDataBinding.f_2) null, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, (ViewDataBinding.IncludedLayouts) null, viewIds));
     }
 
-    private SubmitToolbarPageBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private SubmitToolbarPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must agree with viewIds, e.g. index 3 is back_button and index 7 is
         // submit_button_with_loader. Renumbering the static block without updating these casts
         // puts the wrong views in the fields.
@@ -51,17 +50,17 @@ public final class SubmitToolbarPageBinding extends ToolbarPageBaseBinding {
         FrameLayout bottomContainer = (FrameLayout) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change reported here ever marks the binding dirty.
         return false;
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero dirtyFlags counts as pending. N4 and F4 change the flags under the same
             // lock.
@@ -74,23 +73,23 @@ public final class SubmitToolbarPageBinding extends ToolbarPageBaseBinding {
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        U4();
+        requestRebind();
     }
 
     // Nothing to bind; only the dirty flags are cleared.
     @Override
-    public final void F4() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d5(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Returns true for any argument and keeps nothing.
         return true;
     }

@@ -28,7 +28,7 @@ public abstract class ToolbarPageBaseBinding extends ViewDataBinding {
      * cast each bindings slot to the matching position.
      */
     public ToolbarPageBaseBinding(Object bindingComponent, View root, ZTextView backButton, BaseNitroOverlay overlay, ZTextView pageTitle, RecyclerView recyclerContent, ZButtonWithLoader submitButton, Toolbar toolbar) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.overlay = overlay;
         this.pageTitle = pageTitle;

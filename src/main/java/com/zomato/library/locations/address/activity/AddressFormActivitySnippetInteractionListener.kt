@@ -14,20 +14,20 @@ internal class AddressFormActivitySnippetInteractionListener(
         if (loading) {
             // Tracked only when loading starts; loading ending sends nothing.
             AddressFormTracker.trackEvent(
-                data = data,
-                eventId = "page_dismiss",
-                trackingParams = activity.viewModel.uiState.value.buildTrackingParams()
+                UITrackingData = data,
+                eventName = "page_dismiss",
+                eventMetadata = activity.viewModel.uiState.value.buildTrackingParams()
             )
         }
     }
 
-    override fun isItemSelectable(item: SearchItem): Boolean {
+    override fun isItemSelectable(item: SearchItem?): Boolean {
         // Logs "added" on every selectability check, even when the view model then rejects the
         // item.
         AddressFormTracker.trackEvent(
-            data = data,
-            eventId = "added",
-            trackingParams = activity.viewModel.uiState.value.buildTrackingParams()
+            UITrackingData = data,
+            eventName = "added",
+            eventMetadata = activity.viewModel.uiState.value.buildTrackingParams()
         )
         // The view model's result alone decides whether the item is selectable.
         return activity.viewModel.onSearchItemSelected(data.id, item)

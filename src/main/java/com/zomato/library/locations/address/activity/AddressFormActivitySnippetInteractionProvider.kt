@@ -154,12 +154,12 @@ class AddressFormActivitySnippetInteractionProvider(
         animateToItem(data)
     }
 
-    override fun onLocationHeaderType1Clicked(data: LocationHeaderType1Data?) {
+    override fun onLocationHeaderType1Clicked(data: LocationHeaderType1Data) {
     }
 
     override fun onLocationDeliveryInstructionBottomSheetBottomButtonClicked(
         data: LocationDeliveryInstructionBottomSheetData?,
-        buttonData: ButtonData
+        buttonData: ButtonData?
     ) {
         AddressFormTracker.trackEvent(
             buttonData,
@@ -196,8 +196,8 @@ class AddressFormActivitySnippetInteractionProvider(
         }
     }
 
-    override fun onLocationSnippetInputType1ClickActionHandle(clickAction: ActionItemData) {
-        activity.viewModel.handleClickAction(clickAction)
+    override fun onLocationSnippetInputType1ClickActionHandle(clickAction: ActionItemData?) {
+        clickAction?.let { activity.viewModel.handleClickAction(it) }
     }
 
     override fun onLocationSnippetInputType2ClickAction(
@@ -221,7 +221,7 @@ class AddressFormActivitySnippetInteractionProvider(
 
     override fun onLocationSnippetInputType2FormDataChanged(
         data: LocationSnippetInputType2Data?,
-        inputFields: Map<String, Any>
+        inputFields: Map<String, Any?>
     ) {
         activity.viewModel.onLocationSnippetInputType2FormDataChanged(data, inputFields)
     }
@@ -240,7 +240,7 @@ class AddressFormActivitySnippetInteractionProvider(
         activity.viewModel.onLocationSnippetInputType3TextChanged(data, newText)
     }
 
-    override fun onLocationSnippetType1ContainerClicked(data: LocationSnippetType1Data?) {
+    override fun onLocationSnippetType1ContainerClicked(data: LocationSnippetType1Data) {
         AddressFormTracker.trackEvent(
             data,
             "tap",
@@ -251,13 +251,13 @@ class AddressFormActivitySnippetInteractionProvider(
         }
     }
 
-    override fun onLocationSnippetType1RightIconClicked(data: ActionItemData?) {
+    override fun onLocationSnippetType1RightIconClicked(data: ActionItemData) {
         data?.run {
             activity.viewModel.handleClickAction(this)
         }
     }
 
-    override fun onLocationSnippetType2Clicked(data: LocationSnippetType2Data?) {
+    override fun onLocationSnippetType2Clicked(data: LocationSnippetType2Data) {
         // The action is handled before tracking. If it changes state synchronously, the tracked
         // params reflect the new state.
         data?.clickAction?.also { clickAction ->
@@ -270,7 +270,7 @@ class AddressFormActivitySnippetInteractionProvider(
         )
     }
 
-    override fun onLocationSnippetType2RightIconClicked(data: LocationSnippetType2Data?) {
+    override fun onLocationSnippetType2RightIconClicked(data: LocationSnippetType2Data) {
         // Same order as the container click: the action first, then tracking with the state read
         // afterwards.
         data?.clickAction?.also { clickAction ->

@@ -5,7 +5,6 @@ import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
-import com.zomato.ui.atomiclib.utils.rv.interfaces.DividerConfig
 import com.zomato.ui.lib.data.GradientDataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 
@@ -26,8 +25,6 @@ internal class AddressFormItemStyleProvider(private val activity: AddressFormAct
             ?.let { AtomicViewUtils.resolveColor(activity, it) }
     }
 
-    override fun getTitle(position: Int): String? = null
-
     override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
     override fun getTopRadius(position: Int): Float? {
@@ -38,17 +35,7 @@ internal class AddressFormItemStyleProvider(private val activity: AddressFormAct
         return (ListUtils2.getItemAt(position, items) as? CornerRadiusData2)?.bottomRadius
     }
 
-    override fun getSpacing(): BaseDecoration.Spacing? = null
-
     override fun shouldDecorate(position: Int): Boolean? {
-        return null
-    }
-
-    override fun getDividerColor(position: Int): Int? {
-        return null
-    }
-
-    override fun getDividerConfig(position: Int): DividerConfig? {
         return null
     }
 

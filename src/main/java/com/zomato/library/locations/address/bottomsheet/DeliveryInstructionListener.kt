@@ -9,12 +9,12 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsV4Callba
  */
 interface DeliveryInstructionListener : InstructionsV4Callback {
     fun onLocationDeliveryInstructionBottomSheetDismiss(
-        addressInfoBottomSheetData: LocationDeliveryInstructionBottomSheetData,
+        addressInfoBottomSheetData: LocationDeliveryInstructionBottomSheetData?,
         dismissBottomSheet: Boolean
     )
 
     fun onLocationDeliveryInstructionBottomSheetBottomButtonClicked(
-        addressInfoBottomSheetData: LocationDeliveryInstructionBottomSheetData,
-        buttonData: ButtonData
+        addressInfoBottomSheetData: LocationDeliveryInstructionBottomSheetData?,
+        buttonData: ButtonData?
     )
 }

@@ -24,6 +24,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsV4Data
 import com.zomato.library.locations.address.bottomsheet.SearchItem
+import com.zomato.library.locations.data.UpdateModelActionData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -181,15 +182,15 @@ class AddressFormViewModel(
     }
 
     /** A suggestion picked for an input: the field holds its id and text. */
-    fun onSearchItemSelected(id: String?, item: SearchItem): Boolean {
-        id ?: return false
+    fun onSearchItemSelected(id: String?, item: SearchItem?): Boolean {
+        if (id == null || item == null) return false
         updateField(id, AddressFormModel.TypeTuple(Tuple(item.id, item.displayText)))
         return true
     }
 
-    fun onLocationSnippetInputType2FormDataChanged(data: LocationSnippetInputType2Data?, inputFields: Map<String, Any>) {
+    fun onLocationSnippetInputType2FormDataChanged(data: LocationSnippetInputType2Data?, inputFields: Map<String, Any?>) {
         viewModelScope.launch(CoroutineErrorHandler(this)) {
-            addressFormRepo.updateFields(inputFields.map { it.key to AddressFormModel.TypeString(it.value.toString()) })
+            addressFormRepo.updateFields(inputFields.map { it.key to AddressFormModel.TypeString(it.value?.toString().orEmpty()) })
         }
     }
 
@@ -206,23 +207,29 @@ class AddressFormViewModel(
         updateField(key, AddressFormModel.TypeTuple(Tuple(current?.id ?: data.selectedValue, newText)))
     }
 
-    private fun updateInstruction(key: String?, entry: String?, text: String?) {
+    private fun updateInstructions(key: String?, update: (MutableMap<String, String>) -> Unit) {
         key ?: return
-        entry ?: return
         val map = addressFormRepo.state.value.model.getStringMap(key)?.value.orEmpty().toMutableMap()
-        if (text.isNullOrEmpty()) map.remove(entry) else map[entry] = text
+        update(map)
         updateField(key, AddressFormModel.TypeStringMap(map))
     }
 
-    /** A checked pill adds its text to the delivery instructions under its id; unchecked, it leaves them. */
+    /**
+     * A pill's action names the instructions' model and its sub keys: checked, the pill's caption
+     * stands under its update keys; unchecked, they go; its remove keys always go.
+     */
     fun onCheckboxInstructionPillClicked(data: InstructionsV4Data?, checkboxData: ImageTextCheckBox3Data?, text: String?, clickAction: ActionCallback?) {
-        val checked = checkboxData?.checkBoxData?.isChecked == true
-        updateInstruction(data?.id, checkboxData?.id, if (checked) text else null)
+        val action = checkboxData?.checkBoxData?.clickAction?.actionData as? UpdateModelActionData ?: return
+        val checked = checkboxData.checkBoxData?.isChecked == true
+        updateInstructions(action.id) { map ->
+            action.updateSubKeys?.forEach { if (checked && text != null) map[it] = text else map.remove(it) }
+            action.removeSubKeys?.forEach { map.remove(it) }
+        }
     }
 
-    /** The recorded voice instruction (its text) stands in the instructions under "audio". */
+    /** The recorded voice instruction (its caption) stands in the instructions under "audio". */
     fun onAudioInstructionUpdated(isPlaying: Boolean, data: InstructionsV4Data?, text: String?, playStateList: String?, playIconData: ActionCallback?) {
-        updateInstruction(data?.id, AUDIO_KEY, text)
+        updateInstructions(data?.id) { map -> if (text.isNullOrEmpty()) map.remove(AUDIO_KEY) else map[AUDIO_KEY] = text }
     }
 
     fun shareAddressWithContact(contactName: String, contactNumber: String) {

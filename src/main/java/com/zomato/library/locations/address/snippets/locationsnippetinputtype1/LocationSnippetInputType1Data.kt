@@ -1,6 +1,7 @@
 package com.zomato.library.locations.address.snippets.locationsnippetinputtype1
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
@@ -19,6 +20,7 @@ data class LocationSnippetInputType1Data(
     @Expose @SerializedName("is_typeable") val isTypeable: Boolean? = null,
     @Expose @SerializedName("auto_suggestions") val autoSuggestions: List<AutoSuggestion>? = null,
     @Expose @SerializedName("bottom_sheet_title") val bottomSheetTitle: TextData? = null,
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     var showErrorText: Boolean? = null,
     var shouldNotifyTextChanged: Boolean = true,
 ) : BaseSnippetData(), UniversalRvData {
