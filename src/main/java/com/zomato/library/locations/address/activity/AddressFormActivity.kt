@@ -395,7 +395,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                     }
                 }
             }
-        // Only top-level events from viewModel.events report back, and only when the action was
+        // Only top-level pending actions report back, and only when the action was
         // handled.
         if (handled && awaitResponse) {
             viewModel.onPageOpenEventAwaited()
