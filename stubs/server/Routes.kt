@@ -66,7 +66,7 @@ class Routes(private val server: MxDiningServer) {
                 "status" to "success",
                 "header_data" to mapOf("title" to text(restaurant.name), "subtitle1" to text(restaurant.locality)),
                 "tabs" to listOf(
-                    tab("reservations", "Reservations", "PAGE_TYPE_TR", "dining-app/table-reservations/home", true),
+                    tab("reservations", "Reservations", "PAGE_TYPE_TR", "dining-app/tr/bookings/get", true),
                     tab("events", "Events", "PAGE_TYPE_EVENTS", "dining-app/table-reservations/home", false),
                     tab("transactions", "Transactions", "PAGE_TYPE_PAY_TRANSACTIONS", "dining-app/table-reservations/home", false),
                 ),
@@ -77,7 +77,7 @@ class Routes(private val server: MxDiningServer) {
             if (!signedIn(request)) denied()
             else mapOf("status" to "success", "tabs" to emptyList<Any>(), "polling_data" to mapOf("polling_interval" to 0, "is_polling_killed" to true))
         }
-        route("dining-app/table-reservations/home") { request ->
+        route("dining-app/tr/bookings/get") { request ->
             val restaurant = restaurantOf(request)
             if (!signedIn(request) || restaurant == null) denied()
             else mapOf(
