@@ -25,10 +25,10 @@ class FilterRangeBarLabelListener(
                 val changeKeys = hashSetOf(key, itemKey)
                 // The previous slider keys leave appliedKeys before the new pair is recorded, so
                 // only one rating choice stays applied at a time.
-                appliedKeys.removeAll(ratingSliderKeys)
+                getAppliedKeys().removeAll(ratingSliderKeys)
                 ratingSliderKeys.clear()
                 ratingSliderKeys.addAll(changeKeys)
-                appliedKeys.addAll(changeKeys)
+                getAppliedKeys().addAll(changeKeys)
 
                 notifySelectionChanged()
             }

@@ -54,6 +54,7 @@ import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
+import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter.Companion.appendItem
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZButtonItemVR
@@ -153,7 +154,7 @@ class FilterV14Fragment :
 
                 // 3. Update Manager
                 filterDataManager?.let { manager ->
-                    val remaining = manager.appliedKeys
+                    val remaining = manager.getAppliedKeys()
                     // Mutates the manager's own set in place. hasChanges is then re-evaluated
                     // against the reduced set.
                     remaining.removeAll(appliedKeys)
@@ -578,19 +579,19 @@ class FilterV14Fragment :
                     paramDataAdapter.appendItem(
                         ZButtonItemRendererData(
                             ZButtonItemData(
-                                buttonData = TextData(actionItemData.text ?: "", null, null),
-                                type = actionItemData.type,
-                                size = actionItemData.size,
+                                text = TextData(actionItemData.text ?: "", null, null),
+                                buttonType = actionItemData.type,
+                                buttonDimension = actionItemData.size,
                                 isEnabled = subTitle.isNotBlank(),
                                 prefixIcon = actionItemData.prefixIcon,
                                 suffixIcon = actionItemData.suffixIcon,
-                                clickAction = actionItemData.clickAction,
-                                color = actionItemData.color ?: ColorData(
-                                    colorName = "blue",
-                                    shadeCode = "500"
+                                action = actionItemData.clickAction,
+                                buttonColor = actionItemData.color ?: ColorData(
+                                    type = "blue",
+                                    tint = "500"
                                 ),
-                                height = -1, // match_parent
-                                width = -2,  // wrap_content
+                                heightType = -1, // match_parent
+                                widthType = -2,  // wrap_content
                                 layoutConfigData = LayoutConfigData(
                                     marginLeft = R.dimen.sushi_spacing_page_side,
                                     marginRight = R.dimen.sushi_spacing_page_side
@@ -603,8 +604,8 @@ class FilterV14Fragment :
 
             if (container.searchData != null) {
                 // With zero debounce, each keystroke filters at once.
-                paramFilterSearchBar?.debounceTime = 0L
-                paramFilterSearchBar?.setHint(container.searchData?.placeholder ?: "")
+                paramFilterSearchBar?.delayMillis = 0L
+                paramFilterSearchBar?.hint = container.searchData?.placeholder ?: ""
                 // A snapshot of the rows as they are now, which the search listener filters
                 // against.
                 val originalDataList: ArrayList<UniversalRvData>
@@ -940,7 +941,7 @@ class FilterV14Fragment :
             NullSafeUtils.getOrNull(end, filterItemList)?.key?.let { newStartKeys.add(it) }
         }
 
-        val currentKeys = manager.appliedKeys
+        val currentKeys = manager.getAppliedKeys()
         val oldStartKeys = manager.discountSliderKeys
 
         // Drop the keys this slider added last time before replacing them. Clearing
@@ -978,7 +979,7 @@ class FilterV14Fragment :
             NullSafeUtils.getOrNull(end, filterItemList)?.key?.let { newStartKeys.add(it) }
         }
 
-        val currentKeys = manager.appliedKeys
+        val currentKeys = manager.getAppliedKeys()
         val oldStartKeys = manager.sliderKeys
 
         // Remove the previous sliderKeys from appliedKeys before overwriting them, for the same

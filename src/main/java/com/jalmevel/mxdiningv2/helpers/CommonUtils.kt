@@ -82,6 +82,10 @@ class CommonUtils : com.zomato.commons.events.EventType,
             return loginRepository
         }
 
+        /** The app's context, as the app hands it to the kits at start. */
+        @JvmStatic
+        fun getAppContext(): Context? = com.google.android.gms.common.api.internal.q.a().a
+
         @JvmStatic
         fun isMainThread(): Boolean {
             return Looper.getMainLooper().thread === Thread.currentThread()

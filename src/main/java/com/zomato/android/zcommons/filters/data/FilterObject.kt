@@ -76,7 +76,7 @@ class FilterObject : Serializable {
         @Expose @SerializedName("model_id") val modelID: String? = null,
         @Expose @SerializedName("type") val filterType: String? = null,
         @Expose @SerializedName("text") val textData: TextData? = null,
-        @Expose @SerializedName("subtitle") val subTitle: String? = null,
+        @Expose @SerializedName("subtitle") var subTitle: String? = null,
         @Expose @SerializedName("filter_items") val filterItemList: List<FilterItem>? = null,
         @Expose @SerializedName("sections") val sectionalFilterList: List<FilterSections>? = null,
         @Expose @SerializedName("should_apply_auto") val shouldApplyAuto: Boolean? = null,

@@ -294,13 +294,13 @@ class FilterStateManager(
     /**
      * Returns 0 for a model with no checked items.
      */
-    fun getAppliedCount(key: String): Int = appliedItemsByModel[key]?.size ?: 0
+    fun getAppliedCount(key: String?): Int = appliedItemsByModel[key]?.size ?: 0
 
     fun getAppliedDefaultKeys(): Set<String> = defaultAppliedKeys.filter {
         appliedKeys.contains(it)
     }.toSet()
 
-    fun getAppliedItems(key: String): List<FilterItem>? = appliedItemsByModel[key]
+    fun getAppliedItems(key: String?): List<FilterItem>? = appliedItemsByModel[key]
 
     fun getNonDefaultAppliedKeys(): Set<String> = appliedKeys.filter {
         !defaultAppliedKeys.contains(it)
