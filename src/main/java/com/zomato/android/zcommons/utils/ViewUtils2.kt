@@ -19,6 +19,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setTextData
 
 object ViewUtils2 {
     @JvmStatic
@@ -50,8 +51,8 @@ object ViewUtils2 {
             ZColorData.Companion.getAccentColorData(
                 accentColor = data.bgColor,
                 accentTypeId =
-                    if (data.isActionDisabled() == 0) R.attr.themeColor500 else Int.MIN_VALUE,
-                nonThemeTypeId = if (data.isActionDisabled() == 1) R.color.sushi_grey_500 else Int.MIN_VALUE,
+                    if (data.isActionDisabled == 0) R.attr.themeColor500 else Int.MIN_VALUE,
+                nonThemeTypeId = if (data.isActionDisabled == 1) R.color.sushi_grey_500 else Int.MIN_VALUE,
             ).getColor(button.context)
 
         val cornerRadiusVertical = ResourceUtils.getDimensionPixelSize3(R.dimen.sushi_corner_radius).toFloat()
@@ -67,7 +68,7 @@ object ViewUtils2 {
                 )
             }
             "outline" -> {
-                AtomicViewUtils.setStrokeBackground(
+                AtomicViewUtils.setViewBackground(
                     button,
                     0,
                     cornerRadiusVertical,
@@ -115,13 +116,13 @@ object ViewUtils2 {
         }
 
         suffixTextView?.let {
-            AtomicViewUtils.setIconData(
+            AtomicViewUtils.setZIconData(
                 it,
                 ZIconData.Companion.create(data.suffixIcon, color = R.color.sushi_white),
             )
         }
 
-        AtomicViewUtils.setIconData(
+        AtomicViewUtils.setZIconData(
             prefixTextView,
             ZIconData.Companion.create(data.prefixIcon, color = R.color.sushi_white),
         )

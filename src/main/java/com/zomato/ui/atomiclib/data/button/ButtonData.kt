@@ -43,6 +43,9 @@ open class ButtonData(
     @Expose @SerializedName("border") var border: Border? = null,
 ) : BaseTrackingData() {
 
+    /** The loader the button shows while busy. */
+    @Expose @SerializedName("loader_data") var loaderData: LoaderData? = null
+
     fun isEnabled(): Boolean = isActionDisabled != 1
 
     /** The alignment read by its name ("left", "center", "right"); null when unset or unknown. */
