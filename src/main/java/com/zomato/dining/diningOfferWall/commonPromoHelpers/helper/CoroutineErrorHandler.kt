@@ -12,7 +12,7 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key) :
         // Cancellation is how coroutines normally stop, so only other failures reach the network
         // listener, which may be null.
         if (exception !is CancellationException) {
-            NetworkConfigHolder.networkEventListener?.onError()
+            NetworkConfigHolder.communicator?.onError()
         }
     }
 }

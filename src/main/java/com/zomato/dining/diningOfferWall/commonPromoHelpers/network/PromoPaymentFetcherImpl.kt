@@ -10,7 +10,7 @@ import okhttp3.FormBody
 class PromoPaymentFetcherImpl(private val service: PromoPaymentApi) : PromoPaymentFetcher {
     // Prefixes the dining SDK base URL; falls back to the default promo endpoint when no path is given.
     override suspend fun fetchPaymentInfo(url: String?, body: FormBody) = service.fetchPaymentInfo(
-        url = NetworkConfigHolder.getBaseUrl("DiningSdk")
+        url = NetworkConfigHolder.configs["DiningSdk"]?.url
             .orEmpty() + (url ?: "gw/benefit/promo-payment-info"),
         body = body
     )
