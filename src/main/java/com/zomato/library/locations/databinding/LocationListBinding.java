@@ -25,7 +25,7 @@ public final class LocationListBinding extends LocationListBaseBinding {
     static {
         // The new_user_location_map layout is included at index 2 inside the view at index 1.
         String[] layouts = {"new_user_location_map"};
-        newUserLocationMapIncludes.a(1, new int[]{2}, new int[]{R.layout.new_user_location_map}, layouts);
+        newUserLocationMapIncludes.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.new_user_location_map});
         // Indices start at 3 because 0 is the root, 1 the view holding the include and 2 the
         // included map binding.
         viewIds = new SparseIntArray();
@@ -50,9 +50,7 @@ public final class LocationListBinding extends LocationListBaseBinding {
         View bottomSeparator = (View) bindings[9];
         ZNestedScrollView middleContainer = (ZNestedScrollView) bindings[4];
         // Links the included binding back to this one so it belongs to this page.
-        if (this.newUserLocationMap != null) {
-            this.newUserLocationMap.w = this;
-        }
+        setContainedBinding(this.newUserLocationMap);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // bottomContainer is index 1, the view that holds the include.
         this.bottomContainer.setTag(null);
