@@ -13,6 +13,10 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.V2RestaurantCardDataType11
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ResCardCarouselType11View
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.ZV2ResCardCarouselData11
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.CarouselGalleryListener
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.CarouselView
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.carousel.ZV2ResCardCarouselData14
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardDataType8
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardType8View
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -25,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** The restaurant cards with a media carousel (types 8 and 11), as the snippet list builds them. */
+/** The restaurant cards with a media carousel (types 8, 11 and 14), as the snippet list builds them. */
 @RunWith(RobolectricTestRunner::class)
 class ResCardCarouselTest {
 
@@ -87,5 +91,25 @@ class ResCardCarouselTest {
         assertEquals("Rs 400", view.findViewById<StaticTextView>(R.id.price_title).text.toString())
         view.performClick()
         assertSame(data.clickAction, opened.single())
+    }
+
+    @Test
+    fun aTapOnAType14CardsMediumStopsItsPagingAndOpensTheCard() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val data = ZV2ResCardCarouselData14().apply {
+            carouselData = ZCarouselGalleryRvData(items = listOf(ZCarouselGalleryRvDataItem(type = "media_image_1")), shouldAutoScroll = true)
+        }
+        var opened: ZResCardBaseData? = null
+        val view = CarouselView(activity, interaction = object : CarouselView.CarouselInteraction {
+            override fun onRestaurantClick(data: ZResCardBaseData?, clickAction: ActionItemData?, extraAction: ActionItemData?) { opened = data }
+        })
+        ShadowLooper.idleMainLooper()
+        view.setData(data)
+
+        CarouselGalleryListener(view).onCarouselGalleryItemClicked(data.carouselData!!.items!![0] as ZCarouselGalleryRvDataItem)
+        assertEquals(false, data.carouselData?.shouldAutoScroll)
+        assertEquals(false, data.enableScrolling)
+        assertSame(data, opened)
     }
 }

@@ -34,6 +34,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ListUtils
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.RvUtils
 import com.zomato.ui.atomiclib.utils.rv.data.Payload
 import com.zomato.ui.lib.molecules.AnimationPauser
@@ -143,7 +144,7 @@ open class V2Type3ResCardView(
                         ToggleButtonHelper.handleToggleTap(
                             rightToggleButton,
                             restaurantInteraction as? SnippetInteraction2,
-                            rightToggleButton.uniqueId,
+                            rightToggleButton.uniqueId ?: "",
                         )
                     }
                 }
@@ -288,7 +289,7 @@ open class V2Type3ResCardView(
         }
         val mediaSnippetType1Data: MediaSnippetType1Data? =
             currentData?.mediaCarousel?.run {
-                ListUtils.getItem(wrapIndex(pos), this)
+                ListUtils.getItemAt(wrapIndex(pos), this)
             }
         if (mediaSnippetType1Data != null) {
             topLeftMediaContainer.visibility = View.VISIBLE
@@ -341,7 +342,7 @@ open class V2Type3ResCardView(
                                         R.color.color_transluecent_icon_background,
                                     )
                             )
-                    AtomicViewUtils.setRoundedBackgroundWithStroke(
+                    setRoundedBackgroundWithStroke(
                         topTagContainer,
                         commonColor,
                         floatArrayOf(radii, radii, radii, radii, radii, radii, radii, radii),

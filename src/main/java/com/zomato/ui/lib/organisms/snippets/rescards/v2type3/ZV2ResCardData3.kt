@@ -13,7 +13,6 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.tooltip.ZTooltipDataContainer
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.lib.data.button.ToggleButtonData
@@ -72,7 +71,7 @@ open class ZV2ResCardData3 : BaseSnippetData(), ZResCardBaseData, RescardsSnippe
     var pagerScrollState: Int? = null
     var isPreloadProcessCompleted: Boolean? = null
     var showProgressLoader: Boolean? = null
-    var ratingSize: RATING_DIMEN_TYPES? = null
+    var ratingSize: String? = null
     override var currentAnimationState: Int? = null
     override var baseAnimData: BaseAnimData? = null
 

@@ -34,7 +34,8 @@ class CarouselGalleryListener(val carouselView: CarouselView) : CarouselGalleryV
 
     override fun onCarouselGalleryItemClicked(item: ZCarouselGalleryRvDataItem) {
         // isPressed is set from the view's message queue, after this callback returns, not inline.
-        carouselView.post(CarouselActionRunnable(carouselView, 0))
+        // The merged CarouselActionRunnable's case 0, run here.
+        carouselView.post { carouselView.isPressed = true }
         // A tap clears both auto-scroll and scrolling on the bound data. A plain touch clears only
         // scrolling.
         carouselView.currentData?.carouselData?.shouldAutoScroll = false

@@ -27,7 +27,7 @@ class CarouselView @JvmOverloads constructor(
 
     override var interaction: V2ResCardBaseView.Interaction? = interaction
 
-    override val layoutId: Int = R.layout.v2_res_carousel_layout_type_14
+    override fun getLayoutId(): Int = R.layout.v2_res_carousel_layout_type_14
 
     var galleryView: CarouselGalleryView? = null
         private set
