@@ -48,7 +48,7 @@ open class CommonsBookmarkHelper {
                 } else {
                     null
                 }
-            if (rightToggleButton?.getUniqueId() == payload.sourceId &&
+            if (rightToggleButton?.uniqueId == payload.sourceId &&
                 rightToggleButton?.id == payload.id) {
                 return true
             }
@@ -58,7 +58,7 @@ open class CommonsBookmarkHelper {
                 } else {
                     null
                 }
-            return leftToggleButton?.getUniqueId() == payload.sourceId && leftToggleButton?.id == payload.id
+            return leftToggleButton?.uniqueId == payload.sourceId && leftToggleButton?.id == payload.id
         }
     }
 
