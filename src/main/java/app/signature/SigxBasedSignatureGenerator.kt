@@ -86,7 +86,7 @@ class SigxBasedSignatureGenerator(
         sigX.close()
     }
 
-    companion object
+    companion object {}
 
     private object ResetErrorMessage : () -> String by ({
         "Unable to reset JalviTo Core component."

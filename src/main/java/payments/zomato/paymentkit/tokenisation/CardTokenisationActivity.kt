@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.base.BaseTransparentActivity
 
 class CardTokenisationActivity : BaseTransparentActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import payments.zomato.paymentkit.base.BaseTransparentActivity
 
 class CardTokenisationBottomSheetActivity : BaseTransparentActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

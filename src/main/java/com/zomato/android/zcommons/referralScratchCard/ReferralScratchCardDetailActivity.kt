@@ -55,7 +55,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
     private var copyIcon: ZIconFontTextView? = null
     private var overlayBitmap: Bitmap? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

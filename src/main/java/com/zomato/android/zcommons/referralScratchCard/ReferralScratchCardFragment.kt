@@ -103,7 +103,7 @@ class ReferralScratchCardFragment :
     BaseCommonsKitFragment(),
     GameSnippetType1View.Interaction {
 
-    companion object
+    companion object {}
 
     private lateinit var cardTitle: ZTextView
     private lateinit var contentRecyclerView: ZTouchInterceptRecyclerView

@@ -50,7 +50,7 @@ import java.util.Locale
 
 class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
-    companion object
+    companion object {}
 
     private var showPromoList: Boolean? = true
 

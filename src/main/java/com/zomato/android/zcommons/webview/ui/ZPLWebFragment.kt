@@ -8,7 +8,7 @@ import com.zomato.android.zcommons.webview.helpers.UrlHandler
 
 class ZPLWebFragment : WebViewFragment() {
 
-    companion object
+    companion object {}
 
     private var listener: WebViewFragment.WebViewHost? = null
     private var deepLinkHandler: UrlHandler? = null

@@ -16,7 +16,7 @@ import java.util.TreeMap
 
 class ZPLWebViewActivity : WebViewActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

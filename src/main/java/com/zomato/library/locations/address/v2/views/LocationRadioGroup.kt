@@ -31,7 +31,7 @@ class LocationRadioGroup @JvmOverloads constructor(
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    companion object
+    companion object {}
 
     private fun setupRadioButtons(data: LocationRadioGroupSnippetData) {
 
