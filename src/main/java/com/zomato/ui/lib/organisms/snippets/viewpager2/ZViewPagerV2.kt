@@ -54,7 +54,7 @@ class ZViewPagerV2 @JvmOverloads constructor(
     }
 
     /** Moves the pager, as auto scroll does. */
-    val customViewPager2Methods = object {
+    private val customViewPager2Methods = object {
         fun scrollTo(position: Int, smooth: Boolean, durationMs: Long) {
             viewPager2.setCurrentItem(position, smooth)
         }

@@ -161,11 +161,6 @@ public class NonContainerVideoAllControlsType1VM extends VideoAllControlsType1VM
 
     public void release() { releasePlayer(); }
 
-    public void seekTo(long position) {
-        ZExoPlayerViewHelper helper = getPlayerHelper();
-        if (helper != null) helper.seekTo(position);
-    }
-
     public long getVideoDuration() {
         ZExoPlayerViewHelper helper = getPlayerHelper();
         return helper != null ? helper.getDuration() : 0L;

@@ -37,7 +37,7 @@ open class PlaceholderVideoControlsVM(
      * Expand shows only when controls can show and the config has expandable == 1; a null config
      * or any other value hides it.
      */
-    override fun getExpandVisibility(): Int {
+    override val expandVisibility: Int get() {
         if (canShowControls()) {
             val isExpandable = (getVideoConfig()?.expandable == 1)
             return if (isExpandable) View.VISIBLE else View.GONE
@@ -58,7 +58,7 @@ open class PlaceholderVideoControlsVM(
         overlayHelper?.onVolumeChanged()
     }
 
-    final override fun getSeekbarVisibility(): Int = View.GONE
+    final override val seekbarVisibility: Int get() = View.GONE
     final override fun getSeekbarMarks(): ZExoSeekbar.SeekbarMarks = ZExoSeekbar.SeekbarMarks(LongArray(0))
 
     private var seekbarCallback: ZExoSeekbar.SeekbarState? = null

@@ -31,7 +31,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     private val strokeHelper = VideoViewStrokeHelperDefaultImpl()
 
-    fun getStrokeColor() = if (strokeHelper.strokeData?.showStroke == true) AtomicLibInit.getColor(R.color.sushi_grey_200) else AtomicLibInit.getColor(R.color.sushi_white)
+    val strokeColor get() = if (strokeHelper.strokeData?.showStroke == true) AtomicLibInit.getColor(R.color.sushi_grey_200) else AtomicLibInit.getColor(R.color.sushi_white)
 
     private var controlsEnabled = true
 
@@ -57,7 +57,6 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
      * first update and when no position is known.
      */
     internal var timeText: String = "00:00"
-    open fun getTouchListener(): View.OnTouchListener = touchListener
 
     private val progressRunnable = Runnable { updateProgress() }
 
@@ -97,7 +96,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         cancelProgressUpdates()
     }
 
-    fun getStrokeWidth() = if (strokeHelper.strokeData?.showStroke == true) AtomicLibInit.getDimension(R.dimen.corner_stroke_one_half).toInt() else 0
+    val strokeWidth get() = if (strokeHelper.strokeData?.showStroke == true) AtomicLibInit.getDimension(R.dimen.corner_stroke_one_half).toInt() else 0
 
     override fun onBufferingChanged(buffering: Boolean) {
         super.onBufferingChanged(buffering)
@@ -145,7 +144,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         }
     }
 
-    open fun getSeekbarVisibility(): Int = if (canShowControls() && getVideoConfig()?.showSeekbar == 1) View.VISIBLE else View.GONE
+    open val seekbarVisibility: Int get() = if (canShowControls() && getVideoConfig()?.showSeekbar == 1) View.VISIBLE else View.GONE
 
     fun updateProgress() {
         playerHelper?.run {
@@ -234,7 +233,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         }
     }
 
-    open fun getControlsVisibility() = if (canShowControls()) controlsVisibility else View.GONE
+    open val controlsVisibility: Int get() = if (canShowControls()) controlsShownVisibility else View.GONE
 
     override fun videoPlaybackEnded() {
         super.videoPlaybackEnded()
@@ -267,7 +266,16 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     override fun onPlayerReleased() = updateProgress()
 
-    override fun getViewFader(): VideoControlsHelper? = fadeHelper
+    /** What fades the controls: the fade helper unless a subclass has its own. */
+    open val playerControls: VideoControlsHelper? get() = fadeHelper
+
+    override fun getViewFader(): VideoControlsHelper? = playerControls
+
+    /** The screen came back: playback resumes. */
+    open fun onActivityResumed() = startPlayback2()
+
+    /** The screen went away: playback pauses. */
+    open fun onActivityPaused() = pausePlayback2()
 
     private var seeking = false
 
@@ -297,10 +305,10 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         seeking = locked
     }
 
-    internal var controlsVisibility = View.GONE
+    internal var controlsShownVisibility = View.GONE
 
     override fun updateControlsVisibility(visible: Boolean) {
-        controlsVisibility = if (visible) View.VISIBLE else View.GONE
+        controlsShownVisibility = if (visible) View.VISIBLE else View.GONE
         overlayHelper?.onControlsVisibilityChanged()
     }
 
@@ -348,7 +356,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
     }
 
     // Every touch goes to the gesture detector and is consumed.
-    internal var touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
+    open var touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
         getGestureDetector()?.onTouchEvent(event)
         true
     }
@@ -368,7 +376,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
 
     fun cancelProgressUpdates() = getHideControlsAction()?.let { handler.removeCallbacks(it) }
 
-    fun getFullScreenVisibility(): Int = if (canShowControls()) View.VISIBLE else View.GONE
+    val fullScreenVisibility: Int get() = if (canShowControls()) View.VISIBLE else View.GONE
 
     fun refreshHelpers() {
         overlayHelper?.onMuteVisibilityChanged()
@@ -379,7 +387,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         overlayHelper?.onExpandVisibilityChanged()
     }
 
-    open fun getMuteVisibility() = if (canShowControls() && getVideoConfig()?.showMute == 1) View.VISIBLE else View.GONE
+    open val muteVisibility: Int get() = if (canShowControls() && getVideoConfig()?.showMute == 1) View.VISIBLE else View.GONE
 
     fun updateHelperState() {
         overlayHelper?.onStrokeChanged()
@@ -390,7 +398,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
         setPlaybackState(false)
     }
 
-    open fun getExpandVisibility(): Int = if (canShowControls() && getVideoConfig()?.expandable == 1 && getVideoConfig()?.orientation == 1) View.VISIBLE else View.GONE
+    open val expandVisibility: Int get() = if (canShowControls() && getVideoConfig()?.expandable == 1 && getVideoConfig()?.orientation == 1) View.VISIBLE else View.GONE
 
     /**
      * This needs both rounded corners and a stroke, unlike getCornerRadius, which checks only
@@ -417,7 +425,7 @@ open class VideoAllControlsType1VM(open val listenerRef: WeakReference<out Video
     companion object {
 
         @JvmStatic
-        fun getSoundIconText() =  if (VideoPreferences.mutedEnabled) AtomicLibInit.getString(R.string.icon_font_sound_on) else AtomicLibInit.getString(R.string.icon_font_sound_no)
+        val soundIconText get() =  if (VideoPreferences.mutedEnabled) AtomicLibInit.getString(R.string.icon_font_sound_on) else AtomicLibInit.getString(R.string.icon_font_sound_no)
     }
 
 

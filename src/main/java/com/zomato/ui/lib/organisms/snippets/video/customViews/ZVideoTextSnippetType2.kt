@@ -221,7 +221,7 @@ class ZVideoTextSnippetType2 @JvmOverloads constructor(
         snippetData?.video?.shareData?.let {
             videoControls.findViewById<ZIconFontTextView>(R.id.shareButton).visibility = View.VISIBLE
             videoControls.findViewById<ZIconFontTextView>(R.id.shareButton).setOnClickListener {
-                interactionListener?.handleSnippetClick(it.clickAction, null)
+                interactionListener?.handleSnippetClick(snippetData?.video?.shareData?.clickAction, null)
             }
         } ?: run {
             videoControls.findViewById<ZIconFontTextView>(R.id.shareButton).visibility = View.GONE

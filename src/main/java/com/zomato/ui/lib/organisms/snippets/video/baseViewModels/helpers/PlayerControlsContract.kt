@@ -27,7 +27,7 @@ interface PlayerControlsContract : ZExoSeekbar.SeekListener {
     fun pausePlayback()
     fun setControlsVisible(isVisible: Boolean)
     fun getAutoHideControls(): Boolean
-    fun setPlaybackState(isPlaying: Boolean) = PlaybackToggler.setPlaybackState(this, isPlaying)
+    fun setPlaybackState(canPlay: Boolean) = PlaybackToggler.setPlaybackState(this, canPlay)
     fun isControlsVisible(): Boolean
     fun controlsCanBeExpanded(): Boolean
     fun updateControlsVisibility(visible: Boolean)
