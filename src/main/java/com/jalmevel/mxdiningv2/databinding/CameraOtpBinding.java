@@ -17,16 +17,16 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.lib.atom.ZOtpEditText;
 
 /**
- * Holds the camera OTP screen's views, including a PreviewView for the camera feed and an overlay
- * View. The subclass supplies them.
+ * Holds the camera OTP screen's views, including a PreviewView for the camera feed and the bottom
+ * sheet's background and handle views. The subclass supplies them.
  */
 public abstract class CameraOtpBinding extends ViewDataBinding {
     public static final int noFlags = 0;
     public final ZIconFontTextView backIcon;
-    public final ZButtonWithLoader loaderButton;
+    public final ZButtonWithLoader bottomButton;
     public final ConstraintLayout contentLayout;
-    public final FrameLayout frameContainer;
-    public final View overlayView;
+    public final FrameLayout bottomSheetBg;
+    public final View bottomSheetView;
     public final ZOtpEditText otpEditText;
     public final PreviewView cameraPreview;
 
@@ -34,10 +34,10 @@ public abstract class CameraOtpBinding extends ViewDataBinding {
         // obj is the binding component passed through from the subclass.
         super(obj, view, 0);
         this.backIcon = zIconFontTextView;
-        this.loaderButton = zButtonWithLoader;
+        this.bottomButton = zButtonWithLoader;
         this.contentLayout = constraintLayout;
-        this.frameContainer = frameLayout;
-        this.overlayView = view2;
+        this.bottomSheetBg = frameLayout;
+        this.bottomSheetView = view2;
         this.otpEditText = zOtpEditText;
         this.cameraPreview = previewView;
     }

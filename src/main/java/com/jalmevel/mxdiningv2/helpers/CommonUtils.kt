@@ -1,53 +1,40 @@
 package com.jalmevel.mxdiningv2.helpers
 
 import android.content.Context
-import android.graphics.Canvas
 import android.graphics.Shader
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
 import android.os.Looper
 import android.text.TextPaint
 import android.text.TextUtils
 
-import androidx.compose.foundation.layout.PaddingModifier
-import androidx.compose.foundation.layout.PaddingValuesModifier
-import androidx.compose.foundation.layout.a0
-import androidx.compose.foundation.layout.b0
-import androidx.compose.foundation.text.selection.SelectionMode
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.q0
-import androidx.compose.ui.graphics.s0
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.validation.ValidationResultStack
-import com.clevertap.android.sdk.z
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.internal.measurement.q9
-import com.google.android.gms.internal.measurement.zzrm
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
-import com.google.android.gms.measurement.internal.k1
-import com.google.android.gms.measurement.internal.m1
-import com.google.android.play.core.integrity.StandardIntegrityException
-import com.zomato.android.zcommons.utils.CheckUtils
+import com.clevertap.android.sdk.DeviceInfo
 
 import java.io.File
 
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-import kotlinx.coroutines.e0
-
 /**
  * Declares no fields, so the overrides keep no state of their own, and the two companion instances
- * carry none either.
+ * carry none either. The libraries' roles that the shrinker had merged into this class (zxing's
+ * EDIFACT encoder, BlurView's no-op controller, Play Integrity's error mapper, a measurement flag,
+ * a Tink hook, Compose's text selection builder) stay with the libraries, which hold them.
  */
 class CommonUtils : com.zomato.commons.events.EventType,
-    com.google.android.play.core.integrity.q, com.google.zxing.datamatrix.encoder.c_2,
-    eightbitlab.com.blurview.b_2, k1, com.google.crypto.tink.jwt.c_2,
     com.zomato.zdatakit.interfaces.DataKitCallbacks {
     companion object {
         @JvmField
@@ -64,21 +51,21 @@ class CommonUtils : com.zomato.commons.events.EventType,
         fun createLoginRepository(
             context: Context,
             config: CleverTapInstanceConfig,
-            sdkInfo: z, stack: ValidationResultStack,
-        ): com.clevertap.android.sdk.login.b_2 {
-            val repo = com.clevertap.android.sdk.login.g_2(context, config, sdkInfo)
-            val isProfileLogged = repo.b().isNotEmpty() && TextUtils.isEmpty(repo.c())
-            repo.a.d(
+            sdkInfo: DeviceInfo, stack: ValidationResultStack,
+        ): com.clevertap.android.sdk.login.IdentityRepo {
+            val repo = com.clevertap.android.sdk.login.LoginInfoProvider(context, config, sdkInfo)
+            val isProfileLogged = repo.getCachedGUIDs().length() > 0 && TextUtils.isEmpty(repo.getCachedIdentityKeysForAccount())
+            config.log(
                 "ON_USER_LOGIN",
                 "isLegacyProfileLoggedIn:$isProfileLogged"
             )
-            val loginRepository: com.clevertap.android.sdk.login.b_2 = if (isProfileLogged) {
-                com.clevertap.android.sdk.login.d_2(config)
+            val loginRepository: com.clevertap.android.sdk.login.IdentityRepo = if (isProfileLogged) {
+                com.clevertap.android.sdk.login.LegacyIdentityRepo(config)
             } else {
-                com.clevertap.android.sdk.login.a_2(context, config, sdkInfo, stack)
+                com.clevertap.android.sdk.login.ConfigurableIdentityRepo(context, config, sdkInfo, stack)
             }
             val repoName = loginRepository.javaClass.simpleName
-            config.d("ON_USER_LOGIN", "Repo provider: $repoName")
+            config.log("ON_USER_LOGIN", "Repo provider: $repoName")
             return loginRepository
         }
 
@@ -99,12 +86,12 @@ class CommonUtils : com.zomato.commons.events.EventType,
 
         @JvmStatic
         fun layoutIdModifier(id: Any): Modifier {
-            return androidx.compose.ui.layout.n(id, InspectableValueKt.a)
+            return Modifier.layoutId(id)
         }
 
         @JvmStatic
-        inline fun Modifier.paddingValuesModifier(paddingValues: a0): Modifier {
-            return this.Z(PaddingValuesModifier(paddingValues, InspectableValueKt.a))
+        inline fun Modifier.paddingValuesModifier(paddingValues: PaddingValues): Modifier {
+            return this.padding(paddingValues)
         }
 
         /**
@@ -113,15 +100,11 @@ class CommonUtils : com.zomato.commons.events.EventType,
          */
         @JvmStatic
         inline fun Modifier.paddingAllModifier(all: Float): Modifier {
-            return this.Z(
-                PaddingModifier(
-                    start = all,
-                    top = all,
-                    end = all,
-                    bottom = all,
-                    rtlAware = true,
-                    inspectorInfo = InspectableValueKt.a
-                )
+            return this.padding(
+                start = Dp(all),
+                top = Dp(all),
+                end = Dp(all),
+                bottom = Dp(all)
             )
         }
 
@@ -130,15 +113,11 @@ class CommonUtils : com.zomato.commons.events.EventType,
             horizontal: Float = 0f,
             vertical: Float = 0f,
         ): Modifier {
-            return this.Z(
-                PaddingModifier(
-                    start = horizontal,
-                    top = vertical,
-                    end = horizontal,
-                    bottom = vertical,
-                    rtlAware = true,
-                    inspectorInfo = InspectableValueKt.a
-                )
+            return this.padding(
+                start = Dp(horizontal),
+                top = Dp(vertical),
+                end = Dp(horizontal),
+                bottom = Dp(vertical)
             )
         }
 
@@ -149,15 +128,11 @@ class CommonUtils : com.zomato.commons.events.EventType,
             end: Float = 0f,
             bottom: Float = 0f,
         ): Modifier {
-            return this.Z(
-                PaddingModifier(
-                    start = start,
-                    top = top,
-                    end = end,
-                    bottom = bottom,
-                    rtlAware = true,
-                    inspectorInfo = InspectableValueKt.a
-                )
+            return this.padding(
+                start = Dp(start),
+                top = Dp(top),
+                end = Dp(end),
+                bottom = Dp(bottom)
             )
         }
 
@@ -174,13 +149,14 @@ class CommonUtils : com.zomato.commons.events.EventType,
         fun Int.toTileMode(): Shader.TileMode {
             return when (this) {
                 0 -> Shader.TileMode.CLAMP
-                q0.b -> Shader.TileMode.REPEAT
-                q0.c -> Shader.TileMode.MIRROR
-                // The API 31 (S) check guards s0.a.b(). Older devices get CLAMP for this code, as
+                // Compose's TileMode codes: 1 Repeated, 2 Mirror, 3 Decal.
+                1 -> Shader.TileMode.REPEAT
+                2 -> Shader.TileMode.MIRROR
+                // The API 31 (S) check guards DECAL. Older devices get CLAMP for this code, as
                 // unknown codes do.
-                q0.d -> {
+                3 -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        s0.a.b()
+                        Shader.TileMode.DECAL
                     } else {
                         Shader.TileMode.CLAMP
                     }
@@ -191,13 +167,13 @@ class CommonUtils : com.zomato.commons.events.EventType,
         }
 
         @JvmStatic
-        fun Uri.toFile(): File {
+        fun toFile(uri: Uri): File {
             // Only file URIs convert; any other scheme, or a null path, throws
             // IllegalArgumentException.
-            if (scheme != "file") {
-                throw IllegalArgumentException("Uri lacks 'file' scheme: $this")
+            if (uri.scheme != "file") {
+                throw IllegalArgumentException("Uri lacks 'file' scheme: $uri")
             }
-            return File(path ?: throw IllegalArgumentException("Uri path is null: $this"))
+            return File(uri.path ?: throw IllegalArgumentException("Uri path is null: $uri"))
         }
 
         @JvmStatic
@@ -207,17 +183,17 @@ class CommonUtils : com.zomato.commons.events.EventType,
         }
 
         @JvmStatic
-        inline fun paddingAllDp(all: Float): b0 {
-            return b0(all, all, all, all)
+        inline fun paddingAllDp(all: Float): PaddingValues {
+            return PaddingValues(Dp(all), Dp(all), Dp(all), Dp(all))
         }
 
         @JvmStatic
-        inline fun paddingSymmetricDp(horizontal: Float, vertical: Float): b0 {
-            return b0(horizontal, vertical, horizontal, vertical)
+        inline fun paddingSymmetricDp(horizontal: Float, vertical: Float): PaddingValues {
+            return PaddingValues(Dp(horizontal), Dp(vertical), Dp(horizontal), Dp(vertical))
         }
 
         @JvmStatic
-        inline fun paddingSymmetricDefault(horizontal: Float = 0.0f): b0 {
+        inline fun paddingSymmetricDefault(horizontal: Float = 0.0f): PaddingValues {
             return paddingSymmetricDp(horizontal, 0.0f)
         }
 
@@ -227,8 +203,8 @@ class CommonUtils : com.zomato.commons.events.EventType,
             top: Float,
             end: Float,
             bottom: Float
-        ): b0 {
-            return b0(start, top, end, bottom)
+        ): PaddingValues {
+            return PaddingValues(Dp(start), Dp(top), Dp(end), Dp(bottom))
         }
 
         @JvmStatic
@@ -237,25 +213,25 @@ class CommonUtils : com.zomato.commons.events.EventType,
             top: Float = 0.0f,
             end: Float = 0.0f,
             bottom: Float = 0.0f
-        ): b0 {
+        ): PaddingValues {
             return paddingValuesOf(start, top, end, bottom)
         }
 
         /**
-         * In Ltr, start reads c() and end reads b(); in Rtl the two are swapped.
+         * In Ltr, start reads the left padding and end the right; in Rtl the two are swapped.
          */
         @JvmStatic
-        inline fun a0.calculateStartPadding(layoutDirection: LayoutDirection): Float {
-            return if (layoutDirection == LayoutDirection.Ltr) this.c(layoutDirection) else this.b(
+        inline fun PaddingValues.calculateStartPadding(layoutDirection: LayoutDirection): Float {
+            return if (layoutDirection == LayoutDirection.Ltr) this.calculateLeftPadding(layoutDirection).value else this.calculateRightPadding(
                 layoutDirection
-            )
+            ).value
         }
 
         @JvmStatic
-        inline fun a0.calculateEndPadding(layoutDirection: LayoutDirection): Float {
-            return if (layoutDirection == LayoutDirection.Ltr) this.b(layoutDirection) else this.c(
+        inline fun PaddingValues.calculateEndPadding(layoutDirection: LayoutDirection): Float {
+            return if (layoutDirection == LayoutDirection.Ltr) this.calculateRightPadding(layoutDirection).value else this.calculateLeftPadding(
                 layoutDirection
-            )
+            ).value
         }
 
         /**
@@ -288,7 +264,7 @@ class CommonUtils : com.zomato.commons.events.EventType,
 
         @JvmStatic
         fun checkMainThread() {
-            CheckUtils.assertCondition(
+            checkState(
                 "Not in application's main thread",
                 isMainThread()
             )
@@ -325,16 +301,17 @@ class CommonUtils : com.zomato.commons.events.EventType,
             }
         }
 
+        @OptIn(InternalComposeApi::class)
         @JvmStatic
-        fun colorResource(id: Int, composer: androidx.compose.runtime.d_2): Long {
-            val context = composer.J(AndroidCompositionLocals_androidKt.b) as Context
+        fun colorResource(id: Int, composer: androidx.compose.runtime.Composer): Long {
+            val context = composer.consume(LocalContext)
 
             // From API 23 (M) the color resolves through the context. Older versions use
             // Resources.getColor(int), which takes no theme.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                return androidx.compose.ui.res.a_2.a.a(context, id)
+                return Color(context.resources.getColor(id, context.theme)).value.toLong()
             } else {
-                return ae.c(context.resources.getColor(id))
+                return Color(context.resources.getColor(id)).value.toLong()
             }
         }
 
@@ -368,167 +345,34 @@ class CommonUtils : com.zomato.commons.events.EventType,
         }
 
         @JvmStatic
-        fun createTextSelection(
-            textRange: Long,
-            isStartHandle: Boolean,
-            selectableId: Long,
-            textLayoutResult: androidx.compose.ui.text.q,
-        ): androidx.compose.foundation.text.selection.g_2 {
-            // textRange holds the start offset in its upper 32 bits.
-            val startOffset = (textRange shr 32).toInt()
-            val startDirection = textLayoutResult.a(startOffset)
-            val startAnchorInfo =
-                androidx.compose.foundation.text.selection.g_2.a_2(startDirection, startOffset, selectableId)
-            // The end direction is read at the character before the end, clamped to 0 for an empty
-            // range at the start, while the anchor itself keeps the end offset.
-            val endOffset = max(androidx.compose.ui.text.r.c(textRange) - 1, 0)
-            val endDirection = textLayoutResult.a(endOffset)
-            val endAnchorInfo =
-                androidx.compose.foundation.text.selection.g_2.a_2(
-                    endDirection,
-                    androidx.compose.ui.text.r.c(textRange),
-                    selectableId
-                )
-            return androidx.compose.foundation.text.selection.g_2(
-                startAnchorInfo,
-                endAnchorInfo,
-                isStartHandle
-            )
+        fun androidx.compose.ui.layout.Measurable.parentData(): Any? {
+            val data = this.parentData
+            // Returns null when the parent data is not a LayoutIdParentData.
+            return (data as? androidx.compose.ui.layout.LayoutIdParentData)?.layoutId
         }
 
         @JvmStatic
-        fun androidx.compose.ui.layout.a0.parentData(): Any? {
-            val data = this.r()
-            // Returns null when the parent data is not of type o.
-            return (data as? androidx.compose.ui.layout.o)?.a()
-        }
-
-        @JvmStatic
-        fun androidx.compose.ui.text.q.clampedOffset(
-            containerBounds: androidx.compose.ui.geometry.d_2,
+        fun androidx.compose.ui.text.TextLayoutResult.clampedOffset(
+            containerBounds: androidx.compose.ui.geometry.Rect,
             localPosition: Long,
         ): Int {
+            // localPosition packs x in its upper and y in its lower 32 bits.
+            val position = Offset(Float.fromBits((localPosition shr 32).toInt()), Float.fromBits(localPosition.toInt()))
             // Inside the bounds, the hit offset is clamped to 0..text length. Outside, positions
             // that compare before the bounds map to 0, and all others map to the full length.
-            return if (containerBounds.a(localPosition)) {
-                this.l(localPosition).coerceIn(0, this.a.a.length)
+            return if (containerBounds.contains(position)) {
+                this.getOffsetForPosition(position).coerceIn(0, this.layoutInput.text.length)
             } else {
-                if (SelectionMode.Vertical.`compare_3MmeM6k$foundation_release`(
-                        localPosition,
-                        containerBounds
-                    ) < 0
+                // Vertical selection order: above the bounds, or left of them and not below.
+                if (position.y < containerBounds.top ||
+                    (position.x < containerBounds.left && position.y < containerBounds.bottom)
                 ) {
                     0
                 } else {
-                    this.a.a.length // Text length
+                    this.layoutInput.text.length // Text length
                 }
             }
         }
-    }
-
-    override fun a() {
-    }
-
-    /**
-     * Reads input chars and packs each group of four into three codewords through packTriplet.
-     * Codes 32..63 are kept as they are, and codes 64..94 are shifted down by 64, so 64 becomes 0
-     * and 94 becomes 30. Any other code makes this throw.
-     */
-    override fun b(context: com.google.zxing.datamatrix.encoder.d_2) {
-        val buffer = StringBuilder()
-        val msg = context.a
-        val codewords = context.e
-
-        while (context.c()) {
-            val current = context.b().toInt()
-            if (current in 32..63) {
-                buffer.append(current.toChar())
-            } else if (current in 64..94) {
-                buffer.append((current - 64).toChar())
-            } else {
-                e0.f(current.toChar())
-                throw NullPointerException()
-            }
-            context.f++
-
-            if (buffer.length >= 4) {
-                codewords.append(packTriplet(buffer))
-                buffer.delete(0, 4)
-                // Stops as soon as the lookahead from position f reports a count other than 4,
-                // with g reset to 0.
-                if (e0.j(msg, context.f, 4) != 4) {
-                    context.g = 0
-                    break
-                }
-            }
-        }
-
-        // After the terminator is appended, the buffer always holds at least one char. It holds at
-        // most four, because the loop packs and clears every group of four.
-        buffer.append('\u001F') // Terminator appended before packing the remainder
-
-        // The finally block resets g to 0 on every exit, including the early returns and a failed
-        // count check.
-        try {
-            val count = buffer.length
-            if (count == 0) return
-            // Only the terminator is buffered here. Nothing is written when the remaining input
-            // fits the available space and that space is at most 2.
-            if (count == 1) {
-                context.d(context.a())
-                var available = context.h.b - context.a()
-                val remaining = msg.length - context.i - context.f
-                if (remaining > available) {
-                    context.d(context.a() + 1)
-                    available = context.h.b - context.a()
-                }
-                if (remaining <= available && available <= 2) return
-            }
-
-            check(count <= 4) { "Count must not exceed 4" }
-
-            // removed counts the buffered chars other than the terminator.
-            val removed = count - 1
-            val packed = packTriplet(buffer)
-            var wroteFull = true
-
-            if (context.c() || removed > 2) {
-                wroteFull = false
-            }
-
-            if (removed <= 2) {
-                context.d(context.a() + removed)
-                if (context.h.b - context.a() >= 3) {
-                    context.d(context.a() + packed.length)
-                    wroteFull = false
-                }
-            }
-
-            // While wroteFull stays true, h is cleared and f moves back by removed, so those chars
-            // are not emitted here; otherwise the packed chars are appended.
-            if (wroteFull) {
-                context.h = null
-                context.f -= removed
-            } else {
-                codewords.append(packed)
-            }
-        } finally {
-            context.g = 0
-        }
-    }
-
-    /**
-     * Returns this for any flag, and e always reports true.
-     */
-    override fun c(enabled: Boolean): eightbitlab.com.blurview.b_2 {
-        return this
-    }
-
-    override fun d() {
-    }
-
-    override fun e(canvas: Canvas): Boolean {
-        return true
     }
 
     /**
@@ -536,28 +380,5 @@ class CommonUtils : com.zomato.commons.events.EventType,
      */
     override fun getKey(): String {
         return CommonUtils::class.java.canonicalName
-    }
-
-    /**
-     * A missing "error" key reads as 0 and, like an explicit 0, yields null rather than an
-     * exception.
-     */
-    override fun w(bundle: Bundle): ApiException? {
-        val errorCode = bundle.getInt("error")
-        return if (errorCode == 0) null else StandardIntegrityException(
-            errorCode,
-            null
-        )
-    }
-
-    override fun zza(): Any {
-        val implementation: Any = m1.a
-        return (zzrm.b.a.zza() as q9).zza()
-    }
-
-    override fun E3(value: Int) {
-    }
-
-    override fun E() {
     }
 }

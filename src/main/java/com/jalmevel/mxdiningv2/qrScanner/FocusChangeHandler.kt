@@ -20,9 +20,9 @@ class FocusChangeHandler(private val target: Any, private val kind: Int) : View.
             0 -> {
                 val fragment = target as QRScannerFragment
                 if (hasFocus) {
-                    fragment.getBottomSheetBehavior().M(3)
+                    fragment.bottomSheetBehavior.setState(3)
                 } else {
-                    fragment.getBottomSheetBehavior().M(4)
+                    fragment.bottomSheetBehavior.setState(4)
                 }
                 return
             }

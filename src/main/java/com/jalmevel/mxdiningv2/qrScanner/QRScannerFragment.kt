@@ -14,9 +14,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
-import androidx.camera.core.d1
-import androidx.camera.core.impl.LensFacingCameraFilter
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
@@ -26,27 +25,12 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.CameraOtpBinding
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
-import com.google.android.gms.common.internal.h_2
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
-import com.google.android.gms.internal.mlkit_vision_common.h7
-import com.google.android.gms.internal.mlkit_vision_common.ka
-import com.google.android.gms.internal.mlkit_vision_common.ra
-import com.google.android.gms.internal.mlkit_vision_common.sa
-import com.google.android.gms.internal.mlkit_vision_common.ta
-import com.google.android.gms.internal.mlkit_vision_common.ya
-import com.google.android.gms.internal.mlkit_vision_common.za
-import com.google.android.gms.internal.mlkit_vision_common.zzii
-import com.google.android.gms.internal.mlkit_vision_common.zzin
-import com.google.android.gms.internal.mlkit_vision_common.zzio
-import com.google.android.gms.internal.mlkit_vision_common.zziv
-import com.google.android.gms.internal.mlkit_vision_common.zziw
-import com.google.android.gms.tasks.g_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.zomato.android.zcommons.permissions.CameraPermissionClickListener
 import com.zomato.android.zcommons.permissions.PermissionChecks
@@ -58,10 +42,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import java.lang.ref.WeakReference
 import java.nio.Buffer
-import java.util.Collections
-import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 class QRScannerFragment : Hilt_QRScannerFragment() {
     lateinit var binding: CameraOtpBinding
@@ -105,11 +86,11 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
         // LoadingState also shows the invalid-QR toast.
         viewModel.publicNcvState.observe(viewLifecycleOwner) { ncvState ->
             if (ncvState == NoContentView.NCVState.EmptyState)
-                binding.bottomButton.isClickable(false)
+                binding.bottomButton.isClickable = false
             else if (ncvState == NoContentView.NCVState.LoadingState)
-                binding.bottomButton.isClickable(true)
+                binding.bottomButton.isClickable = true
             else {
-                binding.bottomButton.isClickable(false)
+                binding.bottomButton.isClickable = false
                 Toast.makeText(
                     context,
                     ResourceUtils.getString(R.string.invaild_qr),
@@ -158,60 +139,39 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
 
         // Select the back camera
         val selectorBuilder = CameraSelector.Builder()
-        selectorBuilder.a.add(LensFacingCameraFilter(CameraSelector.LENS_FACING_BACK))
-        cameraSelector = CameraSelector(selectorBuilder.a)
+        selectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK)
+        cameraSelector = selectorBuilder.build()
 
         val preview = Preview.Builder().build()
         preview.setSurfaceProvider(binding.cameraPreview.surfaceProvider)
 
         // Binding to viewLifecycleOwner releases the camera use cases when the view is destroyed.
-        cameraProvider?.a(
+        cameraProvider?.bindToLifecycle(
             viewLifecycleOwner,
             cameraSelector,
-            null,
-            Collections.emptyList(),
             preview
         )
 
-        BarcodeScannerOptions.Builder()
-        val options = BarcodeScannerOptions(Barcode.FORMAT_QR_CODE)
-        val scannerFactory = com.google.mlkit.common.sdkinternal.f_2.c()
-            .a(com.google.mlkit.vision.barcode.internal.c_2::class.java)
-        val scanner = BarcodeScannerImpl(
-            options,
-            scannerFactory.a.b(options) as com.google.mlkit.vision.barcode.internal.g_2,
-            scannerFactory.b.a.get() as Executor,
-            ae.l0(
-                if (com.google.mlkit.vision.barcode.internal.b_2.c()) "barcode-scanning"
-                else "play-services-mlkit-barcode-scanning"
-            )
-        )
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+        val scanner = BarcodeScanning.getClient(options)
 
         cameraProvider?.let { provider ->
-            imageAnalysis?.let { provider.c(it) }
+            imageAnalysis?.let { provider.unbind(it) }
             imageAnalysis = ImageAnalysis.Builder().build()
             // A single-thread executor analyzes frames one at a time, in arrival order.
             val cameraExecutor = Executors.newSingleThreadExecutor()
             imageAnalysis?.let { analysis ->
                 val analyzer =
                     ImageAnalysis.Analyzer { imageProxy -> processImageProxy(scanner, imageProxy) }
-                synchronized(analysis.n) {
-                    analysis.m_2.i(cameraExecutor, ImageAnalysis.Analyzer { analyzer.analyze(it) })
-                    if (analysis.o == null) {
-                        analysis.k()
-                    }
-                    analysis.o = analyzer
-                }
+                analysis.setAnalyzer(cameraExecutor, analyzer)
             }
 
             // Only this bind is guarded. On IllegalStateException the error is recorded and
             // preview stays bound without analysis.
             try {
-                cameraProvider?.a(
+                cameraProvider?.bindToLifecycle(
                     viewLifecycleOwner,
                     cameraSelector,
-                    null,
-                    Collections.emptyList(),
                     imageAnalysis
                 )
             } catch (e: IllegalStateException) {
@@ -220,19 +180,16 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
         }
 
         // Sheet sizes are fractions of screen height. A 2,000 px screen gives 600 and 1,400.
-        bottomSheetBehavior.t0 = true
-        bottomSheetBehavior.L(
+        bottomSheetBehavior.isDraggable = true
+        bottomSheetBehavior.setPeekHeight(
             (AtomicViewUtils.getScreenHeight() * 0.3f).toInt()
         )
-        bottomSheetBehavior.x =
+        bottomSheetBehavior.maxHeight =
             (AtomicViewUtils.getScreenHeight() * 0.7).toInt()
         val behavior = bottomSheetBehavior
         val bottomSheetCallback = OtpBottomSheetCallback(this)
-        val callbacks = behavior.F0
-        // contains uses equals, so a callback equal to one already registered is not added again.
-        if (!callbacks.contains(bottomSheetCallback)) {
-            callbacks.add(bottomSheetCallback)
-        }
+        // A callback equal to one already registered is not added again.
+        behavior.addBottomSheetCallback(bottomSheetCallback)
 
         binding.otpEditText.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
@@ -268,9 +225,9 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
         )
         binding.bottomButton.setOnClickListener(
             {
-                // The Continue button passes 1 to resolveQR; scanned barcodes pass their own
-                // value.
-                viewModel.resolveQR(1)
+                // The Continue button passes the typed code to resolveQR; scanned barcodes pass
+                // their own value.
+                viewModel.resolveQR(binding.otpEditText.text?.toString())
             }
         )
         binding.backIcon.setOnClickListener(
@@ -281,24 +238,19 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
     @SuppressLint("UnsafeOptInUsageError")
     private fun processImageProxy(
         scanner: BarcodeScanner,
-        imageProxy: d1
+        imageProxy: ImageProxy
     ) {
         imageProxy.image?.let { image ->
-            val rotationDegrees = imageProxy.e.c()
-            // The time from here until logging is reported as the image construction time.
-            val startTime = SystemClock.elapsedRealtime()
-            InputImage.b(rotationDegrees)
-            h_2.a(
-                "Only JPEG and YUV_420_888 are supported now",
-                image.format == 256 || image.format == 35
-            )
+            val rotationDegrees = imageProxy.imageInfo.rotationDegrees
+            require(image.format == 256 || image.format == 35) {
+                "Only JPEG and YUV_420_888 are supported now"
+            }
             val planes = image.planes
             val inputImage: InputImage
             val sizeInBytes: Int
             if (image.format == 256) {
                 // JPEG frames are decoded and rotated into a bitmap
                 sizeInBytes = image.planes[0].buffer.limit()
-                h_2.a("Only JPEG is supported now", image.format == 256)
                 val jpegPlanes = image.planes
                 // A JPEG with any plane count other than one throws on the analyzer thread.
                 if (jpegPlanes == null || jpegPlanes.size != 1) {
@@ -322,7 +274,7 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
                     // result's width and height are swapped.
                     rotated = Bitmap.createBitmap(decoded, 0, 0, width, height, matrix, true)
                 }
-                inputImage = InputImage(rotated)
+                inputImage = InputImage.fromBitmap(rotated, 0)
             } else {
                 // Each plane is rewound so the scanner reads every plane from its start.
                 for (plane in planes) {
@@ -334,83 +286,19 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
                 val height = image.height
                 // YUV frames are not rotated in memory; the rotation travels with the InputImage
                 // instead.
-                inputImage = InputImage(image, width, height, rotationDegrees)
+                inputImage = InputImage.fromMediaImage(image, rotationDegrees)
                 // The YUV size is estimated as one and a half times the first plane. A first plane
                 // of 307,200 bytes gives 460,800.
                 sizeInBytes = image.planes[0].buffer.limit() * 3 / 2
             }
-            val format = image.format
-            val height = image.height
-            val width = image.width
-            val logger: sa = synchronized(ya::class.java) {
-                val loggingOptions = ka()
-                loggingOptions.a = "vision-common"
-                loggingOptions.b = true
-                val flags = (loggingOptions.d.toInt() or 1).toByte()
-                loggingOptions.c = 1
-                loggingOptions.d = (flags.toInt() or 2).toByte()
-                ya.t(loggingOptions.a())
-            }
-            val elapsed = SystemClock.elapsedRealtime() - startTime
-            // The source code 5 falls to the else branch below and is always reported as
-            // ANDROID_MEDIA_IMAGE, even when the JPEG path built a bitmap.
-            val logEvent = za(format, 5, sizeInBytes, height, width, elapsed, rotationDegrees)
-            val eventName = zziv.INPUT_IMAGE_CONSTRUCTION
-            val now = SystemClock.elapsedRealtime()
-            val lastLogTimes = logger.i as HashMap<Any?, Any?>
-            // Image construction stats are reported at most once every 30 seconds
-            if (lastLogTimes[eventName] == null ||
-                now - (lastLogTimes[eventName] as Long) > TimeUnit.SECONDS.toMillis(30L)
-            ) {
-                lastLogTimes[eventName] = now
-                val imageInfo = zzin()
-                val formatCode = logEvent.a
-                imageInfo.c = when (formatCode) {
-                    -1 -> zzii.BITMAP
-                    35 -> zzii.YUV_420_888
-                    842094169 -> zzii.YV12
-                    16 -> zzii.NV16
-                    17 -> zzii.NV21
-                    else -> zzii.UNKNOWN_FORMAT
-                }
-                val sourceCode = logEvent.b
-                imageInfo.b = when (sourceCode) {
-                    1 -> zzio.BITMAP
-                    2 -> zzio.BYTEARRAY
-                    3 -> zzio.BYTEBUFFER
-                    4 -> zzio.FILEPATH
-                    else -> zzio.ANDROID_MEDIA_IMAGE
-                }
-                // Masking with 0x7fffffff clears the sign bit so every field is non-negative; -1
-                // becomes 2147483647.
-                imageInfo.d = logEvent.c and 0x7fffffff
-                imageInfo.f = logEvent.d and 0x7fffffff
-                imageInfo.e = logEvent.e and 0x7fffffff
-                imageInfo.a = logEvent.f and 0x7fffffffffffffffL
-                imageInfo.g = logEvent.g and 0x7fffffff
-                val imageInfoMessage = h7(imageInfo)
-                val event = zziw()
-                event.c = imageInfoMessage
-                val wrappedEvent = ta(event)
-                val appIdTask = logger.e
-                // Use the resolved value when that task has completed, otherwise fall back without
-                // waiting.
-                val appId =
-                    if (appIdTask.m()) appIdTask.i() as String
-                    else com.google.android.gms.common.internal.f_2.c.a(logger.g)
-                com.google.mlkit.common.sdkinternal.e_2.c()
-                    .execute(ra(logger, wrappedEvent, eventName, appId))
-            }
-            val barcodeTask = scanner.y4(inputImage)
-            barcodeTask.e(g_2.a) { barcodes ->
+            val barcodeTask = scanner.process(inputImage)
+            barcodeTask.addOnSuccessListener { barcodes ->
                 barcodes.forEach {
-                    viewModel.resolveQR(it.a.b())
+                    viewModel.resolveQR(it.rawValue)
                 }
             }
-            barcodeTask.d(
-                g_2.a
-            ) { e -> }
-            barcodeTask.b {
+            barcodeTask.addOnFailureListener { e -> }
+            barcodeTask.addOnCompleteListener {
                 // Closing the frame in the completion listener runs after both success and
                 // failure. CameraX delivers no further frames to the analyzer until the current
                 // one is closed, so skipping this stalls scanning.
