@@ -1,6 +1,5 @@
 package com.zomato.dining;
 
-import android.support.v4.media.session.d_2;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -57,33 +56,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the right layout id, throws with the received tag included in the message.
                 if (!"layout/fragment_dining_offer_wall_sdk_0".equals(tag))
                     throw new IllegalArgumentException(
-                        d_2.s("The tag for fragment_dining_offer_wall_sdk is invalid. Received: ",
-                            tag));
+                        "The tag for fragment_dining_offer_wall_sdk is invalid. Received: " + tag);
                 return new DiningPromoLayoutBindingImpl(component, view);
 
             case 2:
                 if (!"layout/fragment_respage_v2_0".equals(tag))
                     throw new IllegalArgumentException(
-                        d_2.s("The tag for fragment_respage_v2 is invalid. Received: ", tag));
+                        "The tag for fragment_respage_v2 is invalid. Received: " + tag);
                 return new DiningHeaderLayoutBindingImpl(component, view);
 
             case 3:
                 if (!"layout/fragment_tr_booking_sdk_0".equals(tag))
                     throw new IllegalArgumentException(
-                        d_2.s("The tag for fragment_tr_booking_sdk is invalid. Received: ", tag));
+                        "The tag for fragment_tr_booking_sdk is invalid. Received: " + tag);
                 return new TrBookingLayoutBindingImpl(component, view);
 
             case 4:
                 if (!"layout/fragment_zomato_pay_v3_cart_sdk_0".equals(tag))
                     throw new IllegalArgumentException(
-                        d_2.s("The tag for fragment_zomato_pay_v3_cart_sdk is invalid. Received: ",
-                            tag));
+                        "The tag for fragment_zomato_pay_v3_cart_sdk is invalid. Received: " + tag);
                 return new FragmentZomatoPayV3CartSdkBinding(component, view);
 
             case 5:
                 if (!"layout/layout_pg_failure_sdk_0".equals(tag))
                     throw new IllegalArgumentException(
-                        d_2.s("The tag for layout_pg_failure_sdk is invalid. Received: ", tag));
+                        "The tag for layout_pg_failure_sdk is invalid. Received: " + tag);
                 return new LayoutPgFailureSdkBinding(component, view);
         }
         return null;
@@ -146,5 +143,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             layoutTags.put("layout/layout_pg_failure_sdk_0",
                 com.application.zomato.partner.dining.R.layout.layout_pg_failure_sdk);
         }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // These layouts bind no variables, so no BR id names one.
+        return null;
     }
 }

@@ -97,7 +97,7 @@ public abstract class DiningCartLayoutBinding extends ViewDataBinding {
      * caller must match this order exactly.
      */
     public DiningCartLayoutBinding(Object obj, View view, AppBarLayout appBarLayout, LinearLayout linearLayout, View view2, ZButtonWithLoader zButtonWithLoader, CardView cardView, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout, GenericCartButton genericCartButton, ZInputTextType4 zInputTextType4, LinearLayout linearLayout2, BaseNitroOverlay baseNitroOverlay, FrameLayout frameLayout, View view3, FrameLayout frameLayout2, ZTextView zTextView, RecyclerView recyclerView, LinearLayout linearLayout3, LinearLayout linearLayout4, ZRoundedImageView zRoundedImageView, ZTextView zTextView2, ZTextView zTextView3, ShimmerView shimmerView, Toolbar toolbar, ZLottieAnimationView zLottieAnimationView, Toolbar toolbar2, ZIconFontTextView zIconFontTextView, ZTextView zTextView4, ZTextView zTextView5, LinearLayout linearLayout5) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.appBar = appBarLayout;
         this.bodyView = linearLayout;
         this.bottomDivider = view2;

@@ -60,7 +60,7 @@ public abstract class DiningHeaderLayoutBinding extends ViewDataBinding {
      * compiles, so swapping a pair here or in the subclass call binds the wrong views.
      */
     public DiningHeaderLayoutBinding(Object obj, View view, AppBarLayout appBarLayout, ZMultiLineButton zMultiLineButton, ZMultiLineButton zMultiLineButton2, LinearLayout linearLayout, LinearLayout linearLayout2, Space space, CollapsingToolbarLayout collapsingToolbarLayout, View view2, View view3, BaseNitroOverlay baseNitroOverlay, CoordinatorLayout coordinatorLayout, Container container, ShimmerView shimmerView, FrameLayout frameLayout, FrameLayout frameLayout2, Toolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.appBar = appBarLayout;
         this.bottomButton1 = zMultiLineButton;
         this.bottomButton2 = zMultiLineButton2;

@@ -101,12 +101,12 @@ public final class DiningHeaderLayoutBindingImpl extends DiningHeaderLayoutBindi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -56,7 +56,7 @@ public abstract class DiningPromoLayoutBinding extends ViewDataBinding {
      * views, so the subclass call must change with this order.
      */
     public DiningPromoLayoutBinding(Object obj, View view, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, PromoEditText promoEditText, FrameLayout frameLayout, BaseNitroOverlay baseNitroOverlay, ZTextView zTextView, ConstraintLayout constraintLayout, ZTouchInterceptRecyclerView zTouchInterceptRecyclerView, View view2, ShimmerView shimmerView, Toolbar toolbar, ZIconFontTextView zIconFontTextView, ZTextView zTextView2, ZTextView zTextView3) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.appBar = appBarLayout;
         this.collapsingToolbar = collapsingToolbarLayout;
         this.editText = promoEditText;

@@ -98,7 +98,7 @@ public final class DiningPromoLayoutBindingImpl extends DiningPromoLayoutBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean S4(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -106,7 +106,7 @@ public final class DiningPromoLayoutBindingImpl extends DiningPromoLayoutBinding
      * Always returns true, whatever is passed, and stores nothing.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean d5(Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

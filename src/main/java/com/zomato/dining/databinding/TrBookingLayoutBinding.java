@@ -48,7 +48,7 @@ public abstract class TrBookingLayoutBinding extends ViewDataBinding {
      * comes last.
      */
     public TrBookingLayoutBinding(Object obj, View view, ZMultiLineButton zMultiLineButton, LinearLayout linearLayout, BaseNitroOverlay baseNitroOverlay, ConstraintLayout constraintLayout, ZTouchInterceptRecyclerView zTouchInterceptRecyclerView, ShimmerView shimmerView, Toolbar toolbar, ZIconFontTextView zIconFontTextView, ZTextView zTextView, ZTextView zTextView2, View view2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bottomButton = zMultiLineButton;
         this.iconsContainer = linearLayout;
         this.nitroOverlay = baseNitroOverlay;
