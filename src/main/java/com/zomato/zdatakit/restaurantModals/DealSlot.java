@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One bookable time of a party size: its time ("HH:mm:ss"), how it is shown, the deals it offers
@@ -37,6 +38,15 @@ public class DealSlot implements Serializable {
     @SerializedName("deal_keys")
     @Expose
     private ArrayList<String> dealKeys;
+
+    /** What a booking of this slot sends to the restaurant's own booking system. */
+    @SerializedName("req_params")
+    @Expose
+    private HashMap<String, String> reqParams;
+
+    public HashMap<String, String> getReqParams() {
+        return reqParams;
+    }
 
     public String getTime() {
         return time;

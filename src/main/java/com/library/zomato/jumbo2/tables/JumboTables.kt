@@ -25,6 +25,13 @@ class JumboTables {
         @JvmField
         var url: String? = null
 
+        /** What the event is about, sent as "entity_id" and "entity_type". */
+        @JvmField
+        var entityId: String? = null
+
+        @JvmField
+        var entityType: String? = null
+
         private val values = sortedMapOf<Int, String?>()
 
         // The first six slots are fields, which the Java trackers set directly.
@@ -74,6 +81,8 @@ class JumboTables {
             }
             payload?.let { json.put("payload", it) }
             url?.let { json.put("url", it) }
+            entityId?.let { json.put("entity_id", it) }
+            entityType?.let { json.put("entity_type", it) }
             return JumboEvent(tableName, json)
         }
 
@@ -115,5 +124,9 @@ class JumboTables {
 
     companion object {
         const val EVENT_TABLE = "jevent"
+
+        /** A new event of the app's event table. */
+        @JvmStatic
+        fun newEventBuilder() = JumboEventBuilder()
     }
 }

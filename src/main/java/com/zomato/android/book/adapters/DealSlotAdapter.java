@@ -3,7 +3,7 @@ package com.zomato.android.book.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.s;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
@@ -11,7 +11,7 @@ import com.zomato.android.book.models.PartySlot;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.ui.atomiclib.atom.IconFont;
-import com.zomato.zdatakit.interfaces.DealSlotSelectedListener;
+import com.zomato.zdatakit.interfaces.ItemSelectionListener;
 import com.zomato.zdatakit.restaurantModals.DealSlot;
 
 /**
@@ -19,7 +19,7 @@ import com.zomato.zdatakit.restaurantModals.DealSlot;
  */
 public final class DealSlotAdapter extends RecyclerView.Adapter {
     public String dealKey;
-    public final DealSlotSelectedListener dealSlotCallback;
+    public final ItemSelectionListener<Object> dealSlotCallback;
     public final DealSlotListener listener;
     public PartySlot partySlot;
     public int selectedPosition = -1;
@@ -47,7 +47,7 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public DealSlotAdapter(PartySlot partySlot, String str, DealSlotSelectedListener dealSlotSelectedListener, DealSlotListener dealSlotListener) {
+    public DealSlotAdapter(PartySlot partySlot, String str, ItemSelectionListener<Object> dealSlotSelectedListener, DealSlotListener dealSlotListener) {
         this.partySlot = partySlot;
         this.dealKey = str;
         this.dealSlotCallback = dealSlotSelectedListener;
@@ -138,6 +138,6 @@ public final class DealSlotAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TimeSlotViewHolder(s.f(parent, R.layout.timeslot_grid_item_deals, parent, false));
+        return new TimeSlotViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.timeslot_grid_item_deals, parent, false));
     }
 }

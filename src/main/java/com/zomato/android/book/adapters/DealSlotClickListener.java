@@ -92,7 +92,7 @@ public final class DealSlotClickListener implements View.OnClickListener {
                 // null-checked and must be set.
                 dealSlotAdapter.selectedPosition = clickedPosition;
                 dealSlotAdapter.notifyDataSetChanged();
-                dealSlotAdapter.dealSlotCallback.onDealSlotSelected(this.dealSlot);
+                dealSlotAdapter.dealSlotCallback.onItemSelected(this.dealSlot);
             }
         }
     }

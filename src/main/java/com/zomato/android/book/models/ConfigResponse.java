@@ -3,6 +3,10 @@ package com.zomato.android.book.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.zomato.ui.atomiclib.data.text.TextData;
+import com.zomato.ui.lib.data.button.ToggleButtonData;
+import com.zomato.zdatakit.userModals.UserCompact;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +59,71 @@ public class ConfigResponse extends BookingBaseResponse {
     @Expose
     @SerializedName("req_params")
     private List<ReqParam> reqParams;
+    @Expose
+    @SerializedName("user")
+    private User user;
+    @Expose
+    @SerializedName("booking_toggle_snippet")
+    private BookingToggleSnippet bookingToggleSnippet;
+
+    @Expose
+    @SerializedName("slot_sessions")
+    private ArrayList<SlotSession> slotSessions;
+
+    public ArrayList<SlotSession> getSlotSessions() {
+        return slotSessions;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public BookingToggleSnippet getBookingToggleSnippet() {
+        return bookingToggleSnippet;
+    }
+
+    /** The diner as the booking config knows them: their name, phone, whether it is verified, email. */
+    public static class User extends UserCompact {
+        @Expose
+        @SerializedName("phone")
+        private String phone;
+        @Expose
+        @SerializedName("is_phone_verified")
+        private boolean phoneVerified;
+        @Expose
+        @SerializedName("email")
+        private String email;
+
+        public String getPhoneFromUserCompat() {
+            return phone;
+        }
+
+        public boolean isPhoneVerified() {
+            return phoneVerified;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+    }
+
+    /** A switch the booking carries (its toggle, keyed by the toggle's id), with its title. */
+    public static class BookingToggleSnippet implements Serializable {
+        @Expose
+        @SerializedName("toggle_button")
+        private ToggleButtonData toggleButtonData;
+        @Expose
+        @SerializedName("title")
+        private TextData title;
+
+        public ToggleButtonData getToggleButtonData() {
+            return toggleButtonData;
+        }
+
+        public TextData getTitle() {
+            return title;
+        }
+    }
 
     public String getRestaurantNotice() {
         return restaurantNotice;

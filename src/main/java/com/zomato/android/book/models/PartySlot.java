@@ -24,7 +24,30 @@ public class PartySlot implements Serializable {
     @Expose
     @SerializedName("slots")
     private ArrayList<DealSlot> dealSlots;
+    @Expose
+    @SerializedName("status")
+    private int status;
+    @Expose
+    @SerializedName("message")
+    private String message;
     private Boolean selected;
+
+    /** 1 when the size can be booked; any other status has to call the restaurant. */
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
     public int getPartySize() {
         return partySize;

@@ -45,7 +45,7 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
     val timeSlotsAvailability = MutableLiveData<Resource<CheckAvailabilityResponse>>()
     val bookingHistory = MutableLiveData<Resource<BookingHistoryResponse>>()
 
-    val bookingConfig = MutableLiveData<Resource<ConfigResponse>>()
+    val configLiveData = MutableLiveData<Resource<ConfigResponse>>()
 
 
     fun addBooking(request: AddBookingRequest)
@@ -159,12 +159,12 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
         }
     }
 
-    fun getBookingConfig(resId : String)
+    fun loadConfig(resId : String)
     {
-        bookingConfig.value = ResourceFactory.loading()
+        configLiveData.value = ResourceFactory.loading()
         ViewModelCoroutineUtils.getViewModelScope(this).launch()
         {
-            bookingConfig.value = repository.getConfig(resId)
+            configLiveData.value = repository.getConfig(resId)
         }
     }
 
@@ -182,51 +182,51 @@ class BookingViewModel(val repository : BookingRepository) : ViewModel() {
     companion object {
         @JvmStatic
         fun trackAddBooking(model: BookingViewModel, addBookingRequest: AddBookingRequest) {
-            val supportingData: JumboTables.JumboEventBuilder = JumboTables.newBuilder()
+            val supportingData = JumboTables.Builder()
             supportingData.eventType = "tableRes"
             supportingData.eventName = "add_booking_request"
-            supportingData.value1 = addBookingRequest.orderID
-            supportingData.value2 = addBookingRequest.uid
+            supportingData.firstValue = addBookingRequest.orderID
+            supportingData.secondValue = addBookingRequest.uid
             Jumbo.track(supportingData.build())
         }
 
         @JvmStatic
         fun trackModifyBookingFailed(orderId: String, resId: String, isMedioInstall: Boolean) {
-            val supportingData: JumboTables.JumboEventBuilder = JumboTables.JumboEventBuilder()
+            val supportingData = JumboTables.Builder()
             supportingData.eventType = "tableRes"
             supportingData.eventName = "modifyBooking"
-            supportingData.value1 = orderId
-            supportingData.value2 = resId
-            // value3 records which install the booking came from.
-            supportingData.value3 = if (isMedioInstall) "MEDIO" else "MEZZO"
-            supportingData.value4 = "JumboModifyBookingFailed"
-            supportingData.value5 = "bookATableClicked"
+            supportingData.firstValue = orderId
+            supportingData.secondValue = resId
+            // thirdValue records which install the booking came from.
+            supportingData.thirdValue = if (isMedioInstall) "MEDIO" else "MEZZO"
+            supportingData.fourthValue = "JumboModifyBookingFailed"
+            supportingData.fifthValue = "bookATableClicked"
             Jumbo.track(supportingData.build())
         }
 
         @JvmStatic
         fun trackModifyBookingSuccess(orderId: String, resId: String, isMedioInstall: Boolean) {
-            val supportingData: JumboTables.JumboEventBuilder = JumboTables.JumboEventBuilder()
+            val supportingData = JumboTables.Builder()
             supportingData.eventType = "tableRes"
             supportingData.eventName = "modifyBooking"
-            supportingData.value1 = orderId
-            supportingData.value2 = resId
-            supportingData.value3 = if (isMedioInstall) "MEDIO" else "MEZZO"
-            supportingData.value4 = "JumboModifyBookingSuccess"
-            supportingData.value5 = "bookATableModifyClicked"
+            supportingData.firstValue = orderId
+            supportingData.secondValue = resId
+            supportingData.thirdValue = if (isMedioInstall) "MEDIO" else "MEZZO"
+            supportingData.fourthValue = "JumboModifyBookingSuccess"
+            supportingData.fifthValue = "bookATableModifyClicked"
             Jumbo.track(supportingData.build())
         }
 
         @JvmStatic
         fun trackCancelBookingFailed(cancelBookingRequest: CancelBookingRequest) {
-            val supportingData: JumboTables.JumboEventBuilder = JumboTables.JumboEventBuilder()
+            val supportingData = JumboTables.Builder()
             supportingData.eventType = "tableRes"
             supportingData.eventName = "cancelBookingFailed"
-            supportingData.value1 = cancelBookingRequest.orderId
-            supportingData.value2 = cancelBookingRequest.resId
-            supportingData.value3 = if (cancelBookingRequest.isMedioSupport) "MEDIO" else "MEZZO"
-            supportingData.value4 = "cancelBookingFailed"
-            supportingData.value5 = "cancelBooking"
+            supportingData.firstValue = cancelBookingRequest.orderId
+            supportingData.secondValue = cancelBookingRequest.resId
+            supportingData.thirdValue = if (cancelBookingRequest.isMedioSupport) "MEDIO" else "MEZZO"
+            supportingData.fourthValue = "cancelBookingFailed"
+            supportingData.fifthValue = "cancelBooking"
             Jumbo.track(supportingData.build())
         }
     }

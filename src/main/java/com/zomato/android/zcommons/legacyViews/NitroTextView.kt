@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.legacyViews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -25,6 +26,22 @@ open class NitroTextView @JvmOverloads constructor(
 
     fun setTextColorType(colorType: Int) {
         setTextColor(getColorFromColorType(colorType))
+    }
+
+    /**
+     * A text longer than maxChars shows cut there, then ellipsis and readMoreText; a tap runs
+     * listener, or, without one, shows the whole text. A shorter text shows as it is.
+     */
+    fun setTextWithReadMore(text: String?, readMoreText: String?, maxChars: Int, ellipsis: String?, listener: View.OnClickListener?) {
+        if (text == null || text.length <= maxChars) {
+            setText(text)
+            return
+        }
+        setText(text.substring(0, maxChars) + ellipsis.orEmpty() + " " + readMoreText.orEmpty())
+        setOnClickListener(listener ?: View.OnClickListener {
+            setText(text)
+            setOnClickListener(null)
+        })
     }
 
     companion object {

@@ -14,7 +14,7 @@ public final class LauncherPermissionDialogCallback implements ZCustomDialog.Dia
     public final PermissionRequest permissionRequest;
     public final PermissionDialogListener listener;
 
-    public LauncherPermissionDialogCallback(androidx.activity.result.b_2 resultLauncher, PermissionRequest permissionRequest) {
+    public LauncherPermissionDialogCallback(ActivityResultLauncher resultLauncher, PermissionRequest permissionRequest) {
         this.launcher = resultLauncher;
         this.permissionRequest = permissionRequest;
         this.listener = null;

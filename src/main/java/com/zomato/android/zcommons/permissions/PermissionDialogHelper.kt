@@ -31,7 +31,7 @@ object PermissionDialogHelper {
     @JvmStatic
     fun showGoToSettingsDialog(
         activity: Activity,
-        callback: CheckAvailabilityActivity.AvailabilityCallback,
+        callback: CheckAvailabilityActivity.PermissionListener?,
         color: Int,
     ) {
         val themeColor = ThemeUtils.getThemeColor(R.attr.themeColor400, activity)
@@ -41,7 +41,7 @@ object PermissionDialogHelper {
         builder.positiveButtonText = AtomicLibInit.getString(R.string.permission_dialog_gotosettings)
         builder.positiveColor = finalColor
         // Both the settings action and cancelling report back through the same
-        // AvailabilityCallback.
+        // PermissionListener.
         builder.dialogClickListener = SettingsPermissionDialogCallback(activity, callback)
         builder.cancelCallback = PermissionDialogCancelListener(callback)
         builder.show()
@@ -52,7 +52,7 @@ object PermissionDialogHelper {
         request: PermissionRequest,
         activity: Activity,
         requestCode: Int,
-        callback: CheckAvailabilityActivity.AvailabilityCallback,
+        callback: CheckAvailabilityActivity.PermissionListener?,
     ) {
         // When needsRequest is set, only the go-to-settings dialog is shown, never the explanation
         // dialog.

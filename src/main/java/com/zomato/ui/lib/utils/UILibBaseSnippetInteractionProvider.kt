@@ -845,7 +845,7 @@ interface UILibBaseSnippetInteractionProvider {
     fun handleAccordionSnippetType7Tap(data: AccordionSnippetDataType7?) {}
     fun handleButtonClickInteraction(actionItemData: ActionItemData) {}
     fun handleClickAction(clickAction: ActionItemData) {}
-    fun handleClickActionEvent(actionItemData: ActionItemData?, snippetClickHandlerData: SnippetClickHandlerData?, actionCallback: ActionCallback?, clickActionListener: ClickActionListener?, view: View?) {}
+    fun handleClickActionEvent(actionItemData: ActionItemData?, snippetClickHandlerData: SnippetClickHandlerData? = null, actionCallback: ActionCallback? = null, clickActionListener: ClickActionListener? = null, view: View? = null) {}
     fun handleFormField(formField: FormFieldData) {}
     fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?) {}
     fun handleV2ImageTextSnippetType69Interaction(data: V2ImageTextSnippetDataType69?) {}

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
+import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.tr.config.models.TRBookingSubmitConfigResponse
 import com.jalmevel.mxdiningv2.tr.config.models.TableBookingConfigResponse
 import com.jalmevel.mxdiningv2.tr.config.repo.TRConfigRepo
@@ -14,6 +15,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import kotlinx.coroutines.runBlocking
 import okhttp3.RequestBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -62,5 +64,28 @@ class TRConfigSubmitTest {
         assertEquals(listOf("started", "success: Saved"), events)
         assertEquals("https://api.partner-platform.example/merchant-gw/table/submit", sent?.first)
         assertEquals(mapOf("party_size" to "4", "res_id" to "101"), Gson().fromJson(sent?.second, Map::class.java))
+    }
+
+    @Test
+    fun fetchGoesToTheServerTheBaseUrlSettingNames() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        BasePreferencesManager.preferences = context.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
+        var fetched: String? = null
+        val service = object : TRConfigService {
+            override suspend fun fetchTRConfig(fetchConfig: String, requestBody: RequestBody): Response<TableBookingConfigResponse> {
+                fetched = fetchConfig
+                throw UnsupportedOperationException()
+            }
+
+            override suspend fun submitTRConfig(submitBooking: String, requestBody: RequestBody): Response<TRBookingSubmitConfigResponse> =
+                throw UnsupportedOperationException()
+        }
+        System.setProperty(NetworkPreferencesImpl.BASE_URL_SETTING, "http://127.0.0.1:8123/")
+        try {
+            runBlocking { TRConfigRepo(service).fetchTRConfig(ApiCallActionData(url = "table/config"), HashMap()) }
+        } finally {
+            System.clearProperty(NetworkPreferencesImpl.BASE_URL_SETTING)
+        }
+        assertEquals("http://127.0.0.1:8123/table/config", fetched)
     }
 }

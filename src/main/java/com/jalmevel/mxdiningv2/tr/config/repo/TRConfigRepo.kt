@@ -2,6 +2,7 @@ package com.jalmevel.mxdiningv2.tr.config.repo
 
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
+import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.network.utils.ResponseMapper
 import com.jalmevel.mxdiningv2.tr.config.models.TRBookingSubmitConfigResponse
 import com.jalmevel.mxdiningv2.tr.config.models.TableBookingConfigResponse
@@ -25,7 +26,7 @@ class TRConfigRepo(
 ) {
     suspend fun fetchTRConfig(apiCallActionData: ApiCallActionData, deeplinkParams: HashMap<String, String>): Resource<TableBookingConfigResponse?> =
         withContext(Dispatchers.IO) {
-            val url = "https://api.partner-platform.example/" + apiCallActionData.url
+            val url = (System.getProperty(NetworkPreferencesImpl.BASE_URL_SETTING) ?: "https://api.partner-platform.example/") + apiCallActionData.url
             try {
                 // deeplinkParams is changed in place. A stored res_id overwrites any res_id the
                 // caller supplied, and it stays in the caller's map afterwards.
@@ -47,7 +48,7 @@ class TRConfigRepo(
         withContext(Dispatchers.IO) {
             // Submit goes through the merchant-gw prefix, unlike fetch. apiCallActionData.url is
             // appended as-is, so it must be a relative path.
-            val url = "https://api.partner-platform.example/merchant-gw/" + apiCallActionData.url
+            val url = (System.getProperty(NetworkPreferencesImpl.BASE_URL_SETTING) ?: "https://api.partner-platform.example/") + "merchant-gw/" + apiCallActionData.url
             try {
                 val response: Response<TRBookingSubmitConfigResponse> =
                     service.submitTRConfig(

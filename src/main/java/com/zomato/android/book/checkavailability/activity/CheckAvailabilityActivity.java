@@ -6,12 +6,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.application.zomato.partner.dining.R;
-import com.library.zomato.commonskit.sharedpref.ZBasePreferencesManager;
 import com.library.zomato.jumbo2.Jumbo;
 import com.library.zomato.jumbo2.tables.JumboTables;
 import com.zomato.android.book.activities.ZBaseBackActivity;
@@ -35,6 +33,7 @@ import com.zomato.android.book.models.TableFinderData;
 import com.zomato.android.book.utils.TrackerUtils;
 import com.zomato.android.zcommons.baseClasses.BackPressHandler;
 import com.zomato.android.zcommons.baseClasses.BackPressPropagator;
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider;
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper;
 import com.zomato.android.zcommons.permissions.PermissionDialogListener;
 import com.zomato.android.zcommons.permissions.PermissionRequest;
@@ -61,15 +60,51 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
     public TableFinderData tableFinderData = null;
     public String previousSearchId = "";
 
+    /**
+     * The call permission dialog's listener: it tracks whether the dialog was accepted or
+     * dismissed, for the call fragment it was shown over.
+     */
+    public static final class PermissionListener implements PermissionDialogListener {
+        public final Fragment fragment;
+        public final CheckAvailabilityActivity activity;
+
+        public PermissionListener(Fragment fragment, CheckAvailabilityActivity activity) {
+            this.fragment = fragment;
+            this.activity = activity;
+        }
+
+        public final void onPermissionDialogAccepted() {
+            Fragment fragment = this.fragment;
+            // The fragment can be detached by the time the dialog is tapped, so
+            // each handler rechecks isAdded. The handlers only track the tap.
+            if (fragment == null || !fragment.isAdded()) {
+                return;
+            }
+            CheckAvailabilityActivity checkAvailabilityActivity = this.activity;
+            String str = CheckAvailabilityActivity.screenName;
+            checkAvailabilityActivity.trackTap("tapped_sure", "call_permission");
+        }
+
+        public final void onPermissionDialogDismissed() {
+            Fragment fragment = this.fragment;
+            if (fragment == null || !fragment.isAdded()) {
+                return;
+            }
+            CheckAvailabilityActivity checkAvailabilityActivity = this.activity;
+            String str = CheckAvailabilityActivity.screenName;
+            checkAvailabilityActivity.trackTap("tapped_retry", "call_permission");
+        }
+    }
+
     @Override
     @SuppressLint({"MissingSuperCall"})
     public final boolean handleBackPress() {
         // The fragment under fragmentTag must implement BackPressHandler, or the cast throws. When
         // no fragment is found, the back press is not consumed.
-        FragmentManager manager = W4();
+        FragmentManager manager = getSupportFragmentManager();
         String tag = this.fragmentTag;
-        return (BackPressHandler) manager.D(tag) != null
-                && ((BackPressHandler) W4().D(tag)).handleBackPress();
+        return (BackPressHandler) manager.findFragmentByTag(tag) != null
+                && ((BackPressHandler) getSupportFragmentManager().findFragmentByTag(tag)).handleBackPress();
     }
 
     @Override
@@ -111,32 +146,30 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         if (requestCode != 3456 || resultCode != -1) {
             return;
         }
-        ZBasePreferencesManager.clearSession();
+        MeasurementEventKeyProvider.communicator.clearSession();
         ZBaseBackActivity.activeBookingData = null;
         BasePreferencesManager.putBoolean("mezzo_exist", true);
-        LocalBroadcastManager.getInstance(this).c(new Intent("BookingReceiver"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("BookingReceiver"));
         Intent intent2 = new Intent("UpdateAccountFragment");
         intent2.putExtra("bundle", (Bundle) null);
-        LocalBroadcastManager.getInstance(this).c(intent2);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
         setResult(-1);
         finish();
     }
 
     @Override
     public final void onBackPressed() {
-        Fragment callFragment = W4().D("BookRestaurantCallFragment");
+        Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
         // While the call fragment is visible, back tracks the dismiss and runs a transaction on
         // that fragment, and the activity stays open. A failing transaction is recorded and
         // swallowed.
         if (callFragment != null && callFragment.isVisible()) {
             trackTap("res_call_page_dismiss", "Call_TableReservation");
             try {
-                v fragmentManager = W4();
-                fragmentManager.getClass();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.k(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-                transaction.i(callFragment);
-                transaction.n();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction.hide(callFragment);
+                transaction.commit();
                 return;
             } catch (IllegalStateException e2) {
                 CrashlyticsHelper.recordException(e2);
@@ -148,7 +181,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         }
         // Leaving clears the session and active booking and returns RESULT_CANCELED (0).
         ZBaseBackActivity.activeBookingData = null;
-        ZBasePreferencesManager.clearSession();
+        MeasurementEventKeyProvider.communicator.clearSession();
         TrackerUtils.trackBooking(this.bookingItem, "backButton", screenName);
         setResult(0);
         super.onBackPressed();
@@ -248,12 +281,10 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             }
         }
         this.currentFragment.setArguments(bundle2);
-        v fragmentManager = W4();
-        fragmentManager.getClass();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is registered under fragmentTag, the same tag handleBackPress looks up.
-        transaction.j(this.currentFragment, this.fragmentTag, R.id.container);
-        transaction.o();
+        transaction.replace(R.id.container, this.currentFragment, this.fragmentTag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -263,7 +294,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         if (requestCode != 6) {
             return;
         }
-        final Fragment callFragment = W4().D("BookRestaurantCallFragment");
+        final Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
         if (callFragment != null && (callFragment instanceof BookRestaurantCallFragment) && callFragment.isAdded()) {
             final BookRestaurantCallFragment bookRestaurantCallFragment = (BookRestaurantCallFragment) callFragment;
             // An empty grant array counts as denied. The permission dialog is shown only when the
@@ -271,31 +302,7 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
             if (grantResults.length <= 0 || grantResults[0] != 0) {
                 if (permissions.length > 0) {
                     trackTap("deny_call_permission", "");
-                    PermissionDialogHelper.showPermissionDialog(new PermissionRequest(permissions[0], this), this, requestCode, new PermissionDialogListener() {
-                        @Override
-                        public final void onSureTapped() {
-                            Fragment fragment = bookRestaurantCallFragment;
-                            // The fragment can be detached by the time the dialog is tapped, so
-                            // each handler rechecks isAdded. The handlers only track the tap.
-                            if (fragment == null || !fragment.isAdded()) {
-                                return;
-                            }
-                            CheckAvailabilityActivity checkAvailabilityActivity = CheckAvailabilityActivity.this;
-                            String str = CheckAvailabilityActivity.screenName;
-                            checkAvailabilityActivity.trackTap("tapped_sure", "call_permission");
-                        }
-
-                        @Override
-                        public final void onRetryTapped() {
-                            Fragment fragment = bookRestaurantCallFragment;
-                            if (fragment == null || !fragment.isAdded()) {
-                                return;
-                            }
-                            CheckAvailabilityActivity checkAvailabilityActivity = CheckAvailabilityActivity.this;
-                            String str = CheckAvailabilityActivity.screenName;
-                            checkAvailabilityActivity.trackTap("tapped_retry", "call_permission");
-                        }
-                    });
+                    PermissionDialogHelper.showPermissionDialog(new PermissionRequest(permissions[0], this), this, requestCode, new PermissionListener(bookRestaurantCallFragment, this));
                     return;
                 }
                 return;
@@ -333,13 +340,11 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
         try {
             // An existing call fragment is passed to t and nothing new is added. A new one is
             // created only when the booking item has at least one phone number.
-            Fragment callFragment = W4().D("BookRestaurantCallFragment");
+            Fragment callFragment = getSupportFragmentManager().findFragmentByTag("BookRestaurantCallFragment");
             if (callFragment != null) {
-                v fragmentManager = W4();
-                fragmentManager.getClass();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.t(callFragment);
-                transaction.n();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.show(callFragment);
+                transaction.commit();
                 return;
             }
             BookingItemModelData bookingItemModelData = this.bookingItem;
@@ -348,12 +353,10 @@ public class CheckAvailabilityActivity extends ZBaseBackActivity implements Chec
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("restaurant", this.bookingItem);
                 bookRestaurantCallFragment.setArguments(bundle);
-                v fragmentManager2 = W4();
-                fragmentManager2.getClass();
-                a_2 transaction2 = new a_2(fragmentManager2);
-                transaction2.k(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-                transaction2.h(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment", 1);
-                transaction2.n();
+                FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+                transaction2.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+                transaction2.add(R.id.container, bookRestaurantCallFragment, "BookRestaurantCallFragment");
+                transaction2.commit();
             }
         } catch (IllegalStateException e2) {
             CrashlyticsHelper.recordException(e2);

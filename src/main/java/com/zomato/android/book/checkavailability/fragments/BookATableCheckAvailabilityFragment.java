@@ -40,15 +40,15 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
         super.setupViews(rootView, savedInstanceState);
 
         // Read from contentView, so this must come after super.setupViews.
-        sessionHeader = (NitroTextView) contentView.findViewById(R.id.tv_session_header);
-        sessionList = (RecyclerView) contentView.findViewById(R.id.rv_session);
-        sessionEmptyView = (NitroTextView) contentView.findViewById(R.id.tv_session_empty);
+        sessionHeader = (NitroTextView) rootView.findViewById(R.id.tv_session_header);
+        sessionList = (RecyclerView) rootView.findViewById(R.id.rv_session);
+        sessionEmptyView = (NitroTextView) rootView.findViewById(R.id.tv_session_empty);
 
         // Sends date, party and deal selections back to the overrides below.
         slotListener = this;
 
         // Tied to the view lifecycle, so the observer stops when the view is destroyed.
-        bookingViewModel.sessionsLiveData.observe(getViewLifecycleOwner(), new SessionObserver(this));
+        bookingViewModel.getSessionAvailability().observe(getViewLifecycleOwner(), new SessionObserver(this));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
     public final void loadAvailability() {
         // Registered before loadConfig below, so the LOADING and result states for this restaurant
         // reach it.
-        bookingViewModel.configLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        bookingViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -72,7 +72,7 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
                     return;
                 }
 
-                switch (resource.status) {
+                switch (resource.getStatus()) {
                     case LOADING:
                         setLoaderVisible(View.VISIBLE);
                         break;
@@ -81,7 +81,7 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
                         setLoaderVisible(View.GONE);
                         break;
                     case SUCCESS:
-                        config = (ConfigResponse) resource.data;
+                        config = (ConfigResponse) resource.getData();
                         if (config == null) {
                             return;
                         }
@@ -180,7 +180,7 @@ public class BookATableCheckAvailabilityFragment extends CheckAvailabilityFragme
     @Override
     public final void onBookingSuccess() {
         // The "modify" argument chooses between changing a booking and making a new one.
-        if (arguments.getBoolean("modify")) {
+        if (getArguments().getBoolean("modify")) {
             modifyBooking();
         } else {
             reserveTable();

@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
-import com.library.zomato.commonskit.sharedpref.ZBasePreferencesManager
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.book.activities.AddBookingDetails
 import com.zomato.android.book.activities.ZBaseBackActivity
@@ -65,6 +64,7 @@ import com.zomato.android.book.utils.TrackerUtils
 import com.zomato.android.book.viewmodels.BookingViewModel
 import com.zomato.android.book.viewmodels.ZBookingViewModelFactory
 import com.zomato.android.zcommons.baseClasses.BackPressHandler
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.legacyViews.NitroTextView
 import com.zomato.android.zcommons.nocontentview.NoContentView
@@ -108,9 +108,9 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
     var extraText = ""
     var extraDescription = ""
 
-    var canProceed = false
+    @JvmField var canProceed = false
 
-    var isTableFinderFlow = false
+    @JvmField var isTableFinderFlow = false
     var isReserveAgain = false
     lateinit var bookDataManager: BookDataManager
     var userName: String? = null
@@ -132,41 +132,41 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
     var mapping: Mapping? = null
 
     lateinit var rootView: View
-    var mediaListener: MedioCheckAvailabilityFragment? = null
+    @JvmField var mediaListener: MedioCheckAvailabilityFragment? = null
     var slotSession: SlotSession? = null
     /**
      * Whatever is assigned here must also implement SlotSelectionListener. The selection callbacks
      * cast it and dereference it with !!.
      */
-    var slotListener: CheckAvailabilityFragment? = null
+    @JvmField var slotListener: CheckAvailabilityFragment? = null
     var checkAvailabilityListener: CheckAvailabilityListener? = null
-    var restaurantData: BookingItemModelData? = null
-    var selectedDeal: Deal? = null
+    @JvmField var restaurantData: BookingItemModelData? = null
+    @JvmField var selectedDeal: Deal? = null
     var noContentShown = false
-    var configResponse: ConfigResponse? = null
-    var bookingDetails: BookingDetails? = null
+    @JvmField var config: ConfigResponse? = null
+    @JvmField var bookingDetails: BookingDetails? = null
     lateinit var diningPrefState: DiningPrefState
-    var countryId = 0
-    var countryCode: String? = null
+    @JvmField var countryId = 0
+    @JvmField var countryCode: String? = null
     var notes: String? = null
 
     /**
      * -1 means no party size has been chosen. Requests copy guestCount.toString(), so an unchosen
      * count goes out as "-1".
      */
-    var guestCount = -1
-    var bookingDate: Date? = null
-    var dealId: String? = null
-    var dateValue: String? = ""
-    var timeValue: String? = ""
-    var displayTime: String? = ""
+    @JvmField var guestCount = -1
+    @JvmField var bookingDate: Date? = null
+    @JvmField var dealId: String? = null
+    @JvmField var dateValue: String? = ""
+    @JvmField var timeValue: String? = ""
+    @JvmField var displayTime: String? = ""
     var previousSearchId: String? = ""
     var conditions: ArrayList<Conditions>? = null
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
     var sessionId: String? = ""
     var dimmiNote: String? = ""
     var trackingScreen: String? = CheckAvailabilityActivity.screenName
-    var isModify = false
+    @JvmField var isModify = false
     var isSlotSelected = false
 
     //button
@@ -175,14 +175,14 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
     var commSwitch: ZSwitch? = null
     var needsVerification = false
     val spaceSeparator = " "
-    var countryFlag: String? = ""
+    @JvmField var countryFlag: String? = ""
     val availableDeal = ""
 
     //Callbacks
     var dateCallback: ItemSelectionListener<Any?>? = null
-    var partyCallback: ItemSelectionListener<Any?>? = null
-    var timeCallback: ItemSelectionListener<Any?>? = null
-    lateinit var adapterFactory: AdapterFactory
+    @JvmField var partyCallback: ItemSelectionListener<Any?>? = null
+    @JvmField var timeCallback: ItemSelectionListener<Any?>? = null
+    lateinit var adapterFactory: CheckAvailabilityDealSlotListener
     lateinit var bookingViewModel: BookingViewModel
     var phoneVerifiedLiveData: LiveData<Boolean>? = null
 
@@ -197,21 +197,21 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
     }
 
     var scrollView: NestedScrollView? = null
-    var dateRecycler: RecyclerView? = null
-    var guestRecycler: RecyclerView? = null
-    var timeSlotsRecycler: RecyclerView? = null
+    @JvmField var dateRecycler: RecyclerView? = null
+    @JvmField var guestRecycler: RecyclerView? = null
+    @JvmField var timeSlotsRecycler: RecyclerView? = null
     var dateHeaderText: NitroTextView? = null
-    var guestHeaderText: NitroTextView? = null
-    var timeHeaderText: NitroTextView? = null
+    @JvmField var guestHeaderText: NitroTextView? = null
+    @JvmField var timeHeaderText: NitroTextView? = null
     var dateEmptyText: NitroTextView? = null
-    var guestEmptyText: NitroTextView? = null
-    var timeEmptyText: NitroTextView? = null
-    var loaderLayout: RelativeLayout? = null
+    @JvmField var guestEmptyText: NitroTextView? = null
+    @JvmField var timeEmptyText: NitroTextView? = null
+    @JvmField var loaderLayout: RelativeLayout? = null
     var nextButton: ZUKButton? = null
-    var partySlots: ArrayList<PartySlot>? = null
-    var dateTimeCommunicator: CheckAvailabilityCommunicator? = null
+    @JvmField var partySlots: ArrayList<PartySlot>? = null
+    @JvmField var dateTimeCommunicator: CheckAvailabilityCommunicator? = null
     var activityCommunicator: CheckAvailabilityActivityCommunicator? = null
-    var requestAndPersonalDetailsLayout: LinearLayout? = null
+    @JvmField var requestAndPersonalDetailsLayout: LinearLayout? = null
     var requestEditText: ZEditTextFinal? = null
 
     /**
@@ -432,20 +432,20 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         } else if (isProcessDisabled) {
             nextButton!!.setButtonPrimaryText(ResourceUtils.getString(R.string.book_next))
             nextButton!!.setButtonSubText(ResourceUtils.getString(R.string.book_add_personal_details))
-        } else if (configResponse != null) {
-            nextButton!!.setButtonPrimaryText(configResponse!!.bookButtonHeading)
-            nextButton!!.setButtonSubText(configResponse!!.bookButtonSubheading)
+        } else if (config != null) {
+            nextButton!!.setButtonPrimaryText(config!!.bookButtonHeading)
+            nextButton!!.setButtonSubText(config!!.bookButtonSubheading)
         } else {
             nextButton!!.setButtonPrimaryText(ResourceUtils.getString(R.string.confirm_booking))
         }
         nextButton!!.setOnClickListener(NextClickListener(this))
         // The toggle needs both toggleButtonData and title. Its id becomes the key in
         // toggleButtonMap on add and modify requests.
-        if (configResponse != null && configResponse!!.bookingToggleSnippet != null && configResponse!!.bookingToggleSnippet.toggleButtonData != null && configResponse!!.bookingToggleSnippet.title != null) {
+        if (config != null && config!!.bookingToggleSnippet != null && config!!.bookingToggleSnippet.toggleButtonData != null && config!!.bookingToggleSnippet.title != null) {
             commLayout!!.visibility = View.VISIBLE
-            commSwitch!!.isChecked = configResponse!!.bookingToggleSnippet.toggleButtonData.isSelected
+            commSwitch!!.isChecked = config!!.bookingToggleSnippet.toggleButtonData.isSelected
             commSwitch!!.setControlColor(resources.getColor(R.color.sushi_green_500))
-            commText!!.setText(configResponse!!.bookingToggleSnippet.title.text)
+            commText!!.setText(config!!.bookingToggleSnippet.title.text)
         } else {
             commLayout!!.visibility = View.GONE
         }
@@ -454,9 +454,9 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         val occasionVisibility = if (showOccasions) View.VISIBLE else View.GONE
         rootView.findViewById<View>(R.id.spl_occasion_header).visibility = occasionVisibility
         rootView.findViewById<View>(R.id.spl_occasion_options).visibility = occasionVisibility
-        val birthday = rootView.findViewById<ZCheckLabel>(R.id.spl_occasion_birthday)
-        val anniversary = rootView.findViewById<ZCheckLabel>(R.id.spl_occasion_anniversary)
-        val firstTime = rootView.findViewById<ZCheckLabel>(R.id.spl_occasion_first_time)
+        val birthday = rootView.findViewById<ZCheckLabel<*>>(R.id.spl_occasion_birthday)
+        val anniversary = rootView.findViewById<ZCheckLabel<*>>(R.id.spl_occasion_anniversary)
+        val firstTime = rootView.findViewById<ZCheckLabel<*>>(R.id.spl_occasion_first_time)
         birthday.setChecked(isBirthday == 1)
         anniversary.setChecked(isAnniversary == 1)
         firstTime.setChecked(isFirstTime == 1)
@@ -468,7 +468,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             // && binds tighter than ||. The request box shows when no config has arrived yet, or
             // when the config asks for it.
             isRequestShown =
-                configResponse != null && configResponse!!.isAdditionalRequestRequired || configResponse == null
+                config != null && config!!.isAdditionalRequestRequired || config == null
             val visibility = if (isRequestShown) View.VISIBLE else View.GONE
             rootView.findViewById<View>(R.id.request_header).visibility = visibility
             requestEditText!!.visibility = visibility
@@ -503,9 +503,9 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             isAnniversary = 0
             isFirstTime = 0
         } else {
-            val birthday = rootView.findViewById<ZCheckLabel>(R.id.spl_occasion_birthday)
-            val anniversary = rootView.findViewById<ZCheckLabel>(R.id.spl_occasion_anniversary)
-            val firstTime = rootView.findViewById<ZCheckLabel>(R.id.spl_occasion_first_time)
+            val birthday = rootView.findViewById<ZCheckLabel<*>>(R.id.spl_occasion_birthday)
+            val anniversary = rootView.findViewById<ZCheckLabel<*>>(R.id.spl_occasion_anniversary)
+            val firstTime = rootView.findViewById<ZCheckLabel<*>>(R.id.spl_occasion_first_time)
             isBirthday = if (birthday.checkedState) 1 else 0
             isAnniversary = if (anniversary.checkedState) 1 else 0
             isFirstTime = if (firstTime.checkedState) 1 else 0
@@ -574,12 +574,12 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         val intent = Intent(context, AddBookingDetails::class.java)
         intent.putExtra("res", restaurantData)
         intent.putExtra("display_time", displayTime)
-        if (configResponse != null) {
+        if (config != null) {
             intent.putExtra(
                 "isPhoneVerificationRequired",
-                configResponse!!.getIsPhoneVerificationRequired()
+                config!!.getIsPhoneVerificationRequired()
             )
-            intent.putExtra("booking_sources", configResponse!!.sourcesList)
+            intent.putExtra("booking_sources", config!!.sourcesList)
         }
         intent.putExtra("available_deal", availableDeal)
         intent.putExtra("mapping", mapping)
@@ -638,11 +638,11 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
      * The notes sent come from the edit text, trimmed, not from the notes field. The diner name is
      * split with HelperUtils into first and last parts.
      */
-    fun makeSaveBookingRequestCall() {
+    fun reserveTable() {
         readOccasionFlags()
-        val extraMap: HashMap<String, Boolean> = HashMap<String, Boolean>()
-        if (configResponse != null && configResponse!!.bookingToggleSnippet != null && configResponse!!.bookingToggleSnippet.toggleButtonData != null) {
-            extraMap.put(configResponse!!.bookingToggleSnippet.toggleButtonData.id, commSwitch!!.isChecked)
+        val extraMap: HashMap<String?, Boolean> = HashMap<String?, Boolean>()
+        if (config != null && config!!.bookingToggleSnippet != null && config!!.bookingToggleSnippet.toggleButtonData != null) {
+            extraMap.put(config!!.bookingToggleSnippet.toggleButtonData.id, commSwitch!!.isChecked)
         }
         val firstName: String? = HelperUtils.removeLastWord(userName)
         val lastName: String? = HelperUtils.getLastWord(userName)
@@ -743,9 +743,9 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         if (argumentsBundle!!.getBoolean("modify")) {
             val notes = requestEditText!!.text.trim { it <= ' ' }
             readOccasionFlags()
-            val map: HashMap<String, Boolean> = HashMap<String, Boolean>()
-            if (configResponse != null && configResponse!!.bookingToggleSnippet != null && configResponse!!.bookingToggleSnippet.toggleButtonData != null) {
-                map.put(configResponse!!.bookingToggleSnippet.toggleButtonData.id, commSwitch!!.isChecked)
+            val map: HashMap<String?, Boolean> = HashMap<String?, Boolean>()
+            if (config != null && config!!.bookingToggleSnippet != null && config!!.bookingToggleSnippet.toggleButtonData != null) {
+                map.put(config!!.bookingToggleSnippet.toggleButtonData.id, commSwitch!!.isChecked)
             }
             val firstName: String? = HelperUtils.removeLastWord(userName)
             val lastName: String? = HelperUtils.getLastWord(userName)
@@ -804,7 +804,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         val noContentView: NoContentView = rootView.findViewById(R.id.no_content)
         noContentView.visibility = View.VISIBLE
         noContentView.setOnRefreshClickListener(object : ClickCallback {
-            override fun onClick(view: View?) {
+            override fun onClick(view: View) {
                 fetchAvailability(checkAvailabilityCallType)
                 noContentView.visibility = View.INVISIBLE
                 noContentContainer.visibility = View.INVISIBLE
@@ -819,7 +819,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
     }
 
     fun updateTourHighlight() {
-        val tourHighlight: TourHighlight? = findListener(TourHighlight::class.java)
+        val tourHighlight: TourHighlight? = findCallback(TourHighlight::class.java)
         tourHighlight?.updateHighlight()
     }
 
@@ -867,7 +867,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 )
                 (slotListener as SlotSelectionListener?)!!
                     .onDateSelected(newDate)
-                scrollView!!.f(View.FOCUS_UP)
+                scrollView!!.fullScroll(View.FOCUS_UP)
                 // Finds the slot whose "yyyy-MM-dd" string equals the new date. With a
                 // dateTimeCommunicator host, the cell's on-screen x minus the centring offset is
                 // used. A value of -1 means the cell could not be measured, and it is skipped.
@@ -882,12 +882,12 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                     ) {
                         if (dateTimeCommunicator != null) {
                             val position: Int = getItemScreenX(layoutManager, i)
-                            if (position != -1) dateRecycler!!.w0(
+                            if (position != -1) dateRecycler!!.smoothScrollBy(
                                 position - getDateScrollOffset(),
                                 0
                             )
                         } else {
-                            dateRecycler!!.y0(i)
+                            dateRecycler!!.smoothScrollToPosition(i)
                         }
                         break
                     }
@@ -906,14 +906,14 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         for (i in 0 until bookDataManager.dateSlot.size) {
             if (dealId == null) {
                 if (bookDataManager.dateSlot.get(i).getSelectedFlag() == 1) {
-                    layoutManager.z1(i, 0)
+                    layoutManager.scrollToPositionWithOffset(i, 0)
                     break
                 }
             } else {
                 if (bookDataManager.dateSlot.get(i).getDealList() != null && bookDataManager.dateSlot.get(i)
                         .getDealList().contains(dealId)
                 ) {
-                    layoutManager.z1(i, 0)
+                    layoutManager.scrollToPositionWithOffset(i, 0)
                     break
                 }
             }
@@ -930,8 +930,8 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         val offset1 = ResourceUtils.getDimensionPixelOffset(R.dimen.red_container_width)
 
         // handle margins
-        val sizeProvider: ViewportSizeProvider? = findListener(ViewportSizeProvider::class.java)
-        val yPosition = sizeProvider?.getSize() ?: 0
+        val sizeProvider: ViewportSizeProvider? = findCallback(ViewportSizeProvider::class.java)
+        val yPosition = sizeProvider?.size ?: 0
         layoutParams.bottomMargin = yPosition + offset1
         nextButton!!.layoutParams = layoutParams
     }
@@ -974,12 +974,12 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                     if (partySlots!![i].getPartySize() == guestCount) {
                         if (dateTimeCommunicator != null) {
                             val position: Int = getItemScreenX(layoutManager, i)
-                            if (position != -1) guestRecycler!!.w0(
+                            if (position != -1) guestRecycler!!.smoothScrollBy(
                                 position - getScrollOffset(ResourceUtils.getDimensionPixelOffset(R.dimen.guest_scroller_width)),
                                 0
                             )
                         } else {
-                            guestRecycler!!.y0(i)
+                            guestRecycler!!.smoothScrollToPosition(i)
                         }
                         break
                     }
@@ -987,7 +987,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 (slotListener as SlotSelectionListener?)!!.onPartySlotSelected(
                     partySlot
                 )
-                scrollView!!.f(View.FOCUS_UP)
+                scrollView!!.fullScroll(View.FOCUS_UP)
             }
         }
         partyCallback = callback
@@ -1007,12 +1007,12 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         for (i in partySlots!!.indices) {
             if (dealId == null) {
                 if (partySlots!![i].getSelectedFlag() == 1) {
-                    layoutManager.z1(i, 0)
+                    layoutManager.scrollToPositionWithOffset(i, 0)
                     break
                 }
             } else {
                 if (partySlots!![i].getDealList() != null && partySlots!![i].getDealList().contains(dealId)) {
-                    layoutManager.z1(i, 0)
+                    layoutManager.scrollToPositionWithOffset(i, 0)
                     break
                 }
             }
@@ -1085,7 +1085,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 dateSlotAdapter.selectedPosition = i
                 dateSlotAdapter.dealId = currentDealId
                 dateSlotAdapter.dateSlots = BookDataManager.getInstance().dateSlot
-                dateSlotAdapter.g(i)
+                dateSlotAdapter.notifyItemChanged(i)
                 break
             }
         }
@@ -1103,7 +1103,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         if (index != -1) {
             val layoutManager = dateRecycler!!
                 .layoutManager as LinearLayoutManager
-            layoutManager.z1(index, 0)
+            layoutManager.scrollToPositionWithOffset(index, 0)
         }
     }
 
@@ -1196,7 +1196,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             this,
             ZBookingViewModelFactory()
         ).get(BookingViewModel::class.java)
-        ZBasePreferencesManager.ensureInitialized()
+        MeasurementEventKeyProvider.communicator.ensureInitialized()
         // diningPrefState is created here, before setupViews, because updatePersonalDetails calls
         // updateDiningPref.
         diningPrefState = DiningPrefState(UnderlineStyle(this))
@@ -1232,7 +1232,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 }
             }
         }
-        adapterFactory = AdapterFactory(this)
+        adapterFactory = CheckAvailabilityDealSlotListener(this)
     }
 
     final override fun onRequestPermissionsResult(
@@ -1248,10 +1248,10 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             if (grantResults.size > 0 && grantResults[0] == 0) {
                 callRestaurant(restaurantData)
             } else if (permissions.size > 0) {
-                val permissionRequest = PermissionRequest(permissions[0], activity)
+                val permissionRequest = PermissionRequest(permissions[0], requireActivity())
                 val activity: FragmentActivity? = activity
                 if (activity != null) {
-                    val isPermanentlyDenied = permissionRequest.isPermanentlyDenied
+                    val isPermanentlyDenied = permissionRequest.needsRequest
                     val dialogRequestCode = permissionRequest.requestCode
                     if (isPermanentlyDenied) {
                         PermissionDialogHelper.showGoToSettingsDialog(
@@ -1343,12 +1343,12 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                     ) {
                         if (dateTimeCommunicator != null) {
                             val position: Int = getItemScreenX(layoutManager, i)
-                            if (position != -1) timeSlotsRecycler!!.w0(
+                            if (position != -1) timeSlotsRecycler!!.smoothScrollBy(
                                 position - getDateScrollOffset(),
                                 0
                             )
                         } else {
-                            timeSlotsRecycler!!.y0(i)
+                            timeSlotsRecycler!!.smoothScrollToPosition(i)
                         }
                         break
                     }
@@ -1357,7 +1357,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
                 // again.
                 setNextEnabled(true)
                 (slotListener as SlotSelectionListener?)!!.onDealSlotSelected(slot)
-                scrollView!!.f(View.FOCUS_UP)
+                scrollView!!.fullScroll(View.FOCUS_UP)
             }
         }
         timeCallback = callback
@@ -1379,9 +1379,9 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             ) {
                 val offsetIndex = i - 2
                 if (offsetIndex > 0) {
-                    layoutManager.z1(offsetIndex, 0)
+                    layoutManager.scrollToPositionWithOffset(offsetIndex, 0)
                 } else {
-                    layoutManager.z1(i, 0)
+                    layoutManager.scrollToPositionWithOffset(i, 0)
                 }
                 shouldScrollToStart = false
                 break
@@ -1392,7 +1392,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             }
         }
         if (shouldScrollToStart && fallBackPosition != -1) {
-            layoutManager.z1(fallBackPosition, 0)
+            layoutManager.scrollToPositionWithOffset(fallBackPosition, 0)
         }
     }
 
@@ -1447,7 +1447,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
      * When offline, only a toast is shown. Otherwise the progress runs from 0 to 1 over 5000 ms,
      * then the sheet is hidden and onBookingSuccess is called.
      */
-    fun showBookingProgress() {
+    fun showLoadingSheet() {
         if (!NetworkUtils.isNetworkAvailable()) {
             Utils.showNoNetworkToast(com.google.android.gms.common.api.internal.q.a().a as Context)
             return
@@ -1505,7 +1505,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
         noContent.setNoContentViewType(0)
         noContent.visibility = View.VISIBLE
         noContent.setOnRefreshClickListener(object : ClickCallback {
-            override fun onClick(view: View?) {
+            override fun onClick(view: View) {
                 if (NetworkUtils.isNetworkAvailable()) {
                     loadAvailability()
                     noContent.setVisibility(View.GONE)
@@ -1662,7 +1662,7 @@ abstract class CheckAvailabilityFragment : LazyStubFragment(), BackPressHandler 
             if (layoutManager != null) {
                 try {
                     val location = IntArray(2)
-                    layoutManager.C(position)!!.getLocationOnScreen(location)
+                    layoutManager.findViewByPosition(position)!!.getLocationOnScreen(location)
                     x = location[0]
                 } catch (e: Exception) {
                     CrashlyticsHelper.recordException(e)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.book.adapters.DateSlotAdapter;
 import com.zomato.android.book.adapters.DealSlotAdapter;
-import com.zomato.android.book.adapters.PartySlotAdapter;
+import com.zomato.android.book.adapters.PartySizeAdapter;
 import com.zomato.android.book.checkavailability.fragments.communicator.CheckAvailabilityHost;
 import com.zomato.android.book.models.ConfigResponse;
 import com.zomato.android.book.models.DateSlot;
@@ -48,9 +48,9 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
         // Sends date, party and deal selections back to the overrides below.
         slotListener = this;
 
-        bookingViewModel.partySlotsLiveData.observe(getViewLifecycleOwner(), new PartySlotObserver(this));
-        bookingViewModel.dealSlotsLiveData.observe(getViewLifecycleOwner(), new DealSlotObserver(this));
-        bookingViewModel.slotsLiveData.observe(getViewLifecycleOwner(), new SlotsObserver(this));
+        bookingViewModel.getPartyAvailability().observe(getViewLifecycleOwner(), new PartySlotObserver(this));
+        bookingViewModel.getTimeSlotsAvailability().observe(getViewLifecycleOwner(), new DealSlotObserver(this));
+        bookingViewModel.getDateAvailability().observe(getViewLifecycleOwner(), new SlotsObserver(this));
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -72,9 +72,9 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
         if (fromTrChange && dateTimeCommunicator != null) {
             dateTimeCommunicator.getToolbarData().setLeftVisible(false);
             dateTimeCommunicator.getToolbarData().setRightVisible(false);
-            dateTimeCommunicator.setToolbarIcon(ResourceUtils.getString3(R.string.iconfont_cross));
-            dateTimeCommunicator.showToolbar();
-            dateTimeCommunicator.setTrChangeListener(new TrChangeListener(this));
+            dateTimeCommunicator.setBackIconText(ResourceUtils.getString3(R.string.iconfont_cross));
+            dateTimeCommunicator.showBackContainer();
+            dateTimeCommunicator.setBackClickListener(new TrChangeListener(this));
         }
     }
 
@@ -87,7 +87,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
     @Override
     public final void loadAvailability() {
         // Registered before loadConfig below, so the LOADING and result states reach it.
-        bookingViewModel.configLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        bookingViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource resource = (Resource) o;
@@ -97,7 +97,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                     return;
                 }
 
-                switch (resource.status) {
+                switch (resource.getStatus()) {
                     case LOADING:
                         setLoaderVisible(View.VISIBLE);
                         break;
@@ -105,7 +105,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                         setLoaderVisible(View.GONE);
                         break;
                     case SUCCESS:
-                        config = (ConfigResponse) resource.data;
+                        config = (ConfigResponse) resource.getData();
                         if (config == null) {
                             return;
                         }
@@ -155,7 +155,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
                                 boolean found = false;
                                 ArrayList<DateSlot> arrayList = ((DateSlotAdapter) dateRecycler.getAdapter()).dateSlots;
                                 for (DateSlot dateSlot : arrayList) {
-                                    Date date = dateSlot.date;
+                                    Date date = TimeUtils.parseDate("yyyy-MM-dd", dateSlot.getDate());
                                     Date selectedDate = TimeUtils.parseDate("dd/MM/yyyy", tableFinderData.getSelectedDate());
                                     // Same calendar day: equal year and day of year
                                     boolean sameDay = false;
@@ -254,9 +254,9 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
         if (guestRecycler != null && guestRecycler.getAdapter() != null) {
             int index = DEFAULT_INDEX;
             boolean found = false;
-            ArrayList<PartySlot> arrayList = ((PartySlotAdapter) guestRecycler.getAdapter()).partySlots;
+            ArrayList<PartySlot> arrayList = ((PartySizeAdapter) guestRecycler.getAdapter()).partySlots;
             for (PartySlot partySlot : arrayList) {
-                if (partySlot.getId().equals(Integer.parseInt(partySize))) {
+                if (partySlot.getPartySize() == Integer.parseInt(partySize)) {
                     found = true;
                     break;
                 }
@@ -264,7 +264,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
             }
 
             if (found) {
-                ((PartySlotAdapter) guestRecycler.getAdapter()).selectedPosition = index;
+                ((PartySizeAdapter) guestRecycler.getAdapter()).selectedPosition = index;
                 guestRecycler.getAdapter().notifyDataSetChanged();
                 final int finalIndex = index;
                 final ArrayList<PartySlot> finalList = arrayList;
@@ -286,7 +286,7 @@ public class DimmiCheckAvailabilityFragment extends CheckAvailabilityFragment im
             if (timeSlotsRecycler != null && timeSlotsRecycler.getAdapter() != null) {
                 int index = DEFAULT_INDEX;
                 boolean found = false;
-                ArrayList<DealSlot> arrayList = ((DealSlotAdapter) timeSlotsRecycler.getAdapter()).slotData.getDealSlots();
+                ArrayList<DealSlot> arrayList = ((DealSlotAdapter) timeSlotsRecycler.getAdapter()).partySlot.getDealSlots();
                 // Needs tableFinderData to be non-null whenever the time list has an adapter.
                 String selectedTime = !TextUtils.isEmpty(tableFinderData.getSelectedTime()) ? tableFinderData.getSelectedTime() : tableFinderData.getDefaultTime();
                 for (DealSlot dealSlot : arrayList) {

@@ -41,6 +41,12 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
      * is hidden there.
      */
     public boolean isLoaderPinned;
+    /** The party size shown as picked ("2" until one is). */
+    public String guestText;
+    /** The time picked, kept across rebinds of the time row. */
+    public String selectedTime;
+    /** Whether a party size is picked; Next needs it and a time. */
+    public boolean partySizeSelected;
 
     public MedioCheckAvailabilityFragment() {
     }
@@ -58,7 +64,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
 
         // Observed on the view lifecycle, before the fetch on the next line, so the response is
         // delivered to this view.
-        bookingViewModel.dateSlotsLiveData.observe(getViewLifecycleOwner(), new DateSlotsObserver(this));
+        bookingViewModel.getDateSlotsAvailability().observe(getViewLifecycleOwner(), new DateSlotsObserver(this));
 
         fetchAvailability(CheckAvailabilityCallType.DATESLOTS);
     }
@@ -72,13 +78,13 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
 
     @Override
     public final void loadAvailability() {
-        bookingViewModel.configLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        bookingViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 // A null resource is handled in the else branch as a network error.
                 Resource configResponseResource = (Resource) o;
                 if (configResponseResource != null) {
-                    switch (configResponseResource.status){
+                    switch (configResponseResource.getStatus()){
                         case LOADING:
                             setLoaderVisible(View.VISIBLE);
                             isLoading = true;
@@ -88,7 +94,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
                             isLoading = false;
                             break;
                         case SUCCESS:
-                            config = (ConfigResponse) configResponseResource.data;
+                            config = (ConfigResponse) configResponseResource.getData();
                             // A success without data returns early, leaving the loader and
                             // isLoading as they were.
                             if(config == null) {
@@ -155,7 +161,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
         if (isTableFinderFlow || !canProceed) {
             goToNextScreen(true);
         } else {
-            if (arguments.getBoolean("modify")) {
+            if (getArguments().getBoolean("modify")) {
                 modifyBooking();
             } else {
                 reserveTable();
@@ -187,7 +193,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
             // If no date slot matches dateKey, partySlots becomes null and the empty guest text is
             // shown.
             ArrayList<DealSlot> dealSlots = null;
-            for (DateSlot dateSlot : bookDataManager.dateSlots) {
+            for (DateSlot dateSlot : bookDataManager.dateSlot) {
                 if (dateSlot.getDate().equals(dateKey)) {
                     dealSlots = dateSlot.getDealSlots();
                     break;
@@ -261,7 +267,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
 
                 guestRecycler.setAdapter(partySizeAdapter);
                 updateTourHighlight();
-                guestLayoutManager.scrollToPositionWithOffset(index, CheckAvailabilityFragment.getGuestScrollOffset(ResourceUtils.getDimensionPixelOffset(R.dimen.guest_scroller_width)));
+                guestLayoutManager.scrollToPositionWithOffset(index, CheckAvailabilityFragment.getScrollOffset(ResourceUtils.getDimensionPixelOffset(R.dimen.guest_scroller_width)));
             }
         }
 
@@ -402,7 +408,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
             int position = -1;
 
             for (int i = 0; i < partySlots.size(); i++) {
-                if (partySlots.get(i).getPartySize().equals(this.bookingDetails.getPartySize())) {
+                if (partySlots.get(i).getPartySize() == this.bookingDetails.getPartySize()) {
                     partySlots.get(i).setStatus(1);
                     PartySizeAdapter adapter = (PartySizeAdapter) guestRecycler.getAdapter();
                     adapter.selectedPosition = i;
@@ -416,7 +422,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
 
             if(position != -1) {
                 PartySlot partySlot = partySlots.get(position);
-                partyCallback.scrollToSlot(partySlot);
+                partyCallback.onItemSelected(partySlot);
                 ((LinearLayoutManager) guestRecycler.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 // bookingDate is formatted as HH:mm:ss so it compares with DealSlot.getTime().
                 String date = TimeUtils.formatDate("HH:mm:ss", bookingDate);
@@ -432,7 +438,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
                         partySlot.getDealSlots().add(j, dealSlot);
                         DealSlotAdapter adapter = (DealSlotAdapter) timeSlotsRecycler.getAdapter();
                         adapter.selectedPosition = j;
-                        adapter.dealId = dealId;
+                        adapter.dealKey = dealId;
                         adapter.partySlot = partySlot;
                         adapter.notifyItemChanged(j);
                         timeInnerPosition = j;
@@ -440,7 +446,7 @@ public class MedioCheckAvailabilityFragment extends CheckAvailabilityFragment im
                     }
                 }
                 if(timeInnerPosition != -1) {
-                    timeCallback.scrollToSlot(partySlot.getDealSlots().get(timeInnerPosition));
+                    timeCallback.onItemSelected(partySlot.getDealSlots().get(timeInnerPosition));
                     ((LinearLayoutManager) timeSlotsRecycler.getLayoutManager()).scrollToPositionWithOffset(timeInnerPosition, 0);
                 }
             }

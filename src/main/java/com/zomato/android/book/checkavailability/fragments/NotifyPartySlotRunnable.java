@@ -14,6 +14,6 @@ public final class NotifyPartySlotRunnable implements Runnable {
     @Override
     public final void run() {
         // index came from a scan of this same list, so it is in range while the list is unchanged.
-        parent.fragment.partyCallback.select(parent.partySlots.get(parent.index));
+        parent.fragment.partyCallback.onItemSelected(parent.partySlots.get(parent.index));
     }
 }

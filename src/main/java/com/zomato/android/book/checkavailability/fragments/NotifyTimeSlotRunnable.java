@@ -14,6 +14,6 @@ public final class NotifyTimeSlotRunnable implements Runnable {
     @Override
     public final void run() {
         // index came from a scan of this same list, so it is in range while the list is unchanged.
-        parent.fragment.timeCallback.select(parent.dealSlots.get(parent.index));
+        parent.fragment.timeCallback.onItemSelected(parent.dealSlots.get(parent.index));
     }
 }

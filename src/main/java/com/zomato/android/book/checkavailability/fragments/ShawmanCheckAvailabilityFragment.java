@@ -42,12 +42,12 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
     public final void setupViews(final View rootView, final Bundle savedInstanceState) {
 
         super.setupViews(rootView, savedInstanceState);
-        sessionHeader = contentView.findViewById(R.id.tv_session_header);
-        sessionList = contentView.findViewById(R.id.rv_session);
-        sessionEmptyText = contentView.findViewById(R.id.tv_session_empty);
+        sessionHeader = rootView.findViewById(R.id.tv_session_header);
+        sessionList = rootView.findViewById(R.id.rv_session);
+        sessionEmptyText = rootView.findViewById(R.id.tv_session_empty);
         slotListener = this;
         // No date-slot fetch starts here. Dates are set up from config inside loadAvailability.
-        bookingViewModel.sessionsLiveData.observe(getViewLifecycleOwner(), new SessionObserver(this));
+        bookingViewModel.getSessionAvailability().observe(getViewLifecycleOwner(), new SessionObserver(this));
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
 
     @Override
     public final void loadAvailability() {
-        bookingViewModel.configLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        bookingViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource configResponseResource = (Resource) o;
                 if (configResponseResource != null) {
-                    switch (configResponseResource.status){
+                    switch (configResponseResource.getStatus()){
                         case LOADING:
                             setLoaderVisible(View.VISIBLE);
                             break;
@@ -71,7 +71,7 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
                             setLoaderVisible(View.GONE);
                             break;
                         case SUCCESS:
-                            config = (ConfigResponse) configResponseResource.data;
+                            config = (ConfigResponse) configResponseResource.getData();
                             if(config == null) {
                                 return;
                             }
@@ -173,7 +173,7 @@ public class ShawmanCheckAvailabilityFragment extends CheckAvailabilityFragment 
     @Override
     public final void onBookingSuccess() {
         // The "modify" argument chooses between editing a booking and reserving a new one.
-        if (arguments.getBoolean("modify")) {
+        if (getArguments().getBoolean("modify")) {
             modifyBooking();
         } else {
             reserveTable();

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.library.zomato.commonskit.MxDiningHelper
-import com.zomato.android.book.checkavailability.fragments.communicator.CheckAvailabilityCommunicator2
+import com.zomato.android.book.checkavailability.fragments.communicator.CheckAvailabilityCommunicator
 import com.zomato.android.book.models.CheckAvailabilityResponse
 import com.zomato.android.book.models.ConfigResponse
 import com.zomato.android.book.models.ConfigResponse.ReqParam
@@ -39,18 +39,18 @@ import java.util.Date
  */
 open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
     CheckAvailabilityFragment.SlotSelectionListener {
-    var communicator: CheckAvailabilityCommunicator2? = null
+    var communicator: CheckAvailabilityCommunicator? = null
 
-    public final override fun setupViews(view: View?, savedInstanceState: Bundle?) {
+    public final override fun setupViews(view: View, savedInstanceState: Bundle?) {
         super.setupViews(view, savedInstanceState)
         // Assigned before the first fetch so slot callbacks from the base class reach this
         // fragment.
         slotListener = this
-        bookingViewModel.availabilityLiveData.observe(
+        bookingViewModel.dateAvailability.observe(
             getViewLifecycleOwner(),
             SlotsObserver(this)
         )
-        bookingViewModel.timesLiveData.observe(
+        bookingViewModel.timeAvailability.observe(
             getViewLifecycleOwner(),
             TimeObserver(this)
         )
@@ -69,8 +69,8 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
                     if (configResponseResource != null) {
                         when (configResponseResource.status) {
                             Resource.Status.SUCCESS -> {
-                                config = configResponseResource.data
-                                if (config == null) return
+                                val config = configResponseResource.data ?: return
+                                this@ZBookCheckAvailabilityFragment.config = config
                                 saveUserFromConfig(config)
                                 val resNotice: String? =
                                     config.getRestaurantNotice()
@@ -256,24 +256,24 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
                 }
             })
         // The restaurant id is sent as a string.
-        bookingViewModel.fetchConfig(
-            restaurantData.getId().toString()
+        bookingViewModel.loadConfig(
+            restaurantData!!.getId().toString()
         )
     }
 
     /**
      * Picking a party slot disables Next until a deal slot is chosen.
      */
-    final override fun onPartySlotSelected(slot: PartySlot?) {
+    final override fun onPartySlotSelected(slot: PartySlot) {
         setNextEnabled(false)
         setupTimes(slot)
     }
 
-    final override fun onDealSlotSelected(slot: DealSlot?) {
+    final override fun onDealSlotSelected(slot: DealSlot) {
         setNextEnabled(true)
     }
 
-    final override fun onDateSelected(date: Date?) {
+    final override fun onDateSelected(date: Date) {
         if (date != null) {
             // The cache key is "date_" followed by the date in dd/MM/yyyy form.
             dateValue = TimeUtils.formatDate("dd/MM/yyyy", date)
@@ -295,11 +295,11 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
                 CrashlyticsHelper.recordException(e)
             }
             if (avObject != null) {
-                val resource: Resource<CheckAvailabilityResponse?> =
+                val resource: Resource<CheckAvailabilityResponse> =
                     Resource.success(avObject)
                 // The cached response is posted as a success so the same availability observer
                 // handles it like fresh data.
-                bookingViewModel.availabilityLiveData.i(resource)
+                bookingViewModel.dateAvailability.postValue(resource)
             } else {
                 fetchAvailability(CheckAvailabilityCallType.DATE)
             }
@@ -308,7 +308,7 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
 
     final override fun onBookingSuccess() {
         // A missing "modify" extra reads as false, so the booking is reserved.
-        if (extras.getBoolean("modify")) modifyBooking() else reserveTable()
+        if (argumentsBundle!!.getBoolean("modify")) modifyBooking() else reserveTable()
     }
 
     final override fun onBookingFailure() {
@@ -326,8 +326,8 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         showOccasions = true
-        // communicator stays null when the host does not implement CheckAvailabilityCommunicator2.
-        if (context is CheckAvailabilityCommunicator2) communicator = context
+        // communicator stays null when the host does not implement CheckAvailabilityCommunicator.
+        if (context is CheckAvailabilityCommunicator) communicator = context
     }
 
     fun resetBookingState() {
@@ -339,10 +339,10 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
             dateValue = ""
             setupDates()
         }
-        if (bookDataManager.deals != null) {
-            val deals = ArrayList<Any?>(bookDataManager.deals.size)
-            for (i in bookDataManager.deals.indices) {
-                deals.add(bookDataManager.deals.get(i).getTitle())
+        if (bookDataManager.bookingDeal != null) {
+            val deals = ArrayList<Any?>(bookDataManager.bookingDeal.size)
+            for (i in bookDataManager.bookingDeal.indices) {
+                deals.add(bookDataManager.bookingDeal.get(i).getTitle())
             }
         }
     }

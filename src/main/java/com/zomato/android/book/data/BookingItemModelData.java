@@ -1,0 +1,54 @@
+package com.zomato.android.book.data;
+
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The restaurant a booking is made at, as the booking screens show and track it: its name,
+ * locality, cuisines, dining rating, phone numbers and who takes its bookings (a partner's own
+ * system, medio, or the named provider).
+ */
+public class BookingItemModelData implements Serializable {
+    private int id;
+    private String name;
+    private String localityVerbose;
+    private String cuisineType;
+    private RatingSnippetItemData diningRating;
+    private ArrayList<String> phoneList;
+    private boolean medioSupport;
+    private String mezzoProvider;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLocalityVerbose() {
+        return localityVerbose;
+    }
+
+    public String getCuisineType() {
+        return cuisineType;
+    }
+
+    public RatingSnippetItemData getDiningRating() {
+        return diningRating;
+    }
+
+    public ArrayList<String> getPhoneList() {
+        return phoneList;
+    }
+
+    public boolean isMedioSupport() {
+        return medioSupport;
+    }
+
+    public String getMezzoProvider() {
+        return mezzoProvider;
+    }
+}
