@@ -14,7 +14,13 @@ import com.zomato.library.locations.address.snippets.locationsnippettype1.Locati
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetType2Data
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetType2VR
 import com.zomato.library.locations.address.viewmodel.FormUpdate
+import android.view.LayoutInflater
 import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.common.SingleLiveEvent
+import com.zomato.library.locations.address.v2.viewmodels.AddressViewModelBase
+import com.zomato.library.locations.databinding.AddressHeaderBinding
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -98,5 +104,27 @@ class LocationSnippetsTest {
         assertEquals("Instructions", title.text.toString())
         // One icon and one text per instruction shown.
         assertEquals(listOf("Leave at door"), (0 until instructions.childCount).mapNotNull { (instructions.getChildAt(it) as? ZTextView)?.text?.toString() })
+    }
+
+    @Test
+    fun theAddressHeaderShowsTheLocationAndATapOnItOrItsButtonAsksToChangeIt() {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_location_header_v2, parent, false)
+        val binding = AddressHeaderBinding(null, view)
+        var changes = 0
+        binding.setViewModel(object : AddressViewModelBase {
+            override val hint = MutableLiveData("Deliver here")
+            override val queryText = MutableLiveData<String?>("12 Park Street")
+            override val visibilityState = MediatorLiveData<Boolean>()
+            override val placeholder = MutableLiveData("Home")
+            override val dialogEvent = SingleLiveEvent<Unit>()
+            override fun onClear() { changes++ }
+        })
+        binding.executePendingBindings()
+        assertEquals("12 Park Street", binding.bodyText.text.toString())
+        assertEquals(View.GONE, binding.closeIcon.visibility)
+
+        view.performClick()
+        binding.confirmButton.performClick()
+        assertEquals(2, changes)
     }
 }

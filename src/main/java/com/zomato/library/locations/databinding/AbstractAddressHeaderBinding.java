@@ -1,8 +1,13 @@
 package com.zomato.library.locations.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.library.locations.address.v2.viewmodels.AddressViewModelBase;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -37,6 +42,11 @@ public abstract class AbstractAddressHeaderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AddressViewModelBase addressViewModelBase);
+
+    /** Inflates R.layout.layout_location_header_v2 and binds it. */
+    public static AbstractAddressHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_location_header_v2, root, attachToRoot);
+    }
 
     public final ZIconFontTextView closeIcon;
 

@@ -68,9 +68,9 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
                 } else {
                     placeholderData = null;
                 }
-                e5(0, placeholderData);
+                updateLiveDataRegistration(0, placeholderData);
                 if (placeholderData != null) {
-                    placeholder = placeholderData.d();
+                    placeholder = placeholderData.getValue();
                 } else {
                     placeholder = null;
                 }
@@ -96,9 +96,9 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
                 } else {
                     hintData = null;
                 }
-                e5(1, hintData);
+                updateLiveDataRegistration(1, hintData);
                 if (hintData != null) {
-                    hint = hintData.d();
+                    hint = hintData.getValue();
                 } else {
                     hint = null;
                 }
@@ -113,9 +113,9 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
                 } else {
                     queryTextData = null;
                 }
-                e5(2, queryTextData);
+                updateLiveDataRegistration(2, queryTextData);
                 if (queryTextData != null) {
-                    queryText = (String) queryTextData.d();
+                    queryText = (String) queryTextData.getValue();
                 } else {
                     queryText = null;
                 }
@@ -141,7 +141,7 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
                 } else {
                     visibilityStateData = null;
                 }
-                e5(3, visibilityStateData);
+                updateLiveDataRegistration(3, visibilityStateData);
                 boolean visible = ViewDataBinding.safeUnbox(visibilityStateData != null ? (Boolean) visibilityStateData.getValue() : null);
                 if (visibilityStateFlags != 0L) {
                     flags |= visible ? 2048L : 1024L;
@@ -172,14 +172,14 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
         if ((flags & 0x31L) != 0L) {
             // The placeholder goes to titleText, the hint to subtitleText and the query text to
             // bodyText.
-            TextViewBindingAdapter.a(this.titleText, placeholder);
+            TextViewBindingAdapter.setText(this.titleText, placeholder);
             this.titleText.setVisibility(placeholderVisibility);
         }
         if ((0x32L & flags) != 0L) {
-            TextViewBindingAdapter.a(this.subtitleText, hint);
+            TextViewBindingAdapter.setText(this.subtitleText, hint);
         }
         if ((flags & 0x34L) != 0L) {
-            TextViewBindingAdapter.a(this.bodyText, queryText);
+            TextViewBindingAdapter.setText(this.bodyText, queryText);
             this.bodyText.setVisibility(queryTextVisibility);
         }
     }
@@ -296,6 +296,18 @@ public final class AddressHeaderBinding extends AbstractAddressHeaderBinding imp
             this.dirtyFlags |= 2;
         }
         return true;
+    }
+
+    /**
+     * 1 is the header itself, 2 its button: the view model's one action, onClear, changes the
+     * location either way.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        AddressViewModelBase viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.onClear();
+        }
     }
 
     public final boolean onChangeViewModelVisibilityState(int fieldId) {
