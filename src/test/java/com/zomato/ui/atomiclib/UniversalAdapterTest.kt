@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.inputtext.ZInputType2Data
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.atomiclib.molecules.InputType2Field
 import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
@@ -47,7 +48,7 @@ class UniversalAdapterTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val listener = object : ZButtonActionListener {
-            override fun onStateButtonClicked(data: ZButtonItemData?, position: Int) { taps.add(data?.text?.text) }
+            override fun onActionItemClicked(actionItemData: ActionItemData?, shouldDismissOnClick: Boolean) { taps.add(actionItemData?.actionType) }
         }
         adapter = UniversalAdapter(arrayListOf(ZButtonItemVR(listener), InputTextViewRendererType2()))
         list = RecyclerView(activity).apply {
@@ -72,7 +73,7 @@ class UniversalAdapterTest {
         adapter.setItems(
             listOf(
                 ZInputType2Data(id = "name", title = TextData("Name"), hint = TextData("Your name")),
-                ZButtonItemRendererData(ZButtonItemData(text = TextData("Save"))),
+                ZButtonItemRendererData(ZButtonItemData(text = TextData("Save"), action = ActionItemData("remove_filter"))),
                 ZInputType2Data(id = "phone", title = TextData("Phone"), text = "98765"),
             )
         )
@@ -87,7 +88,7 @@ class UniversalAdapterTest {
         assertTrue(adapter.getItemViewType(0) != adapter.getItemViewType(1))
 
         (list.findViewHolderForAdapterPosition(1) as ZButtonViewHolder).zButton.performClick()
-        assertEquals(listOf<String?>("Save"), taps)
+        assertEquals(listOf<String?>("remove_filter"), taps)
     }
 
     @Test

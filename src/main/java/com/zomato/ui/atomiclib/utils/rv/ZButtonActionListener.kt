@@ -1,8 +1,8 @@
 package com.zomato.ui.atomiclib.utils.rv
 
-import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 
-/** Told when a button row of a list is tapped. */
+/** Told when a button row of a list is tapped: the button's click action. */
 interface ZButtonActionListener {
-    fun onStateButtonClicked(data: ZButtonItemData?, position: Int)
+    fun onActionItemClicked(actionItemData: ActionItemData?, shouldDismissOnClick: Boolean)
 }

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 data class BGLayoutType4Data(
     @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("top_title") val topTitle: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
     @Expose @SerializedName("image") val image: ImageData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,

@@ -153,10 +153,8 @@ class ZButtonViewHolder(itemView: View, val itemActionListener: ZButtonActionLis
             }
             // A missing isEnabled means the button is enabled.
             zButton.isEnabled = zButtonItemData.isEnabled ?: true
-            // The position is read when the click happens, so it reflects the holder's current
-            // place in the adapter.
             zButton.setOnClickListener {
-                itemActionListener?.onStateButtonClicked(zButtonItemData, absoluteAdapterPosition)
+                itemActionListener?.onActionItemClicked(zButtonItemData.action, false)
             }
             zButton.showLoader(shouldShowLoader)
             zButton.getButton()?.cornerRadius = AtomicViewUtils.getPixelOffset(zButtonItemData.cornerRadius, zButton.context).toFloat()

@@ -14,6 +14,10 @@ open class VideoSnippet4VideoVM : VideoAllControlsType1VM(null) {
     val playerViewHelper: ZExoPlayerViewHelper? get() = playerHelper
     val exoPlayerHelper: ZExoPlayerViewHelper? get() = playerHelper
 
+    fun resumeVideo() = startPlayback2()
+
+    fun pauseVideo() = pausePlayback2()
+
     open fun isAutoPlayEnabled(): Boolean = true
 
     open fun shouldShowControls(): Boolean = true

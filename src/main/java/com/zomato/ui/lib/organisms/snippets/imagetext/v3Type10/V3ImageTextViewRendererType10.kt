@@ -27,7 +27,7 @@ class V3ImageTextViewRendererType10(
         // view model the snippet was given, so both act on one video state.
         val playerView = snippet.findViewById<PlayerView>(R.id.playerView)
         val playerImplementation = DefaultToroPlayerImplementation(playerView,viewModel)
-        snippet.setToroImplementation(playerImplementation)
+        snippet.toroImplementation = playerImplementation
         val holder = V3ImageTextViewHolder(playerImplementation, snippet)
         // adapterPosition is read each time the lambda runs, not when the holder is created, so
         // the order follows the holder across moves and rebinds. It is RecyclerView.NO_POSITION
@@ -38,10 +38,10 @@ class V3ImageTextViewRendererType10(
         return holder
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindWithPayloads(data: V3ImageTextSnippetDataType10, holder: DelegatingViewHolder<V3ImageTextSnippetDataType10>?, payloads: List<Any>) {
         val type = data as V3ImageTextSnippetDataType10
         val videoSnippetHolder = holder as DelegatingViewHolder<*>
-        super.bindViewHolder(type, videoSnippetHolder, payloads)
+        super.bindWithPayloads(type, holder, payloads)
 
         // Resume or pause the video when the host lifecycle state changes
         payloads.forEach {

@@ -20,11 +20,11 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.bindImageOrHide
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.dpToPx
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.loadImageWithCallback
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setTextDataWithStyle
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setTrackingClickListener
+import com.zomato.ui.atomiclib.utils.bindImageOrHide
+import com.zomato.ui.atomiclib.utils.dpToPx
+import com.zomato.ui.atomiclib.utils.loadImageWithCallback
+import com.zomato.ui.atomiclib.utils.setTextData
+import com.zomato.ui.atomiclib.utils.setTrackingClickListener
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.toGravity
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
@@ -154,14 +154,14 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
     }
 
     private fun setRightContainerData(data: V3ImageTextSnippetDataType10?) {
-        title?.setTextDataWithStyle(
+        title?.setTextData(
             data = ZTextData.create(36, data?.rightContainerData?.title, color = R.color.sushi_black)
         )
-        subtitle?.setTextDataWithStyle(
+        subtitle?.setTextData(
             data = ZTextData.create(36, data?.rightContainerData?.subtitle, color = R.color.sushi_red_500)
         )
 
-        topTitle?.setTextDataWithStyle(
+        topTitle?.setTextData(
             data = ZTextData.create(23, data?.rightContainerData?.topTitle, color = R.color.sushi_white)
         )
 
@@ -255,7 +255,7 @@ class ZV3ImageTextSnippetType10 @JvmOverloads constructor(
         val radius = data.cornerRadius?.dpToPx() ?: defaultCornerRadius
         AtomicViewUtils.applyOutlineRadiusWithBottom(radius, 0, leftContainerView)
 
-        playerViewTitle?.setTextDataWithStyle(
+        playerViewTitle?.setTextData(
             data = ZTextData.create(23, data.leftContainer?.titleData, color = R.color.sushi_white)
         )
 
