@@ -40,6 +40,9 @@ fun getDimenPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOff
 /** dp in px, truncated. */
 fun dpToPx(dp: Float): Int = AtomicViewUtils.dpToPx(dp)
 
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = AtomicViewUtils.dpToPx(dp)
+
 @JvmName("floatDpToPx")
 fun Float.dpToPx(): Int = AtomicViewUtils.dpToPx(this)
 
@@ -191,3 +194,14 @@ fun dpToPxInt(dp: Int): Int = AtomicViewUtils.dpToPxInt(dp)
 
 @JvmName("bindImageOrHideIn")
 fun bindImageOrHide(view: ImageView?, data: ImageData?, ratio: Float?) = AtomicViewUtils.setImageOrHide(view, data, ratio)
+
+/** A view's background: a rounded fill (per-corner radii) with an outline. */
+fun View?.setRoundedBackground(@ColorInt color: Int, cornerRadii: FloatArray, @ColorInt strokeColor: Int, strokeWidth: Number) =
+    AtomicViewUtils.setRoundedBackgroundWithCornerRadii(this, color, cornerRadii, strokeColor, strokeWidth)
+
+/** A fill of the colour with every corner rounded by the radius (px), for the view. */
+fun getRoundedDrawable(radius: Float, @ColorInt color: Int, view: View): android.graphics.drawable.Drawable =
+    android.graphics.drawable.GradientDrawable().apply {
+        cornerRadius = radius
+        setColor(color)
+    }

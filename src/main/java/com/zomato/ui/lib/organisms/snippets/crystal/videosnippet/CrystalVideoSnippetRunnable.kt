@@ -32,7 +32,7 @@ class CrystalVideoSnippetRunnable(
         when (kind) {
             0 -> {
                 with(target as CrystalVideoSnippetType1) {
-                    updateVideoControlsVisibility(
+                    handleVideoControlsVisibility(
                         false,
                         false,
                     )

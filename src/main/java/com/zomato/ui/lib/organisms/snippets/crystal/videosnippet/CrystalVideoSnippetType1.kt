@@ -62,7 +62,7 @@ import java.util.Locale
 class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: AttributeSet? = null, i: Int = 0, val interaction: InteractionListener? = null)
     : ConstraintLayout(ctx, set, i), DataBindable<CrystalVideoSnippetDataType1>, SnippetHelper, CompletelyVisibleScrollListenerView, LifecycleStateListenerView, ZCarouselChildPositionHelper {
     private var currentData: CrystalVideoSnippetDataType1? = null
-    private val radius: Float = getPixelOffset(R.dimen.dimen_16, context)
+    private val radius: Float = getPixelOffset(R.dimen.dimen_16, context).toFloat()
 
     /**
      * Used only for the controls auto-hide. videoProgressHandler runs the position polling, so

@@ -13,8 +13,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 class CrystalVideoSnippetViewRenderer(
     val interaction: CrystalVideoSnippetType1.InteractionListener,
-    spanCount: Int = 1,
-) : SnippetViewRenderer<CrystalVideoSnippetDataType1, DelegatingViewHolder<CrystalVideoSnippetType1>>(
+    private val spanCount: Int = 1,
+) : SnippetViewRenderer<CrystalVideoSnippetDataType1>(
     CrystalVideoSnippetDataType1::class.java,
     spanCount,
 ) {
@@ -22,7 +22,7 @@ class CrystalVideoSnippetViewRenderer(
      * The width is derived from the items-per-screen dimension and the span count, so several
      * cards fit across the list.
      */
-    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CrystalVideoSnippetType1> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<CrystalVideoSnippetDataType1> {
         val view = CrystalVideoSnippetType1(parent.context, interaction = interaction).apply {
             AtomicViewUtils.setViewWidthFromDimen(
                 this,
@@ -33,17 +33,18 @@ class CrystalVideoSnippetViewRenderer(
             )
         }
 
-        val viewHolder = object : DelegatingViewHolder<CrystalVideoSnippetType1>(view) {}
+        val viewHolder = object : DelegatingViewHolder<CrystalVideoSnippetDataType1>(view) {}
         return viewHolder
     }
 
-    override fun bindViewHolder(
+    override fun bindWithPayloads(
         data: CrystalVideoSnippetDataType1,
-        holder: DelegatingViewHolder<CrystalVideoSnippetType1>,
+        holder: DelegatingViewHolder<CrystalVideoSnippetDataType1>?,
         payloads: List<Any>,
     ) {
+        holder ?: return
         // The full bind runs first, and the payloads are then applied on top of it.
-        super.bindViewHolder(data, holder, payloads)
+        super.bindWithPayloads(data, holder, payloads)
 
         // Each payload is handled on its own and unknown payload types are ignored. The safe casts
         // skip item views that do not implement the matching listener.
@@ -54,8 +55,8 @@ class CrystalVideoSnippetViewRenderer(
                         it,
                     )
                 is SoundChangedPayload ->
-                    (holder.itemView as? CrystalVideoSnippetType1)?.soundState =
-                        it.isSoundEnabled
+                    (holder.itemView as? CrystalVideoSnippetType1)?.setSoundState(
+                        it.isSoundEnabled)
 
                 is CompletelyVisiblePayload ->
                     (holder.itemView as? CompletelyVisibleScrollListenerView)

@@ -2,7 +2,6 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType2
 
 import android.content.Context
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -45,8 +44,24 @@ class InteractiveSnippetType2ViewHolder @JvmOverloads constructor(
         setOnClickListener { interaction?.onInteractiveSnippetType2Clicked(data) }
         addView(staticView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(lottieView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        staticView.setOnClickListener(HeaderClickListener(this, 2))
-        lottieView.setOnClickListener(HeaderClickListener(this, 2))
+        // The right image runs the merged HeaderClickListener's case 2 itself.
+        staticView.setOnClickListener { onRightImageClicked() }
+        lottieView.setOnClickListener { onRightImageClicked() }
+    }
+
+    /** With animation data the right image plays it and the tap is reported; else only the still image shows. */
+    private fun onRightImageClicked() {
+        val animationData = data?.rightImage?.animationData
+        if (animationData != null) {
+            ZLottieAnimationView.bindAnimationData(lottieView, animationData, 6)
+            staticView.visibility = GONE
+            lottieView.repeatCount = animationData.repeatCount ?: 0
+            interaction?.onInteractiveSnippetType2RightImageClicked(data)
+            data?.animationCompleted = true
+        } else {
+            lottieView.visibility = GONE
+            data?.animationCompleted = false
+        }
     }
 
     override fun setData(data: InteractiveSnippetDataType2?) {

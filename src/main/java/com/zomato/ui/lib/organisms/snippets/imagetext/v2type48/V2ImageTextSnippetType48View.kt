@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type48
 
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.util.AttributeSet
@@ -39,7 +38,8 @@ class V2ImageTextSnippetType48View @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(bottomButtonView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        bottomButtonView.setOnClickListener(HeaderClickListener(this, 15))
+        // The button runs the merged HeaderClickListener's case 15 itself.
+        bottomButtonView.setOnClickListener { interaction?.onBottomButtonClicked(data?.bottomButton?.clickAction) }
     }
 
     override fun setData(data: V2ImageTextSnippetDataType48?) {

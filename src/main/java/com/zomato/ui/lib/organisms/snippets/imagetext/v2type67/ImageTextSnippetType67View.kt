@@ -50,7 +50,6 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.VideoSoundControl
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.data.video.NetworkVideoData
-import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetRunnable
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68Data
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
@@ -234,9 +233,9 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
         }
     })
 
-    override val layoutId: Int = R.layout.layout_image_text_v2_type67
+    override fun getLayoutId(): Int = R.layout.layout_image_text_v2_type67
 
-    override fun bindViews(view: View?) {
+    override fun initViews(view: View) {
         outerRightActionContainer = findViewById(R.id.outer_right_action_container)
         ratingSnippet = findViewById(R.id.ratingSnippet)
         subtitle1 = findViewById(R.id.subtitle1)
@@ -310,7 +309,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
                     // both axes.
                     val isTouch = deltaMove <= touchSlop && lastAction == MotionEvent.ACTION_UP
                     if (isTouch) {
-                        this@ImageTextSnippetType67View.post(CrystalVideoSnippetRunnable(this@ImageTextSnippetType67View, 4))
+                        this@ImageTextSnippetType67View.post { this@ImageTextSnippetType67View.isPressed = true }
                     }
                     // Only the vertical distance is compared, in either direction, because the
                     // first operand of maxOf is always 0.
@@ -349,8 +348,8 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
             dotsIndicator.visibility = View.VISIBLE
             viewPager?.let { pager ->
                 pager.pagerView?.let { innerPager ->
-                    dotsIndicator.reset()
-                    dotsIndicator.attachToPager(innerPager)
+                    dotsIndicator.detachListeners()
+                    dotsIndicator.attachViewPager(innerPager)
                     pager.bindIndicatorData(zViewPagerData)
                 }
                 // Unit keeps the let non-null, so the hide branch below runs only when there are
@@ -358,7 +357,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
                 Unit
             }
         } ?: run {
-            if (viewPager != null) dotsIndicator.reset()
+            if (viewPager != null) dotsIndicator.detachListeners()
             dotsIndicator.visibility = View.GONE
         }
     }
@@ -437,7 +436,7 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
 
     private fun setViewPager(data: V2ImageTextSnippetType67Data) {
         viewPager?.let { pager ->
-            (data.item?.snippetData as? SnippetItemListResponse)?.let { snippetData ->
+            (data.item?.snippetData as? SnippetItemListResponse<*>)?.let { snippetData ->
                 aspectRatio = when (val mediaData = (snippetData.itemList?.let { ListUtils2.getSafe(0, it) } as? V2ImageTextSnippetType68Data)?.mediaContent?.mediaData) {
                     is ImageData -> mediaData.aspectRatio
                     is NetworkVideoData -> mediaData.aspectRatio

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.organisms.snippets.models.LayoutData
@@ -16,11 +17,11 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 
 data class V2ImageTextSnippetType67Data(
     @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
-    @Expose @SerializedName("pager_scroll_state") val pagerScrollState: Any? = null,
-    @Expose @SerializedName("current_position") val currentPosition: Int? = null,
-    @Expose @SerializedName("next_position") val nextPosition: Int? = null,
+    @Expose @SerializedName("pager_scroll_state") var pagerScrollState: Int? = null,
+    @Expose @SerializedName("current_position") var currentPosition: Int? = null,
+    @Expose @SerializedName("next_position") var nextPosition: Int? = null,
     @Expose @SerializedName("items") var items: List<UniversalRvData>? = null,
-    @Expose @SerializedName("rating_snippet_item") val ratingSnippetItemData: Any? = null,
+    @Expose @SerializedName("rating_snippet_item") val ratingSnippetItemData: RatingSnippetItemData? = null,
     @Expose @SerializedName("z_title_text") var zTitleTextData: ZTextData? = null,
     @Expose @SerializedName("z_subtitle_text") var zSubtitleTextData: ZTextData? = null,
     @Expose @SerializedName("top_left_images") val topLeftImages: List<ImageData>? = null,

@@ -330,6 +330,10 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
         videoViewModel?.releasePlayer()
     }
 
+    override fun releasePlayback() {
+        videoViewModel?.releasePlayer()
+    }
+
     override fun pause() {
         videoViewModel?.pausePlayback2()
     }

@@ -5,6 +5,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -32,13 +33,21 @@ data class V2ImageTextSnippetType68Data(
     @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("top_right_container") val topRightContainer: TopRightContainerData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
     override var currentAnimationState: Int? = null
 
     override fun disableImpressionTracking(): Boolean = disableSnippetImpressionTracking == true
 
     override fun disableClickTracking(): Boolean = disableSnippetClickTracking == true
+
+    /** The box over a page's top right corner: a title and subtitle on a colour. */
+    data class TopRightContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    ) : Serializable
 
     data class MediaContentData(
         @Expose @SerializedName("media") val mediaData: Any? = null
