@@ -90,6 +90,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (views == null || views.length == 0) {
             return null;
         }
+        if (layoutId == R.layout.snippet_header_type_4) {
+            return new ImageTitleSubtitleBinding(component, views);
+        }
         return getDataBinder(component, views[0], layoutId);
     }
 

@@ -32,54 +32,7 @@ class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
                 CarouselGalleryView.onGalleryTouched(carouselGalleryView)
                 false
             }
-            2 -> {
-                val snippet = target as InstructionsSnippetType4
-                snippet.onSnippetTouched()
-                val action: Int? = event?.action
-                when {
-                    action == MotionEvent.ACTION_DOWN ->{
-                        snippet.isPillPressed = true
-                        false
-                    }
-                    action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP->{
-                        snippet.isPillPressed = false
-                        val historyX = event!!.x
-                        val historyY = event.y
-                        var distX = snippet.translationX
-                        var distY = snippet.translationY
-                        // Adds the move from this event's first historical sample to the current
-                        // translation. With no batched history, only the translation counts.
-                        if(event.historySize > 0){
-                            distX += historyX - event.getHistoricalX(0,0)
-                            distY += historyY - event.getHistoricalY(0,0)
-                        }
-                        // Released without any drag, or a release was forced
-                        if (!(Math.abs(distX) > 0f) && !(Math.abs(distY) > 0f) || snippet.shouldForceRelease) {
-                            snippet.shouldForceRelease = false
-                            val audioPillInteraction = snippet.audioPillInteraction
-                            // A release within minRecordDurationMillis of recordStartTime is too
-                            // short and is reported as cancelled.
-                            if (System.currentTimeMillis() - snippet.recordStartTime <= snippet.minRecordDurationMillis && audioPillInteraction != null) {
-                                val data = snippet.audioData
-                                audioPillInteraction.onAudioPillCancelled(data?.recordErrorAction)
-                            }
-                            val audioToggleAnimator = snippet.audioToggleAnimator
-                            audioToggleAnimator?.onDeleteRequested()
-                            val interaction = snippet.recordInteraction
-                            if(interaction?.hasRecordPermission() == true){
-                                snippet.performHapticFeedback(1)
-                                interaction.trackEvent("record_released")
-                            }
-                            audioPillInteraction?.onRecordingStopped()
-                            // Consuming the release keeps it from the view's own handling.
-                            true
-                        } else {
-                            false
-                        }
-                    }
-                    else -> false
-                }
-            }
+            2 -> (target as InstructionsSnippetType4).onPillTouch(event)
             else -> {
                 val viewModel = target as VideoAllControlsType1VM
                 viewModel.gestureDetector?.a(event)

@@ -17,5 +17,6 @@ data class VideoConfig(
     @Expose @SerializedName("initial_bitrate") var initialBitrate: Long? = null,
     @Expose @SerializedName("max_bitrate") var maxBitrate: Long? = null,
     @Expose @SerializedName("expandable") var expandable: Int? = null,
-    @Expose @SerializedName("orientation") var orientation: Int? = null
+    @Expose @SerializedName("orientation") var orientation: Int? = null,
+    @Expose @SerializedName("should_cache") var shouldCache: Boolean? = null
 ) : Serializable

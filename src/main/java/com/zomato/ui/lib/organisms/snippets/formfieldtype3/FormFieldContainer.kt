@@ -1,11 +1,11 @@
 package com.zomato.ui.lib.organisms.snippets.formfieldtype3
 
+import android.view.View
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.jalmevel.mxdiningv2.qrScanner.FocusChangeHandler
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -46,7 +46,18 @@ class FormFieldContainer @JvmOverloads constructor(
             AtomicViewUtils.applyTextDataHidden(title, ZTextData.create(13, textData.title))
             val input = ZTextInputField(context)
             input.setTextWithSelection(textData.text?.text)
-            input.setEditTextFocusListener(FocusChangeHandler(this, 1))
+            // The app's merged FocusChangeHandler's case 1, run here: remembers which row holds the
+            // focused edit text (-1 for none).
+            input.setEditTextFocusListener(View.OnFocusChangeListener { v, hasFocus ->
+                if (hasFocus) {
+                    for (i in 0 until childCount) {
+                        val editText = ((getChildAt(i) as? LinearLayout)?.getChildAt(1) as? ZTextInputField)?.editText
+                        if (editText != null && v.id == editText.id) focusedIndex = i
+                    }
+                } else {
+                    focusedIndex = -1
+                }
+            })
             val id = textData.id
             input.setTextWatcher(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

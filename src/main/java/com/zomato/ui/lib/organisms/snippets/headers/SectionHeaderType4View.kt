@@ -7,8 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
-import com.zomato.library.locations.search.ui.ClickDispatcher
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -42,9 +40,12 @@ class SectionHeaderType4View @JvmOverloads constructor(
         }
         // The button is looked up with a safe call, so no click listener is set if the binding has
         // no button.
-        binding.button?.setOnClickListener(SnippetClickListener(this, 24))
-        setOnClickListener(ClickDispatcher(this, 20))
-        val imageContainer = binding.imageContainer
+        // The merged chat SnippetClickListener's case 24 and the locations ClickDispatcher's case
+        // 20, run here: both only take the tap.
+        binding.button?.setOnClickListener {}
+        setOnClickListener {}
+        // The image's bordered container is the layout's first root, the binding's frame.
+        val imageContainer = binding.frame
         // The border is applied once here, not on each bind.
         AtomicViewUtils.setRoundedBorder(
             imageContainer,
@@ -79,11 +80,11 @@ class SectionHeaderType4View @JvmOverloads constructor(
 
             // Only an image whose url is present but empty hides the container
             if (data.imageData != null && data.imageData?.url?.isEmpty() != true) {
-                imageContainer.visibility = VISIBLE
+                frame.visibility = VISIBLE
                 AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
             } else {
                 // Padding cleared here is not restored when a later bind has an image.
-                imageContainer.visibility = GONE
+                frame.visibility = GONE
                 title.setPaddingRelative(0, 0, 0, 0)
                 subtitle.setPaddingRelative(0, 0, 0, 0)
             }

@@ -6,8 +6,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.library.locations.address.activity.ActionClickListener
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -27,7 +25,8 @@ class SnippetHeaderType2View @JvmOverloads constructor(
     defStyleRes: Int = 0,
     val interaction: SnippetHeaderType2Interaction?
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<SnippetHeaderType2Data> {
-    private var data: SnippetHeaderType2Data? = null
+    var data: SnippetHeaderType2Data? = null
+        private set
 
     val titleView: ZTextView
     val buttonView: ZButton
@@ -50,8 +49,9 @@ class SnippetHeaderType2View @JvmOverloads constructor(
         titleView = findViewById(R.id.title)
         // The button and the row have separate listeners, so a tap on the button is handled by the
         // button alone.
-        buttonView.setOnClickListener(ViewClickDispatcher(this, 29))
-        setOnClickListener(ActionClickListener(this, 22))
+        // The merged locations ViewClickDispatcher's case 29 and ActionClickListener's case 22, run here.
+        buttonView.setOnClickListener { data?.let { interaction?.onHeaderType2RightButtonClicked(it) } }
+        setOnClickListener { data?.let { interaction?.onHeaderType2Clicked(it) } }
     }
 
     override fun setData(_data: SnippetHeaderType2Data?) {

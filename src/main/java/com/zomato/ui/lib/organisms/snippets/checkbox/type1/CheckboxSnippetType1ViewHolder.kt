@@ -3,7 +3,8 @@ package com.zomato.ui.lib.organisms.snippets.checkbox.type1
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.zomato.android.zcommons.genericForm.CheckedChangeListener
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.textfield.FormFieldInteraction
@@ -36,6 +37,16 @@ class CheckboxSnippetType1ViewHolder @JvmOverloads constructor(
         checkBox.setOnCheckedChangeListener(null)
         data ?: return
         checkBox.isChecked = data.isChecked == true
-        checkBox.setOnCheckedChangeListener(CheckedChangeListener(data, this))
+        // zcommons' merged CheckedChangeListener's case 1, run here: the new state's action runs and
+        // is tracked as a tap; with no action or no tracking provider, the form field is told.
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
+            data.isChecked = isChecked
+            val action = if (isChecked) data.checkedClickAction else data.uncheckedClickAction
+            val handled = action?.let {
+                formFieldInteraction?.handleClickAction(it)
+                AtomicLibInit.trackingProvider?.let { TrackingDispatcher.trackEvent(data, "tap", null, null, null); true }
+            } ?: false
+            if (!handled) formFieldInteraction?.handleFormField(data)
+        }
     }
 }

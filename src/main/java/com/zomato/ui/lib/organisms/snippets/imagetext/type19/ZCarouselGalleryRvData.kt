@@ -50,5 +50,7 @@ data class ZCarouselGalleryRvData(
     var isGridItem: Boolean? = null,
     val isSwipeEnabled: Boolean? = null,
     val cornerRadius: Int? = null,
-    val sidePadding: Int? = null
+    val sidePadding: Int? = null,
+    /** When set, a res card's carousel skips preloading its neighbouring media. */
+    val shouldUseLazyLoadOptimisation: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData

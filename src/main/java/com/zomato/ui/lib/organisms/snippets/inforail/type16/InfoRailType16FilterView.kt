@@ -8,7 +8,6 @@ import android.widget.PopupWindow
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.zomato.ui.atomiclib.atom.ZButton
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type66.ImageTextClickListener
 
 /**
  * The two filter pills of an info rail type 16. A pill shows as chosen when its filter is
@@ -37,7 +36,17 @@ class InfoRailType16FilterView @JvmOverloads constructor(
         orientation = HORIZONTAL
         addView(leftPill, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(rightPill, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        leftPill.setOnClickListener(ImageTextClickListener(this, 2))
+        // The merged ImageTextClickListener's case 2, run here.
+        leftPill.setOnClickListener {
+            if (leftFilter?.filterType == "dropdown") {
+                showRadioDropdown(leftFilter?.radioDropdownObject, anchorView, "left")
+            } else {
+                clearSelections()
+                leftFilter?.selected = true
+                rightFilter?.selected = false
+                listener?.onInfoRailType16FilterItemClicked(leftFilter?.clickAction, data?.allAdditionalSnippets)
+            }
+        }
         rightPill.setOnClickListener {
             val right = rightFilter ?: return@setOnClickListener
             if (right.filterType == "dropdown") {

@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type9
 
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ClickListener
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.content.Context
@@ -39,7 +39,12 @@ class InfoRailType9View @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(bottomButtonView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        bottomButtonView.setOnClickListener(ImageTextType23ClickListener(this, 25))
+        // The merged ImageTextType23ClickListener's case 25, run here: the "tap" goes out before
+        // the button click is handled.
+        bottomButtonView.setOnClickListener {
+            AtomicLibInit.provider.getTrackingProvider()?.trackEvent(data?.bottomButton, "tap", null, null, null)
+            interaction?.onInfoRailType9ButtonClick(data?.bottomButton)
+        }
     }
 
     override fun setData(data: InfoRailType9Data?) {

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.instructions.v4
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
@@ -172,6 +173,54 @@ class InstructionsSnippetType4 @JvmOverloads constructor(
     /** A touch on the pill: a release is no longer forced. */
     fun onSnippetTouched() {
         shouldForceRelease = false
+    }
+
+    /** A touch on the recording pill (the merged TouchHandler's case 2): a release stops the recording. */
+    fun onPillTouch(event: MotionEvent?): Boolean {
+        onSnippetTouched()
+        val action: Int? = event?.action
+        return when {
+            action == MotionEvent.ACTION_DOWN ->{
+                isPillPressed = true
+                false
+            }
+            action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP->{
+                isPillPressed = false
+                val historyX = event!!.x
+                val historyY = event.y
+                var distX = translationX
+                var distY = translationY
+                // Adds the move from this event's first historical sample to the current
+                // translation. With no batched history, only the translation counts.
+                if(event.historySize > 0){
+                    distX += historyX - event.getHistoricalX(0,0)
+                    distY += historyY - event.getHistoricalY(0,0)
+                }
+                // Released without any drag, or a release was forced
+                if (!(Math.abs(distX) > 0f) && !(Math.abs(distY) > 0f) || shouldForceRelease) {
+                    shouldForceRelease = false
+                    val pillInteraction = audioPillInteraction
+                    // A release within minRecordDurationMillis of recordStartTime is too
+                    // short and is reported as cancelled.
+                    if (System.currentTimeMillis() - recordStartTime <= minRecordDurationMillis && pillInteraction != null) {
+                        val data = audioData
+                        pillInteraction.onAudioPillCancelled(data?.recordErrorAction)
+                    }
+                    audioToggleAnimator?.onDeleteRequested()
+                    val permissionChecker = recordInteraction
+                    if(permissionChecker?.hasRecordPermission() == true){
+                        performHapticFeedback(1)
+                        permissionChecker.trackEvent("record_released")
+                    }
+                    pillInteraction?.onRecordingStopped()
+                    // Consuming the release keeps it from the view's own handling.
+                    true
+                } else {
+                    false
+                }
+            }
+            else -> false
+        }
     }
 
     /** The touch of the search handle reaches the pill as a touch. */

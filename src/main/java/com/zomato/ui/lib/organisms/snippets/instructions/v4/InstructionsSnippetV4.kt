@@ -11,7 +11,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
-import com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextType40ClickListener
 
 /**
  * A check box pill of the v4 instructions: its image, title and subtitle with a check box. A tap
@@ -47,7 +46,17 @@ class InstructionsSnippetV4 @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(checkBox, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(ImageTextType40ClickListener(this, 23))
+        // The merged ImageTextType40ClickListener's case 23, run here: a disabled check box keeps
+        // its state; a null isChecked stays null and shows checked.
+        setOnClickListener {
+            interaction?.onCheckBoxItemClicked(data)
+            if (data?.checkBoxData?.isDisabled == true) {
+                handleDisabledClick()
+            } else {
+                data?.checkBoxData?.isChecked = data?.checkBoxData?.isChecked?.not()
+                checkBox?.isChecked = data?.checkBoxData?.isChecked ?: true
+            }
+        }
     }
 
     override fun setData(data: ImageTextCheckBox3Data?) {

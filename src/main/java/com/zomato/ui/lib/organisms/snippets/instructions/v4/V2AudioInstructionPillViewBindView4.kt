@@ -1,12 +1,9 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v4
 
 import android.view.View
-import com.google.android.material.search.c_2
+import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.snippets.SnippetLongClickListener
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.TouchHandler
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ButtonTrackingProvider
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type66.ImageTextClickListener
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import kotlin.jvm.internal.Lambda
 
 internal class V2AudioInstructionPillViewBindView4(private val view: AddCardView) :
@@ -16,19 +13,35 @@ internal class V2AudioInstructionPillViewBindView4(private val view: AddCardView
     // State 2 wires the play and delete buttons; every other state makes the whole view clickable
     // instead.
     if (state == 2) {
-      view.playButton?.setOnClickListener(ButtonTrackingProvider(view, 18))
-      view.deleteButton?.setOnClickListener(ImageTextType23ClickListener(view, 27))
+      // The merged ButtonTrackingProvider's case 18 and ImageTextType23ClickListener's case 27, run
+      // here: while audio plays the recording is deleted at once, else after the dialog's yes.
+      view.playButton?.setOnClickListener { view.onPlayClicked() }
+      view.deleteButton?.setOnClickListener {
+        if (view.audioManager?.isPlaying == true) {
+          view.deleteRecording()
+        } else {
+          val builder = ZCustomDialog.AlertDialogBuilder(view.context)
+          builder.message = view.resources.getString(R.string.audio_delete_confirmation)
+          builder.positiveButtonText = view.resources.getString(R.string.yes)
+          builder.negativeButtonText = view.resources.getString(R.string.no)
+          builder.dialogClickListener = InstructionsSnippetType4DialogListener(view)
+          builder.show()
+        }
+      }
       // if editable is false, hide the delete button
       view.deleteButton?.visibility = if (view.audioData?.isEditable == false) View.GONE else View.VISIBLE
     } else {
       // set the normal click listeners
-      view.setOnClickListener(ImageTextClickListener(view, 3))
+      // The merged ImageTextClickListener's case 3, run here.
+      view.setOnClickListener { view.onButtonClicked() }
       // Non-editable audio gets only a touch handler and no long-click listener.
       if (view.audioData?.isEditable == false) {
-        view.setOnTouchListener(c_2(view, 2))
+        // The merged material search c_2's case 2, run here.
+        view.setOnTouchListener { _, _ -> view.E(); false }
       } else {
         view.setOnLongClickListener(SnippetLongClickListener(view, 1))
-        view.setOnTouchListener(TouchHandler(view, 2))
+        // The merged TouchHandler's case 2.
+        view.setOnTouchListener { _, event -> view.onPillTouch(event) }
       }
     }
     // These updates run for every state, after the listeners above are set.

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.planwidget.type4
 
-import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
 import android.view.View
 import android.content.Context
 import android.util.AttributeSet
@@ -50,7 +49,11 @@ class PlanWidgetSnippetType4ViewHolder @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        post(ActionRunnable(this, 5))
+        // The merged ActionRunnable's case 5, run here: contentView takes measureView's height.
+        post {
+            val measuredHeight = measureView?.measuredHeight ?: return@post
+            contentView?.let { it.layoutParams = it.layoutParams?.apply { height = measuredHeight } }
+        }
         isClickable = data.clickAction != null
     }
 }

@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
+import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
@@ -26,7 +27,6 @@ import com.zomato.ui.atomiclib.utils.rv.RvUtils
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantClickInteraction
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
 
 open class ResCardBaseView(
     ctx: Context,
@@ -61,8 +61,7 @@ open class ResCardBaseView(
 
     var currentData: ZV2ResCardData15? = null
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * getDimension returns pixels as a float. The same radius is used for the card outline and for
@@ -114,9 +113,7 @@ open class ResCardBaseView(
         imageOverlay = view.findViewById(R.id.imageOverlay)
 
 
-        AtomicViewUtils.applyOutlineRadiusWithBottom(
-            cornerRadius = cornerRadius, elevation = 0, view = root
-        )
+        AtomicViewUtils.applyOutlineRadiusWithBottom(cornerRadius, 0, root)
         // currentData is only assigned in setBaseData, so until that has run this falls back to
         // the three equal black stops, which give a flat black fill.
         AtomicViewUtils.setGradientBackground(
@@ -153,7 +150,7 @@ open class ResCardBaseView(
                         ToggleButtonHelper.handleToggleTap(
                             data = toggleButt,
                             interaction = interaction as? SnippetInteraction2,
-                            uniqueId = toggleButt.uniqueId
+                            sourceId = toggleButt.uniqueId.orEmpty()
                         )
                     }
                 }
@@ -179,7 +176,8 @@ open class ResCardBaseView(
             }
         })
 
-        setOnClickListener(SnippetClickListener(this, 7))
+        // The merged SnippetClickListener's case 7, run here: a tap sends the secondary action.
+        setOnClickListener { interaction?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction) }
     }
 
     override fun getShimmerView(): View {
@@ -216,22 +214,21 @@ open class ResCardBaseView(
         StaticTextViewUtils.setTextData(subtitle4, data.subtitle4Data)
 
         data.circularIconData?.let { iconData ->
-            StaticTextViewUtils.setIconData(
-                staticIconView = rightCircleIcon,
-                iconData = iconData,
-                defaultColor = ContextCompat.getColor(rightCircleIcon.context, R.color.sushi_white)
+            StaticTextViewUtils.setIcon(
+                rightCircleIcon,
+                ZIconData.create(iconData, color = ContextCompat.getColor(rightCircleIcon.context, R.color.sushi_white))
             )
             val border = iconData.border
             // With no border radius, half the layout height is used to make a circle, e.g. a
             // 32px-high icon gets a 16px radius. A border radius is taken as dp and converted to
             // pixels.
-            AtomicViewUtils.setCircularBackground(
+            AtomicViewUtils.setRoundedRectBackground(
                 view = rightCircleIcon,
-                solidColor = AtomicViewUtils.resolveColorWithAlpha(
+                bgColor = AtomicViewUtils.resolveColorWithAlpha(
                     rightCircleIcon.context,
                     iconData.bgColor
                 ) ?: Color.TRANSPARENT,
-                cornerRadius = border?.radius?.let { AtomicViewUtils.dpToPx(it) }
+                radius = border?.radius?.let { AtomicViewUtils.dpToPx(it) }
                     ?: (rightCircleIcon.layoutParams.height / 2f),
                 strokeColor = AtomicViewUtils.resolveColorWithAlpha(
                     rightCircleIcon.context,
@@ -264,10 +261,10 @@ open class ResCardBaseView(
             // baseSpacing, the reverse of the container's radii below, where that pair is the
             // square one.
             it.cornerRadiusArray = arrayListOf(baseSpacing,baseSpacing,0f,0f,0f,0f,0f,0f)
-            AtomicViewUtils.setGradientBackgroundWithRadius(
+            AtomicViewUtils.setGradientBackground(
                 view = topContainer,
                 colorData = it,
-                fallbackColor = ContextCompat.getColor(context, R.color.sushi_blue_500),
+                color = R.color.sushi_blue_500,
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
             // Re-applied here because the else branch swaps the container to uniform corners. A

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.rescards.v2type15
 
+import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -22,6 +23,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
  * network card.
  */
 abstract class ZV2ResCardData15 : BaseSnippetData(), ZResCardBaseData, RescardsSnippetData, ToggleButtonHolder {
+    var identificationData: IdentificationData? = null
     var titleData: ZTextData? = null
     var subtitleData: ZTextData? = null
     var subtitle2Data: ZTextData? = null

@@ -7,7 +7,6 @@ import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.button.ToggleButtonData
-import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionRunnable
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
@@ -40,12 +39,13 @@ class ResCardCarouselListener(val carousel: ResCardCarouselView) : CarouselGalle
 
     override fun onCarouselGalleryItemClicked(item: ZCarouselGalleryRvDataItem) {
         // Auto-scroll and scrolling are switched off before the tapped media item is looked up.
-        carousel.post(AccordionRunnable(carousel, 5))
+        // The merged AccordionRunnable's case 5, run here: the card shows pressed.
+        carousel.post { carousel.isPressed = true }
         carousel.currentCarouselData?.carouselData?.shouldAutoScroll = false
         carousel.currentCarouselData?.enableScrolling = false
         // If this index is outside mediaCarousel, getItemSafely yields null, and both the click
         // action and the tracked item become null.
-        val currentSelectedIndex = carousel.normalisedIndexOf()
+        val currentSelectedIndex = carousel.getNormalisedCurrentIndex()
         val mediaSnippetType1Data: MediaSnippetType1Data? = carousel.currentCarouselData?.mediaCarousel?.let {
             ListUtils2.getItemSafely(currentSelectedIndex, it)
         }
@@ -53,9 +53,9 @@ class ResCardCarouselListener(val carousel: ResCardCarouselView) : CarouselGalle
         when(val rvInteraction = carousel.restaurantInteraction) {
             is RestaurantClickInteraction -> rvInteraction.onRestaurantClick(carousel.currentCarouselData, mediaSnippetType1Data?.clickAction, carousel.currentCarouselData?.secondaryClickAction)
         }
-        RequestHeaders.analyticsPixelProvider?.apply {
-            // The returned tracker is unused; the event is sent only when a pixel provider exists.
-            getTracker()
+        RequestHeaders.provider?.apply {
+            // The event is sent only when a provider exists.
+            markTap()
             TrackingDispatcher.trackEvent(mediaSnippetType1Data, "tap", null, null, null)
         }
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
-import androidx.camera.view.t
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -26,8 +26,8 @@ import com.zomato.ui.lib.molecules.AnimationPauser
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.PageTransformer
-import com.zomato.ui.lib.organisms.snippets.rescards.viewswitcher.ViewSwitcherHelper
 import com.zomato.ui.lib.utils.ImageLoadUtils
+import com.zomato.zimageloader.ZImageLoader
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
@@ -52,7 +52,7 @@ class ResCardCarouselView @JvmOverloads constructor(
     lateinit var rightSwipeButton: StaticIconView
     lateinit var image: ZRoundedImageView
     internal var pendingDeliveryFlag: Int = 0
-    override val layoutId: Int = R.layout.layout_v2_res_cart_type_3
+    override fun getLayoutId(): Int = R.layout.layout_v2_res_cart_type_3
 
     override fun getAnimationPauserListener(): AnimationPauser? = super.getAnimationPauserListener()
 
@@ -105,7 +105,7 @@ class ResCardCarouselView @JvmOverloads constructor(
             // On settle or idle, alpha goes back to full and the committed page's media is shown,
             // so a fade cut off mid-band does not stay dim.
             if (listOf(ViewPager.SCROLL_STATE_SETTLING, ViewPager.SCROLL_STATE_IDLE).contains(this@ResCardCarouselView.currentCarouselData?.pagerScrollState)) {
-                this@ResCardCarouselView.getTopLeftMediaContainer().alpha = 1.0f
+                this@ResCardCarouselView.topLeftMediaContainer.alpha = 1.0f
                 updateTopLeftMedia(this@ResCardCarouselView.currentCarouselData?.currentSelectedPage, false)
             }
         }
@@ -126,7 +126,16 @@ class ResCardCarouselView @JvmOverloads constructor(
             // after the page change.
             if (this@ResCardCarouselView.currentCarouselData?.carouselData?.shouldUseLazyLoadOptimisation != true &&
                 this@ResCardCarouselView.currentCarouselData?.isPreloadProcessCompleted == false) {
-                this@ResCardCarouselView.handler.postDelayed(t(position, 5, this@ResCardCarouselView), 700L)
+                // The merged androidx.camera.view.t's case 5, run here: the images of the
+                // neighbouring media are preloaded, then the preload counts as completed.
+                this@ResCardCarouselView.handler.postDelayed({
+                    for (i in listOf(position - 1, position + 1)) {
+                        val imageData = currentCarouselData?.mediaCarousel
+                            ?.let { ListUtils2.getItemAt(wrapIndex(i), it) }?.mediaContent?.mediaData as? ImageData
+                        if (imageData != null) ZImageLoader.preloadImage(imageData.url, 7, ImageView.ScaleType.FIT_CENTER, null)
+                    }
+                    currentCarouselData?.isPreloadProcessCompleted = true
+                }, 700L)
             }
             ResCardCarouselView.applyMediaFade(this@ResCardCarouselView, 0f)
             updateTopLeftMedia(position, true)
@@ -155,7 +164,7 @@ class ResCardCarouselView @JvmOverloads constructor(
                     }
                 }
                 RequestHeaders.provider?.let {
-                    it.getTracker()
+                    it.logImpression()
                     TrackingDispatcher.trackEvent(normalizedIndex, "impression", null, null, null)
                 }
                 normalizedIndex.isTracked = true
@@ -181,16 +190,16 @@ class ResCardCarouselView @JvmOverloads constructor(
 
             when {
                 positionOffset in startTransitionEffect..startTransitionEffectEndPoint -> {
-                    view.getTopLeftMediaContainer().alpha = 1 - startInterval1
+                    view.topLeftMediaContainer.alpha = 1 - startInterval1
                 }
                 positionOffset in endTransitionEffect..endTransitionEffectEndPoint -> {
-                    view.getTopLeftMediaContainer().alpha = startInterval2
+                    view.topLeftMediaContainer.alpha = startInterval2
                 }
                 positionOffset in 0.0f..startTransitionEffect -> {
-                    view.getTopLeftMediaContainer().alpha = 1.0f
+                    view.topLeftMediaContainer.alpha = 1.0f
                 }
                 positionOffset in endTransitionEffectEndPoint..1.0f -> {
-                    view.getTopLeftMediaContainer().alpha = 1.0f
+                    view.topLeftMediaContainer.alpha = 1.0f
                 }
             }
         }
@@ -200,13 +209,13 @@ class ResCardCarouselView @JvmOverloads constructor(
      * Turns currentSelectedPage into a media index. For example, with 4 items and page 6 the
      * result is 2. With no media list the size falls back to 1, giving 0.
      */
-    private fun getNormalisedCurrentIndex(): Int {
+    fun getNormalisedCurrentIndex(): Int {
         val size = this.currentCarouselData?.mediaCarousel?.size ?: 1
         return this.currentCarouselData?.currentSelectedPage?.rem(size) ?: 0
     }
 
-    override fun bindViews(view: View?) {
-        super.bindViews(view)
+    override fun initViews(view: View) {
+        super.initViews(view)
         image = findViewById(R.id.image)
         mediaContainerViewStub = findViewById(R.id.media_container_view_stub)
         (mediaContainerViewStub.inflate() as? FrameLayout)?.let {
@@ -216,18 +225,18 @@ class ResCardCarouselView @JvmOverloads constructor(
             leftSwipeButton = mediaContainerView.findViewById(R.id.left_swipe_button)
             rightSwipeButton = mediaContainerView.findViewById(R.id.right_swipe_button)
             viewPager = media.findViewById(R.id.viewPager)
-            AtomicViewUtils.applyOutlineRadius(AtomicViewUtils.getPixelOffset(R.dimen.dimen_20, context), 0, mediaContainerViewStub)
+            AtomicViewUtils.applyOutlineRadius(AtomicViewUtils.getPixelOffset(R.dimen.dimen_20, context).toFloat(), 0, mediaContainerViewStub)
         }
-        AtomicViewUtils.applyOutlineRadius(AtomicViewUtils.getPixelOffset(R.dimen.dimen_20, context), 0, image)
-        AtomicViewUtils.applyOutlineRadius(AtomicViewUtils.getPixelOffset(R.dimen.dimen_20, context), 0, media)
+        AtomicViewUtils.applyOutlineRadius(AtomicViewUtils.getPixelOffset(R.dimen.dimen_20, context).toFloat(), 0, image)
+        AtomicViewUtils.applyOutlineRadius(AtomicViewUtils.getPixelOffset(R.dimen.dimen_20, context).toFloat(), 0, media)
         media.dotsIndicatorVisibility = View.GONE
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
     }
 
-    fun getWindowAwareVHImpl(): ViewRenderer = (helper.viewSwitcherHelper.value as ViewSwitcherHelper).getWindowAwareRenderer()
+    fun getWindowAwareVHImpl(): ViewRenderer = helper.viewSwitcher.getWindowAwareVHImpl()
 
-    override fun handlePayload(payload: Payload) {
-        super.handlePayload(payload)
+    override fun applyPayload(payload: Payload) {
+        super.applyPayload(payload)
         // A paused payload turns auto-scroll off, and an unpaused one turns it back on.
         updateAutoScroll(!payload.isPaused)
     }
@@ -301,7 +310,7 @@ class ResCardCarouselView @JvmOverloads constructor(
             currentCarouselData?.enableScrolling = true
         }
         setMediaCarouselData(data)
-        viewPager.y(getNormalisedCurrentIndex(), false)
+        viewPager.setCurrentItem(getNormalisedCurrentIndex(), false)
         hideSwipeButtons()
         image.setAspectRatio(currentCarouselData?.imageData?.aspectRatio ?: 1.65f)
         if (currentCarouselData?.isInActive == true) {

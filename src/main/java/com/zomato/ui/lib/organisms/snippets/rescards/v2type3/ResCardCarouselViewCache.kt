@@ -15,16 +15,16 @@ internal object ResCardCarouselViewCache: ViewBinder<ResCardCarouselView> {
 
     var preloadCount: Int = 0
 
-    override fun bind(weakReference: WeakReference<Context>, preferableCacheSize: Int, parent: ViewGroup?) {
+    override fun bind(weakReference: WeakReference<Context?>?, preferableCacheSize: Int, parent: ViewGroup) {
         // Returns without building anything if the context has already been collected.
-        weakReference.get() ?: return
+        weakReference?.get() ?: return
 
-        RequestHeaders.analyticsPixelProvider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 carousel - Started"))
+        RequestHeaders.provider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 carousel - Started"))
 
         // Inclusive range: builds preferableCacheSize + 1 views.
         for (i in 0..preferableCacheSize) {
             // The context is re-read on each pass, so views stop being added once it is collected.
-            weakReference.get()?.let {
+            weakReference?.get()?.let {
                 val view =  ResCardCarouselView(it).apply {
                     // Minimum height is 70% of screen width, e.g. 1080 px gives 756.
                     minimumHeight = (AtomicViewUtils.getScreenWidth() * 0.7).toInt()
@@ -34,7 +34,7 @@ internal object ResCardCarouselViewCache: ViewBinder<ResCardCarouselView> {
             }
         }
 
-        RequestHeaders.analyticsPixelProvider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 carousel - Ended"))
+        RequestHeaders.provider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 carousel - Ended"))
 
     }
 

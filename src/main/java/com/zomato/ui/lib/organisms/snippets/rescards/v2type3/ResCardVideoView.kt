@@ -79,5 +79,5 @@ class ResCardVideoView @JvmOverloads constructor(
     }
 
     /** Hands an impression (visibility) payload to the card. */
-    fun setImpressionCallback(payload: Payload) = handlePayload(payload)
+    fun setImpressionCallback(payload: Payload) = applyPayload(payload)
 }

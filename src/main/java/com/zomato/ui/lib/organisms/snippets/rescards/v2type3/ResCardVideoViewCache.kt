@@ -19,12 +19,12 @@ internal object ResCardVideoViewCache: ViewBinder<ResCardVideoView> {
     val cachedViews = ArrayList<ResCardVideoView>()
     var preloadCount: Int = 0
 
-    override fun bind(weakReference: WeakReference<Context>, preferableCacheSize: Int, parent: ViewGroup?) {
+    override fun bind(weakReference: WeakReference<Context?>?, preferableCacheSize: Int, parent: ViewGroup) {
         // Held as a strong reference for the whole loop, so every view is built on the same
         // context.
-        val context = weakReference.get() ?: return
+        val context = weakReference?.get() ?: return
 
-        RequestHeaders.analyticsPixelProvider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 video - Started"))
+        RequestHeaders.provider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 video - Started"))
         // Inclusive range: builds preferableCacheSize + 1 views.
         for (i in 0..preferableCacheSize) {
             val parentLayout = ZPlayerViewContainer(context)
@@ -35,7 +35,7 @@ internal object ResCardVideoViewCache: ViewBinder<ResCardVideoView> {
             val viewModel: VideoSnippet4VideoVM = ResCardVideoPlayerVM()
             val videoCache = DefaultToroPlayerImplementation(
                 playerView!!,
-                renderer = viewModel,
+                viewModel = viewModel,
             )
             val view =  ResCardVideoView(context, exoPlayerViewHelper = viewModel, parent = parentLayout, playerImplementation = videoCache).apply {
                 // Same 70% of screen width minimum height as the carousel cache.
@@ -44,7 +44,7 @@ internal object ResCardVideoViewCache: ViewBinder<ResCardVideoView> {
             }
             cachedViews.add(view)
         }
-        RequestHeaders.analyticsPixelProvider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 video - Ended"))
+        RequestHeaders.provider?.log("SnippetViewCacheHelper", arrayListOf("Res cards type 3 video - Ended"))
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.view
 
 import android.content.Context
+import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -75,7 +77,6 @@ class AudioInstructionPillView @JvmOverloads constructor(
     var isRecordEnabled: Boolean = true
     var isLongPressing: Boolean = false
     var recordStartTime: Long = 0L
-    var pressed: Boolean = false
 
     private val titleView = ZTextView(context)
     val recorderHintView: ZTextView? = ZTextView(context)
@@ -115,7 +116,23 @@ class AudioInstructionPillView @JvmOverloads constructor(
             false
         }
         playIconView?.setOnClickListener { PlayClickListener(this)(data?.uploadUrl) }
-        deleteView.setOnClickListener(SnippetClickListener(this, 0))
+        // The merged SnippetClickListener's case 0, run here: a deletable recording goes at once,
+        // else after the dialog's yes.
+        deleteView.setOnClickListener {
+            if (deleteListener?.isDeletable() == true) {
+                stopPlayback()
+                audioPlayer?.delete()
+                permissionChecker?.trackEvent("delete")
+                deleteListener?.onDelete()
+            } else {
+                val dialog = ZCustomDialog.AlertDialogBuilder(context)
+                dialog.title = resources.getString(R.string.audio_delete_confirmation)
+                dialog.positiveButtonText = resources.getString(R.string.yes)
+                dialog.negativeButtonText = resources.getString(R.string.no)
+                dialog.dialogClickListener = DeleteDialogListener(this)
+                dialog.show()
+            }
+        }
         observe()
     }
 
@@ -176,7 +193,7 @@ class AudioInstructionPillView @JvmOverloads constructor(
     /** Drops the press state of a long press. */
     fun reset() {
         isLongPressing = false
-        pressed = false
+        isPressed = false
     }
 
     /** Pauses the recording being played. */

@@ -11,7 +11,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ClickListener
 
 /**
  * A check box pill of the delivery instructions: its image, title and subtitle with a check box.
@@ -50,7 +49,17 @@ class InstructionsSnippetV2View @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(compoundButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(ImageTextType23ClickListener(this, 26))
+        // The merged ImageTextType23ClickListener's case 26, run here: a disabled check box keeps
+        // its state; a null isChecked stays null and shows checked.
+        setOnClickListener {
+            if (data?.checkBoxData?.isDisabled == true) {
+                interaction?.onDisabledCheckBoxClicked(data)
+                onChecked()
+            } else {
+                data?.checkBoxData?.isChecked = data?.checkBoxData?.isChecked?.let { !it }
+                compoundButton?.isChecked = data?.checkBoxData?.isChecked ?: true
+            }
+        }
         compoundButton?.setOnCheckedChangeListener { _, isChecked ->
             data?.checkBoxData?.isChecked = isChecked
             onChecked()

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type66.ImageTextClickListener
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData
 
 /**
@@ -43,7 +43,11 @@ class PromoCardView3 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         listOf(codeView, titleView, subtitleView).forEach { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)) }
         addView(applyButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(ImageTextClickListener(this, 6))
+        // The merged ImageTextClickListener's case 6, run here: the card's tap is tracked.
+        setOnClickListener {
+            handleClick()
+            TrackingDispatcher.sendTap(trackingData, null, null, null)
+        }
         applyButton.setOnClickListener { interaction?.onApplyPromoClicked(data) }
     }
 

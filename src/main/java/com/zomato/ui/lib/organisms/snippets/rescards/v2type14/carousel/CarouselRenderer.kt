@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class CarouselRenderer(
     val interaction: CarouselView.CarouselInteraction,
     val poolEnabled: Boolean? = false,
-    spanCount: Int = 1
+    val spanCount: Int = 1
 ) : SnippetViewRenderer<ZV2ResCardCarouselData14>(
     ZV2ResCardCarouselData14::class.java,
     spanCount
@@ -27,10 +27,10 @@ class CarouselRenderer(
 
     override fun bindWithPayloads(
         data: ZV2ResCardCarouselData14,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        holder: DelegatingViewHolder<ZV2ResCardCarouselData14>?,
+        payloads: List<Any>
     ) {
-        val type14Holder = holder as DelegatingViewHolder<*>
+        val type14Holder = holder as DelegatingViewHolder<ZV2ResCardCarouselData14>
         // The base bind runs first, then each payload is applied on top of it.
         super.bindWithPayloads(data, type14Holder, payloads)
         for (payload in payloads) {
@@ -53,7 +53,7 @@ class CarouselRenderer(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ResCardCarouselData14> {
         val viewRef = Ref.ObjectRef<CarouselView>()
         // Reuse a pre-inflated view from the pool when pooling is enabled.
         viewRef.element = if (poolEnabled == true) {
@@ -89,7 +89,7 @@ class CarouselRenderer(
                 AtomicViewUtils.setViewWidthFromDimen(
                     this,
                     R.dimen.items_per_screen_v2_res_snippet_type_14_carousel,
-                    spanCount = this@CarouselRenderer.spanCount
+                    this@CarouselRenderer.spanCount
                 )
                 // For example, on a 1080 px wide screen minimumHeight is 810 px.
                 minimumHeight = (AtomicViewUtils.getScreenWidth() * 0.75).toInt()

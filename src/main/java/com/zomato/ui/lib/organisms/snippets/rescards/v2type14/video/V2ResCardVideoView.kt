@@ -18,8 +18,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Playable
 import com.zomato.ui.lib.data.video.NetworkVideoData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.V2ResCardBaseView
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.BaseVideoVM
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data
@@ -39,7 +37,7 @@ class V2ResCardVideoView @JvmOverloads constructor(
 
     var videoVM: BaseVideoVM? = vm
 
-    override val layoutId: Int = R.layout.v2_res_video_layout_type_14
+    override fun getLayoutId(): Int = R.layout.v2_res_video_layout_type_14
 
     lateinit var playerView: PlayerView
     private lateinit var videoContainer: ConstraintLayout
@@ -78,8 +76,17 @@ class V2ResCardVideoView @JvmOverloads constructor(
         // Uses the same radius as the card background so the video corners line up with the card.
         AtomicViewUtils.applyOutlineRadius(radius, 0, videoContainer)
 
-        this.setOnClickListener(SnippetClickListener(this, 24))
-        muteButton.setOnClickListener(ImageTextClickListener(this, 16))
+        // The merged SnippetClickListener's case 24, run here: a tap opens the restaurant.
+        this.setOnClickListener { interaction?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction) }
+        // The mute button, as the type 11 video card's: a video with audio takes the opposite of
+        // the stored preference, and the listener is told.
+        muteButton.setOnClickListener {
+            val data = currentData as? ZV2ResCardVideoData14 ?: return@setOnClickListener
+            if (data.videoData?.snippetVideoConfig?.hasAudio != 1) return@setOnClickListener
+            val mute = !VideoPreferences.mutedEnabled
+            setSoundState(mute)
+            (interaction as? MuteClickListener)?.onMuteButtonClicked(data, mute)
+        }
 
         this.stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
     }
@@ -108,25 +115,25 @@ class V2ResCardVideoView @JvmOverloads constructor(
         // other value or a missing config hides it.
         if (videoConfig != null && videoConfig.showMute == 1) {
             muteButton.visibility = View.VISIBLE
-            videoVM?.setMuted(isMuted)
+            videoVM?.playerHelper?.let { if (isMuted) it.mute() else it.unmute() }
             // Without audio, a fixed icon is shown whatever isMuted is, although the view model is
             // still told the muted state.
             if (videoConfig.hasAudio != 1) {
                 StaticTextViewUtils.setIcon(
                     muteButton,
-                    ZIconData.Companion.buildIconData(
+                    ZIconData.create(
                         IconData("EA5F"),
-                        colorResId = R.color.color_white_with_alpha_sixty,
-                        sizePx = context.resources.getDimensionPixelOffset(R.dimen.size_24)
+                        colorRes = R.color.color_white_with_alpha_sixty,
+                        size = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                     )
                 )
             } else {
                 StaticTextViewUtils.setIcon(
                     muteButton,
-                    ZIconData.Companion.buildIconData(
+                    ZIconData.create(
                         IconData(if (isMuted) "EA61" else "EA60"),
-                        colorResId = R.color.sushi_white,
-                        sizePx = context.resources.getDimensionPixelOffset(R.dimen.size_24)
+                        colorRes = R.color.sushi_white,
+                        size = context.resources.getDimensionPixelOffset(R.dimen.size_24)
                     )
                 )
             }

@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SoundChangedPayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.atomiclib.utils.setViewWidthFromDimen
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.V2ResCardBaseView
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.ZPlayerViewContainer
 
@@ -25,11 +26,11 @@ import kotlin.jvm.internal.Ref
  * A null autoPlay is treated as false. Only true reuses pooled views.
  */
 class VideoCardRenderer14(
-    val interaction: VideoCardView.Interaction,
+    val interaction: V2ResCardBaseView.Interaction,
     val autoPlay: Boolean? = false,
     val spanCount: Int = 1
 ) : SnippetViewRenderer<ZV2ResCardVideoData14>(ZV2ResCardVideoData14::class.java, spanCount) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ResCardVideoData14> {
         val context = parent.context
         val viewRef: Ref.ObjectRef<VideoCardView> = Ref.ObjectRef()
 
@@ -49,11 +50,11 @@ class VideoCardRenderer14(
                     }
                 } catch (e: java.lang.ArrayIndexOutOfBoundsException) {
                     // An out-of-range index is logged, and a new view is built below instead.
-                    RequestHeaders.atomicUiProvider?.logException(e)
+                    RequestHeaders.provider?.logException(e)
                     view = null
                 }
                 // A pooled view gets this renderer's interaction before use.
-                view?.setInteraction(interaction)
+                view?.interaction = interaction
                 view
             } else {
                 null
@@ -68,7 +69,7 @@ class VideoCardRenderer14(
             viewRef.element =
                 VideoCardView(
                     parent.context,
-                    videoVM = videoViewModel,
+                    vm = videoViewModel,
                     playerViewContainer = containerView,
                     toroImplementation = toroImplementation,
                     interaction = interaction
@@ -88,7 +89,7 @@ class VideoCardRenderer14(
 
     override fun bindWithPayloads(
         item: ZV2ResCardVideoData14,
-        holder: DelegatingViewHolder<ZV2ResCardVideoData14>,
+        holder: DelegatingViewHolder<ZV2ResCardVideoData14>?,
         payloads: List<Any>
     ) {
         // Base binding runs first, so the payloads below only adjust playback and sound on an
@@ -98,7 +99,7 @@ class VideoCardRenderer14(
             when (payload) {
                 is CompletelyVisiblePayload -> {
                     // Payloads for an item view that is not a VideoCardView are ignored.
-                    val view = holder.itemView as? VideoCardView
+                    val view = holder?.itemView as? VideoCardView
                     if (view != null) {
                         if (payload.visible) {
                             // A fully visible card plays; any other visibility pauses it.
@@ -109,7 +110,7 @@ class VideoCardRenderer14(
                     }
                 }
                 is Lifecycle.State -> {
-                    val view = holder.itemView as? VideoCardView
+                    val view = holder?.itemView as? VideoCardView
                     if (view != null) {
                         // RESUMED starts playback and exactly STARTED pauses it. CREATED or any
                         // lower state does nothing.
@@ -121,7 +122,7 @@ class VideoCardRenderer14(
                     }
                 }
                 is SoundChangedPayload -> {
-                    (holder.itemView as? VideoCardView)?.setSoundState(
+                    (holder?.itemView as? VideoCardView)?.setSoundState(
                         payload.isSoundEnabled
                     )
                 }

@@ -23,12 +23,12 @@ class ResCardCarouselRenderer(
     val interaction: ResCardCarouselType15.CarouselInteraction,
     val useViewPool: Boolean? = false
 ) : SnippetViewRenderer<ZV2ResCardCarouselData15>(ZV2ResCardCarouselData15::class.java) {
-    override fun bindData(data: UniversalRvData,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>)= with( holder as DelegatingViewHolder<*> ){
+    override fun bindWithPayloads(data: ZV2ResCardCarouselData15,
+        holder: DelegatingViewHolder<ZV2ResCardCarouselData15>?,
+        payloads: List<Any>)= with( holder as DelegatingViewHolder<ZV2ResCardCarouselData15> ){
         // Full binding runs first, so the payloads below only adjust the view it has already
         // bound.
-        super<SnippetViewRenderer>.bindData(data,holder,payloads)
+        super<SnippetViewRenderer>.bindWithPayloads(data,holder,payloads)
         // Payload types not matched below are ignored.
         payloads.forEach {
             when(it) {
@@ -37,8 +37,8 @@ class ResCardCarouselRenderer(
                     // animation follows isChecked without a full rebind.
                     val cardView = holder.itemView as? ResCardCarouselType15
                     cardView?.let { view ->
-                        view.cardData?.let { cardData ->
-                            ToggleButtonHelper.syncAnimation(cardData, view.topRightLottie, isSelected = it.isChecked)
+                        view.currentData?.let { cardData ->
+                            ToggleButtonHelper.syncAnimation(cardData, view.topRightLottie, isSelected = it.isSelected)
                         }
                     }
                 }
@@ -60,7 +60,7 @@ class ResCardCarouselRenderer(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ResCardCarouselData15> {
         val viewRef = Ref.ObjectRef<ResCardCarouselType15>()
         var view: ResCardCarouselType15? = null
         // Null counts as false, so the pool is used only when explicitly enabled.

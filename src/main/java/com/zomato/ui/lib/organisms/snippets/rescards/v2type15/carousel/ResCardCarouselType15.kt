@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.camera.view.a_2
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
@@ -32,9 +32,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.ResCardBaseView
 import com.zomato.ui.lib.utils.ImageLoadUtils
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
+import com.zomato.zimageloader.ZImageLoader
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 
@@ -42,7 +44,7 @@ import org.json.JSONObject
  * Restaurant card that shows either a media carousel or a single header image. A tag in the
  * top-left corner follows the page being dragged to.
  */
-class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0, override var interaction: ResCardBaseView.Interaction? = null) : ResCardBaseView(ctx, attributeSet, defStyleAttr, interaction), DataBindable<ZV2ResCardCarouselData15>, ViewRenderer {
+class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0, override var interaction: ResCardBaseView.ResCardInteraction? = null) : ResCardBaseView(ctx, attributeSet, defStyleAttr, interaction), DataBindable<ZV2ResCardCarouselData15>, ViewRenderer {
 
     private var data: ZV2ResCardCarouselData15? = null
     lateinit var imageView: ZRoundedImageView
@@ -134,10 +136,17 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
             data?.run {
                 // The delayed task is posted only until preloading completes, and only when
                 // lazy-load optimisation is not set. onDetachedFromWindow removes it.
-                if(!isPreloadProcessCompleted
+                if(isPreloadProcessCompleted != true
                     && carouselData?.shouldUseLazyLoadOptimisation != true
                 ) {
-                    mainHandler.postDelayed(a_2(position, this@ResCardCarouselType15), 700L)
+                    // The merged androidx.camera.view.a_2's carousel case, run here: the images of
+                    // the neighbouring media are preloaded.
+                    mainHandler.postDelayed({
+                        for (i in listOf(position - 1, position + 1)) {
+                            val imageData = mediaCarousel?.let { ListUtils2.getItemAt(normaliseIndex(i), it) }?.mediaContent?.mediaData as? ImageData
+                            if (imageData != null) ZImageLoader.preloadImage(imageData.url, 7, ImageView.ScaleType.FIT_CENTER, null)
+                        }
+                    }, 700L)
                 }
             }
             updateTopLeftAlpha(0f)
@@ -219,10 +228,10 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
      */
     fun normaliseIndex(position: Int) = position % (data?.mediaCarousel?.size?.takeIf { it > 0 } ?: 1)
 
-    override val layoutId: Int = R.layout.v2_res_carousel_layout_type_15
+    override fun getLayoutId(): Int = R.layout.v2_res_carousel_layout_type_15
 
-    override fun bindViews(view: View) {
-        super.bindViews(view)
+    override fun initViews(view: View) {
+        super.initViews(view)
         imageView = findViewById(R.id.image)
         mediaContainerViewStub = findViewById(R.id.media_container_view_stub)
         topLeftMediaContainer = findViewById(R.id.top_left_media_container)
@@ -249,7 +258,8 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
         AtomicViewUtils.setCornerBackground(cornerRadius, ContextCompat.getColor(context, R.color.sushi_white), this)
         AtomicViewUtils.applyOutlineRadius(context.resources.getDimension(R.dimen.sushi_action_item_drawable_size), 0, imageView)
 
-        setOnClickListener(ResCardType13ClickListener(this, 1))
+        // The merged ResCardType13ClickListener's case 1, run here.
+        setOnClickListener { notifyRestaurantClick(false) }
         media.setGradientVisibility(View.GONE)
         media.setDotsIndicatorVisibility(View.GONE)
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
@@ -297,7 +307,7 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
                         maxLines = subtitleData?.maxLines?:1)
 
                     val cornerRadius = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini, context).toFloat()
-                    AtomicViewUtils.setRoundedBackgroundWithStroke(
+                    setRoundedBackgroundWithStroke(
                         topTagContainer,
                         AtomicViewUtils.resolveColorWithAlpha(context, bgColor)
                             ?: (AtomicViewUtils.resolveColorWithAlpha(context, ColorData("black", "500", alpha = 0.3))?.toInt())
@@ -352,7 +362,7 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
             // reset. setData also resets it for each new binding.
             if(impressionTracked != 0){
                 RequestHeaders.provider?.apply {
-                    val entityId=this@ResCardCarouselType15.getCurrentData()?.identificationData?.id
+                    val entityId=this@ResCardCarouselType15.currentData?.identificationData?.id
                     val entityName="DINING"
                     val swipe = this@ResCardCarouselType15.getSwipeType()
                     logSwipeEvent(
@@ -402,7 +412,7 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
 
         // Runs for empty carousels too, because viewPager is assigned in bindViews whatever the
         // data is.
-        viewPager.y(getNormalisedCurrentIndex(), true)
+        viewPager.setCurrentItem(getNormalisedCurrentIndex(), true)
         updateTopTagContainer(this.data?.currentSelectedPage, false)
 
 
@@ -429,7 +439,7 @@ class ResCardCarouselType15 @JvmOverloads constructor(ctx: Context, attributeSet
         const val DEFAULT_INDEX = 0
     }
 
-    interface CarouselInteraction: ResCardBaseView.Interaction
+    interface CarouselInteraction: ResCardBaseView.ResCardInteraction
 
     fun notifyRestaurantClick(ignoreClickActionAndCallSecondary: Boolean) {
         val normalisedIndex = getNormalisedCurrentIndex()

@@ -31,7 +31,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
 
     var videoVM: BaseVideoVM? = null
 
-    override var interaction: ResCardBaseView.Interaction? = null
+    override var interaction: ResCardBaseView.ResCardInteraction? = null
 
     lateinit var playerViewContainer: ZPlayerViewContainer
     lateinit var toroPlayerImplementation: VideoPlayable
@@ -81,7 +81,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
         vm: BaseVideoVM? = null,
         playerViewContainer: ZPlayerViewContainer,
         toroPlayerImplementation: VideoPlayable,
-        interaction : ResCardBaseView.Interaction? = null
+        interaction : ResCardBaseView.ResCardInteraction? = null
     ) : super(ctx, attrs, defStyleAttr, interaction) {
         videoVM = vm
         this.playerViewContainer = playerViewContainer
@@ -92,7 +92,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
     private fun setVideoMedia(data: NetworkVideoData?) {
         data?.run {
             (videoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.dimensionRatio = "${aspectRatio}:1"
-            videoVM?.item = VideoAllControlsType1Data(data)
+            videoVM?.setItem(VideoAllControlsType1Data(data))
             playerViewContainer.data = VideoAllControlsType1Data(data)
             videoContainer.visibility = View.VISIBLE
             playerView.visibility = View.VISIBLE
@@ -104,8 +104,8 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
         }
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initViews(view: View) {
+        super.initViews(view)
         // The player view is looked up inside the container, not this card's own layout.
         playerView = playerViewContainer.findViewById<PlayerView>(R.id.playerView)
         topOverlay = findViewById(R.id.topOverlay)
@@ -138,7 +138,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
 
 
         this.setOnClickListener {
-            interaction?.onClick(currentData)
+            interaction?.onResCardClicked(currentData, currentData?.clickAction)
         }
 
         muteButton.setOnClickListener {
@@ -169,31 +169,19 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
         val videoConfig = (currentData as? ZV2ResCardVideoData15)?.videoData?.snippetVideoConfig
         if (videoConfig?.showMute == 1) {
             muteButton.visibility = View.VISIBLE
-            videoVM?.setSoundState(soundOn)
+            videoVM?.playerHelper?.let { if (soundOn) it.unmute() else it.mute() }
             
             when {
                 // Any hasAudio other than 1, null included, shows the no-audio icon whatever
                 // soundOn is, although videoVM still receives the sound state.
                 videoConfig.hasAudio != 1 -> {
-                    StaticTextViewUtils.setIconData(muteButton, 
-                        ZIconData.Companion.getZIconData(
-                            IconData(noAudioIcon),
-                            null,
-                            R.color.color_white_with_alpha_sixty,
-                            context.resources.getDimensionPixelOffset(R.dimen.size_24),
-                            6
-                        )
+                    StaticTextViewUtils.setIcon(muteButton,
+                        ZIconData.create(IconData(noAudioIcon), colorRes = R.color.color_white_with_alpha_sixty, size = context.resources.getDimensionPixelOffset(R.dimen.size_24))
                     )
                 }
                 else -> {
-                    StaticTextViewUtils.setIconData(muteButton, 
-                        ZIconData.Companion.getZIconData(
-                            IconData(if (soundOn) soundOnIcon else soundOffIcon),
-                            null,
-                            R.color.sushi_white,
-                            context.resources.getDimensionPixelOffset(R.dimen.size_24),
-                            6
-                        )
+                    StaticTextViewUtils.setIcon(muteButton,
+                        ZIconData.create(IconData(if (soundOn) soundOnIcon else soundOffIcon), colorRes = R.color.sushi_white, size = context.resources.getDimensionPixelOffset(R.dimen.size_24))
                     )
                 }
             }
@@ -202,7 +190,7 @@ class ResCardVideoView15 : ResCardBaseView, DataBindable<ZV2ResCardVideoData15>,
         }
     }
 
-    interface MuteClickListener : ResCardBaseView.Interaction {
+    interface MuteClickListener : ResCardBaseView.ResCardInteraction {
         fun onMuteButtonClicked(data: ZV2ResCardVideoData15, mute: Boolean)
     }
 
