@@ -1,5 +1,7 @@
 package com.zomato.dining.zomatoPayV3.statusPage.domain
 
+import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageData
+
 interface ZPayDiningStatusRepository {
     /**
      * fetchStatusDetails chooses the endpoint that is called.
@@ -9,5 +11,5 @@ interface ZPayDiningStatusRepository {
         postData: String?,
         bookingId: String,
         fetchStatusDetails: Boolean
-    ): BaseStatusPageResponseData?
+    ): ZPayDiningStatusPageData?
 }
