@@ -204,9 +204,9 @@ fun handleAction(
             // This return leaves handleAction itself, which is harmless only because this branch
             // is the last work done for this action.
             val activity = (context as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
-            // If the payments URL is null or empty, the whole action is abandoned before any
+            // If the Amazon Pay merchant id is null or empty, the whole action is abandoned before any
             // tracking or launch.
-            val redirectionUrl = PaymentsSdk.paymentsUrl.takeIf { !it.isNullOrEmpty() } ?: return
+            val redirectionUrl = PaymentsSdk.amazonPayMerchantId.takeIf { !it.isNullOrEmpty() } ?: return
             ReviewsFeedUtils.trackEventWithDefaults("AmazonPaySDKLinkFlowStarted")
 
             val builder = CustomTabsIntent.Builder()

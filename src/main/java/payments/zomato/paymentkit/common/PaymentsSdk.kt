@@ -1,6 +1,13 @@
 package payments.zomato.paymentkit.common
 
+import android.content.Context
+import android.provider.Settings
+import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
+import com.google.gson.JsonObject
+import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * What the payments kit was started with: the host's service type and the config version that the
@@ -24,7 +31,93 @@ object PaymentsSdk {
     @JvmStatic
     var debugMode: Boolean? = null
 
-    /** The payments server's calls; while it is null (the kit not set up) no call goes out. */
+    /**
+     * The payments server's calls, made by [initialize] for the server its environment data names;
+     * while it is null (no server given) no call goes out.
+     */
     @JvmStatic
     var paymentMethodsRepository: PaymentMethodsApi? = null
+
+    @JvmStatic
+    var globalCompanyId: String? = null
+
+    @JvmStatic
+    var globalAccessToken: String? = null
+
+    @JvmStatic
+    var globalAccessTokenFetcher: TokenFetcher? = null
+
+    @JvmStatic
+    var environmentData: EnvironmentData? = null
+
+    @JvmStatic
+    var amazonPayMerchantId: String? = null
+
+    @JvmStatic
+    var shouldUseGpayIsReadyToPay: Boolean = false
+
+    /** Google Pay's in-app client, taken once an init response asks for it. */
+    @JvmStatic
+    var paymentsClient: PaymentsClient? = null
+
+    @JvmStatic
+    var useInAppClient: Boolean? = null
+
+    /** Whether Google Pay said it can pay (null: not asked yet). */
+    @JvmStatic
+    var isGooglePayReady: Boolean? = null
+
+    @JvmStatic
+    var lowSrtConfig: JsonObject? = null
+
+    /** Whether the payment options page v5 is on (the init response's flag). */
+    @JvmStatic
+    var configBoolean: Boolean? = null
+
+    /** The retry page type the last retry answer gave. */
+    @JvmStatic
+    var sessionId: String? = null
+
+    /**
+     * Sets the kit up for a host: who pays (country, company, service type, token and its
+     * fetcher), where its events go, and the server it calls. Environment data and a merchant id
+     * that are not given keep what an earlier set-up or init response gave. [branchId] is taken
+     * but no part of the kit reads it.
+     */
+    @JvmStatic
+    fun initialize(
+        tokenFetcher: TokenFetcher,
+        countryId: String,
+        accessToken: String,
+        serviceType: String,
+        tracker: PaymentsTracker?,
+        data: EnvironmentData?,
+        context: Context?,
+        companyId: String,
+        branchId: String? = null,
+        amazonPayMerchantId: String? = null,
+        shouldUseGpayIsReadyToPay: Boolean = false,
+    ) {
+        globalAccessTokenFetcher = tokenFetcher
+        globalCountryId = countryId
+        globalAccessToken = accessToken
+        globalServiceType = serviceType
+        globalCompanyId = companyId
+        paymentsTracker = tracker
+        this.shouldUseGpayIsReadyToPay = shouldUseGpayIsReadyToPay
+        amazonPayMerchantId?.let { this.amazonPayMerchantId = it }
+        data?.let { environmentData = it }
+        environmentData?.let {
+            paymentMethodsRepository = Retrofit.Builder()
+                .baseUrl(it.paymentsBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(PaymentMethodsApi::class.java)
+        }
+    }
+
+    /** The device's id (Android's per-app-signer id). */
+    @JvmStatic
+    fun getDeviceUid(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 }

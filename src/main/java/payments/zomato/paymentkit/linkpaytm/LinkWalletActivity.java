@@ -256,7 +256,7 @@ public class LinkWalletActivity extends BaseActivity implements LinkWalletHost {
                 this.views.pageDescription.setText(getApplicationContext().getResources().getString(R.string.renamedpayments_link_wallet_header_subtitle));
             }
             // Fetches the country flag and ISD code shown next to the phone field
-            PaymentsSdk.apiService.initSdk(new FormBody.Builder().build()).enqueue(new InitSdkCallback(this.presenter));
+            PaymentsSdk.getPaymentMethodsRepository().getCountryDetails(new FormBody.Builder().build()).enqueue(new InitSdkCallback(this.presenter));
         }
     }
 

@@ -83,7 +83,7 @@ class PaymentOptionsViewModelPaymentMethodsObserver(
                 // allWallets is set to loading before the call, so its observer sees LOADING
                 // first. If paymentMethodsApi is null, no request is made and it stays loading.
                 repository.allWallets.value = Resource.loading()
-                PaymentsSdk.paymentMethodsApi?.getAllWallets(body)?.enqueue(AllWalletsCallback(repository))
+                PaymentsSdk.paymentMethodsRepository?.getAllWallets(body)?.enqueue(AllWalletsCallback(repository))
 
                 // Cards from every section item are gathered in section order for the page-load
                 // event. A null result gives an empty list.

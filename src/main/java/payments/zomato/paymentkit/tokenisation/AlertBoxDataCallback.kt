@@ -2,21 +2,21 @@ package payments.zomato.paymentkit.tokenisation
 
 import com.zomato.commons.network.Resource
 import payments.zomato.paymentkit.network.APICallback
-import payments.zomato.paymentkit.network.ApiResponse
+import payments.zomato.paymentkit.network.ApiResponse2
 import retrofit2.Call
 import retrofit2.Response
 
-class AlertBoxDataCallback(val repository: CardTokenisationRepository) : APICallback<ApiResponse<AlertBoxDataResponse>>() {
+class AlertBoxDataCallback(val repository: CardTokenisationRepository) : APICallback<ApiResponse2<AlertBoxDataResponse>>() {
 
     /**
      * The error carries e's message. It is null when reached from onResponse.
      */
-    override fun onFailure(call: Call<ApiResponse<AlertBoxDataResponse>>?, e: Throwable?) {
+    override fun onFailure(call: Call<ApiResponse2<AlertBoxDataResponse>>?, e: Throwable?) {
         repository.alertBoxData.setValue(Resource.error(e?.message))
     }
 
-    override fun onResponse(call: Call<ApiResponse<AlertBoxDataResponse>>,
-                            response: Response<ApiResponse<AlertBoxDataResponse>>) {
+    override fun onResponse(call: Call<ApiResponse2<AlertBoxDataResponse>>,
+                            response: Response<ApiResponse2<AlertBoxDataResponse>>) {
         // Success needs a 2xx status, a non-null body and non-null getData(). Anything else is
         // sent to onFailure with a null throwable.
         if (response.isSuccessful && response.body() != null) {

@@ -125,7 +125,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
     fun cancelTransaction(dialog: ConfirmDialog?){
         val request = CancelRequest(trackId, "user_cancellation")
         try {
-            val state = CancelPaymentViewModel(request, PaymentsSdk.paymentsDataManager)
+            val state = CancelPaymentViewModel(request, PaymentsSdk.paymentMethodsRepository)
             state.resultData.observe(this, Observer { t ->
                         when (t.status) {
                             Resource.Status.SUCCESS -> {

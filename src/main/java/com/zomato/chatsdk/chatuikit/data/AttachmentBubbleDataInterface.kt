@@ -7,7 +7,7 @@ import com.zomato.chatsdk.chatuikit.molecules.data.ChatGenericMediaData
  */
 interface AttachmentBubbleDataInterface : TextBubbleDataInterface {
     // default properties to be implemented
-    var mediaList: List<ChatGenericMediaData>
+    var mediaList: List<ChatGenericMediaData>?
     var shouldShowSeparator: Boolean
 
 }

@@ -12,7 +12,7 @@ interface BaseBubbleData : ChatCollectionData {
     var bubbleLeftIcon: IconData?
     var replyData: ReplyData?
     var bubbleLeftIconPopUp: AlertData?
-    val bubbleLeftIconClickAction: ButtonData?
+    val bubbleLeftIconClickAction: ButtonData? get() = null
     var bubbleColor: ColorData?
     var strokeColor: ColorData?
     var bottomContainerData: BubbleBottomContainerData?
@@ -34,7 +34,13 @@ interface BaseBubbleData : ChatCollectionData {
 
     // Copies the bubble-level fields on top of the collection-level ones
     override fun updateMessageBody(data: ChatCollectionData) {
-        super.updateMessageBody(data)
+        BaseBubbleDataCopier.copyBubbleFields(this, data)
+    }
+
+    /** The copy that bubbles whose contract redeclares [updateMessageBody] run as theirs. */
+    object BaseBubbleDataCopier {
+    fun copyBubbleFields(bubble: BaseBubbleData, data: ChatCollectionData): Unit = with(bubble) {
+        ChatCollectionData.ChatCollectionDataDefaults.updateMessageBody(bubble, data)
         (data as? BaseBubbleData)?.let {
             // Only these five fields are copied. replyData, strokeColor and delivery status keep
             // their current values, and a null in the source clears the field here.
@@ -44,5 +50,7 @@ interface BaseBubbleData : ChatCollectionData {
             bottomContainerData = it.bottomContainerData
             bubbleReactionIcon = it.bubbleReactionIcon
         }
+        Unit
+    }
     }
 }

@@ -21,15 +21,19 @@ interface ChatCollectionData : ChatWindowData, Comparable<ChatCollectionData> {
      * Takes the collection-level fields of the same message as it came again from the server.
      */
     fun updateMessageBody(data: ChatCollectionData) {
-        timestamp = data.timestamp
-        timeData = data.timeData
-        hasPrimaryUserRead = data.hasPrimaryUserRead
+        ChatCollectionDataDefaults.updateMessageBody(this, data)
     }
 
     override fun compareTo(other: ChatCollectionData): Int = ChatCollectionDataDefaults.compareTo(this, other)
 
     object ChatCollectionDataDefaults {
         fun compareTo(data: ChatCollectionData, other: ChatCollectionData): Int = data.timestamp.compareTo(other.timestamp)
+
+        fun updateMessageBody(target: ChatCollectionData, data: ChatCollectionData) {
+            target.timestamp = data.timestamp
+            target.timeData = data.timeData
+            target.hasPrimaryUserRead = data.hasPrimaryUserRead
+        }
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatuikit.data
 
 /**
- * Implementers supply a non-null key and path string.
+ * Implementers supply a path string and the key it is cached under, if any.
  */
 interface KeyPathProvider {
-    val key: String
+    val key: String?
     val path: String
 }

@@ -15,7 +15,7 @@ interface TextBubbleDataInterface: BaseBubbleData {
     override var timestamp: Long
     override val ziaBaseMetaData: ZiaBaseMetaData?
     override var bottomContainerData: BubbleBottomContainerData?
-    override var internalMessageId: String
+    override var internalMessageId: String?
     /**
      * internalMessageId is mutable but messageId is read-only, so only the internal id can be
      * reassigned after the bubble is built.
@@ -25,7 +25,7 @@ interface TextBubbleDataInterface: BaseBubbleData {
     override var bubbleLeftIconPopUp: AlertData?
     override var deliveryStatusColor: ColorData?
     override var timeData: TextData?
-    override var deliveryStatus: DeliveryStatus
+    override var deliveryStatus: DeliveryStatus?
     override var replyData: ReplyData?
     override val owner: OwnerData?
     val text: TextData?

@@ -21,7 +21,7 @@ interface ZiaBaseChatBubbleDataInterface: BaseBubbleData, ZiaBaseUIData {
     override val shouldShowReadStatus: Boolean
     override val shouldShowTimestamp: Boolean
     override val owner: OwnerData?
-    override var internalMessageId: String
+    override var internalMessageId: String?
     /**
      * internalMessageId is mutable while messageId is read-only.
      */
@@ -30,7 +30,7 @@ interface ZiaBaseChatBubbleDataInterface: BaseBubbleData, ZiaBaseUIData {
     override var bubbleLeftIconPopUp: AlertData?
     override var deliveryStatusColor: ColorData?
     override var timeData: TextData?
-    override var deliveryStatus: DeliveryStatus
+    override var deliveryStatus: DeliveryStatus?
     override var replyData: ReplyData?
     override var bubbleColor: ColorData?
     override var strokeColor: ColorData?

@@ -23,13 +23,13 @@ interface ZiaImageChatBubbleDataInterface:
     override val shouldShowReadStatus: Boolean
     override val shouldShowTimestamp: Boolean
     override val owner: OwnerData?
-    override var internalMessageId: String
+    override var internalMessageId: String?
     override val messageId: String
     override var bubbleLeftIcon: IconData?
     override var bubbleLeftIconPopUp: AlertData?
     override var deliveryStatusColor: ColorData?
     override var timeData: TextData?
-    override var deliveryStatus: DeliveryStatus
+    override var deliveryStatus: DeliveryStatus?
     override var replyData: ReplyData?
     override var bubbleColor: ColorData?
     override var strokeColor: ColorData?

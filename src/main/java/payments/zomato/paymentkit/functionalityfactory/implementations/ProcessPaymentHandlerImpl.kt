@@ -43,7 +43,7 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
             if (paymentInstrument.paymentMethodType in PaymentMethodSets.upiFlowMethods) {
                 val upiApps = PaymentUtils.getThirdPartyAppList(activity.applicationContext)
                 headers["X-PAYMENTS-APPS"] = upiApps
-                val gpayJson = GpayJsonBuilder.buildGpayStateJson(PaymentsSdk.paisaEnabledFlag)
+                val gpayJson = GpayJsonBuilder.buildGpayStateJson(PaymentsSdk.isGooglePayReady)
                 headers["X-PAYMENTS-UPI-SDK-APPS"] = gpayJson
             }
 

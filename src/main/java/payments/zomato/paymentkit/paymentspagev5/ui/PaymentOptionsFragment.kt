@@ -227,7 +227,7 @@ class PaymentOptionsFragment : Fragment() {
                 } catch (e: Exception) {
                     // A failure to set the status bar colour is reported to the tracker and
                     // swallowed. The appearance update below still runs.
-                    PaymentsSdk.tracker?.let { it1 -> ZcommonsUtils.trackException(it1, e, null) }
+                    PaymentsSdk.paymentsTracker?.let { it1 -> ZcommonsUtils.trackException(it1, e, null) }
                 }
                 ColorUtils.updateStatusBarAppearance(it)
             }

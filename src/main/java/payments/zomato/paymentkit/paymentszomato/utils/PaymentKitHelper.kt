@@ -6,6 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
+import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -17,7 +18,7 @@ import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
 import payments.zomato.paymentkit.network.APICallback
-import payments.zomato.paymentkit.network.ApiResponse
+import payments.zomato.paymentkit.network.ApiResponse2
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentsOptionsActivityV5
@@ -111,14 +112,14 @@ class PaymentKitHelper(
     }
 
     init {
-        val apiCallback = object : APICallback<ApiResponse<InitResponse>>() {
-            override fun onCallResponse(
-                call: Call<ApiResponse<InitResponse>>?,
-                response: Response<ApiResponse<InitResponse>>?
+        val apiCallback = object : APICallback<ApiResponse2<InitResponse>>() {
+            override fun onResponseImpl(
+                call: Call<ApiResponse2<InitResponse>>?,
+                response: Response<ApiResponse2<InitResponse>>?
             ) {
                 // A missing body or data is treated as a failure, so only the failure event is
                 // tracked.
-                val resp = response?.body()?.data ?: return onCallFailure(call, null)
+                val resp = response?.body()?.data ?: return onFailureImpl(call, null)
                 ReviewsFeedUtils.trackEventWithDefaults("SDKInitCallSuccess")
 
                 // The client is created at most once and only when the flag is true. A later false
@@ -126,7 +127,7 @@ class PaymentKitHelper(
                 resp.shouldUseGpayIsReadyToPay?.let { useInApp ->
                     if (PaymentsSdk.paymentsClient == null && useInApp) {
                         //getting instance of the client only once.
-                        PaymentsSdk.paymentsClient = com.google.android.apps.nbu.paisa.inapp.client.api.b_2.a
+                        PaymentsSdk.paymentsClient = Wallet.getPaymentsClient()
                     }
                     PaymentsSdk.useInAppClient = useInApp
                 }
@@ -148,7 +149,7 @@ class PaymentKitHelper(
                                     // Health-check errors are tracked rather than rethrown, so the
                                     // rest of the response is still applied.
                                     try {
-                                        it.isReadyToPay(appContext, config).b {  }
+                                        it.isReadyToPay(appContext, config).addOnCompleteListener {  }
                                     } catch (e: Exception) {
                                         PaymentsSdk.paymentsTracker?.let {
                                             ZcommonsUtils.trackException(it, e, "init_google_pay_sdk")
@@ -185,12 +186,11 @@ class PaymentKitHelper(
                     PaymentsSdk.debugMode = it
                 }
 
-                //setting merchant id in paymentsUrl variable.
-                resp.amazonPayMerchantId?.let { PaymentsSdk.paymentsUrl = it }
+                resp.amazonPayMerchantId?.let { PaymentsSdk.amazonPayMerchantId = it }
             }
 
 
-            override fun onCallFailure(call: Call<ApiResponse<InitResponse>>?, t: Throwable?) {
+            override fun onFailureImpl(call: Call<ApiResponse2<InitResponse>>?, t: Throwable?) {
                 ReviewsFeedUtils.trackEventWithDefaults("SDKInitCallFailure")
             }
 
@@ -201,13 +201,13 @@ class PaymentKitHelper(
 
         // Both endpoints get the same app_id form and share one callback.
         if (isSdkNew) {
-            PaymentsSdk.paymentMethodsRepository?.configure(
+            PaymentsSdk.paymentMethodsRepository?.configureSDK(
                 FormBody.Builder().apply {
                     add("app_id", appContext.packageName)
                 }.build()
             )?.enqueue(apiCallback)
         } else {
-            PaymentsSdk.paymentMethodsRepository?.initSdk(
+            PaymentsSdk.paymentMethodsRepository?.initSDK(
                 FormBody.Builder().apply {
                     add("app_id", appContext.packageName)
                 }.build()

@@ -190,7 +190,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                 // result.
                                 repository.addWalletLiveData.k(Resource.loading())
                                 // A null queryParams is sent as an empty map rather than skipped.
-                                PaymentsSdk.paymentsService?.addWallet(body, queryParams ?: emptyMap())
+                                PaymentsSdk.paymentMethodsRepository?.addWallet(body, queryParams ?: emptyMap())
                                     ?.enqueue(AddWalletCallback(repository))
                             }
                             else -> {
@@ -295,7 +295,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                 // The loading state is set before enqueueing, as in the add-wallet
                                 // flow.
                                 repository.linkWalletLiveData.k(Resource.loading())
-                                PaymentsSdk.paymentsService?.linkWallet(linkAmazonPayWalletRequest)
+                                PaymentsSdk.paymentMethodsRepository?.linkWallet(linkAmazonPayWalletRequest)
                                     ?.enqueue(LinkWalletCallback(repository))
                             }
                             else -> {

@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.topupwallet.repository
 
 import com.zomato.commons.network.Resource
 import payments.zomato.paymentkit.network.APICallback
-import payments.zomato.paymentkit.network.ApiResponse
+import payments.zomato.paymentkit.network.ApiResponse2
 import payments.zomato.paymentkit.topupwallet.model.TopupWalletResponse
 import retrofit2.Call
 import retrofit2.Response
@@ -10,10 +10,10 @@ import retrofit2.Response
 internal class TopupWalletCallback(
     private val repository: TopupWalletRepository,
 ) :
-    APICallback<ApiResponse<TopupWalletResponse?>?>() {
+    APICallback<ApiResponse2<TopupWalletResponse?>?>() {
     override fun onResponse(
-        call: Call<ApiResponse<TopupWalletResponse?>?>,
-        response: Response<ApiResponse<TopupWalletResponse?>?>,
+        call: Call<ApiResponse2<TopupWalletResponse?>?>,
+        response: Response<ApiResponse2<TopupWalletResponse?>?>,
     ) {
         val data = response.body()?.data
         // Success needs the raw check to pass and non-null data; a null body or null data is
@@ -28,7 +28,7 @@ internal class TopupWalletCallback(
     }
 
     override fun onFailure(
-        call: Call<ApiResponse<TopupWalletResponse?>?>,
+        call: Call<ApiResponse2<TopupWalletResponse?>?>,
         t: Throwable?,
     ) {
         repository.topupState.setValue(Resource.error())
