@@ -227,7 +227,7 @@ class PaymentOptionsActivity : BaseActivity() {
                     val sectionId = headerItem.id
                     viewModel.shrinkSection(sectionId)
 
-                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString(), headerItem.title)
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString(), headerItem.leftText)
                 }
             }
 
@@ -395,7 +395,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
             val netBankingScreen = object : ExpandablePaymentListener {
                 override fun onAction(expandableOption: ExpandablePaymentOption) {
-                    val action = expandableOption.getAction()
+                    val action = expandableOption.action
 
                     // An "add_vpa" action without input text is only tracked. Any action other
                     // than "add_vpa" or "link_wallet" is ignored.
@@ -405,7 +405,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
                         ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsOpenVPAAddition")
 
-                        val input: String? = expandableOption.getInputText()
+                        val input: String? = expandableOption.inputText
                         if (input != null) {
                             val formBuilder = FormBody.Builder()
                             // Lowercasing with Locale.ENGLISH keeps the result independent of the
@@ -420,7 +420,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
                     val linkWallet = action == "link_wallet"
                     if (linkWallet) {
-                        val actionEvent = ActionEvent(Actions.LINK_WALLET, expandableOption, expandableOption.getInputText())
+                        val actionEvent = ActionEvent(Actions.LINK_WALLET, expandableOption, expandableOption.inputText)
                         viewModel.actionEvents.k(actionEvent)
                     }
                 }

@@ -53,7 +53,7 @@ class RetryActivity : BaseTransparentActivity() {
                                 trackId = b.getString("track_id"),
                                 flowType = b.getString("flow_type"),
                                 orderId = b.getString("order_id"),
-                                isFallbackPaymentMethodFlow = b.getBoolean("is_fallback_payment_method")
+                                isFallbackPaymentMethod = b.getBoolean("is_fallback_payment_method")
                             )
                         )
                     }

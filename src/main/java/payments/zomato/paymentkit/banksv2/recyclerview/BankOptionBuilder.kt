@@ -55,9 +55,9 @@ class BankOptionBuilder(
                         // section.
                         if (bank.featured == 1)
                             list.add(
-                                BankViewItem.ImageOptionItem(
+                                BankViewItem.BankImageOptionItem(
                                     ImageWithDescriptionData(
-                                        bank.id,
+                                        bank.id.toLong(),
                                         bank.imageUrl,
                                         bank.name,
                                         bank

@@ -6,9 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The texts the promo sheets show once the kit is set up for a country: the tagline and subtitle.
+ * The texts the kit shows once it is set up for a country: the title, tagline and subtitle.
  */
 public class InitSdkResponse implements Serializable {
+
+    @Expose
+    @SerializedName("title")
+    private String title;
 
     @Expose
     @SerializedName("tagline")
@@ -17,6 +21,10 @@ public class InitSdkResponse implements Serializable {
     @Expose
     @SerializedName("subtitle")
     private String subtitle;
+
+    public String getTitle() {
+        return title;
+    }
 
     public String getTagline() {
         return tagline;
