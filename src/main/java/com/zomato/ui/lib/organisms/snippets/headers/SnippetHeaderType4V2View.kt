@@ -8,17 +8,16 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.reviewsFeed.feedback.FeedbackClickListener
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.interfaces.SuffixButtonInteraction
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyPaddingData
-import com.zomato.ui.atomiclib.utils.applyTextStyle
+import com.zomato.ui.atomiclib.utils.applyTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.setBackgroundStyle
 import com.zomato.ui.atomiclib.utils.setClickableSpanText
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.rv.RvUtils
@@ -71,11 +70,12 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
         subtitleView = findViewById(R.id.subtitle)
         leftSeparator = findViewById(R.id.left_separator)
         rightSeparator = findViewById(R.id.right_separator)
-        this.setOnClickListener(FeedbackClickListener (this, 11))
+        // The merged reviews FeedbackClickListener's case 11, run here.
+        this.setOnClickListener { interaction?.onHeaderType4Clicked(currentData) }
         // Span for the subtitle's suffix button, drawn without underline
         suffixButtonSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                interaction?.onSuffixButtonClicked(currentData.subtitle)
+                interaction?.onSuffixButtonClicked(currentData.subtitle?.suffixButton)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -121,7 +121,7 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
                 ?: ContextCompat.getColor(context, R.color.sushi_white)
             val strokeColor = context.resolveColorWithAlpha(data.borderColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white)
-            setBackgroundStyle(this, bgColor, spacingMacro, strokeColor, spacingPico)
+            AtomicViewUtils.setRoundedRectBackground(this, bgColor, spacingMacro, strokeColor, spacingPico)
         } else {
             background = null
         }
@@ -143,7 +143,7 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
     }
 
     private fun setupTitleAndSubtitle(data: SnippetHeaderType4DataV2) {
-        titleView.applyTextStyle(
+        titleView.applyTextData(
             ZTextData.build(13, data.title, textColorResId = R.color.sushi_grey_800)
         )
         LayoutUtils.setImageWithSpacing(subtitlePrefixImage, data.subtitle?.prefixImage,1f, R.dimen.dimen_14)
@@ -152,10 +152,10 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
         // visibility is set explicitly on this path.
         if(!data.subtitle?.suffixButton?.text.isNullOrEmpty()){
            subtitleView.visibility = VISIBLE
-            subtitleView.setClickableSpanText(data.subtitle,suffixButtonSpan)
+            setClickableSpanText(subtitleView, data.subtitle, suffixButtonSpan)
         }
         else {
-            subtitleView.applyTextStyle(
+            subtitleView.applyTextData(
                 ZTextData.build(2, data.subtitle, textColorResId = R.color.sushi_grey_500)
             )
         }
@@ -174,7 +174,7 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
             if (currentData.separatorGradient != null) {
                 view.setGradientBackground(
                     currentData.separatorGradient,
-                    orientation = direction
+                    direction = direction
                 )
             } else {
                 val sharedColor = context.resolveColorWithAlpha(currentData.separatorColor)

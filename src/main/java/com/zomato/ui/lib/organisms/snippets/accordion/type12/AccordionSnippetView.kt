@@ -14,9 +14,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyMarkdownText
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setClickListenerWithTracking
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setViewMargins
+import com.zomato.ui.atomiclib.utils.applyMarkdownText
+import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
@@ -25,7 +25,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.TabSnippetItemDataType7
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.TabSnippetType7Data
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type7.ZTabSnippetType7
-import com.zomato.ui.lib.utils.LayoutUtils.setViewHeight
+import com.zomato.ui.lib.utils.LayoutUtils
 
 /**
  * A tab strip over a rounded scroll area. Picking a tab refills itemsContainer with that tab's
@@ -78,9 +78,9 @@ class AccordionSnippetView @JvmOverloads constructor(
         itemsContainer = findViewById(R.id.items_container)
         scrollView = findViewById(R.id.scrollview)
         AtomicViewUtils.setTopBottomCornerRadii(
-            topRadius = cornerRadius,
-            bottomRadius = cornerRadius,
-            bgColor = ContextCompat.getColor(context, R.color.sushi_blue_100),
+            top = cornerRadius,
+            bottom = cornerRadius,
+            backgroundColorResourceId = ContextCompat.getColor(context, R.color.sushi_blue_100),
             view = scrollView
         )
     }
@@ -155,7 +155,7 @@ class AccordionSnippetView @JvmOverloads constructor(
                     AtomicViewUtils.bindImageOrHide(
                         this,
                         item.bgImageData,
-                        aspectRatio = 1f
+                        ratio = 1f
                     )
                 }
             } else {
@@ -164,12 +164,12 @@ class AccordionSnippetView @JvmOverloads constructor(
                 }
             }
             itemView.setClickListenerWithTracking(item) {
-                listener?.onAccordionSnippetType12ItemClicked(item)
+                listener?.onAccordionSnippetType12ItemClicked(item.clickAction)
             }
             addView(itemView)
             // Only the gaps between items get the top margin, so the first item sits flush.
             if (index > 0) {
-                itemView.setViewMargins(
+                itemView.setMarginDimens(
                     top = R.dimen.size_8
                 )
             }
@@ -190,14 +190,15 @@ class AccordionSnippetView @JvmOverloads constructor(
             // Layout params are replaced before the margin is set. Setting them after would
             // discard the margin.
             footerTitle.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            footerTitle.setViewMargins(
+            footerTitle.setMarginDimens(
                 top = R.dimen.size_8
             )
         }
 
         // Posted rather than called directly, because updateScrollHeight reads measuredHeight,
         // which the new children only get from a layout pass.
-        post(AccordionRunnable(this@AccordionSnippetView, 0))
+        // The merged AccordionRunnable's case 0, run here.
+        post { updateScrollHeight() }
     }
 
     // Limits the scroll view to the height of the first five items when there are more.
@@ -212,7 +213,7 @@ class AccordionSnippetView @JvmOverloads constructor(
             }
             scrollViewHeight = newHeight
         }
-        scrollView.setViewHeight(scrollViewHeight)
+        LayoutUtils.setViewHeight(scrollView, scrollViewHeight)
     }
 
     interface ItemClickListener {

@@ -2,7 +2,18 @@ package com.zomato.ui.lib.organisms.snippets.rescards.v2type12
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.Border
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.interfaces.ImageDataProvider
+import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.lib.utils.NudgeInfoData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
@@ -23,7 +34,9 @@ data class ZV2ResCardData12(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("nudge_info") val nudgeInfoData: NudgeInfoData? = null,
+    @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class RatingContainerData(
         @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
@@ -31,24 +44,44 @@ data class ZV2ResCardData12(
     ) : Serializable
 
     data class BottomContainerData(
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
-    ) : Serializable
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("suffix_icon") val suffixIconData: IconData? = null,
+        @Expose @SerializedName("prefix_image") val prefixImageData: ImageData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("border") val border: Border? = null
+    ) : Serializable {
+        val zTextData: ZTextData get() = ZTextData.create(textData = titleData)
+        val zSuffixIconData: ZIconData get() = ZIconData.create(suffixIconData)
+        val zPrefixImageData: ZImageData get() = ZImageData.create(prefixImageData)
+    }
 
     data class AdditionalInfoData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-        @Expose @SerializedName("prefix_image") val prefixImageData: ImageData? = null
-    ) : Serializable
+        @Expose @SerializedName("prefix_image") val prefixImageData: ImageData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("suffix_icon") val suffixIconData: IconData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("gradient") val gradientColorData: GradientColorData? = null,
+        @Expose @SerializedName("border") val border: Border? = null
+    ) : Serializable {
+        val zTextData: ZTextData get() = ZTextData.create(textData = titleData)
+        val zSuffixIconData: ZIconData get() = ZIconData.create(suffixIconData)
+        val zPrefixImageData: ZImageData get() = ZImageData.create(prefixImageData)
+    }
 
     data class TopContainerData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-        @Expose @SerializedName("image") val imageData: ImageData? = null
-    ) : Serializable
+        @Expose @SerializedName("image") override val imageData: ImageData? = null,
+        @Expose @SerializedName("title") override val titleData: TextData? = null
+    ) : Serializable, ImageDataProvider, TitleDataHolder
 
     data class BgMediaData(
-        @Expose @SerializedName("media") val mediaData: Any? = null
+        @Expose @SerializedName("media") val mediaData: Any? = null,
+        @Expose @SerializedName("type") val type: String? = null
     ) : Serializable
 
     data class ContentDescriptionData(
-        @Expose @SerializedName("accessibility_text_to_read") val accessibilityTextToRead: Any? = null
+        @Expose @SerializedName("accessibility_text_to_read") val accessibilityTextToRead: String? = null
     ) : Serializable
 }

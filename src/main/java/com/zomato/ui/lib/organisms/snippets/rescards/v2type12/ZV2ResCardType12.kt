@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.UtilityHelper
+import com.bumptech.glide.Glide
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.V2TagRatingData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagsHelper
@@ -172,13 +173,13 @@ class ZV2ResCardType12 @JvmOverloads constructor(
         }
         view.visibility = View.VISIBLE
         view.setAnimationFromUrl(data.url)
-        view.repeatCount = data.repeatCount
+        view.repeatCount = data.repeatCount ?: 0
         view.repeatMode = LottieDrawable.RESTART
         // Old listeners are removed before a new one is added, so rebinding a reused view never
         // stacks listeners from earlier data.
         view.removeLottieListeners()
         view.addLottieListener(LottieAnimationListener(data))
-        view.playLottie()
+        view.playAnimation()
     }
 
     /**
@@ -313,7 +314,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
             if (color != null) {
                 // The border radius is converted from dp to px and defaults to 0, which gives
                 // square corners.
-                val radius = bottomData?.border?.radius?.let { AtomicViewUtils.dpToPx(it) } ?: 0f
+                val radius = bottomData?.border?.radius?.let { AtomicViewUtils.dpToPxFloat(it) } ?: 0f
                 val bgColorVal = AtomicViewUtils.resolveColorWithAlpha(context, color)
                     ?: AtomicLibInit.getColor(R.color.sushi_grey_050)
                 // Eight values give an x and y radius for each of the four corners, all equal
@@ -322,7 +323,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                 val strokeColor = AtomicViewUtils.resolveColorWithAlpha(context, bottomData?.border?.colors?.firstOrNull())
                     ?: AtomicLibInit.getColor(R.color.sushi_grey_200)
                 val width = bottomData?.border?.width?.toInt() ?: 0
-                AtomicViewUtils.setRoundedBackgroundWithStroke(bottomContainer, bgColorVal, radii, strokeColor, width)
+                setRoundedBackgroundWithStroke(bottomContainer, bgColorVal, radii, strokeColor, width)
 
                 // Set padding for the bottom container
                 AtomicViewUtils.setPaddingFromResources(
@@ -386,7 +387,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                 AtomicViewUtils.sizeRoundedImage(infoPrefixImage, additionalInfo?.prefixImageData, 1f, R.dimen.size_44)
             }
 
-            val radius = additionalInfo?.border?.radius?.let { AtomicViewUtils.dpToPx(it) } ?: 0f
+            val radius = additionalInfo?.border?.radius?.let { AtomicViewUtils.dpToPxFloat(it) } ?: 0f
             val color = additionalInfo?.bgColor
             // Background precedence is solid bgColor first, then a gradient when it has colors,
             // otherwise no background. Both painted branches use the same corner radius.
@@ -397,7 +398,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                 val strokeColor = AtomicViewUtils.resolveColorWithAlpha(context, additionalInfo?.border?.colors?.firstOrNull())
                     ?: AtomicLibInit.getColor(R.color.sushi_white)
                 val width = additionalInfo?.border?.width?.toInt() ?: 0
-                AtomicViewUtils.setRoundedBackgroundWithStroke(additionalInfoContainer, bgColorVal, radii, strokeColor, width)
+                setRoundedBackgroundWithStroke(additionalInfoContainer, bgColorVal, radii, strokeColor, width)
             } else if (!additionalInfo?.gradientColorData?.colors.isNullOrEmpty()) {
                 LayoutUtils.setGradientBackground(
                     additionalInfoContainer,
@@ -421,7 +422,7 @@ class ZV2ResCardType12 @JvmOverloads constructor(
                     bgLottie.visibility = View.GONE
                     // The image loads asynchronously into BgImageTarget, so the background can
                     // appear after setData returns.
-                    UtilityHelper.getImageLoader(context)
+                    Glide.with(context)
                         .load((data.bgMedia?.mediaData as? ImageData)?.url)
                         .into(BgImageTarget(this))
                 }

@@ -48,10 +48,9 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
   // Both getInteraction and setInteraction use this field, so a later setInteraction replaces the
   // constructor value.
   private var interaction2: ZV2ResCardType11.Interaction? = interaction
-  override val layoutId: Int
-    get() = R.layout.v2_res_video_layout_type_11
+  override fun getLayoutId(): Int = R.layout.v2_res_video_layout_type_11
 
-  override fun initViews(inflatedView: View?) {
+  override fun initViews(inflatedView: View) {
     super.initViews(inflatedView)
 
     // The player is looked up inside the injected container, not in this card's own layout.
@@ -89,14 +88,14 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
     this.setOnClickListener {
       // Clicks before any data is bound are dropped.
       currentData?.let {
-        interaction2?.onCardClicked(it)
+        interaction2?.onResCardClicked(it, it.clickAction)
       }
     }
 
     muteButton.setOnClickListener {
       (currentData as? ZV2ResCardVideoData11)?.let {
         // A missing mute state counts as unmuted, so the first tap then mutes.
-        val muted = !(videoVM?.isMute?.get() ?: false)
+        val muted = !VideoPreferences.mutedEnabled
         setSoundState(muted)
         it.let { cardData ->
           (interaction2 as? VideoInteraction)?.onMuteButtonClicked(cardData, muted)
@@ -108,13 +107,11 @@ class ZV2ResCardVideoView11 @JvmOverloads constructor(
         AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
   }
 
-  override fun getInteraction(): ZV2ResCardType11.Interaction? {
-    return interaction2
-  }
-
-  override fun setInteraction(interaction: ZV2ResCardType11.Interaction?) {
-    this.interaction2 = interaction
-  }
+  override var interaction: ZV2ResCardType11.Interaction?
+    get() = interaction2
+    set(interaction) {
+      this.interaction2 = interaction
+    }
 
   override fun onAttachToWindow() {
     toroPlayerImplementation.onAttachToWindow()
