@@ -21,6 +21,9 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTruncatedTextView
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
+import com.zomato.ui.atomiclib.data.text.ZTagData
+import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.utils.LayoutUtils
 
@@ -120,7 +123,7 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
             titleSeparator.visibility = View.VISIBLE
             AtomicViewUtils.applyTextDataHidden(title, data.titleContainer!!.titleData)
             AtomicViewUtils.applyTextDataHidden(subtitle, data.titleContainer!!.subtitleData)
-            tagView.setZTagDataWithVisibility(data.titleContainer!!.tagData)
+            tagView.setZTagDataWithVisibility(data.titleContainer!!.tagData?.let { ZTagData.create(it) })
             val imageData = data.titleContainer!!.imageData
             if (imageData != null) {
                 image.visibility = View.VISIBLE
@@ -155,14 +158,14 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
             if (data.enableBorder) {
                 AtomicViewUtils.setViewMargins(
                         infoSeparator,
-                        startMarginDimenId = R.dimen.sushi_spacing_femto,
-                        endMarginDimenId = R.dimen.sushi_spacing_femto,
+                        start = R.dimen.sushi_spacing_femto,
+                        end = R.dimen.sushi_spacing_femto,
                 )
             } else {
                 AtomicViewUtils.setViewMargins(
                         infoSeparator,
-                        startMarginDimenId = R.dimen.sushi_spacing_page_side,
-                        endMarginDimenId = R.dimen.sushi_spacing_page_side,
+                        start = R.dimen.sushi_spacing_page_side,
+                        end = R.dimen.sushi_spacing_page_side,
                 )
             }
             // Rows from the previous bind are cleared first so they don't pile up when the view is
@@ -175,11 +178,11 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
                 val imageView = view.findViewById<ImageView>(R.id.textContainerImage)
                 AtomicViewUtils.applyTextDataHidden(titleTv, textContainer.titleData)
                 subtitleTv.setTruncatedText(data = textContainer.subtitleData, maxLines = maxLines, delimiter = delimiter, tailText = tailText, fontRes = R.font.okra_regular)
-                AtomicViewUtils.setImageData(imageView, textContainer.imageData, null)
+                AtomicViewUtils.setImageData(imageView, textContainer.imageData?.let { ZImageData.create(it) }, null)
                 infoContainer.addView(view)
                 // Only rows after the first get a top margin, so spacing appears only between
                 // rows.
-                if (index != 0) AtomicViewUtils.setViewMargins(view, topMarginDimenId = R.dimen.size18)
+                if (index != 0) AtomicViewUtils.setViewMargins(view, top = R.dimen.size18)
             }
         } else {
             infoContainer.visibility = View.GONE
@@ -190,12 +193,12 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
     private fun setDataToInternalContainer(data: ZOrderHistorySnippetType1Data) {
         if (data.enableBorder) {
             internalContainer.apply {
-                AtomicViewUtils.setRoundedBackgroundWithStroke(
+                setRoundedBackgroundWithStroke(
                     view=internalContainer,
-                    backgroundColor= resources.getColor(R.color.color_transparent),
-                    cornerRadiiList= floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
-                    strokeColor = resources.getColor(R.color.sushi_grey_200),
-                    strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
+                    fillColor= resources.getColor(R.color.color_transparent),
+                    cornerRadii= floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
+                    borderColor = resources.getColor(R.color.sushi_grey_200),
+                    borderWidth = resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small)
                 )
             }
         } else {
@@ -213,7 +216,7 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
             ratingBar.setRatingSnippetItemWithVisibility(statusData?.ratingSnippetData)
             val button = statusData?.rightButton
             // The icon size is set before binding so that bindButtonData sees the new size.
-            button?.prefixIcon?.setSize(resources.getDimensionPixelSize(R.dimen.sushi_textsize_400))
+            button?.prefixIcon?.size = resources.getDimensionPixelSize(R.dimen.sushi_textsize_400)
             ZButton.bindButtonData(rightButton, button)
             val backGroundColor = AtomicViewUtils.resolveColorWithAlpha(
                 context,
@@ -229,12 +232,12 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
                 // A colored status background replaces the separator line above it.
                 infoSeparator.visibility = View.GONE
                 statusContainer.apply {
-                    AtomicViewUtils.setRoundedBackgroundWithStroke(
+                    setRoundedBackgroundWithStroke(
                         view=statusContainer,
-                        backgroundColor=AtomicViewUtils.resolveColorWithAlpha(context,statusData?.bgColor)?:ContextCompat.getColor(context, R.color.color_transparent),
-                        cornerRadiiList=floatArrayOf(0f, 0f, 0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
-                        strokeColor = AtomicViewUtils.resolveColorWithAlpha(context, statusData?.borderColor) ?: resources.getColor(R.color.sushi_white),
-                        strokeWidth = resources.getDimensionPixelOffset(R.dimen.dimen_2)
+                        fillColor=AtomicViewUtils.resolveColorWithAlpha(context,statusData?.bgColor)?:ContextCompat.getColor(context, R.color.color_transparent),
+                        cornerRadii=floatArrayOf(0f, 0f, 0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
+                        borderColor = AtomicViewUtils.resolveColorWithAlpha(context, statusData?.borderColor) ?: resources.getColor(R.color.sushi_white),
+                        borderWidth = resources.getDimensionPixelOffset(R.dimen.dimen_2)
                     )
                 }
             } else {
