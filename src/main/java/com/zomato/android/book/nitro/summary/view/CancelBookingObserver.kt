@@ -9,6 +9,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.EventTable
 import com.zomato.android.book.helpers.DialogDismissListener
 import com.zomato.android.book.models.CancelBookingRequest
+import com.zomato.android.book.viewmodels.BookingViewModel
 import com.zomato.android.book.models.CancelBookingResponse
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -27,7 +28,7 @@ class CancelBookingObserver(
         if (value == null) {
             activity.viewModel.setProgressVisible(false)
             NitroBookingSummaryActivity.showNetworkError(activity)
-            activity.bookingViewModel.trackCancelBookingFailed(request)
+            BookingViewModel.trackCancelBookingFailed(request)
             return
         }
         // The cast assumes the LiveData emits Resource<CancelBookingResponse?>. Any other type
