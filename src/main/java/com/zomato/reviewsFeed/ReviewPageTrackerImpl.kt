@@ -39,7 +39,7 @@ object ReviewPageTrackerImpl {
     }
     fun trackWriteToggleTap(
         position: Int?,
-        identifier: String,
+        identifier: String?,
         rating: String?,
     ){
         // A null position is sent as an empty string rather than "null".
@@ -74,6 +74,9 @@ object ReviewPageTrackerImpl {
     ){
         // The fourth slot is always the literal "orp".
         trackEvent("ResPageTagTapped", position.toString(), restaurantId, tagName, "orp")
+    }
+    fun trackExitPopupShown(rating: Double, triggerPage: String?, experience: String?) {
+        trackEvent("ReviewExitPopUpShown", rating.toInt().toString(), triggerPage, experience)
     }
     fun trackDraftPopUpLoaded(flowType: Int, eligible: Int, category: String?){
         // Slots 3 and 4 stay at their empty defaults, and category goes in slot 5.

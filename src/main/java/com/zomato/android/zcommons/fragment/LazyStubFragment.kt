@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 
 /**
@@ -40,6 +42,10 @@ abstract class LazyStubFragment : BaseFragment() {
         isViewInflated = false
         super.onDestroyView()
     }
+
+    /** The data binding of the inflated layout; null before it is inflated. */
+    fun getViewBinding(): ViewDataBinding? =
+        (view as? ViewGroup)?.getChildAt(0)?.let { DataBindingUtil.bind<ViewDataBinding>(it) }
 
     open fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         onViewStubInflated(view, savedInstanceState)

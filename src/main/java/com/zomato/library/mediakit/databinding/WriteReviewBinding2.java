@@ -6,13 +6,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zomato.library.mediakit.reviews.writereview.view.ClickableTagsLayout;
 import com.zomato.library.mediakit.reviews.writereview.view.TagInputLayout;
-import com.zomato.library.mediakit.reviews.writereview.viewmodel.WriteReviewTagsViewModel;
+import com.zomato.library.mediakit.reviews.writereview.viewmodel.ReviewTagViewModel;
 import com.zomato.ui.atomiclib.atom.ZTag;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
  * Abstract holder for the write-review tags layout. It keeps a tag, a clickable tags layout, a
- * text view, a tag input layout and the WriteReviewTagsViewModel. Subclasses supply setViewModel.
+ * text view, a tag input layout and the ReviewTagViewModel. Subclasses supply setViewModel.
  */
 public abstract class WriteReviewBinding2 extends ViewDataBinding {
     public static final int sViewsWithIds;
@@ -20,7 +20,7 @@ public abstract class WriteReviewBinding2 extends ViewDataBinding {
     public final ZTextView textView;
     public final TagInputLayout tagInputLayout;
     public final ZTag tagView;
-    public WriteReviewTagsViewModel viewModel;
+    public ReviewTagViewModel viewModel;
 
     static {
         sViewsWithIds = 0;
@@ -37,5 +37,5 @@ public abstract class WriteReviewBinding2 extends ViewDataBinding {
     /**
      * Implementations are expected to store the model in viewModel.
      */
-    public abstract void setViewModel(WriteReviewTagsViewModel reviewTagViewModel);
+    public abstract void setViewModel(ReviewTagViewModel reviewTagViewModel);
 }

@@ -219,7 +219,7 @@ class WriteReviewTagsBinding private constructor (bindingComponent: DataBindingC
         }
         return false
     }
-    public fun setViewModel(ViewModel: ReviewTagViewModel?) {
+    override fun setViewModel(ViewModel: ReviewTagViewModel?) {
         // Registering under local field 0 routes later property changes through S4 to
         // onChangeViewModel.
         updateRegistration(0, ViewModel)

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
 import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.library.mediakit.reviews.api.model.CrystalDeliveryRatingClickActionData
 import com.zomato.library.mediakit.reviews.api.model.DeliveryOrderItemRendererData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
@@ -18,7 +18,7 @@ class DeliveryOrderItemRenderer(
      * The row is inflated without attaching it to parent, because RecyclerView attaches rows
      * itself.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun createViewHolder(parent: ViewGroup): DeliveryOrderItemViewHolder =
         DeliveryOrderItemViewHolder(
             DrawableHelper.inflateChecked(parent, "parent", R.layout.delivery_order_item_layout, parent, false),
             itemClickListener
@@ -46,13 +46,12 @@ class DeliveryOrderItemRenderer(
             }
             // This is replaced on every bind, so a tap carries this row's data and not the data of
             // the row the holder showed before.
-            it.itemView?.setOnClickListener(
-                DispatchingClickListener(
-                    16,
-                    deliveryOrderItemData,
-                    holder
-                )
-            )
+            // The row is selected only when its action is a delivery rating action with a
+            // non-empty tabId (the merged dispatcher's case 16, run here).
+            it.itemView?.setOnClickListener {
+                val tabId = (deliveryOrderItemData.clickAction?.actionData as? CrystalDeliveryRatingClickActionData)?.tabId
+                if (!tabId.isNullOrEmpty()) holder.listener?.onItemClick(deliveryOrderItemData)
+            }
         }
     }
 }

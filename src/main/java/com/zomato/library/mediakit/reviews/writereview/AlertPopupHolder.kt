@@ -80,19 +80,19 @@ class AlertPopupHolder(
         // extra spacing otherwise.
         if (alertImage?.visibility == View.GONE && popupIcon?.visibility == View.GONE) {
             AtomicViewUtils.setPaddingOptional(
-                holder = itemView,
-                paddingTop = R.dimen.sushi_spacing_femto)
+                view = itemView,
+                topPaddingDimen = R.dimen.sushi_spacing_femto)
         } else {
             AtomicViewUtils.setPaddingOptional(
-                holder = itemView,
-                paddingTop = R.dimen.sushi_spacing_extra)
+                view = itemView,
+                topPaddingDimen = R.dimen.sushi_spacing_extra)
         }
 
         popupTitle?.apply {
             val titleData = ZTextData.build(
                 type = 25,
                 color = android.R.attr.textColorPrimary,
-                text = data?.title
+                textData = data?.title
             )
             AtomicViewUtils.applyTextDataHidden(this, titleData)
         }
@@ -101,7 +101,7 @@ class AlertPopupHolder(
             val messageData = ZTextData.build(
                 type = 25,
                 color = android.R.attr.textColorPrimary,
-                text = data?.message
+                textData = data?.message
             )
             AtomicViewUtils.applyTextDataHidden(this, messageData)
         }
@@ -114,7 +114,7 @@ class AlertPopupHolder(
                 visibility = View.VISIBLE
                 bindButton(this, positiveButtonData)
                 setOnClickListener {
-                    communicator.onPositiveButtonClicked(data)
+                    communicator.onSubmitClicked(positiveButtonData.clickAction)
                 }
             }
         } else {
@@ -128,7 +128,7 @@ class AlertPopupHolder(
                 visibility = View.VISIBLE
                 bindButton(this, negativeButtonData)
                 setOnClickListener {
-                    communicator.onNegativeButtonClicked(data)
+                    communicator.onDiscardClicked(negativeButtonData.clickAction)
                 }
             }
         } else {
@@ -142,7 +142,7 @@ class AlertPopupHolder(
                 visibility = View.VISIBLE
                 bindButton(this, neutralAction)
                 setOnClickListener {
-                    communicator.onNeutralButtonClicked(data)
+                    communicator.onCancelClicked(neutralAction.clickAction)
                 }
             }
         } ?: neutralButton?.apply {
@@ -190,14 +190,14 @@ class AlertPopupHolder(
             }
 
             button.setText(
-                TextIconSupportUtils.processTextWithIconTags(
+                TextIconSupportUtils.buildTextWithIcons(
                     button.context,
                     finalText,
                     itemsToSearch.toTypedArray(),
                     null,
                     null,
                     false,
-                    AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_300, button.context),
+                    AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_300, button.context).toFloat(),
                     bgColor
                 )
             )

@@ -15,7 +15,7 @@ class ReviewPopupClickListener(
     private val dialog: AlertDialog,
     private val activity: FragmentActivity,
     private val submittedId: String,
-    private val submittedReviewType: String
+    private val submittedReviewType: String?
 ) : ReviewPopupCallback {
 
     /**
@@ -25,7 +25,7 @@ class ReviewPopupClickListener(
     override fun onSubmitClicked(actionItemData: ActionItemData?) {
         fragment.viewModel?.trackButtonTap("submit_tapped")
         dialog.dismiss()
-        fragment.saveReviewDraft()
+        WriteReviewFragment.saveReviewDraft(fragment)
         AeroBarHelper.showDraftSavedAeroBar()
         (activity as? WriteReviewActivity)?.showFragment(submittedId, submittedReviewType, false)
     }
@@ -59,13 +59,13 @@ class ReviewPopupClickListener(
         fragment.viewModel?.trackButtonTap("cancel_tapped")
         (activity as? WriteReviewActivity)?.apply {
             suppressCheckChange = true
-            val isWeRadioSelected = (selectedRadioButton.id == R.id.dining)
+            val isWeRadioSelected = (selectedRadioButton?.id == R.id.dining)
             if (isWeRadioSelected) {
-                radioButtons[0].isChecked = false
-                radioButtons[1].isChecked = true
+                radioButtons[0]?.isChecked = false
+                radioButtons[1]?.isChecked = true
             } else {
-                radioButtons[0].isChecked = true
-                radioButtons[1].isChecked = false
+                radioButtons[0]?.isChecked = true
+                radioButtons[1]?.isChecked = false
             }
         }
         dialog.dismiss()

@@ -12,7 +12,7 @@ import retrofit2.Response
  * flight.
  */
 class ReviewSectionFetcher(private val listener: ReviewSectionListener?) {
-    private var call: Call<ReviewSectionItem>? = null
+    var call: Call<ReviewSectionItem>? = null
     private val api: ReviewApiService = MxDiningHelper.createService(ReviewApiService::class.java)
 
     interface ReviewSectionListener {
@@ -27,20 +27,20 @@ class ReviewSectionFetcher(private val listener: ReviewSectionListener?) {
         call?.cancel()
         call = api.getReviewSection(type, text)?.also { newCall ->
             listener?.onStart()
-            newCall.S(object : APICallback<ReviewSectionItem>() {
+            newCall.enqueue(object : APICallback<ReviewSectionItem>() {
                 override fun handleSuccess(call: Call<ReviewSectionItem>?, response: Response<ReviewSectionItem>?) {
                     // A non-null response failing the `a.L` check goes to handleError with no
                     // throwable.
-                    if (response != null && !response.a.L) {
+                    if (response != null && !response.isSuccessful) {
                         handleError(call, null)
                         return
                     }
                     // A null body calls neither onItemsLoaded nor onLoadFailed.
-                    response?.b?.let { listener?.onItemsLoaded(it.items) }
+                    response?.body()?.let { listener?.onItemsLoaded(it.items) }
                 }
 
                 override fun handleError(call: Call<ReviewSectionItem>?, e: Throwable?) {
-                    val isCurrentCallActive = call?.i() == true
+                    val isCurrentCallActive = call?.isCanceled == true
                     // A request cancelled by a newer fetch reports "Canceled" and must not show up
                     // as a load failure.
                     if (e?.message != "Canceled" && !isCurrentCallActive) {

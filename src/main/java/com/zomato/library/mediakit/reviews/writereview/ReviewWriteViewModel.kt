@@ -7,9 +7,6 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.view.View
-import androidx.camera.camera2.internal.h2
-import androidx.camera.camera2.internal.h_2
-import androidx.camera.camera2.interop.b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,6 +48,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.viewmodel.RecyclerViewViewModel
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import com.zomato.zdatakit.restaurantModals.BaseReview
 import com.zomato.zdatakit.restaurantModals.Review
@@ -64,18 +62,19 @@ import java.util.UUID
  */
 class ReviewWriteViewModel(
     arguments: Bundle,
-    private val listener: WriteReviewFragment.WriteReviewListener?,
+    val listener: WriteReviewFragment.WriteReviewListener?,
     private val galleryPhotosFetcher: MediaPhotosLoader
 ) : RecyclerViewViewModel(),
-    ReviewWritePresenter.ReviewWriteView, ZGalleryPhotoRow.Interaction {
+    ReviewWritePresenter.ReviewWriteView, ZGalleryPhotoRow.Interaction, UserTagAdapter.TagClickListener {
 
     companion object {
         const val DEFAULT_ZERO = 0
     }
 
-    private var reviewState: ReviewWritePresenter? = null
+    var reviewState: ReviewWritePresenter? = null
     private var draft: Draft? = null
-    private var experienceType: String? = null
+    var experienceType: String? = null
+        private set
     private var isLoading: Boolean = false
     private var isSubmitting: Boolean = false
     private var hasTapToRate: Boolean = false
@@ -85,7 +84,6 @@ class ReviewWriteViewModel(
     private var canEditTags: Boolean = false
 
     var title: String = ""
-        private set
     var subtitle: String? = null
         private set
     var reviewText: String? = null
@@ -136,11 +134,11 @@ class ReviewWriteViewModel(
 
     val toastEvent: SingleLiveEvent<ActionItemData> = SingleLiveEvent()
 
-    private val selectedPhotosLiveData: MutableLiveData<ArrayList<Photo>?> =
+    val selectedPhotosLiveData: MutableLiveData<ArrayList<Photo>?> =
         MutableLiveData(ArrayList())
     val selectedPhotos: LiveData<ArrayList<Photo>?> = selectedPhotosLiveData
 
-    private val pageLoadEvent = SingleLiveEvent<Unit>()
+    val pageLoadEvent = SingleLiveEvent<Unit>()
 
     val pageLoadEventExposed: LiveData<Unit>
         get() = pageLoadEvent
@@ -152,19 +150,35 @@ class ReviewWriteViewModel(
     private var hasPendingEdit: Boolean = false
     private var ratingChanged: Boolean = false
 
-    private val ratingLiveData = MutableLiveData<Any>()
+    val ratingLiveData = MutableLiveData<Any>()
 
-    private val tagsLiveData = MutableLiveData<List<ReviewTagSelectionData>>()
+    val tagsLiveData = MutableLiveData<List<ReviewTagSelectionData>>()
 
     private val reviewTagAdapter: UserTagAdapter
     private val tagsEnabled = true
 
     var isFirstRating: Boolean = true
 
-    private val tagSelector: UserTagFetcher
+    /** Whether the tag questions have enough tags picked; the fragment counts them. */
+    var areTagsValid: Boolean = true
 
-    val scrollCallback: h2
-    val cancelCallback: b_2
+    /** Tags the questions need in all: at least one picked. */
+    val minTagsRequired: Int = 1
+
+    /** Characters in the review's text. */
+    var charCount: Int = 0
+
+    /** Fewest characters a review's text needs: the submit section's lower limit. */
+    val minCharsRequired: Int
+        get() = submitMinCount
+
+    /** Whether submit is on, as the fragment works it out from the tags, text and rating. */
+    var isButtonEnabled: Boolean = false
+
+    /** Tells the screen that the tag answers changed. */
+    fun updateValidation() = notifyPropertyChanged(BR.hasTags)
+
+    private val tagSelector: UserTagFetcher
 
     init {
         this.title = ResourceUtils.getString(R.string.ncv_add_review)
@@ -182,11 +196,11 @@ class ReviewWriteViewModel(
         this.reviewToastVisibility = View.GONE
         this.photoToastVisibility = View.GONE
 
-        reviewTagAdapter = UserTagAdapter(h_2(this, 10))
+        reviewTagAdapter = UserTagAdapter(this)
         tagSelector = UserTagFetcher(object : UserTagFetcher.UserTagsListener {
             override fun onTagsLoaded(tags: ArrayList<RvUserTag>) {
                 listener?.setRating(tags.size)
-                reviewTagAdapter.setItems(tags)
+                reviewTagAdapter.setData(tags)
             }
 
             override fun onEmpty() {
@@ -236,23 +250,23 @@ class ReviewWriteViewModel(
         // A passed draft is restored only when its experience matches the experience argument.
         // Otherwise a fresh draft is built in the branch below.
         if (currentDraft != null &&
-            currentDraft.getExperience().equals(presenter.experience)
+            currentDraft.experience.equals(presenter.experience)
         ) {
             presenter.draftExists = true
-            val selectedPhotos = currentDraft.getSelectedPhotos()
+            val selectedPhotos = currentDraft.selectedPhotos
             // Draft photos become Photo objects marked as selected, with the draft name as
             // caption. saveDraft does the reverse mapping.
             if (!selectedPhotos.isNullOrEmpty()) {
                 presenter.photos = ArrayList(
                     selectedPhotos.map {
                         Photo(it.imageUri).apply {
-                            caption = it.name
+                            caption = it.name.orEmpty()
                             isSelected = true
                         }
                     }
                 )
             }
-            currentDraft.getRating()
+            currentDraft.rating
             presenter.savedDraft = currentDraft.copy()
             presenter.rating = presenter.price
         } else {
@@ -264,7 +278,7 @@ class ReviewWriteViewModel(
             if (presenter.resId == DEFAULT_ZERO) {
                 presenter.draft?.let {
 
-                    presenter.resId = it.getResid().toInt()
+                    presenter.resId = it.resid.toInt()
 
                 }
             }
@@ -287,12 +301,12 @@ class ReviewWriteViewModel(
                 // An existing review passed as "user_review" seeds the new draft with its text, id
                 // and tag map. Without it the id stays 0, and showRatingData then titles the page
                 // as a new review.
-                val baseReview: BaseReview? = arguments.getSerializable("user_review") as Review?
-                if (presenter.draft?.getResid()?.toInt() != presenter.resId) {
+                val baseReview: Review? = arguments.getSerializable("user_review") as Review?
+                if (presenter.draft?.resid?.toInt() != presenter.resId) {
 
                     var reviewId = 0
                     var review: String? = ""
-                    var reviewTagMap: Map<Int?, String?>? = null
+                    var reviewTagMap: Map<Int, String>? = null
                     if (baseReview != null) {
                         review = baseReview.reviewText
                         reviewId = baseReview.reviewId
@@ -330,21 +344,14 @@ class ReviewWriteViewModel(
             val draft = presenter.draft
 
             if (draft != null) {
-                presenter.resId = draft.getResid().toInt()
-                presenter.restaurantName = draft.getName()
-                presenter.thumbUrl = draft.getResThumbUrl()
-                presenter.locality = draft.getLocality()
-                presenter.price = draft.getRating().toDouble()
-                presenter.experience = draft.getExperience()
+                presenter.resId = draft.resid.toInt()
+                presenter.restaurantName = draft.name
+                presenter.thumbUrl = draft.resThumbUrl
+                presenter.locality = draft.locality
+                presenter.price = draft.rating.toDouble()
+                presenter.experience = draft.experience
             }
         }
-        scrollCallback = h2(
-            this, 29
-        )
-        cancelCallback = b_2(
-            this, 18
-        )
-
         // The stored rating is truncated to whole stars, so 3.7 becomes 3. experienceType is still
         // null during init, because only setExperienceType assigns it.
         setRatingValue(presenter.price.toInt())
@@ -364,7 +371,7 @@ class ReviewWriteViewModel(
                 reviewState?.rating,
                 photo.imageUri,
                 position,
-                photo.isPreloaded()
+                photo.isPreloaded
             )
         }
         // This passes the current selection to the listener. The selection list itself is not
@@ -507,7 +514,7 @@ class ReviewWriteViewModel(
                     val items =
                         it.getItems()
                     val deliveryOrderItems =
-                        ArrayList<DeliveryOrderItemRendererData?>()
+                        ArrayList<UniversalRvData>()
                     if (items != null) {
                         for (item in items) {
                             if ("UNRATED_O2_ORDER" == item?.getType()) {
@@ -580,7 +587,7 @@ class ReviewWriteViewModel(
      */
     fun canShowReviewTags(
         newReviewText: String,
-        tagReviewMap: HashMap<String, ArrayList<ReviewTagItemData>?>
+        tagReviewMap: HashMap<String, ArrayList<ReviewTagItemData>>
     ): Boolean = canEditTags && !showEmptyReviews && !isSubmitting && !isLoading &&
             (reviewState?.isDraftChanged(newReviewText, tagReviewMap, false) == true) && hasPendingEdit
 
@@ -624,8 +631,8 @@ class ReviewWriteViewModel(
      */
     fun saveDraft(
         editable: Editable,
-        styledSpanList: HashMap<StyleSpan?, Int?>,
-        tagReviewMap: HashMap<String?, ArrayList<ReviewTagItemData>?>
+        styledSpanList: HashMap<StyleSpan, Int>,
+        tagReviewMap: HashMap<String, ArrayList<ReviewTagItemData>>
     ) {
         if (isSubmitting) return
         val reviewState = reviewState ?: return
@@ -642,7 +649,7 @@ class ReviewWriteViewModel(
             builder,
             styledSpanList
         )
-        reviewState.draft!!.getResid()
+        reviewState.draft!!.resid
 
         val hasTags = tagReviewMap.values.any { !it.isNullOrEmpty() }
 
@@ -664,12 +671,12 @@ class ReviewWriteViewModel(
                 // Maps each known span's id to the text it covers, in getSpans order. A bold span
                 // with id 7 over "great" gives {7: "great"}. Spans missing from styledSpanList are
                 // skipped.
-                val updatedSpanList: HashMap<Int?, String> =
-                    LinkedHashMap<Int?, String>()
+                val updatedSpanList: HashMap<Int, String> =
+                    LinkedHashMap<Int, String>()
                 for (style in allStyledSpans) {
                     if (!styledSpanList.isEmpty() && styledSpanList.containsKey(style)) {
                         updatedSpanList.put(
-                            styledSpanList.get(style),
+                            styledSpanList.getValue(style),
                             editableeditable.subSequence(
                                 editableeditable.getSpanStart(style),
                                 editableeditable.getSpanEnd(style)
@@ -729,11 +736,11 @@ class ReviewWriteViewModel(
         this.experienceType = experienceType
         draft = reviewState?.draft
         notifyPropertyChanged(BR.draft)
-        if (reviewState?.draft?.getRating() != null && reviewState?.draft?.getRating() != 0f && reviewState?.draft?.getRating()
+        if (reviewState?.draft?.rating != null && reviewState?.draft?.rating != 0f && reviewState?.draft?.rating
                 ?.toInt() != rating
         ) {
             if (isFirstRating) {
-                onRatingChanged(reviewState?.draft?.getRating()?.toInt() ?: DEFAULT_ZERO)
+                onRatingChanged(reviewState?.draft?.rating?.toInt() ?: DEFAULT_ZERO)
                 ratingChanged = true
             }
         }
@@ -798,11 +805,11 @@ class ReviewWriteViewModel(
         notifyPropertyChanged(BR.hasEmptyReviewsSection)
         isSubmitting = true
         notifyPropertyChanged(BR.submitting)
-        listener?.showReviewSummary("", "", null)
+        listener?.showReviewSummary("", "", emptyList())
 
     }
 
-    override fun getReviewAdapter(): RecyclerView.Adapter<*> {
+    fun getReviewAdapter(): RecyclerView.Adapter<*> {
         return reviewTagAdapter
     }
 
@@ -810,7 +817,7 @@ class ReviewWriteViewModel(
         // A draft with a non-zero review id is an existing review, so the page is titled as an
         // edit.
         title = ResourceUtils.getString(
-            if (reviewState?.draft?.let { it.getRevId() != DEFAULT_ZERO } == true)
+            if (reviewState?.draft?.let { it.revId != DEFAULT_ZERO } == true)
                 R.string.edit_review
             else
                 R.string.ncv_add_review
@@ -863,7 +870,7 @@ class ReviewWriteViewModel(
         }
         notifyPropertyChanged(BR.subtitle)
 
-        listener?.showReviewSummary(title, subtitle ?: "", data.getItems())
+        listener?.showReviewSummary(title, subtitle ?: "", data.getItems() ?: emptyList())
 
         // Track success
         MediaKit.communicator?.run {

@@ -24,6 +24,7 @@ import com.zomato.library.mediakit.reviews.api.model.ToggleItemData
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.atom.ZRadioButton
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.ui.atomiclib.atom.ZTextView
 
 class WriteReviewActivity : BaseAppCompactActivity() {
@@ -66,10 +67,10 @@ class WriteReviewActivity : BaseAppCompactActivity() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         fragment!!.apply {
-            binding?.tagSuggestions?.apply {
+            binding?.tagsRecyclerView?.apply {
                 if (visibility == View.VISIBLE) {
-                    this@apply.getGlobalVisibleRect(visibleRect)
-                    if (!visibleRect.contains(ev.x.toInt(), ev.y.toInt())) {
+                    this@apply.getGlobalVisibleRect(rect)
+                    if (!rect.contains(ev.x.toInt(), ev.y.toInt())) {
                         if (ev.action == MotionEvent.ACTION_DOWN) {
                             hideTagSuggestions()
                         }
@@ -108,7 +109,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
     fun handleExperienceSwitch(experienceType: String, sectionHeader: String?) {
         fragment?.apply {
             val isReviewContentDirty =
-                viewModel?.canShowReviewTags(binding?.reviewEditText?.text, getSelectedTagsMap()) ?: false
+                viewModel?.canShowReviewTags(binding?.reviewEditText?.text.toString(), getSelectedTagsMap()) ?: false
             if (isReviewContentDirty) {
                 val currentActivity = activity
                 currentActivity?.let { activity ->
@@ -116,7 +117,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                         viewModel?.let {
                             MediaKit.callbacks?.apply {
                                 hideLoader()
-                                ReviewPageTrackerImpl.instance.trackDraftPopUpLoaded(it.reviewState?.resId ?: NO_VALUE,
+                                ReviewPageTrackerImpl.trackDraftPopUpLoaded(it.reviewState?.resId ?: NO_VALUE,
                                     it.rating, it.experienceType)
                             }
                         }
@@ -234,7 +235,7 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                 WriteReviewFragment.DINING_TYPE
             }
             MediaKit.callbacks!!.hideLoader()
-            ReviewPageTrackerImpl.instance.trackWriteToggleTap(it.reviewState?.resId, sectionHeader, deliveryType)
+            ReviewPageTrackerImpl.trackWriteToggleTap(it.reviewState?.resId, sectionHeader, deliveryType)
         }
         // This tag is remembered so the next switch can find and hide this fragment.
         currentFragmentTag = experienceType
@@ -268,13 +269,13 @@ class WriteReviewActivity : BaseAppCompactActivity() {
                         viewModel?.let { writeReviewVM ->
                             if (it.size < 10) {
                                 // Pass the picked photos to the view model
-                                writeReviewVM.selectedPhotosLiveData.k(it)
+                                writeReviewVM.selectedPhotosLiveData.value = it as ArrayList<Photo>
                                 writeReviewVM.onSelectedPhotosUpdated()
                             } else {
-                                writeReviewVM.pageLoadEvent.k(null)
+                                writeReviewVM.pageLoadEvent.value = null
                             }
                             MediaKit.callbacks!!.hideLoader()
-                            ReviewPageTrackerImpl.instance.trackMediaSelect(writeReviewVM.reviewState?.resId ?: NO_VALUE, it.size, writeReviewVM.experienceType ?: "")
+                            ReviewPageTrackerImpl.trackMediaSelect(writeReviewVM.reviewState?.resId ?: NO_VALUE, it.size, writeReviewVM.experienceType ?: "")
                         }
                     }
                 }

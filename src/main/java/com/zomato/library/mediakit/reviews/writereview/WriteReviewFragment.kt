@@ -13,13 +13,12 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.camera.camera2.internal.d0
 import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.ReviewsObserverDispatcher
+import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher as ReviewsObserverDispatcher
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderObserverDispatcher
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher as HeaderObserverDispatcher
 import com.zomato.android.zcommons.permissions.StoragePermissionStatus
 import com.zomato.android.zcommons.permissions.getStoragePermissionStatus
 import com.zomato.android.zmediakit.photos.photos.model.Photo
@@ -38,6 +37,7 @@ import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
 import com.zomato.library.mediakit.reviews.writeReviewV2.DeliveryOrderItemRenderer
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView
+import androidx.lifecycle.Observer
 import com.zomato.library.mediakit.reviews.writereview.view.TagSelectionInteraction
 import com.zomato.library.mediakit.databinding.WriteReviewBinding
 import com.zomato.reviewsFeed.ReviewPageTrackerImpl
@@ -51,6 +51,7 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.snippets.SnippetCache
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnippetType10
@@ -80,7 +81,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             mergedInitData.putAll(savedInstanceState)
         }
 
-        val weakReference = WeakReference<Context?>(context)
+        val weakReference = WeakReference<Context>(context)
         viewModel = ReviewWriteViewModel(
             mergedInitData,
             callbacks,
@@ -99,19 +100,19 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                 if (requiredPermission == StoragePermissionStatus.DENIED) {
                     // Denied storage permission hides the gallery part of the photo row; other
                     // statuses leave it as laid out.
-                    binding?.galleryPhotoRow?.setGalleryContainerVisibility(View.GONE)
+                    binding?.photoRow?.setGalleryContainerVisibility(View.GONE)
                 }
             }
         }
 
         handler = Handler()
-        binding?.headerSnippet?.let { setupSnippet(it) }
-        binding?.footerSnippet?.let { setupSnippet(it) }
+        binding?.topSnippet?.let { setupSnippet(it) }
+        binding?.bottomSnippet?.let { setupSnippet(it) }
 
-        val photoRow = binding?.galleryPhotoRow
+        val photoRow = binding?.photoRow
         val vm = viewModel
         if (photoRow != null && vm != null) {
-            photoRow.setInteraction(vm)
+            photoRow.interaction = vm
         }
 
         // A zero ColorDrawable is fully transparent, so the edit text draws no background of its
@@ -121,7 +122,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             viewModel?.onRatingChanged(changedRating)
             true
         }
-        binding?.closeButton?.setOnClickListener(ActionClickListener(this, 5))
+        binding?.closeIcon?.setOnClickListener(ActionClickListener(this, 5))
 
 
         val rendererList = arrayListOf(DeliveryOrderItemRenderer(DeliveryRatingClickHandler(this)))
@@ -131,7 +132,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         binding?.viewModel = viewModel
 
         viewModel?.tagsLiveData?.observeForever(CallbackObserver({ tags ->
-            binding?.tagSelectionContainer?.removeAllViews()
+            binding?.tagsLayout?.removeAllViews()
             activity?.let { act ->
                 var firstViewSetFocusToFalse = false
                 for (tagData in tags) {
@@ -140,21 +141,22 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                         false,
                         this@WriteReviewFragment
                     )
-                    binding?.tagSelectionContainer?.addView(reviewTagSelectionView)
+                    binding?.tagsLayout?.addView(reviewTagSelectionView)
                     AtomicViewUtils.setMargins(
                         reviewTagSelectionView,
-                        marginHorizontal = R.dimen.sushi_spacing_between_large
+                        startMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_between_large),
+                        endMargin = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_between_large)
                     )
                     // Selections come back from the current draft by tag type, with an empty list
                     // when the draft has none for that type. The !! throws if the presenter is
                     // null when tags arrive.
-                    val userSelectedTags = viewModel?.presenter!!.currentDraft.reviewTags?.get(tagData.type)
+                    val userSelectedTags = viewModel?.reviewState!!.draft.reviewTags?.get(tagData.type)
                         ?: arrayListOf()
                     tagData.selectedTags = userSelectedTags
-                    reviewTagSelectionView.data = tagData
+                    reviewTagSelectionView.setData(tagData)
                     // Only the first tag view gets focus set to false.
                     if (!firstViewSetFocusToFalse) {
-                        reviewTagSelectionView.focus = false
+                        reviewTagSelectionView.setFocus(false)
                         firstViewSetFocusToFalse = true
                     }
                 }
@@ -165,15 +167,17 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             }
             // Validation is recomputed because the rebuilt views carry the restored selections.
             onSelectionChanged()
-        }, 3))
+        }))
 
 
-        viewModel?.reviewToast?.observe(viewLifecycleOwner, d0(this, 11))
+        viewModel?.reviewToast?.observe(viewLifecycleOwner, Observer { toast ->
+            binding?.topSnippet?.let { if (toast != null) bindToastSection(it, toast) }
+        })
         viewModel?.photoToast?.observe(viewLifecycleOwner, HeaderObserverDispatcher(this, 9))
         viewModel?.toastEvent?.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
         viewModel?.selectedPhotos?.observe(viewLifecycleOwner, CartObserver(this, 6))
         viewModel?.ratingLiveData?.observe(viewLifecycleOwner, ReviewsObserverDispatcher(this, 10))
-        viewModel?.pageLoadEventExposed?.observe(viewLifecycleOwner, FunctionObserver2({
+        viewModel?.pageLoadEventExposed?.observe(viewLifecycleOwner, FunctionObserver2(6, {
             activity?.let { activity ->
                 if (!(activity.isFinishing or activity.isDestroyed)) {
                     Toast.makeText(
@@ -183,7 +187,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                     ).show()
                 }
             }
-        }, 6))
+        }))
     }
 
     override fun getLayoutId(): Int {
@@ -193,12 +197,12 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     override fun onSelectionChanged() {
         var selectedTagsCount = 0
         // With no binding the method returns before any validation flags are updated.
-        val count = binding?.tagSelectionContainer?.childCount ?: return
+        val count = binding?.tagsLayout?.childCount ?: return
 
         for (i in 0 until count) {
-            val view = binding?.tagSelectionContainer?.getChildAt(i)
+            val view = binding?.tagsLayout?.getChildAt(i)
             if (view is ReviewTagSelectionView) {
-                selectedTagsCount += view.selectedTags.size
+                selectedTagsCount += view.getSelectedTags().size
             }
         }
 
@@ -218,12 +222,17 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         }
     }
 
+    /** The user stays on the page: the review's text box takes the focus back. */
+    fun onDismissDeclined() {
+        binding?.reviewEditText?.requestFocus()
+    }
+
     interface WriteReviewListener {
         fun setTitle(title: String)
-        fun setTags(tags: ArrayList<*>)
+        fun setTags(tags: ArrayList<UniversalRvData>)
         fun setRating(rating: Int)
         fun setPhotos(photos: ArrayList<Photo>)
-        fun setPhotoList(photos: ArrayList<*>)
+        fun setPhotoList(photos: ArrayList<Photo>)
         fun setSaveButtonEnabled(isEnabled: Boolean)
         fun setDiscardEnabled(isEnabled: Boolean)
         fun showError(errorMessage: String)
@@ -244,12 +253,12 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
      */
     fun hideTagSuggestions(): Boolean {
         val reviewEditText = binding?.reviewEditText
-        val tagSuggestionsRecyclerView = binding?.tagSuggestions
+        val tagSuggestionsRecyclerView = binding?.tagsRecyclerView
         if (tagSuggestionsRecyclerView != null && tagSuggestionsRecyclerView.visibility == View.VISIBLE) {
             tagSuggestionsRecyclerView.visibility = View.GONE
             // -1 marks that no tag is being typed in the edit text.
             reviewEditText?.tagStartIndex = -1
-            binding?.reviewEditTextContainer?.setPadding(0, 0, 0, 0)
+            binding?.reviewContainer?.setPadding(0, 0, 0, 0)
             return true
         }
         return false
@@ -259,11 +268,11 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         val alertData = AlertData()
         alertData.title = TextData(
             ResourceUtils.getString3(R.string.post_the_progress),
-            textSize = TextSizeData("medium", "500")
+            font = TextSizeData("medium", "500")
         )
         alertData.message = TextData(
             ResourceUtils.getString3(R.string.draft_save_confirmation_msg),
-            textSize = TextSizeData("regular", "300")
+            font = TextSizeData("regular", "300")
         )
 
         val positive = ButtonData()
@@ -293,9 +302,9 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
      * True only when a draft exists and its rating is above 0. A null rating counts as 0.
      */
     fun hasRating(): Boolean {
-        return viewModel?.presenter?.currentDraft != null
-                && viewModel?.presenter?.currentDraft?.rating != null
-                && viewModel?.presenter?.currentDraft?.rating ?: 0f > 0f
+        return viewModel?.reviewState?.draft != null
+                && viewModel?.reviewState?.draft?.rating != null
+                && viewModel?.reviewState?.draft?.rating ?: 0f > 0f
     }
 
     /**
@@ -304,12 +313,12 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
      */
     fun getSelectedTagsMap(): HashMap<String, ArrayList<ReviewTagItemData>> {
         val map = HashMap<String, ArrayList<ReviewTagItemData>>()
-        val count = binding?.tagSelectionContainer?.childCount ?: 0
+        val count = binding?.tagsLayout?.childCount ?: 0
         for (i in 0 until count) {
-            val view = binding?.tagSelectionContainer?.getChildAt(i)
+            val view = binding?.tagsLayout?.getChildAt(i)
             if (view is ReviewTagSelectionView) {
-                val tagType = view.type
-                val selectedTags = view.selectedTags
+                val tagType = view.getType()
+                val selectedTags = view.getSelectedTags()
                 if (!tagType.isNullOrEmpty()) {
                     map[tagType] = selectedTags
                 }
@@ -384,7 +393,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     }
 
     fun setupSnippet(item: ZV2ImageTextSnippetType10) {
-        item.setInteraction(this)
+        item.interaction = this
         item.findViewById<ZRoundedImageView>(R.id.image).scaleType = ImageView.ScaleType.CENTER_INSIDE
         // Only the bottom padding changes, to the page side spacing. The other three sides keep
         // their current values.
@@ -415,7 +424,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             // The origin label sent to tracking depends on whether the tag came from a suggestion.
             val tagOrigin = if (isSuggestion) "Suggested" else "Add new"
 
-            val userId = it.presenter?.userId ?: 0
+            val userId = it.reviewState?.resId ?: 0
             // Without MediaKit callbacks the method returns before anything is tracked.
             val context = MediaKit.callbacks ?: return
             context.hideLoader()
@@ -425,7 +434,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                 tagGroup,
                 tagOrigin,
                 tagCategory,
-                it.source ?: "",
+                it.experienceType ?: "",
                 id
             )
         }
@@ -438,11 +447,11 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         tagSubtitle: String?
     ) {
         viewModel?.let {
-            val userId = it.presenter?.userId ?: 0
+            val userId = it.reviewState?.resId ?: 0
             val context = MediaKit.callbacks ?: return
             context.hideLoader()
             ReviewPageTrackerImpl
-                .trackTagXTapped(userId, it.source)
+                .trackTagXTapped(userId, it.experienceType)
         }
     }
 
@@ -496,10 +505,10 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         // it.
         val trackerInstance = ReviewPageTrackerImpl
         viewModel?.let {
-            val userId = it.presenter?.userId ?: 0
+            val userId = it.reviewState?.resId ?: 0
             MediaKit.callbacks?.let { callbacks ->
                 callbacks.hideLoader()
-                trackerInstance.trackWriteReviewXTapped(userId, it.rating, it.source)
+                trackerInstance.trackWriteReviewXTapped(userId, it.rating, it.experienceType)
             }
         }
         // A visible suggestion list takes the whole back press: it is hidden and nothing else
@@ -520,7 +529,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                         }
                     }
                 MediaKit.communicator.hideLoader()
-                val userId = vm.presenter?.userId ?: 0
+                val userId = vm.reviewState?.resId ?: 0
                 trackerInstance.trackBackButtonTapped(
                     tagSelectedBuilder.toString(),
                     userId,
@@ -531,22 +540,22 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
                 val listener = vm.listener
                 // When this holds, the page is dismissed at once and neither the discard nor the
                 // save state is touched.
-                if (vm.canShowReviewTags(editableString, selectedTagsMap)) {
+                if (vm.canShowReviewTags(editableString.toString(), selectedTagsMap)) {
                     listener?.dismissPage()
                     return
                 }
                 if (listener != null) {
                     var isDiscardable = false
-                    val presenter = vm.presenter
+                    val presenter = vm.reviewState
                     if (presenter != null) {
-                        val currentDraft = presenter.currentDraft
+                        val currentDraft = presenter.draft
                         // Whether the draft differs from what was loaded (or holds content when nothing was loaded)
                         val hasChanges = if (currentDraft != null) {
                             val reviewTags = currentDraft.reviewTags
                             val text = currentDraft.text
-                            val initialDraft = presenter.initialDraft
+                            val initialDraft = presenter.savedDraft
                             if (initialDraft == null) {
-                                if (TextUtils.isEmpty(text) && ReviewWritePresenter.areTagsEmpty(reviewTags)) {
+                                if (TextUtils.isEmpty(text) && ReviewWritePresenter.allListsEmpty(reviewTags)) {
                                     false
                                 } else {
                                     currentDraft.selectedPhotos.isNullOrEmpty()

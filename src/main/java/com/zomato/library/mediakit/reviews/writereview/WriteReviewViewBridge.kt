@@ -26,6 +26,8 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.min
 
 /**
@@ -72,7 +74,7 @@ class WriteReviewViewBridge(
         // A rating of 0 hides the tags and clears the content padding.
         if (rating == 0) {
             tagsLayout?.visibility = View.GONE
-            fragment.binding?.contentLayout?.setPadding(0, 0, 0, 0)
+            fragment.binding?.scrollContainer?.setPadding(0, 0, 0, 0)
         } else {
             // Height is one cell per rating point, capped at TAG_COLUMN_COUNT cells. For example,
             // rating 2 gives two cells, and any rating above the count gives exactly
@@ -94,7 +96,7 @@ class WriteReviewViewBridge(
      * The draft is saved whatever the flag is. The flag controls only the aerobar.
      */
     override fun setDiscardEnabled(isEnabled: Boolean) {
-        fragment.saveReviewDraft()
+        WriteReviewFragment.saveReviewDraft(fragment)
         if (isEnabled) {
             AeroBarHelper.showDraftSavedAeroBar()
         }
@@ -120,10 +122,10 @@ class WriteReviewViewBridge(
                             val data = (item.data as ToggleItemData?) ?: return@forEachIndexed
                             // Items past the last radio button, or without a title, are left out.
                             if (index < activity.radioButtons.size && data.title != null) {
-                                activity.radioButtons[index].text = data.title?.text
+                                activity.radioButtons[index]?.text = data.title?.text
                                 // Only set checked state if it differs from current state
-                                if (activity.radioButtons[index].isChecked != data.selected) {
-                                    activity.radioButtons[index].isChecked = data.selected
+                                if (activity.radioButtons[index]?.isChecked != data.selected) {
+                                    activity.radioButtons[index]?.isChecked = data.selected
                                 }
                             }
                         }
@@ -166,10 +168,10 @@ class WriteReviewViewBridge(
         val activity = fragment.activity ?: return
         val context = fragment.context ?: return
         fragment.viewModel?.let { viewModel ->
-            val rating = viewModel.reviewState?.rating ?: 0
+            val rating = viewModel.reviewState?.rating ?: 0.0
             MediaKit.communicator?.let {
-                it.onExitPopupShown()
-                ReviewPageTrackerImpl.trackExitPopupShown(rating, viewModel.trackingInfo, viewModel.experienceType)
+                it.hideLoader()
+                ReviewPageTrackerImpl.trackExitPopupShown(rating, viewModel.reviewState?.resultKey, viewModel.experienceType)
             }
         }
         val view = LayoutInflater.from(context).inflate(R.layout.write_review_popup, null, false)
@@ -179,10 +181,10 @@ class WriteReviewViewBridge(
         // A transparent window background lets the popup layout draw its own shape.
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         val popupListener = ReviewPopupActionListener(fragment, dialog, activity, this)
-        val popupView = ReviewPopupView(view, popupListener)
+        val popupView = AlertPopupHolder(view, popupListener)
         // Not cancelable, so the popup closes only through its buttons.
         dialog.setCancelable(false)
-        popupView.setData(fragment.getExitPopupData(context))
+        popupView.bind(fragment.buildSaveDraftDialog(context))
         dialog.show()
         // Popup takes 80% of the screen width
         val params = WindowManager.LayoutParams()
@@ -220,16 +222,16 @@ class WriteReviewViewBridge(
     }
 
     override fun setTags(rvData: ArrayList<UniversalRvData> ) {
-        val itemsPlaceholder = fragment.binding?.itemsPlaceholder
-        val itemsRecyclerView = fragment.binding?.itemsRecyclerView
+        val itemsPlaceholder = fragment.binding?.overlayContainer
+        val itemsRecyclerView = fragment.binding?.suggestionsRecyclerView
 
         itemsPlaceholder?.visibility = View.GONE
 
         itemsRecyclerView?.visibility = View.VISIBLE
-        fragment.binding?.itemsRecyclerView?.apply {
+        fragment.binding?.suggestionsRecyclerView?.apply {
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 context,
-                itemProvider = ReviewItemDataProvider(fragment)
+                spanLayoutConfigProvider = ReviewItemDataProvider(fragment)
             )
             setHasFixedSize(true)
             adapter = fragment.adapter
@@ -237,7 +239,7 @@ class WriteReviewViewBridge(
             val edgePadding: Int =ResourceUtils.getDimensionPixelSize3(R.dimen.sushi_spacing_page_side)
             // Requires fragment.adapter to be set before setTags is called.
             val spacingConfig = WriteReviewSpacingConfiguration(edgePadding,fragment.adapter!!)
-            this.h(SpacingItemDecoration(spacingConfig))
+            addItemDecoration(SpacingItemDecoration(spacingConfig))
         }
         // Items are set after the layout manager and adapter are attached.
         fragment.adapter?.setItems(rvData)
@@ -283,4 +285,11 @@ class WriteReviewViewBridge(
             dialog.dismiss()
         }
     }
+}
+
+/** Makes the list as tall as its rows, up to [maxPercent] percent of the screen's height. */
+private fun RecyclerView.adjustHeightBaseOnContent(maxPercent: Int) {
+    val contentHeight = children.sumOf { it.height }
+    layoutParams?.height = min(contentHeight, resources.displayMetrics.heightPixels * maxPercent / 100)
+    requestLayout()
 }

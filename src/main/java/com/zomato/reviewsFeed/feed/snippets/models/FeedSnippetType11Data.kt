@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.rv.helper.LineArcItemDecoration
 
 /**
  * A comment on a post: its author, text (editable in place), a button and a tag; currentStatus
@@ -31,11 +32,11 @@ class FeedSnippetType11Data(
     @Expose @SerializedName("line_color") var lineColorData: ColorData? = null,
     @Expose @SerializedName("is_v2_template") var isV2Template: Boolean? = null,
     @Expose @SerializedName("bottom_container") var bottomContainer: BottomContainer? = null
-) : FeedPostRow() {
+) : FeedPostRow(), LineArcItemDecoration.LineColorProvider {
     var layoutConfigData: LayoutConfigData = LayoutConfigData()
     var isEditing: Boolean = false
     var currentStatus: Int = 0
-    var lineColor: Int? = null
+    override var lineColor: Int? = null
 
     /** A box under the comment: a title and two images. */
     class BottomContainer(

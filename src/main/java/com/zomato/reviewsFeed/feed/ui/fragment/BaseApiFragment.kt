@@ -114,7 +114,7 @@ abstract class BaseApiFragment<ApiVM : BaseApiViewModel> : BaseFragment(),
                 }
                 setItem(overlayData)
                 // Setup overlay click listener (handles retry)
-                setOverlayClickInterface { type, nitroOverlayData ->
+                setOverlayClickInterface {
                     refreshFeed()
                 }
             }

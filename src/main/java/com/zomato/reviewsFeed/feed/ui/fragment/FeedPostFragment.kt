@@ -82,6 +82,16 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
         viewModel.actionItemData.observe(viewLifecycleOwner, this::handleActionItemData)
     }
 
+    /** With comments on, the post's comments page on: the list may load more again. */
+    private fun updatePagination(hasMore: Boolean) {
+        if (hasMore) adapter.enableLoadMore()
+    }
+
+    /** The page's open action, run as the other feed actions are. */
+    private fun handleActionItemData(actionItemData: ActionItemData) {
+        context?.let { com.google.android.play.core.appupdate.c_2.w?.handleAction(it, actionItemData, null) }
+    }
+
     override fun onActionItemClicked(data: ActionItemData, actionData: Any?) {
         when (data.actionType) {
             "edit_comment" -> (actionData as? FeedSnippetType11Data)?.commentId?.let {

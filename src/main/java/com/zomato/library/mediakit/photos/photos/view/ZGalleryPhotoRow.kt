@@ -48,11 +48,11 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
         // and clicks before that are ignored.
         adapter = UniversalAdapter(listOf(GalleryItemSnippetVR(object: PhotoGridViewHolder.GalleryItemListener {
             override fun onGalleryItemClick(photo: Photo, position: Int) {
-                interaction?.onGalleryItemClick2(photo, position)
+                interaction?.onGalleryItemClick(photo, position)
             }
 
             override fun onGalleryItemDismissClick(photo: Photo, position: Int) {
-                interaction?.onGalleryItemDismissClick2(photo, position)
+                interaction?.onGalleryItemDismissClick(photo, position)
             }
         })))
         photosRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -110,15 +110,15 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
         if (NullSafeUtils.isNullOrEmpty(photoList)) {
             adapter.clearItems()
         } else {
-            adapter.items = photoList
+            adapter.setItems(photoList)
         }
     }
 
     interface Interaction {
         fun onAddPhotoClick()
         fun onGalleryContainerClick()
-        fun onGalleryItemClick2(photo: Photo, position: Int)
-        fun onGalleryItemDismissClick2(photo: Photo, position: Int)
+        fun onGalleryItemClick(photo: Photo, position: Int)
+        fun onGalleryItemDismissClick(photo: Photo, position: Int)
     }
 
     companion object {

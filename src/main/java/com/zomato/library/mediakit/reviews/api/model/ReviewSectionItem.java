@@ -53,6 +53,20 @@ public class ReviewSectionItem implements Serializable {
                 return ToggleItemData.class;
             case "TAG":
                 return ReviewTagItemData.class;
+            case "TAG_QUESTION":
+                return TagQuestionItemData.class;
+            case "MEDIA":
+                return MediaItemData.class;
+            case "REVIEW_TEXT":
+                return ReviewTextSectionItemData.class;
+            case "SUBMIT_BUTTON":
+                return SubmitButtonItemData.class;
+            case "UNRATED_O2_ORDER":
+                return DeliveryOrderItemData.class;
+            case "TOAST":
+                return ReviewToastSectionItemData.class;
+            case "PAGE_HEADER":
+                return PageHeaderData.class;
             default:
                 return null;
         }

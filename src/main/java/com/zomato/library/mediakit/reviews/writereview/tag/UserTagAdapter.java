@@ -1,9 +1,9 @@
 package com.zomato.library.mediakit.reviews.writereview.tag;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.s;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
@@ -60,11 +60,11 @@ public final class UserTagAdapter extends RecyclerViewAdapter<TagListItem> {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerViewHolder onCreateItemViewHolder(RecyclerView recyclerView, int i) {
         // Type 0 is a tag row, type 1 the loading row; any other type returns null.
         if (i == 0) {
-            View f = s.f(recyclerView, R.layout.item_tag_user, recyclerView, false);
-            ReviewTagBinding d4 = (ReviewTagBinding) ViewDataBinding.D4(R.layout.item_tag_user, f, null);
+            View f = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_tag_user, recyclerView, false);
+            ReviewTagBinding d4 = DataBindingUtil.bind(f);
             // Each tag row gets its own view model, sharing the adapter's listener.
             UserTagViewModel userTagViewModel = new UserTagViewModel(this.listener);
             d4.setViewModel(userTagViewModel);
@@ -72,8 +72,8 @@ public final class UserTagAdapter extends RecyclerViewAdapter<TagListItem> {
         } else if (i != 1) {
             return null;
         } else {
-            View f2 = s.f(recyclerView, R.layout.item_loading, recyclerView, false);
-            LoadingItemBinding loadingItemBinding = (LoadingItemBinding) ViewDataBinding.D4(R.layout.item_loading, f2, null);
+            View f2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_loading, recyclerView, false);
+            LoadingItemBinding loadingItemBinding = DataBindingUtil.bind(f2);
             LoadingItemViewModel loadingItemViewModel = new LoadingItemViewModel();
             loadingItemBinding.setViewModel(loadingItemViewModel);
             return new RecyclerViewHolder<>(f2, loadingItemBinding, loadingItemViewModel);

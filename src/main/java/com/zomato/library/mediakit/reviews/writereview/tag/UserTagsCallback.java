@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 public final class UserTagsCallback extends APICallback<UsersTagContainer> {
     public final UserTagFetcher fetcher;
@@ -33,15 +33,15 @@ public final class UserTagsCallback extends APICallback<UsersTagContainer> {
 
     /**
      * With a listener present, exactly one callback fires: onError when the body is null or
-     * sVar.a.L is false, onEmpty for a null or empty container list, otherwise onTagsLoaded.
+     * the response is unsuccessful, onEmpty for a null or empty container list, otherwise onTagsLoaded.
      * Nothing is reported when the listener is null.
      */
     @Override
-    public final void handleSuccess(Call<UsersTagContainer> call, s<UsersTagContainer> sVar) {
+    public final void handleSuccess(Call<UsersTagContainer> call, Response<UsersTagContainer> sVar) {
         UserTagFetcher.UserTagsListener onCtaxErrorState = this.fetcher.listener;
         if (onCtaxErrorState != null) {
-            UsersTagContainer usersTagContainer = (UsersTagContainer) sVar.b;
-            if (usersTagContainer != null && sVar.a.L) {
+            UsersTagContainer usersTagContainer = sVar.body();
+            if (usersTagContainer != null && sVar.isSuccessful()) {
                 ArrayList<UserTag.Container> userTagContainers = usersTagContainer.getUserTagContainers();
                 if (ListUtils.isNullOrEmpty(userTagContainers)) {
                     onCtaxErrorState.onEmpty();

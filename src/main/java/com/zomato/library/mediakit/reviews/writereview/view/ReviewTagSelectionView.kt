@@ -9,8 +9,8 @@ import android.widget.Toast
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener
-import com.zomato.library.mediakit.databinding.WriteReviewBinding
+import androidx.databinding.DataBindingUtil
+import com.zomato.library.mediakit.databinding.WriteReviewBinding2
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.writereview.data.ReviewTagSelectionData
 import com.zomato.library.mediakit.reviews.writereview.viewmodel.ReviewTagViewModel
@@ -25,7 +25,7 @@ class ReviewTagSelectionView(
     showSeparator: Boolean = true,
     tagSelectionViewInteraction: TagSelectionInteraction
 ) : LinearLayout(context), DataBindable<ReviewTagSelectionData> {
-    private val binding: WriteReviewBinding
+    private val binding: WriteReviewBinding2
     private val viewModel: ReviewTagViewModel
 
     fun setFocus(flag: Boolean) {
@@ -107,7 +107,7 @@ class ReviewTagSelectionView(
      */
     private class TagInputCallbackBridge(private val interaction: TagSelectionInteraction,
                                          private val owner: ReviewTagSelectionView): TagInputLayout.Listener {
-        override fun onTagRemoved(tag: ReviewTagItemData?) {
+        override fun onTagRemoved(tag: ReviewTagItemData) {
             owner.viewModel.removeTag(tag)
             owner.binding.tagInputLayout.setFocus(false)
         }
@@ -120,7 +120,7 @@ class ReviewTagSelectionView(
             interaction.onTextChanged(text)
             val viewModel = owner.viewModel
             var isAccepted = true
-            if (text != viewModel.unusedText) {
+            if (text != viewModel.query) {
                 // With the default maxTagLength of 24, a 25-character query is rejected and
                 // unusedText keeps its previous value.
                 if (text.length > viewModel.maxTagLength) {
@@ -129,30 +129,30 @@ class ReviewTagSelectionView(
                 } else {
                     // unusedText stays untrimmed and is what gets searched; only trimmedText drops
                     // surrounding spaces.
-                    viewModel.unusedText = text
+                    viewModel.query = text
                     viewModel.trimmedText = text.trim()
                     viewModel.notifyPropertyChanged(227)
-                    val repository = viewModel.tagSearchRepository
+                    val repository = viewModel.tagFetcher
                     // With the default minimum of 2, "a" resets the search state and "ab" starts a
                     // search.
-                    if (text.length < viewModel.minCharacterForSearch) {
+                    if (text.length < viewModel.minQueryLength) {
                         // Too short to search: cancel a running search and reset the search state
-                        viewModel.searchEnabled = false
+                        viewModel.canAddCustomTag = false
                         viewModel.notifyPropertyChanged(368)
-                        repository.searchCall?.cancel()
-                        viewModel.searchResponse = null
-                        viewModel.refreshTags()
-                        viewModel.loaderVisible = false
+                        repository.call?.cancel()
+                        viewModel.suggestedTags = null
+                        viewModel.refreshSuggestions()
+                        viewModel.isLoading = false
                         viewModel.notifyPropertyChanged(349)
-                        viewModel.errorVisible = false
+                        viewModel.hasError = false
                         viewModel.notifyPropertyChanged(358)
-                        viewModel.tagsVisible = true
+                        viewModel.isEmpty = true
                         viewModel.notifyPropertyChanged(375)
                     } else {
                         // Without a tagSearchApi no search runs, though the text is still recorded
                         // above.
                         viewModel.selectionData?.tagSearchApi?.let { tagSearchApi ->
-                            repository.searchTags(text, tagSearchApi)
+                            repository.fetchSection(text, tagSearchApi)
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class ReviewTagSelectionView(
             R.layout.review_tag_selection_item_layout,
             this, false
         )
-        binding = WriteReviewBinding.bind(mainLayout)
+        binding = DataBindingUtil.bind<WriteReviewBinding2>(mainLayout)!!
 
         // mainLayout is the anchor view used when hiding the keyboard.
         viewModel = ReviewTagViewModel(TagSelectionCallbackBridge(tagSelectionViewInteraction,
@@ -212,8 +212,8 @@ class ReviewTagSelectionView(
             this,
             mainLayout))
         binding.clickableTagsLayout.setTagListener(object : ClickableTagsLayout.TagListener {
-            override fun onTagClicked(tagDatum: ReviewTagItemData?) {
-                val listener = viewModel.tagViewListener
+            override fun onTagClicked(tagDatum: ReviewTagItemData) {
+                val listener = viewModel.viewInteraction
                 var canSelect = true
                 // -1 means there is no limit on the number of selected tags
                 if (viewModel.selectedIndex != -1 && viewModel.selectedTags.size >= viewModel.selectedIndex) {
@@ -226,10 +226,10 @@ class ReviewTagSelectionView(
                 if (canSelect) {
                     viewModel.selectTag(tagDatum, true)
                     viewModel.notifyPropertyChanged(342)
-                    viewModel.refreshTags()
+                    viewModel.refreshSuggestions()
                     viewModel.notifyChange()
                     listener.onSelectionChanged()
-                    viewModel.selectionStatus = viewModel.computeSelectionStatus()
+                    viewModel.hintText = viewModel.computeHintText()
                     viewModel.notifyPropertyChanged(155)
                     listener.clearText()
                 }
@@ -238,7 +238,7 @@ class ReviewTagSelectionView(
             }
         })
 
-        binding.tagInputLayout.setOnClickListener(ActionClickListener(this, 5))
+        binding.tagInputLayout.setOnClickListener { binding.tagInputLayout.setFocus(true) }
         binding.tagInputLayout.setInputListener(TagInputCallbackBridge(tagSelectionViewInteraction, this))
         binding.viewModel = viewModel
         addView(mainLayout)
@@ -251,14 +251,14 @@ class ReviewTagSelectionView(
      */
     override fun setData(data: ReviewTagSelectionData?) {
         viewModel.selectionData = data
-        viewModel.refreshTags()
+        viewModel.refreshSuggestions()
         viewModel.notifyPropertyChanged(342)
-        viewModel.selectionStatus = viewModel.computeSelectionStatus()
+        viewModel.hintText = viewModel.computeHintText()
         viewModel.notifyPropertyChanged(155)
-        viewModel.maxLines = data?.maxLines ?: 2
+        viewModel.suggestionThreshold = data?.maxLines ?: 2
         viewModel.notifyPropertyChanged(205)
         viewModel.selectedIndex = data?.maxSelectedTagCount ?: -1
-        viewModel.minCharacterForSearch = data?.minCharacterForSearch ?: 2
+        viewModel.minQueryLength = data?.minCharacterForSearch ?: 2
         viewModel.maxTagLength = data?.maxTagLength ?: 24
         viewModel.notifyPropertyChanged(206)
         viewModel.setSelectedTags(data?.selectedTags ?: ArrayList())
@@ -269,7 +269,7 @@ class ReviewTagSelectionView(
         return viewModel.selectionData?.type?: ""
     }
     fun getCurrentlyEnteredText(): String {
-        return viewModel.unusedText
+        return viewModel.query.orEmpty()
     }
     /**
      * -1 when no limit was set.

@@ -12,14 +12,14 @@ class TagInputAnimatorListener (private val inputLayout: TagInputLayout, private
 
     override fun onAnimationEnd(animation: Animator) {
         // Remove the view from the layout after the animation ends
-        inputLayout.parentLayout?.removeView(tagView)
+        inputLayout.tagContainer.removeView(tagView)
         // Only removals started by backspace on empty input give focus back to the parent layout.
         if (inputLayout.pendingTagRemoval) {
             inputLayout.pendingTagRemoval = false
             val handler = Handler()
             // Posting with no delay runs the focus request on a later pass of this thread's
             // looper, after this animation callback finishes.
-            handler.postDelayed({ inputLayout.parentLayout?.requestFocus() }, 0)
+            handler.postDelayed({ inputLayout.tagContainer.requestFocus() }, 0)
         }
     }
 }

@@ -40,6 +40,9 @@ class ReviewTagViewModel(val viewInteraction: ReviewTagViewListener) : ViewModel
     var hintText: String? = null
     var unusedText: String? = null
 
+    /** The query without its surrounding spaces. */
+    var trimmedText: String? = null
+
     var canAddCustomTag = false
 
     init {
