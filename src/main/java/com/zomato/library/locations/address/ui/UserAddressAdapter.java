@@ -62,7 +62,7 @@ public final class UserAddressAdapter extends SexyAdapter {
                 listItem.setDistanceText(null);
             } else {
                 userAddressViewHolder.addressItem = userAddressItem;
-                UserAddress addressData = userAddressItem.addressData;
+                UserAddress addressData = userAddressItem.address;
                 listItem.setTitleText(addressData.getDisplayTitle());
                 String displaySubtitle = addressData.getDisplaySubtitle();
                 // A subtitle that is null, empty or only whitespace hides the secondary text.
@@ -73,15 +73,15 @@ public final class UserAddressAdapter extends SexyAdapter {
                 }
                 listItem.setRightIconFontSource(ResourceUtils.getString(R.string.iconfont_three_dots_vertical));
                 listItem.setShowRightArrow(false);
-                listItem.setupNewActionButtons(userAddressItem.actions);
+                listItem.setupNewActionButtons(userAddressItem.getActions());
                 if (addressData.getTag1() != null) {
                     listItem.setTag1Data(addressData.getTag1());
                 }
                 if (addressData.getTag2() != null) {
                     listItem.setTag2Data(addressData.getTag2());
                 }
-                if (userAddressItem.getBottomButtonData() != null) {
-                    listItem.setBottomButtonData(userAddressItem.getBottomButtonData());
+                if (userAddressItem.getButton() != null) {
+                    listItem.setBottomButtonData(userAddressItem.getButton());
                 } else {
                     listItem.setBottomButtonData(null);
                 }

@@ -6,7 +6,7 @@ import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.locationkit.utils.SearchType
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.library.locations.search.model.LocationSearchRepository
+import com.zomato.library.locations.search.model.LocationSearchModelImpl
 import retrofit2.Call
 
 /**
@@ -30,7 +30,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         removeUndeliverables: Boolean?,
         includeHeaders: Boolean?,
         tabType: String?,
-        callback: LocationSearchRepository.SearchResultsListener?
+        callback: LocationSearchModelImpl.SearchCallback?
     ): Call<LocationSearchResultsResponse>? {
         // Read once so that both device coordinates follow the same availability check.
         val isLocationAvailable = LocationService.isLocationAvailable()
@@ -78,7 +78,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         location: ZomatoLocation,
         removeUndeliverables: Boolean?,
         tabType: String?,
-        callback: LocationSearchRepository.GeodataListener?
+        callback: LocationSearchModelImpl.GeodataCallback?
     ) {
         val isLocationAvailable = LocationService.isLocationAvailable()
         // This is cancelled independently of the search call, so a search and a geodata lookup can

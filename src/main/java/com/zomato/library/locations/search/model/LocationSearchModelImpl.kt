@@ -32,6 +32,7 @@ import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.Callback
 import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.Resource
+import com.zomato.commons.network.ResultCallback
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.SavedLocationType
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
@@ -748,6 +749,12 @@ open class LocationSearchModelImpl(
     fun setAddresses(addresses: List<UserAddress>?) {
         userAddresses.i(addresses)
     }
+
+    /** Told of a location search's results; a failed search comes as unsuccessful results. */
+    interface SearchCallback : ResultCallback<SearchResultsData>
+
+    /** Told of a picked location's details. */
+    interface GeodataCallback : ResultCallback<LocationFromLatLngResponse>
 
     class SearchResultsData(
         val countries: ArrayList<CountryModel>?,
