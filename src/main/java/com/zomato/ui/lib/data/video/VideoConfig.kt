@@ -17,5 +17,7 @@ data class VideoConfig(
     @Expose @SerializedName("initial_bitrate") var initialBitrate: Long? = null,
     @Expose @SerializedName("max_bitrate") var maxBitrate: Long? = null,
     @Expose @SerializedName("expandable") var expandable: Int? = null,
-    @Expose @SerializedName("orientation") var orientation: Int? = null
+    @Expose @SerializedName("orientation") var orientation: Int? = null,
+    /** Whether the video is played through the shared pre-cache. */
+    @Expose @SerializedName("should_cache") var shouldCache: Boolean? = null
 ) : Serializable

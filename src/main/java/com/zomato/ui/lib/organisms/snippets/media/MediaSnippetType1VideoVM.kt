@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.BandwidthMeterH
 import com.zomato.ui.lib.organisms.snippets.video.toro.exoplayer.VideoBandwidthMeter
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoCreatorProvider
 import com.zomato.ui.lib.organisms.snippets.video.ztorohelper.ZExoPlayerViewHelper
-import com.zomato.ui.lib.utils.VideoPreCacher
+import com.zomato.ui.lib.utils.ExoPlayerVideoCaching
 
 /**
  * View model for the media snippet video. It shows no controls, does not loop or repeat, and
@@ -128,7 +128,7 @@ open class MediaSnippetType1VideoVM(
         super.resetPlayState()
         // Setting autoplay to 0 on the active config keeps the video from starting by itself again
         // after a reset.
-        val videoConfig: VideoConfig? = getActiveVideoConfig()
+        val videoConfig: VideoConfig? = getVideoConfig()
         if(videoConfig != null){
             videoConfig.autoplay = 0
         }
@@ -141,6 +141,16 @@ open class MediaSnippetType1VideoVM(
         eventListener?.onRenderedFirstFrame()
     }
 
+    /** Plays the video with its sound or silent. */
+    fun setSoundEnabled(soundEnabled: Boolean) {
+        if (soundEnabled) playerHelper?.unmute() else playerHelper?.mute()
+    }
+
+    /** Pauses the video when it plays, else plays it. */
+    fun toggleVideoPlayPause() {
+        if (playerHelper?.isPlaying == true) pausePlayback() else startPlayback()
+    }
+
     override fun createPlayerViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
         fun getContext(): Context? {
             return playerView?.context
@@ -148,9 +158,9 @@ open class MediaSnippetType1VideoVM(
 
         val initializer = ZExoCreatorProvider.with(getContext()).getDefaultConfig().newBuilder().run {
             // The default meter is wrapped with a fixed value of 1028000.
-            bandwidthMeterInitializer = BandwidthMeterHolder(VideoBandwidthMeter(DefaultBandwidthMeter(), 1028000L))
+            bandwidthMeterInitializer = BandwidthMeterHolder(VideoBandwidthMeter(DefaultBandwidthMeter.Builder(videoView.context).build(), 1028000L))
             // Reuse the shared pre-cache only when the snippet asks for caching
-            videoData?.snippetVideoConfig?.shouldCache?.let { if (it) simpleCache = VideoPreCacher.simpleCache }
+            videoData?.snippetVideoConfig?.shouldCache?.let { if (it) simpleCache = ExoPlayerVideoCaching.simpleCache }
             return@run this
         }.let {
             ZExoCreatorProvider.with(getContext()).getCreator(it.build())

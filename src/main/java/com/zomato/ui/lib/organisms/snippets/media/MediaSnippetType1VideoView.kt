@@ -16,7 +16,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setMarginOptional
 import com.zomato.ui.atomiclib.utils.setPaddingOptional
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ClickListener
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.ZPlayerViewContainer
 import com.zomato.ui.lib.utils.ViewModelBindings
@@ -81,13 +80,14 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
         // The mute button and its container share a rounded, half-transparent black background.
         setCornerBackground(muteIconRadius, ivBackgroundColor, leftBottomControlsContainer)
         setCornerBackground(muteIconRadius, ivBackgroundColor, muteButton)
-        muteButton.setOnClickListener(ImageTextType23ClickListener(this, 28))
+        // The button runs the merged ImageTextType23ClickListener's case 28 itself.
+        muteButton.setOnClickListener { videoVM?.toggleVideoPlayPause() }
     }
 
     /**
      * False when no VM or no helper is attached.
      */
-    fun isPlayingVideo(): Boolean = videoVM?.playerHelper?.isPlaying() == true
+    fun isPlayingVideo(): Boolean = videoVM?.playerHelper?.isPlaying == true
 
     /**
      * Removes all padding and rebinds both views with the dimen_0 radius.

@@ -187,12 +187,12 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
 
             fun updateProgressBar(snippet: CrystalVideoSnippetType1) {
                 // Falls back to 0 when there is no VM or no playback info yet.
-                snippet.currentData?.currentVideoPosition = snippet.playerContainer.videoVM?.playbackInfo2?.second ?: 0L
+                snippet.currentData?.currentVideoPosition = snippet.playerContainer.videoVM?.playerHelper?.playbackInfo?.resumePosition ?: 0L
                 snippet.interaction?.onVideoCarouselPositionUpdate((snippet.currentData?.videoData?.media?.mediaData as? NetworkVideoData)?.url, snippet.currentData?.isCurrentlyBeingViewed == true, snippet.currentData?.currentVideoPosition ?: 0)
             }
 
             fun fadeIn(view: View) = AnimatorUtil.fadeIn(view, 200L)
-            fun fadeOut(view: View) = AnimatorUtil.fadeOut(view, 200L, gone = true)
+            fun fadeOut(view: View) = AnimatorUtil.fadeOut(view, 200L, fadeToGone = true)
 
         }
     }
@@ -462,7 +462,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
 
         customThumbnailView.bindImageOrHide(videoData.thumbnail?.url?.let { ImageData(it) }, null)
 
-        val mediaSnippetType1VideoVM = object : MediaSnippetType1VideoVM(playerContainer, mediaSnippetType1VideoData, VideoEventListener(this)) {
+        val mediaSnippetType1VideoVM = object : MediaSnippetType1VideoVM(playerContainer, mediaSnippetType1VideoData, VideoEventListener(this@CrystalVideoSnippetType1)) {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // The base handling runs first. The branches only add this snippet's UI.
                 super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -520,7 +520,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
             val duration = try {
                 currentPosition / totalDuration.toDouble()
             } catch (e: java.lang.Exception) {
-                RequestHeaders.getProvider()?.logException(e)
+                RequestHeaders.provider?.logException(e)
                 0
             }
             // Example: 15000 of 60000 ms sends "0.250" and "15". Locale.ENGLISH keeps "." as the
