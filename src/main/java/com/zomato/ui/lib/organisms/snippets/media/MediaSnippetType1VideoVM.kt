@@ -141,6 +141,16 @@ open class MediaSnippetType1VideoVM(
         eventListener?.onRenderedFirstFrame()
     }
 
+    /** Plays the video with its sound or silent. */
+    fun setSoundEnabled(soundEnabled: Boolean) {
+        if (soundEnabled) playerHelper?.unmute() else playerHelper?.mute()
+    }
+
+    /** Pauses the video when it plays, else plays it. */
+    fun toggleVideoPlayPause() {
+        if (playerHelper?.isPlaying == true) pausePlayback() else startPlayback()
+    }
+
     override fun createPlayerViewHelper(playerView: PlayerView?): ZExoPlayerViewHelper {
         fun getContext(): Context? {
             return playerView?.context

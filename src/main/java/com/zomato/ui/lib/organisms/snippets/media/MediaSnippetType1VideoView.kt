@@ -80,8 +80,8 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
         // The mute button and its container share a rounded, half-transparent black background.
         setCornerBackground(muteIconRadius, ivBackgroundColor, leftBottomControlsContainer)
         setCornerBackground(muteIconRadius, ivBackgroundColor, muteButton)
-        // The merged ImageTextType23ClickListener's case 28, run here: the mute button toggles the sound.
-        muteButton.setOnClickListener { videoVM?.toggleMute() }
+        // The button runs the merged ImageTextType23ClickListener's case 28 itself.
+        muteButton.setOnClickListener { videoVM?.toggleVideoPlayPause() }
     }
 
     /**
