@@ -16,6 +16,7 @@ import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
 import com.zomato.ui.android.databinding.SimpleRvItemBinding;
 import com.zomato.ui.android.databinding.SnippetImageBindingImpl;
 import com.zomato.ui.android.databinding.WideButtonBindingImpl;
+import com.zomato.ui.android.databinding.ZListItemBinding2Impl;
 import com.zomato.ui.android.databinding.ZListItemBindingImpl;
 
 import java.util.HashMap;
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.review_translation_feedback, "review_translation_feedback");
         add(R.layout.review_translation_feedback_v2, "review_translation_feedback_v2");
         add(R.layout.snippet_image, "snippet_image");
+        add(R.layout.zlistitem, "zlistitem");
     }
 
     @Override
@@ -73,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ReviewTranslationFeedbackBindingImpl(component, view);
         } else if (layoutId == R.layout.snippet_image) {
             return new SnippetImageBindingImpl(component, view);
+        } else if (layoutId == R.layout.zlistitem) {
+            return new ZListItemBinding2Impl(component, view);
         }
         return new PageHeaderLayoutUikitBinding(component, view);
     }

@@ -49,6 +49,12 @@ public final class UiStyleables {
             2130970272};
     /** ZIconFontTabLayout's attributes: index 0, the start margin of its first tab. */
     public static final int[] iconFontTabLayoutAttrs = {R.attr.tabPaddingStart};
+    /**
+     * ZListItem's attributes (declare-styleable ZListItem): 0 description colour, 2 image url, 3
+     * description, 4 secondary description, 5 title, 6 secondary description colour, 7 bottom
+     * separator, 9 right arrow, 10 top separator, 12 tag text, 13 title centred, 15 background.
+     */
+    public static final int[] zListItemAttrs = R.styleable.ZListItem;
     /** ImageCollageView's attributes: index 0, its height over its width (a float). */
     public static final int[] imageCollageView = R.styleable.ImageCollageView;
 }

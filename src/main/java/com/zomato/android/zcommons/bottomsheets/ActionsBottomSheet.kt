@@ -58,7 +58,7 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
                 arguments = Bundle().apply {
                     putSerializable("model_data", nextPageActionSheetData)
                 }
-                H6(manager, "ActionsBottomSheet")
+                show(manager!!, "ActionsBottomSheet")
             }
         }
     }
@@ -83,11 +83,11 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
         super.onCreateView(inflater, container, savedInstanceState)
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_actions_bottomsheet, container, false)
 
-        // If the data is missing or of another type, I6() is called. Setup still continues, but
+        // If the data is missing or of another type, dismiss() is called. Setup still continues, but
         // the actionSheetData block in onViewCreated is skipped.
         actionSheetData = arguments?.getSerializable("model_data") as? NextPageActionSheetData
         if (actionSheetData == null) {
-            I6()
+            dismiss()
         }
         // The window attributes are changed and then assigned back so the dim and animation take
         // effect.
@@ -137,7 +137,7 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
                 if (isAdded && activity != null && activity?.isFinishing == false
                     && activity?.isDestroyed == false
                 ) {
-                    I6()
+                    dismiss()
                 }
             },
         )
@@ -156,7 +156,7 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
             // Only the vertical gap is overridden; horizontal spacing keeps the provider default.
             val spacing = resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
             val provider = GenericSpacingDecorationProvider(it, spacing)
-            recyclerView.h(SpacingItemDecoration(provider))
+            recyclerView.addItemDecoration(SpacingItemDecoration(provider))
         }
 
         actionSheetData?.let { data ->
@@ -200,13 +200,13 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
     }
 
     /**
-     * The listener is told first, then I6() runs. Without a listener, only I6() runs.
+     * The listener is told first, then dismiss() runs. Without a listener, only dismiss() runs.
      */
     override fun onButtonClicked(data: ActionItemData?) {
         listener?.onActionItemClicked(
             data,
             actionSheetData?.extraData,
         )
-        I6()
+        dismiss()
     }
 }

@@ -36,7 +36,7 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View model) {
         // 12 slots: the highest mapped slot, 11, plus one.
-        this(bindingComponent, model, P4(bindingComponent, model, 12, null, viewIndexMap));
+        this(bindingComponent, model, mapBindings(bindingComponent, model, 12, null, viewIndexMap));
     }
 
     private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View model, Object[] smali) {
@@ -61,39 +61,39 @@ public final class HomeFragmentBindingImpl extends HomeFragmentBinding {
         this.swipeRefreshLayout.setTag(null);
         model.setTag(R.id.dataBinding, this);
 
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
 
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int variableId, int localFieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

@@ -50,7 +50,7 @@ public final class RestaurantHeaderBindingImpl extends ShimmerContainerBinding {
 
     public RestaurantHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View model) {
         // 18 slots: the highest mapped slot, 17, plus one. Slot 0 is the ConstraintLayout root.
-        this(bindingComponent, model, P4(bindingComponent, model, 18, null, viewIndexMap));
+        this(bindingComponent, model, mapBindings(bindingComponent, model, 18, null, viewIndexMap));
     }
 
     private RestaurantHeaderBindingImpl(DataBindingComponent bindingComponent, View model, Object[] smali) {
@@ -78,49 +78,49 @@ public final class RestaurantHeaderBindingImpl extends ShimmerContainerBinding {
         Toolbar.class.cast(smali[9]);
         ((ConstraintLayout) smali[0]).setTag(null);
         // The stub proxy needs to know the binding that contains it.
-        ((ViewStubProxy) boundView).e = this;
+        ((ViewStubProxy) boundView).setContainingBinding(this);
         // Set after the stub proxy is linked, so N4 runs last with every link in place.
         model.setTag(R.id.dataBinding, this);
 
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
         // boundView is cast again on every call. When b is null, only this binding's own flags are
         // cleared.
-        ViewDataBinding boundView_binding = ((androidx.databinding.ViewStubProxy) boundView).b;
+        ViewDataBinding boundView_binding = ((androidx.databinding.ViewStubProxy) boundView).getBinding();
         if (boundView_binding != null) {
-            boundView_binding.G4();
+            boundView_binding.executePendingBindings();
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
 
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int variableId, int localFieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

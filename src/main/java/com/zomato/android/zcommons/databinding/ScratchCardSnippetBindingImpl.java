@@ -46,7 +46,7 @@ public final class ScratchCardSnippetBindingImpl extends ScratchCardSnippetBindi
     public ScratchCardSnippetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View model) {
         // 24 is the array length: the highest mapped slot, 23, plus one for the root at slot 0. A
         // new id at slot 24 needs this raised to 25, or that slot falls outside the array.
-        this(bindingComponent, model, P4(bindingComponent, model, 24, null, viewIndexMap));
+        this(bindingComponent, model, mapBindings(bindingComponent, model, 24, null, viewIndexMap));
     }
 
     private ScratchCardSnippetBindingImpl(DataBindingComponent bindingComponent, View model, Object[] smali) {
@@ -84,11 +84,11 @@ public final class ScratchCardSnippetBindingImpl extends ScratchCardSnippetBindi
         model.setTag(R.id.dataBinding, this);
 
         // Runs last, once every field and the root view's tag are set. It leaves dirtyFlags at 1.
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         // Writes to a long need not be atomic without a lock, so every read and write of
         // dirtyFlags goes through this monitor.
         synchronized(this) {
@@ -97,31 +97,31 @@ public final class ScratchCardSnippetBindingImpl extends ScratchCardSnippetBindi
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
 
-        U4();
+        requestRebind();
     }
 
     /**
-     * Always returns false, and d5 always returns true. Neither looks at its arguments.
+     * Always returns false, and setVariable always returns true. Neither looks at its arguments.
      */
     @Override
-    public final boolean S4(int variableId, int localFieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

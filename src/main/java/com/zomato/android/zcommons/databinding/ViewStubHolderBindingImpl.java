@@ -21,7 +21,7 @@ public final class ViewStubHolderBindingImpl extends ViewStubHolderBinding {
 
     public ViewStubHolderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View model) {
         // Two slots: 0 is the FrameLayout root and 1 is the stub.
-        this(bindingComponent, model, P4(bindingComponent, model, 2, null, viewIndexMap));
+        this(bindingComponent, model, mapBindings(bindingComponent, model, 2, null, viewIndexMap));
     }
 
     private ViewStubHolderBindingImpl(DataBindingComponent bindingComponent, View model, Object[] smali) {
@@ -30,48 +30,48 @@ public final class ViewStubHolderBindingImpl extends ViewStubHolderBinding {
         super(bindingComponent, model, new ViewStubProxy(android.view.ViewStub.class.cast(smali[1])));
         ((android.widget.FrameLayout) smali[0]).setTag(null);
         // The stub proxy needs to know the binding that contains it.
-        this.viewStubProxy.e = this;
+        this.viewStubProxy.setContainingBinding(this);
         model.setTag(R.id.dataBinding, this);
 
-        N4();
+        invalidateAll();
     }
 
     @Override
-    public final void F4() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        // b may be null, and then G4 is skipped. This binding's own flags are already cleared at
+        // The stub's binding may be null, and then its pending bindings are skipped. This binding's own flags are already cleared at
         // that point.
-        ViewDataBinding viewStubProxy_binding = viewStubProxy.b;
+        ViewDataBinding viewStubProxy_binding = viewStubProxy.getBinding();
         if (viewStubProxy_binding != null) {
-            viewStubProxy_binding.G4();
+            viewStubProxy_binding.executePendingBindings();
         }
     }
 
     @Override
-    public final boolean L4() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void N4() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
 
-        U4();
+        requestRebind();
     }
 
     @Override
-    public final boolean S4(int variableId, int localFieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

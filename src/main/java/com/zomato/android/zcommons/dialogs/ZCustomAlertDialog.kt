@@ -8,8 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
-import com.clevertap.android.sdk.inapp.g_2
-import com.clevertap.android.sdk.inapp.h_2
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -31,22 +29,22 @@ class ZCustomAlertDialog : DialogFragment() {
         // Rebuilt on every onCreateView, so texts are re-read from arguments whenever the view is
         // recreated.
         viewModel = ViewModel().apply {
-            messageLiveData.i(arguments?.getString("message"))
-            positiveLiveData.i(arguments?.getString("positive"))
-            negativeLiveData.i(arguments?.getString("negative"))
+            messageLiveData.postValue(arguments?.getString("message"))
+            positiveLiveData.postValue(arguments?.getString("positive"))
+            negativeLiveData.postValue(arguments?.getString("negative"))
         }
 
-        // When no listener is set, each button falls back to t6(false, false) instead.
+        // When no listener is set, each button dismisses the dialog instead.
         viewModel?.listener = object : Listener {
             override fun onPositiveClick(dialog: ZCustomAlertDialog){
                 listener?.onPositiveClick(this@ZCustomAlertDialog) ?: run {
-                    t6(false, false)
+                    dismiss()
                 }
             }
 
             override fun onNegativeClick(dialog: ZCustomAlertDialog) {
                 listener?.onNegativeClick(this@ZCustomAlertDialog) ?: run {
-                    t6(false, false)
+                    dismiss()
                 }
             }
         }
@@ -80,8 +78,8 @@ class ZCustomAlertDialog : DialogFragment() {
             negativeButton?.text = text
         }
 
-        positiveButton?.setOnClickListener(g_2(this, 9))
-        negativeButton?.setOnClickListener(h_2(this, 8))
+        positiveButton?.setOnClickListener { viewModel?.listener?.onPositiveClick(this) }
+        negativeButton?.setOnClickListener { viewModel?.listener?.onNegativeClick(this) }
         return view
     }
 
@@ -110,7 +108,7 @@ class ZCustomAlertDialog : DialogFragment() {
                 // Must be set before the dialog is created. A theme of 0 lets DialogFragment pick
                 // one for the style.
                 setStyle(STYLE_NO_TITLE, DEFAULT_VALUE)
-                H6(this@Builder.activity.W4(), "ZCustomAlertDialog")
+                show(this@Builder.activity.supportFragmentManager, "ZCustomAlertDialog")
             }
         }
     }

@@ -1,18 +1,18 @@
 package com.zomato.android.zcommons.genericForm
 
-import retrofit2.http.f_2
-import retrofit2.http.u
-import retrofit2.http.y
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface GenericFormService {
 
     /**
      * Because this is a suspend call, non-2xx responses throw instead of returning a body.
      */
-    @f_2
+    @GET
     suspend fun fetchForm(
-        @y url: String,
-        @u queryParams: Map<String, String>
+        @Url url: String,
+        @QueryMap queryParams: Map<String, String>
     ): GenericFormResponse
 
 }

@@ -548,8 +548,6 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         }
     }
 
-    private var bottomSheetData: GenericBottomSheetData? = null
-
     override fun getGetBottomSheetData() = bottomSheetData
 
     override fun getBottomButtonExists() = bottomButtonExists
@@ -2446,14 +2444,6 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         snippetInteractionProvider.onTipsSnippetType3CheckBoxClick(isChecked, data, item)
     }
 
-    /**
-     * Every forwarding method in this class reads this property, so calling any of them before it
-     * is assigned throws UninitializedPropertyAccessException. It is private, so only code in this
-     * class can assign it. Its type is the same interface this class implements, so it must point
-     * at another object. If it pointed back at this instance, every callback would call itself
-     * until the stack overflowed.
-     */
-    private lateinit var snippetInteractionProvider: IBaseCommonSnippetInteractionProvider
 
     override fun onTipsSnippetType3CustomCardAmountEntered(data: ZTipPillViewData?) {
         snippetInteractionProvider.onTipsSnippetType3CustomCardAmountEntered(data)

@@ -1608,13 +1608,6 @@ class GenericFormBottomSheetVMImpl(
         snippetInteractionProvider.onRadioButtonSnippet5ButtonClicked(data)
     }
 
-    /**
-     * Must be assigned before any forwarded callback arrives, or access throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var snippetInteractionProvider: IBaseCommonSnippetInteractionProvider
-
-    private var baseTabSnippetInteraction: TabSnippetListener? = null
 
     override fun onTabSnippetItemClicked(
         baseTabSnippetData: BaseTabSnippet,
@@ -3566,8 +3559,6 @@ class GenericFormBottomSheetVMImpl(
     override fun v2ImageTextSnippetType68Clicked(data: V2ImageTextSnippetType68Data) {
         snippetInteractionProvider.v2ImageTextSnippetType68Clicked(data)
     }
-
-    companion object
 
     /**
      * Carries the constructor arguments so ViewModelProvider can rebuild the ViewModel with the

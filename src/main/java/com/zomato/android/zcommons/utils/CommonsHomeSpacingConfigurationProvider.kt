@@ -143,7 +143,7 @@ class CommonsHomeSpacingConfigurationProvider(
                     cData is ImageTextSnippetDataType14 && cData.bgColor != null && pData is
                         TagLayoutDataType1 && pData.bgColor != null
                     ) ||
-                (cData is SectionHeaderVR.Data && pData is ImageTextSnippetDataType3 && pData.isGridItem) -> true
+                (cData is SectionHeaderVR.Data && pData is ImageTextSnippetDataType3 && pData.isGridItem == true) -> true
             (cData is ImageTextSnippetDataType1) ||
                 (cData is ImageTextSnippetDataType3) -> false
             (cData is V2ImageTextSnippetDataType37) -> pData != null
@@ -306,7 +306,7 @@ class CommonsHomeSpacingConfigurationProvider(
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
         } else if ((cData as? HorizontalRvData)?.horizontalListItems?.let { items -> getOrNull(0, items) } is ZV2ImageTextSnippetDataType16 && nData is ZButtonItemRendererData) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0)
-        } else if ((cData is ImageTextSnippetDataType1) && cData.isGridItem || cData is ImageTextSnippetDataType3 && cData.isGridItem) {
+        } else if ((cData is ImageTextSnippetDataType1) && cData.isGridItem == true || cData is ImageTextSnippetDataType3 && cData.isGridItem == true) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         } else if (cData is ImageTextSnippetDataType39 && nData is ImageTextSnippetDataType39) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
@@ -378,11 +378,10 @@ class CommonsHomeSpacingConfigurationProvider(
             betweenSpacing
         }
     },
-    null,
-    { vh ->
+    shouldApplyViewHolderOffset = { vh ->
         vh is AttachDetachAware
     },
-    { itemPosition, _, spanGroupCount, bottomSpacingLambda ->
+    bottomSpacingFunction = { itemPosition, _, spanGroupCount, bottomSpacingLambda ->
         val data = adapter.getItem(itemPosition) as UniversalRvData?
         if (data is AddCardView) {
             // Bottom spacing is computed once per AddCardView and stored on the item. While
@@ -398,7 +397,7 @@ class CommonsHomeSpacingConfigurationProvider(
             null
         }
     },
-    { item1Position, item1Column, item1numSpan, group1Index, isGridLayout ->
+    spacingPairProvider = { item1Position, item1Column, item1numSpan, group1Index, isGridLayout ->
         if (getOrNull(item1Position, adapter.dataList) is ZV2ImageTextSnippetDataType27) {
             val spanRowPadding = ResourceUtils.getDimensionPixelOffset(
                 R.dimen.sushi_spacing_base
@@ -419,7 +418,7 @@ class CommonsHomeSpacingConfigurationProvider(
             null
         }
     },
-    null, { vh ->
+    fallbackTopSpacing = null, viewHolderBottomSpacing = { vh ->
         val view = vh.itemView
         // Only this view class gets a value here; every other view gets null.
         if (view is ZV2ImageTextSnippetType22) {

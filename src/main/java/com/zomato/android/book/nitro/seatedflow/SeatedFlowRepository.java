@@ -91,8 +91,8 @@ public final class SeatedFlowRepository extends Repository<Repository.Listener> 
                     public void handleSuccess(Call<UnratedBookingsResponse> call, Response<UnratedBookingsResponse> response) {
                         // Only a successful response whose body holds a user seated block updates
                         // state. Everything else falls through to the error path below.
-                        if(response.a.L) {
-                            Object body = response.b;
+                        if(response.isSuccessful()) {
+                            Object body = response.body();
                             if(body != null) {
                                 UnratedBookingsResponse responses = (UnratedBookingsResponse) body;
                                 if(responses.getUserSeated() != null) {

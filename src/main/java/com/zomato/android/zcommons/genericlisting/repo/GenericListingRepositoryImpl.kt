@@ -119,8 +119,7 @@ class GenericListingRepositoryImpl(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
         poller = GenericListingLifecyclePoller(commonsKitTag, url, nBody, pollingResult)
-        LifecycleAwarePoller.explicitStart(
-            poller,
+        poller?.explicitStart(
             null,
             object : LifecycleAwarePoller.Listener<GenericListingResponse?> {
                 override fun onResult(response: GenericListingResponse?) {
@@ -138,13 +137,12 @@ class GenericListingRepositoryImpl(
                     poller?.stop()
                 }
 
-                override fun onFailure(e: Exception?) {
+                override fun onFailure(e: Exception) {
                     pollingResult.postValue(Resource.error())
                     poller?.stop()
                 }
 
-            },
-            5
+            }
         )
     }
 

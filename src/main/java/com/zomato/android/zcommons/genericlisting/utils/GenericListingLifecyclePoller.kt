@@ -15,7 +15,7 @@ class GenericListingLifecyclePoller(
     url : String,
     postBody : RequestBody,
     pollerResponseLD: MutableLiveData<Resource<GenericListingResponse>>
-) : LifecycleAwarePoller() {
+) : LifecycleAwarePoller<GenericListingResponse?>() {
 
     private val apiService = run {
         // Runs once, at construction, before the service is created.
@@ -30,8 +30,8 @@ class GenericListingLifecyclePoller(
     private var pollCount = 0
     private val responseLiveData: MutableLiveData<Resource<GenericListingResponse>> = pollerResponseLD
 
-    override suspend fun doWork(): Any? {
-        val response = apiService.postListingCoroutine(url = pollUrl, requestBody = requestBody)
+    override suspend fun fetchData(): GenericListingResponse? {
+        val response = apiService.postListingCoroutine(url = pollUrl, body = requestBody)
         // Counted only after the call returns. A request that throws leaves the count unchanged.
         pollCount += 1
         // A failed response or an empty body returns null. With null, the next delay is 0 ms and
@@ -39,19 +39,19 @@ class GenericListingLifecyclePoller(
         return if (response.isSuccessful) {
             val data = response.body() as GenericListingResponse?
             if (data != null)
-                responseLiveData.i(Resource.success(data))
+                responseLiveData.postValue(Resource.success(data))
             data
         } else null
     }
 
-    override fun getIntervalDelay(data: Any?): Long {
+    override fun getIntervalDelay(data: GenericListingResponse?): Long {
         val pollingTime =
             ((data as GenericListingResponse?)?.genericListingResponseData?.pollingData?.pollingTime ?: 0).toLong()
         // pollingTime is in seconds, so 5 becomes 5000 ms. Missing polling data gives 0.
         return TimeUnit.SECONDS.toMillis(pollingTime)
     }
 
-    override fun canPoll(data: Any?): Boolean {
+    override fun canPoll(data: GenericListingResponse?): Boolean {
         val maxPollCount =
             (data as GenericListingResponse?)?.genericListingResponseData?.pollingData?.maxPollCount ?: 0
         // The check is inclusive. With maxPollCount 3 this is still true after the third call (3

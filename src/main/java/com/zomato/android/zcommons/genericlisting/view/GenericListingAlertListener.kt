@@ -9,12 +9,12 @@ import com.zomato.ui.lib.data.action.AlertActionData
  */
 class GenericListingAlertListener(private val fragment: GenericListingFragment, private val alertData: AlertActionData?) : ZCustomDialog.DialogCallback {
     override fun onPositiveClick(ZCustomDialog: ZCustomDialog) {
-        fragment.actionHandler?.handleClick(alertData?.postivedialogActionItem?.clickActionItemData)
+        fragment.actionHandler?.handleClickAction(alertData?.postivedialogActionItem?.clickActionItemData)
         ZCustomDialog?.dismiss()
     }
 
     override fun onNegativeClick(ZCustomDialog: ZCustomDialog) {
-        fragment.actionHandler?.handleClick(alertData?.negativedialogActionItem?.clickActionItemData)
+        fragment.actionHandler?.handleClickAction(alertData?.negativedialogActionItem?.clickActionItemData)
         ZCustomDialog?.dismiss()
     }
 }

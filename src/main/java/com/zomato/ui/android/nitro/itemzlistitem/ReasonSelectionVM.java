@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zomato.android.book.models.Reason;
 import com.zomato.android.book.models.UserSeated;
-import com.zomato.android.book.nitro.seatedflow.ReasonSelectionHandler;
+import com.zomato.android.book.nitro.seatedflow.ReasonClickListener;
 import com.zomato.android.book.nitro.seatedflow.SeatedFlowRepository;
 import com.zomato.android.book.nitro.seatedflow.SubmitClickListener;
 import com.zomato.android.book.nitro.seatedflow.SeatedFlowViewModel;
@@ -43,9 +43,9 @@ public final class ReasonSelectionVM extends ViewModel {
                     // reasonIndex must be within the reasons list. Any out-of-range value on a
                     // non-empty list throws IndexOutOfBoundsException from get.
                     int index = reasonIndex;
-                    // The host is cast to ReasonSelectionHandler, so any other host type throws
+                    // The host is cast to ReasonClickListener, so any other host type throws
                     // ClassCastException on tap.
-                    SeatedFlowViewModel flowViewModel = ((ReasonSelectionHandler) currentHost).viewModel;
+                    SeatedFlowViewModel flowViewModel = ((ReasonClickListener) currentHost).viewModel;
                     SeatedFlowRepository repository = flowViewModel.repository;
                     // Remember the id of the picked reason once
                     UserSeated userSeated = repository.userSeated;
@@ -131,7 +131,7 @@ public final class ReasonSelectionVM extends ViewModel {
                     // anything reacting to the state already sees it.
                     flowViewModel.confirmationItem = confirmationItemVM;
                     flowViewModel.notifyPropertyChanged(81);
-                    flowViewModel.state = 2;
+                    flowViewModel.popupState = 2;
                     flowViewModel.notifyPropertyChanged(470);
                 }
             }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
@@ -84,7 +84,7 @@ public final class ZListItem extends FrameLayout {
 
     public final void initViews(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ZListItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.zlistitem, this, true, null);
+        binding = (ZListItemBinding2) DataBindingUtil.inflate(inflater, R.layout.zlistitem, this, true);
         binding.setListItemData(data);
         // By default every cell is clickable and shows the ripple background.
         setClickable(true);
@@ -264,7 +264,7 @@ public final class ZListItem extends FrameLayout {
     public void setBottomButtonData(ButtonData data) {
         this.data.setBottomButtonData(data);
         // Stored in data and also applied straight to the button.
-        binding.bottomButton.setButtonData(data, R.dimen.sushi_spacing_mini, true);
+        binding.button.setButtonData(data, R.dimen.sushi_spacing_mini);
         refreshView();
     }
 
@@ -325,14 +325,14 @@ public final class ZListItem extends FrameLayout {
                 tag1Data.getTagColorData().getType() != null &&
                 !tag1Data.getTagColorData().getType().equals("white")){
             binding.textView.setVisibility(View.GONE);
-            binding.firstTag.setTagData(tag1Data,R.color.sushi_grey_500,R.color.sushi_white,null);
+            binding.firstTag.setTagData(tag1Data,R.color.sushi_grey_500,R.color.sushi_white,0);
         } else {
             // Otherwise the tag text is shown as markdown, or hidden when there is no text.
             binding.firstTag.setVisibility(View.GONE);
             if(tag1Data.getTagText() != null && tag1Data.getTagText().getText() != null){
                 binding.textView.setVisibility(View.VISIBLE);
                 binding.textView.setText(tag1Data.getTagText().getText());
-                AtomicViewUtils.applyMarkdownText(binding.textView, ZTextData.Companion.create(ZTextData.Companion, 12, tag1Data.getTagText(), null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860), 8, false, 1, null);
+                AtomicViewUtils.INSTANCE.applyMarkdownText(binding.textView, ZTextData.Companion.create(ZTextData.Companion, 12, tag1Data.getTagText(), null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860), 8, false, 1, null);
             }
             else {
                 binding.textView.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public final class ZListItem extends FrameLayout {
     }
 
     public void setTag2Data(TagData tag2Data){
-        binding.secondTag.setTagData(tag2Data,R.color.sushi_grey_500,R.color.sushi_white,null);
+        binding.secondTag.setTagData(tag2Data,R.color.sushi_grey_500,R.color.sushi_white,0);
     }
 
     @Override

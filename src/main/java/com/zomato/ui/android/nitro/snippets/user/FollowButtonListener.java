@@ -15,7 +15,7 @@ public final class FollowButtonListener implements ZUKToggleButton.ToggleButtonC
     }
 
     @Override
-    public final void onToggleButtonClick(ZUKToggleButton button) {
+    public final void onToggleClick(ZUKToggleButton button) {
         clickInterface.onEnabledChanged(button.getSelectedState());
     }
 }

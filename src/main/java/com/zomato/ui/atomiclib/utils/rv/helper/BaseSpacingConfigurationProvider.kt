@@ -20,7 +20,7 @@ open class BaseSpacingConfigurationProvider(
     private val topSpacing: ((Int) -> Int)? = null,
     private val staggeredGridViewSpanSizeProvider: ((Int) -> Int) = { 1 },
     private val shouldApplyViewHolderOffset: ((RecyclerView.ViewHolder) -> Boolean)? = null,
-    private val bottomSpacingFunction: ((Int, Int, Int, (Int) -> Int) -> Int)? = null,
+    private val bottomSpacingFunction: ((Int, Int, Int, (Int) -> Int) -> Int?)? = null,
     private val spacingPairProvider: ((Int, Int, Int, Int, Boolean) -> Pair<Int, Int>?)? = null,
     private val fallbackTopSpacing: ((Int) -> Int?)? = null,
     private val viewHolderBottomSpacing: ((RecyclerView.ViewHolder) -> Int?)? = null,
