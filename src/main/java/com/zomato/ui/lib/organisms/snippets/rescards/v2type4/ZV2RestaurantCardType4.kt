@@ -30,17 +30,16 @@ import com.zomato.ui.atomiclib.markdown.MarkdownParser
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
-import com.zomato.ui.atomiclib.utils.loadData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.applyLayoutMargins
+import com.zomato.ui.atomiclib.utils.applyPaddingData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setMarginDimens
-import com.zomato.ui.atomiclib.utils.setMarginFromConfig
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setPaddingFromConfig
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
-import com.zomato.ui.atomiclib.utils.setSizes
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.atom.ZTrailingBlock
 import com.zomato.ui.lib.data.ZTrailingBlockData
@@ -120,8 +119,8 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
         if (!isUrlNullOrEmpty){
             topImage?.visibility = View.VISIBLE
             topImage?.let {
-                it.setSizes(data?.topImage, 4.87f, R.dimen.size24)
-                it.loadData(this.data?.topImage)
+                AtomicViewUtils.resizeZRoundedImage(it, data?.topImage, 4.87f, R.dimen.size24)
+                it.setImageData(this.data?.topImage)
             }
         }else{
             topImage?.visibility = View.GONE
@@ -151,8 +150,8 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
         // A layout config replaces both padding and margin. Without one, the fixed dimensions
         // below apply.
         this.data?.titleLayoutConfigData?.let {
-            title.setPaddingFromConfig(it)
-            title.setMarginFromConfig(it)
+            title.applyPaddingData(it)
+            title.applyLayoutMargins(it)
         } ?: run {
             title.setPaddingDimens(
                 R.dimen.sushi_spacing_femto,
@@ -462,7 +461,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
 
             val button = ZButton(context).apply {
                 setButtonType(2)
-                setData(buttonData = it)
+                setData(it)
             }
 
             bottomContainer?.addView(button)
@@ -610,7 +609,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             val iconData = data?.button?.apply {
                 color = color ?: ColorData("grey", "500")
             }
-            bottomButton?.setupFromData(iconData, R.dimen.dimen_0)
+            bottomButton?.setButtonData(iconData, R.dimen.dimen_0)
 
             buttonData.clickAction?.let { clickAction ->
                 bottomButton.isClickable = true
