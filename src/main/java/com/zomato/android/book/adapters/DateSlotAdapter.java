@@ -1,6 +1,5 @@
 package com.zomato.android.book.adapters;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +9,6 @@ import com.zomato.android.book.checkavailability.fragments.CheckAvailabilityFrag
 import com.zomato.android.book.data.BookDataManager;
 import com.zomato.android.book.models.DateSlot;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
-import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.zdatakit.interfaces.ItemSelectionListener;
 
 import java.util.ArrayList;
@@ -48,12 +46,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter<DateSlotAdapter.
 
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NitroTextView view = new NitroTextView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(ResourceUtils.getDimensionPixelOffset(R.dimen.date_scroller_width), ViewGroup.LayoutParams.WRAP_CONTENT));
-        view.setGravity(Gravity.CENTER);
-        int padding = ResourceUtils.getDimensionPixelOffset(R.dimen.padding_medium);
-        view.setPadding(padding, padding, padding, padding);
-        return new DateViewHolder(view);
+        return new DateViewHolder(SlotCells.create(parent, R.dimen.date_scroller_width));
     }
 
     @Override
@@ -62,8 +55,7 @@ public final class DateSlotAdapter extends RecyclerView.Adapter<DateSlotAdapter.
         String title = slot.getMedioTitle() != null ? slot.getMedioTitle() : slot.getDate();
         holder.dateText.setText(slot.getMedioSubtitle() != null ? title + "\n" + slot.getMedioSubtitle() : title);
         boolean selected = selectedPosition == -1 ? isPreselected(slot) : position == selectedPosition;
-        holder.itemView.setBackgroundResource(selected ? R.drawable.selected_deal_bg : R.drawable.unselected_bg);
-        holder.dateText.setTextColor(ResourceUtils.getColor(selected ? R.color.sushi_color_white : R.color.sushi_color_black));
+        SlotCells.showSelected(holder.dateText, selected, R.color.sushi_color_black);
         holder.itemView.setOnClickListener(v -> {
             int clicked = holder.getAdapterPosition();
             if (clicked == RecyclerView.NO_POSITION) {

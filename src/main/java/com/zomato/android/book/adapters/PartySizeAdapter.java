@@ -1,6 +1,5 @@
 package com.zomato.android.book.adapters;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +8,6 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.android.book.data.BookingItemModelData;
 import com.zomato.android.book.models.PartySlot;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
-import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.zdatakit.interfaces.ItemSelectionListener;
 
 import java.util.ArrayList;
@@ -59,12 +57,7 @@ public final class PartySizeAdapter extends RecyclerView.Adapter<PartySizeAdapte
 
     @Override
     public PartyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NitroTextView view = new NitroTextView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(ResourceUtils.getDimensionPixelOffset(R.dimen.guest_scroller_width), ViewGroup.LayoutParams.WRAP_CONTENT));
-        view.setGravity(Gravity.CENTER);
-        int padding = ResourceUtils.getDimensionPixelOffset(R.dimen.padding_medium);
-        view.setPadding(padding, padding, padding, padding);
-        return new PartyViewHolder(view);
+        return new PartyViewHolder(SlotCells.create(parent, R.dimen.guest_scroller_width));
     }
 
     @Override
@@ -72,9 +65,7 @@ public final class PartySizeAdapter extends RecyclerView.Adapter<PartySizeAdapte
         PartySlot slot = partySlots.get(position);
         holder.sizeText.setText(String.valueOf(slot.getPartySize()));
         boolean selected = selectedPosition == -1 ? isPreselected(position) : position == selectedPosition;
-        holder.itemView.setBackgroundResource(selected ? R.drawable.selected_deal_bg : R.drawable.unselected_bg);
-        holder.sizeText.setTextColor(ResourceUtils.getColor(selected ? R.color.sushi_color_white
-                : isBookable(slot) ? R.color.sushi_color_black : R.color.color_text_grey));
+        SlotCells.showSelected(holder.sizeText, selected, isBookable(slot) ? R.color.sushi_color_black : R.color.color_text_grey);
         holder.itemView.setOnClickListener(v -> {
             int clicked = holder.getAdapterPosition();
             if (clicked == RecyclerView.NO_POSITION) {

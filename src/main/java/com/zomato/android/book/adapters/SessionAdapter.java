@@ -1,6 +1,5 @@
 package com.zomato.android.book.adapters;
 
-import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.book.models.SlotSession;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
-import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.zdatakit.interfaces.ItemSelectionListener;
 
 import java.util.ArrayList;
@@ -42,19 +40,14 @@ public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.Se
 
     @Override
     public SessionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NitroTextView view = new NitroTextView(parent.getContext());
-        view.setGravity(Gravity.CENTER);
-        int padding = ResourceUtils.getDimensionPixelOffset(R.dimen.padding_medium);
-        view.setPadding(padding, padding, padding, padding);
-        return new SessionViewHolder(view);
+        return new SessionViewHolder(SlotCells.create(parent, 0));
     }
 
     @Override
     public void onBindViewHolder(SessionViewHolder holder, int position) {
         holder.nameText.setText(sessions.get(position).getName());
         boolean selected = position == selectedPosition;
-        holder.itemView.setBackgroundResource(selected ? R.drawable.selected_deal_bg : R.drawable.unselected_bg);
-        holder.nameText.setTextColor(ResourceUtils.getColor(selected ? R.color.sushi_color_white : R.color.sushi_color_black));
+        SlotCells.showSelected(holder.nameText, selected, R.color.sushi_color_black);
         holder.itemView.setOnClickListener(v -> {
             int clicked = holder.getAdapterPosition();
             if (clicked == RecyclerView.NO_POSITION || clicked == selectedPosition) {
