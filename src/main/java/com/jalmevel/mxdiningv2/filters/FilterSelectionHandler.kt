@@ -71,7 +71,7 @@ class FilterSelectionHandler(
             val selectedListData = ZTextViewItemData(
                 ZTextData.build(
                     textSize = 43,
-                    text = fragment.selectedContainer?.selectedFilterSectionConfig?.title,
+                    textData = fragment.selectedContainer?.selectedFilterSectionConfig?.title,
                     textColor = com.application.zomato.partner.dining.R.color.sushi_grey_500
                 ),
                 layoutConfigData = LayoutConfigData(

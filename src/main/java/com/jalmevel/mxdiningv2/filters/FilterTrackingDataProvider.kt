@@ -1,12 +1,12 @@
 package com.jalmevel.mxdiningv2.filters
 
 import com.zomato.android.zcommons.filters.data.SearchTrackingHelperData
-import com.zomato.android.zcommons.filters.utils.FilterDataProvider
+import com.zomato.android.zcommons.filters.utils.FilterConfig
 
 /**
- * Filter data provider that can also supply search tracking data; a null result means there is
+ * Filter config that can also supply search tracking data; a null result means there is
  * none.
  */
-interface FilterTrackingDataProvider : FilterDataProvider {
-    fun getFilterTrackingData(): SearchTrackingHelperData?
+interface FilterTrackingDataProvider : FilterConfig {
+    val filterTrackingData: SearchTrackingHelperData?
 }

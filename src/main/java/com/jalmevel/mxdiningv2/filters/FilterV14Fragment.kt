@@ -17,11 +17,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
-import com.zomato.android.zcommons.bottomsheets.BottomSheetStyler
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.decorations.FilterItemDecoration
@@ -63,6 +63,7 @@ import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
+import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
 import com.zomato.zdatakit.utils.Utils
 
@@ -317,13 +318,12 @@ class FilterV14Fragment :
                 clearButton?.isVisible = false
                 filterDivider?.isVisible = false
             }
-            BottomSheetStyler.applyStyle(
-                sheet = bottomSheetDialog,
+            BottomSheetUtils.configureBottomSheet(
+                dialog = dialog,
                 container = filterContainer,
-                cross = crossButtonContainer,
-                crossGlyph = crossButton,
-                radiusOverride = null,
-                onClose = {
+                actionView = crossButtonContainer,
+                closeIcon = crossButton,
+                onExitClick = {
                     if (isAdded) {
                         // Tracks and notifies only while the fragment is attached and its activity
                         // is alive.
@@ -333,8 +333,7 @@ class FilterV14Fragment :
                             notifyFilterClosed()
                         }
                     }
-                },
-                gravity = Gravity.TOP
+                }
             )
             if (filterConfig?.shouldTrackFilterModel() == true) {
                 // Logs the selected model id, the initial keys and the default applied keys. The
@@ -345,12 +344,12 @@ class FilterV14Fragment :
                 val defaultAppliedFilters = filterDataManager?.getAppliedDefaultKeys()?.toList() ?: emptyList()
                 val jumboBuilder = JumboTables.JumboEventBuilder()
                 jumboBuilder.eventName = "FilterModalLoaded"
-                jumboBuilder.trackingId = trackingId
-                jumboBuilder.placeId = LocationService.place?.placeId
-                jumboBuilder.placeType = LocationService.place?.placeType
-                jumboBuilder.primaryValue = modelId
-                jumboBuilder.secondaryValue = userAppliedFilters.toString()
-                jumboBuilder.tertiaryValue = defaultAppliedFilters.toString()
+                jumboBuilder.var1 = trackingId
+                jumboBuilder.var2 = LocationService.place?.placeId
+                jumboBuilder.var3 = LocationService.place?.placeType
+                jumboBuilder.var4 = modelId
+                jumboBuilder.var5 = userAppliedFilters.toString()
+                jumboBuilder.var6 = defaultAppliedFilters.toString()
                 Jumbo.trackEvent(jumboBuilder.build())
             }
             val appliedCount = filterDataManager?.let { manager ->
@@ -810,20 +809,20 @@ class FilterV14Fragment :
         val tracker = filterActionTracker
         val jumboBuilder = JumboTables.JumboEventBuilder()
         jumboBuilder.eventName = "FilterModalAction"
-        jumboBuilder.trackingId = trackingId
-        jumboBuilder.placeId = LocationService.place?.placeId
-        jumboBuilder.placeType = LocationService.place?.placeType
-        jumboBuilder.primaryValue = action.name
-        jumboBuilder.tertiaryValue = ListUtils2.toJson(tracker?.keysSource?.getSelectedKeys())
+        jumboBuilder.var1 = trackingId
+        jumboBuilder.var2 = LocationService.place?.placeId
+        jumboBuilder.var3 = LocationService.place?.placeType
+        jumboBuilder.var4 = action.name
+        jumboBuilder.var6 = MxDiningHelper.toJsonString(tracker?.appliedKeysProvider?.getAppliedKeys())
 
-        val extra7 = ListUtils2.toJson(
-            tracker?.keysSource?.let { it.getSavedKeys() - it.getSelectedKeys() }
+        val extra7 = MxDiningHelper.toJsonString(
+            tracker?.appliedKeysProvider?.let { it.getInitialKeys() - it.getAppliedKeys() }
         )
-        jumboBuilder.setExtra(7, extra7)
-        val extra8 = ListUtils2.toJson(
-            tracker?.keysSource?.let { it.getSelectedKeys() - it.getSavedKeys() }
+        jumboBuilder.setVar(7, extra7)
+        val extra8 = MxDiningHelper.toJsonString(
+            tracker?.appliedKeysProvider?.let { it.getAppliedKeys() - it.getInitialKeys() }
         )
-        jumboBuilder.setExtra(8, extra8)
+        jumboBuilder.setVar(8, extra8)
         Jumbo.trackEvent(jumboBuilder.build())
     }
 

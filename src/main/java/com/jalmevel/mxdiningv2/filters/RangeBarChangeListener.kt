@@ -12,12 +12,12 @@ class RangeBarChangeListener(
         // The index is stored before the recompute, so onDiscountRangeChanged sees both the new
         // start and the current end.
         fragment.selectedStartIndex = startIndex
-        FilterV14Fragment.onDiscountRangeChanged(fragment, filterItems)
+        fragment.onDiscountRangeChanged(filterItems)
     }
 
     override fun onEndIndexChanged(endIndex: Int) {
         // Same order as the start handler: store first, then recompute.
         fragment.selectedEndIndex = endIndex
-        FilterV14Fragment.onDiscountRangeChanged(fragment, filterItems)
+        fragment.onDiscountRangeChanged(filterItems)
     }
 }

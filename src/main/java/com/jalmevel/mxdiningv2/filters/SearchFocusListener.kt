@@ -12,11 +12,11 @@ class SearchFocusListener(val fragment: FilterV14Fragment) : View.OnFocusChangeL
         // type are null when LocationService has no place.
         if (hasFocus) {
             val trackingId = fragment.getTrackingId()
-            val builder = JumboTables.EventBuilder()
+            val builder = JumboTables.JumboEventBuilder()
             builder.eventName = "FilterModalSearchTapped"
-            builder.trackingId = trackingId
-            builder.placeId = LocationService.place?.placeId
-            builder.placeType = LocationService.place?.placeType
+            builder.var1 = trackingId
+            builder.var2 = LocationService.place?.placeId
+            builder.var3 = LocationService.place?.placeType
             Jumbo.sendEvent(builder.build())
         }
     }

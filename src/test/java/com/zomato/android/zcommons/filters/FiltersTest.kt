@@ -1,11 +1,14 @@
 package com.zomato.android.zcommons.filters
 
+import android.view.MotionEvent
+import androidx.test.core.app.ApplicationProvider
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterContainer
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
 import com.zomato.android.zcommons.filters.data.SearchData.FilterDialogObject
 import com.zomato.android.zcommons.filters.data.SearchData.FilterInfo
 import com.zomato.android.zcommons.filters.interfaces.FilterStateManager
 import com.zomato.android.zcommons.filters.viewmodels.FilterDataCuratorViewModel
+import com.zomato.android.zcommons.rangebar.ZVerticalRangeBar
 import com.zomato.ui.atomiclib.data.text.TextData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,5 +63,37 @@ class FiltersTest {
         viewModel.removeFilterKey("rating_4")
         assertEquals(setOf("pure_veg"), viewModel.getPostBodyMap()["filters"])
         assertFalse(viewModel.currentlyAppliedFilters.contains("rating_4"))
+    }
+
+    @Test
+    fun clearAllUnappliesEveryItemAndCountsAsAChange() {
+        val manager = FilterStateManager(dialog, object : FilterStateManager.FilterStateListener {
+            override fun onFilterStateChanged() {}
+            override fun onItemRequested(item: FilterItem) {}
+        })
+        manager.clearAll()
+        assertFalse(rating.isApplied)
+        assertTrue(manager.getAppliedKeys().isEmpty())
+        assertEquals(0, manager.getAppliedCount("more"))
+        assertTrue(manager.hasChanges())
+    }
+
+    @Test
+    fun draggingTheEndThumbOfTheRangeBarMovesItToTheNearestPitstop() {
+        val bar = ZVerticalRangeBar(ApplicationProvider.getApplicationContext())
+        bar.setPitstopCount(5)
+        bar.setSelectedRange(1, 5)
+        bar.layout(0, 0, 100, 424)
+        val ends = ArrayList<Int>()
+        bar.setRangeListener(object : ZVerticalRangeBar.OnRangeChangeListener {
+            override fun onStartIndexChanged(startIndex: Int) {}
+            override fun onEndIndexChanged(endIndex: Int) { ends.add(endIndex) }
+        })
+        // With a 24 px thumb the pitstops stand 100 px apart from y 12: pitstop 3 is at y 212.
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12f, 400f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12f, 210f, 0))
+        assertEquals(listOf(3), ends)
+        assertEquals(1, bar.realStartValue)
+        assertEquals(3, bar.realEndValue)
     }
 }

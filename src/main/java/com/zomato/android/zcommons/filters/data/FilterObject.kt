@@ -65,6 +65,9 @@ class FilterObject : Serializable {
         @Expose @SerializedName("alignment") val alignment: String? = null,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
         @Expose @SerializedName("type") var type: FilterDisplayType? = FilterDisplayType.DEFAULT,
+        @Expose @SerializedName("active_color") val activeColorData: ColorData? = null,
+        @Expose @SerializedName("modal_header") val modalHeader: ModalHeader? = null,
+        @Expose @SerializedName("should_hide_left_pane") val shouldHideLeftPane: Boolean? = null,
         var parentModalMapKey: String? = null
     ) : FilterInterface
 
@@ -82,7 +85,32 @@ class FilterObject : Serializable {
         @Expose @SerializedName("should_apply_auto") val shouldApplyAuto: Boolean? = null,
         @Expose @SerializedName("action_button") val actionButton: ButtonData? = null,
         @Expose @SerializedName("action_button_2") val actionButton2: ButtonData? = null,
+        @Expose @SerializedName("search_data") val searchData: FilterSearchData? = null,
+        @Expose @SerializedName("model_title_append_config") val modelTitleAppendConfig: ModelTitleAppendConfig? = null,
+        @Expose @SerializedName("selected_filter_section_config") val selectedFilterSectionConfig: SelectedFilterSectionConfig? = null,
+        @Expose @SerializedName("top_label") val topLabel: String? = null,
+        @Expose @SerializedName("bottom_label") val bottomLabel: String? = null,
+        @Expose @SerializedName("slider_start_range") val sliderStartRange: Int? = null,
+        @Expose @SerializedName("slider_end_range") val sliderEndRange: Int? = null,
+        @Expose @SerializedName("slider_label") val sliderLabel: List<String>? = null,
         var isSelectedByUser: Boolean? = null
+    ) : Serializable
+
+    /** A container's search bar over its items: the hint it shows. */
+    data class FilterSearchData(
+        @Expose @SerializedName("placeholder") val placeholder: String? = null
+    ) : Serializable
+
+    /** The dialog's title while a container is picked, and whether the applied count joins it. */
+    data class ModelTitleAppendConfig(
+        @Expose @SerializedName("title") val title: TextData? = null,
+        @Expose @SerializedName("should_show_selection_count") val shouldShowSelectionCount: Boolean? = null
+    ) : Serializable
+
+    /** The "selected" section over a container's items: its title and whether it is shown. */
+    data class SelectedFilterSectionConfig(
+        @Expose @SerializedName("title") val title: TextData? = null,
+        @Expose @SerializedName("should_show_selected_section") val shouldShowSelectedSection: Boolean? = null
     ) : Serializable
 
     /** A button in the filter row or the dialog's header, which may open a container. */

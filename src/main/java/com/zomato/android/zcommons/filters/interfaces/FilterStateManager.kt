@@ -18,7 +18,7 @@ class FilterStateManager(
     val filterDialogObject: FilterDialogObject,
     val listener: FilterStateListener? = null
 ) :
-    FilterSelectionListener<Any>, FilterToggleListener<Any>, AppliedKeysProvider {
+    FilterSelectionListener<FilterItem>, FilterToggleListener<FilterItem>, AppliedKeysProvider {
 
     val modalMapProvider = ModalMapProviderImpl()
 
@@ -338,6 +338,25 @@ class FilterStateManager(
         if (textData == modalMapProvider.textDataMap[modelMapKey]) {
             modalMapProvider.textDataMap.remove(modelMapKey)
         }
+    }
+
+    /**
+     * Clear all: every item of every container is unapplied, with its key, the sliders' keys, the
+     * selected copies and the cached texts.
+     */
+    fun clearAll() {
+        filterDialogObject.filterContainerList?.forEach { container ->
+            container.filterItemList?.forEach { it.isApplied = false }
+            container.sectionalFilterList?.forEach { section -> section.filterItemList?.forEach { it.isApplied = false } }
+        }
+        appliedKeys.clear()
+        sliderKeys.clear()
+        ratingSliderKeys.clear()
+        discountSliderKeys.clear()
+        appliedItemsByModel.clear()
+        modalMapProvider.textDataMap.clear()
+        notifySelectionChanged()
+        listener?.onFilterStateChanged()
     }
 
     fun notifySelectionChanged() {
