@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.helpers
 
+import com.zomato.library.mediakit.photos.photos.snippets.viewholders.PhotoGridViewHolder
 import android.view.View
 import android.widget.ImageView
 
@@ -288,7 +289,8 @@ import java.lang.ref.WeakReference
  * the adapter. Boolean queries return fixed answers. Subclasses override only the callbacks they
  * need.
  */
-open class BaseSnippetInteractionProvider constructor(val activity: FragmentActivity) : IBaseSnippetInteraction {
+open class BaseSnippetInteractionProvider constructor(val activity: FragmentActivity) : IBaseSnippetInteraction,
+    PhotoGridViewHolder.GalleryItemListener {
     /**
      * Starts null and is set only through setApiCallInteraction. Whatever value it holds at click
      * time is what ClickActionHandler receives.

@@ -17,7 +17,7 @@ class CancelListener(
             // 1 was facebook-core's own dialog cancel, which the shrinker merged in here; the library
             // sets that listener itself, and nothing in the program creates this kind.
             1 -> Unit
-            2 -> (owner as GenericFormBottomSheet).onSheetCancelled()
+            2 -> (owner as GenericFormBottomSheet).dismissSheet()
             else -> (owner as (() -> Unit)?)?.invoke()
         }
     }

@@ -298,12 +298,11 @@ fun handleAction(
                             )
                             compoundDrawablePadding = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_micro)
                             AtomicViewUtils.applyTextDataHidden(this, ZTextData.Companion.build(13, option.textData))
-                            setOnClickListener(ActionClickListener(
-                                owner = genericWeakReference,
-                                kind = 0,
-                                data = option,
-                                extra = popupWindow
-                            ))
+                            // ActionClickListener's case 0, run here for this option
+                            setOnClickListener {
+                                handleAction(genericWeakReference, option.clickAction)
+                                popupWindow.dismiss()
+                            }
                         }
                         container.addView(dropdownLayoutTextView)
                     }
@@ -525,20 +524,12 @@ fun handleAction(
                         }
                     )
                     materialBuilder.addOnPositiveButtonClickListener(button)
-                    val resetButton =
-                        GenericClickListener(
-                            owner = listener,
-                            kind = 0,
-                            data = selectorId,
-                            extra = materialBuilder
-                        )
-                    materialBuilder.addOnNegativeButtonClickListener(resetButton)
-                    val closeIcon =
-                        CancelListener(
-                            owner = materialBuilder,
-                            kind = 0
-                        )
-                    materialBuilder.addOnCancelListener(closeIcon)
+                    // GenericClickListener's and CancelListener's cases 0, run here for this picker
+                    materialBuilder.addOnNegativeButtonClickListener {
+                        listener?.onDateRangeNegativeButtonClicked(selectorId)
+                        materialBuilder.dismiss()
+                    }
+                    materialBuilder.addOnCancelListener { materialBuilder.dismiss() }
                 }
             }
 

@@ -34,13 +34,13 @@ class GenericClickListener(
                 val buttonData = data as ButtonData
                 val clickAction = extra as ActionItemData
                 with(owner as BaseGenericBottomSheet) {
-                    onButtonClicked(buttonData)
+                    trackButtonTap(buttonData)
                     handleClickAction(clickAction)
                     // also handle the button's secondary click actions
                     val secondaryClickActions = buttonData.secondaryClickActions
                     // The null check lets Kotlin smart-cast the list for the loop. Secondary
                     // actions run in list order after the primary click action.
-                    if (!NullSafeUtils.isEmpty(secondaryClickActions) && secondaryClickActions != null) {
+                    if (!NullSafeUtils.isNullOrEmpty(secondaryClickActions) && secondaryClickActions != null) {
                         for (action in secondaryClickActions) {
                             handleClickAction(action)
                         }
@@ -63,7 +63,7 @@ class GenericClickListener(
                     // is neither finishing nor destroyed; the tracking below runs regardless.
                     if (isAdded) {
                         activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                            handleActionItem(clickAction, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
+                            handleAction(clickAction, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null)
                         }
                     }
                     // Only the common payload of the first tracking entry is kept.
@@ -81,13 +81,13 @@ class GenericClickListener(
             5 -> {
                 val viewModel = owner as TopSearchSnippetV2VM
                 val adapter = data as LocationsAdapter
-                val actionData = viewModel.snippetData?.clickAction
-                val listener = adapter.interaction
-                // "use_current_location" notifies the listener with source "search". "add_address"
+                val actionData = viewModel.snippet?.clickAction
+                val listener = adapter.listener
+                // "use_current_location" tells the listener to use the current location. "add_address"
                 // sets the source and request code on AddAddressActionData and then registers the
                 // tag. Any other action type only registers the tag.
                 if (actionData?.actionType == "use_current_location") {
-                    listener?.onCurrentLocationClicked("search")
+                    listener?.onUseCurrentLocation()
                 } else if (actionData?.actionType == "add_address") {
                     (actionData?.actionData as? AddAddressActionData)?.apply {
                         this.source = listener?.getAddressFormSource()?.source

@@ -2,7 +2,6 @@ package com.jalmevel.mxdiningv2.permissions
 
 import android.view.View
 import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
 import com.zomato.android.zcommons.dialogs.ZBlurDialogFragment
 import com.zomato.android.zcommons.popups.PopupViewHolder
@@ -46,19 +45,10 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                 ReviewReplyFragment.handleClick(viewHolder as ReviewReplyFragment)
             }
 
-            2 -> {
-                val settingViewHolder = viewHolder as StyledPlayerControlView.f_2
-                val adapterPosition = settingViewHolder.adapterPosition
-                val controlView = settingViewHolder.`this$0`
-                // Only adapter positions 0 and 1 call d; any other row dismisses O0.
-                if (adapterPosition == 0) {
-                    controlView.d(controlView.N0)
-                } else if (adapterPosition == 1) {
-                    controlView.d(controlView.S0)
-                } else {
-                    controlView.O0.dismiss()
-                }
-            }
+            // 2 was exoplayer-ui's own click (a row of its styled control view's settings list),
+            // which the shrinker merged in here; the library sets that listener itself, and nothing
+            // in the program creates this kind.
+            2 -> Unit
 
             3 -> {
                 val fragment = viewHolder as DateRangePickerFragment

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
-import androidx.camera.camera2.internal.r
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -181,7 +180,17 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
             }
             8 -> {
                 val locationSearchActivity = receiver as LocationSearchActivity
-                locationSearchActivity.runWhenKeyboardHidden(r(locationSearchActivity, 25))
+                // The merged runnables' cases (r's 25, then b_2's 24), run here for this activity:
+                // back once the keyboard is hidden, and again 500 ms later while the save-address
+                // container is still shown.
+                locationSearchActivity.runWhenKeyboardHidden {
+                    locationSearchActivity.onBackPressed()
+                    locationSearchActivity.binding.root.postDelayed({
+                        if (locationSearchActivity.binding.saveAddressContainer.visibility == View.VISIBLE) {
+                            locationSearchActivity.onBackPressed()
+                        }
+                    }, 500L)
+                }
             }
             9 -> {
                 val saveSharedAddressActivity = receiver as SaveSharedAddressActivity

@@ -52,7 +52,7 @@ class ClickDispatcher(
             }
 
             1 -> with(owner as SideMenuFragment) {
-                (sideMenuViewModel.value as SideMenuViewModel).fetchSideMenu()
+                sideMenuViewModel.fetchSideMenu()
             }
 
             2 -> with(owner as TRConfigFragment) {
@@ -96,18 +96,18 @@ class ClickDispatcher(
             }
 
             4 -> with(owner as DmxStepperView) {
-                var count = (binding.stepperCount.text.toString().toIntOrNull() ?: 0) + 1
+                var count = (binding.countText.text.toString().toIntOrNull() ?: 0) + 1
                 data?.maxCount?.let { maxCount ->
                     if (count > maxCount) {
                         count = maxCount
                     }
                 }
-                binding.stepperCount.text = count.toString()
+                binding.countText.text = count.toString()
                 interaction?.onStepperIncrement(count.toString(), data)
             }
 
             5 -> with(owner as DmxSnippetType1View) {
-                handleExpandState(data?.shouldExpand ?: false)
+                applyExpandState(data?.shouldExpand ?: false)
             }
 
             // 6 to 8 were the libraries' own clicks (facebook-core's web dialog close, exoplayer-ui's
@@ -157,7 +157,7 @@ class ClickDispatcher(
             16 -> with(owner as AudioInputBottomSheetChatSDKFragment) {
                 val state = viewModel?.state?.value ?: 0
                 // Nothing past this call is expected to run
-                ChatSdk.requireInstance()
+                ChatSdk.ensureInitialized()
                 throw NullPointerException()
             }
 

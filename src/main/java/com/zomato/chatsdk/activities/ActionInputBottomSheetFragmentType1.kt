@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ActionInputViewRenderer
  */
 class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragment(), ChatEventListener {
     private var sheetData: ActionInputBottomSheetType1Data? = null
-    private var listener: ActionInputListener? = null
+    var listener: ActionInputListener? = null
     private var buttonsLayout: LinearLayout? = null
     private var closeButton: ZIconFontTextView? = null
     private var innerLayout: LinearLayout? = null

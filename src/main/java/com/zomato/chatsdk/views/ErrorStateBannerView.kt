@@ -31,7 +31,7 @@ class ErrorStateBannerView @JvmOverloads constructor(
     /**
      * Kept so the button's click listener can report whatever data was set most recently.
      */
-    private var bannerData: ErrorStateBannerData? = null
+    var bannerData: ErrorStateBannerData? = null
 
     private val backgroundColorRes: Int
     private val textColorRes: Int

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.retry
 
+import com.zomato.ui.atomiclib.utils.getScreenWidth
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.camera.view.d_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
@@ -201,7 +201,21 @@ class RetryFragment : BottomSheetDialogFragment() {
         retryViewModel.buttonDataLiveData.observe(viewLifecycleOwner, FormObserver(this, 21))
         retryViewModel.imageDataLiveData.observe(viewLifecycleOwner, CartObserver(this, 15))
         retryViewModel.colorDataLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this, 16))
-        retryViewModel.amountLiveData.observe(viewLifecycleOwner, d_2(this, 19))
+        // The merged observer d_2's case 19, run here for this fragment
+        retryViewModel.amountLiveData.observe(viewLifecycleOwner) { value ->
+            (value as Double?)?.let {
+                progressContainer?.let { container ->
+                    val width = (getScreenWidth() * it).toInt()
+                    // Posted so the width is applied from the view's message queue rather
+                    // than during the current call.
+                    container.post {
+                        val layoutParams = container.layoutParams
+                        layoutParams.width = width
+                        container.layoutParams = layoutParams
+                    }
+                }
+            }
+        }
         // Loading state and retryResult reuse the title and subtitle observers; type 1 picks their
         // Boolean branch.
         retryViewModel.loadingStateLiveData.observe(viewLifecycleOwner, RetryTitleObserver(this, 1))

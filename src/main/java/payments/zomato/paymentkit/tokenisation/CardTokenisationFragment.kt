@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.tokenisation
 
+import android.widget.Toast
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +22,6 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
 import com.zomato.ui.lib.organisms.snippets.textbutton.type6.SnippetClickListener
-import androidx.camera.view.d_2
 import java.lang.ref.WeakReference
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
@@ -109,7 +109,12 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
         viewModel?.run {
             headerLive.observe(viewLifecycleOwner, CartObserver(this@CardTokenisationFragment, 16))
             itemsLive.observe(viewLifecycleOwner, CallbackDispatcher(this@CardTokenisationFragment, 18))
-            messageLive.observe(viewLifecycleOwner, d_2(this@CardTokenisationFragment, 21))
+            messageLive.observe(viewLifecycleOwner) { message ->
+                // The merged observer d_2's case 21, run here for this fragment
+                activity?.takeIf { fa -> !fa.isFinishing && !fa.isDestroyed }?.let {
+                    Toast.makeText(it, message as String?, Toast.LENGTH_LONG).show()
+                }
+            }
             popupLive.observe(viewLifecycleOwner, UiUpdateObserver(this@CardTokenisationFragment, 17))
             loadingVisibleLive.observe(viewLifecycleOwner, DispatchingObserver(this@CardTokenisationFragment, 21))
             progressVisibleLive.observe(viewLifecycleOwner, d0(this@CardTokenisationFragment, 19))

@@ -95,7 +95,7 @@ class ActionClickListener(
                 val reference = WeakReference<Activity>(this)
                 // Only the second right icon (index 1) supplies the click action; with no right
                 // icons the action resolved is null.
-                val clickAction = headerData.rightIcons?.let { NullSafeUtils.itemAt(1, it) }?.clickAction
+                val clickAction = headerData.rightIcons?.let { NullSafeUtils.getOrNull(1, it) }?.clickAction
                 ClickActionHandler.handleAction(reference, clickAction)
             }
             1 -> with(target as GenericListingFragment) {

@@ -140,10 +140,9 @@ class ActionClickListener2(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val receiver = outerArg0 as ActivityResultLauncher<Array<String>?>?
+                val receiver = outerArg0 as ActivityResultLauncher<Array<String>>
                 val arg0 = outerArg1 as StoragePermissionMediaType
-                // The launcher may be null; it is handed to the extension unchanged.
-                receiver.requestStoragePermissions(arg0)
+                requestStoragePermissions(receiver, arg0)
             }
             4 -> {
                 val receiver = outerArg0 as ReferralScratchCardDetailActivity
@@ -166,7 +165,7 @@ class ActionClickListener2(
                 val receiver = outerArg0 as ChatBaseAction
                 val arg0 = outerArg1 as ChatMainWindowFragment
                 ChatUtils2.trackAction(receiver)
-                ChatJumboEventMetadata().track(null)
+                ChatJumboEventMetadata(logMessage = null)
                 ChatSdkManager.ensureInitialized()
                 throw NullPointerException()
             }
@@ -369,7 +368,7 @@ class ActionClickListener2(
                 // is skipped.
                 val tracker = if (atomicProvider != null) {
                     atomicProvider.getTracker()
-                    TrackingDispatcher.instance
+                    TrackingDispatcher
                 } else {
                     null
                 }
@@ -391,7 +390,7 @@ class ActionClickListener2(
                 val atomicProvider = AtomicLibInit.provider
                 val tracker = if (atomicProvider != null) {
                     atomicProvider.getTracker()
-                    TrackingDispatcher.instance
+                    TrackingDispatcher
                 } else {
                     null
                 }

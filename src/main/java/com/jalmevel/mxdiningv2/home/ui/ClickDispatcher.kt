@@ -16,7 +16,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             0 -> {
                 val activity = target as TabbedHomeActivity
                 val headerData = payload as com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse.HeaderData
-                com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction(java.lang.ref.WeakReference(activity), headerData.getClickAction())
+                com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction(java.lang.ref.WeakReference(activity), headerData.clickAction)
                 return
             }
             1 -> {
@@ -24,7 +24,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val snippetView = payload as com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType2View
                 // The null-safe chain means the listener may receive a null click action when the
                 // data, container or button is missing. No call is made when the listener is null.
-                if (listener != null) { listener.handleTopRightButtonClick(snippetView.data?.getRightContainerData()?.getButtonData()?.getClickAction()) }
+                if (listener != null) { listener.handleTopRightButtonClick(snippetView.data?.rightContainerData?.buttonData?.clickAction) }
                 return
             }
             2 -> {
@@ -33,14 +33,14 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val context = wrapper.context
                 // Both paths report the click with the application context. Only the tracked event
                 // name differs, depending on whether the table holds data.
-                if (table.getData() != null) {
+                if (table.data != null) {
                     com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder.communicator.handleOrderClick(context.getApplicationContext())
-                    table.getOrderId()
-                    com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper.trackEvent("order_clicked_from_error_page", table.getOrderId(), "", "")
+                    table.orderId
+                    com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper.trackEvent("order_clicked_from_error_page", table.orderId, "", "")
                 } else {
                     com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder.communicator.handleOrderClick(context.getApplicationContext())
-                    table.getOrderId()
-                    com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper.trackEvent("support_clicked_from_error_page", table.getOrderId(), "", "")
+                    table.orderId
+                    com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper.trackEvent("support_clicked_from_error_page", table.orderId, "", "")
                 }
                 return
             }
@@ -105,7 +105,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                                 // Milliseconds are rounded up to whole seconds. 30001 ms becomes
                                 // 31 s and fails the default 30 s maximum. 500 ms becomes 1 s and
                                 // passes the default 1 s minimum. 0 ms stays 0 s and is rejected.
-                                val seconds = kotlin.math.ceil((imageItem.getDuration().toDouble() / 1000)).toInt()
+                                val seconds = kotlin.math.ceil((imageItem.duration.toDouble() / 1000)).toInt()
                                 if (seconds > maxVideoSeconds) { android.widget.Toast.makeText(viewModel.context, com.zomato.ui.atomiclib.init.AtomicLibInit.getString(com.application.zomato.partner.dining.R.string.max_video_duration, maxVideoSeconds), android.widget.Toast.LENGTH_SHORT).show() }
                                 else if (seconds < minVideoSeconds) { android.widget.Toast.makeText(viewModel.context, com.zomato.ui.atomiclib.init.AtomicLibInit.getString(com.application.zomato.partner.dining.R.string.min_video_duration, minVideoSeconds), android.widget.Toast.LENGTH_SHORT).show() }
                                 // Both bounds are inclusive. With the defaults, 1 s and 30 s are
@@ -146,7 +146,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val chatBaseAction = target as com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
                 val fragment = payload as com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
                 com.zomato.chatsdk.chatcorekit.utils.ChatUtils2.trackAction(chatBaseAction)
-                com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata().logMessage(null)
+                com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata(logMessage = null)
                 com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.ensureInitialized()
                 throw kotlin.NullPointerException()
             }
@@ -156,7 +156,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 // The icon callback runs only when a listener is set. handleViewClick runs either
                 // way and needs a non-null view, so a null `v` throws here.
                 if (holder.listener !== null) {
-                    val action = actionableIcon.getAction()
+                    val action = actionableIcon.action
                     java.lang.ref.WeakReference<android.view.View>(holder.itemView)
                     holder.listener?.onIconClicked(action)
                 }
@@ -169,17 +169,17 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 // The download flag is set, then the data is rebound so the bubble picks up the
                 // change. The interaction is notified even when the bubble has no data.
                 if (bubbleView.data !== null) { val image = bubbleView.data; if (image != null) { image.setShouldDownload(true); bubbleView.setImageBubbleData(image) } }
-                bubbleView.getInteraction()?.onImageBubbleClicked(imageBubbleData)
+                bubbleView.interaction?.onImageBubbleClicked(imageBubbleData)
                 return
             }
             9 -> {
                 val fragment = target as com.zomato.dining.resPageV2.ResPageV2Fragment
                 val container = payload as com.zomato.dining.resPageV2.TopContainer?
-                com.zomato.dining.resPageV2.ResPageV2Fragment.handleResPageAction(fragment, container?.getBottomTag()?.getClickAction(), fragment.getActivity())
+                com.zomato.dining.resPageV2.ResPageV2Fragment.handleResPageAction(fragment, container?.bottomTag?.clickAction, fragment.activity)
                 // Two events are logged for the same bottom tag, first "tap" and then
                 // "impression". Both are skipped when no tracker provider is set.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.getBottomTag(), "tap", null, null, null) }
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.getBottomTag(), "impression", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.bottomTag, "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.bottomTag, "impression", null, null, null) }
                 return
             }
             10 -> {
@@ -194,7 +194,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                     fragment.openSearchPage(null, actionType, query)
                 } else {
                     val actionItemData = fragment.searchBarData?.getActionItemData()
-                    val actionData = actionItemData?.getActionData()
+                    val actionData = actionItemData?.actionData
                     if (actionData is com.zomato.android.zcommons.search.data.OpenSearchClickActionData) {
                         val actionItemData = fragment.searchBarData?.getActionItemData()
                         val actionType = fragment.searchBarData?.getTrackingDataList()
@@ -209,28 +209,28 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val fragment = payload as com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
                 // The tap is tracked before the action runs. The action is dropped when the
                 // fragment has no action handler.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(bottomContainerData.getBottomButtonContainer(), "tap", null, null, null) }
-                fragment.actionHandler?.let { it.handleStatusPageAction(bottomContainerData.getBottomButtonContainer()?.getClickAction(), null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(bottomContainerData.bottomButtonContainer, "tap", null, null, null) }
+                fragment.actionHandler?.let { it.handleStatusPageAction(bottomContainerData.bottomButtonContainer?.clickAction, null) }
                 return
             }
             12 -> {
                 val iconData = target as com.zomato.ui.atomiclib.data.IconData
                 val fragment = payload as com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
                 com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(iconData, "tap", null, null, null) }
-                fragment.getCartViewModel().handleCartAction(iconData.getClickAction())
+                fragment.getCartViewModel().handleCartAction(iconData.clickAction)
                 return
             }
             13 -> {
                 val holder = target as com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder
                 val listener = payload as com.zomato.library.locations.address.ui.UserAddressAdapter.UserAddressAdapterListener
-                val clickItem = holder.addressItem.getAddressData()
+                val clickItem = holder.addressItem.addressData
                 // Only click actions that carry action data are handled. Addresses without them
                 // ignore the click.
-                if (clickItem != null && clickItem.getClickAction() != null && clickItem.getClickAction().getActionData() != null) {
-                    if (clickItem.getClickAction().getActionData() is com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction) {
-                        val deliveryInstructionAction = clickItem.getClickAction().getActionData() as com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
-                    } else if (clickItem.getClickAction().getActionData() is com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData) {
-                        val genericBottomSheetData = clickItem.getClickAction().getActionData() as com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+                if (clickItem != null && clickItem.clickAction != null && clickItem.clickAction.actionData != null) {
+                    if (clickItem.clickAction.actionData is com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction) {
+                        val deliveryInstructionAction = clickItem.clickAction.actionData as com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
+                    } else if (clickItem.clickAction.actionData is com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData) {
+                        val genericBottomSheetData = clickItem.clickAction.actionData as com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
                         // The bottom sheet path requires the listener to be UserAddressesActivity,
                         // because its fragment manager hosts the sheet. Any other listener type
                         // throws ClassCastException.
@@ -244,7 +244,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             14 -> {
                 val popupHolder = target as com.zomato.library.mediakit.reviews.writereview.AlertPopupHolder
                 val alertData = payload as com.zomato.ui.atomiclib.data.AlertData
-                popupHolder.communicator.handleAlertAction(alertData.getNeutralAction()?.getClickAction())
+                popupHolder.communicator.handleAlertAction(alertData.neutralAction?.clickAction)
                 return
             }
             15 -> {
@@ -256,7 +256,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             16 -> {
                 val holder = target as com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.ResTabHeaderViewHolder
                 val headerData = payload as com.zomato.restaurantkit.newRestaurant.v14respage.models.ResTabsHeaderData
-                holder.interaction.onRightIconClicked(headerData.getRightIcon()?.getClickAction())
+                holder.interaction.onRightIconClicked(headerData.rightIcon?.clickAction)
                 return
             }
             17 -> {
@@ -268,13 +268,13 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val activity = target as com.zomato.reviewsFeed.ReviewActivity
                 val buttonData = payload as com.zomato.ui.atomiclib.data.button.ButtonData
                 val reviewFeedInteractions = com.google.android.play.core.appupdate.c_2.w
-                reviewFeedInteractions?.handleClickAction(activity, buttonData.getClickAction(), null)
+                reviewFeedInteractions?.handleClickAction(activity, buttonData.clickAction, null)
                 return
             }
             19 -> {
                 val snippetData = target as com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
                 val holder = payload as com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType11ViewHolder
-                val clickAction = snippetData.getButtonData()?.getClickAction()
+                val clickAction = snippetData.buttonData?.clickAction
                 // The listener is not called when the button has no click action.
                 if (clickAction != null) { val listener = holder.listener; listener?.onFeedType11Clicked(clickAction, holder.data) }
                 return
@@ -319,7 +319,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             25 -> {
                 val buttonData = target as com.zomato.ui.lib.data.action.ActionSheetButtonData
                 val holder = payload as com.zomato.ui.lib.organisms.snippets.genericsheet.GenericSheetViewHolder
-                val clickAction = buttonData.getClickAction()
+                val clickAction = buttonData.clickAction
                 // A null click action is not forwarded.
                 if (clickAction != null) { holder.listener?.onSheetActionClicked(clickAction) }
                 return
@@ -336,7 +336,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val interaction = snippet.interaction
                 // The right button's tap is logged before the interaction runs, unlike kinds 23
                 // and 28, which track afterwards.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippetData.getRightButton(), "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippetData.rightButton, "tap", null, null, null) }
                 interaction?.onImageTextType7V10ActionClick(snippetData)
                 return
             }
@@ -353,7 +353,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 // click.
                 val holder = target as com.zomato.ui.lib.organisms.snippets.imagetext.v3type63.V3Type63ViewHolder
                 val buttonData = payload as com.zomato.ui.atomiclib.data.button.ButtonData
-                holder.listener?.onZV3ImageTextSnippetType63BottomButtonClicked(buttonData.getClickAction())
+                holder.listener?.onZV3ImageTextSnippetType63BottomButtonClicked(buttonData.clickAction)
                 return
             }
         }

@@ -235,7 +235,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                     val previous = currentItem - 1
                     // Tracking happens only when the current child is a ZStoryFragmentType4. The
                     // activity finishes in every case, even with no pager.
-                    val fragment = t.getCurrentFragment() as? ZStoriesParentFragment
+                    val fragment = t.currentFragment as? ZStoriesParentFragment
                     (fragment?.currentChildFragment as? ZStoryFragmentType4)?.let { storyFragment ->
                         RequestHeaders.provider?.getTracker()?.trackEvent(
                             BaseTrackingData.getBaseTrackingDataObject(storyFragment.storyData?.trackingDataList),
@@ -265,8 +265,8 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                         t.storyData,
                         "tap3",
                         mapOf(
-                            "var3" to (t.videoViewModel?.playerHelper?.getLatestPlaybackInfo()?.resumePosition ?: 0L),
-                            "var7" to t.videoViewModel?.getPlaybackState().toString()
+                            "var3" to (t.videoViewModel?.playerHelper?.latestPlaybackInfo?.resumePosition ?: 0L),
+                            "var7" to t.videoViewModel?.playbackState.toString()
                         ),
                         null,
                         null
@@ -300,7 +300,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 mapOf(
                     "recording_time_seconds" to (if (t.viewModel != null) 0 else null).toString()
                 )
-                ChatJumboEventMetadata().toEventMap(null)
+                ChatJumboEventMetadata(logMessage = null)
                 ChatSdkManager.ensureInitialized()
             }
             24 -> {

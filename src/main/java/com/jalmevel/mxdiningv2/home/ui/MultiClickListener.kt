@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.home.ui
 
+import android.app.Activity
 import android.view.Gravity
 import android.view.Menu
 import android.view.View
@@ -100,10 +101,10 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 val c = target as ReviewReplyFragment
                 // Fragment.activity is null when the fragment is detached, so the reference may
                 // hold null.
-                val context = WeakReference(c.activity)
+                val context = WeakReference<Activity>(c.activity)
                 ClickActionHandler.handleAction(
                     context,
-                    data?.rightIcons?.let { NullSafeUtils.safeGet(0, it) }?.clickAction,
+                    data?.rightIcons?.let { NullSafeUtils.getOrNull(0, it) }?.clickAction,
                     anchorView = view
                 )
             }
@@ -130,7 +131,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 // The provider is prepared before the event is sent. When no provider is set, the
                 // click action above still runs, but nothing is tracked.
                 RequestHeaders.provider?.let {
-                    it.prepareTracking()
+                    it.getTracker()
                     TrackingDispatcher.trackEvent(data.topContainer, "tap", null, null, null)
                 }
             }
@@ -147,7 +148,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 view?.performHapticFeedback(3)
                 fragment.resolveClickAction(data.buttonData?.clickAction)
                 RequestHeaders.provider?.let {
-                    it.prepareTracking()
+                    it.getTracker()
                     TrackingDispatcher.trackEvent(data.buttonData, "tap", null, null, null)
                 }
             }
@@ -274,7 +275,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 // RequestHeaders.provider. Tracking is skipped entirely when that provider is
                 // null.
                 AtomicLibInit.trackingProvider?.let {
-                    it.prepareTracking()
+                    it.getTracker()
                     TrackingDispatcher.trackEvent(data, "tap", null, null, null)
                 }
                 // The second argument is true only for the OPEN_O2_MENU identifier. When action is
@@ -344,7 +345,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 // either way.
                 if (!data.disableClickTracking()) {
                     RequestHeaders.provider?.let {
-                        it.prepareTracking()
+                        it.getTracker()
                         TrackingDispatcher.trackEvent(data, "tap", null, null, null)
                     }
                 }

@@ -44,7 +44,7 @@ class DateRangePickerFragment : BaseBottomSheetProviderFragment(), DateRangeSele
     private lateinit var dashView: NitroTextView
     private lateinit var clearButton: ZTextButton
     private lateinit var pickerView: DateRangePickerView
-    private lateinit var viewModel: DateRangePickerViewModel
+    lateinit var viewModel: DateRangePickerViewModel
     private lateinit var clearAllButton: ZButton
     private lateinit var arrowButton: IconFont
     private var selectedDates: List<Date> = mutableListOf()

@@ -1,11 +1,12 @@
 package com.zomato.android.zcommons.genericForm
 
+import com.zomato.reviewsFeed.feed.models.communicator
+import com.zomato.android.zcommons.utils.resolveActionItem
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.camera.view.d_2
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.ObserverWrapper
@@ -79,14 +80,14 @@ open class BaseGenericFormActivity :
             service
         )
     }
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, BaseGenericFormViewModel.Factory(repo))[BaseGenericFormViewModel::class.java]
     }
     private var toolbarBackArrow: ZIconFontTextView? = null
     private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var profileEditContainer: FrameLayout? = null
     private var checkBoxContainer: LinearLayout? = null
-    private var checkBox: ZCheckBox? = null
+    var checkBox: ZCheckBox? = null
     private var checkBoxTitle: ZTextView? = null
     /**
      * Both observers are subscribed in onCreate and removed in onDestroy. Keep them as fields so
@@ -191,7 +192,7 @@ open class BaseGenericFormActivity :
      * Dispatches on the action type. Confirm-and-submit and alert actions re-enter this method
      * with their nested actions.
      */
-    private fun resolveClickActions(item: ActionItemData?) {
+    fun resolveClickActions(item: ActionItemData?) {
         when (val nullableActionData = item?.actionData) {
             is ApiCallActionData -> {
                 // Overwrites any server postBody with the form values currently held by the view
@@ -459,10 +460,16 @@ open class BaseGenericFormActivity :
         )
 
 
-        viewModel.actionEvent?.observe(
-            this,
-            d_2(this, 1)
-        )
+        // The merged observer d_2's case 1, run here for this activity
+        viewModel.actionEvent?.observe(this) { data ->
+            communicator.onActionItemClicked()
+            resolveActionItem(
+                "MxDining",
+                data as ActionItemData?,
+                this,
+                flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
+            )
+        }
 
 
         // Both extras are read before fetchFormData, so the view model already holds them when the

@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.genericbottomsheet
 
+import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -11,7 +12,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.camera.camera2.internal.c0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -511,8 +511,64 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * transparent background and 100 ms otherwise.
      */
     fun postDelayedRefresh() {
+        // The merged runnable c0's case 16, run here for this sheet
         view?.postDelayed(
-            c0(this, 16),
+            {
+                val view = view
+                if (view != null) {
+                    val totalHeight: Int = view.height
+                    // The list is capped so the sheet stays within maxHeightRatio of the screen.
+                    // For example, a screen 2000 tall with ratio 0.8 gives maxHeight 1600.
+                    val maxHeight = (AtomicViewUtils.getScreenHeight() * maxHeightRatio).toInt()
+                    if (totalHeight > maxHeight) {
+                        val bottomButtonHeight = getVisibleHeight(bottomButton)
+                        val bottomButton2Height = getVisibleHeight(bottomButton2)
+                        val headerHeight = getVisibleHeight(headerLayout)
+                        val crossButtonHeight = getVisibleHeight(crossButtonContainer)
+                        val bottomTextHeight = getVisibleHeight(bottomText)
+                        val bottomText1Height = getVisibleHeight(bottomText1)
+                        val genericHeaderHeight = getVisibleHeight(genericHeaderContainer)
+                        // This is the list's outer height minus its measured height, which is the
+                        // vertical space its margins take up.
+                        val rvMargins = AtomicViewUtils.getOuterHeight(recyclerView) - recyclerView.measuredHeight
+                        // The list gets whatever remains of maxHeight after every visible fixed
+                        // part and its own margins. If the list stands alone, it gets the full
+                        // 1600.
+                        ViewUtils.setHeight(
+                            recyclerView,
+                            maxHeight - bottomButtonHeight - bottomButton2Height - headerHeight - crossButtonHeight -
+                                bottomText1Height - bottomTextHeight - genericHeaderHeight - rvMargins
+                        )
+                    } else {
+                        // Content that fits is allowed to size itself.
+                        ViewUtils.setHeight(recyclerView, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    }
+
+                    val bottomSheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(view.parent as View)
+                    // The sheet is opened fully expanded once its height is set.
+                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    bottomSheetBehavior.skipCollapsed = true
+
+                    // The top image only affects layout in top-image scale mode.
+                    val topBgImage = sheetData?.topBgImage?.takeIf { isTopImageScaleMode }
+                    if (topBgImage != null) {
+                        val width = AtomicViewUtils.getScreenWidth()
+                        // A missing aspect ratio counts as 1. For example, a 1080 wide screen then
+                        // gives an image 1080 tall.
+                        val imageHeight = (width / (topBgImage.aspectRatio ?: 1.0f)).toInt()
+                        val totalConsumedHt = AtomicViewUtils.getOuterHeight(recyclerView)
+                        // If the image is taller than the list, for example 1080 against 900, the
+                        // sheet is shifted down by 180. The bottom image and container are shifted
+                        // up by 180 so they keep their place on screen.
+                        if (imageHeight > totalConsumedHt) {
+                            val scrollAmount = (imageHeight - totalConsumedHt).toFloat()
+                            view.translationY = scrollAmount
+                            bottomBgImage.translationY = -scrollAmount
+                            bottomContainer.translationY = -scrollAmount
+                        }
+                    }
+                }
+            },
             if (transparentBackground) 250L else 100L
         )
     }

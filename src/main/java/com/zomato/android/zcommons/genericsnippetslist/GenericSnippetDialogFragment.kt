@@ -50,8 +50,8 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
  */
 class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
 
-    private var listener: ActionCallback? = null
-    private var dialogData: GenericDialogData? = null
+    var listener: ActionCallback? = null
+    var dialogData: GenericDialogData? = null
 
     var adapter: UniversalAdapter? = null
 

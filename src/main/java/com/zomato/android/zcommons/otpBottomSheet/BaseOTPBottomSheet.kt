@@ -35,7 +35,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
 
     private lateinit var crossButtonContainer: FrameLayout
     private lateinit var dataContainer: LinearLayout
-    private lateinit var otpEditText: ZOtpEditText
+    lateinit var otpEditText: ZOtpEditText
     private lateinit var titleTV: ZTextView
     private lateinit var subtitleTV: ZTextView
     private lateinit var resendOTPButton: ZButtonWithLoader
@@ -45,7 +45,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         ViewModelProvider(this).get(OtpBottomSheetViewModel::class.java)
     }
 
-    private var otpBottomSheetData: OtpBottomSheetData? = null
+    var otpBottomSheetData: OtpBottomSheetData? = null
 
     private var waitingTime: Int? = null
     private var subtext: String? = null

@@ -76,7 +76,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
     private var piggybackData: ZStoryTypePiggybackData? = null
 
     private var topImage: ImageView? = null
-    private var titleView: ZTextView? = null
+    var titleView: ZTextView? = null
     private var subtitle1View: ZTextView? = null
     private var subtitle2View: ZTextView? = null
     private var closeIcon: ZIconFontTextView? = null
@@ -89,29 +89,29 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
     private var progressContainer: LinearLayout? = null
     private var storyTag: ZTag? = null
     private var container: ConstraintLayout? = null
-    private var storyAnimator: ObjectAnimator? = null
+    var storyAnimator: ObjectAnimator? = null
     private var bottomContainer: View? = null
     private var bottomButton: ZTextView? = null
     private var bottomIcon: ZIconFontTextView? = null
     private var bottomSeparator: ZSeparator? = null
     private var snippetRecyclerView: RecyclerView? = null
-    private var storyData: ZStoryType2Data? = null
+    var storyData: ZStoryType2Data? = null
 
     private var playerView: PlayerView? = null
     private var progressBarVideo: ProgressBar? = null
 
     private val playbackInfo = PlaybackInfo()
     private var videoStartTime: Long = 0L
-    private var videoViewModel: NonContainerVideoAllControlsType1VM? = null
-    private var hasPendingStart = false
+    var videoViewModel: NonContainerVideoAllControlsType1VM? = null
+    var hasPendingStart = false
 
-    private var isStoryFinished: Boolean = false
-    private var storyListener: StoryFragmentCallbacks? = null
+    var isStoryFinished: Boolean = false
+    var storyListener: StoryFragmentCallbacks? = null
 
     private var pendingStoryStart: Boolean = false
-    private var isFromCommonStoryFragment: Boolean = false
-    private var parentStoryListener: ZStoriesFragmentCallbacks? = null
-    private var rightIconButton: IconData? = null
+    var isFromCommonStoryFragment: Boolean = false
+    var parentStoryListener: ZStoriesFragmentCallbacks? = null
+    var rightIconButton: IconData? = null
     private var storyIndex: Int = 0
     private var currentStoryIndex: Int = -1
     private var isTimerCancelled: Boolean = false

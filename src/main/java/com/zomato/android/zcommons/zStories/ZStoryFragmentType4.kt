@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.zStories
 
+import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -13,7 +14,6 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.camera.camera2.internal.u2
 import androidx.camera.core.j1
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -517,7 +517,40 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                             val animatedTitle = binding!!.titleView
                             // The animation is posted so it runs after titleView has been laid out
                             // with the new text.
-                            animatedTitle.post(u2(this, 8, animatedTitle, colorText))
+                            // The merged runnable u2's case 8, run here for this fragment
+                            animatedTitle.post {
+                                val textView = animatedTitle
+                                val colorData = colorText as ColorData?
+                                val flAnimationContainer = binding!!.flAnimationContainer
+                                // The container is icon size plus spacing plus text width; with size_38 = 38,
+                                // dimen_10 = 10 and a text width of 100 it becomes 148.
+                                val widthWithIcon = ResourceUtils.getDimension(R.dimen.size_38) + textView.width
+                                AtomicViewUtils.setViewWidth(flAnimationContainer, ResourceUtils.getDimension(R.dimen.dimen_10) + widthWithIcon)
+                                binding!!.placeholderView.visibility = View.INVISIBLE
+                                // Unlike the container width, the label offset leaves out the icon size.
+                                labelOffset = ResourceUtils.getDimension(R.dimen.dimen_10) + textView.width
+                                binding!!.flAnimationContainer.visibility = View.VISIBLE
+                                AtomicViewUtils.applyColor(binding!!.iconView, ResourceUtils.getColor(colorRes), null, null)
+                                // Use the color from the data when it resolves, else fall back to the default color
+                                val color = if (colorData != null) {
+                                    context?.let { AtomicViewUtils.getColor(it, colorData) }
+                                } else {
+                                    null
+                                }
+                                if (color != null) {
+                                    // A non-null color fills and strokes the background with the same value.
+                                    val intValue = color.toInt()
+                                    ViewUtils.setRoundedBackground(
+                                        ResourceUtils.getDimension(R.dimen.size_38), intValue, intValue, binding!!.backgroundView
+                                    )
+                                } else {
+                                    val fallbackColor = ResourceUtils.getColor(colorRes)
+                                    ViewUtils.setRoundedBackground(
+                                        ResourceUtils.getDimension(R.dimen.size_38), fallbackColor, ResourceUtils.getColor(colorRes),
+                                        binding!!.backgroundView
+                                    )
+                                }
+                            }
 
                             isTextAnimating = true
                         } else {

@@ -31,8 +31,8 @@ import com.zomato.zimageloader.ZImageLoader
  */
 class ChatGenericMediaView : FrameLayout, DataBindable<ChatGenericMediaData?> {
 
-    private var data: ChatGenericMediaData? = null
-    private val imageView: ZRoundedImageView?
+    @JvmField var data: ChatGenericMediaData? = null
+    val imageView: ZRoundedImageView?
     private val titleView: ZTruncatedTextView?
     private val playButton: ZCircleIconView?
     private val downloadButton: ZIconFontTextView? // Download icon

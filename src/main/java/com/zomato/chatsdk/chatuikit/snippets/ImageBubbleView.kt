@@ -54,7 +54,7 @@ class ImageBubbleView @JvmOverloads constructor(
     private val imageView: ZRoundedImageView?
     private val progressBar: ImageBubbleProgressBar?
     private val placeholderImage: ZRoundedImageView?
-    private var data: ImageBubbleDataInterface? = null
+    @JvmField var data: ImageBubbleDataInterface? = null
     private val playButton: ZCircleIconView?
     private val videoInfo: VideoInfoView?
 

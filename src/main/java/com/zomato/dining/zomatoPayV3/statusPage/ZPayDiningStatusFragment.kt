@@ -177,12 +177,12 @@ class ZPayDiningStatusFragment : BaseFragment(),
     private var toolbarTitle: ZTextView? = null
     private var toolbarSubtitle: ZTextView? = null
     private var toolbarIcon: ZIconFontTextView? = null
-    private var actionButton: ZMultiLineButton? = null
+    var actionButton: ZMultiLineButton? = null
     private var headerTag: ZTag? = null
     private var animatedSnippet: ZAnimatedSnippetType1? = null
     private var iconsContainer: LinearLayout? = null
     private var headerLottie: ZLottieImageView? = null
-    private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+    var overlay: BaseNitroOverlay<NitroOverlayData>? = null
     private var bottomItem: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.paymentszomato.view
 
+import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -7,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.camera.camera2.internal.d0
-import androidx.camera.view.d_2
 import androidx.lifecycle.ViewModelProvider
 
 import com.amazon.apay.hardened.external.model.APayError
@@ -594,7 +594,13 @@ class PaymentsActivity : BaseTransparentActivity() {
                 paymentsActivityViewModel = ViewModelProvider(this,factory).get(PaymentsViewModel::class.java)
                 paymentsActivityViewModel.bankVerificationResult.observe(this, CartObserver(this,12))
                 paymentsActivityViewModel.packageIntentData.observe(this, CallbackDispatcher(this,13))
-                paymentsActivityViewModel.bundleResult.observe(this, d_2(this,16))
+                // The merged observer d_2's case 16, run here for this activity: the outcome returns
+                // under the activity's linkWalletRequestCode.
+                paymentsActivityViewModel.bundleResult.observe(this) { bundle ->
+                    val linkWalletIntent = Intent(this, LinkWalletActivity::class.java)
+                    linkWalletIntent.putExtras(bundle as Bundle)
+                    startActivityForResult(linkWalletIntent, linkWalletRequestCode)
+                }
                 paymentsActivityViewModel.bundleState.observe(this, UiUpdateObserver(this,12))
                 paymentsActivityViewModel.bundleOutput.observe(this, DispatchingObserver(this,19))
                 paymentsActivityViewModel.bundleEvent.observe(this, d0(this,18))

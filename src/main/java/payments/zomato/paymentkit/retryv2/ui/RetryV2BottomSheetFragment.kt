@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.y
-import androidx.camera.view.d_2
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
@@ -273,7 +272,10 @@ noContentView?.retryClickListener= ImageTextClickListener(this,22)
 viewModel?.pageItems?.observe(viewLifecycleOwner, RetryContentObserver(this, 0))
 viewModel?.pageBgColor?.observe(viewLifecycleOwner, RetryColorObserver(this, 0))
 viewModel?.paymentOptionsResult?.observe(viewLifecycleOwner, CallbackDispatcher(this,17))
-viewModel?.pageLoading?.observe(viewLifecycleOwner, d_2(this,20))
+// The merged observer d_2's case 20, run here for this sheet
+viewModel?.pageLoading?.observe(viewLifecycleOwner) { isVisible ->
+    loaderView?.visibility = if ((isVisible as Boolean?)!!) View.VISIBLE else View.GONE
+}
 viewModel?.bottomContainer?.observe(viewLifecycleOwner, UiUpdateObserver(this,16))
 viewModel?.loaderVisible?.observe(viewLifecycleOwner, RetryContentObserver(this, 1))
 viewModel?.toolbarTitle?.observe(viewLifecycleOwner, RetryActionObserver(this, 1))

@@ -10,7 +10,6 @@ import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
 import com.jalmevel.mxdiningv2.uiKit.customviews.customalert.ZCustomAlertDialog
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType2View
-import com.facebook.login.DeviceAuthDialog
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
 import com.zomato.android.zcommons.dialogs.ZBlurDialogFragment
@@ -93,11 +92,10 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     updateExpandState()
                 }
             }
-            4 -> {
-                with(target as DeviceAuthDialog) {
-                    W6()
-                }
-            }
+            // 4 was facebook-core's own click (its device login dialog's cancel), which the
+            // shrinker merged in here; the library sets that listener itself, and nothing in the
+            // program creates this kind.
+            4 -> Unit
             5 -> {
                 with(target as DateRangePickerFragment) {
                     dismissIfShowing()
@@ -112,10 +110,10 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                 with(target as BaseGenericFormActivity) {
                     // A finishing or destroyed activity gets no tracking, validation or submit.
                     if (isFinishing || isDestroyed) return@with
-                    KeyboardHelper.hideKeyboard(this)
+                    KeyboardHelper.hideKeyboardIfOpen(this)
                     AtomicLibInit.provider?.let {
                         it.getTrackingHelper()
-                        TrackingDispatcher.trackData(viewModel.getTrackingData())
+                        TrackingDispatcher.trackData(viewModel.trackingData)
                     }
                     val size = adapter?.items?.size ?: 0
                     var invalidIndex = -1
@@ -123,7 +121,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     // isValid is exactly false. A null isValid does not block submission. A null
                     // or empty list gives a size of 0, so nothing blocks.
                     for (index in 0 until size) {
-                        val item = adapter?.items?.let { NullSafeUtils.getItemAt(index, it) as UniversalRvData? }
+                        val item = adapter?.items?.let { NullSafeUtils.getOrNull(index, it) as UniversalRvData? }
                         if (item is FormFieldDataType2 && item.isValid == false) {
                             invalidIndex = index
                             break

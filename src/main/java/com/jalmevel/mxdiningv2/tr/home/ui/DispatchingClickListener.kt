@@ -13,7 +13,6 @@ import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse
-import com.google.android.material.snackbar.Snackbar
 import com.zomato.android.zcommons.aerobar.AeroBarTrackingHelper
 import com.zomato.android.zcommons.aerobar.offline.OfflineOrderData
 import com.zomato.android.zcommons.aerobar.offline.OfflineOrderViewHolder
@@ -92,13 +91,10 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 ClickActionHandler.handleAction(WeakReference(fragment.activity), data.clickAction)
             }
 
-            1 -> {
-                // The caller's listener runs before bar.b(1), so it sees the Snackbar in its state
-                // from before the click.
-                val (bar, listener) = first as Snackbar to second as View.OnClickListener
-                listener.onClick(view)
-                bar.b(1)
-            }
+            // 1 was material's own Snackbar action click (the caller's listener, then the bar's
+            // dismiss), which the shrinker merged in here; the library sets that listener itself,
+            // and nothing in the program creates this kind.
+            1 -> Unit
 
             2 -> {
                 val (data, holder) = first as OfflineOrderData to second as OfflineOrderViewHolder
@@ -153,7 +149,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 }
                 // Tracking only happens when a uiProvider is registered. prepareTracking must come
                 // before trackClick, and the same pattern repeats in later branches.
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()
                     TrackingDispatcher.trackClick(data.bottomButton, "tap", null, null, null)
@@ -182,7 +178,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 // Clicks that arrive while the activity is finishing or destroyed are dropped
                 // entirely, tracking included.
                 if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
-                    val uiProvider = RequestHeaders.uiProvider
+                    val uiProvider = RequestHeaders.provider
                     if (uiProvider != null) {
                         uiProvider.prepareTracking()
                         TrackingDispatcher.trackClick(data?.bottomContainer, "tap", null, null, null)
@@ -332,7 +328,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 // sharing is then skipped because the fragment is detached.
                 val shareIcon = data.shareIcon
                 if (shareIcon != null) {
-                    val uiProvider = RequestHeaders.uiProvider
+                    val uiProvider = RequestHeaders.provider
                     if (uiProvider != null) {
                         uiProvider.prepareTracking()
                         TrackingDispatcher.trackClick(shareIcon, "tap", null, null, null)
@@ -345,7 +341,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 if (fragment != null) {
                     val activity = fragment.activity
                     if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
-                        val uiProvider = RequestHeaders.uiProvider
+                        val uiProvider = RequestHeaders.provider
                         if (uiProvider != null) {
                             data.shareIcon?.clickAction
                             uiProvider.shareScreen(activity)
@@ -404,7 +400,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 view.performHapticFeedback(3)
                 val button1 = button.button1
                 ResPageV2Fragment.openClickAction(fragment, button1?.clickAction, fragment.activity)
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()
                     TrackingDispatcher.trackClick(button.button1, "tap", null, null, null)
@@ -435,7 +431,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             17 -> {
                 val data = first as ButtonData
                 val activity = second as ReviewActivity
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()
                     // The click is tracked before the action opens.
@@ -489,7 +485,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 val (data, snippet) = first as V2ImageTextSnippetDataType45.TopContainer to second as V2Type45Snippet
                 // The data can opt out of click tracking. The interaction is notified either way.
                 if (!data.disableClickTracking()) {
-                    val uiProvider = RequestHeaders.uiProvider
+                    val uiProvider = RequestHeaders.provider
                     if (uiProvider != null) {
                         uiProvider.prepareTracking()
                         TrackingDispatcher.trackClick(data, "tap", null, null, null)
@@ -524,7 +520,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
 
             28 -> {
                 val (data, view1) = first as ButtonData to second as OrderHistorySnippetType2View
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)
@@ -536,7 +532,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 // Every kind not matched above ends up here, so any new kind must be paired with
                 // these two types or given its own branch.
                 val (data, card) = first as ZTrailingBlockData? to second as ZV2RestaurantCardType4
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)

@@ -132,9 +132,9 @@ class FooterClickListener(
 
                 // The tap is tracked before the attach checks below, so it is recorded even when
                 // the share sheet never opens.
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
-                    uiProvider.tracker()
+                    uiProvider.getTracker()
                     TrackingDispatcher.trackClick(
                         storyFrag.storyData?.rightIconsContainer?.shareIcon,
                         "tap",
@@ -150,7 +150,7 @@ class FooterClickListener(
                 if (act.isFinishing or act.isDestroyed) return
                 // The provider is read again here, so the share is skipped if it is null at this
                 // point.
-                val shareProvider = RequestHeaders.uiProvider ?: return
+                val shareProvider = RequestHeaders.provider ?: return
                 storyData.rightIconsContainer?.shareIcon?.clickAction
                 shareProvider.showShareFragment(act)
             }
@@ -214,9 +214,9 @@ class FooterClickListener(
                 // has been handed over.
                 ResPageV2Fragment.handleClickAction(fragment, bottomContainer.button2?.clickAction, fragment.activity)
 
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
-                    uiProvider.tracker()
+                    uiProvider.getTracker()
                     TrackingDispatcher.trackClick(bottomContainer.button2, "tap", null, null, null)
                 }
             }
@@ -249,9 +249,9 @@ class FooterClickListener(
                 val data = target as ButtonData
                 val activity = payload as RestaurantActivity
 
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
-                    uiProvider.tracker()
+                    uiProvider.getTracker()
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)
                 }
                 // The tap is always tracked when a provider exists, even if there is no click
@@ -275,9 +275,9 @@ class FooterClickListener(
                 val view = target as ImageTextType29View
                 val listener = payload as ImageTextType29View.ImageTextType29Listener?
 
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
-                    uiProvider.tracker()
+                    uiProvider.getTracker()
                     TrackingDispatcher.trackClick(
                         view.snippetData?.bottomContainer?.endButtonData,
                         "tap",
@@ -304,9 +304,9 @@ class FooterClickListener(
             18 -> {
                 val data = target as ButtonData
                 val vh = payload as TextButtonSnippetType5View
-                val uiProvider = RequestHeaders.uiProvider
+                val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
-                    uiProvider.tracker()
+                    uiProvider.getTracker()
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)
                 }
                 vh.interaction?.onTextButtonSnippetType5Clicked(data.clickAction)
@@ -324,9 +324,9 @@ class FooterClickListener(
                 // compares unequal to false, so nothing is tracked, although the null action was
                 // already delivered above.
                 if (container.rightIcon?.disableClickTracking() == false) {
-                    val uiProvider = RequestHeaders.uiProvider
+                    val uiProvider = RequestHeaders.provider
                     if (uiProvider != null) {
-                        uiProvider.tracker()
+                        uiProvider.getTracker()
                         TrackingDispatcher.trackClick(container.rightIcon, "tap", null, null, null)
                     }
                 }

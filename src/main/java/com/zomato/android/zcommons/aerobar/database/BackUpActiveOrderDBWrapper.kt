@@ -20,7 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * Main-thread scope without a Job, so launched work is not tied to this object's lifetime.
  */
-class BackUpActiveOrderDBWrapper(private val context: Context): CoroutineScope {
+class BackUpActiveOrderDBWrapper(val context: Context): CoroutineScope {
     override val coroutineContext: CoroutineContext = EmptyCoroutineContext + Dispatchers.Main
 
     private companion object {

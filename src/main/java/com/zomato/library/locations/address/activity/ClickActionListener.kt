@@ -8,7 +8,6 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.view.MenuItem
 import android.view.View
-import androidx.camera.camera2.internal.w
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.push.NotificationKitTrackerImpl
 import com.library.zomato.jumbo2.Jumbo
@@ -73,10 +72,14 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             0 -> {
                 val newActivity: AddressFormActivity = target as AddressFormActivity
                 val clickAction = AddressFormClickAction(newActivity)
-                KeyboardHelper.hideKeyboard(newActivity)
+                KeyboardHelper.hideKeyboardIfOpen(newActivity)
                 // The keyboard hide is requested first, and the click action is posted through the
                 // container view to run no sooner than 200 ms later.
-                newActivity.binding.addressFormContainer.postDelayed(w(24, newActivity, clickAction), 200L)
+                // The merged runnable w's case 24, run here: the action is dropped once the
+                // activity is finishing or destroyed.
+                newActivity.binding.addressFormContainer.postDelayed({
+                    if (!newActivity.isFinishing && !newActivity.isDestroyed) clickAction.invoke()
+                }, 200L)
             }
             1 -> {
                 val type2View: LocationSnippetInputType2View = target as LocationSnippetInputType2View

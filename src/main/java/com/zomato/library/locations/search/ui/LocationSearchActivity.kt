@@ -629,7 +629,7 @@ open class LocationSearchActivity :
      * This runs at once unless the keyboard is known to be open. Otherwise it hides the keyboard
      * and runs after 200 ms, so layout changes happen once the keyboard has closed.
      */
-    private fun runWhenKeyboardHidden(runnable: Runnable) {
+    fun runWhenKeyboardHidden(runnable: Runnable) {
         if (model.keyboardOpenState.value != true) {
             runnable.run()
             return

@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
  */
 class AlertPopupHolder(
     val itemView: View,
-    private val communicator: ReviewPopupCallback
+    val communicator: ReviewPopupCallback
 ) {
 
     private val popupIcon: ZIconFontTextView = itemView.findViewById(R.id.popup_icon)

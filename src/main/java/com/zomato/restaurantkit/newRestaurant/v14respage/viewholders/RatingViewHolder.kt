@@ -41,7 +41,7 @@ class RatingViewHolder(itemView: View, restaurantAdapterInteraction: RatingInter
     private val diningTag = itemView.findViewById<ZTag>(R.id.diningTag)
     private val diningRatingInfo = itemView.findViewById<ZIconFontTextView>(R.id.dining_rating_info)
 
-    private val interaction: RatingInteraction
+    val interaction: RatingInteraction
     private var rendererData: RestaurantRatingViewRendererData? = null
 
     val rightButton = itemView.findViewById<ZButton>(R.id.rightButton)

@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
  * titleData styling. A translation view sits underneath.
  */
 class TruncatedTextViewHolder : RecyclerView.ViewHolder, V2ReviewTranslationListener {
-    private var snippetData: TruncatedTextSnippetData? = null
+    var snippetData: TruncatedTextSnippetData? = null
     private val textView: ZTextView
     private val translationView: V2ReviewTranslationView
     /**

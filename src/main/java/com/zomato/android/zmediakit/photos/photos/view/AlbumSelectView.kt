@@ -17,7 +17,7 @@ class AlbumSelectView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     listener: AlbumSelectListener? = null
 ) : RelativeLayout(context, attrs), DataBindable<MediaItem> {
-    private var data: MediaItem? = null
+    @JvmField var data: MediaItem? = null
     private val binding: AlbumSelectBinding
 
     init {

@@ -1,10 +1,11 @@
 package com.zomato.library.locations.address.v2.rv
 
+import com.zomato.commons.helpers.ResourceUtils
+import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.camera.view.d_2
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
@@ -28,11 +29,11 @@ class LocationTagItemVH @JvmOverloads constructor(
 
     var tagData: AddressTagWithSelection? = null
 
-    private val toggleButton: ZUKToggleButton
+    val toggleButton: ZUKToggleButton
 
     private var selectedTagObserver : CallbackDispatcher? = null
 
-    private var enabledObserver : d_2?= null
+    private var enabledObserver : Observer<Boolean?>?= null
 
     init {
         inflate(ctx, R.layout.layout_location_tag_item, this)
@@ -41,7 +42,12 @@ class LocationTagItemVH @JvmOverloads constructor(
         // later setData needs no new listener.
         toggleButton.setToggleButtonClickListener(TagToggleListener(this))
         selectedTagObserver = CallbackDispatcher(this, 6)
-        enabledObserver = d_2(this, 5)
+        // The merged observer d_2's case 5, run here for this view
+        enabledObserver = Observer { isSelected ->
+            tagBackgroundView.setGradientColor(
+                ResourceUtils.getColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
+            )
+        }
     }
 
     /**

@@ -31,8 +31,8 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
 
     private val addPhotoContainer: FrameLayout
     private val galleryContainer: LinearLayout
-    private val adapter: UniversalAdapter
-    private var data: ZGalleryPhotoRowData = ZGalleryPhotoRowData()
+    val adapter: UniversalAdapter
+    @JvmField var data: ZGalleryPhotoRowData = ZGalleryPhotoRowData()
 
     init {
         inflate(context, R.layout.gallery_photo_row_layout, this)

@@ -35,7 +35,7 @@ class AccordionSnippetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val listener: ItemClickListener? = null
+    val listener: ItemClickListener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<AccordionSnippetDataType12> {
 
     private val tabs: ZTabSnippetType7

@@ -46,7 +46,7 @@ class V2ImageTextSnippetType68 @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var playerViewContainer: ZPlayerViewContainer,
-    private val listener: Listener? = null
+    val listener: Listener? = null
 ) : ConstraintLayout(ctx, attrs, defStyleAttr),
     DataBindable<V2ImageTextSnippetType68Data>,
     ViewRenderer,

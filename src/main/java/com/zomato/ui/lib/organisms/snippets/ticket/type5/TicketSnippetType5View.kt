@@ -34,7 +34,7 @@ class TicketSnippetType5View @JvmOverloads constructor(
      * ConstraintLayout.
      */
     private val binding: TicketSnippetBaseBinding? = TicketSnippetBaseBinding.inflate(LayoutInflater.from(getContext()), this, true) as TicketSnippetBaseBinding
-    private var data: ZTicketSnippetType5Data? = null
+    @JvmField var data: ZTicketSnippetType5Data? = null
     /**
      * Reused as the corner radius of the right container's background.
      */
