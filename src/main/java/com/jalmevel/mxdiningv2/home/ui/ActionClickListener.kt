@@ -258,7 +258,7 @@ class ActionClickListener(
             14 -> with(target as CrystalSnippetV2Type1) {
                 // No action for this type
             }
-            15 -> with(target as CarouselGalleryHost) {
+            15 -> with(target as CarouselGalleryHost<*>) {
                val zCarouselGalleryRvDataItem = payload as ZCarouselGalleryRvDataItem
                 listener?.onCarouselGalleryItemClicked(zCarouselGalleryRvDataItem)
             }

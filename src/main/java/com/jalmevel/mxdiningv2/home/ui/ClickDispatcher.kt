@@ -260,7 +260,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 return
             }
             17 -> {
-                val viewModel = target as com.zomato.restaurantkit.newRestaurant.viewmodel.FeedItemBaseViewModel
+                val viewModel = target as com.zomato.restaurantkit.newRestaurant.viewmodel.FeedItemBaseViewModel<*>
                 android.support.v4.media.session.c_2.B(payload)
                 return
             }
@@ -268,7 +268,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val activity = target as com.zomato.reviewsFeed.ReviewActivity
                 val buttonData = payload as com.zomato.ui.atomiclib.data.button.ButtonData
                 val reviewFeedInteractions = com.google.android.play.core.appupdate.c_2.w
-                reviewFeedInteractions?.handleClickAction(activity, buttonData.clickAction, null)
+                reviewFeedInteractions?.handleAction(activity, buttonData.clickAction, null)
                 return
             }
             19 -> {
@@ -319,7 +319,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             25 -> {
                 val buttonData = target as com.zomato.ui.lib.data.action.ActionSheetButtonData
                 val holder = payload as com.zomato.ui.lib.organisms.snippets.genericsheet.GenericSheetViewHolder
-                val clickAction = buttonData.clickAction
+                val clickAction = buttonData.getClickAction()
                 // A null click action is not forwarded.
                 if (clickAction != null) { holder.listener?.onSheetActionClicked(clickAction) }
                 return

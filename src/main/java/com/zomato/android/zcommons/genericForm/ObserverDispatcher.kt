@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.genericForm
 
+import payments.zomato.paymentkit.common.PaymentKitUtils
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
@@ -679,10 +680,11 @@ class ObserverDispatcher(
 
                 when (walletInvokeFlowData.walletType) {
                     "paytm" -> {
-                        // The block runs only when n.i returns non-null. Otherwise the intent is
-                        // null and the else branch below reports through n.l with no stack trace.
+                        // The block runs only when Paytm's version is known. Otherwise the intent
+                        // is null and the else branch below reports the failure with no stack
+                        // trace.
                         val intent: Intent? =
-                            kotlin.jvm.internal.n.i(this)?.let { installedVersion ->
+                            PaymentKitUtils.getPaytmVersionName(this)?.let { installedVersion ->
                                 // Compares the installed Paytm version with 8.6.0 part by part
                                 val comparison: Int
                                 // The second check is always false, so only an empty installed
@@ -762,22 +764,21 @@ class ObserverDispatcher(
                             }
 
                         if (intent != null) {
-                            // Both failure paths report through n.l. Only a launch that threw
-                            // passes a stack trace string.
+                            // Both failure paths report through onWalletInvokeFailed. Only a launch
+                            // that threw passes a stack trace string.
                             try {
                                 startActivityForResult(
                                     intent,
                                     requestCode,
                                 )
                             } catch (exception: Exception) {
-                                kotlin.jvm.internal.n.l(
+                                onWalletInvokeFailed(
                                     walletInvokeFlowData,
-                                    this,
                                     Log.getStackTraceString(exception),
                                 )
                             }
                         } else {
-                            kotlin.jvm.internal.n.l(walletInvokeFlowData, this, null)
+                            onWalletInvokeFailed(walletInvokeFlowData, null)
                         }
                     }
 

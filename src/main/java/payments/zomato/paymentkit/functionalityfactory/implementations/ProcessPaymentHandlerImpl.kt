@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.functionalityfactory.implementations
 
+import payments.zomato.paymentkit.common.PaymentKitUtils
 import android.app.Activity
 import android.content.pm.PackageManager
 
@@ -8,7 +9,6 @@ import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics.FlowState
 
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 
-import kotlin.jvm.internal.n
 
 import okhttp3.FormBody
 
@@ -68,7 +68,7 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
                 headers["X-WALLET-APPS"] = PaymentUtils.getCSVFromList(availableWallets)
 
                 // This header is added only when the value is non-null.
-                n.i(activity.applicationContext)?.let {
+                PaymentKitUtils.getPaytmVersionName(activity.applicationContext)?.let {
                     headers["X-PAYTM-APP-VERSION"] = it
                 }
             }

@@ -65,6 +65,22 @@ class PaymentsActivity : BaseTransparentActivity() {
     val requestCodeCommModelB = 6
     val requestCodeUpiRetry = 8
     val requestCodeWalletInvoke = 9
+    /**
+     * The wallet app's invoke intent failed: the failure is tracked, then this screen finishes
+     * (unless it is already finishing or destroyed).
+     */
+    fun onWalletInvokeFailed(data: WalletInvokeFlowData, msg: String?) {
+        ReviewsFeedUtils.trackEvent(
+            "SDKPaytmInvokeFlowIntentFailed",
+            data.packageName,
+            data.walletType,
+            data.orderId,
+            msg
+        )
+        if (!isFinishing && !isDestroyed)
+            finish()
+    }
+
     companion object {
         const val STATUS_NONE = 0
         /**

@@ -460,15 +460,15 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             20 -> {
-                val (view1, item) = first as CarouselGalleryHost to second as ZCarouselGalleryRvDataItem
-                view1.interaction?.onCarouselGalleryItemClicked(item)
+                val (view1, item) = first as CarouselGalleryHost<*> to second as ZCarouselGalleryRvDataItem
+                view1.listener?.onCarouselGalleryItemClicked(item)
             }
 
             21 -> {
                 val (listener, view1) = first as ImageTextType29View.ImageTextType29Listener? to second as ImageTextType29View
                 // The view's current data is sent, not anything captured when the listener was
                 // built.
-                listener?.onType29ItemClicked(view1.currentData)
+                listener?.onType29ItemClicked(view1.snippetData!!)
             }
 
             22 -> {
@@ -525,7 +525,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                     uiProvider.prepareTracking()
                     TrackingDispatcher.trackClick(data, "tap", null, null, null)
                 }
-                view1.interaction?.onOrderHistoryType2ButtonClicked(view1.currentData, data.clickAction)
+                view1.interaction?.onOrderHistoryType2ButtonClicked(view1.data!!, data.clickAction!!)
             }
 
             else -> {

@@ -189,7 +189,7 @@ class FooterClickListener(
 
                 // Lazily creates the shared animator
                 if (ScaleAnimator.instance == null) {
-                    ScaleAnimator.instance = ScaleAnimator()
+                    ScaleAnimator.instance = ScaleAnimator(null)
                 }
                 // animateScale receives the view as it is, but the next line throws if it is null.
                 ScaleAnimator.instance!!.animateScale(view, 0.85f, 0.1f, 0.05f)
@@ -265,7 +265,7 @@ class FooterClickListener(
                 holder.interaction.deletePost(id)
             }
             15 -> {
-                val host = target as CarouselGalleryHost
+                val host = target as CarouselGalleryHost<*>
                 val item = payload as ZCarouselGalleryRvDataItem
 
                 host.listener?.onCarouselGalleryItemClicked(item)
@@ -319,7 +319,7 @@ class FooterClickListener(
             20 -> {
                 val vh = target as TimelineType2SnippetView
                 val container = payload as FooterContainer
-                vh.interaction.onTimelineFooterRightIconClicked(container.rightIcon?.clickAction)
+                vh.interaction?.onTimelineFooterRightIconClicked(container.rightIcon?.clickAction)
                 // Tracking runs only when disableClickTracking returns false. A null rightIcon
                 // compares unequal to false, so nothing is tracked, although the null action was
                 // already delivered above.

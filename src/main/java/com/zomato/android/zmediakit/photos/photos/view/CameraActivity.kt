@@ -1,5 +1,6 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
+import android.widget.Toast
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -45,10 +46,14 @@ import com.zomato.ui.atomiclib.utils.ScaleTouchListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
-import kotlin.jvm.internal.n
 import androidx.camera.view.CameraController as CameraXController
 
 class CameraActivity : AppCompatActivity() {
+
+    /** Shows [msg] as a short toast, unless this screen is finishing or destroyed. */
+    fun showToast(msg: String?) {
+        if (!isFinishing && !isDestroyed) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
 
     inner class CameraTakePictureException(message: String?, cause: Throwable?) :
         RuntimeException(message, cause)
@@ -385,20 +390,18 @@ class CameraActivity : AppCompatActivity() {
                             }
                             mediaRecyclerView?.scrollToPosition(mediaAdapter.itemCount - 1)
                         } else {
-                            n.q(
-                                this,
-                                AtomicLibInit.getFormattedString(R.string.min_video_duration, viewModel?.defaultZoom ?: 1)
+                            showToast(AtomicLibInit.getFormattedString(R.string.min_video_duration, viewModel?.defaultZoom ?: 1)
                             )
                         }
                     } else {
-                        n.q(this, AtomicLibInit.getString(R.string.err_occurred))
+                        showToast(AtomicLibInit.getString(R.string.err_occurred))
                     }
                     // The capture button is re-enabled after every code 0 result, whether the
                     // media was kept, rejected as too short, or had no uri.
                     cameraButton?.isEnabled = true
                 }
                 1 -> {
-                    n.q(this, AtomicLibInit.getString(R.string.err_occurred))
+                    showToast(AtomicLibInit.getString(R.string.err_occurred))
                 }
             }
             // This video UI reset runs after any result code, including codes this observer does
@@ -447,7 +450,7 @@ class CameraActivity : AppCompatActivity() {
                     AtomicLibInit.logException(e)
                     // A failure while switching use cases is logged, and the user sees the
                     // unable-to-switch message instead of the activity crashing.
-                    n.q(this, AtomicLibInit.getString(R.string.unable_to_switch))
+                    showToast(AtomicLibInit.getString(R.string.unable_to_switch))
                 }
             }
 

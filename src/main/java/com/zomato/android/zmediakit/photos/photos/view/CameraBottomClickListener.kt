@@ -17,9 +17,7 @@ class CameraBottomClickListener(
                 if ((activity.viewModel?.selectedPaths?.size
                         ?: 0) >= (activity.viewModel?.maxSelection ?: 10)
                 )
-                    kotlin.jvm.internal.n.q(
-                        activity,
-                        AtomicLibInit.getFormattedString(
+                    activity.showToast(AtomicLibInit.getFormattedString(
                             R.string.limit_exceeded,
                             activity.viewModel?.minSelection ?: 10
                         )

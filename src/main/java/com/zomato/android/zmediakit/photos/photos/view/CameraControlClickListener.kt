@@ -22,9 +22,7 @@ class CameraControlClickListener(private val activity: CameraActivity, private v
                         activity.communicator.onCaptureClicked()
                         return
                     }
-                    kotlin.jvm.internal.n.q(
-                        activity,
-                        AtomicLibInit.getFormattedString(
+                    activity.showToast(AtomicLibInit.getFormattedString(
                             R.string.limit_exceeded,
                             activity.viewModel?.minSelection ?: 10
                         )
