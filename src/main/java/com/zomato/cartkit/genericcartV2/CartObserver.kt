@@ -1,5 +1,6 @@
 package com.zomato.cartkit.genericcartV2
 
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -155,8 +156,17 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // main-loop pass.
                     fragment.animatedContainer?.let { container ->
                         // Runs the fragment's follow-up once the snippet's duration has passed.
+                        // The merged runnable q's case 25, run here: only while the fragment is
+                        // added and its activity is neither finishing nor destroyed, the container
+                        // fades in over 500 ms and the page is refreshed if a view model exists.
                         container.postDelayed(
-                            androidx.camera.camera2.internal.q(25, fragment, container),
+                            {
+                                val activity = fragment.takeIf { it.isAdded }?.activity
+                                if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                                    AnimatorUtil.fadeIn(container, 500L).start()
+                                    fragment.viewModel?.refreshPage()
+                                }
+                            },
                             it.duration?.toLong() ?: 0L
                         )
                     }

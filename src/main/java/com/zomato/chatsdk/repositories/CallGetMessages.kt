@@ -1,7 +1,7 @@
 package com.zomato.chatsdk.repositories
 
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 
 internal suspend fun ChatSDKMainActivityRepo.callGetMessages() {
     val TAG = "user/users/messages"
@@ -11,7 +11,7 @@ internal suspend fun ChatSDKMainActivityRepo.callGetMessages() {
         val response = ChatSDKBaseRepo.apiCall {
             callGetMessagesResponse()
         }
-        n.t(response)
+        ChatApiTracking.trackApiResponse(response)
     } catch (e: Exception) {
         getMessageLiveData.postValue(
             Pair(
@@ -19,6 +19,6 @@ internal suspend fun ChatSDKMainActivityRepo.callGetMessages() {
                 ChatCoreBaseResponse.createNonBackendError(e.toString())
             )
         )
-        n.s(TAG, e)
+        ChatApiTracking.trackApiFailure(TAG, e)
     }
 }

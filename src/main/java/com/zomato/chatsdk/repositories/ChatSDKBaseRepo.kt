@@ -4,7 +4,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -41,7 +41,7 @@ open class ChatSDKBaseRepo: ScopedRepo {
      */
     class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            n.v(exception, null, "ChatSDKBaseRepo", 2)
+            ChatApiTracking.trackException("", exception, "ChatSDKBaseRepo")
         }
     }
 

@@ -39,7 +39,7 @@ import com.zomato.chatsdk.repositories.shared.MessageSectionRepo
 import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.chatsdk.utils.helpers.ExpandCollapseChatWindowData
 import com.zomato.commons.helpers.BasePreferencesManager
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -214,7 +214,7 @@ class ChatSDKMainActivityRepo(
                 messageId,
             )
         }
-        n.t(response)
+        ChatApiTracking.trackApiResponse(response)
         // This only tells whether a response object came back, not its status.
         return response != null
     }
@@ -355,10 +355,10 @@ class ChatSDKMainActivityRepo(
         }) {
             try {
                 val resp = apiCall { chatNormalClientService.getMediaUrl(conversationId, internalMessageId, "") }
-                n.t(resp)
+                ChatApiTracking.trackApiResponse(resp)
             } catch (e: Exception) {
                 mediaUrlLiveData.postValue(Pair(internalMessageId, ChatCoreBaseResponse.error(e.toString())))
-                n.s(if ("" != "") arrayOf("", "user/media/getUrl").joinToString("/") else "user/media/getUrl", e)
+                ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/media/getUrl").joinToString("/") else "user/media/getUrl", e)
             }
         }
     }
@@ -366,17 +366,17 @@ class ChatSDKMainActivityRepo(
     suspend fun callGetAppConfig(): Any? {
         return try {
             val response = apiCall { chatCoreApiService.getAppConfig() }
-            n.t(response)
+            ChatApiTracking.trackApiResponse(response)
         } catch (e: Exception) {
-            n.s(if ("" != "") arrayOf("", "user/appConfigV2").joinToString("/") else "user/appConfigV2", e)
+            ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/appConfigV2").joinToString("/") else "user/appConfigV2", e)
         }
     }
     suspend fun callGetFeedbackPageConfig(): Any? {
         return try {
             val response = apiCall { chatNormalClientService.getDeferredAppConfig() }
-            n.t(response)
+            ChatApiTracking.trackApiResponse(response)
         } catch (e: Exception) {
-            n.s(
+            ChatApiTracking.trackApiFailure(
                 if ("" != "") arrayOf("", "user/users/deferredAppConfig").joinToString("/")
                 else "user/users/deferredAppConfig",
                 e
@@ -387,18 +387,18 @@ class ChatSDKMainActivityRepo(
     suspend fun callGetOrCreateIssue(conversationId: String, createdByRequest: IssueMetaData, activeSessionMode: SupportedActionTypes?): Any? {
         return try {
             val response = apiCall { chatCoreApiService.getOrCreateIssue(conversationId, createdByRequest, activeSessionMode) }
-            n.t(response)
+            ChatApiTracking.trackApiResponse(response)
         } catch (e: Exception) {
-            n.s(v.U(), e)
+            ChatApiTracking.trackApiFailure(v.U(), e)
         }
     }
 
     suspend fun callGetPubSubConfig(): Any? {
         return try {
             val response = apiCall { chatNormalClientService.getPubSubConfig() }
-            n.t(response)
+            ChatApiTracking.trackApiResponse(response)
         } catch (e: Exception) {
-            n.s(if ("" != "") arrayOf("", "user/pubsubconfig").joinToString("/") else "user/pubsubconfig", e)
+            ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/pubsubconfig").joinToString("/") else "user/pubsubconfig", e)
         }
     }
 

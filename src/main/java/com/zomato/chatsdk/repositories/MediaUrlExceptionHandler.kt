@@ -3,7 +3,7 @@ package com.zomato.chatsdk.repositories
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
@@ -22,6 +22,6 @@ class MediaUrlExceptionHandler(
                 ChatCoreBaseResponse.createNonBackendError(exception.toString())
             )
         )
-        n.v(exception, "user/media/getUrl", null, 4)
+        ChatApiTracking.trackException("user/media/getUrl", exception)
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.repositories
 
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 
 /**
@@ -8,13 +9,13 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
  */
 internal suspend fun ParticipantsRepo.getParticipantInfo(conversationId: String) {
     try {
-        ChatSDKBaseRepo.apiCall { getParticipantInfoResponse(apiService, conversationId) }.let { kotlin.jvm.internal.n.t(it) }
+        ChatSDKBaseRepo.apiCall { getParticipantInfoResponse(apiService, conversationId) }.let { ChatApiTracking.trackApiResponse(it) }
     } catch (e: Exception) {
         participantsResult.postValue(
             ChatCoreBaseResponse.createNonBackendError(
                 e.toString()
             )
         )
-        kotlin.jvm.internal.n.s("alpha/group/participants", e)
+        ChatApiTracking.trackApiFailure("alpha/group/participants", e)
     }
 }

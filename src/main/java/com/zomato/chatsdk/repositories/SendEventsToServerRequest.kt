@@ -3,7 +3,7 @@ package com.zomato.chatsdk.repositories
 import com.zomato.chatsdk.chatcorekit.network.request.ReceiptsEventsBody
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import java.util.HashMap
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 
 internal suspend fun ChatSDKMainActivityRepo.sendEventsToServerRequest(eventsMap: HashMap<String, Map<String, List<String>>>) {
     // The base prefix is empty, so the path is used as is
@@ -16,8 +16,8 @@ internal suspend fun ChatSDKMainActivityRepo.sendEventsToServerRequest(eventsMap
             val body = ReceiptsEventsBody(eventsMap)
             chatCoreApiService.getReceiptsEvents(url, body)
         }, 3)
-        n.t(response)
+        ChatApiTracking.trackApiResponse(response)
     } catch (e: Exception) {
-        n.s(url, e)
+        ChatApiTracking.trackApiFailure(url, e)
     }
 }

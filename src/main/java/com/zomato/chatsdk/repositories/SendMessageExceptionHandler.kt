@@ -4,7 +4,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.repositories.data.SendMessageQueueData
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
@@ -23,6 +23,6 @@ class SendMessageExceptionHandler(
                 ChatCoreBaseResponse.createNonBackendError(exception.toString())
             )
         )
-        n.v(exception, null, "send_message_flow", 2)
+        ChatApiTracking.trackException("", exception, "send_message_flow")
     }
 }

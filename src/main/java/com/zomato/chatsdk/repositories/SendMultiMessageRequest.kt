@@ -5,7 +5,7 @@ import com.zomato.chatsdk.chatcorekit.network.request.SendMessageRequest
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.MultiMessageResponse
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 
 internal suspend fun ChatSDKMainActivityRepo.sendMultiMessageRequest(
     messages: List<TextBubbleData?>,
@@ -16,12 +16,12 @@ internal suspend fun ChatSDKMainActivityRepo.sendMultiMessageRequest(
     val url = if ("" != "") arrayOf("", "user/users/sendMessages").joinToString("/") else "user/users/sendMessages"
     try {
         val response = apiCall { chatCoreApiService.sendMultiMessage(url, MultiMessageRequest(conversationId, sendMessageRequests)) }
-        n.t(response)
+        ChatApiTracking.trackApiResponse(response)
     } catch (e: Exception) {
         val errorResponse = ChatCoreBaseResponse.createNonBackendError<MultiMessageResponse>(e.toString())
         // The messages are used only on this failure path. They are posted paired with an error
         // response built from the exception text.
         multiMessageLiveData.i(Pair(messages, errorResponse))
-        n.s(url, e)
+        ChatApiTracking.trackApiFailure(url, e)
     }
 }

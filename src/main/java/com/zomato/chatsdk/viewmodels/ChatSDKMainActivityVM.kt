@@ -10,7 +10,7 @@ import com.zomato.chatsdk.repositories.data.RequestAction
 import com.zomato.reviewsFeed.feed.models.FeedbackPageConfig
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class ChatSDKMainActivityVM {
             val basePath = ""
             // A non-empty basePath such as "api" gives "api/user/pubsubconfig". Otherwise the bare
             // path is reported.
-            n.u(
+            ChatApiTracking.trackException(
                 if (basePath != "") arrayOf(basePath, "user/pubsubconfig").joinToString("/") else "user/pubsubconfig",
                 exception
             )
@@ -76,7 +76,7 @@ class ChatSDKMainActivityVM {
     class DefaultExceptionHandler : AbstractCoroutineContextElement(
         CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            n.v(exception, null, "ChatSDKMainActivityVM")
+            ChatApiTracking.trackException("", exception, "ChatSDKMainActivityVM")
         }
     }
 
@@ -91,7 +91,7 @@ class ChatSDKMainActivityVM {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             vm.showErrorState(200, true)
 
-            n.v(exception, null, "mqtt_reconnection_flow")
+            ChatApiTracking.trackException("", exception, "mqtt_reconnection_flow")
         }
 
     }

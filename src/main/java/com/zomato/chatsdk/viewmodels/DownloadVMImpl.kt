@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.viewmodels
 
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
@@ -35,7 +36,7 @@ class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel(), FormSub
                         publishDownloadResult(messageId, savedPath, autoPlay, fileName)
                     }
                 }
-                kotlin.jvm.internal.n.u(path, exception)
+                ChatApiTracking.trackException(path, exception)
                 throw NullPointerException()
             }
         }

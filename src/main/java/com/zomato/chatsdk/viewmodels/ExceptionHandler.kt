@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.viewmodels
 
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,6 +15,6 @@ internal class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCo
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Path of the failed request, prefixed by the (empty) base path when one is set
         val path = if ("" != "") arrayOf("", "user/pubsubconfig").joinToString("/") else "user/pubsubconfig"
-        kotlin.jvm.internal.n.u(path, exception)
+        ChatApiTracking.trackException(path, exception)
     }
 }

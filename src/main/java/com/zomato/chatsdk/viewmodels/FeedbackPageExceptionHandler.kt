@@ -3,7 +3,7 @@ package com.zomato.chatsdk.viewmodels
 import com.zomato.reviewsFeed.feed.models.FeedbackPageConfig
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class FeedbackPageExceptionHandler(
@@ -12,7 +12,7 @@ class FeedbackPageExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Any failure drops the cached feedback page config, so a later load does not reuse it.
         FeedbackPageConfig.cachedData = null
-        n.v(exception, null, "feedback_page_config", 2)
+        ChatApiTracking.trackException("", exception, "feedback_page_config")
         throw NullPointerException()
     }
 

@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.StepperV2Data
 import com.zomato.chatsdk.repositories.ItemSelectionV2Repo
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class ItemSelectionV2VM(val repo: ItemSelectionV2Repo) :
     class LoggingExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            n.v(exception, null, "ItemSelectionV2VM", 2)
+            ChatApiTracking.trackException("", exception, "ItemSelectionV2VM")
         }
     }
 
@@ -39,7 +39,7 @@ class ItemSelectionV2VM(val repo: ItemSelectionV2Repo) :
             val baseUrl = ""
             val path = "user/bot/fetch-page"
             // Joins the base and the path only when a base is set
-            n.s(if (baseUrl != "") arrayOf(baseUrl, path).joinToString("/") else path, exception)
+            ChatApiTracking.trackApiFailure(if (baseUrl != "") arrayOf(baseUrl, path).joinToString("/") else path, exception)
         }
     }
 

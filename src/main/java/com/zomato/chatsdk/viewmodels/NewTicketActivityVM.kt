@@ -21,7 +21,7 @@ import com.zomato.chatsdk.viewmodels.helpers.MediaUploadProgressData
 import java.io.Serializable
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -190,7 +190,7 @@ class NewTicketActivityVM(repo: NewTicketRepo) : ViewModel() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             val namespace = ""
             val path = if (namespace != "") "$namespace/user/users/raiseTicket" else "user/users/raiseTicket"
-            n.u(path, exception)
+            ChatApiTracking.trackException(path, exception)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.viewmodels
 
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -7,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 class RefreshStatusExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        kotlin.jvm.internal.n.v(exception, null, "new_ticket_file_status_in_ui", 2)
+        ChatApiTracking.trackException("", exception, "new_ticket_file_status_in_ui")
         // Rethrows after the call above, so this handler does not absorb the failure.
         throw exception
     }

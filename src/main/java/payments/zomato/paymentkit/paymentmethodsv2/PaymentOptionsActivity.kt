@@ -1,5 +1,12 @@
 package payments.zomato.paymentkit.paymentmethodsv2
 
+import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
+import payments.zomato.paymentkit.paymentmethodsv2.GenericResponseCallback
+import payments.zomato.paymentkit.paymentmethodsv2.RemoveWalletResponseCallback
+import java.io.Serializable
+import com.zomato.commons.network.Resource.ResourceFactory
+import com.zomato.commons.network.Resource
+import android.view.MenuItem
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -8,8 +15,6 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.camera2.internal.d0
-import androidx.camera.camera2.internal.n0
-import androidx.camera.core.i1
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -323,7 +328,7 @@ class PaymentOptionsActivity : BaseActivity() {
                                     menu.removeItem(com.application.zomato.partner.dining.R.id.renamedaction_autopay)
                                 }
 
-                                popup.setOnMenuItemClickListener(n0(paymentOption, this@PaymentOptionsActivity))
+                                popup.setOnMenuItemClickListener { item -> onWalletMenuItemClick(item, paymentOption); true }
                                 popup.show()
                             }
                         }
@@ -336,7 +341,7 @@ class PaymentOptionsActivity : BaseActivity() {
                         PaymentOptionType.UPI_COLLECT -> {
                             val popup = PopupMenu(view.context, view, 8388613)
                             popup.inflate(com.application.zomato.partner.dining.R.menu.renamedupi_vpa_option)
-                            popup.setOnMenuItemClickListener(i1(9, this@PaymentOptionsActivity, paymentOption))
+                            popup.setOnMenuItemClickListener { item -> onUpiMenuItemClick(item, paymentOption); true }
                             popup.show()
                         }
                         else -> {
@@ -760,6 +765,77 @@ class PaymentOptionsActivity : BaseActivity() {
             }
             ColorUtils.updateColors(this)
             statusBarColor = color
+        }
+    }
+
+    /** A wallet row's menu (the merged n0's menu click, run here): recharge or remove the wallet. */
+    private fun onWalletMenuItemClick(item: MenuItem, paymentOption: PaymentOption) {
+        val pageTypeHelper = paymentOption
+        val activity = this
+        when (item.itemId) {
+            com.application.zomato.partner.dining.R.id.renamedaction_recharge_wallet -> {
+
+                ReviewsFeedUtils.trackEvent(
+                    "SDKPaymentOptionsRechargeWalletTapped", pageTypeHelper.id.toString()
+                )
+                val bundle = Bundle()
+                bundle.putBoolean("ExternalWalletRechargeFragment", true)
+                // optionObject must be both Serializable and a ZWallet, or the cast here or below
+                // throws.
+                bundle.putSerializable("wallet", pageTypeHelper.optionObject as Serializable)
+                // Case-insensitive match: top-up wallets open their own screen and all other
+                // wallets open the generic fragment container.
+                if ("topup_wallet".equals(
+                        (pageTypeHelper.optionObject as ZWallet).type, true
+                    )
+                ) {
+                    val tempIntent = Intent(activity, TopUpWalletActivity::class.java)
+                    tempIntent.putExtras(bundle)
+                    // Request code 4 lets the result handler tell a top-up return apart from the
+                    // container return (5).
+                    activity.startActivityForResult(tempIntent, 4)
+                } else {
+                    val tempIntent = Intent(activity, PaymentsFragmentContainerActivity::class.java)
+                    tempIntent.putExtras(bundle)
+                    activity.startActivityForResult(tempIntent, 5)
+                }
+            }
+            com.application.zomato.partner.dining.R.id.renamedaction_remove_wallet -> {
+                val viewModel = activity.viewModel
+                val walletId = pageTypeHelper.id.toString()
+                val builder = FormBody.Builder()
+                HandlerRegistry.addParam(builder, "wallet_id", walletId)
+                val body = builder.build()
+                val repository: PaymentOptionsRepository = viewModel.repository
+                // Loading is posted before the request is enqueued, so observers see progress
+                // before the response callback can post a result.
+                repository.removeWalletLiveData.k(Resource.Companion.loading())
+                PaymentsSdk.api?.removeWallet(body)?.enqueue(RemoveWalletResponseCallback(repository))
+                ReviewsFeedUtils.trackEvent(
+                    "SDKPaymentOptionsRemoveWalletTapped", pageTypeHelper.id.toString()
+                )
+            }
+        }
+    }
+
+    /** A UPI id row's menu (the merged i1's case 9, run here): remove the UPI id. */
+    private fun onUpiMenuItemClick(menuItem: MenuItem, paymentOption: PaymentOption) {
+        val paymentOptionsActivity = this
+        // Other menu items are ignored.
+        if (menuItem.itemId == com.application.zomato.partner.dining.R.id.action_remove_upi_option) {
+            val paymentOptionsViewModel = paymentOptionsActivity.viewModel
+            val id = paymentOption.getId().toString()
+            val formBuilder = FormBody.Builder()
+            HandlerRegistry.addFormFieldIfPresent(formBuilder, "vpa_id", id)
+            val body = formBuilder.build()
+            val repository: PaymentOptionsRepository = paymentOptionsViewModel.repository
+            // Loading is posted before the request is sent; if
+            // PaymentsSdk.paymentMethodsRepository is null, no request goes out.
+            repository.removeVpaLiveData.k(ResourceFactory.loading(Resource.factory))
+            PaymentsSdk.paymentMethodsRepository?.deleteVpa(body)
+                ?.enqueue(GenericResponseCallback(repository))
+            // The event is tracked whether or not a request was sent.
+            ReviewsFeedUtils.trackEvent("SDKPaymentOptionsRemoveVPATapped", paymentOption.getId().toString())
         }
     }
 }

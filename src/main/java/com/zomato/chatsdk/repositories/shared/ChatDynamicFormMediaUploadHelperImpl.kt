@@ -12,7 +12,7 @@ import com.zomato.chatsdk.repositories.data.UploadMediaQueueData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -92,7 +92,7 @@ class ChatDynamicFormMediaUploadHelperImpl(private val chatCoreApiService: Ticke
         CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             impl.updateUploadLiveData(data.inputID, MediaFileUploadData(data.fileId, UploadStatus.FAILED, data.uriString))
-            n.v(exception, null, "ticket_media_upload_flow", 2)
+            ChatApiTracking.trackException("", exception, "ticket_media_upload_flow")
         }
     }
 }

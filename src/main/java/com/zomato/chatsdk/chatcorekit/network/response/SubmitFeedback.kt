@@ -3,7 +3,7 @@ package com.zomato.chatsdk.chatcorekit.network.response
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSAT
 
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 
 /**
  * Exceptions never reach the caller; they are caught and surfaced to observers through
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.n
 internal suspend fun ChatSDKMainActivityRepo.submitFeedback(submitCSATResponse: SubmitCSAT) {
     try {
         val response = apiCall { submitFeedbackResponse(submitCSATResponse) }
-        n.t(response)
+        ChatApiTracking.trackApiResponse(response)
     } catch (e: Exception) {
         // The error carries only the exception's toString text.
         csatLiveData.postValue(ChatCoreBaseResponse.createNonBackendError(e.toString()))
         val baseDomain = ""
         // The path is prefixed with the base domain only when one is set
-        n.s(
+        ChatApiTracking.trackApiFailure(
             if (baseDomain != "") arrayOf(baseDomain, "user/users/csat").joinToString("/") else "user/users/csat",
             e
         )

@@ -4,7 +4,7 @@ import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 
 import kotlin.Pair
-import kotlin.jvm.internal.n
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 
 /**
  * Exceptions are caught and never rethrown; failures reach observers through ziaSubmitLiveData.
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.n
 internal suspend fun ChatSDKMainActivityRepo.ziaSubmitRequest(body: ZiaSubmitRequest) {
     try {
         val response = apiCall { ziaSubmitResponse(body) }
-        n.t(response)
+        ChatApiTracking.trackApiResponse(response)
     } catch (e: Exception) {
         // The message id is paired with the error so observers can tell which submitted message
         // failed.
@@ -24,7 +24,7 @@ internal suspend fun ChatSDKMainActivityRepo.ziaSubmitRequest(body: ZiaSubmitReq
         )
         val baseDomain = ""
         // The path is prefixed with the base domain only when one is set
-        n.s(
+        ChatApiTracking.trackApiFailure(
             if (baseDomain != "") arrayOf(baseDomain, "user/bot").joinToString("/") else "user/bot",
             e
         )
