@@ -1,6 +1,6 @@
 package com.zomato.dining.commons
 
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner
 import com.zomato.ui.lib.data.shimmers.ShimmerSnippetV2ResCardType11VR
 import com.zomato.ui.lib.organisms.separator.resseparator.SeperatorItemVR
 import com.zomato.ui.lib.organisms.snippets.crystal.generic.RiderTipSnippetRenderer
@@ -20,7 +20,7 @@ object DiningSnippetFactory {
         savedEntityData: ArrayList<*>? = null,
         mainPage: Boolean? = false,
         isGroupOrderingEnabled: Boolean? = false,
-        lifecycleOwner: r? = null
+        lifecycleOwner: LifecycleOwner? = null
     ): ArrayList<Any?> {
         return arrayListOf<Any?>(
             PromoSnippetType3VR(provider),

@@ -9,12 +9,14 @@ import com.zomato.dining.commons.ui.CartRequiredOffersData
 import com.zomato.dining.commons.ui.InfoSnippetData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.media.MediaItemData
 import com.zomato.ui.lib.organisms.snippets.promo.cards.data.PromoCardData
 import com.zomato.ui.lib.organisms.snippets.promo.cards.promoview3.PromoCardView3
+import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineDataType1
 import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2View
 
 /**
@@ -37,4 +39,9 @@ interface IDiningSnippetInteractionProvider : IBaseCommonSnippetInteractionProvi
     fun onOfferShowMoreClicked(data: CartRequiredOffersData, adapter: BaseOfferCarouselAdapter?)
     fun onPopupMenuItemClicked(data: ActionItemData?, itemId: String?, adapter: UniversalAdapter, view: RecyclerView)
     fun resolveClickAction(promo: PromoCardData?, data: ActionItemData?)
+
+    // Declared both by the commons provider and by the timeline's actions (with an empty body):
+    // the dining provider takes the commons provider's.
+    override fun onTimelineContainerButtonClicked(data: ButtonData?)
+    override fun onTimelineType1RightIconClicked(data: ActionItemData?, type: TimelineDataType1?, scrolledToRight: Boolean, id: String?)
 }

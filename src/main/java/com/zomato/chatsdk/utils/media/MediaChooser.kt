@@ -27,7 +27,7 @@ class MediaChooser(interaction: ChooserCallback) {
         selectMediaLauncher: ActivityResultLauncher<Array<String>>,
         chatMediaChooseType: ChatMediaChooseType
     ) {
-        ChatSdk.getInstance()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 
@@ -40,10 +40,10 @@ class MediaChooser(interaction: ChooserCallback) {
         if (chatMediaChooseType != ChatMediaChooseType.VIDEOS &&
             chatMediaChooseType != ChatMediaChooseType.VIDEOS_AND_PHOTOS
         ) {
-            ChatSdk.getInstance()
+            ChatSdk.ensureInitialized()
             throw NullPointerException()
         }
-        ChatSdk.getInstance()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 

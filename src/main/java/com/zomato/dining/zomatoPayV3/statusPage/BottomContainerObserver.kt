@@ -45,7 +45,7 @@ class BottomContainerObserver(
             else -> {
                 // Only the type is checked; the event payload is not read. Every refresh just logs
                 // a page visit.
-                t as Event<*>?
+                t as Event?
                 fragment.viewModel?.trackEvent(
                     mapOf(
                         "page_visit" to "REFRESH"

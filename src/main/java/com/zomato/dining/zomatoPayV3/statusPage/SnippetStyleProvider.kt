@@ -23,7 +23,7 @@ class SnippetStyleProvider(
 ) : BaseDecoration.ColorProvider {
     override fun getTintColor(position: Int): Int? = null
 
-    override fun getTagText(position: Int): String? = null
+    override fun getTag(position: Int): String? = null
 
     override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
 
@@ -52,17 +52,17 @@ class SnippetStyleProvider(
         return null
     }
 
-    override fun getOverlayData(position: Int): GradientDataHolder? = null
+    override fun getGradientData(position: Int): GradientDataHolder? = null
 
     override fun getOverlayConfig(): BaseDecoration.OverlayConfig? = null
 
     /**
      * Only CornerRadiusData2 items give radii; all other items return null.
      */
-    override fun getTopCornerRadius(position: Int) =
+    override fun getTopRadius(position: Int) =
         (fragment.adapter.getItemOrNull(position) as? CornerRadiusData2)?.topRadius
 
-    override fun getBottomCornerRadius(position: Int) =
+    override fun getBottomRadius(position: Int) =
         (fragment.adapter.getItemOrNull(position) as? CornerRadiusData2)?.bottomRadius
 
     /**

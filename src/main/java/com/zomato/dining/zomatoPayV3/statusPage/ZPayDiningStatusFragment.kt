@@ -93,12 +93,12 @@ class ZPayDiningStatusFragment : BaseFragment(),
     private val animController = CommonsBaseAnimControllerImpl()
     
     
-    private val snippets = arrayListOf<UniversalRvData>()
-    private var lastVisiblePosition = -1
+    val snippets = arrayListOf<UniversalRvData>()
+    var lastVisiblePosition = -1
     private var visibilityJob: Job? = null
     private val downloadReceiver = DownloadCompleteReceiver(this)
 
-    private var refreshListener: RefreshListener? = null
+    var refreshListener: RefreshListener? = null
 
     /**
      * RefreshListener is looked up from the host on every attach and stays null if no service is
@@ -153,37 +153,37 @@ class ZPayDiningStatusFragment : BaseFragment(),
     }
 
     var initModel: ZPayDiningStatusInitModel? = null
-    private var bottomContainer: LinearLayout? = null
-    private var backgroundImage: ZRoundedImageView? = null
-    private var bottomSubtitle: ZTextView? = null
-    private var prefixImage: ZRoundedImageView? = null
-    private var separator: ZSeparator? = null
-    private var tag: ZTag? = null
-    private var cardImage: ZRoundedImageView? = null
-    private var cardSubtitle: ZTextView? = null
-    private var cardTitle: ZTextView? = null
-    private var bottomFrame: FrameLayout? = null
-    private var snackbar: SnackbarSnippetType3? = null
-    private var animatedContainer: FrameLayout? = null
-    private var appBarLayout: AppBarLayout? = null
-    private var collapsingToolbar: CollapsingToolbarLayout? = null
-    private var expandedToolbar: LinearLayout? = null
-    private var recyclerView: ZTouchInterceptRecyclerView? = null
-    private var subtitle1: ZTextView? = null
-    private var subtitle2: ZTextView? = null
-    private var subtitle3: ZTextView? = null
-    private var subtitle4: ZTextView? = null
-    private var title: ZTextView? = null
-    private var toolbarTitle: ZTextView? = null
-    private var toolbarSubtitle: ZTextView? = null
-    private var toolbarIcon: ZIconFontTextView? = null
-    private var actionButton: ZMultiLineButton? = null
-    private var headerTag: ZTag? = null
-    private var animatedSnippet: ZAnimatedSnippetType1? = null
-    private var iconsContainer: LinearLayout? = null
-    private var headerLottie: ZLottieImageView? = null
-    private var overlay: BaseNitroOverlay<NitroOverlayData>? = null
-    private var bottomItem: View? = null
+    var bottomContainer: LinearLayout? = null
+    var backgroundImage: ZRoundedImageView? = null
+    var bottomSubtitle: ZTextView? = null
+    var prefixImage: ZRoundedImageView? = null
+    var separator: ZSeparator? = null
+    var bottomTag: ZTag? = null
+    var cardImage: ZRoundedImageView? = null
+    var cardSubtitle: ZTextView? = null
+    var cardTitle: ZTextView? = null
+    var bottomFrame: FrameLayout? = null
+    var snackbar: SnackbarSnippetType3? = null
+    var animatedContainer: FrameLayout? = null
+    var appBarLayout: AppBarLayout? = null
+    var collapsingToolbar: CollapsingToolbarLayout? = null
+    var expandedToolbar: LinearLayout? = null
+    var recyclerView: ZTouchInterceptRecyclerView? = null
+    var subtitle1: ZTextView? = null
+    var subtitle2: ZTextView? = null
+    var subtitle3: ZTextView? = null
+    var subtitle4: ZTextView? = null
+    var title: ZTextView? = null
+    var toolbarTitle: ZTextView? = null
+    var toolbarSubtitle: ZTextView? = null
+    var toolbarIcon: ZIconFontTextView? = null
+    var actionButton: ZMultiLineButton? = null
+    var headerTag: ZTag? = null
+    var animatedSnippet: ZAnimatedSnippetType1? = null
+    var iconsContainer: LinearLayout? = null
+    var headerLottie: ZLottieImageView? = null
+    var overlay: BaseNitroOverlay<NitroOverlayData>? = null
+    var bottomItem: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -281,7 +281,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
         bottomSubtitle = view.findViewById(R.id.bottom_subtitle)
         prefixImage = view.findViewById(R.id.prefix_image)
         separator = view.findViewById(R.id.z_separator)
-        tag = view.findViewById(R.id.tag)
+        bottomTag = view.findViewById(R.id.tag)
         val collapsingToolbar = view.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbarLayout)
         this.collapsingToolbar = collapsingToolbar
         cardImage = view.findViewById(R.id.image)
@@ -324,7 +324,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
                         ) {
                             // The star bar hands over raw review data, so it is wrapped in
                             // ActionItemData to match the other rating callbacks.
-                            this@ZPayDiningStatusFragment.viewModel?.handleRatingAction(
+                            this@ZPayDiningStatusFragment.viewModel?.onActionClick(
                                 ActionItemData(actionData = actionData),
                                 rating
                             )
@@ -339,7 +339,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
                             snippetData: CrystalSnippetDataType1?,
                             rating: Int
                         ) {
-                            this@ZPayDiningStatusFragment.viewModel?.handleRatingAction(actionItemData, rating)
+                            this@ZPayDiningStatusFragment.viewModel?.onActionClick(actionItemData, rating)
                             RequestHeaders.providerHelper?.getTracker()
                                 ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
                         }
@@ -352,7 +352,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
                         }
 
                         override fun onTextSnippetType9RatingChanged(snippetData: ZTextSnippetType9Data?, rating: Int) {
-                            this@ZPayDiningStatusFragment.viewModel?.handleRatingAction(snippetData?.clickAction, rating)
+                            this@ZPayDiningStatusFragment.viewModel?.onActionClick(snippetData?.clickAction, rating)
                             RequestHeaders.providerHelper?.getTracker()
                                 ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
                         }

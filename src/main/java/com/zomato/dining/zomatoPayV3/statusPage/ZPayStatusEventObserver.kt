@@ -25,7 +25,7 @@ class ZPayStatusEventObserver(
                 }
             }
             else -> {
-                val it = value as Event<*>
+                val it = value as Event
                 with(fragment) {
                     // A negative dialog click resets the rating on every crystal snippet.
                     if ((it.data as? FeedbackVM.DIALOG_CLICK_TYPE)?.name == FeedbackVM.DIALOG_CLICK_TYPE.NEGATIVE.toString()) {

@@ -280,7 +280,7 @@ class ZPayStatusHeaderObserver(
                 }
             }
             else -> {
-                val it = value as Event<*>
+                val it = value as Event
                 with(fragment) {
                     val data = it.data as? RefreshPageData
                     // If the data is not RefreshPageData, page is null and the comparison is

@@ -4,6 +4,9 @@ import android.app.Activity
 
 /** The list reads of ListUtils, under the other names the snippets use for them. */
 object ListUtils2 {
+    /** A stretch of a list's items (the dining gallery's callback names it; nothing reads one yet). */
+    class Range
+
     @JvmStatic fun <T> getOrNull(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
     @JvmStatic fun <T> getSafely(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)
     @JvmStatic fun <T> getItemAt(index: Int, list: List<T>?): T? = ListUtils.getItemAt(index, list)

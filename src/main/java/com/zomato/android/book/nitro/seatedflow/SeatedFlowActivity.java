@@ -21,7 +21,7 @@ public class SeatedFlowActivity extends ViewModelActivity {
     public SeatedFlowViewModel viewModel;
 
     @Override
-    public final ViewDataBinding createViewDataBinding() {
+    public final ViewDataBinding inflateBinding() {
         // The binding is kept so bindViewModel can attach the view model to it later.
         ActivitySeatedFlowBinding activitySeatedFlowBinding =
                  (ActivitySeatedFlowBinding) DataBindingUtil.setContentView(this, R.layout.activity_seated_flow);
@@ -57,7 +57,7 @@ public class SeatedFlowActivity extends ViewModelActivity {
     }
 
     @Override
-    public final void bindViewModel() {
+    public final void setupViews() {
         binding.setViewModel(viewModel);
     }
 

@@ -69,7 +69,7 @@ public final class SeatedFlowRepository extends Repository<Repository.Listener> 
         // isMedio is sent as 1 or 0. orderId may still be null if neither the arguments nor an
         // earlier response set it.
         MxDiningHelper.createService(SeatedFlowService.class)
-                .getUnratedBookings(orderId,  isMedio? 1: 0, NetworkUtils.getRequestParams())
+                .getUnratedBookings(orderId,  isMedio? 1: 0, NetworkUtils.getDefaultParams())
                 .enqueue(new APICallback<UnratedBookingsResponse>() {
                     // On a network failure, loading stops and the error view is shown, from which
                     // the user can retry.

@@ -40,33 +40,27 @@ class ZPayDiningStatusVMImpl(
     private val curator: ZPayDiningStatusCurator
 ) : ViewModel(), ZPayDiningStatusViewModelContract, CoroutineScope {
 
-    private var pageData: ZPayDiningStatusPageData? = null
+    override var pageData: ZPayDiningStatusPageData? = null
 
-    private val overlayLiveData = MutableLiveData<NitroOverlayData>()
+    override val overlayLiveData = MutableLiveData<NitroOverlayData>()
     private val rvDataLiveData = MutableLiveData<List<UniversalRvData>>()
     private val headerLiveData = MutableLiveData<ZPayDiningStatusPageHeader>()
     private val animatedSnippetLiveData = MutableLiveData<ZAnimatedSnippetDataType1>()
-    private val bottomContainerLiveData = MutableLiveData<ZPayDiningStatusPageBottomContainer>()
+    override val bottomContainerLiveData = MutableLiveData<ZPayDiningStatusPageBottomContainer>()
 
     private val postOrderReviewEvent = SingleLiveEvent<Pair<PostOrderReviewActionData, Any?>>()
     private val dialogEvent = SingleLiveEvent<GenericDialogData>()
     private val actionEvent = SingleLiveEvent<ActionItemData?>()
 
-    override fun getOverlayLiveData() = overlayLiveData
-
-    override fun getSnackbarLiveData(): MutableLiveData<List<UniversalRvData>> {
+    override val snackbarLiveData: MutableLiveData<List<UniversalRvData>> get() {
         return rvDataLiveData
     }
 
-    override fun getBottomContainerLiveData(): LiveData<ZPayDiningStatusPageBottomContainer> {
-        return bottomContainerLiveData
-    }
-
-    override fun getToastLiveData(): MutableLiveData<ZPayDiningStatusPageHeader> {
+    override val toastLiveData: MutableLiveData<ZPayDiningStatusPageHeader> get() {
         return headerLiveData
     }
 
-    override fun getActionLiveData() = actionEvent
+    override val actionLiveData get() = actionEvent
 
     override fun onActionClick(data: ActionItemData?, extraData: Any?) {
         // Review and dialog actions go to their own one-shot events, and only the review event
@@ -84,12 +78,10 @@ class ZPayDiningStatusVMImpl(
         }
     }
 
-    override fun getProgressLiveData() = animatedSnippetLiveData
-
-    override fun getPageData(): ZPayDiningStatusPageData? = pageData
+    override val progressLiveData get() = animatedSnippetLiveData
 
 
-    override fun getReviewActionLiveData() = postOrderReviewEvent
+    override val reviewActionLiveData get() = postOrderReviewEvent
 
     override fun refreshPage() {
         // Replays the success action and restores the page header.
@@ -116,7 +108,7 @@ class ZPayDiningStatusVMImpl(
     override fun trackEvent(map: Map<String, String>) {
         // The loading overlay is shown before the launch; a failure swaps it for an error overlay
         // through LoadPageExceptionHandler.
-        overlayLiveData.postValue(NitroOverlayProvider.buildOverlayData(isLoading = true))
+        overlayLiveData.postValue(NitroOverlayProvider.buildOverlayData(loading = true))
         launch(LoadPageExceptionHandler(map)) {
             fetchStatus(map)
         }
@@ -136,7 +128,7 @@ class ZPayDiningStatusVMImpl(
             // Later puts win on the same key: the caller's map, then initModel.map, then
             // postback_params from the last response. For example {"page_visit":"POLLING"} loses
             // to an initModel.map entry for "page_visit".
-            val newMap = HashMap<String, String>().apply {
+            val newMap = HashMap<String?, Any?>().apply {
                 this.putAll(map)
                 initModel?.map?.let {
                     this.putAll(it)
@@ -240,7 +232,7 @@ class ZPayDiningStatusVMImpl(
 
     private var isPolling = false
 
-    override fun getDialogLiveData() = dialogEvent
+    override val dialogLiveData get() = dialogEvent
 
     override fun onButtonClick(data: ButtonData?) {
         if (data != null) {

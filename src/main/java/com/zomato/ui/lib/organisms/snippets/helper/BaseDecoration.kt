@@ -7,6 +7,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.CornerRadiusData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.DividerData
 import com.zomato.ui.lib.data.GradientDataHolder
 
 /**
@@ -70,8 +71,16 @@ open class BaseDecoration @JvmOverloads constructor(
         /** What a caller keeps per position to decorate it; the decoration itself reads nothing of it. */
         fun getDecorationData(position: Int): Any? = null
 
+        /** A divider under the item and an overlay over the whole list: hooks no decoration draws yet. */
+        fun getDividerData(position: Int): DividerData? = null
+
+        fun getOverlayConfig(): OverlayConfig? = null
+
         fun onReset() {}
     }
+
+    /** How an overlay over the whole list is drawn (no field is read yet). */
+    class OverlayConfig
 
     /** Space kept between the drawn background and the item's own bounds. */
     interface Insets {

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -42,9 +41,9 @@ class ZAnimatedSnippetType1 @JvmOverloads constructor(
     override fun setData(data: ZAnimatedSnippetDataType1?) {
         currentData = data
         data ?: return
-        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
-        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
-        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        AtomicViewUtils.bindImageOrHide(image, data.imageData?.imageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, data.titleData)
+        AtomicViewUtils.applyTextDataHidden(subtitleView, data.subtitleData)
         isClickable = data.clickAction != null
     }
 }
