@@ -96,7 +96,7 @@ class ReviewsFeedUtils : EventType, Clock, k1 {
             }
         }
         @JvmStatic
-        fun trackOrderTransaction(eventName: AppOrderTransactionMetrics.EventName, paymentApiStatus: AppOrderTransactionMetrics.PaymentApiStatus = AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_UNSPECIFIED, flowState: AppOrderTransactionMetrics.FlowState = AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_UNSPECIFIED, paymentMethodType: AppOrderTransactionMetrics.PaymentMethodType = AppOrderTransactionMetrics.PaymentMethodType.PAYMENT_METHOD_TYPE_UNSPECIFIED, orderId: String? = null, paymentId: String? = null, suggestedFlowType: AppOrderTransactionMetrics.SuggestedFlowType = AppOrderTransactionMetrics.SuggestedFlowType.SUGGESTED_FLOW_TYPE_UNSPECIFIED, paymentFlowType: AppOrderTransactionMetrics.PaymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_UNSPECIFIED, transactionId: String? = null, errorCode: String? = null, errorMessage: String? = null, gateway: String? = null, bankCode: String? = null, cardType: String? = null, customerId: String? = null, isRetry: Boolean? = null, attempt: Int? = null, latencyMs: Int? = null, count: Int? = null, tag1: String? = null, tag2: String? = null, tag3: String? = null, tag4: String? = null, tag5: String? = null, flag1: Boolean? = null, flag2: Boolean? = null) {
+        fun trackOrderTransaction(eventName: AppOrderTransactionMetrics.EventName, osVersion: String? = null, deviceName: String? = null, paymentApiStatus: AppOrderTransactionMetrics.PaymentApiStatus = AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_UNSPECIFIED, appState: AppOrderTransactionMetrics.AppState = AppOrderTransactionMetrics.AppState.APP_STATE_UNSPECIFIED, flowState: AppOrderTransactionMetrics.FlowState = AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_UNSPECIFIED, paymentMethodType: AppOrderTransactionMetrics.PaymentMethodType = AppOrderTransactionMetrics.PaymentMethodType.PAYMENT_METHOD_TYPE_UNSPECIFIED, paymentMethodId: String? = null, paymentsHash: String? = null, suggestedFlowType: AppOrderTransactionMetrics.SuggestedFlowType = AppOrderTransactionMetrics.SuggestedFlowType.SUGGESTED_FLOW_TYPE_UNSPECIFIED, paymentFlowType: AppOrderTransactionMetrics.PaymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_UNSPECIFIED, orderId: String? = null, amount: String? = null, trackId: String? = null, endpointUrl: String? = null, checkoutUrl: String? = null, responseUrl: String? = null, apiMessage: String? = null, authTypeOtp: Boolean? = null, retryCount: Int? = null, pollInterval: Int? = null, responseCode: Int? = null, triggerSource: String? = null, failureReason: String? = null, failureExceptionStacktrace: String? = null, failureExceptionType: String? = null, executionFlowInfo: String? = null, isNoCvvFlow: Boolean? = null, isFallbackPaymentMethod: Boolean? = null, isNewRetryPaymentsPageFlow: Boolean? = null) {
             val tracker = PaymentsSdk.paymentsTracker
             tracker?.let {
                 // This throws if a tracker exists but appContext was never set. With no tracker it
@@ -106,10 +106,10 @@ class ReviewsFeedUtils : EventType, Clock, k1 {
                 val appVersion = "4.3.3"
                 val configVersion = PaymentsSdk.configInteger
                 val debugMode = PaymentsSdk.debugMode
-                // Arguments are positional. flag1 comes before the derived isOnline, serviceType
-                // and appVersion, and flag2 comes after them, so this order must match
-                // the order transaction table.
-                it.trackTableRow(eventName, paymentApiStatus, flowState, paymentMethodType, orderId, paymentId, suggestedFlowType, paymentFlowType, transactionId, errorCode, errorMessage, gateway, bankCode, cardType, customerId, isRetry, attempt, latencyMs, count, tag1, tag2, tag3, tag4, tag5, flag1, isOnline, serviceType, appVersion, flag2, configVersion, debugMode)
+                // Arguments are positional, in the order transaction table's column order
+                // (isInternetConnected, serviceType and paymentsAppVersion are the derived
+                // isOnline, serviceType and appVersion); the config version and debug flag follow.
+                it.trackTableRow(eventName, osVersion, deviceName, paymentApiStatus, appState, isOnline, flowState, paymentMethodType, paymentMethodId, paymentsHash, suggestedFlowType, paymentFlowType, orderId, amount, trackId, endpointUrl, checkoutUrl, responseUrl, apiMessage, serviceType, authTypeOtp, retryCount, pollInterval, responseCode, triggerSource, failureReason, failureExceptionStacktrace, failureExceptionType, executionFlowInfo, isNoCvvFlow, appVersion, isFallbackPaymentMethod, isNewRetryPaymentsPageFlow, configVersion, debugMode)
             }
         }
         @JvmStatic
@@ -139,6 +139,14 @@ class ReviewsFeedUtils : EventType, Clock, k1 {
             "failed" -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_FAILED
             "pending" -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_PENDING
             else -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_UNSPECIFIED
+        }
+
+        /** An HTTP status code's outcome: 2xx succeeded, any other failed; none is unspecified. */
+        @JvmStatic
+        fun getPaymentApiStatus(statusCode: Int?) = when (statusCode) {
+            null -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_UNSPECIFIED
+            in 200..299 -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_SUCCESS
+            else -> AppOrderTransactionMetrics.PaymentApiStatus.PAYMENT_API_STATUS_FAILED
         }
 
         @JvmStatic

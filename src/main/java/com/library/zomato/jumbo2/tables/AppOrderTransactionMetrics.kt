@@ -9,7 +9,8 @@ class AppOrderTransactionMetrics {
         EVENT_NAME_UNSPECIFIED,
         EVENT_COMPLETE_PAYMENT_FLOW,
         EVENT_RETRY_BOTTOMSHEET_FLOW,
-        EVENT_VERIFY_PAYMENT_STATUS_FLOW
+        EVENT_VERIFY_PAYMENT_STATUS_FLOW,
+        EVENT_MAKE_PAYMENT_FLOW
     }
 
     enum class PaymentApiStatus {
@@ -30,7 +31,8 @@ class AppOrderTransactionMetrics {
         FLOW_STATE_API_FAILED,
         FLOW_STATE_STATUS_SUCCESS,
         FLOW_STATE_STATUS_FAILED,
-        FLOW_STATE_STATUS_PENDING
+        FLOW_STATE_STATUS_PENDING,
+        FLOW_STATE_PAGE_OPENED
     }
 
     enum class PaymentMethodType {

@@ -32,6 +32,17 @@ object AeroBarHelper {
     @JvmStatic
     fun getRightActionText(): String = ResourceUtils.getString(R.string.remove)
 
+    /** A review was kept as a draft: a bar says so until its right action takes it away. */
+    @JvmStatic
+    fun showDraftSavedAeroBar() {
+        val data = AeroBarData(1)
+        data.id = "DRAFT_SAVED"
+        data.title = ResourceUtils.getString(R.string.aerobar_draft_saved)
+        data.showRightIconAction = true
+        data.rightActionText = getRightActionText()
+        AeroBarManager.addAeroBar(data)
+    }
+
     private fun setVisible(host: ZToolBarActivityWithAeroBar, visible: Boolean) {
         val container = host.getAeroBarContainerId()?.let { host.findViewById<View>(it) }
         container?.visibility = if (visible) View.VISIBLE else View.GONE

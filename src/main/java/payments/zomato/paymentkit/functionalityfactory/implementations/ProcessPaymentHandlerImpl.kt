@@ -116,28 +116,28 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
         urlString: String? = null
     ) {
         ReviewsFeedUtils.trackOrderTransaction(
-            name = EventName.EVENT_MAKE_PAYMENT_FLOW,
-            IS_VALID = ReviewsFeedUtils.parsePaymentApiStatus(
+            eventName = EventName.EVENT_MAKE_PAYMENT_FLOW,
+            paymentApiStatus = ReviewsFeedUtils.parsePaymentApiStatus(
                 paymentResponse?.status
             ),
-            paymentFlowState = paymentFlowState,
-            payment_method = ReviewsFeedUtils.parsePaymentMethodType(paymentInstrument.paymentMethodType),
-            payment_method_id = paymentInstrument.paymentMethodId,
-            hash = paymentRequest.paymentsHash,
+            flowState = paymentFlowState,
+            paymentMethodType = ReviewsFeedUtils.parsePaymentMethodType(paymentInstrument.paymentMethodType),
+            paymentMethodId = paymentInstrument.paymentMethodId,
+            paymentsHash = paymentRequest.paymentsHash,
             paymentFlowType = ReviewsFeedUtils.parsePaymentFlowType(paymentResponse?.transaction?.flowType),
-            order_id = paymentRequest.orderId,
-            order_amount = paymentRequest.amount,
-            track_id = paymentResponse?.transaction?.trackId,
-            endpoint = "v2/sdk/make_payment",
-            payment_url = paymentResponse?.transaction?.checkoutUrl,
-            response_url = paymentResponse?.transaction?.responseUrl,
-            error_message = paymentResponse?.transaction?.message,
-            is_3ds = paymentResponse?.transaction?.authTypeOtp == 1,
-            response_code = responseCode,
-            response_message = responseMessage,
-            response_title = responseTitle,
-            url_string = urlString,
-            log_message = logMessage
+            orderId = paymentRequest.orderId,
+            amount = paymentRequest.amount,
+            trackId = paymentResponse?.transaction?.trackId,
+            endpointUrl = "v2/sdk/make_payment",
+            checkoutUrl = paymentResponse?.transaction?.checkoutUrl,
+            responseUrl = paymentResponse?.transaction?.responseUrl,
+            apiMessage = paymentResponse?.transaction?.message,
+            authTypeOtp = paymentResponse?.transaction?.authTypeOtp == 1,
+            responseCode = responseCode,
+            failureReason = responseMessage,
+            triggerSource = responseTitle,
+            failureExceptionType = urlString,
+            executionFlowInfo = logMessage
         )
     }
 

@@ -50,19 +50,19 @@ class NativeOTPRepository {
                 ReviewsFeedUtils.parsePaymentApiStatus(paymentResponse?.response?.status),
                 flowState,
                 paymentFlowType = PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
-                paymentOrderId = orderId,
-                basketAmount = basketAmount,
-                orderTransactionId = orderTransactionId,
-                apiListPath = "v2/sdk/complete_payment",
-                apiResponse = pgResponseStatus,
+                orderId = orderId,
+                amount = basketAmount,
+                paymentMethodId = orderTransactionId,
+                endpointUrl = "v2/sdk/complete_payment",
+                apiMessage = pgResponseStatus,
                 responseUrl = responseUrl,
-                errorMessage = errorMessage,
+                failureReason = errorMessage,
                 isPrecheckoutFlow = isPrecheckoutFlow,
-                pluginResponse = paymentResponse?.response?.trackId,
-                failureLocation = failureLocation,
-                statusCode = statusCode,
-                stacktrace = stacktrace,
-                errorClass = errorClass
+                trackId = paymentResponse?.response?.trackId,
+                executionFlowInfo = failureLocation,
+                responseCode = statusCode,
+                failureExceptionStacktrace = stacktrace,
+                failureExceptionType = errorClass
             )
         }
     }

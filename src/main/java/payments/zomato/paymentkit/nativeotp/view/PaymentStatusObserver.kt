@@ -55,10 +55,10 @@ class PaymentStatusObserver(private val id: Int,
                             eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                             trackId = activity.initBundle?.getString("track_id"),
-                            apiUrl = "v2/sdk/complete_payment",
-                            error = nativeOTPStatusObj.errorMessage,
-                            eventStatus = "FailWithDisplayingError",
-                            isApi = activity.initBundle?.getBoolean("is_no_cvv_flow")
+                            endpointUrl = "v2/sdk/complete_payment",
+                            failureReason = nativeOTPStatusObj.errorMessage,
+                            executionFlowInfo = "FailWithDisplayingError",
+                            isNoCvvFlow = activity.initBundle?.getBoolean("is_no_cvv_flow")
                     )
 
                     data.putString("message",
@@ -79,9 +79,9 @@ class PaymentStatusObserver(private val id: Int,
                             eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                             trackId = activity.initBundle?.getString("track_id"),
-                            apiUrl = "v2/sdk/complete_payment",
-                            eventStatus = "FailWithoutDisplayingError",
-                            isApi = activity.initBundle?.getBoolean("is_no_cvv_flow")
+                            endpointUrl = "v2/sdk/complete_payment",
+                            executionFlowInfo = "FailWithoutDisplayingError",
+                            isNoCvvFlow = activity.initBundle?.getBoolean("is_no_cvv_flow")
                     )
 
                     // The server code is passed through as payment_status, and the activity
@@ -96,9 +96,9 @@ class PaymentStatusObserver(private val id: Int,
                             eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                             trackId = activity.initBundle?.getString("track_id"),
-                            apiUrl = "v2/sdk/complete_payment",
-                            eventStatus = "UnknownStatus",
-                            isApi = activity.initBundle?.getBoolean("is_no_cvv_flow")
+                            endpointUrl = "v2/sdk/complete_payment",
+                            executionFlowInfo = "UnknownStatus",
+                            isNoCvvFlow = activity.initBundle?.getBoolean("is_no_cvv_flow")
                     )
 
                     // Handled like the error code branch but tracked as "UnknownStatus".

@@ -133,7 +133,7 @@ class NativeOTPActivityViewModel : ViewModel() {
                 // 0: payment succeeded, 1: payment failed
                 when (it.status) {
                     0 ->{
-                        ReviewsFeedUtils.trackTransactionMetrics(
+                        ReviewsFeedUtils.trackOrderTransaction(
                             eventName = EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentApiStatus = ReviewsFeedUtils.getPaymentApiStatus(it.statusCode),
                             flowState = FlowState.FLOW_STATE_STATUS_SUCCESS,
@@ -141,15 +141,15 @@ class NativeOTPActivityViewModel : ViewModel() {
                             orderId = nativeOTPInitModel.orderId,
                             amount = nativeOTPInitModel.amount,
                             trackId = nativeOTPInitModel.trackId,
-                            apiPath = "v2/sdk/complete_payment",
-                            requestParams = it.requestParams,
-                            errorMessage = it.errorMessage,
+                            endpointUrl = "v2/sdk/complete_payment",
+                            executionFlowInfo = it.requestParams,
+                            failureReason = it.errorMessage,
                         )
                         successMessage.k(it.message)
                     }
 
                     1 ->{
-                        ReviewsFeedUtils.trackTransactionMetrics(
+                        ReviewsFeedUtils.trackOrderTransaction(
                             eventName = EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                             paymentApiStatus = ReviewsFeedUtils.getPaymentApiStatus(it.statusCode),
                             flowState = FlowState.FLOW_STATE_STATUS_FAILED,
@@ -157,9 +157,9 @@ class NativeOTPActivityViewModel : ViewModel() {
                             orderId = nativeOTPInitModel.orderId,
                             amount = nativeOTPInitModel.amount,
                             trackId = nativeOTPInitModel.trackId,
-                            apiPath = "v2/sdk/complete_payment",
-                            requestParams = it.requestParams,
-                            errorMessage = it.errorMessage,
+                            endpointUrl = "v2/sdk/complete_payment",
+                            executionFlowInfo = it.requestParams,
+                            failureReason = it.errorMessage,
                         )
                         // A server message takes priority. Without one, the screen gets the
                         // generic failure code 1.
@@ -177,15 +177,15 @@ class NativeOTPActivityViewModel : ViewModel() {
             // A transport failure has no server message, so it is reported with UnknownStatus's
             // default code.
             status.k(NativeOTPStatusObj.UnknownStatus())
-            ReviewsFeedUtils.trackTransactionMetrics(
+            ReviewsFeedUtils.trackOrderTransaction(
                 eventName = EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                 flowState = FlowState.FLOW_STATE_API_FAILED,
                 paymentFlowType = PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                 orderId = nativeOTPInitModel.orderId,
                 amount = nativeOTPInitModel.amount,
                 trackId = nativeOTPInitModel.trackId,
-                apiPath = "v2/sdk/complete_payment",
-                errorMessage = "failWithoutDisplayingError",
+                endpointUrl = "v2/sdk/complete_payment",
+                failureReason = "failWithoutDisplayingError",
             )
 
         })

@@ -86,23 +86,18 @@ class PaymentsActivity : BaseTransparentActivity() {
         ) {
             ReviewsFeedUtils.trackOrderTransaction(
                 eventName = AppOrderTransactionMetrics.EventName.EVENT_COMPLETE_PAYMENT_FLOW,
-                apiStatus = ReviewsFeedUtils.parsePaymentApiStatus(completePaymentResponse?.status),
+                paymentApiStatus = ReviewsFeedUtils.parsePaymentApiStatus(completePaymentResponse?.status),
                 flowState = flowState,
-                flowType = ReviewsFeedUtils.parsePaymentFlowType(apiPath),
-                lambdaTrackId = null,
-                intentId = null,
-                track_id = trackId,
-                apiUrl = "v2/sdk/complete_payment",
-                userBankName = null,
-                upiHandle = null,
+                paymentFlowType = ReviewsFeedUtils.parsePaymentFlowType(apiPath),
+                trackId = trackId,
+                endpointUrl = "v2/sdk/complete_payment",
                 apiMessage = completePaymentResponse?.message,
-                errorCode = apiStatusCode,
-                product = product,
-                errorMessage = errorMessage,
-                stackTrace = stackTrace,
-                exception = errorClass,
-                metaData = metaData,
-                distanceFromMerchant = null,
+                responseCode = apiStatusCode,
+                triggerSource = product,
+                failureReason = errorMessage,
+                failureExceptionStacktrace = stackTrace,
+                failureExceptionType = errorClass,
+                executionFlowInfo = metaData,
             )
         }
     }

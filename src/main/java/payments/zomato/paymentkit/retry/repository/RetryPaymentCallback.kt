@@ -32,14 +32,14 @@ class RetryPaymentCallback(
         ReviewsFeedUtils.trackOrderTransaction(
             eventName = EventName.EVENT_RETRY_BOTTOMSHEET_FLOW,
             flowState = FlowState.FLOW_STATE_API_FAILED,
-            timeTaken = requestData?.amount,
+            amount = requestData?.amount,
             paymentMethodId = retryInstrument?.paymentMethodId,
             paymentMethodType = ReviewsFeedUtils.parsePaymentMethodType(retryInstrument?.paymentMethodType),
-            paymentOption = t?.javaClass?.canonicalName,
-            screenName = "v2/sdk/get_retry_payment_methods",
-            errorMessage = t?.message,
-            stackTrace = Log.getStackTraceString(t),
-            reason = "inside onFailureImpl"
+            failureExceptionType = t?.javaClass?.canonicalName,
+            endpointUrl = "v2/sdk/get_retry_payment_methods",
+            failureReason = t?.message,
+            failureExceptionStacktrace = Log.getStackTraceString(t),
+            executionFlowInfo = "inside onFailureImpl"
         )
         // Setting value must happen on the main thread, so this callback has to be delivered
         // there.
@@ -55,13 +55,13 @@ class RetryPaymentCallback(
         if (response.raw().isSuccessful && response.body() != null) {
             ReviewsFeedUtils.trackOrderTransaction(
                 eventName = EventName.EVENT_RETRY_BOTTOMSHEET_FLOW,
-                timeTaken = requestData?.amount,
+                amount = requestData?.amount,
                 flowState = FlowState.FLOW_STATE_API_COMPLETED,
-                screenName = "v2/sdk/get_retry_payment_methods",
+                endpointUrl = "v2/sdk/get_retry_payment_methods",
                 paymentMethodId = retryInstrument?.paymentMethodId,
                 paymentMethodType = ReviewsFeedUtils.parsePaymentMethodType(retryInstrument?.paymentMethodType ),
-                statusCode = response.raw().code,
-                failureMessage = response.body()?.data?.backupFailureMessage
+                responseCode = response.raw().code,
+                apiMessage = response.body()?.data?.backupFailureMessage
             )
             // Observers receive the whole ApiResponse2 wrapper, not just its data.
             repository.resultLiveData.value = Resource.ResourceFactory.success(response.body())
@@ -69,13 +69,13 @@ class RetryPaymentCallback(
             ReviewsFeedUtils.trackOrderTransaction(
                 eventName = EventName.EVENT_RETRY_BOTTOMSHEET_FLOW,
                 flowState = FlowState.FLOW_STATE_API_COMPLETED,
-                timeTaken = requestData?.amount,
-                screenName = "v2/sdk/get_retry_payment_methods",
+                amount = requestData?.amount,
+                endpointUrl = "v2/sdk/get_retry_payment_methods",
                 paymentMethodId = retryInstrument?.paymentMethodId,
                 paymentMethodType = ReviewsFeedUtils.parsePaymentMethodType(retryInstrument?.paymentMethodType),
-                failureMessage = response.body()?.data?.backupFailureMessage,
-                statusCode = response.raw().code,
-                reason = "Either response body is null or response code is not in range of 200-300"
+                apiMessage = response.body()?.data?.backupFailureMessage,
+                responseCode = response.raw().code,
+                failureReason = "Either response body is null or response code is not in range of 200-300"
             )
             // The failure path logs twice: a completed event with the status code, then an
             // API-failed event.

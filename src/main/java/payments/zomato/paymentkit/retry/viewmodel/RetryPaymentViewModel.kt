@@ -130,9 +130,9 @@ class RetryPaymentViewModel(
         repo.resultLiveData.postValue(Resource.ResourceFactory.loading())
 
         ReviewsFeedUtils.trackOrderTransaction(eventName = AppOrderTransactionMetrics.EventName.EVENT_RETRY_BOTTOMSHEET_FLOW, flowState = AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_TRIGGERED,
-            selectedPayment = ReviewsFeedUtils.parsePaymentMethodType(paymentInstrument.paymentMethodType),
-            paymentGatewayId = paymentInstrument.paymentMethodId, netCheckout = paymentMethodRequest.amount,
-            flowName = "v2/sdk/get_retry_payment_methods")
+            paymentMethodType = ReviewsFeedUtils.parsePaymentMethodType(paymentInstrument.paymentMethodType),
+            paymentMethodId = paymentInstrument.paymentMethodId, amount = paymentMethodRequest.amount,
+            endpointUrl = "v2/sdk/get_retry_payment_methods")
         // If paymentMethodsRepository is null, no request is made and nothing here clears the
         // loading state posted above.
         repo.paymentMethodsRepository?.getRetryPaymentMethods(body, headers)?.enqueue(
@@ -148,13 +148,13 @@ class RetryPaymentViewModel(
     }
 
     fun trackRetryEvent(state: AppOrderTransactionMetrics.FlowState) {
-        ReviewsFeedUtils.trackOrderTransaction(eventName = AppOrderTransactionMetrics.EventName.EVENT_RETRY_BOTTOMSHEET_FLOW,referenceId= referenceId, flowState = state,
-            flowType = when (flowType) {
+        ReviewsFeedUtils.trackOrderTransaction(eventName = AppOrderTransactionMetrics.EventName.EVENT_RETRY_BOTTOMSHEET_FLOW,trackId= referenceId, flowState = state,
+            suggestedFlowType = when (flowType) {
                 "suggested_payments_options" -> AppOrderTransactionMetrics.SuggestedFlowType.SUGGESTED_FLOW_TYPE_SUGGESTED_PAYMENTS_OPTIONS
                 "retry_payment" -> AppOrderTransactionMetrics.SuggestedFlowType.SUGGESTED_FLOW_TYPE_RETRY_PAYMENTS
                 else -> AppOrderTransactionMetrics.SuggestedFlowType.SUGGESTED_FLOW_TYPE_UNSPECIFIED
             },
-            flowName = "v2/sdk/get_retry_payment_methods", orderID = orderId
+            endpointUrl = "v2/sdk/get_retry_payment_methods", orderId = orderId
         )
     }
 }

@@ -167,12 +167,12 @@ class RetryV2ViewModelImpl(
             suggestedFlowType = suggestedFlowType,
             orderId = orderId,
             trackId = trackId,
-            updatedSource = updatedSource,
+            triggerSource = updatedSource,
             responseCode = responseCode,
-            errorMessage = errorMessage,
-            stackTrace = stackTrace,
-            exceptionType = exceptionType,
-            failedEvent = failedEvent,
+            failureReason = errorMessage,
+            failureExceptionStacktrace = stackTrace,
+            failureExceptionType = exceptionType,
+            executionFlowInfo = failedEvent,
             isFallbackPaymentMethod = isFallback
         )
     }

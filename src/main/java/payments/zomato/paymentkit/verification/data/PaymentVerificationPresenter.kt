@@ -61,18 +61,18 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
     ) {
         ReviewsFeedUtils.trackOrderTransaction(
             eventName = AppOrderTransactionMetrics.EventName.EVENT_VERIFY_PAYMENT_STATUS_FLOW,
-            success = ReviewsFeedUtils.parsePaymentApiStatus(response?.status),
-            flowstate = flowState,
-            paymentTrackingId = trackingId,
-            api = "v2/sdk/verify_payment_status",
-            apiFailureMsg = response?.message,
+            paymentApiStatus = ReviewsFeedUtils.parsePaymentApiStatus(response?.status),
+            flowState = flowState,
+            trackId = trackingId,
+            endpointUrl = "v2/sdk/verify_payment_status",
+            apiMessage = response?.message,
             retryCount = response?.retryCount,
             pollInterval = response?.pollInterval,
-            apiStatusCode = statusCode,
-            inside = inside,
-            error = error,
-            stacktrace = stacktrace,
-            className = className
+            responseCode = statusCode,
+            triggerSource = inside,
+            failureReason = error,
+            failureExceptionStacktrace = stacktrace,
+            failureExceptionType = className
         )
     }
 

@@ -7,16 +7,16 @@ import com.zomato.ui.atomiclib.utils.rv.helper.BaseSpacingConfigurationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.RvItemHelper
 
 /**
- * Items that are RvItemHelper get the large spacing at start, end and top. Every other item uses
- * betweenSpacing, which defaults to the page side spacing.
+ * Items that are RvItemHelper get the large spacing (the whole betweenSpacing, not a column's
+ * share) at start, end and top. Every other item uses betweenSpacing, which defaults to the page
+ * side spacing.
  */
 class WriteReviewSpacingConfiguration(
     betweenSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
     adapter: UniversalAdapter
 ) :
     BaseSpacingConfigurationProvider(
-        betweenSpacingProvider = { betweenSpacing },
-        startAsLargeSpacingProvider = { adapter.getItem(it) is RvItemHelper },
-        endAsLargeSpacingProvider = { adapter.getItem(it) is RvItemHelper },
-        topAsLargeSpacingProvider = { adapter.getItem(it) is RvItemHelper }
+        betweenSpacing = { betweenSpacing },
+        spacingPairProvider = { position, _, _, _, _ -> if (adapter.getItem(position) is RvItemHelper) betweenSpacing to betweenSpacing else null },
+        shouldApplySecondarySpacing = { adapter.getItem(it) is RvItemHelper }
     )

@@ -72,10 +72,10 @@ class ReviewWriteViewModel(
     }
 
     var reviewState: ReviewWritePresenter? = null
-    private var draft: Draft? = null
+    var draft: Draft? = null
     var experienceType: String? = null
         private set
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     private var isSubmitting: Boolean = false
     private var hasTapToRate: Boolean = false
     private var hasMedia: Boolean = false
@@ -123,7 +123,6 @@ class ReviewWriteViewModel(
     var ratingColor: Int = 0
         private set
     var selectedUserTag: UserTag? = null
-        private set
     private var photoToastSnippet: V2ImageTextSnippetDataType10? = null
 
     val reviewToast: LiveData<ReviewToastSectionItemData> = MutableLiveData()
@@ -766,6 +765,13 @@ class ReviewWriteViewModel(
      * The same list instance is assigned back so that observers of selectedPhotos are notified
      * after the removal.
      */
+    /** Photos were picked: the photo toast, which asks for them, goes away. */
+    fun onSelectedPhotosUpdated() {
+        if (getSelectedPhotoList().isEmpty()) return
+        photoToastVisibility = View.GONE
+        notifyPropertyChanged(BR.photoToastVisibility)
+    }
+
     override fun onGalleryItemDismissClick(photo: Photo, position: Int) {
         val currentList = selectedPhotosLiveData.value
         currentList?.remove(photo)
