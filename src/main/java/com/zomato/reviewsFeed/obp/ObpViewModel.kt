@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.obp
 
 import android.os.Bundle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -11,8 +11,8 @@ class ObpViewModel(obpBaseRepository: ObpBaseRepository, @JvmField val bundle: B
     val items: ArrayList<UniversalRvData> = ArrayList()
 
     @JvmField
-    val combinedData = Transformations.f(obpBaseRepository.restaurantLiveData) {
-        return@f if (it.status == Resource.Status.SUCCESS) {
+    val combinedData = obpBaseRepository.restaurantLiveData.map {
+        return@map if (it.status == Resource.Status.SUCCESS) {
         } else {
         }
     }

@@ -90,7 +90,7 @@ class ReviewListInteractionsImpl(
 
     }
 
-    override fun onCollageImageClicked(list: List<ZPhotoDetails>, position: Int) {
+    override fun onCollageImageClicked(list: List<ZPhotoDetails?>, position: Int) {
         // Copies the list into a new ArrayList for openPhotoCollage, so later changes to the
         // caller's list do not reach the collage.
         communicator.openPhotoCollage(position, ArrayList(list))
@@ -118,17 +118,17 @@ class ReviewListInteractionsImpl(
         communicator.showLikes(postId, trackingDataList)
     }
 
-    override fun onFeedType11Clicked(actionItemData: ActionItemData, context: Any?) {
+    override fun onFeedType11Clicked(actionItemData: ActionItemData?, context: Any?) {
 
     }
 
-    override fun onFeedType11LayoutClicked(postItem: FeedPostItem) {
-        val reviewId = postItem.reviewId ?: return
+    override fun onFeedType11LayoutClicked(postItem: FeedPostItem?) {
+        val reviewId = postItem?.reviewId ?: return
         // No tracking list reaches this path, so the tap event is built from null tracking data.
         openReviewDetail(reviewId, null)
     }
 
-    override fun onFeedType11LongPress(actionItemData: ActionItemData, context: Any?) {
+    override fun onFeedType11LongPress(actionItemData: ActionItemData?, context: Any?) {
 
     }
 

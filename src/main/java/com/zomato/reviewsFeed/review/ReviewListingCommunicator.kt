@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 
 internal class ReviewListingCommunicator(
     activity: FragmentActivity,
@@ -33,7 +33,7 @@ internal class ReviewListingCommunicator(
     private val taskChannel = Channel<suspend () -> Unit>().apply {
         // With a null scope nothing consumes the channel, so every queued like or follow task is
         // dropped.
-        coroutineScope?.launch(q0.b) {
+        coroutineScope?.launch(Dispatchers.IO) {
             consumeEach {
                 it()
             }

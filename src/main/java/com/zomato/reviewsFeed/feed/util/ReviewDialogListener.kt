@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.feed.util
 
 import com.zomato.android.zcommons.dialogs.ZCustomAlertDialog
 import com.zomato.library.mediakit.reviews.display.common.ReviewDeleteCallback
-import com.zomato.library.mediakit.reviews.display.network.NetworkReviewDeleteCallback
+import com.zomato.library.mediakit.reviews.display.network.ReviewDeleteCallback as NetworkReviewDeleteCallback
 import com.zomato.library.mediakit.reviews.display.network.ReviewNetworkHelper
 import com.zomato.ui.android.snippets.network.observable.UploadEvent2
 import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
@@ -15,8 +15,8 @@ class ReviewDialogListener(val reviewId: Int) : ZCustomAlertDialog.Listener {
      * Dismisses first, then notifies upload observers before the delete request is sent, so
      * observers hear of it even if the request later fails.
      */
-    override fun onPositiveClick(dialog: ZCustomAlertDialog?) {
-        dialog?.dismissDialog(false, false)
+    override fun onPositiveClick(dialog: ZCustomAlertDialog) {
+        dialog.dismiss()
 
         val reviewCallback =
             ReviewDeleteCallback(reviewId)
@@ -34,7 +34,7 @@ class ReviewDialogListener(val reviewId: Int) : ZCustomAlertDialog.Listener {
             )
     }
 
-    override fun onNegativeClick(dialog: ZCustomAlertDialog?) {
-        dialog?.dismissDialog(false, false)
+    override fun onNegativeClick(dialog: ZCustomAlertDialog) {
+        dialog.dismiss()
     }
 }

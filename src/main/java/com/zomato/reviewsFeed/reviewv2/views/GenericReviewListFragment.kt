@@ -28,7 +28,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.lib.utils.SnippetRendererUtils
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Reads its GenericReviewListFragmentStarter from the "extra" argument, which configures the repo,
@@ -41,7 +41,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
         // until getViewModel() is first called.
         starter = arguments?.getSerializable("extra") as? GenericReviewListFragmentStarter
         val repo = UserReviewsRepo(MxDiningHelper.createService(FeedApiService::class.java), starter)
-        ViewModelProvider(this, FeedListViewModelFactory(repo, FeedCurator2(0), EventBusImpl, ReviewUserActionObservable.getInstance(), q0.b)).get(FeedListViewModel::class.java)
+        ViewModelProvider(this, FeedListViewModelFactory(repo, FeedCurator2(0), EventBusImpl, ReviewUserActionObservable.getInstance(), Dispatchers.IO)).get(FeedListViewModel::class.java)
     }
     private val rvAdapter: UniversalAdapter by lazy {
         // These renderers and the snippet renderers below share one interactions instance, which

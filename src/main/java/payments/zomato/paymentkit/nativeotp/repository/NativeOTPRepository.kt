@@ -57,7 +57,6 @@ class NativeOTPRepository {
                 apiMessage = pgResponseStatus,
                 responseUrl = responseUrl,
                 failureReason = errorMessage,
-                isPrecheckoutFlow = isPrecheckoutFlow,
                 trackId = paymentResponse?.response?.trackId,
                 executionFlowInfo = failureLocation,
                 responseCode = statusCode,

@@ -2,7 +2,7 @@ package com.zomato.library.mediakit.photos.photo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.legacy.TabData;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * The fragment count drives the pages. If titles is shorter, reading a title or tab data throws
  * IndexOutOfBoundsException.
  */
-public final class PhotoPagerAdapter extends y implements TabData.TabDataProvider {
+public final class PhotoPagerAdapter extends FragmentStatePagerAdapter implements TabData.TabDataProvider {
     public final ArrayList fragments = new ArrayList(5);
     public final ArrayList titles = new ArrayList(5);
 
@@ -27,17 +27,17 @@ public final class PhotoPagerAdapter extends y implements TabData.TabDataProvide
     }
 
     @Override
-    public final int e() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final Fragment p(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 
     @Override
-    public final CharSequence g(int i) {
+    public final CharSequence getPageTitle(int i) {
         return (CharSequence) this.titles.get(i);
     }
 }

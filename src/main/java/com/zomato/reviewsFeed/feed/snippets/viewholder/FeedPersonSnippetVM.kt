@@ -9,7 +9,7 @@ class FeedPersonSnippetVM {
      * Non-blank subtitle text wins. Blank or missing text falls back to horizontalSubtitles joined
      * by ", ", so [a, b] gives "a, b". With neither present the result is "".
      */
-    fun getDisplaySubtitle(): String {
+    val displaySubtitle: String get() {
         val sb = StringBuilder()
 
         val subtitleText = data?.subtitleData?.text?.let {

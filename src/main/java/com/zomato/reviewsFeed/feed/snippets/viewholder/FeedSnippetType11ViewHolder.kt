@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
@@ -114,7 +113,7 @@ class FeedSnippetType11ViewHolder(itemView: View, val listener: FeedSnippetType1
             editText.requestFocus()
         } else {
             editText.visibility = View.GONE
-            AtomicViewUtils.applyTextDataWithDefaults(
+            AtomicViewUtils.applyZTextData(
                 subtitle1,
                 ZTextData.create(22, data.subtitle1Data)
             )
@@ -127,16 +126,16 @@ class FeedSnippetType11ViewHolder(itemView: View, val listener: FeedSnippetType1
      */
     fun bindSubtitle2AndButton() {
         data?.let { data ->
-            AtomicViewUtils.applyTextData(subtitle2, data.subtitle2Data)
+            AtomicViewUtils.applyTextDataHidden(subtitle2, data.subtitle2Data)
 
             button.setData(data.buttonData)
-            val buttonClickListener = ClickDispatcher(19, data, this)
-            button.setOnClickListener(buttonClickListener)
+            // The listener is not called when the button has no click action.
+            button.setOnClickListener { _ -> data.buttonData?.clickAction?.let { listener?.onFeedType11Clicked(it, this.data) } }
         }
     }
 
     fun bindBottomImage(image: ZRoundedImageView, data: ImageData?) {
-        AtomicViewUtils.setImageData(image, data, null)
+        AtomicViewUtils.setImageOrHide(image, data, null)
         // The radius is set on every bind so a reused view doesn't keep its old shape. Only CIRCLE
         // gets the circular radius. Any other type, or null data, gets the small spacing radius.
         if (data?.type == ImageType.CIRCLE) {

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.permissions.PermissionClickListener
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -27,7 +26,10 @@ class HorizontalButtonsViewHolder : RecyclerView.ViewHolder {
     ) : this(itemView) {
         this.viewModel = vm
         this.listener = listener
-        bgLayout.setOnClickListener(PermissionClickListener(this, 28))
+        // With no view model data, the click is dropped.
+        bgLayout.setOnClickListener {
+            viewModel?.data?.let { this.listener?.onHorizontalButtonLayoutClicked(it, it.feedPostTrackingDataList) }
+        }
         // Each direct child gets its own position as the index, so indices follow the child order
         // in the layout. A clicked child handles the tap instead of bgLayout.
         for (i in 0 until bgLayout.childCount) {

@@ -51,8 +51,8 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 val backgroundColor = ColorData("white", "500")
                 val borderColor = ColorData("grey", "200")
                 val titleTagData = TagData(
-                    titleData = title,
-                    bgColor = backgroundColor,
+                    tagText = title,
+                    tagColorData = backgroundColor,
                     borderColor = borderColor
                 )
 
@@ -63,13 +63,11 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     paddingBottomR = R.dimen.sushi_spacing_nano
                 )
 
+                titleTagData.layoutConfigData = layoutConfigData
                 val snippetTag = ZTagData.create(
                     tagData = titleTagData,
-                    paddingStartR = 0,
-                    paddingEndR = 0,
-                    paddingTopR = R.color.sushi_grey_900,
-                    paddingBottomR = 3,
-                    layoutConfigData = layoutConfigData
+                    defaultTextColor = R.color.sushi_grey_900,
+                    defaultTextType = 3
                 )
 
                 // Tags with a searchId carry their whole data as the payload of a
@@ -105,8 +103,8 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                 val backgroundColor = ColorData("white", "500")
                 val borderColor = ColorData("grey", "200")
                 val titleTagData = TagData(
-                    titleData = title,
-                    bgColor = backgroundColor,
+                    tagText = title,
+                    tagColorData = backgroundColor,
                     borderColor = borderColor
                 )
                 val layoutConfigData = LayoutConfigData(
@@ -116,13 +114,11 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     paddingBottomR = R.dimen.sushi_spacing_nano
                 )
 
+                titleTagData.layoutConfigData = layoutConfigData
                 val snippetTag = ZTagData.create(
                     tagData = titleTagData,
-                    paddingStartR = 0,
-                    paddingEndR = 0,
-                    paddingTopR = R.color.sushi_grey_900,
-                    paddingBottomR = 3,
-                    layoutConfigData = layoutConfigData
+                    defaultTextColor = R.color.sushi_grey_900,
+                    defaultTextType = 3
                 )
 
                 // The "+N" tag has no search payload, so tapping it always opens the post detail.
@@ -138,21 +134,21 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         }
     }
 
-    private var snippetData: HorizontalTagsSnippetData? = null
+    var snippetData: HorizontalTagsSnippetData? = null
 
-    private val positiveTagsLayout: LinearLayout = itemView.findViewById(R.id.horizontalTagsLayoutPositive)
-    private val positiveIcon: ZIconFontTextView = itemView.findViewById(R.id.iconPositive)
+    val positiveTagsLayout: LinearLayout = itemView.findViewById(R.id.horizontalTagsLayoutPositive)
+    val positiveIcon: ZIconFontTextView = itemView.findViewById(R.id.iconPositive)
     private val positiveTagsRecycler: RecyclerView = itemView.findViewById(R.id.horizontalTagsRvPositive)
     /**
      * Both renderers report taps back to this holder through SingleTagActionListener, so the two
      * rows share one click path.
      */
-    private val positiveAdapter = UniversalAdapter(listOf(SingleTagSnippetVR(this)))
+    val positiveAdapter = UniversalAdapter(listOf(SingleTagSnippetVR(this)))
 
-    private val negativeTagsLayout: LinearLayout = itemView.findViewById(R.id.horizontalTagsLayoutNegative)
-    private val negativeIcon: ZIconFontTextView = itemView.findViewById(R.id.iconNegative)
+    val negativeTagsLayout: LinearLayout = itemView.findViewById(R.id.horizontalTagsLayoutNegative)
+    val negativeIcon: ZIconFontTextView = itemView.findViewById(R.id.iconNegative)
     private val negativeTagsRecycler: RecyclerView = itemView.findViewById(R.id.horizontalTagsRvNegative)
-    private val negativeAdapter = UniversalAdapter(listOf(SingleTagSnippetVR(this)))
+    val negativeAdapter = UniversalAdapter(listOf(SingleTagSnippetVR(this)))
 
     private var listener: HorizontalTagsListener? = null
 
@@ -175,7 +171,7 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     /* UI events */
-    override fun onSingleTagItemClicked(actionItemData: ActionItemData?) {
+    override fun onSingleTagItemClicked(actionItemData: ActionItemData) {
         // Taps are dropped until snippet data is held, so the listener never receives a null post.
         val data = snippetData ?: return
         listener?.onHorizontalTagItemClicked(data, actionItemData, data.feedPostTrackingDataList)
@@ -187,7 +183,7 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     interface HorizontalTagsListener {
-        fun onHorizontalTagItemClicked(post: FeedPostItem, action: ActionItemData?, trackingDataList: List<TrackingData>)
-        fun onHorizontalTagsSnippetLayoutClicked(post: FeedPostItem, trackingDataList: List<TrackingData>)
+        fun onHorizontalTagItemClicked(post: FeedPostItem, action: ActionItemData?, trackingDataList: List<TrackingData>?)
+        fun onHorizontalTagsSnippetLayoutClicked(post: FeedPostItem, trackingDataList: List<TrackingData>?)
     }
 }

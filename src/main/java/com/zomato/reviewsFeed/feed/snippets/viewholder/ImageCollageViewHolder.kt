@@ -19,19 +19,19 @@ class ImageCollageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     companion object {}
 
-    private var snippetData: ImageCollageSnippetData? = null
+    var snippetData: ImageCollageSnippetData? = null
 
-    private val containerLayout: LinearLayout = itemView.findViewById(R.id.itemImageCollageSnippetContainer)
+    val containerLayout: LinearLayout = itemView.findViewById(R.id.itemImageCollageSnippetContainer)
 
-    private val firstRowLayout: LinearLayout = itemView.findViewById(R.id.itemImageCollageSnippetLayout1)
-    private val firstRowImage1: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout1Image1)
-    private val firstRowImage2: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout1Image2)
+    val firstRowLayout: LinearLayout = itemView.findViewById(R.id.itemImageCollageSnippetLayout1)
+    val firstRowImage1: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout1Image1)
+    val firstRowImage2: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout1Image2)
 
-    private val secondRowLayout: LinearLayout = itemView.findViewById(R.id.itemImageCollageSnippetLayout2)
-    private val secondRowImage1: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image1)
-    private val secondRowImage2: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image2)
-    private val secondRowImage3: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image3)
-    private val overflowText: ZTextView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2OverflowText)
+    val secondRowLayout: LinearLayout = itemView.findViewById(R.id.itemImageCollageSnippetLayout2)
+    val secondRowImage1: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image1)
+    val secondRowImage2: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image2)
+    val secondRowImage3: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image3)
+    val overflowText: ZTextView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2OverflowText)
 
     private var listener: ImageCollageListener? = null
 
@@ -81,6 +81,6 @@ class ImageCollageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     interface ImageCollageListener {
         fun onCollageImageClicked(photos: List<ZPhotoDetails?>, index: Int)
-        fun onCollageImageLayoutClicked(id: String, trackingDataList: List<TrackingData>)
+        fun onCollageImageLayoutClicked(id: String, trackingDataList: List<TrackingData>?)
     }
 }

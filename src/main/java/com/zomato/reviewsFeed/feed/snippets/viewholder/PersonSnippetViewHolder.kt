@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.flexbox.FlexboxLayout
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.activity.ActionClickListener
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -49,7 +47,7 @@ class PersonSnippetViewHolder : RecyclerView.ViewHolder {
         )
 
         fun onFeedSnippetType3PersonDetailsClicked(
-            actionItem: ActionItemData,
+            actionItem: ActionItemData?,
             extra: Any?,
         )
     }
@@ -80,8 +78,18 @@ class PersonSnippetViewHolder : RecyclerView.ViewHolder {
     ) : this(itemView) {
         this.viewModel = vm
         this.listener = listener
-        personImage.setOnClickListener(ViewClickDispatcher(this, 13))
-        bgLayout.setOnClickListener(ActionClickListener(this, 10))
+        // The image's own click action goes to the listener; without it (or a listener) the
+        // image opens the person's details as the layout does.
+        personImage.setOnClickListener {
+            val clickAction = viewModel?.data?.imageData?.clickAction
+            val listener = this.listener
+            if (clickAction != null && listener != null) {
+                listener.onFeedSnippetType3PersonDetailsClicked(clickAction, null)
+            } else {
+                onDetailsClicked()
+            }
+        }
+        bgLayout.setOnClickListener { onDetailsClicked() }
         toggleButton.setOnClickListener(RightButtonClickListener(this))
         toggleButton.setCornerRadius(ResourceUtils.getDimensionPixelOffset2(R.dimen.corner_radius_small))
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType4Data
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -31,8 +30,8 @@ class ResSnippetViewHolder : RecyclerView.ViewHolder {
 
     interface ResSnippetListener {
         fun onFeedSnippetType4ItemClicked(
-            actionItem: ActionItemData,
-            trackingDataList: List<TrackingData>
+            actionItem: ActionItemData?,
+            trackingDataList: List<TrackingData>?
         )
     }
 
@@ -54,7 +53,10 @@ class ResSnippetViewHolder : RecyclerView.ViewHolder {
      */
     constructor(itemView: View, listener: ResSnippetListener?) : this(itemView) {
         this.listener = listener
-        bgLayout.setOnClickListener(ClickActionListener(this, 15))
+        // The click is forwarded only when both a click action and a listener exist.
+        bgLayout.setOnClickListener {
+            data?.clickAction?.let { listener?.onFeedSnippetType4ItemClicked(it, data?.feedPostTrackingDataList) }
+        }
     }
 
     companion object {

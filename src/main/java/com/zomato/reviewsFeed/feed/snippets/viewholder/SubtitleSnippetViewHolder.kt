@@ -4,9 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.search.ui.ClickDispatcher
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -46,8 +44,13 @@ class SubtitleSnippetViewHolder : RecyclerView.ViewHolder {
         this.viewModel = vm
         this.listener = listener
         subtitleText.setCompoundDrawablePadding(ResourceUtils.getDimensionPixelSize3(R.dimen.sushi_spacing_mini))
-        rightButton.setOnClickListener(SnippetClickListener(this, 12))
-        bgLayout.setOnClickListener(ClickDispatcher(this, 6))
+        // With no item bound, neither tap reaches the listener.
+        rightButton.setOnClickListener {
+            viewModel?.data?.let { listener?.onFeedSnippetType9ViewLikesClicked(it, it.feedPostTrackingDataList) }
+        }
+        bgLayout.setOnClickListener {
+            viewModel?.data?.let { listener?.onFeedSnippetType9LayoutClicked(it, it.feedPostTrackingDataList, it.clickAction) }
+        }
     }
 
     // Shows the button with the joined subtitles only when some subtitle has a positive count;

@@ -61,13 +61,13 @@ class TruncatedTextViewHolder : RecyclerView.ViewHolder, V2ReviewTranslationList
         }
     }
 
-    override fun onTranslationRequested(reviewText: String?, viewModel: TranslationDataViewModel?) {
+    override fun onTranslationRequested(reviewText: String, viewModel: TranslationDataViewModel) {
         if (listener != null) {
             listener!!.translateReview(reviewText, viewModel)
         }
     }
 
-    override fun onTranslationFeedbackButtonClick(reviewId: String?, index: Int, feedbackType: String?, feedbackComment: String?, translationId: String?, interaction: ReviewTranslationListener) {
+    override fun onTranslationFeedbackButtonClick(reviewId: String, index: Int, feedbackType: String, feedbackComment: String, translationId: String, interaction: ReviewTranslationListener) {
         listener?.onTranslationFeedbackButtonClick(reviewId, index, feedbackType, feedbackComment, translationId, interaction)
     }
 
@@ -160,8 +160,8 @@ class TruncatedTextViewHolder : RecyclerView.ViewHolder, V2ReviewTranslationList
     interface TruncatedTextListener {
         fun onTruncatedTextSnippetViewMoreClicked(
                 data: FeedPostItem,
-                trackingDataList: List<TrackingData>,
-                clickAction: ActionItemData
+                trackingDataList: List<TrackingData>?,
+                clickAction: ActionItemData?
         )
 
         fun onTranslationFeedbackButtonClick(reviewId: String?, index: Int, feedbackType: String?, feedbackComment: String?, translationId: String?, listener: ReviewTranslationListener)

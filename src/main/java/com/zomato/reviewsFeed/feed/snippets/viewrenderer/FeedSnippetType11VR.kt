@@ -4,8 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.commons.helpers.ResourceUtils
@@ -20,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.applyMargins
 import com.zomato.ui.atomiclib.utils.applyZTextData
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.dpToPxInt
-import com.zomato.ui.atomiclib.utils.getPixelOffset
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
@@ -33,7 +31,7 @@ class FeedSnippetType11VR(
 ) : BaseViewRenderer2<FeedSnippetType11Data, FeedSnippetType11ViewHolder>(FeedSnippetType11Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): FeedSnippetType11ViewHolder =
         FeedSnippetType11ViewHolder(
-            DrawableHelper.inflate(parent, "parent", R.layout.item_feed_snippet_type_11, parent, false),
+            DrawableHelper.inflateChecked(parent, "parent", R.layout.item_feed_snippet_type_11, parent, false),
             interactionListener,
         )
 
@@ -56,7 +54,7 @@ class FeedSnippetType11VR(
                     layoutConfigData.paddingEnd.getPixelOffset(context),
                     layoutConfigData.paddingBottom.getPixelOffset(context),
                 )
-                applyMargins(layoutConfigData)
+                applyMargins(this, layoutConfigData)
             }
 
             // Title
@@ -76,9 +74,7 @@ class FeedSnippetType11VR(
                 bindImageOrHide(this, item.image, null)
                 // Without a click action the image is only made non-clickable.
                 item.image?.clickAction?.let {
-                    setOnClickListener(
-                        MultiClickListener(10, viewholder, it),
-                    )
+                    setOnClickListener { _ -> viewholder.listener?.onFeedType11Clicked(it, null) }
                 } ?: setClickable(false)
             }
 
@@ -95,7 +91,7 @@ class FeedSnippetType11VR(
                 }
                 bindImageOrHide(this, item.topLeftImage, null)
                 item.topLeftImage?.clickAction?.let {
-                    setOnClickListener(ActionClickListener(16, viewholder, it))
+                    setOnClickListener { _ -> viewholder.listener?.onFeedType11Clicked(it, null) }
                 } ?: setClickable(false)
             }
 
@@ -181,8 +177,8 @@ class FeedSnippetType11VR(
                         )
                         // Track the bottom container impression only once
                         if (!bottomContainer.isTracked) {
-                            RequestHeaders.uiKitProvider?.let { provider ->
-                                provider.trackingHelper()
+                            RequestHeaders.provider?.let { provider ->
+                                provider.prepareTracker()
                                 TrackingDispatcher.trackEvent(bottomContainer, "impression", null, null, null)
                             }
                             bottomContainer.isTracked = true

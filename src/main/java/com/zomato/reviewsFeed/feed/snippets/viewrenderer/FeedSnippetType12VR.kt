@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.molecules.FlowLayout
 import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.utils.applyTextDataWithDefaults
-import com.zomato.ui.atomiclib.utils.getPixelOffset
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
 /**
@@ -23,7 +23,7 @@ class FeedSnippetType12VR(
 ) : BaseViewRenderer2<FeedSnippetType12Data, FeedSnippetType12ViewHolder>(FeedSnippetType12Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): FeedSnippetType12ViewHolder =
         FeedSnippetType12ViewHolder(
-            DrawableHelper.inflate(parent, "parent", R.layout.item_feed_snippet_type_12, parent, false),
+            DrawableHelper.inflateChecked(parent, "parent", R.layout.item_feed_snippet_type_12, parent, false),
             interactionListener,
         )
 
@@ -48,10 +48,10 @@ class FeedSnippetType12VR(
                 else -> {
                     ratingView.run {
                         visibility = View.VISIBLE
-                        // bindRatings takes a list, so the single rating is wrapped in a
+                        // setRatingData takes a list, so the single rating is wrapped in a
                         // one-element list.
                         val items = arrayListOf(it)
-                        bindRatings(
+                        setRatingData(
                             RATING_DIMEN_TYPES.FEED_SNIPPET,
                             items,
                         )
@@ -79,7 +79,7 @@ class FeedSnippetType12VR(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                             )
-                            tagSize = 2
+                            setTagSize(2)
                             setZTagDataWithVisibility(
                                 ZTagData.Companion.fromTagData(tagData),
                             )

@@ -7,9 +7,9 @@ import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType13Data
 import com.zomato.reviewsFeed.feed.snippets.viewholder.FeedSnippetType13ViewHolder
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
-import com.zomato.ui.atomiclib.utils.applyTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.getFormattedText
-import com.zomato.ui.atomiclib.utils.getPixelOffset
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.loadImageWithListener
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
@@ -21,7 +21,7 @@ class FeedSnippetType13VR(
 ) : BaseViewRenderer2<FeedSnippetType13Data, FeedSnippetType13ViewHolder>(FeedSnippetType13Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): FeedSnippetType13ViewHolder =
         FeedSnippetType13ViewHolder(
-            DrawableHelper.inflate(parent, "parent", R.layout.item_feed_snippet_type_13, parent, false),
+            DrawableHelper.inflateChecked(parent, "parent", R.layout.item_feed_snippet_type_13, parent, false),
             interactionListener,
         )
 
@@ -56,7 +56,8 @@ class FeedSnippetType13VR(
             val subtitleText = getFormattedText(itemView.context, item.subTitleData?.text, true)
             // The text shown is the formatted subtitleText, while the styling comes from
             // subTitleData.
-            subtitle.applyTextData(
+            AtomicViewUtils.applyTextData(
+                subtitle,
                 ZTextData.Companion.create(
                     22,
                     textData = item.subTitleData,

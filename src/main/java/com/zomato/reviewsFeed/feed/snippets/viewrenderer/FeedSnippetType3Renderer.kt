@@ -32,11 +32,11 @@ class FeedSnippetType3Renderer(
         return PersonSnippetViewHolder(v, FeedPersonSnippetVM(), actionListener)
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
         val data = data as FeedSnippetType3Data
         val viewHolder = holder as? PersonSnippetViewHolder
 
-        super.bindViewHolder(data, viewHolder)
+        super.bindItem(data, viewHolder)
 
         // The data is stored on the view model first; every read below goes through
         // viewModel.data.
@@ -125,13 +125,13 @@ class FeedSnippetType3Renderer(
         }
     }
 
-    override fun bindPayloads(data: UniversalRvData, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any?>) {
+    override fun bindWithPayloads(data: UniversalRvData, holder: RecyclerView.ViewHolder?, payloads: List<Any>) {
         val data = data as FeedSnippetType3Data
-        // Hard cast: unlike bindViewHolder's safe cast, a holder of another type throws
+        // Hard cast: unlike bindItem's safe cast, a holder of another type throws
         // ClassCastException here.
         val feedPersonHolder = holder as PersonSnippetViewHolder
 
-        super.bindPayloads(data, feedPersonHolder, payloads)
+        super.bindWithPayloads(data, feedPersonHolder, payloads)
         for(it in payloads) {
             // Only a FeedActionEvent with this item's id refreshes, and only while the toggle is
             // visible; other payloads change nothing beyond the super call.

@@ -25,18 +25,18 @@ import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 class FeedSnippetType4ViewRenderer(private val interaction: ResSnippetViewHolder.ResSnippetListener) :
     BaseViewRenderer2<FeedSnippetType4Data, ResSnippetViewHolder>(FeedSnippetType4Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ResSnippetViewHolder {
         return ResSnippetViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_feed_snippet_type_4, parent, false),
             interaction
         )
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(data: FeedSnippetType4Data, holder: ResSnippetViewHolder?) {
         val feedItem = data as FeedSnippetType4Data
         // The holder may be null. super still receives it before the null check below.
         val vm = holder as ResSnippetViewHolder?
-        super.bindViewHolder(feedItem, vm)
+        super.bindItem(feedItem, vm)
         if (vm == null) return
         // Later steps and both payload handlers read the item back from vm.data, so it must be set
         // first.
@@ -94,14 +94,14 @@ class FeedSnippetType4ViewRenderer(private val interaction: ResSnippetViewHolder
         }
     }
 
-    override fun bindViewHolderWithPayloads(
-        data: UniversalRvData,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
+    override fun bindWithPayloads(
+        data: FeedSnippetType4Data,
+        holder: ResSnippetViewHolder?,
+        payloads: List<Any>
     ) {
         val feedItem = data as FeedSnippetType4Data
         val vm = holder as ResSnippetViewHolder?
-        super.bindViewHolderWithPayloads(feedItem, vm, payloads)
+        super.bindWithPayloads(feedItem, vm, payloads)
         payloads.forEach { payload ->
             when (payload) {
                 is ToggleButtonData2 -> {

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 class FeedSnippetType9ViewRenderer(private val interaction: SubtitleSnippetViewHolder.SubtitleSnippetListener) :
     BaseViewRenderer2<FeedSnippetType9Data, SubtitleSnippetViewHolder>(FeedSnippetType9Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): SubtitleSnippetViewHolder {
         return SubtitleSnippetViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_feed_snippet_type_9, parent, false),
             FeedSnippetType9VM(),
@@ -30,10 +30,10 @@ class FeedSnippetType9ViewRenderer(private val interaction: SubtitleSnippetViewH
         )
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(data: FeedSnippetType9Data, holder: SubtitleSnippetViewHolder?) {
         val feedItem = data as FeedSnippetType9Data
         val vm = holder as SubtitleSnippetViewHolder?
-        super.bindViewHolder(feedItem, vm)
+        super.bindItem(feedItem, vm)
         if (vm == null) return
         // bindSubtitles and the payload handlers read the item through the view model, so it is
         // stored first. If viewModel is null, nothing is stored.
@@ -61,14 +61,14 @@ class FeedSnippetType9ViewRenderer(private val interaction: SubtitleSnippetViewH
         vm.bindSubtitles()
     }
 
-    override fun bindViewHolderWithPayloads(
-        data: UniversalRvData,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
+    override fun bindWithPayloads(
+        data: FeedSnippetType9Data,
+        holder: SubtitleSnippetViewHolder?,
+        payloads: List<Any>
     ) {
         val feedItem = data as FeedSnippetType9Data
         val vm = holder as SubtitleSnippetViewHolder?
-        super.bindViewHolderWithPayloads(feedItem, vm, payloads)
+        super.bindWithPayloads(feedItem, vm, payloads)
         payloads.forEach { payload ->
             when (payload) {
                 is PostLikePayload -> {

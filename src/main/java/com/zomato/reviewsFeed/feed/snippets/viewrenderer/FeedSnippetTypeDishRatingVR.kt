@@ -15,7 +15,7 @@ class FeedSnippetTypeDishRatingVR :
     BaseViewRenderer2<FeedSnippetTypeDishRatingData, MenuRatingViewHolder>(FeedSnippetTypeDishRatingData::class.java) { // Create a new view holder
     override fun createViewHolder(parent: ViewGroup): MenuRatingViewHolder =
         MenuRatingViewHolder(
-            DrawableHelper.inflate(parent, "parent", R.layout.item_feed_card_dish_rating, parent, false),
+            DrawableHelper.inflateChecked(parent, "parent", R.layout.item_feed_card_dish_rating, parent, false),
         )
 
     // Bind data from the item to the view holder
@@ -31,7 +31,7 @@ class FeedSnippetTypeDishRatingVR :
             ratingText.applyTextDataWithDefaults(dishName)
             // The rating is set on every bind so a recycled holder never shows the previous item's
             // stars.
-            ratingStars.rating = item.rating
+            ratingStars.setRating(item.rating.toDouble())
         }
     }
 }

@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 class HorizontalButtonsSnippetViewRenderer(private val interaction: HorizontalButtonsViewHolder.HorizontalButtonsListener) :
     BaseViewRenderer2<HorizontalButtonsSnippetData, HorizontalButtonsViewHolder>(HorizontalButtonsSnippetData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): HorizontalButtonsViewHolder {
         return HorizontalButtonsViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_horizontal_buttons_snippet, parent, false),
             HorizontalButtonsSnippetVM(),
@@ -33,10 +33,10 @@ class HorizontalButtonsSnippetViewRenderer(private val interaction: HorizontalBu
         )
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(data: HorizontalButtonsSnippetData, holder: HorizontalButtonsViewHolder?) {
         val feedItem = data as HorizontalButtonsSnippetData
         val vm = holder as HorizontalButtonsViewHolder?
-        super.bindViewHolder(feedItem, vm)
+        super.bindItem(feedItem, vm)
         vm?.viewModel?.data = feedItem
 
         // Nothing is bound without a holder.
@@ -85,14 +85,14 @@ class HorizontalButtonsSnippetViewRenderer(private val interaction: HorizontalBu
         }
     }
 
-    override fun bindViewHolderWithPayloads(
-        data: UniversalRvData,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
+    override fun bindWithPayloads(
+        data: HorizontalButtonsSnippetData,
+        holder: HorizontalButtonsViewHolder?,
+        payloads: List<Any>
     ) {
         val feedItem = data as HorizontalButtonsSnippetData
         val vm = holder as HorizontalButtonsViewHolder?
-        super.bindViewHolderWithPayloads(feedItem, vm, payloads)
+        super.bindWithPayloads(feedItem, vm, payloads)
         payloads.forEach { payload ->
             if (payload is PostLikePayload) {
                 if (feedItem.arePostsSame(payload.post)) {

@@ -20,7 +20,7 @@ class HorizontalTagsSnippetRenderer(
     override fun createViewHolder(parent: ViewGroup): HorizontalTagsViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_horizontal_tags_snippet, parent, false)
         return HorizontalTagsViewHolder(
-            root = view,
+            itemView = view,
             listener = listener
         )
     }

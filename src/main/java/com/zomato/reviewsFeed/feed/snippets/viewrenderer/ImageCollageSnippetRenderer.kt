@@ -22,7 +22,7 @@ class ImageCollageSnippetRenderer(
 ) {
 
     override fun createViewHolder(parent: ViewGroup): ImageCollageViewHolder = ImageCollageViewHolder(
-        root = LayoutInflater.from(parent.context).inflate(R.layout.item_image_collage_snippet, parent, false),
+        itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_image_collage_snippet, parent, false),
         listener = listener
     )
 
@@ -35,7 +35,7 @@ class ImageCollageSnippetRenderer(
             // Padding and the click listener are only set when layoutConfigData is present.
             // Without it, the container's padding and listener are left as they were.
             item.layoutConfigData?.let {
-                container.apply {
+                containerLayout.apply {
                     setPaddingRelative(
                         getPixelOffset(it.paddingStart, this.context),
                         getPixelOffset(it.paddingTop, this.context),

@@ -54,7 +54,7 @@ abstract class BaseFeedPostFragment<FeedPostVM : FeedInteractionViewModel> : Bas
                         val builder = ZCustomAlertDialog.Builder(act)
                         // Nothing is shown when the review id is missing or non-numeric or the
                         // fragment is detached.
-                        val args = builder.args
+                        val args = builder.arguments
                         args.putString("message", ResourceUtils.getString(R.string.delete_review_dialog_message))
                         args.putString("positive", ResourceUtils.getString(R.string.delete_text))
                         args.putString("negative", ResourceUtils.getString(R.string.discard))

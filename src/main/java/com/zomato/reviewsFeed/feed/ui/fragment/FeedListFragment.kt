@@ -37,7 +37,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import kotlinx.coroutines.Dispatchers
 import kotlin.reflect.KClass
 
-class FeedListFragment: BaseFeedPostFragment(), FeedDataListener {
+class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListener {
     /**
      * Scoped to this fragment, so each FeedListFragment gets its own FeedListViewModel; the
      * repository runs on Dispatchers.IO.

@@ -319,6 +319,7 @@ open class BaseFeedInteractions(
     private val impl: UILibBaseSnippetInteractionProvider,
 ) :
     UILibBaseSnippetInteractionProvider,
+    Player.Listener,
     PersonSnippetViewHolder.PersonSnippetListener,
     TruncatedTextViewHolder.TruncatedTextListener,
     SnippetInteraction2,
@@ -941,7 +942,7 @@ open class BaseFeedInteractions(
      */
     override fun onFeedSnippetType3ItemClicked(
         postId: String,
-        trackingDataList: MutableList<TrackingData>?,
+        trackingDataList: List<TrackingData>?,
     ) {
     }
 
@@ -2411,7 +2412,7 @@ open class BaseFeedInteractions(
      */
     override fun onTruncatedTextSnippetViewMoreClicked(
         postItem: FeedPostItem,
-        postTrackingData: MutableList<TrackingData>?,
+        postTrackingData: List<TrackingData>?,
         data: ActionItemData?
     ) {
     }

@@ -219,7 +219,7 @@ class FeedListInteractionsImpl(
     }
 
     override fun onCollageImageClicked(
-        list: List<ZPhotoDetails>,
+        list: List<ZPhotoDetails?>,
         clickedPosition: Int
     ) {
         // Passes a new ArrayList copy, so the callee does not share the caller's list.

@@ -18,7 +18,7 @@ internal class FeedPostInteractionsImpl(
     val impl: UILibBaseSnippetInteractionProvider
 ) : BaseFeedInteractions(activity, communicator, impl), FeedPostInteractions {
 
-    override fun onCollageImageClicked(list: List<ZPhotoDetails>, position: Int) {
+    override fun onCollageImageClicked(list: List<ZPhotoDetails?>, position: Int) {
         // A fresh ArrayList is built because openPhotoCollage requires ArrayList, and the collage
         // then holds its own copy rather than the adapter's list.
         communicator.openPhotoCollage(position, ArrayList(list.toList()))
@@ -32,14 +32,14 @@ internal class FeedPostInteractionsImpl(
         communicator.submitComment(text, commentId, reviewId)
     }
 
-    override fun onFeedType11LayoutClicked(postItem: FeedPostItem) {
+    override fun onFeedType11LayoutClicked(postItem: FeedPostItem?) {
 
     }
 
-    override fun onFeedType11Clicked(actionItemData: ActionItemData, extraData: Any?) {
+    override fun onFeedType11Clicked(actionItemData: ActionItemData?, extraData: Any?) {
         // A "retry" action reopens the comment editor prefilled with the failed text; any other
         // action type resolves normally.
-        if (actionItemData.actionType?.equals("retry") == true) {
+        if (actionItemData?.actionType?.equals("retry") == true) {
             (extraData as? FeedSnippetType11Data)?.let {
                 // Argument order is text, reviewId, commentId, matching openCommentEditor rather
                 // than submitComment. Missing fields become empty strings.
@@ -50,19 +50,19 @@ internal class FeedPostInteractionsImpl(
                 )
             }
         } else {
-            actionItemData.resolveActionItem()
+            resolveActionItem(actionItemData)
         }
     }
 
-    override fun onFeedType11LongPress(actionItemData: ActionItemData, extraData: Any?) {
+    override fun onFeedType11LongPress(actionItemData: ActionItemData?, extraData: Any?) {
         // When the action carries an action sheet, the snippet's extraData rides along so the
         // sheet knows which item it acts on.
-        val actionSheetData = actionItemData.actionData as? NextPageActionSheetData
+        val actionSheetData = actionItemData?.actionData as? NextPageActionSheetData
         if (actionSheetData != null) {
             actionSheetData.extraData = extraData
             communicator.showActionSheet(actionSheetData)
         } else {
-            actionItemData.resolveActionItem()
+            resolveActionItem(actionItemData)
         }
     }
 
@@ -91,7 +91,7 @@ internal class FeedPostInteractionsImpl(
 
     override fun onFeedSnippetType4ItemClicked(actionItemData: ActionItemData?, tracking: List<TrackingData>?) {
         // Tracking is sent after the action, whether or not actionItemData is null.
-        actionItemData.resolveActionItem()
+        resolveActionItem(actionItemData)
         TrackingUtils.trackShowRestaurant(tracking)
     }
 

@@ -93,7 +93,7 @@ open class BaseFeedViewModel(
         _actionEvents.value = ToggleButtonData2(isBookmarked, resId, toastPayload)
     }
 
-     protected val _actionEvents = SingleLiveEvent<Any>()
+     internal val _actionEvents = SingleLiveEvent<Any>()
      protected val _secondaryEvents = SingleLiveEvent<Any>()
      protected val _itemUpdateEvent = SingleLiveEvent<UniversalRvData>()
      protected val _textEvent = SingleLiveEvent<String>()

@@ -65,7 +65,7 @@ open class FeedInteractionViewModel(
 
     override fun showLikes(id: String?, list: List<TrackingData?>?) {
         // Opens the people list for the likes of the item with this id.
-        val typeData = FeedPeopleFragment.TypeData(3, id)
+        val typeData = FeedPeopleFragment.TypeData(3, id.orEmpty())
         peopleTypeLiveData.setValue(typeData)
         // Tracks the likes view with the shared payload plus var1 set to viewLikes, using the
         // supplied tracking data.

@@ -39,14 +39,14 @@ class FeedListViewModel(
         makeApiCall {
             // page is read when the request runs, so it holds the start value from the last
             // successful response.
-            repo.fetchData(page = page)
+            repo.fetchData(start = page)
         }
     }
 
     fun fetchInitialData() {
         requestType = RequestType.NORMAL
         makeApiCall {
-            repo.fetchData(page = page)
+            repo.fetchData(start = page)
         }
     }
 
@@ -54,7 +54,7 @@ class FeedListViewModel(
         makePullToRefreshCall {
             // page is 0 here because makePullToRefreshCall resets it before the request is
             // invoked.
-            repo.fetchData(page = page)
+            repo.fetchData(start = page)
         }
     }
 

@@ -21,7 +21,7 @@ class FeedResponseObserver(private val baseViewModel: BaseFeedViewModel) : Obser
             }
 
             val likeData = FeedActionEvent(data.reviewId.toString(), data.isLiked, actionType)
-            baseViewModel.actionEvents.i(likeData)
+            baseViewModel._actionEvents.postValue(likeData)
         }
     }
 }

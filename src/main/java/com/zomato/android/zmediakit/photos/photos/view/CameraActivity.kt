@@ -8,6 +8,7 @@ import android.os.Looper
 import android.transition.Slide
 import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -45,7 +46,6 @@ import com.zomato.ui.atomiclib.utils.ScaleTouchListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
-import kotlin.jvm.internal.n
 import androidx.camera.view.CameraController as CameraXController
 
 class CameraActivity : AppCompatActivity() {
@@ -385,20 +385,19 @@ class CameraActivity : AppCompatActivity() {
                             }
                             mediaRecyclerView?.scrollToPosition(mediaAdapter.itemCount - 1)
                         } else {
-                            n.q(
+                            Toast.makeText(
                                 this,
-                                AtomicLibInit.getFormattedString(R.string.min_video_duration, viewModel?.defaultZoom ?: 1)
-                            )
+                                AtomicLibInit.getFormattedString(R.string.min_video_duration, viewModel?.defaultZoom ?: 1), Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        n.q(this, AtomicLibInit.getString(R.string.err_occurred))
+                        Toast.makeText(this, AtomicLibInit.getString(R.string.err_occurred), Toast.LENGTH_SHORT).show()
                     }
                     // The capture button is re-enabled after every code 0 result, whether the
                     // media was kept, rejected as too short, or had no uri.
                     cameraButton?.isEnabled = true
                 }
                 1 -> {
-                    n.q(this, AtomicLibInit.getString(R.string.err_occurred))
+                    Toast.makeText(this, AtomicLibInit.getString(R.string.err_occurred), Toast.LENGTH_SHORT).show()
                 }
             }
             // This video UI reset runs after any result code, including codes this observer does
@@ -447,7 +446,7 @@ class CameraActivity : AppCompatActivity() {
                     AtomicLibInit.logException(e)
                     // A failure while switching use cases is logged, and the user sees the
                     // unable-to-switch message instead of the activity crashing.
-                    n.q(this, AtomicLibInit.getString(R.string.unable_to_switch))
+                    Toast.makeText(this, AtomicLibInit.getString(R.string.unable_to_switch), Toast.LENGTH_SHORT).show()
                 }
             }
 

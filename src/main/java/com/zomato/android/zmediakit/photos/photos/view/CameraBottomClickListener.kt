@@ -1,6 +1,7 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
 import android.view.View
+import android.widget.Toast
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 
@@ -17,13 +18,12 @@ class CameraBottomClickListener(
                 if ((activity.viewModel?.selectedPaths?.size
                         ?: 0) >= (activity.viewModel?.maxSelection ?: 10)
                 )
-                    kotlin.jvm.internal.n.q(
+                    Toast.makeText(
                         activity,
                         AtomicLibInit.getFormattedString(
                             R.string.limit_exceeded,
                             activity.viewModel?.minSelection ?: 10
-                        )
-                    )
+                        ), Toast.LENGTH_SHORT).show()
                 else {
                     // Disabled before capturing so repeated taps cannot start another capture. It
                     // is not re-enabled here.

@@ -1,6 +1,7 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
 import android.view.View
+import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -22,13 +23,12 @@ class CameraControlClickListener(private val activity: CameraActivity, private v
                         activity.communicator.onCaptureClicked()
                         return
                     }
-                    kotlin.jvm.internal.n.q(
+                    Toast.makeText(
                         activity,
                         AtomicLibInit.getFormattedString(
                             R.string.limit_exceeded,
                             activity.viewModel?.minSelection ?: 10
-                        )
-                    )
+                        ), Toast.LENGTH_SHORT).show()
                 }
             else ->
                 activity.cameraController?.apply {

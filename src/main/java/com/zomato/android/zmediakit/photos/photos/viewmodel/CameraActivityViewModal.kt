@@ -16,7 +16,7 @@ class CameraActivityViewModal : ViewModel() {
     val cameraModeLive = MutableLiveData<CameraMode>()
 
     fun setCameraMode(cameraMode: CameraMode) {
-        cameraModeLive.i(cameraMode)
+        cameraModeLive.postValue(cameraMode)
     }
 
     var isEnabled = true

@@ -11,7 +11,7 @@ interface ReviewService {
     fun postReviewComment(resId: Int, comment: String, metaData: HashMap<String, String>?, callback: PostCommentCallback?)
     fun voteOnComment(reviewId: String, commentId: String, metaData: HashMap<String, String>?, callback: ReviewUpdateCallback?)
     fun fetchReview(reviewId: String, callback: TranslationCallback?)
-    fun loadReviewDetails(reviewId: String, callback: ReviewDeleteCallback?)
+    fun deleteReview(reviewId: String, callback: ReviewDeleteCallback?)
     /**
      * feedbackScore is forwarded unchanged. A success needs a "success" status in the response.
      */

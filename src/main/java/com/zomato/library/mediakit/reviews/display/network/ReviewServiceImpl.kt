@@ -60,7 +60,7 @@ class ReviewServiceImpl private constructor() : ReviewService {
         ).enqueue(ApiCallbackAdapter(callback))
     }
 
-    override fun loadReviewDetails(reviewId: String, callback: ReviewDeleteCallback?) {
+    override fun deleteReview(reviewId: String, callback: ReviewDeleteCallback?) {
         // The id is sent with a literal "?" appended, for example "42" becomes "42?".
         MxDiningHelper.createService(ReviewDeleteService::class.java).deleteReview(
             "$reviewId${"?"}"
