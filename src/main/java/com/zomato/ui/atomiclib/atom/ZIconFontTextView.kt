@@ -3,6 +3,7 @@ package com.zomato.ui.atomiclib.atom
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
 import com.zomato.ui.atomiclib.data.IconData
@@ -38,6 +39,9 @@ open class ZIconFontTextView @JvmOverloads constructor(
     }
 
     /** Shows the icon of the data in its colour (or keeps the current one); none hides the view. */
+    /** The icon's size as text of the given text view type. */
+    fun setTextSize(textType: Int) = setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(ZTextView.getTextSizeRes(textType)))
+
     fun setIconData(data: IconData?) {
         val code = data?.code
         if (code.isNullOrEmpty()) {

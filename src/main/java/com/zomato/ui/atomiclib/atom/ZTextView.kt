@@ -156,6 +156,9 @@ open class ZTextView @JvmOverloads constructor(
         @JvmField
         val textStyle: TextSize = TextSize
 
+        @JvmField
+        val textSnippetType1TextSize: TextSize = TextSize
+
         /** The text size dimension of a type; a plain size step (0..9) works too. */
         @JvmStatic
         fun getTextSizeDimen(type: Int): Int = sizeDimens[(type % 10).coerceIn(0, 9)]

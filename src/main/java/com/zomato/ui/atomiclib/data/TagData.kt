@@ -28,5 +28,6 @@ open class TagData(
     @Expose @SerializedName("transparency") var transparency: Float? = null,
     @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("animation_data") var tagAnimationData: TagAnimationData? = null,
-    @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null,
+    @Expose @SerializedName("shadow_color") var shadowColor: ColorData? = null
 ) : BaseTrackingData(), UniversalRvData

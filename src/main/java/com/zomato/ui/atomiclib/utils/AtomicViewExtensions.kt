@@ -5,10 +5,14 @@ package com.zomato.ui.atomiclib.utils
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.BlurViewFacade
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -34,6 +38,8 @@ fun getDimenPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, 
 fun dimenPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
 
 fun dimenToPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
+
+fun dpToPx(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
 
 fun getDimenPixelOffset(@DimenRes res: Int, context: Context): Int = getPixelOffset(res, context)
 
@@ -138,6 +144,9 @@ fun applyOutlineRadiusWithBottom(radius: Int, offset: Int, view: View?) =
 /** The text view type of the font data. */
 fun TextSizeData.buildTextSize(): Int = textSizeType(this)
 
+@JvmName("buildTextSizeOf")
+fun buildTextSize(data: TextSizeData): Int = textSizeType(data)
+
 /** The text, or "" for none. */
 fun String?.orEmptyText(): String = this ?: ""
 
@@ -191,6 +200,29 @@ fun resizeImageView(imageView: ImageView?, imageData: ImageData?, @DimenRes widt
 fun resolveColor(context: Context, data: ColorData?): Int? = AtomicViewUtils.resolveColorWithAlpha(context, data)
 
 fun dpToPxInt(dp: Int): Int = AtomicViewUtils.dpToPxInt(dp)
+
+@JvmName("dpToPxIntOfFloat")
+fun dpToPxInt(dp: Float): Int = AtomicViewUtils.dpToPxInt(dp)
+
+/** Shows the image (hidden without one). */
+fun ImageView.loadImage(data: ImageData?) = AtomicViewUtils.setImageOrHide(this, data, null)
+
+@JvmName("loadZImage")
+fun ImageView.loadImage(data: ZImageData?) = AtomicViewUtils.setZImageOrHide(this, data, null)
+
+/** Shows the image (hidden without one), [ratio] times as wide as [heightRes]'s height unless the data sizes it. */
+fun ZRoundedImageView.setupRoundedImage(data: ImageData?, ratio: Float, @DimenRes heightRes: Int) =
+    AtomicViewUtils.setImageData(this, data, ratio, heightRes)
+
+@JvmName("setMargins2On")
+fun View?.setMargins2(@DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
+    AtomicViewUtils.setMargins2(this, start, top, end, bottom)
+
+/** Blurs what lies under [view] within [rootView]. */
+fun setupBlur(view: BlurView, rootView: ViewGroup): BlurViewFacade = with(AtomicViewUtils) { view.setupBlur(rootView) }
+
+fun applyBackgroundBorder(view: View?, bgColor: Int, cornerRadius: Number, borderColor: Int, borderWidth: Number) =
+    AtomicViewUtils.setBackgroundAndBorder(view, bgColor, cornerRadius, borderColor, borderWidth)
 
 @JvmName("bindImageOrHideIn")
 fun bindImageOrHide(view: ImageView?, data: ImageData?, ratio: Float?) = AtomicViewUtils.setImageOrHide(view, data, ratio)

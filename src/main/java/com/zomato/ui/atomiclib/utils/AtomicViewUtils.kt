@@ -1785,6 +1785,23 @@ object AtomicViewUtils {
         setText(span)
     }
 
+    /**
+     * [text] in [textSize] px and [textColor], with the icon [iconData] ([iconSize] px, in the
+     * text's colour) before it when [prefix], else after it, one space apart ([iconTextGap] is not
+     * drawn apart from that space).
+     */
+    @JvmStatic
+    fun setTextWithIconsDefaults(
+        textView: ZTextView?, prefix: Boolean, iconData: String, text: String, textSize: Number,
+        textColor: Int, iconSize: Float, iconTextGap: Number
+    ) {
+        textView ?: return
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        textView.text = textView.context.buildTextWithIcons(
+            text, textColor, iconData.takeUnless { prefix }, iconData.takeIf { prefix }, iconSize, intArrayOf(textColor)
+        )
+    }
+
     @JvmStatic
     fun wrapTextToWidth(text: String, maxWidth: Float, paint: Paint): ArrayList<String> {
         val lines = ArrayList<String>()

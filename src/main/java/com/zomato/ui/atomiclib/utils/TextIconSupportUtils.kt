@@ -110,3 +110,20 @@ class TextIconSupportUtils {
         ): CharSequence = buildTextWithIcons(context, text, icons, colors, alphas, isRtl, textSize, defaultColor)
     }
 }
+
+/**
+ * [text] in [textColor] between its prefix and suffix icons (icon font codes), the icons [textSize]
+ * px in [iconColors] (the last colour for any icon beyond them).
+ */
+fun Context.buildTextWithIcons(
+    text: String?, textColor: Int, suffixIcon: String?, prefixIcon: String?, textSize: Float, iconColors: IntArray
+): CharSequence {
+    val placeholder = TextIconSupportUtils.PLACEHOLDER
+    val template = SpannableStringBuilder(
+        listOfNotNull(prefixIcon?.let { "$placeholder " }, text, suffixIcon?.let { " $placeholder" }).joinToString("")
+    )
+    template.setSpan(ForegroundColorSpan(textColor), 0, template.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    val icons = listOfNotNull(prefixIcon, suffixIcon).toTypedArray()
+    val colors = IntArray(icons.size) { iconColors.getOrNull(it) ?: iconColors.lastOrNull() ?: textColor }
+    return TextIconSupportUtils.buildTextWithIcons(this, template, icons, colors, null, false, textSize, textColor)
+}

@@ -39,6 +39,9 @@ open class ImageData(
     @Expose @SerializedName("overlay_text") var overlayText: TextData? = null,
 ) : BaseTrackingData() {
 
+    /** The image's start offset in dp; a negative one shifts it out to the start. */
+    @Expose @SerializedName("leading_offset") var imageLeadingOffset: Int? = null
+
     /** A fixed size for the view, set on the device; not parsed. */
     @Transient
     var imageDimensionInterface: ImageDimensionInterface? = null

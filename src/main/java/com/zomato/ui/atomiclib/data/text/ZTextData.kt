@@ -149,13 +149,13 @@ class ZTextData private constructor(
         resColor: Int = 0, overrideColorRes: Int = 0, defaultColorResId: Int = 0, colorAttr: Int = 0,
         themeColor: Int = 0, attrColor: Int = 0, lineCount: Int = 0, truncateAt: TextUtils.TruncateAt? = null,
         overflow: TextUtils.TruncateAt? = null, lineHeightMultiplier: Float? = null, colorIdNight: Int = 0, isColorResHasPriority: Boolean = false,
-        isMarkdownText: Int? = null, minLines: Int = 0, bg: Int = 0, backgroundColor: Int = 0,        ): ZTextData {
+        isMarkdownText: Int? = null, minLines: Int = 0, bg: Int = 0, backgroundColor: Int = 0, defaultMaxLines: Int = 0,        ): ZTextData {
             val typeV = listOf(type, size, textType, snippetType, defaultTextViewType, zTextDataType, textViewType, textSizeType, _id, sizeType, presetType, styleId, typeSelector, bindType, typeObject, rvType, textSnippetType, textSize).firstOrNull { it != 0 } ?: 0
             val textDataV = listOf<TextData?>(textData, data, textDataToEdit, zTextData, biTextData, body, textPresetViewDataForTextData, titleData).firstOrNull { it != null }
             val textV = listOf<CharSequence?>(text, value, fallbackString, defaultText, overrideText, spannableString, textDataMedia).firstOrNull { it != null }
             val textColorV = listOf(textColor, color, colorResId, textColorRes, colorRes, defaultTextColor, colorId, textColorId, textColorResId, colorValue, colorData, defaultColor, defaultColorRes, textColorList, colorToken, theme1, colorObject, colorResource, presetColor, resColor, overrideColorRes, defaultColorResId).firstOrNull { it != 0 } ?: 0
             val textColorAttrV = listOf(textColorAttr, colorAttr, themeColor, attrColor).firstOrNull { it != 0 } ?: 0
-            val maxLinesV = listOf(maxLines, lineCount).firstOrNull { it != 0 } ?: 0
+            val maxLinesV = listOf(maxLines, lineCount, defaultMaxLines).firstOrNull { it != 0 } ?: 0
             val ellipsizeV = listOf<TextUtils.TruncateAt?>(ellipsize, truncateAt, overflow).firstOrNull { it != null }
             val lineSpacingMultiplierV = listOf<Float?>(lineSpacingMultiplier, lineHeightMultiplier).firstOrNull { it != null }
             val source = textDataV

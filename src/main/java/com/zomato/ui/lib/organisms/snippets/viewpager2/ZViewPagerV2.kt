@@ -54,7 +54,9 @@ class ZViewPagerV2 @JvmOverloads constructor(
     }
 
     /** Moves the pager, as auto scroll does. */
-    private val customViewPager2Methods = object {
+    internal val customViewPager2Methods = CustomViewPager2Methods()
+
+    inner class CustomViewPager2Methods {
         fun scrollTo(position: Int, smooth: Boolean, durationMs: Long) {
             viewPager2.setCurrentItem(position, smooth)
         }

@@ -13,6 +13,6 @@ import java.io.Serializable
  */
 data class ActionSnippetType3Data(
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("buttons") val buttonItems: List<ButtonData>? = null,
+    @Expose @SerializedName("buttons") val buttonItems: ButtonItems? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null
 ) : UniversalRvData, Serializable

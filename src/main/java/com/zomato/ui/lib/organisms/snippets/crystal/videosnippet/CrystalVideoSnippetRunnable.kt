@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6.ZTagLayout6
 import com.zomato.ui.lib.organisms.snippets.imagetext.type17.ImageTextSnippetType17View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type67.ImageTextSnippetType67View
 import com.zomato.ui.lib.organisms.snippets.imagetimer.type1.ImageTimerSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
@@ -48,7 +48,7 @@ class CrystalVideoSnippetRunnable(
                 with(target as ImageTextSnippetType17View) { layoutParams.height = contentView.height }
             }
             3 -> {
-                with(target as ImageTextSnippetType15View) {
+                with(target as AddCardView) {
                     snippetData?.imageContainer?.apply {
                         // The play count starts at 1 when no earlier count is stored.
                         animationPlayedCurrentCount =

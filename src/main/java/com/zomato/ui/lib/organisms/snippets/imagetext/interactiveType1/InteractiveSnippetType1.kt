@@ -429,7 +429,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         loadLottieImage(data?.image1)
         loadLottieImage(data?.image2)
         setButtonOnStart(data?.isTranslationEnabled)
-        AtomicViewUtils.setImageData(choiceImage, data?.bgImageData, null)
+        AtomicViewUtils.bindImageOrHide(choiceImage, data?.bgImageData, null)
         setupRadioButtons(data?.radioButton1)
         setupRadioButtons(data?.radioButton2)
         data?.gradientColorData?.let {
@@ -490,7 +490,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                         snippetData?.headUrl?.let { rawStr -> setAnimationFromUrl(rawStr) }
                         repeatCount = LottieDrawable.INFINITE
                         visibility = View.VISIBLE
-                        i()
+                        playAnimation()
                     } else {
                         repeatCount = LottieDrawable.INFINITE
                         visibility = View.VISIBLE

@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type1
 
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -35,7 +34,8 @@ class ImageTextType1ViewHolder @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(SnippetClickDispatcher(this, 2))
+        // A tap runs the merged SnippetClickDispatcher's case 2 itself.
+        setOnClickListener { interaction?.onImageTextType1Click(data) }
     }
 
     override fun setData(data: ImageTextSnippetDataType1?) {

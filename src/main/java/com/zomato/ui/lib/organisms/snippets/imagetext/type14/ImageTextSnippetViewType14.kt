@@ -27,7 +27,6 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.interfaces.AttachDetachAware
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.lib.organisms.snippets.rescards.VerticalSubtitlesProvider
@@ -86,11 +85,12 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
     init {
         stateListAnimator =
             AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
-        rootContainer.setOnClickListener(HeaderClickListener(this, 4))
+        rootContainer.setOnClickListener { interaction?.onType14ItemClicked(currentData) }
         View.inflate(context, R.layout.layout_image_text_snippet_type_14, this)
         stateListAnimator =
             AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
-        rootContainer.setOnClickListener(HeaderClickListener(this, 4))
+        // The card runs the merged HeaderClickListener's case 4 itself.
+        rootContainer.setOnClickListener { interaction?.onType14ItemClicked(currentData) }
     }
 
     override fun setData(data: ImageTextSnippetDataType14?) {
@@ -109,7 +109,7 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
 
         setTagData(data)
 
-        AtomicViewUtils.setImageData(imageView, currentData?.imageData, null)
+        AtomicViewUtils.bindImageOrHide(imageView, currentData?.imageData, null)
         LayoutUtils.setImageSize(
             imageView,
             currentData?.imageData,
@@ -160,7 +160,7 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
             imageContainer.background = null
         }
 
-        AtomicViewUtils.setImageData(leftImage, currentData?.leftImageData, null)
+        AtomicViewUtils.bindImageOrHide(leftImage, currentData?.leftImageData, null)
 
         setHorizontalSubtitlesData(data)
 
@@ -182,7 +182,7 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
                             // Tags without an explicit radius are drawn fully rounded
                             for (item in subtitles) {
                                 item.horizontalTags?.forEach { tag ->
-                                    tag.cornerRadius = tag.cornerRadius ?: 1000
+                                    tag.cornerRadius = tag.cornerRadius ?: 1000f
                                 }
                             }
                             LayoutUtils.setupVerticalSubtitles(
@@ -221,13 +221,13 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
             verticalSubtitleView.visibility = GONE
         }
 
-        AtomicViewUtils.setScaledImageSize(
+        LayoutUtils.setImageSize(
             leftImage,
             currentData?.leftImageData,
             spacingFactor,
             R.dimen.dimen_17
         )
-        AtomicViewUtils.setMargins(leftImage, bottom = R.dimen.sushi_spacing_macro)
+        AtomicViewUtils.setMarginsFromDimens(leftImage, bottom = R.dimen.sushi_spacing_macro)
         // A negative leading offset is not used as a margin but kept for after layout
         var negativeOffset = 0
         var leadingMargin = 0
@@ -243,7 +243,7 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
             }
         }
         AtomicViewUtils.setMarginsOptional(leftImage, leadingMargin)
-        AtomicViewUtils.setImageData(leftImage, currentData?.leftImageData, null)
+        AtomicViewUtils.bindImageOrHide(leftImage, currentData?.leftImageData, null)
         // The shift is posted so it applies after the pending layout pass. It runs on every bind,
         // so the translation drops back to 0 when there is no negative offset.
         imageContainer.post {
@@ -297,18 +297,18 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
                     ContextCompat.getColor(context, R.color.sushi_grey_200),
                     resources.getDimensionPixelOffset(R.dimen.sushi_stoke_width_small),
                 )
-                ToggleButtonHelper.setupToggleButton(
+                ToggleButtonHelper.bindToggleButton(
                     rightAction,
                     currentData?.rightToggleButton,
                     interaction,
-                    lottieAnimationView = lottieAnimationView,
+                    animationView = lottieAnimationView,
                 )
             } else {
                 visibility = GONE
             }
         }
 
-        AtomicViewUtils.setImageData(bottomImage, data.bottomImageData, null)
+        AtomicViewUtils.bindImageOrHide(bottomImage, data.bottomImageData, null)
     }
 
     private fun setSubtitleData(type14: ImageTextSnippetDataType14) {
@@ -326,8 +326,8 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
                 // subtitle is multiline, or there are fewer than 3 subtitles, they all go to the
                 // second view.
                 val (part1, part2) = when {
-                    !isMultiline -> Pair(subtitles, null)
-                    firstSubtitleMultiline || subtitles.size < 3 -> Pair(null, subtitles)
+                    isMultiline != true -> Pair(subtitles, null)
+                    firstSubtitleMultiline == true || subtitles.size < 3 -> Pair(null, subtitles)
                     else -> Pair(subtitles.subList(0, 1), subtitles.subList(2, subtitles.size))
                 }
 

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type17
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -25,6 +26,9 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
 
     var currentData: ImageTextSnippetDataType17? = null
         private set
+
+    /** What the snippet shows: the view itself, whose height its delayed layout pass reads. */
+    val contentView: View get() = this
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

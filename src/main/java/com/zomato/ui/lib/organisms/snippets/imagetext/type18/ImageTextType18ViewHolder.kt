@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type18
 
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -40,7 +39,8 @@ class ImageTextType18ViewHolder @JvmOverloads constructor(
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { interaction?.onImageTextType18Click(data) }
-        image.setOnClickListener(SnippetClickDispatcher(this, 3))
+        // The image runs the merged SnippetClickDispatcher's case 3 itself.
+        image.setOnClickListener { interaction?.onImageTextType18OverlayImageClick(data) }
     }
 
     override fun setData(data: ImageTextSnippetDataType18?) {

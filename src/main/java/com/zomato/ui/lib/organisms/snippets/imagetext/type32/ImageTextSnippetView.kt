@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.helpers.getTextViewDimension
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -23,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setMargins
-import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
+import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.utils.setupImageContainer
@@ -67,11 +66,11 @@ class ImageTextSnippetView @JvmOverloads constructor(
             bottomButtonView.performHapticFeedback(1, 2)
             // currentData is read when the click happens, so the callback gets the latest bound
             // item rather than the one from construction.
-            currentData?.let { interaction?.onBottomButtonClicked(it, view) }
+            currentData?.let { interaction?.onSnippetType32BottomButtonClicked(it) }
         }
         rightIconView = findViewById(R.id.right_icon)
         bottomRightButtonView.setOnClickListener { view ->
-            currentData?.let { interaction?.onBottomRightButtonClicked(it, view) }
+            currentData?.let { interaction?.onSnippetType32BottomRightButtonClicked(it) }
         }
         rootLayout = findViewById(R.id.root)
         getPixelOffset(R.dimen.sushi_spacing_page_side, context)
@@ -90,7 +89,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         if (data.clickAction != null) {
             stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
             setOnClickListener {
-                currentData?.let { interaction?.onSnippetClicked(it) }
+                currentData?.let { interaction?.onSnippetType32Clicked(it) }
             }
         } else {
             stateListAnimator = null
@@ -99,7 +98,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         // Margins are only applied when spacing is given; otherwise rootLayout keeps whatever
         // margins it already had.
         data.spacingConfiguration?.let {
-            setMargins(rootLayout, it.leftSpacing, it.topSpacing, it.rightSpacing, it.bottomSpacing)
+            setMargins(rootLayout, it.getLeftSpacing(), it.getTopSpacing(), it.getRightSpacing(), it.getBottomSpacing())
         }
         // A content config gives the image and title a smaller femto top margin; without it they
         // use size_3 and size_4.
@@ -195,7 +194,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
                     ?: getPixelOffset(R.dimen.dimen_0, context)
                 val borderColor = resolveColorWithAlpha(context, data.borderColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_white)
-                setRoundedBackgroundWithStroke(
+                setBackgroundWithStroke(
                     bgColor,
                     cornerRadius.toFloat(),
                     borderColor,

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type33
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.lib.data.interfaces.CardUIData
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -23,5 +24,18 @@ data class ImageTextSnippetDataType33(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
-    @Expose @SerializedName("top_right_icon") val topRightIcon: IconData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+    @Expose @SerializedName("top_right_icon") val topRightIcon: IconData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
+    @Expose @SerializedName("should_show_cross") val shouldShowCross: Int? = null,
+    @Expose @SerializedName("elevation") val elevation: Float? = null,
+    @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
+    @Expose @SerializedName("shimmer_info") val shimmerInfo: ShimmerInfo? = null,
+    @Expose @SerializedName("tooltip_position_x") val tooltipPositionX: Int? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** A shimmer swept over the card [count] times, tinted [bgColor]. */
+    data class ShimmerInfo(
+        @Expose @SerializedName("count") val count: Int? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+    ) : java.io.Serializable
+}

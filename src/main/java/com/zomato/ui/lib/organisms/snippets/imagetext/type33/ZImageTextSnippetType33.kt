@@ -156,7 +156,7 @@ class ZImageTextSnippetType33 @JvmOverloads constructor(
                 leftImageView.layoutParams.height / 2.0f,
                 AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context).toFloat()
             )
-            AtomicViewUtils.setImageData(leftImageView, data.leftImageData, 1.0f)
+            AtomicViewUtils.bindImageOrHide(leftImageView, data.leftImageData, 1.0f)
         }
 
         val bgColor = AtomicViewUtils.resolveColorWithAlpha(context, data.bgColor)

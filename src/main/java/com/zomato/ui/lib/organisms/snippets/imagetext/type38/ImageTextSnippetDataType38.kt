@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type38
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -20,5 +22,12 @@ data class ImageTextSnippetDataType38(
     @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
-    @Expose @SerializedName("button") val buttonData: ButtonData? = null
+    @Expose @SerializedName("button") val buttonData: ButtonData? = null,
+    @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
+    @Expose @SerializedName("previous_rating") val previousRatingdata: RatingSnippetItemData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
+    @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
+    @Expose @SerializedName("top_left_tag") val topLeftTagData: TagData? = null,
+    @Expose @SerializedName("is_inactive") var isInActive: Boolean? = null,
+    @Expose @SerializedName("tags") val tags: List<TagData>? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

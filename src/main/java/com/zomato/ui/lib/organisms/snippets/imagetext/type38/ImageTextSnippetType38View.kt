@@ -155,7 +155,7 @@ class ImageTextSnippetType38View @JvmOverloads constructor(
 
         // In expand mode, a tap on the tail goes to the interaction rather than expanding in
         // place. Null text becomes "" for setTruncatedText.
-        val subtitle4 = if (data.shouldExpandDescription) {
+        val subtitle4 = if (data.shouldExpandDescription == true) {
             dishDesc.setShowFullTextOnClick(false)
             dishDesc.setTailClickListener {
                 interaction?.onMenuItemDescriptionExpanded(data)

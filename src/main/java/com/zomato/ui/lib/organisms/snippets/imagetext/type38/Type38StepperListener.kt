@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type38
 
-import com.jalmevel.mxdiningv2.helpers.TrackingHelper
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.molecules.ZStepper
 
@@ -19,7 +19,7 @@ class Type38StepperListener(private val view: ImageTextSnippetType38View) : ZSte
 
     override fun onIncrement() {
         view.interaction?.onType38ItemClicked(view.snippetData)
-        val adapter = TrackingHelper.trackingProvider
+        val adapter = RequestHeaders.provider
         // The tap is tracked only when a tracking provider is set.
         if (adapter != null) {
             adapter.getTracker()

@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2_type18
 
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -35,7 +35,11 @@ class ImageTextV2Type18ViewHolder @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(SnippetClickDispatcher(this, 9))
+        // A tap runs the merged SnippetClickDispatcher's case 9 itself: the interaction, then the tap is tracked.
+        setOnClickListener {
+            interaction?.onZV2ImageTextSnippetType18Clicked(data)
+            AtomicLibInit.provider.getTrackingProvider()?.trackEvent(data, "tap", null, null, null)
+        }
     }
 
     override fun setData(data: V2ImageTextSnippetDataType18?) {

@@ -21,5 +21,6 @@ data class V2ImageTextSnippetDataType13(
     @Expose @SerializedName("tag") val tag: TagData? = null,
     @Expose @SerializedName("separator") val separatorData: SnippetConfigSeparator? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("should_use_decoration") val shouldUseDecoration: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

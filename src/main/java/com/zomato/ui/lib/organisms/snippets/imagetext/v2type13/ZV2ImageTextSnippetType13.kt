@@ -73,7 +73,8 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
         // callback fires only when the button has text.
         AtomicViewUtils.setTrackingClickListener(rightAction, {
             snippetData?.rightButton
-        }) { buttonData, view, _, ->
+        }) {
+            val buttonData = snippetData?.rightButton ?: return@setTrackingClickListener
             buttonData.text?.let { text ->
                 interaction?.onV2Type13RightButtonClicked(buttonData, text)
             }

@@ -16,8 +16,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.zomato.android.zcommons.genericForm.CheckedChangeListener
-import com.zomato.reviewsFeed.feedback.FeedbackClickListener
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -41,9 +39,6 @@ import com.zomato.ui.atomiclib.utils.setMargins2
 import com.zomato.ui.atomiclib.utils.setMarginsOptional
 import com.zomato.ui.atomiclib.utils.setPaddingOptional
 import com.zomato.ui.atomiclib.utils.setTextDataWithOptions
-import com.zomato.ui.lib.organisms.snippets.crystal.videosnippet.CrystalVideoSnippetRunnable
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
 import java.lang.ref.WeakReference
 
 class AddCardView @JvmOverloads constructor(
@@ -53,7 +48,7 @@ class AddCardView @JvmOverloads constructor(
     interaction: ImageTextInteraction? = null
 ) : ConstraintLayout(ctx, set, i), DataBindable<V2ImageTextSnippetDataType15>, ImageTextSnippetHost {
 
-    private var snippetData: V2ImageTextSnippetDataType15? = null
+    internal var snippetData: V2ImageTextSnippetDataType15? = null
     var interaction: ImageTextInteraction? = interaction
     private val handler = Handler(Looper.getMainLooper())
     private val imageDefaultSize: Int = context.resources.getDimensionPixelSize(R.dimen.size_20)
@@ -79,8 +74,10 @@ class AddCardView @JvmOverloads constructor(
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        rightButton.setOnClickListener(HeaderClickListener(this, 12))
-        bottomButton.setOnClickListener(ImageTextType37ClickListener(this, 7))
+        // The buttons run the merged HeaderClickListener's case 12 and ImageTextType37ClickListener's
+        // case 7 themselves.
+        rightButton.setOnClickListener { interaction?.onImageTextType15V2RightActionClick(snippetData) }
+        bottomButton.setOnClickListener { interaction?.onImageTextType15V2BottomActionClick(snippetData) }
         // The holder keeps only a weak reference to this view, so a running animation's listener
         // does not keep the view reachable by itself.
         animationHelper = AnimationCallbackHolder(WeakReference(this))
@@ -93,13 +90,12 @@ class AddCardView @JvmOverloads constructor(
         data?.run {
             checkbox.visibility = VISIBLE
             checkbox.setCheckBoxData(ZCheckboxData.fromCheckBoxData(data))
-            checkbox.setOnCheckedChangeListener(
-                CheckedChangeListener(
-                    2,
-                    data,
-                    this@AddCardView
-                )
-            )
+            // The merged CheckedChangeListener's case 2: the data takes the state, the interaction the action.
+            checkbox.setOnCheckedChangeListener { _, isChecked ->
+                data.isChecked = isChecked
+                checkbox.isChecked = isChecked
+                interaction?.onCheckboxStateChanged(data.clickAction)
+            }
         } ?: run { checkbox.visibility = GONE }
     }
 
@@ -116,7 +112,8 @@ class AddCardView @JvmOverloads constructor(
      */
     override fun scheduleDelayedUpdate() {
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(CrystalVideoSnippetRunnable(this, 3), 1000)
+        // Runs the merged CrystalVideoSnippetRunnable's case 3 itself.
+        handler.postDelayed({ showNextImage() }, 1000)
     }
 
     override fun onDetachedFromWindow() {
@@ -166,6 +163,16 @@ class AddCardView @JvmOverloads constructor(
         container?.animationCurrentImagePosition = currentIndex
     }
 
+    /** The next container image (the first after the last, or when there is no next), counted as one more play, then animated. */
+    private fun showNextImage() {
+        val container = snippetData?.imageContainer
+        container?.let { it.animationPlayedCurrentCount = it.animationPlayedCurrentCount + 1 }
+        val newIndex = container?.animationCurrentImagePosition?.plus(1) ?: 0
+        val next = container?.images?.let { ListUtils2.getSafely(newIndex, it) }
+        if (next != null) loadImage(next, newIndex) else loadImage(container?.images?.let { ListUtils2.getSafely(0, it) }, 0)
+        playImageAnimation()
+    }
+
     fun playImageAnimation() {
         val container = snippetData?.imageContainer ?: return
 
@@ -210,12 +217,13 @@ class AddCardView @JvmOverloads constructor(
         // The listener is cleared when there is no action, so a rebound view does not keep an
         // earlier click handler.
         if (dataFinal.clickAction != null) {
-            setOnClickListener(FeedbackClickListener(this, 26))
+            // The merged FeedbackClickListener's case 26.
+            setOnClickListener { interaction?.onImageTextType15V2ActionClick(snippetData) }
         } else {
             setOnClickListener(null)
         }
 
-        setMargins2(
+        this.setMargins2(
             start = dataFinal.layoutConfig?.marginStart,
             top = dataFinal.layoutConfig?.marginTop,
             end = dataFinal.layoutConfig?.marginEnd,

@@ -67,7 +67,7 @@ class ImageTextSnippetType15View @JvmOverloads constructor(
     override fun setData(data: V2ImageTextSnippetDataType15?) {
         currentData = data
         data ?: return
-        AtomicViewUtils.bindImageOrHide(imageContainerView, data.imageContainer, null)
+        AtomicViewUtils.bindImageOrHide(imageContainerView, data.imageContainer?.images?.firstOrNull(), null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         AtomicViewUtils.applyTextDataHidden(subtitle2View, ZTextData.create(13, data.subtitle2Data))

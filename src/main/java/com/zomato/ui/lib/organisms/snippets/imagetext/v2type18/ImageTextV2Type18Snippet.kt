@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type18
 
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -35,7 +34,8 @@ class ImageTextV2Type18Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(ImageTextType37ClickListener(this, 8))
+        // A tap runs the merged ImageTextType37ClickListener's case 8 itself.
+        setOnClickListener { listener?.onV2ImageTextSnippetType17ItemClicked(item) }
     }
 
     override fun setData(data: V2ImageTextSnippetDataType17?) {

@@ -8,13 +8,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.databinding.LayoutInfoRailType13ItemBinding
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
 
 class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
     ctx: Context,
@@ -45,7 +43,8 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
 
         // The lambda reads data at click time, so clicks report whatever setData stored last,
         // including null.
-        AtomicViewUtils.setTrackingClickListener(this, { data }, SnippetClickDispatcher(this, 13))
+        // The tap runs the merged SnippetClickDispatcher's case 13 itself.
+        AtomicViewUtils.setTrackingClickListener(this, { data }) { interaction?.onV2ImageTextSnippetType43Clicked(data?.clickAction) }
     }
 
     /**
@@ -75,10 +74,10 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
 
         binding?.secondaryImage?.let { AtomicViewUtils.setupImageUI(it, data.topImageData, null) }
         binding?.subtitleView?.let {
-            StaticTextViewUtils.setTextData(it, ZTextData.create(43, data.titleData))
+            AtomicViewUtils.setTextData(it, ZTextData.create(43, data.titleData))
         }
         binding?.titleView?.let {
-            StaticTextViewUtils.setTextData(
+            AtomicViewUtils.setTextData(
                 it,
                 ZTextData.create(11, data.subtitleData, textColorRes = R.color.sushi_grey_500)
             )
@@ -87,7 +86,7 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onV2ImageTextSnippetType43Clicked(actionItemData: ActionItemData)
+        fun onV2ImageTextSnippetType43Clicked(actionItemData: ActionItemData?)
     }
 
     companion object {

@@ -7,7 +7,6 @@ import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.button.ToggleButtonData
-import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
@@ -55,7 +54,8 @@ class V2ImageTextCarouselListener(private val controller: ImageTextType57Snippet
 
     override fun onCarouselGalleryItemClicked(item: ZCarouselGalleryRvDataItem) {
         // this function works on clicking the image.
-        controller.handler.post(ActionRunnable(controller, 2))
+        // Presses the card, as the merged ActionRunnable's case 2 did.
+        controller.handler.post { controller.pressableView.isPressed = true }
         // Auto-scroll and scrolling are switched off before the click is passed on to the
         // interaction listener.
         controller.snippetData?.carouselData?.shouldAutoScroll = false
@@ -109,7 +109,7 @@ class V2ImageTextCarouselListener(private val controller: ImageTextType57Snippet
 
     override fun pushTrackingEvent(
         eventName: String,
-        eventData: MutableList<String>?,
+        eventData: List<String>?,
     ) {
     }
 

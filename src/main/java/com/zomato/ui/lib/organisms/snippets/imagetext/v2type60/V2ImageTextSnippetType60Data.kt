@@ -20,10 +20,10 @@ data class V2ImageTextSnippetType60Data(
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("is_loading") var isLoading: Boolean? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TitleData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("tag") val tagData: TagData? = null,
-    @Expose @SerializedName("tag_data2") val tagData2: TagData2Data? = null,
+    @Expose @SerializedName("tag_data2") val tagData2: TagData? = null,
     @Expose @SerializedName("right_container") val rightContainer: RightContainerData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
@@ -33,14 +33,6 @@ data class V2ImageTextSnippetType60Data(
     override fun setLoading(loading: Boolean) {
         isLoading = loading
     }
-
-    data class TitleData(
-        @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null
-    ) : Serializable
-
-    data class TagData2Data(
-        @Expose @SerializedName("tag_text") val tagText: TextData? = null
-    ) : Serializable
 
     data class RightContainerData(
         @Expose @SerializedName("title") val titleData: TextData? = null,

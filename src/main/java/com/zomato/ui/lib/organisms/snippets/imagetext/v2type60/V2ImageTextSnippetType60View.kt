@@ -24,7 +24,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineButtonLoadingCallback
 import com.zomato.ui.lib.utils.LayoutUtils
 
@@ -81,9 +80,11 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
             R.dimen.sushi_spacing_base,
             R.dimen.sushi_spacing_base)
 
-        setOnClickListener(
-            SnippetClickListener(this, 4)
-        )
+        // The card runs the merged SnippetClickListener's case 4 itself: the tap is tracked, then reported.
+        setOnClickListener {
+            RequestHeaders.provider?.let { it.prepareTracker(); TrackingDispatcher.trackEvent(currentData, "tap", null, null, null) }
+            interaction?.onV2ImageTextSnippetType60Clicked(currentData)
+        }
 
         rightButton.stateListAnimator = AnimatorInflater.loadStateListAnimator(
             context,
@@ -107,8 +108,8 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
                 // A null rightButton makes this null rather than false, so no tap is tracked.
                 // Tracking runs whether or not an interaction is attached.
                 if (currentData?.rightButton?.disableClickTracking() == false) {
-                    RequestHeaders.defaultProvider?.let {
-                        it.notifyActionDidTracked()
+                    RequestHeaders.provider?.let {
+                        it.prepareTracker()
                         TrackingDispatcher.trackEvent(currentData?.rightButton, "tap", null, null, null)
                     }
                 }
@@ -162,12 +163,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
         item?.tagData?.let { tagData ->
             tagView.visibility = View.VISIBLE
             tagView.setTagSize(2)
-            tagView.setZTagDataWithVisibility(
-                ZTagData.build(
-                    data = currentData?.tagData,
-                    strokeColor = R.color.sushi_red_600
-                )
-            )
+            tagView.setTagData(currentData?.tagData, textColorRes = 0, borderColorRes = R.color.sushi_red_600)
             // Falls back to zero padding when the dimension could not be read.
             tagView.setPadding(
                 tagSidePadding ?: ZERO_INT,
@@ -182,12 +178,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
         currentData?.tagData2?.tagText?.let {
             secondaryTagView.visibility = View.VISIBLE
             secondaryTagView.setTagSize(2)
-            secondaryTagView.setZTagDataWithVisibility(
-                ZTagData.build(
-                    data = currentData?.tagData2,
-                    strokeColor = R.color.sushi_red_600
-                )
-            )
+            secondaryTagView.setTagData(currentData?.tagData2, textColorRes = 0, borderColorRes = R.color.sushi_red_600)
             secondaryTagView.setPadding(
                 tagSidePadding ?: ZERO_INT,
                 tagVerticalPadding ?: ZERO_INT,
@@ -257,9 +248,9 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
         // Reads tag visibility, so this must stay after both tags are bound. A layout config from
         // the data overrides the default spacing.
         if(currentData?.titleData?.layoutConfigData == null) {
-            AtomicViewUtils.setTopSpacing(
+            AtomicViewUtils.setMarginsFromDimens(
                 titleView,
-                customTopSpacing = if (tagView.visibility == View.VISIBLE || secondaryTagView.visibility == View.VISIBLE)
+                top = if (tagView.visibility == View.VISIBLE || secondaryTagView.visibility == View.VISIBLE)
                     R.dimen.snippets_between_spacing
                 else
                     R.dimen.sushi_spacing_femto
@@ -273,8 +264,8 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
             // A null isTracked counts as already tracked, so only an explicit false sends the
             // impression.
             if (isTracked == false) {
-                RequestHeaders.defaultProvider?.let {
-                    it.notifyActionDidTracked()
+                RequestHeaders.provider?.let {
+                    it.prepareTracker()
                     TrackingDispatcher.trackEvent(
                         this,
                         "impression",
@@ -295,7 +286,7 @@ class V2ImageTextSnippetType60View @JvmOverloads constructor(
      * drives the loader.
      */
     interface Interaction {
-        fun onV2ImageTextSnippetType60Clicked(data: V2ImageTextSnippetType60Data)
+        fun onV2ImageTextSnippetType60Clicked(data: V2ImageTextSnippetType60Data?)
         fun onV2ImageTextSnippetType60RightButtonClicked(data: ButtonData?, callback: ActionCallback)
     }
 }

@@ -114,7 +114,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
         textContainer.applyCornerRadius(getPixelOffset(R.dimen.res_card_corner_radius, context))
         val bgColor = ContextCompat.getColor(context, R.color.sushi_white)
         setCornerBackground(
-            getPixelOffset(R.dimen.res_card_corner_radius, context),
+            getPixelOffset(R.dimen.res_card_corner_radius, context).toFloat(),
             bgColor,
             this
         )
@@ -199,7 +199,7 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
             topContainerData.ratingSnippetItemData?.takeIf { it.isNotEmpty() }
                 ?.also {
                     topContainerRating.visibility = View.VISIBLE
-                    topContainerRating.setData(null, it)
+                    topContainerRating.setRatingData(null, it)
                 }
         } ?: run {
             topContainerRating.visibility = View.GONE

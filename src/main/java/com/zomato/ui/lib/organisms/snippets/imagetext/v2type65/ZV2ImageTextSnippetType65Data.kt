@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type65
 
 import com.google.gson.annotations.Expose
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageTagBottomContainer
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -45,7 +47,9 @@ data class ZV2ImageTextSnippetType65Data(
     data class InfoItemData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
-        @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null
+        @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
+        @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+        @Expose @SerializedName("leading_image") val leadingImage: ImageData? = null
     ) : Serializable
 
     data class BottomContainerData(
@@ -60,10 +64,11 @@ data class ZV2ImageTextSnippetType65Data(
         @Expose @SerializedName("image") val imageData: ImageData? = null,
         @Expose @SerializedName("bottom_trailing_tag") val bottomTrailingTag: TagData? = null,
         @Expose @SerializedName("top_trailing_tag") val topTrailingTag: TagData? = null,
-        @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageData? = null
+        @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageTagBottomContainer? = null
     ) : Serializable
 
     data class TopContainerData(
-        @Expose @SerializedName("title") val titleData: TextData? = null
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("rating") val ratingSnippetItemData: List<RatingSnippetItemData>? = null
     ) : Serializable
 }

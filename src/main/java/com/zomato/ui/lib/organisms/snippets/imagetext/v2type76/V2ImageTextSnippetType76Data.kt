@@ -27,7 +27,10 @@ data class V2ImageTextSnippetType76Data(
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("top_left_image") val topLeftImageData: ImageData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("corner_radius") val cornerRadius: Float? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class MediaData(
         @Expose @SerializedName("type") val type: String? = null,

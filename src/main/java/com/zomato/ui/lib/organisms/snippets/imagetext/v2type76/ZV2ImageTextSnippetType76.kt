@@ -40,7 +40,6 @@ import com.zomato.ui.atomiclib.utils.getScreenWidth
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setupBlur
-import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.video.NetworkVideoData
@@ -206,7 +205,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
         if ("video" != mediaType) {
             // Playback is reset only if the video was showing and playing, so switching a reused
             // view to images stops it.
-            if (videoView.visibility == View.VISIBLE && videoView.isPlayingVideo) {
+            if (videoView.visibility == View.VISIBLE && videoView.isPlayingVideo()) {
                 videoView.videoVM?.resetPlayState()
             }
             videoView.visibility = View.GONE
@@ -222,7 +221,7 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
                 val imageData = currentData?.images?.let {
                     if (imagesCount == 0) null else ListUtils.getItemAt(i % imagesCount, it)
                 }
-                HelperAdapter.appendItem(adapter, ImageTextSnippetDataType12(image = imageData))
+                adapter.addItem(adapter.itemCount, ImageTextSnippetDataType12(image = imageData))
             }
             scheduleAutoScroll(recyclerView)
         } else {
@@ -320,14 +319,14 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
         // Create VideoVM.
         val videoViewModel =
             MediaSnippetType1VideoVM(videoView, videoData, VideoEventListener(videoView))
-        videoViewModel.item = videoData
+        videoViewModel.setItem(videoData)
         videoViewModel.createPlayerViewHelper(videoView.playerView)
         videoView.setupVideoVMInteraction(videoViewModel)
         videoView.setData(videoData)
         videoView.playerView.resizeMode = 4 // RESIZE_MODE_ZOOM
 
         // A freshly bound video that is not playing shows the pause icon.
-        if (videoView.visibility == View.VISIBLE && !videoView.isPlayingVideo) {
+        if (videoView.visibility == View.VISIBLE && !videoView.isPlayingVideo()) {
             videoView.videoVM?.showPauseIcon()
         }
     }
@@ -353,14 +352,14 @@ class ZV2ImageTextSnippetType76 @JvmOverloads constructor(
 
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                if (videoView.visibility == View.VISIBLE && !videoView.isPlayingVideo) {
+                if (videoView.visibility == View.VISIBLE && !videoView.isPlayingVideo()) {
                     videoView.videoVM?.showPauseIcon()
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
                 // When the owner pauses, playback is reset so the video does not run in the
                 // background.
-                if (videoView.visibility == View.VISIBLE && videoView.isPlayingVideo) {
+                if (videoView.visibility == View.VISIBLE && videoView.isPlayingVideo()) {
                     videoView.videoVM?.resetPlayState()
                 }
             }

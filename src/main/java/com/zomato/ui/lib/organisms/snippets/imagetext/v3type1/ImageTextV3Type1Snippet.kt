@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type1
 
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -35,7 +35,8 @@ class ImageTextV3Type1Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(HeaderClickListener(this, 25))
+        // A tap runs the merged HeaderClickListener's case 25 itself: an impression of the current content.
+        setOnClickListener { AtomicLibInit.provider.getTrackingProvider()?.trackImpression(currentData) }
     }
 
     override fun setData(data: V3ImageTextSnippetDataType1?) {

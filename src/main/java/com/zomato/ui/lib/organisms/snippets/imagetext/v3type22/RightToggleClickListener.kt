@@ -19,7 +19,7 @@ class RightToggleClickListener(
                 ToggleButtonHelper.handleToggleTap(
                     it,
                     toggleInteraction,
-                    it.uniqueId,
+                    it.uniqueId ?: "",
                 )
             }
         }

@@ -10,6 +10,9 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
 import java.io.Serializable
 
 data class V3ImageTextSnippetDataType24(
@@ -22,8 +25,13 @@ data class V3ImageTextSnippetDataType24(
     @Expose @SerializedName("top_image") val topImage: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("stepper") val stepperData: StepperData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    @Expose @SerializedName("image") val image: ImageData? = null,
+    @Expose @SerializedName("gradient_color") val snippetGradient: GradientColorData? = null,
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
+    /** The top right toggle's animation state (0 reset, 2 completed, 3 playing), kept across binds. */
+    @Transient override var currentAnimationState: Int? = null
+
     data class MediaContentData(
         @Expose @SerializedName("media") val mediaData: Any? = null
     ) : Serializable

@@ -27,9 +27,6 @@ import com.zomato.ui.atomiclib.utils.setMarginsOptionalLayout
 import com.zomato.ui.atomiclib.utils.setTrackingClickListener
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.HeadImageLoadListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
-import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.utils.setAnimationDimensions
 import com.zomato.ui.lib.utils.setGradientColors
 import com.zomato.ui.lib.utils.setImageDimensions
@@ -63,6 +60,9 @@ class V3ImageTextSnippetType24View @JvmOverloads constructor(
      */
     var currentData: V3ImageTextSnippetDataType24? = null
 
+    /** The bound data, as the merged dispatchers read it. */
+    val data: V3ImageTextSnippetDataType24? get() = currentData
+
     init {
         inflate(context, R.layout.layout_v3_image_text_snippet_type_24, this)
         title = findViewById(R.id.title)
@@ -88,20 +88,18 @@ class V3ImageTextSnippetType24View @JvmOverloads constructor(
         // images draw past the corners.
         imageContainer.clipToOutline = true
 
-        setOnClickListener(
-            ImageTextClickListener(this, 21),
-        )
+        // The card and its buttons run the merged ImageTextClickListener's case 21,
+        // SnippetClickDispatcher's case 24 and SnippetClickListener's right button case themselves.
+        setOnClickListener { currentData?.let { interaction?.onV3ImageTextSnippetType24Click(it) } }
         // Resolved at click time, so a later setData is picked up.
         setTrackingClickListener(
             leftButton,
             { currentData?.leftButton },
-            SnippetClickDispatcher(this, 24),
-        )
+        ) { currentData?.let { interaction?.onV3ImageTextSnippetType24LeftButtonClick(it) } }
         setTrackingClickListener(
             rightButton,
             { currentData?.rightButton },
-            SnippetClickListener(this, 12),
-        )
+        ) { currentData?.let { interaction?.onV3ImageTextSnippetType24RightButtonClick(it) } }
 
         topRightLottie.setOnClickListener(RightToggleClickListener(this))
         topRightLottie.addAnimatorListener(AnimationStateListener(this))
@@ -182,7 +180,7 @@ class V3ImageTextSnippetType24View @JvmOverloads constructor(
                 R.dimen.size_68,
                 R.dimen.size_68,
             )
-            centerLottie.bindAnimationData(animationData)
+            ZLottieAnimationView.bindAnimationData(centerLottie, animationData)
         } else {
             centerLottie.visibility = GONE
             setImageDimensions(
@@ -196,7 +194,7 @@ class V3ImageTextSnippetType24View @JvmOverloads constructor(
 
         // Gradient overlay
         data.snippetGradient?.let {
-            gradientOverlay.setGradientBackground(it, orientation = GradientDrawable.Orientation.BOTTOM_TOP)
+            gradientOverlay.setGradientBackground(it, direction = GradientDrawable.Orientation.BOTTOM_TOP)
         } ?: run {
             // Without a snippet gradient, BOTTOM_TOP puts black at the bottom, fading to
             // transparent and then to the alpha-twenty-five black at the top edge.

@@ -11,6 +11,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.image.Border
+import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import java.io.Serializable
 
 data class V3ImageTextSnippetDataType30(
@@ -18,17 +20,17 @@ data class V3ImageTextSnippetDataType30(
     @Expose @SerializedName("left_button") val leftButton: ButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("message_id") val messageId: String? = null,
-    @Expose @SerializedName("snippet_border") val snippetBorder: Any? = null,
+    @Expose @SerializedName("snippet_border") val snippetBorder: Border? = null,
     @Expose @SerializedName("left_container") val leftContainerData: LeftContainerData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle1") val subtitle1Data: Subtitle1Data? = null,
-    @Expose @SerializedName("subtitle2") val subtitle2Data: Subtitle2Data? = null,
+    @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
-    @Expose @SerializedName("subtitle4") val subtitle4Data: Subtitle4Data? = null,
-    @Expose @SerializedName("subtitle5") val subtitle5Data: Subtitle5Data? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
+    @Expose @SerializedName("subtitle5") val subtitle5Data: TextData? = null,
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
-    @Expose @SerializedName("right_rating") val rightRatingData: Any? = null,
+    @Expose @SerializedName("right_rating") val rightRatingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("stepper") val stepperData: StepperData? = null,
     @Expose @SerializedName("is_inactive") var isInactive: Boolean? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
@@ -42,33 +44,18 @@ data class V3ImageTextSnippetDataType30(
         @Expose @SerializedName("top_left_image") val topLeftImageData: ImageData? = null
     ) : Serializable
 
-    data class Subtitle1Data(
-        @Expose @SerializedName("prefix_image") val prefixImage: ImageData? = null
-    ) : Serializable
 
-    data class Subtitle2Data(
-        @Expose @SerializedName("prefix_image") val prefixImage: ImageData? = null
-    ) : Serializable
 
-    data class Subtitle4Data(
-        @Expose @SerializedName("prefix_image") val prefixImage: ImageData? = null
-    ) : Serializable
 
-    data class Subtitle5Data(
-        @Expose @SerializedName("prefix_image") val prefixImage: ImageData? = null
-    ) : Serializable
 
     data class StepperData(
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
-        @Expose @SerializedName("limit_config") val limitConfigData: LimitConfigData? = null
-    ) : Serializable
+        @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("limit_config") override val limitConfigData: ZStepperData.LimitConfigData? = null,
+        @Expose @SerializedName("count") override val count: Int? = null
+    ) : Serializable, com.zomato.ui.atomiclib.data.interfaces.StepperData
 
     data class BottomContainerData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null
-    ) : Serializable
-
-    data class LimitConfigData(
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable
 }

@@ -102,7 +102,7 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
         rightButton = findViewById(R.id.right_button)
         leftButton = findViewById(R.id.left_button)
         guidelineLeft = findViewById(R.id.guideline_left)
-        AtomicViewUtils.setViewCornerRadius(bottomTitle, cornerRadius, null)
+        AtomicViewUtils.setCornerRadius(bottomTitle, cornerRadius, null)
         AtomicViewUtils.applyCornerRadius(cornerRadius, 0, imageGradient)
 
         stepper.enable()
@@ -336,19 +336,19 @@ class V3ImageTextSnippetType30View @JvmOverloads constructor(
     private inner class V3StepperListener(
         private val v3ImageTextSnippetType29View: V3ImageTextSnippetType30View
     ): ZStepper.StepperInterface{
-        override fun onStepperIncremented() {
+        override fun onIncrement() {
             interaction?.onV3ImageTextSnippetType30StepperClicked(data!!, true)
         }
 
-        override fun onStepperIncrementFailed() {
+        override fun onIncrementFail() {
             data?.let { v3ImageTextSnippetType29View.interaction?.onV3ImageTextSnippetType30IncrementFailed(it) }
         }
 
-        override fun onStepperDecremented() {
+        override fun onDecrement() {
             data?.let { interaction?.onV3ImageTextSnippetType30Decremented(it) }
         }
 
-        override fun onButtonClicked(bundle: Bundle?) {
+        override fun onItemClicked() {
             interaction?.onV3ImageTextSnippetType30StepperClicked(data!!, false)
         }
     }

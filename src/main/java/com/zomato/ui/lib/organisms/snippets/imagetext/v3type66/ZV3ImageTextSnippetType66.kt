@@ -15,7 +15,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.RvUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextType46ClickListener
 
 class ZV3ImageTextSnippetType66 @JvmOverloads constructor(
@@ -50,14 +49,14 @@ class ZV3ImageTextSnippetType66 @JvmOverloads constructor(
         centerIcon = findViewById(R.id.icon)
         llTitle = findViewById(R.id.ll_title)
 
-        setOnClickListener(
-            ImageTextClickListener(this, 0)
-        )
+        // The snippet and its button run the merged ImageTextClickListener's case 0 and
+        // SnippetClickListener's case 17 themselves.
+        setOnClickListener { interaction?.onV3ImageTextSnippetType66Click(data?.clickAction) }
 
         // The data lambdas run at click time, so clicks always report whatever data is bound at
         // that moment, not what was bound when the listeners were attached.
         AtomicViewUtils.setTrackingClickListener(button,
-            { data }, SnippetClickListener(this, 17))
+            { data }) { interaction?.onV3ImageTextSnippetType66Click(data?.buttonData?.clickAction) }
 
         AtomicViewUtils.setTrackingClickListener(centerIcon,
             { data?.rightIcon }, ImageTextType46ClickListener(this, 3))
@@ -100,7 +99,7 @@ class ZV3ImageTextSnippetType66 @JvmOverloads constructor(
             AtomicViewUtils.bindImageOrHide(leftImage, data?.leftImageData, null)
 
             // 3. Texts
-            AtomicViewUtils.bindText(
+            AtomicViewUtils.setTextData(
                 title,
                 ZTextData.Companion.build(
                     54,

@@ -1,7 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type67
 
 import android.content.Context
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -36,7 +35,8 @@ class ImageTextV3Type67Snippet @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener(ImageTextType37ClickListener(this, 26))
+        // A tap runs the merged ImageTextType37ClickListener's case 26 itself.
+        setOnClickListener { interaction?.onV3ImageTextSnippetType67Click(data?.clickAction) }
     }
 
     override fun setData(data: V3ImageTextSnippetDataType67?) {

@@ -66,7 +66,7 @@ class ActionSnippetType3View @JvmOverloads constructor(
         data?.buttonItems?.buttonList?.forEachIndexed { index, button ->
 
             val btn = ZButton(context).apply {
-                cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
+                cornerRadius = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_mini).toFloat()
 
                 if (data.buttonItems?.orientation == "horizontal") {
                     // Zero width lets the layout weight decide each button's width in a horizontal
@@ -96,7 +96,7 @@ class ActionSnippetType3View @JvmOverloads constructor(
                     it
                 }
 
-                setupData(buttonData)
+                setButtonData(buttonData)
                 // A prefix icon takes precedence over a suffix icon when sizing the compound icon.
                 val iconData = button?.prefixIcon ?: button?.suffixIcon
                 val iconFontSize = AtomicViewUtils.getIconFontSize(iconData)

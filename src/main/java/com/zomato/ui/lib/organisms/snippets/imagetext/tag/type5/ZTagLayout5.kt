@@ -4,14 +4,16 @@ import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.HapticFeedbackConstants
+import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.referralScratchCard.view.ActionTouchListener
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.ZTagData
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
@@ -30,7 +32,7 @@ class ZTagLayout5 @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onZTagLayout5Clicked(data: TagLayoutDataType5)
+        fun onZTagLayout5Clicked(data: TagLayoutDataType5?)
     }
 
     init {
@@ -39,7 +41,8 @@ class ZTagLayout5 @JvmOverloads constructor(
         shadowView = findViewById(R.id.shadow_view)
         // The tracked item is read lazily, so it follows the latest setData and is null before the
         // first bind.
-        AtomicViewUtils.setTrackingClickListener(this, { tagLayoutData?.tagData }, SnippetClickListener(this, 26))
+        // The tag runs the merged SnippetClickListener's case 26 and ActionTouchListener's case 2 itself.
+        AtomicViewUtils.setTrackingClickListener(this, { tagLayoutData?.tagData }) { onTagClicked() }
         stateListAnimator = AnimatorInflater.loadStateListAnimator(
             context,
             R.animator.scale_animator
@@ -92,12 +95,41 @@ class ZTagLayout5 @JvmOverloads constructor(
             tagView.post {
                 updateShadowLayout(this)
             }
-            tagView.setOnTouchListener(ActionTouchListener(this, 2))
+            tagView.setOnTouchListener { view, event -> onTagTouched(view, event) }
         } else {
             // Without a shadow color, the shadow view is hidden even if an earlier bind showed it.
             shadowView.visibility = View.GONE
             setOnTouchListener(null)
         }
+    }
+
+    /** An update action without data of its own gets the tag's item; then the tap is reported. */
+    private fun onTagClicked() {
+        (tagLayoutData?.tagData?.clickAction?.actionData as? UpdateSnippetActionData)?.takeIf { it.data == null }?.let {
+            it.rvItemData = tagLayoutData?.rvItemData
+        }
+        interaction?.onZTagLayout5Clicked(tagLayoutData)
+    }
+
+    /** Pressed while down; lifting inside clicks; every lift reports and tracks the tap. A selected tag only consumes it. */
+    private fun onTagTouched(view: View, event: MotionEvent): Boolean {
+        if (view.isSelected) return true
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                view.isPressed = true
+            }
+            MotionEvent.ACTION_UP -> {
+                if (event.x in 0f..view.width.toFloat() && event.y in 0f..view.height.toFloat()) {
+                    view.performClick()
+                    view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY_RELEASE)
+                }
+                view.isPressed = false
+                onTagClicked()
+                AtomicLibInit.trackingProvider?.getTracker()?.trackEvent(tagLayoutData?.tagData)
+            }
+        }
+        return true
     }
 
     private fun updateShadowLayout(layout: ZTagLayout5) {
