@@ -27,6 +27,11 @@ public final class ChatUiKitUtils {
                 ZTextView.TextSize.getDimensionResId(dimenResId));
     }
 
+    /** A text type's size in pixels. */
+    public static float getTextSize(ZTextView.Companion companion, int type, Resources res) {
+        return res.getDimension(ZTextView.Companion.getTextSizeDimen(type));
+    }
+
     public static int getButtonDimension(ZUKButton zukButton, int dimenResId) {
         return zukButton.getContext().getResources().getDimensionPixelOffset(dimenResId);
     }

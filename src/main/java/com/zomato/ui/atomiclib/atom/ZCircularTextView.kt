@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.atom
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 
@@ -13,6 +14,11 @@ open class ZCircularTextView @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER
+    }
+
+    /** Fills the circle with [color]. */
+    fun setSolidColor(color: Int) {
+        background = GradientDrawable().apply { shape = GradientDrawable.OVAL; setColor(color) }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

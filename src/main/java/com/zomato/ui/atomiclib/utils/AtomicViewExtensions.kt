@@ -205,3 +205,16 @@ fun getRoundedDrawable(radius: Float, @ColorInt color: Int, view: View): android
         cornerRadius = radius
         setColor(color)
     }
+
+/** On a tap, tracks what [trackingData] gives at that moment, then runs [onClick]. */
+fun setOnClickListener(view: View?, trackingData: () -> BaseTrackingData?, onClick: () -> Unit) {
+    view?.setOnClickListener {
+        com.zomato.ui.atomiclib.init.AtomicLibInit.trackingProvider?.getTracker()?.trackClick(trackingData())
+        onClick()
+    }
+}
+
+/** A ripple in [rippleColor] over [view] when pressed, drawn on a [fillColor] layer above its background. */
+fun applyRipple(view: View, fillColor: Int, rippleColor: Int) {
+    view.foreground = createRippleDrawable(rippleColor, android.graphics.drawable.GradientDrawable().apply { setColor(fillColor) }, null, null)
+}

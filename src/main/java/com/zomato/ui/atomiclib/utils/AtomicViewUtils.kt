@@ -2602,6 +2602,14 @@ object AtomicViewUtils {
         )
     }
 
+    /** [text] and then the icon-font glyph [iconEnd] in [iconColor]; with no icon, [text] as it is. */
+    @JvmStatic
+    fun appendIconText(context: Context?, iconEnd: String?, text: CharSequence?, textSize: Int, textColor: Int, iconColor: Int, iconSpacing: Float): CharSequence? {
+        if (iconEnd.isNullOrEmpty()) return text
+        val builder = SpannableStringBuilder(text ?: "").append(" ").append("\$")
+        return TextIconSupportUtils.buildTextWithIcons(context, builder, arrayOf(iconEnd), intArrayOf(iconColor), null, false, textSize.toFloat(), textColor)
+    }
+
     /**
      * [text] with the icon-font glyphs it carries (characters of the private use area, where the
      * icon font draws) set in the icon font.
@@ -2783,7 +2791,7 @@ object AtomicViewUtils {
 
     /** Margins from dimension resources; a side left null keeps its margin. */
     @JvmStatic
-    fun setMargins2(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
+    fun setMargins2(view: View?, @DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
         view.setMarginsFromResources(start, top, end, bottom)
 
     @JvmStatic
@@ -2966,6 +2974,18 @@ object AtomicViewUtils {
     /** The text when there is some, else the view is hidden. */
     @JvmStatic
     fun setDataHidden(view: ZTextView?, data: ZTextData?) = applyTextDataHidden(view, data)
+
+    /** [view]'s background with [cornerRadius] px corners: the [gradient]'s colours when it has any, else [bgColor]. */
+    @JvmStatic
+    fun setGradientBackground(view: View?, bgColor: ColorData?, gradient: GradientColorData?, cornerRadius: Float) {
+        view ?: return
+        val colors = gradient?.colors?.mapNotNull { view.context.resolveColorWithAlpha(it) }
+        view.background = GradientDrawable().apply {
+            this.cornerRadius = cornerRadius
+            if (colors != null && colors.size > 1) this.colors = colors.toIntArray()
+            else setColor(colors?.firstOrNull() ?: view.context.resolveColorWithAlpha(bgColor) ?: Color.TRANSPARENT)
+        }
+    }
 
     @JvmStatic
     @JvmOverloads

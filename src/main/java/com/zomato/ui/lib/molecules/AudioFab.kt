@@ -32,7 +32,7 @@ class AudioFab @JvmOverloads constructor(
     var state: Int = -1
     var controller: Controller? = null
     var audioMediaData: AudioMediaData? = null
-    var audioPlayerViewModel: Any? = null
+    var audioPlayerViewModel: com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioPlayerController? = null
     var action: String? = null
         private set
     val iconTextSize: Float = resources.getDimension(R.dimen.sushi_spacing_base)
@@ -67,6 +67,12 @@ class AudioFab @JvmOverloads constructor(
             controller?.play()
             updatePlaybackState(1)
         }
+    }
+
+    /** Shows the time played, [progress] ms, as m:ss beside the icon. */
+    fun updateProgress(progress: Int) {
+        val seconds = progress / 1000
+        views?.labelView?.text = "%d:%02d".format(seconds / 60, seconds % 60)
     }
 
     fun updatePlaybackState(state: Int) {

@@ -247,11 +247,11 @@ object LayoutUtils {
 
     /**
      * The corner radius for an image of type ("circle" takes half the view's height, or
-     * circleRadius when given); null for other types.
+     * circleRadius when given); 0 for other types.
      */
     @JvmStatic
-    fun getCornerRadius(view: View, type: String?, circleRadius: Float?): Float? =
-        if (type == "circle") circleRadius ?: (view.layoutParams?.height?.takeIf { it > 0 } ?: view.height) / 2f else null
+    fun getCornerRadius(view: View, type: String?, circleRadius: Float?): Float =
+        if (type == "circle") circleRadius ?: (view.layoutParams?.height?.takeIf { it > 0 } ?: view.height) / 2f else 0f
 
     private fun gradientDrawable(view: View, data: GradientColorData?, radii: FloatArray?, orientation: GradientDrawable.Orientation?): GradientDrawable {
         val colors = data?.colors?.mapNotNull { AtomicViewUtils.resolveColorWithAlpha(view.context, it) }?.toIntArray()

@@ -2,6 +2,7 @@ package com.zomato.ui.atomiclib.data.image
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -37,6 +38,7 @@ open class ImageData(
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("media_key") var mediaKey: String? = null,
     @Expose @SerializedName("overlay_text") var overlayText: TextData? = null,
+    @Expose @SerializedName("overlay_icon") var overlayIcon: IconData? = null,
 ) : BaseTrackingData() {
 
     /** A fixed size for the view, set on the device; not parsed. */

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.ConnectingLink
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -22,7 +22,7 @@ data class Timeline(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<TextData>? = null,
     @Expose @SerializedName("items") val items: List<TimelineItem>? = null,
-    @Expose @SerializedName("connecting_link") val connectingLink: IconData? = null,
+    @Expose @SerializedName("connecting_link") val connectingLink: ConnectingLink? = null,
     @Expose @SerializedName("width") var width: Int? = null,
     @Expose @SerializedName("is_collapsed") var isCollapsedState: Boolean = false
 ) : Serializable

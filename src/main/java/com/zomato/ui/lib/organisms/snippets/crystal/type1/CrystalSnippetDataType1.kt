@@ -45,8 +45,29 @@ data class CrystalSnippetDataType1(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
+    @Expose @SerializedName("left_image_overlay") val leftImageOverlayData: LeftImageOverlayData? = null,
+    @Expose @SerializedName("overlay_image") val overlayImage: ImageData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    /** The v2 card's bottom row: instruction items (an icon and a text each) and a second button. */
+    data class BottomContainer(
+        @Expose @SerializedName("button2") val button2Data: ButtonData? = null,
+        @Expose @SerializedName("subtitle_items") val subtitleItemsData: List<SubtitleItem>? = null
+    ) : Serializable
+
+    data class SubtitleItem(
+        @Expose @SerializedName("icon") val iconData: IconData? = null,
+        @Expose @SerializedName("title") val title: TextData? = null
+    ) : Serializable
+
+    /** A text laid over the left image on a colour or gradient. */
+    data class LeftImageOverlayData(
+        @Expose @SerializedName("overlay_text") val overlayText: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("gradient") val gradient: GradientColorData? = null
+    ) : Serializable
 
     /** Stars to rate the order with: the value given so far, their colour and what a rating does. */
     data class BottomRating(

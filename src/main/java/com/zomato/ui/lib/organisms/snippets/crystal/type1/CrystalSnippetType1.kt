@@ -28,9 +28,9 @@ import com.zomato.ui.atomiclib.snippets.FeedbackRatingBarData
 import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
-import com.zomato.ui.atomiclib.utils.applyLayoutConfigMargin
-import com.zomato.ui.atomiclib.utils.applyLayoutConfigPadding
-import com.zomato.ui.atomiclib.utils.applySpacing
+import com.zomato.ui.atomiclib.utils.applyLayoutMargins
+import com.zomato.ui.atomiclib.utils.applyPaddingData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.bindIconData
 import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.dimenToPx
@@ -38,7 +38,6 @@ import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setGradientBackground
-import com.zomato.ui.atomiclib.utils.setRoundedRectBackground
 import com.zomato.ui.atomiclib.utils.setScaleTypeOrDefault
 import com.zomato.ui.lib.data.action.PostOrderReviewActionData
 import com.zomato.ui.lib.organisms.snippets.crystal.ImageTextTag
@@ -133,33 +132,32 @@ class CrystalSnippetType1 @JvmOverloads constructor(
         data ?: return
 
         rootLayout.apply {
-            applyLayoutConfigMargin(data.layoutConfigData)
-            applyLayoutConfigPadding(data.layoutConfigData)
+            applyLayoutMargins(data.layoutConfigData)
+            applyPaddingData(data.layoutConfigData)
         }
 
         val bgDrawable = data.bgGradient
         // The drawable comes from the data and is changed in place, so its stroke and corner
         // radius stay set on that object after this bind.
         if (bgDrawable != null) {
-            bgDrawable.setStrokeColor(
-                ZColorData.getSolidColor(
+            bgDrawable.strokeColor = ZColorData.create(
                     data.borderColor
                 )
-            )
-            bgDrawable.setStrokeWidth(dimenToPx(R.dimen.sushi_spacing_pico, context))
+            bgDrawable.strokeWidth = dimenToPx(R.dimen.sushi_spacing_pico, context)
             bgDrawable.cornerRadius = data.cardUIData?.radius
                 ?: resources.getDimension((R.dimen.sushi_spacing_macro))
             setGradientBackground(
                 bgDrawable,
-                orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                direction = GradientDrawable.Orientation.LEFT_RIGHT
             )
         } else if (data.borderColor != null) {
-            setRoundedRectBackground(
-                context.getColorFromData(data.bgColor)
+            AtomicViewUtils.setRoundedBackgroundWithBorder(
+                this,
+                getColorFromData(context, data.bgColor)
                     ?: ContextCompat.getColor(context, R.color.color_transparent),
                 data.cardUIData?.radius
                     ?: resources.getDimension((R.dimen.sushi_spacing_macro)),
-                context.getColorFromData(data.borderColor)
+                getColorFromData(context, data.borderColor)
                     ?: ContextCompat.getColor(context, R.color.color_transparent),
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico),
                 null
@@ -193,7 +191,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                 resources.getDimension(R.dimen.dimen_0)
             )
             leftImage.setScaleTypeOrDefault(imageData.scaleType, ImageView.ScaleType.FIT_CENTER)
-            this.leftImage.loadImageData(data.leftImage)
+            this.leftImage.loadImageData(data.leftImage, null)
             if (imageData.clickAction != null) {
                 leftImage.setOnClickListener {
                     interaction?.onCrystalSnippet1ImageClicked(data)
@@ -247,7 +245,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                 resources.getDimension(R.dimen.dimen_0)
             )
             rightImage.setScaleTypeOrDefault(rightImageData.scaleType, ImageView.ScaleType.FIT_CENTER)
-            this.rightImage.loadImageData(data.rightImage)
+            this.rightImage.loadImageData(data.rightImage, null)
         } else {
             rightImage.visibility = View.GONE
         }
@@ -360,7 +358,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
         val ratingItemData: RatingSnippetItemData? = data.ratingSnippet
         if (ratingItemData != null) {
             ratingView.visibility = View.VISIBLE
-            ratingView.setRatingSnippetData(
+            ratingView.setRatingData(
                 RATING_DIMEN_TYPES.DEFAULT_DIMEN,
                 arrayListOf(ratingItemData)
             )
@@ -391,11 +389,10 @@ class CrystalSnippetType1 @JvmOverloads constructor(
         if (postOrderRatingContainerData != null) {
             bottomRatingBar.visibility = View.VISIBLE
             // A missing value shows DEFAULT_VALUE, that is zero stars.
-            bottomRatingBar.setRating(postOrderRatingContainerData.value?.toInt() ?: DEFAULT_VALUE)
-            bottomRatingBar.setFilledColor(
-                context.getColorFromData(postOrderRatingContainerData.starColor)
+            bottomRatingBar.rating = postOrderRatingContainerData.value?.toInt() ?: DEFAULT_VALUE
+            bottomRatingBar.filledColor =
+                getColorFromData(context, postOrderRatingContainerData.starColor)
                     ?: resources.getColor(R.color.sushi_black)
-            )
             bottomRatingBar.setOnRatingChangeListener {
                 (postOrderRatingContainerData.clickAction?.actionData as? PostOrderReviewActionData)
                     ?.setRating(it)
@@ -423,7 +420,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
                     colorRes = R.color.sushi_black
                 )
             )
-            val bgColor = context.getColorFromData(footerData.bgColor)
+            val bgColor = getColorFromData(context, footerData.bgColor)
             if (bgColor != null) {
                 setBackgroundColor(bgColor)
             } else setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_brown_050))
@@ -437,14 +434,14 @@ class CrystalSnippetType1 @JvmOverloads constructor(
         if (data.leftImage != null && data.rightButton != null) {
             // A side gets macro spacing when the left image or right button is beside it,
             // otherwise base: image only gives macro on the left and base on the right.
-            containerLayout.applySpacing(macroSpacing, 0, macroSpacing, 0)
+            containerLayout.setPadding(macroSpacing, 0, macroSpacing, 0)
         } else {
             if (data.leftImage != null) {
-                containerLayout.applySpacing(macroSpacing, 0, baseSpacing, 0)
+                containerLayout.setPadding(macroSpacing, 0, baseSpacing, 0)
             } else if (data.rightButton != null) {
-                containerLayout.applySpacing(baseSpacing, 0, macroSpacing, 0)
+                containerLayout.setPadding(baseSpacing, 0, macroSpacing, 0)
             } else {
-                containerLayout.applySpacing(baseSpacing, 0, baseSpacing, 0)
+                containerLayout.setPadding(baseSpacing, 0, baseSpacing, 0)
             }
         }
     }
@@ -464,7 +461,7 @@ class CrystalSnippetType1 @JvmOverloads constructor(
          */
         override fun onRatingChanged(rating: Int) {
             (container.clickAction?.actionData as? PostOrderReviewActionData)?.setRating(rating)
-            type.feedbackRatingBar.updateSelectedRating(rating)
+            type.feedbackRatingBar.rating = rating
             type.interaction?.onCrystalSnippet1RatingStarBarClicked(
                 container.clickAction?.actionData as? PostOrderReviewActionData,
                 type1,

@@ -28,25 +28,13 @@ data class ImageCollectionSnippetType1Data(
         @Expose @SerializedName("bottom_container") val bottomContainerData: BottomContainerData? = null
     ) : Serializable
 
-    data class ContainerData(
-        @Expose @SerializedName("image") val imageData: ImageData? = null
-    ) : Serializable
-
     data class TopContainerData(
-        @Expose @SerializedName("container1") val container1Data: Container1Data? = null,
-        @Expose @SerializedName("container2") val container2Data: Container2Data? = null
+        @Expose @SerializedName("container1") val container1Data: ContainerData? = null,
+        @Expose @SerializedName("container2") val container2Data: ContainerData? = null
     ) : Serializable
 
     data class BottomContainerData(
-        @Expose @SerializedName("container1") val container1Data: Container1Data? = null,
-        @Expose @SerializedName("container2") val container2Data: Container2Data? = null
-    ) : Serializable
-
-    data class Container1Data(
-        @Expose @SerializedName("image") val imageData: ImageData? = null
-    ) : Serializable
-
-    data class Container2Data(
-        @Expose @SerializedName("image") val imageData: ImageData? = null
+        @Expose @SerializedName("container1") val container1Data: ContainerData? = null,
+        @Expose @SerializedName("container2") val container2Data: ContainerData? = null
     ) : Serializable
 }

@@ -1,3 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagecollection.type1
 
-interface ImageCollectionSnippetType1Listener
+/** A tap on one of the collection's tiles. */
+interface ImageCollectionSnippetType1Listener {
+    fun onImageCollectionSnippetType1Clicked(data: ContainerData?)
+}

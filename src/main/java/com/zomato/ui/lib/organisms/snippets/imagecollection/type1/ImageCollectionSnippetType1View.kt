@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setMarginsOptional
 import com.zomato.ui.atomiclib.utils.setOnClickListener
-import com.zomato.ui.atomiclib.utils.setTextDataWithLayout
+import com.zomato.ui.atomiclib.utils.setTextData
 
 class ImageCollectionSnippetType1View @JvmOverloads constructor(
     ctx: Context,
@@ -123,7 +123,7 @@ class ImageCollectionSnippetType1View @JvmOverloads constructor(
     // region helper methods
     private fun bindContainer(containerLayout: ConstraintLayout, containerData: ContainerData) {
 
-        containerLayout.findViewById<ZTextView>(R.id.title).setTextDataWithLayout(
+        containerLayout.findViewById<ZTextView>(R.id.title).setTextData(
             ZTextData.Companion.create(
                 type = 42,
                 textPresetViewDataForTextData = containerData.titleData,
@@ -221,12 +221,12 @@ class ImageCollectionSnippetType1View @JvmOverloads constructor(
             // The same 0.5 default is reused as a height split, giving the top and bottom rows
             // equal height whenever either bottom tile is shown.
             horizontalGuideline.setGuidelinePercent(defaultWidthRatio)
-            topLeftContainer.setMarginsOptional(left = spacingMicro, bottom = spacingMicro)
+            topLeftContainer.setMarginsOptional(start = spacingMicro, bottom = spacingMicro)
         } else {
             // At 1f the guideline sits on the bottom edge, so the top row fills the whole height.
             horizontalGuideline.setGuidelinePercent(1f)
             // The bottom margin is cleared because there is no lower tile to keep a gap from.
-            topLeftContainer.setMarginsOptional(left = spacingMicro, bottom = 0)
+            topLeftContainer.setMarginsOptional(start = spacingMicro, bottom = 0)
         }
     }
 

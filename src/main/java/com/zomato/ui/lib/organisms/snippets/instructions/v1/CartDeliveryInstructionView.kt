@@ -460,7 +460,8 @@ class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstru
                     resources.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
             // The fill and border fall back to sushi_red_500 when the data's colours do not
             // resolve.
-            bottomButtonContainer.setRippleBackground(
+            setRippleBackground(
+                bottomButtonContainer,
                 ((context.resolveColor(
                             buttonData.bgColor
                         ))
@@ -509,7 +510,8 @@ class CartDeliveryInstructionView : FrameLayout, DataBindable<CartDeliveryInstru
             val strokeColor =
                 (context.resolveColor(border.colors?.let { colors -> ListUtils2.getSafely(0, colors) }))
                     ?: resources.getColor(R.color.sushi_grey_200)
-            deliveryInstructionRoot.setRoundedBackgroundWithStroke(
+            setRoundedBackgroundWithStroke(
+                deliveryInstructionRoot,
                 fillColor,
                 cornerRadii,
                 strokeColor,

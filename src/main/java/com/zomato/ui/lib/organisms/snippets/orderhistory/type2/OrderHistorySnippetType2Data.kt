@@ -20,7 +20,7 @@ import java.io.Serializable
 data class OrderHistorySnippetType2Data(
     @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
-    @Expose @SerializedName("items") val items: List<Any?>? = null,
+    @Expose @SerializedName("items") val items: List<OrderHistorySnippetType2Item>? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -40,7 +40,7 @@ data class OrderHistorySnippetType2Data(
         @Expose @SerializedName("secondary_image") val secondaryImageData: ImageData? = null,
         @Expose @SerializedName("image_tag") val imageTag: ImageData? = null,
         @Expose @SerializedName("image_tag2") val imageTag2: ImageData? = null,
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+        @Expose @SerializedName("click_action") val containerClickAction: ActionItemData? = null
     ) : Serializable
 
     data class BottomContainerData(
@@ -58,6 +58,7 @@ data class OrderHistorySnippetType2Data(
 
     data class RatingContainerData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("rating_snippet") val ratingSnippet: RatingSnippetItemData? = null
+        @Expose @SerializedName("rating_snippet") val ratingSnippet: RatingSnippetItemData? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable
 }

@@ -143,8 +143,8 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
 
         AtomicViewUtils.setMargins2(
             this,
-            startMargin = R.dimen.sushi_spacing_base,
-            endMargin = R.dimen.sushi_spacing_base
+            start = R.dimen.sushi_spacing_base,
+            end = R.dimen.sushi_spacing_base
         )
 
         // The whole-snippet click is forwarded only when the data has a clickAction. The data
@@ -301,7 +301,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
 
             // An empty URL is treated like a missing one, and the image is hidden.
             if (data?.topContainer?.imageTag?.url?.isNotEmpty() == true) {
-                AtomicViewUtils.sizeRoundedImage(
+                LayoutUtils.loadRoundedImage(
                     bottomLeftImage,
                     data?.topContainer?.imageTag,
                     aspectRatio = 2.5f,
@@ -353,21 +353,21 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 data?.items?.forEach { itemData ->
                     AtomicViewUtils.setMargins2(
                         itemContainer,
-                        startMargin = R.dimen.sushi_spacing_femto,
-                        topMargin = R.dimen.sushi_spacing_base,
-                        endMargin = R.dimen.sushi_spacing_femto,
-                        bottomMargin = R.dimen.sushi_spacing_femto
+                        start = R.dimen.sushi_spacing_femto,
+                        top = R.dimen.sushi_spacing_base,
+                        end = R.dimen.sushi_spacing_femto,
+                        bottom = R.dimen.sushi_spacing_femto
                     )
                     val itemView = OrderHistorySnippetType2ItemView(
                         itemContainer.context,
-                        areImagesPresent = areImagesPresent
+                        hasStartMargin = areImagesPresent
                     )
                     AtomicViewUtils.setMargins2(
                         itemView,
-                        startMargin = R.dimen.sushi_spacing_base,
-                        topMargin = R.dimen.sushi_spacing_femto,
-                        endMargin = R.dimen.sushi_spacing_base,
-                        bottomMargin = R.dimen.sushi_spacing_base
+                        start = R.dimen.sushi_spacing_base,
+                        top = R.dimen.sushi_spacing_femto,
+                        end = R.dimen.sushi_spacing_base,
+                        bottom = R.dimen.sushi_spacing_base
                     )
                     itemView.setItemDetails(itemData)
 
@@ -376,10 +376,10 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
             } else {
                 AtomicViewUtils.setMargins2(
                     itemContainer,
-                    startMargin = R.dimen.sushi_spacing_femto,
-                    topMargin = R.dimen.sushi_spacing_femto,
-                    endMargin = R.dimen.sushi_spacing_femto,
-                    bottomMargin = R.dimen.sushi_spacing_femto
+                    start = R.dimen.sushi_spacing_femto,
+                    top = R.dimen.sushi_spacing_femto,
+                    end = R.dimen.sushi_spacing_femto,
+                    bottom = R.dimen.sushi_spacing_femto
                 )
                 // This divider is hidden only when items is null; an empty list leaves it as it
                 // was.
@@ -450,15 +450,15 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
                 ratingSubtitle7Container.visibility = VISIBLE
                 AtomicViewUtils.setPaddingOptional(
                     bottomContainer,
-                    endMargin = R.dimen.sushi_spacing_femto,
-                    bottomMargin = R.dimen.sushi_spacing_femto
+                    endPaddingDimen = R.dimen.sushi_spacing_femto,
+                    bottomPaddingDimen = R.dimen.sushi_spacing_femto
                 )
             } else {
                 ratingSubtitle7Container.visibility = GONE
                 AtomicViewUtils.setPaddingOptional(
                     bottomContainer,
-                    endMargin = R.dimen.sushi_spacing_femto,
-                    bottomMargin = R.dimen.sushi_spacing_base
+                    endPaddingDimen = R.dimen.sushi_spacing_femto,
+                    bottomPaddingDimen = R.dimen.sushi_spacing_base
                 )
             }
 
@@ -639,7 +639,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
             // before the new event is dispatched.
             this.data?.let { sectionData ->
                 if (!sectionData.isTracked) {
-                    RequestHeaders.trackingImpressionProvider?.let {
+                    RequestHeaders.provider?.let {
                         it.flush()
                         TrackingDispatcher.trackEvent(sectionData, "impression", null, null, null)
                     }
@@ -657,7 +657,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
     interface Interaction {
         fun onOrderHistoryType2TopRightButtonClicked(data: OrderHistorySnippetType2Data, actionItemData: ActionItemData)
         fun onOrderHistoryType2ButtonClicked(data: OrderHistorySnippetType2Data, actionItemData: ActionItemData)
-        fun onOrderHistoryType2RatingChanged(data: OrderHistorySnippetType2Data, actionItemData: ActionItemData, rating: Int)
+        fun onOrderHistoryType2RatingChanged(data: OrderHistorySnippetType2Data?, actionItemData: ActionItemData?, rating: Int)
         fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data)
         fun onOrderHistoryType2SnippetClicked(data: OrderHistorySnippetType2Data)
     }

@@ -26,7 +26,7 @@ class OrderHistoryType2RatingListener(private val view: OrderHistorySnippetType2
 
         // The bar goes back to zero stars after every pick. The chosen rating reaches the
         // interaction only through the callback argument and the action data.
-        view.ratingStarBar.setNumberOfStars(0)
+        view.ratingStarBar.rating = 0
         view.interaction?.onOrderHistoryType2RatingChanged(
             view.data,
             view.data?.bottomContainer?.ratingContainer?.clickAction,

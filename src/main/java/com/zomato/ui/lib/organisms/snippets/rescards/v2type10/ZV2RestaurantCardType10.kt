@@ -31,14 +31,11 @@ import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.floatDpToPx
 import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.resolveColor
-import com.zomato.ui.atomiclib.utils.setClickListenerWithTracking
 import com.zomato.ui.atomiclib.utils.setGradientBackground
-import com.zomato.ui.atomiclib.utils.setImageDimensions
 import com.zomato.ui.atomiclib.utils.setImageSaturation
-import com.zomato.ui.atomiclib.utils.setOutlineCornerRadius
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.applyOutlineRadiusWithBottom
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
-import com.zomato.ui.atomiclib.utils.setRoundedOutline
 import com.zomato.ui.atomiclib.utils.setViewMargins
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -131,7 +128,7 @@ class ZV2RestaurantCardType10(
     ) {
         // The description comes from the data bound at the time of this call. Calling it before
         // any setData leaves it null, and a later setData does not refresh it.
-        contentDescription = data?.getContentDescription()?.getAccessibilityTextToRead()
+        contentDescription = data?.contentDescription?.accessibilityTextToRead
         interaction = zInteraction
     }
 
@@ -184,25 +181,21 @@ class ZV2RestaurantCardType10(
                     parent: RecyclerView
                 ): SpacingConfiguration {
                     return object : SpacingConfiguration {
-                        override val topSpacing: Int
-                            get() = baseSpacing
+                        override fun getTopSpacing(): Int = baseSpacing
                         /**
                          * Read on every call rather than captured once, so the bottom gap follows
                          * whichever data is bound when the decoration is measured. With a bottom
                          * button it returns Int.MIN_VALUE in place of baseSpacing.
                          */
-                        override val bottomSpacing: Int
-                            get() {
-                                return if (data?.getBottomButton() != null) {
+                        override fun getBottomSpacing(): Int {
+                                return if (data?.bottomButton != null) {
                                     Int.MIN_VALUE
                                 } else {
                                     baseSpacing
                                 }
-                            }
-                        override val rightSpacing: Int
-                            get() = Int.MIN_VALUE
-                        override val leftSpacing: Int
-                            get() = Int.MIN_VALUE
+                        }
+                        override fun getRightSpacing(): Int = Int.MIN_VALUE
+                        override fun getLeftSpacing(): Int = Int.MIN_VALUE
                     }
                 }
             })
@@ -241,16 +234,16 @@ class ZV2RestaurantCardType10(
         if (bottomButton != null) {
             // The button's action is read through a lambda at click time, so it reflects the
             // latest bound data.
-            setClickListenerWithTracking(bottomButton, { data?.getBottomButton() }, { item: ActionItemData? ->
-                item?.let { interaction?.performAction(it) }
-            })
+            AtomicViewUtils.setTrackingClickListener(bottomButton, { data?.bottomButton }) {
+                data?.bottomButton?.clickAction?.let { interaction?.performAction(it) }
+            }
         }
 
         // The top tag container is clipped with the res_card_corner_radius dimension.
-        setOutlineCornerRadius(defaultMargin.toFloat(), 0, topTagContainer)
+        applyOutlineRadiusWithBottom(defaultMargin.toFloat(), 0, topTagContainer)
 
         val defaultMarginStart = context.resources.getDimension(R.dimen.size_8)
-        setRoundedOutline(
+        applyOutlineRadiusWithBottom(
             defaultMarginStart,
             dimenToPx(R.dimen.dimen_0, context),
             leftImage
@@ -263,7 +256,7 @@ class ZV2RestaurantCardType10(
         data = item
         setVerticalSubtitles(item)
         val renderPrimaryLabel = {
-            val textData = item.getLabelsArray()
+            val textData = item.labelsArray
             if (!textData.isNullOrEmpty() && ListUtils2.safeGet(0, textData) != null) {
                 val primaryLabelData = ListUtils2.safeGet(0, textData) as? TextData
                 primaryLabel?.visibility = View.VISIBLE
@@ -272,7 +265,7 @@ class ZV2RestaurantCardType10(
                         rvType = 22,
                         data = primaryLabelData,
                         textColor = R.color.sushi_grey_900,
-                        lineCount = primaryLabelData?.getMaxLines() ?: 1
+                        lineCount = primaryLabelData?.maxLines ?: 1
                     )
                 )
             } else {
@@ -283,15 +276,15 @@ class ZV2RestaurantCardType10(
         // Local extension that closes over item. Index 1 and 2 feed the secondary and tertiary
         // labels, and a missing or null entry hides the view.
         fun ZImageWithTextView.renderLabel(index: Int) {
-            val labelData = item.getLabelsArray()
+            val labelData = item.labelsArray
             if (!labelData.isNullOrEmpty() && ListUtils2.safeGet(index, labelData) != null) {
                 val label = ListUtils2.safeGet(index, labelData) as? TextData
                 visibility = View.VISIBLE
                 // An empty prefix image url hides the image; otherwise the label's own image is resized
-                val prefixImage = if (label?.getPrefixImage()?.getUrl()?.isEmpty() == true) {
+                val prefixImage = if (label?.prefixImage?.url?.isEmpty() == true) {
                     null
                 } else {
-                    label?.getPrefixImage()?.apply {
+                    label?.prefixImage?.apply {
                         height = prefixImageSize
                         width = prefixImageSize
                     }
@@ -301,7 +294,7 @@ class ZV2RestaurantCardType10(
                         22,
                         label,
                         textColor = R.color.sushi_grey_900,
-                        lineCount = label?.getMaxLines() ?: 1
+                        lineCount = label?.maxLines ?: 1
                     ),
                     prefixImage,
                     microSpacing
@@ -315,19 +308,19 @@ class ZV2RestaurantCardType10(
         secondaryLabel?.renderLabel(1)
         tertiaryLabel?.renderLabel(2)
 
-        val parsedBottomLabel: TextData? = data?.getBottomContainer()?.getTitleData()
+        val parsedBottomLabel: TextData? = data?.bottomContainer?.titleData
 
         // The bottom strip needs both a container and its title. Without either, the label and its
         // frame are hidden together.
-        if (data?.getBottomContainer() != null && parsedBottomLabel != null) {
+        if (data?.bottomContainer != null && parsedBottomLabel != null) {
             bottomLabel?.visibility = View.VISIBLE
             bottomLabelFrame?.visibility = View.VISIBLE
             // A prefix image with an empty url is dropped. Otherwise its width and height are both
             // set to prefixImageSize.
-            val bottomPrefixImage = if (parsedBottomLabel.getPrefixImage()?.getUrl()?.isEmpty() == true) {
+            val bottomPrefixImage = if (parsedBottomLabel.prefixImage?.url?.isEmpty() == true) {
                 null
             } else {
-                parsedBottomLabel.getPrefixImage()?.apply {
+                parsedBottomLabel.prefixImage?.apply {
                     height = prefixImageSize
                     width = prefixImageSize
                 }
@@ -337,19 +330,19 @@ class ZV2RestaurantCardType10(
                     22,
                     parsedBottomLabel,
                     textColor = R.color.sushi_yellow_800,
-                    lineCount = parsedBottomLabel.getMaxLines() ?: 1
+                    lineCount = parsedBottomLabel.maxLines ?: 1
                 ),
                 bottomPrefixImage,
                 microSpacing
             )
 
             bottomLabel?.setGradientBackground(
-                data?.getBottomContainer()?.getBgGradient(),
-                orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                data?.bottomContainer?.bgGradient,
+                direction = GradientDrawable.Orientation.LEFT_RIGHT
             )
             // The frame is clipped to a baseSpacing radius so the gradient background keeps
             // rounded corners.
-            setRoundedOutline(baseSpacing.toFloat(), 0, bottomLabelFrame)
+            applyOutlineRadiusWithBottom(baseSpacing.toFloat(), 0, bottomLabelFrame)
         } else {
             bottomLabel?.visibility = View.GONE
             bottomLabelFrame?.visibility = View.GONE
@@ -363,18 +356,18 @@ class ZV2RestaurantCardType10(
 
         // Labels past index 2 get fresh views appended after the three static ones. For example, 5
         // labels add views for indices 3 and 4, giving the container 2 extra children.
-        if ((item.getLabelsArray()?.size ?: 0) > 3) {
-            for (i in 3..(item.getLabelsArray()?.size ?: 0) - 1) {
-                val textData = item.getLabelsArray()
+        if ((item.labelsArray?.size ?: 0) > 3) {
+            for (i in 3..(item.labelsArray?.size ?: 0) - 1) {
+                val textData = item.labelsArray
                 val label = textData?.let { ListUtils2.safeGet(i, it) as? TextData }
                 val labelData = ZTextData.create(
                     22,
                     label,
                     textColor = R.color.sushi_grey_900,
-                    lineCount = label?.getMaxLines() ?: 1
+                    lineCount = label?.maxLines ?: 1
                 )
 
-                val prefixImageUrl = label?.getPrefixImage()?.getUrl()
+                val prefixImageUrl = label?.prefixImage?.url
                 // Without a prefix url a plain ZTextView is enough; otherwise the image view is
                 // built from that url at the fixed prefix size.
                 if (prefixImageUrl == null) {
@@ -412,11 +405,11 @@ class ZV2RestaurantCardType10(
             }
         }
 
-        val ratingData = item.getRatingSnippetItemData()
+        val ratingData = item.ratingSnippetItemData
         ratingSnippet?.let {
             if (!ratingData.isNullOrEmpty()) {
                 it.visibility = View.VISIBLE
-                it.setRatingSnippetData(item.getRatingSize(), ratingData)
+                it.setRatingData(item.ratingSize, ratingData)
             } else {
                 it.visibility = View.GONE
             }
@@ -424,14 +417,14 @@ class ZV2RestaurantCardType10(
 
         // Each style value falls back to its default from init when the data leaves it out or it
         // fails to resolve. Only the first border colour is used.
-        val backgroundColor = resolveColor(context, item.getBgColor()) ?: defaultBackgroundColor
+        val backgroundColor = resolveColor(context, item.bgColor) ?: defaultBackgroundColor
         // The corner radius comes in dp and is converted to px before use.
-        val cornerRadius = item.getCornerRadius()?.let { dpToPx(it) } ?: defaultCornerRadius
-        val borderColor = resolveColor(context, item.getBorder()?.getColors()?.firstOrNull())
+        val cornerRadius = item.cornerRadius?.let { dpToPx(it) } ?: defaultCornerRadius
+        val borderColor = resolveColor(context, item.border?.colors?.firstOrNull())
             ?: defaultBorderColor
 
-        val borderWidth = item.getBorder()?.getWidth()?.let { floatDpToPx(it) } ?: defaultBorderWidth
-        setRoundedBackground(
+        val borderWidth = item.border?.width?.let { floatDpToPx(it) } ?: defaultBorderWidth
+        AtomicViewUtils.setRoundedBackgroundWithBorder(
             this,
             backgroundColor,
             cornerRadius.toFloat(),
@@ -439,13 +432,13 @@ class ZV2RestaurantCardType10(
             borderWidth
         )
 
-        topTag?.bindTagData(
-            item.getTopContainer(),
+        topTag?.setTagData(
+            item.topContainer,
             R.color.sushi_black,
             R.color.sushi_white
         )
 
-        val alpha = item.getTopContainer()?.getTransparency()?.toFloat() ?: defaultTransparency
+        val alpha = item.topContainer?.transparency?.toFloat() ?: defaultTransparency
 
         // Transparency is inverted into alpha. The default 0.65 gives alpha 0.35, and a
         // transparency of 0.2 gives 0.8.
@@ -453,29 +446,29 @@ class ZV2RestaurantCardType10(
         // Called on the nullable tag without a safe call, so this extension accepts a nullable
         // receiver.
         topTag.setPaddingDimens(
-            topDimen = R.dimen.sushi_spacing_nano,
-            bottomDimen = R.dimen.sushi_spacing_nano
+            top = R.dimen.sushi_spacing_nano,
+            bottom = R.dimen.sushi_spacing_nano
         )
 
         // The image height follows the data's aspect ratio. It falls back to 1 when none is given.
-        setImageDimensions(
+        AtomicViewUtils.sizeRoundedImage(
             mainImage,
-            data?.getImageData(),
-            item.getImageData()?.getAspectRatio() ?: defaultAspectRatio,
+            data?.imageData,
+            item.imageData?.aspectRatio ?: defaultAspectRatio,
             R.dimen.res_card_image_height
         )
 
-        loadImage(mainImage, data?.getImageData(), null)
+        loadImage(mainImage, data?.imageData, null)
 
         // Saturation is set on both branches because the view is rebound. Inactive cards render
         // the image in grayscale, and active ones get full colour back.
-        if (item.isInActive() != null && item.isInActive() == true) {
+        if (item.isInActive != null && item.isInActive == true) {
             mainImage?.let { setImageSaturation(it, 0.0f) }
         } else {
             mainImage?.let { setImageSaturation(it, 1.0f) }
         }
 
-        val snippets = item.getSnippets()
+        val snippets = item.snippets
         if (!snippets.isNullOrEmpty()) {
             val temp = ListUtils2.safeGet(0, snippets)
             // Only the first snippet is checked. When it is a HorizontalRvData it receives this
@@ -483,8 +476,8 @@ class ZV2RestaurantCardType10(
             if (temp is HorizontalRvData) {
                 val rvData = ListUtils2.safeGet(0, snippets) as? HorizontalRvData
                 rvData?.apply {
-                    setInternalSpacingDecoration(spacingDecoration)
-                    setDecorationAdded(false)
+                    internalSpacingDecoration = spacingDecoration
+                    isDecorationAdded = false
                 }
             }
             recyclerView?.visibility = View.VISIBLE
@@ -498,11 +491,11 @@ class ZV2RestaurantCardType10(
         }
 
         bottomButton?.setButtonData(
-            data?.getBottomButton(),
+            data?.bottomButton,
             R.dimen.sushi_spacing_mini
         )
 
-        loadImage(leftImage, data?.getLeftImage(), null)
+        loadImage(leftImage, data?.leftImage, null)
     }
 
     interface BottomButtonClickListener : RestaurantClickInteraction {

@@ -129,7 +129,7 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
         // The shimmer width is set only for a non-blank subtitle; otherwise the width from an
         // earlier bind is kept.
         if (subtitleText != null) {
-            val textSize = ChatUiKitUtils.getTextSizeForType(ZTextView.Companion, mutableTextData.type ?: textSize1, resources)
+            val textSize = ChatUiKitUtils.getTextSize(ZTextView.Companion, mutableTextData.type ?: textSize1, resources)
             rightShimmerContainer.layoutParams.width = LayoutUtils.getTextBounds(
                 subtitleText.toString(),
                 textSize,
@@ -148,7 +148,7 @@ class TextSnippetType4 @JvmOverloads constructor(context: Context, attrs: Attrib
                 ?: bgColor
             )
         val borderWidth = data.borderWidth?.let { AtomicViewUtils.dpToPxInt(it) } ?: resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
-        AtomicViewUtils.applyRoundedBackground(
+        AtomicViewUtils.setRoundedBackgroundWithBorder(
             this,
             bgColor,
             radius.toFloat(),

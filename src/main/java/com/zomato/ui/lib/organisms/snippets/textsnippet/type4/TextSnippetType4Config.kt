@@ -1,13 +1,10 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet.type4
 
-import com.google.gson.annotations.Expose
-import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
-import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-data class TextSnippetType4Config(
-    @Expose @SerializedName("on_text_snippet_type4_clicked") val onTextSnippetType4Clicked: Any? = null,
-    @Expose @SerializedName("on_text_snippet_type4_right_button_clicked") val onTextSnippetType4RightButtonClicked: ButtonData? = null,
-    @Expose @SerializedName("on_text_snippet_type4_top_right_button_clicked") val onTextSnippetType4TopRightButtonClicked: ButtonData? = null
-) : BaseSnippetData(), UniversalRvData
+/** Taps on a text snippet of type 4: the snippet, its right button, its top right button. */
+interface TextSnippetType4Config {
+    fun onTextSnippetType4Clicked(data: TextSnippetType4Data?)
+    fun onTextSnippetType4RightButtonClicked(buttonData: ButtonData?)
+    fun onTextSnippetType4TopRightButtonClicked(buttonData: ButtonData?)
+}

@@ -23,7 +23,7 @@ data class TextSnippetType5Data(
     @SerializedName("title") @Expose val titleData: TextData?,
     @SerializedName("top_separator") @Expose val topSeparator: SnippetConfigSeparator?,
     @SerializedName("subtitle1") @Expose val subtitle1Data: TextData?,
-    @SerializedName("subtitle2") @Expose val subtitle2Data: TextData?,
+    @SerializedName("subtitle2") @Expose val subtitle2Data: ZTextSnippetType5Data.Subtitle2Data?,
     @SerializedName("subtitle3") @Expose val subtitle3Data: TextData? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
     @SerializedName("left_image") @Expose val leftImageData: ImageData? = null,

@@ -12,11 +12,11 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZigZagSeparator
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagsHelper
-import com.zomato.ui.lib.organisms.snippets.textfield.type3.ClickHandler
 
 class ZTextSnippetType5
 @JvmOverloads
@@ -63,18 +63,18 @@ constructor(
             val titleText = if (it.isMarkdownText == 1) {
                 AtomicViewUtils.parseMarkdownText(
                     title.context,
-                    it.text.toString()
+                    it.text.toString(), null, null, null
                 )
             } else {
                 it.text
             }
             title.text = AtomicViewUtils.appendIconText(
                 context = context,
-                iconEnd = it.iconEndCode,
+                iconEnd = it.iconEnd,
                 text = titleText,
                 textSize = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_400, context),
                 textColor = it.getTextColor(context),
-                iconColor = it.getIconEndColor(context),
+                iconColor = it.getIconColor(context),
                 iconSpacing = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_200, context).toFloat()
             )
             title.setTextColor(it.getTextColor(context))
@@ -82,7 +82,7 @@ constructor(
             title.setTextViewType(it.type ?: 29)
             // Alignment defaults to START and is applied to the text and to the container, so both
             // stay aligned.
-            val gravity = it.textAlignment?.let { alignment ->
+            val gravity = it.alignment?.let { alignment ->
                 AtomicViewUtils.toGravity(alignment)
             } ?: Gravity.START
             title.gravity = gravity
@@ -96,7 +96,7 @@ constructor(
 
         AtomicViewUtils.setTextSnippetData(subtitle1, data.subtitle1Data)
         val subtitle1Gravity =
-            data.subtitle1Data?.textAlignment?.let { alignment ->
+            data.subtitle1Data?.alignment?.let { alignment ->
                 AtomicViewUtils.toGravity(alignment)
             } ?: Gravity.START
         subtitle1.gravity = subtitle1Gravity
@@ -114,7 +114,7 @@ constructor(
             // The Lottie block below runs after this one, so a non-empty animation URL hides this
             // image again even when the image URL is set.
             lottieAnimationView?.visibility = View.GONE
-            AtomicViewUtils.loadImageWithOptions(prefixImage, it)
+            AtomicViewUtils.loadImageWithOptions(prefixImage, ZImageData.create(imageData = it))
 
             val imageWidthHeight = AtomicLibInit.getDimenPx(R.dimen.dimen_16)
 
@@ -137,7 +137,7 @@ constructor(
             lottieAnimationView?.setAnimationFromUrl(it.url)
             // Loop the animation indefinitely
             lottieAnimationView?.repeatCount=-1
-            lottieAnimationView?.startPlayback()
+            lottieAnimationView?.playAnimation()
         } ?: (run { lottieAnimationView?.visibility = View.GONE })
 
 
@@ -189,7 +189,12 @@ constructor(
 
         // The lambda reads the current `data` on each click, so clicks always use the most recent
         // successful bind.
-        AtomicViewUtils.setTrackingClickListener(this, { data }, ClickHandler(this, 2))
+        AtomicViewUtils.setTrackingClickListener(this, { data }) {
+            // The merged ClickHandler's case 2, run here.
+            if (data?.clickAction != null) {
+                this.clickListener?.onTextSnippetType5Clicked(data!!.clickAction!!)
+            }
+        }
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         orientation=VERTICAL
     }

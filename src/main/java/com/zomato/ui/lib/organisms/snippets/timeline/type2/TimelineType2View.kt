@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.partner.dining.R
-import com.google.android.material.textfield.i_2
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -31,6 +30,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ScaleTouchListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.FooterType2
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.Header
@@ -99,14 +99,14 @@ class TimelineType2View @JvmOverloads constructor(
             AtomicViewUtils.applyTextDataHidden(
                 footerTitle,
                 ZTextData.create(
-                    _id = 21, text = this?.title, colorResId = R.color.sushi_black
+                    _id = 21, textData = this?.title, colorResId = R.color.sushi_black
                 )
             )
 
             AtomicViewUtils.applyTextDataHidden(
                 footerSubtitle,
                 ZTextData.create(
-                    _id = 24, text = this?.subtitle1, colorResId = R.color.sushi_grey_700
+                    _id = 24, textData = this?.subtitle1, colorResId = R.color.sushi_grey_700
                 )
             )
 
@@ -123,10 +123,7 @@ class TimelineType2View @JvmOverloads constructor(
             // icon keeps only the click listener set below.
             try {
                 footerRightIcon.setOnTouchListener(
-                    i_2(
-                        footerRightIcon,
-                        3
-                    )
+                    ScaleTouchListener(0.95f, 100L, false)
                 )
             } catch (e: Exception) {
             }
@@ -151,7 +148,7 @@ class TimelineType2View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(
             footerDescription,
             ZTextData.create(
-                _id = 11, text = footer?.description, colorResId = R.color.sushi_grey_500
+                _id = 11, textData = footer?.description, colorResId = R.color.sushi_grey_500
             )
         )
     }
@@ -163,14 +160,14 @@ class TimelineType2View @JvmOverloads constructor(
             AtomicViewUtils.applyTextDataHidden(
                 headerTitle,
                 ZTextData.create(
-                    _id = 33, text = title, colorResId = R.color.sushi_grey_900
+                    _id = 33, textData = title, colorResId = R.color.sushi_grey_900
                 )
             )
 
             AtomicViewUtils.applyTextDataHidden(
                 headerSubtitle,
                 ZTextData.create(
-                    _id = 11, text = subtitle1, colorResId = R.color.sushi_grey_900
+                    _id = 11, textData = subtitle1, colorResId = R.color.sushi_grey_900
                 )
             )
 
@@ -290,7 +287,7 @@ class TimelineType2View @JvmOverloads constructor(
                                             this,
                                             ZTextData.create(
                                                 _id = 14,
-                                                text = content,
+                                                textData = content,
                                                 colorResId = R.color.sushi_black
                                             )
                                         )
@@ -320,7 +317,7 @@ class TimelineType2View @JvmOverloads constructor(
                                         AtomicViewUtils.applyTextDataHidden(
                                             this,
                                             ZTextData.create(
-                                                _id = 35, text = content?.tagText
+                                                _id = 35, textData = content?.tagText
                                             )
                                         )
 
@@ -357,7 +354,7 @@ class TimelineType2View @JvmOverloads constructor(
                                     }
                                     setData(content, R.dimen.dimen_0)
                                     setOnClickListener {
-                                        interaction?.onTimelineButtonClicked(content)
+                                        interaction?.onTimelineContainerButtonClicked(content)
                                     }
                                 }
                             }
@@ -605,8 +602,8 @@ class TimelineType2View @JvmOverloads constructor(
 
         AtomicViewUtils.applyMargins(
             timelineContainer,
-            left = ZERO,
-            right = ZERO,
+            start = ZERO,
+            end = ZERO,
             top = bottomPadding,
             bottom = ZERO
         )

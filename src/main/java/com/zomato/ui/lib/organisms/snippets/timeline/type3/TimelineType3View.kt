@@ -147,8 +147,7 @@ class TimelineType3View @JvmOverloads constructor(
                     ZTextData.Companion.create(
                         41, timelineData?.anchorConfig?.title,
                         defaultColorRes = R.color.sushi_black
-                    ),
-                    0
+                    )
                 )
             }
             anchorContainer.addView(anchor)
@@ -227,7 +226,7 @@ class TimelineType3View @JvmOverloads constructor(
                         addView(horizontalTextsLayout)
                         AtomicViewUtils.setMarginsOptionalLayout(
                             horizontalTextsLayout, null, null, null, verticalSubtitle.betweenSpacing?.let {
-                                android.support.v4.media.a_2.i(it)
+                                AtomicViewUtils.dpToPx(it)
                             }
                         )
                     }
