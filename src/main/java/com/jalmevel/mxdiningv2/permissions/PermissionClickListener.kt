@@ -38,7 +38,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
             0 -> {
                 val fragment = viewHolder as AudioPermissionFragment
                 fragment.listener?.onDenied()
-                fragment.s6()
+                fragment.dismiss()
             }
 
             1 -> {
@@ -60,7 +60,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
             }
 
             4 -> {
-                (viewHolder as ZBlurDialogFragment).t6(false, false)
+                (viewHolder as ZBlurDialogFragment).dismiss()
             }
 
             5 -> {

@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.reviews
 
+import payments.zomato.paymentkit.tokenisation.PaymentItem
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -220,7 +221,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 val itemCount = baseFeedPostFragment.adapter.itemCount - 1
                 val layoutManager = baseFeedPostFragment.feedRecyclerView.layoutManager
                 val linearLayoutManager: LinearLayoutManager? = layoutManager as? GridLayoutManager
-                if (linearLayoutManager != null && linearLayoutManager.j1() < itemCount) {
+                if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() < itemCount) {
                     RecyclerViewUtils.scrollRecyclerSmoothly(itemCount, baseFeedPostFragment.feedRecyclerView)
                 }
                 // This runs before the insert position is found, so a trailing overlay row is
@@ -434,8 +435,8 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
             18 -> {
                 val cardTokenisationFragment = receiver as CardTokenisationFragment
                 @Suppress("UNCHECKED_CAST")
-                val list = value as List<Nothing>?
-                cardTokenisationFragment.adapter?.y(list)
+                val list = value as List<PaymentItem>?
+                cardTokenisationFragment.adapter?.submitList(list)
             }
             19 -> {
                 val topUpWalletActivity = receiver as TopUpWalletActivity

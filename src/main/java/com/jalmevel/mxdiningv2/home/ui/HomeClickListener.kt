@@ -123,9 +123,9 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             12 -> {
                 val t = target as GenericFormBottomSheet
                 var handled = false
-                t.formViewModel?.getBottomSheetData?.bottomButton2?.clickAction?.let { action ->
+                t.viewModel?.getBottomSheetData?.bottomButton2?.clickAction?.let { action ->
                     RequestHeaders.provider?.getTracker()?.trackEvent(
-                        t.formViewModel?.getBottomSheetData?.bottomButton2, "tap", null, null, null
+                        t.viewModel?.getBottomSheetData?.bottomButton2, "tap", null, null, null
                     )
                     // These flags are set before handleClickAction, so they already hold if the
                     // action closes the sheet. Dismiss tracking is switched off so that close is
@@ -137,7 +137,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 }
                 // With no click action on bottomButton2, the tap just closes the sheet.
                 if (!handled) {
-                    t.closeSheet()
+                    t.dismissSheet()
                 }
             }
             13 -> {
@@ -291,7 +291,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                 val t = target as ActionInputBottomSheetFragmentType1
                 // A null result tells the listener no input was given before the sheet closes.
                 t.listener?.onResult(null)
-                t.dismissBottomSheet()
+                t.dismiss()
             }
             23 -> {
                 val t = target as AudioInputBottomSheetChatSDKFragment

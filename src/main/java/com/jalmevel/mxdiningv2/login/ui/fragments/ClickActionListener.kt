@@ -103,7 +103,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             6 -> {
                 with(target as ZBlurDialogFragment) {
-                    t6(false, false)
+                    dismiss()
                 }
             }
             7 -> {
@@ -160,7 +160,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     // A "dismiss" action closes the dialog here. Any other action, including a
                     // null one, is passed to the listener.
                     if (dialogData?.footer?.bottomButton2?.clickAction?.actionType == "dismiss") {
-                        t6(false, false)
+                        dismiss()
                     } else {
                         listener?.onActionSelected(dialogData?.footer?.bottomButton2?.clickAction)
                     }

@@ -161,7 +161,7 @@ class FooterClickListener(
                 // The result goes to the listener first, then the sheet closes. The sheet closes
                 // even when there is no listener.
                 fragment.listener?.onResult(buttonData.clickAction)
-                fragment.closeSheet()
+                fragment.dismiss()
             }
             7 -> {
                 val holder = target as MediaViewHolder
