@@ -4,7 +4,6 @@ import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.paymentmethodsv2.GenericResponseCallback
 import payments.zomato.paymentkit.paymentmethodsv2.RemoveWalletResponseCallback
 import java.io.Serializable
-import com.zomato.commons.network.Resource.ResourceFactory
 import com.zomato.commons.network.Resource
 import android.view.MenuItem
 import android.content.Intent
@@ -775,7 +774,7 @@ class PaymentOptionsActivity : BaseActivity() {
         when (item.itemId) {
             com.application.zomato.partner.dining.R.id.renamedaction_recharge_wallet -> {
 
-                ReviewsFeedUtils.trackEvent(
+                ReviewsFeedUtils.trackEventWithValue(
                     "SDKPaymentOptionsRechargeWalletTapped", pageTypeHelper.id.toString()
                 )
                 val bundle = Bundle()
@@ -804,14 +803,14 @@ class PaymentOptionsActivity : BaseActivity() {
                 val viewModel = activity.viewModel
                 val walletId = pageTypeHelper.id.toString()
                 val builder = FormBody.Builder()
-                HandlerRegistry.addParam(builder, "wallet_id", walletId)
+                HandlerRegistry.addFormFieldIfPresent(builder, "wallet_id", walletId)
                 val body = builder.build()
                 val repository: PaymentOptionsRepository = viewModel.repository
                 // Loading is posted before the request is enqueued, so observers see progress
                 // before the response callback can post a result.
-                repository.removeWalletLiveData.k(Resource.Companion.loading())
-                PaymentsSdk.api?.removeWallet(body)?.enqueue(RemoveWalletResponseCallback(repository))
-                ReviewsFeedUtils.trackEvent(
+                repository.removeWalletLiveData.value = Resource.loading()
+                PaymentsSdk.paymentMethodsRepository?.removeWallet(body)?.enqueue(RemoveWalletResponseCallback(repository))
+                ReviewsFeedUtils.trackEventWithValue(
                     "SDKPaymentOptionsRemoveWalletTapped", pageTypeHelper.id.toString()
                 )
             }
@@ -824,18 +823,18 @@ class PaymentOptionsActivity : BaseActivity() {
         // Other menu items are ignored.
         if (menuItem.itemId == com.application.zomato.partner.dining.R.id.action_remove_upi_option) {
             val paymentOptionsViewModel = paymentOptionsActivity.viewModel
-            val id = paymentOption.getId().toString()
+            val id = paymentOption.id.toString()
             val formBuilder = FormBody.Builder()
             HandlerRegistry.addFormFieldIfPresent(formBuilder, "vpa_id", id)
             val body = formBuilder.build()
             val repository: PaymentOptionsRepository = paymentOptionsViewModel.repository
             // Loading is posted before the request is sent; if
             // PaymentsSdk.paymentMethodsRepository is null, no request goes out.
-            repository.removeVpaLiveData.k(ResourceFactory.loading(Resource.factory))
-            PaymentsSdk.paymentMethodsRepository?.deleteVpa(body)
+            repository.genericResponseLiveData.value = Resource.loading()
+            PaymentsSdk.paymentMethodsRepository?.removeUserVPA(body)
                 ?.enqueue(GenericResponseCallback(repository))
             // The event is tracked whether or not a request was sent.
-            ReviewsFeedUtils.trackEvent("SDKPaymentOptionsRemoveVPATapped", paymentOption.getId().toString())
+            ReviewsFeedUtils.trackEventWithValue("SDKPaymentOptionsRemoveVPATapped", paymentOption.id.toString())
         }
     }
 }
