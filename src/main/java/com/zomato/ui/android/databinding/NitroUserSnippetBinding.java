@@ -2,8 +2,8 @@ package com.zomato.ui.android.databinding;
 
 import android.view.View;
 
-import androidx.camera.camera2.internal.y2;
 import androidx.databinding.DataBindingComponent;
+import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
@@ -30,7 +30,7 @@ public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        y2 snippetClickListener;
+        ViewClickListener snippetClickListener;
         androidx.camera.camera2.internal.h_2 followButtonClickListener;
         long j;
         // Flags are read and cleared under the same lock onFieldChange uses, so a change flagged during this
@@ -48,7 +48,8 @@ public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
             if ((j & 13) == 0 || userSnippetViewModel == null) {
                 snippetClickListener = null;
             } else {
-                snippetClickListener = new y2(userSnippetViewModel, 1);
+                // The merged y2's case 1, run here: it only reads the model, so a tap does nothing
+                snippetClickListener = new ViewClickListener() {};
             }
             // 11 = 1|2|8, the same rule with bit 2.
             if ((j & 11) == 0 || userSnippetViewModel == null) {
