@@ -1,6 +1,5 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
-import android.widget.Toast
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -9,6 +8,7 @@ import android.os.Looper
 import android.transition.Slide
 import android.view.Gravity
 import android.view.View
+import android.widget.Toast
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
