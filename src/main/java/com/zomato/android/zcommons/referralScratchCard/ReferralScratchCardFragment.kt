@@ -127,6 +127,8 @@ class ReferralScratchCardFragment :
     private var collapsingLayout: CollapsingToolbarLayout? = null
     private var pageType: ReferralScratchCardActivity.PageType? = null
     private var isClickEnabled = true
+    /** The common payload of the bottom button's first tracking entry, kept when it is tapped. */
+    var trackingPayload: String? = null
     /**
      * Runs on the main looper, so the delayed reset of isClickEnabled happens on the same thread
      * that reads the flag.
