@@ -23,7 +23,7 @@ class UserReviewsRepo(private val apiService: FeedApiService,
             // page.
             val currentUserId = BasePreferencesManager.getUserId()
             // The profile being viewed; sent both as a non-null path value and as a nullable parameter
-            val userId = reviewListStarter?.getExtraParams()?.get("USERID")
+            val userId = reviewListStarter?.extraParams?.get("USERID")
             apiService.getUserDetails(userId ?: "", start,
                     currentUserId, userId,
                     "reviews", LocationParams.getLocationParams())

@@ -38,14 +38,14 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
     private var starter: GenericReviewListFragmentStarter? = null
     private val _viewModel: FeedListViewModel by lazy {
         // starter is set only as a side effect of first building the view model, so it stays null
-        // until getViewModel() is first called.
+        // until viewModel is first called.
         starter = arguments?.getSerializable("extra") as? GenericReviewListFragmentStarter
         val repo = UserReviewsRepo(MxDiningHelper.createService(FeedApiService::class.java), starter)
         ViewModelProvider(this, FeedListViewModelFactory(repo, FeedCurator2(0), EventBusImpl, ReviewUserActionObservable.getInstance(), Dispatchers.IO)).get(FeedListViewModel::class.java)
     }
     private val rvAdapter: UniversalAdapter by lazy {
         // These renderers and the snippet renderers below share one interactions instance, which
-        // itself calls getViewModel().
+        // itself calls viewModel.
         val viewHolderList = ReviewSnippetRenderers.createViewRenderers(interactions)
         viewHolderList.add(ResTabHeaderRenderer(this))
         viewHolderList.add(RestaurantRatingRenderer2(this))
@@ -55,28 +55,28 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
     private val interactions by lazy {
         // The !! throws if c_2.w is null, so it must be set before the adapter is first used.
         val snippetInteractionProvider = c_2.w!!.createInteractionProvider(requireActivity())
-        ReviewListInteractions.create(requireActivity(), getViewModel(), snippetInteractionProvider)
+        ReviewListInteractions.create(requireActivity(), viewModel, snippetInteractionProvider)
     }
 
-    override fun getAdapter() = rvAdapter
+    override val adapter: UniversalAdapter get() = rvAdapter
 
     /**
      * Falls back to 1 only while starter is null; otherwise the starter's value, 5 by default.
      */
     override fun getOverlaySizeType(): Int = starter?.overlayDefaultSizeType ?: 1
 
-    override fun getItemDecoration() = SpacingItemDecoration(FeedSpacingConfigProvider(getAdapter()))
+    override val itemDecoration: SpacingItemDecoration get() = SpacingItemDecoration(FeedSpacingConfigProvider(adapter))
 
     override fun setupObservers() {
         // The view model is created first, as that reads the starter from the arguments
-        val model = getViewModel()
+        val model = viewModel
         // The starter's default here is "3", the same code that createNoContentViewData maps to a
         // login-dependent type.
         starter?.emptyDataErrorString?.let { model.emptyDataErrorTypeString = it }
-        getViewModel().fetchInitialData()
+        viewModel.fetchInitialData()
     }
 
-    override fun createNoContentViewData(errorCode: String?): NoContentViewData? {
+    override fun createNoContentViewData(errorCode: String?): NoContentViewData {
         val data = NoContentViewData()
 
         // Offline gives type 0 whatever the code; online, an empty or null code gives 1, "3" gives
@@ -86,7 +86,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
                 data.type = 1
             } else if (errorCode == "3") {
 
-                data.type = if (CommonLib.isLoggedIn()) {
+                data.type = if (CommonLib.isUserLoggedIn()) {
                     4
                 } else {
                     6
@@ -107,7 +107,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
     override fun showError(errorCode: String?) {
         // Only load-more errors keep the list and flag the footer; first-load and pull-to-refresh
         // errors replace it with the overlay.
-        when (getViewModel().requestType) {
+        when (viewModel.requestType) {
             RequestType.NORMAL -> {
                 overlay?.apply {
                     setItem(data?.apply {
@@ -139,7 +139,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
             }
 
             RequestType.LOAD_MORE -> {
-                getAdapter().updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.ERROR)
+                adapter.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.ERROR)
             }
 
             else -> { /* Do nothing */
@@ -161,11 +161,11 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
         }
     }
 
-    override fun refreshFeed() = getViewModel().onPullToRefresh()
+    override fun refreshFeed() = viewModel.onPullToRefresh()
 
-    override fun loadNextPage() = getViewModel().loadMoreData()
+    override fun loadNextPage() = viewModel.loadMoreData()
 
-    override fun getViewModel(): FeedListViewModel = _viewModel
+    override val viewModel: FeedListViewModel get() = _viewModel
 
     override fun onRatingClicked() {
 

@@ -34,6 +34,13 @@ open class ZTextView @JvmOverloads constructor(
     /** The data last bound through the view utilities. */
     var currentData: ZTextData? = null
 
+    /** Whether the text may scroll inside the view (a link movement method scrolls it otherwise). */
+    var isScrollable: Boolean = true
+
+    override fun scrollTo(x: Int, y: Int) {
+        if (isScrollable) super.scrollTo(x, y)
+    }
+
     /** The max lines and ellipsize given in XML, kept for binds that do not force their own. */
     val maxLinesFromStyledAttrs: Int?
     val ellipsizeFromStyledAttrs: TextUtils.TruncateAt?

@@ -44,14 +44,14 @@ interface FeedApiService {
         @Path("userId") userId: String,
         @Query("start") start: Int = startOffset,
         @Query("browser_id") browserId: Int? = null,
-        @Query("user_id") requesterId: String,
+        @Query("user_id") requesterId: String?,
         @Query("type") type: String,
         @QueryMap queryMap: HashMap<String, String> = HashMap(),
     ): Response<FeedAPIResponse>
 
     @GET("post/info")
     suspend fun getPostInfo(
-        @Query("post_id") postId: String,
+        @Query("post_id") postId: String?,
         @QueryMap queryMap: HashMap<String, String> = HashMap()
     ): Response<FeedAPIResponse>
 

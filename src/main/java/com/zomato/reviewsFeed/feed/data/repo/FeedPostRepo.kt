@@ -5,7 +5,7 @@ import com.zomato.reviewsFeed.feed.data.network.FeedAPIResponse
 
 interface FeedPostRepo : FeedActionRepo {
     suspend fun fetchPosts(startIndex: Int): Resource<FeedAPIResponse>
-    suspend fun fetchPostInfo(postId: String, postType: String): Resource<FeedAPIResponse>
+    suspend fun fetchPostInfo(postId: String?, postType: String?): Resource<FeedAPIResponse>
 
     companion object {
         // Value 0, the startIndex to use when fetching the first page.

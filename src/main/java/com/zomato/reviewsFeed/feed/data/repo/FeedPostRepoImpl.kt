@@ -15,7 +15,7 @@ class FeedPostRepoImpl(private val apiService: FeedApiService) :
 
     override suspend fun fetchPosts(startIndex: Int) = Resource.error<FeedAPIResponse>()
 
-    override suspend fun fetchPostInfo(postId: String, postType: String) = apiCall {
+    override suspend fun fetchPostInfo(postId: String?, postType: String?) = apiCall {
         // LocationParams.getLocationParams() is read when the request runs, so it carries the current
         // location.
         apiService.getPostInfo(postId, LocationParams.getLocationParams())

@@ -28,7 +28,7 @@ class FeedSnippetType12ViewHolder(
     var data: FeedSnippetType12Data? = null
 
     interface FeedSnippetType12Listener {
-        fun onFeedSnippetType12LayoutClicked(post: FeedPostItem?, imageClickTrackingData: List<TrackingData>?)
+        fun onFeedSnippetType12LayoutClicked(post: FeedPostItem, imageClickTrackingData: List<TrackingData>?)
     }
 
     init {

@@ -28,7 +28,7 @@ class FeedSnippetType13ViewHolder(
 
     interface FeedSnippetType13Listener {
         fun onFeedSnippetType13LayoutClicked(
-            feedSnippetType13Data: FeedPostItem?,
+            feedSnippetType13Data: FeedPostItem,
             trackingData: List<TrackingData>?
         )
     }

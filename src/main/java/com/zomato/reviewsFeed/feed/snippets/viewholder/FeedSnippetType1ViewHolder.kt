@@ -5,9 +5,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.permissions.PermissionClickListener
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -43,9 +41,15 @@ class FeedSnippetType1ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     constructor(itemView: View, vm: FeedPersonSnippetVM, listener: FeedSnippetType1Listener?): this(itemView) {
         this.vm = vm
         this.listener = listener
-        closeIcon.setOnClickListener(PermissionClickListener(this, 27))
+        // Nothing is reported when vm or its data id is null.
+        closeIcon.setOnClickListener {
+            this.vm?.data?.id?.let { id -> this.listener?.onFeedSnippetType1CrossClicked(id, this.vm?.data?.feedPostTrackingDataList) }
+        }
         toggleButton.setOnClickListener(FeedSnippetType1FollowClickListener(this))
-        bgLayout.setOnClickListener(ActionClickListener(this, 9))
+        // The listener is called even when vm or its data is null, with null arguments.
+        bgLayout.setOnClickListener {
+            this.listener?.onFeedSnippetType1ItemClicked(this.vm?.data?.clickAction, this.vm?.data?.feedPostTrackingDataList)
+        }
         toggleButton.setCornerRadius(ResourceUtils.getDimensionPixelOffset(R.dimen.corner_radius_small))
     }
 

@@ -183,7 +183,7 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     }
 
     interface HorizontalTagsListener {
-        fun onHorizontalTagItemClicked(post: FeedPostItem, action: ActionItemData?, trackingDataList: List<TrackingData>?)
+        fun onHorizontalTagItemClicked(post: FeedPostItem, action: ActionItemData, trackingDataList: List<TrackingData>?)
         fun onHorizontalTagsSnippetLayoutClicked(post: FeedPostItem, trackingDataList: List<TrackingData>?)
     }
 }

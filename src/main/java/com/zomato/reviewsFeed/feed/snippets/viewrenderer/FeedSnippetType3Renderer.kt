@@ -101,7 +101,7 @@ class FeedSnippetType3Renderer(
             // A listener is attached only when rightIcon has a click action.
             feedVh.viewModel?.data?.rightIcon?.clickAction?.let { action ->
                 feedVh.icon.setOnClickListener {
-                    feedVh.actionListener?.performAction(action)
+                    feedVh.listener?.onFeedSnippetType3PersonDetailsClicked(action, null)
                 }
             }
             feedVh.viewModel?.data?.layoutConfigData?.let { configData ->

@@ -42,7 +42,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
      * Scoped to this fragment, so each FeedListFragment gets its own FeedListViewModel; the
      * repository runs on Dispatchers.IO.
      */
-    private val viewModel : FeedListViewModel by lazy {
+    override val viewModel : FeedListViewModel by lazy {
         ViewModelProvider(this, FeedListViewModelFactory(
             FeedRepoImpl(ApiServiceProvider.getService(FeedApiService::class.java)),
             FeedCurator2(0),
@@ -71,7 +71,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
         UniversalAdapter(feedRecyclerViewRenderers)
     }
 
-    override fun getAdapter() : UniversalAdapter = rvAdapter
+    override val adapter: UniversalAdapter get() = rvAdapter
 
     /**
      * requireActivity() throws if the fragment is not attached, so first access (also through
@@ -86,26 +86,25 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
         var startPosition = index
         var itemCount = 1
         // Example: title at 4, row at 5, separator at 6 gives removeItems(4, 3).
-        if (getAdapter().getItem(index - 1) is TitleRvData) {
+        if (adapter.getItem(index - 1) is TitleRvData) {
             startPosition = index - 1
             itemCount = 2
         }
 
-        if (getAdapter().getItem(index + 1) is SnippetConfigSeparatorType) {
+        if (adapter.getItem(index + 1) is SnippetConfigSeparatorType) {
             itemCount += 1
         }
 
-        getAdapter().removeItems(startPosition, itemCount)
+        adapter.removeItems(startPosition, itemCount)
     }
 
-    override fun getViewModel(): BaseApiViewModel = viewModel
 
     override fun setupObservers() {
         viewModel.fetchInitialData()
     }
 
-    override fun getItemDecoration() = SpacingItemDecoration(
-        FeedSpacingConfigProvider(getAdapter())
+    override val itemDecoration: SpacingItemDecoration get() = SpacingItemDecoration(
+        FeedSpacingConfigProvider(adapter)
     )
 
     override fun refreshFeed() {
@@ -116,7 +115,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
     override fun loadFeedPage(predicate: KClass<*>, comparision: (UniversalRvData) -> Boolean) {
         // Only rows whose first horizontal item is exactly the predicate class are searched;
         // subclasses do not match.
-        getAdapter().items.forEachIndexed { index, item ->
+        adapter.items.forEachIndexed { index, item ->
             if (item is HorizontalRvData && item.horizontalListItems?.let { NullSafeUtils.getSafely(0, it) }?.let { it::class } == predicate) {
                 item.horizontalListItems?.forEachIndexed { insideIndex, it ->
                     if (it::class == predicate && comparision.invoke(it)) {
@@ -130,7 +129,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
                         } else {
                             // Other matches are removed inside the row through a payload, so the
                             // row keeps its adapter position.
-                            getAdapter().notifyItemChanged(
+                            adapter.notifyItemChanged(
                                 index,
                                 HorizontalListVR.HorizontalVRPayload.RemoveItemPayload(insideIndex)
                             )
@@ -145,7 +144,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
      * comparison.
      */
     override fun refreshFeedPage(predicate: KClass<*>, comparision: (UniversalRvData) -> Boolean){
-        getAdapter().items.forEachIndexed { index, item ->
+        adapter.items.forEachIndexed { index, item ->
             if (item::class == predicate && comparision.invoke(item)) {
                 removeRowAt(index)
                 // Stop after the first removal, since the items after it have shifted down by one

@@ -40,24 +40,24 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
      */
     private val feedPeopleInteractions by lazy {
         FeedPeopleInteractions.create(requireActivity(),
-            getViewModel(),
+            viewModel,
             c_2.w!!.createInteractionProvider(
                 requireActivity()
             )
         )
     }
 
-    override fun getAdapter(): UniversalAdapter = rvAdapter
+    override val adapter: UniversalAdapter get() = rvAdapter
 
-    override fun getViewModel(): FeedPeopleViewModel = feedPeopleViewModel
+    override val viewModel: FeedPeopleViewModel get() = feedPeopleViewModel
 
-    override fun getItemDecoration() = SpacingItemDecoration(
+    override val itemDecoration: SpacingItemDecoration get() = SpacingItemDecoration(
         FeedPeopleSpacingConfigProvider()
     )
 
     override fun showLoading() {
         // Only LOAD_MORE shows the adapter's footer state; any other request type changes nothing.
-        when (getViewModel().requestType) {
+        when (viewModel.requestType) {
             RequestType.NORMAL -> {
                 stopRefreshing()
                 overlay?.setOverlayType(2)
@@ -66,7 +66,7 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
             RequestType.PULL_TO_REFRESH -> overlay?.setOverlayType(0)
             RequestType.LOAD_MORE -> {
                 stopRefreshing()
-                getAdapter().setLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
+                adapter.setLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
             }
             else -> Unit
         }
@@ -78,8 +78,8 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
     override fun refreshFeed() {
         (arguments?.getSerializable(KEY_FEED_TYPE_DATA) as? TypeData)?.let { typeData ->
             when(typeData.type) {
-                USER -> getViewModel().refreshUserData(typeData.data)
-                BUSINESS -> getViewModel().refreshBusinessData(typeData.data)
+                USER -> viewModel.refreshUserData(typeData.data)
+                BUSINESS -> viewModel.refreshBusinessData(typeData.data)
             }
         }
     }
@@ -91,8 +91,8 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
     override fun loadNextPage() {
         (arguments?.getSerializable(KEY_FEED_TYPE_DATA) as? TypeData)?.let { typeData ->
             when(typeData.type) {
-                USER -> getViewModel().loadMoreUserData(typeData.data)
-                BUSINESS -> getViewModel().loadMoreBusinessData(typeData.data)
+                USER -> viewModel.loadMoreUserData(typeData.data)
+                BUSINESS -> viewModel.loadMoreBusinessData(typeData.data)
             }
         }
     }
@@ -109,8 +109,8 @@ class FeedPeopleFragment : BaseFeedFragment<FeedPeopleViewModel>() {
     override fun setupObservers() {
         (arguments?.getSerializable(KEY_FEED_TYPE_DATA) as? TypeData)?.let { typeData ->
             when(typeData.type) {
-                USER -> getViewModel().fetchUserData(typeData.data)
-                BUSINESS -> getViewModel().fetchBusinessData(typeData.data)
+                USER -> viewModel.fetchUserData(typeData.data)
+                BUSINESS -> viewModel.fetchBusinessData(typeData.data)
             }
         }
     }

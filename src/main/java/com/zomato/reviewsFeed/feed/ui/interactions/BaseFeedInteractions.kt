@@ -357,10 +357,10 @@ open class BaseFeedInteractions(
                 "like", "unlike" -> {
                     // isSelected is nullable and goes to the communicator as is. The tracking
                     // value below treats null the same as false.
-                    communicator.onLikeStateChanged(data.isSelected, id)
+                    communicator.setFollowState(data.isSelected, id)
                     // The tracked value describes the toggle being undone when already selected
-                    TrackingUtils.track(
-                        mapOf("var1" to if (data.isSelected == true) "unlike" else "like"),
+                    TrackingUtils.addCommonPayloadAndTrack(
+                        hashMapOf("var1" to if (data.isSelected == true) "unlike" else "like"),
                         data.trackingDataList,
                     )
                     // Returning skips the generic tap tracking, so a like toggle is tracked only
@@ -370,9 +370,9 @@ open class BaseFeedInteractions(
                 "follow_user", "unfollow_user" -> {
                     // Same shape as the like branch. The tracked value is "unfollow" only when
                     // isSelected is exactly true.
-                    communicator.onFollowStateChanged(data.isSelected, id)
-                    TrackingUtils.track(
-                        mapOf("var1" to if (data.isSelected == true) "unfollow" else "follow"),
+                    communicator.setBookmarkState(data.isSelected, id)
+                    TrackingUtils.addCommonPayloadAndTrack(
+                        hashMapOf("var1" to if (data.isSelected == true) "unfollow" else "follow"),
                         data.trackingDataList,
                     )
                     // Returning here keeps follow toggles out of resolveActionItem and the generic
@@ -393,12 +393,12 @@ open class BaseFeedInteractions(
         resolveActionItem(data?.clickAction)
         // May be null when data is null. It is passed to the payload builder without a check.
         val trackingDataList = data?.trackingDataList
-        // No tap event is sent while RequestHeaders.trackingProvider is null. When it is set,
+        // No tap event is sent while RequestHeaders.provider is null. When it is set,
         // prepareTracking runs before every dispatch.
-        RequestHeaders.trackingProvider?.let {
+        RequestHeaders.provider?.let {
             it.prepareTracking()
             // Sent as a "tap" event with the last three arguments left null.
-            TrackingDispatcher.track(
+            TrackingDispatcher.trackEvent(
                 BaseTrackingData.buildTrackingPayload(trackingDataList),
                 "tap",
                 null,
@@ -618,7 +618,7 @@ open class BaseFeedInteractions(
     /**
      * This player callback is not forwarded to impl. Audio attribute changes are ignored here.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     /**
      * Every argument, including a null actionCallback, goes to impl as received.
@@ -868,7 +868,7 @@ open class BaseFeedInteractions(
      * Player callbacks in this class are no-ops. Cues, device info, volume and event changes are
      * not acted on.
      */
-    override fun onCues(cues: MutableList<Cue>?) {}
+    override fun onCues(cues: MutableList<Cue>) {}
 
     override fun onCustomCardTipAmountFocusChanged(hasFocus: Boolean, cardClicked: ZTipPillViewData?, tipData: TipsSnippetDataType3?) {
         impl.onCustomCardTipAmountFocusChanged(hasFocus, cardClicked, tipData)
@@ -878,7 +878,7 @@ open class BaseFeedInteractions(
         impl.onDetailPageAnimationCompleted()
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {}
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
@@ -894,7 +894,7 @@ open class BaseFeedInteractions(
         impl.onErrorStateChanged(hasError)
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
     override fun onExpandCollapseTriggered(data: CrystalOfferSnippetData?) {
         impl.onExpandCollapseTriggered(data)
@@ -1189,7 +1189,7 @@ open class BaseFeedInteractions(
     ) {
         // Tag clicks need an activity to start the review screen. With no current activity, the
         // click is dropped.
-        val context = currentActivity ?: return
+        val context = getCurrentActivity() ?: return
         val actionType = actionItem.actionType
         
         // Only the two action types below are handled. Any other type is ignored.
@@ -1621,7 +1621,7 @@ open class BaseFeedInteractions(
     /**
      * No-op. Changes to the media's metadata are not relayed to impl.
      */
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
 
     }
 
@@ -1631,7 +1631,7 @@ open class BaseFeedInteractions(
     /**
      * No-op. Metadata delivered through this callback is dropped here.
      */
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
 
     }
 
@@ -1810,7 +1810,7 @@ open class BaseFeedInteractions(
      */
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     override fun onPlaybackStateChanged(playbackState: Int) {}
 
@@ -1820,7 +1820,7 @@ open class BaseFeedInteractions(
      * Both error callbacks are empty, so a playback error stops here unless a subclass overrides
      * one of them. If only one is overridden, the other still ends here.
      */
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
@@ -1831,7 +1831,7 @@ open class BaseFeedInteractions(
     @Deprecated("Deprecated in Java")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     @Deprecated("Deprecated in Java")
     override fun onPositionDiscontinuity(reason: Int) {}
@@ -1954,9 +1954,6 @@ open class BaseFeedInteractions(
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
-    @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed() {}
-
     override fun onShareButtonTapped(data: ZShareSnippetDataType1?) {
         impl.onShareButtonTapped(data)
     }
@@ -2038,7 +2035,7 @@ open class BaseFeedInteractions(
      */
     override fun onSnippetType37ToggleButtonClicked(
         data: ToggleButtonData?,
-        callBack: Function1<Boolean, Unit>
+        callBack: (Boolean) -> Unit
     ) {
         impl.onSnippetType37ToggleButtonClicked(data, callBack)
     }
@@ -2241,7 +2238,7 @@ open class BaseFeedInteractions(
      * Player timeline changes are deliberately ignored by this class. Subclasses can override this
      * because the class is open.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
     override fun onTimelineType3Clicked(type: TimelineDataType3?) {
         impl.onTimelineType3Clicked(type)
@@ -2377,7 +2374,7 @@ open class BaseFeedInteractions(
     /**
      * Track selection parameter changes are ignored here, the same as the other player events.
      */
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     override fun onTransactionTabSelected(tabData: TransactionCategoryData, data: TabsEmptyStateData?) {
         impl.onTransactionTabSelected(tabData, data)
@@ -3172,7 +3169,7 @@ open class BaseFeedInteractions(
      * Empty body, so size changes never reach impl. A subclass that needs the new video size has
      * to override this method itself.
      */
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onVideoSnippetType4Clicked(data: ActionItemData?, videoId: String?) {
@@ -3567,11 +3564,11 @@ open class BaseFeedInteractions(
     }
 
     /**
-     * Uses currentActivity rather than activityWeakReference or impl, and shows no toast when it
+     * Uses getCurrentActivity() rather than activityWeakReference or impl, and shows no toast when it
      * is null. message is a string resource id for Toast.makeText, not literal text.
      */
     override fun showMessage(message: Int) {
-        currentActivity?.let {
+        getCurrentActivity()?.let {
             Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
         }
     }
@@ -3617,7 +3614,7 @@ open class BaseFeedInteractions(
 
     override fun trackCrystalVideoSnippetType1(
         eventName: String,
-        extraTrackingData: List<String>?
+        extraTrackingData: List<String?>?
     ) {
         impl.trackCrystalVideoSnippetType1(eventName, extraTrackingData)
     }
@@ -3736,8 +3733,8 @@ open class BaseFeedInteractions(
         impl.v2ImageTextSnippetType68Clicked(t)
     }
 
-    override fun videoPlaybackEnded(): Boolean {
-        return impl.videoPlaybackEnded()
+    override fun videoPlaybackEnded() {
+        impl.videoPlaybackEnded()
     }
 
     override fun onBottomButtonClicked(data: V2ImageTextSnippetDataType10?) {

@@ -19,7 +19,7 @@ class FeedPeopleViewModel(
     feedActionManager: FeedActionManager,
     reviewUserActionObservable: ReviewUserActionObservable,
     networkCoroutineContext: CoroutineDispatcher,
-) : BaseFeedViewModel(feedDataCurator, eventManager, feedActionManager, reviewUserActionObservable, networkCoroutineContext) {
+) : FeedInteractionViewModel(feedDataCurator, eventManager, feedActionManager, reviewUserActionObservable, networkCoroutineContext) {
 
     fun fetchUserData(cityId: String) {
         requestType = RequestType.NORMAL

@@ -3,6 +3,6 @@ package com.zomato.ui.atomiclib.data.interfaces
 import android.view.View
 
 /** Told when a view is clicked. */
-interface ClickCallback {
+fun interface ClickCallback {
     fun onClick(view: View)
 }

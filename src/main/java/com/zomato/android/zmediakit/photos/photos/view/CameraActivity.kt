@@ -72,7 +72,7 @@ class CameraActivity : AppCompatActivity() {
     var cameraButton: ZTextView? = null
     var progressBar: ProgressBar? = null
     var mediaRecyclerView: RecyclerView? = null
-    private var cameraController: CameraController?= null
+    var cameraController: CameraController?= null
     var viewModel: CameraActivityViewModal?= null
     private val timerHandler by lazy {
         Handler(Looper.getMainLooper())

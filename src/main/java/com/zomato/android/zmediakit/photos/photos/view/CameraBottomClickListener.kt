@@ -27,7 +27,7 @@ class CameraBottomClickListener(
                 else {
                     // Disabled before capturing so repeated taps cannot start another capture. It
                     // is not re-enabled here.
-                    activity.cameraBtn?.isEnabled = false
+                    activity.cameraButton?.isEnabled = false
                     activity.communicator.onCaptureClicked()
                 }
             }
