@@ -50,6 +50,11 @@ import androidx.camera.view.CameraController as CameraXController
 
 class CameraActivity : AppCompatActivity() {
 
+    /** Shows [msg] as a short toast, unless this screen is finishing or destroyed. */
+    fun showToast(msg: String?) {
+        if (!isFinishing && !isDestroyed) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
     inner class CameraTakePictureException(message: String?, cause: Throwable?) :
         RuntimeException(message, cause)
 
@@ -385,19 +390,18 @@ class CameraActivity : AppCompatActivity() {
                             }
                             mediaRecyclerView?.scrollToPosition(mediaAdapter.itemCount - 1)
                         } else {
-                            Toast.makeText(
-                                this,
-                                AtomicLibInit.getFormattedString(R.string.min_video_duration, viewModel?.defaultZoom ?: 1), Toast.LENGTH_SHORT).show()
+                            showToast(AtomicLibInit.getFormattedString(R.string.min_video_duration, viewModel?.defaultZoom ?: 1)
+                            )
                         }
                     } else {
-                        Toast.makeText(this, AtomicLibInit.getString(R.string.err_occurred), Toast.LENGTH_SHORT).show()
+                        showToast(AtomicLibInit.getString(R.string.err_occurred))
                     }
                     // The capture button is re-enabled after every code 0 result, whether the
                     // media was kept, rejected as too short, or had no uri.
                     cameraButton?.isEnabled = true
                 }
                 1 -> {
-                    Toast.makeText(this, AtomicLibInit.getString(R.string.err_occurred), Toast.LENGTH_SHORT).show()
+                    showToast(AtomicLibInit.getString(R.string.err_occurred))
                 }
             }
             // This video UI reset runs after any result code, including codes this observer does
@@ -446,7 +450,7 @@ class CameraActivity : AppCompatActivity() {
                     AtomicLibInit.logException(e)
                     // A failure while switching use cases is logged, and the user sees the
                     // unable-to-switch message instead of the activity crashing.
-                    Toast.makeText(this, AtomicLibInit.getString(R.string.unable_to_switch), Toast.LENGTH_SHORT).show()
+                    showToast(AtomicLibInit.getString(R.string.unable_to_switch))
                 }
             }
 

@@ -1,7 +1,6 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
 import android.view.View
-import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -23,12 +22,11 @@ class CameraControlClickListener(private val activity: CameraActivity, private v
                         activity.communicator.onCaptureClicked()
                         return
                     }
-                    Toast.makeText(
-                        activity,
-                        AtomicLibInit.getFormattedString(
+                    activity.showToast(AtomicLibInit.getFormattedString(
                             R.string.limit_exceeded,
                             activity.viewModel?.minSelection ?: 10
-                        ), Toast.LENGTH_SHORT).show()
+                        )
+                    )
                 }
             else ->
                 activity.cameraController?.apply {
