@@ -19,7 +19,7 @@ import retrofit2.Response
  */
 class ChooseRestaurantDataManager {
 
-    private var pendingCall: Call<RestaurantsContainer>? = null
+    var pendingCall: Call<RestaurantsContainer>? = null
 
     /**
      * Init blocks and property initialisers run in declaration order. This kit init therefore
@@ -31,8 +31,8 @@ class ChooseRestaurantDataManager {
 
     private val params = NetworkUtils.getDefaultParams()
 
-    private var restaurantsCall: Call<RestaurantsContainer>? = null
-    private val api: ChooseRestaurantApi =
+    var restaurantsCall: Call<RestaurantsContainer>? = null
+    val api: ChooseRestaurantApi =
         MxDiningHelper.createService(
             interfaceClass = ChooseRestaurantApi::class.java
         )

@@ -60,8 +60,8 @@ class ChooseRestaurantViewModel(
                 if (isDestroyed) {
                     return
                 }
-                isSearchLoading.k(true)
-                isEmptyState.k(false)
+                isSearchLoading.setValue(true)
+                isEmptyState.setValue(false)
             }
 
             // A failed default load only stops the spinner. Existing items and the empty state
@@ -70,14 +70,14 @@ class ChooseRestaurantViewModel(
                 if (isDestroyed) {
                     return
                 }
-                isSearchLoading.k(false)
+                isSearchLoading.setValue(false)
             }
 
             override fun onRestaurantsLoaded(restaurants: ArrayList<ChooseRestaurant>?) {
                 if (isDestroyed) {
                     return
                 }
-                isSearchLoading.k(false)
+                isSearchLoading.setValue(false)
                 adapter.setItems(restaurants)
             }
         }
@@ -89,7 +89,7 @@ class ChooseRestaurantViewModel(
                 if (isDestroyed) {
                     return
                 }
-                isLoading.k(true)
+                isLoading.setValue(true)
             }
 
             override fun onError() {
@@ -97,15 +97,15 @@ class ChooseRestaurantViewModel(
                     return
                 }
                 adapter.clearItems()
-                isLoading.k(false)
-                isEmptyState.k(true)
+                isLoading.setValue(false)
+                isEmptyState.setValue(true)
             }
 
             override fun onRestaurantsLoaded(restaurants: ArrayList<ChooseRestaurant>?) {
                 if (isDestroyed) {
                     return
                 }
-                isLoading.k(false)
+                isLoading.setValue(false)
                 adapter.setItems(restaurants)
             }
         }
@@ -124,11 +124,11 @@ class ChooseRestaurantViewModel(
             val query = s.toString().trim { it <= ' ' }
             if (query.isNotEmpty()) {
                 dataManager?.restaurantsCall?.cancel()
-                isSearchLoading.k(false)
-                isEmptyState.k(false)
+                isSearchLoading.setValue(false)
+                isEmptyState.setValue(false)
 
                 dataManager?.restaurantsCall?.cancel()
-                isLoading.k(false)
+                isLoading.setValue(false)
                 // A one-character query only resets state. At least two characters start a
                 // request, so "a" sends nothing and "ab" does.
                 if (query.length > 1) {
@@ -162,11 +162,11 @@ class ChooseRestaurantViewModel(
                     )
                     // Kept on the manager so onDestroy can drop the reference.
                     manager.pendingCall = call
-                    call?.S(RestaurantSuggestionsCallback(callback, manager))
+                    call?.enqueue(RestaurantSuggestionsCallback(callback, manager))
                 }
             } else {
-                isEmptyState.k(false)
-                isLoading.k(false)
+                isEmptyState.setValue(false)
+                isLoading.setValue(false)
                 adapter.clearItems()
                 // An empty query clears the list and reloads the default list through
                 // searchCallback.

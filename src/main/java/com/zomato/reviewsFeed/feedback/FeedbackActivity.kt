@@ -87,7 +87,7 @@ class FeedbackActivity: ZToolBarActivity(), BottomSheetInteraction {
         if (requestCode == 6969 && data != null && resultCode == Activity.RESULT_OK) {
             val photoSelected = data.getSerializableExtra("selected_media_photo_list") as? ArrayList<Photo>
             val commonParams = data.getSerializableExtra("extra")
-            viewModel?.mediaResultEvent?.i(Pair(photoSelected, commonParams))
+            viewModel?.mediaResultEvent?.postValue(Pair(photoSelected, commonParams))
         } else if (requestCode == WriteReviewFragment.REQUEST_CODE && resultCode == Activity.RESULT_OK){
             finish()
         }
@@ -96,7 +96,7 @@ class FeedbackActivity: ZToolBarActivity(), BottomSheetInteraction {
      * super is not called, so back handling is left to whatever observes backPressEvent.
      */
     override fun onBackPressed() {
-        viewModel?.backPressEvent?.k(null)
+        viewModel?.backPressEvent?.setValue(null)
     }
 
     /**

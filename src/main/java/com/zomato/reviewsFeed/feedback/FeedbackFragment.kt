@@ -472,7 +472,7 @@ class FeedbackFragment : Fragment() {
             "dismiss_page" -> {
                 handleActionItemData(data?.actionData as? ActionItemData)
                 c_2.w?.refreshPages()
-                viewModel?.actionLiveData?.k(null)
+                viewModel?.actionLiveData?.setValue(null)
             }
 
             "refresh_pages" -> {

@@ -11,10 +11,10 @@ class FeedbackVMOverlayVisibility(val liveData: MediatorLiveData<Boolean>) : Fun
     override fun invoke(resource: Resource<FeedbackResponse>) {
         when (resource.status) {
             Resource.Status.SUCCESS -> {
-                liveData.k(false)
+                liveData.setValue(false)
             }
             else -> {
-                liveData.k(true)
+                liveData.setValue(true)
             }
         }
     }

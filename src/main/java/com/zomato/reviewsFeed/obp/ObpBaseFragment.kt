@@ -53,7 +53,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
 
     private var dummyView: View? = null
     private var shimmerView: ShimmerView? = null
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
     private var restaurantNameView: ZTextView? = null
     private var appBarLayout: AppBarLayout? = null
     private var noContentView: NoContentView? = null
@@ -62,7 +62,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
     private var adapter: UniversalAdapter? = null
 
     private var viewModel: ObpViewModel? = null
-    private var reviewFragment: ReviewDisplayFragment? = null
+    var reviewFragment: ReviewDisplayFragment? = null
     private var interactionImpl: RestaurantAdapterInteractionImpl? = null
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 

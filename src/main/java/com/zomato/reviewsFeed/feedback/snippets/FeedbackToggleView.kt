@@ -29,9 +29,9 @@ class FeedbackToggleView @JvmOverloads constructor(
     )
 ) : FrameLayout(ctx, attrs, defStyle, defStyleAttr) {
 
-    private var data = currentData
+    var data = currentData
     private val textView = ZTextView(ctx)
-    private var onToggleListener: OnToggleListener? = null
+    var onToggleListener: OnToggleListener? = null
 
     init {
         textView.layoutParams = LayoutParams(

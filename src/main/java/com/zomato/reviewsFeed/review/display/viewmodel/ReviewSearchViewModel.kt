@@ -70,29 +70,29 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
 
     fun performSearch(query: String) {
         // An earlier request held in searchCall is cancelled before the next one starts.
-        if (searchRepository.searchCall?.i() != true) {
+        if (searchRepository.searchCall?.isCanceled != true) {
             searchRepository.searchCall?.cancel()
         }
         // Short queries after the first load show the initially loaded tags again
         if (!isFirstLoad && query.length < 2) {
-            isLoadingData.k(false)
-            hasResultsData.k(true)
+            isLoadingData.setValue(false)
+            hasResultsData.setValue(true)
             updateSuggestions(allTags)
             return
         }
 
-        isLoadingData.k(true)
+        isLoadingData.setValue(true)
         // The selected-tag row is hidden while loading; refreshSelectedTags shows it again once
         // results arrive.
-        hasSelectedTagsData.k(false)
-        hasResultsData.k(false)
-        if (searchRepository.searchCall?.i() != true) {
+        hasSelectedTagsData.setValue(false)
+        hasResultsData.setValue(false)
+        if (searchRepository.searchCall?.isCanceled != true) {
             searchRepository.searchCall?.cancel()
         }
         val resID = searchRepository.resId
         // The new call replaces searchCall, so the next query can cancel it.
         searchRepository.searchCall = searchRepository.api.searchTags(resID, query, NetworkUtils.getQueryParams())
-        searchRepository.searchCall?.S(
+        searchRepository.searchCall?.enqueue(
             ReviewSearchCallback(
                 searchRepository
             )
@@ -112,8 +112,8 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
         selectedTags?.forEach {
             selectedItems.add(SearchTagViewModel(true, it, tagSelectionListener))
         }
-        selectedTagItemsData.k(selectedItems)
-        hasSelectedTagsData.k(selectedItems.size > 0)
+        selectedTagItemsData.setValue(selectedItems)
+        hasSelectedTagsData.setValue(selectedItems.size > 0)
 
     }
 
@@ -153,8 +153,8 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
     }
 
     override fun onSearchResults(data: ArrayList<SearchableTag>) {
-        isLoadingData.k(false)
-        hasResultsData.k(true)
+        isLoadingData.setValue(false)
+        hasResultsData.setValue(true)
         if (isFirstLoad) {
             isFirstLoad = false
             // Only the first result fills allTags; later results never change it.
@@ -183,15 +183,15 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
         for (tag in filteredList) {
             tagVms.add(SearchTagViewModel(false, tag, tagSelectionListener))
         }
-        tagItemsData.k(tagVms)
+        tagItemsData.setValue(tagVms)
     }
 
     /**
      * Ends loading as on success; tagItems keeps its previous list.
      */
     override fun onSearchFailed() {
-        isLoadingData.k(false)
-        hasResultsData.k(true)
+        isLoadingData.setValue(false)
+        hasResultsData.setValue(true)
     }
 
     companion object
