@@ -317,9 +317,11 @@ open class ZomatoLocation : BaseTrackingData(), Cloneable {
         ) : BaseTrackingData()
     }
 
-    fun getLatitude() = getLatLng()?.latitude
+    val latitude: Double?
+        get() = getLatLng()?.latitude
 
-    fun getLongitude() = getLatLng()?.longitude
+    val longitude: Double?
+        get() = getLatLng()?.longitude
 
     fun getLatLng(): ZLatLng? {
         // Sources are tried in a fixed order: location, then user-defined, then entity
@@ -369,8 +371,8 @@ open class ZomatoLocation : BaseTrackingData(), Cloneable {
                 params[LOCATION_IS_GOOGLE_SEARCH_ENABLED] = if (it) 1 else 0
             }
 
-            val userLatitude = getLatitude()
-            val userLongitude = getLongitude()
+            val userLatitude = latitude
+            val userLongitude = longitude
 
             if (userLatitude.isNonZero()) {
                 params[LOCATION_USER_LAT] = userLatitude!!

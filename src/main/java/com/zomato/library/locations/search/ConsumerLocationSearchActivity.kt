@@ -47,7 +47,7 @@ class ConsumerLocationSearchActivity : LocationSearchActivity() {
         return locationTracking
     }
 
-    companion object {
+    companion object Launcher {
         fun createIntent(context: Context, starterConfig: LocationSearchActivityStarterConfig): Intent {
             return Intent(context, ConsumerLocationSearchActivity::class.java).apply {
                 putExtras(c_2.k(starterConfig))

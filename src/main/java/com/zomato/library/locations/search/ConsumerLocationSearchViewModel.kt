@@ -75,10 +75,10 @@ class ConsumerLocationSearchViewModel(
      */
     override fun saveUserAddress(address: UserAddress) {
         val location = ZomatoLocationDataMapper.toZomatoLocation(address)
-        if (repo.isCurrentLocationAvailable()) {
+        if (repo.shouldSetAsDeviceLocation()) {
             loadingEvent.k(true)
             ZomatoLocationManager.handleLocationUpdate(location, sourceName)
-        } else locationResultEvent.k(location to repo.resultType)
+        } else locationResultEvent.k(location to repo.getResultType())
     }
 
     override fun buildItems(
@@ -160,29 +160,29 @@ class ConsumerLocationSearchViewModel(
         // First matching branch wins. Tabbed API action data takes precedence and writes its post
         // body params onto the shared starter config before the result is sent.
         if (postparams != null) {
-            repo.starterConfig.postBodyParams = postparams.postBodyParams
+            repo.getStarterConfig().postBodyParams = postparams.postBodyParams
             loadingEvent.k(true)
             locationResultEvent.k(location to ResultType.INTERNAL)
-        } else if ((location).addressId == 0 && repo.starterConfig.isSkipMapOnConfirmLocationEnabled && repo.starterConfig.changeLocationAppWide) {
+        } else if ((location).addressId == 0 && repo.getStarterConfig().isSkipMapOnConfirmLocationEnabled && repo.getStarterConfig().changeLocationAppWide) {
             pendingConfirmLocation = true
             loadingEvent.k(true)
             locationResultEvent.k(location to ResultType.INTERNAL)
-        } else if (repo.isLocationValid(location)) {
+        } else if (repo.shouldConfirmLocation(location)) {
             confirmLocationInit.k(buildConfirmLocationModel(location))
-        } else if (repo.starterConfig.needAddressModel) {
+        } else if (repo.getStarterConfig().needAddressModel) {
             (if (location.addressId != 0) {
                 // If no saved address matches the id, no address event is sent.
                 findAddressById(location)?.let { AddressResultModel(null, null, it) }
             } else {
                 AddressResultModel(location = location)
             })?.let {
-                addressResultEvent.k(it to repo.resultType)
+                addressResultEvent.k(it to repo.getResultType())
             }
-        } else if (repo.isCurrentLocationAvailable()) {
+        } else if (repo.shouldSetAsDeviceLocation()) {
             loadingEvent.k(true)
             ZomatoLocationManager.handleLocationUpdate(location, sourceName)
         } else {
-            locationResultEvent.k(location to repo.resultType)
+            locationResultEvent.k(location to repo.getResultType())
         }
     }
 

@@ -11,7 +11,7 @@ class LocationTrackerImpl {
          * Any null argument or missing location part appears as the text "null" in the label or
          * coordinates, e.g. "on,null,null".
          */
-        fun trackWifiStatus(action: String, wifiStatus: String?, type: String? = null, status: String? = null) {
+        fun trackWifiStatus(action: String, wifiStatus: String? = null, type: String? = null, status: String? = null) {
             try {
                 val jumboEventBuilder = JumboTables.JumboEventBuilder()
                 jumboEventBuilder.category = "user_wifi_status"

@@ -4,14 +4,14 @@ import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.ResultCallback
 import com.zomato.commons.network.retrofit.APICallback
-import com.zomato.library.locations.search.model.LocationSearchModel
+import com.zomato.library.locations.search.model.AddressPinCallback
 import retrofit2.Call
 import retrofit2.Response
 
 /**
  * Reports only errors to the pin callback; the response body is never read.
  */
-internal class AddressPinUnpinCallback(pinCallback: LocationSearchModel.AddressPinCallback) :
+internal class AddressPinUnpinCallback(pinCallback: AddressPinCallback) :
     APICallback<AddressPinUnpinResponse?>() {
     private val callback: ResultCallback<AddressPinUnpinResponse>
 

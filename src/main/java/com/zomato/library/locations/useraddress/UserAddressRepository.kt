@@ -2,7 +2,7 @@ package com.zomato.library.locations.useraddress
 
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.commons.network.ResultCallback
-import com.zomato.library.locations.search.model.LocationSearchModel
+import com.zomato.library.locations.search.model.AddressPinCallback
 import com.zomato.library.locations.search.model.UserAddressesCallback
 import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
 
@@ -31,6 +31,6 @@ interface UserAddressRepository {
     fun pinAddress(
         addressId: Int,
         isPinned: Boolean,
-        callback: LocationSearchModel.AddressPinCallback
+        callback: AddressPinCallback
     )
 }

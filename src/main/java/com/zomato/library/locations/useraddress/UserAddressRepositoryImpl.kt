@@ -10,7 +10,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.ResultCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.library.locations.search.model.LocationSearchModel
+import com.zomato.library.locations.search.model.AddressPinCallback
 import com.zomato.library.locations.search.model.UserAddressesCallback
 import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
 import retrofit2.Call
@@ -57,9 +57,9 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
                 resId,
                 serviceType,
                 if (needsEntityData) 1 else 0,
-                if (isLocationAvailable) LocationService.currentManager.coordinates.latitude else null,
-                if (isLocationAvailable) LocationService.currentManager.coordinates.longitude else null,
-                if (isLocationAvailable) LocationService.currentManager.accuracy.toInt() else null,
+                if (isLocationAvailable) LocationService.instance.currentManager.latitude else null,
+                if (isLocationAvailable) LocationService.instance.currentManager.longitude else null,
+                if (isLocationAvailable) LocationService.instance.accuracy.toInt() else null,
                 source?.source?.lowercase(Locale.getDefault()),
                 locationContextCheckpoint,
                 NetworkUtils.getCommonParams(),
@@ -82,7 +82,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
     override fun pinAddress(
         addressId: Int,
         isPinned: Boolean,
-        callback: LocationSearchModel.AddressPinCallback
+        callback: AddressPinCallback
     ) {
         val linkRequest = AddressPinUnpinRequest(addressId, isPinned)
         val pinAddressCall = apiService.updatePinnedState(linkRequest)
@@ -102,7 +102,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
         ) {
             val data = response?.body()
             if (data != null) {
-                if (data.isSuccess == true) {
+                if (data.isSuccess()) {
                     callback.onSuccess(data)
                 } else {
                     // Prefer the server's message, falling back to the generic retry text.

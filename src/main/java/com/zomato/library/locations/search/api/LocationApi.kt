@@ -22,11 +22,11 @@ interface LocationApi {
         enableAddAddressV3: Boolean?,
         source: String?,
         callback: SearchCallback
-    ): Call<LocationSearchResultsResponse>
+    ): Call<LocationSearchResultsResponse>?
 
     fun fetchGeodata(
         resId: Int?,
-        location: ZomatoLocation?,
+        location: ZomatoLocation,
         isAddressFlow: Boolean?,
         locationType: String?,
         callback: GeodataCallback

@@ -44,6 +44,6 @@ interface LocationRetrofitApi {
         @Query("horizontal_accuracy") horizontalAccuracy: Int,
         @Query("force_entity_title") forceEntityTitle: String?,
         @Query("force_entity_subtitle") forceEntitySubtitle: String?,
-        @QueryMap queryMap: Map<String?, String?>?
+        @QueryMap queryMap: Map<String, String>?
     ): Call<LocationFromLatLngResponse>
 }

@@ -25,12 +25,12 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         query: String?,
         entityId: Int?,
         entityType: Int?,
-        type: SearchType,
+        type: SearchType?,
         fields: String?,
         removeUndeliverables: Boolean?,
         includeHeaders: Boolean?,
         tabType: String?,
-        callback: LocationSearchModelImpl.SearchCallback?
+        callback: LocationSearchModelImpl.SearchCallback
     ): Call<LocationSearchResultsResponse>? {
         // Read once so that both device coordinates follow the same availability check.
         val isLocationAvailable = LocationService.isLocationAvailable()
@@ -50,7 +50,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
             // an entity id of 0 is sent as absent
             entityId?.takeIf { it != 0 },
             entityType,
-            type.locationSearchType,
+            type?.locationSearchType,
             LocationService.latitude,
             LocationService.longitude,
             if (isLocationAvailable) LocationService.instance.currentManager.latitude else null,
@@ -66,7 +66,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
             tabType,
             accuracy,
             accuracy,
-            NetworkUtils.getNetworkType()
+            NetworkUtils.getQueryParams()
         )
         // Returned so the caller can hold or cancel the same request.
         searchCall?.enqueue(LocationSearchCallback(callback))
@@ -78,7 +78,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
         location: ZomatoLocation,
         removeUndeliverables: Boolean?,
         tabType: String?,
-        callback: LocationSearchModelImpl.GeodataCallback?
+        callback: LocationSearchModelImpl.GeodataCallback
     ) {
         val isLocationAvailable = LocationService.isLocationAvailable()
         // This is cancelled independently of the search call, so a search and a geodata lookup can
@@ -101,7 +101,7 @@ class LocationSearchResultsFetcherImpl : LocationApi {
             if (isLocationAvailable) LocationService.instance.accuracy.toInt() else -1,
             location.entityTitle,
             location.entitySubtitle,
-            NetworkUtils.getNetworkType()
+            NetworkUtils.getQueryParams()
         )
         locationFromLatLngCall?.enqueue(LocationGeodataCallback(callback))
     }

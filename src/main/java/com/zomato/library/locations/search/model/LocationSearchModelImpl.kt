@@ -29,7 +29,6 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
-import com.zomato.commons.network.Callback
 import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResultCallback
@@ -82,19 +81,19 @@ open class LocationSearchModelImpl(
     private var sectionHeaderTitle: String? = null
     private var hasSectionTitle = true
     private var topSnippets: List<TopSearchSnippetV2>? = null
-    private var cachedAddresses: List<UserAddress>? = null
+    internal var cachedAddresses: List<UserAddress>? = null
     private var searchCall: Call<LocationSearchResultsResponse>? = null
     /**
      * Stays Int.MAX_VALUE unless a positive count arrives from the page data or the cached
      * preference.
      */
-    private var initialDisplayCount: Int = Int.MAX_VALUE
+    internal var initialDisplayCount: Int = Int.MAX_VALUE
 
-    private val userAddresses = MutableLiveData<List<UserAddress>>()
-    private val pinnedAddressConfig = MutableLiveData<PinnedAddressConfig>()
+    internal val userAddresses = MutableLiveData<List<UserAddress>>()
+    internal val pinnedAddressConfig = MutableLiveData<PinnedAddressConfig>()
     private val searchResult = MutableLiveData<Resource<SearchResult>>()
-    private val loadStateData = MutableLiveData<Pair<Int, LoadState>>()
-    private val locationSearchConfig = MutableLiveData<UserAddressesResponse.LocationSearchConfig>()
+    internal val loadStateData = MutableLiveData<Pair<Int, LoadState>>()
+    internal val locationSearchConfig = MutableLiveData<UserAddressesResponse.LocationSearchConfig>()
     private val searchResultEvent = SingleLiveEvent<SearchRequest>()
     private val locationItemEvent = SingleLiveEvent<LocationItemData>()
     private val titleText = MutableLiveData<TextData>()
@@ -118,75 +117,53 @@ open class LocationSearchModelImpl(
      * Bound to the main looper; AddressShareCallback clears and posts its delayed share event
      * here.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    final override val handler = Handler(Looper.getMainLooper())
 
-    final override val isSearchEnabled: Boolean
-        get() = starterConfig.searchType != SearchType.INVALID
+    final override fun shouldShowSearchError(): Boolean = starterConfig.searchType != SearchType.INVALID
 
-    final override val isFetchingAddresses: Boolean
-        get() = starterConfig.showDetectCurrentLocation
+    final override fun shouldShowCurrentLocation(): Boolean = starterConfig.showDetectCurrentLocation
 
-    final override val loadState: LiveData<Pair<Int, LoadState>>
-        get() = loadStateData
+    final override fun getLoadState(): LiveData<Pair<Int, LoadState>> = loadStateData
 
-    final override val selectedLocationLiveData: MutableLiveData<List<UserAddress>>
-        get() = userAddresses
+    final override fun getUserAddresses(): MutableLiveData<List<UserAddress>> = userAddresses
 
-    final override val itemClickEvent: SingleLiveEvent<LocationItemData>
-        get() = shareEvent
+    final override fun getItemUpdateEvent(): SingleLiveEvent<LocationItemData> = shareEvent
 
-    final override val messageLiveData: LiveData<MessageData>
-        get() = gpsMessage
+    final override fun getFooterMessage(): LiveData<MessageData> = gpsMessage
 
-    final override val locationNameLiveData: LiveData<Pair<String, String>>
-        get() = titleSubtitle
+    final override fun getLocalityNames(): LiveData<Pair<String, String>> = titleSubtitle
 
-    final override val emptyStateText: LiveData<TextData>
-        get() = titleText
+    final override fun getHeaderText(): LiveData<TextData> = titleText
 
-    final override val searchTextLiveData: MutableLiveData<Resource<SearchResult>>
-        get() = searchResult
+    final override fun getSearchResults(): MutableLiveData<Resource<SearchResult>> = searchResult
 
-    final override val addressesLiveData: MutableLiveData<PinnedAddressConfig>
-        get() = pinnedAddressConfig
+    final override fun getPinnedAddressConfigLiveData(): MutableLiveData<PinnedAddressConfig> = pinnedAddressConfig
 
-    final override val searchResultLiveData: MutableLiveData<Int>
-        get() = resultCount
+    final override fun getSearchItemCount(): MutableLiveData<Int> = resultCount
 
-    final override val reverseGeocodeLiveData: LiveData<LocationFromLatLngResponse>
-        get() = latLngResponse
+    final override fun getLocationResponse(): LiveData<LocationFromLatLngResponse> = latLngResponse
 
-    final override val pinLocationLiveData: LiveData<PinLocationInfo>
-        get() = pinLocationInfo
+    final override fun getPinLocationInfo(): LiveData<PinLocationInfo> = pinLocationInfo
 
-    final override val finishEvent: SingleLiveEvent<LocationItemData>
-        get() = locationItemEvent
+    final override fun getLocationDetailsEvent(): SingleLiveEvent<LocationItemData> = locationItemEvent
 
-    final override val snackbarEvent: SingleLiveEvent<SearchRequest>
-        get() = searchResultEvent
+    final override fun getAddressUpdates(): SingleLiveEvent<SearchRequest> = searchResultEvent
 
-    final override val toastMessageEvent: SingleLiveEvent<String>
-        get() = errorMessage
+    final override fun getErrorEvent(): SingleLiveEvent<String> = errorMessage
 
-    final override val errorToastEvent: SingleLiveEvent<String>
-        get() = sharingMessage
+    final override fun getErrorToastEvent(): SingleLiveEvent<String> = sharingMessage
 
-    final override val navigationEvent: SingleLiveEvent<LocationSearchViewModel.UiEvent>
-        get() = navigationEventData
+    final override fun getUiEvents(): SingleLiveEvent<LocationSearchViewModel.UiEvent> = navigationEventData
 
-    final override val dismissEvent: SingleLiveEvent<Void>
-        get() = dismissEventData
+    final override fun getCloseEvent(): SingleLiveEvent<Void> = dismissEventData
 
-    final override val mapFooterLiveData: LiveData<LocationMapFooter>
-        get() = mapFooter
+    final override fun getMapFooter(): LiveData<LocationMapFooter> = mapFooter
 
-    final override val actionButtonData: LiveData<ButtonData>
-        get() = confirmButton
+    final override fun getActionButton(): LiveData<ButtonData> = confirmButton
 
-    final override val errorMessageLiveData: LiveData<MessageData>
-        get() = pinMessage
+    final override fun getTopMessage(): LiveData<MessageData> = pinMessage
 
-    final override fun onSuggestionSelected(itemData: LocationItemData) {
+    final override fun updatePinStatus(itemData: LocationItemData) {
         // The ref holds the current list instance and is handed to AddressPinCallback, so a failed
         // request reverts the same address objects that were flipped here.
         val addresses = Ref.ObjectRef<List<UserAddress>?>()
@@ -205,7 +182,7 @@ open class LocationSearchModelImpl(
         }
 
         itemData.zomatoLocation?.let {
-            userAddressesFetcher.pinUnpinAddress(
+            userAddressesFetcher.pinAddress(
                 it.addressId,
                 itemData.isPinned?.not() ?: false,
                 AddressPinCallback(addresses, itemData, this)
@@ -213,9 +190,9 @@ open class LocationSearchModelImpl(
         }
     }
 
-    final override fun onSaveLocationItem(itemData: LocationItemData) {
+    final override fun shareAddress(itemData: LocationItemData) {
         itemData.zomatoLocation?.let {
-            userAddressesFetcher.shareAddress(
+            userAddressesFetcher.generateShareLink(
                 it.addressId,
                 AddressShareCallback(it, this, itemData)
             )
@@ -226,21 +203,21 @@ open class LocationSearchModelImpl(
      * Order is searchTitle, then the header title, then the resource string. A header title with
      * null text gives "", which ends the fallback.
      */
-    final override fun getPlaceholderText(): String {
+    final override fun getPageTitle(): String {
         return starterConfig.searchTitle
             ?: starterConfig.openLocationPageData?.headerData?.title?.let { it.text ?: "" }
             ?: ResourceUtils.getString(R.string.ordersdk_search_location_v3)
     }
 
-    final override fun isLoading(): Boolean {
+    final override fun shouldShowPoweredByGoogle(): Boolean {
         return shouldShowGoogleLogo
     }
 
-    final override fun getCurrentCity(): String {
+    final override fun getLocationName(): String {
         return starterConfig.searchHint ?: ResourceUtils.getString(R.string.location_search_hint_v3)
     }
 
-    final override fun refreshLocation() {
+    final override fun openAddAddress() {
         // The new-user flow preference wins over isNewAddAddressFlowEnabled. No event is sent in
         // that branch when source is null.
         if (BasePreferencesManager.getBoolean(
@@ -265,12 +242,12 @@ open class LocationSearchModelImpl(
                     starterConfig.mapConfig?.zomatoLocation?.entitySubtitle,
                     starterConfig.mapConfig?.zomatoLocation?.locationType
                 )
-                navigationEventData.k(LocationSearchViewModel.UiEvent.StartNewUserLocationEvent(config))
+                navigationEventData.setValue(LocationSearchViewModel.UiEvent.StartNewUserLocationEvent(config))
             }
         } else if (starterConfig.isNewAddAddressFlowEnabled) {
-            navigationEventData.k(LocationSearchViewModel.UiEvent.NoOpEvent)
+            navigationEventData.setValue(LocationSearchViewModel.UiEvent.NoOpEvent)
         } else {
-            navigationEventData.k(
+            navigationEventData.setValue(
                 LocationSearchViewModel.UiEvent.StartConfirmLocationEvent(
                     ConfirmLocationFragment.InitModel(
                         starterConfig,
@@ -281,35 +258,31 @@ open class LocationSearchModelImpl(
         }
     }
 
-    final override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-        // do nothing
-    }
-
-    final override fun getSearchResultCount(): Int {
+    final override fun getMaxAddressCount(): Int {
         return initialDisplayCount
     }
 
-    final override fun setMaxResults(maxResultsCount: Int) {
+    final override fun deleteAddress(maxResultsCount: Int) {
         // maxResultsCount and the source string are handed to deleteAddress; key 2 then stays
         // LOADING until onDeleteAddressResult sets LOADED or FAILED.
         RestaurantUploadManager.getInstance().deleteAddress(maxResultsCount, NullSafeUtils.nullToEmpty(starterConfig.source?.source))
-        loadStateData.k(Pair(2, LoadState.LOADING))
+        loadStateData.setValue(Pair(2, LoadState.LOADING))
     }
 
     /**
      * Runs only when showUserAddresses is set. Addresses come from the page data section when
      * present; otherwise cached data is shown first and a network fetch follows.
      */
-    override suspend fun loadSearchSnippets() {
+    override suspend fun fetchAddresses() {
         if (starterConfig.showUserAddresses) {
-            loadStateData.i(Pair(1, LoadState.LOADING))
+            loadStateData.postValue(Pair(1, LoadState.LOADING))
 
             val section = starterConfig.openLocationPageData?.sections
                 ?.firstOrNull { it.sectionData is SavedAddressData }
             val locationSectionData = section?.sectionData as? SavedAddressData
 
             if (locationSectionData != null) {
-                loadStateData.i(Pair(1, LoadState.LOADED))
+                loadStateData.postValue(Pair(1, LoadState.LOADED))
 
                 // Zero or negative counts are ignored, leaving initialDisplayCount as it was.
                 locationSectionData.noOfAddrShownInitially?.let { count ->
@@ -318,7 +291,7 @@ open class LocationSearchModelImpl(
 
                 sectionHeaderTitle = section?.sectionHeaderTitle
                 hasSectionTitle = sectionHeaderTitle != null
-                userAddresses.i(locationSectionData.addresses?.map { it.userAddress } ?: listOf())
+                userAddresses.postValue(locationSectionData.addresses?.map { it.userAddress } ?: listOf())
             } else {
                 val pinnedConfigJson = BasePreferencesManager.getString("CACHED_PINNED_ADDRESSES_CONFIG", null)
                 val addressesData: PinnedAddressConfig? = pinnedConfigJson?.let {
@@ -333,7 +306,7 @@ open class LocationSearchModelImpl(
                         null
                     }
                 }
-                pinnedAddressConfig.i(addressesData)
+                pinnedAddressConfig.postValue(addressesData)
                 // Cached addresses are shown before the fetch only for these three sources.
                 if (starterConfig.source == LocationSearchSource.ORDER_HOME
                     || starterConfig.source == LocationSearchSource.FOR_YOU
@@ -362,11 +335,11 @@ open class LocationSearchModelImpl(
                         null
                     }
 
-                    loadStateData.i(Pair(1, LoadState.LOADED))
+                    loadStateData.postValue(Pair(1, LoadState.LOADED))
                     // Overrides any earlier value; defaults to Int.MAX_VALUE when never stored.
                     initialDisplayCount = BasePreferencesManager.getInt("CACHED_USER_INITIAL_DISPLAY_COUNT", Int.MAX_VALUE)
                     // An empty list is published as null.
-                    userAddresses.i(if (addresses.isNullOrEmpty().not()) addresses else null)
+                    userAddresses.postValue(if (addresses.isNullOrEmpty().not()) addresses else null)
                 }
 
                 // Cart sources choose the gateway or the old endpoint from a preference flag;
@@ -397,34 +370,34 @@ open class LocationSearchModelImpl(
     /**
      * Nothing is requested for a null item or an item without a location.
      */
-    final override fun selectLocationItem(locationItem: LocationItemData?) {
+    final override fun fetchLocationDetails(locationItem: LocationItemData?) {
         locationItem?.also { itemData ->
             itemData.zomatoLocation?.let { location ->
-                LocationTrackerImpl.trackLocationEvent("complete_location_fetch_start")
-                locationSearchResultsFetcher.fetchLocationDetails(
-                    getResId(),
+                LocationTrackerImpl.trackWifiStatus("complete_location_fetch_start")
+                locationSearchResultsFetcher.fetchGeodata(
+                    resId,
                     location,
                     starterConfig.isAddressFlow,
                     starterConfig.source?.source?.lowercase(),
-                    object : Callback {
+                    object : GeodataCallback {
                         override fun onFailure(error: Throwable?) {
-                            latLngResponse.k(null)
-                            locationItemEvent.k(itemData)
-                            errorMessage.k(error?.message)
+                            latLngResponse.setValue(null)
+                            locationItemEvent.setValue(itemData)
+                            errorMessage.setValue(error?.message)
                         }
 
-                        override fun onSuccess(model: Any?) {
-                            with(model as LocationFromLatLngResponse) {
+                        override fun onSuccess(model: LocationFromLatLngResponse) {
+                            with(model) {
                                 this.location?.let {
                                     // True when the map step is skipped or the source is
                                     // ADD_ADDRESS_V3_FLOW.
                                     it.shouldRefresh = starterConfig.isSkipMapOnConfirmLocationEnabled ||
                                             starterConfig.source == LocationSearchSource.ADD_ADDRESS_V3_FLOW
                                     itemData.zomatoLocation = it
-                                    locationItemEvent.k(itemData)
-                                    pinMessage.k(this.pinMessageData)
-                                    gpsMessage.k(this.uiData?.locationData?.gpsMessageData)
-                                    titleText.k(
+                                    locationItemEvent.setValue(itemData)
+                                    pinMessage.setValue(this.pinMessageData)
+                                    gpsMessage.setValue(this.uiData?.locationData?.gpsMessageData)
+                                    titleText.setValue(
                                         this.footerData?.title?.let { TextData(it) }
                                             ?: TextData(
                                                 if (this.location?.isOrderLocation == 1)
@@ -434,15 +407,15 @@ open class LocationSearchModelImpl(
                                     )
                                 } ?: onFailure(Throwable(this.message))
 
-                                this@LocationSearchModelImpl.confirmButton.k(this.uiData?.locationData?.confirmButton)
-                                mapFooter.k(this.uiData?.locationData?.locationMapFooter)
-                                latLngResponse.k(this)
-                                pinLocationInfo.k(this.uiData?.locationData?.pinLocationInfoUI)
+                                this@LocationSearchModelImpl.confirmButton.setValue(this.uiData?.locationData?.confirmButton)
+                                mapFooter.setValue(this.uiData?.locationData?.locationMapFooter)
+                                latLngResponse.setValue(this)
+                                pinLocationInfo.setValue(this.uiData?.locationData?.pinLocationInfoUI)
                                 // Set only when both title and subtitle are non-empty; otherwise
                                 // the previous pair stays.
                                 if (TextUtils.isEmpty(this.title).not()
                                         && TextUtils.isEmpty(this.subtitle).not()
-                                ) titleSubtitle.k(Pair(this.title!!, this.subtitle!!))
+                                ) titleSubtitle.setValue(Pair(this.title!!, this.subtitle!!))
                             }
                         }
                     }
@@ -451,15 +424,14 @@ open class LocationSearchModelImpl(
         }
     }
 
-    final override fun getResId(): Int? {
-        return starterConfig.resId
-    }
+    final override val resId: Int?
+        get() = starterConfig.resId
 
     final override fun getResultType(): ResultType {
         return starterConfig.resultType
     }
 
-    final override fun isPermissionRequired(): Boolean {
+    final override fun isO2Source(): Boolean {
         return when (starterConfig.source) {
             LocationSearchSource.ORDER_CART, LocationSearchSource.ORDER_HOME,
             LocationSearchSource.TAKEAWAY_HOME, LocationSearchSource.ORDER_SEARCH,
@@ -469,37 +441,37 @@ open class LocationSearchModelImpl(
         }
     }
 
-    final override fun isCurrentLocationAvailable(): Boolean {
+    final override fun shouldSetAsDeviceLocation(): Boolean {
         return starterConfig.changeLocationAppWide
     }
 
-    final override fun isLocationValid(location: ZomatoLocation): Boolean {
+    final override fun shouldConfirmLocation(location: ZomatoLocation): Boolean {
         // True only when addressId and locationId are both 0, results are EXTERNAL and the map
         // step is not skipped.
         return location.addressId == 0 && location.locationId?.toInt() == 0 && starterConfig.resultType == ResultType.EXTERNAL && !starterConfig.isSkipMapOnConfirmLocationEnabled
     }
 
-    final override fun getScreenTitle(): String? {
+    final override fun getSource(): String? {
         return starterConfig.source?.source
     }
 
-    final override fun isNetworkAvailable(): Boolean {
+    final override fun shouldShowSavedAddressesTitle(): Boolean {
         return hasSectionTitle
     }
 
-    final override fun isAddressFormOpen(): Boolean {
+    final override fun shouldHandleResultInternally(): Boolean {
         return starterConfig.startKeyboardSearchOnLoad
     }
 
-    final override fun isSearchActive(): Boolean {
+    final override fun shouldShowAddAddress(): Boolean {
         return starterConfig.showAddAddress
     }
 
-    final override fun isPinDropMode(): Boolean {
+    final override fun isAutoSelectEnabled(): Boolean {
         return isMultipleAddressPrompt
     }
 
-    final override fun getSelectedQuery(): String? {
+    final override fun getSavedAddressesTitle(): String? {
         return sectionHeaderTitle
     }
 
@@ -507,15 +479,15 @@ open class LocationSearchModelImpl(
         return topSnippets
     }
 
-    final override fun getUserAddresses(): List<UserAddress>? {
+    final override fun getSharedAddresses(): List<UserAddress>? {
         return cachedAddresses
     }
 
-    final override fun onBackPressed() {
+    final override fun onPageRefresh() {
         searchStarted = true
     }
 
-    final override fun dismissKeyboard() {
+    final override fun onQueryChanged() {
         searchCall?.cancel()
     }
 
@@ -523,13 +495,9 @@ open class LocationSearchModelImpl(
         return starterConfig
     }
 
-    final override fun getHandler(): Handler {
-        return handler
-    }
-
-    final override fun onSearchQueryChanged(text: String) {
+        final override fun searchLocations(text: String) {
         // LOADING is published before local matching and before the request starts.
-        searchResult.k(Resource(Resource.Status.LOADING, null, null, null))
+        searchResult.setValue(Resource(Resource.Status.LOADING, null, null))
         // NFD splits accents from letters and the regex drops them, e.g. "Café-Road" becomes
         // "Cafe-Road". After lowercasing and turning punctuation into spaces it splits into
         // ["cafe", "road"].
@@ -581,7 +549,7 @@ open class LocationSearchModelImpl(
             SearchResultItem(it, textData)
         } ?: emptyList()
         // Kept so dismissKeyboard and clearSearchResults can cancel the request.
-        searchCall = locationSearchResultsFetcher.fetchSearchResults(
+        searchCall = locationSearchResultsFetcher.searchLocations(
             text,
             starterConfig.filterByCityId,
             starterConfig.mapConfig?.zomatoLocation?.addressId,
@@ -590,13 +558,13 @@ open class LocationSearchModelImpl(
             starterConfig.isAddressFlow,
             starterConfig.isNewAddAddressFlowEnabled,
             starterConfig.postbackParams,
-            object : Callback {
+            object : SearchCallback {
                 // The summary event is sent only when the server returned a body; a transport
                 // failure only publishes the error.
                 fun onSearchFailed(response: SearchResultsData?) {
-                    searchResult.k(Resource.error(null))
+                    searchResult.setValue(Resource.error(null))
                     if (response != null) {
-                        searchResultEvent.k(
+                        searchResultEvent.setValue(
                             SearchRequest(false, text, 0, response.subtitle, response.totalCount?.toString())
                         )
                     }
@@ -606,8 +574,8 @@ open class LocationSearchModelImpl(
                     onSearchFailed(null)
                 }
 
-                override fun onSuccess(model: Any?) {
-                    (model as SearchResultsData).let {
+                override fun onSuccess(model: SearchResultsData) {
+                    model.let {
                         if (it.success) {
                             topSnippets = it.topSnippets
                             // When both saved-address matches and server countries are empty, a
@@ -615,37 +583,37 @@ open class LocationSearchModelImpl(
                             it.countries?.let { countries ->
                                 if (userLocationResults.isEmpty() && countries.isEmpty()) {
                                     if (it.showError && it.errorText != null)
-                                        errorMessage.k(it.errorText)
-                                    searchResult.k(
+                                        errorMessage.setValue(it.errorText)
+                                    searchResult.setValue(
                                         Resource.success(
                                             SearchResult(
-                                                showError = it.showError
+                                                shouldRetainResult = it.showError
                                             )
                                         )
                                     )
                                 } else {
                                     // Addresses are included unless the config says otherwise, and
-                                    // a missing config includes them. defaultAddrCount falls back
+                                    // a missing config includes them. defaultAddressCount falls back
                                     // to 2. Only the first country's suggestions are listed.
                                     val result = SearchResult(
                                         addressItems = if (locationSearchConfig.value
                                                 ?.showAddressInSearchResults ?: true
                                         )
                                             userLocationResults else emptyList(),
-                                        resultItems = countries.getOrNull(0)?.locationSuggestions?.map { suggestion ->
+                                        searchItems = countries.getOrNull(0)?.locationSuggestions?.map { suggestion ->
                                             SearchResultItem(suggestion)
                                         } ?: emptyList(),
-                                        defaultAddrCount = locationSearchConfig.value
+                                        defaultAddressCount = locationSearchConfig.value
                                             ?.defaultAddressResultCount ?: 2,
-                                        collapsedTitle = locationSearchConfig.value
+                                        collapsedAddressTitle = locationSearchConfig.value
                                             ?.collapsedAddressTitle
                                     )
                                     // Counts suggestions from every country plus shown addresses:
                                     // countries with 3 and 1 suggestions plus 2 addresses give 6.
-                                    resultCount.k(countries.sumOf { countryModel ->
+                                    resultCount.setValue(countries.sumOf { countryModel ->
                                         countryModel.locationSuggestions?.size ?: 0
                                     } + result.addressItems.size)
-                                    searchResult.k(
+                                    searchResult.setValue(
                                         Resource.success(
                                             result
                                         )
@@ -655,7 +623,7 @@ open class LocationSearchModelImpl(
                             // This count covers server suggestions only, without saved-address
                             // matches.
                             val resultCount = it.countries?.sumOf { countryModel -> countryModel.locationSuggestions?.size ?: 0 } ?: 0
-                            searchResultEvent.k(SearchRequest(true, text, resultCount, "", ""))
+                            searchResultEvent.setValue(SearchRequest(true, text, resultCount, "", ""))
                         } else onSearchFailed(it)
                     }
                 }
@@ -673,7 +641,7 @@ open class LocationSearchModelImpl(
      * An edited address replaces its old entry at the same index; a new one is appended. [A(1),
      * B(2), C(3)] with oldId 2 and B' gives [A, B', C].
      */
-    final override fun onAddressSaved(addressModel: AddressResultModel) {
+    final override fun onAddressResult(addressModel: AddressResultModel) {
         val addresses = mutableListOf<UserAddress>().apply {
             userAddresses.value?.let { list -> this.addAll(list) }
         }
@@ -707,47 +675,47 @@ open class LocationSearchModelImpl(
         onAddressResultSaved(addressModel)
     }
 
-    final override fun isLocationPermissionGranted(): Boolean {
+    final override fun isSeeMoreClicked(): Boolean {
         return searchStarted
     }
 
-    final override fun isSearchLoading(): Boolean {
+    final override fun shouldFetchOnInit(): Boolean {
         return starterConfig.fetchData
     }
 
-    final override fun clearSearchResults() {
+    final override fun clearSearch() {
         searchCall?.cancel()
         topSnippets = null
-        searchResult.k(null)
+        searchResult.setValue(null)
     }
 
-    final override fun onDeleteAddressResult(
+    final override fun onUploadResult(
         apiType: Int,
         addressId: Int,
         userAddress: Any?,
         pinState: Int,
         isVisibleState: Boolean,
-        stringId: String,
-        source: String,
+        stringId: String?,
+        source: String?,
         button: Any?
     ) {
         // Only apiType 1801 is handled. isVisibleState marks success: the id is removed from the
         // list and the cache.
         if (apiType == 1801) {
             if (isVisibleState) {
-                loadStateData.k(Pair(2, LoadState.LOADED))
+                loadStateData.setValue(Pair(2, LoadState.LOADED))
 
                 // When no list has been loaded, nothing is published or cached.
                 userAddresses.value?.filter { it.id != addressId }?.let { list ->
                     setAddresses(list)
                     saveCachedAddresses(list)
                 }
-            } else loadStateData.k(Pair(2, LoadState.FAILED))
+            } else loadStateData.setValue(Pair(2, LoadState.FAILED))
         }
     }
 
     fun setAddresses(addresses: List<UserAddress>?) {
-        userAddresses.i(addresses)
+        userAddresses.postValue(addresses)
     }
 
     /** Told of a location search's results; a failed search comes as unsuccessful results. */

@@ -3,31 +3,31 @@ package com.zomato.library.locations.search.model
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.LoadState
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResultCallback
 import com.zomato.library.locations.useraddress.UserAddressesResponse
 
-class UserAddressesCallback(val viewModel: LocationSearchModelImpl) : NetworkCallback {
-    override fun onFailure(e: Throwable) {
-        viewModel.loadState.i(Pair(1, LoadState.LOADED))
+class UserAddressesCallback(val viewModel: LocationSearchModelImpl) : ResultCallback<UserAddressesResponse> {
+    override fun onFailure(e: Throwable?) {
+        viewModel.loadStateData.postValue(Pair(1, LoadState.LOADED))
         viewModel.setAddresses(viewModel.userAddresses.value ?: emptyList())
     }
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: UserAddressesResponse) {
         // Any response other than UserAddressesResponse throws ClassCastException here.
         val tpResponse = response as UserAddressesResponse
         var defaultParsed = false
-        viewModel.loadState.i(Pair(1, LoadState.LOADED))
-        viewModel.locationSearchConfig.i(tpResponse.locationSearchConfig)
+        viewModel.loadStateData.postValue(Pair(1, LoadState.LOADED))
+        viewModel.locationSearchConfig.postValue(tpResponse.locationSearchConfig)
         val user = tpResponse.user
         val pinnedAddressConfig = user?.pinnedAddressConfig
         if (pinnedAddressConfig != null) {
-            viewModel.pinnedAddressConfig.i(pinnedAddressConfig)
-            BasePreferencesManager.putString("CACHED_PINNED_ADDRESSES_CONFIG", MxDiningHelper.getGson().n(pinnedAddressConfig))
+            viewModel.pinnedAddressConfig.postValue(pinnedAddressConfig)
+            BasePreferencesManager.putString("CACHED_PINNED_ADDRESSES_CONFIG", MxDiningHelper.getGson().toJson(pinnedAddressConfig))
         } else {
-            viewModel.pinnedAddressConfig.i(null)
+            viewModel.pinnedAddressConfig.postValue(null)
             // A missing config still overwrites the cache, so an older cached config never
             // outlives this response.
-            BasePreferencesManager.putString("CACHED_PINNED_ADDRESSES_CONFIG", MxDiningHelper.getGson().n(null))
+            BasePreferencesManager.putString("CACHED_PINNED_ADDRESSES_CONFIG", MxDiningHelper.getGson().toJson(null))
         }
         viewModel.cachedAddresses = user?.sharedAddresses
         user?.let {
@@ -38,7 +38,7 @@ class UserAddressesCallback(val viewModel: LocationSearchModelImpl) : NetworkCal
                 it.noOfAddrShownInitially?.takeIf { count -> count > 0 }?.let { count ->
                     viewModel.initialDisplayCount = count
                 }
-                viewModel.userAddresses.i(addresses)
+                viewModel.userAddresses.postValue(addresses)
                 LocationSearchModelImpl.saveCachedAddresses(addresses)
                 BasePreferencesManager.putInt(viewModel.initialDisplayCount, "CACHED_USER_INITIAL_DISPLAY_COUNT")
                 defaultParsed = true

@@ -1256,7 +1256,7 @@ open class LocationSearchViewModel(
                     isSearchDirectSuccess = false
                     val data = resource.data
 
-                    if (data != null && data.showTopSearches) {
+                    if (data != null && data.shouldRetainResult) {
                         searchLoading.value = false
                         // When top searches are requested again and rows are already built, the
                         // existing list is kept instead of being rebuilt.
@@ -1343,16 +1343,16 @@ open class LocationSearchViewModel(
                                 )
                             }
 
-                            val addressResults = data.addressResults
-                            val allResults = ArrayList(addressResults + data.placeResults)
+                            val addressResults = data.addressItems
+                            val allResults = ArrayList(addressResults + data.searchItems)
                             allResults.forEachIndexed { i, item ->
-                                val maxAddressCount = data.maxAddressCount
+                                val maxAddressCount = data.defaultAddressCount
                                 // Only saved-address results are capped, and only while top search
                                 // is not active. Place results are always listed.
                                 if (i < addressResults.size && !isTopSearchActive && i >= maxAddressCount) {
                                     // Saved addresses beyond the limit are collapsed into a single text row.
                                     if (i == maxAddressCount) {
-                                        data.moreAddressesText?.let { moreText ->
+                                        data.collapsedAddressTitle?.let { moreText ->
                                             val count = (addressResults.size - maxAddressCount).toString()
                                             // With 5 address results and maxAddressCount 3, index
                                             // 3 adds one text row with "${address_count}" replaced
@@ -1571,7 +1571,7 @@ open class LocationSearchViewModel(
 
     open fun handleLocationSelected(item: LocationItemData, identifier: String?) {
         val zomatoLocation = item.zomatoLocation
-        LocationTrackerImpl.trackLocationEvent(
+        LocationTrackerImpl.trackWifiStatus(
             "location_item_clicked",
             zomatoLocation?.latitude.toString(),
             item.zomatoLocation?.longitude.toString(),

@@ -30,7 +30,7 @@ class SearchEventObserver2(
             }
             1 -> {
                 val it = value as Pair<ConfirmLocationFragment.InitModel?, *>?
-                LocationTrackerImpl.trackEvent("location_search_show_current_location")
+                LocationTrackerImpl.trackWifiStatus("location_search_show_current_location")
                 // The event is tracked before the null and isAdded checks, so it is counted even
                 // when nothing is shown.
                 if (it == null) return

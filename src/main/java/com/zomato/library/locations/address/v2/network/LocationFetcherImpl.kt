@@ -66,7 +66,7 @@ class LocationFetcherImpl : LocationFetcher {
         // Once cancelled, the old call delivers nothing from its error paths because they check
         // isCanceled.
         preCall?.cancel()
-        LocationTrackerImpl.common.trackWifiStatus("location_fetcher_call", latLng.latitude.toString(), latLng.longitude.toString())
+        LocationTrackerImpl.trackWifiStatus("location_fetcher_call", latLng.latitude.toString(), latLng.longitude.toString())
 
         // Holds only the extras that are non-null; with neither given, the body is an empty map.
         val postBodyMap = HashMap<String, Any>()
@@ -129,7 +129,7 @@ class LocationFetcherImpl : LocationFetcher {
          * A cancelled call was replaced by a newer one, so its error is tracked but not delivered.
          */
         override fun handleError(call: Call<LocationFromLatLngResponse>, throwable: Throwable) {
-            LocationTrackerImpl.common.trackWifiStatus("location_fetcher_response_failure")
+            LocationTrackerImpl.trackWifiStatus("location_fetcher_response_failure")
             if(!call.isCanceled) {
                 deliverFailure(null, throwable.message)
             }
@@ -145,7 +145,7 @@ class LocationFetcherImpl : LocationFetcher {
                     impl.fetchLocation(latLng, source, useCache, isFresh, radius, timestamp, isPredicted, pageSize, isSearch, query, sessionId, deviceId, cityName, entityName, entityType, isOnboarding, placeId, postBodyParams, addressSource, locality, latitudeOverride, longitudeOverride, mode, showTabs, addressModel, callback)
                 }
                 else {
-                    LocationTrackerImpl.common.trackWifiStatus("location_fetcher_response", body.location?.latitude.toString(), body.location?.longitude.toString(), body.location?.addressId.toString())
+                    LocationTrackerImpl.trackWifiStatus("location_fetcher_response", body.location?.latitude.toString(), body.location?.longitude.toString(), body.location?.addressId.toString())
                     // On success the code and message are empty strings, not null.
                     callback.onSuccess(AddressRequest(body, true, "", ""))
                 }
@@ -161,7 +161,7 @@ class LocationFetcherImpl : LocationFetcher {
          * The code is null for transport errors coming from handleError.
          */
         private fun deliverFailure(response: Response<LocationFromLatLngResponse>?, message: String?) {
-            LocationTrackerImpl.common.trackWifiStatus("location_fetcher_response_failure")
+            LocationTrackerImpl.trackWifiStatus("location_fetcher_response_failure")
 
             callback.onSuccess(AddressRequest(null,false, response?.code()?.toString(), message))
         }

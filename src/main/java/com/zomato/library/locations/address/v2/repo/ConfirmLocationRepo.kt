@@ -263,7 +263,7 @@ class ConfirmLocationRepo(
                 placeId
             )
         }
-        LocationTrackerImpl.trackLocationEvent(
+        LocationTrackerImpl.trackWifiStatus(
             "update_lat_lng_from_map",
             latLng.latitude.toString(),
             latLng.longitude.toString()
@@ -343,7 +343,7 @@ class ConfirmLocationRepo(
         val source = if (addressBeforeMapEnabled) "address_search_exp" else "map_flow"
         val selectedTemplateId = zomatoLocation?.addressTemplate?.selectedTemplateId
         val fieldTemplate = zomatoLocation?.addressTemplate?.fieldTemplates?.find { it.id == selectedTemplateId }
-        LocationTrackerImpl.trackLocationEvent(
+        LocationTrackerImpl.trackWifiStatus(
             "save_user_address",
             zomatoLocation?.latitude.toString(),
             zomatoLocation?.longitude.toString(),
@@ -753,7 +753,7 @@ class ConfirmLocationRepo(
                 override fun onSuccess(response: AddressRequest) {
                     val locationResponse = response.response
                     if (response.isSuccess && locationResponse != null) {
-                        LocationTrackerImpl.trackLocationEvent(
+                        LocationTrackerImpl.trackWifiStatus(
                             "confirm_location_repo_fetched_location",
                             locationResponse.location?.latitude.toString(),
                             locationResponse.location?.longitude.toString(),
@@ -947,7 +947,7 @@ class ConfirmLocationRepo(
     }
 
     override fun trackConfirmClick(data: ButtonData?) {
-        LocationTrackerImpl.trackLocationEvent(
+        LocationTrackerImpl.trackWifiStatus(
             "save_button_clicked",
             zomatoLocation?.latitude.toString(), zomatoLocation?.longitude?.toString()
         )
