@@ -73,6 +73,11 @@ object StaticTextViewUtils {
         view?.textViewType = type
     }
 
+    /** [size] px as the user's font scale draws it, and at least [minSize] px. */
+    @JvmStatic
+    fun getScaledTextSize(context: android.content.Context, minSize: Int, size: Int): Float =
+        maxOf(minSize, size) * context.resources.configuration.fontScale
+
     @JvmStatic
     fun getScaledTextSize(view: StaticTextView, type: Int): Float =
         view.resources.getDimension(com.zomato.ui.atomiclib.atom.ZTextView.getTextSizeDimen(type))

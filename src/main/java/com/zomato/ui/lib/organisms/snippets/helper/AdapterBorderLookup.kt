@@ -23,7 +23,7 @@ open class AdapterBorderLookup(
     final override fun getBorderWidth(position: Int): Float? {
         val spacingProvider = ListUtils2.getOrNull(position, adapter?.items) as? SpacingProvider
         // The width is converted with dpToPx into the pixel stroke width the decoration uses.
-        return spacingProvider?.getBorder()?.getWidth()?.let { AtomicViewUtils.dpToPx(it).toFloat() }
+        return spacingProvider?.border?.width?.let { AtomicViewUtils.dpToPx(it).toFloat() }
     }
 
     /**
@@ -34,12 +34,12 @@ open class AdapterBorderLookup(
 
     final override fun getBorderRadius(position: Int): Float? {
         val spacingProvider = ListUtils2.getOrNull(position, adapter?.items) as? SpacingProvider
-        return spacingProvider?.getBorder()?.getRadius()?.let { AtomicViewUtils.dpToPx(it).toFloat() }
+        return spacingProvider?.border?.radius?.let { AtomicViewUtils.dpToPx(it).toFloat() }
     }
 
     final override fun getBorderConfig(position: Int): Border.Config? {
         val spacingProvider = ListUtils2.getOrNull(position, adapter?.items) as? SpacingProvider
-        return spacingProvider?.getBorder()?.getConfig()
+        return spacingProvider?.border?.config
     }
 
     final override fun prepare() {
@@ -52,7 +52,7 @@ open class AdapterBorderLookup(
         val spacingProvider = ListUtils2.getOrNull(position, adapter?.items) as? SpacingProvider
         
         // Safely get first color from list
-        val colorData = spacingProvider?.getBorder()?.getColors()?.let { colors -> 
+        val colorData = spacingProvider?.border?.colors?.let { colors -> 
             ListUtils2.getOrNull(0, colors) as? ColorData
         }
         
@@ -61,7 +61,7 @@ open class AdapterBorderLookup(
 
     final override fun getGradientColors(position: Int): List<Int>? {
         val spacingProvider = ListUtils2.getOrNull(position, adapter?.items) as? SpacingProvider
-        val colors = spacingProvider?.getBorder()?.getColors()
+        val colors = spacingProvider?.border?.colors
         
         // Zero or one color returns null, so the decoration takes the solid-color path.
         if (colors == null || colors.size <= 1) return null

@@ -14,7 +14,7 @@ class TimelineType2Renderer(
     private val interaction: TimelineType2View.TimelineInteraction
 ) : SnippetViewRenderer<TimelineDataType2>(TimelineDataType2::class.java) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TimelineDataType2> {
-        val view = TimelineType2View(parent.context, interaction = interaction)
+        val view = TimelineType2View(parent.context, interactionListener = interaction)
         // MarginLayoutParams allows margins to be set on the row. The row fills the parent width
         // and wraps its content height.
         view.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -37,14 +37,11 @@ import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.snippets.V2TagRatingData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
-import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ButtonTrackingProvider
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.BlockElementData
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type6.ImageTitleWithGradientData
 import com.zomato.ui.lib.utils.LayoutUtils
@@ -143,26 +140,34 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         AtomicViewUtils.setTrackingClickListener(
             ratingSnippet,
             { data?.ratingContainerData?.rightButton },
-            ImageTextClickListener(this, 15)
-        )
+        ) {
+            // The merged ImageTextClickListener's case 15, run here.
+            interaction?.onZV2ResType13RightButtonClicked(data?.ratingContainerData?.rightButton?.clickAction)
+        }
         AtomicViewUtils.setTrackingClickListener(
             rightButton,
             { data?.ratingContainerData?.rightButton },
-            SnippetClickListener(this, 6)
-        )
+        ) {
+            // The merged SnippetClickListener's case 6, run here.
+            data?.let { interaction?.onZV2ResType13RightButtonClicked(it.ratingContainerData?.rightButton?.clickAction) }
+        }
         AtomicViewUtils.setTrackingClickListener(
             rightBlock,
             { data?.ratingContainerData?.rightButton },
-            ResCardType13ClickListener(this, 0)
-        )
+        ) {
+            // ResCardType13ClickListener's case 0, run here.
+            data?.let { interaction?.onZV2ResType13RightButtonClicked(it.ratingContainerData?.rightButton?.clickAction) }
+        }
         // Tracking always resolves the button of the item at index ZERO, whichever bottom item is
         // currently on screen.
         bottomItemButton?.let {
             AtomicViewUtils.setTrackingClickListener(
                 it,
                 { ListUtils2.getItemSafely(ZERO, data?.bottomItems)?.button },
-                ButtonTrackingProvider(this, 25)
-            )
+            ) {
+                // The merged ButtonTrackingProvider's case 25, run here.
+                interaction?.onZV2ResType13BottomItemButtonClicked(data?.bottomItems?.firstOrNull()?.button?.clickAction)
+            }
         }
 
         (lottieImageTextView.lottieImageView.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -186,8 +191,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         val ratingContainerData = data.ratingContainerData
         if (ratingContainerData != null) {
             ratingContainer.visibility = View.VISIBLE
-            AtomicViewUtils.setMarginsFromDimens(topImage, null, null, null, R.dimen.sushi_spacing_extra, 7)
-            AtomicViewUtils.setMarginsFromDimens(infoItemsContainer, null, null, null, R.dimen.size_42, 7)
+            AtomicViewUtils.setMarginsFromDimens(topImage, null, null, null, R.dimen.sushi_spacing_extra)
+            AtomicViewUtils.setMarginsFromDimens(infoItemsContainer, null, null, null, R.dimen.size_42)
             val ratingData = ratingContainerData.ratingData
             if (ratingData != null) {
                 ratingSnippet.visibility = View.VISIBLE
@@ -223,8 +228,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                     AtomicViewUtils.resolveColorWithAlpha(context, ListUtils2.getItemSafely(ZERO, border.colors))
                         ?: transparentColor,
                     border.width?.let { AtomicViewUtils.dpToPx(it) * 2 } ?: 0,
-                    null,
-                    96,
+                    null
                 )
             } else {
                 // Cleared so a reused view does not keep the previous card's border.
@@ -232,8 +236,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             }
         } else {
             ratingContainer.visibility = View.GONE
-            AtomicViewUtils.setMarginsFromDimens(topImage, null, null, null, R.dimen.sushi_spacing_alone, 7)
-            AtomicViewUtils.setMarginsFromDimens(infoItemsContainer, null, null, null, R.dimen.size_48, 7)
+            AtomicViewUtils.setMarginsFromDimens(topImage, null, null, null, R.dimen.sushi_spacing_alone)
+            AtomicViewUtils.setMarginsFromDimens(infoItemsContainer, null, null, null, R.dimen.size_48)
         }
     }
 
@@ -279,24 +283,21 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                         null,
                         null,
                         null,
-                        resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
-                        7
+                        resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                     )
                     AtomicViewUtils.setMargins(
                         this,
                         baseSpacing,
                         null,
                         baseSpacing,
-                        0,
-                        2
+                        0
                     )
                     AtomicViewUtils.setPaddingFromDimens(
                         this,
                         null,
                         R.dimen.sushi_spacing_extra,
                         null,
-                        R.dimen.sushi_spacing_alone,
-                        5
+                        R.dimen.sushi_spacing_alone
                     )
                 } else {
                     separator?.visibility = View.GONE
@@ -305,8 +306,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                         null,
                         null,
                         null,
-                        0,
-                        7
+                        0
                     )
                     AtomicViewUtils.setMargins(
                         this,
@@ -315,16 +315,14 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                         0,
                         resources.getDimensionPixelOffset(
                             if (safeData.ratingContainerData != null) R.dimen.size_42 else R.dimen.size_48
-                        ),
-                        2
+                        )
                     )
                     AtomicViewUtils.setPaddingFromDimens(
                         this,
                         null,
                         R.dimen.sushi_spacing_femto,
                         null,
-                        R.dimen.sushi_spacing_femto,
-                        5
+                        R.dimen.sushi_spacing_femto
                     )
                     background = null
                 }
@@ -346,8 +344,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                             null,
                             R.dimen.sushi_spacing_base,
                             null,
-                            R.dimen.sushi_spacing_base,
-                            5
+                            R.dimen.sushi_spacing_base
                         )
                     })
                     addView(ZV2ResCardType13Item(context).apply {
@@ -435,7 +432,11 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             val size = data?.bottomItems?.size ?: 1
             // With a single item nothing is scheduled and the item stays static.
             if (size > 1) {
-                lottieImageTextView.postDelayed(ActionRunnable(this, 7), repeatDelay)
+                lottieImageTextView.postDelayed({
+                    // The merged ActionRunnable's case 7, run here.
+                    createAnimators()
+                    exitAnimator?.start()
+                }, repeatDelay)
                 // The cycle runs as: entry ends, wait repeatDelay, exit runs,
                 // BottomItemCycleListener binds the next item, entry starts again.
                 entryAnimator?.addListener(object : Animator.AnimatorListener {
@@ -476,11 +477,11 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         lottieImageTextView.title?.gravity = if (isCentered) Gravity.CENTER else Gravity.START
         lottieImageTextView.setLottieImageViewGravity(if (isCentered) Gravity.CENTER_VERTICAL else Gravity.START)
         if (isCentered) {
-            AtomicViewUtils.setMarginsFromDimens(lottieImageTextView, null, R.dimen.dimen_10, null, R.dimen.dimen_10, 5)
-            button?.let { AtomicViewUtils.setMarginsFromDimens(it, R.dimen.size_9, null, null, null, 14) }
+            AtomicViewUtils.setMarginsFromDimens(lottieImageTextView, null, R.dimen.dimen_10, null, R.dimen.dimen_10)
+            button?.let { AtomicViewUtils.setMarginsFromDimens(it, R.dimen.size_9, null, null, null) }
         } else {
-            AtomicViewUtils.setMarginsFromDimens(lottieImageTextView, null, R.dimen.sushi_spacing_macro, null, R.dimen.sushi_spacing_macro, 5)
-            button?.let { AtomicViewUtils.setMarginsFromDimens(it, R.dimen.sushi_spacing_mini, null, null, null, 14) }
+            AtomicViewUtils.setMarginsFromDimens(lottieImageTextView, null, R.dimen.sushi_spacing_macro, null, R.dimen.sushi_spacing_macro)
+            button?.let { AtomicViewUtils.setMarginsFromDimens(it, R.dimen.sushi_spacing_mini, null, null, null) }
         }
         (lottieImageTextView.lottieImageView?.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             marginEnd = resources.getDimensionPixelOffset(
@@ -500,7 +501,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                     context,
                     ZERO,
                     ChatUiKitUtils.getTextViewDimension(
-                        ZTextView.Companion,
+                        ZTextView.textStyle,
                         iconFontSize,
                         context.resources,
                     ),
@@ -557,8 +558,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                     radius,
                     AtomicViewUtils.resolveColorWithAlpha(context, borderColor) ?: transparentColor,
                     borderWidth ?: context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto),
-                    null,
-                    96
+                    null
                 )
             } else {
                 item.gradientColorData?.also { gradientColorData ->
@@ -623,7 +623,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             params.height = (data.imageData?.height ?: data.leftImageData?.height)
                 ?.let { AtomicViewUtils.dpToPxInt(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        AtomicViewUtils.loadImage(topImage, data.imageData ?: data.leftImageData, null)
+        loadImage(topImage, data.imageData ?: data.leftImageData, null)
         val radius = extraSpacing
 
         // imageData is centered horizontally (bias 0.5), while leftImageData is pinned to the
@@ -637,8 +637,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                 null,
                 if (data.ratingContainerData != null) radius.toInt() else resources.getDimensionPixelOffset(
                     if (data.infoItemsConfigData?.separator != null) R.dimen.size_20 else R.dimen.sushi_spacing_alone
-                ),
-                4
+                )
             )
         } else {
             (topImage.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0f
@@ -647,9 +646,8 @@ class ZV2ResCardType13 @JvmOverloads constructor(
                 baseSpacing,
                 radius.toInt(),
                 null,
-                resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
-                4
-            )
+                resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
+                    )
         }
 
         val rightContainer = data.rightBlock
@@ -659,11 +657,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             rightBlockTopText?.let { textView ->
                 StaticTextViewUtils.setTextData(
                     textView,
-                    ZTextData.create(32, rightContainer.topContainer?.titleData),
-                    0,
-                    0,
-                    false,
-                    30
+                    ZTextData.create(32, rightContainer.topContainer?.titleData)
                 )
             }
             applyContainerBackground(rightContainer.bottomContainer, rightBlockBottom, false)
@@ -672,11 +666,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
             if (rightBlockBottomText != null) {
                 StaticTextViewUtils.setTextData(
                     rightBlockBottomText,
-                    ZTextData.create(32, rightContainer.bottomContainer?.titleData),
-                    0,
-                    0,
-                    false,
-                    30
+                    ZTextData.create(32, rightContainer.bottomContainer?.titleData)
                 )
             } else {
                 rightBlock.visibility = View.GONE
@@ -689,7 +679,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
 
         // Only the "image" media type is drawn. Any other type hides bgImage.
         if (data.bgMedia?.type == "image") {
-            AtomicViewUtils.loadImage(bgImage, data.bgMedia?.mediaData as? ImageData, null)
+            loadImage(bgImage, data.bgMedia?.mediaData as? ImageData, null)
         } else {
             bgImage.visibility = View.GONE
         }
@@ -713,8 +703,7 @@ class ZV2ResCardType13 @JvmOverloads constructor(
         AtomicViewUtils.setCornerRadius(
             bgImage,
             data.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it) }?.toFloat() ?: cornerRadius,
-            null,
-            12
+            null
         )
     }
 

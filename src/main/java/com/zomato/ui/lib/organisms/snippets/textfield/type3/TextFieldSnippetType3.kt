@@ -4,6 +4,11 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textfield.TextInputEditText
 import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
@@ -50,9 +55,39 @@ class TextFieldSnippetType3 @JvmOverloads constructor(
         addView(collapsedView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         textInputLayout.addView(inputView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(textInputLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        collapsedView.setOnClickListener(ClickHandler(this, 0))
+        collapsedView.setOnClickListener { open() }
         setOnClickListener { currentData?.let { interaction?.onTextFieldSnippetType3Clicked(it) } }
 
+    }
+
+    /**
+     * The merged ClickHandler's case 0, run here: tracks the tap when a provider is set, hides the
+     * collapsed row and shows the input with its keyboard once it is laid out.
+     */
+    private fun open() {
+        RequestHeaders.provider?.let {
+            it.getTracker()
+            TrackingDispatcher.trackEvent(data?.buttonData, "tap", null, null, null)
+        }
+        collapsedView.visibility = GONE
+        textInputLayout.setEndIconMode(TextInputLayout.END_ICON_NONE)
+        textInputLayout.visibility = VISIBLE
+        inputView.visibility = VISIBLE
+        if (ViewCompat.isLaidOut(inputView) && !inputView.isLayoutRequested) {
+            showKeyboard()
+        } else {
+            inputView.addOnLayoutChangeListener(object : OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    inputView.removeOnLayoutChangeListener(this)
+                    showKeyboard()
+                }
+            })
+        }
+    }
+
+    private fun showKeyboard() {
+        inputView.requestFocus()
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT)
     }
 
     override fun setData(data: TextFieldSnippetType3Data?) {

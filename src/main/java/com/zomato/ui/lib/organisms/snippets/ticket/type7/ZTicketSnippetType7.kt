@@ -27,7 +27,6 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type46.ImageTextClickListener
 
 class ZTicketSnippetType7 @JvmOverloads constructor(
     ctx: Context,
@@ -101,24 +100,24 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
 
         AtomicViewUtils.applyOutlineRadius(
             radius = context.resources.getDimension(R.dimen.size_4),
-            padding = 0,
+            offset = 0,
             view = topTitleView
         )
 
         AtomicViewUtils.applyOutlineRadius(
             radius = context.resources.getDimension(R.dimen.size_4),
-            padding = 0,
+            offset = 0,
             view = topTitleShadowView
         )
 
         topTitleView?.let {
             val colorData = listOf(
                 ColorData(
-                    color = "white"
+                    type = "white"
                 ),
                 ColorData(
-                    color = "white",
-                    opacity = 1.0
+                    type = "white",
+                    alpha = 1.0
                 )
             )
 
@@ -134,12 +133,12 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
         topTitleShadowView?.let {
             val colorData = listOf(
                 ColorData(
-                    color = "grey",
-                    opacity = 1.0
+                    type = "grey",
+                    alpha = 1.0
                 ),
                 ColorData(
-                    color = "grey",
-                    opacity = 0.9
+                    type = "grey",
+                    alpha = 0.9
                 )
             )
 
@@ -154,17 +153,19 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
 
         AtomicViewUtils.applyOutlineRadiusWithBottom(
             radius = scallopRadius,
-            padding = 0,
+            offset = 0,
             view = bgImageView
         )
 
         // The lambda reads data when it is invoked, so tracking always sees the most recently
         // bound data, including null.
-        AtomicViewUtils.attachTrackingData(
+        AtomicViewUtils.setTrackingClickListener(
             this,
-            { data },
-            ImageTextClickListener(this, 25)
-        )
+            { data }
+        ) {
+            // The merged ImageTextClickListener's case 25, run here.
+            interaction?.onTicketSnippetType7Clicked(data)
+        }
     }
 
     /**
@@ -299,7 +300,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
                 if (colorCount < 2) {
                     // This appends to border.colors itself, so the list stays at two or more and
                     // later draws skip this branch.
-                    ListUtils2.getOrNull(0, border.colors)?.let { border.colors?.add(it) }
+                    ListUtils2.getOrNull(0, border.colors)?.let { (border.colors as? MutableList)?.add(it) }
                 }
 
                 // Draw the border below the children
@@ -357,7 +358,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
             val bottomColorCount = border.colors?.size ?: 0
             if (bottomColorCount >= 1) {
                 if (bottomColorCount < 2) {
-                    ListUtils2.getOrNull(0, border.colors)?.let { border.colors?.add(it) }
+                    ListUtils2.getOrNull(0, border.colors)?.let { (border.colors as? MutableList)?.add(it) }
                 }
 
                 // Draw the scallops and the border above the children, leaving a gap for the top image
@@ -496,7 +497,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
             R.dimen.size_57,
             R.dimen.size_45
         )
-        topLottie?.bindAnimationData(this.data?.topImage?.animationData)
+        topLottie?.let { ZLottieAnimationView.bindAnimationData(it, this.data?.topImage?.animationData) }
         bgImageView?.let {
             AtomicViewUtils.bindImageOrHide(
                 it,
@@ -539,7 +540,7 @@ class ZTicketSnippetType7 @JvmOverloads constructor(
         }
 
         rootLayout?.let { root ->
-            AtomicViewUtils.setBgColorAndGradient(
+            AtomicViewUtils.setGradientBackground(
                 root,
                 this.data?.bgColor,
                 this.data?.bgGradient,

@@ -2,6 +2,9 @@ package com.zomato.ui.lib.organisms.snippets.ticket.type7
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -13,7 +16,14 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 data class ZTicketSnippetType7Data(
     @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("semicircle_radius") val semicircleRadius: Float? = null,
-    @Expose @SerializedName("scallop_color_config") val scallopColorConfig: Any? = null,
+    @Expose @SerializedName("scallop_color_config") val scallopColorConfig: ColorData? = null,
+    @Expose @SerializedName("top_title") val topTitleData: TextData? = null,
+    @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+    @Expose @SerializedName("bg_image") val bgImage: ImageData? = null,
+    @Expose @SerializedName("bottom_image") val bottomImage: ImageData? = null,
+    @Expose @SerializedName("bottom_tag") val bottomTag: TagData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
     @Expose @SerializedName("top_image") val topImage: ImageData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
