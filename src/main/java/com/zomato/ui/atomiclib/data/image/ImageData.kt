@@ -41,6 +41,9 @@ open class ImageData(
     @Expose @SerializedName("overlay_icon") var overlayIcon: IconData? = null,
 ) : BaseTrackingData() {
 
+    /** The image's start offset in dp; a negative one shifts it out to the start. */
+    @Expose @SerializedName("leading_offset") var imageLeadingOffset: Int? = null
+
     /** A fixed size for the view, set on the device; not parsed. */
     @Transient
     var imageDimensionInterface: ImageDimensionInterface? = null
