@@ -2,7 +2,6 @@ package com.zomato.android.zcommons.genericbottomsheet
 
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.UiProviderHelper
 import com.google.gson.reflect.TypeToken
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
@@ -15,7 +14,6 @@ import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.Resource
-import com.zomato.reviewsFeed.feed.models.CommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -45,10 +43,11 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.zomato.android.zcommons.utils.NetworkActionUtils
-import com.zomato.commons.network.ResponseCallback
+import com.zomato.commons.network.NetworkCallback
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
+import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
@@ -119,7 +118,7 @@ import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.metadata.Metadata
-import com.zomato.ui.atomiclib.data.interfaces.MetadataInterfaceData
+import com.zomato.ui.atomiclib.data.interfaces.MetadataInterface
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.lib.data.ZTvSwitchDataWithEndText
 import com.zomato.ui.lib.organisms.snippets.cart.pill.PillSnippetType1Data
@@ -279,7 +278,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
@@ -308,29 +307,29 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
 
     private var bottomButtonExists: Boolean = false
 
-    private val pageContent = MutableLiveData<List<UniversalRvData>>()
+    private val pageContent = MutableLiveData<List<UniversalRvData>?>()
 
-    private val bottomButtonLD = MutableLiveData<ButtonData>()
+    private val bottomButtonLD = MutableLiveData<ButtonData?>()
 
-    private val bottomButton2LD = MutableLiveData<ButtonData>()
+    private val bottomButton2LD = MutableLiveData<ButtonData?>()
 
-    private val bottomTextLD = MutableLiveData<ZTextData>()
+    private val bottomTextLD = MutableLiveData<ZTextData?>()
 
-    private val bottomTextLD1 = MutableLiveData<ZTextData>()
+    private val bottomTextLD1 = MutableLiveData<ZTextData?>()
 
-    private val snackBarDataLD = MutableLiveData<GenericBottomSheetData.SnackBarData>()
+    private val snackBarDataLD = MutableLiveData<GenericBottomSheetData.SnackBarData?>()
 
-    private val overlayLiveData = MutableLiveData<NitroOverlayData>()
+    private val overlayLiveData = MutableLiveData<NitroOverlayData?>()
 
     private var voteApiHelperData: Pair<ActionItemData?, String?> = Pair(null, null)
 
-    private val bottomSheetConfigLD = MutableLiveData<GenericBottomSheetData.BottomSheetConfigData>()
+    private val bottomSheetConfigLD = MutableLiveData<GenericBottomSheetData.BottomSheetConfigData?>()
 
-    private val pageRvPayload = MutableLiveData<RvChange>()
+    private val pageRvPayload = MutableLiveData<RvChange?>()
 
-    private val horizontalBottomButtons = MutableLiveData<GenericBottomSheetData.HorizontalBottomButtons>()
+    private val horizontalBottomButtons = MutableLiveData<GenericBottomSheetData.HorizontalBottomButtons?>()
 
-    private val headerDataLD = MutableLiveData<GenericBottomSheetData.Header>()
+    private val headerDataLD = MutableLiveData<GenericBottomSheetData.Header?>()
 
     private val fixRvMargin = SingleLiveEvent<Void>()
 
@@ -341,7 +340,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         val container: BaseResponseContainer<GenericBottomSheetData>? = try {
             // This runs inside the try, so an exception it throws also ends in the error overlay
             // below.
-            CommunicatorHolder.communicator.onBeforeParse()
+            FeedCommunicatorHolder.communicator.getGsonKey()
             val gson = BaseGsonParser.getGson("MxDining")
             // The response is turned into a JSON tree and then read back as the container. A null
             // or non-object response makes asJsonObject throw, which gives a null container.
@@ -349,13 +348,13 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         } catch (e: Exception) {
             // Any parse failure is logged and becomes null, so it is handled the same way as an
             // empty response.
-            UiProviderHelper.provider?.logException(e)
+            RequestHeaders.provider?.logException(e)
             null
         }
         if (container != null) {
             // The list is null when there is no provider or no items. Curation is then skipped,
             // but page content is still set to null below.
-            val list = UiProviderHelper.provider?.toUniversalRvDataList(container.data?.items)
+            val list = RequestHeaders.provider?.convertSnippets(container.data?.items)
             if (list != null) {
                 // Layout configs are changed in place before the list is posted to getPageContent,
                 // so the first render already uses them.
@@ -364,10 +363,10 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
             // These flags are only ever set to true here. A later response without buttons does
             // not clear them.
             if (container.data?.bottomButton != null) {
-                setBottomButtonExists(true)
+                bottomButtonExists = true
             }
             if (container.data?.bottomButton2 != null) {
-                setBottomButton2Exists(true)
+                bottomButton2Exists = true
             }
             container.data?.header?.let { header ->
                 getHeaderDataLD().value = header
@@ -380,13 +379,13 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
             bottomSheetData?.items
                     ?.filter { it.snippetConfig?.shouldHide != true }
                     ?.forEach { snippet ->
-                        if (snippet.snippetData is SnippetItemListResponse) {
-                            (snippet.snippetData as? SnippetItemListResponse)?.itemList
+                        if (snippet.snippetData is SnippetItemListResponse<*>) {
+                            (snippet.snippetData as? SnippetItemListResponse<*>)?.itemList
                                     ?.filterIsInstance<FormField>()
                                     ?.forEach { field ->
                                         (field.formFieldData as? FormFieldData)?.let { handleFormField(it) }
                                     }
-                            (snippet.snippetData as? SnippetItemListResponse)?.itemList
+                            (snippet.snippetData as? SnippetItemListResponse<*>)?.itemList
                                     ?.filterIsInstance<CheckableFormFieldData>()
                                     ?.forEach { field ->
                                         if (field.checkable && field.isSelected) {
@@ -580,10 +579,10 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
             // The button flags are only ever raised here. A later load without buttons leaves an
             // earlier true value in place.
             if (bottomSheetData.bottomButton != null) {
-                setBottomButtonExists(true)
+                bottomButtonExists = true
             }
             if (bottomSheetData.bottomButton2 != null) {
-                setBottomButton2Exists(true)
+                bottomButton2Exists = true
             }
             // A non-null value here also suppresses the loading overlay on any later
             // fetchBottomSheetApiData call.
@@ -593,8 +592,8 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
             horizontalBottomButtons.value = bottomSheetData.horizontalBottomButtons
             // Both bottom texts use the same style and colour. The first is written through
             // getBottomTextLD() rather than the private bottomTextLD field.
-            getBottomTextLD().value = ZTextData.fromNullable(22, text = bottomSheetData.bottomText, color = R.color.sushi_red_500)
-            bottomTextLD1.value = ZTextData.fromNullable(22, text = bottomSheetData.bottomText1, color = R.color.sushi_red_500)
+            getBottomTextLD().value = ZTextData.fromNullable(22, textData = bottomSheetData.bottomText, color = R.color.sushi_red_500)
+            bottomTextLD1.value = ZTextData.fromNullable(22, textData = bottomSheetData.bottomText1, color = R.color.sushi_red_500)
             snackBarDataLD.value = bottomSheetData.snackBarData
             bottomSheetConfigLD.value = bottomSheetData.bottomSheetConfigData
             fixRvMargin.value = null
@@ -628,10 +627,10 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
                     // Both branches install the same refetch listener. Only ncvType differs
                     // between online and offline.
                     overlayData.ncvType = 1
-                    overlayData.ncvRefreshClickListener = View.OnClickListener { fetchBottomSheetApiData() }
+                    overlayData.ncvRefreshClickListener = object : ClickCallback { override fun onClick(view: View) = fetchBottomSheetApiData() }
                 } else {
                     overlayData.ncvType = 0
-                    overlayData.ncvRefreshClickListener = View.OnClickListener { fetchBottomSheetApiData() }
+                    overlayData.ncvRefreshClickListener = object : ClickCallback { override fun onClick(view: View) = fetchBottomSheetApiData() }
                 }
                 // Size and overlay type are set the same way for both error views, after the
                 // connectivity-specific fields.
@@ -653,9 +652,9 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
             overlayLiveData.value = getOverlayContent(Resource.Status.LOADING)
         }
         NetworkActionUtils.performApiCall(
-            currentTag,
+            getCurrentTag(),
             bottomSheetData!!.apiData!!,
-            object : ResponseCallback<Any> {
+            object : NetworkCallback<Any> {
                 // Any failure replaces the overlay with the error view, even when content is
                 // already on screen. Its retry button calls this method again.
                 override fun onFailure(t: Throwable?) {
@@ -943,11 +942,11 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
     /**
      * These three player callbacks do nothing and are not forwarded to the provider.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {}
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-    override fun onAvailableCommandsChanged(commands: Player.Commands?) {}
+    override fun onAvailableCommandsChanged(commands: Player.Commands) {}
 
     override fun onAudioPillCancelled(data: ActionItemData?) {
         snippetInteractionProvider.onAudioPillCancelled(data)
@@ -1068,7 +1067,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * This Player callback is not passed on to the wrapped provider, so cue updates stop here. A
      * subclass that needs captions has to override this itself.
      */
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: List<Cue>) {
     }
 
     override fun onCustomCardTipAmountFocusChanged(
@@ -1106,7 +1105,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Left empty like the other Player callbacks, so device info changes are not forwarded to the
      * provider.
      */
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
     }
 
     /**
@@ -1136,7 +1135,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Player events end here and the provider is not told about them. Handling playback state
      * needs an override in a subclass.
      */
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onExpandCollapseTriggered(item: CrystalOfferSnippetData?) {
@@ -1577,7 +1576,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * The map, its lists and their items may each be null. This method neither reads nor validates
      * them, so the provider must handle every null level.
      */
-    override fun onInfoRailType16FilterItemClicked(data: ActionItemData?, dataMap: Map<String, List<UniversalRvData?>?>?) {
+    override fun onInfoRailType16FilterItemClicked(data: ActionItemData?, dataMap: Map<String, List<UniversalRvData>>?) {
         snippetInteractionProvider.onInfoRailType16FilterItemClicked(data, dataMap)
     }
 
@@ -1656,7 +1655,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Forwarded without checking quantities. Deciding what the maximum is happens before this call
      * is made.
      */
-    override fun onMaxQuantityAdded(clickMetaData: MetadataInterfaceData?) {
+    override fun onMaxQuantityAdded(clickMetaData: MetadataInterface?) {
         snippetInteractionProvider.onMaxQuantityAdded(clickMetaData)
     }
 
@@ -1671,7 +1670,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
     override fun onMetadataInterfaceAddStepperActionAllowed(): Boolean =
         snippetInteractionProvider.onMetadataInterfaceAddStepperActionAllowed()
 
-    override fun onMetadataInterfaceStepperDecrementClicked(data: MetadataInterfaceData?) {
+    override fun onMetadataInterfaceStepperDecrementClicked(data: MetadataInterface?) {
         snippetInteractionProvider.onMetadataInterfaceStepperDecrementClicked(data)
     }
 
@@ -1679,10 +1678,10 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * The Boolean from the provider is passed straight back to the caller. Any meaning of true or
      * false is defined by the provider, not by this method.
      */
-    override fun onMetadataInterfaceStepperIncrementClicked(data: MetadataInterfaceData?): Boolean =
+    override fun onMetadataInterfaceStepperIncrementClicked(data: MetadataInterface?): Boolean =
         snippetInteractionProvider.onMetadataInterfaceStepperIncrementClicked(data)
 
-    override fun onMetadataInterfaceStepperTapped(data: MetadataInterfaceData?) {
+    override fun onMetadataInterfaceStepperTapped(data: MetadataInterface?) {
         snippetInteractionProvider.onMetadataInterfaceStepperTapped(data)
     }
 
@@ -1690,7 +1689,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * The member name is spelled as the interface declares it. Renaming it here alone would stop
      * it overriding.
      */
-    override fun onMetdataInterfaceItemViewed(data: MetadataInterfaceData?) {
+    override fun onMetdataInterfaceItemViewed(data: MetadataInterface?) {
         snippetInteractionProvider.onMetdataInterfaceItemViewed(data)
     }
 
@@ -1860,9 +1859,9 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
-    override fun onMetadata(metadata: Metadata?) {}
+    override fun onMetadata(metadata: Metadata) {}
 
     /**
      * Kept only because the implemented interface declares it. The empty body means nothing
@@ -1878,7 +1877,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
     @Deprecated("")
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
     /**
      * Playback state changes are ignored here. A subclass that reacts to them must override this
@@ -1892,7 +1891,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Errors reported through this callback are dropped unless a subclass overrides it. No retry,
      * log or UI signal comes from this class.
      */
-    override fun onPlayerError(error: PlaybackException?) {}
+    override fun onPlayerError(error: PlaybackException) {}
 
     /**
      * Changes to the error, including a clear to null, are ignored here as well.
@@ -1916,7 +1915,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Playlist metadata may arrive as null. Since the body is empty, no null handling is needed
      * here.
      */
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {}
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
 
     override fun onRadioButtonSnippet5ButtonClicked(item: ZRadioButton5Data?) {
         snippetInteractionProvider.onRadioButtonSnippet5ButtonClicked(item)
@@ -2030,10 +2029,6 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * stale.
      */
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {
-        // not required
-    }
-
-    override fun onSeekProcessed() {
         // not required
     }
 
@@ -2347,7 +2342,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * timeline may be null. Timeline changes stop at this class, so the delegate cannot observe
      * them through this view model.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // not required
     }
 
@@ -2509,7 +2504,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * The three track callbacks here are the only members that do not forward to the provider.
      * They do nothing, so track changes reach no one unless a subclass overrides them.
      */
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {}
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {}
 
     override fun onTransactionTabSelected(
         tabData: TransactionCategoryData,
@@ -2599,7 +2594,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
     }
 
     override fun onType39ViewImpression(
-        view: WeakReference<View>,
+        view: WeakReference<View?>,
         type: ImageTextSnippetDataType39?
     ) {
         // The view stays wrapped in the WeakReference. This method never dereferences it, so
@@ -3268,7 +3263,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Also empty, so video size changes, including a null VideoSize, never reach
      * snippetInteractionProvider. A subclass that needs them has to override this method.
      */
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
     override fun onV3ImageTextSnippetType67Click(data: ActionItemData?) {
@@ -3318,7 +3313,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         bottomSheetData?.bottomButton?.clickAction = clickAction
         // The same instance is passed on every replacement, so any comparison of old and new
         // values by reference will find them identical even though the click action differs.
-        bottomButtonLD.k(bottomSheetData?.bottomButton)
+        bottomButtonLD.value = bottomSheetData?.bottomButton
     }
 
     //region snippet interactions
@@ -3723,7 +3718,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         // modelClass is ignored and this class is built for every request. Callers must ask for
         // BaseGenericBottomSheetVMImpl or one of its supertypes, or the unchecked cast fails where
         // the result is used.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return BaseGenericBottomSheetVMImpl(bottomSheetData, snippetInteractionProvider) as T
         }
     }
@@ -3732,11 +3727,8 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         snippetInteractionProvider.showToolTip(id, view, toolTipDataContainer)
     }
 
-    /**
-     * The provider's answer is returned unchanged. This class adds no playback state of its own.
-     */
-    override fun videoPlaybackEnded(): Boolean {
-        return snippetInteractionProvider.videoPlaybackEnded()
+    override fun videoPlaybackEnded() {
+        snippetInteractionProvider.videoPlaybackEnded()
     }
 
     override fun getPageContent(): MutableLiveData<List<UniversalRvData>?> {
@@ -3803,7 +3795,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         snippetInteractionProvider.startCountryCodeSelection(data)
     }
 
-    override fun trackVideoShowcaseClicked(trackingList: List<TrackingData?>?, index: Long) {
+    override fun trackVideoShowcaseClicked(trackingList: List<TrackingData>?, index: Long) {
         snippetInteractionProvider.trackVideoShowcaseClicked(trackingList, index)
     }
 
@@ -3944,7 +3936,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         mPlayerView: PlayerView,
         type: VideoSnippetDataType7?,
         previousPlayer: ExoPlayer?,
-        previousVideoSource: u,
+        previousVideoSource: MediaSource,
         playbackState: Int
     ) {
         snippetInteractionProvider.onPlaybackStateChanged(videoPlayPauseImage, mPlayerView, type, previousPlayer, previousVideoSource, playbackState)
@@ -3954,7 +3946,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
      * Position discontinuities are not forwarded to snippetInteractionProvider. Any call here has
      * no effect.
      */
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
     override fun onMuteButtonClicked(isMuted: Boolean) {

@@ -229,7 +229,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                             )
                             dataObject.spacingConfiguration =
                                 NetworkUtils2.getSpacingConfiguration(
-                                    top = R.dimen.sushi_spacing_mini,
+                                    marginTop = R.dimen.sushi_spacing_mini,
                                 )
                         }
                         is ZTextViewItemRendererData -> {

@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.utils
 
+import android.app.Activity
 import android.content.Context
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.gson.JsonParser
@@ -50,19 +51,19 @@ object NetworkActionUtils {
     fun performApiCall(
         commonsKitTag: String,
         apiCallActionData: ApiCallActionData?,
-        callback: NetworkCallback? = null,
+        callback: NetworkCallback<Any>? = null,
         isFormData: Boolean = false,
-        activityWeakReference: WeakReference<Context>? = null,
+        activityWeakReference: WeakReference<Activity>? = null,
         mContext: Context? = null,
         actionListener: ActionCallback? = null,
         ignoreNoMoreActionLists: Boolean? = false,
         showWidgetActionAfterActionList: Boolean? = false,
         showActionInResponse: Boolean? = true
     ) {
-        // With null action data nothing is sent, and actionListener.onStarted is not called.
+        // With null action data nothing is sent, and actionListener.onApiCallStarted is not called.
         if (apiCallActionData == null) return
 
-        val callbackWeakReference = WeakReference(callback)
+        val callbackWeakReference = WeakReference<NetworkCallback<Any>>(callback)
         
         val domain = NetworkUtils2.getConfigValue(commonsKitTag)
         val resourcePath = apiCallActionData.url
@@ -172,7 +173,7 @@ object NetworkActionUtils {
         }
 
         // This fires even when building the call failed and nothing is enqueued.
-        actionListener?.onStarted()
+        actionListener?.onApiCallStarted()
         
         call?.enqueue(
             TriggerNetworkCallCallback(

@@ -55,13 +55,11 @@ object NetworkUtils2 {
 
     @JvmStatic
     fun getSpacingConfiguration(
-        i: Int = R.dimen.dimen_0,
-        i2: Int = R.dimen.dimen_0,
-        i3: Int = R.dimen.dimen_0,
-        i4: Int = R.dimen.dimen_0
+        marginStart: Int = R.dimen.dimen_0,
+        marginTop: Int = R.dimen.dimen_0,
+        marginEnd: Int = R.dimen.dimen_0,
+        marginBottom: Int = R.dimen.dimen_0
     ): SpacingConfiguration {
-        // The constructor receives i3 before i2, so the second and third arguments are passed in
-        // swapped order.
-        return SpacingConfiguration(i, i3, i2, i4)
+        return SpacingConfiguration(marginStart, marginTop, marginEnd, marginBottom)
     }
 }

@@ -2,7 +2,7 @@ package com.zomato.android.zcommons.utils
 
 import android.app.Activity
 import android.content.Context
-import com.jalmevel.mxdiningv2.helpers.HeaderProviderInitializer
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.gson.reflect.TypeToken
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.NetworkCallback
@@ -17,12 +17,12 @@ import retrofit2.Call
 import retrofit2.Response
 
 class TriggerNetworkCallCallback(
-    val callbackRef: WeakReference<NetworkCallback<Any?>>,
-    val callback: NetworkCallback<Any?>,
+    val callbackRef: WeakReference<NetworkCallback<Any>>,
+    val callback: NetworkCallback<Any>?,
     val actionListener: ActionCallback?,
     val apiCallActionData: ApiCallActionData,
     val suppressAction: Boolean?,
-    val commonsKitTag: String?,
+    val commonsKitTag: String,
     val activityRef: WeakReference<Activity>?,
     val context: Context?,
     val suppressActionList: Boolean?,
@@ -33,15 +33,14 @@ class TriggerNetworkCallCallback(
      * is true. Only a still-reachable weak callback gets onFailure.
      */
     override fun handleError(call: Call<Any?>, throwable: Throwable) {
-        actionListener?.onApiCallFailure()
+        actionListener?.onApiCallFailure(apiCallActionData.failureAction)
         if (suppressAction != true) {
             ActionHelpers.launchActionItem(
-                tag = commonsKitTag,
-                actionItemData = apiCallActionData.failureAction,
+                commonsKitTag = commonsKitTag,
+                action = apiCallActionData.failureAction,
                 activity = activityRef?.get(),
                 callback = null,
-                context = context,
-                clickCallback = null
+                context = context
             )
         }
         callbackRef.get()?.onFailure(null)
@@ -63,11 +62,11 @@ class TriggerNetworkCallCallback(
             // A parse error is logged and yields null. A non-null body then still counts as
             // success, since a null status is not "failed".
             val parsed: Any? = try {
-                FeedCommunicatorHolder.communicator.getGsonParserKey()
+                FeedCommunicatorHolder.communicator.getGsonKey()
                 val gson = BaseGsonParser.getGson("MxDining")
                 gson.fromJson(gson.toJsonTree(body).asJsonObject, TypeToken.get(type))
             } catch (e: Exception) {
-                HeaderProviderInitializer.provider?.logException(e)
+                RequestHeaders.provider?.logException(e)
                 null
             }
             parsed as APICallMultiActionResponse?
@@ -79,7 +78,7 @@ class TriggerNetworkCallCallback(
         // The call succeeds unless the parsed status is exactly "failed". A null body always
         // fails.
         if (body != null && response?.status != "failed") {
-            localApiCallActionListener?.onApiCallSuccess(response)
+            localApiCallActionListener?.onAction(response?.successAction)
             val successAction = localApiCallActionData.successAction
             // Success actions are tried in this order: the request's successAction, then the
             // response's successActionList, then its single successAction. Each has its own
@@ -91,8 +90,7 @@ class TriggerNetworkCallCallback(
                         successAction,
                         activityRef?.get() ?: null,
                         null,
-                        context,
-                        null
+                        context
                     )
                 }
             } else {
@@ -106,8 +104,7 @@ class TriggerNetworkCallCallback(
                                 clickCallback,
                                 activityRef?.get(),
                                 null,
-                                context,
-                                null
+                                context
                             )
                         }
                     }
@@ -120,8 +117,7 @@ class TriggerNetworkCallCallback(
                                 actionSingle,
                                 activityRef?.get() ?: null,
                                 null,
-                                context,
-                                null
+                                context
                             )
                         }
                     }
@@ -130,7 +126,7 @@ class TriggerNetworkCallCallback(
             // The callback receives the raw body, not the parsed response.
             callbackWeakRef?.onSuccess(body)
         } else {
-            localApiCallActionListener?.onApiCallFailure()
+            localApiCallActionListener?.onApiCallFailure(localApiCallActionData.failureAction)
             val failureAction = localApiCallActionData.failureAction
             // The request's failureAction takes precedence over the response's failureActionList.
             // The response's own single failure action is never used here.
@@ -141,8 +137,7 @@ class TriggerNetworkCallCallback(
                         failureAction,
                         activityRef?.get(),
                         null,
-                        context,
-                        null
+                        context
                     )
                 }
             } else {
@@ -155,8 +150,7 @@ class TriggerNetworkCallCallback(
                                 action,
                                 activityRef?.get(),
                                 null,
-                                context,
-                                null
+                                context
                             )
                         }
                     }

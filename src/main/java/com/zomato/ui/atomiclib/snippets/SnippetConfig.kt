@@ -19,5 +19,7 @@ class SnippetConfig(
     @Expose @SerializedName("should_add_offset") var shouldAddOffset: Boolean? = null,
     @Expose @SerializedName("highlight_data") var highlightData: com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightData? = null,
     @Expose @SerializedName("top_separator") var topSeparator: SnippetConfigSeparator? = null,
-    @Expose @SerializedName("bottom_separator") var bottomSeparator: SnippetConfigSeparator? = null
+    @Expose @SerializedName("bottom_separator") var bottomSeparator: SnippetConfigSeparator? = null,
+    @Expose @SerializedName("should_hide") var shouldHide: Boolean? = null,
+    @Expose @SerializedName("identifier") var identifier: String? = null
 ) : Serializable

@@ -17,7 +17,7 @@ open class ApiCallActionData(
     @Expose @SerializedName("success_action") val successAction: ActionItemData? = null,
     @Expose @SerializedName("failure_action") val failureAction: ActionItemData? = null,
     @Expose @SerializedName("custom_data") val customData: String? = null,
-    @Expose @SerializedName("additional_payload") val additionalPayload: String? = null,
+    @Expose @SerializedName("additional_payload") val additionalPayload: Map<String, String>? = null,
 ) : ActionData {
 
     /** The same call with the given fields replaced. */
@@ -30,6 +30,6 @@ open class ApiCallActionData(
         successAction: ActionItemData? = this.successAction,
         failureAction: ActionItemData? = this.failureAction,
         customData: String? = this.customData,
-        additionalPayload: String? = this.additionalPayload,
+        additionalPayload: Map<String, String>? = this.additionalPayload,
     ) = ApiCallActionData(url, postBody, postParams, type, requestEncodingType, successAction, failureAction, customData, additionalPayload)
 }

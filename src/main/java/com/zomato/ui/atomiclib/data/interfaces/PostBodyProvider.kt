@@ -2,5 +2,5 @@ package com.zomato.ui.atomiclib.data.interfaces
 
 /** An action payload that carries the body to post. */
 interface PostBodyProvider {
-    val postBody: String?
+    var postBody: String?
 }

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.data.bottomsheet
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -41,7 +42,7 @@ open class GenericBottomSheetData(
     @Expose @SerializedName("config") val bottomSheetConfigData: BottomSheetConfigData? = null,
     @Expose @SerializedName("tab_data") val tabData: TabData? = null,
     @Expose @SerializedName("bottom_sticky_snippet") val bottomStickySnippetData: SnippetResponseData? = null
-) : ActionData, Serializable {
+) : BaseTrackingData(), ActionData, Serializable {
 
     data class Header(
         @Expose @SerializedName("title") val title: TextData? = null,
@@ -53,8 +54,8 @@ open class GenericBottomSheetData(
      * Two buttons side by side; proportionateWidth is the right button's share of the width.
      */
     data class HorizontalBottomButtons(
-        @Expose @SerializedName("left_button") val leftButtonData: ButtonData? = null,
-        @Expose @SerializedName("right_button") val rightButtonData: ButtonData? = null,
+        @Expose @SerializedName("left_button") var leftButtonData: ButtonData? = null,
+        @Expose @SerializedName("right_button") var rightButtonData: ButtonData? = null,
         @Expose @SerializedName("proportionate_width") val proportionateWidth: Float? = null
     ) : Serializable
 

@@ -22,7 +22,7 @@ data class ZRadioButton7Data(
     @Expose @SerializedName("tag") val tagData: TagData? = null,
     @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,
     @Expose @SerializedName("is_inactive") val isInactive: Boolean? = null,
-    @Expose @SerializedName("default_selected") val defaultSelected: Boolean? = null,
+    @Expose @SerializedName("default_selected") var defaultSelected: Boolean? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("snippets") val snippets: List<SnippetResponseData>? = null
 ) : UniversalRvData, Serializable

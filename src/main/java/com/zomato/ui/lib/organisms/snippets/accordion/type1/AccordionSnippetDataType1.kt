@@ -4,6 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import java.io.Serializable
 
 /**
@@ -17,7 +19,8 @@ data class AccordionSnippetDataType1(
     @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
     @Expose @SerializedName("should_hide_shadow") val shouldHideShadow: Boolean? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null
-) : BaseSnippetData(), UniversalRvData {
+) : BaseSnippetData(), UniversalRvData, SpacingConfigurationHolder {
+    override var spacingConfiguration: SpacingConfiguration? = null
     data class Content(
         @Expose @SerializedName("timeline") val timeline: List<Timeline>? = null
     ) : Serializable

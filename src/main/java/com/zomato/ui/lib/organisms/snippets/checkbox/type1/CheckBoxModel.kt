@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class CheckBoxModel(
     @Expose @SerializedName("is_checked") var isChecked: Boolean? = null,
-    @Expose @SerializedName("spacing_configuration") val spacingConfiguration: SpacingConfiguration? = null,
+    @Expose @SerializedName("spacing_configuration") var spacingConfiguration: SpacingConfiguration? = null,
     @Expose @SerializedName("id") override var id: String? = null,
     @Expose @SerializedName("checked_click_action") val checkedClickAction: ActionItemData? = null,
     @Expose @SerializedName("unchecked_click_action") val uncheckedClickAction: ActionItemData? = null,

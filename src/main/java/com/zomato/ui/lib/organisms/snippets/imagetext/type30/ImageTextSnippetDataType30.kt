@@ -10,6 +10,8 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 
 data class ImageTextSnippetDataType30(
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
@@ -17,8 +19,10 @@ data class ImageTextSnippetDataType30(
     @Expose @SerializedName("horizontal_padding") val horizontalPadding: Any? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("image_width") val imageWidth: ImageData? = null,
-    @Expose @SerializedName("image_height") val imageHeight: ImageData? = null,
+    @Expose @SerializedName("image_width") var imageWidth: Int? = null,
+    @Expose @SerializedName("image_height") var imageHeight: Int? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, SpacingConfigurationHolder {
+    override var spacingConfiguration: SpacingConfiguration? = null
+}

@@ -18,7 +18,7 @@ data class ImageTextSnippetDataType37(
     @Expose @SerializedName("toggle_button") val toggleButton: ButtonData? = null,
     @Expose @SerializedName("has_timer_ended") var hasTimerEnded: Boolean? = null,
     @Expose @SerializedName("left_timer") val leftTimer: LeftTimerData? = null,
-    @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfigData? = null,
+    @Expose @SerializedName("layout_config") var layoutConfig: LayoutConfigData? = null,
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("suffix_button") val suffixButton: ButtonData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,

@@ -34,7 +34,7 @@ data class V2ImageTextSnippetDataType10(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("stepper") val stepperData: StepperData? = null,
-    @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfigData? = null,
+    @Expose @SerializedName("layout_config") var layoutConfig: LayoutConfigData? = null,
     @Expose @SerializedName("right_action_layout_config") val rightActionLayoutConfig: LayoutConfigData? = null,
     @Expose @SerializedName("start_shimmer") var startShimmer: Boolean? = null,
     /** How the left image fills its box; set by the app, not sent by the server. */

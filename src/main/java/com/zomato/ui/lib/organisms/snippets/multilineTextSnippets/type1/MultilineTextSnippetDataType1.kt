@@ -8,6 +8,8 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.data.ColorData
 
 data class MultilineTextSnippetDataType1(
@@ -15,6 +17,7 @@ data class MultilineTextSnippetDataType1(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, SpacingConfigurationHolder {
+    override var spacingConfiguration: SpacingConfiguration? = null
     @Expose @SerializedName("bg_color") var bgColor: ColorData? = null
 }

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 data class TextSnippetType10Data(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("right_button") val rightButtonData: ButtonData? = null,
-    @Expose @SerializedName("spacing_configuration") val spacingConfiguration: SpacingConfiguration? = null,
+    @Expose @SerializedName("spacing_configuration") var spacingConfiguration: SpacingConfiguration? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
