@@ -53,6 +53,8 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
         }
     }
 
+    fun playAnimationSafely() = playAnimation()
+
     fun resumeLottie() = resumeAnimation()
 
     fun pauseLottie() = pauseAnimation()

@@ -1898,6 +1898,21 @@ object AtomicViewUtils {
         view.clipToOutline = true
     }
 
+    /** Loads the image into a rounded view, [placeholderColor] showing while it loads; [ratio] when the data has none. */
+    @JvmStatic
+    fun loadRoundedImage(view: ImageView?, data: ImageData?, ratio: Float?, placeholderColor: ColorData?) =
+        com.zomato.ui.atomiclib.utils.loadImage(view, data, ratio, placeholderColor = placeholderColor)
+
+    /** Rounds only the view's bottom corners by [radius] px (its outline starts [radius] above it) and clips to it. */
+    @JvmStatic
+    fun applyBottomOutlineRadius(view: View?, radius: Float) {
+        view ?: return
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) = outline.setRoundRect(0, -radius.toInt(), v.width, v.height, radius)
+        }
+        view.clipToOutline = true
+    }
+
     @JvmStatic
     fun applyOutlineRadiusWithBottom(radius: Int, offset: Int, view: View?) = applyOutlineRadiusWithBottom(radius.toFloat(), offset, view)
 
@@ -2788,8 +2803,9 @@ object AtomicViewUtils {
         @DimenRes end: Int? = null,
         @DimenRes bottom: Int? = null,
         @DimenRes marginEndInPx: Int? = null,
-        @DimenRes marginStartInPx: Int? = null
-    ) = view.setMarginsFromResources(start ?: marginStartInPx, top, end ?: marginEndInPx, bottom)
+        @DimenRes marginStartInPx: Int? = null,
+        @DimenRes marginEnd: Int? = null
+    ) = view.setMarginsFromResources(start ?: marginStartInPx, top, end ?: marginEndInPx ?: marginEnd, bottom)
 
     @JvmStatic
     fun getSecondaryTextColor(context: Context): Int = context.getSecondaryTextColor()

@@ -349,6 +349,10 @@ class PhoneNumberEditView @JvmOverloads constructor(
 
     companion object{
         private val DEFAULT_FLAG=0
+        /** Re-pads the number after the country code's width, as the view does once the code is laid out. */
+        @JvmStatic
+        fun updateCountryCodePadding(view: PhoneNumberEditView) = view.updateCountryCodePadding()
+
         /**
          * Every colour defaults to defaultColor, so buildColorStateList(c) gives c in every state.
          */

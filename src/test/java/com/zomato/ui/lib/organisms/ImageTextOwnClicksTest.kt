@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
@@ -13,7 +14,11 @@ import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
+import com.zomato.ui.lib.organisms.snippets.imagetext.actioin.type.ActionInteraction
+import com.zomato.ui.lib.organisms.snippets.imagetext.actioin.type.ActionSnippetType3View
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType3Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.TagLayoutDataType5
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5
 import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetDataType12
@@ -76,5 +81,23 @@ class ImageTextOwnClicksTest {
 
         assertSame(data, reported.single())
         assertSame(row, update.rvItemData)
+    }
+
+    @Test
+    fun anActionRowLaysOutOneButtonPerItemSideBySideAndReportsTheTappedOne() {
+        val tapped = mutableListOf<ButtonData>()
+        val row = ActionSnippetType3View(activity(), interaction = object : ActionInteraction {
+            override fun onAction(buttonData: ButtonData) { tapped.add(buttonData) }
+        })
+        row.setData(Gson().fromJson(
+            """{"buttons":{"orientation":"horizontal","items":[{"text":"Call"},{"text":"Directions"}]}}""",
+            ActionSnippetType3Data::class.java
+        ))
+
+        val container = row.findViewById<LinearLayout>(R.id.linearLayout)
+        assertEquals(LinearLayout.HORIZONTAL, container.orientation)
+        assertEquals(2, container.childCount)
+        container.getChildAt(1).performClick()
+        assertEquals("Directions", tapped.single().text)
     }
 }

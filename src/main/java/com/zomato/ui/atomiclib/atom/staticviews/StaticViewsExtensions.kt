@@ -68,6 +68,16 @@ object StaticTextViewUtils {
         view.text = text
     }
 
+    /** Binds the text if there is one, else hides the view; [minLines] lines at least when given. */
+    @JvmStatic
+    @JvmOverloads
+    fun setTextIfValid(view: StaticTextView?, data: ZTextData?, minLines: Int? = null) {
+        view ?: return
+        view.visibility = if (data?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        view.setTextData(data)
+        minLines?.let { view.setMinimumLines(it) }
+    }
+
     @JvmStatic
     fun setTextSize(view: StaticTextView?, type: Int) {
         view?.textViewType = type

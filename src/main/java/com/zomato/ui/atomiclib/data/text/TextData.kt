@@ -45,6 +45,10 @@ open class TextData(
 
     val isMarkdownText: Int? get() = isMarkdown
 
+    /** The space between letters, in ems. */
+    @Expose @SerializedName("letter_spacing")
+    var letterSpacing: Float? = null
+
     /** What a screen reader says for the text. */
     @Expose @SerializedName("content_description")
     var contentDescription: com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData? = null

@@ -11,6 +11,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
 import java.io.Serializable
 
 data class ImageTextSnippetDataType8(
@@ -18,14 +20,22 @@ data class ImageTextSnippetDataType8(
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TitleData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainerData: BottomContainerData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("optional_text") val optionalTextData: TextData? = null,
+    @Expose @SerializedName("left_tag") val leftTagData: TextData? = null,
+    @Expose @SerializedName("rating_bottom") val ratingBottomData: List<RatingSnippetItemData>? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("overlay_container") val overlayContainer: OverlayContainerData? = null,
+    @Expose @SerializedName("icon") val icon: IconData? = null,
+    @Expose @SerializedName("is_selected") var isSelected: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
-    data class TitleData(
-        @Expose @SerializedName("font") val font: Any? = null,
-        @Expose @SerializedName("letter_spacing") val letterSpacing: Any? = null
+    /** The frame around the image: its corner radius in dp and the colour it takes when selected. */
+    data class OverlayContainerData(
+        @Expose @SerializedName("corner_radius") val cornerRadius: Float? = null,
+        @Expose @SerializedName("bg_color") val bgData: ColorData? = null
     ) : Serializable
 
     data class BottomContainerData(

@@ -157,7 +157,7 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
 
         snippetData.ratingBottomData?.let {
             ratingSnippet?.visibility = View.VISIBLE
-            ratingSnippet?.setData(null, it)
+            ratingSnippet?.setRatingData(null, it)
         } ?: run {
             ratingSnippet?.visibility = View.GONE
         }
@@ -222,8 +222,8 @@ class ImageTextSnippetType8View @JvmOverloads constructor(
             )
 
             AtomicViewUtils.setIconData(
-                tv = bottomIconView,
-                iconData = snippetData.icon,
+                bottomIconView,
+                snippetData.icon,
             )
             if (snippetData.isSelected == true) {
                 val iconBackgroundColor =

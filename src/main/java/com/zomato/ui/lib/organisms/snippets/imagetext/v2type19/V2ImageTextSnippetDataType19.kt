@@ -10,26 +10,27 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import java.io.Serializable
 
 data class V2ImageTextSnippetDataType19(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("remove_border") val removeBorder: Any? = null,
-    @Expose @SerializedName("remove_corner_radius") val removeCornerRadius: Float? = null,
+    @Expose @SerializedName("remove_border") val removeBorder: Boolean? = null,
+    @Expose @SerializedName("remove_corner_radius") val removeCornerRadius: Boolean? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
-    @Expose @SerializedName("remove_elevation") val removeElevation: Float? = null,
+    @Expose @SerializedName("remove_elevation") val removeElevation: Boolean? = null,
     @Expose @SerializedName("elevation") val elevation: Float? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("title_padding_layout_config") val titlePaddingLayoutConfigData: Any? = null,
+    @Expose @SerializedName("title_padding_layout_config") val titlePaddingLayoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("bottom_image") val bottomImageData: ImageData? = null,
     @Expose @SerializedName("tag") val tagData: TagData? = null,
-    @Expose @SerializedName("bottom_tag_multi_tag_view_tag_type") val bottomTagMultiTagViewTagType: Any? = null,
+    @Expose @SerializedName("bottom_tag_multi_tag_view_tag_type") val bottomTagMultiTagViewTagType: Int? = null,
     @Expose @SerializedName("should_tag_invisible") var shouldTagInvisible: Boolean? = null,
-    @Expose @SerializedName("title_min_lines") var titleMinLines: Int? = null,
-    @Expose @SerializedName("subtitle_min_lines") var subtitleMinLines: Int? = null,
-    @Expose @SerializedName("subtitle2_min_lines") var subtitle2MinLines: Int? = null,
+    @Expose @SerializedName("title_min_lines") var titleMinLines: Int = 0,
+    @Expose @SerializedName("subtitle_min_lines") var subtitleMinLines: Int = 0,
+    @Expose @SerializedName("subtitle2_min_lines") var subtitle2MinLines: Int = 0,
     @Expose @SerializedName("overlay_container") val overlayContainerData: OverlayContainerData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("copy_container") val copyContainer: CopyContainerData? = null,

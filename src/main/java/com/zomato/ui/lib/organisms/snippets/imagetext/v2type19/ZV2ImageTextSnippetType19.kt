@@ -467,9 +467,8 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
         } else {
             bottomImage.visibility = View.GONE
         }
-        bottomTag.setTextViewType(
+        bottomTag.textViewType =
             data.tagData?.tagText?.font?.let { AtomicViewUtils.buildTextSize(it) } ?: 23
-        )
         if (data.tagData != null) {
             bottomTag.bindData(data.tagData, data.bottomTagMultiTagViewTagType ?: defaultValue)
         } else {

@@ -41,7 +41,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         setRadius(context.resources.getDimension(R.dimen.sushi_spacing_base))
 
         // Sends the button's own action, which is separate from the whole-card action below.
-        binding.button.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             actionListener?.onActionItemClicked(currentData?.button?.clickAction)
         }
 
@@ -77,7 +77,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 data?.prefixIcon
             )
             AtomicViewUtils.setZIconData(iconText, iconData)
-            textTagsContainer.apply {
+            flowTags.apply {
                 // An empty list is treated like a missing one, so the container is hidden rather
                 // than left blank.
                 val tags = data?.tags?.takeIf { it.isNotEmpty() }
@@ -88,7 +88,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                     visibility = GONE
                 }
             }
-            button.setData(data?.button, R.dimen.dimen_0)
+            primaryButton.setData(data?.button, R.dimen.dimen_0)
 
             // Second set of views, bound from dummyData
             val dummyData = data?.dummyData
@@ -105,7 +105,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 ZTextData.fromTextData(23, dummyData?.subtitleData, defaultColorRes = R.color.sushi_grey_500)
             )
             AtomicViewUtils.setZIconData(iconText, ZIconData.fromIconData(data?.prefixIcon))
-            dummyTextTagsContainer.apply {
+            tagsContainer.apply {
                 // The same empty-or-null rule as the primary tags, applied to dummyData's tags.
                 val tags = dummyData?.tags?.takeIf { it.isNotEmpty() }
                 if (tags != null) {
@@ -115,7 +115,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                     visibility = GONE
                 }
             }
-            dummyButton.setData(dummyData?.button, R.dimen.dimen_0)
+            secondaryButton.setData(dummyData?.button, R.dimen.dimen_0)
         }
     }
 

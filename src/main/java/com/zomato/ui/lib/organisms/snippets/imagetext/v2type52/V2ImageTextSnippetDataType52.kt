@@ -20,6 +20,7 @@ data class V2ImageTextSnippetDataType52(
     @Expose @SerializedName("description_line_count") val descriptionLineCount: Int? = null,
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("tags") val tags: List<TagData>? = null,
-    @Expose @SerializedName("new_tag_list") val newTagList: Any? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("new_tag_list") val newTagList: List<TagData>? = null,
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("images") val images: List<ImageData>? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

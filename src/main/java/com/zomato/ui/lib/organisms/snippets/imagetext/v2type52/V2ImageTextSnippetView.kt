@@ -27,8 +27,6 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.RvUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ImageTextClickListener
 
 /**
  * Card snippet with an icon, title, rating, subtitle, truncated description, up to two images plus
@@ -80,7 +78,8 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         isClickable = true
         // A tap anywhere on the card goes through ImageTextClickListener with 11. The description
         // sets its own listener when it has text.
-        setOnClickListener(ImageTextClickListener(this, 11))
+        // Runs the merged ImageTextClickListener's case 11 itself.
+        setOnClickListener { listener?.onZV2ImageTextType52Click(currentData?.clickAction) }
     }
 
     override fun getLayoutId(): Int = layoutId
@@ -157,7 +156,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                     // item width for visibleCards, with 1 card when visibleCards is null.
                     setTruncatedText(
                         it,
-                        data.descriptionLineCount,
+                        data.descriptionLineCount ?: ZTruncatedTextView.DEFAULT_MAX_LINES,
                         baseSpacing * 2 + (AtomicViewUtils.getDisplayWidth(context) -
                             AtomicViewUtils.calculateItemWidth(
                                 context,
@@ -165,7 +164,8 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                                 data.visibleCards?.toFloat() ?: 1f
                             ))
                     )
-                    setOnClickListener(ImageTextType23ClickListener(this@V2ImageTextSnippetView, 10))
+                    // Runs the merged ImageTextType23ClickListener's case 10 itself: the snippet's own click.
+                    setOnClickListener { this@V2ImageTextSnippetView.callOnClick() }
                 }
             }
         }
@@ -192,7 +192,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 // equally.
                 imageView.layoutParams = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
                 AtomicViewUtils.bindImageOrHide(imageView, ListUtils2.getSafely(i, it), 1.25f)
-                AtomicViewUtils.setMarginsOptional(imageView, right = miniSpacing)
+                AtomicViewUtils.setMargins(imageView, endMargin = miniSpacing)
                 imagesLayout?.addView(imageView)
             }
 

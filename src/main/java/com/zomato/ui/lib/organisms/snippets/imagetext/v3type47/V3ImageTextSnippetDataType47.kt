@@ -10,6 +10,10 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.ConnectingLink
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.image.Border
+import com.zomato.ui.lib.snippets.LinearProgressBar
 import java.io.Serializable
 
 data class V3ImageTextSnippetDataType47(
@@ -22,20 +26,33 @@ data class V3ImageTextSnippetDataType47(
     @Expose @SerializedName("top_corner_radius") val topCornerRadius: Float? = null,
     @Expose @SerializedName("bottom_corner_radius") val bottomCornerRadius: Float? = null,
     @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
-    @Expose @SerializedName("timeline") val timelineData: Any? = null,
+    @Expose @SerializedName("timeline") val timelineData: TimelineData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class TopContainerData(
         @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
+        @Expose @SerializedName("right_image") val rightImage: ImageData? = null,
+        @Expose @SerializedName("border") val border: Border? = null,
+        @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null
+    ) : Serializable
+
+    /** The timeline beside the card: its image and the links drawn above and below it. */
+    data class TimelineData(
+        @Expose @SerializedName("image") val image: ImageData? = null,
+        @Expose @SerializedName("top_connecting_link") val topConnectingLink: ConnectingLink? = null,
+        @Expose @SerializedName("bottom_connecting_link") val bottomConnectingLink: ConnectingLink? = null
     ) : Serializable
 
     data class BottomContainerData(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("image") val image: ImageData? = null,
         @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("progress_bar") val progressData: LinearProgressBar.ProgressData? = null
     ) : Serializable
 }
