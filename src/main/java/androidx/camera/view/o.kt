@@ -193,12 +193,12 @@ class o(
             builder.a("card_id", request.cardId.toString())
             val body = builder.b()
             val repository = viewModel.repository
-            // Loading is posted before the request is made. When paymentsApi is null, no request
+            // Loading is posted before the request is made. When paymentMethodsRepository is null, no request
             // is sent.
             repository.cardOperationLiveData.k(Resource.loading())
-            val api = PaymentsSdk.paymentsApi
+            val api = PaymentsSdk.paymentMethodsRepository
             if (api != null) {
-                val call = api.deleteCard(body)
+                val call = api.removeCard(body)
                 call?.S(CardResponseCallback(repository))
             }
             // Tracking runs whether or not a request was sent.

@@ -84,7 +84,7 @@ class n0(val payload: Any?, val context: Any?) :
                 // Loading is posted before the request is enqueued, so observers see progress
                 // before the response callback can post a result.
                 repository.removeWalletLiveData.k(Resource.Companion.loading())
-                PaymentsSdk.api?.removeWallet(body)?.enqueue(RemoveWalletResponseCallback(repository))
+                PaymentsSdk.paymentMethodsRepository?.removeWallet(body)?.enqueue(RemoveWalletResponseCallback(repository))
                 ReviewsFeedUtils.trackEvent(
                     "SDKPaymentOptionsRemoveWalletTapped", pageTypeHelper.id.toString()
                 )

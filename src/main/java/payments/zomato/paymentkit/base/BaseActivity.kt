@@ -7,13 +7,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.MlKitCleanerRegistrar
 import com.zomato.ui.atomiclib.atom.ZTextView
 import java.lang.ref.WeakReference
+import payments.zomato.paymentkit.common.PaymentKitUtils
 
 /**
  * Base for payment screens. It wraps each screen's layout in a shared frame with title, back
- * button and toolbar, and saves and restores payment state through MlKitCleanerRegistrar.
+ * button and toolbar, and saves and restores payment state through PaymentKitUtils.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -54,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity() {
         backButton = findViewById(R.id.BackButton)
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.x()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         backButton?.setOnClickListener {
             // Closes the screen directly rather than going through onBackPressed.
             finish()
@@ -64,11 +64,11 @@ abstract class BaseActivity : AppCompatActivity() {
 
     //region Utility methods
     open fun restoreState(savedInstanceState: Bundle?) {
-        MlKitCleanerRegistrar.restorePaymentState(savedInstanceState, applicationContext, WeakReference(this))
+        PaymentKitUtils.restorePaymentState(savedInstanceState, applicationContext, WeakReference(this))
     }
 
     open fun saveState(state: Bundle) {
-        MlKitCleanerRegistrar.savePaymentState(state)
+        PaymentKitUtils.savePaymentState(state)
     }
 
     fun setPageTitle(title: String) {

@@ -82,7 +82,7 @@ class PaymentsSnippetJsonDeserializer : SnippetJsonDeserializer() {
                 }
             }
         }
-        var snippetData = paymentSnippetType?.let { snippetClass ->
+        var snippetData: Any? = paymentSnippetType?.let { snippetClass ->
             val data = paymentSnippetJsonObject?.get("data") ?: paymentSnippetJsonObject?.get(snippetResponseData.type)
             data?.let { snippetDataJson ->
                 AtomicLibInit.atomicParser?.get()?.fromJson(snippetDataJson, snippetClass)

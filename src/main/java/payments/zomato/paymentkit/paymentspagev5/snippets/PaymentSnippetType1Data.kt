@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -35,6 +36,9 @@ open class PaymentSnippetType1Data(
     @Expose @SerializedName("border_color") val defaultBorderColorData: ColorData? = null,
     @Expose @SerializedName("selected_border_color") val selectedBorderColorData: ColorData? = null,
     @Expose @SerializedName("border_width") val strokeWidth: Float? = null,
+    @Expose @SerializedName("selected_bg_color") val selectedBgColorData: ColorData? = null,
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
     var topRadius: Float? = null,
     var bottomRadius: Float? = null,
     var shouldNotApplyTopPadding: Boolean? = null,

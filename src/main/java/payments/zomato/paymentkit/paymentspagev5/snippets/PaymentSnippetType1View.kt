@@ -29,6 +29,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.utils.LayoutUtils
@@ -173,7 +174,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
                             ZCheckboxData.Companion.build(boxData)
                         )
                     }
-                    stickyCheckbox.visibility = ZCheckBox.VISIBLE
+                    stickyCheckbox.visibility = View.VISIBLE
                 }
                 setCheckBoxButtonTint(it.checkBoxData?.color)
 
@@ -222,7 +223,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
 
         val rightIconZIconData = ZIconData.Companion.build(
             data.rightIconData,
-            colorResId = R.color.sushi_grey_800,
+            iconColor = R.color.sushi_grey_800,
         )
         AtomicViewUtils.setZIconData(rightIcon, rightIconZIconData)
         titleTag.setData(data.tagData)
@@ -307,9 +308,9 @@ class PaymentSnippetType1View @JvmOverloads constructor(
         // separator the row ends flush against it.
         AtomicViewUtils.setPaddingOptional(
             this,
-            top = if (this.data?.shouldNotApplyTopPadding == true) R.dimen.dimen_0
+            topPaddingDimen = if (this.data?.shouldNotApplyTopPadding == true) R.dimen.dimen_0
             else R.dimen.sushi_spacing_extra,
-            bottom = if (this.data?.shouldNotApplyBottomPadding == true) R.dimen.dimen_0
+            bottomPaddingDimen = if (this.data?.shouldNotApplyBottomPadding == true) R.dimen.dimen_0
             else if (this.data?.separatorData == null)  R.dimen.sushi_spacing_extra
             else  R.dimen.dimen_0
         )
@@ -321,7 +322,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
 
         // The radii array holds two x/y pairs for the top corners followed by two for the bottom
         // corners. The stroke falls back to dimen_point_five when no width is given.
-        AtomicViewUtils.setRoundedBackgroundWithStroke(
+        setRoundedBackgroundWithStroke(
             this,
             AtomicViewUtils.resolveColorWithAlpha(context, data?.defaultBgColorData) ?: AtomicLibInit.getColor(R.color.sushi_white),
             floatArrayOf(

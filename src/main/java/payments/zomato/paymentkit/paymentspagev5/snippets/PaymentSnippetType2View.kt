@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -46,7 +45,7 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
         // The size is applied as raw pixels, with no extra density scaling.
         textInputField.editText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            ChatUiKitUtils.getTextSize(ZTextView.Companion, 24, textInputField.editText.context.resources)
+            textInputField.editText.context.resources.getDimension(ZTextView.getTextSizeDimen(24))
         )
         textInputField.editText.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
@@ -83,8 +82,8 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
                 // became.
                 this@PaymentSnippetType2View.textInputField.setBoxStrokeColor(this@PaymentSnippetType2View.resources.getColor(R.color.sushi_grey_200))
                 AtomicViewUtils.applyMarkdownText(
-                    textView = this@PaymentSnippetType2View.errorText,
-                    textData = ZTextData.Companion.create(typeObject = 12, data = this@PaymentSnippetType2View.data?.expandedContainerData?.textFieldData?.assistiveText, colorObject = R.color.sushi_grey_500)
+                    view = this@PaymentSnippetType2View.errorText,
+                    data = ZTextData.Companion.create(typeObject = 12, data = this@PaymentSnippetType2View.data?.expandedContainerData?.textFieldData?.assistiveText, colorObject = R.color.sushi_grey_500)
                 )
             }
 
@@ -111,7 +110,7 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
         // content.
         data?: return
 
-        applyTriangleColors(triangle, data)
+        triangle.applyTriangleColors(data)
         topContainer.setData(data)
         val textFieldData = data.expandedContainerData?.textFieldData
         if (textFieldData == null) {
@@ -157,11 +156,11 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
         ZButton.setData(button, buttonData)
 
         AtomicViewUtils.applyMarkdownText(
-            textView = errorText,
-            textData = ZTextData.Companion.create(typeObject = 12, data = data.expandedContainerData?.textFieldData?.assistiveText, colorObject = R.color.sushi_grey_500)
+            view = errorText,
+            data = ZTextData.Companion.create(typeObject = 12, data = data.expandedContainerData?.textFieldData?.assistiveText, colorObject = R.color.sushi_grey_500)
         )
         // Binding applies the stored expansion state without animation; only clicks animate.
-        rotateToggleIcon(topContainer, data.isExpanded, false)
+        topContainer.rotateToggleIcon(data.isExpanded, false)
         setBackground(shouldAnimate = false)
     }
 
@@ -197,7 +196,7 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
             topContainer = topContainer,
             expandedContainer = expandedContainer
         )
-        applySnippetBackgrounds(this, data, holderContainer, topContainer, findViewById<View>(R.id.triangle))
+        applySnippetBackgrounds(data, holderContainer, topContainer, findViewById<View>(R.id.triangle))
     }
 
     /**
@@ -211,7 +210,7 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
         if (data != null && data.expandedContainerData != null) {
             // A null isExpanded stays null, because let only runs on a value.
             data.isExpanded = data.isExpanded?.let { !it }
-            rotateToggleIcon(topContainer, data.isExpanded, true)
+            topContainer.rotateToggleIcon(data.isExpanded, true)
             setBackground(shouldAnimate = true)
             if (interaction != null) {
                 interaction.onPaymentSnippetType2ContainerToggled(data)

@@ -79,7 +79,7 @@ class PaymentSnippetType3View @JvmOverloads constructor(
         this.data = data
         if (data == null) return
 
-        applyTriangleColors(triangle, data)
+        triangle.applyTriangleColors(data)
 
         topContainer.setData(data)
 
@@ -90,7 +90,7 @@ class PaymentSnippetType3View @JvmOverloads constructor(
 
         // Passes false so a fresh bind shows the current state without animating. Clicks pass
         // true.
-        rotateToggleIcon(topContainer, this.data?.isExpanded, false)
+        topContainer.rotateToggleIcon(this.data?.isExpanded, false)
 
         setBackground(false)
     }
@@ -119,7 +119,7 @@ class PaymentSnippetType3View @JvmOverloads constructor(
         // 3L is the animation speed multiplier for the expand/collapse animation
         handleSnippetExpandCollapse(data, doProcessIcon, 3L, topContainer, expandedContainer)
 
-        applySnippetBackgrounds(this, data, holderContainer, topContainer, triangle)
+        applySnippetBackgrounds(data, holderContainer, topContainer, triangle)
     }
 
     // Toggles the expanded container when there is one, otherwise reports a plain click
@@ -130,7 +130,7 @@ class PaymentSnippetType3View @JvmOverloads constructor(
             // A null isExpanded stays null after this, because null?.not() is null.
             data?.isExpanded = data?.isExpanded?.not()
 
-            rotateToggleIcon(topContainer, data?.isExpanded, true)
+            topContainer.rotateToggleIcon(data?.isExpanded, true)
             setBackground(true)
 
             // Sent after the local state flips, so the listener sees the new isExpanded value.

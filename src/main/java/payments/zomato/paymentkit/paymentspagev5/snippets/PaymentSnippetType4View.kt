@@ -41,7 +41,7 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
         this.data = data
         data?: return
 
-        applyTriangleColors(triangle, data)
+        triangle.applyTriangleColors(data)
 
         // Rows are rebuilt on every bind, so the old ones must go first or they would stack. A
         // missing or empty list leaves the section empty.
@@ -111,7 +111,7 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
         if (data != null && data.expandedContainerData != null) {
             // A null isExpanded stays null, so such a snippet never changes state.
             data.isExpanded = data.isExpanded?.let { !it }
-            rotateToggleIcon(topContainer, data.isExpanded, true)
+            topContainer.rotateToggleIcon(data.isExpanded, true)
             setBackground(shouldAnimate = true)
             if (interaction != null) {
                 interaction.onPaymentSnippetType4ContainerToggled(data)

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class PaymentSnippetType5VR @JvmOverloads constructor(
     private val interaction: PaymentSnippetType5View.PaymentSnippetType5Listener? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<PaymentSnippetType5Data?, PaymentSnippetType5View?>(
+) : SnippetViewRenderer<PaymentSnippetType5Data>(
     PaymentSnippetType5Data::class.java,
     spanCount
 ) {
@@ -16,7 +16,7 @@ class PaymentSnippetType5VR @JvmOverloads constructor(
      * Each holder gets a new view that shares this renderer's listener. The view is passed for
      * both holder arguments.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<PaymentSnippetType5Data> {
         return PaymentSnippetType5View(parent.context, null, 0, interaction).let {
             DelegatingViewHolder(it, it)
         }

@@ -6,7 +6,6 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.setPaddingFromData
 import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.lib.utils.runOnNextDraw
 import com.zomato.ui.lib.utils.runOnNextLayout
@@ -70,7 +69,7 @@ fun View.applySnippetBackgrounds(
         val defaultBorderColor =  resolveColorWithAlpha(context, data.defaultBorderColorData) ?: AtomicLibInit.getColor(R.color.sushi_white)
         val defaultBorderWidth = data.strokeWidth?.dpToPx() ?: resources.getDimensionPixelOffset(R.dimen.dimen_point_five)
 
-        container.setRoundedBackgroundWithStroke(defaultBgColor, cornerRadius, defaultBorderColor, defaultBorderWidth)
+        setRoundedBackgroundWithStroke(container, defaultBgColor, cornerRadius, defaultBorderColor, defaultBorderWidth)
         applyCheckBoxBackground(data, paymentSnippetType1View)
     } else {
         // expanded state
@@ -84,7 +83,7 @@ fun View.applySnippetBackgrounds(
         val selectedBorderColor = resolveColorWithAlpha(context, data?.selectedBorderColorData) ?: AtomicLibInit.getColor(R.color.sushi_blue_300)
         val selectedBorderWidth = data?.strokeWidth?.dpToPx() ?: resources.getDimensionPixelOffset(R.dimen.dimen_point_five)
 
-        container.setRoundedBackgroundWithStroke(defaultBgColor, cornerRadius, selectedBorderColor, selectedBorderWidth)
+        setRoundedBackgroundWithStroke(container, defaultBgColor, cornerRadius, selectedBorderColor, selectedBorderWidth)
 
         applyCheckBoxBackground(data, paymentSnippetType1View)
 
@@ -103,11 +102,23 @@ fun View.applySnippetBackgrounds(
             ?: AtomicLibInit.getColor(R.color.sushi_blue_300)
         val selectedBottomBorderWidth = data?.strokeWidth?.dpToPx() ?: resources.getDimensionPixelOffset(R.dimen.dimen_point_five)
 
-        paymentSnippetType1View.setRoundedBackgroundWithStroke(selectedBgColor, selectedCornerRadius, selectedBottomBorderColor, selectedBottomBorderWidth)
+        setRoundedBackgroundWithStroke(paymentSnippetType1View, selectedBgColor, selectedCornerRadius, selectedBottomBorderColor, selectedBottomBorderWidth)
 
         // show the triangle once the top container has its new background
         paymentSnippetType1View.post { triangleView.visibility = View.VISIBLE }
     }
+}
+
+/**
+ * A snippet's outer holder loses its top or bottom padding where the data asks for none.
+ */
+fun View.setPaddingFromData(data: PaymentSnippetType1Data?) {
+    setPadding(
+        paddingLeft,
+        if (data?.shouldNotApplyTopPadding == true) 0 else paddingTop,
+        paddingRight,
+        if (data?.shouldNotApplyBottomPadding == true) 0 else paddingBottom
+    )
 }
 
 fun PaymentTriangleView.applyTriangleColors(data: PaymentSnippetType1Data?) {
@@ -126,10 +137,12 @@ fun PaymentTriangleView.applyTriangleColors(data: PaymentSnippetType1Data?) {
 fun handleSnippetExpandCollapse(
     data: PaymentSnippetType1Data?,
     shouldAnimate: Boolean,
-    duration: Long,
-    paymentSnippetType1View: PaymentSnippetType1View,
+    strokeAnimDuration: Long,
+    topContainer: PaymentSnippetType1View,
     expandedContainer: View
 ) {
+    val duration = strokeAnimDuration
+    val paymentSnippetType1View = topContainer
     val separator = paymentSnippetType1View.findViewById<View>(R.id.separator)
     val bottomContainer = paymentSnippetType1View.findViewById<View>(R.id.bottom_container)
 

@@ -20,14 +20,14 @@ class PaymentTriangleView : View {
     @JvmOverloads
     constructor(ctx: Context, set: AttributeSet? = null, i: Int = 0): super(ctx, set, i)
 
-    private val strokePaint = Paint().apply {
+    val strokePaint = Paint().apply {
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
         strokeWidth = AtomicViewUtils.getPixelOffset(R.dimen.dimen_point_five, context).toFloat()
         color = ContextCompat.getColor(context, R.color.sushi_blue_300)
     }
 
-    private val fillPaint = Paint().apply {
+    val fillPaint = Paint().apply {
         style = Paint.Style.FILL
         color = ContextCompat.getColor(context, R.color.sushi_white)
     }

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import payments.zomato.paymentkit.paymentmethodsv2.response.BannerData
-import payments.zomato.paymentkit.ui.findViewLazy
+import payments.zomato.paymentkit.ui.bindView
 
 class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val titleView by findViewLazy<View>(view, R.id.title)
-    val subtitleView by findViewLazy<View>(view, R.id.subtitle)
-    val containerView by findViewLazy<View>(view, R.id.container)
-    val imageView by findViewLazy<View>(view, R.id.image)
+    val titleView by view.bindView<View>(R.id.title)
+    val subtitleView by view.bindView<View>(R.id.subtitle)
+    val containerView by view.bindView<View>(R.id.container)
+    val imageView by view.bindView<View>(R.id.image)
 
     companion object
 

@@ -20,33 +20,33 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.zimageloader.ZImageLoader
 import payments.zomato.paymentkit.ui.PaymentViewBinder
 import payments.zomato.paymentkit.ui.atoms.PaymentsTextInputEditText
-import payments.zomato.paymentkit.ui.findViewLazy
+import payments.zomato.paymentkit.ui.bindView
 import payments.zomato.paymentkit.ui.utils.ColorUtils
 
 class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val inputEditText by findViewLazy<PaymentsTextInputEditText>(view, R.id.input_et)
-    val descriptionView by findViewLazy<ZTextView>(view, R.id.description)
-    val imageDescriptionView by findViewLazy<ZTextView>(view, R.id.image_description)
-    val subtitleView by findViewLazy<ZTextView>(view, R.id.subtitle)
-    val submitButton by findViewLazy<ZButton>(view, R.id.submit_btn)
-    val iconView by findViewLazy<ZRoundedImageView>(view, R.id.icon)
-    val errorContainer by findViewLazy<View>(view, R.id.error_container)
-    val detailsContainer by findViewLazy<View>(view, R.id.details_container)
-    val countryFlagView by findViewLazy<ZRoundedImageView>(view, R.id.countryFlag)
-    val countryCodeView by findViewLazy<ZTextView>(view, R.id.countryCode)
-    val errorTextView by findViewLazy<ZTextView>(view, R.id.error_text)
-    val optionLogoView by findViewLazy<ZRoundedImageView>(view, R.id.option_logo)
-    val rightIconView by findViewLazy<ZIconFontTextView>(view, R.id.right_icon)
-    val titleView by findViewLazy<ZTextView>(view, R.id.title)
-    val expandableContainer by findViewLazy<ConstraintLayout>(view, R.id.expandable_container)
-    val paymentOptionContainer by findViewLazy<ConstraintLayout>(view, R.id.payment_option_container)
-    val countryContainer by findViewLazy<View>(view, R.id.countryContainer)
-    val expContainer by findViewLazy<LinearLayout>(view, R.id.exp_container)
-    val subtitle2View by findViewLazy<ZTextView>(view, R.id.subtitle2)
-    val refreshLoaderView by findViewLazy<View>(view, R.id.refresh_loader)
-    val dividerView by findViewLazy<View>(view, R.id.divider)
-    val divider1View by findViewLazy<View>(view, R.id.divider1)
+    val inputEditText by view.bindView<PaymentsTextInputEditText>(R.id.input_et)
+    val descriptionView by view.bindView<ZTextView>(R.id.description)
+    val imageDescriptionView by view.bindView<ZTextView>(R.id.image_description)
+    val subtitleView by view.bindView<ZTextView>(R.id.subtitle)
+    val submitButton by view.bindView<ZButton>(R.id.submit_btn)
+    val iconView by view.bindView<ZRoundedImageView>(R.id.icon)
+    val errorContainer by view.bindView<View>(R.id.error_container)
+    val detailsContainer by view.bindView<View>(R.id.details_container)
+    val countryFlagView by view.bindView<ZRoundedImageView>(R.id.countryFlag)
+    val countryCodeView by view.bindView<ZTextView>(R.id.countryCode)
+    val errorTextView by view.bindView<ZTextView>(R.id.error_text)
+    val optionLogoView by view.bindView<ZRoundedImageView>(R.id.option_logo)
+    val rightIconView by view.bindView<ZIconFontTextView>(R.id.right_icon)
+    val titleView by view.bindView<ZTextView>(R.id.title)
+    val expandableContainer by view.bindView<ConstraintLayout>(R.id.expandable_container)
+    val paymentOptionContainer by view.bindView<ConstraintLayout>(R.id.payment_option_container)
+    val countryContainer by view.bindView<View>(R.id.countryContainer)
+    val expContainer by view.bindView<LinearLayout>(R.id.exp_container)
+    val subtitle2View by view.bindView<ZTextView>(R.id.subtitle2)
+    val refreshLoaderView by view.bindView<View>(R.id.refresh_loader)
+    val dividerView by view.bindView<View>(R.id.divider)
+    val divider1View by view.bindView<View>(R.id.divider1)
 
     /**
      * Resolved once per holder. It is used whenever an option gives no cornerRadius of its own.

@@ -10,7 +10,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import payments.zomato.paymentkit.Styleables
+import com.zomato.ui.lib.Styleables
 import payments.zomato.paymentkit.ui.bindView
 
 /**

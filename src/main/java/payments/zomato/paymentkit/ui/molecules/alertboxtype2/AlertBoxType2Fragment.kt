@@ -111,11 +111,11 @@ class AlertBoxType2Fragment : DialogFragment() {
             val backgroundColor = ContextCompat.getColor(requireContext(), R.color.sushi_white)
             val cornerRadius = resources.getDimensionPixelSize(R.dimen.dimen_18).toFloat()
             // This first drawable is built but never used
-            val unusedDrawable = DrawableHelper.createGradientDrawable(0, backgroundColor)
+            val unusedDrawable = DrawableHelper.createShapeDrawable(0, backgroundColor)
             if (cornerRadius > 0f) {
                 unusedDrawable.cornerRadius = cornerRadius
             }
-            val backgroundDrawable = DrawableHelper.createGradientDrawable(0, backgroundColor)
+            val backgroundDrawable = DrawableHelper.createShapeDrawable(0, backgroundColor)
             if (cornerRadius > 0f) {
                 backgroundDrawable.cornerRadius = cornerRadius
             }

@@ -72,8 +72,8 @@ class TimelineClickListener(
                     // Loading is posted before the request is enqueued; AlertBoxDataCallback gets
                     // the repository that holds consentLiveData.
                     repository.consentLiveData.setValue(Resource.loading())
-                    PaymentsSdk.paymentsApiService
-                        ?.saveTokenisationConsent(requestBody)
+                    PaymentsSdk.paymentMethodsRepository
+                        ?.saveTokenizationConsent(requestBody)
                         ?.enqueue(AlertBoxDataCallback(repository))
                 }
             }

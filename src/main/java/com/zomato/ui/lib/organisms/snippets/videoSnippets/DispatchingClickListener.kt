@@ -63,11 +63,11 @@ class DispatchingClickListener(val target: Any, val action: Int) : View.OnClickL
                     HandlerRegistry.addFormFieldIfPresent(formBuilder, "track_id", viewModel.nativeOTPInitModel.trackId)
                     HandlerRegistry.addFormFieldIfPresent(formBuilder, "data", payload.toString())
                     val repository = viewModel.repository
-                    val apiService = PaymentsSdk.apiService
+                    val apiService = PaymentsSdk.paymentMethodsRepository
                     // With no API service, no request is made, although resendLoading has already
                     // been set to true.
                     if (apiService != null) {
-                        apiService.resendOTP(formBuilder.build())?.enqueue(ResendOTPCallback(repository))
+                        apiService.getResendNativeOTP(formBuilder.build())?.enqueue(ResendOTPCallback(repository))
                     }
                 }
             }
