@@ -2,6 +2,7 @@ package payments.zomato.paymentkit.common
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -9,7 +10,8 @@ import payments.zomato.paymentkit.models.EnvironmentData
 
 /**
  * The kit's small helpers that its handlers, flows and screens share: the request params they
- * build, and the amounts they read from the request's decimal texts.
+ * build, the amounts they read from the request's decimal texts, and the installed wallet app's
+ * version.
  */
 object PaymentKitUtils {
 
@@ -71,4 +73,15 @@ object PaymentKitUtils {
 
     private fun uninitialized(name: String) =
         UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+
+    /**
+     * The installed Paytm app's version name. Any failure, such as the app not being installed,
+     * yields null; versionName itself may also be null.
+     */
+    @JvmStatic
+    fun getPaytmVersionName(context: Context): String? = try {
+        context.packageManager.getPackageInfo("net.one97.paytm", PackageManager.GET_ACTIVITIES).versionName
+    } catch (e: Exception) {
+        null
+    }
 }
