@@ -223,7 +223,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
                     // A header without text is tracked as the string "null", because toString on a
                     // null value gives that.
-                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString(), headerItem.zTextRvData?.textData?.text.toString())
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsShrinkSection", sectionId.toString(), headerItem.headerTitleData.textData?.text.toString())
                 }
             }
 

@@ -43,23 +43,23 @@ import payments.zomato.paymentkit.ui.utils.ColorUtils
  */
 class PaymentMethodAdapter(
     private val clickEvent: PaymentOptionsScreens
-) : ListAdapter<PaymentMethodViewItem, RecyclerView.ViewHolder>(PaymentOptionsDiffCallback()) {
+) : ListAdapter<ListItem, RecyclerView.ViewHolder>(PaymentOptionsDiffCallback()) {
 
     /**
-     * The when has no else, so adding a new PaymentMethodViewItem subclass fails to compile until
+     * The when has no else, so adding a new ListItem subclass fails to compile until
      * it gets a view type here. It then also needs a branch in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is PaymentMethodViewItem.TextHeaderItem -> TEXT_HEADER_LEGACY
-            is PaymentMethodViewItem.ImageHeaderItem -> IMAGE_HEADER_TYPE
-            is PaymentMethodViewItem.PaymentOptionItem -> PAYMENT_OPTION_TYPE
-            is PaymentMethodViewItem.ExpandedPaymentOptionItem -> EXPANDABLE_OPTION_TYPE
-            is PaymentMethodViewItem.SectionFooterItem -> SECTION_FOOTER_TYPE
-            is PaymentMethodViewItem.SectionDividerItem -> SECTION_DIVIDER_TYPE
-            is PaymentMethodViewItem.Interaction -> BANNER_INTERACTION
-            is PaymentMethodViewItem.TextHeaderItemV2 -> TEXT_HEADER
-            is PaymentMethodViewItem.BannerItemV2 -> BANNER_ITEM_TO_BANNER_V2
+            is ListItem.LegacyTextHeaderItem -> TEXT_HEADER_LEGACY
+            is ListItem.ImageHeaderItem -> IMAGE_HEADER_TYPE
+            is ListItem.PaymentOptionItem -> PAYMENT_OPTION_TYPE
+            is ListItem.ExpandableOptionItem -> EXPANDABLE_OPTION_TYPE
+            is ListItem.SectionFooterItem -> SECTION_FOOTER_TYPE
+            is ListItem.SectionDividerItem -> SECTION_DIVIDER_TYPE
+            is ListItem.BannerItem -> BANNER_INTERACTION
+            is ListItem.TextHeaderItem -> TEXT_HEADER
+            is ListItem.BannerV2Item -> BANNER_ITEM_TO_BANNER_V2
         }
     }
 
@@ -71,11 +71,11 @@ class PaymentMethodAdapter(
         // Otherwise the `as` casts throw.
         when (holder) {
             is TextHeaderViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.TextHeaderItem
+                val item = getItem(position) as ListItem.LegacyTextHeaderItem
                 holder.bind(item.data, clickEvent.savedCardsScreen)
             }
             is ImageHeaderViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.ImageHeaderItem
+                val item = getItem(position) as ListItem.ImageHeaderItem
                 val interaction = clickEvent.offersScreen
                 val imageHeader = item.data
                 val imageUrl = imageHeader.imageUrl
@@ -92,11 +92,11 @@ class PaymentMethodAdapter(
                 holder.iconView.value.setOnClickListener { interaction.onClick(imageHeader) }
             }
             is PaymentOptionViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.PaymentOptionItem
-                holder.bind(item.data, clickEvent.cardsScreen)
+                val item = getItem(position) as ListItem.PaymentOptionItem
+                holder.bind(item.option, clickEvent.cardsScreen)
             }
             is SectionFooterActions -> {
-                val item = getItem(position) as PaymentMethodViewItem.SectionFooterItem
+                val item = getItem(position) as ListItem.SectionFooterItem
                 val interaction = clickEvent.upiScreen
                 val footerViewModel = item.data
                 val text = footerViewModel.text
@@ -149,17 +149,17 @@ class PaymentMethodAdapter(
 
             }
             is SectionDividerViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.SectionDividerItem
+                val item = getItem(position) as ListItem.SectionDividerItem
                 holder.bind(item.data)
             }
             is ExpandablePaymentViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.ExpandedPaymentOptionItem
-                holder.bindItem(item.data, clickEvent.netBankingScreen)
+                val item = getItem(position) as ListItem.ExpandableOptionItem
+                holder.bindItem(item.option, clickEvent.netBankingScreen)
             }
             is BannerViewHolder -> {
                 // A safe cast here means a mismatched or null banner binds nothing and sets no
                 // click listener.
-                val bannerViewModel = (getItem(position) as? PaymentMethodViewItem.Interaction)?.data
+                val bannerViewModel = (getItem(position) as? ListItem.BannerItem)?.data
                 val interaction = clickEvent.walletScreen
                 bannerViewModel?.let { banner ->
                     ColorUtils.resizeByAspectRatio(
@@ -210,19 +210,19 @@ class PaymentMethodAdapter(
                 }
             }
             is TextHeaderV2ViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.TextHeaderItemV2
+                val item = getItem(position) as ListItem.TextHeaderItem
                 val interaction = clickEvent.emiScreen
                 val viewModel = item.data
                 val textHeader = viewModel
-                val textData = textHeader.zTextRvData.textData
+                val textData = textHeader.headerTitleData.textData
                 holder.rightIcon.setOnClickListener { interaction.onClick(textHeader) }
 
-                val topRadius = textHeader.zTextRvData.topRadius?.toFloat() ?: holder.defaultRadius
-                val bottomRadius = textHeader.zTextRvData.bottomRadius?.toFloat() ?: holder.defaultRadius
+                val topRadius = textHeader.headerTitleData.topRadius?.toFloat() ?: holder.defaultRadius
+                val bottomRadius = textHeader.headerTitleData.bottomRadius?.toFloat() ?: holder.defaultRadius
 
                 // The larger top padding is chosen only when the data supplies a top radius, even
                 // if that radius equals the default.
-                val paddingTop = if (textHeader.zTextRvData.topRadius != null) {
+                val paddingTop = if (textHeader.headerTitleData.topRadius != null) {
                     holder.topPaddingWithRadius
                 } else {
                     holder.topPadding
@@ -260,7 +260,7 @@ class PaymentMethodAdapter(
                 AtomicViewUtils.setZIconData(holder.rightIcon, textHeader.rightIconData)
             }
             is LayoutBannerViewHolder -> {
-                val item = getItem(position) as PaymentMethodViewItem.BannerItemV2
+                val item = getItem(position) as ListItem.BannerV2Item
                 val bannerV2 = item.data
                 AtomicViewUtils.applyMarkdownText(
                     holder.titleView, ZTextData.build(

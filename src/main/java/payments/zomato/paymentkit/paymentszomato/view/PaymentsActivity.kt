@@ -1,24 +1,16 @@
 package payments.zomato.paymentkit.paymentszomato.view
 
-import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 
-import androidx.camera.camera2.internal.d0
 import androidx.lifecycle.ViewModelProvider
 
 import com.amazon.apay.hardened.external.model.APayError
 import com.application.zomato.partner.dining.R
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
-import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderComponentObserver
-import com.zomato.cartkit.genericcartV2.CartObserver
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
@@ -39,7 +31,7 @@ import payments.zomato.paymentkit.paymentszomato.viewmodel.PaymentsViewModel
 import payments.zomato.paymentkit.verification.data.BankVerificationIM
 import payments.zomato.paymentkit.verification.data.InitModel
 import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
-import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
+import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 
 import retrofit2.Call
 import retrofit2.Response
@@ -226,7 +218,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                                         )
                                     val upiVerificationIntent = Intent(
                                         this@PaymentsActivity,
-                                        UPIVerificationActivity::class.java
+                                        VPAVerificationActivity::class.java
                                     )
                                     upiVerificationIntent.putExtra("init_model", initModel)
                                     startActivityForResult(upiVerificationIntent, requestCodeUpiVerification)
@@ -603,20 +595,14 @@ class PaymentsActivity : BaseTransparentActivity() {
                 // Observers are tied to this activity's lifecycle and must be attached on every
                 // creation, including after recreation.
                 paymentsActivityViewModel = ViewModelProvider(this,factory).get(PaymentsViewModel::class.java)
-                paymentsActivityViewModel.bankVerificationResult.observe(this, CartObserver(this,12))
-                paymentsActivityViewModel.packageIntentData.observe(this, CallbackDispatcher(this,13))
-                // The merged observer d_2's case 16, run here for this activity: the outcome returns
-                // under the activity's linkWalletRequestCode.
-                paymentsActivityViewModel.bundleResult.observe(this) { bundle ->
-                    val linkWalletIntent = Intent(this, LinkWalletActivity::class.java)
-                    linkWalletIntent.putExtras(bundle as Bundle)
-                    startActivityForResult(linkWalletIntent, linkWalletRequestCode)
-                }
-                paymentsActivityViewModel.bundleState.observe(this, UiUpdateObserver(this,12))
-                paymentsActivityViewModel.bundleOutput.observe(this, DispatchingObserver(this,19))
-                paymentsActivityViewModel.bundleEvent.observe(this, d0(this,18))
-                paymentsActivityViewModel.voidEventView.observe(this, HeaderComponentObserver(this,16))
-                paymentsActivityViewModel.walletInvokeFlowView.observe(this, ObserverDispatcher(this,18))
+                paymentsActivityViewModel.bankVerificationResult.observe(this, PaymentsPageObserver(this, "page_bank_transfer_polling"))
+                paymentsActivityViewModel.packageIntentData.observe(this, PaymentsPageObserver(this, "page_intent_app"))
+                paymentsActivityViewModel.bundleResult.observe(this, PaymentsPageObserver(this, "page_otp_verification"))
+                paymentsActivityViewModel.bundleState.observe(this, PaymentsPageObserver(this, "page_native_otp"))
+                paymentsActivityViewModel.bundleOutput.observe(this, PaymentsPageObserver(this, "page_redirection"))
+                paymentsActivityViewModel.bundleEvent.observe(this, PaymentsPageObserver(this, "page_direct_polling"))
+                paymentsActivityViewModel.voidEventView.observe(this, PaymentsPageObserver(this, "page_intent_app_not_present"))
+                paymentsActivityViewModel.walletInvokeFlowView.observe(this, PaymentsPageObserver(this, "page_wallet_invoke"))
 
 
                 // The ViewModel outlives recreation, so the flow is seeded only on first creation.

@@ -29,9 +29,9 @@ class PaymentsViewModel(val handle: String, val payload: Any?) : ViewModel() {
      * Only this class can post. Since Void's only value is null, observers react to the emission
      * itself.
      */
-    private val voidEvent = MutableLiveData<Void>()
+    val voidEvent = MutableLiveData<Void>()
     val voidEventView: LiveData<Void> = voidEvent
 
-    private val walletInvokeFlow = MutableLiveData<WalletInvokeFlowData>()
+    val walletInvokeFlow = MutableLiveData<WalletInvokeFlowData>()
     val walletInvokeFlowView: LiveData<WalletInvokeFlowData> = walletInvokeFlow
 }

@@ -1,0 +1,20 @@
+package payments.zomato.paymentkit.recyclerviewcomponents.textheader
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextRvData
+import com.zomato.ui.lib.organisms.snippets.crystal.type6.HighlightConfigData
+
+/**
+ * A section's header row (the newer one): its id (which section it heads), its styled title, an
+ * optional subtitle, a right icon (a tap folds the section) and the highlight bar's config.
+ */
+data class TextHeaderV2(
+    val id: Long,
+    val headerTitleData: ZTextRvData,
+    val sectionTitle: String? = null,
+    val rightIconData: ZIconData? = null,
+    val actionData: ActionItemData? = null,
+    val subtitleData: String? = null,
+    val highlightConfigData: HighlightConfigData? = null,
+)
