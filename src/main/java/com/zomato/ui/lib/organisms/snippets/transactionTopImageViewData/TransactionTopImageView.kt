@@ -140,7 +140,7 @@ class TransactionTopImageView @JvmOverloads constructor(
         val borderWidth = AtomicViewUtils.dpToPx(imageData.border?.width ?: 0f)
         // The image shrinks so that the border fits inside the requested size
         val innerSize = imageSize - borderWidth * 2
-        AtomicViewUtils.applyCornerRadius(
+        AtomicViewUtils.applyCornerRadiusByType(
             imageData,
             imageView,
             imageView.resources.getDimension(R.dimen.dimen_0),

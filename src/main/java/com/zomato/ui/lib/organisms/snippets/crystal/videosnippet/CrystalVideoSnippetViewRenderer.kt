@@ -28,8 +28,6 @@ class CrystalVideoSnippetViewRenderer(
                 this,
                 R.dimen.items_per_screen_crystal_video_type_1,
                 spanCount,
-                0,
-                124,
             )
         }
 

@@ -20,11 +20,9 @@ import com.zomato.ui.atomiclib.utils.bindTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.setImageDimensions
-import com.zomato.ui.atomiclib.utils.setMarginDimens
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setRadiiBackground
-import com.zomato.ui.atomiclib.utils.setRadiiBackgroundWithStroke
-import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setShadowColors
 import com.zomato.ui.atomiclib.utils.setTrackingClickListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -95,7 +93,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
         val bgColor = context?.let { getColorFromData(it, data?.topContainer?.bgColor) }
             ?: resources.getColor(R.color.sushi_white)
         if (borderColor != null) {
-            setRoundedBackgroundWithStroke(this, bgColor,
+            AtomicViewUtils.setRoundedBackgroundWithStroke(this, bgColor,
                 cornerRadius, borderColor,
                 borderWidth)
         } else {
@@ -107,7 +105,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
         var isLayoutVisible = false
         data?.topContainer?.let { containerData ->
             headerImage?.apply {
-                setImageDimensions(containerData.image,
+                setImageDimensions(this, containerData.image,
                     R.dimen.size_48,
                     R.dimen.size_56)
                 bindImageData(containerData.image)
@@ -118,7 +116,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
                 val startSpacing = if (headerImage?.visibility == VISIBLE)
                     R.dimen.sushi_spacing_macro else R.dimen.sushi_spacing_base
                 setPaddingDimens(
-                    startSpacing = startSpacing
+                    start = startSpacing
                 )
             }
             title?.apply {
@@ -155,7 +153,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
         // there is just a bg colour. With neither, the background is cleared.
         if(itemBorderColor != null) {
             itemContainer?.let { view ->
-                setRadiiBackgroundWithStroke(
+                AtomicViewUtils.setRoundedBackgroundWithCornerRadii(
                     view,
                     itemBgColor ?: resources.getColor(R.color.sushi_white),
                     cornerRadii,
@@ -164,7 +162,7 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
                 )
             }
         } else if(itemBgColor != null){
-            itemContainer?.let { setRadiiBackground(itemBgColor, it, cornerRadii) }
+            itemContainer?.let { setRoundedBackground(itemBgColor, it, cornerRadii) }
         } else {
             itemContainer?.background = null
         }
@@ -174,15 +172,16 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
             )
-            view.setMarginDimens(
-                topSpacing = R.dimen.sushi_spacing_macro,
-                bottomSpacing = R.dimen.sushi_spacing_femto
+            AtomicViewUtils.setMargins2(
+                view,
+                top = R.dimen.sushi_spacing_macro,
+                bottom = R.dimen.sushi_spacing_femto
             )
             val imgView = view.findViewById<ZRoundedImageView>(R.id.tag_image)
             val title = view.findViewById<ZTextView>(R.id.tag_text)
 
             imgView?.apply {
-                setImageDimensions(itemData?.imageData, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base)
+                setImageDimensions(this, itemData?.imageData, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base)
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 loadImageData(itemData?.imageData, null)
             }
@@ -198,8 +197,9 @@ class MultiLineTextSnippetType11 @JvmOverloads constructor(
             // The start gap is added only when the row has an image. Otherwise the text starts at
             // the row's edge.
             if (itemData?.imageData != null) {
-                title?.setMarginDimens(
-                    startSpacing = R.dimen.sushi_spacing_macro
+                AtomicViewUtils.setMargins2(
+                    title,
+                    start = R.dimen.sushi_spacing_macro
                 )
             }
             itemContainer?.addView(view)
