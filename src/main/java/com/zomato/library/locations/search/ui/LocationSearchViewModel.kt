@@ -352,7 +352,7 @@ open class LocationSearchViewModel(
 
     init {
         if (repo.shouldFetchOnInit()) {
-            fetchData()
+            refreshLocations()
         }
         searchErrorFlag.value = repo.shouldShowSearchError()
         // A config without a title keeps the default "pinned addresses" header, upper-cased like
@@ -401,7 +401,7 @@ open class LocationSearchViewModel(
         updateItems(this)
     }
 
-    override fun fetchData() {
+    override fun refreshLocations() {
         // Exceptions from fetchAddresses are dropped by the empty handler, so failures reach the
         // UI only through the repo's own LiveData.
         getSafeScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
@@ -421,7 +421,7 @@ open class LocationSearchViewModel(
         return repo.getResultType() == ResultType.INTERNAL || repo.shouldHandleResultInternally()
     }
 
-    override fun markAddressSharingInfoShown() {
+    override fun onUseCurrentLocation() {
         addressSharingInfoShown = true
     }
 
@@ -565,7 +565,7 @@ open class LocationSearchViewModel(
         }
     }
 
-    override fun getselectedLocation(): SingleLiveEvent<Int> {
+    override fun getResultCodeEvent(): SingleLiveEvent<Int> {
         return pinRankEvent
     }
 
@@ -581,7 +581,7 @@ open class LocationSearchViewModel(
         isMapMoved = true
     }
 
-    override fun isMapMovedFlag(): Boolean {
+    override fun isMapMoved(): Boolean {
         return isAutoSelectEnabled
     }
 
@@ -592,7 +592,7 @@ open class LocationSearchViewModel(
         }
     }
 
-    open override fun onUserAddressSelected(userAddress: UserAddress) {
+    open override fun saveUserAddress(userAddress: UserAddress) {
         val zomatoLocation: ZomatoLocation = ZomatoLocationDataMapper.toZomatoLocation(userAddress)
         repo.shouldSetAsDeviceLocation()
         val locationSelectedPair = Pair(zomatoLocation, repo.getResultType())
@@ -653,7 +653,7 @@ open class LocationSearchViewModel(
         }
     }
 
-    override fun getVoidEvent(): SingleLiveEvent<Void> {
+    override fun getDismissEvent(): SingleLiveEvent<Void> {
         return voidEvent
     }
 
@@ -661,7 +661,7 @@ open class LocationSearchViewModel(
         repo.onAddressResult(addressModel)
     }
 
-    override fun getAddressEvent(): SingleLiveEvent<AddressFormActivityEvent> {
+    override fun getSearchEvent(): SingleLiveEvent<AddressFormActivityEvent> {
         return addressEvent
     }
 
@@ -691,11 +691,11 @@ open class LocationSearchViewModel(
         }
     }
 
-    override fun getUiEvents(): SingleLiveEvent<UiEvent> {
+    override fun getResultEvent(): SingleLiveEvent<UiEvent> {
         return uiEvents
     }
 
-    override fun onAddNewAddressClicked() {
+    override fun onAddAddressClicked() {
         with(repo) {
             if (isO2Source()) {
                 Jumbo.track(
@@ -726,15 +726,15 @@ open class LocationSearchViewModel(
         }
     }
 
-    override fun getDeviceLocation(): SingleLiveEvent<ZomatoLocation> {
+    override fun getZomatoLocationEvent(): SingleLiveEvent<ZomatoLocation> {
         return deviceLocation
     }
 
-    override fun getMapFooter(): MediatorLiveData<RecyclerItem> {
+    override fun getAddressItems(): MediatorLiveData<RecyclerItem> {
         return itemsLiveData
     }
 
-    override fun onLocationSelected(item: LocationItemData, identifier: String) {
+    override fun onLocationTagChanged(item: LocationItemData, identifier: String) {
         with(repo) {
             // Saved-address taps do nothing when the starter config turns off address selection.
             if (!getStarterConfig().shouldPerformAddressSelection && identifier == "saved_address") {
@@ -919,7 +919,7 @@ open class LocationSearchViewModel(
         }
     }
 
-    override fun getAddressResultEvent(): LiveData<LocationFromLatLngResponse> {
+    override fun getReverseGeocodeResponse(): LiveData<LocationFromLatLngResponse> {
         return locationFromLatLngLiveData
     }
 
@@ -1078,7 +1078,7 @@ open class LocationSearchViewModel(
                                     val snippetType = snippetResponse.layoutData?.snippetType
                                     if (snippetData is SnippetItemListResponse<*>) {
                                         // The sharing tooltip is added only until
-                                        // markAddressSharingInfoShown is called. Each snippet also
+                                        // onUseCurrentLocation is called. Each snippet also
                                         // needs the preference switch on, fewer than
                                         // maxUserDismissCount (default 3) dismissals and fewer
                                         // than maxImpressionCount (default 5) impressions.
@@ -1176,7 +1176,7 @@ open class LocationSearchViewModel(
             // With auto-select enabled, a single address is selected as soon as it is curated.
             if (items2.size == 1) {
                 (items2.first() as? LocationItemData)
-                    ?.also { onLocationSelected(it, it.identifier.safeString()) }
+                    ?.also { onLocationTagChanged(it, it.identifier.safeString()) }
             }
             (items2.lastOrNull() as? LocationItemData)?.showBottomSeparator = false
         }
@@ -1443,15 +1443,15 @@ open class LocationSearchViewModel(
         return ConfirmLocationFragment.InitModel(config, config.isAddressFlow)
     }
 
-    override fun getMapFooterLiveData(): LiveData<LocationMapFooter> {
+    override fun getMapFooter(): LiveData<LocationMapFooter> {
         return mapFooterLiveData
     }
 
-    override fun getMessageDataLiveData(): LiveData<MessageData> {
+    override fun getMessageData(): LiveData<MessageData> {
         return getMessageData
     }
 
-    override fun getTopMessageData(): LiveData<MessageData> {
+    override fun getMessageLiveData(): LiveData<MessageData> {
         return messageData
     }
 
@@ -1459,7 +1459,7 @@ open class LocationSearchViewModel(
         return addressModelEvent
     }
 
-    override fun getSearchStateLiveData(): MediatorLiveData<CuratedData> {
+    override fun getCombinedAddresses(): MediatorLiveData<CuratedData> {
         return searchStateLiveData
     }
 
@@ -1471,7 +1471,7 @@ open class LocationSearchViewModel(
         return event
     }
 
-    override fun getToastEvent(): SingleLiveEvent<String> {
+    override fun getErrorMessageEvent(): SingleLiveEvent<String> {
         return toastMessage
     }
 
@@ -1520,7 +1520,7 @@ open class LocationSearchViewModel(
         return repo.getStarterConfig().sessionId
     }
 
-    override fun setProgress(index: Int) {
+    override fun onTabSelected(index: Int) {
         pinRankEvent.postValue(index)
     }
 
@@ -1565,7 +1565,7 @@ open class LocationSearchViewModel(
         return identifier != "searched" || zomatoLocation.latLng != null
     }
 
-    override fun getConfirmLocationWithLocationEvent(): SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>> {
+    override fun getInitModelEvent(): SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>> {
         return confirmLocationWithLocation
     }
 
@@ -1590,7 +1590,7 @@ open class LocationSearchViewModel(
         addressUpdates.removeObserver(addressObserver)
     }
 
-    override fun getTextData(): LiveData<TextData> {
+    override fun getTitleText(): LiveData<TextData> {
         return textLiveData
     }
 
@@ -1635,7 +1635,7 @@ open class LocationSearchViewModel(
         isViewActive = false
     }
 
-    override fun onShareAddressClicked(item: LocationItemData) {
+    override fun onLocationShared(item: LocationItemData) {
         val addressId = item.zomatoLocation?.addressId.toString()
         val source = getSourceName()
         val builder = ZConsumerTracker.getEventBuilder()
@@ -1649,11 +1649,11 @@ open class LocationSearchViewModel(
         repo.shareAddress(item)
     }
 
-    override fun getErrorToastEvent(): SingleLiveEvent<String> {
+    override fun getMessageEvent(): SingleLiveEvent<String> {
         return lastSelectedText
     }
 
-    override fun getAddressResultEventValue(): SingleLiveEvent<Pair<AddressResultModel, ResultType>> {
+    override fun getAddressResultEvent(): SingleLiveEvent<Pair<AddressResultModel, ResultType>> {
         return addressResultEvent
     }
 
@@ -1752,9 +1752,8 @@ open class LocationSearchViewModel(
         tracker?.trackLocationDetectionFailed(getSessionId(), getResultTypeName())
     }
 
-    override fun getLocationSourceName(): String {
-        return repo.getLocationName().safeString()
-    }
+    override val locationSource: String
+        get() = repo.getLocationName().safeString()
 
     class ViewModelFactory(
         val repo: LocationSearchHost

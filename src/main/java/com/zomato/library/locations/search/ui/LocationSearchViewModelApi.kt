@@ -33,10 +33,10 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	 * Every member is nullable, so callers must handle a null value or a null holder.
 	 */
 	val maxItems: Int?
-	fun getAddressItems(): MutableLiveData<*>?
-	fun getInitModelEvent(): SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel, Location?>>?
-	fun getEvent(): SingleLiveEvent<LocationSearchViewModel.LocationEvent>?
-	fun getSearchEvent(): SingleLiveEvent<AddressFormActivityEvent?>?
+	fun getAddressItems(): MediatorLiveData<RecyclerItem>
+	fun getInitModelEvent(): SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>
+	fun getEvent(): SingleLiveEvent<LocationSearchViewModel.LocationEvent>
+	fun getSearchEvent(): SingleLiveEvent<AddressFormActivityEvent>
 	fun isLocationPinned(): Boolean
 	/**
 	 * SingleLiveEvent getters deliver one-time actions such as navigation, dismiss or messages.
@@ -44,25 +44,25 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	 */
 	fun getPinnedAddressConfig(): PinnedAddressConfig?
 	fun getSelectedIndex(): Int?
-	fun getDismissEvent(): SingleLiveEvent<Void?>?
-	fun getErrorMessageEvent(): SingleLiveEvent<String?>?
-	fun getLoadingEvent(): SingleLiveEvent<Boolean?>?
-	fun getConfirmLocationEvent(): SingleLiveEvent<ConfirmLocationFragment.InitModel?>?
+	fun getDismissEvent(): SingleLiveEvent<Void>
+	fun getErrorMessageEvent(): SingleLiveEvent<String>
+	fun getLoadingEvent(): SingleLiveEvent<Boolean>
+	fun getConfirmLocationEvent(): SingleLiveEvent<ConfirmLocationFragment.InitModel>
 	val currentQuery: String?
 	val addressQuery: String?
-	val locationSource: String?
-	fun getPinLocationInfo(): LiveData<PinLocationInfo?>?
-	fun getMapFooter(): LiveData<LocationMapFooter?>?
-	fun getMessageData(): LiveData<MessageData?>?
-	fun getResultCodeEvent(): SingleLiveEvent<Int?>?
+	val locationSource: String
+	fun getPinLocationInfo(): LiveData<PinLocationInfo>
+	fun getMapFooter(): LiveData<LocationMapFooter>
+	fun getMessageData(): LiveData<MessageData>
+	fun getResultCodeEvent(): SingleLiveEvent<Int>
 	fun getRefreshEvent(): SingleLiveEvent<Boolean?>?
-	fun getReverseGeocodeResponse(): LiveData<LocationFromLatLngResponse?>?
-	fun getLocalityNames(): LiveData<Pair<String?, String?>?>?
-	fun getZomatoLocationEvent(): SingleLiveEvent<ZomatoLocation?>?
-	fun getAddressResultEvent(): SingleLiveEvent<Pair<AddressResultModel?, ResultType?>?>?
+	fun getReverseGeocodeResponse(): LiveData<LocationFromLatLngResponse>
+	fun getLocalityNames(): LiveData<Pair<String, String>>
+	fun getZomatoLocationEvent(): SingleLiveEvent<ZomatoLocation>
+	fun getAddressResultEvent(): SingleLiveEvent<Pair<AddressResultModel, ResultType>>
 	fun getLocationResultEvent(): SingleLiveEvent<Pair<ZomatoLocation?, ResultType?>?>?
-	fun getAddressModelEvent(): SingleLiveEvent<AddressResult?>?
-	fun getMessageEvent(): SingleLiveEvent<String?>?
+	fun getAddressModelEvent(): SingleLiveEvent<AddressResult>
+	fun getMessageEvent(): SingleLiveEvent<String>
 	fun isMapMoved(): Boolean
 	fun onResume()
 	fun setSearchQuery(query: String?)
@@ -71,30 +71,30 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	 */
 	fun setCurrentLocation(location: Location?, isAppLocation: Boolean)
 	fun getPinnedLocationItem(): LiveData<RecyclerItem?>?
-	fun getResultEvent(): SingleLiveEvent<LocationSearchViewModel.UiEvent?>?
+	fun getResultEvent(): SingleLiveEvent<LocationSearchViewModel.UiEvent>
 	fun onDoneClicked()
 	fun dismissSearch()
 	val backEvent: SingleLiveEvent<Boolean?>?
 	fun showErrorMessage(msg: String?)
 	fun requestLocationPermission()
-	fun saveUserAddress(address: UserAddress?)
-	fun onAddressResult(model: AddressResultModel?)
+	fun saveUserAddress(address: UserAddress)
+	fun onAddressResult(model: AddressResultModel)
 	fun setAddressRequest(request: AddressRequest?)
 	fun refreshLocations()
 	/**
 	 * Each value pairs an Int with the LoadState, and updateLoadState supplies it together with
 	 * pageCount.
 	 */
-	fun getLoadStateLiveData(): LiveData<Pair<Int, LoadState?>?>?
+	fun getLoadStateLiveData(): LiveData<Pair<Int, LoadState>>
 	fun getSearchQueryLiveData(): MutableLiveData<String?>?
-	fun getMessageLiveData(): LiveData<MessageData?>?
-	fun getTitleText(): LiveData<TextData?>?
-	fun getButtonData(): LiveData<ButtonData?>?
-	fun getCombinedAddresses(): MediatorLiveData<*>?
+	fun getMessageLiveData(): LiveData<MessageData>
+	fun getTitleText(): LiveData<TextData>
+	fun getButtonData(): LiveData<ButtonData>
+	fun getCombinedAddresses(): MediatorLiveData<CuratedData>
 	fun updateLoadState(loadState: LoadState?, pageCount: Int)
 	/**
 	 * Mediator that merges several sources into one loading signal.
 	 */
 	val loadingState: MediatorLiveData<*>?
-	fun setLoadingVisible(isVisible: Boolean)
+	fun setLoadingVisible(isVisible: Boolean, isTappedByUser: Boolean = false)
 }
