@@ -41,8 +41,6 @@ data class CartDeliveryInstructionData(
         @Expose @SerializedName("margin_start") val marginStart: Int? = null
     ) : Serializable
 
-    /** The title, with its letter spacing. */
-    class TitleData(
-        @Expose @SerializedName("letter_spacing") val letterSpacing: Float? = null
-    ) : TextData()
+    /** The title (its letter spacing is TextData's). */
+    class TitleData : TextData()
 }
