@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.UiLibProviderHelper
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
@@ -13,13 +12,13 @@ import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.search.data.SearchTabData
 import com.zomato.android.zcommons.utils.NetworkActionUtils
-import com.zomato.android.zcommons.utils.SpacingUtils
+import com.zomato.android.zcommons.utils.NetworkUtils2
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.NetworkCallback
 import com.zomato.commons.network.Resource
-import com.zomato.reviewsFeed.feed.models.AppContextHolder
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -146,6 +145,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDat
 import com.zomato.ui.lib.organisms.snippets.timer.type3.TimerSnippetDataType3
 import java.io.IOException
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.lib.data.action.AddSnippetItemActionData
 import com.zomato.ui.lib.data.action.RemoveSnippetItemActionData
@@ -317,7 +317,6 @@ class GenericFormBottomSheetVMImpl(
     private var currentBottomSheetData: GenericFormBottomSheetData? = null
     private var selectedTabInfo: TabSelectedInfo? = null
     private var selectedTabPosition: Int? = null
-    private var additionalItems: ArrayList<SnippetResponseData>? = null
     private val headerDataLD = MutableLiveData<GenericFormBottomSheetData.Header>()
     private val pageContent = MutableLiveData<List<UniversalRvData>>()
     private val addItemsLD = SingleLiveEvent<List<UniversalRvData>>()
@@ -349,8 +348,26 @@ class GenericFormBottomSheetVMImpl(
 
     override fun getAddItemsLD(): SingleLiveEvent<List<UniversalRvData>> = addItemsLD
 
+    override fun getHeaderDataLD() = headerDataLD
+    override fun getPageContent() = pageContent
+    override fun getBottomButtonLD() = bottomButtonLD
+    override fun getBottomButton2LD() = bottomButton2LD
+    override fun getBottomButtonEnabledLD() = bottomButtonEnabledLD
+    override fun getOverlayLiveData() = overlayLiveData
+    override fun getCustomOverlayLiveData() = customOverlayLiveData
+    override fun getHorizontalBottomButtons() = horizontalBottomButtons
+    override fun getHorizontalBottomButtonLD() = horizontalBottomButtonLD
+    override fun getHorizontalBottomButton2LD() = horizontalBottomButton2LD
+    override fun getRadioButtonStateChangeLD() = radioButtonStateChangeLD
+    override fun getRadioButtonType6StateChangeLD() = radioButtonType6StateChangeLD
+    override fun getResolveClickAction() = resolveClickAction
+    override fun getBottomSheetTabLD() = bottomSheetTabLD
+    override fun getBottomStickySnippet() = bottomStickySnippet
+    override fun getShouldShowOverlayCrossLD() = shouldShowOverlayCrossLD
+    override fun getScrollToFieldLD() = scrollToFieldLD
+
     fun toUniversalItems(items: ArrayList<SnippetResponseData>?): List<UniversalRvData>? =
-        UiLibProviderHelper.provider?.mapToUniversalRvData(items)
+        RequestHeaders.provider?.convertSnippets(items)
 
     /**
      * Changes the given items in place and may write bottomButtonEnabledLD several times. The last
@@ -363,13 +380,13 @@ class GenericFormBottomSheetVMImpl(
             if (universalRvData is TextSnippetType10Data) {
                 // Only an item at index 0 gets the size_12 top margin. Items later in the list get
                 // zero top margin.
-                universalRvData.spacingConfiguration = SpacingUtils.getSpacingConfiguration(
-                    topMargin = if (index == 0) R.dimen.size_12 else R.dimen.dimen_0
+                universalRvData.spacingConfiguration = NetworkUtils2.getSpacingConfiguration(
+                    marginTop = if (index == 0) R.dimen.size_12 else R.dimen.dimen_0
                 )
             } else if (universalRvData is CheckBoxModel) {
-                universalRvData.spacingConfiguration = SpacingUtils.getSpacingConfiguration(
-                    topMargin = if (index == 0) R.dimen.size_12 else R.dimen.dimen_0,
-                    bottomMargin = R.dimen.dimen_16
+                universalRvData.spacingConfiguration = NetworkUtils2.getSpacingConfiguration(
+                    marginTop = if (index == 0) R.dimen.size_12 else R.dimen.dimen_0,
+                    marginBottom = R.dimen.dimen_16
                 )
             } else if (universalRvData is FormFieldData) {
                 handleFormField(universalRvData)
@@ -415,7 +432,7 @@ class GenericFormBottomSheetVMImpl(
         // A null apiData does nothing, and no loading overlay is shown.
         apiData ?: return
         overlayLiveData.value = getOverlayContent(Resource.Status.LOADING)
-        TagRegistry.startTag(currentTag)
+        TagRegistry.startTag(getCurrentTag())
         NetworkActionUtils.performApiCall(
             "MxDining",
             apiData,
@@ -439,9 +456,9 @@ class GenericFormBottomSheetVMImpl(
         try {
             // Throws IllegalStateException if the response does not serialise to a JSON object.
             // The catch below handles it like any other parse failure.
-            val jsonObject = gson.toJsonTree(response).asJsonObject
+            val jsonObject = getGson().toJsonTree(response).asJsonObject
             val rawStateData = jsonObject.toString()
-            TagRegistry.startTag(currentTag)
+            TagRegistry.startTag(getCurrentTag())
             val stepSnippetData =
                 BaseGsonParser.fromJson(rawStateData, GenericFormBottomSheetData::class.java, "MxDining")
 
@@ -451,10 +468,10 @@ class GenericFormBottomSheetVMImpl(
                 bindBottomSheetData(it)
             } ?: run {
                 // try to retrieve error state if present
-                jsonObject.p(ERROR_STATE)?.let {
+                jsonObject.get(ERROR_STATE)?.let {
                     val rawErrorState = it.toString()
 
-                    TagRegistry.startTag(currentTag)
+                    TagRegistry.startTag(getCurrentTag())
                     val errorData =
                         BaseGsonParser.fromJson(
                             rawErrorState,
@@ -477,7 +494,7 @@ class GenericFormBottomSheetVMImpl(
         } catch (e: Exception) {
             // bindBottomSheetData also runs inside this try, so an exception while binding ends in
             // the generic error overlay as well.
-            UiLibProviderHelper.provider?.logException(e)
+            RequestHeaders.provider?.logException(e)
             overlayLiveData.value = getOverlayContent(Resource.Status.ERROR)
         }
     }
@@ -579,18 +596,18 @@ class GenericFormBottomSheetVMImpl(
             Resource.Status.LOADING -> overlayData.overlayType = 2
 
             else -> {
-                val networkInfo = AppContextHolder.application.getSystemService(
+                val networkInfo = FeedCommunicatorHolder.application.getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager
 
                 // No active network counts as not connected.
                 val isConnected = networkInfo.activeNetworkInfo?.isConnected == true
                 overlayData.ncvType = if (isConnected) 1 else 0
-                overlayData.setNcvRefreshClickListener {
+                overlayData.setNcvRefreshClickListener(object : ClickCallback {
                     // Retry reuses the apiData of the last bound sheet. If there is none yet,
                     // fetchApiData returns early and nothing happens.
-                    fetchApiData(currentBottomSheetData?.apiData)
-                }
+                    override fun onClick(view: View) = fetchApiData(currentBottomSheetData?.apiData)
+                })
                 overlayData.overlayType = 1
             }
         }
@@ -665,7 +682,7 @@ class GenericFormBottomSheetVMImpl(
                     val activeTab =
                         bottomSheetTabLD.value?.tabSnippet?.snippetData as? TabSnippetType5Data
                     val selectedTabId = activeTab?.items?.find { it.isSelected == true }?.id
-                    setSelectedTabInfo(TabSelectedInfo(tabId = selectedTabId, radioButton7id = radioButton.id))
+                    setSelectedTabInfo(TabSelectedInfo(tabId = selectedTabId, selectedElementId = radioButton.id))
                 }
                 // The button is enabled only when the selected radio has a selected type-25
                 // snippet. Tab info is recorded only in that case, and its tab id may be null.
@@ -797,11 +814,11 @@ class GenericFormBottomSheetVMImpl(
      * This player callback does nothing and is not forwarded to the provider. The same holds for
      * onDeviceInfoChanged, onDeviceVolumeChanged and onEvents below.
      */
-    override fun onCues(cues: MutableList<Cue>?) {
+    override fun onCues(cues: List<Cue>) {
 
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
 
     }
 
@@ -809,7 +826,7 @@ class GenericFormBottomSheetVMImpl(
 
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
 
     }
 
@@ -1332,7 +1349,7 @@ class GenericFormBottomSheetVMImpl(
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     override fun onMenuItemDescriptionExpanded(type: ImageTextSnippetDataType36?) {
@@ -1342,7 +1359,7 @@ class GenericFormBottomSheetVMImpl(
     /**
      * Timed metadata from the player is dropped here.
      */
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
     }
 
     /**
@@ -1523,7 +1540,7 @@ class GenericFormBottomSheetVMImpl(
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -1536,7 +1553,7 @@ class GenericFormBottomSheetVMImpl(
      * Playback errors are swallowed here. Nothing is logged or forwarded, so a failing player
      * stays silent as far as this class is concerned.
      */
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
     }
 
     /**
@@ -1554,7 +1571,7 @@ class GenericFormBottomSheetVMImpl(
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
     /**
@@ -1697,7 +1714,7 @@ class GenericFormBottomSheetVMImpl(
                         // With null ids nothing is removed and no action is resolved.
                         actionData.snippetIds?.let { snippetIds ->
                             snippetIds.forEach { snippetId ->
-                                additionalItems.removeAll { snippet -> snippet.layoutData?.id == snippetId }
+                                getBottomSheetAdditionalData.removeAll { snippet -> snippet.layoutData?.id == snippetId }
                             }
                             // The list is not republished here; the resolved action is left to its
                             // observer.
@@ -1718,7 +1735,7 @@ class GenericFormBottomSheetVMImpl(
                                     // contains() compares by equals. If any single incoming item
                                     // is already present, the whole batch is rejected, not just
                                     // that item.
-                                    if (additionalItems.contains(i)) {
+                                    if (getBottomSheetAdditionalData.contains(i)) {
                                         shouldShowNewItems = false
                                         break
                                     }
@@ -1728,7 +1745,7 @@ class GenericFormBottomSheetVMImpl(
 
                         if (shouldShowNewItems) {
                             newItemsToAdd?.let {
-                                additionalItems.addAll(newItemsToAdd)
+                                getBottomSheetAdditionalData.addAll(newItemsToAdd)
                             }
                         } else {
                             // The early return skips the addItemsLD refresh, but the radio state
@@ -1740,7 +1757,7 @@ class GenericFormBottomSheetVMImpl(
                 // The whole additionalItems list is converted and published again, not only the
                 // new items. If conversion yields null, addItemsLD receives null. This runs even
                 // when actionData is not AddSnippetItemActionData.
-                val finalItems = toUniversalItems(additionalItems)
+                val finalItems = toUniversalItems(getBottomSheetAdditionalData)
                 finalItems?.let {
                     applyItemStates(it)
                 }
@@ -1833,8 +1850,6 @@ class GenericFormBottomSheetVMImpl(
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed() {}
-
     override fun onShareButtonTapped(data: ZShareSnippetDataType1?) {
         snippetInteractionProvider.onShareButtonTapped(data)
     }
@@ -1983,7 +1998,7 @@ class GenericFormBottomSheetVMImpl(
                     // Only matched sections whose snippet data is a SnippetItemListResponse are
                     // walked. A matched section with any other snippet data is skipped without
                     // error.
-                    val snippetData = data?.snippetData as? SnippetItemListResponse
+                    val snippetData = data?.snippetData as? SnippetItemListResponse<*>
                     snippetData?.itemList?.forEach { snippet ->
                         if (snippet is RadioButton7Data &&
                             snippet.id == getSelectedTabInfo()?.selectedElementId
@@ -2137,7 +2152,7 @@ class GenericFormBottomSheetVMImpl(
      * Player timeline and track callbacks are answered with no-ops. They are not passed on to
      * snippetInteractionProvider.
      */
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) = Unit
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
 
     override fun onTimelineContainerButtonClicked(data: ButtonData?) {
         snippetInteractionProvider.onTimelineContainerButtonClicked(data)
@@ -2291,7 +2306,7 @@ class GenericFormBottomSheetVMImpl(
     /**
      * Ignored like onTimelineChanged and not forwarded.
      */
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) = Unit
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) = Unit
 
     override fun onTransactionTabSelected(
         tabData: TransactionCategoryData,
@@ -2383,7 +2398,7 @@ class GenericFormBottomSheetVMImpl(
      * The view stays wrapped in its WeakReference and is never dereferenced here, so this view
      * model adds no strong reference that would keep the view alive.
      */
-    override fun onType39ViewImpression(view: WeakReference<View>, type: ImageTextSnippetDataType39?) {
+    override fun onType39ViewImpression(view: WeakReference<View?>, type: ImageTextSnippetDataType39?) {
         snippetInteractionProvider.onType39ViewImpression(view, type)
     }
 
@@ -2739,10 +2754,10 @@ class GenericFormBottomSheetVMImpl(
     override fun onZRadioButtonChecked(data: ZRadioButtonData, position: Int) {
         // The bottom button's enabled state follows only the most recently reported radio button.
         // A report with isSelected false disables it, regardless of what earlier reports said.
-        bottomButtonEnabledLD.k(data.isSelected)
+        bottomButtonEnabledLD.value = data.isSelected
         // This runs after the enabled state has been pushed. A fresh pair is built on every call,
         // and position is kept next to the data so observers can tell which row changed.
-        radioButtonStateChangeLD.i(Pair(data, position))
+        radioButtonStateChangeLD.postValue(Pair(data, position))
     }
 
     /**
@@ -2778,7 +2793,7 @@ class GenericFormBottomSheetVMImpl(
     /**
      * Video size changes stop here too and are not forwarded.
      */
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {}
+    override fun onVideoSizeChanged(videoSize: VideoSize) {}
 
     override fun onZInputType3TimerEnd(data: ActionItemData?) {
         snippetInteractionProvider.onZInputType3TimerEnd(data)
@@ -3177,7 +3192,7 @@ class GenericFormBottomSheetVMImpl(
             // never see it without them. A null conversion becomes an empty list and nothing is
             // pushed.
             applyItemStates(this)
-        }.takeUnless { it.isEmpty() }?.also { pageContent.k(it) }
+        }.takeUnless { it.isEmpty() }?.also { pageContent.value = it }
     }
 
     
@@ -3327,7 +3342,7 @@ class GenericFormBottomSheetVMImpl(
      */
     override fun startCountryCodeSelection(countryCodeSelectionData: SelectCountryCodeActionData?) {
         val actionItem = ActionItemData("country_code_selection", countryCodeSelectionData)
-        resolveClickAction.k(actionItem)
+        resolveClickAction.value = actionItem
     }
 
     override fun titleButtonClicked(item: TitleRvData) { snippetInteractionProvider.titleButtonClicked(item) }
@@ -3338,7 +3353,7 @@ class GenericFormBottomSheetVMImpl(
 
     override fun trackAudioSaved(trackingData: TrackingData?, tipAmount: Double?) { snippetInteractionProvider.trackAudioSaved(trackingData, tipAmount) }
 
-    override fun trackCrystalVideoSnippetType1(eventName: String, payload: List<String>?) { snippetInteractionProvider.trackCrystalVideoSnippetType1(eventName, payload) }
+    override fun trackCrystalVideoSnippetType1(eventName: String, payload: List<String?>?) { snippetInteractionProvider.trackCrystalVideoSnippetType1(eventName, payload) }
 
     override fun trackError(data: BaseVideoData) { snippetInteractionProvider.trackError(data) }
 
@@ -3346,18 +3361,18 @@ class GenericFormBottomSheetVMImpl(
     fun trackImpression(trackingData: BaseTrackingData?) {
         // Skips null data and data already marked tracked, so binding the same snippet again does
         // not send the event twice.
-        if (trackingData == null || trackingData.isTracked()) return
+        if (trackingData == null || trackingData.isTracked) return
         val provider = RequestHeaders.provider
         // With no RequestHeaders provider the event is not sent at all.
         if (provider != null) {
-            provider.getAnalyticsProvider()
+            provider.getTrackingProvider()
             // Sent through TrackingDispatcher under the fixed name "page_success", with null for
             // the last two arguments.
             AnalyticsEventHelper.trackEvent(TrackingDispatcher, trackingData, "page_success", null, null)
         }
         // Runs whether or not the event was sent, so data seen while the provider was null is
         // marked tracked and is never sent later.
-        trackingData.setTracked(true)
+        trackingData.isTracked = true
     }
 
     override fun trackPause(videoData: BaseVideoData, position: Long, seekTimeInMs: Long, isBot: Boolean, isExpand: Boolean) { snippetInteractionProvider.trackPause(videoData, position, seekTimeInMs, isBot, isExpand) }
@@ -3376,7 +3391,7 @@ class GenericFormBottomSheetVMImpl(
      * Not forwarded. The enabled flag goes straight to bottomButtonEnabledLD, which the sheet's
      * bottom button observes.
      */
-    override fun updateButtonState(isEnable: Boolean) { bottomButtonEnabledLD.k(isEnable) }
+    override fun updateButtonState(isEnable: Boolean) { bottomButtonEnabledLD.value = isEnable }
 
     override fun updateCarousalGalleryCurrentItemId(itemId: String?, forceScroll: Boolean?) { snippetInteractionProvider.updateCarousalGalleryCurrentItemId(itemId, forceScroll) }
 
@@ -3399,12 +3414,12 @@ class GenericFormBottomSheetVMImpl(
         // Any pill click enables the bottom button, even when the checkbox or its click action is
         // null, and it stays enabled here regardless of the pill's checked state.
         bottomButtonEnabledLD.value = true
-        val clickActionData = checkBox?.checkBoxData?.clickActionData
+        val clickActionData = checkBox?.checkBoxData?.clickAction
         // Only action data that carries a post body gets the pill's JSON merged in. Any other
         // action, including a null one, is resolved unchanged below.
         if (clickActionData?.actionData is PostBodyProvider) {
             // Merge the pill's JSON into the action's existing post body
-            val postBodyMap = TimelineHelper.parseJsonMap((clickActionData.actionData as? PostBodyProvider)?.postBody)
+            val postBodyMap = TimelineHelper.parseJsonMap((clickActionData.actionData as? PostBodyProvider)?.postBody).toMutableMap()
             // Keys from the pill's JSON overwrite matching keys in the existing post body. For
             // example, a body {"a":1,"b":2} merged with {"b":3} becomes {"a":1,"b":3}.
             val jsonMap = TimelineHelper.parseJsonMap(json)
@@ -3485,8 +3500,8 @@ class GenericFormBottomSheetVMImpl(
      * snippetInteractionProvider.
      */
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) = Unit
 
