@@ -21,8 +21,8 @@ import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
 import com.zomato.android.zcommons.utils.TrackerUtils
 import com.zomato.chatsdk.chatcorekit.mqtt.ZMqttEvent
-import com.zomato.chatsdk.chatcorekit.utils.ChatMqttUtils
-import com.zomato.chatsdk.utils.ChatSdkConstants
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.viewmodels.CallbackActivityVM
 import com.zomato.commons.events.Event
 import com.zomato.dining.search.view.DiningSearchV14Activity
@@ -97,13 +97,13 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                         // Only a reconnect resets the count, so it tracks failures since the last
                         // reconnect rather than in a row.
                         callbackActivityVM.mqttFailureCount = 0
-                        ChatMqttUtils.refreshTopicSubscription(true)
+                        ChatSdkManager.refreshTopicSubscription(true)
                     } else if (zMqttEvent is ZMqttEvent.FailureEvent) {
                         // The pre-increment counts this failure before the comparison. With a max
                         // of 3, the fourth failure since the last reconnect switches to polling,
                         // and every later failure calls it again until a ReconnectEvent resets the
                         // count.
-                        if (++callbackActivityVM.mqttFailureCount > ChatSdkConstants.maxMqttFailureCount) {
+                        if (++callbackActivityVM.mqttFailureCount > ChatConfig.MAX_RETRY_COUNT) {
                             callbackActivityVM.fallbackToPolling()
                         }
                     } else if (zMqttEvent is ZMqttEvent.ConnectionStateEvent) {
@@ -111,7 +111,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                             // The subscription is refreshed only when the state says connected.
                             // The retained flag is passed through, unlike the reconnect path,
                             // which always passes true.
-                            ChatMqttUtils.refreshTopicSubscription(zMqttEvent.isRetained)
+                            ChatSdkManager.refreshTopicSubscription(zMqttEvent.isRetained)
                         }
                     } else if (zMqttEvent is ZMqttEvent.TopicEvent) {
                         // A topic event falls back to polling while MQTT is inactive and resumes

@@ -14,4 +14,7 @@ object ChatConfig {
 
     @JvmField
     var recordingConfig = RecordingConfig()
+
+    /** MQTT failures in a row (since the last reconnect) after which the chat stops waiting on MQTT. */
+    const val MAX_RETRY_COUNT = 3
 }

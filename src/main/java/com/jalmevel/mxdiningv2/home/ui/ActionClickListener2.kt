@@ -192,12 +192,12 @@ class ActionClickListener2(
                 }
                 // arg0.activity can be null if the fragment is detached; it is passed through as
                 // is.
-                ResPageV2Fragment.handleActionClick(arg0, receiver.clickAction, arg0.activity)
+                arg0.handleClickAction(receiver.clickAction, arg0.activity)
             }
             9 -> {
                 val receiver = outerArg0 as ResPageV2Fragment
                 val arg0 = outerArg1 as BlockContainerData
-                ResPageV2Fragment.handleActionClick(receiver, arg0.clickAction, receiver.activity)
+                receiver.handleClickAction(arg0.clickAction, receiver.activity)
                 // Both a tap and an impression are sent for every click, after the action has been
                 // handled. The provider is read again before each event, so either one can be
                 // skipped on its own.
@@ -237,7 +237,7 @@ class ActionClickListener2(
             12 -> {
                 val receiver = outerArg0 as ParagraphItemVM
                 val arg0 = outerArg1 as ActionItemListener?
-                receiver.paragraphData?.clickAction?.let { clickAction ->
+                receiver.data?.clickAction?.let { clickAction ->
                     arg0?.onActionItemClick(clickAction)
                 }
             }

@@ -175,7 +175,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             9 -> {
                 val fragment = target as com.zomato.dining.resPageV2.ResPageV2Fragment
                 val container = payload as com.zomato.dining.resPageV2.TopContainer?
-                com.zomato.dining.resPageV2.ResPageV2Fragment.handleResPageAction(fragment, container?.bottomTag?.clickAction, fragment.activity)
+                fragment.handleClickAction(container?.bottomTag?.clickAction, fragment.activity)
                 // Two events are logged for the same bottom tag, first "tap" and then
                 // "impression". Both are skipped when no tracker provider is set.
                 com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(container?.bottomTag, "tap", null, null, null) }

@@ -141,7 +141,7 @@ class MultiActionClickListener(
                 // The fragment's current activity is passed along with the action and may be null
                 // if the fragment is detached.
                 restaurantFragment.handleClickAction(
-                    topContainer.infoContainer.clickAction,
+                    topContainer.infoContainer?.clickAction,
                     restaurantFragment.activity
                 )
             }
@@ -202,7 +202,7 @@ class MultiActionClickListener(
             ACTION_RESTAURANT_ITEM -> {
                 val restaurantItemVH = target as RestaurantItemVH
                 val featureItemData = payload as RestaurantCoreFeatureItemData
-                restaurantItemVH.interaction.openDeeplink(featureItemData.deeplink)
+                restaurantItemVH.interaction.openDeeplink(featureItemData.deepLink)
             }
             ACTION_OFFER_ITEM -> {
                 val tabHeaderViewHolder = target as ResTabHeaderViewHolder

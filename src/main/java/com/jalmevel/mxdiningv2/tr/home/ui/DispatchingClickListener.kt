@@ -399,7 +399,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 // point and is passed as it is.
                 view.performHapticFeedback(3)
                 val button1 = button.button1
-                ResPageV2Fragment.openClickAction(fragment, button1?.clickAction, fragment.activity)
+                fragment.handleClickAction(button1?.clickAction, fragment.activity)
                 val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {
                     uiProvider.prepareTracking()

@@ -212,7 +212,7 @@ class FooterClickListener(
 
                 // The action is handled before tracking, so tracking still runs after the action
                 // has been handed over.
-                ResPageV2Fragment.handleClickAction(fragment, bottomContainer.button2?.clickAction, fragment.activity)
+                fragment.handleClickAction(bottomContainer.button2?.clickAction, fragment.activity)
 
                 val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {

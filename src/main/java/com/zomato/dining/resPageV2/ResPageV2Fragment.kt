@@ -1,0 +1,22 @@
+package com.zomato.dining.resPageV2
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.zomato.dining.clickAction.DiningClickActionHandler
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/**
+ * The restaurant page (v2). Its blocks' taps (the header's call icon, the info and bottom
+ * containers' buttons) resolve their click actions on the page's activity.
+ */
+class ResPageV2Fragment : Fragment() {
+
+    /** What the page's host activity is to it. */
+    interface Listener
+
+    /** A null action, or no activity (the page is detached), does nothing. */
+    fun handleClickAction(clickAction: ActionItemData?, activity: Activity?) {
+        if (activity == null) return
+        DiningClickActionHandler.handleClickAction(clickAction, activity)
+    }
+}
