@@ -141,7 +141,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                     snippet.bindData(it)
                 }
                 snippet.bubbleData?.let {
-                    snippet.interaction?.onImageBubbleClicked(it)
+                    snippet.interaction?.onImageClicked(it)
                 }
             }
 

@@ -1,13 +1,11 @@
 package payments.zomato.paymentkit.tokenisation
 
 import android.content.Context
-import androidx.camera.camera2.internal.j0
-import androidx.camera.camera2.internal.p0
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.map
 import com.zomato.commons.network.Resource
 import com.zomato.dining.search.view.CallbackObserver
 import java.lang.ref.WeakReference
@@ -41,9 +39,24 @@ internal class TokenisationViewModel(
     val popup: MutableLiveData<Popup?> = MutableLiveData()
     val popupLive: LiveData<Popup?> = popup
 
-    val cardState = s.f(repository.fullPageOptInResult, p0(25))
+    // Loading, then the opt-in page's data, or its failure (a success without data fails too).
+    val cardState: LiveData<OptInResult> = repository.fullPageOptInResult.map { resource ->
+        when (resource.status) {
+            Resource.Status.SUCCESS -> resource.data?.let { OptInResult.Success(it) } ?: OptInResult.Failure(resource.message)
+            Resource.Status.ERROR -> OptInResult.Failure(resource.message)
+            Resource.Status.LOADING -> OptInResult.Loading
+        }
+    }
 
-    val tokenisationState = s.f(repository.alertBoxResult, j0(24))
+    // A success shows the alert payload when there is one and otherwise falls back to the message
+    // text; an error shows the message; loading hides the popup.
+    val tokenisationState: LiveData<PopupState> = repository.alertBoxResult.map { resource ->
+        when (resource.status) {
+            Resource.Status.SUCCESS -> resource.data?.let { PopupState.Alert(it) } ?: PopupState.Text(resource.message)
+            Resource.Status.ERROR -> PopupState.Text(resource.message)
+            Resource.Status.LOADING -> PopupState.None
+        }
+    }
 
     init {
         // The source is added once here; adding the same source again with a different observer

@@ -38,7 +38,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.dining.resPageV2.ResPageV2Fragment
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
-import com.zomato.dining.zomatoPayV3.statusPage.data.BottomContainerData
+import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageHeader
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ParagraphItemVM
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ActionItemListener
 import com.zomato.ui.android.animations.GlowingChoicesAnimator
@@ -213,7 +213,7 @@ class ActionClickListener2(
                 }
             }
             10 -> {
-                val receiver = outerArg0 as BottomContainerData
+                val receiver = outerArg0 as ZPayDiningStatusPageHeader.BottomContainer
                 val arg0 = outerArg1 as ZPayDiningStatusFragment
                 val provider = RequestHeaders.provider
                 if (provider != null) {

@@ -205,7 +205,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 return
             }
             11 -> {
-                val bottomContainerData = target as com.zomato.dining.zomatoPayV3.statusPage.data.BottomContainerData
+                val bottomContainerData = target as com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageHeader.BottomContainer
                 val fragment = payload as com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
                 // The tap is tracked before the action runs. The action is dropped when the
                 // fragment has no action handler.

@@ -257,7 +257,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             22 -> {
                 with(target as MediaViewHolder) {
-                    mediaItem?.let { clickListener?.onMediaItemClicked(it) }
+                    mediaItem?.let { clickListener?.onMediaOpen(it) }
                 }
             }
             23 -> {
@@ -272,12 +272,12 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             25 -> {
                 with(target as ImageChatBubbleSnippet) {
-                    val networkState = imageData?.imageNetworkState
+                    val networkState = bubbleData?.imageNetworkState
                     // Only the tap-to-load and error states forward the tap. Images in any other
                     // state ignore it.
                     if(networkState == ImageNetworkState.TAP_TO_LOAD_FROM_NETWORK ||
                         networkState == ImageNetworkState.ERROR_ON_LOADING) {
-                        imageData?.let {
+                        bubbleData?.let {
                             interaction?.onImageClicked(it)
                         }
                     }

@@ -167,13 +167,13 @@ class FooterClickListener(
                 val holder = target as MediaViewHolder
                 val data = payload as LocalMediaItemData
 
-                holder.interaction?.onMediaItemClicked(data)
+                holder.clickListener?.onMediaOpen(data)
             }
             8 -> {
                 val snippet = target as ImageChatBubbleSnippet
                 val data = payload as ZiaImageChatBubbleDataInterface
 
-                val localMediaItemData = snippet.currentInsertedBubbleData
+                val localMediaItemData = snippet.bubbleData
                 if (localMediaItemData != null) {
                     // The download flag is set before rebinding so the bind sees it. onImageLoaded
                     // below fires whether or not bubble data existed.

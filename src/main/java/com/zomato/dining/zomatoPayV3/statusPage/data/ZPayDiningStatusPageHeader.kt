@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
@@ -32,16 +33,18 @@ class ZPayDiningStatusPageHeader(
         @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
     ) : Serializable
 
-    /** The card at the bottom of the expanded header, with its button row (image and title). */
+    /** The card at the bottom of the expanded header (its image), with its button row (image, title, action). */
     class BottomContainer(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
         @Expose @SerializedName("bottom_button_container") val bottomButtonContainer: ButtonContainer? = null,
+        @Expose @SerializedName("image") val image: ImageData? = null,
     ) : Serializable
 
     class ButtonContainer(
         @Expose @SerializedName("title") val title: TextData? = null,
         @Expose @SerializedName("image") val image: ImageData? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     ) : Serializable
 
     class CollapsedHeader(

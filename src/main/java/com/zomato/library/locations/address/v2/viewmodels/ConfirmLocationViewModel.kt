@@ -2,9 +2,7 @@ package com.zomato.library.locations.address.v2.viewmodels
 
 import android.animation.ObjectAnimator
 import androidx.camera.camera2.internal.p0
-import androidx.camera.camera2.internal.r0
 import androidx.camera.core.i0
-import androidx.camera.core.impl.utils.futures.e_2
 import androidx.camera.core.impl.z0
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -12,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.lifecycle.s
 import com.application.zomato.partner.dining.R
 import com.google.android.gms.maps.model.LatLngBounds
@@ -95,7 +94,10 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val cameraTarget: LiveData<ZLatLng> = repo.cameraTarget
     override val closeEvent: SingleLiveEvent<Void> = repo.closeEvent
     override val loadState: LiveData<LoadState> = repo.loadState
-    override val footerState: MediatorLiveData<Boolean> = s.f(repo.loadState, r0(this, 16))
+    // True while loading or while the view model is processing.
+    override val footerState: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(repo.loadState) { value = it == LoadState.LOADING || loadingValue }
+    }
     override val mapCenter: LiveData<ZLatLng> = repo.mapCenter
     override val poiList: LiveData<List<POIData>> = repo.poiList
     override val isMapLoaded: LiveData<Boolean> = repo.isMapLoaded
@@ -103,7 +105,10 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val confirmVisibleData: MediatorLiveData<Boolean> = s.f(repo.markerLocation, i0(23))
     override val queryText = MutableLiveData<String>()
     override val dialogEvent = SingleLiveEvent<Unit>()
-    override val pinCountState: LiveData<Int> = s.f(searchVisibleData, e_2(this, 23))
+    // 0 without a network, -1 when the load found nothing, else 1.
+    override val pinCountState: LiveData<Int> = searchVisibleData.map {
+        if (!NetworkUtils.isNetworkAvailable()) 0 else if (loadState.value == LoadState.NO_CONTENT) -1 else 1
+    }
 
     // Observed forever from init until onCleared
     val pinCountObserver = Observer<Int> { }
