@@ -33,7 +33,7 @@ import com.zomato.chatsdk.chatuikit.atoms.ChatFormButton
 import com.zomato.chatsdk.chatuikit.molecules.AgentDetailsView
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
-import com.zomato.chatsdk.chatuikit.snippets.WebViewBubbleSnippet
+import com.zomato.chatsdk.chatuikit.snippets.WebViewBubbleView
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
@@ -219,7 +219,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 replyContainer = null
             }}
 
-            28 -> {(target as WebViewBubbleSnippet).apply {
+            28 -> {(target as WebViewBubbleView).apply {
                 interaction?.onWebViewBubbleClick(webViewData)
             }}
 

@@ -78,8 +78,8 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                 // The flags are set even when animator is null, so the story counts as stopped
                 // without a running animation.
                 fragment.isStopped = true
-                fragment.isRunning = false
-                fragment.animator?.cancel()
+                fragment.isAutoScrolling = false
+                fragment.progressAnimator?.cancel()
             }
 
             8 -> {

@@ -19,7 +19,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.search.data.AeroBarVisibilityData
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
-import com.zomato.android.zcommons.utils.TrackerUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.chatsdk.chatcorekit.mqtt.ZMqttEvent
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.utils.ChatConfig
@@ -37,7 +37,7 @@ import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseApiFragment
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
-import com.zomato.reviewsFeed.utils.EventTracker
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -321,14 +321,14 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                                 } catch (e: Exception) {
                                     val paymentsTracker = PaymentsSdk.paymentsTracker
                                     if (paymentsTracker != null) {
-                                        TrackerUtils.trackException(paymentsTracker, e, "returnJsonForGooglePaymentUri")
+                                        ZcommonsUtils.trackException(paymentsTracker, e, "returnJsonForGooglePaymentUri")
                                     }
                                     // A failure while building the JSON is tracked, and the load
                                     // below still runs with a null request.
                                     requestJson = null
                                 }
                                 try {
-                                    EventTracker.trackEvent("SDKUpiGpayLoadSuccessful", uri)
+                                    ReviewsFeedUtils.trackEventWithDefaults("SDKUpiGpayLoadSuccessful", uri)
                                     // useInAppClient must be exactly true to use paymentsClient.
                                     // Both false and null select the other client.
                                     if (PaymentsSdk.useInAppClient == true) {
@@ -346,7 +346,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                                 } catch (e2: NoSuchAlgorithmException) {
                                     val paymentsTracker2 = PaymentsSdk.paymentsTracker
                                     if (paymentsTracker2 != null) {
-                                        TrackerUtils.trackException(paymentsTracker2, e2, "handleGooglePay")
+                                        ZcommonsUtils.trackException(paymentsTracker2, e2, "handleGooglePay")
                                     }
                                     redirected = false
                                 }
@@ -380,7 +380,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     // launching intent's extras and may be null.
                     if (redirected) {
                         val extras = paymentsActivity.intent.extras
-                        EventTracker.trackEvent(
+                        ReviewsFeedUtils.trackEventWithDefaults(
                             "SDKUPIAppRedirectionSuccess",
                             extras?.getString("track_id"),
                             packageIntentData?.uri
