@@ -264,6 +264,16 @@ open class DiningSnippetInteractionProvider(
      * here is the live activity passed in by withActiveActivity.
      */
     private fun handleActionItemData(context: Context, actionItemData: ActionItemData?): Boolean? {
+        // A non-null autoscrollToIndex takes priority over every other field in the action. The
+        // action is consumed and true is returned even when no scrollToItemInteraction was
+        // supplied, so the scroll is then simply skipped.
+        actionItemData?.autoscrollToIndex?.let { autoscrollToIndex ->
+            scrollToItemInteraction?.onAutoscrollItemAtPosition(
+                autoscrollToIndex
+            )
+            return true
+        }
+        // Covers a null actionItemData and actions without an autoscroll index.
         return actionItemData?.let {
             DiningClickActionHandler.handleClickAction(it, LayoutUtils.getActivity(context))
             true
@@ -993,7 +1003,7 @@ open class DiningSnippetInteractionProvider(
     override fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data?) {
         // The top container's own action takes precedence. The whole snippet's action is used only
         // when the top container or its action is null.
-        handleClickActionEvent(data?.topContainer?.clickAction ?: data?.clickAction)
+        handleClickActionEvent(data?.topContainer?.containerClickAction ?: data?.clickAction)
     }
 
     override fun onOrderHistoryType2ButtonClicked(
@@ -1108,15 +1118,15 @@ open class DiningSnippetInteractionProvider(
                     val customDataObject = actionData.customData?.let { JSONObject(it) } ?: JSONObject()
                     // The selected page wraps around the carousel size. For example, page 4 with 3
                     // items picks index 1.
-                    val carouselDataSize = item.carouselData?.data?.size ?: 1
+                    val carouselDataSize = item.carouselData?.items?.size ?: 1
                     val currentPageIndex = item.currentSelectedPage?.rem(carouselDataSize) ?: 0
                     val currentCarouselData = ListUtils2.safeGet(
                         currentPageIndex,
-                        item.carouselData?.data
+                        item.carouselData?.items
                     ) as? ZCarouselGalleryRvDataItem
-                    (currentCarouselData?.mediaContent as? MediaItemData)?.let { mediaData ->
-                        customDataObject.put("id", mediaData.getId())
-                        customDataObject.put("type", mediaData.getType())
+                    currentCarouselData?.mediaData?.mediaContent?.let { mediaData ->
+                        customDataObject.put("id", mediaData.id)
+                        customDataObject.put("type", mediaData.type)
                     }
                     // Writes into the same ApiCallActionData that handleAction receives below, so
                     // the request carries the media id and type. Repeated taps merge into this
@@ -1127,7 +1137,7 @@ open class DiningSnippetInteractionProvider(
         }
         // Runs for every action type, including ones not enriched above. The callback gets the
         // view, adapter and the index found above.
-        ActionHandler.ActionHandlerUtils.handleAction(this, data, callback = PopupMenuItemCallback(view, this, currentIndex, adapter))
+        handleClickActionEvent(data, actionCallback = PopupMenuItemCallback(view, this, currentIndex, adapter))
     }
 
     fun onPopupMenuItemClickedT(
@@ -1149,7 +1159,7 @@ open class DiningSnippetInteractionProvider(
         (data?.actionData as? ApiCallActionData)?.let { actionData ->
             val items = adapter.dataList
             // This variant matches on getId() instead of getIdentifier().
-            val currentIndexFromId = items.indexOfFirst { it is Identifiable && it.getId() == itemId }
+            val currentIndexFromId = items.indexOfFirst { it is Identifiable && it.id == itemId }
             currentIndexFromId.takeIf { it >= 0 }?.let { currentIndexFromData ->
                 currentIndex.element = currentIndexFromData
                 (ListUtils2.safeGet(currentIndexFromData, items) as? AddCardView)?.let { item ->
@@ -1157,24 +1167,24 @@ open class DiningSnippetInteractionProvider(
                     val customDataObject = actionData.customData?.let { JSONObject(it) } ?: JSONObject()
                     // An empty or missing carousel list falls back to 1, so the rem below never
                     // divides by zero. For example, page 5 with 3 items gives index 2.
-                    val carouselDataSize = item.carouselData?.data?.size?.takeIf { it > 0 } ?: 1
+                    val carouselDataSize = item.carouselData?.items?.size?.takeIf { it > 0 } ?: 1
                     val currentPageIndex = item.currentSelectedPage?.rem(carouselDataSize) ?: 0
                     val currentCarouselData = ListUtils2.safeGet(
                         currentPageIndex,
-                        item.carouselData?.data
+                        item.carouselData?.items
                     ) as ZCarouselGalleryRvDataItem?
-                    val mediaData = currentCarouselData?.mediaContent as? MediaItemData
+                    val mediaData = currentCarouselData?.mediaData?.mediaContent
                     // With org.json, putting a null value removes the key. When the current page
-                    // has no MediaItemData, any id or type already in customData is dropped rather
+                    // has no media content, any id or type already in customData is dropped rather
                     // than kept.
-                    customDataObject.put("id", mediaData?.getId())
-                    customDataObject.put("type", mediaData?.getType())
+                    customDataObject.put("id", mediaData?.id)
+                    customDataObject.put("type", mediaData?.type)
                     actionData.customData = customDataObject.toString()
                 }
             }
         }
         // The callback may receive a null view here, unlike onPopupMenuItemClicked.
-        ActionHandler.ActionHandlerUtils.handleAction(this, data, callback = PopupMenuItemCallback(view, this, currentIndex, adapter))
+        handleClickActionEvent(data, actionCallback = PopupMenuItemCallback(view, this, currentIndex, adapter))
     }
 
     @Deprecated("Deprecated in Java")
@@ -1597,7 +1607,7 @@ open class DiningSnippetInteractionProvider(
      * allow for get() returning null.
      */
     override fun onType39ViewImpression(
-        view: WeakReference<View>,
+        view: WeakReference<View?>,
         type: ImageTextSnippetDataType39?
     ) {
     }
@@ -1853,7 +1863,7 @@ open class DiningSnippetInteractionProvider(
         withActiveActivity {
             // The qualified receiver pins the call to this provider's handleClickAction, even if
             // the withActiveActivity block has a receiver with a member of the same name.
-            this@DiningSnippetInteractionProvider.handleClickAction(type?.clickAction)
+            type?.clickAction?.let { this@DiningSnippetInteractionProvider.handleClickAction(it) }
         }
     }
 
@@ -2223,22 +2233,6 @@ open class DiningSnippetInteractionProvider(
         withActiveActivity { handleActionItemData(it, data?.stepper?.clickAction) }
     }
 
-    override fun handleActionItemData(
-        context: Context?, actionItemData: ActionItemData?
-    ): Boolean? {
-        // A non-null autoscrollToIndex takes priority over every other field in the action. The
-        // action is consumed and true is returned even when no scrollToItemInteraction was
-        // supplied, so the scroll is then simply skipped.
-        actionItemData?.autoscrollToIndex?.let { autoscrollToIndex ->
-            scrollToItemInteraction?.onAutoscrollItemAtPosition(
-                autoscrollToIndex
-            )
-            return true
-        }
-        // Covers a null actionItemData and actions without an autoscroll index.
-        return super.handleActionItemData(context, actionItemData)
-    }
-
     override fun onSnippetClicked(type: ImageTextSnippetDataType15?) {
         handleClickActionEvent(type?.clickAction)
     }
@@ -2412,8 +2406,8 @@ open class DiningSnippetInteractionProvider(
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
 
@@ -2466,10 +2460,10 @@ open class DiningSnippetInteractionProvider(
     }
 
     /**
-     * Always reports true, whatever the snippet or playback state.
+     * Nothing to do when a video ends, whatever the snippet or playback state (the provider's
+     * interface answers nothing here).
      */
-    override fun videoPlaybackEnded(): Boolean {
-        return true
+    override fun videoPlaybackEnded() {
     }
 
     override fun titleButtonClicked(item: TitleRvData) {

@@ -25,6 +25,11 @@ open class ActionItemData(
 
     var snippetIdentifier: String? = null
 
+    /** The list position a tap scrolls to, in place of running the action. */
+    @Expose
+    @SerializedName("autoscroll_to_index")
+    var autoscrollToIndex: Int? = null
+
     /**
      * Unlike a data-class copy, snippetIdentifier is not carried over, so the new item starts with
      * it null.

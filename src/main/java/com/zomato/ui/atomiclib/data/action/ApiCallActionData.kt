@@ -16,7 +16,7 @@ open class ApiCallActionData(
     @Expose @SerializedName("request_encoding_type") val requestEncodingType: String? = null,
     @Expose @SerializedName("success_action") val successAction: ActionItemData? = null,
     @Expose @SerializedName("failure_action") val failureAction: ActionItemData? = null,
-    @Expose @SerializedName("custom_data") val customData: String? = null,
+    @Expose @SerializedName("custom_data") var customData: String? = null,
     @Expose @SerializedName("additional_payload") val additionalPayload: Map<String, String>? = null,
 ) : ActionData {
 

@@ -21,7 +21,8 @@ data class MediaSnippetType1Data(
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class MediaContentData(
         @Expose @SerializedName("type") val type: String? = null,
-        @Expose @SerializedName("media") val mediaData: Any? = null
+        @Expose @SerializedName("media") val mediaData: Any? = null,
+        @Expose @SerializedName("id") val id: String? = null
     ) : Serializable
 
     /** The tag over a medium's top corner: its texts, background and border. */

@@ -27,5 +27,6 @@ data class V2ImageTextSnippetDataType32(
     @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("image2") val imageData2: ImageData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 
 data class PlanWidgetSnippetDataType3(
-    @Expose @SerializedName("state_config") val stateConfig: Any? = null,
+    @Expose @SerializedName("state_config") val stateConfig: Map<String, StateConfig>? = null,
     @Expose @SerializedName("state") val state: String? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -20,4 +20,7 @@ data class PlanWidgetSnippetDataType3(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider, SpacingConfigurationHolder {
     override var spacingConfiguration: SpacingConfiguration? = null
+
+    /** What the widget does in one of its states. */
+    data class StateConfig(@Expose @SerializedName("click_action") val clickAction: ActionItemData? = null) : java.io.Serializable
 }
