@@ -1,5 +1,8 @@
 package com.zomato.android.book.data;
 
+import com.zomato.android.book.models.Restaurant;
+import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
+
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData;
 
 import java.io.Serializable;
@@ -50,5 +53,20 @@ public class BookingItemModelData implements Serializable {
 
     public String getMezzoProvider() {
         return mezzoProvider;
+    }
+
+    /**
+     * Fills this model from a restaurant (its id, name, locality, whether it books through medio
+     * and, for a booking's restaurant, its provider) and returns it.
+     */
+    public BookingItemModelData init(RestaurantCompact restaurant) {
+        id = restaurant.getId();
+        name = restaurant.getName();
+        localityVerbose = restaurant.getLocalityVerbose();
+        medioSupport = restaurant.isMedioSupport();
+        if (restaurant instanceof Restaurant) {
+            mezzoProvider = ((Restaurant) restaurant).getMezzoProvider();
+        }
+        return this;
     }
 }

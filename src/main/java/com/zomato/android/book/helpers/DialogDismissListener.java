@@ -1,24 +1,24 @@
 package com.zomato.android.book.helpers;
 
-import com.zomato.ui.atomiclib.snippets.dialog.SnippetDialog;
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog;
 import com.zomato.zdatakit.interfaces.ActionCallback;
 
 /**
- * resultListener is final and null, so the primary action only dismisses the dialog. The secondary
- * action does nothing.
+ * resultListener is final and null, so the positive button only dismisses the dialog. The negative
+ * button does nothing.
  */
-public final class DialogDismissListener implements SnippetDialog.ActionListener {
+public final class DialogDismissListener implements ZCustomDialog.DialogCallback {
     public final ActionCallback resultListener = null;
 
     @Override
-    public final void onSecondaryAction(SnippetDialog dialog) {
+    public final void onNegativeClick(ZCustomDialog dialog) {
     }
 
     @Override
-    public final void onPrimaryAction(SnippetDialog dialog) {
+    public final void onPositiveClick(ZCustomDialog dialog) {
         ActionCallback callback = this.resultListener;
         if (callback != null) {
-            callback.onAction(null);
+            callback.onAction();
         }
         dialog.dismiss();
     }

@@ -121,6 +121,9 @@ public class BookingDetails implements Serializable {
     @Expose
     @SerializedName("booking_snippets")
     private List<SnippetResponseData> bookingSnippetsList;
+    @Expose
+    @SerializedName("cancellation_reasons")
+    private ReasonPopUp cancellationReasons;
 
     public String getOrderId() {
         return orderId;
@@ -308,6 +311,11 @@ public class BookingDetails implements Serializable {
 
     public List<SnippetResponseData> getBookingSnippetsList() {
         return bookingSnippetsList;
+    }
+
+    /** The popup that asks why the booking is cancelled. */
+    public ReasonPopUp getCancellationReasons() {
+        return cancellationReasons;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.library.zomato.jumbo2.Jumbo;
 import com.library.zomato.jumbo2.tables.JumboTables;
 import com.zomato.android.book.activities.PopupActivity;
 import com.zomato.android.book.models.BookingDetails;
-import com.zomato.android.book.models.CancelReasons;
+import com.zomato.android.book.models.ReasonPopUp;
 import com.zomato.android.book.nitro.summary.repository.BookingSummaryRepository;
 import com.zomato.android.book.nitro.summary.view.BookingActionHandler;
 import com.zomato.android.book.nitro.summary.view.ModifyDialogListener;
@@ -104,11 +104,11 @@ public final class SummaryOptionsAdapter extends ArrayAdapter<SummaryOption> {
                             JumboTables.JumboEventBuilder eventBuilder = new JumboTables.JumboEventBuilder();
                             eventBuilder.tableName = "tableRes";
                             eventBuilder.eventName = "bookATableModifyClicked";
-                            eventBuilder.orderId = details.getOrderId();
-                            eventBuilder.resId = String.valueOf(restaurant.getId());
-                            eventBuilder.provider = details.getBookingProviderName();
-                            eventBuilder.pageName = "booking_detail_page";
-                            eventBuilder.sectionName = "modifyBooking";
+                            eventBuilder.firstValue = details.getOrderId();
+                            eventBuilder.secondValue = String.valueOf(restaurant.getId());
+                            eventBuilder.thirdValue = details.getBookingProviderName();
+                            eventBuilder.fourthValue = "booking_detail_page";
+                            eventBuilder.fifthValue = "modifyBooking";
                             Jumbo.sendEvent(eventBuilder.build());
                         }
                     } else if (option == 1) {
@@ -123,7 +123,7 @@ public final class SummaryOptionsAdapter extends ArrayAdapter<SummaryOption> {
                         if (repository != null && repository.orderId != null)
                             orderId = repository.orderId;
 
-                        CancelReasons cancelReasons = null;
+                        ReasonPopUp cancelReasons = null;
                         if (repository != null && repository.bookingDetails != null)
                             cancelReasons = repository.bookingDetails.getCancellationReasons();
 
@@ -138,11 +138,11 @@ public final class SummaryOptionsAdapter extends ArrayAdapter<SummaryOption> {
                             JumboTables.JumboEventBuilder eventBuilder = new JumboTables.JumboEventBuilder();
                             eventBuilder.tableName = "tableRes";
                             eventBuilder.eventName = "modifyBooking";
-                            eventBuilder.orderId = orderId;
-                            eventBuilder.resId = restaurant != null ? String.valueOf(restaurant.getId()) : "";
+                            eventBuilder.firstValue = orderId;
+                            eventBuilder.secondValue = restaurant != null ? String.valueOf(restaurant.getId()) : "";
                             // true gives "MEDIO" and false gives "MEZZO"; the event is sent even
                             // when no popup follows.
-                            eventBuilder.provider = isMedioSupport ? "MEDIO" : "MEZZO";
+                            eventBuilder.thirdValue = isMedioSupport ? "MEDIO" : "MEZZO";
                             Jumbo.sendEvent(eventBuilder.build());
 
                             // When shouldShowPopup is false, nothing more happens after the event.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.library.zomato.commonskit.MxDiningHelper;
 import com.zomato.android.book.asyncs.GetBookingDetails;
 import com.zomato.android.book.models.BookingDetails;
+import com.zomato.android.book.models.Restaurant;
 import com.zomato.android.book.network.BookingService;
 import com.zomato.commons.logging.CrashlyticsHelper;
 import com.zomato.commons.network.utils.NetworkUtils;
@@ -21,7 +22,7 @@ import java.util.TimerTask;
  */
 public final class BookingSummaryRepository extends Repository<Repository.Listener> {
     public String orderId;
-    public RestaurantCompact restaurant;
+    public Restaurant restaurant;
     public BookingDetails bookingDetails;
     public GetBookingDetails detailsRequest;
     public String bookingSource = "";

@@ -44,7 +44,7 @@ class CancelBookingObserver(
             Resource.Status.SUCCESS -> if (response == null || response.getBookingDetails() == null) {
                 activity.viewModel.setProgressVisible(false)
                 NitroBookingSummaryActivity.showNetworkError(activity)
-                activity.bookingViewModel.trackCancelBookingFailed(
+                BookingViewModel.trackCancelBookingFailed(
                     request
                 )
             } else {
@@ -52,7 +52,7 @@ class CancelBookingObserver(
                 // The repository is updated before the listener is notified, so the listener reads
                 // the cancelled booking.
                 repository.bookingDetails = response.getBookingDetails()
-                repository.listener?.onDataChanged()
+                repository.callback?.onDataUpdated()
                 // The "BookingReceiver" broadcast tells other local receivers that booking data
                 // changed.
                 LocalBroadcastManager
@@ -85,7 +85,7 @@ class CancelBookingObserver(
                     dialogBuilder.dialogClickListener = DialogDismissListener()
                     dialogBuilder.show().setCancelable(false)
                 }
-                activity.bookingViewModel.trackCancelBookingFailed(
+                BookingViewModel.trackCancelBookingFailed(
                     request
                 )
             }

@@ -36,11 +36,11 @@ public final class ChatClickListener implements android.view.View.OnClickListene
         JumboTables.JumboEventBuilder eventBuilder = new JumboTables.JumboEventBuilder();
         eventBuilder.tableName = "tableRes";
         eventBuilder.eventName = "tapped_chat";
-        eventBuilder.orderId = bookingDetails != null ? bookingDetails.getOrderId() : "";
-        eventBuilder.resId = restaurantCompact != null ? String.valueOf(restaurantCompact.getId()) : "";
-        eventBuilder.provider = bookingDetails != null ? bookingDetails.getBookingProviderName() : "";
-        eventBuilder.pageName = "booking_detail_page";
-        eventBuilder.sectionName = "modifyBooking";
+        eventBuilder.firstValue = bookingDetails != null ? bookingDetails.getOrderId() : "";
+        eventBuilder.secondValue = restaurantCompact != null ? String.valueOf(restaurantCompact.getId()) : "";
+        eventBuilder.thirdValue = bookingDetails != null ? bookingDetails.getBookingProviderName() : "";
+        eventBuilder.fourthValue = "booking_detail_page";
+        eventBuilder.fifthValue = "modifyBooking";
         Jumbo.sendEvent(eventBuilder.build());
 
         // The chat opens whether or not the booking data has loaded.

@@ -13,7 +13,7 @@ import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
 /**
  * Handles the yes and no buttons of the modify-booking confirmation.
  */
-public final class ModifyDialogListener implements ZCustomDialog.ActionListener {
+public final class ModifyDialogListener implements ZCustomDialog.DialogCallback {
     public final BookingActionHandler handler;
     public final RestaurantCompact restaurant;
     public final BookingDetails details;

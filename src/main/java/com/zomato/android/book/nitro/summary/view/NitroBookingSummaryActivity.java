@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.camera.camera2.internal.d0;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,12 +25,22 @@ import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.ui.android.mvvm.viewmodel.activity.ViewModelActivity;
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13;
 
 /**
  * Booking summary screen; it handles the call permission result and the cancellation result from
  * PopupActivity.
  */
 public class NitroBookingSummaryActivity extends ViewModelActivity {
+    /** What the summary's view model tells its screen through: the screen itself. */
+    public static final class BookingSummaryActivityListener implements BookingSummaryViewModel.BookingSummaryListener {
+        public final NitroBookingSummaryActivity activity;
+
+        public BookingSummaryActivityListener(NitroBookingSummaryActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public static final int DEFAULT_VALUE = 0;
     public BookingSummaryViewModel viewModel;
     public BookingViewModel bookingViewModel;
@@ -39,7 +48,7 @@ public class NitroBookingSummaryActivity extends ViewModelActivity {
     public LinearLayout containerLayout;
 
     @Override
-    public final ViewDataBinding createBinding() {
+    public final ViewDataBinding inflateBinding() {
         binding = (NitroBookingSummaryBinding) DataBindingUtil.setContentView(this, R.layout.nitro_booking_summary);
         return binding;
     }
@@ -48,8 +57,17 @@ public class NitroBookingSummaryActivity extends ViewModelActivity {
     public final ViewModel createViewModel(final Bundle bundle) {
         // Built from the launching intent's extras, not from the saved-state bundle passed in.
         viewModel = new BookingSummaryViewModel(getIntent()
-                .getExtras(), new BookingSummaryViewModel.BookingSummaryListener() {});
-        viewModel.imageTextSnippetLiveData.e(this, new d0(this, 2));
+                .getExtras(), new BookingSummaryActivityListener(this));
+        // The booking's snippet shows in the container, which starts hidden; a tap opens its deep
+        // link.
+        viewModel.imageTextSnippetLiveData.observe(this, snippet -> {
+            ZImageTextSnippetType13 snippetView = new ZImageTextSnippetType13(this);
+            snippetView.setData(snippet);
+            snippetView.setOnClickListener(new DeeplinkClickListener(this, snippet));
+            containerLayout.removeAllViews();
+            containerLayout.addView(snippetView);
+            containerLayout.setVisibility(View.VISIBLE);
+        });
         return viewModel;
     }
 
@@ -65,7 +83,7 @@ public class NitroBookingSummaryActivity extends ViewModelActivity {
                     }
                 }, null);
         // The container starts hidden.
-        containerLayout = (LinearLayout) binding.e.findViewById(R.id.container_layout);
+        containerLayout = (LinearLayout) binding.getRoot().findViewById(R.id.container_layout);
         containerLayout.setVisibility(View.GONE);
 
         bookingViewModel = new ViewModelProvider(this,
@@ -73,7 +91,7 @@ public class NitroBookingSummaryActivity extends ViewModelActivity {
     }
 
     @Override
-    public final void bindViewModel() {
+    public final void setupViews() {
         binding.setViewModel(viewModel);
     }
 
@@ -139,7 +157,7 @@ public class NitroBookingSummaryActivity extends ViewModelActivity {
                 request.resId = resId;
 
                 bookingViewModel.cancelBooking(request);
-                bookingViewModel.cancelBookingResult.e(this, new CancelBookingObserver(this, request));
+                bookingViewModel.getCancelBookingResult().observe(this, new CancelBookingObserver(this, request));
                 break;
         }
     }

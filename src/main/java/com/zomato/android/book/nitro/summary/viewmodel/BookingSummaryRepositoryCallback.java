@@ -195,7 +195,7 @@ public final class BookingSummaryRepositoryCallback implements Repository.Listen
                     // Assumes the items of a type 13 snippet are ImageTextSnippetDataType13,
                     // otherwise the cast throws.
                     ImageTextSnippetDataType13 imageTextSnippetDataType13 = (ImageTextSnippetDataType13) itemList.get(0);
-                    viewModel.imageTextSnippetLiveData.i(imageTextSnippetDataType13);
+                    viewModel.imageTextSnippetLiveData.postValue(imageTextSnippetDataType13);
                 }
             }
         }

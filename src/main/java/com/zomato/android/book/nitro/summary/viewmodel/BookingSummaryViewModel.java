@@ -87,7 +87,7 @@ public final class BookingSummaryViewModel extends ViewModel {
         SectionHeaderRvData headerData = new SectionHeaderRvData();
         headerData.setTitle(ResourceUtils.getString(R.string.book_res_details));
         headerData.setShowSeparator(false);
-        detailsHeaderVM.data = headerData;
+        detailsHeaderVM.item = headerData;
         detailsHeaderVM.notifyChange();
         notifyPropertyChanged(10);
 
@@ -95,7 +95,7 @@ public final class BookingSummaryViewModel extends ViewModel {
         SectionHeaderRvData summaryData = new SectionHeaderRvData();
         summaryData.setTitle(ResourceUtils.getString(R.string.title_activity_booking_summary));
         summaryData.setShowSeparator(true);
-        summaryHeaderVM.data = summaryData;
+        summaryHeaderVM.item = summaryData;
         summaryHeaderVM.notifyChange();
         notifyPropertyChanged(25);
 
@@ -115,7 +115,7 @@ public final class BookingSummaryViewModel extends ViewModel {
                         // No request is made here, so the callback is called directly and the
                         // summary is built inside the constructor. onLoading never runs on
                         // this path, so progress stays hidden.
-                        repository.handleBookingDetails();
+                        repository.updatePolling();
                         Repository.Listener callback = repository.getCallback();
                         if (callback != null) {
                             callback.onDataLoaded();
@@ -145,18 +145,18 @@ public final class BookingSummaryViewModel extends ViewModel {
         super.onDestroy();
         listener = null;
         BookingSummaryRepository repository = this.repository;
-        repository.callback = null;
-        Timer timer = repository.timer;
+        repository.setCallback(null);
+        Timer timer = repository.pollingTimer;
         // cancel stops future runs and purge removes the cancelled tasks from the timer's queue.
         if (timer != null) {
             timer.cancel();
-            repository.timer.purge();
-            repository.timer = null;
+            repository.pollingTimer.purge();
+            repository.pollingTimer = null;
         }
-        if (repository.timerTask != null) {
-            repository.timerTask = null;
+        if (repository.pollingTask != null) {
+            repository.pollingTask = null;
         }
-        GetBookingDetails bookingDetailsRequest = repository.bookingDetailsRequest;
+        GetBookingDetails bookingDetailsRequest = repository.detailsRequest;
         if (bookingDetailsRequest != null) {
             // The request's callback is cleared first, so nothing from the cancelled call is
             // delivered here.

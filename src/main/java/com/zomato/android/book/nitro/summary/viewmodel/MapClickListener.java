@@ -29,12 +29,12 @@ public final class MapClickListener implements MapDataViewModel.MapCallback {
                 // The restaurant id is sent as a string, both here and as resId below.
                 Jumbo.trackEvent("opened_map_page", "booking_detail_page", "map_view", String.valueOf(restaurant.getId()), "button_tap");
                 JumboTables.JumboEventBuilder eventBuilder = new JumboTables.JumboEventBuilder();
-                eventBuilder.table = "tableRes";
-                eventBuilder.action = "gotoMap";
-                eventBuilder.orderId = bookingDetails.getOrderId();
-                eventBuilder.resId = String.valueOf(restaurant.getId());
-                eventBuilder.bookingProvider = bookingDetails.getBookingProviderName();
-                eventBuilder.source = "book_maps";
+                eventBuilder.tableName = "tableRes";
+                eventBuilder.fourthValue = "gotoMap";
+                eventBuilder.firstValue = bookingDetails.getOrderId();
+                eventBuilder.secondValue = String.valueOf(restaurant.getId());
+                eventBuilder.thirdValue = bookingDetails.getBookingProviderName();
+                eventBuilder.fifthValue = "book_maps";
                 eventBuilder.eventName = "opened_map_page";
                 Jumbo.sendEvent(eventBuilder.build());
             }

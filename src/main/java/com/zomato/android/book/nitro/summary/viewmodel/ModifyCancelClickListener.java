@@ -47,7 +47,7 @@ public final class ModifyCancelClickListener implements View.OnClickListener {
             AlertDialog dialog = builder.create();
             dialog.show();
             // The handler is attached after show and receives the dialog it belongs to.
-            optionsAdapter.optionClickListener = new BookingActionHandler(activity, dialog);
+            optionsAdapter.actionHandler = new BookingActionHandler(activity, dialog);
         }
     }
 }

@@ -1,0 +1,37 @@
+package com.zomato.android.book
+
+import android.os.Bundle
+import com.google.gson.Gson
+import com.zomato.android.book.models.BookingDetails
+import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryRepositoryCallback
+import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BookingSummaryTest {
+
+    @Test
+    fun aLoadedBookingFillsItsSummary() {
+        val details = Gson().fromJson(
+            """{"order_id": "o-1", "party_size": 4, "diner_firstname": "Asha", "diner_lastname": "Rao",
+               "is_birthday": 1, "is_firsttime": 1, "modified_flag": "3", "is_cancellable": 1,
+               "restaurant": {"id": 7, "name": "Cafe Blue", "address": "1 Lake Road"}}""",
+            BookingDetails::class.java
+        )
+        val viewModel = BookingSummaryViewModel(Bundle(), object : BookingSummaryViewModel.BookingSummaryListener {})
+        viewModel.repository.bookingDetails = details
+        viewModel.repository.restaurant = details.restaurant
+
+        BookingSummaryRepositoryCallback(viewModel).onDataLoaded()
+
+        assertEquals("4", viewModel.partySize)
+        assertEquals("Asha Rao", viewModel.dinerName)
+        assertEquals("1 Lake Road", viewModel.address)
+        assertEquals("Birthday, First visit", viewModel.occasionTags)
+        // A cancellable booking offers its edit button on the status line.
+        assertEquals("Edit booking", viewModel.statusTimeLine.data.buttonText)
+    }
+}
