@@ -8,20 +8,25 @@ import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.book.databinding.NitroBookingSummaryBinding;
+import com.zomato.android.book.databinding.RateBookingBinding;
 
 /**
  * The booking kit's data-binding mapper, which the app's and the consumer kit's mappers collect.
- * The kit's data-bound layout is the booking summary's; any other lookup gives null or 0 and falls
- * through to the other mappers.
+ * The kit's data-bound layouts are the booking summary's and the rating screen's; any other lookup
+ * gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        if (layoutId != R.layout.nitro_booking_summary) return null;
-        if (!"layout/nitro_booking_summary_0".equals(view.getTag()))
-            throw new IllegalArgumentException("The tag for nitro_booking_summary is invalid. Received: " + view.getTag());
-        return new NitroBookingSummaryBinding(bindingComponent, view);
+        String tag = layoutId == R.layout.nitro_booking_summary ? "layout/nitro_booking_summary_0"
+                : layoutId == R.layout.activity_rate_booking ? "layout/activity_rate_booking_0" : null;
+        if (tag == null) return null;
+        if (!tag.equals(view.getTag()))
+            throw new IllegalArgumentException("The tag for " + tag + " is invalid. Received: " + view.getTag());
+        return layoutId == R.layout.nitro_booking_summary
+                ? new NitroBookingSummaryBinding(bindingComponent, view)
+                : new RateBookingBinding(bindingComponent, view);
     }
 
     @Override
@@ -31,7 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        return "layout/nitro_booking_summary_0".equals(tag) ? R.layout.nitro_booking_summary : 0;
+        if ("layout/nitro_booking_summary_0".equals(tag)) return R.layout.nitro_booking_summary;
+        if ("layout/activity_rate_booking_0".equals(tag)) return R.layout.activity_rate_booking;
+        return 0;
     }
 
     @Override

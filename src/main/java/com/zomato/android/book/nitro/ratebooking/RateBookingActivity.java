@@ -20,7 +20,7 @@ public class RateBookingActivity extends ViewModelActivity implements RateBookin
     public RateBookingViewModel viewModel;
 
     @Override
-    public final ViewDataBinding createBinding() {
+    public final ViewDataBinding inflateBinding() {
         // Sets the content view and keeps the binding for bindViewModel.
         this.binding = (RateBookingBinding) DataBindingUtil.setContentView(this, R.layout.activity_rate_booking);
         return this.binding;
@@ -40,7 +40,7 @@ public class RateBookingActivity extends ViewModelActivity implements RateBookin
     }
 
     @Override
-    public final void bindViewModel() {
+    public final void setupViews() {
         this.binding.setViewModel(this.viewModel);
     }
 
@@ -55,6 +55,6 @@ public class RateBookingActivity extends ViewModelActivity implements RateBookin
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The title is empty, and the action-bar action opens chat support.
-        setupActionBar("", ResourceUtils.getString(R.string.book_chat_support), new ChatSupportClickListener(this), null, null);
+        setUpToolbar("", ResourceUtils.getString(R.string.book_chat_support), new ChatSupportClickListener(this), null, null);
     }
 }

@@ -5,12 +5,11 @@ import android.text.TextUtils;
 
 import com.library.zomato.commonskit.MxDiningHelper;
 import com.library.zomato.jumbo2.Jumbo;
-import com.library.zomato.jumbo2.tables.TrackingEvent;
+import com.library.zomato.jumbo2.tables.JumboTables;
 import com.zomato.android.book.models.RateRestaurantRequest;
 import com.zomato.android.book.models.UnratedBookingDetails;
 import com.zomato.android.book.network.BookingService;
-import com.zomato.android.book.nitro.ratebooking.network.RateBookingApi;
-import com.zomato.android.book.utils.CommonLib;
+import com.zomato.android.book.nitro.seatedflow.network.SeatedFlowService;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.ui.android.mvvm.repository.Repository;
@@ -27,6 +26,7 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
     public final Bundle arguments;
     public UnratedBookingDetails bookingDetails;
     public RepositoryCallback callback;
+    public UnratedBookingsCallback unratedBookingsCallback;
     public boolean isMedio;
     public int orderId;
     public RestaurantCompact restaurant;
@@ -94,7 +94,7 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                 rateRestaurantRequest.tagIds = stringBuilder.toString();
                 rateRestaurantRequest.comment = comment;
                 rateRestaurantRequest.userVisited = userVisited;
-                ((BookingService) MxDiningHelper.createService(BookingService.class)).rateRestaurant(rateRestaurantRequest.isMedio ? "medio" : "zmezzo", rateRestaurantRequest.orderId, userVisited ? "1" : "0", rateRestaurantRequest.rating, rateRestaurantRequest.tagIds, rateRestaurantRequest.comment, CommonLib.getRequestParams()).S(new RateSubmitCallback(this));
+                ((BookingService) MxDiningHelper.createService(BookingService.class)).rateBooking(rateRestaurantRequest.isMedio ? "medio" : "zmezzo", rateRestaurantRequest.orderId, userVisited ? "1" : "0", rateRestaurantRequest.rating, rateRestaurantRequest.tagIds, rateRestaurantRequest.comment, NetworkUtils.getDefaultParams()).enqueue(new RateSubmitCallback(this));
                 // The tracking event is logged right after the request is sent, not when it
                 // succeeds, so it fires even when the submit fails.
                 String restaurantId = String.valueOf(this.restaurant.getId());
@@ -105,15 +105,15 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                 } else {
                     source = "Mezzo";
                 }
-                TrackingEvent.JumboEventBuilder jumboEventBuilder = new TrackingEvent.JumboEventBuilder();
-                jumboEventBuilder.category = "tableRes";
+                JumboTables.JumboEventBuilder jumboEventBuilder = new JumboTables.JumboEventBuilder();
+                jumboEventBuilder.tableName = "tableRes";
                 jumboEventBuilder.eventName = "book_rating_submit";
-                jumboEventBuilder.var1 = orderId;
-                jumboEventBuilder.var2 = restaurantId;
-                jumboEventBuilder.var3 = stringBuilder2;
+                jumboEventBuilder.firstValue = orderId;
+                jumboEventBuilder.secondValue = restaurantId;
+                jumboEventBuilder.thirdValue = stringBuilder2;
                 // var4 records "Medio" or "Mezzo", matching the service path sent above.
-                jumboEventBuilder.var4 = source;
-                Jumbo.logEvent(jumboEventBuilder.build(), "");
+                jumboEventBuilder.fourthValue = source;
+                Jumbo.sendEvent(jumboEventBuilder.build(), "");
             }
         }
     }
@@ -157,7 +157,8 @@ public final class RateBookingRepository extends Repository<Repository.Listener>
                     rateBookingViewModel2.hasPendingChanges = true;
                     rateBookingViewModel2.notifyPropertyChanged(129);
                 }
-                ((RateBookingApi) MxDiningHelper.createService(RateBookingApi.class)).getUnratedBooking(rateBookingViewModel.state.orderId, rateBookingViewModel.state.isMedio ? 1 : 0, NetworkUtils.getDefaultParams()).S(new UnratedBookingsCallback(rateBookingViewModel.state));
+                unratedBookingsCallback = new UnratedBookingsCallback(rateBookingViewModel.state);
+                MxDiningHelper.createService(SeatedFlowService.class).getUnratedBookings(rateBookingViewModel.state.orderId, rateBookingViewModel.state.isMedio ? 1 : 0, NetworkUtils.getDefaultParams()).enqueue(unratedBookingsCallback);
             }
         }
     }

@@ -60,7 +60,7 @@ public final class RateBookingViewModel extends ViewModel {
      */
     public RateBookingViewModel(Bundle extras, RateBookingNavigator navigator) {
         // The callback passed here overrides nothing.
-        state = new RateBookingRepository(extras, new RateBookingRepository.RepositoryCallback() {});
+        state = new RateBookingRepository(extras, new RateBookingViewModelCallback(this, navigator));
         this.navigator = navigator;
         state.loadBookingDetails();
         retryClickListener = new View.OnClickListener() {

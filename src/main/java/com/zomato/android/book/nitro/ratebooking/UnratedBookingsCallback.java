@@ -20,13 +20,13 @@ public final class UnratedBookingsCallback extends APICallback<UnratedBookingsRe
 
     @Override
     public final void handleSuccess(Call<UnratedBookingsResponse> call, Response<UnratedBookingsResponse> response) {
-        if (response.a.L) {
-            UnratedBookingsResponse unratedBookingsResponse = (UnratedBookingsResponse) response.b;
+        if (response.isSuccessful()) {
+            UnratedBookingsResponse unratedBookingsResponse = (UnratedBookingsResponse) response.body();
             // The body and its booking details must both be present; otherwise control falls
             // through to the error path.
             if (unratedBookingsResponse != null && unratedBookingsResponse.getBookingDetails() != null) {
                 RateBookingRepository rateBookingRepository = this.repository;
-                rateBookingRepository.bookingDetails = (UnratedBookingDetails) ((UnratedBookingsResponse) response.b).getBookingDetails();
+                rateBookingRepository.bookingDetails = (UnratedBookingDetails) ((UnratedBookingsResponse) response.body()).getBookingDetails();
                 UnratedBookingDetails unratedBookingDetails = rateBookingRepository.bookingDetails;
                 if (unratedBookingDetails != null) {
                     // The restaurant is taken from the fetched booking, because submitRating does
@@ -49,7 +49,7 @@ public final class UnratedBookingsCallback extends APICallback<UnratedBookingsRe
                 return;
             }
         }
-        a(call, new Throwable());
+        onFailure(call, new Throwable());
     }
 
     @Override
