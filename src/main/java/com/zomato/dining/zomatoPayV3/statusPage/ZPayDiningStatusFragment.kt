@@ -93,7 +93,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
     private val animController = CommonsBaseAnimControllerImpl()
     
     
-    val snippets = arrayListOf<UniversalRvData>()
+    val snippets = arrayListOf<ZIconFontTextView>()
     var lastVisiblePosition = -1
     private var visibilityJob: Job? = null
     private val downloadReceiver = DownloadCompleteReceiver(this)

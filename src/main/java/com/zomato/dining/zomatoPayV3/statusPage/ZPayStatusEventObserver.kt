@@ -21,7 +21,7 @@ class ZPayStatusEventObserver(
                 @Suppress("UNCHECKED_CAST")
                 val it = value as List<UniversalRvData>
                 with(fragment) {
-                    adapter.submitItems(items = it, isDirty = true)
+                    adapter.submitItems(items = it, isAsyncDiffUtil = true)
                 }
             }
             else -> {

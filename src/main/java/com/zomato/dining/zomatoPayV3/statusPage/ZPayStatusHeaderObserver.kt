@@ -167,7 +167,7 @@ class ZPayStatusHeaderObserver(
                             }
                             bottomContainer?.setOnClickListener(ClickDispatcher(11, bottomModel, fragment))
                             cardImage?.setOnClickListener(ActionClickHandler(10, bottomModel, fragment))
-                            bottomTag?.bind(bottomModel.tag)
+                            bottomTag?.bindTagData(bottomModel.tag)
                             bottomTag?.setBackgroundColorOrGradient(bottomModel.tag)
                             bottomTag?.setPadding(
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_16),

@@ -29,19 +29,7 @@ class ZPayDiningStatusPageHeader(
         @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
         @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
         @Expose @SerializedName("tag") val tagData: TagData? = null,
-        @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
-    ) : Serializable
-
-    /** The card at the bottom of the expanded header, with its button row (image and title). */
-    class BottomContainer(
-        @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-        @Expose @SerializedName("bottom_button_container") val bottomButtonContainer: ButtonContainer? = null,
-    ) : Serializable
-
-    class ButtonContainer(
-        @Expose @SerializedName("title") val title: TextData? = null,
-        @Expose @SerializedName("image") val image: ImageData? = null,
+        @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     ) : Serializable
 
     class CollapsedHeader(
