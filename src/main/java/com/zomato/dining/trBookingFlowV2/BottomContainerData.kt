@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import java.io.Serializable
 
-/** The table booking page's bottom bar: its button. */
+/** The table booking page's bottom container: its button, whose tap runs its click action. */
 data class BottomContainerData(
-    @SerializedName("button") @Expose val buttonData: ButtonData? = null
+    @Expose @SerializedName("button") val buttonData: ButtonData? = null,
 ) : Serializable
