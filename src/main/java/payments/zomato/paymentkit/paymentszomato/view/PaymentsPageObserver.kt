@@ -42,34 +42,24 @@ class PaymentsPageObserver(
 
     override fun onChanged(value: Any?) {
         when (page) {
-            "page_bank_transfer_polling" -> {
-                val intent = Intent(activity, BankTransferVerificationActivity::class.java)
-                intent.putExtra("init_model", value as BankVerificationIM)
-                activity.startActivityForResult(intent, activity.requestCodeCommModelB)
+            "page_bank_transfer_polling" -> open(BankTransferVerificationActivity::class.java, activity.requestCodeCommModelB) {
+                putExtra("init_model", value as BankVerificationIM)
             }
             "page_intent_app" -> openPackageIntent(value as PackageIntentData?)
-            "page_otp_verification" -> {
-                val intent = Intent(activity, LinkWalletActivity::class.java)
-                intent.putExtras(value as Bundle)
-                activity.startActivityForResult(intent, activity.requestCodeVerificationBase)
+            "page_otp_verification" -> open(LinkWalletActivity::class.java, activity.requestCodeVerificationBase) {
+                putExtras(value as Bundle)
             }
-            "page_native_otp" -> {
-                val intent = Intent(activity, NativeOTPActivity::class.java)
-                // The payload must be a non-null Bundle, or this cast throws.
-                intent.putExtra("init_bundle", value as Bundle)
-                activity.startActivityForResult(intent, activity.requestCodePaymentStatus)
+            // The payload must be a non-null Bundle, or this cast throws.
+            "page_native_otp" -> open(NativeOTPActivity::class.java, activity.requestCodePaymentStatus) {
+                putExtra("init_bundle", value as Bundle)
             }
-            "page_redirection" -> {
-                val intent = Intent(activity, PaymentWebviewActivity::class.java)
-                (value as Bundle?)?.let { intent.putExtras(it) }
-                // The web view answers 999, 997 (with a message) or 998 (closed), as a retry does.
-                activity.startActivityForResult(intent, activity.requestCodeRetry)
+            // The web view answers 999, 997 (with a message) or 998 (closed), as a retry does.
+            "page_redirection" -> open(PaymentWebviewActivity::class.java, activity.requestCodeRetry) {
+                (value as Bundle?)?.let { putExtras(it) }
             }
-            "page_direct_polling" -> {
-                // The bundle carries "init_model" and "polling_data", which the polling screen reads.
-                val intent = Intent(activity, VPAVerificationActivity::class.java)
-                intent.putExtras(value as Bundle)
-                activity.startActivityForResult(intent, activity.requestCodeUpiVerification)
+            // The bundle carries "init_model" and "polling_data", which the polling screen reads.
+            "page_direct_polling" -> open(VPAVerificationActivity::class.java, activity.requestCodeUpiVerification) {
+                putExtras(value as Bundle)
             }
             "page_intent_app_not_present" -> {
                 // The UPI app the payment needs is not installed: the payment fails with the
@@ -80,6 +70,11 @@ class PaymentsPageObserver(
             }
             "page_wallet_invoke" -> invokeWalletFlow(value as WalletInvokeFlowData)
         }
+    }
+
+    /** Opens [screen] with the extras [extras] puts, for a result under [requestCode]. */
+    private fun open(screen: Class<*>, requestCode: Int, extras: Intent.() -> Unit) {
+        activity.startActivityForResult(Intent(activity, screen).apply(extras), requestCode)
     }
 
     private fun openPackageIntent(packageIntentData: PackageIntentData?) {
