@@ -271,7 +271,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                         if (data is UserAddressInfoItem) {
                             // Example: with dimen_2 at 4 px and positionX at 300, the tooltip sits
                             // at 304.
-                            data.infoData.tooltipPositionX = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2) + positionX
+                            data.snippetData.tooltipPositionX = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2) + positionX
                             activity.adapter.g(index)
                         } else if (data is UserAddressItem) {
                             // Address items hide their own tooltip while the info item shows it.

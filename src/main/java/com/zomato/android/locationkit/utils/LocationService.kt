@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference
  * Other code reaches this single instance through the companion's instance field, and every
  * companion getter reads through it.
  */
-class LocationService internal constructor(private val fetcher: LocationProvider) : LocationRequester {
+class LocationService internal constructor(val fetcher: LocationProvider) : LocationRequester {
 
-    private val observerManager: BaseLocationManager
+    val observerManager: BaseLocationManager
     private val communicatorManager: BaseLocationManager
     val currentManager: BaseLocationManager
 

@@ -84,7 +84,7 @@ internal class DeviceLocationFetcher(
      * that location is not enough.
      */
     @SuppressLint("MissingPermission")
-    private fun fetchCurrentLocation() {
+    fun fetchCurrentLocation() {
         communicator?.onStopLocation()
         collectedLocations.clear()
         locationClient?.lastLocation?.addOnSuccessListener { location ->

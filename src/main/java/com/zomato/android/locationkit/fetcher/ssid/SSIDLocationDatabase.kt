@@ -15,7 +15,7 @@ import androidx.room.TypeConverters
 internal abstract class SSIDLocationDatabase : RoomDatabase() {
     companion object {
         @Volatile
-        private var instance: SSIDLocationDatabase? = null
+        var instance: SSIDLocationDatabase? = null
 
         /**
          * Builds the database only when a context is given; until then every call returns null.

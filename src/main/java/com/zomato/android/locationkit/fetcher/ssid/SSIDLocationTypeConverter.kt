@@ -7,7 +7,7 @@ import com.zomato.commons.network.BaseGsonParser
 
 internal class SSIDLocationTypeConverter {
 
-    private val gson: Gson = BaseGsonParser.getGson("MxDining")
+    val gson: Gson = BaseGsonParser.getGson("MxDining")
 
     @TypeConverter
     fun toLocationData(data: String?): LocationData? = when (data.isNullOrEmpty()) {

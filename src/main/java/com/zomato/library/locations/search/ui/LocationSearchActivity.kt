@@ -222,7 +222,7 @@ open class LocationSearchActivity :
         }
     }
 
-    private fun addInitialFragments() {
+    fun addInitialFragments() {
         // The tag check stops a second map fragment from being added when the fragment manager
         // already holds one, such as after recreation.
         if (supportFragmentManager.findFragmentByTag("LocationMapFragment") == null) {
@@ -409,7 +409,7 @@ open class LocationSearchActivity :
         }
     }
 
-    private fun applyMapSize(to: FrameLayout, full: Boolean) {
+    fun applyMapSize(to: FrameLayout, full: Boolean) {
         if (full) {
             binding.bottomSheetContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             to.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -569,7 +569,7 @@ open class LocationSearchActivity :
      * The full-screen style uses a light status bar with grey_100. Otherwise the light flag is
      * cleared and the bar is transparent. Color failures are only recorded.
      */
-    private fun setStatusBarTheme(fullScreen: Boolean) {
+    fun setStatusBarTheme(fullScreen: Boolean) {
         if (fullScreen) {
             setLightStatusBar(this)
             try {

@@ -72,13 +72,13 @@ class LocationSearchFragment :
     LocationListener2,
     VoiceListeningBottomsheet.VoiceInputListener,
     LocationsAdapter.SheetListener {
-    private lateinit var binding: SearchHeaderBaseBinding
+    lateinit var binding: SearchHeaderBaseBinding
     /**
      * Host and presenter are held weakly. Every use goes through get() and is skipped on null, so
      * a cleared reference silently disables that step.
      */
-    private var presenterRef: WeakReference<LocationSearchViewModelApi>? = null
-    private var hostRef: WeakReference<LocationSearchHost>? = null
+    var presenterRef: WeakReference<LocationSearchViewModelApi>? = null
+    var hostRef: WeakReference<LocationSearchHost>? = null
     var adapter: LocationsAdapter? = null
     var config: LocationSearchActivityStarterConfig? = null
     private var scrollListener: LocationSearchScrollListener? = null

@@ -242,7 +242,7 @@ open class LocationSearchViewModel(
     private var curatedAddresses: ArrayList<RecyclerItem>? = null
     private var searchResultItems: ArrayList<RecyclerItem>? = null
     private var searchErrorItem: ErrorItemData? = null
-    private var pendingConfirmLocation: Boolean = false
+    var pendingConfirmLocation: Boolean = false
     private var debounceCounter = 0
     private var isAwaitingLocation = false
     private var addressSharingInfoShown = false
@@ -252,14 +252,14 @@ open class LocationSearchViewModel(
 
     private val event = SingleLiveEvent<LocationEvent>()
     private val uiEvents: SingleLiveEvent<UiEvent> = repo.getUiEvents()
-    private val loadingEvent = SingleLiveEvent<Boolean>()
-    private val toastMessage = SingleLiveEvent<String>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val toastMessage = SingleLiveEvent<String>()
     private val locationSelectedEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
-    private val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
+    val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
     private val deviceLocation = SingleLiveEvent<ZomatoLocation>()
     private val addressEvent = SingleLiveEvent<AddressFormActivityEvent>()
     private val searchLoading = SingleLiveEvent<Boolean>()
-    private val confirmLocationInit = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
+    val confirmLocationInit = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
     private val searchErrorFlag = SingleLiveEvent<Boolean>()
     private val confirmLocationWithLocation =
         SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>()
@@ -273,9 +273,9 @@ open class LocationSearchViewModel(
     private val locationFromLatLngLiveData: LiveData<LocationFromLatLngResponse> = repo.getLocationResponse()
     private val voidEvent: SingleLiveEvent<Void> = repo.getCloseEvent()
     private val mapFooterLiveData: LiveData<LocationMapFooter> = repo.getMapFooter()
-    private val pairLiveData: LiveData<Pair<String, String>> = repo.getLocalityNames()
+    val pairLiveData: LiveData<Pair<String, String>> = repo.getLocalityNames()
     private val isAutoSelectEnabled = repo.isAutoSelectEnabled()
-    private val showDrawableDivider = repo.shouldShowPoweredByGoogle()
+    val showDrawableDivider = repo.shouldShowPoweredByGoogle()
     private val lastSelectedText: SingleLiveEvent<String> = repo.getErrorToastEvent()
     private val flowLiveData = MutableLiveData(LocationFlow.LOCATION_FLOW_USER_LOCATION)
     private val addressModelEvent: SingleLiveEvent<AddressResult> = SingleLiveEvent()

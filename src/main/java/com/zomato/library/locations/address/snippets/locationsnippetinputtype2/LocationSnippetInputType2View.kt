@@ -42,7 +42,7 @@ class LocationSnippetInputType2View @JvmOverloads constructor(
 ) : ConstraintLayout(ctx, set, i), DataBindable<LocationSnippetInputType2Data> {
 
     private val expandedContainer: LinearLayout
-    private val formView: LocationSnippetFormFieldViewHolder
+    val formView: LocationSnippetFormFieldViewHolder
     private val layoutContainer: ConstraintLayout
     private val leftIcon: ZIconFontTextView
     private val rightButton: ZButton

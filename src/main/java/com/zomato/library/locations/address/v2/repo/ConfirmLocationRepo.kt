@@ -66,7 +66,7 @@ import payments.zomato.wallet.LocationUpdateHelper
 import java.util.Locale
 
 class ConfirmLocationRepo(
-    private val initModel: ConfirmLocationFragment.InitModel,
+    val initModel: ConfirmLocationFragment.InitModel,
     private val locationFetcher: LocationFetcher,
     private val tracker: LocationSearchTracking? = null
 ) : ConfirmLocationState, UploadListener {
@@ -149,8 +149,8 @@ class ConfirmLocationRepo(
     private val resetEvent = SingleLiveEvent<Void?>()
 
     private var trackingConfig: TrackingConfig? = null
-    private var zomatoLocation: ZomatoLocation? = null
-    private var addressResult: AddressResultModel? = null
+    var zomatoLocation: ZomatoLocation? = null
+    var addressResult: AddressResultModel? = null
     private var currentLatLng: ZLatLng? = null
     private var latLngUpdated = false
     private var saveAddressFlag = false
@@ -167,7 +167,7 @@ class ConfirmLocationRepo(
 
     // When true, the next successful fetch only updates the user defined coordinates
     private var mapFlow = false
-    private var sourceTag: String? = null
+    var sourceTag: String? = null
 
     val savedAddressId: Int?
     val initialMode: Int

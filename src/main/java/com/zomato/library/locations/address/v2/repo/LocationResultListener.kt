@@ -6,7 +6,7 @@ import com.zomato.commons.network.UnderlineSpan
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.SavedLocationType
 
-internal class LocationResultListener(private val repo: ConfirmLocationRepo)
+class LocationResultListener(private val repo: ConfirmLocationRepo)
     : UnderlineSpan<ZomatoLocation> {
 
     override fun onSuccess(location: ZomatoLocation) {

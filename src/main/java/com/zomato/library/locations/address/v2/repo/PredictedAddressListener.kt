@@ -4,7 +4,7 @@ import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.commons.network.UnderlineSpan
 import com.zomato.library.locations.address.v2.models.PredictedAddressResponse
 
-internal class PredictedAddressListener(private val repo: ConfirmLocationRepo)
+class PredictedAddressListener(private val repo: ConfirmLocationRepo)
     : UnderlineSpan<PredictedAddressResponse> {
 
     override fun onSuccess(response: PredictedAddressResponse) {

@@ -35,7 +35,7 @@ class AddressFieldView(context: Context,
      * The drawables are captured once at init so they can be restored after being cleared.
      */
     private val compoundDrawables: Array<out Drawable?>?
-    private var enteredText: String = ""
+    var enteredText: String = ""
 
     init {
         View.inflate(context, R.layout.item_address_field, this)

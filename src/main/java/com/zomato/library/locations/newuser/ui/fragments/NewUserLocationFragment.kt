@@ -59,10 +59,10 @@ class NewUserLocationFragment : BaseFragment() {
     private lateinit var binding: LocationListBaseBinding
     private lateinit var adapter: UniversalAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var viewModel: NewUserLocationViewModel
-    private lateinit var initConfig: NewUserLocationInitConfig
+    lateinit var viewModel: NewUserLocationViewModel
+    lateinit var initConfig: NewUserLocationInitConfig
     private lateinit var map: GoogleMap
-    private lateinit var tracker: NewUserLocationTrackerImpl
+    lateinit var tracker: NewUserLocationTrackerImpl
 
     /**
      * Registered as a field initializer because AndroidX requires result launchers to be

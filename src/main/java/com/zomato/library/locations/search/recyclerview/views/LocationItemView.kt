@@ -65,7 +65,7 @@ class LocationItemView(
      * Last item passed to setData; click handlers and the pin confirmation read it when they run,
      * not when they were attached.
      */
-    private var locationItemData: LocationItemData? = null
+    var locationItemData: LocationItemData? = null
     private val tag1: ZTag
     private val tag1Text: ZTextView
     private val tag2: ZTag

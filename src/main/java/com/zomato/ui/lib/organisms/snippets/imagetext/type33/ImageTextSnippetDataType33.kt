@@ -31,7 +31,7 @@ data class ImageTextSnippetDataType33(
     @Expose @SerializedName("elevation") val elevation: Float? = null,
     @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
     @Expose @SerializedName("shimmer_info") val shimmerInfo: ShimmerInfo? = null,
-    @Expose @SerializedName("tooltip_position_x") val tooltipPositionX: Int? = null
+    @Expose @SerializedName("tooltip_position_x") var tooltipPositionX: Int? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     /** A shimmer swept over the card [count] times, tinted [bgColor]. */
     data class ShimmerInfo(
