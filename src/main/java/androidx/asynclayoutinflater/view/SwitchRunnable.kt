@@ -259,9 +259,9 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
             18 -> {
                 val addressAdapter = target as UserAddressAdapter
                 val viewHolder = argument as UserAddressViewHolder
-                val left = viewHolder.container.left
+                val left = viewHolder.rightContainer.left
                 // The anchor's offset inside the container plus the container's own left edge.
-                val positionX = viewHolder.tooltipAnchor.left + left
+                val positionX = viewHolder.shareButton.left + left
                 val activity = addressAdapter.listener as UserAddressesActivity
                 // Nothing moves while the computed position is zero or negative.
                 if (positionX > 0) {

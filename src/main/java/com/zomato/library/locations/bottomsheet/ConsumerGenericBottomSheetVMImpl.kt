@@ -75,15 +75,15 @@ open class ConsumerGenericBottomSheetVMImpl(
         // used only when that id is null.
         if (oldIndex != null && oldIndex != -1) {
             //Report change with the Old Snippet and New snippet Data
-            pageRvPayload.i(
+            pageRvPayload.postValue(
                 RvChange.ItemInserted(
-                    index = oldIndex,
-                    data =
+                    position = oldIndex,
+                    item =
                     pair?.let {
                         // Falls back to the raw universalRvData when pair is null, no provider is
                         // set, or conversion returns an empty list.
                         RequestHeaders.provider
-                            ?.convertToRvData(listOf(it))
+                            ?.convertSnippets(listOf(it))
                             ?.firstOrNull() ?: universalRvData
                     } ?: universalRvData
                 )
@@ -93,20 +93,20 @@ open class ConsumerGenericBottomSheetVMImpl(
     }
 
     override fun onImageTextType15V2ActionClick(data: V2ImageTextSnippetDataType15?) {
-        handleClick(data?.clickAction)
+        handleClickActionEvent(data?.clickAction, null, null, null, null)
     }
 
     override fun onRightIconClicked(data: DeliveryInstructionsV2Data?) {
         val action = data?.rightIcon?.clickAction
-        handleClick(action)
+        handleClickActionEvent(action, null, null, null, null)
     }
 
     override fun onAudioPillClick(data: LocationAudioData?) {
-        handleClick(data?.clickAction)
+        handleClickActionEvent(data?.clickAction, null, null, null, null)
     }
 
     override fun onAudioPillCancelled(action: ActionItemData?) {
-        handleClick(action)
+        handleClickActionEvent(action, null, null, null, null)
     }
 
     override fun onCheckboxInstructionPillClicked(
@@ -156,22 +156,18 @@ open class ConsumerGenericBottomSheetVMImpl(
         // Merge the given action params into the action's post body
         if (clickActionData?.actionData is PostBodyHolder) {
             val actionPostBody = (clickActionData?.actionData as? PostBodyHolder)?.postBody
-            val clickActionMap = ActionHelpers.parseJsonMap(actionPostBody, currentTag)
-            val actionParamsMap = ActionHelpers.parseJsonMap(actionParams, currentTag)
+            val clickActionMap = ActionHelpers.parseJsonMap(actionPostBody, getCurrentTag()).toMutableMap()
+            val actionParamsMap = ActionHelpers.parseJsonMap(actionParams, getCurrentTag())
 
 
             (clickActionData?.actionData as? PostBodyHolder)?.let {
                 clickActionMap.putAll(actionParamsMap)
                 // The merged body is written back into the caller's ActionItemData, so later uses
                 // of the same action object see the merged params.
-                it.postBody = gson.n(clickActionMap)
+                it.postBody = getGson().toJson(clickActionMap)
             }
         }
-        handleClick(
-            actionData = clickActionData,
-            callback = callback,
-            clickHandlerData = SnippetClickHandlerData(dataToBeUpdated = data)
-        )
+        handleClickActionEvent(clickActionData, SnippetClickHandlerData(dataToBeUpdated = data), callback, null, null)
     }
 
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
@@ -282,11 +278,8 @@ open class ConsumerGenericBottomSheetVMImpl(
     @Deprecated("")
     override fun onPositionDiscontinuity(reason: Int) {}
 
-    @Deprecated("")
-    override fun onSeekProcessed() {}
-
     override fun onSnippetHeaderClicked(action: ActionItemData?) {
-        handleClick(action)
+        handleClickActionEvent(action, null, null, null, null)
     }
 
 }

@@ -79,8 +79,8 @@ import org.json.JSONException
 class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsTag: String, activity: FragmentActivity?):
     BaseCommonsSnippetInteraction(
         commonsTag = commonsTag,
-        fm = activity!!,
-        source = "key_interaction_source_generic_bottomsheet"
+        activity = activity!!,
+        interactionSource = "key_interaction_source_generic_bottomsheet"
     ) {
     override fun handleClickAction(clickAction: ActionItemData) {
         // replace_click_action swaps the bottom button's action instead of running it. A payload
@@ -151,7 +151,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                                 // Stored on the sheet before launching, so the result can reach
                                 // this action's positive or negative branch with the same click
                                 // data and callback.
-                                sheet.pushPermissionCallback = PushPermissionCallback(this, action, snippetData, actionCallback)
+                                sheet.permissionListener = PushPermissionCallback(this, action, snippetData, actionCallback)
                                 sheet.permissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS)
                             }
                         } else {

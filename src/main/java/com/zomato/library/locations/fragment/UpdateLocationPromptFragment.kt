@@ -92,19 +92,19 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
          * Every side defaults to dimen_0. Sizes are read from resources on each call.
          */
         fun getSpacingConfiguration(
-            @DimenRes spacingLeft: Int = R.dimen.dimen_0,
-            @DimenRes spacingTop: Int = R.dimen.dimen_0,
-            @DimenRes spacingRight: Int = R.dimen.dimen_0,
-            @DimenRes spacingBottom: Int = R.dimen.dimen_0,
+            @DimenRes leftSpacing: Int = R.dimen.dimen_0,
+            @DimenRes topSpacing: Int = R.dimen.dimen_0,
+            @DimenRes rightSpacing: Int = R.dimen.dimen_0,
+            @DimenRes bottomSpacing: Int = R.dimen.dimen_0,
         ) = object : SpacingConfiguration {
             // Pixel offsets truncate fractional sizes, e.g. 4.7px becomes 4.
-            override fun getBottomSpacing() = ResourceUtils.getDimensionPixelOffset(spacingBottom)
+            override fun getBottomSpacing() = ResourceUtils.getDimensionPixelOffset(bottomSpacing)
 
-            override fun getLeftSpacing() = ResourceUtils.getDimensionPixelOffset(spacingLeft)
+            override fun getLeftSpacing() = ResourceUtils.getDimensionPixelOffset(leftSpacing)
 
-            override fun getRightSpacing() = ResourceUtils.getDimensionPixelOffset(spacingRight)
+            override fun getRightSpacing() = ResourceUtils.getDimensionPixelOffset(rightSpacing)
 
-            override fun getTopSpacing() = ResourceUtils.getDimensionPixelOffset(spacingTop)
+            override fun getTopSpacing() = ResourceUtils.getDimensionPixelOffset(topSpacing)
         }
     }
 

@@ -22,7 +22,7 @@ import com.zomato.library.locations.tracking.LocationUiTracking
 import com.zomato.ui.atomiclib.data.ColorData
 
 class ConsumerLocationSearchViewModel(
-    private val repo: ConsumerLocationSearchRepoContract, trackingInterface: LocationUiTracking
+    override val repo: ConsumerLocationSearchRepoContract, trackingInterface: LocationUiTracking
 ) : LocationSearchViewModel(repo, trackingInterface) {
 
     /**
@@ -37,34 +37,34 @@ class ConsumerLocationSearchViewModel(
     private var nearbyLocations: ArrayList<RecyclerItem>? = null
 
     init {
-        val listener = object : LocationStateListener() {
+        val listener = object : LocationStateListener {
 
             override fun onLocationStale() {
-                toastMessage.k(errorMessage)
-                loadingEvent.k(false)
+                toastMessage.setValue(getErrorMessage())
+                loadingEvent.setValue(false)
             }
         }
         // Null emissions are ignored and keep the previous section. The list is rebuilt only while
         // the search query is empty, so typed search results are not replaced.
-        pairLiveData.addSource(repo.getSavedLocationsData()) {
+        itemsLiveData.addSource(repo.getSavedLocationsData()) {
             if (it != null) {
                 // Only saved locations get edit options.
                 savedLocations = createLocationItems("saved_location", it, true)
-                if (TextUtils.isEmpty(searchQuery)) refreshItems()
+                if (TextUtils.isEmpty(searchQueryText)) refreshItems()
             }
         }
 
-        pairLiveData.addSource(repo.getRecentLocationsData()) {
+        itemsLiveData.addSource(repo.getRecentLocationsData()) {
             if (it != null) {
                 recentLocations = createLocationItems("recent_location", it)
-                if (TextUtils.isEmpty(searchQuery)) refreshItems()
+                if (TextUtils.isEmpty(searchQueryText)) refreshItems()
             }
         }
 
-        pairLiveData.addSource(repo.getNearbyLocationsData()) {
+        itemsLiveData.addSource(repo.getNearbyLocationsData()) {
             if (it != null) {
                 nearbyLocations = createLocationItems("nearby_location", it)
-                if (TextUtils.isEmpty(searchQuery)) refreshItems()
+                if (TextUtils.isEmpty(searchQueryText)) refreshItems()
             }
         }
     }
@@ -76,12 +76,12 @@ class ConsumerLocationSearchViewModel(
     override fun saveUserAddress(address: UserAddress) {
         val location = ZomatoLocationDataMapper.toZomatoLocation(address)
         if (repo.shouldSetAsDeviceLocation()) {
-            loadingEvent.k(true)
-            ZomatoLocationManager.handleLocationUpdate(location, sourceName)
-        } else locationResultEvent.k(location to repo.getResultType())
+            loadingEvent.setValue(true)
+            ZomatoLocationManager.handleLocationUpdate(location, getSourceName())
+        } else locationSelectedEvent.setValue(location to repo.getResultType())
     }
 
-    override fun buildItems(
+    override fun addNonSearchSections(
         list: ArrayList<RecyclerItem>,
         removeEmptyItem: Boolean,
         updateProgress: Boolean,
@@ -89,7 +89,7 @@ class ConsumerLocationSearchViewModel(
         showNoResults: Boolean,
         isDelivery: Boolean
     ) {
-        super.buildItems(
+        super.addNonSearchSections(
             list,
             removeEmptyItem,
             updateProgress,
@@ -101,7 +101,7 @@ class ConsumerLocationSearchViewModel(
         // Nothing is appended while the current location loads. Order is nearby, saved, recent,
         // then footer. Saved is skipped when empty; nearby and recent still add their header for
         // an empty list.
-        if (!isCurrentLocationLoading) {
+        if (!currentLocationItemV2.loading) {
             nearbyLocations?.let {
                 list.add(nearbyLocationsTitle)
                 list.addAll(it)
@@ -119,20 +119,20 @@ class ConsumerLocationSearchViewModel(
 
             if (showDrawableDivider) list.add(
                 DrawableImageData(
-                    ResourceUtils.getDrawable(poweredByGoogleIconRes), 0.4f
+                    ResourceUtils.getDrawable(powerByGoogleIconRes), 0.4f
                 )
             ) else addSeparator(list)
         }
     }
 
-    override fun deleteLocation(data: LocationItemData) {
+    override fun onLocationRemoved(data: LocationItemData) {
         // A null or zero location id is never sent for deletion.
         if (data.zomatoLocation?.locationId != null && (data.zomatoLocation?.locationId != 0)) {
             data.zomatoLocation?.locationId?.toInt()?.let { repo.deleteSavedLocation(it) }
         }
     }
 
-    override fun isLocationEditable(location: ZomatoLocation, source: String?): Boolean {
+    override fun isLocationResolved(location: ZomatoLocation, source: String?): Boolean {
 
         // Items from any other source are always editable; searched, recent and nearby ones only
         // when they carry a latLng.
@@ -140,7 +140,7 @@ class ConsumerLocationSearchViewModel(
             location.latLng != null
     }
 
-    override fun onLocationItemClick(data: LocationItemData, source: String?) {
+    override fun handleLocationSelected(data: LocationItemData, source: String?) {
         // Runs before the null check, so clicks without a location are still logged, with "null"
         // strings.
         LocationTrackerImpl.trackWifiStatus(
@@ -151,7 +151,7 @@ class ConsumerLocationSearchViewModel(
         )
 
         val location = data.zomatoLocation ?: return
-        trackLocationSelection(data, source)
+        trackAndSelect(data, source)
 
         val postparams =
             (data.clickAction?.actionData
@@ -161,14 +161,14 @@ class ConsumerLocationSearchViewModel(
         // body params onto the shared starter config before the result is sent.
         if (postparams != null) {
             repo.getStarterConfig().postBodyParams = postparams.postBodyParams
-            loadingEvent.k(true)
-            locationResultEvent.k(location to ResultType.INTERNAL)
+            loadingEvent.setValue(true)
+            locationSelectedEvent.setValue(location to ResultType.INTERNAL)
         } else if ((location).addressId == 0 && repo.getStarterConfig().isSkipMapOnConfirmLocationEnabled && repo.getStarterConfig().changeLocationAppWide) {
             pendingConfirmLocation = true
-            loadingEvent.k(true)
-            locationResultEvent.k(location to ResultType.INTERNAL)
+            loadingEvent.setValue(true)
+            locationSelectedEvent.setValue(location to ResultType.INTERNAL)
         } else if (repo.shouldConfirmLocation(location)) {
-            confirmLocationInit.k(buildConfirmLocationModel(location))
+            confirmLocationInit.setValue(getConfirmLocationInitModel(location))
         } else if (repo.getStarterConfig().needAddressModel) {
             (if (location.addressId != 0) {
                 // If no saved address matches the id, no address event is sent.
@@ -176,25 +176,25 @@ class ConsumerLocationSearchViewModel(
             } else {
                 AddressResultModel(location = location)
             })?.let {
-                addressResultEvent.k(it to repo.getResultType())
+                addressResultEvent.setValue(it to repo.getResultType())
             }
         } else if (repo.shouldSetAsDeviceLocation()) {
-            loadingEvent.k(true)
-            ZomatoLocationManager.handleLocationUpdate(location, sourceName)
+            loadingEvent.setValue(true)
+            ZomatoLocationManager.handleLocationUpdate(location, getSourceName())
         } else {
-            locationResultEvent.k(location to repo.getResultType())
+            locationSelectedEvent.setValue(location to repo.getResultType())
         }
     }
 
-    override fun isSectionItem(type: Int) = super.isSectionItem(type) || type == 3
+    override fun isLoadStateActive(type: Int) = super.isLoadStateActive(type) || type == 3
 
     /**
      * Returns true when this override tracked an event; other sources return the base result.
      */
-    override fun trackLocationSelection(data: LocationItemData, source: String?): Boolean {
-        val tracked = super.trackLocationSelection(data, source)
-        if (source == "saved_location") trackEvent("selected_popular_location")
-        else if (source == "recent_location") trackEvent("selected_recent_location")
+    override fun trackAndSelect(data: LocationItemData, source: String?): Boolean {
+        val tracked = super.trackAndSelect(data, source)
+        if (source == "saved_location") trackSearchTap("selected_popular_location")
+        else if (source == "recent_location") trackSearchTap("selected_recent_location")
         else return tracked
         return true
     }

@@ -145,7 +145,7 @@ class ActionClickListener : View.OnClickListener {
             12 -> {
                 val viewModel = (__viewholder as FeedbackFragment).viewModel
                 if (viewModel != null) {
-                    viewModel.closeEvent.k(null)
+                    viewModel.closeEvent.setValue(null)
                 }
             }
             13 -> (__viewholder as ReviewDisplayFragment).viewModel?.closeScreen(false)

@@ -48,7 +48,7 @@ class GenericLocationSearchBottomSheet :
         context?.let { ctx ->
             searchBar = VSearchBar(ctx).apply {
                 hint = ctx.getString(R.string.order_menu_search_bar_hint)
-                AtomicViewUtils.setViewPaddingDimens(
+                AtomicViewUtils.setPaddingRes(
                     this,
                     R.dimen.sushi_spacing_mini,
                     null,
@@ -75,7 +75,7 @@ class GenericLocationSearchBottomSheet :
         recyclerView.addOnScrollListener(SheetScrollListener(this))
     }
 
-    override fun getSnippetList(): ArrayList<Any> {
+    override fun buildAdapterItems(): ArrayList<Any> {
         // Without an activity the sheet gets an empty list.
         activity?.let { currentActivity ->
             return RendererUtils.getCommonVerticalRendererList(

@@ -16,10 +16,10 @@ import com.zomato.library.locations.address.ui.items.UserAddressItem;
 import com.zomato.library.locations.address.ui.viewholder.AddAddressFooterViewHolder;
 import com.zomato.library.locations.address.ui.viewholder.UserAddressInfoViewHolder;
 import com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder;
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.PaymentPageHeaderItem;
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.PaymentPageHeaderViewHolder;
-import com.zomato.restaurantkit.newRestaurant.v14respage.vm.PageHeaderViewModel;
 import com.zomato.ui.android.databinding.PageHeaderLayoutBinding;
+import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
+import com.zomato.ui.android.nitro.pageheader.PageHeaderItem;
+import com.zomato.ui.android.nitro.pageheader.PageHeaderViewModel;
 import com.zomato.ui.android.nitro.pageheader.viewholder.PageHeaderViewHolder2;
 import com.zomato.ui.android.nitro.tablecell.ZListItem;
 import com.zomato.ui.android.sexyadapter.SexyAdapter;
@@ -120,17 +120,17 @@ public final class UserAddressAdapter extends SexyAdapter {
             }
             // Only expanded rows post work to the share button. It runs after this bind returns.
             if (userAddressItem != null && userAddressItem.expanded) {
-                userAddressViewHolder.shareButton.post(new androidx.asynclayoutinflater.view.b_2(18, this, userAddressViewHolder));
+                userAddressViewHolder.shareButton.post(new androidx.asynclayoutinflater.view.SwitchRunnable(18, this, userAddressViewHolder));
             }
         } else if (viewType == 1) {
             CustomRecyclerViewData customRecyclerViewData2 = (CustomRecyclerViewData) this.items.get(i);
             // A new view model is built from the item on every bind.
-            PageHeaderViewHolder2 pageHeaderViewHolder = (PaymentPageHeaderViewHolder) viewHolder;
-            PaymentPageHeaderItem paymentPageHeaderItem = (PaymentPageHeaderItem) customRecyclerViewData2;
+            PageHeaderViewHolder2 pageHeaderViewHolder = (PageHeaderViewHolder2) viewHolder;
+            PageHeaderItem paymentPageHeaderItem = (PageHeaderItem) customRecyclerViewData2;
             PageHeaderViewModel pageHeaderViewModel = new PageHeaderViewModel(paymentPageHeaderItem);
             PageHeaderLayoutBinding pageHeaderLayoutBinding = pageHeaderViewHolder.binding;
             pageHeaderLayoutBinding.setPageHeader(pageHeaderViewModel);
-            pageHeaderLayoutBinding.H4();
+            pageHeaderLayoutBinding.executePendingBindings();
         } else if (viewType == 2) {
             // Footer and separator rows carry no per-item data to bind.
             CustomRecyclerViewData customRecyclerViewData3 = (CustomRecyclerViewData) this.items.get(i);
@@ -157,8 +157,7 @@ public final class UserAddressAdapter extends SexyAdapter {
         if (i == 0) {
             return new UserAddressViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ordering_user_addresses_recylerview_row, (ViewGroup) recyclerView, false), userAddressAdapterListener);
         } else if (i == 1) {
-            int i2 = PageHeaderLayoutBinding.$r8$clinit;
-            return new PaymentPageHeaderViewHolder((PageHeaderLayoutBinding) ViewDataBinding.M4(LayoutInflater.from(recyclerView.getContext()), R.layout.page_header_layout_uikit, recyclerView, false, null));
+            return new PageHeaderViewHolder2(PageHeaderLayoutUikitBinding.bind(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.page_header_layout_uikit, recyclerView, false)));
         } else if (i == 2) {
             return new AddAddressFooterViewHolder(androidx.activity.s.f(recyclerView, R.layout.ordering_user_addresses_recyclerview_footer, recyclerView, false), userAddressAdapterListener);
         } else {

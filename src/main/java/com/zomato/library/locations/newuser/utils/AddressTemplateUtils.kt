@@ -185,7 +185,7 @@ fun buildCuratedData(curAddressTemplate: AddressTemplate,prev:AddressTemplateCur
 
                         if(it.isSelected==true){
                             // initial selection
-                            selectedOptionLD.k(_tag)
+                            selectedOptionLD.setValue(_tag)
 
                         }
                         tags.add(_tag)

@@ -15,7 +15,7 @@ class PopularLocationsCallback(
         callback.onFailure(t)
     }
 
-    override fun handleSuccess(call: Call<Response>, response: com.zomato.commons.network.models.Response<Response>) {
+    override fun handleSuccess(call: Call<Response>, response: retrofit2.Response<Response>) {
         // A null body goes through handleError, so the callback gets onFailure instead of
         // onSuccess.
         response.body()?.let {

@@ -21,7 +21,7 @@ class SavedLocationsCallback(
 
     override fun handleSuccess(
         call: Call<SavedUserLocationsResponse>,
-        response: com.zomato.commons.network.models.Response<SavedUserLocationsResponse>
+        response: retrofit2.Response<SavedUserLocationsResponse>
     ) {
         // unit is null only when the body or its list is null; an empty list still reaches
         // onSuccess.

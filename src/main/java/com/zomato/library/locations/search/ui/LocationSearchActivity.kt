@@ -102,7 +102,7 @@ open class LocationSearchActivity :
     private var searchTitle: MutableLiveData<String> = MutableLiveData()
 
     override fun setSearchBarConfig(searchBarConfig: SearchBarConfig) {
-        model.searchBarConfig.k(searchBarConfig)
+        model.searchBarConfig.setValue(searchBarConfig)
     }
 
     //region Initial Setup
@@ -178,7 +178,7 @@ open class LocationSearchActivity :
             if (initModel != null) openLocationSearch(initModel)
         }
         model.searchEvent.observe(this) { location ->
-            model.selectedLocation.k(location)
+            model.selectedLocation.setValue(location)
         }
         model.resetEvent.observe(this) {
             startLocationSearch(model.starterConfig)
@@ -199,13 +199,13 @@ open class LocationSearchActivity :
         val starter = model.starterConfig
         if (isMapConfigMissing) {
             // no map config present, directly show the search screen
-            model.starterConfigEvent.k(starter)
+            model.starterConfigEvent.setValue(starter)
         } else if (model.hasMapConfigLocation() && starter.isNewAddAddressFlowEnabled) {
             // new address flow is enabled
-            model.resetEvent.k(null)
+            model.resetEvent.setValue(null)
         } else {
             val confirmInitModel = ConfirmLocationFragment.InitModel(model.starterConfig, model.hasMapConfigLocation(), null, null, false, false, starter.confirmUserDismissOnAddAddress)
-            model.confirmInitEvent.k(confirmInitModel)
+            model.confirmInitEvent.setValue(confirmInitModel)
         }
     }
 
@@ -299,7 +299,7 @@ open class LocationSearchActivity :
     private fun animateMapContainer(show: Boolean) {
         val layout = binding.mapContainer
         if (show) {
-            dismissEvent.k(null)
+            dismissEvent.setValue(null)
             layout.translationX = AtomicViewUtils.getScreenWidth().toFloat()
             layout.visibility = View.VISIBLE
             layout.alpha = 0f
@@ -488,7 +488,7 @@ open class LocationSearchActivity :
                 updateContainers(this, from, to)
                 if (from === binding.addAddressContainer) {
                     if (to === binding.changeLocationContainer) {
-                        model.returnToChangeLocationEvent.k(null)
+                        model.returnToChangeLocationEvent.setValue(null)
                     }
                 }
                 return true
@@ -599,7 +599,7 @@ open class LocationSearchActivity :
                 zomatoLocation.actionType = "navigate_to_map"
                 zomatoLocation.mapFlow = true
                 zomatoLocation.shouldRefresh = true
-                model.selectedLocation.k(zomatoLocation)
+                model.selectedLocation.setValue(zomatoLocation)
             }
         }
     }
@@ -615,7 +615,7 @@ open class LocationSearchActivity :
     }
 
     override fun setSubtitle(text: TextData) {
-        model.subtitleText.k(text)
+        model.subtitleText.setValue(text)
     }
 
     private fun resetFragments() {
@@ -676,7 +676,7 @@ open class LocationSearchActivity :
                 // address save success
                 model.onAddressResult(addressResult)
             } else {
-                model.backEvent.k(null)
+                model.backEvent.setValue(null)
             }
         }
     }
@@ -758,11 +758,11 @@ open class LocationSearchActivity :
      * secondaryFooter keeps the last non-null footer, while mapFooter may become null.
      */
     override fun showMapFooter(footer: LocationMapFooter?) {
-        mapFooter.k(footer)
+        mapFooter.setValue(footer)
 
         // pass map footer to search map header
-        searchTitle.k(footer?.title?.text ?: "")
-        if (footer != null) secondaryFooter.k(footer)
+        searchTitle.setValue(footer?.title?.text ?: "")
+        if (footer != null) secondaryFooter.setValue(footer)
     }
 
     override fun getSelectedLocationData(): MutableLiveData<LocationMapFooter>? {
@@ -801,7 +801,7 @@ open class LocationSearchActivity :
                 return
             }
             keyboardOpen = true
-            model.keyboardOpenState.k(true)
+            model.keyboardOpenState.setValue(true)
             // set sheet layout accordingly
             if (binding.addAddressContainer.visibility == View.VISIBLE) {
                 animateHeaderVisibility(true)
@@ -818,7 +818,7 @@ open class LocationSearchActivity :
                 return
             }
             keyboardOpen = false
-            model.keyboardOpenState.k(false)
+            model.keyboardOpenState.setValue(false)
             // set sheet layout accordingly
             if (binding.addAddressContainer.visibility == View.VISIBLE
                 && binding.changeLocationContainer.visibility != View.VISIBLE
@@ -867,7 +867,7 @@ open class LocationSearchActivity :
      * visible, with null config when any link in the chain is null.
      */
     override fun onLocationFetched(networkResult: LocationFetchResult?) {
-        model.networkResultEvent.k(networkResult)
+        model.networkResultEvent.setValue(networkResult)
         var config: List<TrackingData>? = null
         if (networkResult != null && networkResult.response != null && networkResult.response?.trackingConfig != null) {
             config = networkResult.response?.trackingConfig?.mapTrackingData
@@ -879,7 +879,7 @@ open class LocationSearchActivity :
     }
 
     override fun setBottomPadding(verticalPadding: Int) {
-        model.bottomPadding.k(verticalPadding)
+        model.bottomPadding.setValue(verticalPadding)
     }
 
     /**

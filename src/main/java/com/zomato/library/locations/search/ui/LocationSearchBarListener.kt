@@ -17,17 +17,17 @@ class LocationSearchBarListener(val fragment: LocationSearchFragment) : VSearchB
         fragment.presenterRef?.get()?.setSearchQuery("")
     }
 
-    override fun onTextChanged(s: String?) {
+    override fun onTextChanged(s: String) {
         fragment.presenterRef?.get()?.setSearchQuery(s)
     }
 
     override fun onTypingStarted() {}
 
-    override fun onActionItemSelected(data: ActionItemData?) {}
+    override fun onActionItemSelected(data: ActionItemData) {}
 
     override fun onRightContainerBound(
-        rightContainer: FrameLayout?,
-        data: TooltipData?,
+        rightContainer: FrameLayout,
+        data: TooltipData,
     ) {
         super.onRightContainerBound(rightContainer, data)
     }

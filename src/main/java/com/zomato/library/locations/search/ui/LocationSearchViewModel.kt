@@ -89,7 +89,7 @@ import java.util.Locale
 import kotlin.math.max
 
 open class LocationSearchViewModel(
-    val repo: LocationSearchHost,
+    open val repo: LocationSearchHost,
     val tracker: LocationUiTracking? = null
 ) : ViewModel(), LocationSearchViewModelApi {
 
@@ -254,7 +254,7 @@ open class LocationSearchViewModel(
     private val uiEvents: SingleLiveEvent<UiEvent> = repo.getUiEvents()
     val loadingEvent = SingleLiveEvent<Boolean>()
     val toastMessage = SingleLiveEvent<String>()
-    private val locationSelectedEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
+    val locationSelectedEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
     val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
     private val deviceLocation = SingleLiveEvent<ZomatoLocation>()
     private val addressEvent = SingleLiveEvent<AddressFormActivityEvent>()
@@ -263,7 +263,7 @@ open class LocationSearchViewModel(
     private val searchErrorFlag = SingleLiveEvent<Boolean>()
     private val confirmLocationWithLocation =
         SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>()
-    private val itemsLiveData = MediatorLiveData<RecyclerItem>()
+    val itemsLiveData = MediatorLiveData<RecyclerItem>()
 
     private val messageData: LiveData<MessageData> = repo.getTopMessage()
     private val textLiveData: LiveData<TextData> = repo.getHeaderText()
@@ -298,7 +298,7 @@ open class LocationSearchViewModel(
     private val searchStateLiveData = MediatorLiveData<CuratedData>()
     private val pinRankEvent = SingleLiveEvent<Int>()
     private val currentLocationItem = CurrentLocationItemData()
-    private var currentLocationItemV2 = CurrentLocationItemDataV2(false, null, false, false, true)
+    var currentLocationItemV2 = CurrentLocationItemDataV2(false, null, false, false, true)
 
     val addAddressItemLazy: AddAddressItemData by lazy {
         AddAddressItemData()
@@ -320,7 +320,7 @@ open class LocationSearchViewModel(
         )
     }
 
-    private var searchQueryText: String? = ""
+    var searchQueryText: String? = ""
 
     sealed interface UiEvent {
         object NoOpEvent : UiEvent
@@ -427,18 +427,18 @@ open class LocationSearchViewModel(
 
     override fun setCurrentLocation(location: Location?, hasError: Boolean) {
         val locationItem = currentLocationItemV2
-        locationItem.hasError = hasError
+        locationItem.error = hasError
         pendingLocationReset = false
         if (hasError) {
             // The failure toast is shown only if the current-location row was loading, meaning a
             // detection had been requested.
-            if (locationItem.isLoading) {
+            if (locationItem.loading) {
                 LocationUtils.getLocationMessage(hasError)?.let {
                     toastMessage.value = it
                 }
             }
             isAwaitingLocation = false
-            currentLocationItemV2.isLoading = false
+            currentLocationItemV2.loading = false
 
             updateItems(this)
             return
@@ -470,8 +470,8 @@ open class LocationSearchViewModel(
                     val response = data.response
                     currentZomatoLocation = response?.location
                     val item = currentLocationItemV2
-                    item.isLoading = false
-                    item.subtitle = response?.uiData?.locationData?.currentLocationInfo?.title?.text
+                    item.loading = false
+                    item.title = response?.uiData?.locationData?.currentLocationInfo?.title?.text
                     updateItems(this@LocationSearchViewModel)
                     // Selection continues automatically only if the user asked for the current
                     // location while it was still being resolved.
@@ -482,8 +482,8 @@ open class LocationSearchViewModel(
 
                 override fun onFailure(error: Throwable?) {
                     val item = currentLocationItemV2
-                    item.isLoading = false
-                    item.hasError = true
+                    item.loading = false
+                    item.error = true
                     updateItems(this@LocationSearchViewModel)
                 }
             })
@@ -631,12 +631,12 @@ open class LocationSearchViewModel(
         }
     }
 
-    fun refreshItems(fromUserTap: Boolean) {
+    fun refreshItems(fromUserTap: Boolean = false) {
         isAwaitingLocation = true
         // The non-short-circuit `or` evaluates every LocationService check. Any failing check
         // shows the loader and requests detection.
         if (!LocationService.hasLocationPermission() or !LocationService.isGpsEnabled()
-            or !LocationService.isLocationReady() or currentLocationItemV2.hasError or (currentZomatoLocation == null)
+            or !LocationService.isLocationReady() or currentLocationItemV2.error or (currentZomatoLocation == null)
         ) {
             setLoadingVisible(true, fromUserTap)
         }
@@ -679,8 +679,8 @@ open class LocationSearchViewModel(
                 ) else null
             val locationsearchpair = Pair(chooseLocationInitModel, location)
             confirmLocationWithLocation.value = locationsearchpair
-            currentLocationItem.isLoading = false
-            currentLocationItemV2.isLoading = false
+            currentLocationItem.loading = false
+            currentLocationItemV2.loading = false
             updateItems(this)
         } else {
             // With no resolved location yet, detection is requested and the loader replaces the
@@ -924,7 +924,7 @@ open class LocationSearchViewModel(
     }
 
     override fun setLoadingVisible(visible: Boolean, isTappedByUser: Boolean) {
-        currentLocationItemV2.isLoading = visible
+        currentLocationItemV2.loading = visible
         event.value = LocationEvent.DetectCurrentLocation(isTappedByUser)
         if (visible) {
             pendingLocationReset = true
@@ -1744,7 +1744,7 @@ open class LocationSearchViewModel(
 
     override fun onLocationPermissionDenied(hasError: Boolean) {
         pendingLocationReset = false
-        currentLocationItemV2.isLoading = false
+        currentLocationItemV2.loading = false
         updateItems(this)
         LocationUtils.getLocationMessage(hasError)?.let {
             toastMessage.value = it

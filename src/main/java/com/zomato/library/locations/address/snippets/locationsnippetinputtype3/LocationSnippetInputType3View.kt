@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.atomiclib.utils.setMarginResources
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
@@ -117,7 +117,7 @@ class LocationSnippetInputType3View : ConstraintLayout, DataBindable<LocationSni
             pillView.layoutParams = marginLayoutParams
             // Only the first pill has no margin resource. Each later pill is spaced by
             // sushi_spacing_macro, so three tags get two gaps.
-            pillView.setMarginResources(if(0 == index) null else R.dimen.sushi_spacing_macro)
+            pillView.setMarginDimens(if(0 == index) null else R.dimen.sushi_spacing_macro)
 
             pillView.setData(
                 PillRenderer.PillData(

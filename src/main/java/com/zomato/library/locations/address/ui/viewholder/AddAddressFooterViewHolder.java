@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 /**
  * Footer row with the add-address action. A tap forwards code 29 to the adapter listener.
  */
-public final class AddAddressFooterViewHolder extends RecyclerView.q {
+public final class AddAddressFooterViewHolder extends RecyclerView.ViewHolder {
     /**
      * Same value as the type every UserAddressItem sets.
      */

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
  * View holder for one address row. The list item's click listeners are wired once, when the holder
  * is created.
  */
-public final class UserAddressViewHolder extends RecyclerView.q {
+public final class UserAddressViewHolder extends RecyclerView.ViewHolder {
     public UserAddressItem addressItem;
     public final LinearLayout rightContainer;
     public final RelativeLayout rowContainer;

@@ -5,7 +5,7 @@ import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.address.v2.models.PredictedAddressResponse
 import com.zomato.library.locations.address.v2.repo.PredictedAddressListener
 import retrofit2.Call
-import com.zomato.commons.network.models.Response
+import retrofit2.Response
 
 /**
  * A missing body or missing data is routed through handleError. As a result, onSuccess only ever

@@ -4,7 +4,7 @@ import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.address.v2.models.SaveLocationResponse
 import com.zomato.library.locations.address.v2.repo.LocationResultListener
 import retrofit2.Call
-import com.zomato.commons.network.models.Response
+import retrofit2.Response
 
 internal class SaveLocationCallback(private val listener: LocationResultListener)
       : APICallback<SaveLocationResponse>() {

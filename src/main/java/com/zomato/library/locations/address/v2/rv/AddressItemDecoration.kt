@@ -26,7 +26,7 @@ class AddressItemDecoration(val spacing: Int, val verticalSpacing: Int) : Recycl
         super.getItemOffsets(outRect, view, parent, state)
 
         // Get current position
-        val position = RecyclerView.P(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Only items of a UniversalAdapter are handled
         val adapter = parent.adapter as? UniversalAdapter ?: return

@@ -21,7 +21,7 @@ class LocationItemDecoration(private val bottomGap: Int, private val sectionGap:
         // The base call zeroes outRect, so any item not matched below gets no offset.
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = RecyclerView.P(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only UniversalAdapter can resolve the item, and any other adapter leaves zero offsets.
         val adapter = parent.adapter as? UniversalAdapter ?: return
 

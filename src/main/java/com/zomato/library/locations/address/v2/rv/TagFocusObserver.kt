@@ -21,7 +21,7 @@ class TagFocusObserver(private val holder: AddressFieldViewHolder, private val s
                     removeCallbacksAndMessages(null)
                     postDelayed(e1(holder, 23), 400)
                 }
-                state?.field?.isFocused?.i(false)
+                state?.field?.isFocused?.postValue(false)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
  */
 @Suppress("SpellCheckingInspection")
 class TagTextListener(private val view : AddressTagView) : AddressFieldViewModel.AddressFieldInteraction {
-    override fun onTagSelected(identifier: String?) {
+    override fun onTagSelected(identifier: String) {
         // Tapping the text tag is reported as onTagClickedWhileDisabled, not as a selection.
         view.viewModel?.onTagClickedWhileDisabled()
     }

@@ -11,7 +11,7 @@ class TagToggleListener(private val tagItem: LocationTagItemVH) : ZUKToggleButto
         tagItem.tagData?.let {
             // A null enabled value counts as disabled. The flag sent is the negation of isChecked,
             // and false if button is null.
-            if (it.enabled.value == true) {
+            if (it.enabled?.value == true) {
                 tagItem.tagsInteraction?.onTagChanged(
                     it.addressTag,
                     (button != null && !button.isChecked)

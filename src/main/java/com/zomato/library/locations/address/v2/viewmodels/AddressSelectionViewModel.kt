@@ -64,7 +64,7 @@ interface AddressSelectionViewModel :
     fun setMarkerAnimator(objectAnimator: ObjectAnimator)
     fun setTitle(titleStr: String)
     fun setDelay(delay: Long)
-    fun validate(query: String, isInitial: Boolean): Boolean
+    fun validate(query: String?, isInitial: Boolean): Boolean
     fun onMapReady()
     fun setEnabledFlag(boolean: Boolean)
     /**

@@ -6,7 +6,7 @@ import com.zomato.library.locations.address.v2.models.AddressTag
  * Callbacks for toggling an address tag on or off and for taps made while tags are disabled.
  */
 interface AddressTagChangeListener {
-    fun onTagToggled(tag: AddressTag, isRemoved: Boolean)
+    fun onTagChanged(tag: AddressTag, isRemoved: Boolean)
 
     fun onTagClickedWhileDisabled()
 }

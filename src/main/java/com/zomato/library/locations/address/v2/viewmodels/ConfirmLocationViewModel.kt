@@ -134,21 +134,21 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         // 4, including null, only clear the loading state.
         combinedState.addSource(repo.submitLoadState) {
             when (it) {
-                LoadState.LOADING -> combinedState.k(true)
+                LoadState.LOADING -> combinedState.setValue(true)
                 LoadState.LOADED -> {
                     // Flow types 1 and 2 reopen the location search, 3 and 4 return the address result
                     when (repo.flowType.value) {
-                        1, 2 -> editLocationSearchEvent.k(repo.buildSearchStarterConfig(false))
-                        3, 4 -> addressResultEvent.k(repo.addressResultModel)
+                        1, 2 -> editLocationSearchEvent.setValue(repo.buildSearchStarterConfig(false))
+                        3, 4 -> addressResultEvent.setValue(repo.addressResultModel)
                     }
-                    combinedState.k(false)
+                    combinedState.setValue(false)
                 }
                 LoadState.FAILED -> {
                     showErrorMessage()
-                    combinedState.k(false)
+                    combinedState.setValue(false)
                 }
                 else -> {
-                    combinedState.k(false)
+                    combinedState.setValue(false)
                 }
             }
         }
@@ -157,7 +157,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         // set.
         combinedState.addSource(loadingOverlay) {
             it?.let {
-                combinedState.k(it)
+                combinedState.setValue(it)
             }
         }
 
@@ -187,7 +187,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
                     R.string.ordersdk_address_not_saved_subtitle,
                 ),
             )
-            locationPromptEvent.k(pair)
+            locationPromptEvent.setValue(pair)
             return true
         }
         return false
@@ -200,7 +200,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         } else {
             ResourceUtils.getString(R.string.emptycases_no_internet)
         }
-        errorMessage.k(errMessage)
+        errorMessage.setValue(errMessage)
     }
 
     override fun setPrimaryButtonClick(buttonData: ButtonData?) {
@@ -264,7 +264,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         // A null item or null action type falls through to onRetry, as does any unknown type.
         if (actionItem?.actionType != null) {
             when (actionItem.actionType) {
-                "goto_current_location" -> currentLocationEvent.k(null)
+                "goto_current_location" -> currentLocationEvent.setValue(null)
                 "change_app_location" -> onClear()
                 "confirm_location_proceed_nu_flow" -> {
                     val isOutOfPolygon = repo.confirmVisible.value
@@ -274,15 +274,15 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
                         repo.selectedLocation?.let {
                             // The overlay is raised before the hand-off so combinedState shows
                             // loading. onLocationStale is what lowers it again.
-                            loadingOverlay.k(true)
+                            loadingOverlay.setValue(true)
                             ZomatoLocationManager.handleLocationUpdate(it, repo.eventTrackingController)
                         }
                     }
                 }
-                "edit_address" -> editLocationSearchEvent.k(repo.buildSearchStarterConfig(false))
+                "edit_address" -> editLocationSearchEvent.setValue(repo.buildSearchStarterConfig(false))
                 "save_address", "upload_address" -> repo.saveAddress()
                 "update_model_and_save_address" -> {
-                    addressModelEvent.k(
+                    addressModelEvent.setValue(
                         AddressResult.AddAddressResult2(
                             "update_model_and_save_address",
                             repo.initModel.starterConfig.addAddressModel,
@@ -300,7 +300,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
                     }
                 }
                 "update_address_model" -> {
-                    addressModelEvent.k(
+                    addressModelEvent.setValue(
                         AddressResult.AddAddressResult2(
                             "update_address_model",
                             repo.initModel.starterConfig.addAddressModel,
@@ -320,7 +320,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         when (repo.flowType.value) {
             1, 2, 3, 4 -> repo.proceed()
             else -> repo.selectedLocation?.let {
-                loadingOverlay.k(true)
+                loadingOverlay.setValue(true)
                 ZomatoLocationManager.handleLocationUpdate(it, repo.eventTrackingController)
             }
         }
@@ -379,7 +379,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     fun postLocationSearch() {
         // A missing flag is treated as false, the same value the edit search always uses.
         val flag = repo.searchStarterFlag.value ?: false
-        locationSearchEvent.k(repo.buildSearchStarterConfig(flag))
+        locationSearchEvent.setValue(repo.buildSearchStarterConfig(flag))
     }
 
     override fun setMarkerAnimator(animator: ObjectAnimator?) {
@@ -435,7 +435,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
 
     override fun onLocationStale() {
         // Lowers the overlay raised by a location hand-off before showing the error.
-        loadingOverlay.k(false)
+        loadingOverlay.setValue(false)
         showErrorMessage()
     }
 
@@ -444,7 +444,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     }
 
     override fun onSaveClicked() {
-        editLocationSearchEvent.k(repo.buildSearchStarterConfig(false))
+        editLocationSearchEvent.setValue(repo.buildSearchStarterConfig(false))
     }
 
     override fun setCurrentLocation(zomatoLocation: ZomatoLocation) {

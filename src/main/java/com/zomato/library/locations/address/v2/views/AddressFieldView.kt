@@ -18,6 +18,7 @@ import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 class AddressFieldView(context: Context,
@@ -40,7 +41,7 @@ class AddressFieldView(context: Context,
     init {
         View.inflate(context, R.layout.item_address_field, this)
         layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        AtomicViewUtils.setPaddingDimens(this, start = R.dimen.sushi_spacing_base, end = R.dimen.sushi_spacing_base)
+        setPaddingDimens(start = R.dimen.sushi_spacing_base, end = R.dimen.sushi_spacing_base)
         editAddress = findViewById(R.id.edit_text_other_address)
         hintView = findViewById(R.id.hint_view)
         disabledView = findViewById(R.id.disabled_view)

@@ -21,7 +21,6 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyTextDataHidden
-import com.zomato.ui.atomiclib.utils.applyTextDataVisibility
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.snippets.ZTriangle
@@ -128,7 +127,7 @@ class LocationHeaderView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun setupTitle(data: TextData?) {
-        title.applyTextDataVisibility(ZTextData.Companion.create(36, data,
+        title.applyTextDataHidden(ZTextData.Companion.create(36, data,
                 textColorRes = R.color.sushi_black))
     }
 }

@@ -46,7 +46,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         if (LocationService.isLocationAvailable() && fragment.activity != null) {
                             val host = this.fragment.hostRef?.get()
-                            host?.getSearchViewModel()?.errorMessage?.k(ResourceUtils.getString(R.string.fetching_accurate_location))
+                            host?.getSearchViewModel()?.errorMessage?.setValue(ResourceUtils.getString(R.string.fetching_accurate_location))
                             this.fragment.hostRef?.get()?.getSearchViewModel()?.setLoading(true)
                             this.fragment.hostRef?.get()?.getSearchViewModel()?.setBlocking(true)
                             // Set before the fetch starts, so the fragment is already waiting when
@@ -106,7 +106,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                 binding.poiTitleContainer.removeAllViews()
                 // Reset here because only a selected POI sets the map text; if several are
                 // selected, the last one wins.
-                fragment.viewmodel.mapTextLiveData.k(null)
+                fragment.viewmodel.mapTextLiveData.setValue(null)
                 if (list != null) {
                     // The marker bitmap is built once per emission and shared by every marker in
                     // the list.
@@ -160,7 +160,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                                         )
                                     )
                                 )
-                                fragment.viewmodel.mapTextLiveData.k(poi.name)
+                                fragment.viewmodel.mapTextLiveData.setValue(poi.name)
                             } else {
                                 // Anchor (0.5, 0.5) centres the icon on the POI position instead
                                 // of its bottom edge.

@@ -74,7 +74,7 @@ class LocationSearchView @JvmOverloads constructor(
         rightButton?.let {
             searchEditText.editText.isClickable = true
             searchEditText.editText.isEnabled = true
-            searchEditText.editTextColor = ResourceUtils.getColor(R.color.sushi_black)
+            searchEditText.setEditTextColor(ResourceUtils.getColor(R.color.sushi_black))
             searchEditText.editText.setPadding(
                 searchEditText.editText.paddingLeft,
                 searchEditText.editText.paddingTop,
@@ -90,7 +90,7 @@ class LocationSearchView @JvmOverloads constructor(
         } ?: searchEditText.let {
             it.editText.isClickable = false
             it.editText.isEnabled = false
-            it.editTextColor = ResourceUtils.getColor(R.color.sushi_grey_600)
+            it.setEditTextColor(ResourceUtils.getColor(R.color.sushi_grey_600))
             it.editText.setPadding(
                 it.editText.paddingLeft,
                 it.editText.paddingTop,

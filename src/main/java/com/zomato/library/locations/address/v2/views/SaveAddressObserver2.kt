@@ -28,7 +28,7 @@ class SaveAddressObserver2(private val kind: Int,
                 val query = o as String?
                 if (fragment.isFullScreen()) {
                     val saveAddressFragment = fragment
-                    saveAddressFragment.viewModel.queryText.k(query)
+                    saveAddressFragment.viewModel.queryText.setValue(query)
                 }
             }
         }

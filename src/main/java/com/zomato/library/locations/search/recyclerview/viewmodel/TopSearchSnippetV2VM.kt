@@ -35,8 +35,8 @@ class TopSearchSnippetV2VM(val itemView: View) : ItemViewModel<TopSearchSnippetV
                 AtomicViewUtils.setZIconData(
                     (locationIcon),
                     ZIconData.Companion.create(
-                        data = item.icon,
-                        textColor = R.color.sushi_red_500
+                        iconData = item.icon,
+                        colorRes = R.color.sushi_red_500
                     )
                 )
             }
@@ -44,8 +44,8 @@ class TopSearchSnippetV2VM(val itemView: View) : ItemViewModel<TopSearchSnippetV
                 AtomicViewUtils.setZIconData(
                     rightIcon,
                     ZIconData.Companion.create(
-                        data = item.rightIcon,
-                        textColor = R.color.sushi_grey_600
+                        iconData = item.rightIcon,
+                        colorRes = R.color.sushi_grey_600
                     )
                 )
             }

@@ -20,7 +20,7 @@ class AddressTagRenderer(
      */
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<AddressTagField> {
         val context = parent.context
-        val view = AddressTagView(context = context, viewModel = interaction, lifecycleOwner = lifecycleOwner).apply {
+        val view = AddressTagView(ctx = context, viewModel = interaction, lifecycleOwner = lifecycleOwner).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return DelegatingViewHolder(view, view)

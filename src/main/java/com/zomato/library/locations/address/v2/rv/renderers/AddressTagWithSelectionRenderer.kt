@@ -19,7 +19,7 @@ class AddressTagWithSelectionRenderer(
      */
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<AddressTagWithSelection> {
         val context = parent.context
-        val view = LocationTagItemVH(context = context, tagsInteraction = interaction, lifeCycleOwner = owner)
+        val view = LocationTagItemVH(ctx = context, tagsInteraction = interaction, lifeCycleOwner = owner)
         return DelegatingViewHolder(view, view)
     }
 }

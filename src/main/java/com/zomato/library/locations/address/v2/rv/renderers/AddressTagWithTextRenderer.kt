@@ -22,7 +22,7 @@ class AddressTagWithTextRenderer(
      */
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<AddressTagWithText> {
         val context = parent.context
-        val view = LocationTagWithTextView(context = context, formInteraction = textInteraction, tagsInteraction = tagInteraction, lifeCycleOwner = owner).apply {
+        val view = LocationTagWithTextView(ctx = context, formInteraction = textInteraction, tagsInteraction = tagInteraction, lifeCycleOwner = owner).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return DelegatingViewHolder(view, view)
