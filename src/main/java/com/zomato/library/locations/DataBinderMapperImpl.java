@@ -105,57 +105,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_address_form_0".equals(tag)) {
                         return new SubmitToolbarPageBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for activity_address_form is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_address_form is invalid. Received: " + tag);
                 case 2:
                     if ("layout/activity_location_search_0".equals(tag)) {
                         return new MapLocationBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for activity_location_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_location_search is invalid. Received: " + tag);
                 case 3:
                     if ("layout/activity_save_share_address_0".equals(tag)) {
                         return new SaveAddressSheetBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for activity_save_share_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_save_share_address is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_location_search_0".equals(tag)) {
                         return new SearchHeaderBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for fragment_location_search is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_location_search is invalid. Received: " + tag);
                 case 5:
                     if ("layout/fragment_new_user_location_0".equals(tag)) {
                         return new LocationListBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for fragment_new_user_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_new_user_location is invalid. Received: " + tag);
                 case 6:
                     if ("layout/layout_audio_player_0".equals(tag)) {
                         return new LayoutAudioPlayerBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for layout_audio_player is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_audio_player is invalid. Received: " + tag);
                 case 7:
                     if ("layout/layout_location_audio_0".equals(tag)) {
                         return new LocationAudioBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for layout_location_audio is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_location_audio is invalid. Received: " + tag);
                 case 8:
                     if ("layout/layout_location_header_v2_0".equals(tag)) {
                         return new AddressHeaderBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for layout_location_header_v2 is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_location_header_v2 is invalid. Received: " + tag);
                 case 9:
                     if ("layout/layout_location_map_0".equals(tag)) {
                         return new LocationMapBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for layout_location_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_location_map is invalid. Received: " + tag);
                 case 10:
                     if ("layout/layout_save_address_0".equals(tag)) {
                         return new SaveAddressBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for layout_save_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_save_address is invalid. Received: " + tag);
                 case 11:
                     if ("layout/new_user_location_map_0".equals(tag)) {
                         return new MapPinCardBinding(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(android.support.v4.media.session.d_2.s("The tag for new_user_location_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for new_user_location_map is invalid. Received: " + tag);
             }
         } else {
             // A known layout whose root view has no tag is treated as fatal.

@@ -125,7 +125,7 @@ class ConsumerLocationSearchViewModel(
         }
     }
 
-    override fun onLocationRemoved(data: LocationItemData) {
+    override fun onLocationPinnedFallback(data: LocationItemData) {
         // A null or zero location id is never sent for deletion.
         if (data.zomatoLocation?.locationId != null && (data.zomatoLocation?.locationId != 0)) {
             data.zomatoLocation?.locationId?.toInt()?.let { repo.deleteSavedLocation(it) }
@@ -174,7 +174,7 @@ class ConsumerLocationSearchViewModel(
                 // If no saved address matches the id, no address event is sent.
                 findAddressById(location)?.let { AddressResultModel(null, null, it) }
             } else {
-                AddressResultModel(location = location)
+                AddressResultModel(zomatoLocation = location)
             })?.let {
                 addressResultEvent.setValue(it to repo.getResultType())
             }

@@ -312,8 +312,8 @@ class AddressFormActivity : AddressFormBaseActivity() {
                         setResult(Activity.RESULT_OK, Intent().apply {
                             userAddress?.let {
                                 putExtra("extra_user_address",
-                                    AddressResultModel(address = it,
-                                        id = initModel.addressId)
+                                    AddressResultModel(userAddress = it,
+                                        oldId = initModel.addressId)
                                 )
                             }
                         })

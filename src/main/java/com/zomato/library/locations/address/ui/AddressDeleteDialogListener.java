@@ -40,8 +40,8 @@ public final class AddressDeleteDialogListener implements ZCustomDialog.DialogCa
         String sessionId = LocationSessionHandler.Companion.getSessionId();
         LocationSearchSource source = LocationSearchSource.ADDRESS_BOOK;
         JumboTables.JumboEventBuilder jumboEventBuilder = ZConsumerTracker.createLocationRequest();
-        jumboEventBuilder.requestType = "AddressBookCreateSession";
-        jumboEventBuilder.locationSessionId = sessionId;
+        jumboEventBuilder.eventName = "AddressBookCreateSession";
+        jumboEventBuilder.fourthValue = sessionId;
         jumboEventBuilder.setVar(13, source.getSource());
         Jumbo.sendEvent(jumboEventBuilder.build());
         ZConsumerTracker.trackSavedLocationDelete(ZomatoLocationDataMapper.Companion.toZomatoLocation(address),

@@ -51,7 +51,7 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
                     // The entry leaves the item list before the adapter is notified, so the data
                     // and the change notice agree.
                     userAddressAdapter.items.remove(absoluteAdapterPosition);
-                    userAddressAdapter.m(absoluteAdapterPosition);
+                    userAddressAdapter.notifyItemRemoved(absoluteAdapterPosition);
                     // The row just above is unaffected by the removal. If it is an address row, it
                     // gets base spacing, which the adapter uses as that row's bottom corner
                     // radius.
@@ -61,7 +61,7 @@ public final class AddressSharingInfoListener implements ImageTextSnippetType33I
                         CustomRecyclerViewData customRecyclerViewData = (CustomRecyclerViewData) userAddressAdapter2.items.get(i);
                         if (customRecyclerViewData instanceof UserAddressItem) {
                             ((UserAddressItem) customRecyclerViewData).spacing = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_base);
-                            userAddressAdapter2.g(i);
+                            userAddressAdapter2.notifyItemChanged(i);
                         }
                     }
                 }

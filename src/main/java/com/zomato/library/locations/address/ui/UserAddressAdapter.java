@@ -73,7 +73,7 @@ public final class UserAddressAdapter extends SexyAdapter {
                 }
                 listItem.setRightIconFontSource(ResourceUtils.getString(R.string.iconfont_three_dots_vertical));
                 listItem.setShowRightArrow(false);
-                listItem.setupNewActionButtons(userAddressItem.getActions());
+                listItem.setupNewActionButtons(userAddressItem.showShareButton);
                 if (addressData.getTag1() != null) {
                     listItem.setTag1Data(addressData.getTag1());
                 }
@@ -116,7 +116,7 @@ public final class UserAddressAdapter extends SexyAdapter {
                 radii[5] = bottomRadius;
                 radii[6] = bottomRadius;
                 radii[7] = bottomRadius;
-                AtomicViewUtils.setRoundedBackground(ResourceUtils.getColor(R.color.sushi_white), userAddressViewHolder.backgroundView, radii);
+                AtomicViewUtils.setRoundedBackground(ResourceUtils.getColor(R.color.sushi_white), userAddressViewHolder.rowContainer, radii);
             }
             // Only expanded rows post work to the share button. It runs after this bind returns.
             if (userAddressItem != null && userAddressItem.expanded) {
@@ -159,7 +159,7 @@ public final class UserAddressAdapter extends SexyAdapter {
         } else if (i == 1) {
             return new PageHeaderViewHolder2(PageHeaderLayoutUikitBinding.bind(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.page_header_layout_uikit, recyclerView, false)));
         } else if (i == 2) {
-            return new AddAddressFooterViewHolder(androidx.activity.s.f(recyclerView, R.layout.ordering_user_addresses_recyclerview_footer, recyclerView, false), userAddressAdapterListener);
+            return new AddAddressFooterViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.ordering_user_addresses_recyclerview_footer, recyclerView, false), userAddressAdapterListener);
         } else {
             if (i != 3) {
                 if (i != 4) {

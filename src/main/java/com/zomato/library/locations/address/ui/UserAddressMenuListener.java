@@ -55,8 +55,8 @@ public final class UserAddressMenuListener implements PopupMenu.OnMenuItemClickL
             // The session-creation event is sent before the edit is tracked, both tagged with the
             // address book source.
             JumboTables.JumboEventBuilder jumboEventBuilder = ZConsumerTracker.createLocationRequest();
-            jumboEventBuilder.requestType = "AddressBookCreateSession";
-            jumboEventBuilder.locationSessionId = sessionId;
+            jumboEventBuilder.eventName = "AddressBookCreateSession";
+            jumboEventBuilder.fourthValue = sessionId;
             jumboEventBuilder.setVar(13, source.getSource());
             Jumbo.sendEvent(jumboEventBuilder.build());
             ZConsumerTracker.trackSavedLocationEdit(ZomatoLocationDataMapper.Companion.toZomatoLocation(address),

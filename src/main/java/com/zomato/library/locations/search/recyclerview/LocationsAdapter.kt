@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.s
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.GenericClickListener
@@ -109,21 +108,21 @@ class LocationsAdapter(
     override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*> {
         return when (viewType) {
             10 -> {
-                val layout = s.f(parent, R.layout.location_item_top_snippet_v2, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet_v2, parent, false)
                 val topSearchSnippetV2VM = TopSearchSnippetV2VM(layout)
                 layout.setOnClickListener(GenericClickListener(topSearchSnippetV2VM, 5, this, layout))
                 RecyclerViewHolder(layout, topSearchSnippetV2VM)
             }
 
             7 -> {
-                val layout = s.f(parent, R.layout.location_item_top_snippet, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet, parent, false)
                 val topSearchSnippetVM = TopSearchSnippetVM(layout)
                 layout.setOnClickListener(MultiClickListener(10, topSearchSnippetVM, this))
                 RecyclerViewHolder(layout, topSearchSnippetVM)
             }
 
             16 -> {
-                val layout = s.f(parent, R.layout.item_show_more_addresses, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_show_more_addresses, parent, false)
                 val titleTextView = layout.findViewById<ZTextView>(R.id.title)
                 // Micro spacing separates the title from its compound drawable.
                 val space = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, parent.context)
@@ -175,7 +174,7 @@ class LocationsAdapter(
                 OverlayViewHolder(parent.context, 1)
             }
             6 -> {
-                val layout = s.f(parent, R.layout.location_see_more_button_layout, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_see_more_button_layout, parent, false)
                 // Action 0 sends a click on the see-more button to onHeaderClicked.
                 layout.setOnClickListener(LocationClickListener(this, 0))
                 RecyclerViewHolder(layout, SeeMoreButtonVM(layout))

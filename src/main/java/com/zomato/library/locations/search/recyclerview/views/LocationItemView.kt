@@ -125,7 +125,7 @@ class LocationItemView(
                 R.color.sushi_grey_200), ResourceUtils.getColor(R.color.sushi_grey_300))
 
         shareButton.setOnClickListener {
-            interactionListener?.onShareClicked()
+            locationItemData?.let { interactionListener?.onLocationShared(it) }
         }
 
         accessibilityEditIcon.setOnClickListener {
