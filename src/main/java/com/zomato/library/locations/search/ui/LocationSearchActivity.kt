@@ -37,7 +37,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.SearchBarConfig
-import com.zomato.library.locations.address.v2.network.LocationFetchResult
+import com.zomato.library.locations.address.v2.network.AddressRequest
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
 import com.zomato.library.locations.address.v2.views.LocationMapFragment
 import com.zomato.library.locations.address.v2.views.SaveAddressFragment
@@ -614,7 +614,7 @@ open class LocationSearchActivity :
         }
     }
 
-    override fun setSubtitle(text: TextData) {
+    override fun setSubtitle(text: TextData?) {
         model.subtitleText.setValue(text)
     }
 
@@ -642,7 +642,7 @@ open class LocationSearchActivity :
      * This reports fragmentResumed, which only onActionCompleted sets and which never resets to
      * false.
      */
-    override fun isLoggedIn(): Boolean = fragmentResumed
+    override val isLoggedIn: Boolean get() = fragmentResumed
 
     override fun onActionCompleted() {
         fragmentResumed = true
@@ -765,13 +765,11 @@ open class LocationSearchActivity :
         if (footer != null) secondaryFooter.setValue(footer)
     }
 
-    override fun getSelectedLocationData(): MutableLiveData<LocationMapFooter>? {
-        return secondaryFooter
-    }
+    override val selectedLocationData: MutableLiveData<LocationMapFooter>?
+        get() = secondaryFooter
 
-    override fun getSearchQueryLiveData(): MutableLiveData<String> {
-        return searchTitle
-    }
+    override val searchQueryLiveData: MutableLiveData<String>
+        get() = searchTitle
 
     /**
      * A view model scoped to the given fragment is returned, built from the saved state.
@@ -848,13 +846,13 @@ open class LocationSearchActivity :
 
     // Tracking related methods
 
-    override fun getLocationSearchView(): LocationSearchFlowViewModel = model
+    override val locationSearchView: LocationSearchFlowViewModel get() = model
 
     override fun getPresenterDelegate(): LocationSearchFlowViewModel = model
 
-    override fun getSearchViewModel(): LocationSearchFlowViewModel = model
+    override val searchViewModel: LocationSearchFlowViewModel? get() = model
 
-    override fun getTrackingHelper(): LocationTrackingListener? = createTracker()
+    override val trackingHelper: LocationTrackingListener? get() = createTracker()
 
     /**
      * There is no tracker by default, so every tracking call is skipped unless a subclass
@@ -866,7 +864,7 @@ open class LocationSearchActivity :
      * The result is stored before tracking. The screen view is tracked only while the map is
      * visible, with null config when any link in the chain is null.
      */
-    override fun onLocationFetched(networkResult: LocationFetchResult?) {
+    override fun onLocationFetched(networkResult: AddressRequest?) {
         model.networkResultEvent.setValue(networkResult)
         var config: List<TrackingData>? = null
         if (networkResult != null && networkResult.response != null && networkResult.response?.trackingConfig != null) {

@@ -851,7 +851,7 @@ class LocationSearchFragment :
     }
 
     interface LocationSearchHost : LocationSearchViewModelCreator {
-        fun showMapFooter(footer: LocationMapFooter)
+        fun showMapFooter(footer: LocationMapFooter?)
         fun showConfirmLocation(param: ConfirmLocationFragment.InitModel)
         fun getPresenterDelegate(): LocationSearchFlowViewModel?
     }

@@ -68,7 +68,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
      */
     interface LocationHost {
         val searchViewModel: LocationSearchFlowViewModel?
-        val selectedLocationData: MutableLiveData<Any?>?
+        val selectedLocationData: MutableLiveData<LocationMapFooter>?
         val trackingHelper: LocationTrackingListener?
         fun onLocationFetched(request: AddressRequest?)
         fun showLocationPrompt(initModel: UpdateLocationPromptFragment.LocationPromptInitModel)

@@ -313,7 +313,7 @@ class SaveAddressFragment :
                 communicator.openLocationSearch(it)
             }
             addressText.observe(viewLifecycleOwner) {
-                communicator.trackingHelper.setAddressText(it)
+                communicator.trackingHelper?.setAddressText(it)
             }
             addressResultEvent.observe(viewLifecycleOwner) {
                 communicator.onCloseRequested()
@@ -585,7 +585,7 @@ class SaveAddressFragment :
     }
 
     interface SaveAddressCallbacks {
-        val trackingHelper: LocationTrackingListener
+        val trackingHelper: LocationTrackingListener?
         fun onCloseRequested()
         fun openLocationSearch(config: LocationSearchActivityStarterConfig)
         fun openLocationSearch2(config: LocationSearchActivityStarterConfig)
