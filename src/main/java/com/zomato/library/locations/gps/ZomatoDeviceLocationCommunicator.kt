@@ -42,9 +42,9 @@ class ZomatoDeviceLocationCommunicator : LocationCommunicator {
 
     /**
      * Opens the location search screen with source NO_LOCATION instead of a system permission
-     * prompt; a null activity is passed through unchanged.
+     * prompt.
      */
-    override fun requestPermission(activity: Activity?) {
+    override fun requestPermission(activity: Activity) {
         val locationSearchActivityStarterConfig = LocationSearchActivityStarterConfig(
             source = LocationSearchSource.NO_LOCATION,
         )

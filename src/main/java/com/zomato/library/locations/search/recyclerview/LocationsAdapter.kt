@@ -9,7 +9,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.GenericClickListener
 import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
-import com.google.android.play.core.integrity.t
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
 import com.zomato.commons.helpers.ResourceUtils
@@ -105,7 +104,7 @@ class LocationsAdapter(
      * Listeners are attached here once per holder, so they are given the view model or adapter
      * rather than any item data.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*> {
+    override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*, *>? {
         return when (viewType) {
             10 -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet_v2, parent, false)
@@ -192,14 +191,14 @@ class LocationsAdapter(
                 // to write.
                 separator.layoutParams = marginLayoutParams
                 separator.setZSeparatorType(0)
-                separator.separatorColor = ResourceUtils.getColor(R.color.z_color_separator)
+                separator.setSeparatorColor(ResourceUtils.getColor(R.color.z_color_separator))
 
                 val sidePadding = R.dimen.sushi_spacing_base
                 // Dimension resource ids are passed here, not pixel values, unlike the pixel
                 // offset computed for view type 11.
                 AtomicViewUtils.setMargins(separator, sidePadding, sidePadding, sidePadding, null)
 
-                RecyclerViewHolder(separator, t())
+                RecyclerViewHolder<Nothing, Nothing>(separator, null)
             }
 
             8 -> {
@@ -250,7 +249,7 @@ class LocationsAdapter(
             else -> {
                 // Unknown view types get an empty View with no binder, so they render nothing
                 // instead of failing.
-                RecyclerViewHolder<Nothing>(View(parent.context), null)
+                RecyclerViewHolder<Nothing, Nothing>(View(parent.context), null)
             }
         }
     }

@@ -109,7 +109,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
         cleanupEvent.value = null
     }
 
-    fun onAddAddressResult(addressResult: AddressResult.AddAddress) {
+    fun onAddAddressResult(addressResult: AddressResult.AddAddressResult) {
         addAddressEvent.value = AddAddressResult(
             addressResult.addressAction,
             addressResult.addressModel?.let { HashMap(it) })
@@ -128,8 +128,8 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
                 LocationSwitchHelper.setLocation(
                     4,
                     location,
-                    ZomatoLocationManager.instance,
-                    NullSafeUtils.safeString(starterConfig.source?.source)
+                    ZomatoLocationManager,
+                    NullSafeUtils.nullToEmpty(starterConfig.source?.source)
                 )
                 notified = true
             }
@@ -141,8 +141,8 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
                     LocationSwitchHelper.setLocation(
                         4,
                         location,
-                        ZomatoLocationManager.instance,
-                        NullSafeUtils.safeString(starterConfig.source?.source)
+                        ZomatoLocationManager,
+                        NullSafeUtils.nullToEmpty(starterConfig.source?.source)
                     )
                     notified = true
                 }
@@ -157,8 +157,8 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
                 LocationSwitchHelper.setLocation(
                     4,
                     location,
-                    ZomatoLocationManager.instance,
-                    NullSafeUtils.safeString(starterConfig.source?.source)
+                    ZomatoLocationManager,
+                    NullSafeUtils.nullToEmpty(starterConfig.source?.source)
                 )
                 notified = true
             }
@@ -173,7 +173,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
             if (oldId != null && oldId == currentAddressId && address.userAddress == null) {
                 RestaurantUploadManager.getInstance().notifyDeleteResult(
                     oldId,
-                    NullSafeUtils.safeString(starterConfig.source?.source),
+                    NullSafeUtils.nullToEmpty(starterConfig.source?.source),
                     true
                 )
                 return
@@ -195,9 +195,9 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
             val zomatoLocation = address.zomatoLocation
             // A matching id with no zomatoLocation leaves the manager untouched.
             if (zomatoLocation != null) {
-                ZomatoLocationManager.instance.handleLocationUpdate(
+                ZomatoLocationManager.handleLocationUpdate(
                     zomatoLocation,
-                    NullSafeUtils.safeString(starterConfig.source?.source)
+                    NullSafeUtils.nullToEmpty(starterConfig.source?.source)
                 )
             }
         }

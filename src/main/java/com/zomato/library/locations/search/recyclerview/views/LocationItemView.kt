@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.setViewDescription
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.search.recyclerview.LocationsAdapter
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
@@ -24,7 +23,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setPaddingOptional
-import com.zomato.ui.atomiclib.utils.setPaddingRelativeOptional
+import com.zomato.ui.atomiclib.utils.setPaddingDimens
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextOrHide
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
@@ -202,14 +201,14 @@ class LocationItemView(
 
             // The end padding switches to the page-side spacing when the deliverable tag is
             // hidden, and to the larger between spacing when it is shown.
-            setPaddingRelativeOptional(end = if (data?.shouldNotShowDeliverableTag() == true) R.dimen.sushi_spacing_page_side
+            setPaddingDimens(end = if (data?.shouldNotShowDeliverableTag() == true) R.dimen.sushi_spacing_page_side
                     else R.dimen.sushi_spacing_between_large)
         }
 
         locationTag.apply {
             visibility = if (data?.shouldShowTag == true) VISIBLE else GONE
 
-            setPaddingRelativeOptional(end = if (data?.shouldShowDelivers == true) R.dimen.sushi_spacing_between_large
+            setPaddingDimens(end = if (data?.shouldShowDelivers == true) R.dimen.sushi_spacing_between_large
                     else R.dimen.sushi_spacing_page_side)
         }
 
