@@ -19,13 +19,13 @@ class SaveSharedAddressItemDecoration : RecyclerView.ItemDecoration() {
         // Only the checkbox and tag rows get extra spacing. Every other row keeps the default
         // offsets.
         if (data is CheckBoxModel) {
-            outRect.top = ResourceUtils.dpToPx(R.dimen.sushi_spacing_base)
+            outRect.top = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
         }
         // These checks aren't exclusive. A row matching both types takes the tag spacing for its
         // top offset.
         if (data is AddressTagField) {
-            outRect.top = ResourceUtils.dpToPx(R.dimen.sushi_spacing_extra)
-            outRect.bottom = ResourceUtils.dpToPx(R.dimen.sushi_spacing_extra)
+            outRect.top = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+            outRect.bottom = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         }
     }
 

@@ -30,7 +30,7 @@ class AddressResultObserver(
                 activity.setResult(Activity.RESULT_OK, returnIntent)
                 // fails if no address model was delivered
                 addressModel!!
-                if (activity.model.starterConfig.getSource() === LocationSearchSource.QUICK_GROCERY) {
+                if (activity.model.starterConfig.source === LocationSearchSource.QUICK_GROCERY) {
                     addressModel.zomatoLocation
                 }
                 activity.finish()

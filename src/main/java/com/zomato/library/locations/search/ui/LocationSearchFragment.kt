@@ -40,7 +40,7 @@ import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.activity.ActionClickListener
 import com.zomato.library.locations.address.activity.AddressFormActivity
 import com.zomato.library.locations.address.bottomsheet.TextActionHandler
-import com.zomato.library.locations.address.init.AddressFormSourceMapper
+import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.init.AddressFormInitModel
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetClickListener
 import com.zomato.library.locations.address.v2.AddressResultModel
@@ -397,7 +397,7 @@ class LocationSearchFragment :
                         if (isAdded) {
                             activity?.let {
                                 if (!it.isFinishing && !it.isDestroyed) {
-                                    val source = AddressFormSourceMapper.mapSource(
+                                    val source = toAddressFormSource(
                                         config?.source
                                     )
 
@@ -814,7 +814,7 @@ class LocationSearchFragment :
 
         // fromLocationResult is not read
         fun scheduleDelayedScroll(fragment: LocationSearchFragment, fromLocationResult: Boolean) {
-            val maxItems = fragment.presenterRef?.get()?.getMaxItems()
+            val maxItems = fragment.presenterRef?.get()?.maxItems
             fragment.binding.recyclerView.postDelayed(
                 androidx.camera.camera2.internal.m(
                     23,
@@ -833,8 +833,8 @@ class LocationSearchFragment :
         fun markFirstUnpinnedItemForTooltip(fragment: LocationSearchFragment) {
             val layoutManager = fragment.binding.recyclerView.layoutManager
                 as? LinearLayoutManager
-            val firstPosition = layoutManager?.f1()
-            val lastPosition = (fragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.j1()
+            val firstPosition = layoutManager?.findFirstVisibleItemPosition()
+            val lastPosition = (fragment.binding.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
             if (firstPosition == null || firstPosition < 0) {
                 return
             }

@@ -9,7 +9,7 @@ class LocationSearchInsetsListener(val fragment: LocationSearchFragment) : View.
         // also reset to zero.
         if (insets.systemWindowInsetTop != 0) {
             val statusBarHeight = insets.systemWindowInsetTop
-            fragment.binding.rootContainer.setPadding(0, statusBarHeight, 0, 0)
+            fragment.binding.rootLayout.setPadding(0, statusBarHeight, 0, 0)
         }
         // Insets are returned unconsumed, so other listeners and children still receive them.
         return insets

@@ -9,6 +9,6 @@ class LocationSearchScrollListener(val fragment: LocationSearchFragment) : Recyc
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE)
-            fragment.markFirstUnpinnedItemForTooltip()
+            LocationSearchFragment.markFirstUnpinnedItemForTooltip(fragment)
     }
 }

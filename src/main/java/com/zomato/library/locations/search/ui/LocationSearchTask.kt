@@ -2,7 +2,6 @@ package com.zomato.library.locations.search.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.zomato.ui.android.utils.ViewUtils
 
 /**
  * For kind 0 the target must be a LocationSearchFragment; for any other kind it must be a
@@ -15,7 +14,7 @@ class LocationSearchTask(val target: Any?, val kind: Int) : Runnable {
                 // Marking waits for an idle list; if scrolling, the scroll listener marks once it
                 // settles.
                 if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                    markFirstUnpinnedItemForTooltip()
+                    LocationSearchFragment.markFirstUnpinnedItemForTooltip(this)
                 }
             }
             else -> {
@@ -32,7 +31,7 @@ class LocationSearchTask(val target: Any?, val kind: Int) : Runnable {
                     }
 
                     // Posted 500 ms later whether or not back was pressed above.
-                    ViewUtils.getRoot(searchActivity.binding).postDelayed(BackPressRunnable(searchActivity, this), 500L)
+                    searchActivity.binding.root.postDelayed(BackPressRunnable(searchActivity, this), 500L)
                 }
             }
         }

@@ -46,7 +46,7 @@ import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.library.locations.LocationUtils
 import com.zomato.library.locations.address.init.AddressFormSource
-import com.zomato.library.locations.address.init.AddressFormSourceMapper
+import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.AddressResult
 import com.zomato.library.locations.address.v2.network.AddressRequest
@@ -815,7 +815,7 @@ open class LocationSearchViewModel(
     }
 
     override fun getAddressFormSource(): AddressFormSource {
-        return AddressFormSourceMapper.map(repo.getStarterConfig().source)
+        return toAddressFormSource(repo.getStarterConfig().source)
     }
 
     override fun onLocationRemoved(item: LocationItemData) {

@@ -17,7 +17,7 @@ class MicInSearchBarAction(private val fragment: LocationSearchFragment) : () ->
         val activity = fragment.activity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             fragment.activity?.supportFragmentManager?.let {
-                bottomsheet.H6(it, "VoiceListeningBottomSheet")
+                bottomsheet.show(it, "VoiceListeningBottomSheet")
             }
         }
     }

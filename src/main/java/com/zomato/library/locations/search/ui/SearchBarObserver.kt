@@ -53,13 +53,13 @@ class SearchBarObserver(
                     val location = addressResult.location
                     // A location result with no location is dropped.
                     if (location == null) return
-                    val controller = fragment.hostRef?.get()?.getController()
+                    val controller = fragment.hostRef?.get()?.getPresenterDelegate()
                     if (controller != null) {
                         controller.notifyLocationChanged(location)
                     }
                 } else if (addressResult is AddressResult.AddAddressResult) {
                     // Any other AddressResult kind is ignored.
-                    fragment.hostRef?.get()?.getController()?.onAddAddressResult(addressResult)
+                    fragment.hostRef?.get()?.getPresenterDelegate()?.onAddAddressResult(addressResult)
                 }
             }
         }

@@ -24,7 +24,7 @@ class SearchButtonObserver(
             else -> {
                 // Null button data is passed through to the controller.
                 val data = value as ButtonData?
-                fragment.hostRef?.get()?.getController()?.setPrimaryButton(data)
+                fragment.hostRef?.get()?.getPresenterDelegate()?.setPrimaryButton(data)
             }
         }
     }

@@ -7,6 +7,6 @@ class SearchClickListener(val fragment: LocationSearchFragment) : View.OnClickLi
      * Every click closes the screen. Nothing happens if the host or controller is gone.
      */
     override fun onClick(v: View?) {
-        fragment.hostRef?.get()?.getController()?.postClose()
+        fragment.hostRef?.get()?.getPresenterDelegate()?.postClose()
     }
 }

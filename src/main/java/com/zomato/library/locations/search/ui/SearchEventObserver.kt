@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.library.locations.address.activity.AddressFormActivity
 import com.zomato.library.locations.address.init.AddressFormInitModel
-import com.zomato.library.locations.address.init.AddressFormSourceMapper
+import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.ui.android.utils.ActivityUtils
 
 /**
@@ -35,7 +35,7 @@ class SearchEventObserver(
                     AddressFormActivity.start(
                         act,
                         AddressFormInitModel(
-                            source = AddressFormSourceMapper.toAddressFormSource(activity.model.starterConfig.getSource())
+                            source = toAddressFormSource(activity.model.starterConfig.source)
                         ),
                         requestCode
                     )

@@ -9,7 +9,7 @@ import com.zomato.android.locationkit.data.MessageData
 import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.library.locations.address.activity.AddressFormActivity
 import com.zomato.library.locations.address.init.AddressFormInitModel
-import com.zomato.library.locations.address.init.AddressFormSourceMapper
+import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
 import com.zomato.library.locations.newuser.ui.activities.NewUserLocationActivity
 import com.zomato.library.locations.tracking.LocationTrackerImpl
@@ -26,7 +26,7 @@ class SearchEventObserver2(
     override fun onChanged(value: Any?) {
         when (branch) {
             0 -> {
-                fragment.hostRef?.get()?.getController()?.postDismiss()
+                fragment.hostRef?.get()?.getPresenterDelegate()?.postDismiss()
             }
             1 -> {
                 val it = value as Pair<ConfirmLocationFragment.InitModel?, *>?
@@ -38,7 +38,7 @@ class SearchEventObserver2(
                 if (it.first != null) {
                     fragment.hostRef?.get()?.showConfirmLocation(it.first!!)
                 } else {
-                    fragment.hostRef?.get()?.getController()?.postClose()
+                    fragment.hostRef?.get()?.getPresenterDelegate()?.postClose()
                 }
                 // This runs after either path. The follow-up task is posted 200 ms later on the
                 // root view.
@@ -46,7 +46,7 @@ class SearchEventObserver2(
             }
             2 -> {
                 val data = value as MessageData?
-                fragment.hostRef?.get()?.getController()?.setMessageData(data)
+                fragment.hostRef?.get()?.getPresenterDelegate()?.setMessageData(data)
             }
             else -> {
                 val uiEvent = value as LocationSearchViewModel.UiEvent?
@@ -95,7 +95,7 @@ class SearchEventObserver2(
                             // A NoOpEvent opens the address form. A null config source is handed
                             // to the mapper as is.
                             val initModel = AddressFormInitModel(
-                                source = AddressFormSourceMapper.toAddressFormSource(fragment.config?.source)
+                                source = toAddressFormSource(fragment.config?.source)
                             )
                             AddressFormActivity.start(
                                 fragmentActivity,

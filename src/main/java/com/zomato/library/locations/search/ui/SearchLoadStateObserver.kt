@@ -14,7 +14,7 @@ class SearchLoadStateObserver(
             0 -> {
                 // A null value throws at data!!, since setPopupData receives no null.
                 val data = value as Pair<Boolean, TextData>?
-                fragment.hostRef?.get()?.getController()?.setPopupData(data!!)
+                fragment.hostRef?.get()?.getPresenterDelegate()?.setPopupData(data!!)
             }
             1 -> {
                 val result = value as Pair<Int, LoadState?>?
@@ -39,7 +39,7 @@ class SearchLoadStateObserver(
             else -> {
                 // A null header text throws at data2!!.
                 val data2 = value as TextData?
-                fragment.hostRef?.get()?.getController()?.setHeaderText(data2!!)
+                fragment.hostRef?.get()?.getPresenterDelegate()?.setHeaderText(data2!!)
             }
         }
     }

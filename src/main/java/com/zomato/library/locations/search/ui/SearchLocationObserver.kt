@@ -19,7 +19,7 @@ class SearchLocationObserver(
                 if (!fragment.isAdded) return
                 if (result == null) return
                 if (result.second == ResultType.EXTERNAL) {
-                    val controller = fragment.hostRef?.get()?.getController()
+                    val controller = fragment.hostRef?.get()?.getPresenterDelegate()
                     if (controller != null) {
                         controller.onAddressResult(result.first)
                     }
@@ -35,7 +35,7 @@ class SearchLocationObserver(
             else -> {
                 // Null is passed through, so the controller also receives nulls.
                 val secondaryMessage = value as MessageData?
-                fragment.hostRef?.get()?.getController()?.setSecondaryMessage(secondaryMessage)
+                fragment.hostRef?.get()?.getPresenterDelegate()?.setSecondaryMessage(secondaryMessage)
             }
         }
     }

@@ -40,10 +40,10 @@ class SearchResultsObserver(
                 // reports it as changed. Other types are ignored.
                 when (result.second) {
                     ResultType.INTERNAL -> {
-                        fragment.hostRef?.get()?.getController()?.selectLocation(result.first)
+                        fragment.hostRef?.get()?.getPresenterDelegate()?.selectLocation(result.first)
                     }
                     ResultType.EXTERNAL -> {
-                        fragment.hostRef?.get()?.getController()?.notifyLocationChanged(result.first)
+                        fragment.hostRef?.get()?.getPresenterDelegate()?.notifyLocationChanged(result.first)
                     }
                     else -> {
                     }

@@ -4,7 +4,7 @@ import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.library.locations.address.v2.models.AddressField
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class AddressFieldViewModel(val interaction: AddressFieldInteraction) : ItemViewModel() {
+class AddressFieldViewModel(val interaction: AddressFieldInteraction) : ItemViewModel<Any?>() {
     var field: AddressField? = null
 
     /**

@@ -31,7 +31,7 @@ class ConfirmLocationDataObserver(
                 if (atResult is AddressResult.ZomatoLocationResult) {
                     val zLocation = atResult.zomatoLocation ?: return
                     fragment.hostRef?.get()?.searchViewModel?.notifyLocationChanged(zLocation)
-                } else if (atResult is AddressResult.AddAddressResult2) {
+                } else if (atResult is AddressResult.AddAddressResult) {
                     fragment.hostRef?.get()?.searchViewModel?.onAddAddressResult(atResult)
                 }
             }

@@ -14,7 +14,7 @@ class SaveAddressResultObserver(
             else -> {
                 // Values that are not an AddressResultModel are ignored.
                 val model = value as? AddressResultModel ?: return
-                fragment.communicator.getLocationSearchView().onAddressResult(model)
+                fragment.communicator.locationSearchView.onAddressResult(model)
             }
         }
     }
