@@ -14,6 +14,11 @@ import com.zomato.library.locations.address.snippets.locationsnippettype1.Locati
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetType2Data
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetType2VR
 import com.zomato.library.locations.address.viewmodel.FormUpdate
+import com.zomato.android.locationkit.data.LocationSearchViewData
+import com.zomato.library.locations.address.v2.views.LocationSearchInteraction
+import com.zomato.library.locations.address.v2.views.LocationSearchView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
@@ -126,5 +131,23 @@ class LocationSnippetsTest {
         view.performClick()
         binding.confirmButton.performClick()
         assertEquals(2, changes)
+    }
+
+    @Test
+    fun theSearchBarOffersItsButtonOnlyWhenTheServerSendsOneAndItsTapReportsTheBar() {
+        val tapped = ArrayList<LocationSearchViewData>()
+        val bar = LocationSearchView(parent.context, null, object : LocationSearchInteraction {
+            override fun onSearchViewClicked(data: LocationSearchViewData) { tapped.add(data) }
+        })
+        val withButton = gson.fromJson("""{"placeholder":{"text":"Search"},"right_button":{"text":"Change"}}""", LocationSearchViewData::class.java)
+        bar.setData(withButton)
+        assertTrue(bar.searchField.editText.isEnabled)
+        assertEquals(View.VISIBLE, bar.rightButton.visibility)
+        bar.rightButton.performClick()
+        assertSame(withButton, tapped.single())
+
+        bar.setData(gson.fromJson("""{"placeholder":{"text":"Search"}}""", LocationSearchViewData::class.java))
+        assertFalse(bar.searchField.editText.isEnabled)
+        assertEquals(View.GONE, bar.rightButton.visibility)
     }
 }
