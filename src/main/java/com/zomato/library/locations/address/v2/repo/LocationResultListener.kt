@@ -27,10 +27,10 @@ class LocationResultListener(private val repo: ConfirmLocationRepo)
 
         val id = when (repo.initialMode) {
             2 -> {
-                repo.userAddress2?.id
+                repo.getUserAddress()?.id
             }
             4 -> {
-                repo.starterLocation?.locationId
+                repo.getStarterLocation()?.locationId
             }
             else -> {
                 null

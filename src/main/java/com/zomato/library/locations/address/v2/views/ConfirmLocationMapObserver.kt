@@ -4,6 +4,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.LocationFromLatLngResponse
+import com.zomato.android.locationkit.data.POIData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.lib.data.map.MapData
 
@@ -16,7 +17,8 @@ class ConfirmLocationMapObserver(
         when (kind) {
             0 -> {
                 // A value that is not a List reaches setPoiList as null.
-                val it = value as? List<*>
+                @Suppress("UNCHECKED_CAST")
+                val it = value as? List<POIData>
                 fragment.hostRef?.get()?.searchViewModel?.setPoiList(it)
             }
             1 -> {
