@@ -259,9 +259,9 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
             18 -> {
                 val addressAdapter = target as UserAddressAdapter
                 val viewHolder = argument as UserAddressViewHolder
-                val left = viewHolder.container.left
+                val left = viewHolder.rightContainer.left
                 // The anchor's offset inside the container plus the container's own left edge.
-                val positionX = viewHolder.tooltipAnchor.left + left
+                val positionX = viewHolder.shareButton.left + left
                 val activity = addressAdapter.listener as UserAddressesActivity
                 // Nothing moves while the computed position is zero or negative.
                 if (positionX > 0) {
@@ -271,7 +271,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                         if (data is UserAddressInfoItem) {
                             // Example: with dimen_2 at 4 px and positionX at 300, the tooltip sits
                             // at 304.
-                            data.infoData.tooltipPositionX = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2) + positionX
+                            data.snippetData.tooltipPositionX = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2) + positionX
                             activity.adapter.g(index)
                         } else if (data is UserAddressItem) {
                             // Address items hide their own tooltip while the info item shows it.

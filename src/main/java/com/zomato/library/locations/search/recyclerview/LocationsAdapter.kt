@@ -4,13 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.s
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.GenericClickListener
 import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
-import com.google.android.play.core.integrity.t
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
 import com.zomato.commons.helpers.ResourceUtils
@@ -106,24 +104,24 @@ class LocationsAdapter(
      * Listeners are attached here once per holder, so they are given the view model or adapter
      * rather than any item data.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*> {
+    override fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*, *>? {
         return when (viewType) {
             10 -> {
-                val layout = s.f(parent, R.layout.location_item_top_snippet_v2, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet_v2, parent, false)
                 val topSearchSnippetV2VM = TopSearchSnippetV2VM(layout)
                 layout.setOnClickListener(GenericClickListener(topSearchSnippetV2VM, 5, this, layout))
                 RecyclerViewHolder(layout, topSearchSnippetV2VM)
             }
 
             7 -> {
-                val layout = s.f(parent, R.layout.location_item_top_snippet, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet, parent, false)
                 val topSearchSnippetVM = TopSearchSnippetVM(layout)
                 layout.setOnClickListener(MultiClickListener(10, topSearchSnippetVM, this))
                 RecyclerViewHolder(layout, topSearchSnippetVM)
             }
 
             16 -> {
-                val layout = s.f(parent, R.layout.item_show_more_addresses, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.item_show_more_addresses, parent, false)
                 val titleTextView = layout.findViewById<ZTextView>(R.id.title)
                 // Micro spacing separates the title from its compound drawable.
                 val space = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, parent.context)
@@ -175,7 +173,7 @@ class LocationsAdapter(
                 OverlayViewHolder(parent.context, 1)
             }
             6 -> {
-                val layout = s.f(parent, R.layout.location_see_more_button_layout, parent, false)
+                val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_see_more_button_layout, parent, false)
                 // Action 0 sends a click on the see-more button to onHeaderClicked.
                 layout.setOnClickListener(LocationClickListener(this, 0))
                 RecyclerViewHolder(layout, SeeMoreButtonVM(layout))
@@ -193,14 +191,14 @@ class LocationsAdapter(
                 // to write.
                 separator.layoutParams = marginLayoutParams
                 separator.setZSeparatorType(0)
-                separator.separatorColor = ResourceUtils.getColor(R.color.z_color_separator)
+                separator.setSeparatorColor(ResourceUtils.getColor(R.color.z_color_separator))
 
                 val sidePadding = R.dimen.sushi_spacing_base
                 // Dimension resource ids are passed here, not pixel values, unlike the pixel
                 // offset computed for view type 11.
                 AtomicViewUtils.setMargins(separator, sidePadding, sidePadding, sidePadding, null)
 
-                RecyclerViewHolder(separator, t())
+                RecyclerViewHolder<Nothing, Nothing>(separator, null)
             }
 
             8 -> {
@@ -251,7 +249,7 @@ class LocationsAdapter(
             else -> {
                 // Unknown view types get an empty View with no binder, so they render nothing
                 // instead of failing.
-                RecyclerViewHolder<Nothing>(View(parent.context), null)
+                RecyclerViewHolder<Nothing, Nothing>(View(parent.context), null)
             }
         }
     }

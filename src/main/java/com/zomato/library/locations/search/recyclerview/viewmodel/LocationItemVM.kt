@@ -3,7 +3,7 @@ package com.zomato.library.locations.search.recyclerview.viewmodel
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-/** A saved location row's view model: the row's item, which its views bind. */
+/** A location row's view model: the row's item, which the row's click hands on. */
 class LocationItemVM : ItemViewModel<LocationItemData>() {
 
     lateinit var itemData: LocationItemData
