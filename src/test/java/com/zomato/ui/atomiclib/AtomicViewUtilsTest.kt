@@ -14,6 +14,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.appendIconText
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -41,6 +42,14 @@ class AtomicViewUtilsTest {
 
     @After
     fun tearDown() = server.shutdown()
+
+    @Test
+    fun anAppendedIconTakesItsOwnColourAndNoIconLeavesTheText() {
+        val text = appendIconText(context, "\uE901", "Menu", 40f, android.graphics.Color.BLACK, android.graphics.Color.RED, null) as android.text.Spanned
+        assertEquals("Menu \uE901", text.toString())
+        assertEquals(android.graphics.Color.RED, text.getSpans(5, 6, android.text.style.ForegroundColorSpan::class.java).single().foregroundColor)
+        assertEquals("Menu", appendIconText(context, null, "Menu", 40f, android.graphics.Color.BLACK, android.graphics.Color.RED, null).toString())
+    }
 
     @Test
     fun textDataShowsItsTextInItsColourAndNoDataHidesTheView() {

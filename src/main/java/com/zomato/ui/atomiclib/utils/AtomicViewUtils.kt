@@ -2634,14 +2634,6 @@ object AtomicViewUtils {
         )
     }
 
-    /** [text] and then the icon-font glyph [iconEnd] in [iconColor]; with no icon, [text] as it is. */
-    @JvmStatic
-    fun appendIconText(context: Context?, iconEnd: String?, text: CharSequence?, textSize: Int, textColor: Int, iconColor: Int, iconSpacing: Float): CharSequence? {
-        if (iconEnd.isNullOrEmpty()) return text
-        val builder = SpannableStringBuilder(text ?: "").append(" ").append("\$")
-        return TextIconSupportUtils.buildTextWithIcons(context, builder, arrayOf(iconEnd), intArrayOf(iconColor), null, false, textSize.toFloat(), textColor)
-    }
-
     /**
      * [text] with the icon-font glyphs it carries (characters of the private use area, where the
      * icon font draws) set in the icon font.
@@ -3792,14 +3784,14 @@ fun View?.applyPaddingInPixels(data: LayoutConfigData?) {
 
 fun appendIconText(
     context: Context?,
-    icon: String,
+    icon: String?,
     text: CharSequence,
     textSize: Float,
     textFontStyle: Int,
     textColor: Int?,
     iconAlpha: FloatArray?
 ): CharSequence {
-    context ?: return text
+    if (context == null || icon.isNullOrEmpty()) return text
     val colorIntArray = textColor?.run { intArrayOf(this) }
     val builder = SpannableStringBuilder().apply {
         append(text)

@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.appendIconText
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagsHelper
 
@@ -68,14 +69,14 @@ constructor(
             } else {
                 it.text
             }
-            title.text = AtomicViewUtils.appendIconText(
+            title.text = appendIconText(
                 context = context,
-                iconEnd = it.iconEnd,
+                icon = it.iconEnd,
                 text = titleText,
-                textSize = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_400, context),
-                textColor = it.getTextColor(context),
-                iconColor = it.getIconColor(context),
-                iconSpacing = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_200, context).toFloat()
+                textSize = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_400, context).toFloat(),
+                textFontStyle = it.getTextColor(context),
+                textColor = it.getIconColor(context),
+                iconAlpha = null
             )
             title.setTextColor(it.getTextColor(context))
             // When the server sends no text type, 29 is used.
