@@ -19,6 +19,16 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type9.CrystalSnippetType9
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.CarouselGalleryView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ImageTextSnippetType16View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ZV2ImageTextSnippetDataType16
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnippetType79
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextSnippetDataType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43Listener
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43ViewHolder
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ImageTextV3Type32Listener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnippetDataType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnippetType32
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +49,69 @@ class UiLibViewsTest {
         override fun setData(data: String?) {
             text = data
         }
+    }
+
+    @Test
+    fun type79TapsReachItsListenerOnlyWithAClickActionAndItsStepperKeepsItsCount() {
+        val clicked = mutableListOf<V2ImageTextSnippetType79Data?>()
+        val listener = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ZV2ImageTextSnippetType79.InteractionListener::class.java)) { _, method, args ->
+            if (method.name == "onV2ImageTextSnippetType79Clicked") clicked.add(args[0] as V2ImageTextSnippetType79Data?)
+            null
+        } as ZV2ImageTextSnippetType79.InteractionListener
+        val view = ZV2ImageTextSnippetType79(context, interaction = listener)
+        val data = V2ImageTextSnippetType79Data(clickAction = ActionItemData(ActionItemData.TYPE_DEEPLINK, DeeplinkActionData("dining://menu", null, null, null)),
+            rightContainer = V2ImageTextSnippetType79Data.RightContainerData(stepper = V2ImageTextSnippetType79Data.StepperData(count = 2)))
+        view.setData(data)
+        view.performClick()
+        view.setStepperCountAndTitle(3, "3 added")
+        view.setData(V2ImageTextSnippetType79Data())
+        view.performClick()
+        assertEquals(listOf<V2ImageTextSnippetType79Data?>(data), clicked)
+        assertEquals(3, data.rightContainer?.stepper?.count)
+    }
+
+    @Test
+    fun type16TapsReportTheBoundItemAndTheItemIsTrackedOnce() {
+        val taps = mutableListOf<ZV2ImageTextSnippetDataType16?>()
+        val view = ImageTextSnippetType16View(context, interaction = object : ImageTextSnippetType16View.ImageTextSnippetType16Interaction {
+            override fun handleV2ImageTextSnippetType16Tap(data: ZV2ImageTextSnippetDataType16?) { taps.add(data) }
+            override fun onV2ImageTextSnippetType16StepperIncrement(data: ZV2ImageTextSnippetDataType16?) {}
+        })
+        view.performClick()
+        val data = ZV2ImageTextSnippetDataType16(titleData = TextData("Table for two"))
+        view.setData(data)
+        view.performClick()
+        assertEquals(listOf<ZV2ImageTextSnippetDataType16?>(data), taps)
+        assertTrue(data.isTracked)
+    }
+
+    @Test
+    fun type43TapsGoToItsButtonsOwnActionFirst() {
+        val taps = mutableListOf<String>()
+        val view = ImageTextType43ViewHolder(context, interaction = object : ImageTextType43Listener {
+            override fun onImageTextType43Click(data: ActionItemData?, type: ImageTextSnippetDataType43?) { taps.add("card") }
+            override fun onImageTextType43ButtonClick(data: ButtonData?, type: ImageTextSnippetDataType43?) { taps.add("button") }
+        })
+        val book = ActionItemData(ActionItemData.TYPE_DEEPLINK, DeeplinkActionData("dining://book", null, null, null))
+        view.setData(ImageTextSnippetDataType43(button = ButtonData(text = "Book", clickAction = book)))
+        view.performClick()
+        view.setData(ImageTextSnippetDataType43(button = ButtonData(text = "Book"), clickActionData = book))
+        view.performClick()
+        assertEquals(listOf("button", "card"), taps)
+    }
+
+    @Test
+    fun v3Type32TapStepsUpWithoutAnActionAndOpensItsActionWithOne() {
+        val taps = mutableListOf<String>()
+        val view = ZV3ImageTextSnippetType32(context, interaction = object : ImageTextV3Type32Listener {
+            override fun onV3ImageTextSnippetType32StepperIncrease(type: ZV3ImageTextSnippetDataType32?) { taps.add("step") }
+            override fun onV3ImageTextSnippetType32Click(clickAction: ActionItemData?, type: ZV3ImageTextSnippetDataType32?) { taps.add("open") }
+        })
+        view.setData(ZV3ImageTextSnippetDataType32())
+        view.performClick()
+        view.setData(ZV3ImageTextSnippetDataType32(clickAction = ActionItemData(ActionItemData.TYPE_DEEPLINK, DeeplinkActionData("dining://menu", null, null, null))))
+        view.performClick()
+        assertEquals(listOf("step", "open"), taps)
     }
 
     @Test

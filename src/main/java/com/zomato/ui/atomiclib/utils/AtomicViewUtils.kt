@@ -476,7 +476,7 @@ object AtomicViewUtils {
 
     fun setClickListenerWithTrackingProvider(
         view: View,
-        trackingDataProvider: (() -> TrackingData?)?,
+        trackingDataProvider: (() -> Any?)?,
         onClickListener: View.OnClickListener?
     ) {
         view.setOnClickListener(

@@ -18,7 +18,7 @@ data class TimerData(
     @Expose @SerializedName("text") var tagText: TextData? = null,
     @Expose @SerializedName("timer_end_text") val timerEndText: TimerEndText? = null,
     @Expose @SerializedName("should_show_timer") val shouldShowTimer: Boolean? = null,
-    @Expose @SerializedName("current_timer_state_id") val currentTimerStateId: String? = null,
+    @Expose @SerializedName("current_timer_state_id") var currentTimerStateId: String? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : Serializable {
 

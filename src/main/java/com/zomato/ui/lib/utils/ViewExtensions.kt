@@ -313,8 +313,8 @@ fun runOnNextLayout(view: View, action: () -> Unit) {
 /** Sizes an animation view from its data's width and height in dp, else from widthRes and heightRes. */
 fun setAnimationDimensions(view: View, animationData: AnimationData?, @DimenRes widthRes: Int, @DimenRes heightRes: Int) {
     val ctx = view.context
-    val width = animationData?.width?.let { ctx.dp(it) } ?: view.resources.getDimensionPixelSize(widthRes)
-    val height = animationData?.height?.let { ctx.dp(it) }
+    val width = animationData?.width?.toIntOrNull()?.let { ctx.dp(it) } ?: view.resources.getDimensionPixelSize(widthRes)
+    val height = animationData?.height?.toIntOrNull()?.let { ctx.dp(it) }
         ?: animationData?.heightRatio?.takeIf { it > 0f }?.let { (width * it).toInt() }
         ?: view.resources.getDimensionPixelSize(heightRes)
     setViewSize(view, width, height)

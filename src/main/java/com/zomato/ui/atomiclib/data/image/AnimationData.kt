@@ -9,9 +9,9 @@ import java.io.Serializable
 open class AnimationData(
     @Expose @SerializedName("url") var url: String? = null,
     @Expose @SerializedName("repeat_count") var repeatCount: Int? = null,
-    @Expose @SerializedName("width") var width: Int? = null,
-    @Expose @SerializedName("height") var height: Int? = null,
-    @Expose @SerializedName("height_ratio") var heightRatio: Float? = null,
+    @Expose @SerializedName("width") var width: String? = null,
+    @Expose @SerializedName("height") var height: String? = null,
+    @Expose @SerializedName("height_ratio") var heightRatio: Float = 1f,
     @Expose @SerializedName("image_name") var imageName: String? = null,
     @Expose @SerializedName("repeat") var repeat: Boolean? = null,
     @Expose @SerializedName("color") var colorData: ColorData? = null,

@@ -44,6 +44,9 @@ open class ImageData(
     /** The image's start offset in dp; a negative one shifts it out to the start. */
     @Expose @SerializedName("leading_offset") var imageLeadingOffset: Int? = null
 
+    /** The image's end offset in dp; the card beside it moves back by as much. */
+    @Expose @SerializedName("trailing_offset") var imageTrailingOffset: Int? = null
+
     /** A fixed size for the view, set on the device; not parsed. */
     @Transient
     var imageDimensionInterface: ImageDimensionInterface? = null

@@ -49,6 +49,12 @@ open class TextData(
     @Expose @SerializedName("letter_spacing")
     var letterSpacing: Float? = null
 
+    /** How many times the prefix and suffix icons repeat (a price level drawn as three icons). */
+    @Expose @SerializedName("prefix_icon_count")
+    var startIconCount: Int? = null
+    @Expose @SerializedName("suffix_icon_count")
+    var endIconCount: Int? = null
+
     /** What a screen reader says for the text. */
     @Expose @SerializedName("content_description")
     var contentDescription: com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData? = null

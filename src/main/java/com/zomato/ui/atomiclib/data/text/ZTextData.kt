@@ -84,6 +84,18 @@ class ZTextData private constructor(
         }
     }
 
+    val startIconCount: Int? get() = textData?.startIconCount
+    val endIconCount: Int? get() = textData?.endIconCount
+    val textViewType: Int? get() = type
+
+    /** The prefix icon's own server colour, else as [getIconColor]. */
+    fun getIconStartColor(context: Context): Int =
+        context.resolveColorWithAlpha(textData?.prefixIcon?.color) ?: getIconColor(context)
+
+    /** The suffix icon's own server colour, else as [getIconColor]. */
+    fun getIconEndColor(context: Context): Int =
+        context.resolveColorWithAlpha(textData?.suffixIcon?.color) ?: getIconColor(context)
+
     /** The colour of the prefix and suffix icons: their own server colour, else the given one. */
     fun getIconColor(context: Context): Int =
         context.resolveColorWithAlpha(textData?.prefixIcon?.color ?: textData?.suffixIcon?.color)

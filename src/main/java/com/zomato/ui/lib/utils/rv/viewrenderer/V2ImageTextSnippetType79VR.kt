@@ -27,7 +27,7 @@ class V2ImageTextSnippetType79VR(
         val v2ImageTextSnippetType79View =
             ZV2ImageTextSnippetType79(
                 context = parent.context,
-                interactionListener = interactionListener,
+                interaction = interactionListener,
             )
         AtomicViewUtils.setViewWidthAsPerSpanCount(
             v2ImageTextSnippetType79View,
@@ -91,7 +91,7 @@ class V2ImageTextSnippetType79VR(
                             snippet.snippetData
                                 ?.rightContainer
                                 ?.timerData
-                                ?.setCurrentTimerStateId(payload.id)
+                                ?.currentTimerStateId = payload.id
                         }
                     }
                 }

@@ -120,13 +120,13 @@ class ImageTextType43ViewHolder @JvmOverloads constructor(
                 AtomicViewUtils.resolveColorWithAlpha(context, buttonData?.color)
                     ?: ThemeUtils.getThemeColor(R.attr.themeColor500, context)
 
-            AtomicViewUtils.setButtonData(
+            AtomicViewUtils.setButtonTextWithIcons(
                 button,
                 buttonData?.text,
                 color,
-                suffixIconData = buttonData?.suffixIcon?.code,
-                prefixIconData = buttonData?.prefixIcon?.code,
-                fontSize = AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_textsize_300, context).toFloat()
+                suffixIconCode = buttonData?.suffixIcon?.code,
+                prefixCode = buttonData?.prefixIcon?.code,
+                textSize = AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_textsize_300, context).toFloat()
             )
             // In centered mode the button is hidden when there is no button data.
             button.visibility = if (buttonData != null) View.VISIBLE else View.GONE
@@ -210,10 +210,10 @@ class ImageTextType43ViewHolder @JvmOverloads constructor(
             AtomicViewUtils.applyCornerRadiusByType(
                 imageData,
                 image,
-                topLeft = resources.getDimension(R.dimen.sushi_spacing_femto),
-                topRight = resources.getDimension(R.dimen.sushi_spacing_macro),
-                bottomLeft = (((dataImageWidth) ?: (defaultImageSize / 2))).toFloat(),
-                bottomRight = resources.getDimension(R.dimen.sushi_spacing_femto)
+                defaultRadius = resources.getDimension(R.dimen.sushi_spacing_femto),
+                midRadius = resources.getDimension(R.dimen.sushi_spacing_macro),
+                topBottomRadius = (((dataImageWidth) ?: (defaultImageSize / 2))).toFloat(),
+                bottomRadius = resources.getDimension(R.dimen.sushi_spacing_femto)
             )
         }
 
@@ -317,11 +317,15 @@ class ImageTextType43ViewHolder @JvmOverloads constructor(
         snippetData = data
     }
 
+    /** The merged SnippetClickDispatcher's case 7, run here: the button's own action wins. */
     private fun dispatchClick() {
-        AtomicViewUtils.getSnippetClickDispatcher(
-            snippetData,
-            snippetData?.clickActionData,
-            interaction
-        ).dispatch()
+        val data = snippetData
+        if (data?.button?.clickAction != null) {
+            interaction?.onImageTextType43ButtonClick(data.button, data)
+            AtomicLibInit.provider?.getTracker()?.trackClick(data.button)
+        } else {
+            interaction?.onImageTextType43Click(data?.clickActionData, data)
+            AtomicLibInit.provider?.getTracker()?.trackClick(data)
+        }
     }
 }

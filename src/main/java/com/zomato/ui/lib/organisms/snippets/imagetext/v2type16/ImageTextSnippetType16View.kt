@@ -30,6 +30,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setTextWithIcons
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
@@ -175,15 +176,15 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
         // Stepper callbacks forward the currently bound item. They do nothing until setData has
         // run.
-        stepperView?.setStepperInterface(object : ZStepper.ZStepperinterface {
-            override fun stepperIncrement() {
+        stepperView?.setStepperInterface(object : ZStepper.StepperInterface {
+            override fun onIncrement() {
                 data?.let { data ->
                     this@ImageTextSnippetType16View.interaction
                         ?.onV2ImageTextSnippetType16StepperIncrement(data)
                 }
             }
 
-            override fun stepperDecrement() {
+            override fun onDecrement() {
                 data?.let { data ->
                     this@ImageTextSnippetType16View.interaction
                         ?.onV2ImageTextSnippetType16StepperIncrement(data)
@@ -217,34 +218,32 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             // wins for the tag, the count and the colour. The icon count defaults to 1.
             if (!it.titleData?.iconStart.isNullOrEmpty() || !it.titleData?.iconEnd.isNullOrEmpty()
             ) {
-                AtomicViewUtils.setTextWithIcons(
-                    textView = bottomContainerTitle,
-                    isStart = !it.titleData?.iconStart.isNullOrEmpty(),
-                    iconTag = it.titleData?.iconStart ?: it.titleData?.iconEnd.orEmpty(),
-                    iconSize = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_100, context).toFloat(),
+                bottomContainerTitle.setTextWithIcons(
+                    rtl = !it.titleData?.iconStart.isNullOrEmpty(),
+                    separator = it.titleData?.iconStart ?: it.titleData?.iconEnd.orEmpty(),
+                    iconSizeSingle = AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_100, context).toFloat(),
                     text = it.titleData?.text?.toString().orEmpty(),
                     textColor = it.titleData
                         ?.getTextColor(bottomContainerTitle.context) ?: ContextCompat.getColor(
                         context, R.color.sushi_black
                     ),
-                    margin = verticalSpacing,
-                    iconTagParamType = it.titleData?.iconStart?.let { _ ->
+                    separatorNum = it.titleData?.iconStart?.let { _ ->
                         it.titleData?.startIconCount
                             ?: 1
                     } ?: it.titleData?.let { titleData -> titleData.endIconCount ?: 1 }
                         ?: 1,
-                    iconTagColor = it.titleData?.iconStart?.let { _ ->
+                    iconSpacingBetween = it.titleData?.iconStart?.let { _ ->
                         it.titleData?.getIconStartColor(
                             context
                         )
                     }
                         ?: it.titleData?.getIconEndColor(context),
-                    textViewType = it.titleData?.textViewType
+                    alignment = it.titleData?.textViewType
 
                 )
             } else {
 
-                AtomicViewUtils.setTextDataOptional(bottomContainerTitle, it.titleData)
+                AtomicViewUtils.setTextData(bottomContainerTitle, it.titleData)
             }
         }
         AtomicViewUtils.setZIconData(bottomContainerIcon, data.bottomContainer?.icon)
@@ -412,9 +411,9 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         setPrefixImage(data.prefixImageData)
         // Impression is sent only once per data item
         if (!data.isTracked) {
-            RequestHeaders.trackingProvider?.let {
-                it.prepareTracking()
-                TrackingDispatcher.track(data, "impression", null, null, null)
+            RequestHeaders.provider?.let {
+                it.getTracker()
+                TrackingDispatcher.trackEvent(data, "impression", null, null, null)
             }
         }
         // The flag is set even when no tracking provider exists. An item first bound without one
@@ -569,7 +568,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         } else {
             bottomLeftTag.setTagData(
                 data.bottomLeftTagData,
-                bgColorId = R.color.color_transparent
+                bgColorRes = R.color.color_transparent
             )
 
             val textSize by lazy(LazyThreadSafetyMode.NONE) {
@@ -580,12 +579,12 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
                 }
             }
 
-            bottomLeftTag.setTextSize(textSize)
+            textSize?.let { bottomLeftTag.textViewType = it }
         }
     }
 
     private fun setBottomLeftImage(data: ZV2ImageTextSnippetDataType16) {
-        val tagData = TagData(bottomLeftImage = data.bottomLeftImage)
+        val tagData = TagData(image = data.bottomLeftImage)
         imageTagView.bind(tagData, horizontalSpacing, horizontalSpacing)
     }
 
@@ -613,9 +612,9 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         }
 
         AtomicViewUtils.bindZImageOrHide(
-            view = imageView,
-            data = imageData,
-            onFailure = null
+            imageView,
+            imageData,
+            null
         )
 
         AtomicViewUtils.setTextDataOptional(titleView, data.titleData)
@@ -639,7 +638,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
 
         val subtitle5ImageData = data.subtitle5ImageData
         // Height is size_9 with a width 3.77 times that. A height of 9 gives about 34.
-        AtomicViewUtils.sizeZRoundedImage(
+        AtomicViewUtils.resizeZRoundedImage(
             subtitle5ImageView,
             subtitle5ImageData,
             3.77f,
@@ -695,7 +694,7 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
         data.ratingData?.takeIf { it.isNotEmpty() }?.let {
             ratingSnippetView.visibility = View.VISIBLE
 
-            ratingSnippetView.bindRatingData(data.ratingSize, it)
+            ratingSnippetView.setRatingData(data.ratingSize, it)
         } ?: run {
             ratingSnippetView.visibility = View.GONE
         }
@@ -769,13 +768,13 @@ class ImageTextSnippetType16View @JvmOverloads constructor(
             }
 
             ToggleButtonHelper.bindToggleButton(
-                actionButton = rightActionButton,
-                actionData = data.rightToggleButton,
+                button = rightActionButton,
+                data = data.rightToggleButton,
                 interaction = interaction as? SnippetInteraction2,
-                source = data.rightToggleButton?.uniqueId ?: "",
-                lottieView = lottieAnimationView,
-                lottieContainer = rightActionContainer,
-                snippetData = data
+                sourceId = data.rightToggleButton?.uniqueId ?: "",
+                animationView = lottieAnimationView,
+                toggleImageContainer = rightActionContainer,
+                rescardsData = data
             )
 
             // Uses the visibility left by setupInfoContainer, so the toggle drops to size_30 when

@@ -11,9 +11,12 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZColorData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
-import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
@@ -25,14 +28,14 @@ data class ZV2ImageTextSnippetDataType16(
     @Expose @SerializedName("subtitle2") val subtitle2: TextData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3: TextData? = null,
     @Expose @SerializedName("info_container") val infoContainer: com.zomato.ui.lib.organisms.snippets.rescards.v2type3.TopContainer? = null,
-    @Expose @SerializedName("top_info_container") val topInfoContainer: Any? = null,
-    @Expose @SerializedName("top_text_container") val topTextContainer: Any? = null,
+    @Expose @SerializedName("top_info_container") val topInfoContainer: com.zomato.ui.lib.organisms.snippets.rescards.v2type3.TopContainer? = null,
+    @Expose @SerializedName("top_text_container") val topTextContainer: com.zomato.ui.lib.organisms.snippets.rescards.v2type3.TopContainer? = null,
     @Expose @SerializedName("prefix_image") val prefixImageData: ImageData? = null,
     @Expose @SerializedName("top_left_images") val topLeftImages: List<ImageData>? = null,
     @Expose @SerializedName("bottom_right_tag") val bottomRightTag: TagData? = null,
     @Expose @SerializedName("bottom_left_image") val bottomLeftImage: ImageData? = null,
     @Expose @SerializedName("bottom_left_tag") val bottomLeftTagData: TagData? = null,
-    @Expose @SerializedName("max_container_height") val maxContainerHeight: Int? = null,
+    @Expose @SerializedName("max_container_height") val maxContainerHeight: Int = Int.MIN_VALUE,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("no_of_items_per_screen") val noOfItemsPerScreen: Any? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -44,8 +47,8 @@ data class ZV2ImageTextSnippetDataType16(
     @Expose @SerializedName("multi_tag") val multiTagData: List<TagData>? = null,
     @Expose @SerializedName("subtitle_image") val subtitleImageData: ImageData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
-    @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
-    @Expose @SerializedName("rating_size") val ratingSize: Int? = null,
+    @Expose @SerializedName("rating") val ratingData: List<RatingSnippetItemData>? = null,
+    @Expose @SerializedName("rating_size") val ratingSize: String? = null,
     @Expose @SerializedName("top_title_text_height") val topTitleTextHeight: Int? = null,
     @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
@@ -73,14 +76,14 @@ data class ZV2ImageTextSnippetDataType16(
     override var currentAnimationState: Int? = null
 
     data class BottomContainerData(
-        @Expose @SerializedName("top_separator") val topSeparator: SnippetConfigSeparator? = null,
-        @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("icon") val icon: IconData? = null,
-        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
+        @Expose @SerializedName("top_separator") val topSeparator: SnippetConfigSeparatorType? = null,
+        @Expose @SerializedName("title") val titleData: ZTextData? = null,
+        @Expose @SerializedName("icon") val icon: ZIconData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ZColorData? = null
     ) : Serializable
 
     data class StepperData(
-        @Expose @SerializedName("size_type") val sizeType: Any? = null,
+        @Expose @SerializedName("size_type") val sizeType: Int? = null,
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable
 

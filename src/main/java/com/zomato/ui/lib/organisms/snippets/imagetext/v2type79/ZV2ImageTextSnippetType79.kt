@@ -66,7 +66,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
     private val stepperBottomText: ZTextView?
     private val leftContainerEndSpace: Space?
     private val rightContainerStartSpace: Space?
-    private val textSwitcher: TextSwitcher
+    internal val textSwitcher: TextSwitcher
     private val timerProgressView: RectangularProgressView
     private val bottomBarrier: Barrier
 
@@ -398,8 +398,8 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
             }
 
             LayoutUtils.setImageDimensions(leftImage, leftData.imageData, 1.0f, R.dimen.size_40)
-            AtomicViewUtils.setImageData(leftImage, leftData.imageData, 1.0f)
-            AtomicViewUtils.setLayoutConfigData(leftImage, leftData.imageLayoutConfigData)
+            AtomicViewUtils.setImageOrHide(leftImage, leftData.imageData, 1.0f)
+            AtomicViewUtils.setLayoutConfig(leftImage, leftData.imageLayoutConfigData)
             AtomicViewUtils.setTextData(leftTitle, ZTextData.create(24, leftData.titleData))
             AtomicViewUtils.setIconData(leftIcon, leftData.icon)
             leftSnippetDataSet = true
@@ -418,7 +418,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         data.rightContainer?.let { rightData ->
             rightContainerStartSpace?.visibility = VISIBLE
             LayoutUtils.setImageDimensions(rightImage, rightData.image, 1.0f, R.dimen.size_40)
-            AtomicViewUtils.setImageData(rightImage, rightData.image, null)
+            AtomicViewUtils.setImageOrHide(rightImage, rightData.image, null)
             AtomicViewUtils.setTextData(rightTitleView, ZTextData.create(24, rightData.titleData))
             AtomicViewUtils.setTextData(rightSubtitle, ZTextData.create(24, rightData.subtitleData))
             rightButton?.setButtonData(rightData.button, R.dimen.dimen_0)

@@ -29,8 +29,6 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagsHelper
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextType40ClickListener
 import com.zomato.ui.lib.snippets.GenericSeparatorView
 import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.utils.LayoutUtils
@@ -118,9 +116,19 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
 
         // The data supplier is read at click time, so the click reports whatever was bound most
         // recently.
-        AtomicViewUtils.setTrackingClickListener(radioButton,{ currentData },ImageTextType37ClickListener(this,23))
+        // The radio button and the card run the merged dispatchers' cases (type 37's 23, type 40's
+        // 19) themselves.
+        AtomicViewUtils.setTrackingClickListener(radioButton, { currentData }) {
+            if (currentData?.clickAction != null) interaction?.onV3ImageTextSnippetType32Click(currentData?.clickAction, currentData)
+        }
 
-        setOnClickListener(ImageTextType40ClickListener(this,19))
+        setOnClickListener {
+            if (currentData?.clickAction != null) {
+                interaction?.onV3ImageTextSnippetType32Click(currentData?.clickAction, currentData)
+            } else {
+                interaction?.onV3ImageTextSnippetType32StepperIncrease(currentData)
+            }
+        }
     }
 
     private fun updateTopContainer(){
@@ -283,7 +291,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
                 // Bottom tags are built in code with fixed spacing, while top tags are inflated
                 // through SnippetTagsHelper.
                 if(isBottomTag){
-                    val bottomTag = AtomicViewUtils.createTagView(
+                    val bottomTag = AtomicViewUtils.createTag(
                         context, tagData, LayoutConfigData(
                             0,
                             R.dimen.sushi_spacing_mini,
@@ -366,7 +374,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
         if (data.bottomContainerData?.topSeparator != null) {
             separatorLine.visibility = View.VISIBLE
             AtomicViewUtils.setSeparatorConfig(separatorLine, data.bottomContainerData?.topSeparator,
-                defaultBgColorRes = R.color.sushi_grey_100
+                defaultColor = R.color.sushi_grey_100
             )
         } else {
             separatorLine.visibility = View.GONE
@@ -417,7 +425,7 @@ class ZV3ImageTextSnippetType32 @JvmOverloads constructor(
             )
             AtomicLibInit.provider?.getTracker()?.trackEvent(
                 currentData?.stepperData,
-                extraParams,
+                additionalSegmentRawMap = extraParams,
             )
         }
     }

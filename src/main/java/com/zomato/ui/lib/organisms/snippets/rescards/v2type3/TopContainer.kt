@@ -16,5 +16,7 @@ data class TopContainer(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
     @Expose @SerializedName("transparency") val transparency: Float? = null,
-    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("border_width") val borderWidth: Float? = null
 ) : Serializable
