@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.ticket.type9.TicketSnippetType9View
  * from there.
  */
 class TicketSnippetType9VR(
-    val config: TicketSnippetType9View.TicketSnippetType9Config? = null,
+    val config: TicketSnippetType9View.TicketSnippetType9ViewInteraction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<TicketSnippetType9Data>(TicketSnippetType9Data::class.java, spanCount) {
 

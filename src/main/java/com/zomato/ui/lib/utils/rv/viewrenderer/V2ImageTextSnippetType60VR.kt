@@ -20,7 +20,7 @@ class V2ImageTextSnippetType60VR(
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType60Data> {
         val view = V2ImageTextSnippetType60View(
             context = parent.context,
-            snippetInteractionProvider = snippetConfig
+            interaction = snippetConfig
         )
         // The same view instance is given as both holder arguments.
         return DelegatingViewHolder(view, view)

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type66.V2ImageTextSnippe
  * used.
  */
 class V2ImageTextSnippetType66VR(
-    snippetConfig: V2ImageTextSnippetType66.V2ImageTextSnippetType66Config? = null,
+    snippetConfig: V2ImageTextSnippetType66.V2ImageTextSnippetType66Interaction? = null,
     spanCount: Int = 1
 ) : SnippetViewRenderer<V2ImageTextSnippetType66Data>(
     V2ImageTextSnippetType66Data::class.java,
@@ -21,7 +21,7 @@ class V2ImageTextSnippetType66VR(
         // Every view is created with a null config.
         val view = V2ImageTextSnippetType66(
             context = parent.context,
-            config = null
+            interaction = null
         )
         return DelegatingViewHolder(view, view)
     }
