@@ -237,7 +237,7 @@ class ActionClickListener2(
             12 -> {
                 val receiver = outerArg0 as ParagraphItemVM
                 val arg0 = outerArg1 as ActionItemListener?
-                receiver.paragraphData?.clickAction?.let { clickAction ->
+                receiver.data?.clickAction?.let { clickAction ->
                     arg0?.onActionItemClick(clickAction)
                 }
             }

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 
 /** A rating shown as a bar of stars, with the colours of the stars and of the containers. */
 open class BarRatingData : RatingData() {
-    @Expose @SerializedName("star_color") var starColor: ColorData? = null
     @Expose @SerializedName("default_color") var defaultColor: ColorData? = null
     @Expose @SerializedName("border_color") var borderColor: ColorData? = null
     @Expose @SerializedName("container_bg_color") var containerBackgroundColor: ColorData? = null

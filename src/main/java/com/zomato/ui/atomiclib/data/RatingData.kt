@@ -13,4 +13,11 @@ open class RatingData(
     @Expose @SerializedName("size") var tagSize: String? = null,
     @Expose @SerializedName("bg_color") var tagColorData: ColorData? = null,
     @Expose @SerializedName("should_underline") var shouldUnderline: Boolean? = null
-) : BaseTrackingData()
+) : BaseTrackingData() {
+    /** The colours of a star rating's filled (also a bar's) and unfilled stars, and what a rating reports. */
+    @Expose @SerializedName("star_color") var starColor: ColorData? = null
+    @Expose @SerializedName("star_unfilled_color") var starUnfilledColor: ColorData? = null
+    @Expose @SerializedName("analytics_info") var analyticsInfo: AnalyticsInfo? = null
+
+    class AnalyticsInfo(@Expose @SerializedName("report_label") val reportLabel: String? = null) : java.io.Serializable
+}

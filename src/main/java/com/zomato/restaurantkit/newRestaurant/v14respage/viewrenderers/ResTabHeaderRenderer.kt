@@ -36,7 +36,7 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
             pageTitle.applyTextDataHidden(
                     ZTextData.create(
                             26,
-                            text = headerData.headerTitle
+                            textData = headerData.headerTitle
                     )
             )
 

@@ -29,7 +29,7 @@ data class ZTipPillViewData(
     @Expose @SerializedName("textfield") val textfield: TipTextFieldData? = null,
     @Expose @SerializedName("top_container") val topContainer: ZTipTagContainerData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: ZTipTagContainerData? = null,
-    @Expose @SerializedName("suffix_icon") val suffixIconData: IconData? = null,
+    @Expose @SerializedName("suffix_icon") var suffixIconData: IconData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("height") val height: Int? = null,
     @Expose @SerializedName("radius") val tipRadius: Int? = null,

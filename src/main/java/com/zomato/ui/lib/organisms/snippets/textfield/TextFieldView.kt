@@ -17,7 +17,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.qrScanner.FocusChangeHandler
 import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -62,7 +61,7 @@ class TextFieldView @JvmOverloads constructor(
      */
     fun applyStyle(rootView: View?, maxLength: Int, maxLimit: Int?) {
         rootView?.apply {
-            val statusStrokeWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+            val statusStrokeWidth = context.resources.getDimension(R.dimen.sushi_spacing_base)
 
             var bgColor = AtomicViewUtils.resolveColorWithAlpha(context, fieldData?.bgColor)
                 ?: ContextCompat.getColor(context, R.color.sushi_white)
@@ -87,7 +86,7 @@ class TextFieldView @JvmOverloads constructor(
                     borderColor = ThemeUtils.getColorFromAttribute(R.attr.themeColor700, context)
                 }
             }
-            AtomicViewUtils.setRoundedBackgroundWithStroke(this@apply, bgColor, backgroundRadius, borderColor, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
+            AtomicViewUtils.setRoundedBackgroundWithCornerRadii(this@apply, bgColor, backgroundRadius, borderColor, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
 
             if (maxLimit != null) {
                 if (maxLength > maxLimit) {
@@ -296,7 +295,7 @@ class TextFieldView @JvmOverloads constructor(
             // text.
             editText.isAllCaps = data.inputType.contains(capsInputType)
             setTextWatcher(TextChangeListener(data, this@TextFieldView))
-            setEditTextFocusListener(FocusChangeHandler(this@TextFieldView,3))
+            setEditTextFocusListener { hasFocus -> this@TextFieldView.interaction?.onFocusChange(hasFocus) }
             editText.imeOptions = EditorInfo.IME_ACTION_DONE
         }
         // Runs last so the initial text passes through the filters and watcher set above.

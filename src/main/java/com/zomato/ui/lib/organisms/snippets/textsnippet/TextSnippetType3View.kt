@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.TextStyleSpan
-import com.zomato.ui.atomiclib.utils.buildIconText
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.dpToPxInt
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
@@ -30,7 +30,6 @@ import com.zomato.ui.atomiclib.utils.setPaddingOptional
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.toGravity
-import com.zomato.ui.atomiclib.utils.toSpannable
 import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
 
 /**
@@ -86,7 +85,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                 val textData = ZTextData.fromZTextDataModel(14, data?.titleData, defaultColorResId = R.color.sushi_black)
                 // The Paint copies the title's color, size and typeface so the markdown spans are
                 // built with the same metrics as the plain text.
-                val textView: CharSequence? = if (textData.isMarkdownText() == 1) {
+                val textView: CharSequence? = if (textData.isMarkdownText == 1) {
                     val s: String = textData.text.toString()
                     val textPaint = Paint()
                     val textColor = textData.getTextColor(context)
@@ -98,15 +97,15 @@ class TextSnippetType3View @JvmOverloads constructor(
                     val topPadding: Float = resources.getDimension(R.dimen.dimen_two_point_five)
                     val leftRightPadding: Float = resources.getDimension(R.dimen.sushi_spacing_pico)
                     val listBulletRadius: Float = resources.getDimension(R.dimen.sushi_spacing_nano)
-                    toSpannable(context,
-                        s,
-                        textStyleSpan = TextStyleSpan(
-                            textColor = textColor,
-                            bottomPaddingInPx = bottomPadding,
-                            topPaddingInPx = topPadding,
-                            leftRightPaddingInPx = leftRightPadding,
-                            listBulletRadius = listBulletRadius,
-                            textPaint = textPaint
+                    AtomicViewUtils.parseMarkdownText(context,
+                        s, false, null,
+                        TextStyleSpan(
+                            textColor,
+                            bottomPadding,
+                            topPadding,
+                            leftRightPadding,
+                            listBulletRadius,
+                            textPaint
                         )
                     )
                 } else {
@@ -120,12 +119,12 @@ class TextSnippetType3View @JvmOverloads constructor(
                 } else {
                     getPixelOffset(R.dimen.sushi_textsize_400, context)
                 }
-                text = buildIconText(context,
+                text = AtomicViewUtils.appendIconText(context,
                     textData.iconEnd,
                     textView,
-                    sizing.toFloat(),
+                    sizing,
                     textData.getTextColor(context),
-                    textData.getIconEndColor(context),
+                    textData.getIconColor(context),
                     getPixelOffset(R.dimen.sushi_textsize_200, context).toFloat()
                 )
                 // An explicit title color wins over the one inside the built text. Black is the
@@ -176,7 +175,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                         val iconTextColor = resolveColorWithAlpha(textView.context, vTextData.prefixIcon?.color
                             ?: vTextData.suffixIcon?.color)
                             ?: baseTextColor
-                        val text = toSpannable(textView.context, vTextData.text)
+                        val text = AtomicViewUtils.parseMarkdownText(textView.context, vTextData.text, false, null, null)
                         val tintProviders = vTextData.suffixIcon?.code
                         val textIconProviderProviders = vTextData.prefixIcon?.code
                         val textIconProviders = SpannableStringBuilder()
@@ -230,7 +229,7 @@ class TextSnippetType3View @JvmOverloads constructor(
                     val borderColor = resolveColorWithAlpha(context, data.border?.colors?.let { ListUtils2.getItemAt(0, it) })
                         ?: ContextCompat.getColor(context, R.color.sushi_grey_200)
 
-                    rightIcon.setRoundedBackground(backgroundColor, cornerRadius, borderWidth, borderColor)
+                    AtomicViewUtils.setRoundedBackground(rightIcon, backgroundColor, cornerRadius, borderColor, borderWidth)
                     val py16 = getPixelOffset(R.dimen.sushi_spacing_macro, context)
                     rightIcon.setPadding(py16, py16, py16, py16)
                     rightIcon.setOnClickListener {
@@ -253,9 +252,9 @@ class TextSnippetType3View @JvmOverloads constructor(
         // Horizontal page-side padding is keyed on title text only, not on the title's visibility.
         // A title hidden for lacking a type still gets this padding.
         if (!item.titleData?.text.isNullOrEmpty()) {
-            verticalSubtitlesContainer.setPaddingOptional(initPaddingHorizontal = R.dimen.sushi_spacing_page_side)
+            verticalSubtitlesContainer.setPaddingOptional(start = R.dimen.sushi_spacing_page_side, end = R.dimen.sushi_spacing_page_side)
         } else {
-            verticalSubtitlesContainer.setPaddingOptional(initPaddingHorizontal = R.dimen.dimen_0)
+            verticalSubtitlesContainer.setPaddingOptional(start = R.dimen.dimen_0, end = R.dimen.dimen_0)
         }
     }
 

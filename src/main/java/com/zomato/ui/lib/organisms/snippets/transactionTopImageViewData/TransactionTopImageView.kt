@@ -239,10 +239,10 @@ class TransactionTopImageView @JvmOverloads constructor(
                     val radius = resources.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
                     val borderColor = AtomicViewUtils.resolveColorWithAlpha(context, actionButtonData.borderColor) ?: ContextCompat.getColor(context, R.color.sushi_grey_200)
                     val borderWidth = resources.getDimensionPixelOffset(R.dimen.border_stroke_width)
-                    AtomicViewUtils.setBorderBackground(
+                    AtomicViewUtils.setRoundedBackgroundWithBorder(
                         view = bottomButtonContainer,
                         bgColor = bgColor,
-                        cornerRadius = radius,
+                        radius = radius,
                         borderColor = borderColor,
                         borderWidth = borderWidth
                     )
@@ -273,11 +273,12 @@ class TransactionTopImageView @JvmOverloads constructor(
         fun bindText(view: ZTextView, data: TextData, type: Int) {
             val textData = ZTextData.create(
                 type = type,
-                textData = data
+                textData = data,
+                isMarkdownText = 1
             )
             // The markdown version defaults to 1 when the data gives none. LinkMovementMethod
             // makes links in the rendered text respond to taps.
-            AtomicViewUtils.setTextWithMarkdown(view, textData, isMarkdown = true, markdownVersion = data.markDownVersion ?: 1).
+            AtomicViewUtils.applyMarkdownText(view, textData, markdownVersion = data.markdownVersion ?: 1).
             apply { view.movementMethod = LinkMovementMethod.getInstance() }
         }
     }

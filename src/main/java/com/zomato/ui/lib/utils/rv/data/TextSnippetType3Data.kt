@@ -7,7 +7,6 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 import java.io.Serializable
 
 /**
@@ -16,7 +15,7 @@ import java.io.Serializable
 data class TextSnippetType3Data(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<VerticalSubtitleListingData>? = null,
+    @Expose @SerializedName("vertical_subtitles") val verticalSubtitles: List<TextData>? = null,
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
     @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null

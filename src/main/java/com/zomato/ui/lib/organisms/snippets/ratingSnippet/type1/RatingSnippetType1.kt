@@ -9,13 +9,14 @@ import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.zomato.sushilib.utils.color.SushiColorHelper
+import com.zomato.sushilib.utils.color.ColorResolver
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextViewUtils
+import com.zomato.ui.atomiclib.atom.staticviews.setIconData
 import com.zomato.ui.atomiclib.data.RatingData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBar
@@ -108,27 +109,27 @@ class RatingSnippetType1 @JvmOverloads constructor(
         if (newData == null) return
 
         data = newData
-        StaticTextViewUtils.setTitleData(titleView, data?.zTitleData)
+        StaticTextViewUtils.setTextData(titleView, data?.zTitleData)
 
-        topRightIcon?.let { StaticTextViewUtils.setIcon(it, data?.topRightIcon) }
+        topRightIcon?.let { it.setIconData(data?.topRightIcon) }
 
         // The rating bar is shown only for the "stars" rating type
         if (data?.ratingSnippet?.ratingType == "stars") {
             ratingBar?.visibility = View.VISIBLE
             val rawRatingData = data?.ratingSnippet?.ratingData
             val ratingData = rawRatingData as? RatingData
-            val colorHelper = SushiColorHelper(context).apply {
+            val colorHelper = ColorResolver(context).apply {
                 // Falls back to the "yellow" colour type when no unfilled colour is given.
-                colorType = ratingData?.starUnfilledColor?.type ?: "yellow"
-                ratingData?.starUnfilledColor?.tint?.let { tint = it.toInt() }
+                otherlibBaseAccentColor = ratingData?.starUnfilledColor?.type ?: "yellow"
+                ratingData?.starUnfilledColor?.tint?.let { otherlibUserAccentColor = it.toInt() }
             }
 
             ratingBar?.setData(
                 FeedbackRatingBarData(
-                    thumbCount = ratingData?.value?.toInt() ?: DEFAULT_VALUE,
+                    rating = ratingData?.value?.toInt() ?: DEFAULT_VALUE,
                     starSpacing = R.dimen.sushi_spacing_loose,
                     starSize = R.dimen.sushi_spacing_base,
-                    ratingType = colorHelper.resolveColor(),
+                    starColor = colorHelper.resolve(),
                 ).apply {
                     starColor = context?.let { AtomicViewUtils.resolveColorWithAlpha(it, ratingData?.starColor) }
                     starUnfilledColor = context?.let { AtomicViewUtils.resolveColorWithAlpha(it, ratingData?.starUnfilledColor) }
@@ -154,7 +155,7 @@ class RatingSnippetType1 @JvmOverloads constructor(
         bottomButton?.setButtonData(data?.bottomButton)
 
         bottomButton?.setTextFontWeight(
-            ZTextView.fontWeightFor(
+            ZTextView.getFontWeight(
                 data?.bottomButton?.font?.let { AtomicViewUtils.buildTextSize(it) } ?: 32
             )
         )
@@ -162,7 +163,7 @@ class RatingSnippetType1 @JvmOverloads constructor(
         // The stroked background needs both colours. Otherwise only the corner background is
         // drawn, with white as the fallback fill.
         if(data?.snippetBgColor != null && data?.borderColor != null){
-            AtomicViewUtils.setStrokedBackground(
+            AtomicViewUtils.setRoundedBackground(
                 view = this,
                 bgColor = AtomicViewUtils.resolveColorWithAlpha(context, data?.snippetBgColor) ?: resources.getColor(R.color.sushi_white),
                 cornerRadius = resources.getDimension(R.dimen.sushi_spacing_extra),
@@ -172,7 +173,7 @@ class RatingSnippetType1 @JvmOverloads constructor(
         }else{
             AtomicViewUtils.setCornerBackground(
                 radius = resources.getDimension(R.dimen.sushi_spacing_extra),
-                bgColor = AtomicViewUtils.resolveColorWithAlpha(context, data?.snippetBgColor) ?: resources.getColor(R.color.sushi_white),
+                color = AtomicViewUtils.resolveColorWithAlpha(context, data?.snippetBgColor) ?: resources.getColor(R.color.sushi_white),
                 view=this
             )
         }

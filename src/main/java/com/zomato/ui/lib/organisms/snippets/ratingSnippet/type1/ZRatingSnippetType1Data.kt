@@ -20,7 +20,7 @@ data class ZRatingSnippetType1Data(
     @Expose @SerializedName("z_title") val zTitleData: TextData? = null,
     @Expose @SerializedName("snippet_bg_color") val snippetBgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
-    @Expose @SerializedName("overlay_animation") val overlayAnimation: Any? = null,
+    @Expose @SerializedName("overlay_animation") val overlayAnimation: ImageData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,

@@ -35,6 +35,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.NumberUtils
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.TooltipInteraction
@@ -178,7 +179,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
                     .create(
                         11,
                         data,
-                        defaultTextColorAttr = R.attr.themeColor500
+                        textColorAttr = R.attr.themeColor500
                     )
             )
         }
@@ -192,7 +193,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         listenerArray[0] = LottieListener { _ ->
             // Because listenerArray is an Array, we can't smart cast it directly.
             // We force unwrap !! it, which is safe here because assignment happened above.
-            lottieTask.e(listenerArray[0]!!)
+            lottieTask.removeFailureListener(listenerArray[0]!!)
 
             // On failure the same stroked background used before loading is applied, so the lottie
             // still looks like an empty checkbox.
@@ -217,12 +218,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
         // On success the stroked placeholder background is cleared, so it does not draw behind the
         // composition.
-        lottieTask.c { composition ->
+        lottieTask.addListener { composition ->
             checkboxLottie.background = null
             checkboxLottie.setComposition(composition)
             checkboxLottie.playAnimation()
         }
-        lottieTask.b(listenerArray[0]!!)
+        lottieTask.addFailureListener(listenerArray[0]!!)
     }
 
     private fun setTipOptionViewListener(data: TipsSnippetDataType3?) {
@@ -479,19 +480,19 @@ class TipsSnippetType3 @JvmOverloads constructor(
                 // amount just disables saving. The min check runs before the max check, and a
                 // limit's own errorText takes precedence over textField.errorText.
                 if (amount.toDouble() < minTipLimit &&
-                    (!textField.minTipLimitData?.errorText?.getText().isNullOrEmpty() ||
-                        !textField.errorText?.getText().isNullOrEmpty())
+                    (!textField.minTipLimitData?.errorText?.text.isNullOrEmpty() ||
+                        !textField.errorText?.text.isNullOrEmpty())
                 ) {
                     setErrorText(textField.minTipLimitData?.errorText ?: textField.errorText)
-                    AnimatorUtil.getErrorAnimator(errorText).start()
+                    AnimatorUtil.shake(errorText).start()
                     return
                 }
                 if (amount.toDouble() > maxTipLimit &&
-                    (!textField.maxTipLimitData?.errorText?.getText().isNullOrEmpty() ||
-                        !textField.errorText?.getText().isNullOrEmpty())
+                    (!textField.maxTipLimitData?.errorText?.text.isNullOrEmpty() ||
+                        !textField.errorText?.text.isNullOrEmpty())
                 ) {
                     setErrorText(textField.maxTipLimitData?.errorText ?: textField.errorText)
-                    AnimatorUtil.getErrorAnimator(errorText).start()
+                    AnimatorUtil.shake(errorText).start()
                     return
                 }
                 setErrorText(null)
@@ -530,7 +531,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
                 R.dimen.dimen_12,
                 R.dimen.dimen_12
             )
-            ViewUtils.loadImage(
+            loadImage(
                 this,
                 data.topImageData,
                 null
@@ -564,12 +565,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
         // With no title text, the checkbox and its animation are hidden and only the reset button
         // and bottom container are bound.
-        if (checkboxTitleTextData?.getText().isNullOrEmpty()) {
+        if (checkboxTitleTextData?.text.isNullOrEmpty()) {
             checkboxTitleText.visibility = View.GONE
             checkbox.visibility = View.GONE
             checkboxLottie.visibility = View.GONE
 
-            resetButton.setButtonData(data.getResetButton(), R.dimen.dimen_0)
+            resetButton.setButtonData(data.resetButton, R.dimen.dimen_0)
 
             updateBottomContainer()
         } else {
@@ -664,7 +665,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
             }
         setTipOptionViewListener(data)
 
-        val shouldSkipWrap = data.getTopContainerData()?.shouldSkipTextWrap ?: false
+        val shouldSkipWrap = data.topContainerData?.shouldSkipTextWrap ?: false
         // The value is 1 (fullRadius) when wrapping is skipped, otherwise 0.7 (topRadiusDefault).
         val endGuidePercent = if (shouldSkipWrap) fullRadius else topRadiusDefault
         (topContainerTitle.layoutParams as? LayoutParams)?.run {
@@ -676,13 +677,13 @@ class TipsSnippetType3 @JvmOverloads constructor(
             this.matchConstraintPercentWidth = endGuidePercent
         }
 
-        ViewUtils.setIconData(titleIcon, data.getTopContainerData()?.rightIconData)
+        ViewUtils.setIconData(titleIcon, data.topContainerData?.rightIconData)
         ViewUtils.setTextData(
             topContainerTitle,
             ZTextData.Companion
                 .create(
                     45,
-                    data.getTopContainerData()?.titleData,
+                    data.topContainerData?.titleData,
                     defaultTextColor = R.color.sushi_grey_900
                 )
         )
@@ -691,12 +692,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
             ZTextData.Companion
                 .create(
                     22,
-                    data.getTopContainerData()?.subtitle1Data,
+                    data.topContainerData?.subtitle1Data,
                     defaultTextColor = R.color.sushi_grey_600
                 )
         )
 
-        val imageData = data.getTopContainerData()?.imageData
+        val imageData = data.topContainerData?.imageData
         if (imageData == null) {
             bgLottie.visibility = View.GONE
             bgImage.visibility = View.GONE
@@ -704,13 +705,13 @@ class TipsSnippetType3 @JvmOverloads constructor(
             // The lottie and the image are toggled independently, so both can be visible at once.
             bgLottie.apply {
                 val animationUrl =
-                    data.getTopContainerData()?.imageData?.animationData?.url
+                    data.topContainerData?.imageData?.animationData?.url
                 if (!animationUrl.isNullOrEmpty()) {
                     visibility = View.VISIBLE
                     setAnimationFromUrl(
-                        data.getTopContainerData()?.imageData?.animationData?.url
+                        data.topContainerData?.imageData?.animationData?.url
                     )
-                    i()
+                    playAnimation()
                 } else {
                     visibility = View.GONE
                 }
@@ -718,12 +719,12 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
             bgImage.apply {
                 val imageUrl =
-                    data.getTopContainerData()?.imageData?.url
+                    data.topContainerData?.imageData?.url
                 if (!imageUrl.isNullOrEmpty()) {
                     visibility = View.VISIBLE
                     ViewUtils.loadImageWithRadius(
                         this,
-                        data.getTopContainerData()?.imageData,
+                        data.topContainerData?.imageData,
                         imageRadius
                     )
                 } else {
@@ -743,7 +744,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
         // This runs after the checkbox branch above, so it overrides the visible saveTipBox set by
         // updateBottomContainer. Clearing the shown flag lets the checkbox animation play on a
         // later bind.
-        if ((checkboxTitleTextData?.getText().isNullOrEmpty() && data.getResetButton()?.text.isNullOrEmpty())) {
+        if ((checkboxTitleTextData?.text.isNullOrEmpty() && data.resetButton?.text.isNullOrEmpty())) {
             // reset checkbox on rebind
             checkbox.visibility = View.INVISIBLE
             checkboxLottie.visibility = View.GONE
@@ -785,8 +786,8 @@ class TipsSnippetType3 @JvmOverloads constructor(
         @JvmStatic
         fun syncCustomTipAmount(data: ZTipPillViewData) {
             data.suffixIconData = IconData(
-                iconCode = "e98f",
-                iconColorData = ColorData("grey", "900")
+                code = "e98f",
+                color = ColorData("grey", "900")
             )
 
             val amount = data.customTipAmount
