@@ -28,7 +28,7 @@ class ResEventItemVH(itemView: View, val listener: EventTagListener?) : Recycler
         // A span count of 1 with horizontal orientation gives a single row that scrolls sideways.
         tagsRecycler.layoutManager = GridLayoutManager(itemView.rootView.context, 1, RecyclerView.HORIZONTAL, false)
         tagsRecycler.adapter = adapter
-        tagsRecycler.h(GridItemDecoration(tagsRecycler.context) { it != 0 })
+        tagsRecycler.addItemDecoration(GridItemDecoration(tagsRecycler.context) { it != 0 })
     }
 
     interface EventTagListener {

@@ -10,9 +10,9 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 class ResDiningDetailVR(
     val interaction: ResDiningDetailInteraction? = null,
-    spanCount: Int = 1) : SnippetViewRenderer<ResDiningDetailRendererData, RecyclerView.ViewHolder?>(ResDiningDetailRendererData::class.java,spanCount) {
+    spanCount: Int = 1) : SnippetViewRenderer<ResDiningDetailRendererData>(ResDiningDetailRendererData::class.java,spanCount) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ResDiningDetailRendererData> {
         val ctx = parent.context
         val vh = ResDiningDetailViewHolder(ctx, interaction = interaction)
         // The same holder fills both positions of the delegating holder.

@@ -19,6 +19,6 @@ class ResEventsTagItemVR : BaseViewRenderer2<TagData, ResEventsTagViewHolder>(Ta
      */
     override fun bindItem(data: TagData, holder: ResEventsTagViewHolder?) {
         super.bindItem(data, holder)
-        holder?.tagView?.setTagData(data)
+        holder?.eventNameTag?.setTagData(data)
     }
 }

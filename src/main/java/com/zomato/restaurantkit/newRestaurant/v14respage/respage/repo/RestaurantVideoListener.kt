@@ -12,7 +12,7 @@ class RestaurantVideoListener(private val viewModel: SnippetRestaurantViewModel)
     /**
      * A full-screen tap dismisses through activityUIListener, if one is set.
      */
-    override fun onFullScreenClicked(videoData: BaseVideoData, playbackInfo: PlaybackInfo) {
+    override fun onFullScreenClicked(videoData: BaseVideoData?, playbackInfo: PlaybackInfo?) {
         viewModel.activityUIListener?.onDismiss()
     }
 

@@ -162,7 +162,7 @@ class SnippetRestaurantViewModel(
     /**
      * Read on every access so it follows the current activityInteraction; null when there is none.
      */
-    private val activityUIListener: RestaurantActivityUIListener?
+    internal val activityUIListener: RestaurantActivityUIListener?
         get() = activityInteraction?.activityUIListener
 
     private val navigator: RestaurantNavigationInteraction?

@@ -14,7 +14,7 @@ class RestaurantBorderProvider(val activity: RestaurantActivity) : BorderDecorat
 
     override fun getInsets(): BorderDecoration.Insets? = null
 
-    override fun invalidate() {}
+    override fun prepare() {}
 
     /**
      * Falls back to transparent when the item has no border colour or it cannot be resolved, so a
@@ -34,14 +34,14 @@ class RestaurantBorderProvider(val activity: RestaurantActivity) : BorderDecorat
         }
     }
 
-    override fun getPathEffect(position: Int): PathEffect? = null
+    override fun getDashEffect(position: Int): PathEffect? = null
 
     override fun getBorderConfig(position: Int): Border.Config? {
         val item = ListUtils2.getOrNull(position, activity.universalAdapter?.items)
         return (item as? SpacingProvider)?.border?.config
     }
 
-    override fun getCornerRadius(position: Int): Float? {
+    override fun getBorderRadius(position: Int): Float? {
         val item = ListUtils2.getOrNull(position, activity.universalAdapter?.items)
         return (item as? SpacingProvider)?.border?.radius?.let {
             // The radius is stored in dp and converted to pixels for drawing.
@@ -49,7 +49,7 @@ class RestaurantBorderProvider(val activity: RestaurantActivity) : BorderDecorat
         }
     }
 
-    override fun getBorderColors(position: Int): MutableList<Int>? = null
+    override fun getGradientColors(position: Int): MutableList<Int>? = null
 
     override fun getBorderWidth(position: Int): Float? {
         val item = ListUtils2.getOrNull(position, activity.universalAdapter?.items)

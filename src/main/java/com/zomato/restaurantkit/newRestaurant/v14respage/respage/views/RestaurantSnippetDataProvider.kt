@@ -16,7 +16,7 @@ class RestaurantSnippetDataProvider(val activity: RestaurantActivity) : BaseDeco
 
     override fun getInsets(): BaseDecoration.Insets? = null
 
-    override fun getItemDecorationData(position: Int): ItemDecorationData? = null
+    override fun getDecorationData(position: Int): ItemDecorationData? = null
 
     override fun getStrokeColor(position: Int): Int? =  null
 
@@ -36,18 +36,18 @@ class RestaurantSnippetDataProvider(val activity: RestaurantActivity) : BaseDeco
 
     override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
 
-    override fun getIdentifier(position: Int): String? = null
+    override fun getTag(position: Int): String? = null
 
     override fun getGradientData(position: Int): GradientDataHolder? = null
 
     override fun getElevation(position: Int): Float? = null
 
-    override fun invalidate() {
+    override fun prepare() {
 
     }
 
     override fun shouldDecorate(position: Int): Boolean? = null
 
-    override fun getCornerRadius(position: Int): Float? = null
+    override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
 }
