@@ -42,4 +42,9 @@ public abstract class ParagraphItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ParagraphItemVM paragraphItemVM);
+
+    /** The binding of an inflated paragraph_item_layout. */
+    public static ParagraphItemBinding bind(View view) {
+        return new ParagraphItemBindingImpl(null, view);
+    }
 }

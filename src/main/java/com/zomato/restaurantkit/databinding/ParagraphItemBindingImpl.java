@@ -63,7 +63,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ParagraphItemVM paragraphItemVM = this.mViewModel;
+        ParagraphItemVM paragraphItemVM = this.viewModel;
         int paddingTop = 0;
         String subtitleText = null;
         int subtitleVisibility;
@@ -297,13 +297,13 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
             titleVisibility = 0;
         }
         // Each view is written only when its mask matches, so views whose properties did not
-        // change keep their current state. Description text and visibility are written to title,
-        // and title text and visibility to subtitleView1.
+        // change keep their current state. Description text and visibility are written to titleView,
+        // and title text and visibility to footerView.
         if ((dirtyFlags & 2561) != 0) {
-            TextViewBindingAdapter.setText(this.title, descriptionText);
+            TextViewBindingAdapter.setText(this.titleView, descriptionText);
         }
         if ((dirtyFlags & 3073) != 0) {
-            this.title.setVisibility(descriptionVisibility);
+            this.titleView.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 2051) != 0) {
             ViewBindingAdapter.setPaddingTop(this.mboundView0, paddingTop);
@@ -321,13 +321,13 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
             this.subtitleView.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 2057) != 0) {
-            ViewModelBindings.setBottomMargin(this.subtitleView1, titleMarginBottom);
+            ViewModelBindings.setBottomMargin(this.footerView, titleMarginBottom);
         }
         if ((dirtyFlags & 2065) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView1, titleText);
+            TextViewBindingAdapter.setText(this.footerView, titleText);
         }
         if ((dirtyFlags & 2081) != 0) {
-            this.subtitleView1.setVisibility(titleVisibility);
+            this.footerView.setVisibility(titleVisibility);
         }
     }
 
@@ -434,12 +434,12 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
         // Starts with every bit set. invalidateAll below then replaces them with 2048, which still
         // matches every view mask.
         this.mDirtyFlags = -1L;
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag(null);
         this.subtitleView.setTag(null);
-        this.subtitleView1.setTag(null);
+        this.footerView.setTag(null);
         // Tagging the root with R.id.dataBinding lets this binding be found again from the view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -450,7 +450,7 @@ public final class ParagraphItemBindingImpl extends ParagraphItemBinding {
         // Registering at local field 0 routes the view model's property changes into onFieldChange. Bit 1 is
         // part of every view mask, so a new view model rebinds every view.
         updateRegistration(0, paragraphItemVM);
-        this.mViewModel = paragraphItemVM;
+        this.viewModel = paragraphItemVM;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

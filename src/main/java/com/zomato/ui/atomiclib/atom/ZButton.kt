@@ -81,6 +81,10 @@ open class ZButton @JvmOverloads constructor(
         strokeWidth = resources.getDimensionPixelSize(id)
     }
 
+    fun setStrokeColorResource(@androidx.annotation.ColorRes id: Int) {
+        strokeColor = androidx.core.content.ContextCompat.getColorStateList(context, id)
+    }
+
     /** The colour the text takes for the current type: white on a fill, else the button colour. */
     private var textColorOverride: Int? = null
 

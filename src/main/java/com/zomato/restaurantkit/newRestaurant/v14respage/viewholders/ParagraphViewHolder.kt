@@ -3,7 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewholders
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
-import com.zomato.restaurantkit.databinding.ParagraphItemLayoutBinding
+import com.zomato.restaurantkit.databinding.ParagraphItemBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ParagraphVRData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ParagraphItemVM
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ActionItemListener
@@ -19,20 +19,20 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
  */
 class ParagraphViewHolder(
     view: View,
-    binding: ParagraphItemLayoutBinding,
+    binding: ParagraphItemBinding,
     viewModel: ParagraphItemVM,
-    listener: ActionItemListener
-) : RecyclerViewHolder(view, binding, viewModel) {
+    listener: ActionItemListener?
+) : RecyclerViewHolder<ParagraphVRData, ParagraphItemVM>(view, binding, viewModel) {
 
     init {
         binding.root.setOnClickListener(ActionClickListener2(12, viewModel, listener))
     }
 
-    override fun bind(data: Any?) {
+    override fun bind(data: ParagraphVRData?) {
         // A null item skips all view updates, so the views keep whatever the previous bind set.
         val castData = data as ParagraphVRData?
         super.bind(castData)
-        val itemBinding = binding as ParagraphItemLayoutBinding
+        val itemBinding = binding as ParagraphItemBinding
         with(itemBinding) {
             if (castData != null) {
                 with(castData) {

@@ -22,7 +22,7 @@ class ParagraphItemVR(val interaction: ActionItemListener? = null) :
         val vm = ParagraphItemVM()
         // Set before the holder is built, so the layout and the holder share the same view model
         // instance.
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         // This throws if inflation returned null. The interaction may be null and is passed on
         // unchanged.

@@ -90,13 +90,13 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
                 headerData.rightButton?.let {
 
                     visibility = View.VISIBLE
-                    setButton(headerData.rightButton, R.dimen.dimen_0)
+                    setButtonData(headerData.rightButton, R.dimen.dimen_0)
                     setButtonDimension(1)
                     setStrokeColorResource(R.color.sushi_red_400)
                     // The same micro spacing is used for icon padding and corner radius. Both fall
                     // back to 0 when there is no context.
                     compoundDrawablePadding = context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0
-                    cornerRadius = context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0
+                    cornerRadius = (context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0).toFloat()
 
                     // Codes 15 and 16 tell the button click apart from the icon click, and both
                     // carry the whole headerData.
