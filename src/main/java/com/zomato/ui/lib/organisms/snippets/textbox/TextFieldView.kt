@@ -170,7 +170,7 @@ class TextFieldView : FrameLayout, DataBindable<TextFieldData> {
     }
 
     // Widens the end padding of the edit text so it never runs under the end icons, button or progress bar
-    private fun setupEdittextPadding(textFieldView: TextFieldView) {
+    internal fun setupEdittextPadding(textFieldView: TextFieldView) {
         val endIconContainerWidth = textFieldView.endIconContainer.measuredWidth
         val sideButtonWidth = textFieldView.sideButton.measuredWidth
         val progressBarWidth = textFieldView.progressBar.measuredWidth

@@ -274,7 +274,7 @@ class SnackbarSnippetType3 @JvmOverloads constructor(
 
     private var lastBackgroundColor: ColorData? = null
 
-    private fun layoutAndAnimate() {
+    internal fun layoutAndAnimate() {
         // Measures the expanded text at the display width minus padding on both sides. A height
         // spec of 0 is UNSPECIFIED, so the height can be as large as the text needs.
         subtitle1?.measure(

@@ -17,8 +17,8 @@ class CarouselActionRunnable(val carouselView: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> (carouselView as CarouselView).isPressed = true
-            1 -> SnackbarSnippetType3.onLayoutReady(carouselView as SnackbarSnippetType3)
-            2 -> TextFieldView.setupEdittextPadding(carouselView as TextFieldView)
+            1 -> (carouselView as SnackbarSnippetType3).layoutAndAnimate()
+            2 -> (carouselView as TextFieldView).let { it.setupEdittextPadding(it) }
             3 -> {
                 (carouselView as BaseVideoVM).run {
                     // If build() returns null, return@run leaves the block before
