@@ -2,27 +2,27 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import java.io.Serializable
 
 /**
- * The restaurant page's dining details row: an icon, a title, a subtitle that a tap expands, a
- * button on the right and one below.
+ * One dining detail row of the restaurant page: an icon, a title, a subtitle (shown collapsed), a
+ * rating, a button under them, a right button (an icon when it has a prefix icon) and a background.
  */
 data class ResDiningDetailsData(
-    @SerializedName("icon") @Expose val icon: IconData? = null,
-    @SerializedName("title") @Expose val title: TextData? = null,
-    @SerializedName("subtitle") @Expose val subtitle: ExpandableSubtitle? = null,
-    @SerializedName("right_button") @Expose val rightButton: ButtonData? = null,
-    @SerializedName("button") @Expose val button: ButtonData? = null
+    @Expose @SerializedName("icon") val icon: IconData? = null,
+    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitle: SubtitleData? = null,
+    @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
+    @Expose @SerializedName("button") val button: ButtonData? = null,
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : Serializable {
-
-    /** The subtitle as shown collapsed, and in full once tapped. */
-    class ExpandableSubtitle(
-        @SerializedName("collapsed_text") @Expose val collapsedText: TextData? = null,
-        @SerializedName("expanded_text") @Expose val expandedText: TextData? = null
-    ) : BaseTrackingData()
+    data class SubtitleData(
+        @Expose @SerializedName("collapsed_text") val collapsedText: TextData? = null
+    ) : Serializable
 }

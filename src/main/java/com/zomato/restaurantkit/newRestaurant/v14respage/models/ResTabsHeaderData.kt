@@ -4,16 +4,22 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
- * A restaurant tab's page header: title, subtitle, a button and an icon on its right; a set
- * disabled string replaces the icon's action with that message.
+ * The header of a restaurant page tab: its title (with the image before it) and subtitle, an image
+ * or a static drawable on the left, a button and an icon on the right, the message shown in place
+ * of the icon's action when the icon is disabled, and a separator under it when separator is 1.
  */
 data class ResTabsHeaderData(
-    @SerializedName("title") @Expose val headerTitle: String? = null,
-    @SerializedName("subtitle") @Expose val headerSubTitle: String? = null,
-    @SerializedName("right_button") @Expose val rightButton: ButtonData? = null,
-    @SerializedName("right_icon") @Expose val rightIcon: IconData? = null,
-    @SerializedName("disabled_string") @Expose val disabledString: String? = null
+    @Expose @SerializedName("title") val headerTitle: TextData? = null,
+    @Expose @SerializedName("subtitle") val headerSubTitle: String? = null,
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
+    @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
+    @Expose @SerializedName("image") val headerImage: ImageData? = null,
+    @Expose @SerializedName("disabled_string") val disabledString: String? = null,
+    @Expose @SerializedName("separator") val separator: Int? = null,
+    val headerImageStaticResource: Int? = null
 ) : Serializable

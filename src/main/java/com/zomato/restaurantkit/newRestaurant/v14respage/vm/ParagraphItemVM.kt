@@ -3,7 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.vm
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ParagraphVRData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-/** A paragraph row's view model: the row's data, which its layout binds. */
+/** The view model of a paragraph row: the row's data, which its binding shows and a tap reads. */
 class ParagraphItemVM : ItemViewModel<ParagraphVRData?>() {
 
     @JvmField
