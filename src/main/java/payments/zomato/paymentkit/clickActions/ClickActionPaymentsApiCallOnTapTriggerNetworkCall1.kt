@@ -6,7 +6,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zomato.commons.network.BaseGsonParser
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -21,11 +21,11 @@ import retrofit2.Response
 
 /**
  * Retrofit callback that runs success or failure actions and notifies actionListener and a
- * NetworkCallback. suppressActions gates actionData's single actions; suppressActionLists gates
+ * ResponseCallback. suppressActions gates actionData's single actions; suppressActionLists gates
  * the response's action lists.
  */
-class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakReference<NetworkCallback<Any>>
-    , val callback: NetworkCallback<Any>?, val actionListener: ActionCallback?, val actionData: ApiCallActionData, val suppressActions: Boolean?, val context: Context?
+class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakReference<ResponseCallback<Any>>
+    , val callback: ResponseCallback<Any>?, val actionListener: ActionCallback?, val actionData: ApiCallActionData, val suppressActions: Boolean?, val context: Context?
     , val suppressActionLists: Boolean?) : APICallback<Any>() {
     public override fun handleError(call: Call<Any>, throwable: Throwable) {
         actionListener?.onApiCallFailure()
@@ -42,7 +42,7 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
     public override fun onResponseImpl(call: Call<Any>, response: Response<Any>?) {
         // Falls back to callback once the weak reference is cleared; the temporary WeakReference
         // just yields callback.
-        val finalCallbackRef: NetworkCallback<Any>? = callbackRef.get() ?: (WeakReference<NetworkCallback<Any>?>(callback)).get()
+        val finalCallbackRef: ResponseCallback<Any>? = callbackRef.get() ?: (WeakReference<ResponseCallback<Any>?>(callback)).get()
         if (null == response) {
             finalCallbackRef?.onFailure(null)
             return

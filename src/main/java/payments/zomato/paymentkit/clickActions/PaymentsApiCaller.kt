@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.android.zcommons.utils.MxDiningApi
 import com.zomato.commons.network.BaseGsonParser
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -57,9 +57,9 @@ object PaymentsApiCaller {
         if (null != data) {
 
             val suppressActions = false
-            // Holds null, so no NetworkCallback is notified; results reach only actionListener and
+            // Holds null, so no ResponseCallback is notified; results reach only actionListener and
             // the actions.
-            val callbackRef: WeakReference<NetworkCallback<Any>> = WeakReference(null)
+            val callbackRef: WeakReference<ResponseCallback<Any>> = WeakReference(null)
 
             val baseUrl = PaymentsSdk.environmentData?.paymentsBaseUrl
 

@@ -43,7 +43,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.zomato.android.zcommons.utils.NetworkActionUtils
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
@@ -654,7 +654,7 @@ open class BaseGenericBottomSheetVMImpl(private var bottomSheetData: GenericBott
         NetworkActionUtils.performApiCall(
             getCurrentTag(),
             bottomSheetData!!.apiData!!,
-            object : NetworkCallback<Any> {
+            object : ResponseCallback<Any> {
                 // Any failure replaces the overlay with the error view, even when content is
                 // already on screen. Its retry button calls this method again.
                 override fun onFailure(t: Throwable?) {

@@ -16,7 +16,7 @@ import com.zomato.android.zcommons.utils.NetworkUtils2
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.BaseGsonParser
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.Resource
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -436,7 +436,7 @@ class GenericFormBottomSheetVMImpl(
         NetworkActionUtils.performApiCall(
             "MxDining",
             apiData,
-            object : NetworkCallback<Any> {
+            object : ResponseCallback<Any> {
                 override fun onSuccess(response: Any) {
                     // The success overlay is set first. Processing the response may then replace
                     // it with an error overlay.

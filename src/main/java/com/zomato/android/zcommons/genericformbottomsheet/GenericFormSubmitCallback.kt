@@ -4,13 +4,13 @@ import android.view.View
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.lib.data.action.ToastActionData
 
-class GenericFormSubmitCallback(val sheet: GenericFormBottomSheet, val apiCallData: ApiCallActionData, val buttonText: CharSequence) : NetworkCallback<Any> {
+class GenericFormSubmitCallback(val sheet: GenericFormBottomSheet, val apiCallData: ApiCallActionData, val buttonText: CharSequence) : ResponseCallback<Any> {
     override fun onFailure(throwable: Throwable?) {
         val message = if (NetworkUtils.isNetworkAvailable()) {
             ResourceUtils.getString(R.string.something_went_wrong_generic)

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.commons.network.BaseGsonParser
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -51,7 +51,7 @@ object NetworkActionUtils {
     fun performApiCall(
         commonsKitTag: String,
         apiCallActionData: ApiCallActionData?,
-        callback: NetworkCallback<Any>? = null,
+        callback: ResponseCallback<Any>? = null,
         isFormData: Boolean = false,
         activityWeakReference: WeakReference<Activity>? = null,
         mContext: Context? = null,
@@ -63,7 +63,7 @@ object NetworkActionUtils {
         // With null action data nothing is sent, and actionListener.onApiCallStarted is not called.
         if (apiCallActionData == null) return
 
-        val callbackWeakReference = WeakReference<NetworkCallback<Any>>(callback)
+        val callbackWeakReference = WeakReference<ResponseCallback<Any>>(callback)
         
         val domain = NetworkUtils2.getConfigValue(commonsKitTag)
         val resourcePath = apiCallActionData.url

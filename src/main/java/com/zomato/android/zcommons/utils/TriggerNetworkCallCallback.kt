@@ -5,7 +5,7 @@ import android.content.Context
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.google.gson.reflect.TypeToken
 import com.zomato.commons.network.BaseGsonParser
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
@@ -17,8 +17,8 @@ import retrofit2.Call
 import retrofit2.Response
 
 class TriggerNetworkCallCallback(
-    val callbackRef: WeakReference<NetworkCallback<Any>>,
-    val callback: NetworkCallback<Any>?,
+    val callbackRef: WeakReference<ResponseCallback<Any>>,
+    val callback: ResponseCallback<Any>?,
     val actionListener: ActionCallback?,
     val apiCallActionData: ApiCallActionData,
     val suppressAction: Boolean?,

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.utils
 import android.app.Activity
 import android.content.Context
 import com.jalmevel.mxdiningv2.helpers.HeaderProviderInitializer
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import java.lang.ref.WeakReference
 import retrofit2.Call
@@ -14,7 +14,7 @@ class TriggerNetworkCallCustomScopeBlock(
     private val apiCallActionData: ApiCallActionData?,
     private val activityWeakReference: WeakReference<Activity>?,
     private val context: Context?,
-    private val callback: NetworkCallback<Any?>?
+    private val callback: ResponseCallback<Any?>?
 ) {
 
     fun run() {

@@ -1,7 +1,7 @@
 package com.zomato.dining.home.prefetch
 
 import com.zomato.android.zcommons.baseClasses.RequestType
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.dining.search.data.DiningSearchAPIResponse
 
 class PreFetchCallback(
@@ -9,7 +9,7 @@ class PreFetchCallback(
     private val tadId: String,
     private val model: DiningPrefetchedResultModel?,
     flag: Boolean
-) : NetworkCallback<DiningSearchAPIResponse> {
+) : ResponseCallback<DiningSearchAPIResponse> {
     override fun onSuccess(response: DiningSearchAPIResponse) {
         // Tab ids are joined as "id1->id2"; a null id leaves an empty segment.
         val list = ArrayList<String>()

@@ -8,7 +8,7 @@ import com.zomato.android.zcommons.init.CommonsInitializer
 import com.zomato.android.zcommons.init.TagHandler
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.commons.common.RenewTokenListener
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.NetworkConfig
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
@@ -62,7 +62,7 @@ class NetworkActionUtilsTest {
         }
         var body: Any? = null
         var failed = false
-        NetworkActionUtils.performApiCall("MxDining", data, object : NetworkCallback<Any> {
+        NetworkActionUtils.performApiCall("MxDining", data, object : ResponseCallback<Any> {
             override fun onSuccess(response: Any) { body = response }
             override fun onFailure(t: Throwable?) { failed = true }
         })

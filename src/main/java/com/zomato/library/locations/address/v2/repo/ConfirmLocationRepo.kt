@@ -35,7 +35,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.LoadState
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.AddressTag
@@ -745,7 +745,7 @@ class ConfirmLocationRepo(
             actionType,
             null,
             starterConfig.addAddressModel,
-            object : NetworkCallback<AddressRequest> {
+            object : ResponseCallback<AddressRequest> {
                 override fun onFailure(error: Throwable?) {
                     showLocationFailure(latLng, null, error?.message)
                 }
