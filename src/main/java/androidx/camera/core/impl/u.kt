@@ -230,14 +230,14 @@ class u(@JvmField val b: Any?, @JvmField val a: Int) :
         // The full range text needs both dates and a live listener. Otherwise the end slot shows
         // the endDate placeholder string.
         if (endDate != null) {
-            val listener = viewModel.listenerRef.get()
+            val listener = viewModel.viewReference.get()
             if (listener != null) {
-                listener.onDateRangeTextUpdated(0, dateFormat.format(startDate), dateFormat.format(endDate))
+                listener.onRangeAction(0, dateFormat.format(startDate), dateFormat.format(endDate))
                 updated = true
             }
         }
         if (!updated) {
-            viewModel.listenerRef.get()?.onDateRangeTextUpdated(
+            viewModel.viewReference.get()?.onRangeAction(
                 12,
                 dateFormat.format(startDate),
                 ResourceUtils.getString(R.string.endDate)

@@ -55,8 +55,8 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                 val viewModel = fragment.viewModel
                 // The listener is read through a reference whose get() may return null. The
                 // selection is then dropped, but the picker still closes.
-                viewModel.listenerReference.get()?.onDateRangeSelected(viewModel.startDate, viewModel.endDate)
-                fragment.closePicker()
+                viewModel.viewReference.get()?.onRangeSelected(viewModel.startDate, viewModel.endDate)
+                fragment.dismiss()
             }
 
             4 -> {

@@ -116,9 +116,9 @@ class ClickDispatcher(
             6, 7, 8 -> Unit
 
             9 -> with(owner as DateRangePickerFragment) {
-                viewModel.interactionRef.get()?.onReset()
-                viewModel.interactionRef.get()?.onRangeSelected(null, null)
-                dismissIfShowing()
+                viewModel.viewReference.get()?.onReset()
+                viewModel.viewReference.get()?.onRangeSelected(null, null)
+                dismiss()
             }
 
             // The footer has no click action of its own

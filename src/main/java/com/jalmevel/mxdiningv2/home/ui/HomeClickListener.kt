@@ -113,7 +113,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
             }
             10 -> {
                 val t = target as DateRangePickerFragment
-                t.viewModel.interactionRef.get()?.onReset()
+                t.viewModel.viewReference.get()?.onReset()
             }
             11 -> {
                 val t = target as BaseGenericFormActivity

@@ -581,6 +581,10 @@ public class ZUKButton extends RelativeLayout {
         buttonViews.subtitleText.setAllCaps(allCaps);
     }
 
+    public CharSequence getTitle() {
+        return primaryText;
+    }
+
     public void setTitle(CharSequence title) {
         // Empty titles are ignored. The whole layout is re-inflated. While a spannable title is
         // active, the new text is stored but not shown.

@@ -7,7 +7,7 @@ interface DateRangeConfirmListener {
      * endDate may be null, so confirmation can arrive with only a start.
      */
     fun onDatesConfirmed(
-        startDate: Date,
+        startDate: Date?,
         endDate: Date?
     )
 

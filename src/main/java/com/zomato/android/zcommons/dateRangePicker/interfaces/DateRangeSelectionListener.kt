@@ -3,17 +3,18 @@ package com.zomato.android.zcommons.dateRangePicker.interfaces
 import java.util.Date
 
 /**
- * endDate may be null here, while onRangeChanged always receives both ends.
+ * A cleared picker tells its sheet of a selection with no dates; endDate is null until a range
+ * has its end.
  */
 interface DateRangeSelectionListener {
     fun onRangeSelected(
-        startDate: Date,
+        startDate: Date?,
         endDate: Date?
     )
 
     fun onRangeChanged(
-        startDate: Date,
-        endDate: Date
+        startDate: Date?,
+        endDate: Date?
     )
 
     fun onRangeAction(
