@@ -326,6 +326,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         com.zomato.ui.atomiclib.init.a_2.a = this
         com.zomato.ui.atomiclib.init.a_2.b = uiKitCommunicator
         AppHelper.uiKitCommunicator = uiKitCommunicator
+        com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider = uiKitCommunicator
         val zCommonsCommunicator = ZCommonsCommunicatorImpl()
         val zCommonsInitCallbacks = ZCommonsInitCallbacks()
         FeedCommunicatorHolder.communicator = zCommonsCommunicator

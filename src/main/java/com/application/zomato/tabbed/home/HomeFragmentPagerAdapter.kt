@@ -45,7 +45,7 @@ class HomeFragmentPagerAdapter(val fragmentManager: FragmentManager) : FragmentP
                 savedStateMap.value.put(fragment.tabId(), fragmentManager.saveFragmentInstanceState(it))
             }
         }
-        currentTransaction?.i(obj as Fragment)
+        currentTransaction?.remove(obj as Fragment)
     }
 
     /**
@@ -56,7 +56,7 @@ class HomeFragmentPagerAdapter(val fragmentManager: FragmentManager) : FragmentP
     override fun finishUpdate(container: ViewGroup) {
         super.finishUpdate(container)
         if (currentTransaction != null) {
-            currentTransaction?.f()
+            currentTransaction?.commitNowAllowingStateLoss()
             // Cleared so the next update pass begins a fresh transaction.
             currentTransaction = null
         }

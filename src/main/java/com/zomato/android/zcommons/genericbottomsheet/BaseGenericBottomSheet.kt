@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,26 +20,21 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.GenericClickListener
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.home.ui.HomeEventObserver
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.jalmevel.mxdiningv2.login.ui.fragments.CallbackObserver
-import com.jalmevel.mxdiningv2.login.ui.fragments.LambdaObserver
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zomato.android.zcommons.baseClasses.CommonsKitBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionProvider
 import com.zomato.android.zcommons.bottomsheets.BottomSheetHost
-import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.RvChange
+import com.zomato.android.zcommons.utils.ViewUtils2
 import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -63,7 +59,11 @@ import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.type5.ImageTextSnippetDataType5
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
+import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.ui.lib.utils.GenericBottomSheetSpacingProvider
+import com.zomato.ui.lib.utils.LayoutUtils
+import com.zomato.ui.lib.organisms.snippets.helper.AdapterBorderLookup
+import java.lang.ref.WeakReference
 import com.zomato.ui.lib.utils.RecyclerViewUtils
 import com.zomato.ui.lib.utils.ViewRendererUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
@@ -116,7 +116,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             // Throws if no view model is set, so this must not be read before initViewModel or
             // setViewModel has supplied one.
             val viewModel = getViewModel()!!
-            return ViewRendererUtils.getSnippetRenderers(viewModel, listOf(EmptySnippetVR()))
+            return ArrayList(ViewRendererUtils.getSnippetRenderers(viewModel, listOf(EmptySnippetVR())))
         }
 
     open fun getViewModel(): BaseGenericBottomSheetVM? {
@@ -164,7 +164,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         Handler(Looper.getMainLooper())
     }
 
-    private val bgImageLoadingHandler by lazy {
+    val bgImageLoadingHandler by lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -173,6 +173,16 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     val defaultScale: Float = 1f
     private var isDismissable = true
     var transparentBackground = false
+
+    /** The sheet lays itself out around its top image while that image is shown (transparent background). */
+    val isTopImageScaleMode: Boolean
+        get() = transparentBackground
+
+    /** Scrolls the list to its last item. */
+    fun scrollToBottom() {
+        val count = adapter?.itemCount ?: 0
+        if (count > 0) recyclerView.scrollToPosition(count - 1)
+    }
 
     lateinit var bottomSheetSnackbar: ZTextView
 
@@ -201,9 +211,9 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         if (!isActivityGone) {
             // A null allowStateLoss takes the same path as false.
             if (allowStateLoss == true) {
-                s6()
+                dismissAllowingStateLoss()
             } else {
-                I6()
+                dismiss()
             }
         }
     }
@@ -266,7 +276,13 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
     fun setupButtonClick(buttonData: ButtonData, button: View) {
         buttonData.clickAction?.let { clickAction ->
-            button.setOnClickListener(GenericClickListener(this, 1, buttonData, clickAction))
+            // The merged GenericClickListener's case 1, run here for this sheet
+            button.setOnClickListener {
+                trackButtonTap(buttonData)
+                handleClickAction(clickAction)
+                // Secondary click actions run in list order after the primary one.
+                buttonData.secondaryClickActions?.forEach { handleClickAction(it) }
+            }
         }
     }
 
@@ -374,7 +390,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         // context.
         context?.let { AtomicViewUtils.resolveColorWithAlpha(it, sheetData?.header?.bgColor)?.let { color -> root.setBackgroundColor(color) } }
 
-        overlayCrossButton.setOnClickListener(com.clevertap.android.sdk.inapp.g(this, 11))
+        overlayCrossButton.setOnClickListener { dismissSafely() }
 
         if (getViewModel() != null) {
             // A null type becomes "", which matches no listed type. It therefore gets the minimum
@@ -404,7 +420,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 getPageBgColor()
             }
 
-            BottomSheetUtils.setupSheetContainer(
+            BottomSheetUtils.configureBottomSheet(
                 dialog,
                 dataContainer,
                 crossButtonContainer,
@@ -519,7 +535,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     val totalHeight: Int = view.height
                     // The list is capped so the sheet stays within maxHeightRatio of the screen.
                     // For example, a screen 2000 tall with ratio 0.8 gives maxHeight 1600.
-                    val maxHeight = (AtomicViewUtils.getScreenHeight() * maxHeightRatio).toInt()
+                    val maxHeight = (AtomicViewUtils.getScreenHeight() * bottomSheetHeightRatio).toInt()
                     if (totalHeight > maxHeight) {
                         val bottomButtonHeight = getVisibleHeight(bottomButton)
                         val bottomButton2Height = getVisibleHeight(bottomButton2)
@@ -534,14 +550,14 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                         // The list gets whatever remains of maxHeight after every visible fixed
                         // part and its own margins. If the list stands alone, it gets the full
                         // 1600.
-                        ViewUtils.setHeight(
+                        LayoutUtils.setViewHeight(
                             recyclerView,
                             maxHeight - bottomButtonHeight - bottomButton2Height - headerHeight - crossButtonHeight -
                                 bottomText1Height - bottomTextHeight - genericHeaderHeight - rvMargins
                         )
                     } else {
                         // Content that fits is allowed to size itself.
-                        ViewUtils.setHeight(recyclerView, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        LayoutUtils.setViewHeight(recyclerView, ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
 
                     val bottomSheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(view.parent as View)
@@ -656,19 +672,18 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
         // These observers are registered before the adapter exists further down. LiveData only
         // delivers once the view lifecycle reaches STARTED, which is after onViewCreated returns.
-        getViewModel()?.pageContent?.observe(viewLifecycleOwner, AdapterSetupObserver(this, 0))
+        getViewModel()?.pageContent?.observe(viewLifecycleOwner, BottomSheetObserver(this, 0))
         getViewModel()?.pageRvPayload?.observe(
             viewLifecycleOwner,
             CallbackObserver({ change: RvChange? ->
                 adapter?.let { adapter ->
                     for (item in listOfNotNull(change)) {
                         when (item) {
-                            is RvChange.InsertItem -> adapter.insertItem(item.position, item.item)
-                            is RvChange.InsertItems -> adapter.insertItems(item.position, item.items)
-                            is RvChange.RemoveItem -> adapter.removeItem(item.position)
-                            is RvChange.RemoveItems -> adapter.removeItems(item.position, item.count)
-                            is RvChange.UpdateItem -> adapter.updateItem(item.position, item.payload)
-                            is RvChange.ChangeItems -> adapter.changeItems(item.position, item.payload)
+                            is RvChange.ItemInserted -> adapter.insertItem(item.position, item.item)
+                            is RvChange.ListUpdate -> adapter.insertItems(item.position, item.itemList)
+                            is RvChange.ItemRemoved -> adapter.removeItem(item.position)
+                            is RvChange.PayloadUpdate -> adapter.notifyItemChanged(item.position, item.payload)
+                            is RvChange.ItemUpdate -> adapter.setItemAt(item.position, item.item)
                             else -> {
                             }
                         }
@@ -677,24 +692,21 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             }, 3)
         )
 
+        // The merged UiUpdateObserver's and DispatchingObserver's case 1, run here for this sheet
         getViewModel()?.overlayLiveData?.observe(
-            viewLifecycleOwner, UiUpdateObserver(
-                this,
-                1
-            )
+            viewLifecycleOwner, CallbackObserver({ overlay: NitroOverlayData? ->
+                showOverlay(overlay as NitroOverlayData, false)
+            }, 1)
         )
         getViewModel()?.headerDataLD?.observe(
             viewLifecycleOwner,
-            DispatchingObserver(
-                this,
-                1
-            )
+            CallbackObserver({ header: GenericBottomSheetData.Header? -> bindHeader(header) }, 1)
         )
 
         getViewModel()?.bottomSheetConfigLD?.observe(
             viewLifecycleOwner,
             HomeEventObserver({
-                it?.let { config ->
+                (it as GenericBottomSheetData.BottomSheetConfigData?)?.let { config ->
                     recyclerView.setPadding(
                         config.getStartPadding()?.let { padding -> AtomicViewUtils.dpToPxInt(padding) } ?: 0,
                         config.getTopPadding()?.let { padding -> AtomicViewUtils.dpToPxInt(padding) } ?: 0,
@@ -710,23 +722,21 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
             }, 7)
         )
 
+        // The merged ObserverDispatcher's case 1, run here for this sheet
         getViewModel()?.bottomButtonLD?.observe(
-            viewLifecycleOwner, ObserverDispatcher(
-                this,
-                1
-            )
+            viewLifecycleOwner, CallbackObserver({ buttonData: ButtonData? -> onBottomButtonChanged(buttonData) }, 1)
         )
         getViewModel()?.bottomButton2LD?.observe(
             this.viewLifecycleOwner,
-            AdapterSetupObserver(this, 1)
+            BottomSheetObserver(this, 1)
         )
         getViewModel()?.horizontalBottomButtons?.observe(
             viewLifecycleOwner,
-            BottomViewsObserver(this, 1)
+            BottomSheetObserver(this, 3)
         )
         getViewModel()?.snackBarDataLD?.observe(
             viewLifecycleOwner,
-            LambdaObserver({
+            CallbackObserver({
                 if (it != null) {
                     snackBarContainer.visibility = View.VISIBLE
                     AtomicViewUtils.setTextData(
@@ -746,21 +756,23 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 }
             }, 7)
         )
+        // The merged camera d_2's case 2, run here for this sheet
         getViewModel()?.bottomTextLD?.observe(
             viewLifecycleOwner,
-            androidx.camera.view.d(
-                this,
-                2
-            )
+            CallbackObserver({ text: ZTextData? ->
+                val data = text as ZTextData
+                AtomicViewUtils.setTextData(bottomText, data)
+                bottomText.gravity = data.alignment?.let { AtomicViewUtils.toGravity(it) } ?: Gravity.CENTER
+            }, 2)
         )
         getViewModel()?.bottomTextLD1?.observe(
             viewLifecycleOwner,
-            BottomViewsObserver(this, 0)
+            BottomSheetObserver(this, 2)
         )
 
         getViewModel()?.fixRvMargin?.observe(
             viewLifecycleOwner,
-            LambdaObserver({
+            CallbackObserver({
                 bottomContainer.post(BottomPaddingUpdater(this))
             }, 6)
         )
@@ -768,8 +780,8 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         adapter = UniversalAdapter(snippetList)
         smoothScroller = BottomSheetSmoothScroller(this, recyclerView.context)
         recyclerView.layoutManager = object : SpanLayoutConfigGridLayoutManager(
-            this@BaseGenericBottomSheet.context,
-            provider = AdapterItemProvider(this@BaseGenericBottomSheet)
+            recyclerView.context,
+            spanLayoutConfigProvider = AdapterItemProvider(this@BaseGenericBottomSheet)
         ) {
             // All smooth scrolls reuse one scroller instance, retargeted to each new position.
             override fun smoothScrollToPosition(
@@ -781,17 +793,19 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 startSmoothScroll(smoothScroller)
             }
         }.apply {
-            i0 = true
+            recycleChildrenOnDetach = true
         }
 
         // Decorations apply in the order they are added.
         recyclerView.addItemDecoration(SpacingItemDecoration(SpacingConfigProvider(this)))
-        recyclerView.addItemDecoration(SpacingItemDecoration(GenericBottomSheetSpacingProvider(adapter = adapter)))
+        recyclerView.addItemDecoration(SpacingItemDecoration(GenericBottomSheetSpacingProvider(adapter = adapter!!)))
         recyclerView.addItemDecoration(BaseDecoration(SnippetHelperCallbacks(this)))
         recyclerView.addItemDecoration(
             BorderDecoration(
-                BorderConfigProvider(
-                    this
+                AdapterBorderLookup(
+                    adapter,
+                    WeakReference(recyclerView.context),
+                    ResourceUtils.getColor(R.color.color_transparent)
                 )
             )
         )
@@ -803,7 +817,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
         sheetData?.topBgImage?.apply {
             view?.let {
                 val bottomSheet: View = requireView().parent as View
-                BottomSheetBehavior.from(bottomSheet).L(0)
+                BottomSheetBehavior.from(bottomSheet).peekHeight = 0
             }
             root.visibility = View.GONE
             crossButtonContainer.visibility = View.GONE
@@ -821,6 +835,34 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     }
 
     open fun onRvDataLoaded(data: List<UniversalRvData>) {
+    }
+
+    private fun onBottomButtonChanged(buttonData: ButtonData?) {
+        if (buttonData == null) {
+            // A null button hides the bottom button, but the sheet is still marked ready below.
+            bottomButton.visibility = View.GONE
+        } else {
+            // Missing type and size default to solid and large before the button is wired, stored
+            // and bound, so all three see the same values.
+            buttonData.type = buttonData.type ?: "solid"
+            buttonData.size = buttonData.size ?: "large"
+            setupButtonClick(buttonData, bottomButton)
+            bottomButtonData = buttonData
+            ViewUtils2.bindButton(bottomButton as? ViewGroup, buttonData)
+            // With only one bottom button, it gets the extra bottom margin. Scrolling is posted so
+            // it runs after the button has been laid out.
+            if (getViewModel()?.bottomButton2Exists != true) {
+                bottomButton.post { scrollToBottom() }
+                (bottomButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                    ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
+            }
+            if (sheetData?.type == UNLOCK_PRO_PLUS_TYPE) {
+                (bottomButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
+                    ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
+            }
+        }
+        // This runs whether or not a button arrived, so the sheet is always marked ready.
+        onContentReady()
     }
 
     override fun createCommonsKitView(): CommonsKitTagHolder? {

@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.genericbottomsheet;
 
+import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zomato.android.zcommons.overlay.NitroOverlayData;
@@ -23,7 +24,7 @@ import kotlin.Pair;
  * content, the overlay for a status, a new bottom button action, a row's update, the dismiss
  * event).
  */
-public interface BaseGenericBottomSheetVM {
+public interface BaseGenericBottomSheetVM extends CommonsKitTagHolder {
     GenericBottomSheetData getGetBottomSheetData();
 
     boolean getBottomButtonExists();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.lib.utils.LayoutUtils
 import com.zomato.zimageloader.ZImageLoader
 
 internal class BitmapLoadCallback(
@@ -16,8 +17,8 @@ internal class BitmapLoadCallback(
     override fun onLoadStarted() {
         sheet.apply {
             transparentBackground = true
-            bgImageLoadingHandler.value.removeCallbacksAndMessages(null)
-            bgImageLoadingHandler.value.postDelayed({
+            bgImageLoadingHandler.removeCallbacksAndMessages(null)
+            bgImageLoadingHandler.postDelayed({
                 if (isAdded) {
                     sheetData?.topBgImage?.let {
                         topBgImage.visibility = View.VISIBLE
@@ -37,7 +38,7 @@ internal class BitmapLoadCallback(
         sheet.apply {
             // Cancels the delayed reveal from onStart, so it cannot run again after the bitmap is
             // shown.
-            bgImageLoadingHandler.value.removeCallbacksAndMessages(null)
+            bgImageLoadingHandler.removeCallbacksAndMessages(null)
             view?.apply {
                 sheetData?.topBgImage?.let {
                     // The top image is shown only while transparentBackground is true. Otherwise
@@ -46,7 +47,7 @@ internal class BitmapLoadCallback(
                         topBgImage.visibility = View.VISIBLE
                         // Height is screen width divided by aspect ratio, and a missing ratio
                         // counts as square. For example, 1080 px at ratio 1.5 gives 720 px.
-                        ViewUtils.setHeight(
+                        LayoutUtils.setViewHeight(
                             topBgImage,
                             (AtomicViewUtils.getScreenWidth() / (it.aspectRatio ?: 1.0f)).toInt()
                         )
@@ -58,7 +59,7 @@ internal class BitmapLoadCallback(
                     topBgImage.visibility = View.GONE
                 }
                 sheetData?.bottomBgImage?.let {
-                    ViewUtils.setHeight(
+                    LayoutUtils.setViewHeight(
                         bottomBgImage,
                         (AtomicViewUtils.getScreenWidth() / (it.aspectRatio ?: 1.0f)).toInt()
                     )

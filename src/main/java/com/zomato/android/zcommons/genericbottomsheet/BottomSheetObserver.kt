@@ -59,8 +59,8 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
                 }
                 if (viewLottie != null && pageLayout != null) {
                     pageLayout.addView(viewLottie, 0)
-                    viewLottie.bindAnimationData(lottieData.animationData)
-                    viewLottie.i()
+                    ZLottieAnimationView.bindAnimationData(viewLottie, lottieData.animationData)
+                    viewLottie.playAnimation()
                 }
             }
             sheet.onRvDataLoaded(dataList!!)
@@ -91,18 +91,10 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
         operator fun invoke(value: Any?) {
             val data = value as ZTextData
             sheet.apply {
-                AtomicViewUtils.setTextData(
-                    bottomText1,
-                    data,
-                    0,
-                    data.isClickable ?: false,
-                    data.markdownVersion,
-                    null,
-                    18
-                )
+                AtomicViewUtils.setTextData(bottomText1, data)
                 // With no textAlignment, the text is centred rather than keeping its earlier
                 // gravity.
-                data.textAlignment?.let {
+                data.alignment?.let {
                     bottomText1.gravity = AtomicViewUtils.toGravity(it)
                 } ?: run {
                     bottomText1.gravity = Gravity.CENTER
@@ -119,7 +111,7 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
                 // either one missing, the whole row is hidden, so a single button is never
                 // shown here.
                 if (horizontalBottomButtons?.leftButtonData != null && horizontalBottomButtons.rightButtonData != null) {
-                    horizontalButtonsLinearLayout.visibility = View.VISIBLE
+                    horizontalButtonsLayout.visibility = View.VISIBLE
                     horizontalBottomButtons.leftButtonData?.let {
                         // The two weights split one unit. For example, proportionateWidth 0.3
                         // gives the left button 0.7 and the right 0.3. A null
@@ -141,7 +133,7 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
                     }
                     postDelayedRefresh()
                 } else {
-                    horizontalButtonsLinearLayout.visibility = View.GONE
+                    horizontalButtonsLayout.visibility = View.GONE
                 }
             }
         }

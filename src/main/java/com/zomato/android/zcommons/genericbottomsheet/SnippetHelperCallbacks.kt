@@ -8,7 +8,6 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
 import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataHolder
-import com.zomato.ui.atomiclib.utils.rv.interfaces.ItemDecorationProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.GradientDataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
@@ -47,7 +46,7 @@ class SnippetHelperCallbacks(private val sheet: BaseGenericBottomSheet) : BaseDe
         return null
     }
 
-    override fun getDecorationProvider(position: Int): ItemDecorationProvider? {
+    override fun getDecorationData(position: Int): Any? {
         return null
     }
 

@@ -33,7 +33,6 @@ import com.zomato.android.locationkit.utils.LocationKitHelper
 import com.zomato.android.zcommons.apiservice.CommonsApiService
 import com.zomato.android.zcommons.baseClasses.CommonsKitBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseinterface.BaseViewModelContract
-import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
 import com.zomato.android.zcommons.init.GsonParserRegistry
@@ -108,6 +107,7 @@ import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetType2VR
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
+import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.ui.lib.utils.GenericBottomSheetSpacingProvider
 import com.zomato.ui.lib.utils.RvLayoutAnimationUtils
 import com.zomato.ui.lib.utils.UniversalRendererUtils
@@ -1075,7 +1075,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 )
             }
 
-            BottomSheetUtils.setupCrossButton(
+            BottomSheetUtils.configureBottomSheet(
                 dialog,
                 dataContainer,
                 crossButtonContainer,

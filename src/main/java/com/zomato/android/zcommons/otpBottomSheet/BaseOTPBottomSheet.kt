@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
-import com.zomato.android.zcommons.bottomsheets.BottomSheetUtils
+import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.android.zcommons.genericForm.ActionHandler
 import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
@@ -110,10 +110,10 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
 
         // The close handler hides the keyboard, resets the timer and dismisses only while the
         // fragment is attached and its activity is neither finishing nor destroyed.
-        BottomSheetUtils.setupSheet(
+        BottomSheetUtils.configureBottomSheet(
             dialog = dialog,
-            dataContainer = dataContainer,
-            crossButtonContainer = crossButtonContainer,
+            container = dataContainer,
+            actionView = crossButtonContainer,
         ) {
             if (this.isAdded) {
                 activity?.let {

@@ -11,14 +11,16 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 object BottomSheetUtils {
     /**
-     * Every argument may be null, and each step is skipped for a null view.
+     * Every argument may be null, and each step is skipped for a null view; the container takes
+     * [bgColor], white when none is given.
      */
     @JvmStatic
     fun configureBottomSheet(
         dialog: Dialog?,
-        container: ViewGroup?,
+        container: View?,
         actionView: View?,
-        closeIcon: ZIconFontTextView?,
+        closeIcon: ZIconFontTextView? = null,
+        bgColor: Int? = null,
         onExitClick: () -> Unit,
     ) {
         // Material's bottom sheet frame. It is cleared to transparent so the container's rounded
@@ -30,7 +32,7 @@ object BottomSheetUtils {
                 R.color.color_transparent
             )
         )
-        container?.setBackgroundColor(AtomicLibInit.getColor(R.color.sushi_white))
+        container?.setBackgroundColor(bgColor ?: AtomicLibInit.getColor(R.color.sushi_white))
 
         // Clips the container to the base spacing radius, rounding its corners.
         AtomicViewUtils.applyOutlineRadius(

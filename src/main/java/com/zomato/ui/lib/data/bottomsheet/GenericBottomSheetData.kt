@@ -32,6 +32,8 @@ open class GenericBottomSheetData(
     @Expose @SerializedName("bottom_text") val bottomText: TextData? = null,
     @Expose @SerializedName("bottom_text1") val bottomText1: TextData? = null,
     @Expose @SerializedName("top_bg_image") val topBgImage: ImageData? = null,
+    @Expose @SerializedName("bottom_bg_image") val bottomBgImage: ImageData? = null,
+    @Expose @SerializedName("header_lottie") val headerLottie: ImageData? = null,
     @Expose @SerializedName("bg_color") val pageBgColor: ColorData? = null,
     @Expose @SerializedName("header_elevation") val headerElevation: Int? = null,
     @Expose @SerializedName("use_dark_background") val useDarkBackground: Boolean? = null,

@@ -18,7 +18,8 @@ data class ImageTextSnippetDataType5(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("value") val value: String? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class BottomContainerData(
         @Expose @SerializedName("button1") val button1Data: ButtonData? = null,
