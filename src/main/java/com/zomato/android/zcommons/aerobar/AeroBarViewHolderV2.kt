@@ -4,16 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A card of the aero bar (its v2 look) as a list row: the card's rounded background and the bar
- * that holds it, which its close hides.
+ * A v2 aero bar row: its background container (recoloured, rounded by [bgCornerRadius]) and the
+ * bar's host, which its close tap hides.
  */
-class AeroBarViewHolderV2(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    @JvmField
+class AeroBarViewHolderV2(itemView: View, val bgContainer: View?, val bgCornerRadius: Float) : RecyclerView.ViewHolder(itemView) {
     var aeroBarInteraction: AeroBarInteraction? = null
-
-    @JvmField
-    var bgContainer: View? = null
-
-    @JvmField
-    var bgCornerRadius: Float = 0f
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** What a filter pill's tap opens: the filter button whose sheet (its modal key) is shown. */
+/** What a search bar's filter tap carries: the filter button whose modal it opens. */
 data class FilterActionData(
-    @SerializedName("filter_button_state") @Expose val filterButtonState: FilterObject.FilterButtonState? = null
+    @Expose @SerializedName("filter_button_state") val filterButtonState: FilterObject.FilterButtonState? = null
 ) : Serializable
