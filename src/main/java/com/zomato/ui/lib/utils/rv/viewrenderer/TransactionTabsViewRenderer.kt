@@ -6,12 +6,12 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionTabsData
 import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionTabsView
-import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionTabsView.TransactionTabsInteraction
+import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionTabsView.TransactionTabsViewInteraction
 
 /**
  * Renders TransactionTabsData, with one shared interaction for every created view.
  */
-class TransactionTabsViewRenderer(private val interaction: TransactionTabsInteraction) : SnippetViewRenderer<TransactionTabsData>(TransactionTabsData::class.java) {
+class TransactionTabsViewRenderer(private val interaction: TransactionTabsViewInteraction) : SnippetViewRenderer<TransactionTabsData>(TransactionTabsData::class.java) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TransactionTabsData> {
         val view = TransactionTabsView(
             context = parent.context,
