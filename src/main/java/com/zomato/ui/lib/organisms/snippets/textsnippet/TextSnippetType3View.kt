@@ -19,6 +19,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.TextIconSupportUtils
 import com.zomato.ui.atomiclib.utils.TextStyleSpan
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.appendIconText
 import com.zomato.ui.atomiclib.utils.dpToPxInt
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
@@ -119,13 +120,13 @@ class TextSnippetType3View @JvmOverloads constructor(
                 } else {
                     getPixelOffset(R.dimen.sushi_textsize_400, context)
                 }
-                text = AtomicViewUtils.appendIconText(context,
+                text = appendIconText(context,
                     textData.iconEnd,
-                    textView,
-                    sizing,
+                    textView ?: "",
+                    sizing.toFloat(),
                     textData.getTextColor(context),
                     textData.getIconColor(context),
-                    getPixelOffset(R.dimen.sushi_textsize_200, context).toFloat()
+                    null
                 )
                 // An explicit title color wins over the one inside the built text. Black is the
                 // fallback.
