@@ -37,6 +37,9 @@ public class ZBank extends PaymentMethodType {
     @Expose
     @SerializedName("status")
     private int status;
+    @Expose
+    @SerializedName("type")
+    private String type;
 
     public int getId() {
         return id;
@@ -72,5 +75,10 @@ public class ZBank extends PaymentMethodType {
 
     public int getStatus() {
         return status;
+    }
+
+    /** "netbanking" or "bank_transfer". */
+    public String getType() {
+        return type;
     }
 }

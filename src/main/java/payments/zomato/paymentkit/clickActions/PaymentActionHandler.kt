@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.ActivityUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -45,7 +45,7 @@ import java.security.SecureRandom
 
 import kotlin.random.asKotlinRandom
 
-import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
+import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.banksv2.BankOptionsActivity
@@ -73,6 +73,8 @@ import payments.zomato.paymentkit.wallets.WalletCodeHolder
 import payments.zomato.paymentkit.wallets.ZWallet
 import payments.zomato.paymentkit.webview.OpenPaymentsWebviewData
 import payments.zomato.paymentkit.webview.PaymentWebviewActivity
+
+object PaymentActionHandler {
 
 /**
  * Central handler for Payment Actions.
@@ -213,14 +215,14 @@ fun handleAction(
             // ORing with 0xff000000 forces the alpha byte to full opacity whatever the resource
             // holds. For example, 0x00FFFFFF becomes 0xFFFFFFFF.
             val customTabsColor = ResourceUtils.getColor2(R.color.sushi_white) or 0xff000000.toInt()
-            builder.b.a = customTabsColor
+            builder.setToolbarColor(customTabsColor)
             // slide up animation
-            builder.c = ActivityOptions.makeCustomAnimation(activity, R.anim.slide_in_bottom_fast, R.anim.no_anim)
-            builder.b(activity)
+            builder.setStartAnimations(activity, R.anim.slide_in_bottom_fast, R.anim.no_anim)
+            builder.setExitAnimations(activity, R.anim.no_anim, R.anim.slide_out_bottom)
             val apayRequestContext = APayRequestContext.create(
                 activity,
                 redirectionUrl,
-                builder.a()
+                builder.build()
             )
 
             // Random code verifier from unreserved characters; its SHA-256 hash, base64url encoded, is the challenge
@@ -270,11 +272,11 @@ fun handleAction(
                 val dialogView = LayoutInflater.from(context).inflate(R.layout.payments_popup_type_1, null)
 
                 // Create the dialog builder
-                val builder = d_2.a_2(context)
+                val builder = AlertDialog.Builder(context)
                 builder.setView(dialogView)
 
                 val popupDialogListener = PopupDialogListener(null)
-                builder.a.k = popupDialogListener
+                builder.setOnDismissListener(popupDialogListener)
                 val dialog = builder.create()
 
 
@@ -282,7 +284,7 @@ fun handleAction(
                 // visible.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
-                val popupCommunicator = PopupCommunicatorImpl(context, dialog, actionCallbackHandler, popupData)
+                val popupCommunicator = PopupCommunicatorImpl(context, dialog, { it.clickAction?.let(actionCallbackHandler) }, popupData)
                 // Bind Views
                 val viewHolder = PopupViewHolder(dialogView, popupCommunicator)
 
@@ -296,11 +298,11 @@ fun handleAction(
 
                 AtomicViewUtils.setTextDataWithDefaults(
                     viewHolder.subtitleView,
-                    ZTextData.create(58, popupData.getSubtitleData(), textColor = R.color.sushi_black)
+                    ZTextData.create(58, popupData.subtitleData, textColor = R.color.sushi_black)
                 )
 
                 // Separator 1
-                val separator1Visibility = popupData.getSeparator1Visibility() 
+                val separator1Visibility = popupData.separator1Visibility 
                 // Any non-null value shows the first separator, whatever that value is.
                 if (separator1Visibility != null) {
                      viewHolder.separator1?.visibility = View.VISIBLE
@@ -309,17 +311,17 @@ fun handleAction(
                 }
 
                 // Positive Button
-                val positiveAction = popupData.getPositiveAction()
+                val positiveAction = popupData.positiveAction
                 if (positiveAction != null) {
                      viewHolder.positiveButton?.visibility = View.VISIBLE
                      
                      // Separator 2 is shown unless explicitly disabled
                      viewHolder.separator2?.visibility =
-                         if (popupData.getSeparator2Visibility() ?: true) View.VISIBLE else View.GONE
+                         if (popupData.separator2Visibility ?: true) View.VISIBLE else View.GONE
 
                      ZButton.setButtonData(viewHolder.positiveButton, positiveAction)
                      viewHolder.positiveButton?.setOnClickListener {
-                         viewHolder.onActionButtonClick(popupData, positiveAction)
+                         viewHolder.communicator.onPositiveClick(positiveAction)
                      }
                 } else {
                      viewHolder.positiveButton?.visibility = View.GONE
@@ -329,19 +331,19 @@ fun handleAction(
                 }
 
                 // Negative Button
-                val negativeAction = popupData.getNegativeAction()
+                val negativeAction = popupData.negativeAction
                 if (negativeAction != null) {
                     viewHolder.negativeButton?.visibility = View.VISIBLE
                     ZButton.setButtonData(viewHolder.negativeButton, negativeAction)
                     viewHolder.negativeButton?.setOnClickListener {
-                        viewHolder.onActionButtonClick(popupData, negativeAction)
+                        viewHolder.communicator.onNegativeClick(negativeAction)
                     }
                 } else {
                     viewHolder.negativeButton?.visibility = View.GONE
                 }
 
                 // Vertical Subtitles
-                val verticalSubtitles = popupData.getVerticalSubtitles()
+                val verticalSubtitles = popupData.verticalSubtitles
                 if (verticalSubtitles != null) {
                      viewHolder.verticalSubtitlesContainer?.visibility = View.VISIBLE
                      
@@ -363,7 +365,7 @@ fun handleAction(
                          innerContainer.layoutParams = layoutParams
                          
                          // Icon
-                         val iconData = item?.getIconData()
+                         val iconData = item?.iconData
                          if (iconData != null) {
                              val iconTextView = ZIconFontTextView(parentContainer!!)
                              val iconParams = LinearLayout.LayoutParams(
@@ -377,7 +379,7 @@ fun handleAction(
                          }
                          
                          // Title
-                         val titleData = item?.getTitleData()
+                         val titleData = item?.titleData
                          if (titleData != null) {
                              val titleTextView = ZTextView(parentContainer!!)
                              
@@ -406,12 +408,9 @@ fun handleAction(
                 }
 
                 // Fire Analytics Impression
-                val tracker = AtomicLibInit.trackingProvider?.run {
-                    init()
-                    TrackingDispatcher
-                }
+                val tracker = AtomicLibInit.trackingProvider?.flush()
                 if (tracker != null) {
-                    tracker.trackPopup(popupData)
+                    ProviderHelper.AnalyticsEventHelper.trackPageEvent(tracker, popupData, "impression")
                 }
 
                 // The width is set only after show(), on a copy of the shown window's attributes.
@@ -477,4 +476,5 @@ fun finishWithResult(context: Context, data: PaymentOptionsUtils.ResultData, onR
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()
     }
+}
 }

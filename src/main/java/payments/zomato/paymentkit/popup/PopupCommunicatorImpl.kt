@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.popup
 
 import android.content.Context
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.init.providers.ProviderHelper
@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 
 class PopupCommunicatorImpl(
     val context: Context,
-    val dialog: d_2?,
+    val dialog: AlertDialog?,
     val callback: ((ButtonData) -> Unit),
     val data: PaymentsPopupType1Data
 ) : PopupCommunicator {

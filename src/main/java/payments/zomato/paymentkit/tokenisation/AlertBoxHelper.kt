@@ -40,10 +40,10 @@ internal object AlertBoxHelper {
                             alertBoxData,
                         )
                     }
-                B6(alertBoxData.shouldCancelOnTouchOutside ?: false)
+                isCancelable = alertBoxData.shouldCancelOnTouchOutside ?: false
             }
         // A fixed tag lets the shown fragment be found again in the manager.
-        fragment.H6(manager, Config.FRAGMENT_TAG)
+        fragment.show(manager, Config.FRAGMENT_TAG)
     }
 
     object Config {

@@ -16,7 +16,7 @@ internal class WindowSettingsRunnable(
         val windowHeight = view.resources.displayMetrics.heightPixels
         val tokenisationHeight = (windowHeight * heightRatio).toInt()
         (view.parent as View).let {
-            BottomSheetBehavior.from(it).L(tokenisationHeight)
+            BottomSheetBehavior.from(it).setPeekHeight(tokenisationHeight)
         }
         ViewUtils.setHeight(view, tokenisationHeight)
     }

@@ -2959,6 +2959,12 @@ object AtomicViewUtils {
     @JvmName("getDisplayHeightOf")
     fun getDisplayHeight(context: Context): Int = context.getDisplayHeight()
 
+    /** Sets the view's height in pixels. */
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.also { it.height = height }
+    }
+
     /** A placeholder drawable in the given colour (the default placeholder colour when none). */
     @JvmStatic
     fun getImageDrawable(data: ColorData?, view: ImageView?): Drawable? = createPlaceholderDrawable(data, view)

@@ -10,6 +10,7 @@ import com.zomato.commons.network.Resource
 import java.io.Serializable
 import payments.zomato.paymentkit.models.Response.MakePaymentResponse
 import payments.zomato.paymentkit.paymentszomato.model.AlertBoxData
+import payments.zomato.paymentkit.tokenisation.ButtonData
 import payments.zomato.paymentkit.promoforward.views.AlertBoxFragment
 import payments.zomato.paymentkit.tokenisation.PopUp
 
@@ -29,9 +30,9 @@ class CvvResultObserver(
                 if (popup != null) {
                     val alertBoxData = AlertBoxData(
                         title = popup.title,
-                        message = popup.message,
-                        positiveText = popup.positiveButton,
-                        negativeText = popup.negativeButton,
+                        subtitle = popup.message,
+                        positiveButtonData = ButtonData(title = popup.positiveButton),
+                        negativeButtonData = ButtonData(title = popup.negativeButton),
                         isConsentFlow = true
                     )
 
@@ -41,9 +42,9 @@ class CvvResultObserver(
                         arguments = Bundle().apply {
                             putSerializable("alert_box_data", alertBoxData)
                         }
-                        B6(false)
+                        isCancelable = false
 
-                    }.H6(fragment.childFragmentManager, "AlertBoxFragment")
+                    }.show(fragment.childFragmentManager, "AlertBoxFragment")
                 }
             }
 

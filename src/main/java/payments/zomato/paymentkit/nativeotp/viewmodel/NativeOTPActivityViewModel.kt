@@ -48,8 +48,8 @@ class NativeOTPActivityViewModel : ViewModel() {
     var otpLength: Int? = null
 
     fun submitOtp (otp : String) {
-        submitLoading.k(true)
-        otpValid.k(false)
+        submitLoading.setValue(true)
+        otpValid.setValue(false)
         val jsonObject = JSONObject()
         jsonObject.put("otp", otp)
         // A missing track id goes out as an empty string, both in tracking and in the
@@ -60,13 +60,13 @@ class NativeOTPActivityViewModel : ViewModel() {
         val amount = nativeOTPInitModel.amount
         val checkoutUrl = nativeOTPInitModel.checkoutUrl
         val responseUrl = nativeOTPInitModel.responseUrl
-        val noCVVFlow = nativeOTPInitModel.noCVVFlow
-        val premiumCheckoutFlow = nativeOTPInitModel.premiumCheckoutFlow
-        ReviewsFeedUtils.trackPaymentEvent("CompletePaymentCallStarted", null, premiumCheckoutFlow?.let { NullSafeUtils.mapBoolean(it) }, trackId, orderId)
+        val noCVVFlow = nativeOTPInitModel.isNoCvvFlow
+        val premiumCheckoutFlow = nativeOTPInitModel.isPremiumCheckout
+        ReviewsFeedUtils.trackEvent("CompletePaymentCallStarted", null, premiumCheckoutFlow?.let { NullSafeUtils.booleanToString(it) }, trackId, orderId)
         // The "API triggered" state is logged before the request is made.
-        repository.logFlowState(FlowState.FLOW_STATE_API_TRIGGERED, trackId, orderId, amount, checkoutUrl, responseUrl, noCVVFlow, null)
+        NativeOTPRepository.logCompletePayment(repository, FlowState.FLOW_STATE_API_TRIGGERED, trackId, orderId, amount, checkoutUrl, responseUrl, noCVVFlow)
         PaymentsSdk.paymentMethodsRepository?.completePayment("native_otp", trackId, jsonString)
-            ?.S(CompletePaymentCallback(orderId, premiumCheckoutFlow, trackId, repository, amount, checkoutUrl, responseUrl, noCVVFlow))
+            ?.enqueue(CompletePaymentCallback(orderId ?: "", premiumCheckoutFlow, trackId, repository, amount ?: "", checkoutUrl ?: "", responseUrl ?: "", noCVVFlow))
     }
 
 
@@ -76,12 +76,12 @@ class NativeOTPActivityViewModel : ViewModel() {
      */
     fun onOtpChanged (otp : String) {
         otpLength?.let {
-            otpValid.k(otp.length == it)
+            otpValid.setValue(otp.length == it)
             if (otp.length == it)
                 submitOtp(otp)
         } ?: run {
             // Without a known OTP length, accept 4 to 10 characters
-            otpValid.k(otp.length in 4..10)
+            otpValid.setValue(otp.length in 4..10)
         }
     }
 
@@ -100,22 +100,22 @@ class NativeOTPActivityViewModel : ViewModel() {
             countDownTimer = object : CountDownTimer(timerSeconds.toLong() * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (resendAttemptsLeft == 0) {
-                        resendEnabled.i(true)
-                        timerText.i("")
+                        resendEnabled.postValue(true)
+                        timerText.postValue("")
                         countDownTimer?.cancel()
                     } else {
                         // With 30 seconds and a 1000 ms step, millisUntilFinished of 29500 gives
                         // 29, shown as "00:29".
                         val seconds = String.format("%02d", (millisUntilFinished/1000))
-                        timerText.i("00:$seconds")
-                        timerVisible.i(true)
-                        resendEnabled.i(false)
+                        timerText.postValue("00:$seconds")
+                        timerVisible.postValue(true)
+                        resendEnabled.postValue(false)
                     }
                 }
 
                 override fun onFinish() {
-                    timerVisible.i(true)
-                    resendEnabled.i(true)
+                    timerVisible.postValue(true)
+                    resendEnabled.postValue(true)
                     resendAttemptsLeft--
                 }
 
@@ -127,11 +127,11 @@ class NativeOTPActivityViewModel : ViewModel() {
     init {
         // Every response clears the submit spinner. A null response, or a status other than 0 or
         // 1, sets no status or message.
-        repository.completePaymentResult.f(Observer { response: CompletePaymentResponse? ->
-            submitLoading.k(false)
+        repository.completePaymentResult.observeForever(Observer { response: CompletePaymentResponse? ->
+            submitLoading.setValue(false)
             response?.let {
                 // 0: payment succeeded, 1: payment failed
-                when (it.status) {
+                when (it.statusCode) {
                     0 ->{
                         ReviewsFeedUtils.trackOrderTransaction(
                             eventName = EventName.EVENT_COMPLETE_PAYMENT_FLOW,
@@ -145,7 +145,7 @@ class NativeOTPActivityViewModel : ViewModel() {
                             executionFlowInfo = it.requestParams,
                             failureReason = it.errorMessage,
                         )
-                        successMessage.k(it.message)
+                        successMessage.setValue(it.message)
                     }
 
                     1 ->{
@@ -164,19 +164,19 @@ class NativeOTPActivityViewModel : ViewModel() {
                         // A server message takes priority. Without one, the screen gets the
                         // generic failure code 1.
                         if (it.errorMessage != null)
-                            status.k(NativeOTPStatusObj.ErrorMessageStatus(it.errorMessage!!))
+                            status.setValue(NativeOTPStatusObj.ErrorMessageStatus(it.errorMessage!!))
                         else
-                            status.k(NativeOTPStatusObj.ErrorCodeStatus(1))
+                            status.setValue(NativeOTPStatusObj.ErrorCodeStatus(1))
                     }
                 }
             }
         })
 
-        repository.failureEvent.f(Observer {
-            submitLoading.k(false)
+        repository.failureEvent.observeForever(Observer {
+            submitLoading.setValue(false)
             // A transport failure has no server message, so it is reported with UnknownStatus's
             // default code.
-            status.k(NativeOTPStatusObj.UnknownStatus())
+            status.setValue(NativeOTPStatusObj.UnknownStatus())
             ReviewsFeedUtils.trackOrderTransaction(
                 eventName = EventName.EVENT_COMPLETE_PAYMENT_FLOW,
                 flowState = FlowState.FLOW_STATE_API_FAILED,
@@ -190,29 +190,29 @@ class NativeOTPActivityViewModel : ViewModel() {
 
         })
 
-        repository.resendOtpResponse.f(Observer {
-            resendLoading.k(false)
+        repository.resendOtpResponse.observeForever(Observer {
+            resendLoading.setValue(false)
             it?.let {
                 // A partial response, missing either message or retryCount, only stops the spinner
                 // and leaves the timer alone.
-                if (it.message != null && it.retryCount != null) {
+                if (it.getMessage() != null && it.getRetryCount() != null) {
                     // The resend confirmation text goes out through errorMessage, not
                     // successMessage.
-                    errorMessage.k(it.message)
-                    resendInterval = it.retryCount!!
+                    errorMessage.setValue(it.getMessage())
+                    resendInterval = it.getRetryCount()!!
                     startResendTimer()
-                    resendSucceeded.k(true)
+                    resendSucceeded.setValue(true)
                 }
             }
         })
 
-        repository.errorMessage.f(Observer {
-            resendLoading.k(false)
+        repository.errorMessage.observeForever(Observer {
+            resendLoading.setValue(false)
             if (it != null) {
-                errorMessage.k(it)
+                errorMessage.setValue(it)
             } else {
                 // Fallback text when the repository reports a resend error without a message.
-                errorMessage.k("Resend Failed")
+                errorMessage.setValue("Resend Failed")
             }
         })
     }

@@ -29,16 +29,16 @@ class RetrySnippetAttributeProvider(val fragment: RetryV2BottomSheetFragment) : 
 
     override fun prepare() {}
 
-    override fun getDecorationTag(position: Int): String? = null
+    fun getDecorationTag(position: Int): String? = null
 
     override fun getBottomRadius(position: Int): Float? {
         val data = ListUtils2.getSafely(position, fragment.adapter?.items) as? CornerRadiusData2
         return data?.bottomRadius
     }
 
-    override fun getOffset(position: Int): Int? = null
+    fun getOffset(position: Int): Int? = null
 
-    override fun getItemDecorationData(position: Int): ItemDecorationData? = null
+    fun getItemDecorationData(position: Int): ItemDecorationData? = null
 
     override fun getBgColor(position: Int): Int? {
         val data = ListUtils2.getSafely(position, fragment.adapter?.items) as? ColorDataHolder

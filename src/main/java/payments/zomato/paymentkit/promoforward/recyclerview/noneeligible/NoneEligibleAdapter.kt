@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.promoforward.recyclerview.noneeligible
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import payments.zomato.paymentkit.promoforward.views.NoneEligibleFragment
@@ -11,10 +12,10 @@ class NoneEligibleAdapter(val listener: NoneEligibleFragment.NoneEligibleListene
     ListAdapter<NoneEligibleItem, RecyclerView.ViewHolder>(NoneEligibleDiffCallback()) {
 
     /**
-     * These view type numbers must match the cases in q, or creation throws.
+     * These view type numbers must match the cases in onCreateViewHolder, or creation throws.
      */
-    override fun e(position: Int): Int {
-        return when (x(position)) {
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
             is NoneEligibleItem.PaymentOptionItem -> 1
             is NoneEligibleItem.DividerItem -> 2
             is NoneEligibleItem.ExpandadedPaymentOptionItem -> 3
@@ -22,38 +23,39 @@ class NoneEligibleAdapter(val listener: NoneEligibleFragment.NoneEligibleListene
     }
 
     /**
-     * Each cast relies on e and q pairing the holder type with the item at this position.
+     * Each cast relies on getItemViewType and onCreateViewHolder pairing the holder type with the item
+     * at this position.
      */
-    override fun o(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
 
             is PaymentOptionViewHolder -> {
-                val item = x(position) as NoneEligibleItem.PaymentOptionItem
+                val item = getItem(position) as NoneEligibleItem.PaymentOptionItem
                 holder.bind(item.option, listener.getPaymentOptionListener())
             }
 
             is SectionDividerViewHolder -> {
-                val item = x(position) as NoneEligibleItem.DividerItem
+                val item = getItem(position) as NoneEligibleItem.DividerItem
                 holder.bind(item.divider)
             }
 
             is ExpandablePaymentViewHolder -> {
-                val item = x(position) as NoneEligibleItem.ExpandadedPaymentOptionItem
+                val item = getItem(position) as NoneEligibleItem.ExpandadedPaymentOptionItem
                 holder.bindItem(item.expandablePaymentOption, listener.getExpandableOptionListener())
             }
         }
     }
 
     /**
-     * Any view type not returned by e is rejected with a ClassCastException.
+     * Any view type not returned by getItemViewType is rejected with a ClassCastException.
      */
-    override fun q(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            1 -> PaymentOptionViewHolder.factory.create(parent)
+            1 -> PaymentOptionViewHolder.create(parent as RecyclerView)
 
-            2 -> SectionDividerViewHolder.factory.create(parent)
+            2 -> SectionDividerViewHolder.create(parent as RecyclerView)
 
-            3 -> ExpandablePaymentViewHolder.ExpandablePaymentViewHolderFactory.create(parent)
+            3 -> ExpandablePaymentViewHolder.ExpandablePaymentViewHolderFactory.create(parent as RecyclerView)
 
             else -> throw ClassCastException("Unknown viewType $viewType")
         }
