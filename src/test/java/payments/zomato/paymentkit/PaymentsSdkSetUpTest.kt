@@ -26,6 +26,7 @@ class PaymentsSdkSetUpTest {
     fun tearDown() {
         server.shutdown()
         PaymentsSdk.paymentMethodsRepository = null
+        PaymentsSdk.winecellarService = null
         PaymentsSdk.environmentData = null
     }
 
@@ -41,6 +42,18 @@ class PaymentsSdkSetUpTest {
         PaymentsSdk.paymentMethodsRepository!!.initSDK(FormBody.Builder().add("app_id", "app").build()).execute()
 
         assertEquals("/v2/sdk/init", server.takeRequest().path)
+    }
+
+    @Test
+    fun theKitRecachesACardsCvvWithTheVaultItIsSetUpWith() {
+        server.enqueue(MockResponse().setBody("{}"))
+        setUp(EnvironmentData(server.url("/v2/sdk/").toString(), winecellarBaseUrl = server.url("/vault/").toString()))
+
+        PaymentsSdk.winecellarService!!.recacheCard("tok", "123").execute()
+
+        val request = server.takeRequest()
+        assertEquals("/vault/v1/cards/recache/tok", request.path)
+        assertEquals("cvv=123", request.body.readUtf8())
     }
 
     @Test

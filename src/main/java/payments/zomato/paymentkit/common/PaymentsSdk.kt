@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
 import com.google.gson.JsonObject
+import payments.zomato.paymentkit.cards.winecellar.wincellarservices.CardApiService
 import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
 import retrofit2.Retrofit
@@ -37,6 +38,13 @@ object PaymentsSdk {
      */
     @JvmStatic
     var paymentMethodsRepository: PaymentMethodsApi? = null
+
+    /**
+     * The card vault's calls (tokenise a card, recache its CVV), made by [initialize] for the vault
+     * its environment data names; null while none is given.
+     */
+    @JvmStatic
+    var winecellarService: CardApiService? = null
 
     @JvmStatic
     var globalCompanyId: String? = null
@@ -113,6 +121,13 @@ object PaymentsSdk {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PaymentMethodsApi::class.java)
+            winecellarService = it.winecellarBaseUrl?.let { url ->
+                Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(CardApiService::class.java)
+            }
         }
     }
 

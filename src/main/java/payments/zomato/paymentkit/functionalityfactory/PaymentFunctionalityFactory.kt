@@ -23,8 +23,8 @@ import payments.zomato.paymentkit.topupwallet.view.PaymentStatusListener
 
 /**
  * Implements the handler interfaces by forwarding each call to the matching constructor argument,
- * so one object can be passed wherever any of them is expected. Arguments, including nulls, are
- * passed through unchanged.
+ * so one object can be passed wherever any of them is expected. Arguments are passed through
+ * unchanged.
  */
 class PaymentFunctionalityFactory(val defaultPaymentMethodHandler: DefaultPaymentMethodLauncher,
                                   val processPaymentHandler: PaymentMethodLauncher,
@@ -33,26 +33,26 @@ class PaymentFunctionalityFactory(val defaultPaymentMethodHandler: DefaultPaymen
                                   val promoBasedPaymentMethodHandler: PromoPaymentHandler): DefaultPaymentMethodLauncher, PaymentMethodLauncher, PaymentActionMarker, PaymentHelperFactory, PromoPaymentHandler{
 
     override fun startDefaultPaymentMethod(
-            makePaymentCallback: MakePaymentCallback?,
+            makePaymentCallback: MakePaymentCallback,
             request: DefaultPaymentMethodRequest,
-            context: Context?
+            context: Context
     ) {
-        // Pure delegation; a null callback or context reaches the default handler as it is.
+        // Pure delegation.
         defaultPaymentMethodHandler.startDefaultPaymentMethod(makePaymentCallback, request, context)
     }
 
-    override fun createPaymentHelper(paymentInformationActivity: Activity?, paymentRequest: PaymentRequest?, paymentInstrument: PaymentInstrument?): RedirectState {
+    override fun createPaymentHelper(paymentInformationActivity: Activity, paymentRequest: PaymentRequest, paymentInstrument: PaymentInstrument): RedirectState {
         // The RedirectState comes straight from the eligibility handler; nothing here alters it.
         return eligibilityForPaymentHandler.createPaymentHelper(paymentInformationActivity, paymentRequest, paymentInstrument)
     }
 
 
     override fun startPaymentFlow(
-            activity: Activity?,
-            paymentRequest: PaymentRequest?,
-            paymentInstrument: PaymentInstrument?,
-            paymentStatusListener: PaymentStatusListener?,
-            paymentState: HashMap<*, *>?,
+            activity: Activity,
+            paymentRequest: PaymentRequest,
+            paymentInstrument: PaymentInstrument,
+            paymentStatusListener: PaymentStatusListener,
+            paymentState: HashMap<String, String>,
             request: PaymentMethodRequest?
     ) {
         // Forwards all six arguments in the same order; paymentState is handed over as the same
@@ -60,7 +60,7 @@ class PaymentFunctionalityFactory(val defaultPaymentMethodHandler: DefaultPaymen
         processPaymentHandler.startPaymentFlow(activity, paymentRequest, paymentInstrument, paymentStatusListener, paymentState,request)
     }
 
-    override fun handlePromoFlow(context: Context, request: PromoBasedPaymentMethodRequest?, callback :PromoHandshakeCallback?, paymentInstrument: PaymentInstrument?) {
+    override fun handlePromoFlow(context: Context, request: PromoBasedPaymentMethodRequest, callback :PromoHandshakeCallback, paymentInstrument: PaymentInstrument?) {
         // Context is non-null here, unlike the other entry points of this class.
         promoBasedPaymentMethodHandler.handlePromoFlow(context, request,callback,paymentInstrument)
     }

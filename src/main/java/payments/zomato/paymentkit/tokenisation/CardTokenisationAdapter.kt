@@ -153,7 +153,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) : ListAdapter<
             }
 
             2 -> {
-                TextHeaderViewHolder.factory.create(parent)
+                TextHeaderViewHolder.create(parent)
             }
 
             1 -> {

@@ -1,18 +1,16 @@
 package payments.zomato.paymentkit.tokenisation
 
 import android.content.Context
-import androidx.camera.camera2.internal.j0
-import androidx.camera.camera2.internal.p0
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.map
 import com.zomato.commons.network.Resource
 import com.zomato.dining.search.view.CallbackObserver
 import java.lang.ref.WeakReference
 import okhttp3.FormBody
-import payments.zomato.paymentkit.common.PaymentsApiProvider
+import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.Response.Popup
 
 /**
@@ -41,9 +39,24 @@ internal class TokenisationViewModel(
     val popup: MutableLiveData<Popup?> = MutableLiveData()
     val popupLive: LiveData<Popup?> = popup
 
-    val cardState = s.f(repository.fullPageOptInResult, p0(25))
+    // A success without data fails with the resource's message.
+    val cardState = repository.fullPageOptInResult.map { resource ->
+        when (resource.status) {
+            Resource.Status.SUCCESS -> resource.data?.let { OptInResult.Success(it) } ?: OptInResult.Failure(resource.message)
+            Resource.Status.ERROR -> OptInResult.Failure(resource.message)
+            Resource.Status.LOADING -> OptInResult.Loading
+        }
+    }
 
-    val tokenisationState = s.f(repository.alertBoxResult, j0(24))
+    // The merged mapper j0's tokenisation case, run here: a success shows the alert payload when
+    // there is one and otherwise the message, an error the message, loading hides the popup.
+    val tokenisationState = repository.alertBoxResult.map { resource ->
+        when (resource.status) {
+            Resource.Status.SUCCESS -> resource.data?.let { PopupState.Alert(it) } ?: PopupState.Text(resource.message)
+            Resource.Status.ERROR -> PopupState.Text(resource.message)
+            Resource.Status.LOADING -> PopupState.None
+        }
+    }
 
     init {
         // The source is added once here; adding the same source again with a different observer
@@ -64,13 +77,13 @@ internal class TokenisationViewModel(
         message: String?,
         popup: Popup?,
     ) {
-        loadingVisible.i(true)
-        progressVisible.i(false)
+        loadingVisible.postValue(true)
+        progressVisible.postValue(false)
         message?.let {
-            this@TokenisationViewModel.message.i(it)
+            this@TokenisationViewModel.message.postValue(it)
         }
         popup?.let {
-            this@TokenisationViewModel.popup.i(it)
+            this@TokenisationViewModel.popup.postValue(it)
         }
     }
 
@@ -81,27 +94,27 @@ internal class TokenisationViewModel(
                     initData?.let {
                         // order_id is added only when initData and its orderId are both non-null;
                         // otherwise the form is sent empty.
-                        a("order_id", it.orderId ?: return@let)
+                        add("order_id", it.orderId ?: return@let)
                     }
                 }
                 .build()
 
         // Loading is set before the request; when api is null nothing is enqueued, so no later
         // result follows from here.
-        repository.fullPageOptInData.k(Resource.loading())
-        PaymentsApiProvider.api?.getFullPageOptInData(formBody)?.enqueue(FullPageOptInCallback(repository))
+        repository.fullPageOptInData.setValue(Resource.loading())
+        PaymentsSdk.paymentMethodsRepository?.getTokenizationBottomsheetOptIn(formBody)?.enqueue(FullPageOptInCallback(repository))
     }
 
     internal fun loadCardTokenisation() {
-        repository.cardTokenisationData.k(Resource.loading())
-        val api = PaymentsApiProvider.api
+        repository.cardTokenisationResponseData.setValue(Resource.loading())
+        val api = PaymentsSdk.paymentMethodsRepository
         if (api != null) {
             val builder = FormBody.Builder()
             // Missing values are sent as empty strings, so both fields are always present in the
             // form.
-            builder.a("country_id", initData?.countryID ?: "")
-            builder.a("service_type", initData?.serviceType ?: "")
-            api.getCardTokenisationData(builder.build())?.enqueue(CardTokenisationCallback(repository))
+            builder.add("country_id", initData?.countryID ?: "")
+            builder.add("service_type", initData?.serviceType ?: "")
+            api.getTokenizationScreen(builder.build()).enqueue(CardTokenisationCallback(repository))
         }
     }
 

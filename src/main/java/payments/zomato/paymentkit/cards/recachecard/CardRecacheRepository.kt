@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.models.Response.MakePaymentResponse
 /**
  * The callbacks write into these LiveData objects, and screens observe them.
  */
-class CardRecacheRepository(val service: payments.zomato.paymentkit.cards.winecellar.wincellarservices.CardApiService) {
+class CardRecacheRepository(val service: payments.zomato.paymentkit.cards.winecellar.wincellarservices.CardApiService?) {
     val cardRecacheResultData = MutableLiveData<Resource<CardRecacheResponse>>()
     /**
      * This is the same object as cardRecacheResultData, so writes to either name notify the same

@@ -33,29 +33,29 @@ class FlowIntentResolver (
 
         return when (flowType) {
             "native_otp" -> {
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildProcessPaymentIntent(context, wallet, paymentRequest)
+                HandlerRegistry.FLOW_FACTORY.buildProcessPaymentIntent(context, wallet, paymentRequest)
             }
             "redirection" -> {
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildPaymentFlowIntent(context, wallet, paymentRequest)
+                HandlerRegistry.FLOW_FACTORY.buildPaymentFlowIntent(context, wallet, paymentRequest)
             }
             "intent_flow" -> {
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildPaymentInformationIntent(context, wallet, paymentRequest)
+                HandlerRegistry.FLOW_FACTORY.buildPaymentInformationIntent(context, wallet, paymentRequest)
             }
             "direct_polling" -> {
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildEligibilityIntent(context, wallet)
+                HandlerRegistry.FLOW_FACTORY.buildEligibilityIntent(context, wallet)
             }
             "wallet_app_invoke" -> {
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildFallbackIntent(context, wallet)
+                HandlerRegistry.FLOW_FACTORY.buildFallbackIntent(context, wallet)
             }
             "otp_verification" ->{
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildPromoPaymentIntent(context, wallet, paymentRequest)
+                HandlerRegistry.FLOW_FACTORY.buildPromoPaymentIntent(context, wallet, paymentRequest)
             }
             "bank_transfer"->{
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildDefaultPaymentIntent(context, wallet)
+                HandlerRegistry.FLOW_FACTORY.buildDefaultPaymentIntent(context, wallet)
             }
             "upi"->{
                 // "upi" and "intent_flow" build the same intent.
-                HandlerRegistry.PAYMENT_METHOD_FACTORY.FLOW_FACTORY.buildPaymentInformationIntent(context, wallet, paymentRequest)
+                HandlerRegistry.FLOW_FACTORY.buildPaymentInformationIntent(context, wallet, paymentRequest)
             }
             else -> throw RuntimeException("[CRASH] invalid flow type")
         }

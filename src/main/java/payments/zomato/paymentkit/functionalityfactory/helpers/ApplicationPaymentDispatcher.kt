@@ -19,14 +19,14 @@ class ApplicationPaymentDispatcher(
         ctx: Context,
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument
-) : PaymentMethodDispatcher<Any>(paymentRequest, paymentInstrument) {
+) : PaymentMethodDispatcher<HashMap<String, String>>(paymentRequest, paymentInstrument) {
     /**
      * Keeps the application context rather than ctx, so an Activity passed in is not retained by
      * this object.
      */
     val appContext = ctx.applicationContext
 
-    override fun handleUpi(): Any {
+    override fun handleUpi(): HashMap<String, String> {
         // Named arguments pick the UPI overload of buildParams; defaultObject must be a ZUpi or
         // the cast throws.
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(
@@ -34,43 +34,43 @@ class ApplicationPaymentDispatcher(
                 upi = paymentInstrument.defaultObject as ZUpi)
     }
 
-    override fun handleWallet(): Any {
+    override fun handleWallet(): HashMap<String, String> {
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument.defaultObject as ZWallet)
     }
 
-    override fun handlePayOnDelivery(): Any {
+    override fun handlePayOnDelivery(): HashMap<String, String> {
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument.defaultObject as ZPayOnDelivery)
     }
 
-    override fun handleCard(): Any {
+    override fun handleCard(): HashMap<String, String> {
         // Card and zero-amount params are the only ones built with a context.
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(appContext, paymentInstrument.defaultObject as ZCard, paymentRequest)
     }
 
-    override fun handleBankTransfer(): Any {
+    override fun handleBankTransfer(): HashMap<String, String> {
         // Gets the full instrument rather than a cast defaultObject, for both netbanking and
         // bank_transfer.
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildBankParams(paymentRequest, paymentInstrument)
     }
 
-    override fun handleUpiCollect(): Any {
+    override fun handleUpiCollect(): HashMap<String, String> {
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument.defaultObject as ZUPICollect)
     }
 
-    override fun handleSpecialMethod(): Any {
+    override fun handleSpecialMethod(): HashMap<String, String> {
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildSubtypeParams(paymentRequest,paymentInstrument)
     }
 
-    override fun handleCheckout(): Any {
+    override fun handleCheckout(): HashMap<String, String> {
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest, paymentInstrument)
     }
 
-    override fun handleFullyCoveredByCredits(): Any {
+    override fun handleFullyCoveredByCredits(): HashMap<String, String> {
         // Credits cover the amount, so only the request goes in.
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(paymentRequest)
     }
 
-    override fun handleZeroAmount(): Any {
+    override fun handleZeroAmount(): HashMap<String, String> {
         return HandlerRegistry.PAYMENT_METHOD_FACTORY.buildParams(appContext, paymentRequest, paymentInstrument)
     }
 

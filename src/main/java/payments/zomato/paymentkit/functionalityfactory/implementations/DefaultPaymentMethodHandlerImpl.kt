@@ -46,24 +46,24 @@ class DefaultPaymentMethodHandlerImpl : DefaultPaymentMethodLauncher {
 
         pendingCall?.enqueue(object : APICallback<GetUserDefaultPayment>() {
             override fun onResponse(call: Call<GetUserDefaultPayment>, response: Response<GetUserDefaultPayment>) {
-                if (response.a.L) {
+                if (response.isSuccessful) {
                     // A successful status with a null body is reported through onFailure.
-                    response.b?.let { result ->
+                    response.body()?.let { result ->
                         ReviewsFeedUtils.trackEventWithDefaults(
                             "SDKDefaultPaymentMethod",
                             result.response?.userPreferredPayment?.paymentMethodId.toString(),
                             result.response?.userPreferredPayment?.paymentMethodType,
                             result.response?.userPreferredPayment?.description
                         )
-                        callback.onUserDefaultPaymentResult(
+                        callback.onPaymentResult(
                             UserDefaultPaymentResult(
                                 result.response?.userPreferredPayment?.let {
-                                    HandlerRegistry.paymentMethodFactory.defaultHandler.toInstrument(
+                                    HandlerRegistry.PAYMENT_METHOD_FACTORY.toInstrument(
                                         it
                                     )
                                 },
                                 result.response?.zomatoWallet?.let {
-                                    HandlerRegistry.paymentMethodFactory.defaultHandler.getCreditsInfo(
+                                    HandlerRegistry.PAYMENT_METHOD_FACTORY.getCreditsInfo(
                                         it
                                     )
                                 },
@@ -80,16 +80,16 @@ class DefaultPaymentMethodHandlerImpl : DefaultPaymentMethodLauncher {
             override fun onFailure(call: Call<GetUserDefaultPayment>?, throwable: Throwable?) {
                 // When call is null, the condition is true, so the failure is still tracked and
                 // reported.
-                if (call?.i() != true) {
+                if (call?.isCanceled != true) {
                     ReviewsFeedUtils.trackEventWithDefaults("SDKDefaultPaymentMethodFailure")
-                    callback.onFailure()
+                    callback.onPaymentFailed()
                 }
             }
         })
     }
 
     override fun startDefaultPaymentMethod(callback: MakePaymentCallback, defaultPaymentMethodRequest: DefaultPaymentMethodRequest, context: Context) {
-        val formBody = HandlerRegistry.paymentMethodFactory.buildFormBody(defaultPaymentMethodRequest)
+        val formBody = HandlerRegistry.PAYMENT_METHOD_FACTORY.buildFormBody(defaultPaymentMethodRequest)
         requestDefaultPayment(formBody, callback, context)
     }
 }

@@ -42,23 +42,23 @@ class MakePaymentCallback(
      */
     override fun onFailure(call: Call<MakePayment>, t: Throwable?) {
         ReviewsFeedUtils.trackEventWithDefaults(
-            eventType = "SdkMakePaymentCallFailure",
-            groupId = request.paymentsHash,
-            amount = request.amount,
-            failureReason = t?.message ?: ""
+            "SdkMakePaymentCallFailure",
+            request.paymentsHash,
+            request.amount,
+            t?.message ?: ""
         )
         handler.logPaymentMetrics(
-            request = request,
-            instrument = instrument,
-            state = FlowState.FLOW_STATE_API_FAILED,
-            errorMessage = t?.message,
-            errorTag = t?.javaClass?.canonicalName,
-            errorStackTrace = Log.getStackTraceString(t),
-            detail1 = "inside onFailureImpl : makePayment"
+            paymentRequest = request,
+            paymentInstrument = instrument,
+            paymentFlowState = FlowState.FLOW_STATE_API_FAILED,
+            responseMessage = t?.message,
+            urlString = t?.javaClass?.canonicalName,
+            stackTrace = Log.getStackTraceString(t),
+            logMessage = "inside onFailureImpl : makePayment"
         )
         // Reported as unknown rather than failed, so the caller cannot treat the payment as
         // declined.
-        callback.onComplete(MakePaymentResponse2(PaymentCompleteStatus.unknown))
+        callback.onPaymentComplete(MakePaymentResponse2(PaymentCompleteStatus.unknown))
     }
 
     override fun onResponse(call: Call<MakePayment>, response: Response<MakePayment>) {
@@ -74,25 +74,25 @@ class MakePaymentCallback(
                 "Either response body is null or response code is not in range of 200-300"
             )
             handler.logPaymentMetrics(
-                request = request,
-                instrument = instrument,
-                state = FlowState.FLOW_STATE_API_COMPLETED,
-                responseMessage = responseData,
+                paymentRequest = request,
+                paymentInstrument = instrument,
+                paymentFlowState = FlowState.FLOW_STATE_API_COMPLETED,
+                paymentResponse = responseData,
                 responseCode = code,
-                detail1 = "Either response body is null or response code is not in range of 200-300"
+                logMessage = "Either response body is null or response code is not in range of 200-300"
             )
             // Same unknown outcome as a transport failure. The return keeps the status handling
             // below from seeing a null responseData.
-            callback.onComplete(MakePaymentResponse2(PaymentCompleteStatus.unknown))
+            callback.onPaymentComplete(MakePaymentResponse2(PaymentCompleteStatus.unknown))
             return
         }
         handler.logPaymentMetrics(
-            request = request,
-            instrument = instrument,
-            state = FlowState.FLOW_STATE_API_COMPLETED,
-            responseMessage = responseData,
+            paymentRequest = request,
+            paymentInstrument = instrument,
+            paymentFlowState = FlowState.FLOW_STATE_API_COMPLETED,
+            paymentResponse = responseData,
             responseCode = code,
-            detail1 = "makePaymentResponse is non null"
+            logMessage = "makePaymentResponse is non null"
         )
 
         ReviewsFeedUtils.trackEvent(
@@ -109,7 +109,7 @@ class MakePaymentCallback(
                 // valueOf needs PaymentCompleteStatus constants spelled exactly "failed" and
                 // "success", or it throws IllegalArgumentException. The listener runs before the
                 // status metric is logged, so an exception in onComplete skips the metric.
-                callback.onComplete(
+                callback.onPaymentComplete(
                     MakePaymentResponse2(
                         PaymentCompleteStatus.valueOf(responseData.status),
                         message = responseData.message
@@ -118,22 +118,22 @@ class MakePaymentCallback(
                 if(responseData.status == "success")
                 {
                     handler.logPaymentMetrics(
-                        request = request,
-                        instrument = instrument,
-                        state = FlowState.FLOW_STATE_STATUS_SUCCESS,
-                        responseMessage = responseData,
+                        paymentRequest = request,
+                        paymentInstrument = instrument,
+                        paymentFlowState = FlowState.FLOW_STATE_STATUS_SUCCESS,
+                        paymentResponse = responseData,
                         responseCode = code,
-                        detail1 = "inside makePaymentResponse func."
+                        logMessage = "inside makePaymentResponse func."
                     )
                 }else if(responseData.status == "failed")
                 {
                     handler.logPaymentMetrics(
-                        request = request,
-                        instrument = instrument,
-                        state = FlowState.FLOW_STATE_STATUS_FAILED,
-                        responseMessage = responseData,
+                        paymentRequest = request,
+                        paymentInstrument = instrument,
+                        paymentFlowState = FlowState.FLOW_STATE_STATUS_FAILED,
+                        paymentResponse = responseData,
                         responseCode = code,
-                        detail1 = "inside makePaymentResponse func."
+                        logMessage = "inside makePaymentResponse func."
                     )
                 }
             }
@@ -144,28 +144,28 @@ class MakePaymentCallback(
                 val intent =
                     FlowIntentResolver(context, responseData, request, instrument).resolveFlowIntent()
                 handler.logPaymentMetrics(
-                    request = request,
-                    instrument = instrument,
-                    state = FlowState.FLOW_STATE_STATUS_PENDING,
-                    responseMessage = responseData,
+                    paymentRequest = request,
+                    paymentInstrument = instrument,
+                    paymentFlowState = FlowState.FLOW_STATE_STATUS_PENDING,
+                    paymentResponse = responseData,
                     responseCode = code,
-                    detail1 = "inside makePaymentResponse func."
+                    logMessage = "inside makePaymentResponse func."
                 )
-                callback.onComplete(MakePaymentResponse2(
+                callback.onPaymentComplete(MakePaymentResponse2(
                     PaymentCompleteStatus.valueOf(responseData.status), intent = intent))
             }
             else ->{
                 // Any other status, including null, is logged as unspecified and reported as
                 // unknown.
                 handler.logPaymentMetrics(
-                    request = request,
-                    instrument = instrument,
-                    state = FlowState.FLOW_STATE_STATUS_UNSPECIFIED,
-                    responseMessage = responseData,
+                    paymentRequest = request,
+                    paymentInstrument = instrument,
+                    paymentFlowState = FlowState.FLOW_STATE_STATUS_UNSPECIFIED,
+                    paymentResponse = responseData,
                     responseCode = code,
-                    detail1 = "inside makePaymentResponse func."
+                    logMessage = "inside makePaymentResponse func."
                 )
-                callback.onComplete(MakePaymentResponse2(PaymentCompleteStatus.unknown))
+                callback.onPaymentComplete(MakePaymentResponse2(PaymentCompleteStatus.unknown))
             }
         }
     }

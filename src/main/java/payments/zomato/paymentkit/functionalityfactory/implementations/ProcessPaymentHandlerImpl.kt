@@ -41,7 +41,7 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
 
             // Add UPI apps header for UPI flows
             if (paymentInstrument.paymentMethodType in PaymentMethodSets.upiFlowMethods) {
-                val upiApps = PaymentUtils.getThirdPartyAppList(activity.applicationContext)
+                val upiApps = PaymentUtils.getAvailableUpiApps(activity.applicationContext)
                 headers["X-PAYMENTS-APPS"] = upiApps
                 val gpayJson = GpayJsonBuilder.buildGpayStateJson(PaymentsSdk.isGooglePayReady)
                 headers["X-PAYMENTS-UPI-SDK-APPS"] = gpayJson
@@ -65,7 +65,7 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
                         false
                     }
                 }
-                headers["X-WALLET-APPS"] = PaymentUtils.getCSVFromList(availableWallets)
+                headers["X-WALLET-APPS"] = PaymentUtils.joinWithComma(ArrayList(availableWallets))
 
                 // This header is added only when the value is non-null.
                 PaymentKitUtils.getPaytmVersionName(activity.applicationContext)?.let {
@@ -113,7 +113,8 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
         responseCode: Int? = null,
         responseMessage: String? = null,
         responseTitle: String? = null,
-        urlString: String? = null
+        urlString: String? = null,
+        stackTrace: String? = null
     ) {
         ReviewsFeedUtils.trackOrderTransaction(
             eventName = EventName.EVENT_MAKE_PAYMENT_FLOW,
@@ -137,6 +138,7 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
             failureReason = responseMessage,
             triggerSource = responseTitle,
             failureExceptionType = urlString,
+            failureExceptionStacktrace = stackTrace,
             executionFlowInfo = logMessage
         )
     }
@@ -176,7 +178,7 @@ class ProcessPaymentHandlerImpl : PaymentMethodLauncher {
 
         // Send the make-payment request
         PaymentsSdk.paymentMethodsRepository?.makePayment(formBody, headers)?.enqueue(
-            PaymentCallback(
+            MakePaymentCallback(
                 this,
                 paymentRequest,
                 paymentInstrument,

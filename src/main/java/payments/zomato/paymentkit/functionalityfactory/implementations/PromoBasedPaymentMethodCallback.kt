@@ -32,10 +32,10 @@ class PromoBasedPaymentMethodCallback(
     private val callback: PromoSelectionCallback = callback
 
     /**
-     * All failures, including a bad response routed from onResponse, end in onCancelled.
+     * All failures, including a bad response routed from onResponse, end in onHandshakeCancelled.
      */
     override fun onFailure(call: Call<ApiResponse2<PromoBasedPaymentMethodsResponse>>, t: Throwable?) {
-        callback.onCancelled()
+        callback.onHandshakeCancelled()
     }
 
     override fun onResponse(
@@ -46,7 +46,7 @@ class PromoBasedPaymentMethodCallback(
         if (response.raw().isSuccessful == true && responseData != null) {
             val intent: Intent
             // A none_eligible type without noneEligibleData is not launched. It matches no later
-            // branch and ends in onCancelled.
+            // branch and ends in onHandshakeCancelled.
             val isNoneEligible = responseData.flowType == "none_eligible"
                     && responseData.noneEligibleData != null
             if (isNoneEligible) {
@@ -58,7 +58,7 @@ class PromoBasedPaymentMethodCallback(
                 intent = Intent(context, PromoPaymentMethodActivity::class.java)
                 intent.putExtra("flow_type", responseData.flowType)
                 intent.putExtra("page_data", bundle)
-                callback.onSelected(PromoPaymentSelection.Launch(intent))
+                callback.onHandshakeResult(PromoPaymentSelection.Failure(intent))
 
 
             }
@@ -66,26 +66,26 @@ class PromoBasedPaymentMethodCallback(
                     val singleEligibleData = responseData.singleEligibleData!!
 
                     // Instruments are tried in order: wallet, upi, bank, card. Only the first
-                    // non-null one is selected. If all are null, neither onSelected nor
-                    // onCancelled is called.
+                    // non-null one is selected. If all are null, neither onHandshakeResult nor
+                    // onHandshakeCancelled is called.
                     if (singleEligibleData.wallet != null) {
                         PromoBasedPaymentMethodHandlerImpl.autoSelectPaymentMethod(
-                            HandlerRegistry.walletInstrument(singleEligibleData.wallet!!),
+                            HandlerRegistry.PAYMENT_METHOD_FACTORY.toInstrument(singleEligibleData.wallet!!),
                             callback
                         )
                     } else if (singleEligibleData.upi != null) {
                         PromoBasedPaymentMethodHandlerImpl.autoSelectPaymentMethod(
-                            HandlerRegistry.upiInstrument(singleEligibleData.upi!!),
+                            HandlerRegistry.PAYMENT_METHOD_FACTORY.toInstrument(singleEligibleData.upi!!),
                             callback
                         )
                     } else if (singleEligibleData.bank != null) {
                         PromoBasedPaymentMethodHandlerImpl.autoSelectPaymentMethod(
-                            HandlerRegistry.bankInstrument(singleEligibleData.bank!!),
+                            HandlerRegistry.PAYMENT_METHOD_FACTORY.toInstrument(singleEligibleData.bank!!),
                             callback
                         )
                     } else if (singleEligibleData.card != null) {
                         PromoBasedPaymentMethodHandlerImpl.autoSelectPaymentMethod(
-                            HandlerRegistry.cardInstrument(singleEligibleData.card!!),
+                            HandlerRegistry.PAYMENT_METHOD_FACTORY.toInstrument(singleEligibleData.card!!),
                             callback
                         )
                     }
@@ -101,10 +101,10 @@ class PromoBasedPaymentMethodCallback(
                 intent = Intent(context, PromoPaymentMethodActivity::class.java)
                 intent.putExtra("flow_type", responseData.flowType)
                 intent.putExtra("page_data", bundle)
-                callback.onSelected(PromoPaymentSelection.Launch(intent))
+                callback.onHandshakeResult(PromoPaymentSelection.Failure(intent))
             } else {
                 // Reached for an unknown flowType or a known one missing its matching data.
-                callback.onCancelled()
+                callback.onHandshakeCancelled()
             }
         } else {
             // A non-2xx response or null data is treated like a network failure, with no

@@ -34,7 +34,7 @@ class PromoBasedPaymentMethodHandlerImpl : PromoPaymentHandler {
                 paymentInstrument.paymentMethodType,
                 paymentInstrument.paymentMethodTypeForPromo
             )
-            callback.onPromoSelected(PromoPaymentSelection.Selected(paymentInstrument))
+            callback.onHandshakeResult(PromoPaymentSelection.Success(paymentInstrument))
         }
     }
     override fun handlePromoFlow(
@@ -63,8 +63,8 @@ class PromoBasedPaymentMethodHandlerImpl : PromoPaymentHandler {
             // The current method id and type are each sent only when a default method exists and
             // that value is non-null.
             if (defaultPaymentMethod != null) {
-                defaultPaymentMethod.paymentMethodId?.let { this.a("current_payment_method_id", it) }
-                defaultPaymentMethod.paymentMethodType?.let { this.a("current_payment_method_type", it) }
+                defaultPaymentMethod.paymentMethodId?.let { this.add("current_payment_method_id", it) }
+                defaultPaymentMethod.paymentMethodType?.let { this.add("current_payment_method_type", it) }
             }
         }
 

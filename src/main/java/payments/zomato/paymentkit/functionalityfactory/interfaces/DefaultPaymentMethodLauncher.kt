@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.functionalityfactory.interfaces
 
 import android.content.Context
-import payments.zomato.paymentkit.makePayment.DefaultPaymentMethodCallback
+import payments.zomato.paymentkit.makePayment.MakePaymentCallback
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 
 /**
@@ -9,7 +9,7 @@ import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodReque
  */
 interface DefaultPaymentMethodLauncher {
     fun startDefaultPaymentMethod(
-        callback: DefaultPaymentMethodCallback,
+        callback: MakePaymentCallback,
         request: DefaultPaymentMethodRequest,
         context: Context
     )

@@ -16,7 +16,7 @@ interface PaymentMethodLauncher {
         request: PaymentRequest,
         instrument: PaymentInstrument,
         listener: PaymentStatusListener,
-        flowData: HashMap<*, *>,
-        pmRequest: PaymentMethodRequest
+        flowData: HashMap<String, String>,
+        pmRequest: PaymentMethodRequest?
     )
 }

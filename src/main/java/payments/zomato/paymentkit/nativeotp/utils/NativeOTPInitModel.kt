@@ -1,26 +1,26 @@
 package payments.zomato.paymentkit.nativeotp.utils
 
 /**
- * Fields from orderId to otpBankMessage may be null. The flags, limits and texts after them are
+ * Fields from orderId to nativeOtpFooter may be null. The flags, limits and texts after them are
  * required.
  */
 data class NativeOTPInitModel(
         val orderId: String?,
         val trackId: String?,
-        val checkoutURL: String?,
-        val responseURL: String?,
+        val checkoutUrl: String?,
+        val responseUrl: String?,
         val amount: String?,
         val source: String?,
-        val otpMessage: String?,
-        val otpLogoUrl: String?,
-        val otpBankMessage: String?,
-        val showResend: Boolean,
-        val showRedirection: Boolean,
-        val bankName: String,
+        val nativeOtpMessage: String?,
+        val nativeOtpBankLogo: String?,
+        val nativeOtpFooter: String?,
+        val nativeOtpShowResendButton: Boolean,
+        val nativeOtpShowRedirectionMessage: Boolean,
+        val nativeOtpBankName: String,
         val nativeOtpMaxResend: Int,
-        val nativeOTPTimer: Int,
-        val nativeOTPScreenTitle: String,
-        val nativeOTPButtonText: String,
-        val isNoCVVFlow: Boolean,
-        val isPremiumCheckoutFlow: Boolean
+        val nativeOtpResendTimer: Int,
+        val nativeOtpScreenTitle: String,
+        val nativeOtpButtonTitle: String,
+        val isNoCvvFlow: Boolean,
+        val isPremiumCheckout: Boolean
 )

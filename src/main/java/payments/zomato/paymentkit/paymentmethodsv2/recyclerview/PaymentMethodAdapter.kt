@@ -288,7 +288,7 @@ class PaymentMethodAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TEXT_HEADER_LEGACY -> TextHeaderViewHolder.Factory.create(parent)
+            TEXT_HEADER_LEGACY -> TextHeaderViewHolder.create(parent)
             IMAGE_HEADER_TYPE -> ImageHeaderViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.payments_image_header_item, parent, false)
             )

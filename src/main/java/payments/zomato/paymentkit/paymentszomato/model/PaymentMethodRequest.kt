@@ -5,7 +5,8 @@ import java.io.Serializable
 /**
  * What the payment options page is asked for: the source, amount and city, who pays, the host's
  * extra params and user data, whether online payments and subscriptions are supported, and the
- * host's server-to-server features.
+ * host's server-to-server features; a retry also sends the price, the credits used and the
+ * balance the user applied.
  */
 class PaymentMethodRequest(
     var source: String? = null,
@@ -18,4 +19,7 @@ class PaymentMethodRequest(
     var subscriptionSupport: String? = null,
     var userData: String? = null,
     var businessS2SFeatures: List<String>? = null,
+    var price: String? = null,
+    var creditsUsed: String? = null,
+    var applyZomatoBalanceData: String? = null,
 ) : Serializable

@@ -381,7 +381,7 @@ class PaymentsActivity : BaseTransparentActivity() {
 
                         // Absent query parameters are left out rather than sent as null, so the
                         // payload can be "{}".
-                        val payload=BaseGsonParser.convertObjectToJsonString(map, "payments_network")
+                        val payload=BaseGsonParser.toJson(map, "payments_network")
                         submitPaymentResult(payload, "SDKRedirectionFromAmazonPayAppSuccess")
 
                     } else {

@@ -10,8 +10,8 @@ import java.io.Serializable
  * back to another method, and headers to send with the page's call.
  */
 data class RetryV2InitModel(
-    val paymentMethodRequest: PaymentMethodRequest? = null,
-    val paymentInstrument: PaymentInstrument? = null,
+    var paymentMethodRequest: PaymentMethodRequest? = null,
+    var paymentInstrument: PaymentInstrument? = null,
     val message: String? = null,
     val trackId: String? = null,
     val flowType: String? = null,

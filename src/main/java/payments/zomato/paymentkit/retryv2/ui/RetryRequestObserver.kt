@@ -25,7 +25,7 @@ class RetryRequestObserver(
                 (event.data as? RetryPaymentMethodRequest)?.let {
                     fragment.viewModel?.updatePaymentData(it)
                 }
-                fragment.viewModel?.fetchPageData(isRetrying = true)
+                fragment.viewModel?.fetchPageData(true)
             }
             1 -> { // Progress Visibility
                 val isVisible = value as Boolean?

@@ -225,7 +225,7 @@ noContentView?.retryClickListener= ImageTextClickListener(this,22)
                             override fun onProgressSnippetType1RightButtonClicked(data: ButtonData?) {
                                 // The progress snippet's right button goes through a separate
                                 // handler from the other snippet clicks.
-                                viewModel?.handleProgressButtonClickAction(data?.clickAction)
+                                viewModel?.handleClickActionOrRefresh(data?.clickAction)
                             }
 
                             override fun onTextButtonType3ButtonClicked(data: ActionItemData?) {

@@ -547,11 +547,11 @@ class RetryV2ViewModelImpl(
      */
     override fun onCheckBox3Tapped(isOn: Boolean, data: ImageTextCheckBox3Data?) {
         var clickAction: ActionItemData? = null
-        if (data?.checkBoxData?.clickActionData?.actionType == "refresh_pages") {
+        if (data?.checkBoxData?.clickAction?.actionType == "refresh_pages") {
             loadingVisibilityEvent.value = true
-            clickAction = data.checkBoxData?.clickActionData
-        } else if (data?.checkBoxData?.clickActionData != null) {
-            clickAction = data.checkBoxData?.clickActionData
+            clickAction = data.checkBoxData?.clickAction
+        } else if (data?.checkBoxData?.clickAction != null) {
+            clickAction = data.checkBoxData?.clickAction
         } else if (data?.clickAction != null) {
             clickAction = data.clickAction
         }
@@ -666,7 +666,7 @@ class RetryV2ViewModelImpl(
                         "is_fallback_payment_method",
                         it.toString()
                     )
-                    repository.updateFallbackPaymentConsent(requestBodyBuilder.build())
+                    repository.fallbackPaymentConsent(requestBodyBuilder.build())
                 }
             }
         }
@@ -689,9 +689,11 @@ class RetryV2ViewModelImpl(
                     navigationBundle.value = bundle
 
                     ReviewsFeedUtils.trackEvent(
-                        eventName = "SDKRetrySelectOtherPaymentMethodTapped",
-                        trackId = initModel?.trackId,
-                        paymentFlowId = initModel?.flowType
+                        "SDKRetrySelectOtherPaymentMethodTapped",
+                        initModel?.trackId,
+                        null,
+                        null,
+                        initModel?.flowType
                     )
                 }
                 else -> {

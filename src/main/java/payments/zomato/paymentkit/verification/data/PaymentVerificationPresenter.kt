@@ -61,13 +61,13 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
     ) {
         ReviewsFeedUtils.trackOrderTransaction(
             eventName = AppOrderTransactionMetrics.EventName.EVENT_VERIFY_PAYMENT_STATUS_FLOW,
-            paymentApiStatus = ReviewsFeedUtils.parsePaymentApiStatus(response?.status),
+            paymentApiStatus = ReviewsFeedUtils.parsePaymentApiStatus(response?.getStatus()),
             flowState = flowState,
             trackId = trackingId,
             endpointUrl = "v2/sdk/verify_payment_status",
-            apiMessage = response?.message,
-            retryCount = response?.retryCount,
-            pollInterval = response?.pollInterval,
+            apiMessage = response?.getMessage(),
+            retryCount = response?.getRetryCount(),
+            pollInterval = response?.getPollInterval(),
             responseCode = statusCode,
             triggerSource = inside,
             failureReason = error,
@@ -180,7 +180,7 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
         logFlowEvent(AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_TRIGGERED, requestedTrackId)
 
         // The request always uses initData.trackId; requestedTrackId only goes to logging.
-        statusFetcher.fetchStatus(initData.trackId, statusCode, object : APICallback<VerifyPaymentApiResponse.Container> {
+        statusFetcher.fetchStatus(initData.trackId, statusCode, object : APICallback<VerifyPaymentApiResponse.Container>() {
             override fun onResponseImpl(
                 call: Call<VerifyPaymentApiResponse.Container>?,
                 response: Response<VerifyPaymentApiResponse.Container>?
@@ -194,37 +194,37 @@ class PaymentVerificationPresenter(private val statusFetcher: PaymentStatusFetch
                     logFlowEvent(
                         flowState = AppOrderTransactionMetrics.FlowState.FLOW_STATE_API_COMPLETED,
                         trackingId = requestedTrackId,
-                        response = response.body()?.response,
+                        response = response.body()?.getResponse(),
                         statusCode = responseCode
                     )
 
                     val container = response.body()!!
 
-                    container.response!!.let {
+                    container.getResponse()!!.let {
                         // A success resets this, so the failure limit only counts consecutive
                         // failures.
                         failureCount = 0
-                        statusCode = it.retryCount
+                        statusCode = it.getRetryCount()
 
-                        pollIntervalSeconds = it.pollInterval.toLong()
-                        statusMessage = it.message
+                        pollIntervalSeconds = it.getPollInterval().toLong()
+                        statusMessage = it.getMessage()
                         // Pending (2) polls again after the server's pollInterval. Any other code
                         // is published as the final status.
-                        if (it.statusCode == 2) {
+                        if (it.getStatusCode() == 2) {
                             logFlowEvent(
                                 AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_PENDING,
-                                it.trackId,
+                                it.getTrackId(),
                                 response = it
                                 )
                             schedulePoll()
                         } else {
                             logFlowEvent(
                                 flowState = AppOrderTransactionMetrics.FlowState.FLOW_STATE_STATUS_UNSPECIFIED,
-                                trackingId = it.trackId,
+                                trackingId = it.getTrackId(),
                                 response = it,
                                 inside = "status is other than pending"
                             )
-                            statusLive.value = it.statusCode
+                            statusLive.value = it.getStatusCode()
                         }
                     }
                 } else {

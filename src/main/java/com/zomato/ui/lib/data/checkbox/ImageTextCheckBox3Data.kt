@@ -32,7 +32,7 @@ open class ImageTextCheckBox3Data(
     @Expose @SerializedName("top_separator") val topSeparator: SnippetConfigSeparator? = null,
     @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
     @Expose @SerializedName("separator_config") val separatorConfigData: LayoutConfigData? = null,
-    @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Float? = null,
@@ -42,7 +42,7 @@ open class ImageTextCheckBox3Data(
     @Expose @SerializedName("should_center_align_images") val shouldCenterAlignImages: Boolean? = null,
     @Expose @SerializedName("should_reduce_vertical_spacing") val shouldReduceVerticalSpacing: Boolean? = null,
     @Expose @SerializedName("guideline_spacing") val guidelineSpacing: Float? = null,
-    @Expose @SerializedName("should_title_subtitle_layout_wrap_content") val shouldTitleSubtitleLayoutWrapContent: Boolean? = null,
+    @Expose @SerializedName("should_title_subtitle_layout_wrap_content") var shouldTitleSubtitleLayoutWrapContent: Boolean? = null,
     @Expose @SerializedName("should_force_hide_ripple") val shouldForceHideRipple: Boolean? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("content_description") val contentDescription: AccessibilityVoiceOverData? = null

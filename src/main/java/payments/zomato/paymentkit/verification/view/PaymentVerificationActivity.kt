@@ -1,0 +1,30 @@
+package payments.zomato.paymentkit.verification.view
+
+import payments.zomato.paymentkit.base.BaseActivity
+import payments.zomato.paymentkit.verification.data.PaymentVerificationPresenter
+import payments.zomato.paymentkit.verification.viewmodel.PaymentVerificationViewModel
+
+/**
+ * A screen that waits while a payment is verified and hands its outcome back ("comm_model").
+ * Back cancels the wait: the outcome is then a cancellation by the user.
+ */
+abstract class PaymentVerificationActivity : BaseActivity() {
+
+    lateinit var presenter: PaymentVerificationPresenter
+    lateinit var verificationViewModel: PaymentVerificationViewModel
+
+    abstract fun getTrackId(): String
+
+    abstract fun finishWithResult()
+
+    fun initToolbar(title: String) = setPageTitle(title)
+
+    override fun onBackPressed() {
+        if (::presenter.isInitialized && ::verificationViewModel.isInitialized) {
+            presenter.cancel()
+            finishWithResult()
+        } else {
+            super.onBackPressed()
+        }
+    }
+}
