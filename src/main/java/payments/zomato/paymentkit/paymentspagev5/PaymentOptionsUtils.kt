@@ -2,12 +2,14 @@ package payments.zomato.paymentkit.paymentspagev5
 
 import java.io.Serializable
 
-/** What the payment options screens hand back. */
 object PaymentOptionsUtils {
 
-    /** A chosen payment method: its data, under the key [paymentMethod] names. */
-    data class ResultData(
+    /**
+     * A picked payment option as the options page hands it back: its data, put in the result
+     * under the name [paymentMethod] ("saved_card", "linked_wallet", "upi_data"…).
+     */
+    class ResultData(
         val paymentMethodData: Serializable?,
-        val paymentMethod: String
+        val paymentMethod: String,
     ) : Serializable
 }
