@@ -228,11 +228,6 @@ class ReviewListInteractionsImpl(
 
     }
 
-    @Deprecated("Deprecated in Java")
-    override fun onSeekProcessed() {
-
-    }
-
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
 
     }
@@ -276,7 +271,7 @@ class ReviewListInteractionsImpl(
 
     }
 
-    override fun onCommentUpdated(text: String, commentId: String, reviewId: String) {
+    override fun onCommentUpdated(text: String?, commentId: String?, reviewId: String?) {
 
     }
 
@@ -292,13 +287,13 @@ class ReviewListInteractionsImpl(
     // Opens the review detail screen and tracks the tap when a tracking provider is set.
     fun openReviewDetail(id: String, trackingDataList: List<TrackingData>?) {
         // With no current activity, neither the screen nor the tap event goes out.
-        currentActivity?.let { activity ->
+        getCurrentActivity()?.let { activity ->
             val intent = Intent(activity, ReviewDetailActivity::class.java)
             intent.putExtra("post_id", id)
             // The screen is started before tracking, so a missing tracking provider never blocks
             // navigation.
             activity.startActivity(intent)
-            val trackingProvider: TrackingProvider? = RequestHeaders.trackingProvider
+            val trackingProvider: TrackingProvider? = RequestHeaders.provider
             if (trackingProvider != null) {
                 trackingProvider.getTracker()
                 // Sends a "tap" event built from trackingDataList, which may be null.

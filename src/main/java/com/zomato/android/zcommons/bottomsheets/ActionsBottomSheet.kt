@@ -53,7 +53,7 @@ class ActionsBottomSheet : BaseBottomSheetProviderFragment(), GenericSheetListen
          * The data goes into the fragment arguments so it is kept when the fragment is recreated.
          * The "model_data" key must match the one read in onCreateView.
          */
-        fun show(manager: FragmentManager?, nextPageActionSheetData: NextPageActionSheetData) {
+        fun show(manager: FragmentManager?, nextPageActionSheetData: NextPageActionSheetData?) {
             ActionsBottomSheet().apply {
                 arguments = Bundle().apply {
                     putSerializable("model_data", nextPageActionSheetData)

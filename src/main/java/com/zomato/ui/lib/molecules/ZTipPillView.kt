@@ -37,8 +37,8 @@ import com.zomato.ui.lib.data.ztiptagview.ZTipTagContainerData
  * button; the other is a custom-amount field on the card itself.
  */
 class ZTipPillView : FrameLayout {
-    private var tipToggleListener: TipToggleListener? = null
-    private var data: ZTipPillViewData? = null
+    var tipToggleListener: TipToggleListener? = null
+    @JvmField var data: ZTipPillViewData? = null
     private val resources: Resources
     private val defaultRadius: Float
     private val errorText: ZTextView

@@ -12,6 +12,8 @@ class SingleTagSnippetDataContainer(
     class Data(
         @Expose @SerializedName("text") var text: String? = null,
         @Expose @SerializedName("text_color") var textColor: ColorData? = null,
-        @Expose @SerializedName("search_id") var searchId: String? = null
+        @Expose @SerializedName("search_id") var searchId: String? = null,
+        @Expose @SerializedName("tag_id") var tagId: Int? = null,
+        @Expose @SerializedName("post_key") var postKey: String? = null
     ) : Serializable
 }

@@ -24,11 +24,11 @@ class SnippetStyleProvider(
     private val fragment: BaseApiFragment<*>
 ) : BaseDecoration.ColorProvider {
 
-    override fun createSpacingProvider(): BaseDecoration.SpacingProvider =
+    override fun getSpacingProvider(): BaseDecoration.SpacingProvider =
         object : BaseDecoration.SpacingProvider {
             override fun getStartSpacing(position: Int): Int? = null
 
-            override fun getHorizontalSpacing(position: Int): Int? {
+            fun getHorizontalSpacing(position: Int): Int? {
                 // Items asking for a border offset, and separators, are inset by the page-side
                 // spacing; everything else gets null.
                 val isBorderRequired = (fragment.adapter.getItem(position) as? BorderHolder)
@@ -40,7 +40,7 @@ class SnippetStyleProvider(
                 }
             }
 
-            override fun getHorizontalSeparatorSpacing(position: Int): Int? {
+            fun getHorizontalSeparatorSpacing(position: Int): Int? {
                 // Uses the same rule as the horizontal spacing, so separators line up with
                 // bordered items.
                 val isBorderRequired = (fragment.adapter.getItem(position) as? BorderHolder)
@@ -72,14 +72,14 @@ class SnippetStyleProvider(
 
     override fun shouldDecorate(position: Int): Boolean? = null
 
-    override fun getLeadingSpacing(position: Int): Int? = null
+    fun getLeadingSpacing(position: Int): Int? = null
 
     override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
 
-    override fun getTopCornerRadius(position: Int): Float? =
+    override fun getTopRadius(position: Int): Float? =
         (fragment.adapter.getItem(position) as? CornerRadiusHolder)?.topRadius
 
-    override fun getBottomCornerRadius(position: Int): Float? =
+    override fun getBottomRadius(position: Int): Float? =
         (fragment.adapter.getItem(position) as? CornerRadiusHolder)?.bottomRadius
 
     override fun getBackgroundColor(position: Int): Int? =
@@ -89,11 +89,11 @@ class SnippetStyleProvider(
                 ?.bgColor
         )
 
-    override fun getSnippetTag(position: Int): String? = null
+    override fun getTag(position: Int): String? = null
 
-    override fun getSnippetData(position: Int): GradientDataHolder? = null
+    override fun getGradientData(position: Int): GradientDataHolder? = null
 
-    override fun getSnippetDecoration(position: Int): DecorationData? = null
+    fun getSnippetDecoration(position: Int): DecorationData? = null
 
     override fun reset() {
     }

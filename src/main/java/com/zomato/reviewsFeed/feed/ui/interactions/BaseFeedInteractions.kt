@@ -55,7 +55,6 @@ import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.text.Cue
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.activity.ActionClickListener
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.reviewsFeed.feed.snippets.models.FeedPostItem
 import com.zomato.reviewsFeed.feed.snippets.models.SingleTagSnippetDataContainer
@@ -978,7 +977,7 @@ open class BaseFeedInteractions(
             val tooltipData = actionItemData.actionData as? TooltipActionData
             if (tooltipData != null && anchorView.context != null) {
                 // Holder shared with the listeners so they can reach the built tooltip
-                val tooltipRef = Ref.ObjectRef<NitroTooltip>()
+                val tooltipRef = Ref.ObjectRef<NitroTooltip?>()
                 // The context was checked for null just above, so this cannot fail here.
                 val builder = NitroTooltip.Builder(anchorView.context!!)
                 builder.anchorView = anchorView
@@ -991,8 +990,8 @@ open class BaseFeedInteractions(
                 builder.interceptOutsideTouch = false
                 builder.margin = ResourceUtils.getDimension3(R.dimen.sushi_spacing_nano_negative)
                 builder.setLayout(R.layout.layout_feed_tooltip)
-                builder.onActionListener = ActionClickListener(tooltipRef, 9)
-                builder.onClickActionListener = ClickActionListener(tooltipRef, 13)
+                builder.onActionListener = TooltipDismissListener(tooltipRef)
+                builder.onClickActionListener = TooltipDismissListener(tooltipRef)
                 val builtTooltip = builder.build()
                 // The listeners built above hold tooltipRef rather than the tooltip, because the
                 // tooltip does not exist until build() returns. Setting element here, before any
@@ -1015,7 +1014,7 @@ open class BaseFeedInteractions(
                     tooltipColor,
                     AtomicViewUtils.getColorFromData(anchorView.context, tooltipData.bgColor)
                         ?: ResourceUtils.getColor2(R.color.sushi_black),
-                    tooltipContainer,
+                    tooltipContainer!!,
                 )
                 // The triangle colour must stay in step with the bubble colour above, or the arrow
                 // shows as a different shade.
@@ -1031,7 +1030,7 @@ open class BaseFeedInteractions(
                         ZTextData.Companion.create(
                             ZTextData.Companion,
                             15,
-                            tooltipData.title,
+                            tooltipData.titleData,
                             null,
                             null,
                             null,
@@ -1056,16 +1055,11 @@ open class BaseFeedInteractions(
                             null,
                             67106556,
                         ),
-                        0,
-                        false,
-                        null,
-                        null,
-                        30,
                     )
                 }
                 // The left icon comes from the tooltip data. The right icon is wired as the close
                 // control below.
-                AtomicViewUtils.setIconData(leftIconText, tooltipData.iconData, 0, null, 6)
+                AtomicViewUtils.setIconData(leftIconText, tooltipData.iconData)
                 // Dismissal goes through tooltipRef, so it relies on element having been set after
                 // build().
                 rightIconText?.setOnClickListener(TooltipDismissListener(tooltipRef))
@@ -1205,7 +1199,7 @@ open class BaseFeedInteractions(
                     reviewTag.text = tagContainerData.text
                     reviewTag.postKey = tagContainerData.postKey
                     
-                    val callbacks = MediaKit.callbacks
+                    val callbacks = MediaKit.communicator
                     // Parsed but not passed on
                     postItem.resId?.toIntOrNull()
                     // The intent is built from the activity context and started directly from that
@@ -2339,7 +2333,7 @@ open class BaseFeedInteractions(
         } else if (getCurrentActivity() != null) {
             // The toggle state is not sent on this path. The user has to toggle again after
             // logging in.
-            MeasurementEventKeyProvider.communicator.openLoginPage()
+            MediaKit.communicator.showLoginDialog()
         }
     }
 
@@ -2381,11 +2375,11 @@ open class BaseFeedInteractions(
     }
 
     override fun onTranslationFeedbackButtonClick(
-        id: String,
+        id: String?,
         position: Int,
-        sourceLanguage: String,
-        targetLanguage: String,
-        provider: String,
+        sourceLanguage: String?,
+        targetLanguage: String?,
+        provider: String?,
         interaction: ReviewTranslationListener
     ) {
         // Translation feedback bypasses impl and calls ReviewCommonUtils directly. The interaction
@@ -2393,11 +2387,11 @@ open class BaseFeedInteractions(
         // position is passed through, so callers must supply the adapter position of the
         // translated review.
         ReviewCommonUtils.translateReview(
-            id,
+            id!!,
             position,
-            sourceLanguage,
-            targetLanguage,
-            provider,
+            sourceLanguage!!,
+            targetLanguage!!,
+            provider!!,
             interaction
         )
     }
@@ -3674,9 +3668,9 @@ open class BaseFeedInteractions(
      * Bypasses impl and calls ReviewNetworkHelper directly. The listener is wrapped in a new
      * TranslationCallback on every call.
      */
-    override fun translateReview(id: String, interaction: ReviewTranslationListener) {
+    override fun translateReview(id: String?, interaction: ReviewTranslationListener?) {
         // Handle review translation
-        ReviewNetworkHelper.getInstance().translateReview(id, TranslationCallback(interaction))
+        ReviewNetworkHelper.getReviewApi().fetchReview(id!!, TranslationCallback(interaction!!))
     }
 
     override fun updateButtonState(enabled: Boolean) {

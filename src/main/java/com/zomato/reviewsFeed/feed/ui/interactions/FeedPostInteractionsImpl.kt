@@ -28,8 +28,8 @@ internal class FeedPostInteractionsImpl(
 
     }
 
-    override fun onCommentUpdated(text: String, commentId: String, reviewId: String) {
-        communicator.submitComment(text, commentId, reviewId)
+    override fun onCommentUpdated(text: String?, commentId: String?, reviewId: String?) {
+        communicator.submitComment(text!!, commentId!!, reviewId!!)
     }
 
     override fun onFeedType11LayoutClicked(postItem: FeedPostItem?) {

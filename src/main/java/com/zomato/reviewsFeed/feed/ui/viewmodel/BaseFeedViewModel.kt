@@ -128,13 +128,13 @@ open class BaseFeedViewModel(
 
     open fun postComment(comment: String?, postId: String?, commentId: String) {
         commandChannel.trySend {
-            feedActionManager.postComment(comment, postId, commentId)
+            feedActionManager.postComment(comment.orEmpty(), postId.orEmpty(), commentId)
         }
     }
 
     fun deleteComment(commentId: String?, postId: String?) {
         commandChannel.trySend {
-            feedActionManager.deleteComment(commentId, postId)
+            feedActionManager.deleteComment(commentId.orEmpty(), postId.orEmpty())
         }
     }
 

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
 
 /**
  * A button that toggles: isSelected is its state, toggleType the kind of toggle ("follow",
- * "vote", "bookmark"...), uniqueId the toggle's own id that its taps name, bookmarkConfig the bookmark it stands for, and the colours and states it takes when selected or not.
+ * "vote", "bookmark"...), uniqueId the toggle's own id that its taps name, bookmarkConfig the bookmark it stands for, source where the toggle sits, and the colours and states it takes when selected or not.
  */
 open class ToggleButtonData(
     @Expose @SerializedName("is_selected") var isSelected: Boolean = false,
@@ -19,7 +19,8 @@ open class ToggleButtonData(
     @Expose @SerializedName("selected_state") var selectedState: State? = null,
     @Expose @SerializedName("unselected_state") var unselectedState: State? = null,
     @Expose @SerializedName("unique_id") var uniqueId: String? = null,
-    @Expose @SerializedName("bookmark_config") var bookmarkConfig: BookmarkConfig? = null
+    @Expose @SerializedName("bookmark_config") var bookmarkConfig: BookmarkConfig? = null,
+    @Expose @SerializedName("source") var source: String? = null
 ) : ButtonData() {
     init {
         // The animation is the button's own field (key "animation"), set from here.

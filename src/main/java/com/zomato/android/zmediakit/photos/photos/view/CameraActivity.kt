@@ -42,6 +42,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.ScaleTouchListener
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -148,12 +149,12 @@ class CameraActivity : AppCompatActivity() {
         if (selected) {
             button?.setTextColor(AtomicLibInit.getColor(R.color.sushi_red_500))
             button?.let {
-                AtomicViewUtils.setRoundedBackgroundWithStroke(it,
+                setRoundedBackgroundWithStroke(it,
                     transparentColor, cornerRadii, strokeColor, picoSpacing)
             }
         } else {
             button?.setTextColor(AtomicLibInit.getColor(R.color.sushi_white))
-            button?.let { AtomicViewUtils.setRoundedBackgroundWithStroke(it,
+            button?.let { setRoundedBackgroundWithStroke(it,
                 transparentColor, cornerRadii, strokeColor, 0) }
         }
     }

@@ -22,7 +22,8 @@ class FocusChangeDispatcher(private val layout: FrameLayout, private val kind: I
             }
             else -> {
                 with(layout as ZTipPillView) {
-                    tipToggleListener?.onTipToggled(data, hasFocus)
+                    // As with the pill's own taps, nothing is reported before data is bound.
+                    tipToggleListener?.onTipToggled(data ?: return, hasFocus)
                     return
                 }
             }
