@@ -13,10 +13,10 @@ class ReviewInsetsListener(private val activity : ReviewActivity) : View.OnApply
         // below it.
         if ( ReviewActivity.INITIAL_INDEX > 0 ){
             activity.binding?.toolbar?.setMarginsOptional(top = insets.systemWindowInsetTop)
-            activity.binding?.headerContainer?.setMarginsOptional(top = insets.systemWindowInsetTop + ResourceUtils.dimenPixelSize(R.dimen.size_54))
+            activity.binding?.headerContainer?.setMarginsOptional(top = insets.systemWindowInsetTop + ResourceUtils.getDimensionPixelSize(R.dimen.size_54))
         }else{
             activity.binding?.toolbar?.setMarginsOptional(top = insets.systemWindowInsetTop)
-            activity.binding?.headerContainer?.setMarginsOptional(top = insets.systemWindowInsetTop + ResourceUtils.dimenPixelSize(R.dimen.size_54))
+            activity.binding?.headerContainer?.setMarginsOptional(top = insets.systemWindowInsetTop + ResourceUtils.getDimensionPixelSize(R.dimen.size_54))
         }
         insets.systemWindowInsetTop
         // Only fragments implementing InsetsChangeListener are notified, after the margins are

@@ -24,20 +24,20 @@ class ReviewSnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.Co
 
     override fun prepare() {}
 
-    override fun getGroupId(position: Int): String? = null
+    fun getGroupId(position: Int): String? = null
 
     override fun getElevation(position: Int): Float? = null
 
     override fun getStrokeColor(position: Int): Int? = null
 
-    override fun getItemSpacing(position: Int): ItemSpacing? = null
+    fun getItemSpacing(position: Int): ItemSpacing? = null
 
     /**
      * Null when the position has no item, the item is not a ColorDataHolder, or it has no
      * background colour. Otherwise the colour is resolved with its alpha against the activity.
      */
     override fun getBackgroundColor(position: Int) =
-        (ListUtils2.getOrNull(position, activity.adapter?.items) as? ColorDataHolder)?.getBgColor()?.let {
+        (ListUtils2.getOrNull(position, activity.adapter?.items) as? ColorDataHolder)?.bgColor?.let {
             AtomicViewUtils.resolveColorWithAlpha(activity, it)
         }
 

@@ -25,20 +25,20 @@ class ReviewV2SnippetColorHelper(val activity: ReviewActivity) : BaseDecoration.
 
     override fun prepare() {}
 
-    override fun getGroupId(position: Int): String? = null
+    fun getGroupId(position: Int): String? = null
 
     override fun getElevation(position: Int): Float? = null
 
     override fun getStrokeColor(position: Int): Int? = null
 
-    override fun getItemSpacing(position: Int): ItemSpacing? = null
+    fun getItemSpacing(position: Int): ItemSpacing? = null
 
     /**
      * Null for a missing item, an item that is not a ColorDataHolder, or one with no background
      * colour.
      */
     override fun getBackgroundColor(position: Int) =
-        (ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? ColorDataHolder)?.getBgColor()?.let {
+        (ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? ColorDataHolder)?.bgColor?.let {
             // V2ImageTextSnippetDataType32 items get no decoration background even when they carry
             // a colour, so this returns null for them.
             if (ListUtils2.getOrNull(position, activity.universalAdapter?.items) !is

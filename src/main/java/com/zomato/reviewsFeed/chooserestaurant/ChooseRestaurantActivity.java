@@ -6,12 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.play.core.integrity.s;
 import com.zomato.android.zcommons.genericForm.FormObserverDispatcher;
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
@@ -19,6 +18,7 @@ import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
 import com.zomato.cartkit.genericcartV2.CartObserver;
 import com.zomato.commons.helpers.KeyboardHelper;
 import com.zomato.commons.helpers.ResourceUtils;
+import com.zomato.reviewsFeed.databinding.ActivityChooseRestaurantBinding;
 import com.zomato.ui.android.databinding.PageHeaderBinding;
 import com.zomato.ui.android.nitro.editText.SecondarySearchEditText;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView;
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel;
 
 public class ChooseRestaurantActivity extends ZToolBarActivity {
-    public s binding;
+    public ActivityChooseRestaurantBinding binding;
     public ChooseRestaurantViewModel viewModel;
 
     public interface ResultCallback {
@@ -45,8 +45,8 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
     public final void onBackPressed() {
         // The first back press only clears non-empty search text; back leaves the screen only when
         // the field is already empty.
-        if (!TextUtils.isEmpty(((SecondarySearchEditText) binding.e).getText())) {
-            ((SecondarySearchEditText) binding.e).viewHolder.editText.setText("");
+        if (!TextUtils.isEmpty(binding.etSearch.getText())) {
+            binding.etSearch.viewHolder.editText.setText("");
         } else {
             KeyboardHelper.hideKeyboardIfOpen(this);
             super.onBackPressed();
@@ -66,7 +66,7 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
             i = R.id.acr_page_header_layout;
             View headerView = ViewBindings.findChildViewById(inflate, R.id.acr_page_header_layout);
             if (headerView != null) {
-                PageHeaderBinding headerBinding = (PageHeaderBinding) ViewDataBinding.D4(R.layout.page_header_layout, headerView, null);
+                PageHeaderBinding headerBinding = (PageHeaderBinding) DataBindingUtil.bind(headerView);
                 i = R.id.acr_progress_view;
                 ZProgressView zProgressView = (ZProgressView) ViewBindings.findChildViewById(inflate, R.id.acr_progress_view);
                 if (zProgressView != null) {
@@ -77,27 +77,27 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                         if (recyclerView != null) {
                             // The binding is built only once all five views were found.
-                            binding = new s((LinearLayout) inflate, nitroTextView, headerBinding, zProgressView, secondarySearchEditText, recyclerView);
+                            binding = new ActivityChooseRestaurantBinding((LinearLayout) inflate, nitroTextView, headerBinding, zProgressView, secondarySearchEditText, recyclerView);
                             setContentView((View) inflate);
-                            SecondarySearchEditText searchEditText = (SecondarySearchEditText) binding.e;
+                            SecondarySearchEditText searchEditText = binding.etSearch;
                             int backgroundColor = ResourceUtils.getColor(R.color.color_background_new);
                             ViewUtils.setRoundedBackground(ResourceUtils.getDimensionPixelSize(R.dimen.corner_radius), backgroundColor, searchEditText);
-                            ((SecondarySearchEditText) binding.e).setSearchMode(true);
+                            binding.etSearch.setSearchMode(true);
                             Intent intent = getIntent();
                             // With no launching intent the view model gets null extras.
                             viewModel = new ChooseRestaurantViewModel(new ChooseRestaurantActivityContext(this), intent != null ? intent.getExtras() : null);
-                            ((PageHeaderBinding) binding.c).setViewModel(viewModel.headerViewModel);
+                            binding.acrPageHeaderLayout.setPageHeader(viewModel.headerViewModel);
                             // Header, observers and recycler setup all read viewModel, so they
                             // must stay after it is created.
-                            viewModel.loading.e(this, new ObserverDispatcher(this, 10));
-                            ZEditTextFinal editText = (SecondarySearchEditText) binding.e;
+                            viewModel.loading.observe(this, new ObserverDispatcher(this, 10));
+                            ZEditTextFinal editText = binding.etSearch;
                             // Search typing reaches the view model through its watcher; the flag
                             // below switches that path on.
                             editText.textWatcher = viewModel.searchWatcher;
                             editText.textWatcherEnabled = true;
-                            viewModel.emptyState.e(this, new FormObserverDispatcher(this, 13));
-                            viewModel.setUpRecyclerView((RecyclerView) binding.f);
-                            viewModel.searchLoading.e(this, new CartObserver(this, 7));
+                            viewModel.emptyState.observe(this, new FormObserverDispatcher(this, 13));
+                            viewModel.setupRecyclerView(binding.recyclerView);
+                            viewModel.searchLoading.observe(this, new CartObserver(this, 7));
                             setupToolbar("");
                             return;
                         }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.activity.s;
-import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
@@ -38,8 +38,8 @@ public class ChooseRestaurantAdapter extends RecyclerViewAdapter<RecyclerItem> {
                 return new RecyclerViewHolder<>(chooseRestaurantView, chooseRestaurantItemViewModel);
 
             case 0:
-                View headerView = s.f(parent, R.layout.item_header_layout, parent, false);
-                SectionHeaderBinding inflate = (SectionHeaderBinding) ViewDataBinding.D4(R.layout.item_header_layout, headerView, null);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_layout, parent, false);
+                SectionHeaderBinding inflate = (SectionHeaderBinding) DataBindingUtil.bind(headerView);
                 SectionHeaderRvVM sectionHeaderRvVM = new SectionHeaderRvVM();
                 inflate.setViewModel(sectionHeaderRvVM);
                 return new RecyclerViewHolder<>(headerView, inflate, sectionHeaderRvVM);

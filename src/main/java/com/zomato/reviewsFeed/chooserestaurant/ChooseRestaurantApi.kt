@@ -9,7 +9,7 @@ interface ChooseRestaurantApi {
     @POST("reviewsuggestions.json")
     fun fetchReviewSuggestions(
         @Query("city_id") cityId: Int,
-        @QueryMap params: Map<String?, String?>?
+        @QueryMap params: Map<String, String>?
     ): Call<RestaurantsContainer>
 
     @POST("restaurant_suggestions_v2.json")
@@ -22,6 +22,6 @@ interface ChooseRestaurantApi {
         @Query("start") offset: Int,
         @Query("count") limit: Int,
         @Query("user_id") uid: String?,
-        @QueryMap params: Map<String?, String?>?
+        @QueryMap params: Map<String, String>?
     ): Call<RestaurantsContainer>
 }

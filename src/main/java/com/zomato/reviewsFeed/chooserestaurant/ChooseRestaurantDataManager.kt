@@ -29,12 +29,12 @@ class ChooseRestaurantDataManager {
         RestaurantKitInitialiser.communicator?.init()
     }
 
-    private val params = NetworkUtils.getDefaultParams()
+    val queryParams = NetworkUtils.getDefaultParams()
 
     var restaurantsCall: Call<RestaurantsContainer>? = null
     val api: ChooseRestaurantApi =
         MxDiningHelper.createService(
-            interfaceClass = ChooseRestaurantApi::class.java
+            clazz = ChooseRestaurantApi::class.java
         )
 
     private var restaurants: ArrayList<RecyclerItem>? = null
@@ -55,7 +55,7 @@ class ChooseRestaurantDataManager {
         // Falls back to 0 when the kit has no instance.
         val resId = instance?.getResId() ?: 0
 
-        restaurantsCall = api.fetchReviewSuggestions(resId, params)
+        restaurantsCall = api.fetchReviewSuggestions(resId, queryParams)
 
         restaurantsCall?.enqueue(object : APICallback<RestaurantsContainer>() {
 
@@ -145,9 +145,9 @@ class ChooseRestaurantDataManager {
                     viewModel.restaurantName = restaurant?.name
                     viewModel.restaurantAddress = restaurant?.localityVerbose
                     viewModel.restaurantSnippetType = 4
-                    chooseRestaurant.setSuggestionReason(restaurant?.suggestionReason)
-                    chooseRestaurant.setSnippetData(viewModel)
-                    chooseRestaurant.setRestaurant(restaurant)
+                    chooseRestaurant.title = restaurant?.suggestionReason
+                    chooseRestaurant.snippetViewModel = viewModel
+                    chooseRestaurant.restaurant = restaurant
 
 
                     result.add(chooseRestaurant)

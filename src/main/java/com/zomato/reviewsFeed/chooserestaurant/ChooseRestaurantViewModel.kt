@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.utils.LocationService
+import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
@@ -24,11 +25,11 @@ import java.util.ArrayList
  * that lands after onDestroy never touches LiveData or the adapter.
  */
 class ChooseRestaurantViewModel(
-    var listener: ChooseRestaurantActivity.ResultCallback?,
+    var navigator: ChooseRestaurantActivity.ResultCallback?,
     savedInstanceState: Bundle?
 ) : RecyclerViewViewModel() {
 
-    val savedState: Bundle? = savedInstanceState
+    val extras: Bundle? = savedInstanceState
     var isDestroyed = false
 
     var dataManager: ChooseRestaurantDataManager? = null
@@ -51,7 +52,7 @@ class ChooseRestaurantViewModel(
     init {
         headerViewModel.pageTitle = ResourceUtils.getString(R.string.select_restaurant)
 
-        adapter.callback = object : ChooseRestaurantAdapter.ItemCallback {}
+        adapter.callback = ItemClickCallback(this)
 
         // Used for the default list from fetchRestaurants, and drives searchLoading rather than
         // loading.
@@ -73,12 +74,12 @@ class ChooseRestaurantViewModel(
                 isSearchLoading.setValue(false)
             }
 
-            override fun onRestaurantsLoaded(restaurants: ArrayList<ChooseRestaurant>?) {
+            override fun onRestaurantsLoaded(restaurants: ArrayList<RecyclerItem>?) {
                 if (isDestroyed) {
                     return
                 }
                 isSearchLoading.setValue(false)
-                adapter.setItems(restaurants)
+                adapter.setData(restaurants)
             }
         }
 
@@ -96,17 +97,17 @@ class ChooseRestaurantViewModel(
                 if (isDestroyed) {
                     return
                 }
-                adapter.clearItems()
+                adapter.setData(null)
                 isLoading.setValue(false)
                 isEmptyState.setValue(true)
             }
 
-            override fun onRestaurantsLoaded(restaurants: ArrayList<ChooseRestaurant>?) {
+            override fun onRestaurantsLoaded(restaurants: ArrayList<RecyclerItem>?) {
                 if (isDestroyed) {
                     return
                 }
                 isLoading.setValue(false)
-                adapter.setItems(restaurants)
+                adapter.setData(restaurants)
             }
         }
 
@@ -162,12 +163,12 @@ class ChooseRestaurantViewModel(
                     )
                     // Kept on the manager so onDestroy can drop the reference.
                     manager.pendingCall = call
-                    call?.enqueue(RestaurantSuggestionsCallback(callback, manager))
+                    call?.enqueue(RestaurantsCallback(callback, manager))
                 }
             } else {
                 isEmptyState.setValue(false)
                 isLoading.setValue(false)
-                adapter.clearItems()
+                adapter.setData(null)
                 // An empty query clears the list and reloads the default list through
                 // searchCallback.
                 dataManager?.fetchRestaurants(searchCallback!!)
@@ -175,19 +176,19 @@ class ChooseRestaurantViewModel(
         }
     }
 
-    override fun getLayoutManager(context: Context): RecyclerView.LayoutManager {
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         return LinearLayoutManager(context)
     }
 
-    override fun getScrollListener(): RecyclerView.OnScrollListener? {
+    override fun createScrollListener(): RecyclerView.OnScrollListener? {
         return object : RecyclerView.OnScrollListener() {
-            override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {}
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
 
-            override fun a(newState: Int, recyclerView: RecyclerView) {
-                // Hides the keyboard when the user starts dragging. listener must be a
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Hides the keyboard when the user starts dragging. navigator must be a
                 // ChooseRestaurantActivityContext here, or the cast throws.
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && listener != null) {
-                    KeyboardHelper.hideKeyboardIfOpen((listener as ChooseRestaurantActivityContext).activity)
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && navigator != null) {
+                    KeyboardHelper.hideKeyboardIfOpen((navigator as ChooseRestaurantActivityContext).activity)
                 }
             }
         }
@@ -203,11 +204,14 @@ class ChooseRestaurantViewModel(
         isDestroyed = true
         // Clearing these stops the view model from holding the activity and callbacks after
         // destruction.
-        listener = null
+        navigator = null
         dataManager?.restaurantsCall = null
         dataManager?.pendingCall = null
         dataManager = null
         searchCallback = null
         paginationCallback = null
     }
+
+    /** What a restaurant row's tap reaches: this view model, with the launch extras and navigator. */
+    class ItemClickCallback(@JvmField val viewModel: ChooseRestaurantViewModel) : ChooseRestaurantAdapter.ItemCallback
 }

@@ -2,6 +2,7 @@ package com.zomato.zdatakit.restaurantModals;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,6 +45,20 @@ public class Review extends BaseReview {
     @Expose
     @SerializedName("photos")
     private ArrayList<ZPhotoDetails> photos;
+
+    @Expose
+    @SerializedName("review_last_updated_time_friendly")
+    private String reviewLastUpdatedTimeFriendly;
+
+    /** The review's full post on the writer's blog, if any. */
+    @Expose
+    @SerializedName("external_url")
+    private String externalUrl;
+
+    /** The rating as its snippet draws it (stars, colour, label). */
+    @Expose
+    @SerializedName("rating_snippet")
+    private RatingSnippetItemData ratingSnippetItemData;
 
     /** 1 for a positive verdict, 2 for a negative one, 0 for none. */
     @Expose
@@ -161,5 +176,22 @@ public class Review extends BaseReview {
         public Review getReview() {
             return review;
         }
+    }
+
+    public RatingSnippetItemData getRatingSnippetItemData() {
+        return ratingSnippetItemData;
+    }
+
+    /** The review's id as text, the form the review calls take. */
+    public String getId() {
+        return String.valueOf(reviewId);
+    }
+
+    public String getReviewLastUpdatedTimeFriendly() {
+        return reviewLastUpdatedTimeFriendly;
+    }
+
+    public String getExternalUrl() {
+        return externalUrl;
     }
 }

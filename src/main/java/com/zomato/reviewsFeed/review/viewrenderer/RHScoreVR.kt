@@ -16,7 +16,7 @@ class RHScoreVR : BaseViewRenderer2<RHScoreItemRendererData, RHScoreViewHolder>(
             .inflate(R.layout.layout_rh_score, parent, false)
         // Width is set once at inflation, so recycled holders keep it and bindItem never resizes
         // them.
-        AtomicViewUtils.setViewWidthFromDimen(view, R.dimen.items_per_screen_image_text_type_41, 2, 0, 124)
+        AtomicViewUtils.setViewWidthFromDimen(view, R.dimen.items_per_screen_image_text_type_41, 2)
         return RHScoreViewHolder(view)
     }
 

@@ -17,16 +17,16 @@ class ReviewDetailRepo(
     private val postId: String
 ) : FeedActionRepoImpl(apiService), FeedPostRepo {
 
-    override suspend fun fetchPostMoreComments(start: Int): Resource<FeedAPIResponse> {
-        return apiCall { apiService.getReviewComments(postId, start, NetworkUtils.getDefaultQueryParams()) }
+    override suspend fun fetchPosts(start: Int): Resource<FeedAPIResponse> {
+        return apiCall { apiService.getReviewComments(postId, start, NetworkUtils.getDefaultParams()) }
     }
 
     override suspend fun fetchPostInfo(
-        requestedPostId: String,
-        actionType: String
+        requestedPostId: String?,
+        actionType: String?
     ): Resource<FeedAPIResponse> {
         // Uses requestedPostId rather than the constructor's postId, so info can be fetched for a
         // post other than the one whose comments are paged.
-        return apiCall { apiService.getReview(requestedPostId, actionType, NetworkUtils.getDefaultQueryParams()) }
+        return apiCall { apiService.getReview(requestedPostId!!, actionType!!, NetworkUtils.getDefaultParams()) }
     }
 }

@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.v;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
@@ -31,8 +29,8 @@ public class PhotosActivity extends ZToolBarActivity {
         // Extras are used without a null check, so the launching intent must carry a bundle. A
         // missing "res_name" leaves the subtitle blank.
         Bundle extras = getIntent().getExtras();
-        ActionBar actionBar = b5();
-        if (actionBar != null) actionBar.g();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
 
         findViewById(R.id.photos_page_header).setVisibility(View.GONE);
         findViewById(R.id.orp_page_header).setVisibility(View.VISIBLE);
@@ -60,10 +58,7 @@ public class PhotosActivity extends ZToolBarActivity {
         // rootLayout.
         Fragment fragment = new PhotosParentFragment();
         fragment.setArguments(extras);
-        v fragmentManager = W4();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.h(R.id.rootLayout, fragment, null, 1);
-        transaction.o();
+        getSupportFragmentManager().beginTransaction().add(R.id.rootLayout, fragment).commit();
 
     }
 }

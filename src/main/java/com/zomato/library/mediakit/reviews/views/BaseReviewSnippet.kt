@@ -84,7 +84,7 @@ abstract class BaseReviewSnippet(context: Context, attrs: AttributeSet?, defStyl
     fun setReview(review: Review?) {
         this.originalReview = review
         if (translationView != null) {
-            translationView?.setReview(review)
+            translationView?.review = review
         }
     }
 

@@ -15,10 +15,10 @@ import com.zomato.android.zcommons.utils.TextViewUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.library.mediakit.MediaKitStyleable
-import com.zomato.library.mediakit.reviews.display.common.MoreTagsClickListener
+import com.zomato.library.mediakit.reviews.display.common.ReviewTagClickHandler
 import com.zomato.library.mediakit.reviews.display.common.ReviewCommonUtils
 import com.zomato.library.mediakit.reviews.display.common.TranslationCallback
-import com.zomato.library.mediakit.reviews.display.listener.ReviewTagInteractionListener
+import com.zomato.library.mediakit.reviews.display.listener.ReviewActionListener as ReviewTagActionListener
 import com.zomato.library.mediakit.reviews.display.model.TagPill
 import com.zomato.library.mediakit.reviews.display.network.ReviewNetworkHelper
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewTagViewModel
@@ -44,13 +44,13 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
 open class ReviewTextSnippetForList : BaseReviewSnippet {
     protected var reviewInteraction: ReviewInteraction? = null
     private var tagsContainer: FlowLayout? = null
-    private var tagInteractionListener: ReviewTagInteractionListener? = null
+    @JvmField var tagInteractionListener: ReviewTagActionListener? = null
     private var blogUrlButton: ZButton? = null
     private var reviewTextView: ZTextView? = null
     private var blogUrlContainer: LinearLayout? = null
     private var reviewTimeView: ZTextView? = null
     private var featuredPhotoContainer: FrameLayout? = null
-    private var reviewImageClickListener: ReviewActionListener? = null
+    @JvmField var reviewImageClickListener: ReviewActionListener? = null
     private var reviewTextClickListener: ClickCallback? = null
     private var readMoreEnabled = false
     private var imageCollageView: ImageCollageView? = null
@@ -169,8 +169,8 @@ open class ReviewTextSnippetForList : BaseReviewSnippet {
             if (photos != null && !photos.isEmpty()) {
                 imageCollageView!!.visibility = View.VISIBLE
                 reviewImageClickListener = listener
-                imageCollageView!!.setListener(PhotoCollageHandler(this, photos))
-                imageCollageView!!.setImages(photos)
+                imageCollageView!!.listener = PhotoCollageHandler(this, photos)
+                imageCollageView!!.images = photos
             } else {
                 imageCollageView!!.visibility = View.GONE
             }
@@ -204,7 +204,7 @@ open class ReviewTextSnippetForList : BaseReviewSnippet {
                     if (readMoreEnabled) {
                         TextViewUtils.setTextWithCustomExpanderText(reviewTextView,
                                 builder, ResourceUtils.getString3(R.string.read_more_all_small)) {
-                            reviewTextClickListener?.onClick(reviewTextView)
+                            reviewTextClickListener?.onClick(reviewTextView!!)
                         }
                     } else {
                         reviewTextView!!.text = builder
@@ -267,7 +267,7 @@ open class ReviewTextSnippetForList : BaseReviewSnippet {
                 moreTag.text = "+$remaining"
                 // The count pill gets its own listener, which wraps the feedback listener and
                 // receives the whole review.
-                tagViewModels.add(ReviewTagViewModel(moreTag, MoreTagsClickListener(feedbackListener, tagsReview!!)))
+                tagViewModels.add(ReviewTagViewModel(moreTag, ReviewTagClickHandler(feedbackListener, tagsReview!!)))
             }
             // Non-empty keys with empty lists leave nothing to bind, and the container is hidden.
             if (tagViewModels.size > 0) {
@@ -299,7 +299,7 @@ open class ReviewTextSnippetForList : BaseReviewSnippet {
         reviewTextView!!.setOnClickListener { reviewTextClickListener?.onClick(it) }
     }
 
-    fun setTagInteraction(listener: ReviewTagInteractionListener) {
+    fun setTagInteraction(listener: ReviewTagActionListener) {
         tagInteractionListener = listener
     }
 }

@@ -91,7 +91,7 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
         }
         val resID = searchRepository.resId
         // The new call replaces searchCall, so the next query can cancel it.
-        searchRepository.searchCall = searchRepository.api.searchTags(resID, query, NetworkUtils.getQueryParams())
+        searchRepository.searchCall = searchRepository.api.fetchSearchTags(resID, query, NetworkUtils.getQueryParams())
         searchRepository.searchCall?.enqueue(
             ReviewSearchCallback(
                 searchRepository
@@ -138,10 +138,10 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
             }
 
             val eventBuilder = JumboTables.JumboEventBuilder()
-            eventBuilder.controlName = "review_search_bar_tag_selected"
-            eventBuilder.postId = searchSessionId.toString()
-            eventBuilder.sessionToken = tag.data.postKey
-            eventBuilder.navigationSource = source
+            eventBuilder.eventName = "review_search_bar_tag_selected"
+            eventBuilder.var1 = searchSessionId.toString()
+            eventBuilder.var2 = tag.data.postKey
+            eventBuilder.var3 = source
             Jumbo.sendEvent(eventBuilder.build())
             // If selectedTags is null the tag is not recorded, though the event above is still
             // sent.

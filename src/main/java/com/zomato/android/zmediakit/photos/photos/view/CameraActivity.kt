@@ -80,6 +80,8 @@ class CameraActivity : AppCompatActivity() {
     var mediaRecyclerView: RecyclerView? = null
     var cameraController: CameraController?= null
     var viewModel: CameraActivityViewModal?= null
+    /** Carries out what the capture, flash and lens controls ask for. */
+    val communicator = CameraCommunicator(this)
     private val timerHandler by lazy {
         Handler(Looper.getMainLooper())
     }

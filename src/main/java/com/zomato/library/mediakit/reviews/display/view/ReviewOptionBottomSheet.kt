@@ -16,13 +16,13 @@ class ReviewOptionBottomSheet : BaseBottomSheetProviderFragment() {
      */
     private val listener = object : ReviewActionCallbacks {
         override fun onReportClick() {
-            s6()
+            dismiss()
         }
         override fun onEditClick() {
-            s6()
+            dismiss()
         }
         override fun onDeleteClick() {
-            s6()
+            dismiss()
         }
     }
 
