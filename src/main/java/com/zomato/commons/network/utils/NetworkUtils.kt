@@ -143,6 +143,15 @@ object NetworkUtils {
     @JvmStatic
     fun getQueryParams(): HashMap<String, String> = getDefaultParams()
 
+    /** A query string ("a=1&b=2") as its parameters; a null or empty one gives none. */
+    @JvmStatic
+    fun getParams(query: String?): HashMap<String, String> = HashMap<String, String>().apply {
+        query?.split("&")?.forEach { pair ->
+            val key = pair.substringBefore("=")
+            if (key.isNotEmpty()) put(key, pair.substringAfter("=", ""))
+        }
+    }
+
     /** The default params as a query string to append to a url, each as "&key=value". */
     @JvmStatic
     fun getUrlParams(): String = getDefaultParams().entries.joinToString("") {

@@ -8,10 +8,8 @@ import com.zomato.zdatakit.restaurantModals.CategoryPhotoResponse;
 
 import java.util.HashMap;
 
-import okhttp3.Response;
-
 import retrofit2.Call;
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Holds query state for one restaurant's photos. loadPhotos reads only resId, photoType, userTag
@@ -37,12 +35,12 @@ public final class PhotoFetcher {
     // Requests the first 24 photos of photoType for resId
     public final void loadPhotos() {
         view.setLoading(true);
-        HashMap hashMap = new HashMap<>(NetworkUtils.getBaseParams());
+        HashMap hashMap = new HashMap<>(NetworkUtils.getDefaultParams());
         hashMap.putAll(NetworkUtils.getParams(userTag));
         Call<CategoryPhotoResponse> call = MxDiningHelper.createService(PhotosApi.class).getPhotos(resId, photoType, 24, 0, hashMap);
         call.enqueue(new APICallback<CategoryPhotoResponse>() {
             @Override
-            public void onFailure(Call<CategoryPhotoResponse> call, Throwable th) {
+            public void handleError(Call<CategoryPhotoResponse> call, Throwable th) {
                 // After a failure, response is an empty object rather than null.
                 PhotoFetcher.this.response = new CategoryPhotoResponse();
                 view.setLoading(false);
@@ -50,18 +48,17 @@ public final class PhotoFetcher {
             }
 
             @Override
-            public void onResponse(Call<CategoryPhotoResponse> call, s<CategoryPhotoResponse> sVar) {
-                Response response = sVar.a;
-                // A failed status check and a missing or empty photo list both go to onFailure. As
+            public void handleSuccess(Call<CategoryPhotoResponse> call, Response<CategoryPhotoResponse> sVar) {
+                // A failed status check and a missing or empty photo list both go to handleError. As
                 // a result, an empty result shows the error state.
-                if (!response.L) {
-                    onFailure(call, new Throwable(response.c + response.d));
+                if (!sVar.isSuccessful()) {
+                    handleError(call, new Throwable(sVar.code() + sVar.message()));
                     return;
                 }
-                PhotoFetcher.this.response = sVar.b;
+                PhotoFetcher.this.response = sVar.body();
                 CategoryPhotoResponse body = PhotoFetcher.this.response;
                 if (body == null || body.getPhotoList() == null || body.getPhotoList().size() == 0) {
-                    onFailure(call, new Throwable(response.c + response.d));
+                    handleError(call, new Throwable(sVar.code() + sVar.message()));
                     return;
                 }
                 view.setLoading(false);

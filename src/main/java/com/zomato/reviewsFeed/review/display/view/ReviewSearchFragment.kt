@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.library.locations.search.ui.ClickDispatcher
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.reviewsFeed.feedback.FeedbackClickListener
 import com.zomato.reviewsFeed.review.display.listeners.SearchTextListener
 import com.zomato.reviewsFeed.review.display.viewmodel.ReviewSearchViewModel
@@ -53,7 +54,7 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
 
         // A missing key or a non-ArrayList value gives an empty list. Because of erasure, element
         // types are not checked here.
-        viewModel.selectedTags = bundle?.getSerializable("key_selected_tags") as? ArrayList<SearchTagViewModel>
+        viewModel.selectedTags = bundle?.getSerializable("key_selected_tags") as? ArrayList<SearchableTag>
             ?: ArrayList()
         viewModel.refreshSelectedTags()
 
@@ -66,7 +67,7 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
         searchBar = view.findViewById(R.id.searchBar)
         searchBar?.setEditTextFocus(true)
         searchBar?.setOnTextChangeListener(object : VSearchBar.SearchBarListener {
-            override fun onActionItemSelected(actionItemData: ActionItemData?) {
+            override fun onActionItemSelected(actionItemData: ActionItemData) {
                 // ignore
             }
 
@@ -76,7 +77,7 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
                 getmViewModel()?.onTextChanged("")
             }
 
-            override fun onTextChanged(newText: String?) {
+            override fun onTextChanged(newText: String) {
                 getmViewModel()?.onTextChanged(newText)
             }
 

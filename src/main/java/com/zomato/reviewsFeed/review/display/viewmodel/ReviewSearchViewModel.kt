@@ -107,7 +107,7 @@ class ReviewSearchViewModel(val interaction: SearchTextListener) : ViewModel(),
     /**
      * Builds chips in the selected style from selectedTags; a null or empty list hides the row.
      */
-    private fun refreshSelectedTags() {
+    fun refreshSelectedTags() {
         val selectedItems = arrayListOf<SearchTagViewModel>()
         selectedTags?.forEach {
             selectedItems.add(SearchTagViewModel(true, it, tagSelectionListener))

@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 /**
  * Holds only the callbacks. The layout calls listener directly.
  */
-class ReviewOptionViewModel(val listener: ReviewActionCallbacks) : ViewModel() {
+class ReviewOptionViewModel(@JvmField val listener: ReviewActionCallbacks) : ViewModel() {
 }

@@ -1,6 +1,6 @@
 package com.zomato.library.mediakit.reviews.writereview.tag;
 
-import com.library.zomato.commonskit.RetrofitHelper;
+import com.library.zomato.commonskit.MxDiningHelper;
 import com.zomato.library.mediakit.model.UsersTagContainer;
 
 import java.util.ArrayList;
@@ -31,6 +31,6 @@ public final class UserTagFetcher {
      */
     public UserTagFetcher(UserTagsListener userTagsListener) {
         this.listener = userTagsListener;
-        this.service = RetrofitHelper.createService(UserTagService.class);
+        this.service = MxDiningHelper.createService(UserTagService.class);
     }
 }

@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
  */
 abstract class RecyclerViewAdapter<T : RecyclerItem?> : RecyclerView.Adapter<RecyclerViewHolder<*, *>>() {
 
+    @JvmField
     val items: ArrayList<T> = ArrayList()
 
     abstract fun onCreateItemViewHolder(parent: RecyclerView, viewType: Int): RecyclerViewHolder<*, *>?
