@@ -55,8 +55,8 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                 val viewModel = fragment.viewModel
                 // The listener is read through a reference whose get() may return null. The
                 // selection is then dropped, but the picker still closes.
-                viewModel.listenerReference.get()?.onDateRangeSelected(viewModel.startDate, viewModel.endDate)
-                fragment.closePicker()
+                viewModel.viewReference.get()?.onRangeSelected(viewModel.startDate, viewModel.endDate)
+                fragment.dismiss()
             }
 
             4 -> {
@@ -78,8 +78,8 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                 // The flags are set even when animator is null, so the story counts as stopped
                 // without a running animation.
                 fragment.isStopped = true
-                fragment.isRunning = false
-                fragment.animator?.cancel()
+                fragment.isAutoScrolling = false
+                fragment.progressAnimator?.cancel()
             }
 
             8 -> {
@@ -141,7 +141,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                     snippet.bindData(it)
                 }
                 snippet.bubbleData?.let {
-                    snippet.interaction?.onImageBubbleClicked(it)
+                    snippet.interaction?.onImageClicked(it)
                 }
             }
 

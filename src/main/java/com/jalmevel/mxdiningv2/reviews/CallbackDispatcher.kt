@@ -19,10 +19,10 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.search.data.AeroBarVisibilityData
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
-import com.zomato.android.zcommons.utils.TrackerUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.chatsdk.chatcorekit.mqtt.ZMqttEvent
-import com.zomato.chatsdk.chatcorekit.utils.ChatMqttUtils
-import com.zomato.chatsdk.utils.ChatSdkConstants
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.viewmodels.CallbackActivityVM
 import com.zomato.commons.events.Event
 import com.zomato.dining.search.view.DiningSearchV14Activity
@@ -37,7 +37,7 @@ import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.reviewsFeed.feed.snippets.models.FeedSnippetType11Data
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseApiFragment
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
-import com.zomato.reviewsFeed.utils.EventTracker
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -97,13 +97,13 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                         // Only a reconnect resets the count, so it tracks failures since the last
                         // reconnect rather than in a row.
                         callbackActivityVM.mqttFailureCount = 0
-                        ChatMqttUtils.refreshTopicSubscription(true)
+                        ChatSdkManager.refreshTopicSubscription(true)
                     } else if (zMqttEvent is ZMqttEvent.FailureEvent) {
                         // The pre-increment counts this failure before the comparison. With a max
                         // of 3, the fourth failure since the last reconnect switches to polling,
                         // and every later failure calls it again until a ReconnectEvent resets the
                         // count.
-                        if (++callbackActivityVM.mqttFailureCount > ChatSdkConstants.maxMqttFailureCount) {
+                        if (++callbackActivityVM.mqttFailureCount > ChatConfig.MAX_RETRY_COUNT) {
                             callbackActivityVM.fallbackToPolling()
                         }
                     } else if (zMqttEvent is ZMqttEvent.ConnectionStateEvent) {
@@ -111,7 +111,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                             // The subscription is refreshed only when the state says connected.
                             // The retained flag is passed through, unlike the reconnect path,
                             // which always passes true.
-                            ChatMqttUtils.refreshTopicSubscription(zMqttEvent.isRetained)
+                            ChatSdkManager.refreshTopicSubscription(zMqttEvent.isRetained)
                         }
                     } else if (zMqttEvent is ZMqttEvent.TopicEvent) {
                         // A topic event falls back to polling while MQTT is inactive and resumes
@@ -321,14 +321,14 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                                 } catch (e: Exception) {
                                     val paymentsTracker = PaymentsSdk.paymentsTracker
                                     if (paymentsTracker != null) {
-                                        TrackerUtils.trackException(paymentsTracker, e, "returnJsonForGooglePaymentUri")
+                                        ZcommonsUtils.trackException(paymentsTracker, e, "returnJsonForGooglePaymentUri")
                                     }
                                     // A failure while building the JSON is tracked, and the load
                                     // below still runs with a null request.
                                     requestJson = null
                                 }
                                 try {
-                                    EventTracker.trackEvent("SDKUpiGpayLoadSuccessful", uri)
+                                    ReviewsFeedUtils.trackEventWithDefaults("SDKUpiGpayLoadSuccessful", uri)
                                     // useInAppClient must be exactly true to use paymentsClient.
                                     // Both false and null select the other client.
                                     if (PaymentsSdk.useInAppClient == true) {
@@ -346,7 +346,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                                 } catch (e2: NoSuchAlgorithmException) {
                                     val paymentsTracker2 = PaymentsSdk.paymentsTracker
                                     if (paymentsTracker2 != null) {
-                                        TrackerUtils.trackException(paymentsTracker2, e2, "handleGooglePay")
+                                        ZcommonsUtils.trackException(paymentsTracker2, e2, "handleGooglePay")
                                     }
                                     redirected = false
                                 }
@@ -380,7 +380,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     // launching intent's extras and may be null.
                     if (redirected) {
                         val extras = paymentsActivity.intent.extras
-                        EventTracker.trackEvent(
+                        ReviewsFeedUtils.trackEventWithDefaults(
                             "SDKUPIAppRedirectionSuccess",
                             extras?.getString("track_id"),
                             packageIntentData?.uri

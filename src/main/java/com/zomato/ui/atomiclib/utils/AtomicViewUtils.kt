@@ -476,7 +476,7 @@ object AtomicViewUtils {
 
     fun setClickListenerWithTrackingProvider(
         view: View,
-        trackingDataProvider: (() -> TrackingData?)?,
+        trackingDataProvider: (() -> Any?)?,
         onClickListener: View.OnClickListener?
     ) {
         view.setOnClickListener(
@@ -2634,14 +2634,6 @@ object AtomicViewUtils {
         )
     }
 
-    /** [text] and then the icon-font glyph [iconEnd] in [iconColor]; with no icon, [text] as it is. */
-    @JvmStatic
-    fun appendIconText(context: Context?, iconEnd: String?, text: CharSequence?, textSize: Int, textColor: Int, iconColor: Int, iconSpacing: Float): CharSequence? {
-        if (iconEnd.isNullOrEmpty()) return text
-        val builder = SpannableStringBuilder(text ?: "").append(" ").append("\$")
-        return TextIconSupportUtils.buildTextWithIcons(context, builder, arrayOf(iconEnd), intArrayOf(iconColor), null, false, textSize.toFloat(), textColor)
-    }
-
     /**
      * [text] with the icon-font glyphs it carries (characters of the private use area, where the
      * icon font draws) set in the icon font.
@@ -2958,6 +2950,12 @@ object AtomicViewUtils {
     @JvmStatic
     @JvmName("getDisplayHeightOf")
     fun getDisplayHeight(context: Context): Int = context.getDisplayHeight()
+
+    /** Sets the view's height in pixels. */
+    @JvmStatic
+    fun setHeight(view: View, height: Int) {
+        view.layoutParams = view.layoutParams.also { it.height = height }
+    }
 
     /** A placeholder drawable in the given colour (the default placeholder colour when none). */
     @JvmStatic
@@ -3792,14 +3790,14 @@ fun View?.applyPaddingInPixels(data: LayoutConfigData?) {
 
 fun appendIconText(
     context: Context?,
-    icon: String,
+    icon: String?,
     text: CharSequence,
     textSize: Float,
     textFontStyle: Int,
     textColor: Int?,
     iconAlpha: FloatArray?
 ): CharSequence {
-    context ?: return text
+    if (context == null || icon.isNullOrEmpty()) return text
     val colorIntArray = textColor?.run { intArrayOf(this) }
     val builder = SpannableStringBuilder().apply {
         append(text)

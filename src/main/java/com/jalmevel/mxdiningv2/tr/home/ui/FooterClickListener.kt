@@ -167,13 +167,13 @@ class FooterClickListener(
                 val holder = target as MediaViewHolder
                 val data = payload as LocalMediaItemData
 
-                holder.interaction?.onMediaItemClicked(data)
+                holder.clickListener?.onMediaOpen(data)
             }
             8 -> {
                 val snippet = target as ImageChatBubbleSnippet
                 val data = payload as ZiaImageChatBubbleDataInterface
 
-                val localMediaItemData = snippet.currentInsertedBubbleData
+                val localMediaItemData = snippet.bubbleData
                 if (localMediaItemData != null) {
                     // The download flag is set before rebinding so the bind sees it. onImageLoaded
                     // below fires whether or not bubble data existed.
@@ -212,7 +212,7 @@ class FooterClickListener(
 
                 // The action is handled before tracking, so tracking still runs after the action
                 // has been handed over.
-                ResPageV2Fragment.handleClickAction(fragment, bottomContainer.button2?.clickAction, fragment.activity)
+                fragment.handleClickAction(bottomContainer.button2?.clickAction, fragment.activity)
 
                 val uiProvider = RequestHeaders.provider
                 if (uiProvider != null) {

@@ -37,7 +37,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.SearchBarConfig
-import com.zomato.library.locations.address.v2.network.LocationFetchResult
+import com.zomato.library.locations.address.v2.network.AddressRequest
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
 import com.zomato.library.locations.address.v2.views.LocationMapFragment
 import com.zomato.library.locations.address.v2.views.SaveAddressFragment
@@ -102,7 +102,7 @@ open class LocationSearchActivity :
     private var searchTitle: MutableLiveData<String> = MutableLiveData()
 
     override fun setSearchBarConfig(searchBarConfig: SearchBarConfig) {
-        model.searchBarConfig.k(searchBarConfig)
+        model.searchBarConfig.setValue(searchBarConfig)
     }
 
     //region Initial Setup
@@ -178,7 +178,7 @@ open class LocationSearchActivity :
             if (initModel != null) openLocationSearch(initModel)
         }
         model.searchEvent.observe(this) { location ->
-            model.selectedLocation.k(location)
+            model.selectedLocation.setValue(location)
         }
         model.resetEvent.observe(this) {
             startLocationSearch(model.starterConfig)
@@ -199,13 +199,13 @@ open class LocationSearchActivity :
         val starter = model.starterConfig
         if (isMapConfigMissing) {
             // no map config present, directly show the search screen
-            model.starterConfigEvent.k(starter)
+            model.starterConfigEvent.setValue(starter)
         } else if (model.hasMapConfigLocation() && starter.isNewAddAddressFlowEnabled) {
             // new address flow is enabled
-            model.resetEvent.k(null)
+            model.resetEvent.setValue(null)
         } else {
             val confirmInitModel = ConfirmLocationFragment.InitModel(model.starterConfig, model.hasMapConfigLocation(), null, null, false, false, starter.confirmUserDismissOnAddAddress)
-            model.confirmInitEvent.k(confirmInitModel)
+            model.confirmInitEvent.setValue(confirmInitModel)
         }
     }
 
@@ -222,7 +222,7 @@ open class LocationSearchActivity :
         }
     }
 
-    private fun addInitialFragments() {
+    fun addInitialFragments() {
         // The tag check stops a second map fragment from being added when the fragment manager
         // already holds one, such as after recreation.
         if (supportFragmentManager.findFragmentByTag("LocationMapFragment") == null) {
@@ -299,7 +299,7 @@ open class LocationSearchActivity :
     private fun animateMapContainer(show: Boolean) {
         val layout = binding.mapContainer
         if (show) {
-            dismissEvent.k(null)
+            dismissEvent.setValue(null)
             layout.translationX = AtomicViewUtils.getScreenWidth().toFloat()
             layout.visibility = View.VISIBLE
             layout.alpha = 0f
@@ -409,7 +409,7 @@ open class LocationSearchActivity :
         }
     }
 
-    private fun applyMapSize(to: FrameLayout, full: Boolean) {
+    fun applyMapSize(to: FrameLayout, full: Boolean) {
         if (full) {
             binding.bottomSheetContainer.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             to.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -488,7 +488,7 @@ open class LocationSearchActivity :
                 updateContainers(this, from, to)
                 if (from === binding.addAddressContainer) {
                     if (to === binding.changeLocationContainer) {
-                        model.returnToChangeLocationEvent.k(null)
+                        model.returnToChangeLocationEvent.setValue(null)
                     }
                 }
                 return true
@@ -569,7 +569,7 @@ open class LocationSearchActivity :
      * The full-screen style uses a light status bar with grey_100. Otherwise the light flag is
      * cleared and the bar is transparent. Color failures are only recorded.
      */
-    private fun setStatusBarTheme(fullScreen: Boolean) {
+    fun setStatusBarTheme(fullScreen: Boolean) {
         if (fullScreen) {
             setLightStatusBar(this)
             try {
@@ -599,7 +599,7 @@ open class LocationSearchActivity :
                 zomatoLocation.actionType = "navigate_to_map"
                 zomatoLocation.mapFlow = true
                 zomatoLocation.shouldRefresh = true
-                model.selectedLocation.k(zomatoLocation)
+                model.selectedLocation.setValue(zomatoLocation)
             }
         }
     }
@@ -614,8 +614,8 @@ open class LocationSearchActivity :
         }
     }
 
-    override fun setSubtitle(text: TextData) {
-        model.subtitleText.k(text)
+    override fun setSubtitle(text: TextData?) {
+        model.subtitleText.setValue(text)
     }
 
     private fun resetFragments() {
@@ -642,7 +642,7 @@ open class LocationSearchActivity :
      * This reports fragmentResumed, which only onActionCompleted sets and which never resets to
      * false.
      */
-    override fun isLoggedIn(): Boolean = fragmentResumed
+    override val isLoggedIn: Boolean get() = fragmentResumed
 
     override fun onActionCompleted() {
         fragmentResumed = true
@@ -676,7 +676,7 @@ open class LocationSearchActivity :
                 // address save success
                 model.onAddressResult(addressResult)
             } else {
-                model.backEvent.k(null)
+                model.backEvent.setValue(null)
             }
         }
     }
@@ -758,20 +758,18 @@ open class LocationSearchActivity :
      * secondaryFooter keeps the last non-null footer, while mapFooter may become null.
      */
     override fun showMapFooter(footer: LocationMapFooter?) {
-        mapFooter.k(footer)
+        mapFooter.setValue(footer)
 
         // pass map footer to search map header
-        searchTitle.k(footer?.title?.text ?: "")
-        if (footer != null) secondaryFooter.k(footer)
+        searchTitle.setValue(footer?.title?.text ?: "")
+        if (footer != null) secondaryFooter.setValue(footer)
     }
 
-    override fun getSelectedLocationData(): MutableLiveData<LocationMapFooter>? {
-        return secondaryFooter
-    }
+    override val selectedLocationData: MutableLiveData<LocationMapFooter>?
+        get() = secondaryFooter
 
-    override fun getSearchQueryLiveData(): MutableLiveData<String> {
-        return searchTitle
-    }
+    override val searchQueryLiveData: MutableLiveData<String>
+        get() = searchTitle
 
     /**
      * A view model scoped to the given fragment is returned, built from the saved state.
@@ -801,7 +799,7 @@ open class LocationSearchActivity :
                 return
             }
             keyboardOpen = true
-            model.keyboardOpenState.k(true)
+            model.keyboardOpenState.setValue(true)
             // set sheet layout accordingly
             if (binding.addAddressContainer.visibility == View.VISIBLE) {
                 animateHeaderVisibility(true)
@@ -818,7 +816,7 @@ open class LocationSearchActivity :
                 return
             }
             keyboardOpen = false
-            model.keyboardOpenState.k(false)
+            model.keyboardOpenState.setValue(false)
             // set sheet layout accordingly
             if (binding.addAddressContainer.visibility == View.VISIBLE
                 && binding.changeLocationContainer.visibility != View.VISIBLE
@@ -848,13 +846,13 @@ open class LocationSearchActivity :
 
     // Tracking related methods
 
-    override fun getLocationSearchView(): LocationSearchFlowViewModel = model
+    override val locationSearchView: LocationSearchFlowViewModel get() = model
 
     override fun getPresenterDelegate(): LocationSearchFlowViewModel = model
 
-    override fun getSearchViewModel(): LocationSearchFlowViewModel = model
+    override val searchViewModel: LocationSearchFlowViewModel? get() = model
 
-    override fun getTrackingHelper(): LocationTrackingListener? = createTracker()
+    override val trackingHelper: LocationTrackingListener? get() = createTracker()
 
     /**
      * There is no tracker by default, so every tracking call is skipped unless a subclass
@@ -866,8 +864,8 @@ open class LocationSearchActivity :
      * The result is stored before tracking. The screen view is tracked only while the map is
      * visible, with null config when any link in the chain is null.
      */
-    override fun onLocationFetched(networkResult: LocationFetchResult?) {
-        model.networkResultEvent.k(networkResult)
+    override fun onLocationFetched(networkResult: AddressRequest?) {
+        model.networkResultEvent.setValue(networkResult)
         var config: List<TrackingData>? = null
         if (networkResult != null && networkResult.response != null && networkResult.response?.trackingConfig != null) {
             config = networkResult.response?.trackingConfig?.mapTrackingData
@@ -879,7 +877,7 @@ open class LocationSearchActivity :
     }
 
     override fun setBottomPadding(verticalPadding: Int) {
-        model.bottomPadding.k(verticalPadding)
+        model.bottomPadding.setValue(verticalPadding)
     }
 
     /**

@@ -46,7 +46,7 @@ import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.library.locations.LocationUtils
 import com.zomato.library.locations.address.init.AddressFormSource
-import com.zomato.library.locations.address.init.AddressFormSourceMapper
+import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.AddressResult
 import com.zomato.library.locations.address.v2.network.AddressRequest
@@ -89,7 +89,7 @@ import java.util.Locale
 import kotlin.math.max
 
 open class LocationSearchViewModel(
-    val repo: LocationSearchHost,
+    open val repo: LocationSearchHost,
     val tracker: LocationUiTracking? = null
 ) : ViewModel(), LocationSearchViewModelApi {
 
@@ -242,7 +242,7 @@ open class LocationSearchViewModel(
     private var curatedAddresses: ArrayList<RecyclerItem>? = null
     private var searchResultItems: ArrayList<RecyclerItem>? = null
     private var searchErrorItem: ErrorItemData? = null
-    private var pendingConfirmLocation: Boolean = false
+    var pendingConfirmLocation: Boolean = false
     private var debounceCounter = 0
     private var isAwaitingLocation = false
     private var addressSharingInfoShown = false
@@ -252,18 +252,18 @@ open class LocationSearchViewModel(
 
     private val event = SingleLiveEvent<LocationEvent>()
     private val uiEvents: SingleLiveEvent<UiEvent> = repo.getUiEvents()
-    private val loadingEvent = SingleLiveEvent<Boolean>()
-    private val toastMessage = SingleLiveEvent<String>()
-    private val locationSelectedEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
-    private val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val toastMessage = SingleLiveEvent<String>()
+    val locationSelectedEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
+    val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
     private val deviceLocation = SingleLiveEvent<ZomatoLocation>()
     private val addressEvent = SingleLiveEvent<AddressFormActivityEvent>()
     private val searchLoading = SingleLiveEvent<Boolean>()
-    private val confirmLocationInit = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
+    val confirmLocationInit = SingleLiveEvent<ConfirmLocationFragment.InitModel>()
     private val searchErrorFlag = SingleLiveEvent<Boolean>()
     private val confirmLocationWithLocation =
         SingleLiveEvent<Pair<ConfirmLocationFragment.InitModel?, Location>>()
-    private val itemsLiveData = MediatorLiveData<RecyclerItem>()
+    val itemsLiveData = MediatorLiveData<RecyclerItem>()
 
     private val messageData: LiveData<MessageData> = repo.getTopMessage()
     private val textLiveData: LiveData<TextData> = repo.getHeaderText()
@@ -273,9 +273,9 @@ open class LocationSearchViewModel(
     private val locationFromLatLngLiveData: LiveData<LocationFromLatLngResponse> = repo.getLocationResponse()
     private val voidEvent: SingleLiveEvent<Void> = repo.getCloseEvent()
     private val mapFooterLiveData: LiveData<LocationMapFooter> = repo.getMapFooter()
-    private val pairLiveData: LiveData<Pair<String, String>> = repo.getLocalityNames()
+    val pairLiveData: LiveData<Pair<String, String>> = repo.getLocalityNames()
     private val isAutoSelectEnabled = repo.isAutoSelectEnabled()
-    private val showDrawableDivider = repo.shouldShowPoweredByGoogle()
+    val showDrawableDivider = repo.shouldShowPoweredByGoogle()
     private val lastSelectedText: SingleLiveEvent<String> = repo.getErrorToastEvent()
     private val flowLiveData = MutableLiveData(LocationFlow.LOCATION_FLOW_USER_LOCATION)
     private val addressModelEvent: SingleLiveEvent<AddressResult> = SingleLiveEvent()
@@ -298,7 +298,7 @@ open class LocationSearchViewModel(
     private val searchStateLiveData = MediatorLiveData<CuratedData>()
     private val pinRankEvent = SingleLiveEvent<Int>()
     private val currentLocationItem = CurrentLocationItemData()
-    private var currentLocationItemV2 = CurrentLocationItemDataV2(false, null, false, false, true)
+    var currentLocationItemV2 = CurrentLocationItemDataV2(false, null, false, false, true)
 
     val addAddressItemLazy: AddAddressItemData by lazy {
         AddAddressItemData()
@@ -320,7 +320,7 @@ open class LocationSearchViewModel(
         )
     }
 
-    private var searchQueryText: String? = ""
+    var searchQueryText: String? = ""
 
     sealed interface UiEvent {
         object NoOpEvent : UiEvent
@@ -427,18 +427,18 @@ open class LocationSearchViewModel(
 
     override fun setCurrentLocation(location: Location?, hasError: Boolean) {
         val locationItem = currentLocationItemV2
-        locationItem.hasError = hasError
+        locationItem.error = hasError
         pendingLocationReset = false
         if (hasError) {
             // The failure toast is shown only if the current-location row was loading, meaning a
             // detection had been requested.
-            if (locationItem.isLoading) {
+            if (locationItem.loading) {
                 LocationUtils.getLocationMessage(hasError)?.let {
                     toastMessage.value = it
                 }
             }
             isAwaitingLocation = false
-            currentLocationItemV2.isLoading = false
+            currentLocationItemV2.loading = false
 
             updateItems(this)
             return
@@ -470,8 +470,8 @@ open class LocationSearchViewModel(
                     val response = data.response
                     currentZomatoLocation = response?.location
                     val item = currentLocationItemV2
-                    item.isLoading = false
-                    item.subtitle = response?.uiData?.locationData?.currentLocationInfo?.title?.text
+                    item.loading = false
+                    item.title = response?.uiData?.locationData?.currentLocationInfo?.title?.text
                     updateItems(this@LocationSearchViewModel)
                     // Selection continues automatically only if the user asked for the current
                     // location while it was still being resolved.
@@ -482,8 +482,8 @@ open class LocationSearchViewModel(
 
                 override fun onFailure(error: Throwable?) {
                     val item = currentLocationItemV2
-                    item.isLoading = false
-                    item.hasError = true
+                    item.loading = false
+                    item.error = true
                     updateItems(this@LocationSearchViewModel)
                 }
             })
@@ -631,12 +631,12 @@ open class LocationSearchViewModel(
         }
     }
 
-    fun refreshItems(fromUserTap: Boolean) {
+    fun refreshItems(fromUserTap: Boolean = false) {
         isAwaitingLocation = true
         // The non-short-circuit `or` evaluates every LocationService check. Any failing check
         // shows the loader and requests detection.
         if (!LocationService.hasLocationPermission() or !LocationService.isGpsEnabled()
-            or !LocationService.isLocationReady() or currentLocationItemV2.hasError or (currentZomatoLocation == null)
+            or !LocationService.isLocationReady() or currentLocationItemV2.error or (currentZomatoLocation == null)
         ) {
             setLoadingVisible(true, fromUserTap)
         }
@@ -679,8 +679,8 @@ open class LocationSearchViewModel(
                 ) else null
             val locationsearchpair = Pair(chooseLocationInitModel, location)
             confirmLocationWithLocation.value = locationsearchpair
-            currentLocationItem.isLoading = false
-            currentLocationItemV2.isLoading = false
+            currentLocationItem.loading = false
+            currentLocationItemV2.loading = false
             updateItems(this)
         } else {
             // With no resolved location yet, detection is requested and the loader replaces the
@@ -815,7 +815,7 @@ open class LocationSearchViewModel(
     }
 
     override fun getAddressFormSource(): AddressFormSource {
-        return AddressFormSourceMapper.map(repo.getStarterConfig().source)
+        return toAddressFormSource(repo.getStarterConfig().source)
     }
 
     override fun onLocationRemoved(item: LocationItemData) {
@@ -924,7 +924,7 @@ open class LocationSearchViewModel(
     }
 
     override fun setLoadingVisible(visible: Boolean, isTappedByUser: Boolean) {
-        currentLocationItemV2.isLoading = visible
+        currentLocationItemV2.loading = visible
         event.value = LocationEvent.DetectCurrentLocation(isTappedByUser)
         if (visible) {
             pendingLocationReset = true
@@ -1744,7 +1744,7 @@ open class LocationSearchViewModel(
 
     override fun onLocationPermissionDenied(hasError: Boolean) {
         pendingLocationReset = false
-        currentLocationItemV2.isLoading = false
+        currentLocationItemV2.loading = false
         updateItems(this)
         LocationUtils.getLocationMessage(hasError)?.let {
             toastMessage.value = it

@@ -35,7 +35,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.LoadState
-import com.zomato.commons.network.NetworkCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.AddressTag
@@ -66,7 +66,7 @@ import payments.zomato.wallet.LocationUpdateHelper
 import java.util.Locale
 
 class ConfirmLocationRepo(
-    private val initModel: ConfirmLocationFragment.InitModel,
+    val initModel: ConfirmLocationFragment.InitModel,
     private val locationFetcher: LocationFetcher,
     private val tracker: LocationSearchTracking? = null
 ) : ConfirmLocationState, UploadListener {
@@ -149,8 +149,8 @@ class ConfirmLocationRepo(
     private val resetEvent = SingleLiveEvent<Void?>()
 
     private var trackingConfig: TrackingConfig? = null
-    private var zomatoLocation: ZomatoLocation? = null
-    private var addressResult: AddressResultModel? = null
+    var zomatoLocation: ZomatoLocation? = null
+    var addressResult: AddressResultModel? = null
     private var currentLatLng: ZLatLng? = null
     private var latLngUpdated = false
     private var saveAddressFlag = false
@@ -167,7 +167,7 @@ class ConfirmLocationRepo(
 
     // When true, the next successful fetch only updates the user defined coordinates
     private var mapFlow = false
-    private var sourceTag: String? = null
+    var sourceTag: String? = null
 
     val savedAddressId: Int?
     val initialMode: Int
@@ -745,7 +745,7 @@ class ConfirmLocationRepo(
             actionType,
             null,
             starterConfig.addAddressModel,
-            object : NetworkCallback<AddressRequest> {
+            object : ResponseCallback<AddressRequest> {
                 override fun onFailure(error: Throwable?) {
                     showLocationFailure(latLng, null, error?.message)
                 }
