@@ -127,16 +127,16 @@ class DispatchingClickListener(
             10, 11 -> Unit
             12 -> {
                 val aeroBarView = target as MultiCardAeroBarView
-                aeroBarView.onUserInteraction()
+                aeroBarView.callbackRef?.get()?.onChildInteraction()
                 // onUserInteraction always runs, but clear-all is skipped while the bar animates.
                 // Each item gets "clear_all", then the listener is told once.
-                if (!aeroBarView.getIsAnimating()) {
+                if (!aeroBarView.isAnimating) {
                     aeroBarView.setTrackingEnabled(true)
                     val items = aeroBarView.data?.items
                     if (items != null) {
                         for (item in items) {
                             aeroBarView.childInteractionListener
-                                .onItemAction(item, "clear_all")
+                                .updateAeroBar(item, "clear_all")
                         }
                     }
                     aeroBarView.data?.items?.map { it.resID ?: "" }

@@ -118,7 +118,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 toggleExpanded()
             }}
             11 -> {(target as FiltersBottomSheet).apply {
-                onActionButtonClicked()
+                dismiss()
             }}
             12 -> {(target as Activity).apply {
                 // Below Android 12 (S) only the first entry of locationPermissions is requested;
@@ -180,7 +180,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
 
             17 -> {(target as CameraPreviewView).apply {
                 item?.let {
-                    listener.onItemClicked(it)
+                    interaction.onPreviewClicked(it)
                 }
             }}
 
@@ -220,7 +220,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             }}
 
             28 -> {(target as WebViewBubbleView).apply {
-                interaction?.onWebViewBubbleClick(webViewData)
+                webViewData?.let { interaction?.onWebViewBubbleClick(it) }
             }}
 
             else -> {(target as DiningSearchV14Fragment).apply {

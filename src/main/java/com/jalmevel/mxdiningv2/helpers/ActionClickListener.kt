@@ -47,15 +47,15 @@ class ActionClickListener(
                 with(owner as AeroBarItemView) {
                     // Nothing runs, tracking included, when aeroBarActions intercepts the click,
                     // when the bar is not fully tappable or when no listener is given.
-                    if (aeroBarActions?.interceptClick(aeroBarData) != true &&
+                    if (multiCardInteraction?.isAeroBarVisible(aeroBarData) != true &&
                         aeroBarData.getIsCompleteAeroBarTappable() && clickListener != null
                     ) {
                         clickListener.onAeroBarClicked(aeroBarData)
-                        val actions = aeroBarActions
+                        val actions = multiCardInteraction
                         // "Body" tap tracking is used only when no aeroBarActions is set;
                         // trackClick runs in both cases.
                         if (actions != null) {
-                            actions.onAeroBarClicked(aeroBarData)
+                            actions.removeAeroBar(aeroBarData)
                         } else {
                             AeroBarTrackingHelper.trackTap(aeroBarData, "Body")
                         }
@@ -78,12 +78,9 @@ class ActionClickListener(
                     it.trackingDispatcher.trackEvent(searchBarData.trailingIconData, "tap", null, null, null)
                 }
                 // The filter pill click runs even without a tracking provider. A null
-                // filterActionData passes a null key and a null state.
+                // filterActionData passes a null key.
                 val model: BaseSearchFilterViewModel = fragment.getFilterViewModel()
-                model.onFilterPillClicked(
-                    filterActionData?.filterButtonState?.modalKey,
-                    filterActionData?.filterButtonState
-                )
+                model.onFilterPillClicked(filterActionData?.filterButtonState?.modalKey, null)
             }
             5 -> {
                 val action = data as ActionItemData

@@ -1,6 +1,8 @@
 package com.jalmevel.mxdiningv2.permissions
 
+import android.Manifest
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.application.zomato.partner.dining.R
@@ -80,6 +83,14 @@ class AudioPermissionFragment : DialogFragment() {
         super.onDetach()
         // Results or clicks after detach go nowhere. A recreated host must set the listener again.
         listener = null
+    }
+
+    /** Closes the dialog once the app holds the microphone permission. */
+    fun refreshPermissionState() {
+        val context = context ?: return
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            dismiss()
+        }
     }
 
     override fun onDismiss(dialog: DialogInterface) {

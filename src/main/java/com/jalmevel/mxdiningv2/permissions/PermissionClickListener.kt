@@ -199,13 +199,13 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
 
             else -> {
                 val holder = viewHolder as TruncatedTextViewHolder
-                val interaction = holder.interaction
+                val interaction = holder.listener
                 // The callback needs both interaction and snippetData. If either is null the click
                 // does nothing.
                 if (interaction != null) {
                     val data = holder.snippetData
                     if (data != null) {
-                        interaction.onTruncatedTextSnippetViewMoreClicked(data, data.feedPostTrackingDataList, holder.snippetData?.clickAction)
+                        interaction.onTruncatedTextSnippetViewMoreClicked(data, data.feedPostTrackingDataList, holder.snippetData?.rootSnippetClickAction)
                     }
                 }
             }

@@ -193,7 +193,7 @@ class ClickDispatcher(
             }
 
             27 -> with(owner as WebViewBubbleView) {
-                interaction?.onWebViewBubbleClick(webViewData)
+                webViewData?.let { interaction?.onWebViewBubbleClick(it) }
             }
 
             28 -> with(owner as ChatSnippetView) {

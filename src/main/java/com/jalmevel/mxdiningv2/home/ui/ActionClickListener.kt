@@ -219,7 +219,7 @@ class ActionClickListener(
             }
             8 -> with(target as TagInputLayout) {
             with(payload as ReviewTagItemData) {
-                listener?.onTagSelected(this)
+                listener?.onTagRemoved(this)
             }
             }
             9 -> with(target as RatingViewHolder) {
@@ -238,22 +238,22 @@ class ActionClickListener(
                 val iconData = payload as IconData
                 // A null flag counts as collapsed, so the first tap expands; the flag is flipped
                 // before the listener, arrow and state updates so all of them see the new value.
-                data?.expanded = data?.expanded != true
+                currentData?.expanded = currentData?.expanded != true
                 if (!iconData.disableClickTracking()) {
                     RequestHeaders.provider?.let {
                         it.flush()
                         TrackingDispatcher.trackEvent(iconData, "tap", null, null, null)
                     }
                 }
-                listener?.handleAccordionSnippetType7Tap(data)
-                iconView?.let { TimelineHelper.rotateArrow(it, data?.expanded == true) }
-                updateState(data?.expanded ?: false)
-                refreshState(true)
+                interaction?.handleAccordionSnippetType7Tap(currentData)
+                chevronIcon?.let { TimelineHelper.rotateArrow(it, currentData?.expanded == true) }
+                updateExpandedState(currentData?.expanded ?: false)
+                toggleAnimation(true)
 
             }
             13 -> with(target as CrystalSnippetType1) {
                 val crystalSnippetDataType1 = payload as CrystalSnippetDataType1?
-                interaction?.onLeftImageClicked(crystalSnippetDataType1)
+                crystalSnippetDataType1?.let { interaction?.onLeftImageClicked(it) }
             }
             14 -> with(target as CrystalSnippetV2Type1) {
                 // No action for this type
@@ -266,7 +266,7 @@ class ActionClickListener(
                 val v2ImageTextSnippetType41 = payload as V2ImageTextSnippetType41
                 // With no interaction nothing happens, though the payload cast above still runs.
                 if (this != null) {
-                    val button = v2ImageTextSnippetType41.data?.button
+                    val button = v2ImageTextSnippetType41.data?.zButtonItemData
                     onZV2ImageTextSnippetType41ButtonClicked(button)
                 }
             }
@@ -328,13 +328,13 @@ class ActionClickListener(
                 RequestHeaders.provider?.let {
                     it.flush()
                     // Only the bottom container is logged, and only when a provider is set.
-                    TrackingDispatcher.trackEvent(cardData?.bottomContainer, "tap", null, null, null)
+                    TrackingDispatcher.trackEvent(this.data?.bottomContainer, "tap", null, null, null)
                 }
                  interaction?.onBottomContainerClicked(data)
             }
             23 -> with(target as CircularViewSwitcherViewImpl){
                 val data = payload as ResBottomContainer
-                actionFirer?.fireAction(data.clickAction, null)
+                switcherPositionListener?.fireAction(data.clickAction, null)
             }
             24 -> with(target as TextSnippetType17Item){
                 val data = payload as TextSnippetType17
@@ -352,7 +352,7 @@ class ActionClickListener(
                 }
                 // A card with no click action of its own but with a checkbox action toggles the
                 // checkbox instead of notifying the interaction.
-                if(currentData?.clickAction == null && (currentData?.checkBoxData?.clickActionData != null)) {
+                if(currentData?.clickAction == null && (currentData?.checkBoxData?.clickAction != null)) {
                     checkBox.toggle()
                 }else{
                     interaction?.onZCheckBoxType3SnippetClicked(data)
@@ -361,7 +361,7 @@ class ActionClickListener(
             26 -> with(target as TooltipView){
                 val data = payload as TooltipType1ItemData?
                 v.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-                interaction?.onTooltipActionClicked(data?.actionItemData, data)
+                interactionListener?.onActionClicked(data?.actionItemData, BaseTrackingData(data?.trackingId))
             }
             27 -> with(target as BGLayoutType4Data){
                 val holder = payload as HorizontalListOverlayViewHolder

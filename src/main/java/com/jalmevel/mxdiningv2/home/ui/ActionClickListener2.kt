@@ -278,7 +278,7 @@ class ActionClickListener2(
                 val receiver = outerArg0 as ActionSnippetType3View
                 val arg0 = outerArg1 as ButtonData
                 // Unlike most branches, the click is forwarded first and tracked after.
-                receiver.interaction?.onActionSnippetType3ButtonClick(arg0.clickAction)
+                receiver.interaction?.onAction(arg0)
                 val provider = RequestHeaders.provider
                 if (provider != null) {
                     provider.getTracker()
@@ -376,7 +376,7 @@ class ActionClickListener2(
                     ProviderHelper.Companion.trackClick(tracker, receiver.bottomRightImage, null, 14)
                 }
                 val v2RestaurantCardActionListener = arg0.interaction
-                v2RestaurantCardActionListener?.onV2ResCardType8StoryOpenClicked(receiver.bottomRightImage?.clickAction)
+                receiver.bottomRightImage?.clickAction?.let { v2RestaurantCardActionListener?.onV2ResCardType8StoryOpenClicked(it) }
             }
             27 -> {
                 val receiver = outerArg0 as ZTicketSnippetType6.TicketSnippetListener?

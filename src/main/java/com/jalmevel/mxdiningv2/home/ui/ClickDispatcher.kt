@@ -244,7 +244,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             14 -> {
                 val popupHolder = target as com.zomato.library.mediakit.reviews.writereview.AlertPopupHolder
                 val alertData = payload as com.zomato.ui.atomiclib.data.AlertData
-                popupHolder.communicator.handleAlertAction(alertData.neutralAction?.clickAction)
+                popupHolder.communicator.onCancelClicked(alertData.neutralAction?.clickAction)
                 return
             }
             15 -> {
@@ -256,7 +256,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             16 -> {
                 val holder = target as com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.ResTabHeaderViewHolder
                 val headerData = payload as com.zomato.restaurantkit.newRestaurant.v14respage.models.ResTabsHeaderData
-                holder.interaction.onRightIconClicked(headerData.rightIcon?.clickAction)
+                holder.interaction.onActionItemClick(headerData.rightIcon?.clickAction)
                 return
             }
             17 -> {
@@ -282,7 +282,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             20 -> {
                 val holder = target as com.zomato.reviewsFeed.feed.snippets.viewholder.PersonSnippetViewHolder
                 val actionItemData = payload as com.zomato.ui.atomiclib.data.action.ActionItemData
-                holder.listener?.onFeedSnippetType3PersonDetailsClicked(actionItemData, holder.viewModel?.personData)
+                holder.listener?.onFeedSnippetType3PersonDetailsClicked(actionItemData, holder.viewModel?.data)
                 return
             }
             21 -> {
@@ -345,7 +345,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val snippetData = payload as com.zomato.ui.lib.organisms.snippets.imagetext.v2type68.V2ImageTextSnippetType68Data
                 snippet.listener?.v2ImageTextSnippetType68Clicked(snippetData)
                 // Tracking uses the snippet's own `snippetData`, not the payload passed in.
-                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippet.snippetData, "tap", null, null, null) }
+                com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(snippet.data, "tap", null, null, null) }
                 return
             }
             else -> {

@@ -182,9 +182,9 @@ class MultiActionClickListener(
 
             ACTION_CART_LOCATION_HEADER_RIGHT_BUTTON -> {
                 val locationHeaderView = target as LocationHeaderView
-                // A null ButtonData is allowed and is passed through unchanged.
+                // A null ButtonData is not passed on.
                 val originalButtonData = payload as ButtonData?
-                locationHeaderView.interaction?.onChangeButtonClicked(originalButtonData)
+                originalButtonData?.let { locationHeaderView.listener?.onChangeButtonClicked(it) }
             }
             ACTION_LOCATION_SEARCH_VIEW -> {
                 val searchView = target as LocationSearchView
@@ -196,7 +196,7 @@ class MultiActionClickListener(
                 val alertData = payload as AlertData
                 // The negative action is taken from the alert data. When it is missing, the
                 // listener receives null.
-                alertPopupHolder.actionListener.onActionClicked(alertData.negativeAction?.clickAction)
+                alertPopupHolder.communicator.onDiscardClicked(alertData.negativeAction?.clickAction)
             }
 
             ACTION_RESTAURANT_ITEM -> {

@@ -227,12 +227,12 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
             12 -> {
                 val data = payload as AlertData
                 val holder = target as AlertPopupHolder
-                holder.communicator.onActionClicked(data.positiveAction?.clickAction)
+                holder.communicator.onSubmitClicked(data.positiveAction?.clickAction)
             }
             13 -> {
                 val data = payload as ReviewTagItemData
                 val v = target as ClickableTagsLayout
-                v.tagClickListener?.onTagClicked(data)
+                v.listener?.onTagClicked(data)
             }
             14 -> {
                 val data = target as RestaurantEventItemRendererData
@@ -331,7 +331,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
             26 -> {
                 val data = payload as ResBottomContainer
                 val viewModel = target as CircularViewSwitcherViewImpl
-                viewModel.actionHandler?.fireAction(data.clickAction, null)
+                viewModel.switcherPositionListener?.fireAction(data.clickAction, null)
             }
             27 -> {
                 val data = payload as ActionItemData
@@ -350,10 +350,12 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                     }
                 }
                 // The callback wraps this snippet view so the handler can report back to it.
-                snippetView.interaction?.onTextSnippetType3RightIconClick(
-                    data.clickAction,
-                    TextSnippetType3View.TextSnippetActionCallback(snippetView)
-                )
+                data.clickAction?.let {
+                    snippetView.interaction?.onTextSnippetType3RightIconClick(
+                        it,
+                        TextSnippetType3View.TextSnippetActionCallback(snippetView)
+                    )
+                }
             }
             else -> {
                 // This branch handles every kind not listed above, including negative values.

@@ -20,4 +20,7 @@ interface AeroBarClickListener {
 
     /** A star of the bar's rating snippet was picked. */
     fun onRatingSelected() {}
+
+    /** The multi-card bar's clear-all was tapped (each card was told first). */
+    fun onClearAllClicked() {}
 }

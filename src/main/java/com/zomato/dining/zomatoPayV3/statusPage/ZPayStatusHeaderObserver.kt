@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickHandler
+import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
 import com.google.android.material.appbar.AppBarLayout
@@ -166,7 +166,7 @@ class ZPayStatusHeaderObserver(
                                 bottomContainer?.visibility = View.VISIBLE
                             }
                             bottomContainer?.setOnClickListener(ClickDispatcher(11, bottomModel, fragment))
-                            cardImage?.setOnClickListener(ActionClickHandler(10, bottomModel, fragment))
+                            cardImage?.setOnClickListener(ActionClickListener2(10, bottomModel, fragment))
                             bottomTag?.bindTagData(bottomModel.tag)
                             bottomTag?.setBackgroundColorOrGradient(bottomModel.tag)
                             bottomTag?.setPadding(

@@ -8,7 +8,8 @@ import java.io.Serializable
 data class SearchBarData(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("collapsed_state") val collapsedState: StateData? = null,
-    @Expose @SerializedName("expanded_state") val expandedState: StateData? = null
+    @Expose @SerializedName("expanded_state") val expandedState: StateData? = null,
+    @Expose @SerializedName("trailing_icon") val trailingIconData: IconData? = null
 ) : Serializable {
     data class StateData(
         @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null,

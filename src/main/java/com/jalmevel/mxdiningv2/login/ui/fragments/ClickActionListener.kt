@@ -81,7 +81,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             2 -> {
                 with(target as ZCustomAlertDialog) {
-                    negativeCallback?.onNegativeClick(alertData?.negativeAction?.clickAction)
+                    listener?.onPrimaryAction(alertData?.negativeAction?.clickAction)
                 }
             }
             3 -> {
@@ -98,7 +98,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             4 -> Unit
             5 -> {
                 with(target as DateRangePickerFragment) {
-                    dismissIfShowing()
+                    dismiss()
                 }
             }
             6 -> {
@@ -301,7 +301,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             27 -> {
                 val snippetType1View = target as LocationSnippetType1View
-                snippetType1View.interaction?.onLocationSnippetType1ContainerClicked(snippetType1View.snippetData)
+                snippetType1View.snippetData?.let { snippetType1View.interaction?.onLocationSnippetType1ContainerClicked(it) }
             }
             28 -> {
                 val fragment = target as SaveAddressFragment

@@ -122,7 +122,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 val (view1, state) = first as PillView to second as FilterObject.FilterButtonState
                 // The pill's own tap handling runs for both toggle and plain pills, before any
                 // state change.
-                view1.onPillTapped()
+                view1.triggerHapticFeedback()
                 if (state.isToggleButton == true) {
                     val applied = state.isApplied
                     // A null isApplied counts as false, so the first tap on a fresh toggle turns
@@ -131,11 +131,11 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                     // The action is picked from the new state. Tapping an unapplied toggle sends
                     // selectedClickAction, and tapping it again sends unselectedClickAction.
                     val clickAction = if (state.isApplied == true) state.selectedClickAction else state.unselectedClickAction
-                    view1.listener?.onFilterButtonClicked(state, clickAction)
+                    view1.pillListener?.onFilterButtonClicked(state, clickAction)
                 } else {
                     // Non-toggle pills leave the state untouched and pass modalKey so the listener
                     // can act on that filter.
-                    view1.listener?.onFilterPillClicked(state.modalKey, state)
+                    view1.pillListener?.onFilterPillClicked(state.modalKey, null)
                 }
             }
 
@@ -145,7 +145,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 val (actionHandler, data) = first as ActionHandler? to second as HeaderSnippetType1Data
                 if (actionHandler != null) {
                     val bottomButton = data.bottomButton
-                    actionHandler.handleClickAction(bottomButton?.clickAction)
+                    bottomButton?.clickAction?.let { actionHandler.handleClickAction(it) }
                 }
                 // Tracking only happens when a uiProvider is registered. prepareTracking must come
                 // before trackClick, and the same pattern repeats in later branches.
@@ -390,7 +390,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
 
             13 -> {
                 val (listener, view1) = first as ErrorStateBannerView.ButtonClickListener to second as ErrorStateBannerView
-                listener.onButtonClick(view1.bannerData)
+                view1.bannerData?.let { listener.onButtonClick(it) }
             }
 
             14 -> {
@@ -423,7 +423,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                     // The item is selected only when its action is a delivery rating action with a
                     // non-empty tabId. Any other click is ignored.
                     if (tabId != null && tabId.length > 0) {
-                        holder.interaction?.onOrderItemSelected(data)
+                        holder.listener?.onItemClick(data)
                     }
                 }
             }
@@ -482,7 +482,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             }
 
             24 -> {
-                val (data, snippet) = first as V2ImageTextSnippetDataType45.TopContainer to second as V2Type45Snippet
+                val (data, snippet) = first as V2ImageTextSnippetDataType45.TopContainerData to second as V2Type45Snippet
                 // The data can opt out of click tracking. The interaction is notified either way.
                 if (!data.disableClickTracking()) {
                     val uiProvider = RequestHeaders.provider
@@ -497,7 +497,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
 
             25 -> {
                 val (view1, data) = first as CartDeliveryInstructionView to second as CartDeliveryInstructionData
-                view1.interaction?.onDeliveryInstructionClicked(data)
+                view1.interaction?.onCartDeliveryInstructionClicked(data)
             }
 
             26 -> {

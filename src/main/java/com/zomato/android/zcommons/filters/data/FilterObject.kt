@@ -131,7 +131,9 @@ class FilterObject : Serializable {
         @Expose @SerializedName("modal_key") val modalKey: String? = null,
         @Expose @SerializedName("should_hide_left_pane") val shouldHideLeftPane: Boolean? = null,
         @Expose @SerializedName("modal_header") val modalHeader: ModalHeader? = null,
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("selected_click_action") val selectedClickAction: ActionItemData? = null,
+        @Expose @SerializedName("unselected_click_action") val unselectedClickAction: ActionItemData? = null
     ) : FilterInterface
 
     data class ModalHeader(

@@ -35,7 +35,7 @@ class TruncatedTextViewHolder : RecyclerView.ViewHolder, V2ReviewTranslationList
      * Counted on the text after markdown parsing, not on the raw review string.
      */
     private val maxLength = 250
-    private var listener: TruncatedTextListener? = null
+    var listener: TruncatedTextListener? = null
 
     /* Constructor */
     constructor(itemView: View) : super(itemView) {

@@ -1,9 +1,6 @@
 package com.zomato.library.locations.address.v2.viewmodels
 
 import android.animation.ObjectAnimator
-import androidx.camera.camera2.internal.p0
-import androidx.camera.core.i0
-import androidx.camera.core.impl.z0
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
-import androidx.lifecycle.s
 import com.application.zomato.partner.dining.R
 import com.google.android.gms.maps.model.LatLngBounds
 import com.zomato.android.locationkit.data.HeaderInfo
@@ -86,7 +82,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val snappingConfig: LiveData<ZomatoLocation.SnappingConfig> = repo.snappingConfig
     override val primaryButton: LiveData<ButtonData> = repo.primaryButton
     override val secondaryButton: LiveData<ButtonData> = repo.secondaryButton
-    override val searchBarConfig: LiveData<SearchBarConfig> = s.f(repo.searchBarSource, p0(23))
+    override val searchBarConfig: LiveData<SearchBarConfig> = repo.searchBarConfig.map { it ?: SearchBarConfig() }
     override val networkEvent: SingleLiveEvent<AddressRequest> = repo.networkEvent
     override val pinCount: LiveData<Int> = repo.pinCount
     override val subtitleButton: LiveData<ButtonData> = repo.subtitleButton
@@ -101,8 +97,10 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val mapCenter: LiveData<ZLatLng> = repo.mapCenter
     override val poiList: LiveData<List<POIData>> = repo.poiList
     override val isMapLoaded: LiveData<Boolean> = repo.isMapLoaded
-    override val searchVisibleData: LiveData<Boolean> = s.f(repo.loadState, z0(19))
-    override val confirmVisibleData: MediatorLiveData<Boolean> = s.f(repo.markerLocation, i0(23))
+    override val searchVisibleData: LiveData<Boolean> = repo.loadState.map { it != LoadState.LOADING }
+    override val confirmVisibleData: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(repo.markerLocation) { value = it != null }
+    }
     override val queryText = MutableLiveData<String>()
     override val dialogEvent = SingleLiveEvent<Unit>()
     // 0 without a network, -1 when the load found nothing, else 1.

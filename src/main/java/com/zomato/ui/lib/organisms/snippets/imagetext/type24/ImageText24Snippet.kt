@@ -62,5 +62,7 @@ class ImageText24Snippet @JvmOverloads constructor(
     class ImageText24ViewHolder(val snippet: ImageText24Snippet) : RecyclerView.ViewHolder(snippet) {
         /** The snippet the holder shows. */
         val rootView: View get() = itemView
+        val listener: ImageText24SnippetInteraction? get() = snippet.listener
+        val data: ImageTextSnippetDataType24? get() = snippet.currentData
     }
 }

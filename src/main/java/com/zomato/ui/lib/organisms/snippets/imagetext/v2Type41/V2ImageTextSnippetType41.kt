@@ -7,6 +7,7 @@ import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -22,6 +23,8 @@ class V2ImageTextSnippetType41 @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface Interaction {
         fun onV2ImageTextSnippetType41Clicked(data: V2ImageTextSnippetDataType41?) {}
+
+        fun onZV2ImageTextSnippetType41ButtonClicked(button: ButtonData?) {}
     }
 
     var currentData: V2ImageTextSnippetDataType41? = null

@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
@@ -21,5 +22,5 @@ data class V2ImageTextSnippetDataType45(
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class TopContainerData(
         @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
-    ) : Serializable
+    ) : BaseTrackingData(), Serializable
 }

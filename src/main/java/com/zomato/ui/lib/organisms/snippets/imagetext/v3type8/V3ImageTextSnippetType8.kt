@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -21,6 +22,9 @@ class V3ImageTextSnippetType8 @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface Listener {
         fun onV3ImageTextSnippetType8Clicked(data: V3ImageTextSnippetType8Data?) {}
+
+        /** A tap on an item: its click action, else its bottom button's. */
+        fun onV3ImageTextSnippetType8ItemClicked(clickAction: ActionItemData?) {}
     }
 
     var currentData: V3ImageTextSnippetType8Data? = null

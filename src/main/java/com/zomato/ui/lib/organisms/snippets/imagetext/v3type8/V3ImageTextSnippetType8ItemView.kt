@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -21,6 +22,8 @@ class V3ImageTextSnippetType8ItemView @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface Interaction {
         fun onV3ImageTextSnippetType8ItemViewClicked(data: V3ImageTextSnippetType8Data?) {}
+
+        fun onV3ImageTextSnippetType8ItemButtonClicked(button: ButtonData?) {}
     }
 
     var currentData: V3ImageTextSnippetType8Data? = null

@@ -54,7 +54,8 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
     var interaction: ZV2RestaurantCardType4.Interaction? = null
 ) : ConstraintLayout(ctx, attrs, defStyle), DataBindable<V2RestaurantCardDataType4> {
 
-    private var data: V2RestaurantCardDataType4? = null
+    var data: V2RestaurantCardDataType4? = null
+        private set
     private var lastTrailingBlock: ZTrailingBlockData? = null
     /**
      * Slide halves currently running on trailingBlock1's views. Zero means a new slide may start.

@@ -48,7 +48,7 @@ internal class CircularViewSwitcherViewImpl(
     private val circularViewLayout: LinearLayout?,
     private val separatorView: View?,
     private val animDuration: AnimDurationData,
-    private val switcherPositionListener: SwitcherPositionListener?
+    val switcherPositionListener: SwitcherPositionListener?
 ) :
     SwitcherContainer<ResBottomContainer> {
 
