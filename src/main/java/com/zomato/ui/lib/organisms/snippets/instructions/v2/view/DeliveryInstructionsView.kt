@@ -22,6 +22,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -67,6 +68,25 @@ class DeliveryInstructionsView @JvmOverloads constructor(
 
     companion object {
         const val FLAG_NONE = 0
+
+        /** The bottom button's tap (the app's dispatchers hold the same case). */
+        fun onBottomButtonClick(view: DeliveryInstructionsView, buttonData: ButtonData) {
+            // After a submit, the bottom actions return to following only the data's flag
+            // on the next layout pass.
+            view.bottomButtonClicked = false
+            val instructionsData = view.data
+            view.interaction?.onBottomButtonClicked(
+                instructionsData,
+                instructionsData?.deliveryInstructionPostParams,
+                view.getApiCallActionListener()
+            )
+            if (!buttonData.disableClickTracking()) {
+                RequestHeaders.provider?.let { provider ->
+                    provider.getTracker()
+                    TrackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
+                }
+            }
+        }
     }
 
     /**
@@ -716,23 +736,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
         data.bottomActions?.bottomButtonData?.let { buttonData ->
             bottomButton?.apply {
                 setButtonData(buttonData, R.dimen.sushi_spacing_micro)
-                setOnClickListener {
-                    // After a submit, the bottom actions return to following only the data's flag
-                    // on the next layout pass.
-                    bottomButtonClicked = false
-                    val instructionsData = this@DeliveryInstructionsView.data
-                    interaction?.onBottomButtonClicked(
-                        instructionsData,
-                        instructionsData?.deliveryInstructionPostParams,
-                        getApiCallActionListener()
-                    )
-                    if (!buttonData.disableClickTracking()) {
-                        RequestHeaders.provider?.let { provider ->
-                            provider.getTracker()
-                            TrackingDispatcher.trackEvent(buttonData, "tap", null, null, null)
-                        }
-                    }
-                }
+                setOnClickListener { onBottomButtonClick(this@DeliveryInstructionsView, buttonData) }
             }
         } ?: run {
             bottomButton?.visibility = View.GONE
