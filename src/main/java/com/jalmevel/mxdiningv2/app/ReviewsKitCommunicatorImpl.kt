@@ -42,10 +42,10 @@ class ReviewsKitCommunicatorImpl : ReviewsFeedInteractions {
 
     override fun handleAction(
         context: Context,
-        actionItemData: ActionItemData?,
+        actionItemData: Any?,
         typeInteractionProvider: IBaseCommonSnippetInteractionProvider?
     ) {
-        handleAction(WeakReference(context as? Activity), actionItemData, fallbackContext = context)
+        handleAction(WeakReference(context as? Activity), actionItemData as? ActionItemData, fallbackContext = context)
     }
 
     /** The photos of a review, opened on the photos screen. */

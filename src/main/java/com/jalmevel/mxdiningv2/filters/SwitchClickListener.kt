@@ -188,7 +188,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 val player = videoHelper.player
                 // A missing player counts as volume 0. Any non-zero value mutes; exactly 0 sets
                 // volume to 100.
-                if ((player?.G ?: 0F) == 0F) {
+                if ((player?.volume ?: 0F) == 0F) {
                     player?.setVolume(100F)
                 } else {
                     player?.setVolume(0F)

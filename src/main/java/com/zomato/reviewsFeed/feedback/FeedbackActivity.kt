@@ -52,7 +52,7 @@ class FeedbackActivity: ZToolBarActivity(), BottomSheetInteraction {
         // Without a FeedbackInitModel under "extra" the activity finishes. viewModel then stays
         // null, and every later viewModel?. call does nothing.
         initModel = intent.extras?.getSerializable("extra") as? FeedbackInitModel
-        ViewUtils.setStatusBarColor2(this, resources.getColor(R.color.sushi_white))
+        ViewUtils.setStatusBarColor(this, resources.getColor(R.color.sushi_white))
         initModel?.let { initModel ->
             viewModel = ViewModelProvider(this, FeedbackActivityVM.Factory(this)).get(FeedbackActivityVM::class.java)
             supportFragmentManager.beginTransaction().apply {

@@ -2,7 +2,7 @@ package com.zomato.reviewsFeed.feedback
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.r
+import androidx.lifecycle.ViewModelStoreOwner
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zmediakit.photos.photos.model.Photo
@@ -29,16 +29,16 @@ class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.FeedbackMediaInt
     val backPressEvent = SingleLiveEvent<Void>()
     val backPressLiveData = backPressEvent
 
-    override fun onPhotoRemoved(photo: Photo?, position: Int) {
-        photoEvent.i(PhotoRemovedEventData(photo, position))
+    override fun onPhotoRemoved(photo: Photo, position: Int) {
+        photoEvent.value = PhotoRemovedEventData(photo, position)
     }
 
     /**
      * The photo-click event is always posted. A tap is tracked only when clickAction is
      * UiTrackingData and a provider is set.
      */
-    override fun onAddPhotoClicked(photoList: ArrayList<Photo>?, commonParams: Serializable?, clickAction: ButtonData?) {
-        photoClickEvent.i(PhotoClickEventData(photoList, commonParams = commonParams))
+    override fun onAddPhotoClicked(photoList: ArrayList<Photo>?, commonParams: Serializable, clickAction: ButtonData?) {
+        photoClickEvent.value = PhotoClickEventData(photoList, commonParams = commonParams)
         (clickAction as? UiTrackingData)?.let { trackingData ->
             RequestHeaders.provider?.let {
                 it.getTracker()
@@ -50,7 +50,7 @@ class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.FeedbackMediaInt
     /**
      * Always builds a new FeedbackActivityVM, whatever modelClass is requested. owner is not used.
      */
-    class Factory(val owner: r) : ViewModelProvider.NewInstanceFactory() {
+    class Factory(val owner: ViewModelStoreOwner) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FeedbackActivityVM() as T
         }

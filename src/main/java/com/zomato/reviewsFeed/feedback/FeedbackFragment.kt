@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.feedback
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -23,11 +24,14 @@ import com.zomato.android.zcommons.utils.RatingChangeEventKey
 import com.zomato.android.zcommons.utils.SectionVisibilityEventKey
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
+import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.mediakit.photos.photos.MediaPhotosLoader
 import com.zomato.reviewsFeed.feedback.data.FeedbackMediaItem
+import com.zomato.reviewsFeed.feedback.data.PhotoClickEventData
 import com.zomato.reviewsFeed.feedback.data.SelectedMediaPayload
 import com.zomato.reviewsFeed.feedback.helpers.FeedbackClient
 import com.zomato.reviewsFeed.feedback.repo.FeedbackApi
@@ -410,7 +414,7 @@ class FeedbackFragment : Fragment() {
             if (it == true) activity?.onBackPressed()
         })
 
-        viewModel?.repository?.loadData()
+        viewModel?.repository?.reset()
 
         toolbar.title = initModel?.title ?: ""
         toolbar.setNavigationOnClickListener {
@@ -445,6 +449,19 @@ class FeedbackFragment : Fragment() {
     fun setupSubmitButton() {
         submitButton.button?.text = ResourceUtils.getString(R.string.submit)
         submitButton.setProgressBartColor(ColorData("white"))
+    }
+
+    /**
+     * Opens the photo picker for a media row with the photos it has; the picked photos and the
+     * row's post item come back to the activity (request 6969).
+     */
+    fun openPhotoPicker(data: PhotoClickEventData?) {
+        val activity = activity ?: return
+        val intent = Intent(activity, SelectMediaActivity::class.java)
+        intent.putExtra("source", SelectMediaSource.WRITE_REVIEW)
+        intent.putExtra("selected_media_photo_list", data?.photoList)
+        intent.putExtra("extra", data?.commonParams)
+        activity.startActivityForResult(intent, 6969)
     }
 
     private fun shouldUpdateItem(item: UniversalRvData, payload: Any): Boolean {

@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feedback
 
 import androidx.lifecycle.Observer
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.reviewsFeed.feedback.data.SelectedMediaPayload
 import com.zomato.ui.atomiclib.utils.rv.adapter.notifyMatchingPayloads
@@ -14,7 +15,8 @@ class FeedbackMediaObserver(val fragment: FeedbackFragment, val mode: Int) : Obs
         when (mode) {
             0 -> {
                 val pair = value as Pair<*, *>
-                val first = pair.first as ArrayList<*>?
+                @Suppress("UNCHECKED_CAST")
+                val first = pair.first as ArrayList<Photo>?
                 if (first != null) {
                     // A null or empty media list sends no payload, so no adapter item is notified.
                     val list = if (!NullSafeUtils.isEmpty(first)) first else null

@@ -23,7 +23,7 @@ class FeedbackSubmitObserver(val fragment: FeedbackFragment, val mode: Int) : Ob
                     // straight to handleBackPress.
                     val isZeroRating = fragment.initModel?.rating == 0
                     if (!isZeroRating) {
-                        val resource = viewModel.repository.getFeedbackResourceLiveData().value as Resource<*>?
+                        val resource = viewModel.repository.getDismissLiveData().value as Resource<*>?
                         if (resource?.status == Resource.Status.SUCCESS) {
                             // Ask whether to keep the draft before leaving when there are unsaved changes
                             var alertData: AlertData? = null

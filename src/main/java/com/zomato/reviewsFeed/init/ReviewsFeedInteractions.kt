@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 interface ReviewsFeedInteractions {
     fun handleAction(
         context: Context,
-        actionItemData: ActionItemData?,
+        actionItemData: Any?,
         typeInteractionProvider: IBaseCommonSnippetInteractionProvider?
     )
     fun handleItems(context: Context?, data: MutableList<*>?)

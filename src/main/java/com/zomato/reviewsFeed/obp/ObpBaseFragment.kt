@@ -59,7 +59,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
     private var noContentView: NoContentView? = null
     var snippetViewModel: SnippetRestaurantViewModel? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     private var viewModel: ObpViewModel? = null
     var reviewFragment: ReviewDisplayFragment? = null

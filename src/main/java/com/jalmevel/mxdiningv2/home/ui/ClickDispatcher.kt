@@ -61,23 +61,23 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val listener = target as com.zomato.android.zmediakit.photos.photos.viewmodel.PhotoItemViewModel.PhotoSelectionListener?
                 val photoItemView = payload as com.zomato.android.zmediakit.photos.photos.view.PhotoItemView
                 if (listener != null) {
-                    val imageItem = photoItemView.photo
+                    val imageItem = photoItemView.photo!!
                     val psh = listener as com.zomato.android.zmediakit.photos.photos.viewmodel.PhotoSelectionHandler
                     val viewModel = psh.viewModel
-                    val source = viewModel.getSource()
-                    val photoPicker = viewModel.photoPicker
+                    val source = viewModel.source
+                    val photoPicker = viewModel.mediaLoader
                     // Captured before the selection changes so that rows selected before this
                     // click can be re-notified after it. Without this, a selection cleared in
                     // EDIT_PROFILE mode would keep showing as selected.
                     val old = photoPicker.getSelectedPhotoList()
                     // Tapping a selected item deselects it. Tapping an unselected item tries to
                     // add it.
-                    if (imageItem.isSelected()) {
-                        val uri = imageItem.getImageUri()
+                    if (imageItem.isSelected) {
+                        val uri = imageItem.imageUri
                         val selected = photoPicker.selectedPhotos
                         // The map is keyed by image URI. The item removed from the map is the one
                         // marked unselected, and nothing changes if that URI is not in the map.
-                        if (selected != null) { selected.remove(uri)?.setSelected(false) }
+                        if (selected != null) { selected.remove(uri)?.isSelected = false }
                     } else {
                         // EDIT_PROFILE is single-select. Any earlier selection is cleared first,
                         // and neither the `maxSelect` limit nor the video duration limits apply.
@@ -86,9 +86,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                             // they were selected.
                             if (photoPicker.selectedPhotos == null) { photoPicker.selectedPhotos = java.util.LinkedHashMap() }
                             else { photoPicker.clearSelection() }
-                            imageItem.setSelected(true)
+                            imageItem.isSelected = true
                             val selected = photoPicker.selectedPhotos
-                            if (selected != null) { selected.put(imageItem.getImageUri(), imageItem) }
+                            if (selected != null) { selected.put(imageItem.imageUri, imageItem) }
                         } else {
                             val args = viewModel.arguments
                             // When the arguments lack these keys, the limits default to 30 seconds
@@ -116,9 +116,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                             // and, for a video, its duration is within bounds.
                             if (photoPicker.getSelectedCount() < viewModel.maxSelect && isValid) {
                                 if (photoPicker.selectedPhotos == null) { photoPicker.selectedPhotos = java.util.LinkedHashMap() }
-                                imageItem.setSelected(true)
+                                imageItem.isSelected = true
                                 val selected = photoPicker.selectedPhotos
-                                if (selected != null) { selected.put(imageItem.getImageUri(), imageItem) }
+                                if (selected != null) { selected.put(imageItem.imageUri, imageItem) }
                             }
                         }
                     }

@@ -33,10 +33,10 @@ interface FeedbackApi {
         val url: String
 
         init {
-            // Called before the container name is read, keeping that order.
-            MeasurementEventKeyProvider.communicator.getNetworkConfig()
-            // If no container name is found, orEmpty leaves just "gw/feedback/add-feedback-page".
-            url = NetworkConfigHolder.getContainerName("MxDining").orEmpty() + "gw/feedback/add-feedback-page"
+            // The kit's host is set up before its network config is read.
+            MeasurementEventKeyProvider.communicator.ensureInitialized()
+            // The gateway's base url (the "MxDining" config's label) comes before the path.
+            url = NetworkConfigHolder.getLabel("MxDining") + "gw/feedback/add-feedback-page"
         }
     }
 }

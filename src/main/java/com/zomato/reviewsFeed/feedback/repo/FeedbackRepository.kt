@@ -3,7 +3,7 @@ package com.zomato.reviewsFeed.feedback.repo
 import androidx.lifecycle.MutableLiveData
 
 import com.application.zomato.partner.dining.R
-import com.library.zomato.commonskit.toJsonString
+import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.MLEventBusKeysUtils
@@ -85,7 +85,7 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
         feedbackResource.value = Resource.loading()
         feedbackCall?.cancel()
         initModel.apply {
-            val deltaString = initModel.deltaData.toJsonString()
+            val deltaString = MxDiningHelper.toJsonString(initModel.deltaData)
             // Rating is kept as text in params, empty when null.
             params["rating"] = rating?.toString() ?: ""
             params["delta"] = deltaString
@@ -109,7 +109,7 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
             }
             // Built from a copy, so later changes to params do not alter this request.
             feedbackCall = service.postFeedback(
-                FeedbackApi.feedbackUrl,
+                FeedbackApi.url,
                 requestParam
             )
             overlayData.overlayType = 2
@@ -168,7 +168,7 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
         submitCall?.cancel()
         // submitResource.value was just set to loading, so this block always runs.
         submitResource.value?.let {
-            val deltaString = initModel.deltaData.toJsonString()
+            val deltaString = MxDiningHelper.toJsonString(initModel.deltaData)
             // Refreshed before the loop because buildData reads initModel.params for rating items.
             initModel.params["delta"] = deltaString
 

@@ -147,7 +147,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
         }
     }
 
-    override fun onLinkClicked(link: String?) {
+    override fun onLinkClicked(link: String) {
 
     }
 
@@ -157,7 +157,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
             if (isFinishing || isDestroyed) {
                 return
             }
-            c_2.w?.handleAction(context, data, null)
+            c_2.w?.handleAction(this, data, null)
         }
     }
 
@@ -177,7 +177,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
             if (isFinishing || isDestroyed) {
                 return
             }
-            c_2.w?.handleAction(context, data, null)
+            c_2.w?.handleAction(this, data, null)
         }
     }
 
@@ -189,7 +189,7 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
             if (isFinishing || isDestroyed) {
                 return
             }
-            c_2.w?.handleAction(context, data, null)
+            c_2.w?.handleAction(this, data, null)
         }
     }
 

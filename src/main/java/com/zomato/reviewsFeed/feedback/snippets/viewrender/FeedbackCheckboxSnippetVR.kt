@@ -42,9 +42,9 @@ class FeedbackCheckboxSnippetVR(val listener: FeedbackCheckboxViewHolder.Checkbo
                     ZTextData.create(
                         12,
                         TextData(
-                            text = itemData.text?.text,
-                            color = itemData.text?.color,
-                            font = itemData.text?.font
+                            text = itemData.titleData?.text,
+                            color = itemData.titleData?.color,
+                            font = itemData.titleData?.font
                         )
                     )
                 )
@@ -57,7 +57,7 @@ class FeedbackCheckboxSnippetVR(val listener: FeedbackCheckboxViewHolder.Checkbo
                 viewHolder.subtitle.applyTextDataHidden(
                     ZTextData.create(
                         11,
-                        itemData.subtitle
+                        itemData.subtitleData
                     )
                 )
                 // Posted so it runs after layout, when measured widths are set; during bind they
@@ -74,7 +74,7 @@ class FeedbackCheckboxSnippetVR(val listener: FeedbackCheckboxViewHolder.Checkbo
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): FeedbackCheckboxViewHolder {
         return FeedbackCheckboxViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.feedback_checkbox_snippet, parent, false), listener)
     }
 

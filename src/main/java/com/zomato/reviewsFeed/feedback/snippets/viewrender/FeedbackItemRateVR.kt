@@ -43,7 +43,7 @@ class FeedbackItemRateVR(val listener: FeedbackRateViewHolder.FeedbackRateIntera
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): FeedbackRateViewHolder {
         return FeedbackRateViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.feedback_itemrate_snippet, parent, false),listener)
     }
 

@@ -58,7 +58,7 @@ class FeedbackPOSectionSnippetVR(val listener: FeedbackPOSectionViewHolder.Feedb
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): FeedbackPOSectionViewHolder {
         return FeedbackPOSectionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.feedback_posection_snippet, parent, false), listener)
     }
 

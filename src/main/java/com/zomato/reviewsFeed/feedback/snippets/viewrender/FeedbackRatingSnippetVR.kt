@@ -49,7 +49,7 @@ class FeedbackRatingSnippetVR(val listener: FeedbackRatingViewHolder.FeedbackRat
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): FeedbackRatingViewHolder {
         return FeedbackRatingViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.feedback_rating_snippet, parent, false) , listener)
     }
 

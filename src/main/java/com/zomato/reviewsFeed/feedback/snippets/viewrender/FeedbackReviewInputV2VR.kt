@@ -51,7 +51,7 @@ class FeedbackReviewInputV2VR : BaseViewRenderer2<FeedbackReviewInputV2SnippetDa
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): FeedbackReviewInputV2ViewHolder {
         val baseView = LayoutInflater.from(parent.context).inflate(R.layout.feedback_journey_base_view, parent, false)
         childContainer = baseView.findViewById(R.id.child_container)
         // attachToRoot is true, so the input layout sits inside child_container and the holder

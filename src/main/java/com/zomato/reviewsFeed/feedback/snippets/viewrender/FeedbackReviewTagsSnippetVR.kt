@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.GridLayout
 import androidx.core.content.ContextCompat
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.reviewsFeed.feedback.snippets.FeedbackToggleView
@@ -47,9 +48,9 @@ class FeedbackReviewTagsSnippetVR(
             // Each tag colour is resolved with a resource colour passed as the default.
             val toggle = FeedbackToggleView(ctx).apply {
                 this.data = FeedbackTogglePillData(
-                    title = tag.title,
-                    isSelected = tag.isSelected,
-                    activeBackgroundColor = tag.activeBgColor.getColor(
+                    text = ZTextData.create(17, tag.title),
+                    isActive = tag.isSelected,
+                    activeBgColor = tag.activeBgColor.getColor(
                         ctx,
                         ContextCompat.getColor(
                             ctx,

@@ -198,7 +198,7 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
             tag: SearchTagViewModel?
         ) {
             view?.findViewById<LinearLayout>(R.id.linear_layout)?.let {
-                it.setOnClickListener(ClickDispatcher(tag, 10))
+                it.setOnClickListener(ClickDispatcher(10, tag))
                 it.background = tag?.backgroundDrawable
             }
             view?.findViewById<ZTextView>(R.id.text)?.let {

@@ -22,7 +22,7 @@ class CameraOpenListener(@JvmField val selectMediaAdapter: SelectMediaAdapter) :
                     val maxNoOfImagesAllowed = if (mediaSource == SelectMediaSource.EDIT_PROFILE) {
                         1
                     } else {
-                        maxSelect - mediaLoader.count
+                        maxSelect - mediaLoader.getSelectedCount()
                     }
                     val maxSelect = if (mediaSource == SelectMediaSource.EDIT_PROFILE) {
                         1

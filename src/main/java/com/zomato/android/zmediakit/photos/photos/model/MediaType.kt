@@ -4,5 +4,11 @@ package com.zomato.android.zmediakit.photos.photos.model
 enum class MediaType {
     IMAGES,
     VIDEOS,
-    IMAGES_AND_VIDEOS
+    IMAGES_AND_VIDEOS;
+
+    companion object {
+        /** Photos and videos together, as the album rows name it. */
+        @JvmField
+        val MIX = IMAGES_AND_VIDEOS
+    }
 }

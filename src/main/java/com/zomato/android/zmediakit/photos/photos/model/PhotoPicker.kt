@@ -23,8 +23,8 @@ import java.util.Observer
 
 class PhotoPicker private constructor(context: Context?, val callback: PickerCallback?, val mediaType: MediaType) : Observable() {
 
-    private val context: Context?
-    private val observer: MediaObserver
+    val context: Context?
+    val observer: MediaObserver
     private var albums: LinkedHashMap<String, Album>? = null
     var photosByBucket: SimpleArrayMap<String, ArrayList<Photo>>? = null
     var selectedPhotos: LinkedHashMap<String, Photo>? = null
@@ -40,7 +40,7 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
     }
 
     // Status: 0 loading, 1 media ready, 2 refresh ready, 3 no media
-    private fun notifyStatus(status: Int) {
+    fun notifyStatus(status: Int) {
         setChanged()
         notifyObservers(status)
     }
@@ -105,14 +105,14 @@ class PhotoPicker private constructor(context: Context?, val callback: PickerCal
                     val duration: Number? = durationIndex?.let { cursor.getLong(it) }
                     // Create album if not exists
                     if (albums?.containsKey(MediaUtils.getDefaultMediaTitle(mediaType)) == false) {
-                        val album = Album(MediaUtils.getDefaultMediaTitle(mediaType), photoUri, cursor.count)
+                        val album = Album(MediaUtils.getDefaultMediaTitle(mediaType), photoUri, cursor.count, mediaType)
                         albums?.put(MediaUtils.getDefaultMediaTitle(mediaType), album)
                         photosByBucket?.put(MediaUtils.getDefaultMediaTitle(mediaType), ArrayList(cursor.count))
                     }
                     // Albums and lists are created before the photo is added below, so both
                     // getOrDefault lookups find a list.
                     if (albums?.containsKey(bucket) == false) {
-                        val album = Album(bucket, photoUri)
+                        val album = Album(bucket, photoUri, type = mediaType)
                         albums?.put(bucket, album)
                         photosByBucket?.put(bucket, ArrayList())
                     }

@@ -7,7 +7,8 @@ import android.widget.RelativeLayout
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zmediakit.databinding.AlbumSelectBinding
 import com.zomato.android.zmediakit.photos.photos.listeners.AlbumSelectListener
-import com.zomato.android.zmediakit.photos.photos.model.MediaItem
+import com.zomato.android.zmediakit.photos.photos.model.Album
+import com.zomato.android.zmediakit.photos.photos.model.MediaType
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.zimageloader.ZImageLoader
@@ -16,8 +17,8 @@ class AlbumSelectView @JvmOverloads constructor(
     context : Context,
     attrs: AttributeSet? = null,
     listener: AlbumSelectListener? = null
-) : RelativeLayout(context, attrs), DataBindable<MediaItem> {
-    @JvmField var data: MediaItem? = null
+) : RelativeLayout(context, attrs), DataBindable<Album> {
+    @JvmField var data: Album? = null
     private val binding: AlbumSelectBinding
 
     init {
@@ -31,7 +32,7 @@ class AlbumSelectView @JvmOverloads constructor(
         setOnClickListener { listener?.openAlbum(data) }
     }
 
-    override fun setData(data: MediaItem?) {
+    override fun setData(data: Album?) {
         // A null item leaves the previous data and its displayed values unchanged.
         if (data == null)
             return

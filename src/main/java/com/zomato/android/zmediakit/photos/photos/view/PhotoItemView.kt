@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.getContextDimension
 import com.zomato.android.zmediakit.databinding.ItemSelectMediaBinding
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.Video
@@ -54,9 +53,10 @@ class PhotoItemView @JvmOverloads constructor(
 
         val videoInfoColor = AtomicLibInit.getColor(R.color.color_black_alpha_sixty)
         AtomicViewUtils.setRoundedBackground(
-                getContextDimension(R.dimen.sushi_corner_radius_large).toFloat(),
+                binding.videoInfo,
                 videoInfoColor,
-                binding.videoInfo
+                AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_corner_radius_large).toFloat(),
+                videoInfoColor, 0
         )
 
         // The photo is read at tap time, so the click reports whatever setData last bound, or null

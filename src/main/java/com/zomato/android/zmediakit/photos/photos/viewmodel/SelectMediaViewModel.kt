@@ -35,13 +35,13 @@ class SelectMediaViewModel constructor(
 ) :
     RecyclerViewViewModel(), Observer {
 
-    override val adapter = SelectMediaAdapter()
+    val adapter = SelectMediaAdapter()
     private val showCameraInGallery: Boolean
-    private val mediaLoader = PhotoPicker.getInstance(context, MediaUtils.toMediaType(arguments.getString("media_type")))
+    val mediaLoader = PhotoPicker.getInstance(context, MediaUtils.toMediaType(arguments.getString("media_type")))
     private val buttonTextLive = MutableLiveData<String>()
     private val titleText = MutableLiveData<String>()
     private val title get() = titleText
-    private val selectedCountLive = MutableLiveData<Int>()
+    val selectedCountLive = MutableLiveData<Int>()
     val selectedCount get() = selectedCountLive
     private val scrollOffsetLive = MutableLiveData<Int>()
     val scrollOffset get() = scrollOffsetLive
@@ -75,23 +75,25 @@ class SelectMediaViewModel constructor(
         AtomicViewUtils.setSize(activity.binding.secondPreview, itemSize, itemSize)
         AtomicViewUtils.setSize(activity.binding.thirdPreview, itemSize, itemSize)
         adapter.itemSize = itemSize
-        adapter.selectionListener = PhotoSelectionHandler(this)
+        adapter.photoSelectionListener = PhotoSelectionHandler(this)
         // State is restored before addObserver, so anything the restore reports does not reach
         // update().
         mediaLoader.restoreState(arguments)
         mediaLoader.addObserver(this)
 
-        title.i(mediaLoader.selectedAlbum ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType))
+        title.value = mediaLoader.selectedAlbum ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType)
 
         showPreview = arguments.getBoolean("SHOW_PREVIEW", false)
 
         // Shows the done label in preview mode, otherwise the label that leads to the preview.
-        buttonTextLive.i(AtomicLibInit.getString(
+        buttonTextLive.value = (AtomicLibInit.getString(
             if (showPreview) R.string.done
             else R.string.selected_media_preview
         ))
     }
 
+
+    override fun getRecyclerAdapter() = adapter
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         // The column count must match the divisor used for itemSize, or cells will not fill the
@@ -101,9 +103,9 @@ class SelectMediaViewModel constructor(
 
     override fun createScrollListener(): RecyclerView.OnScrollListener {
         val listener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
-            override fun a(newState: Int, recyclerView: RecyclerView) {}
-            override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
-                scrollOffsetLive.i(
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                scrollOffsetLive.value = (
                     recyclerView.computeVerticalScrollOffset()
                 )
             }
@@ -157,7 +159,7 @@ class SelectMediaViewModel constructor(
                     val intent = Intent()
                     val imageUris = ArrayList<String>()
                     // The result holds only the URIs, in the order the loader lists the selection.
-                    for (photo in selectedPhotos) {
+                    for (photo in selectedPhotos.orEmpty().values) {
                         imageUris.add(photo.imageUri)
                     }
                     intent.putExtra("selected_media_string_list", imageUris)
@@ -188,7 +190,7 @@ class SelectMediaViewModel constructor(
         val y = selectedCount
         // When no count has been posted yet it counts as 0, so with minSelect at 0 the button is
         // still enabled.
-        val count = if (y.d() != null) y.d()!!.toInt() else DEFAULT_VALUE
+        val count = if (y.value != null) y.value!!.toInt() else DEFAULT_VALUE
         // Only the minimum is checked here; maxSelect plays no part.
         val enabled = count >= minSelect
 
@@ -203,7 +205,7 @@ class SelectMediaViewModel constructor(
         // calling into this model after destruction.
         communicator = null
         mediaLoader.deleteObserver(this)
-        adapter.selectionListener = null
+        adapter.photoSelectionListener = null
     }
 
     override fun update(o: Observable?, arg: Any?) {
@@ -222,9 +224,9 @@ class SelectMediaViewModel constructor(
 
         when (arg) {
             1 -> {
-                // Code 1 fills the grid only when adapter.c() is 0, so repeated 1s do not reset
+                // Code 1 fills the grid only when the adapter is empty, so repeated 1s do not reset
                 // it.
-                if (adapter.c() == 0) {
+                if (adapter.itemCount == 0) {
                     figureOutMediaSet()
                 }
             }
@@ -235,7 +237,7 @@ class SelectMediaViewModel constructor(
             // no album is selected.
             4 -> {
                 val title = mediaLoader.selectedAlbum ?: MediaUtils.getDefaultMediaTitle(mediaLoader.mediaType)
-                this.title.i(title)
+                this.title.value = title
                 figureOutMediaSet()
             }
         }
