@@ -668,15 +668,15 @@ class ObserverDispatcher(
 
     /**
      * Nothing happens once the activity is finishing or destroyed. Only paytm and amazon_pay are
-     * handled, and any other wallet type does nothing. Both flows use the payment status request
-     * code.
+     * handled, and any other wallet type does nothing. Both flows use the wallet invoke request
+     * code, the one whose result the activity reads by the wallet type.
      */
     private fun invokeWalletFlow(value: Any?) {
         val walletInvokeFlowData: WalletInvokeFlowData = value as WalletInvokeFlowData
 
         (target as PaymentsActivity).apply {
             if (!isFinishing && !isDestroyed) {
-                val requestCode = requestCodePaymentStatus
+                val requestCode = requestCodeWalletInvoke
 
                 when (walletInvokeFlowData.walletType) {
                     "paytm" -> {
