@@ -81,6 +81,8 @@ open class ZTag @JvmOverloads constructor(
 
     fun setupTag(data: TagData?) = setTagData(data)
 
+    fun bind(data: TagData?) = setTagData(data)
+
     fun setTagDataWithColors(data: TagData?, textColorRes: Int, bgColorRes: Int) = setTagData(data, textColorRes, bgColorRes)
 
     fun setZTagData(data: TagData?, textColorRes: Int, bgColorRes: Int) = setTagData(data, textColorRes, bgColorRes)

@@ -30,6 +30,12 @@ open class ZStepperV2 @JvmOverloads constructor(
 
     var maxCount: Int = Int.MAX_VALUE
 
+    /** How a disabled stepper looks: DISABLED_COLOR_CONFIG_1 greys its buttons, _2 the whole stepper. */
+    var disabledColorConfig: Int = DISABLED_COLOR_CONFIG_1
+
+    /** Told of a tap on the stepper while it is disabled. */
+    var disabledClickListener: View.OnClickListener? = null
+
     private val decrementView = ZTextView(context).apply { text = "−"; gravity = Gravity.CENTER }
     private val countView = ZTextView(context).apply { text = "0"; gravity = Gravity.CENTER }
     private val incrementView = ZTextView(context).apply { text = "+"; gravity = Gravity.CENTER }
@@ -71,10 +77,18 @@ open class ZStepperV2 @JvmOverloads constructor(
         incrementView.visibility = buttons
         decrementView.isEnabled = isEnabled
         incrementView.isEnabled = isEnabled
+        alpha = if (isEnabled || disabledColorConfig != DISABLED_COLOR_CONFIG_2) 1f else 0.5f
+        setOnClickListener(if (isEnabled) null else disabledClickListener)
+        isClickable = !isEnabled && disabledClickListener != null
         if (isEnabled || disabledMessage == null) {
             disabledMessageView.visibility = View.GONE
         } else {
             AtomicViewUtils.setZTextData(disabledMessageView, disabledMessage)
         }
+    }
+
+    companion object {
+        const val DISABLED_COLOR_CONFIG_1 = 1
+        const val DISABLED_COLOR_CONFIG_2 = 2
     }
 }

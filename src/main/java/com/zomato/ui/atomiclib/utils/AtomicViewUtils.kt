@@ -931,6 +931,10 @@ object AtomicViewUtils {
         }
     }
 
+    /** A server model's stepper, as the ZStepperData it makes. */
+    fun setStepperData(zStepper: ZStepper?, data: com.zomato.ui.atomiclib.data.interfaces.StepperData?) =
+        setStepperData(zStepper, ZStepperData.create(data))
+
     fun setStepperData(
             zStepper: ZStepper?,
             data: ZStepperData?,
@@ -2764,6 +2768,27 @@ object AtomicViewUtils {
     @JvmStatic
     fun bindImageOrHide(imageView: ImageView?, data: ImageData?, ratio: Float?) = setImageOrHide(imageView, data, ratio)
 
+    /** A plain colour with a ripple of [rippleColor] over it when pressed. */
+    @JvmStatic
+    fun setRippleBackground(view: View, color: Int, rippleColor: Int) {
+        view.background = android.graphics.drawable.RippleDrawable(
+            android.content.res.ColorStateList.valueOf(rippleColor),
+            android.graphics.drawable.ColorDrawable(color),
+            null
+        )
+    }
+
+    /** A background of [color] whose corners are ellipses of radii [radiusX] and [radiusY]. */
+    @JvmStatic
+    fun setCornerBackground(radiusX: Number, radiusY: Number, color: Int, view: View) {
+        view.background = GradientDrawable().apply {
+            setColor(color)
+            val x = radiusX.toFloat()
+            val y = radiusY.toFloat()
+            cornerRadii = floatArrayOf(x, y, x, y, x, y, x, y)
+        }
+    }
+
     @JvmStatic
     fun setCornerBackground(radius: Number, color: Int, view: View) =
         com.zomato.ui.atomiclib.utils.setCornerBackground(radius.toFloat(), color, view)
@@ -3170,6 +3195,23 @@ object AtomicViewUtils {
 
     /** Draws the border's colours as a gradient outline around the view; gives the gradient for the next draw. */
     @JvmStatic
+    fun drawBorderGradient(
+        view: View,
+        canvas: Canvas?,
+        gradientData: GradientColorData,
+        borderPaint: Paint,
+        clipPath: Path,
+        borderRect: Rect,
+        gradientShader: LinearGradient?,
+        strokeWidth: Int,
+        cornerRadii: FloatArray,
+        insetValues: MarginConfigData? = null
+    ): LinearGradient? = drawGradientBorder(
+        view, canvas, Border(colors = gradientData.colors?.toMutableList()), borderPaint, clipPath, borderRect,
+        gradientShader, strokeWidth, cornerRadii, marginConfig = insetValues
+    )
+
+    @JvmStatic
     fun drawBorderGradient(view: View, canvas: Canvas?, border: Border, paint: Paint, path: Path, bounds: Rect, borderGradient: LinearGradient?, strokeWidth: Int, corners: FloatArray): LinearGradient? =
         drawGradientBorder(view, canvas, border, paint, path, bounds, borderGradient, strokeWidth, corners)
 
@@ -3286,7 +3328,7 @@ object AtomicViewUtils {
     fun getColor(context: Context, colorData: ColorData?): Int? = context.resolveColorWithAlpha(colorData)
 
     @JvmStatic
-    fun floatDpToPx(dp: Float): Float = dpToPxFloat(dp)
+    fun floatDpToPx(dp: Float): Int = dpToPx(dp)
 
     @JvmStatic
     fun setTextDataOptional(view: ZTextView?, data: TextData?) = setTextDataWithOptions(view, data)

@@ -50,8 +50,8 @@ fun StaticIconView.setIconData(data: IconData?, tint: Int? = null) {
 object StaticTextViewUtils {
     const val DEFAULT_TYPE = 23
 
-    @JvmStatic fun setTextData(view: StaticTextView?, data: ZTextData?) { view?.setTextData(data) }
-    @JvmStatic fun setTextData(view: StaticTextView?, data: TextData?) { view?.setTextData(data) }
+    @JvmStatic fun setTextData(textView: StaticTextView?, textData: ZTextData?) { textView?.setTextData(textData) }
+    @JvmStatic fun setTextData(textView: StaticTextView?, textData: TextData?) { textView?.setTextData(textData) }
     @JvmStatic fun bind(view: StaticTextView?, data: ZTextData?) = setTextData(view, data)
     @JvmStatic fun bind(view: StaticTextView?, data: TextData?) = setTextData(view, data)
     @JvmStatic fun bindText(view: StaticTextView?, data: ZTextData?) = setTextData(view, data)

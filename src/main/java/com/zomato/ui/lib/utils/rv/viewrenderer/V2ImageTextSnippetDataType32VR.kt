@@ -12,7 +12,7 @@ class V2ImageTextSnippetDataType32VR(
     val interactionListener: ImageTextInteraction? = null
 ) : SnippetViewRenderer<V2ImageTextSnippetDataType32>(V2ImageTextSnippetDataType32::class.java) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType32> {
-        val view = V2ImageTextSnippetViewType32(parent.context, imageTextListener =
+        val view = V2ImageTextSnippetViewType32(parent.context, interaction =
         interactionListener).apply {
             // The item spans the full list width and its height wraps the content.
             layoutParams = ViewGroup.LayoutParams(

@@ -35,7 +35,8 @@ class ZMultiScrollViewRv @JvmOverloads constructor(
     private val autoScroll = object : Runnable {
         override fun run() {
             val items = data?.data ?: return
-            MultiActionRunnable(0, this@ZMultiScrollViewRv, items).run()
+            // The merged MultiActionRunnable's and CarouselActionRunnable's case 0, run here.
+            viewPager.post { showNextPage(items.size) }
             postDelayed(this, AUTO_SCROLL_INTERVAL_MS)
         }
     }
@@ -58,6 +59,18 @@ class ZMultiScrollViewRv @JvmOverloads constructor(
         if (data?.shouldAutoScroll == true && (data.data?.size ?: 0) > 1) {
             currentIndex = 1
             postDelayed(autoScroll, AUTO_SCROLL_INTERVAL_MS)
+        }
+    }
+
+    /** The next page, or back to the first (indicator restarted) after the last. */
+    private fun showNextPage(count: Int) {
+        if (viewPager.currentItem == count - 1) {
+            currentIndex = 0
+            pagerIndicator?.detachListeners()
+            OverflowPagerIndicator.attachToViewPager(pagerIndicator, viewPager)
+            viewPager.setCurrentItem(0, true)
+        } else {
+            viewPager.setCurrentItem(currentIndex++, true)
         }
     }
 

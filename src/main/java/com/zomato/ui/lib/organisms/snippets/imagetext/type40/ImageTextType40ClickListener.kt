@@ -25,7 +25,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.ZV3ImageTextSnippetType22
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.V3ImageTextSnippetType25
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ZV3ImageTextSnippetType32
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetType35
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type48.V3ImageTextSnippetType48
 import com.zomato.ui.lib.organisms.snippets.inforail.type8.InfoRailType8View
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsSnippetV4
@@ -194,8 +194,8 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 }
             }
             20 -> container.let {
-                it as V3ImageTextSnippetType35
-                val sD = V3ImageTextSnippetType35.DEFAULT_VALUE
+                it as V3ImageTextSnippetView
+                val sD = V3ImageTextSnippetView.DEFAULT_VALUE
                 (it.interaction)?.onV3ImageTextSnippetType35Clicked(it.currentData)
                 Unit
             }

@@ -27,6 +27,7 @@ import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.molecules.ZStepperV2.Companion.DISABLED_COLOR_CONFIG_2
 import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -127,7 +128,7 @@ class ImageTextSnippetType27View @JvmOverloads constructor(
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
 
-        stepper.stepperView.apply {
+        stepper.stepperV2?.apply {
             disabledColorConfig = DISABLED_COLOR_CONFIG_2
             // Clicks on the disabled stepper are ignored
             disabledClickListener = View.OnClickListener { }
@@ -293,7 +294,7 @@ class ImageTextSnippetType27View @JvmOverloads constructor(
             imageBackground.visibility = View.VISIBLE
             imageBackground.background = it.getLinearGradientColorDrawable(
                 context,
-                gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
         } ?: run { imageBackground.visibility = View.GONE }
 
@@ -303,7 +304,7 @@ class ImageTextSnippetType27View @JvmOverloads constructor(
             // InteractionListener extends SnippetInteraction, so this cast fails only when
             // interaction is null.
             val _interaction = interaction as? SnippetInteraction
-            val uniqueId = it.uniqueId
+            val uniqueId = it.uniqueId.orEmpty()
             context?.let { ctx -> AtomicViewUtils.getPixelOffset(R.dimen.sushi_textsize_100, ctx) }
             ToggleButtonHelper.bindToggleButton(
                 toggleButton,

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27
 
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.molecules.ZStepper
 
 class StepperListener(private val owner: ImageTextSnippetType27View) : ZStepper.StepperInterface {
@@ -8,7 +9,7 @@ class StepperListener(private val owner: ImageTextSnippetType27View) : ZStepper.
      * The identifier is written into the bound data before the listener is called, so the listener
      * can read it.
      */
-    override fun onStepperDecrease() {
+    override fun onDecrement() {
         // 2 marks a decrease action
         owner.currentData?.stepper?.clickAction?.actionIdentifier = 2
         owner.interaction?.onZV2ImageTextSnippetType27StepperDecrease(owner.currentData)
@@ -17,17 +18,18 @@ class StepperListener(private val owner: ImageTextSnippetType27View) : ZStepper.
     /**
      * Cancel sets no identifier and notifies no one.
      */
-    override fun onStepperCancel() {
+    fun onStepperCancel() {
     }
 
-    override fun onStepperIncrease() {
+    override fun onIncrement() {
         // 1 marks an increase action
         owner.currentData?.stepper?.clickAction?.actionIdentifier = 1
         // Only an increase is tracked, and only when stepper data and a provider helper are
         // present.
         owner.currentData?.stepper?.let { stepperData ->
-            RequestHeaders.providerHelper?.let {
-                it.trackingProvider.trackEvent(stepperData, "tap")
+            RequestHeaders.provider?.let {
+                it.getTracker()
+                TrackingDispatcher.trackEvent(stepperData, "tap", null, null, null)
             }
         }
         owner.interaction?.onZV2ImageTextSnippetType27StepperIncrease(owner.currentData)

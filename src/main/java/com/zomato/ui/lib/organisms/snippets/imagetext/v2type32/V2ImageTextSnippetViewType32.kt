@@ -22,10 +22,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionRunnable
-import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.SnippetClickDispatcher
-import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.toggle.ToggleVoteSnippet
 import com.zomato.ui.lib.utils.LayoutUtils
 
@@ -83,20 +79,21 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
         toggleVoteSnippet = findViewById(R.id.toggle_vote_snippet)
 
         orientation = HORIZONTAL
-        setOnClickListener(ImageTextClickListener(this, 7))
+        // The merged ImageTextClickListener's case 7, run here.
+        setOnClickListener { snippetData?.let { interaction?.onImageTextSnippetDataType32Clicked(it) } }
 
-        button.setOnClickListener(SnippetClickDispatcher(this, 12))
+        button.setOnClickListener { onActionButtonClicked() }
 
         // image2 clicks are tracked with the currently bound snippet data
         AtomicViewUtils.setTrackingClickListener(
             image2,
             { snippetData },
-            SnippetClickListener(this, 1)
+            View.OnClickListener { snippetData?.let { interaction?.onImageTextSnippetDataType32Image2Clicked(it) } }
         )
 
         button.compoundDrawablePadding =
             resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
-        toggleVoteSnippet.setInteraction(interaction)
+        toggleVoteSnippet.interaction = interaction
     }
 
     private fun setTag2Data(tag2Type: V2ImageTextSnippetDataType32) {
@@ -113,7 +110,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
                     )
                 )
                 // padding depends on the line count, which is only known after layout
-                tag2.post(AccordionRunnable(this, 2))
+                tag2.post { adjustTag2Padding(this) }
 
                 val bgColor = ZColorData.Companion.create(data.tagColorData)
                     .getColor(tag2.context)
@@ -146,16 +143,16 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
                 )
 
                 // This pushes image2 down by mini spacing while the tag sits above it.
-                AtomicViewUtils.setMarginsOptional(
+                AtomicViewUtils.setMarginsOptionalLayout(
                     image2,
-                    top = AtomicLibInit.getDimension(R.dimen.sushi_spacing_mini)
+                    top = AtomicLibInit.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
                 )
                 tag2.visibility = View.VISIBLE
                 tag2TriangleView.visibility = View.VISIBLE
             } ?: run {
             tag2.visibility = View.GONE
             tag2TriangleView.visibility = View.GONE
-            AtomicViewUtils.setMarginsOptional(image2, top = AtomicLibInit.getDimension(R.dimen.dimen_0))
+            AtomicViewUtils.setMarginsOptionalLayout(image2, top = AtomicLibInit.getDimensionPixelOffset(R.dimen.dimen_0))
         }
     }
 
@@ -268,7 +265,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
             R.dimen.size_96
         )
 
-        AtomicViewUtils.applyCornerRadiusByType(
+        AtomicViewUtils.setZImageOrHide(
             image2,
             ZImageData.Companion.create(V2ImageTextSnippetDataType32.imageData2),
             null
@@ -302,19 +299,19 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
 
             AtomicViewUtils.setPaddingFromResources(
                 rootContainer,
-                paddingStart = R.dimen.sushi_spacing_base,
-                paddingTop = R.dimen.sushi_spacing_base,
-                paddingEnd = R.dimen.sushi_spacing_base,
-                paddingBottom = R.dimen.sushi_spacing_base
+                R.dimen.sushi_spacing_base,
+                R.dimen.sushi_spacing_base,
+                R.dimen.sushi_spacing_base,
+                R.dimen.sushi_spacing_base
             )
         } else {
             rootContainer.setBackgroundColor(AtomicLibInit.getColor(R.color.sushi_white))
             AtomicViewUtils.setPaddingFromResources(
                 rootContainer,
-                paddingStart = R.dimen.dimen_0,
-                paddingTop = R.dimen.dimen_0,
-                paddingEnd = R.dimen.dimen_0,
-                paddingBottom = R.dimen.dimen_0
+                R.dimen.dimen_0,
+                R.dimen.dimen_0,
+                R.dimen.dimen_0,
+                R.dimen.dimen_0
             )
         }
 
@@ -354,10 +351,10 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
                 background = null
                 AtomicViewUtils.setPaddingFromResources(
                     rootContainer,
-                    paddingStart = R.dimen.sushi_spacing_femto,
-                    paddingTop = R.dimen.sushi_spacing_femto,
-                    paddingEnd = R.dimen.sushi_spacing_femto,
-                    paddingBottom = R.dimen.sushi_spacing_femto
+                    R.dimen.sushi_spacing_femto,
+                    R.dimen.sushi_spacing_femto,
+                    R.dimen.sushi_spacing_femto,
+                    R.dimen.sushi_spacing_femto
                 )
             }
         }
@@ -368,7 +365,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
         AtomicViewUtils.applyPaddingData(rootContainer, snippetData?.layoutConfigData)
         toggleVoteSnippet.setData(V2ImageTextSnippetDataType32.toggleVoteSnippetData)
         // The gap above subtitle1 shrinks from mini to femto when a toggle vote snippet is bound.
-        AtomicViewUtils.setTopMarginOptional(
+        AtomicViewUtils.setMarginsFromDimens(
             subtitle1,
             top = if (V2ImageTextSnippetDataType32.toggleVoteSnippetData == null) {
                 R.dimen.sushi_spacing_mini
@@ -376,6 +373,18 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
                 R.dimen.sushi_spacing_femto
             }
         )
+    }
+
+    /**
+     * The merged SnippetClickDispatcher's case 12, run here: repeat taps are ignored while the
+     * loader shows; the loader turns on for a button with an action when the data asks for it.
+     */
+    private fun onActionButtonClicked() {
+        val data = snippetData ?: return
+        if (data.showingActionProgressBar) return
+        data.showingActionProgressBar = data.showLoaderOnButtonClick == true && data.button?.clickAction?.actionData != null
+        interaction?.onImageTextSnippetDataType32ActionButtonClicked(data)
+        progressBar.visibility = if (snippetData?.showingActionProgressBar != false) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -34,7 +34,6 @@ class ImageTextV3Type27Snippet @JvmOverloads constructor(
     val data: V3ImageTextSnippetDataType27? get() = currentData
 
     private val rightButtonView = ZButton(context)
-    private val rightButtonProgressLottieView = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
@@ -45,7 +44,6 @@ class ImageTextV3Type27Snippet @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         addView(rightButtonView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(rightButtonProgressLottieView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -57,7 +55,6 @@ class ImageTextV3Type27Snippet @JvmOverloads constructor(
         currentData = data
         data ?: return
         ZButton.setButtonData(rightButtonView, data.rightButton)
-        ZButton.setButtonData(rightButtonProgressLottieView, data.rightButtonProgressLottie)
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class OverlayContainerData(
-    @Expose @SerializedName("bg") val bgData: Any? = null,
+    @Expose @SerializedName("bg") val bgData: ColorData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null

@@ -14,14 +14,15 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.RescardsSnippetData
 import java.io.Serializable
 
 data class V3ImageTextSnippetDataType35(
-    @Expose @SerializedName("right_toggle_button") val rightToggleButton: ButtonData? = null,
-    @Expose @SerializedName("set_current_animation_state") val setCurrentAnimationState: Any? = null,
+    @Expose @SerializedName("right_toggle_button") override val rightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
     @Expose @SerializedName("should_hide_elevation") var shouldHideElevation: Boolean? = null,
-    @Expose @SerializedName("overflow_container") val overflowContainer: OverflowContainerData? = null,
+    @Expose @SerializedName("overflow_container") val overflowContainer: OverlayContainerData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
@@ -37,10 +38,13 @@ data class V3ImageTextSnippetDataType35(
     @Expose @SerializedName("gradient") val gradient: GradientColorData? = null,
     @Expose @SerializedName("top_left_gradient") val topLeftGradient: GradientColorData? = null,
     @Expose @SerializedName("border") val border: Border? = null,
-    @Expose @SerializedName("border") val borderData: BorderData? = null,
+    @Expose @SerializedName("border_data") val borderData: Border? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, RescardsSnippetData {
+    /** Where the top-right toggle's animation stands: 0 reset, 2 completed, 3 playing. */
+    @Transient override var currentAnimationState: Int? = null
+
     data class BottomContainerData(
         @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
         @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null,
@@ -48,15 +52,5 @@ data class V3ImageTextSnippetDataType35(
         @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
         @Expose @SerializedName("button") val buttonData: ButtonData? = null,
         @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null
-    ) : Serializable
-
-    data class OverflowContainerData(
-        @Expose @SerializedName("border_color") val borderColor: ColorData? = null
-    ) : Serializable
-
-    data class BorderData(
-        @Expose @SerializedName("width") val width: Int? = null,
-        @Expose @SerializedName("radius") val radius: Float? = null,
-        @Expose @SerializedName("colors") val colors: List<ColorData>? = null
     ) : Serializable
 }

@@ -122,7 +122,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                     ToggleButtonHelper.handleToggleTap(
                         data = it,
                         interaction = interaction as? SnippetInteraction2,
-                        uniqueId = it.uniqueId
+                        sourceId = it.uniqueId.orEmpty()
                     )
                 }
             }
@@ -130,18 +130,18 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
 
         // Callbacks write the animation state into whichever item is bound when the animator
         // fires, not the one bound when the listener was registered.
-        topRightLottie.registerAnimatorListener(
+        topRightLottie.addAnimatorListener(
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    currentData?.setCurrentAnimationState(3)
+                    currentData?.currentAnimationState = 3
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    currentData?.setCurrentAnimationState(2)
+                    currentData?.currentAnimationState = 2
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    currentData?.setCurrentAnimationState(0)
+                    currentData?.currentAnimationState = 0
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -235,13 +235,13 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             addButton.visibility = View.VISIBLE
             addButton.setButtonData(it)
             addButton.cornerRadius =
-                AtomicViewUtils.getDimenPx(R.dimen.sushi_spacing_mini, context)
+                AtomicViewUtils.getDimenPx(R.dimen.sushi_spacing_mini, context).toFloat()
             // Update button text size
             it.font?.let { font ->
                 addButton.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     ChatUiKitUtils.getTextViewDimension(
-                        ZTextView, AtomicViewUtils.buildTextSize(font), context.resources
+                        ZTextView.textStyle, AtomicViewUtils.buildTextSize(font), context.resources
                     ).toFloat()
                 )
             }
@@ -254,7 +254,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                 subtitle2.setAutoSizeTextTypeUniformWithConfiguration(
                     buttonPadding10,
                     ChatUiKitUtils.getTextViewDimension(
-                        ZTextView, AtomicViewUtils.buildTextSize(titleFont), resources
+                        ZTextView.textStyle, AtomicViewUtils.buildTextSize(titleFont), resources
                     ),
                     1,
                     TypedValue.COMPLEX_UNIT_PX
@@ -477,7 +477,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
 
         leftImage.apply {
             // leftImage falls back to dimen_16 for each side.
-            AtomicViewUtils.setImageSize(
+            AtomicViewUtils.setImageDimensions(
                 this,
                 currentData?.leftImageData,
                 R.dimen.dimen_16,
@@ -501,25 +501,25 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
 
         // Update Tag
         topTag.apply {
-            val tagSize = currentData?.topTagData?.tagSize
+            val tagSize = this@V3ImageTextSnippetView.currentData?.topTagData?.tagSize
             // Only the sized path forces the tag visible.
             if (tagSize != null) {
                 visibility = View.VISIBLE
-                setTagDataWithSize(
-                    currentData?.topTagData,
-                    tagSize = AtomicViewUtils.getTagSize(tagSize)
+                setTagData(
+                    this@V3ImageTextSnippetView.currentData?.topTagData,
+                    sizeType = AtomicViewUtils.getTagSizeType(tagSize)
                 )
             } else {
                 setTagData(
-                    currentData?.topTagData
+                    this@V3ImageTextSnippetView.currentData?.topTagData
                 )
             }
-            setBackgroundColorOrGradient(currentData?.topTagData)
+            setBackgroundColorOrGradient(this@V3ImageTextSnippetView.currentData?.topTagData)
         }
 
         leftTag.apply {
             setTagData(
-                currentData?.tag
+                this@V3ImageTextSnippetView.currentData?.tag
             )
         }
 
@@ -542,7 +542,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         // A button with its own click action reports that action. Otherwise a button tap counts as
         // a tap on the whole snippet. Tracking data is read lazily from currentData.
         currentData?.bottomContainer?.buttonData?.clickAction?.let { clickAction ->
-            AtomicViewUtils.setClickListenerWithTracking(
+            AtomicViewUtils.setClickListenerWithTrackingProvider(
                 addButton,
                 { currentData?.bottomContainer?.buttonData },
                 View.OnClickListener {
@@ -550,7 +550,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                 }
             )
         } ?: run {
-            AtomicViewUtils.setClickListenerWithTracking(
+            AtomicViewUtils.setClickListenerWithTrackingProvider(
                 addButton,
                 { currentData?.bottomContainer?.buttonData },
                 View.OnClickListener {
@@ -582,8 +582,8 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
         }
 
         ToggleButtonHelper.bindLottieAnimation(
-            lottieAnimatedView = topRightLottie,
-            data = currentData
+            animationView = topRightLottie,
+            rescardsData = currentData
         )
 
         // Runs last, after the image, overlay and bottom container have their content, so clipping
@@ -634,7 +634,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             val overflowBorderColor =
                 AtomicViewUtils.getColorFromData(context, currentData.overflowContainer?.borderColor)
 
-            AtomicViewUtils.setStrokedBackground(
+            AtomicViewUtils.setBackgroundWithStroke(
                 view = this@V3ImageTextSnippetView,
                 color = fillColor,
                 cornerRadius = overflowRadius,
@@ -669,7 +669,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
 
                 // The gradient is inset by the border width on both sides so it does not cover the
                 // stroke.
-                AtomicViewUtils.setMarginsOptional(
+                AtomicViewUtils.setMarginsOptionalLayout(
                     gradientView,
                     start = AtomicViewUtils.floatDpToPx(widthF),
                     end = AtomicViewUtils.floatDpToPx(widthF)
@@ -677,7 +677,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             } else {
                 // With no border width, the whole card is clipped at the default radius and
                 // nothing is inset for a stroke.
-                AtomicViewUtils.clipAllCorners(defaultCornerRadius, 0, this)
+                AtomicViewUtils.setRoundedCorners(this, defaultCornerRadius, 0)
                 AtomicViewUtils.setMarginsFromDimens(
                     gradientView,
                     start = R.dimen.sushi_spacing_femto,
@@ -694,7 +694,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
                 ?: ContextCompat.getColor(context, R.color.sushi_grey_200)
             val borderWidth = width?.let { AtomicViewUtils.floatDpToPx(it) }
                 ?: AtomicViewUtils.getDimenPx(R.dimen.corner_stroke_one, context)
-            AtomicViewUtils.setStrokedBackground(
+            AtomicViewUtils.setBackgroundWithStroke(
                 view = this@V3ImageTextSnippetView,
                 color = bgColor,
                 cornerRadius = cornerRadius,
@@ -730,7 +730,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             val borderWidth =
                 context.resources.getDimensionPixelSize(R.dimen.corner_stroke_one)
 
-            AtomicViewUtils.setStrokedBackground(
+            AtomicViewUtils.setBackgroundWithStroke(
                 view = overflowContainer,
                 color = bgColor,
                 cornerRadius = cornerRadius,
@@ -750,7 +750,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             if (subtitle6.visibility == View.VISIBLE) {
                 // Leave room below the bottom container for the overflow title once it is measured
                 subtitle6.post {
-                    AtomicViewUtils.setMarginsOptional(
+                    AtomicViewUtils.setMarginsOptionalLayout(
                         bottomContainer,
                         bottom = overflowContainer.paddingBottom * 2 + subtitle6.measuredHeight -
                             context.resources.getDimensionPixelSize(R.dimen.dimen_2)
@@ -760,7 +760,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
             }
         }
         overflowContainer.visibility = View.GONE
-        AtomicViewUtils.setMarginsOptional(
+        AtomicViewUtils.setMarginsOptionalLayout(
             bottomContainer,
             bottom = 0
         )
@@ -771,8 +771,8 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
      * top-right toggle.
      */
     interface Interaction : SnippetInteraction2 {
-        fun onV3ImageTextSnippetType35Clicked(data: V3ImageTextSnippetDataType35)
-        fun onV3ImageTextSnippetType35ButtonClicked(actionItemData: ActionItemData)
+        fun onV3ImageTextSnippetType35Clicked(data: V3ImageTextSnippetDataType35?)
+        fun onV3ImageTextSnippetType35ButtonClicked(actionItemData: ActionItemData?)
     }
 
     companion object {

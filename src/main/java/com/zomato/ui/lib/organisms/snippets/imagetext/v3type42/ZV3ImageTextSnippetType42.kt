@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -20,10 +21,8 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.MarginConfigData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.utils.LayoutUtils
 
 /**
@@ -107,13 +106,17 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
         verticalTitle3View?.compoundDrawablePadding =
             resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
 
-        setOnClickListener(SnippetClickListener(this, 13))
+        // The merged SnippetClickListener's case 13, run here.
+        setOnClickListener { v ->
+            v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+            interaction?.onZV3ImageTextSnippetType42Clicked(snippetData)
+        }
         if (rightTagView != null) {
             // The lambda reads snippetData at click time, so later setData calls need no new
             // listener.
             AtomicViewUtils.setTrackingClickListener(rightTagView, {
                 snippetData?.rightTag
-            }, HeaderClickListener(this, 29))
+            }, View.OnClickListener { interaction?.onZV3ImageTextSnippetType42TagClicked(snippetData) })
         }
     }
 
@@ -253,9 +256,9 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 textView = this@apply,
                 textData = ZTextData.create(
                     type = 13,
-                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(0, it) }?.titleData,
+                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(0, it) }?.titleData,
                     textColor = R.color.sushi_pink_900,
-                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(0, it) }?.titleData?.maxLines ?: 1
+                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(0, it) }?.titleData?.maxLines ?: 1
                 )
             )
         }
@@ -265,9 +268,9 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 textView = this@apply,
                 textData = ZTextData.create(
                     type = 13,
-                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(0, it) }?.subtitleData,
+                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(0, it) }?.subtitleData,
                     textColor = R.color.sushi_pink_900,
-                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(0, it) }?.subtitleData?.maxLines ?: 1
+                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(0, it) }?.subtitleData?.maxLines ?: 1
                 )
             )
         }
@@ -277,9 +280,9 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 textView = this@apply,
                 textData = ZTextData.create(
                     type = 13,
-                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(1, it) }?.titleData,
+                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(1, it) }?.titleData,
                     textColor = R.color.sushi_pink_900,
-                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(1, it) }?.titleData?.maxLines ?: 1
+                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(1, it) }?.titleData?.maxLines ?: 1
                 )
             )
         }
@@ -289,9 +292,9 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 textView = this@apply,
                 textData = ZTextData.create(
                     type = 13,
-                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(1, it) }?.subtitleData,
+                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(1, it) }?.subtitleData,
                     textColor = R.color.sushi_pink_900,
-                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(1, it) }?.subtitleData?.maxLines ?: 1
+                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(1, it) }?.subtitleData?.maxLines ?: 1
                 )
             )
         }
@@ -301,9 +304,9 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 textView = this@apply,
                 textData = ZTextData.create(
                     type = 13,
-                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(2, it) }?.titleData,
+                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(2, it) }?.titleData,
                     textColor = R.color.sushi_pink_900,
-                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(2, it) }?.titleData?.maxLines ?: 1
+                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(2, it) }?.titleData?.maxLines ?: 1
                 )
             )
         }
@@ -313,9 +316,9 @@ class ZV3ImageTextSnippetType42 @JvmOverloads constructor(
                 textView = this@apply,
                 textData = ZTextData.create(
                     type = 13,
-                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(2, it) }?.subtitleData,
+                    data = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(2, it) }?.subtitleData,
                     textColor = R.color.sushi_pink_900,
-                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils2.getItem(2, it) }?.subtitleData?.maxLines ?: 1
+                    maxLines = this@ZV3ImageTextSnippetType42.snippetData?.verticalSubtitle?.let { ListUtils.getItemAt(2, it) }?.subtitleData?.maxLines ?: 1
                 )
             )
         }

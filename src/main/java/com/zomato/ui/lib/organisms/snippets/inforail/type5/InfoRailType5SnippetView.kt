@@ -28,6 +28,7 @@ import com.zomato.ui.lib.atom.ZigZagDivider
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.indicator.IndicatorUpdateListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ImageTextSnippetType16View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.V2ImageTextSnippetDataType16
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ZV2ImageTextSnippetDataType16
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
@@ -131,10 +132,10 @@ class InfoRailType5SnippetView @JvmOverloads constructor(
         rightImage.bindImageOrHide(rightImageData, 0.88f)
 
         actionButton.updateView(data?.buttonData, R.dimen.dimen_0)
-        val snippetItemListResponse = data?.bottomItem?.snippetData as? SnippetItemListResponse
+        val snippetItemListResponse = data?.bottomItem?.snippetData as? SnippetItemListResponse<*>
         val bottomItemList =
             snippetItemListResponse?.itemList?.map {
-                ZV2ImageTextSnippetDataType16.convert(it)
+                (it as? V2ImageTextSnippetDataType16)?.let { item -> ZV2ImageTextSnippetDataType16.from(item) }
             }
         if (snippetItemListResponse != null && bottomItemList != null) {
             scrollView.visibility=View.VISIBLE

@@ -1,0 +1,68 @@
+package com.zomato.ui.lib.organisms
+
+import android.app.Activity
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.ImageTextInteraction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetDataType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetViewType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetDataType35
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ImageTextRingViewsTest {
+
+    private fun activity(): Activity {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        return Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+    }
+
+    @Test
+    fun aType32ButtonThatShowsALoaderReportsOnceAndIgnoresTapsWhileItsLoaderShows() {
+        val taps = mutableListOf<V2ImageTextSnippetDataType32>()
+        val view = V2ImageTextSnippetViewType32(activity(), interaction = object : ImageTextInteraction {
+            override fun onImageTextSnippetDataType32ActionButtonClicked(data: V2ImageTextSnippetDataType32) { taps.add(data) }
+        })
+        val data = V2ImageTextSnippetDataType32(
+            button = ButtonData(text = "Add").apply { clickAction = ActionItemData("api_call", "cart") },
+            showLoaderOnButtonClick = true
+        )
+        view.setData(data)
+        val button = view.findViewById<View>(R.id.button)
+        button.performClick()
+        button.performClick()
+
+        assertEquals(1, taps.size)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.progress).visibility)
+    }
+
+    @Test
+    fun aType35ParsedFromTheServerReportsItselfWhenTapped() {
+        val tapped = mutableListOf<V3ImageTextSnippetDataType35?>()
+        val view = V3ImageTextSnippetView(activity(), interaction = object : V3ImageTextSnippetView.Interaction {
+            override fun onV3ImageTextSnippetType35Clicked(data: V3ImageTextSnippetDataType35?) { tapped.add(data) }
+            override fun onV3ImageTextSnippetType35ButtonClicked(actionItemData: ActionItemData?) {}
+        })
+        val data = Gson().fromJson(
+            """{"title":{"text":"Thali"},"border":{"width":1,"radius":12},"border_data":{"width":2}}""",
+            V3ImageTextSnippetDataType35::class.java
+        ).copy(clickAction = ActionItemData("deeplink", "dish"))
+        view.setData(data)
+        view.performClick()
+
+        assertEquals(1, tapped.size)
+        assertSame(data, tapped[0])
+    }
+}
