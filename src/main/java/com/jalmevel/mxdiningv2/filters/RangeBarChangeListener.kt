@@ -6,16 +6,16 @@ import com.zomato.android.zcommons.rangebar.ZVerticalRangeBar
 class RangeBarChangeListener(
     val fragment: FilterV14Fragment,
     val filterItems: List<FilterObject.FilterItem>,
-) : ZVerticalRangeBar.OnRangeChangeListener {
+) : ZVerticalRangeBar.RangeChangeListener {
 
-    override fun onStartIndexChanged(startIndex: Int) {
+    override fun onRangeStartChanged(startIndex: Int) {
         // The index is stored before the recompute, so onDiscountRangeChanged sees both the new
         // start and the current end.
         fragment.selectedStartIndex = startIndex
         fragment.onDiscountRangeChanged(filterItems)
     }
 
-    override fun onEndIndexChanged(endIndex: Int) {
+    override fun onRangeEndChanged(endIndex: Int) {
         // Same order as the start handler: store first, then recompute.
         fragment.selectedEndIndex = endIndex
         fragment.onDiscountRangeChanged(filterItems)

@@ -1,10 +1,10 @@
 package com.zomato.android.zcommons.baseinterface
 
 /**
- * Gives access to a non-null tag holder.
+ * Gives access to the tag holder, if the provider has one.
  */
 interface CommonsKitTagProvider {
 
-    fun getCommonsKitTagHolder(): CommonsKitTagHolder
+    fun getCommonsKitTagHolder(): CommonsKitTagHolder?
 
 }

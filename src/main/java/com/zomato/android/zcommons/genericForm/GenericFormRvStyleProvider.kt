@@ -7,7 +7,6 @@ import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
-import com.zomato.ui.atomiclib.utils.rv.interfaces.StrokeData
 import com.zomato.ui.lib.data.GradientDataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.commons.helpers.NullSafeUtils
@@ -60,13 +59,13 @@ class GenericFormRvStyleProvider(
 
     override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
-    override fun getDecorationData(): BaseDecoration.DecorationData? = null
+    override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
 
     override fun getGradientData(position: Int): GradientDataHolder? = null
 
     override fun getPaddingValue(position: Int): Int? = null
 
-    override fun getStrokeData(position: Int): StrokeData? = null
+    override fun getStrokeColor(position: Int): Int? = null
 
     override fun getTag(position: Int): String? = null
 

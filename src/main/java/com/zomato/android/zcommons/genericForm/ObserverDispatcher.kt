@@ -516,7 +516,7 @@ class ObserverDispatcher(
                 }
 
             7 ->
-                (target as AudioPlayerViewModel).setAudioUrl(value as String)
+                (target as AudioPlayerViewModel).loadAudio(value as String)
 
             8 ->
                 (target as AddressTagsViewHolder).apply {

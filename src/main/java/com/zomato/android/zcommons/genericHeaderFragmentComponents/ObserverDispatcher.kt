@@ -28,6 +28,7 @@ import com.zomato.commons.events.Event
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.zomato.dining.resPageV2.ResPageV2Fragment
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
 import com.zomato.library.locations.address.v2.rv.AddressTagView
@@ -75,7 +76,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
     when (kind) {
       0 -> {
         val a = target as HomeListGenericHeaderFragment
-        val resource = value as Resource<HomeListGenericHeaderResponse>
+        val resource = value as Resource<HomeListGenericResponse>
         when (resource.status) {
           Resource.Status.SUCCESS -> a.handleSuccess(resource)
           Resource.Status.ERROR -> a.handleError()

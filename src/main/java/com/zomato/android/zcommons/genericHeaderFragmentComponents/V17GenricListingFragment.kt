@@ -1,6 +1,7 @@
 package com.zomato.android.zcommons.genericHeaderFragmentComponents
 
 import com.application.zomato.partner.dining.R
+import com.zomato.android.zcommons.genericlisting.utils.GenericListingSpacingConfigurationProvider
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
@@ -22,7 +23,7 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
     override fun setupItemDecorations() {
         // Added before BaseDecoration, so RecyclerView draws this decoration first and
         // BaseDecoration paints over it.
-        recyclerView?.addItemDecoration(SpacingItemDecoration(V17GenericListingSpacingConfig(adapter = getAdapter())))
+        recyclerView?.addItemDecoration(SpacingItemDecoration(GenericListingSpacingConfigurationProvider(adapter = getAdapter())))
 
         recyclerView?.let {
             it.addItemDecoration(
@@ -53,7 +54,7 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
 
                         // Null here and in the other null-returning overrides leaves those choices
                         // to BaseDecoration's own defaults.
-                        override fun getDrawConfig(): BaseDecoration.DrawConfig? = null
+                        override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
 
                         override fun shouldDecorate(position: Int): Boolean? = null
 
@@ -78,7 +79,7 @@ class V17GenricListingFragment : HomeListGenericHeaderFragment() {
                                     as? CornerRadiusProvider
                             return item?.bottomRadius
                         }
-                        override fun getItemDecorationData(position: Int): ItemDecorationData? = null
+                        override fun getDecorationData(position: Int): ItemDecorationData? = null
                     },
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose),
                     ResourceUtils.getColor(R.color.sushi_indigo_050),

@@ -30,7 +30,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.zomato.android.locationkit.utils.LocationKitHelper
-import com.zomato.android.zcommons.apiservice.CommonsApiService
+import com.zomato.android.zcommons.apiservice.AudioInstructionApi
 import com.zomato.android.zcommons.baseClasses.CommonsKitBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseinterface.BaseViewModelContract
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -1391,7 +1391,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 AudioRecordingViewModel.Factory(
                     context?.externalCacheDir?.absolutePath,
                     RetrofitHelper.createService(
-                        CommonsApiService::class.java,
+                        AudioInstructionApi::class.java,
                         "Zomato"
                     )
                 )

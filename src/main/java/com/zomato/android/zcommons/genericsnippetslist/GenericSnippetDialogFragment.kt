@@ -155,12 +155,12 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                 recyclerView.setHasFixedSize(true)
                 val spanProvider = SnippetSpanProvider(this@GenericSnippetDialogFragment)
                 val layoutManager: LinearLayoutManager = SpanLayoutConfigGridLayoutManager(
-                    context,
-                    spanProvider = spanProvider)
-                layoutManager.i0 = true
+                    requireContext(),
+                    spanLayoutConfigProvider = spanProvider)
+                layoutManager.recycleChildrenOnDetach = true
                 recyclerView.layoutManager = layoutManager
                 val interactionProvider = object : CommonsSnippetInteractionProvider(
-                    commonsKitTag,
+                    commonsTag,
                     requireActivity(),
                     "key_interaction_source_generic_dialog_fragment"
                 ) {
@@ -190,7 +190,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
                 ))
                 recyclerView.addItemDecoration(
-                    SpacingItemDecoration(SpacingConfigProvider(this@GenericSnippetDialogFragment))
+                    SpacingItemDecoration(SnippetSpacingProvider(this@GenericSnippetDialogFragment))
                 )
                 recyclerView.adapter = adapter
             }
@@ -200,7 +200,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
             dialogData?.let { data ->
                 RequestHeaders.provider?.let { provider ->
                     provider.startTracking()
-                    TrackingDispatcher.trackImpression(data, "impression")
+                    TrackingDispatcher.trackEvent(data, "impression")
                 }
             }
 
@@ -259,7 +259,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
 
                 // Items are changed before they are appended, so the adapter binds the adjusted
                 // data.
-                adapter?.appendAllItems(universalList)
+                adapter?.addItems(universalList)
             }
 
             // Shared by both footer separators: femto top spacing, no bottom spacing, page-side
@@ -284,7 +284,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                 footerSeparator.visibility = View.VISIBLE
                 // If getSnippetConfigSeparatorType returns null, the view is still made visible
                 // and receives null.
-                footerSeparator.setData(it.getSnippetConfigSeparatorType()?.apply {
+                footerSeparator.setData(it.snippetConfigSeparatorType?.apply {
                     colorData = it.colorData
                     bgColor = it.bgColor
                     spacingConfiguration = separatorSpacingConfig
@@ -295,7 +295,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
 
             dialogData?.footer?.separator2?.let {
                 footerSeparator2.visibility = View.VISIBLE
-                footerSeparator2.setData(it.getSnippetConfigSeparatorType()?.apply {
+                footerSeparator2.setData(it.snippetConfigSeparatorType?.apply {
                     colorData = it.colorData
                     bgColor = it.bgColor
                     spacingConfiguration = separatorSpacingConfig

@@ -97,7 +97,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagProvider {
 
         setContentView(R.layout.activity_success_page)
 
-        supportActionBar?.g()
+        supportActionBar?.hide()
 
         // A missing extra, or one of another type, gives null here. finishPage does not return
         // from onCreate, so the rest of the setup still runs using null-safe calls.
@@ -131,8 +131,8 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagProvider {
                 startAnimationView?.repeatCount =
                     it.repeatCount ?: 0
                 startAnimationView?.setAnimationFromUrl(it.url)
-                startAnimationView?.a(SuccessPageAnimationListener(this, startUIConfig))
-                startAnimationView?.i()
+                startAnimationView?.addAnimatorListener(SuccessPageAnimationListener(this, startUIConfig))
+                startAnimationView?.playAnimation()
             } == null) {
             startAnimationView?.visibility = View.GONE
             playEndAnimation()
@@ -156,7 +156,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagProvider {
                 endAnimationView?.repeatCount =
                     it.repeatCount ?: 0
                 endAnimationView?.setAnimationFromUrl(it.url)
-                endAnimationView?.a(object : Animator.AnimatorListener {
+                endAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {}
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -173,7 +173,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagProvider {
                     }
                 })
                 // If this chain yields null, no end callback would follow, so the page closes now.
-                endAnimationView?.i() ?: run {
+                endAnimationView?.playAnimation() ?: run {
                     endAnimationView?.visibility = View.GONE
                     finishPage()
                 }
@@ -193,7 +193,7 @@ class GenericSuccessPage : BaseAppCompactActivity(), CommonsKitTagProvider {
      */
     fun finishPage() {
         initModel?.successAction?.let {
-            TagRegistry.handleSuccess(currentTag)
+            commonsKitTag?.let { tag -> TagRegistry.resetTag(tag) }
         }
         finish()
     }

@@ -16,15 +16,30 @@ import java.util.Map;
 /**
  * A vertical bar of pitstops numbered 1..count from top to bottom, with two thumbs that mark the
  * selected range (getRealStartValue()..getRealEndValue()). A drag moves the nearer thumb from
- * pitstop to pitstop; each move of a thumb tells the OnRangeChangeListener its new value.
+ * pitstop to pitstop; each move of a thumb tells the RangeChangeListener its new value and the
+ * render and change listeners both values; the end of a drag tells the settled listener.
  */
 public class ZVerticalRangeBar extends View {
 
     /** Told of the new 1-based value of a thumb that moved. */
-    public interface OnRangeChangeListener {
-        void onStartIndexChanged(int startIndex);
+    public interface RangeChangeListener {
+        void onRangeStartChanged(int startValue);
 
-        void onEndIndexChanged(int endIndex);
+        void onRangeEndChanged(int endValue);
+    }
+
+    /** Told of the value the label of a single-thumb bar shows. */
+    public interface RangeLabelListener {
+        void onValueChanged(int startValue);
+    }
+
+    /**
+     * Told of both thumbs' 1-based values, with which thumb moved (0 start, 1 end) and the
+     * header's label and title texts (null without header views).
+     */
+    public interface OnValueChangeListener {
+        void onValueChanged(ZVerticalRangeBar bar, int thumb, int leftValue, int rightValue,
+                            CharSequence label, CharSequence title);
     }
 
     private boolean pitstopsEnabled;
@@ -39,7 +54,14 @@ public class ZVerticalRangeBar extends View {
     private Map<Integer, String> bubbleLabels = Collections.emptyMap();
     private Map<Integer, String> pitstopLabels = Collections.emptyMap();
     private Map<Integer, Integer> rangeColors;
-    private OnRangeChangeListener rangeListener;
+    private RangeChangeListener rangeListener;
+    private OnValueChangeListener renderChangedListener;
+    private OnValueChangeListener changeListener;
+    private OnValueChangeListener changeSettledListener;
+    /** A fixed start thumb stays where it is; only the end thumb moves. */
+    private boolean startThumbFixed;
+    private int headerLabelViewId = View.NO_ID;
+    private int headerTitleViewId = View.NO_ID;
     /** Which thumb a drag holds: the start one, the end one, or none (null). */
     private Boolean draggingStart;
 
@@ -66,6 +88,10 @@ public class ZVerticalRangeBar extends View {
         pitstopLabels = Collections.emptyMap();
         rangeColors = null;
         rangeListener = null;
+        renderChangedListener = null;
+        changeListener = null;
+        changeSettledListener = null;
+        startThumbFixed = false;
         realStartValue = 1;
         realEndValue = pitstopCount;
     }
@@ -143,8 +169,60 @@ public class ZVerticalRangeBar extends View {
         invalidate();
     }
 
-    public void setRangeListener(OnRangeChangeListener listener) {
+    public void setRangeListener(RangeChangeListener listener) {
         rangeListener = listener;
+    }
+
+    /** Told of every change drawn while a thumb is dragged. */
+    public void setOnRenderChangedListener(OnValueChangeListener listener) {
+        renderChangedListener = listener;
+    }
+
+    /** Told of each pitstop a thumb moves to. */
+    public void setOnChangeListener(OnValueChangeListener listener) {
+        changeListener = listener;
+    }
+
+    /** Told once a drag ends, of where the thumbs stand. */
+    public void setOnChangeSettledListener(OnValueChangeListener listener) {
+        changeSettledListener = listener;
+    }
+
+    public void setStartValue(int value) {
+        setSelectedRange(value, Math.max(value, realEndValue));
+    }
+
+    public void setEndValue(int value) {
+        setSelectedRange(Math.min(realStartValue, value), value);
+    }
+
+    public void fixThumbLeftPosition() {
+        startThumbFixed = true;
+    }
+
+    public void unfixThumbLeftPosition() {
+        startThumbFixed = false;
+    }
+
+    /**
+     * The ids of the header views (a label and a title) that describe the bar; the bar is read
+     * out with their texts.
+     */
+    public void setHeaderLabelViews(int labelViewId, int titleViewId) {
+        headerLabelViewId = labelViewId;
+        headerTitleViewId = titleViewId;
+    }
+
+    private CharSequence headerText(int id) {
+        View view = id == View.NO_ID ? null : getRootView().findViewById(id);
+        return view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : null;
+    }
+
+    private void notify(OnValueChangeListener listener, int thumb) {
+        if (listener != null) {
+            listener.onValueChanged(this, thumb, realStartValue, realEndValue,
+                    headerText(headerLabelViewId), headerText(headerTitleViewId));
+        }
     }
 
     public void setPitstopCount(int count) {
@@ -252,7 +330,7 @@ public class ZVerticalRangeBar extends View {
                 }
                 // The nearer thumb is taken; when both stand on one pitstop, a touch below takes the end.
                 boolean nearerStart = Math.abs(event.getY() - yOf(realStartValue)) <= Math.abs(event.getY() - yOf(realEndValue));
-                draggingStart = nearerStart && !(realStartValue == realEndValue && value > realEndValue);
+                draggingStart = !startThumbFixed && nearerStart && !(realStartValue == realEndValue && value > realEndValue);
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveThumb(value);
@@ -260,6 +338,14 @@ public class ZVerticalRangeBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 moveThumb(value);
+                if (draggingStart != null) {
+                    notify(changeSettledListener, draggingStart ? 0 : 1);
+                    CharSequence label = headerText(headerLabelViewId);
+                    CharSequence title = headerText(headerTitleViewId);
+                    if (label != null || title != null) {
+                        setContentDescription((label == null ? "" : label + " ") + (title == null ? "" : title));
+                    }
+                }
                 draggingStart = null;
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(false);
@@ -280,15 +366,19 @@ public class ZVerticalRangeBar extends View {
                 realStartValue = value;
                 invalidate();
                 if (rangeListener != null) {
-                    rangeListener.onStartIndexChanged(value);
+                    rangeListener.onRangeStartChanged(value);
                 }
+                notify(renderChangedListener, 0);
+                notify(changeListener, 0);
             }
         } else if (value != realEndValue && value >= realStartValue) {
             realEndValue = value;
             invalidate();
             if (rangeListener != null) {
-                rangeListener.onEndIndexChanged(value);
+                rangeListener.onRangeEndChanged(value);
             }
+            notify(renderChangedListener, 1);
+            notify(changeListener, 1);
         }
     }
 }

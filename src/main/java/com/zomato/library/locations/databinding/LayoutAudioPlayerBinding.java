@@ -73,7 +73,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             if ((flags & 0x1aL) != 0L) {
                 LiveData maxData;
                 if (viewModel != null) {
-                    maxData = viewModel.getMaxProgress();
+                    maxData = viewModel.getDuration();
                 } else {
                     maxData = null;
                 }
@@ -86,7 +86,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             if (stateFlags != 0L) {
                 LiveData stateData;
                 if (viewModel != null) {
-                    stateData = viewModel.getPlayerState();
+                    stateData = viewModel.getPlaybackState();
                 } else {
                     stateData = null;
                 }

@@ -85,9 +85,9 @@ class FiltersTest {
         bar.setSelectedRange(1, 5)
         bar.layout(0, 0, 100, 424)
         val ends = ArrayList<Int>()
-        bar.setRangeListener(object : ZVerticalRangeBar.OnRangeChangeListener {
-            override fun onStartIndexChanged(startIndex: Int) {}
-            override fun onEndIndexChanged(endIndex: Int) { ends.add(endIndex) }
+        bar.setRangeListener(object : ZVerticalRangeBar.RangeChangeListener {
+            override fun onRangeStartChanged(startValue: Int) {}
+            override fun onRangeEndChanged(endValue: Int) { ends.add(endValue) }
         })
         // With a 24 px thumb the pitstops stand 100 px apart from y 12: pitstop 3 is at y 212.
         bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12f, 400f, 0))

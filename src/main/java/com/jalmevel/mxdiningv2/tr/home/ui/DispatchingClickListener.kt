@@ -409,7 +409,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
 
             15 -> {
                 val (audioPlayerController1, checker) = first as AudioPlayerViewModel2 to second as PermissionChecker?
-                audioPlayerController1.deleteRecording()
+                audioPlayerController1.delete()
                 checker?.onRecordingAction("delete")
             }
 

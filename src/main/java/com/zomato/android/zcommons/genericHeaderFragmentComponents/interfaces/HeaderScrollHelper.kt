@@ -31,7 +31,7 @@ interface HeaderScrollHelper {
         onExpanded: Function0<Unit?>,
         onCollapsed: Function0<Unit?>,
         isCollapsed: Function0<Boolean?>
-    ): AppBarLayout.e
+    ): AppBarLayout.OnOffsetChangedListener
 
 
     /**

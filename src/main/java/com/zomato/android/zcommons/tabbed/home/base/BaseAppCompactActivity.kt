@@ -88,7 +88,7 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
             if (commonsKitTag == null) {
                 finish()
             }
-            commonsKitTag?.let { getCommonsKitTagHolder().setCommonsKitTag(it) }
+            commonsKitTag?.let { getCommonsKitTagHolder()?.setCommonsKitTag(it) }
         }
     }
 

@@ -74,6 +74,9 @@ open class BaseDecoration @JvmOverloads constructor(
         /** A divider under the item and an overlay over the whole list: hooks no decoration draws yet. */
         fun getDividerData(position: Int): DividerData? = null
 
+        /** Padding inside the item's background: a hook no decoration draws yet. */
+        fun getPaddingValue(position: Int): Int? = null
+
         fun getOverlayConfig(): OverlayConfig? = null
 
         fun onReset() {}

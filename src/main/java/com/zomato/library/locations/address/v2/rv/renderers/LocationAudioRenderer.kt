@@ -91,12 +91,12 @@ class LocationAudioRenderer(
         viewHolder.playButton.setOnClickListener(ActionClickListener2(11, audioPlayerViewModel, interaction))
         viewHolder.deleteButton.setOnClickListener(DispatchingClickListener(15, audioPlayerViewModel, interaction))
         viewHolder.audioSeekBar.setOnSeekBarChangeListener(audioPlayerViewModel)
-        audioPlayerViewModel.getPlayerState().observe(owner, DispatchingObserver(viewHolder, 5))
+        audioPlayerViewModel.playbackState.observe(owner, DispatchingObserver(viewHolder, 5))
         viewHolder.recordButton?.setOnTouchListener(RecordTouchListener(interaction, locationAudioViewModel))
         // Player and recorder are cross-wired. Player events from the recorder model feed the
         // player model, and recorder events from the player model feed the recorder model. These
         // observers live as long as owner, not the holder.
-        locationAudioViewModel.getRecorderState().observe(owner, ComponentObserver(viewHolder, 6))
+        locationAudioViewModel.recordingState?.observe(owner, ComponentObserver(viewHolder, 6))
         locationAudioViewModel.getPlayerEvent().observe(owner, ObserverDispatcher(audioPlayerViewModel, 7))
         audioPlayerViewModel.getRecorderEvent().observe(owner, CartObserver(locationAudioViewModel, 2))
 
