@@ -2,7 +2,7 @@ package com.zomato.android.zcommons.anim
 
 import android.animation.ObjectAnimator
 import android.view.View
-import com.jalmevel.mxdiningv2.helpers.UiKitProviderHolder
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.android.zcommons.search.data.AutoSuggestData
 import com.zomato.android.zcommons.search.viewholders.AutoSuggestResViewHolder
 import com.zomato.commons.helpers.NullSafeUtils
@@ -94,7 +94,7 @@ public class ClickHandler(public val target: Any?,
 				
 				target.interaction?.onSnippetType37RightButtonClicked(data, extra)
 				if (!extra.rightButton.disableClickTracking()) {
-					UiKitProviderHolder.provider?.getTracker()?.trackEvent(extra.rightButton, "tap", null, null, null)
+					RequestHeaders.provider?.getTracker()?.trackEvent(extra.rightButton, "tap", null, null, null)
 				}
 			}
 			else -> {
@@ -106,7 +106,7 @@ public class ClickHandler(public val target: Any?,
 				// Audio is paused only after the click has been forwarded.
 				target.pauseAudioFabs()
 				if (!extra.disableClickTracking()) {
-					UiKitProviderHolder.provider?.getTracker()?.trackEvent(extra, "tap", null, null, null)
+					RequestHeaders.provider?.getTracker()?.trackEvent(extra, "tap", null, null, null)
 				}
 			}
 		}

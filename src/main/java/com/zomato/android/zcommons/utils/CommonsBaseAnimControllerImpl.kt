@@ -51,7 +51,7 @@ class CommonsBaseAnimControllerImpl : AnimationController, VisibilityTrackable b
                 }
 
                 positionsToNotify.forEach { position ->
-                    val holder = view.L(position)
+                    val holder = view.findViewHolderForAdapterPosition(position)
                     holder?.itemView?.let {
                         // With an overlapping view, this overlap strip replaces excludeArea(it).
                         // Example: width 1080, overlap bottom 300, item top 200, height 250 gives
@@ -86,10 +86,10 @@ class CommonsBaseAnimControllerImpl : AnimationController, VisibilityTrackable b
                 // The update is posted to the view's queue so it runs on the UI thread after the
                 // current frame.
                 view.post(VisibleItemsUpdater(
-                    visibleItemsMap = visibleItemsMap,
-                    firstVisibleViewLambda = visibleItemLambda,
-                    lastVisiblePosition = lastVisiblePosition,
-                    animateSearchPlaceholderLambda = animateSearchPlaceholderLambda,
+                    visibleItemsMap,
+                    visibleItemLambda,
+                    lastVisiblePosition,
+                    animateSearchPlaceholderLambda,
                     adapter
                 ))
                 notifying = false
@@ -102,11 +102,11 @@ class CommonsBaseAnimControllerImpl : AnimationController, VisibilityTrackable b
         if (view.isAttachedToWindow && view.childCount > 0) {
             // Items just outside the visible range are included as well
             val offset = 2
-            // Example: i1() = 5 and k1() = 9 scan positions 3 to 11 (end 12 exclusive), clamped to
+            // Example: first visible 5 and last visible 9 scan positions 3 to 11 (end 12 exclusive), clamped to
             // the item count. Without a LinearLayoutManager, the range becomes 0 until
             // min(itemCount, 2).
-            val firstViewedItem = max(0, (view.layoutManager as? LinearLayoutManager)?.i1()?.minus(offset) ?: -1)
-            val lastViewedItem = min(adapter.itemCount, ((view.layoutManager as? LinearLayoutManager)?.k1() ?: -1) + offset + 1)
+            val firstViewedItem = max(0, (view.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()?.minus(offset) ?: -1)
+            val lastViewedItem = min(adapter.itemCount, ((view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1) + offset + 1)
 
             notifyVisibleItems(firstViewedItem, lastViewedItem)
         } else {

@@ -33,7 +33,7 @@ internal class LongClickHandler(private val target: Any, private val type: Int) 
                 binding!!.progressBar.visibility = View.GONE
                 binding!!.rightIcon.visibility = View.GONE
                 binding!!.leftIcon.visibility = View.GONE
-                RequestHeaders.trackingProvider?.let {
+                RequestHeaders.provider?.let {
                     it.getTracker()
                     TrackingDispatcher.trackEvent(
                         BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),

@@ -15,7 +15,7 @@ internal class StoriesPageChangeCallback(private val activity: ZStoriesActivity)
                 // Compared before currentPosition is overwritten below: moving to a lower index is
                 // logged as "tap1", any other move as "tap".
                 if (currentPosition > position) {
-                    RequestHeaders.trackingProvider?.let {
+                    RequestHeaders.provider?.let {
                         it.getTracker()
                         TrackingDispatcher.trackEvent(
                             BaseTrackingData.getBaseTrackingDataObject((storiesData[position] as ZStoriesCollectionData).trackingDataList),
@@ -23,7 +23,7 @@ internal class StoriesPageChangeCallback(private val activity: ZStoriesActivity)
                         )
                     }
                 } else {
-                    RequestHeaders.trackingProvider?.let {
+                    RequestHeaders.provider?.let {
                         it.getTracker()
                         TrackingDispatcher.trackEvent(
                             BaseTrackingData.getBaseTrackingDataObject((storiesData[position] as ZStoriesCollectionData).trackingDataList),

@@ -62,7 +62,7 @@ import kotlinx.coroutines.withContext
 
 import androidx.lifecycle.lifecycleScope
 
-import com.jalmevel.mxdiningv2.helpers.UiProviderHolder
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.reviewsFeed.utils.CoroutineJobUtils
 
@@ -134,7 +134,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                     fragment.storyData?.getId(),
                     fragment.piggybackData?.getParentStoryId()
                 )
-                UiProviderHolder.uiProvider?.logError("StoryDurationError", vars)
+                RequestHeaders.provider?.logError("StoryDurationError", vars)
             } else {
                 // Progress runs linearly from 0 to 1000000 over the story duration, so the bar
                 // stays smooth however long the story is.
@@ -228,7 +228,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                             rv.removeItemDecorationAt(i)
                         }
                         rv.addItemDecoration(itemDecoration)
-                        val snippetItems = UiProviderHolder.uiProvider?.curateSnippetData(arrayListOf(snippetResponseData))
+                        val snippetItems = RequestHeaders.provider?.curateSnippetData(arrayListOf(snippetResponseData))
                         adapter.removeAll()
                         if (snippetItems != null) {
                             adapter.addAll(snippetItems)
@@ -391,7 +391,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
             // Page-load tracking is only reported when the fragment is not embedded in the common
             // story fragment.
             if (!fragment.isFromCommonStoryFragment) {
-                UiProviderHolder.uiProvider?.let { provider ->
+                RequestHeaders.provider?.let { provider ->
                     provider.onStoryPageLoaded()
                     TrackingDispatcher.trackEvent(data, "page_success", emptyMap(), emptyMap(), emptyMap())
                 }

@@ -20,7 +20,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.UiProviderHolder
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.TrHomeClickListener
 import com.google.android.exoplayer2.DefaultLoadControl
@@ -167,7 +167,7 @@ class ZStoryFragmentType3 :
                         // player teardown happens during exit.
                         if (activity != null && activity?.isFinishing != true) {
                             videoViewModel?.onPause()
-                            UiProviderHolder.provider
+                            RequestHeaders.provider
                                 ?.getTracker()
                                 ?.trackClick(
                                     currentStoryData,
@@ -187,7 +187,7 @@ class ZStoryFragmentType3 :
                             }
                             callback?.onStorySwitched()
                             (piggybackData?.stories?.let { getItemSafely(currentIndex, it) }?.storyPageData as? ZStoryType3Data)?.let {
-                                UiProviderHolder.provider
+                                RequestHeaders.provider
                                     ?.getTracker()
                                     ?.trackClick(it, "tap2", null, null, null)
                             }
@@ -259,13 +259,13 @@ class ZStoryFragmentType3 :
                     // Swipe up
                     context?.let { context ->
                         currentStoryData?.let {
-                            UiProviderHolder.provider
+                            RequestHeaders.provider
                                 ?.getTracker()
                                 ?.trackClick(it, "tap", null, null, null)
                         }
                         // The current story's bottom deeplink gets transitionStyle 1 before the
                         // swipe-up handler runs.
-                        UiProviderHolder.provider?.let { provider ->
+                        RequestHeaders.provider?.let { provider ->
                             (currentStoryData?.bottomContainer?.clickAction?.actionData as? DeeplinkActionData)
                                 ?.transitionStyle = 1
                             provider.handleSwipeUp(context)
@@ -320,10 +320,10 @@ class ZStoryFragmentType3 :
     }
 
     override fun onDismiss() {
-        UiProviderHolder.provider
+        RequestHeaders.provider
             ?.getTracker()
             ?.trackClick(currentStoryData, "tap4", null, null, null)
-        UiProviderHolder.provider
+        RequestHeaders.provider
             ?.getTracker()
             ?.trackClick(
                 currentStoryData,
@@ -456,7 +456,7 @@ class ZStoryFragmentType3 :
                 // Impression tracking for the group only fires when this page starts with video
                 // shown.
                 it.trackingDataProvider?.takeIf { showVideo }?.let { trackingData ->
-                    UiProviderHolder.provider
+                    RequestHeaders.provider
                         ?.getTracker()
                         ?.trackEvent(trackingData, "impression")
                 }
@@ -536,7 +536,7 @@ class ZStoryFragmentType3 :
                 startProgressAnimation(currentIndex, currentStoryData?.duration?.times(1000), true)
             }
             setupVideo(data.media?.mediaData as? NetworkVideoData, data.indexTrackingData, isFromPrevious)
-            UiProviderHolder.provider
+            RequestHeaders.provider
                 ?.getTracker()?.trackEvent(data, "impression")
         }
 
@@ -661,7 +661,7 @@ class ZStoryFragmentType3 :
                     sourceId: String
                 ) {
                     item?.let {
-                        UiProviderHolder.provider?.getTracker()?.trackClick(it, "tap", null, null, null)
+                        RequestHeaders.provider?.getTracker()?.trackClick(it, "tap", null, null, null)
                         ToggleButtonHelper.updateToggleState(
                             bookmarkButton,
                             it.isSelected,
@@ -813,7 +813,7 @@ class ZStoryFragmentType3 :
                             // so the initial load is not counted. The value is in ms.
                             if (isBuffering && hasBeenReady) {
                                 currentStoryData?.let {
-                                    UiProviderHolder.provider
+                                    RequestHeaders.provider
                                         ?.getTracker()
                                         ?.trackEvent(
                                             it,
@@ -846,7 +846,7 @@ class ZStoryFragmentType3 :
                     super.onRenderedFirstFrame()
                     callback?.onStoryRendered(currentStoryData, storyId)
                     val timeTaken = System.currentTimeMillis() - videoStartTime
-                    UiProviderHolder.provider
+                    RequestHeaders.provider
                         ?.getTracker()
                         ?.trackClick(
                             currentStoryData,
@@ -932,7 +932,7 @@ class ZStoryFragmentType3 :
                 false
             )
             piggybackData?.trackingDataProvider?.let {
-                UiProviderHolder.provider
+                RequestHeaders.provider
                     ?.getTracker()?.trackEvent(it, "impression")
             }
         } else {
@@ -978,7 +978,7 @@ class ZStoryFragmentType3 :
                 currentStoryData?.id,
                 piggybackData?.parentStoryId
             )
-            UiProviderHolder.provider?.logEvent("StoryDurationError", list)
+            RequestHeaders.provider?.logEvent("StoryDurationError", list)
             return
         }
         // The animator runs 0 to 1000000, which is the same full value written to finished bars
@@ -1033,7 +1033,7 @@ class ZStoryFragmentType3 :
      */
     private fun moveToNextStory() {
         videoViewModel?.onPause()
-        UiProviderHolder.provider
+        RequestHeaders.provider
             ?.getTracker()
             ?.trackClick(
                 currentStoryData,
@@ -1057,7 +1057,7 @@ class ZStoryFragmentType3 :
         if (isTapNext) {
             isTapNext = false
             (piggybackData?.stories?.let { getItemSafely(currentIndex, it) }?.storyPageData as? ZStoryType3Data)?.let {
-                UiProviderHolder.provider
+                RequestHeaders.provider
                     ?.getTracker()
                     ?.trackClick(it, "tap1", null, null, null)
             }

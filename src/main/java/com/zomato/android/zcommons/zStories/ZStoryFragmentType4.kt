@@ -621,7 +621,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
         // position and duration, each defaulting to 0 when no video is bound.
         val sessionId = this.sessionId
         if (isTrackingEnabled && sessionId != null) {
-            val tracking = RequestHeaders.trackingProvider
+            val tracking = RequestHeaders.provider
             if (tracking != null) {
                 tracking.getTracker()
                 TrackingDispatcher.trackEvent(BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
@@ -721,7 +721,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
         if (storyData?.isTracked != true) {
             val currentSessionId = this.sessionId
             if (currentSessionId != null) {
-                val tracking = RequestHeaders.trackingProvider
+                val tracking = RequestHeaders.provider
                 if (tracking != null) {
                     tracking.getTracker()
                     TrackingDispatcher.trackEvent(BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
@@ -775,7 +775,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     // Nothing happens if the callback or its index is null.
                     if (lifecycle.currentState >= Lifecycle.State.RESUMED && shouldAutoScroll()
                     ) {
-                        RequestHeaders.trackingProvider?.let { tracking ->
+                        RequestHeaders.provider?.let { tracking ->
                             tracking.getTracker()
                             TrackingDispatcher.trackEvent(BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
                                 "tap7",

@@ -32,7 +32,7 @@ internal class ZStoryTouchListener(
                         FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER,
                         null
                     )
-                    RequestHeaders.trackingProvider?.let {
+                    RequestHeaders.provider?.let {
                         it.getTracker()
                         TrackingDispatcher.trackEvent(storyData.bottomContainer, "tap", null, null, null)
                     }

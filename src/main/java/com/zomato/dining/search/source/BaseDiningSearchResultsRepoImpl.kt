@@ -13,7 +13,7 @@ import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.helpers.StackTraceUtils
 import com.zomato.commons.network.BaseGsonParser
-import com.zomato.commons.network.Callback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.NetworkConfigHolder
 import com.zomato.commons.network.NetworkContextHolder
 import com.zomato.commons.network.retrofit.APICallback
@@ -44,7 +44,7 @@ open class BaseDiningSearchResultsRepoImpl : DiningSearchRequester {
 
     final override fun performSearch(
         requestData: DiningSearchRequester.SearchResultsRequestData,
-        callback: Callback<DiningSearchAPIResponse>
+        callback: ResponseCallback<DiningSearchAPIResponse>
     ) {
         // Cancel any active call.
         activeCall?.cancel()
@@ -78,7 +78,7 @@ open class BaseDiningSearchResultsRepoImpl : DiningSearchRequester {
         return searchApi
     }
 
-    internal class SearchResultsCallback(private val responseCallback: Callback<in DiningSearchAPIResponse>,
+    internal class SearchResultsCallback(private val responseCallback: ResponseCallback<in DiningSearchAPIResponse>,
                                          val url: String? = null,
                                          val trackingId: String? = null,
                                          data: DiningSearchV14Activity.SearchPageTrackingData? = null) : APICallback<DiningSearchAPIResponse>() {

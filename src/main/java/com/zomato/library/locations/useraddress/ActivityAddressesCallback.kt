@@ -1,6 +1,6 @@
 package com.zomato.library.locations.useraddress
 
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.address.ui.UserAddressesActivity.UserAddressesListener
 import retrofit2.Call
@@ -12,7 +12,7 @@ import retrofit2.Response
 internal class ActivityAddressesCallback(
     userAddressesListener: UserAddressesListener
 ) : APICallback<UserAddressesResponse.Container?>() {
-    private val callback: ResultCallback<UserAddressesResponse>
+    private val callback: ResponseCallback<UserAddressesResponse>
 
     init {
         callback = userAddressesListener

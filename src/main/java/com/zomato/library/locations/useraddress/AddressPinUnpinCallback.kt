@@ -2,7 +2,7 @@ package com.zomato.library.locations.useraddress
 
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.search.model.AddressPinCallback
 import retrofit2.Call
@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 internal class AddressPinUnpinCallback(pinCallback: AddressPinCallback) :
     APICallback<AddressPinUnpinResponse?>() {
-    private val callback: ResultCallback<AddressPinUnpinResponse>
+    private val callback: ResponseCallback<AddressPinUnpinResponse>
 
     init {
         callback = pinCallback

@@ -1,6 +1,6 @@
 package com.zomato.library.locations.useraddress
 
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.search.model.UserAddressesCallback
 import retrofit2.Call
@@ -8,12 +8,12 @@ import retrofit2.Response
 
 /**
  * Unwraps the Container envelope and passes the inner response on; the UserAddressesCallback is
- * held as a plain ResultCallback.
+ * held as a plain ResponseCallback.
  */
 internal class SearchAddressesCallback(
     userAddressesCallback: UserAddressesCallback
 ) : APICallback<UserAddressesResponse.Container?>() {
-    private val callback: ResultCallback<UserAddressesResponse>
+    private val callback: ResponseCallback<UserAddressesResponse>
 
     init {
         callback = userAddressesCallback

@@ -1,7 +1,7 @@
 package com.zomato.library.locations.useraddress
 
 import com.zomato.android.locationkit.utils.LocationSearchSource
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.search.model.AddressPinCallback
 import com.zomato.library.locations.search.model.UserAddressesCallback
 import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
@@ -26,7 +26,7 @@ interface UserAddressRepository {
     )
     fun generateShareLink(
         addressId: Int,
-        callback: ResultCallback<AddressShareResponse>
+        callback: ResponseCallback<AddressShareResponse>
     )
     fun pinAddress(
         addressId: Int,

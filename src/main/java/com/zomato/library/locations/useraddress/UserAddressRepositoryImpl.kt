@@ -7,7 +7,7 @@ import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.library.locations.search.model.AddressPinCallback
@@ -72,7 +72,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
         apiCall.enqueue(SearchAddressesCallback(callback))
     }
 
-    override fun generateShareLink(addressId: Int, callback: ResultCallback<AddressShareResponse>) {
+    override fun generateShareLink(addressId: Int, callback: ResponseCallback<AddressShareResponse>) {
         val shareLinkRequest = AddressShareRequest(addressId)
 
         val shareLinkCall = apiService.generateShareLink(shareLinkRequest)
@@ -93,7 +93,7 @@ class UserAddressRepositoryImpl(private val needsEntityData: Boolean) : UserAddr
      * Every outcome ends in onSuccess or onFailure; isSuccess must be exactly true, so a null flag
      * counts as failure.
      */
-    private class ShareLinkCallback(private val callback: ResultCallback<AddressShareResponse>) :
+    private class ShareLinkCallback(private val callback: ResponseCallback<AddressShareResponse>) :
         APICallback<AddressShareResponse?>() {
 
         override fun handleSuccess(

@@ -96,4 +96,20 @@ class FiltersTest {
         assertEquals(1, bar.realStartValue)
         assertEquals(3, bar.realEndValue)
     }
+
+    @Test
+    fun aFixedStartThumbStaysAndTheSettledListenerHearsTheDragEnd() {
+        val bar = ZVerticalRangeBar(ApplicationProvider.getApplicationContext())
+        bar.setPitstopCount(5)
+        bar.setStartValue(2)
+        bar.setEndValue(4)
+        bar.fixThumbLeftPosition()
+        bar.layout(0, 0, 100, 424)
+        val settled = ArrayList<Pair<Int, Int>>()
+        bar.setOnChangeSettledListener { _, _, left, right, _, _ -> settled.add(left to right) }
+        // A touch at the start thumb (pitstop 2, y 112) takes the end thumb, as the start is fixed.
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12f, 112f, 0))
+        bar.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12f, 412f, 0))
+        assertEquals(listOf(2 to 5), settled)
+    }
 }

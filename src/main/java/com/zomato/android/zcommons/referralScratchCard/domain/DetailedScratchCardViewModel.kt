@@ -10,7 +10,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardData
 import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardData.BottomContainerData
 import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardData.TopContainerData
-import com.zomato.android.zcommons.utils.Utils
+import com.zomato.android.zcommons.utils.NitroOverlayProvider
 import com.zomato.android.zcommons.utils.createNitroOverlayData
 import com.zomato.android.zcommons.utils.createSimpleOverlayData
 import com.zomato.android.zcommons.utils.scopeOf
@@ -58,16 +58,16 @@ class DetailedScratchCardViewModel(private val repo: DetailedScratchCardReposito
                 SUCCESS -> populateData(it.data)
                 LOADING -> _overlayLiveData.value = createNitroOverlayData(loading = true)
                 ERROR -> _overlayLiveData.value =
-                    createNitroOverlayData(error = true, onErrorAction = { errorLiveData.value = true })
+                    NitroOverlayProvider.getErrorOverlayData { errorLiveData.value = true }
                 else -> {}
             }
         }
         detailedTopContainerLD.addSource(repo.resultLiveData){
             when (it.status) {
                 SUCCESS -> populateData(it.data)
-                LOADING -> _overlayLiveData.value = Utils.buildOverlayData(loading = true)
+                LOADING -> _overlayLiveData.value = NitroOverlayProvider.buildOverlayData(loading = true)
                 ERROR -> _overlayLiveData.value =
-                    Utils.buildOverlayData(error = true, onErrorAction = { errorLiveData.value = true })
+                    NitroOverlayProvider.getErrorOverlayData { errorLiveData.value = true }
                 else -> {}
             }
         }

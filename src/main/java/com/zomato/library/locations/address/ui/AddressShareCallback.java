@@ -8,14 +8,14 @@ import com.zomato.android.locationkit.utils.LocationSearchSource;
 import com.zomato.android.zcommons.utils.LegacyUtils;
 import com.zomato.commons.helpers.BasePreferencesManager;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.commons.network.ResultCallback;
+import com.zomato.commons.network.ResponseCallback;
 import com.zomato.library.locations.useraddress.AddressShareResponse;
 
 /**
  * Callback for a share-address request. The request id is tracked as a decimal string, e.g. 42
  * becomes "42".
  */
-public final class AddressShareCallback implements ResultCallback<AddressShareResponse> {
+public final class AddressShareCallback implements ResponseCallback<AddressShareResponse> {
 
     public final int requestId;
     public final UserAddressesActivity activity;

@@ -12,7 +12,7 @@ import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.library.locations.address.ui.items.UserAddressItem
 import com.zomato.library.locations.search.ConsumerLocationSearchActivity
@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.data.CustomRecyclerViewData
 class UserAddressesActivity : AppCompatActivity(), UserAddressAdapter.UserAddressAdapterListener {
 
     /** Told of the address book's answer; ActivityAddressesCallback hands it on. */
-    interface UserAddressesListener : ResultCallback<UserAddressesResponse>
+    interface UserAddressesListener : ResponseCallback<UserAddressesResponse>
 
     @JvmField
     val addressFormRequestCode = 1001

@@ -3,7 +3,7 @@ package com.zomato.library.locations.search.api
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.LocationFromLatLngResponse
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.search.model.LocationSearchModelImpl.GeodataCallback
 import retrofit2.Call
@@ -13,7 +13,7 @@ class LocationGeodataCallback(callback: GeodataCallback) :
     APICallback<LocationFromLatLngResponse>() {
 
     @JvmField
-    val callback: ResultCallback<LocationFromLatLngResponse> = callback
+    val callback: ResponseCallback<LocationFromLatLngResponse> = callback
 
     /**
      * Ignores e and always reports the generic error_try_again text. A cancelled call reports

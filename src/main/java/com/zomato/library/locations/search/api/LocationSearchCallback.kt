@@ -1,6 +1,6 @@
 package com.zomato.library.locations.search.api
 
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.search.model.LocationSearchModelImpl.SearchCallback
 import com.zomato.library.locations.search.model.LocationSearchModelImpl.SearchResultsData
@@ -10,7 +10,7 @@ class LocationSearchCallback(callback: SearchCallback) :
     APICallback<LocationSearchResultsResponse>() {
 
     @JvmField
-    val callback: ResultCallback<SearchResultsData> = callback
+    val callback: ResponseCallback<SearchResultsData> = callback
 
     /**
      * Failures are also delivered through onSuccess, with the fourth argument false and

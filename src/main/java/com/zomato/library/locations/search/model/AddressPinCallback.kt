@@ -1,7 +1,7 @@
 package com.zomato.library.locations.search.model
 
 import com.zomato.android.locationkit.data.UserAddress
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
 import com.zomato.library.locations.useraddress.AddressPinUnpinResponse
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ class AddressPinCallback(
     private val addressesRef: Ref.ObjectRef<List<UserAddress>?>,
     private val itemData: LocationItemData,
     private val locationSearchModel: LocationSearchModelImpl
-) : ResultCallback<AddressPinUnpinResponse> {
+) : ResponseCallback<AddressPinUnpinResponse> {
 
     /**
      * itemData still holds the state from before the toggle, so the flipped address gets its old

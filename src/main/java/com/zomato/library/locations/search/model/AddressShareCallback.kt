@@ -2,7 +2,7 @@ package com.zomato.library.locations.search.model
 
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.zomato.android.locationkit.data.ZomatoLocation
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
 import com.zomato.library.locations.useraddress.AddressShareResponse
 
@@ -13,7 +13,7 @@ class AddressShareCallback(
     private val location: ZomatoLocation,
     private val locationSearchModel: LocationSearchModelImpl,
     private val itemData: LocationItemData
-) : ResultCallback<AddressShareResponse> {
+) : ResponseCallback<AddressShareResponse> {
 
     /**
      * A missing error message is tracked as the text "null". The item is re-emitted at once with

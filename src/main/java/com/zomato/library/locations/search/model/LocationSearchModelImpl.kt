@@ -31,7 +31,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.Resource
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.SavedLocationType
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
@@ -719,10 +719,10 @@ open class LocationSearchModelImpl(
     }
 
     /** Told of a location search's results; a failed search comes as unsuccessful results. */
-    interface SearchCallback : ResultCallback<SearchResultsData>
+    interface SearchCallback : ResponseCallback<SearchResultsData>
 
     /** Told of a picked location's details. */
-    interface GeodataCallback : ResultCallback<LocationFromLatLngResponse>
+    interface GeodataCallback : ResponseCallback<LocationFromLatLngResponse>
 
     class SearchResultsData(
         val countries: ArrayList<CountryModel>?,

@@ -3,10 +3,10 @@ package com.zomato.library.locations.search.model
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.LoadState
-import com.zomato.commons.network.ResultCallback
+import com.zomato.commons.network.ResponseCallback
 import com.zomato.library.locations.useraddress.UserAddressesResponse
 
-class UserAddressesCallback(val viewModel: LocationSearchModelImpl) : ResultCallback<UserAddressesResponse> {
+class UserAddressesCallback(val viewModel: LocationSearchModelImpl) : ResponseCallback<UserAddressesResponse> {
     override fun onFailure(e: Throwable?) {
         viewModel.loadStateData.postValue(Pair(1, LoadState.LOADED))
         viewModel.setAddresses(viewModel.userAddresses.value ?: emptyList())
