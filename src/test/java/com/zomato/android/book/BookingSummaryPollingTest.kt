@@ -86,7 +86,7 @@ class BookingSummaryPollingTest {
         lateinit var repository: BookingSummaryRepository
         repository = BookingSummaryRepository(Bundle(), object : Repository.Listener {
             override fun onLoading() {}
-            override fun onDataLoaded() {}
+            override fun onDataLoaded() { events += "loaded" }
             override fun onError(msg: String?) {}
             override fun onDataUpdated() { events += "status: " + repository.bookingDetails.status }
         })
@@ -105,7 +105,7 @@ class BookingSummaryPollingTest {
             Thread.sleep(10)
         }
 
-        assertEquals(listOf("loading", "booking: Requested", "status: Confirmed"), events)
+        assertEquals(listOf("loading", "loaded", "booking: Requested", "status: Confirmed"), events)
         // The status poll changes only the status fields; the loaded booking keeps the rest.
         assertEquals(4, repository.bookingDetails.partySize)
         assertEquals(1, repository.bookingDetails.cancellable)

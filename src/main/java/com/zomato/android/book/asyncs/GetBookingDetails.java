@@ -72,6 +72,9 @@ public class GetBookingDetails {
                                 BookingSummaryRepository bookingSummaryRepository = ((BookingSummaryRepository.RepositoryHolder) noProviderCallback).repository;
                                 bookingSummaryRepository.bookingDetails = bookingDetails2;
                                 bookingSummaryRepository.restaurant = bookingDetails2.getRestaurant();
+                                if (bookingSummaryRepository.getCallback() != null) {
+                                    bookingSummaryRepository.getCallback().onDataLoaded();
+                                }
                                 Repository.UiCallback uiCallback = bookingSummaryRepository.uiCallback;
                                 if (uiCallback != null) {
                                     uiCallback.showContent();
@@ -102,6 +105,9 @@ public class GetBookingDetails {
                         BookingSummaryRepository bookingSummaryRepository2 = ((BookingSummaryRepository.RepositoryHolder) successCallback).repository;
                         bookingSummaryRepository2.bookingDetails = bookingDetails2;
                         bookingSummaryRepository2.restaurant = bookingDetails2.getRestaurant();
+                        if (bookingSummaryRepository2.getCallback() != null) {
+                            bookingSummaryRepository2.getCallback().onDataLoaded();
+                        }
                         Repository.UiCallback uiCallback2 = bookingSummaryRepository2.uiCallback;
                         if (uiCallback2 != null) {
                             uiCallback2.showContent();
