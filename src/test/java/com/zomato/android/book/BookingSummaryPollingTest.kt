@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.library.zomato.commonskit.initializers.Communicator
+import com.google.gson.Gson
+import com.zomato.android.book.models.UnratedBookingDetails
+import com.zomato.android.book.nitro.ratebooking.RateBookingRepository
 import com.zomato.android.book.nitro.summary.repository.BookingSummaryRepository
 import com.zomato.android.zcommons.periodictasks.TaskFilter
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
@@ -50,8 +53,8 @@ class BookingSummaryPollingTest {
         NetworkConfigHolder.configs.clear()
     }
 
-    @Test
-    fun theSummaryLoadsTheBookingAndPollsItsStatusUntilTheServerStops() {
+    /** Sets the app's network up against [server], which answers each path through [answer]. */
+    private fun serve(answer: (String) -> MockResponse) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         NetworkContextHolder.context = context
         BasePreferencesManager.preferences = context.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
@@ -67,7 +70,18 @@ class BookingSummaryPollingTest {
             override fun startServices() {}
         }
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path!!.substringBefore('?')) {
+            override fun dispatch(request: RecordedRequest): MockResponse = answer(request.path!!.substringBefore('?'))
+        }
+        server.start()
+        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
+        NetworkConfigHolder.initialize(fake<RenewTokenListener>())
+        RetrofitHelper.resetClients("MxDining") // another test class may have built this tag against its own server
+    }
+
+    @Test
+    fun theSummaryLoadsTheBookingAndPollsItsStatusUntilTheServerStops() {
+        serve { path ->
+            when (path) {
                 "/medio/42/info" -> MockResponse().setBody(
                     """{"booking_details":{"order_id":"42","booking_source":"MEDIO","status":"Requested",""" +
                         """"continue_polling":1,"polling_frequency":0,"party_size":4,"restaurant":{"id":101,"name":"The Corner Table"}}}""",
@@ -78,10 +92,6 @@ class BookingSummaryPollingTest {
                 else -> MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        NetworkConfigHolder.configs["MxDining"] = e_2(fake<NetworkConfig>("getBaseUrl" to server.url("/").toString()))
-        NetworkConfigHolder.initialize(fake<RenewTokenListener>())
-        RetrofitHelper.resetClients("MxDining") // another test class may have built this tag against its own server
 
         lateinit var repository: BookingSummaryRepository
         repository = BookingSummaryRepository(Bundle(), object : Repository.Listener {
@@ -115,5 +125,19 @@ class BookingSummaryPollingTest {
         assertEquals("GET", server.takeRequest().method)
         val poll = server.takeRequest()
         assertEquals("order_ids=42", poll.body.readUtf8())
+    }
+
+    @Test
+    fun aRatingOfAVisitedBookingIsNoNoShow() {
+        serve { MockResponse().setBody("""{"status":"success"}""") }
+        val repository = RateBookingRepository(Bundle(), null)
+        repository.bookingDetails = Gson().fromJson("""{"order_id":"o-9","restaurant":{"id":7,"medio_support":true}}""", UnratedBookingDetails::class.java)
+        repository.restaurant = repository.bookingDetails.restaurant
+
+        repository.submitRating(4, "", true)
+
+        val rating = server.takeRequest()
+        assertEquals("/medio/o-9/rate", rating.path!!.substringBefore('?'))
+        assertEquals(true, rating.body.readUtf8().contains("is_no_show=0&rating=4"))
     }
 }
