@@ -1,14 +1,21 @@
 package com.zomato.android.book
 
+import android.content.Intent
 import android.os.Bundle
 import com.google.gson.Gson
 import com.zomato.android.book.models.BookingDetails
+import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity
+import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitCommunicator
+import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import java.lang.reflect.Proxy
 import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryRepositoryCallback
 import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookingSummaryTest {
@@ -33,5 +40,32 @@ class BookingSummaryTest {
         assertEquals("Birthday, First visit", viewModel.occasionTags)
         // A cancellable booking offers its edit button on the status line.
         assertEquals("Edit booking", viewModel.statusTimeLine.data.buttonText)
+    }
+
+    private val activity by lazy { Robolectric.buildActivity(NitroBookingSummaryActivity::class.java).get() }
+
+    /** The summary of a loaded booking, shown by [activity]. */
+    private fun loadedSummary(): BookingSummaryViewModel {
+        val details = Gson().fromJson(
+            """{"order_id": "o-1", "restaurant": {"id": 7, "name": "Cafe Blue", "address": "1 Lake Road"}}""",
+            BookingDetails::class.java
+        )
+        val viewModel = BookingSummaryViewModel(Bundle(), NitroBookingSummaryActivity.BookingSummaryActivityListener(activity))
+        activity.viewModel = viewModel
+        viewModel.repository.bookingDetails = details
+        viewModel.repository.restaurant = details.restaurant
+        BookingSummaryRepositoryCallback(viewModel).onDataLoaded()
+        return viewModel
+    }
+
+    @Test
+    fun tappingTheHeaderOpensTheRestaurantsPage() {
+        RestaurantKitInitialiser.communicator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RestaurantKitCommunicator::class.java)) { _, _, args ->
+            Intent("restaurant").putExtras(args[1] as Bundle)
+        } as RestaurantKitCommunicator
+
+        loadedSummary().pageHeader.onClickListener.onClick(null)
+
+        assertEquals(7, shadowOf(activity).nextStartedActivity.getIntExtra("res_id", 0))
     }
 }
