@@ -68,4 +68,11 @@ class BookingSummaryTest {
 
         assertEquals(7, shadowOf(activity).nextStartedActivity.getIntExtra("res_id", 0))
     }
+
+    @Test
+    fun tappingTheMapShowsTheRestaurantsAddress() {
+        loadedSummary().mapViewModel.mapClickListener.onClick(null)
+
+        assertEquals("geo:0,0?q=1%20Lake%20Road", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }

@@ -1,5 +1,8 @@
 package com.zomato.android.book.nitro.summary.viewmodel;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.library.zomato.jumbo2.Jumbo;
 import com.library.zomato.jumbo2.tables.JumboTables;
 import com.zomato.android.book.models.BookingDetails;
@@ -8,7 +11,8 @@ import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity;
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact;
 
 /**
- * Handles map taps by sending two tracking events, but only when booking details are loaded.
+ * Handles map taps: opens the restaurant's address on a map, and sends two tracking events when
+ * booking details are loaded.
  */
 public final class MapClickListener implements MapDataViewModel.MapCallback {
     public final BookingSummaryViewModel viewModel;
@@ -38,7 +42,9 @@ public final class MapClickListener implements MapDataViewModel.MapCallback {
                 eventBuilder.eventName = "opened_map_page";
                 Jumbo.sendEvent(eventBuilder.build());
             }
-            throw null;
+            // The summary holds no coordinates: the map is searched for the restaurant's address.
+            NitroBookingSummaryActivity activity = ((NitroBookingSummaryActivity.BookingSummaryActivityListener) viewModel.listener).activity;
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(viewModel.address))));
         }
     }
 }
