@@ -10,7 +10,10 @@ import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialise
 import java.lang.reflect.Proxy
 import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryRepositoryCallback
 import com.zomato.android.book.nitro.summary.viewmodel.BookingSummaryViewModel
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.commons.helpers.ResourceUtils
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +22,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BookingSummaryTest {
+
+    @Before
+    fun setUp() {
+        ResourceUtils.context = ApplicationProvider.getApplicationContext()
+    }
 
     @Test
     fun aLoadedBookingFillsItsSummary() {
