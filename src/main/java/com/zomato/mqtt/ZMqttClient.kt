@@ -56,11 +56,11 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         LinkedList()
     }
 
-    private val subscriptionStore: SubscriptionStore by lazy {
+    internal val subscriptionStore: SubscriptionStore by lazy {
         SubscriptionStore()
     }
 
-    private val handler: Handler by lazy {
+    internal val handler: Handler by lazy {
         Handler()
     }
 
@@ -78,18 +78,18 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
 
     private val mqttClient: MqttAndroidClient by clientDelegate
 
-    private val connectRunnable: Runnable by lazy {
+    internal val connectRunnable: Runnable by lazy {
         ConnectRunnable(this)
     }
 
-    private val disconnectRunnable: Runnable by lazy {
+    internal val disconnectRunnable: Runnable by lazy {
         DisconnectRunnable(this)
     }
-    private val networkConnectivityObserver: NetworkObserver by lazy {
+    internal val networkConnectivityObserver: NetworkObserver by lazy {
         NetworkObserver(appContext)
     }
 
-    private var suspended = false
+    internal var suspended = false
 
     init {
         config.initialize()
@@ -356,6 +356,21 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
             subscriptionStore.removeSubscriptions(subscriber, removedTopics).takeIf { it.isNotEmpty() }?.let {
                 dispatchRequest(UnsubscribeRequest(it))
             }
+        }
+    }
+
+    /**
+     * Sends the broker again the subscribe of those of [topics] that subscribers already hold, for
+     * each of them, with the QoS and timestamp last stored (a refresh: the broker hands the topics'
+     * retained messages again). A topic no subscriber holds is left.
+     */
+    fun subscribeTopics(topics: List<String>) {
+        subscriptionStore.getSubscriberTopics().entries.toList().forEach { (subscriber, held) ->
+            val subscriptions = ArrayList<Subscription>()
+            topics.filter { it in held }.forEach { topic ->
+                subscriptionStore.getTopicQosTimestamps()[topic]?.let { subscriptions.add(Subscription(topic, it.first, it.second)) }
+            }
+            if (subscriptions.isNotEmpty()) enqueue(SubscribeRequest(subscriptions, subscriber))
         }
     }
 
@@ -758,7 +773,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
      * Restarts the queue when a network appears. The registered flag makes register and unregister
      * safe to call repeatedly.
      */
-    private inner class NetworkObserver(val context: Context) {
+    internal inner class NetworkObserver(val context: Context) {
         private var registered: Boolean = false
 
         private val networkCallback = object : ConnectivityManager.NetworkCallback() {

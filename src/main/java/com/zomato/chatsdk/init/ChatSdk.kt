@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.init
 
+import android.util.Log
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 
 /**
@@ -11,4 +12,12 @@ object ChatSdk {
     fun ensureInitialized(): Nothing {
         throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
     }
+
+    /** The check of [ensureInitialized] for a screen that goes on without the SDK: it logs the missing set-up. */
+    fun ensureInitializedQuietly() {
+        Log.e("ChatSdk", "Chat SDK is not initialized")
+    }
+
+    /** The context the SDK is set up with: it has none, as nothing sets it up. */
+    fun getContext(): Nothing = ensureInitialized()
 }

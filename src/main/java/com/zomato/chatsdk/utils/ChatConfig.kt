@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.utils
 
+import com.zomato.ui.atomiclib.data.ColorData
+
 /**
  * The chat's settings that the server's app config sets; unset values leave the callers' defaults
  * in force.
@@ -14,6 +16,20 @@ object ChatConfig {
 
     @JvmField
     var recordingConfig = RecordingConfig()
+
+    /** The media types ("image", "video") a chat may send, in the order it offers them. */
+    class MediaConfig(val allowedMediaTypes: List<String>? = null)
+
+    @JvmField
+    var mediaConfig = MediaConfig()
+
+    /** The chat's colours: the photo picker's selection mark. */
+    class ColorConfig(val photoPicker: PhotoPickerColors? = null)
+
+    class PhotoPickerColors(val selectionColor: ColorData? = null)
+
+    @JvmField
+    var colorConfig: ColorConfig? = null
 
     /** MQTT failures in a row (since the last reconnect) after which the chat stops waiting on MQTT. */
     const val MAX_RETRY_COUNT = 3

@@ -30,7 +30,7 @@ object ChatUtils {
         // happens.
         val activity = this.activity?.takeIf { it.isFinishing.not() and it.isDestroyed.not() }
 
-        activity?.W4()?.R()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     fun buildMediaItems(
@@ -81,12 +81,12 @@ object ChatUtils {
                         // getFileName.
                         val audioDuration = FileUtils.getDuration(context, uri)
                         AudioItemData(
-                            itemId = it.fileId,
-                            selected = isSelected,
+                            fileId = it.fileId,
+                            isSelected = isSelected,
                             mediaType = mediaType,
-                            uriString = it.uriString,
-                            videoDuration = audioDuration,
-                            title = TextData(File(it.uriString).name),
+                            uri = it.uriString,
+                            duration = audioDuration,
+                            fileName = TextData(File(it.uriString).name),
                             uploadStatus = it.uploadStatus
                         )
                     }
@@ -112,7 +112,7 @@ object ChatUtils {
                 }
             } catch (e: Exception) {
                 if (e !is UnknownHostException) {
-                    ChatJumboEventMetadata().update(null)
+                    ChatJumboEventMetadata().toEventMap(null)
                     ChatSdkManager.ensureInitialized()
                 }
                 null
@@ -188,7 +188,7 @@ object ChatUtils {
             CommonUtils.toFile(uri).name
         } catch (e: Exception) {
             if (e !is UnknownHostException) {
-                ChatJumboEventMetadata().update(null)
+                ChatJumboEventMetadata().toEventMap(null)
                 ChatSdkManager.ensureInitialized()
             }
             null

@@ -2,6 +2,7 @@ package com.zomato.chatsdk.chatcorekit.utils
 
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkUserAuthData
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboBaseCallBacks
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
@@ -17,6 +18,12 @@ object ChatSdkManager {
     fun ensureInitialized(): Nothing {
         throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
     }
+
+    /** The chat core's tracker, which comes with the core's set-up: nothing here sets it up (see [ensureInitialized]). */
+    fun getChatTracker(): Nothing = ensureInitialized()
+
+    /** The host's tracker and token source, which come with the core's set-up (see [ensureInitialized]). */
+    fun getChatJumboBaseCallBacks(): ChatJumboBaseCallBacks = ensureInitialized()
 
     fun getMqttInitData(): MqttInitData = mqttInitData ?: ensureInitialized()
 
@@ -34,12 +41,12 @@ object ChatSdkManager {
 
     fun isMqttConnected(): Boolean {
         // A missing client counts as not connected.
-        return MqttSessionHolder.client?.isConnected ?: false
+        return MqttSessionHolder.client?.isConnected() ?: false
     }
 
     fun isSubscribed(subscriber: MqttSubscriber, topic: String): Boolean {
         return MqttSessionHolder.client?.subscriptionStore
-            ?.let { it.subscriberTopics[subscriber] ?: Collections.emptySet() }
+            ?.let { it.getSubscriberTopics()[subscriber] ?: Collections.emptySet() }
             ?.run {
                 // A missing store, an unknown subscriber or an empty topic set all give false.
                 return@run if (isNotEmpty()) contains(topic) else false
@@ -94,6 +101,10 @@ object ChatSdkManager {
 
     @JvmField
     var chatCoreData: ChatCoreData? = null
+
+    /** The manager once the chat core is set up; nothing sets it up here. */
+    @JvmField
+    var instance: ChatSdkManager? = null
 
     @JvmField
     val TAG: String = ChatSdkManager::class.java.name

@@ -6,7 +6,7 @@ import com.google.android.gms.measurement.internal.m1
 import com.zomato.commons.events.EventType
 import com.zomato.mqtt.ZMqttClient
 
-class MqttSessionHolder : EventType, k1<Any?> {
+class MqttSessionHolder : EventType, k1 {
     override fun getKey(): String = MqttSessionHolder::class.java.canonicalName!!
 
     // Tears down the current client, if any, and forgets it.
@@ -16,12 +16,11 @@ class MqttSessionHolder : EventType, k1<Any?> {
             if (current != null) {
                 // The teardown is queued on the client's handler. removeCallbacks then cancels
                 // only the scheduled runnable, so the queued teardown still runs.
-                current.getHandler().post(current.teardownRunnable.value)
-                current.getHandler().removeCallbacks(current.scheduledRunnable.value)
-                current.watcher.value.stop()
-                current.listener?.release()
+                current.handler.post(current.disconnectRunnable)
+                current.handler.removeCallbacks(current.connectRunnable)
+                current.networkConnectivityObserver.unregister()
                 current.listener = null
-                current.isReleased = true
+                current.suspended = true
             }
             // Cleared even when nothing was connected, so repeated calls are harmless.
             client = null

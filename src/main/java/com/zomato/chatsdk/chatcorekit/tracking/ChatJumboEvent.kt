@@ -1,0 +1,8 @@
+package com.zomato.chatsdk.chatcorekit.tracking
+
+/** The chat kit's tracking events. */
+object ChatJumboEvent {
+    enum class EventName {
+        API_FAILED_WITH_EMPTY_TRACE_ID,
+    }
+}
