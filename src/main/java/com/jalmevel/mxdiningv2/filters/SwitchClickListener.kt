@@ -212,7 +212,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             25 -> {target as AgentDetailsView}
 
             26 -> {(target as ChatSDKNoContentView).apply {
-                listener?.onButtonClicked()
+                interaction?.onTryAgainClicked(null)
             }}
 
             27 -> {(target as MessageInputSnippet).apply {
@@ -220,7 +220,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             }}
 
             28 -> {(target as WebViewBubbleView).apply {
-                interaction?.onWebViewBubbleClick(webViewData)
+                webViewData?.let { interaction?.onWebViewBubbleClick(it) }
             }}
 
             else -> {(target as DiningSearchV14Fragment).apply {

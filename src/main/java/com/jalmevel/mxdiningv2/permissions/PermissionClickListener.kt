@@ -9,7 +9,7 @@ import com.zomato.android.zcommons.utils.ZCommonsUtils
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType1
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType6
 import com.zomato.chatsdk.chatuikit.molecules.ChatGenericMediaView
-import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleSnippet
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.ImageChatBubbleSnippet
 import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
@@ -110,7 +110,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
             }
 
             15 -> {
-                val snippet = viewHolder as BaseBubbleSnippet
+                val snippet = viewHolder as BaseBubbleView
                 snippet.interaction?.onMediaListClicked(snippet.attachmentData?.mediaList)
             }
 
@@ -119,7 +119,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
                 val imageData = bubbleView.imageData
                 // No download is requested while imageData is null.
                 if (imageData != null) {
-                    bubbleView.imageInteraction?.onDownloadRequested(imageData)
+                    bubbleView.interaction?.onDownloadRequested(imageData)
                 }
             }
 

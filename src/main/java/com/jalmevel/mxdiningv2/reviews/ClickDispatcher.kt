@@ -185,15 +185,15 @@ class ClickDispatcher(
             }
 
             25 -> with(owner as ChatSDKNoContentView) {
-                interaction?.onActionClick()
+                interaction?.onTicketClicked()
             }
 
             26 -> with(owner as ImageBubbleView) {
-                data?.run { interaction?.onUploadRequested(this)  }
+                imageData?.run { interaction?.onUploadRequested(this)  }
             }
 
             27 -> with(owner as WebViewBubbleView) {
-                interaction?.onWebViewBubbleClick(webViewData)
+                webViewData?.let { interaction?.onWebViewBubbleClick(it) }
             }
 
             28 -> with(owner as ChatSnippetView) {

@@ -197,7 +197,7 @@ class ReadReceiptsFragment : BaseFragment() {
                         null
                     }
                 }
-                bubbleView?.data = bubble
+                bubbleView?.setData(bubble)
                 chatHolder?.addView(bubbleView)
             }
         } else {

@@ -48,7 +48,7 @@ abstract class BaseChatBubble @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    val interaction: BubbleInteraction? = null,
+    open val interaction: BubbleInteraction? = null,
 ) : BaseBubbleLayout(ctx, attrs, defStyleAttr, defStyleRes, interaction), DataBindable<BaseBubbleData> {
 
     /**

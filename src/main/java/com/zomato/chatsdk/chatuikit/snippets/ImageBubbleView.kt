@@ -35,7 +35,7 @@ class ImageBubbleView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = DEFAULT_FLAG,
     defStyleRes: Int = DEFAULT_FLAG,
-    val interaction: ImageInteraction? = null,
+    override val interaction: ImageInteraction? = null,
 ) : BaseBubbleView(context, attrs, defStyleAttr, defStyleRes, interaction) {
 
     // Listener for image bubble events
@@ -54,7 +54,7 @@ class ImageBubbleView @JvmOverloads constructor(
     private val imageView: ZRoundedImageView?
     private val progressBar: ImageBubbleProgressBar?
     private val placeholderImage: ZRoundedImageView?
-    @JvmField var data: ImageBubbleDataInterface? = null
+    @JvmField var imageData: ImageBubbleDataInterface? = null
     private val playButton: ZCircleIconView?
     private val videoInfo: VideoInfoView?
 
@@ -119,11 +119,11 @@ class ImageBubbleView @JvmOverloads constructor(
      * Only delivery status and message body rebinds refresh the overlay. Every other event leaves
      * the image state alone.
      */
-    override fun onRebindEvent(event: BaseBubbleRebindEvent) {
-        super.onRebindEvent(event)
+    override fun handleRebindEvent(event: BaseBubbleRebindEvent) {
+        super.handleRebindEvent(event)
         when (event) {
             BaseBubbleRebindEvent.UPDATE_DELIVERY_STATUS, BaseBubbleRebindEvent.UPDATE_MESSAGE_BODY -> updateDeliveryStatus(
-                data?.getDeliveryStatus()
+                imageData?.getDeliveryStatus()
             )
             else -> {}
         }
@@ -139,13 +139,13 @@ class ImageBubbleView @JvmOverloads constructor(
             DeliveryStatus.UPLOADING -> {
                 progressBar?.visibility = View.VISIBLE
                 progressBar?.setIcon(ImageBubbleProgressBar.Icon.STOP_ICON)
-                progressBar?.setOnClickListener { data?.let { interaction?.cancelUploadRequested(it) } }
+                progressBar?.setOnClickListener { imageData?.let { interaction?.cancelUploadRequested(it) } }
                 playButton?.visibility = View.GONE
             }
             DeliveryStatus.NOT_UPLOADED -> {
                 progressBar?.visibility = View.VISIBLE
                 progressBar?.setIcon(ImageBubbleProgressBar.Icon.UPLOAD_ICON)
-                progressBar?.setOnClickListener { data?.let { interaction?.onUploadRequested(it) } }
+                progressBar?.setOnClickListener { imageData?.let { interaction?.onUploadRequested(it) } }
                 playButton?.visibility = View.GONE
             }
             else -> {
@@ -153,7 +153,7 @@ class ImageBubbleView @JvmOverloads constructor(
                 progressBar?.setOnClickListener(null)
                 // The play button is shown only for videos that are no longer uploading or waiting
                 // to upload.
-                if (data?.getLocalMediaType() == LocalMediaType.VIDEO) {
+                if (imageData?.getLocalMediaType() == LocalMediaType.VIDEO) {
                     playButton?.visibility = View.VISIBLE
                 }else {
                     playButton?.visibility = View.GONE
@@ -263,7 +263,7 @@ class ImageBubbleView @JvmOverloads constructor(
                 -2147483647,
                 -2147483647,
                 null,
-                this.data?.getKey(),
+                this.imageData?.getKey(),
                 data.getImage()
                     .getCrossFadeConfig()?.toImageLoaderCrossFadeConfig(),
                 false
@@ -285,7 +285,7 @@ class ImageBubbleView @JvmOverloads constructor(
     override fun setData(data: BaseBubbleData?) {
         super.setData(data)
         (data as? ImageBubbleDataInterface?)?.let {
-            this.data = it
+            this.imageData = it
 
             // Get image dimensions
             val width = it.getImage().getWidth()?.toInt()?.takeIf { it != 0 }
@@ -325,7 +325,7 @@ class ImageBubbleView @JvmOverloads constructor(
                 ViewCompat.setTransitionName(imageView, imageUrl)
             }
             rootContainer?.setOnClickListener {
-                interaction?.onImageClick(this.data!!,imageView!!,imageUrl)
+                interaction?.onImageClick(this.imageData!!,imageView!!,imageUrl)
             }
             // A pending upload shows its upload or cancel control right away, without waiting for
             // the image load callback.

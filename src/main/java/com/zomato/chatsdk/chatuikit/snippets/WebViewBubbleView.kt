@@ -29,14 +29,14 @@ class WebViewBubbleView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     override val interaction: WebViewInteraction? = null
-)  : BaseBubbleSnippet(ctx, set, defStyleAttr, defStyleRes, interaction) {
+)  : BaseBubbleView(ctx, set, defStyleAttr, defStyleRes, interaction) {
 
     val webView: WebView?
     val webViewContainer : FrameLayout?
     val readMoreButton : ZButton?
     val htmlTextView : TextView?
     var webViewData : WebViewBubbleData? = null
-    interface WebViewInteraction : BaseBubbleSnippet.BaseBubbleInteraction {
+    interface WebViewInteraction : BaseBubbleView.BaseBubbleInteraction {
         fun onWebViewBubbleClick(data: WebViewBubbleData)
     }
     companion object {
@@ -44,7 +44,7 @@ class WebViewBubbleView @JvmOverloads constructor(
     }
     init {
 
-        // These lookups succeed because the BaseBubbleSnippet constructor has already run by the
+        // These lookups succeed because the BaseBubbleView constructor has already run by the
         // time this init block executes.
         val placeHolder = findViewById<LinearLayout>(R.id.layout_placeholder)
         val root = View.inflate(ctx, R.layout.chat_media_bubble_layout, null)

@@ -263,7 +263,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             23 -> {
                 with(target as BottomActionBannerSnippet) {
                     v?.let { ChatViewHelper.hideKeyboard(it) }
-                    listener?.onActionClicked(data?.actionableButton?.action)
+                    interaction?.onClick(data?.actionableButton?.action)
                 }
             }
             24 -> {
