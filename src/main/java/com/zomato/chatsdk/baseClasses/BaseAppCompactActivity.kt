@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
-import com.zomato.android.zcommons.utils.CommonUtils
+import com.zomato.android.zcommons.utils.UiEventLogger
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreData
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.init.ChatSdk
@@ -41,7 +41,7 @@ abstract class BaseAppCompactActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Tracking activity lifecycle event for destruction.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             componentName.shortClassName,
             UI_TYPE.ACTIVITY,
             UI_EVENT_TYPE.DESTROYED,
@@ -58,7 +58,7 @@ abstract class BaseAppCompactActivity : AppCompatActivity() {
         // or initialization.
         super.onPause()
         // Tracking activity lifecycle event for pause.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             componentName.shortClassName,
             UI_TYPE.ACTIVITY,
             UI_EVENT_TYPE.PAUSED,
@@ -74,7 +74,7 @@ abstract class BaseAppCompactActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Tracking activity lifecycle event for resume.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             componentName.shortClassName,
             UI_TYPE.ACTIVITY,
             UI_EVENT_TYPE.RESUMED,
@@ -109,7 +109,7 @@ abstract class BaseAppCompactActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // Tracking activity lifecycle event for start.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             componentName.shortClassName,
             UI_TYPE.ACTIVITY,
             UI_EVENT_TYPE.STARTED,
@@ -127,7 +127,7 @@ abstract class BaseAppCompactActivity : AppCompatActivity() {
         // apart.
         super.onStop()
         // Tracking activity lifecycle event for stop.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             componentName.shortClassName,
             UI_TYPE.ACTIVITY,
             UI_EVENT_TYPE.STOPPED,

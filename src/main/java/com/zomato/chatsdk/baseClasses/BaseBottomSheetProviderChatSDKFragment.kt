@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
-import com.zomato.android.zcommons.utils.CommonUtils
+import com.zomato.android.zcommons.utils.UiEventLogger
 
 /**
  * A base fragment for bottom sheet dialogs that implements essential lifecycle tracking.
@@ -35,7 +35,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onAttach(context)
 
         // Track bottom sheet lifecycle event for attachment.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.ATTACHED,
@@ -52,7 +52,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onCreate(savedInstanceState)
 
         // Track bottom sheet lifecycle event for creation.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.CREATED,
@@ -69,7 +69,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onDestroy()
 
         // Track bottom sheet lifecycle event for destruction.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.DESTROYED,
@@ -84,7 +84,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onDetach()
 
         // Track bottom sheet lifecycle event for detachment.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.DETACHED,
@@ -99,7 +99,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onPause()
 
         // Track bottom sheet lifecycle event for pause.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.PAUSED,
@@ -114,7 +114,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onResume()
 
         // Track bottom sheet lifecycle event for resume.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.RESUMED,
@@ -130,7 +130,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onStart()
 
         // Track bottom sheet lifecycle event for start.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.STARTED,
@@ -147,7 +147,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
         super.onStop()
 
         // Track bottom sheet lifecycle event for stop.
-        CommonUtils.trackUiEvent(
+        UiEventLogger.logUiEvent(
             javaClass.canonicalName,
             UI_TYPE.FRAGMENT,
             UI_EVENT_TYPE.STOPPED,
@@ -209,7 +209,7 @@ abstract class BaseBottomSheetProviderChatSDKFragment : BottomSheetDialogFragmen
                         )
                     ).apply {
                         // Receives the display height in pixels from the metrics filled above.
-                        androidx.security.crypto.a_2.l(this, displayMetrics.heightPixels)
+                        setLayerInsetTop(1, displayMetrics.heightPixels)
                     }
                 )
             }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.plus
+import retrofit2.Response
 
 open class ChatSDKBaseRepo: ScopedRepo {
 
@@ -23,8 +24,8 @@ open class ChatSDKBaseRepo: ScopedRepo {
      * @param apiCall The suspend function to be called.
      */
     suspend fun <T : Any> apiCall(
-        apiCall: suspend () -> T
-    ) = ChatCoreBaseResponse.safeApiCall(apiCall, 3)
+        apiCall: suspend () -> Response<T>
+    ) = ChatCoreBaseResponse.baseResponseTypeConverterWithRetryAndRefreshToken(apiCall, 3)
 
     override fun attachScope(coroutineScope: CoroutineScope) {
         // plus replaces any CoroutineExceptionHandler already in coroutineScope, so failures in

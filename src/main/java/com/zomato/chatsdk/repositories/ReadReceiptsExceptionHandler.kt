@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 
 /**
  * Handles failures that escape the launch's try block, posting an error state tagged with the same
@@ -17,6 +18,6 @@ class ReadReceiptsExceptionHandler(private val repo: ReadReceiptsRepo, private v
     // Posted rather than set, because the handler may run on a background thread.
     repo.readReceiptsLiveData.postValue(Pair(messageId, errorResponse))
     val baseUrl = ""
-    report(exception, if (baseUrl != "") arrayOf(baseUrl, "user/users/receipts").joinToString("/") else "user/users/receipts")
+    ChatApiTracking.trackApiFailure(if (baseUrl != "") arrayOf(baseUrl, "user/users/receipts").joinToString("/") else "user/users/receipts", exception)
   }
 }

@@ -25,21 +25,21 @@ object MqttEventReporter : MqttClientListener {
   }
 
   override fun onConnected() {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onConnectionLost() {
     mapOf("source" to "CHAT SDK")
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onSubscribeFailed(exception: Exception?, attempts: Int?) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
@@ -48,16 +48,16 @@ object MqttEventReporter : MqttClientListener {
     Event(
       EventSourceKey,
       ZMqttEvent.ErrorLogEvent(tag, message, wrappedException)
-    ).run(EventBusImpl.instance::post)
+    ).run(EventBusImpl::post)
 
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onDisconnectError(error: Exception?, code: Int) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
@@ -66,24 +66,24 @@ object MqttEventReporter : MqttClientListener {
     Event(
       EventSourceKey,
       ZMqttEvent.PublishEvent(id, message, isSuccess)
-    ).run(EventBusImpl.instance::post)
+    ).run(EventBusImpl::post)
   }
 
   override fun onClientError(message: String?) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onPublishQueued(topics: String) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onRequestQueued(requestType: ExternalRequestType, payload: String?) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
@@ -99,57 +99,57 @@ object MqttEventReporter : MqttClientListener {
   }
 
   override fun onTopicStateChanged(topic: String) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onRequestComplete(requestId: Int, success: Boolean) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onTopicSubscribed(topic: String) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onTopicRemoved(topics: String) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onUnsubscribed(topics: String) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onConnectivityChanged(isConnected: Boolean) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onNetworkStateChanged(isConnected: Boolean, isExplicitDisconnect: Boolean) {
     // Forwarded to the bus with both flags, so subscribers can tell an explicit disconnect from a
     // lost connection.
-    Event(EventSourceKey, ZMqttEvent.ConnectionStateEvent(isConnected, isExplicitDisconnect)).run(EventBusImpl.instance::post)
+    Event(EventSourceKey, ZMqttEvent.ConnectionStateEvent(isConnected, isExplicitDisconnect)).run(EventBusImpl::post)
   }
 
 
   override fun onLogMessage(topics: String) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 
   override fun onMessageReceived(message: String?, topic: String, offset: Long, retained: Boolean, timestamp: Long) {
-    ChatJumboEventMetadata().setPayload(null)
-    ChatSdkManager.requireChatTracker()
+    ChatJumboEventMetadata().toEventMap(null)
+    ChatSdkManager.getChatTracker()
     throw NullPointerException()
   }
 }

@@ -62,7 +62,7 @@ object ChatUtils2 {
         // Values pass through toString, so a null type, url or params is stored as the text
         // "null".
         val extraPayloadMap = HashMap<String, String>().apply {
-            put("actionType", action?.type.toString())
+            put("actionType", action?.getType().toString())
             (action?.content as? RequestActionContent)?.apply {
                 put("endpoint", url.toString())
                 // A non-null body is handed to reportDataClassError.

@@ -226,7 +226,7 @@ class ChatCoreBaseResponse<T>(
                         // Stored auth data is updated only when the refresh returned some; the
                         // HTTP code is returned either way.
                         fetchTokenData.userAuthData?.let {
-                            ChatSdkManager.updateUserAuthData(it)
+                            ChatSdkManager.saveUserAuthData(it)
                         }
                         fetchTokenData.httpCode
                     }
