@@ -9,7 +9,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.MLEventBusKeysUtils
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.events.Event
-import com.zomato.commons.events.EventBus
+import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.APICallback
@@ -346,14 +346,14 @@ class FeedbackRepository(starter: FeedbackInitModel, private val service: Feedba
 
                         // The feed refresh is posted before the close event, which carries the
                         // submitted rating.
-                        EventBus.post(
+                        EventBusImpl.post(
                             Event(
                                 ReviewsFeedTypeUtils.FORCE_REFRESH,
                                 null
                             )
                         )
 
-                        EventBus.post(
+                        EventBusImpl.post(
                             Event(
                                 MLEventBusKeysUtils.CLOSE_SUCCESS,
                                 initModel.rating

@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.feedback.snippets.data
 
 import com.zomato.reviewsFeed.feedback.data.FeedbackVisibilityData
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
@@ -21,4 +22,6 @@ class FeedbackCheckboxSnippetData(
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null,
     override var isVisible: Boolean = true
-) : Serializable, UniversalRvData, SpacingConfigurationHolder, CornerRadiusData2, FeedbackVisibilityData
+) : Serializable, UniversalRvData, SpacingConfigurationHolder, CornerRadiusData2, FeedbackVisibilityData {
+    override var bgColor: ColorData? = null
+}

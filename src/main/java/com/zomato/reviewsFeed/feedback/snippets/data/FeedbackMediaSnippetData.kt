@@ -27,5 +27,5 @@ class FeedbackMediaSnippetData(
 ) : UniversalRvData, VisibleJourneyData {
     var selectedPhotoList: ArrayList<Photo> = ArrayList()
     var networkSelectedPhotoList: ArrayList<Photo> = ArrayList()
-    var userDeviceSelectedPhotoList: ArrayList<Photo> = ArrayList()
+    var userDeviceSelectedPhotoList: ArrayList<String> = ArrayList()
 }

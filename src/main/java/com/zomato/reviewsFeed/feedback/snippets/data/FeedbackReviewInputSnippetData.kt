@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 class FeedbackReviewInputSnippetData(
     @Expose @SerializedName("heading") val heading: TextData? = null,
-    @Expose @SerializedName("placeholder") val placeHolder: TextData? = null,
+    @Expose @SerializedName("placeholder") val placeHolder: FeedbackPlaceholder? = null,
     @Expose @SerializedName("text") var text: String? = null,
     @Expose @SerializedName("max_char_length") val maxCharLength: Int = Int.MIN_VALUE,
     @Expose @SerializedName("min_char_limit") val minCharLimit: Int = Int.MIN_VALUE,

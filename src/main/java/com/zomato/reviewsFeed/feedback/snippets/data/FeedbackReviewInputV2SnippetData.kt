@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /** A free-text box of a sub-section on the journey line, of at most [maxLines] lines. */
 class FeedbackReviewInputV2SnippetData(
-    @Expose @SerializedName("placeholder") val placeHolder: TextData? = null,
+    @Expose @SerializedName("placeholder") val placeHolder: FeedbackPlaceholder? = null,
     @Expose @SerializedName("text") var text: String? = null,
     @Expose @SerializedName("max_lines") val maxLines: Int = 4,
     @Expose @SerializedName("extra_data") val extraData: FeedbackPostItem? = null,

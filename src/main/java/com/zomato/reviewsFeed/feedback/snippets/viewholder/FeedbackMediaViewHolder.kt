@@ -37,7 +37,7 @@ class FeedbackMediaViewHolder(
         heading = view.findViewById(R.id.heading)
         galleryRow = view.findViewById(R.id.zgallery_photo_row)
         addPhotoButton = view.findViewById(R.id.add_photo_btn)
-        galleryRow.setInteraction(this)
+        galleryRow.interaction = this
         galleryRow.setGalleryContainerVisibility(View.GONE)
         galleryRow.setAddPhotoContainerVisibility(View.GONE)
         addPhotoButton.setOnClickListener {
@@ -50,9 +50,9 @@ class FeedbackMediaViewHolder(
     fun updateGalleryVisibility() {
         // Applies dimen_14 while photos are selected and dimen_0 otherwise.
         if (!mediaData?.selectedPhotoList.isNullOrEmpty()) {
-            AtomicViewUtils.setViewDimensions(galleryRow, null, R.dimen.dimen_14, null, null)
+            AtomicViewUtils.setMarginDimens(galleryRow, null, R.dimen.dimen_14, null, null)
         } else {
-            AtomicViewUtils.setViewDimensions(galleryRow, null, R.dimen.dimen_0, null, null)
+            AtomicViewUtils.setMarginDimens(galleryRow, null, R.dimen.dimen_0, null, null)
         }
     }
 
@@ -81,7 +81,7 @@ class FeedbackMediaViewHolder(
         }
     }
 
-    override fun onGalleryItemClick(photo: Photo?, position: Int) {
+    override fun onGalleryItemClick(photo: Photo, position: Int) {
         // no-op
     }
 
@@ -94,9 +94,9 @@ class FeedbackMediaViewHolder(
         try {
             mediaData?.selectedPhotoList?.removeAt(position)
             // Remove the photo from the row and notify its adapter
-            if (position >= 0 && position < galleryRow.photoData.photos.size) {
-                galleryRow.photoData.photos.removeAt(position)
-                galleryRow.photosAdapter.notifyItemRemoved(position)
+            if (position >= 0 && position < galleryRow.data.photoList.size) {
+                galleryRow.data.photoList.removeAt(position)
+                galleryRow.adapter.notifyItemRemoved(position)
             }
         } catch (e: IndexOutOfBoundsException) {
             CrashlyticsHelper.recordException(e)

@@ -26,7 +26,7 @@ class FeedbackItemRateVR(val listener: FeedbackRateViewHolder.FeedbackRateIntera
             // A present starRatingData with a null value shows the bar at 0 rather than hiding it.
             if (data.starRatingData != null) {
                 viewHolder.ratingBar?.setVisibility(View.VISIBLE)
-                viewHolder.ratingBar?.updateRating(data.starRatingData?.value?:0)
+                viewHolder.ratingBar?.rating = data.starRatingData?.value ?: 0
             } else {
                 viewHolder.ratingBar?.setVisibility(View.GONE)
             }

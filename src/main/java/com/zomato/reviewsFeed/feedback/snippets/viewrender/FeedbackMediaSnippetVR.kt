@@ -43,7 +43,7 @@ class FeedbackMediaSnippetVR(
             heading?.let { AtomicViewUtils.applyTextDataHidden(it, data.heading) }
             // The icon size is set on the data before the next step applies it to the button.
             data.addPhotosBtnData?.let { buttonData ->
-                buttonData.prefixIcon?.setSize(50)
+                buttonData.prefixIcon?.size = 50
             }
             addPhotoButton.setButtonDataWithSpacing(data.addPhotosBtnData, R.dimen.sushi_spacing_macro)
             // A copy is passed so the gallery row does not share the list held by the data.
@@ -60,9 +60,9 @@ class FeedbackMediaSnippetVR(
      * the last one wins.
      */
     override fun bindWithPayloads(
-        data: FeedbackMediaSnippetData?,
+        data: FeedbackMediaSnippetData,
         holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val concreteHolder = holder as FeedbackMediaViewHolder?
         super.bindWithPayloads(data, holder, payloads)

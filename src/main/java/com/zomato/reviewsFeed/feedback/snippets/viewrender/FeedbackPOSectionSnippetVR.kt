@@ -9,7 +9,7 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackPOSectionSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackPOSectionViewHolder
-import com.zomato.ui.atomiclib.utils.applyTextDataHidden
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
@@ -35,8 +35,8 @@ class FeedbackPOSectionSnippetVR(val listener: FeedbackPOSectionViewHolder.Feedb
             // The params are assigned back so the view requests a new layout; changing the fields
             // alone does not trigger one.
             params?.also { viewHolder.itemView.layoutParams = it }
-            viewHolder.title.applyTextDataHidden(data.title)
-            viewHolder.subtitle.applyTextDataHidden(data.subtitle)
+            AtomicViewUtils.applyTextDataHidden(viewHolder.title, data.title)
+            AtomicViewUtils.applyTextDataHidden(viewHolder.subtitle, data.subtitle)
             viewHolder.sectionData?.also {
                 // The down triangle shows only when isExpanded is exactly false; any other value
                 // shows the up triangle.

@@ -45,7 +45,7 @@ class FeedbackRatingSnippetVR(val listener: FeedbackRatingViewHolder.FeedbackRat
             }
             viewHolder.headerTitle.setTextDataStyled(data.headerTitle)
             // The rating is applied on every bind, whatever the right image shows.
-            viewHolder.ratingBar?.updateRating(data.rating)
+            viewHolder.ratingBar?.rating = data.rating
         }
     }
 
