@@ -3,7 +3,7 @@ package payments.zomato.wallet
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.x
+import androidx.lifecycle.Observer
 
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 
@@ -18,8 +18,8 @@ import payments.zomato.paymentkit.nocvvflow.NoCvvFragment
 class CartListObserver(
     val fragment: ZWalletCartFragment,
     val kind: Int
-): x {
-    override fun d(value: Any?) {
+): Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> {
                 // Unchecked cast, so the value must be a list.
@@ -47,7 +47,7 @@ class CartListObserver(
 
                     // The tag check stops a repeated emission from adding a second NoCvvFragment.
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed &&
-                        activity.W4().D("NoCvvFragment") == null) {
+                        activity.supportFragmentManager.findFragmentByTag("NoCvvFragment") == null) {
                         val noCvvContainer: View? = fragment.noCvvContainer
                         if (noCvvContainer != null) {
                             // The container is shown before the transaction, so it stays visible
@@ -60,10 +60,10 @@ class CartListObserver(
                             noCvvFragment.setArguments(bundle)
 
                             try {
-                                val fragmentManager = activity.W4()
-                                val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
-                                fragmentTransaction.h(noCvvContainer.id, noCvvFragment, "NoCvvFragment", 1)
-                                fragmentTransaction.p(false)
+                                val fragmentManager = activity.supportFragmentManager
+                                val fragmentTransaction = fragmentManager.beginTransaction()
+                                fragmentTransaction.add(noCvvContainer.id, noCvvFragment, "NoCvvFragment")
+                                fragmentTransaction.commit()
                             } catch (e: kotlin.Exception) {
                                 val paymentsTracker = PaymentsSdk.paymentsTracker
                                 paymentsTracker?.let {

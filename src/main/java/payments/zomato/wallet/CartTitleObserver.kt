@@ -2,7 +2,7 @@ package payments.zomato.wallet
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.Observer
 
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.events.Event
@@ -22,8 +22,8 @@ import com.zomato.ui.lib.organisms.snippets.timeline.TimelineClickListener
 class CartTitleObserver(
     val fragment: ZWalletCartFragment,
     val kind: Int
-): x {
-    override fun d(value: Any?) {
+): Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> {
                 val event: Event = value as Event

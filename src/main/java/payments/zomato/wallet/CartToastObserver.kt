@@ -4,7 +4,7 @@ import android.os.Handler
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.x
+import androidx.lifecycle.Observer
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
@@ -16,8 +16,8 @@ import payments.zomato.paymentkit.clickActions.ClickActionHelper
 class CartToastObserver(
     val fragment: ZWalletCartFragment,
     val kind: Int
-): x {
-    override fun d(value: Any?) {
+): Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when (this.kind) {
             0 -> {
                 val message: kotlin.String? = value as kotlin.String?

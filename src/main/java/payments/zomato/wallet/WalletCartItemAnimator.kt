@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * DefaultItemAnimator whose [f] check always returns true.
+ * DefaultItemAnimator whose [canReuseUpdatedViewHolder] check always returns true.
  */
 class WalletCartItemAnimator : DefaultItemAnimator() {
     /**
      * Returns true for every view holder, whatever its state.
      */
-    public override fun f(viewHolder: RecyclerView.q): Boolean {
+    public override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

@@ -19,7 +19,7 @@ import com.zomato.ui.lib.snippets.GenericCartButton
 
 import kotlin.Pair
 
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineScope
 
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 
@@ -27,7 +27,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
  * Cart screen state. Each getter may return null, so callers must check before observing.
  * SingleLiveEvent is used for one-shot actions and LiveData for state that is re-rendered.
  */
-interface WalletCartViewModel: PaymentHelper, c0, ActionHandler {
+interface WalletCartViewModel: PaymentHelper, CoroutineScope, ActionHandler {
 
     fun getCartButtonLD(): LiveData<GenericCartButton.GenericCartButtonData?>?
 
@@ -63,7 +63,7 @@ interface WalletCartViewModel: PaymentHelper, c0, ActionHandler {
 
     fun getActivityResultEvent(): SingleLiveEvent<Pair<Intent, kotlin.Int>?>?
 
-    fun handleClickAction(actionItemData: ActionItemData?)
+    override fun handleClickAction(actionItemData: ActionItemData?)
 
     /**
      * Message text that CartToastObserver shows as a toast, but only when it is non-empty.
@@ -72,7 +72,7 @@ interface WalletCartViewModel: PaymentHelper, c0, ActionHandler {
 
     fun dismissCart()
 
-    fun clearState()
+    override fun clearState()
 
     fun onRetryClicked()
 
@@ -82,7 +82,7 @@ interface WalletCartViewModel: PaymentHelper, c0, ActionHandler {
      * Result delivered to the screen, as announced by the activity result event that carries the
      * Intent and an Int.
      */
-    fun onActivityResult(requestCode: kotlin.Int, resultCode: kotlin.Int, data: Intent?)
+    override fun onActivityResult(requestCode: kotlin.Int, resultCode: kotlin.Int, data: Intent?)
 
     fun reloadCart()
 

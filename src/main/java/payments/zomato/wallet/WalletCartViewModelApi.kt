@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.lib.snippets.GenericCartButton
 import java.util.HashMap
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveEvents
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -31,5 +31,5 @@ interface WalletCartViewModelApi : PaymentHelper, PaymentLiveEvents {
 
     // === Misc ===
     val cartTitle: String?
-    fun setCoroutineScope(scope: c0)
+    fun setCoroutineScope(scope: CoroutineScope)
 }

@@ -23,7 +23,7 @@ class WalletPillView @JvmOverloads constructor(
         const val DEFAULT_FLAG = 0
     }
 
-    private var pillData: ZWalletPillData? = null
+    var pillData: ZWalletPillData? = null
 
     interface WalletPillListener {
         fun onPillClick(pill: ZWalletPillData?)

@@ -63,7 +63,7 @@ class ZWalletCartPaymentHelperImpl(
     private val errorMessageLiveEvent = SingleLiveEvent<String>()
 
     override fun updateCartButton(buttonData: GenericCartButtonData) {
-        cartButtonLiveData.i(buttonData)
+        cartButtonLiveData.postValue(buttonData)
     }
 
     override val paymentTimeoutEvent: SingleLiveEvent<Triple<Long, Int?, String>>
@@ -94,11 +94,11 @@ class ZWalletCartPaymentHelperImpl(
         get() = messageEvent
 
     override fun notifyFailure(data: PaymentFailureData) {
-        failureEvent.i(data)
+        failureEvent.postValue(data)
     }
 
     override fun notifyPaymentResult(result: PaymentResult?) {
-        paymentResultLiveEvent.i(result)
+        paymentResultLiveEvent.postValue(result)
     }
 
     override val noCvvDetails: LiveData<NoCvvDetailsData?>
@@ -157,27 +157,27 @@ class ZWalletCartPaymentHelperImpl(
     }
 
     override fun notifyDismiss() {
-        dismissLiveEvent.i(null)
+        dismissLiveEvent.postValue(null)
     }
 
     override fun notifyRetry() {
-        orderPlacedEvent.i(null)
+        orderPlacedEvent.postValue(null)
     }
 
     override fun notifyRefresh(refreshParams: Map<String, String>) {
-        refreshEvent.i(null)
+        refreshEvent.postValue(null)
     }
 
     override fun notifyNoCvv(data: NoCvvDetailsData?) {
-        noCvvEvent.i(data)
+        noCvvEvent.postValue(data)
     }
 
     override fun notifyCancel() {
-        cancelEvent.i(null)
+        cancelEvent.postValue(null)
     }
 
     override fun launchIntentForResult(requestCode: Int, intent: Intent) {
-        intentResultEvent.i(Pair(intent, requestCode))
+        intentResultEvent.postValue(Pair(intent, requestCode))
     }
 
     override fun resetCartButton() {
@@ -247,8 +247,8 @@ class ZWalletCartPaymentHelperImpl(
         // Autopay pages show the retry message as a toast and refresh the page instead of the base
         // retry flow. The in-progress flag is cleared first in both branches.
         if (initModel?.pageType == ZWalletPageType.AUTOPAY) {
-            errorMessageLiveEvent.i(retryPaymentRequest.message)
-            refreshEvent.i(null)
+            errorMessageLiveEvent.postValue(retryPaymentRequest.message)
+            refreshEvent.postValue(null)
         } else {
             super.onRetryPayment(instrument, retryPaymentRequest)
         }
@@ -261,8 +261,8 @@ class ZWalletCartPaymentHelperImpl(
     override fun onPlaceOrderFailure(placeOrderResponse: PlaceOrderResponse, message: String?) {
         isOrderInProgress = false
         resetCartButton()
-        orderPlacedEvent.i(null)
-        errorMessageLiveEvent.i(message)
+        orderPlacedEvent.postValue(null)
+        errorMessageLiveEvent.postValue(message)
     }
 
     override suspend fun requestPaymentStatus(orderId: String?): Resource<PaymentResult> {
@@ -273,7 +273,7 @@ class ZWalletCartPaymentHelperImpl(
         val status = startPaymentStatusPolling(orderId)
 
         val time = System.currentTimeMillis() - start
-        pollingResultEvent.i(Triple(time, status.second, status.first.status.name))
+        pollingResultEvent.postValue(Triple(time, status.second, status.first.status.name))
         return status.first
     }
 

@@ -11,14 +11,14 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
 class PaymentStatusPollCallback(
     private val continuation: CancellableContinuation<Pair<Resource<PaymentResult>, Int?>>,
     private val resultRef: Ref.ObjectRef<Int?>
-) : LifecycleAwarePoller.Listener {
+) : LifecycleAwarePoller.Listener<Any?> {
 
     /**
      * Only status "success" with a non-blank orderID resumes with success. Any other status,
      * non-PaymentResult data, or a failed poll resumes with failure. Each result is paired with
      * the current resultRef value.
      */
-    override fun onPollResult(data: Any?) {
+    override fun onResult(data: Any?) {
         val result = data as? PaymentResult
         val isComplete = result?.status == "success"
 

@@ -99,11 +99,11 @@ class BankOptionsActivity : BaseActivity() {
                     val itemMapper = viewModel.itemMapper
                     // A blank query restores the full list built by the item mapper.
                     if (newText.isNullOrBlank()) {
-                        viewModel.bankOptionItems.k(
+                        viewModel.bankOptionItems.setValue(
                             result.data?.response?.let { itemMapper.buildItems(it) }
                         )
                     } else {
-                        viewModel.bankOptionItems.k(
+                        viewModel.bankOptionItems.setValue(
                             result.data?.response?.let { response ->
                                 val items = ArrayList<Any>()
                                 when (itemMapper.bankType) {
@@ -168,7 +168,7 @@ class BankOptionsActivity : BaseActivity() {
         override fun getImageOptionClickHandler(): ImageWithDescriptionActions.ItemClickListener = imageOptionClickHandler
 
         private val imageOptionClickHandler = object : ImageWithDescriptionActions.ItemClickListener {
-            override fun onItemClick(data: ImageWithDescriptionData) {
+            override fun onItemClicked(data: ImageWithDescriptionData) {
                 (data.optionObject as? ZBank)?.let { activity.viewModel.selectBank(it) }
             }
         }

@@ -40,7 +40,7 @@ class BankOptionsViewModel(val bankType: BankTypes, app: Application): AndroidVi
             BankTypes.BANK_TRANSFER -> "bank_transfer"
         }
 
-        selectedBank.k(BankSelection(bank, selectedType))
+        selectedBank.setValue(BankSelection(bank, selectedType))
     }
 
     init {
@@ -52,19 +52,19 @@ class BankOptionsViewModel(val bankType: BankTypes, app: Application): AndroidVi
                     Resource.Status.SUCCESS -> {
                         // Only success sets progressVisible false; loading and error both leave it
                         // true.
-                        progressVisible.k(false)
+                        progressVisible.setValue(false)
                         // A success with null data or body leaves the previous list in place.
                         it.data?.body?.let { body ->
-                            bankOptionItems.k(itemMapper.buildPaymentOptions(body))
+                            bankOptionItems.setValue(itemMapper.buildPaymentOptions(body))
                         }
                     }
                     Resource.Status.ERROR -> {
-                        loading.k(false)
-                        progressVisible.k(true)
+                        loading.setValue(false)
+                        progressVisible.setValue(true)
                     }
                     Resource.Status.LOADING -> {
-                        loading.k(true)
-                        progressVisible.k(true)
+                        loading.setValue(true)
+                        progressVisible.setValue(true)
                     }
                     else -> {}
                 }
@@ -90,7 +90,7 @@ class BankOptionsViewModel(val bankType: BankTypes, app: Application): AndroidVi
         // Loading is set before the call is queued, so observers see it before any result. If
         // PaymentsSdk.paymentMethodsRepository is null, nothing is sent and this loading state is
         // never replaced.
-        repository.resultSource.k(Resource.loading())
+        repository.resultSource.setValue(Resource.loading())
 
         PaymentsSdk.paymentMethodsRepository?.getBanks(requestBody)?.enqueue(BankOptionsCallback(repository))
     }

@@ -9,4 +9,6 @@ interface PaymentStatus {
     val message: String?
     val paymentHash: String?
     val paymentFailureData: CartPaymentFailureData?
+    val paymentsConfigParams: String?
+        get() = null
 }

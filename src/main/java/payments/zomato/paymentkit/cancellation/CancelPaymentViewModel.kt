@@ -3,12 +3,12 @@ package payments.zomato.paymentkit.cancellation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.network.Resource
-import com.zomato.reviewsFeed.utils.trackEventWithDefaults
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import okhttp3.FormBody
 import payments.zomato.paymentkit.network.APICallback
 import payments.zomato.paymentkit.network.ApiResponse2
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
-import payments.zomato.paymentkit.paymentszomato.utils.addFormFieldIfPresent
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 import retrofit2.Call
 import retrofit2.Response
 
@@ -28,12 +28,12 @@ class CancelPaymentViewModel(private val request: CancelRequest,
     private val resultLiveData = MutableLiveData<Resource<Unit?>?>()
 
     fun cancelPayment() {
-        trackEventWithDefaults(event = "SDKCancelPaymentInitiated", trackId = request.trackId,
-                sdkValue = retryCount.toString())
+        ReviewsFeedUtils.trackEventWithDefaults("SDKCancelPaymentInitiated", request.trackId,
+                retryCount.toString())
 
         val formField = FormBody.Builder().apply {
-            addFormFieldIfPresent(key = "track_id", value = request.trackId)
-            addFormFieldIfPresent(key = "reason_code", value = request.reasonCode)
+            HandlerRegistry.addFormFieldIfPresent(this, "track_id", request.trackId)
+            HandlerRegistry.addFormFieldIfPresent(this, "reason_code", request.reasonCode)
         }
 
         // Posts loading before the request is queued, so observers see it on every attempt,
@@ -54,8 +54,8 @@ class CancelPaymentViewModel(private val request: CancelRequest,
 
                     val data: CancellationResponse? = apiResp?.data
                     if (data?.status == "success") {
-                        trackEventWithDefaults(event = "SDKCancelPaymentSucceeded",
-                                trackId = request.trackId, sdkValue = retryCount.toString())
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKCancelPaymentSucceeded",
+                                request.trackId, retryCount.toString())
 
                         resultLiveData.value = Resource.success(Unit)
                         return
@@ -67,8 +67,8 @@ class CancelPaymentViewModel(private val request: CancelRequest,
             // t is null when reached from onResponse.
             override fun onFailure(call: Call<ApiResponse2<CancellationResponse>>, t: Throwable?) {
 
-                trackEventWithDefaults(event = "SDKCancelPaymentFailed",
-                        trackId = request.trackId, sdkValue = retryCount.toString())
+                ReviewsFeedUtils.trackEventWithDefaults("SDKCancelPaymentFailed",
+                        request.trackId, retryCount.toString())
 
                 // With a start of 1, this allows at most 3 attempts. Fails at 1 and 2 trigger
                 // retries; a fail at 3 posts an error.

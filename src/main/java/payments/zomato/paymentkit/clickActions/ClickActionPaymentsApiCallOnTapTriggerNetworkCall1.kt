@@ -28,18 +28,18 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
     , val callback: ResponseCallback<Any>?, val actionListener: ActionCallback?, val actionData: ApiCallActionData, val suppressActions: Boolean?, val context: Context?
     , val suppressActionLists: Boolean?) : APICallback<Any>() {
     public override fun handleError(call: Call<Any>, throwable: Throwable) {
-        actionListener?.onApiCallFailure()
+        actionListener?.onApiCallFailure(null)
         // Only an explicit true suppresses; null does not.
         if (true != suppressActions) {
             if (null != context) {
-                actionData.failureAction?.let { handleAction(context, it) }
+                actionData.failureAction?.let { PaymentActionHandler.handleAction(context, it) }
             }
         }
         // On errors only the weak reference is notified, never the callback field.
         callbackRef.get()?.onFailure(null)
     }
 
-    public override fun onResponseImpl(call: Call<Any>, response: Response<Any>?) {
+    public override fun handleSuccess(call: Call<Any>, response: Response<Any>?) {
         // Falls back to callback once the weak reference is cleared; the temporary WeakReference
         // just yields callback.
         val finalCallbackRef: ResponseCallback<Any>? = callbackRef.get() ?: (WeakReference<ResponseCallback<Any>?>(callback)).get()
@@ -77,30 +77,30 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
             // A success action in actionData wins; the response's list runs only when none is set.
             if (null != onSuccessAction) {
                 if (true != suppressActions && null != context_local) {
-                    handleAction(context_local, onSuccessAction)
+                    PaymentActionHandler.handleAction(context_local, onSuccessAction)
                 }
             } else if (null != responseJson) {
                 responseJson.successActionList?.let { 
                     for (itemData in it) {
                         if (true != suppressActionsLocal && null != context_local) {
-                            handleAction(context_local, itemData)
+                            PaymentActionHandler.handleAction(context_local, itemData)
                         }
                     }
                 }
             }
             finalCallbackRef?.onSuccess(responseBody)
         } else {
-            actionListener_local?.onApiCallFailure()
+            actionListener_local?.onApiCallFailure(null)
             val onFailureAction = actionData_local.failureAction
             if (null != onFailureAction) {
                 if (true != suppressActions && null != context_local) {
-                    handleAction(context_local, onFailureAction)
+                    PaymentActionHandler.handleAction(context_local, onFailureAction)
                 }
             } else if (null != responseJson) {
                 responseJson.failureActionList?.let {
                     for (itemData in it) {
                         if (true != suppressActionsLocal && null != context_local) {
-                            handleAction(context_local, itemData)
+                            PaymentActionHandler.handleAction(context_local, itemData)
                         }
                     }
                 }

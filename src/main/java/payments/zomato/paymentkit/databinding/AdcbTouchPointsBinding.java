@@ -23,7 +23,7 @@ public abstract class AdcbTouchPointsBinding extends ViewDataBinding {
   public AdcbTouchPointsBinding(Object _bindingComponent, View _root,
       FrameLayout rootLayout, ZTextView titleText) {
     // 11 is the number of LiveData fields the binding may observe.
-    super(11, _root, _bindingComponent);
+    super(_bindingComponent, _root, 11);
     this.rootLayout = rootLayout;
     this.titleText = titleText;
   }

@@ -30,7 +30,7 @@ public abstract class BankListBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, SearchView bankSearch, RecyclerView banksView,
       PaymentsNoContentView noContentView) {
     // 2 is the number of LiveData fields the binding may observe, matching local ids 0 and 1.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.rootLayout = rootLayout;
     this.bankSearch = bankSearch;
     this.banksView = banksView;

@@ -53,7 +53,7 @@ public abstract class CardCvvBinding extends ViewDataBinding {
       ZTextView timerText, ZIconFontTextView iconInfo, ZCheckBox saveCardCheckBox,
       ZButtonWithLoader payButton, ZTextView titleText) {
     // 2 is the number of LiveData fields the binding may observe.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.rootLayout = rootLayout;
     this.payButton = payButton;
     this.errorText = errorText;

@@ -28,7 +28,7 @@ public abstract class PaymentBannerBinding extends ViewDataBinding {
   public PaymentBannerBinding(Object _bindingComponent, View _root,
       ZRoundedImageView bannerIcon, LinearLayout banner, ZTextView bannerText, ZSeparator separator,
       ZTextView pageDescription) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.bannerIcon = bannerIcon;
     this.banner = banner;
     this.bannerText = bannerText;

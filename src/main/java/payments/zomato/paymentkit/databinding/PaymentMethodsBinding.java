@@ -27,7 +27,7 @@ public abstract class PaymentMethodsBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, RecyclerView paymentOptionsList,
       PaymentsNoContentView noContentView) {
     // 2 is the number of LiveData fields the binding may observe, matching local ids 0 and 1.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.rootLayout = rootLayout;
     this.paymentOptionsList = paymentOptionsList;
     this.noContentView = noContentView;

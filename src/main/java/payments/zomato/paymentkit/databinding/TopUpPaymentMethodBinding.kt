@@ -89,7 +89,7 @@ class TopUpPaymentMethodBinding private constructor(
         if (viewModelInputText != null) {
           val viewModelAmountInput = viewModelInputText.amountInput
           if (viewModelAmountInput != null) {
-            viewModelAmountInput.k(`value`)
+            viewModelAmountInput.setValue(`value`)
           }
         }
       }

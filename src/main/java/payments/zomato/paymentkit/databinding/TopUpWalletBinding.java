@@ -64,7 +64,7 @@ public abstract class TopUpWalletBinding extends ViewDataBinding {
       ZTextInputField amountInput, ZButton cancelButton, ZButton continueButton,
       ZTextView titleText, ZButton retryButton, ZButton skipButton) {
     // 9 is the number of LiveData fields the binding may observe.
-    super(9, _root, _bindingComponent);
+    super(_bindingComponent, _root, 9);
     this.rootLayout = rootLayout;
     this.addMoneyButton = addMoneyButton;
     this.amountText = amountText;

@@ -25,13 +25,13 @@ public final class InitSdkCallback extends APICallback<InitSdkResponse.CountryDe
 
     @Override
     public final void onResponse(Call<InitSdkResponse.CountryDetailsResponse> call, Response<InitSdkResponse.CountryDetailsResponse> response) {
-        InitSdkResponse.CountryDetailsResponse body = response.body;
-        // Updates only when a body with country details came back and rawResponse.L holds.
+        InitSdkResponse.CountryDetailsResponse body = response.body();
+        // Updates only when a successful answer with country details came back.
         // Otherwise both views are left unchanged.
-        if (body != null && response.rawResponse.L && body.getCountryDetails() != null) {
+        if (body != null && response.isSuccessful() && body.getCountryDetails() != null) {
             LinkWalletPresenter linkWalletPresenter = this.presenter;
             String flagUrl = body.getCountryDetails().getFlagUrl();
-            ZImageLoader.loadImage(((LinkWalletActivity) linkWalletPresenter.host).views.countryFlag, flagUrl, null);
+            ZImageLoader.loadImageSimple(((LinkWalletActivity) linkWalletPresenter.host).views.countryFlag, flagUrl, null);
             String isdCode = body.getCountryDetails().getIsdCode();
             ((LinkWalletActivity) linkWalletPresenter.host).views.countryCode.setText(isdCode);
         }

@@ -390,7 +390,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
                         // The current wallets are passed along and may be null if they haven't
                         // loaded.
-                        viewModel.optionItems.k(curator.buildItems(newListClone, viewModel.walletsResource.value?.data))
+                        viewModel.optionItems.setValue(curator.buildItems(newListClone, viewModel.walletsResource.value?.data))
                     }
 
                     ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsExpandSection", footerItem.id.toString(), footerItem.title)

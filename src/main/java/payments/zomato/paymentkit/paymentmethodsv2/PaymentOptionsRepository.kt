@@ -118,7 +118,7 @@ class PaymentOptionsRepository {
                 ) {
                     // Data goes out only when the body and its response field are both present;
                     // anything else leaves initSdkResult unchanged.
-                    if (response.body() != null && response.isSuccessful && response.body()?.response != null) {
+                    if (response.body() != null && response.isSuccessful && response.body()?.initSdkResponse != null) {
                         val result = response.body()
                         result?.let { initSdkResult.setValue(Resource.buildDataResource(it)) }
                     }

@@ -45,14 +45,14 @@ class PaymentOptionsViewModel(
          * Clears only the busy flag; the loading flag set by showBusy stays as it is.
          */
         @JvmStatic
-        fun PaymentOptionsViewModel.clearBusy() {
-            isBusy.value = false
+        fun clearBusy(viewModel: PaymentOptionsViewModel) {
+            viewModel.isBusy.value = false
         }
 
         @JvmStatic
-        fun PaymentOptionsViewModel.showBusy() {
-            isLoading.value = true
-            isBusy.value = true
+        fun showBusy(viewModel: PaymentOptionsViewModel) {
+            viewModel.isLoading.value = true
+            viewModel.isBusy.value = true
         }
 
     }

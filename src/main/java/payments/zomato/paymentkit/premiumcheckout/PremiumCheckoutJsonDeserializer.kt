@@ -18,8 +18,8 @@ class PremiumCheckoutJsonDeserializer : JsonDeserializer<PremiumCheckoutAnimatio
     ): PremiumCheckoutAnimationState {
 
         val topLevelObject = element?.getAsJsonObject()
-        val animationTypeElement = topLevelObject?.p("type")
-        val deserializerTypeElement = topLevelObject?.p("deserializer_type")
+        val animationTypeElement = topLevelObject?.get("type")
+        val deserializerTypeElement = topLevelObject?.get("deserializer_type")
         val type = animationTypeElement?.getAsString()
 
         val data = animationTypeElement?.getAsString()
@@ -34,7 +34,7 @@ class PremiumCheckoutJsonDeserializer : JsonDeserializer<PremiumCheckoutAnimatio
         }
 
         val animationStateData = dataClass?.let { clazz ->
-            val dataElement = (topLevelObject?.p("data") ?: topLevelObject?.p(data)) ?: return@let null
+            val dataElement = (topLevelObject?.get("data") ?: topLevelObject?.get(data)) ?: return@let null
             AtomicLibInit.provider?.getGson()?.fromJson(dataElement, clazz)
         }
 

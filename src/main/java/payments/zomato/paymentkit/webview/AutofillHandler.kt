@@ -22,16 +22,16 @@ class AutofillHandler constructor(internal val trackId: String,
         acsPageReached = reached
 
         if(reached)
-            ReviewsFeedUtils.trackEvent("SDKBankPageAutofillReachedACSPage", trackId)
+            ReviewsFeedUtils.trackEventWithDefaults("SDKBankPageAutofillReachedACSPage", trackId)
     }
 
     @JavascriptInterface
     fun wasAutofillSuccessful(success: Boolean) {
         if (success) {
             autofillSuccessful = true
-            ReviewsFeedUtils.trackEvent("SDKBankPageAutofillSuccess", trackId)
+            ReviewsFeedUtils.trackEventWithDefaults("SDKBankPageAutofillSuccess", trackId)
         } else
-            ReviewsFeedUtils.trackEvent("SDKBankPageAutofillFailure", trackId)
+            ReviewsFeedUtils.trackEventWithDefaults("SDKBankPageAutofillFailure", trackId)
     }
 
     companion object

@@ -16,10 +16,11 @@ import java.lang.ref.WeakReference
 import java.net.URLDecoder
 import java.util.ArrayList
 
-import com.zomato.android.zcommons.permissions.PermissionOrPaymentCallback
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
-import com.zomato.ui.atomiclib.utils.AlertHelper
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.utils.AlertDialogUtils
+import payments.zomato.paymentkit.clickActions.PaymentActionHandler
 
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.cancellation.CancelPaymentViewModel
@@ -123,11 +124,11 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
     }
 
     fun cancelTransaction(dialog: ConfirmDialog?){
-        val request = CancelRequest(trackId, "user_cancellation")
+        val request = CancelRequest(trackId ?: "", "user_cancellation")
         try {
             val state = CancelPaymentViewModel(request, PaymentsSdk.paymentMethodsRepository)
-            state.resultData.observe(this, Observer { t ->
-                        when (t.status) {
+            state.resultData?.observe(this, Observer { t ->
+                        when (t?.status) {
                             Resource.Status.SUCCESS -> {
                                 onCancelDialogClosed(dialog)
                             }
@@ -160,8 +161,8 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
         if(!closeOnBack) {
             trackEvent("SDKPaymentMethodWebViewBackTapped", amount)
             if (backButtonDialog != null) {
-                val builder = AlertHelper.showAlert(backButtonDialog!!, this,
-                        PermissionOrPaymentCallback(this, 1), null, null)
+                val builder = AlertDialogUtils.showAlertDialog(backButtonDialog!!, this,
+                        { onBackDialogButtonClicked(it) }, null)
             } else {
                 val dialogListener = WeakReference<ConfirmDialog.ButtonListener>(CancelDialogListener(this))
                 dialogListener.get()?.let {
@@ -180,11 +181,30 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
     }
 
 
+    /**
+     * The back dialog's buttons: "skip_online_payment" closes the screen and cancels the payment
+     * (or only closes the dialog without a track id); any other action goes to the kit's handler.
+     */
+    private fun onBackDialogButtonClicked(buttonData: ButtonData?) {
+        val clickAction = buttonData?.clickAction ?: return
+        if (clickAction.actionType != "skip_online_payment") {
+            PaymentActionHandler.handleAction(this, clickAction, null, null)
+        } else {
+            trackEvent("SDKPaymentMethodWebViewCancelConfirmed", amount)
+            closeOnBack = true
+            if (trackId != null && trackId!!.trim { it <= ' ' }.length > 0) {
+                cancelTransaction(null)
+            } else {
+                onCancelDialogClosed(null)
+            }
+        }
+    }
+
     override fun saveState(state: Bundle) {
 
     }
 
-    override fun restoreState(state: Bundle) {
+    override fun restoreState(state: Bundle?) {
 
     }
 

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.google.gson.Gson
-import com.zomato.ui.lib.organisms.snippets.imagetext.multiCarouselTypes.MultiActionRunnable
 import java.lang.ref.WeakReference
 
 /**
@@ -35,7 +34,7 @@ class UpiIntentBridge(context: Context?, webview: WebView) {
         val js = "javascript:window.upiIntent.setUpiIntentApps('${getUpiAppsJson()}')"
         val webview = webViewRef.get() ?: return
         // Posted so the script runs on the WebView's thread.
-        webview.post(MultiActionRunnable(5, this@UpiIntentBridge, js))
+        webview.post { webViewRef.get()?.loadUrl(js) }
     }
 
     @Synchronized

@@ -83,9 +83,9 @@ class ADCBTouchPointsViewModel(
 
                 // Enabled when nothing is redeemed or the redemption reaches minLimit, e.g. with
                 // minLimit 50: 0 and 50 enable, 30 disables.
-                _enabled.k(payable <= 0 || !(payable < PaymentKitUtils.parseAmount(touchPointPageData.minLimit)))
-                _usedText.k("${touchPointPageData.currency} $payable")
-                _payableText.k("${touchPointPageData.currency} $payableConverted")
+                _enabled.setValue(payable <= 0 || !(payable < PaymentKitUtils.parseAmount(touchPointPageData.minLimit)))
+                _usedText.setValue("${touchPointPageData.currency} $payable")
+                _payableText.setValue("${touchPointPageData.currency} $payableConverted")
             }
         })
         f(Observer<Int?> { })
@@ -109,7 +109,7 @@ class ADCBTouchPointsViewModel(
 
     fun refreshPayableAmount() {
         // Throws if no position has been saved yet.
-        _payableAmount.k(calculatePayableAmount(savedProgress.value!!))
+        _payableAmount.setValue(calculatePayableAmount(savedProgress.value!!))
     }
 
     companion object {

@@ -9,7 +9,6 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.organisms.snippets.timeline.TimelineClickListener
 import payments.zomato.paymentkit.banksv2.BankOptionsListener
 import payments.zomato.paymentkit.recyclerviewcomponents.imagewithdescription.ImageWithDescriptionActions
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
@@ -55,8 +54,8 @@ class BankOptionsAdapter(val listener: BankOptionsListener) : ListAdapter<BankVi
             } ?: run {
                 holder.imageView.visibility = View.GONE
             }
-            PaymentViewBinder.setText(holder.descriptionView, item.description, null)
-            holder.container.setOnClickListener(TimelineClickListener(2, clickHandler, item))
+            PaymentViewBinder.bindText(holder.descriptionView, item.description, null)
+            holder.container.setOnClickListener { clickHandler?.onItemClicked(item) }
         } else if(holder is SectionDividerViewHolder) {
             val data = getItem(position) as BankViewItem.DividerItem
             holder.bind(data.divider)

@@ -113,7 +113,7 @@ class CardCVVViewModel(
         isProceedEnabled = MediatorLiveData<Boolean?>()
         // Proceed is enabled once the entered CVV has the card's CVV length
         isProceedEnabled.addSource(cvvText) { text ->
-            isProceedEnabled.k(text!!.length == cardReCacheModel.zCard.cvvLength)
+            isProceedEnabled.setValue(text!!.length == cardReCacheModel.zCard.cvvLength)
         }
 
         loadingState = s.f(repo.cardRecacheResult) { resource -> resource?.status }
@@ -160,7 +160,7 @@ class CardCVVViewModel(
         val recacheCardRequest = RecacheCardRequest(cardToken, cvv)
         // Loading is published before the call is enqueued, so observers see it ahead of any
         // callback result.
-        repo.cardRecacheResultData.k(Resource.loading())
+        repo.cardRecacheResultData.setValue(Resource.loading())
         val tag = recacheCardRequest.cardToken
         // The tracked URL carries the card token as its path tag. For example, token "abc" gives
         // "v1/cards/recache/abc".
@@ -198,13 +198,13 @@ class CardCVVViewModel(
      * submitted straight away. consentChecked is reset to false on both paths.
      */
     fun proceed() {
-        consentChecked.k(false)
+        consentChecked.setValue(false)
         if ((cardReCacheModel.zCard?.cardCvvDetails?.showPopUp == true
                         && (cardReCacheModel.zCard.cardCvvDetails?.consentPopUpObject != null))
         ) {
-            popUp.k(cardReCacheModel.zCard?.cardCvvDetails?.consentPopUpObject)
+            popUp.setValue(cardReCacheModel.zCard?.cardCvvDetails?.consentPopUpObject)
         } else {
-            consentChecked.k(false)
+            consentChecked.setValue(false)
             submitCvv()
         }
     }

@@ -2,7 +2,6 @@ package payments.zomato.paymentkit.models.Response
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.IconData
 import java.io.Serializable
 
 /**
@@ -12,4 +11,11 @@ class Popup(
     @Expose @SerializedName("icon") val iconData: IconData? = null,
     @Expose @SerializedName("message") val message: String? = null,
     @Expose @SerializedName("subtitle") val subtitle: String? = null,
-) : Serializable
+) : Serializable {
+
+    /** The alert's icon: its font glyph's code and its colour (a hex string). */
+    class IconData(
+        @Expose @SerializedName("code") val code: String? = null,
+        @Expose @SerializedName("color") val color: String? = null,
+    ) : Serializable
+}

@@ -11,10 +11,12 @@ import android.text.InputFilter
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.camera.camera2.internal.d0
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.application.zomato.partner.dining.R
@@ -32,15 +34,13 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
-import com.zomato.ui.atomiclib.utils.showAlertDialog
+import com.zomato.ui.atomiclib.utils.AlertDialogUtils
 import com.zomato.commons.helpers.KeyboardHelper
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.SnippetClickListener
-import com.zomato.ui.lib.organisms.snippets.videoSnippets.DispatchingClickListener
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
 
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
+import okhttp3.FormBody
+import org.json.JSONObject
 
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.cancellation.CancelRequest
@@ -49,11 +49,13 @@ import payments.zomato.paymentkit.clickActions.PaymentActionHandler
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.nativeotp.utils.NativeOTPInitModel
+import payments.zomato.paymentkit.nativeotp.repository.ResendOTPCallback
 import payments.zomato.paymentkit.nativeotp.utils.ViewTextModel
 import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOTPActivityViewModel
 import payments.zomato.paymentkit.ui.atoms.PaymentsOtpEditTextBox
 import payments.zomato.paymentkit.ui.dialogs.ConfirmDialog
 import payments.zomato.paymentkit.ui.molecules.PaymentsNoContentView
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 
 /**
  * Screen for entering a bank OTP. Its settings come from the "init_bundle" extra. It shows either
@@ -75,11 +77,11 @@ class NativeOTPActivity : BaseActivity() {
             dialog: ConfirmDialog?
         ) {
             val request = CancelRequest(
-                trackId,
+                trackId ?: "",
                 "user_cancellation"
             )
             val cancelViewModel = CancelPaymentViewModel(request, PaymentsSdk.paymentMethodsRepository)
-            cancelViewModel.resultData.observe(
+            cancelViewModel.resultData?.observe(
                 activity,
                 ResourceStatusObserver(
                     dialog,
@@ -126,7 +128,7 @@ class NativeOTPActivity : BaseActivity() {
      * had focus. If showSoftInput returns false, the window is asked to show the keyboard instead.
      * A null field does nothing.
      */
-    fun focusAndShowKeyboard(editText: AppCompatEditText?) {
+    fun focusAndShowKeyboard(editText: EditText?) {
         editText?.clearFocus()
         editText?.requestFocus()
 
@@ -158,14 +160,14 @@ class NativeOTPActivity : BaseActivity() {
                 // While a submit is loading, later SMS are dropped and tracked. This stops a
                 // second consent prompt from replacing the OTP being sent.
                 if(viewModel != null && viewModel?.submitLoading?.value == true){
-                    ReviewsFeedUtils.trackPaymentEvent(
+                    ReviewsFeedUtils.trackEventWithDefaults(
                         "SDKNativeOtpMultipleSMS",
                         initBundle?.getString("track_id")
                     )
                     return
                 }
 
-                when (status.b) {
+                when (status.statusCode) {
                     CommonStatusCodes.SUCCESS -> {
                         val consentIntent = extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
                         try {
@@ -239,7 +241,7 @@ class NativeOTPActivity : BaseActivity() {
                 }
                 else -> {
                     // Consent not granted or no result data returned
-                    com.google.android.gms.internal.auth_api_phone.b_2(this).d()
+                    SmsRetriever.getClient(this).startSmsUserConsent(null)
                     trackEvent("SDKNativeOtpUserConsentDenied")
                 }
             }
@@ -291,7 +293,7 @@ class NativeOTPActivity : BaseActivity() {
         val trackID = initBundle?.getString("track_id") as String
         val alertData = backButtonDialog
         if (alertData != null) {
-            alertData.showAlertDialog(this, { buttonData ->
+            AlertDialogUtils.showAlertDialog(alertData, this, { buttonData ->
                 if (buttonData?.clickAction?.actionType =="skip_online_payment") {
                     cancelPayment(
                         this,
@@ -303,7 +305,7 @@ class NativeOTPActivity : BaseActivity() {
                         PaymentActionHandler.handleAction(this, it)
                     }
                 }
-            }, null, null)
+            }, null)
         } else {
             val listenerReference = WeakReference(NativeOtpDialogListener(this, trackID))
             if (listenerReference.get() != null) {
@@ -392,7 +394,7 @@ class NativeOTPActivity : BaseActivity() {
                     isPremiumCheckout = bundle.getBoolean("is_premium_checkout")
                 )
 
-                model.otpValid.k(false)
+                model.otpValid.setValue(false)
 
                 val initModel = model.nativeOTPInitModel
 
@@ -430,15 +432,15 @@ class NativeOTPActivity : BaseActivity() {
                     otpButtonTitle
                 )
 
-                model.otpInputState.k(modelViewText)
+                model.otpInputState.setValue(modelViewText)
 
                 val otpMessage = initModel.nativeOtpFooter
                     ?: app.getString(R.string.renamednative_otp_complete_bank_link)
-                model.otpText.k(otpMessage)
+                model.otpText.setValue(otpMessage)
 
-                model.timerVisible.k(initModel.nativeOtpShowResendButton)
+                model.timerVisible.setValue(initModel.nativeOtpShowResendButton)
 
-                model.otpSent.k(initModel.nativeOtpShowRedirectionMessage)
+                model.otpSent.setValue(initModel.nativeOtpShowRedirectionMessage)
 
                 // Resend limit and timer length must be set before startResendTimer. Both are 0
                 // when absent from the bundle.
@@ -460,31 +462,28 @@ class NativeOTPActivity : BaseActivity() {
                 otpEditBox?.addTextChangedListener(OtpCodeWatcher(this))
             }
         }
-        resendButton?.setOnClickListener(DispatchingClickListener(this, 4))
-        confirmButton?.setOnClickListener(SnippetClickListener(this, 25))
+        resendButton?.setOnClickListener { resendOtp() }
+        confirmButton?.setOnClickListener {
+            // The OTP is read from whichever input is shown.
+            if (otpInputField?.visibility == View.VISIBLE) {
+                otpInputField?.editText?.text?.let { submitOtp(it.toString()) }
+            } else {
+                otpEditBox?.text?.let { submitOtp(it.toString()) }
+            }
+        }
         viewModel?.otpInputState?.observe(this, NativeOtpUiObserver(this, 0))
         viewModel?.resendSucceeded?.observe(this, NativeOtpMessageObserver(this, 0))
-        viewModel?.resendLoading?.observe(
-            this,
-            UiUpdateObserver(
-                this,
-                10
-            )
-        )
-        viewModel?.otpValid?.observe(
-            this,
-            DispatchingObserver(
-                this,
-                17
-            )
-        )
-        viewModel?.errorMessage?.observe(
-            this,
-            d0(
-                this,
-                16
-            )
-        )
+        // A resend in progress shows the overlay, with the keyboard hidden.
+        viewModel?.resendLoading?.observe(this) { loading ->
+            loading ?: return@observe
+            KeyboardHelper.hideKeyboardIfOpen(this)
+            noContentView?.visibility = if (loading) View.VISIBLE else View.GONE
+        }
+        viewModel?.otpValid?.observe(this) { valid -> valid?.let { confirmButton?.setButtonEnabled(it) } }
+        // What a resend answered (its confirmation or why it failed).
+        viewModel?.errorMessage?.observe(this) { message ->
+            if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        }
         viewModel?.submitLoading?.observe(this, NativeOtpUiObserver(this, 1))
         viewModel?.successMessage?.observe(this, NativeOtpResultObserver(this, 1))
         viewModel?.status?.observe(this, PaymentStatusObserver(this, 1))
@@ -501,6 +500,18 @@ class NativeOTPActivity : BaseActivity() {
             flowState = FlowState.FLOW_STATE_PAGE_OPENED,
             isNoCvvFlow = isNoCvvFlow
         )
+    }
+
+    /** Asks the bank to send the OTP again, with the attempt count the last resend returned. */
+    private fun resendOtp() {
+        trackEvent("SDKNativeOtpResendTapped")
+        val model = viewModel ?: return
+        model.resendLoading.setValue(true)
+        val formBuilder = FormBody.Builder()
+        val payload = JSONObject().put("retry_count", model.resendInterval)
+        HandlerRegistry.addFormFieldIfPresent(formBuilder, "track_id", model.nativeOTPInitModel.trackId)
+        HandlerRegistry.addFormFieldIfPresent(formBuilder, "data", payload.toString())
+        PaymentsSdk.paymentMethodsRepository?.getResendNativeOTP(formBuilder.build())?.enqueue(ResendOTPCallback(model.repository))
     }
 
     /**
@@ -522,25 +533,27 @@ class NativeOTPActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val shouldAutofill = (GoogleApiAvailability.d.e(applicationContext) == ConnectionResult.SUCCESS) &&
+        val shouldAutofill = (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == ConnectionResult.SUCCESS) &&
                 initBundle?.getBoolean("native_otp_should_autofill") == true
         if (shouldAutofill && !isReceiverRegistered) {
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-            androidx.core.content.a_2.g(
+            ContextCompat.registerReceiver(
                 this,
                 smsConsentReceiver,
                 intentFilter,
-                "com.google.android.gms.auth.api.phone.permission.SEND"
+                "com.google.android.gms.auth.api.phone.permission.SEND",
+                null,
+                ContextCompat.RECEIVER_EXPORTED
             )
             isReceiverRegistered = true
-            com.google.android.gms.internal.auth_api_phone.b_2(this).d()
+            SmsRetriever.getClient(this).startSmsUserConsent(null)
         }
     }
 
     override fun onPause() {
         // The same condition as in onResume is checked again. The receiver is unregistered only if
         // it is currently registered.
-        val shouldAutofill = (GoogleApiAvailability.d.e(applicationContext) == ConnectionResult.SUCCESS) &&
+        val shouldAutofill = (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == ConnectionResult.SUCCESS) &&
                 initBundle?.getBoolean("native_otp_should_autofill") == true
         if (shouldAutofill) {
             if (isReceiverRegistered) {

@@ -3,7 +3,7 @@ package payments.zomato.paymentkit.nativeotp.view
 import androidx.lifecycle.Observer
 import com.zomato.zimageloader.ZImageLoader
 import payments.zomato.paymentkit.nativeotp.utils.ViewTextModel
-import payments.zomato.paymentkit.ui.utils.ColorUtils
+import payments.zomato.paymentkit.ui.PaymentViewBinder
 
 // id 0 fills the screen texts, any other id toggles the confirm button's progress
 class NativeOtpUiObserver(private val id: Int,
@@ -16,7 +16,7 @@ class NativeOtpUiObserver(private val id: Int,
                 val nativeOTPModel = t as ViewTextModel?
                 nativeOTPModel?.let {
                     activity.apply {
-                        ColorUtils.g(messageText, nativeOTPModel.otpMessageText)
+                        PaymentViewBinder.bindText(messageText, nativeOTPModel.otpMessageText, null)
                         confirmButton?.setText(nativeOTPModel.otpScreenButtonText)
                         resendButton?.text = nativeOTPModel.otpResendText
                         bankNameText?.text = nativeOTPModel.otpBankName
@@ -29,7 +29,7 @@ class NativeOtpUiObserver(private val id: Int,
                 // A null value leaves the button's progress state as it was.
                 val isReady = t as Boolean?
                 isReady?.let {
-                    activity.confirmButton?.setButtonProgress(it)
+                    activity.confirmButton?.showLoader(it)
                 }
             }
         }

@@ -11,9 +11,7 @@ import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
-import com.zomato.ui.lib.organisms.snippets.accordion.type12.AccordionRunnable
 import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOTPStatusObj
-import payments.zomato.paymentkit.ui.utils.ColorUtils
 
 // id 0 updates the resend button state, any other id handles a failed payment status
 class PaymentStatusObserver(private val id: Int,
@@ -27,7 +25,7 @@ class PaymentStatusObserver(private val id: Int,
                 // Enabled resend uses the theme accent color and hides the countdown; disabled
                 // resend is grey and shows it.
                 if (isEnabled) {
-                    activity.resendButton?.setTextColor(ThemeUtils.b(R.attr.colorAccent, activity))
+                    activity.resendButton?.setTextColor(ThemeUtils.getThemeColor(R.attr.colorAccent, activity))
                 } else {
                     activity.resendButton?.setTextColor(
                             activity.resources.getColor(R.color.sushi_grey_400))
@@ -56,22 +54,24 @@ class PaymentStatusObserver(private val id: Int,
                             paymentFlowType = AppOrderTransactionMetrics.PaymentFlowType.PAYMENT_FLOW_TYPE_NATIVE_OTP,
                             trackId = activity.initBundle?.getString("track_id"),
                             endpointUrl = "v2/sdk/complete_payment",
-                            failureReason = nativeOTPStatusObj.errorMessage,
+                            failureReason = nativeOTPStatusObj.displayErrorMessage,
                             executionFlowInfo = "FailWithDisplayingError",
                             isNoCvvFlow = activity.initBundle?.getBoolean("is_no_cvv_flow")
                     )
 
                     data.putString("message",
-                            nativeOTPStatusObj.errorMessage)
+                            nativeOTPStatusObj.displayErrorMessage)
                     // The caller receives the error text under "message" with payment_status 1.
                     data.putInt("payment_status", 1)
-                    activity.nativeOTPErrorText.text = nativeOTPStatusObj.errorMessage
-                    ColorUtils.b(activity.nativeOTPErrorContainer)
+                    activity.errorText?.text = nativeOTPStatusObj.displayErrorMessage
+                    activity.errorContainer?.visibility = View.VISIBLE
                     result.putExtras(data)
                     activity.setResult(Activity.RESULT_OK, result)
                     // Handler() with no argument binds to the current thread's looper, so this
                     // must run on a looper thread.
-                    Handler().postDelayed(AccordionRunnable(activity, 9), 2000)
+                    Handler().postDelayed({
+                        if (!activity.isFinishing && !activity.isDestroyed) activity.finish()
+                    }, 2000)
 
                 } else if (nativeOTPStatusObj is NativeOTPStatusObj.ErrorCodeStatus) {
 

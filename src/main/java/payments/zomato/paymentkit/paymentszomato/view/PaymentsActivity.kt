@@ -31,7 +31,7 @@ import payments.zomato.paymentkit.paymentszomato.viewmodel.PaymentsViewModel
 import payments.zomato.paymentkit.verification.data.BankVerificationIM
 import payments.zomato.paymentkit.verification.data.InitModel
 import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
-import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
+import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
 
 import retrofit2.Call
 import retrofit2.Response
@@ -218,7 +218,7 @@ class PaymentsActivity : BaseTransparentActivity() {
                                         )
                                     val upiVerificationIntent = Intent(
                                         this@PaymentsActivity,
-                                        VPAVerificationActivity::class.java
+                                        UPIVerificationActivity::class.java
                                     )
                                     upiVerificationIntent.putExtra("init_model", initModel)
                                     startActivityForResult(upiVerificationIntent, requestCodeUpiVerification)

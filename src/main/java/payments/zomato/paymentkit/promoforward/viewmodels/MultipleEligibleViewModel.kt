@@ -53,20 +53,20 @@ class MultipleEligibleViewModel(
             when (resource.status) {
                 // Both flags are raised here, but SUCCESS and ERROR clear only the button flag.
                 Resource.Status.LOADING -> {
-                    isLoading.k(true)
-                    isButtonLoading.k(true)
+                    isLoading.setValue(true)
+                    isButtonLoading.setValue(true)
                 }
                 Resource.Status.SUCCESS -> {
-                    isButtonLoading.k(false)
+                    isButtonLoading.setValue(false)
                     val response = resource.data?.response
                     // ADD_VPA is emitted only when the status is exactly "success" and upiCollect
                     // is present. Any other body shows the server message, or the generic string
                     // if there is none.
                     if (response != null && "success" == response.status && response.upiCollect != null) {
                         ReviewsFeedUtils.trackEventWithDefaults("SDKAddVpaSuccess")
-                        _actionEvent.k(Event(ActionEvent(Actions.ADD_VPA, response.upiCollect)))
+                        _actionEvent.setValue(Event(ActionEvent(Actions.ADD_VPA, response.upiCollect)))
                     } else {
-                        errorMessage.k(
+                        errorMessage.setValue(
                             response?.message
                                 ?: app.getString(R.string.payments_failed_to_add_upi_id)
                         )
@@ -75,8 +75,8 @@ class MultipleEligibleViewModel(
                 }
                 Resource.Status.ERROR -> {
 
-                    isButtonLoading.k(false)
-                    errorMessage.k(app.getString(R.string.payments_failed_to_add_upi_id))
+                    isButtonLoading.setValue(false)
+                    errorMessage.setValue(app.getString(R.string.payments_failed_to_add_upi_id))
                     ReviewsFeedUtils.trackEventWithDefaults("SDKAddVpaFailure")
                 }
                 else -> {
@@ -91,17 +91,17 @@ class MultipleEligibleViewModel(
                 countryDetails.initSdkResponse?.let { initSdkData ->
                     multiEligibleBuilder.tagline = initSdkData.tagline
                     multiEligibleBuilder.subtitleText = initSdkData.subtitle
-                    itemsData.k(multiEligibleBuilder.buildItems())
+                    itemsData.setValue(multiEligibleBuilder.buildItems())
                 }
             }
         })
 
 
-        title.k(data?.title)
+        title.setValue(data?.title)
 
         // Built once from the section items so the sheet can render before the init fetch returns.
         // The init observer rebuilds it later.
-        itemsData.k(multiEligibleBuilder.buildItems())
+        itemsData.setValue(multiEligibleBuilder.buildItems())
 
         repository.fetchInitializeSdk()
     }
@@ -114,10 +114,10 @@ class MultipleEligibleViewModel(
         // Actions other than "select" and "add_card" are tracked but emit no event.
         when (item.action) {
             "select" -> {
-                _actionEvent.k(Event(ActionEvent(Actions.SELECT, item)))
+                _actionEvent.setValue(Event(ActionEvent(Actions.SELECT, item)))
             }
             "add_card" -> {
-                    _actionEvent.k(Event(ActionEvent(Actions.ADD_CARD, item)))
+                    _actionEvent.setValue(Event(ActionEvent(Actions.ADD_CARD, item)))
             }
         }
     }

@@ -18,7 +18,7 @@ import payments.zomato.paymentkit.paymentmethodsv2.response.BottomSheetData
 import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
 import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils
 import payments.zomato.paymentkit.paymentszomato.model.PromoBasedPaymentMethodRequest
-import payments.zomato.paymentkit.paymentszomato.utils.DeviceInfo
+import payments.zomato.paymentkit.paymentszomato.utils.DeviceInfoUtils
 import payments.zomato.paymentkit.promoforward.recyclerview.noneeligible.NoneEligibleItem
 import payments.zomato.paymentkit.promoforward.recyclerview.noneeligible.NoneEligibleItemBuilder
 import payments.zomato.paymentkit.promoforward.repository.InitCallback
@@ -56,10 +56,10 @@ class NoneEligibleViewModel(
     val errorMessage = MutableLiveData<String?>()
     val errorMessageView: LiveData<String?> = errorMessage
 
-    private val repository: NoneEligibleRepository
+    val repository: NoneEligibleRepository
     private val requestParams: MutableMap<String, String>
 
-    private var zWallet: ZWallet? = null
+    var zWallet: ZWallet? = null
 
     init {
         repository = NoneEligibleRepository()
@@ -68,52 +68,52 @@ class NoneEligibleViewModel(
         // paymentMethodRequest.
         adapterData.titleText = promoBasedPaymentMethodRequest.paymentMethodRequest?.phone
 
-        title.k(data?.title)
+        title.setValue(data?.title)
 
-        _itemsData.k(adapterData.buildItems())
+        _itemsData.setValue(adapterData.buildItems())
 
         // Same refresh as in the multiple-eligible sheet: only the tagline and subtitle change,
         // and the list is rebuilt.
-        repository.initResultLiveData.f(Observer {
+        repository.initResultLiveData.observeForever(Observer {
             it.data?.let { countryDetails ->
                 countryDetails.initSdkResponse?.let { initSdkData ->
                     adapterData.tagline = initSdkData.tagline
                     adapterData.subtitleText = initSdkData.subtitle
-                    _itemsData.k(adapterData.buildItems())
+                    _itemsData.setValue(adapterData.buildItems())
                 }
             }
         })
 
-        repository.addWalletResultLiveData.f(Observer {
+        repository.addWalletResultLiveData.observeForever(Observer {
             when (it.status) {
                 Resource.Status.SUCCESS -> {
                     val data: GSONGenericAddWalletResponse? = it.data
                     // zWallet is kept only on SUCCESS. ERROR still forwards whatever body came
                     // back, which may be null, so the view can read it.
                     zWallet = data?.getzWallet()
-                    _addWalletResponse.k(data)
-                    isLoading.i(false)
+                    _addWalletResponse.setValue(data)
+                    isLoading.postValue(false)
                 }
 
                 Resource.Status.ERROR -> {
 
                     val data: GSONGenericAddWalletResponse? = it.data
-                    _addWalletResponse.k(data)
-                    isLoading.i(false)
+                    _addWalletResponse.setValue(data)
+                    isLoading.postValue(false)
                 }
 
-                Resource.Status.LOADING -> isLoading.i(true)
+                Resource.Status.LOADING -> isLoading.postValue(true)
 
                 else -> {
                 }
             }
         })
 
-        repository.linkWalletResultLiveData.f(Observer {
+        repository.linkWalletResultLiveData.observeForever(Observer {
             when (it.status) {
 
                 Resource.Status.LOADING -> {
-                    isLoading.i(true)
+                    isLoading.postValue(true)
                 }
 
                 Resource.Status.SUCCESS -> {
@@ -138,33 +138,33 @@ class NoneEligibleViewModel(
 
                         // A "success" status without a wallet object is reported as a failure.
                         if (wallet != null) {
-                            resultData.i(PaymentOptionsUtils.ResultData(wallet, "linked_wallet"))
+                            resultData.postValue(PaymentOptionsUtils.ResultData(wallet, "linked_wallet"))
                         } else {
 
                             ReviewsFeedUtils.trackEventWithDefaults("SDKLinkWalletFailure", "wallet object is null")
 
                             // Only a null message falls back here. Below, an empty message falls
                             // back as well.
-                            errorMessage.i(linkWalletGsonResponse.message ?: errorMsg)
+                            errorMessage.postValue(linkWalletGsonResponse.message ?: errorMsg)
 
                         }
                     } else {
 
                         ReviewsFeedUtils.trackEventWithDefaults("SDKLinkWalletFailure", linkWalletGsonResponse.message)
 
-                        errorMessage.i(if (!linkWalletGsonResponse.message.isNullOrEmpty()) linkWalletGsonResponse.message else errorMsg)
+                        errorMessage.postValue(if (!linkWalletGsonResponse.message.isNullOrEmpty()) linkWalletGsonResponse.message else errorMsg)
                     }
 
                     // Loading is cleared on every SUCCESS outcome, linked or not.
-                    isLoading.i(false)
+                    isLoading.postValue(false)
                 }
 
                 Resource.Status.ERROR -> {
 
-                    errorMessage.i(it.message
+                    errorMessage.postValue(it.message
                         ?: ResourceUtils.getString(R.string.payments_account_could_not_be_linked))
 
-                    isLoading.i(false)
+                    isLoading.postValue(false)
                 }
 
                 else -> {
@@ -179,7 +179,7 @@ class NoneEligibleViewModel(
             it.getCountryDetails(FormBody.Builder().build())?.enqueue(InitCallback(repository))
         }
 
-        requestParams = DeviceInfo.collectDeviceInfo()
+        requestParams = DeviceInfoUtils.collectDeviceInfo().toMutableMap()
     }
 
     fun onOptionClicked(walletId: String) {
@@ -190,10 +190,10 @@ class NoneEligibleViewModel(
         // LINK_WALLET.
         when (sectionData.action) {
             "link_wallet" -> {
-                    _actionEvent.k(Event(ActionEvent(Actions.LINK_WALLET, sectionData.paymentMethodObject, walletId)))
+                    _actionEvent.setValue(Event(ActionEvent(Actions.LINK_WALLET, sectionData.paymentMethodObject, walletId)))
             }
             "add_card" -> {
-                _actionEvent.k(Event(ActionEvent(Actions.ADD_CARD, sectionData.paymentMethodObject)))
+                _actionEvent.setValue(Event(ActionEvent(Actions.ADD_CARD, sectionData.paymentMethodObject)))
             }
         }
     }

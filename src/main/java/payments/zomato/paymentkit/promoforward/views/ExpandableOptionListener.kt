@@ -19,7 +19,7 @@ class ExpandableOptionListener(private val fragment: MultipleEligibleFragment) :
         val action = paymentOption.action
         if (action == "add_vpa") {
             // The tracking event fires even when no VPA was typed.
-            ReviewsFeedUtils.trackEvent(
+            ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKPaymentOptionsOpenVPAAddition"
             )
             val value = paymentOption.inputText ?: return

@@ -105,20 +105,20 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
         crossButtonContainer?.setOnClickListener { dismiss() }
 
-        viewModel.title.e(viewLifecycleOwner) { it?.let { titleView.setText(it) } }
+        viewModel.title.observe(viewLifecycleOwner) { it?.let { titleView.setText(it) } }
 
-        viewModel.items.e(viewLifecycleOwner) { multipleEligibleRvAdapter.submitList(it) }
+        viewModel.items.observe(viewLifecycleOwner) { multipleEligibleRvAdapter.submitList(it) }
 
-        viewModel.errorMessageView.e(viewLifecycleOwner) {
+        viewModel.errorMessageView.observe(viewLifecycleOwner) {
         }
 
-        viewModel.isLoadingView.e(viewLifecycleOwner) {
+        viewModel.isLoadingView.observe(viewLifecycleOwner) {
         }
 
-        viewModel.isButtonLoadingView.e(viewLifecycleOwner) {
+        viewModel.isButtonLoadingView.observe(viewLifecycleOwner) {
         }
 
-        viewModel.actionEventView.e(
+        viewModel.actionEventView.observe(
             viewLifecycleOwner, EventObserver {
                 val action = it.action
                 val payload = it.payload
@@ -136,7 +136,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                             extras.putString("PAYMENT_CATEGORY", payload.paymentCategory)
                             extras.putSerializable("payment_method_request", promoBasedPaymentMethodRequest.paymentMethodRequest)
                             extras.putString("WALLET_PHONE_NO", it.phoneNumber)
-                            ReviewsFeedUtils.trackEvent(
+                            ReviewsFeedUtils.trackEventWithDefaults(
                                 "SDKPaymentOptionsOpenWalletLinking",
                                 payload.type
                             )
@@ -161,7 +161,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                             putExtra("source", "promo_wall")
                             putExtra("promo_data", promoBasedPaymentMethodRequest.promoData)
                         }
-                        ReviewsFeedUtils.trackEvent("SDKPaymentOptionsOpenCardAddition")
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsOpenCardAddition")
                         startActivityForResult(intent, ADD_CARD_RC)
                     }
                     Actions.LINK_PAYTM -> activity?.let { safeActivity ->
@@ -176,11 +176,11 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                             type == "netbanking" -> BankTypes.NETBANKING
                             type == "bank_transfer" -> BankTypes.BANK_TRANSFER
                             else -> {
-                                ReviewsFeedUtils.trackEvent("SDKInvalidBankType", optionSubtype?.type)
+                                ReviewsFeedUtils.trackEventWithDefaults("SDKInvalidBankType", optionSubtype?.type)
                                 BankTypes.NETBANKING
                             }
                         }
-                        ReviewsFeedUtils.trackEvent("SDKPaymentOptionsOpenBankSelection", optionSubtype?.type)
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsOpenBankSelection", optionSubtype?.type)
                         intent.putExtra("bank_type", bankType)
                         startActivityForResult(intent, LINK_BANK_RC)
                     }
@@ -197,7 +197,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                                 val trackingKey = "SDKPaymentOptionsSelected"
                                 val value1 = optionObject.getUpiId().toString()
                                 val trackingType = "upi"
-                                ReviewsFeedUtils.trackEvent(trackingKey, value1, trackingType)
+                                ReviewsFeedUtils.trackEventWithDefaults(trackingKey, value1, trackingType)
                                 putExtra(key, value)
                             })
                             is ZBank -> finishWithBank(
@@ -213,7 +213,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                                 )
                                 val value = optionObject.id.toString()
                                 val trackingType = "generic_payment_method"
-                                ReviewsFeedUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "SDKPaymentOptionsSelected",
                                     value,
                                     trackingType
@@ -224,7 +224,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
                             is ZPayOnDelivery -> finishWithResult(Intent().apply {
                                 putExtra("saved_pay_on_delivery", optionObject)
-                                ReviewsFeedUtils.trackEvent("SDKPaymentOptionsSelected",
+                                ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsSelected",
                                         optionObject.id.toString(), "pay_on_delivery")
                             })
                         }
@@ -241,7 +241,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
             putExtra("upi_collect", payload)
             val value = vpaCollect.getVpaID().toString()
             val trackingType = "upi_collect"
-            ReviewsFeedUtils.trackEvent(
+            ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKPaymentOptionsSelected",
                 value,
                 trackingType
@@ -288,7 +288,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
     fun finishWithWallet(wallet: ZWallet) {
         finishWithResult(Intent().apply {
             putExtra("linked_wallet", wallet)
-            ReviewsFeedUtils.trackEvent(
+            ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKPaymentOptionsSelected", wallet.getWallet_id().toString(),
                 "wallet"
             )
@@ -300,7 +300,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
             val key = "saved_card"
             val value = card
             val trackingType = "card"
-            ReviewsFeedUtils.trackEvent(
+            ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKPaymentOptionsSelected",
                 card.getCardId().toString(), trackingType
             )
@@ -312,7 +312,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         finishWithResult(Intent().apply {
             val value = bank
             val trackingType = "bank_type"
-            ReviewsFeedUtils.trackEvent(
+            ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKPaymentOptionsSelected",
                 bank.getId().toString(), trackingType
             )
@@ -333,7 +333,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
      * caller gets the default RESULT_CANCELED.
      */
     override fun onCancel(dialog: DialogInterface) {
-        ReviewsFeedUtils.trackEvent("SDKPromoPageBottomSheetDismissed")
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPromoPageBottomSheetDismissed")
         activity?.finish()
     }
 
@@ -357,7 +357,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
             }
         }
 
-        ReviewsFeedUtils.trackEvent(
+        ReviewsFeedUtils.trackEventWithDefaults(
             "SDKPromoPageBottomSheetImpression",
                 "select")
     }

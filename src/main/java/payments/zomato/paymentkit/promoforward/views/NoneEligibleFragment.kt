@@ -68,7 +68,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
      * noneEligibleData to be initialised.
      */
     fun onBackTapped() {
-        ReviewsFeedUtils.trackEvent(
+        ReviewsFeedUtils.trackEventWithDefaults(
             "SDKPromoPageAddPaymentMethodBackTapped",
             "wallet",
             noneEligibleData.paymentMethodObject?.type
@@ -93,7 +93,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
             noneEligibleData = data.getSerializable("none_eligible_data") as SectionDataItem
             bottomSheetData = data.getSerializable("bottom_sheet_data") as BottomSheetData?
         }
-        ReviewsFeedUtils.trackEvent(
+        ReviewsFeedUtils.trackEventWithDefaults(
             "SDKPromoPageBottomSheetImpression",
             "link"
         )
@@ -169,7 +169,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                             putExtra("source", "promo_wall")
                             putExtra("promo_data", promoBasedPaymentMethodRequest.promoData)
                         }
-                        ReviewsFeedUtils.trackEvent("SDKPaymentOptionsOpenCardAddition")
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsOpenCardAddition")
                         // This request code must match the 101 branch in onActivityResult.
                         startActivityForResult(addCardIntent, 101)
                     }
@@ -178,10 +178,10 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                         when {
                             // Simpl v2 and Amazon Pay are added through the API instead of LinkWalletActivity
                             walletSubtype?.type == "simpl" && walletSubtype?.version == "2" || walletSubtype?.type == "amazon_pay" -> {
-                                viewModel.isLoading.i(true)
+                                viewModel.isLoading.postValue(true)
                                 val builder = FormBody.Builder()
-                                HandlerRegistry.addField(builder, "type", walletSubtype?.type)
-                                HandlerRegistry.addField(builder, "phone", phone)
+                                HandlerRegistry.addFormFieldIfPresent(builder, "type", walletSubtype?.type)
+                                HandlerRegistry.addFormFieldIfPresent(builder, "phone", phone)
                                 val body = builder.build()
                                 val queryParams = viewModel.queryParams
                                 val repository = viewModel.repository
@@ -202,7 +202,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                     extras.putSerializable("WALLET_PHONE_NO", phone)
                                 }
                                 intent.putExtras(extras)
-                                ReviewsFeedUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "SDKPromoPageAddPaymentMethodOpened",
                                     "wallet",
                                     (subtype as Subtype).type
@@ -218,7 +218,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
 
             // Every add-wallet response, success or failure, turns the loading overlay off.
             addWalletResponseView.observe(this@NoneEligibleFragment) {
-                viewModel.isLoading.i(false)
+                viewModel.isLoading.postValue(false)
             }
 
             errorMessageView?.observe(viewLifecycleOwner) {
@@ -264,21 +264,21 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                         val authResponse = APayAuthResponse.fromIntent(data)
                         when (authResponse?.status) {
                             APayAuthResponse.Status.DENIED -> {
-                                ReviewsFeedUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "AmazonPaySDKLinkFlowCompleted",
                                     "cancel"
                                 )
-                                errorMessage.i(couldNotLinkMessage)
+                                errorMessage.postValue(couldNotLinkMessage)
                             }
                             APayAuthResponse.Status.FAILED -> {
-                                ReviewsFeedUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "AmazonPaySDKLinkFlowCompleted",
                                     "failure"
                                 )
-                                errorMessage.i(couldNotLinkMessage)
+                                errorMessage.postValue(couldNotLinkMessage)
                             }
                             APayAuthResponse.Status.GRANTED -> {
-                                ReviewsFeedUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "AmazonPaySDKLinkFlowCompleted",
                                     "success"
                                 )
@@ -289,8 +289,8 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                     actionItemData?.actionData as? LinkAmazonPayWalletData
                                 // The status matched GRANTED, so authResponse is non-null here.
                                 val linkAmazonPayWalletRequest = PaymentOptionsUtils.getLinkAmazonPayWalletBody(authResponse!!, actionData)
-                                ReviewsFeedUtils.trackEvent("SDKLinkWalletStarted")
-                                viewModel.isLoading.i(true)
+                                ReviewsFeedUtils.trackEventWithDefaults("SDKLinkWalletStarted")
+                                viewModel.isLoading.postValue(true)
                                 val repository = viewModel.repository
                                 // The loading state is set before enqueueing, as in the add-wallet
                                 // flow.
@@ -299,28 +299,28 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                     ?.enqueue(LinkWalletCallback(repository))
                             }
                             else -> {
-                                ReviewsFeedUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "AmazonPaySDKLinkFlowCompleted",
                                     "unknown"
                                 )
-                                errorMessage.i(couldNotLinkMessage)
+                                errorMessage.postValue(couldNotLinkMessage)
                             }
                         }
                     } else {
-                        ReviewsFeedUtils.trackEvent(
+                        ReviewsFeedUtils.trackEventWithDefaults(
                             "AmazonPaySDKLinkFlowCompleted",
                             "amazon sdk error",
                             error.code,
                             error.message
                         )
-                        errorMessage.i(error.message)
+                        errorMessage.postValue(error.message)
                     }
                 } else {
-                    ReviewsFeedUtils.trackEvent(
+                    ReviewsFeedUtils.trackEventWithDefaults(
                         "AmazonPaySDKLinkFlowCompleted",
                         "canceled by user"
                     )
-                    errorMessage.i(couldNotLinkMessage)
+                    errorMessage.postValue(couldNotLinkMessage)
                 }
             }
             // Result of LinkWalletActivity
@@ -358,7 +358,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
      * returning to a blank screen.
      */
     override fun onCancel(dialog: DialogInterface) {
-        ReviewsFeedUtils.trackEvent(
+        ReviewsFeedUtils.trackEventWithDefaults(
             "SDKPromoPageBottomSheetDismissed"
         )
         activity?.finish()

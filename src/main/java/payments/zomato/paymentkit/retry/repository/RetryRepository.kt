@@ -8,7 +8,7 @@ import payments.zomato.paymentkit.network.ApiResponse2
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
 
-class RetryRepository(private val paymentMethodsRepository: PaymentMethodsApi) {
+class RetryRepository(val paymentMethodsRepository: PaymentMethodsApi?) {
 
     /**
      * Only RetryPaymentCallback writes to this.

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.library.zomato.jumbo2.tables.AppOrderTransactionMetrics
 import com.zomato.commons.network.Resource
@@ -76,7 +76,7 @@ class RetryPaymentViewModel(
     val loadingStateLiveData: LiveData<Boolean?> = loadingState
 
     // Reacts to every state of the retry payment methods response
-    val retryResponseLiveData = Transformations.f(repo.retryPaymentsLiveData) { resource ->
+    val retryResponseLiveData = repo.resultLiveData.map { resource ->
         when (resource.status) {
             // Success and error both end loading; only LOADING turns it on. The resource passes
             // through unchanged.
@@ -102,18 +102,18 @@ class RetryPaymentViewModel(
         val headers = PaymentHeaders.buildHeaders(application)
 
         val builder = FormBody.Builder()
-        HandlerRegistry.addIfPresent(builder, "phone", paymentMethodRequest.phone)
-        HandlerRegistry.addIfPresent(builder, "online_payments_flag", paymentMethodRequest.onlinePaymentsFlag)
-        HandlerRegistry.addIfPresent(builder, "amount", paymentMethodRequest.amount)
-        HandlerRegistry.addIfPresent(builder, "additional_params", paymentMethodRequest.additionalParams)
-        HandlerRegistry.addIfPresent(builder, "subscription_support", paymentMethodRequest.subscriptionSupport)
-        HandlerRegistry.addIfPresent(builder, "user_data", paymentMethodRequest.userData)
-        HandlerRegistry.addIfPresent(builder, "email", paymentMethodRequest.email)
-        HandlerRegistry.addIfPresent(builder, "city_id", paymentMethodRequest.cityId)
+        HandlerRegistry.addFormFieldIfPresent(builder, "phone", paymentMethodRequest.phone)
+        HandlerRegistry.addFormFieldIfPresent(builder, "online_payments_flag", paymentMethodRequest.onlinePaymentsFlag)
+        HandlerRegistry.addFormFieldIfPresent(builder, "amount", paymentMethodRequest.amount)
+        HandlerRegistry.addFormFieldIfPresent(builder, "additional_params", paymentMethodRequest.additionalParams)
+        HandlerRegistry.addFormFieldIfPresent(builder, "subscription_support", paymentMethodRequest.subscriptionSupport)
+        HandlerRegistry.addFormFieldIfPresent(builder, "user_data", paymentMethodRequest.userData)
+        HandlerRegistry.addFormFieldIfPresent(builder, "email", paymentMethodRequest.email)
+        HandlerRegistry.addFormFieldIfPresent(builder, "city_id", paymentMethodRequest.cityId)
         // Sent only for a non-empty list, as one JSON array string, e.g. ["a","b"]; a null or
         // empty list adds no field.
         paymentMethodRequest.businessS2SFeatures?.takeIf { it.isNotEmpty() }?.let {
-            HandlerRegistry.addIfPresent(builder, "business_s2s_features", JSONArray(it).toString())
+            HandlerRegistry.addFormFieldIfPresent(builder, "business_s2s_features", JSONArray(it).toString())
         }
         // addEncoded treats the value as already percent-encoded, unlike the addIfPresent fields.
         // Null ids or types are left out of the body.

@@ -68,6 +68,20 @@ class PaymentsNoContentView @JvmOverloads constructor(
         retryButton.setText(R.string.payments_try_again)
     }
 
+    /** The error's text (the generic error until a screen sets its own). */
+    var description: CharSequence?
+        get() = errorText.text
+        set(value) {
+            errorText.text = value
+        }
+
+    /** Runs when retry is tapped. */
+    var onRetryClick: (() -> Unit)? = null
+        set(value) {
+            field = value
+            retryButton.setOnClickListener(value?.let { retry -> OnClickListener { retry() } })
+        }
+
     /**
      * setting [View.OnClickListener] for on click action
      *

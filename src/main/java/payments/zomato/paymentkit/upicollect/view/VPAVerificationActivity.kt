@@ -103,27 +103,27 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
             viewModel?.apply {
                 // resendCount holds the polling interval. PollingObserver uses it as the progress
                 // bar maximum.
-                resendCount.k(data.pollingInterval)
+                resendCount.setValue(data.pollingInterval)
                 // Restart the countdown for the polling interval
                 val pollingInterval = data.pollingInterval
                 val timerMessage = data.message ?: ""
-                val currentText = Ref.ObjectRef<String>()
+                val currentText = Ref.ObjectRef<String?>()
                 val tickCount = Ref.IntRef()
                 // ViewModelProvider returns the same view model after the activity is recreated,
                 // so the old countdown is stopped before a new one starts.
-                timer?.cancel()
+                countDownTimer?.cancel()
                 // The interval is in seconds and the timer takes milliseconds, so 30 becomes
                 // 30000.
-                timer = VerificationCountdownTimer(currentText, this, timerMessage, tickCount,
+                countDownTimer = VerificationCountdownTimer(currentText, this, timerMessage, tickCount,
                         pollingInterval * 1000L).also { it.start() }
-                title.k(data.header ?: "")
-                items.k(data.instructions ?: ArrayList())
-                subtitle.k(data.description1 ?: "")
+                title.setValue(data.header ?: "")
+                items.setValue(data.instructions ?: ArrayList())
+                subtitle.setValue(data.description1 ?: "")
                 // buttonText carries description2 and message carries the image URL. The observers
                 // below map them back to those views.
-                buttonText.k(data.description2 ?: "")
-                message.k(data.image_url ?: "")
-                snippetData.k(data.multiImageTextSnippetData)
+                buttonText.setValue(data.description2 ?: "")
+                message.setValue(data.image_url ?: "")
+                snippetData.setValue(data.multiImageTextSnippetData)
             }
         }
         viewModel?.timerText?.observe(this, Observer<String?> { text ->

@@ -14,8 +14,9 @@ class VPAVerificationActivityViewModel : ViewModel() {
     val tickCount = MutableLiveData<Int>()
     var countDownTimer: VerificationCountdownTimer? = null
     val resendCount = MutableLiveData<Int>()
+    val errorTextResId = MutableLiveData<Int>()
 
-    val snippetData = MutableLiveData<MultiImageTextSnippetData>()
+    val snippetData = MutableLiveData<MultiImageTextSnippetData?>()
 
     /**
      * Cancels the countdown so it stops posting ticks into these LiveData after the view model is

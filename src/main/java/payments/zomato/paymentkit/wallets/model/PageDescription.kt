@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.wallets.model
 
-import payments.zomato.paymentkit.ui.sexyadapter.CustomRecyclerViewData
+import com.zomato.ui.atomiclib.data.CustomRecyclerViewData
 
 class PageDescription(val description: String) : CustomRecyclerViewData() {
     init {

@@ -24,9 +24,9 @@ class PromoHandshakeCallback(
                 CommonSelectedPromoModel(
                     promoCode = request.promoCode,
                     paymentSdkData = request.paymentSdkData,
-                    instrument = selection.instrument,
-                    promoAppliedFrom = "promo",
-                    promoAppliedVia = "auto"
+                    paymentInstrument = selection.instrument,
+                    paymentMethodChangeSource = "promo",
+                    paymentMethodChangeSubSource = "auto"
                 )
             )
         } else if (selection is PromoPaymentSelection.Failure) {

@@ -5,5 +5,6 @@ interface ActionCallback {
     fun onApiCallStarted() {}
     fun onActionSelected(actionItemData: ActionItemData?) {}
     fun onApiCallFailure(actionItemData: ActionItemData?) {}
+    fun onApiCallSuccess(response: APICallMultiActionResponse?) {}
     fun onAction(actionItemData: ActionItemData?) {}
 }

@@ -1,0 +1,54 @@
+package payments.zomato.paymentkit
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.zomato.ui.atomiclib.atom.ZTextView
+import org.robolectric.shadows.ShadowLooper
+import payments.zomato.paymentkit.upicollect.dto.model.PollingData
+import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
+import payments.zomato.paymentkit.verification.data.InitModel
+import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
+import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
+
+@RunWith(RobolectricTestRunner::class)
+class UpiVerificationTest {
+
+    @Test
+    fun aPendingPaymentShowsTheProgressAndAVerifiedOneClosesWithItsSuccess() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), UPIVerificationActivity::class.java)
+            .putExtra("init_model", InitModel("track-7", "Approve the payment in your UPI app"))
+        val activity = Robolectric.buildActivity(UPIVerificationActivity::class.java, intent).setup().get()
+        val status = activity.presenter.statusLive
+
+        status.value = 2
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.renamedprogress_view).visibility)
+
+        status.value = 0
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val outcome = shadowOf(activity).resultIntent.getSerializableExtra("comm_model") as PaymentVerificationCommModel
+        assertTrue(outcome.status)
+        assertEquals("track-7", outcome.trackId)
+    }
+
+    @Test
+    fun theCollectRequestPageShowsItsHeaderAndCountsDownTheTimeToApprove() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VPAVerificationActivity::class.java)
+            .putExtra("polling_data", PollingData(header = "Approve on your UPI app", pollingInterval = 30, message = "Expires in XXXXX"))
+        val activity = Robolectric.buildActivity(VPAVerificationActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("Approve on your UPI app", activity.findViewById<ZTextView>(R.id.VPAHeader).text.toString())
+        assertTrue(activity.findViewById<ZTextView>(R.id.VPAVerificationTimer).text.startsWith("Expires in 0:"))
+    }
+}
