@@ -30,14 +30,16 @@ open class ZTruncatedTextView @JvmOverloads constructor(
     private var truncated = false
     private var showFullTextOnClick = true
     private var tailClickListener: View.OnClickListener? = null
-    private var tail: String = context.getString(R.string.read_more)
+    /** The tail that ends a cut text, and its colour (the text's own when unset). */
+    var tailText: String = context.getString(R.string.read_more)
+    var tailColor: Int? = null
     private var lineLimit = DEFAULT_MAX_LINES
     private var extraWidth = 0
     var delimiter = "… "
 
     /** What ends a text cut by hand: the delimiter, then the tail ([truncationText]). */
     val truncationSuffix: String get() = delimiter
-    val truncationText: String get() = tail
+    val truncationText: String get() = tailText
 
     /** Characters beyond the delimiter and tail that a text cut by hand leaves room for. */
     var extraTailLength: Int = 0
@@ -63,10 +65,10 @@ open class ZTruncatedTextView @JvmOverloads constructor(
 
     /** Shows the text in at most [maxLines] lines, [extraWidth] px narrower than the view. */
     @JvmOverloads
-    fun setTruncatedText(text: String, maxLines: Int = DEFAULT_MAX_LINES, extraWidth: Int = 0) {
+    fun setTruncatedText(text: String, maxLines: Int = DEFAULT_MAX_LINES, extraWidth: Number = 0) {
         fullText = text
         lineLimit = maxLines
-        this.extraWidth = extraWidth
+        this.extraWidth = extraWidth.toInt()
         visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         AtomicViewUtils.runWhenLaidOut(this) { truncate() }
         setText(text)
@@ -82,7 +84,7 @@ open class ZTruncatedTextView @JvmOverloads constructor(
         fontRes: Int = 0,
     ) {
         delimiter?.let { this.delimiter = it }
-        tailText?.let { tail = it }
+        tailText?.let { this.tailText = it }
         if (fontRes != 0) ResourcesCompat.getFont(context, fontRes)?.let { typeface = it }
         data?.let { AtomicViewUtils.applyTextData(this, ZTextData.create(textViewType.takeIf { t -> t > 0 } ?: 23, it)) }
         setTruncatedText(data?.text.orEmpty(), maxLines)
@@ -133,13 +135,14 @@ open class ZTruncatedTextView @JvmOverloads constructor(
             text = fullText
             return
         }
-        val suffix = delimiter + tail
+        val suffix = delimiter + tailText
         var end = layout.getLineEnd(lineLimit - 1)
         val suffixWidth = paint.measureText(suffix)
         while (end > 0 && paint.measureText(fullText, layout.getLineStart(lineLimit - 1), end) + suffixWidth > width) end--
         truncated = true
-        text = SpannableStringBuilder(fullText.subSequence(0, end).trimEnd()).append(delimiter).append(tail).apply {
-            setSpan(android.text.style.StyleSpan(Typeface.BOLD), length - tail.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        text = SpannableStringBuilder(fullText.subSequence(0, end).trimEnd()).append(delimiter).append(tailText).apply {
+            setSpan(android.text.style.StyleSpan(Typeface.BOLD), length - tailText.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            tailColor?.let { setSpan(ForegroundColorSpan(it), length - tailText.length, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         }
     }
 

@@ -2768,6 +2768,26 @@ object AtomicViewUtils {
     @JvmStatic
     fun bindImageOrHide(imageView: ImageView?, data: ImageData?, ratio: Float?) = setImageOrHide(imageView, data, ratio)
 
+    /**
+     * Loads the image (hidden when there is none); the view takes the scale type whose ordinal is
+     * [placeHolderScaleType] while it waits.
+     */
+    @JvmStatic
+    fun loadImageWithPlaceholder(imageView: ImageView?, imageData: ImageData?, placeHolderScaleType: Int, errorType: Int?) {
+        imageView ?: return
+        ImageView.ScaleType.values().getOrNull(placeHolderScaleType)?.let { imageView.scaleType = it }
+        setImageOrHide(imageView, imageData, null)
+    }
+
+    /** The view's elevation shadow: [ambientColor] around it, [spotColor] under it. */
+    @JvmStatic
+    fun setViewLayoutColors(view: View, ambientColor: Int, spotColor: Int) {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            view.outlineAmbientShadowColor = ambientColor
+            view.outlineSpotShadowColor = spotColor
+        }
+    }
+
     /** A plain colour with a ripple of [rippleColor] over it when pressed. */
     @JvmStatic
     fun setRippleBackground(view: View, color: Int, rippleColor: Int) {
@@ -3105,6 +3125,25 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun setTextDataWithConfig(view: ZTextView?, data: ZTextData?) = applyTextData(view, data)
+
+    /** The text in its own style, or [hiddenVisibility] when there is none. */
+    @JvmName("setTextDataWithConfigOn")
+    fun ZTextView?.setTextDataWithConfig(data: TextData?, hiddenVisibility: Int = View.GONE) =
+        applyTextData(this, ZTextData.create(textData = data), hiddenVisibility)
+
+    @JvmName("setZTextDataWithConfigOn")
+    fun ZTextView?.setTextDataWithConfig(data: ZTextData?) = applyTextData(this, data)
+
+    /** The icon, hidden when there is none. */
+    @JvmName("setIconDataOn")
+    fun ZIconFontTextView?.setIconData(data: IconData?) = setIconData(this, data)
+
+    /** The separator as its config says, in [defaultColor] when it names none. */
+    @JvmName("setSeparatorConfigOn")
+    fun ZSeparator?.setSeparatorConfig(config: SnippetConfigSeparator?, @ColorRes defaultColor: Int, mask: Int = 0) {
+        this ?: return
+        setSeparatorConfig(this, config, View.GONE, defaultColor)
+    }
 
     @JvmStatic
     fun setSeparatorData(separator: ZSeparator, config: SnippetConfigSeparator?) = setSeparatorConfig(separator, config)

@@ -11,6 +11,8 @@ import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.ImageTextInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetDataType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetViewType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetDataType33
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetDataType35
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetView
 
@@ -64,5 +66,15 @@ class ImageTextRingViewsTest {
 
         assertEquals(1, tapped.size)
         assertSame(data, tapped[0])
+    }
+
+    @Test
+    fun aType33CountdownShowsItsHoursMinutesAndSecondsInTwoDigitsEach() {
+        val view = ZV3ImageTextSnippetType33(activity())
+        val data = ZV3ImageTextSnippetDataType33()
+        view.setData(data)
+        view.updateTimerText(3_725_000L)
+
+        assertEquals(listOf("01", "02", "05"), listOf(data.hourLeft, data.minLeft, data.secLeft))
     }
 }

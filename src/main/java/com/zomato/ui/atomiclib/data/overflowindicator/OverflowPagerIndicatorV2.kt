@@ -10,7 +10,6 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.application.zomato.partner.dining.R
-import com.zomato.ui.atomiclib.StyleableAttrs
 import com.zomato.ui.atomiclib.data.overflowindicator.BaseIndicatorProvider2.DrawHelper.drawDefault
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager
 
@@ -54,7 +53,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     private var stateSizes: Map<Int, Int> = emptyMap()
 
     init {
-        context.obtainStyledAttributes(attributeSet, StyleableAttrs.ToolbarAttrs).apply {
+        context.obtainStyledAttributes(attributeSet, R.styleable.OverflowIndicatorView).apply {
             indicatorType = getInt(R.styleable.OverflowIndicatorView_indicatorType, 0)
             // The provider must exist before applyProviderSettings runs below, because that reads
             // its state sizes, spacing and colors.
@@ -258,7 +257,7 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
     fun setIndicatorConfig(indicatorConfig: IndicatorConfig) {
         indicatorType = indicatorConfig.type
         indicatorProvider = createProvider(indicatorConfig)
-        context.obtainStyledAttributes(attributeSet, StyleableAttrs.ToolbarAttrs)
+        context.obtainStyledAttributes(attributeSet, R.styleable.OverflowIndicatorView)
 
         applyProviderSettings()
         invalidate()

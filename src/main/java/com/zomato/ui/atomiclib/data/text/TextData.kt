@@ -42,6 +42,8 @@ open class TextData(
     @Expose @SerializedName("container_animation") var containerAnimation: List<ContainerAnimationData>? = null,
     @Expose @SerializedName("animation_data") var animationData: TextAnimationData? = null
 ) : BaseTrackingData() {
+    /** The lines a truncated text keeps before its tail. */
+    @Expose @SerializedName("truncation_max_line_count") var truncationMaxLineCount: Int? = null
 
     val isMarkdownText: Int? get() = isMarkdown
 

@@ -11,13 +11,16 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
  * optional listener.
  */
 class ZImageCarouselAdapter(
-    private val listData: List<ImageData?> = ArrayList(),
+    val imageList: MutableList<ImageData?> = ArrayList(),
     private val listener: PageSelectListener? = null,
     internal var currentPosition: Int = 0
 ) : PagerAdapter() {
-    override fun getCount(): Int = getItemCount()
+    override fun getCount(): Int = itemCount
 
-    fun getItemCount() = listData.size
+    val itemCount: Int get() = imageList.size
+
+    /** Rebuilds the pages after the image list changed. */
+    fun refresh() = notifyDataSetChanged()
 
     /**
      * The page key is the view itself, as returned by instantiateItem, so a page matches only its
@@ -31,9 +34,9 @@ class ZImageCarouselAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any = let {
         // Wraps the pager position into the list range, e.g. position 7 with 5 images shows image
         // 2.
-        val initialPosition = position % getItemCount()
+        val initialPosition = position % itemCount
         currentPosition = initialPosition
-        val item = ListUtils2.getItemSafely(initialPosition, listData)
+        val item = ListUtils2.getItemSafely(initialPosition, imageList)
         val viewData = ZImageViewSnippetTypeData(
             mediaImage = item,
             index = initialPosition

@@ -12,7 +12,9 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class ImageTextSnippetDataType3(
-    @Expose @SerializedName("subtitle_min_lines") var subtitleMinLines: Int? = null,
+    @Expose @SerializedName("subtitle_min_lines") var subtitleMinLines: Int = Int.MIN_VALUE,
+    @Expose @SerializedName("title_min_lines") var titleMinLines: Int = Int.MIN_VALUE,
+    @Expose @SerializedName("optional_text") val optionalTextData: TextData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,

@@ -113,7 +113,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                     },
                     image?.context?.let {
                         AtomicViewUtils.getPixelOffset(
-                            resId = R.dimen.sushi_spacing_pico,
+                            res = R.dimen.sushi_spacing_pico,
                             context = it
                         )
                     }
@@ -157,7 +157,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                 AtomicViewUtils.bindZImageOrHide(
                     imageView = it,
                     imageData = ZImageData.create(data.subtitleData?.prefixImage),
-                    corner = null
+                    ratio = null
                 )
             }
             subtitle?.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
 
         bottomTag?.run {
             // The text type comes from the tag's font when it has one, and 23 otherwise.
-            setTextViewType(data.tagData?.tagText?.font?.let { AtomicViewUtils.buildTextSize(it) } ?: 23)
+            textViewType = data.tagData?.tagText?.font?.let { AtomicViewUtils.buildTextSize(it) } ?: 23
             bindData(data.tagData, DEFAULT_INDEX)
         }
 
@@ -255,7 +255,7 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                 AtomicViewUtils.bindZImageOrHide(
                     imageView = it,
                     imageData = ZImageData.create(data.subtitleData?.prefixImage),
-                    corner = null
+                    ratio = null
                 )
             }
             if (data.subtitleMinLines != Integer.MIN_VALUE) {
@@ -356,10 +356,10 @@ class ZImageTextSnippetType3 @JvmOverloads constructor(
                     it
                 )
             } ?: 0
-            AtomicViewUtils.setCornerBackground(
+            AtomicViewUtils.setRoundedRectBackground(
                 bottomTag,
                 color,
-                radii = cornerRadius,
+                radius = cornerRadius,
                 strokeColor = strokeColor,
                 strokeWidth = widthAndEdgeLength
             )

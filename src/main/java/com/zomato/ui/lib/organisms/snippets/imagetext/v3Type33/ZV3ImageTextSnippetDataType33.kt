@@ -14,6 +14,9 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.interfaces.MetadataInterface
+import com.zomato.ui.atomiclib.data.stepper.ZStepperData
+import com.zomato.ui.lib.utils.GlobalTimer
 import java.io.Serializable
 
 data class ZV3ImageTextSnippetDataType33(
@@ -21,16 +24,12 @@ data class ZV3ImageTextSnippetDataType33(
     @Expose @SerializedName("button2") val button2: ButtonData? = null,
     @Expose @SerializedName("should_hide_right_title3") var shouldHideRightTitle3: Boolean? = null,
     @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
-    @Expose @SerializedName("hour_left") val hourLeft: Any? = null,
-    @Expose @SerializedName("min_left") val minLeft: Any? = null,
-    @Expose @SerializedName("sec_left") val secLeft: Any? = null,
-    @Expose @SerializedName("timer_object") val timerObject: Any? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
-    @Expose @SerializedName("image_data_list") val imageDataList: ImageData? = null,
+    @Expose @SerializedName("image_data_list") val imageDataList: List<ImageData>? = null,
     @Expose @SerializedName("tag") val tagData: TagData? = null,
     @Expose @SerializedName("bottom_tag") val bottomTagData: TagData? = null,
     @Expose @SerializedName("image1") val image1: ImageData? = null,
@@ -48,17 +47,27 @@ data class ZV3ImageTextSnippetDataType33(
     @Expose @SerializedName("subtitle6") val subtitle6Data: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
-    @Expose @SerializedName("right_title3") val rightTitle3Data: Any? = null,
+    @Expose @SerializedName("right_title3") val rightTitle3Data: TextData? = null,
     @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
-    @Expose @SerializedName("stepper") val stepperData: Any? = null,
+    @Expose @SerializedName("stepper") val stepperData: ZStepperData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, MetadataInterface {
+    /** The countdown's timer and the parts of its time last shown ("01", "05", "09"). */
+    @Transient var timerObject: GlobalTimer? = null
+    @Transient var hourLeft: String? = null
+    @Transient var minLeft: String? = null
+    @Transient var secLeft: String? = null
+
     data class TopContainerData(
-        @Expose @SerializedName("timer") val timer: TimerData? = null
+        @Expose @SerializedName("timer") val timer: TimerData? = null,
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+        @Expose @SerializedName("icon") val iconData: IconData? = null
     ) : Serializable
 
     data class TimerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("text_container") val textContainer: TextContainerData? = null,
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
     ) : Serializable

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils.Companion.getMinutesPart
+import com.zomato.android.zcommons.utils.ZcommonsUtils.Companion.getSecondsPart
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -230,8 +232,8 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         // The values are written back into currentData so a later setData shows the last ticked
         // time instead of "00".
         currentData?.hourLeft = (seconds / 3600).toString()
-        currentData?.minLeft = ZcommonsUtils.getMinutesPart(seconds).toString()
-        currentData?.secLeft = ZcommonsUtils.getSecondsPart(seconds).toString()
+        currentData?.minLeft = seconds.getMinutesPart().toString()
+        currentData?.secLeft = seconds.getSecondsPart().toString()
         // Any part below 10 gets a leading zero to keep two digits.
         if ((currentData?.hourLeft?.toInt() ?: 0) < 10) {
             currentData?.hourLeft = "0" + currentData?.hourLeft
@@ -387,7 +389,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
                     AtomicViewUtils.dpToPxInt(it)
                 } ?: snippetContainerCornerRadius
                 // Apply the corner radius to the gradient data
-                bgGradientData.cornerRadius = currentDataCornerRadius
+                bgGradientData.cornerRadius = currentDataCornerRadius.toFloat()
 
                 // GradientDrawable expects eight values, an x and y radius for each of the four
                 // corners, so all corners are equally rounded.

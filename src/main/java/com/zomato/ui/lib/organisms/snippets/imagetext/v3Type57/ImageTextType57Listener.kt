@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.MetadataInterface
 
 interface ImageTextType57Listener {
@@ -10,4 +11,8 @@ interface ImageTextType57Listener {
     fun onZV3ImageTextSnippetType57ViewPagerImgClick(data: ZV3ImageTextSnippetDataType57?) {}
 
     fun onZV3ImageTextSnippetType57ButtonClick(data: ZV3ImageTextSnippetDataType57?) {}
+
+    fun onZV3ImageTextSnippetType57Click(actionItemData: ActionItemData?) {}
+
+    fun onZV3ImageTextSnippetType57TopRightIconClick(metadata: Any?, shareButton: Any?) {}
 }

@@ -214,7 +214,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
             // A missing card color leaves the let with null, which falls through to clearing the
             // background.
             val bgColor = AtomicViewUtils.resolveColorWithAlpha(it, data.cardBgColor) ?: return@let null
-            AtomicViewUtils.setBackgroundWithCornerRadius(data.cornerRadius?.let { radius ->
+            AtomicViewUtils.setCornerBackground(data.cornerRadius?.let { radius ->
                     AtomicViewUtils.dpToPx(radius) } ?:
                 getContext().resources.getDimension(R.dimen.sushi_spacing_extra),
                 bgColor,
@@ -290,8 +290,8 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
             val rightViewBorderWidth = data.imageData?.border?.width?.let { width ->
                 AtomicViewUtils.dpToPxInt(width) } ?: defaultImageBorderWidth
 
-            AtomicViewUtils.applyOutlineRadius(borderRadius - rightViewBorderWidth, 0, viewPager)
-            AtomicViewUtils.applyOutlineRadius(borderRadius - rightViewBorderWidth, 0, image)
+            AtomicViewUtils.applyOutlineRadius((borderRadius - rightViewBorderWidth).toFloat(), 0, viewPager)
+            AtomicViewUtils.applyOutlineRadius((borderRadius - rightViewBorderWidth).toFloat(), 0, image)
             AtomicViewUtils.applyOutlineRadiusWithBottom(borderRadius, 0, this)
         }?: run {
             AtomicViewUtils.applyOutlineRadius(dimen18, 0, viewPager)
@@ -345,8 +345,8 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
             tailText = readMoreText
             tailColor = resources.getColor(R.color.sushi_grey_600)
             // Tapping the tail does nothing special. The whole subtitle acts as a snippet click.
-            isShowFullTextOnClick = false
-            tailClickListener = null
+            setShowFullTextOnClick(false)
+            setTailClickListener(null)
             AtomicViewUtils.setTrackingClickListener(this, {currentData}, { onSnippetClick(this@ZV3ImageTextSnippetType57) })
         }
         viewPager?.clipToPadding = false
@@ -363,7 +363,7 @@ class ZV3ImageTextSnippetType57 @JvmOverloads constructor(context: Context, attr
          * Fades and scales X from 0 to 1 for VISIBLE, or from 1 to 0 otherwise, over 200 ms. It
          * starts at once and returns the set so the caller can cancel it on detach.
          */
-        private fun animateVisibility(view: StaticTextView?, visibility: Int): AnimatorSet? {
+        private fun animateVisibility(view: View?, visibility: Int): AnimatorSet? {
             if (view == null) return null
             val scaleX = ObjectAnimator.ofFloat(
                 view, "scaleX", *floatArrayOf(
