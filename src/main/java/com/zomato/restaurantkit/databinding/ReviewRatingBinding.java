@@ -11,9 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.generated.callback.ClickCallback;
-import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction;
-import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingRendererData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction;
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingRendererData;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantRatingViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.lib.organisms.snippets.ratingBar.ZStarRatingBar;
@@ -202,7 +201,7 @@ public final class ReviewRatingBinding extends RatingBarBinding implements Click
         } else {
             RestaurantRatingViewModel restaurantRatingViewModel = this.viewModel;
             if (restaurantRatingViewModel != null) {
-                AlertInteraction interaction = restaurantRatingViewModel.interaction;
+                RestaurantPageInteraction interaction = restaurantRatingViewModel.interaction;
                 if (interaction != null) {
                     interaction.onReviewButtonClicked();
                 }

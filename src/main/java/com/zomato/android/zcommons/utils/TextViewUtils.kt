@@ -12,6 +12,14 @@ import java.util.WeakHashMap
 object TextViewUtils {
     private val textsWithoutExpander = WeakHashMap<TextView, CharSequence>()
 
+    /** An action label (retry, cancel…): the accent colour, in bold. */
+    @JvmStatic
+    fun styleActionTextView(textView: TextView?) {
+        textView ?: return
+        textView.setTextColor(com.zomato.commons.helpers.ResourceUtils.getColor(com.application.zomato.partner.dining.R.color.sushi_red_500))
+        textView.setTypeface(textView.typeface, android.graphics.Typeface.BOLD)
+    }
+
     /** The view's links take taps only when its text holds a link (a clickable span). */
     @JvmStatic
     fun setConsumeRefTouchIfContainsAnyHyperlinks(textView: TextView?) {

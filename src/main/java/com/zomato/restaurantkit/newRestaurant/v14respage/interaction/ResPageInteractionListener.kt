@@ -1,10 +1,11 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.interaction
 
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.RestaurantActionCallback
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.RatingVH
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.RatingViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.ResEventItemVH
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.RestaurantClickVH
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.SnippetInteraction2
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.RestaurantItemVH
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressVH
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ReviewTagsVM
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ActionItemListener
@@ -49,14 +50,14 @@ import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippet
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.InteractiveViewHolder
 
 interface ResPageInteractionListener :
-    AlertInteraction,
+    RestaurantPageInteraction,
     ZButtonActionListener,
     RestaurantClickInteraction,
     ImageTextType5Listener,
     ImageTextType4Listener,
     ImageTextInteraction,
     ImageTextType42Listener,
-    RestaurantClickVH.RestaurantClickListener,
+    RestaurantItemVH.RestaurantClickListener,
     VideoSnippet.VideoSnippetInteraction,
     ImageTextSnippetType33Interaction,
     ZV2ImageTextSnippetType43.Interaction,
@@ -70,7 +71,7 @@ interface ResPageInteractionListener :
     RestaurantActionCallback,
     ImageTextType1ClickListener,
     ReviewTagsVM.ReviewTagsListener,
-    RatingVH.RatingInteraction,
+    RatingViewHolder.RatingInteraction,
     TagLayoutType3.TagLayoutType3Listener,
     ImageTextType22Interaction,
     ImageTextV3Type32Listener,
@@ -96,4 +97,7 @@ interface ResPageInteractionListener :
     ImageTextV3Type15Interaction,
     MultiLineTextSnippetType10.MultiLineTextSnippetType10Interaction,
     UploadProgressVH.UploadProgressInteraction,
-    ImageTextV3Type49Interaction
+    ImageTextV3Type49Interaction {
+    /** A contact number of the page was tapped. */
+    fun onNumberClicked(number: String)
+}

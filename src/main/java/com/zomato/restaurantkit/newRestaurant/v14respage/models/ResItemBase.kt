@@ -5,7 +5,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
  * non-null type.
  */
 sealed class ResItemBase(val type: String?, val label: String?, val payload: Any?) {
-    class ItemVariantOne(type: String, label: String?, payload: Any?) : ResItemBase(type, label, payload)
-    class ItemVariantTwo(type: String, label: String?, payload: Any?) : ResItemBase(type, label, payload)
-    class ItemVariantThree(type: String, label: String?, payload: Any?) : ResItemBase(type, label, payload)
+    class Failure(type: String, label: String?, payload: Any?) : ResItemBase(type, label, payload)
+    class Uploading(type: String, label: String?, payload: Any?) : ResItemBase(type, label, payload)
+    class Success(type: String, label: String?, payload: Any?) : ResItemBase(type, label, payload)
 }

@@ -28,7 +28,7 @@ class ResSharedModelImpl(
      */
     val jobsByTab: HashMap<String, Pair<Job?, TabState?>> = HashMap()
 
-    private var lastTabType: String? = null
+    var lastTabType: String? = null
 
     /* Data */
     val masterDataLiveData = MutableLiveData<Resource<MasterResApiResponseData>>()

@@ -13,10 +13,10 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * Every view is looked up once at construction. If any of these ids is missing from the layout,
  * the holder fails to construct.
  */
-class ContactViewHolder(itemView: View, val restaurantInteractionListener: ResPageInteractionListener) : RecyclerView.ViewHolder(itemView)  {
+class ContactViewHolder(itemView: View, val listener: ResPageInteractionListener) : RecyclerView.ViewHolder(itemView)  {
 
     val titleView : ZTextView  = itemView.findViewById(R.id.title)
-    val descriptionView : ZTextView  = itemView.findViewById(R.id.description)
+    val subtitleView : ZTextView  = itemView.findViewById(R.id.description)
     val callIconView : ZIconFontTextView  = itemView.findViewById(R.id.callIcon)
     /**
      * The primary and secondary buttons bind to contact1 and contact2.

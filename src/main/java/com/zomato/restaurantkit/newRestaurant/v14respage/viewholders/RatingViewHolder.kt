@@ -26,23 +26,23 @@ class RatingViewHolder(itemView: View, restaurantAdapterInteraction: RatingInter
     var deliveryRatingData: RestaurantMultiRatingData? = null
 
     val deliveryRatingSnippet = itemView.findViewById<RatingSnippetItem>(R.id.dish_rating_count_delivery)
-    private val deliveryVotes = itemView.findViewById<ZTextView>(R.id.deliveryVotes)
-    private val deliveryVotesText = itemView.findViewById<ZTextView>(R.id.deliveryVotesText)
-    private val deliveryUnderline = itemView.findViewById<NitroZSeparator>(R.id.ratingHeaderV2DeliveryUnderline)
-    private val deliveryTag = itemView.findViewById<ZTag>(R.id.deliveryTag)
-    private val deliveryRatingInfo = itemView.findViewById<ZIconFontTextView>(R.id.delivery_rating_info)
+    val deliveryVotes = itemView.findViewById<ZTextView>(R.id.deliveryVotes)
+    val deliveryVotesText = itemView.findViewById<ZTextView>(R.id.deliveryVotesText)
+    val deliveryUnderline = itemView.findViewById<NitroZSeparator>(R.id.ratingHeaderV2DeliveryUnderline)
+    val deliveryTag = itemView.findViewById<ZTag>(R.id.deliveryTag)
+    val deliveryRatingInfo = itemView.findViewById<ZIconFontTextView>(R.id.delivery_rating_info)
 
     var diningRatingData: RestaurantMultiRatingData? = null
 
     val diningRatingSnippet = itemView.findViewById<RatingSnippetItem>(R.id.dish_rating_count_dining)
-    private val diningVotes = itemView.findViewById<ZTextView>(R.id.diningVotes)
-    private val diningVotesText = itemView.findViewById<ZTextView>(R.id.diningVotesText)
-    private val diningUnderline = itemView.findViewById<NitroZSeparator>(R.id.ratingHeaderV2DiningUnderline)
-    private val diningTag = itemView.findViewById<ZTag>(R.id.diningTag)
-    private val diningRatingInfo = itemView.findViewById<ZIconFontTextView>(R.id.dining_rating_info)
+    val diningVotes = itemView.findViewById<ZTextView>(R.id.diningVotes)
+    val diningVotesText = itemView.findViewById<ZTextView>(R.id.diningVotesText)
+    val diningUnderline = itemView.findViewById<NitroZSeparator>(R.id.ratingHeaderV2DiningUnderline)
+    val diningTag = itemView.findViewById<ZTag>(R.id.diningTag)
+    val diningRatingInfo = itemView.findViewById<ZIconFontTextView>(R.id.dining_rating_info)
 
     val interaction: RatingInteraction
-    private var rendererData: RestaurantRatingViewRendererData? = null
+    var ratingRendererData: RestaurantRatingViewRendererData? = null
 
     val rightButton = itemView.findViewById<ZButton>(R.id.rightButton)
 
@@ -63,10 +63,10 @@ class RatingViewHolder(itemView: View, restaurantAdapterInteraction: RatingInter
         }
 
         rightButton.setOnClickListener {
-            // rendererData is read at tap time, so the button acts on the most recently bound
+            // ratingRendererData is read at tap time, so the button acts on the most recently bound
             // data. Before any bind, or when a field in the chain is null, the callback receives
             // null.
-            interaction.onActionClicked(rendererData?.restaurantRatingData?.rightButton?.clickAction)
+            interaction.onActionClicked(ratingRendererData?.restaurantRatingViewData?.firstOrNull()?.rightButton?.clickAction)
         }
 
     }
@@ -79,11 +79,11 @@ class RatingViewHolder(itemView: View, restaurantAdapterInteraction: RatingInter
             // passed data is changed in place.
             if (ratingSnippetItemData.ratingType == "tag") {
                 val tagData = ratingSnippetItemData.ratingData as? TagData
-                tagData?.setTagSize("small")
+                tagData?.tagSize = "small"
             }
             if (ratingSnippetItemData.ratingType == "stars") {
                 val ratingData = ratingSnippetItemData.ratingData as? RatingData
-                ratingData?.setShouldUnderline(true)
+                ratingData?.shouldUnderline = true
             }
         }
     }

@@ -7,12 +7,12 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.restaurantkit.databinding.ItemResTextBinding
 import com.zomato.restaurantkit.newRestaurant.models.kt.ItemResTextData
-import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ItemResTextViewModel
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
-class ItemResTextRenderer(interactionListener: AlertInteraction) :
+class ItemResTextRenderer(interactionListener: RestaurantPageInteraction) :
     DataBindingViewRenderer<ItemResTextData, RecyclerView.ViewHolder>(
         ItemResTextData::class.java
     ) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.RatingHistogramBinding
-import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramData
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramViewModel
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
  * Shows the rating histogram. There is no bind override here, so item binding is left to
  * DataBindingViewRenderer.
  */
-class RatingHistogramRenderer(restaurantInteractionListener: AlertInteraction) :
+class RatingHistogramRenderer(restaurantInteractionListener: RestaurantPageInteraction) :
     DataBindingViewRenderer<ResRatingHistogramData>(ResRatingHistogramData::class.java) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(

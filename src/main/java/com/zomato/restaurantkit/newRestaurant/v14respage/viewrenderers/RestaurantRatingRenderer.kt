@@ -5,17 +5,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.RatingBarBinding
-import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantRatingRendererData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantRatingViewModel
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
-class RestaurantRatingRenderer(restaurantInteractionListener: AlertInteraction) :
+class RestaurantRatingRenderer(restaurantInteractionListener: RestaurantPageInteraction) :
     DataBindingViewRenderer<RestaurantRatingRendererData>(RestaurantRatingRendererData::class.java) {
     @JvmField
-    val interactionListener: AlertInteraction = restaurantInteractionListener
+    val interactionListener: RestaurantPageInteraction = restaurantInteractionListener
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.item_res_rating,

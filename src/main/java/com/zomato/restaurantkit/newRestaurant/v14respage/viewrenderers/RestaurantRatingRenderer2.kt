@@ -31,7 +31,7 @@ class RestaurantRatingRenderer2(
         super.bindItem(item, holder)
         holder?.apply {
             // Stored on the holder before any view is bound.
-            rendererData = item
+            ratingRendererData = item
             // Padding values are dimension resource ids converted to pixels here. Margins are
             // passed to setMargins2 as ids.
             item.layoutConfigData?.apply {

@@ -7,7 +7,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.restaurantkit.databinding.RatingBaseBinding
 import com.zomato.restaurantkit.newRestaurant.models.RestaurantReviewHighlightsData
-import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ReviewHighlightsViewModel
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
  * Renders RestaurantReviewHighlightsData through data binding. Each holder gets its own
  * ReviewHighlightsViewModel wired to interactionListener.
  */
-class ReviewHighlightsRenderer(val interactionListener: AlertInteraction) :
+class ReviewHighlightsRenderer(val interactionListener: RestaurantPageInteraction) :
     DataBindingViewRenderer<RestaurantReviewHighlightsData, RecyclerView.ViewHolder>(
         RestaurantReviewHighlightsData::class.java
     ) {

@@ -19,7 +19,7 @@ class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
                 val reviewTagsVM = target as ReviewTagsVM
                 when(event!!.action) {
                     MotionEvent.ACTION_UP -> {
-                        reviewTagsVM.interactionListener?.onTagsReleased(reviewTagsVM.data)
+                        reviewTagsVM.listener?.onTagsReleased(reviewTagsVM.pillData)
                         // Returning false lets the view's own touch handling still run; this
                         // branch only observes the release.
                         false
@@ -35,7 +35,7 @@ class TouchHandler(val target: Any, val kind: Int) : View.OnTouchListener{
             2 -> (target as InstructionsSnippetType4).onPillTouch(event)
             else -> {
                 val viewModel = target as VideoAllControlsType1VM
-                viewModel.gestureDetector?.a(event)
+                event?.let { viewModel.getGestureDetector()?.onTouchEvent(it) }
                 // Every event is consumed, so the view itself never handles any of them.
                 true
             }

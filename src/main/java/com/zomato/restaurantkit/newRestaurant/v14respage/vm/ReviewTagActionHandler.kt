@@ -35,7 +35,7 @@ class ReviewTagActionHandler(val viewModel: ReviewTagsVM) :
             "show_all_tags" -> {
                 // Expansion changes the shared pill data, and the change is only shown after the
                 // notifyChange below.
-                viewModel.pillData?.expanded = true
+                viewModel.pillData?.isExpanded = true
                 viewModel.notifyChange()
             }
         }

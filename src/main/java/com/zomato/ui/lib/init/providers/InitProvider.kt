@@ -66,6 +66,10 @@ interface InitProvider : TrackingProvider {
         runCatching { context.startActivity(intent) }.onFailure { logException(it) }
     }
 
+    /** Runs a tapped item's click action: a deeplink action opens its url. */
+    fun interpretAction(context: Context, actionItemData: com.zomato.ui.atomiclib.data.action.ActionItemData?) =
+        fireDeeplink(context, (actionItemData?.actionData as? com.zomato.ui.lib.data.action.DeeplinkActionData)?.url)
+
     override fun logException(e: Throwable?) {
         Log.e(TAG, e?.message, e)
     }

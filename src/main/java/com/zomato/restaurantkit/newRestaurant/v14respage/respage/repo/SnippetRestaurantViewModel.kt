@@ -18,7 +18,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeader
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantInfoData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteraction
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityUIListener
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantInfoInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantContentUpdater
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantNavigationInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.NewRestaurant
@@ -536,8 +536,8 @@ class SnippetRestaurantViewModel(
     /**
      * Read on every access so it follows the current activityInteraction; null when there is none.
      */
-    internal val activityUIListener: RestaurantActivityUIListener?
-        get() = activityInteraction?.activityUIListener
+    internal val activityUIListener: RestaurantInfoInteraction?
+        get() = activityInteraction?.getInfoInteraction()
 
     private val navigator: RestaurantNavigationInteraction?
         get() = activityInteraction?.navigationInteraction

@@ -1,7 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.respage.track
 
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.JumboEvent
+import com.library.zomato.jumbo2.tables.JumboEvent
 import com.library.zomato.jumbo2.tables.ULCTable
 
 class RestaurantPageULCTracker {

@@ -7,6 +7,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.lib.organisms.snippets.imagecollection.type1.ImageCollectionSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType2.InteractiveSnippetType2ViewHolder
 import com.zomato.ui.lib.organisms.snippets.imagetext.type10.ZImageTextSnippetType10
@@ -250,7 +251,7 @@ class HeaderClickListener(val target: ViewGroup, val clickType: Int) : View.OnCl
                 val view = target as ImageTextV3Type1Snippet
                 // This click only records an impression of the current content; no interaction
                 // callback is made.
-                val impressionProvider: TrackingDispatcher? = AtomicLibInit.trackingProvider?.track()
+                val impressionProvider: ProviderHelper? = AtomicLibInit.trackingProvider?.getTracker()
                 impressionProvider?.trackImpression(view.contentView.currentData)
             }
 

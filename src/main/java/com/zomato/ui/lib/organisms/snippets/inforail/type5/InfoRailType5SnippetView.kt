@@ -22,14 +22,14 @@ import com.zomato.ui.atomiclib.utils.getResourceFloat
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setCornerBackground
-import com.zomato.ui.atomiclib.utils.setViewMargins
+import com.zomato.ui.atomiclib.utils.setMarginDimens
 import com.zomato.ui.atomiclib.utils.sizeRoundedImage
 import com.zomato.ui.lib.atom.ZigZagDivider
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.indicator.IndicatorUpdateListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ImageTextSnippetType16View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.V2ImageTextSnippetDataType16
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type16.ZV2ImageTextSnippetDataType16
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.sushilib.utils.theme.ThemeUtils
 
@@ -79,9 +79,15 @@ class InfoRailType5SnippetView @JvmOverloads constructor(
         titleView = findViewById(R.id.title)
         subtitle3View = findViewById(R.id.subitle3)
         orientation = VERTICAL
-        layoutParams = LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
-        actionButton.setOnClickListener(SnippetClickListener(this, 19))
+        // The merged SnippetClickListener's case 19: the listener first, then the button's tap.
+        actionButton.setOnClickListener {
+            interaction?.onInfoRailType5ButtonClicked(data)
+            RequestHeaders.provider?.onInteraction()?.let {
+                TrackingDispatcher.trackEvent(data?.buttonData, "tap", null, null, null)
+            }
+        }
     }
 
     override fun setData(data: InfoRailType5Data?) {
@@ -131,10 +137,10 @@ class InfoRailType5SnippetView @JvmOverloads constructor(
         rightImage.bindImageOrHide(rightImageData, 0.88f)
 
         actionButton.updateView(data?.buttonData, R.dimen.dimen_0)
-        val snippetItemListResponse = data?.bottomItem?.snippetData as? SnippetItemListResponse
+        val snippetItemListResponse = data?.bottomItem?.snippetData as? SnippetItemListResponse<*>
         val bottomItemList =
             snippetItemListResponse?.itemList?.map {
-                ZV2ImageTextSnippetDataType16.convert(it)
+                (it as? V2ImageTextSnippetDataType16)?.let { item -> ZV2ImageTextSnippetDataType16.from(item) }
             }
         if (snippetItemListResponse != null && bottomItemList != null) {
             scrollView.visibility=View.VISIBLE
@@ -151,8 +157,7 @@ class InfoRailType5SnippetView @JvmOverloads constructor(
                             context?.let { ctx ->
                                 val initProvider = RequestHeaders.provider
                                 if (initProvider != null) {
-                                    item?.actionItemData
-                                    initProvider.interpretAction(ctx)
+                                    initProvider.interpretAction(ctx, item?.clickAction)
                                 }
                             }
                         }
@@ -177,10 +182,10 @@ class InfoRailType5SnippetView @JvmOverloads constructor(
                 val width =
                     (context.getDisplayWidth() / itemPerScreenWidthFloat) - (displayWidthFloat + 2 * dataWidthFloat)
 
-                scrollItem.layoutParams = LayoutParams(width.toInt(), WRAP_CONTENT)
-                scrollItem.setViewMargins(
-                    marginTopDimen = topPadding,
-                    marginBottomDimen = bottomPadding
+                scrollItem.layoutParams = LayoutParams(width.toInt(), LayoutParams.WRAP_CONTENT)
+                scrollItem.setMarginDimens(
+                    top = topPadding,
+                    bottom = bottomPadding
                 )
                 scrollItem.setData(item)
                 scrollContainer.addView(scrollItem)

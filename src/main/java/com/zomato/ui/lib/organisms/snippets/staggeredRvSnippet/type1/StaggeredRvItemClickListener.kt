@@ -14,8 +14,8 @@ class StaggeredRvItemClickListener(val snippet: StaggeredRvSnippetType1, val dat
     override fun onImageTextType3Click(value: ImageTextSnippetDataType3?) {
         // The tap is tracked only when a tracking plugin is present. Forwarding below happens
         // either way.
-        RequestHeaders.trackingPlugin?.let {
-            it.provideTracker()
+        RequestHeaders.provider?.let {
+            it.getTracker()
             TrackingDispatcher.trackEvent(value, "tap", null, null, null)
         }
         // The cast assumes the bound item is an ImageTextSnippetDataType3.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter.Companion.appendAllItems
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.imagetext.type3.ImageTextSnippetDataType3
@@ -67,9 +68,9 @@ class StaggeredRvSnippetType1 @JvmOverloads constructor(
                             val marginStart = (itemWidth * 0.75f).toInt()
                             AtomicViewUtils.setMarginsOptional(
                                 this,
-                                marginStart = marginStart,
-                                marginTop = AtomicViewUtils.getDimenInPixels(R.dimen.sushi_spacing_page_side, context),
-                                marginBottom = AtomicViewUtils.getDimenInPixels(R.dimen.sushi_spacing_page_side, context)
+                                startMarginDimen = marginStart,
+                                topMarginDimen = AtomicViewUtils.getDimenInPixels(R.dimen.sushi_spacing_page_side, context),
+                                bottomMarginDimen = AtomicViewUtils.getDimenInPixels(R.dimen.sushi_spacing_page_side, context)
                             )
                         }
                         // Data is bound after the layout params and margins are set.

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 internal class StaggeredRvSnippetType1Adapter(
     val context: Context,
     val viewGenerator: StaggeredRvSnippetType1.ViewGenerator
-) : HelperAdapter() {
+) : HelperAdapter<Any?, RecyclerView.ViewHolder>() {
 
     // Effectively endless list; positions wrap around the items
     override fun getItemCount(): Int {
@@ -32,7 +32,7 @@ internal class StaggeredRvSnippetType1Adapter(
             viewGenerator.createItemView(i, item)?.let {
                 // The container's start margin is set once per added item, so the last item's
                 // spacing is the one that remains.
-                AtomicViewUtils.setMarginsOptional(container, marginStart = viewGenerator.getItemSpacing(item))
+                AtomicViewUtils.setMarginsOptional(container, startMarginDimen = viewGenerator.getItemSpacing(item))
                 container?.addView(it)
             }
         }

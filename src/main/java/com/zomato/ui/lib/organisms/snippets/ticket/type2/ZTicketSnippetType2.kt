@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.dpToPxInt
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.atomiclib.utils.setCorners
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.setMargins
 import com.zomato.ui.atomiclib.utils.setMarginsOptionalLayout
 import com.zomato.ui.atomiclib.utils.setTrackingClickListener
@@ -227,7 +227,7 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
                 footerView.background =
                     footer.gradientColorData?.getLinearGradientColorDrawable(context)
                 (data.cornerRadius?.dpToPxInt()?.toFloat() ?: 0f).let { radius ->
-                    footerView.setCorners(radius, null)
+                    AtomicViewUtils.setCornerRadius(footerView, radius, null)
                 }
                 // The footer is inset by the ticket border width on the left, right and bottom, so
                 // the border stays visible around it.
@@ -237,7 +237,7 @@ class ZTicketSnippetType2 @JvmOverloads constructor(
                     bottom = borderWidth,
                     right = borderWidth
                 )
-                footerView.setData(ZTextSnippetType5Data.fromData(footer))
+                footerView.setData(ZTextSnippetType5Data.fromNetworkData(footer))
                 footerView.applyPaddingData(
                     LayoutConfigData(
                         paddingStart = R.dimen.dimen_16,
