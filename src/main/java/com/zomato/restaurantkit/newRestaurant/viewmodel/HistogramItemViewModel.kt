@@ -4,7 +4,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.newRestaurant.data.Histogram
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 
-class HistogramItemViewModel(val histogram: Histogram): ViewModel() {
+class HistogramItemViewModel(@JvmField val histogram: Histogram): ViewModel() {
     /**
      * Five colours, indices 0 to 4, in order from rating one to rating five.
      */
