@@ -78,17 +78,17 @@ class h_2(
                     val titleData = snipData?.titleData
                     // Each reveal runs only when its data is present.
                     if (titleData != null) {
-                        AnimatorUtil.getRevealAnimator(snippet.titleView, 1000L).start()
+                        AnimatorUtil.fadeIn(snippet.titleView, 1000L).start()
                     }
                 } else if (progress == ListUtils2.getItemAt(3, animationIndexes)) {
                     val subtitleData = snipData?.subtitleData
                     if (subtitleData != null) {
-                        AnimatorUtil.getRevealAnimator(snippet.subtitleView, 1000L).start()
+                        AnimatorUtil.fadeIn(snippet.subtitleView, 1000L).start()
                     }
                 } else if (progress == ListUtils2.getItemAt(4, animationIndexes)) {
                     val defaultButton = snipData?.defaultButton
                     if (defaultButton != null) {
-                        AnimatorUtil.getRevealAnimator(snippet.submitButton, 1000L).start()
+                        AnimatorUtil.fadeIn(snippet.submitButton, 1000L).start()
                     }
                 }
             }

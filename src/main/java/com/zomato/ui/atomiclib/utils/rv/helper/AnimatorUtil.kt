@@ -3,6 +3,7 @@ package com.zomato.ui.atomiclib.utils.rv.helper
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.TimeInterpolator
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -27,6 +28,13 @@ class AnimatorUtil {
                 animator.interpolator ?: linearInterpolator
             )
         }
+
+        /** Moves the view along x through the given values. */
+        fun getTranslationXAnimator(view: View, duration: Long, interpolator: TimeInterpolator, vararg values: Float): ObjectAnimator =
+            ObjectAnimator.ofFloat(view, View.TRANSLATION_X, *values).apply {
+                this.duration = duration
+                this.interpolator = interpolator
+            }
 
         fun fadeIn(view: View, duration: Long): ObjectAnimator {
             // Makes the view visible before fading in, otherwise the alpha change would not show.

@@ -35,7 +35,9 @@ data class InteractiveSnippetDataType1(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("audio_data") val audioData: String? = null,
-    @Expose @SerializedName("should_call_api") var shouldCallApi: Boolean? = null
+    @Expose @SerializedName("should_call_api") var shouldCallApi: Boolean? = null,
+    /** The animation's progress percentages at which the intro, slide, title, subtitle and button steps run. */
+    @Expose @SerializedName("progress_list") val progressList: List<Int>? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     /** Whether the toss animation was running when the screen paused; kept across binds. */
     @Transient var wasAnimating: Boolean? = null

@@ -56,15 +56,15 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         }
     }
 
-    private val diceAnimationView: ZLottieAnimationView
-    private val lottieFrame: FrameLayout
-    private val titleView: ZTextView
-    private val subtitleView: ZTextView
+    val diceAnimationView: ZLottieAnimationView
+    val lottieFrame: FrameLayout
+    val titleView: ZTextView
+    val subtitleView: ZTextView
     private val oddRadioButton: ZRadioButton
     private val radioGroup: LinearLayout
     private val choiceImage: ImageView
     private val evenRadioButton: ZRadioButton
-    private val submitButton: ZButton
+    val submitButton: ZButton
     private val oddLabel: ZTextView
     private val evenLabel: ZTextView
 
