@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackRatingSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackRatingViewHolder
-import com.zomato.ui.atomiclib.utils.applyImageWithOptions
+import com.zomato.ui.lib.utils.setImageData
 import com.zomato.ui.atomiclib.utils.setTextDataStyled
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
@@ -33,7 +33,7 @@ class FeedbackRatingSnippetVR(val listener: FeedbackRatingViewHolder.FeedbackRat
                     // The animation view is hidden here so a recycled holder does not keep showing
                     // the previous animation.
                     data.rightImage?.url.isNullOrEmpty().not() -> {
-                        rightImageView.applyImageWithOptions(data.rightImage)
+                        rightImageView?.setImageData(data.rightImage)
                         rightImageView?.setVisibility(View.VISIBLE)
                         rightAnimationView?.setVisibility(View.GONE)
                         rightContainer?.setVisibility(View.VISIBLE)
