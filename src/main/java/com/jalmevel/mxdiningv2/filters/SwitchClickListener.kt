@@ -118,7 +118,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 toggleExpanded()
             }}
             11 -> {(target as FiltersBottomSheet).apply {
-                onActionButtonClicked()
+                dismiss()
             }}
             12 -> {(target as Activity).apply {
                 // Below Android 12 (S) only the first entry of locationPermissions is requested;
@@ -180,7 +180,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
 
             17 -> {(target as CameraPreviewView).apply {
                 item?.let {
-                    listener.onItemClicked(it)
+                    interaction.onPreviewClicked(it)
                 }
             }}
 
@@ -188,7 +188,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 val player = videoHelper.player
                 // A missing player counts as volume 0. Any non-zero value mutes; exactly 0 sets
                 // volume to 100.
-                if ((player?.G ?: 0F) == 0F) {
+                if ((player?.volume ?: 0F) == 0F) {
                     player?.setVolume(100F)
                 } else {
                     player?.setVolume(0F)
@@ -220,7 +220,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             }}
 
             28 -> {(target as WebViewBubbleView).apply {
-                interaction?.onWebViewBubbleClick(webViewData)
+                webViewData?.let { interaction?.onWebViewBubbleClick(it) }
             }}
 
             else -> {(target as DiningSearchV14Fragment).apply {
