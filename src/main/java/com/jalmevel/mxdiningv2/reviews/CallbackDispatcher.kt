@@ -29,7 +29,7 @@ import com.zomato.dining.search.view.DiningSearchV14Activity
 import com.zomato.dining.search.view.DiningSearchV14Fragment
 import com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
 import com.zomato.library.locations.address.v2.models.AddressTag
-import com.zomato.library.locations.address.v2.rv.EditableAddressVH
+import com.zomato.library.locations.address.v2.rv.AddressFieldViewHolder
 import com.zomato.library.locations.address.v2.rv.LocationTagItemVH
 import com.zomato.library.locations.search.ui.LocationSearchActivity
 import com.zomato.library.locations.share.SaveSharedAddressActivity
@@ -173,7 +173,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 locationTagItemVH.toggleButton.setSelectedState(addressTag == locationTagItemVH.tagData?.addressTag)
             }
             7 -> {
-                val holder = receiver as EditableAddressVH
+                val holder = receiver as AddressFieldViewHolder
                 // Null counts as disabled, which also shows the disabled overlay.
                 val enabled = (value as Boolean?) == true
                 holder.setEditingEnabled(enabled)

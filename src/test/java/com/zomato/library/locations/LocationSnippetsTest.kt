@@ -31,6 +31,10 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
 import org.junit.Assert.assertEquals
+import com.zomato.library.locations.search.recyclerview.data.ErrorItemData
+import com.zomato.library.locations.search.recyclerview.viewmodel.ErrorItemVM
+import com.zomato.library.locations.search.recyclerview.views.ErrorItemView
+import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -149,5 +153,15 @@ class LocationSnippetsTest {
         bar.setData(gson.fromJson("""{"placeholder":{"text":"Search"}}""", LocationSearchViewData::class.java))
         assertFalse(bar.searchField.editText.isEnabled)
         assertEquals(View.GONE, bar.rightButton.visibility)
+    }
+
+    @Test
+    fun theNoResultRowHandedItsItemShowsTheErrorInPlaceOfTheQuery() {
+        val row = ErrorItemView(parent.context)
+        val item = ErrorItemData().apply { error = true; title = "Park Street"; message = "Not found" }
+        RecyclerViewHolder<ErrorItemData, ErrorItemVM>(row, ErrorItemVM()).setData(item)
+        assertEquals(View.GONE, row.queryText.visibility)
+        assertEquals(View.VISIBLE, row.group.visibility)
+        assertEquals("Not found", row.titleText.text.toString())
     }
 }

@@ -84,7 +84,7 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
                     // The query is posted to the host's view model before leaving the screen. If
                     // the host reference is gone, nothing is posted, but the back press still
                     // happens.
-                    hostRef?.get()?.searchFlowViewModel?.postSearchEvent(searchQuery)
+                    hostRef?.get()?.getLocationModel()?.postSearchEvent(searchQuery)
                     activity?.onBackPressed()
                 }
             }

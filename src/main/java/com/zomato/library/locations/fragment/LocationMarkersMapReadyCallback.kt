@@ -35,8 +35,8 @@ class LocationMarkersMapReadyCallback(val fragment: LocationCorrectionPromptFrag
                                       val mapData: MapData?,
                                       val latLngList: Ref.ObjectRef<ArrayList<LatLng>?>): OnMapReadyCallback {
     @SuppressLint("InflateParams")
-    override fun onMapReady(googleMap: GoogleMap?) {
-        LocationCorrectionPromptFragment.mapView?.setMap(googleMap)
+    override fun onMapReady(googleMap: GoogleMap) {
+        LocationCorrectionPromptFragment.mapView?.googleMap = googleMap
         fragment.activity?.let {
             // BitmapDescriptorFactory cannot be used before the Maps SDK is initialized, so this
             // must run before any icon is built.
@@ -97,12 +97,9 @@ class LocationMarkersMapReadyCallback(val fragment: LocationCorrectionPromptFrag
                             val iconGenerator = IconGenerator(fragment.context)
                             val transparentColor = ResourceUtils.getColor(R.color.color_transparent)
                             iconGenerator.setBackground(ColorDrawable(transparentColor))
-                            // Use the inflated pin layout as the icon's content
-                            iconGenerator.mRotationLayout.removeAllViews()
-                            iconGenerator.mRotationLayout.addView(markerLayout)
-                            // mTextView pointed at the removed default view, so it is looked up
-                            // again. It is null when the pin layout has no amu_text.
-                            iconGenerator.mTextView = iconGenerator.mRotationLayout.findViewById<View>(R.id.amu_text) as? TextView
+                            // Use the inflated pin layout as the icon's content (its text view is
+                            // its amu_text, or none).
+                            iconGenerator.setContentView(markerLayout)
                             // Overwritten on every iteration, so it keeps the last marker's icon.
                             LocationCorrectionPromptFragment.markerDescriptor = BitmapDescriptorFactory
                                 .fromBitmap(iconGenerator.makeIcon())

@@ -221,7 +221,7 @@ class FooterClickListener(
                 }
             }
             11 -> {
-                val holder = target as LocationMapFragment.MarkerItem
+                val holder = target as LocationMapFragment.PoiView
                 val fragment = payload as LocationMapFragment
 
                 // A marker without pin coordinates leaves the camera where it is.

@@ -91,8 +91,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val locationMapFragment: LocationMapFragment = target as LocationMapFragment
                 // The host is reached through a reference that may be empty. A missing host or
                 // tracker only skips tracking; the location request below still runs.
-                val locationMapHost: LocationMapFragment.LocationMapHost? = locationMapFragment.hostReference?.get()
-                val tracker = locationMapHost?.getTracker()
+                val locationMapHost: LocationMapFragment.LocationMapHost? = locationMapFragment.hostRef?.get()
+                val tracker = locationMapHost?.getLocationModel()
                 if (tracker != null) {
                     tracker.trackEvent("LocationMapScreenCurrentLocationTapped")
                 }

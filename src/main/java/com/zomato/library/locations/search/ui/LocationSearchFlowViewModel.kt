@@ -15,6 +15,9 @@ import com.zomato.android.locationkit.utils.LocationFlow
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.commons.ZLatLng
+import com.library.zomato.commonskit.commons.ZConsumerTracker
+import com.library.zomato.jumbo2.Jumbo
+import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.library.locations.ZomatoLocationManager
@@ -28,7 +31,7 @@ import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUp
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.map.MapData
-import payments.zomato.wallet.LocationSwitchHelper
+import payments.zomato.wallet.LocationUpdateHelper
 
 /**
  * Most setters below use LiveData.setValue, so they must be called on the main thread. Events
@@ -125,7 +128,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
         if (address.oldState == null && starterConfig.needAddressModel) {
             val location = address.zomatoLocation
             if (starterConfig.changeLocationAppWide && location != null) {
-                LocationSwitchHelper.setLocation(
+                LocationUpdateHelper.updateLocation(
                     4,
                     location,
                     ZomatoLocationManager,
@@ -138,7 +141,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
             val location = address.zomatoLocation
             if (location != null) {
                 if (starterConfig.changeLocationAppWide) {
-                    LocationSwitchHelper.setLocation(
+                    LocationUpdateHelper.updateLocation(
                         4,
                         location,
                         ZomatoLocationManager,
@@ -154,7 +157,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
         } else {
             val location = address.zomatoLocation
             if (starterConfig.changeLocationAppWide && location != null) {
-                LocationSwitchHelper.setLocation(
+                LocationUpdateHelper.updateLocation(
                     4,
                     location,
                     ZomatoLocationManager,
@@ -296,6 +299,14 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
 
     fun setFetching(fetching: Boolean) {
         fetchingState.value = fetching
+    }
+
+    /** A map-screen event, with the location session it belongs to. */
+    fun trackEvent(event: String) {
+        Jumbo.sendEvent(ZConsumerTracker.createBaseRequest().apply {
+            eventName = event
+            var4 = LocationSessionHandler.getSessionId()
+        }.build())
     }
 
     fun setMapData(mapData: MapData?) {

@@ -314,7 +314,7 @@ class ConfirmLocationRepo(
                     // instance and outlives this repo.
                     savedLocation =
                         ZomatoLocationDataMapper.toZomatoLocation(responseObject.responseContainer.userAddress)
-                    LocationUpdateHelper.updateLocation(12, savedLocation!!, ZomatoLocationManager.instance, "")
+                    LocationUpdateHelper.updateLocation(12, savedLocation!!, ZomatoLocationManager, "")
                     RestaurantUploadManager.getInstance().removeListener(this)
                     return
                 }

@@ -21,7 +21,7 @@ class LocationMapCameraListener(private val mapFragment: LocationMapFragment) : 
      */
     override fun onCameraIdle() {
         mapFragment.hostRef
-            ?.get()?.flowViewModel
+            ?.get()?.getLocationModel()
             ?.setLoading(false)
 
         mapFragment.binding.apply {
@@ -51,7 +51,7 @@ class LocationMapCameraListener(private val mapFragment: LocationMapFragment) : 
                             .setInterpolator(BounceInterpolator())
                             .translationY(0.toFloat())
                             .setDuration(1000L)
-                            .setListener(com.zomato.library.locations.address.v2.views.AnimatorListener())
+                            .setListener(AnimatorListener(mapFragment))
                             .start()
                     }
                 }
@@ -60,7 +60,7 @@ class LocationMapCameraListener(private val mapFragment: LocationMapFragment) : 
 
                 mapFragment.setPinEnabled(true)
 
-                if (mapFragment.hasLocationButtons) {
+                if (mapFragment.shouldHideMyLocationButtons) {
                     myLocationV2.visibility = View.GONE
                     myLocationV3.visibility = View.GONE
                 }
@@ -84,30 +84,30 @@ class LocationMapCameraListener(private val mapFragment: LocationMapFragment) : 
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             Jumbo.sendEvent(ZConsumerTracker.createBaseRequest().apply {
                 eventName = "LocationMapScreenPinMovedByUser"
-                value4 = LocationSessionHandler.getSessionId()
+                var4 = LocationSessionHandler.getSessionId()
             }.build())
         }
         mapFragment.pinHandler.removeCallbacksAndMessages(null)
         mapFragment.locationHandler.removeCallbacksAndMessages(null)
-        mapFragment.viewModel.mapTextLiveData.value = null
-        mapFragment.hostRef?.get()?.flowViewModel?.setLoading(true)
+        mapFragment.viewmodel.mapTextLiveData.value = null
+        mapFragment.hostRef?.get()?.getLocationModel()?.setLoading(true)
         mapFragment.binding.apply {
             pinMessageLayout.visibility = View.GONE
 
-            if (mapFragment.hasLocationButtons) {
+            if (mapFragment.shouldHideMyLocationButtons) {
                 myLocationV2.visibility = View.GONE
                 myLocationV3.visibility = View.GONE
             }
 
-            rippleBackground.stopRipple()
+            rippleBackground.stopRippleAnimation()
         }
         mapFragment.hostRef
-            ?.get()?.flowViewModel
+            ?.get()?.getLocationModel()
             ?.setFetching(false)
 
         val errorMessage = ResourceUtils.getString(R.string.fetching_pin_location)
         mapFragment.hostRef
-            ?.get()?.flowViewModel
+            ?.get()?.getLocationModel()
             ?.errorMessage?.value = errorMessage
         // Stops waiting for a GPS fix so the snapping observer does not snap the pin over the
         // user's chosen position.

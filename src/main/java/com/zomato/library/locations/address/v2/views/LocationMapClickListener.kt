@@ -16,13 +16,13 @@ class LocationMapClickListener(
             0 -> {
                 mapFragment.hostRef
                     ?.get()
-                    ?.flowViewModel
+                    ?.getLocationModel()
                     ?.postCleanup()
             }
             else -> {
                 mapFragment.hostRef
                     ?.get()
-                    ?.flowViewModel
+                    ?.getLocationModel()
                     ?.postCleanup()
             }
         }

@@ -46,7 +46,7 @@ class LocationMapLocationObserver(private val fragment: LocationMapFragment, pri
                                 { fragment.moveCameraTo(lng) }, 1500
                             )
                         } else fragment.moveCameraTo(lng)
-                        fragment.updateLocationUi()
+                        fragment.updateLocationView()
                     } ?: fragment.showLocationError()
                     // Fetching ends on both paths.
                     fragment.setFetching(false)

@@ -13,8 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
+import com.google.maps.android.SphericalUtil
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Dash
 import com.google.android.gms.maps.model.Gap
@@ -49,7 +48,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                 // old label text comes back only if a POI below sets it again.
                 fragment.map.clear()
                 fragment.markersList.clear()
-                fragment.poiList.clear()
+                fragment.poiViews.clear()
                 fragment.binding.poiTitleContainer.removeAllViews()
                 fragment.viewmodel.mapTextLiveData.value = null
                 fragment.poiEntryList.clear()
@@ -209,7 +208,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                         // When the ae.A value for this POI and the camera target is at most 10,
                         // its label is GONE and its tag text is shown through mapTextLiveData
                         // instead. All other labels start INVISIBLE.
-                        if (ae.A(
+                        if (SphericalUtil.computeDistanceBetween(
                                     it.latLng.toLatLng(),
                                     fragment.map.cameraPosition.target
                                 ) <= 10
@@ -226,7 +225,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                         // Only POIs for which addMarker returned a marker enter poiList, so the
                         // later passes skip the rest.
                         marker?.let { poiMarker ->
-                            fragment.poiList.add(
+                            fragment.poiViews.add(
                                 PoiView(
                                     poiMarker,
                                     parent,
@@ -242,7 +241,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                         {
                             // After 200 ms, each label's y and translationX are set from
                             // marker2Point.
-                            for (poi in fragment.poiList) {
+                            for (poi in fragment.poiViews) {
                                 poi.view.y =
                                     fragment.marker2Point(poi.marker, poi.orientation_x, poi.orientation_y).y.toFloat()
                                 poi.view.translationX = fragment.marker2Point(
@@ -254,7 +253,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
 
                             // The fresh LayoutParams drop the margins set earlier, so that offset
                             // is not added on top of the translation.
-                            for (poi in fragment.poiList) {
+                            for (poi in fragment.poiViews) {
                                 val params =
                                     FrameLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -268,8 +267,8 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                     )
 
                     // Click listeners are set right away, before the delayed repositioning runs.
-                    for (poi in fragment.poiList) {
-                        poi.view.setOnClickListener(FooterClickListener(11, poi, fragment))
+                    for (poi in fragment.poiViews) {
+                        poi.view.setOnClickListener { fragment.onPoiClicked(poi) }
                     }
 
 
@@ -282,9 +281,9 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                         val sourceLatLng = if (source != null && destination != null) LatLng(source.latitude!!, source.longitude!!) else  null
                         val destinationLatLng = if (source != null && destination != null) LatLng(destination.latitude!!, destination.longitude!!) else  null
 
-                        val distance = ae.A(sourceLatLng, destinationLatLng)
-                        val textMarkerAngle = ae.B(sourceLatLng, destinationLatLng)
-                        val markerLatLng = ae.C(sourceLatLng, distance * 0.5, textMarkerAngle)
+                        val distance = SphericalUtil.computeDistanceBetween(sourceLatLng, destinationLatLng)
+                        val textMarkerAngle = SphericalUtil.computeHeading(sourceLatLng, destinationLatLng)
+                        val markerLatLng = SphericalUtil.computeOffset(sourceLatLng, distance * 0.5, textMarkerAngle)
                         val text = data.title?.text
                         val textcontainer = LayoutInflater.from(fragment.context).inflate(R.layout.map_distance_text_view, null, false)
 
@@ -305,13 +304,8 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                         iconFactory.setBackground(ColorDrawable(ResourceUtils.getColor2(R.color.color_transparent)))
 
                         // The generator's own container is emptied and refilled with the inflated
-                        // layout. mTextView is re-pointed to amu_text inside it, and becomes null
-                        // if that view is missing or is not a TextView.
-                        val resultTextView = iconFactory.mContainer
-                        resultTextView.removeAllViews()
-                        resultTextView.addView(textcontainer)
-                        iconFactory.mTextView =
-                            resultTextView.findViewById<View>(R.id.amu_text) as? TextView
+                        // layout; its text view is then amu_text inside it, or none.
+                        iconFactory.setContentView(textcontainer)
 
                         val textMarkerIcon = BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon())
                         fragment.map.addMarker(
@@ -340,7 +334,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                             textMarkerAngle + 90
                         } else textMarkerAngle
 
-                        val adjustedMarkerLatLng = ae.C(
+                        val adjustedMarkerLatLng = SphericalUtil.computeOffset(
                             markerLatLng,
                             adjustedMidIndex,
                             adjustedMarkerAngle
@@ -353,9 +347,9 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
 
                         val pattern: List<PatternItem> = arrayListOf(solid, gap)
                         val startBearingAngle =
-                            ae.B(adjustedMarkerLatLng, sourceLatLng)
+                            SphericalUtil.computeHeading(adjustedMarkerLatLng, sourceLatLng)
                         val endBearingAngle =
-                            ae.B(
+                            SphericalUtil.computeHeading(
                                 adjustedMarkerLatLng,
                                 destinationLatLng
                             )
@@ -368,7 +362,7 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
 
                         for (i in 1..numDots) {
                             val currentAngle = i * bearingAngleStep + startBearingAngle
-                            val intermediateLatLng = ae.C(
+                            val intermediateLatLng = SphericalUtil.computeOffset(
                                 adjustedMarkerLatLng,
                                 adjustedMidLengthDistance, currentAngle
                             )
@@ -391,10 +385,10 @@ class LocationMapObserver(private val fragment: LocationMapFragment, private val
                 // for that point.
                 val latLng = data as ZLatLng?
                 if (latLng != null) {
-                    fragment.binding.mapTextContainer.visibility = View.GONE
+                    fragment.binding.poiLayout.visibility = View.GONE
                     fragment.viewmodel.mapTextLiveData.value = null
                     fragment.isLocationUpdated = true
-                    fragment.mode = LocationMapFragment.initialMode
+                    fragment.mapState = LocationMapFragment.STATE_INITIAL
                     fragment.enableDragging(false)
                     fragment.obtainAddressV2Data(latLng)
                 }

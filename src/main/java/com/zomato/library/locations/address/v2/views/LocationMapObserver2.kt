@@ -46,18 +46,18 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         if (LocationService.isLocationAvailable() && fragment.activity != null) {
                             val host = this.fragment.hostRef?.get()
-                            host?.getSearchViewModel()?.errorMessage?.setValue(ResourceUtils.getString(R.string.fetching_accurate_location))
-                            this.fragment.hostRef?.get()?.getSearchViewModel()?.setLoading(true)
-                            this.fragment.hostRef?.get()?.getSearchViewModel()?.setBlocking(true)
+                            host?.getLocationModel()?.errorMessage?.setValue(ResourceUtils.getString(R.string.fetching_accurate_location))
+                            this.fragment.hostRef?.get()?.getLocationModel()?.setLoading(true)
+                            this.fragment.hostRef?.get()?.getLocationModel()?.setInProgress(true)
                             // Set before the fetch starts, so the fragment is already waiting when
                             // the first location arrives.
-                            this.fragment.awaitingSnap = true
+                            this.fragment.isWaitingForFix = true
                             // Taken just before the fetch so the observer can measure elapsed time
                             // from the request.
                             val startTime = System.currentTimeMillis()
                             // A missing time falls back to 5000, passed on as 5000L.
                             val timeout = config!!.time ?: 5000
-                            LocationService.instance.observerManager.fetchLocation(
+                            LocationService.instance.observerManager.startFetcher(
                                 fragment.requireActivity(),
                                 FetcherConfig(
                                     10, timeout.toLong(), 100,
@@ -77,9 +77,9 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                                     val gson = MxDiningHelper.gson
                                     val builder = EventTable.Builder()
                                     builder.eventName = "LocationSnappingConfig"
-                                    builder.var1 = gson.n(null)
-                                    builder.var2 = gson.n(null)
-                                    builder.var3 = gson.n(LocationSnappingTracker.snappedLocConfig)
+                                    builder.var1 = gson.toJson(null)
+                                    builder.var2 = gson.toJson(null)
+                                    builder.var3 = gson.toJson(LocationSnappingTracker.snappedLocConfig)
                                     val snappedLocConfig = LocationSnappingTracker.snappedLocConfig
                                     // A null snapped flag is reported as "false".
                                     builder.var4 = (snappedLocConfig?.snapped ?: false).toString()
@@ -266,7 +266,7 @@ class LocationMapObserver2(val fragment: LocationMapFragment, val kind: Int) : O
                                     fragment.binding.poiTitleContainer.addView(poiView)
                                     if (poiMarker != null) {
                                         fragment.poiViews.add(
-                                            LocationMapFragment.PoiItem(
+                                            LocationMapFragment.PoiView(
                                                 poiMarker,
                                                 poiView,
                                                 LocationMapFragment.POIOrientation.RIGHT,

@@ -62,7 +62,7 @@ class LocationMapOverlayObserver(
                     }else{
                         // A missing activity, view model or config counts as a top search bar,
                         // which shows myLocationV2.
-                        val bottomBarVisibility = fragment.activityRef?.get()?.getSearchFlowViewModel()?.searchBarConfig?.value?.searchBarOnBottom == true
+                        val bottomBarVisibility = fragment.hostRef?.get()?.getLocationModel()?.searchBarConfig?.value?.searchBarOnBottom == true
                         fragment.binding.myLocationV2.visibility= if (!bottomBarVisibility) View.VISIBLE else View.GONE
                         fragment.binding.myLocationV3.visibility= if (bottomBarVisibility) View.VISIBLE else View.GONE
                     }

@@ -1,9 +1,7 @@
 package com.zomato.library.locations.address.v2.views
 
-import androidx.camera.core.impl.u
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.library.locations.address.v2.utils.MapUiConfigurer
 
 /**
@@ -17,54 +15,54 @@ class LocationMapReadyCallback(private val fragment: LocationMapFragment) : OnMa
         // Styling is skipped when the fragment has no context, but the listeners and observers are
         // still attached.
         fragment.context?.let {
-            MapUiConfigurer.configure(context = it, googleMap = fragment.map, shouldMuteMap = true)
+            MapUiConfigurer.configure(context = it, map = fragment.map, allowGestures = true)
         }
         fragment.map.setOnCameraMoveStartedListener(LocationMapCameraListener(fragment))
-        fragment.map.setOnCameraMoveListener(u(fragment, 18))
+        fragment.map.setOnCameraMoveListener(fragment::onCameraMove)
         fragment.initMapView()
         fragment.binding.myLocationV2.setOnClickListener(LocationMapClickListener(fragment, 0))
-        fragment.binding.searchBarBottom.setOnClickListener(LocationMapActionClickListener(fragment, 1))
-        fragment.binding.myLocationV3.setOnClickListener(ClickActionListener(fragment, 2))
+        fragment.binding.searchBarBottom.setOnClickListener { fragment.onSearchBarClicked() }
+        fragment.binding.myLocationV3.setOnClickListener { fragment.onCurrentLocationTapped() }
 
         // Observers are tied to viewLifecycleOwner, so they stop with the fragment's view. Case 1
         // of LocationMapObserver takes the ZLatLng branch. If host or its get() is null, none of
         // the host observers is registered.
-        fragment.host
+        fragment.hostRef
             ?.get()
-            ?.getLocationSearchViewModel()
+            ?.getLocationModel()
             ?.latLng
             ?.observe(fragment.viewLifecycleOwner, LocationMapObserver(fragment, 1))
 
-        fragment.host
+        fragment.hostRef
             ?.get()
-            ?.getLocationSearchViewModel()
+            ?.getLocationModel()
             ?.poiList
             ?.observe(fragment.viewLifecycleOwner, LocationMapObserver2(fragment, 1))
 
-        fragment.host
+        fragment.hostRef
             ?.get()
-            ?.getLocationSearchViewModel()
+            ?.getLocationModel()
             ?.messageData
             ?.observe(fragment.viewLifecycleOwner, LocationMapUpdateObserver(fragment, 2))
 
-        fragment.host
+        fragment.hostRef
             ?.get()
-            ?.getLocationSearchViewModel()
+            ?.getLocationModel()
             ?.secondaryMessage
             ?.observe(fragment.viewLifecycleOwner, LocationMapOverlayObserver(fragment, 2))
 
-        fragment.host
+        fragment.hostRef
             ?.get()
-            ?.getLocationSearchViewModel()
+            ?.getLocationModel()
             ?.locationResult
             ?.observe(fragment.viewLifecycleOwner, LocationMapLocationObserver(fragment, 1))
 
         fragment.viewmodel.mapTextLiveData
             .observe(fragment.viewLifecycleOwner, LocationMapUpdateObserver(fragment, 1))
 
-        fragment.host
+        fragment.hostRef
             ?.get()
-            ?.getLocationSearchViewModel()
+            ?.getLocationModel()
             ?.let {
                 it.integerState
                     ?.observe(

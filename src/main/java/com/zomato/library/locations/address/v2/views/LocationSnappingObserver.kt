@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.tables.JumboEvent
+import com.library.zomato.jumbo2.tables.EventTable
 import com.zomato.android.locationkit.fetcher.communicators.LocationCommunicator
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.commons.ZLatLng
@@ -38,7 +38,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
 
     override fun onLocationChanged(newLocation: Location) {
         mapFragment.hostRef
-            ?.get()?.flowViewModel
+            ?.get()?.getLocationModel()
             ?.setFetching(false)
 
         // Holds for any finite accuracy; only NaN or infinity fail it.
@@ -66,12 +66,12 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
             // Tracking failures are recorded, not thrown, so refreshViews below still runs.
             try {
                 val gson = MxDiningHelper.getGson()
-                Jumbo.sendEvent(JumboEvent.Builder().apply {
+                Jumbo.sendEvent(EventTable.Builder().apply {
                     eventName = "LocationSnappingConfig"
-                    value1 = gson.toJson(null as Any?)
-                    value2 = gson.toJson(null as Any?)
-                    value3 = gson.toJson(LocationSnappingTracker.snappedLocConfig)
-                    value4 = (LocationSnappingTracker.snappedLocConfig?.snapped ?: false).toString()
+                    var1 = gson.toJson(null as Any?)
+                    var2 = gson.toJson(null as Any?)
+                    var3 = gson.toJson(LocationSnappingTracker.snappedLocConfig)
+                    var4 = (LocationSnappingTracker.snappedLocConfig?.snapped ?: false).toString()
                 }.build())
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
@@ -79,7 +79,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
 
             val errorMessage = ResourceUtils.getString(R.string.fetching_accurate_location)
             mapFragment.hostRef
-                ?.get()?.flowViewModel
+                ?.get()?.getLocationModel()
                 ?.errorMessage?.value = errorMessage
 
         } else {
@@ -87,17 +87,17 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
             mapFragment.isWaitingForFix = false
             LocationTrackerImpl.trackWifiStatus("location_snapping_observer", mapFragment.map.cameraPosition.target.latitude.toString(), mapFragment.map.cameraPosition.target.longitude.toString())
             mapFragment.setCameraLocation(ZLatLng(mapFragment.map.cameraPosition.target))
-            mapFragment.updateLocationViews()
+            mapFragment.updateLocationView()
 
             LocationSnappingTracker.snappedLocConfig = LocationSnappingTracker.SnappedLocConfig(timeTaken = System.currentTimeMillis() - startTime)
             try {
                 val gson = MxDiningHelper.getGson()
-                Jumbo.sendEvent(JumboEvent.Builder().apply {
+                Jumbo.sendEvent(EventTable.Builder().apply {
                     eventName = "LocationSnappingConfig"
-                    value1 = gson.toJson(null as Any?)
-                    value2 = gson.toJson(null as Any?)
-                    value3 = gson.toJson(LocationSnappingTracker.snappedLocConfig)
-                    value4 = (LocationSnappingTracker.snappedLocConfig?.snapped ?: false).toString()
+                    var1 = gson.toJson(null as Any?)
+                    var2 = gson.toJson(null as Any?)
+                    var3 = gson.toJson(LocationSnappingTracker.snappedLocConfig)
+                    var4 = (LocationSnappingTracker.snappedLocConfig?.snapped ?: false).toString()
                 }.build())
             } catch (e: Exception) {
                 CrashlyticsHelper.recordException(e)
@@ -105,7 +105,7 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
 
         }
         // Runs after either branch, so the views reflect the snapped or fallback location.
-        mapFragment.refreshViews()
+        mapFragment.updateLocationView()
     }
 
     /**
@@ -114,14 +114,14 @@ class LocationSnappingObserver(private val fragment: Fragment, private val mapFr
     override fun onLocationError(error: String?) {
         mapFragment.isWaitingForFix = false
         mapFragment.hostRef
-            ?.get()?.flowViewModel
+            ?.get()?.getLocationModel()
             ?.setFetching(false)
     }
 
     class FragmentAttachedRunnable(private val fragment: Fragment, private val mapFragment: LocationMapFragment) : Runnable {
         override fun run() {
             if (!fragment.isAdded) return
-            mapFragment.updateLocationViews()
+            mapFragment.updateLocationView()
         }
     }
 }

@@ -61,9 +61,9 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
         when (clickType) {
             0 -> {
                 val fragment = target as LocationMapFragment
-                fragment.communicatorRef?.get()?.getLocationSearchViewModel()
+                fragment.hostRef?.get()?.getLocationModel()
                     ?.trackEvent("LocationMapScreenCurrentLocationTapped")
-                fragment.fetchCurrentLocation()
+                fragment.requestCurrentLocation()
             }
             1 -> {
                 val addressFieldView = target as AddressFieldView

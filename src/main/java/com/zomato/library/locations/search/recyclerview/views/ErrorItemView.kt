@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.search.recyclerview.viewmodel.ErrorItemVM
+import com.zomato.library.locations.search.recyclerview.data.ErrorItemData
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 class ErrorItemView constructor(
     context: Context, attributeSet: AttributeSet? = null
-) : ConstraintLayout(context, attributeSet), DataBindable<ErrorItemVM> {
+) : ConstraintLayout(context, attributeSet), DataBindable<ErrorItemData> {
     val queryText: ZTextView
     val titleText: ZTextView
     val group: Group
@@ -36,10 +36,10 @@ class ErrorItemView constructor(
         group = view.findViewById(R.id.group)
     }
 
-    override fun setData(vm: ErrorItemVM?) {
-        // With a null vm, the query shows with null text, the title is hidden and the group is
+    override fun setData(data: ErrorItemData?) {
+        // With null data, the query shows with null text, the title is hidden and the group is
         // hidden.
-        with(vm?.data) {
+        with(data) {
             queryText.text = this?.title
             queryText.visibility = when {
                 // An error hides the query line and shows the error group instead. The two are
