@@ -150,7 +150,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             }}
 
             15 -> {(target as ZStoryFragmentType5).apply {
-                listener?.trackView(storyData)
+                storyListener?.trackView(storyData)
             }}
 
             16 -> {(target as ZStoryFragmentType6).apply {

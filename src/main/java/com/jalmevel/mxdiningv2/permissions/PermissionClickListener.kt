@@ -129,7 +129,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
 
             18 -> {
                 val bubbleView = viewHolder as WebViewBubbleView
-                bubbleView.interaction?.onWebViewBubbleClick(bubbleView.bubbleData)
+                bubbleView.webViewData?.let { bubbleView.interaction?.onWebViewBubbleClick(it) }
             }
 
             19 -> {
@@ -163,7 +163,7 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
             }
 
             22 -> {
-                (viewHolder as ConfirmLocationFragment).viewmodel.onMapReady()
+                (viewHolder as ConfirmLocationFragment).viewModel.onMapReady()
             }
 
             23 -> {

@@ -170,7 +170,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
             6 -> {
                 val locationTagItemVH = receiver as LocationTagItemVH
                 val addressTag = value as AddressTag?
-                locationTagItemVH.toggleButton.setSelectedState(addressTag == locationTagItemVH.tagData?.addressTag)
+                locationTagItemVH.toggleButton.setToggleState(addressTag == locationTagItemVH.tagData?.addressTag, false)
             }
             7 -> {
                 val holder = receiver as AddressFieldViewHolder
@@ -216,7 +216,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 }
             }
             11 -> {
-                val baseFeedPostFragment: BaseApiFragment = receiver as BaseFeedPostFragment
+                val baseFeedPostFragment: BaseApiFragment<*> = receiver as BaseFeedPostFragment<*>
                 val universalRvData = value as UniversalRvData
                 val itemCount = baseFeedPostFragment.adapter.itemCount - 1
                 val layoutManager = baseFeedPostFragment.feedRecyclerView.layoutManager
@@ -255,10 +255,10 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 if (TextUtils.isEmpty(message)) {
                     // 4 is View.INVISIBLE, so a null or empty message hides the error but keeps
                     // its space and the layout does not shift.
-                    cardCVVFragment.binding.errorTextView.setVisibility(4)
+                    cardCVVFragment.binding.errorText.setVisibility(4)
                 } else {
-                    cardCVVFragment.binding.errorTextView.setVisibility(0)
-                    cardCVVFragment.binding.errorTextView.setText(message)
+                    cardCVVFragment.binding.errorText.setVisibility(0)
+                    cardCVVFragment.binding.errorText.setText(message)
                 }
             }
             13 -> {
@@ -337,7 +337,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                                             client.loadPaymentData(paymentsActivity, requestJson, requestCode)
                                         }
                                     } else {
-                                        val client2 = com.google.android.apps.nbu.paisa.inapp.client.api.b_2.a
+                                        val client2 = com.google.android.apps.nbu.paisa.inapp.client.api.Wallet.getPaymentsClient()
                                         if (client2 != null) {
                                             client2.loadPaymentData(paymentsActivity, requestJson, requestCode)
                                         }
@@ -426,9 +426,9 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                 val intent3 = Intent()
                 // The payment method name is the extra key and its data is the value. The view
                 // model sees the same intent that is returned as RESULT_OK (-1) before the
-                // activity finishes.
+                // activity finishes, under the options page's request code (9901).
                 intent3.putExtra(resultData.paymentMethod, resultData.paymentMethodData)
-                retryV2BottomSheetFragment.viewModel?.onPaymentResult(intent3)
+                retryV2BottomSheetFragment.viewModel?.onPaymentResult(9901, -1, intent3)
                 retryV2BottomSheetFragment.activity?.setResult(-1, intent3)
                 retryV2BottomSheetFragment.activity?.finish()
             }

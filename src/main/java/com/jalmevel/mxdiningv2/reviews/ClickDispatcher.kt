@@ -17,7 +17,6 @@ import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxStepperView
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
 import com.zomato.android.zcommons.search.viewholders.AutoSuggestFooterView
-import com.zomato.android.zcommons.utils.CommonUtils
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType1
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType5
 import com.zomato.android.zmediakit.photos.photos.view.MediaPreviewFragment
@@ -163,7 +162,7 @@ class ClickDispatcher(
 
             17 -> with(owner as CallbackActivity) {
                 // Nothing past this call is expected to run
-                CommonUtils.getSharedInstance()
+                ChatSdk.ensureInitialized()
                 throw NullPointerException()
             }
 
@@ -172,7 +171,7 @@ class ClickDispatcher(
 
             22 -> with(owner as ChatGenericMediaView) {
                 data?.run {
-                    interaction?.openMedia(mediaType, path, path, imageView, key)
+                    interaction?.openMedia(mediaType, path, index, imageView, key)
                 }
             }
 

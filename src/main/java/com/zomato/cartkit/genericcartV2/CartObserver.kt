@@ -229,7 +229,7 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 progressView.visibility = if (bool) View.VISIBLE else View.GONE
             }
             8 -> {
-                val fragment = target as BaseFeedPostFragment
+                val fragment = target as BaseFeedPostFragment<*>
                 val data = value as NextPageActionSheetData?
                 ActionsBottomSheet.show(fragment.childFragmentManager, data!!)
             }

@@ -73,6 +73,14 @@ class ZCommonsCommunicatorImpl : CommonsInitializer {
 
     override fun getGsonKey(): String = "MxDining"
 
+    // The partner app keeps no orders of its own to open: an order's tap on the aero bar's error
+    // page does nothing here.
+    override fun handleOrderClick(context: Context) {
+    }
+
+    override fun handleOfflineOrderClick(context: Context) {
+    }
+
     // Logged in when an access token is stored
     override val isEnabled: Boolean
         get() = BasePreferencesManager.getString("zomato_access_token", "").isNotBlank()

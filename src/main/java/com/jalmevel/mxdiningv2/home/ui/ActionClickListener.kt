@@ -100,7 +100,7 @@ class ActionClickListener(
             }
             1 -> with(target as GenericListingFragment) {
                 val data = payload as ButtonData
-                actionHandler?.onClickAction(data.clickAction)
+                actionHandler?.handleClickAction(data.clickAction)
             }
             2 -> with(target as ZStoryFragmentType4) {
                 val storyData = payload as ZStoriesTopContainer
@@ -110,19 +110,18 @@ class ActionClickListener(
                 val activity = (if (isAdded) this else null)?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
                 if (activity != null) {
                     (RequestHeaders.provider as InitProvider?)?.let {
-                        storyData.clickAction
-                        it.handleActivity(activity)
+                        it.interpretAction(activity, storyData.clickAction)
                     }
                 }
                 // Flushing and logging happen only when a tracking provider is set, and the same
                 // applies to the analytics event after it.
                 AtomicLibInit.trackingProvider?.let {
                     it.flush()
-                    TrackingDispatcher.logEvent(BaseTrackingData.toTrackingData(storyType4Data?.trackingDataList), "tap", null)
+                    TrackingDispatcher.sendEvent(BaseTrackingData.toTrackingData(storyData?.trackingDataList), "tap", null)
                 }
                 AtomicLibInit.trackingProvider?.let {
                     it.flush()
-                    ProviderHelper.AnalyticsEventHelper.trackAnalyticsEvent(TrackingDispatcher, storyType4Data?.bottomContainer)
+                    ProviderHelper.AnalyticsEventHelper.trackAnalyticsEvent(TrackingDispatcher, storyData?.bottomContainer)
                 }
             }
             3 -> with(target as AlbumSelectListener?) {
@@ -192,7 +191,7 @@ class ActionClickListener(
                         // Without a provider the action cannot be resolved, so it falls through to
                         // the listener.
                         val provider = RequestHeaders.provider as AtomicProvider? ?: return@run false
-                        val data = provider.resolveActionType(
+                        val data = provider.getActionDataType(
                             model?.primaryButton?.clickAction?.actionType ?: "", null)
                         if (data != LocationSettingsActionData::class.java) {
                             return@run false
@@ -210,12 +209,12 @@ class ActionClickListener(
                     }
                     // Actions not handled here go to the listener, and the prompt is dismissed.
                     if (!isHandled) {
-                        listener?.onActionClicked(model?.primaryButton?.clickAction)
-                        dismissPrompt()
+                        model?.primaryButton?.clickAction?.let { listener?.onPrimaryClick(it) }
+                        dismiss()
                     }
                 }
                 // This runs on every click, including when the fragment has no context.
-                dismissPrompt()
+                dismiss()
             }
             8 -> with(target as TagInputLayout) {
             with(payload as ReviewTagItemData) {

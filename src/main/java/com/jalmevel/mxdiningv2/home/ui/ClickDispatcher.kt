@@ -160,7 +160,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                     java.lang.ref.WeakReference<android.view.View>(holder.itemView)
                     holder.listener?.onIconClicked(action)
                 }
-                com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper.handleViewClick(v!!)
+                com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper.hideKeyboard(v!!)
                 return
             }
             8 -> {
@@ -168,8 +168,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val imageBubbleData = payload as com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
                 // The download flag is set, then the data is rebound so the bubble picks up the
                 // change. The interaction is notified even when the bubble has no data.
-                if (bubbleView.data !== null) { val image = bubbleView.data; if (image != null) { image.setShouldDownload(true); bubbleView.setImageBubbleData(image) } }
-                bubbleView.interaction?.onImageBubbleClicked(imageBubbleData)
+                if (bubbleView.imageData !== null) { val image = bubbleView.imageData; if (image != null) { image.shouldDownload = true; bubbleView.bindImage(image) } }
+                bubbleView.interaction?.onDownloadRequested(imageBubbleData)
                 return
             }
             9 -> {
@@ -223,14 +223,14 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             13 -> {
                 val holder = target as com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder
                 val listener = payload as com.zomato.library.locations.address.ui.UserAddressAdapter.UserAddressAdapterListener
-                val clickItem = holder.addressItem.addressData
+                val clickItem = holder.addressItem.button?.clickAction
                 // Only click actions that carry action data are handled. Addresses without them
                 // ignore the click.
-                if (clickItem != null && clickItem.clickAction != null && clickItem.clickAction.actionData != null) {
-                    if (clickItem.clickAction.actionData is com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction) {
-                        val deliveryInstructionAction = clickItem.clickAction.actionData as com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
-                    } else if (clickItem.clickAction.actionData is com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData) {
-                        val genericBottomSheetData = clickItem.clickAction.actionData as com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+                if (clickItem != null && clickItem.actionData != null) {
+                    if (clickItem.actionData is com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction) {
+                        val deliveryInstructionAction = clickItem.actionData as com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
+                    } else if (clickItem.actionData is com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData) {
+                        val genericBottomSheetData = clickItem.actionData as com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
                         // The bottom sheet path requires the listener to be UserAddressesActivity,
                         // because its fragment manager hosts the sheet. Any other listener type
                         // throws ClassCastException.

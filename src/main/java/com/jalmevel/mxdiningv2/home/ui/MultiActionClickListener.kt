@@ -169,11 +169,11 @@ class MultiActionClickListener(
                     // the share helper. The tracking event is sent before sharing starts.
                     val addressIdString = addressId.toString()
                     val source = LocationSearchSource.ADDRESS_BOOK.source
-                    val eventBuilder = ZConsumerTracker.eventBuilder()
+                    val eventBuilder = ZConsumerTracker.createBaseRequest()
                     eventBuilder.eventName = "ShareAddressTapped"
-                    eventBuilder.sessionId = LocationSessionHandler.getSessionId()
+                    eventBuilder.fourthValue = LocationSessionHandler.getSessionId()
                     eventBuilder.entityId = addressIdString
-                    eventBuilder.source = source
+                    eventBuilder.fifthValue = source
                     Jumbo.sendEvent(eventBuilder.build())
                     val shareCallback = AddressShareCallback(activity, addressId)
                     activity.addressShareHelper.shareAddress(addressId, shareCallback)
@@ -208,7 +208,7 @@ class MultiActionClickListener(
                 val tabHeaderViewHolder = target as ResTabHeaderViewHolder
                 val tabsHeaderData = payload as ResTabsHeaderData
                 // A missing right button sends null to the interaction.
-                tabHeaderViewHolder.interaction.onRightButtonClicked(tabsHeaderData.rightButton?.clickAction)
+                tabHeaderViewHolder.interaction.onActionItemClick(tabsHeaderData.rightButton?.clickAction)
             }
             ACTION_ACTION_SNIPPET_INTERACTION_ON_TAP -> {
                 val actionSnippet = target as ActionSnippet

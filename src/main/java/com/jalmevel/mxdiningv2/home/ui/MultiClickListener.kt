@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
-import androidx.camera.core.j1
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -212,7 +211,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 if (actionType == "use_current_location") {
                     data.listener?.onSearchTextChanged("search")
                 } else {
-                    MeasurementEventKeyProvider.communicator.onTopSnippetClicked()
+                    MeasurementEventKeyProvider.communicator.ensureInitialized()
                     TagRegistry.resetTag("MxDining")
                 }
             }
@@ -221,7 +220,7 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
                 val v = payload as LocationItemView
                 // The location is handed to the selection listener first, then the fragment is
                 // told a pick happened.
-                v.interactionListener?.onLocationSelected(data)
+                data?.let { v.interactionListener?.onLocationSelected(it) }
                 v.fragmentInteractionListener?.onLocationPicked()
             }
             12 -> {
@@ -289,8 +288,8 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
 
                 // The runnable is posted 100 ms after the click whether or not data.action was
                 // null, so it always runs after any action dispatch above.
-                viewModel.handler.postDelayed(
-                    j1(viewModel, 29),
+                viewModel.zButton.postDelayed(
+                    { viewModel.zButton.isPressed = false },
                     100
                 )
             }

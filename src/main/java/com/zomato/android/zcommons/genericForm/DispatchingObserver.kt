@@ -185,7 +185,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
             9 -> {
                 // type is 9, dispatch to BaseFeedFragment
-                val targetBaseFeedFragment = target as BaseFeedFragment
+                val targetBaseFeedFragment = target as BaseFeedFragment<*>
                 BaseFeedFragment.onItemsUpdated(targetBaseFeedFragment, value)
             }
             10 -> {

@@ -588,7 +588,7 @@ class ObserverDispatcher(
                 }
 
             14 ->
-                (target as BaseFeedPostFragment).apply {
+                (target as BaseFeedPostFragment<*>).apply {
                     val data = value as FeedPeopleFragment.TypeData
 
                     // The people screen opens only while the fragment is attached to an activity.

@@ -259,7 +259,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         (a.binding.searchBar as SecondarySearchEditText).setLoaderVisible(bool)
       }
       11 -> {
-        val a = target as BaseFeedPostFragment
+        val a = target as BaseFeedPostFragment<*>
         val res = value as Pair<*, *>
         // Stops before requireContext, which would throw when the fragment is not attached.
         if (a.context == null || !a.isAdded) return

@@ -86,6 +86,12 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     fun close()
 
+    /** An active order on the aero bar's error page was tapped (its order or its support). */
+    fun handleOrderClick(context: Context)
+
+    /** An offline order's row on the error page was tapped (its order or its support). */
+    fun handleOfflineOrderClick(context: Context)
+
     /** The key of the app's network set-up, whose Gson the kits parse with. */
     fun getGsonKey(): String
 }

@@ -163,7 +163,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 // entry means nothing is resolved.
                 val clickAction = if (buttonList != null) ListHelper.getItemAt(0, buttonList)?.clickAction else null
                 if (clickAction != null) {
-                    fragment.resolveClickAction(clickAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
+                    fragment.handleAction(clickAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
                 }
             }
 
@@ -299,7 +299,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                         }
                         // The screenshot action is resolved even when its actionData is not
                         // ScreenshotActionData, just without a prepared view.
-                        type.resolveClickAction(
+                        type.handleAction(
                             data.bottomContainer.clickAction,
                             FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER,
                             null
@@ -343,8 +343,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                     if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
                         val uiProvider = RequestHeaders.provider
                         if (uiProvider != null) {
-                            data.shareIcon?.clickAction
-                            uiProvider.shareScreen(activity)
+                            uiProvider.interpretAction(activity, data.shareIcon?.clickAction)
                         }
                     }
                 }
@@ -354,8 +353,8 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 val (type, button) = first as ActionInputBottomSheetFragmentType1 to second as ActionableButton
                 // The selected action is delivered before the sheet is dismissed, so the
                 // interaction still sees the sheet open.
-                type.interaction?.onActionSelected(button.action)
-                type.dismissSheet()
+                type.listener?.onResult(button.action)
+                type.dismiss()
             }
 
             10 -> {
@@ -410,7 +409,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
             15 -> {
                 val (audioPlayerController1, checker) = first as AudioPlayerViewModel2 to second as PermissionChecker?
                 audioPlayerController1.delete()
-                checker?.onRecordingAction("delete")
+                checker?.trackEvent("delete")
             }
 
             16 -> {
@@ -447,7 +446,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 if (!CommonLib.isUserLoggedIn()) {
                     val communicator = MeasurementEventKeyProvider.communicator
                     ZcommonsUtils.resolveActivity(view1.context)
-                    communicator.startLogin()
+                    communicator.onLogin()
                 } else {
                     callback.onClick(view)
                 }

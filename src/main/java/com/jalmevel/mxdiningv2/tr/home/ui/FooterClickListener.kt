@@ -151,8 +151,7 @@ class FooterClickListener(
                 // The provider is read again here, so the share is skipped if it is null at this
                 // point.
                 val shareProvider = RequestHeaders.provider ?: return
-                storyData.rightIconsContainer?.shareIcon?.clickAction
-                shareProvider.showShareFragment(act)
+                shareProvider.interpretAction(act, storyData.rightIconsContainer?.shareIcon?.clickAction)
             }
             6 -> {
                 val fragment = target as ActionInputBottomSheetFragmentType1
@@ -194,7 +193,7 @@ class FooterClickListener(
                 // animateScale receives the view as it is, but the next line throws if it is null.
                 ScaleAnimator.instance!!.animateScale(view, 0.85f, 0.1f, 0.05f)
 
-                ChatViewHelper.handleViewClick(view!!)
+                ChatViewHelper.hideKeyboard(view!!)
 
                 val questionId = tagsView.questionData?.questionID
                 val tagId = tagData.id

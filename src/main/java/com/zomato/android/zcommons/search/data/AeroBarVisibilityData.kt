@@ -1,9 +1,10 @@
 package com.zomato.android.zcommons.search.data
 
-import com.zomato.android.zcommons.aerobar.AeroBarData
-
-/** Whether a search page shows its aero bar, and the bar it shows. */
+/**
+ * Whether a search page shows its aero bar, and whether the bar is refreshed as it is shown (its
+ * one reader hands [aeroBarData] to AeroBarHelper.showAeroBar as shouldRefresh).
+ */
 data class AeroBarVisibilityData(
     val isVisible: Boolean,
-    val aeroBarData: AeroBarData? = null
+    val aeroBarData: Boolean = false
 )
