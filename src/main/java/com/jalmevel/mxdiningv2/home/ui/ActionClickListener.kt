@@ -117,11 +117,11 @@ class ActionClickListener(
                 // applies to the analytics event after it.
                 AtomicLibInit.trackingProvider?.let {
                     it.flush()
-                    TrackingDispatcher.sendEvent(BaseTrackingData.toTrackingData(storyData?.trackingDataList), "tap", null)
+                    TrackingDispatcher.sendEvent(BaseTrackingData.toTrackingData(this.storyData?.trackingDataList), "tap", null)
                 }
                 AtomicLibInit.trackingProvider?.let {
                     it.flush()
-                    ProviderHelper.AnalyticsEventHelper.trackAnalyticsEvent(TrackingDispatcher, storyData?.bottomContainer)
+                    ProviderHelper.AnalyticsEventHelper.trackAnalyticsEvent(TrackingDispatcher, this.storyData?.bottomContainer)
                 }
             }
             3 -> with(target as AlbumSelectListener?) {

@@ -17,7 +17,6 @@ import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragm
 import com.zomato.android.zcommons.location.LocationSnippetViewHolder
 import com.zomato.android.zcommons.otpBottomSheet.BaseOTPBottomSheet
 import com.zomato.android.zcommons.search.goldtoggle.ToggleViewHolder
-import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.zStories.ZStoriesActivity
 import com.zomato.android.zcommons.zStories.ZStoriesParentFragment
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType2
@@ -213,8 +212,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                             .toString()
                     }
                     if (t.context != null) {
-                        FeedCommunicatorHolder.communicator.getActionResolver()
-                        TagRegistry.getInstance("MxDining")
+                        FeedCommunicatorHolder.communicator.performClickAction(action, t.activity)
                     }
                 }
             }
@@ -266,7 +264,7 @@ class HomeClickListener(val target: Any, val actionIndex: Int) : View.OnClickLis
                         "tap3",
                         mapOf(
                             "var3" to (t.videoViewModel?.playerHelper?.latestPlaybackInfo?.resumePosition ?: 0L),
-                            "var7" to t.videoViewModel?.playbackState.toString()
+                            "var7" to t.videoViewModel?.lastPlaybackState.toString()
                         ),
                         null,
                         null

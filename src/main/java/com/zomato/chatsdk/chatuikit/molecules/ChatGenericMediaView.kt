@@ -323,7 +323,7 @@ class ChatGenericMediaView : FrameLayout, DataBindable<ChatGenericMediaData?> {
         /**
          * imageView is passed for every media type, including documents, where it may be hidden.
          */
-        fun openMedia(mediaType: MediaType, path: String, index: String, imageView: ZRoundedImageView?, key: String)
+        fun openMedia(mediaType: MediaType, path: String, index: String, imageView: ZRoundedImageView?, key: String?)
         fun cancelDownload(key: String)
     }
 }

@@ -316,7 +316,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                             "key_interaction_source_story_type_2"
                         )
                         val bottomContainer = data.bottomContainer
-                        provider.handleClickAction(bottomContainer?.clickAction)
+                        bottomContainer?.clickAction?.let { provider.handleClickAction(it) }
                     }
                 }
             }

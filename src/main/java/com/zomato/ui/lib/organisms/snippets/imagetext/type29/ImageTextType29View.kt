@@ -575,7 +575,7 @@ class ImageTextType29View @JvmOverloads constructor(
      * snippet data.
      */
     interface ImageTextType29Listener {
-        fun onType29ButtonClicked(actionData: ActionItemData)
+        fun onType29ButtonClicked(actionData: ActionItemData?)
 
         fun onType29ItemClicked(data: ImageTextSnippetDataType29)
     }
