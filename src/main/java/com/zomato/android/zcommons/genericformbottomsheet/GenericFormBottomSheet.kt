@@ -130,6 +130,10 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     lateinit var titleView: ZTextView
     lateinit var coordinator: CoordinatorLayout
     var tabSnippet: ZTabSnippetType5? = null
+    /** Set once a bottom button's action has run. */
+    var isBottomButtonClicked = false
+    /** Off while a bottom button's action closes the sheet, so the close is not also tracked as a dismiss. */
+    var shouldTrackDismiss = true
     var bottomStickyLayout: ConstraintLayout? = null
     var bottomStickySeparator: View? = null
     var bottomStickyContainer: FrameLayout? = null
@@ -419,7 +423,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * handleClickAction.
      */
     fun handleDismissAction() {
-        viewModel?.getBottomSheetData?.let { data ->
+        if (shouldTrackDismiss) viewModel?.getBottomSheetData?.let { data ->
             AtomicUiKitHelper.provider?.let {
                 it.getTrackingProvider().trackAction(data, "page_dismiss")
             }

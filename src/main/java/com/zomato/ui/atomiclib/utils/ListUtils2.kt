@@ -32,4 +32,9 @@ object ListUtils2 {
     @JvmStatic fun runWithActivity(activity: Activity?, block: (Activity) -> Unit) {
         if (activity != null && !isActivityInvalid(activity)) block(activity)
     }
+
+    /** Closes the screen (its callers then set the exit animation). */
+    @JvmStatic fun closeActivity(activity: Activity) {
+        activity.finish()
+    }
 }
