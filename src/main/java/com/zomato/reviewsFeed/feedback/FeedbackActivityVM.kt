@@ -10,6 +10,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.reviewsFeed.feedback.data.PhotoClickEventData
 import com.zomato.reviewsFeed.feedback.data.PhotoRemovedEventData
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackMediaViewHolder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 import java.io.Serializable
@@ -28,6 +29,9 @@ class FeedbackActivityVM : ViewModel(), FeedbackMediaViewHolder.FeedbackMediaInt
     val mediaResultLiveData = mediaResultEvent
     val backPressEvent = SingleLiveEvent<Void>()
     val backPressLiveData = backPressEvent
+    /** Actions and messages for the page that the activity's side raises. */
+    val actionItemEvent = SingleLiveEvent<ActionItemData?>()
+    val toastEvent = SingleLiveEvent<String?>()
 
     override fun onPhotoRemoved(photo: Photo, position: Int) {
         photoEvent.value = PhotoRemovedEventData(photo, position)

@@ -69,6 +69,7 @@ import com.zomato.ui.atomiclib.snippets.FeedbackRatingBarData
 import com.zomato.ui.atomiclib.utils.AlertDialogHelper
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.FontWrapper
+import com.zomato.ui.atomiclib.utils.loadRoundedImageWithBar
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -223,11 +224,11 @@ class FeedbackFragment : Fragment() {
             } else {
                 ratingOverlayContainer.visibility = View.VISIBLE
 
-                AtomicViewUtils.loadImageWithProgress(
+                loadRoundedImageWithBar(
                     ratingOverlayImageView,
                     ZImageData.create(overlayData.imageData),
                     ratingOverlayProgressBar,
-                    AtomicViewUtils.getColorForView(ColorData("white"), ratingOverlayImageView)
+                    AtomicViewUtils.createPlaceholderDrawable(ColorData("white"), ratingOverlayImageView)
                 )
 
                 AtomicViewUtils.setTextData(
@@ -250,7 +251,7 @@ class FeedbackFragment : Fragment() {
                 if (button?.clickAction?.actionType == "dismiss_page") {
                     activity?.finish()
                 } else {
-                    c_2.w?.handleAction(context, button?.clickAction, null)
+                    c_2.w?.handleAction(requireContext(), button?.clickAction, null)
                 }
             })
         })
@@ -260,7 +261,7 @@ class FeedbackFragment : Fragment() {
         })
 
         viewModel?.rvItemsLiveData?.observe(viewLifecycleOwner, Observer { items ->
-            adapter.setData(items)
+            adapter.setItems(items)
         })
 
         viewModel?.submitActionEvent?.observe(viewLifecycleOwner, Observer {
@@ -292,20 +293,15 @@ class FeedbackFragment : Fragment() {
                 tooltip?.dismiss()
             }
 
+            // The tooltip's builder names: it stays where it is shown, below its anchor, drawn by
+            // its layout's own background and arrow over the screen as it is.
             val builtTooltip = NitroTooltip.Builder(context).apply {
-                anchor = anchorView
-                direction = Gravity.BOTTOM
-                isFixed = true
-                isLinearBackgroundView = true
-                showArrow = true
-                useScreenBackground = false
-                xAnchorOffset = 0f
-                isAnchorInRv = false
-                screenOffset = ResourceUtils.getDimension(R.dimen.negative_ten)
-                yAnchorOffset = 0f
-                setCustomLayout(R.layout.layout_feedback_tooltip)
-                customInflaterListener = { tooltip?.dismiss() }
-                tooltipClickListener = { tooltip?.dismiss() }
+                this.anchorView = anchorView
+                gravity = Gravity.BOTTOM
+                margin = ResourceUtils.getDimension(R.dimen.negative_ten)
+                setLayout(R.layout.layout_feedback_tooltip)
+                onActionListener = View.OnClickListener { tooltip?.dismiss() }
+                onClickActionListener = View.OnClickListener { tooltip?.dismiss() }
             }.build()
             tooltip = builtTooltip
 
@@ -314,14 +310,14 @@ class FeedbackFragment : Fragment() {
             val bottomTriangle = builtTooltip.findViewById(R.id.triangle_view_bottom) as ZTriangle?
             val closeIcon = builtTooltip.findViewById(R.id.right_icon) as ZIconFontTextView?
             val imageView = builtTooltip.findViewById(R.id.left_image) as ZRoundedImageView?
-            val iconFont = builtTooltip.findViewById(R.id.left_icon) as ZIconFontTextView
+            val iconFont = builtTooltip.findViewById<View>(R.id.left_icon) as ZIconFontTextView
 
             val backgroundColor = AtomicViewUtils.getColorFromData(anchorView.context, data.bgColor)
                 ?: ResourceUtils.getColor(R.color.sushi_black)
             val cornerRadius = ResourceUtils.getDimension(R.dimen.dimen_12)
             val strokeColor = AtomicViewUtils.getColorFromData(anchorView.context, data.bgColor)
                 ?: ResourceUtils.getColor(R.color.sushi_black)
-            ViewUtils.setRoundedBackground(cornerRadius, backgroundColor, strokeColor, linearBG)
+            linearBG?.let { ViewUtils.setBubbleBackground(cornerRadius, backgroundColor, strokeColor, it) }
 
             bottomTriangle?.setColor(
                 AtomicViewUtils.getColorFromData(anchorView.context, data.bgColor)
@@ -329,17 +325,17 @@ class FeedbackFragment : Fragment() {
             )
 
             titleTV?.let {
-                AtomicViewUtils.setTextDataAndVisibility(
+                AtomicViewUtils.setTextData(
                     it,
                     ZTextData.create(
-                        11, data.title, null, null, null, null, null, 0,
+                        11, data.titleData, null, null, null, null, null, 0,
                         R.color.sushi_white, null, 0, R.color.sushi_white
                     )
                 )
             }
 
             imageView?.let {
-                AtomicViewUtils.loadImage(it, data.image, null)
+                AtomicViewUtils.loadImage(it, ZImageData.create(data.imageData), null)
             }
 
             if (data.iconData?.code != null) {
@@ -388,10 +384,15 @@ class FeedbackFragment : Fragment() {
             position?.let { adapter.notifyItemChanged(it) }
         })
 
-        activityViewModel?.selectedMediaEvent?.observe(viewLifecycleOwner, Observer { payload ->
-            payload?.let {
-                adapter.updatePayload(it, ::shouldUpdateItem)
+        activityViewModel?.mediaResultEvent?.observe(viewLifecycleOwner, Observer { result ->
+            result?.let {
+                adapter.updatePayload(SelectedMediaPayload(it.first ?: ArrayList(), it.second), ::shouldUpdateItem)
             }
+        })
+
+        // The activity's back press is the page's cancel, as the toolbar's cross is.
+        activityViewModel?.backPressEvent?.observe(viewLifecycleOwner, Observer {
+            viewModel?.onNavigateCancelTapped()
         })
 
         activityViewModel?.actionItemEvent?.observe(viewLifecycleOwner, Observer {
@@ -411,7 +412,7 @@ class FeedbackFragment : Fragment() {
         })
 
         viewModel?.closePageLiveData?.observe(viewLifecycleOwner, Observer {
-            if (it == true) activity?.onBackPressed()
+            if (it == true) activity?.finish()
         })
 
         viewModel?.repository?.reset()
@@ -489,7 +490,7 @@ class FeedbackFragment : Fragment() {
             "dismiss_page" -> {
                 handleActionItemData(data?.actionData as? ActionItemData)
                 c_2.w?.refreshPages()
-                viewModel?.actionLiveData?.setValue(null)
+                viewModel?.submitActionEvent?.setValue(null)
             }
 
             "refresh_pages" -> {
@@ -525,12 +526,12 @@ class FeedbackFragment : Fragment() {
                     }
 
                     is ApiCallActionData -> {
-                        c_2.w?.makeApiCall(
-                            data?.actionData as? ApiCallActionData,
+                        c_2.w?.performApiCall(
+                            data.actionData as ApiCallActionData,
                             null,
                             false,
-                            null,
-                            context,
+                            WeakReference<Any>(null),
+                            activity,
                             null,
                             false
                         )
@@ -539,20 +540,20 @@ class FeedbackFragment : Fragment() {
                     is AlertData -> {
                         AlertDialogHelper.showAlertDialog(
                             data?.actionData as? AlertData,
-                            this.activity,
+                            activity,
                             { button ->
-                                c_2.w?.handleAction(this.activity, button?.clickAction, null)
+                                c_2.w?.handleAction(activity, button?.clickAction, null)
                             },
                             { _ ->
                                 if ((data?.actionData as? AlertData)?.autoDismissData != null) {
-                                    handleActionItemData((data?.actionData as? AlertData)?.autoDismissData?.clickAction)
+                                    handleActionItemData((data?.actionData as? AlertData)?.autoDismissData?.dismissAction)
                                 }
                             }
                         )
                     }
 
                     else -> {
-                        c_2.w?.handleAction(context, data, null)
+                        c_2.w?.handleAction(activity, data, null)
                     }
                 }
             }

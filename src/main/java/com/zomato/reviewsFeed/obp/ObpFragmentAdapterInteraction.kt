@@ -4,20 +4,19 @@ import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
 import com.zomato.ui.atomiclib.data.CornerRadiusData
 import com.zomato.ui.atomiclib.utils.getOrNull
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationItemData
 import com.zomato.ui.lib.data.GradientDataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 
 /**
  * Supplies per-position decoration values to BaseDecoration. Only the background colour is
- * provided; every other hook returns null, and refresh does nothing.
+ * provided; every other hook returns null, and reset does nothing.
  */
 class ObpFragmentAdapterInteraction(@JvmField val fragment: ObpBaseFragment) : BaseDecoration.ColorProvider {
-    override fun getColorHex(position: Int): String? = null
+    fun getColorHex(position: Int): String? = null
 
-    override fun getAlpha(position: Int): Float? = null
+    fun getAlpha(position: Int): Float? = null
 
-    override fun getPadding(position: Int): Int? = null
+    override fun getPaddingValue(position: Int): Int? = null
 
     /**
      * Null when the position is out of range, the adapter or context is missing, or the item is
@@ -28,18 +27,18 @@ class ObpFragmentAdapterInteraction(@JvmField val fragment: ObpBaseFragment) : B
             fragment.context?.resolveColorWithAlpha(it)
         }
 
-    override fun getStrokeWidth(position: Int): Float? = null
+    fun getStrokeWidth(position: Int): Float? = null
 
-    override fun getColorScheme(): BaseDecoration.ColorScheme? = null
+    override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
 
     override fun getCornerRadius(position: Int): CornerRadiusData? = null
 
-    override fun refresh() {}
+    override fun reset() {}
 
     override fun getGradientData(position: Int): GradientDataHolder? = null
 
     override fun shouldDecorate(position: Int): Boolean? = null
 
-    override fun getDecorationData(position: Int): DecorationItemData? = null
+    override fun getDecorationData(position: Int): Any? = null
 
 }

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.utils.getDimenValue
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.getDimenPx
 import com.zomato.ui.atomiclib.utils.setPaddingDimens
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTextData
 
 /**
@@ -54,7 +54,6 @@ class FeedbackToggleView @JvmOverloads constructor(
         }
     }
 
-    fun getData() = data
 
     fun getTextView() = textView
 
@@ -67,35 +66,35 @@ class FeedbackToggleView @JvmOverloads constructor(
         textView.setTextData(data.text)
         if (data.isActive) {
             textView.setTextColor(data.activeTextColor)
-            setRoundedBackground(
+            AtomicViewUtils.setRoundedBackground(
+                view = this,
                 bgColor = data.activeBgColor,
-                cornerRadius = getDimenValue(
+                cornerRadius = getDimenPx(
                     R.dimen.dimen_115,
                     context
                 ),
                 strokeColor = data.activeBorderColor,
-                strokeWidth = getDimenValue(
+                strokeWidth = getDimenPx(
                     R.dimen.sushi_spacing_pico,
                     context
-                ),
-                null
+                )
             )
         } else {
             // Inactive styling uses fixed grey and white colours and ignores the data's active
             // colours.
             textView.setTextColor(ContextCompat.getColor(context, R.color.sushi_grey_700))
-            setRoundedBackground(
+            AtomicViewUtils.setRoundedBackground(
+                view = this,
                 bgColor = ContextCompat.getColor(context, R.color.sushi_white),
-                cornerRadius = getDimenValue(
+                cornerRadius = getDimenPx(
                     R.dimen.dimen_115,
                     context
                 ),
                 strokeColor = ContextCompat.getColor(context, R.color.sushi_grey_200),
-                strokeWidth = getDimenValue(
+                strokeWidth = getDimenPx(
                     R.dimen.sushi_spacing_pico,
                     context
-                ),
-                null
+                )
             )
         }
     }

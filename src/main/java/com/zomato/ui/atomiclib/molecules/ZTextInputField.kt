@@ -48,6 +48,12 @@ class ZTextInputField @JvmOverloads constructor(
         editText.addTextChangedListener(watcher)
     }
 
+    fun removeTextWatcher(watcher: TextWatcher?) {
+        watcher ?: return
+        textWatchers.remove(watcher)
+        editText.removeTextChangedListener(watcher)
+    }
+
     fun setZTextViewType(type: Int) {
         zTextViewType = type
         ZTextView.applyTypeTo(editText, type)

@@ -43,4 +43,22 @@ object AlertDialogUtils {
         dialog.show()
         return dialog
     }
+
+    /**
+     * A confirmation with two buttons: the negative one runs [onNegative], the positive one
+     * [onPositive], and [onDismiss] hears the dialog close either way.
+     */
+    @JvmStatic
+    fun showConfirmationDialog(
+        context: Context?,
+        alertData: AlertData?,
+        onNegative: () -> Any?,
+        onPositive: () -> Unit,
+        onDismiss: () -> Unit,
+    ): ZCustomDialog? = showAlertDialog(
+        alertData,
+        context,
+        { button -> if (button != null && button === alertData?.negativeAction) onNegative() else onPositive() },
+        { onDismiss() }
+    )
 }

@@ -1,5 +1,6 @@
 package com.zomato.library.mediakit.photos.photo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
+import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource;
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
 import com.zomato.library.locations.address.activity.ClickActionListener;
 import com.zomato.library.mediakit.photos.photo.fragments.PhotosParentFragment;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
@@ -52,7 +55,14 @@ public class PhotosActivity extends ZToolBarActivity {
         rightActionText.setText(getResources().getString(R.string.add));
 
         LinearLayout rightActionContainer = findViewById(R.id.right_action_container);
-        rightActionContainer.setOnClickListener(new com.clevertap.android.sdk.inbox.e_2(12, this, extras));
+        // The merged dispatcher's case 12, run here: the picker adds photos to this restaurant,
+        // with the page's extras, as a photo upload.
+        rightActionContainer.setOnClickListener(v -> {
+            Intent intent = new Intent(this, SelectMediaActivity.class);
+            intent.putExtras(extras);
+            intent.putExtra("source", SelectMediaSource.PHOTO_UPLOAD);
+            startActivity(intent);
+        });
 
         // The parent fragment receives the activity's extras bundle unchanged, placed in
         // rootLayout.

@@ -51,7 +51,8 @@ open class ReviewTextSnippetForList : BaseReviewSnippet {
     private var reviewTimeView: ZTextView? = null
     private var featuredPhotoContainer: FrameLayout? = null
     @JvmField var reviewImageClickListener: ReviewActionListener? = null
-    private var reviewTextClickListener: ClickCallback? = null
+    var reviewTextClickListener: ClickCallback? = null
+        private set
     private var readMoreEnabled = false
     private var imageCollageView: ImageCollageView? = null
     private var reviewTextLayout: View? = null

@@ -33,7 +33,7 @@ class ImageCollageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     val secondRowImage3: ZRoundedImageView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2Image3)
     val overflowText: ZTextView = itemView.findViewById(R.id.itemImageCollageSnippetLayout2OverflowText)
 
-    private var listener: ImageCollageListener? = null
+    var listener: ImageCollageListener? = null
 
     constructor(
         itemView: View,

@@ -129,7 +129,7 @@ open class FeedPostActivity : BaseFeedActivity(), FeedPostFragment.OverlayListen
     }
 
     // region post comment & management
-    private var commentEditText: ZTextInputField? = null
+    var commentEditText: ZTextInputField? = null
     private var managementMessageLayout: ViewGroup? = null
     private var postCommentTextView: ZTextView? = null
     private var userImage: RoundedImageView? = null

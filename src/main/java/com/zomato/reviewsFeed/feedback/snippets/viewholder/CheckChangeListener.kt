@@ -35,7 +35,7 @@ class CheckChangeListener(val owner: Any, val kind: Int): CompoundButton.OnCheck
                 // selection only, never about deselection.
                 radioSnippet.radioButton.isChecked = radioSnippet.radioButtonData?.isSelected == true
                 if (radioSnippet.radioButtonData?.isSelected == true) {
-                    radioSnippet.interaction?.onRadioButtonSnippet5SelectedChanged(radioSnippet.radioButtonData);
+                    radioSnippet.interaction?.onRadioButtonSnippet5SelectedChanged(radioSnippet.radioButtonData!!);
                 }
 
 
@@ -46,7 +46,7 @@ class CheckChangeListener(val owner: Any, val kind: Int): CompoundButton.OnCheck
                 val vh = owner as TipsSnippetType1VH
 
                 vh.data?.tipCheckBoxData?.isChecked = isChecked
-                vh.listener?.onTipsSnippetType1CheckBoxClick(isChecked,  vh.data?.tipCheckBoxData?.clickAction)
+                vh.data?.tipCheckBoxData?.clickAction?.let { vh.listener?.onTipsSnippetType1CheckBoxClick(isChecked, it) }
 
             }
 

@@ -62,10 +62,10 @@ class FeedbackReviewInputV2ViewHolder(
         if (textStyle == null) {
             textStyle = 14
         }
-        editText?.getzEditTextFinalViewHolder()?.editText?.apply {
+        editText?.viewHolder?.editText?.apply {
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ChatUiKitUtils.getTextViewDimension(
+                ChatUiKitUtils.getTextSize(
                     ZTextView.Companion,
                     textStyle,
                     resources

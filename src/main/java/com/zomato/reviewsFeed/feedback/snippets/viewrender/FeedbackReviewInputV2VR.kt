@@ -34,7 +34,7 @@ class FeedbackReviewInputV2VR : BaseViewRenderer2<FeedbackReviewInputV2SnippetDa
                 // A missing placeholder falls back to an empty hint.
                 setHint(data.placeHolder?.text?.toString() ?: "")
                 setHintColor(ResourceUtils.getColor(R.color.sushi_grey_400))
-                getzEditTextFinalViewHolder().editText?.apply {
+                this@editTextFinal.viewHolder.editText?.apply {
                     // No IME action, combined with multi-line, lets Enter add a newline. Text past
                     // maxLines scrolls inside the field.
                     imeOptions = EditorInfo.IME_ACTION_NONE

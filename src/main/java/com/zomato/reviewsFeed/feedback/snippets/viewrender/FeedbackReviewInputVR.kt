@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.google.android.material.internal.q
-import com.google.android.material.shape.ShapeAppearanceModel
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackReviewInputSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackReviewInputViewHolder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -54,28 +52,14 @@ class FeedbackReviewInputVR(
             updateTextStyle()
 
             inputField?.let { field ->
-                // Apply the holder's corner radius to all four corners of the input box
-                field.w0 = q.d(field)
+                // Apply the holder's corner radius to all four corners of the input box; the
+                // layout rebuilds its box shape only when a corner differs, so rebinding with the
+                // same radius keeps it.
                 val cornerSizePx = cornerRadius
-                val boxBackground = field.p0
-                // The shape is rebuilt only when there is no background or a checked size differs
-                // from cornerRadius, so rebinding with the same radius skips the rebuild.
-                if (boxBackground == null || boxBackground.j() != cornerSizePx ||
-                    boxBackground.a.a.f.a(boxBackground.h()) != cornerSizePx ||
-                    boxBackground.a.a.h.a(boxBackground.h()) != cornerSizePx ||
-                    boxBackground.a.a.g.a(boxBackground.h()) != cornerSizePx
-                ) {
-                    val builder = ShapeAppearanceModel.Builder(field.v0)
-                    builder.e(cornerSizePx)
-                    builder.f(cornerSizePx)
-                    builder.c(cornerSizePx)
-                    builder.d(cornerSizePx)
-                    field.v0 = ShapeAppearanceModel(builder)
-                    field.b()
-                }
+                field.setBoxCornerRadii(cornerSizePx, cornerSizePx, cornerSizePx, cornerSizePx)
 
 
-                field.inputTextView?.let { editText ->
+                field.editText?.let { editText ->
                     val phText = data.placeHolder?.text ?: "\n"
                     editText.hint = phText
                     editText.gravity = Gravity.TOP or Gravity.START
@@ -96,7 +80,7 @@ class FeedbackReviewInputVR(
             // The watcher is detached so the programmatic setText is not reported as typing, then
             // attached again.
             inputField?.removeTextWatcher(watcher)
-            inputField?.inputTextView?.setText(updatedText)
+            inputField?.editText?.setText(updatedText)
             inputField?.setTextWatcher(watcher)
 
             // Runs after setText so the count matches the bound text.

@@ -1,6 +1,7 @@
 package com.zomato.ui.android.nitro.editText;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -72,6 +73,15 @@ public class ZEditTextFinal extends LinearLayout {
 
     public void setText(CharSequence text) {
         viewHolder.editText.setText(text);
+    }
+
+    /** The label the field's layout shows while it is empty. */
+    public void setHint(CharSequence hint) {
+        viewHolder.editTextLayout.setHint(hint);
+    }
+
+    public void setHintColor(int color) {
+        viewHolder.editTextLayout.setDefaultHintTextColor(ColorStateList.valueOf(color));
     }
 
     public void setMaxLines(int maxLines) {

@@ -25,7 +25,7 @@ class ReviewTagSelectionView(
     showSeparator: Boolean = true,
     tagSelectionViewInteraction: TagSelectionInteraction
 ) : LinearLayout(context), DataBindable<ReviewTagSelectionData> {
-    private val binding: WriteReviewBinding2
+    val binding: WriteReviewBinding2
     private val viewModel: ReviewTagViewModel
 
     fun setFocus(flag: Boolean) {

@@ -44,8 +44,8 @@ class RadioButtonType5Snippet @JvmOverloads constructor(
     private val image: ZRoundedImageView
     private val rightText: ZTextView
     private val bottomRightText: ZTextView
-    private var radioButtonData: ZRadioButton5Data? = null
-    private val radioButton: ZRadioButton
+    var radioButtonData: ZRadioButton5Data? = null
+    val radioButton: ZRadioButton
     private val innerContainer: ConstraintLayout
     private val tagsLayout: LinearLayout
     private val defaultImageHeight: Int

@@ -37,7 +37,8 @@ class TipsSnippetType1VH(
     internal val checkBox: ZCheckBox = itemView.findViewById(R.id.checkbox)
     private val saveTipTitle: ZTextView = itemView.findViewById(R.id.shouldApplyAlwaysTitle)
     private val shimmerContainer: FrameLayout = itemView.findViewById(R.id.shimmerView)
-    private var data: ZTipsSnippetDataType1? = null
+    var data: ZTipsSnippetDataType1? = null
+        private set
     private var shimmerEnabled: Boolean = true
     /**
      * Reads data when the event fires, so it reports for the latest bind and stays silent when the
