@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
@@ -81,7 +82,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
-import com.zomato.ui.atomiclib.utils.video.toro.CacheManager
+import com.zomato.ui.atomiclib.utils.video.toro.VideoCacheManager
 import com.zomato.ui.atomiclib.utils.video.toro.PlayerSelector
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.action.OpenTabActionData
@@ -460,7 +461,7 @@ class ReviewActivity :
         dataHelper = ResSharedModelImpl(resInitModel, resFetcher, lifecycleScope)
 
         val bundle = intent.extras ?: Bundle()
-        val snippetResponseHandler = ReviewSnippetResponseHandler(this@ReviewActivity)
+        val snippetResponseHandler = ReviewPageViewCallback(this@ReviewActivity)
 
         val serviceInteractionProvider = RestaurantKitInitialiser.communicator.getSnippetInteractionProvider(this)
         // Writes res_id into the bundle passed to the view model, so the view model sees it even
@@ -543,7 +544,7 @@ class ReviewActivity :
             onBackPressed()
         }
 
-        binding.root.setOnApplyWindowInsetsListener(ReviewWindowInsetsListener(this))
+        binding.root.setOnApplyWindowInsetsListener(ReviewInsetsListener(this))
 
         // The tab snippet renderer is built with this activity as its TabSnippetListener, so tab
         // clicks arrive in onTabSnippetItemClicked.
@@ -551,17 +552,17 @@ class ReviewActivity :
             val renderers = getViewRenderers(it)
             renderers.add(TabSnippetViewRenderer(this, null, true))
             UniversalAdapter(renderers).apply {
-                diffCallback = ReviewListDiffCallback()
+                diffCallback = ReviewDiffCallback()
             }
         }
 
         binding.obpHeaderRecyclerView.apply {
-            setCacheManager(CacheManager.DEFAULT)
+            setCacheManager(VideoCacheManager.DEFAULT)
             setPlayerSelector(PlayerSelector.DEFAULT)
         }
 
         binding.obpHeaderRecyclerView.addItemDecoration(
-            BaseDecoration(ReviewListDecorationProvider(this))
+            BaseDecoration(ReviewSnippetColorHelper(this))
         )
 
         binding.obpHeaderRecyclerView.setNestedScrollingEnabled(true)
@@ -569,7 +570,7 @@ class ReviewActivity :
         binding.obpHeaderRecyclerView.apply {
             layoutManager = SpanLayoutConfigGridLayoutManager(
                 this@ReviewActivity,
-                layoutConfigProvider = ReviewListSpanConfigProvider(this@ReviewActivity)
+                spanLayoutConfigProvider = ReviewItemProvider(this@ReviewActivity)
             )
             adapter = this@ReviewActivity.adapter
             setHasFixedSize(true)
@@ -616,17 +617,17 @@ class ReviewActivity :
         recyclerView?.layoutManager =
             SpanLayoutConfigGridLayoutManager(
                 this,
-                layoutConfigProvider = SnippetListSpanConfigProvider(this))
+                spanLayoutConfigProvider = ReviewSecondaryItemProvider(this))
 
         recyclerView?.addItemDecoration(
-            BaseDecoration(SnippetListDecorationProvider(this))
+            BaseDecoration(ReviewV2SnippetColorHelper(this))
         )
-        recyclerView?.addItemDecoration(GradientDecoration(SnippetListGradientProvider(this)))
-        recyclerView?.addItemDecoration(BorderDecoration(SnippetListBorderProvider(this)))
+        recyclerView?.addItemDecoration(GradientDecoration(ReviewSnippetDataProvider(this)))
+        recyclerView?.addItemDecoration(BorderDecoration(ReviewBorderHelper(this)))
         recyclerView?.addItemDecoration(ResActivityItemDecoration())
         recyclerView?.visibility = View.VISIBLE
         // Master data updates reach the observer only while this activity's lifecycle is active.
-        dataHelper?.masterDataLiveData?.observe(this, ReviewActivityObserveEvents(this))
+        dataHelper?.masterDataLiveData?.observe(this, Observer(ReviewActivityObserveEvents1(this)))
     }
 
     override fun onDestroy() {

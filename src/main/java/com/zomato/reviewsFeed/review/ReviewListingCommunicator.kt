@@ -67,7 +67,7 @@ internal class ReviewListingCommunicator(
         // Type 3 lists the likes on the post.
         val typeData = FeedPeopleFragment.TypeData(
             3,
-            postId,
+            postId.orEmpty(),
         )
         runWithActivity {
             val likesIntent = Intent(it, FeedPeopleActivity::class.java)

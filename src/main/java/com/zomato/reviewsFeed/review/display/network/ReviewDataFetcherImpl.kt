@@ -44,7 +44,7 @@ class ReviewDataFetcherImpl(
             if (postbackParams != null) {
                 requestBodyBuilder.add("master_postback_params", postbackParams)
             }
-            val map = NetworkUtils.getDefaultQueryMap()
+            val map = NetworkUtils.getDefaultParams()
             val location = LocationService.location
             if (location != null) {
                 map.putAll(location.locationParams)
