@@ -130,7 +130,7 @@ class CallbackDispatcher(
                 val viewModel = first as TopUpWalletViewModel
                 val resources = second as Resources
                 val resource = input as Resource<*>
-                val overlayState = viewModel.overlayState
+                val overlayState = viewModel.pageState
                 var isSuccess = false
                 // Ordinals 0 and 1 both set the overlay to 3. Ordinal 2 sets it to 1. Any other
                 // ordinal throws.
@@ -143,7 +143,7 @@ class CallbackDispatcher(
                         } else {
                             val message = response?.message
                             if (message != null) {
-                                viewModel.messageEvent.k(message)
+                                viewModel.errorToastLiveData.k(message)
                             } else {
                                 viewModel.showErrorMessage(resources)
                             }

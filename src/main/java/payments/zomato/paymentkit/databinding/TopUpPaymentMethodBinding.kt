@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
@@ -17,9 +18,8 @@ import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import payments.zomato.paymentkit.generated.callback.ClickCallbackListener
 import payments.zomato.paymentkit.topupwallet.viewmodel.TopUpWalletViewModel
 import payments.zomato.paymentkit.ui.PaymentViewBinder
-import payments.zomato.paymentkit.ui.TextWatcherAdapter
-import payments.zomato.paymentkit.ui.molecules.NoContentViewBinder
 import payments.zomato.paymentkit.ui.molecules.PaymentsNoContentView
+import payments.zomato.paymentkit.ui.molecules.applyState
 
 /**
  * Binds TopUpWalletViewModel LiveData to the top-up layout. Indices 0–13 are the bound views, and
@@ -66,7 +66,7 @@ class TopUpPaymentMethodBinding private constructor(
     this.amountText.tag = null
     this.bankLogo.tag = null
     this.subtitleText.tag = null
-    this.amountInput.tag = null
+    this.amountInputField.tag = null
     this.addMoneyButton.tag = null
     this.cancelButton.tag = null
     this.balanceText.tag = null
@@ -83,9 +83,9 @@ class TopUpPaymentMethodBinding private constructor(
     textChangedListener = object : InverseBindingListener {
       override fun onChange() {
         // Inverse of data: pushes the typed amount back into the view model
-        val `value` = amountInput.editText?.text.toString()
+        val `value` = amountInputField.editText?.text.toString()
         // With no view model, or no amountInput on it, the typed text is not stored anywhere.
-        val viewModelInputText = viewModel
+        val viewModelInputText = mViewModel
         if (viewModelInputText != null) {
           val viewModelAmountInput = viewModelInputText.amountInput
           if (viewModelAmountInput != null) {
@@ -106,7 +106,7 @@ class TopUpPaymentMethodBinding private constructor(
         `value` = mDirtyFlags
         mDirtyFlags = 0
     }
-    val viewModel = this.viewModel
+    val viewModel = this.mViewModel
     var viewModelIntegerValueInt: Int? = null
     var viewModelAmountInputToString: String? = null
     var viewModelFooterTextString: String? = null
@@ -123,7 +123,7 @@ class TopUpPaymentMethodBinding private constructor(
         if ((`value` and 1545L) != 0L) {
             val viewModelPrimaryTitle = viewModel?.amountSubtext
             val viewModelErrorText = viewModel?.amountText
-            // Registering before reading makes later changes of this LiveData arrive in S4 under
+            // Registering before reading makes later changes of this LiveData arrive in onFieldChange under
             // the same local id. Passing null drops any previous registration for that id.
             updateLiveDataRegistration(0, viewModelPrimaryTitle)
             updateLiveDataRegistration(3, viewModelErrorText)
@@ -135,7 +135,7 @@ class TopUpPaymentMethodBinding private constructor(
             }
         }
         if ((`value` and 1538L) != 0L) {
-          val viewModelIntegerValue = viewModel?.noContentState
+          val viewModelIntegerValue = viewModel?.pageState
           updateLiveDataRegistration(1, viewModelIntegerValue)
           if (viewModelIntegerValue != null) {
             viewModelIntegerValueInt = viewModelIntegerValue.value
@@ -189,14 +189,14 @@ class TopUpPaymentMethodBinding private constructor(
         PaymentViewBinder.bindText(titleText, viewModelLogoString, null)
     }
     if ((`value` and 1538L) != 0L) {
-        NoContentViewBinder.bindState(noContentView, viewModelIntegerValueInt)
+        noContentView.applyState(viewModelIntegerValueInt)
     }
     // Runs only after invalidateAll, not on setViewModel. The click callbacks read viewModel at
     // click time, so a replaced view model is still reached.
     if ((`value` and 1024L) != 0L) {
         noContentView.setRetryClickListener(mCallback6)
         retryButton.setOnClickListener(mCallback5)
-        amountInput.editText?.addTextChangedListener(TextWatcherAdapter(textChangedListener))
+        TextViewBindingAdapter.setTextWatcher(amountInputField.editText, null, null, null, textChangedListener)
         addMoneyButton.setOnClickListener(mCallback1)
         cancelButton.setOnClickListener(mCallback4)
         continueButton.setOnClickListener(mCallback2)
@@ -224,8 +224,8 @@ class TopUpPaymentMethodBinding private constructor(
     if ((`value` and 1540L) != 0L) {
         // Only replace the text when it differs, so the cursor is not reset while typing
         if (viewModelAmountInputToString != null) {
-            if (amountInput.editText?.text.toString() != viewModelAmountInputToString) {
-                amountInput.editText?.setText(
+            if (amountInputField.editText?.text.toString() != viewModelAmountInputToString) {
+                amountInputField.editText?.setText(
                     Editable.Factory.getInstance().newEditable(viewModelAmountInputToString))
             }
         }
@@ -258,7 +258,7 @@ class TopUpPaymentMethodBinding private constructor(
    * Routes a LiveData change by local id to its dirty bit (id n sets 1<<n). It returns true only
    * for fieldId 0, meaning a rebind is needed. Unknown ids return false.
    */
-  public override fun S4(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
       0 -> {
         var changed = false
@@ -405,7 +405,7 @@ class TopUpPaymentMethodBinding private constructor(
    * when no view model is set.
    */
   override fun onViewClicked(view: View, callbackId: Int): Unit {
-    val viewModel = this.viewModel
+    val viewModel = this.mViewModel
     when (callbackId) {
       1 -> {
         //         is viewModel != null
@@ -425,15 +425,11 @@ class TopUpPaymentMethodBinding private constructor(
       }
       5 -> {
         //         is viewModel != null
-        if (viewModel != null) {
-          viewModel.retryClicked.k(true)
-        }
+        viewModel?.refresh()
       }
       6 -> {
         //         is viewModel != null
-        if (viewModel != null) {
-          viewModel.noContentRetryClicked.k(true)
-        }
+        viewModel?.refresh()
       }
     }
   }
@@ -441,7 +437,7 @@ class TopUpPaymentMethodBinding private constructor(
   override fun setViewModel(
       viewModel: TopUpWalletViewModel?
   ): Unit {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
         // Bit 512 appears in every read mask, so every observed value is re-read and re-registered
         // from the new view model.
@@ -451,7 +447,7 @@ class TopUpPaymentMethodBinding private constructor(
     requestRebind()
   }
 
-  override fun d5(value: Any?): Boolean {
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
     return false
   }
 

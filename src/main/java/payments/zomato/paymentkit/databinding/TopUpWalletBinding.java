@@ -25,7 +25,7 @@ public abstract class TopUpWalletBinding extends ViewDataBinding {
 
   public final ZTextView amountText;
 
-  public final ZTextInputField amountInput;
+  public final ZTextInputField amountInputField;
 
   public final ZRoundedImageView bankLogo;
 
@@ -61,14 +61,14 @@ public abstract class TopUpWalletBinding extends ViewDataBinding {
       FrameLayout rootLayout, ZTextView amountText, PaymentsNoContentView noContentView,
       Group contentGroup, ZButton addMoneyButton, ZTextView balanceText,
       ZRoundedImageView bankLogo, ZTextView subtitleText, ZButtonWithLoader submitButton,
-      ZTextInputField amountInput, ZButton cancelButton, ZButton continueButton,
+      ZTextInputField amountInputField, ZButton cancelButton, ZButton continueButton,
       ZTextView titleText, ZButton retryButton, ZButton skipButton) {
     // 9 is the number of LiveData fields the binding may observe.
     super(_bindingComponent, _root, 9);
     this.rootLayout = rootLayout;
     this.addMoneyButton = addMoneyButton;
     this.amountText = amountText;
-    this.amountInput = amountInput;
+    this.amountInputField = amountInputField;
     this.bankLogo = bankLogo;
     this.balanceText = balanceText;
     this.cancelButton = cancelButton;
@@ -83,4 +83,9 @@ public abstract class TopUpWalletBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(TopUpWalletViewModel viewModel);
+
+  /** The binding of an inflated payments_activity_top_up_wallet. */
+  public static TopUpWalletBinding bind(View view) {
+    return new TopUpPaymentMethodBinding(null, view);
+  }
 }

@@ -42,7 +42,7 @@ import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.creditlinewallet.view.CreditLineWalletSignUpActivity
 import payments.zomato.paymentkit.creditlinewallet.viewmodel.CreditLineSignUpState
-import payments.zomato.paymentkit.databinding.ActivityTopUpWalletBinding
+import payments.zomato.paymentkit.databinding.TopUpWalletBinding
 import payments.zomato.paymentkit.models.Response.Popup
 import payments.zomato.paymentkit.nativeotp.view.NativeOTPActivity
 import payments.zomato.paymentkit.paymentmethods.model.data.Subtype
@@ -640,7 +640,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             }
 
             19 -> {
-                val binding = target as ActivityTopUpWalletBinding
+                val binding = target as TopUpWalletBinding
                 val isLoading = data as Boolean
 
                 // The payload must be a non-null Boolean, or this cast throws.

@@ -62,10 +62,10 @@ interface PaymentMethodsApi {
     fun getAllWallets(@Body allWalletsPostBody: RequestBody): Call<ZWalletWrapper.Container>
 
     @POST("initiate_recharge_order")
-    fun initiateRechargeOrder(@Body topupPostBody: RequestBody): Call<ApiResponse2<TopupWalletResponse>>
+    fun initiateRechargeOrder(@Body topupPostBody: RequestBody): Call<ApiResponse2<TopupWalletResponse?>?>
 
     @POST("complete_recharge_order")
-    fun createRChargeOrder(@Body topupPostBody: RequestBody): Call<GSONGenericResponseObject.GsonGenericResponseContainer>
+    fun createRChargeOrder(@Body topupPostBody: RequestBody): Call<GSONGenericResponseObject.GsonGenericResponseContainer?>
 
     @POST("add_wallet")
     fun addWallet(

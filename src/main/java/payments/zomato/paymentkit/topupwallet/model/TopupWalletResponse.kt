@@ -1,8 +1,11 @@
 package payments.zomato.paymentkit.topupwallet.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The answer to a wallet top-up's start (what the top-up screen reads is added with it).
+ * The answer to a wallet top-up's start: the recharge order the screen then pays.
  */
-class TopupWalletResponse : Serializable
+class TopupWalletResponse(
+    @SerializedName("order_id") val orderId: String? = null,
+) : Serializable

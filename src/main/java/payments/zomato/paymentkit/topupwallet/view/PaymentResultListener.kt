@@ -7,20 +7,20 @@ import payments.zomato.paymentkit.topupwallet.viewmodel.SubmitButtonState
 class PaymentResultListener(private val activity: TopUpWalletActivity) : MakePaymentCallback {
 
     override fun onPaymentResult(result: UserDefaultPaymentResult) {
-        activity.viewModel.pageState.k(3)
-        // The fallback runs when the result has no instrument, and also when
-        // selectPaymentInstrument returns null. It stops the loader and asks for a payment method.
+        activity.viewModel.pageState.setValue(3)
+        // The fallback runs when the result has no instrument. It stops the loader and asks for a
+        // payment method.
         if (result.paymentInstrument?.let { activity.viewModel.selectPaymentInstrument(it) } == null) {
-            activity.viewModel.isLoading.k(false)
-            activity.viewModel.submitState.k(SubmitButtonState.ADD_PAYMENT_METHOD)
+            activity.viewModel.showButtonLoader.setValue(false)
+            activity.viewModel.submitState.setValue(SubmitButtonState.ADD_PAYMENT_METHOD)
         }
     }
 
     override fun onPaymentFailed() {
-        activity.viewModel.pageState.k(2)
+        activity.viewModel.pageState.setValue(2)
     }
 
-    fun resetToIdle() {
-        activity.viewModel.pageState.k(1)
+    fun onRequestStart() {
+        activity.viewModel.pageState.setValue(1)
     }
 }

@@ -29,6 +29,6 @@ class PaymentStatusListener(
     }
 
     fun onCancel() {
-        activity.viewModel.pageState.k(1)
+        activity.viewModel.pageState.setValue(1)
     }
 }

@@ -4,14 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.camera.camera2.internal.d0
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.zomato.android.zcommons.genericForm.DispatchingObserver
 import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderComponentsObserver
-import com.zomato.library.locations.address.v2.rv.ObserverDispatcher
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
+import com.zomato.library.locations.address.v2.rv.ObserverDispatcher as AddressObserverDispatcher
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
 import kotlin.math.ceil
 import payments.zomato.paymentkit.adcbtouchpoints.view.ActivityObserver
@@ -55,7 +54,7 @@ class TopUpWalletActivity : BaseActivity() {
                 if (resultCode == Activity.RESULT_OK) {
                     // A RESULT_OK for code 1 is expected to carry data, because a null Intent here
                     // throws.
-                    val instrument = paymentsFunctions.getPaymentInstrument(data!!)
+                    val instrument = paymentsFunctions.parsePaymentInstrument(data!!)
                     viewModel.selectPaymentInstrument(instrument)
                 }
             }
@@ -69,7 +68,7 @@ class TopUpWalletActivity : BaseActivity() {
                 // assigned by then, or reading it throws. A non-OK result sets pageState to 3
                 // without checking the status.
                 if (resultCode == Activity.RESULT_OK) viewModel.checkPaymentStatus(orderId)
-                else viewModel.pageState.k(3)
+                else viewModel.pageState.setValue(3)
             }
         }
     }
@@ -85,7 +84,7 @@ class TopUpWalletActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.payments_activity_top_up_wallet)
-        setToolbarTitle(application.resources.getString(R.string.renamedrecharge_wallet))
+        setPageTitle(application.resources.getString(R.string.renamedrecharge_wallet))
 
         // This restores what onSaveInstanceState wrote. Each key is optional, so either field can
         // stay uninitialized after a restore.
@@ -143,15 +142,15 @@ class TopUpWalletActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, factory).get(TopUpWalletViewModel::class.java)
         binding.setViewModel(viewModel)
 
-        viewModel.activityEvent.observe(this, UiUpdateObserver(this, 18))
-        viewModel.navigationEvent.observe(this, DispatchingObserver(this, 22))
-        viewModel.paymentMethodsEvent.observe(this, d0(this, 21))
-        viewModel.headerData.observe(this, HeaderComponentsObserver(this, 20))
-        viewModel.makePaymentEvent.observe(this, ActivityObserver(1, binding, this))
-        viewModel.paymentResultEvent.observe(this, ObserverDispatcher(1, this, binding))
+        viewModel.errorToastLiveData.observe(this, UiUpdateObserver(this, 18))
+        viewModel.setDefaultPaymentMethodEvent.observe(this, DispatchingObserver(this, 22))
+        viewModel.paymentMethodsEvent.observe(this) { paymentInstrument = it }
+        viewModel.openPaymentOptions.observe(this, ObserverDispatcher(this, 20))
+        viewModel.proceedToPay.observe(this, ActivityObserver(1, binding, this))
+        viewModel.paymentResultEvent.observe(this, AddressObserverDispatcher(1, this, binding))
         viewModel.messageEvent.observe(this, CallbackDispatcher(this, 19))
         viewModel.showButtonLoader.observe(this, TopUpButtonObserver(binding, 1))
-        viewModel.walletData.observe(this, UiUpdateObserver(binding, 19))
+        viewModel.showButtonLoader.observe(this, UiUpdateObserver(binding, 19))
         viewModel.buttonText.observe(this, TopUpButtonObserver(binding, 0))
     }
 
