@@ -216,7 +216,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 			5 -> {
 				val holder = b as LocationTagItemVH
 				val isSelected = value as Boolean?
-				holder.tagBackgroundView.setGradientColor(
+				holder.toggleButton.setGradientColor(
 					ResourceUtils.getColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
 				)
 			}

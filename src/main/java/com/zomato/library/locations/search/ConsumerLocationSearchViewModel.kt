@@ -125,7 +125,7 @@ class ConsumerLocationSearchViewModel(
         }
     }
 
-    override fun onLocationPinnedFallback(data: LocationItemData) {
+    override fun onLocationRemovedFallback(data: LocationItemData) {
         // A null or zero location id is never sent for deletion.
         if (data.zomatoLocation?.locationId != null && (data.zomatoLocation?.locationId != 0)) {
             data.zomatoLocation?.locationId?.toInt()?.let { repo.deleteSavedLocation(it) }

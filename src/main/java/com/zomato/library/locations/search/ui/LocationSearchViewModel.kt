@@ -489,7 +489,7 @@ open class LocationSearchViewModel(
             })
     }
 
-    override fun onPinToggled(item: LocationItemData) {
+    override fun onLocationPinned(item: LocationItemData) {
         // True means the item is currently pinned, so this tap unpins it.
         val isPinned = item.isPinned == true
         var key = ""
@@ -818,7 +818,7 @@ open class LocationSearchViewModel(
         return toAddressFormSource(repo.getStarterConfig().source)
     }
 
-    override fun onLocationRemoved(item: LocationItemData) {
+    override fun onLocationEdit(item: LocationItemData) {
         item.zomatoLocation?.let { location ->
             tracker?.trackEditAddressClicked(
                 location,
@@ -1207,7 +1207,7 @@ open class LocationSearchViewModel(
 
     open fun isLoadStateActive(type: Int) = (type == 1 || type == 2)
 
-    override fun onLocationPinned(data: LocationItemData) {
+    override fun onLocationRemoved(data: LocationItemData) {
         data.zomatoLocation?.let {
             tracker?.trackDeleteAddressClicked(it, getSessionId(), getSourceName())
         }
@@ -1218,10 +1218,10 @@ open class LocationSearchViewModel(
             repo.deleteAddress(addressId)
             return
         }
-        onLocationPinnedFallback(data)
+        onLocationRemovedFallback(data)
     }
 
-    open fun onLocationPinnedFallback(item: LocationItemData) {
+    open fun onLocationRemovedFallback(item: LocationItemData) {
     }
 
     fun handleSearchResult(resource: Resource<SearchResult>?) {

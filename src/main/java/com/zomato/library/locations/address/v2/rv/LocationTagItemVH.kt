@@ -44,7 +44,7 @@ class LocationTagItemVH @JvmOverloads constructor(
         selectedTagObserver = CallbackDispatcher(this, 6)
         // The merged observer d_2's case 5, run here for this view
         enabledObserver = Observer { isSelected ->
-            tagBackgroundView.setGradientColor(
+            toggleButton.setGradientColor(
                 ResourceUtils.getColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
             )
         }

@@ -21,7 +21,7 @@ class LocationItemMenuListener(
         when (itemId) {
             R.id.action_edit -> fragment.locationItemData?.let {
                 // Both this branch and the else branch do nothing when locationItemData is null.
-                fragment.interactionListener?.onLocationRemoved(it)
+                fragment.interactionListener?.onLocationEdit(it)
             }
 
             R.id.action_delete -> {

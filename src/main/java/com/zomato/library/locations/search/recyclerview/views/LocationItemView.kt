@@ -255,13 +255,14 @@ class LocationItemView(
                         true -> {
                             pinButton.setTextColor(ContextCompat.getColor(context, R.color.sushi_grey_500))
                             pinButton.setOnClickListener {
-                                interactionListener?.onDisabledPinClicked()
+                                fragmentInteractionListener?.onViewAction(pinButton)
                             }
                         }
                         else -> {
                             pinButton.setTextColor(ContextCompat.getColor(context, R.color.sushi_red_500))
                             pinButton.setOnClickListener {
-                                ZCustomDialog(context, ConfirmDialogListener()).show()
+                                ZCustomDialog.Builder(context).setPositiveButtonText(R.string.yes).setNegativeButtonText(R.string.no)
+                                    .setDialogClickListener(PinConfirmDialogListener()).show()
                             }
                         }
                     }
@@ -333,7 +334,7 @@ class LocationItemView(
     /**
      * Inner class so confirm can reach the currently bound locationItemData.
      */
-    private inner class ConfirmDialogListener : ZCustomDialog.DialogCallback {
+    private inner class PinConfirmDialogListener : ZCustomDialog.DialogCallback {
         override fun onPositiveClick(dialog: ZCustomDialog) {
             dialog.dismiss()
             // Pins whatever item is bound when confirm is pressed, which can differ from the one
@@ -346,6 +347,15 @@ class LocationItemView(
         override fun onNegativeClick(dialog: ZCustomDialog) {
             dialog.cancel()
         }
+    }
+
+    /** The row menu's delete confirmation: a confirmed delete removes the row's bound item. */
+    class ConfirmDialogListener(private val view: LocationItemView) : ZCustomDialog.DialogCallback {
+        override fun onPositiveClick(dialog: ZCustomDialog) {
+            view.locationItemData?.let { view.interactionListener?.onLocationRemoved(it) }
+        }
+
+        override fun onNegativeClick(dialog: ZCustomDialog) {}
     }
 
     companion object {

@@ -18,7 +18,7 @@ abstract class RecyclerViewAdapter<T : RecyclerItem?> : RecyclerView.Adapter<Rec
 
     open fun onBindItemViewHolder(holder: RecyclerViewHolder<*, *>, position: Int) {
         @Suppress("UNCHECKED_CAST")
-        (holder as RecyclerViewHolder<T, *>).bind(items[position])
+        (holder as RecyclerViewHolder<T, *>).setData(items[position])
     }
 
     fun setData(data: List<T>?) {
