@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import androidx.test.core.app.ApplicationProvider
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.android.snippets.SocialActionSnippet
 import com.zomato.ui.android.snippets.network.observable.UploadEvent
 import com.zomato.ui.android.snippets.network.observable.UploadEvent2
 import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
@@ -102,5 +103,23 @@ class UiKitJobsTest {
         override fun setChecked(checked: Boolean) {
             isOn = checked
         }
+    }
+
+    @Test
+    fun socialSnippetLikesForSignedInUsersAndSendsOthersToLogin() {
+        BasePreferencesManager.preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        BasePreferencesManager.putString("zomato_access_token", "token-1")
+        val snippet = SocialActionSnippet(context)
+        snippet.setActionNetworkDependent(false)
+        var likedAtCallback: Boolean? = null
+        snippet.setOnLikeButtonClickListener { likedAtCallback = snippet.liked }
+        snippet.likeContainer.performClick()
+        assertEquals(true, likedAtCallback)
+
+        BasePreferencesManager.putString("zomato_access_token", "")
+        var commented = false
+        snippet.setOnCommentButtonClickListener { commented = true }
+        snippet.commentLayout.performClick()
+        assertFalse(commented)
     }
 }

@@ -42,9 +42,9 @@ import com.zomato.android.zcommons.popups.CustomAlertHelper
 import com.zomato.android.zcommons.utils.ApiCallActionHelper
 import com.zomato.android.zcommons.utils.ContactUtils
 import com.zomato.android.zcommons.utils.GenericFormEvent
-import com.zomato.android.zcommons.viewModels.AudioPlayerInteraction
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
-import com.zomato.android.zcommons.viewModels.AudioRecordingInteraction
+import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
@@ -139,8 +139,8 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     lateinit var container: LinearLayout
     lateinit var separator: NitroZSeparator
     lateinit var pageLoaderContainer: FrameLayout
-    lateinit var audioPlayerViewModel: AudioPlayerInteraction
-    lateinit var audioRecordingViewModel: AudioRecordingInteraction
+    lateinit var audioPlayerViewModel: AudioPlayerViewModel2
+    lateinit var audioRecordingViewModel: AudioRecordingViewModel2
     var sheetType: String? = null
     var bottomSheetData: GenericFormBottomSheetData? = null
         private set

@@ -16,6 +16,3 @@ interface AudioPlayerViewModel2 : AudioPlayerController, SeekBar.OnSeekBarChange
 
     fun getRecorderEvent(): LiveData<String?>
 }
-
-/** The player under the name the generic form sheet gives it. */
-typealias AudioPlayerInteraction = AudioPlayerViewModel2

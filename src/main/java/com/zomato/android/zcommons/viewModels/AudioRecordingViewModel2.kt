@@ -14,6 +14,3 @@ interface AudioRecordingViewModel2 : AudioInstructionCallbacks {
 
     fun getUploadUrlLD(): LiveData<String?>?
 }
-
-/** The recorder under the name the generic form sheet gives it. */
-typealias AudioRecordingInteraction = AudioRecordingViewModel2

@@ -6,7 +6,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.nocontentview.NoContentView;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
 import com.zomato.commons.helpers.ResourceUtils;
-import com.zomato.library.locations.search.ui.ClickDispatcher;
+import com.zomato.commons.helpers.KeyboardHelper;
 import com.zomato.ui.android.countrychooser.recyclerview.CountryAdapter;
 import com.zomato.ui.android.utils.ViewUtils;
 
@@ -25,7 +25,11 @@ public class CountryChooserActivity extends ZToolBarActivity implements CountryC
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country_chooser);
-        setupToolbar("", true, 0, new ClickDispatcher(this, 12));
+        // The locations dispatcher's case 12, run here: hides the keyboard before leaving the screen.
+        setupToolbar("", true, 0, v -> {
+            KeyboardHelper.hideKeyboardIfOpen(this);
+            onBackPressed();
+        });
 
         views = new CountryViews(findViewById(R.id.root));
 

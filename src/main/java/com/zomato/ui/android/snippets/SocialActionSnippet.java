@@ -8,22 +8,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.application.zomato.partner.dining.R;
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2;
-import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener;
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider;
+import com.zomato.android.zcommons.utils.ZcommonsUtils;
 import com.zomato.commons.logging.CrashlyticsHelper;
-import com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener;
+import com.zomato.commons.network.utils.NetworkUtils;
+import com.zomato.dining.commons.actions.data.DeepLinkLauncher;
 import com.zomato.library.mediakit.reviews.views.ReviewClickListener;
+import com.zomato.ui.android.animations.GlowingChoicesAnimator;
 import com.zomato.ui.android.customViews.LikeAndCommentView;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.data.interfaces.ClickCallback;
+import com.zomato.ui.android.utils.CommonLib;
 
 /**
  * Vertical bar with like, comment and share actions; the like icon mirrors the liked field.
  */
 public class SocialActionSnippet extends LinearLayout {
 
-    public static final int DEFAULT_STATE;
+    public static final int defaultState;
 
     public ZIconFontTextView likeIcon;
     public View likeContainer, commentLayout, shareLayout;
@@ -34,7 +37,7 @@ public class SocialActionSnippet extends LinearLayout {
     public boolean networkDependent = true, liked = false;
 
     static {
-        DEFAULT_STATE = 0;
+        defaultState = 0;
     }
 
     public SocialActionSnippet(Context context) {
@@ -121,8 +124,15 @@ public class SocialActionSnippet extends LinearLayout {
     }
 
     public void setOnCommentButtonClickListener(final ClickCallback callback) {
-        commentLayout.setOnClickListener(
-                new DispatchingClickListener(18, this, callback));
+        // The tr dispatcher's case 18, run here: logged-out users are sent to login, and the
+        // callback is not called in that branch.
+        commentLayout.setOnClickListener(view -> {
+            if (!CommonLib.isUserLoggedIn()) {
+                DeepLinkLauncher.launchLogin(getContext());
+            } else {
+                callback.onClick(view);
+            }
+        });
     }
 
     public void setOnLikeAndCommentViewClickListener(ClickCallback callback) {
@@ -130,12 +140,23 @@ public class SocialActionSnippet extends LinearLayout {
     }
 
     public void setOnLikeButtonClickListener(final ClickCallback callback) {
-        likeContainer.setOnClickListener(
-                new ActionClickListener2(13, this,
-                        callback));
+        // The home dispatcher's case 13, run here: with no network a network-dependent snippet
+        // ignores the click; the like flips and animates before the callback runs.
+        likeContainer.setOnClickListener(view -> {
+            if (!networkDependent || NetworkUtils.isNetworkAvailable(getContext())) {
+                if (CommonLib.isUserLoggedIn()) {
+                    updateLikeState(!liked, true);
+                    GlowingChoicesAnimator.getInstance().playPressAnimation(likeContainer);
+                    callback.onClick(view);
+                } else {
+                    ZcommonsUtils.findActivity(getContext());
+                    MeasurementEventKeyProvider.communicator.stopServices();
+                }
+            }
+        });
     }
 
     public void setOnShareButtonClickListener(final ClickCallback callback) {
-        shareLayout.setOnClickListener(new ActionClickListener(callback, 16));
+        shareLayout.setOnClickListener(callback::onClick);
     }
 }

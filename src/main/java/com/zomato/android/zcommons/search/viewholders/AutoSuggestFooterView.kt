@@ -5,13 +5,12 @@ import android.content.res.TypedArray
 import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.ClickDispatcher
 import com.zomato.android.zcommons.search.data.AutoSuggestFooterData
 import com.zomato.android.zcommons.search.data.FooterInteraction
-import com.zomato.sushilib.atoms.buttons.SushiButton
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -94,12 +93,10 @@ class AutoSuggestFooterView(
             button.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
         button.gravity = Gravity.CENTER
         // The tracking payload is read lazily at click time, so it follows the latest setData: the
-        // footer button data if present, else the whole footer data.
+        // footer button data if present, else the whole footer data. A tap is only tracked: the
+        // reviews dispatcher's case 10 does nothing more for the footer.
         AtomicViewUtils.setTrackingClickListener(
-            button, {data?.footerData?.button ?: data}, ClickDispatcher(
-                this,
-                10
-            )
+            button, {data?.footerData?.button ?: data}, null as View.OnClickListener?
         )
         this.button = button
         addView(this.button)
@@ -121,7 +118,7 @@ class AutoSuggestFooterView(
     }
 
     fun setZButtonType(type: Int) {
-        (button as? SushiButton)?.buttonType = type
+        button?.buttonType = type
     }
 
     companion object {
