@@ -20,4 +20,7 @@ object ChatSdk {
 
     /** The context the SDK is set up with: it has none, as nothing sets it up. */
     fun getContext(): Nothing = ensureInitialized()
+
+    /** The application the SDK is set up with: none, like [getContext]. */
+    fun getApplication(): Nothing = ensureInitialized()
 }

@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.utils
 
+import com.zomato.chatsdk.chatcorekit.network.response.ChatWindowConfig
+import com.zomato.chatsdk.chatcorekit.network.response.MessageInputBoxColor
 import com.zomato.ui.atomiclib.data.ColorData
 
 /**
@@ -23,13 +25,51 @@ object ChatConfig {
     @JvmField
     var mediaConfig = MediaConfig()
 
-    /** The chat's colours: the photo picker's selection mark. */
-    class ColorConfig(val photoPicker: PhotoPickerColors? = null)
+    /** The most files a chat message may carry, and the largest file, in bytes. */
+    @JvmField
+    var maxMediaCount: Int = 10
+
+    @JvmField
+    var maxMediaSize: Long = 20L * 1024 * 1024
+
+    /** The chat's colours: the photo picker's selection mark, the messages' and the window components'. */
+    class ColorConfig(
+        val photoPicker: PhotoPickerColors? = null,
+        val messaging: MessagingColors? = null,
+        val windowComponents: WindowComponentColors? = null,
+    )
 
     class PhotoPickerColors(val selectionColor: ColorData? = null)
 
+    /** The colours of received and sent messages. */
+    class MessagingColors(val incomingMessage: MessageColors? = null, val outgoingMessage: MessageColors? = null)
+
+    /** A message's separator and time label colours, and those of the reply it quotes. */
+    class MessageColors(
+        val verticalSeparatorColor: ColorData? = null,
+        val timeLabelColor: ColorData? = null,
+        val replyContainer: ReplyContainerColors? = null,
+    )
+
+    class ReplyContainerColors(
+        val bgColor: ColorData? = null,
+        val textColor: ColorData? = null,
+        val usernameColor: ColorData? = null,
+        val cancelIconColor: ColorData? = null,
+    )
+
+    /** The input box's and the reply-being-written's colours. */
+    class WindowComponentColors(
+        val messageInputBox: MessageInputBoxColor? = null,
+        val replyContainer: ReplyContainerColors? = null,
+    )
+
     @JvmField
     var colorConfig: ColorConfig? = null
+
+    /** The chat window's settings (typing bubble, day headers, banners). */
+    @JvmField
+    var chatWindowConfig: ChatWindowConfig? = null
 
     /** MQTT failures in a row (since the last reconnect) after which the chat stops waiting on MQTT. */
     const val MAX_RETRY_COUNT = 3

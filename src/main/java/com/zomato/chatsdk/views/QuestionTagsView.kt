@@ -93,7 +93,7 @@ class QuestionTagsView(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                        tagSize = 2
+                        setTagSize(2)
                         // A selected tag uses the theme colour. Unselected tags are white text on
                         // grey with a grey stroke. apply overwrites tagColorData on the tag object
                         // held by tagData.

@@ -10,6 +10,10 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.TimelineType2Renderer
 
 object DiningSnippetFactory {
 
+    /** The dining renderers, with a screen's own renderers added. */
+    fun createDiningSnippets(provider: IDiningSnippetInteractionProvider, renderers: List<Any?>): ArrayList<Any?> =
+        createDiningSnippets(provider).apply { addAll(renderers) }
+
     /**
      * Builds the renderer list for dining screens, with every renderer sharing the same
      * interaction provider.

@@ -40,7 +40,7 @@ class ImagePreviewItemVR : BaseViewRenderer2<UniversalRvData, RecyclerView.ViewH
                     val zBaseVideoData = ZBaseVideoData().apply {
                         url = imageItemData.uri
                     }
-                    setData(zBaseVideoData)
+                    this.data = zBaseVideoData
                 }
                 // Both branches set both visibilities because a recycled holder may still show the
                 // other view from its previous item.

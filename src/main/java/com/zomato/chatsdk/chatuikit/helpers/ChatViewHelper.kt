@@ -35,6 +35,15 @@ object ChatViewHelper {
     fun getEndSpacing(data: BaseBubbleData?): Int =
         data?.owner?.ownerType?.paddingConfigBubbleV2?.let { ChatUiKit.getDimensionPixelSize(it.paddingEnd) } ?: 0
 
+    /** Gives [view] a pill-shaped background of [color] (a badge's). */
+    @JvmStatic
+    fun setBackgroundColor(view: View, color: Int) {
+        view.background = android.graphics.drawable.GradientDrawable().apply {
+            cornerRadius = view.resources.displayMetrics.density * 100
+            setColor(color)
+        }
+    }
+
     /** Hides the soft keyboard that [view] holds. */
     @JvmStatic
     fun hideKeyboard(view: View) {

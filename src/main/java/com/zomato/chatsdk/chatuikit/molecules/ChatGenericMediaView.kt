@@ -156,7 +156,7 @@ class ChatGenericMediaView : FrameLayout, DataBindable<ChatGenericMediaData?> {
         )
 
         docImageView?.let { imageView ->
-            AtomicViewUtils.setImageData(imageView, data.icon, null)
+            AtomicViewUtils.setImageData(imageView, data.icon)
         }
 
         when {
@@ -323,7 +323,7 @@ class ChatGenericMediaView : FrameLayout, DataBindable<ChatGenericMediaData?> {
         /**
          * imageView is passed for every media type, including documents, where it may be hidden.
          */
-        fun openMedia(mediaType: MediaType, path: String, index: String, imageView: ZRoundedImageView?, key: String)
+        fun openMedia(mediaType: MediaType, path: String, index: String, imageView: ZRoundedImageView?, key: String?)
         fun cancelDownload(key: String)
     }
 }

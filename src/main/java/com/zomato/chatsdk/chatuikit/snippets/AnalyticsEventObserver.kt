@@ -11,6 +11,6 @@ class AnalyticsEventObserver<T>(val bubble: AudioBubbleView) : Observer<T> {
         bubble.audioData?.internalMessageId?.let {
             pair.second?.put("internal_message_id", it)
         }
-        ChatUiKit.provider.trackEvent(pair.first)
+        ChatUiKit.getProvider().trackEvent(pair.first)
     }
 }

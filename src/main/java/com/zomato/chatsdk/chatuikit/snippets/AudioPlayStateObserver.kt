@@ -15,7 +15,7 @@ class AudioPlayStateObserver<T>(val bubble: AudioBubbleView) : Observer<T> {
                 bubble.actionIcon?.text = AtomicLibInit.getString(R.string.icon_font_mer_pause)
                 // Playback start is reported only when audioData is set; this is the only state
                 // that notifies the interaction.
-                bubble.audioData?.let { bubble.interaction?.onAudioPlaybackStarted(it) }
+                bubble.audioData?.let { bubble.interaction?.onAudioPlayed(it) }
                 bubble.actionIcon?.visibility = View.VISIBLE
                 bubble.loadingView?.visibility = View.GONE
                 bubble.loadingOverlay?.visibility = View.GONE

@@ -394,17 +394,17 @@ abstract class BaseChatBubble @JvmOverloads constructor(
 
     interface BubbleCallbacks {
         fun sendAction(
-            sourceProviderId: String,
-            sourceKeyPath: String,
-            actionString: String
+            index: String,
+            path: String,
+            key: String
         )
 
         fun resolveSelection(
             keyPathProvider: KeyPathProvider,
             defaultKey: String
-        ): Pair<String, Boolean>
+        ): Pair<String?, Boolean>
 
-        fun resolveText(keyPath: String): String
+        fun resolveText(keyPath: String): String?
     }
 
     companion object {

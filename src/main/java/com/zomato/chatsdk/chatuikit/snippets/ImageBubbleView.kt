@@ -109,7 +109,7 @@ class ImageBubbleView @JvmOverloads constructor(
 
         // Rounded corners for the container and the image
         val cornerRadius = AtomicViewUtils.getPixelOffset(R.dimen.sushi_corner_radius, context)
-        setRoundedCorners(cornerRadius)
+        setRoundedCorners(cornerRadius.toFloat())
         // Placeholder
         setPlaceholderWidthInPixels(dimensions.first)
         playButton?.setColors(ChatUiKit.getColor(R.color.color_black_alpha_sixty), 0,0)
@@ -123,7 +123,7 @@ class ImageBubbleView @JvmOverloads constructor(
         super.handleRebindEvent(event)
         when (event) {
             BaseBubbleRebindEvent.UPDATE_DELIVERY_STATUS, BaseBubbleRebindEvent.UPDATE_MESSAGE_BODY -> updateDeliveryStatus(
-                imageData?.getDeliveryStatus()
+                imageData?.deliveryStatus
             )
             else -> {}
         }
@@ -153,7 +153,7 @@ class ImageBubbleView @JvmOverloads constructor(
                 progressBar?.setOnClickListener(null)
                 // The play button is shown only for videos that are no longer uploading or waiting
                 // to upload.
-                if (imageData?.getLocalMediaType() == LocalMediaType.VIDEO) {
+                if (imageData?.localMediaType == LocalMediaType.VIDEO) {
                     playButton?.visibility = View.VISIBLE
                 }else {
                     playButton?.visibility = View.GONE
@@ -168,12 +168,12 @@ class ImageBubbleView @JvmOverloads constructor(
      * nothing.
      */
     fun bindImage(data: ImageBubbleDataInterface) {
-        if (data.getImageNetworkState() == ImageNetworkState.LOCATION
-            || (data.getImageNetworkState() == ImageNetworkState.TO_BE_UPLOADED)
-            || (data.getImageNetworkState() == ImageNetworkState.TO_BE_DOWNLOADED && data.getShouldDownload() == true)
+        if (data.imageNetworkState == ImageNetworkState.LOCATION
+            || (data.imageNetworkState == ImageNetworkState.TO_BE_UPLOADED)
+            || (data.imageNetworkState == ImageNetworkState.TO_BE_DOWNLOADED && data.shouldDownload == true)
         ) {
             val callback = object : ZImageLoader.ImageLoadCallback {
-                override fun onStart() {
+                override fun onLoadStarted() {
                     progressBar?.setIcon(ImageBubbleProgressBar.Icon.STOP_ICON)
                     progressBar?.setOnClickListener {
                         interaction?.cancelDownloadRequested(data)
@@ -189,14 +189,14 @@ class ImageBubbleView @JvmOverloads constructor(
                     placeholderImage?.visibility = View.GONE
                     progressBar?.visibility = View.GONE
                     playButton?.visibility =
-                        if (data.getLocalMediaType() == LocalMediaType.VIDEO) View.VISIBLE else View.GONE
+                        if (data.localMediaType == LocalMediaType.VIDEO) View.VISIBLE else View.GONE
                     // After the image loads, a pending upload has its play button hidden and its
                     // progress bar rebuilt from the delivery status, replacing the download-style
                     // overlay set in onStart.
-                    when (data.getImageNetworkState()) {
+                    when (data.imageNetworkState) {
                         ImageNetworkState.TO_BE_UPLOADED -> {
                             playButton?.visibility = View.GONE
-                            updateDeliveryStatus(data.getDeliveryStatus())
+                            updateDeliveryStatus(data.deliveryStatus)
                         }
 
                         ImageNetworkState.TO_BE_DOWNLOADED -> {
@@ -215,11 +215,12 @@ class ImageBubbleView @JvmOverloads constructor(
 
                 // Location and download failures are reported through onImageLoadError. An upload
                 // failure is not reported and offers only an upload retry.
-                override fun onError(error: Exception?, errors: MutableList<out Throwable>?) {
+                override fun onError(error: Exception?, causes: MutableList<Any?>?) {
+                    val errors = causes?.filterIsInstance<Throwable>()
                     imageView?.visibility = View.GONE
                     placeholderImage?.visibility = View.VISIBLE
                     playButton?.visibility = View.GONE
-                    when (data.getImageNetworkState()) {
+                    when (data.imageNetworkState) {
                         ImageNetworkState.LOCATION -> {
                             progressBar?.visibility = View.GONE
                             interaction?.onImageLoadError(data, error, errors)
@@ -257,15 +258,15 @@ class ImageBubbleView @JvmOverloads constructor(
             ZImageLoader.loadImageWithOptionsInternal(
                 imageView,
                 null,
-                data.getImage().getUrl(),
+                data.image?.url,
                 5,
                 callback,
                 -2147483647,
                 -2147483647,
                 null,
-                this.imageData?.getKey(),
-                data.getImage()
-                    .getCrossFadeConfig()?.toImageLoaderCrossFadeConfig(),
+                this.imageData?.key,
+                data.image
+                    ?.crossFadeConfig?.toImageLoaderCrossFadeConfig(),
                 false
             )
         } else {
@@ -288,8 +289,8 @@ class ImageBubbleView @JvmOverloads constructor(
             this.imageData = it
 
             // Get image dimensions
-            val width = it.getImage().getWidth()?.toInt()?.takeIf { it != 0 }
-            val height = it.getImage().getHeight()?.toInt()?.takeIf { it != 0 }
+            val width = it.image?.width?.toInt()?.takeIf { it != 0 }
+            val height = it.image?.height?.toInt()?.takeIf { it != 0 }
 
             val maxWidth = getMaxPlaceholderWidthInPixels()
             val imageWidth = width ?: maxWidth
@@ -318,7 +319,7 @@ class ImageBubbleView @JvmOverloads constructor(
             setupViews(effectiveWidth to clampedHeight)
             bindImage(it)
 
-            val imageUrl = it.getImage().getUrl()
+            val imageUrl = it.image?.url
             // The image URL is used as the transition name, so the clicked image can be matched as
             // a shared element by that URL.
             imageView?.let { imageView ->
@@ -329,16 +330,16 @@ class ImageBubbleView @JvmOverloads constructor(
             }
             // A pending upload shows its upload or cancel control right away, without waiting for
             // the image load callback.
-            if (it.getImageNetworkState() == ImageNetworkState.TO_BE_UPLOADED) {
-                updateDeliveryStatus(it.getDeliveryStatus())
+            if (it.imageNetworkState == ImageNetworkState.TO_BE_UPLOADED) {
+                updateDeliveryStatus(it.deliveryStatus)
             }
 
-            if (it.getLocalMediaType() == LocalMediaType.VIDEO) {
+            if (it.localMediaType == LocalMediaType.VIDEO) {
                 // The duration may be null if the metadata is missing.
                 videoInfo?.setVideoDuration(
                     it
-                        .getImageBubbleMetaData()
-                        ?.getDuration()
+                        .imageBubbleMetaData
+                        ?.duration
                         ?.toLong()
                 )
                 videoInfo?.visibility = View.VISIBLE

@@ -49,7 +49,7 @@ class WebViewBubbleView @JvmOverloads constructor(
         val placeHolder = findViewById<LinearLayout>(R.id.layout_placeholder)
         val root = View.inflate(ctx, R.layout.chat_media_bubble_layout, null)
         // Both the WebView box and the text view use this width, so the two display modes line up.
-        val maxWebViewWidth = findViewById<MaxWidthLinearLayout>(R.id.base_chat_snippet).maxBubbleWidth - ChatUiKit.getDimensionOffset(R.dimen.size_21)
+        val maxWebViewWidth = findViewById<MaxWidthLinearLayout>(R.id.base_chat_snippet).getMaxBubbleWidth() - ChatUiKit.getDimensionOffset(R.dimen.size_21)
         // Index 0 places the media content ahead of any existing children of the placeholder.
         placeHolder.addView(root, ZERO)
         webView = root.findViewById(R.id.webView)
@@ -96,14 +96,14 @@ class WebViewBubbleView @JvmOverloads constructor(
 
     private fun setViewMoreButton(text: String) {
         val buttonData = ButtonData()
-        buttonData.setText(text)
-        buttonData.setSuffixIcon(IconData("e932", null, null, null, null, null, null, null, "600"))
+        buttonData.text = text
+        buttonData.suffixIcon = IconData("e932", null, null, null, null, null, null, "600")
         readMoreButton?.apply {
             setButtonData(buttonData, R.dimen.dimen_0)
             compoundDrawablePadding = ChatUiKit.getDimensionOffset(R.dimen.sushi_spacing_mini)
-            AtomicViewUtils.setPaddingOptional(this, end = R.dimen.sushi_spacing_mini, start = R.dimen.sushi_spacing_mini)
-            setButtonColor(ChatUiKit.accentColor)
-            compoundDrawableTintList = ColorStateList.valueOf(ChatUiKit.accentColor)
+            AtomicViewUtils.setPaddingOptional(this, endPaddingDimen = R.dimen.sushi_spacing_mini, startPaddingDimen = R.dimen.sushi_spacing_mini)
+            setButtonColor(ChatUiKit.getAccentColor())
+            compoundDrawableTintList = ColorStateList.valueOf(ChatUiKit.getAccentColor())
         }
     }
 

@@ -1,5 +1,8 @@
 package com.zomato.chatsdk.utils.media
 
+import android.app.Activity
+import android.net.Uri
+import androidx.activity.result.ActivityResult
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
@@ -8,7 +11,7 @@ import com.jalmevel.mxdiningv2.helpers.CommonUtils
 import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType
 import com.zomato.chatsdk.init.ChatSdk
 
-class MediaChooser(interaction: ChooserCallback) {
+class MediaChooser(private val interaction: ChooserCallback) {
 
     /**
      * These request codes tell the three permission prompts apart in onPermissionsResult. The
@@ -24,7 +27,7 @@ class MediaChooser(interaction: ChooserCallback) {
     var mediaChooseType: ChatMediaChooseType = ChatMediaChooseType.PHOTOS
 
     fun launchSelectMedia(
-        selectMediaLauncher: ActivityResultLauncher<Array<String>>,
+        selectMediaLauncher: ActivityResultLauncher<Intent>,
         chatMediaChooseType: ChatMediaChooseType
     ) {
         ChatSdk.ensureInitialized()
@@ -103,7 +106,20 @@ class MediaChooser(interaction: ChooserCallback) {
     }
 
     /**
-     * Has no members, so any implementation such as EmptyChooserCallback satisfies it.
+     * A capture or pick that came back: the files chosen (the intent's one uri or its clip's) go
+     * to the callback; a cancelled one gives nothing.
      */
-    interface ChooserCallback
+    fun onMediaResult(activity: FragmentActivity, launcher: ActivityResultLauncher<Intent>, result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val data = result.data ?: return
+        val uris = ArrayList<Uri>()
+        data.clipData?.let { clip -> for (i in 0 until clip.itemCount) uris.add(clip.getItemAt(i).uri) }
+        if (uris.isEmpty()) data.data?.let { uris.add(it) }
+        if (uris.isNotEmpty()) interaction.onMediaPicked(uris)
+    }
+
+    /** Told of the files a capture or pick gave; by default nothing is done with them. */
+    interface ChooserCallback {
+        fun onMediaPicked(uris: List<Uri>) {}
+    }
 }

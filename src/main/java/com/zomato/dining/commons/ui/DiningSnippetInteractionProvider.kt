@@ -280,6 +280,11 @@ open class DiningSnippetInteractionProvider(
         }
     }
 
+    /** Runs an action from outside the list (position -1 when it has none) with the live activity. */
+    fun handleActionItemData(actionItemData: ActionItemData?, position: Int) {
+        withActiveActivity { handleActionItemData(it, actionItemData) }
+    }
+
     /**
      * Defaults to null. Subclasses override this to supply a source for location search.
      */

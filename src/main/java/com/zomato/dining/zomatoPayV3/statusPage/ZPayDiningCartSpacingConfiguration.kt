@@ -1,6 +1,7 @@
 package com.zomato.dining.zomatoPayV3.statusPage
 
 import com.application.zomato.partner.dining.R
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
@@ -39,9 +40,28 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
  * V3ImageTextSnippetDataType14, SavingSnippetDataType2 or ZButtonItemRendererData. Horizontal
  * corners go only to view holders that implement AttachDetachAware.
  */
-class ZPayDiningCartSpacingConfiguration(
-    adapter: UniversalAdapter
+class ZPayDiningCartSpacingConfiguration private constructor(
+    defaultHorizontalSpacing: (Int) -> Int,
+    shouldApplyTopForDataAtPosition: (Int) -> Boolean,
+    shouldApplyBottomForDataAtPosition: (Int) -> Boolean,
+    shouldSkipVerticalSpacingForDataAtPosition: (Int) -> Boolean,
+    spacingAtPosition: (Int) -> Int,
+    extraBottomSpacingForType: (Int) -> Int,
+    shouldApplyHorizontalCornersAtViewHolder: (RecyclerView.ViewHolder) -> Boolean,
 ) : BaseSpacingConfigurationProvider(
+    // The sides take the page's side spacing; an item's gap below it is its spacing (unless its
+    // vertical spacing is skipped) plus, where bottom spacing applies, its type's extra; a top
+    // gap, where it applies, is its spacing too.
+    betweenSpacing = defaultHorizontalSpacing,
+    shouldApplySecondarySpacing = { shouldApplyTopForDataAtPosition(it) && !shouldSkipVerticalSpacingForDataAtPosition(it) },
+    topSpacing = spacingAtPosition,
+    bottomSpacing = {
+        (if (shouldSkipVerticalSpacingForDataAtPosition(it)) 0 else spacingAtPosition(it)) +
+            (if (shouldApplyBottomForDataAtPosition(it)) extraBottomSpacingForType(it) else 0)
+    },
+    shouldApplyViewHolderOffset = shouldApplyHorizontalCornersAtViewHolder,
+) {
+    constructor(adapter: UniversalAdapter) : this(
     defaultHorizontalSpacing = { ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) },
     shouldApplyTopForDataAtPosition = { position ->
         val data = ListUtils2.getOrNull(position, adapter.dataSet)
@@ -180,3 +200,4 @@ class ZPayDiningCartSpacingConfiguration(
     },
     shouldApplyHorizontalCornersAtViewHolder = { vh -> vh is AttachDetachAware }
 )
+}

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderObserverDispatcher
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher as HeaderObserverDispatcher
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardHelper
@@ -33,6 +33,7 @@ import com.zomato.android.zcommons.utils.DownloadCompleteReceiver
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.cartkit.genericcartV2.CartObserver
 import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
+import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.dining.clickAction.DiningClickActionHandler
@@ -100,6 +101,9 @@ class ZPayDiningStatusFragment : BaseFragment(),
 
     var refreshListener: RefreshListener? = null
 
+    /** The list's interaction provider, which the bottom button's taps go to too. */
+    var interaction: DiningSnippetInteractionProvider? = null
+
     /**
      * RefreshListener is looked up from the host on every attach and stays null if no service is
      * found, so callers must tolerate a missing listener.
@@ -107,7 +111,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         refreshListener = findService(RefreshListener::class.java)
-        EventBusImpl.subscribe(ReviewsFeedUtils, reviewEventObserver)
+        EventBusImpl.subscribe(ReviewsFeedUtils.eventInstance, reviewEventObserver)
     }
 
     /**
@@ -219,13 +223,13 @@ class ZPayDiningStatusFragment : BaseFragment(),
             val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             // Registered on every resume and unregistered on every pause, so the receiver is never
             // registered twice.
-            ContextCompat.g(this, downloadReceiver, filter, null)
+            ContextCompat.registerReceiver(this, downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
         }
         notifyItemsLifecycle(adapter, Lifecycle.State.RESUMED)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun a(i: Int, recyclerView: RecyclerView) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
             // Once scrolling settles, re-check which items are completely visible
             if (i == RecyclerView.SCROLL_STATE_IDLE) {
                 // Cancels any visibility pass still running, so only the pass for the latest idle
@@ -263,9 +267,12 @@ class ZPayDiningStatusFragment : BaseFragment(),
      * These three observers are created once per fragment instance, so the same objects are used
      * for subscribe and remove.
      */
-    private val statusEventObserver = ZPayStatusHeaderObserver(this, 1)
-    private val actionEventObserver = BottomContainerObserver(this, 1)
-    private val reviewEventObserver = ZPayStatusEventObserver(this, 1)
+    @Suppress("UNCHECKED_CAST")
+    private val statusEventObserver = ZPayStatusHeaderObserver(this, 1) as Observer<Event>
+    @Suppress("UNCHECKED_CAST")
+    private val actionEventObserver = BottomContainerObserver(this, 1) as Observer<Event>
+    @Suppress("UNCHECKED_CAST")
+    private val reviewEventObserver = ZPayStatusEventObserver(this, 1) as Observer<Event>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to this fragment, so the same view model instance is returned when the view is
@@ -330,8 +337,8 @@ class ZPayDiningStatusFragment : BaseFragment(),
                             )
                             // Every rating callback tracks a "tap" with the chosen rating under
                             // the "var4" key.
-                            RequestHeaders.providerHelper?.getTracker()
-                                ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
+                            RequestHeaders.provider?.getTracker()
+                                ?.trackEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
                         }
 
                         override fun onCrystalSnippet1RatingViewClicked(
@@ -340,8 +347,8 @@ class ZPayDiningStatusFragment : BaseFragment(),
                             rating: Int
                         ) {
                             this@ZPayDiningStatusFragment.viewModel?.onActionClick(actionItemData, rating)
-                            RequestHeaders.providerHelper?.getTracker()
-                                ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
+                            RequestHeaders.provider?.getTracker()
+                                ?.trackEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
                         }
 
                         override fun onMultilineType2BottomContainerButtonClick(buttonData: ButtonData?) {
@@ -353,8 +360,8 @@ class ZPayDiningStatusFragment : BaseFragment(),
 
                         override fun onTextSnippetType9RatingChanged(snippetData: ZTextSnippetType9Data?, rating: Int) {
                             this@ZPayDiningStatusFragment.viewModel?.onActionClick(snippetData?.clickAction, rating)
-                            RequestHeaders.providerHelper?.getTracker()
-                                ?.trackSnippetEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
+                            RequestHeaders.provider?.getTracker()
+                                ?.trackEvent(snippetData, "tap", hashMapOf(Pair("var4", rating)))
                         }
 
                         override fun onV2ImageTextSnippetType60Clicked(snippetData: V2ImageTextSnippetType60Data?) {
@@ -375,6 +382,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
                             )
                         }
                     }
+                    interaction = interactionProvider
                     // TimerSnippetType1VR is added on top of the renderers that the dining factory
                     // supplies.
                     val snippetFactory =
@@ -385,7 +393,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
                             )
                         )
                     this@ZPayDiningStatusFragment.adapter = UniversalAdapter(snippetFactory).apply {
-                        recyclerDiffUtil = ZomatoPayDiffCallbackImpl()
+                        diffCallback = ZomatoPayDiffCallbackImpl()
                     }
                     recyclerView?.apply {
                         addOnScrollListener(scrollListener)
@@ -395,9 +403,9 @@ class ZPayDiningStatusFragment : BaseFragment(),
                         adapter = this@ZPayDiningStatusFragment.adapter
                         layoutManager = SpanLayoutConfigGridLayoutManager(
                             context,
-                            spanLayoutConfig = GridSpanSizeLookup(this@ZPayDiningStatusFragment)
+                            spanLayoutConfigProvider = GridSpanSizeLookup(this@ZPayDiningStatusFragment)
                         ).apply {
-                            i0 = true
+                            recycleChildrenOnDetach = true
                         }
                         val spacingConfigurationNew =
                             ZPayDiningCartSpacingConfiguration(this@ZPayDiningStatusFragment.adapter)
@@ -417,7 +425,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
                                     this@ZPayDiningStatusFragment,
                                     this
                                 ),
-                                color = ResourceUtils.getColor2(R.color.sushi_indigo_050),
+                                backgroundColor = ResourceUtils.getColor2(R.color.sushi_indigo_050),
                                 context = context,
                             )
                         )
@@ -432,7 +440,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
         }
         // Subscribed per view creation and removed in onDestroy.
         EventBusImpl.apply {
-            subscribe(ZcommonsUtils, statusEventObserver)
+            subscribe(ZcommonsUtils.INSTANCE, statusEventObserver)
             subscribe(DeepLinkLauncher, actionEventObserver)
         }
         // All observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
@@ -470,7 +478,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
      * Callback from downloadReceiver once a downloaded file's share intent is built. It is only
      * started while the activity is alive.
      */
-    override fun onShareIntentReady(shareIntent: Intent?) {
+    override fun onShareIntentReady(shareIntent: Intent) {
         if (isAdded) {
             activity?.let { if (!it.isFinishing && !it.isDestroyed) activity?.startActivity(shareIntent) }
         }

@@ -114,19 +114,17 @@ class ZPayStatusHeaderObserver(
                             ZTextData.create(29, header.subtitle4Data, textColorId = R.color.color_white)
                         )
                         headerTag?.let {
-                            it.bind(
-                                tagData = header.tagData,
-                                tagBgColorId = R.color.sushi_white,
-                                topLeftColorId = R.color.sushi_green_500,
+                            it.setTagData(
+                                data = header.tagData,
+                                bgColorRes = R.color.sushi_white,
+                                textColorRes = R.color.sushi_green_500,
                             )
                         }
-                        headerTag?.setZTagDataWithVisibility(
-                            ZTagData.build(
+                        headerTag?.setTagData(
                                 data = header.tagData,
-                                bgColorId = R.color.sushi_white,
-                                tagColorTo = R.color.sushi_green_500,
-                                tagType = 1
-                            )
+                                bgColorRes = R.color.sushi_white,
+                                textColorRes = R.color.sushi_green_500,
+                                sizeType = 1
                         )
                         // The bottom card is hidden when there is no bottom container or no context to style it.
                         header.bottomContainer?.let { bottomModel ->
@@ -183,7 +181,7 @@ class ZPayStatusHeaderObserver(
                             context?.let {
                                 bottomItem?.let { it1 ->
                                     AtomicViewUtils.setCornerBackground(
-                                        cornerRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_page_side),
+                                        radius = ResourceUtils.getDimension(R.dimen.sushi_spacing_page_side),
                                         color = (AtomicViewUtils.resolveColorWithAlpha(it, bottomModel.bgColor)
                                             ?: ResourceUtils.getColor(R.color.sushi_white)),
                                         view = it1

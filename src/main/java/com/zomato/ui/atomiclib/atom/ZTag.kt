@@ -96,7 +96,11 @@ open class ZTag @JvmOverloads constructor(
         visibility = View.VISIBLE
         data.tagSize?.let { setTagSize(it) }
         AtomicViewUtils.applyTextData(this, data.zTextData)
-        setBackgroundColorOrGradient(data.tagData)
+        setBackgroundColorOrGradient(
+            data.tagData,
+            data.bgColorRes.takeIf { it != 0 }?.let { ContextCompat.getColor(context, it) },
+            data.borderColorRes.takeIf { it != 0 }?.let { ContextCompat.getColor(context, it) },
+        )
     }
 
     fun setData(data: ZTagData?) = setZTagDataWithVisibility(data)

@@ -14,7 +14,11 @@ import com.zomato.chatsdk.utils.media.MediaChooser
  */
 abstract class ImagePreviewBaseFragment : BaseFragment() {
 
-    val mediaHelper = MediaChooser(object : MediaChooser.ChooserCallback {})
+    val mediaHelper = MediaChooser(object : MediaChooser.ChooserCallback {
+        override fun onMediaPicked(uris: List<android.net.Uri>) {
+            onMediaSelected(maxSelection, ArrayList(uris.map { it.toString() }))
+        }
+    })
 
     /**
      * registerForActivityResult must run before the fragment is started, so both launchers are

@@ -2,7 +2,7 @@ package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.LayoutHelper
 import com.zomato.chatsdk.chatuikit.data.AudioItemData
@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
 class AudioItemVR(
     val listener: AudioItemVH.AudioItemPlayInteraction? = null,
-    val lifecycleOwner: r? = null
+    val lifecycleOwner: LifecycleOwner? = null
 ) : BaseViewRenderer2<AudioItemData, AudioItemVH>(AudioItemData::class.java) {
 
     var audioPlayerViewModel: ChatSdkAudioPlayerViewModel? = null

@@ -54,9 +54,9 @@ class AudioItemVH(
         retryLayout = view.findViewById(R.id.retry_layout)
 
         uploadOverlay?.apply {
-            val cornerRadius = ChatUiKit.getDimension2(R.dimen.sushi_spacing_macro)
+            val cornerRadius = ChatUiKit.getDimension(R.dimen.sushi_spacing_macro)
             val overlayColor = ChatUiKit.getColor(R.color.color_black_alpha_sixty)
-            AtomicViewUtils.applyCornerBackground(cornerRadius, overlayColor, this)
+            AtomicViewUtils.setCornerBackground(cornerRadius, overlayColor, this)
         }
 
         retryLayout?.setOnClickListener {
@@ -87,19 +87,19 @@ class AudioItemVH(
             AtomicLibInit.context
             // 255 * 0.1 = 25.5, truncated to alpha 25, about 10% of the accent colour.
             val backgroundColor = ColorUtils.setAlphaComponent(ChatUiKit.getAccentColor(), (255f * 0.1).toInt())
-            AtomicViewUtils.setFilledBackground(this, backgroundColor, null, null)
+            AtomicViewUtils.setStrokedBackground(this, backgroundColor, null, null)
         }
         playButton?.setTextColor(ChatUiKit.getAccentColor())
         playButton?.setOnClickListener {
             data?.let { d ->
-                viewModel?.audioClicked(d.audioUrl)
+                viewModel?.audioClicked(d.uri)
             }
         }
 
         lifecycleOwner?.apply {
             // Registered once per holder in init. A state of 1 counts as playing; any other value,
             // null included, takes the paused branch.
-            viewModel?.playState?.observe(this, LifecycleObserverAdapter<Int?> { state ->
+            viewModel?.playbackState?.observe(this, LifecycleObserverAdapter<Int?> { state ->
                 if (state == 1) {
                     data?.let { d ->
                         listener?.onAudioPlayed(d)
@@ -110,7 +110,7 @@ class AudioItemVH(
                         repeatCount = -1
                         playAnimation()
                     }
-                    viewModel?.duration?.observe(this, LifecycleObserverAdapter<String?> {
+                    viewModel?.getDurationText()?.observe(this, LifecycleObserverAdapter<String?> {
                         // Duration values must be non-null; a null posted here throws.
                         showDuration(it!!)
                     })
@@ -120,7 +120,7 @@ class AudioItemVH(
                     waveformView?.apply {
                         // Rewinds the waveform to its first frame.
                         progress = 0f
-                        h()
+                        pauseAnimation()
                     }
                 }
             })
@@ -132,7 +132,7 @@ class AudioItemVH(
             AtomicViewUtils.setStrokedCornerBackground(
                 imageBorder,
                 color = ChatUiKit.getColor(R.color.sushi_white),
-                radius = ChatUiKit.getDimension2(R.dimen.sushi_corner_radius),
+                radius = ChatUiKit.getDimension(R.dimen.sushi_corner_radius),
                 strokeColor = ChatUiKit.getColor(R.color.sushi_grey_200),
                 strokeWidth = ChatUiKit.getDimensionOffset(R.dimen.border_stroke_width),
             )

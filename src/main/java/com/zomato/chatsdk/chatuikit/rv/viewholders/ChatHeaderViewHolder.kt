@@ -95,7 +95,7 @@ class ChatHeaderViewHolder(
                     AtomicViewUtils.setIconData(this, (rightIcon.iconData))
                     setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
                     setOnClickListener {
-                        listener?.onIconClicked(rightIcon.eventType)
+                        listener?.onIconClicked(rightIcon.action)
                     }
                 }
                 it.addView(iconView)
@@ -104,7 +104,7 @@ class ChatHeaderViewHolder(
 
         // Icon codes joined with ", ", e.g. "a, b". A null list gives null, which toString turns
         // into the text "null".
-        val currentIcons = icons?.map { it.iconData?._code }?.joinToString()
+        val currentIcons = icons?.map { it.iconData?.code }?.joinToString()
         // False for both a null and an empty list.
         val hasIcons = icons.orEmpty().isNotEmpty()
         updateRightIcons(currentIcons.toString(), hasIcons)
@@ -133,11 +133,11 @@ class ChatHeaderViewHolder(
             }
             titleTag.visibility = View.GONE
         } ?: run {
-            titleTag.setTagDataWithColors(
+            titleTag.setTagData(
                 tagData,
-                R.color.color_transparent,
-                R.color.sushi_red_500,
-                R.color.sushi_red_500
+                bgColorRes = R.color.color_transparent,
+                textColorRes = R.color.sushi_red_500,
+                borderColorRes = R.color.sushi_red_500
             )
             titleImage.visibility = View.GONE
             val cr = tagData?.cornerRadius
@@ -183,8 +183,8 @@ class ChatHeaderViewHolder(
         // Rebuilt only when a radius changes. On the first bind with both radii null, nothing is
         // set and the white colour from init stays.
         if (data.topRadius != radiusSource?.topRadius || data.bottomRadius != radiusSource?.bottomRadius) {
-            val topRadius = data.topRadius?.let { AtomicViewUtils.dpToPx(it) } ?: 0f
-            val bottomRadius = data.bottomRadius?.let { AtomicViewUtils.dpToPx(it) } ?: 0f
+            val topRadius = data.topRadius?.let { AtomicViewUtils.dpToPx(it).toFloat() } ?: 0f
+            val bottomRadius = data.bottomRadius?.let { AtomicViewUtils.dpToPx(it).toFloat() } ?: 0f
             // First four values round the top corners, last four the bottom.
             val cornerRadius = arrayOf(
                 topRadius,

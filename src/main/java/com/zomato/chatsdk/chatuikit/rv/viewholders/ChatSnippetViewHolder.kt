@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatuikit.rv.viewholders
 
+import com.zomato.chatsdk.chatuikit.data.ChatSnippetData
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
@@ -18,7 +19,9 @@ import com.zomato.zimageloader.ZImageLoader
 class ChatSnippetViewHolder(itemView: View, val interaction: ChatSnippetInteraction?) : RecyclerView.ViewHolder(itemView) {
 
     /** What the row tells of a tap. */
-    interface ChatSnippetInteraction
+    interface ChatSnippetInteraction {
+        fun onItemClick(data: ChatSnippetData?)
+    }
 
     private val titleView: ZTextView = itemView.findViewById(R.id.chat_snippet_title)
     private val subtitleView: ZTextView = itemView.findViewById(R.id.chat_snippet_subtitle)

@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.zomato.commons.events.EventType
 
 /**
  * Opens the app's screens by deep link: a VIEW intent for the link, kept inside the app, which the
- * manifest routes to the screen that handles the link's scheme and host.
+ * manifest routes to the screen that handles the link's scheme and host. Also the event type of
+ * the pages' refresh events.
  */
-object DeepLinkLauncher {
+object DeepLinkLauncher : EventType {
+    override fun getKey(): String = DeepLinkLauncher::class.java.canonicalName!!
+
     @JvmStatic
     fun openDeeplink(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(context.packageName)

@@ -8,6 +8,9 @@ import java.io.Serializable
 class ZTagData private constructor(
     val tagData: TagData?,
     val zTextData: ZTextData,
+    /** Background and border colour resources that replace the tag's own colours (0: none). */
+    val bgColorRes: Int = 0,
+    val borderColorRes: Int = 0,
 ) : Serializable {
 
     val bgColor: ColorData? get() = tagData?.tagColorData
@@ -19,8 +22,11 @@ class ZTagData private constructor(
 
         @JvmStatic
         @JvmOverloads
-        fun create(tagData: TagData?, defaultTextColor: Int = 0, defaultTextType: Int = DEFAULT_TEXT_TYPE): ZTagData =
-            ZTagData(tagData, ZTextData.create(defaultTextType, tagData?.tagText, textColor = defaultTextColor))
+        fun create(
+            tagData: TagData?, defaultTextColor: Int = 0, defaultTextType: Int = DEFAULT_TEXT_TYPE,
+            type: Int = defaultTextType, bgColor: Int = 0, strokeColor: Int = 0,
+        ): ZTagData =
+            ZTagData(tagData, ZTextData.create(type, tagData?.tagText, textColor = defaultTextColor), bgColor, strokeColor)
 
         @JvmStatic @JvmOverloads
         fun fromTagData(tagData: TagData?, defaultTextColor: Int = 0, defaultTextType: Int = DEFAULT_TEXT_TYPE) =

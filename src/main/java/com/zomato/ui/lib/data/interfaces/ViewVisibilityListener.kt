@@ -32,10 +32,10 @@ interface ViewVisibilityListener {
     suspend fun trackVisibility(
         recyclerView: ZTouchInterceptRecyclerView?,
         adapter: UniversalAdapter?,
-        itemView: View?,
-        excludeArea: ((View) -> Boolean)?,
-        minVisibilityRange: ((View) -> Float)?,
-        onItemCompletelyVisible: ((Int) -> Unit)?,
-        onVisibilityChanged: ((Int) -> Unit)?,
+        itemView: View? = null,
+        excludeArea: ((View) -> Boolean)? = null,
+        minVisibilityRange: ((View) -> Float)? = null,
+        onItemCompletelyVisible: ((Int) -> Unit)? = null,
+        onVisibilityChanged: ((Int) -> Unit)? = null,
     )
 }

@@ -44,7 +44,7 @@ data class CrystalSnippetDataType1(
     @Expose @SerializedName("bg_gradient") val bgGradient: GradientColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
-    @Expose @SerializedName("layout_config") val layoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("layout_config") var layoutConfigData: LayoutConfigData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
     @Expose @SerializedName("left_image_overlay") val leftImageOverlayData: LeftImageOverlayData? = null,
     @Expose @SerializedName("overlay_image") val overlayImage: ImageData? = null,
