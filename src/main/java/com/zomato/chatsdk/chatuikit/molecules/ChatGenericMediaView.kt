@@ -156,7 +156,7 @@ class ChatGenericMediaView : FrameLayout, DataBindable<ChatGenericMediaData?> {
         )
 
         docImageView?.let { imageView ->
-            AtomicViewUtils.setImageData(imageView, data.icon, null)
+            AtomicViewUtils.setImageData(imageView, data.icon)
         }
 
         when {
