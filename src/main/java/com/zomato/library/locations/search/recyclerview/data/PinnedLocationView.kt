@@ -61,10 +61,10 @@ class PinnedLocationView(context: Context,
         bottomLeftView = findViewById(R.id.pin_bottom_left)
         bottomRightView = findViewById(R.id.pin_bottom_right)
 
-        topLeftView.setInteraction(interactionListener)
-        topRightView.setInteraction(interactionListener)
-        bottomLeftView.setInteraction(interactionListener)
-        bottomRightView.setInteraction(interactionListener)
+        topLeftView.interaction = interactionListener
+        topRightView.interaction = interactionListener
+        bottomLeftView.interaction = interactionListener
+        bottomRightView.interaction = interactionListener
 
     }
 
@@ -84,7 +84,7 @@ class PinnedLocationView(context: Context,
             // Only the first four items are shown. A slot with no item at its index is hidden in
             // the run branch below.
             repeat(4) { index ->
-                val item: LocationItemData? = NullSafeUtils.getSafely(index, dataList)
+                val item: LocationItemData? = NullSafeUtils.getOrNull(index, dataList)
                 val view = when(index) {
                     INITIAL_INDEX -> topLeftView
                     1 -> topRightView
@@ -123,7 +123,7 @@ class PinnedLocationView(context: Context,
 
                         val height = ValueAnimator.ofFloat(0f, resources.getDimension(R.dimen.size_100)).apply {
                             duration = 200L
-                            addUpdateListener(com.google.android.material.textfield.a_2(view, 4))
+                            addUpdateListener { view.layoutParams.height = (it.animatedValue as Float).toInt(); view.requestLayout() }
                         }
 
                         val slide = createSlideAnimator(view, false)
@@ -208,7 +208,7 @@ class PinnedLocationView(context: Context,
             if (toLeft)  0f else ((AtomicViewUtils.getScreenWidth()
                     - (resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)*3)) / 2).toFloat()).apply {
             duration = 200L
-            addUpdateListener(com.google.android.material.textfield.b_2(view, 3))
+            addUpdateListener { view.translationX = it.animatedValue as Float }
         }
 
     /**
@@ -232,7 +232,7 @@ class PinnedLocationView(context: Context,
             ValueAnimator.ofFloat(
                 0f,
                 targetTranslationXProportion).apply {
-                addUpdateListener(com.google.android.exoplayer2.ui.n(view, 4))
+                addUpdateListener { view.translationX = it.animatedValue as Float }
             }
     }
 
@@ -245,7 +245,7 @@ class PinnedLocationView(context: Context,
                                             private val pinnedView: PinnedLocationView,
                                             private val sheetListener: LocationsAdapter.SheetListener?) : PinnedLocationCallbacks {
         override fun onItemTapped(data: LocationItemData) {
-            listener?.onLocationEdit(data)
+            listener?.onLocationPinned(data)
         }
 
         override fun onItemLongPressed(data: LocationItemData) {
@@ -257,7 +257,7 @@ class PinnedLocationView(context: Context,
         }
 
         override fun onItemDeleted(data: LocationItemData) {
-            listener?.onLocationRemoved(data)
+            listener?.onLocationEdit(data)
         }
 
         // The items after the tapped one slide into its place before the listener is told
@@ -276,7 +276,7 @@ class PinnedLocationView(context: Context,
                 // added.
                 val itemCount: Int = pinnedView.pinnedData?.data?.size ?: 0
 
-                val topLeftData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getSafely(INITIAL_INDEX, it) }
+                val topLeftData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getOrNull(INITIAL_INDEX, it) }
 
                 // The selected item is matched by equality against slots 0 to 3 in order, so a
                 // duplicate resolves to the lowest slot. An item matching no slot starts no
@@ -292,7 +292,7 @@ class PinnedLocationView(context: Context,
                     // Moving up one row takes one item height plus one base spacing.
                     val bottomHeight = resources.getDimension(R.dimen.sushi_spacing_base)+itemHeight
                     val verticalLeftShift = ValueAnimator.ofFloat(0f, -bottomHeight).apply {
-                        addUpdateListener(com.google.android.exoplayer2.ui.e_2(bottomLeftView, 5))
+                        addUpdateListener { bottomLeftView.translationY = it.animatedValue as Float }
                     }
                     val rightShift = createTranslationXAnimator(bottomRightView, -width)
                     val firstSet = AnimatorSet().apply {
@@ -340,7 +340,7 @@ class PinnedLocationView(context: Context,
                     mainSet.start()
 
                 } else {
-                    val topRightData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getSafely(1, it) }
+                    val topRightData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getOrNull(1, it) }
                     // When top-right is chosen, only the items after it move. Bottom-left goes up
                     // into top-right, and bottom-right goes left.
                     if (data == topRightData) {
@@ -350,7 +350,7 @@ class PinnedLocationView(context: Context,
 
                         val bottomHeight = resources.getDimension(R.dimen.sushi_spacing_base)+sheight
                         val verticalLeftShift = ValueAnimator.ofFloat(0f, -bottomHeight).apply {
-                            addUpdateListener(com.google.android.exoplayer2.ui.e_2(bottomLeftView, 5))
+                            addUpdateListener { bottomLeftView.translationY = it.animatedValue as Float }
                         }
                         val shiftRight = createTranslationXAnimator(bottomRightView, -width)
 
@@ -379,7 +379,7 @@ class PinnedLocationView(context: Context,
                         mainSet.start()
 
                     } else {
-                        val bottomLeftData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getSafely(2, it) }
+                        val bottomLeftData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getOrNull(2, it) }
                         // When bottom-left is chosen, it slides left while fading out, and
                         // bottom-right, if present, shifts into its cell.
                         if (data == bottomLeftData) {
@@ -398,7 +398,7 @@ class PinnedLocationView(context: Context,
                             mainSet.start()
 
                         } else {
-                            val bottomRightData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getSafely(3, it) }
+                            val bottomRightData = pinnedView.pinnedData?.data?.let { NullSafeUtils.getOrNull(3, it) }
                             // The last slot has nothing after it, so only the slot itself fades
                             // and slides.
                             if (data == bottomRightData) {
@@ -425,7 +425,7 @@ class PinnedLocationView(context: Context,
         }
 
         override fun onItemActionTapped(data: LocationItemData) {
-            listener?.onLocationPinned(data)
+            listener?.onLocationRemoved(data)
         }
     }
 
