@@ -16,7 +16,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import com.zomato.android.zcommons.utils.LocationRequestUtils
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
@@ -39,17 +38,15 @@ open class ZomatoLocationListener : GoogleApiClient.ConnectionCallbacks, GoogleA
 
     init {
         val builder = LocationSettingsRequest.Builder()
-        builder.b = true
+        builder.setAlwaysShow(true)
         val mLocationRequest = LocationRequest.create()
         val priority = 102
-        // The priority is validated before it is assigned to the request.
-        LocationRequestUtils.checkPriority(priority)
-        mLocationRequest.a = priority
-        mLocationRequest.S(50000)
-        mLocationRequest.D(2000)
-        val locationRequests = builder.a
-        locationRequests.add(mLocationRequest)
-        LocationSettingsRequest(locationRequests, builder.b, false)
+        // The priority is validated as it is assigned to the request.
+        mLocationRequest.priority = priority
+        mLocationRequest.interval = 50000
+        mLocationRequest.fastestInterval = 2000
+        builder.addLocationRequest(mLocationRequest)
+        builder.build()
     }
 
     /**
@@ -90,7 +87,7 @@ open class ZomatoLocationListener : GoogleApiClient.ConnectionCallbacks, GoogleA
         // Assumes every result is a LocationSettingsResult; any other Result type throws
         // ClassCastException here.
         val sres = result as LocationSettingsResult
-        when (sres.a.b) {
+        when (sres.status.statusCode) {
             CommonStatusCodes.SUCCESS -> throw NullPointerException()
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                 for (listener in listeners) {
@@ -150,7 +147,7 @@ open class ZomatoLocationListener : GoogleApiClient.ConnectionCallbacks, GoogleA
      * Updates are then removed even for a null location, so each registration ends after one
      * callback.
      */
-    final override fun onLocationChanged(location: Location?) {
+    final override fun onLocationChanged(location: Location) {
         val currentTime = System.currentTimeMillis() / 1000
         if (location != null) {
             latitude = location.getLatitude()

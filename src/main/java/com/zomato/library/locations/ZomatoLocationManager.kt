@@ -67,7 +67,7 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
       GlobalScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
       }
     } else {
-      val city = getCachedLocation()?.city
+      val city = cachedZomatoLocation?.city
       if (city != null) {
         val previousCityId = cityId
         // The metric flag is the inverse of useMiles, stored as a string.
@@ -131,9 +131,9 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
         locationTask?.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
       }
     } catch (se: SecurityException) {
-      RequestHeaders.trackingProvider?.logException(se)
+      RequestHeaders.provider?.logException(se)
     } catch (e: Exception) {
-      RequestHeaders.trackingProvider?.logException(e)
+      RequestHeaders.provider?.logException(e)
     }
   }
 
@@ -192,7 +192,7 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
           deviceLocationFetcher!!.requestLocationSettings(activity)
         }
       } catch (e: Throwable) {
-        RequestHeaders.trackingProvider?.logException(e)
+        RequestHeaders.provider?.logException(e)
       }
     } else {
       startLocationUpdates()
@@ -219,7 +219,7 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
 
   }
 
-  override fun createDeviceLocationFetcher(
+  override fun startFetcher(
       activity: Activity,
       fetcherConfig: FetcherConfig,
       communicator: LocationCommunicator,
@@ -234,7 +234,7 @@ object ZomatoLocationManager : BaseLocationManager(), LocationUpdateCallback {
           locationFetcher.requestLocationSettings(activity)
         }
       } catch (e: Throwable) {
-        RequestHeaders.trackingProvider?.logException(e)
+        RequestHeaders.provider?.logException(e)
       }
     }
     return locationFetcher

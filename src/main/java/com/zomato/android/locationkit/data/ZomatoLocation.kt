@@ -318,12 +318,13 @@ open class ZomatoLocation : BaseTrackingData(), Cloneable {
     }
 
     val latitude: Double?
-        get() = getLatLng()?.latitude
+        get() = latLng?.latitude
 
     val longitude: Double?
-        get() = getLatLng()?.longitude
+        get() = latLng?.longitude
 
-    fun getLatLng(): ZLatLng? {
+    val latLng: ZLatLng?
+        get() {
         // Sources are tried in a fixed order: location, then user-defined, then entity
         // coordinates. A pair is used only when both halves pass isNonZero. For example,
         // locationLatitude 12.9 with locationLongitude 0.0 falls through to the user-defined pair.

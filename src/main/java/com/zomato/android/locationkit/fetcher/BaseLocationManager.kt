@@ -109,7 +109,7 @@ abstract class BaseLocationManager : LocationListener2, LocationRequester, Locat
      * report SUCCESS and location is enabled, and runCatching drops any exception from either
      * call.
      */
-    internal fun startFetcher(
+    open fun startFetcher(
             activity: Activity,
             config: FetcherConfig,
             communicator: LocationCommunicator,

@@ -118,6 +118,9 @@ object AeroBarManager : MqttSubscriber {
         return notificationData
     }
 
+    /** Asks for the aero bars again: the call is the communicator's, which this app does not give, as on an update message. */
+    fun fetchAeroBar() = reportMissingCommunicator()
+
     private fun reportMissingCommunicator() {
         AeroBarTrackingHelper.trackDelayedEvent(
             "aerobar_api_not_called",

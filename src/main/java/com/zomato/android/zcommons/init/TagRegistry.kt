@@ -15,6 +15,9 @@ object TagRegistry {
         return "MxDining"
     }
 
+    /** The handler registered under [tag], or null. */
+    fun getHandler(tag: String): TagHandler? = handlers[tag]
+
     fun resetTag(tag: String): BaseCommonsClickActionHandler? {
         // Unknown tags are skipped silently here, unlike in startTag, and the result is always
         // null.

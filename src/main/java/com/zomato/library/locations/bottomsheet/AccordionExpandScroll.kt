@@ -10,7 +10,7 @@ class AccordionExpandScroll(val accordionDataType1: AccordionSnippetDataType1,
     val sheet: ConsumerGenericBottomSheet): (RecyclerView) -> Unit {
     override fun invoke(it: RecyclerView) {
         if(accordionDataType1.isExpanded == true) {
-            sheet.recyclerView.y0(
+            sheet.recyclerView.smoothScrollToPosition(
                 sheet.adapter?.items?.indexOf(accordionDataType1) ?: return
             )
         }

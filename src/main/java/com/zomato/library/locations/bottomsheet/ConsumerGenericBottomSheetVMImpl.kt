@@ -117,7 +117,7 @@ open class ConsumerGenericBottomSheetVMImpl(
     ) {
         // A missing checkbox action is still passed on as null, and the merge step is skipped for
         // it.
-        val clickAction = data?.checkBoxData?.clickActionData
+        val clickAction = data?.checkBoxData?.clickAction
 
         updateAndHandleClickAction(
             intructionsData,

@@ -15,8 +15,9 @@ class SnippetActionCallback(val interactionProvider: SnippetInteractionProvider,
         interactionProvider.handleClickActionEvent(data, null, null)
     }
 
-    override fun updateSnippet(universalRvData: UniversalRvData, submittedData: SnippetResponseData?) {
-        // Does nothing while the sheet has no view model.
+    override fun updateSnippet(universalRvData: UniversalRvData?, submittedData: SnippetResponseData?) {
+        // Does nothing while the sheet has no view model, or without a snippet.
+        universalRvData ?: return
         sheet.viewModel?.updateUiSnippet(universalRvData, submittedData)
     }
 

@@ -200,9 +200,9 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
             predicate = AccordionExpandPredicate(accordionDataType1)
         )
         // Runs after the recycler's next layout, so the rebound row's state is applied first.
-        AtomicViewUtils.runAfterLayout(
-            sheet.recyclerView,
-            AccordionExpandScroll(accordionDataType1, sheet))
+        AtomicViewUtils.runAfterLayout(sheet.recyclerView) {
+            AccordionExpandScroll(accordionDataType1, sheet)(sheet.recyclerView)
+        }
     }
 
     override fun onActionSnippetType3ButtonClick(actionItemData: ActionItemData?) {
@@ -464,8 +464,6 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
 
     override fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
-    override fun onSeekProcessed() {}
-
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
     override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
@@ -473,13 +471,13 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
     override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
     override fun onTextSnippetType10Clicked(data: TextSnippetType10Data) {
-        val actionItemData = data.actionItemData
+        val actionItemData = data.clickAction
         // change_app_location with a location payload switches the app location. A non-matching
         // payload does nothing, and other action types go to the base class.
         if(actionItemData?.actionType == "change_app_location") {
             (actionItemData?.actionData as? ChangeAppLocationData)?.zomatoLocation?.let { location ->
                 val position = sheet.adapter?.items?.let { items ->
-                    items.filter{ it is TextSnippetType10Data }.indexOfFirst { (it as? TextSnippetType10Data)?.actionItemData == actionItemData }
+                    items.filter{ it is TextSnippetType10Data }.indexOfFirst { (it as? TextSnippetType10Data)?.clickAction == actionItemData }
                 } ?: 0
 
                 // The position is 1-based among TextSnippetType10 rows only; for example, the

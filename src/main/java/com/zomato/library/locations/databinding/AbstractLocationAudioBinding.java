@@ -40,8 +40,8 @@ public abstract class AbstractLocationAudioBinding extends ViewDataBinding {
      * in the wrong order still compiles.
      */
     public AbstractLocationAudioBinding(Object obj, View view, FrameLayout audioContainer, LinearLayout instructionsContainer, ConstraintLayout footerLayout, ZIconFontTextView leftIcon, ZIconFontTextView rightIcon, ZTextView titleText, ZTextView subtitleText) {
-        // The 2 matches the two local ids, 0 and 1, that LocationAudioBinding handles in S4.
-        super(2, view, obj);
+        // The 2 matches the two local ids, 0 and 1, that LocationAudioBinding handles in onFieldChange.
+        super(obj, view, 2);
         this.audioContainer = audioContainer;
         this.instructionsContainer = instructionsContainer;
         this.footerLayout = footerLayout;

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
  * Binds the audio player row to an AudioPlayerViewModel2. Dirty bits: 1 duration text, 2 seek bar
- * maximum, 4 player state, 8 view model replaced, 16 full rebind from N4. Each group of views is
+ * maximum, 4 player state, 8 view model replaced, 16 full rebind from invalidateAll. Each group of views is
  * refreshed when its own bit, 8 or 16 is set.
  */
 public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
@@ -43,7 +43,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        AudioPlayerViewModel2 viewModel = this.audioViewModel;
+        AudioPlayerViewModel2 viewModel = this.viewModel;
         String iconText;
         int subtitleVisibility;
         int maxProgress;
@@ -53,16 +53,16 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
         if ((0x1fL & flags) != 0L) {
             if ((flags & 0x19L) != 0L) {
                 LiveData durationData;
-                // With no view model, each LiveData handed to e5 is null and durationText stays
+                // With no view model, each LiveData registered is null and durationText stays
                 // null.
                 if (viewModel != null) {
                     durationData = viewModel.getDurationText();
                 } else {
                     durationData = null;
                 }
-                e5(0, durationData);
+                updateLiveDataRegistration(0, durationData);
                 if (durationData != null) {
-                    durationText = (String) durationData.d();
+                    durationText = (String) durationData.getValue();
                 } else {
                     durationText = null;
                 }
@@ -77,7 +77,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
                 } else {
                     maxData = null;
                 }
-                e5(1, maxData);
+                updateLiveDataRegistration(1, maxData);
                 maxProgress = ViewDataBinding.safeUnbox(maxData != null ? (Integer) maxData.getValue() : null);
             } else {
                 maxProgress = 0;
@@ -90,7 +90,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
                 } else {
                     stateData = null;
                 }
-                e5(2, stateData);
+                updateLiveDataRegistration(2, stateData);
                 int state = ViewDataBinding.safeUnbox(stateData != null ? (Integer) stateData.getValue() : null);
                 // State 99 hides the seek bar and shows the subtitle; state 1 shows the pause icon.
                 int isIdle;
@@ -135,7 +135,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             maxProgress = 0;
         }
         if ((0x19L & flags) != 0L) {
-            TextViewBindingAdapter.a(titleView, durationText);
+            TextViewBindingAdapter.setText(titleView, durationText);
         }
         if ((0x1aL & flags) != 0L) {
             radiusSeekBar.setMax(maxProgress);
@@ -144,7 +144,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             // Visibility 8 is View.GONE and 0 is View.VISIBLE. Any state other than 99, including
             // 1, shows the seek bar and hides subtitleView.
             radiusSeekBar.setVisibility(seekBarVisibility);
-            TextViewBindingAdapter.a(closeIcon, iconText);
+            TextViewBindingAdapter.setText(closeIcon, iconText);
             subtitleView.setVisibility(subtitleVisibility);
         }
     }
@@ -200,7 +200,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
 
     @Override // com.zomato.library.locations.databinding.RadiusSliderBinding
     public final void setViewModel(AudioPlayerViewModel2 audioPlayerViewModel2) {
-        this.audioViewModel = audioPlayerViewModel2;
+        this.viewModel = audioPlayerViewModel2;
         synchronized (this) {
             // Bit 8 is in all three masks, so a new view model rebinds every view from its
             // LiveData. AddressHeaderBinding sends the same 471 from its own setViewModel.
@@ -213,7 +213,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
     private LayoutAudioPlayerBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ZTextView) bindings[4], (SeekBar) bindings[3], (ConstraintLayout) bindings[0], (ZIconFontTextView) bindings[1], (ZTextView) bindings[2]);
         ZIconFontTextView deleteButton = (ZIconFontTextView) bindings[5];
-        // N4 at the end of this constructor replaces the -1 with 16.
+        // invalidateAll at the end of this constructor replaces the -1 with 16.
         this.dirtyFlags = -1;
         this.titleView.setTag(null);
         this.radiusSeekBar.setTag(null);
@@ -229,7 +229,7 @@ public final class LayoutAudioPlayerBinding extends RadiusSliderBinding {
             return false;
         }
         synchronized (this) {
-            // F4 checks bit 2 before resetting the seek bar maximum, whatever this method's name
+            // executeBindings checks bit 2 before resetting the seek bar maximum, whatever this method's name
             // suggests.
             this.dirtyFlags |= 2;
         }

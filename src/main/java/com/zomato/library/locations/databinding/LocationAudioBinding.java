@@ -20,7 +20,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInst
 /**
  * Binds the location audio layout and drives an included layout_audio_player binding. Dirty bits:
  * 1 recording state, 2 timer text, 4 instructionsViewModel replaced, 8 audioViewModel replaced, 16
- * full rebind from N4.
+ * full rebind from invalidateAll.
  */
 public final class LocationAudioBinding extends AbstractLocationAudioBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
@@ -34,7 +34,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
         String[] layouts = {"layout_audio_player"};
         // Index 9 is the slot the constructor casts to RadiusSliderBinding. Index 1 is where
         // audioContainer sits in the bindings array.
-        sIncludes.a(1, new int[]{9}, new int[]{R.layout.layout_audio_player}, layouts);
+        sIncludes.setIncludes(1, layouts, new int[]{9}, new int[]{R.layout.layout_audio_player});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.location_audio_header, 10);
         sViewsWithIds.put(R.id.location_audio_subtitle, 11);
@@ -110,7 +110,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
     public final void setViewModel(AudioPlayerViewModel2 audioPlayerViewModel2) {
         this.instructionsViewModel = audioPlayerViewModel2;
         synchronized (this) {
-            // Bit 4 is read only at the 0x14 check in F4, where the player's view model is handed
+            // Bit 4 is read only at the 0x14 check in executeBindings, where the player's view model is handed
             // on.
             this.dirtyFlags |= 4;
         }
@@ -136,16 +136,14 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
         ZTextView instructionSubtitle2View = (ZTextView) bindings[12];
         ZTextView instructionSubtitle3View = (ZTextView) bindings[13];
         ZTextView subtitleView = (ZTextView) bindings[11];
-        // N4 at the end of this constructor replaces the -1 with 16.
+        // invalidateAll at the end of this constructor replaces the -1 with 16.
         this.dirtyFlags = -1;
         this.audioContainer.setTag(null);
         this.instructionsContainer.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         RadiusSliderBinding radiusSliderBinding = (RadiusSliderBinding) bindings[9];
         this.audioPlayerBinding = radiusSliderBinding;
-        if (radiusSliderBinding != null) {
-            radiusSliderBinding.w = this;
-        }
+        setContainedBinding(radiusSliderBinding);
         LinearLayout linearLayout = (LinearLayout) bindings[2];
         this.detailContainer = linearLayout;
         linearLayout.setTag(null);
@@ -195,7 +193,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
                 } else {
                     stateData = null;
                 }
-                e5(0, stateData);
+                updateLiveDataRegistration(0, stateData);
                 int state = ViewDataBinding.safeUnbox(stateData != null ? stateData.getValue() : null);
                 if (state == 0) {
                     isIdle = 1;
@@ -243,13 +241,13 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
             if ((flags & 0x1aL) != 0L) {
                 LiveData<String> timerData;
                 if (callbacks != null) {
-                    timerData = callbacks.getRecordingTimerText();
+                    timerData = callbacks.getSubtitleText();
                 } else {
                     timerData = null;
                 }
-                e5(1, timerData);
+                updateLiveDataRegistration(1, timerData);
                 if (timerData != null) {
-                    timerText = timerData.d();
+                    timerText = timerData.getValue();
                 }
             }
         } else {
@@ -294,7 +292,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
             this.instructionsContainer.setVisibility(instructionsVisibility);
             // In state 2 this gives detailContainer and footerLayout GONE and the player VISIBLE.
             // In states 0 and 1 it is the reverse.
-            this.audioPlayerBinding.e.setVisibility(playerVisibility);
+            this.audioPlayerBinding.getRoot().setVisibility(playerVisibility);
             this.detailContainer.setVisibility(detailVisibility);
             this.footerLayout.setVisibility(detailVisibility);
             this.leftIcon.setVisibility(recordingVisibility);
@@ -309,7 +307,7 @@ public final class LocationAudioBinding extends AbstractLocationAudioBinding {
         }
         if ((flags & 0x1aL) != 0L) {
             // subtitleText carries the timer text and is visible only in state 1.
-            TextViewBindingAdapter.a(this.subtitleText, timerText);
+            TextViewBindingAdapter.setText(this.subtitleText, timerText);
         }
         // Runs on every pass, whatever flags were set.
         executeBindingsOn(this.audioPlayerBinding);

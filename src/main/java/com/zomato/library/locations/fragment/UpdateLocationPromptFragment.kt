@@ -26,14 +26,14 @@ import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
-import com.zomato.android.zcommons.bottomsheets.BottomSheetHelper
 import com.zomato.android.zcommons.init.TagRegistry
-import com.zomato.android.zcommons.utils.CommonsKitProvider
+import com.zomato.android.zcommons.utils.CommunicatorHolder
 import com.zomato.android.zcommons.utils.NetworkActionUtils
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.ui.lib.utils.BottomSheetHelper
 import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.v2.network.AddressApi
 import com.zomato.library.locations.data.UpdateLocationClickActionData
@@ -260,7 +260,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                 if (initModel!!.primaryButton!!.size == null) {
                     initModel!!.primaryButton!!.size = "medium"
                 }
-                horizontalPrimaryButton.setData(initModel!!.primaryButton!!, R.dimen.size_4, true)
+                horizontalPrimaryButton.setData(initModel!!.primaryButton!!, R.dimen.size_4)
                 horizontalPrimaryButton.setText(horizontalPrimaryButton.text.toString())
             } else {
                 horizontalPrimaryButton.visibility = View.GONE
@@ -318,7 +318,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                 if (initModel!!.primaryButton!!.size == null) {
                     initModel!!.primaryButton!!.size = "large"
                 }
-                primaryButton.setData(initModel!!.primaryButton!!, R.dimen.size_4, true)
+                primaryButton.setData(initModel!!.primaryButton!!, R.dimen.size_4)
                 primaryButton.setText(primaryButton.text.toString())
             } else {
                 primaryButton.visibility = View.GONE
@@ -358,7 +358,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             val adapter = adapter ?: UniversalAdapter(
                 ZTextSnippetUtilProvider.getZTextSnippetUtil(
                     object : BaseCommonsSnippetInteraction(
-                        CommonsKitProvider.communicator.getSourceName(),
+                        CommunicatorHolder.communicator.clientName,
                         requireActivity(),
                         "key_interaction_source_gps_prompt",
                     ) {
@@ -368,13 +368,13 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                                 // The location action is checked before the action type, so data
                                 // carrying UpdateLocationClickActionData never reaches the
                                 // bottom-sheet branch.
-                                data.actionItemData?.actionData is UpdateLocationClickActionData -> {
-                                    val actionData = data.actionItemData?.actionData as? UpdateLocationClickActionData
+                                data.clickAction?.actionData is UpdateLocationClickActionData -> {
+                                    val actionData = data.clickAction?.actionData as? UpdateLocationClickActionData
                                     // A ready location wins. Otherwise the address is mapped. If
                                     // neither is present, the tap does nothing beyond tracking.
                                     val zomatoLocation = actionData?.zomatoLocation ?: actionData?.address?.let {
                                         ZomatoLocationDataMapper.toZomatoLocation(
-                                            address = it,
+                                            userAddress = it,
                                         )
                                     }
                                     zomatoLocation?.let {
@@ -382,7 +382,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                                     }
                                 }
 
-                                data.actionItemData?.actionType == "show_location_bottom_sheet" -> {
+                                data.clickAction?.actionType == "show_location_bottom_sheet" -> {
                                     listener?.onShowLocationBottomSheet()
                                 }
 
@@ -422,7 +422,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             ).also {
                 itemsRecyclerView.adapter = it
                 itemsRecyclerView.layoutManager = LinearLayoutManager(context)
-                itemsRecyclerView.addItemDecoration(SpacingItemDecoration(SpacingConfigProvider(initModel)))
+                itemsRecyclerView.addItemDecoration(SpacingItemDecoration(SpacingConfigProvider(initModel!!)))
             }
             this.adapter = adapter
             adapter.setItems(items)
@@ -446,13 +446,13 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             val actionData = initModel!!.impressionAction!!.actionData
             if (actionData is ApiCallActionData) {
                 NetworkActionUtils.performApiCall(
-                    CommonsKitProvider.communicator.getSourceName(),
+                    CommunicatorHolder.communicator.clientName,
                     actionData,
-                    weakReferenceActivity = WeakReference(activity),
-                    context = context,
+                    activityWeakReference = WeakReference(activity),
+                    mContext = context,
                 )
             } else if (context != null) {
-                TagRegistry.startTag(CommonsKitProvider.communicator.getSourceName())
+                TagRegistry.startTag(CommunicatorHolder.communicator.clientName)
             }
         }
     }

@@ -31,11 +31,11 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
     private val viewModelLazy = lazy {
         // The repository is created once and shared through the provider
         if (SaveSharedAddressRepoProvider.repository == null) {
-            SaveSharedAddressRepoProvider.repository = SaveSharedAddressRepository(SaveSharedAddressDataFetcher())
+            SaveSharedAddressRepoProvider.repository = SharedAddressViewModel(SaveSharedAddressDataFetcher())
         }
         // This cannot be null, because the branch above has just assigned it if it was missing.
         val repository = SaveSharedAddressRepoProvider.repository!!
-        ViewModelProvider(this, SaveSharedAddressViewModel.Factory(repository)).get(SaveSharedAddressViewModel::class.java)
+        ViewModelProvider(this, SaveSharedAddressViewModel.SaveSharedAddressViewModelFactory(repository)).get(SaveSharedAddressViewModel::class.java)
     }
     val viewModel: SaveSharedAddressViewModel
         get() = viewModelLazy.value
@@ -60,11 +60,11 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         binding?.recyclerView?.addItemDecoration(SaveSharedAddressItemDecoration())
         // Without an address_hash extra, onAddressHashReceived is never called.
         intent.getStringExtra("address_hash")?.let {
-            viewModel.onAddressHashReceived(addressHash = it)
+            viewModel.onAddressHashReceived(hash = it)
         }
         binding?.rootLayout?.setOnClickListener(ClickActionListener(this, 7))
         binding?.closeButton?.setOnClickListener(SnippetClickListener(this, 7))
-        binding?.saveButton?.setOnClickListener(ClickDispatcher(this, 1))
+        binding?.saveButton?.setOnClickListener(ClickDispatcher(1, this))
         // These observers are bound to this activity's lifecycle and stop receiving updates once
         // it is destroyed.
         viewModel.fields.observe(this, ObserverDispatcher(this, 11))

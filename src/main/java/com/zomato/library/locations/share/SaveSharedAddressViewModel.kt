@@ -44,8 +44,8 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
         addressHash = hash
         repo.isLoading.postValue(true)
         val callback = SharedAddressFetchCallback(repo)
-        repo.dataFetcher.service.fetchSharedAddressFields(SaveSharedAddressFieldRequest(hash))
-            .enqueue(SharedAddressFetchApiCallback(callback))
+        repo.dataFetcher.service.getInfo(SaveSharedAddressFieldRequest(hash))
+            .enqueue(SaveSharedAddressFieldCallback(callback))
     }
 
     override fun onCleared() {
@@ -60,9 +60,9 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
      * Stores the typed text on the matching option's other-text field, creating the field if it is
      * missing.
      */
-    override fun onDefaultTagValueChanged(tag: AddressTag, value: String) {
+    override fun onDefaultTagValueChanged(tag: AddressTag?, value: String) {
         repo.fieldResponse?.field?.locationTag?.options?.forEach {
-            if (it.tagText?.text == tag.getIdentifier()) {
+            if (it.tagText?.text == tag?.identifier) {
                 it.otherTextField?.let { field ->
                     if (field.value != null) {
                         field.value?.text = value
@@ -81,16 +81,16 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
      * is deselected.
      */
     override fun onTagChanged(tag: AddressTag, selected: Boolean) {
-        val builder = ZConsumerTracker.getEventBuilder()
+        val builder = ZConsumerTracker.createBaseRequest()
         builder.eventName = "SharedAddressTagsFieldTapped"
-        builder.value1 = LocationSessionHandler.getSessionId()
-        builder.value2 = repo.savedAddressId
-        builder.value3 = tag.title
+        builder.firstValue = LocationSessionHandler.getSessionId()
+        builder.secondValue = repo.savedAddressId
+        builder.thirdValue = tag.title
         builder.setValue(7, if (selected) "1" else "0")
         Jumbo.sendEvent(builder.build())
 
         repo.fieldResponse?.field?.locationTag?.options?.forEach {
-            if (it.tagText?.text == tag.getIdentifier()) {
+            if (it.tagText?.text == tag.identifier) {
                 it.isSelected = selected
                 repo.selectedTagLiveDataMap[repo.tagAddressFieldMap[tag]]?.postValue(if (selected) tag else null)
             } else {
@@ -112,11 +112,11 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
         if (formField is CheckBoxModel) {
             // A null checked state counts as unchecked.
             isCheckboxChecked = formField.isChecked?:false
-            val builder = ZConsumerTracker.getEventBuilder()
+            val builder = ZConsumerTracker.createBaseRequest()
             builder.eventName = "SharedAddressCurrentLocationTapped"
-            builder.value1 = LocationSessionHandler.getSessionId()
-            builder.value2 = repo.savedAddressId.toString()
-            builder.value3 = if (isCheckboxChecked) "1" else "0"
+            builder.firstValue = LocationSessionHandler.getSessionId()
+            builder.secondValue = repo.savedAddressId.toString()
+            builder.thirdValue = if (isCheckboxChecked) "1" else "0"
             Jumbo.sendEvent(builder.build())
         }
     }
@@ -175,8 +175,8 @@ class SaveSharedAddressViewModel(private val repo: SharedAddressViewModel) : Vie
             val callback =
                 SharedAddressSaveCallback(repo, isCheckboxChecked)
             // addressHash can't be null here because of the return above.
-            repo.dataFetcher.service.saveSharedAddress(SharedAddressSavedRequest(addressHash!!, tag))
-                .enqueue(SharedAddressSaveApiCallback(callback))
+            repo.dataFetcher.service.createAddress(SharedAddressSavedRequest(addressHash!!, tag))
+                .enqueue(SharedAddressSavedCallback(callback))
         }
     }
 

@@ -33,9 +33,9 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
         // fetch.
         viewModel.savedAddressId = response.userAddress?.id.toString()
         ZConsumerTracker.createBaseRequest().apply {
-            trackingId = "SharedAddressOpened"
-            flowId = LocationSessionHandler.getSessionId()
-            locationIdTwo = viewModel.savedAddressId
+            eventName = "SharedAddressOpened"
+            fourthValue = LocationSessionHandler.getSessionId()
+            fifthValue = viewModel.savedAddressId
         }.also { trackingRequest ->
             Jumbo.sendEvent(trackingRequest.build())
         }
@@ -69,9 +69,9 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
                 viewModel.tagsInvalid,
                 "",
                 MutableLiveData(true),
-                NullSafeUtils.nonNullString(locationTag.title?.text),
+                NullSafeUtils.nullToEmpty(locationTag.title?.text),
                 locationTag.isOptional ?: false,
-                NullSafeUtils.nonNullString(fieldResponse?.field?.id),
+                NullSafeUtils.nullToEmpty(fieldResponse?.field?.id),
                 locationTag.errorText?.text,
                 true
             )
@@ -79,10 +79,10 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
             // isSelected, the last one wins.
             locationTag.options?.forEach { tag ->
                 val addressTag = AddressTag(
-                    NullSafeUtils.nonNullString(tag.tagText?.text),
-                    NullSafeUtils.nonNullString(tag.tagText?.text),
+                    NullSafeUtils.nullToEmpty(tag.tagText?.text),
+                    NullSafeUtils.nullToEmpty(tag.tagText?.text),
                     tag.otherTextField != null,
-                    NullSafeUtils.nonNullString(tag.tagText?.text)
+                    NullSafeUtils.nullToEmpty(tag.tagText?.text)
                 )
                 if (tag.otherTextField != null) {
                     tagField.tagText = tag.otherTextField?.value?.text ?: ""
@@ -101,7 +101,7 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
         fieldResponse?.checkBoxData?.let { checkBoxData ->
             val titleData = TextData(checkBoxData.title?.text)
             titleData.font = TextSizeData("medium", "200")
-            items.add(CheckBoxModel(null, titleData, true, null, null))
+            items.add(CheckBoxModel(isChecked = true, title = titleData))
         }
         // Assigned once, after every item is built, so observers receive the full list in a single
         // update.

@@ -16,11 +16,11 @@ import com.zomato.library.locations.ZomatoLocationManager
 class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updateLocation: Boolean): ResponseCallback<SharedAddressSavedResponse> {
     override fun onFailure(t: Throwable?) {
         ZConsumerTracker.createBaseRequest().apply {
-            trackingId = "SharedAddressSaveAPIFailed"
-            flowId = LocationSessionHandler.getSessionId()
-            locationIdTwo = viewModel.savedAddressId
+            eventName = "SharedAddressSaveAPIFailed"
+            fourthValue = LocationSessionHandler.getSessionId()
+            fifthValue = viewModel.savedAddressId
             // Becomes the string "null" when the throwable or its message is absent.
-            locationIdOne = t?.message.toString()
+            sixthValue = t?.message.toString()
         }.also { trackingRequest ->
             Jumbo.sendEvent(trackingRequest.build())
         }
@@ -33,11 +33,11 @@ class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updat
 
     override fun onSuccess(response: SharedAddressSavedResponse) {
         ZConsumerTracker.createBaseRequest().apply {
-            trackingId = "SharedAddressSaveAPISuccess"
-            flowId = LocationSessionHandler.getSessionId()
-            locationIdTwo = viewModel.savedAddressId
+            eventName = "SharedAddressSaveAPISuccess"
+            fourthValue = LocationSessionHandler.getSessionId()
+            fifthValue = viewModel.savedAddressId
             // Becomes "null" when the response carries no address id.
-            locationIdOne = response.userAddress?.id.toString()
+            sixthValue = response.userAddress?.id.toString()
         }.also { trackingRequest ->
             Jumbo.sendEvent(trackingRequest.build())
         }
@@ -48,8 +48,8 @@ class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updat
             // With updateLocation set but no address returned, only the toast is shown.
             response.userAddress?.let {
                 val location = ZomatoLocationDataMapper.toZomatoLocation(it)
-                location.setUserDefinedLatitude(it.place?.latitude)
-                location.setUserDefinedLongitude(it.place?.longitude)
+                location.userDefinedLatitude = it.place?.latitude
+                location.userDefinedLongitude = it.place?.longitude
                 ZomatoLocationManager.handleLocationUpdate(location, "SOURCE_SHARE_ADDRESS_BOTTOM_SHEET")
             }
         } else {

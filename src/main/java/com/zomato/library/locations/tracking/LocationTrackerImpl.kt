@@ -13,31 +13,31 @@ class LocationTrackerImpl {
          */
         fun trackWifiStatus(action: String, wifiStatus: String? = null, type: String? = null, status: String? = null) {
             try {
-                val jumboEventBuilder = JumboTables.JumboEventBuilder()
+                val jumboEventBuilder = JumboTables.Builder()
                 jumboEventBuilder.category = "user_wifi_status"
                 jumboEventBuilder.action = action
                 jumboEventBuilder.label = "$wifiStatus,$type,$status"
                 val latitude = LocationService.instance.getCurrentLocation()?.locationLatitude?.toString()
                 val longitude = LocationService.instance.getCurrentLocation()?.locationLongitude?.toString()
-                jumboEventBuilder.coordinates = "${latitude},${longitude}"
+                jumboEventBuilder.firstValue = "${latitude},${longitude}"
 
                 val userDefinedLatitude = LocationService.instance.getCurrentLocation()?.userDefinedLatitude?.toString()
                 val userDefinedLongitude = LocationService.instance.getCurrentLocation()?.userDefinedLongitude?.toString()
-                jumboEventBuilder.userDefinedCoordinates = userDefinedLatitude + "," + userDefinedLongitude
+                jumboEventBuilder.secondValue = userDefinedLatitude + "," + userDefinedLongitude
 
                 val entityLat = LocationService.instance.getCurrentLocation()?.entityLatitude?.toString()
                 val entityLeng = LocationService.instance.getCurrentLocation()?.entityLongitude?.toString()
-                jumboEventBuilder.entityCoordinates = entityLat + "," + entityLeng
+                jumboEventBuilder.thirdValue = entityLat + "," + entityLeng
 
-                jumboEventBuilder.setDimension(7, LocationService.instance.getCurrentLocation()?.addressId.toString())
-                Jumbo.f(jumboEventBuilder.build())
+                jumboEventBuilder.setValue(7, LocationService.instance.getCurrentLocation()?.addressId.toString())
+                Jumbo.sendEvent(jumboEventBuilder.build())
             } catch (e: Exception) {
-                val jumboEventBuilder = JumboTables.JumboEventBuilder()
+                val jumboEventBuilder = JumboTables.Builder()
                 jumboEventBuilder.category = "user_wifi_status"
                 jumboEventBuilder.action = "exception"
                 // The label is null when the exception carries no message.
                 jumboEventBuilder.label = e.message
-                Jumbo.f(jumboEventBuilder.build())
+                Jumbo.sendEvent(jumboEventBuilder.build())
             }
         }
     }

@@ -169,7 +169,7 @@ object TooltipManager {
                         interactionListener.onItemClicked(popup)
                     }
 
-                    override fun onActionClicked(actionItemData: ActionItemData, trackingData: BaseTrackingData) {
+                    override fun onActionClicked(actionItemData: ActionItemData?, trackingData: BaseTrackingData?) {
                         // Mark as "shown" to hide permanently on action click
                         if (tooltipData.id != null) {
                             // This permanently suppresses the ID, since shouldShowPref is read on

@@ -90,11 +90,11 @@ class VSearchBar @JvmOverloads constructor(
     val editText: EditText
     private val autoCompleteTextView : ZTextView
     val editTextFrameLayout: FrameLayout
-    private val crossIcon: ZIconFontTextView
+    internal val crossIcon: ZIconFontTextView
     private val micView : ZIconFontTextView
     internal val micSeparator : ZSeparator
     private val leftIcon: ZIconFontTextView
-    private val progressBar: ProgressBar
+    internal val progressBar: ProgressBar
     private val rightFilterLayout: LinearLayout
     private val rightIcon: ZIconFontTextView
     private val rightTag: ZTag
@@ -217,7 +217,7 @@ class VSearchBar @JvmOverloads constructor(
     }
 
 
-    private fun updateVisibility() {
+    internal fun updateVisibility() {
         // The mic shows only when it is enabled and the bar is not disabled. It takes over
         // rightContainer, so the animation and image are hidden. The else branch leaves
         // rightContainer and the separator as the right-image code set them.

@@ -24,7 +24,7 @@ import com.zomato.android.locationkit.utils.LocationService
  * Collects fixes until one passes locationValidator, the buffer fills, or the timeout fires, then
  * reports one location or an error to the communicator.
  */
-internal class DeviceLocationFetcher(
+class DeviceLocationFetcher(
     private val config: FetcherConfig,
     var communicator: LocationCommunicator?
 ) : LifecycleObserver {
@@ -46,6 +46,9 @@ internal class DeviceLocationFetcher(
 
     // Request code used when resolving location settings
     var resolutionRequestCode = Int.MIN_VALUE
+
+    /** The location mode the owner last started a fetch in; a settings failure in that mode retries. */
+    var lastPriority = Int.MIN_VALUE
 
     /**
      * Runs timeoutMillis after startUpdates. Fallback order: best collected fix, then the last

@@ -59,7 +59,6 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.PermissionHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -96,7 +95,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
         CreationExtrasProducer(null, this),
     )
     private val snippetInteractionProvider =
-        AddressFormActivitySnippetInteractionProvider(this, CommunicatorHolder.communicator.getCommonsKitTag())
+        AddressFormActivitySnippetInteractionProvider(this, CommunicatorHolder.communicator.clientName)
     /**
      * A throw while handling an action ends that collection instead of crashing the activity;
      * anything but a cancellation is recorded.
@@ -119,7 +118,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_address_form)
 
         adapter = UniversalAdapter(
-            mutableListOf(
+            mutableListOf<Any?>(
                 LocationHeaderType1VR(snippetInteractionProvider),
                 LocationSnippetInputType1VR(snippetInteractionProvider),
                 LocationSnippetInputType2VR(snippetInteractionProvider),
@@ -242,9 +241,9 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 // changes the branch. When it is true, the action counts as unhandled and
                 // onPageOpenEventAwaited is skipped.
                 val cont = booleanArrayOf(false)
-                PermissionHelper.requestPermission(this, ContactsPermissionCallback(cont))
+                ContactsPermissionCallback(cont)(this)
                 if (cont[0]) {
-                    TagRegistry.getProvider(CommunicatorHolder.communicator.getCommonsKitTag())
+                    TagRegistry.getHandler(CommunicatorHolder.communicator.clientName)
                     false
                 } else {
                     true
@@ -332,7 +331,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                             putSerializable("init_model", it)
                                             CommonsKitBottomSheetProviderFragment.putCommonsKitTag(
                                                 this,
-                                                CommunicatorHolder.communicator.getCommonsKitTag(),
+                                                CommunicatorHolder.communicator.clientName,
                                             )
                                         }
                                         instructionListener = snippetInteractionProvider
@@ -386,10 +385,10 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                     )
                                 extraTrackingData = viewModel.uiState.value.buildTrackingParams()
                             }?.run {
-                                TagRegistry.getProvider(CommunicatorHolder.communicator.getCommonsKitTag())
+                                TagRegistry.getHandler(CommunicatorHolder.communicator.clientName)
                             }
                         } else {
-                            TagRegistry.getProvider(CommunicatorHolder.communicator.getCommonsKitTag())
+                            TagRegistry.getHandler(CommunicatorHolder.communicator.clientName)
                         }
                         true
                     }
@@ -414,7 +413,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 if (resultCode == Activity.RESULT_OK) {
                     if (!isFinishing && !isDestroyed) {
                         val (contactName, contactNumber) =
-                            data.getContactFromIntent(WeakReference(this@AddressFormActivity))
+                            getContactFromIntent(data, WeakReference(this@AddressFormActivity))
                         if (contactName.isNotEmpty() && contactNumber.isNotEmpty()) {
                             viewModel.shareAddressWithContact(contactName, contactNumber)
                         }
@@ -532,7 +531,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 val state = value.addressFormState
 
                 // Only a successfully loaded page carries a title
-                val pageData = (state.addAddressPageData as? AddAddressPageState.Success)
+                val pageData = (state.response as? AddAddressPageState.Success)
                     ?.apiData
                 val titleData: TextData? = pageData
                     ?.navigationHeader

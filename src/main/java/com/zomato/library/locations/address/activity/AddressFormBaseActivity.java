@@ -13,7 +13,7 @@ public abstract class AddressFormBaseActivity extends BaseCommonsActivity implem
     public boolean injected = false;
 
     public AddressFormBaseActivity() {
-        S4(new AddressFormContextListener(this));
+        addOnContextAvailableListener(new AddressFormContextListener(this));
     }
 
     @Override

@@ -36,7 +36,7 @@ class NearbyLocationsFetcherImpl : NearbyLocationsFetcher {
                     // its own POI.
                     pois = location.pois
                     addressTemplate = location.addressTemplate
-                    orderLocation = 1
+                    isOrderLocation = 1
                     place = location.place
                     city = location.city
                     icon = it.icon

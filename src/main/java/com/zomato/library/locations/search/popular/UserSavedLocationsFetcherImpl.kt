@@ -17,7 +17,7 @@ class UserSavedLocationsFetcherImpl : UserSavedLocationsFetcher {
         page: Int,
         callback: ConsumerLocationSearchRepo.SearchCallback
     ) {
-        val locationParams = NetworkUtils.getCommonQueryParams()
+        val locationParams = NetworkUtils.getCommonParams()
         locationsApi
             .removeUserLocation(locationParams, page)
             .enqueue(PopularLocationsCallback(callback))
@@ -59,13 +59,13 @@ class UserSavedLocationsFetcherImpl : UserSavedLocationsFetcher {
                 callback.onSuccess(it)
             }
         }
-        val lat = if (locationAvailable) LocationService.instance.coordinates.latitude else null
-        val lng = if (locationAvailable) LocationService.instance.coordinates.longitude else null
+        val lat = if (locationAvailable) LocationService.instance.currentManager.latitude else null
+        val lng = if (locationAvailable) LocationService.instance.currentManager.longitude else null
         // toInt truncates toward zero, e.g. an accuracy of 12.9 is sent as 12.
         val accuracy = if (locationAvailable)
             LocationService.instance.accuracy.toInt()
         else null
-        val locationParams = NetworkUtils.getCommonQueryParams()
+        val locationParams = NetworkUtils.getCommonParams()
         // The network request is always made, even after a cache hit.
         locationsApi
             .fetchUserLocations(lat, lng, accuracy, locationParams)

@@ -18,6 +18,7 @@ import com.zomato.library.locations.address.init.AddressFormSource
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetClickListener
 import com.zomato.library.locations.address.snippets.locationsnippettype2.StringClickListener
 import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
+import com.zomato.library.locations.search.recyclerview.data.ImageTextType33Data
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
 import com.zomato.library.locations.search.recyclerview.data.PinnedLocationView
 import com.zomato.library.locations.search.recyclerview.views.AddAddressView
@@ -110,14 +111,14 @@ class LocationsAdapter(
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet_v2, parent, false)
                 val topSearchSnippetV2VM = TopSearchSnippetV2VM(layout)
                 layout.setOnClickListener(GenericClickListener(topSearchSnippetV2VM, 5, this, layout))
-                RecyclerViewHolder(layout, topSearchSnippetV2VM)
+                RecyclerViewHolder<RecyclerItem, _>(layout, topSearchSnippetV2VM)
             }
 
             7 -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet, parent, false)
                 val topSearchSnippetVM = TopSearchSnippetVM(layout)
                 layout.setOnClickListener(MultiClickListener(10, topSearchSnippetVM, this))
-                RecyclerViewHolder(layout, topSearchSnippetVM)
+                RecyclerViewHolder<RecyclerItem, _>(layout, topSearchSnippetVM)
             }
 
             16 -> {
@@ -127,24 +128,24 @@ class LocationsAdapter(
                 val space = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, parent.context)
                 titleTextView.compoundDrawablePadding = space
                 layout.setOnClickListener(StringClickListener(this, 3))
-                RecyclerViewHolder(layout, TitleBinder(titleTextView))
+                RecyclerViewHolder<RecyclerItem, _>(layout, TitleBinder(titleTextView))
             }
 
             9 -> {
                 // The view and its view model get separate listeners; the view model's
                 // LocationClickListener uses action 1, which reports the location page.
                 val layout = parent.context.let { context -> CurrentLocationItemView(context, null, SnippetClickListener(this, 5)) }
-                RecyclerViewHolder(layout, CurrentLocationItemVM(LocationClickListener(this, 1)))
+                RecyclerViewHolder<RecyclerItem, _>(layout, CurrentLocationItemVM(LocationClickListener(this, 1)))
             }
 
             2 -> {
                 val layout = parent.context.let { context -> CurrentLocationView(context, null, LocationSnippetClickListener(this, 2)) }
-                RecyclerViewHolder(layout, CurrentLocationVM(ViewClickDispatcher(this, 3)))
+                RecyclerViewHolder<RecyclerItem, _>(layout, CurrentLocationVM(ViewClickDispatcher(this, 3)))
             }
 
             4 -> {
                 val layout = parent.context.let { context -> AddAddressView(context, null, ActionClickListener(this, 1)) }
-                RecyclerViewHolder(layout, AddAddressVM(ClickActionListener(this, 4)))
+                RecyclerViewHolder<RecyclerItem, _>(layout, AddAddressVM(ClickActionListener(this, 4)))
             }
             1 -> {
                 val vm = LocationItemVM()
@@ -152,22 +153,22 @@ class LocationsAdapter(
                 val clickListener = FooterClickListener(12,vm,this)
                 // Both listener and sheetListener are passed on and either may be null.
                 val layout = parent.context.let { context -> LocationItemView(context, null, clickListener, sheetListener, listener) }
-                RecyclerViewHolder(layout, vm)
+                RecyclerViewHolder<RecyclerItem, _>(layout, vm)
             }
             15 -> {
                 val vm = PinnedLocationItemVM()
                 val layout = parent.context.let { context -> PinnedLocationView(context, null, 0, listener, sheetListener) }
-                RecyclerViewHolder(layout, vm)
+                RecyclerViewHolder<RecyclerItem, _>(layout, vm)
             }
 
             defaultViewType -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_header_v2, parent, false)
-                RecyclerViewHolder(layout, SectionHeaderBinder(layout))
+                RecyclerViewHolder<RecyclerItem, _>(layout, SectionHeaderBinder(layout))
             }
 
             3 -> {
                 val layout = parent.context.let { context -> ErrorItemView(context) }
-                RecyclerViewHolder(layout, ErrorItemVM())
+                RecyclerViewHolder<RecyclerItem, _>(layout, ErrorItemVM())
             }
             5 -> {
                 OverlayViewHolder(parent.context, 1)
@@ -176,7 +177,7 @@ class LocationsAdapter(
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_see_more_button_layout, parent, false)
                 // Action 0 sends a click on the see-more button to onHeaderClicked.
                 layout.setOnClickListener(LocationClickListener(this, 0))
-                RecyclerViewHolder(layout, SeeMoreButtonVM(layout))
+                RecyclerViewHolder<RecyclerItem, _>(layout, SeeMoreButtonVM(layout))
             }
 
             12 -> {
@@ -204,7 +205,7 @@ class LocationsAdapter(
             8 -> {
                 val layout: ScaledImageView =
                     ScaledImageView(parent.context)
-                RecyclerViewHolder(layout, ImageItemVM())
+                RecyclerViewHolder<RecyclerItem, _>(layout, ImageItemVM())
             }
 
             14 -> {
@@ -217,22 +218,22 @@ class LocationsAdapter(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             verticalMargin
                         )
-                        separatorColor = ResourceUtils.getColor(R.color.sushi_indigo_050)
+                        setSeparatorColor(ResourceUtils.getColor(R.color.sushi_indigo_050))
 
                         val sideMargin = R.dimen.sushi_spacing_base
                         AtomicViewUtils.setMargins(this, sideMargin, null, sideMargin, null)
                     }
-                RecyclerViewHolder(separatorContainer, SeparatorBinder(separatorContainer))
+                RecyclerViewHolder<RecyclerItem, _>(separatorContainer, SeparatorBinder(separatorContainer))
             }
 
             11 -> {
                 val space = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                 val snippet = ZImageTextSnippetType33(parent.context)
                 val binder = ImageTextSnippetBinder(snippet)
-                RecyclerViewHolder(snippet, binder).apply {
+                RecyclerViewHolder<ImageTextType33Data, _>(snippet, binder).apply {
                     // The interaction needs the holder itself, so it is set inside apply once the
                     // holder exists.
-                    snippet.setInteraction(AddressSharingInfoListener(this@LocationsAdapter, this))
+                    snippet.interaction = AddressSharingInfoListener(this@LocationsAdapter, this)
                     snippet.layoutParams =
                         ViewGroup.MarginLayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -119,7 +119,7 @@ open class LocationSearchActivity :
         // Set Click Listeners
         binding.dimBackground.setOnClickListener { onCloseRequested() }
         // The empty listener makes the root consume its own clicks, so they trigger nothing.
-        binding.coordinatorRoot.setOnClickListener { }
+        binding.root.setOnClickListener { }
 
         AtomicViewUtils.applyOutlineRadius(ResourceUtils.getDimension3(R.dimen.sushi_spacing_base), 0, binding.bottomSheetContainer)
 
@@ -267,22 +267,22 @@ open class LocationSearchActivity :
         }
         sheetExpanded = isShowSheet
         val set = ConstraintSet()
-        set.f(binding.constraintRoot)
+        set.clone(binding.constraintRoot)
         if (isShowSheet) {
             // When the sheet expands, the map's current height is read before the constraints are
             // rebuilt and set back afterwards, so the map keeps its size.
             val real: Int = binding.mapContainer.height
-            set.e(binding.mapContainer.id, ConstraintSet.BOTTOM)
-            set.b(binding.constraintRoot)
+            set.clear(binding.mapContainer.id, ConstraintSet.BOTTOM)
+            set.applyTo(binding.constraintRoot)
             ViewUtils.setViewHeight(binding.mapContainer, real)
         } else {
             // When the sheet collapses, the map's bottom is tied to the sheet's top with a
             // title_subtext_icon_margin gap, its height is set from dimen_0, and the dim header
             // fades out.
             val height1 = ResourceUtils.getDimensionPixelSize3(R.dimen.title_subtext_icon_margin)
-            set.e(binding.mapContainer.id, ConstraintSet.BOTTOM)
+            set.clear(binding.mapContainer.id, ConstraintSet.BOTTOM)
             set.connect(binding.mapContainer.id, ConstraintSet.BOTTOM, R.id.bottomsheet_container, ConstraintSet.TOP, height1)
-            set.b(binding.constraintRoot)
+            set.applyTo(binding.constraintRoot)
             val real = ResourceUtils.getDimensionPixelOffset2(R.dimen.dimen_0)
             ViewUtils.setViewHeight(binding.mapContainer, real)
             animateHeaderVisibility(false)
@@ -351,22 +351,22 @@ open class LocationSearchActivity :
      * Several callbacks call resetFragments, which resets the visible fragments and re-enables
      * touch after a switch.
      */
-    val transitionListener = object : Transition.c_2 {
-        override fun a(visibility: Visibility) {
+    val transitionListener = object : Transition.TransitionListener {
+        override fun onTransitionStart(transition: Transition) {
             resetFragments()
         }
 
-        override fun b(transition: Transition) {}
+        override fun onTransitionPause(transition: Transition) {}
 
-        override fun c(transition: Transition) {}
+        override fun onTransitionResume(transition: Transition) {}
 
-        override fun d(transition: Transition) {
+        override fun onTransitionCancel(transition: Transition) {
             resetFragments()
         }
 
         // The add-address container is hidden whenever change-location or save-address is visible.
         // A visible add-address container gets the full-screen status bar.
-        override fun e(transition: Transition) {
+        override fun onTransitionEnd(transition: Transition) {
             if (binding.changeLocationContainer.visibility == View.VISIBLE
                 || binding.saveAddressContainer.visibility == View.VISIBLE
             ) {
@@ -500,8 +500,8 @@ open class LocationSearchActivity :
             val source = NullSafeUtils.nullToEmpty(sLocationsource?.source)
             val request = ZConsumerTracker.createBaseRequest()
             request.eventName = "LocationSheetDismissed"
-            request.sessionId = LocationSessionHandler.Companion.getSessionId()
-            request.setVariable(14, source)
+            request.fourthValue = LocationSessionHandler.Companion.getSessionId()
+            request.setValue(14, source)
             Jumbo.sendEvent(request.build())
 
             //dismiss bottom sheet
@@ -728,7 +728,7 @@ open class LocationSearchActivity :
         val bundle = Bundle()
         bundle.putSerializable("init_model", initModel)
         fragment.arguments = bundle
-        fragment.H6(supportFragmentManager, "UpdateLocationPromptFragment")
+        fragment.show(supportFragmentManager, "UpdateLocationPromptFragment")
         fragment.listener = object : UpdateLocationPromptFragment.OnLocationPromptListener {
             override fun onDismissed() {
             }
@@ -838,7 +838,7 @@ open class LocationSearchActivity :
      */
     private fun animateHeaderVisibility(isAnimationEnabled: Boolean) {
         val fade = Fade(if (isAnimationEnabled) Fade.IN else Fade.OUT)
-        TransitionManager.beginDelayedTransition(binding.rootContainer, fade)
+        TransitionManager.beginDelayedTransition(binding.root, fade)
         binding.dimBackground.visibility = if (isAnimationEnabled) View.VISIBLE else View.GONE
     }
 

@@ -699,7 +699,7 @@ class LocationSearchFragment :
     }
 
     override fun scrollToTop() {
-        binding.recyclerView.y0(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     override fun updateLocationView() {

@@ -34,7 +34,7 @@ internal class LocationSearchUpdateObserver(
                     val alive = !activity.isFinishing && !activity.isDestroyed
                     if (alive) {
                         BasePreferencesManager.putBoolean("address_sharing_info_enabled", false)
-                        LegacyUtils.openUrl(fragment.requireContext(), message, "", null)
+                        LegacyUtils.shareText(fragment.requireContext(), message, "", null)
                     }
                 }
             }
@@ -48,7 +48,8 @@ internal class LocationSearchUpdateObserver(
                         // items list.
                         val idx = adapter.items.indexOf(item)
                         if (idx >= 0 && idx < adapter.getItemCount()) {
-                            adapter.removeItem(idx)
+                            adapter.items.removeAt(idx)
+                            adapter.notifyItemRemoved(idx)
                         }
                     }
                 }

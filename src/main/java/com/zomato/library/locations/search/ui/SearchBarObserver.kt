@@ -29,7 +29,7 @@ class SearchBarObserver(
                 val vSearchBar = fragment.binding.searchBar
                 // Disabling hides the right container and mic separator and shows progress.
                 // Re-enabling only hides progress; those two views are not restored here.
-                vSearchBar.disabled = isDefined
+                vSearchBar.isDisabled = isDefined
                 val progressVisibility: Int
                 if (isDefined) {
                     vSearchBar.rightContainer.setVisibility(8)
@@ -41,7 +41,7 @@ class SearchBarObserver(
                 vSearchBar.progressBar.setVisibility(progressVisibility)
                 // The cross shows only when the bar is enabled and has text. It is read after
                 // disabled is set, so it reflects the new state.
-                val crossVisible = if (vSearchBar.disabled || TextUtils.isEmpty(vSearchBar.getText())) 8 else 0
+                val crossVisible = if (vSearchBar.isDisabled || TextUtils.isEmpty(vSearchBar.text)) 8 else 0
                 vSearchBar.crossIcon.setVisibility(crossVisible)
                 // This is called last, after every child visibility has been set.
                 vSearchBar.updateVisibility()
@@ -49,8 +49,8 @@ class SearchBarObserver(
             else -> {
                 val addressResult = value as AddressResult?
                 if (addressResult == null) return
-                if (addressResult is AddressResult.LocationResult) {
-                    val location = addressResult.location
+                if (addressResult is AddressResult.ZomatoLocationResult) {
+                    val location = addressResult.zomatoLocation
                     // A location result with no location is dropped.
                     if (location == null) return
                     val controller = fragment.hostRef?.get()?.getPresenterDelegate()

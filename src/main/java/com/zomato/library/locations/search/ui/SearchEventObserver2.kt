@@ -42,7 +42,7 @@ class SearchEventObserver2(
                 }
                 // This runs after either path. The follow-up task is posted 200 ms later on the
                 // root view.
-                ViewUtils.getRootView(fragment.binding).postDelayed(d_2(21, fragment, it), 200L)
+                fragment.binding.root.postDelayed(d_2(21, fragment, it), 200L)
             }
             2 -> {
                 val data = value as MessageData?
@@ -69,10 +69,10 @@ class SearchEventObserver2(
                             val searchSource = fragment.config?.source
                             if (searchSource != null) {
                                 val sourceName = searchSource.source
-                                val builder = ZConsumerTracker.newEventBuilder()
+                                val builder = ZConsumerTracker.createBaseRequest()
                                 builder.eventName = "LocationNewUserAddAddressTapped"
-                                builder.sessionId = LocationSessionHandler.getSessionId()
-                                builder.source = sourceName
+                                builder.fourthValue = LocationSessionHandler.getSessionId()
+                                builder.fifthValue = sourceName
                                 Jumbo.sendEvent(builder.build())
                             }
                             val initModel = uiEvent.initConfig

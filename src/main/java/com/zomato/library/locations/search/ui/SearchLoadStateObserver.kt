@@ -22,7 +22,7 @@ class SearchLoadStateObserver(
                 // A pair with a null load state is dropped, not forwarded.
                 val loadState = result.second ?: return
                 if (!fragment.isAdded) return
-                val listener = fragment.searchListenerRef?.get()
+                val listener = fragment.presenterRef?.get()
                 if (listener != null) {
                     val first = result.first
                     listener.updateLoadState(loadState, first)
@@ -31,7 +31,7 @@ class SearchLoadStateObserver(
             2 -> {
                 // Unlike most branches, a null request is forwarded to the listener.
                 val request = value as AddressRequest?
-                val listener = fragment.searchListenerRef?.get()
+                val listener = fragment.presenterRef?.get()
                 if (listener != null) {
                     listener.setAddressRequest(request)
                 }

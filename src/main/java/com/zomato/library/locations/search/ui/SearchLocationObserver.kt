@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.zomato.android.locationkit.data.MessageData
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.ResultType
-import com.zomato.library.locations.LocationsHelper
+import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.v2.AddressResultModel
 
 class SearchLocationObserver(
@@ -29,8 +29,8 @@ class SearchLocationObserver(
                 val location = value as ZomatoLocation?
                 if (location == null) return
                 // A missing listener or query falls back to an empty string.
-                val currentQuery = fragment.searchListenerRef?.get()?.getCurrentQuery() ?: ""
-                LocationsHelper.handleLocationUpdate(location, currentQuery)
+                val currentQuery = fragment.presenterRef?.get()?.currentQuery ?: ""
+                ZomatoLocationManager.handleLocationUpdate(location, currentQuery)
             }
             else -> {
                 // Null is passed through, so the controller also receives nulls.

@@ -1,6 +1,5 @@
 package com.zomato.library.locations.search.ui
 
-import androidx.appcompat.widget.d1
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
@@ -27,7 +26,7 @@ class SearchResultsObserver(
                 val addressResultModel = value as AddressResultModel?
                 if (!fragment.isAdded) return
                 if (addressResultModel == null) return
-                val listener = fragment.searchListenerRef?.get()
+                val listener = fragment.presenterRef?.get()
                 if (listener != null) {
                     listener.onAddressResult(addressResultModel)
                 }
@@ -63,13 +62,14 @@ class SearchResultsObserver(
                 if (adapter2 != null) {
                     // Items are swapped before dispatching so the adapter reports the new count
                     // while the update callbacks run.
-                    adapter2.setItems(newList)
+                    adapter2.items.clear()
+                    adapter2.items.addAll(newList)
                     result_.dispatchUpdatesTo(AdapterListUpdateCallback(adapter2))
                 }
                 if (curatedData.scrollToTop) {
                     // The scroll is posted to the recycler view's queue, so it runs after this
                     // handler returns.
-                    fragment.binding.recyclerView.post(d1(fragment, 24))
+                    fragment.binding.recyclerView.post { fragment.scrollToTop() }
                 }
             }
         }

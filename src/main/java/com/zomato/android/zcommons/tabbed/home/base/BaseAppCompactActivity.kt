@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewTreeObserver
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagProvider
+import com.zomato.android.zcommons.baseinterface.KeyboardVisibilityListener
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -50,6 +53,27 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
     }
 
     open fun getContentViewId(): Int? = android.R.id.content
+
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
+    /**
+     * Tells [listener] when the soft keyboard opens or closes: the window's visible frame ends more
+     * than a quarter of the screen above its bottom while it is open. One listener at a time,
+     * until the activity stops.
+     */
+    fun registerKeyboardVisibilityListener(listener: KeyboardVisibilityListener) {
+        val root = window.decorView
+        keyboardLayoutListener?.let { root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        var open = false
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+            val frame = Rect().also { root.getWindowVisibleDisplayFrame(it) }
+            val nowOpen = root.height - frame.bottom > root.height / 4
+            if (nowOpen != open) {
+                open = nowOpen
+                if (nowOpen) listener.onKeyboardOpen() else listener.onKeyboardClosed()
+            }
+        }.also { root.viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -135,6 +159,8 @@ open class BaseAppCompactActivity : BaseCommonsActivity() {
     }
 
     override fun onStop() {
+        keyboardLayoutListener?.let { window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
         componentName.shortClassName
         FeedCommunicatorHolder.communicator.trackEvent(
             UI_EVENT_TYPE.STOPPED,

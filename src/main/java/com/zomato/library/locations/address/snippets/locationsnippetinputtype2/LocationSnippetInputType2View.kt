@@ -161,7 +161,7 @@ class LocationSnippetInputType2View @JvmOverloads constructor(
             } else {
                 // No listener attached: fall back to the shared communicator
                 MeasurementEventKeyProvider.communicator.onUnhandledClickAction()
-                TagRegistry.find("MxDining")
+                TagRegistry.getHandler("MxDining")
             }
         }
     }

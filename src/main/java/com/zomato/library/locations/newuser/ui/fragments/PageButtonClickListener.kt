@@ -18,9 +18,9 @@ class PageButtonClickListener(
             actionHandler.handleClickAction(it)
         }
         fragment.tracker.trackButtonTap(
-            action = item.endButton,
-            initConfig= fragment.initConfig,
-            location = fragment.viewModel.getViewState().currentLatLng
+            item.endButton,
+            fragment.initConfig,
+            fragment.viewModel.getViewState().currentLatLng
         )
     }
 }

@@ -18,9 +18,9 @@ class StateButtonClickListener(
             actionHandler.handleClickAction(it)
         }
         fragment.tracker.trackButtonTap(
-            action = state.buttonData,
-            initConfig= fragment.initConfig,
-            location = fragment.viewModel.getViewState().currentLatLng
+            state.buttonData,
+            fragment.initConfig,
+            fragment.viewModel.getViewState().currentLatLng
         )
     }
 }

@@ -10,14 +10,14 @@ import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
 import com.zomato.library.locations.address.v2.viewmodels.AddressTagEditListener
 import com.zomato.library.locations.newuser.models.NewUserLocationInitConfig
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataResponse
-import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationViewState
+import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationViewModelState
 import com.zomato.library.locations.newuser.utils.AddressTemplateUtils
 import com.zomato.library.locations.newuser.utils.tracking.NewUserLocationTracker
 import com.zomato.ui.atomiclib.data.text.TextData
 
 class AddressFormPresenter(
     private val initConfig: NewUserLocationInitConfig,
-    private val state: NewUserLocationViewState,
+    private val state: NewUserLocationViewModelState,
     private val tracker: NewUserLocationTracker
 ) : AddressTagEditListener, AddressFieldViewModel.AddressFieldInteraction {
 

@@ -51,7 +51,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
      * point gives an empty string.
      */
     fun formatLatLng(lng: ZLatLng?) =
-        lng?.run { "${this.lat},${this.lng}" } ?: ""
+        lng?.run { "${this.latitude},${this.longitude}" } ?: ""
 
     override fun trackLocationFieldTapped(
         initConfig: NewUserLocationInitConfig,
@@ -65,8 +65,8 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
         val trackingEvent = ZConsumerTracker.createBaseRequest().apply {
             eventName = "LocationMapScreenSelectorFieldTapped"
             // initConfig's session id is the object id, so events in one session share it.
-            eventObjectId = initConfig.sessionId
-            latLng = formatLatLng(lng)
+            fourthValue = initConfig.sessionId
+            thirdValue = formatLatLng(lng)
             entityId = NullSafeUtils.nullToEmpty(location?.place?.placeId)
             setVar(ENTITY_CELL_TYPE,
                 NullSafeUtils.nullToEmpty(location?.place?.placeType))
@@ -86,7 +86,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
             setVar(ENTITY_MARKER_MOVED, NullSafeUtils.booleanToString(isTap))
         }
 
-        Jumbo.f(trackingEvent.getJson())
+        Jumbo.sendEvent(trackingEvent.build())
     }
 
     override fun trackLocationTextField(
@@ -104,8 +104,8 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
             // isTap picks the event: a tap on the field, or the end of typing in it.
             val eventNamePrefix = if (isTap) "LocationMapScreenLocationTextFieldTap" else "LocationMapScreenLocationFieldDidEndTyping"
             eventName = eventNamePrefix
-            eventObjectId = initConfig.sessionId
-            latLng = formatLatLng(lng)
+            fourthValue = initConfig.sessionId
+            thirdValue = formatLatLng(lng)
             entityId = NullSafeUtils.nullToEmpty(location?.place?.placeId)
             setVar(ENTITY_CELL_TYPE,
                 NullSafeUtils.nullToEmpty(location?.place?.placeType))
@@ -125,7 +125,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
             setVar(ENTITY_ENTERED_TEXT, text)
         }
 
-        Jumbo.f(trackingEvent.getJson())
+        Jumbo.sendEvent(trackingEvent.build())
     }
 
     override fun trackAddAddressSuccess(
@@ -137,8 +137,8 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
         val trackingEvent = ZConsumerTracker.createBaseRequest().apply {
             eventName = "LocationAddAddressAPISuccess"
             // The session id may be null here, unlike the init-config events.
-            eventObjectId = sessionId
-            latLng = "${lng?.lat},${lng?.lng}"
+            fourthValue = sessionId
+            thirdValue = "${lng?.latitude},${lng?.longitude}"
             entityId = NullSafeUtils.nullToEmpty(userAddress.place?.placeId)
             setVar(ENTITY_CELL_TYPE,
                 NullSafeUtils.nullToEmpty(userAddress.place?.placeType))
@@ -156,7 +156,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
             setVar(ENTITY_ENTERED_TEXT, index.toString())
         }
 
-        Jumbo.f(trackingEvent.getJson())
+        Jumbo.sendEvent(trackingEvent.build())
     }
 
     fun trackButtonTap(data: ButtonData?, config: NewUserLocationInitConfig, lng: ZLatLng?): Unit {

@@ -2,7 +2,7 @@ package com.zomato.library.locations.newuser.ui.fragments.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.zomato.android.locationkit.data.ZomatoLocation
-import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationViewState
+import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationViewModelState
 import com.zomato.library.locations.newuser.utils.template.AddressFormPresenter
 import com.zomato.ui.atomiclib.utils.ActionHandler
 
@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.ActionHandler
  */
 abstract class NewUserLocationViewModel : ViewModel(), ActionHandler {
 
-    abstract fun getViewState(): NewUserLocationViewState
+    abstract fun getViewState(): NewUserLocationViewModelState
 
     abstract fun setPageLoadData(initData: PageLoadData)
 

@@ -13,7 +13,7 @@ import com.zomato.library.locations.newuser.ui.fragments.NewUserLocationActivity
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.interfaces.ClickCallback
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import kotlinx.coroutines.f1
+import kotlinx.coroutines.Job
 
 /**
  * currentLatLng has no default, so every caller must supply a starting position.
@@ -32,8 +32,8 @@ class NewUserLocationViewModelState(
     val eventStartActivity: SingleLiveEvent<NewUserLocationEvent> = SingleLiveEvent(),
     var currentLatLng: ZLatLng,
     var location: ZomatoLocation? = null,
-    var loadJob: f1? = null,
-    var saveJob: f1? = null
+    var loadJob: Job? = null,
+    var saveJob: Job? = null
 ) {
 
     /**
