@@ -87,6 +87,9 @@ open class ZStepperV2 @JvmOverloads constructor(
         }
     }
 
+    /** The colours a stepper is drawn in, in the order its callers give them. */
+    class StepperColors(vararg val colors: Int)
+
     companion object {
         const val DISABLED_COLOR_CONFIG_1 = 1
         const val DISABLED_COLOR_CONFIG_2 = 2

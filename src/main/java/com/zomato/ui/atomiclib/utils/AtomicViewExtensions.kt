@@ -186,6 +186,18 @@ fun setMargins2(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenR
 fun setMarginsFromConfig(view: View?, data: com.zomato.ui.atomiclib.data.MarginConfigData?) =
     AtomicViewUtils.setMarginsFromConfig(view, data)
 
+/** Shares a row's width among its children by their weights, out of [weightSum]. */
+fun applyWeightSum(view: android.widget.LinearLayout?, weightSum: Float) {
+    view?.weightSum = weightSum
+}
+
+/** Applies an item's own layout config, its paddings and margins, to its view; other items leave the view as it is. */
+fun applyConfig(view: View?, data: Any?) {
+    val config = (data as? com.zomato.ui.atomiclib.data.config.LayoutConfigProvider)?.layoutConfigData ?: return
+    applyPaddingData(view, config)
+    applyMargins(view, config)
+}
+
 fun setViewWidth(view: View?, width: Int) = AtomicViewUtils.setViewWidth(view, width)
 
 fun getWhiteTransparentGradient(orientation: android.graphics.drawable.GradientDrawable.Orientation) =

@@ -1377,6 +1377,9 @@ object AtomicViewUtils {
         view.includeFontPadding = false
     }
 
+    /** The server's text in the view's own style, through [applyMarkdownText]. */
+    fun applyMarkdownText(view: ZTextView?, data: TextData?) = applyMarkdownText(view, ZTextData.create(textData = data))
+
     /**
      * Apply markdown text to a [ZTextView] with markdown parsing and layout handling.
      */
@@ -3495,6 +3498,10 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun setAlphaExcept(root: ViewGroup?, alpha: Float, vararg keep: View) = root.setAlphaExcept(alpha, *keep)
+
+    fun setViewAlpha(view: View?, alpha: Float) {
+        view?.alpha = alpha
+    }
 
     @JvmStatic
     fun loadImageData(view: ImageView?, data: ImageData?, ratio: Float?) = setImageOrHide(view, data, ratio)

@@ -25,4 +25,8 @@ object ListUtils {
     /** The palette name of a colour type: lower case, "gray" read as "grey". */
     @JvmStatic
     fun getColorName(type: String?): String? = type?.trim()?.lowercase()?.let { if (it == "gray") "grey" else it }
+
+    /** A rating worth showing: one that is given and above zero. */
+    @JvmStatic
+    fun isValidRating(rating: Double?): Boolean = rating != null && rating > 0.0
 }

@@ -8,9 +8,14 @@ import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetViewType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.ImageTextInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetDataType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetViewType32
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetDataType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetDataType35
@@ -22,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ImageTextRingViewsTest {
@@ -76,5 +84,44 @@ class ImageTextRingViewsTest {
         view.updateTimerText(3_725_000L)
 
         assertEquals(listOf("01", "02", "05"), listOf(data.hourLeft, data.minLeft, data.secLeft))
+    }
+
+    @Test
+    fun aType37WithARunningTimerReportsItsEndActionOnceTheTimeIsUp() {
+        val ended = mutableListOf<ActionItemData?>()
+        val view = ImageTextSnippetViewType37(activity())
+        view.interaction = object : ImageTextSnippetViewType37.ImageTextSnippetType37Interaction {
+            override fun onSnippetType37Clicked(action: ActionItemData?, data: ImageTextSnippetDataType37?) {}
+            override fun onSnippetType37RightButtonClicked(action: ActionItemData?, data: ImageTextSnippetDataType37?) {}
+            override fun onSnippetType37ToggleButtonClicked(toggleData: ToggleButtonData?, callback: (Boolean) -> Unit) {}
+            override fun onSnippetType37TimerEnd(action: ActionItemData?) { ended.add(action) }
+            override fun onSnippet37BottomButtonClicked(data: ImageTextSnippetDataType37?) {}
+        }
+        val data = Gson().fromJson(
+            """{"has_timer_ended":false,"left_timer":{"start_time":2,"timer_end_text":{"timer_end_action":{"type":"refresh"}}}}""",
+            ImageTextSnippetDataType37::class.java
+        )
+        view.setData(data)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, ended.size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(listOf("refresh"), ended.map { it?.actionType })
+    }
+
+    @Test
+    fun aType63ParsedFromTheServerReportsItselfWhenTapped() {
+        val tapped = mutableListOf<V2ImageTextSnippetType63Data>()
+        val view = V2ImageTextSnippetType63View(activity(), interaction = object : V2ImageTextSnippetType63View.Interaction {
+            override fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data) { tapped.add(data) }
+        })
+        val data = Gson().fromJson(
+            """{"title":{"text":"Thali"},"subtitle":{"text":"Lunch"},"bottom_radius":8,"right_icon":{"code":"e900"}}""",
+            V2ImageTextSnippetType63Data::class.java
+        )
+        view.setData(data)
+        view.performClick()
+
+        assertSame(data, tapped.single())
     }
 }

@@ -40,6 +40,8 @@ data class ConnectingLinkSnippetType1Data(
     data class InputFieldData(
         @Expose @SerializedName("text") var text: TextData? = null,
         @Expose @SerializedName("placeholder") val placeholder: TextData? = null,
+        @Expose @SerializedName("error_text") val errorText: TextData? = null,
+        @Expose @SerializedName("max_text_length") val maxTextLength: Int? = null,
         @Expose @SerializedName("prefix_text") val prefixText: TextData? = null,
         @Expose @SerializedName("input_type") val inputType: String? = null,
         @Expose @SerializedName("validation_regex") val validationRegex: String? = null,

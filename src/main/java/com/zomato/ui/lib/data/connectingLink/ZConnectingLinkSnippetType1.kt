@@ -273,7 +273,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
                 // When this flag is set, a rebind keeps what the user has typed instead of
                 // overwriting it with the bound text.
                 if (snippetData?.shouldNotUpdateInputFieldText != true) {
-                    it.text = inputText?.text
+                    it.setTextWithSelection(inputText?.text)
                     val text: CharSequence? = it.editText.text
                     if (text != null) {
                         it.editText.setSelection(text.length)
@@ -294,7 +294,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
                 errorTextView.visibility = View.GONE
                 val maxTextLength = inputTextData.maxTextLength
                 if (maxTextLength != null) {
-                    it.addInputFilter(InputFilter.LengthFilter(maxTextLength.toInt()))
+                    it.addFilter(InputFilter.LengthFilter(maxTextLength.toInt()))
                 }
 
                 validateInput()
@@ -353,7 +353,7 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
             if (snippetData?.shouldUseDecoration != true)
                 AtomicViewUtils.setGradientBackground(
                     this,
-                    gradientColorData = it,
+                    colorData = it,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 )
             else {

@@ -18,7 +18,7 @@ class AddressField(
     val isOptional: Boolean,
     val hintEnabled: Boolean = true,
     val textHint: String? = null,
-    val shakeLD: LiveData<out Boolean?>? = null,
+    val shakeLD: MutableLiveData<Boolean>? = null,
     val enabledLD: LiveData<out Boolean?>? = null,
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
     val imeAction: Int = EditorInfo.IME_ACTION_NEXT,

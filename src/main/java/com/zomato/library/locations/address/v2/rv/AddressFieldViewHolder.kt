@@ -9,7 +9,9 @@ import android.view.Gravity
 import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
+import android.view.View
+import androidx.lifecycle.Observer
+import com.zomato.ui.lib.utils.AnimationUtility
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.address.v2.models.AddressField
 import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
@@ -25,16 +27,34 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
 
     val handler = Handler(Looper.getMainLooper())
 
-    val shakeObserver = ObserverDispatcher(0, this, viewModel)
+    // The merged ObserverDispatcher's case 0, run here for this holder: a shake shows the field's
+    // error and animates it, anything else clears the error.
+    val shakeObserver = Observer<Any?> { value ->
+        val editAddress = view.editAddress
+        if ((value as Boolean?) == true) {
+            editAddress.isErrorEnabled = true
+            editAddress.error = viewModel?.field?.errorText
+            editAddress.findViewById<View>(R.id.textinput_error)?.let { AnimationUtility.animateView(it) }
+        } else {
+            editAddress.error = null
+            editAddress.isErrorEnabled = false
+        }
+    }
 
-    val enabledObserver = CallbackDispatcher(this, 7)
+    // The merged CallbackDispatcher's case 7, run here for this holder: null counts as disabled,
+    // which also shows the disabled overlay.
+    val enabledObserver = Observer<Any?> { value ->
+        val enabled = (value as Boolean?) == true
+        setEditingEnabled(enabled)
+        view.disabledView.visibility = if (!enabled) View.VISIBLE else View.GONE
+    }
 
     val focusObserver = TagFocusObserver(this, viewModel)
 
     init {
 
         view.editAddress.editText.compoundDrawablesRelative
-        view.editAddress.maxLines = 3
+        view.editAddress.setMaxLines(3)
     }
 
     override fun onAttachToWindow() {
@@ -128,7 +148,7 @@ class AddressFieldViewHolder(val view: AddressFieldView, viewModel: AddressField
         editTextField.isCursorVisible = enabled
         val text = view.editAddress.editText.text
 
-        view.refreshCrossVisibility(enabled && text != null && text.length != 0)
+        view.updateCrossVisibility(enabled && text != null && text.length != 0)
         view.editAddress.setEditTextColor(ContextCompat.getColor(view.context, if (enabled) R.color.color_black else R.color.sushi_grey_400))
         view.editAddress.isErrorEnabled = false
 

@@ -35,12 +35,12 @@ class AddressItemDecoration(val spacing: Int, val verticalSpacing: Int) : Recycl
         val previousItem = adapter.getItemOrNull(position - 1) as UniversalRvData?
 
         // Get current item, falling back to the child's view holder
-        val currentItem = adapter.getItemOrNull(position) as UniversalRvData? ?: parent.H(view)
+        val currentItem = adapter.getItemOrNull(position) as UniversalRvData? ?: parent.getChildViewHolder(view)
 
         // Location items of any type other than 1, 2 or 3 keep the insets left by super.
         when (currentItem) {
             is LocationData -> {
-                when (currentItem.getType()) {
+                when (currentItem.type) {
                     1 -> {
                         outRect.top = 0
                         outRect.bottom = 0

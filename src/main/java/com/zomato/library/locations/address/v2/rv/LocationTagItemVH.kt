@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
+import com.zomato.library.locations.address.v2.models.AddressTag
 import com.zomato.library.locations.address.v2.models.AddressTagWithSelection
 import com.zomato.library.locations.address.v2.viewmodels.AddressTagChangeListener
 import com.zomato.ui.atomiclib.utils.ListUtils2
@@ -31,7 +31,7 @@ class LocationTagItemVH @JvmOverloads constructor(
 
     val toggleButton: ZUKToggleButton
 
-    private var selectedTagObserver : CallbackDispatcher? = null
+    private var selectedTagObserver : Observer<AddressTag?>? = null
 
     private var enabledObserver : Observer<Boolean?>?= null
 
@@ -41,12 +41,14 @@ class LocationTagItemVH @JvmOverloads constructor(
         // The listener holds this view and reads tagData and tagsInteraction at click time, so a
         // later setData needs no new listener.
         toggleButton.setToggleButtonClickListener(TagToggleListener(this))
-        selectedTagObserver = CallbackDispatcher(this, 6)
+        // The merged CallbackDispatcher's case 6, run here for this view: the tag shows selected
+        // while it is the selected one.
+        selectedTagObserver = Observer { addressTag ->
+            toggleButton.setToggleState(addressTag == tagData?.addressTag, false)
+        }
         // The merged observer d_2's case 5, run here for this view
         enabledObserver = Observer { isSelected ->
-            tagBackgroundView.setGradientColor(
-                ResourceUtils.getColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
-            )
+            toggleButton.setGradientColor(if (isSelected == true) R.color.sushi_red_500 else R.color.sushi_grey_400)
         }
     }
 

@@ -7,7 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
+import androidx.lifecycle.Observer
+import com.zomato.library.locations.address.v2.models.AddressTag
 import com.zomato.library.locations.address.v2.models.AddressTagWithText
 import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
 import com.zomato.library.locations.address.v2.viewmodels.AddressTagChangeListener
@@ -33,7 +34,7 @@ class LocationTagWithTextView @JvmOverloads constructor(
     var tagWithText: AddressTagWithText? = null
     var enteredText: String = ""
 
-    var formObserver : DispatchingObserver? = null
+    var formObserver : Observer<AddressTag?>? = null
 
     init {
         inflate(ctx, R.layout.layout_location_tag_item_with_text, this)
@@ -46,7 +47,12 @@ class LocationTagWithTextView @JvmOverloads constructor(
         // Type 0 makes LocationFocusListener cast the layout back to this class.
         textInputField.setEditTextFocusListener(LocationFocusListener(this, 0))
         textInputField.setTextWatcher(InputTextWatcher(this))
-        formObserver = DispatchingObserver(this, 6)
+        // The merged DispatchingObserver's case 6, run here for this view: the text field shows
+        // while this view's tag is the selected one.
+        formObserver = Observer { addressTag ->
+            val selectedTag = tagWithText?.addressTag
+            textInputField.visibility = if (selectedTag != null && selectedTag == addressTag) View.VISIBLE else View.GONE
+        }
     }
 
     override fun setData(data: AddressTagWithText?) {

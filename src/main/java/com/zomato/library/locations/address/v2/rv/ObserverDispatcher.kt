@@ -32,7 +32,7 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                 if (result == true) {
                     val editAddress = holder.view.editAddress
                     editAddress.isErrorEnabled = true
-                    editAddress.error = state?.field?.errorMessage
+                    editAddress.error = state?.field?.errorText
                     // The error view is looked up by id inside the input layout and may be
                     // missing, in which case the animation is skipped.
                     val errorView = editAddress.findViewById<View>(R.id.textinput_error)

@@ -18,7 +18,7 @@ class RecordTouchListener(
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 // A null checker counts as having no permission, so recording never starts.
-                val hasPermission = audioListener?.hasRecordPermission ?: false
+                val hasPermission = audioListener?.hasRecordPermission() ?: false
                 if (hasPermission) {
                     audioListener?.trackEvent("record_pressed")
                     locationAudioViewModel.onRecordStarted()
@@ -31,7 +31,7 @@ class RecordTouchListener(
             MotionEvent.ACTION_CANCEL -> {
                 // This runs on every release or cancel, even when recording never started.
                 locationAudioViewModel.onDeleteRequested()
-                val hasPermission = audioListener?.hasRecordPermission ?: false
+                val hasPermission = audioListener?.hasRecordPermission() ?: false
                 if (hasPermission) {
                     audioListener?.trackEvent("record_released")
                 }

@@ -1,6 +1,6 @@
 package com.zomato.library.locations.address.v2.rv
 
-import androidx.appcompat.widget.e1
+import com.zomato.commons.helpers.KeyboardHelper
 import androidx.lifecycle.Observer
 import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
 
@@ -19,7 +19,12 @@ class TagFocusObserver(private val holder: AddressFieldViewHolder, private val s
                     // This clears every pending callback, so rapid true values leave only the last
                     // delayed task.
                     removeCallbacksAndMessages(null)
-                    postDelayed(e1(holder, 23), 400)
+                    // The merged runnable e1's case 23, run here: the field takes the focus and
+                    // the keyboard opens on it.
+                    postDelayed({
+                        view.editAddress.editText.requestFocus()
+                        KeyboardHelper.showKeyboard(view.editAddress.editText)
+                    }, 400)
                 }
                 state?.field?.isFocused?.postValue(false)
             }

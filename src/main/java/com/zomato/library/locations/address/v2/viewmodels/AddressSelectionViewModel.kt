@@ -34,7 +34,7 @@ interface AddressSelectionViewModel :
     val itemsList: LiveData<MutableList<UniversalRvData>>
     val singleItem: LiveData<UniversalRvData>
     val selectedText: String?
-    val titleText: LiveData<String?>
+    override val titleText: LiveData<String?>
     val isEnabled: Boolean
     val markerAnimator: ObjectAnimator?
     val isFetching: Boolean

@@ -42,7 +42,7 @@ class TextSnippetType3View @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: TextSnippetInteraction? = null
-) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<TextSnippetType3Data?> {
+) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<TextSnippetType3Data> {
 
     companion object {
         const val NO_FLAGS = 0

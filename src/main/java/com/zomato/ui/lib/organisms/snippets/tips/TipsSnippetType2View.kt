@@ -22,10 +22,10 @@ class TipsSnippetType2View @JvmOverloads constructor(
     var interaction: TipsSnippetType2Listener? = null
 ): ConstraintLayout(context, attrs, defStyleAttr), DataBindable<TipsSnippetDataType2> {
     private val titleView: ZTextView
-    private val subtitleView: ZTextView
-    private val rightTitleView: ZTextView
+    internal val subtitleView: ZTextView
+    internal val rightTitleView: ZTextView
     private val tipOptions: TipOptionViewHolder
-    private var data: TipsSnippetDataType2? = null
+    internal var data: TipsSnippetDataType2? = null
 
     init {
         inflate(context, R.layout.tip_snippet_type_2, this)

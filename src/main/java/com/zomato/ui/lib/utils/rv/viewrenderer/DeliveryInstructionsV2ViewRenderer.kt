@@ -31,10 +31,10 @@ class DeliveryInstructionsV2ViewRenderer(
                 parent.context,
                 audioPlayerViewModel = audioPlayerViewModel,
                 audioRecordingViewModel = audioRecordingViewModel,
-                instructionsListener = instructionsListener,
-                viewListener = viewListener,
-                lifecycleOwner = lifecycleOwner,
-                instructionsInteraction = instructionsInteraction
+                audioInteraction = instructionsListener,
+                interaction = viewListener,
+                owner = lifecycleOwner,
+                pillLifecycleHelper = instructionsInteraction
             ).apply {
                 // Width fills the parent and height follows content. The view is built in code, so
                 // no layout params come from inflation.

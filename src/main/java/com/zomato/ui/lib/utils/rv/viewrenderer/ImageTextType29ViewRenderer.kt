@@ -19,7 +19,7 @@ class ImageTextType29ViewRenderer(
     ImageTextSnippetDataType29::class.java, spanCount) {
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ImageTextSnippetDataType29> {
-        val view = ImageTextType29View(context = parent.context, interaction = interaction)
+        val view = ImageTextType29View(ctx = parent.context, listener = interaction)
         // The width comes from the same items-per-screen dimen and spanCount that
         // getImageDimension uses, so the card size and the image size agree.
         AtomicViewUtils.setViewWidthFromDimen(view, R.dimen.items_per_screen_image_text_type_29,

@@ -39,7 +39,7 @@ class ImageTextViewRendererType14(
      * Touch feedback targets the root_container child instead of the whole item view. Returns null
      * if the view is null or lacks that id.
      */
-    override fun getTouchTargetView(view: View): View? {
+    override fun getTouchTargetView(view: View?): View? {
         return view?.findViewById(R.id.root_container)
     }
 
@@ -58,10 +58,10 @@ class ImageTextViewRendererType14(
                 if (togglePayload != null) {
                     // The selection is copied into currentData so a later full bind shows the same
                     // state as the toggle.
-                    currentData?.rightToggleButton?.isSelected = togglePayload.selected
+                    currentData?.rightToggleButton?.isSelected = togglePayload.isSelected
                     ToggleButtonHelper.bindBookmarkState(
                         rightAction,
-                        togglePayload.selected,
+                        togglePayload.isSelected,
                         currentData?.rightToggleButton?.toggleType.orEmpty()
                     )
                 }

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
 class TextSnippetType3VR(val config: TextSnippetInteraction? = null) :
     SnippetViewRenderer<TextSnippetType3Data>(TextSnippetType3Data::class.java) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TextSnippetType3Data> {
-        val itemView = TextSnippetType3View(parent.context, config = config)
+        val itemView = TextSnippetType3View(parent.context, interaction = config)
         // The same view fills both holder arguments, as in the other two-argument renderers here.
         return DelegatingViewHolder(itemView, itemView)
     }

@@ -42,11 +42,11 @@ class TickerType2ViewRenderer(
      * Taps are tracked on the child with id button; returns null when the view is null or has no
      * such child.
      */
-    override fun getTouchTargetView(view: View): View? = view?.findViewById(R.id.button)
+    override fun getTouchTargetView(view: View?): View? = view?.findViewById(R.id.button)
 
     /**
      * Tracking data comes from the bottom button; the cast throws if data is not
      * ZTickerSnippetType2Data.
      */
-    override fun getUiTrackingData(data: UniversalRvData): UiTrackingData? = (data as ZTickerSnippetType2Data).bottomButton
+    override fun getUiTrackingData(data: ZTickerSnippetType2Data): UiTrackingData? = data.bottomButton
 }

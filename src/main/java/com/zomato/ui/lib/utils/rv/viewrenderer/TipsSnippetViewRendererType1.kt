@@ -18,8 +18,8 @@ class TipsSnippetViewRendererType1(val listener: TipsSnippetType1VH.TipsSnippetT
         return TipsSnippetType1VH(itemView, listener)
     }
 
-    override fun bindViewHolder(item: ZTipsSnippetDataType1, viewHolder: TipsSnippetType1VH?) {
-        super.bindViewHolder(item, viewHolder)
+    override fun bindItem(item: ZTipsSnippetDataType1, viewHolder: TipsSnippetType1VH?) {
+        super.bindItem(item, viewHolder)
         // viewHolder is nullable, so a null holder skips setData after super.
         viewHolder?.setData(item)
     }

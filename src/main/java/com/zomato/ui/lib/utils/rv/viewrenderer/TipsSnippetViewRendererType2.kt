@@ -12,7 +12,7 @@ class TipsSnippetViewRendererType2(
     TipsSnippetDataType2::class.java) {
 
     override fun createViewHolder(parent: ViewGroup) : DelegatingViewHolder<TipsSnippetDataType2> {
-        val tipsSnippetType2 = TipsSnippetType2View(parent.context, interactionListener = interaction)
+        val tipsSnippetType2 = TipsSnippetType2View(parent.context, interaction = interaction)
         return DelegatingViewHolder(tipsSnippetType2, tipsSnippetType2)
     }
 

@@ -20,7 +20,7 @@ class V2ImageTextSnippetType63VR(
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType63Data> {
         val view = V2ImageTextSnippetType63View(
             context = parent.context,
-            snippetInteractionProvider = snippetConfig
+            interaction = snippetConfig
         )
 
         // The same view instance is given as both holder arguments.

@@ -25,8 +25,8 @@ class V2ImageTextSnippetType67VR(
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetType67Data> {
         val v2ImageTextSnippetType67View = ImageTextSnippetType67View(
-            context = parent.context,
-            interaction = interactionListener,
+            ctx = parent.context,
+            listener = interactionListener,
         )
         // Keeps the view at least size_100 tall even when its content measures shorter.
         v2ImageTextSnippetType67View.minimumHeight = AtomicViewUtils.getDimensionPixelOffset(
@@ -65,7 +65,7 @@ class V2ImageTextSnippetType67VR(
                         ListUtils2.getItemAt(index, items)
                     }
                 }
-                val isSelected = payload.selected
+                val isSelected = payload.isSelected
                 // A null payload id matches the first res card whose toggle id is also null. The
                 // position in data.items is reused as the pager index, so both lists must be in
                 // the same order.

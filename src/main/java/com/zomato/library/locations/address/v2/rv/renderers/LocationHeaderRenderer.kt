@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
+import android.animation.ObjectAnimator
+import androidx.lifecycle.Observer
 import com.zomato.library.locations.address.v2.models.LocationHeaderV2Data
 import com.zomato.library.locations.address.v2.viewmodels.AddressViewModelBase
 import com.zomato.library.locations.databinding.AbstractAddressHeaderBinding
@@ -27,15 +28,21 @@ class LocationHeaderRenderer(private val viewmodel: AddressViewModelBase, privat
         }
         // dialogEvent is observed once per created holder, not per bind. The observer holds the
         // binding until owner is destroyed.
-        viewmodel.dialogEvent.observe(owner, DispatchingObserver(binding, 7))
+        // The merged DispatchingObserver's case 7, run here for this header: a shake of its body
+        // text that decays to rest, ±25, ±25, ±15, ±6, then 0 px over 400 ms.
+        viewmodel.dialogEvent.observe(owner, Observer {
+            ObjectAnimator.ofFloat(binding.bodyText, "translationX", 0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f)
+                .setDuration(400)
+                .start()
+        })
         return HeaderViewHolder(binding.root)
     }
 
     /**
      * Nothing from item is applied here. What the header shows depends only on the view model.
      */
-    override fun bindViewHolder(item: LocationHeaderV2Data, holder: HeaderViewHolder?) {
-        super.bindViewHolder(item, holder)
+    override fun bindItem(item: LocationHeaderV2Data, holder: HeaderViewHolder?) {
+        super.bindItem(item, holder)
     }
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view)

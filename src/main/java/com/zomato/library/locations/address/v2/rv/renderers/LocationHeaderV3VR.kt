@@ -1,7 +1,7 @@
 package com.zomato.library.locations.address.v2.rv.renderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.android.locationkit.data.LocationHeaderV3Data
 import com.zomato.library.locations.address.v2.views.LocationHeaderView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RecyclerViewHolder
@@ -12,10 +12,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * listener.
  */
 class LocationHeaderV3VR(val listener: LocationHeaderView.ButtonClickListener? = null) : SnippetViewRenderer<LocationHeaderV3Data>(LocationHeaderV3Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationHeaderV3Data> {
         val view = LocationHeaderView(
             context = parent.context,
-            buttonClickListener = listener)
+            listener = listener)
         // Fills the list width and wraps content height, because the view is built in code rather
         // than inflated into the parent.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

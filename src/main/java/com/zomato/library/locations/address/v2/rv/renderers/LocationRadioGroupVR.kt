@@ -1,7 +1,7 @@
 package com.zomato.library.locations.address.v2.rv.renderers
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.library.locations.address.v2.models.LocationRadioGroupSnippetData
 import com.zomato.library.locations.address.v2.views.LocationRadioGroup
 import com.zomato.library.locations.address.v2.views.MapFragmentListener
@@ -13,8 +13,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  */
 class LocationRadioGroupVR(mapFragmentListener: MapFragmentListener? = null) : SnippetViewRenderer<LocationRadioGroupSnippetData>(LocationRadioGroupSnippetData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = LocationRadioGroup(parent.context, mapFragmentListener = null)
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationRadioGroupSnippetData> {
+        val view = LocationRadioGroup(parent.context, interaction = null)
         // Layout params are set because the view is built in code. Width fills the list and height
         // wraps the options.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -78,7 +78,7 @@ class ImageTextSnippetViewType14 @JvmOverloads constructor(
     private val verticalSubtitleView: VerticalSubtitleView = findViewById(R.id.vertical_subtitle_view)
     private val verticalSubtitlesLayout: LinearLayout = findViewById(R.id.vertical_subtitles_ll)
     private val rightActionContainer: FrameLayout = findViewById(R.id.rightActionContainer)
-    private val rightAction: ZButton = findViewById(R.id.rightAction)
+    internal val rightAction: ZButton = findViewById(R.id.rightAction)
     private val lottieAnimationView: ZLottieAnimationView =
         findViewById(R.id.lottieAnimationView)
 

@@ -10,13 +10,16 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageTagBottomContainer
 import java.io.Serializable
 
 data class ImageTextSnippetDataType29(
     @Expose @SerializedName("middle_container") val middleContainer: MiddleContainerData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null,
-    @Expose @SerializedName("in_active") val inActive: Any? = null,
+    @Expose @SerializedName("in_active") val inActive: Boolean? = null,
+    @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("media_container") val mediaContainer: MediaContainerData? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
@@ -24,6 +27,15 @@ data class ImageTextSnippetDataType29(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** The query the list was searched with; the card highlights it in its titles. */
+    @Transient var searchedQuery: String? = null
+
+    /** The card's top: its title and ratings. */
+    data class TopContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("rating_snippets") val ratingSnippetItemData: List<RatingSnippetItemData>? = null
+    ) : Serializable
+
     /**
      * The card's middle: a title, subtitles, an info tag and info items. The list sets the three
      * flags when any card of the row has one, so that all cards keep the same rows.
@@ -51,8 +63,14 @@ data class ImageTextSnippetDataType29(
     ) : Serializable
 
     data class BottomContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
+        @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
+        @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
         @Expose @SerializedName("end_button") val endButtonData: ButtonData? = null
-    ) : Serializable
+    ) : Serializable {
+        var subtitle3Exists: Boolean = false
+    }
 
     data class MediaContainerData(
         @Expose @SerializedName("should_hide_gradient") var shouldHideGradient: Boolean? = null,
@@ -60,6 +78,8 @@ data class ImageTextSnippetDataType29(
         @Expose @SerializedName("bottom_left_image") val bottomLeftImage: ImageData? = null,
         @Expose @SerializedName("top_trailing_image") val topTrailingImage: ImageData? = null,
         @Expose @SerializedName("bottom_trailing_tag") val bottomTrailingTag: TagData? = null,
-        @Expose @SerializedName("bottom_tag") val bottomTag: TagData? = null
+        @Expose @SerializedName("bottom_tag") val bottomTag: TagData? = null,
+        @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageTagBottomContainer? = null,
+        @Expose @SerializedName("top_trailing_tag") val topTrailingTag: TagData? = null
     ) : Serializable
 }

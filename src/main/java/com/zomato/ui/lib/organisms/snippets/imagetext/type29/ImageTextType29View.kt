@@ -22,6 +22,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTagData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.applyImageFilter
 import com.zomato.ui.atomiclib.utils.applyOutlineRadius
 import com.zomato.ui.atomiclib.utils.applyWeightSum
@@ -32,11 +33,8 @@ import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.safeGet
 import com.zomato.ui.atomiclib.utils.setCornerBackground
-import com.zomato.ui.atomiclib.utils.setCornerRadiiBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setImageData
-import com.zomato.ui.atomiclib.utils.setImageWithVisibility
 import com.zomato.ui.atomiclib.utils.setMarginsOptionalLayout
-import com.zomato.ui.atomiclib.utils.setMaxLinesWithEllipsize
 import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setViewData
 import com.zomato.ui.atomiclib.utils.sizeRoundedImage
@@ -87,7 +85,7 @@ class ImageTextType29View @JvmOverloads constructor(
 
     private val gradientView: View
 
-    private val filterValue = "0f"
+    private val filterValue = 0f
 
     /**
      * Restored by updateStateAppearance for interactive cards. Inactive or non-clickable cards
@@ -152,12 +150,12 @@ class ImageTextType29View @JvmOverloads constructor(
         // image source.
         imageContainer.aspectRatio = 1.52f
         // Outline drawn once here. Its visibility is decided per bind in setData.
-        nutrientsContainer.setRoundedBackgroundWithStroke(
+        AtomicViewUtils.setRoundedBackgroundWithStroke(
+            nutrientsContainer,
             context.resources.getColor(R.color.color_transparent),
             getPixelOffset(R.dimen.sushi_spacing_macro, context).toFloat(),
             context.resources.getColor(R.color.sushi_grey_200),
-            getPixelOffset(R.dimen.sushi_spacing_pico, context),
-            null
+            getPixelOffset(R.dimen.sushi_spacing_pico, context)
         )
     }
 
@@ -171,12 +169,12 @@ class ImageTextType29View @JvmOverloads constructor(
             elevation = 0f
             addToCartButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sushi_textsize_050))
             applyImageFilter(imageContainer, ImageFilter("grayscale", filterValue))
-            dataContainer.setRoundedBackgroundWithStroke(
+            AtomicViewUtils.setRoundedBackgroundWithStroke(
+                dataContainer,
                 context.resources.getColor(R.color.color_transparent),
                 getPixelOffset(R.dimen.sushi_large_capsule_tag_corner_radius, context).toFloat(),
                 context.resources.getColor(R.color.sushi_grey_200),
-                getPixelOffset(R.dimen.sushi_spacing_pico, context),
-                null
+                getPixelOffset(R.dimen.sushi_spacing_pico, context)
             )
             return
         }
@@ -209,7 +207,7 @@ class ImageTextType29View @JvmOverloads constructor(
 
         gradientView.visibility = if (data.mediaContainer?.shouldHideGradient == true) View.GONE else View.VISIBLE
 
-        setImageData(imageContainer, ZImageData.fromImageData(data.mediaContainer?.imageData), null)
+        imageContainer.setImageData(ZImageData.fromImageData(data.mediaContainer?.imageData), null)
 
         setImageDimensions(
             imageIcon,
@@ -217,7 +215,7 @@ class ImageTextType29View @JvmOverloads constructor(
             R.dimen.sushi_spacing_page_side,
             R.dimen.sushi_spacing_page_side
         )
-        setImageWithVisibility(imageIcon, data.mediaContainer?.bottomLeftImage, null)
+        imageIcon.setImageData(data.mediaContainer?.bottomLeftImage, null)
 
         setImageDimensions(
             topEndImageIcon,
@@ -225,7 +223,7 @@ class ImageTextType29View @JvmOverloads constructor(
             R.dimen.sushi_spacing_extra,
             R.dimen.sushi_spacing_extra
         )
-        setImageWithVisibility(topEndImageIcon, data.mediaContainer?.topTrailingImage, null)
+        topEndImageIcon.setImageData(data.mediaContainer?.topTrailingImage, null)
 
         val bottomTrailingTag = data.mediaContainer?.bottomTrailingTag
         // Defaults are written into the tag objects inside data, not into copies. A later bind of
@@ -254,7 +252,7 @@ class ImageTextType29View @JvmOverloads constructor(
                 sizeRoundedImage(image, item.image, 1f, R.dimen.dimen_12)
                 // The snippet type differs per tag source (32 here, 21 below), matching the
                 // different icon sizes.
-                setSnippetType(32)
+                setTagTextType(32)
                 visibility = View.VISIBLE
             }
         }
@@ -265,7 +263,7 @@ class ImageTextType29View @JvmOverloads constructor(
                     isPairSet = true
                     setData(item)
                     sizeRoundedImage(image, item.image, 1f, R.dimen.dimen_11)
-                    setSnippetType(21)
+                    setTagTextType(21)
                     visibility = View.VISIBLE
                 }
                 if (!isPairSet) visibility = View.GONE
@@ -302,7 +300,7 @@ class ImageTextType29View @JvmOverloads constructor(
                     // If either colour can't be resolved, the background is removed rather than
                     // drawn half-styled.
                     if (defaultBackgroundColor != null && defaultStrokeColor != null) {
-                        setCornerRadiiBackgroundWithStroke(
+                        setRoundedBackgroundWithStroke(
                             timerTag,
                             defaultBackgroundColor,
                             resultCornerRadii,
@@ -355,7 +353,7 @@ class ImageTextType29View @JvmOverloads constructor(
 
         val titleTextData = ZTextData.build(
             snippetType = 31,
-            text = data.topContainer?.titleData,
+            textData = data.topContainer?.titleData,
             textColorRes = R.color.sushi_grey_600
         )
         // When a search query is set, the title is drawn from highlighted spans instead of
@@ -401,14 +399,14 @@ class ImageTextType29View @JvmOverloads constructor(
         if (dishTitleData != null) {
             val dishTitleTextData = ZTextData.build(
                 snippetType = 44,
-                text = dishTitleData,
+                textData = dishTitleData,
                 textColorRes = R.color.sushi_black
             )
             val searchedQuery = data.searchedQuery
             if (searchedQuery != null) {
                 // Highlight the searched query inside the dish title when it matches
                 val highlightedText = getHighlightedText(
-                    dishTitleTextData.getTextColor(context, resources.getColor(R.color.sushi_black)),
+                    dishTitleTextData.getTextColor(context),
                     dishTitleTextData.text.toString(),
                     searchedQuery
                 )
@@ -418,7 +416,7 @@ class ImageTextType29View @JvmOverloads constructor(
                     dishTitle.setText(highlightedText, TextView.BufferType.SPANNABLE)
                     // setViewData is bypassed on this path, so maxLines (default 1) and end
                     // ellipsis are applied explicitly.
-                    setMaxLinesWithEllipsize(dishTitle, dishTitleData.maxLines ?: 1, TextUtils.TruncateAt.END)
+                    AtomicViewUtils.setMaxLinesAndEllipsize(dishTitle, dishTitleData.maxLines ?: 1, TextUtils.TruncateAt.END)
                 } else {
                     dishTitle.setViewData(dishTitleTextData)
                 }
@@ -437,7 +435,7 @@ class ImageTextType29View @JvmOverloads constructor(
             subtitle.setViewData(
                 ZTextData.build(
                     snippetType = 21,
-                    text = it,
+                    textData = it,
                     textColorRes = R.color.sushi_grey_500,
                     maxLines = subtitleMaxLines
                 )
@@ -455,7 +453,7 @@ class ImageTextType29View @JvmOverloads constructor(
             bottomSubtitle.setViewData(
                 ZTextData.build(
                     snippetType = 21,
-                    text = it,
+                    textData = it,
                     textColorRes = R.color.sushi_grey_500,
                     maxLines = subtitle2MaxLines
                 )
@@ -464,11 +462,10 @@ class ImageTextType29View @JvmOverloads constructor(
         } ?: run { bottomSubtitle.visibility = View.GONE }
 
         data.middleContainer?.infoContainer?.let {
-            bindTextData(
-                infoHeader,
+            infoHeader.bindTextData(
                 ZTextData.build(
                     snippetType = 31,
-                    text = it.tagText,
+                    textData = it.tagText,
                     textColorRes = R.color.sushi_grey_900
                 )
             )
@@ -476,7 +473,7 @@ class ImageTextType29View @JvmOverloads constructor(
             val bgColorValue = resolveColorWithAlpha(context, it.tagColorData)
                 ?: context.resources.getColor(R.color.color_transparent)
             setCornerBackground(
-                context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro),
+                context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_macro).toFloat(),
                 bgColorValue,
                 infoHeaderContainer
             )
@@ -494,12 +491,12 @@ class ImageTextType29View @JvmOverloads constructor(
                 if (item != null) {
                     val itemTitleData = ZTextData.build(
                         snippetType = 32,
-                        text = item.titleData,
+                        textData = item.titleData,
                         textColorRes = R.color.sushi_grey_900
                     )
                     val itemSubtitleData = ZTextData.build(
                         snippetType = 21,
-                        text = item.subtitle1Data,
+                        textData = item.subtitle1Data,
                         textColorRes = R.color.sushi_grey_500
                     )
                     (child?.findViewById<ZTextView>(R.id.title)).setViewData(itemTitleData)
@@ -524,21 +521,21 @@ class ImageTextType29View @JvmOverloads constructor(
         subtitle2.setViewData(
             ZTextData.build(
                 snippetType = 34,
-                text = data.bottomContainer?.titleData,
+                textData = data.bottomContainer?.titleData,
                 textColorRes = R.color.sushi_black
             )
         )
         subtitle3.setViewData(
             ZTextData.build(
                 snippetType = 13,
-                text = data.bottomContainer?.subtitle1Data,
+                textData = data.bottomContainer?.subtitle1Data,
                 textColorRes = R.color.sushi_grey_500
             )
         )
         subtitle4.setViewData(
             ZTextData.build(
                 snippetType = 21,
-                text = data.bottomContainer?.subtitle2Data,
+                textData = data.bottomContainer?.subtitle2Data,
                 textColorRes = R.color.sushi_blue_500
             )
         )
@@ -546,7 +543,7 @@ class ImageTextType29View @JvmOverloads constructor(
             bottomSubtitle3.setViewData(
                 ZTextData.build(
                     snippetType = 20,
-                    text = it,
+                    textData = it,
                     textColorRes = R.color.sushi_grey_500
                 )
             )

@@ -14,6 +14,8 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.NumberUtils
+import com.zomato.ui.atomiclib.utils.loadImage
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
@@ -126,7 +128,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
         bottomButtonData?.let {
             // Buttons whose type maps to 2 get no left/top padding and size_3 on the right/bottom
             // before the data is applied.
-            if (AtomicViewUtils.buttonTypeToInt(it.type) == 2) {
+            if (AtomicViewUtils.getButtonTypeIndex(it.type) == 2) {
                 bottomButton.setPadding(
                     resources.getDimensionPixelOffset(R.dimen.dimen_0),
                     resources.getDimensionPixelOffset(R.dimen.dimen_0),
@@ -183,10 +185,10 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
             1f, // We take ratio 1:1,
             R.dimen.size_30
         )
-        AtomicViewUtils.loadImage(safeViewHolder.leftImage, safeData.leftImageData, null)
+        loadImage(safeViewHolder.leftImage, safeData.leftImageData, null)
 
         // right Tag
-        safeViewHolder.rightTag.setTagData(safeData.rightTagData)
+        safeViewHolder.titleTag.setTagData(safeData.rightTagData)
 
         // Is there any text in right button
         val isRightButtonVisible = !safeData.rightButton?.text.isNullOrBlank() == true
@@ -230,7 +232,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
             this?.value?.let {
                 // A null rating or null value yields false, so the rating view is hidden.
                 // Otherwise ListUtils2 decides.
-                ListUtils2.isValidValue(it)
+                NumberUtils.isValidNumber(it)
             }
         } ?: false
 
@@ -246,7 +248,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
         // only shown when there is no tag and toggleButton is set.
         if (safeData.tagData == null) {
             safeData.toggleButton?.let {
-                ToggleButtonHelper.showToggleButton(safeViewHolder.voteToggleButton, safeData.toggleButton)
+                ToggleButtonHelper.bindToggleButton(safeViewHolder.voteToggleButton, safeData.toggleButton)
                 safeViewHolder.tagView.visibility = View.GONE
             } ?: run {
                 safeViewHolder.voteToggleButton.visibility = View.GONE
@@ -356,7 +358,7 @@ class ImageTextSnippetViewType37 @JvmOverloads constructor(
         } else viewHolder.separator.visibility = View.GONE
 
         // set container padding
-        AtomicViewUtils.SetLayoutConfig(rootContainer, safeData.layoutConfig)
+        AtomicViewUtils.setLayoutConfig(rootContainer, safeData.layoutConfig)
         AtomicViewUtils.applyPaddingData(rootContainer, safeData.layoutConfig)
 
         // set round corner and elevation

@@ -27,7 +27,8 @@ import com.zomato.ui.atomiclib.utils.applyScaleType
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxInt
-import com.zomato.ui.atomiclib.utils.formatMarkdownText
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.getFormattedText
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getIconFontSize
 import com.zomato.ui.atomiclib.utils.getPixelOffset
@@ -125,15 +126,15 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         subTitleTextData.takeIf { it.text.isNotEmpty() }?.let { textData ->
             subtitle1View.run {
                 val formattedText = if (subTitleTextData.isMarkdownText == 1) {
-                    formatMarkdownText(context, subTitleTextData.text.toString())
+                    getFormattedText(context, subTitleTextData.text.toString(), true)
                 } else {
                     subTitleTextData.text
                 }
                 visibility = VISIBLE
                 // Without an end icon, the subtitle data is applied directly. formattedText is
                 // used only in the icon branch.
-                if (textData.iconEnd.isEmpty()) {
-                    setTextWithOptions(subTitleTextData)
+                if (textData.iconEnd.isNullOrEmpty()) {
+                    AtomicViewUtils.setTextWithOptions(this, subTitleTextData)
                 } else {
                     val zContext = context
                     setTextColor(textData.getTextColor(zContext))
@@ -240,8 +241,8 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
         // corner radius defaults to 0.
         if (data != null && gd != null) {
             setGradientBackground(
-                gradientColorData = gd,
-                orientation = GradientDrawable.Orientation.LEFT_RIGHT,
+                data = gd,
+                direction = GradientDrawable.Orientation.LEFT_RIGHT,
                 cornerRadius = data.radius ?: 0f
             )
         } else {
@@ -265,7 +266,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                     radii,
                     getColorFromData(context, data?.borderColor)
                         ?: ContextCompat.getColor(context, R.color.sushi_white),
-                    AtomicLibInit.getDimensionValue(R.dimen.border_stroke_width),
+                    AtomicLibInit.getDimensionValue(R.dimen.border_stroke_width).toInt(),
                 )
 
             } else {
@@ -273,13 +274,13 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                 // which defaults to 0, on a white fallback background.
                 val bgColorInt = (getColorFromData(context, data?.snippetbgColor)
                     ?: ContextCompat.getColor(context, R.color.sushi_white))
-                setRoundedBackground(
+                AtomicViewUtils.setRoundedBackground(
                     view = this,
                     bgColor = bgColorInt,
-                    radius = data?.radius ?: 0f,
+                    cornerRadius = data?.radius ?: 0f,
                     strokeColor = getColorFromData(context, data?.borderColor)
                         ?: ContextCompat.getColor(context, R.color.sushi_white),
-                    strokeWidth = AtomicLibInit.getDimensionValue(R.dimen.border_stroke_width)
+                    strokeWidth = AtomicLibInit.getDimensionValue(R.dimen.border_stroke_width).toInt()
                 )
             }
         }
@@ -322,7 +323,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
             imageHeight: Int,
             animationWidth: Int,
             animationHeight: Int,
-            scaleType: ImageView.ScaleType?
+            scaleType: ImageView.ScaleType
         ) {
             // The animation is used only when its url is non-empty. Otherwise the static image
             // path runs and the animation view is hidden.
@@ -337,7 +338,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
                 lottieAnimation?.setAnimationFromUrl(imageData?.animationData?.url)
                 // When no repeat count is given, 1 is used.
                 lottieAnimation?.setRepeatCount(imageData?.animationData?.repeatCount ?: 1)
-                lottieAnimation?.play()
+                lottieAnimation?.playAnimation()
             } else {
                 lottieAnimation?.visibility = View.GONE
                 // Sizes are changed only when the image sits directly in a ConstraintLayout. Data

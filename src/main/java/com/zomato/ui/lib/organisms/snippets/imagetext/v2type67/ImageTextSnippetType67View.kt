@@ -89,15 +89,15 @@ class ImageTextSnippetType67View @JvmOverloads constructor(
      * Set when a drag starts moving backwards and cleared in onPageSelected.
      */
     private var isReverseScrolling = false
-    private var viewPager: ZViewPagerV2? = null
-    private var data: V2ImageTextSnippetType67Data? = null
+    internal var viewPager: ZViewPagerV2? = null
+    internal var data: V2ImageTextSnippetType67Data? = null
     private lateinit var ratingSnippet: RatingSnippetItem
 
     private lateinit var topLeftImage: ZRoundedImageView
     private lateinit var outerRightActionContainer: View
-    private lateinit var topRightLottie: ZLottieAnimationView
+    internal lateinit var topRightLottie: ZLottieAnimationView
 
-    private var zViewPagerData: ZViewPagerV2Data? = null
+    internal var zViewPagerData: ZViewPagerV2Data? = null
 
     private var items: List<UniversalRvData> = emptyList()
 

@@ -22,7 +22,6 @@ import androidx.palette.graphics.Palette
 
 import com.application.zomato.partner.dining.R
 import com.google.android.flexbox.FlexboxLayout
-import com.zomato.android.zcommons.utils.UtilityHelper
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -50,7 +49,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageB
 import com.zomato.ui.lib.organisms.snippets.stepper.StepperHelper
 import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.utils.LayoutUtils
+import com.zomato.zimageloader.GlideRequests
 import com.zomato.zimageloader.ZImageLoader
+import com.zomato.ui.atomiclib.utils.loadImage
 
 class ImageTextSnippetType70View @JvmOverloads constructor(
     context: Context,
@@ -112,7 +113,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
     private val titleBgGradientView = findViewById<FrameLayout>(R.id.title_bg_gradient)
     private val bottomGradientView = findViewById<View>(R.id.bottom_gradient_view)
     private val ratingSnippet = findViewById<RatingSnippetItem>(R.id.rating_snippet)
-    private val topRightAction = findViewById<ZButton>(R.id.top_right_action)
+    internal val topRightAction = findViewById<ZButton>(R.id.top_right_action)
     private val topRightActionContainer: LinearLayout = findViewById(R.id.top_right_action_container)
     private val endIconView = findViewById<ZIconFontTextView>(R.id.iftv_end)
     private val subtitle2AndStepperContainer = findViewById<LinearLayout>(R.id.subtitle2_and_stepper_container)
@@ -167,7 +168,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
         if (imageLoaderListener == null) {
             image.setImageBitmap(null)
             imageLoaderListener = object : ZImageLoader.ImageLoadCallback {
-                override fun onStart() {
+                override fun onLoadStarted() {
 
                 }
 
@@ -321,7 +322,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (currentData?.trackingDataList == null) {
-            interaction?.onMetdataInterfaceItemViewed(currentData)
+            interaction?.onItemViewed(currentData)
         }
     }
 
@@ -330,12 +331,12 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
         data ?: return
         currentData = data
 
-        val titleGravity = AtomicViewUtils.toGravity(data.titleData?.textAlignment)
+        val titleGravity = AtomicViewUtils.toGravity(data.titleData?.alignment)
         titleView.gravity = titleGravity
 
         AtomicViewUtils.applyMarkdownText(titleView, currentData?.titleData)
 
-        val ittGravity = AtomicViewUtils.toGravity(currentData?.subtitleData?.textAlignment)
+        val ittGravity = AtomicViewUtils.toGravity(currentData?.subtitleData?.alignment)
         subtitle1View.gravity  = ittGravity
         AtomicViewUtils.applyTextDataHidden(subtitle1View, currentData?.subtitleData)
 
@@ -430,20 +431,16 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
             // An empty or null URL clears the image instead of loading.
             if (!TextUtils.isEmpty(currentData?.imageData?.url)) {
                 val imageLoad =
-                    UtilityHelper.getImageLoader(context).load(currentData?.imageData?.url).i0()
+                    GlideRequests.with(context).load(currentData?.imageData?.url)
                 imageLoad.into(optimizedBitmapTarget)
             } else {
                 image.setImageDrawable(null)
             }
         } else {
-            AtomicViewUtils.loadImage(
+            loadImage(
                 image,
-                imageData = currentData?.imageData,
-                loadCallback = imageLoaderListener,
-                placeholderDrawable = ContextCompat.getDrawable(
-                    context,
-                    R.drawable.img_placeholder
-                )
+                currentData?.imageData,
+                listener = imageLoaderListener
             )
         }
 
@@ -504,14 +501,14 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
         val pixelimagetag = AtomicViewUtils.getPixelOffset(R.dimen.dimen_16, context)
         val pixeltopImage = AtomicViewUtils.getPixelOffset(R.dimen.dimen_18, context)
 
-        imageTag.setTagData(TagData(imageData = currentData?.topLeftImageData), pixelimagetag, pixelimagetag)
+        imageTag.setTagData(TagData(image = currentData?.topLeftImageData), pixelimagetag, pixelimagetag)
 
         val topimageTagData = currentData?.topLeftImage2Data
 
         // The second top-left tag is set and shown only when its image data is present. Otherwise
         // it is hidden without being rebound.
         val visTop = topimageTagData?.run {
-            topImageTag.setTagData(TagData(imageData = topimageTagData), pixeltopImage, pixeltopImage)
+            topImageTag.setTagData(TagData(image = topimageTagData), pixeltopImage, pixeltopImage)
             View.VISIBLE
         } ?: View.GONE
 
@@ -573,7 +570,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
             }
         }
 
-        AtomicViewUtils.applyOutlineRadius(dp12, 0, topTitle)
+        AtomicViewUtils.applyOutlineRadius(dp12.toFloat(), 0, topTitle)
         // This must run last because it reads the visibility that the subtitle5, subtitle2 and
         // stepper bindings above have just set. The container hides only when all three are gone.
         val shouldGone = (subtitle5View.visibility == View.GONE) && (subtitle2View.visibility == View.GONE) && (stepper.visibility == View.GONE)

@@ -15,16 +15,19 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.interfaces.StepperData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageTagBottomContainer
 import java.io.Serializable
 
 data class ZV2ImageTextSnippetType70Data(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("should_auto_apply_gradient") var shouldAutoApplyGradient: Boolean? = null,
-    @Expose @SerializedName("gradient_color_array") val gradientColorArray: GradientColorData? = null,
-    @Expose @SerializedName("image_tag_top_container") val imageTagTopContainer: ImageData? = null,
-    @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageData? = null,
-    @Expose @SerializedName("title") val titleData: TitleData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: SubtitleData? = null,
+    @Expose @SerializedName("gradient_color_array") var gradientColorArray: List<String>? = null,
+    @Expose @SerializedName("image_tag_top_container") val imageTagTopContainer: ImageTagBottomContainer? = null,
+    @Expose @SerializedName("image_tag_bottom_container") val imageTagBottomContainer: ImageTagBottomContainer? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
@@ -37,17 +40,18 @@ data class ZV2ImageTextSnippetType70Data(
     @Expose @SerializedName("optimized_bitmap_width") val optimizedBitmapWidth: Int? = null,
     @Expose @SerializedName("optimized_bitmap_height") val optimizedBitmapHeight: Int? = null,
     @Expose @SerializedName("top_right_image") val topRightImage: ImageData? = null,
-    @Expose @SerializedName("stepper") val stepperData: Any? = null,
+    @Expose @SerializedName("stepper") val stepperData: StepperData? = null,
     @Expose @SerializedName("rating_count") val ratingCount: Int? = null,
     @Expose @SerializedName("rating") val ratingData: RatingSnippetItemData? = null,
-    @Expose @SerializedName("right_rating") val rightRatingData: Any? = null,
+    @Expose @SerializedName("right_rating") val rightRatingData: RatingSnippetItemData? = null,
     @Expose @SerializedName("tags") val tags: List<TagData>? = null,
     @Expose @SerializedName("top_left_image") val topLeftImageData: ImageData? = null,
     @Expose @SerializedName("top_left_image2") val topLeftImage2Data: ImageData? = null,
     @Expose @SerializedName("top_tag") val topTagData: TagData? = null,
-    @Expose @SerializedName("top_right_toggle_button") val topRightToggleButton: ButtonData? = null,
+    @Expose @SerializedName("top_right_toggle_button") val topRightToggleButton: ToggleButtonData? = null,
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
-    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
+    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
 
     companion object {
@@ -60,14 +64,6 @@ data class ZV2ImageTextSnippetType70Data(
             extractAndSaveBaseTrackingData(data)
         }
     }
-
-    data class TitleData(
-        @Expose @SerializedName("text_alignment") val textAlignment: Any? = null
-    ) : Serializable
-
-    data class SubtitleData(
-        @Expose @SerializedName("text_alignment") val textAlignment: Any? = null
-    ) : Serializable
 
     data class TopContainerData(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,

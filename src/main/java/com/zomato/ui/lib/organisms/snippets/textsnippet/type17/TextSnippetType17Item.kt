@@ -9,6 +9,6 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class TextSnippetType17Item(
-    @Expose @SerializedName("value") val value: TextData? = null,
+    @Expose @SerializedName("value") val value: Float? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

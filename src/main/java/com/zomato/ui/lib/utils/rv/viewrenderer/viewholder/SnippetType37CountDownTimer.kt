@@ -13,7 +13,7 @@ class SnippetType37CountDownTimer(
 ) : CountDownTimer(millisInFuture, 100) {
 
     override fun onFinish() {
-        listener?.onSnippetType37TimerEnd(type.leftTimer.timerEndText?.timerEndAction)
+        listener?.onSnippetType37TimerEnd(type.leftTimer?.timerEndText?.timerEndAction)
         // Clearing the holder's reference marks that no timer is running.
         viewHolder.countDownTimer?.cancel()
         viewHolder.countDownTimer = null
@@ -22,7 +22,7 @@ class SnippetType37CountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         // Stores the wall-clock end time, not the remaining time, so the countdown can be
         // recomputed later.
-        type.leftTimer.lastCurrentTime = System.currentTimeMillis() + millisUntilFinished
+        type.leftTimer?.lastCurrentTime = System.currentTimeMillis() + millisUntilFinished
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Animated progress exists only from API 24. Remaining time above Int.MAX_VALUE ms
             // (about 24.8 days) overflows in toInt.
