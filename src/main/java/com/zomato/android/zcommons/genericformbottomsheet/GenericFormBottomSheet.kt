@@ -42,9 +42,9 @@ import com.zomato.android.zcommons.popups.CustomAlertHelper
 import com.zomato.android.zcommons.utils.ApiCallActionHelper
 import com.zomato.android.zcommons.utils.ContactUtils
 import com.zomato.android.zcommons.utils.GenericFormEvent
-import com.zomato.android.zcommons.viewModels.AudioPlayerInteraction
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
-import com.zomato.android.zcommons.viewModels.AudioRecordingInteraction
+import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
@@ -130,6 +130,10 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     lateinit var titleView: ZTextView
     lateinit var coordinator: CoordinatorLayout
     var tabSnippet: ZTabSnippetType5? = null
+    /** Set once a bottom button's action has run. */
+    var isBottomButtonClicked = false
+    /** Off while a bottom button's action closes the sheet, so the close is not also tracked as a dismiss. */
+    var shouldTrackDismiss = true
     var bottomStickyLayout: ConstraintLayout? = null
     var bottomStickySeparator: View? = null
     var bottomStickyContainer: FrameLayout? = null
@@ -139,8 +143,8 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     lateinit var container: LinearLayout
     lateinit var separator: NitroZSeparator
     lateinit var pageLoaderContainer: FrameLayout
-    lateinit var audioPlayerViewModel: AudioPlayerInteraction
-    lateinit var audioRecordingViewModel: AudioRecordingInteraction
+    lateinit var audioPlayerViewModel: AudioPlayerViewModel2
+    lateinit var audioRecordingViewModel: AudioRecordingViewModel2
     var sheetType: String? = null
     var bottomSheetData: GenericFormBottomSheetData? = null
         private set
@@ -419,7 +423,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
      * handleClickAction.
      */
     fun handleDismissAction() {
-        viewModel?.getBottomSheetData?.let { data ->
+        if (shouldTrackDismiss) viewModel?.getBottomSheetData?.let { data ->
             AtomicUiKitHelper.provider?.let {
                 it.getTrackingProvider().trackAction(data, "page_dismiss")
             }
