@@ -16,6 +16,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetViewType32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ImageTextSnippetType70View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetDataType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type33.ZV3ImageTextSnippetType33
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type35.V3ImageTextSnippetDataType35
@@ -118,6 +120,22 @@ class ImageTextRingViewsTest {
         val data = Gson().fromJson(
             """{"title":{"text":"Thali"},"subtitle":{"text":"Lunch"},"bottom_radius":8,"right_icon":{"code":"e900"}}""",
             V2ImageTextSnippetType63Data::class.java
+        )
+        view.setData(data)
+        view.performClick()
+
+        assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun aType70DishCardWithAnActionReportsItselfWhenTapped() {
+        val tapped = mutableListOf<ZV2ImageTextSnippetType70Data>()
+        val view = ImageTextSnippetType70View(activity(), interaction = object : ImageTextSnippetType70View.ImageTextSnippetType70Interaction {
+            override fun onV2ImageTextSnippetType70Clicked(data: ZV2ImageTextSnippetType70Data) { tapped.add(data) }
+        })
+        val data = Gson().fromJson(
+            """{"title":{"text":"Paneer tikka"},"rating_count":12,"click_action":{"type":"deeplink"}}""",
+            ZV2ImageTextSnippetType70Data::class.java
         )
         view.setData(data)
         view.performClick()

@@ -49,7 +49,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.imagebottomcontainer.ImageB
 import com.zomato.ui.lib.organisms.snippets.stepper.StepperHelper
 import com.zomato.ui.lib.snippets.ZImageTagView
 import com.zomato.ui.lib.utils.LayoutUtils
-import com.zomato.zimageloader.GlideRequests
+import com.zomato.zimageloader.GlideApp
 import com.zomato.zimageloader.ZImageLoader
 import com.zomato.ui.atomiclib.utils.loadImage
 
@@ -431,7 +431,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
             // An empty or null URL clears the image instead of loading.
             if (!TextUtils.isEmpty(currentData?.imageData?.url)) {
                 val imageLoad =
-                    GlideRequests.with(context).load(currentData?.imageData?.url)
+                    GlideApp.with(context).load(currentData?.imageData?.url)
                 imageLoad.into(optimizedBitmapTarget)
             } else {
                 image.setImageDrawable(null)
@@ -501,14 +501,14 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
         val pixelimagetag = AtomicViewUtils.getPixelOffset(R.dimen.dimen_16, context)
         val pixeltopImage = AtomicViewUtils.getPixelOffset(R.dimen.dimen_18, context)
 
-        imageTag.setTagData(TagData(image = currentData?.topLeftImageData), pixelimagetag, pixelimagetag)
+        imageTag.setupView(TagData(image = currentData?.topLeftImageData), pixelimagetag, pixelimagetag)
 
         val topimageTagData = currentData?.topLeftImage2Data
 
         // The second top-left tag is set and shown only when its image data is present. Otherwise
         // it is hidden without being rebound.
         val visTop = topimageTagData?.run {
-            topImageTag.setTagData(TagData(image = topimageTagData), pixeltopImage, pixeltopImage)
+            topImageTag.setupView(TagData(image = topimageTagData), pixeltopImage, pixeltopImage)
             View.VISIBLE
         } ?: View.GONE
 
