@@ -9,6 +9,8 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.zomato.ui.lib.data.connectingLink.ConnectingLinkSnippetType1Data
+import com.zomato.ui.lib.data.connectingLink.ZConnectingLinkSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetViewType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.ImageTextInteraction
@@ -141,5 +143,18 @@ class ImageTextRingViewsTest {
         view.performClick()
 
         assertSame(data, tapped.single())
+    }
+
+    @Test
+    fun aConnectingLinkPillAddsItsAmountToTheTypedOne() {
+        val view = ZConnectingLinkSnippetType1(activity())
+        val data = Gson().fromJson(
+            """{"textfield":{"text":{"text":"1,200"}},"pills":[{"value":500}]}""",
+            ConnectingLinkSnippetType1Data::class.java
+        )
+        view.setData(data)
+        view.onTextSnippetType17ItemClicked(data.pillsData!!.single())
+
+        assertEquals("1700", data.textFieldData?.text?.text)
     }
 }
