@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.lib.snippets.GenericCartButton
 
 /**
@@ -39,7 +39,7 @@ class WalletCartLoaderObserver(
                             }
                             // The margin is set on every bind, so adding or removing a message
                             // updates it.
-                            ViewUtils.setBottomMargin(
+                            AtomicViewUtils.setBottomMargin(
                                 container.findViewById<View>(R.id.cart_button_container),
                                 ResourceUtils.getDimensionPixelOffset(bottomMargin)
                             )

@@ -37,7 +37,6 @@ import com.library.zomato.jumbo2.JumboHelper
 import com.library.zomato.jumbo2.tables.NotificationTracking
 import com.zomato.android.locationkit.ui.CustomMapView
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.android.zcommons.utils.ListJoinUtils
 import com.zomato.android.zcommons.utils.Preconditions
@@ -607,14 +606,14 @@ class c0(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                         // The list gets whatever remains of maxHeight after every visible fixed
                         // part and its own margins. If the list stands alone, it gets the full
                         // 1600.
-                        ViewUtils.setHeight(
+                        AtomicViewUtils.setHeight(
                             sheet.getRecyclerView(),
                             maxHeight - bottomButtonHeight - bottomButton2Height - headerHeight - crossButtonHeight -
                                 bottomText1Height - bottomTextHeight - genericHeaderHeight - rvMargins
                         )
                     } else {
                         // Content that fits is allowed to size itself.
-                        ViewUtils.setHeight(sheet.getRecyclerView(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                        AtomicViewUtils.setHeight(sheet.getRecyclerView(), ViewGroup.LayoutParams.WRAP_CONTENT)
                     }
 
                     val parentView = view.getParent() as View

@@ -361,7 +361,7 @@ class q(
                     behavior.L(dialogHeight)
                 }
 
-                com.zomato.android.zcommons.legacyViews.utils.ViewUtils.setViewHeight(view, dialogHeight)
+                com.zomato.ui.atomiclib.utils.AtomicViewUtils.setViewHeight(view, dialogHeight)
                 val recyclerView = filterFragment.recyclerView
                 if (recyclerView != null) {
                     LayoutUtils.setBottomMargin(recyclerView, 0)

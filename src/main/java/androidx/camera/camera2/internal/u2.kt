@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.perf.v1.ApplicationProcessState
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.android.zcommons.popups.CustomAlertPopupData
 import com.zomato.android.zcommons.popups.HideOnAnimationEndListener
 import com.zomato.android.zcommons.referralScratchCard.gamesnippet.ScratchCardGameSnippet
@@ -282,13 +281,13 @@ class u2(b: Any?, a: Int, c: Any?, d: Any?) : Runnable {
                     // A non-null color fills and strokes the background with the same value.
                     val intValue = color.toInt()
                     val colorBinding = fragment.binding!!
-                    ViewUtils.setRoundedBackground(
+                    AtomicViewUtils.setRoundedBackground(
                         ResourceUtils.getDimension(R.dimen.size_38), intValue, intValue, colorBinding.backgroundView
                     )
                 } else {
                     val fallbackBinding = fragment.binding!!
                     val fallbackColor = ResourceUtils.getColor(colorRes)
-                    ViewUtils.setRoundedBackground(
+                    AtomicViewUtils.setRoundedBackground(
                         ResourceUtils.getDimension(R.dimen.size_38), fallbackColor, ResourceUtils.getColor(colorRes),
                         fallbackBinding.backgroundView
                     )

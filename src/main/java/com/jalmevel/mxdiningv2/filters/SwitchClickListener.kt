@@ -16,13 +16,13 @@ import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxSnippetType1View
 import com.jalmevel.mxdiningv2.uiKit.viewholders.DmxStepperView
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.zomato.android.zcommons.aerobar.AeroBarItem
+import com.zomato.android.zcommons.aerobar.MultiCardAeroBarView
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.filters.bottomsheet.FiltersBottomSheet
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragment
 import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType5
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType6
 import com.zomato.android.zmediakit.photos.photos.view.CameraPreviewView
@@ -114,7 +114,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
             // clear-text end icon), which the shrinker merged in here; the library sets those
             // listeners itself, and nothing in the program creates these ids.
             8, 9 -> Unit
-            10 -> {(target as AeroBarItem).apply {
+            10 -> {(target as MultiCardAeroBarView).apply {
                 toggleExpanded()
             }}
             11 -> {(target as FiltersBottomSheet).apply {
@@ -168,7 +168,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                         )
                     }
                     ActionHandler.ActionHandlerUtils.handleClickAction(
-                        CommonsSnippetInteractionProvider(
+                        BaseCommonsSnippetInteraction(
                             pageType,
                             requireActivity(),
                             "key_interaction_source_story_type_6",

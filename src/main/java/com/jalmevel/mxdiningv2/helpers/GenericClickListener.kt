@@ -5,7 +5,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragment
-import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.dining.commons.ui.DiningLocationFragment
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResDiningDetailRendererData
 import com.zomato.ui.atomiclib.data.IconData
@@ -93,9 +93,9 @@ class GenericClickListener(
                         this.source = listener?.getAddressFormSource()?.source
                         activityRequestCode = 12312
                     }
-                    ZCommonsUtils.communicator.tagRegistry.register("MxDining")
+                    ZcommonsUtils.communicator.tagRegistry.register("MxDining")
                 } else {
-                    ZCommonsUtils.communicator.tagRegistry.register("MxDining")
+                    ZcommonsUtils.communicator.tagRegistry.register("MxDining")
                 }
             }
             else -> { // 6

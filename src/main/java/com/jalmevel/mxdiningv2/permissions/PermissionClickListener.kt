@@ -5,7 +5,7 @@ import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.android.zcommons.dateRangePicker.DateRangePickerFragment
 import com.zomato.android.zcommons.dialogs.ZBlurDialogFragment
 import com.zomato.android.zcommons.popups.PopupViewHolder
-import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType1
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType6
 import com.zomato.chatsdk.chatuikit.molecules.ChatGenericMediaView
@@ -89,12 +89,12 @@ class PermissionClickListener(val viewHolder: Any, val type: Int) : View.OnClick
             // Chat SDK
             9 -> {
                 // CallbackActivity
-                ZCommonsUtils.notImplemented()
+                ZcommonsUtils.notImplemented()
             }
 
             10 -> {
                 // ChatSdkShareLocationActivity
-                ZCommonsUtils.notImplemented()
+                ZcommonsUtils.notImplemented()
             }
 
             12 -> {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.chatsdk.activities.fragments.AddAttachmentFragment
 import com.zomato.chatsdk.activities.fragments.ChatFormFragment
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
@@ -75,7 +75,7 @@ class ChatSDKMainActivity :
     get() = supportFragmentManager.findFragmentByTag("ChatMainWindowFragment") as? ChatMainWindowFragment
 
   override fun onFailure() {
-    ZCommonsUtils.getInstance()
+    ZcommonsUtils.INSTANCE
   }
 
   override fun onResult(result: Any?) {
@@ -128,14 +128,14 @@ class ChatSDKMainActivity :
         if (resultCode == RESULT_OK) {
           openShareLocation("", null, null)
         } else {
-          ZCommonsUtils.getInstance()
+          ZcommonsUtils.INSTANCE
         }
       }
       REQ_CODE_SHARE_LOCATION_ACTIVITY -> {
         // Result code 11 carries the chosen location. Result code 1 and any other code send
         // nothing.
         if (resultCode == 1) {
-          ZCommonsUtils.getInstance()
+          ZcommonsUtils.INSTANCE
         } else if (resultCode == 11) {
           val initialInputText = data?.getStringExtra("INITIAL_INPUT_TEXT") ?: ""
           val replyData = data?.getSerializableExtra("REPLY_DATA") as? ReplyData
@@ -154,7 +154,7 @@ class ChatSDKMainActivity :
             }
           }
         } else {
-          ZCommonsUtils.getInstance()
+          ZcommonsUtils.INSTANCE
         }
       }
       VOICE_RECOGNITION_REQUEST_CODE -> {
@@ -218,7 +218,7 @@ class ChatSDKMainActivity :
           // fine-location permission name, in GENERIC_PREFERENCES.
           val pref = getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE)
           pref.edit().putBoolean(android.Manifest.permission.ACCESS_FINE_LOCATION, true).apply()
-          ZCommonsUtils.getInstance()
+          ZcommonsUtils.INSTANCE
         }
         // Location results return here, so super.onRequestPermissionsResult is only reached for
         // the other request codes.
@@ -422,7 +422,7 @@ class ChatSDKMainActivity :
     } ?: super.onBackPressed()
     // The keyboard is hidden on both paths, after back has been dispatched.
     ChatViewHelper.hideKeyboard(this, this)
-    ZCommonsUtils.getInstance()
+    ZcommonsUtils.INSTANCE
   }
 
   override fun onImagesPicked(imageSource: ImagePreviewFragment.ImageSource, maxImages: Int, minImages: Int, initialImageList: ArrayList<String>?, initialInputText: String, replyData: ReplyData?, quickReplyId: Int?, allowedMediaType: ChatMediaChooseType, allowedVideoMaxDuration: Long, allowedVideoMinDuration: Long) {

@@ -2,7 +2,6 @@ package com.zomato.dining.search
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 class BottomSheetHeightUpdater(
@@ -28,7 +27,7 @@ class BottomSheetHeightUpdater(
                 val behavior = BottomSheetBehavior.from(this)
                 behavior.L(height)
             }
-            ViewUtils.setHeight(this, height)
+            AtomicViewUtils.setHeight(this, height)
         }
 
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.android.zcommons.genericForm.DispatchingObserver
 import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ComponentObserver
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
@@ -482,7 +482,7 @@ class PaymentOptionsActivity : BaseActivity() {
         viewModel.header.observe(this, UiUpdateObserver(this, 11))
         viewModel.warningBanner.observe(this, DispatchingObserver(this, 18))
         viewModel.actionEventSource.observe(this, d0(this, 17))
-        viewModel.messageData.observe(this, ComponentObserver(this, 15))
+        viewModel.messageData.observe(this, ObserverDispatcher(this, 15))
         binding.statusView.setActionClickListener(SnippetClickListener(this, 8))
     }
 

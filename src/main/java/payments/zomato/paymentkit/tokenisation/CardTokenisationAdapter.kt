@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -127,7 +126,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) : ListAdapter<
                     // With a border, the whole item view gets a rounded background. Without one,
                     // only the separate border view is hidden.
                     if (data.shouldShowBorder) {
-                        ViewUtils.setRoundedBorderBackground(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_16),
+                        AtomicViewUtils.setRoundedBorderBackground(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_16),
                             holder.itemView.context.resources.getColor(R.color.sushi_white),
                             holder.itemView.context.resources.getColor(R.color.sushi_grey_200),
                             holder.itemView

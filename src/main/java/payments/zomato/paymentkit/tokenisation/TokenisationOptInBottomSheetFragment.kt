@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -236,7 +235,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
                                         context,
                                         R.color.sushi_grey_200
                                     )
-                                    ViewUtils.d(
+                                    AtomicViewUtils.d(
                                         it.resources.getDimensionPixelSize(
                                             R.dimen.size_12
                                         ), textBgColor, textBorderColor, this

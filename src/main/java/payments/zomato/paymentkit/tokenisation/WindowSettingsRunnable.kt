@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.tokenisation
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 /**
  * Sizes the bottom sheet to a fraction of the screen height; for example, 2000 px at ratio 0.6
@@ -18,6 +18,6 @@ internal class WindowSettingsRunnable(
         (view.parent as View).let {
             BottomSheetBehavior.from(it).setPeekHeight(tokenisationHeight)
         }
-        ViewUtils.setHeight(view, tokenisationHeight)
+        AtomicViewUtils.setHeight(view, tokenisationHeight)
     }
 }

@@ -1,7 +1,7 @@
 package com.zomato.android.book.network
 
 import com.zomato.android.book.utils.CommonLib
-import com.zomato.android.zcommons.utils.CommunicatorHolder
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.NetworkClients
@@ -69,14 +69,14 @@ object PostWrapper {
         }
         val builder: Request.Builder = Request.Builder()
         builder.url(url)
-        CommunicatorHolder.communicator.ensureInitialized()
+        MeasurementEventKeyProvider.communicator.ensureInitialized()
         RequestHeaders.addHeaders(builder, "MxDining")
         builder.post(formBody)
         val request: Request = builder.build()
         var response: okhttp3.Response? = null
         // Any exception is logged and swallowed, leaving the response as null.
         try {
-            CommunicatorHolder.communicator.ensureInitialized()
+            MeasurementEventKeyProvider.communicator.ensureInitialized()
             response = NetworkClients.executeRequest(request, "MxDining")
         } catch (e: Exception) {
             e.toString()

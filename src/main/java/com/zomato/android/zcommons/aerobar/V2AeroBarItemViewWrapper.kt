@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
@@ -126,7 +125,7 @@ class V2AeroBarItemViewWrapper @JvmOverloads constructor(context: Context, attrs
                         compoundActionContainer.minimumWidth = fallbackMinWidth
                     }
 
-                    ViewUtils.setBorderedBackground(compoundActionContainer, colorToSet, ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), borderColorToSet, ResourceUtils.getDimension(R.dimen.point_one_dp))
+                    AtomicViewUtils.setBorderedBackground(compoundActionContainer, colorToSet, ResourceUtils.getDimension(R.dimen.sushi_spacing_macro), borderColorToSet, ResourceUtils.getDimension(R.dimen.point_one_dp))
                     AtomicViewUtils.setTextData(it.compoundActionTitle,
                             ZTextData.build(12, tile.compoundBtnActionTitleData))
                     AtomicViewUtils.setTextData(it.compoundActionSubtitle,

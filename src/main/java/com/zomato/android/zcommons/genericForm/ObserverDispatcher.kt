@@ -24,7 +24,7 @@ import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardData
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardFragment
 import com.zomato.android.zcommons.refreshAction.data.RefreshResPageV2ActionData
-import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 import com.zomato.commons.events.Event
@@ -195,7 +195,7 @@ class ObserverDispatcher(
                                             // The overlay color falls back to 0 when there is no
                                             // paging config or it resolves to null.
                                             val gradientOverlayColor = snippetItem.layoutData?.pagingConfig?.let {
-                                                ZCommonsUtils.resolvePagingConfig(it)
+                                                ZcommonsUtils.resolvePagingConfig(it)
                                             } ?: 0
                                             val shouldAutoScroll = snippetItem.layoutData?.shouldAutoScroll == true
                                             // This list holds only the type 19 items that have

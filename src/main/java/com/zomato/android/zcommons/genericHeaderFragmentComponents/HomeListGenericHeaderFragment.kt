@@ -12,7 +12,7 @@ import com.zomato.android.zcommons.genericHeaderFragmentComponents.interfaces.Ho
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.NitroOverlayProvider
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -48,7 +48,7 @@ open class HomeListGenericHeaderFragment : BaseCommonsKitLazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         super.onViewInflated(view, savedInstanceState)
-        val interaction = CommonsSnippetInteractionProvider(commonsKitTag, requireActivity(), "home_list_generic_header")
+        val interaction = BaseCommonsSnippetInteraction(commonsKitTag, requireActivity(), "home_list_generic_header")
         headerAdapter = UniversalAdapter(UniversalListHelper.buildList(interaction))
         listAdapter = UniversalAdapter(UniversalListHelper.buildList(interaction))
 

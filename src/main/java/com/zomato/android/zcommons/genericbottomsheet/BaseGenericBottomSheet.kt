@@ -1,6 +1,5 @@
 package com.zomato.android.zcommons.genericbottomsheet
 
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -35,7 +34,7 @@ import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.utils.RvChange
 import com.zomato.android.zcommons.utils.ViewUtils2
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -154,7 +153,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     open val isFullHeightSheet = true
     val formFieldValues: MutableMap<String, FormFieldData> = LinkedHashMap()
     open fun createInteractionProvider(): IBaseCommonSnippetInteractionProvider {
-        return CommonsSnippetInteractionProvider(commonsTag, requireActivity(), "key_interaction_source_generic_bottomsheet")
+        return BaseCommonsSnippetInteraction(commonsTag, requireActivity(), "key_interaction_source_generic_bottomsheet")
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zomato.android.zcommons.genericbottomsheet
 
 import android.graphics.Bitmap
 import android.view.View
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.lib.utils.LayoutUtils
 import com.zomato.zimageloader.ZImageLoader

@@ -16,7 +16,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zcommons.baseClasses.BaseCommonKitDialogFragment
 import com.zomato.android.zcommons.utils.NetworkUtils2
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -159,7 +159,7 @@ class GenericSnippetDialogFragment : BaseCommonKitDialogFragment() {
                     spanLayoutConfigProvider = spanProvider)
                 layoutManager.recycleChildrenOnDetach = true
                 recyclerView.layoutManager = layoutManager
-                val interactionProvider = object : CommonsSnippetInteractionProvider(
+                val interactionProvider = object : BaseCommonsSnippetInteraction(
                     commonsTag,
                     requireActivity(),
                     "key_interaction_source_generic_dialog_fragment"

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagProvider
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -99,7 +99,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
                 val scratchCardHeight = (getDisplayWidth(this) * 0.8f).toInt()
                 // The overlay is decoded at the card's own size so it lines up with the scratch
                 // view set up later.
-                overlayBitmap = ViewUtils.getBitmapFromByteArray(scratchCardWidth, scratchCardHeight, byteArray)
+                overlayBitmap = AtomicViewUtils.getBitmapFromByteArray(scratchCardWidth, scratchCardHeight, byteArray)
                 scratchImageView.setImageBitmap(overlayBitmap)
             }
             // The static overlay image is shown at once so the card looks covered while the

@@ -42,7 +42,7 @@ import com.zomato.android.zcommons.referralScratchCard.gamesnippet.GameSnippetTy
 import com.zomato.android.zcommons.utils.CommonsLoadMoreViewHolder
 import com.zomato.android.zcommons.utils.StatusBarUtils
 import com.zomato.android.zcommons.utils.ZcommonsUtils
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltip
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.TooltipArrowDrawable
 import com.zomato.commons.events.Event
@@ -579,7 +579,7 @@ class ReferralScratchCardFragment :
             val service = RetrofitHelper.createService(ReferralScratchCardApiService::class.java, "MxDining")
             val repository = ReferralScratchCardRepoImpl(service)
             val interactionListener =
-                object : CommonsSnippetInteractionProvider(
+                object : BaseCommonsSnippetInteraction(
                     commonsKitTag,
                     context,
                     "key_interaction_source_referral_scratch_card_flow",

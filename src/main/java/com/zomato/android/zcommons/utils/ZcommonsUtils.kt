@@ -52,9 +52,6 @@ import org.apache.commons.lang3.Validate
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsTracker
 
-/** The name the chat kit and the app call these helpers by. */
-typealias ZCommonsUtils = ZcommonsUtils
-
 class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any> {
     override fun create(container: ComponentContainer): Any {
         return zzg(
@@ -371,10 +368,6 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
         @JvmStatic
         fun checkNotNull(instance: Any?) = checkProvidesResult(instance)
 
-        /** The chat kit's name for [INSTANCE]. */
-        @JvmStatic
-        fun getInstance(): ZcommonsUtils = INSTANCE
-
         /** A required fragment argument is absent. */
         fun throwMissingArgument(): Nothing = throw IllegalStateException("Required argument is missing")
 
@@ -385,9 +378,6 @@ class ZcommonsUtils : EventType, LocationFetchListener, k1, ComponentFactory<Any
          * Unwraps ContextWrapper layers until an Activity appears. Gives null if a non-wrapper
          * context is reached first.
          */
-        @JvmStatic
-        fun resolveActivity(context: Context?): Activity? = findActivity(context)
-
         @JvmStatic
         fun findActivity(context: Context?): Activity? =
             when (context) {

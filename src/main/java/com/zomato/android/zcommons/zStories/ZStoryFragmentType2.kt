@@ -27,7 +27,7 @@ import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.utils.CommonsHomeSpacingConfigurationProvider
 import com.zomato.android.zcommons.utils.NetworkActionUtils
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.android.zcommons.zStories.data.ZStoryType2Data
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -209,7 +209,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                         }
                         val adapter = UniversalAdapter(
                             SnippetRendererUtils.getRendererList(
-                                CommonsSnippetInteractionProvider(fragment.pageSource, fragment.requireActivity())
+                                BaseCommonsSnippetInteraction(fragment.pageSource, fragment.requireActivity())
                             )
                         )
                         val animation = AnimationUtils.loadAnimation(rv.context, R.anim.fade_in_slow)

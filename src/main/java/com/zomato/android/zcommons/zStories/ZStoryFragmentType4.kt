@@ -1,6 +1,5 @@
 package com.zomato.android.zcommons.zStories
 
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -540,12 +539,12 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                                 if (color != null) {
                                     // A non-null color fills and strokes the background with the same value.
                                     val intValue = color.toInt()
-                                    ViewUtils.setRoundedBackground(
+                                    AtomicViewUtils.setRoundedBackground(
                                         ResourceUtils.getDimension(R.dimen.size_38), intValue, intValue, binding!!.backgroundView
                                     )
                                 } else {
                                     val fallbackColor = ResourceUtils.getColor(colorRes)
-                                    ViewUtils.setRoundedBackground(
+                                    AtomicViewUtils.setRoundedBackground(
                                         ResourceUtils.getDimension(R.dimen.size_38), fallbackColor, ResourceUtils.getColor(colorRes),
                                         binding!!.backgroundView
                                     )

@@ -18,7 +18,7 @@ import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.utils.NetworkActionUtils
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.android.zcommons.zStories.data.TextContainerData
 import com.zomato.android.zcommons.zStories.data.ZStoryType5Data
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
@@ -303,7 +303,7 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
             TrackingDispatcher.trackEvent(storyData?.bottomButton, "tap", null, null, null)
         }
 
-        val interaction = CommonsSnippetInteractionProvider(commonsKitTag,
+        val interaction = BaseCommonsSnippetInteraction(commonsKitTag,
             requireActivity(), "key_interaction_source_story_type_5"
         )
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 import com.zomato.chatsdk.activities.ExpandedImageActivity
 import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
@@ -622,7 +622,7 @@ class ChatFormFragment :
                 // routed to this input.
                 pendingInputId = inputId
                 (action as? ChatBaseAction)?.getType()
-                ZCommonsUtils.checkState()
+                ZcommonsUtils.checkState()
             }
         })
 

@@ -17,7 +17,7 @@ import com.jalmevel.mxdiningv2.home.ui.ObserverWrapper
 import com.jalmevel.mxdiningv2.login.ui.fragments.CallbackObserver
 import com.jalmevel.mxdiningv2.login.ui.fragments.FunctionObserver
 import com.google.android.material.appbar.AppBarLayout
-import com.zomato.android.zcommons.utils.ZCommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.chatsdk.baseClasses.BaseFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ItemSelectionV2ChatAction
@@ -315,10 +315,10 @@ class ItemSelectionV2Fragment : BaseFragment() {
     }
 
     fun loadItems() {
-        // Both ids are required. When either one is absent, ZCommonsUtils.throwMissingArgument is
+        // Both ids are required. When either one is absent, ZcommonsUtils.throwMissingArgument is
         // called and no fetch is made. apiParams may be null.
-        val questionId = arguments?.getString("ARG_QUESTION_ID") ?: ZCommonsUtils.throwMissingArgument()
-        val chatSessionId = arguments?.getString("ARG_CONVERSATION_ID") ?: ZCommonsUtils.throwMissingArgument()
+        val questionId = arguments?.getString("ARG_QUESTION_ID") ?: ZcommonsUtils.throwMissingArgument()
+        val chatSessionId = arguments?.getString("ARG_CONVERSATION_ID") ?: ZcommonsUtils.throwMissingArgument()
 
         viewModel?.fetchData(
             questionId,

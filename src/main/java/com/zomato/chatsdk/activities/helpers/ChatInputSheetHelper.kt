@@ -18,14 +18,14 @@ class ChatInputSheetHelper(
     val chatFormLayout: LinearLayout,
     private val callback: ChatInputSheetCallback?
 ) {
-    private val dragBottomLayout: LinearLayout = chatFormLayout.findViewById(R.id.dragBottomLayout)
+    val dragBottomLayout: LinearLayout = chatFormLayout.findViewById(R.id.dragBottomLayout)
     /**
      * A non-null expandedHeight marks that an expand happened, and the animated hide requires it.
      * Only an immediate hide clears these cached heights.
      */
-    private var expandedHeight: Int? = null
-    private var dragViewHeight: Int? = null
-    private var savedHeight: Int? = null
+    var expandedHeight: Int? = null
+    var dragViewHeight: Int? = null
+    var savedHeight: Int? = null
     /**
      * On a 2000px screen, peekHeight is 600 and maxHeight is 1200.
      */
@@ -55,7 +55,7 @@ class ChatInputSheetHelper(
     }
 
     // Applies each animated value as the form height
-    private val heightUpdateListener = ValueAnimator.AnimatorUpdateListener { valueAnimator ->
+    val heightUpdateListener = ValueAnimator.AnimatorUpdateListener { valueAnimator ->
         val animatedValue = valueAnimator.animatedValue as Int
         val layoutParams = chatFormLayout.layoutParams
         layoutParams.height = animatedValue

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.zomato.android.zcommons.aerobar.database.BackUpActiveOrderDBWrapper
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.utils.CommunicatorProvider
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 
 open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
 
@@ -25,7 +25,7 @@ open class NitroOverlay<T : NitroOverlayData> : BaseNitroOverlay<T> {
      * Being final means subclasses can't skip clearing the session or the active-order lookup.
      */
     final override fun onNoContentViewUpdated() {
-        CommunicatorProvider.communicator.clearSession()
+        MeasurementEventKeyProvider.communicator.clearSession()
 
         // The wrapper is built once and reused on later updates.
         if (dbWrapper == null) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 import com.zomato.commons.helpers.KeyboardHelper;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils;
@@ -701,7 +701,7 @@ public class ZomatoAddCardActivity
                 scrollLayout.setPadding(scrollLayout.getPaddingStart(), 0, scrollLayout.getPaddingEnd(), bottomPadding);
             }
         }
-        flag = ViewUtils.isKeyboardVisible(scrollLayout.getRootView());
+        flag = AtomicViewUtils.isKeyboardVisible(scrollLayout.getRootView());
         // While the keyboard is open, the bottom bar is hidden and its padding removed so the
         // fields are not covered.
         if (flag)

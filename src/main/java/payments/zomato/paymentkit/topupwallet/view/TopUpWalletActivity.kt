@@ -10,7 +10,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.zomato.android.zcommons.genericForm.DispatchingObserver
 import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.HeaderComponentsObserver
 import com.zomato.library.locations.address.v2.rv.ObserverDispatcher
 import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
 import kotlin.math.ceil
@@ -146,7 +145,7 @@ class TopUpWalletActivity : BaseActivity() {
         viewModel.activityEvent.observe(this, UiUpdateObserver(this, 18))
         viewModel.navigationEvent.observe(this, DispatchingObserver(this, 22))
         viewModel.paymentMethodsEvent.observe(this, d0(this, 21))
-        viewModel.headerData.observe(this, HeaderComponentsObserver(this, 20))
+        viewModel.headerData.observe(this, com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher(this, 20))
         viewModel.makePaymentEvent.observe(this, ActivityObserver(1, binding, this))
         viewModel.paymentResultEvent.observe(this, ObserverDispatcher(1, this, binding))
         viewModel.messageEvent.observe(this, CallbackDispatcher(this, 19))

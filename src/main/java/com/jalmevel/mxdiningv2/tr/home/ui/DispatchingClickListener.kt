@@ -22,7 +22,7 @@ import com.zomato.android.zcommons.filters.pills.view.PillView
 import com.zomato.android.zcommons.genericlisting.view.GenericListingFragment
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.android.zcommons.utils.ZcommonsUtils
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.zStories.ViewSnapshotView
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType2
@@ -310,7 +310,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                         // here because the activity was checked above.
                         val pageSource = type.pageSource
                         val activity1 = type.requireActivity()
-                        val provider = CommonsSnippetInteractionProvider(
+                        val provider = BaseCommonsSnippetInteraction(
                             pageSource,
                             activity1,
                             "key_interaction_source_story_type_2"
@@ -446,7 +446,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                 // branch.
                 if (!CommonLib.isUserLoggedIn()) {
                     val communicator = MeasurementEventKeyProvider.communicator
-                    ZcommonsUtils.resolveActivity(view1.context)
+                    ZcommonsUtils.findActivity(view1.context)
                     communicator.startLogin()
                 } else {
                     callback.onClick(view)

@@ -21,7 +21,7 @@ import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.pills.vr.PillRenderer
 import com.zomato.android.zcommons.filters.pills.vr.PillVR
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
-import com.zomato.android.zcommons.utils.ui.CommonsSnippetInteractionProvider
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -198,7 +198,7 @@ class FiltersBottomSheet : BaseBottomSheetProviderFragment() {
         if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
             adapter = UniversalAdapter(
                 SnippetRendererUtils.getSnippetRenderers(
-                    CommonsSnippetInteractionProvider(
+                    BaseCommonsSnippetInteraction(
                         this.commonsTag,
                         currentActivity,
                         "key_interaction_source_menu_quick_links_filter"

@@ -20,7 +20,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zcommons.legacyViews.IconViewHolder
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -366,7 +365,7 @@ open class LocationSnippet @JvmOverloads constructor(
                     borderColor = it
                 }
             }
-            ViewUtils.setRoundedBackgroundWithBorder(radius, dividerColor, borderColor, tagView)
+            AtomicViewUtils.setRoundedBackgroundWithBorder(radius, dividerColor, borderColor, tagView)
             val duration = data.tagAnimationDelay
             duration?.let {
                 // Any fade still pending from an earlier bind is cancelled first, so only the

@@ -24,7 +24,7 @@ import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.permissions.ContactsPermissionCallback
-import com.zomato.android.zcommons.utils.CommunicatorHolder
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.android.zcommons.utils.getContactFromIntent
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.logging.CrashlyticsHelper
@@ -96,7 +96,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
         CreationExtrasProducer(null, this),
     )
     private val snippetInteractionProvider =
-        AddressFormActivitySnippetInteractionProvider(this, CommunicatorHolder.communicator.getCommonsKitTag())
+        AddressFormActivitySnippetInteractionProvider(this, MeasurementEventKeyProvider.communicator.getCommonsKitTag())
     /**
      * A throw while handling an action ends that collection instead of crashing the activity;
      * anything but a cancellation is recorded.
@@ -244,7 +244,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 val cont = booleanArrayOf(false)
                 PermissionHelper.requestPermission(this, ContactsPermissionCallback(cont))
                 if (cont[0]) {
-                    TagRegistry.getProvider(CommunicatorHolder.communicator.getCommonsKitTag())
+                    TagRegistry.getProvider(MeasurementEventKeyProvider.communicator.getCommonsKitTag())
                     false
                 } else {
                     true
@@ -332,7 +332,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                             putSerializable("init_model", it)
                                             CommonsKitBottomSheetProviderFragment.putCommonsKitTag(
                                                 this,
-                                                CommunicatorHolder.communicator.getCommonsKitTag(),
+                                                MeasurementEventKeyProvider.communicator.getCommonsKitTag(),
                                             )
                                         }
                                         instructionListener = snippetInteractionProvider
@@ -386,10 +386,10 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                     )
                                 extraTrackingData = viewModel.uiState.value.buildTrackingParams()
                             }?.run {
-                                TagRegistry.getProvider(CommunicatorHolder.communicator.getCommonsKitTag())
+                                TagRegistry.getProvider(MeasurementEventKeyProvider.communicator.getCommonsKitTag())
                             }
                         } else {
-                            TagRegistry.getProvider(CommunicatorHolder.communicator.getCommonsKitTag())
+                            TagRegistry.getProvider(MeasurementEventKeyProvider.communicator.getCommonsKitTag())
                         }
                         true
                     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.genericForm.GenericFormObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.GenericHeaderObserver
+import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.address.v2.models.AddressField
 import com.zomato.library.locations.address.v2.models.AddressTagField
@@ -51,7 +51,7 @@ class AddressTagView @JvmOverloads constructor(
     private val saveAsField = AddressField("", "", null, ResourceUtils.getString(R.string.ordersdk_save_as), false, false)
 
     private val allTagsVisibleObserver = d0(this, 10)
-    private val tagsInvalidObserver = GenericHeaderObserver(this, 7)
+    private val tagsInvalidObserver = ObserverDispatcher(this, 7)
     private val selectedTagObserver = GenericFormObserver(this, 8)
 
     private val titleView: ZTextView

@@ -10,7 +10,6 @@ import android.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.legacyViews.utils.ViewUtils
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
@@ -212,7 +211,7 @@ class PinnedInnerLocationItemView @JvmOverloads constructor(
             // The icon and its container read out the same description.
             it.contentDescription = ResourceUtils.getString3(contentDescription)
 
-            ViewUtils.setRoundedBackground(
+            AtomicViewUtils.setRoundedBackground(
                 it,
                 ResourceUtils.getColor2(R.color.sushi_white),
                 ResourceUtils.getDimension3(R.dimen.size_100),

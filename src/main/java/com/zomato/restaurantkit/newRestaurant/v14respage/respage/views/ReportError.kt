@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
-import com.zomato.android.zcommons.utils.CommunicatorHolder
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.NetworkClients
@@ -211,11 +211,11 @@ open class ReportError : ZToolBarActivity() {
             q.a().b()
             val builder = Request.Builder()
             builder.url(url)
-            CommunicatorHolder.communicator.getNetworkConfig()
+            MeasurementEventKeyProvider.communicator.getNetworkConfig()
             RequestHeaders.addHeaders(builder, "MxDining")
             builder.d(body)
             val build = builder.build()
-            CommunicatorHolder.communicator.getNetworkConfig()
+            MeasurementEventKeyProvider.communicator.getNetworkConfig()
             return NetworkClients.executeRequest(build, "MxDining")
         }
 

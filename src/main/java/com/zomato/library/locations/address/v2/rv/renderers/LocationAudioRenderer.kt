@@ -16,7 +16,6 @@ import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.android.zcommons.genericForm.DispatchingObserver
 import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ComponentObserver
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 import com.zomato.cartkit.genericcartV2.CartObserver
@@ -96,7 +95,7 @@ class LocationAudioRenderer(
         // Player and recorder are cross-wired. Player events from the recorder model feed the
         // player model, and recorder events from the player model feed the recorder model. These
         // observers live as long as owner, not the holder.
-        locationAudioViewModel.recordingState?.observe(owner, ComponentObserver(viewHolder, 6))
+        locationAudioViewModel.recordingState?.observe(owner, com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher(viewHolder, 6))
         locationAudioViewModel.getPlayerEvent().observe(owner, ObserverDispatcher(audioPlayerViewModel, 7))
         audioPlayerViewModel.getRecorderEvent().observe(owner, CartObserver(locationAudioViewModel, 2))
 
