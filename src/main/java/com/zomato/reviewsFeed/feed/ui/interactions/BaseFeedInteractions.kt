@@ -985,11 +985,11 @@ open class BaseFeedInteractions(
                 builder.fitContent = false
                 builder.clippingEnabled = true
                 builder.focusable = true
-                builder.outsideTouchable = false
+                builder.dismissOnOutsideTouch = false
                 builder.elevation = 0f
-                builder.interceptOutsideTouch = false
+                builder.modal = false
                 builder.margin = ResourceUtils.getDimension3(R.dimen.sushi_spacing_nano_negative)
-                builder.setLayout(R.layout.layout_feed_tooltip)
+                builder.contentView(R.layout.layout_feed_tooltip)
                 builder.onActionListener = TooltipDismissListener(tooltipRef)
                 builder.onClickActionListener = TooltipDismissListener(tooltipRef)
                 val builtTooltip = builder.build()

@@ -11,7 +11,9 @@ import com.application.zomato.partner.dining.R
 /**
  * A tooltip: its layout shown in a popup beside the anchor view, below it (gravity BOTTOM) or
  * above it (TOP), `margin` pixels away. A tap on its content runs `onClickActionListener`, a tap
- * on its `action` view (where the layout has one) `onActionListener`.
+ * on its `action` view (where the layout has one) `onActionListener`. The builder's names are the
+ * fullest of the four its callers used (the scratch card's: `dismissOnOutsideTouch`, `modal`,
+ * `contentView`; `NitroTooltipV2Config` names the same options).
  */
 class NitroTooltip private constructor(private val builder: Builder) {
 
@@ -23,11 +25,11 @@ class NitroTooltip private constructor(private val builder: Builder) {
         ViewGroup.LayoutParams.WRAP_CONTENT,
         builder.focusable
     ).apply {
-        isOutsideTouchable = builder.outsideTouchable
+        isOutsideTouchable = builder.dismissOnOutsideTouch
         isClippingEnabled = builder.clippingEnabled
         elevation = builder.elevation
         // Touches outside go on to the screen below unless the tooltip takes them.
-        setTouchInterceptor { _, _ -> builder.interceptOutsideTouch }
+        setTouchInterceptor { _, _ -> builder.modal }
     }
 
     init {
@@ -38,7 +40,9 @@ class NitroTooltip private constructor(private val builder: Builder) {
     val isShowing: Boolean
         get() = popup.isShowing
 
-    fun <T : View> findViewById(id: Int): T? = view.findViewById(id)
+    /** The content's view of that id; callers may name the type nullable. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View?> findViewById(id: Int): T? = view.findViewById<View>(id) as T?
 
     fun show() {
         val anchor = builder.anchorView ?: return
@@ -62,16 +66,16 @@ class NitroTooltip private constructor(private val builder: Builder) {
         var fitContent: Boolean = true
         var clippingEnabled: Boolean = true
         var focusable: Boolean = false
-        var outsideTouchable: Boolean = true
+        var dismissOnOutsideTouch: Boolean = true
         var elevation: Float = 0f
-        var interceptOutsideTouch: Boolean = false
+        var modal: Boolean = false
         var margin: Float = 0f
         var onActionListener: View.OnClickListener? = null
         var onClickActionListener: View.OnClickListener? = null
         var layoutRes: Int = 0
             private set
 
-        fun setLayout(layoutRes: Int) {
+        fun contentView(layoutRes: Int) {
             this.layoutRes = layoutRes
         }
 

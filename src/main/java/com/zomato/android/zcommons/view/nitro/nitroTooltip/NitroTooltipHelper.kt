@@ -3,7 +3,6 @@ package com.zomato.android.zcommons.view.nitro.nitroTooltip
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.utils.getViewRectOnScreen
@@ -27,9 +26,9 @@ class NitroTooltipHelper {
 
         // Only one tooltip per helper: the previous one is dismissed before a new one is built.
         tooltip?.dismiss()
-        // Arrow, icon and action label only appear when action text is given.
+        // The action label only appears when action text is given.
         val showMore = !TextUtils.isEmpty(text)
-        val rect = anchor.getViewRectOnScreen()
+        val rect = getViewRectOnScreen(anchor)
         // An anchor whose bottom is in the upper half of the screen gets the tooltip below it;
         // otherwise it goes above.
         val gravity = if (AtomicViewUtils.getScreenHeight() / 2 > rect.bottom) {
@@ -38,25 +37,19 @@ class NitroTooltipHelper {
             Gravity.TOP
         }
 
-        tooltip = NitroTooltip.Builder(context)
-            .offset(context.resources.getDimension(R.dimen.sushi_spacing_micro))
-            .anchor(anchor)
-            .message(message)
-            .dismissOnTouchOutside(false)
-            .gravity(gravity)
-            .hideArrow(!showMore)
-            .hideIcon(!showMore)
-            .autoDismiss(false)
-            .animated(true)
-            .clickable(false)
-            .textColor(AtomicLibInit.getColor(R.color.z_text_color))
-            .duration(500L)
-            .animationListener(TooltipAnimationListener())
-            .callback {}
-            .contentView(LayoutInflater.from(context).inflate(R.layout.nitro_tooltip, null, false))
-            .messageViewId(R.id.message)
-            .wrapContent(true)
-            .build()
+        val builder = NitroTooltip.Builder(context)
+        builder.margin = context.resources.getDimension(R.dimen.sushi_spacing_micro)
+        builder.anchorView = anchor
+        builder.dismissOnOutsideTouch = false
+        builder.gravity = gravity
+        builder.focusable = false
+        builder.fitContent = true
+        builder.contentView(R.layout.nitro_tooltip)
+        tooltip = builder.build()
+        tooltip?.findViewById<ZTextView>(R.id.message)?.apply {
+            this.text = message
+            setTextColor(AtomicLibInit.getColor(R.color.z_text_color))
+        }
 
         //setting max width to tooltip
         val layoutParams = tooltip?.view?.layoutParams
@@ -82,7 +75,7 @@ class NitroTooltipHelper {
         // Posting defers show() to a later pass of the anchor's message queue, even with a zero
         // delay.
         anchor.postDelayed({
-            tooltip?.show(context, {}, false)
+            tooltip?.show()
         }, 0L)
     }
 
