@@ -24,7 +24,7 @@ class FeedTooltipTest {
         val tooltipRef = Ref.ObjectRef<NitroTooltip?>()
         tooltipRef.element = NitroTooltip.Builder(activity).apply {
             anchorView = anchor
-            setLayout(R.layout.layout_feed_tooltip)
+            contentView(R.layout.layout_feed_tooltip)
         }.build()
 
         tooltipRef.element?.show()
