@@ -27,7 +27,7 @@ import com.zomato.android.locationkit.utils.LocationSessionHandler
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.init.TagRegistry
-import com.zomato.android.zcommons.utils.CommunicatorHolder
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.android.zcommons.utils.NetworkActionUtils
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.commons.helpers.NullSafeUtils
@@ -358,7 +358,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             val adapter = adapter ?: UniversalAdapter(
                 ZTextSnippetUtilProvider.getZTextSnippetUtil(
                     object : BaseCommonsSnippetInteraction(
-                        CommunicatorHolder.communicator.clientName,
+                        MeasurementEventKeyProvider.communicator.clientName,
                         requireActivity(),
                         "key_interaction_source_gps_prompt",
                     ) {
@@ -446,13 +446,13 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             val actionData = initModel!!.impressionAction!!.actionData
             if (actionData is ApiCallActionData) {
                 NetworkActionUtils.performApiCall(
-                    CommunicatorHolder.communicator.clientName,
+                    MeasurementEventKeyProvider.communicator.clientName,
                     actionData,
                     activityWeakReference = WeakReference(activity),
                     mContext = context,
                 )
             } else if (context != null) {
-                TagRegistry.startTag(CommunicatorHolder.communicator.clientName)
+                TagRegistry.startTag(MeasurementEventKeyProvider.communicator.clientName)
             }
         }
     }

@@ -24,7 +24,7 @@ import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.permissions.ContactsPermissionCallback
-import com.zomato.android.zcommons.utils.CommunicatorHolder
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.android.zcommons.utils.getContactFromIntent
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.logging.CrashlyticsHelper
@@ -95,7 +95,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
         CreationExtrasProducer(null, this),
     )
     private val snippetInteractionProvider =
-        AddressFormActivitySnippetInteractionProvider(this, CommunicatorHolder.communicator.clientName)
+        AddressFormActivitySnippetInteractionProvider(this, MeasurementEventKeyProvider.communicator.clientName)
     /**
      * A throw while handling an action ends that collection instead of crashing the activity;
      * anything but a cancellation is recorded.
@@ -243,7 +243,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                 val cont = booleanArrayOf(false)
                 ContactsPermissionCallback(cont)(this)
                 if (cont[0]) {
-                    TagRegistry.getHandler(CommunicatorHolder.communicator.clientName)
+                    TagRegistry.getHandler(MeasurementEventKeyProvider.communicator.clientName)
                     false
                 } else {
                     true
@@ -331,7 +331,7 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                             putSerializable("init_model", it)
                                             CommonsKitBottomSheetProviderFragment.putCommonsKitTag(
                                                 this,
-                                                CommunicatorHolder.communicator.clientName,
+                                                MeasurementEventKeyProvider.communicator.clientName,
                                             )
                                         }
                                         instructionListener = snippetInteractionProvider
@@ -385,10 +385,10 @@ class AddressFormActivity : AddressFormBaseActivity() {
                                     )
                                 extraTrackingData = viewModel.uiState.value.buildTrackingParams()
                             }?.run {
-                                TagRegistry.getHandler(CommunicatorHolder.communicator.clientName)
+                                TagRegistry.getHandler(MeasurementEventKeyProvider.communicator.clientName)
                             }
                         } else {
-                            TagRegistry.getHandler(CommunicatorHolder.communicator.clientName)
+                            TagRegistry.getHandler(MeasurementEventKeyProvider.communicator.clientName)
                         }
                         true
                     }
