@@ -3,6 +3,8 @@ package com.zomato.chatsdk.utils
 import com.zomato.chatsdk.chatcorekit.network.response.ChatWindowConfig
 import com.zomato.chatsdk.chatcorekit.network.response.MessageInputBoxColor
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
  * The chat's settings that the server's app config sets; unset values leave the callers' defaults
@@ -24,6 +26,50 @@ object ChatConfig {
 
     @JvmField
     var mediaConfig = MediaConfig()
+
+    /** The shortest and longest video a chat may send, in seconds. */
+    @JvmField
+    var minVideoDuration: Long = 1
+
+    @JvmField
+    var maxVideoDuration: Long = 60
+
+    /** Whether an attachment option (audio, location, contact) is offered. */
+    class FeatureConfig(val isEnabled: Boolean? = null)
+
+    /** An attachment option's icon and name in the attach sheet. */
+    class AttachmentConfig(val icon: IconData? = null, val icon_name: TextData? = null)
+
+    /** The media types the camera and the library may send. */
+    @JvmField
+    var cameraConfig = MediaConfig()
+
+    @JvmField
+    var libraryConfig = MediaConfig()
+
+    @JvmField
+    var audioConfig = FeatureConfig()
+
+    @JvmField
+    var locationConfig = FeatureConfig()
+
+    @JvmField
+    var contactConfig = FeatureConfig()
+
+    @JvmField
+    var cameraAttachment = AttachmentConfig()
+
+    @JvmField
+    var libraryAttachment = AttachmentConfig()
+
+    @JvmField
+    var audioAttachment = AttachmentConfig()
+
+    @JvmField
+    var locationAttachment = AttachmentConfig()
+
+    @JvmField
+    var contactAttachment = AttachmentConfig()
 
     /** The most files a chat message may carry, and the largest file, in bytes. */
     @JvmField

@@ -25,10 +25,10 @@ import java.util.UUID
 
 object ChatUtils {
 
-    fun Fragment.navigateBackIfActive() {
+    fun navigateBackIfActive(fragment: Fragment) {
         // Only a non-finishing, non-destroyed activity passes; with no such activity nothing
         // happens.
-        val activity = this.activity?.takeIf { it.isFinishing.not() and it.isDestroyed.not() }
+        val activity = fragment.activity?.takeIf { it.isFinishing.not() and it.isDestroyed.not() }
 
         activity?.supportFragmentManager?.popBackStack()
     }

@@ -16,15 +16,16 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatWindowState
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatuikit.data.ReplyData
-import com.zomato.chatsdk.chatuikit.helpers.AnimatorEndListener
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorEndListener
 import com.zomato.chatsdk.chatuikit.helpers.CircularRevealLayoutListener
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.snippets.AttachmentContainer
-import com.zomato.chatsdk.curator.AttachmentIconMapper
+import com.zomato.chatsdk.curator.AttachmentIconMapper.toAttachmentIconData
 import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.ui.atomiclib.init.AtomicLibInit
-import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter
+import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter.Companion.appendAllItems
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.Interaction {
     var replyData: ReplyData? = null
@@ -165,35 +166,35 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.In
 
         this.backgroundArea?.setOnClickListener { closeFragmentWithAnimation() }
 
-        val list = ArrayList<Any>()
+        val list = ArrayList<UniversalRvData>()
         // A missing window state or a null flag counts as not disabled. Camera and library also
         // need a non-empty list of allowed media types.
         if (chatWindowState?.disableCameraUpload != true) {
             val allowedMediaTypes = ChatConfig.cameraConfig.allowedMediaTypes
             if (!allowedMediaTypes.isNullOrEmpty()) {
-                list.add(AttachmentIconMapper.toAttachmentIconData(AttachmentIcon.CAMERA))
+                list.add(AttachmentIcon.CAMERA.toAttachmentIconData())
             }
         }
 
         if (chatWindowState?.disableLibraryUpload != true) {
             val allowedMediaTypes = ChatConfig.libraryConfig.allowedMediaTypes
             if (!allowedMediaTypes.isNullOrEmpty()) {
-                list.add(AttachmentIconMapper.toAttachmentIconData(AttachmentIcon.LIBRARY))
+                list.add(AttachmentIcon.LIBRARY.toAttachmentIconData())
             }
         }
 
         // Audio, location and contact need isEnabled to be exactly true, so a null config hides
         // them.
         if (chatWindowState?.disableAudioMessage != true && ChatConfig.audioConfig.isEnabled == true) {
-            list.add(AttachmentIconMapper.toAttachmentIconData(AttachmentIcon.AUDIO))
+            list.add(AttachmentIcon.AUDIO.toAttachmentIconData())
         }
 
         if (chatWindowState?.disableLocationMessage != true && ChatConfig.locationConfig.isEnabled == true) {
-            list.add(AttachmentIconMapper.toAttachmentIconData(AttachmentIcon.LOCATION))
+            list.add(AttachmentIcon.LOCATION.toAttachmentIconData())
         }
 
         if (chatWindowState?.disableContactMessage != true && ChatConfig.contactConfig.isEnabled == true) {
-            list.add(AttachmentIconMapper.toAttachmentIconData(AttachmentIcon.CONTACT))
+            list.add(AttachmentIcon.CONTACT.toAttachmentIconData())
         }
 
         // If no option is left, the sheet closes itself.
@@ -202,7 +203,7 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.In
         }
 
         this.attachmentContainer?.let {
-            HelperAdapter.appendAllItems(it.adapter, list)
+            it.adapter.appendAllItems(list)
         }
 
         this.attachmentContainer?.setInteraction(this)
@@ -220,7 +221,7 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.In
         // The event is tracked for every icon, after the navigation above.
         val eventData = mapOf("var1" to icon.toString(), "source" to "bottomSheetAttachmentIcon")
         val eventMetadata = ChatJumboEventMetadata().toEventMap(null)
-        ChatSdkManager.getInstance().trackEvent(eventData, eventMetadata)
+        ChatSdkManager.getChatTracker()
     }
 
     override fun onMediaSelected(videoEndTime: Int?, mediaList: ArrayList<String>) {
@@ -241,7 +242,7 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.In
         }
     }
 
-    override fun onMediaFailed(videoEndTime: Int?, mediaList: ArrayList<String>) {
+    override fun onFilesSelected(videoEndTime: Int?, mediaList: ArrayList<String>) {
         // This uses the same close-then-dispatch order as onMediaSelected, tagged LIBRARY with the
         // configured choose type.
         ChatUtils.navigateBackIfActive(this)
@@ -254,7 +255,7 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.In
                     this.initialInputText,
                     this.replyData,
                     videoEndTime,
-                    ChatUtils.getConfiguredMediaChooseType(ChatUtils)
+                    ChatUtils.getConfiguredMediaChooseType()
                 )
             }
         }

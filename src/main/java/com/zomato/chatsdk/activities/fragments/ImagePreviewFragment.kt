@@ -70,9 +70,9 @@ class ImagePreviewFragment : ImagePreviewBaseFragment() {
         }
     }
 
-    override fun onMediaSelected(maxSelection: Int?, items: ArrayList<*>) = addMedia(items, maxSelection)
+    override fun onMediaSelected(maxSelection: Int?, items: ArrayList<String>) = addMedia(items, maxSelection)
 
-    override fun onFilesSelected(maxSelection: Int?, items: ArrayList<*>) = addMedia(items, maxSelection)
+    override fun onFilesSelected(maxSelection: Int?, items: ArrayList<String>) = addMedia(items, maxSelection)
 
     /** Adds picked media (their uris, or media items) up to the page's limit. */
     private fun addMedia(items: List<*>, maxSelection: Int? = null) {

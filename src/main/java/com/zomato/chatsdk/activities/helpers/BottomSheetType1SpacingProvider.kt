@@ -33,13 +33,13 @@ class BottomSheetType1SpacingProvider(
         }
     }, {
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-    }, showHorizontalDividerLambda = { vh ->
+    }, shouldApplyViewHolderOffset = { vh ->
         vh is AttachDetachAware
-    }, customBottomSpacingLambda = { _, _, _, _ ->
+    }, bottomSpacingFunction = { _, _, _, _ ->
         null
-    }, customTopSpacingLambda = {
+    }, fallbackTopSpacing = {
         null
-    }, viewHolderBottomSpacingLambda = { vh ->
+    }, viewHolderBottomSpacing = { vh ->
         if (vh.itemView is ZV2ImageTextSnippetType22) ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra) else null
     }
 )

@@ -44,6 +44,10 @@ object ChatViewHelper {
         }
     }
 
+    /** Gives an icon a round background of [color]. */
+    @JvmStatic
+    fun setIconBackgroundColor(view: View, color: Int) = setBackgroundColor(view, color)
+
     /** Hides the soft keyboard that [view] holds. */
     @JvmStatic
     fun hideKeyboard(view: View) {

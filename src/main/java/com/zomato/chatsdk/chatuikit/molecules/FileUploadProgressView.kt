@@ -68,11 +68,11 @@ class FileUploadProgressView @JvmOverloads constructor(
             ?.toInt()
             ?.let { progressIndicator.setIndicatorColor(it) }
 
-        AtomicViewUtils.setIconData(
+        AtomicViewUtils.setZIconData(
             progressIconView,
             ZIconData.create(
-                zIconData = data.icon,
-                colorData = R.color.sushi_green_500,
+                iconData = data.icon,
+                colorRes = R.color.sushi_green_500,
             ),
         )
 

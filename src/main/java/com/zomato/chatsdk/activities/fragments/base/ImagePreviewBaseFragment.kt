@@ -36,7 +36,7 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
 
     fun launchChooser(
         maxCount: Int = ChatConfig.maxMediaCount,
-        requestCode: Int,
+        requestCode: Int = 0,
         maxFileAllowed: Int? = null,
         type: ChatMediaChooseType = ChatUtils.resolveMediaChooseType(ChatConfig.mediaConfig.allowedMediaTypes),
         maxImageSize: Long = ChatConfig.maxMediaSize,
@@ -54,9 +54,9 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
     }
 
     fun launchFilePicker(
-        requestCode: Int,
+        requestCode: Int = 0,
         maxCount: Int = ChatConfig.maxMediaCount,
-        mimeType: ArrayList<String>,
+        mimeType: ArrayList<String> = arrayListOf("image/*", "video/*"),
         maxFileAllowed: Int? = null,
         type: ChatMediaChooseType = ChatUtils.getConfiguredMediaChooseType(),
         maxImageSize: Long = ChatConfig.maxMediaSize,
@@ -82,9 +82,9 @@ abstract class ImagePreviewBaseFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    abstract fun onMediaSelected(maxSelection: Int?, items: ArrayList<*>)
+    abstract fun onMediaSelected(maxSelection: Int?, items: ArrayList<String>)
 
-    abstract fun onFilesSelected(maxSelection: Int?, items: ArrayList<*>)
+    abstract fun onFilesSelected(maxSelection: Int?, items: ArrayList<String>)
 
     companion object {
         const val DEFAULT_INDEX: Int = 0

@@ -66,13 +66,13 @@ class AudioItemVR(
      * Partial rebinds. A played event for a different item pauses this holder, so one item at a
      * time keeps playing. Items are matched with !=, so AudioItemData equality decides.
      */
-    override fun bindWithPayloads(item: AudioItemData, vh: AudioItemVH, payloads: List<Any>) {
+    override fun bindWithPayloads(item: AudioItemData, vh: AudioItemVH?, payloads: List<Any>) {
         super.bindWithPayloads(item, vh, payloads)
         payloads.forEach { payload ->
             if(payload is AudioItemEvent.AudioPlayedEvent) {
                 // Another item started playing, so pause this one
-                if(payload.audioData != vh.data) {
-                    vh.viewModel?.pause()
+                if(payload.audioData != vh?.data) {
+                    vh?.viewModel?.pause()
                 }
             }
         }
