@@ -30,8 +30,10 @@ class FeedbackToggleView @JvmOverloads constructor(
 ) : FrameLayout(ctx, attrs, defStyle, defStyleAttr) {
 
     var data = currentData
+        private set
     private val textView = ZTextView(ctx)
     var onToggleListener: OnToggleListener? = null
+        private set
 
     init {
         textView.layoutParams = LayoutParams(

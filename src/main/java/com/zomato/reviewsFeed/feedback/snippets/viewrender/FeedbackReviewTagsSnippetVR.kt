@@ -47,7 +47,7 @@ class FeedbackReviewTagsSnippetVR(
             val ctx = concreteHolder.rootView.context
             // Each tag colour is resolved with a resource colour passed as the default.
             val toggle = FeedbackToggleView(ctx).apply {
-                this.data = FeedbackTogglePillData(
+                setData(FeedbackTogglePillData(
                     text = ZTextData.create(17, tag.title),
                     isActive = tag.isSelected,
                     activeBgColor = tag.activeBgColor.getColor(
@@ -65,7 +65,7 @@ class FeedbackReviewTagsSnippetVR(
                         ctx,
                         ContextCompat.getColor(ctx, R.color.sushi_red_500)
                     )
-                )
+                ))
                 // Weight 1 on both specs with width 0 makes the columns share the width equally
                 // instead of sizing to each pill's title.
                 layoutParams = GridLayout.LayoutParams(
@@ -76,7 +76,7 @@ class FeedbackReviewTagsSnippetVR(
                     height = GridLayout.LayoutParams.WRAP_CONTENT
                 }
                 // The listener receives the tag, this pill and the holder.
-                onToggleListener = FeedbackTagClickListener(tag, this, concreteHolder)
+                setOnToggleListener(FeedbackTagClickListener(tag, this, concreteHolder))
             }
             // Two-column grid: gap between the columns, top spacing from the second row on
             val isRightColumn = index % 2 == 1
