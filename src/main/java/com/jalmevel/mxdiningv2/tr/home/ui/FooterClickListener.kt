@@ -45,7 +45,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 import com.zomato.ui.lib.organisms.snippets.textbutton.type5.TextButtonSnippetType5View
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type6.TextSnippetType10Data
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type6.TextSnippetType10View
-import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2SnippetView
+import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2View
 import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextSnippetViewHolder
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2
@@ -317,7 +317,7 @@ class FooterClickListener(
                 vh.interaction?.onTextSnippetType10Clicked(item)
             }
             20 -> {
-                val vh = target as TimelineType2SnippetView
+                val vh = target as TimelineType2View
                 val container = payload as FooterContainer
                 vh.interaction?.onTimelineFooterRightIconClicked(container.rightIcon?.clickAction)
                 // Tracking runs only when disableClickTracking returns false. A null rightIcon

@@ -26,7 +26,7 @@ class DispatchingClickListener(val target: Any, val action: Int) : View.OnClickL
         when (action) {
             0 -> {
                 val host = target as ZVideoSelectiveControlsType1
-                host.videoVM?.expandClick()
+                host.videoVM?.onFullScreenClick()
             }
             1 -> {
                 val host = target as GenericCartButton.CartActionListener

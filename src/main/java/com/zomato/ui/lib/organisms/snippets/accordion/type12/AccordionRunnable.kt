@@ -42,10 +42,10 @@ class AccordionRunnable(val target: Any?, val selector: Int) : Runnable {
             7 -> {
                 val instance = target as VideoAllControlsType1VM
                 // Controls are hidden and faded out only when auto-hide is on.
-                if (instance.autoHideControls) {
+                if (instance.getAutoHideControls()) {
                     instance.setControlsVisible(false)
                     instance.cancelAutoHide()
-                    instance.viewFader?.fadeTo(0f)
+                    instance.getViewFader()?.setPrimaryAlpha(0f)
                 }
             }
             8 -> {

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type1
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -16,7 +17,8 @@ data class MultilineTextSnippetDataType1(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null
+    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButtonData: ButtonData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider, SpacingConfigurationHolder {
     override var spacingConfiguration: SpacingConfiguration? = null
     @Expose @SerializedName("bg_color") var bgColor: ColorData? = null

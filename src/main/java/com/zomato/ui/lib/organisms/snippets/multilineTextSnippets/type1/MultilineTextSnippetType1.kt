@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -32,13 +33,19 @@ class MultilineTextSnippetType1 @JvmOverloads constructor(
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
     private val image = ZRoundedImageView(context)
+    private val bottomButton = ZButton(context)
+
+    val listener: MultilineTextSnippetType1Interaction? get() = interaction
+    val snippetData: MultilineTextSnippetDataType1? get() = currentData
 
     init {
         orientation = VERTICAL
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(bottomButton, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onMultilineTextSnippet1Clicked(it) } }
+        bottomButton.setOnClickListener { listener?.onMultilineButtonClicked(snippetData?.bottomButtonData?.clickAction, snippetData) }
 
     }
 
@@ -48,6 +55,7 @@ class MultilineTextSnippetType1 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        ZButton.setButtonData(bottomButton, data.bottomButtonData)
         isClickable = data.clickAction != null
     }
 }

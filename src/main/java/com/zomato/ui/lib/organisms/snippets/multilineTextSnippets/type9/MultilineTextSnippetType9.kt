@@ -40,6 +40,7 @@ class MultilineTextSnippetType9 @JvmOverloads constructor(
     }
 
     private var data: MultilineTextSnippetDataType9? = null
+    val snippetData: MultilineTextSnippetDataType9? get() = data
 
     /**
      * Used as a corner radius, not as padding.

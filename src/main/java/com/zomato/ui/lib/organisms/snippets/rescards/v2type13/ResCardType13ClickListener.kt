@@ -85,7 +85,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
             // tracking is skipped but the click still reaches the interaction.
             6 -> (target as TextButtonSnippetType6View).let { view ->
                 AtomicLibInit.trackingProvider?.let { trackingProviderCopy ->
-                    trackingProviderCopy.flushEvents()
+                    trackingProviderCopy.flush()
                     TrackingDispatcher.trackEvent(
                             view.snippetData?.bottomContainer?.leftButtonData,
                             "tap",
@@ -96,7 +96,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
                 view.interaction?.onZTextButtonSnippetType6LeftButtonClicked(view.snippetData?.bottomContainer?.leftButtonData?.clickAction)
             }
             7 -> (target as TextSnippetType3View).let { view ->
-                view.interaction?.onTextSnippetType3Click(view.data)
+                view.interaction?.onTextSnippetType3Click(view.data!!)
             }
             // Tracking and the callback both require a right button with a click action. If either
             // is absent, the tap does nothing.
@@ -125,7 +125,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
             10 -> (target as TicketSnippetType9View).let { view ->
                 val trackingProvider = AtomicLibInit.trackingProvider
                 if (trackingProvider != null) {
-                    trackingProvider.flushEvents()
+                    trackingProvider.flush()
                 }
 
                 val button = view.button
@@ -147,7 +147,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
             // The listener is notified before the tap is tracked, so tracking does not delay or
             // block the callback.
             11 -> (target as TimelineType3View).let { view ->
-                view.listener?.onTimelineType3Clicked(view.data)
+                view.listener?.onTimelineType3Clicked(view.data!!)
 
                 // Tracking the click action associated on the data
                 val data: BaseTrackingData? = view.data
@@ -217,7 +217,7 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
 
                 } else {
                     AtomicLibInit.trackingProvider?.let {
-                        it.flushEvents()
+                        it.flush()
                         ProviderHelper.AnalyticsEventHelper.sendClickEvent(TrackingDispatcher, view.data?.expandedContainerData?.buttonData, null, 14)
                     }
 

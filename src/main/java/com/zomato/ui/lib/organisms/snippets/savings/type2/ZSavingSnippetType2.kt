@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -25,12 +26,18 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
         fun onZSavingSnippetType2BottomButtonClicked(data: ActionItemData?) {}
 
         fun onZSavingSnippetType2Clicked(data: SavingSnippetDataType2?) {}
+
+        fun onZSavingSnippetType2RightButtonClicked(data: ActionItemData?) {}
     }
 
     var currentData: SavingSnippetDataType2? = null
         private set
 
     val data: SavingSnippetDataType2? get() = currentData
+    val savingData: SavingSnippetDataType2? get() = currentData
+
+    private val rightButton = ZButton(context)
+    private val bottomButton = ZButton(context)
 
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
@@ -41,7 +48,11 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(bottomButton, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onZSavingSnippetType2Clicked(it) } }
+        rightButton.setOnClickListener { interaction?.onZSavingSnippetType2RightButtonClicked(savingData?.rightButton?.clickAction) }
+        bottomButton.setOnClickListener { interaction?.onZSavingSnippetType2BottomButtonClicked(data?.bottomButton?.clickAction) }
 
     }
 
@@ -51,6 +62,8 @@ class ZSavingSnippetType2 @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        ZButton.setButtonData(rightButton, data.rightButton)
+        ZButton.setButtonData(bottomButton, data.bottomButton)
         isClickable = data.clickAction != null
     }
 }

@@ -34,11 +34,11 @@ class ClickHandler(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val self = target as TextFieldSnippetType3
-                val provider = RequestHeaders.uiProvider
+                val provider = RequestHeaders.provider
                 // The tap is tracked only when a uiProvider is set. The field expands whether or
                 // not it is tracked.
                 if (provider != null) {
-                    provider.trackingHelper()
+                    provider.getTrackingHelper()
                     TrackingDispatcher.trackEvent(self.data?.buttonData, "tap", null, null, null)
                 }
                 // Hides the collapsed row and reveals the input layout with no end icon. The field
@@ -79,9 +79,9 @@ class ClickHandler(val target: Any, val kind: Int) :
                 // it. The listener below is called even when titleButtonData is null, and it then
                 // receives a null action.
                 if (self.data?.titleButtonData != null && self.data!!.titleButtonData!!.disableClickTracking() != true) {
-                    val provider = RequestHeaders.uiProvider
+                    val provider = RequestHeaders.provider
                     if (provider != null) {
-                        provider.trackingHelper()
+                        provider.getTrackingHelper()
                         TrackingDispatcher.trackEvent(self.data?.titleButtonData, "tap", null, null, null)
                     }
                 }

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.textsnippet.type15
 
 import android.content.Context
 import android.util.AttributeSet
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -24,6 +25,8 @@ class TextSnippetType15 @JvmOverloads constructor(
         fun onTextSnippetType15Clicked(data: TextSnippetType15Data?) {}
 
         fun onTextSnippetType15RightButtonClicked(data: TextSnippetType15Data?) {}
+
+        fun onTextSnippetType15TitleButtonClicked(data: ActionItemData?) {}
     }
 
     var currentData: TextSnippetType15Data? = null

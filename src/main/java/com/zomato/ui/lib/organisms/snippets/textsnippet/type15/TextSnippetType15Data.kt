@@ -14,6 +14,7 @@ import java.io.Serializable
 data class TextSnippetType15Data(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("right_button") val rightButtonData: ButtonData? = null,
+    @Expose @SerializedName("title_button") val titleButtonData: ButtonData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainerData: BottomContainerData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.textsnippet.type16
 
 import android.content.Context
 import android.util.AttributeSet
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -21,6 +22,8 @@ class TextSnippetType16View @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface TextSnippetType16ViewInteraction {
         fun onTextSnippetType16ViewClicked(data: TextSnippetType16Data?) {}
+
+        fun onTextSnippetType16Clicked(data: ActionItemData?) {}
     }
 
     var currentData: TextSnippetType16Data? = null

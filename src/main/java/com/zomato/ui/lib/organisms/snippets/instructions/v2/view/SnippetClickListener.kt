@@ -94,7 +94,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
                         provider.getTracker()
                         TrackingDispatcher.trackEvent(data?.topContainer, "tap", null, null, null)
                     }
-                    interaction?.onOrderHistoryType2SnippetTopContainerClicked(data)
+                    interaction?.onOrderHistoryType2SnippetTopContainerClicked(data!!)
                 }
             }
 
@@ -110,7 +110,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
             5 -> {
                 val view = target as ZV2ResCardType12
                 view.run {
-                    data?.let {
+                    cardData?.let {
                         interaction?.onSubtitleButtonClick(it.ratingContainerData?.rightButton?.clickAction)
                     }
                 }
@@ -130,7 +130,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
                 val view = target as ResCardBaseView
                 view.run {
                     interaction?.run {
-                        onRestaurantClick(data, null,  data?.secondaryClickAction)
+                        onRestaurantClick(currentData, null,  currentData?.secondaryClickAction)
                     }
                 }
             }
@@ -140,7 +140,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
                 view.run {
                     // If interaction is not a V2ResCardInteraction, the safe cast gives null and
                     // the click is ignored.
-                    interaction.let { it as? V2Type3ResCardView.V2ResCardInteraction }?.onTopRightButtonClicked(currentData?.topRightButton)
+                    restaurantInteraction.let { it as? V2Type3ResCardView.V2ResCardInteraction }?.onTopRightButtonClicked(currentData?.topRightButton)
                 }
             }
 
@@ -234,14 +234,14 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
             15 -> {
                 val view = target as TextSnippetType16View
                 view.run {
-                    interaction?.onTextSnippetType16Clicked(data?.clickAction)
+                    interaction?.onTextSnippetType16Clicked(currentData?.clickAction)
                 }
             }
 
             17 -> {
                 val view = target as ZTicketSnippetType2
                 view.run {
-                    interaction?.onZTicketSnippetType2BottomButton2Clicked(data?.bottomContainer?.button2Data?.clickAction)
+                    interaction?.onZTicketSnippetType2BottomButton2Clicked(data?.bottomContainer?.button2Data?.clickAction!!)
                 }
             }
 
@@ -251,7 +251,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
                     listener?.run {
                         // The listener is notified first. Tracking follows, and only when the
                         // button does not disable click tracking.
-                        onTimelineType3RightButtonClicked(data?.rightButton)
+                        onTimelineType3RightButtonClicked(data?.rightButton!!)
                     }
                     data?.rightButton?.run {
                         if(!disableClickTracking()) {
@@ -285,7 +285,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
             20 -> {
                 val view = target as TipsSnippetType3
                 view.run {
-                    interaction?.onResetTipButtonClicked(data)
+                    interaction?.onResetTipButtonClicked(data!!)
                 }
             }
 
@@ -313,7 +313,7 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
             2 -> {
                 val view = target as MultilineTextSnippetType9
                 view.run {
-                    interaction?.onMultilineTextSnippetType9ButtonClicked(snippetData?.bottomContainer?.button)
+                    interaction?.onMultilineTextSnippetType9ButtonClicked(snippetData?.bottomContainer?.button!!)
                 }
             }
 

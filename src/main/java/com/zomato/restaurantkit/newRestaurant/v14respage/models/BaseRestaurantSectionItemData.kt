@@ -1,0 +1,67 @@
+package com.zomato.restaurantkit.newRestaurant.v14respage.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One item of a restaurant page section: its `type` says which of [SectionItemTypes] it is, and so
+ * which item data it parses into (see [RestaurantTypeTokenProvider]).
+ */
+open class BaseRestaurantSectionItemData : Serializable {
+    @Expose @SerializedName("type") var type: String? = null
+
+    /**
+     * The item types the page renders. The strings are the names without their `TYPE_` prefix, in
+     * upper case (action card sub-types are matched upper-cased): a guess, no file gives them.
+     */
+    enum class SectionItemTypes(val type: String) {
+        TYPE_CAROUSEL("CAROUSEL"),
+        TYPE_RES_HEADER("RES_HEADER"),
+        TYPE_HORIZONTAL_ICON_LIST("HORIZONTAL_ICON_LIST"),
+        TYPE_DEEPLINK_GRID("DEEPLINK_GRID"),
+        TYPE_IMAGE_MENU("IMAGE_MENU"),
+        TYPE_CONTACT_MAP("CONTACT_MAP"),
+        TYPE_BUTTON_DEEPLINK("BUTTON_DEEPLINK"),
+        DETAILS_BELOW_CARDS_LIST("DETAILS_BELOW_CARDS_LIST"),
+        DETAILS_ON_CARDS_LIST("DETAILS_ON_CARDS_LIST"),
+        TYPE_GENERIC_SNIPPET_ITEM_TYPE("GENERIC_SNIPPET_ITEM_TYPE"),
+        TYPE_SIMILAR_RES_LIST("SIMILAR_RES_LIST"),
+        TYPE_TOP_SNIPPETS("TOP_SNIPPETS"),
+        TYPE_ADD_PHOTO("ADD_PHOTO"),
+        TYPE_VIDEO_HORIZONTAL_LIST("VIDEO_HORIZONTAL_LIST"),
+        TYPE_PARAGRAPH("PARAGRAPH"),
+        TYPE_RATING_RESET("RATING_RESET"),
+        TYPE_HORIZONTAL_BUTTON_DEEPLINK_LIST("HORIZONTAL_BUTTON_DEEPLINK_LIST"),
+        TYPE_TITLE_SUBTITLE_LIST("TITLE_SUBTITLE_LIST"),
+        TYPE_DAILY_MENU_ITEMS_LIST("DAILY_MENU_ITEMS_LIST"),
+        TYPE_ICON_LABEL_LIST("ICON_LABEL_LIST"),
+        TYPE_TITLE_DESCRIPTION_LIST("TITLE_DESCRIPTION_LIST"),
+        TYPE_TITLE_DESCRIPTION_BUTTON("TITLE_DESCRIPTION_BUTTON"),
+        TYPE_TITLE_SUBTITLE_PHONE("TITLE_SUBTITLE_PHONE"),
+        TYPE_CFT_DETAILS("CFT_DETAILS"),
+        TITLE_TAGS_DATE("TITLE_TAGS_DATE"),
+        TYPE_TITLE_TAGS_DATE_IMAGE("TITLE_TAGS_DATE_IMAGE"),
+        TYPE_ORDER_ITEM_ACTION_INACTIVE("ORDER_ITEM_ACTION_INACTIVE"),
+        TYPE_ORDER_ITEM_ACTION_ACTIVE("ORDER_ITEM_ACTION_ACTIVE"),
+        TYPE_TITLE_SUBTITLE_ACTION_BUTTON("TITLE_SUBTITLE_ACTION_BUTTON"),
+        TYPE_ACTION_CARD("ACTION_CARD"),
+        TITLE_TAGS_LIST("TITLE_TAGS_LIST"),
+        TYPE_ORDER_ITEM_ACTION("ORDER_ITEM_ACTION"),
+        TYPE_TEXT_MENU_ITEMS_LIST("TEXT_MENU_ITEMS_LIST"),
+        TYPE_DINING_DETAILS("DINING_DETAILS"),
+        TYPE_TITLE_SUBTITLE_DATE_SLOTS("TITLE_SUBTITLE_DATE_SLOTS"),
+        TYPE_TITLE_SUBTITLE_BG_IMAGE("TITLE_SUBTITLE_BG_IMAGE"),
+        TYPE_TITLE_SUBTITLE_IMAGE_ALERT_LIST("TITLE_SUBTITLE_IMAGE_ALERT_LIST"),
+        TYPE_REVIEW_DETAILS("REVIEW_DETAILS"),
+        TYPE_RATING_META_DETAILS("RATING_META_DETAILS"),
+        TYPE_HIGHLIGHTED_REVIEWS("HIGHLIGHTED_REVIEWS"),
+        TYPE_UPCOMING_BOOKING_ITEM("UPCOMING_BOOKING_ITEM"),
+        TYPE_TAGS_PILLS("TAGS_PILLS"),
+        TYPE_MULTI_RATING("MULTI_RATING"),
+        TYPE_PAGE_HEADER("PAGE_HEADER"),
+        TYPE_BUFFET_SECTIONS("BUFFET_SECTIONS"),
+        TYPE_TSB_GOLD("TSB_GOLD"),
+        TYPE_TSB_ZPAY("TSB_ZPAY"),
+    }
+}
