@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 
 import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.NoCvvDetailsData
@@ -23,7 +24,7 @@ class CartListObserver(
         when (this.kind) {
             0 -> {
                 // Unchecked cast, so the value must be a list.
-                fragment.adapter?.setItems(value as kotlin.collections.List<Any?>)
+                fragment.adapter?.setItems(value as kotlin.collections.List<UniversalRvData>)
             }
 
             1 -> {

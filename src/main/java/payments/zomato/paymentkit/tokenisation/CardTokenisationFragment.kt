@@ -44,7 +44,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
         const val DEFAULT_VALUE = 0
     }
 
-    var viewModel: TokenisationViewModel? = null
+    internal var viewModel: TokenisationViewModel? = null
 
     var adapter: CardTokenisationAdapter? = null
 
@@ -157,7 +157,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
                                 } else {
                                     ReviewsFeedUtils.trackEventWithDefaults(
                                         "SDKVerifiedFailLoaded", cardData?.cardId?.toString()
-                                            ?: "", null, null, "deeplink", 12
+                                            ?: "", null, null, "deeplink"
                                     )
                                     AlertBoxHelper.show(
                                         childFragmentManager,
@@ -181,7 +181,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
                         if (data?.extras?.getString("status") == "success") {
                             ReviewsFeedUtils.trackEventWithDefaults(
                                 "SDKVerifiedSuccessLoaded", cardData?.cardId?.toString()
-                                    ?: "", null, null, "deeplink", 12
+                                    ?: "", null, null, "deeplink"
                             )
                             AlertBoxHelper.show(
                                 childFragmentManager,
@@ -190,7 +190,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
                         } else {
                             ReviewsFeedUtils.trackEventWithDefaults(
                                 "SDKVerifiedFailLoaded", cardData?.cardId?.toString()
-                                    ?: "", null, null, "deeplink", 12
+                                    ?: "", null, null, "deeplink"
                             )
                             AlertBoxHelper.show(
                                 childFragmentManager,
@@ -204,7 +204,7 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
                     Activity.RESULT_CANCELED -> {
                         ReviewsFeedUtils.trackEventWithDefaults(
                             "SDKVerifiedFailLoaded", cardData?.cardId?.toString() ?: "",
-                            null, null, "deeplink", 12
+                            null, null, "deeplink"
                         )
                         // popupWrapper is still null here if request 10 never stored one.
                         AlertBoxHelper.show(childFragmentManager, popupWrapper?.failureState, false)

@@ -138,6 +138,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
                             Resource.Status.ERROR -> {
                                 onCancelDialogClosed(dialog)
                             }
+                            null -> {}
                         }
                     })
 

@@ -12,4 +12,6 @@ class MakePaymentResponse(
     @Expose @SerializedName("status") val status: String? = null,
     @Expose @SerializedName("message") val message: String? = null,
     @Expose @SerializedName("transaction") val transaction: MakePaymentTransaction? = null,
+    /** What a card tokenisation payment shows once verified, or once it failed. */
+    @Expose @SerializedName("tokenisation_popup") val tokenisationPopup: TokenisationPopupWrapper? = null,
 ) : Serializable

@@ -57,7 +57,7 @@ class NoneEligibleViewModel(
     val errorMessageView: LiveData<String?> = errorMessage
 
     val repository: NoneEligibleRepository
-    private val requestParams: MutableMap<String, String>
+    val queryParams: MutableMap<String, String>
 
     var zWallet: ZWallet? = null
 
@@ -68,7 +68,7 @@ class NoneEligibleViewModel(
         // paymentMethodRequest.
         adapterData.titleText = promoBasedPaymentMethodRequest.paymentMethodRequest?.phone
 
-        title.setValue(data?.title)
+        title.setValue(data?.headerData?.title)
 
         _itemsData.setValue(adapterData.buildItems())
 
@@ -179,10 +179,10 @@ class NoneEligibleViewModel(
             it.getCountryDetails(FormBody.Builder().build())?.enqueue(InitCallback(repository))
         }
 
-        requestParams = DeviceInfoUtils.collectDeviceInfo().toMutableMap()
+        queryParams = DeviceInfoUtils.collectDeviceInfo().toMutableMap()
     }
 
-    fun onOptionClicked(walletId: String) {
+    fun onOptionClicked(walletId: String?) {
         ReviewsFeedUtils.trackEventWithDefaults("SDKPromoPageBottomSheetClicked",
             sectionData.action)
 

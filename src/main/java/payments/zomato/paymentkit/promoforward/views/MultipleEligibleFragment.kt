@@ -120,8 +120,8 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
         viewModel.actionEventView.observe(
             viewLifecycleOwner, EventObserver {
-                val action = it.action
-                val payload = it.payload
+                val action = it.actions
+                val payload = it.data
                 when(action) {
                     // Extras are filled only for an ExpandablePaymentOption payload. Any other
                     // payload still opens wallet linking, but with empty extras.
@@ -135,7 +135,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                             )
                             extras.putString("PAYMENT_CATEGORY", payload.paymentCategory)
                             extras.putSerializable("payment_method_request", promoBasedPaymentMethodRequest.paymentMethodRequest)
-                            extras.putString("WALLET_PHONE_NO", it.phoneNumber)
+                            extras.putString("WALLET_PHONE_NO", it.text)
                             ReviewsFeedUtils.trackEventWithDefaults(
                                 "SDKPaymentOptionsOpenWalletLinking",
                                 payload.type
@@ -195,7 +195,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
                                 val key = "upi_data"
                                 val value = optionObject
                                 val trackingKey = "SDKPaymentOptionsSelected"
-                                val value1 = optionObject.getUpiId().toString()
+                                val value1 = optionObject.upiId.toString()
                                 val trackingType = "upi"
                                 ReviewsFeedUtils.trackEventWithDefaults(trackingKey, value1, trackingType)
                                 putExtra(key, value)
@@ -239,7 +239,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         val payload = vpaCollect
         finishWithResult(Intent().apply {
             putExtra("upi_collect", payload)
-            val value = vpaCollect.getVpaID().toString()
+            val value = vpaCollect.vpaID.toString()
             val trackingType = "upi_collect"
             ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKPaymentOptionsSelected",

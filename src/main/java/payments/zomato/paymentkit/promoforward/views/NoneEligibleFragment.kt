@@ -151,15 +151,15 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
         }
         viewModel.run {
             title.observe(viewLifecycleOwner) { titleView.text = it }
-            items.observe(viewLifecycleOwner) { noneEligibleAdapter.setData(it) }
+            items.observe(viewLifecycleOwner) { noneEligibleAdapter.submitList(it) }
             // A null or false value hides the overlay; only true shows it.
             isLoadingView?.observe(viewLifecycleOwner) {
                 refreshProgressContainer?.visibility = if (it == true) View.VISIBLE else View.GONE
             }
             actionEventView.observe(viewLifecycleOwner, EventObserver {
-                val subtype = it.subtype
-                val phone = it.phone
-                when (it.action) {
+                val subtype = it.data
+                val phone = it.text
+                when (it.actions) {
                     Actions.ADD_CARD -> {
                         // For ADD_CARD the subtype must be a non-null Subtype, or this cast
                         // throws.
@@ -188,7 +188,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                 // The loading state is set before the call is enqueued, so
                                 // observers see loading before AddWalletCallback delivers a
                                 // result.
-                                repository.addWalletLiveData.k(Resource.loading())
+                                repository.addWalletResult.setValue(Resource.loading())
                                 // A null queryParams is sent as an empty map rather than skipped.
                                 PaymentsSdk.paymentMethodsRepository?.addWallet(body, queryParams ?: emptyMap())
                                     ?.enqueue(AddWalletCallback(repository))
@@ -226,8 +226,8 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
             }
             resultDataView?.observe(viewLifecycleOwner) {
                 activity?.run {
-                    // -1 is the value of Activity.RESULT_OK.
-                    setResult(-1, it)
+                    // -1 is the value of Activity.RESULT_OK. The data goes under its payment method's name.
+                    setResult(-1, Intent().putExtra(it?.paymentMethod, it?.paymentMethodData))
                     finish()
                 }
             }
@@ -285,7 +285,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                 // The link request reuses the action data from the earlier
                                 // addWallet response, so this path depends on that response still
                                 // being held.
-                                val actionData = viewModel.addWalletResponse.value?.
+                                val actionData = viewModel.addWalletResponseView.value?.
                                     actionItemData?.actionData as? LinkAmazonPayWalletData
                                 // The status matched GRANTED, so authResponse is non-null here.
                                 val linkAmazonPayWalletRequest = PaymentOptionsUtils.getLinkAmazonPayWalletBody(authResponse!!, actionData)
@@ -294,7 +294,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
                                 val repository = viewModel.repository
                                 // The loading state is set before enqueueing, as in the add-wallet
                                 // flow.
-                                repository.linkWalletLiveData.k(Resource.loading())
+                                repository.linkWalletResult.setValue(Resource.loading())
                                 PaymentsSdk.paymentMethodsRepository?.linkWallet(linkAmazonPayWalletRequest)
                                     ?.enqueue(LinkWalletCallback(repository))
                             }

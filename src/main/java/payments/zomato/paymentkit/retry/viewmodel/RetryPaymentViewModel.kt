@@ -95,10 +95,10 @@ class RetryPaymentViewModel(
      * configuration changes.
      */
     init {
-        loadRetryPaymentMethods(app)
+        getAvailableRetryPaymentIntruments(app)
     }
 
-    private fun loadRetryPaymentMethods(application: Application) {
+    fun getAvailableRetryPaymentIntruments(application: Application = app) {
         val headers = PaymentHeaders.buildHeaders(application)
 
         val builder = FormBody.Builder()

@@ -19,7 +19,6 @@ import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.databinding.TopUpWalletBinding
 import payments.zomato.paymentkit.models.PaymentInstrument
-import payments.zomato.paymentkit.network.SdkConfig
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
 import payments.zomato.paymentkit.topupwallet.repository.TopupWalletRepository
 import payments.zomato.paymentkit.topupwallet.viewmodel.TopUpWalletViewModel
@@ -34,15 +33,15 @@ class TopUpWalletActivity : BaseActivity() {
     lateinit var viewModel: TopUpWalletViewModel
 
     fun initNetwork() {
-        SdkConfig.createDefault(
-            serviceType = PaymentsSdk.globalServiceType,
-            countryId = PaymentsSdk.globalCountryId,
-            accessToken = PaymentsSdk.globalAccessToken,
-            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
-            environmentData = requireNotNull(PaymentsSdk.environmentData),
-            deviceUid = PaymentsSdk.getDeviceUid(applicationContext),
-            companyId = PaymentsSdk.globalCompanyId,
-            packageName = packageName
+        PaymentsSdk.initialize(
+            serviceType = PaymentsSdk.globalServiceType!!,
+            countryId = PaymentsSdk.globalCountryId!!,
+            accessToken = PaymentsSdk.globalAccessToken!!,
+            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher!!,
+            tracker = PaymentsSdk.paymentsTracker,
+            data = requireNotNull(PaymentsSdk.environmentData),
+            context = applicationContext,
+            companyId = PaymentsSdk.globalCompanyId!!
         )
     }
 
@@ -74,7 +73,7 @@ class TopUpWalletActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // onCreate configures SdkConfig for the "RECHARGE" service. This rebuilds it from
+        // onCreate sets the kit up for the "RECHARGE" service. This rebuilds it from
         // PaymentsSdk.globalServiceType before finishing, so the shared config no longer carries
         // the recharge service type once the activity is left.
         initNetwork()
@@ -96,24 +95,24 @@ class TopUpWalletActivity : BaseActivity() {
         paymentsFunctions = PaymentKitHelper(
             applicationContext,
             "RECHARGE",
-            countryId = PaymentsSdk.globalCountryId,
-            accessToken = PaymentsSdk.globalAccessToken,
-            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
+            countryId = PaymentsSdk.globalCountryId!!,
+            accessToken = PaymentsSdk.globalAccessToken!!,
+            accessTokenFetcher = PaymentsSdk.globalAccessTokenFetcher!!,
             paymentsTracker = PaymentsSdk.paymentsTracker,
             environmentData = PaymentsSdk.environmentData,
-            companyId = PaymentsSdk.globalCompanyId
+            companyId = PaymentsSdk.globalCompanyId!!
         )
         // The service type is fixed to "RECHARGE" here, unlike initNetwork, which uses the global
         // one.
-        SdkConfig.createDefault(
-            "RECHARGE",
-            countryId = PaymentsSdk.globalCountryId,
-            accessToken = PaymentsSdk.globalAccessToken,
-            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher,
-            environmentData = requireNotNull(PaymentsSdk.environmentData),
-            deviceUid = PaymentsSdk.getDeviceUid(applicationContext),
-            companyId = PaymentsSdk.globalCompanyId,
-            packageName = packageName
+        PaymentsSdk.initialize(
+            serviceType = "RECHARGE",
+            countryId = PaymentsSdk.globalCountryId!!,
+            accessToken = PaymentsSdk.globalAccessToken!!,
+            tokenFetcher = PaymentsSdk.globalAccessTokenFetcher!!,
+            tracker = PaymentsSdk.paymentsTracker,
+            data = requireNotNull(PaymentsSdk.environmentData),
+            context = applicationContext,
+            companyId = PaymentsSdk.globalCompanyId!!
         )
         val binding = TopUpWalletBinding.bind(findViewById<View>(R.id.container))
 

@@ -18,6 +18,12 @@ class Subtype : PaymentMethodType() {
     var type: String? = null
         private set
 
+    /** The wallet's integration version (Simpl's "2" links through the API). */
+    @Expose
+    @SerializedName("version")
+    var version: String? = null
+        private set
+
     @Expose
     @SerializedName("display_text")
     var displayText: String? = null

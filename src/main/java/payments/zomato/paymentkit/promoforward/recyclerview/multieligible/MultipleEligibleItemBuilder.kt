@@ -21,7 +21,7 @@ class MultipleEligibleItemBuilder(
     fun buildItems(): List<MultipleEligibleItem> =
         sectionItems.orEmpty().flatMap { section ->
             NoneEligibleItemBuilder(section, app.resources).also {
-                it.titleText = data?.title
+                it.titleText = data?.headerData?.title
                 it.tagline = tagline
                 it.subtitleText = subtitleText
             }.buildItems()
