@@ -357,7 +357,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 21, dispatch to CardTokenisationFragment
                 val targetCardTokenisationFragment = target as CardTokenisationFragment
                 // value must be a non-null Boolean here. true shows ncv and false hides it.
-                targetCardTokenisationFragment.ncv.visibility = if (value as Boolean) 0 else 8
+                targetCardTokenisationFragment.noContentView.visibility = if (value as Boolean) 0 else 8
             }
             22 -> {
                 // type is 22, dispatch to TopUpWalletActivity
