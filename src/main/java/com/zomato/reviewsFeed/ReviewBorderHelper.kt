@@ -24,7 +24,7 @@ class ReviewBorderHelper(val activity: ReviewActivity) : BorderDecoration.Border
         AtomicViewUtils.resolveColorWithAlpha(
             activity,
             ((ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? UniversalRvData)
-                as? SpacingProvider)?.getBorder()?.getColors()?.run {
+                as? SpacingProvider)?.border?.colors?.run {
                 ListUtils2.getOrNull(0, this) as? ColorData
             }
         ) ?: ResourceUtils.getColor(R.color.color_transparent)
@@ -34,7 +34,7 @@ class ReviewBorderHelper(val activity: ReviewActivity) : BorderDecoration.Border
      * gives 6f. Null when there is no item, border or width.
      */
     override fun getBorderWidth(position: Int) =
-        ((ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? SpacingProvider)?.getBorder()?.getWidth()?.run {
+        ((ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? SpacingProvider)?.border?.width?.run {
             AtomicViewUtils.dpToPx(this).toFloat()
         })
 
@@ -42,16 +42,16 @@ class ReviewBorderHelper(val activity: ReviewActivity) : BorderDecoration.Border
      * The radius is converted from dp to pixels the same way and is null when absent.
      */
     override fun getBorderRadius(position: Int) =
-        ((ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? SpacingProvider)?.getBorder()?.getRadius()?.run {
+        ((ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? SpacingProvider)?.border?.radius?.run {
             AtomicViewUtils.dpToPx(this).toFloat()
         })
 
     override fun getBorderConfig(position: Int): Border.Config? =
-        (ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? SpacingProvider)?.getBorder()?.getConfig()
+        (ListUtils2.getOrNull(position, activity.universalAdapter?.items) as? SpacingProvider)?.border?.config
 
     override fun prepare() {}
 
-    override fun getGradientColors(position: Int): List<Int?>? = null
+    override fun getGradientColors(position: Int): List<Int>? = null
 
     override fun getInsets(): BorderDecoration.Insets? = null
 

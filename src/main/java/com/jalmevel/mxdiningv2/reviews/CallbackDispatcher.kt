@@ -109,9 +109,9 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     } else if (zMqttEvent is ZMqttEvent.ConnectionStateEvent) {
                         if (zMqttEvent.isConnected) {
                             // The subscription is refreshed only when the state says connected.
-                            // The retained flag is passed through, unlike the reconnect path,
+                            // The event's explicit-disconnect flag is passed through, unlike the reconnect path,
                             // which always passes true.
-                            ChatSdkManager.refreshTopicSubscription(zMqttEvent.isRetained)
+                            ChatSdkManager.refreshTopicSubscription(zMqttEvent.isExplicitDisconnect)
                         }
                     } else if (zMqttEvent is ZMqttEvent.TopicEvent) {
                         // A topic event falls back to polling while MQTT is inactive and resumes
@@ -209,8 +209,8 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     val intValue = (pair.second as Number).toInt()
                     // Indices outside the photo list are ignored. The data list and the adapter
                     // drop the same index so they stay aligned. Only pair.second is read.
-                    if (intValue >= 0 && intValue < photoRow.data.photos.size) {
-                        photoRow.data.photos.removeAt(intValue)
+                    if (intValue >= 0 && intValue < photoRow.data.photoList.size) {
+                        photoRow.data.photoList.removeAt(intValue)
                         photoRow.adapter.removeItemAt(intValue)
                     }
                 }

@@ -93,7 +93,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             }
             6 -> {
                 val tap = target as AccordionSnippetType1ViewHolder
-                val currentData = tap.currentData
+                val currentData = tap.accordionData
                 if (currentData != null) {
                     tap.interaction.onAccordionSnippetType1ExpandClicked(currentData)
                 }
@@ -125,7 +125,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 checkBox.isChecked = !checkBox.isChecked
             }
             9 -> {
-                CrystalVideoSnippetType1.onButtonClicked(target as CrystalVideoSnippetType1)
+                CrystalVideoSnippetType1.InternalClickType.onButtonClicked(target as CrystalVideoSnippetType1)
             }
             10 -> {
                 val headerView = target as SnippetHeaderType7View
@@ -152,7 +152,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             }
             14 -> {
                 val interactiveSnippetType3 = target as InteractiveSnippetType3
-                interactiveSnippetType3.showDropdown(interactiveSnippetType3.extraObject?.radioDropdownObject, interactiveSnippetType3)
+                interactiveSnippetType3.showDropdown(interactiveSnippetType3.data?.dropdownObject, interactiveSnippetType3)
             }
             15 -> {
                 val zTagLayout6 = target as ZTagLayout6
@@ -161,7 +161,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 // The posted runnable runs on a later frame, after the callback has returned.
                 LayoutUtils.animateTap(tagView)
                 v.performHapticFeedback(1)
-                zTagLayout6.interaction?.onZTagLayout6Clicked(zTagLayout6.rootData)
+                zTagLayout6.currentData?.let { zTagLayout6.interaction?.onZTagLayout6Clicked(it) }
                 tagView.post(CrystalVideoSnippetRunnable(zTagLayout6, 1))
             }
             16 -> {
@@ -236,7 +236,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                     v2ImageTextSnippetType9View.snippetData?.showLoader = true
                     val buttonData = v2ImageTextSnippetType9View.snippetData?.bottomButton
                     if (buttonData != null) {
-                        buttonData.actionDisabled = if (v.isEnabled) 1 else 0
+                        buttonData.isActionDisabled = if (v.isEnabled) 1 else 0
                     }
                     v2ImageTextSnippetType9View.showLoaderState()
                     v2ImageTextSnippetType9View.interaction?.onImageTextType9V2Click(v2ImageTextSnippetType9View.snippetData)
@@ -244,7 +244,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             }
             25 -> {
                 val zV2ImageTextSnippetType13 = target as ZV2ImageTextSnippetType13
-                zV2ImageTextSnippetType13.listener?.onV2Type13ItemClicked(zV2ImageTextSnippetType13.itemData)
+                zV2ImageTextSnippetType13.snippetData?.let { zV2ImageTextSnippetType13.interaction?.onV2Type13ItemClicked(it) }
             }
             26 -> {
                 val imageTextSnippetType15View = target as ImageTextSnippetType15View
@@ -252,7 +252,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             }
             27 -> {
                 val v2ImageTextSnippetView = target as V2ImageTextSnippetView
-                v2ImageTextSnippetView.interaction?.onV2ImageTextSnippetType23Clicked(v2ImageTextSnippetView.currentData, false)
+                v2ImageTextSnippetView.interaction?.onV2ImageTextSnippetType23Clicked(v2ImageTextSnippetView.snippetData, false)
             }
             28 -> {
                 target as V2ImageTextSnippetType31View

@@ -25,6 +25,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantFragmentInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.service.ResApi
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantAdapterInteractionImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantSpacingConfigurationProvider
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
@@ -76,7 +77,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         // Built in onCreate so it already exists when onViewInflated observes combinedData.
         viewModel = ObpViewModel(
             ObpBaseRepository(MxDiningHelper.createService(
-                UnderlineStyle::class.java)
+                ResApi::class.java)
             ), arguments
         )
         dummyView?.run {

@@ -47,7 +47,7 @@ class SnippetHeaderType4V2View @JvmOverloads constructor(
      * Assigned only in setData; the suffix span and applySeparatorStyle read it, so both need a
      * prior non-null setData.
      */
-    private lateinit var currentData: SnippetHeaderType4DataV2
+    lateinit var currentData: SnippetHeaderType4DataV2
     private val layoutId = R.layout.snippet_header_type_4_v2
     private val spacingMacro = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro).toFloat()
     private val spacingPico = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)

@@ -109,7 +109,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
     /**
      * Click handlers take the snippet explicitly, so each listener in init is a one-line call.
      */
-    private interface InternalClickType {
+    interface InternalClickType {
         companion object {
             fun onSnippetClicked(snippet: CrystalVideoSnippetType1) {
                 snippet.interaction?.onCrystalVideoSnippetType1Clicked(snippet.currentData?.clickAction)

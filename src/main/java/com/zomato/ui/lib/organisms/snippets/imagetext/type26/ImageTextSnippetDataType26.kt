@@ -14,4 +14,7 @@ data class ImageTextSnippetDataType26(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** Set once the overlay has been flipped by a tap. */
+    @Transient var hasInteracted: Boolean = false
+}

@@ -19,6 +19,9 @@ data class V2ImageTextSnippetDataType9(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** Set while the tapped snippet's action runs; a second tap is dropped meanwhile. */
+    @Transient var showLoader: Boolean = false
+
     data class BottomContainerData(
         @Expose @SerializedName("button1") val button1Data: ButtonData? = null,
         @Expose @SerializedName("button2") val button2Data: ButtonData? = null

@@ -36,7 +36,7 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
     private val subtitleView: ZTextView
     private val snippetOverlayView: View
 
-    private var snippetData: V2ImageTextSnippetDataType13? = null
+    var snippetData: V2ImageTextSnippetDataType13? = null
     private val spacingBase = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     private val spacingFemto = context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 

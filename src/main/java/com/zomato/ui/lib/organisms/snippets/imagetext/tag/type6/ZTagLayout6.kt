@@ -24,8 +24,8 @@ class ZTagLayout6 @JvmOverloads constructor(
     defStyleAttr: Int=0,
     val interaction: TagClickListener?=null
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<TagLayoutDataType6> {
-    private var currentData: TagLayoutDataType6? = null
-    private val tagView: ZImageTagView
+    var currentData: TagLayoutDataType6? = null
+    val tagView: ZImageTagView
 
     init {
         View.inflate(context, R.layout.layout_text_tag_type6_item, this)
