@@ -31,7 +31,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillDa
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ShareData2
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ZFloatingBarData
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.ObpFragmentInterface
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantFragmentInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteractionImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantInfoInteraction
@@ -78,6 +78,7 @@ import com.zomato.ui.atomiclib.snippets.ActionSnippet.ActionSnippetButtonListene
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.DialogUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -288,7 +289,7 @@ class ReviewActivity :
             val gradient = headerData.bgGradient
             val hasMedia = headerData.bgMedia != null ||
                     headerData.topVideoData != null ||
-                    !NullSafeUtils.isCollectionEmpty(gradient?.colors)
+                    !NullSafeUtils.isNullOrEmpty(gradient?.colors)
 
             // Transparent while the header has image, video or gradient content and the bar is not
             // collapsed. Collapsed is always white. Otherwise the header bgColor is used, and
@@ -357,7 +358,7 @@ class ReviewActivity :
                 // Media and gradient headers pass a null color. applyStatusBarColor then takes its
                 // media branch and ignores the color anyway.
                 headerData.bgMedia?.mediaData != null ||
-                        !NullSafeUtils.isCollectionEmpty(headerData.bgGradient?.colors) -> {
+                        !NullSafeUtils.isNullOrEmpty(headerData.bgGradient?.colors) -> {
                     applyStatusBarColor(null, false)
                 }
                 headerData.topVideoData?.media?.mediaData != null -> {
@@ -376,7 +377,7 @@ class ReviewActivity :
     fun applyStatusBarColor(color: Int?, hasGradient: Boolean) {
         val hasMedia = pageHeaderData?.bgMedia != null ||
                 pageHeaderData?.topVideoData != null ||
-                !NullSafeUtils.isCollectionEmpty(pageHeaderData?.bgGradient?.colors)
+                !NullSafeUtils.isNullOrEmpty(pageHeaderData?.bgGradient?.colors)
 
         // hasGradient is false on every call in this class, so any header with media, video or a
         // gradient takes this branch and the passed color is ignored.
@@ -406,7 +407,7 @@ class ReviewActivity :
         }
         // A null color changes nothing, and that includes the status bar style.
         color?.let { statusBarColor ->
-            ViewUtils.setStatusBarColor2(this, statusBarColor)
+            ViewUtils.setStatusBarColor(this, statusBarColor)
             if (hasGradient) {
                 setStatusBarStyle(
                     this,
@@ -434,7 +435,7 @@ class ReviewActivity :
             // they are.
             data?.getSerializableExtra("key_selected_tags")?.let {
                 val tags = it as ArrayList<SearchableTag>
-                (obpFragment as? ObpFragmentInterface)?.updateSearchTags(tags)
+                (obpFragment as? RestaurantFragmentInteraction)?.updateSearchTags(tags)
             }
         } else {
             supportFragmentManager.fragments.forEach { fragment ->
@@ -484,33 +485,33 @@ class ReviewActivity :
         val fragment = ObpBaseFragment()
         // A fetcher bundle supplied by the caller is passed through as is. Otherwise the fragment
         // gets a bundle holding only res_id.
-        val obpFetcherData = intent.extras?.getBundle(ObpBaseFragment.FETCHER_BUNDLE)
+        val obpFetcherData = intent.extras?.getBundle(ObpBaseFragment.SUPPORT_BUNDLE_KEY)
             ?: Bundle().apply {
                 putInt("res_id", resInitModel?.resId ?: 0)
             }
         // The arguments must be set before the fragment is added to the container below.
         fragment.arguments = Bundle().apply {
-            putString(ObpBaseFragment.PAGE_TYPE, "reviews")
-            putBundle(ObpBaseFragment.FETCHER_BUNDLE, obpFetcherData)
+            putString(ObpBaseFragment.TAB_ID_KEY, "reviews")
+            putBundle(ObpBaseFragment.SUPPORT_BUNDLE_KEY, obpFetcherData)
             val items = ArrayList<UniversalRvData>()
             putSerializable(
-                ObpBaseFragment.RECYCLER_VIEW_DATA,
+                ObpBaseFragment.RECYCLER_VIEW_WRAPPER_KEY,
                 ResOBPRecyclerviewWrapper(items)
             )
         }
         obpFragment = fragment
         val viewModel = restaurantViewModel!!
-        fragment.restaurantViewModel = viewModel
-        fragment.toolbarTitle?.text = viewModel.restaurantName
+        fragment.snippetViewModel = viewModel
+        fragment.restaurantNameView?.text = viewModel.restaurantName
         val layoutParams = fragment.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams
         layoutParams?.topMargin = ViewUtils.getStatusBarHeight()
         // Reads back the wrapper stored just above, whose list starts empty.
         val wrapper =
             fragment.arguments?.getSerializable(
-                ObpBaseFragment.RECYCLER_VIEW_DATA
+                ObpBaseFragment.RECYCLER_VIEW_WRAPPER_KEY
             ) as? ResOBPRecyclerviewWrapper
         wrapper?.recyclerViewList?.let {
-            fragment.obpViewModel?.items?.addAll(it)
+            fragment.viewModel?.items?.addAll(it)
         }
 
         // Initialize interaction implementation
@@ -668,7 +669,7 @@ class ReviewActivity :
                 // All other action types are handed on with the activity resolved from this
                 // context.
                 com.google.android.play.core.appupdate.c_2.w?.handleAction(
-                    AtomicViewUtils.getActivityFromContext(this),
+                    AtomicViewUtils.getActivityFromContext(this)!!,
                     item?.clickAction,
                     null
                 )
@@ -705,7 +706,7 @@ class ReviewActivity :
                         ?.let { radius ->
                             AtomicViewUtils.dpToPx(
                                 radius
-                            )
+                            ).toFloat()
                         } ?: 0F
                     AtomicViewUtils.setTextData(
                         binding.searchBar,
@@ -717,7 +718,7 @@ class ReviewActivity :
                     )
                     binding.searchBar.visibility = View.GONE
                     binding.searchBar.compoundDrawablePadding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
-                    AtomicViewUtils.setRoundedBackgroundWithStroke(
+                    setRoundedBackgroundWithStroke(
                         binding.searchBar,
                         AtomicViewUtils.resolveColorWithAlpha(
                             this, navigationActions?.searchConfig?.bgColor
@@ -780,7 +781,7 @@ class ReviewActivity :
             navigationActions?.visibilityDynamic
         // This must run before updateIconColor, which skips the action buttons when the info bar
         // is GONE. A null or false visibilityDynamic shows the bar.
-        binding.resInfoBar.root.visibility = if (visibilityDynamic == true) View.GONE else View.VISIBLE
+        binding.resInfoBar.rootView.visibility = if (visibilityDynamic == true) View.GONE else View.VISIBLE
 
         binding.restaurantNameToolbar.setTextColor(adjustedIconColor)
         updateIconColor(adjustedIconColor)
@@ -810,7 +811,7 @@ class ReviewActivity :
         binding.toolbarArrowBack.setTextColor(color)
         // The back arrow is always recolored. The info bar buttons are recolored only while the
         // info bar is visible.
-        val isInfoBarHidden = binding.resInfoBar.root.visibility == View.GONE
+        val isInfoBarHidden = binding.resInfoBar.rootView.visibility == View.GONE
         if (isInfoBarHidden) return
         val buttons =
             navigationActions?.buttons
@@ -833,6 +834,11 @@ class ReviewActivity :
             it.itemData = ItemRestaurantInfoBarData(buttons)
             it.listener?.onDataChanged()
         }
+    }
+
+    /** A bottom container button's tap runs its click action, as the bottom button's does. */
+    fun handlePerformActionFromButtonClick(buttonData: ButtonData) {
+        buttonData.clickAction?.let { handleActionItem(it) }
     }
 
     override fun handleActionItem(actionItemData: ActionItemData) {

@@ -29,7 +29,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     val data = it.data
                     val navigationActions = data?.navigationActions
                     binding?.backgroundView?.visibility = View.VISIBLE
-                    val buttonGroup = binding?.buttonGroup
+                    val buttonGroup = binding?.resInfoBar
                     // With no buttons in this response, the stored navigationActions are kept. The
                     // bottom bar gets its 42 dp minimum height only if no earlier response stored
                     // any actions.
@@ -136,12 +136,12 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // and -16 dp in pixels.
                     data?.pageHeaderData?.bottomOffset?.toInt()?.let { offset ->
                         binding?.bottomContainer?.let {
-                            AtomicViewUtils.setMarginsOptional(
+                            AtomicViewUtils.setMarginsOptionalLayout(
                                 it, bottom = AtomicViewUtils.dpToPxInt(offset)
                             )
                         }
                         binding?.headerContainer?.let {
-                            AtomicViewUtils.setMarginsOptional(
+                            AtomicViewUtils.setMarginsOptionalLayout(
                                 it, bottom = -AtomicViewUtils.dpToPxInt(offset)
                             )
                         }
@@ -288,7 +288,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         binding?.headerContainer != null
                     ) {
                         reviewActivity1.getMediaView(
-                            data?.pageHeaderData?.bottomOffset,
+                            data?.pageHeaderData?.bottomOffset?.toInt(),
                             data?.pageHeaderData?.bgMedia
                         )?.let { view ->
                             AtomicViewUtils.setRoundedCorners(
@@ -304,7 +304,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                         // Clears any outline left from an earlier response so stale rounding is
                         // not kept.
                         reviewActivity1.getMediaView(
-                            data?.pageHeaderData?.bottomOffset,
+                            data?.pageHeaderData?.bottomOffset?.toInt(),
                             data?.pageHeaderData?.bgMedia
                         )?.outlineProvider = null
                     }
@@ -320,7 +320,7 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     // reset overrides the bottomOffset margin set above.
                     binding?.bottomContainer?.apply {
                         if (orpConfig?.shouldRoundCornerInHeader == true) {
-                            AtomicViewUtils.roundTopCorners(
+                            AtomicViewUtils.clipTopCorners(
                                 ResourceUtils.getDimensionPixelOffset(
                                     R.dimen.sushi_spacing_extra
                                 ),
@@ -335,11 +335,11 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                                 )
                             } else {
                                 outlineProvider = null
-                                AtomicViewUtils.setMarginsOptional(this, top = 0, bottom = 0)
+                                AtomicViewUtils.setMarginsOptionalLayout(this, top = 0, bottom = 0)
                             }
                         } else {
                             outlineProvider = null
-                            AtomicViewUtils.setMarginsOptional(this, top = 0, bottom = 0)
+                            AtomicViewUtils.setMarginsOptionalLayout(this, top = 0, bottom = 0)
                         }
                     }
                     // Padding sets all four margins to baseSpacing. Otherwise only start and end
@@ -347,13 +347,13 @@ class ReviewActivityObserveEvents1(private val reviewActivity: ReviewActivity): 
                     if (orpConfig?.shouldAddPaddingInHeader == true) {
                         binding?.bottomContainer?.run {
                             val spacing = reviewActivity1.baseSpacing
-                            AtomicViewUtils.setMarginsOptional(
+                            AtomicViewUtils.setMarginsOptionalLayout(
                                 this, spacing, spacing, spacing, spacing
                             )
                         }
                     } else {
                         binding?.bottomContainer?.let {
-                            AtomicViewUtils.setMarginsOptional(
+                            AtomicViewUtils.setMarginsOptionalLayout(
                                 it, start = 0, end = 0
                             )
                         }

@@ -92,7 +92,7 @@ class ReviewPageViewCallback(private val activity : ReviewActivity) : Restaurant
                     val snackVM = sr.snippetData as? SnackbarSnippetDataType3
 
                     snackView.setData(snackVM)
-                    val margin = ResourceUtils.dimenPixelSize(R.dimen.sushi_spacing_base)
+                    val margin = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
                     activity.binding?.bottomContainer?.clipChildren = false
                     activity.binding?.bottomContainer?.clipToPadding = false
                     buttonContainer.setPadding(0, margin, 0, 0)
@@ -106,7 +106,7 @@ class ReviewPageViewCallback(private val activity : ReviewActivity) : Restaurant
                         val btn = ZMultiLineButton(context = buttonContainer.context)
                         // Width 0 with weight 1 splits the row equally, and each button is size_48
                         // tall.
-                        val btnLayoutParams = LinearLayout.LayoutParams(0,  ResourceUtils.dimenPixelOffset(R.dimen.size_48)).apply {
+                        val btnLayoutParams = LinearLayout.LayoutParams(0,  ResourceUtils.getDimensionPixelOffset(R.dimen.size_48)).apply {
                             weight = 1F
                         }
                         btn.layoutParams = btnLayoutParams
@@ -152,11 +152,11 @@ class ReviewPageViewCallback(private val activity : ReviewActivity) : Restaurant
         }, 100L)
     }
 
-    override fun setSectionItems(sectionId: String?, items: ArrayList<UniversalRvData>?) {
+    override fun setSectionItems(sectionId: String?, items: ArrayList<*>?) {
 
     }
 
-    override fun updateItemAt(itemPosition: Int, items: ArrayList<UniversalRvData>?) {
+    override fun updateItemAt(itemPosition: Int, items: ArrayList<*>?) {
 
     }
 

@@ -225,7 +225,7 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val activity = target as ChooseRestaurantActivity
                 // The value must be a non-null Boolean; true shows the loader.
                 val bool = value as Boolean
-                val progressView = activity.binding.loader as ZProgressView
+                val progressView = activity.binding.acrProgressView as ZProgressView
                 progressView.visibility = if (bool) View.VISIBLE else View.GONE
             }
             8 -> {
@@ -235,11 +235,11 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             9 -> {
                 val viewModel = target as BaseFeedViewModel
-                val event = value as Event<*>
+                val event = value as Event
                 // Only PostCommentPayload events are re-emitted on actionEvents; other payloads
                 // are dropped.
                 val data = event.data as? PostCommentPayload
-                data?.let { viewModel.actionEvents.value = it }
+                data?.let { viewModel._actionEvents.value = it }
             }
             10 -> {
                 val context = target as ReviewDisplayFragment

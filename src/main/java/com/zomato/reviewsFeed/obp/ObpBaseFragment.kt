@@ -55,14 +55,14 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
     private var dummyView: View? = null
     private var shimmerView: ShimmerView? = null
     var toolbar: Toolbar? = null
-    private var restaurantNameView: ZTextView? = null
+    var restaurantNameView: ZTextView? = null
     private var appBarLayout: AppBarLayout? = null
     private var noContentView: NoContentView? = null
     var snippetViewModel: SnippetRestaurantViewModel? = null
 
     var adapter: UniversalAdapter? = null
 
-    private var viewModel: ObpViewModel? = null
+    var viewModel: ObpViewModel? = null
     var reviewFragment: ReviewDisplayFragment? = null
     private var interactionImpl: RestaurantAdapterInteractionImpl? = null
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -135,7 +135,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         }
 
         adapter =
-            UniversalAdapter(ObpRendererProvider.getRenderers(interactionImpl as RestaurantAdapterInteractionImpl))
+            UniversalAdapter(getViewRenderers(interactionImpl as RestaurantAdapterInteractionImpl))
 
         // Tied to viewLifecycleOwner, so the observer stops with the view rather than with the
         // fragment.
@@ -152,7 +152,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
                 addItemDecoration(BaseDecoration(ObpFragmentAdapterInteraction(this@ObpBaseFragment)))
                 isNestedScrollingEnabled = true
                 layoutManager = SpanLayoutConfigGridLayoutManager(
-                    this@ObpBaseFragment.context,
+                    this@ObpBaseFragment.requireContext(),
                     spanLayoutConfigProvider = ObpUniversalDataProvider(this@ObpBaseFragment),
                 )
                 adapter = this@ObpBaseFragment.adapter
@@ -192,8 +192,8 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
             reviewFragment?.let { fragment ->
                 if (activity?.isFinishing == false) {
                     val tr = childFragmentManager.beginTransaction()
-                    tr.j(fragment, null, R.id.childFragmentHolder)
-                    tr.f()
+                    tr.replace(R.id.childFragmentHolder, fragment, null)
+                    tr.commitNowAllowingStateLoss()
                 }
             }
         }
@@ -202,7 +202,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         // which leaves the list empty.
         val header = (snippetViewModel?.restaurantRepo?.findSectionItems("RES_OBP")
             ?.let { ListUtils2.getItemAt(0, it) }
-                as? RestaurantSectionSingleItemData)
+                as? RestaurantSectionSingleItemData<*>)
         // data must be CarouselData or null. Any other type throws ClassCastException.
         val carouselData = header?.data as CarouselData?
         val carouselItems: List<DeepLinkGridDataModel>? =
@@ -224,7 +224,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         horizontalRvDataList.add(HorizontalRvData(ArrayList(list)))
         // The list holds one element, so this is always the item just added.
         val horizontalRvData = ListUtils2.getItemAt(0, horizontalRvDataList) as? HorizontalRvData
-        horizontalRvData?.setShouldAddDecoration(false)
+        horizontalRvData?.shouldAddDecoration = false
     }
 
     /**
@@ -269,7 +269,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         childFragmentHolder?.visibility = View.GONE
     }
 
-    fun updateSearchTags(reviewTagList: ArrayList<SearchableTag>) {
+    override fun updateSearchTags(reviewTagList: ArrayList<SearchableTag>) {
         reviewFragment?.
         viewModel?.run {
             val existingSearchTags = searchableTags
@@ -297,7 +297,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         }
     }
 
-    override fun onButtonDataUpdated(buttonDataList: List<UniversalRvData>, headerData: ButtonData?) {
+    override fun onButtonDataUpdated(buttonDataList: List<UniversalRvData>, headerData: ButtonData) {
         restaurantListener?.showKnowMoreList(buttonDataList, headerData)
     }
 

@@ -192,12 +192,12 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 10, dispatch to FeedPostFragment
                 val targetFeedPostFragment = target as FeedPostFragment
                 val actionItemData = value as ActionItemData?
-                c_2.w?.handleActionItem(targetFeedPostFragment.activity, actionItemData, null)
+                c_2.w?.handleAction(targetFeedPostFragment.activity!!, actionItemData, null)
             }
             11 -> {
                 // type is 11, dispatch to FeedbackFragment
                 val targetFeedbackFragment = target as FeedbackFragment
-                targetFeedbackFragment.onActionItemDataLiveData(value as ActionItemData?)
+                targetFeedbackFragment.handleActionItemData(value as ActionItemData?)
             }
             12 -> {
                 // type is 12, dispatch to ReviewDisplayFragment
@@ -207,7 +207,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val pair = value as Pair<*, *>
                 val buttonListener = targetReviewDisplayFragment.parentFragment as? ObpButtonListener
                 @Suppress("UNCHECKED_CAST")
-                buttonListener?.onButtonDataChanged(pair.first as List<Nothing>?, pair.second as ButtonData?)
+                buttonListener?.onButtonDataUpdated(pair.first as List<Nothing>, pair.second as ButtonData)
             }
             13 -> {
                 // type is 13, dispatch to TitleVH

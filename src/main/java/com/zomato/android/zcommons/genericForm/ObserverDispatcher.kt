@@ -584,7 +584,7 @@ class ObserverDispatcher(
                 (target as ChooseRestaurantActivity).apply {
                     val show = value as Boolean
 
-                    binding.emptyStateText.visibility = if (show) View.VISIBLE else View.GONE
+                    binding.acrNitroTv.visibility = if (show) View.VISIBLE else View.GONE
                 }
 
             14 ->

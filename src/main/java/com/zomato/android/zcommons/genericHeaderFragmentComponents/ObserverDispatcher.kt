@@ -247,16 +247,16 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         val reviewToastSectionItemData = value as ReviewToastSectionItemData?
         if (a.context == null) return
 
-        a.binding?.toastSnippet?.let {
+        a.binding?.bottomSnippet?.let {
           // A null value here throws once the toast snippet exists.
-          a.bindReviewToast(it, reviewToastSectionItemData!!)
+          a.bindToastSection(it, reviewToastSectionItemData!!)
         }
         Unit
       }
       10 -> {
         val a = target as ChooseRestaurantActivity
         val bool = value as Boolean?
-        (a.binding.searchBar as SecondarySearchEditText).setLoaderVisible(bool)
+        (a.binding.etSearch as SecondarySearchEditText).setLoaderVisible(bool!!)
       }
       11 -> {
         val a = target as BaseFeedPostFragment<*>

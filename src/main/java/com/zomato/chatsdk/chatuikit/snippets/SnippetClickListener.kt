@@ -114,7 +114,7 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
             9 -> {
                 (target as TagInputLayout).run {
                     setFocus(true)
-                    listener?.onFocus()
+                    listener?.onFocused()
                 }
             }
             10 -> {
@@ -134,8 +134,8 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
                 (target as SubtitleSnippetViewHolder).run {
                     // Same early exit as above: a null snippetData skips the listener entirely.
                     listener?.onFeedSnippetType9ViewLikesClicked(
-                        viewModel?.snippetData ?: return@run,
-                        viewModel?.snippetData
+                        viewModel?.data ?: return@run,
+                        viewModel?.data
                             ?.feedPostTrackingDataList
                     )
                 }

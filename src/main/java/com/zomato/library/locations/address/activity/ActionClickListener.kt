@@ -139,9 +139,9 @@ class ActionClickListener : View.OnClickListener {
             // The tooltip is read from the shared ref at click time, so the one stored there last
             // is dismissed; a null element does nothing.
             9 -> ((__viewholder as Ref.ObjectRef<*>).element as NitroTooltip?)?.dismiss()
-            10 -> (__viewholder as PersonSnippetViewHolder).callback()
+            10 -> (__viewholder as PersonSnippetViewHolder).onDetailsClicked()
             // Index 1 is fixed, so this listener always handles the second collage image.
-            11 -> (__viewholder as ImageCollageViewHolder).handleClickAtIndex(1)
+            11 -> (__viewholder as ImageCollageViewHolder).notifyCollageImageClicked(1)
             12 -> {
                 val viewModel = (__viewholder as FeedbackFragment).viewModel
                 if (viewModel != null) {

@@ -291,11 +291,11 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 val data3: FeedSnippetType4Data? = resSnippetViewHolder.data
                 // The click is forwarded only when both a click action and a listener exist. The
                 // tracking list is read again from the current data.
-                val clickAction = data3?.getClickAction()
+                val clickAction = data3?.clickAction
                 if (clickAction != null) {
                     val listener = resSnippetViewHolder.listener
                     if (listener != null) {
-                        listener.onFeedSnippetType4ItemClicked(clickAction, resSnippetViewHolder.data?.getFeedPostTrackingDataList())
+                        listener.onFeedSnippetType4ItemClicked(clickAction, resSnippetViewHolder.data?.feedPostTrackingDataList)
                     }
                 }
             }

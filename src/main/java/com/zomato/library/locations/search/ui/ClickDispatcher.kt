@@ -105,17 +105,17 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             5 -> {
                 val viewHolder: FeedSnippetType13ViewHolder = target as FeedSnippetType13ViewHolder
                 viewHolder.data?.let {
-                    viewHolder.listener?.onFeedSnippetType13LayoutClicked(it, it.getFeedPostTrackingDataList())
+                    viewHolder.listener?.onFeedSnippetType13LayoutClicked(it, it.feedPostTrackingDataList)
                 }
             }
 
             6 -> {
                 val viewHolder: SubtitleSnippetViewHolder = target as SubtitleSnippetViewHolder
                 viewHolder.viewModel?.let {
-                    it.snippetData?.let {
+                    it.data?.let {
                         viewHolder.listener?.onFeedSnippetType9LayoutClicked(
                             it,
-                            it.getFeedPostTrackingDataList(),
+                            it.feedPostTrackingDataList,
                             it.clickAction
                         )
                     }
@@ -150,7 +150,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
 
             10 -> {
                 (target as SearchTagViewModel?)?.let {
-                    it.listener?.onTagClicked(it)
+                    it.listener?.onTagAdded(it)
                 }
             }
 

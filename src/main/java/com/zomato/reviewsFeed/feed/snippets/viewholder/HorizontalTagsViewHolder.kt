@@ -150,7 +150,7 @@ class HorizontalTagsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     private val negativeTagsRecycler: RecyclerView = itemView.findViewById(R.id.horizontalTagsRvNegative)
     val negativeAdapter = UniversalAdapter(listOf(SingleTagSnippetVR(this)))
 
-    private var listener: HorizontalTagsListener? = null
+    var listener: HorizontalTagsListener? = null
 
     /**
      * Only this constructor wires the click listener, the flow layout managers and the adapters.

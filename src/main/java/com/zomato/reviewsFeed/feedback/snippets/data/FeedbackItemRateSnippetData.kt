@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.reviewsFeed.feedback.data.FeedbackPostItem
 import com.zomato.reviewsFeed.feedback.data.FeedbackVisibilityData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
@@ -20,7 +21,11 @@ class FeedbackItemRateSnippetData(
     @Expose @SerializedName("star_rating") var starRatingData: FeedbackRatingValue? = null,
     @Expose @SerializedName("vote_rating") var voteRatingData: FeedbackRatingValue? = null,
     @Expose @SerializedName("extra_data") val extraData: FeedbackPostItem? = null,
-    @Expose @SerializedName("is_visible") override var isVisible: Boolean = true
+    @Expose @SerializedName("is_visible") override var isVisible: Boolean = true,
+    /** A tap on the row runs this; an expandable row's tap (unless disabled) updates it instead. */
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("is_expandable") val isExpandable: Boolean = false,
+    @Expose @SerializedName("should_disable_tap") val shouldDisableTap: Boolean = false
 ) : BaseTrackingData(), UniversalRvData, FeedbackVisibilityData {
     val trackingDataProvider: UiTrackingData? get() = this
 }

@@ -90,11 +90,11 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                     reviewTextSnippetForList.originalReview
                     reviewTextClickListener.onReviewClicked()
                 } else {
-                    reviewTextClickListener?.onClick(v)
+                    reviewTextClickListener?.onClick(v!!)
                 }
             }
             5 -> {
-                (owner as ReviewTagSelectionView).binding.tagInput.setFocus(true)
+                (owner as ReviewTagSelectionView).binding.tagInputLayout.setFocus(true)
             }
             6 -> {
                 val viewModel = owner as ActionButtonViewModel
@@ -273,7 +273,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
             9 -> {
                 val feedSnippetType1ViewHolder = owner as FeedSnippetType1ViewHolder
                 val snippetData = feedSnippetType1ViewHolder.vm?.data
-                val feedSnippetType1Interaction = feedSnippetType1ViewHolder.interaction
+                val feedSnippetType1Interaction = feedSnippetType1ViewHolder.listener
                 // The interaction is called even when vm or its data is null, with null arguments.
                 feedSnippetType1Interaction?.onFeedSnippetType1ItemClicked(snippetData?.clickAction, snippetData?.trackingDataList)
             }
@@ -281,7 +281,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                 val horizontalTagsViewHolder = owner as HorizontalTagsViewHolder
                 // Nothing is dispatched when snippetData is null.
                 horizontalTagsViewHolder.snippetData?.let {
-                    horizontalTagsViewHolder.interaction?.onHorizontalTagsSnippetLayoutClicked(it, it.feedPostTrackingDataList)
+                    horizontalTagsViewHolder.listener?.onHorizontalTagsSnippetLayoutClicked(it, it.feedPostTrackingDataList)
                 }
             }
             11 -> {

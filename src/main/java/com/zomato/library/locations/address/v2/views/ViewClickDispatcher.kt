@@ -95,7 +95,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
             }
             6 -> {
                 val snippet = target as ReviewTextSnippetForList
-                val clickCallback = snippet.clickCallback
+                val clickCallback = snippet.reviewTextClickListener
                 if (clickCallback != null) {
                     if (clickCallback is ReviewDataInterface) {
                         snippet.originalReview
@@ -148,24 +148,24 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
             12 -> target as FeedMerchantEventViewModel
             13 -> {
                 val viewHolder = target as PersonSnippetViewHolder
-                val clickAction = viewHolder.snippetVM?.data?.imageData?.clickAction
-                val interaction = viewHolder.interaction
+                val clickAction = viewHolder.viewModel?.data?.imageData?.clickAction
+                val interaction = viewHolder.listener
                 // The click action and the interaction are both required. If either is missing,
                 // the holder opens person details itself.
                 if (clickAction != null && interaction != null) {
                     interaction.onFeedSnippetType3PersonDetailsClicked(clickAction, null)
                 } else {
-                    viewHolder.openPersonDetails()
+                    viewHolder.onDetailsClicked()
                 }
             }
             // Always opens the first image, at index 0, whichever part of the collage was tapped.
-            14 -> (target as ImageCollageViewHolder).onImageClicked(0)
+            14 -> (target as ImageCollageViewHolder).notifyCollageImageClicked(0)
             15 -> {
                 val viewHolder = target as FeedbackPOSectionViewHolder
-                val data = viewHolder.data
+                val data = viewHolder.sectionData
                 if (data != null) {
                     // The section click is reported only when the holder has data.
-                    viewHolder.interaction?.onPOSectionClicked(data)
+                    viewHolder.interaction?.onSectionClicked(data)
                 }
             }
             16 -> {
