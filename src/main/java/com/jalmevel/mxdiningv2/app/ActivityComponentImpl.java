@@ -87,7 +87,7 @@ public final class ActivityComponentImpl extends MxDiningApp_HiltComponents$Acti
     // AddressFormViewModelProvider is never a SingleCheck or DoubleCheck, so it is always wrapped.
     // As a result, every inject on this activity receives the same factory instance.
     this.addressFormViewModelFactoryProvider =
-        !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider)
+        !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? SingleCheck.provider(provider)
             : provider;
   }
 

@@ -52,7 +52,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpButtonListener {
 
     private var dummyView: View? = null
-    private var shimmerView: ShimmerView? = null
+    var shimmerView: ShimmerView? = null
     var toolbar: Toolbar? = null
     private var restaurantNameView: ZTextView? = null
     private var appBarLayout: AppBarLayout? = null
@@ -64,7 +64,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
     private var viewModel: ObpViewModel? = null
     var reviewFragment: ReviewDisplayFragment? = null
     private var interactionImpl: RestaurantAdapterInteractionImpl? = null
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     var restaurantListener: RestaurantActivityInteraction? = null
 

@@ -261,7 +261,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
             }
             17 -> {
                 val viewModel = target as com.zomato.restaurantkit.newRestaurant.viewmodel.FeedItemBaseViewModel<*>
-                android.support.v4.media.session.c_2.B(payload)
+                // The header's callbacks (FeedItemCallbacks) declare nothing to call and nothing
+                // implements them; the merged helper the shrinker left here (media session c_2.B)
+                // is in no file, so the tap does nothing.
                 return
             }
             18 -> {
