@@ -238,7 +238,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
             18 -> {
                 with(target as ImagePreviewFragment) {
                     ChatViewHelper.closeFragment(context, this)
-                    with(ChatUtils) { navigateBackIfActive() }
+                    ChatUtils.navigateBackIfActive(this)
 
                 }
             }
