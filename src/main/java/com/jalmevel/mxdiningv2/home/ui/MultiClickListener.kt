@@ -218,10 +218,10 @@ class MultiClickListener(val kind: Int, val target: Any?, val payload: Any?) : V
             11 -> {
                 val data = target as LocationItemData?
                 val v = payload as LocationItemView
-                // The location is handed to the selection listener first, then the fragment is
-                // told a pick happened.
+                // The location is handed to the selection listener first, then the fragment's
+                // list goes back to the top.
                 data?.let { v.interactionListener?.onLocationSelected(it) }
-                v.fragmentInteractionListener?.onLocationPicked()
+                v.fragmentInteractionListener?.scrollToTop()
             }
             12 -> {
                 val data = payload as AlertData

@@ -70,10 +70,10 @@ class LocationSearchActivityStarterConfig(
 ) : Serializable {
 
     /** Confirms [location] on the map. */
-    constructor(location: ZomatoLocation, sessionId: String, source: LocationSearchSource?) : this(
+    constructor(location: ZomatoLocation, sessionId: String?, source: LocationSearchSource?) : this(
         source = source,
         mapConfig = MapConfig(zomatoLocation = location),
-        sessionId = sessionId
+        sessionId = sessionId ?: UUID.randomUUID().toString()
     )
 
     /** Edits the saved [address]. */

@@ -170,7 +170,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     var bottomSheetHeightRatio: Double = 0.8
     val cornerRadius: Float = 90f
     val defaultScale: Float = 1f
-    private var isDismissable = true
+    protected var isDismissable = true
     var transparentBackground = false
 
     /** The sheet lays itself out around its top image while that image is shown (transparent background). */

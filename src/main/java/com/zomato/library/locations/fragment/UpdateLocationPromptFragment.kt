@@ -11,11 +11,11 @@ import android.widget.FrameLayout
 import androidx.annotation.DimenRes
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.camera.camera2.internal.o
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.clevertap.android.sdk.inbox.e_2
 import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.library.zomato.commonskit.MxDiningHelper
@@ -430,7 +430,16 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             itemsRecyclerView.visibility = View.GONE
         }
 
-        view.post(o(23, this, view))
+        // The merged runnable's case 23 (TaggedRunnable's), run here: once laid out, the sheet peeks
+        // at its content's height plus the cross button's, if it is still added and its activity
+        // alive.
+        view.post {
+            val activity = (if (isAdded) this else null)?.activity ?: return@post
+            if (activity.isFinishing || activity.isDestroyed) return@post
+            val peek = constraintLayout.measuredHeight + crossButtonContainer.measuredHeight
+            BottomSheetBehavior.from(view.parent as View).peekHeight = peek
+            AtomicViewUtils.setHeight(view, peek)
+        }
 
         // Prompts with their own tracking data log a page impression. Otherwise a precise-location
         // impression is logged under the prompt type, or empty.

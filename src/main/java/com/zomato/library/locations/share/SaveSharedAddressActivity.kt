@@ -70,7 +70,8 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         viewModel.fields.observe(this, ObserverDispatcher(this, 11))
         viewModel.event.observe(this, CartObserver(this, 5))
         viewModel.fieldsLoadingState.observe(this, CallbackDispatcher(this, 9))
-        viewModel.buttonText.observe(this, androidx.camera.view.d_2(this, 8))
+        // The merged d_2 observer's case 8, run here: the save button shows the text.
+        viewModel.buttonText.observe(this) { binding?.saveButton?.text = it }
         viewModel.headerTitle.observe(this, UiUpdateObserver(this, 7))
 
     }

@@ -4224,6 +4224,15 @@ fun Context.getTextColorPrimary(): Int {
     return ThemeUtils.getColorFromAttr(android.R.attr.textColorPrimary, this)
 }
 
+/** A solid toolbar's colours, as ZToolBar's own solid state takes them: the window background. */
+fun Context.getToolbarBackgroundColor(): Int = ThemeUtils.getColorFromAttr(android.R.attr.windowBackground, this)
+
+/** The toolbar's title and icons: the primary text colour. */
+fun Context.getToolbarForegroundColor(): Int = getTextColorPrimary()
+
+/** The toolbar's subtitle: the secondary text colour. */
+fun Context.getToolbarSubtitleColor(): Int = ThemeUtils.getThemeColor(android.R.attr.textColorSecondary, this)
+
 /**
  * Loads image into ZRoundedImageView using ImageData
  *

@@ -6,7 +6,8 @@ import com.zomato.reviewsFeed.init.ReviewsFeedInteractions
 
 /**
  * What the kits share at run time: the reviews kit's host (w, set by the app at start) and the
- * location search's starter config as it travels in a screen's arguments ("config"), and the line
+ * location search's starter config as it travels in a screen's arguments ("config"; the default
+ * config when a screen has none), and the line
  * of business that the address calls send for the screen that opened them (l).
  */
 object c_2 {
@@ -18,8 +19,8 @@ object c_2 {
         Bundle().apply { putSerializable("config", config) }
 
     @JvmStatic
-    fun m(bundle: Bundle?): LocationSearchActivityStarterConfig? =
-        bundle?.getSerializable("config") as? LocationSearchActivityStarterConfig
+    fun m(bundle: Bundle?): LocationSearchActivityStarterConfig =
+        bundle?.getSerializable("config") as? LocationSearchActivityStarterConfig ?: LocationSearchActivityStarterConfig()
 
     /**
      * The line of business of a source (a [com.zomato.android.locationkit.utils.LocationSearchSource]

@@ -100,7 +100,7 @@ class AddressFormActivitySnippetInteractionProvider(
                         activity
                     )
                     val searchItems =
-                        GenericLocationSearchBottomSheet.getFilteredItems(null, selectedItemId, apiItems)
+                        GenericLocationSearchBottomSheet.filterSearchItems(null, selectedItemId, apiItems)
                     val generatedModel =
                         LocationGenericSearchBottomSheetData(
                             ArrayList(searchItems),
@@ -126,7 +126,7 @@ class AddressFormActivitySnippetInteractionProvider(
                             "MxDining"
                         )
                         arguments = bundle
-                        listener = selectionListener
+                        searchSelectionListener = selectionListener
                     }
                     // Fragment transactions are skipped once the activity is finishing or
                     // destroyed.

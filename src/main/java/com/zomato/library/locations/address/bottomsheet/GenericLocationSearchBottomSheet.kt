@@ -29,7 +29,7 @@ import com.zomato.ui.lib.utils.rv.data.TextSnippetType1Data
 class GenericLocationSearchBottomSheet :
     ConsumerGenericBottomSheet() {
 
-    var listener: SearchSelectionListener? = null
+    var searchSelectionListener: SearchSelectionListener? = null
     var searchBar: VSearchBar? = null
 
     fun getSearchSheetData(): LocationGenericSearchBottomSheetData? {
@@ -39,7 +39,7 @@ class GenericLocationSearchBottomSheet :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // The listener is told on every dismiss, including cancels, not only after a selection.
-        listener?.onLoadingChanged(dismissData)
+        searchSelectionListener?.onLoadingChanged(isDismissable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class GenericLocationSearchBottomSheet :
                     R.dimen.sushi_spacing_mini,
                     null
                 )
-                this.imeOptions = EditorInfo.IME_ACTION_DONE
+                editText.imeOptions = EditorInfo.IME_ACTION_DONE
                 setOnTextChangeListener(SearchBarListener(this@GenericLocationSearchBottomSheet))
                 setOnEditorActionListener(TextActionHandler(this@GenericLocationSearchBottomSheet, 0))
             }
@@ -65,8 +65,8 @@ class GenericLocationSearchBottomSheet :
                 // is attached to the sheet and can take focus.
                 searchBar?.postDelayed(
                     {
-                        KeyboardHelper.showKeyboard(ctx, searchBar)
-                        searchBar?.getEditText()?.requestFocus()
+                        KeyboardHelper.showKeyboard(searchBar?.editText)
+                        searchBar?.editText?.requestFocus()
                     },
                     KEYBOARD_DELAY
                 )
@@ -91,7 +91,7 @@ class GenericLocationSearchBottomSheet :
                             ?.firstOrNull { it.id == zTextViewItemRendererData?.id }
                             ?: return
                         // The sheet stays open when the listener rejects the item or is null.
-                        if (listener?.isItemSelectable(searchItem) == true) {
+                        if (searchSelectionListener?.isItemSelectable(searchItem) == true) {
                             dismissSafely()
                         }
                     }
@@ -110,7 +110,7 @@ class GenericLocationSearchBottomSheet :
                         handleItemSelection(zTextViewItemRendererData)
                     }
 
-                    override fun onSuffixButtonClicked(textTypeData: TextData) = Unit
+                    override fun onSuffixButtonClicked(textTypeData: TextData?) = Unit
                 }
             )
         }

@@ -3,19 +3,19 @@ package com.zomato.library.locations.address.bottomsheet
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 
-class SearchBarListener(private val bottomSheet: GenericLocationSearchBottomSheet) : VSearchBar.Interaction {
-    override fun onTextChanged(s: String?) {
-        val items = bottomSheet.searchSheetData?.searchItems ?: listOf()
-        val highPriorityText = bottomSheet.searchSheetData?.highPrioritySearchText
+class SearchBarListener(private val bottomSheet: GenericLocationSearchBottomSheet) : VSearchBar.SearchBarListener {
+    override fun onTextChanged(s: String) {
+        val items = bottomSheet.getSearchSheetData()?.searchItems ?: listOf()
+        val highPriorityText = bottomSheet.getSearchSheetData()?.highPrioritySearchText
         // Filtering starts from the sheet's current searchItems. An empty list is used when there
         // is no sheet data.
         val filteredItems = GenericLocationSearchBottomSheet.filterSearchItems(s, highPriorityText, items)
         // With null searchSheetData the copy is null, and null is what gets passed to
         // loadBottomSheetContent.
-        bottomSheet.bottomSheetVM?.loadBottomSheetContent(
-            bottomSheet.searchSheetData?.copy(
+        bottomSheet.viewModel?.loadBottomSheetContent(
+            bottomSheet.getSearchSheetData()?.copy(
                 searchItems = ArrayList(filteredItems),
-                resultItems = GenericLocationSearchBottomSheet.buildResultItems(filteredItems)
+                _items = GenericLocationSearchBottomSheet.buildResultItems(filteredItems)
             )
         )
     }
@@ -25,22 +25,22 @@ class SearchBarListener(private val bottomSheet: GenericLocationSearchBottomShee
      * used for filtering.
      */
     override fun onTextSettled(clearedText: String) {
-        val items = bottomSheet.searchSheetData?.searchItems ?: ArrayList()
-        bottomSheet.bottomSheetVM?.loadBottomSheetContent(
-            bottomSheet.searchSheetData?.copy(
+        val items = bottomSheet.getSearchSheetData()?.searchItems ?: ArrayList()
+        bottomSheet.viewModel?.loadBottomSheetContent(
+            bottomSheet.getSearchSheetData()?.copy(
                 searchItems = items,
-                resultItems = GenericLocationSearchBottomSheet.buildResultItems(items)
+                _items = GenericLocationSearchBottomSheet.buildResultItems(items)
             )
         )
     }
 
-    override fun onActionItemClicked(actionItemData: ActionItemData?) {}
+    override fun onActionItemSelected(actionItemData: ActionItemData) {}
 
-    override fun onSearchBarClicked() {}
+    override fun onCleared() {}
 
-    override fun onStartIconClicked() {}
+    override fun onTypingStarted() {}
 
-    override fun onEndIconClicked() {}
+    override fun onTextDeleted() {}
 
-    override fun onSearchBarFocused() {}
+    override fun onFocusLost() {}
 }

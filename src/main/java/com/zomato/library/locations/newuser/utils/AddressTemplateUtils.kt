@@ -56,7 +56,7 @@ fun BaseCommonsActivity.setupToolbar(
 
     toolbarHolderView.setCustomView(toolbar)
 
-    toolbarHolderView.q(true)
+    toolbarHolderView.setDisplayShowCustomEnabled(true)
     toolbarHolderView.setElevation(0f)
 
     // set the absolute content insets of the toolbar holding the custom view

@@ -504,7 +504,7 @@ open class LocationSearchModelImpl(
         val cursor = Normalizer.normalize(text, Normalizer.Form.NFD)
             .replace("[^\\p{ASCII}]".toRegex(), "")
 
-        val filterWords = cursor.toLowerCase(Locale.getDefault()).replace("[-+.,;:)(}{\\]\\[\"`/]".toRegex(),
+        val filterWords = cursor.lowercase(Locale.getDefault()).replace("[-+.,;:)(}{\\]\\[\"`/]".toRegex(),
             " ").trim().replace("\\s", " ").split(" ")
 
         // Keyed by keyword, with null as ""; if two entries share a keyword, associate keeps the

@@ -16,7 +16,6 @@ import com.zomato.library.locations.address.activity.ActionClickListener
 import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.library.locations.address.init.AddressFormSource
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetClickListener
-import com.zomato.library.locations.address.snippets.locationsnippettype2.StringClickListener
 import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.library.locations.search.recyclerview.data.ImageTextType33Data
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
@@ -94,7 +93,7 @@ class LocationsAdapter(
     interface SheetListener {
         fun showBottomSheet(data: GenericBottomSheetData)
 
-        fun onBottomSheetDismissed()
+        fun scrollToTop()
 
         fun onViewAction(view: View)
 
@@ -127,7 +126,7 @@ class LocationsAdapter(
                 // Micro spacing separates the title from its compound drawable.
                 val space = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, parent.context)
                 titleTextView.compoundDrawablePadding = space
-                layout.setOnClickListener(StringClickListener(this, 3))
+                layout.setOnClickListener(com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener(this, 3))
                 RecyclerViewHolder<RecyclerItem, _>(layout, TitleBinder(titleTextView))
             }
 

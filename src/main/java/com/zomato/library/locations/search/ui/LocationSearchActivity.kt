@@ -730,14 +730,14 @@ open class LocationSearchActivity :
         fragment.arguments = bundle
         fragment.show(supportFragmentManager, "UpdateLocationPromptFragment")
         fragment.listener = object : UpdateLocationPromptFragment.OnLocationPromptListener {
-            override fun onDismissed() {
+            override fun onShowLocationBottomSheet() {
             }
 
-            override fun onPrimaryClicked(data: ActionItemData) {
+            override fun onPrimaryClick(data: ActionItemData) {
                 handleItemAction(data, true)
             }
 
-            override fun onSecondaryClicked(data: ActionItemData) {
+            override fun onSecondaryClick(data: ActionItemData) {
                 handleItemAction(data, false)
             }
 
@@ -877,7 +877,7 @@ open class LocationSearchActivity :
     }
 
     override fun setBottomPadding(verticalPadding: Int) {
-        model.bottomPadding.setValue(verticalPadding)
+        model.integerState.setValue(verticalPadding)
     }
 
     /**

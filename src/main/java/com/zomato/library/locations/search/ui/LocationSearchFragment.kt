@@ -671,13 +671,13 @@ class LocationSearchFragment :
         }
     }
 
-    override fun showBottomSheet(data: GenericBottomSheetData?) {
+    override fun showBottomSheet(data: GenericBottomSheetData) {
         // With no fragment manager, no sheet is shown.
         val fm = fragmentManager
         fm?.let {
             val sheet =
                 ConsumerGenericBottomSheet.newInstance(data)
-            sheet.H6(fm, "ConsumerGenericBottomSheet")
+            sheet.show(fm, "ConsumerGenericBottomSheet")
         }
     }
 
@@ -719,7 +719,7 @@ class LocationSearchFragment :
         presenterRef?.get()?.getPinnedAddressConfig()?.let {
             config ->
             config.tooltipData?.find {
-                it.type == "PIN_EDUCATION".toLowerCase()
+                it.type == "PIN_EDUCATION".lowercase()
             }?.data
         }?.let {
             showTooltip(it.id, pinView, it)
@@ -730,7 +730,7 @@ class LocationSearchFragment :
         // Tooltip type is matched exactly against lowercase "pin_max_limit". Nothing is shown when
         // no entry matches.
         presenterRef?.get()?.getPinnedAddressConfig()?.let { config ->
-            config.tooltipData?.find { it.type == "PIN_MAX_LIMIT".toLowerCase() }?.data
+            config.tooltipData?.find { it.type == "PIN_MAX_LIMIT".lowercase() }?.data
         }?.let {
             showTooltip(it.id, view, it)
         }

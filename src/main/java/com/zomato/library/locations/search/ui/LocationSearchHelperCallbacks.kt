@@ -5,7 +5,6 @@ import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
-import com.zomato.ui.atomiclib.utils.rv.interfaces.SpacingConfig
 import com.zomato.ui.lib.data.GradientDataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 
@@ -34,7 +33,7 @@ class LocationSearchHelperCallbacks(val fragment: LocationSearchFragment) : Base
         return null
     }
 
-    override fun getMarginTop(position: Int): Int? {
+    override fun getPaddingValue(position: Int): Int? {
         return null
     }
 
@@ -43,11 +42,11 @@ class LocationSearchHelperCallbacks(val fragment: LocationSearchFragment) : Base
         return (ListUtils.getItemSafely(position, fragment.adapter?.items) as? CornerRadiusData2)?.bottomRadius
     }
 
-    override fun getSpacingConfig(position: Int): SpacingConfig? {
+    override fun getSpacingProvider(): BaseDecoration.SpacingProvider? {
         return null
     }
 
-    override fun getDecorationData(): BaseDecoration.DecorationData? = null
+    override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
 
     override fun getTopRadius(position: Int): Float? {
         return (ListUtils.getItemSafely(position, fragment.adapter?.items) as? CornerRadiusData2)?.topRadius
@@ -62,5 +61,5 @@ class LocationSearchHelperCallbacks(val fragment: LocationSearchFragment) : Base
         return null
     }
 
-    override fun onDecorationReset() {}
+    override fun onReset() {}
 }

@@ -15,7 +15,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.tables.JumboEvent
+import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.android.locationkit.data.LocationFromLatLngResponse
 import com.zomato.android.locationkit.data.LocationMapFooter
 import com.zomato.android.locationkit.data.MessageData
@@ -44,7 +44,7 @@ import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.library.locations.LocationUtils
+import com.zomato.android.locationkit.utils.LocationUtils
 import com.zomato.library.locations.address.init.AddressFormSource
 import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.v2.AddressResultModel
@@ -454,7 +454,7 @@ open class LocationSearchViewModel(
         val latLng = ZLatLng(location.latitude, location.longitude)
 
         // -1 is sent in place of the accuracy when LocationService says not to send it.
-        val accuracy = if (LocationService.shouldSendAccuracy()) location.accuracy else -1.0f
+        val accuracy = if (LocationService.isLocationAvailable()) location.accuracy else -1.0f
 
         val appSource = repo.getSource()?.lowercase(Locale.getDefault())
 
@@ -475,7 +475,7 @@ open class LocationSearchViewModel(
                     updateItems(this@LocationSearchViewModel)
                     // Selection continues automatically only if the user asked for the current
                     // location while it was still being resolved.
-                    if (isAwaitingLocation && LocationService.isLocationReady()) {
+                    if (isAwaitingLocation && (LocationService.locationReadiness == 1)) {
                         refreshItems(false)
                     }
                 }
@@ -502,7 +502,7 @@ open class LocationSearchViewModel(
         if (isPinned) {
             RequestHeaders.provider?.let {
                 it.getTracker()
-                TrackingDispatcher.trackPageView(
+                TrackingDispatcher.trackEvent(
                     BaseTrackingData.fromList(pinnedAddressConfig?.trackingConfig?.unpinTrackingData),
                     "tap",
                     map,
@@ -513,7 +513,7 @@ open class LocationSearchViewModel(
         } else {
             RequestHeaders.provider?.let {
                 it.getTracker()
-                TrackingDispatcher.trackPageView(
+                TrackingDispatcher.trackEvent(
                     BaseTrackingData.fromList(pinnedAddressConfig?.trackingConfig?.pinTrackingData),
                     "tap",
                     map,
@@ -534,12 +534,12 @@ open class LocationSearchViewModel(
         repo.updatePinStatus(item)
     }
 
-    override fun onSearchQuerySubmitted(query: String?) {
+    override fun onPageOpened(query: String) {
         trackCurrentLocationTap(query)
         refreshItems(true)
     }
 
-    override fun onLocationItemClicked(item: LocationItemData) {
+    override fun onLocationSelected(item: LocationItemData) {
         var key = ""
         pinnedAddressConfig?.run {
             key = this.trackingConfig?.key ?: ""
@@ -551,7 +551,7 @@ open class LocationSearchViewModel(
         if (!pinnedLocationIds.contains(item.zomatoLocation?.addressId)) {
             RequestHeaders.provider?.let {
                 it.getTracker()
-                TrackingDispatcher.trackPageView(
+                TrackingDispatcher.trackEvent(
                     BaseTrackingData.fromList(pinnedAddressConfig?.trackingConfig?.cellTrackingData),
                     "impression",
                     map,
@@ -635,8 +635,8 @@ open class LocationSearchViewModel(
         isAwaitingLocation = true
         // The non-short-circuit `or` evaluates every LocationService check. Any failing check
         // shows the loader and requests detection.
-        if (!LocationService.hasLocationPermission() or !LocationService.isGpsEnabled()
-            or !LocationService.isLocationReady() or currentLocationItemV2.error or (currentZomatoLocation == null)
+        if (!LocationService.hasLocationPermission() or !LocationService.isGpsProviderEnabled
+            or !(LocationService.locationReadiness == 1) or currentLocationItemV2.error or (currentZomatoLocation == null)
         ) {
             setLoadingVisible(true, fromUserTap)
         }
@@ -647,7 +647,7 @@ open class LocationSearchViewModel(
         // Selection happens here only when a location is already resolved. Otherwise
         // isAwaitingLocation stays true and setCurrentLocation's success callback calls
         // refreshItems again.
-        if (location != null && currentLocation != null && LocationService.isLocationReady()) {
+        if (location != null && currentLocation != null && (LocationService.locationReadiness == 1)) {
             isAwaitingLocation = false
             selectLocation(location)
         }
@@ -699,8 +699,8 @@ open class LocationSearchViewModel(
         with(repo) {
             if (isO2Source()) {
                 Jumbo.track(
-                    JumboEvent.Builder().apply {
-                        action = "O2AddNewAddressClicked"
+                    JumboTables.JumboEventBuilder().apply {
+                        eventName = "O2AddNewAddressClicked"
                         entityId = resId?.toString()
                         entityType = getSource()
                     }.build()
@@ -749,7 +749,7 @@ open class LocationSearchViewModel(
                 val map = mapOf(Pair(key, item.zomatoLocation?.addressId ?: 0))
                 RequestHeaders.provider?.let {
                     it.getTracker()
-                    TrackingDispatcher.trackPageView(
+                    TrackingDispatcher.trackEvent(
                         BaseTrackingData.fromList(pinnedAddressConfig?.trackingConfig?.cellTrackingData),
                         "tap",
                         map,
@@ -912,7 +912,7 @@ open class LocationSearchViewModel(
         return pinnedConfigLiveData
     }
 
-    override fun onSearchPageRefresh() {
+    override fun onHeaderClicked() {
         repo.onPageRefresh()
         repo.getUserAddresses().value?.let {
             curateAddresses(it)
@@ -933,7 +933,7 @@ open class LocationSearchViewModel(
     }
 
     override fun getSelectedIndex(): Int? {
-        val items = searchStateLiveData.value?.items ?: return null
+        val items = searchStateLiveData.value?.list ?: return null
         val index = items.indexOfFirst { it.type == 9 }
         if (index != -1 && items[index] is CurrentLocationItemDataV2) {
             // Points currentLocationItemV2 at the instance actually shown in the list, so later
@@ -967,8 +967,8 @@ open class LocationSearchViewModel(
         if (pendingLocationReset) {
             val locationItem = items.firstOrNull { it is CurrentLocationItemDataV2 } as? CurrentLocationItemDataV2
             locationItem?.let {
-                it.bottomSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
-                it.showSeparator = false
+                it.bottomRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                it.showBottomSeparator = false
             }
             if (includeLoader) {
                 sectionItems.add(createLoaderOverlay())
@@ -978,13 +978,13 @@ open class LocationSearchViewModel(
                 val locationItem = items.firstOrNull { it is CurrentLocationItemDataV2 } as? CurrentLocationItemDataV2
                 if (locationItem != null) {
                     if (repo.shouldShowCurrentLocation()) {
-                        locationItem.bottomSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
-                        addAddressItemLazy.bottomSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
+                        locationItem.bottomRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
+                        addAddressItemLazy.bottomRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_femto)
                     } else {
-                        locationItem.bottomSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
-                        addAddressItemLazy.bottomSpacing = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                        locationItem.bottomRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
+                        addAddressItemLazy.bottomRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_base)
                     }
-                    locationItem.showSeparator = true
+                    locationItem.showBottomSeparator = true
                 }
                 val addAddressItems = mutableListOf<RecyclerItem>(addAddressItemLazy)
                 val index = if (repo.getStarterConfig().needAddressModel) {
@@ -1023,7 +1023,7 @@ open class LocationSearchViewModel(
                 addresses.forEach {
                     val data = it as? LocationItemData
                     if (data?.isPinned == true) {
-                        data.disabledForPin = false
+                        data.isDisabledForPin = false
                         data.showEditOptions = false
                         data.loading = false
                         data.loadingShare = false
@@ -1059,7 +1059,7 @@ open class LocationSearchViewModel(
                 curatedAddresses?.forEachIndexed { index, item ->
                     val data = item as? LocationItemData
                     if (pinnedAddressConfig != null && data != null) {
-                        data.disabledForPin = false
+                        data.isDisabledForPin = false
                     }
                     if (data?.isPinned != true) {
                         if (data?.isPinned == false) {
@@ -1069,7 +1069,7 @@ open class LocationSearchViewModel(
                                 // applies, so with 4 pins every unpinned address is disabled for
                                 // pinning.
                                 val maxLimit = pinnedAddressConfig?.maxLimit?.let { Integer.parseInt(it) } ?: 4
-                                data.disabledForPin = pinnedCount >= maxLimit
+                                data.isDisabledForPin = pinnedCount >= maxLimit
                             }
                             sectionItems.add(data)
                             if (!ListUtils.isNullOrEmpty(data.uiData)) {
@@ -1377,7 +1377,7 @@ open class LocationSearchViewModel(
                                     position = i
                                     identifier = "searched"
                                     title = location.displayTitle
-                                    subTitle = item.subtitle.takeIf { it.isNotEmpty() } ?: location.displaySubtitle
+                                    subTitle = item.overrideSubtitle.takeIf { it.isNotEmpty() } ?: location.displaySubtitle
                                     zomatoLocation = location
                                     icon = location.icon
                                     distance = location.distance
@@ -1511,7 +1511,7 @@ open class LocationSearchViewModel(
             this.shouldShowPin = pinnedAddressConfig != null
             this.isPinned = if (pinnedAddressConfig == null) false else address.isPinned
             this.pinRank = if (pinnedAddressConfig == null) null else address.pinRank
-            this.disabledForPin = null
+            this.isDisabledForPin = null
             this.actionsList = address.actionsList
         }
     }
@@ -1534,7 +1534,7 @@ open class LocationSearchViewModel(
         return flowLiveData
     }
 
-    override fun onSearchTextChangedFromPage() {
+    override fun onRefresh() {
         isTopSearchActive = true
         repo.getSearchResults().value?.let {
             handleSearchResult(it)
@@ -1638,11 +1638,11 @@ open class LocationSearchViewModel(
     override fun onLocationShared(item: LocationItemData) {
         val addressId = item.zomatoLocation?.addressId.toString()
         val source = getSourceName()
-        val builder = ZConsumerTracker.getEventBuilder()
-        builder.action = "ShareAddressTapped"
-        builder.value4 = LocationSessionHandler.getSessionId()
-        builder.value5 = addressId
-        builder.value6 = source
+        val builder = ZConsumerTracker.createBaseRequest()
+        builder.eventName = "ShareAddressTapped"
+        builder.var4 = LocationSessionHandler.getSessionId()
+        builder.var5 = addressId
+        builder.var6 = source
         Jumbo.track(builder.build())
         item.loadingShare = true
         itemsLiveData.value = item
@@ -1660,8 +1660,8 @@ open class LocationSearchViewModel(
     fun trackCurrentLocationTap(source: String?) {
         if (repo.isO2Source()) {
             Jumbo.track(
-                JumboEvent.Builder().apply {
-                    action = "O2SelectLocationCurrentLocationTapped"
+                JumboTables.JumboEventBuilder().apply {
+                    eventName = "O2SelectLocationCurrentLocationTapped"
                     entityId = if (LocationService.hasLocationPermission()) "1" else "0"
                     entityType = repo.getSource()
                 }.build()
@@ -1691,8 +1691,8 @@ open class LocationSearchViewModel(
                     put("search_keyword", searchQueryText)
                 }.toString()
                 Jumbo.track(
-                    JumboEvent.Builder().apply {
-                        action = "O2SelectLocationResultTapped"
+                    JumboTables.JumboEventBuilder().apply {
+                        eventName = "O2SelectLocationResultTapped"
                         entityId = selectLocation
                     }.build()
                 )

@@ -6,7 +6,7 @@ import com.zomato.library.locations.address.v2.network.AddressRequest
 import com.zomato.library.locations.address.v2.network.LocationFetcher
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataRequest
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataResponse
-import com.zomato.library.locations.newuser.utils.AddressTemplateUtils
+import com.zomato.library.locations.newuser.utils.buildCuratedData
 import kotlinx.coroutines.q0
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -69,7 +69,7 @@ class NewUserLocationRepoImpl(
                                         curatedData = response.location?.addressTemplate?.let {
                                             // Curated data is built only when a template exists;
                                             // otherwise it stays null.
-                                            AddressTemplateUtils.buildCuratedData(
+                                            buildCuratedData(
                                                 it,
                                                 null
                                             )

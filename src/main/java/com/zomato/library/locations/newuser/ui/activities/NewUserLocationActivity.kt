@@ -6,7 +6,7 @@ import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
 import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetClickListener
 import com.zomato.library.locations.newuser.models.NewUserLocationInitConfig
 import com.zomato.library.locations.newuser.ui.fragments.NewUserLocationFragment
-import com.zomato.library.locations.newuser.utils.AddressTemplateUtils
+import com.zomato.library.locations.newuser.utils.setupToolbar
 
 class NewUserLocationActivity : BaseCommonsActivity() {
     companion object {}
@@ -27,8 +27,7 @@ class NewUserLocationActivity : BaseCommonsActivity() {
             finish()
             return
         }
-        AddressTemplateUtils.setupToolbar(
-            this,
+        setupToolbar(
             "",
             LocationSnippetClickListener(this, 1)
         )

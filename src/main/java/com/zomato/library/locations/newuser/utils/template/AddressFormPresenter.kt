@@ -11,7 +11,7 @@ import com.zomato.library.locations.address.v2.viewmodels.AddressTagEditListener
 import com.zomato.library.locations.newuser.models.NewUserLocationInitConfig
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataResponse
 import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationViewModelState
-import com.zomato.library.locations.newuser.utils.AddressTemplateUtils
+import com.zomato.library.locations.newuser.utils.buildCuratedData
 import com.zomato.library.locations.newuser.utils.tracking.NewUserLocationTracker
 import com.zomato.ui.atomiclib.data.text.TextData
 
@@ -282,7 +282,7 @@ class AddressFormPresenter(
                             addressTemplate.fieldTemplates?.find { it.id == selectedFieldTemplate }?.let {
                                 it.fields?.find { it.locationTag != null }?.locationTag = findLocationTag()
                             }
-                            val data = AddressTemplateUtils.buildCuratedData(addressTemplate, addressResponse.curatedData)
+                            val data = buildCuratedData(addressTemplate, addressResponse.curatedData)
                             state.address.value?.let{addressResponse ->
                                 state.updateAddress(GetPageDataResponse.Success.AddressData(
                                     header = addressResponse.header,

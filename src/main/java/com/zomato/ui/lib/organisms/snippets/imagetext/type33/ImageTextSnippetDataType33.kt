@@ -28,10 +28,12 @@ data class ImageTextSnippetDataType33(
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
     @Expose @SerializedName("should_show_cross") val shouldShowCross: Int? = null,
-    @Expose @SerializedName("elevation") val elevation: Float? = null,
-    @Expose @SerializedName("card_ui_data") val cardUIData: CardUIData? = null,
+    @Expose @SerializedName("elevation") var elevation: Float? = null,
+    @Expose @SerializedName("card_ui_data") var cardUIData: CardUIData? = null,
     @Expose @SerializedName("shimmer_info") val shimmerInfo: ShimmerInfo? = null,
-    @Expose @SerializedName("tooltip_position_x") var tooltipPositionX: Int? = null
+    @Expose @SerializedName("tooltip_position_x") var tooltipPositionX: Int? = null,
+    @Expose @SerializedName("max_user_dismiss_count") val maxUserDismissCount: Int? = null,
+    @Expose @SerializedName("max_impression_count") val maxImpressionCount: Int? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     /** A shimmer swept over the card [count] times, tinted [bgColor]. */
     data class ShimmerInfo(
