@@ -24,7 +24,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.Interacti
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType3.InteractiveSnippetType3
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6.ZTagLayout6
 import com.zomato.ui.lib.organisms.snippets.imagetext.type11.ImageTextType11ClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.type17.ImageTextType17ClickListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.type17.ImageTextSnippetType17View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type22.ImageTextType22ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextType26View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type31.ImageTextType31View
@@ -169,7 +169,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
                 imageTextType11ClickListener.interaction?.onImageTextSnippetType11Click(imageTextType11ClickListener.data)
             }
             17 -> {
-                val imageTextType17ClickListener = target as ImageTextType17ClickListener
+                val imageTextType17ClickListener = target as ImageTextSnippetType17View
                 imageTextType17ClickListener.interaction?.onImageTextType17Click(imageTextType17ClickListener.data)
             }
             18 -> {

@@ -27,6 +27,8 @@ class ImageTextSnippetType17View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType17? = null
         private set
 
+    val data: ImageTextSnippetDataType17? get() = currentData
+
     /** What the snippet shows: the view itself, whose height its delayed layout pass reads. */
     val contentView: View get() = this
 
