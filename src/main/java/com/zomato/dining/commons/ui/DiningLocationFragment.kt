@@ -139,7 +139,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         // With no container, nothing is built.
         val locationViewContainer2 = locationContainer ?: return
         val tagImpressionListener = object : TagImpressionListener {
-            override fun onTagImpression(data: TagData?) {
+            override fun onTagImpression(data: TagData) {
                 AtomicLibInit.trackingProvider?.getTracker()?.let { tracker ->
                     val locationModeOn = (if (LocationService.isLocationModeOn) 1 else 0).toString()
                     val permissionGranted = (if (LocationService.isLocationPermissionGranted) 1 else 0).toString()

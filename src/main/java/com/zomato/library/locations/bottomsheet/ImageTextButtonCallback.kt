@@ -11,6 +11,7 @@ import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.Identifiable
@@ -29,7 +30,7 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
                               val interactionProvider: SnippetInteractionProvider,
                               val type: V2ImageTextSnippetDataType32):
     ActionCallback {
-    override fun onApiSuccess(response: APICallMultiActionResponse?) {
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) {
         if(response == null)
             return
 
@@ -40,7 +41,7 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
             try {
                 FeedCommunicatorHolder.communicator.onResume()
                 val gson = BaseGsonParser.getGson("MxDining")
-                gson.b(gson.toJsonTree(response).f(), TypeToken.get(responseType))
+                gson.fromJson(gson.toJsonTree(response), TypeToken.get(responseType))
             } catch (e: Exception) {
                 RequestHeaders.provider?.logException(e)
                 null
@@ -63,7 +64,7 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
                     // A list response yields the item with the matching id. A single snippet is
                     // used as is whenever a snippet config identifier is present.
                     val snippetData = when (actionData.data?.snippetData) {
-                        is SnippetItemListResponse -> (actionData.data?.snippetData as? SnippetItemListResponse)?.itemList?.firstOrNull {
+                        is SnippetItemListResponse<*> -> (actionData.data?.snippetData as? SnippetItemListResponse<*>)?.itemList?.firstOrNull {
                             (it as? Identifiable)?.id == ugcID
                         }
                         is UniversalRvData -> actionData.data?.snippetConfig?.identifier?.let { identifier ->
@@ -91,11 +92,11 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
         }
     }
 
-    override fun onApiCancelled() {
+    fun onApiCancelled() {
 
     }
 
-    override fun onApiFailure() {
+    override fun onApiCallFailure(actionItemData: ActionItemData?) {
         val failureActionData = (type.button?.clickAction as? ApiCallActionData)
         try {
             // Sets var3 to api_failure in the first impression payload and clears isTracked.

@@ -178,7 +178,7 @@ abstract class LocationFragment : BaseLocationFragment() {
             it.subtitle.run {
                 snippet.setSubtitle(it.subtitle)
             }
-            it.accessibilityData?.accessibilityTextToRead?.run {
+            it.titleAccessibilityData?.accessibilityTextToRead?.run {
                 snippet.setTitleTalkbackText(this)
             }
 
@@ -216,9 +216,9 @@ abstract class LocationFragment : BaseLocationFragment() {
                 onSecondActionHidden()
             }
 
-            snippet.setUnderLineVisibility(it.underLineVisible)
+            snippet.setUnderLineVisibility(it.showUnderLine)
 
-            snippet.setupProfile(it.profileImage)
+            snippet.setupProfile(it.headerImage)
 
             // Tooltips run 200 ms later on the main thread. They read this.snippet at that time,
             // so they are skipped if the field is null by then.
@@ -237,7 +237,7 @@ abstract class LocationFragment : BaseLocationFragment() {
                 }
             }, 200)
 
-            it.profileImage?.clickAction?.let {
+            it.headerImage?.clickAction?.let {
                 snippet.setHeaderClickListener { }
             }
 

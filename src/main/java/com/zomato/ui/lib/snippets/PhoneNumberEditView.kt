@@ -258,7 +258,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
      * Stroke and hint use grey when unfocused and focusedBoxStrokeColor (else black) when focused.
      * Each edit or focus change also hides any error shown by showErrorState.
      */
-    private fun updateColors() {
+    fun updateColors() {
 
         val resolvedColor = context?.let { AtomicViewUtils.resolveColorWithAlpha(it, phoneNumberData?.focusedBoxStrokeColor) } ?: colorBlack
 
@@ -394,7 +394,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
     /**
      * Shows a red stroke and hint, and fades in the error text over animationDuration (400 ms).
      */
-    private fun showErrorState() {
+    fun showErrorState() {
         val errorColor = colorRed700
         val stroke = buildColorStateList(errorColor)
         val color = buildColorStateList(colorGrey300)

@@ -205,7 +205,7 @@ abstract class BaseLocationFragment : TabFragment() {
                     locationSnippet.setHeaderClickListener {
                     }
                 }
-                locationSnippet.setOverlayAnimation(imageData.overlayAnimation)
+                locationSnippet.setOverlayAnimation(imageData.animationData)
             } ?: locationSnippet.setHeaderVisibility(false)
 
             locationSnippet.setLeftActionIconTextSize()

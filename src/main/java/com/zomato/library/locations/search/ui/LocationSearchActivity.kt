@@ -553,7 +553,7 @@ open class LocationSearchActivity :
         // locationFlowType is written onto the caller's config object before it is turned into
         // arguments.
         searchConfig.let {
-            it.locationFlowType = model.locationFlow
+            it.locationFlowType = model.locationFlow.locationFlow
         }
         val arguments = c_2.k(searchConfig)
         val saveAddressFragment = SaveAddressFragment()
@@ -597,7 +597,7 @@ open class LocationSearchActivity :
             val zomatoLocation: ZomatoLocation? = mapConfig.zomatoLocation
             if (zomatoLocation != null) {
                 zomatoLocation.actionType = "navigate_to_map"
-                zomatoLocation.mapFlow = true
+                zomatoLocation.isMapFlow = true
                 zomatoLocation.shouldRefresh = true
                 model.selectedLocation.setValue(zomatoLocation)
             }

@@ -501,7 +501,7 @@ class LocationSearchFragment :
 
         // The title shows the address query. Its container is hidden when the query is null or
         // blank.
-        val subtitleText = presenterRef?.get()?.getAddressQuery()
+        val subtitleText = presenterRef?.get()?.addressQuery
         titleSubtitleContainer.visibility =
             if (!subtitleText.isNullOrBlank()) View.VISIBLE else View.GONE
         title.text = subtitleText

@@ -157,7 +157,7 @@ open class LocationSearchViewModel(
                             } else {
                                 errorItem.message = ResourceUtils.getFormattedString(
                                     R.string.no_results_found_for_query,
-                                    viewModel.searchQueryText
+                                    viewModel.currentQuery
                                 )
                                 newItems.add(errorItem)
                             }
@@ -208,7 +208,7 @@ open class LocationSearchViewModel(
 
         fun createLoaderOverlay(): UniversalOverlayData {
             return UniversalOverlayData().apply {
-                type = 5
+                setType(5)
                 backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050)
                 sizeType = 3
                 overlayType = 2
@@ -320,7 +320,7 @@ open class LocationSearchViewModel(
         )
     }
 
-    var searchQueryText: String? = ""
+    override var currentQuery: String? = ""
 
     sealed interface UiEvent {
         object NoOpEvent : UiEvent
@@ -604,7 +604,7 @@ open class LocationSearchViewModel(
         // Every edit cancels the search still waiting in the handler, so only a query that stays
         // unchanged for the whole delay reaches repo.searchLocations.
         handler.removeCallbacksAndMessages(null)
-        searchQueryText = query
+        currentQuery = query
         if (!TextUtils.isEmpty(query)) {
             searchLoading.value = false
             repo.onQueryChanged()
@@ -763,7 +763,7 @@ open class LocationSearchViewModel(
                     return
                 }
             }
-            val isQueryEmpty = searchQueryText.isNullOrBlank().not()
+            val isQueryEmpty = currentQuery.isNullOrBlank().not()
             // The flow becomes search whenever the query has non-blank text.
             if (isQueryEmpty) {
                 flowLiveData.value = LocationFlow.LOCATION_FLOW_SEARCH
@@ -801,7 +801,7 @@ open class LocationSearchViewModel(
             searchPosition,
             getSessionId(),
             getResultTypeName(),
-            searchQueryText
+            currentQuery
         )
     }
 
@@ -1183,7 +1183,7 @@ open class LocationSearchViewModel(
         curatedAddresses = items2
         // Saved addresses are redrawn only with an empty query, so curating never replaces visible
         // search results.
-        if (TextUtils.isEmpty(searchQueryText)) {
+        if (TextUtils.isEmpty(currentQuery)) {
             updateItems(this)
         }
     }
@@ -1248,7 +1248,7 @@ open class LocationSearchViewModel(
                     searchResultItems = null
                     searchErrorItem = ErrorItemData().apply {
                         bgColor = ColorData("indigo", "050")
-                        showButton = false
+                        error = false
                         title = ResourceUtils.getString(R.string.emptycases_no_internet)
                     }
                 }
@@ -1475,9 +1475,8 @@ open class LocationSearchViewModel(
         return toastMessage
     }
 
-    override fun getPageTitle(): String? {
-        return repo.getPageTitle()
-    }
+    override val addressQuery: String?
+        get() = repo.getPageTitle()
 
     fun createAddressItem(index: Int, address: UserAddress): LocationItemData {
         val resId = repo.resId
@@ -1688,7 +1687,7 @@ open class LocationSearchViewModel(
                         "is_changed",
                         if (zomatoLocation.addressId == LocationService.addressId && zomatoLocation.entityId == LocationService.entityId) 0 else 1
                     )
-                    put("search_keyword", searchQueryText)
+                    put("search_keyword", currentQuery)
                 }.toString()
                 Jumbo.track(
                     JumboTables.JumboEventBuilder().apply {
@@ -1707,7 +1706,7 @@ open class LocationSearchViewModel(
                 getAddressFormSourceFor()
                 it.trackSearchedLocationSelected(
                     zomatoLocation,
-                    searchQueryText,
+                    currentQuery,
                     searchPosition,
                     item.position,
                     getSessionId(),

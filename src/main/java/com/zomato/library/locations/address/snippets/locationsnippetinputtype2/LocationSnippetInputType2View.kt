@@ -17,11 +17,10 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.applyTextDataWithOptions
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setPaddingFromResources
-import com.zomato.ui.atomiclib.utils.setZIconData
 import com.zomato.ui.lib.data.PhoneNumberData
 import com.zomato.ui.lib.data.action.SelectCountryCodeActionData
 import com.zomato.ui.lib.data.formfieldtype2.FormFieldDataType2
@@ -229,14 +228,15 @@ class LocationSnippetInputType2View @JvmOverloads constructor(
         // The data is stored even when it is null, so later clicks pass null to the listener. The
         // views keep their previous content in that case.
         if (data == null) return
-        this.title.applyTextDataWithOptions(
+        AtomicViewUtils.applyTextDataWithOptions(
+            this.title,
             ZTextData.Companion.create(
                 23,
                 data.titleData,
                 textColor = R.color.sushi_grey_900
             )
         )
-        setZIconData(
+        AtomicViewUtils.setZIconData(
             this.leftIcon,
             ZIconData.Companion.create(data.leftIcon, null, R.color.sushi_grey_800, null)
         )

@@ -6,7 +6,6 @@ import com.application.zomato.partner.dining.R
 import com.zomato.commons.network.Resource
 import com.zomato.library.locations.address.v2.viewmodels.AddressFieldViewModel
 import com.zomato.ui.lib.utils.AnimationUtility
-import kotlin.reflect.q
 import payments.zomato.paymentkit.databinding.TopUpWalletBinding
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
@@ -60,8 +59,8 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                     val paymentInstrument = activity.paymentInstrument
                     val listener = PaymentStatusListener(activity)
                     paymentsFunctions.prepare()
-                    // Throws when no context comes back, so makePayment is never reached.
-                    val context = q.l(activity) ?: throw RuntimeException("[CRASH] Activity context not provided")
+                    // The payment runs in the activity's context.
+                    val context = activity
                     // The order id and hash come from the post-order request, source fields from
                     // paymentsFunctions, and everything else from the pre-order request.
                     val paymentRequest = PaymentRequest(

@@ -19,14 +19,14 @@ import kotlinx.coroutines.Job
  * currentLatLng has no default, so every caller must supply a starting position.
  */
 class NewUserLocationViewModelState(
-    val rvItemsLD: MutableLiveData<List<UniversalRvData>> = MutableLiveData(),
+    val rvItems: MutableLiveData<List<UniversalRvData>> = MutableLiveData(),
     val overlayLD: MutableLiveData<NitroOverlayData> = MutableLiveData(),
     val mapDataLD: MutableLiveData<GetPageDataResponse.Success.MapData> = MutableLiveData(),
-    val addressLD: MutableLiveData<GetPageDataResponse.Success.AddressData> = MutableLiveData(),
+    val address: MutableLiveData<GetPageDataResponse.Success.AddressData> = MutableLiveData(),
     val pageTitleLD: MutableLiveData<String?> = MutableLiveData(),
     val confirmButtonLD: MutableLiveData<ButtonState> = MutableLiveData(),
     val addressSaveState: MutableLiveData<LoadState> = MutableLiveData(),
-    val eventScrollRvToPosition: SingleLiveEvent<Int> = SingleLiveEvent(),
+    val scrollRvToPosition: SingleLiveEvent<Int> = SingleLiveEvent(),
     val eventFinishActivity: SingleLiveEvent<NewUserLocationActivityResult> = SingleLiveEvent(),
     val eventShowToast: SingleLiveEvent<String> = SingleLiveEvent(),
     val eventStartActivity: SingleLiveEvent<NewUserLocationEvent> = SingleLiveEvent(),
@@ -82,11 +82,11 @@ class NewUserLocationViewModelState(
     }
 
     fun updateAddress(addressData: GetPageDataResponse.Success.AddressData) {
-        addressLD.value = addressData
+        address.value = addressData
         val data = ArrayList<UniversalRvData>()
         // Null curatedData or fields give an empty list. It is still posted, so old rows are
         // cleared.
         addressData.curatedData?.addressFields?.let { data.addAll(it) }
-        rvItemsLD.value = data
+        rvItems.value = data
     }
 }
