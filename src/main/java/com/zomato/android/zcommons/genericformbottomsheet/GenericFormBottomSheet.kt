@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.zomato.android.locationkit.utils.LocationKitHelper
+import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.zcommons.apiservice.AudioInstructionApi
 import com.zomato.android.zcommons.baseClasses.CommonsKitBottomSheetProviderFragment
 import com.zomato.android.zcommons.baseinterface.BaseViewModelContract
@@ -804,7 +804,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     // location>}. The location is added only when one is available. The result
                     // replaces customData as a string.
                     customData.k(feedback, "feedbacks")
-                    LocationKitHelper.getCurrentLocation()
+                    LocationService.location
                         ?.also {
                             customData.k(
                                 getGson().toJsonTree(it),

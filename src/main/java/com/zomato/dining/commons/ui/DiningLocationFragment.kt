@@ -142,7 +142,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
             override fun onTagImpression(data: TagData) {
                 AtomicLibInit.trackingProvider?.getTracker()?.let { tracker ->
                     val locationModeOn = (if (LocationService.isLocationModeOn) 1 else 0).toString()
-                    val permissionGranted = (if (LocationService.isLocationPermissionGranted) 1 else 0).toString()
+                    val permissionGranted = (if (LocationService.hasLocationPermission()) 1 else 0).toString()
                     val lat = BasePreferencesManager.getString("lat1", "")
                     val lon = BasePreferencesManager.getString("lon1", "")
                     // Both values must be non-empty: lat1 "12.9" and lon1 "77.6" give "12.9,77.6",

@@ -212,7 +212,7 @@ class ConsumerLocationSearchViewModel(
 
     companion object {
 
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
 
         /**
          * For three locations the result is item0, separator, item1, separator, item2. Item0 gets

@@ -56,7 +56,7 @@ abstract class BaseLocationFragment : TabFragment() {
                         val tracker = AtomicLibInit.provider?.getTracker() ?: return
                         // Both states are sent as "1" or "0" strings.
                         val locationModeOn = (if (LocationService.isLocationModeOn) 1 else 0).toString()
-                        val permissionGranted = (if (LocationService.isLocationPermissionGranted) 1 else 0).toString()
+                        val permissionGranted = (if (LocationService.hasLocationPermission()) 1 else 0).toString()
                         val lat = BasePreferencesManager.getString("lat1", "")
                         val lon = BasePreferencesManager.getString("lon1", "")
                         // Sent only when both stored values are non-empty. For example, lat

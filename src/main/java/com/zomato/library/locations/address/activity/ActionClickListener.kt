@@ -70,7 +70,7 @@ class ActionClickListener : View.OnClickListener {
                 activity.getViewModel().onBackClicked()
                 activity.finish()
             }
-            1 -> (__viewholder as LocationsAdapter).listener?.onItemClick()
+            1 -> (__viewholder as LocationsAdapter).listener?.onAddAddressClicked()
             2 -> {
                 val itemView = __viewholder as PinnedInnerLocationItemView
                 val locationData = itemView.locationData

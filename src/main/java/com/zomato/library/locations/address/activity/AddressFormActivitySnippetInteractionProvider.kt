@@ -270,7 +270,7 @@ class AddressFormActivitySnippetInteractionProvider(
         )
     }
 
-    override fun onLocationSnippetType2RightIconClicked(data: LocationSnippetType2Data) {
+    override fun onLocationSnippetType2RightIconClicked(data: LocationSnippetType2Data?) {
         // Same order as the container click: the action first, then tracking with the state read
         // afterwards.
         data?.clickAction?.also { clickAction ->

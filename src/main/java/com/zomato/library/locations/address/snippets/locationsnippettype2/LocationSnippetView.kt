@@ -41,7 +41,7 @@ class LocationSnippetView @JvmOverloads constructor(
 
     interface InteractionListener {
         fun onLocationSnippetType2Clicked(data: LocationSnippetType2Data)
-        fun onLocationSnippetType2RightIconClicked(data: LocationSnippetType2Data)
+        fun onLocationSnippetType2RightIconClicked(data: LocationSnippetType2Data?)
     }
 
     private val horizontalMargin = getPixelOffset(R.dimen.sushi_spacing_mini, context)
