@@ -139,10 +139,10 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         // With no container, nothing is built.
         val locationViewContainer2 = locationContainer ?: return
         val tagImpressionListener = object : TagImpressionListener {
-            override fun onTagImpression(data: TagData?) {
+            override fun onTagImpression(data: TagData) {
                 AtomicLibInit.trackingProvider?.getTracker()?.let { tracker ->
                     val locationModeOn = (if (LocationService.isLocationModeOn) 1 else 0).toString()
-                    val permissionGranted = (if (LocationService.isLocationPermissionGranted) 1 else 0).toString()
+                    val permissionGranted = (if (LocationService.hasLocationPermission()) 1 else 0).toString()
                     val lat = BasePreferencesManager.getString("lat1", "")
                     val lon = BasePreferencesManager.getString("lon1", "")
                     // Both values must be non-empty: lat1 "12.9" and lon1 "77.6" give "12.9,77.6",
