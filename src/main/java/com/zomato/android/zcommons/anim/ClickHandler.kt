@@ -75,7 +75,7 @@ public class ClickHandler(public val target: Any?,
 				val data = data as ActionItemData
 				val extra = extra as ButtonData
 				
-				target.actionListener?.onActionItemClicked(data, false)
+				target.interaction?.onActionItemClicked(data, false)
 				AtomicLibInit.provider?.getTracker()?.trackClick(extra)
 			}
 			4 -> {

@@ -171,6 +171,13 @@ class GenericReviewListFragment : BaseFeedPostFragment<FeedListViewModel>(), Res
 
     }
 
+    // As with onLinkClicked: the list's rating header opens and deletes no post of its own.
+    override fun onPostKeyClicked(postKey: String) {
+    }
+
+    override fun deletePost(id: String) {
+    }
+
     override fun onActionClicked(data: ActionItemData?) {
         // Same guard as onActionItemClick.
         activity?.apply {

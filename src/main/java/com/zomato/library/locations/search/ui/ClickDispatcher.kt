@@ -68,9 +68,9 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             3 -> {
                 val viewHolder: ResDiningDetailViewHolder = target as ResDiningDetailViewHolder
                 val currentText: String =
-                    (viewHolder as ResDiningDetailViewHolder).expandedTextView.text.toString()
+                    (viewHolder as ResDiningDetailViewHolder).subtitleView.text.toString()
                 val expandedText: TextData? =
-                    viewHolder.rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText
+                    viewHolder.data?.restaurantDiningDetailsData?.subtitle?.expandedText
 
                 // Expands only when expanded text exists and is not already shown. A null expanded
                 // text is compared as an empty string, so a repeat tap neither tracks nor
@@ -83,16 +83,16 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                         // before the event is sent.
                         it.refresh()
                         TrackingDispatcher.trackEvent(
-                            viewHolder.rendererData?.restaurantDiningDetailsData?.subtitle,
+                            viewHolder.data?.restaurantDiningDetailsData?.subtitle,
                             "tap", null, null, null
                         )
                     }
 
                     AtomicViewUtils.setZTextData(
-                        (viewHolder as ResDiningDetailViewHolder).expandedTextView,
+                        (viewHolder as ResDiningDetailViewHolder).subtitleView,
                         ZTextData.create(
                             13,
-                            viewHolder.rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText
+                            viewHolder.data?.restaurantDiningDetailsData?.subtitle?.expandedText
                         )
                     )
                 }

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import java.io.Serializable
 
 /**
- * One dining detail row of the restaurant page: an icon, a title, a subtitle (shown collapsed), a
+ * One dining detail row of the restaurant page: an icon, a title, a subtitle (shown collapsed, expanded on a tap), a
  * rating, a button under them, a right button (an icon when it has a prefix icon) and a background.
  */
 data class ResDiningDetailsData(
@@ -23,6 +23,7 @@ data class ResDiningDetailsData(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
 ) : Serializable {
     data class SubtitleData(
-        @Expose @SerializedName("collapsed_text") val collapsedText: TextData? = null
+        @Expose @SerializedName("collapsed_text") val collapsedText: TextData? = null,
+        @Expose @SerializedName("expanded_text") val expandedText: TextData? = null
     ) : Serializable
 }

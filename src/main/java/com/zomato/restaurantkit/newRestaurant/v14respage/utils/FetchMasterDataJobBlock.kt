@@ -19,8 +19,8 @@ class FetchMasterDataJobBlock(
         // A null repository gives a null result, which the inner block reports as an error.
         val requestData = repository?.fetchMasterData(
             postBodyParams = postBodyParams,
-            tabId = tabId,
-            pageTypeSource = resSharedModel.lastTabType,
+            selectedTabId = tabId,
+            postbackParams = resSharedModel.lastTabType,
             resId = resSharedModel.initModel?.resId ?: 0
         )
 

@@ -56,7 +56,9 @@ class ResSharedModelImpl(
         val job = executeOnBackground {
             lastTabType = tabType
             // postValue is needed because this block runs on Dispatchers.IO, not the main thread.
-            masterDataLiveData.postValue(repository?.fetchMasterData(source, tabType))
+            // The source's pairs are the post body; the restaurant as FetchMasterDataJobBlock sends it.
+            @Suppress("UNCHECKED_CAST")
+            masterDataLiveData.postValue(repository?.fetchMasterData(source as Map<String, String>?, tabType, null, initModel?.resId ?: 0))
         }
 
         // Save it with the currently requested tab State

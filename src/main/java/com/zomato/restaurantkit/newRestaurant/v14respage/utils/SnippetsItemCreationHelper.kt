@@ -13,7 +13,7 @@ class SnippetsItemCreationHelper {
          * The data is always appended, even when item is null.
          */
         fun addButton(
-            item: ZButtonItemData?,
+            item: ZButtonItemData,
             rendererDataList: ArrayList<Any?>,
             bgColor: ColorData? = null
         ) {

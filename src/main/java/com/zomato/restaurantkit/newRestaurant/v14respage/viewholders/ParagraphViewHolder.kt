@@ -2,7 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewholders
 
 import android.view.View
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
 import com.zomato.restaurantkit.databinding.ParagraphItemBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ParagraphVRData
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ParagraphItemVM
@@ -25,7 +24,10 @@ class ParagraphViewHolder(
 ) : RecyclerViewHolder<ParagraphVRData, ParagraphItemVM>(view, binding, viewModel) {
 
     init {
-        binding.root.setOnClickListener(ActionClickListener2(12, viewModel, listener))
+        // A tap sends the row's click action, if any, to the listener (the merged dispatcher's case 12).
+        binding.root.setOnClickListener {
+            viewModel.data?.clickAction?.let { clickAction -> listener?.onActionItemClick(clickAction) }
+        }
     }
 
     override fun bind(data: ParagraphVRData?) {

@@ -51,6 +51,8 @@ class RatingViewHolder(itemView: View, restaurantAdapterInteraction: RatingInter
         fun onActionClicked(data: ActionItemData?)
         fun onRatingClicked()
         fun onLinkClicked(url: String)
+        fun onPostKeyClicked(postKey: String)
+        fun deletePost(id: String)
     }
 
     init {

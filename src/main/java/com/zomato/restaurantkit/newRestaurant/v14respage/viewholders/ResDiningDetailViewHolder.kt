@@ -5,27 +5,24 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.ActionClickListener
-import com.jalmevel.mxdiningv2.helpers.GenericClickListener
-import com.zomato.android.zcommons.anim.ClickHandler
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.search.ui.ClickDispatcher
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResDiningDetailRendererData
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
-import com.zomato.ui.atomiclib.utils.TextStyleSpan
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.applyTextData
 import com.zomato.ui.atomiclib.utils.buildIconText
-import com.zomato.ui.atomiclib.utils.buildStyledText
 import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
-import com.zomato.ui.atomiclib.utils.getIconTextSizeType
+import com.zomato.ui.atomiclib.utils.getIconFontSize
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
 import com.zomato.ui.atomiclib.utils.setCornerBackground
 import com.zomato.ui.atomiclib.utils.setIconData
@@ -69,15 +66,31 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
         // produced.
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // The subtitle gets its click listener once, at construction, not per bind.
-        subtitleView.setOnClickListener(ClickDispatcher(this, 3))
+        subtitleView.setOnClickListener { onSubtitleClicked() }
+    }
+
+    /**
+     * A tap on the collapsed subtitle shows its expanded text (tracked once); the locations
+     * dispatcher's case 3, which this view runs for itself.
+     */
+    fun onSubtitleClicked() {
+        val expandedText = data?.restaurantDiningDetailsData?.subtitle?.expandedText ?: return
+        if (subtitleView.text.toString() == (expandedText.text ?: "")) return
+        AtomicLibInit.provider.getTracker()?.trackClick(data?.restaurantDiningDetailsData?.subtitle)
+        subtitleView.applyTextData(ZTextData.create(13, expandedText))
+    }
+
+    /** A button's tap: its action goes to the interaction and the button is tracked (the dispatchers' cases). */
+    fun onButtonClicked(action: ActionItemData, button: ButtonData?) {
+        interaction?.onActionItemClicked(action, false)
+        AtomicLibInit.provider.getTracker()?.trackClick(button)
     }
 
     override fun setData(data: ResDiningDetailRendererData?) {
         // Null is ignored, so the last bound data and views stay in place.
         if (data == null) return
         this.data = data
-        setZIconData(
-            iconView,
+        iconView.setZIconData(
             ZIconData.create(data.restaurantDiningDetailsData.icon)
         )
 
@@ -86,15 +99,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
         )
 
         subtitleView.applyTextData(
-            ZTextData.create(13, data.restaurantDiningDetailsData.subtitle?.collapsedText),
-            textStyleSpan = TextStyleSpan(
-                color = resolveColorWithAlpha(context, data.restaurantDiningDetailsData.subtitle?.collapsedText?.color)
-                    ?: ResourceUtils.getColor(R.color.sushi_color_black),
-                size = ResourceUtils.getDimension(R.dimen.size_6),
-                smallPadding = ResourceUtils.getDimension(R.dimen.sushi_spacing_micro),
-                leftMargin = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano),
-                rightMargin = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano)
-            ),
+            ZTextData.create(13, data.restaurantDiningDetailsData.subtitle?.collapsedText)
         )
 
         // Both right-side views are reset before the branch below, so a recycled row does not keep
@@ -113,8 +118,8 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                     rightButtonView.visibility = GONE
                     prefixIconView.setIconData(
                         IconData(
-                            code = prefixIcon?._code,
-                            fontSize = font?.buildTextSize(),
+                            code = prefixIcon?.code,
+                            fontSize = font?.buildTextSize()?.toString(),
                             color = prefixIcon?.color ?: color,
                         ),
                         8
@@ -122,19 +127,15 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                     // A click listener is attached only when an action exists. A listener set by
                     // an earlier bind is not cleared.
                     clickAction?.let { action ->
-                        prefixIconView.setOnClickListener(ActionClickListener(this@ResDiningDetailViewHolder, 5, action, this@apply))
+                        prefixIconView.setOnClickListener { onButtonClicked(action, this@apply) }
                     }
                 } else {
                     prefixIconView.visibility = GONE
                     rightButtonView.setButtonData(
-                        data = data.restaurantDiningDetailsData?.rightButton, marginRes = R.dimen.dimen_0
+                        data = data.restaurantDiningDetailsData?.rightButton, iconSpacingRes = R.dimen.dimen_0
                     )
                     data.restaurantDiningDetailsData.rightButton?.clickAction?.let { action ->
-                        rightButtonView.setOnClickListener(
-                            ClickHandler(
-                                this@ResDiningDetailViewHolder, 3, action, this@apply
-                            )
-                        )
+                        rightButtonView.setOnClickListener { onButtonClicked(action, this@apply) }
                     }
                 }
             }
@@ -165,7 +166,7 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                         // tokens. Otherwise the icon uses sushi_textsize_300.
                         resources.getDimensionPixelOffset(
                             ZTextView.getTextSizeDimenRes(
-                                getIconTextSizeType(data.restaurantDiningDetailsData.button?.suffixIcon)
+                                getIconFontSize(data.restaurantDiningDetailsData.button?.suffixIcon)
                             )
                         )
                     } else {
@@ -173,45 +174,28 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                     }).toFloat()
                     text = buildIconText(
                         context,
-                        buildStyledText(
-                            context = context,
-                            text = buttonText,
-                            linkClick = false,
-                            textStyleSpan = TextStyleSpan(
-                                color = resolveColorWithAlpha(
-                                    context,
-                                    data.restaurantDiningDetailsData.button?.color
-                                ) ?: ResourceUtils.getColor(R.color.sushi_color_black),
-                                size = ResourceUtils.getDimension(R.dimen.size_6),
-                                smallPadding = ResourceUtils.getDimension(R.dimen.sushi_spacing_micro),
-                                leftMargin = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano),
-                                rightMargin = ResourceUtils.getDimension(R.dimen.sushi_spacing_nano),
-                            )
-                        ),
-                        textColor = resolveColorWithAlpha(
+                        buttonText,
+                        textFontStyle = resolveColorWithAlpha(
                             context, data.restaurantDiningDetailsData.button?.color
                         ) ?: ResourceUtils.getColor(R.color.sushi_grey_700),
-                        rightIcon = data.restaurantDiningDetailsData.button?.suffixIcon?.code,
-                        leftIcon = data.restaurantDiningDetailsData.button?.prefixIcon?.code,
+                        suffixIcon = data.restaurantDiningDetailsData.button?.suffixIcon?.code,
+                        prefixIcon = data.restaurantDiningDetailsData.button?.prefixIcon?.code,
                         textSize = textSize,
-                        suffixColors = intArrayOf(
+                        colorIntArray = intArrayOf(
                             context?.let {
                                 // A suffix icon colour that cannot be resolved falls back to red
                                 // 500.
                                 resolveColorWithAlpha(
                                     context, data.restaurantDiningDetailsData.button?.suffixIcon?.color
                                 )
-                            } ?: ContextCompat.getColor(context, R.color.sushi_red_500)),
-                        suffixSizes = floatArrayOf(suffixSize)
+                            } ?: ContextCompat.getColor(context, R.color.sushi_red_500))
                     )
                 }
             }
         }
         // No action means no new listener, so one set by a previous bind remains.
         data.restaurantDiningDetailsData.button?.clickAction?.let { action ->
-            buttonView.setOnClickListener(
-                GenericClickListener(this, 6, action, data)
-            )
+            buttonView.setOnClickListener { onButtonClicked(action, data.restaurantDiningDetailsData.button) }
         }
 
         // Weight comes from integer division: a size value of 40 gives (4 + 3) * 100 = 700. With
@@ -234,7 +218,8 @@ class ResDiningDetailViewHolder @JvmOverloads constructor(
                 start = R.dimen.padding_side,
                 end = R.dimen.padding_side
             )
-            ResourceUtils.getDimension(R.dimen.sushi_spacing_macro).setCornerBackground(
+            setCornerBackground(
+                ResourceUtils.getDimension(R.dimen.sushi_spacing_macro),
                 context?.let { ctx ->
                     resolveColorWithAlpha(
                         ctx,

@@ -4,10 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantEventItemRendererData
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResEventsTagItemVR
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.helper.GridItemDecoration
 
 /**
@@ -29,6 +31,13 @@ class ResEventItemVH(itemView: View, val listener: EventTagListener?) : Recycler
         tagsRecycler.layoutManager = GridLayoutManager(itemView.rootView.context, 1, RecyclerView.HORIZONTAL, false)
         tagsRecycler.adapter = adapter
         tagsRecycler.addItemDecoration(GridItemDecoration(tagsRecycler.context) { it != 0 })
+    }
+
+    /** A tap on the row tells the listener its deep link's url (the merged dispatcher's case 14); other actions are ignored. */
+    fun onItemClicked(item: RestaurantEventItemRendererData) {
+        (item.restaurantEventItemData?.clickAction?.actionData as? DeeplinkActionData)?.url?.let {
+            listener?.onEventTagSelected(it)
+        }
     }
 
     interface EventTagListener {

@@ -87,7 +87,7 @@ class RestaurantCoreFeatureItemVR(
                 ViewUtils.setStrokedBackground(
                     this,
                     AtomicViewUtils.getWindowBackgroundColor(context),
-                    ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini),
+                    ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini).toFloat(),
                     ResourceUtils.getColor(R.color.sushi_grey_200),
                     ResourceUtils.getDimensionPixelOffset(R.dimen.half_dp)
                 )

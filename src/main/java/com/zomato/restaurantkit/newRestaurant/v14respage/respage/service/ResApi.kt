@@ -28,6 +28,6 @@ interface ResApi {
     @CurlLogged(shouldLogResponseBody = true)
     @RetryOnFailure
     @POST
-    suspend fun postToUrl(@Url postbackUrl: String, @Body body: RequestBody): MasterResApiResponseData?
+    suspend fun postToUrl(@Url postbackUrl: String?, @Body body: RequestBody): MasterResApiResponseData?
 
 }

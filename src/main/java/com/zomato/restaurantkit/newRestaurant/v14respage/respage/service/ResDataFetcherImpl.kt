@@ -71,7 +71,7 @@ class ResDataFetcherImpl(
                 }
                 resApi.postToUrl(
                     postbackUrl = apiCallData.url,
-                    body = MxDiningHelper.getGson3().n(encodeData)
+                    body = MxDiningHelper.getGson3().toJson(encodeData)
                         .toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
             } else {

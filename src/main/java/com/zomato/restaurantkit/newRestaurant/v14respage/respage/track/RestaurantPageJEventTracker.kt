@@ -6,7 +6,7 @@ class RestaurantPageJEventTracker {
     companion object {
         @JvmOverloads
         @JvmStatic
-        private fun trackEvent(
+        fun trackEvent(
             eventName: String,
             resId: String? = "",
             tagId: String? = "",
@@ -15,15 +15,16 @@ class RestaurantPageJEventTracker {
             widgetId: String = "",
             isBerry: String? = ""
         ) {
+            // The six values go in the event's six slots, in this order.
             JumboTables.JumboEventBuilder().apply {
-                name = eventName
-                this.resId = resId
-                this.tagId = tagId
-                this.cardCount = cardCount
-                this.index = index
-                this.widgetId = widgetId
-                this.isBerry = isBerry
-            }.track()
+                this.eventName = eventName
+                var1 = resId
+                var2 = tagId
+                var3 = cardCount
+                var4 = index
+                var5 = widgetId
+                var6 = isBerry
+            }.send()
         }
 
         @JvmStatic
