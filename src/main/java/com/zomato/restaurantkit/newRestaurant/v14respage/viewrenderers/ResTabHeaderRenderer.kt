@@ -5,8 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResTabsHeaderRendererData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.RestaurantActionCallback
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.ResTabHeaderViewHolder
@@ -98,9 +96,9 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
                     compoundDrawablePadding = context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0
                     cornerRadius = (context?.let { ctx -> getPixelOffset(R.dimen.sushi_spacing_micro, ctx) } ?: 0).toFloat()
 
-                    // Codes 15 and 16 tell the button click apart from the icon click, and both
-                    // carry the whole headerData.
-                    setOnClickListener(MultiActionClickListener(15, holder, headerData))
+                    // The button and the icon each send their own click action (the merged
+                    // dispatchers' cases 15 and 16, run here).
+                    setOnClickListener { holder.interaction.onActionItemClick(headerData.rightButton?.clickAction) }
 
                 } ?: run { visibility = View.GONE }
             }
@@ -111,7 +109,7 @@ class ResTabHeaderRenderer(val resTabHeaderInteraction: RestaurantActionCallback
                     visibility = View.VISIBLE
                     val rightIconData = headerData.rightIcon
                     text = rightIconData?.code
-                    setOnClickListener(ClickDispatcher(16, holder, headerData))
+                    setOnClickListener { holder.interaction.onActionItemClick(headerData.rightIcon?.clickAction) }
                 } ?: kotlin.run { visibility = View.GONE }
             }
         }

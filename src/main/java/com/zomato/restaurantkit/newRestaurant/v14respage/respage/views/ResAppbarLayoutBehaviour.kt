@@ -37,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet) : AppBarLayout.Behavior(conte
         )
     }
 
-    override fun k(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_CANCEL) {
             // reset the flag; it is set in onStartNestedScroll
             recyclerViewTouched = false
@@ -75,7 +75,7 @@ constructor(context: Context, attrs: AttributeSet) : AppBarLayout.Behavior(conte
             }
         }
         // While the flag is set, the event is not handed to the superclass and false is returned.
-        return if (recyclerViewTouched) false else super.k(parent, child, ev)
+        return if (recyclerViewTouched) false else super.onInterceptTouchEvent(parent, child, ev)
     }
 
     companion object {

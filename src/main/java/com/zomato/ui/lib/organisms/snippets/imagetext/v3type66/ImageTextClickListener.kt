@@ -121,7 +121,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
             7 -> {
                 val this_ = clickTarget as ZV2ResCardVideoType11
 
-                this_.getInteraction()?.onRestaurantClick(
+                this_.interaction?.onRestaurantClick(
                     this_.currentData,
                     null,
                     this_.currentData?.secondaryClickAction,
@@ -214,7 +214,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
             13 -> {
                 val this_ = clickTarget as ZTickerSnippetType2
 
-                this_.listener?.onZTickerSnippetType2Click(this_.snippetData)
+                this_.snippetData?.let { this_.listener?.onTickerClicked(it) }
             }
 
             14 -> {
