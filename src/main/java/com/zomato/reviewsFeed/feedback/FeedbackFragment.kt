@@ -299,7 +299,7 @@ class FeedbackFragment : Fragment() {
                 this.anchorView = anchorView
                 gravity = Gravity.BOTTOM
                 margin = ResourceUtils.getDimension(R.dimen.negative_ten)
-                setLayout(R.layout.layout_feedback_tooltip)
+                contentView(R.layout.layout_feedback_tooltip)
                 onActionListener = View.OnClickListener { tooltip?.dismiss() }
                 onClickActionListener = View.OnClickListener { tooltip?.dismiss() }
             }.build()

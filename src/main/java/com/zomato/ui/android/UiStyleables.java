@@ -57,4 +57,14 @@ public final class UiStyleables {
     public static final int[] zListItemAttrs = R.styleable.ZListItem;
     /** ImageCollageView's attributes: index 0, its height over its width (a float). */
     public static final int[] imageCollageView = R.styleable.ImageCollageView;
+    /**
+     * NitroUserSnippet's attributes (declare-styleable NitroUserSnippet): 0 bottom separator, 1 top
+     * separator, 2 blogs, 3 followers, 4 image url, 5 name, 6 reviews.
+     */
+    public static final int[] nitroUserSnippetAttrs = R.styleable.NitroUserSnippet;
+    /**
+     * NitroRestaurantSnippet's attributes (declare-styleable NitroRestaurantSnippet): 0 address,
+     * 1 name, 2 photos, 4 reviews, 5 snippet type.
+     */
+    public static final int[] restaurantSnippetAttrs = R.styleable.NitroRestaurantSnippet;
 }

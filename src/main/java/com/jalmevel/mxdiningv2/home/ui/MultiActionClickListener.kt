@@ -110,7 +110,7 @@ class MultiActionClickListener(
                 if (button != null && button.clickAction != null) {
                     AtomicLibInit.provider?.getTracker()?.trackButtonClick(bottomContainerData.button)
                     if (!detailedScratchCardActivity.isFinishing && !detailedScratchCardActivity.isDestroyed) {
-                        TagRegistry.notifyListener(detailedScratchCardActivity.currentTag)
+                        TagRegistry.resetTag(detailedScratchCardActivity.commonsKitTag)
                     }
                 }
             }

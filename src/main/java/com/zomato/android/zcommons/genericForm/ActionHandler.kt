@@ -7,5 +7,5 @@ interface ActionHandler {
     /**
      * Implementers act on one action; no return value reports whether it was handled.
      */
-    fun handleAction(action: ActionItemData)
+    fun handleAction(action: ActionItemData?)
 }

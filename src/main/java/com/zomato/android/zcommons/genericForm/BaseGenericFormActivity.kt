@@ -72,11 +72,11 @@ open class BaseGenericFormActivity :
     private var recyclerView: ZTouchInterceptRecyclerView? = null
     private var updateProfileButton: ZButtonWithLoader? = null
     private val service by lazy {
-        FeedCommunicatorHolder.communicator.getAppTag()
+        FeedCommunicatorHolder.communicator.getGsonKey()
         RetrofitHelper.createService(GenericFormService::class.java, "MxDining")
     }
     private val repo by lazy {
-        GenericFormRepository(
+        BaseGenericFormRepo(
             service
         )
     }
@@ -199,7 +199,7 @@ open class BaseGenericFormActivity :
                 // model. The request therefore carries the latest edits.
                 nullableActionData.postBody =
                     JSONObject(viewModel.postBodyParams as MutableMap<Any?, Any?>).toString()
-                FeedCommunicatorHolder.communicator.getAppTag()
+                FeedCommunicatorHolder.communicator.getGsonKey()
                 ActionHelpers.launchActionItem(
                     "MxDining",
                     item,
@@ -263,7 +263,7 @@ open class BaseGenericFormActivity :
                 // Fallback for every other type. Nothing is launched for a null item or while the
                 // activity is going away.
                 if (!isFinishing && !isDestroyed && item != null) {
-                    FeedCommunicatorHolder.communicator.getAppTag()
+                    FeedCommunicatorHolder.communicator.getGsonKey()
                     ActionHelpers.launchActionItem(
                         "MxDining",
                         item,
@@ -317,7 +317,7 @@ open class BaseGenericFormActivity :
 
         val spanItemProvider = SpanItemProvider(this)
 
-        FeedCommunicatorHolder.communicator.getAppTag()
+        FeedCommunicatorHolder.communicator.getGsonKey()
         val commonSnippetInteractionProvider = object : BaseCommonsSnippetInteraction(
             "MxDining",
             this
@@ -332,8 +332,8 @@ open class BaseGenericFormActivity :
                 // mandatory-field rule.
                 updateSubmitButton(viewModel.getSubmitButtonData(), areFormFieldsValid(this@BaseGenericFormActivity))
                 if (item != null) {
-                    FeedCommunicatorHolder.communicator.getAppTag()
-                    TagRegistry.get("MxDining")
+                    FeedCommunicatorHolder.communicator.getGsonKey()
+                    TagRegistry.startTag("MxDining")
                 }
             }
 
@@ -445,7 +445,7 @@ open class BaseGenericFormActivity :
                         if (!isFinishing &&
                             !(isDestroyed)
                         ) {
-                            FeedCommunicatorHolder.communicator.getAppTag()
+                            FeedCommunicatorHolder.communicator.getGsonKey()
                             ActionHelpers.launchActionItem(
                                 "MxDining",
                                 if (data is ActionItemData) data else null,
@@ -494,7 +494,7 @@ open class BaseGenericFormActivity :
 
     override fun handleAction(item: ActionItemData?) {
         item?.let {
-            FeedCommunicatorHolder.communicator.getAppTag()
+            FeedCommunicatorHolder.communicator.getGsonKey()
             ActionHelpers.launchActionItem(
                 "MxDining",
                 it,

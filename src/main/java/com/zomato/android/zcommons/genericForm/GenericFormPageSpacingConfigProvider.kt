@@ -22,34 +22,35 @@ class GenericFormPageSpacingConfigProvider(
     adapter: UniversalAdapter,
 ) : BaseSpacingConfigurationProvider(
 
-    betweenSpacingConfiguration = {
+    // The form's rules, in the base provider's terms: a row gets the gap above it unless it is a
+    // no-top row that takes no custom spacing, and below it unless it is a no-bottom row; a row with
+    // custom spacing takes the custom sizes (above: after the previous item, below: its own), any
+    // other row the between spacing.
+    betweenSpacing = {
         betweenSpacing
     },
-    noTopSpacingConfiguration = { position ->
+    shouldApplySecondarySpacing = { position ->
         val item = getItemAt(position, adapter.items)
-        return@BaseSpacingConfigurationProvider item is TextSnippetType19Data
+        !(item is TextSnippetType19Data
                 || item is ZCarouselGalleryRvData || item is ImageTextSnippetDataType13
-                || item is CheckBoxSnippetType4Data
+                || item is CheckBoxSnippetType4Data) || hasCustomSpacing(item)
     },
-    noBottomSpacingConfiguration = { position ->
+    shouldApplyBottomSpacing = { position ->
         val item = getItemAt(position, adapter.items)
-        return@BaseSpacingConfigurationProvider item is HorizontalPillRvData ||
-                item is ZCarouselGalleryRvData || item is ImageTextSnippetDataType43
+        !(item is HorizontalPillRvData ||
+                item is ZCarouselGalleryRvData || item is ImageTextSnippetDataType43)
     },
-    customSpacingConfiguration = { position ->
+    bottomSpacing = { position ->
         val item = getItemAt(position, adapter.items)
-        return@BaseSpacingConfigurationProvider item is CheckBoxSnippetType4Data ||
-                item is TextSnippetType19Data
-    },
-    currentItemCustomSizeConfiguration = { position ->
-        val item = getItemAt(position, adapter.items)
-        if (item is CheckBoxSnippetType4Data)  ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+        if (!hasCustomSpacing(item)) betweenSpacing
+        else if (item is CheckBoxSnippetType4Data)  ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
         else betweenSpacing
     },
-    previousItemCustomSizeConfiguration = { position ->
+    topSpacing = { position ->
         val currentItem = getItemAt(position, adapter.items)
         val previousItem = getItemAt(position - 1, adapter.items)
-        if(currentItem is ZCarouselGalleryRvData) {
+        if (!hasCustomSpacing(currentItem)) betweenSpacing
+        else if(currentItem is ZCarouselGalleryRvData) {
             // A carousel right after a pill row gets size_28 above it. The pill row itself is in
             // noBottomSpacingConfiguration, so this gap is the only space between them.
             if(previousItem is HorizontalPillRvData) ResourceUtils.getDimensionPixelOffset(R.dimen.size_28)
@@ -65,3 +66,11 @@ class GenericFormPageSpacingConfigProvider(
         }
     },
 )
+{
+    companion object {
+        /** The rows whose gaps take the custom sizes. */
+        private fun hasCustomSpacing(item: Any?): Boolean =
+            item is CheckBoxSnippetType4Data ||
+                item is TextSnippetType19Data
+    }
+}

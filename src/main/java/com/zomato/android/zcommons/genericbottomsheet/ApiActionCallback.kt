@@ -26,7 +26,7 @@ import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
  */
 class ApiActionCallback(
     private val helper: GenericBottomSheetApiCallHelper,
-    private val snippet: UniversalRvData,
+    private val snippet: UniversalRvData?,
     private val apiAction: ApiCallActionData,
     private val tag: String,
     private val clickData: SnippetClickHandlerData?
@@ -38,7 +38,7 @@ class ApiActionCallback(
         try {
             FeedCommunicatorHolder.communicator.getGsonKey()
             val gson = BaseGsonParser.getGson("MxDining")
-            parsedResponse = gson.b(gson.toJsonTree(response).f(), TypeToken.get(type))
+            parsedResponse = gson.fromJson(gson.toJsonTree(response), TypeToken.get(type))
         } catch (ex: Exception) {
             RequestHeaders.provider?.logException(ex)
         }
@@ -61,8 +61,8 @@ class ApiActionCallback(
                 EventBusImpl.post(Event(AppUtils.MAP_CONSTRUCTOR, NotifyWhenResOpenData(actionData, (snippet as? Identifiable)?.id)))
                 // For an item list, the item whose id equals the clicked snippet's id is used; no
                 // match means no update.
-                val updatedSnippet = (if (actionData.data?.snippetData is SnippetItemListResponse) {
-                    (actionData.data?.snippetData as? SnippetItemListResponse)?.itemList?.find { data ->
+                val updatedSnippet = (if (actionData.data?.snippetData is SnippetItemListResponse<*>) {
+                    (actionData.data?.snippetData as? SnippetItemListResponse<*>)?.itemList?.find { data ->
                         (data as? Identifiable)?.id == (snippet as? Identifiable)?.id
                     }
                 } else if (actionData.data?.snippetData is UniversalRvData) {
@@ -92,12 +92,12 @@ class ApiActionCallback(
             // Only the first tracking entry is touched: its impression payload gets var3 =
             // "api_failure" and the item's tracked flag is reset.
             val trackingData = updatableItem?.trackingDataList?.getOrNull(0)?.eventNames?.impressionPayload
-            TagRegistry.register(tag)
+            TagRegistry.startTag(tag)
             val map = BaseGsonParser.fromJson(trackingData, HashMap::class.javaObjectType, "MxDining") as HashMap<String, Any>?
             map?.put("var3", "api_failure")
-            (clickData?.clickedItem as? BaseSnippetData)?.tracked = false
+            (clickData?.clickedItem as? BaseSnippetData)?.isTracked = false
             (clickData?.clickedItem as? BaseSnippetData)?.trackingDataList?.getOrNull(0)?.eventNames?.apply {
-                TagRegistry.register(tag)
+                TagRegistry.startTag(tag)
                 impressionPayload = BaseGsonParser.getGson("MxDining").toJson(map)
             }
         } catch (ex: Exception) {

@@ -18,7 +18,7 @@ object TagRegistry {
     /** The handler registered under [tag], or null. */
     fun getHandler(tag: String): TagHandler? = handlers[tag]
 
-    fun resetTag(tag: String): BaseCommonsClickActionHandler? {
+    fun resetTag(tag: String?): BaseCommonsClickActionHandler? {
         // Unknown tags are skipped silently here, unlike in startTag, and the result is always
         // null.
         handlers[tag]?.onExit()

@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
@@ -38,16 +39,18 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
     lateinit var otpEditText: ZOtpEditText
     private lateinit var titleTV: ZTextView
     private lateinit var subtitleTV: ZTextView
-    private lateinit var resendOTPButton: ZButtonWithLoader
+    lateinit var resendOTPButton: ZButtonWithLoader
 
-    private lateinit var confirmButton: ZButtonWithLoader
+    lateinit var confirmButton: ZButtonWithLoader
     private val viewModel: OtpBottomSheetViewModel by lazy {
         ViewModelProvider(this).get(OtpBottomSheetViewModel::class.java)
     }
 
     var otpBottomSheetData: OtpBottomSheetData? = null
 
-    private var waitingTime: Int? = null
+    fun getOtpViewModel(): OtpBottomSheetViewModel = viewModel
+
+    var waitingTime: Int? = null
     private var subtext: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +79,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
      */
     override fun onDismiss(dialog: DialogInterface) {
         AtomicLibInit.trackingProvider?.refresh()?.let { dispatcher ->
-            dispatcher.trackDismiss(otpBottomSheetData?.dismissData)
+            dispatcher.trackEvent(otpBottomSheetData?.dismissData)
         }
         (activity as? ActionHandler)?.handleAction(otpBottomSheetData?.dismissData?.clickAction)
         // waitingTime is in seconds and becomes milliseconds, e.g. 45 becomes 45000L.
@@ -103,7 +106,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
         confirmButton = view.findViewById(R.id.confirmButton)
 
         AtomicLibInit.trackingProvider?.refresh()?.let { dispatcher ->
-            dispatcher.trackOtpShown(otpBottomSheetData)
+            dispatcher.trackEvent(otpBottomSheetData, "impression")
         }
 
         otpEditText.addTextChangedListener(OtpTextWatcher(this@BaseOTPBottomSheet))
@@ -222,7 +225,7 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
          * Active: a "solid" button gets white text, other types red text, both on a red 600
          * background. Inactive: grey 300 text on grey 100. A null text becomes "Submit".
          */
-        private fun setUpButton(
+        fun setUpButton(
             button: ZButtonWithLoader,
             isActive: Boolean,
             type: String,
@@ -247,10 +250,10 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
     /**
      * These callbacks are deliberately empty.
      */
-    override fun onApiCallResponse(response: APICallMultiActionResponse?) {}
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) {}
 
     override fun onApiCallStarted() {}
 
-    override fun onApiCallFailed() {}
+    override fun onApiCallFailure(actionItemData: ActionItemData?) {}
 
 }

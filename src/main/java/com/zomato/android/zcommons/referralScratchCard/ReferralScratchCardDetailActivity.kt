@@ -34,12 +34,12 @@ import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardDetailData
 class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTagProvider {
     private lateinit var animatedImage: ZLottieAnimationView
     private lateinit var iconCross: ZIconFontTextView
-    private lateinit var offerDetail: ZTextView
+    lateinit var offerDetail: ZTextView
     private lateinit var scratchCardLayout: FrameLayout
     private lateinit var scratchCardView: CardView
     private lateinit var scratchImageView: ZRoundedImageView
-    private lateinit var share: ZButton
-    private lateinit var shareContent: ZTextView
+    lateinit var share: ZButton
+    lateinit var shareContent: ZTextView
 
     private var snippetData: V2ImageTextSnippetDataType20? = null
     private var detailData: ScratchCardDetailData? = null
@@ -132,7 +132,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
         window.sharedElementEnterTransition.addListener(transitionListener)
 
         // Starting only after layout gives the transition the final square size of the card.
-        scratchCardView.runWhenLaidOut {
+        runWhenLaidOut(scratchCardView) {
             ActivityCompat.startPostponedEnterTransition(this)
         }
     }
@@ -178,7 +178,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
             }
 
             revealedImage.loadImageWithListener(
-                imageData = detailData?.revealedData?.imageData,
+                data = detailData?.revealedData?.imageData,
             )
             revealedTitle.applyTextData(
                 ZTextData.create(49, detailData?.revealedData?.titleData)
@@ -238,7 +238,7 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
     /**
      * INVISIBLE keeps each view's space in the layout. Null entries are skipped.
      */
-    private fun setViewsVisible(state: Boolean, animate: Boolean, vararg views: View?) {
+    fun setViewsVisible(state: Boolean, animate: Boolean, vararg views: View?) {
         views.forEach { view ->
             if (state) {
                 view?.visibility = View.VISIBLE

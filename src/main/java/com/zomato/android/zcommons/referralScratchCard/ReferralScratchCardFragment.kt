@@ -491,7 +491,7 @@ class ReferralScratchCardFragment :
             tooltipRef.element = tooltip
 
             tooltip
-                .mainView
+                .view
                 ?.rootView
                 ?.setOnClickListener(
                     TooltipRootClickListener(tooltipRef),

@@ -35,7 +35,7 @@ class ChatInputSheetHelper(
     init {
         val sheetTitle: ZTextView = chatFormLayout.findViewById(R.id.sheet_title)
         val dragView: View = dragBottomLayout.findViewById(R.id.drag_view)
-        AtomicViewUtils.setRoundedBackgroundWithStroke(
+        AtomicViewUtils.setRoundedBackgroundWithCornerRadii(
             chatFormLayout,
             ChatUiKit.getColor(R.color.sushi_color_white),
             floatArrayOf(
@@ -49,9 +49,9 @@ class ChatInputSheetHelper(
                 0f
             ),
             ChatUiKit.getColor(R.color.sushi_grey_300),
-            ChatUiKit.getDimensionPixelOffset(R.dimen.border_stroke_width)
+            ChatUiKit.getDimensionOffset(R.dimen.border_stroke_width)
         )
-        ChatViewHelper.setDragHandleBackground(dragView, ChatUiKit.getColor(R.color.sushi_grey_300), 0, 0, 14)
+        AtomicViewUtils.setRoundedBackground(dragView, ChatUiKit.getColor(R.color.sushi_grey_300), 14, 0, 0)
     }
 
     // Applies each animated value as the form height

@@ -115,19 +115,18 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                 val context = sheet.context
                 (clickActionData?.actionData as? ApiCallActionData)?.let { apiCallActionData ->
                     NetworkActionUtils.performApiCall(
-                        commonsTag = commonsTag,
-                        actionData = apiCallActionData,
-                        apiCallback = ApiActionCallback(
-                            callbackScope = apiCallHelper,
-                            pageData = snippetData?.universalRvData,
-                            data = apiCallActionData,
-                            commonsTag = commonsTag,
-                            snippetData = snippetData
+                        commonsKitTag = commonsTag,
+                        apiCallActionData = apiCallActionData,
+                        callback = ApiActionCallback(
+                            helper = apiCallHelper,
+                            snippet = snippetData?.universalRvData,
+                            apiAction = apiCallActionData,
+                            tag = commonsTag,
+                            clickData = snippetData
                         ),
-                        activity = activityReference,
-                        context = context,
-                        actionCallback = actionCallback,
-                        launchSheetOrPage = true
+                        activityWeakReference = activityReference,
+                        mContext = context,
+                        actionListener = actionCallback
                     )
                 }
             }
@@ -197,7 +196,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
         // Only the matching row is rebound with the expand payload, not the whole list.
         sheet.adapter?.notifyMatchingPayloads(
             payload = AccordionType1ExpandPayload(accordionDataType1.isExpanded),
-            predicate = AccordionExpandPredicate(accordionDataType1)
+            match = AccordionExpandPredicate(accordionDataType1)
         )
         // Runs after the recycler's next layout, so the rebound row's state is applied first.
         AtomicViewUtils.runAfterLayout(sheet.recyclerView) {
@@ -230,13 +229,11 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                             // No loader, no activity and no failure toast, so the overlay is the
                             // only progress feedback.
                             NetworkActionUtils.performApiCall(
-                                commonsTag = sheet.commonsTag,
-                                actionData = apiCallActionData,
-                                apiCallback = ApiCallHandler(sheet, DismissOverlayCallback(sheet), apiCallActionData, null, null),
-                                showLoader = false,
-                                activity = WeakReference(null),
-                                actionCallback = null,
-                                showFailureToast = false
+                                commonsKitTag = sheet.commonsTag,
+                                apiCallActionData = apiCallActionData,
+                                callback = ApiCallHandler(sheet, DismissOverlayCallback(sheet), apiCallActionData, null, null),
+                                activityWeakReference = WeakReference(null),
+                                actionListener = null
                             )
                         }
                     }

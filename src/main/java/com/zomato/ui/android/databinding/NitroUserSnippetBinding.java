@@ -2,120 +2,27 @@ package com.zomato.ui.android.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
-import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.application.zomato.partner.dining.R;
-import com.zomato.library.mediakit.databinding.SeparatorSnippetBinding;
-import com.zomato.ui.android.nitro.snippets.user.NitroUserSnippet;
+import com.zomato.android.zcommons.legacyViews.ZUKToggleButton;
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetViewModel;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 
 /**
- * Pushes a UserSnippetViewModel held in `data` onto the root NitroUserSnippet. Dirty bits 1, 2 and
- * 4 come from onFieldChange; bit 8 comes from invalidateAll and matches every mask used below.
+ * The user snippet's own layout (nitro_user_snippet): its follow and overflow buttons, and the view
+ * model it binds.
  */
-public final class NitroUserSnippetBinding extends SeparatorSnippetBinding {
-    // Bit set of properties that still have to be pushed to the views.
-    public long mDirtyFlags;
+public abstract class NitroUserSnippetBinding extends ViewDataBinding {
+    public final ZUKToggleButton followButton;
+    public final ZIconFontTextView overflowButton;
+    public UserSnippetViewModel viewModel;
 
-    public NitroUserSnippetBinding(DataBindingComponent bindingComponent, View view) {
-        super(bindingComponent, view, 1, (NitroUserSnippet) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
-        // -1 marks everything dirty until invalidateAll narrows it to bit 8 on the next line.
-        this.mDirtyFlags = -1;
-        ((NitroUserSnippet) this.root).setTag(null);
-        view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+    public NitroUserSnippetBinding(Object bindingComponent, View root, ZUKToggleButton followButton,
+            ZIconFontTextView overflowButton) {
+        super(bindingComponent, root, 1);
+        this.followButton = followButton;
+        this.overflowButton = overflowButton;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
-    public final void executeBindings() {
-        ViewClickListener snippetClickListener;
-        androidx.camera.camera2.internal.h_2 followButtonClickListener;
-        long j;
-        // Flags are read and cleared under the same lock onFieldChange uses, so a change flagged during this
-        // pass stays set for the next rebind.
-        synchronized (this) {
-            j = this.mDirtyFlags;
-            this.mDirtyFlags = 0;
-        }
-        UserSnippetViewModel userSnippetViewModel = (UserSnippetViewModel) this.data;
-        // 15 = 1|2|4|8, so any pending bit builds the listeners.
-        long j2 = j & 15;
-        if (j2 != 0) {
-            // 13 = 1|4|8: model swap, the property onFieldChange maps to bit 4, or a full rebind. A null
-            // model yields a null listener.
-            if ((j & 13) == 0 || userSnippetViewModel == null) {
-                snippetClickListener = null;
-            } else {
-                // The merged y2's case 1, run here: it only reads the model, so a tap does nothing
-                snippetClickListener = new ViewClickListener() {};
-            }
-            // 11 = 1|2|8, the same rule with bit 2.
-            if ((j & 11) == 0 || userSnippetViewModel == null) {
-                followButtonClickListener = null;
-            } else {
-                followButtonClickListener = new androidx.camera.camera2.internal.h_2(userSnippetViewModel, 14);
-            }
-        } else {
-            snippetClickListener = null;
-            followButtonClickListener = null;
-        }
-        // The listener is pushed even when null, which replaces any listener set earlier.
-        if ((j & 11) != 0) {
-            ((NitroUserSnippet) this.root).setFollowButtonClickInterface(followButtonClickListener);
-        }
-        // 9 = 1|8: the whole model is pushed only on a model change or a full rebind, not on
-        // single-property changes.
-        if ((j & 9) != 0) {
-            ((NitroUserSnippet) this.root).setCompleteSnippetData(userSnippetViewModel);
-        }
-        if ((j & 13) != 0) {
-            ((NitroUserSnippet) this.root).setSnippetClickListener(snippetClickListener);
-        }
-    }
-
-    @Override // androidx.databinding.ViewDataBinding
-    public final boolean hasPendingBindings() {
-        synchronized (this) {
-            return this.mDirtyFlags != 0;
-        }
-    }
-
-    @Override // androidx.databinding.ViewDataBinding
-    public final void invalidateAll() {
-        synchronized (this) {
-            this.mDirtyFlags = 8L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public final boolean onFieldChange(int i2, Object obj, int i3) {
-        if (i2 != 0) {
-            return false;
-        }
-        UserSnippetViewModel userSnippetViewModel = (UserSnippetViewModel) obj;
-        if (i3 == 0) {
-            synchronized (this) {
-                this.mDirtyFlags |= 1;
-            }
-        } else if (i3 == 456) {
-            synchronized (this) {
-                this.mDirtyFlags |= 2;
-            }
-        } else if (i3 != 385) {
-            return false;
-        } else {
-            synchronized (this) {
-                this.mDirtyFlags |= 4;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object obj) {
-        return false;
-    }
+    public abstract void setViewModel(UserSnippetViewModel viewModel);
 }

@@ -2903,6 +2903,11 @@ object AtomicViewUtils {
     @JvmStatic
     fun getDisplayWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
+    /** The image [bytes] hold, scaled to [width] x [height]; null when they hold none. */
+    fun getBitmapFromByteArray(width: Int, height: Int, bytes: ByteArray): android.graphics.Bitmap? =
+        android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            ?.let { android.graphics.Bitmap.createScaledBitmap(it, width, height, true) }
+
     /** The colour of the palette colour data, with its alpha or transparency; null when none is given. */
     @JvmStatic
     @ColorInt

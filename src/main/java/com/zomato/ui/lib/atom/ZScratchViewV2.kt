@@ -24,7 +24,11 @@ class ZScratchViewV2 @JvmOverloads constructor(
         fun onRevealed(view: ZScratchViewV2)
     }
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
+    private var scratchAllowed = true
+    private var overlayWidth = 0
+    private var overlayHeight = 0
+    private var scratchBitmap: android.graphics.Bitmap? = null
     var revealPercent: Float = 50f
     private var revealed = false
     private var layer: android.graphics.Bitmap? = null
@@ -38,17 +42,50 @@ class ZScratchViewV2 @JvmOverloads constructor(
     private val path = Path()
     var coverColor: Int = Color.GRAY
 
+    fun setRevealListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    /** Whether a finger scratches the cover; when not, touches go through. */
+    fun setScratchAllowed(allowed: Boolean) {
+        scratchAllowed = allowed
+    }
+
+    fun setOverlayWidth(width: Int) {
+        overlayWidth = width
+    }
+
+    fun setOverlayHeight(height: Int) {
+        overlayHeight = height
+    }
+
+    /** The cover is [bitmap], drawn at the overlay's size (the view's own when that is unset). */
+    fun setScratchBitmap(bitmap: android.graphics.Bitmap?) {
+        scratchBitmap = bitmap
+        if (width > 0 && height > 0) buildLayer(width, height)
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (w > 0 && h > 0) {
-            layer = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).also {
-                layerCanvas = Canvas(it).apply { drawColor(coverColor) }
+        if (w > 0 && h > 0) buildLayer(w, h)
+    }
+
+    private fun buildLayer(w: Int, h: Int) {
+        layer = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).also {
+            layerCanvas = Canvas(it).apply {
+                val cover = scratchBitmap
+                if (cover == null) drawColor(coverColor)
+                else drawBitmap(
+                    cover, null,
+                    android.graphics.Rect(0, 0, overlayWidth.takeIf { s -> s > 0 } ?: w, overlayHeight.takeIf { s -> s > 0 } ?: h),
+                    null
+                )
             }
         }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (revealed) return false
+        if (revealed || !scratchAllowed) return false
         when (event.action) {
             MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y)
             MotionEvent.ACTION_MOVE -> {

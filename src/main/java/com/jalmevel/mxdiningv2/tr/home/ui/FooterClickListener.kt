@@ -114,7 +114,7 @@ class FooterClickListener(
                 val activity = target as ReferralScratchCardDetailActivity
                 val action = payload as ActionItemData
 
-                TagRegistry.resetTag(activity.currentTag)
+                TagRegistry.resetTag(activity.commonsKitTag)
             }
             4 -> {
                 val fragment = target as ReferralScratchCardFragment

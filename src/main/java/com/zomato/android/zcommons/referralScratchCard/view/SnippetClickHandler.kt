@@ -28,7 +28,7 @@ class SnippetClickHandler(
             activity.takeIf {
                 !(it.isFinishing or it.isDestroyed)
             }?.run {
-                TagRegistry.resetTag(currentTag)
+                TagRegistry.resetTag(commonsKitTag)
             }
     }
 
@@ -46,7 +46,7 @@ class SnippetClickHandler(
                 activity.takeIf {
                     !(it.isFinishing or it.isDestroyed)
             }?.run {
-                TagRegistry.resetTag(currentTag)
+                TagRegistry.resetTag(commonsKitTag)
             }
         }
 }

@@ -1,10 +1,14 @@
 package com.zomato.android.zcommons.view.nitro.nitroTooltip
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.PopupWindow
 import com.application.zomato.partner.dining.R
 
@@ -19,8 +23,31 @@ class NitroTooltip private constructor(private val builder: Builder) {
 
     val view: View = LayoutInflater.from(builder.context).inflate(builder.layoutRes, null, false)
 
+    /** The popup's content: the layout, with the arrow toward the anchor when it has one. */
+    private val content: View = builder.arrowDrawable?.takeIf { builder.showArrow }?.let { arrow ->
+        LinearLayout(builder.context).apply {
+            orientation = LinearLayout.VERTICAL
+            val arrowView = ImageView(builder.context).apply {
+                setImageDrawable(arrow)
+                scaleType = ImageView.ScaleType.FIT_XY
+            }
+            val arrowParams = LinearLayout.LayoutParams(
+                resources.getDimensionPixelSize(R.dimen.sushi_spacing_base),
+                resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
+            ).apply { gravity = Gravity.CENTER_HORIZONTAL }
+            // Above the anchor the arrow is under the content, below it over the content.
+            if (builder.gravity == Gravity.TOP) {
+                addView(view)
+                addView(arrowView, arrowParams)
+            } else {
+                addView(arrowView, arrowParams)
+                addView(view)
+            }
+        }
+    } ?: view
+
     private val popup = PopupWindow(
-        view,
+        content,
         if (builder.fitContent) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT,
         builder.focusable
@@ -30,10 +57,17 @@ class NitroTooltip private constructor(private val builder: Builder) {
         elevation = builder.elevation
         // Touches outside go on to the screen below unless the tooltip takes them.
         setTouchInterceptor { _, _ -> builder.modal }
+        setOnDismissListener { builder.onDismissListener?.onDismiss(this@NitroTooltip) }
     }
 
     init {
         builder.onClickActionListener?.let { view.setOnClickListener(it) }
+        if (builder.dismissOnInsideTouch) {
+            view.setOnClickListener {
+                builder.onClickActionListener?.onClick(it)
+                dismiss()
+            }
+        }
         builder.onActionListener?.let { view.findViewById<View?>(R.id.action)?.setOnClickListener(it) }
     }
 
@@ -53,6 +87,16 @@ class NitroTooltip private constructor(private val builder: Builder) {
         } else {
             popup.showAsDropDown(anchor, 0, margin)
         }
+        // A modal tooltip dims the screen behind it, unless its overlay is transparent.
+        if (builder.modal && !builder.transparentOverlay) {
+            val root = popup.contentView.rootView
+            (root.layoutParams as? WindowManager.LayoutParams)?.let { params ->
+                params.flags = params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                params.dimAmount = 0.5f
+                (builder.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(root, params)
+            }
+        }
+        builder.onShowListener?.onShow(this)
     }
 
     fun dismiss() = popup.dismiss()
@@ -67,6 +111,15 @@ class NitroTooltip private constructor(private val builder: Builder) {
         var clippingEnabled: Boolean = true
         var focusable: Boolean = false
         var dismissOnOutsideTouch: Boolean = true
+        /** Whether a tap on the tooltip itself closes it. */
+        var dismissOnInsideTouch: Boolean = false
+        /** A modal tooltip leaves the screen behind it undimmed when this is set. */
+        var transparentOverlay: Boolean = false
+        /** The arrow drawn between the tooltip and its anchor, shown when [showArrow] is set. */
+        var arrowDrawable: Drawable? = null
+        var showArrow: Boolean = true
+        var onShowListener: OnShowListener? = null
+        var onDismissListener: OnDismissListener? = null
         var elevation: Float = 0f
         var modal: Boolean = false
         var margin: Float = 0f
@@ -80,5 +133,13 @@ class NitroTooltip private constructor(private val builder: Builder) {
         }
 
         fun build(): NitroTooltip = NitroTooltip(this)
+    }
+
+    fun interface OnShowListener {
+        fun onShow(tooltip: NitroTooltip)
+    }
+
+    fun interface OnDismissListener {
+        fun onDismiss(tooltip: NitroTooltip)
     }
 }

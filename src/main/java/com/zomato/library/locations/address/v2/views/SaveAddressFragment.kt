@@ -231,7 +231,7 @@ class SaveAddressFragment :
              (if (isAdded) this else null)?.activity?.let { activity ->
                 if (!(activity.isFinishing || activity.isDestroyed)) {
                     CommonsKitHolder.communicator.initialize()
-                    TagRegistry.register("MxDining")
+                    TagRegistry.startTag("MxDining")
                 }
             }
         }
@@ -530,7 +530,7 @@ class SaveAddressFragment :
                 (if (isAdded) this else null)?.activity?.let { activity ->
                     if (!(activity.isFinishing || activity.isDestroyed)) {
                         CommonsKitHolder.communicator.initialize()
-                        TagRegistry.register("MxDining")
+                        TagRegistry.startTag("MxDining")
                     }
                 }
             }
@@ -546,7 +546,7 @@ class SaveAddressFragment :
             else -> (if (isAdded) this else null)?.activity?.let { activity ->
                 if (!(activity.isFinishing || activity.isDestroyed)) {
                     CommonsKitHolder.communicator.initialize()
-                    TagRegistry.register("MxDining")
+                    TagRegistry.startTag("MxDining")
                 }
             }
         }

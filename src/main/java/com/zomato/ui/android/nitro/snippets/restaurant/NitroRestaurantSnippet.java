@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener;
 import com.zomato.ui.android.UiStyleables;
 import com.zomato.ui.android.databinding.RestaurantSnippetBaseBinding;
 import com.zomato.ui.android.nitro.snippets.restaurant.data.RestaurantSnippetData;
@@ -81,7 +80,8 @@ public class NitroRestaurantSnippet extends FrameLayout {
         binding = DataBindingUtil.inflate(inflater, R.layout.nitro_restaurant_snippet, this, true);
         binding.setViewModel(viewModel);
 
-        binding.restaurantNitroIb.setOnClickListener(new ActionClickListener(this, 15));
+        // The locations dispatcher's case 15, run here: a tap on the restaurant's image does nothing more.
+        binding.restaurantImage.setOnClickListener(v -> { });
     }
 
     public final void refresh() {

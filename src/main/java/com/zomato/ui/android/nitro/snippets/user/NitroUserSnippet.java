@@ -7,10 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher;
 import com.zomato.ui.android.UiStyleables;
 import com.zomato.ui.android.buttons.EnabledStateListener;
 import com.zomato.ui.android.databinding.NitroUserSnippetBinding;
@@ -82,7 +81,10 @@ public class NitroUserSnippet extends FrameLayout {
     }
 
     public void setSnippetClickListener(ClickCallback clickCallback) {
-        setOnClickListener(new ViewClickDispatcher(clickCallback, 17));
+        // The locations dispatcher's case 17, run here: the tap goes to the callback, if any.
+        setOnClickListener(v -> {
+            if (clickCallback != null) clickCallback.onClick(v);
+        });
     }
 
     /**
@@ -143,7 +145,7 @@ public class NitroUserSnippet extends FrameLayout {
         // Inflation comes after the attributes are read, so the first bind already sees their
         // values.
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (NitroUserSnippetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.nitro_user_snippet, this, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.nitro_user_snippet, this, true, null);
         binding.setViewModel(viewModel);
 
         View followButton = getFollowButton();
