@@ -139,7 +139,7 @@ class ReviewDisplayFragment :
       if (viewModel?.getFiltersHeader() != null) {
         removeAllFiltersContainer?.visibility = View.VISIBLE
         noReviewsFoundContainer?.visibility = View.GONE
-        removeAllButton?.buttonData = viewModel?.getFiltersHeader()?.rightButton
+        removeAllButton?.setButtonData(viewModel?.getFiltersHeader()?.rightButton)
         return@observe
       }
 
@@ -153,7 +153,7 @@ class ReviewDisplayFragment :
           com.google.android.play.core.appupdate.c_2.w?.let { interactions ->
             FeedCommunicatorHolder.communicator.getSource()
             interactions.handleAction(
-                context,
+                context!!,
                 it,
                 object :
                     BaseCommonsSnippetInteraction(
@@ -199,11 +199,11 @@ class ReviewDisplayFragment :
             viewModel?.loadReviews(false)
           }
 
-          override fun onActionItemSelected(actionItemData: ActionItemData?) {}
+          override fun onActionItemSelected(actionItemData: ActionItemData) {}
 
           override fun onCleared() {}
 
-          override fun onTextChanged(currentText: String?) {
+          override fun onTextChanged(currentText: String) {
             // Every text change stores the query and triggers a reload.
             viewModel?.searchParams = currentText
             viewModel?.loadReviews(false)
