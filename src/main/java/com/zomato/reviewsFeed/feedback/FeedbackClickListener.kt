@@ -252,7 +252,7 @@ class FeedbackClickListener(@JvmField val target: Any?, @JvmField val actionCase
             }
             27 -> {
                 val v2ImageTextSnippetView = target as V2ImageTextSnippetView
-                v2ImageTextSnippetView.interaction?.onV2ImageTextSnippetType23Clicked(v2ImageTextSnippetView.currentData, false)
+                v2ImageTextSnippetView.interaction?.onV2ImageTextSnippetType23Clicked(v2ImageTextSnippetView.snippetData, false)
             }
             28 -> {
                 target as V2ImageTextSnippetType31View

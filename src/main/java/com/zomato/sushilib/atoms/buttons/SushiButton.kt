@@ -14,3 +14,11 @@ object SushiButton {
         button.setCompoundDrawablesRelativeWithIntrinsicBounds(start, drawables[1], drawables[2], drawables[3])
     }
 }
+
+/** Puts the icon font's glyph [code] at the button's end, [size] px in [color]; no code clears it. */
+fun TextView.setIcon(code: String?, size: Int, color: Int) {
+    val drawables = compoundDrawablesRelative
+    val icon = if (code.isNullOrEmpty()) null else
+        com.zomato.ui.atomiclib.molecules.IconFontDrawable.Builder(context).setText(code).setColor(color).setSize(size).build()
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], icon, drawables[3])
+}

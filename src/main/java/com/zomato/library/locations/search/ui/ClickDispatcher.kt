@@ -321,8 +321,8 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
 
             else -> {
                 val snippet = target as ImageTextSnippetViewType37
-                snippet.data?.let {
-                    snippet.listener?.onSnippet37BottomButtonClicked(it)
+                snippet.snippetData?.let {
+                    snippet.interaction?.onSnippet37BottomButtonClicked(it)
                 }
             }
         }

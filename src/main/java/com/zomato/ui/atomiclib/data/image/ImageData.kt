@@ -41,6 +41,10 @@ open class ImageData(
     @Expose @SerializedName("overlay_icon") var overlayIcon: IconData? = null,
 ) : BaseTrackingData() {
 
+    /** Whether a tap on the image expands it, and whether it is expanded now. */
+    @Expose @SerializedName("should_expand") var shouldExpand: Boolean? = null
+    @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null
+
     /** The image's start offset in dp; a negative one shifts it out to the start. */
     @Expose @SerializedName("leading_offset") var imageLeadingOffset: Int? = null
 

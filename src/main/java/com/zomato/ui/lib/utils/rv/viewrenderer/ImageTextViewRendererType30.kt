@@ -19,11 +19,12 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.ListUtils2
-import com.zomato.ui.atomiclib.utils.applyCornerRadiusByType
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyCornerRadiusByType
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setMarginsFromResources
 import com.zomato.ui.atomiclib.utils.applyMargins
 import com.zomato.ui.atomiclib.utils.applyMarkdownText
 import com.zomato.ui.atomiclib.utils.applyPaddingData
-import com.zomato.ui.atomiclib.utils.applyPaddings
+import com.zomato.ui.atomiclib.utils.setPaddingFromResources
 import com.zomato.ui.atomiclib.utils.applyTextDataHidden
 import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.dpToPx
@@ -36,11 +37,8 @@ import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setTrackingClickListener
-import com.zomato.ui.atomiclib.utils.setViewLayout
 import com.zomato.ui.atomiclib.utils.toGravity
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
-import com.zomato.ui.lib.organisms.snippets.textbutton.type6.SnippetClickListener
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -110,16 +108,12 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
          * clicked, so it follows whatever item was bound last.
          */
         init {
-            itemView.setOnClickListener(
-                ResCardType13ClickListener(
-                    this,
-                    16
-                )
-            )
+            // The merged ResCardType13ClickListener's case 16 and SnippetClickListener's case 6, run here.
+            itemView.setOnClickListener { actionListener?.onImageTextType30Click(currentData) }
             rightButton?.let {
                 it.setTrackingClickListener(
                     { currentData?.rightButton },
-                    SnippetClickListener(this, 6)
+                    { listener?.onImageTextType30RightButtonClick(currentData) }
                 )
             }
         }
@@ -188,7 +182,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
 
             //** Assign Data to Right Button
             rightButton?.apply {
-                setButtonSize(data.rightButton, R.dimen.dimen_0)
+                setButtonDimensions(data.rightButton, R.dimen.dimen_0)
                 setIcon(
                     data.rightButton?.suffixIcon?.code,
                     resources.getDimensionPixelSize(
@@ -217,7 +211,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                     if (data.rightButton?.suffixIcon != null) {
                         compoundDrawablePadding =
                             AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_spacing_femto).toInt()
-                        applyPaddings(
+                        setPaddingFromResources(
                             this,
                             R.dimen.sushi_spacing_mini,
                             R.dimen.sushi_spacing_micro,
@@ -227,7 +221,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                     } else {
                         compoundDrawablePadding =
                             AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_spacing_nano).toInt()
-                        applyPaddings(
+                        setPaddingFromResources(
                             this,
                             R.dimen.sushi_spacing_femto,
                             R.dimen.sushi_spacing_femto,
@@ -238,7 +232,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                 } else {
                     compoundDrawablePadding =
                         AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_spacing_nano).toInt()
-                    applyPaddings(
+                    setPaddingFromResources(
                         this,
                         R.dimen.sushi_spacing_femto,
                         R.dimen.sushi_spacing_femto,
@@ -272,7 +266,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                         updateImageLayout(it, data, imageInfo)
 
                         //** Assign ImageUrl
-                        ZImageLoader.loadImage(
+                        ZImageLoader.loadImageWithType(
                             it,
                             imageInfo.url,
                             0,
@@ -284,8 +278,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                 // width.
                 val borderWidth = this.border?.width?.dpToPxInt()
                 val defImageStrokeWidth = AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toInt()
-                applyMargins(
-                    imageCard,
+                imageCard.setMarginsFromResources(
                     R.dimen.sushi_spacing_nano,
                     R.dimen.sushi_spacing_nano,
                     R.dimen.sushi_spacing_nano,
@@ -294,11 +287,11 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                 // This must run after updateImageLayout, which can swap in fresh layout params
                 // without margins. The image is inset on every side by the border width, or by
                 // micro spacing when no width is given.
-                image?.setViewLayout(
-                    marginLeft = borderWidth ?: defImageStrokeWidth,
-                    marginTop = borderWidth ?: defImageStrokeWidth,
-                    marginRight = borderWidth ?: defImageStrokeWidth,
-                    marginBottom = borderWidth ?: defImageStrokeWidth
+                image?.applyMargins(
+                    borderWidth ?: defImageStrokeWidth,
+                    borderWidth ?: defImageStrokeWidth,
+                    borderWidth ?: defImageStrokeWidth,
+                    borderWidth ?: defImageStrokeWidth
                 )
                 // Vertical root padding is pico spacing with imageData1 and macro spacing without
                 // it. This replaces any root padding set from layoutConfigData above.
@@ -330,7 +323,7 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
                         updateImageLayout(it, data, imageInfo)
 
                         //** Assign ImageUrl
-                        ZImageLoader.loadImage(
+                        ZImageLoader.loadImageWithType(
                             it,
                             imageInfo.url,
                             0,
@@ -341,19 +334,19 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
 
                 val borderWidth = data.imageData?.border?.width?.dpToPxInt()
                 val defImageStrokeWidth = AtomicLibInit.getDimensionPixelSize(R.dimen.sushi_spacing_pico).toInt()
-                applyMargins(
-                    imageCard, R.dimen.sushi_spacing_femto,
+                imageCard.setMarginsFromResources(
+                    R.dimen.sushi_spacing_femto,
                     R.dimen.sushi_spacing_femto,
                     R.dimen.sushi_spacing_femto,
                     R.dimen.sushi_spacing_femto
                 )
                 // This runs after updateImageLayout for the same reason. The default inset here is
                 // pico spacing rather than micro.
-                image?.setViewLayout(
-                    marginLeft = borderWidth ?: defImageStrokeWidth,
-                    marginTop = borderWidth ?: defImageStrokeWidth,
-                    marginRight = borderWidth ?: defImageStrokeWidth,
-                    marginBottom = borderWidth ?: defImageStrokeWidth
+                image?.applyMargins(
+                    borderWidth ?: defImageStrokeWidth,
+                    borderWidth ?: defImageStrokeWidth,
+                    borderWidth ?: defImageStrokeWidth,
+                    borderWidth ?: defImageStrokeWidth
                 )
                 root?.setPadding(
                     contentView.context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto),
@@ -379,9 +372,10 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
             if (borderColor != null) {
                 contentView?.let {
                     it.setBackgroundWithStroke(
-                        solidColor = backgroundColor
+                        bgColor = backgroundColor
                             ?: it.resources.getColor(R.color.sushi_white),
-                        radii = floatArrayOf(
+                        cornerRadius = radius,
+                        cornerRadii = floatArrayOf(
                             radius,
                             radius,
                             radius,
@@ -554,15 +548,15 @@ class ImageTextViewRendererType30(config: ImageTextActionListener? = null) :
             applyCornerRadiusByType(
                 data = info,
                 image,
-                tlRadius = imageCornerRadius?.toFloat() ?: image.resources.getDimension(
+                defaultRadius = imageCornerRadius?.toFloat() ?: image.resources.getDimension(
                     R.dimen.dimen_0
                 ),
-                trRadius = imageCornerRadius?.toFloat()
+                midRadius = imageCornerRadius?.toFloat()
                     ?: image.resources.getDimension(R.dimen.sushi_spacing_macro),
-                blRadius = if (heightupdate == widthupdate) (widthupdate / 2).toFloat() /* square images get a corner radius of half their width */ else image.resources.getDimension(
+                topBottomRadius = if (heightupdate == widthupdate) (widthupdate / 2).toFloat() /* square images get a corner radius of half their width */ else image.resources.getDimension(
                     R.dimen.sushi_spacing_macro
                 ),
-                brRadius = imageCornerRadius?.toFloat() ?: image.resources.getDimension(
+                bottomRadius = imageCornerRadius?.toFloat() ?: image.resources.getDimension(
                     R.dimen.dimen_0
                 )
             )

@@ -77,9 +77,9 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 val sD = V2ImageTextSnippetView.DEFAULT_ZERO
                 RequestHeaders.trackingProvider?.let { provider ->
                     provider.getTracker()
-                    TrackingDispatcher.trackEvent(it.data, "tap", null, null, null)
+                    TrackingDispatcher.trackEvent(it.snippetData, "tap", null, null, null)
                 }
-                (it.interaction)?.onV2ImageTextSnippetType23Clicked(it.data, false)
+                (it.interaction)?.onV2ImageTextSnippetType23Clicked(it.snippetData, false)
             }
 
             5 -> container.let {

@@ -24,8 +24,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.google.android.flexbox.FlexboxLayout
-import com.zomato.android.zcommons.utils.UtilityHelper.getImageLoaderForView
-import com.zomato.reviewsFeed.feedback.FeedbackClickListener
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -50,24 +48,21 @@ import com.zomato.ui.atomiclib.snippets.ZMenuRating
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyMargins
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.applyTextDataHidden
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.bindImageOrHide
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.dpToPxInt
+import com.zomato.ui.atomiclib.utils.bindImageOrHide
+import com.zomato.ui.atomiclib.utils.dpToPxInt
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getPixelOffset
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.loadImageWithOptions
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setCardStyle
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setIconData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setImageSaturation
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setMarginsFromResources
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setMarginsOptional
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setPaddingFromResources
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setTextViewData
+import com.zomato.ui.atomiclib.utils.setMarginsOptional
+import com.zomato.ui.atomiclib.utils.setPaddingFromResources
+import com.zomato.ui.atomiclib.utils.setTextViewData
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetTagsHelper
-import com.zomato.ui.lib.organisms.snippets.imagetext.type23.ImageTextType23ViewClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.typeListAction.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextType40ClickListener
 import com.zomato.ui.lib.snippets.ZImageTagView
+import com.zomato.zimageloader.GlideApp
 import com.zomato.zimageloader.ZImageLoader
 
 class V2ImageTextSnippetView @JvmOverloads constructor(
@@ -157,13 +152,13 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             val marginTop = R.dimen.dimen_4.getPixelOffset(context)
 
             stepper.setMarginsOptional(
-                marginTop,
-                marginStart,
-                marginTop
+                top = marginTop,
+                start = marginStart,
+                bottom = marginTop
             )
 
             stepperButton.setMarginsOptional(
-                marginTopVal = R.dimen.size22.getPixelOffset(context)
+                top = R.dimen.size22.getPixelOffset(context)
             )
         } else {
             currentImageWidth = data.imageData?.width?.dpToPxInt() ?: defaultImageWidth
@@ -203,13 +198,13 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             val marginTop = R.dimen.sushi_spacing_mini.getPixelOffset(context)
 
             stepper.setMarginsOptional(
-                R.dimen.sushi_spacing_micro.getPixelOffset(context),
-                marginStart,
-                marginTop
+                top = R.dimen.sushi_spacing_micro.getPixelOffset(context),
+                start = marginStart,
+                bottom = marginTop
             )
 
             stepperButton.setMarginsOptional(
-                marginTopVal = R.dimen.sushi_spacing_extra_negative.getPixelOffset(context)
+                top = R.dimen.sushi_spacing_extra_negative.getPixelOffset(context)
             )
         }
         // The spacer's height is written into its existing params, and only when it differs.
@@ -324,7 +319,8 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
 
         if (!data.shouldExpandDescription) {
             subtitle4View.setShowFullTextOnClick(false)
-            subtitle4View.setTailClickListener(FeedbackClickListener(this, 27))
+            // The merged FeedbackClickListener's case 27, run here.
+            subtitle4View.setTailClickListener { interaction?.onV2ImageTextSnippetType23Clicked(snippetData, false) }
             val text = data.subtitle4Data?.text ?: ""
             subtitle4View.setTruncatedText(
                 text, maxLines,
@@ -379,7 +375,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             removeAllViews()
             val inflater = LayoutInflater.from(context)
             data.tags2?.onEachIndexed { index, item ->
-                val tag: ZTag? = item?.let { tagData ->
+                val tag: View? = item?.let { tagData ->
                     SnippetTagsHelper.createTag(
                         data = tagData,
                         container = this,
@@ -394,13 +390,13 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                 val lastIndex = (data.tags2?.size ?: 0) - 1
                 if (index < lastIndex) {
                     val separator = ZTextView(context).apply {
-                        text = context.getString(R.string.middle_dot)
+                        this.text = context.getString(R.string.middle_dot)
                     }
                     separator.setTextColor(ContextCompat.getColor(context, R.color.sushi_grey_200))
                     addView(separator)
                     separator.setMarginsFromResources(
-                        marginTopRes = R.dimen.sushi_spacing_nano,
-                        marginEndRes = R.dimen.sushi_spacing_mini
+                        top = R.dimen.sushi_spacing_nano,
+                        end = R.dimen.sushi_spacing_mini
                     )
                 }
             } ?: run {
@@ -420,9 +416,9 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                     defaultTextColor = R.color.sushi_grey_600
                 )
             ratingText.applyTextDataHidden(mappedBottomRatingData)
-            ratingValue.rating = RatingData().also {
+            ratingValue.setRating(RatingData().also {
                 it.value = value
-            }
+            })
         } ?: kotlin.run {
             bottomRatingContainer.visibility = GONE
         }
@@ -457,11 +453,11 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             }
 
             ratingView.setMarginsFromResources(
-                marginEndRes = R.dimen.sushi_spacing_micro
+                end = R.dimen.sushi_spacing_micro
             )
         } else {
             ratingView.setMarginsFromResources(
-                marginEndRes = R.dimen.dimen_0
+                end = R.dimen.dimen_0
             )
             ratingView.visibility = GONE
         }
@@ -511,8 +507,9 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         }
 
         val integer = AtomicViewUtils.resolveColorWithAlpha(context, data.bgColor)
-        this.setCardStyle(
-            bgColor = integer ?: ContextCompat.getColor(
+        AtomicViewUtils.setCardBackground(
+            this,
+            backgroundColor = integer ?: ContextCompat.getColor(
                 context,
                 R.color.sushi_white
             ),
@@ -583,9 +580,10 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                             defaultTextColor = R.color.sushi_red_500
                         )
                     )
-                    bottomTagButtonIcon.setIconData(
+                    setIconData(
+                        bottomTagButtonIcon,
                         buttonData.suffixIcon,
-                        iconColor = ContextCompat.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.sushi_red_500
                         )
@@ -691,7 +689,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
 
     private fun setTextDataMargin(shouldReduceMargin: Boolean) {
         titleView.setMarginsFromResources(
-            marginEndRes = if (shouldReduceMargin) R.dimen.menu_grid_item_image_width_new else R.dimen.dimen_0
+            end = if (shouldReduceMargin) R.dimen.menu_grid_item_image_width_new else R.dimen.dimen_0
         )
     }
 
@@ -746,7 +744,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             it.width = currentImageWidth
             it.height = currentImageHeight
         }
-        textContainer.setMarginsFromResources(marginStartRes = R.dimen.dimen_0)
+        textContainer.setMarginsFromResources(start = R.dimen.dimen_0)
         // ChangeBounds captures start bounds from the last layout pass. The param and margin edits
         // just above have not been laid out yet, so they are still animated on the next frame.
         TransitionManager.beginDelayedTransition(parentContainer, transitionSet)
@@ -769,17 +767,14 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         // expandImageLayout mirrors this by preloading the collapsed size.
         if (preload) {
             ZImageLoader.preloadImage(
-                url = logImageLoadAndReturn(
+                logImageLoadAndReturn(
                     thumbnailHeight,
                     thumbnailWidth,
                     snippetData?.imageData?.url
                 ),
-                type = 8,
-                scaleType = imageView.scaleType,
-                imageSize = ZImageLoader.ImageSize(
-                    width = thumbnailWidth,
-                    height = thumbnailHeight
-                )
+                8,
+                imageView.scaleType,
+                ZImageLoader.ImageSize(thumbnailWidth, thumbnailHeight)
             )
         }
     }
@@ -790,7 +785,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             it.width = expandedImageWidth
             it.height = expandedImageHeight
         }
-        textContainer.setMarginsFromResources(marginStartRes = R.dimen.sushi_spacing_base)
+        textContainer.setMarginsFromResources(start = R.dimen.sushi_spacing_base)
         TransitionManager.beginDelayedTransition(parentContainer, transitionSet)
         snippetData?.imageData?.let {
             imageView.loadImageWithOptions(
@@ -809,17 +804,14 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
 
         if (preload) {
             ZImageLoader.preloadImage(
-                url = logImageLoadAndReturn(
+                logImageLoadAndReturn(
                     fallbackImageHeight,
                     fallbackImageWidth,
                     snippetData?.imageData?.url
                 ),
-                type = 8,
-                scaleType = imageView.scaleType,
-                imageSize = ZImageLoader.ImageSize(
-                    width = fallbackImageWidth,
-                    height = fallbackImageHeight
-                )
+                8,
+                imageView.scaleType,
+                ZImageLoader.ImageSize(fallbackImageWidth, fallbackImageHeight)
             )
         }
     }
@@ -828,41 +820,49 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         // Earlier stepper callbacks are cleared first because setData calls this again on every
         // active bind.
         stepper.clearInteraction()
-        val clickListener = ImageTextType23ViewClickListener(this, 7)
-        stepperButton.setOnClickListener(clickListener)
+        // The merged ImageTextType23ViewClickListener's case 7, run here.
+        stepperButton.setOnClickListener { interaction?.onV2ImageTextSnippetType23Clicked(snippetData, true) }
         // The callbacks read snippetData when they fire, not when they are registered. That is why
         // registering them from init, before any data is bound, still reports the current item.
         stepper.setStepperInterface(
             object : ZStepper.StepperInterface {
-                override fun onDecremented() {
+                override fun onDecrement() {
                     interaction?.onV2ImageTextSnippetType23Decremented(snippetData)
                 }
 
-                override fun onIncrementFailed() {
+                override fun onIncrementFail() {
                     interaction?.onV2ImageTextSnippetType23IncrementFailed(snippetData)
                 }
 
-                override fun onClicked() {
+                override fun onIncrement() {
                     interaction?.onV2ImageTextSnippetType23Clicked(snippetData, true)
                     // Tracking runs only when a provider is configured; track() is called before
                     // the stepper event is sent.
-                    RequestHeaders.trackingProvider?.let {
-                        it.track()
+                    RequestHeaders.provider?.let {
+                        it.markTap()
                         val stepperData = snippetData?.stepperData
 
-                        TrackingDispatcher.trackEvent(
-                            eventData = stepperData,
-                            tapEventId = "tap",
-                            eventDataProvider = null,
-                            isSticky = null,
-                            measurementMap = null,
-                        )
+                        TrackingDispatcher.trackEvent(stepperData, "tap", null, null, null)
                     }
                 }
             }
         )
-        val clickListener2 = ImageTextClickListener(this, 6)
-        imageView.setOnClickListener(clickListener2)
+        // The merged ImageTextClickListener's case 6, run here: an expandable image toggles,
+        // any other tap is tracked and reported.
+        imageView.setOnClickListener {
+            val imageData = snippetData?.imageData
+            if (imageData?.shouldExpand == true) {
+                val expand = imageData.isExpanded != true
+                imageData.isExpanded = expand
+                if (expand) expandImageLayout(false) else collapseImageLayout(false)
+            } else {
+                RequestHeaders.provider?.let {
+                    it.markTap()
+                    TrackingDispatcher.trackEvent(snippetData, "tap", null, null, null)
+                }
+                interaction?.onV2ImageTextSnippetType23Clicked(snippetData, false)
+            }
+        }
     }
 
     fun loadImage(
@@ -886,20 +886,15 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         try {
             // The primary request loads smallImageUrl and uses a request for url as its thumbnail.
             // The catch path below runs only if building or starting this request throws.
-            imageView.getImageLoaderForView()
-                .c()
+            GlideApp.with(imageView)
                 .load(smallImageUrl)
                 .thumbnail(
-                    imageView.getImageLoaderForView()
-                        .c()
+                    GlideApp.with(imageView)
                         .load(url)
                 )
                 .into(imageView)
         } catch (e: Exception) {
-            val providedSize = ZImageLoader.ImageSize(
-                width = width,
-                height = height
-            )
+            val providedSize = ZImageLoader.ImageSize(width, height)
             val placeholderDrawable =
                 AtomicViewUtils.createPlaceholderDrawable(placeHolderColor, imageView)
             // The fallback chain is tried in order: a vector URI, then a drawable URI, then a full
@@ -935,10 +930,10 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                             requestOptions.override(providedSize.width, providedSize.height)
                     }
                     ZImageLoader.startRequest(
-                        context = null,
-                        gifImage = null,
-                        imageView = imageView,
-                        request = ZImageLoader.buildRequest(
+                        null,
+                        null,
+                        imageView,
+                        ZImageLoader.buildRequest(
                             finalOptions,
                             imageView,
                             url,
@@ -948,7 +943,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
                             null,
                             null
                         ),
-                        eagerLoad = true
+                        true
                     )
                 }
             }
@@ -1035,8 +1030,9 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         )
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
 
-        imageBorder.setCardStyle(
-            bgColor = context.resources.getColor(R.color.sushi_grey_300),
+        AtomicViewUtils.setCardBackground(
+            imageBorder,
+            backgroundColor = context.resources.getColor(R.color.sushi_grey_300),
             cornerRadius = context.resources.getDimension(R.dimen.sushi_spacing_macro),
             strokeColor = context.resources.getColor(R.color.sushi_grey_300),
             strokeWidth = R.dimen.dimen_point_five.getPixelOffset(context)
@@ -1054,7 +1050,14 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         // setData.
         setupClickListeners()
         dummySpacingView = findViewById(R.id.dummy_view_for_spacing)
-        setOnClickListener(ImageTextType40ClickListener(this, 4))
+        // The merged ImageTextType40ClickListener's case 4, run here.
+        setOnClickListener {
+            RequestHeaders.provider?.let {
+                it.markTap()
+                TrackingDispatcher.trackEvent(snippetData, "tap", null, null, null)
+            }
+            interaction?.onV2ImageTextSnippetType23Clicked(snippetData, false)
+        }
         this.radius = this.context.resources.getDimension(R.dimen.res_card_corner_radius)
     }
 }

@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.StepperData as StepperDataProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
@@ -34,9 +35,12 @@ data class ZV3ImageTextSnippetDataType51(
     @Expose @SerializedName("bottom_left_tag") val bottomLeftTag: TagData? = null,
     @Expose @SerializedName("bottom_separator") val bottomSeparator: SnippetConfigSeparator? = null,
     @Expose @SerializedName("stepper") val stepper: StepperData? = null,
-    @Expose @SerializedName("stepper_text") val stepperTextData: TextData? = null
+    @Expose @SerializedName("stepper_text") val stepperTextData: TextData? = null,
+    @Expose @SerializedName("subtitle4") val subtitle4Data: TextData? = null,
+    @Expose @SerializedName("snippet_height") val snippetHeight: Int? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class StepperData(
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
-    ) : Serializable
+        @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("size") override var size: String? = null
+    ) : Serializable, StepperDataProvider
 }

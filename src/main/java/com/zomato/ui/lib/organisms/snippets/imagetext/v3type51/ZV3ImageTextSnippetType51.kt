@@ -102,7 +102,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
 
         AtomicViewUtils.setPaddingOptional(
             view = this,
-            endResId = R.dimen.size_9
+            endPaddingDimen = R.dimen.size_9
         )
 
         elevation = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini,context).toFloat()
@@ -116,8 +116,8 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         bottomButton?.let { button ->
             AtomicViewUtils.setTrackingClickListener(
                 view = button,
-                dataProvider = { data?.bottomButton },
-                clickListener = {
+                currentData = { data?.bottomButton },
+                customClickListener = {
                     data?.bottomButton?.clickAction?.let { actionData ->
                         interaction?.onV3Type51ButtonClicked(actionData)
                     }
@@ -166,22 +166,22 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     }
 
     private fun setupTitleAndSubtitles(data: ZV3ImageTextSnippetDataType51?) {
-        title.setTextData(data?.titleData)
+        title?.setTextData(data?.titleData)
 
         // Subtitle 1
-        subtitle1.setTextData(data?.subtitleData)
+        subtitle1?.setTextData(data?.subtitleData)
         val hasSubtitle1Text = !data?.subtitleData?.text.isNullOrBlank()
         val hasSubtitle1Image = !data?.subtitle2ImageData?.url.isNullOrBlank()
         subtitle1Container?.visibility = if (hasSubtitle1Text || hasSubtitle1Image) VISIBLE else GONE
 
         // Subtitle 2
-        subtitle2.setTextData(data?.subtitle2Data)
+        subtitle2?.setTextData(data?.subtitle2Data)
         val hasSubtitle2Text = !data?.subtitle2Data?.text.isNullOrBlank()
         val hasSubtitle2Image = !data?.subtitleImageData?.url.isNullOrBlank()
         subtitle2Container?.visibility = if (hasSubtitle2Text || hasSubtitle2Image) VISIBLE else GONE
 
         // Subtitle 3
-        subtitle3.setTextData(data?.subtitle3Data)
+        subtitle3?.setTextData(data?.subtitle3Data)
 
         // Subtitle 4
         var visible = false
@@ -193,7 +193,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
 
             subtitle4View?.visibility = VISIBLE
 
-            subtitle4Data.maxTruncationLineLimit?.toInt()?.let {
+            subtitle4Data.truncationMaxLineCount?.toInt()?.let {
                 subtitle4View?.setTruncatedText(text, it, macroSpacing + baseSpacing.times(2))
                 visible = true
             }
@@ -204,8 +204,8 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     private fun setupImages(data: ZV3ImageTextSnippetDataType51?) {
         // Main image with margins and border handling
         AtomicViewUtils.bindImageOrHide(
-            view = image,
-            imgData = data?.imageData,
+            imageView = image,
+            data = data?.imageData,
             ratio = 1.0566f
         )
 
@@ -215,10 +215,10 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         // the stroke instead of covering it.
         AtomicViewUtils.applyMargins(
             view = image,
-            left = margin,
-            right = margin,
+            start = margin,
+            end = margin,
             top = margin,
-            bottomRes = R.dimen.sushi_spacing_femto
+            bottom = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context)
         )
 
         // Apply border radius to image
@@ -229,7 +229,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         AtomicViewUtils.applyOutlineRadius(
             view = image,
             radius = radius,
-            overLapDp = 0
+            offset = 0
         )
 
         // Image overlay
@@ -237,7 +237,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
             view = imageOverlay,
             radius = (data?.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it).toFloat() }?: data?.border?.radius?.let { AtomicViewUtils.dpToPxFloat(it) } ?: cornerRadiusDefault) -
                     (data?.border?.width?.let { AtomicViewUtils.dpToPx(it) } ?: borderWidthDefault),
-            overLapDp = 0
+            offset = 0
         )
         // The overlay is shown only when the main image has a non-blank URL, so an empty image
         // slot is never shaded.
@@ -245,38 +245,38 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
 
         // Bottom left image
         AtomicViewUtils.bindImageOrHide(
-            view = bottomLeftImage,
-            imgData = data?.bottomLeftImage,
+            imageView = bottomLeftImage,
+            data = data?.bottomLeftImage,
             ratio = null
         )
         AtomicViewUtils.resizeImageView(
-            view = bottomLeftImage,
-            data = data?.bottomLeftImage,
-            maxWidthSizeId = R.dimen.sushi_spacing_extra,
-            maxHeightSizeId = R.dimen.sushi_spacing_extra
+            returnImage = bottomLeftImage,
+            imageData = data?.bottomLeftImage,
+            defaultWidth = R.dimen.sushi_spacing_extra,
+            defaultHeight = R.dimen.sushi_spacing_extra
         )
 
         // Subtitle images
         AtomicViewUtils.bindZImageOrHide(
             imageView = subtitle1Image,
-            imgData = data?.subtitleImageData,
+            imageData = data?.subtitleImageData,
             ratio = null
         )
-        AtomicViewUtils.sizeZRoundedImage(
+        AtomicViewUtils.sizeRoundedImage(
             view = subtitle1Image,
-            data = data?.subtitleImageData,
+            imageData = data?.subtitleImageData,
             ratio = 4.643f,
             maxSize = R.dimen.dimen_14
         )
 
         AtomicViewUtils.bindZImageOrHide(
             imageView = subtitle2Image,
-            imgData = data?.subtitle2ImageData,
+            imageData = data?.subtitle2ImageData,
             ratio = null
         )
-        AtomicViewUtils.sizeZRoundedImage(
+        AtomicViewUtils.sizeRoundedImage(
             view = subtitle2Image,
-            data = data?.subtitle2ImageData,
+            imageData = data?.subtitle2ImageData,
             ratio = 1.0f,
             maxSize = R.dimen.sushi_spacing_base
         )
@@ -302,9 +302,9 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
             topRightTag?.visibility = GONE
 
             topRightImage?.let {
-                AtomicViewUtils.sizeZRoundedImage(
+                AtomicViewUtils.sizeRoundedImage(
                     view = it,
-                    data = data?.topRightImageData,
+                    imageData = data?.topRightImageData,
                     ratio = 1.0f,
                     maxSize = R.dimen.dimen_20
                 )
@@ -313,7 +313,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
             topRightImage?.let {
                 AtomicViewUtils.bindZImageOrHide(
                     imageView = it,
-                    imgData = data?.topRightImageData,
+                    imageData = data?.topRightImageData,
                     ratio = 1.0f
                 )
             }
@@ -358,9 +358,9 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         bottomButton?.setBackgroundColor(bg)
 
         // A border radius from the data overrides the default mini spacing radius.
-        bottomButton?.cornerRadius = data?.bottomButton?.border?.radius?.let {
+        bottomButton?.cornerRadius = (data?.bottomButton?.border?.radius?.let {
             AtomicViewUtils.dpToPx(it)
-        }?: AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini,context)
+        }?: AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_mini,context)).toFloat()
     }
 
     private fun setupBackground(data: ZV3ImageTextSnippetDataType51?) {
@@ -371,10 +371,10 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
 
         AtomicViewUtils.setBackgroundWithBorder(
             view = this,
-            fillColor = whiteColor,
-            radius = (data?.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it).toFloat() }?: data?.border?.radius?.let { AtomicViewUtils.dpToPxFloat(it) }) ?: cornerRadiusDefault,
-            strokeColor = borderColor,
-            strokeWidth = borderWidth
+            bgColor = whiteColor,
+            cornerRadius = (data?.cornerRadius?.let { AtomicViewUtils.dpToPxInt(it).toFloat() }?: data?.border?.radius?.let { AtomicViewUtils.dpToPxFloat(it) }) ?: cornerRadiusDefault,
+            borderColor = borderColor,
+            borderWidth = borderWidth
         )
     }
 
@@ -382,7 +382,7 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
         bottomSeparator?.let {
             AtomicViewUtils.setSeparatorType(
                 separator = it,
-                snippetConfigSeparatorType = data?.bottomSeparator?.snippetConfigSeparatorType
+                config = data?.bottomSeparator?.snippetConfigSeparatorType
             )
         }
     }
