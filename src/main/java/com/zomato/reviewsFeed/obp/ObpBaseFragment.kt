@@ -25,6 +25,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantActivityInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantFragmentInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.repo.SnippetRestaurantViewModel
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.service.ResApi
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantAdapterInteractionImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantSpacingConfigurationProvider
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
@@ -52,7 +53,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpButtonListener {
 
     private var dummyView: View? = null
-    private var shimmerView: ShimmerView? = null
+    var shimmerView: ShimmerView? = null
     var toolbar: Toolbar? = null
     private var restaurantNameView: ZTextView? = null
     private var appBarLayout: AppBarLayout? = null
@@ -64,7 +65,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
     private var viewModel: ObpViewModel? = null
     var reviewFragment: ReviewDisplayFragment? = null
     private var interactionImpl: RestaurantAdapterInteractionImpl? = null
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     var restaurantListener: RestaurantActivityInteraction? = null
 
@@ -76,7 +77,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
         // Built in onCreate so it already exists when onViewInflated observes combinedData.
         viewModel = ObpViewModel(
             ObpBaseRepository(MxDiningHelper.createService(
-                UnderlineStyle::class.java)
+                ResApi::class.java)
             ), arguments
         )
         dummyView?.run {
