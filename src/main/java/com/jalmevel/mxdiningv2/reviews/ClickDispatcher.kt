@@ -180,7 +180,7 @@ class ClickDispatcher(
             }
 
             24 -> with(owner as AudioBubbleView) {
-                interaction?.onBubbleClick()
+                data?.let { interaction?.onBubbleClick(it) }
             }
 
             25 -> with(owner as ChatSDKNoContentView) {

@@ -12,7 +12,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
-import com.zomato.android.zcommons.utils.CommonUtils
 import com.zomato.chatsdk.activities.helpers.BottomSheetType1SpacingProvider
 import com.zomato.chatsdk.baseClasses.BaseBottomSheetProviderChatSDKFragment
 import com.zomato.chatsdk.baseClasses.ChatEventListener
@@ -35,7 +34,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ActionInputViewRenderer
  * Results go to the host context only when it implements ActionInputListener.
  */
 class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragment(), ChatEventListener {
-    private var sheetData: ActionInputBottomSheetType1Data? = null
+    var sheetData: ActionInputBottomSheetType1Data? = null
     var listener: ActionInputListener? = null
     private var buttonsLayout: LinearLayout? = null
     private var closeButton: ZIconFontTextView? = null
@@ -44,7 +43,7 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
     private var titleView: ZTextView? = null
     private var recyclerView: RecyclerView? = null
     private var primaryButton: ZButton? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
 
     /**
      * A chat event reaches the host as onResult(null), a result that carries no data.
@@ -66,7 +65,7 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
         // Missing or wrongly typed arguments leave sheetData null. Later reads all go through ?.,
         // so views stay empty instead of crashing.
         sheetData = arguments?.getSerializable("DATA") as? ActionInputBottomSheetType1Data
-        CommonUtils.initialize()
+        ChatSdk.ensureInitialized()
         // Not reached: the call above always throws
         throw NullPointerException()
     }

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 
 class ActionInputBottomSheetInteraction(val fragment: ActionInputBottomSheetFragmentType1) :
     BottomSheetInteractionProvider() {
-    override fun onRadioButtonSnippet3SelectedChanged(item: ZRadioButton3Data?) {
+    override fun onRadioButtonSnippet3SelectedChanged(item: ZRadioButton3Data) {
         // Single select: only the item whose id matches is marked. A null item leaves only null-id
         // items selected.
         fragment.sheetData?.listData?.filterIsInstance<ZRadioButton3Data>()?.forEach {

@@ -2,11 +2,11 @@ package com.zomato.chatsdk.activities
 
 import android.content.Intent
 import android.os.Bundle
-import com.zomato.android.zcommons.utils.CommonsUtils
 import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
 import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
@@ -33,15 +33,15 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
      * extras, so callers get only the code.
      */
     fun finishWithResult(resultCode: Int) {
-        MqttSessionHolder.sharedInstance.disconnect()
+        MqttSessionHolder.FIRST.disconnect()
         val resultIntent = Intent()
         setResult(resultCode, resultIntent)
         finish()
     }
 
-    override fun onMessage(topic: String?, message: String?) {
+    override fun onMessage(topic: String, message: String) {
         val messageData = ChatUtils2.reportClassError(MqttMessageData::class.java, message)
-        CommonsUtils.getDefault()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 
@@ -54,7 +54,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
     override fun onBackPressed() {
         super.onBackPressed()
         ChatViewHelper.handleBackPress(this, this)
-        CommonsUtils.getDefault()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 
@@ -74,6 +74,8 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
 
     override fun onIconClicked(item: Any?) {}
 
+    override fun onBackClicked() = onBackPressed()
+
     override fun onResume() {
         super.onResume()
         // The conversation id is cleared on every resume, before subscription is refreshed, so
@@ -90,30 +92,28 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
 
     // Reports the visibility of each callback screen section.
     fun updateVisibilityFlags() {
-        setHeaderVisible(isHeaderVisible)
+        setHeaderVisible(headerVisible)
         val visible = topDetailsVisible
         // Each section passes its flag as both arguments, plus one event key for visible and one
         // for gone. The flag is written back unchanged.
-        updateAppBarVisibility(this, visible, visible, "CALLBACK_TOP_DETAILS_VISIBLE", "CALLBACK_TOP_DETAILS_GONE")
+        updateHeaderLayout(visible, visible, eventName = "CALLBACK_TOP_DETAILS_VISIBLE", eventKey = "CALLBACK_TOP_DETAILS_GONE")
         topDetailsVisible = visible
         val visible2 = timerVisible
-        updateAppBarVisibility(this, visible2, visible2, "CALLBACK_TIMER_VISIBLE", "CALLBACK_TIMER_GONE")
+        updateHeaderLayout(visible2, visible2, eventName = "CALLBACK_TIMER_VISIBLE", eventKey = "CALLBACK_TIMER_GONE")
         timerVisible = visible2
         val visible3 = topImageVisible
-        updateAppBarVisibility(this, visible3, visible3, "CALLBACK_TOP_IMAGE_VISIBLE", "CALLBACK_TOP_IMAGE_GONE")
+        updateHeaderLayout(visible3, visible3, eventName = "CALLBACK_TOP_IMAGE_VISIBLE", eventKey = "CALLBACK_TOP_IMAGE_GONE")
         topImageVisible = visible3
         val visible4 = statusMessageVisible
-        updateAppBarVisibility(this, visible4, visible4, "CALLBACK_STATUS_MESSAGE_VISIBLE", "CALLBACK_STATUS_MESSAGE_GONE")
+        updateHeaderLayout(visible4, visible4, eventName = "CALLBACK_STATUS_MESSAGE_VISIBLE", eventKey = "CALLBACK_STATUS_MESSAGE_GONE")
         statusMessageVisible = visible4
         val visible5 = agentDetailsVisible
-        updateAppBarVisibility(this, visible5, visible5, "CALLBACK_AGENT_DETAILS_VISIBLE", "CALLBACK_AGENT_DETAILS_GONE")
+        updateHeaderLayout(visible5, visible5, eventName = "CALLBACK_AGENT_DETAILS_VISIBLE", eventKey = "CALLBACK_AGENT_DETAILS_GONE")
         agentDetailsVisible = visible5
         val visible6 = restartCtaVisible
-        updateAppBarVisibility(this, visible6, visible6, "CALLBACK_RESTART_CTA_VISIBLE", "CALLBACK_RESTART_CTA_GONE")
+        updateHeaderLayout(visible6, visible6, eventName = "CALLBACK_RESTART_CTA_VISIBLE", eventKey = "CALLBACK_RESTART_CTA_GONE")
         restartCtaVisible = visible6
         val visible7 = footerButtonVisible
-        // The footer goes through updateHeaderLayout with null as its third argument instead of
-        // updateAppBarVisibility.
         updateHeaderLayout(visible7, visible7, null, "CALLBACK_FOOTER_BUTTON_VISIBLE", "CALLBACK_FOOTER_BUTTON_GONE")
         footerButtonVisible = visible7
         // The error banner flag is only written back and never reported.

@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.activities
 
-import com.zomato.android.zcommons.utils.CommonsUtils
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
 
 /**
@@ -12,7 +12,7 @@ class CallbackActivitySetupObservers4(private val callbackActivity: CallbackActi
         CallbackActivity.Companion
         callbackActivity.javaClass
         callbackSession.callbackStatus
-        CommonsUtils.getDefault()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import com.application.zomato.partner.dining.R
 import com.google.android.material.appbar.AppBarLayout
-import com.zomato.android.zcommons.utils.CommonUtils
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ChatHeaderViewHolder
@@ -40,13 +39,13 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListene
                 try {
                     // If the connectivity check throws, the failure is tracked. Only an
                     // UnknownHostException also shows the error state.
-                    ChatSdk.checkConnection()
+                    ChatSdk.isNetworkAvailable()
                 } catch (e: java.lang.Exception) {
                     if (e is UnknownHostException) {
                         showErrorState(false)
                     }
-                    ChatJumboEventMetadata().setExtraMetaInfo(null)
-                    ChatSdkManager.trackEvent()
+                    ChatJumboEventMetadata().toEventMap(null)
+                    ChatSdkManager.getChatTracker()
                 }
             }
 
@@ -58,7 +57,7 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListene
                 // Nothing here resets retryCount, so it builds up across every non-403,
                 // non-minus-one error.
                 retryCount++
-                val retryLimitReached = retryCount > ChatConfig.maxRetryCount
+                val retryLimitReached = retryCount > ChatConfig.MAX_RETRY_COUNT
                 // 5xx responses re-run quiet SDK initialization instead of showing an error.
                 if (code in 500..599) {
                     ChatSdk.ensureInitializedQuietly()
@@ -76,13 +75,13 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListene
             Pair("screen_name", getScreenName()),
             Pair("retryButtonEnabled", null.toString())
         )
-        ChatJumboEventMetadata().setExtraMetaInfo(null)
-        ChatSdkManager.trackEvent()
+        ChatJumboEventMetadata().toEventMap(null)
+        ChatSdkManager.getChatTracker()
     }
 
     fun showErrorState(showAsFloatingError: Boolean) {
         getScreenName()
-        CommonUtils.reportError()
+        ChatSdk.ensureInitializedQuietly()
     }
 
     abstract fun getScreenName(): String?
@@ -111,8 +110,8 @@ abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListene
     ) {
         // Tracks only when the visibility actually changes.
         if (headerVisibility != showHeader){
-            ChatJumboEventMetadata().setExtraMetaInfo(null)
-            ChatSdkManager.trackEvent()
+            ChatJumboEventMetadata().toEventMap(null)
+            ChatSdkManager.getChatTracker()
         }
         toolbar?.visibility = if (showHeader) View.VISIBLE else View.GONE
 

@@ -2,6 +2,7 @@ package com.zomato.chatsdk.init
 
 import android.util.Log
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
+import com.zomato.commons.network.utils.NetworkUtils
 
 /**
  * The chat SDK's entry point. Nothing in this program initialises it (the app sets up only
@@ -23,4 +24,7 @@ object ChatSdk {
 
     /** The application the SDK is set up with: none, like [getContext]. */
     fun getApplication(): Nothing = ensureInitialized()
+
+    /** Whether the device has a network with internet access. */
+    fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable()
 }

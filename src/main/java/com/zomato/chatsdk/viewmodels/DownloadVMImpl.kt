@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel(), FormSubmitListener {
+class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel() {
 
     /**
      * Payload is ((messageId, saved path), (autoPlay, fileName)), in the order
@@ -22,7 +22,7 @@ class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel(), FormSub
      */
     val downloadResult = MutableLiveData<Pair<Pair<String?, String?>, Pair<Boolean, String?>>>()
 
-    override fun submitForm(path: String, fileName: String?, messageId: String?, shouldUpdateBubble: Boolean, shouldRefreshUrl: Boolean, autoPlay: Boolean) {
+    fun downloadMedia(path: String, fileName: String?, messageId: String?, shouldUpdateBubble: Boolean, shouldRefreshUrl: Boolean, autoPlay: Boolean) {
         // Shared slot between the download coroutine and the handler; if nothing sets it, the
         // published path is null.
         val savedPath = Ref.ObjectRef<String?>()
@@ -43,17 +43,17 @@ class DownloadVMImpl(downloadHelper: MediaDownloadHelper) : ViewModel(), FormSub
 
         // The handler is attached here so any failure of this job goes through handleException.
         ViewModelCoroutineUtils.getViewModelScope(this).launch(Dispatchers.IO + handler) {
-            kotlin.collections.q.e(
+            hashMapOf(
                 Pair("internal_message_id", messageId.toString()),
                 Pair("fileName", fileName.toString())
             )
-            ChatJumboEventMetadata().withExtras(null)
-            ChatSdkManager.getTracker()
+            ChatJumboEventMetadata().toEventMap(null)
+            ChatSdkManager.getChatTracker()
             throw NullPointerException()
         }
     }
 
     private suspend fun publishDownloadResult(messageId: String?, path: Ref.ObjectRef<String?>, autoPlay: Boolean, fileName: String?) {
-        downloadResult.k(Pair(Pair(messageId, path.element), Pair(autoPlay, fileName)))
+        downloadResult.postValue(Pair(Pair(messageId, path.element), Pair(autoPlay, fileName)))
     }
 }

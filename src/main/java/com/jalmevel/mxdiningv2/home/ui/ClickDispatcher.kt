@@ -208,9 +208,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val bottomContainerData = target as com.zomato.dining.zomatoPayV3.statusPage.data.BottomContainerData
                 val fragment = payload as com.zomato.dining.zomatoPayV3.statusPage.ZPayDiningStatusFragment
                 // The tap is tracked before the action runs. The action is dropped when the
-                // fragment has no action handler.
+                // fragment has no view model.
                 com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(bottomContainerData.bottomButtonContainer, "tap", null, null, null) }
-                fragment.actionHandler?.let { it.handleStatusPageAction(bottomContainerData.bottomButtonContainer?.clickAction, null) }
+                fragment.viewModel?.let { it.onActionClick(bottomContainerData.bottomButtonContainer?.clickAction, null) }
                 return
             }
             12 -> {

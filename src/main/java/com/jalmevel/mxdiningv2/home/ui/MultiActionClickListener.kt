@@ -152,9 +152,9 @@ class MultiActionClickListener(
                 val iconData = target as IconData
                 val statusFragment = payload as ZPayDiningStatusFragment
                 // The tap is tracked before the action runs, and it is tracked even if the
-                // fragment has no actionHandler.
+                // fragment has no view model.
                 RequestHeaders.provider?.getTracker()?.trackEvent(iconData, "tap", null, null, null)
-                statusFragment.actionHandler?.onActionClick(iconData.clickAction, null)
+                statusFragment.viewModel?.onActionClick(iconData.clickAction, null)
             }
 
             ACTION_ADDRESS_IDENTIFICATION_SHARE -> {

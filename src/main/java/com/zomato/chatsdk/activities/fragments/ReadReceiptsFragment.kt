@@ -66,7 +66,7 @@ class ReadReceiptsFragment : BaseFragment() {
      * has an adapter to fill. ParticipantInfoItemVR is the only renderer, so each list item must
      * be one it handles.
      */
-    private val adapter = UniversalAdapter<BaseViewRenderer2<*>>(listOf(ParticipantInfoItemVR()))
+    private val adapter = UniversalAdapter(listOf(ParticipantInfoItemVR()))
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)

@@ -3,7 +3,6 @@ package com.zomato.chatsdk.activities.helpers
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.zomato.android.zcommons.utils.CommonUtils
 import com.zomato.chatsdk.activities.WebViewActivity
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
@@ -468,7 +467,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
 
     override fun onBubbleDeleteRequested(item: BaseBubbleData) {
         val message = item.messageId
-        CommonUtils.getInstance()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 

@@ -3,7 +3,6 @@ package com.zomato.chatsdk.activities.helpers
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.CommonUtils
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatuikit.data.AudioBubbleData
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
@@ -211,7 +210,7 @@ internal class ChatWindowInteractionProviderOnBubbleRightSwiped(
 				}
 				else -> {
 					item.toString()
-					CommonUtils.zcException()
+					ChatSdk.ensureInitialized()
 					throw NullPointerException()
 				}
 			}

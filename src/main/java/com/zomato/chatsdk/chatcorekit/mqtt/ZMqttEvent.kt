@@ -6,7 +6,7 @@ package com.zomato.chatsdk.chatcorekit.mqtt
  */
 sealed class ZMqttEvent {
     class ReconnectEvent(isReconnecting: Boolean) : ZMqttEvent()
-    class ConnectionStateEvent(val isConnected: Boolean, val isExplicitDisconnect: Boolean) : ZMqttEvent()
+    class ConnectionStateEvent(val isConnected: Boolean, val isRetained: Boolean) : ZMqttEvent()
     class PublishEvent(topic: String?, message: String?, qos: Boolean) : ZMqttEvent()
     class ErrorLogEvent(tag: String, message: String, exception: Exception?) : ZMqttEvent()
     class TopicEvent(topic: String?) : ZMqttEvent()

@@ -79,6 +79,12 @@ object ChatViewHelper {
         dismissFragment(fragment)
     }
 
+    /** A screen's back press: the keyboard it may have opened is hidden. */
+    @JvmStatic
+    fun handleBackPress(activity: Activity, listener: Any?) {
+        hideKeyboard(activity, null)
+    }
+
     /** A tap on the back icon of a screen's header: the screen goes back. */
     @JvmStatic
     fun onFragmentClick(fragment: Fragment) {

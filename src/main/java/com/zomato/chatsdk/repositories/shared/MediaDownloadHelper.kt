@@ -1,9 +1,10 @@
 package com.zomato.chatsdk.repositories.shared
 
-/**
- * Declares no members, so downloadFile is reachable only through MediaDownloadHelperImpl.
- */
-internal interface MediaDownloadHelper {
+import okhttp3.ResponseBody
+import retrofit2.Response
 
+/** A chat attachment's download. */
+interface MediaDownloadHelper {
 
+    suspend fun downloadFile(path: String): Response<ResponseBody>
 }

@@ -1,7 +1,7 @@
 package com.zomato.chatsdk.utils.helpers
 
+import com.zomato.chatsdk.init.ChatSdk
 import androidx.core.util.Pair
-import com.zomato.android.zcommons.utils.CommonsUtils
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputDateRangePickerData
 
 /**
@@ -12,7 +12,7 @@ internal class DateRangePickerSelectionHandler(
     private val successHandler: () -> Unit
 ) : (Pair<Long, Long>) -> Unit {
     override fun invoke(selection: Pair<Long, Long>) {
-        CommonsUtils.fail()
+        ChatSdk.ensureInitialized()
         throw NullPointerException()
     }
 }

@@ -68,7 +68,7 @@ class MediaChooser(private val interaction: ChooserCallback) {
                 // asynchronously.
                 editor.putBoolean("android.permission.CAMERA", true)
                 editor.apply()
-                CommonUtils.getAppContext()
+                ChatSdk.getContext()
                 throw NullPointerException()
             }
         } else if (requestCode == cameraFallbackRequestCode) {
@@ -78,7 +78,7 @@ class MediaChooser(private val interaction: ChooserCallback) {
                 val editor = activity.getSharedPreferences("GENERIC_PREFERENCES", 0).edit()
                 editor.putBoolean("android.permission.CAMERA", true)
                 editor.apply()
-                CommonUtils.getAppContext()
+                ChatSdk.getContext()
                 throw NullPointerException()
             }
         } else if (requestCode == cameraAudioRequestCode) {
@@ -99,7 +99,7 @@ class MediaChooser(private val interaction: ChooserCallback) {
                     editor.putBoolean("android.permission.RECORD_AUDIO", true)
                     editor.apply()
                 }
-                CommonUtils.getAppContext()
+                ChatSdk.getContext()
                 throw NullPointerException()
             }
         }

@@ -28,7 +28,7 @@ class MediaResultHandler(val interaction: MediaInteraction) {
             // A missing intent or a missing extra is treated the same as an empty list.
             val paths = result.data?.getStringArrayListExtra("image_paths") ?: ArrayList()
             if (paths.isEmpty()) {
-                CommonUtils.getAppContext()
+                ChatSdk.getContext()
                 throw NullPointerException()
             }
             dispatchSelection(paths)
@@ -41,7 +41,7 @@ class MediaResultHandler(val interaction: MediaInteraction) {
         if (result.resultCode == Activity.RESULT_OK) {
             val paths = result.data?.getStringArrayListExtra("selected_media_string_list") ?: ArrayList()
             if (paths.isEmpty()) {
-                CommonUtils.getAppContext()
+                ChatSdk.getContext()
                 throw NullPointerException()
             }
             dispatchSelection(paths)
@@ -70,7 +70,7 @@ class MediaResultHandler(val interaction: MediaInteraction) {
             }
             if (uris.isEmpty()) {
                 intent?.action + " / " + intent?.dataString + " / " + intent?.clipData + " / " + (intent?.extras?.keySet()?.map { key -> key + ": " + intent.extras?.get(key) })
-                CommonUtils.getAppContext()
+                ChatSdk.getContext()
                 throw NullPointerException()
             }
 
@@ -149,7 +149,7 @@ class MediaResultHandler(val interaction: MediaInteraction) {
      */
     private fun dispatchSelection(paths: List<String>): Nothing {
         paths.size.toString()
-        CommonUtils.getAppContext()
+        ChatSdk.getContext()
         throw NullPointerException()
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
-import com.zomato.chatsdk.chatcorekit.utils.ChatUtils
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
 import java.lang.reflect.Type
 
 /**
@@ -21,10 +21,10 @@ class MqttMessageJsonDeserializer : JsonDeserializer<MqttMessageData> {
     ): MqttMessageData? {
         val jsonObj = json?.asJsonObject
 
-        ChatUtils.parseJsonMember(jsonObj, "type", String::class.java)
+        ChatUtils2.parseJsonMember(jsonObj, "type", String::class.java)
         jsonObj?.get("data")
 
-        val ctaMap = mapOf("type" to "null")
+        val ctaMap = hashMapOf("type" to "null")
         val eventMetadata = ChatJumboEventMetadata()
         eventMetadata.toEventMap(ctaMap)
         // ensureInitialized() never returns

@@ -1,0 +1,56 @@
+package com.zomato.chatsdk.activities.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.filters.SwitchClickListener
+import com.zomato.chatsdk.baseClasses.BaseFragment
+import com.zomato.chatsdk.chatcorekit.network.service.ChatService
+import com.zomato.chatsdk.chatuikit.rv.renderers.ParticipantInfoItemVR
+import com.zomato.chatsdk.repositories.ParticipantsRepo
+import com.zomato.chatsdk.viewmodels.ParticipationInfoViewModel
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+
+/**
+ * A chat's participants (the conversation id, the conversation and the MQTT set-up come in the
+ * arguments); the back icon returns to the chat.
+ */
+class ParticipantInfoFragment : BaseFragment() {
+
+    /** The chat screen that opens this page. */
+    interface Communicator
+
+    lateinit var progressBar: View
+    var viewModel: ParticipationInfoViewModel? = null
+    val adapter = UniversalAdapter(listOf(ParticipantInfoItemVR()))
+    var numberOfParticipants: ZTextView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
+            val repo = ParticipantsRepo(RetrofitHelper.createService(ChatService::class.java, "CHAT"))
+            viewModel = ViewModelProvider(it, ParticipationInfoViewModel.Factory(repo))[ParticipationInfoViewModel::class.java]
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_participant_info, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        progressBar = view.findViewById(R.id.progress_bar)
+        numberOfParticipants = view.findViewById(R.id.title)
+        view.findViewById<View>(R.id.back_arrow).setOnClickListener(SwitchClickListener(this, 23))
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ParticipantInfoFragment.adapter
+        }
+    }
+}
