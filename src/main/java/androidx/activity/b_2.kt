@@ -295,7 +295,7 @@ class b_2(
 
             19 -> {
                 val dsf = target as DiningSearchV14Fragment
-                dsf.getSearchConfig().enableAutoCompleteFlag
+                dsf.getViewModel().enableAutoCompleteFlag
                 dsf.handleSearchBarAction(dsf.searchBarData?.actionItemData, dsf.searchBarData?.trackingDataList, null)
             }
 

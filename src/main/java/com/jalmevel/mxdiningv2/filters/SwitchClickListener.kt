@@ -227,7 +227,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 // view here is the clicked view; without a context nothing is done.
                 if (view != null && view.context != null) {
                     // Only the first right icon is used; an empty or missing list means no action.
-                    val navigationIconData = viewModel.headerDataLD.d()
+                    val navigationIconData = getViewModel().headerDataLD.value
                         ?.rightIcons?.let { ListUtils2.getItemSafely(0, it) }
 
                     navigationIconData?.clickAction?.let { clickAction ->

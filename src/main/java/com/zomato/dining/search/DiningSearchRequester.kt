@@ -2,15 +2,16 @@ package com.zomato.dining.search
 
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.search.data.AdditionalFilterParams
+import com.zomato.commons.network.ResponseCallback
+import com.zomato.dining.search.data.DiningSearchAPIResponse
 import com.zomato.dining.search.data.DiningSearchResultType
 import com.zomato.dining.search.network.DiningSearchService
-import com.zomato.dining.search.source.DiningSearchSource
 import com.zomato.dining.search.view.DiningSearchV14Activity
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import java.util.HashMap
 
 /**
- * Contract for running dining searches. Requests are described by SearchResultsAPIRequestData,
+ * Contract for running dining searches. Requests are described by SearchResultsRequestData,
  * which starts at page 1 with the GENERIC result type.
  */
 interface DiningSearchRequester {
@@ -19,14 +20,14 @@ interface DiningSearchRequester {
     /**
      * Results come back through the callback, not as a return value.
      */
-    fun performSearch(requestData: SearchResultsAPIRequestData, callback: DiningSearchSource.Callback)
+    fun performSearch(requestData: SearchResultsRequestData, callback: ResponseCallback<DiningSearchAPIResponse>)
 
     /**
      * Callers must handle a null service.
      */
     fun getNetworkApi(): DiningSearchService?
 
-    data class SearchResultsAPIRequestData(
+    data class SearchResultsRequestData(
         val searchKeyword: String?,
         val postBackParams: String?,
         val postBackParamsV2: String?,

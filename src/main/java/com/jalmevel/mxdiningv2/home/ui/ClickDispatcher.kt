@@ -188,19 +188,19 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 // With no action type, the search page opens without an action item. An
                 // OpenSearchClickActionData action opens it with the item. Any other action is
                 // handed to the view model.
-                if (fragment.searchBarData?.getActionItemData()?.getActionType() == null) {
-                    val actionType = fragment.searchBarData?.getTrackingDataList()
-                    fragment.getSearchViewModel().getEnableAutoCompleteFlag()
+                if (fragment.searchBarData?.actionItemData?.actionType == null) {
+                    val actionType = fragment.searchBarData?.trackingDataList
+                    fragment.getViewModel().enableAutoCompleteFlag
                     fragment.openSearchPage(null, actionType, query)
                 } else {
-                    val actionItemData = fragment.searchBarData?.getActionItemData()
+                    val actionItemData = fragment.searchBarData?.actionItemData
                     val actionData = actionItemData?.actionData
                     if (actionData is com.zomato.android.zcommons.search.data.OpenSearchClickActionData) {
-                        val actionItemData = fragment.searchBarData?.getActionItemData()
-                        val actionType = fragment.searchBarData?.getTrackingDataList()
-                        fragment.getSearchViewModel().getEnableAutoCompleteFlag()
+                        val actionItemData = fragment.searchBarData?.actionItemData
+                        val actionType = fragment.searchBarData?.trackingDataList
+                        fragment.getViewModel().enableAutoCompleteFlag
                         fragment.openSearchPage(actionItemData, actionType, query)
-                    } else { fragment.getSearchViewModel().handleActionItemData(fragment.searchBarData?.getActionItemData()) }
+                    } else { fragment.getViewModel().handleActionItemData(fragment.searchBarData?.actionItemData) }
                 }
                 return
             }

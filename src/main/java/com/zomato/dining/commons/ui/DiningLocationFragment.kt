@@ -16,8 +16,11 @@ import com.zomato.android.zcommons.tabbed.location.LocationSnippetData
 import com.zomato.android.zcommons.tabbed.location.LocationSnippetHelper
 import com.zomato.android.zcommons.tabbed.location.TagImpressionListener
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.library.locations.fragment.ConsumerLocationFragment
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.DebouncedOnClickListener
 
@@ -27,6 +30,18 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
 
     companion object {
         const val defaultIndex: Int = 0
+
+        /**
+         * A tap on one of the snippet's action icons: the icon's tap is tracked, then its action
+         * runs while the fragment's activity is alive.
+         */
+        @JvmStatic
+        fun onIconClicked(fragment: DiningLocationFragment, iconData: IconData, clickAction: ActionItemData) {
+            RequestHeaders.provider?.getTracker()?.trackEvent(iconData, "tap", null, null, null)
+            fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
+                DiningClickActionHandler.handleClickAction(clickAction, it)
+            }
+        }
     }
 
     /**
@@ -92,7 +107,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 // from this method.
                 leftAction.clickAction?.let {
                     snippet.setFirstActionClickListener {
-                        RequestHeaders.trackingProvider?.getTracker()?.trackEvent(leftAction, "tap", null, null, null)
+                        RequestHeaders.provider?.getTracker()?.trackEvent(leftAction, "tap", null, null, null)
                     }
                 }
             } ?: run {
@@ -104,7 +119,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 LocationSnippet.bindIconData(snippet.secondAction, rightAction)
                 rightAction.clickAction?.let {
                     snippet.setSecondActionClickListener {
-                        RequestHeaders.trackingProvider?.getTracker()?.trackEvent(rightAction, "tap", null, null, null)
+                        RequestHeaders.provider?.getTracker()?.trackEvent(rightAction, "tap", null, null, null)
                     }
                 }
             } ?: run {

@@ -4,17 +4,17 @@ import com.zomato.commons.network.CurlLogged
 import com.zomato.commons.network.RetryOnFailure
 import com.zomato.dining.search.data.DiningSearchAPIResponse
 import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.http.Url
-import retrofit2.http.a_2
-import retrofit2.http.o
 
 interface DiningSearchService {
     @CurlLogged
     @RetryOnFailure
-    @o
+    @POST
     fun postSearch(
         @Url url: String,
-        @a_2 requestBody: HashMap<String, Any?>
+        @Body requestBody: HashMap<String, Any?>
     ): Call<DiningSearchAPIResponse>
 
 }

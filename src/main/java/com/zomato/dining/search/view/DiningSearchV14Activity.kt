@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.ProviderHelper
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.android.zcommons.aerobar.AeroBarHelper
 import com.zomato.android.zcommons.dateRangePicker.interfaces.DateRangeConfirmListener
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
-import com.zomato.android.zcommons.utils.OnSearchActivityIllegallyOPenException
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.android.utils.OnSearchActivityIllegallyOPenException
 import com.zomato.dining.search.data.DiningSearchResultType
 import com.zomato.dining.utils.DINING_SCREEN_FAILURE_TYPE
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -90,7 +90,7 @@ open class DiningSearchV14Activity : ZToolBarActivityWithAeroBar(), DateRangeCon
         // is logged and the activity finishes. Setup below still runs, but no fragment is added.
         val requestModel =
             intent.extras?.getSerializable("KEY_CONFIG") as? InitModel ?: run {
-                ProviderHelper.provider?.logException(
+                RequestHeaders.provider?.logException(
                     OnSearchActivityIllegallyOPenException(
                         "You need to start SearchActivity through start() method only"
                     )
@@ -110,12 +110,12 @@ open class DiningSearchV14Activity : ZToolBarActivityWithAeroBar(), DateRangeCon
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         } catch (e: Exception) {
-            ProviderHelper.provider?.logException(e)
+            RequestHeaders.provider?.logException(e)
         }
         try {
             window.statusBarColor = ResourceUtils.getColor(R.color.color_transparent)
         } catch (e: Exception) {
-            ProviderHelper.provider?.logException(e)
+            RequestHeaders.provider?.logException(e)
         }
         if (requestModel != null) {
             showSearchFragment(requestModel)
@@ -137,7 +137,7 @@ open class DiningSearchV14Activity : ZToolBarActivityWithAeroBar(), DateRangeCon
     final override fun onDatesConfirmed(startDate: Date?, endDate: Date?) {
         val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
         if (fragment is DiningSearchV14Fragment) {
-            fragment.getSearchViewModel().onDatesApplied(startDate, endDate)
+            fragment.getViewModel().onDatesApplied(startDate, endDate)
         }
     }
 }

@@ -395,7 +395,7 @@ class e_2(
             else -> {
                 val diningSearchV14Fragment = target as DiningSearchV14Fragment
 
-                diningSearchV14Fragment.getSearchViewModel()
+                diningSearchV14Fragment.getViewModel()
                     .getInitialData(RequestType.FILTERS)
             }
         }
