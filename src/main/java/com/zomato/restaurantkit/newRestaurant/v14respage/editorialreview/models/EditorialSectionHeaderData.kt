@@ -9,6 +9,6 @@ class EditorialSectionHeaderData(text: String, textColor: Int) :
      * textColor is applied only after the base constructor has run.
      */
     init {
-        setTextColor(textColor)
+        this.textColor = textColor
     }
 }
