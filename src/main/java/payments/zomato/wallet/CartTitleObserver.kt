@@ -45,7 +45,7 @@ class CartTitleObserver(
                 // The back listener is bound only while the fragment is added and its activity is
                 // still alive.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    fragment.backButton?.setOnClickListener(BackButtonClickListener(activity))
+                    fragment.backButton?.setOnClickListener(BackPressClickListener(activity))
                 }
                 val titleTv: ZTextView? = fragment.titleTextView
                 if (titleTv != null) {

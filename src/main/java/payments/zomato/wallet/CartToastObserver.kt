@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
-import payments.zomato.paymentkit.clickActions.ClickActionHelper
+import payments.zomato.paymentkit.clickActions.PaymentActionHandler
 
 /**
  * kind 0 shows toasts, kind 1 runs click actions, and any other kind schedules a retry.
@@ -44,7 +44,7 @@ class CartToastObserver(
                     val activity: FragmentActivity? = addedFragment.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                         // A null action throws here.
-                        ClickActionHelper.handleAction(activity, data!!)
+                        PaymentActionHandler.handleClickAction(activity, data!!)
                     }
                 }
             }

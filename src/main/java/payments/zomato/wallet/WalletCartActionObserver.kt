@@ -25,7 +25,7 @@ class WalletCartActionObserver(
                     cartFragment.takeIf { it.isAdded }?.activity
                         ?.takeUnless { it.isFinishing || it.isDestroyed }
                         ?.let { activity ->
-                            PaymentActionHandler.handleAction(activity, it, cartFragment.viewModel)
+                            PaymentActionHandler.handleClickAction(activity, it, cartFragment.viewModel)
                         }
                 }
             }

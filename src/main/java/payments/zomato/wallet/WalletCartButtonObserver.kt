@@ -29,7 +29,7 @@ class WalletCartButtonObserver(
                             // The activity is read at click time; a click after detach does
                             // nothing.
                             cartFragment.activity?.let { activity ->
-                                PaymentActionHandler.handleAction(activity, action, cartFragment.viewModel)
+                                PaymentActionHandler.handleClickAction(activity, action, cartFragment.viewModel)
                             }
                         }
                     }

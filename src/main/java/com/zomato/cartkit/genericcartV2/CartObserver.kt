@@ -267,10 +267,10 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val intent = Intent(activity, BankTransferVerificationActivity::class.java)
                 intent.putExtra("init_model", verificationData)
                 // The result returns to PaymentsActivity under the request code from
-                // getRequestCodeCommModelB.
+                // requestCodeCommModelB.
                 activity.startActivityForResult(
                     intent,
-                    activity.getRequestCodeCommModelB()
+                    activity.requestCodeCommModelB
                 )
             }
             13 -> {
@@ -311,9 +311,9 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 // here.
                 val context = target as CardTokenisationFragment
                 val headerData = value as HeaderData?
-                val title = context.title
-                val subtitle = context.subtitle
-                val image = context.image
+                val title = context.titleView
+                val subtitle = context.subtitleView
+                val image = context.imageView
                 val header = headerData!!
                 PaymentViewBinder.bindText(title, header.title, null)
                 PaymentViewBinder.bindText(subtitle, header.subtitle, null)
@@ -324,7 +324,7 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         ZImageLoader.loadImageSimple(image, url, null)
                     }
                     ?: run {
-                        image.visibility = View.GONE
+                        image?.visibility = View.GONE
                     }
             }
         }

@@ -25,12 +25,12 @@ import payments.zomato.paymentkit.recyclerviewcomponents.imagewithdescription.Im
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
-import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderActions
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderViewHolder
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderData
 
 class BankOptionsActivity : BaseActivity() {
 
-    private lateinit var viewModel: BankOptionsViewModel
+    lateinit var viewModel: BankOptionsViewModel
     private lateinit var binding: BankListBinding
     private lateinit var bankType: BankTypes
 
@@ -68,7 +68,7 @@ class BankOptionsActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
 
-        val adapter = BankOptionsAdapter(BankOptionsListener(this))
+        val adapter = BankOptionsAdapter(BankOptionsClickListener(this))
 
         binding.banksView.setAdapter(adapter)
         binding.banksView.setLayoutManager(
@@ -100,11 +100,11 @@ class BankOptionsActivity : BaseActivity() {
                     // A blank query restores the full list built by the item mapper.
                     if (newText.isNullOrBlank()) {
                         viewModel.bankOptionItems.setValue(
-                            result.data?.response?.let { itemMapper.buildItems(it) }
+                            result.data?.data?.let { itemMapper.buildItems(it) }
                         )
                     } else {
                         viewModel.bankOptionItems.setValue(
-                            result.data?.response?.let { response ->
+                            result.data?.data?.let { response ->
                                 val items = ArrayList<Any>()
                                 when (itemMapper.bankType) {
                                     BankTypes.NETBANKING -> BankOptionBuilder.addMatchingBanks(
@@ -140,20 +140,16 @@ class BankOptionsActivity : BaseActivity() {
      * Header, container and action clicks do nothing; only a tokenisation click or an image item
      * selects a bank, and only when its object is a ZBank.
      */
-    private class BankOptionsListener(
+    private class BankOptionsClickListener(
         private val activity: BankOptionsActivity
-    ) : BankOptionsAdapterListener {
+    ) : BankOptionsListener {
 
-        override fun getHeaderClickHandler(): TextHeaderActions.ClickListener = headerClickHandler
-
-        private val headerClickHandler = object : TextHeaderActions.ClickListener {
-            override fun onHeaderClick(data: TextHeaderData) {
+        override val headerClickHandler = object : TextHeaderViewHolder.TextHeaderListener {
+            override fun onTextHeaderClick(headerItem: TextHeaderData) {
             }
         }
 
-        override fun getBankOptionClickHandler(): PaymentOptionViewHolder.OptionClickListener = bankOptionClickHandler
-
-        private val bankOptionClickHandler = object : PaymentOptionViewHolder.OptionClickListener {
+        override val bankOptionClickHandler = object : PaymentOptionViewHolder.OptionClickListener {
             override fun onContainerClick(view: View, option: PaymentOption) {
             }
 
@@ -165,9 +161,7 @@ class BankOptionsActivity : BaseActivity() {
             }
         }
 
-        override fun getImageOptionClickHandler(): ImageWithDescriptionActions.ItemClickListener = imageOptionClickHandler
-
-        private val imageOptionClickHandler = object : ImageWithDescriptionActions.ItemClickListener {
+        override val imageOptionClickHandler = object : ImageWithDescriptionActions.ItemClickListener {
             override fun onItemClicked(data: ImageWithDescriptionData) {
                 (data.optionObject as? ZBank)?.let { activity.viewModel.selectBank(it) }
             }

@@ -54,7 +54,7 @@ class BankOptionsViewModel(val bankType: BankTypes, app: Application): AndroidVi
                         // true.
                         progressVisible.setValue(false)
                         // A success with null data or body leaves the previous list in place.
-                        it.data?.body?.let { body ->
+                        it.data?.data?.let { body ->
                             bankOptionItems.setValue(itemMapper.buildPaymentOptions(body))
                         }
                     }

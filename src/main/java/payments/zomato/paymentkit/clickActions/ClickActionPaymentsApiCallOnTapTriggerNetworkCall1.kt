@@ -32,7 +32,7 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
         // Only an explicit true suppresses; null does not.
         if (true != suppressActions) {
             if (null != context) {
-                actionData.failureAction?.let { PaymentActionHandler.handleAction(context, it) }
+                actionData.failureAction?.let { PaymentActionHandler.handleClickAction(context, it) }
             }
         }
         // On errors only the weak reference is notified, never the callback field.
@@ -77,13 +77,13 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
             // A success action in actionData wins; the response's list runs only when none is set.
             if (null != onSuccessAction) {
                 if (true != suppressActions && null != context_local) {
-                    PaymentActionHandler.handleAction(context_local, onSuccessAction)
+                    PaymentActionHandler.handleClickAction(context_local, onSuccessAction)
                 }
             } else if (null != responseJson) {
                 responseJson.successActionList?.let { 
                     for (itemData in it) {
                         if (true != suppressActionsLocal && null != context_local) {
-                            PaymentActionHandler.handleAction(context_local, itemData)
+                            PaymentActionHandler.handleClickAction(context_local, itemData)
                         }
                     }
                 }
@@ -94,13 +94,13 @@ class ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(val callbackRef: WeakRe
             val onFailureAction = actionData_local.failureAction
             if (null != onFailureAction) {
                 if (true != suppressActions && null != context_local) {
-                    PaymentActionHandler.handleAction(context_local, onFailureAction)
+                    PaymentActionHandler.handleClickAction(context_local, onFailureAction)
                 }
             } else if (null != responseJson) {
                 responseJson.failureActionList?.let {
                     for (itemData in it) {
                         if (true != suppressActionsLocal && null != context_local) {
-                            PaymentActionHandler.handleAction(context_local, itemData)
+                            PaymentActionHandler.handleClickAction(context_local, itemData)
                         }
                     }
                 }

@@ -79,7 +79,7 @@ object PaymentActionHandler {
 /**
  * Central handler for Payment Actions.
  */
-fun handleAction(
+fun handleClickAction(
     context: Context,
     actionItemData: ActionItemData,
     actionCallback: ActionCallback? = null,
@@ -203,7 +203,7 @@ fun handleAction(
             }
         }
         actionData is LinkAmazonPayWalletData -> {
-            // This return leaves handleAction itself, which is harmless only because this branch
+            // This return leaves handleClickAction itself, which is harmless only because this branch
             // is the last work done for this action.
             val activity = (context as? Activity)?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
             // If the Amazon Pay merchant id is null or empty, the whole action is abandoned before any
@@ -260,11 +260,11 @@ fun handleAction(
         }
         actionData is PaymentsPopupType1Data -> {
             val popupData = actionItemData.actionData as? PaymentsPopupType1Data
-            // Actions fired from popup buttons re-enter handleAction with the same context and
+            // Actions fired from popup buttons re-enter handleClickAction with the same context and
             // callback but without onResult. Select actions raised from the popup therefore finish
             // the activity without invoking it.
             val actionCallbackHandler = { popupActionItemData: ActionItemData ->
-                handleAction(context, popupActionItemData, actionCallback)
+                handleClickAction(context, popupActionItemData, actionCallback)
             }
 
             if (!ActivityUtils.isActivityInvalid(AtomicViewUtils.getActivity(context)) && popupData != null) {

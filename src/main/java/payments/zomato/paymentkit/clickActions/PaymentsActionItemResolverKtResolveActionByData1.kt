@@ -12,7 +12,7 @@ internal class PaymentsActionItemResolverKtResolveActionByData1(private val cont
 
     public override fun invoke(data: ButtonData?) {
         data?.clickAction?.let { it ->
-            PaymentActionHandler.handleAction(context, it, apiCallActionListener)
+            PaymentActionHandler.handleClickAction(context, it, apiCallActionListener)
         }
     }
 }

@@ -11,6 +11,6 @@ class ButtonClickInteractionAction(
     private val actionItemData: ActionItemData
 ) : Function1<FragmentActivity, Unit> {
     override fun invoke(activity: FragmentActivity) {
-        PaymentActionHandler.handleAction(activity, actionItemData)
+        PaymentActionHandler.handleClickAction(activity, actionItemData)
     }
 }

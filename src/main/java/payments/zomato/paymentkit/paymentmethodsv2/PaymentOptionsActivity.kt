@@ -112,10 +112,10 @@ class PaymentOptionsActivity : BaseActivity() {
     var billTotalToolbar: Toolbar? = null
     var toolbar2: Toolbar? = null
     var pageTitle: ZTextView? = null
-    var bannerBody: ZTextView? = null
+    var warningBannerText: ZTextView? = null
     var pageSubtitle: ZTextView? = null
-    var bannerIcon: ZIconFontTextView? = null
-    var bannerContainer: View? = null
+    var warningBannerIcon: ZIconFontTextView? = null
+    var warningBannerContainer: View? = null
     var backButton2: ZTextView? = null
     var separator: ZSeparator? = null
     var paymentOptionsList: RecyclerView? = null
@@ -153,9 +153,9 @@ class PaymentOptionsActivity : BaseActivity() {
         billTotalToolbar = findViewById(com.application.zomato.partner.dining.R.id.billTotalToolBar)
         separator = findViewById(com.application.zomato.partner.dining.R.id.separator)
         pageTitle = findViewById(com.application.zomato.partner.dining.R.id.page_title)
-        bannerBody = findViewById(com.application.zomato.partner.dining.R.id.banner_body)
-        bannerIcon = findViewById(com.application.zomato.partner.dining.R.id.banner_icon)
-        bannerContainer = findViewById(com.application.zomato.partner.dining.R.id.banner_container)
+        warningBannerText = findViewById(com.application.zomato.partner.dining.R.id.banner_body)
+        warningBannerIcon = findViewById(com.application.zomato.partner.dining.R.id.banner_icon)
+        warningBannerContainer = findViewById(com.application.zomato.partner.dining.R.id.banner_container)
         pageSubtitle = findViewById(com.application.zomato.partner.dining.R.id.page_subtitle)
         backButton2 = findViewById(com.application.zomato.partner.dining.R.id.back_button)
         toolbar2 = findViewById(com.application.zomato.partner.dining.R.id.toolbar)

@@ -26,7 +26,7 @@ class PaymentOptionsViewModelPaymentMethodsObserver(
                 PaymentOptionsViewModel.clearBusy(viewModel)
                 // header and warningBanner are posted, so they reach observers later on the main
                 // thread. optionItems below is set directly and lands first.
-                val response = it.data?.result
+                val response = it.data?.data
                 if (response != null) {
                     viewModel.header.postValue(response.header)
                     viewModel.warningBanner.postValue(response.warningBanner)

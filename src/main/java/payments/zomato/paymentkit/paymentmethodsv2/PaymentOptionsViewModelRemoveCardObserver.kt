@@ -16,9 +16,9 @@ class PaymentOptionsViewModelRemoveCardObserver(
             Resource.Status.SUCCESS -> {
                 PaymentOptionsViewModel.clearBusy(viewModel)
 
-                val message = it.data?.result?.message
+                val message = it.data?.data?.message
                 // A null body falls through to the else branch and shows the fixed failure text.
-                when (it.data?.result?.status) {
+                when (it.data?.data?.status) {
                     "success" -> {
                         ReviewsFeedUtils.trackEventWithDefaults(
                             "SDKRemoveCardSuccess"

@@ -16,7 +16,7 @@ class PaymentOptionsViewModelVpaObserver(
             Resource.Status.SUCCESS -> {
                 PaymentOptionsViewModel.clearBusy(viewModel)
 
-                val response = resource.data?.response
+                val response = resource.data?.responseContainer
                 // This counts as added only with status "success" and a non-null upiCollect.
                 // Anything else is treated as a failure.
                 if ("success" == response?.status && response.upiCollect != null) {

@@ -17,7 +17,7 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zomato.android.zcommons.genericForm.FormObserver
+import com.zomato.android.zcommons.genericForm.ObserverDispatcher as FormObserver
 import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.cartkit.genericcartV2.CartObserver
@@ -50,7 +50,7 @@ class RetryFragment : BottomSheetDialogFragment() {
     lateinit var subTitle: ZTextView
     lateinit var title: ZTextView
 
-    lateinit var rvTitleView: ZTextView
+    lateinit var rvTitle: ZTextView
     lateinit var paymentInstrument: PaymentInstrument
     lateinit var paymentMethodRequest: PaymentMethodRequest
     var trackId: String? = null
@@ -71,6 +71,7 @@ class RetryFragment : BottomSheetDialogFragment() {
     var flowType: String? = null
     var contentLayout  :LinearLayout? = null
     var crossIcon : ZIconFontTextView? = null
+    var progressContainer: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,13 +109,14 @@ class RetryFragment : BottomSheetDialogFragment() {
         noContentView = view.findViewById(R.id.payments_no_content)
         subTitle = view.findViewById(R.id.subtitle)
         title = view.findViewById(R.id.title)
-        rvTitleView = view.findViewById(R.id.rv_title)
+        rvTitle = view.findViewById(R.id.rv_title)
         container = view.findViewById(R.id.container)
         crossButtonContainer = view.findViewById(R.id.cross_button_container)
         footerButton = view.findViewById(R.id.footer_button)
         leftImage = view.findViewById(R.id.left_image)
         contentLayout = view.findViewById(R.id.linear_layout)
         crossIcon = view.findViewById(R.id.cross_icon)
+        progressContainer = view.findViewById(R.id.progress_container)
         noContentView.setRetryClickListener {
             retryViewModel.getAvailableRetryPaymentIntruments()
         }
@@ -220,6 +222,7 @@ class RetryFragment : BottomSheetDialogFragment() {
         // Boolean branch.
         retryViewModel.loadingStateLiveData.observe(viewLifecycleOwner, RetryTitleObserver(this, 1))
         retryViewModel.retryResult.observe(viewLifecycleOwner, RetrySubtitleObserver(this, 1))
+        retryViewModel.closeEvent.observe(viewLifecycleOwner) { dismiss() }
 
         }
 

@@ -126,10 +126,11 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) : ListAdapter<
                     // With a border, the whole item view gets a rounded background. Without one,
                     // only the separate border view is hidden.
                     if (data.shouldShowBorder) {
-                        AtomicViewUtils.setRoundedBorderBackground(holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_16),
+                        AtomicViewUtils.setRoundedBorderBackground(holder.itemView,
                             holder.itemView.context.resources.getColor(R.color.sushi_white),
+                            holder.itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_16).toFloat(),
                             holder.itemView.context.resources.getColor(R.color.sushi_grey_200),
-                            holder.itemView
+                            holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                         )
                     } else {
                         holder.borderView.value.visibility = View.GONE
@@ -148,7 +149,7 @@ class CardTokenisationAdapter(private val clickEvent: ClickEvent) : ListAdapter<
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             3 -> {
-                PaymentOptionViewHolder.factory.create(parent)
+                PaymentOptionViewHolder.create(parent as RecyclerView)
             }
 
             2 -> {

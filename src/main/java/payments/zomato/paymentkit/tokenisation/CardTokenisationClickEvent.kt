@@ -40,9 +40,9 @@ class CardTokenisationClickEvent(fragment: CardTokenisationFragment) : ClickEven
                     )
                     // Tracked only after launch, using the card id as the object id.
                     ReviewsFeedUtils.trackEventWithDefaults(
-                        eventName = "SDKVerifyNowTapped",
-                        objectId = card.cardId.toString(),
-                        typeId = "deeplink"
+                        "SDKVerifyNowTapped",
+                        card.cardId.toString(),
+                        "deeplink"
                     )
                 }
             }

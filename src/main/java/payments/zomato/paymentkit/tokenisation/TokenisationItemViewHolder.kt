@@ -3,19 +3,21 @@ package payments.zomato.paymentkit.tokenisation
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import payments.zomato.paymentkit.ui.bind
+import android.widget.LinearLayout
+import com.zomato.ui.atomiclib.atom.ZTextView
+import payments.zomato.paymentkit.ui.bindView
 
 /**
  * Child views are found by id through bind, so the item layout must contain view, title and
  * subtitles.
  */
-internal class TokenisationItemViewHolder(view: View) : RecyclerView.q(view) {
+internal class TokenisationItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val view by view.bind<View>(R.id.view)
+    val borderView = view.bindView<View>(R.id.view)
 
-    val titleView by view.bind<View>(R.id.title)
+    val titleView = view.bindView<ZTextView>(R.id.title)
 
-    val subtitlesView by view.bind<View>(R.id.subtitles)
+    val subtitlesView = view.bindView<LinearLayout>(R.id.subtitles)
 
     companion object
 }

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.tokenisation
 
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -59,8 +60,12 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     lateinit var topImage: ZRoundedImageView
     lateinit var linearLayout: LinearLayout
     var initData: TokenisationInitData? = null
-    private var viewModel: TokenisationViewModel? = null
+    var viewModel: TokenisationViewModel? = null
     var listener: OptInListener? = null
+    /** The dialog shown while an opt-in is sent, if the host shows one; the answer dismisses it. */
+    var progressDialog: Dialog? = null
+    /** Whether an opt-in was sent and its answer is awaited. */
+    var pendingOptIn = false
     /**
      * When true, onDismiss finishes the host activity. Set it to false to dismiss the sheet and
      * keep the activity.
@@ -103,7 +108,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
                                         bottomButton2, R.color.sushi_grey_500, {
                                         // The skip tap is tracked before the click action is
                                         // checked, so it is logged even when nothing closes.
-                                        ReviewsFeedUtils.trackEventWithDefaults("SDKSecureSkipForTapped", initData?.orderId, source = initData?.source)
+                                        ReviewsFeedUtils.trackEventWithDefaults("SDKSecureSkipForTapped", initData?.orderId, extra = initData?.source)
                                             // Only the "close" action type finishes the activity.
                                             // Any other type is tracked and does nothing more.
                                             if (content?.bottomButton2?.clickAction?.type == "close") {
@@ -235,10 +240,11 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
                                         context,
                                         R.color.sushi_grey_200
                                     )
-                                    AtomicViewUtils.d(
-                                        it.resources.getDimensionPixelSize(
+                                    AtomicViewUtils.setRoundedBorderBackground(
+                                        this, textBgColor, it.resources.getDimensionPixelSize(
                                             R.dimen.size_12
-                                        ), textBgColor, textBorderColor, this
+                                        ).toFloat(), textBorderColor,
+                                        it.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                                     )
                                 }
                             }
@@ -344,7 +350,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        ReviewsFeedUtils.trackEventWithDefaults("SDKCloseTapped", initData?.orderId, source = initData?.source)
+        ReviewsFeedUtils.trackEventWithDefaults("SDKCloseTapped", initData?.orderId, extra = initData?.source)
         if(finishOnDismiss) {
             activity?.apply {
                 if (!isFinishing && !isDestroyed) {
@@ -403,10 +409,10 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Implemented by the parent fragment or the host activity to receive alert box data.
+     * Implemented by the parent fragment or the host activity: told when the opt-in succeeds.
      */
     interface OptInListener {
-        fun onAlertBoxData(alertBoxData: AlertBoxDataResponse)
+        fun onOptInSuccess(alertBoxData: AlertBoxDataResponse)
     }
 
 

@@ -20,7 +20,7 @@ internal class TokenisationViewModel(
     weakRefContext: WeakReference<Context>,
     private val initData: TokenisationInitData?,
 ) : ViewModel() {
-    private val repository = CardTokenisationRepository()
+    val repository = CardTokenisationRepository()
     val contextHolder = ContextHolder(weakRefContext)
 
     val progressVisible = MutableLiveData<Boolean>()
@@ -124,7 +124,7 @@ internal class TokenisationViewModel(
         ) : PopupState()
 
         data class Alert(
-            val alertBoxData: AlertBoxDataResponse,
+            val response: AlertBoxDataResponse,
         ) : PopupState()
 
         data object None : PopupState()

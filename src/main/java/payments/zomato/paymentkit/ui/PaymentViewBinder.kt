@@ -30,3 +30,6 @@ object PaymentViewBinder {
         ZImageLoader.loadImageSimple(view, url, null)
     }
 }
+
+/** [PaymentViewBinder.bindText] on this view. */
+fun TextView.bindText(text: String?, color: String?) = PaymentViewBinder.bindText(this, text, color)

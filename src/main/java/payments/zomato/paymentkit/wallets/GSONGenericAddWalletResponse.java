@@ -3,6 +3,8 @@ package payments.zomato.paymentkit.wallets;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData;
+
 import java.io.Serializable;
 
 /**
@@ -23,6 +25,10 @@ public class GSONGenericAddWalletResponse implements Serializable {
     @SerializedName("wallet")
     private ZWallet zWallet;
 
+    @Expose
+    @SerializedName("action_item_data")
+    private ActionItemData actionItemData;
+
     public String getStatus() {
         return status;
     }
@@ -33,6 +39,11 @@ public class GSONGenericAddWalletResponse implements Serializable {
 
     public ZWallet getzWallet() {
         return zWallet;
+    }
+
+    /** What to do next with the added wallet (for Amazon Pay, the link action). */
+    public ActionItemData getActionItemData() {
+        return actionItemData;
     }
 
     public static class GsonGenericAddWalletResponseContainer implements Serializable {

@@ -118,7 +118,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
     }
 
     fun onCancelDialogClosed(dialog: ConfirmDialog?){
-        dialog?.binding?.pbPositiveProgress?.visibility= View.GONE
+        dialog?.binding?.progressBar?.visibility= View.GONE
         dialog?.dismiss()
         onBackPressed()
     }
@@ -133,7 +133,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
                                 onCancelDialogClosed(dialog)
                             }
                             Resource.Status.LOADING -> {
-                                dialog?.binding?.pbPositiveProgress?.visibility= View.VISIBLE
+                                dialog?.binding?.progressBar?.visibility= View.VISIBLE
                             }
                             Resource.Status.ERROR -> {
                                 onCancelDialogClosed(dialog)
@@ -189,7 +189,7 @@ class PaymentWebviewActivity : BaseActivity(), PaymentWebviewCallback {
     private fun onBackDialogButtonClicked(buttonData: ButtonData?) {
         val clickAction = buttonData?.clickAction ?: return
         if (clickAction.actionType != "skip_online_payment") {
-            PaymentActionHandler.handleAction(this, clickAction, null, null)
+            PaymentActionHandler.handleClickAction(this, clickAction, null, null)
         } else {
             trackEvent("SDKPaymentMethodWebViewCancelConfirmed", amount)
             closeOnBack = true

@@ -276,7 +276,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val targetNativeOTPActivity = target as NativeOTPActivity
                 val isEnabled = value as Boolean?
                 if (isEnabled != null) {
-                    targetNativeOTPActivity.submitButton?.setButtonEnabled(isEnabled)
+                    targetNativeOTPActivity.confirmButton?.setButtonEnabled(isEnabled)
                 }
             }
             18 -> {
@@ -340,7 +340,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val intent = Intent(targetPaymentsActivity, PaymentWebviewActivity::class.java)
                 intent.putExtras(bundle)
                 // The request code lets the activity match the web view's result when it returns.
-                targetPaymentsActivity.startActivityForResult(intent, targetPaymentsActivity.webviewRequestCode)
+                targetPaymentsActivity.startActivityForResult(intent, targetPaymentsActivity.requestCodeRetry)
             }
             20 -> {
                 // type is 20, dispatch to NoneEligibleFragment
@@ -370,12 +370,12 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val listener = PaymentResultListener(targetTopUpWalletActivity)
                     // Both the activity's functions and the listener enter their request-started
                     // state before the call is made.
-                    paymentsFunctions.onRequestStart()
+                    paymentsFunctions.initSdk()
                     listener.onRequestStart()
-                    HandlerRegistry.functionalityFactory.setDefaultPaymentMethod(
+                    HandlerRegistry.FUNCTIONALITY_FACTORY.startDefaultPaymentMethod(
                         listener, request, paymentsFunctions.context
                     )
-                    targetTopUpWalletActivity.viewModel.setDefaultPaymentMethodEvent.k(false)
+                    targetTopUpWalletActivity.viewModel.setDefaultPaymentMethodEvent.setValue(false)
                 }
             }
             23 -> {

@@ -77,7 +77,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type19.IndicatorPosition
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
-import payments.zomato.paymentkit.common.PaymentKitConfig
+import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.WalletInvokeFlowData
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
 import payments.zomato.paymentkit.promoforward.views.MultipleEligibleFragment
@@ -633,13 +633,13 @@ class ObserverDispatcher(
             18 -> invokeWalletFlow(value)
             19 ->
                 (target as MultipleEligibleFragment).apply {
-                    title.text = value as String?
+                    titleView.text = value as String?
                 }
             20 ->
                 (target as NoneEligibleFragment).apply {
                     val text = value as String?
 
-                    title.text = text
+                    titleView.text = text
                 }
             21 ->
                 (target as RetryFragment).apply {
@@ -647,7 +647,7 @@ class ObserverDispatcher(
 
                     footerButton?.setButtonData(buttonData, R.dimen.sushi_spacing_mini)
                     // This event is tracked each time new button data arrives.
-                    TrackingUtils.trackEvent("SDKRetryPaymentFooterButtonTapped", trackingValue)
+                    TrackingUtils.trackEvent("SDKRetryPaymentFooterButtonTapped", trackId)
                 }
             else ->
                 (target as VPAVerificationActivity).apply {
@@ -788,7 +788,7 @@ class ObserverDispatcher(
                         // Checkout starts only with a non-empty pay url and a non-empty client id.
                         // Otherwise the failure below is tracked and the activity finishes.
                         walletInvokeFlowData.payUrl
-                            ?.takeIf { it.isNotEmpty() && !PaymentKitConfig.amazonPayClientId.isNullOrEmpty() }
+                            ?.takeIf { it.isNotEmpty() && !PaymentsSdk.amazonPayMerchantId.isNullOrEmpty() }
                             ?.let {
                                 TrackingUtils.trackEvent(
                                     "AmazonPaySDKPaymentFlowStarted",
@@ -797,7 +797,7 @@ class ObserverDispatcher(
 
                                 // The takeIf above already checked the client id, so the non-null
                                 // assertion holds.
-                                val clientId = PaymentKitConfig.amazonPayClientId!!
+                                val clientId = PaymentsSdk.amazonPayMerchantId!!
                                 // The custom tab gets a white toolbar and slides in from the
                                 // bottom.
                                 val builder = CustomTabsIntent.Builder()

@@ -416,7 +416,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // Only SELECT is handled. Each known option type puts itself into the result under
                 // its own extra key, tracks the choice, and finishes with false. An option of an
                 // unknown type does nothing, and the fragment stays open.
-                when (action.action) {
+                when (action.actions) {
                     Actions.SELECT -> {
                         val intent = Intent()
                         val optionObject = clickedOption.optionObject
@@ -426,9 +426,9 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             ReviewsFeedUtils.trackEvent(
                                 "SDKRetryRecommendedPaymentOptionSelected",
                                 fragment.trackId,
-                                optionObject.getType(),
+                                optionObject.type,
                                 optionObject.id.toString(),
-                                fragment.flowType ?: optionObject.getDescription(),
+                                fragment.flowType ?: optionObject.description,
                             )
 
                             fragment.finishWithResult(intent, false)
@@ -605,7 +605,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // The cart is bound only when a view model exists and the conversion
                         // returns data. The action listener is set in every case.
                         fragment.viewModel?.let { viewModel ->
-                            viewModel.toCartData(bottomContainer.checkoutButton)?.let {
+                            viewModel.toGenericCartButtonData(bottomContainer.checkoutButton)?.let {
                                 fragment.cartButton?.bindData(it)
                             }
                         }
@@ -635,7 +635,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 if (error != null) {
                     // Only a non-null error shows a toast.
                     Toast.makeText(activity.applicationContext, error, Toast.LENGTH_SHORT).show()
-                    activity.viewModel.errorToastLiveData.k(null)
+                    activity.viewModel.errorToastLiveData.setValue(null)
                 }
             }
 

@@ -58,6 +58,7 @@ import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
 import payments.zomato.paymentkit.retry.RetryFragment
+import payments.zomato.paymentkit.retry.recyclerview.RetryItem
 import payments.zomato.paymentkit.retry.recyclerview.RetryItemAdapter
 import payments.zomato.paymentkit.tokenisation.TokenisationOptInBottomSheetFragment
 import payments.zomato.paymentkit.tokenisation.TokenisationViewModel
@@ -329,12 +330,12 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
           // The message extra from the launching intent is passed back. It is null when that extra
           // is absent.
           putExtra("message", a.intent.extras?.getString("message"))
-          a.finishWithResult(this)
+          a.finishWithRetryOrFailure(this)
         }
       }
       17 -> {
         val a = target as RetryItemAdapter
-        val items = value as List<UniversalRvData?>
+        val items = value as List<RetryItem>?
         a.submitList(items)
       }
       18 -> {
@@ -344,8 +345,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       }
       19 -> {
         val a = target as TokenisationOptInBottomSheetFragment
-        val optInResult = value as TokenisationViewModel.OptInResult?
-        if (optInResult is TokenisationViewModel.OptInResult.Alert) {
+        val optInResult = value as TokenisationViewModel.PopupState?
+        if (optInResult is TokenisationViewModel.PopupState.Alert) {
           // Only the exact status "success" counts as success; any other status, null included,
           // takes the error path.
           if (optInResult.response.status == "success") {
@@ -358,13 +359,13 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             // The error shows only for a non-empty message, but the progress dialog is dismissed
             // either way.
             if (!TextUtils.isEmpty(optInResult.response.message))
-              optInResult.response.message?.let { a.showError(it) }
+              optInResult.response.message?.let { a.showToast(it) }
             a.progressDialog?.dismiss()
           }
-        } else if (optInResult is TokenisationViewModel.OptInResult.Text) {
-          optInResult.message?.let { a.showError(it) }
+        } else if (optInResult is TokenisationViewModel.PopupState.Text) {
+          optInResult.message?.let { a.showToast(it) }
           a.progressDialog?.dismiss()
-        } else if (optInResult == TokenisationViewModel.OptInResult.None) {
+        } else if (optInResult == TokenisationViewModel.PopupState.None) {
           with(a) {
             // Turning off loading and re-enabling the button lets the user try the opt-in again.
             bottomButton1.setLoading(false)
@@ -378,8 +379,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         if (t == true) {
           val paymentMethodRequest = PaymentMethodRequest(source = "1")
           // The payment screen's result returns under request code 1.
-          a.startActivityForResult(a.paymentsFunctions.getPaymentIntent(a, paymentMethodRequest), 1)
-          a.viewModel.openPaymentOptions.k(false)
+          a.startActivityForResult(a.paymentsFunctions.createPaymentOptionsIntent(a, paymentMethodRequest), 1)
+          a.viewModel.openPaymentOptions.setValue(false)
         }
         Unit
       }

@@ -88,7 +88,7 @@ internal class PermissionOrPaymentCallback(
                     if (buttonData.clickAction!!.actionType == null ||
                         buttonData.clickAction!!.actionType != "skip_online_payment"
                     ) {
-                        PaymentActionHandler.handleAction(activity, buttonData.clickAction, null, null)
+                        PaymentActionHandler.handleClickAction(activity, buttonData.clickAction, null, null)
                     } else {
                         activity.trackEvent("SDKPaymentMethodWebViewCancelConfirmed", activity.amount)
                         // closeOnBack is set before the cancel or close call below.

@@ -56,7 +56,7 @@ class ActivityObserver(
                     val paymentRequest = PreOrderPaymentRequest(binding.amountInput.editText?.text.toString())
                     val paymentsFunctions = activity.paymentsFunctions
                     val paymentInstrument = activity.paymentInstrument
-                    paymentsFunctions.preparePayment()
+                    paymentsFunctions.initSdk()
                     // A payment cannot be handled without a host activity, so a null result stops
                     // here with an exception.
                     val hostActivity = AtomicViewUtils.getActivity(activity)

@@ -65,8 +65,8 @@ class BankOptionsAdapter(val listener: BankOptionsListener) : ListAdapter<BankVi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
             1 -> TextHeaderViewHolder.create(parent)
-            3 -> PaymentOptionViewHolder.create(parent)
-            2 -> SectionDividerViewHolder.create(parent)
+            3 -> PaymentOptionViewHolder.create(parent as RecyclerView)
+            2 -> SectionDividerViewHolder.create(parent as RecyclerView)
             4 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.payments_image_with_description, parent, false)
                 ImageWithDescriptionActions(view)

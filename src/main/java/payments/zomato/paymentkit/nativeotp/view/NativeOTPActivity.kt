@@ -302,7 +302,7 @@ class NativeOTPActivity : BaseActivity() {
                     )
                 } else {
                     buttonData?.clickAction?.let {
-                        PaymentActionHandler.handleAction(this, it)
+                        PaymentActionHandler.handleClickAction(this, it)
                     }
                 }
             }, null)

@@ -19,7 +19,8 @@ data class PaymentSnippetType2Data(
     ) : Serializable
 
     /**
-     * The field's text as typed (trimmed) and whether it matches [validationRegex].
+     * The field's text as typed (trimmed) and whether it matches [validationRegex]; [errorText]
+     * shows when it does not.
      */
     data class TextFieldData(
         @Expose @SerializedName("text") var text: TextData? = null,
@@ -30,6 +31,7 @@ data class PaymentSnippetType2Data(
         @Expose @SerializedName("validation_regex") val validationRegex: String? = null,
         @Expose @SerializedName("is_inactive") val isInactive: Boolean? = null,
         @Expose @SerializedName("should_consume_focus") val shouldConsumeFocus: Boolean? = null,
+        @Expose @SerializedName("error_text") val errorText: TextData? = null,
         var isValid: Boolean? = null
     ) : Serializable
 }

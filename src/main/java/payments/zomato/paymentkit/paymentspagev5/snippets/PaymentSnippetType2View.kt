@@ -95,9 +95,9 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
     private var data: PaymentSnippetType2Data? = null
     private val topContainer: PaymentSnippetType1View
     private val button: ZButton
-    private val textInputField: ZTextInputField
+    val textInputField: ZTextInputField
     private val expandedContainer: View
-    private val errorText: ZTextView
+    val errorText: ZTextView
     private val holderContainer: View
     private val triangle: PaymentTriangleView
     private val textWatcher: TextWatcher

@@ -16,7 +16,7 @@ internal class ButtonClickHandler(
      */
     override fun invoke(button: ButtonData?) {
         button?.clickAction?.also { actionItem ->
-            PaymentActionHandler.handleAction(activity, actionItem, fragment.viewModel)
+            PaymentActionHandler.handleClickAction(activity, actionItem, fragment.viewModel)
         }
     }
 }

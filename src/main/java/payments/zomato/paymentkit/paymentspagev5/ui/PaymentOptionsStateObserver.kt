@@ -35,7 +35,7 @@ class PaymentOptionsStateObserver(
                 fragment.context?.let {
                     // The action is dropped when the fragment has no context. A null actionData
                     // throws here despite the nullable cast.
-                    PaymentActionHandler.handleAction(it, actionData!!, fragment.viewModel)
+                    PaymentActionHandler.handleClickAction(it, actionData!!, fragment.viewModel)
                 }
             }
             else -> {

@@ -97,7 +97,7 @@ class PaymentsOptionsActivityV5 : BaseActivity(), PaymentOptionsFragment.PopupLi
         (supportFragmentManager.findFragmentByTag("PaymentOptionsFragment") as? PaymentOptionsFragment)?.let { fragment ->
             fragment.viewModel?.backActionData?.let { actionData ->
                 fragment.context?.let { context ->
-                    PaymentActionHandler.handleAction(context, actionData)
+                    PaymentActionHandler.handleClickAction(context, actionData)
                 }
             }
         }

@@ -31,9 +31,9 @@ import retrofit2.Response
  * updates shared PaymentsSdk state, so later instances see values set by earlier responses.
  */
 class PaymentKitHelper(
-    ctx: Context,
-    private val serviceType: String,
-    private val countryId: String,
+    val context: Context,
+    val serviceType: String,
+    val countryId: String,
     private val accessToken: String,
     private val accessTokenFetcher: TokenFetcher,
     private val paymentsTracker: PaymentsTracker? = null,
@@ -57,7 +57,7 @@ class PaymentKitHelper(
      * This must stay above the init block, because property initializers and init blocks run in
      * source order and init reads appContext.
      */
-    private val appContext = ctx.applicationContext
+    private val appContext = context.applicationContext
 
     /**
      * This runs on every entry point, so initialize is called again each time, except for

@@ -12,10 +12,10 @@ import com.zomato.commons.common.Event
  */
 class FlowViewModel(val flowType: String, val payload: Any?) : ViewModel() {
 
-    private val _bundleEvent: MutableLiveData<Event<Bundle>> = MutableLiveData()
-    val bundleEventView: LiveData<Event<Bundle>> = _bundleEvent
+    val bundleEvent: MutableLiveData<Event<Bundle>> = MutableLiveData()
+    val bundleEventView: LiveData<Event<Bundle>> = bundleEvent
 
-    private val _bundleResult: MutableLiveData<Event<Bundle>> = MutableLiveData()
-    val bundleResultView: LiveData<Event<Bundle>> = _bundleResult
+    val bundleResult: MutableLiveData<Event<Bundle>> = MutableLiveData()
+    val bundleResultView: LiveData<Event<Bundle>> = bundleResult
 
 }

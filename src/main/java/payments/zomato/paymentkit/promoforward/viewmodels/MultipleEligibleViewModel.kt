@@ -27,15 +27,15 @@ class MultipleEligibleViewModel(
     private val sectionItems: List<SectionDataItem>?,
     data: BottomSheetData?,
     val app: Application,
-    private val repository: PaymentOptionsRepository
+    val repository: PaymentOptionsRepository
 ) : AndroidViewModel(app) {
 
     private val multiEligibleBuilder: MultipleEligibleItemBuilder =
         MultipleEligibleItemBuilder(sectionItems, data, app)
 
     val title = MutableLiveData<String?>()
-    private val _actionEvent = MutableLiveData<Event<ActionEvent>>()
-    val actionEventView: LiveData<Event<ActionEvent>> = _actionEvent
+    val actionEvent = MutableLiveData<Event<ActionEvent>>()
+    val actionEventView: LiveData<Event<ActionEvent>> = actionEvent
     val itemsData = MediatorLiveData<List<MultipleEligibleItem>>()
     val items: LiveData<List<MultipleEligibleItem>> = itemsData
 
@@ -58,13 +58,13 @@ class MultipleEligibleViewModel(
                 }
                 Resource.Status.SUCCESS -> {
                     isButtonLoading.setValue(false)
-                    val response = resource.data?.response
+                    val response = resource.data?.responseContainer
                     // ADD_VPA is emitted only when the status is exactly "success" and upiCollect
                     // is present. Any other body shows the server message, or the generic string
                     // if there is none.
                     if (response != null && "success" == response.status && response.upiCollect != null) {
                         ReviewsFeedUtils.trackEventWithDefaults("SDKAddVpaSuccess")
-                        _actionEvent.setValue(Event(ActionEvent(Actions.ADD_VPA, response.upiCollect)))
+                        actionEvent.setValue(Event(ActionEvent(Actions.ADD_VPA, response.upiCollect)))
                     } else {
                         errorMessage.setValue(
                             response?.message
@@ -97,7 +97,7 @@ class MultipleEligibleViewModel(
         })
 
 
-        title.setValue(data?.title)
+        title.setValue(data?.headerData?.title)
 
         // Built once from the section items so the sheet can render before the init fetch returns.
         // The init observer rebuilds it later.
@@ -114,10 +114,10 @@ class MultipleEligibleViewModel(
         // Actions other than "select" and "add_card" are tracked but emit no event.
         when (item.action) {
             "select" -> {
-                _actionEvent.setValue(Event(ActionEvent(Actions.SELECT, item)))
+                actionEvent.setValue(Event(ActionEvent(Actions.SELECT, item)))
             }
             "add_card" -> {
-                    _actionEvent.setValue(Event(ActionEvent(Actions.ADD_CARD, item)))
+                    actionEvent.setValue(Event(ActionEvent(Actions.ADD_CARD, item)))
             }
         }
     }

@@ -26,13 +26,13 @@ class ExpandableOptionListener(private val fragment: MultipleEligibleFragment) :
             FormBody.Builder().run {
                 // Lowercasing with Locale.ENGLISH keeps the VPA independent of the device locale;
                 // under a Turkish locale, for example, "I" would lowercase to a dotless i.
-                HandlerRegistry.addFormFieldIfPresent(this, "vpa", value.toLowerCase(Locale.ENGLISH))
+                HandlerRegistry.addFormFieldIfPresent(this, "vpa", value.lowercase(Locale.ENGLISH))
                 fragment.viewModel.repository.fetchUpiCollectDetails(build())
             }
         } else if (action == "link_wallet") {
             // This goes through the view model's action event, so the fragment's LINK_WALLET
             // branch launches the linking screen.
-            fragment.viewModel.actionEvent.k(Event(ActionEvent(Actions.LINK_WALLET, paymentOption, paymentOption.inputText)))
+            fragment.viewModel.actionEvent.setValue(Event(ActionEvent(Actions.LINK_WALLET, paymentOption, paymentOption.inputText)))
         }
     }
 }

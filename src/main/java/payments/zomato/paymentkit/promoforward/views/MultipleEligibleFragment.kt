@@ -63,7 +63,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
     lateinit var titleView: ZTextView
     var crossButtonContainer: FrameLayout? = null
     lateinit var multipleEligibleRV: RecyclerView
-    lateinit var paymentsNoContent: PaymentsNoContentView
+    lateinit var noContentView: PaymentsNoContentView
 
     /**
      * Lets the adapter reach both row listeners through one object instead of two constructor
@@ -386,7 +386,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         titleView = view.findViewById(R.id.title)
         crossButtonContainer = view.findViewById(R.id.cross_button_container)
         multipleEligibleRV = view.findViewById(R.id.multiple_eligible_rv)
-        paymentsNoContent = view.findViewById(R.id.payments_no_content)
+        noContentView = view.findViewById(R.id.payments_no_content)
     }
 
     companion object {

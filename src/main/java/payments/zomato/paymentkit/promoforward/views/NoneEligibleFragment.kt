@@ -396,7 +396,7 @@ class NoneEligibleFragment : BottomSheetDialogFragment() {
             override fun onActionClick(view: View, option: PaymentOption) {
                 when {
                     option.action == "add_card" -> fragment.viewModel.onOptionClicked(null)
-                    option.action == "link_wallet" && option.type == "amazon_pay" ->
+                    option.action == "link_wallet" && option.paymentMethodsType == "amazon_pay" ->
                         fragment.viewModel.onOptionClicked(null)
                 }
             }

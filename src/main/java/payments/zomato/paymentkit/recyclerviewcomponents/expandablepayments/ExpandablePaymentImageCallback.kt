@@ -15,7 +15,7 @@ class ExpandablePaymentImageCallback(val viewHolder: ExpandablePaymentViewHolder
         viewHolder.iconView.setImageBitmap(bitmap)
     }
 
-    override fun onError(e: Exception?, url: MutableList<String>?) {
+    override fun onError(e: Exception?, causes: MutableList<Any?>?) {
         viewHolder.iconView.visibility = View.GONE
     }
 

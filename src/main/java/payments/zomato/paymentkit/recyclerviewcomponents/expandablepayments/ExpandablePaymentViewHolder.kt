@@ -227,7 +227,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             AtomicViewUtils.setZIconData(
                 rightIconView, ZIconData.create(
-                    code = itemView.context.resources.getString(R.string.icon_font_chevron_up_large),
+                    defaultIconCode = itemView.context.resources.getString(R.string.icon_font_chevron_up_large),
                     color = R.color.sushi_grey_900
                 )
             )
@@ -245,7 +245,7 @@ class ExpandablePaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         } else {
             AtomicViewUtils.setZIconData(
                 rightIconView, ZIconData.create(
-                    code = itemView.context.resources.getString(R.string.icon_font_chevron_down_large),
+                    defaultIconCode = itemView.context.resources.getString(R.string.icon_font_chevron_down_large),
                     color = R.color.sushi_grey_900
                 )
             )

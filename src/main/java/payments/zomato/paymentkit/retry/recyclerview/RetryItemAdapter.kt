@@ -31,7 +31,7 @@ class RetryItemAdapter(private val listener: RetryFragment.ClickEventHandler) :
         when (holder) {
             is PaymentOptionViewHolder -> {
                 val data = getItem(position) as RetryItem.PaymentOptionItem
-                holder.bind(data.option, listener.optionListener)
+                holder.bind(data.option, listener.getOptionListener())
             }
             is SectionDividerViewHolder -> {
                 holder.bind((getItem(position) as RetryItem.DividerItem).divider)
@@ -46,8 +46,8 @@ class RetryItemAdapter(private val listener: RetryFragment.ClickEventHandler) :
         // These numbers must stay in step with getItemViewType. An unknown value throws instead of
         // returning a holder.
         return when (viewType) {
-            1 -> PaymentOptionViewHolder.create(parent)
-            2 -> SectionDividerViewHolder.create(parent)
+            1 -> PaymentOptionViewHolder.create(parent as RecyclerView)
+            2 -> SectionDividerViewHolder.create(parent as RecyclerView)
             3 -> TextHeaderViewHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")
         }

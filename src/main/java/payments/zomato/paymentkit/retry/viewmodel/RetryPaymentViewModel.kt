@@ -26,6 +26,8 @@ import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
+import payments.zomato.paymentkit.retry.recyclerview.GenericPaymentMethod
 import payments.zomato.paymentkit.retry.recyclerview.RetryItem
 import payments.zomato.paymentkit.retry.recyclerview.RetryStyle
 import payments.zomato.paymentkit.retry.repository.RetryPaymentCallback
@@ -87,6 +89,12 @@ class RetryPaymentViewModel(
         resource
     }
 
+    /** Whether the sheet shows its no-content view: until an answer of retry methods arrives. */
+    val retryResult: LiveData<Boolean> = retryResponseLiveData.map { it.status != Resource.Status.SUCCESS }
+
+    /** Fires when the user closes the sheet. */
+    val closeEvent = MutableLiveData<Unit>()
+
     var selectedPaymentId: String? = null
     var selectedPaymentType: String? = null
 
@@ -145,6 +153,17 @@ class RetryPaymentViewModel(
         if (option.action == "select") {
             actionEvent.postValue(ActionEvent(Actions.SELECT, option))
         }
+    }
+
+    fun onCrossButtonClicked() {
+        closeEvent.value = Unit
+    }
+
+    /** The footer button picks another way to pay: the full payment method picker. */
+    fun onFooterButtonClicked() {
+        val option = PaymentOption(0L, null, buttonData.value?.text, null, null, null, null, null, true,
+            PaymentOptionType.PAYMENT_METHOD_OBJECT, false, "select", GenericPaymentMethod())
+        actionEvent.value = ActionEvent(Actions.SELECT, option)
     }
 
     fun trackRetryEvent(state: AppOrderTransactionMetrics.FlowState) {

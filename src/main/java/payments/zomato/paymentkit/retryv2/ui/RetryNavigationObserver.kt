@@ -2,7 +2,6 @@ package payments.zomato.paymentkit.retryv2.ui
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.asynclayoutinflater.view.b_2
 import androidx.lifecycle.Observer
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
@@ -18,7 +17,8 @@ class RetryNavigationObserver(
                 // The value is applied through a post on the view's message queue. With no view
                 // attached, it is dropped.
                 val percentage = value as Double?
-                fragment.view?.post(b_2(28, fragment, percentage))
+                // The merged runnable b_2's case 28, run here for this sheet
+                fragment.view?.post { percentage?.let { fragment.setSheetHeight(it) } }
             }
             else -> { // Open payment options
                 val bundle = value as Bundle?

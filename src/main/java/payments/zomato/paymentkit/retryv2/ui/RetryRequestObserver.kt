@@ -20,7 +20,7 @@ class RetryRequestObserver(
             0 -> { // Payment method request
                 // A value that is not an Event throws here. Event data of another type skips the
                 // update, but the page is still refetched.
-                val event = value as Event<*>
+                val event = value as Event
                 
                 (event.data as? RetryPaymentMethodRequest)?.let {
                     fragment.viewModel?.updatePaymentData(it)

@@ -9,8 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.app.y
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zomato.commons.events.Event
+import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
@@ -41,7 +45,7 @@ import payments.zomato.paymentkit.common.PaymentSnippets
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsSnippetInteractionProviderImpl
 import payments.zomato.paymentkit.common.PaymentsSpacingConfiguration
-import payments.zomato.paymentkit.paymentszomato.model.PaymentsEventKeys
+import payments.zomato.paymentkit.paymentszomato.model.PaymentAeroBarListener
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType2Data
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType3Data
@@ -70,6 +74,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
     var cartButton: GenericCartButton? = null
     var refreshProgressContainer: FrameLayout? = null
     var bottomContainer: LinearLayout? = null
+    var loaderView: View? = null
 
     /**
      * Kept in a field so the same instance subscribed in onCreate can be removed from the bus in
@@ -91,7 +96,8 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.PaymentsAppBottomSheetDialogTheme)
         // Subscribed once per fragment instance, not per view, so events still arrive while the
         // view is being recreated; the matching removal is in onDestroy.
-        EventBusImpl.subscribe(PaymentsEventKeys, eventObserver)
+        @Suppress("UNCHECKED_CAST")
+        EventBusImpl.subscribe(PaymentAeroBarListener.INSTANCE, eventObserver as Observer<Event>)
     }
 
     override fun onCreateView(
@@ -120,7 +126,8 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Observers are registered under the key class's canonical name
-        EventBusImpl.observerMap[PaymentsEventKeys::class.java.canonicalName]?.remove(eventObserver)
+        @Suppress("UNCHECKED_CAST")
+        EventBusImpl.unsubscribe(PaymentAeroBarListener.INSTANCE, eventObserver as Observer<Event>)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -143,6 +150,7 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
         cartButton = view.findViewById(R.id.genericCartButton)
         refreshProgressContainer = view.findViewById(R.id.refresh_progress_container)
         bottomContainer = view.findViewById(R.id.bottom_container)
+        loaderView = view.findViewById(R.id.loader_view)
 
         // If the argument is missing or of another type, initModel stays null and the header step
         // below is skipped.
@@ -158,13 +166,13 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
         refreshProgressContainer?.setOnTouchListener(AddCardPresenter())
 
 crossButtonContainer?.setOnClickListener(InstructionsClickListener(this,21))
-noContentView?.retryClickListener= ImageTextClickListener(this,22)
+noContentView?.setRetryClickListener(ImageTextClickListener(this,22))
         // The adapter must exist before the spacing decoration below, which dereferences it with
         // !!.
         activity?.let { act ->
             adapter =
                 UniversalAdapter(
-                    PaymentSnippets.buildSnippetList(
+                    PaymentSnippets.getPaymentSnippetRenderers(
                         object : PaymentsSnippetInteractionProviderImpl(act) {
                             override fun handleFormField(formField: FormFieldData) {
                                 // Only checkbox fields reach the view model; other form field
@@ -241,7 +249,7 @@ noContentView?.retryClickListener= ImageTextClickListener(this,22)
                     )
                 )
         }
-        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)
+        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext())
         recyclerView?.adapter = adapter
         val itemSpacing = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side)
         // Decorations apply in the order added: spacing, then base attributes, then borders, which
@@ -292,6 +300,23 @@ viewModel?.loadingVisibilityEvent?.observe(viewLifecycleOwner, RetryRequestObser
         viewModel?.onPageOpened()
         // Posted to the view's message queue, so it runs after onViewCreated returns and the view
         // has been attached.
-        view.post(y(23, this, view))
+        // The merged runnable y's case 23, run here for this sheet
+        view.post { setSheetHeight(heightRatio) }
+    }
+
+    /** The sheet opens expanded, its content [ratio] of the screen's height. */
+    fun setSheetHeight(ratio: Double) {
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        dataContainer?.let { container ->
+            container.layoutParams = container.layoutParams.also { it.height = (resources.displayMetrics.heightPixels * ratio).toInt() }
+        }
+    }
+
+    /** A tap on the balance checkbox's title checks or unchecks the box, as a tap on the box does. */
+    fun onBalanceCheckboxStateChanged(isChecked: Boolean, data: ImageTextCheckBox3Data) {
+        viewModel?.onCheckBox3Tapped(isChecked, data)
     }
 }

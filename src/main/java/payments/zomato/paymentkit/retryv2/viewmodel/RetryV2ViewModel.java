@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData;
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data;
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel;
 import com.zomato.ui.lib.snippets.GenericCartButton;
+import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet;
 import java.util.List;
 import kotlin.Unit;
 import payments.zomato.paymentkit.paymentspagev5.PaymentOptionsUtils;
@@ -18,8 +19,8 @@ import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest;
 import payments.zomato.paymentkit.retryv2.data.CheckoutButtonData;
 import payments.zomato.paymentkit.retryv2.data.RetrySheetBottomContainer;
 
-/** What the retry sheet reads and asks of its view model (a Java interface: the sheet reads its getters as properties). */
-public interface RetryV2ViewModel {
+/** What the retry sheet reads and asks of its view model (a Java interface: the sheet reads its getters as properties); its balance checkbox reports to it. */
+public interface RetryV2ViewModel extends ZCheckBoxType3Snippet.Interaction {
     MutableLiveData<Bundle> getNavigationBundle();
     LiveData<Boolean> getPageLoading();
     LiveData<RetrySheetBottomContainer> getBottomContainer();

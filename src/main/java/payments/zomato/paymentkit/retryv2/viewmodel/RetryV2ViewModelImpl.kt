@@ -599,11 +599,11 @@ class RetryV2ViewModelImpl(
         this.initModel?.paymentMethodRequest = retryPaymentMethodRequest.paymentMethodRequest
     }
 
-    override fun setCheckboxAnimationComplete(id: String) {
+    override fun setCheckboxAnimationComplete(id: String?) {
 
     }
 
-    override fun shouldAnimateCheckboxAnimation(id: String): Boolean {
+    override fun shouldAnimateCheckboxAnimation(id: String?): Boolean {
         return false
     }
 

@@ -25,7 +25,7 @@ class ConfirmDialog(context: Context, private val builder: Builder) : Dialog(con
         val title: TextView = root.findViewById(R.id.title)
         val positiveButton: Button = root.findViewById(R.id.positive_button)
         val negativeButton: Button = root.findViewById(R.id.negative_button)
-        val pbPositiveProgress: ProgressBar = root.findViewById(R.id.pb_positive_progress)
+        val progressBar: ProgressBar = root.findViewById(R.id.pb_positive_progress)
         val loader: ProgressBar = root.findViewById(R.id.loader)
     }
 

@@ -3,6 +3,7 @@ package payments.zomato.paymentkit.ui.utils
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -38,6 +39,24 @@ object ColorUtils {
             cornerRadii = floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom)
             setColor(ContextCompat.getColor(view.context, bgColorRes ?: R.color.sushi_white))
             strokeWidth?.let { setStroke(it, ContextCompat.getColor(view.context, R.color.sushi_grey_200)) }
+        }
+    }
+
+    /** A text button: [text] in [colorRes], running [onClick] when tapped. */
+    @JvmStatic
+    fun bindButton(text: String, view: TextView, colorRes: Int, onClick: () -> Unit) {
+        view.text = text
+        view.setTextColor(ContextCompat.getColor(view.context, colorRes))
+        view.setOnClickListener { onClick() }
+    }
+
+    /** Sizes [view] [width] wide and width / [ratio] high; a null width leaves it as it is. */
+    @JvmStatic
+    fun applyAspectRatio(view: View, ratio: Float, width: Int?) {
+        width ?: return
+        view.layoutParams = view.layoutParams.also {
+            it.width = width
+            it.height = (width / ratio).toInt()
         }
     }
 }

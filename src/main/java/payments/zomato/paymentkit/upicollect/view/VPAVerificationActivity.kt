@@ -38,10 +38,10 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
     var progressBar: ProgressBar? = null
     var timerView: ZTextView? = null
     var headerView: ZTextView? = null
-    var instructionsView: ZTextView? = null
-    var description1View: ZTextView? = null
+    var bulletTextView: ZTextView? = null
+    var vpaTextView: ZTextView? = null
     var description2View: ZTextView? = null
-    var imageView: ZRoundedImageView? = null
+    var logoImageView: ZRoundedImageView? = null
     var snippetView: MultiImageTextSnippetView? = null
     var pollingData: PollingData? = null
     var viewModel: VPAVerificationActivityViewModel? = null
@@ -66,10 +66,10 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
         setContentView(R.layout.renamedactivity_vpa_verification)
         progressBar = findViewById(R.id.VPAProgressBar)
         timerView = findViewById(R.id.VPAVerificationTimer)
-        description1View = findViewById(R.id.VPADescription1)
+        vpaTextView = findViewById(R.id.VPADescription1)
         headerView = findViewById(R.id.VPAHeader)
-        instructionsView = findViewById(R.id.VPAInstructionsMessage)
-        imageView = findViewById(R.id.VPAImageView)
+        bulletTextView = findViewById(R.id.VPAInstructionsMessage)
+        logoImageView = findViewById(R.id.VPAImageView)
         description2View=findViewById(R.id.VPADescription2)
         snippetView = findViewById(R.id.SnippetMultiImageTextVPA)
 
@@ -139,16 +139,16 @@ class VPAVerificationActivity: PaymentVerificationActivity(){
             headerView?.text = header
         })
         viewModel?.subtitle?.observe(this, Observer<String?> { description ->
-            description1View?.text = description
+            vpaTextView?.text = description
         })
         viewModel?.buttonText?.observe(this, Observer<String?> { description ->
             description2View?.text = description
         })
         viewModel?.items?.observe(this, Observer<List<String>?> { instructions ->
-            instructionsView?.text = instructions?.joinToString("\n")
+            bulletTextView?.text = instructions?.joinToString("\n")
         })
         viewModel?.message?.observe(this, Observer<String?> { imageUrl ->
-            imageView?.visibility = if (imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+            logoImageView?.visibility = if (imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
         })
         viewModel?.snippetData?.observe(this, VPAVerificationObserver(this))
 

@@ -24,4 +24,9 @@ public final class APayAuthResponse {
     public Status getStatus() {
         return status;
     }
+
+    /** The authorization code of a granted link; the stand-in grants none, so there is none. */
+    public String getAuthCode() {
+        return null;
+    }
 }

@@ -59,7 +59,7 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                     val paymentsFunctions = activity.paymentsFunctions
                     val paymentInstrument = activity.paymentInstrument
                     val listener = PaymentStatusListener(activity)
-                    paymentsFunctions.prepare()
+                    paymentsFunctions.initSdk()
                     // Throws when no context comes back, so makePayment is never reached.
                     val context = q.l(activity) ?: throw RuntimeException("[CRASH] Activity context not provided")
                     // The order id and hash come from the post-order request, source fields from
@@ -76,8 +76,8 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                         preOrderRequest.email,
                         preOrderRequest.resCFT,
                         preOrderRequest.credits,
-                        paymentsFunctions.paymentSource,
-                        paymentsFunctions.paymentSubSource,
+                        paymentsFunctions.serviceType,
+                        paymentsFunctions.countryId,
                         preOrderRequest.gatewayInfo,
                         mandateRegistration = preOrderRequest.mandateRegistration,
                         mandateConfig = preOrderRequest.mandateConfig,

@@ -71,7 +71,7 @@ class TimelineClickListener(
                     val repository = viewModel.repository
                     // Loading is posted before the request is enqueued; AlertBoxDataCallback gets
                     // the repository that holds consentLiveData.
-                    repository.consentLiveData.setValue(Resource.loading())
+                    repository.alertBoxData.setValue(Resource.loading())
                     PaymentsSdk.paymentMethodsRepository
                         ?.saveTokenizationConsent(requestBody)
                         ?.enqueue(AlertBoxDataCallback(repository))
@@ -89,7 +89,7 @@ class TimelineClickListener(
                 // screen.
                 if (activity.isFinishing || activity.isDestroyed) return
                 walletData.clickAction
-                    ?.let { PaymentActionHandler.handleAction(activity, it) }
+                    ?.let { PaymentActionHandler.handleClickAction(activity, it) }
             }
         }
     }

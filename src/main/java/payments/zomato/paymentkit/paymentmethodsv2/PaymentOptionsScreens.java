@@ -1,0 +1,23 @@
+package payments.zomato.paymentkit.paymentmethodsv2;
+
+import payments.zomato.paymentkit.recyclerviewcomponents.banner.BannerViewHolder.BannerClickListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.ExpandablePaymentViewHolder.ExpandablePaymentListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeaderViewHolder.ImageHeaderListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder.PaymentOptionClickListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFooterViewHolder.SectionFooterListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2ViewHolder.TextHeaderV2Listener;
+import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderViewHolder.TextHeaderListener;
+
+/**
+ * Every getter is nullable, so callers must handle a screen that is not available. (A Java
+ * interface: the options list reads its getters as properties.)
+ */
+public interface PaymentOptionsScreens {
+    PaymentOptionClickListener getCardsScreen();
+    ExpandablePaymentListener getNetBankingScreen();
+    SectionFooterListener getUpiScreen();
+    BannerClickListener getWalletScreen();
+    TextHeaderV2Listener getEmiScreen();
+    TextHeaderListener getSavedCardsScreen();
+    ImageHeaderListener getOffersScreen();
+}
