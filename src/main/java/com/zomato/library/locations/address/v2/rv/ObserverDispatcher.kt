@@ -58,7 +58,7 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                     val paymentsFunctions = activity.paymentsFunctions
                     val paymentInstrument = activity.paymentInstrument
                     val listener = PaymentStatusListener(activity)
-                    paymentsFunctions.prepare()
+                    paymentsFunctions.initSdk()
                     // The payment runs in the activity's context.
                     val context = activity
                     // The order id and hash come from the post-order request, source fields from
@@ -75,8 +75,8 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                         preOrderRequest.email,
                         preOrderRequest.resCFT,
                         preOrderRequest.credits,
-                        paymentsFunctions.paymentSource,
-                        paymentsFunctions.paymentSubSource,
+                        paymentsFunctions.serviceType,
+                        paymentsFunctions.countryId,
                         preOrderRequest.gatewayInfo,
                         mandateRegistration = preOrderRequest.mandateRegistration,
                         mandateConfig = preOrderRequest.mandateConfig,
