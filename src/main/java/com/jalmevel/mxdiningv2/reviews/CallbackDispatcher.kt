@@ -111,7 +111,7 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                             // The subscription is refreshed only when the state says connected.
                             // The event's explicit-disconnect flag is passed through, unlike the reconnect path,
                             // which always passes true.
-                            ChatSdkManager.refreshTopicSubscription(zMqttEvent.isExplicitDisconnect)
+                            ChatSdkManager.refreshTopicSubscription(zMqttEvent.isRetained)
                         }
                     } else if (zMqttEvent is ZMqttEvent.TopicEvent) {
                         // A topic event falls back to polling while MQTT is inactive and resumes
