@@ -2,13 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.type41
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.LinearLayout
-import android.widget.LinearLayout.LayoutParams
-import com.zomato.ui.atomiclib.atom.ZRoundedImageView
-import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.imagetext.ImageTextClickView
 
 /**
  * The image-text type 41 snippet's view (the reviews' merged FeedbackClickListener names it so):
@@ -19,37 +13,19 @@ class ImageTextType41ClickListener @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: Interaction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataType41> {
+) : ImageTextClickView<ImageTextSnippetDataType41>(context, attrs, defStyleAttr) {
 
     /** Taps on the snippet. */
     interface Interaction {
         fun onImageTextType41Click(type: ImageTextSnippetDataType41?) {}
     }
 
-    var currentData: ImageTextSnippetDataType41? = null
-        private set
-
-    val data: ImageTextSnippetDataType41? get() = currentData
-
-    private val image = ZRoundedImageView(context)
-    private val titleView = ZTextView(context)
-    private val subtitleView = ZTextView(context)
-
-    init {
-        orientation = VERTICAL
-        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { interaction?.onImageTextType41Click(currentData) }
+    override fun onTap(data: ImageTextSnippetDataType41?) {
+        interaction?.onImageTextType41Click(data)
     }
 
     override fun setData(data: ImageTextSnippetDataType41?) {
-        currentData = data
-        data ?: return
-        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
-        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
-        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
-        data.titleMinLines?.takeIf { it > 0 }?.let { titleView.minLines = it }
-        isClickable = data.clickAction != null
+        bind(data, data?.imageData, data?.titleData, data?.subtitleData)
+        data?.titleMinLines?.takeIf { it > 0 }?.let { titleView.minLines = it }
     }
 }
