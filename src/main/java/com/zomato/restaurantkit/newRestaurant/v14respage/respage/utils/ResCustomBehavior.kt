@@ -6,38 +6,28 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.ViewCompat
+import com.application.zomato.tabbed.fragment.ScrollDistanceBehavior
 
 /**
- * The restaurant page's bottom bar behaviour: the content's vertical scroll adds up in
- * [scrolledDistance] (a change of direction starts it again); after each scroll [adjustView]
- * (posted after it; the merged TaskRunnable's case 8, run here for itself) shrinks the bar to nothing once it passes
- * twice its height and grows it back to [maxHeight] once it goes back past its height.
+ * The restaurant page's bottom bar behaviour: after each scroll [adjustView] (posted after it; the
+ * merged TaskRunnable's case 8, run here for itself) shrinks the bar to nothing once
+ * [scrolledDistance] passes twice its height and grows it back to [maxHeight] once it goes back
+ * past its height.
  */
 class ResCustomBehavior @JvmOverloads constructor(context: Context? = null, attrs: AttributeSet? = null) :
-    CoordinatorLayout.Behavior<View>(context, attrs) {
+    ScrollDistanceBehavior(context, attrs) {
 
     enum class CURRENT_STATE { SHOWN, HIDDEN, ANIMATING }
 
     var currentState = CURRENT_STATE.SHOWN
-    var scrolledDistance = 0
     var maxHeight = 0
-    var animationDuration = 200L
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
         if (currentState == CURRENT_STATE.SHOWN) maxHeight = child.height
         return super.onLayoutChild(parent, child, layoutDirection)
     }
 
-    override fun onStartNestedScroll(
-        coordinatorLayout: CoordinatorLayout, child: View, directTargetChild: View, target: View, axes: Int, type: Int
-    ): Boolean = axes and ViewCompat.SCROLL_AXIS_VERTICAL != 0
-
-    override fun onNestedPreScroll(
-        coordinatorLayout: CoordinatorLayout, child: View, target: View, dx: Int, dy: Int, consumed: IntArray, type: Int
-    ) {
-        if ((dy > 0 && scrolledDistance < 0) || (dy < 0 && scrolledDistance > 0)) scrolledDistance = 0
-        scrolledDistance += dy
+    override fun onScrolled(consumed: IntArray, child: View) {
         child.post { adjustView(this, consumed, child) }
     }
 
