@@ -51,7 +51,7 @@ import com.zomato.ui.atomiclib.utils.rv.itemAnimator.BounceBackItemAnimatorV2
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.MoveAnimationListener
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.ZBaseItemAnimator
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.V2ImageTextSnippetDataType56
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.V2ImageTextSnippetType56View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.ImageTextV2Type56Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetDataType74
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetType74View
 import com.zomato.ui.lib.utils.ContextUtils
@@ -635,7 +635,7 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
                 }
             }
             22 -> {
-                val snippetView = this.b_5 as V2ImageTextSnippetType56View
+                val snippetView = this.b_5 as ImageTextV2Type56Snippet
                 val data = this.c as V2ImageTextSnippetDataType56?
                 val context = snippetView.context
                 val colorData = data?.topLeftTagData?.tagColorData

@@ -35,7 +35,7 @@ import com.zomato.ui.lib.organisms.snippets.headers.SectionHeaderType4View
 import com.zomato.ui.lib.organisms.snippets.imagecollection.type1.ImageCollectionSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType3.InteractiveSnippetType3
-import com.zomato.ui.lib.organisms.snippets.imagetext.type16.ImageTextType16View
+import com.zomato.ui.lib.organisms.snippets.imagetext.type16.ImageTextType16Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type21.ImageTextType21View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextType26View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type3.ZImageTextSnippetType3
@@ -285,7 +285,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                 (target as InteractiveSnippetType3).run { showDropdown(data?.radioDropdownObject, this) }
             }
             24 -> {
-                (target as ImageTextType16View).let {
+                (target as ImageTextType16Snippet).let {
                     it.data?.let { data ->
                         it.listener?.onImageTextType16Click(data)
                     }

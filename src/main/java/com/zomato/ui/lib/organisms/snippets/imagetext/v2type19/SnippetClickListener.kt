@@ -8,10 +8,10 @@ import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippetViewType32
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type38.V2ImageTextType38View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type38.V2ImageTextSnippetType38View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.ImageTextType47Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type60.V2ImageTextSnippetType60View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type72.ImageTextType72View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type72.V2ImageTextSnippetType72View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type76.ZV2ImageTextSnippetType76
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type10.ZV3ImageTextSnippetType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type26.ImageTextV3Type26Snippet
@@ -77,7 +77,7 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
                 }
             }
             ON_CLICK_V2_IMAGE_TEXT_SNIPPET_TYPE_38 -> {
-                (snippetView as? V2ImageTextType38View)?.let { snippet ->
+                (snippetView as? V2ImageTextSnippetType38View)?.let { snippet ->
                     snippet.listener?.onV2ImageTextSnippetType38ItemClicked(snippet.itemData)
                 }
             }
@@ -103,7 +103,7 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
                 }
             }
             ON_CLICK_V2_IMAGE_TEXT_SNIPPET_TYPE_72 -> {
-                (snippetView as? ImageTextType72View)?.handleClick()
+                (snippetView as? V2ImageTextSnippetType72View)?.handleClick()
             }
             ON_CLICK_V2_IMAGE_TEXT_SNIPPET_TYPE_76 -> {
                 (snippetView as? ZV2ImageTextSnippetType76)?.let { snippet ->

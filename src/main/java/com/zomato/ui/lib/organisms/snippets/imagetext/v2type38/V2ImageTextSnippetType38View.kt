@@ -28,6 +28,8 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
         private set
 
     val data: V2ImageTextSnippetDataType38? get() = currentData
+    val itemData: V2ImageTextSnippetDataType38? get() = currentData
+    val listener: V2ImageTextSnippetType38ViewInteraction? get() = interaction
 
     private val buttonView = ZButton(context)
     private val image = ZRoundedImageView(context)

@@ -63,4 +63,12 @@ class V2ImageTextSnippetType72View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    /** A tap on the snippet (or its check box) reaches the interaction with the bound data. */
+    fun handleClick() {
+        interaction?.onV2Type72CheckBoxOrSnippetClicked(currentData)
+    }
+
+    /** A tap on the snippet, as the click dispatcher calls it. */
+    fun onClick() = handleClick()
 }
