@@ -8,7 +8,7 @@ import com.library.zomato.jumbo2.tables.AppErrorMetric
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.search.LocationPostBodyProvider
-import com.zomato.android.zcommons.utils.MapUtils
+import com.zomato.android.zcommons.utils.copyNonEmptyKeys
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.helpers.StackTraceUtils
@@ -86,15 +86,15 @@ open class BaseDiningSearchResultsRepoImpl : DiningSearchRequester {
         override fun handleError(call: Call<DiningSearchAPIResponse>?, error: Throwable) {
 
             // Call was cancelled by user
-            if (call?.i() == true && (error.cause !is InterruptedIOException)) {
+            if (call?.isCanceled == true && (error.cause !is InterruptedIOException)) {
                 return
             }
 
             // Call was cancelled by okhttp due timeout
-            if (call?.i() == true && error.cause is InterruptedIOException) {
+            if (call?.isCanceled == true && error.cause is InterruptedIOException) {
                 Jumbo.trackEvent(JumboTables.JumboEventBuilder().apply {
-                            event = "timeout_handled"
-                            portion = searchResultsCallTag
+                            eventName = "timeout_handled"
+                            firstValue = searchResultsCallTag
                         }.build())
             }
             // Every failure reported from here passes a null throwable.
@@ -120,24 +120,21 @@ open class BaseDiningSearchResultsRepoImpl : DiningSearchRequester {
                                 if (it.isNotEmpty()) it else null
                             } ?: ResourceUtils.getString(R.string.no_results)
                             Jumbo.trackEvent(JumboTables.JumboEventBuilder().apply {
-                                        event = "EMPTY_SEARCH_RESULTS"
-                                        portion = trackingId ?: ""
-                                        metric = url ?: ""
+                                        eventName = "EMPTY_SEARCH_RESULTS"
+                                        firstValue = trackingId ?: ""
+                                        secondValue = url ?: ""
                                     }.build())
 
                             val extraMetric = AppErrorMetric.Builder().apply {
-                                buildConfig = NetworkConfigHolder.getConfig("DiningSdk").buildConfig ?: ""
-                                buildId = NetworkConfigHolder.getConfig("DiningSdk").buildNumberProgramatic
-                                device = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
-                                androidVersion = Build.VERSION.SDK_INT.toString()
+                                apiLevel = NetworkConfigHolder.getConfig("DiningSdk").apiVersion
+                                deviceName = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
+                                deviceOsVersion = Build.VERSION.SDK_INT.toString()
                                 // Throws if NetworkContextHolder.context was never set, so this
                                 // branch needs it initialised.
                                 networkType = NetworkUtils.getNetworkType(NetworkContextHolder.context!!)
-                                debugOptions = NetworkUtils.getDebugOptions()
-                                this.errorMessage = errorMessage
-                                name = "EMPTY_SEARCH_RESULTS"
-                                networkStackTrace = StackTraceUtils.getStackTraceJson("", "DiningSdk")
-                                dnsStatus = NetworkUtils.getDnsStatus()
+                                message = errorMessage
+                                errorType = "EMPTY_SEARCH_RESULTS"
+                                stacktrace = StackTraceUtils.getStackTraceJson("", "DiningSdk")
                             }.build()
 
                             Jumbo.trackAppErrorMetric(extraMetric, url ?: "")
@@ -199,9 +196,9 @@ open class BaseDiningSearchResultsRepoImpl : DiningSearchRequester {
 
             // Malformed postBodyParams JSON is logged and treated as empty, so the search still
             // goes out with the other params.
-            val postBodyParams: Map<String?, Any> = try {
+            val postBodyParams: Map<String, Any> = try {
                 if (requestData.postBodyParams != null) {
-                    BaseGsonParser.getGson("DiningSdk").fromJson(requestData.postBodyParams, object : TypeToken<Map<String?, Any>>() {}.type)
+                    BaseGsonParser.getGson("DiningSdk").fromJson(requestData.postBodyParams, object : TypeToken<Map<String, Any>>() {}.type)
                 } else {
                     emptyMap()
                 }
@@ -211,8 +208,8 @@ open class BaseDiningSearchResultsRepoImpl : DiningSearchRequester {
             }
             // queryMap is applied after the fixed keys, and postBodyParams after queryMap, so this
             // order decides which value a shared key ends with.
-            MapUtils.putAll(baseParams, requestData.queryMap)
-            MapUtils.putAll(baseParams, postBodyParams)
+            copyNonEmptyKeys(baseParams, requestData.queryMap)
+            copyNonEmptyKeys(baseParams, postBodyParams)
 
             // The cast holds because baseParams is created as a HashMap above.
             return baseParams as HashMap<String, Any?>
