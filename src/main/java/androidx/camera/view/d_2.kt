@@ -324,18 +324,18 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 						when (it) {
 							is ReCacheCVVResult.Success -> {
 								// An unsuccessful Success leaves the screen open with no message.
-								if (it.isSuccessful) {
+								if (it.success) {
 									val completionBundle = Intent()
 									// Capacity 1 because the map holds at most the consent entry.
 									val extraEligibilityInfo = HashMap<String, String>(1)
-									val cvvDetails = viewModel.cardRecacheModel.zCard.cardCvvDetails
+									val cvvDetails = viewModel.cardReCacheModel.zCard.cardCvvDetails
 									// Consent is sent only when the card asks for it, as "1" or
 									// "0" from the checkbox; otherwise the map goes out empty.
 									if (cvvDetails != null &&
 										cvvDetails.shouldSendConsent == true) {
 
 										extraEligibilityInfo["card_save_consent"] =
-											if (binding.consentCheckbox.isChecked) "1" else "0"
+											if (binding.saveCardCheckBox.isChecked) "1" else "0"
 									}
 
 									completionBundle.putExtra(

@@ -3,6 +3,7 @@ package payments.zomato.paymentkit.cards;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import payments.zomato.paymentkit.cards.response.cvvscreen.CardCvvDetails;
 import payments.zomato.paymentkit.common.PaymentMethodType;
 
 /**
@@ -56,6 +57,22 @@ public class ZCard extends PaymentMethodType {
     @Expose
     @SerializedName("tokenisation_info")
     private TokenisationInfoData tokenisationInfoData;
+    @Expose
+    @SerializedName("cvv_length")
+    private int cvvLength;
+    @Expose
+    @SerializedName("card_cvv_details")
+    private CardCvvDetails cardCvvDetails;
+
+    /** How many digits the card's CVV has (the CVV screen's input length). */
+    public int getCvvLength() {
+        return cvvLength;
+    }
+
+    /** What the CVV screen shows for this card; null for the plain screen. */
+    public CardCvvDetails getCardCvvDetails() {
+        return cardCvvDetails;
+    }
 
     /** The label the options list shows beside the card about tokenising it; null without one. */
     public TokenisationInfoData tokenisationInfoData() {

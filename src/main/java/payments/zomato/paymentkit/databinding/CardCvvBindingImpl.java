@@ -58,7 +58,7 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
          */
         @Override
         public final void onChange() {
-            boolean input = consentCheckbox.isChecked();
+            boolean input = saveCardCheckBox.isChecked();
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -76,7 +76,7 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
                 viewModelConsentCheckedJavaLangObjectNull = (viewModelConsentChecked) != (null);
                 if (viewModelConsentCheckedJavaLangObjectNull) {
 
-                    viewModelConsentChecked.k(((boolean) (input)));
+                    viewModelConsentChecked.setValue(((boolean) (input)));
                 }
             }
         }
@@ -105,7 +105,7 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
         ((LinearLayout) bindings[0]).setTag(null);
         this.timerText.setTag(null);
         this.iconInfo.setTag(null);
-        this.consentCheckbox.setTag(null);
+        this.saveCardCheckBox.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
         this.clickCallback = new ClickCallbackListener(this, 1);
@@ -132,7 +132,7 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
     }
 
     @Override
-    public final boolean d5(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -149,7 +149,7 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers are the registration indexes used in executeBindings. Only fieldId 0 marks
         // a bit, and true is returned only then.
         switch (localFieldId) {
@@ -236,18 +236,14 @@ public final class CardCvvBindingImpl extends CardCvvBinding implements ClickCal
         if ((8L & dirtyFlags) != 0) {
 
             this.timerText.setOnClickListener(clickCallback);
-            if (consentCallback == null) {
-                this.consentCheckbox.setOnCheckedChangeListener(null);
-            } else {
-                this.consentCheckbox.setOnCheckedChangeListener(new androidx.databinding.adapters.a_2(consentCallback));
-            }
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.saveCardCheckBox, null, consentCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Writes only when the state differs, so binding the value does not fire the consent
             // listener just to push the same value back into the view model.
-            if (this.consentCheckbox.isChecked() != dataConsentCheckedGetValue) {
-                this.consentCheckbox.setChecked(dataConsentCheckedGetValue);
+            if (this.saveCardCheckBox.isChecked() != dataConsentCheckedGetValue) {
+                this.saveCardCheckBox.setChecked(dataConsentCheckedGetValue);
             }
         }
     }

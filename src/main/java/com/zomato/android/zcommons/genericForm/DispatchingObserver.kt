@@ -232,7 +232,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val targetCardCVVFragment = target as CardCVVFragment
                 val message = value as String?
                 if (message != null) {
-                    ColorUtils.setText(targetCardCVVFragment.binding.messageText, message)
+                    ColorUtils.setText(targetCardCVVFragment.binding.errorText, message)
                 }
             }
             16 -> {

@@ -35,12 +35,12 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
      * with true.
      */
     override fun onDialogShown(dialog: Dialog) {
-        viewModel.infoChecked.value = false
+        viewModel.consentChecked.value = false
         viewModel.submitCvv()
     }
 
     override fun onAlertBoxAction(dialog: Dialog, data: AlertBoxData) {
-        viewModel.infoChecked.value = true
+        viewModel.consentChecked.value = true
         viewModel.submitCvv()
     }
 
@@ -72,13 +72,13 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         val zid = model.zCard?.cardId?.toString()
         ReviewsFeedUtils.trackEventWithDefaults(
             "SDKEnterCVVLoaded", zid,
-            model.amount, source = model.source)
-        binding.viewModel = viewModel
+            model.amount, extra = model.source)
+        binding.setViewModel(viewModel)
         // Stays disabled until a CVV of the expected length is entered.
         binding.payButton.setButtonEnabled(false)
         binding.saveCardCheckBox.setOnClickListener {
             // Null counts as unchecked, so the first tap sets true.
-            viewModel.infoChecked.value = viewModel.infoChecked.value != true
+            viewModel.consentChecked.value = viewModel.consentChecked.value != true
         }
         binding.payButton.setOnClickListener {
             viewModel.submitCvv()
@@ -87,7 +87,7 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         val cardCvv = model.zCard.cardCvvDetails
         val topBanner = cardCvv?.topBannerData
         if(topBanner != null){
-            binding.banner.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
             topBanner.iconData?.let {  iconData ->
                 iconData.code?.let { code ->
                     val iconCode = AtomicViewUtils.decodeHtmlEntity(code)
@@ -99,17 +99,17 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
                     )
                 }
             }
-            PaymentViewBinder.bindText(binding.bannerTv, topBanner.titleData?.text, null)
+            PaymentViewBinder.bindText(binding.errorText, topBanner.titleData?.text, null)
             // Colours come from server strings; corner radius is size_8 and border width
             // sushi_spacing_pico.
             AtomicViewUtils.setBackgroundAndBorder(
-                binding.banner,
-                ColorUtils.resolveColor(topBanner.bgColor),
+                binding.rootLayout,
+                ColorUtils.parseColor(topBanner.bgColor),
                 resources.getDimensionPixelSize(R.dimen.size_8),
-                ColorUtils.resolveColor(topBanner.borderColor),
+                ColorUtils.parseColor(topBanner.borderColor),
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
         }else{
-            binding.banner.visibility = View.GONE
+            binding.rootLayout.visibility = View.GONE
         }
 
         // Several observers below also set the pay button state; whichever emits last decides it.
@@ -129,11 +129,11 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
             title?.let { (requireActivity() as BaseActivity).setPageTitle(it) }
         }
         viewModel.headerText.observe(viewLifecycleOwner) { header ->
-            binding.payButton.text = header
+            binding.payButton.setText(header)
         }
         // The consent checkbox is shown only when a consent token exists.
         viewModel.consentToken.observe(viewLifecycleOwner) { token ->
-            binding.saveCardCheckBox.visibility = if (token.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.saveCardCheckBox.visibility = if (token == null) View.GONE else View.VISIBLE
         }
         // Re-evaluated only when cvvLength changes. For example, with length 3, "123" enables the
         // button and "12" does not.
@@ -166,12 +166,12 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
             CardCvvBoldTitleAction(this).invoke()
         }
         binding.saveCardCheckBox.setOnClickListener {
-            viewModel.infoChecked.value = viewModel.infoChecked.value != true
+            viewModel.consentChecked.value = viewModel.consentChecked.value != true
         }
         viewModel.closeScreen.observe(viewLifecycleOwner) { close ->
             if (close == true) requireActivity().finish()
         }
-        viewModel.payButtonEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.proceedEnabled.observe(viewLifecycleOwner) { enabled ->
             binding.payButton.setButtonEnabled(enabled == true)
         }
         // Clears only the view model's cvvText value.
@@ -209,8 +209,8 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
                         // pressed.
                         ReviewsFeedUtils.trackEventWithDefaults(
                             "SDKEnterCVVBackTapped",
-                            viewModel.recacheModel.zCard.cardId.toString(),
-                            source = viewModel.recacheModel.source
+                            viewModel.cardReCacheModel.zCard.cardId.toString(),
+                            extra = viewModel.cardReCacheModel.source
                         )
                         // Back closes the whole activity instead of popping the fragment.
                         it.finish()
@@ -232,6 +232,9 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         binding.lifecycleOwner = this
         return binding.root
     }
+
+    /** The "what is CVV" link opens the card's CVV help sheet. */
+    fun onWhatIsCvvClicked() = CardCvvBoldTitleAction(this).invoke()
 
     companion object
 }

@@ -8,12 +8,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.s
+import androidx.lifecycle.map
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.network.Resource
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import payments.zomato.paymentkit.cards.recachecard.model.CardRecacheModel
 import payments.zomato.paymentkit.cards.request.RecacheCardRequest
+import payments.zomato.paymentkit.models.Response.MakePaymentResponse
 import payments.zomato.paymentkit.cards.response.cvvscreen.CardConsentToken
 import payments.zomato.paymentkit.cards.response.cvvscreen.CvvDetailsPopup
 import payments.zomato.paymentkit.cards.response.cvvscreen.SubmitButton
@@ -48,9 +49,13 @@ class CardCVVViewModel(
     val cvvText: MutableLiveData<String?>
     val isProceedEnabled: MediatorLiveData<Boolean?>
     val loadingState: LiveData<*>
-    val dataState: LiveData<*>
-    val proceedEnabled: MediatorLiveData<Boolean?>
-    val consentChecked: MutableLiveData<Boolean?>
+    val dataState: LiveData<Resource<MakePaymentResponse>>
+    @JvmField val proceedEnabled: MediatorLiveData<Boolean?>
+    @JvmField val consentChecked: MutableLiveData<Boolean?>
+    /** Events the screen acts on: close it, clear the typed CVV, focus the CVV input. */
+    val closeScreen = MutableLiveData<Boolean?>()
+    val resetCvv = MutableLiveData<Boolean?>()
+    val requestCvvFocus = MutableLiveData<Boolean?>()
 
     init {
         val details = cardReCacheModel.zCard.cardCvvDetails
@@ -116,8 +121,8 @@ class CardCVVViewModel(
             isProceedEnabled.setValue(text!!.length == cardReCacheModel.zCard.cvvLength)
         }
 
-        loadingState = s.f(repo.cardRecacheResult) { resource -> resource?.status }
-        dataState = s.f(repo.makePaymentResult) { resource -> resource }
+        loadingState = repo.cardRecacheResult.map { resource -> resource?.status }
+        dataState = repo.makePaymentResult.map { resource -> resource }
 
         // Alias of isProceedEnabled: both names refer to one mediator.
         proceedEnabled = isProceedEnabled
@@ -132,8 +137,7 @@ class CardCVVViewModel(
                 trackPreTicked,
                 cardReCacheModel.zCard.cardId.toString(),
                 null,
-                null,
-                24
+                null
             )
         }
         // The checkbox starts in the token's pretick state and defaults to unchecked.
@@ -152,11 +156,10 @@ class CardCVVViewModel(
             cardID.toString(),
             null,
             null,
-            cardReCacheModel.source,
-            12
+            cardReCacheModel.source
         )
         val cardToken = cardReCacheModel.zCard.cardToken
-        val cvv = cvvText.d().toString() + ""
+        val cvv = cvvText.value.toString() + ""
         val recacheCardRequest = RecacheCardRequest(cardToken, cvv)
         // Loading is published before the call is enqueued, so observers see it ahead of any
         // callback result.
@@ -171,8 +174,7 @@ class CardCVVViewModel(
             uRL,
             null,
             null,
-            null,
-            28
+            null
         )
 
         // When service is null, no request is sent.
@@ -180,15 +182,14 @@ class CardCVVViewModel(
         // Consent is tracked only when the screen offered a consent token.
         if ((cardReCacheModel.zCard.cardCvvDetails != null) && (cardReCacheModel.zCard.cardCvvDetails!!.cardConsentToken != null)
         ) {
-            val tracker = if (consentChecked.d() == true) "1" else "0"
+            val tracker = if (consentChecked.value == true) "1" else "0"
 
             ReviewsFeedUtils.trackEventWithDefaults(
                 "SDKCardConsentTaken",
                 tracker,
                 cardReCacheModel.zCard.cardId.toString(),
                 null,
-                null,
-                24
+                null
             )
         }
     }

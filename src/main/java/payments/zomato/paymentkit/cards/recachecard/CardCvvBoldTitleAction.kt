@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.ui.molecules.consentbottomsheettype1.TitleImag
 internal class CardCvvBoldTitleAction(val fragment: CardCVVFragment) : () -> Unit {
     override fun invoke() {
         fragment.viewModel.let {
-            val cardCvvDetails = it.cardCvvDetails.value
+            val cardCvvDetails = it.cvvDetailsPopup.value
             // Reads the current value only; if details are null the sheet still opens, with null
             // title, subtitle and image.
             val bottomSheetData = TextTextImageGenericBottomSheetData(

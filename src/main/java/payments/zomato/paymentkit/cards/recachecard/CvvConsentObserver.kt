@@ -52,7 +52,7 @@ class CvvConsentObserver(
                     fragment.binding.timerText.text = timerText
                     val iconData = ZIconData.Companion.create(
                         null,
-                        AtomicViewUtils.decodeHtmlEntity(buttonData.icon), R.color.sushi_grey_400, null, 21
+                        AtomicViewUtils.decodeHtmlEntity(buttonData.icon), R.color.sushi_grey_400, null
                     )
                     AtomicViewUtils.setZIconData(fragment.binding.iconInfo, iconData)
                     // Only timerText is made visible here. The visibility of iconInfo is left as

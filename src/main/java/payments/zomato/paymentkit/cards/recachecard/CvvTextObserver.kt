@@ -22,16 +22,15 @@ class CvvTextObserver(val fragment: CardCVVFragment, val type: Int) : Observer<A
             else -> {
                 val title = data as String?
                 if (TextUtils.isEmpty(title))
-                    fragment.binding.whatIsCvv.visibility = View.GONE
+                    fragment.binding.titleText.visibility = View.GONE
                 else {
                     // title is non-null here, since TextUtils.isEmpty is true for null.
                     val boldTitle = title!!
-                    fragment.binding.whatIsCvv.visibility = View.VISIBLE
-                    ColorUtils.setStyledText(boldTitle,
-                        fragment.binding.whatIsCvv,
+                    fragment.binding.titleText.visibility = View.VISIBLE
+                    ColorUtils.bindButton(boldTitle,
+                        fragment.binding.titleText,
                         R.color.sushi_grey_600,
-                        { fragment.onWhatIsCvvClicked() },
-                        8)
+                        { fragment.onWhatIsCvvClicked() })
                 }
             }
         }

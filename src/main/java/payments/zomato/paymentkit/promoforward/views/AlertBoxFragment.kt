@@ -46,6 +46,16 @@ class AlertBoxFragment : DialogFragment() {
         const val ALERT_BOX_DATA = "alert_box_data"
 
         private const val SCREEN_WIDTH_PERCENTAGE = 0.75
+
+        /** An alert of [title] and [message] that tells [listener] of its actions. */
+        @JvmStatic
+        fun newInstance(listener: AlertBoxListener?, title: String?, message: String?, isConsentFlow: Boolean) =
+            AlertBoxFragment().apply {
+                this.listener = listener
+                arguments = Bundle().apply {
+                    putSerializable(ALERT_BOX_DATA, AlertBoxData(title = title, subtitle = message, isConsentFlow = isConsentFlow))
+                }
+            }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -41,7 +41,7 @@ class DispatchingClickListener(val target: Any, val action: Int) : View.OnClickL
                 // Proceeds only when proceed is enabled, save-card is unchecked, the timer is
                 // hidden, and the card's CVV details ask for a pop-up.
                 if (host.viewModel.proceedEnabled.value == true && !host.binding.saveCardCheckBox.isChecked && host.binding.timerText.visibility == View.GONE) {
-                    val recacheModel = host.viewModel.recacheModel
+                    val recacheModel = host.viewModel.cardReCacheModel
                     if (recacheModel.zCard.cardCvvDetails != null && recacheModel.zCard.cardCvvDetails?.showPopUp == true) {
                         host.viewModel.proceed()
                     }

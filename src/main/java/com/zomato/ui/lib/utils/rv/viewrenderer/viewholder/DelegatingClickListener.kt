@@ -43,7 +43,7 @@ class DelegatingClickListener(
                 val cardId = payload as Ref.ObjectRef<*>
                 ReviewsFeedUtils.trackEvent(
                     "SDKCardConsentTapped",
-                    if (fragment.binding.consentCheckBox.isChecked) "1" else "0",
+                    if (fragment.binding.saveCardCheckBox.isChecked) "1" else "0",
                     cardId.element as String?
                 )
             }
