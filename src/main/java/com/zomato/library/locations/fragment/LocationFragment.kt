@@ -45,77 +45,75 @@ abstract class LocationFragment : BaseLocationFragment() {
      * If getLocationContainer() returns null, nothing runs: snippet stays unset and no
      * communicator is registered.
      */
-    final override fun setupLocationSnippet(rootView: View) {
+    final override fun addLocationSnippet(rootView: View) {
         getLocationContainer()?.run {
 
             // Impression extras: var1 and var2 are "1" or "0" for location mode and permission,
             // var3 is the lat/lng string and var4 the location session id. The event is sent only
-            // when a tracking provider is set and TrackingDispatcher has an instance.
+            // when a tracking provider is set.
             val tagListener: TagImpressionListener = object : TagImpressionListener {
                 override fun onTagImpression(data: TagData) {
                     AtomicLibInit.trackingProvider?.run {
-                        flush()
-                        if (TrackingDispatcher.instance != null) {
-                            TrackingDispatcher.trackEvent(
-                                data,
-                                "impression",
-                                mapOf(
-                                    "var1" to (if (LocationService.isLocationModeOn) 1 else 0).toString(),
-                                    "var2" to (if (LocationService.hasLocationPermission()) 1 else 0).toString(),
-                                    "var3" to ZConsumerTracker.getLatLngString(),
-                                    "var4" to LocationSessionHandler.Companion.sessionId
-                                ),
-                                null,
-                                null
-                            )
-                        }
+                        onFlush()
+                        TrackingDispatcher.trackEvent(
+                            data,
+                            "impression",
+                            mapOf(
+                                "var1" to (if (LocationService.isLocationModeOn) 1 else 0).toString(),
+                                "var2" to (if (LocationService.hasLocationPermission()) 1 else 0).toString(),
+                                "var3" to ZConsumerTracker.getLatLngString(),
+                                "var4" to LocationSessionHandler.Companion.sessionId
+                            ),
+                            null,
+                            null
+                        )
                     }
                 }
             }
 
-            val locationSnippet = LocationSnippet(context = rootView.context, tagImpressionListener = tagListener)
+            val locationSnippet = LocationSnippet(context = rootView.context, trackingListener = tagListener)
 
             // snippet is assigned before setup, so the block below sets up the same object that is
             // added to the container.
             snippet = locationSnippet
             snippet?.let {
-                it.setTitle(currentEntityName)
-                it.setSubtitle(null)
-                it.setLeftActionTalbackText(backButtonText)
+                it.setTitle(getCurrentEntityName())
+                it.setSubtitle(null as String?)
+                it.setLeftActionTalbackText(getBackButtonText())
 
                 // An action icon is made visible only when its text is non-null; otherwise its
                 // visibility is left as it is.
-                val textfirst = firstActionText
+                val textfirst = getFirstActionText()
                 textfirst?.let { item ->
                     it.setFirstActionVisibility(true)
                     it.firstActionIconFont.setText(item)
                 }
 
-                val textTwo = secondActionText
+                val textTwo = getSecondActionText()
                 textTwo?.let { item ->
                     it.setSecondActionVisibility(true)
                     it.setSecondActionDotVisibility(false)
                     it.secondActionIconFont.setText(item)
                 }
 
-                val backActionText = leftActionText
+                val backActionText = getLeftActionText()
                 backActionText?.let { item ->
                     it.setLeftActionVisibility(true)
                     it.leftActionIconFontView.setText(item)
                 }
                 // The left listener is set even when there is no left action text.
-                it.setLeftActionClickListener(leftActionClickListener)
+                it.setLeftActionClickListener(getLeftActionClickListener())
 
-                firstActionClickListener?.let { listener ->
+                getFirstActionClickListener()?.let { listener ->
                     it.setFirstActionClickListener(listener)
                 }
-                secondActionClickListener?.let { listener ->
+                getSecondActionClickListener()?.let { listener ->
                     it.setSecondActionClickListener(listener)
                 }
-                it.setLocationSnippetFlags(snippetFlags)
+                it.setLocationSnippetFlags(getSnippetFlags())
                 // Debounced, so quick repeated taps on the location open search once.
                 it.setLocationClickListener(object : DebouncedOnClickListener() {
-                    override fun onClicked(v: View?) {
+                    override fun onDebouncedClick(v: View?) {
                         openLocationSearch(false)
                     }
                 })
@@ -134,7 +132,7 @@ abstract class LocationFragment : BaseLocationFragment() {
     /**
      * Maps the search source to a tracking label. A null or unlisted source gives "".
      */
-    final override fun resolveSessionId(source: LocationSearchSource?): String {
+    final override fun resolveSessionId(source: LocationSearchSource): String {
         return when (source) {
             LocationSearchSource.ORDER_SEARCH -> "Delivery_Search"
             LocationSearchSource.TAKEAWAY_SEARCH -> "Pickup_Search"
@@ -150,10 +148,10 @@ abstract class LocationFragment : BaseLocationFragment() {
         val config = LocationSearchActivityStarterConfig(
             searchType = SearchType.DEFAULT,
             source = getSearchSource(),
-            flags = flags
+            shouldAnimate = flags
         )
         activity?.let {
-            ConsumerLocationSearchActivity.launcher.startForResult(it, config, 323)
+            ConsumerLocationSearchActivity.startForResult(it, config, 323)
         }
         // The tap is tracked even when no activity is attached and no search screen was launched.
         ZConsumerTracker.trackSearchLocationTapped(resolveSessionId(getSearchSource()), config.sessionId)
@@ -162,14 +160,14 @@ abstract class LocationFragment : BaseLocationFragment() {
     /**
      * A null snippetData leaves the snippet as it was.
      */
-    final override fun bindLocationSnippetData(snippet: LocationSnippet, snippetData: LocationSnippetData?) {
+    final override fun setLocationSnippetData(snippet: LocationSnippet, snippetData: LocationSnippetData?) {
         snippetData?.let {
 
             // A missing icon code sets empty text, but the left action is still made visible.
             it.leftActionIcon?.let { actionIcon ->
                 snippet.leftActionIconFontView.setText(actionIcon.code ?: "")
                 snippet.setLeftActionVisibility(true)
-                snippet.setLeftActionClickListener(leftActionClickListener)
+                snippet.setLeftActionClickListener(getLeftActionClickListener())
             }
 
             snippet.setLeftImage(it.leftImage)
@@ -218,7 +216,7 @@ abstract class LocationFragment : BaseLocationFragment() {
 
             snippet.setUnderLineVisibility(it.showUnderLine)
 
-            snippet.setupProfile(it.headerImage)
+            LocationSnippet.setupProfile(snippet, it.headerImage)
 
             // Tooltips run 200 ms later on the main thread. They read this.snippet at that time,
             // so they are skipped if the field is null by then.
@@ -254,7 +252,7 @@ abstract class LocationFragment : BaseLocationFragment() {
         }
     }
 
-    override fun onLocationSessionUpdated(source: String?, sessionID: String) {
+    override fun onLocationSessionUpdated(source: String, sessionID: String) {
         ZConsumerTracker.trackSearchLocationTapped(source, sessionID)
     }
 
@@ -282,8 +280,8 @@ abstract class LocationFragment : BaseLocationFragment() {
                 toolTipData.toolTipDataContainer!!,
                 object : TooltipView.TooltipInteractionListener {
                     override fun onActionClicked(action: ActionItemData?, trackingData: BaseTrackingData?) {
-                        RequestHeaders.trackingProvider?.run {
-                            flush()
+                        RequestHeaders.provider?.run {
+                            onFlush()
                             TrackingDispatcher.trackEvent(
                                 trackingData,
                                 "tap",
@@ -299,8 +297,8 @@ abstract class LocationFragment : BaseLocationFragment() {
 
                     // Dismisses the tooltip that is still showing before storing the new one, so
                     // only the latest stays open.
-                    override fun onItemClicked(tooltip: TooltipPopup?) {
-                        if (activeTooltip != null && activeTooltip!!.isShowing) {
+                    override fun onItemClicked(tooltip: TooltipPopup) {
+                        if (activeTooltip != null && activeTooltip!!.isShowing()) {
                             if (activeTooltip != null) {
                                 activeTooltip!!.dismiss()
                             }
@@ -326,16 +324,16 @@ abstract class LocationFragment : BaseLocationFragment() {
          * provider is set.
          */
         fun trackIconTap(fragment: LocationFragment, trackingData: IconData, clickAction: ActionItemData) {
-            RequestHeaders.trackingProvider?.run {
-                flush()
+            RequestHeaders.provider?.run {
+                onFlush()
                 TrackingDispatcher.trackEvent(trackingData, "tap", null, null, null)
             }
         }
 
 
         fun trackIconTapSecondary(fragment: LocationFragment, trackingData: IconData, clickAction: ActionItemData) {
-            RequestHeaders.trackingProvider?.run {
-                flush()
+            RequestHeaders.provider?.run {
+                onFlush()
                 TrackingDispatcher.trackEvent(trackingData, "tap", null, null, null)
             }
         }

@@ -14,7 +14,6 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.library.locations.search.model.SearchRequest
 import com.zomato.ui.atomiclib.data.button.ButtonData
-import com.zomato.ui.atomiclib.uitracking.BaseTrackingDataObject
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 
 /**
@@ -73,7 +72,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         locationViewPortFocus: ZLatLng?,
         locationsCount: Int?,
         radius: Int?,
-        sessionId: String,
+        sessionId: String?,
         group: String?,
         mode: String?
     ) {
@@ -106,7 +105,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackSearchResult(
-        sessionId: String,
+        sessionId: String?,
         locationViewPortFocus: ZLatLng?,
         zomatoLocation: ZomatoLocation?,
         locationsCount: Int?,
@@ -135,7 +134,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackErrorCode(errorCode: Int, sessionId: String, vertical: String?, query: String) {
+    override fun trackErrorCode(errorCode: Int, sessionId: String?, vertical: String?, query: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = searchLocationClosedTappedEvent
@@ -150,7 +149,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackPinDrop(tapType: String?, isSavedSuccessfully: Boolean, sessionId: String, latLng: ZLatLng?, zomatoLocation: ZomatoLocation?) {
+    override fun trackPinDrop(tapType: String?, isSavedSuccessfully: Boolean, sessionId: String?, latLng: ZLatLng?, zomatoLocation: ZomatoLocation?) {
         // Any other tapType, null included, leaves the event name empty, and the request is still
         // sent.
         val eventName = when (tapType) {
@@ -177,7 +176,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         builder.send()
     }
 
-    override fun trackStepChange(index: Int, totalSteps: Int, sessionId: String) {
+    override fun trackStepChange(index: Int, totalSteps: Int, sessionId: String?) {
         // Sent only once per process
         if (!appLaunchTracked) {
             // The flag is set before the request is built, so if building or tracking throws, the
@@ -196,7 +195,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackViewEvent(trackingData: BaseTrackingDataObject?, extra: Map<String, Any?>?) {
+    override fun trackViewEvent(trackingData: UiTrackingData?, extra: Map<String, Any?>?) {
         // Nothing is tracked while RequestHeaders.provider is null, and the call is dropped
         // without notice.
         val provider = RequestHeaders.provider
@@ -206,7 +205,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackLocationSync(location: ZomatoLocation?, sessionId: String, errorCode: String?) {
+    override fun trackLocationSync(location: ZomatoLocation?, sessionId: String?, errorCode: String?) {
         ZConsumerTracker.trackSavedLocationDelete(location, sessionId, errorCode)
     }
 
@@ -214,7 +213,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         location: ZomatoLocation,
         latlng: String?,
         lng: Int,
-        sessionId: String,
+        sessionId: String?,
         latLng: String?,
         gpsStatus: Boolean?,
         group: String?
@@ -241,7 +240,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackClickEvent(trackingData: BaseTrackingDataObject?, extra: Map<String, Any?>?) {
+    override fun trackClickEvent(trackingData: UiTrackingData?, extra: Map<String, Any?>?) {
         val provider = RequestHeaders.provider
         if (provider != null) {
             provider.getTrackingHelper()
@@ -249,7 +248,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackButtonClick(extra: ButtonData?, trackingData: Map<String, Any>?) {
+    override fun trackButtonClick(extra: ButtonData?, trackingData: Map<String, Any?>?) {
         val provider = RequestHeaders.provider
         if (provider != null) {
             provider.getTrackingHelper()
@@ -257,7 +256,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackToggle(sessionId: String, checked: Boolean, extra: Boolean, twoStates: String?) {
+    override fun trackToggle(sessionId: String?, checked: Boolean, extra: Boolean, twoStates: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = locationOnAddAddressEvent
@@ -274,7 +273,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackLocationChange(
-        sessionId: String,
+        sessionId: String?,
         latLng: ZLatLng,
         serviceabilityError: String?,
         errorMessage: String?,
@@ -299,7 +298,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackAddressSaved(sessionId: String, userAddress: UserAddress, errorContext: ZLatLng?, errorCode: Int?, source: String?) {
+    override fun trackAddressSaved(sessionId: String?, userAddress: UserAddress, errorContext: ZLatLng?, errorCode: Int?, source: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = locationAddAddressApiSuccessEvent
@@ -328,7 +327,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackSearchSuggestion(
-        sessionId: String,
+        sessionId: String?,
         locationViewPortFocus: ZLatLng?,
         zomatoLocation: ZomatoLocation?,
         locationsCount: Int?,
@@ -357,11 +356,11 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackLocationStored(location: ZomatoLocation?, sessionId: String, errorCode: String?) {
+    override fun trackLocationStored(location: ZomatoLocation?, sessionId: String?, errorCode: String?) {
         ZConsumerTracker.trackSavedLocationEdit(location, sessionId, errorCode)
     }
 
-    override fun trackScreenView(trackingData: BaseTrackingDataObject?, extra: Map<String, Any?>?) {
+    override fun trackScreenView(trackingData: UiTrackingData?, extra: Map<String, Any?>?) {
         val provider = RequestHeaders.provider
         if (provider != null) {
             provider.getTrackingHelper()
@@ -371,7 +370,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackScreenExit(trackingData: BaseTrackingDataObject?, extra: Map<String, Any?>?) {
+    override fun trackScreenExit(trackingData: UiTrackingData?, extra: Map<String, Any?>?) {
         val provider = RequestHeaders.provider
         if (provider != null) {
             provider.getTrackingHelper()
@@ -381,8 +380,8 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
 
     override fun trackAddressCardAction(
         cellClickTapState: String?,
-        text: String,
-        sessionId: String,
+        text: String?,
+        sessionId: String?,
         latLng: ZLatLng?,
         zomatoLocation: ZomatoLocation?,
         errorCode: Int,
@@ -412,10 +411,10 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         locationViewPortFocus: ZLatLng?,
         locationsCount: Int?,
         radius: Int?,
-        sessionId: String,
+        sessionId: String?,
         group: String?,
-        textFieldIdentifier: String,
-        text: String,
+        textFieldIdentifier: String?,
+        text: String?,
         tapState: Boolean
     ) {
         val builder =
@@ -449,8 +448,8 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         locationViewPortFocus: ZLatLng?,
         locationsCount: Int?,
         radius: Int?,
-        event: String,
-        sessionId: String,
+        event: String?,
+        sessionId: String?,
         group: String?
     ) {
         val builder =
@@ -480,7 +479,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackCityResult(result: SearchRequest, group: String?, sessionId: String, query: String?) {
+    override fun trackCityResult(result: SearchRequest, group: String?, sessionId: String?, query: String?) {
         // Current-location results go out as the success event with the limit in slot 8. All
         // others go out as the failed event with the country in slot 8 and the sort order in slot
         // 9.
@@ -514,7 +513,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackLocationSaved(zomatoLocation: ZomatoLocation?, locationViewPortFocus: ZLatLng?, locationsCount: Int?, radius: Int?, sessionId: String, group: String?, identifier: String, text: String, tapState: Boolean) {
+    override fun trackLocationSaved(zomatoLocation: ZomatoLocation?, locationViewPortFocus: ZLatLng?, locationsCount: Int?, radius: Int?, sessionId: String?, group: String?, identifier: String?, text: String?, tapState: Boolean) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = locationMapScreenSelectorFieldTappedEvent
@@ -543,14 +542,14 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackSearchQuery(
-        sessionId: String,
+        sessionId: String?,
         locationViewPortFocus: ZLatLng?,
         zomatoLocation: ZomatoLocation?,
         locationsCount: Int?,
         radius: Int?,
         group: String?,
         vertical: String?,
-        entryLocationPlaceId: String,
+        entryLocationPlaceId: String?,
         locationModeSwitch: Boolean,
         extra: Map<String, Any?>?,
         locationCTA: String?
@@ -583,7 +582,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackPermissionResult(sessionId: String, group: String?, vertical: String?, permission: String?) {
+    override fun trackPermissionResult(sessionId: String?, group: String?, vertical: String?, permission: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = searchLocationCurrentLocationTappedEvent
@@ -601,14 +600,14 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackRouteChange(
-        sessionId: String,
+        sessionId: String?,
         locationViewPortFocus: ZLatLng?,
         zomatoLocation: ZomatoLocation?,
         locationsCount: Int?,
         radius: Int?,
         group: String?,
         newLatLng: ZLatLng,
-        entryLocationPlaceId: String
+        entryLocationPlaceId: String?
     ) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
@@ -632,7 +631,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
                 // With a null location this sends the text "null", because toString on a null
                 // receiver returns "null". Slot 12 sends a real null in the same case.
                 setVar(16, zomatoLocation?.poiId.toString())
-                setVar(17, MxDiningHelper.getGson3().n(zomatoLocation?.pois))
+                setVar(17, MxDiningHelper.getGson3().toJson(zomatoLocation?.pois))
                 setVar(18, entryLocationPlaceId)
             }
 
@@ -641,7 +640,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackFilterApplied(
-        sessionId: String,
+        sessionId: String?,
         latLng: ZLatLng,
         zomatoLocation: ZomatoLocation?,
         locationsCount: Int?,
@@ -672,7 +671,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
                 // As in trackRouteChange, a null location gives the text "null" here rather than a
                 // null value.
                 setVar(16, zomatoLocation?.poiId.toString())
-                setVar(17, MxDiningHelper.getGson3().n(zomatoLocation?.pois))
+                setVar(17, MxDiningHelper.getGson3().toJson(zomatoLocation?.pois))
 
                 // Boolean.toString gives "true" or "false". Other flags in this class use
                 // booleanToString or "1"/"0", so the encoding depends on the slot.
@@ -688,7 +687,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackSettingsResult(permission: String?, sessionId: String, errorCode: String?, googlePlaceId: String?) {
+    override fun trackSettingsResult(permission: String?, sessionId: String?, errorCode: String?, googlePlaceId: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = searchLocationSearchBarTappedEvent
@@ -702,7 +701,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackSourceSelected(sessionId: String, source: String?) {
+    override fun trackSourceSelected(sessionId: String?, source: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = searchLocationAddAddressTappedEvent
@@ -719,7 +718,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     }
 
     override fun trackSourceDismissed(
-        sessionId: String,
+        sessionId: String?,
         source: String?
     ) {
         val builder =
@@ -737,7 +736,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackSearchSourceChange(sessionId: String, source: String?, searchSource: LocationSearchSource?) {
+    override fun trackSearchSourceChange(sessionId: String?, source: String?, searchSource: LocationSearchSource?) {
         val builder =
             ZConsumerTracker.createLocationRequest().apply {
                 eventName = locationPageViewedEvent
@@ -751,7 +750,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackLocationFailure(sessionId: String, latLng: ZLatLng?, errorCode: String?, serviceabilityError: String?, errorMessage: String?) {
+    override fun trackLocationFailure(sessionId: String?, latLng: ZLatLng?, errorCode: String?, serviceabilityError: String?, errorMessage: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = locationAddAddressApiFailedEvent
@@ -767,7 +766,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         Jumbo.track(builder.build())
     }
 
-    override fun trackUiEvent(trackingDataProvider: UiTrackingData, extra: Map<String, Any?>?) {
+    override fun trackUiEvent(trackingDataProvider: UiTrackingData?, extra: Map<String, Any?>?) {
         val provider = RequestHeaders.provider
         if (provider != null) {
             provider.getTrackingHelper()
@@ -775,7 +774,7 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
         }
     }
 
-    override fun trackLocationPicked(trackingData: ZomatoLocation, query: String, errorCode: Int, locationType: Int, sessionId: String, group: String?) {
+    override fun trackLocationPicked(trackingData: ZomatoLocation, query: String?, errorCode: Int, locationType: Int, sessionId: String?, group: String?) {
         val builder =
             ZConsumerTracker.createBaseRequest().apply {
                 eventName = searchLocationSearchResultsTappedEvent

@@ -56,7 +56,7 @@ interface LocationSearchTracking {
 
     fun trackLocationChange(
         id: String?,
-        location: ZLatLng?,
+        location: ZLatLng,
         type: String?,
         source: String?,
         wifiStatus: String?,
@@ -65,7 +65,7 @@ interface LocationSearchTracking {
 
     fun trackAddressSaved(
         query: String?,
-        userAddress: UserAddress?,
+        userAddress: UserAddress,
         savedGeotag: ZLatLng?,
         clickPosition: Int?,
         locationSelectSource: String?
@@ -158,7 +158,7 @@ interface LocationSearchTracking {
         position: Int?,
         total: Int?,
         screen: String?,
-        selectedLatLng: ZLatLng?,
+        selectedLatLng: ZLatLng,
         locationSearchSource: String?
     )
 
@@ -167,7 +167,7 @@ interface LocationSearchTracking {
      */
     fun trackFilterApplied(
         query: String?,
-        currentLocation: ZLatLng?,
+        currentLocation: ZLatLng,
         selected: ZomatoLocation?,
         position: Int?,
         total: Int?,

@@ -19,7 +19,7 @@ interface LocationUiTracking {
      * null.
      */
     fun trackLocationUpdate(
-        location: ZomatoLocation?,
+        location: ZomatoLocation,
         searchSource: String?,
         count: Int,
         screen: String?,
@@ -31,7 +31,7 @@ interface LocationUiTracking {
     fun trackLocationStored(location: ZomatoLocation?, screen: String?, searchSource: String?)
 
     fun trackCityResult(
-        searchRequest: SearchRequest?,
+        searchRequest: SearchRequest,
         failureType: String?,
         screen: String?,
         searchSource: String?
@@ -51,7 +51,7 @@ interface LocationUiTracking {
      * current and size are required Ints, unlike the nullable positions in LocationSearchTracking.
      */
     fun trackLocationPicked(
-        location: ZomatoLocation?,
+        location: ZomatoLocation,
         locationSearchSource: String?,
         current: Int,
         size: Int,

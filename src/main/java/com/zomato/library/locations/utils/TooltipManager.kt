@@ -73,7 +73,7 @@ object TooltipManager {
      */
     fun showToolTip(
         activity: FragmentActivity,
-        sourceTag: String,
+        sourceTag: String?,
         anchorView: View?,
         tooltipData: ZTooltipDataContainer,
         interactionListener: TooltipView.TooltipInteractionListener,

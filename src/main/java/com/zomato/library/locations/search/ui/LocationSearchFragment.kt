@@ -241,21 +241,21 @@ class LocationSearchFragment :
         if (LocationService.isGpsProviderEnabled && LocationService.isLocationModeOn &&
             config?.shouldAutoDetectLocation == true
         ) {
-            presenterRef?.get()?.fetchCurrentLocation(false, false)
+            presenterRef?.get()?.setLoadingVisible(false, false)
         }
 
         presenterRef?.get()?.let { presenterApi ->
-            presenterApi.getSearchResults()?.observe(
+            presenterApi.getCombinedAddresses()?.observe(
                 viewLifecycleOwner,
                 SearchResultsObserver(this, 3)
             )
-            presenterApi.getShareButtonPositionEvent()?.let {
+            presenterApi.getResultCodeEvent()?.let {
                 // Widths of zero or less are ignored. Each share tooltip is placed at
                 // maxScreenWidth minus dimen_10 in pixels; for example, a width of 1080 with an
                 // offset of 30 gives x = 1050. Location items get shouldNotifyShareButtonPosition
                 // cleared.
                 it.observe(viewLifecycleOwner, CallbackObserver({ maxScreenWidth ->
-                    val items = presenterRef?.get()?.getSearchResults()?.value?.items
+                    val items = presenterRef?.get()?.getCombinedAddresses()?.value?.list
 
                     (if (maxScreenWidth!! > 0) items else null)?.let {
                         it.forEachIndexed { index, item ->
@@ -283,7 +283,7 @@ class LocationSearchFragment :
                 LocationSearchEventObserver(this, 0)
             )
 
-            presenterApi.getPinnedAddressConfigData()?.let {
+            presenterApi.getPinnedConfigLiveData()?.let {
                 it.observe(
                     viewLifecycleOwner,
                     LambdaObserver(
@@ -302,7 +302,7 @@ class LocationSearchFragment :
                 )
             }
 
-            presenterApi.getToastMessage()?.let {
+            presenterApi.getErrorMessageEvent()?.let {
                 it.observe(
                     viewLifecycleOwner,
                     FunctionObserver2({ error ->
@@ -313,19 +313,19 @@ class LocationSearchFragment :
                     }, 4)
                 )
             }
-            presenterApi.getRefreshEmptyStateEvent()?.observe(
+            presenterApi.getResultEvent()?.observe(
                 viewLifecycleOwner,
                 SearchEventObserver2(this, 3)
             )
-            presenterApi.getClearResultsEvent()?.observe(
+            presenterApi.getLocationResultEvent()?.observe(
                 viewLifecycleOwner,
                 SearchResultsObserver(this, 2)
             )
-            presenterApi.getEmptyStateData()?.observe(
+            presenterApi.getTitleText()?.observe(
                 viewLifecycleOwner,
                 SearchLoadStateObserver(this, 3)
             )
-            presenterApi.getUserLocationTextData()?.observe(
+            presenterApi.getMessageData()?.observe(
                 viewLifecycleOwner,
                 SearchLocationObserver(this, 2)
             )
@@ -333,23 +333,23 @@ class LocationSearchFragment :
                 viewLifecycleOwner,
                 SearchButtonObserver(this, 1)
             )
-            presenterApi.getLandmarkHintEvent()?.observe(
+            presenterApi.getAddressModelEvent()?.observe(
                 viewLifecycleOwner,
                 SearchBarObserver(this, 2)
             )
-            presenterApi.getSearchQueryData()?.observe(
+            presenterApi.getPinLocationInfo()?.observe(
                 viewLifecycleOwner,
                 LocationSearchEventObserver(this, 3)
             )
-            presenterApi.getUpdateErrorData()?.observe(
+            presenterApi.getReverseGeocodeResponse()?.observe(
                 viewLifecycleOwner,
                 LocationSearchUpdateObserver(this, 0)
             )
-            presenterApi.getEmptyStateEvent()?.observe(
+            presenterApi.getDismissEvent()?.observe(
                 viewLifecycleOwner,
                 SearchEventObserver2(this, 0)
             )
-            presenterApi.getResultsData()?.observe(
+            presenterApi.getMapFooter()?.observe(
                 viewLifecycleOwner,
                 SearchResultsObserver(this, 0)
             )
@@ -357,40 +357,40 @@ class LocationSearchFragment :
                 viewLifecycleOwner,
                 SearchLoadStateObserver(this, 0)
             )
-            presenterApi.getLocationTextEvent()?.observe(
+            presenterApi.getAddressResultEvent()?.observe(
                 viewLifecycleOwner,
                 SearchLocationObserver(this, 0)
             )
-            presenterApi.getButtonEvent()?.observe(
+            presenterApi.getLoadingEvent()?.observe(
                 viewLifecycleOwner,
                 SearchButtonObserver(this, 0)
             )
-            presenterApi.getSearchBarHintEvent()?.observe(
+            presenterApi.getSearchErrorFlag()?.observe(
                 viewLifecycleOwner,
                 SearchBarObserver(this, 0)
             )
-            presenterApi.getNotifyDataSetChangedEvent()?.observe(
+            presenterApi.getNonDeliverableToastLiveData()?.observe(
                 viewLifecycleOwner,
                 LocationSearchEventObserver(this, 1)
             )
-            presenterApi.getClearUpdateEvent()?.observe(
+            presenterApi.getMessageEvent()?.observe(
                 viewLifecycleOwner,
                 LocationSearchUpdateObserver(this, 1)
             )
-            presenterApi.getNetworkErrorEvent()?.observe(
+            presenterApi.getInitModelEvent()?.observe(
                 viewLifecycleOwner,
                 SearchEventObserver2(this, 1)
             )
-            presenterApi.getDeeplinkNotFoundData()?.observe(
+            presenterApi.getLoadStateLiveData()?.observe(
                 viewLifecycleOwner,
                 SearchLoadStateObserver(this, 1)
             )
-            presenterApi.getNoLocationEvent()?.observe(
+            presenterApi.getZomatoLocationEvent()?.observe(
                 viewLifecycleOwner,
                 SearchLocationObserver(this, 1)
             )
 
-            presenterApi.getOpenAddressFormEvent()?.let {
+            presenterApi.getSearchEvent()?.let {
                 it.observe(
                     viewLifecycleOwner,
                     FunctionObserver2({ openAddressFilter ->
@@ -403,7 +403,7 @@ class LocationSearchFragment :
 
                                     val addressFormInitModel =
                                         AddressFormInitModel(
-                                            sourceModel = openAddressFilter.addressData,
+                                            addressId = openAddressFilter.addressId,
                                             source = source
                                         )
                                     AddressFormActivity.start(
@@ -418,11 +418,11 @@ class LocationSearchFragment :
                 )
             }
 
-            presenterApi.getNeighborhoodHintEvent()?.observe(
+            presenterApi.getSearchResultLiveData()?.observe(
                 viewLifecycleOwner,
                 SearchBarObserver(this, 1)
             )
-            presenterApi.getLocationRequestedEvent()?.observe(
+            presenterApi.getConfirmLocationEvent()?.observe(
                 viewLifecycleOwner,
                 LocationSearchEventObserver(this, 2)
             )
@@ -430,7 +430,7 @@ class LocationSearchFragment :
                 viewLifecycleOwner,
                 LocationSearchUpdateObserver(this, 2)
             )
-            presenterApi.getClickDeeplinkData()?.observe(
+            presenterApi.getMessageLiveData()?.observe(
                 viewLifecycleOwner,
                 SearchEventObserver2(this, 2)
             )
@@ -466,7 +466,7 @@ class LocationSearchFragment :
             titleSubtitleContainer.setOnClickListener(SearchClickListener(this))
         }
         presenterRef?.get()?.let { vm ->
-            vm.getNoNetworkRetryData()?.observe(
+            vm.getLoadingState()?.observe(
                 viewLifecycleOwner,
                 LocationSearchUpdateObserver(
                     this,
@@ -476,7 +476,7 @@ class LocationSearchFragment :
         }
 
         // Falls back to an empty hint when there is no presenter.
-        binding.searchBar.setHint(presenterRef?.get()?.getSearchBarHint() ?: "")
+        binding.searchBar.setHint(presenterRef?.get()?.locationSource ?: "")
 
         binding.searchBar.setOnTextChangeListener(LocationSearchBarListener(this))
         binding.searchBar.setOnClickListener(
@@ -619,12 +619,12 @@ class LocationSearchFragment :
                         if (it.getSelectedIndex() == null || LocationService.addressId == 0 ||
                             it.getSelectedIndex() != LocationService.addressId
                         ) {
-                            it.reloadAddresses()
+                            it.refreshLocations()
                         } else {
                             (data?.getSerializableExtra("extra_user_address") as? AddressResultModel)?.let { address ->
                                 hostRef?.get()?.getPresenterDelegate()?.onAddressResult(address)
                             } ?: kotlin.run {
-                                it.reloadAddresses()
+                                it.refreshLocations()
                             }
                         }
                     }

@@ -706,7 +706,7 @@ open class LocationSearchViewModel(
                     }.build()
                 )
             }
-            tracker?.trackAddAddressClicked(getSessionId(), getSourceName())
+            tracker?.trackSourceSelected(getSessionId(), getSourceName())
 
             trackSearchTap("AddAddressPageOpened")
 
@@ -797,7 +797,7 @@ open class LocationSearchViewModel(
     }
 
     override fun onDoneClicked() {
-        tracker?.trackSearchCompleted(
+        tracker?.trackErrorCode(
             searchPosition,
             getSessionId(),
             getResultTypeName(),
@@ -806,7 +806,7 @@ open class LocationSearchViewModel(
     }
 
     override fun showErrorMessage(message: String?) {
-        tracker?.trackErrorShown(
+        tracker?.trackSettingsResult(
             message,
             getSessionId(),
             getResultTypeName(),
@@ -820,7 +820,7 @@ open class LocationSearchViewModel(
 
     override fun onLocationEdit(item: LocationItemData) {
         item.zomatoLocation?.let { location ->
-            tracker?.trackEditAddressClicked(
+            tracker?.trackLocationStored(
                 location,
                 getSessionId(),
                 getSourceName()
@@ -1209,7 +1209,7 @@ open class LocationSearchViewModel(
 
     override fun onLocationRemoved(data: LocationItemData) {
         data.zomatoLocation?.let {
-            tracker?.trackDeleteAddressClicked(it, getSessionId(), getSourceName())
+            tracker?.trackLocationSync(it, getSessionId(), getSourceName())
         }
         val addressId = data.zomatoLocation?.addressId
         // Items with a non-zero address id go to repo.deleteAddress; the rest go to the
@@ -1656,6 +1656,10 @@ open class LocationSearchViewModel(
         return addressResultEvent
     }
 
+    override fun getLocationResultEvent(): SingleLiveEvent<Pair<ZomatoLocation, ResultType>> {
+        return locationSelectedEvent
+    }
+
     fun trackCurrentLocationTap(source: String?) {
         if (repo.isO2Source()) {
             Jumbo.track(
@@ -1667,12 +1671,12 @@ open class LocationSearchViewModel(
             )
         }
         trackSearchTap("tapped_auto_detect_location")
-        tracker?.trackCurrentLocationTapped(getSessionId(), getResultTypeName(), getSourceName(), source)
+        tracker?.trackPermissionResult(getSessionId(), getResultTypeName(), getSourceName(), source)
     }
 
     open fun trackAndSelect(item: LocationItemData, identifier: String?): Boolean {
         val zomatoLocation = item.zomatoLocation ?: return false
-        tracker?.trackLocationChanged(zomatoLocation.addressId, LocationService.addressId, getSessionId())
+        tracker?.trackStepChange(zomatoLocation.addressId, LocationService.addressId, getSessionId())
 
         with(repo) {
             if (isO2Source()) {
@@ -1697,14 +1701,14 @@ open class LocationSearchViewModel(
                 )
             }
         }
-        tracker?.trackItemClicked(
+        tracker?.trackUiEvent(
             item,
             repo.getStarterConfig().extraTrackingData
         )
         if (identifier == "searched") {
             tracker?.let {
                 getAddressFormSourceFor()
-                it.trackSearchedLocationSelected(
+                it.trackLocationPicked(
                     zomatoLocation,
                     currentQuery,
                     searchPosition,
@@ -1714,7 +1718,7 @@ open class LocationSearchViewModel(
                 )
             }
         } else {
-            tracker?.trackLocationSelected(
+            tracker?.trackLocationUpdate(
                 zomatoLocation,
                 identifier,
                 item.position,
@@ -1748,7 +1752,7 @@ open class LocationSearchViewModel(
         LocationUtils.getLocationMessage(hasError)?.let {
             toastMessage.value = it
         }
-        tracker?.trackLocationDetectionFailed(getSessionId(), getResultTypeName())
+        tracker?.trackSourceDismissed(getSessionId(), getResultTypeName())
     }
 
     override val locationSource: String

@@ -20,6 +20,7 @@ import com.zomato.library.locations.address.v2.models.AddressResult
 import com.zomato.library.locations.address.v2.network.AddressRequest
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
 import com.zomato.library.locations.search.model.AddressFormActivityEvent
+import com.zomato.android.locationkit.utils.LocationFlow
 import com.zomato.library.locations.search.recyclerview.LocationsAdapter
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -60,7 +61,7 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	fun getLocalityNames(): LiveData<Pair<String, String>>
 	fun getZomatoLocationEvent(): SingleLiveEvent<ZomatoLocation>
 	fun getAddressResultEvent(): SingleLiveEvent<Pair<AddressResultModel, ResultType>>
-	fun getLocationResultEvent(): SingleLiveEvent<Pair<ZomatoLocation?, ResultType?>?>?
+	fun getLocationResultEvent(): SingleLiveEvent<Pair<ZomatoLocation, ResultType>>
 	fun getAddressModelEvent(): SingleLiveEvent<AddressResult>
 	fun getMessageEvent(): SingleLiveEvent<String>
 	fun isMapMoved(): Boolean
@@ -97,4 +98,14 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	 */
 	val loadingState: MediatorLiveData<*>?
 	fun setLoadingVisible(isVisible: Boolean, isTappedByUser: Boolean = false)
+	fun getPinnedConfigLiveData(): MediatorLiveData<PinnedAddressConfig>
+	fun getSearchErrorFlag(): SingleLiveEvent<Boolean>
+	fun getSearchResultLiveData(): SingleLiveEvent<Boolean>
+	fun getNonDeliverableToastLiveData(): MutableLiveData<String>
+	fun getLoadingState(): MutableLiveData<LocationFlow>
+	fun getCurrentLocationValue(): Int?
+	fun getSourceName(): String
+	fun refreshLocation()
+	fun onPause()
+	fun onLocationPermissionDenied(hasError: Boolean)
 }

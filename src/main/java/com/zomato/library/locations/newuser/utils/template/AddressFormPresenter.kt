@@ -116,14 +116,14 @@ class AddressFormPresenter(
     ) {
         tracker.trackLocationTextField(
             initConfig = initConfig,
-            id = tagIdentifier,
+            identifier = tagIdentifier,
             text = text,
-            isFocused = false,
-            deviceLocation = state.currentLatLng,
-            zLocation = state.location,
-            vendorChoice = 0,
-            cityId = state.location?.locationId,
-            key = getTrackingKey(tagIdentifier)
+            isTap = false,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            subIndex = state.location?.locationId,
+            source = getTrackingKey(tagIdentifier)
         )
 
     }
@@ -135,25 +135,25 @@ class AddressFormPresenter(
     ) {
         tracker.trackLocationTextField(
             initConfig = initConfig,
-            id = tagIdentifier,
+            identifier = tagIdentifier,
             text = text,
-            isFocused = true,
-            deviceLocation = state.currentLatLng,
-            zLocation = state.location,
-            vendorChoice = 0,
-            cityId = state.location?.locationId,
-            key = getTrackingKey(tagIdentifier)
+            isTap = true,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            subIndex = state.location?.locationId,
+            source = getTrackingKey(tagIdentifier)
         )
     }
 
     override fun onDefaultTagValueChanged(
-        selectedAddressTag: AddressTag,
+        selectedAddressTag: AddressTag?,
         value: String
     ) {
         // Options are matched by their tag text against the AddressTag identifier. The extra text
         // field, or its value, is created when absent, so the typed value is always kept.
         findLocationTag()?.options?.forEach {
-            if (it.tagText?.text == selectedAddressTag.identifier) {
+            if (it.tagText?.text == selectedAddressTag?.identifier) {
                 it.otherTextField?.let { otherTextField ->
                     otherTextField.value?.let {
                         it.text = value
@@ -179,14 +179,14 @@ class AddressFormPresenter(
     ) {
         tracker.trackLocationTextField(
             initConfig = initConfig,
-            id = selectedAddressTag.identifier,
+            identifier = selectedAddressTag.identifier,
             text = tagText,
-            isFocused = false,
-            deviceLocation = state.currentLatLng,
-            zLocation = state.location,
-            vendorChoice = 0,
-            cityId = state.location?.locationId,
-            key = getTrackingKey("AddressAlias")
+            isTap = false,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            subIndex = state.location?.locationId,
+            source = getTrackingKey("AddressAlias")
         )
     }
 
@@ -196,14 +196,14 @@ class AddressFormPresenter(
     ) {
         tracker.trackLocationTextField(
             initConfig = initConfig,
-            id = selectedAddressTag.identifier,
+            identifier = selectedAddressTag.identifier,
             text = tagText,
-            isFocused = true,
-            deviceLocation = state.currentLatLng,
-            zLocation = state.location,
-            vendorChoice = 0,
-            cityId = state.location?.locationId,
-            key = getTrackingKey("AddressAlias")
+            isTap = true,
+            lng = state.currentLatLng,
+            location = state.location,
+            index = 0,
+            subIndex = state.location?.locationId,
+            source = getTrackingKey("AddressAlias")
         )
     }
 
@@ -247,12 +247,12 @@ class AddressFormPresenter(
         idOfTagSelected?.let {
             tracker.trackLocationFieldTapped(
                 initConfig = initConfig,
-                deviceLocation = state.currentLatLng,
-                zLocation = state.location,
-                vendorChoice = 0,
-                id = it,
-                idName = selectedAddressTag.title,
-                isSelected = isSelected
+                lng = state.currentLatLng,
+                location = state.location,
+                index = 0,
+                source = it,
+                text = selectedAddressTag.title,
+                isTap = isSelected
             )
         }
         // A selection clears the tag error set by markMissingFields.
