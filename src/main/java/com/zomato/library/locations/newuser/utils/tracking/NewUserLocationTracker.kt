@@ -22,7 +22,7 @@ interface NewUserLocationTracker {
      */
     fun trackLocationTextField(
         initConfig: NewUserLocationInitConfig,
-        identifier: String,
+        identifier: String?,
         text: String,
         isTap: Boolean,
         lng: ZLatLng?,

@@ -91,7 +91,7 @@ class NewUserLocationTrackerImpl: NewUserAddressTracker {
 
     override fun trackLocationTextField(
         initConfig: NewUserLocationInitConfig,
-        identifier: String,
+        identifier: String?,
         text: String,
         isTap: Boolean,
         lng: ZLatLng?,
