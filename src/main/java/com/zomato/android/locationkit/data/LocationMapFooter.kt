@@ -11,5 +11,6 @@ import java.io.Serializable
  */
 data class LocationMapFooter(
     @Expose @SerializedName("title") val title: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitle: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
+    @Expose @SerializedName("type") val type: String? = null
 ) : Serializable

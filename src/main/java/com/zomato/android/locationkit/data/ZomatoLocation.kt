@@ -290,6 +290,9 @@ open class ZomatoLocation : BaseTrackingData(), Cloneable {
         @SerializedName("impression_action")
         @Expose
         val impressionAction: ActionItemData? = null
+        @SerializedName("type")
+        @Expose
+        val type: String? = null
 
         companion object {
             /**

@@ -10,7 +10,7 @@ import java.io.Serializable
  * [addAddress] marks a map opened to add a new address.
  */
 open class MapConfig(
-    val userAddress: UserAddress? = null,
+    var userAddress: UserAddress? = null,
     val zomatoLocation: ZomatoLocation? = null,
     val showCurrentLocation: Boolean = false,
     val showSearchBar: Boolean = false,

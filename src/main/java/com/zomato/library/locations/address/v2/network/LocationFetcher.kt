@@ -10,46 +10,43 @@ interface LocationFetcher {
     fun fetchAddress(source : Int, listener : PredictedAddressListener)
 
     /**
-     * Only latLng and callback are required. radius defaults to -1F and isFresh to true, while
-     * showTabs defaults to false rather than null.
+     * Only latLng and callback are required. accuracy defaults to -1F and isMapMoved to false;
+     * the other values are left out of the request when null.
      */
     fun fetchLocation(
         latLng: ZLatLng,
-        source: Int = 0,
-        useCache: Boolean = false,
-        isFresh: Boolean = true,
-        radius: Float = -1F,
-        timestamp: Long? = null,
-        isPredicted: Boolean = false, pageSize : Int = 0, isSearch: Boolean = false,
-        query: String? = null,
-        sessionId : String? = null,
-        deviceId : String? = null,
-        cityName: String? = null,
-        entityName: String? = null,
+        resId: Int = 0,
+        accuracy: Float = -1F,
+        addressId: Int = 0,
+        isAddressFlow: Boolean = false,
+        forceEntityTitle: String? = null,
+        forceEntitySubtitle: String? = null,
+        forceEntityName: String? = null,
+        locationType: String? = null,
         entityType: String? = null,
-        isOnboarding: Boolean? = null,
-        placeId: String? = null,
+        source: String? = null,
+        isMapMoved: Boolean = false,
+        postbackParams: String? = null,
         postBodyParams: String? = null,
-        addressSource: String? = null,
-        locality: String? = null,
-        latitudeOverride: Double? = null,
-        longitudeOverride: Double? = null,
-        mode: String? = null,
-        showTabs: Boolean? = false,
+        pageType: String? = null,
+        templatedAddress: String? = null,
+        initialMapPinLatitude: Double? = null,
+        initialMapPinLongitude: Double? = null,
+        action: String? = null,
+        isNuAddressScreen: Boolean? = null,
         addressModel: Map<String, Any>? = null,
         callback : ResponseCallback<in AddressRequest>
     )
 
     /**
-     * location supplies the entity id, type, name and params; addressLine, landmark and tag may be
-     * null.
+     * location supplies the entity id, type, name and params.
      */
-    fun fetchEntityAddress(
+    fun saveLocation(
         latLng: ZLatLng,
         location: ZomatoLocation,
-        addressLine: String?,
-        landmark: String?,
-        tag: String?,
+        locationId: String,
+        addressId: String,
+        alias: String,
         listener: LocationResultListener
     )
 }

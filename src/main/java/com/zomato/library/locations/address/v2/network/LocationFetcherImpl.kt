@@ -19,7 +19,7 @@ class LocationFetcherImpl : LocationFetcher {
     private val api : AddressApi = MxDiningHelper.createService(AddressApi::class.java)
     private var currentCall : Call<LocationFromLatLngResponse>? = null
 
-    companion object
+    companion object {}
 
 
     /**
@@ -32,28 +32,25 @@ class LocationFetcherImpl : LocationFetcher {
 
     override fun fetchLocation(
         latLng: ZLatLng,
-        source: Int,
-        useCache: Boolean,
-        isFresh: Boolean,
-        radius: Float,
-        timestamp: Long?,
-        isPredicted: Boolean, pageSize : Int,
-        isSearch: Boolean,
-        query: String?,
-        sessionId: String?,
-        deviceId: String?,
-        cityName: String?,
-        entityName: String?,
+        resId: Int,
+        accuracy: Float,
+        addressId: Int,
+        isAddressFlow: Boolean,
+        forceEntityTitle: String?,
+        forceEntitySubtitle: String?,
+        forceEntityName: String?,
+        locationType: String?,
         entityType: String?,
-        isOnboarding: Boolean?,
-        placeId: String?,
+        source: String?,
+        isMapMoved: Boolean,
+        postbackParams: String?,
         postBodyParams: String?,
-        addressSource: String?,
-        locality: String?,
-        latitudeOverride: Double?,
-        longitudeOverride: Double?,
-        mode: String?,
-        showTabs: Boolean?,
+        pageType: String?,
+        templatedAddress: String?,
+        initialMapPinLatitude: Double?,
+        initialMapPinLongitude: Double?,
+        action: String?,
+        isNuAddressScreen: Boolean?,
         addressModel: Map<String, Any>?,
         callback: ResponseCallback<in AddressRequest>
     ){
@@ -79,7 +76,7 @@ class LocationFetcherImpl : LocationFetcher {
             postBodyMap["post_body_params"] = it
         }
 
-        // radius is truncated to an Int, e.g. 2.7F becomes 2 and the default -1F becomes -1. The
+        // accuracy is truncated to an Int, e.g. 2.7F becomes 2 and the default -1F becomes -1. The
         // three permission flags are negated, so true means fine location not granted, no
         // permission, or GPS off.
         val call = api.fetchLocation(
@@ -87,43 +84,43 @@ class LocationFetcherImpl : LocationFetcher {
             latLng.longitude,
             if (isLocationAvailable) LocationService.instance.currentManager.latitude else null,
             if (isLocationAvailable) LocationService.instance.currentManager.longitude else null,
-            source,
-            useCache,
-            isFresh,
-            radius.toInt(),
-            timestamp?.toString(),
-            if(isPredicted) 1 else 0,
-            pageSize,
-            deviceId,
+            resId,
+            false,
+            false,
+            accuracy.toInt(),
+            "",
+            if (isAddressFlow) 1 else 0,
+            addressId,
+            forceEntityName.orEmpty(),
             NetworkUtils.getDefaultParams(),
-            isSearch,
-            cityName,
-            entityName,
-            entityType,
-            isOnboarding,
-            addressSource,
-            placeId,
-            query,
-            sessionId,
+            isAddressFlow,
+            locationType.orEmpty(),
+            entityType.orEmpty(),
+            source.orEmpty(),
+            isMapMoved,
+            pageType.orEmpty(),
+            postbackParams.orEmpty(),
+            forceEntityTitle.orEmpty(),
+            forceEntitySubtitle.orEmpty(),
             !LocationService.isFineLocationGranted,
-            locality,
-            latitudeOverride,
-            longitudeOverride,
-            mode,
+            templatedAddress.orEmpty(),
+            initialMapPinLatitude,
+            initialMapPinLongitude,
+            action.orEmpty(),
             !LocationService.hasLocationPermission(),
             !LocationService.isGpsProviderEnabled,
-            showTabs,
+            isNuAddressScreen,
             postBodyMap
         )
         // Kept so the next fetchLocation can cancel this request.
         currentCall = call
-        call?.enqueue(LocationCallback2(callback, this, latLng, source, useCache, isFresh, radius, timestamp, isPredicted, pageSize, isSearch, query, sessionId, deviceId, cityName, entityName, entityType, isOnboarding, placeId, postBodyParams, addressSource, locality, latitudeOverride, longitudeOverride, mode, showTabs, addressModel))
+        call?.enqueue(LocationCallback2(callback, this, latLng, resId, accuracy, addressId, isAddressFlow, forceEntityTitle, forceEntitySubtitle, forceEntityName, locationType, entityType, source, isMapMoved, postbackParams, postBodyParams, pageType, templatedAddress, initialMapPinLatitude, initialMapPinLongitude, action, isNuAddressScreen, addressModel))
     }
 
     /**
      * Holds every argument so the request can be repeated unchanged when the response asks for it.
      */
-    class LocationCallback2 (private val callback: ResponseCallback<in AddressRequest>, private val impl: LocationFetcherImpl, private val latLng: ZLatLng, private val source: Int, private val useCache: Boolean, private val isFresh: Boolean, private val radius: Float, private val timestamp: Long?, private val isPredicted: Boolean, private val pageSize: Int, private val isSearch: Boolean, private val query: String?, private val sessionId: String?, private val deviceId: String?, private val cityName: String?, private val entityName: String?, private val entityType: String?, private val isOnboarding: Boolean?, private val placeId: String?, private val postBodyParams: String?, private val addressSource: String?, private val locality: String?, private val latitudeOverride: Double?, private val longitudeOverride: Double?, private val mode: String?, private val showTabs: Boolean?, private val addressModel: Map<String, Any>?) : APICallback<LocationFromLatLngResponse>() {
+    class LocationCallback2 (private val callback: ResponseCallback<in AddressRequest>, private val impl: LocationFetcherImpl, private val latLng: ZLatLng, private val resId: Int, private val accuracy: Float, private val addressId: Int, private val isAddressFlow: Boolean, private val forceEntityTitle: String?, private val forceEntitySubtitle: String?, private val forceEntityName: String?, private val locationType: String?, private val entityType: String?, private val source: String?, private val isMapMoved: Boolean, private val postbackParams: String?, private val postBodyParams: String?, private val pageType: String?, private val templatedAddress: String?, private val initialMapPinLatitude: Double?, private val initialMapPinLongitude: Double?, private val action: String?, private val isNuAddressScreen: Boolean?, private val addressModel: Map<String, Any>?) : APICallback<LocationFromLatLngResponse>() {
 
         /**
          * A cancelled call was replaced by a newer one, so its error is tracked but not delivered.
@@ -142,7 +139,7 @@ class LocationFetcherImpl : LocationFetcher {
                 // caller's callback gets only the repeated result.
                 if(body.disableGatewayTabbedLocation == true){
                     // Request the location again with the same parameters
-                    impl.fetchLocation(latLng, source, useCache, isFresh, radius, timestamp, isPredicted, pageSize, isSearch, query, sessionId, deviceId, cityName, entityName, entityType, isOnboarding, placeId, postBodyParams, addressSource, locality, latitudeOverride, longitudeOverride, mode, showTabs, addressModel, callback)
+                    impl.fetchLocation(latLng, resId, accuracy, addressId, isAddressFlow, forceEntityTitle, forceEntitySubtitle, forceEntityName, locationType, entityType, source, isMapMoved, postbackParams, postBodyParams, pageType, templatedAddress, initialMapPinLatitude, initialMapPinLongitude, action, isNuAddressScreen, addressModel, callback)
                 }
                 else {
                     LocationTrackerImpl.trackWifiStatus("location_fetcher_response", body.location?.latitude.toString(), body.location?.longitude.toString(), body.location?.addressId.toString())
@@ -171,24 +168,24 @@ class LocationFetcherImpl : LocationFetcher {
      * Coordinates and the entity id are sent as strings; the result reaches listener through
      * SaveLocationCallback.
      */
-    override fun fetchEntityAddress(
+    override fun saveLocation(
         latLng: ZLatLng,
         location: ZomatoLocation,
-        addressLine: String?,
-        landmark: String?,
-        tag: String?,
+        locationId: String,
+        addressId: String,
+        alias: String,
         listener: LocationResultListener
     ) {
         val call = api.saveUserLocation(
-            latitude = latLng.latitude.toString(),
-            longitude = latLng.longitude.toString(),
-            locationId = location.entityId.toString(),
-            locationType = location.entityType,
+            lat = latLng.latitude.toString(),
+            lon = latLng.longitude.toString(),
+            entityId = location.entityId.toString(),
+            entityType = location.entityType,
             entityName = location.entityName,
-            tag = tag,
-            addressLine = addressLine,
-            landmark = landmark,
-            locationParams = location.locationParams
+            alias = alias,
+            locationId = locationId,
+            addressId = addressId,
+            extradata = location.locationParams
         )
 
         call.enqueue(SaveLocationCallback(listener))

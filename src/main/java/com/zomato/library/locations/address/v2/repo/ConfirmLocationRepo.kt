@@ -6,9 +6,9 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.SphericalUtil
 import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.locationkit.data.AddressTemplate
 import com.zomato.android.locationkit.data.BottomPromptContainer
@@ -66,7 +66,7 @@ import payments.zomato.wallet.LocationUpdateHelper
 import java.util.Locale
 
 class ConfirmLocationRepo(
-    val initModel: ConfirmLocationFragment.InitModel,
+    override val initModel: ConfirmLocationFragment.InitModel,
     private val locationFetcher: LocationFetcher,
     private val tracker: LocationSearchTracking? = null
 ) : ConfirmLocationState, UploadListener {
@@ -168,6 +168,7 @@ class ConfirmLocationRepo(
     // When true, the next successful fetch only updates the user defined coordinates
     private var mapFlow = false
     var sourceTag: String? = null
+    val ADDRESS_AUTOFILL = "address_autofill"
 
     val savedAddressId: Int?
     val initialMode: Int
@@ -352,12 +353,12 @@ class ConfirmLocationRepo(
         RestaurantUploadManager.getInstance().saveUserAddress(
             "", "", "",
             initModel.starterConfig.resId?.toString(), "", savedAddressId ?: 0,
-            "", NullSafeUtils.orEmpty(initModel.starterConfig.source?.source), zomatoLocation?.latitude,
+            "", NullSafeUtils.nullToEmpty(initModel.starterConfig.source?.source), zomatoLocation?.latitude,
             zomatoLocation?.longitude, zomatoLocation?.place, false, zomatoLocation?.locationId.toString(),
             MxDiningHelper.getGson().toJson(selectedPOI),
             MxDiningHelper.getGson().toJson(fieldTemplate),
-            LocationService.instance.lastLatLng.latitude.toString(),
-            LocationService.instance.lastLatLng.longitude.toString(),
+            LocationService.instance.currentManager.latitude.toString(),
+            LocationService.instance.currentManager.longitude.toString(),
             LocationService.instance.accuracy,
             saveAddressFlag,
             LocationService.hasLocationPermission(),
@@ -384,7 +385,7 @@ class ConfirmLocationRepo(
     }
 
     override fun getSourceName(): String {
-        return NullSafeUtils.orEmpty(initModel.starterConfig.source?.source)
+        return NullSafeUtils.nullToEmpty(initModel.starterConfig.source?.source)
     }
 
     fun getStarterLocation(): ZomatoLocation? {
@@ -409,7 +410,7 @@ class ConfirmLocationRepo(
         }
     }
 
-    fun isAddressFlow(): Boolean {
+    override fun isAddressFlow(): Boolean {
         return initModel.isAddressFlow || initModel.starterConfig.isAddressFlow
     }
 
@@ -480,7 +481,7 @@ class ConfirmLocationRepo(
             searchBarConfig.value?.copy(searchBarVisible = isVisible) ?: SearchBarConfig(isVisible)
     }
 
-    override fun showNoLocationPopup(noLocationPopup: Pair<String, String>) {
+    override fun showNoLocationPopup(noLocationPopup: Pair<String, String?>) {
         noLocationTitle.value = noLocationPopup.first
         noLocationSubtitle.value = noLocationPopup.second
         loadState.value = LoadState.LOADED
@@ -517,7 +518,7 @@ class ConfirmLocationRepo(
             tag.title, isSelected
         )
         selectedTag.value = if (isSelected) tag else null
-        customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.orEmpty(selectedTag.value?.value)
+        customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.nullToEmpty(selectedTag.value?.value)
         updateButtons()
         tracker?.trackAddressTagSelected(
             zomatoLocation,
@@ -561,7 +562,7 @@ class ConfirmLocationRepo(
     override fun setAddressAlias(value: String) {
         var alias = value
         if (TextUtils.isEmpty(alias)) {
-            alias = NullSafeUtils.orEmpty(selectedTag.value?.value)
+            alias = NullSafeUtils.nullToEmpty(selectedTag.value?.value)
         }
         customFields[KEY_ADDRESS_ALIAS] = alias
         updateButtons()
@@ -586,8 +587,8 @@ class ConfirmLocationRepo(
                         zomatoLocation!!,
                         getStarterLocation()?.locationId?.toString() ?: "",
                         getUserAddress()?.id?.toString() ?: "",
-                        NullSafeUtils.orEmpty(getCurrentAddressAlias()),
-                        SaveLocationListener(this)
+                        NullSafeUtils.nullToEmpty(getCurrentAddressAlias()),
+                        LocationResultListener(this)
                     )
                 }
             }
@@ -601,8 +602,21 @@ class ConfirmLocationRepo(
         updateButtons()
     }
 
+    override fun setMapFooter(footerData: LocationMapFooter?) {
+        mapFooter.value = footerData
+    }
+
     override fun setSourceTag(tag: String?) {
         sourceTag = tag
+    }
+
+    /**
+     * Clears the source tag only while it is still [tag].
+     */
+    fun unsetSourceTag(tag: String) {
+        if (sourceTag == tag) {
+            sourceTag = null
+        }
     }
 
     override fun trackEvent(event: String) {
@@ -795,10 +809,10 @@ class ConfirmLocationRepo(
                                                 path.destination?.longitude!!
                                             )
                                         }
-                                        aerialPathPoint = ae.C(
+                                        aerialPathPoint = SphericalUtil.computeOffset(
                                             source,
-                                            ae.A(source, destination),
-                                            ae.B(source, destination) - 180
+                                            SphericalUtil.computeDistanceBetween(source, destination),
+                                            SphericalUtil.computeHeading(source, destination) - 180
                                         )
                                     }
                                 }
@@ -886,16 +900,16 @@ class ConfirmLocationRepo(
                             tracker?.trackLocationFetchFailed(
                                 initModel.starterConfig.sessionId,
                                 latLng,
-                                response.errorId,
+                                response.errorCode,
                                 locationResponse.title,
                                 getScreenName(),
                                 sourceTag
                             )
                         } else {
-                            showLocationFailure(latLng, response.errorId, locationResponse.status)
+                            showLocationFailure(latLng, response.errorCode, locationResponse.status)
                         }
                     } else {
-                        showLocationFailure(latLng, response.errorId, response.errorMessage)
+                        showLocationFailure(latLng, response.errorCode, response.message)
                     }
                     // These steps run after every response that reaches onSuccess, including the
                     // failure branches above. The footer, confirm button and secondary button are
@@ -941,7 +955,7 @@ class ConfirmLocationRepo(
                 apiSource = API_SOURCE_FETCH_PREDICTED_LOCATION
                 loadState.value = LoadState.LOADING
                 hasContent.value = false
-                locationFetcher.fetchPredictedLocation(addressId, PredictedAddressListener(this))
+                locationFetcher.fetchAddress(addressId, PredictedAddressListener(this))
             }
         }
     }
@@ -968,9 +982,9 @@ class ConfirmLocationRepo(
         // Title and subtitle are joined with no separator. For example, "Far" and "away" are
         // tracked as "Faraway".
         if (tracker != null) {
-            val type = NullSafeUtils.orEmpty(locationMapFooter.type)
-            val text = NullSafeUtils.orEmpty(locationMapFooter.title?.text)
-                .plus(NullSafeUtils.orEmpty(locationMapFooter.subtitle?.text))
+            val type = NullSafeUtils.nullToEmpty(locationMapFooter.type)
+            val text = NullSafeUtils.nullToEmpty(locationMapFooter.title?.text)
+                .plus(NullSafeUtils.nullToEmpty(locationMapFooter.subtitle?.text))
             tracker.trackMapFooterShown(
                 type,
                 text,
@@ -1025,19 +1039,9 @@ class ConfirmLocationRepo(
         locationPrompt.footerData?.items?.forEachIndexed { index, snippetData ->
             val textSnippetType10Data =
                 TextSnippetType10Data(
-                    snippetData.title,
-                    snippetData.subtitle,
-                    null,
-                    snippetData.icon,
-                    null,
-                    snippetData.clickAction,
-                    null,
-                    null,
-                    null,
-                    true,
-                    null,
-                    true,
-                    true
+                    titleData = snippetData.title,
+                    subtitleData = snippetData.subtitle,
+                    clickAction = snippetData.clickAction
                 )
             textSnippetType10Data.trackingDataList = snippetData.trackingDataList
             items.add(textSnippetType10Data)
@@ -1079,10 +1083,6 @@ class ConfirmLocationRepo(
         this.locationPrompt.value = promptInitModel
     }
 
-    override fun getInitModel(): ConfirmLocationFragment.InitModel {
-        return initModel
-    }
-
     /**
      * The free-text title is filled only when the selected tag is the default one and the alias
      * differs from its value. For example, alias "Gym" with "other" selected gives "Gym", while
@@ -1094,7 +1094,7 @@ class ConfirmLocationRepo(
         if (isTagSelected) {
             updatedTitle = if (addressTags.firstOrNull { it.default }?.value != getCurrentAddressAlias()
             ) {
-                NullSafeUtils.orEmpty(getCurrentAddressAlias())
+                NullSafeUtils.nullToEmpty(getCurrentAddressAlias())
             } else {
                 ""
             }
@@ -1125,9 +1125,9 @@ class ConfirmLocationRepo(
     fun initAddressFields() {
         customFields.clear()
         if (initialMode == MODE_EDIT_LOCATION) {
-            customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.orEmpty(getStarterLocation()?.locationAlias)
+            customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.nullToEmpty(getStarterLocation()?.locationAlias)
         } else if (initialMode == MODE_EDIT_ADDRESS) {
-            customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.orEmpty(getUserAddress()?.alias)
+            customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.nullToEmpty(getUserAddress()?.alias)
         }
         val alias = getCurrentAddressAlias()?.lowercase(Locale.getDefault())
         if (!TextUtils.isEmpty(alias)) {
@@ -1218,7 +1218,7 @@ class ConfirmLocationRepo(
         @JvmStatic
         fun getHeaderText(starterConfig: LocationSearchActivityStarterConfig): String {
             // A server-provided header title takes precedence over the source-based default.
-            return starterConfig.defaultMapHeaderTitle?.text ?: when (starterConfig.source) {
+            return starterConfig.defaultMapHeaderTitle ?: when (starterConfig.source) {
                 LocationSearchSource.FOR_YOU -> ResourceUtils.getString(R.string.ordersdk_select_location)
                 LocationSearchSource.DINE_OUT -> ResourceUtils.getString(R.string.confirm_dining_location)
                 LocationSearchSource.MONEY_TAB_V2 -> ResourceUtils.getString(R.string.ordersdk_select_location)
@@ -1230,7 +1230,7 @@ class ConfirmLocationRepo(
     /**
      * The current location's addressId is overwritten with the user address id, or 0 when there is
      * none. A non-zero resId selects the PRECIZE search. The address flow gets a
-     * SaveAddressMapConfig whose crosshair follows the pin-drag flag.
+     * SaveAddressMapConfig whose mapMovedByUser is the pin-drag flag.
      */
     override fun getLocationSearchConfig(shouldRefresh: Boolean): LocationSearchActivityStarterConfig {
         val starterConfig = initModel.starterConfig
@@ -1244,7 +1244,7 @@ class ConfirmLocationRepo(
         ) else SaveAddressMapConfig(
             starterConfig.mapConfig?.userAddress,
             location,
-            shouldShowCrossHairIcon = saveAddressFlag
+            mapMovedByUser = saveAddressFlag
         )
         return LocationSearchActivityStarterConfig(
             searchType, false, false, false, false, null, starterConfig.resId, null, null,

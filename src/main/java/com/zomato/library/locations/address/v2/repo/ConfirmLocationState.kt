@@ -1,9 +1,11 @@
 package com.zomato.library.locations.address.v2.repo
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.maps.model.LatLngBounds
+import com.zomato.android.locationkit.data.BottomPromptContainer
 import com.zomato.android.locationkit.data.HeaderInfo
 import com.zomato.android.locationkit.data.LocationFromLatLngResponse
+import com.zomato.android.locationkit.data.LocationHeaderV3Data
 import com.zomato.android.locationkit.data.LocationMapFooter
 import com.zomato.android.locationkit.data.MessageData
 import com.zomato.android.locationkit.data.POIData
@@ -23,81 +25,56 @@ import com.zomato.library.locations.fragment.UpdateLocationPromptFragment
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.data.map.MapData
 
 /**
- * Contract between the confirm-location screen and its state holder. Getters that return
- * MutableLiveData let the screen write values back, while those returning LiveData are read-only
- * to it.
+ * Contract between the confirm-location screen and its state holder. The screen reads the state
+ * as LiveData and events, and drives the holder through the functions.
  */
-internal interface ConfirmLocationState {
+interface ConfirmLocationState {
 
     val initModel: ConfirmLocationFragment.InitModel
 
-    fun getAddressText(): LiveData<String>
+    val pinMessage: LiveData<MessageData?>
 
-    fun getLoadingIndicatorData(): MutableLiveData<String>
+    val headerInfo: LiveData<HeaderInfo?>
 
-    fun getMessageData(): LiveData<MessageData>
+    val defaultLatLng: LiveData<ZLatLng?>
 
-    fun getHeaderInfo(): LiveData<HeaderInfo>
-
-    fun getDefaultLatLng(): LiveData<ZLatLng>
-
-    fun getMapCenter(): LiveData<ZLatLng>
-
-    fun getMapZoomLevel(): LiveData<Int>
+    /**
+     * A null value means the map should not move.
+     */
+    val mapCenter: LiveData<ZLatLng?>
 
     /**
      * May emit null as well as a footer, so observers must handle both.
      */
-    fun getMapFooter(): LiveData<LocationMapFooter?>
+    val mapFooter: LiveData<LocationMapFooter?>
 
-    fun getPinVisibilityData(): MutableLiveData<Boolean>
+    val pois: LiveData<List<POIData>?>
 
-    fun getPinDraggingStatus(): MutableLiveData<Boolean>
+    val displayTitle: LiveData<String?>
 
-    fun getPoiList(): LiveData<List<POIData>?>
+    val displaySubtitle: LiveData<String?>
 
-    /**
-     * SingleLiveEvent values are delivered once, so close, action, result and dismiss events are
-     * not replayed to a later observer.
-     */
-    fun getCloseEvent(): SingleLiveEvent<Void>
+    val gpsMessage: LiveData<MessageData?>
 
-    fun getErrorData(): MutableLiveData<String>
-
-    fun getPlacesData(): MutableLiveData<Unit>
-
-    fun getTitleData(): MutableLiveData<String>
-
-    fun getSubtitleData(): MutableLiveData<String>
-
-    fun getSnappingData(): MutableLiveData<Unit>
-
-    fun getToastData(): LiveData<MessageData>
-
-    fun getAddressFieldsData(): MutableLiveData<Boolean>
-
-    fun getAddressInputData(): MutableLiveData<String>
-
-    fun getSelectedTagData(): MutableLiveData<String>
-
-    fun getCurrentEntityName(): String
+    val addressFieldVisible: LiveData<Boolean?>
 
     /**
      * The state is nullable, so observers must handle an unset value.
      */
-    fun getLoadState(): LiveData<LoadState?>
+    val loadState: LiveData<LoadState?>
 
-    fun getCheckBoxData(): MutableLiveData<Unit>
+    /**
+     * SingleLiveEvent values are delivered once, so action, result and response events are not
+     * replayed to a later observer.
+     */
+    val successAction: SingleLiveEvent<ActionItemData?>
 
-    fun getActionEvent(): SingleLiveEvent<ActionItemData>
+    val fetchResponse: SingleLiveEvent<AddressRequest?>
 
-    fun getLocationResultEvent(): SingleLiveEvent<AddressRequest>
-
-    fun getDismissEvent(): SingleLiveEvent<Void>
-
-    fun getLoadingState(): LiveData<Boolean>
+    fun getResultEvent(): SingleLiveEvent<Void?>
 
     /**
      * These return plain values rather than LiveData. Callers read them at that moment and get no
@@ -105,101 +82,102 @@ internal interface ConfirmLocationState {
      */
     fun getActionItem(): ActionItemData?
 
-    fun getFooterButton(): ButtonData?
+    val footerButton: ButtonData?
 
-    fun getBottomButton(): LiveData<ButtonData>
+    val confirmButtonLive: LiveData<ButtonData?>
 
-    fun getSaveEnabledData(): MutableLiveData<Boolean>
+    val primaryButtonEnabled: LiveData<Boolean?>
 
-    fun getSnappingConfig(): LiveData<ZomatoLocation.SnappingConfig>
+    val snappingConfig: LiveData<ZomatoLocation.SnappingConfig?>
 
     /**
      * A nullable snapshot, not observable; it may be null before any location is set.
      */
-    fun getCurrentLocation(): ZomatoLocation?
+    val currentLocation: ZomatoLocation?
 
-    fun getAddressResult(): AddressResultModel?
+    val addressResultData: AddressResultModel?
 
-    fun getZoomData(): MutableLiveData<Int>
+    val footerTitle: LiveData<TextData?>
 
-    fun getMovementData(): MutableLiveData<Boolean>
-
-    fun getPlacesHint(): LiveData<String>
-
-    fun getTitleTextData(): LiveData<TextData>
+    val secondaryButtonEnabled: LiveData<Boolean?>
+    val buttonMode: LiveData<Int?>
+    val o2Serviceability: LiveData<Boolean?>
+    val saveState: LiveData<LoadState?>
+    val noLocationTitle: LiveData<String?>
+    val noLocationSubtitle: LiveData<String?>
+    val bottomPrompt: LiveData<BottomPromptContainer?>
+    val mapData: LiveData<MapData?>
+    val mapBounds: LiveData<LatLngBounds?>
+    val secondaryButtonLive: LiveData<ButtonData?>
+    val mapLocationButtonLive: LiveData<ButtonData?>
+    val fullscreenSearchOnMap: LiveData<Boolean?>
+    val pinHeader: LiveData<LocationHeaderV3Data?>
+    val pinIconSize: LiveData<Int?>
+    val pinRefresh: SingleLiveEvent<Void?>
+    val mapFlowVisible: LiveData<Boolean?>
+    val dismissOnAddAddress: Boolean
 
     /**
      * These are two separate checks, and nothing in this contract makes one imply the other.
      */
-    fun isAddressFlow2(): Boolean
+    fun isAddressBeforeMapFlow(): Boolean
 
     fun isAddressFlow(): Boolean
 
     fun getAddressTagFields(): List<AddressTagField>
 
-    fun getSearchBarConfig(): LiveData<SearchBarConfig>
+    val searchBarConfig: LiveData<SearchBarConfig?>
 
-    fun updatePinInfo(pinLocationInfo: PinLocationInfo?)
+    fun updatePinInfo(footerInfo: PinLocationInfo?)
 
-    fun setLatLngPair(latLngPair: Pair<String, String>)
+    fun showNoLocationPopup(noLocationPopup: Pair<String, String?>)
 
-    fun setPinDragEnabled(isDragEnabled: Boolean)
+    fun setPinDragEnabled(enabled: Boolean)
 
-    fun setLocation(location: ZomatoLocation?)
-
-    fun setMapMoved(isMoved: Boolean?)
+    fun setLocation(zomatoLocation: ZomatoLocation)
 
     fun setPrimaryButton(button: ButtonData?)
 
-    fun setSecondaryButton(button: ButtonData?)
-
-    fun setAddressTitle(title: String)
-
-    fun selectAddressTag(tag: AddressTag?, saveAsLabel: Boolean)
-
     fun setMapFooter(footerData: LocationMapFooter?)
 
-    fun hideAddressForm()
+    fun setAddressAlias(value: String)
+
+    fun selectAddressTag(tag: AddressTag, isSelected: Boolean)
 
     fun moveMapTo(latLng: ZLatLng)
 
-    fun setSearchQuery(query: String?)
+    fun updateAddressField(identifier: String, text: String)
 
-    fun setAddressId(id: String)
+    fun getLocationSearchConfig(shouldRefresh: Boolean): LocationSearchActivityStarterConfig
 
-    fun refreshAddress()
+    fun applyLatLngResponse(response: LocationFromLatLngResponse?)
 
-    fun refreshButtonStates()
+    fun saveUserAddress()
 
-    fun updateEntity(name: String, type: String)
-
-    fun getLocationSearchConfig(keepAddress: Boolean): LocationSearchActivityStarterConfig
-
-    fun applyLatLngResponse(response: LocationFromLatLngResponse)
-
-    /**
-     * Both the typed input and the tag may be null.
-     */
-    fun saveAddress(userInput: String?, addressTag: String?, isSaveAsLabel: Boolean)
-
-    fun displayLocationPrompt(prompt: ZomatoLocation.LocationPrompt?)
-
-    fun trackScreen()
+    fun getLocationPromptInitModel(locationPrompt: ZomatoLocation.LocationPrompt)
 
     fun clearCurrentLocation()
 
-    fun confirmLocation()
+    fun onSaveClicked()
 
     fun retryFetch()
 
-    fun onBackPressed()
-
-    fun onMapMoved()
-
-    fun resetPin()
+    fun getSourceName(): String
+    fun trackSearchClicked()
+    fun restoreSearchBarVisibility()
+    fun trackSecondaryButtonClick()
+    fun setSearchBarVisible(isVisible: Boolean?)
+    fun trackAddressFieldEdit(identifier: String, text: String, switchState: Boolean)
+    fun setSourceTag(tag: String?)
+    fun trackEvent(event: String)
+    fun clearCallbacks()
+    fun trackConfirmClick(data: ButtonData?)
+    fun trackMapFooter(locationMapFooter: LocationMapFooter)
+    fun trackScreenExit()
+    fun setLoading()
 
     /**
      * May emit null, so observers must handle an empty prompt.
      */
-    fun getLocationPromptData(): LiveData<UpdateLocationPromptFragment.LocationPromptInitModel?>
+    val locationPrompt: LiveData<UpdateLocationPromptFragment.LocationPromptInitModel?>
 }

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Contract between the location search screen and its state holder. Getters that return
  * MutableLiveData let the screen write values directly.
  */
-internal interface LocationSearchState {
+interface LocationSearchState {
 
     fun getItemsData(): LiveData<List<UniversalRvData>>
 
@@ -46,7 +46,7 @@ internal interface LocationSearchState {
     fun reloadAddresses()
 
     /**
-     * Values here are non-null, but applyRequestParams accepts a map that may hold nulls.
+     * Values here are non-null, but applyRequestParams accepts a map that may hold nulls, or none.
      */
     fun getRequestParams(): HashMap<String, Any>
 
@@ -72,11 +72,11 @@ internal interface LocationSearchState {
 
     fun getSearchHint(): LiveData<String>
 
-    fun getSelectionData(): MutableLiveData<Int?>
+    fun getSelectionData(): MutableLiveData<Boolean?>
 
     fun getProgressData(): MutableLiveData<Boolean>
 
-    fun getFooterData(): MutableLiveData<Boolean>
+    fun getFooterData(): MutableLiveData<LoadState?>
 
     /**
      * Star-projected, so through this reference callers can observe events but cannot post typed
@@ -88,7 +88,7 @@ internal interface LocationSearchState {
 
     fun isPinMoved(): Boolean
 
-    fun applyRequestParams(setAddress: Boolean, params: HashMap<String, Any?>)
+    fun applyRequestParams(setAddress: Boolean, params: Map<String, Any?>?)
 
     fun onMapIdle()
 
@@ -108,11 +108,23 @@ internal interface LocationSearchState {
 
     fun onResume()
 
-    fun updateAddressTag(tag: AddressTag, value: String)
+    fun updateAddressTag(tag: AddressTag?, value: String)
 
     fun updateDeviceLocation(deviceLocation: Location?)
 
     fun resetMap()
 
     fun onSaveClicked()
+
+    fun isServiceable(): Boolean
+
+    /**
+     * The save button asked to go to the map instead of saving.
+     */
+    fun onReachedThroughMap()
+
+    /**
+     * Shows or hides the location alias field.
+     */
+    fun setEnabledFlag(isEnabled: Boolean)
 }

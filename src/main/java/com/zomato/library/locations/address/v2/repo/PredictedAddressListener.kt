@@ -17,11 +17,11 @@ class PredictedAddressListener(private val repo: ConfirmLocationRepo)
             // The address is stored in the map config before the alias, location, mode and button
             // states are updated.
             repo.initModel.starterConfig.mapConfig?.userAddress = response.address
-            repo.initAddressAlias()
+            repo.initAddressFields()
             repo.updateLocation(location.latLng, location, true)
             repo.addressFieldVisible.value = true
             repo.updateMode()
-            repo.refreshButtonStates()
+            repo.updateButtons()
             repo.handler.postDelayed({
                 repo.unsetSourceTag(repo.ADDRESS_AUTOFILL)
             }, 1500)

@@ -4,15 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import androidx.camera.camera2.internal.d0
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.genericForm.GenericFormObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.address.v2.models.AddressField
+import com.zomato.library.locations.address.v2.models.AddressTag
 import com.zomato.library.locations.address.v2.models.AddressTagField
 import com.zomato.library.locations.address.v2.models.AddressTagWithSelection
 import com.zomato.library.locations.address.v2.models.AddressTagWithText
@@ -22,6 +21,7 @@ import com.zomato.library.locations.address.v2.viewmodels.AddressTagEditListener
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.utils.AnimationUtility
 
 /**
  * Horizontal row of address tags with an optional title and an error line. It binds an
@@ -50,13 +50,32 @@ class AddressTagView @JvmOverloads constructor(
      */
     private val saveAsField = AddressField("", "", null, ResourceUtils.getString(R.string.ordersdk_save_as), false, false)
 
-    private val allTagsVisibleObserver = d0(this, 10)
-    private val tagsInvalidObserver = ObserverDispatcher(this, 7)
-    private val selectedTagObserver = GenericFormObserver(this, 8)
+    // The view runs the merged observers' cases for itself: all tags visible lists every tag as
+    // its own chip; an invalid selection shows the error line and shakes it, a valid one hides it;
+    // a picked tag hides the error line.
+    private val allTagsVisibleObserver = Observer<Boolean?> { visible ->
+        if (visible == true) {
+            tagField?.let { adapter?.setItems(allTags(it)) }
+            noDefaultTag = true
+        }
+    }
+    private val tagsInvalidObserver = Observer<Boolean?> { invalid ->
+        if (invalid == true) {
+            highlightView.visibility = View.VISIBLE
+            AnimationUtility.animateView(highlightView)
+        } else {
+            highlightView.visibility = View.GONE
+        }
+    }
+    private val selectedTagObserver = Observer<AddressTag?> { tag ->
+        if (tag != null) {
+            highlightView.visibility = View.GONE
+        }
+    }
 
     private val titleView: ZTextView
     private val tagsRecyclerView: RecyclerView
-    private val errorView: ZTextView
+    val highlightView: ZTextView
 
 
     private var adapter: UniversalAdapter? = null
@@ -66,7 +85,7 @@ class AddressTagView @JvmOverloads constructor(
 
         titleView = view.findViewById(R.id.text_view_delivery_title)
         tagsRecyclerView = view.findViewById(R.id.tags_recycler_view)
-        errorView = view.findViewById(R.id.text_view_tag_error)
+        highlightView = view.findViewById(R.id.text_view_tag_error)
 
         tagsRecyclerView.layoutManager = LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false)
 
@@ -104,18 +123,18 @@ class AddressTagView @JvmOverloads constructor(
             // The run block fires only when tagsInvalid itself is null, and then hides the error
             // line.
             data.tagsInvalid?.observe(it, tagsInvalidObserver) ?: run {
-                errorView.visibility = View.GONE
+                highlightView.visibility = View.GONE
             }
             data.selectedAddressTag?.observe(it, selectedTagObserver) ?: run {
-                errorView.visibility = View.GONE
+                highlightView.visibility = View.GONE
             }
         } ?: run {
             tagsRecyclerView.visibility = View.GONE
-            errorView.visibility = View.GONE
+            highlightView.visibility = View.GONE
         }
 
         saveAsField.text = data.tagText
-        errorView.text = data.errorMessage
+        highlightView.text = data.errorMessage
 
 
         // This value is read once, so a later selection change does not rebuild the list until
@@ -139,23 +158,24 @@ class AddressTagView @JvmOverloads constructor(
             // true.
             noDefaultTag = false
         } else {
-            val newList = data.list.map {
-                if (!it.default) AddressTagWithSelection(
-                    addressTag = it,
-                    selectedAddressTag = data.selectedAddressTag,
-                    enabled = data.tagsEnabled
-                ) else
-                    AddressTagWithText(
-                        addressTag = it,
-                        selectedAddressTag = data.selectedAddressTag,
-                        enabled = data.tagsEnabled,
-                        addressField = saveAsField,
-                        shouldHideKeyboardOnUnSelection = data.shouldHideKeyboardOnUnSelection
-                    )
-            }
-            adapter?.setItems(newList)
+            adapter?.setItems(allTags(data))
             noDefaultTag = true
         }
+    }
+
+    private fun allTags(data: AddressTagField) = data.list.map {
+        if (!it.default) AddressTagWithSelection(
+            addressTag = it,
+            selectedAddressTag = data.selectedAddressTag,
+            enabled = data.tagsEnabled
+        ) else
+            AddressTagWithText(
+                addressTag = it,
+                selectedAddressTag = data.selectedAddressTag,
+                enabled = data.tagsEnabled,
+                addressField = saveAsField,
+                shouldHideKeyboardOnUnSelection = data.shouldHideKeyboardOnUnSelection
+            )
     }
 
     companion object {

@@ -37,47 +37,47 @@ interface AddressLocationViewModel :
     LocationHeaderView.ButtonClickListener,
     AddressTagEditListener {
 
-    val headerInfo: LiveData<HeaderInfo>
+    val headerInfo: LiveData<HeaderInfo?>
     /**
-     * items, isEnabled, requestDelay and isFetching are plain values, not LiveData. Reading them
-     * gives the current state, but a change notifies no observer.
+     * getItems, isEnabled, getRequestDelay and isFetching give plain values, not LiveData. Reading
+     * them gives the current state, but a change notifies no observer.
      */
-    val items: List<UniversalRvData>
+    fun getItems(): List<UniversalRvData>
     /**
      * Nullable, so callers must handle a missing animator.
      */
-    val objectAnimator: ObjectAnimator?
+    fun getMarkerAnimator(): ObjectAnimator?
     val search: LiveData<String>
     val isRefresh: LiveData<Boolean>
     val isSearchVisible: LiveData<Boolean>
     val searchBarConfig: LiveData<SearchBarConfig>
-    val isConfirmVisible: LiveData<Boolean>
-    val title: LiveData<TextData>
-    val subtitle: LiveData<String>
-    val actionButton: LiveData<ButtonData>
-    val secondaryButton: LiveData<ButtonData>
-    val primaryButton: LiveData<ButtonData>
+    val isConfirmVisible: LiveData<Boolean?>
+    val title: LiveData<TextData?>
+    val subtitle: LiveData<String?>
+    val actionButton: LiveData<ButtonData?>
+    val secondaryButton: LiveData<ButtonData?>
+    val primaryButton: LiveData<ButtonData?>
     val error: LiveData<String>
     val loadingFlag: LiveData<Boolean>
-    val loadState: LiveData<LoadState>
-    val isEnabled: Boolean
-    val poiList: LiveData<List<POIData>>
+    val loadState: LiveData<LoadState?>
+    fun isEnabled(): Boolean
+    val poiList: LiveData<List<POIData>?>
     val cameraTarget: LiveData<ZLatLng?>
-    val mapFooter: LiveData<LocationMapFooter>
-    val pinCount: LiveData<Int>
+    val mapFooter: LiveData<LocationMapFooter?>
+    val pinCount: LiveData<Int?>
     val pinCountState: LiveData<Int>
-    val messageData: LiveData<MessageData>
+    val messageData: LiveData<MessageData?>
     val mapBounds: LiveData<LatLngBounds?>
-    val isMapLoaded: LiveData<Boolean>
+    val isMapLoaded: LiveData<Boolean?>
     /**
      * Star-projected, so observers cannot read a typed value from it and can only react to its
      * emissions.
      */
     val combinedState: MediatorLiveData<*>
-    val message: LiveData<MessageData>
-    val userLocation: LiveData<ZLatLng>
-    val mapData: LiveData<MapData>
-    val snappingConfig: LiveData<ZomatoLocation.SnappingConfig>
+    val message: LiveData<MessageData?>
+    val userLocation: LiveData<ZLatLng?>
+    val mapData: LiveData<MapData?>
+    val snappingConfig: LiveData<ZomatoLocation.SnappingConfig?>
     val footerState: MediatorLiveData<*>
     val actionItem: SingleLiveEvent<ActionItemData?>
     val modelEvent: SingleLiveEvent<AddressResult>
@@ -98,7 +98,7 @@ interface AddressLocationViewModel :
     val dismissEvent: SingleLiveEvent<Void?>
     val locationPromptInit: LiveData<UpdateLocationPromptFragment.LocationPromptInitModel?>
 
-    val networkEvent: SingleLiveEvent<AddressRequest>
+    val networkEvent: SingleLiveEvent<AddressRequest?>
 
     val starterConfig2: SingleLiveEvent<LocationSearchActivityStarterConfig>
 
@@ -107,9 +107,9 @@ interface AddressLocationViewModel :
      * non-null pair.
      */
     val locationPair: SingleLiveEvent<Pair<String, String?>?>
-    val requestDelay: Long
+    fun getRequestDelay(): Long
 
-    val isFetching: Boolean
+    fun isFetching(): Boolean
     fun onRetry()
 
     fun onLocationResolved(locationFromLatLngResponse: LocationFromLatLngResponse)

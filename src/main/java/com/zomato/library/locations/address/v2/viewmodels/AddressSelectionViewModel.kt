@@ -7,6 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
+import com.zomato.commons.common.Event
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.views.LocationHeaderView
@@ -31,41 +32,40 @@ interface AddressSelectionViewModel :
     ZFormFieldType2VH.Interaction,
     ActionCallback {
 
-    val itemsList: LiveData<MutableList<UniversalRvData>>
-    val singleItem: LiveData<UniversalRvData>
+    val itemsList: LiveData<List<UniversalRvData>>
+    val singleItem: LiveData<UniversalRvData?>
     val selectedText: String?
     override val titleText: LiveData<String?>
-    val isEnabled: Boolean
-    val markerAnimator: ObjectAnimator?
-    val isFetching: Boolean
-    val primaryButton: LiveData<ButtonData>
+    val isEditableValue: Boolean
+    val animator: ObjectAnimator?
+    val buttonLiveData: LiveData<ButtonData?>
     val counter: LiveData<Int?>
     val selectedCount: LiveData<Int?>
     /**
      * Mutable, so bound views can write the edited text back into it.
      */
     val editableText: MutableLiveData<String>
-    val error: LiveData<String>
-    val combinedState: MediatorLiveData<*>
-    val resultState: MediatorLiveData<*>
+    val addressText: LiveData<String?>
+    val hintLiveData: LiveData<String?>
+    val loadingLiveData: MediatorLiveData<Boolean>
+    val resultState: LiveData<Event<ActionItemData>>
 
     /**
-     * Unlike in AddressLocationViewModel, these events may carry null, so observers must handle a
-     * null payload.
+     * Unlike in AddressLocationViewModel, these events are this screen's own: the saved address
+     * and the search to open.
      */
-    val addressResult: SingleLiveEvent<AddressResultModel?>
-    val starterConfig2: SingleLiveEvent<LocationSearchActivityStarterConfig?>
+    val addressResultEvent: SingleLiveEvent<AddressResultModel>
+    val locationSearchConfigEvent: SingleLiveEvent<LocationSearchActivityStarterConfig>
 
-    val configLiveData: LiveData<LocationSearchActivityStarterConfig?>
-    val resolveClickAction: LiveData<ActionItemData?>
+    val configLiveData: LiveData<LocationSearchActivityStarterConfig>
+    val resolveClickAction: LiveData<ActionItemData>
 
     val clickEvent: SingleLiveEvent<*>
 
-    fun setMarkerAnimator(objectAnimator: ObjectAnimator)
+    fun setAnimator(animator: ObjectAnimator?)
     fun setTitle(titleStr: String)
-    fun setDelay(delay: Long)
+    fun setGlowTapTime(time: Long)
     fun validate(query: String?, isInitial: Boolean): Boolean
-    fun onMapReady()
     fun setEnabledFlag(boolean: Boolean)
     /**
      * Accepts a null location, so implementations must handle it.
@@ -73,4 +73,11 @@ interface AddressSelectionViewModel :
     fun onLocationChanged(userLocation: Location?)
 
     fun onStart()
+
+    fun onSaveAddressClicked()
+
+    /**
+     * False leaves the back press to the host.
+     */
+    fun onBackPressed(): Boolean
 }

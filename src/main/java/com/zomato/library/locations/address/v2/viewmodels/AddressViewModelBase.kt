@@ -1,7 +1,6 @@
 package com.zomato.library.locations.address.v2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.common.SingleLiveEvent
 
@@ -9,12 +8,12 @@ import com.zomato.commons.common.SingleLiveEvent
  * Members shared by AddressLocationViewModel and AddressSelectionViewModel.
  */
 interface AddressViewModelBase {
-    val hint: LiveData<String>
+    val hint: LiveData<String?>
     /**
      * The only mutable member here, so views may write the query back into it.
      */
     val queryText: MutableLiveData<String?>
-    val visibilityState: MediatorLiveData<*>
+    val visibilityState: LiveData<*>
     val placeholder: LiveData<String>
 
     val dialogEvent: SingleLiveEvent<Unit>

@@ -57,54 +57,54 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     private var requestDelay: Long = 0L
     private var animator: ObjectAnimator? = null
 
-    override val locationPromptEvent = SingleLiveEvent<Pair<String, String>>()
-    override val locationSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
-    override val addressModelEvent = SingleLiveEvent<AddressResult>()
-    override val addressResultEvent = SingleLiveEvent<AddressResultModel>()
-    override val currentLocationEvent = SingleLiveEvent<Void?>()
-    override val actionItemEvent: SingleLiveEvent<ActionItemData> = repo.actionItemEvent
-    override val errorMessage = SingleLiveEvent<String>()
-    override val finishEvent: SingleLiveEvent<Void> = repo.finishEvent
-    override val editLocationSearchEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+    override val locationPair = SingleLiveEvent<Pair<String, String?>?>()
+    override val starterConfig2 = SingleLiveEvent<LocationSearchActivityStarterConfig>()
+    override val modelEvent = SingleLiveEvent<AddressResult>()
+    override val addressResult = SingleLiveEvent<AddressResultModel>()
+    override val refreshEvent = SingleLiveEvent<Void?>()
+    override val actionItem: SingleLiveEvent<ActionItemData?> = repo.successAction
+    override val error = SingleLiveEvent<String>()
+    override val finishEvent: SingleLiveEvent<Void?> = repo.getResultEvent()
+    override val permissionEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
 
-    override val confirmVisible: LiveData<Boolean> = repo.confirmVisible
-    override val snappingVisible: LiveData<Boolean> = repo.snappingVisible
-    override val mapFooter: LiveData<LocationMapFooter> = repo.mapFooter
+    override val isConfirmVisible: LiveData<Boolean?> = repo.primaryButtonEnabled
+    val snappingVisible: LiveData<Boolean> = repo.snappingVisible
+    override val mapFooter: LiveData<LocationMapFooter?> = repo.mapFooter
 
     init {
         repo.locationChangeVisible
     }
 
-    override val locationPromptInit: LiveData<UpdateLocationPromptFragment.LocationPromptInitModel> =
-        repo.locationPromptInit
-    override val mapData: LiveData<MapData> = repo.mapData
-    override val mapBounds: LiveData<LatLngBounds> = repo.mapBounds
-    override val snappingConfig: LiveData<ZomatoLocation.SnappingConfig> = repo.snappingConfig
-    override val primaryButton: LiveData<ButtonData> = repo.primaryButton
-    override val secondaryButton: LiveData<ButtonData> = repo.secondaryButton
+    override val locationPromptInit: LiveData<UpdateLocationPromptFragment.LocationPromptInitModel?> =
+        repo.locationPrompt
+    override val mapData: LiveData<MapData?> = repo.mapData
+    override val mapBounds: LiveData<LatLngBounds?> = repo.mapBounds
+    override val snappingConfig: LiveData<ZomatoLocation.SnappingConfig?> = repo.snappingConfig
+    override val primaryButton: LiveData<ButtonData?> = repo.confirmButtonLive
+    override val secondaryButton: LiveData<ButtonData?> = repo.secondaryButtonLive
     override val searchBarConfig: LiveData<SearchBarConfig> = repo.searchBarConfig.map { it ?: SearchBarConfig() }
-    override val networkEvent: SingleLiveEvent<AddressRequest> = repo.networkEvent
-    override val pinCount: LiveData<Int> = repo.pinCount
-    override val subtitleButton: LiveData<ButtonData> = repo.subtitleButton
+    override val networkEvent: SingleLiveEvent<AddressRequest?> = repo.fetchResponse
+    override val pinCount: LiveData<Int?> = repo.pinIconSize
+    override val actionButton: LiveData<ButtonData?> = repo.mapLocationButtonLive
     override val loadingFlag: LiveData<Boolean> = repo.loadingFlag
-    override val cameraTarget: LiveData<ZLatLng> = repo.cameraTarget
-    override val closeEvent: SingleLiveEvent<Void> = repo.closeEvent
-    override val loadState: LiveData<LoadState> = repo.loadState
+    override val cameraTarget: LiveData<ZLatLng?> = repo.defaultLatLng
+    override val dismissEvent: SingleLiveEvent<Void?> = repo.closeEvent
+    override val loadState: LiveData<LoadState?> = repo.loadState
     // True while loading or while the view model is processing.
     override val footerState: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(repo.loadState) { value = it == LoadState.LOADING || loadingValue }
     }
-    override val mapCenter: LiveData<ZLatLng> = repo.mapCenter
-    override val poiList: LiveData<List<POIData>> = repo.poiList
-    override val isMapLoaded: LiveData<Boolean> = repo.isMapLoaded
-    override val searchVisibleData: LiveData<Boolean> = repo.loadState.map { it != LoadState.LOADING }
-    override val confirmVisibleData: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        addSource(repo.markerLocation) { value = it != null }
+    override val userLocation: LiveData<ZLatLng?> = repo.mapCenter
+    override val poiList: LiveData<List<POIData>?> = repo.pois
+    override val isMapLoaded: LiveData<Boolean?> = repo.mapFlowVisible
+    override val isSearchVisible: LiveData<Boolean> = repo.loadState.map { it != LoadState.LOADING }
+    override val visibilityState: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(repo.mapCenter) { value = it != null }
     }
-    override val queryText = MutableLiveData<String>()
+    override val queryText = MutableLiveData<String?>()
     override val dialogEvent = SingleLiveEvent<Unit>()
     // 0 without a network, -1 when the load found nothing, else 1.
-    override val pinCountState: LiveData<Int> = searchVisibleData.map {
+    override val pinCountState: LiveData<Int> = isSearchVisible.map {
         if (!NetworkUtils.isNetworkAvailable()) 0 else if (loadState.value == LoadState.NO_CONTENT) -1 else 1
     }
 
@@ -113,15 +113,17 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
 
     override val combinedState = MediatorLiveData<Boolean>()
     val loadingOverlay = MutableLiveData<Boolean>()
+    override val isRefresh: LiveData<Boolean> = loadingOverlay
+    override val search = MutableLiveData<String>()
+    override val placeholder: LiveData<String> = MutableLiveData(repo.initModel.starterConfig.searchTitle.orEmpty())
 
-    override val title: LiveData<String> = repo.title
-    override val subtitle: LiveData<String> = repo.subtitle
-    override val message: LiveData<String> = repo.message
-    override val locationChangeBackgroundColor: LiveData<String> = repo.locationChangeBackgroundColor
-    override val messageData: LiveData<MessageData> = repo.messageData
-    override val headerInfo: LiveData<HeaderInfo> = repo.headerInfo
-    override val infoMessageData: LiveData<MessageData> = repo.infoMessageData
-    override val subtitleText: LiveData<TextData> = repo.subtitleText
+    override val hint: LiveData<String?> = repo.displayTitle
+    override val subtitle: LiveData<String?> = repo.displaySubtitle
+    val locationChangeBackgroundColor: LiveData<String> = repo.locationChangeBackgroundColor
+    override val messageData: LiveData<MessageData?> = repo.pinMessage
+    override val headerInfo: LiveData<HeaderInfo?> = repo.headerInfo
+    override val message: LiveData<MessageData?> = repo.gpsMessage
+    override val title: LiveData<TextData?> = repo.footerTitle
 
     /**
      * Initializers and init blocks run in declaration order, so this block must stay below
@@ -135,14 +137,14 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     private fun initObservers() {
         // Every submit state except LOADING ends with false. On LOADED, flow types other than 1 to
         // 4, including null, only clear the loading state.
-        combinedState.addSource(repo.submitLoadState) {
+        combinedState.addSource(repo.saveState) {
             when (it) {
                 LoadState.LOADING -> combinedState.setValue(true)
                 LoadState.LOADED -> {
                     // Flow types 1 and 2 reopen the location search, 3 and 4 return the address result
-                    when (repo.flowType.value) {
-                        1, 2 -> editLocationSearchEvent.setValue(repo.buildSearchStarterConfig(false))
-                        3, 4 -> addressResultEvent.setValue(repo.addressResultModel)
+                    when (repo.buttonMode.value) {
+                        1, 2 -> permissionEvent.setValue(repo.getLocationSearchConfig(false))
+                        3, 4 -> addressResult.setValue(repo.addressResultData)
                     }
                     combinedState.setValue(false)
                 }
@@ -164,24 +166,24 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
             }
         }
 
-        pinCountState.f(pinCountObserver)
+        pinCountState.observeForever(pinCountObserver)
     }
 
     override fun onPause() {
         // A pause is treated as a map drag, and later picks are tagged "map_drag" until onResume
         // restores "current_location".
         repo.onMapDragged()
-        repo.setLocationSource("map_drag")
+        repo.setSourceTag("map_drag")
     }
 
     override fun onResume() {
-        repo.setLocationSource("current_location")
+        repo.setSourceTag("current_location")
     }
 
     override fun isFetching(): Boolean {
         // Returns true only in flow type 1 with an unsaved address, after the prompt has been
         // raised. Every other case returns false without emitting anything.
-        if (repo.flowType.value == 1 && repo.hasUnsavedAddress()) {
+        if (repo.buttonMode.value == 1 && repo.hasUnsavedAddress()) {
             val pair = Pair(
                 ResourceUtils.getString(
                     R.string.ordersdk_address_not_saved_title,
@@ -190,7 +192,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
                     R.string.ordersdk_address_not_saved_subtitle,
                 ),
             )
-            locationPromptEvent.setValue(pair)
+            locationPair.setValue(pair)
             return true
         }
         return false
@@ -203,14 +205,14 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         } else {
             ResourceUtils.getString(R.string.emptycases_no_internet)
         }
-        errorMessage.setValue(errMessage)
+        error.setValue(errMessage)
     }
 
-    override fun setPrimaryButtonClick(buttonData: ButtonData?) {
-        repo.setPrimaryButtonClick(buttonData)
+    override fun setPrimaryButton(buttonData: ButtonData) {
+        repo.setPrimaryButton(buttonData)
     }
 
-    override fun onBackPressedCallback(source: String?) {
+    override fun onBackPressed() {
         repo.onTagClickedWhileDisabled()
     }
 
@@ -218,7 +220,12 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         repo.onTagClickedWhileDisabled()
     }
 
-    override fun trackEvent(event: String) {
+    // A tap on the text tag counts as a tap while disabled, as the tag row reports it.
+    override fun onTagSelected(identifier: String) {
+        onTagClickedWhileDisabled()
+    }
+
+    fun trackEvent(event: String) {
         repo.trackEvent(event)
     }
 
@@ -229,64 +236,64 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
 
     public override fun onCleared() {
         super.onCleared()
-        repo.clear()
-        pinCountState.j(pinCountObserver)
+        repo.clearCallbacks()
+        pinCountState.removeObserver(pinCountObserver)
     }
 
     override fun onTagChanged(tag: AddressTag, isSelected: Boolean) {
-        repo.onTagChanged(tag, isSelected)
+        repo.selectAddressTag(tag, isSelected)
     }
 
     override fun onTagEdited(identifier: String, text: String, oldText: String) {
-        repo.onTagEdited(identifier, text)
+        repo.updateAddressField(identifier, text)
     }
 
     override fun onDefaultTagValueChanged(tag: AddressTag?, value: String) {
-        repo.setDefaultTagValue(value)
+        repo.setAddressAlias(value)
     }
 
-    override fun onStartedAddingTag(tag: AddressTag?, value: String) {
+    override fun onStartedAddingTag(tag: AddressTag, value: String) {
         // Tag adding is reported under the fixed identifier "AddressAlias": true when it starts
         // and false when it ends.
-        repo.updateFieldEditing("AddressAlias", value, true)
+        repo.trackAddressFieldEdit("AddressAlias", value, true)
     }
 
-    override fun onEndAddingTag(tag: AddressTag?, value: String) {
-        repo.updateFieldEditing("AddressAlias", value, false)
+    override fun onEndAddingTag(tag: AddressTag, value: String) {
+        repo.trackAddressFieldEdit("AddressAlias", value, false)
     }
 
-    override fun onFieldEditStarted(identifier: String, text: String) {
-        repo.updateFieldEditing(identifier, text, true)
+    override fun onTagAddingStarted(identifier: String, text: String) {
+        repo.trackAddressFieldEdit(identifier, text, true)
     }
 
-    override fun onFieldEditEnded(identifier: String, text: String) {
-        repo.updateFieldEditing(identifier, text, false)
+    override fun onTagTextUpdated(identifier: String, text: String) {
+        repo.trackAddressFieldEdit(identifier, text, false)
     }
 
     override fun setActionItem(actionItem: ActionItemData?) {
         // A null item or null action type falls through to onRetry, as does any unknown type.
         if (actionItem?.actionType != null) {
             when (actionItem.actionType) {
-                "goto_current_location" -> currentLocationEvent.setValue(null)
+                "goto_current_location" -> refreshEvent.setValue(null)
                 "change_app_location" -> onClear()
                 "confirm_location_proceed_nu_flow" -> {
-                    val isOutOfPolygon = repo.confirmVisible.value
+                    val isOutOfPolygon = repo.primaryButtonEnabled.value
                     // Proceeds only when the value is exactly true; null counts as false. With no
                     // selected location nothing happens and the overlay stays as it was.
                     if (isOutOfPolygon == true) {
-                        repo.selectedLocation?.let {
+                        repo.currentLocation?.let {
                             // The overlay is raised before the hand-off so combinedState shows
                             // loading. onLocationStale is what lowers it again.
                             loadingOverlay.setValue(true)
-                            ZomatoLocationManager.handleLocationUpdate(it, repo.eventTrackingController)
+                            ZomatoLocationManager.handleLocationUpdate(it, repo.getSourceName())
                         }
                     }
                 }
-                "edit_address" -> editLocationSearchEvent.setValue(repo.buildSearchStarterConfig(false))
-                "save_address", "upload_address" -> repo.saveAddress()
+                "edit_address" -> permissionEvent.setValue(repo.getLocationSearchConfig(false))
+                "save_address", "upload_address" -> repo.saveUserAddress()
                 "update_model_and_save_address" -> {
-                    addressModelEvent.setValue(
-                        AddressResult.AddAddressResult2(
+                    modelEvent.setValue(
+                        AddressResult.AddAddressResult(
                             "update_model_and_save_address",
                             repo.initModel.starterConfig.addAddressModel,
                         ),
@@ -297,14 +304,14 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
                     // retries instead.
                     val locationPrompt = actionItem.actionData as? ZomatoLocation.LocationPrompt
                     if (locationPrompt != null) {
-                        repo.showLocationPrompt(locationPrompt)
+                        repo.getLocationPromptInitModel(locationPrompt)
                     } else {
                         onRetry()
                     }
                 }
                 "update_address_model" -> {
-                    addressModelEvent.setValue(
-                        AddressResult.AddAddressResult2(
+                    modelEvent.setValue(
+                        AddressResult.AddAddressResult(
                             "update_address_model",
                             repo.initModel.starterConfig.addAddressModel,
                         ),
@@ -320,11 +327,11 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override fun onRetry() {
         // Flow types 1 to 4 go through the repo's proceed. Any other or null flow updates the app
         // location from the selection, and does nothing if no location is selected.
-        when (repo.flowType.value) {
-            1, 2, 3, 4 -> repo.proceed()
-            else -> repo.selectedLocation?.let {
+        when (repo.buttonMode.value) {
+            1, 2, 3, 4 -> repo.onSaveClicked()
+            else -> repo.currentLocation?.let {
                 loadingOverlay.setValue(true)
-                ZomatoLocationManager.handleLocationUpdate(it, repo.eventTrackingController)
+                ZomatoLocationManager.handleLocationUpdate(it, repo.getSourceName())
             }
         }
     }
@@ -332,18 +339,18 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override fun onClear() {
         // State is reset before the search config is built. onChangeLocationClicked follows the
         // same order.
-        repo.onChangeAppLocation()
+        repo.clearCurrentLocation()
         postLocationSearch()
     }
 
-    override fun onChangeLocationClicked() {
-        repo.clearSelectedLocation()
+    fun onChangeLocationClicked() {
+        repo.clearCurrentLocation()
         repo.setLocationConfirmed(false)
         postLocationSearch()
     }
 
-    override fun onSearchBarClicked() {
-        repo.onSearchBarClicked()
+    fun onSearchBarClicked() {
+        repo.trackSearchClicked()
     }
 
     /**
@@ -353,12 +360,12 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override fun getItems(): List<UniversalRvData> {
         val items = arrayListOf<UniversalRvData>()
 
-        repo.headerData.value?.let {
+        repo.pinHeader.value?.let {
             items.add(it)
         }
 
-        if (repo.flowType.value == 4) {
-            items.addAll(repo.addressFormItems)
+        if (repo.buttonMode.value == 4) {
+            items.addAll(repo.getAddressTagFields())
         }
 
         return items
@@ -368,7 +375,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         repo.onCameraIdle()
         // A null pending item still reaches setActionItem, which then calls onRetry. Every camera
         // idle therefore either runs the pending action or retries.
-        setActionItem(repo.pendingActionItem)
+        setActionItem(repo.getActionItem())
     }
 
     companion object {
@@ -382,10 +389,10 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     fun postLocationSearch() {
         // A missing flag is treated as false, the same value the edit search always uses.
         val flag = repo.searchStarterFlag.value ?: false
-        locationSearchEvent.setValue(repo.buildSearchStarterConfig(flag))
+        starterConfig2.setValue(repo.getLocationSearchConfig(flag))
     }
 
-    override fun setMarkerAnimator(animator: ObjectAnimator?) {
+    override fun setMarkerAnimator(animator: ObjectAnimator) {
         this.animator = animator
     }
 
@@ -417,19 +424,19 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         GlowAnimationUtils.cancelGlowAnimation(animator, "confirm_location")
 
         // A null confirm button gives a null click action, which setActionItem turns into onRetry.
-        val item = repo.confirmButton
-        repo.trackButtonClick(item)
+        val item = repo.footerButton
+        repo.trackConfirmClick(item)
         setActionItem(item?.clickAction)
     }
 
     override fun clearSearch() {
         // The source is set before the retry so it is already in place when the retry runs.
-        repo.setLocationSource("retry")
-        repo.retry()
+        repo.setSourceTag("retry")
+        repo.retryFetch()
     }
 
-    override fun onLocationResolved(response: LocationFromLatLngResponse?) {
-        repo.onLocationResolved(response)
+    override fun onLocationResolved(response: LocationFromLatLngResponse) {
+        repo.applyLatLngResponse(response)
     }
 
     override fun setLoading(loading: Boolean) {
@@ -443,27 +450,31 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     }
 
     override fun moveCamera(latLng: ZLatLng) {
-        repo.moveCamera(latLng)
+        repo.moveMapTo(latLng)
     }
 
     override fun onSaveClicked() {
-        editLocationSearchEvent.setValue(repo.buildSearchStarterConfig(false))
+        permissionEvent.setValue(repo.getLocationSearchConfig(false))
     }
 
     override fun setCurrentLocation(zomatoLocation: ZomatoLocation) {
-        repo.setCurrentLocation(zomatoLocation)
+        repo.setLocation(zomatoLocation)
     }
 
-    override fun setLocationPair(noLocationPopup: Pair<String, String>) {
-        repo.setLocationPair(noLocationPopup)
+    override fun setLocationPair(noLocationPopup: Pair<String, String?>) {
+        repo.showNoLocationPopup(noLocationPopup)
+    }
+
+    override fun setSearchQuery(query: String) {
+        search.value = query
     }
 
     override fun setMapVisible(visible: Boolean) {
-        repo.setMapVisible(visible)
+        repo.setSearchBarVisible(visible)
     }
 
-    override fun setPinInfo(info: PinLocationInfo?) {
-        repo.setPinInfo(info)
+    override fun setPinInfo(info: PinLocationInfo) {
+        repo.updatePinInfo(info)
     }
 
     override fun setMapFooter(locationMapFooter: LocationMapFooter) {
@@ -474,7 +485,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
      * Returns a ConfirmLocationViewModel whatever modelClass is asked for, so this factory must
      * only be used for that class.
      */
-    class Factory(val addressRepo: ConfirmLocationState) : ViewModelProvider.NewInstanceFactory() {
+    class AddressViewModelFactory(val addressRepo: ConfirmLocationState) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ConfirmLocationViewModel(addressRepo) as T

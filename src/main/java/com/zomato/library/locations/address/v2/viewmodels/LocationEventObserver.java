@@ -18,7 +18,7 @@ public final class LocationEventObserver implements Observer<Object> {
         switch (this.type) {
             case 0:
                 // Reading the static field makes sure ConfirmLocationViewModel is initialised.
-                int i = ConfirmLocationViewModel.INIT_FLAG;
+                int i = ConfirmLocationViewModel.ZERO_INDEX;
                 return;
             default:
                 return;

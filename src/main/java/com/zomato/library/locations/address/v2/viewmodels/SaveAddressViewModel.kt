@@ -6,16 +6,17 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import com.application.zomato.partner.dining.R
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.locationkit.data.LocationSearchViewData
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSessionHandler
-import com.zomato.android.zcommons.utils.GlowTapUtils
+import com.zomato.android.zcommons.utils.GlowAnimationUtils
 import com.zomato.commons.common.Event
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.NullSafeUtils
@@ -44,35 +45,35 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
 
     val addressResultLiveData = SingleLiveEvent<AddressResultModel>()
 
-    val titleLiveData: LiveData<String> = addressRepo.searchHint
+    val titleLiveData: LiveData<String> = addressRepo.getSearchHint()
 
-    val subtitleLiveData: LiveData<String> = addressRepo.addressLabel
+    val subtitleLiveData: LiveData<String?> = addressRepo.getAddressLabel()
 
-    private val locationSearchConfigEvent: SingleLiveEvent<LocationSearchActivityStarterConfig> =
+    private val locationSearchConfig: SingleLiveEvent<LocationSearchActivityStarterConfig> =
         SingleLiveEvent()
 
-    private val addressTextLiveData: LiveData<String> = addressRepo.errorText
+    private val addressTextLiveData: LiveData<String?> = addressRepo.getErrorText()
 
-    private val submitEnabledLiveData: LiveData<Boolean> = addressRepo.selectionData
+    private val submitEnabledLiveData: LiveData<Boolean?> = addressRepo.getSelectionData()
 
     private val backEvent: SingleLiveEvent<Void> = SingleLiveEvent()
 
-    private val rvItemsLiveData: LiveData<List<UniversalRvData>> = addressRepo.itemsData
+    private val rvItemsLiveData: LiveData<List<UniversalRvData>> = addressRepo.getItemsData()
 
-    private val isEditible: Boolean = addressRepo.isEditable
+    private val isEditible: Boolean = addressRepo.isEditable()
 
     init {
-        SeparatorItemData().setSidePadding(0)
+        SeparatorItemData(sidePadding = 0)
     }
 
-    private val visibilityLiveData: LiveData<Int> = addressRepo.countData
+    private val visibilityLiveData: LiveData<Int> = addressRepo.getCountData()
 
-    private val buttonLiveData: LiveData<ButtonData> = addressRepo.buttonData
+    override val buttonLiveData: LiveData<ButtonData?> = addressRepo.getButtonData()
 
     private val locationConfigLiveData: LiveData<LocationSearchActivityStarterConfig> =
-        addressRepo.starterConfig
+        addressRepo.getStarterConfig()
 
-    private val itemLiveData: LiveData<UniversalRvData> = addressRepo.itemData
+    private val itemLiveData: LiveData<UniversalRvData?> = addressRepo.getHeaderItem()
 
     private val getDialogEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
@@ -85,9 +86,9 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
      * the UI handles it once. Null emissions are dropped.
      */
     private val resultMediator = MediatorLiveData<Event<ActionItemData>>().apply {
-        addSource(addressRepo.navigationEvent) {
+        addSource(addressRepo.getNavigationEvent()) {
 
-            it?.run {
+            (it as? ActionItemData)?.run {
                 addressRepository.setAddressQuery("impression", true)
                 this@apply.value = Event(this)
             }
@@ -96,7 +97,7 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
     }
 
     init {
-        Transformations.map(addressRepo.loadState) {
+        addressRepo.getLoadState().map {
             it != LoadState.LOADED && it != LoadState.LOADING
         }
     }
@@ -106,39 +107,38 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
      * only while loading or loaded and the repository reports not serviceable. isServiceable is
      * read only when the load state changes and is not observed itself.
      */
-    private val alertMediator = Transformations.map(
-        Transformations.map(addressRepo.loadState) {
-            it != LoadState.LOADED && it != LoadState.LOADING
-        }
-    ) {
-        !it && !addressRepository.isServiceable
+    private val alertMediator = addressRepo.getLoadState().map {
+        it != LoadState.LOADED && it != LoadState.LOADING
+    }.map {
+        !it && !addressRepository.isServiceable()
     }
 
     private val bottomSheetMediator =
-        Transformations.map(addressRepo.progressData) { showLoading -> showLoading }
+        addressRepo.getProgressData().map { showLoading -> showLoading }
 
-    private val textInputLiveData = MutableLiveData("")
+    private val textInputLiveData = MutableLiveData<String?>("")
 
-    private val tagStatusLiveData = MutableLiveData<Int>()
+    private val tagStatusLiveData = MutableLiveData<Int?>()
 
-    private val repoObserver = LocationEventObserver(1)
+    // Only keeps alertMediator active; it does nothing with the values.
+    private val repoObserver = Observer<Boolean> { }
 
     private var glowAnimator: ObjectAnimator? = null
 
-    private val loadingLiveData = MediatorLiveData<Boolean>()
+    override val loadingLiveData = MediatorLiveData<Boolean>()
 
-    private val hintLiveData = MutableLiveData<String?>()
+    override val hintLiveData = MutableLiveData<String?>()
 
     init {
         val loadingSource = MutableLiveData<Boolean>()
         addressRepo.resetMap()
         // LOADED publishes the repository's address result as a one-shot event before turning
         // loading off. Any other state, including null, counts as not loading.
-        loadingLiveData.addSource(addressRepo.footerData) { loadState ->
+        loadingLiveData.addSource(addressRepo.getFooterData()) { loadState ->
             loadingLiveData.value = when (loadState) {
                 LoadState.LOADING -> true
                 LoadState.LOADED -> {
-                    addressResultLiveData.value = addressRepository.addressResult
+                    addressResultLiveData.value = addressRepository.getAddressResult()
                     false
                 }
 
@@ -162,12 +162,12 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
     }
 
 
-    private val progressLiveData: LiveData<Int> =
-        addressRepo.currentIndex
+    private val progressLiveData: LiveData<Int?> =
+        addressRepo.getCurrentIndex()
 
-    private val addressLineLiveData: LiveData<String> = addressRepo.titleText
+    private val addressLineLiveData: LiveData<String?> = addressRepo.getTitleText()
 
-    private val footerLiveData: LiveData<String> = addressRepo.noticeText
+    private val footerLiveData: LiveData<String?> = addressRepo.getNoticeText()
 
     private var glowTapTime: Long = 0L
 
@@ -175,21 +175,18 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
         glowTapTime = time
     }
 
-    override fun getClickEvent(): SingleLiveEvent<Void> {
-        return backEvent
-    }
+    override val clickEvent: SingleLiveEvent<Void>
+        get() = backEvent
 
-    override fun getAddressText(): LiveData<String> {
-        return addressTextLiveData
-    }
+    override val addressText: LiveData<String?>
+        get() = addressTextLiveData
 
-    override fun getVisibilityLiveData(): LiveData<Int> {
+    fun getVisibilityLiveData(): LiveData<Int> {
         return visibilityLiveData
     }
 
-    override fun getFooterLiveData(): LiveData<String> {
-        return footerLiveData
-    }
+    override val subtitleText: LiveData<String?>
+        get() = footerLiveData
 
     override fun setAnimator(animator: ObjectAnimator?) {
         glowAnimator = animator
@@ -200,7 +197,7 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
      * the location is saved.
      */
     override fun onTagAddingStarted(identifier: String, text: String) {
-        if (addressRepository.isSearchActive) {
+        if (addressRepository.isSearchActive()) {
             addressRepository.reloadAddresses()
             return
         }
@@ -219,14 +216,23 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
         alertMediator.removeObserver(repoObserver)
     }
 
-    override fun onNoOpSnippet(data: LocationAudioData) {
+    override fun setLocationAudio(data: LocationAudioData) {
         // No operation performed here as this is a no-op action for the location audio data.
     }
 
-    override fun onNoOpResponse(response: APICallMultiActionResponse?) {
+    // This screen records no audio: it has no recording state, timer, player file or upload.
+    override val recordingState: LiveData<Int?>? = null
+    override val recordingTimerText: LiveData<String> = MutableLiveData()
+    override fun getPlayerEvent(): LiveData<String> = MutableLiveData()
+    override fun getUploadUrlLD(): LiveData<String?>? = null
+    override fun onPlayClicked() = Unit
+    override fun onDeleteRequested() = Unit
+    override fun onRecordStarted() = Unit
+
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) {
     }
 
-    override fun onAddressSaveRequested() {
+    fun onAddressSaveRequested() {
         addressRepository.refreshList()
     }
 
@@ -236,30 +242,29 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
     override fun onStart() {
         val request = ZConsumerTracker.createBaseRequest()
         request.eventName = "LocationAddressScreenImpression"
-        request.sessionId = LocationSessionHandler.getSessionId()
+        request.fourthValue = LocationSessionHandler.getSessionId()
         Jumbo.sendEvent(request.build())
     }
 
-    override fun onResume() {
+    fun onResume() {
         //No Action
     }
 
-    override fun onNoOpAction() {
+    override fun onApiCallStarted() {
         //No Action
     }
 
-    override fun getResultState(): LiveData<Event<ActionItemData>> {
-        return resultMediator
-    }
+    override val resultState: LiveData<Event<ActionItemData>>
+        get() = resultMediator
 
-    override fun onRepoRefresh() {
-        addressRepository.refreshRepo()
+    fun onRepoRefresh() {
+        addressRepository.reloadAddresses()
     }
 
     /**
      * Always null; this screen has no such event.
      */
-    override fun getNullEvent(): SingleLiveEvent<String>? {
+    fun getNullEvent(): SingleLiveEvent<String>? {
         return null
     }
 
@@ -280,7 +285,7 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
             }
 
             "SAVE_ADDRESS" -> {
-                addressRepository.onAddressWrite(true, null)
+                addressRepository.applyRequestParams(true, null)
                 addressRepository.setAddressQuery("click", fromEdit)
                 handled = true
             }
@@ -325,7 +330,7 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
      * dialog event fires.
      */
     fun showAddressError(showToast: Boolean) {
-        if (addressRepository.isPinMoved) {
+        if (addressRepository.isPinMoved()) {
             addressRepository.setMapLocked(showToast)
         } else {
             getDialogEvent.value = null
@@ -338,12 +343,12 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
         val s = data.text?.text?.let { NullSafeUtils.nullToEmpty(it) }
         val request = ZConsumerTracker.createBaseRequest()
         request.eventName = "LocationSearchSnippetTapped"
-        request.sessionId = LocationSessionHandler.getSessionId()
-        request.eventValue = s
+        request.fourthValue = LocationSessionHandler.getSessionId()
+        request.fifthValue = s
         Jumbo.sendEvent(request.build())
 
-        val config = addressRepository.config
-        locationSearchConfigEvent.value = config
+        val config = addressRepository.getConfig()
+        locationSearchConfig.value = config
     }
 
     override fun onTagTextUpdated(identifier: String, text: String) {
@@ -360,22 +365,22 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
     /**
      * The repository is told about the click before validation runs.
      */
-    override fun onSaveClicked() {
+    override fun onSaveAddressClicked() {
         addressRepository.onSaveClicked()
         // Only a nonzero tap time that is still valid is tracked, and it is reset to 0 so one tap
         // is never reported twice.
-        if (GlowTapUtils.isValidTapTime(glowTapTime) && glowTapTime != 0L) {
+        if (GlowAnimationUtils.shouldTrackGlowTap(glowTapTime) && glowTapTime != 0L) {
             glowTapTime = 0
-            GlowTapUtils.trackEvent(
+            GlowAnimationUtils.trackGlowTap(
                 "GlowTap",
                 "add_address",
                 null,
-                GlowTapUtils.tapX.toString(),
-                GlowTapUtils.tapY.toString()
+                GlowAnimationUtils.visibleTime.toString(),
+                GlowAnimationUtils.totalTime.toString()
             )
         }
         // The glow animation runs whether or not the tap was tracked.
-        GlowTapUtils.onGlowTapped(glowAnimator, "add_address")
+        GlowAnimationUtils.cancelGlowAnimation(glowAnimator, "add_address")
 
         // A null value counts as disabled and takes the error path.
         if (submitEnabledLiveData.value == true) {
@@ -383,42 +388,38 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
             if (buttonLiveData.value?.clickAction?.actionType == "navigate_to_map") {
                 addressRepository.onReachedThroughMap()
             } else {
-                addressRepository.onAddressWrite(false, addressRepository.requestParams)
+                addressRepository.applyRequestParams(false, addressRepository.getRequestParams())
             }
         } else {
             // The error text is updated only when the repository has a message, but the address
             // error is shown either way.
-            addressRepository.errorMessage?.let { errorTextLiveData.setValue(it) }
+            addressRepository.getErrorText().value?.let { errorTextLiveData.setValue(it) }
             showAddressError(true)
         }
     }
 
     override fun onChangeButtonClicked(buttonData: ButtonData) {
 
-        val config = addressRepository.config
+        val config = addressRepository.getConfig()
 
-        locationSearchConfigEvent.value = config
+        locationSearchConfig.value = config
     }
 
-    override fun onLocationUpdated() {
+    fun onLocationUpdated() {
         addressRepository.onRetry()
     }
 
-    override fun getEditableText(): MutableLiveData<String> {
-        return errorTextLiveData
-    }
+    override val editableText: MutableLiveData<String>
+        get() = errorTextLiveData
 
-    override fun getResolveClickAction(): LiveData<ActionItemData> {
-        return resolveClickActionLiveData
-    }
+    override val resolveClickAction: LiveData<ActionItemData>
+        get() = resolveClickActionLiveData
 
-    override fun getSelectedText(): String? {
-        return addressRepository.errorMessage
-    }
+    override val selectedText: String?
+        get() = addressRepository.getErrorText().value
 
-    override fun getSingleItem(): LiveData<UniversalRvData> {
-        return itemLiveData
-    }
+    override val singleItem: LiveData<UniversalRvData?>
+        get() = itemLiveData
 
     override fun onFormFieldType2FocusClear(
         focus: Boolean
@@ -452,26 +453,22 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
     ) {
         // Field input is merged into the request params. A null item marks the form invalid, and a
         // click action is forwarded only when non-null.
-        item?.inputData?.let { addressRepository.requestParams.putAll(it) }
-        addressRepository.setFormValid((item?.isValid ?: false))
+        item?.inputData?.let { addressRepository.getRequestParams().putAll(it) }
+        addressRepository.setSaveEnabled((item?.isValid ?: false))
         clickItemAction?.let(resolveClickActionLiveData::setValue)
     }
 
-    override fun getDialogEvent(): SingleLiveEvent<Unit> {
-        return getDialogEvent
-    }
+    override val dialogEvent: SingleLiveEvent<Unit>
+        get() = getDialogEvent
 
-    override fun getVisibilityState(): LiveData<Boolean> {
-        return bottomSheetMediator
-    }
+    override val visibilityState: LiveData<Boolean>
+        get() = bottomSheetMediator
 
-    override fun getConfigLiveData(): LiveData<LocationSearchActivityStarterConfig> {
-        return locationConfigLiveData
-    }
+    override val configLiveData: LiveData<LocationSearchActivityStarterConfig>
+        get() = locationConfigLiveData
 
-    override fun getAddressLine(): LiveData<String> {
-        return addressLineLiveData
-    }
+    override val titleText: LiveData<String?>
+        get() = addressLineLiveData
 
     /**
      * Starting a tag saves with true, while text updates and ending a tag save with false.
@@ -483,73 +480,53 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
         addressRepository.saveLocation(tag.identifier, text, true)
     }
 
-    override fun getAddressResultEvent(): SingleLiveEvent<AddressResultModel> {
-        return addressResultLiveData
-    }
+    override val addressResultEvent: SingleLiveEvent<AddressResultModel>
+        get() = addressResultLiveData
 
     override fun startCountryCodeSelection(data: SelectCountryCodeActionData?) {
     }
 
-    override fun isEditableValue(): Boolean {
-        return isEditible
-    }
+    override val isEditableValue: Boolean
+        get() = isEditible
 
-    override fun getSelectedCount(): LiveData<Int> {
-        return tagStatusLiveData
-    }
+    override val selectedCount: LiveData<Int?>
+        get() = tagStatusLiveData
 
     /**
      * Glow is cleared and the animator cancelled. Returning false leaves the back press
      * unconsumed.
      */
     override fun onBackPressed(): Boolean {
-        GlowTapUtils.clearGlow("add_address")
+        GlowAnimationUtils.clearGlow("add_address")
         glowAnimator?.cancel()
         return false
     }
 
-    override fun getQueryText(): MutableLiveData<String> {
-        return textInputLiveData
-    }
+    override val queryText: MutableLiveData<String?>
+        get() = textInputLiveData
 
-    override fun getHint(): LiveData<String> {
-        return subtitleLiveData
-    }
+    override val hint: LiveData<String?>
+        get() = subtitleLiveData
 
-    override fun getLoadingLiveData(): LiveData<Boolean> {
-        return loadingLiveData
-    }
-
-    override fun getItemsList(): LiveData<List<UniversalRvData>> {
-        return rvItemsLiveData
-    }
+    override val itemsList: LiveData<List<UniversalRvData>>
+        get() = rvItemsLiveData
 
     override fun setEnabledFlag(value: Boolean) {
         addressRepository.setEnabledFlag(value)
     }
 
-    override fun getButtonLiveData(): LiveData<ButtonData> {
-        return buttonLiveData
-    }
-
     override fun onClear() {
-        val config = addressRepository.config
-        locationSearchConfigEvent.value = config
+        val config = addressRepository.getConfig()
+        locationSearchConfig.value = config
     }
 
-    override fun getHintLiveData(): LiveData<String?> {
-        return hintLiveData
-    }
+    override val locationSearchConfigEvent: SingleLiveEvent<LocationSearchActivityStarterConfig>
+        get() = locationSearchConfig
 
-    override fun getLocationSearchConfigEvent(): SingleLiveEvent<LocationSearchActivityStarterConfig> {
-        return locationSearchConfigEvent
-    }
+    override val animator: ObjectAnimator?
+        get() = glowAnimator
 
-    override fun getAnimator(): ObjectAnimator? {
-        return glowAnimator
-    }
-
-    override fun onLocationChanged(location: Location) {
+    override fun onLocationChanged(location: Location?) {
         addressRepository.updateDeviceLocation(location)
     }
 
@@ -557,13 +534,11 @@ class SaveAddressViewModel(addressRepo: LocationSearchState) : ViewModel(), Addr
         addressRepository.setAddressTitle(title)
     }
 
-    override fun getPlaceholder(): LiveData<String> {
-        return titleLiveData
-    }
+    override val placeholder: LiveData<String>
+        get() = titleLiveData
 
-    override fun getProgressLiveData(): LiveData<Int> {
-        return progressLiveData
-    }
+    override val counter: LiveData<Int?>
+        get() = progressLiveData
 
     /**
      * modelClass is ignored and a SaveAddressViewModel is always built, so callers must request

@@ -14,30 +14,30 @@ class ConfirmLocationActionObserver(private val fragment: ConfirmLocationFragmen
     override fun onChanged(value: Any?) {
         when (type) {
             // Refreshes on every emission, null included.
-            0 -> fragment.refreshData()
+            0 -> fragment.refreshAdapterItems()
             1 -> {
                 val actionItem = value as ActionItemData?
                 if (actionItem != null) {
-                    fragment.viewmodel.handleActionItem(actionItem)
+                    fragment.viewModel.handleActionItem(actionItem)
                 }
             }
-            2 -> fragment.viewmodel.handleButtonData(value as ButtonData?)
+            2 -> fragment.viewModel.handleButtonData(value as ButtonData?)
             3 -> {
                 // Only true pauses; false and null do nothing.
                 if ((value as Boolean?) == true) {
-                    fragment.viewmodel.onPauseRequested()
+                    fragment.viewModel.onPauseRequested()
                 }
             }
             4 -> {
                 val footer = value as LocationMapFooter?
-                fragment.communicatorRef?.get()?.setMapFooter(footer)
+                fragment.hostRef?.get()?.showMapFooter(footer)
             }
             5 -> {
                 // The value must not be null, since it is forced with !! below.
                 val showLoader = value as Boolean?
-                fragment.loaderView?.visibility = if (showLoader == true) View.VISIBLE else View.GONE
+                fragment.progressView?.visibility = if (showLoader == true) View.VISIBLE else View.GONE
                 // Both buttons stop taking clicks while the loader is shown.
-                fragment.primaryButton?.isClickable = !showLoader!!
+                fragment.saveAddressButton?.isClickable = !showLoader!!
                 fragment.secondaryButton?.isClickable = !showLoader!!
             }
             else -> {

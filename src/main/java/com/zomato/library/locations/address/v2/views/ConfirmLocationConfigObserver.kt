@@ -16,22 +16,22 @@ class ConfirmLocationConfigObserver(val fragment: ConfirmLocationFragment, val c
             0 -> {
                 val config = it as LocationSearchActivityStarterConfig?
                 if (config != null) {
-                    fragment.interactionReference?.get()?.openLocationSearch(config)
+                    fragment.hostRef?.get()?.openLocationSearch(config)
                 }
             }
             1 -> {
                 val headerInfo = it as HeaderInfo?
-                fragment.interactionReference?.get()?.getLocationSearchController()?.setHeaderInfo(headerInfo)
+                fragment.hostRef?.get()?.getLocationSearchController()?.setHeaderInfo(headerInfo)
             }
             2 -> {
                 val location = it as ZomatoLocation?
                 if (location != null) {
-                    fragment.viewmodel.onLocationUpdated(location)
+                    fragment.viewModel.onLocationUpdated(location)
                 }
             }
             3 -> {
                 val pair = it as Pair<*, *>?
-                fragment.viewmodel.handlePair(pair!!)
+                fragment.viewModel.handlePair(pair!!)
             }
             4 -> {
                 val title = it as String?
@@ -39,7 +39,7 @@ class ConfirmLocationConfigObserver(val fragment: ConfirmLocationFragment, val c
             }
             else -> {
                 val snappingConfig = it as ZomatoLocation.SnappingConfig?
-                fragment.interactionReference?.get()?.getLocationSearchController()?.setSnappingConfig(snappingConfig!!)
+                fragment.hostRef?.get()?.getLocationSearchController()?.setSnappingConfig(snappingConfig!!)
             }
         }
     }

@@ -23,23 +23,23 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseInd
             1 -> {
                 // A null message is passed to the controller as is; it is not filtered here.
                 val messageData = it as MessageData?
-                fragment.interactionReference?.get()?.getLocationSearchController()?.handleMessage(messageData)
+                fragment.hostRef?.get()?.getLocationSearchController()?.handleMessage(messageData)
             }
             2 -> {
                 val event = it as Void?
-                fragment.interactionReference?.get()?.getLocationSearchController()?.onConfirmEvent()
+                fragment.hostRef?.get()?.getLocationSearchController()?.onConfirmEvent()
             }
             3 -> {
                 val event = it as Void?
-                fragment.viewmodel.getClearEvent().setValue(null)
+                fragment.viewModel.getClearEvent().setValue(null)
             }
             4 -> {
                 val pair = it as Pair<*, *>?
-                fragment.viewmodel.onPairReceived()
+                fragment.viewModel.onPairReceived()
             }
             else -> {
                 val bounds = it as LatLngBounds?
-                fragment.interactionReference?.get()?.getLocationSearchController()?.setMapBounds(bounds)
+                fragment.hostRef?.get()?.getLocationSearchController()?.setMapBounds(bounds)
             }
         }
     }

@@ -20,7 +20,7 @@ class ConfirmLocationObserver2(
                 (value as Boolean?)?.let {
                     // Any non-null value refreshes, false included; only a null emission is
                     // ignored.
-                    fragment.refreshData()
+                    fragment.refreshAdapterItems()
                 }
             }
             1 -> {
@@ -30,24 +30,24 @@ class ConfirmLocationObserver2(
             }
             2 -> {
                 val buttonData = value as ButtonData?
-                if (fragment.viewmodel.shouldUpdateOnButtonChange()) {
+                if (fragment.viewModel.shouldUpdateOnButtonChange()) {
                     // The init_model argument is expected to be present whenever the view model
                     // asks for updates on button changes.
                     val initModel = fragment.arguments?.getSerializable("init_model") as ConfirmLocationFragment.InitModel
                     // The view model hears of a button change only after the initial launch.
                     if (!initModel.isInitialLaunch) {
-                        fragment.viewmodel.onButtonChanged()
+                        fragment.viewModel.onButtonChanged()
                     }
                 }
-                fragment.primaryButton?.setButtonData(buttonData)
+                fragment.saveAddressButton?.setButtonData(buttonData)
                 // Animation needs both the config flag and the "confirm_location" key check;
                 // otherwise the animation view is hidden.
-                if (ButtonAnimationUtils.isAnimationEnabled(fragment.viewmodel.getButtonAnimationConfig())
+                if (ButtonAnimationUtils.isAnimationEnabled(fragment.viewModel.getButtonAnimationConfig())
                         && ButtonAnimationUtils.canAnimate("confirm_location")) {
                     // The start time is recorded before the animation is created.
-                    fragment.viewmodel.setButtonAnimationStartTime(System.currentTimeMillis())
+                    fragment.viewModel.setButtonAnimationStartTime(System.currentTimeMillis())
                     // The button data must be non-null whenever the animation runs.
-                    fragment.viewmodel.setButtonAnimation(ButtonAnimationUtils.animate(fragment.animationView,
+                    fragment.viewModel.setButtonAnimation(ButtonAnimationUtils.animate(fragment.animationView,
                             ButtonAnimationUtils.DEFAULT_DELAY, ButtonAnimationUtils.DEFAULT_DURATION,
                             "confirm_location", buttonData!!.text))
                 } else {
@@ -57,17 +57,17 @@ class ConfirmLocationObserver2(
             3 -> {
                 val latLng = value as ZLatLng?
                 if (latLng != null) {
-                    fragment.viewmodel.onLocationChanged(latLng)
+                    fragment.viewModel.onLocationChanged(latLng)
                 }
             }
             4 -> {
                 val latLng = value as ZLatLng?
-                fragment.communicatorRef?.get()?.getMapInteraction()?.onLatLngChanged(latLng)
+                fragment.hostRef?.get()?.getMapInteraction()?.onLatLngChanged(latLng)
             }
             else -> {
                 // Any non-null value turns the button red, false included; only null gives grey.
                 val enabled = value as Boolean?
-                fragment.primaryButton?.setButtonColor(
+                fragment.saveAddressButton?.setButtonColor(
                         ResourceUtils.getColor(if (enabled != null) R.color.sushi_red_500 else R.color.sushi_grey_200))
             }
         }

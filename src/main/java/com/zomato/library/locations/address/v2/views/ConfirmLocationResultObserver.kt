@@ -16,28 +16,28 @@ class ConfirmLocationResultObserver(val fragment: ConfirmLocationFragment, val c
             0 -> {
                 val t = it as AddressResultModel?
                 if (t != null) {
-                    fragment.interactionReference?.get()?.getLocationSearchController()?.onAddressResult(t)
+                    fragment.hostRef?.get()?.getLocationSearchController()?.onAddressResult(t)
                 }
             }
             1 -> {
                 val messageData = it as MessageData?
-                fragment.interactionReference?.get()?.getLocationSearchController()?.handleSecondaryMessage(messageData)
+                fragment.hostRef?.get()?.getLocationSearchController()?.handleSecondaryMessage(messageData)
             }
             2 -> {
                 // The cast is not nullable, so this stream must always emit a title.
                 val title = it as TextData
-                fragment.interactionReference?.get()?.updateTitle(title)
+                fragment.hostRef?.get()?.updateTitle(title)
             }
             3 -> {
                 val query = it as String?
                 if (query != null) {
-                    fragment.viewmodel.handleQuery(query)
+                    fragment.viewModel.handleQuery(query)
                 }
             }
             4 -> {
                 val inProgress = it as Boolean?
                 if (inProgress != null) {
-                    fragment.interactionReference?.get()?.getLocationSearchController()?.setEnabledState(inProgress)
+                    fragment.hostRef?.get()?.getLocationSearchController()?.setEnabledState(inProgress)
                 }
             }
             else -> {

@@ -27,7 +27,7 @@ import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.utils.CommonsKitHolder
-import com.zomato.android.zcommons.utils.TrackingUtils
+import com.zomato.android.zcommons.utils.GlowAnimationUtils
 import com.zomato.android.zcommons.utils.getContactFromIntent
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
@@ -471,12 +471,12 @@ class SaveAddressFragment :
 
         // The glow tap time is now when "add_address" is enabled and 0 otherwise, in which case
         // the shine view is hidden.
-        if (TrackingUtils.isEnabled("add_address")) {
+        if (GlowAnimationUtils.isEnabled("add_address")) {
             viewModel.setGlowTapTime(System.currentTimeMillis())
-                val animator = TrackingUtils.createShineAnimator(
+                val animator = GlowAnimationUtils.createShineAnimator(
                 binding.saveShineView,
-                TrackingUtils.primaryKey,
-                TrackingUtils.secondaryKey,
+                GlowAnimationUtils.primaryKey,
+                GlowAnimationUtils.secondaryKey,
                 "add_address",
                 null)
                 viewModel.setAnimator(animator)
