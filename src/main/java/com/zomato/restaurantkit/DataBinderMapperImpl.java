@@ -6,14 +6,23 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.application.zomato.partner.dining.R;
+import com.zomato.restaurantkit.databinding.ResTimingsBinding;
+import com.zomato.restaurantkit.databinding.TimingBinding;
+
 /**
- * The restaurant kit's data-binding mapper, which the app's mapper collects. None of the kit's data-bound
- * layouts is built yet, so every lookup gives null or 0 and falls through to the other mappers.
+ * The restaurant kit's data-binding mapper, which the app's mapper collects: the timings popup and
+ * its rows; any other layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.item_res_timing_popup) {
+            return new ResTimingsBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.opening_hours_timing_layout) {
+            return new TimingBinding(bindingComponent, view);
+        }
         return null;
     }
 
@@ -24,6 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/item_res_timing_popup_0".equals(tag)) {
+            return R.layout.item_res_timing_popup;
+        } else if ("layout/opening_hours_timing_layout_0".equals(tag)) {
+            return R.layout.opening_hours_timing_layout;
+        }
         return 0;
     }
 

@@ -23,4 +23,9 @@ public abstract class ResBannerItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResBannerItemVM resBannerItemVM);
+
+    /** The binding of an inflated item_res_update_banner. */
+    public static ResBannerItemBinding bind(View view) {
+        return new ResBannerItemTextBinding(null, view);
+    }
 }

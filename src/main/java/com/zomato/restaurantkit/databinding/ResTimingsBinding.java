@@ -9,8 +9,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ListUtils;
-import com.zomato.restaurantkit.newRestaurant.v14respage.vm.OpeningHoursTimingItem;
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResOpeningHoursViewModel;
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.TimingVM;
 import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.separators.ZSeparator;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
@@ -70,10 +70,10 @@ public final class ResTimingsBinding extends ResTimingsBaseBinding {
         int additionalTimingsVisibility;
         boolean hasIcon;
         int topSeparatorVisibility;
-        List<OpeningHoursTimingItem> additionalTimings;
+        List<TimingVM> additionalTimings;
         ColorData colorData;
         int timingsVisibility;
-        List<OpeningHoursTimingItem> timings;
+        List<TimingVM> timings;
         if (viewModelDirty != 0) {
             Boolean iconPresent;
             if (viewModel != null) {

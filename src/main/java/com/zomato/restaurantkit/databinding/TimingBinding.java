@@ -60,7 +60,7 @@ public final class TimingBinding extends DualViewBinding {
             // are absent.
             if (timingVM != null) {
                 hasDays = true;
-                TimingObject timingObject = timingVM.timingObject;
+                TimingObject timingObject = timingVM.getTiming();
                 if (timingObject != null) {
                     TextData daysData = timingObject.getDaysData();
                     if (daysData != null) {
@@ -80,7 +80,7 @@ public final class TimingBinding extends DualViewBinding {
                         }
                     }
                 }
-                TimingObject timingObject2 = timingVM.timingObject;
+                TimingObject timingObject2 = timingVM.getTiming();
                 if (timingObject2 != null) {
                     // Timing uses the same precedence: timing data first, then a non-empty timing
                     // string, both drawn in black.
@@ -97,14 +97,14 @@ public final class TimingBinding extends DualViewBinding {
                         }
                     }
                 }
-                TimingObject timingObject3 = timingVM.timingObject;
+                TimingObject timingObject3 = timingVM.getTiming();
                 if (timingObject3 != null) {
                     String timing = timingObject3.getTiming();
                     // hasTiming is true exactly when timing text data was built above. The hasDays
                     // check below mirrors this for days.
                     hasTiming = (timing != null && timing.length() != 0) || timingObject3.getTimingData() != null;
                 }
-                TimingObject timingObject4 = timingVM.timingObject;
+                TimingObject timingObject4 = timingVM.getTiming();
                 if (timingObject4 != null) {
                     String days = timingObject4.getDays();
                     if ((days == null || days.length() == 0) && timingObject4.getDaysData() == null) {

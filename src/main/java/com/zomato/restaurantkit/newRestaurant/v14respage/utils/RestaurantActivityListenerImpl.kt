@@ -18,7 +18,7 @@ import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialise
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderTimingsData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantInfoInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.ResTimingDialog
-import com.zomato.restaurantkit.newRestaurant.v14respage.vm.RestaurantTimingsVM
+import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ResOpeningHoursViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.TimingVM
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -35,19 +35,19 @@ class RestaurantActivityListenerImpl : RestaurantInfoInteraction {
      * not rebuild it.
      */
     private val _dialogBuilder by lazy {
-        ZCustomDialog.AlertDialogBuilder(activity)
+        ZCustomDialog.AlertDialogBuilder(activity!!)
     }
 
     /**
      * Shows nothing when the activity is null, finishing or destroyed, or when there are no
      * timings and no disclaimer text.
      */
-    override fun showTimings(timingObject: RestaurantHeaderTimingsData) {
+    override fun showTimings(timingObject: RestaurantHeaderTimingsData?) {
         val activity = activity ?: return
         if (!activity.isFinishing and !activity.isDestroyed) {
-            val disclaimerText = timingObject.disclaimer
-            val openingTimings = timingObject.openingHours
-            val happyHourTimings = timingObject.happyHours
+            val disclaimerText = timingObject?.disclaimer
+            val openingTimings = timingObject?.openingHours
+            val happyHourTimings = timingObject?.happyHours
 
 
             val openingTimingsList = ArrayList<TimingVM>(1)
@@ -89,7 +89,7 @@ class RestaurantActivityListenerImpl : RestaurantInfoInteraction {
             // the dialog.
             val resTimingsViewModel =
                 if (ListUtils.isEmpty(openingTimingsList) && ListUtils.isEmpty(happyHoursList) && TextUtils.isEmpty(disclaimerText?.text)) null
-                else RestaurantTimingsVM(
+                else ResOpeningHoursViewModel(
                     timingsData = openingTimingsList,
                     happyHoursData = happyHoursList,
                     disclaimer = disclaimerText
@@ -132,17 +132,17 @@ class RestaurantActivityListenerImpl : RestaurantInfoInteraction {
         compatActivity.startActivity(intent)
     }
 
-    override fun showAlert(alertActionData: AlertActionData) {
+    override fun showAlert(alertActionData: AlertActionData?) {
         val activity = activity ?: return
         if (!activity.isFinishing and !activity.isDestroyed) {
             ZCustomDialog.AlertDialogBuilder(activity).let {
-                it.message = alertActionData.message
-                it.title = alertActionData.title
+                it.message = alertActionData?.message
+                it.title = alertActionData?.title
                 // There is always a positive button, which falls back to small_ok, and a negative
                 // button only when a negative item exists.
-                it.positiveButtonText = alertActionData.postivedialogActionItem?.text
+                it.positiveButtonText = alertActionData?.postivedialogActionItem?.text
                     ?: ResourceUtils.getString3(R.string.small_ok)
-                if (alertActionData.negativedialogActionItem != null) {
+                if (alertActionData?.negativedialogActionItem != null) {
                     it.negativeButtonText = alertActionData.negativedialogActionItem?.text
                         ?: ResourceUtils.getString3(R.string.cancel)
                 }

@@ -8,11 +8,11 @@ import com.zomato.restaurantkit.newRestaurant.viewmodel.FooterDummyViewModel
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
-class FooterItemVR : DataBindingViewRenderer<FooterData, RecyclerViewHolder<FooterDummyViewModel?>>(
+class FooterItemVR : DataBindingViewRenderer<FooterData, RecyclerViewHolder<FooterData, FooterDummyViewModel?>>(
     FooterData::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<FooterDummyViewModel?> {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<FooterData, FooterDummyViewModel?> {
         // Inflated with attachToRoot false, so the RecyclerView attaches the view itself.
         val view = DrawableHelper.inflateChecked(parent, "parent", R.layout.zomato_logo_footer, parent, false)
         val viewModel = FooterDummyViewModel()

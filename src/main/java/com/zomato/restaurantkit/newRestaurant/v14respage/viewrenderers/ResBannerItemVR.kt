@@ -12,10 +12,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
 /**
  * View Renderer for [ItemResBannerUpdateData]
  */
-class ResBannerItemVR : DataBindingViewRenderer<ItemResBannerUpdateData, RecyclerViewHolder<ResBannerItemVM>>(
+class ResBannerItemVR : DataBindingViewRenderer<ItemResBannerUpdateData, RecyclerViewHolder<ItemResBannerUpdateData, ResBannerItemVM>>(
   ItemResBannerUpdateData::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ResBannerItemVM> {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ItemResBannerUpdateData, ResBannerItemVM> {
         val view = DrawableHelper.inflateChecked(parent,"parent",R.layout.item_res_update_banner,parent,false)
         // The view model is created inside apply, so it is set before the holder is built.
         val binding = ResBannerItemBinding.bind(view).apply {
