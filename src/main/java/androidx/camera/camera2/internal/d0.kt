@@ -9,14 +9,14 @@ import com.zomato.reviewsFeed.obp.ObpBaseFragment
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import payments.zomato.paymentkit.banksv2.BankOptionsActivity
 import payments.zomato.paymentkit.banksv2.BankSelection
+import payments.zomato.paymentkit.tokenisation.CardTokenisationFragment
 import payments.zomato.paymentkit.tokenisation.TokenisationOptInBottomSheetFragment
 import payments.zomato.paymentkit.tokenisation.TokenisationViewModel
 
 /**
  * The shrinker's merge of several screens' LiveData observers: [kind] picks the screen's case and
  * [target] is the screen. Kinds whose body no file shows (10, the address tag view's all-tags
- * flag; 17, the payment options page's action events; 19, the tokenisation page's progress) have
- * no case here.
+ * flag; 17, the payment options page's action events) have no case here.
  */
 class d0(@JvmField val target: Any?, @JvmField val kind: Int) : Observer<Any?> {
 
@@ -41,6 +41,17 @@ class d0(@JvmField val target: Any?, @JvmField val kind: Int) : Observer<Any?> {
                 val selection = value as BankSelection? ?: return
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra(selection.bankType, selection.bank))
                 activity.finish()
+            }
+            19 -> {
+                // The card tokenisation page's progress: its no-content view loads while the
+                // cards are fetched and goes once they (or an error message) arrive.
+                val fragment = target as CardTokenisationFragment
+                if (value == true) {
+                    fragment.noContentView.visibility = View.VISIBLE
+                    fragment.noContentView.showLoading()
+                } else {
+                    fragment.noContentView.visibility = View.GONE
+                }
             }
             20 -> TokenisationOptInBottomSheetFragment.handleState(
                 target as TokenisationOptInBottomSheetFragment,

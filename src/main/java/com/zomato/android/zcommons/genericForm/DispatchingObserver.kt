@@ -192,12 +192,12 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // type is 10, dispatch to FeedPostFragment
                 val targetFeedPostFragment = target as FeedPostFragment
                 val actionItemData = value as ActionItemData?
-                c_2.w?.handleActionItem(targetFeedPostFragment.activity, actionItemData, null)
+                c_2.w?.handleAction(targetFeedPostFragment.activity!!, actionItemData, null)
             }
             11 -> {
                 // type is 11, dispatch to FeedbackFragment
                 val targetFeedbackFragment = target as FeedbackFragment
-                targetFeedbackFragment.onActionItemDataLiveData(value as ActionItemData?)
+                targetFeedbackFragment.handleActionItemData(value as ActionItemData?)
             }
             12 -> {
                 // type is 12, dispatch to ReviewDisplayFragment
@@ -207,7 +207,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val pair = value as Pair<*, *>
                 val buttonListener = targetReviewDisplayFragment.parentFragment as? ObpButtonListener
                 @Suppress("UNCHECKED_CAST")
-                buttonListener?.onButtonDataChanged(pair.first as List<Nothing>?, pair.second as ButtonData?)
+                buttonListener?.onButtonDataUpdated(pair.first as List<Nothing>, pair.second as ButtonData)
             }
             13 -> {
                 // type is 13, dispatch to TitleVH
@@ -276,7 +276,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val targetNativeOTPActivity = target as NativeOTPActivity
                 val isEnabled = value as Boolean?
                 if (isEnabled != null) {
-                    targetNativeOTPActivity.submitButton?.setButtonEnabled(isEnabled)
+                    targetNativeOTPActivity.confirmButton?.setButtonEnabled(isEnabled)
                 }
             }
             18 -> {
@@ -340,7 +340,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val intent = Intent(targetPaymentsActivity, PaymentWebviewActivity::class.java)
                 intent.putExtras(bundle)
                 // The request code lets the activity match the web view's result when it returns.
-                targetPaymentsActivity.startActivityForResult(intent, targetPaymentsActivity.webviewRequestCode)
+                targetPaymentsActivity.startActivityForResult(intent, targetPaymentsActivity.requestCodeRetry)
             }
             20 -> {
                 // type is 20, dispatch to NoneEligibleFragment
@@ -370,12 +370,12 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                     val listener = PaymentResultListener(targetTopUpWalletActivity)
                     // Both the activity's functions and the listener enter their request-started
                     // state before the call is made.
-                    paymentsFunctions.onRequestStart()
+                    paymentsFunctions.initSdk()
                     listener.onRequestStart()
-                    HandlerRegistry.functionalityFactory.setDefaultPaymentMethod(
+                    HandlerRegistry.FUNCTIONALITY_FACTORY.startDefaultPaymentMethod(
                         listener, request, paymentsFunctions.context
                     )
-                    targetTopUpWalletActivity.viewModel.setDefaultPaymentMethodEvent.k(false)
+                    targetTopUpWalletActivity.viewModel.setDefaultPaymentMethodEvent.setValue(false)
                 }
             }
             23 -> {

@@ -68,9 +68,9 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             3 -> {
                 val viewHolder: ResDiningDetailViewHolder = target as ResDiningDetailViewHolder
                 val currentText: String =
-                    (viewHolder as ResDiningDetailViewHolder).expandedTextView.text.toString()
+                    (viewHolder as ResDiningDetailViewHolder).subtitleView.text.toString()
                 val expandedText: TextData? =
-                    viewHolder.rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText
+                    viewHolder.data?.restaurantDiningDetailsData?.subtitle?.expandedText
 
                 // Expands only when expanded text exists and is not already shown. A null expanded
                 // text is compared as an empty string, so a repeat tap neither tracks nor
@@ -83,16 +83,16 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                         // before the event is sent.
                         it.refresh()
                         TrackingDispatcher.trackEvent(
-                            viewHolder.rendererData?.restaurantDiningDetailsData?.subtitle,
+                            viewHolder.data?.restaurantDiningDetailsData?.subtitle,
                             "tap", null, null, null
                         )
                     }
 
                     AtomicViewUtils.setZTextData(
-                        (viewHolder as ResDiningDetailViewHolder).expandedTextView,
+                        (viewHolder as ResDiningDetailViewHolder).subtitleView,
                         ZTextData.create(
                             13,
-                            viewHolder.rendererData?.restaurantDiningDetailsData?.subtitle?.expandedText
+                            viewHolder.data?.restaurantDiningDetailsData?.subtitle?.expandedText
                         )
                     )
                 }
@@ -105,17 +105,17 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             5 -> {
                 val viewHolder: FeedSnippetType13ViewHolder = target as FeedSnippetType13ViewHolder
                 viewHolder.data?.let {
-                    viewHolder.listener?.onFeedSnippetType13LayoutClicked(it, it.getFeedPostTrackingDataList())
+                    viewHolder.listener?.onFeedSnippetType13LayoutClicked(it, it.feedPostTrackingDataList)
                 }
             }
 
             6 -> {
                 val viewHolder: SubtitleSnippetViewHolder = target as SubtitleSnippetViewHolder
                 viewHolder.viewModel?.let {
-                    it.snippetData?.let {
+                    it.data?.let {
                         viewHolder.listener?.onFeedSnippetType9LayoutClicked(
                             it,
-                            it.getFeedPostTrackingDataList(),
+                            it.feedPostTrackingDataList,
                             it.clickAction
                         )
                     }
@@ -150,7 +150,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
 
             10 -> {
                 (target as SearchTagViewModel?)?.let {
-                    it.listener?.onTagClicked(it)
+                    it.listener?.onTagAdded(it)
                 }
             }
 
@@ -321,8 +321,8 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
 
             else -> {
                 val snippet = target as ImageTextSnippetViewType37
-                snippet.data?.let {
-                    snippet.listener?.onSnippet37BottomButtonClicked(it)
+                snippet.snippetData?.let {
+                    snippet.interaction?.onSnippet37BottomButtonClicked(it)
                 }
             }
         }
