@@ -169,7 +169,7 @@ class SwitchClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                     }
                     ActionHandler.ActionHandlerUtils.handleClickAction(
                         BaseCommonsSnippetInteraction(
-                            pageType,
+                            commonsKitTag,
                             requireActivity(),
                             "key_interaction_source_story_type_6",
                         ),

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
 import androidx.viewbinding.ViewBindings;
-import com.zomato.android.zcommons.genericForm.FormObserverDispatcher;
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
@@ -95,7 +94,7 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                             // below switches that path on.
                             editText.textWatcher = viewModel.searchWatcher;
                             editText.textWatcherEnabled = true;
-                            viewModel.emptyState.observe(this, new FormObserverDispatcher(this, 13));
+                            viewModel.emptyState.observe(this, new com.zomato.android.zcommons.genericForm.ObserverDispatcher(this, 13));
                             viewModel.setupRecyclerView(binding.recyclerView);
                             viewModel.searchLoading.observe(this, new CartObserver(this, 7));
                             setupToolbar("");

@@ -198,7 +198,7 @@ open class BaseGenericFormActivity :
                 // Overwrites any server postBody with the form values currently held by the view
                 // model. The request therefore carries the latest edits.
                 nullableActionData.postBody =
-                    JSONObject(viewModel.postBodyParams as MutableMap<Any?, Any?>).toString()
+                    JSONObject(viewModel.formValues as MutableMap<Any?, Any?>).toString()
                 FeedCommunicatorHolder.communicator.getGsonKey()
                 ActionHelpers.launchActionItem(
                     "MxDining",
@@ -341,7 +341,7 @@ open class BaseGenericFormActivity :
             }
 
             override fun onV2ImageTextSnippetType38ItemClicked(item: V2ImageTextSnippetDataType38?) {
-                viewModel.imageTextItemClickLiveData?.i(item)
+                viewModel.imageTextItemClickLiveData?.setValue(item)
             }
 
             // A checkbox tap can satisfy or break a mandatory checkbox, so the button is
@@ -397,7 +397,7 @@ open class BaseGenericFormActivity :
             )
         }
 
-        viewModel.itemsLiveData.observe(
+        viewModel.formResponse.observe(
             this,
             ObserverDispatcher(this, 0)
         )

@@ -87,7 +87,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // The cast only checks the payload type; null is accepted, a non-Event value
                 // throws, and the value itself is never read.
                 data as Event<*>?
-                t.viewModel.refreshForm()
+                t.viewModel.fetchFormData()
             }
             1 -> {
                 val t = target as BaseGenericBottomSheet

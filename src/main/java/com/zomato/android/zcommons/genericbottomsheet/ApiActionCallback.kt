@@ -58,7 +58,7 @@ class ApiActionCallback(
                     return@forEach
                 }
 
-                EventBusImpl.post(Event(AppUtils.MAP_CONSTRUCTOR, NotifyWhenResOpenData(actionData, (snippet as? Identifiable)?.id)))
+                EventBusImpl.post(Event(AppUtils.INSTANCE, NotifyWhenResOpenData(actionData, (snippet as? Identifiable)?.id)))
                 // For an item list, the item whose id equals the clicked snippet's id is used; no
                 // match means no update.
                 val updatedSnippet = (if (actionData.data?.snippetData is SnippetItemListResponse<*>) {

@@ -24,8 +24,14 @@ import com.zomato.ui.atomiclib.utils.getDisplayWidth
 import com.zomato.ui.atomiclib.utils.loadImageWithListener
 import com.zomato.ui.atomiclib.utils.runWhenLaidOut
 import com.zomato.ui.atomiclib.utils.setIconData
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
-import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.text.TextUtils
+import android.widget.Toast
+import com.zomato.android.zcommons.init.TagRegistry
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.lib.atom.ZScratchViewV2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.V2ImageTextSnippetDataType20
@@ -113,7 +119,8 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
             )
             share.setButtonData(it.button)
             it.button?.clickAction?.let { itemData ->
-                share.setOnClickListener(FooterClickListener(3, this, itemData))
+                // The tr footer dispatcher's case 3, run here for this screen
+                share.setOnClickListener { TagRegistry.resetTag(commonsKitTag) }
             }
             shareContent.applyTextData(
                 ZTextData.create(11, it.subtitle1Data, colorResId = R.color.sushi_white)
@@ -201,13 +208,21 @@ class ReferralScratchCardDetailActivity : BaseAppCompactActivity(), CommonsKitTa
                     )
                 )
                 copyIcon.setIconData(copyContainer.copyIcon)
-                copyIcon?.setOnClickListener(
-                    ActionClickListener2(
-                        4,
-                        this@ReferralScratchCardDetailActivity,
-                        copyContainer
-                    )
-                )
+                // The home dispatcher ActionClickListener2's case 4, run here for this screen
+                copyIcon?.setOnClickListener {
+                    val copyText = (copyContainer.copyIcon?.clickAction?.actionData as? CopyToClipboardData)?.text
+                    val toastMessage = ResourceUtils.getString(R.string.order_copied)
+                    // Nothing happens when the copy text is empty or absent: no clip is set and no
+                    // toast is shown. The toast is also skipped if the string resource resolves to
+                    // empty.
+                    if (!TextUtils.isEmpty(copyText)) {
+                        val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        clipboard.setPrimaryClip(ClipData.newPlainText("CopiedTextLabel", copyText))
+                        if (!TextUtils.isEmpty(toastMessage)) {
+                            Toast.makeText(this@ReferralScratchCardDetailActivity, toastMessage, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
             }
 
             setViewsVisible(true, true, revealedImage, revealedTitle, subtitle1)

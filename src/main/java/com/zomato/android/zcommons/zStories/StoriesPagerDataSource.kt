@@ -1,6 +1,5 @@
 package com.zomato.android.zcommons.zStories
 
-import com.zomato.android.zcommons.zStories.data.ZStoryPiggybackData
 import com.zomato.android.zcommons.zStories.data.ZVibesList
 
 /**
@@ -19,9 +18,9 @@ interface StoriesPagerDataSource {
     fun getVibesListAt(position: Int): ZVibesList
 
     /**
-     * Returns the [ZStoryPiggybackData] at the specified [position].
+     * Returns the [ZStoryTypePiggybackData] at the specified [position].
      */
-    fun getPiggybackDataAt(position: Int): ZStoryPiggybackData?
+    fun getPiggybackDataAt(position: Int): ZStoryTypePiggybackData?
 
     /**
      * Returns the starting position in the pager.

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.zStories
 
 import com.zomato.android.zcommons.zStories.data.SwipeUpContainerData
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
+import com.zomato.android.zcommons.zStories.data.ZStoryType2Data
 import com.zomato.android.zcommons.zStories.db.StoryIndexRecord
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
@@ -23,6 +24,11 @@ interface StoryFragmentCallbacks {
      */
     fun getCurrentPageIndex(): Int?
     fun showNextStory()
+    fun onNextStory()
+    fun onPreviousStory()
+    /** A page's timer was given a negative duration: the page cannot run. */
+    fun onInvalidStoryDuration()
+    fun onBottomContainerClicked(data: ZStoryType2Data)
     fun clearStories()
 
     fun trackStoryEvent(data: BaseTrackingData?, eventName: String)

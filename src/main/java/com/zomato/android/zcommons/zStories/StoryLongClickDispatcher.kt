@@ -12,14 +12,14 @@ class StoryLongClickDispatcher(private val target: Any, private val kind: Int) :
         return when (kind) {
             0 -> {
                 val fragment = target as ZStoryFragmentType6
-                fragment.touchPaused = true
-                fragment.storyListener?.onNavigationRequested()
+                fragment.isTouchHeld = true
+                fragment.listener?.onNavigationRequested()
                 // Both branches consume the long press.
                 true
             }
             else -> {
                 val snippet = target as OrderHistorySnippetType1
-                snippet.interaction?.onOrderHistoryType1SnippetTitleContainerLongPressed(snippet.currentData)
+                snippet.interaction?.onOrderHistoryType1SnippetTitleContainerLongPressed(snippet.data)
                 true
             }
         }

@@ -3,7 +3,7 @@ package com.zomato.android.zcommons.zStories
 import android.animation.Animator
 import com.zomato.android.zcommons.zStories.data.TextContainerData
 
-class StoryTextAnimationListener(private val fragment: ZStoryFragmentType5, private val textData: TextContainerData, private val index: Int) : Animator.AnimatorListener {
+class StoryTextAnimationListener(private val fragment: ZStoryFragmentType5, private val textData: TextContainerData?, private val index: Int) : Animator.AnimatorListener {
 
 
     override fun onAnimationStart(animation: Animator) {

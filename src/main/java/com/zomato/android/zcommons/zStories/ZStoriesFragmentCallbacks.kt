@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.zStories
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
 interface ZStoriesFragmentCallbacks {
@@ -18,4 +19,16 @@ interface ZStoriesFragmentCallbacks {
     fun onStoryCompleted()
     fun getCurrentPosition(): Int
     fun onClose()
+    /** A tap on a page's left part: the previous page. */
+    fun onPreviousTapped()
+    /** A tap on a page's right part: the next page. */
+    fun onNextTapped()
+    fun onStoryButtonClicked(buttonData: ButtonData?)
+    /** A long press held the page: the host stops moving on by itself. */
+    fun onNavigationRequested()
+    fun pauseDefault()
+    /** Restarts the host's progress, for a page that runs [durationMs] when given. */
+    fun resumeDefault(durationMs: Long? = null, trackingData: BaseTrackingData? = null)
+    /** The host runs the page's timer: [durationMs] long. */
+    fun startStoryTimer(durationMs: Long, trackingData: BaseTrackingData?)
 }

@@ -4,14 +4,11 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ZStoriesPagerAdapter(fm: FragmentManager, private val communicator: StoriesPagerDataSource) : a0(fm) {
+class ZStoriesPagerAdapter(fm: FragmentManager, private val communicator: StoriesPagerDataSource) : FragmentStatePagerAdapter(fm) {
 
-    /**
-     * The page count is whatever getStartPosition returns.
-     */
-    override fun getCount(): Int = communicator.getStartPosition()
+    override fun getCount(): Int = communicator.getPageCount()
 
     override fun getItem(position: Int): Fragment {
         val fragment = ZStoriesParentFragment()

@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.partner.dining.R
@@ -64,13 +65,13 @@ import androidx.lifecycle.lifecycleScope
 
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.zomato.reviewsFeed.utils.CoroutineJobUtils
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 
 class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, ZStoriesCallback {
 
     private val shouldRunOnUi: Boolean = true
 
-    private val job: Job = CoroutineJobUtils.createJob()
+    private val job: Job = ReviewsFeedUtils.createJob()
     private val coroutineScope = CoroutineScope(Dispatchers.Main + job)
 
     private var piggybackData: ZStoryTypePiggybackData? = null
@@ -83,7 +84,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
 
     private var storyImage: ImageView? = null
     private var bgImage: ZRoundedImageView? = null
-    private var bgLottieView: ZLottieAnimationView? = null
+    var bgLottieView: ZLottieAnimationView? = null
     private var leftTapView: View? = null
     private var rightTapView: View? = null
     private var progressContainer: LinearLayout? = null
@@ -134,7 +135,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                     fragment.storyData?.getId(),
                     fragment.piggybackData?.getParentStoryId()
                 )
-                RequestHeaders.provider?.logError("StoryDurationError", vars)
+                RequestHeaders.provider?.trackError("StoryDurationError", vars)
             } else {
                 // Progress runs linearly from 0 to 1000000 over the story duration, so the bar
                 // stays smooth however long the story is.
@@ -209,7 +210,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                         }
                         val adapter = UniversalAdapter(
                             SnippetRendererUtils.getRendererList(
-                                BaseCommonsSnippetInteraction(fragment.pageSource, fragment.requireActivity())
+                                BaseCommonsSnippetInteraction(fragment.commonsKitTag, fragment.requireActivity())
                             )
                         )
                         val animation = AnimationUtils.loadAnimation(rv.context, R.anim.fade_in_slow)
@@ -217,7 +218,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                         rv.adapter = adapter
                         rv.layoutManager = SpanLayoutConfigGridLayoutManager(
                             activity,
-                            spanLayoutConfigGetter = ZStoryType2SpanConfigGetter(adapter)
+                            spanLayoutConfigProvider = ZStoryType2SpanConfigGetter(adapter)
                         )
                         val spacingConfigProvider = CommonsHomeSpacingConfigurationProvider(
                             ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0),
@@ -228,12 +229,12 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                             rv.removeItemDecorationAt(i)
                         }
                         rv.addItemDecoration(itemDecoration)
-                        val snippetItems = RequestHeaders.provider?.curateSnippetData(arrayListOf(snippetResponseData))
-                        adapter.removeAll()
+                        val snippetItems = RequestHeaders.provider?.convertSnippets(arrayListOf(snippetResponseData))
+                        adapter.clearItems()
                         if (snippetItems != null) {
-                            adapter.addAll(snippetItems)
+                            adapter.addItems(snippetItems)
                         }
-                        AtomicViewUtils.doOnGlobalLayout(rv) {
+                        rv.doOnLayout {
                             if (!snippetItems.isNullOrEmpty()) {
                                 fragment.snippetRecyclerView?.visibility = View.VISIBLE
                             }
@@ -242,24 +243,24 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                 }
             }
 
-            val animationData = (data.getMedia()?.getMediaData() as? ImageData)?.getAnimationData()
-                ?: (data.getMedia()?.getMediaData() as? AnimationData)
+            val animationData = (data.getMedia()?.mediaData as? ImageData)?.animationData
+                ?: (data.getMedia()?.mediaData as? AnimationData)
             // The result is null when there is no non-empty URL, and the block below then hides
             // the Lottie view.
-            val isLottieShown = animationData?.takeIf { !it.getUrl().isNullOrEmpty() }?.let {
+            val isLottieShown = animationData?.takeIf { !it.url.isNullOrEmpty() }?.let {
                 fragment.bgLottieView?.visibility = View.VISIBLE
                 // Without a repeat count, -1 makes the animation loop forever.
-                fragment.bgLottieView?.repeatCount = it.getRepeatCount() ?: -1
-                fragment.bgLottieView?.setAnimationFromUrl(it.getUrl())
-                fragment.bgLottieView?.let { lottieView -> lottieView.i() }
+                fragment.bgLottieView?.repeatCount = it.repeatCount ?: -1
+                fragment.bgLottieView?.setAnimationFromUrl(it.url)
+                fragment.bgLottieView?.let { lottieView -> lottieView.playAnimation() }
             }
             if (isLottieShown == null) {
                 fragment.bgLottieView?.visibility = View.GONE
             }
-            AtomicViewUtils.setImageData(fragment.bgImage, data.getMedia()?.getMediaData() as? ImageData)
+            AtomicViewUtils.setImageData(fragment.bgImage, data.getMedia()?.mediaData as? ImageData)
             fragment.rightIconButton = data.getTopContainer()?.getRightIconButton()
-            AtomicViewUtils.setImageData(fragment.storyImage, data.getImage(), 0.95f)
-            AtomicViewUtils.setImageData(fragment.topImage, data.getTopImage(), 2.6f)
+            AtomicViewUtils.setImageOrHide(fragment.storyImage, data.getImage(), 0.95f)
+            AtomicViewUtils.setImageOrHide(fragment.topImage, data.getTopImage(), 2.6f)
             AtomicViewUtils.setTextData(
                 fragment.titleView,
                 ZTextData.create(26, data.getTitle(), color = R.color.sushi_white)
@@ -277,7 +278,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
             // The bottom row shows when there is a title and the icon code is not empty. A null
             // icon still passes and falls back to the share glyph below.
             if (data.getBottomContainer()?.getTitle() != null &&
-                data.getBottomContainer()?.getIcon()?.getCode()?.isEmpty() != true
+                data.getBottomContainer()?.getIcon()?.code?.isEmpty() != true
             ) {
                 fragment.bottomButton?.visibility = View.VISIBLE
                 fragment.bottomSeparator?.visibility = View.VISIBLE
@@ -287,7 +288,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                     ZTextData.create(25, data.getBottomContainer()?.getTitle(), color = R.color.sushi_white)
                 )
                 if (data.getBottomContainer()?.getIcon() != null &&
-                    data.getBottomContainer()?.getIcon()?.getCode()?.isEmpty() != true
+                    data.getBottomContainer()?.getIcon()?.code?.isEmpty() != true
                 ) {
                     AtomicViewUtils.setIconData(fragment.bottomIcon, data.getBottomContainer()?.getIcon())
                 } else {
@@ -302,7 +303,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                 fragment.bottomIcon?.visibility = View.GONE
             }
 
-            val videoData = fragment.storyData?.getMedia()?.getMediaData() as? NetworkVideoData
+            val videoData = fragment.storyData?.getMedia()?.mediaData as? NetworkVideoData
             val isVideoSetUp = videoData?.let { networkVideoData ->
                 fragment.videoStartTime = System.currentTimeMillis()
                 var lastStateChangeTime = System.currentTimeMillis()
@@ -351,10 +352,10 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                 // The view model is a lifecycle observer from here until onDestroy removes it.
                 fragment.lifecycle.addObserver(videoVM)
                 // Reapplies the current mute state, so a new player follows the shared preference.
-                if (VideoPreferences.isMuted) {
-                    VideoPreferences.updateMuteState(true)
+                if (VideoPreferences.mutedEnabled) {
+                    VideoPreferences.setMutedEnabled(true)
                 } else {
-                    VideoPreferences.updateMuteState(false)
+                    VideoPreferences.setMutedEnabled(false)
                 }
                 fragment.playerView?.let { playerView ->
                     fragment.videoViewModel?.let { videoViewModel ->
@@ -385,14 +386,14 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
             fragment.leftTapView?.setOnClickListener { fragment.storyListener?.onPreviousStory() }
             fragment.rightTapView?.setOnClickListener { fragment.storyListener?.onNextStory() }
 
-            (data.getIndexTrackingData()?.getActionData() as? ApiCallActionData)?.let {
-                NetworkActionUtils.executeApiCallAction(fragment.pageSource, it, null)
+            (data.getIndexTrackingData()?.actionData as? ApiCallActionData)?.let {
+                NetworkActionUtils.performApiCall(fragment.commonsKitTag, it, null)
             }
             // Page-load tracking is only reported when the fragment is not embedded in the common
             // story fragment.
             if (!fragment.isFromCommonStoryFragment) {
                 RequestHeaders.provider?.let { provider ->
-                    provider.onStoryPageLoaded()
+                    provider.onPageLoad()
                     TrackingDispatcher.trackEvent(data, "page_success", emptyMap(), emptyMap(), emptyMap())
                 }
             }
@@ -424,7 +425,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
                 // animator.
                 if (isFromCommonStoryFragment) {
                     parentStoryListener?.let { it.resumeDefault() }
-                    bgLottieView?.l()
+                    bgLottieView?.resumeAnimation()
                 } else {
                     if (storyAnimator?.isPaused == true) storyAnimator?.resume()
                 }
@@ -435,7 +436,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
     }
 
 
-    private var isPausedByTouch: Boolean = false
+    var isPausedByTouch: Boolean = false
 
     fun setUpView(data: ZStoryTypePiggybackData?, shouldStartTimer: Boolean) {
 
@@ -448,7 +449,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
             currentStoryIndex = data.getActiveIndex() ?: DEFAULT_INDEX
             // The page bound is always the first story. The active index only sets
             // currentStoryIndex.
-            data.getStories()?.let { ListUtils2.getItemSafe(
+            data.getStories()?.let { ListUtils2.getItemSafely(
                 DEFAULT_INDEX,
                 it
             ) }?.getStoryPageData().let {
@@ -486,7 +487,7 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
         }
     }
 
-    override fun onStoryVisibilityChanged(isVisible: Boolean) {
+    override fun onProgressPaused(isVisible: Boolean) {
         // Visibility changes are ignored when embedded. Becoming hidden cancels the timer and
         // resets its bar.
         if (!isFromCommonStoryFragment) {

@@ -11,8 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.filters.DispatchingClickListener
-import com.jalmevel.mxdiningv2.filters.SwitchClickListener
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
@@ -157,19 +155,21 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
                 // A null repeat count means the animation plays once.
                 bgLottieView?.setRepeatCount(it.repeatCount ?: 0)
                 bgLottieView?.setAnimationFromUrl(it.url)
-                bgLottieView?.h()
+                bgLottieView?.pauseAnimation()
             }
 
             leftTapView?.setOnTouchListener (touchListener)
             leftTapView?.setOnLongClickListener (longClickListener)
-            leftTapView?.setOnClickListener (SwitchClickListener(this, 15))
+            // The filters dispatcher's case 15, run here for this page
+            leftTapView?.setOnClickListener { storyListener?.trackView(storyData) }
 
             rightTapView?.setOnTouchListener (touchListener)
             rightTapView?.setOnLongClickListener (longClickListener)
-            rightTapView?.setOnClickListener (DispatchingClickListener(this, 19))
+            // The filters dispatcher's case 19, run here for this page
+            rightTapView?.setOnClickListener { storyListener?.trackSwipe(storyData) }
 
             bottomButton?.apply {
-                bindData(storyData?.bottomButton, R.dimen.sushi_spacing_macro)
+                setButtonData(storyData?.bottomButton, R.dimen.sushi_spacing_macro)
                 setButtonType(0)
                 setButtonColorData(ColorData("white", "500", null, null, 0.88))
                 AtomicViewUtils.setPaddingFromResources(this, R.dimen.size24,
@@ -197,7 +197,7 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
             }
 
             storyListener?.resumeDefault(duration, storyData)
-            bgLottieView?.i()
+            bgLottieView?.playAnimation()
             // Cancelling fires onAnimationCancel before onAnimationEnd, so CancelAnimatorListener
             // sets cancelled and the old chain stops before the restart at index 0.
             animator?.cancel()
@@ -216,10 +216,10 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
             val currentActivity = activity
             // The impression is tracked only while the activity is alive.
             if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
-                RequestHeaders.uiProvider?.let { provider ->
+                RequestHeaders.provider?.let { provider ->
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(
-                        BaseTrackingData.Companion.create(storyData?.trackingDataList),
+                        BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
                         "impression", null, null, null)
                 }
             }
@@ -235,7 +235,7 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
         if (setAnimator?.isStarted == true) {
             setAnimator?.pause()
         }
-        bgLottieView?.h()
+        bgLottieView?.pauseAnimation()
     }
 
     fun resumeAnimations() {
@@ -245,7 +245,7 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
         if (setAnimator?.isPaused == true) {
             setAnimator?.resume()
         }
-        bgLottieView?.l()
+        bgLottieView?.resumeAnimation()
     }
 
     override fun onRefresh() {
@@ -298,7 +298,7 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
         if (currentActivity == null || currentActivity.isFinishing || currentActivity.isDestroyed) {
             return
         }
-        RequestHeaders.uiProvider?.let { provider ->
+        RequestHeaders.provider?.let { provider ->
             provider.getTracker()
             TrackingDispatcher.trackEvent(storyData?.bottomButton, "tap", null, null, null)
         }
@@ -307,6 +307,6 @@ class ZStoryFragmentType5 : BaseCommonsKitFragment(), ZStoriesCallback {
             requireActivity(), "key_interaction_source_story_type_5"
         )
 
-        interaction.handleClickAction(storyData?.bottomButton?.clickAction)
+        storyData?.bottomButton?.clickAction?.let { interaction.handleClickAction(it) }
     }
 }

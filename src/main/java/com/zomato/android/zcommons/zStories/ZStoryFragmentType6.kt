@@ -48,8 +48,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), ZStoriesCallback {
     private var rightTapView: View? = null
     var hasPendingAnimation: Boolean = false
 
-    override val tagHolder: CommonsKitTagHolder?
-        get() = null
+    override fun getTagHolder(): CommonsKitTagHolder? = null
 
     private val parallaxViews = ArrayList<ZParallaxImageView?>()
     var storyData: ZStoryType6Data? = null
@@ -127,7 +126,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), ZStoriesCallback {
             setButtonType(0)
             setButtonColorData(ColorData("white", "500", transparency = 0.88))
             setPaddingFromResources(R.dimen.size24, R.dimen.dimen_14, R.dimen.size24, R.dimen.dimen_14)
-            cornerRadius = dpToPxInt(48)
+            setCornerRadius(dpToPxInt(48))
             setOnClickListener {
                 this@ZStoryFragmentType6.listener?.onStoryButtonClicked(this@ZStoryFragmentType6.storyData?.buttonData)
             }
@@ -292,6 +291,11 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), ZStoriesCallback {
             startParallaxAnimations()
             hasPendingAnimation = false
         }
+    }
+
+    /** The retry of a page whose images all failed closes the stories. */
+    fun handleCloseClick() {
+        listener?.onClose()
     }
 
     override fun onDetach() {

@@ -10,7 +10,7 @@ internal class ZStoryType2LongClickListener(private val fragment: ZStoryFragment
             // animator is paused.
             if (isFromCommonStoryFragment) {
                 parentStoryListener?.pauseStory()
-                bgLottieView?.h()
+                bgLottieView?.pauseAnimation()
             } else {
                 if (storyAnimator != null && storyAnimator?.isRunning == true) {
                     storyAnimator?.pause()

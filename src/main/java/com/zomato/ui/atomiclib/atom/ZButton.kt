@@ -13,6 +13,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.molecules.IconFontDrawable
@@ -108,6 +109,12 @@ open class ZButton @JvmOverloads constructor(
 
     fun setButtonColor(color: Int) {
         buttonColor = color
+    }
+
+    /** The button's fill (its stroke for an outline button) from colour data; null keeps it. */
+    fun setButtonColorData(data: ColorData?) {
+        context.resolveColorWithAlpha(data)?.let { buttonColor = it }
+        refreshBackground()
     }
 
     fun setCornerRadius(radius: Float) {

@@ -6,8 +6,9 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import java.io.Serializable
 
-/** A type 4 story page: the icons on its right (share) and its tracking. */
+/** A type 4 story page: its id, the icons on its right (share) and its tracking. */
 data class ZStoryType4Data(
+    @SerializedName("id") @Expose val id: String? = null,
     @SerializedName("right_icons_container") @Expose val rightIconsContainer: RightIconsContainer? = null,
     @SerializedName("tracking_data") @Expose val trackingDataList: List<TrackingData>? = null
 ) : Serializable {

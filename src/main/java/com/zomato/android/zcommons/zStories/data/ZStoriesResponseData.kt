@@ -1,0 +1,10 @@
+package com.zomato.android.zcommons.zStories.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** The stories call's answer; its post-body params go with the next call. */
+data class ZStoriesResponseData(
+    @SerializedName("postback_params") @Expose val postBodyParams: String? = null
+) : Serializable
