@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.utils;
 
-import android.view.Choreographer;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -9,7 +8,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata;
-import com.zomato.chatsdk.chatcorekit.utils.ChatErrorLogger;
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager;
 
 import java.net.UnknownHostException;
 
@@ -43,9 +42,8 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             scaleAnimator.getClass();
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null, 2047,
-                        null).track(null);
-                ChatErrorLogger.logError();
+                new ChatJumboEventMetadata().toEventMap(null);
+                ChatSdkManager.INSTANCE.ensureInitialized();
                 throw null;
             }
         }
@@ -60,39 +58,32 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             scaleAnimator.getClass();
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null, 2047,
-                        null).track(null);
-                ChatErrorLogger.logError();
+                new ChatJumboEventMetadata().toEventMap(null);
+                ChatSdkManager.INSTANCE.ensureInitialized();
                 throw null;
             }
         }
         // Drops the finished ScaleAnimation first, so only the spring listener sets the view's
         // scale from here on.
         view.clearAnimation();
-        Choreographer choreographer = Choreographer.getInstance();
-        com.facebook.rebound.a_2 looper = new com.facebook.rebound.a_2(choreographer);
-        SpringSystem springSystem = new SpringSystem(looper);
-        Spring spring = springSystem.b();
+        // The system steps its springs on the Choreographer's frames.
+        SpringSystem springSystem = SpringSystem.create();
+        Spring spring = springSystem.createSpring();
         double value = 1.0;
-        spring.c(value);
-        spring.b();
-        SpringConfig springConfig = SpringConfig.a(6.0, 5.0);
-        spring.a = springConfig;
+        spring.setEndValue(value);
+        SpringConfig springConfig = SpringConfig.fromBouncinessAndSpeed(6.0, 5.0);
+        spring.setSpringConfig(springConfig);
 
         // Scales the view as a quadratic function of the spring position
         SimpleSpringListener simpleSpringListener = new SimpleSpringListener() {
-            @Override
-            public final void a() {
-            }
-
             // Scale is base + linear·p + quadratic·p², written to both axes so the view stays in
             // proportion. With base 1.2, linear -0.4, quadratic 0.2 and p = 1, the scale is 1.2 -
             // 0.4 + 0.2 = 1.0.
             @Override
-            public final void c(Spring spring) {
+            public final void onSpringUpdate(Spring spring) {
                 ScaleAnimator animator = scaleAnimator;
                 View target = view;
-                float position = (float) spring.c.a;
+                float position = (float) spring.getCurrentValue();
                 float zoomFactor = ScaleAnimationListener.this.baseScale;
                 float factor = linearScale;
                 zoomFactor = zoomFactor + position * factor;
@@ -104,16 +95,15 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
                     animator.getClass();
                 } catch (Exception e) {
                     if (!(e instanceof UnknownHostException)) {
-                        new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null,
-                                2047, null).track(null);
-                        ChatErrorLogger.logError();
+                        new ChatJumboEventMetadata().toEventMap(null);
+                        ChatSdkManager.INSTANCE.ensureInitialized();
                         throw null;
                     }
                 }
             }
 
         };
-        spring.h.add(simpleSpringListener);
+        spring.addListener(simpleSpringListener);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata;
-import com.zomato.chatsdk.chatcorekit.utils.ChatErrorLogger;
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager;
 
 import java.net.UnknownHostException;
 
@@ -52,9 +52,8 @@ public final class ScaleAnimator {
             view.startAnimation(scaleAnimation);
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null, 2047,
-                        null).track(null);
-                ChatErrorLogger.logError();
+                new ChatJumboEventMetadata().toEventMap(null);
+                ChatSdkManager.INSTANCE.ensureInitialized();
                 throw null;
             }
         }

@@ -91,12 +91,13 @@ interface ZomatoPayV3CartViewModel : PaymentLiveEvents, LocationListener2 {
     fun refreshPageWithConsentInfo()
 
     /**
-     * Both action and tag default to null, so callers may pass only the pay action.
+     * Both the proceed action and the typed text default to null, so callers may pass only the
+     * action.
      */
-    fun showActionWithTag(
-        payAction: ActionItemData?,
-        action: ActionItemData? = null,
-        tag: String? = null
+    fun handleClickAction(
+        actionItemData: ActionItemData?,
+        proceedActionData: ActionItemData? = null,
+        inputText: String? = null
     )
 
     fun showActionDialog(context: Context?, payAction: ActionItemData?, action: ActionItemData?)

@@ -149,19 +149,19 @@ class ActionClickListener(
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 // Commas are stripped, so an entry of "1,200" compares equal to an amount of
                 // "1200".
-                val bodyInput = binding.inputText.zTextInputField?.editText?.text.toString().replace(",", "")
-                val inputDataType4 = cartViewModel.payLiveData.value as InputTextDataType4?
+                val bodyInput = binding.etCoupon.inputField.editText?.text.toString().replace(",", "")
+                val inputDataType4 = cartViewModel.inputAmountLD.value as InputTextDataType4?
                 val providedAmount = inputDataType4?.middleContainer?.inputData?.titleData?.text
 
                 // An unchanged amount fires the bottom action with no body and logs no tap; an
                 // edited amount fires the button's action with the typed text as body and logs the
                 // tap.
                 if (providedAmount.toString() == bodyInput) {
-                    val inputDataType42 = cartViewModel.payLiveData.value as InputTextDataType4?
+                    val inputDataType42 = cartViewModel.inputAmountLD.value as InputTextDataType4?
                     val clickAction = inputDataType42?.bottomContainer?.bottomClickAction
-                    cartViewModel.showActionWithDefaults(clickAction)
+                    cartViewModel.handleClickAction(clickAction)
                 } else {
-                    cartViewModel.showActionWithDefaults(buttonData?.clickAction, body = bodyInput)
+                    cartViewModel.handleClickAction(buttonData?.clickAction, inputText = bodyInput)
                     RequestHeaders.provider?.let {
                         it.flush()
                         TrackingDispatcher.trackEvent(buttonData, "tap", null, null, null)

@@ -217,7 +217,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmF
                 val iconData = target as com.zomato.ui.atomiclib.data.IconData
                 val fragment = payload as com.zomato.dining.zomatoPayV3.view.ZomatoPayV3CartFragment
                 com.jalmevel.mxdiningv2.helpers.RequestHeaders.provider?.let { it.getTracker(); com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher.trackEvent(iconData, "tap", null, null, null) }
-                fragment.getCartViewModel().handleCartAction(iconData.clickAction)
+                fragment.cartViewModel.handleClickAction(iconData.clickAction)
                 return
             }
             13 -> {

@@ -24,7 +24,7 @@ class SwitchingCallbackObserver(
         // Each kind touches the static state of its owning class before the value is forwarded.
         when (kind) {
             0 -> TrBookingFragment.Companion
-            1 -> ZomatoPayV3CartFragment.Companion
+            1 -> ZomatoPayV3CartFragment.ZomatoPayCartCompanion
             2 -> AddressFormActivity.Companion
             3 -> ConfirmLocationFragment.Companion
             4 -> NewUserLocationFragment.Companion

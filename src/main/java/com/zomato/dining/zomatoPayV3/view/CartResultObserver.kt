@@ -50,7 +50,7 @@ class CartResultObserver(
                 val data = value as ButtonData?
                 fragment.binding.buttonWithLoader.let { buttonWithLoader ->
                     ZButtonWithLoader.setButtonData(buttonWithLoader, data)
-                    if (!fragment.viewModel.isCartEmpty) {
+                    if (!fragment.cartViewModel.isCartEmpty) {
                         buttonWithLoader.visibility = View.GONE
                     }
                     // The listener is replaced on each update so clicks act on the latest data.

@@ -22,9 +22,9 @@ class CartScrollListener(val fragment: ZomatoPayV3CartFragment) : RecyclerView.O
             // The toolbar is hidden only while an ImageTextSnippetDataType48 item is at this
             // position, and shown for any other item.
             if (item is ImageTextSnippetDataType48) {
-                fragment.getViewModel().updateToolbarVisibility(false)
+                fragment.cartViewModel.updateToolbarVisibility(false)
             } else {
-                fragment.getViewModel().updateToolbarVisibility(true)
+                fragment.cartViewModel.updateToolbarVisibility(true)
             }
         }
     }

@@ -22,7 +22,7 @@ public final class PaymentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                ZomatoPayV3CartFragment.Companion cartCompanion = ZomatoPayV3CartFragment.Companion;
+                ZomatoPayV3CartFragment.ZomatoPayCartCompanion cartCompanion = ZomatoPayV3CartFragment.ZomatoPayCartCompanion;
                 return true;
             case 1:
                 int i = ZV2ImageTextSnippetType76.$r8$clinit;

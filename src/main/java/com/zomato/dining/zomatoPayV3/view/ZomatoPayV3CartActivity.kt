@@ -38,8 +38,8 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
             fragment.binding.snippetsContainer.resetState()
             // Returning false hands the press back to the default handling, and only that leaving
             // path calls onPageExit.
-            if (!fragment.viewModel.consumeBackPress()) {
-                fragment.viewModel.onPageExit()
+            if (!fragment.cartViewModel.consumeBackPress()) {
+                fragment.cartViewModel.onPageExit()
                 return false
             }
         }

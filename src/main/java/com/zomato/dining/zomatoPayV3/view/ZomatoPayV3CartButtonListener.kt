@@ -11,11 +11,11 @@ class ZomatoPayV3CartButtonListener(private val fragment: ZomatoPayV3CartFragmen
     }
 
     override fun onCheckoutClick() {
-        fragment.viewModel.startCheckout()
+        fragment.cartViewModel.startCheckout()
     }
 
     override fun onPaymentClick() {
-        fragment.viewModel.startPayment()
+        fragment.cartViewModel.startPayment()
     }
 
 }

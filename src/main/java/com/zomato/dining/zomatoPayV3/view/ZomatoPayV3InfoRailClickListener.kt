@@ -12,6 +12,6 @@ class ZomatoPayV3InfoRailClickListener(
      * Tracking data is ignored; only the action item, possibly null, is forwarded.
      */
     override fun onInfoRailType3Clicked(actionItem: ActionItemData?, uiTrackingData: UiTrackingData?) {
-        actionHandler.showActionWithDefaults(actionItem)
+        actionHandler.handleClickAction(actionItem)
     }
 }

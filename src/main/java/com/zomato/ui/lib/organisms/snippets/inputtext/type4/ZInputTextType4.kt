@@ -48,7 +48,7 @@ class ZInputTextType4 @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
-    private val inputField = ZTextInputField(context)
+    val inputField = ZTextInputField(context)
     val trailingImageView: ZRoundedImageView? = ZRoundedImageView(context)
     private val snippets = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
     private val editButton = ZButton(context)
