@@ -20,6 +20,7 @@ import java.net.UnknownHostException
 abstract class BaseChatSDKActivity : BaseAppCompactActivity(), ChatHeaderListener {
 
     var headerVisible: Boolean = false
+        private set
     /**
      * Inflated only on first access.
      */

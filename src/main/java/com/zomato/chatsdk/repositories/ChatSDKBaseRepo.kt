@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.repositories
 
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -26,6 +27,22 @@ open class ChatSDKBaseRepo: ScopedRepo {
     suspend fun <T : Any> apiCall(
         apiCall: suspend () -> Response<T>
     ) = ChatCoreBaseResponse.baseResponseTypeConverterWithRetryAndRefreshToken(apiCall, 3)
+
+    /**
+     * The body of a successful call. An error or a logout throws, with the server's error, into
+     * the caller's catch, which reports it.
+     */
+    fun <T> unwrap(response: ChatCoreBaseResponse<T>): T? {
+        if (response.status != ChatCoreApiStatus.SUCCESS) {
+            throw Exception(response.error?.backendErrorResponse?.toString() ?: response.error?.error)
+        }
+        return response.body
+    }
+
+    /** Reports a failed call to [endpoint]. */
+    fun handleApiError(endpoint: String, e: Exception) {
+        ChatApiTracking.trackApiFailure(endpoint, e)
+    }
 
     override fun attachScope(coroutineScope: CoroutineScope) {
         // plus replaces any CoroutineExceptionHandler already in coroutineScope, so failures in

@@ -34,17 +34,17 @@ class FeedbackActivityRepo(private val apiService: ChatService) : ChatSDKBaseRep
                             apiService.getFeedbackForm(feedbackId)
                         } ?: throw Exception("Either of feedback ID or Conversation ID must be non null.")
                 }
-                throwOnError(resAPI)
+                unwrap(resAPI)
             } catch (e: Exception) {
                 // LiveData.setValue must be called on the main thread.
                 csatFormResult.value = ChatCoreBaseResponse.createNonBackendError(e.toString())
                 // Logs under the endpoint matching the branch taken above. An empty path means
                 // neither ID was set.
                 conversationId?.run {
-                    logApiError(chatUrl("user/users/csatForm"), e)
+                    handleApiError(chatUrl("user/users/csatForm"), e)
                 } ?: feedbackId?.run {
-                        logApiError("user/feedback-service/form", e)
-                    } ?: logApiError("", e)
+                        handleApiError("user/feedback-service/form", e)
+                    } ?: handleApiError("", e)
             }
         }
     }
@@ -63,14 +63,14 @@ class FeedbackActivityRepo(private val apiService: ChatService) : ChatSDKBaseRep
                             apiService.submitFeedback(submitCSATResponse)
                         } ?: throw Exception("Either of feedback ID or Conversation ID must be non null.")
                 }
-                throwOnError(resAPI)
+                unwrap(resAPI)
             } catch (e: Exception) {
                 submitCsatResult.value = ChatCoreBaseResponse.createNonBackendError(e.toString())
                 submitCSATResponse.conversationId?.run {
-                    logApiError(chatUrl("user/users/csat"), e)
+                    handleApiError(chatUrl("user/users/csat"), e)
                 } ?: submitCSATResponse.feedbackId?.run {
-                        logApiError("user/feedback-service/submit", e)
-                    } ?: logApiError("", e)
+                        handleApiError("user/feedback-service/submit", e)
+                    } ?: handleApiError("", e)
             }
         }
     }

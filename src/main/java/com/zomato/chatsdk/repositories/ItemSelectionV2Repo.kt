@@ -30,7 +30,7 @@ class ItemSelectionV2Repo(private val apiService: FetchPageService) : ChatSDKBas
                 apiParams ?: HashMap()
             )
         }
-        throwOnError(resAPI)
+        unwrap(resAPI)
     }
 
     /**

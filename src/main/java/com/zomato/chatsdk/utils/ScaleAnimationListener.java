@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.utils;
 
-import android.view.Choreographer;
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -43,8 +42,7 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             scaleAnimator.getClass();
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null, 2047,
-                        null).track(null);
+                new ChatJumboEventMetadata().track(null);
                 ChatErrorLogger.logError();
                 throw null;
             }
@@ -60,8 +58,7 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             scaleAnimator.getClass();
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null, 2047,
-                        null).track(null);
+                new ChatJumboEventMetadata().track(null);
                 ChatErrorLogger.logError();
                 throw null;
             }
@@ -69,30 +66,28 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
         // Drops the finished ScaleAnimation first, so only the spring listener sets the view's
         // scale from here on.
         view.clearAnimation();
-        Choreographer choreographer = Choreographer.getInstance();
-        com.facebook.rebound.a_2 looper = new com.facebook.rebound.a_2(choreographer);
-        SpringSystem springSystem = new SpringSystem(looper);
-        Spring spring = springSystem.b();
+        // The spring runs on the choreographer's frames (SpringSystem.create's looper) from 0 to 1.
+        SpringSystem springSystem = SpringSystem.create();
+        Spring spring = springSystem.createSpring();
         double value = 1.0;
-        spring.c(value);
-        spring.b();
-        SpringConfig springConfig = SpringConfig.a(6.0, 5.0);
-        spring.a = springConfig;
+        spring.setEndValue(value);
+        SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(6.0, 5.0);
+        spring.setSpringConfig(springConfig);
 
         // Scales the view as a quadratic function of the spring position
         SimpleSpringListener simpleSpringListener = new SimpleSpringListener() {
             @Override
-            public final void a() {
+            public final void onSpringAtRest(Spring spring) {
             }
 
             // Scale is base + linear·p + quadratic·p², written to both axes so the view stays in
             // proportion. With base 1.2, linear -0.4, quadratic 0.2 and p = 1, the scale is 1.2 -
             // 0.4 + 0.2 = 1.0.
             @Override
-            public final void c(Spring spring) {
+            public final void onSpringUpdate(Spring spring) {
                 ScaleAnimator animator = scaleAnimator;
                 View target = view;
-                float position = (float) spring.c.a;
+                float position = (float) spring.getCurrentValue();
                 float zoomFactor = ScaleAnimationListener.this.baseScale;
                 float factor = linearScale;
                 zoomFactor = zoomFactor + position * factor;
@@ -104,8 +99,7 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
                     animator.getClass();
                 } catch (Exception e) {
                     if (!(e instanceof UnknownHostException)) {
-                        new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null,
-                                2047, null).track(null);
+                        new ChatJumboEventMetadata().track(null);
                         ChatErrorLogger.logError();
                         throw null;
                     }
@@ -113,7 +107,7 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             }
 
         };
-        spring.h.add(simpleSpringListener);
+        spring.addListener(simpleSpringListener);
     }
 
     @Override

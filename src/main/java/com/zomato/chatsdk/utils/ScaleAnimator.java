@@ -52,8 +52,7 @@ public final class ScaleAnimator {
             view.startAnimation(scaleAnimation);
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata(null, null, null, null, null, null, null, null, null, null, null, 2047,
-                        null).track(null);
+                new ChatJumboEventMetadata().track(null);
                 ChatErrorLogger.logError();
                 throw null;
             }

@@ -36,7 +36,10 @@ class AddAttachmentFragment : ImagePreviewBaseFragment(), AttachmentContainer.In
 
     var initialInputText: String = ""
 
-    companion object
+    companion object {
+        /** Closes [fragment] as its background does: the reveal shrinks, then the page goes back. */
+        fun closeFragment(fragment: AddAttachmentFragment) = fragment.closeFragmentWithAnimation()
+    }
 
     interface ImagePreviewCallback {
         fun onImagesPicked(

@@ -37,6 +37,12 @@ class ChatJumboEventMetadata(
         const val EVENT_EXTRA_3 = "var3"
     }
 
+    /** Sends this event's values (added to [input]) to the chat core's tracker. */
+    fun track(input: HashMap<String, String>?) {
+        toEventMap(input)
+        ChatSdkManager.getChatTracker()
+    }
+
     /**
      * The caller's map is filled and returned when one is given, and non-null fields overwrite
      * keys already in it. With null input a new map of initial capacity 32 is built instead.

@@ -30,6 +30,11 @@ class ChatSdkAudioPlayerViewModel(val isUsedInRecyclerView: Boolean = false) : A
             setAudioSource(url, true)
             return
         }
+        togglePlayPause()
+    }
+
+    /** Pauses the loaded note while it plays, else plays it. */
+    fun togglePlayPause() {
         if (playbackState.value == STATE_PLAYING) pause() else play()
     }
 
