@@ -2,6 +2,7 @@ package com.zomato.chatsdk.init
 
 import android.util.Log
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
+import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.commons.network.utils.NetworkUtils
 
 /**
@@ -24,6 +25,9 @@ object ChatSdk {
 
     /** The application the SDK is set up with: none, like [getContext]. */
     fun getApplication(): Nothing = ensureInitialized()
+
+    /** The chat's settings (the server's app config sets them). */
+    fun getConfig(): ChatConfig = ChatConfig
 
     /** Whether the device has a network with internet access. */
     fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable()

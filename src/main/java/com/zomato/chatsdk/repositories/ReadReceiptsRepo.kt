@@ -25,6 +25,7 @@ class ReadReceiptsRepo(val chatCoreApiService: ChatService) : ChatSDKBaseRepo() 
       try {
         val response = apiCall { chatCoreApiService.getReadReceipts(url, internalMessageId, conversationId) }
         unwrap(response)
+        readReceiptsLiveData.postValue(Pair(internalMessageId, response))
       } catch (e: Exception) {
         val response = ChatCoreBaseResponse.createNonBackendError<ReadReceiptsResponse>(e.toString())
         readReceiptsLiveData.postValue(Pair(internalMessageId, response))

@@ -12,6 +12,12 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 object ChatConfig {
 
+    /** The icons of the chat's pages: the back arrow and the read mark. */
+    class IconsDataConfig(val leftIcon: IconData? = null, val read: IconData? = null)
+
+    @JvmField
+    var iconsDataConfig: IconsDataConfig? = null
+
     /** The shortest and longest voice note, in seconds. */
     class RecordingConfig(
         val minRecordTime: Int? = null,

@@ -4,10 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
-import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
-import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import com.zomato.chatsdk.curator.ReadRecieptsCurator
 import com.zomato.chatsdk.repositories.ReadReceiptsRepo
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class ReadReceiptsViewModel(val repo: ReadReceiptsRepo, val curator: ReadRecieptsCurator) : ViewModel() {
     class Factory (val repo: ReadReceiptsRepo, val curator: ReadRecieptsCurator) : ViewModelProvider.NewInstanceFactory() {
@@ -15,14 +14,14 @@ class ReadReceiptsViewModel(val repo: ReadReceiptsRepo, val curator: ReadReciept
         override fun <T : ViewModel> create(modelClass: Class<T>) = ReadReceiptsViewModel(repo, curator) as T
     }
 
-    val receiptsLiveData = MutableLiveData<Pair<String, ChatCoreBaseResponse<ReadReceiptsResponse>>>()
+    val receiptsLiveData = MutableLiveData<List<UniversalRvData>>()
 
     init {
         // Repo jobs run in the viewModel scope and are cancelled with it.
         repo.attachScope(ViewModelCoroutineUtils.getViewModelScope(this))
-        // Each repo emission is copied unchanged, pair included, through setValue. This works
+        // Each repo emission becomes the page's rows (the curator's), through setValue. This works
         // because observeForever callbacks run on the main thread.
-        repo.readReceiptsLiveData.observeForever { receiptsLiveData.value = it }
+        repo.readReceiptsLiveData.observeForever { receiptsLiveData.value = curator.curate(it.second) }
     }
 
     override fun onCleared() {

@@ -39,6 +39,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.setTextDataWithHideVisibility
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
@@ -108,14 +109,14 @@ class ReadReceiptsFragment : BaseFragment() {
         }
 
         // This must run after the bubble check above, because it reads bubbleData.
-        messageId = bubbleData?.getInternalMessageId()
+        messageId = bubbleData?.internalMessageId
 
         // Observe UI data
         viewModel?.receiptsLiveData?.observe(this) { items ->
             progressBar?.visibility = View.GONE
             // The spinner is hidden on the first delivery whatever the list holds, so an empty
             // result shows no rows and no loader.
-            adapter.setData(items)
+            adapter.setItems(items)
         }
     }
 
@@ -144,10 +145,10 @@ class ReadReceiptsFragment : BaseFragment() {
 
         // AppBar / Toolbar setup
         backIcon?.setOnClickListener {
-            listener?.onClose()
+            listener?.onEvent()
         }
 
-        backIcon?.setIconData(ZIconData.Companion.fromConfig(ChatSdk.getConfig().iconsDataConfig?.leftIcon))
+        AtomicViewUtils.setZIconData(backIcon, ZIconData.Companion.fromConfig(ChatSdk.getConfig().iconsDataConfig?.leftIcon))
         titleText.setTextDataWithHideVisibility(ZTextData.Companion.create(25,
             text = getString(R.string.chat_sdk_message_info_fragment_title),
             textColorRes = R.color.sushi_grey_900))
@@ -159,7 +160,7 @@ class ReadReceiptsFragment : BaseFragment() {
         if (bubble != null) {
             context?.let { ctx ->
                 headerTitle.setTextDataWithHideVisibility(ZTextData.Companion.create(22,
-                    text = formatDateLabel(bubble.getTimestamp()),
+                    text = bubble.timestamp.formatDateLabel(),
                     textColorRes = R.color.sushi_grey_600))
 
                 // Create a bubble view to display the actual message content
@@ -205,7 +206,7 @@ class ReadReceiptsFragment : BaseFragment() {
         }
 
         // Read type UI
-        readIcon?.setIconData(ZIconData.Companion.fromConfig(ChatSdk.getConfig().iconsDataConfig?.read))
+        AtomicViewUtils.setZIconData(readIcon, ZIconData.Companion.fromConfig(ChatSdk.getConfig().iconsDataConfig?.read))
         readStatusText?.setTextDataWithHideVisibility(ZTextData.Companion.create(24,
             text = getString(R.string.chat_sdk_read_by),
             textColorRes = R.color.sushi_grey_800))
@@ -225,7 +226,7 @@ class ReadReceiptsFragment : BaseFragment() {
     }
 
     /**
-     * Closing is reported through onClose, which this interface takes from Callback.
+     * Closing is reported through Callback's one member, onEvent.
      */
     interface ReadReceiptsListener: Callback
 

@@ -1,8 +1,10 @@
 package com.zomato.chatsdk.chatcorekit.utils
 
+import android.util.Log
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkUserAuthData
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboBaseCallBacks
+import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
@@ -17,6 +19,11 @@ object ChatSdkManager {
      */
     fun ensureInitialized(): Nothing {
         throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
+    }
+
+    /** Logs an issue the kit met and goes on, with the event's values. */
+    fun logIssue(e: Throwable, metadata: ChatJumboEventMetadata) {
+        Log.e("ChatSdk", metadata.toEventMap(null).toString(), e)
     }
 
     /** The chat core's tracker, which comes with the core's set-up: nothing here sets it up (see [ensureInitialized]). */

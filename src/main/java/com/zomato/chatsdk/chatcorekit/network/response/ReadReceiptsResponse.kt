@@ -1,6 +1,21 @@
 package com.zomato.chatsdk.chatcorekit.network.response
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
-/** The chat server's answer to a message's read receipts (user/users/receipts). */
-class ReadReceiptsResponse : Serializable
+/** The chat server's answer to a message's read receipts (user/users/receipts): who read it and when. */
+class ReadReceiptsResponse(
+    @SerializedName("users") @Expose val users: List<ReadReceiptUser>? = null,
+) : Serializable {
+
+    /** One reader: their id, name and picture, and when they read the message. */
+    class ReadReceiptUser(
+        @SerializedName("id") @Expose val id: String? = null,
+        @SerializedName("name") @Expose val name: TextData? = null,
+        @SerializedName("image") @Expose val image: ImageData? = null,
+        @SerializedName("read_at") @Expose val readAt: TextData? = null,
+    ) : Serializable
+}
