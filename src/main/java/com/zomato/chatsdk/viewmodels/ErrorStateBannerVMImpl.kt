@@ -58,17 +58,17 @@ class ErrorStateBannerVMImpl {
         val beforeState = HashMap<Int, ErrorStateBannerData>()
         // Keys before the change are snapshotted only for the tracking extras.
         beforeState.putAll(banners)
-        banners[bannerData.key] = bannerData
+        banners[bannerData.priority] = bannerData
         val top: ErrorStateBannerData? = findTopBanner()
-        bannerLiveData.i(top)
-        kotlin.collections.q.e(
+        bannerLiveData.postValue(top)
+        mapOf(
             Pair("beforeState", beforeState.keys.toString()),
-            Pair("ADDED_BANNER", bannerData.key.toString()),
+            Pair("ADDED_BANNER", bannerData.priority.toString()),
             Pair("bannerCount", banners.size.toString()),
             Pair("ERROR_STATE_BANNER_RETRY_ENABLED", (top?.rightButtonData != null).toString())
         )
-        ChatJumboEventMetadata().withExtras(null)
-        ChatSdkManager.getTracker()
+        ChatJumboEventMetadata().toEventMap(null)
+        ChatSdkManager.getChatTracker()
         throw NullPointerException()
     }
 
@@ -78,7 +78,7 @@ class ErrorStateBannerVMImpl {
         for (entry in banners.entries) {
             // Comparison starts from 0, so a banner with key 0 or below is never chosen and an
             // empty map gives null. Example: keys {50, 80} give 80.
-            if (entry.value.key > (top?.key ?: 0)) {
+            if (entry.value.priority > (top?.priority ?: 0)) {
                 top = entry.value
             }
         }
@@ -94,14 +94,14 @@ class ErrorStateBannerVMImpl {
         beforeState.putAll(banners)
         banners.remove(priority)
         // The next highest key becomes visible, or null once no banners remain.
-        bannerLiveData.i(findTopBanner())
-        kotlin.collections.q.e(
+        bannerLiveData.postValue(findTopBanner())
+        mapOf(
             Pair("beforeState", beforeState.keys.toString()),
             Pair("REMOVED_BANNER", priority.toString()),
             Pair("bannerCount", banners.size.toString())
         )
-        ChatJumboEventMetadata().withExtras(null)
-        ChatSdkManager.getTracker()
+        ChatJumboEventMetadata().toEventMap(null)
+        ChatSdkManager.getChatTracker()
         throw NullPointerException()
     }
 }
