@@ -8,7 +8,7 @@ import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata;
-import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager;
+import com.zomato.chatsdk.chatcorekit.utils.ChatErrorLogger;
 
 import java.net.UnknownHostException;
 
@@ -42,8 +42,8 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             scaleAnimator.getClass();
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata().toEventMap(null);
-                ChatSdkManager.INSTANCE.ensureInitialized();
+                new ChatJumboEventMetadata().track(null);
+                ChatErrorLogger.logError();
                 throw null;
             }
         }
@@ -58,24 +58,28 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
             scaleAnimator.getClass();
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata().toEventMap(null);
-                ChatSdkManager.INSTANCE.ensureInitialized();
+                new ChatJumboEventMetadata().track(null);
+                ChatErrorLogger.logError();
                 throw null;
             }
         }
         // Drops the finished ScaleAnimation first, so only the spring listener sets the view's
         // scale from here on.
         view.clearAnimation();
-        // The system steps its springs on the Choreographer's frames.
+        // The spring runs on the choreographer's frames (SpringSystem.create's looper) from 0 to 1.
         SpringSystem springSystem = SpringSystem.create();
         Spring spring = springSystem.createSpring();
         double value = 1.0;
         spring.setEndValue(value);
-        SpringConfig springConfig = SpringConfig.fromBouncinessAndSpeed(6.0, 5.0);
+        SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(6.0, 5.0);
         spring.setSpringConfig(springConfig);
 
         // Scales the view as a quadratic function of the spring position
         SimpleSpringListener simpleSpringListener = new SimpleSpringListener() {
+            @Override
+            public final void onSpringAtRest(Spring spring) {
+            }
+
             // Scale is base + linear·p + quadratic·p², written to both axes so the view stays in
             // proportion. With base 1.2, linear -0.4, quadratic 0.2 and p = 1, the scale is 1.2 -
             // 0.4 + 0.2 = 1.0.
@@ -95,8 +99,8 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
                     animator.getClass();
                 } catch (Exception e) {
                     if (!(e instanceof UnknownHostException)) {
-                        new ChatJumboEventMetadata().toEventMap(null);
-                        ChatSdkManager.INSTANCE.ensureInitialized();
+                        new ChatJumboEventMetadata().track(null);
+                        ChatErrorLogger.logError();
                         throw null;
                     }
                 }

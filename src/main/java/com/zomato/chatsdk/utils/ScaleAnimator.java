@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata;
-import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager;
+import com.zomato.chatsdk.chatcorekit.utils.ChatErrorLogger;
 
 import java.net.UnknownHostException;
 
@@ -52,8 +52,8 @@ public final class ScaleAnimator {
             view.startAnimation(scaleAnimation);
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
-                new ChatJumboEventMetadata().toEventMap(null);
-                ChatSdkManager.INSTANCE.ensureInitialized();
+                new ChatJumboEventMetadata().track(null);
+                ChatErrorLogger.logError();
                 throw null;
             }
         }
