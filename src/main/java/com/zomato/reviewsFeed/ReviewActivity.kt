@@ -12,8 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.DiningUiKitHelper
-import com.jalmevel.mxdiningv2.jumbo.JumboTracker
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zcommons.baseClasses.ServiceProvider
 import com.zomato.android.zcommons.tabbed.home.base.BaseAppCompactActivity
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
@@ -49,7 +48,6 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.Restauran
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.utils.RestaurantSpacingConfigurationProvider
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReviewAppBarListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResInitModel
-import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResSharedModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResSharedModelImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.RestaurantActivityListenerImpl
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ActionButtonViewModel
@@ -72,6 +70,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.molecules.ShimmerView
 import com.zomato.ui.atomiclib.snippets.ActionSnippet
 import com.zomato.ui.atomiclib.snippets.ActionSnippet.ActionSnippetButtonListener
@@ -154,7 +153,7 @@ class ReviewActivity :
             binding.bottomButton.setButtonData(it, R.dimen.dimen_0)
             binding.bottomButtonParent.visibility = binding.bottomButton.visibility
             binding.bottomButton.setOnClickListener { _ ->
-                it.clickAction?.let { action -> handleActionItem(action) }
+                it.clickAction?.let { action -> onPrimaryAction(action) }
             }
         }
         findViewById<ShimmerView>(R.id.shimmerLayout)?.visibility = View.GONE
@@ -208,6 +207,10 @@ class ReviewActivity :
         activityInteraction.hideLoader()
     }
 
+    override fun showErrorState() {
+        activityInteraction.showErrorState()
+    }
+
     override fun showFloatingBar(layout: CoordinatorLayout?, data: ZFloatingBarData?) {
         activityInteraction.showFloatingBar(layout, data)
     }
@@ -220,7 +223,7 @@ class ReviewActivity :
         return resInitModel?.resId
     }
 
-    override fun onTagsSelected(list: ArrayList<SearchableTag>?) {
+    override fun onTagsSelected(list: ArrayList<SearchableTag>) {
         // Falls back to 0 here. The tracking call below sends the text "null" when there is no
         // init model.
         val resId = resInitModel?.resId ?: 0
@@ -258,10 +261,10 @@ class ReviewActivity :
     }
 
     /**
-     * navigationInteraction always returns a RestaurantNavigatorImpl, so this cast cannot fail.
+     * getNavigationInteraction always returns a RestaurantNavigatorImpl, so this cast cannot fail.
      */
     override fun setStateData(data: ShareData2?) {
-        (navigationInteraction() as RestaurantNavigatorImpl).shareRestaurant(data)
+        (getNavigationInteraction() as RestaurantNavigatorImpl).shareRestaurant(data)
     }
 
     fun getBottomButtons(): Array<ItemRowBinding?> {
@@ -330,7 +333,7 @@ class ReviewActivity :
      * A new navigator is built on every call and holds the activity only weakly, so it does not
      * keep the activity alive.
      */
-    override fun navigationInteraction(): RestaurantNavigationInteraction {
+    override fun getNavigationInteraction(): RestaurantNavigationInteraction {
         return RestaurantNavigatorImpl().apply {
             activityRef = WeakReference(this@ReviewActivity)
         }
@@ -458,7 +461,7 @@ class ReviewActivity :
         setContentView(binding.root)
         // resInitModel may be absent. Every resId read below then falls back to 0.
         resInitModel = intent?.extras?.get("res_menu_init_model") as? ResInitModel
-        val resFetcher = ResDataFetcherImpl(apiCallActionData = resInitModel?.apiCallActionData)
+        val resFetcher = ResDataFetcherImpl(apiCallData = resInitModel?.apiCallActionData)
         dataHelper = ResSharedModelImpl(resInitModel, resFetcher, lifecycleScope)
 
         val bundle = intent.extras ?: Bundle()
@@ -658,9 +661,9 @@ class ReviewActivity :
                         }
                     }
                     showPhotoUrls(listOf(postBodyParams))
-                    DiningUiKitHelper.uiKitProvider?.let {
+                    AtomicLibInit.provider?.let {
                         it.getTrackingHelper()
-                        JumboTracker.trackTabSnippetItem(item, "tap", null, null, null)
+                        TrackingDispatcher.trackEvent(item, "tap", null, null, null)
                     }
                 }
             }
@@ -678,6 +681,12 @@ class ReviewActivity :
     }
 
     override fun onTabSnippetItemUnSelected(snippet: BaseTabSnippet?, item: BaseTabSnippetItem?) {
+    }
+
+    /** The delayed part of a navigation response: the first button's icon gets its drawable padding. */
+    fun setUpNavigationButtons() {
+        binding.resInfoBar.button1.icon.compoundDrawablePadding =
+            ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro)
     }
 
     fun updateSearchBar() {
@@ -788,10 +797,10 @@ class ReviewActivity :
     }
 
     /**
-     * isAssignableFrom matches ResSharedModel and its supertypes. Any other class gets null.
+     * isAssignableFrom matches ResSharedModelImpl and its supertypes. Any other class gets null.
      */
     override fun <T> getService(clazz: Class<T>): T? {
-        val service = if (clazz.isAssignableFrom(ResSharedModel::class.java)) dataHelper else null
+        val service = if (clazz.isAssignableFrom(ResSharedModelImpl::class.java)) dataHelper else null
         return service as? T
     }
 
@@ -817,7 +826,7 @@ class ReviewActivity :
             navigationActions?.buttons
         buttons?.forEach { userActionButton ->
             userActionButton.data?.let { buttonData ->
-                buttonData.setColor(
+                buttonData.color =
                     if (userActionButton.data?.shouldShowRoundBorder ==
                         true
                     ) {
@@ -825,7 +834,6 @@ class ReviewActivity :
                     } else {
                         color
                     }
-                )
             }
         }
         // Replacing itemData and calling onDataChanged rebinds all five bottom buttons with the
@@ -838,14 +846,14 @@ class ReviewActivity :
 
     /** A bottom container button's tap runs its click action, as the bottom button's does. */
     fun handlePerformActionFromButtonClick(buttonData: ButtonData) {
-        buttonData.clickAction?.let { handleActionItem(it) }
+        buttonData.clickAction?.let { onPrimaryAction(it) }
     }
 
-    override fun handleActionItem(actionItemData: ActionItemData) {
+    override fun onPrimaryAction(actionItemData: ActionItemData) {
         // Actions that are not handled here fall through to RestaurantKitInitialiser.
         when (val actionData = actionItemData.actionData) {
             is RestaurantAddPhotoData -> {
-                navigationInteraction().let { nav ->
+                getNavigationInteraction().let { nav ->
                     (nav as RestaurantNavigatorImpl).openDetailsScreen(
                         Bundle().apply {
                             // res_id and res_name are put only when known, so the receiver must
@@ -878,10 +886,10 @@ class ReviewActivity :
                     this,
                     actionData,
                     object : ActionSnippetButtonListener {
-                        // Snippet button clicks re-enter handleActionItem, so nested actions use
+                        // Snippet button clicks re-enter onPrimaryAction, so nested actions use
                         // the same dispatch.
                         override fun handleButtonClickInteraction(data: ActionItemData) {
-                            this@ReviewActivity.handleActionItem(data)
+                            this@ReviewActivity.onPrimaryAction(data)
                             ActionSnippet.getActionSnippetListener()
                         }
                     }
@@ -905,13 +913,13 @@ class ReviewActivity :
             is TabsActionData -> {
                 // Only the first tab's click action runs, dispatched recursively. An empty or
                 // missing tab list does nothing.
-                actionData.tabs?.let { ListUtils2.safeGet(0, it) }?.clickAction?.let { handleActionItem(it) }
+                actionData.tabs?.let { ListUtils2.safeGet(0, it) }?.clickAction?.let { onPrimaryAction(it) }
             }
             else -> RestaurantKitInitialiser.communicator.performAction(this, actionItemData)
         }
     }
 
-    override fun getService2(): RestaurantRepository? {
+    override fun getRepository2(): RestaurantRepository? {
         return restaurantViewModel?.restaurantRepo
     }
 

@@ -49,10 +49,10 @@ class ReviewPageViewCallback(private val activity : ReviewActivity) : Restaurant
             val noContentView = activity.findViewById<NoContentView>(R.id.noContentView)
             noContentView?.visibility = View.VISIBLE
             // This requires restaurantViewModel to be set, since the !! throws otherwise.
-            noContentView?.setNoContentViewType(activity.restaurantViewModel!!.getNcvErrorType())
+            noContentView?.setNoContentViewType(activity.restaurantViewModel!!.ncvErrorType)
             // Retry reloads page data, and does nothing if the view model has become null.
             noContentView?.setOnRefreshClickListener {
-                activity.restaurantViewModel?.loadPageData()
+                activity.restaurantViewModel?.refreshData()
             }
         }
     }
@@ -141,7 +141,7 @@ class ReviewPageViewCallback(private val activity : ReviewActivity) : Restaurant
     override fun setTabSnippet(snippet: BaseTabSnippet?) {
         val mainLooper = Looper.getMainLooper()
         // The work is posted to the main looper, so it runs on a later main-thread pass.
-        HandlerFactory.create(mainLooper).post(d(1))
+        HandlerFactory.createHandler(mainLooper).post(d(1))
     }
 
     override fun setItems(items: ArrayList<UniversalRvData>?) {

@@ -215,7 +215,7 @@ class ObpBaseFragment : LazyStubFragment(), RestaurantFragmentInteraction, ObpBu
                     it.subtitle?.text,
                     it.image,
                     it.type,
-                    addBookmarkTopMargin = false,
+                    shouldAddBackground = false,
                     deepLink = it.deepLink
                 )
             )

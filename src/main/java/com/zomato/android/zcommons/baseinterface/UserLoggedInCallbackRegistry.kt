@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class UserLoggedInCallbackRegistry {
 
-    private val callbacks = CopyOnWriteArrayList<ReviewPageListener>()
+    val callbacks = CopyOnWriteArrayList<ReviewPageListener>()
 
     companion object {
         // Created lazily on first getInstance call, then reused.

@@ -1,5 +1,6 @@
 package com.zomato.reviewsFeed.reviewv2.views
 
+import android.content.Context
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import com.zomato.android.zcommons.filters.pills.view.HorizontalPillView
 import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
-import com.zomato.reviewsFeed.review.display.listeners.ReviewPageInteraction
+import com.zomato.reviewsFeed.review.display.listeners.ReviewActionListener
 import com.zomato.reviewsFeed.review.display.viewmodel.ReviewDisplayViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageJEventTracker
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.NullTabFilter
@@ -67,8 +68,8 @@ class ReviewDisplayFragment :
             )
             .get(ReviewDisplayViewModel::class.java)
 
-    (activity as? ReviewPageInteraction)?.apply {
-      // This runs only when the activity implements ReviewPageInteraction, once per onCreate.
+    (activity as? ReviewActionListener)?.apply {
+      // This runs only when the activity implements ReviewActionListener, once per onCreate.
       onTagsCleared()
       RestaurantPageJEventTracker.trackEvent(
           "ResReviewTabLoaded",
@@ -107,7 +108,7 @@ class ReviewDisplayFragment :
     aboutLayout = view.findViewById(R.id.about_layout)
 
     removeAllButton?.setOnClickListener {
-      viewModel?.removeAllOutlets()
+      viewModel?.onFilterDialogClearAllClicked(emptyList())
     }
     noContentView?.setOnRefreshListener(NoContentView.OnRefreshListener { viewModel?.loadReviews(false) })
     viewModel?.loadingLiveData?.observe(
@@ -272,6 +273,8 @@ class ReviewDisplayFragment :
     val filterIds = (activity as? StringListProvider)?.getFilterIds()
     viewModel?.applyFilterSelection(filterIds)
   }
+
+  override fun injectDialogContext(): Context? = context
 
   override fun <T> getService(clazz: Class<T>): T? {
     // The fragment serves itself only for a class it is an instance of; otherwise null.

@@ -199,7 +199,7 @@ class FooterClickListener(
                 val tagId = tagData.id
                 if (questionId != null) {
                     // A tag selection is reported only when the question has an ID.
-                    tagsView.listener.onTagSelected(questionId, tagId)
+                    tagsView.interaction.onOptionSelected(questionId, tagId)
                 }
             }
             10 -> {

@@ -7,7 +7,8 @@ import java.io.Serializable
 
 /**
  * What the restaurant page knows of the restaurant itself: its name, status, place, phone
- * numbers, rating and table categories. The JSON keys are guesses from the field names.
+ * numbers, rating, table categories and the header's subtitle. The JSON keys are guesses from
+ * the field names.
  */
 class RestaurantMetaData : Serializable {
     @Expose @SerializedName("name") var name: String? = null
@@ -16,6 +17,7 @@ class RestaurantMetaData : Serializable {
     @Expose @SerializedName("res_phone_numbers") var resPhoneNumbers: String? = null
     @Expose @SerializedName("rating") var rating: UserRating? = null
     @Expose @SerializedName("table_category_details") var tableCategoryDetails: TableCategoryDetails? = null
+    @Expose @SerializedName("header_subtitle") var headerSubtitle: String? = null
 
     /** Where the restaurant is. */
     class Location : Serializable {

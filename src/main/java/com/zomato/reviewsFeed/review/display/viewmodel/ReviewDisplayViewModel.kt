@@ -43,7 +43,7 @@ import com.zomato.reviewsFeed.review.display.data.ReviewDisabledActionData
 import com.zomato.reviewsFeed.review.display.data.ReviewSocialActionData
 import com.zomato.reviewsFeed.review.display.data.ReviewUserSnippetData
 import com.zomato.reviewsFeed.review.display.helper.ReviewCurateHelper
-import com.zomato.reviewsFeed.review.display.repository.ReviewsApiCallback
+import com.zomato.reviewsFeed.review.display.repository.ReviewResponseCallback
 import com.zomato.reviewsFeed.review.display.repository.ReviewsRepository
 import com.zomato.ui.android.mvvm.models.ReviewRvData
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetData
@@ -83,7 +83,7 @@ class ReviewDisplayViewModel(
     arguments: Bundle?,
     val interaction: ReviewInteraction,
     val resMenuSharedModel: TabFilter
-) : BaseSearchFilterViewModel(), ReviewPageListener, ReviewsRepository.ReviewResponseCallback {
+) : BaseSearchFilterViewModel(), ReviewPageListener, ReviewsRepository.ReviewsListener {
 
     val searchableTags = ArrayList<SearchableTag>()
     val repository = ReviewsRepository(resId, arguments, this, resMenuSharedModel)
@@ -168,7 +168,7 @@ class ReviewDisplayViewModel(
         // Applied filters, selected tag keys and the search keyword are sent together as one filter string
         val postKeys = ArrayList<String>()
         tags.forEach { tag ->
-            tag.getPostKey()?.let { postKeys.add(it) }
+            tag.postKey?.let { postKeys.add(it) }
         }
         // A set, so a key that is both an applied filter and a tag post key is sent once.
         val allFilters = HashSet<String>()
@@ -180,11 +180,11 @@ class ReviewDisplayViewModel(
         if (defaultSearch) {
             queryParams["default_search"] = "1"
         }
-        val extraParams = repository.bundle?.getSerializable("EXTRA_PARAMS") as? MutableMap<String, String>
+        val extraParams = repository.arguments?.getSerializable("EXTRA_PARAMS") as? MutableMap<String, String>
         // requestParams only serves as the key for matching a prefetched response. date_range and
         // search_params are not passed to getReviews below.
         val requestParams = HashMap<String, String>()
-        requestParams["resID"] = repository.resId.toString()
+        requestParams["resID"] = repository.index.toString()
         requestParams["filters"] = filterString
         // Only a paginated load sends postback params; a first-page load sends an empty value.
         requestParams["postback_params"] = ppBParams ?: ""
@@ -195,18 +195,18 @@ class ReviewDisplayViewModel(
         }
         requestParams.putAll(queryParams)
         // Hits the network only when no prefetched response is available for these params
-        if (!repository.consumePrefetchedResponse(requestParams, repository, "review")) {
-            repository.service.getReviews(
-                repository.resId,
+        if (!repository.fetchMasterData(requestParams, repository, "review")) {
+            repository.reviewApi.fetchReviews(
+                repository.index,
                 filterString,
                 ppBParams,
                 extraParams ?: emptyMap(),
                 queryParams
-            ).enqueue(ReviewsApiCallback(repository))
+            ).enqueue(ReviewResponseCallback(repository))
         }
     }
 
-    override fun onReviewsFetchFailed() {
+    override fun onFailure() {
         loadingLiveData.value = false
         // Shimmer marks the failure only for a first-page load; a failed page load keeps the list
         // already shown.
@@ -222,10 +222,10 @@ class ReviewDisplayViewModel(
     }
 
     override fun injectDialogContext(): Context? {
-        return interaction.getDialogContext()
+        return interaction.injectDialogContext()
     }
 
-    override fun onReviewsFetched(response: ReviewApiResponseModel) {
+    override fun onSuccess(response: ReviewApiResponseModel) {
         // The keyword is applied to one request only; later loads and pages go out without it.
         searchKeyword = null
         pageConfigLiveData.value = response.pageConfig
@@ -520,7 +520,7 @@ class ReviewDisplayViewModel(
         val resMenuSharedModel: TabFilter
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts requests for a supertype of ReviewDisplayViewModel.
             if (modelClass.isAssignableFrom(ReviewDisplayViewModel::class.java)) {
                 return ReviewDisplayViewModel(
@@ -545,11 +545,11 @@ class ReviewDisplayViewModel(
         // Set before delegating so the base handler and the tracking event both see the new state.
         data.isApplied = true
         super.onSuggestedPillClicked(data)
-        val jumboData = JumboTables.builder().apply {
+        val jumboData = JumboTables.JumboEventBuilder().apply {
             this.eventName = "review_filter_pill_tapped"
             this.var1 = resId.toString()
-            this.var2 = data.getID()
-            this.var3 = data.getTextData()?.getText()
+            this.var2 = data.key
+            this.var3 = data.textData?.text
             this.var4 = trackingSource
         }
         jumboData.build().let { Jumbo.sendEvent(it) }
@@ -559,11 +559,11 @@ class ReviewDisplayViewModel(
         // Cleared before delegating, mirroring onSuggestedPillClicked.
         data.isApplied = false
         super.onAppliedPillClicked(data)
-        val jumboData = JumboTables.builder().apply {
+        val jumboData = JumboTables.JumboEventBuilder().apply {
             this.eventName = "review_filter_pill_deselected"
             this.var1 = resId.toString()
-            this.var2 = data.getID()
-            this.var3 = data.getTextData()?.getText()
+            this.var2 = data.key
+            this.var3 = data.textData?.text
             this.var4 = trackingSource
         }
         jumboData.build().let { Jumbo.sendEvent(it) }
@@ -585,7 +585,7 @@ class ReviewDisplayViewModel(
 
     override fun removeFilterKey(key: String, propagate: Boolean) {
         // Tags with this post key stop being sent in the filter string on the next load.
-        searchableTags.removeAll { it.getPostKey() == key }
+        searchableTags.removeAll { it.postKey == key }
         filterKeyLiveData.value = key
         super.removeFilterKey(key, propagate)
     }

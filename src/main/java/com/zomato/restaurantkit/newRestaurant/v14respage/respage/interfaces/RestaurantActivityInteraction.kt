@@ -69,4 +69,6 @@ interface RestaurantActivityInteraction {
     fun getInfoInteraction(): RestaurantInfoInteraction?
 
     fun getRepository2(): RestaurantRepository?
+
+    fun onTagsClearedFromHeader() {}
 }

@@ -377,7 +377,7 @@ class SnippetRestaurantViewModel(
     /**
      * Two thirds of the device height, e.g. 1920 px gives 1280.
      */
-    private val height: Int = (ViewUtils.getDeviceHeight() / 1.5f).toInt()
+    val height: Int = (ViewUtils.getDeviceHeight() / 1.5f).toInt()
 
     /**
      * Mirrors the displayed items. Each insert, removal or replace here is also sent to
