@@ -22,6 +22,6 @@ interface ReviewsApi {
             @Field("postback_params") postabackParams: String?,
             @FieldMap fields: Map<String, String>,
             @QueryMap queryParams: Map<String, String>
-    ): Call<ReviewApiResponseModel?>
+    ): Call<ReviewApiResponseModel>
 
 }

@@ -176,7 +176,7 @@ class ReviewDisplayViewModel(
         allFilters.addAll(postKeys)
         searchString?.let { allFilters.add(it) }
         val filterString = MxDiningHelper.getFilterString(allFilters)
-        val queryParams = NetworkUtils.getDefaultQueryParams()
+        val queryParams = NetworkUtils.getDefaultParams()
         if (defaultSearch) {
             queryParams["default_search"] = "1"
         }
