@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.application.zomato.partner.dining.R;
 
@@ -88,15 +88,15 @@ public class PaymentsFragmentContainerActivity  extends BaseActivity {
                                 intentBundle.getString("source", ""));
                         intentBundle.putSerializable("recache_card_model", model);
                         FragmentManager fm = getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fm);
+                        FragmentTransaction ft = fm.beginTransaction();
                         androidx.fragment.app.Fragment fragment = new CardCVVFragment();
                         // The fragment gets a fresh bundle holding only the model, not the intent
                         // extras.
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("recache_card_model", model);
                         fragment.setArguments(bundle);
-                        ft.doAddOp(R.id.renamedfragment, fragment, "CardCVVFragment", 1);
-                        ft.n();
+                        ft.add(R.id.renamedfragment, fragment, "CardCVVFragment");
+                        ft.commit();
                     }
                 }
             }

@@ -145,6 +145,15 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object AtomicViewUtils {
+    /** Whether the soft keyboard covers part of [rootView]'s window (more than a seventh of it). */
+    @JvmStatic
+    fun isKeyboardVisible(rootView: View): Boolean {
+        val visible = android.graphics.Rect()
+        rootView.getWindowVisibleDisplayFrame(visible)
+        val height = rootView.height
+        return height > 0 && height - visible.bottom > height / 7
+    }
+
     @JvmStatic
     fun getAccentColor(context: Context): Int =
         ThemeUtils.getColorFromAttr(

@@ -224,7 +224,7 @@ public class ZomatoAddCardActivity
             {
                 // The loader may call back off the main thread, so the bitmap is handed to the UI
                 // thread. Load errors are ignored and the current image stays.
-                CardImageRunnable runnable = new CardImageRunnable(this, bitmap);
+                CardImageRunnable runnable = new CardImageRunnable(ZomatoAddCardActivity.this, bitmap);
                 runOnUiThread(runnable);
             }
         }, null);
@@ -562,7 +562,7 @@ public class ZomatoAddCardActivity
                         try
                         {
                             // Warn when the card's BIN is not one of the promo-eligible BINs
-                            flag = !kotlin.collections.h_2.d(Integer.valueOf(digits.replaceAll("[\\D]", "").substring(0, 6)), bins);
+                            flag = !kotlin.collections.ArraysKt.contains(bins, Integer.valueOf(digits.replaceAll("[\\D]", "").substring(0, 6)));
                         }
                         catch (NumberFormatException numberformatexception)
                         {
@@ -835,24 +835,24 @@ public class ZomatoAddCardActivity
         if (!TextUtils.isEmpty(s))
         {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
-            builder.message = s;
-            builder.positiveText = getApplication().getResources().getString(R.string.renamedok);
-            builder.negativeText = getApplication().getResources().getString(R.string.renamedno);
-            builder.listener = new ConfirmDialog.ButtonListener() {
+            builder.setTitle(s);
+            builder.setPositiveButtonText(getApplication().getResources().getString(R.string.renamedok));
+            builder.setNegativeButtonText(getApplication().getResources().getString(R.string.renamedno));
+            builder.setButtonListener(new ConfirmDialog.ButtonListener() {
 
                 @Override
-                public final void onNegativeClick(ConfirmDialog confirmdialog)
+                public final void onCancel(ConfirmDialog confirmdialog)
                 {
                     confirmdialog.dismiss();
                 }
 
                 @Override
-                public final void onPositiveClick(ConfirmDialog confirmdialog)
+                public final void onConfirm(ConfirmDialog confirmdialog)
                 {
                     submitCard();
                     confirmdialog.dismiss();
                 }
-            };
+            });
             builder.build().setCancelable(false);
             return;
         } else

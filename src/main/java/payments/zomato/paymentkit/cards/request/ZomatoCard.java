@@ -46,4 +46,9 @@ public class ZomatoCard implements Serializable {
     public void setValidForPayment(boolean validForPayment) { this.validForPayment = validForPayment; }
     public void setIsCardSavedOnlyLocally(boolean isCardSavedOnlyLocally) { this.isCardSavedOnlyLocally = isCardSavedOnlyLocally; }
     public void setIsSelected(boolean isSelected) { this.isSelected = isSelected; }
+    public String getAllDigits() { return allDigits; }
+    public String getFirstName() { return firstName; }
+    public int getCardExpiryMonth() { return cardExpiryMonth; }
+    public int getCardExpiryYear() { return cardExpiryYear; }
+    public boolean isRecache() { return recache; }
 }

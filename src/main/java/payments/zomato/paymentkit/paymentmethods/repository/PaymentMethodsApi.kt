@@ -6,7 +6,7 @@ import payments.zomato.paymentkit.banksv2.response.BankOptionsResponse
 import payments.zomato.paymentkit.cancellation.CancellationResponse
 import payments.zomato.paymentkit.models.GSONGenericResponseObject.GsonGenericResponseContainer as GenericResponseContainer
 import payments.zomato.paymentkit.cards.response.CardResponse
-import payments.zomato.paymentkit.cards.response.CardValidationDataResponse
+import payments.zomato.paymentkit.cards.response.AddCardResponse
 import payments.zomato.paymentkit.creditlinewallet.models.CreditLineSignUpData
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
@@ -126,7 +126,7 @@ interface PaymentMethodsApi {
     fun getUserDefaultPayment(@Body inputData: RequestBody?, @HeaderMap headerMap: Map<String, String>): Call<GetUserDefaultPayment>
 
     @POST("get_card_validation_data")
-    fun getCardValidationData(@Body postBody: RequestBody?) : Call<CardValidationDataResponse>?
+    fun getCardValidationData(@Body postBody: RequestBody?) : Call<AddCardResponse>?
 
     @POST("resend_native_otp")
     fun getResendNativeOTP(@Body postBody: RequestBody?): Call<ResendOTPResponse.Container>
