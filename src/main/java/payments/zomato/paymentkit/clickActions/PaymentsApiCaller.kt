@@ -77,43 +77,43 @@ object PaymentsApiCaller {
             val additionalPayload: Map<String, String>? = data.additionalPayload
             val requestEncodingType = data.requestEncodingType
 
-            var c: Call<Any>? = null
+            var c: Call<Any?>? = null
 
             try {
                 if (isFormEncoding) {
                     if (postParams != null) {
                         val formBody = FormBody.Builder()
                         // postParams is sent as one raw field, not expanded into pairs.
-                        formBody.a("postback_params", postParams)
+                        formBody.add("postback_params", postParams)
                         if (additionalPayload != null) {
                             for ((key, value) in additionalPayload) {
-                                formBody.a(key, value)
+                                formBody.add(key, value)
                             }
                         }
 
-                        c = mApiCallService.postFormBody(baseUrlLocal, formBody.build())
+                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
 
                     } else if (null != postBody) {
                         val formBody = FormBody.Builder()
                         val postbackParams: Map<String, String> = parseJsonMap(postBody)
                         for ((postbackKey, value) in postbackParams) {
-                            formBody.a(postbackKey, value)
+                            formBody.add(postbackKey, value)
                         }
                         if (additionalPayload != null) {
                             for ((key, value) in additionalPayload) {
-                                formBody.a(key, value)
+                                formBody.add(key, value)
                             }
                         }
-                        c = mApiCallService.postFormBody(baseUrlLocal, formBody.build())
+                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
                     } else {
                         val formBody = FormBody.Builder()
                         if (additionalPayload != null) {
                             for ((key, value) in additionalPayload) {
-                                formBody.a(key, value)
+                                formBody.add(key, value)
                             }
                         }
 
-                        c = mApiCallService.postFormBody(baseUrlLocal, formBody.build())
+                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
                     }
                 }
                 else if (postParams != null && null == postBody) {
@@ -143,10 +143,10 @@ object PaymentsApiCaller {
                         val postbackParams: Map<String, String> = parseJsonMap(postBody)
                         val formBody = FormBody.Builder()
                         for (x in postbackParams.keys) {
-                            formBody.a(x, postbackParams[x].toString())
+                            formBody.add(x, postbackParams[x].toString())
 
                         }
-                        c = mApiCallService.postFormBody(baseUrlLocal, formBody.build())
+                        c = mApiCallService.postForm(baseUrlLocal, formBody.build())
                     } else {
                         // Invalid postBody throws to the outer catch, so no call is made.
                         // additionalPayload keys overwrite same-named postBody keys.
@@ -159,7 +159,7 @@ object PaymentsApiCaller {
                             }
                         }
 
-                        c = mApiCallService.postRequestBody(baseUrlLocal,
+                        c = mApiCallService.postJson(baseUrlLocal,
                                 jsonObj.toString().toRequestBody(
                                         "application/json; charset=utf-8".toMediaType()))
                     }
@@ -209,7 +209,7 @@ object PaymentsApiCaller {
             actionListener?.onApiCallStarted()
 
             // One false flag serves both suppress parameters, so every action runs.
-            c?.enqueue(ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(callbackRef, null, actionListener, data, suppressActions, context, suppressActions))
+            (c as Call<Any>?)?.enqueue(ClickActionPaymentsApiCallOnTapTriggerNetworkCall1(callbackRef, null, actionListener, data, suppressActions, context, suppressActions))
         }
 
     }

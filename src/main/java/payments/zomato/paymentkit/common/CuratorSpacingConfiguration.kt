@@ -12,15 +12,15 @@ class CuratorSpacingConfiguration constructor(
     private val spacingRight: Int,
     private val spacingTop: Int,
     private val spacingBottom: Int) : SpacingConfiguration {
-    override val bottomSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(spacingBottom)
+    override fun getBottomSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(spacingBottom)
 
-    override val leftSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(spacingLeft)
+    override fun getLeftSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(spacingLeft)
 
-    override val rightSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(spacingRight)
+    override fun getRightSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(spacingRight)
 
-    override val topSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(spacingTop)
+    override fun getTopSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(spacingTop)
 }

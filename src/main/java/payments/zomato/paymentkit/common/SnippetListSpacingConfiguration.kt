@@ -9,15 +9,15 @@ class SnippetListSpacingConfiguration : SpacingConfiguration {
      * Integer.MIN_VALUE is returned as is rather than a pixel size. The other sides are looked up
      * on every read.
      */
-    override val bottomSpacing: Int
-        get() = Integer.MIN_VALUE
+    override fun getBottomSpacing(): Int =
+        Integer.MIN_VALUE
 
-    override val leftSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+    override fun getLeftSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 
-    override val rightSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+    override fun getRightSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 
-    override val topSpacing: Int
-        get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+    override fun getTopSpacing(): Int =
+        ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
 }
