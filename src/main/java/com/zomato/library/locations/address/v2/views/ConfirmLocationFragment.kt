@@ -177,30 +177,30 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         
         // All observers are bound to viewLifecycleOwner. They stop when the view is destroyed, and
         // a recreated view registers a fresh set instead of stacking duplicates.
-        viewModel.isSearchBarVisible.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 0))
+        viewModel.isSearchVisible.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 0))
         viewModel.pinCountState.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 1))
         viewModel.subtitle.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 2))
         viewModel.selectedTagId.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 4))
-        viewModel.selectLocationTypeInputError.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 5))
+        viewModel.footerState.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 5))
         viewModel.inputError.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 5))
         viewModel.isFetching.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 5))
         viewModel.customError.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 6))
         viewModel.noContentVisibility.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 6))
         viewModel.locationName.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 6))
         viewModel.currentLocation.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 0))
-        viewModel.priority.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 0))
+        viewModel.addressResult.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 0))
         viewModel.cameraMoveStarted.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 0))
         viewModel.cameraIdleEvent.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 0))
-        viewModel.actionLiveData.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 0))
+        viewModel.modelEvent.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 0))
         viewModel.changeLocationEnabled.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 0))
-        viewModel.navigationChange.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 0))
+        viewModel.poiList.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 0))
         viewModel.addressChange.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 1))
-        viewModel.refreshTaps.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 1))
+        viewModel.headerInfo.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 1))
         viewModel.navigationEvents.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 1))
-        viewModel.updateHeaderEvent.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 1))
-        viewModel.navigationItem.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
+        viewModel.actionItem.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 1))
+        viewModel.error.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
         viewModel.navigationSource.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 1))
-        viewModel.pinLocationEvent.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 1))
+        viewModel.locationPair.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 1))
         viewModel.confirmEvent.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 2))
         
         // Observe the host's search view model
@@ -226,18 +226,18 @@ class ConfirmLocationFragment : BaseLocationFragment() {
             sharedVm.pinCountData.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 3))
             // A sync event from the shared view model navigates back through this fragment's view
             // model.
-            sharedVm.syncEvent.observe(viewLifecycleOwner, HomeNavigationObserver({ viewModel.navigateBack() }, 28))
+            sharedVm.syncEvent.observe(viewLifecycleOwner, HomeNavigationObserver({ viewModel.onBackPressed() }, 28))
         }
 
 
-        viewModel.footerState.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 4))
-        viewModel.bottomButtonState.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 4))
+        viewModel.mapFooter.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 4))
+        viewModel.locationPromptInit.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 4))
         // Selection changes held by the host feed into this screen as well.
         hostRef?.get()?.selectedLocationData?.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 4))
         
-        viewModel.cameraEvents.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 4))
-        viewModel.cameraLimits.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 5))
-        viewModel.navigationItems.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 5))
+        viewModel.mapData.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 4))
+        viewModel.mapBounds.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 5))
+        viewModel.snappingConfig.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 5))
         viewModel.centerPinImage.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 4))
         viewModel.pinMotionEvents.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 4))
         viewModel.headerState.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 5))
@@ -247,7 +247,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
             { config -> hostRef?.get()?.setSearchBarConfig(config!!) }, 6
         ))
 
-        viewModel.addressRequestEvent.observe(viewLifecycleOwner, SwitchingCallbackObserver(
+        viewModel.networkEvent.observe(viewLifecycleOwner, SwitchingCallbackObserver(
             { request -> hostRef?.get()?.onLocationFetched(request) }, 3
         ))
         
@@ -340,7 +340,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
                 return true
             }
             "confirm_location" -> {
-                viewModel.confirmLocation()
+                viewModel.onMapReady()
                 return true
             }
             else -> return false
@@ -358,7 +358,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
             suppressBackPress = false
             return false
         }
-        return viewModel.handleBackPress()
+        return viewModel.isFetching()
     }
 
 

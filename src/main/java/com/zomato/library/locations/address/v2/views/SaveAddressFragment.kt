@@ -197,7 +197,7 @@ class SaveAddressFragment :
         val trackingHelper = communicator.trackingHelper
         val isLoggedIn  = communicator.isLoggedIn
         val repo = SaveAddressRepo(locationConfig,trackingHelper,isLoggedIn,context?.getExternalCacheDir()?.getAbsolutePath())
-        val factory = SaveAddressViewModel.Factory(repo)
+        val factory = SaveAddressViewModel.SaveAddressViewModelFactory(repo)
         viewModel = ViewModelProvider(this,factory).get(SaveAddressViewModel::class.java)
         audioPlayerViewModel = ViewModelProvider(this).get(AudioPlayerViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
