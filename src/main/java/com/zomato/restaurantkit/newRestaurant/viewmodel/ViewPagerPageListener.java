@@ -3,17 +3,17 @@ package com.zomato.restaurantkit.newRestaurant.viewmodel;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Passes page changes on to ReviewPhotosViewModel; only c(int) has any effect.
+ * Passes page changes on to ReviewPhotosViewModel; only onPageSelected has any effect.
  */
-public final class ViewPagerPageListener implements ViewPager.i_2 {
+public final class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     public final ReviewPhotosViewModel viewModel;
 
     @Override
-    public final void a(float f, int i, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     public ViewPagerPageListener(ReviewPhotosViewModel reviewPhotosViewModel) {
@@ -21,7 +21,7 @@ public final class ViewPagerPageListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // The impression and currentIndex are updated even without an adapter. The navigation
         // update, property change and carousel callback all need one.
         ReviewPhotosViewModel reviewPhotosViewModel = this.viewModel;

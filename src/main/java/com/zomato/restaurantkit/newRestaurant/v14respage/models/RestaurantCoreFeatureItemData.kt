@@ -10,5 +10,6 @@ data class RestaurantCoreFeatureItemData(
     val imageUri: ImageData? = null,
     val type: String? = null,
     val shouldAddBackground: Boolean? = null,
+    val addBookmarkTopMargin: Boolean? = null,
     val deepLink: String? = null
 ) : UniversalRvData

@@ -27,22 +27,22 @@ class ResPostItemVR :
         // With no holder or no post data, nothing is bound and the views keep whatever they last
         // showed.
         val vh = holder ?: return
-        val info = item.restaurantPostItemData ?: return
+        val info = item.postData ?: return
 
         // Bind Title
         AtomicViewUtils.setTextData(
-            vh.titleView,
+            vh.title,
             ZTextData.create(13, info.title, colorAttr = android.R.attr.textColorPrimary)
         )
 
         // Bind Date
         AtomicViewUtils.setTextData(
-            vh.dateView,
+            vh.date,
             ZTextData.create(12, info.date, colorAttr = android.R.attr.textColorSecondary)
         )
 
         // getOrNull(0) yields null when the tag list is null or empty, so setTagData receives null
         // then.
-        vh.tagView.setTagData(info.tags?.getOrNull(0))
+        vh.tagView?.setTagData(info.tags?.getOrNull(0))
     }
 }

@@ -29,4 +29,21 @@ interface VisibilityTrackable {
         minVisibilityRange: ((targetView: View) -> Float)
     ) {
     }
+
+    /**
+     * The action that tells the list's items from a start position up to (not including) an end
+     * position of the lifecycle state: each gets it as its change payload.
+     */
+    fun createLifecycleEventAction(
+        type: Lifecycle.State,
+        adapter: UniversalAdapter,
+        container: Container,
+        view: View,
+        excludeArea: Rect.() -> Rect,
+        minVisibilityRange: Int.() -> Int,
+    ): (Int, Int) -> Unit = { start, end ->
+        for (position in start until minOf(end, adapter.itemCount)) {
+            adapter.notifyItemChanged(position, type)
+        }
+    }
 }

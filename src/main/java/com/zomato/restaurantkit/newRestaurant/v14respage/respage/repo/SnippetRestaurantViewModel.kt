@@ -383,7 +383,7 @@ class SnippetRestaurantViewModel(
      * Mirrors the displayed items. Each insert, removal or replace here is also sent to
      * viewModelInteraction at the same index, so both stay aligned.
      */
-    private val renderList = ArrayList<UniversalRvData>()
+    internal val renderList = ArrayList<UniversalRvData>()
 
     private val _event = SingleLiveEvent<ViewEvent>()
 
@@ -460,7 +460,7 @@ class SnippetRestaurantViewModel(
      * Property initializers and init blocks run in source order. The repository must be declared
      * above the init block, or assigning its callback there would hit an uninitialised field.
      */
-    private val repository = RestaurantRepository(bundle, resMenuSharedModel)
+    internal val repository = RestaurantRepository(bundle, resMenuSharedModel)
 
     init {
         parseBundle(bundle)
@@ -542,7 +542,7 @@ class SnippetRestaurantViewModel(
     private val navigator: RestaurantNavigationInteraction?
         get() = activityInteraction?.navigationInteraction
 
-    private fun curateDataForRendering(restaurant: NewRestaurant, list: ArrayList<UniversalRvData>) {
+    internal fun curateDataForRendering(restaurant: NewRestaurant, list: ArrayList<UniversalRvData>) {
         // Clearing first makes curation replace the list instead of appending to it.
         list.clear()
         restaurant.sections?.forEachIndexed { index, sectionModel ->
@@ -596,7 +596,7 @@ class SnippetRestaurantViewModel(
         list.add(FooterData())
     }
 
-    private fun handleRecuration(list: List<RestaurantSectionModel?>?) {
+    internal fun handleRecuration(list: List<RestaurantSectionModel?>?) {
         list?.let { sections ->
             sections.forEachIndexed { index, sectionModel ->
                 val sectionType = sectionModel?.sectionType
@@ -625,7 +625,7 @@ class SnippetRestaurantViewModel(
         }
     }
 
-    private fun populateDataFromBundle() {
+    internal fun populateDataFromBundle() {
         if (restaurantRepo != null) {
             val list = ArrayList<UniversalRvData>()
             val headerData = RestaurantHeaderData()

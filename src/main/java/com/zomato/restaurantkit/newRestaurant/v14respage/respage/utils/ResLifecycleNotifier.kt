@@ -26,9 +26,9 @@ object ResLifecycleNotifier : VisibilityTrackable {
         if( container.isAttachedToWindow  && container.childCount > 0) {
             // The start is clamped to 0. Without a LinearLayoutManager the start is 0 and the end
             // is 1, so the action gets (0, 2).
-            val startPos: Int = Math.max(0, (container.layoutManager as? LinearLayoutManager)?.i1()
+            val startPos: Int = Math.max(0, (container.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                     .let { if (it == null) -1 else it - 2})
-            val endPos: Int = (container.layoutManager as? LinearLayoutManager)?.k1()
+            val endPos: Int = (container.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
                     .let { if (it == null) 1 else it + 2}
             // The end is passed one past the last item. For example, 5 and 9 give action(3, 12).
             action.invoke(startPos, endPos + 1)

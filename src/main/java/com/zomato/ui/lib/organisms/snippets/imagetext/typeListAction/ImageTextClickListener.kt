@@ -4,7 +4,6 @@ import android.view.View
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
-import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ZV2ImageTextSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type6.ImageTextType6Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type14.ZV2ImageTextSnippetType14
@@ -132,7 +131,7 @@ class ImageTextClickListener(
                 val instance = target as V2ImageTextSnippetViewType32
 
                 // The callback is skipped while data is null.
-                instance.data?.let {
+                instance.snippetData?.let {
                     instance.interaction?.onImageTextSnippetDataType32Clicked(
                         it
                     )
@@ -177,7 +176,7 @@ class ImageTextClickListener(
                 // Auto-scroll and scrolling are switched off first so the carousel does not move
                 // on its own after this jump. The target page is one before currentSelectedPage,
                 // e.g. 3 goes to 2; with no stored page the index is -1.
-                instance.binding?.carousel?.viewPager?.currentItem = (instance.snippetData?.currentSelectedPage ?: 0) - 1
+                instance.binding?.carouselGalleryView?.viewPager?.currentItem = (instance.snippetData?.currentSelectedPage ?: 0) - 1
             }
             13 -> {
                 val instance = target as ZV2ImageTextSnippetType59
@@ -204,14 +203,14 @@ class ImageTextClickListener(
             15 -> {
                 val instance = target as ZV2ImageTextSnippetType76
 
-                instance.interaction?.onV2ImageTextSnippetType76ButtonClicked(instance.snippetData)
+                instance.currentData?.let { instance.interaction?.onV2ImageTextSnippetType76ButtonClicked(it) }
                 // The callback runs first. Tracking follows only when disableClickTracking()
                 // returns false; a null rightButton skips it.
-                if (instance.snippetData?.rightButton?.disableClickTracking() == false) {
+                if (instance.currentData?.rightButton?.disableClickTracking() == false) {
                     RequestHeaders.provider?.let {
                         it.markTap()
                         TrackingDispatcher.trackEvent(
-                            instance.snippetData?.rightButton,
+                            instance.currentData?.rightButton,
                             "tap",
                             null,
                             null,
@@ -235,9 +234,8 @@ class ImageTextClickListener(
             18 -> {
                 val instance = target as ImageTextV3Type26Snippet
 
-                // This branch checks AtomicLibInit.trackingProvider rather than
-                // RequestHeaders.provider, and it tracks the bottom button, not the snippet.
-                AtomicLibInit.trackingProvider?.let {
+                // This branch tracks the bottom button, not the snippet.
+                RequestHeaders.provider?.let {
                     it.markTap()
                     TrackingDispatcher.trackEvent(
                         instance.snippetData?.bottomButton,
@@ -289,9 +287,7 @@ class ImageTextClickListener(
             25 -> {
                 val instance = target as V3ImageTextSnippetType44View
 
-                instance.interaction?.onV3ImageTextSnippetType44Click(
-                    instance.snippetData?.clickAction
-                )
+                instance.interaction?.onActionClicked(instance.snippetData)
             }
             26 -> {
                 val instance = target as ImageTextV3Type50Snippet

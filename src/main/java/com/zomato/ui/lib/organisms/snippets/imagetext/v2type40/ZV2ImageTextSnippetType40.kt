@@ -108,12 +108,12 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
         radius = resources.getDimension(R.dimen.sushi_spacing_extra)
         // Each listener looks up its data when tapped rather than at init, because the data
         // arrives later through setData.
-        setOnClickListener { snippetData?.let { interaction?.onSnippetClicked(it) } }
-        button1.setOnClickListener { snippetData?.bottomContainer?.button1Data?.let { interaction?.onButtonTapped(it) } }
+        setOnClickListener { snippetData?.let { interaction?.onZV2ImageTextSnippetType40Clicked(this, it) } }
+        button1.setOnClickListener { snippetData?.bottomContainer?.button1Data?.let { b -> b.clickAction?.let { interaction?.onZV2ImageTextSnippetType40ButtonClicked(it, b) } } }
         AtomicViewUtils.setTrackingClickListener(button, { snippetData?.bottomContainer?.buttonData }) {
-            snippetData?.bottomContainer?.buttonData?.let { buttonData -> interaction?.onButtonTapped(buttonData) }
+            snippetData?.bottomContainer?.buttonData?.let { buttonData -> buttonData.clickAction?.let { interaction?.onZV2ImageTextSnippetType40ButtonClicked(it, buttonData) } }
         }
-        button2.setOnClickListener { snippetData?.bottomContainer?.button2Data?.let { interaction?.onButtonTapped(it) } }
+        button2.setOnClickListener { snippetData?.bottomContainer?.button2Data?.let { b -> b.clickAction?.let { interaction?.onZV2ImageTextSnippetType40ButtonClicked(it, b) } } }
         bottomTitle.compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
     }
 
@@ -194,12 +194,12 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
     private fun setupTagData(data: TagData) {
         val tagData = ZTagData.create(
             data,
-            textSize = AtomicViewUtils.buildTextSize(data.tagText?.font as TextSizeData)
+            type = AtomicViewUtils.buildTextSize(data.tagText?.font as TextSizeData)
         )
         tagImageTop.apply {
             setZTagDataWithVisibility(tagData)
-            setTextSize(tagData.zTextData.type)
-            AtomicViewUtils.setMarginsFromDimen(this, AtomicLibInit.getDimenPx(R.dimen.sushi_spacing_mini))
+            tagData.zTextData.type?.let { setTextViewType(it) }
+            AtomicLibInit.getDimenPx(R.dimen.sushi_spacing_mini).let { AtomicViewUtils.setMargins(this, it, it, it, it) }
         }
     }
 
@@ -232,7 +232,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
             // Writes the border color, stroke and radius into the bound data's own gradient object
             // before applying it.
             w.bgGradient.strokeColor = ZColorData.build(w.borderColor)
-            w.bgGradient.strokeWidth =  AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context).toFloat()
+            w.bgGradient.strokeWidth =  AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_pico, context)
             w.bgGradient.cornerRadius = resources.getDimension(R.dimen.sushi_spacing_extra)
             AtomicViewUtils.setGradientBackground(
                 this,
@@ -268,7 +268,7 @@ class ZV2ImageTextSnippetType40 @JvmOverloads constructor(
             } else {
                 AtomicViewUtils.getPixelOffset(R.dimen.dimen_0, context)
             }
-            AtomicViewUtils.setBorder(
+            AtomicViewUtils.setBorderedBackground(
                 this,
                 color,
                 cornerRadius.toFloat(),

@@ -15,5 +15,6 @@ data class V2ImageTextSnippetDataType44(
     @Expose @SerializedName("button") val buttonData: ButtonData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("image_animation_max_repeat_count") val imageAnimationMaxRepeatCount: Int? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

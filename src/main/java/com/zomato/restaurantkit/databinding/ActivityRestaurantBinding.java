@@ -1,0 +1,73 @@
+package com.zomato.restaurantkit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.application.zomato.partner.dining.R;
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
+
+/**
+ * The views of activity_restaurant: the collapsing header and its media, the toolbar with the
+ * name and the search bar, the page's list, and the bottom bar with the info bar's buttons.
+ */
+public final class ActivityRestaurantBinding implements ViewBinding {
+    public final CoordinatorLayout rootView;
+    public final FrameLayout headerView;
+    public final FrameLayout headerLayout;
+    public final ConstraintLayout headerContainer;
+    public final ZRoundedImageView headerImage;
+    public final ZLottieAnimationView headerLottie;
+    public final ZLottieAnimationView animationView;
+    public final FrameLayout toolbar;
+    public final View toolbarBackground;
+    public final View toolbarOverlay;
+    public final Toolbar toolbarRestaurant;
+    public final ZIconFontTextView toolbarArrowBack;
+    public final ZRoundedImageView titleImage;
+    public final ZTextView restaurantNameToolbar;
+    public final ZTextView searchBar;
+    public final Container recyclerView;
+    public final LinearLayout llButtons;
+    public final ButtonGroupBinding resInfoBar;
+
+    private ActivityRestaurantBinding(CoordinatorLayout rootView) {
+        this.rootView = rootView;
+        headerView = rootView.findViewById(R.id.header_view);
+        headerLayout = rootView.findViewById(R.id.header_layout);
+        headerContainer = rootView.findViewById(R.id.header_container);
+        headerImage = rootView.findViewById(R.id.header_image);
+        headerLottie = rootView.findViewById(R.id.header_lottie);
+        animationView = rootView.findViewById(R.id.animation_view);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        toolbarBackground = rootView.findViewById(R.id.toolbar_background);
+        toolbarOverlay = rootView.findViewById(R.id.toolbar_overlay);
+        toolbarRestaurant = rootView.findViewById(R.id.toolbar_restaurant);
+        toolbarArrowBack = rootView.findViewById(R.id.toolbar_arrow_back);
+        titleImage = rootView.findViewById(R.id.title_image);
+        restaurantNameToolbar = rootView.findViewById(R.id.restaurantNameToolbar);
+        searchBar = rootView.findViewById(R.id.search_bar);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        llButtons = rootView.findViewById(R.id.ll_buttons);
+        resInfoBar = ButtonGroupBinding.bind(rootView.findViewById(R.id.res_info_bar));
+    }
+
+    public static ActivityRestaurantBinding inflate(LayoutInflater inflater) {
+        return new ActivityRestaurantBinding((CoordinatorLayout) inflater.inflate(R.layout.activity_restaurant, null, false));
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package com.zomato.restaurantkit.newRestaurant.viewmodel
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.ui.android.restaurantCarousel.CarouselItemData
+import com.zomato.ui.android.restaurantCarousel.CarouselListener
+import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
+import com.zomato.ui.atomiclib.init.a_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The review photos carousel card. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewPhotosViewModelTest {
+
+    @Test
+    fun aTappedPageOpensTheViewerAtItsPositionAndTheArrowsFollowTheSelectedPage() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val opened = ArrayList<Bundle>()
+        val vm = ReviewPhotosViewModel(object : CarouselListener {
+            override fun openPhotoViewer(bundle: Bundle) { opened.add(bundle) }
+        })
+        val entities = List(3) { CarouselViewEntity("clickable_photo") }
+        vm.setItem(CarouselItemData(entities, 3, 3, true, 0, 7, null, null, null, null, null, null, false, false, null, null, null, null, null))
+
+        val adapter = vm.adapter!!
+        assertEquals(3, adapter.count)
+        assertFalse(vm.hasPrevious)
+        assertTrue(vm.hasNext)
+        val page = adapter.instantiateItem(FrameLayout(ApplicationProvider.getApplicationContext()), 1) as View
+        page.performClick()
+        assertEquals(1, opened.single().getInt("Position"))
+
+        vm.getPageChangeListener()!!.onPageSelected(2)
+        assertTrue(vm.hasPrevious)
+        assertFalse(vm.hasNext)
+    }
+}
