@@ -32,6 +32,16 @@ class ZStoriesActivity : AppCompatActivity(), StoriesPagerDataSource {
     var currentState = State.INITIAL
     var savedStoryIndex = 0
 
+    /** The page the pager was on, to tell a swipe back from a swipe on. */
+    var lastPosition = 0
+
+    /** Set to keep the next page change untracked (a move the screen makes itself). */
+    var suppressTracking = false
+
+    /** The story the pager shows. */
+    val currentPiggyback: ZStoryTypePiggybackData?
+        get() = getPiggybackDataAt(viewPager?.currentItem ?: 0)
+
     /** The page the pager shows (the pager's adapter marks its primary page's menu visible). */
     val currentFragment: Fragment?
         get() = supportFragmentManager.fragments.firstOrNull { it.isMenuVisible }
@@ -48,6 +58,7 @@ class ZStoriesActivity : AppCompatActivity(), StoriesPagerDataSource {
             ?: intent.getIntExtra(KEY_STORY_INDEX, 0)
         if (savedInstanceState != null) currentState = State.STORY
         viewPager?.adapter = ZStoriesPagerAdapter(supportFragmentManager, this)
+        viewPager?.addOnPageChangeListener(StoriesPageChangeListener(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -59,6 +70,7 @@ class ZStoriesActivity : AppCompatActivity(), StoriesPagerDataSource {
     fun showInitialState() {
         currentState = State.INITIAL
         piggybackWrapper?.currentIndex = 0
+        suppressTracking = true
         viewPager?.setCurrentItem(0, false)
         updateProgress()
     }
@@ -67,6 +79,7 @@ class ZStoriesActivity : AppCompatActivity(), StoriesPagerDataSource {
         currentState = State.STORY
         savedStoryIndex = index
         piggybackWrapper?.currentIndex = index
+        suppressTracking = true
         viewPager?.setCurrentItem(index, false)
         updateProgress()
     }

@@ -13,7 +13,7 @@ suspend fun scratchSuccessRefresh(data: Any?) {
     delay(250)
     val event =
         Event(
-            ZcommonsUtils, RefreshPageData(
+            ZcommonsUtils.INSTANCE, RefreshPageData(
                 "refresh_event_card_scratched", data as ApiCallActionData?
             )
         )
