@@ -81,7 +81,7 @@ class DiningHomeSpacingConfigV2(
                 vrModel is StaggeredHorizontalData -> false
 
                 // Info rail carousel
-                vrModel is ZCarouselGalleryRvData && vrModel.data?.let { kotlin.collections.j_2.x(it) }?.type == "type_8_info_rail" -> true
+                vrModel is ZCarouselGalleryRvData && vrModel.data?.let { it.firstOrNull() }?.type == "type_8_info_rail" -> true
 
                 // Shimmer placeholders always get bottom spacing so the loading list keeps the
                 // gaps of the real cards.

@@ -123,7 +123,7 @@ class AppUtils : EventType, Continuation<Bundle, Bundle>, k1, ObjectConstructor<
                 } while (current !is Application)
                 application = current as Application
             }
-            return kotlin.reflect.q.k(entryPoint, application)
+            return dagger.hilt.EntryPoints.get(application, entryPoint)
         }
 
         @JvmStatic

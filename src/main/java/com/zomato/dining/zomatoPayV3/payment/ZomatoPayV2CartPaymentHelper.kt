@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.snippets.GenericCartButton
-import kotlinx.coroutines.c0
+import kotlinx.coroutines.CoroutineScope
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelper
 import payments.zomato.paymentkit.basePaymentHelper.PaymentLiveEvents
 import payments.zomato.paymentkit.models.PaymentInstrument
@@ -14,7 +14,7 @@ import payments.zomato.paymentkit.models.PaymentInstrument
  */
 interface ZomatoPayV2CartPaymentHelper : PaymentHelper, PaymentLiveEvents {
     val cartButtonData: LiveData<GenericCartButton.GenericCartButtonData>?
-    fun setCoroutineScope(scope: c0?)
+    fun setCoroutineScope(scope: CoroutineScope)
     /**
      * SingleLiveEvent hands each params map over once, so an observer that subscribes again does
      * not resend them.
