@@ -93,6 +93,12 @@ class ChatFormFragment :
     private var listenerRef: WeakReference<FormSubmitListener>? = null
     private var dismissOnButtonClick: Boolean = false
 
+    /** The form's view model, null until the fragment is created (the bottom button's click reads it). */
+    fun getViewModel(): ChatDynamicFormBottomSheetViewModel? = viewModel
+
+    /** Whether the bottom button also closes the sheet that holds the form. */
+    fun getDismissOnButtonClick(): Boolean = dismissOnButtonClick
+
     override fun onAudioSubmitted(
         data: AudioInputBottomSheetChatSDKFragment.AudioBottomSheetFragmentSubmitData?,
         initialInputText: String,
