@@ -10,15 +10,15 @@ import com.zomato.android.zcommons.tabbed.location.LocationSnippetData
 class LocationSnippetDataCallback(val baseLocationFragment: LocationFragment) : (LocationSnippetData) -> Unit {
     override fun invoke(snippetData: LocationSnippetData) = baseLocationFragment.run {
         baseLocationFragment.snippet?.let {
-            baseLocationFragment.bindLocationSnippetData(it, snippetData)
+            baseLocationFragment.setLocationSnippetData(it, snippetData)
         }
         // Reports when the snippet is missing or its container has no children.
         if ((baseLocationFragment.snippet == null) ||
                 (baseLocationFragment.getLocationContainer()?.childCount == 0)) {
             JumboTables.newEventBuilder().apply {
                 eventName = "HomeLocationSnippetNotInflated"
-                snippetMissing = (baseLocationFragment.snippet == null).toString()
-                containerEmpty = (baseLocationFragment.getLocationContainer()?.childCount == 0).toString()
+                var1 = (baseLocationFragment.snippet == null).toString()
+                var2 = (baseLocationFragment.getLocationContainer()?.childCount == 0).toString()
             }.send()
         }
         Unit

@@ -439,13 +439,13 @@ class LocationSearchFragment :
         // Host-level events are observed alongside the presenter's own, tied to this view's
         // lifecycle.
         hostRef?.get()?.getPresenterDelegate()?.let { vm ->
-            vm.searchResultEvent?.observe(
+            vm.addressResultEvent.observe(
                 viewLifecycleOwner,
                 SearchResultsObserver(this, 1)
             )
         }
         hostRef?.get()?.getPresenterDelegate()?.let { vm ->
-            vm.loadStateEvent?.observe(
+            vm.networkResultEvent.observe(
                 viewLifecycleOwner,
                 SearchLoadStateObserver(this, 2)
             )
@@ -476,7 +476,7 @@ class LocationSearchFragment :
         }
 
         // Falls back to an empty hint when there is no presenter.
-        binding.searchBar.setHint(presenterRef?.get()?.locationSource ?: "")
+        binding.searchBar.hint = presenterRef?.get()?.locationSource ?: ""
 
         binding.searchBar.setOnTextChangeListener(LocationSearchBarListener(this))
         binding.searchBar.setOnClickListener(
@@ -565,7 +565,7 @@ class LocationSearchFragment :
                 layoutParams?.apply {
                     // The recycler's constraint field gets the fit-to-content height, while the
                     // view itself wraps content.
-                    Q = getLayoutHeight(true)
+                    matchConstraintMaxHeight = getLayoutHeight(true)
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                     binding.recyclerView.layoutParams = this
                 }
@@ -770,7 +770,7 @@ class LocationSearchFragment :
                     as? InputMethodManager
                 imm?.let {
                     it.showSoftInput(
-                        binding.searchBar.getEditText(),
+                        binding.searchBar.editText,
                         InputMethodManager.SHOW_IMPLICIT
                     )
                 }

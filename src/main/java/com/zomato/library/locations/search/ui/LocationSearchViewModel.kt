@@ -934,7 +934,7 @@ open class LocationSearchViewModel(
 
     override fun getSelectedIndex(): Int? {
         val items = searchStateLiveData.value?.list ?: return null
-        val index = items.indexOfFirst { it.type == 9 }
+        val index = items.indexOfFirst { it.getType() == 9 }
         if (index != -1 && items[index] is CurrentLocationItemDataV2) {
             // Points currentLocationItemV2 at the instance actually shown in the list, so later
             // flag changes reach the displayed row. Type 9 counts only when the item is a
@@ -1477,6 +1477,9 @@ open class LocationSearchViewModel(
 
     override val addressQuery: String?
         get() = repo.getPageTitle()
+
+    override val maxItems: Int?
+        get() = repo.getMaxAddressCount()
 
     fun createAddressItem(index: Int, address: UserAddress): LocationItemData {
         val resId = repo.resId

@@ -82,8 +82,8 @@ class NewUserLocationFragment : BaseFragment() {
         // This observer is attached only once the map is ready, so animateCamera never runs on an
         // unset map. Text and card views are bound by the separate mapData observer in
         // onViewCreated.
-        viewModel.getState().mapData.observe(viewLifecycleOwner) { data ->
-            data.location?.let { map.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(it.toLatLng()).bearing(0f).zoom(15f).build()), 1, null) }
+        viewModel.getViewState().mapDataLD.observe(viewLifecycleOwner) { data ->
+            data.latLng?.let { map.animateCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(it.toLatLng()).bearing(0f).zoom(15f).build()), 1, null) }
         }
     }
 
@@ -110,7 +110,7 @@ class NewUserLocationFragment : BaseFragment() {
         }
         layoutManager = LinearLayoutManager(context)
         // Built after the config block because both renderers take interactions from viewModel.
-        adapter = UniversalAdapter(arrayListOf(AddressFieldRenderer(viewModel.getFieldInteraction()), AddressTagRenderer(viewModel.getTagInteraction(), viewLifecycleOwner))).apply {
+        adapter = UniversalAdapter(arrayListOf(AddressFieldRenderer(viewModel.getPrimaryTemplate()), AddressTagRenderer(viewModel.getPrimaryTemplate(), viewLifecycleOwner))).apply {
             diffCallback = SaveAddressDiffUtilCallback()
         }
         binding.recyclerView.layoutManager = layoutManager
@@ -126,7 +126,7 @@ class NewUserLocationFragment : BaseFragment() {
             binding.mapLayout.mapTouchView.setOnDragListener(StateDragListener())
         }
 
-        viewModel.getState().mapData.observe(viewLifecycleOwner) { data ->
+        viewModel.getViewState().mapDataLD.observe(viewLifecycleOwner) { data ->
             binding.mapTitle.setTextData(
                 ZTextData.Companion.create(45, data.title)
             )
@@ -163,11 +163,11 @@ class NewUserLocationFragment : BaseFragment() {
             }
         }
 
-        viewModel.getState().overlayData.observe(viewLifecycleOwner) { item ->
+        viewModel.getViewState().overlayLD.observe(viewLifecycleOwner) { item ->
             binding.overlay.setItem(item)
         }
 
-        viewModel.getState().bottomButtonState.observe(viewLifecycleOwner) { bs ->
+        viewModel.getViewState().confirmButtonLD.observe(viewLifecycleOwner) { bs ->
             binding.bottomButton.isEnabled = bs.buttonData?.isActionDisabled() != 1
             binding.bottomButton.setButtonData(bs.buttonData)
 
@@ -208,11 +208,11 @@ class NewUserLocationFragment : BaseFragment() {
             )
         }
 
-        viewModel.getState().rvItems.observe(viewLifecycleOwner) { data ->
+        viewModel.getViewState().rvItems.observe(viewLifecycleOwner) { data ->
             adapter.setItems(data, true)
         }
 
-        viewModel.getState().toastEvent.observe(viewLifecycleOwner) {
+        viewModel.getViewState().eventShowToast.observe(viewLifecycleOwner) {
             // Toasts and keyboard calls are skipped once the fragment is detached or the host
             // activity is finishing or destroyed.
             if (isAdded) {
@@ -228,7 +228,7 @@ class NewUserLocationFragment : BaseFragment() {
         // The result is set only when data is present, but the activity finishes either way. With
         // null data the caller gets whatever result was already set, or RESULT_CANCELED by
         // default.
-        viewModel.getState().finishEvent.observe(viewLifecycleOwner) { locationResultData ->
+        viewModel.getViewState().eventFinishActivity.observe(viewLifecycleOwner) { locationResultData ->
             if (isAdded) {
                 activity?.let { activity ->
                     if (!activity.isFinishing && !activity.isDestroyed) {
@@ -246,15 +246,15 @@ class NewUserLocationFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getState().navigationEvent.observe(viewLifecycleOwner) { uiTrackerData ->
+        viewModel.getViewState().eventStartActivity.observe(viewLifecycleOwner) { uiTrackerData ->
             when (uiTrackerData) {
                 is NewUserLocationEvent.LocationSearch -> {
-                    launcher.launch(activity?.let { ConsumerLocationSearchActivity.Launcher.getIntent(it, uiTrackerData.config) })
+                    launcher.launch(activity?.let { ConsumerLocationSearchActivity.Launcher.createIntent(it, uiTrackerData.starterConfig) })
                 }
                 else -> {}
             }
         }
-        viewModel.getState().scrollToPosition.observe(viewLifecycleOwner) { index ->
+        viewModel.getViewState().scrollRvToPosition.observe(viewLifecycleOwner) { index ->
             if (index >= 0 && index <= adapter.itemCount) {
                 // The offset is in pixels: the target row stops 50 px below the top of the list.
                 layoutManager.scrollToPositionWithOffset(index, 50)
@@ -263,13 +263,13 @@ class NewUserLocationFragment : BaseFragment() {
 
         // Issued after every observer above is attached, so each state it produces has a view to
         // update.
-        viewModel.handleAction(NewUserLocationViewModel.PageLoadData(false))
+        viewModel.setPageLoadData(NewUserLocationViewModel.PageLoadData(false))
 
         // Screen impression event
         val builder = ZConsumerTracker.newEventBuilder()
         builder.eventName = "LocationMapTemplateScreenImpression"
         builder.sessionId = initConfig.sessionId
-        builder.location = NewUserLocationTrackerImpl.getLocationString(viewModel.getState().selectedLatLng)
+        builder.location = NewUserLocationTrackerImpl.getLocationString(viewModel.getViewState().currentLatLng)
         Jumbo.sendEvent(builder.build())
     }
 }

@@ -11,7 +11,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.aerobar.AeroBarAnimationUpdater
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.library.locations.search.recyclerview.LocationsAdapter
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -360,7 +359,15 @@ class PinnedLocationView(context: Context,
                         if (itemCount == 2) {
                             val slide = ValueAnimator.ofFloat(((AtomicViewUtils.getScreenWidth() - resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base)*3) / 2).toFloat(), (AtomicViewUtils.getScreenWidth() - resources.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)).toFloat()).apply {
                                 duration = 200L
-                                addUpdateListener(AeroBarAnimationUpdater(bottomLeftView, 2))
+                                // The merged AeroBarAnimationUpdater's case 2, run here: the left item takes the value as its width.
+                                addUpdateListener { animation ->
+                                    (animation.animatedValue as? Float)?.let {
+                                        bottomLeftView.layoutParams?.let { params ->
+                                            params.width = it.toInt()
+                                            bottomLeftView.requestLayout()
+                                        }
+                                    }
+                                }
                             }
                             firstLayer.add(slide)
                         }
