@@ -128,7 +128,7 @@ class LocationSearchFragment :
                     // handling below. Each code is checked against its own permission test,
                     // because both requests ask for the same fine-location permission.
                     if (REQUEST_CODE_LOCATION_PERMISSION == requestCode &&
-                        PermissionChecks.hasLocationPermission(activity)
+                        PermissionChecks.hasLocationPermission(requireActivity())
                     ) {
                         AnalyticsHelper.trackEvent(
                             ZConsumerTracker.createLocationEvent("Location_Permission_Given")

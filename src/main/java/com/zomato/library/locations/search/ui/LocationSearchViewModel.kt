@@ -657,6 +657,10 @@ open class LocationSearchViewModel(
         return voidEvent
     }
 
+    override fun dismissSearch() {
+        voidEvent.value = null
+    }
+
     override fun onAddressResult(addressModel: AddressResultModel) {
         repo.onAddressResult(addressModel)
     }

@@ -77,7 +77,6 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	fun dismissSearch()
 	val backEvent: SingleLiveEvent<Boolean?>?
 	fun showErrorMessage(msg: String?)
-	fun requestLocationPermission()
 	fun saveUserAddress(address: UserAddress)
 	fun onAddressResult(model: AddressResultModel)
 	fun setAddressRequest(request: AddressRequest?)

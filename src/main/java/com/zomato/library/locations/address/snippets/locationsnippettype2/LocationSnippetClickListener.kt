@@ -71,10 +71,10 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
             }
             3 -> { // LocationSearchFragment
                 (actionTarget as LocationSearchFragment).let {
-                    // The permission request comes before closing the host. Either step is skipped
-                    // when its reference or getter returns null.
-                    it.presenterRef?.get()?.requestLocationPermission()
-                    it.hostRef?.get()?.presenterDelegate?.postClose()
+                    // The close tap is told to the presenter before closing the host. Either step is
+                    // skipped when its reference or getter returns null.
+                    it.presenterRef?.get()?.onDoneClicked()
+                    it.hostRef?.get()?.getPresenterDelegate()?.postClose()
                 }
             }
             4 -> { // UploadProgressViewHolder
