@@ -211,7 +211,7 @@ class ConfirmLocationRepo(
         if (isAddressFlow() && !initModel.starterConfig.isNewUserFlow && tracker != null) {
             val sessionId = initModel.starterConfig.sessionId
             val confirmedByUser = initModel.isConfirmedByUser
-            tracker.trackMapScreenLoaded(sessionId, confirmedByUser, isLowAccuracyLocation(), getSourceName())
+            tracker.trackToggle(sessionId, confirmedByUser, isLowAccuracyLocation(), getSourceName())
         }
         addressBeforeMapEnabled = initModel.starterConfig.isAddressBeforeMapFlow && isAddressFlow()
     }
@@ -236,7 +236,7 @@ class ConfirmLocationRepo(
         get() = addressResult
 
     override fun trackSearchClicked() {
-        tracker?.trackSearchBarClicked(
+        tracker?.trackSearchResult(
             initModel.starterConfig.sessionId,
             currentLatLng,
             zomatoLocation,
@@ -244,7 +244,7 @@ class ConfirmLocationRepo(
             getStarterLocation()?.locationId,
             getScreenName()
         )
-        tracker?.trackSearchClick(
+        tracker?.trackClickEvent(
             BaseTrackingData.fromTrackingDataList(trackingConfig?.mapSearchTrackingData),
             initModel.starterConfig.extraTrackingData
         )
@@ -253,7 +253,7 @@ class ConfirmLocationRepo(
     override fun moveMapTo(latLng: ZLatLng) {
         // sourceTag is "map_drag" only when the view set it through setSourceTag before this move.
         if (sourceTag == "map_drag") {
-            tracker?.trackMapDragged(
+            tracker?.trackRouteChange(
                 initModel.starterConfig.sessionId,
                 currentLatLng,
                 zomatoLocation,
@@ -462,7 +462,7 @@ class ConfirmLocationRepo(
     }
 
     override fun trackSecondaryButtonClick() {
-        tracker?.trackCtaClicked(
+        tracker?.trackSearchQuery(
             initModel.starterConfig.sessionId,
             currentLatLng,
             zomatoLocation,
@@ -490,7 +490,7 @@ class ConfirmLocationRepo(
 
     fun showLocationFailure(latLng: ZLatLng?, errorId: String?, status: String?) {
         bottomPrompt.value = null
-        tracker?.trackLocationFetchFailed(
+        tracker?.trackLocationChange(
             initModel.starterConfig.sessionId,
             latLng,
             errorId,
@@ -507,7 +507,7 @@ class ConfirmLocationRepo(
      * value.
      */
     override fun selectAddressTag(tag: AddressTag, isSelected: Boolean) {
-        tracker?.trackAddressTagClicked(
+        tracker?.trackLocationSaved(
             zomatoLocation,
             currentLatLng,
             getUserAddress()?.id,
@@ -520,7 +520,7 @@ class ConfirmLocationRepo(
         selectedTag.value = if (isSelected) tag else null
         customFields[KEY_ADDRESS_ALIAS] = NullSafeUtils.nullToEmpty(selectedTag.value?.value)
         updateButtons()
-        tracker?.trackAddressTagSelected(
+        tracker?.trackLocationSelected(
             zomatoLocation,
             currentLatLng,
             getUserAddress()?.id,
@@ -537,7 +537,7 @@ class ConfirmLocationRepo(
     }
 
     override fun trackAddressFieldEdit(identifier: String, text: String, switchState: Boolean) {
-        tracker?.trackAddressFieldChanged(
+        tracker?.trackLocationConfirmed(
             zomatoLocation,
             currentLatLng,
             getUserAddress()?.id,
@@ -620,7 +620,7 @@ class ConfirmLocationRepo(
     }
 
     override fun trackEvent(event: String) {
-        tracker?.trackMapEvent(
+        tracker?.trackLocationDetected(
             zomatoLocation,
             currentLatLng,
             getUserAddress()?.id,
@@ -629,7 +629,7 @@ class ConfirmLocationRepo(
             initModel.starterConfig.sessionId, getScreenName()
         )
         if (event == "LocationMapScreenCurrentLocationTapped") {
-            tracker?.trackCurrentLocationClick(
+            tracker?.trackViewEvent(
                 BaseTrackingData.fromTrackingDataList(trackingConfig?.mapCurrentLocationTrackingData),
                 initModel.starterConfig.extraTrackingData
             )
@@ -897,7 +897,7 @@ class ConfirmLocationRepo(
                             noLocationSubtitle.value = locationResponse.subtitle
                             loadState.value = LoadState.NO_CONTENT
                             hasContent.value = true
-                            tracker?.trackLocationFetchFailed(
+                            tracker?.trackLocationChange(
                                 initModel.starterConfig.sessionId,
                                 latLng,
                                 response.errorCode,
@@ -927,7 +927,7 @@ class ConfirmLocationRepo(
     }
 
     fun trackMapChange(latLng: ZLatLng?, reverseGeocode: Boolean) {
-        tracker?.trackLocationFetched(
+        tracker?.trackFilterApplied(
             initModel.starterConfig.sessionId, latLng, zomatoLocation,
             getUserAddress()?.id, getStarterLocation()?.locationId, getScreenName(),
             sourceTag, reverseGeocode, searchBarConfig.value?.searchBarVisible == true
@@ -965,7 +965,7 @@ class ConfirmLocationRepo(
             "save_button_clicked",
             zomatoLocation?.latitude.toString(), zomatoLocation?.longitude?.toString()
         )
-        tracker?.trackCtaClicked(
+        tracker?.trackSearchQuery(
             initModel.starterConfig.sessionId,
             currentLatLng,
             zomatoLocation,
@@ -985,7 +985,7 @@ class ConfirmLocationRepo(
             val type = NullSafeUtils.nullToEmpty(locationMapFooter.type)
             val text = NullSafeUtils.nullToEmpty(locationMapFooter.title?.text)
                 .plus(NullSafeUtils.nullToEmpty(locationMapFooter.subtitle?.text))
-            tracker.trackMapFooterShown(
+            tracker.trackAddressCardAction(
                 type,
                 text,
                 initModel.starterConfig.sessionId,
@@ -998,7 +998,7 @@ class ConfirmLocationRepo(
     }
 
     override fun trackScreenExit() {
-        tracker?.trackScreenExit(
+        tracker?.trackSearchSuggestion(
             initModel.starterConfig.sessionId,
             currentLatLng,
             zomatoLocation,
