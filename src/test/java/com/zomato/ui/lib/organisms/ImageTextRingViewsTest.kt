@@ -115,9 +115,9 @@ class ImageTextRingViewsTest {
 
     @Test
     fun aType63ParsedFromTheServerReportsItselfWhenTapped() {
-        val tapped = mutableListOf<V2ImageTextSnippetType63Data>()
+        val tapped = mutableListOf<V2ImageTextSnippetType63Data?>()
         val view = V2ImageTextSnippetType63View(activity(), interaction = object : V2ImageTextSnippetType63View.Interaction {
-            override fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data) { tapped.add(data) }
+            override fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data?) { tapped.add(data) }
         })
         val data = Gson().fromJson(
             """{"title":{"text":"Thali"},"subtitle":{"text":"Lunch"},"bottom_radius":8,"right_icon":{"code":"e900"}}""",
@@ -131,9 +131,9 @@ class ImageTextRingViewsTest {
 
     @Test
     fun aType70DishCardWithAnActionReportsItselfWhenTapped() {
-        val tapped = mutableListOf<ZV2ImageTextSnippetType70Data>()
+        val tapped = mutableListOf<ZV2ImageTextSnippetType70Data?>()
         val view = ImageTextSnippetType70View(activity(), interaction = object : ImageTextSnippetType70View.ImageTextSnippetType70Interaction {
-            override fun onV2ImageTextSnippetType70Clicked(data: ZV2ImageTextSnippetType70Data) { tapped.add(data) }
+            override fun onV2ImageTextSnippetType70Clicked(data: ZV2ImageTextSnippetType70Data?) { tapped.add(data) }
         })
         val data = Gson().fromJson(
             """{"title":{"text":"Paneer tikka"},"rating_count":12,"click_action":{"type":"deeplink"}}""",

@@ -40,7 +40,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType3.Interacti
 import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type2.TagType2Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextType12Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type18.ImageTextType18ViewHolder
-import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextType27Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextSnippetType27View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetType38View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43ViewHolder
@@ -277,8 +277,8 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
             24 -> { // ImageTextType18ViewHolder
                 (actionTarget as ImageTextType18ViewHolder).listener?.onImageTextType18Click(actionTarget.data)
             }
-            25 -> { // ImageTextType27Snippet
-                (actionTarget as ImageTextType27Snippet).listener?.onType27ButtonClicked(actionTarget.data)
+            25 -> { // ImageTextSnippetType27View
+                (actionTarget as ImageTextSnippetType27View).listener?.onType27ButtonClicked(actionTarget.data)
             }
             26 -> { // ImageTextSnippetView
                 (actionTarget as ImageTextSnippetView).let {

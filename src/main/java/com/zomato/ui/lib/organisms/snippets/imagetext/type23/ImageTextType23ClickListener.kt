@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.init.AtomicUiKit
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.lib.data.action.DeeplinkActionData
-import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextType27Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.type27.ImageTextSnippetType27View
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type42.ImageTextType42Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type9.ImageTextType9Snippet
@@ -68,7 +68,7 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                     v2ImageTextSnippetDataType23
                 )
             }
-            1 -> (vGroup as ImageTextType27Snippet?)?.apply {
+            1 -> (vGroup as ImageTextSnippetType27View?)?.apply {
                 imageTextType27interactor?.onType27ItemClicked(
                     imagetype27ViewData
                 )

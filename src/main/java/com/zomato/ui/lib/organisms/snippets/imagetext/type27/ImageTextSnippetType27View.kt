@@ -69,4 +69,7 @@ class ImageTextSnippetType27View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    val imageTextType27interactor: ImageTextType27Listener? get() = interaction
+    val listener: ImageTextType27Listener? get() = interaction
 }

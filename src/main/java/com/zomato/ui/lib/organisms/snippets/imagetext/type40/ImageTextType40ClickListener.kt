@@ -12,15 +12,15 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.V2ImageTextSnippetType51
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.V2ImageTextSnippetView as V2ImageTextSnippetType51
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnippetType59
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type63.V2ImageTextSnippetType63View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ImageTextSnippetType70View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetType74View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetView as V2ImageTextSnippetType74View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type77.V2ImageTextSnippetType77
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type80.V2ImageTextSnippetType80
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type12.ImageTextV3Type12Snippet
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type29.V3ImageTextSnippetType29
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type29.V3ImageTextSnippetView as V3ImageTextSnippetType29
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextSnippetType15
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.ZV3ImageTextSnippetType22
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type25.V3ImageTextSnippetType25
@@ -46,7 +46,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
         when (position) {
             0 -> container.let {
                 it as ImageTextSnippetType40
-                it.interaction?.onType40ItemClicked(it.data)
+                it.interaction?.onType40ItemClicked(it.currentData)
                 Unit
             }
 
@@ -55,7 +55,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 val sD = ImageTextSnippetType48.DEFAULT_VALUE
                 // The click action is read from the same data that is passed alongside it, so both
                 // are null together when data is null.
-                it.interaction?.onSnippetType48Clicked(it.data?.clickAction,it.data)
+                it.interaction?.onSnippetType48Clicked(it.currentData?.clickAction,it.currentData)
             }
 
             2 ->  container.let {
@@ -67,15 +67,15 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
 
             3 ->   container.let {
                 it as ZV2ImageTextSnippetType13
-                val sD = ZV2ImageTextSnippetType13.DEFAULT_VALUE
-                (it.interaction)?.onV2Type13RightButtonClicked(it.data?.rightButton,it.data?.id)
+                val sD = ZV2ImageTextSnippetType13.ZERO
+                (it.interaction)?.onV2Type13RightButtonClicked(it.snippetData?.rightButton,it.snippetData?.id)
             }
 
             // Tracking runs before the interaction here, unlike position 9. It is skipped entirely
             // when no tracking provider is set.
             4 -> (container as V2ImageTextSnippetView).let {
                 val sD = V2ImageTextSnippetView.DEFAULT_ZERO
-                RequestHeaders.trackingProvider?.let { provider ->
+                RequestHeaders.provider?.let { provider ->
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(it.snippetData, "tap", null, null, null)
                 }
@@ -118,7 +118,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 val sD = V2ImageTextSnippetType63View.DEFAULT_VALUE
                 it.interaction?.onV2ImageTextSnippetType63Clicked(it.currentData)
                 // Here the interaction is notified first and the tap is tracked afterwards.
-                RequestHeaders.trackingProvider?.let { provider ->
+                RequestHeaders.provider?.let { provider ->
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(it.currentData, "tap", null, null, null)
                 }
@@ -132,13 +132,13 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
 
             11 -> (container as V2ImageTextSnippetType74View).let {
                 val sD = V2ImageTextSnippetType74View.defaultValue
-                it.interaction?.onZV2ImageTextSnippetType74Clicked(it, it.data)
+                it.interaction?.onZV2ImageTextSnippetType74Clicked(it, it.currentData)
                 Unit
             }
 
             12 -> (container as V2ImageTextSnippetType77).let {
                 val sD = V2ImageTextSnippetType77.DEFAULT_VALUE
-                it.interaction?.handleV2ImageTextSnippetType77Interaction(it.data)
+                it.interaction?.handleV2ImageTextSnippetType77Interaction(it.currentData)
                 Unit
             }
 
@@ -149,7 +149,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
 
             14 -> (container as ImageTextV3Type12Snippet).let {
                 val sD = ImageTextV3Type12Snippet.DEFAULT_VALUE
-                (it.interaction)?.onV3ImageTextSnippetType12Subtitle4Expanded(it.data)
+                (it.interaction)?.onV3ImageTextSnippetType12Subtitle4Expanded(it.currentData)
                 Unit
             }
             15 -> (container as V3ImageTextSnippetType29).let {
@@ -162,7 +162,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
 
             16 -> (container as V3ImageTextSnippetType15).let {
                 val sD = V3ImageTextSnippetType15.DEFAULT_VALUE
-                (it.interaction)?.onV3ImageTextSnippetType15Click(it.data)
+                (it.interaction)?.onV3ImageTextSnippetType15Click(it.currentData)
                 Unit
             }
             17 -> container.let {
@@ -177,20 +177,20 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 // The click listener must be called with a non-null view here, or this throws
                 // before the interaction is reached.
                 v!!.performHapticFeedback(3)
-                (it.interaction)?.onZV3ImageTextSnippetType25Clicked(it.data)
+                (it.interaction)?.onZV3ImageTextSnippetType25Clicked(it.currentData)
                 Unit
             }
             19 -> container.let {
                 it as ZV3ImageTextSnippetType32
                 val sD = ZV3ImageTextSnippetType32.defaultValue
-                val data = it.data
+                val data = it.currentData
                 val interaction = it.interaction
                 // Snippets with a click action are treated as a tap. Without one, the tap counts
                 // as a stepper increase.
                 if (data?.clickAction != null) {
-                    interaction?.onV3ImageTextSnippetType32Click(it.data?.clickAction, it.data)
+                    interaction?.onV3ImageTextSnippetType32Click(it.currentData?.clickAction, it.currentData)
                 } else {
-                    interaction?.onV3ImageTextSnippetType32StepperIncrease(it.data)
+                    interaction?.onV3ImageTextSnippetType32StepperIncrease(it.currentData)
                 }
             }
             20 -> container.let {
@@ -208,7 +208,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 }
             }
 
-            22 -> InfoRailType8View.onRightImageClick(container as InfoRailType8View)
+            22 -> (container as InfoRailType8View).onRightImageClick()
             23 -> (container as InstructionsSnippetV4).let {
                 val sD = InstructionsSnippetV4.DEFAULT_VALUE
                 (it.interaction)?.onCheckBoxItemClicked(it.data)
@@ -243,7 +243,7 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 val sD = OrderHistorySnippetType2View.DEFAULT_INDEX
                 // The tracked object is the top container's right button, not the whole snippet
                 // data.
-                RequestHeaders.trackingProvider?.let { provider ->
+                RequestHeaders.provider?.let { provider ->
                     provider.getTracker()
                     TrackingDispatcher.trackEvent(it.data?.topContainer?.rightButton, "tap", null, null, null)
                 }
@@ -254,19 +254,19 @@ class ImageTextType40ClickListener(@JvmField val container: ViewGroup, @JvmField
                 val sD = ProgressSnippetType1.DEFAULT_VALUE
                 // The progress is recorded as text under "var2", with an empty value when there is
                 // no progress bar.
-                val map = linkedMapOf("var2" to (it.progressBar?.progress?.toString() ?: ""))
+                val map = linkedMapOf("var2" to (it.progressView.progress?.toString() ?: ""))
                 // This branch depends on AtomicLibInit's tracking provider, while the other
                 // branches check RequestHeaders. Without that provider the click is still
                 // forwarded, just not tracked.
                 val tracker = AtomicLibInit.trackingProvider?.let { provider ->
                     provider.getTracker()
-                    TrackingDispatcher.instance
+                    TrackingDispatcher
                 }
                 if (tracker != null) {
                     // mask 12: the last two parameters take their default values
-                    ProviderHelper.Defaults.trackButtonClick(tracker, it.data?.rightButtonData, map, 12)
+                    ProviderHelper.Defaults.trackButtonClick(tracker, it.currentData?.rightButtonData, map, 12)
                 }
-                it.interaction?.onProgressSnippetType1RightButtonClicked(it.data?.rightButtonData)
+                it.interaction?.onProgressSnippetType1RightButtonClicked(it.currentData?.rightButtonData)
             }
 
             28 -> container.let {

@@ -52,4 +52,8 @@ class ImageTextSnippetType48 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -53,4 +53,8 @@ class ImageTextV2Type20Snippet @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

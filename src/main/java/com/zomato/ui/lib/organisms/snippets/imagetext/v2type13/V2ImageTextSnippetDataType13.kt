@@ -14,6 +14,7 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class V2ImageTextSnippetDataType13(
+    @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,

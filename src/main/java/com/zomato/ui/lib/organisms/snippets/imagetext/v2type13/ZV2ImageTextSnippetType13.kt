@@ -44,8 +44,8 @@ class ZV2ImageTextSnippetType13 @JvmOverloads constructor(
         fun onV2Type13ItemClicked(data: V2ImageTextSnippetDataType13)
 
         fun onV2Type13RightButtonClicked(
-            buttonData: ButtonData,
-            text: String,
+            buttonData: ButtonData?,
+            text: String?,
         )
     }
 

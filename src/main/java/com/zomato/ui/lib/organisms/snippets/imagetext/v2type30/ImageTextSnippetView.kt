@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type30
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetDataType32
 
 import android.content.Context
@@ -25,6 +26,8 @@ class ImageTextSnippetView @JvmOverloads constructor(
         fun onSnippetType32BottomRightButtonClicked(type: ImageTextSnippetDataType32?) {}
 
         fun onV2ImageTextSnippetType30Clicked(type: ZV2ImageTextSnippetDataType30?) {}
+
+        fun onV2ImageTextSnippetType30ButtonClicked(button: ActionItemData?) {}
     }
 
     var currentData: ZV2ImageTextSnippetDataType30? = null
@@ -52,5 +55,9 @@ class ImageTextSnippetView @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -22,7 +22,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttrs: Int = 0,
-    private val actionListener: ActionItemClickListener? = null
+    val actionListener: ActionItemClickListener? = null
 ) : CardView(context, attrs, defStyleAttrs), DataBindable<V2ImageTextSnippetDataType51> {
 
     /**

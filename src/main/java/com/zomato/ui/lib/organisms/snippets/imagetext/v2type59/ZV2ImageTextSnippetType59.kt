@@ -66,4 +66,8 @@ class ZV2ImageTextSnippetType59 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

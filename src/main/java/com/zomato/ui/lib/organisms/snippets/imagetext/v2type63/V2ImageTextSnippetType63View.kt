@@ -72,7 +72,7 @@ class V2ImageTextSnippetType63View @JvmOverloads constructor(
     private val rightIcon: ZIconFontTextView
 
     interface Interaction {
-        fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data)
+        fun onV2ImageTextSnippetType63Clicked(data: V2ImageTextSnippetType63Data?)
     }
 
     init {

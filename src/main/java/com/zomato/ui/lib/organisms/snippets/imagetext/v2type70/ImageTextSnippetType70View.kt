@@ -146,7 +146,7 @@ class ImageTextSnippetType70View @JvmOverloads constructor(
     private var bottomContainerView2: ImageBottomContainerView? = null
 
     interface ImageTextSnippetType70Interaction : SnippetInteraction2, ItemViewedListener {
-        fun onV2ImageTextSnippetType70Clicked(data: ZV2ImageTextSnippetType70Data)
+        fun onV2ImageTextSnippetType70Clicked(data: ZV2ImageTextSnippetType70Data?)
     }
 
     init {

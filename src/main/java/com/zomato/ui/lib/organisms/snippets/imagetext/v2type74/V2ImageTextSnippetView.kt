@@ -278,4 +278,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         override fun onLoadFailed(drawable: Drawable?) {}
     }
 
+    companion object {
+        const val defaultValue = 0
+    }
 }

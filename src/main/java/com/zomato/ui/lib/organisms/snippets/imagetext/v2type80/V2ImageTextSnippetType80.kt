@@ -47,4 +47,8 @@ class V2ImageTextSnippetType80 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -290,12 +290,13 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
         fun onV3ImageTextSnippetType22StepperDecrease(data: V3ImageTextSnippetDataType22?)
         fun onV3ImageTextSnippetType22StepperIncrease(data: V3ImageTextSnippetDataType22?)
         fun onV3ImageTextSnippetType22StepperIncrementFail(data: V3ImageTextSnippetDataType22?)
-        fun onV3ImageTextSnippetType22Click(data: V3ImageTextSnippetDataType22)
+        fun onV3ImageTextSnippetType22Click(data: V3ImageTextSnippetDataType22?)
         fun onV3ImageTextSnippetType22ButtonClick(buttonData: ButtonData)
         fun onV3ImageTextSnippetType22RightIconClick(actionItem: ActionItemData)
     }
 
     companion object {
+        const val ZERO = 0
         /**
          * Values sent as var6 by trackStepperChange.
          */

@@ -46,4 +46,8 @@ class V3ImageTextSnippetType25 @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v3type48
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -21,6 +22,8 @@ class V3ImageTextSnippetType48 @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface V3ImageTextSnippetType48Interaction {
         fun onV3ImageTextSnippetType48Clicked(data: V3ImageTextSnippetDataType48?) {}
+
+        fun onV3ImageTextSnippetType48Click(data: ActionItemData?) {}
     }
 
     var currentData: V3ImageTextSnippetDataType48? = null
@@ -49,4 +52,8 @@ class V3ImageTextSnippetType48 @JvmOverloads constructor(
     }
 
     val data: V3ImageTextSnippetDataType48? get() = currentData
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -420,7 +420,7 @@ class InfoRailType8View @JvmOverloads constructor(
      * Mirror of onLeftImageClick. A tap only selects the right side, and it deselects the left
      * side if both would be selected.
      */
-    private fun onRightImageClick() {
+    internal fun onRightImageClick() {
         rightImage.isHapticFeedbackEnabled = true
         rightImage.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
 

@@ -54,7 +54,7 @@ class MultiLineTextSnippetType10 @JvmOverloads constructor(
      */
     interface MultiLineTextSnippetType10Interaction {
         fun onMultiLineTextSnippetType10BottomTagClicked(actionItemData: ActionItemData)
-        fun onMultiLineTextSnippetType10Clicked(data: MultilineTextSnippetDataType10)
+        fun onMultiLineTextSnippetType10Clicked(data: MultilineTextSnippetDataType10?)
     }
 
     /**

@@ -269,4 +269,8 @@ class OrderHistorySnippetType1 @JvmOverloads constructor(
         // and running the info step later would show it again.
         setDataToStatusContainer(item)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -655,7 +655,7 @@ class OrderHistorySnippetType2View @JvmOverloads constructor(
      * Callbacks from this view. Each one receives the data bound at the moment of the event.
      */
     interface Interaction {
-        fun onOrderHistoryType2TopRightButtonClicked(data: OrderHistorySnippetType2Data, actionItemData: ActionItemData)
+        fun onOrderHistoryType2TopRightButtonClicked(data: OrderHistorySnippetType2Data?, actionItemData: ActionItemData?)
         fun onOrderHistoryType2ButtonClicked(data: OrderHistorySnippetType2Data, actionItemData: ActionItemData)
         fun onOrderHistoryType2RatingChanged(data: OrderHistorySnippetType2Data?, actionItemData: ActionItemData?, rating: Int)
         fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data)

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.progress.type1
 
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import android.widget.ProgressBar
 import android.content.Context
 import android.util.AttributeSet
@@ -19,6 +20,8 @@ class ProgressSnippetType1 @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface ProgressSnippetType1Interaction {
         fun onProgressSnippetType1AnimationFinished(data: ProgressSnippetType1Data?) {}
+
+        fun onProgressSnippetType1RightButtonClicked(data: ButtonData?) {}
     }
 
     var currentData: ProgressSnippetType1Data? = null
@@ -45,5 +48,9 @@ class ProgressSnippetType1 @JvmOverloads constructor(
         ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).also {
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

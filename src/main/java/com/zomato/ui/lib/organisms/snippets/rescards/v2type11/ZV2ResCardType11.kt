@@ -863,4 +863,8 @@ open class ZV2ResCardType11(
     var currentData: ZV2ResCardData11? = null
 
     interface Interaction : RestaurantClickInteraction
+
+    companion object {
+        const val zero = 0
+    }
 }
