@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.bumptech.glide.request.target.Target
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -16,6 +17,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,6 +41,13 @@ class ZImageLoaderTest {
         override fun onLoadStarted() { started++ }
         override fun onSuccess(result: Bitmap) { bitmap = result }
         override fun onError(e: Exception?, causes: List<*>?) { error = e ?: Exception("failed") }
+    }
+
+    @Before
+    fun setUp() {
+        // Glide's TransformationUtils makes its paints when first touched: here, on the test's
+        // thread, rather than on one of Glide's decode threads.
+        TransformationUtils.getBitmapDrawableLock()
     }
 
     @After

@@ -110,7 +110,10 @@ class BookingSummaryPollingTest {
 
         repository.fetchBookingDetails()
         val deadline = System.currentTimeMillis() + 10_000
-        while (events.none { it.startsWith("status") } && System.currentTimeMillis() < deadline) {
+        // The poll's answer may come on the network thread: wait until it has also stopped the timer.
+        while ((events.none { it.startsWith("status") } || repository.pollingTimer != null) &&
+            System.currentTimeMillis() < deadline
+        ) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
