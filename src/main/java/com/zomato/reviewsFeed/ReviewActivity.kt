@@ -236,7 +236,7 @@ class ReviewActivity :
         RestaurantPageJEventTracker.trackEvent(
             "review_search_bar_tapped",
             (resInitModel?.resId).toString(),
-            source = "orp"
+            "orp"
         )
     }
 
@@ -749,6 +749,14 @@ class ReviewActivity :
 
     override fun onTagsClearedFromHeader() {
         activityInteraction.onTagsClearedFromHeader()
+    }
+
+    /**
+     * Once the page's items are in, the toolbar takes the state of the app bar: the restaurant's
+     * name stays in it while the header is scrolled away.
+     */
+    fun handleRestaurantStickyIfNeeded() {
+        updateToolbarState()
     }
 
     fun updateToolbarState() {

@@ -27,6 +27,8 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ReviewTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.SectionHeaderRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.TitleSubtitleButtonAlertRenderer
 import com.zomato.reviewsFeed.review.viewrenderer.RHScoreVR
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.DummyViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZButtonItemVR
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
@@ -50,6 +52,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
  * interactions to it; those built without arguments get no callback. A new list and new renderer
  * instances are created on every call.
  */
+@Suppress("UNCHECKED_CAST")
 fun getViewRenderers(impl : RestaurantAdapterInteractionImpl): ArrayList<BaseViewRenderer2<*, *>> {
     return ArrayList<BaseViewRenderer2<*, *>>().apply {
         add(ResBannerItemVR())
@@ -83,7 +86,7 @@ fun getViewRenderers(impl : RestaurantAdapterInteractionImpl): ArrayList<BaseVie
         add(FunctionBookingRenderer(impl))
         // This container binds only the one child renderer it is given,
         // VideoSelectiveControlsType1VR with the arguments 2 and false.
-        add(HorizontalContainerViewRenderer(arrayListOf(VideoSelectiveControlsType1VR(impl, 2, false))))
+        add(HorizontalContainerViewRenderer(arrayListOf(VideoSelectiveControlsType1VR(impl, 2, false)) as List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>))
         add(RestaurantReviewsRenderer(impl))
         add(SeparatorVR())
         add(RatingStreakItemVR())
@@ -101,7 +104,7 @@ fun getViewRenderers(impl : RestaurantAdapterInteractionImpl): ArrayList<BaseVie
                 ButtonSnippetRenderer(impl, 2),
                 ItemsSnippetRenderer(null),
                 RHScoreVR()
-            ))
+            ) as List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>)
         )
         add(ReviewTagsPillRenderer(impl))
         add(HistogramSnippetType1VR())

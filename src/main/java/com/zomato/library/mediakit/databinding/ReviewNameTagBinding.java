@@ -98,7 +98,7 @@ public final class ReviewNameTagBinding extends TagViewBinding {
         }
         // The corner radii depend only on resources, so they are set once per full rebind.
         if ((flags & 2) != 0) {
-            androidx.appcompat.widget.a0 tagView = this.tagView;
+            androidx.appcompat.widget.AppCompatTextView tagView = this.tagView;
             ViewModelBindings.setCornerRadius((ZTag) tagView, ((ZTag) tagView).getResources().getDimension(R.dimen.corner_radius_small));
             ConstraintLayout constraintLayout = this.mboundView0;
             ViewModelBindings.setCornerRadius(constraintLayout, constraintLayout.getResources().getDimension(R.dimen.corner_radius_small));

@@ -137,7 +137,7 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
                     if (z) {
                         ReviewActionCallbacks reviewActionCallbacks = reviewOptionViewModel.listener;
                         if (reviewActionCallbacks != null) {
-                            reviewActionCallbacks.onActionButtonClick();
+                            reviewActionCallbacks.onReportClick();
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
                 if (z) {
                     ReviewActionCallbacks reviewActionCallbacks2 = reviewOptionViewModel2.listener;
                     if (reviewActionCallbacks2 != null) {
-                        reviewActionCallbacks2.onLeftContainerClick();
+                        reviewActionCallbacks2.onEditClick();
                     }
                 }
             }
@@ -161,7 +161,7 @@ public final class ReviewOptionsBinding extends ReviewButtonRowBinding implement
             if (z) {
                 ReviewActionCallbacks reviewActionCallbacks3 = reviewOptionViewModel3.listener;
                 if (reviewActionCallbacks3 != null) {
-                    reviewActionCallbacks3.onRightContainerClick();
+                    reviewActionCallbacks3.onDeleteClick();
                 }
             }
         }

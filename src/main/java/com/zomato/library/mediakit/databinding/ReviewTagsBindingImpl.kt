@@ -43,7 +43,7 @@ class ReviewTagsBindingImpl private constructor(bindingComponent: DataBindingCom
     }
 
 
-    override fun S4(localFieldId: Int, fieldId: Int, dbg_object: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, dbg_object: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeData(dbg_object as DetailedReviewTagViewModel?, fieldId)
         }
@@ -92,7 +92,7 @@ class ReviewTagsBindingImpl private constructor(bindingComponent: DataBindingCom
         return false
     }
 
-    override fun d5(dbg_object: Any?): Boolean {
+    override fun setVariable(variableId: Int, dbg_object: Any?): Boolean {
         // Any other object type throws on this cast.
         val ViewModel = dbg_object as DetailedReviewTagViewModel?
         updateRegistration(0, ViewModel)

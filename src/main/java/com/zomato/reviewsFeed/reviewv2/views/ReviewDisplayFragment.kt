@@ -131,7 +131,7 @@ class ReviewDisplayFragment :
     // When true, both containers are hidden. When false, the remove-all row shows only if a
     // filters header exists, and its button uses the header's right button.
     viewModel?.emptyStateLiveData?.observe(viewLifecycleOwner, {
-      if (it) {
+      if (it.first) {
         removeAllFiltersContainer?.visibility = View.GONE
         noReviewsFoundContainer?.visibility = View.GONE
         return@observe
@@ -245,12 +245,12 @@ class ReviewDisplayFragment :
     viewModel?.filterPillsLiveData?.observe(
         viewLifecycleOwner,
         { pillDataList ->
-          if (pillDataList.isNullOrEmpty()) {
+          if (pillDataList?.first == null) {
             stickyPillView?.visibility = View.GONE
           } else {
             stickyPillView?.visibility = View.VISIBLE
-            pillDataList.let { list ->
-              stickyPillView?.setItems(list)
+            pillDataList.first.let { list ->
+              stickyPillView?.setData(list)
               shadow?.visibility = View.VISIBLE
             }
           }

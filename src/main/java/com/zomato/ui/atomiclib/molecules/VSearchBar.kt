@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.molecules
 
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
@@ -506,6 +508,25 @@ class VSearchBar @JvmOverloads constructor(
 
     fun setParentContainerMargin(layoutConfigData: LayoutConfigData) {
         AtomicViewUtils.applyLayoutMargins(parentContainer, layoutConfigData)
+    }
+
+    private var shimmerAnimator: ObjectAnimator? = null
+
+    /** While its page loads, the bar's contents pulse as a placeholder. */
+    fun startShimmer() {
+        if (shimmerAnimator != null) return
+        shimmerAnimator = ObjectAnimator.ofFloat(parentContainer, View.ALPHA, 1f, 0.4f).apply {
+            duration = 800L
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+
+    fun stopShimmer() {
+        shimmerAnimator?.cancel()
+        shimmerAnimator = null
+        parentContainer.alpha = 1f
     }
 
     fun setDisabledWithClickListener(clickListener: OnClickListener?) {

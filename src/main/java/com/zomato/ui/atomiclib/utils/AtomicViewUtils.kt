@@ -3232,6 +3232,11 @@ object AtomicViewUtils {
     fun setPaddingRes(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int? = null) =
         setPaddingFromResources(view, start, top, end, bottom)
 
+    /** Padding from dimension resources, one for both sides and one for top and bottom; null keeps it. */
+    @JvmStatic
+    fun setSpacingRes(view: View?, @DimenRes horizontal: Int?, @DimenRes vertical: Int?) =
+        setPaddingFromResources(view, horizontal, vertical, horizontal, vertical)
+
     /** Rounds the view's outline on the [config] sides (both when none is given). */
     @JvmStatic
     @JvmOverloads

@@ -33,53 +33,53 @@ class FeedSnippetType1Renderer(
         return FeedSnippetType1ViewHolder(v, FeedPersonSnippetVM(), actionListener)
     }
 
-    override fun bindViewHolder(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
         val data = data as FeedSnippetType1Data
         val viewHolder = holder as? FeedSnippetType1ViewHolder
 
-        super.bindViewHolder(data, viewHolder)
+        super.bindItem(data, viewHolder)
         viewHolder?.let { feedVh ->
             feedVh.vm?.data = data
 
             // These reads go through vm.data set just above, so a null vm leaves every bind below
             // with null data.
             AtomicViewUtils.loadImageWithListener(
-                feedVh.imageView,
+                feedVh.image,
                 feedVh.vm?.data?.imageData)
 
             AtomicViewUtils.applyTextDataWithDefaults(
-                feedVh.titleTv,
+                feedVh.title,
                 feedVh.vm?.data?.titleData
             )
 
             (feedVh.vm?.displaySubtitle?.takeIf { it.isNotBlank() })?.let { text ->
-                feedVh.subtitleTv.visibility = View.VISIBLE
-                feedVh.subtitleTv.text = text
+                feedVh.subtitle.visibility = View.VISIBLE
+                feedVh.subtitle.text = text
             } ?: run {
                 // A null or blank subtitle hides the view instead of showing empty text.
-                feedVh.subtitleTv.visibility = View.GONE
+                feedVh.subtitle.visibility = View.GONE
             }
 
-            ToggleButtonHelper.bindToggleButton(feedVh.toggleBtn, feedVh.vm?.data?.rightToggleButton)
+            ToggleButtonHelper.bindToggleButton(feedVh.toggleButton, feedVh.vm?.data?.rightToggleButton)
 
         }
     }
 
-    override fun bindPayloads(data: UniversalRvData, holder: RecyclerView.ViewHolder?, payloads: MutableList<Any?>) {
+    override fun bindWithPayloads(data: UniversalRvData, holder: RecyclerView.ViewHolder?, payloads: List<Any>) {
         val data = data as FeedSnippetType1Data
         // Hard cast: unlike bindViewHolder, a holder of any other type throws ClassCastException
         // here.
         val feedPersonHolder = holder as FeedSnippetType1ViewHolder
 
-        super.bindPayloads(data, feedPersonHolder, payloads)
+        super.bindWithPayloads(data, feedPersonHolder, payloads)
         for(it in payloads) {
             // Only a FeedActionEvent with this item's id refreshes, and only while the toggle is
             // visible; any other payload changes nothing beyond the super call.
-            if(it is FeedActionEvent  && data.id == it.id && feedPersonHolder.toggleBtn.visibility == View.VISIBLE) {
-                ToggleButtonHelper.bindToggleButton(feedPersonHolder.toggleBtn, feedPersonHolder.vm?.data?.rightToggleButton)
+            if(it is FeedActionEvent  && data.id == it.id && feedPersonHolder.toggleButton.visibility == View.VISIBLE) {
+                ToggleButtonHelper.bindToggleButton(feedPersonHolder.toggleButton, feedPersonHolder.vm?.data?.rightToggleButton)
                 // Only the subtitle text is refreshed; its visibility stays as the last full bind
                 // left it.
-                feedPersonHolder.subtitleTv.text = feedPersonHolder.vm?.displaySubtitle
+                feedPersonHolder.subtitle.text = feedPersonHolder.vm?.displaySubtitle
             }
         }
     }

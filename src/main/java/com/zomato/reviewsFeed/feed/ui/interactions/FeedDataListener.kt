@@ -1,14 +1,14 @@
 package com.zomato.reviewsFeed.feed.ui.interactions
 
-import kotlin.jvm.functions.l_2
-import kotlin.jvm.internal.k_2
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import kotlin.reflect.KClass
 
 interface FeedDataListener {
 
     /**
      * Load and refresh take the same parameter and callback types.
      */
-    fun loadFeedPage(params: k_2, callback: l_2)
+    fun loadFeedPage(params: KClass<*>, callback: (UniversalRvData) -> Boolean)
 
-    fun refreshFeedPage(params: k_2, callback: l_2)
+    fun refreshFeedPage(params: KClass<*>, callback: (UniversalRvData) -> Boolean)
 }

@@ -30,6 +30,9 @@ class FeedListViewModel(
      * Read when the empty state is posted, so changing it affects the next empty response.
      */
     var emptyDataErrorTypeString = ResourceUtils.getString(R.string.nothing_here_yet)
+
+    /** Whether the next page handed in starts the list over (else it is added to the rows shown). */
+    var shouldClearData = true
     override fun getEmptyMessage(): String {
         return emptyDataErrorTypeString
     }

@@ -111,6 +111,9 @@ class ReviewDisplayViewModel(
         MutableLiveData<ReviewAboutData?>()
     val pillActionLiveData = MutableLiveData<ActionItemData>()
     var searchParams: String? = null
+    // The search bar shows unless the page's response disables search.
+    var shouldShowSearchBar = false
+    private var filtersHeader: ResTabsHeaderData? = null
 
     /**
      * Registration here is paired with the removal in onCleared; without it the registry would
@@ -138,7 +141,7 @@ class ReviewDisplayViewModel(
         // The full-page loader shows only for a first-page load; pagination relies on the list's
         // own footer.
         loadingLiveData.value = isPagination.not()
-        resourceLiveData.value = Pair(Resource.loading(), false)
+        resourceLiveData.value = Pair(Resource.loading(), isPagination.not())
         shimmerLiveData.value = false
         setEmptyState(false, false)
         val fltrs = mutableSetOf<String>()
@@ -229,7 +232,7 @@ class ReviewDisplayViewModel(
         // The keyword is applied to one request only; later loads and pages go out without it.
         searchKeyword = null
         pageConfigLiveData.value = response.pageConfig
-        response.results?.let { list ->
+        response.pageSections?.let { list ->
             val about = list.filter { it.type == "ABOUT" }
             // If several ABOUT entries arrive, the last one wins. postValue publishes later than
             // the value assignments below.
@@ -237,7 +240,7 @@ class ReviewDisplayViewModel(
         }
         // This lambda parameter shadows the resultWrappers field; the clear further down acts on
         // the field.
-        response.results?.let { resultWrappers ->
+        response.pageSections?.let { resultWrappers ->
             val isPagination = isPaginating
             val curatedList = ArrayList<UniversalRvData>()
             var reviewCount = 0
@@ -245,15 +248,15 @@ class ReviewDisplayViewModel(
                 if (wrapper == null) continue
                 when (wrapper.type) {
                     "Review" -> {
-                        val review: Review? = (wrapper.data as? Review)?.let { TranslationReview(it) }
+                        val review: Review? = wrapper.data as? TranslationReview
                         if (review != null) {
                             // Separator between consecutive reviews and before the first one of a next page
                             if (reviewCount > 0 || isPagination) {
-                                curatedList.add(ReviewCurateHelper.getSeparatorData())
+                                curatedList.add(ReviewCurateHelper.createDefaultSeparator())
                             }
                             reviewCount++
                             val userSnippetData: UserSnippetData = ReviewUserSnippetData(review)
-                            userSnippetData.showBottomSeparator = false
+                            userSnippetData.isShowBottomSeparator = false
                             userSnippetData.showTopSeparator = false
                             curatedList.add(userSnippetData)
                             curatedList.add(ReviewRvData(review, resId))
@@ -307,6 +310,7 @@ class ReviewDisplayViewModel(
                             rightIcon = rightIcon
                         )
                         curatedList.add(ResTabsHeaderRendererData(header))
+                        filtersHeader = header
                         // Needs a separator value of exactly 1; a missing value adds none.
                         if (headerData?.separator == 1) {
                             RestaurantSectionItemsCurator.addSeperatorDataCustom(
@@ -325,21 +329,21 @@ class ReviewDisplayViewModel(
                                 R.dimen.sushi_spacing_page_side, R.dimen.sushi_spacing_page_side
                             )
                             val itemData = ZTextViewItemData(
-                                null, title, 0, 0, null, null, null, null, null, null, layoutConfigData
+                                textData = title, textColorOnPreset = 0, layoutConfigData = layoutConfigData
                             )
-                            curatedList.add(SnippetsItemCreationHelper.createTextSnippet(itemData, null))
+                            curatedList.add(SnippetsItemCreationHelper.createTextViewRendererData(itemData, null))
                         }
                         val scoreItems = ArrayList<UniversalRvData>()
                         // An item that is not a ReviewSectionSingleItemData adds a renderer
                         // holding null.
                         scores?.forEach { item ->
-                            val rhScore = (item as? ReviewSectionSingleItemData)?.data as RHScoreItemData?
+                            val rhScore = (item as? ReviewSectionSingleItemData<*>)?.data as RHScoreItemData?
                             scoreItems.add(RHScoreItemRendererData(rhScore))
                         }
                         // The score row and its separator are added even when scores is null or
                         // empty.
                         curatedList.add(HorizontalRvData(scoreItems))
-                        curatedList.add(ReviewCurateHelper.getSeparatorData())
+                        curatedList.add(ReviewCurateHelper.createDefaultSeparator())
                     }
                     "TAB_DATA" -> {
                         val tabData = (wrapper.data as? SnippetResponseData)?.snippetData as? TabSnippetType5Data
@@ -400,9 +404,9 @@ class ReviewDisplayViewModel(
                                 0, 0, 0, 0, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base
                             )
                             val itemData = ZTextViewItemData(
-                                zTextData, null, 0, 0, null, null, null, null, null, null, layoutConfigData
+                                zTextData, null, 0, layoutConfigData = layoutConfigData
                             )
-                            SnippetsItemCreationHelper.addTextSnippet(itemData, curatedList, wrapper.bgColor)
+                            curatedList.add(SnippetsItemCreationHelper.createTextViewRendererData(itemData, wrapper.bgColor))
                         }
                         wrapper.subtitle?.let { subtitle ->
                             val zTextData = ZTextData.create(
@@ -420,9 +424,9 @@ class ReviewDisplayViewModel(
                                 0, 0, 0, 0, topMargin, R.dimen.sushi_spacing_macro, R.dimen.sushi_spacing_base
                             )
                             val itemData = ZTextViewItemData(
-                                zTextData, null, 0, 0, null, null, null, null, null, null, layoutConfigData
+                                zTextData, null, 0, layoutConfigData = layoutConfigData
                             )
-                            SnippetsItemCreationHelper.addTextSnippet(itemData, curatedList, wrapper.bgColor)
+                            curatedList.add(SnippetsItemCreationHelper.createTextViewRendererData(itemData, wrapper.bgColor))
                         }
                         val tags = wrapper.data as? List<Nothing>
                         if (tags != null) {
@@ -430,8 +434,8 @@ class ReviewDisplayViewModel(
                             val bgColor = wrapper.bgColor
                             // Defaults to 6 pills and not expandable when the server sends no pill
                             // config.
-                            val maxCount = wrapper.pillConfig?.maxCount ?: 6
-                            val isExpandable = wrapper.pillConfig?.isExpandable ?: false
+                            val maxCount = wrapper.pillConfig?.maxPillLimit ?: 6
+                            val isExpandable = wrapper.pillConfig?.enableScroll ?: false
                             val bottomMargin = if (showSeparator) R.dimen.size20 else R.dimen.sushi_spacing_base
                             val layoutConfigData = LayoutConfigData(
                                 0, 0, 0, 0,
@@ -466,7 +470,7 @@ class ReviewDisplayViewModel(
             // once.
             buttonLiveData.value = Pair(curatedList, response.bottomButton)
         }
-        val snippets = response.snippets
+        val snippets = response.results
         if (snippets != null) {
             // Stored wrappers are dropped only on a first-page load; a paginated load adds to
             // them.
@@ -484,21 +488,22 @@ class ReviewDisplayViewModel(
             } else {
                 setEmptyState(false, false)
                 resourceLiveData.value =
-                    Pair(Resource.success(result), response.hasMore ?: false)
+                    Pair(Resource.success(result), isPaginating.not())
             }
             // Filter info, pills and their visibility come only with the first page and stay
             // unchanged while paginating.
             if (isPaginating.not()) {
+                shouldShowSearchBar = response.disableSearch != true
                 setFilterInfo(response.filterInfo)
                 val pillData = c_2.w?.buildFilterPills(response.filterInfo)
                 filterPillsLiveData.postValue(Pair(pillData, true))
-                filterVisibilityLiveData.postValue(response.showFilters ?: false)
+                filterVisibilityLiveData.postValue(response.disableSearch ?: false)
             }
             updateHasMore(response.hasMore ?: false)
             // Stored for the next paginated load, which sends it as postback params.
             updatePostBackParams(response.postbackParams)
             loadingLiveData.value = false
-            hasMoreLiveData.value = response.showLoadMore ?: false
+            hasMoreLiveData.value = response.isSearchbarEditable ?: false
         } else {
             // A response without snippets shows the empty state even during pagination.
             resourceLiveData.value = Pair(Resource.error("No reviews yet"), false)
@@ -589,6 +594,12 @@ class ReviewDisplayViewModel(
         filterKeyLiveData.value = key
         super.removeFilterKey(key, propagate)
     }
+
+    /** The page's header (its right button clears the filters), once a page has brought one. */
+    fun getFiltersHeader(): ResTabsHeaderData? = filtersHeader
+
+    /** Whether the page lists a restaurant's own reviews (its opener's IS_RESTAURANT_REVIEW). */
+    fun isRestaurantReviewFlag(): Boolean = repository.arguments?.getBoolean("IS_RESTAURANT_REVIEW") == true
 
     fun setEmptyState(emptyVisible: Boolean, noReviews: Boolean) {
         emptyStateLiveData.value = Pair(emptyVisible, noReviews)

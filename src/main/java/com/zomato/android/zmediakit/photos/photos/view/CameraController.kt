@@ -21,8 +21,8 @@ class CameraController @JvmOverloads constructor(
     val previewView: PreviewView?, val overlayView: ImageView? = null, val secondaryOverlay: ImageView? = null
 ) {
     var cameraController: LifecycleCameraController? = null
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private var blinker: OverlayBlinker? = null
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    var blinker: OverlayBlinker? = null
     private var handler: Handler? = null
     init {
         // The controller follows the owner's lifecycle, so the camera starts and stops with it.
@@ -40,6 +40,9 @@ class CameraController @JvmOverloads constructor(
         // The handler exists only when a secondary overlay is given. Otherwise it stays null.
         if (secondaryOverlay != null)
             handler = Handler(Looper.getMainLooper())
+        // The focus overlay blinks green or red once a tap's focus result comes in.
+        if (overlayView != null)
+            blinker = OverlayBlinker()
     }
 
     fun release() {

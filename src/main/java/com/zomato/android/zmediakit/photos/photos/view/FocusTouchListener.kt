@@ -4,12 +4,12 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.camera.core.CameraInfoUnavailableException
-import androidx.camera.core.g1
-import androidx.camera.core.t0
-import androidx.camera.core.y
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.FocusMeteringResult
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.CommonUtils
-import com.google.common.util.concurrent.p
+import com.google.common.util.concurrent.ListenableFuture
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 /**
@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
  */
 class FocusTouchListener(
     val detector: ScaleGestureDetector,
-    val cameraHolder: CameraHolder
+    val cameraHolder: CameraController
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         detector.onTouchEvent(event)
@@ -43,25 +43,24 @@ class FocusTouchListener(
     /**
      * Every failure here is logged and swallowed, so a focus tap never crashes the camera screen.
      */
-    private fun createFocusTransaction(cameraHolder: CameraHolder, x: Float, y: Float) {
-        val fovFactory = g1(cameraHolder.previewView.width.toFloat(), cameraHolder.previewView.height.toFloat())
-        val f = fovFactory.a(x, y)
-        val action = t0(f.x, f.y, 0.15f, fovFactory.a)
+    private fun createFocusTransaction(cameraHolder: CameraController, x: Float, y: Float) {
+        val fovFactory = SurfaceOrientedMeteringPointFactory(cameraHolder.previewView!!.width.toFloat(), cameraHolder.previewView.height.toFloat())
+        val action = fovFactory.createPoint(x, y, 0.15f)
         try {
             // The overlay is placed before the camera call, so it still shows even if the request
             // below throws.
             setOverlayView(cameraHolder, x, y)
             val future = cameraHolder.cameraController?.let { controller ->
                 CommonUtils.checkMainThread()
-                controller.h?.b()
+                controller.cameraControl
             }?.let { control ->
-                val builder = androidx.camera.core.x.a_2(action, 1)
-                builder.d = 0L
-                val transaction = androidx.camera.core.x(builder)
-                control.d(transaction)
+                val builder = FocusMeteringAction.Builder(action, FocusMeteringAction.FLAG_AF)
+                builder.disableAutoCancel()
+                val transaction = builder.build()
+                control.startFocusAndMetering(transaction)
             }
             // The result callback runs on cameraHolder.executor.
-            future?.r(FocusResultRunnable(future, cameraHolder), cameraHolder.executor)
+            future?.addListener(FocusResultRunnable(future, cameraHolder), cameraHolder.executor)
         } catch (e: CameraInfoUnavailableException) {
             AtomicLibInit.logException(e)
         } catch (e: Throwable) {
@@ -69,7 +68,7 @@ class FocusTouchListener(
         }
     }
 
-    private fun setOverlayView(cameraHolder: CameraHolder, x: Float, y: Float) {
+    private fun setOverlayView(cameraHolder: CameraController, x: Float, y: Float) {
         cameraHolder.overlayView?.apply {
             this.x = x - 100f
             this.y = y - 100f
@@ -84,14 +83,14 @@ class FocusTouchListener(
     }
 
     internal class FocusResultRunnable(
-            private val future: p<y>,
-            private val cameraHolder: CameraHolder
+            private val future: ListenableFuture<FocusMeteringResult>,
+            private val cameraHolder: CameraController
     ) : Runnable {
         override fun run() {
             try {
                 val result = future.get()
                 cameraHolder.blinker?.let { blinker ->
-                    blinker.isGreen = result != null && result.a
+                    blinker.isGreen = result != null && result.isFocusSuccessful
                     blinker.run()
                 }
             } catch (e: Throwable) {

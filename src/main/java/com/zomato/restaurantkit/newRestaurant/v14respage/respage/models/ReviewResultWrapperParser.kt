@@ -8,7 +8,7 @@ import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResPillConfig
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.TranslationReview
 import java.lang.reflect.Type
 
 /**
@@ -54,7 +54,7 @@ class ReviewResultWrapperParser : JsonDeserializer<ResultWrapper> {
             container.data = when (container.type) {
                 "Review" -> MxDiningHelper.getGson3().fromJson(
                     json.get("data"),
-                    Review::class.java
+                    TranslationReview::class.java
                 )
                 "ABOUT" -> MxDiningHelper.getGson3().fromJson<Any?>(
                     json.get("data"),

@@ -5,6 +5,7 @@ import com.library.zomato.commonskit.initializers.Communicator
 import com.zomato.android.zcommons.periodictasks.TaskFilter
 import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMultiRatingData
+import com.zomato.zdatakit.restaurantModals.TranslationReview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,5 +44,11 @@ class ReviewSectionsTest {
 
         val ratings = Gson().fromJson("""{"type": "MULTI_RATING", "data": [{}]}""", ResultWrapper::class.java).data as List<*>
         assertTrue(ratings.single() is RestaurantMultiRatingData)
+    }
+
+    @Test
+    fun aReviewSectionIsReadAsAReviewThatKeepsItsTranslationState() {
+        val review = Gson().fromJson("""{"type": "Review", "data": {"id": 7}}""", ResultWrapper::class.java).data
+        assertEquals(7, (review as TranslationReview).reviewId)
     }
 }

@@ -1,0 +1,14 @@
+package com.facebook.appevents
+
+/**
+ * Runnables that the shrinker merged into one class; [a] picks the case. Case 1 is what the review
+ * page posts when its tab snippet arrives: it carries nothing, so it only waits its turn on the
+ * main looper.
+ */
+class d(@JvmField val a: Int) : Runnable {
+    override fun run() {
+        when (a) {
+            1 -> Unit
+        }
+    }
+}
