@@ -264,7 +264,7 @@ class ReviewActivity :
      * getNavigationInteraction always returns a RestaurantNavigatorImpl, so this cast cannot fail.
      */
     override fun setStateData(data: ShareData2?) {
-        (getNavigationInteraction() as RestaurantNavigatorImpl).shareRestaurant(data)
+        (getNavigationInteraction() as RestaurantNavigatorImpl).shareRestaurant(data ?: return)
     }
 
     fun getBottomButtons(): Array<ItemRowBinding?> {
@@ -525,7 +525,7 @@ class ReviewActivity :
                 interactionImpl,
                 object : RestaurantInfoBarViewModel.InfoBarListener {
                     override fun onDataChanged() {
-                        ActionButtonBinder.bindButtons(itemList, getBottomButtons(), infoBarViewModel, interactionImpl)
+                        ActionButtonBinder.bindActionButtons(itemList, getBottomButtons(), infoBarViewModel, interactionImpl)
                     }
 
                     override fun onRefresh() {
@@ -536,13 +536,13 @@ class ReviewActivity :
                         for (index in 0 until 5) {
                             val buttonViewModel = ListUtils2.safeGet(index, itemList) as ActionButtonViewModel?
                             if (buttonViewModel != null) {
-                                ActionButtonBinder.bindButton(nullableButtons[index], buttonViewModel)
+                                ActionButtonBinder.bindActionButton(nullableButtons[index], buttonViewModel)
                             }
                         }
                     }
                 }
             )
-        ActionButtonBinder.bindButtons(itemList, getBottomButtons(), infoBarViewModel, interactionImpl)
+        ActionButtonBinder.bindActionButtons(itemList, getBottomButtons(), infoBarViewModel, interactionImpl)
 
         binding.toolbarArrowBack.setOnClickListener {
             onBackPressed()

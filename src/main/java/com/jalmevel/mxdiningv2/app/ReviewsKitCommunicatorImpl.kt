@@ -3,6 +3,7 @@ package com.jalmevel.mxdiningv2.app
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +19,7 @@ import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionPr
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
+import com.zomato.android.zcommons.filters.utils.FilterListener
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.network.NetworkService
@@ -98,6 +100,14 @@ class ReviewsKitCommunicatorImpl : ReviewsFeedInteractions {
 
     override fun showFilterSheet(activity: FragmentActivity) {
         FilterV14Fragment().show(activity.supportFragmentManager, FILTER_SHEET_TAG)
+    }
+
+    override fun openFilterDialog(filterListener: FilterListener, filterKey: String?) {
+        val activity = filterListener.injectDialogContext() as? FragmentActivity ?: return
+        FilterV14Fragment().apply {
+            filterConfig = filterListener
+            arguments = Bundle().apply { putString("KEY_SELECTED_MODEL_ID", filterKey) }
+        }.show(activity.supportFragmentManager, FILTER_SHEET_TAG)
     }
 
     override fun dismissFilterSheet(activity: FragmentActivity) {

@@ -7,6 +7,7 @@ import com.zomato.android.zcommons.baseinterface.IBaseCommonSnippetInteractionPr
 import com.zomato.android.zcommons.filters.data.SearchData
 import com.zomato.android.zcommons.filters.pills.data.HorizontalPillRvData
 import com.zomato.android.zcommons.filters.data.FilterObject.FilterItem
+import com.zomato.android.zcommons.filters.utils.FilterListener
 import com.zomato.commons.network.NetworkService
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -44,6 +45,8 @@ interface ReviewsFeedInteractions {
     fun buildFilterPills(filterInfo: SearchData.FilterInfo) : HorizontalPillRvData
     fun applyFilter(item: FilterItem, selectedPosition: String?)
     fun showFilterSheet(activity: FragmentActivity)
+    /** Opens the filter sheet on a list's filters, at the filter of the pill that was tapped. */
+    fun openFilterDialog(filterListener: FilterListener, filterKey: String?)
     fun dismissFilterSheet(activity: FragmentActivity)
     /** Opens the host's tip cart (the feedback page's "open_tip_cart" action). */
     fun openTipCart(activity: FragmentActivity)

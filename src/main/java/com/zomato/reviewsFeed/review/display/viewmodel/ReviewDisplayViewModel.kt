@@ -495,7 +495,7 @@ class ReviewDisplayViewModel(
             if (isPaginating.not()) {
                 shouldShowSearchBar = response.disableSearch != true
                 setFilterInfo(response.filterInfo)
-                val pillData = c_2.w?.buildFilterPills(response.filterInfo)
+                val pillData = response.filterInfo?.let { c_2.w?.buildFilterPills(it) }
                 filterPillsLiveData.postValue(Pair(pillData, true))
                 filterVisibilityLiveData.postValue(response.disableSearch ?: false)
             }
