@@ -17,7 +17,7 @@ internal class ConnectRunnable(private val client: ZMqttClient) : Runnable {
             if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 // The connect result arrives asynchronously through ConnectListener; run returns
                 // without waiting.
-                client.getClientDelegate().connect(ZMqttClient.buildConnectOptions(client)).setActionCallback(
+                client.mqttClient.connect(client.buildConnectOptions()).setActionCallback(
                         ZMqttClient.ConnectListener(client)
                 )
             }
@@ -25,7 +25,7 @@ internal class ConnectRunnable(private val client: ZMqttClient) : Runnable {
             // An IllegalArgumentException is reported as a failed publish, with the client id as
             // the topic, and then the queue is still processed.
             client.listener?.onPublishStatus(
-                    client.getClientDelegate()
+                    client.mqttClient
                             .clientId, ex.message, false
             )
             client.processQueue()

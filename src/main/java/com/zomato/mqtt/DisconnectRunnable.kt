@@ -5,10 +5,10 @@ internal class DisconnectRunnable(private val client: ZMqttClient) : Runnable {
     override fun run() {
         // A client that is not connected is closed directly instead of being disconnected first.
         if (client.isConnected()) {
-            client.getClientDelegate().disconnect()
+            client.mqttClient.disconnect()
                 .setActionCallback(ZMqttClient.DisconnectListener(client))
         } else {
-            ZMqttClient.closeClient(client)
+            client.closeClient()
         }
     }
 }

@@ -41,7 +41,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
     lateinit var connectOptions: MqttCredentials
 
     private var stoppedAt: Long? = null
-    private var retryCount = 0
+    internal var retryCount = 0
     private var reconnectDelay: Long = 0L
 
     companion object {
@@ -76,7 +76,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         }
     }
 
-    private val mqttClient: MqttAndroidClient by clientDelegate
+    internal val mqttClient: MqttAndroidClient by clientDelegate
 
     internal val connectRunnable: Runnable by lazy {
         ConnectRunnable(this)
@@ -113,7 +113,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         }
     }
 
-    private fun buildConnectOptions(): MqttConnectOptions {
+    internal fun buildConnectOptions(): MqttConnectOptions {
         val options = MqttConnectOptions()
         options.userName = connectOptions.username
         options.password = connectOptions.password
@@ -130,7 +130,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         return options
     }
 
-    private fun closeClient() {
+    internal fun closeClient() {
         if (clientDelegate.isInitialized()) {
             mqttClient.unregisterResources()
         }
@@ -144,7 +144,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         }
     }
 
-    private fun processQueue() {
+    internal fun processQueue() {
         if (requestQueue.isEmpty()) {
             return
         }
@@ -436,7 +436,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
     /**
      * Completes the delayed disconnect.
      */
-    private class DisconnectListener(private val client: ZMqttClient) : IMqttActionListener {
+    internal class DisconnectListener(private val client: ZMqttClient) : IMqttActionListener {
         override fun onSuccess(token: IMqttToken?) {
             client.listener?.onConnected()
 
@@ -591,7 +591,7 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
         }
     }
 
-    private class ConnectListener(private val client: ZMqttClient) : IMqttActionListener {
+    internal class ConnectListener(private val client: ZMqttClient) : IMqttActionListener {
         override fun onSuccess(token: IMqttToken?) {
             client.retryCount = DEFAULT_VALUE
         }
@@ -752,19 +752,6 @@ class ZMqttClient(context: Context, val config: MqttClientConfig2, var listener:
                 client.mqttClient.disconnect(null, DisconnectListener(client))
             } catch (e: MqttException) {
                 // Disconnect failure
-            }
-        }
-    }
-
-    private class ConnectRunnable(private val client: ZMqttClient) : Runnable {
-        override fun run() {
-            try {
-                // Options are rebuilt on each attempt so that the latest credentials are used.
-                client.mqttClient.connect(client.buildConnectOptions(), null, ConnectListener(client))
-            } catch (e: MqttSecurityException) {
-                // Connection failure
-            } catch (e: MqttException) {
-                // Connection failure
             }
         }
     }

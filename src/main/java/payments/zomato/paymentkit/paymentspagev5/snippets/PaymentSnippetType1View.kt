@@ -65,7 +65,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
     private val checkBox: LinearLayout
     private val stickyTitle: ZTextView
     private val stickyImage: ZRoundedImageView
-    private val stickyCheckbox: ZCheckBox
+    val stickyCheckbox: ZCheckBox
 
     /**
      * Views are looked up once here. The click listeners read `data` when tapped, so they always

@@ -122,7 +122,7 @@ class HeaderClickListener(val target: ViewGroup, val clickType: Int) : View.OnCl
 
             9 -> {
                 val view = target as ImageTextSnippetType27View
-                view.interaction?.handleZV2ImageTextSnippetType27ViewClick(view.data?.actionItemData, view.data)
+                view.interaction?.handleZV2ImageTextSnippetType27ViewClick(view.currentData?.clickAction, view.currentData)
             }
 
             10 -> {
@@ -132,7 +132,7 @@ class HeaderClickListener(val target: ViewGroup, val clickType: Int) : View.OnCl
 
             11 -> {
                 val view = target as ZV2ImageTextSnippetType10
-                view.interaction?.onV2ImageTextType10RightAction2Click(view.data)
+                view.interaction?.onV2ImageTextType10RightAction2Click(view.getSnippetData())
             }
 
             12 -> {
@@ -213,7 +213,7 @@ class HeaderClickListener(val target: ViewGroup, val clickType: Int) : View.OnCl
 
             21 -> {
                 val view = target as ZV2ImageTextSnippetType76
-                view.interaction?.onV2ImageTextSnippetType76Clicked(view.data)
+                view.currentData?.let { view.interaction?.onV2ImageTextSnippetType76Clicked(it) }
             }
 
             22 -> {
@@ -257,7 +257,7 @@ class HeaderClickListener(val target: ViewGroup, val clickType: Int) : View.OnCl
 
             26 -> {
                 val view = target as ZV3ImageTextSnippetType22
-                view.interaction?.onV3ImageTextSnippetType22ButtonClick(view.data?.button)
+                view.data?.button?.let { view.interaction?.onV3ImageTextSnippetType22ButtonClick(it) }
             }
 
             27 -> {

@@ -53,7 +53,7 @@ class TimelineClickListener(
                 ReviewsFeedUtils.trackEventWithDefaults(
                     "SDKSecureMyCardTapped",
                     fragment.initData?.orderId,
-                    source = fragment.initData?.source
+                    extra = fragment.initData?.source
                 )
                 val viewModel = fragment.viewModel
                 // Without a view model only the tracking event is sent and no consent request is

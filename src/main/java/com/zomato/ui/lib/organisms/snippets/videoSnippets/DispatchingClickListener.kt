@@ -34,7 +34,7 @@ class DispatchingClickListener(val target: Any, val action: Int) : View.OnClickL
             }
             2 -> {
                 val host = target as TooltipView
-                host.listener?.tooltipClicked()
+                host.interactionListener?.onTooltipClicked()
             }
             3 -> {
                 val host = target as CardCVVFragment
@@ -81,7 +81,7 @@ class DispatchingClickListener(val target: Any, val action: Int) : View.OnClickL
                 val fragmentInteraction = host.listener
                 // onDialogShown runs only when a listener is set. dismiss runs either way.
                 if (fragmentInteraction != null) {
-                    val dialog = host.dialog
+                    val dialog = host.requireDialog()
                     // Fails if the alert data was never set
                     host.alertBoxData
                     fragmentInteraction.onDialogShown(dialog)

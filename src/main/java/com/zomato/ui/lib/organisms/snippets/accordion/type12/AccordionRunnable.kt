@@ -21,7 +21,7 @@ class AccordionRunnable(val target: Any?, val selector: Int) : Runnable {
             // This is the only branch that accepts a null target. It then does nothing, and the
             // elvis keeps the branch's value as Unit.
             1 -> (target as Container?)?.refreshPlayback() ?: Unit
-            2 -> (target as V2ImageTextSnippetViewType32).adjustTag2Padding()
+            2 -> V2ImageTextSnippetViewType32.adjustTag2Padding(target as V2ImageTextSnippetViewType32)
             3 -> (target as PopupWindow).dismiss()
             4 -> {
                 val instance = target as ZInputTextType4

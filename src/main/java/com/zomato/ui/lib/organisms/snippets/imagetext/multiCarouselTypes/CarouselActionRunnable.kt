@@ -31,7 +31,7 @@ class CarouselActionRunnable(
                     // back to page 0.
                     rv.currentIndex = 0
                     val indicator = rv.pagerIndicator
-                    indicator?.reset()
+                    indicator?.detachListeners()
                     // Re-attaching after the reset keeps the indicator in step with the pager.
                     OverflowPagerIndicator.attachToViewPager(indicator, pager)
                     pager.setCurrentItem(0, true)

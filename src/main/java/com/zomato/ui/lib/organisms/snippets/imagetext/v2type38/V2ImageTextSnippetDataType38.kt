@@ -15,5 +15,6 @@ data class V2ImageTextSnippetDataType38(
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("is_selected") var isSelected: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -56,9 +56,9 @@ class V2ImageTextSnippetType38View @JvmOverloads constructor(
         isClickable = data.clickAction != null
     }
 
-    /** Marks the snippet selected when [data] is the one bound, and shows it so. */
+    /** Shows the snippet selected as its data's flag says. */
     fun updateSelection(data: V2ImageTextSnippetDataType38?) {
-        isSelected = data != null && data == currentData && !isSelected
+        isSelected = data?.isSelected == true
         alpha = if (isSelected) 1f else 0.7f
     }
 }

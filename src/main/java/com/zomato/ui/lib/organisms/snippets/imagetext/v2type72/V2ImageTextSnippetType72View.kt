@@ -61,6 +61,7 @@ class V2ImageTextSnippetType72View @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        checkBox?.isChecked = data.checkbox?.isChecked == true
         isClickable = data.clickAction != null
     }
 

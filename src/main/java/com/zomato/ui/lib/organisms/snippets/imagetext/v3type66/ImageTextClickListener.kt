@@ -299,7 +299,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
             else -> {
                 val this_ = clickTarget as RetryV2BottomSheetFragment
 
-                this_.viewModel?.setRefreshing(false)
+                this_.viewModel?.fetchPageData(false)
             }
         }
     }

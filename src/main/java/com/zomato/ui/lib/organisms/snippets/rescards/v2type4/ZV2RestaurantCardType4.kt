@@ -232,13 +232,7 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
 
                 // Both blocks take the width of the block with the longer title
                 if (block2TitleLength > block1TitleLength) {
-                    trailingBlock2.post {
-                        val layoutParams = trailingBlock1.layoutParams
-                        layoutParams.width = trailingBlock2.layoutParams.width
-                        trailingBlock1.layoutParams = layoutParams
-                        trailingBlock1.findViewById<ZRoundedImageView>(R.id.bg_image).layoutParams.width =
-                            trailingBlock2.layoutParams.width
-                    }
+                    trailingBlock2.post { syncTrailingBlockWidths() }
                 } else {
                     val layoutParams = trailingBlock2.layoutParams
                     layoutParams.width = trailingBlock1.layoutParams.width
@@ -252,6 +246,15 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
             trailingBlock1.visibility = View.GONE
             trailingBlock2.visibility = View.GONE
         }
+    }
+
+    /** The first trailing block (and its background image) takes the second's width. */
+    fun syncTrailingBlockWidths() {
+        val layoutParams = trailingBlock1.layoutParams
+        layoutParams.width = trailingBlock2.layoutParams.width
+        trailingBlock1.layoutParams = layoutParams
+        trailingBlock1.findViewById<ZRoundedImageView>(R.id.bg_image).layoutParams.width =
+            trailingBlock2.layoutParams.width
     }
 
     fun updateRatingTrailingBlock(payload: V2RestaurantCardDataType4) {

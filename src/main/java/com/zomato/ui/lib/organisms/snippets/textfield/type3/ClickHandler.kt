@@ -142,7 +142,7 @@ class ClickHandler(val target: Any, val kind: Int) :
                 }
             }
             8 -> {
-                (target as GenericCartButton.ClickListener).onCheckoutClick()
+                (target as GenericCartButton.CartActionListener).onCheckoutClick()
             }
             9 -> {
                 val current = target as PaymentSnippetType1View
@@ -163,9 +163,9 @@ class ClickHandler(val target: Any, val kind: Int) :
             }
             11 -> {
                 val current = target as AlertBoxFragment
-                // The listener is notified before t6 runs.
-                current.listener?.onAlertBoxAction(current.dialog, current.alertBoxData)
-                current.t6(false, false)
+                // The listener is notified before the alert is dismissed.
+                current.listener?.onAlertBoxAction(current.requireDialog(), current.alertBoxData)
+                current.dismiss()
             }
             12 -> {
                 val current = target as TokenisationOptInBottomSheetFragment
