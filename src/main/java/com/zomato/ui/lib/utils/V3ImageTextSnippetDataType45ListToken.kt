@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.utils
 
 import com.google.gson.reflect.TypeToken
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.V3ImageTextSnippetDataType45
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ZV3ImageTextSnippetDataType45 as V3ImageTextSnippetDataType45
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 
 /**

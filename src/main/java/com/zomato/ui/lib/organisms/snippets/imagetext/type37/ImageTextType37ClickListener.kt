@@ -71,7 +71,7 @@ class ImageTextType37ClickListener(
             2 -> {
                 val typedContainer = container as ImageTextType45Snippet
                 val listener = typedContainer.listener
-                listener?.onImageTextType45Clicked(typedContainer.data)
+                listener?.onType45ItemClicked(typedContainer.data)
             }
             3 -> {
                 val typedContainer = container as ImageTextSnippetType8View
