@@ -1,12 +1,18 @@
 package com.zomato.chatsdk
 
+import com.zomato.chatsdk.chatcorekit.network.request.MediaFileBody
+import com.zomato.chatsdk.chatcorekit.network.request.PartFileBody
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatSessionPubSubChannel
 import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
+import com.zomato.chatsdk.chatcorekit.network.response.InitiateUploadResponse
+import com.zomato.chatsdk.chatcorekit.network.response.UploadPartResponse
 import com.zomato.chatsdk.chatcorekit.network.response.RequestActionContent
 import com.zomato.chatsdk.chatcorekit.network.service.BaseChatService
 import com.zomato.chatsdk.repositories.shared.GenericApiRepoImpl
 import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,6 +34,10 @@ class GenericApiRepoTest {
             calls.add("POST $url $params $body")
             return Response.success(DynamicRequestResponse())
         }
+
+        override suspend fun initiateUpload(url: String, body: MediaFileBody): Response<List<InitiateUploadResponse>> = throw UnsupportedOperationException()
+        override suspend fun uploadPart(url: String, body: PartFileBody): Response<List<UploadPartResponse>> = throw UnsupportedOperationException()
+        override suspend fun putRaw(url: String, body: RequestBody): Response<ResponseBody> = throw UnsupportedOperationException()
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.zomato.chatsdk
 
 import android.os.Looper
+import com.zomato.chatsdk.chatcorekit.network.request.MediaFileBody
+import com.zomato.chatsdk.chatcorekit.network.request.PartFileBody
 import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
+import com.zomato.chatsdk.chatcorekit.network.response.InitiateUploadResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
+import com.zomato.chatsdk.chatcorekit.network.response.UploadPartResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import com.zomato.chatsdk.chatuikit.data.ParticipantInfoItemData
@@ -9,6 +14,7 @@ import com.zomato.chatsdk.curator.ReadRecieptsCurator
 import com.zomato.chatsdk.repositories.ReadReceiptsRepo
 import com.zomato.chatsdk.viewmodels.ReadReceiptsViewModel
 import com.zomato.ui.atomiclib.data.text.TextData
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +32,10 @@ class ReadReceiptsTest {
         override suspend fun postDynamicRequest(url: String, params: HashMap<String, String>, body: HashMap<String, Any>): Response<DynamicRequestResponse> = throw UnsupportedOperationException()
         override suspend fun getReadReceipts(url: String, internalMessageId: String, conversationId: String): Response<ReadReceiptsResponse> =
             Response.success(ReadReceiptsResponse(listOf(ReadReceiptsResponse.ReadReceiptUser("7", TextData("Asha"), null, TextData("10:02")))))
+        override suspend fun getParticipants(conversationId: String): Response<ParticipantList> = throw UnsupportedOperationException()
+        override suspend fun initiateUpload(url: String, body: MediaFileBody): Response<List<InitiateUploadResponse>> = throw UnsupportedOperationException()
+        override suspend fun uploadPart(url: String, body: PartFileBody): Response<List<UploadPartResponse>> = throw UnsupportedOperationException()
+        override suspend fun putRaw(url: String, body: RequestBody): Response<ResponseBody> = throw UnsupportedOperationException()
     }
 
     @Test

@@ -361,7 +361,7 @@ class ChatSDKMainActivity :
 
     val defaultButtons = listOf(copyButton)
 
-    val config = FeedbackPageConfig.chatConfig
+    val config = FeedbackPageConfig.deferredConfig
     // Feedback config is chosen by the message sender's id. The first matching entry wins.
     val feedbackMessageConfig = config?.messageConfig?.feedback?.firstOrNull { it.id == messageData.owner.senderInfoId }
 

@@ -3,6 +3,7 @@ package com.zomato.chatsdk.init
 import android.util.Log
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.utils.ChatConfig
+import com.zomato.chatsdk.utils.helpers.ChatSDKErrorCode
 import com.zomato.commons.network.utils.NetworkUtils
 
 /**
@@ -18,6 +19,21 @@ object ChatSdk {
     /** The check of [ensureInitialized] for a screen that goes on without the SDK: it logs the missing set-up. */
     fun ensureInitializedQuietly() {
         Log.e("ChatSdk", "Chat SDK is not initialized")
+    }
+
+    /**
+     * Runs [block] with the host app's dependencies; as the SDK is not set up, it ends in the
+     * initialisation error.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    inline fun <T> ensureInitialized(errorCode: ChatSDKErrorCode, block: (ChatSdkDependencies) -> T): T =
+        ensureInitialized()
+
+    /** [ensureInitialized] with [block], logging which dependency [errorCode] names first. */
+    @Suppress("UNUSED_PARAMETER")
+    inline fun <T> ensureInitializedQuietly(errorCode: ChatSDKErrorCode, block: (ChatSdkDependencies) -> T): T {
+        Log.e("ChatSdk", "Chat SDK is not initialized: $errorCode")
+        ensureInitialized()
     }
 
     /** The context the SDK is set up with: it has none, as nothing sets it up. */

@@ -8,6 +8,6 @@ import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 /**
  * Holds the participant list result as LiveData, wrapped in ChatCoreBaseResponse.
  */
-class ParticipantsRepo(private val chatCoreApiService: ChatService) : ChatSDKBaseRepo() {
+class ParticipantsRepo(val apiService: ChatService) : ChatSDKBaseRepo() {
     val participantsResult = MutableLiveData<ChatCoreBaseResponse<ParticipantList>>()
 }

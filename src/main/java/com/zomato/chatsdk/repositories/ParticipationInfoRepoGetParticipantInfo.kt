@@ -9,7 +9,11 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
  */
 internal suspend fun ParticipantsRepo.getParticipantInfo(conversationId: String) {
     try {
-        ChatSDKBaseRepo.apiCall { getParticipantInfoResponse(apiService, conversationId) }.let { ChatApiTracking.trackApiResponse(it) }
+        participantsResult.postValue(ChatCoreBaseResponse.loading())
+        apiCall { getParticipantInfoResponse(apiService, conversationId) }.let {
+            ChatApiTracking.trackApiResponse(it)
+            participantsResult.postValue(it)
+        }
     } catch (e: Exception) {
         participantsResult.postValue(
             ChatCoreBaseResponse.createNonBackendError(

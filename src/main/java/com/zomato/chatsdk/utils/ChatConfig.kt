@@ -40,8 +40,17 @@ object ChatConfig {
     @JvmField
     var maxVideoDuration: Long = 60
 
+    /** The size of each part a file is uploaded in, in bytes (the last part may be smaller). */
+    var uploadChunkSize: Int = 5 * 1024 * 1024
+
     /** Whether an attachment option (audio, location, contact) is offered. */
     class FeatureConfig(val isEnabled: Boolean? = null)
+
+    /** The server's switches for the chat: whether the chat is on. */
+    class FeatureFlags(val chatEnabled: Boolean? = null)
+
+    @JvmField
+    var featureFlags: FeatureFlags? = null
 
     /** An attachment option's icon and name in the attach sheet. */
     class AttachmentConfig(val icon: IconData? = null, val icon_name: TextData? = null)

@@ -17,9 +17,9 @@ class CallRequestExceptionHandler(
 ) : AbstractCoroutineContextElement(exceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // exception.toString() gives the exception class name followed by its message.
-        viewModel.requestActionLiveData.i(
+        viewModel.requestActionLiveData.postValue(
             requestAction.copy(
-                response = ChatCoreBaseResponse.createNonBackendError(
+                response = ChatCoreBaseResponse.createNonBackendError<Any>(
                     exception.toString()
                 )
             )

@@ -2,6 +2,7 @@ package com.zomato.chatsdk.viewmodels
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.zomato.android.zmediakit.utils.FileUtils
 import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputAttachmentData
@@ -9,7 +10,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatInputFieldData
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputTextData
 import com.zomato.chatsdk.chatcorekit.network.response.MediaFileUploadData
 import com.zomato.chatsdk.chatcorekit.network.response.UploadStatus
-import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatuikit.data.MediaUploadStatus
 import com.zomato.chatsdk.repositories.data.UploadMediaQueueData
 import com.zomato.chatsdk.repositories.shared.UploadMediaRepository
@@ -54,6 +55,19 @@ class ChatDynamicFormHelperImpl(
     val removedFileIds = HashSet<String>()
 
     val touchedInputLiveData = MutableLiveData<String?>()
+
+    /**
+     * Takes each upload result (input id, file): the file's entry in its field takes the new state
+     * and the field's files are shown again; once the upload has left UPLOADING, the next queued
+     * upload starts.
+     */
+    val uploadObserver = Observer<Pair<String, MediaFileUploadData>> { (inputId, data) ->
+        val selectedFiles = getAttachmentData(inputId)?.selectedFiles
+        val index = selectedFiles?.indexOfFirst { it.fileId == data.fileId } ?: -1
+        if (index >= 0) selectedFiles?.set(index, data)
+        refreshFilesStatusInUi(inputId)
+        if (data.status != UploadStatus.UPLOADING) processUploadQueue()
+    }
 
     fun addFiles(inputId: String, uris: List<String>) {
         val attchmentData = getAttachmentData(inputId)
@@ -172,7 +186,7 @@ class ChatDynamicFormHelperImpl(
 
                 LocalMediaFile(
                     fileId = it.fileId,
-                    file = it.uriString,
+                    uriString = it.uriString,
                     uploadStatus = status
                 )
             } ?: listOf()
@@ -260,7 +274,7 @@ class ChatDynamicFormHelperImpl(
             for (file in selectedFiles) {
                 val uri = Uri.parse(file.uriString)
 
-                FileUtils.getContentDisplayName(uri, ChatSdkManager.context)
+                FileUtils.getContentDisplayName(uri, ChatSdk.getContext())
             }
         }
     }

@@ -46,40 +46,39 @@ class ChatFormBottomSheetFragmentVM(repo: ChatDynamicFormMediaUploadHelperImpl) 
         repo.attachScope(scope)
         // The helper takes this ViewModel's coroutine scope; onClose does nothing here.
         formHelper.interaction = object : ChatDynamicFormHelperImpl.Interaction {
-            override fun onClose() {
+            override fun onUploadsFinished() {
 
             }
-            override fun getScope(): CoroutineScope {
-                return ViewModelCoroutineUtils.getCoroutineScope(this@ChatFormBottomSheetFragmentVM)
-            }
+            override val scope: CoroutineScope
+                get() = ViewModelCoroutineUtils.getCoroutineScope(this@ChatFormBottomSheetFragmentVM)
         }
 
-        // The same uploadObserver is passed to uploadLiveData.j in onCleared.
-        repo.uploadLiveData.f(formHelper.uploadObserver)
+        // The same uploadObserver is removed in onCleared.
+        repo.getUploadResults().observeForever(formHelper.uploadObserver)
     }
 
     /*************************************************************************************************************************************************
      * Dynamic Chat Form Bottom Sheet VM Helpers
      *************************************************************************************************************************************************/
 
-    fun submitFormResponse(formData: FormBottomSheetData?, shouldUseChatActionHelper : Boolean) {
+    fun submitFormResponse(formData: FormBottomSheetData?, shouldDismiss : Boolean) {
         // Null when formData, its bottom button or its action is missing; nothing is sent then.
         val bottomButtonAction = formData?.bottomButton?.buttonAction
         val helper = formHelper
         val formUploadHelper = mediaUploadRepo
         // An invalid form returns without posting anything.
-        if (helper.isFormValid()) {
+        if (helper.validateForm()) {
             // Files whose upload has not completed yet block the submission
-            val (pendingFiles, _) = ChatFormResponseMapper.getSelectedFilesAndCount(formUploadHelper.ticketForms)
+            val (pendingFiles, _) = ChatFormResponseMapper.getSelectedFilesAndCount(formUploadHelper.getTicketForms())
             // pendingFiles holds only files not yet COMPLETED, so one incomplete file stops the
             // submission.
             if (pendingFiles.isNotEmpty()) {
-                helper.onUploadsPending()
+                helper.retryFailedUploads()
                 return
             }
             // Only "request" actions carrying RequestActionContent are sent; any other action type
             // is ignored.
-            if(bottomButtonAction?.type == "request" && bottomButtonAction.content is RequestActionContent) {
+            if(bottomButtonAction?.getType() == "request" && bottomButtonAction.content is RequestActionContent) {
                 val requestAction : RequestActionContent? = bottomButtonAction.content as? RequestActionContent
                 if (requestAction != null) {
                     // A missing body is created and stored on the action, so form answers travel
@@ -87,7 +86,7 @@ class ChatFormBottomSheetFragmentVM(repo: ChatDynamicFormMediaUploadHelperImpl) 
                     // form_response.
                     val body = requestAction.body ?: HashMap<String, Any>().also { requestAction.body = it }
                     body.let {
-                        it["form_response"] = ChatFormResponseMapper.toFormResponses(formUploadHelper.ticketForms)
+                        it["form_response"] = ChatFormResponseMapper.toFormResponses(formUploadHelper.getTicketForms())
                         // internalMessageId is added only when the form has an associated message
                         // id.
                         formData?.associatedMessageId?.let { id ->
@@ -95,17 +94,17 @@ class ChatFormBottomSheetFragmentVM(repo: ChatDynamicFormMediaUploadHelperImpl) 
                         }
                     }
                     // Both paths send the same action, whose body now holds form_response.
-                    if (shouldUseChatActionHelper) {
-                        chatActionLiveData.i(bottomButtonAction)
+                    if (shouldDismiss) {
+                        chatActionLiveData.postValue(bottomButtonAction)
                     } else {
                         val requestActionObj = RequestAction(
                             requestAction,
-                            ChatCoreBaseResponse.loading(),
+                            ChatCoreBaseResponse.loading<Any>(),
                             ActionOrigin.BOTTOM_SHEET_TYPE_FORM
                         )
                         // The loading state goes out before the call; the result later posts a
                         // copy of this object with only the response replaced.
-                        requestActionLiveData.k(requestActionObj)
+                        requestActionLiveData.setValue(requestActionObj)
                         // Runs on IO; a thrown exception is turned by CallRequestExceptionHandler
                         // into an error response for this same requestActionObj.
                         ViewModelCoroutineUtils.getCoroutineScope(this).launch(
@@ -115,7 +114,7 @@ class ChatFormBottomSheetFragmentVM(repo: ChatDynamicFormMediaUploadHelperImpl) 
                             )
                         ) {
                             val response = mediaUploadRepo.sendRequestAction(requestAction)
-                            requestActionLiveData.i(requestActionObj.copy(response = response))
+                            requestActionLiveData.postValue(requestActionObj.copy(response = response))
                         }
                     }
                 }
@@ -124,8 +123,8 @@ class ChatFormBottomSheetFragmentVM(repo: ChatDynamicFormMediaUploadHelperImpl) 
     }
 
     override fun onCleared() {
-        // This is the observer passed to uploadLiveData.f in init; release runs after it.
-        mediaUploadRepo.uploadLiveData.j(formHelper.uploadObserver)
+        // This is the observer added in init; release runs after it.
+        mediaUploadRepo.getUploadResults().removeObserver(formHelper.uploadObserver)
         mediaUploadRepo.release()
         super.onCleared()
     }

@@ -11,7 +11,7 @@ class FeedbackPageExceptionHandler(
 ) : AbstractCoroutineContextElement(exceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Any failure drops the cached feedback page config, so a later load does not reuse it.
-        FeedbackPageConfig.cachedData = null
+        FeedbackPageConfig.deferredConfig = null
         ChatApiTracking.trackException("", exception, "feedback_page_config")
         throw NullPointerException()
     }

@@ -50,7 +50,7 @@ import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperIm
 import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.chatsdk.utils.helpers.showDateRangePicker
 import com.zomato.chatsdk.utils.media.MediaResultHandler
-import com.zomato.chatsdk.viewmodels.ChatDynamicFormBottomSheetViewModel
+import com.zomato.chatsdk.viewmodels.ChatFormBottomSheetFragmentVM
 import com.zomato.chatsdk.viewmodels.helpers.LocalMediaFile
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
@@ -80,7 +80,7 @@ class ChatFormFragment :
     Fragment(),
     AudioInputBottomSheetChatSDKFragment.AudioInputListener {
     private var formView: ChatDynamicFormView? = null
-    private var viewModel: ChatDynamicFormBottomSheetViewModel? = null
+    private var viewModel: ChatFormBottomSheetFragmentVM? = null
     private var pendingInputId: String? = null
     private var bottomButton: ZButtonWithLoader? = null
     private var bottomText: ZTextView? = null
@@ -94,7 +94,7 @@ class ChatFormFragment :
     private var dismissOnButtonClick: Boolean = false
 
     /** The form's view model, null until the fragment is created (the bottom button's click reads it). */
-    fun getViewModel(): ChatDynamicFormBottomSheetViewModel? = viewModel
+    fun getViewModel(): ChatFormBottomSheetFragmentVM? = viewModel
 
     /** Whether the bottom button also closes the sheet that holds the form. */
     fun getDismissOnButtonClick(): Boolean = dismissOnButtonClick
@@ -110,7 +110,7 @@ class ChatFormFragment :
         // so, the recording is dropped.
         val inputId = pendingInputId ?: return
         val vm = viewModel ?: return
-        vm.formHelper.addMediaUris(inputId, listOf(data.mediaUri))
+        vm.formHelper.addFiles(inputId, listOf(data.mediaUri))
     }
 
     /**
@@ -153,10 +153,10 @@ class ChatFormFragment :
         val ticketService = RetrofitHelper.createService(TicketService::class.java, "CHAT")
         val thirdPartyNetworkService = RetrofitHelper.createThirdPartyService(TicketService::class.java)
         val mediaUploadHelper = ChatDynamicFormMediaUploadHelperImpl(ticketService, thirdPartyNetworkService)
-        val factory = ChatDynamicFormBottomSheetViewModel.ChatDynamicFormBottomSheetFactory(mediaUploadHelper)
+        val factory = ChatFormBottomSheetFragmentVM.ChatDynamicFormBottomSheetFactory(mediaUploadHelper)
         // Scoped to this fragment's own store, so the view model and its form state survive
         // configuration changes of this fragment only.
-        viewModel = ViewModelProvider(fragment.viewModelStore, factory).get(ChatDynamicFormBottomSheetViewModel::class.java)
+        viewModel = ViewModelProvider(fragment.viewModelStore, factory).get(ChatFormBottomSheetFragmentVM::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -171,7 +171,7 @@ class ChatFormFragment :
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
             // Permission results are forwarded only while the activity is alive. The handler may
             // launch the camera through cameraLauncher.
-            mediaHelper.permissionHandler.onPermissionsResult(activity, cameraLauncher, requestCode, grantResults)
+            mediaHelper.chooser.onPermissionsResult(activity, cameraLauncher, requestCode, grantResults)
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
@@ -185,7 +185,7 @@ class ChatFormFragment :
             // Must run before the bottom text and button setup below, because they read formData
             // back through the view model.
             vm.formData = formData
-            vm.formRepository.forms = formData?.getForm()?.getForms()
+            formData?.getForm()?.getForms()?.let { vm.mediaUploadRepo.setTicketForms(it) }
         }
 
         // Form setup
@@ -198,45 +198,45 @@ class ChatFormFragment :
             val finalList = mutableListOf<UniversalRvData>()
 
             formsList.forEach { singleForm ->
-                val headerText = singleForm.getHeaderText()
-                val inputFields = singleForm.getInputFields()
-                val formId = singleForm.getFormId()
+                val headerText = singleForm.headerText
+                val inputFields = singleForm.inputFields
+                val formId = singleForm.formId
 
                 val formCellList = mutableListOf<UniversalRvData>()
 
                 // Add header to the created list
                 if (headerText != null) {
                     val headerData = ZTextViewItemData(
-                        textData = ZTextData.create(25, headerText),
+                        text = ZTextData.create(25, headerText),
                         layoutConfigData = LayoutConfigData(
                             bottomSpacingResId = R.dimen.sushi_spacing_base
                         )
                     )
                     formCellList.add(
                         ZTextViewItemRendererData(
-                            data = headerData
+                            textViewItemData = headerData
                         )
                     )
                 }
 
                 // Add input cells to the created list
                 inputFields?.forEach { field: BaseChatInputField ->
-                    val content = field.getContent()
+                    val content = field.content
                     // A content type not matched here produces no cell, so that field is not
                     // rendered.
                     when (content) {
                         is ChatInputTextData -> {
                             formCellList.add(
                                 ChatInputTextViewData(
-                                    id = field.getId(),
-                                    title = field.getTitle(),
+                                    id = field.id,
+                                    title = field.title,
                                     hint = content.getHint(),
                                     inputType = content.getInputType(),
-                                    disabled = content.isDisabled(),
+                                    isDisabled = content.isDisabled(),
                                     valueText = content.getValueText() ?: TextData(null),
                                     minLines = content.getMinLines(),
                                     maxLines = content.getMaxLines(),
-                                    helpText = field.getHelpText()
+                                    helpText = field.helpText
                                 )
                             )
                         }
@@ -248,18 +248,18 @@ class ChatFormFragment :
                                 val button = btn.getButton()
                                 // Buttons without text are skipped, so an attachment field can end
                                 // up with no methods.
-                                if (button != null && button.getText() != null) {
+                                if (button != null && button.text != null) {
                                     attachmentMethods.add(
                                         AttachmentMethod(
-                                            buttonData = toChatFormButtonData(button, btn.getButtonAction())
+                                            formButton = toChatFormButtonData(button, btn.getButtonAction())
                                         )
                                     )
                                 }
                             }
                             formCellList.add(
                                 ChatMediaInputFieldData(
-                                    id = field.getId(),
-                                    titleData = field.getTitle(),
+                                    id = field.id,
+                                    inputTitle = field.title,
                                     attachmentMethods = attachmentMethods,
                                 )
                             )
@@ -267,8 +267,8 @@ class ChatFormFragment :
                         is ChatInputDateRangePickerData -> {
                             formCellList.add(
                                 ChatDateRangePickerViewData(
-                                    id = field.getId(),
-                                    title = field.getTitle(),
+                                    id = field.id,
+                                    title = field.title,
                                     buttonData = toChatFormButtonData(content.getButtonData(), null),
                                 )
                             )
@@ -278,57 +278,57 @@ class ChatFormFragment :
                             // The field id and owning form id are written onto the content itself.
                             // getInputField looks radios up by this id, and onRadioSelected groups
                             // radios into one-per-form selection by parentId.
-                            content.setId(field.getId())
-                            content.setParentId(formId)
+                            content.id = field.id
+                            content.parentId = formId
                             val radioData: BaseRadioButton5Data = content
                             val zRadioButtonData = ZRadioButton5Data(
-                                radioData.getId(),
-                                radioData.getValue(),
-                                radioData.getMetaData(),
-                                ZTextData.create(35, radioData.getTitleData(), maxLines = 2),
-                                radioData.getTagData(),
-                                radioData.getTopTagsData(),
+                                radioData.id,
+                                radioData.value,
+                                radioData.metaData,
+                                ZTextData.create(35, radioData.titleData, maxLines = 2),
+                                radioData.tagData,
+                                radioData.topTagsData,
                                 ZTextData.create(
                                     22,
-                                    radioData.getSubtitleData(),
+                                    radioData.subtitleData,
                                     colorRes = R.color.sushi_grey_700,
                                     maxLines = 2
                                 ),
                                 ZTextData.create(
                                     13,
-                                    radioData.getSubtitle2Data(),
+                                    radioData.subtitle2Data,
                                     colorRes = R.color.sushi_grey_700,
                                     maxLines = 2
                                 ),
-                                radioData.getStepper(),
-                                radioData.getButtonData(),
-                                ZImageData.create(radioData.getImageData()),
-                                isSelected = radioData.isDefaultSelected() == true,
-                                selectedBorderColor = radioData.getSelectedBorderColor(),
-                                postBody = radioData.getPostBody(),
+                                radioData.stepper,
+                                radioData.buttonData,
+                                ZImageData.create(radioData.imageData),
+                                isSelected = radioData.isDefaultSelected == true,
+                                selectedBorderColor = radioData.selectedBorderColor,
+                                postBody = radioData.postBody,
                                 rightTitle = ZTextData.create(
                                     22,
-                                    radioData.getRightTitle(),
+                                    radioData.rightTitle,
                                     colorRes = R.color.sushi_grey_700
                                 ),
-                                iconColor = radioData.getIconColor(),
-                                clickAction = radioData.getClickAction(),
-                                secondaryClickActions = radioData.getSecondaryClickActions(),
-                                bgColor = radioData.getBgColor(),
+                                iconColor = radioData.iconColor,
+                                clickAction = radioData.clickAction,
+                                secondaryClickActions = radioData.secondaryClickActions,
+                                bgColor = radioData.bgColor,
                                 bottomRightTitle = ZTextData.create(
                                     33,
-                                    radioData.getBottomRightTitle(),
+                                    radioData.bottomRightTitle,
                                     colorRes = R.color.sushi_grey_900
                                 ),
-                                elevation = radioData.getElevation(),
-                                submitActions = radioData.getSubmitActions(),
-                                parentId = radioData.getParentId()
+                                elevation = radioData.elevation,
+                                submitActions = radioData.submitActions,
+                                parentId = radioData.parentId
                             )
                             // Tracking data and corner radii are not constructor parameters, so
                             // they are copied after construction.
                             zRadioButtonData.extractAndSaveBaseTrackingData(radioData)
-                            zRadioButtonData.setTopRadius(radioData.getTopRadius())
-                            zRadioButtonData.setBottomRadius(radioData.getBottomRadius())
+                            zRadioButtonData.topRadius = radioData.topRadius
+                            zRadioButtonData.bottomRadius = radioData.bottomRadius
 
                             formCellList.add(zRadioButtonData)
                         }
@@ -361,23 +361,23 @@ class ChatFormFragment :
 
 
         // Observe media uploads
-        viewModel?.formHelper?.mediaFilesLiveData?.observe(
+        viewModel?.formHelper?.uiFilesLiveData?.observe(
             viewLifecycleOwner,
-            Observer<Pair<String, List<LocalMediaFile>>> { data  ->
+            Observer<Pair<String?, List<LocalMediaFile>>> { data  ->
                 val localMediaFiles = context?.let {
                     // With no context, localMediaFiles is null and the cell is given an empty
                     // list, which clears its shown files.
-                    ChatUtils.getLocalMediaData(
+                    ChatUtils.buildMediaItems(
                         it,
                         -1,
                         data.second,
-                    )
+                    ).filterIsInstance<BaseLocalMediaData>()
                 }
                 formView?.let { formView ->
-                    val id = data.first
+                    val id = data.first ?: return@let
                     formView.findItemPosition(id)?.let { pair ->
                         val field = pair.second as? ChatMediaInputFieldData ?: return@let
-                        field.setMediaFiles(localMediaFiles ?: arrayListOf())
+                        field.mediaFiles = localMediaFiles ?: arrayListOf()
                         // The payload lets the renderer rebind only the media part of the cell.
                         formView.adapter?.notifyItemChanged(
                             pair.first,
@@ -390,7 +390,7 @@ class ChatFormFragment :
         )
 
         // Observe validation errors
-        viewModel?.formHelper?.validationLiveData?.observe(viewLifecycleOwner, Observer<String?> { inputId ->
+        viewModel?.formHelper?.touchedInputLiveData?.observe(viewLifecycleOwner, Observer<String?> { inputId ->
             validateAndShowFieldError(inputId!!)
         })
 
@@ -398,7 +398,7 @@ class ChatFormFragment :
         viewModel?.requestActionLiveData?.observe(
             viewLifecycleOwner,
             Observer<RequestAction?> { requestAction ->
-                when (requestAction?.getActionResponse()?.status) {
+                when (requestAction?.response?.status) {
                     ChatCoreApiStatus.LOADING -> {
                         bottomButton?.setLoading(true)
                     }
@@ -406,18 +406,18 @@ class ChatFormFragment :
                         bottomButton?.setLoading(false)
                         listener?.onFormResult(
                             false,
-                            (requestAction.getActionResponse()?.data as DynamicRequestResponse?)?.getSession(),
-                            (requestAction.getActionResponse()?.data as DynamicRequestResponse?)?.getActions()
+                            (requestAction.response?.body as DynamicRequestResponse?)?.session,
+                            (requestAction.response?.body as DynamicRequestResponse?)?.actions
                         )
-                        listenerRef?.get()?.onActionsReceived((requestAction.getActionResponse()?.data as DynamicRequestResponse?)?.getActions(), (requestAction.getActionResponse()?.data as DynamicRequestResponse?)?.getSession())
+                        listenerRef?.get()?.onActionsReceived((requestAction.response?.body as DynamicRequestResponse?)?.actions, (requestAction.response?.body as DynamicRequestResponse?)?.session)
                     }
                     ChatCoreApiStatus.ERROR -> {
                         bottomButton?.setLoading(false)
-                        ChatSdk.getErrorCode()
+                        ChatSdk.ensureInitializedQuietly()
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                         bottomButton?.setLoading(false)
-                        ChatSdk.getErrorCode()
+                        ChatSdk.ensureInitializedQuietly()
                     }
                     else -> Unit
                 }
@@ -438,16 +438,16 @@ class ChatFormFragment :
                 val list: MutableList<Any> = if (currentViewModel != null) {
                     // Submit actions of the first default-selected radio button of each form
                     val defaultActions = ArrayList<Any>()
-                    val forms = currentViewModel.formHelper.formRepository.getTicketForms()
+                    val forms = currentViewModel.mediaUploadRepo.getTicketForms()
                     if (forms != null) {
                         for (form in forms) {
-                            val inputFields = form.getInputFields() ?: continue
+                            val inputFields = form.inputFields ?: continue
                             for (inputField in inputFields) {
-                                val radioContent: BaseRadioButton5Data? = inputField.getContent() as? ChatRadioButton5Data
-                                if (radioContent != null && radioContent.isDefaultSelected() == true &&
-                                    !radioContent.getSubmitActions().isNullOrEmpty()
+                                val radioContent: BaseRadioButton5Data? = inputField.content as? ChatRadioButton5Data
+                                if (radioContent != null && radioContent.isDefaultSelected == true &&
+                                    !radioContent.submitActions.isNullOrEmpty()
                                 ) {
-                                    val submitActions = radioContent.getSubmitActions()
+                                    val submitActions = radioContent.submitActions
                                     if (submitActions != null && submitActions.isNotEmpty()) {
                                         defaultActions.addAll(submitActions)
                                         // Stops at the first match, so at most one radio per form
@@ -480,19 +480,19 @@ class ChatFormFragment :
             }
 
             formData?.let {
-                viewModel?.formHelper?.submitForm(it, it.getBottomButton())
+                viewModel?.submitFormResponse(it, dismissOnButtonClick)
             }
 
         }
         formView?.setInteraction(object : ChatDynamicFormView.InteractionListener {
             override fun onDateRangePickerClick(inputId: String) {
-                val field = viewModel?.formHelper?.getInputField(inputId)
-                val dateRangeInputField = field?.getContent() as? ChatInputDateRangePickerData
+                val field = viewModel?.formHelper?.findField(inputId)
+                val dateRangeInputField = field?.content as? ChatInputDateRangePickerData
                 childFragmentManager.showDateRangePicker(dateRangeInputField) {
                     val localFormView = this@ChatFormFragment.formView
                     if (localFormView != null) {
                         val buttonData = ChatFormButtonData(
-                            prefixIcon = dateRangeInputField?.getButtonData()?.getPrefixIcon(),
+                            prefixIcon = dateRangeInputField?.getButtonData()?.prefixIcon,
                             text = String.format(
                                 "%s - %s",
                                 dateRangeInputField?.getSelectedPair()?.startDate?.let { timestamp ->
@@ -502,17 +502,17 @@ class ChatFormFragment :
                                     SimpleDateFormat("d/MM/yy", Locale.ENGLISH).format(Date(timestamp))
                                 }
                             ),
-                            color = dateRangeInputField?.getButtonData()?.getColor(),
-                            font = dateRangeInputField?.getButtonData()?.getFont(),
-                            suffixIcon = dateRangeInputField?.getButtonData()?.getSuffixIcon(),
-                            bgColor = dateRangeInputField?.getButtonData()?.getBgColor(),
-                            borderColor = dateRangeInputField?.getButtonData()?.getBorderColor()
+                            color = dateRangeInputField?.getButtonData()?.color,
+                            font = dateRangeInputField?.getButtonData()?.font,
+                            suffixIcon = dateRangeInputField?.getButtonData()?.suffixIcon,
+                            bgColorData = dateRangeInputField?.getButtonData()?.bgColor,
+                            borderColorData = dateRangeInputField?.getButtonData()?.borderColor
                         )
 
                         // Find the data model for this inputId
                         localFormView.findItemPosition(inputId)?.let { pair ->
                             val data = pair.second as? ChatDateRangePickerViewData ?: return@let
-                            data.setButtonData(buttonData)
+                            data.buttonData = buttonData
                             localFormView.adapter?.notifyItemChanged(
                                 pair.first,
                                 ChatDateRangePickerRenderer.Payload.ButtonDataUpdated
@@ -526,23 +526,23 @@ class ChatFormFragment :
             }
 
             override fun onRadioSelected(data: ZRadioButton5Data?) {
-                if (data == null || data.getId() == null) return
+                if (data == null || data.id == null) return
 
-                val radioId = data.getId() ?: return
-                val field = viewModel?.formHelper?.getInputField(radioId)
-                val radioInputField = field?.getContent() as? ChatRadioButton5Data
+                val radioId = data.id ?: return
+                val field = viewModel?.formHelper?.findField(radioId)
+                val radioInputField = field?.content as? ChatRadioButton5Data
                 
-                val itemId = radioInputField?.getId() ?: return
-                val formId = radioInputField.getParentId() ?: return
+                val itemId = radioInputField?.id ?: return
+                val formId = radioInputField.parentId ?: return
 
                 // 1. Update the selected state in the form data
-                viewModel?.formHelper?.formRepository?.getTicketForms()?.find { it.getFormId() == formId }?.let { ticketFormData ->
-                    ticketFormData.getInputFields()?.forEach { inputField ->
-                        val radioContent = inputField.getContent() as? ChatRadioButton5Data
+                viewModel?.mediaUploadRepo?.getTicketForms()?.find { it.formId == formId }?.let { ticketFormData ->
+                    ticketFormData.inputFields?.forEach { inputField ->
+                        val radioContent = inputField.content as? ChatRadioButton5Data
                         // Exactly the clicked radio becomes default-selected and every other radio
                         // in the same form is cleared. The chat-action observer later reads this
                         // flag.
-                        radioContent?.setDefaultSelected(radioContent.getId() == itemId)
+                        radioContent?.isDefaultSelected = radioContent?.id == itemId
                     }
                 }
 
@@ -555,36 +555,36 @@ class ChatFormFragment :
                     val zRadioData = rvData as? ZRadioButton5Data ?: return@forEachIndexed
                     // Only radios of the same form are touched, so selections in other forms stay
                     // as they are.
-                    if (zRadioData.getParentId() == formId) {
-                        zRadioData.setSelected(zRadioData.getId() == data.getId())
+                    if (zRadioData.parentId == formId) {
+                        zRadioData.isSelected = zRadioData.id == data.id
                         // The selection payload lets the renderer update just the selected state
                         // instead of rebinding the whole cell.
                         adapter.notifyItemChanged(
                             index,
-                            ZRadioButton5Renderer.SelectionPayload(zRadioData.isSelected())
+                            ZRadioButton5Renderer.SelectionPayload(zRadioData.isSelected)
                         )
                     }
                 }
             }
 
             override fun onFileSelected(inputId: String, fileId: String) {
-                viewModel?.formHelper?.handleFileSelected(inputId, fileId)
+                viewModel?.formHelper?.removeInputFile(inputId, fileId)
             }
 
             override fun onMediaAdded(inputId: String, data: BaseLocalMediaData) {
-                viewModel?.formHelper?.handleMediaAdded(inputId, data.getFileId())
+                viewModel?.formHelper?.retryFile(inputId, data.fileId)
             }
 
             override fun onMediaRemoved(inputId: String) {
-                viewModel?.formHelper?.handleMediaRemoved(inputId)
+                viewModel?.formHelper?.markTouched(inputId)
             }
 
             override fun onMediaUploaded(inputId: String, mediaId: String) {
-                viewModel?.formHelper?.handleMediaUploaded(inputId, mediaId)
+                viewModel?.formHelper?.retryFile(inputId, mediaId)
             }
 
             override fun onMediaPreview(data: BaseLocalMediaData) {
-                when(data.getMediaType()) {
+                when(data.mediaType) {
 
                     LocalMediaType.IMAGE -> {
                         val localData = data as? LocalMediaItemData ?: return
@@ -592,7 +592,7 @@ class ChatFormFragment :
                         val activity = fragment?.activity ?: return
                         if (activity.isFinishing || activity.isDestroyed) return
                         val intent = Intent(activity, ExpandedImageActivity::class.java)
-                        intent.putExtra("image_path", localData.getUri())
+                        intent.putExtra("image_path", localData.uri)
                         activity.startActivity(intent)
                     }
 
@@ -602,8 +602,8 @@ class ChatFormFragment :
                             add(
                                 R.id.fragment_container,
                                 VideoPreviewFragment.newInstance(
-                                    localData.getDuration().toInt(),
-                                    localData.getUri(),
+                                    localData.duration.toInt(),
+                                    localData.uri,
                                     null
                                 )
                             )
@@ -615,7 +615,7 @@ class ChatFormFragment :
 
                     else -> {
                         if (activity == null) return
-                        Uri.parse(data.getUri())
+                        Uri.parse(data.uri)
                         Intent(Intent.ACTION_VIEW)
                         ChatSdkManager.ensureInitialized()
                     }
@@ -628,7 +628,7 @@ class ChatFormFragment :
                 // routed to this input.
                 pendingInputId = inputId
                 (action as? ChatBaseAction)?.getType()
-                ZcommonsUtils.checkState()
+                ZcommonsUtils.checkState(action is ChatBaseAction, "Unknown form action: %s", action)
             }
         })
 
@@ -645,17 +645,17 @@ class ChatFormFragment :
      */
     private fun validateAndShowFieldError(inputId: String) {
         val form = viewModel ?: return
-        val field = form.formHelper.getInputField(inputId)
+        val field = form.formHelper.findField(inputId)
         // Untouched fields never show an error or have one cleared.
-        if (field?.getTouched() != true) return
+        if (field?.touched != true) return
 
-        val fieldData = field.getContent() as? ChatInputFieldData
+        val fieldData = field.content as? ChatInputFieldData
         // Fields with optional content show no error even when invalid. Because of the `== false`
         // comparison, a null isOptional() also suppresses the error.
-        val showError = fieldData != null && !fieldData.isValid() && field.isOptional() == false
-        val mandatoryErrorText = field.getMandatoryErrorText()
+        val showError = fieldData != null && !fieldData.isValid() && field.isOptional == false
+        val mandatoryErrorText = field.mandatoryErrorText
         if (mandatoryErrorText == null) {
-            ChatSdk.getErrorCode()
+            ChatSdk.ensureInitializedQuietly()
             throw NullPointerException()
         }
 
@@ -665,12 +665,12 @@ class ChatFormFragment :
             if (fieldData?.isEmpty() == true) {
                 mandatoryErrorText
             } else {
-                field.getErrorText() ?: mandatoryErrorText
+                field.errorText ?: mandatoryErrorText
             }
         } else {
             null
         }
-        field.getId()?.let { inputId2 ->
+        field.id?.let { inputId2 ->
             val innerFormView = formView ?: return
             val pair = innerFormView.findItemPosition(inputId2) ?: return
 
@@ -691,21 +691,21 @@ class ChatFormFragment :
     private val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                mediaHelper.onCameraResult(requireContext(), result.data)
+                mediaHelper.onImageResult(result)
             }
         }
 
     private val selectImagesLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                mediaHelper.onImageChosen(requireContext(), result.data)
+                mediaHelper.onSelectedMediaResult(result)
             }
         }
 
     private val selectVideoLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                mediaHelper.onVideoChosen(requireContext(), result.data)
+                mediaHelper.onMediaResult(requireActivity(), result)
             }
         }
 
@@ -720,7 +720,7 @@ class ChatFormFragment :
             }
 
             override fun onCancelled() {
-                pendingInputId?.let { viewModel?.formHelper?.handleMediaRemoved(it) }
+                pendingInputId?.let { viewModel?.formHelper?.markTouched(it) }
             }
         })
 

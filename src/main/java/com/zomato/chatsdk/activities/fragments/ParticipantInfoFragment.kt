@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.view.d_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +13,15 @@ import com.jalmevel.mxdiningv2.filters.SwitchClickListener
 import com.zomato.chatsdk.baseClasses.BaseFragment
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import com.zomato.chatsdk.chatuikit.rv.renderers.ParticipantInfoItemVR
+import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.chatsdk.repositories.ParticipantsRepo
+import com.zomato.chatsdk.repositories.getParticipantInfo
 import com.zomato.chatsdk.viewmodels.ParticipationInfoViewModel
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * A chat's participants (the conversation id, the conversation and the MQTT set-up come in the
@@ -51,6 +56,15 @@ class ParticipantInfoFragment : BaseFragment() {
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ParticipantInfoFragment.adapter
+        }
+        // The list comes through the shared observer's participants case.
+        viewModel?.let { vm ->
+            vm.participantsLiveData.observe(viewLifecycleOwner, d_2(this, 3))
+            arguments?.getString("ARG_CONVERSATION_ID")?.let { conversationId ->
+                ViewModelCoroutineUtils.getViewModelScope(vm).launch(Dispatchers.IO) {
+                    vm.repo.getParticipantInfo(conversationId)
+                }
+            }
         }
     }
 }

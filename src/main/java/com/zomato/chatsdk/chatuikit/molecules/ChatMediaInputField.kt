@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
@@ -38,7 +38,7 @@ class ChatMediaInputField @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     private val listener: MediaActionListener? = null,
-    private val lifecycleOwner: r? = null,
+    private val lifecycleOwner: LifecycleOwner? = null,
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<ChatMediaInputFieldData> {
     // region views
     private val inputTitleView: ZTextView
@@ -47,7 +47,7 @@ class ChatMediaInputField @JvmOverloads constructor(
     private val errorTextView: ZTextView
     // endregion
 
-    private val adapter = UniversalAdapter(
+    private val adapter: UniversalAdapter = UniversalAdapter(
         listOf(
             LocalImageItemVR(
                 object : MediaViewHolder.MediaClickListener {
@@ -75,11 +75,11 @@ class ChatMediaInputField @JvmOverloads constructor(
                         // off screen are not sent this event. Every audio child gets the same
                         // event carrying the audio that was played.
                         for (i in 0 until mediaFilesRecyclerView.childCount) {
-                            val position = RecyclerView.P(mediaFilesRecyclerView.getChildAt(i))
+                            val position = mediaFilesRecyclerView.getChildAdapterPosition(mediaFilesRecyclerView.getChildAt(i))
                             val item = adapter.getItem(position)
                             if (item is AudioItemData) {
                                 val data = AudioItemVR.AudioItemEvent.AudioPlayedEvent(audio)
-                                adapter.h(position, data)
+                                adapter.notifyItemChanged(position, data)
                             }
                         }
                     }
@@ -132,7 +132,7 @@ class ChatMediaInputField @JvmOverloads constructor(
                 false,
             )
         // The diff callback is set before the adapter is attached to the list.
-        adapter.diffCalculator = ImageItemDiffCallback()
+        adapter.diffCallback = ImageItemDiffCallback()
         mediaFilesRecyclerView.adapter = adapter
     }
 
@@ -175,7 +175,7 @@ class ChatMediaInputField @JvmOverloads constructor(
         // A null or empty list leaves isPopulated false, so the list collapses below.
         if (!mediaFiles.isNullOrEmpty()) {
             adapter.updateItems(mediaFiles, true)
-            mediaFilesRecyclerView.t0(adapter.c() - 1)
+            mediaFilesRecyclerView.smoothScrollToPosition(adapter.itemCount - 1)
             isPopulated = true
             // Expands only when not already visible, so refreshes of a shown list do not animate
             // again.

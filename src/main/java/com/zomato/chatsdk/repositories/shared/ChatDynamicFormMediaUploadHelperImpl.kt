@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFile
 import com.zomato.chatsdk.chatcorekit.network.response.MediaFileUploadData
+import com.zomato.chatsdk.chatcorekit.network.response.RequestActionContent
 import com.zomato.chatsdk.chatcorekit.network.response.TicketFormData
 import com.zomato.chatsdk.chatcorekit.network.response.UploadStatus
 import com.zomato.chatsdk.chatcorekit.network.service.TicketService
@@ -75,6 +76,10 @@ class ChatDynamicFormMediaUploadHelperImpl(private val chatCoreApiService: Ticke
     override fun getUploadJob(): Job? {
         return job
     }
+
+    /** Sends a form's "request" action; its answer, or none when the action names no call. */
+    suspend fun sendRequestAction(requestActionContent: RequestActionContent) =
+        genericApiRepo.callDynamicRequest(requestActionContent)
 
     fun updateUploadLiveData(inputID: String, data: MediaFileUploadData) {
         // Every status goes through here, keyed by inputID, so observers can match a result to its

@@ -14,6 +14,6 @@ interface UploadMediaRepository : ScopedRepo {
   fun enqueueUpload(uploadData: UploadMediaQueueData)
   fun getUploadResults(): LiveData<Pair<String, MediaFileUploadData>>
   fun getUploadJob(): Job?
-  fun getTicketForms(): List<TicketFormData>
+  fun getTicketForms(): List<TicketFormData>?
   fun setTicketForms(ticketForms: List<TicketFormData>)
 }

@@ -163,15 +163,15 @@ fun PubSubConfigResponse?.parseMqttConfig(): Pair<MqttAuthData, MqttTopicConfig>
     // Init data is stored only once every field is present, so a partial config leaves the
     // previous value in place.
     ChatSdkManager.mqttInitData = MqttInitData(
-        clientID = clientId,
-        url = url,
-        presence = presencePath
+        mqttClientId = clientId,
+        mqttServerUri = url,
+        mqttPresenceConfig = presencePath
     )
 
     return MqttAuthData(
-        username = username,
-        password = password,
-        ttl = ttl
+        mqttUserName = username,
+        mqttPassword = password,
+        keepAliveTime = ttl
     ) to MqttTopicConfig(
         topic = topic,
         qos = qos
@@ -210,9 +210,9 @@ fun connectAndSubscribe(
                 errorCode = ChatSDKErrorCode.ERROR_DEPENDENCY_NOT_AVAILABLE_MQTT
             ) { dependencies ->
                 subscriber.connect(
-                    username = username,
-                    password = password,
-                    ttl = ttl,
+                    username = mqttUserName,
+                    password = mqttPassword,
+                    ttl = keepAliveTime,
                     topics = topicProvider,
                     dependencies = dependencies
                 )
@@ -231,13 +231,13 @@ fun isChatFlagEnabled(): Boolean {
  * disabled by the window state. A null window state disables nothing.
  */
 fun ChatWindowState?.canSendMedia() =
-    !ChatConfig.cameraUpload.allowedMediaTypes.isNullOrEmpty() &&
+    !ChatConfig.cameraConfig.allowedMediaTypes.isNullOrEmpty() &&
             this?.disableCameraUpload != true ||
-    ChatConfig.audioMessage.isEnabled == true &&
+    ChatConfig.audioConfig.isEnabled == true &&
             this?.disableAudioMessage != true ||
-    ChatConfig.locationMessage.isEnabled == true &&
+    ChatConfig.locationConfig.isEnabled == true &&
             this?.disableLocationMessage != true ||
-    ChatConfig.contactMessage.isEnabled == true &&
+    ChatConfig.contactConfig.isEnabled == true &&
             this?.disableContactMessage != true ||
-    !ChatConfig.libraryUpload.allowedMediaTypes.isNullOrEmpty() &&
+    !ChatConfig.libraryConfig.allowedMediaTypes.isNullOrEmpty() &&
             this?.disableLibraryUpload != true

@@ -5,12 +5,11 @@ import android.content.ContentResolver
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
-import com.jalmevel.mxdiningv2.helpers.UriHelpers
 import com.jalmevel.mxdiningv2.helpers.CommonUtils
 import com.zomato.android.zmediakit.utils.FileUtils
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputAttachmentData
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
-import com.zomato.chatsdk.chatcorekit.utils.ChatCoreTracker
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatuikit.helpers.ChatUiHelpers
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.ChatConfig
@@ -75,8 +74,8 @@ class MediaResultHandler(val interaction: MediaInteraction) {
             }
 
             val data = interaction.getAttachmentData()
-            val minVideoDuration = data?.videoConfig?.minDuration ?: ChatConfig.DEFAULT_MIN_VIDEO_DURATION
-            val maxVideoDuration = data?.videoConfig?.maxDuration ?: ChatConfig.DEFAULT_MAX_VIDEO_DURATION
+            val minVideoDuration = data?.videoConfig?.minDuration ?: ChatConfig.minVideoDuration
+            val maxVideoDuration = data?.videoConfig?.maxDuration ?: ChatConfig.maxVideoDuration
             // Durations fall back to ChatConfig defaults, but the size limit falls back to 0.
             // Without fileConfig, only other files whose size is 0 or unknown pass.
             val maxFileSize = data?.fileConfig?.maxFileSizeBytes ?: 0L
@@ -107,14 +106,14 @@ class MediaResultHandler(val interaction: MediaInteraction) {
                     }
                 }
             }
-            val maxSelectionCount = data?.maxUploadCount ?: ChatConfig.DEFAULT_MAX_UPLOAD_COUNT
+            val maxSelectionCount = data?.maxUploadCount ?: ChatConfig.maxMediaCount
             // Without attachment data nothing remains selectable, so every pick is cut.
             val remainingSelectionCount = data?.getRemainingSelectableCount(maxSelectionCount) ?: 0
             if (filteredUriList.size > remainingSelectionCount) {
                 // With 3 remaining and 5 filtered picks, the warning is shown and the first 3 are
                 // kept. The text is formatted with the maximum, not the remaining count.
                 val warningMessage = data?.maxUploadCountBreachedText ?: run {
-                    ChatSdk.getInstance()
+                    ChatSdk.ensureInitialized()
                     throw NullPointerException()
                 }
                 ChatUiHelpers.showMessage(activity, warningMessage.format(maxSelectionCount))
@@ -129,15 +128,15 @@ class MediaResultHandler(val interaction: MediaInteraction) {
     private fun getFileSize(uri: Uri): Long? {
         return try {
             if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-                ChatSdk.getInstance()
+                ChatSdk.ensureInitialized()
                 throw NullPointerException()
             }
-            UriHelpers.toFile(uri).length()
+            CommonUtils.toFile(uri).length()
         } catch (e: Exception) {
             // An UnknownHostException yields a null size rather than being tracked.
             if (e !is UnknownHostException) {
-                ChatJumboEventMetadata().logMessage(null)
-                ChatCoreTracker.track()
+                ChatJumboEventMetadata().toEventMap(null)
+                ChatSdkManager.getChatTracker()
                 throw NullPointerException()
             }
             null

@@ -89,7 +89,7 @@ object ChatFormResponseMapper {
                                 key = id,
                                 value = RadioButtonResponse(
                                     value = contentData.value ?: "",
-                                    metaData = contentData.metaData ?: LinkedHashMap(),
+                                    metaData = contentData.metaData?.let { mapOf("meta_data" to it) } ?: LinkedHashMap(),
                                     type = "radio_button_type_5"
                                 )
                             ))

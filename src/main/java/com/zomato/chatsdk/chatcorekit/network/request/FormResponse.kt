@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * response is typed Any, so Gson serializes it by its runtime type.
+ * value is typed Any, so Gson serializes it by its runtime type.
  */
 data class FormResponse(
     @SerializedName("question_id")
     @Expose
-    val questionId: String,
+    val key: String,
     @SerializedName("response")
     @Expose
-    val response: Any
+    val value: Any
 ) : Serializable

@@ -10,5 +10,6 @@ data class MediaFileUploadData(
     val fileId: String,
     val status: UploadStatus,
     val uriString: String,
-    val uploadedData: MediaUploadedData? = null
+    val uploadedData: MediaUploadedData? = null,
+    val metadata: Map<String, String>? = null
 )

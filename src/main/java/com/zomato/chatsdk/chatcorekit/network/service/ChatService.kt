@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.service
 
+import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -26,4 +27,8 @@ interface ChatService : BaseChatService {
         @Query("internalMessageId") internalMessageId: String,
         @Query("conversationId") conversationId: String
     ): Response<ReadReceiptsResponse>
+
+    /** A conversation's participants and their presence. */
+    @GET("alpha/group/participants")
+    suspend fun getParticipants(@Query("conversationId") conversationId: String): Response<ParticipantList>
 }
