@@ -26,7 +26,7 @@ import com.zomato.ui.atomiclib.data.AssetPosition
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type31.V3ImageTextSnippetType31
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type31.V3ImageTextSnippetType31View as V3ImageTextSnippetType31
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Ref

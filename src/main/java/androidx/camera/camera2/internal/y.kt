@@ -53,7 +53,7 @@ import com.zomato.ui.atomiclib.utils.rv.itemAnimator.ZBaseItemAnimator
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.V2ImageTextSnippetDataType56
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type56.ImageTextV2Type56Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetDataType74
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetType74View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type74.V2ImageTextSnippetView as V2ImageTextSnippetType74View
 import com.zomato.ui.lib.utils.ContextUtils
 import com.zomato.zimageloader.GlideRequests
 import java.nio.Buffer

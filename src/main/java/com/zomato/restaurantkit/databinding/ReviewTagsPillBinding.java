@@ -86,7 +86,7 @@ public final class ReviewTagsPillBinding extends ScrollableBindingBase {
                                         // triggers.
                                         append.append(tagList.size() - viewModels.size());
                                         final String string = append.toString();
-                                        final ReviewTag reviewTag = new ReviewTag(null, null, null, null, null, null, null, null, false, 511, null);
+                                        final ReviewTag reviewTag = new ReviewTag();
                                         reviewTag.setText(string);
                                         final ClickActionData clickActionData = new ClickActionData();
                                         clickActionData.setType("show_all_tags");

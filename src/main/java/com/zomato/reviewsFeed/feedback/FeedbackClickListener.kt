@@ -33,10 +33,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type83.V2TextSnippetType
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type3.V2ImageTextType3ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9.V2ImageTextSnippetType9View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView as ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type31.V2ImageTextSnippetType31View
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetType34View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.ImageTextSnippetType34View as V2ImageTextSnippetType34View
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineHelper
 import com.zomato.ui.lib.utils.LayoutUtils
 import kotlin.jvm.internal.Ref

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.data.tooltip.ZTooltipGenericData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.adapter.InfiniteUniversalAdapter
 import com.zomato.ui.lib.data.action.RefreshSnippetData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.utils.TooltipPopup
@@ -77,7 +77,7 @@ class UiLibInteractionsTest {
         )
         renderer.bindItem(data, holder)
         renderer.bindWithPayloads(data, holder, listOf(RefreshSnippetData(setEnabled = false)))
-        val view = holder.itemView as ZV2ImageTextSnippetType65
+        val view = holder.itemView as ImageTextSnippetType65View
         assertNull(view.currentData?.clickAction)
         assertNull(data.bottomContainer?.endButtonData?.clickAction)
         assertEquals(ColorData("grey", "300"), data.bottomContainer?.endButtonData?.bgColor)

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetType37View
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetViewType37 as ImageTextSnippetType37View
 import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionData
 import com.zomato.ui.lib.organisms.snippets.instructions.v1.CartDeliveryInstructionView
 

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckboxSnippetType1ViewHolder
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView as ImageTextSnippetType15View
 
 /**
  * Dispatches on kind. Kinds 0 and 1 expect the owner in source and the CheckBoxModel in payload;

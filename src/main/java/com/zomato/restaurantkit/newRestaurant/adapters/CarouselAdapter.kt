@@ -68,6 +68,8 @@ class CarouselAdapter(
         fun onMediaStop()
     }
 
-    /** Told of the carousel's selection. */
-    interface CarouselSelectionListener
+    /** Told of the carousel's selection: the page at [position] was picked. */
+    interface CarouselSelectionListener {
+        fun onItemSelected(position: Int) {}
+    }
 }

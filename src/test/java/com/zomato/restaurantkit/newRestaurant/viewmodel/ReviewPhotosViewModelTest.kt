@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.analytics.j_2
 import com.zomato.ui.android.restaurantCarousel.CarouselItemData
 import com.zomato.ui.android.restaurantCarousel.CarouselListener
 import com.zomato.ui.android.restaurantCarousel.CarouselViewEntity
@@ -40,5 +41,23 @@ class ReviewPhotosViewModelTest {
         vm.getPageChangeListener()!!.onPageSelected(2)
         assertTrue(vm.hasPrevious)
         assertFalse(vm.hasNext)
+    }
+
+    @Test
+    fun anUngroupedCardsSelectionOpensTheViewerOverAllItsPhotos() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        val opened = ArrayList<Bundle>()
+        val listener = object : CarouselListener {
+            override fun openPhotoViewer(bundle: Bundle) { opened.add(bundle) }
+        }
+        val vm = ReviewPhotosViewModel(listener)
+        val entities = List(3) { CarouselViewEntity("clickable_photo") }
+        val item = CarouselItemData(entities, 3, 3, false, 0, 7, null, null, null, null, null, null, false, false, null, null, null, null, null)
+        vm.setItem(item)
+        assertEquals(1, vm.adapter!!.count)
+
+        j_2(item, 3, vm.adapter, listener).onItemSelected(2)
+        assertEquals(2, opened.single().getInt("Position"))
+        assertEquals(3, (opened.single().getSerializable("PhotosList") as List<*>).size)
     }
 }

@@ -1,5 +1,6 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.interaction
 
+import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.RestaurantActionCallback
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.RatingViewHolder
@@ -24,7 +25,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1Cli
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ImageTextSnippetInteraction2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.ImageTextType23ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ImageTextV2Type30Interaction
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.ImageTextSnippetV2Type34
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.ImageTextSnippetType34View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type43.ZV2ImageTextSnippetType43
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.ActionItemClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.ImageTextType52ClickListener
@@ -35,16 +36,16 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ImageTextV3Type32
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type40.ImageTextV3Type40ClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type42.ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.ImageTextV3Type49Interaction
-import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailType10Snippet
+import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailType10View
 import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3Snippet
-import com.zomato.ui.lib.organisms.snippets.inforail.type4.InfoRailType4Snippet
+import com.zomato.ui.lib.organisms.snippets.inforail.type4.InfoRailType4View
 import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantClickInteraction
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type10.MultiLineTextSnippetType10
 import com.zomato.ui.lib.organisms.snippets.multilineTextSnippets.type5.MultiLineTextSnippetType5
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2
-import com.zomato.ui.lib.organisms.snippets.textbutton.type5.TextButtonSnippetType5
+import com.zomato.ui.lib.organisms.snippets.textbutton.type5.TextButtonSnippetType5View
 import com.zomato.ui.lib.organisms.snippets.video.viewRenderer.VideoViewRenderer
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippet
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.InteractiveViewHolder
@@ -67,7 +68,7 @@ interface ResPageInteractionListener :
     ZImageTextSnippetType13.OnImageTextSnippetClickListener,
     ImageTextSnippetInteraction,
     ResEventItemVH.EventTagListener,
-    TextButtonSnippetType5.TextButtonType5Listener,
+    TextButtonSnippetType5View.TextButtonType5Listener,
     RestaurantActionCallback,
     ImageTextType1ClickListener,
     ReviewTagsVM.ReviewTagsListener,
@@ -83,7 +84,7 @@ interface ResPageInteractionListener :
     ImageTextType23ClickListener,
     InfoRailType3Snippet.InfoRailType3Interaction,
     ActionItemListener,
-    ImageTextSnippetV2Type34.ImageTextSnippetType34Interaction,
+    ImageTextSnippetType34View.ImageTextSnippetType34Interaction,
     ImageTextSnippetV3Type28.ImageTextV3Type28Interaction,
     ActionItemClickListener,
     ImageTextType52ClickListener,
@@ -91,8 +92,8 @@ interface ResPageInteractionListener :
     ImageTextSnippetV2Type70.ImageTextSnippetType70Interaction,
     ImageTextType9Interaction,
     MultiLineTextSnippetType5.MultiLineTextSnippetType5Listener,
-    InfoRailType10Snippet.InfoRailType10Interaction,
-    InfoRailType4Snippet.InfoRailType4Interaction,
+    InfoRailType10View.InfoRailType10Interaction,
+    InfoRailType4View.InfoRailType4Interaction,
     TabularSnippetType2.TabularSnippetType2Interaction,
     ImageTextV3Type15Interaction,
     MultiLineTextSnippetType10.MultiLineTextSnippetType10Interaction,
@@ -100,4 +101,7 @@ interface ResPageInteractionListener :
     ImageTextV3Type49Interaction {
     /** A contact number of the page was tapped. */
     fun onNumberClicked(number: String)
+
+    /** The button text that ends an alert row's message was tapped: its alert action, if it has one. */
+    fun onAlertActionClicked(alertActionData: AlertActionData?)
 }

@@ -22,7 +22,7 @@ class ReviewHighlightsRenderer(val interactionListener: RestaurantPageInteractio
     ) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
-        val view = DrawableHelper.inflate(
+        val view = DrawableHelper.inflateChecked(
             parent,
             "parent",
             R.layout.item_res_review_highlights,

@@ -20,7 +20,7 @@ class ReviewTagsPillRenderer(val interactionListener: ReviewTagsListener) :
     DataBindingViewRenderer<ReviewTagsPillData, RecyclerView.ViewHolder>(ReviewTagsPillData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
-        val view = DrawableHelper.inflate(
+        val view = DrawableHelper.inflateChecked(
             parent,
             "parent",
             R.layout.item_restaurant_review_tags_pills,

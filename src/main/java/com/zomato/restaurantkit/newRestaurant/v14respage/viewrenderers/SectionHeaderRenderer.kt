@@ -24,7 +24,7 @@ class SectionHeaderRenderer(val interaction: ResPageInteractionListener) :
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
 
-        val view = DrawableHelper.inflate(parent, "parent", R.layout.item_res_section_header, parent, false)
+        val view = DrawableHelper.inflateChecked(parent, "parent", R.layout.item_res_section_header, parent, false)
         val bindingImpl = ViewDataBinding.D4(R.layout.item_res_section_header, view, null) as ResSectionHeaderBinding
         val viewModel = SectionHeaderVM(interaction)
         bindingImpl.viewModel = viewModel

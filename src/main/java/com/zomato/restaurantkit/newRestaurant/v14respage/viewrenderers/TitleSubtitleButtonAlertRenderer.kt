@@ -20,7 +20,7 @@ import com.zomato.zimageloader.ZImageLoader
 class TitleSubtitleButtonAlertRenderer(val interaction: ResPageInteractionListener) : BaseViewRenderer2<TitleSubtitleButtonAltertRendererData, RecyclerView.ViewHolder>(TitleSubtitleButtonAltertRendererData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = DrawableHelper.inflate(parent, "parent", R.layout.item_card_offers_layout, parent, false)
+        val view = DrawableHelper.inflateChecked(parent, "parent", R.layout.item_card_offers_layout, parent, false)
         return DescriptionOfferViewHolder(view,interaction)
     }
 

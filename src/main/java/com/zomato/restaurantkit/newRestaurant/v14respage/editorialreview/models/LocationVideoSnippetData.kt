@@ -53,6 +53,6 @@ class LocationVideoSnippetData :
      */
     override fun trackImpression(position: Int) {
         super.trackImpression(position)
-        trackVideoImpression()
+        trackVideo()
     }
 }

@@ -19,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ZImageTextSnippetTy
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ImageTextSnippetType27View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type2.ZV2ImageTextSnippetType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnippetType10
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView as ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type38.V2ImageTextSnippetType38View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type45.V2Type45Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type48.V2ImageTextSnippetType48View

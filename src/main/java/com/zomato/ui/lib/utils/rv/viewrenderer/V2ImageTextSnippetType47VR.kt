@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.V2ImageTextSnippetDataType47
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.ZV2ImageTextSnippetType47
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.ImageTextType47Snippet
 
 /**
  * Renders type 47 data. Width comes from a dimen spread over itemsPerScreen items, but
@@ -15,11 +15,11 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.ZV2ImageTextSnipp
 class V2ImageTextSnippetType47VR(
     val itemsPerScreen: Int = 1,
     val snippetConfig:
-        ZV2ImageTextSnippetType47.ImageTextV2Type47Listener? =
+        ImageTextType47Snippet.ImageTextType47SnippetInteraction? =
         null
 ) : SnippetViewRenderer<V2ImageTextSnippetDataType47>(V2ImageTextSnippetDataType47::class.java) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<V2ImageTextSnippetDataType47> {
-        val snippet = ZV2ImageTextSnippetType47(parent.context, config = snippetConfig)
+        val snippet = ImageTextType47Snippet(parent.context, interaction = snippetConfig)
         // Runs only at creation, so every holder this renderer builds gets the same width.
         AtomicViewUtils.setViewWidthFromDimen(
             view = snippet,

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.lib.data.action.RefreshSnippetData
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ImageTextSnippetType65View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnippetType65Data
 
 /**
@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type65.ZV2ImageTextSnipp
  * snippet without a full rebind.
  */
 class V2ImageTextSnippetType65VR(
-    val snippetConfig: ZV2ImageTextSnippetType65.ImageTextSnippetType65Interaction? = null,
+    val snippetConfig: ImageTextSnippetType65View.ImageTextSnippetType65Interaction? = null,
     private val spanCount: Int = 1,
 ) : SnippetViewRenderer<ZV2ImageTextSnippetType65Data>(
     ZV2ImageTextSnippetType65Data::class.java,
@@ -26,7 +26,7 @@ class V2ImageTextSnippetType65VR(
 ) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ImageTextSnippetType65Data> {
         val view =
-            ZV2ImageTextSnippetType65(context = parent.context, interactionProvider = snippetConfig)
+            ImageTextSnippetType65View(context = parent.context, interaction = snippetConfig)
         // spanCount sets both the base span and the width split, so changing it affects both.
         AtomicViewUtils.setViewWidthFromDimen(
             view = view,
@@ -45,7 +45,7 @@ class V2ImageTextSnippetType65VR(
         payloads.forEach { payload ->
             when (payload) {
                 is RefreshSnippetData -> {
-                    (holder?.itemView as? ZV2ImageTextSnippetType65)?.let {
+                    (holder?.itemView as? ImageTextSnippetType65View)?.let {
                         // A disabled snippet loses its click actions and shows a grey button and a grayscale image
                         if (payload.setEnabled == false) {
                             // These lines edit the view's current data, not its widgets. So the

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type6.ZTagLayout6
 import com.zomato.ui.lib.organisms.snippets.imagetext.type17.ImageTextSnippetType17View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type67.ImageTextSnippetType67View
-import com.zomato.ui.lib.organisms.snippets.imagetimer.type1.ImageTimerSnippetType1View
+import com.zomato.ui.lib.organisms.snippets.imagetimer.type1.ImageTimerSnippetType1Container as ImageTimerSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.carousel.ResCardCarouselType15
 import com.zomato.ui.lib.organisms.snippets.viewpager2.BaseViewPagerData

@@ -31,7 +31,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type2.ImageTextV3Type2Sn
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.V3ImageTextSnippetType24View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetType30View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type34.ZV3ImageTextSnippetType34
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ImageTextV3Type45Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type45.ImageTextV3Type45View as ImageTextV3Type45Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type50.ImageTextV3Type50Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type59.ImageTextV3Type59ViewHolder
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoPreferences

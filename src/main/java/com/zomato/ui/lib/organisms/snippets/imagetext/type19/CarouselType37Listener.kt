@@ -29,7 +29,7 @@ private val galleryItem: T): ImageTextSnippetViewType37.ImageTextSnippetType37In
 
     override fun onSnippetType37ToggleButtonClicked(
         data: ToggleButtonData?,
-        onPostExecuted: ((Boolean) -> Unit)?
+        onPostExecuted: (Boolean) -> Unit
     ) { }
 
     /**
@@ -46,7 +46,7 @@ private val galleryItem: T): ImageTextSnippetViewType37.ImageTextSnippetType37In
      */
     override fun onSnippetType37Clicked(
         data: ActionItemData?,
-        snippetDataType37: ImageTextSnippetDataType37
+        snippetDataType37: ImageTextSnippetDataType37?
     ) {
         val provider = RequestHeaders.provider
         if (provider != null) {

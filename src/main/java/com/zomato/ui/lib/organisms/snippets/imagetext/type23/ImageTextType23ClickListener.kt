@@ -18,7 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type14.ZV2ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type23.V2ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.ImageTextSnippetType34View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.ZV2ImageTextSnippetType52
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.V2ImageTextSnippetView as ZV2ImageTextSnippetType52
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnippetType59
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type76.ZV2ImageTextSnippetType76
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.ZV2ImageTextSnippetType79
@@ -29,7 +29,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type57.ZV3ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type22.ZV3ImageTextSnippetType22
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type30.V3ImageTextSnippetType30View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type34.ZV3ImageTextSnippetType34
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type38.ImageTextSnippetType38View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type38.V3ImageTextSnippetType38View as ImageTextSnippetType38View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type49.ImageTextSnippetType49View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type60.ZV3ImageTextSnippetType60

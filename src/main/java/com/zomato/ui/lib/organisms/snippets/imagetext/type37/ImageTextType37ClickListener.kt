@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type37
 
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetViewType37 as ImageTextSnippetType37View
 import android.view.View
 import android.view.ViewGroup
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
@@ -8,12 +9,12 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type4.ImageTextType4Snippet
-import com.zomato.ui.lib.organisms.snippets.imagetext.type45.ImageTextType45Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.type45.ImageTextSnippetType45View as ImageTextType45Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetType8View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.ImageTextV2Type20Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.V2ImageTextSnippetType7View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnippetType10
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.AddCardView as ImageTextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.ImageTextV2Type18Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type33.ImageTextV2Type33Snippet

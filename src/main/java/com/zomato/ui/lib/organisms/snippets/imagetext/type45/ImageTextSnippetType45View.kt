@@ -26,6 +26,9 @@ class ImageTextSnippetType45View @JvmOverloads constructor(
     var currentData: ImageTextSnippetDataType45? = null
         private set
 
+    val data: ImageTextSnippetDataType45? get() = currentData
+    val listener: ImageTextType45Listener? get() = interaction
+
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)

@@ -14,7 +14,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type32.V2ImageTextSnippe
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.ImageTextType37Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type44.ZV2ImageTextSnippetType44
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type47.ImageTextType47Snippet
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.ImageTextType52Snippet
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type52.V2ImageTextSnippetView as ImageTextType52Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.ImageTextType57Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnippetType59
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type71.ImageTextType71Snippet
@@ -165,7 +165,7 @@ class ImageTextClickListener(
                 val instance = target as ImageTextType52Snippet
 
                 instance.listener?.onZV2ImageTextType52Click(
-                    instance.data?.clickAction
+                    instance.currentData?.clickAction
                 )
             }
             12 -> {

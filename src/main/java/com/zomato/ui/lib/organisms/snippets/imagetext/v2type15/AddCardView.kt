@@ -69,7 +69,7 @@ class AddCardView @JvmOverloads constructor(
     private val subtitle2: ZTextView = findViewById(R.id.subtitle2)
     private val title: ZTextView = findViewById(R.id.title)
     private val topSeparator: ZSeparator = findViewById(R.id.top_separator)
-    private val checkbox: ZCheckBox = findViewById(R.id.checkbox)
+    val checkbox: ZCheckBox = findViewById(R.id.checkbox)
     private val animationHelper: AnimationCallbackHolder
 
     init {

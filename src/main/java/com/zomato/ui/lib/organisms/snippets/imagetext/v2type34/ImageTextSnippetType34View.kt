@@ -25,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.applyOutlineRadius
 import com.zomato.ui.atomiclib.utils.applyOutlineRadiusWithBottom
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.bindZImageOrHide
-import com.zomato.ui.atomiclib.utils.buildIconFontSize
+import com.zomato.ui.atomiclib.utils.getIconFontSize
 import com.zomato.ui.atomiclib.utils.buildTextSize
 import com.zomato.ui.atomiclib.utils.calculateItemWidth
 import com.zomato.ui.atomiclib.utils.dpToPx
@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setMargins2
 import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
-import com.zomato.ui.atomiclib.utils.setRoundedOutlineWithConfig
+import com.zomato.ui.atomiclib.utils.setRoundedOutline
 import com.zomato.ui.atomiclib.utils.setShadowColors
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction2
@@ -114,10 +114,10 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         }
 
         toggleButtonLottie.setOnClickListener(object : DebouncedOnClickListener(){
-            override fun onDebouncedClick(v: View) {
+            override fun onDebouncedClick(v: View?) {
                 snippetData?.rightToggleButton?.let { button ->
                     val snippetInteraction = (interaction as? SnippetInteraction2)
-                    val uniqueId = button.uniqueId
+                    val uniqueId = button.uniqueId ?: ""
                     ToggleButtonHelper.handleToggleTap(button, snippetInteraction, uniqueId)
                 }
             }
@@ -223,7 +223,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
                     data = subtitle2Data,
                     defaultTextColor = R.color.sushi_grey_600,
                     prefixIconSize = subtitle2Data.prefixIcon?.takeIf { it.fontSize != null }?.let {
-                        resources.getDimensionPixelSize(ZTextView.getIconDimenRes(it.buildIconFontSize()))
+                        resources.getDimensionPixelSize(ZTextView.getIconDimenRes(it.getIconFontSize()))
                     },
                     maxLines = subtitle2Data.maxLines ?: 1,
                     ellipsize = TextUtils.TruncateAt.END
@@ -294,7 +294,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
 
         data.ratingSnippetItemData?.let {
             rating.visibility = View.VISIBLE
-            rating.setItems(null, it)
+            rating.setRatingData(null, it)
         } ?: run {
             rating.visibility = View.GONE
         }
@@ -408,7 +408,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             gradientView.visibility = View.VISIBLE
             gradientView.setGradientBackground(
                 snippetData?.imageGradientData,
-                orientation = GradientDrawable.Orientation.BOTTOM_TOP
+                direction = GradientDrawable.Orientation.BOTTOM_TOP
             )
 
         } else {
@@ -419,7 +419,7 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
             applyOutlineRadiusWithBottom(leftCornerRadius, 0, this)
         } else {
             applyOutlineRadius(leftCornerRadius, 0, this)
-            setRoundedOutlineWithConfig(rightCornerRadius)
+            setRoundedOutline(this, rightCornerRadius)
         }
 
         // The image outline and clipping are applied only when there is image data. The border
@@ -450,17 +450,19 @@ class ImageTextSnippetType34View @JvmOverloads constructor(
         ) ?: AtomicLibInit.getColor(R.color.sushi_grey_100)
 
         val strokeWidth = snippetData?.strokeWidth ?: 0.5f
-        this.setRoundedBackgroundWithStroke(
-            backgroundColor = backgroundColor,
+        setRoundedBackgroundWithStroke(
+            this,
+            fillColor = backgroundColor,
             cornerRadii = radii,
-            strokeColor = borderColor,
-            strokeWidth = strokeWidth.dpToPx()
+            borderColor = borderColor,
+            borderWidth = strokeWidth.dpToPx()
         )
 
         // Only the bottom container's right-side corners are rounded, using the left radius value.
-        bottomContainer.setRoundedOutlineWithConfig(
-            cornerRadius = leftCornerRadius,
-            sideConfig = SideConfig.RIGHT
+        setRoundedOutline(
+            bottomContainer,
+            radius = leftCornerRadius,
+            config = SideConfig.RIGHT
         )
 
         // This runs last, after snippetData has been replaced, so the toggle binds against the

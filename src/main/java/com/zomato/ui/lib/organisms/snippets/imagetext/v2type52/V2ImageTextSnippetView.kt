@@ -39,7 +39,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
     private val horizontalSpacing: Int = 1,
-    private val listener: ImageTextType52ClickListener? = null
+    val listener: ImageTextType52ClickListener? = null
 ) : RvUtils(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetDataType52> {
 
     private val miniSpacing: Int = AtomicViewUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini, context)

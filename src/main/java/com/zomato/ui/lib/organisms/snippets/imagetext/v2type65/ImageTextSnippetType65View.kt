@@ -49,14 +49,14 @@ class ImageTextSnippetType65View @JvmOverloads constructor(
     var currentData: ZV2ImageTextSnippetType65Data? = null
     private val bottomContainer1: ImageBottomContainerView
     private val bottomContainer2: ImageBottomContainerView
-    private val bottomContainerButton: ZButton
+    val bottomContainerButton: ZButton
     private val bottomContainerSubtitle1: ZTextView
     private val bottomContainerSubtitle2: ZTextView
     private val bottomContainerTitle1: ZTextView
     private val bottomRightTag: ZImageTagView
     private val imageBottomLeftItemContainer: LinearLayout
     private val infoItemsContainer: LinearLayout
-    private val mediaContainerImage: ZRoundedImageView
+    val mediaContainerImage: ZRoundedImageView
     private val topContainerRating: RatingSnippetItem
     private val topContainerTitle: ZTextView
     private val topEndTag: ZTag

@@ -19,8 +19,8 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.ZV2ResCardVi
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ZV2ResCardVideoData15
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type15.video.ResCardVideoView15
 import com.zomato.ui.lib.organisms.snippets.tabularsnippet.type2.TabularSnippetType2View
-import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetType3View
-import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15View
+import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView as TextButtonSnippetType3View
+import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15 as TextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4
 import com.zomato.ui.lib.organisms.snippets.ticker.type2.ZTickerSnippetType2
 import com.zomato.ui.lib.organisms.snippets.video.customViews.ZVideoTextSnippetType2

@@ -9,11 +9,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
 /** Renders info rail type 10 snippets; taps go to the interaction. */
 class InfoRailType10VR(
-    private val interaction: InfoRailType10Snippet.InfoRailType10Interaction? = null,
+    private val interaction: InfoRailType10View.InfoRailType10Interaction? = null,
     private val spanCount: Int = 1
 ) : SnippetViewRenderer<InfoRailDataType10>(InfoRailDataType10::class.java, spanCount) {
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<InfoRailDataType10> {
-        val view = InfoRailType10Snippet(parent.context, interaction = interaction)
+        val view = InfoRailType10View(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // In a rail (spanCount above 1) each card takes 1/spanCount of the screen.
         if (spanCount > 1) AtomicViewUtils.setViewWidthFromDimen(view, R.dimen.items_per_screen_image_text_v2_type_1, spanCount)

@@ -16,11 +16,11 @@ class InfoRailType10View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: InfoRailType10ViewInteraction? = null
+    var interaction: InfoRailType10Interaction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<InfoRailDataType10> {
 
     /** Taps on the snippet. */
-    interface InfoRailType10ViewInteraction {
+    interface InfoRailType10Interaction {
         fun onInfoRailType10ViewClicked(data: InfoRailDataType10?) {}
     }
 

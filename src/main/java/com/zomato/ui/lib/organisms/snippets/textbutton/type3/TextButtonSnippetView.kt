@@ -23,6 +23,8 @@ class TextButtonSnippetView @JvmOverloads constructor(
     interface TextButtonSnippetViewInteraction {
         fun onTextButtonType3Clicked(data: ActionItemData?) {}
 
+        fun onTextButtonType3ButtonClicked(data: ActionItemData?) {}
+
         fun onTextButtonSnippetViewClicked(data: TextButtonSnippetDataType3?) {}
     }
 
@@ -30,6 +32,7 @@ class TextButtonSnippetView @JvmOverloads constructor(
         private set
 
     val snippetData: TextButtonSnippetDataType3? get() = currentData
+    val data: TextButtonSnippetDataType3? get() = currentData
     val listener: TextButtonSnippetViewInteraction? get() = interaction
 
     private val image = ZRoundedImageView(context)

@@ -17,11 +17,11 @@ class TextButtonSnippetType5View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: TextButtonSnippetType5ViewInteraction? = null
+    var interaction: TextButtonType5Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<TextButtonSnippetType5Data> {
 
     /** Taps on the snippet. */
-    interface TextButtonSnippetType5ViewInteraction {
+    interface TextButtonType5Listener {
         fun onTextButtonSnippetType5Clicked(data: ActionItemData?) {}
 
         fun onTextButtonSnippetType5ViewClicked(data: TextButtonSnippetType5Data?) {}

@@ -3,9 +3,9 @@ package com.zomato.ui.lib.organisms.snippets.video.tracking
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 
 interface VideoTrackingData {
-    fun getVideoUrl(): String
-    fun getVideoResID(): String
-    fun getVideoItemIndex(): String
+    fun getVideoUrl(): String?
+    fun getVideoResID(): String?
+    fun getVideoItemIndex(): String?
     fun getVideoScreenType(): Int
     fun trackVideo(){
         val videoUrl = getVideoUrl()
