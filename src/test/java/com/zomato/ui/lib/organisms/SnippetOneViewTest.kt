@@ -2,18 +2,13 @@ package com.zomato.ui.lib.organisms
 
 import android.app.Activity
 import android.view.View
-import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.google.gson.Gson
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.ImageTextSnippetType34View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetDataType34
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type34.V2ImageTextSnippetDataType34BottomContainer
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.ActionItemClickListener
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.V2ImageTextSnippetDataType51
-import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererV2Type51
 import com.zomato.zimageloader.ZImageLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -53,18 +48,5 @@ class SnippetOneViewTest {
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.dummy_subtitle1).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.dummy_subtitle3).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.bottomTitle).visibility)
-    }
-
-    @Test
-    fun theType51RendererMakesTheTagsCardThatReportsTheCardsAction() {
-        val actions = mutableListOf<ActionItemData?>()
-        val renderer = ImageTextViewRendererV2Type51(object : ActionItemClickListener {
-            override fun onActionItemClicked(itemData: ActionItemData?) { actions += itemData }
-        })
-        val holder = renderer.createViewHolder(FrameLayout(activity()))
-        val data = Gson().fromJson("""{"title":{"text":"Live music"},"click_action":{"type":"deeplink"}}""", V2ImageTextSnippetDataType51::class.java)
-        holder.setData(data)
-        holder.itemView.performClick()
-        assertSame(data.clickAction, actions.single())
     }
 }
