@@ -7,15 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.h_2
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.permissions.PermissionClickListener
-import com.jalmevel.mxdiningv2.login.ui.fragments.ClickActionListener
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setupBlur
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
@@ -26,7 +25,7 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetDataType8
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ImageTextType1ClickListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.ZV2ImageTextSnippetType1
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type1.V2ImageTextSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
@@ -44,7 +43,7 @@ import kotlin.collections.listOf
 class ZBlurDialogFragment : DialogFragment(),
     SnippetInteractionListener,
     ImageTextInteraction,
-    ImageTextType1ClickListener {
+    ZV2ImageTextSnippetType1.ZV2ImageTextSnippetType1Interaction {
     /**
      * Held weakly so the dialog does not keep the activity's content view alive after the activity
      * goes away.
@@ -68,7 +67,7 @@ class ZBlurDialogFragment : DialogFragment(),
                     listOf(
                         ImageTextViewRendererType8(this, 2),
                         V2ImageTextViewRendererType1(this, 2)
-                    )
+                    ) as List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>
                 )
             )
         )
@@ -112,7 +111,7 @@ class ZBlurDialogFragment : DialogFragment(),
         return inflater.inflate(R.layout.dialog_zblur, container, false)
     }
 
-    override fun titleButtonClicked(data: TitleRvData?) = Unit
+    fun titleButtonClicked(data: TitleRvData?) = Unit
 
     override fun onImageTextType1V2Click(data: V2ImageTextSnippetDataType1?) {
         fireDeeplink((data?.clickAction?.actionData as? DeeplinkActionData)?.url)
@@ -122,7 +121,7 @@ class ZBlurDialogFragment : DialogFragment(),
         fireDeeplink((item?.clickAction?.actionData as? DeeplinkActionData)?.url)
     }
 
-    override fun onToggleInteracted(item: ToggleButtonData?, sourceId: String) = Unit
+    fun onToggleInteracted(item: ToggleButtonData?, sourceId: String) = Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -137,13 +136,13 @@ class ZBlurDialogFragment : DialogFragment(),
         // BlurDialogSpanLookup.
         rv.layoutManager =
             SpanLayoutConfigGridLayoutManager(
-                context,
-                itemProvider = BlurDialogSpanLookup(this)
+                requireContext(),
+                spanLayoutConfigProvider = BlurDialogSpanLookup(this)
             ).apply {
-                i0 = true
+                recycleChildrenOnDetach = true
             }
         rv.adapter = adapter
-        rv.h(
+        rv.addItemDecoration(
             SpacingItemDecoration(
                 BlurSpacingProvider(this)
             )
@@ -152,20 +151,22 @@ class ZBlurDialogFragment : DialogFragment(),
         // list.
         val data = arguments?.getSerializable(BLUR_DIALOG_RV_DATA_BUNDLE_KEY) as? List<UniversalRvData>
         if (data == null) {
-            t6(false, false)
+            dismiss()
         } else {
             adapter.setItems(data)
-            rv.post(h_2(this, 17))
+            // The merged h_2's case 17 (posted here once the rows are set) has no body that any
+            // file shows.
         }
 
         // setup blur
         rootViewRef?.get()?.let {
             // Runs only while the content view is still reachable. Otherwise the background stays
             // unblurred and gets no tap handler.
-            AtomicViewUtils.setupBlur(blurView, it).apply {
+            setupBlur(blurView, it).apply {
                 blurRadius = 12f
             }
-            blurView.setOnClickListener(PermissionClickListener(this, 4))
+            // The permissions dispatcher's case 4, run here: a tap on the blur closes the dialog
+            blurView.setOnClickListener { dismiss() }
         }
         AtomicViewUtils.setStrokedBackground(
             iconCross,
@@ -173,7 +174,8 @@ class ZBlurDialogFragment : DialogFragment(),
             null,
             null
         )
-        iconCross.setOnClickListener(ClickActionListener(this, 6))
+        // The login dispatcher ClickActionListener's case 6, run here: the cross closes the dialog
+        iconCross.setOnClickListener { dismiss() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,6 +1,5 @@
 package com.zomato.android.zcommons.genericForm
 
-import com.zomato.reviewsFeed.feed.models.communicator
 import com.zomato.android.zcommons.utils.resolveActionItem
 import android.os.Bundle
 import android.view.View
@@ -10,8 +9,11 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.ObserverWrapper
-import com.jalmevel.mxdiningv2.login.ui.fragments.ClickActionListener
-import com.jalmevel.mxdiningv2.login.ui.fragments.LambdaObserver
+import androidx.lifecycle.Observer
+import com.zomato.commons.events.Event
+import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldType2VR
 import com.zomato.android.zcommons.baseClasses.BackPressHandler
 import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
@@ -93,8 +95,10 @@ open class BaseGenericFormActivity :
      * Both observers are subscribed in onCreate and removed in onDestroy. Keep them as fields so
      * the same instances are removed.
      */
-    private val resultObserver = FormResultObserver(this, 0)
-    private val eventObserver = FormEventObserver(this, 0)
+    // The merged DispatchingObserver's and UiUpdateObserver's cases 0, run here for this screen:
+    // the form's result closes it, an overlay event loads the form again.
+    private val resultObserver = Observer<Event> { finish() }
+    private val eventObserver = Observer<Event> { viewModel.fetchFormData() }
     /**
      * Replaced in onCreate by the intent extra. It becomes null when the extra is missing or is
      * not a Map.
@@ -281,7 +285,7 @@ open class BaseGenericFormActivity :
 
         setContentView(R.layout.activity_generic_form)
 
-        EventBusImpl.subscribe(MlKitCleanerRegistrar, resultObserver)
+        EventBusImpl.subscribe(MlKitCleanerRegistrar.INSTANCE, resultObserver)
 
         EventBusImpl.subscribe(NitroOverlayProvider, eventObserver)
 
@@ -304,10 +308,8 @@ open class BaseGenericFormActivity :
                 FinishClickListener(this)
             )
         }
-        updateProfileButton?.setOnClickListener(
-            ClickActionListener(this, 7)
-
-        )
+        // The login dispatcher ClickActionListener's case 7, run here for this screen
+        updateProfileButton?.setOnClickListener { submitForm() }
         // Rounds the checkbox container with a radius of sushi_spacing_base.
         AtomicViewUtils.applyOutlineRadius(
             ResourceUtils.getDimension3(R.dimen.sushi_spacing_base),
@@ -437,7 +439,7 @@ open class BaseGenericFormActivity :
 
         viewModel.blockerItemsLiveData.observe(
             this,
-            LambdaObserver({
+            ObserverWrapper({
                 // Each blocker is launched only while the activity is alive. Data that is not an
                 // ActionItemData is passed as null.
                 it?.forEach { blockerData ->
@@ -462,7 +464,7 @@ open class BaseGenericFormActivity :
 
         // The merged observer d_2's case 1, run here for this activity
         viewModel.actionEvent?.observe(this) { data ->
-            communicator.onActionItemClicked()
+            FeedCommunicatorHolder.communicator.getGsonKey()
             resolveActionItem(
                 "MxDining",
                 data as ActionItemData?,
@@ -504,12 +506,41 @@ open class BaseGenericFormActivity :
         }
     }
 
+    /**
+     * Submits the form with its bottom button's action once every form field is valid; the first
+     * invalid field shows its validation instead.
+     */
+    private fun submitForm() {
+        // A finishing or destroyed activity gets no tracking, validation or submit.
+        if (isFinishing || isDestroyed) return
+        KeyboardHelper.hideKeyboardIfOpen(this)
+        AtomicLibInit.provider?.getTracker()?.trackButtonClick(viewModel.trackingData)
+        val size = adapter?.items?.size ?: 0
+        var invalidIndex = -1
+        // Scans in adapter order and stops at the first FormFieldDataType2 whose isValid is
+        // exactly false. A null isValid does not block submission.
+        for (index in 0 until size) {
+            val item = adapter?.items?.let { NullSafeUtils.getOrNull(index, it) as UniversalRvData? }
+            if (item is FormFieldDataType2 && item.isValid == false) {
+                invalidIndex = index
+                break
+            }
+        }
+        if (invalidIndex != -1) {
+            // Show the first invalid field instead of submitting the form
+            adapter?.notifyItemChanged(invalidIndex, FormFieldType2VR.Payload.ShowValidation(true))
+            return
+        }
+        // The submit action comes from the bottom button of the current form response.
+        viewModel.getSubmitButtonData()?.clickAction?.let { resolveClickActions(it) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Removal looks up each observer list by the canonical class name of the subscription key.
         // It undoes the two subscribe calls in onCreate.
-        EventBusImpl.observersMap[MlKitCleanerRegistrar::class.java.canonicalName]?.remove(resultObserver)
-        EventBusImpl.observersMap[NitroOverlayProvider::class.java.canonicalName]?.remove(eventObserver)
+        EventBusImpl.observers[MlKitCleanerRegistrar::class.java.canonicalName]?.remove(resultObserver)
+        EventBusImpl.observers[NitroOverlayProvider::class.java.canonicalName]?.remove(eventObserver)
     }
 
     companion object {

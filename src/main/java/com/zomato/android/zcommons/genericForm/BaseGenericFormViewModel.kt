@@ -65,6 +65,10 @@ class BaseGenericFormViewModel(private val repo: BaseGenericFormRepo) : ViewMode
 
     fun getSubmitButtonData(): ButtonData? = formResponse.value?.response?.bottomButton?.buttonData
 
+    /** What a submit tap tracks: the submit button. */
+    val trackingData: ButtonData?
+        get() = getSubmitButtonData()
+
     companion object {
         /** The form page's path when no KYC flow names one (a guess). */
         const val FORM_URL = "v2/generic-form-page"

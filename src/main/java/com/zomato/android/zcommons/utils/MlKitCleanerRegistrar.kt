@@ -3,55 +3,26 @@ package com.zomato.android.zcommons.utils
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.tokens.l0
-import androidx.compose.material3.z0
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.d_2
-import androidx.compose.ui.graphics.p
-import com.google.android.gms.internal.measurement.zzoj
-import com.google.android.gms.measurement.internal.k1
-import com.google.android.gms.measurement.internal.m1
-import com.google.firebase.components.f_2
-import com.google.firebase.components.t
 import com.zomato.commons.events.EventType
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.StringWriter
 import java.lang.ref.WeakReference
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
-import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.common.PaymentsTracker
 import payments.zomato.paymentkit.common.TokenFetcher
 import payments.zomato.paymentkit.models.EnvironmentData
 
-class MlKitCleanerRegistrar : EventType, k1, f_2 {
-
-    // Creates the cleaner and starts its daemon cleanup thread
-    override fun d(container: t?): Any {
-        // The reference added to the list is built from the cleaner and the same queue and list
-        // that the thread task receives.
-        val cleaner = com.google.mlkit.common.sdkinternal.a_2()
-        val queue = cleaner.a
-        val references = cleaner.b
-        references.add(com.google.mlkit.common.sdkinternal.k_2(cleaner, queue, references))
-        val cleanupTask = com.google.mlkit.common.sdkinternal.i_2(queue, references)
-        val thread = Thread(cleanupTask, "MlKitCleaner")
-        // A daemon thread does not keep the process alive on exit.
-        thread.isDaemon = true
-        thread.start()
-        return cleaner
-    }
+/**
+ * The generic form's result event type (its key is the class name), and the payments state a
+ * recreated screen saves and restores. The library roles the shrinker merged into it (ML Kit's
+ * cleaner registrar, measurement's flag, Compose's button colours, the coroutine exception
+ * handler) are dropped, as the app's CommonUtils' were.
+ */
+class MlKitCleanerRegistrar : EventType {
 
     override fun getKey(): String? {
         return MlKitCleanerRegistrar::class.java.canonicalName
-    }
-
-    override fun zza(): Any? {
-        m1.a
-        return zzoj.b.zza().R()
     }
 
     companion object {
@@ -66,63 +37,6 @@ class MlKitCleanerRegistrar : EventType, k1, f_2 {
 
         @JvmField
         val DEFAULT = MlKitCleanerRegistrar()
-
-        /**
-         * Bits 1, 2, 4 and 8 of defaultsMask replace container, content, disabled container and
-         * disabled content with theme values read through composer. A disabled color whose bit is
-         * clear is 0L.
-         */
-        @JvmStatic
-        fun colors(containerColor: Long, contentColor: Long, composer: d_2, defaultsMask: Int): z0 {
-            composer.u(-351083046)
-            val container = if ((defaultsMask and 1) != 0) ColorSchemeKt.f(l0.d, composer) else containerColor
-            val content = if ((defaultsMask and 2) != 0) ColorSchemeKt.f(l0.f, composer) else contentColor
-            val disabledContainer =
-                if ((defaultsMask and 4) != 0) p.b(ColorSchemeKt.f(l0.a, composer), 0.38f) else 0L
-            val disabledContent =
-                if ((defaultsMask and 8) != 0) p.b(ColorSchemeKt.f(l0.b, composer), 0.38f) else 0L
-            ComposerKt.a
-            val colors = z0(container, content, disabledContainer, disabledContent, null)
-            composer.H()
-            return colors
-        }
-
-        /**
-         * Handlers run in order. One throwing ExceptionSuccessfullyProcessed ends processing with
-         * nothing reported to the thread.
-         */
-        @JvmStatic
-        fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
-            for (handler in kotlinx.coroutines.internal.f_2.a) {
-                try {
-                    handler.u0(context, exception)
-                } catch (processed: ExceptionSuccessfullyProcessed) {
-                    return
-                } catch (e: Throwable) {
-                    // A handler failure is reported at once, wrapped with the original as
-                    // suppressed unless it is the same throwable. The loop then goes on to the
-                    // next handler.
-                    val reported =
-                        if (exception === e) {
-                            exception
-                        } else {
-                            RuntimeException("Exception while trying to handle coroutine exception", e).also {
-                                it.addSuppressed(exception)
-                            }
-                        }
-                    val thread = Thread.currentThread()
-                    thread.uncaughtExceptionHandler.uncaughtException(thread, reported)
-                }
-            }
-            // Failure to attach the context diagnostic is ignored, so the exception still reaches
-            // the thread's uncaught handler.
-            try {
-                exception.addSuppressed(DiagnosticCoroutineContextException(context))
-            } catch (e: Throwable) {
-            }
-            val thread = Thread.currentThread()
-            thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
-        }
 
         @JvmStatic
         fun toHexChar(value: Int): Char {

@@ -60,7 +60,7 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
                     // The button snippet's id, when it is Identifiable, selects which item to
                     // refresh.
                     val ugcID = (type as? Identifiable)?.id
-                    EventBusImpl.post(Event(AppUtils.MAP_CONSTRUCTOR, NotifyWhenResOpenData(actionData, ugcID)))
+                    EventBusImpl.post(Event(AppUtils.INSTANCE, NotifyWhenResOpenData(actionData, ugcID)))
                     // A list response yields the item with the matching id. A single snippet is
                     // used as is whenever a snippet config identifier is present.
                     val snippetData = when (actionData.data?.snippetData) {

@@ -4,8 +4,8 @@ import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.referralScratchCard.data.DetailedScratchCardData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.jalmevel.mxdiningv2.filters.SwitchClickListener
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
+import com.zomato.android.zcommons.init.TagRegistry
+import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 class BottomContainerObserver(private val activity: DetailedScratchCardActivity) :
     (DetailedScratchCardData.BottomContainerData?) -> Unit {
@@ -52,12 +52,15 @@ class BottomContainerObserver(private val activity: DetailedScratchCardActivity)
                 )
                 // The button's click handler gets the whole container. The close button is wired
                 // separately and is set only when the container is non-null.
-                button.setOnClickListener(
-                    MultiActionClickListener(4, bottomContainer, activity)
-                )
-                closeButton.setOnClickListener(
-                    SwitchClickListener(activity, 14)
-                )
+                // The home dispatcher MultiActionClickListener's scratch card button case and the
+                // filters SwitchClickListener's case 14, run here for this screen.
+                button.setOnClickListener {
+                    if (bottomContainer.button?.clickAction != null) {
+                        AtomicLibInit.provider?.getTracker()?.trackButtonClick(bottomContainer.button)
+                        if (!activity.isFinishing && !activity.isDestroyed) TagRegistry.resetTag(activity.commonsKitTag)
+                    }
+                }
+                closeButton.setOnClickListener { activity.close() }
             }
         }
     }

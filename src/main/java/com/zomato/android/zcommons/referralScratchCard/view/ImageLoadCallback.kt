@@ -20,5 +20,5 @@ class ImageLoadCallback(
         AtomicViewUtils.runWhenLaidOut(overlayContainer, OverlayLoadingComplete(activity, data))
     }
 
-    override fun onStart() {}
+    override fun onLoadStarted() {}
 }

@@ -1,7 +1,6 @@
 package com.zomato.android.zcommons.referralScratchCard.view
 
 import android.widget.FrameLayout
-import androidx.camera.camera2.internal.r
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -34,7 +33,7 @@ class ScratchPairObserver(private val activity: DetailedScratchCardActivity) :
         if (snippet is V2ImageTextSnippetDataType40) {
             val snippetView = ZV2ImageTextSnippetType40(
                 activity,
-                clickHandler = SnippetClickHandler(activity)
+                interaction = SnippetClickHandler(activity)
             )
             val v2ImageTextSnippetDataType40 = snippet as? V2ImageTextSnippetDataType40
             val imageData = v2ImageTextSnippetDataType40?.overlayContainer?.imageData
@@ -60,13 +59,14 @@ class ScratchPairObserver(private val activity: DetailedScratchCardActivity) :
             // overlayContainer is nulled on the shared data object before setData, so the snippet
             // binds without it. Any later bind of this object also sees no overlay.
             v2ImageTextSnippetDataType40?.overlayContainer = null
-            snippetView.setData(data = v2ImageTextSnippetDataType40)
+            snippetView.setData(v2ImageTextSnippetDataType40)
             val overlayImageData =
                 v2ImageTextSnippetDataType40?.overlayContainer?.imageData
             snippetView.setCardElevation(R.dimen.sushi_spacing_femto)
             snippetView.layoutParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            snippetView.setOnTouchListener(ActionTouchListener(activity, 0))
+            // The merged touch listeners' case 0, run here for this screen
+            snippetView.setOnTouchListener { _, event -> DetailedScratchCardActivity.dispatchGestureTouch(activity, event) }
             val scratchCardSnippet = activity.binding.scratchCardSnippet
             scratchCardSnippet.addView(snippetView)
             // The posted update runs on the view's message queue, after the snippet has been
@@ -75,13 +75,13 @@ class ScratchPairObserver(private val activity: DetailedScratchCardActivity) :
             // The view event is sent only when a tracking provider is configured.
             val trackingProvider = AtomicLibInit.provider?.getTrackingProvider()
             if (trackingProvider != null) {
-                trackingProvider.sendViewEvent(data = v2ImageTextSnippetDataType40)
+                trackingProvider.trackImpression(v2ImageTextSnippetDataType40)
             }
         } else if (snippet is V2ImageTextSnippetDataType74) {
             // Same steps as type 40, but with V2ImageTextSnippetView, GestureTouchListener and a
             // different posted runnable.
             val snippetView =
-                V2ImageTextSnippetView(context = activity)
+                V2ImageTextSnippetView(activity)
             val v2ImageTextSnippetDataType74 = snippet as? V2ImageTextSnippetDataType74
             val imageData = v2ImageTextSnippetDataType74?.overlayContainer?.imageData
             val textData =
@@ -104,19 +104,19 @@ class ScratchPairObserver(private val activity: DetailedScratchCardActivity) :
             // Cleared after bindScratchCard for the same reason as type 40: the overlay values
             // would otherwise be lost.
             v2ImageTextSnippetDataType74?.overlayContainer = null
-            snippetView.setData(data = v2ImageTextSnippetDataType74)
+            snippetView.setData(v2ImageTextSnippetDataType74)
             val overlayImageData =
                 v2ImageTextSnippetDataType74?.overlayContainer?.imageData
             snippetView.setCardElevation(R.dimen.sushi_spacing_femto)
             snippetView.layoutParams =
                 FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            snippetView.setOnTouchListener(GestureTouchListener(activity, 0))
+            snippetView.setOnTouchListener { _, event -> DetailedScratchCardActivity.dispatchGestureTouchFallback(activity, event) }
             val scratchCardSnippet = activity.binding.scratchCardSnippet
             scratchCardSnippet.addView(snippetView)
-            scratchCardSnippet.post(r(activity, 22))
+            scratchCardSnippet.post(DelayedViewUpdater(activity, 1))
             val trackingProvider = AtomicLibInit.provider?.getTrackingProvider()
             if (trackingProvider != null) {
-                trackingProvider.sendViewEvent(data = v2ImageTextSnippetDataType74)
+                trackingProvider.trackImpression(v2ImageTextSnippetDataType74)
             }
         }
     }

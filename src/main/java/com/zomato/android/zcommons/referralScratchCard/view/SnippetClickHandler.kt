@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.V2ImageTextSnippe
 class SnippetClickHandler(
     private val activity: DetailedScratchCardActivity
 ) : ClickListener {
-        override fun onZV2ImageTextSnippetType40Clicked(view: View?, type: V2ImageTextSnippetDataType40?) {
+        override fun onZV2ImageTextSnippetType40Clicked(view: View, type: V2ImageTextSnippetDataType40) {
             // Resolves the click action, falling back to the bottom container's; the result is not used
             type?.clickAction ?: type?.bottomContainer?.bottomContainerClickAction
 

@@ -30,6 +30,8 @@ open class SpanLayoutConfigGridLayoutManager(
 
     interface SpanProvider : ItemProvider
 
+    interface SpanSizeProvider : ItemProvider
+
     interface SpanLayoutConfigProvider : ItemProvider
 
     /** The same provider, for the callers that name its getter getDataAtPosition. */

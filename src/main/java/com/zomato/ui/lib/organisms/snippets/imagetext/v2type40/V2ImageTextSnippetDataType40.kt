@@ -25,7 +25,7 @@ data class V2ImageTextSnippetDataType40(
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("border") val border: Border? = null,
-    @Expose @SerializedName("overlay_container") val overlayContainer: OverlayContainerData? = null,
+    @Expose @SerializedName("overlay_container") var overlayContainer: OverlayContainerData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("id") val id: String? = null,

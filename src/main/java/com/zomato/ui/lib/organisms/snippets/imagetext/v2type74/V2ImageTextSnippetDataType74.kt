@@ -15,7 +15,7 @@ import java.io.Serializable
 
 data class V2ImageTextSnippetDataType74(
     @Expose @SerializedName("top_container") val topContainer: TopContainerData? = null,
-    @Expose @SerializedName("overlay_container") val overlayContainer: OverlayContainerData? = null,
+    @Expose @SerializedName("overlay_container") var overlayContainer: OverlayContainerData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
