@@ -1,6 +1,7 @@
 package com.zomato.reviewsFeed.reviewv2.views
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -21,9 +22,17 @@ import com.zomato.reviewsFeed.review.display.viewmodel.ReviewDisplayViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.track.RestaurantPageJEventTracker
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.NullTabFilter
 import com.zomato.restaurantkit.newRestaurant.v14respage.utils.TabFilter
+import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.ReviewAboutData
 import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.VSearchBar
+import com.zomato.ui.atomiclib.utils.dpToPx
+import com.zomato.ui.atomiclib.utils.loadImage
+import com.zomato.ui.atomiclib.utils.setGradientBackground
+import com.zomato.ui.atomiclib.utils.setTextData
 
 class ReviewDisplayFragment :
     BaseFragment(),
@@ -147,7 +156,7 @@ class ReviewDisplayFragment :
       noReviewsFoundContainer?.visibility = View.GONE
       removeAllFiltersContainer?.visibility = View.GONE
     })
-    viewModel?.aboutLiveData?.observe(viewLifecycleOwner, { })
+    viewModel?.aboutLiveData?.observe(viewLifecycleOwner, { showAbout(it) })
     viewModel?.pillActionLiveData?.observe(
         viewLifecycleOwner,
         {
@@ -272,6 +281,34 @@ class ReviewDisplayFragment :
     // If the activity is not a StringListProvider, null is passed on.
     val filterIds = (activity as? StringListProvider)?.getFilterIds()
     viewModel?.applyFilterSelection(filterIds)
+  }
+
+  /**
+   * The about row over the list (the merged d_2's case 12, run here): the page's title and image
+   * on its gradient; it stays hidden without data or without an image view.
+   */
+  private fun showAbout(data: ReviewAboutData?) {
+    val imageShown = data?.let {
+      aboutLayout?.visibility = View.VISIBLE
+      aboutLayout?.setGradientBackground(
+          data.bgGradient,
+          R.color.sushi_teal_900,
+          GradientDrawable.Orientation.BL_TR,
+          cornerRadius = resources.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
+      )
+      aboutLayout?.findViewById<ZTextView>(R.id.title)?.setTextData(ZTextData.create(22, data.title, textColorRes = R.color.sushi_white))
+      val image = aboutLayout?.findViewById<ZRoundedImageView>(R.id.image)
+      image?.layoutParams?.let { layoutParams ->
+        layoutParams.width = data.image?.width?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        layoutParams.height = data.image?.height?.let { dpToPx(it) } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        image.layoutParams = layoutParams
+      }
+      image?.let {
+        loadImage(it, data.image, null)
+        true
+      }
+    }
+    if (imageShown == null) aboutLayout?.visibility = View.GONE
   }
 
   override fun injectDialogContext(): Context? = context
