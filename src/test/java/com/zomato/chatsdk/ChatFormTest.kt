@@ -1,10 +1,14 @@
 package com.zomato.chatsdk
 
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
+import com.zomato.chatsdk.chatcorekit.network.request.DateRangeResponse
+import com.zomato.chatsdk.chatcorekit.network.request.FormResponse
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFile
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFileBody
 import com.zomato.chatsdk.chatcorekit.network.request.PartFileBody
+import com.zomato.chatsdk.chatcorekit.network.request.TextResponse
 import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
 import com.zomato.chatsdk.chatcorekit.network.response.ChatInputDateRangePickerData
@@ -12,6 +16,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatInputTextData
 import com.zomato.chatsdk.chatcorekit.network.response.ChatRadioButton5Data
 import com.zomato.chatsdk.chatcorekit.network.response.DateRangePair
 import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
+import com.zomato.chatsdk.chatcorekit.network.response.FormBottomSheetData
 import com.zomato.chatsdk.chatcorekit.network.response.InitiateUploadResponse
 import com.zomato.chatsdk.chatcorekit.network.response.RequestActionContent
 import com.zomato.chatsdk.chatcorekit.network.response.TicketFormData
@@ -21,6 +26,8 @@ import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperIm
 import com.zomato.chatsdk.repositories.shared.MediaUploadHelperImpl
 import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.viewmodels.ChatDynamicFormHelperImpl
+import com.zomato.chatsdk.viewmodels.ChatFormBottomSheetFragmentVM
+import com.zomato.chatsdk.viewmodels.helpers.ChatFormResponseMapper
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,10 +39,12 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +68,7 @@ class ChatFormTest {
     private fun day(date: String) = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date)!!.time
 
     @Test
-    fun aFormIsValidOnceItsMandatoryFieldsHoldValidAnswers() {
+    fun aFormIsValidOnceItsMandatoryFieldsHoldAnswersThatGoOutByFieldId() {
         val text = gson.fromJson("""{"max_length":5,"meta_data":{"src":"chat"}}""", ChatInputTextData::class.java)
         val radio = ChatRadioButton5Data().apply { id = "r1"; value = "yes"; isDefaultSelected = true }
         val range = gson.fromJson("{}", ChatInputDateRangePickerData::class.java).apply { selectedPair = DateRangePair(day("2026-12-01"), day("2026-12-03")) }
@@ -75,6 +84,34 @@ class ChatFormTest {
         assertFalse(helper.validateForm())
         helper.updateTextInput("q1", "late")
         assertTrue(helper.validateForm())
+
+        val answers = ChatFormResponseMapper.toFormResponses(forms)
+        assertEquals(listOf("q1", "r1", "q3"), answers.map { it.key })
+        assertEquals(TextResponse("late", mapOf("src" to "chat"), "text"), answers[0].value)
+        assertEquals("2026-12-03", (answers[2].value as DateRangeResponse).endDate)
+    }
+
+    @Test
+    fun submittingSendsTheAnswersWithTheButtonsRequestOnlyOnceTheFormIsValid() {
+        val text = gson.fromJson("{}", ChatInputTextData::class.java)
+        val repo = ChatDynamicFormMediaUploadHelperImpl(Service(), Service())
+        repo.setTicketForms(listOf(TicketFormData("f1", null, listOf(BaseChatInputField(id = "q1", isOptional = false, content = text)))))
+        val viewModel = ChatFormBottomSheetFragmentVM(repo)
+        val formData = gson.fromJson(
+            """{"bottom_button":{"action":{"type":"request","content":{"url":"form/submit","request_type":"POST"}}},"associated_message_id":"m9"}""",
+            FormBottomSheetData::class.java
+        )
+
+        viewModel.submitFormResponse(formData, shouldDismiss = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(viewModel.chatActionLiveData.value)
+
+        viewModel.formHelper.updateTextInput("q1", "Late delivery")
+        viewModel.submitFormResponse(formData, shouldDismiss = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val body = (viewModel.chatActionLiveData.value!!.content as RequestActionContent).body!!
+        assertEquals("m9", body["internalMessageId"])
+        assertEquals("q1", (body["form_response"] as List<*>).filterIsInstance<FormResponse>().single().key)
     }
 
     @Test

@@ -406,10 +406,10 @@ class ChatFormFragment :
                         bottomButton?.setLoading(false)
                         listener?.onFormResult(
                             false,
-                            (requestAction.response?.body as DynamicRequestResponse?)?.session,
-                            (requestAction.response?.body as DynamicRequestResponse?)?.actions
+                            (requestAction?.response?.body as DynamicRequestResponse?)?.session,
+                            (requestAction?.response?.body as DynamicRequestResponse?)?.actions
                         )
-                        listenerRef?.get()?.onActionsReceived((requestAction.response?.body as DynamicRequestResponse?)?.actions, (requestAction.response?.body as DynamicRequestResponse?)?.session)
+                        listenerRef?.get()?.onActionsReceived((requestAction?.response?.body as DynamicRequestResponse?)?.actions, (requestAction?.response?.body as DynamicRequestResponse?)?.session)
                     }
                     ChatCoreApiStatus.ERROR -> {
                         bottomButton?.setLoading(false)
