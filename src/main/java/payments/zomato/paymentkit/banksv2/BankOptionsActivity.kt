@@ -1,22 +1,21 @@
 package payments.zomato.paymentkit.banksv2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.SearchView
 
-import androidx.camera.camera2.internal.d0
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
 
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.banksv2.recyclerview.BankOptionBuilder
 import payments.zomato.paymentkit.banksv2.recyclerview.BankOptionsAdapter
+import payments.zomato.paymentkit.banksv2.recyclerview.BankViewItem
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.databinding.BankListBinding
@@ -52,11 +51,7 @@ class BankOptionsActivity : BaseActivity() {
         bankType = data
 
         // Binds into the container from the layout set above, so setContentView must come first.
-        binding = ViewDataBinding.D4(
-            R.layout.payments_activity_bank_options,
-            findViewById(R.id.bank_options_container),
-            null
-        ) as BankListBinding
+        binding = BankListBinding.bind(findViewById(R.id.bank_options_container))
 
         // The provider keeps an existing instance across configuration changes, so this lambda
         // runs only when none exists.
@@ -78,8 +73,14 @@ class BankOptionsActivity : BaseActivity() {
                 spanSizeLookup = BankOptionsSpanSizeLookup(adapter)
             })
 
-        viewModel.bankOptionItemsSource.observe(this, DispatchingObserver(adapter, 14))
-        viewModel.selectedBankView.observe(this, d0(this, 15))
+        // A null list is ignored, so the adapter keeps its last submission.
+        viewModel.bankOptionItemsSource.observe(this) { it?.let(adapter::submitList) }
+        // The picked bank goes back under its kind ("saved_bank" or "bank_transfer").
+        viewModel.selectedBankView.observe(this) { selection ->
+            selection ?: return@observe
+            setResult(Activity.RESULT_OK, Intent().putExtra(selection.bankType, selection.bank))
+            finish()
+        }
 
         binding.bankSearch.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -100,21 +101,21 @@ class BankOptionsActivity : BaseActivity() {
                     // A blank query restores the full list built by the item mapper.
                     if (newText.isNullOrBlank()) {
                         viewModel.bankOptionItems.setValue(
-                            result.data?.data?.let { itemMapper.buildItems(it) }
+                            result.data?.data?.let { itemMapper.buildPaymentOptions(it) }
                         )
                     } else {
                         viewModel.bankOptionItems.setValue(
                             result.data?.data?.let { response ->
-                                val items = ArrayList<Any>()
+                                val items = ArrayList<BankViewItem>()
                                 when (itemMapper.bankType) {
                                     BankTypes.NETBANKING -> BankOptionBuilder.addMatchingBanks(
-                                        response.banks, items, newText, PaymentOptionType.BANK
+                                        response.banks(), items, newText, PaymentOptionType.BANK
                                     )
                                     BankTypes.BANK_TRANSFER -> {
                                         val banks = ArrayList<ZBank>()
                                         // Transfer options without a bank are skipped before
                                         // matching.
-                                        response.bankTransferOptions?.forEach { container ->
+                                        response.bankTransferOptions()?.forEach { container ->
                                             container.bank?.let { banks.add(it) }
                                         }
                                         BankOptionBuilder.addMatchingBanks(
@@ -133,7 +134,7 @@ class BankOptionsActivity : BaseActivity() {
             }
         })
 
-        binding.noContentView.setClickListener(ResCardType13ClickListener(this, 18))
+        binding.noContentView.setRetryClickListener { viewModel.fetchBankOptions() }
     }
 
     /**

@@ -38,4 +38,9 @@ public abstract class BankListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(BankOptionsViewModel viewModel);
+
+  /** The binding of an inflated payments_activity_bank_options. */
+  public static BankListBinding bind(View view) {
+    return new BankListBindingImpl(null, view);
+  }
 }

@@ -70,7 +70,7 @@ public final class BankListBindingImpl extends BankListBinding {
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return false;
     }
 
@@ -85,7 +85,7 @@ public final class BankListBindingImpl extends BankListBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the ids given to updateLiveDataRegistration: 0 is loadingView, 1 is
         // progressVisibleView.
         switch (localFieldId) {
@@ -141,7 +141,9 @@ public final class BankListBindingImpl extends BankListBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLoadingView = viewModel.loadingView;
+                        // The view model's progressVisible says whether the view shows (until a
+                        // success), its loading whether it loads (false after an error).
+                        viewModelLoadingView = viewModel.progressVisibleView;
                     }
                     // Re-registers on every pass so a new view model or LiveData replaces the old
                     // observer; null unregisters.
@@ -171,7 +173,7 @@ public final class BankListBindingImpl extends BankListBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelProgressVisibleView = viewModel.progressVisibleView;
+                        viewModelProgressVisibleView = viewModel.loadingView;
                     }
                     updateLiveDataRegistration(1, viewModelProgressVisibleView);
 

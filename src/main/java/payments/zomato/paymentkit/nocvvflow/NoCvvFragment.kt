@@ -41,14 +41,14 @@ class NoCvvFragment : Fragment() {
         val repeatCount = noCvvDetails?.animationData?.repeatCount
         lottieAnimationView?.let { lottieAnimationView ->
             if (!animationUrl.isNullOrBlank()) {
-                lottieAnimationView.j()
-                lottieAnimationView.a(NoCvvAnimationListener())
+                lottieAnimationView.cancelAnimation()
+                lottieAnimationView.addAnimatorListener(NoCvvAnimationListener())
                 lottieAnimationView.setFailureListener(NoCvvFailureListener())
                 lottieAnimationView.visibility = View.VISIBLE
                 lottieAnimationView.setAnimationFromUrl(noCvvDetails?.animationData?.url)
                 // -1 repeats the animation indefinitely
                 lottieAnimationView.setRepeatCount(repeatCount ?: -1)
-                lottieAnimationView.i()
+                lottieAnimationView.playAnimation()
             } else {
                 lottieAnimationView.visibility = View.GONE
             }

@@ -61,9 +61,9 @@ import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeader
 import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeaderViewHolder.ImageHeaderListener
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
-import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder.PaymentOptionClickListener
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder.OptionClickListener
 import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.FooterItem
-import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFooterViewHolder.SectionFooterListener
+import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFooterActions.FooterItemListener
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderData
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2ViewHolder.TextHeaderV2Listener
@@ -246,7 +246,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
             // Only a ZCard option whose extra data carries a tokenisation action reacts to a
             // container tap; every other tap is ignored.
-            val cardsScreen = object : PaymentOptionClickListener {
+            val cardsScreen = object : OptionClickListener {
                 override fun onContainerClick(view: View, paymentOption: PaymentOption) {
                     (paymentOption.optionObject as? ZCard)?.let { zCard ->
                         paymentOption.extraData?.tokenisationInfoData?.action?.let {
@@ -353,8 +353,8 @@ class PaymentOptionsActivity : BaseActivity() {
                 }
             }
 
-            val upiScreen = object : SectionFooterListener {
-                override fun onSectionFooterClick(footerItem: FooterItem) {
+            val upiScreen = object : FooterItemListener {
+                override fun onFooterItemClicked(footerItem: FooterItem) {
                     val sectionId = footerItem.id
                     // Expanding a section rebuilds the whole list from the current items. When no
                     // items have been published yet, nothing changes, but the event is still
@@ -452,11 +452,11 @@ class PaymentOptionsActivity : BaseActivity() {
                 return netBankingScreen
             }
 
-            override fun getUpiScreen(): SectionFooterListener {
+            override fun getUpiScreen(): FooterItemListener {
                 return upiScreen
             }
 
-            override fun getCardsScreen(): PaymentOptionClickListener {
+            override fun getCardsScreen(): OptionClickListener {
                 return cardsScreen
             }
 

@@ -3,8 +3,8 @@ package payments.zomato.paymentkit.paymentmethodsv2;
 import payments.zomato.paymentkit.recyclerviewcomponents.banner.BannerViewHolder.BannerClickListener;
 import payments.zomato.paymentkit.recyclerviewcomponents.expandablepayments.ExpandablePaymentViewHolder.ExpandablePaymentListener;
 import payments.zomato.paymentkit.recyclerviewcomponents.imageheader.ImageHeaderViewHolder.ImageHeaderListener;
-import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder.PaymentOptionClickListener;
-import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFooterViewHolder.SectionFooterListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder.OptionClickListener;
+import payments.zomato.paymentkit.recyclerviewcomponents.sectionfooter.SectionFooterActions.FooterItemListener;
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2ViewHolder.TextHeaderV2Listener;
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderViewHolder.TextHeaderListener;
 
@@ -13,9 +13,9 @@ import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderVi
  * interface: the options list reads its getters as properties.)
  */
 public interface PaymentOptionsScreens {
-    PaymentOptionClickListener getCardsScreen();
+    OptionClickListener getCardsScreen();
     ExpandablePaymentListener getNetBankingScreen();
-    SectionFooterListener getUpiScreen();
+    FooterItemListener getUpiScreen();
     BannerClickListener getWalletScreen();
     TextHeaderV2Listener getEmiScreen();
     TextHeaderListener getSavedCardsScreen();

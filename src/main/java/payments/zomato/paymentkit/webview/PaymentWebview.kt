@@ -27,7 +27,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.zomato.android.zcommons.utils.UtilityHelper
+import android.util.Base64
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 
 import java.util.regex.Pattern
@@ -249,7 +249,8 @@ class PaymentWebview : Fragment() {
             val envData = PaymentsSdk.environmentData
             if (envData != null && envData.paymentsBaseUrl.contains(host!!) &&
                 envData.paymentsBasicAuth != null) {
-                val creds = UtilityHelper.decodeBase64Pair(envData.paymentsBasicAuth)
+                // The basic auth is a five-character prefix and then base64 of "user:password".
+                val creds = Regex(":").split(String(Base64.decode(envData.paymentsBasicAuth.substring(5).trim(), Base64.DEFAULT)), 2)
                 handler?.proceed(creds[0], creds[1])
             } else
                 super.onReceivedHttpAuthRequest(view, handler, host, realm)

@@ -53,7 +53,7 @@ class ActivityObserver(
                 // Only true starts a payment; false or null does nothing.
                 if (isEnabled == true) {
                     // Build the payment request from the entered amount and hand it to the payment handler
-                    val paymentRequest = PreOrderPaymentRequest(binding.amountInput.editText?.text.toString())
+                    val paymentRequest = PreOrderPaymentRequest(binding.amountInputField.editText?.text.toString())
                     val paymentsFunctions = activity.paymentsFunctions
                     val paymentInstrument = activity.paymentInstrument
                     paymentsFunctions.initSdk()
@@ -65,13 +65,13 @@ class ActivityObserver(
                             paymentRequest.cityId, paymentRequest.address, paymentRequest.cityName,
                             paymentRequest.promoCode, paymentRequest.email, paymentRequest.resCFT,
                             paymentRequest.credits, paymentsFunctions.serviceType, paymentsFunctions.countryId)
-                    val handleResult = HandlerRegistry.PAYMENT_HANDLER.handle(hostActivity, request, paymentInstrument)
-                    if (handleResult.canProceed) {
+                    val handleResult = HandlerRegistry.FUNCTIONALITY_FACTORY.createPaymentHelper(hostActivity, request, paymentInstrument)
+                    if (handleResult.shouldContinue) {
                         activity.viewModel.makePayment()
                     } else {
                         // When the handler cannot proceed, redirect must be non-null. Its intent
                         // is started with request code 2.
-                        activity.startActivityForResult(handleResult.redirect!!.intent, 2)
+                        activity.startActivityForResult(handleResult.intentWrapper!!.intent, 2)
                     }
                     // proceedToPay is cleared after either branch, so it stays true only until the
                     // request is handled.

@@ -21,7 +21,7 @@ import java.util.Locale
  * given at construction.
  */
 class BankOptionBuilder(
-    private val bankType: BankTypes,
+    val bankType: BankTypes,
     private val resources: Resources
 ) {
 
@@ -143,7 +143,7 @@ class BankOptionBuilder(
         }
 
 
-        private fun addMatchingBanks(
+        fun addMatchingBanks(
             banks: List<ZBank>?,
             list: ArrayList<BankViewItem>,
             query: String,

@@ -18,11 +18,11 @@ class CartButtonFunctionImpl : CartButtonFunction {
             paymentInstrument.rightSubtitle ?: "",
             paymentInstrument.rightSubtitleColor)
         // The title always comes from the pay_using string resource, whatever the instrument.
-        return GenericPaymentData(imageURL = data.imageUrl,
+        return GenericPaymentData(icon = data.imageUrl,
             title = context.getString(R.string.pay_using),
-            maskedAccountNumber = data.subtitle1,
-            walletNumber = data.subtitle2,
-            walletBalance = data.rightSubtitle2,
-            walletBalanceColor = data.rightSubtitle2Color)
+            subtitle1 = data.subtitle1,
+            subtitle2 = data.subtitle2,
+            rightSubtitle = data.rightSubtitle2,
+            rightSubtitleColor = data.rightSubtitle2Color)
     }
 }

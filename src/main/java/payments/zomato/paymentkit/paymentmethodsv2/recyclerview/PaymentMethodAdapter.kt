@@ -89,7 +89,7 @@ class PaymentMethodAdapter(
                 AtomicViewUtils.setZIconData(
                     holder.iconView.value, ZIconData.build(iconData = imageHeader.icon, iconColor = R.color.sushi_grey_500)
                 )
-                holder.iconView.value.setOnClickListener { interaction.onClick(imageHeader) }
+                holder.iconView.value.setOnClickListener { interaction.onImageHeaderClick(imageHeader) }
             }
             is PaymentOptionViewHolder -> {
                 val item = getItem(position) as ListItem.PaymentOptionItem
@@ -145,7 +145,7 @@ class PaymentMethodAdapter(
                 val topCr = holder.cornerRadius.toFloat()
                 AtomicViewUtils.setTopBottomCornerRadii(topCr, bottomCr, ContextCompat.getColor(holder.containerView.value.context, R.color.sushi_white), holder.containerView.value)
 
-                holder.textView.setOnClickListener { interaction.onClick(footerViewModel) }
+                holder.textView.setOnClickListener { interaction.onFooterItemClicked(footerViewModel) }
 
             }
             is SectionDividerViewHolder -> {

@@ -6,18 +6,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
-import com.zomato.library.locations.address.v2.rv.ObserverDispatcher as AddressObserverDispatcher
-import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
+import android.widget.Toast
 import kotlin.math.ceil
 import payments.zomato.paymentkit.adcbtouchpoints.view.ActivityObserver
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.databinding.TopUpWalletBinding
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
 import payments.zomato.paymentkit.topupwallet.repository.TopupWalletRepository
@@ -120,7 +121,7 @@ class TopUpWalletActivity : BaseActivity() {
         binding.lifecycleOwner = this@TopUpWalletActivity
 
         binding.submitButton?.showLoader(false)
-        binding.submitButton.setOnClickListener(InstructionsClickListener(this, 22))
+        binding.submitButton.setOnClickListener { viewModel.onSubmitClicked() }
 
         val repository = TopupWalletRepository(PaymentsSdk.paymentMethodsRepository)
 
@@ -141,16 +142,75 @@ class TopUpWalletActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, factory).get(TopUpWalletViewModel::class.java)
         binding.setViewModel(viewModel)
 
-        viewModel.errorToastLiveData.observe(this, UiUpdateObserver(this, 18))
-        viewModel.setDefaultPaymentMethodEvent.observe(this, DispatchingObserver(this, 22))
+        viewModel.errorToastLiveData.observe(this) { error ->
+            // Only a non-null error shows a toast.
+            if (error != null) {
+                Toast.makeText(applicationContext, error, Toast.LENGTH_SHORT).show()
+                viewModel.errorToastLiveData.setValue(null)
+            }
+        }
+        viewModel.setDefaultPaymentMethodEvent.observe(this) {
+            // Only an exact true starts the request; isDefault is passed as the string "1".
+            if (it == true) {
+                val listener = PaymentResultListener(this)
+                paymentsFunctions.initSdk()
+                listener.onRequestStart()
+                HandlerRegistry.FUNCTIONALITY_FACTORY.startDefaultPaymentMethod(
+                    listener, DefaultPaymentMethodRequest(isDefault = "1"), paymentsFunctions.context
+                )
+                viewModel.setDefaultPaymentMethodEvent.setValue(false)
+            }
+        }
         viewModel.paymentMethodsEvent.observe(this) { paymentInstrument = it }
-        viewModel.openPaymentOptions.observe(this, ObserverDispatcher(this, 20))
+        viewModel.openPaymentOptions.observe(this) {
+            if (it == true) {
+                // The payment screen's result returns under request code 1.
+                startActivityForResult(paymentsFunctions.createPaymentOptionsIntent(this, PaymentMethodRequest(source = "1")), 1)
+                viewModel.openPaymentOptions.setValue(false)
+            }
+        }
         viewModel.proceedToPay.observe(this, ActivityObserver(1, binding, this))
-        viewModel.paymentResultEvent.observe(this, AddressObserverDispatcher(1, this, binding))
-        viewModel.messageEvent.observe(this, CallbackDispatcher(this, 19))
+        viewModel.paymentResultEvent.observe(this) { it?.let { orderId -> makePayment(orderId, binding) } }
+        viewModel.messageEvent.observe(this) {
+            // The result is set before finish so the caller receives RESULT_OK.
+            if (it == true) {
+                setResult(Activity.RESULT_OK)
+                initNetwork()
+                finish()
+            }
+        }
         viewModel.showButtonLoader.observe(this, TopUpButtonObserver(binding, 1))
-        viewModel.showButtonLoader.observe(this, UiUpdateObserver(binding, 19))
         viewModel.buttonText.observe(this, TopUpButtonObserver(binding, 0))
+    }
+
+    /** The recharge order is placed: its id and the typed amount go to the kit's payment. */
+    private fun makePayment(orderId: String, binding: TopUpWalletBinding) {
+        this.orderId = orderId
+        val preOrderRequest = PreOrderPaymentRequest((binding.amountInputField.editText?.text).toString())
+        val postOrderRequest = PostOrderPaymentRequest(orderId, "", "")
+        paymentsFunctions.initSdk()
+        val paymentRequest = PaymentRequest(
+            postOrderRequest.orderId,
+            preOrderRequest.amount,
+            postOrderRequest.paymentsHash,
+            preOrderRequest.phone,
+            preOrderRequest.cityId,
+            preOrderRequest.address,
+            preOrderRequest.cityName,
+            preOrderRequest.promoCode,
+            preOrderRequest.email,
+            preOrderRequest.resCFT,
+            preOrderRequest.credits,
+            paymentsFunctions.serviceType,
+            paymentsFunctions.countryId,
+            preOrderRequest.gatewayInfo,
+            mandateRegistration = preOrderRequest.mandateRegistration,
+            mandateConfig = preOrderRequest.mandateConfig,
+            isNoCvvFlow = preOrderRequest.isNoCvvFlow,
+            shouldRetainPaymentMethod = paymentInstrument.shouldRetainPaymentMethod,
+            paymentsConfigParams = postOrderRequest.paymentsConfigParams
+        )
+        HandlerRegistry.FUNCTIONALITY_FACTORY.startPaymentFlow(this, paymentRequest, paymentInstrument, PaymentStatusListener(this), HashMap(), null)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

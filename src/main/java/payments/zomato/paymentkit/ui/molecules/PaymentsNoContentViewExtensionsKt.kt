@@ -1,3 +1,5 @@
+@file:JvmName("PaymentsNoContentViewExtensionsKt")
+
 package payments.zomato.paymentkit.ui.molecules
 
 import android.view.View
@@ -15,5 +17,13 @@ fun PaymentsNoContentView.applyState(pageState: Int?) {
             setErrorState(context)
         }
         3 -> visibility = View.GONE
+    }
+}
+
+/** The bindings' form: 1 loads, 2 shows the error; the view's visibility is the binding's own. */
+fun PaymentsNoContentView.setNoContentState(state: Int) {
+    when (state) {
+        1 -> showLoading()
+        2 -> setErrorState(context)
     }
 }

@@ -1,0 +1,18 @@
+package payments.zomato.paymentkit.banksv2
+
+import androidx.recyclerview.widget.GridLayoutManager
+import payments.zomato.paymentkit.banksv2.recyclerview.BankOptionsAdapter
+
+/**
+ * The bank page's grid: a featured bank's image tile takes one column (view type 4), every other
+ * row (headers, dividers, bank rows) the whole width.
+ */
+class BankOptionsSpanSizeLookup(private val adapter: BankOptionsAdapter) : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int =
+        if (adapter.getItemViewType(position) == 4) 1 else SPAN_COUNT
+
+    private companion object {
+        /** The activity's column count. */
+        const val SPAN_COUNT = 5
+    }
+}
