@@ -34,4 +34,9 @@ public abstract class PaymentMethodsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(PaymentOptionsViewModel viewModel);
+
+  /** The binding of an inflated payments_activity_payment_options. */
+  public static PaymentMethodsBinding bind(View view) {
+    return new PaymentMethodsBindingImpl(null, view);
+  }
 }

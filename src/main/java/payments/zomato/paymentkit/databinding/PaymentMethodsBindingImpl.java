@@ -76,7 +76,7 @@ public final class PaymentMethodsBindingImpl extends PaymentMethodsBinding {
     }
 
     @Override
-    public final boolean d5(Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return false;
     }
 
@@ -91,7 +91,7 @@ public final class PaymentMethodsBindingImpl extends PaymentMethodsBinding {
     }
 
     @Override
-    public final boolean S4(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the ids given to updateLiveDataRegistration: 0 is loading, 1 is
         // busy.
         switch (localFieldId) {

@@ -61,8 +61,8 @@ class PaymentOptionsViewModel(
 
     val listCurator = PaymentOptionsListCurator(page, app)
 
-    val paymentMethodsResource: MutableLiveData<Resource<ApiResponse2<PaymentMethodsResponse>?>> = repository.paymentOptionsLiveData
-    val walletsResource: MutableLiveData<Resource<ZWalletWrapper.Container?>> = repository.walletContainerLiveData
+    val paymentMethodsResource: MutableLiveData<Resource<ApiResponse2<PaymentMethodsResponse>>> = repository.paymentOptionsLiveData
+    val walletsResource: MutableLiveData<Resource<ZWalletWrapper.Container>> = repository.walletContainerLiveData
 
     val header = MutableLiveData<Header>()
     val warningBanner = MutableLiveData<WarningBanner>()
@@ -96,14 +96,14 @@ class PaymentOptionsViewModel(
         val initSdkLiveData = repository.initSdkLiveData
 
         // register observers
-        optionItemsSource.addSource(paymentMethodsResource, observerLDForGetPaymentMethods(this))
-        optionItemsSource.addSource(walletsResource, observerLDForGetAllWallets(this))
-        optionItemsSource.addSource(genericResponseLiveData, observerLDForRemoveVPA(this))
-        optionItemsSource.addSource(removeWalletLiveData, observerLDForRemoveWallet(this))
-        optionItemsSource.addSource(genericPostLiveData, observerLDForPaymentPredOverride(this))
-        optionItemsSource.addSource(cardResponseLiveData, observerLDForRemoveCard(this))
-        optionItemsSource.addSource(upiCollectLiveData, observerLDForVPA(this))
-        optionItemsSource.addSource(initSdkLiveData, observerLDForFlagData(this))
+        optionItemsSource.addSource(paymentMethodsResource, PaymentOptionsViewModelPaymentMethodsObserver(this))
+        optionItemsSource.addSource(walletsResource, PaymentOptionsViewModelAllWalletsObserver(this))
+        optionItemsSource.addSource(genericResponseLiveData, PaymentOptionsViewModelRemoveVpaObserver(this))
+        optionItemsSource.addSource(removeWalletLiveData, PaymentOptionsViewModelRemoveWalletObserver(this))
+        optionItemsSource.addSource(genericPostLiveData, PaymentOptionsViewModelPaymentPredOverrideObserver(this))
+        optionItemsSource.addSource(cardResponseLiveData, PaymentOptionsViewModelRemoveCardObserver(this))
+        optionItemsSource.addSource(upiCollectLiveData, PaymentOptionsViewModelVpaObserver(this))
+        optionItemsSource.addSource(initSdkLiveData, PaymentOptionsViewModelFlagDataObserver(this))
     }
 
     /**
