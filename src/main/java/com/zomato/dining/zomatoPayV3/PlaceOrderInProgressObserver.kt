@@ -10,12 +10,12 @@ internal class PlaceOrderInProgressObserver(
     private val impl: ZomatoPayV3CartViewModelImpl
 ) : (Map<String, String>) -> Unit {
     /**
-     * Clears the text with null and merges map into requestParams, replacing equal keys, before
+     * Clears the text with null and merges map into refreshParams, replacing equal keys, before
      * the full-page refresh.
      */
     override fun invoke(map: Map<String, String>) {
-        mediatorLiveData.i(null)
-        impl.requestParams.putAll(map)
+        mediatorLiveData.postValue(null)
+        impl.refreshParams.putAll(map)
         impl.refreshCart(ZomatoPayRefreshCartActionData(null, null, null, ZomatoPayLoaderType.full_page))
     }
 }

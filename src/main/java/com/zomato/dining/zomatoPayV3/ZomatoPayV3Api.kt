@@ -3,7 +3,7 @@ package com.zomato.dining.zomatoPayV3
 import com.zomato.dining.zomatoPayV3.common.ZomatoPayPaymentConfirmationResponse
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayPlaceOrderResponse
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3CartPageResponse
-import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3PaymentStatusResponseWrapper
+import com.zomato.dining.zomatoPayV3.payment.ZomatoPayV2PaymentStatusResponseWrapper
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -38,5 +38,5 @@ interface ZomatoPayV3Api {
     @POST("cashless/transaction_status")
     suspend fun getTransactionStatus(
         @Body requestBody: RequestBody
-    ): ZomatoPayV3PaymentStatusResponseWrapper
+    ): ZomatoPayV2PaymentStatusResponseWrapper
 }

@@ -101,7 +101,7 @@ class ZomatoPayV3CartViewModelImpl(
     private val loaderVisibilityEvent = SingleLiveEvent<Boolean>()
 
     // Extra params sent with every cart refresh call
-    private val refreshParams = HashMap<String, String>()
+    val refreshParams = HashMap<String, String>()
 
     // Params held back until the next pay click
     private val piggybackParams = HashMap<String, String>()
@@ -379,7 +379,7 @@ class ZomatoPayV3CartViewModelImpl(
         animationData?.shouldDisableTimer
         val inputAmountData = repo.getCartResponse()?.inputAmountData
         inputAmountData?.isEditable = editable
-        repo.setAnimationParams(NetworkUtils.toHashMap(animationData?.postBackParams))
+        repo.setAnimationParams(NetworkUtils.getParams(animationData?.postBackParams))
         amountEditableEvent.postValue(editable)
     }
 
@@ -561,7 +561,7 @@ class ZomatoPayV3CartViewModelImpl(
         cartJob = launch(refreshExceptionHandler + Dispatchers.IO) {
             val animationData = inputAmountLD.value?.bottomContainer?.bottomClickAction?.actionData
                 as? ZPayV3AnimationActionData
-            refreshParams.putAll(NetworkUtils.toHashMap(animationData?.postBackParams))
+            refreshParams.putAll(NetworkUtils.getParams(animationData?.postBackParams))
             cartLoadingEvent.postValue(true)
             val resource = repo.fetchCart(refreshParams)
             // Cleared as soon as the fetch returns, whatever its status, so isCartRefreshing() is

@@ -4,7 +4,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -18,7 +18,7 @@ object AeroBarCacheHelper : CoroutineScope {
      */
     private var cache: HashMap<String, AeroBarCoolDownData>? = null
 
-    override val coroutineContext: CoroutineContext = EmptyCoroutineContext + q0.a
+    override val coroutineContext: CoroutineContext = EmptyCoroutineContext + Dispatchers.Default
 
     /**
      * Logs failures of background writes instead of crashing.
@@ -50,7 +50,7 @@ object AeroBarCacheHelper : CoroutineScope {
         }
         cache?.put(aeroBarCoolDownData.aeroBarId, aeroBarCoolDownData)
         // Runs asynchronously; readers of the cache see the new value before it is stored.
-        launch (exceptionHandler + q0.b) {
+        launch (exceptionHandler + Dispatchers.IO) {
             putCoolDownDataInDb(aeroBarCoolDownData)
         }
     }

@@ -76,20 +76,20 @@ class ZStoryFragmentType2() : BaseCommonsKitFragment(), StoryFragmentListener, Z
 
     private var piggybackData: ZStoryTypePiggybackData? = null
 
-    private var topImage: ImageView? = null
+    var topImage: ImageView? = null
     var titleView: ZTextView? = null
-    private var subtitle1View: ZTextView? = null
-    private var subtitle2View: ZTextView? = null
+    var subtitle1View: ZTextView? = null
+    var subtitle2View: ZTextView? = null
     private var closeIcon: ZIconFontTextView? = null
 
     private var storyImage: ImageView? = null
-    private var bgImage: ZRoundedImageView? = null
+    var bgImage: ZRoundedImageView? = null
     var bgLottieView: ZLottieAnimationView? = null
     private var leftTapView: View? = null
     private var rightTapView: View? = null
     private var progressContainer: LinearLayout? = null
     private var storyTag: ZTag? = null
-    private var container: ConstraintLayout? = null
+    var container: ConstraintLayout? = null
     var storyAnimator: ObjectAnimator? = null
     private var bottomContainer: View? = null
     private var bottomButton: ZTextView? = null

@@ -14,13 +14,13 @@ class ZomatoPayV3FetcherImpl(private val service: ZomatoPayV3Api) : ZomatoPayV2F
             for (key in formParams.keys) {
                 // Indexing returns a nullable value, so !! asserts that every key maps to a value;
                 // a null value throws here.
-                formBodyBuilder.a(key, formParams[key]!!)
+                formBodyBuilder.add(key, formParams[key]!!)
             }
         }
         val finalBody = formBodyBuilder.build()
         // Only this request attaches the default headers; the other posts send the form body
         // alone.
-        val headers = NetworkUtils.getDefaultHeaders()
+        val headers = NetworkUtils.getDefaultParams()
         return service.getRestaurantCart(finalBody, headers)
     }
 
@@ -28,7 +28,7 @@ class ZomatoPayV3FetcherImpl(private val service: ZomatoPayV3Api) : ZomatoPayV2F
         val formBodyBuilder = FormBody.Builder()
         if (!formParams.isEmpty()) {
             for (key in formParams.keys) {
-                formBodyBuilder.a(key, formParams[key]!!)
+                formBodyBuilder.add(key, formParams[key]!!)
             }
         }
         val finalBody = formBodyBuilder.build()
@@ -41,7 +41,7 @@ class ZomatoPayV3FetcherImpl(private val service: ZomatoPayV3Api) : ZomatoPayV2F
         // body.
         if (formParams != null && !formParams.isEmpty()) {
             for (key in formParams.keys) {
-                formBodyBuilder.a(key, formParams[key]!!)
+                formBodyBuilder.add(key, formParams[key]!!)
             }
         }
         val finalBody = formBodyBuilder.build()
@@ -54,7 +54,7 @@ class ZomatoPayV3FetcherImpl(private val service: ZomatoPayV3Api) : ZomatoPayV2F
         val formBodyBuilder = FormBody.Builder()
         if (!formParams.isEmpty()) {
             for (key in formParams.keys) {
-                formBodyBuilder.a(key, formParams[key]!!)
+                formBodyBuilder.add(key, formParams[key]!!)
             }
         }
         val finalBody = formBodyBuilder.build()

@@ -31,6 +31,6 @@ class PaymentStatusPoller(
         retryCountRef.element?.let {
             params["retry_count"] = it.toString()
         }
-        return helper.fetcher.fetchPaymentStatus(params)
+        return helper.fetcher.getPaymentStatus(params)
     }
 }

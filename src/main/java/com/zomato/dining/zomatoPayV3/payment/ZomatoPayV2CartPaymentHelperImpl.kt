@@ -8,7 +8,7 @@ import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
-import com.zomato.dining.zomatoPayV3.common.ZomatoPayV3Fetcher
+import com.zomato.dining.zomatoPayV3.network.ZomatoPayV2Fetcher
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayPlaceOrderResponse
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.snippets.GenericCartButton
@@ -25,7 +25,7 @@ import payments.zomato.paymentkit.models.PaymentInstrument
 
 open class ZomatoPayV2CartPaymentHelperImpl(
     contextRef: WeakReference<Context>,
-    private val fetcher: ZomatoPayV3Fetcher
+    val fetcher: ZomatoPayV2Fetcher
 ) : BasePaymentHelperImpl(contextRef), ZomatoPayV2CartPaymentHelper {
 
     private var coroutineScope: CoroutineScope? = null

@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills the private field from the "response" key.
+ * Gson fills the field from the "response" key.
  */
 class ZomatoPayV2PaymentStatusResponseWrapper(
     @Expose
     @SerializedName("response")
-    private val response: ZomatoPayV2PaymentStatusResponse? = null
+    val response: ZomatoPayV2PaymentStatusResponse? = null
 )

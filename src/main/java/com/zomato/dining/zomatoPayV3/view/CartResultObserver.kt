@@ -36,7 +36,7 @@ class CartResultObserver(
 
                 // The top sticky snippet is rebuilt from the cached page response with the same
                 // statuses; nothing happens if no response or snippet is cached.
-                fragment.cartRepositoryLazy.value.getCartPageResponse()?.topStickySnippetData?.let { initialData ->
+                fragment.cartRepositoryLazy.value.getCartResponse()?.topStickySnippetData?.let { initialData ->
                     fragment.renderSnippet(
                         cartCurator.updateTopStickySnippet(
                             initialData,

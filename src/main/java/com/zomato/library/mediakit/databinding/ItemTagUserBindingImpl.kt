@@ -3,7 +3,6 @@ package com.zomato.library.mediakit.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
-import androidx.camera.camera2.internal.h_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
@@ -133,9 +132,9 @@ class ItemTagUserBindingImpl private constructor(bindingComponent: DataBindingCo
             val tagListener = viewModel.listener
             if (tagListener != null) {
                 val userTag: RvUserTag? = viewModel.userTag
-                // The listener must be an h_2 whose b is a ReviewWriteViewModel, or this cast
+                // The listener must be the ReviewWriteViewModel (its tag adapter's), or this cast
                 // throws.
-                val reviewViewModel = (tagListener as h_2).b as ReviewWriteViewModel
+                val reviewViewModel = tagListener as ReviewWriteViewModel
                 val i = ReviewWriteViewModel.DEFAULT_ZERO
                 // Selecting a tag stores it and notifies observers. It then cancels any pending
                 // tag call, resets the rating to 0 and empties the adapter.

@@ -213,7 +213,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                     linearLayout.removeAllViews()
                                     // The media snapshot goes straight into the frame before the
                                     // text column, so the column added later draws on top of it.
-                                    val mediaView = type.mediaView
+                                    val mediaView = type.bgImage
                                     if (mediaView != null) {
                                         val snapshot = ViewSnapshotView(mediaView.context, mediaView)
                                         snapshot.layoutParams = LinearLayout.LayoutParams(
@@ -222,7 +222,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                         )
                                         frameLayout.addView(snapshot)
                                     }
-                                    val logoView = type.logoView
+                                    val logoView = type.topImage
                                     if (logoView != null) {
                                         val snapshot = ViewSnapshotView(logoView.context, logoView)
                                         // The logo has a fixed height of size_40 and a width that
@@ -250,7 +250,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                         snapshot.layoutParams = childParams
                                         linearLayout.addView(snapshot)
                                     }
-                                    val subtitleView = type.subtitleView
+                                    val subtitleView = type.subtitle1View
                                     if (subtitleView != null) {
                                         val snapshot = ViewSnapshotView(subtitleView.context, subtitleView)
                                         val childParams = LinearLayout.LayoutParams(
@@ -263,7 +263,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                         snapshot.layoutParams = childParams
                                         linearLayout.addView(snapshot)
                                     }
-                                    val footerView = type.footerView
+                                    val footerView = type.subtitle2View
                                     if (footerView != null) {
                                         val snapshot = ViewSnapshotView(footerView.context, footerView)
                                         val childParams = LinearLayout.LayoutParams(
@@ -287,7 +287,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                                     frameLayout.alpha = 0.0f
                                     // If rootLayout is null, the frame is never attached, but it
                                     // is still handed on below.
-                                    type.rootLayout?.addView(frameLayout)
+                                    type.container?.addView(frameLayout)
                                     layout = frameLayout
                                 }
                             }
@@ -308,7 +308,7 @@ class DispatchingClickListener(val kind: Int, val first: Any?, val second: Any?)
                         // Non-screenshot actions go through the shared interaction provider,
                         // tagged with the story type 2 source key. requireActivity cannot throw
                         // here because the activity was checked above.
-                        val pageSource = type.pageSource
+                        val pageSource = type.commonsKitTag
                         val activity1 = type.requireActivity()
                         val provider = BaseCommonsSnippetInteraction(
                             pageSource,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s
+import androidx.lifecycle.map
 
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.genericlisting.data.DeleteIdProofActionData
@@ -47,7 +47,7 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
 
     // Updates overlay, header, pull-to-refresh and button state from the listing result status
     override val itemsLiveData: MediatorLiveData<Any?> =
-        s.f(repository.getListingResult()) { result ->
+        repository.getListingResult().map<_, Any?> { result ->
             when (result.status) {
                 Resource.Status.SUCCESS -> {
                     val entityResponse = result.data?.entityResponse
@@ -71,7 +71,7 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
                             ?: result.data?.bottomSheetData?.primaryButton
                     buttonLiveData.i(buttonData)
                     // On success, the lambda yields the entity response, which may be null.
-                    return@f entityResponse
+                    return@map entityResponse
 
                 }
 
@@ -95,12 +95,12 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
 
                 else -> null
             }
-        }
+        } as MediatorLiveData<Any?>
     override val footerLiveData: MediatorLiveData<Any?> =
-        s.f(repository.getPollingResult()) {
+        repository.getPollingResult().map<_, Any?> {
             // The footer follows the polling result's error button.
             it.errorButtonData
-        }
+        } as MediatorLiveData<Any?>
 
     override fun resetState() {
 

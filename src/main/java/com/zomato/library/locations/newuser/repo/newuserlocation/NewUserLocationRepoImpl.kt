@@ -7,7 +7,7 @@ import com.zomato.library.locations.address.v2.network.LocationFetcher
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataRequest
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataResponse
 import com.zomato.library.locations.newuser.utils.buildCuratedData
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -25,10 +25,10 @@ class NewUserLocationRepoImpl(
     }
 
     /**
-     * Runs on the q0.b dispatcher and returns once the fetcher calls the listener below.
+     * Runs on the IO dispatcher and returns once the fetcher calls the listener below.
      */
     override suspend fun getPageData(data: GetPageDataRequest): GetPageDataResponse =
-        withContext(q0.b) {
+        withContext(Dispatchers.IO) {
             // Each callback path must resume exactly once, because a second resume throws
             // IllegalStateException. The wait cannot be cancelled, so the caller stays suspended
             // until a callback fires.
