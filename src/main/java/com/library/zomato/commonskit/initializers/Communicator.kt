@@ -31,4 +31,10 @@ interface Communicator {
     /** The host app's package, which names the kits' broadcasts. */
     val packageName: String
         get() = q.a().a?.packageName ?: ""
+
+    /** The app type the kits' requests report; none unless the host app names one. */
+    fun getAppType(): String = ""
+
+    /** A kit's click action that no listener took: the host app has nothing more to run. */
+    fun onUnhandledClickAction() {}
 }

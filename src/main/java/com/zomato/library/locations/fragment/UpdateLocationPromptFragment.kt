@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.clevertap.android.sdk.inbox.e_2
 import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.commonskit.commons.ZConsumerTracker
@@ -153,6 +152,19 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
         fun onSecondaryClick(itemData: ActionItemData)
 
         fun onShowLocationBottomSheet()
+    }
+
+    /**
+     * The secondary button (the merged dispatcher's case 10, run here): its tap is tracked, its
+     * action goes to the host, and the prompt closes unless the model keeps it open.
+     */
+    fun onSecondaryButtonClicked(model: LocationPromptInitModel?) {
+        val button = model?.secondaryButton
+        trackPageEvent("tap", (button as? UiTrackingData)?.takeIf { it.trackingDataList != null })
+        button?.clickAction?.let { listener?.onSecondaryClick(it) }
+        if (model?.dismissOnSecondaryActionClick != false) {
+            dismiss()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -338,7 +350,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             } else {
                 secondaryButton.visibility = View.GONE
             }
-            secondaryButton.setOnClickListener(e_2(10, this, initModel))
+            secondaryButton.setOnClickListener { onSecondaryButtonClicked(initModel) }
 
             horizontalHeader.visibility = View.GONE
         }

@@ -21,6 +21,9 @@ open class IconData(
     @Expose @SerializedName("font_size") var fontSize: String? = null,
     @Expose @SerializedName("size") var size: Int? = null
 ) : BaseTrackingData() {
+    /** A tag shown on the icon (an action icon's badge). */
+    @Expose @SerializedName("tag") var tagData: TagData? = null
+
     fun copy(code: String? = this.code, color: ColorData? = this.color, size: Int? = this.size): IconData =
         IconData(code, text, icon, color, bgColor, clickAction, border, fontSize, size)
 }

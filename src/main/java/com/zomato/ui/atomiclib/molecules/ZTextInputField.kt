@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * ZTextView type it is given. It keeps the text watchers set on it, so that a recycled field can
  * drop them.
  */
-class ZTextInputField @JvmOverloads constructor(
+open class ZTextInputField @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = com.google.android.material.R.attr.textInputStyle
@@ -34,7 +34,7 @@ class ZTextInputField @JvmOverloads constructor(
         addView(field, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
-    override fun getEditText(): EditText = super.getEditText() ?: field
+    override fun getEditText(): TextInputEditText = (super.getEditText() as? TextInputEditText) ?: field
 
     /** The text typed, "" when none. */
     val inputText: String get() = editText.text?.toString().orEmpty()
@@ -42,7 +42,7 @@ class ZTextInputField @JvmOverloads constructor(
     @JvmName("inputTextOf")
     fun getInputText(): String = inputText
 
-    fun setTextWatcher(watcher: TextWatcher?) {
+    open fun setTextWatcher(watcher: TextWatcher?) {
         watcher ?: return
         textWatchers.add(watcher)
         editText.addTextChangedListener(watcher)
@@ -74,7 +74,7 @@ class ZTextInputField @JvmOverloads constructor(
         editText.isCursorVisible = editable
     }
 
-    fun setEditTextFocusListener(listener: View.OnFocusChangeListener?) {
+    open fun setEditTextFocusListener(listener: View.OnFocusChangeListener?) {
         editText.onFocusChangeListener = listener
     }
 

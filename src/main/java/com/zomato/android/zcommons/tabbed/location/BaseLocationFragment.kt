@@ -50,7 +50,7 @@ abstract class BaseLocationFragment : TabFragment() {
         getLocationContainer()?.let { locationContainer ->
             LocationSnippet(
                 context = view.context,
-                tagImpressionListener = object : TagImpressionListener {
+                trackingListener = object : TagImpressionListener {
                     override fun onTagImpression(data: TagData) {
                         // Without a tracker the impression is dropped.
                         val tracker = AtomicLibInit.provider?.getTracker() ?: return
@@ -108,7 +108,7 @@ abstract class BaseLocationFragment : TabFragment() {
                 // Debounced so quick repeated taps do not open search more than once per debounce
                 // window.
                 locationSnippet.setLocationClickListener(object : DebouncedOnClickListener() {
-                    override fun onDebouncedClick(v: View) {
+                    override fun onDebouncedClick(v: View?) {
                         openLocationSearch(false)
                     }
                 })
@@ -226,6 +226,9 @@ abstract class BaseLocationFragment : TabFragment() {
     open fun getSnippetFlags(): Int {
         return NO_FLAGS
     }
+
+    /** Called each time the snippet's second action is hidden; nothing else depends on it here. */
+    open fun onSecondActionHidden() {}
 
     open fun getFirstActionText(): String? = null
     open fun getSecondActionText(): String? = null

@@ -39,6 +39,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.zimageloader.ZImageLoader
 
 open class LocationSnippet @JvmOverloads constructor(
@@ -121,7 +122,7 @@ open class LocationSnippet @JvmOverloads constructor(
                 }
                 snippet.setHeaderImageAccessibilityText(accessibilityText)
 
-                snippet.setOverlayAnimation(overlayAnimation)
+                snippet.setOverlayAnimation(animationData)
             } ?: snippet.setHeaderVisibility(false)
         }
     }
@@ -234,7 +235,7 @@ open class LocationSnippet @JvmOverloads constructor(
         val circularCorner = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat()
         // Eight values are four corners times an x and y radius each, so all corners are rounded
         // equally.
-        AtomicViewUtils.setRoundedBackgroundWithStroke(profileDot, ResourceUtils.getThemeColor(R
+        setRoundedBackgroundWithStroke(profileDot, ResourceUtils.getThemeColor(R
                 .attr.themeColor500),
                 floatArrayOf(
                         circularCorner,
@@ -249,7 +250,7 @@ open class LocationSnippet @JvmOverloads constructor(
                 ResourceUtils.getColor(R.color.sushi_white),
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano))
 
-        AtomicViewUtils.setRoundedBackgroundWithStroke(secondActionDot, ResourceUtils.getThemeColor(R
+        setRoundedBackgroundWithStroke(secondActionDot, ResourceUtils.getThemeColor(R
                 .attr.themeColor500),
             floatArrayOf(
                 circularCorner,
@@ -365,7 +366,7 @@ open class LocationSnippet @JvmOverloads constructor(
                     borderColor = it
                 }
             }
-            AtomicViewUtils.setRoundedBackgroundWithBorder(radius, dividerColor, borderColor, tagView)
+            AtomicViewUtils.setRoundedBackgroundWithBorder(tagView, dividerColor, radius, borderColor, ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_pico))
             val duration = data.tagAnimationDelay
             duration?.let {
                 // Any fade still pending from an earlier bind is cancelled first, so only the
@@ -401,7 +402,7 @@ open class LocationSnippet @JvmOverloads constructor(
         }
     }
 
-    open fun setHeaderImage(image: String) {
+    open fun setHeaderImage(image: String?) {
         profileTextIcon.visibility = View.GONE
         headerImage.visibility = View.VISIBLE
         ZImageLoader.loadImageSimple(headerImage, image, null)
@@ -415,9 +416,9 @@ open class LocationSnippet @JvmOverloads constructor(
         profileContainer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    open fun setLeftActionClickListener(listener: () -> Boolean) {
+    open fun setLeftActionClickListener(listener: (() -> Boolean)?) {
         leftAction.setOnClickListener {
-            listener()
+            listener?.invoke()
         }
     }
 
@@ -567,7 +568,7 @@ open class LocationSnippet @JvmOverloads constructor(
      * stays with that object.
      */
     open fun setTitle(data: TextData?) {
-        data?.suffixIcon?.setSize(
+        data?.suffixIcon?.size = (
             ResourceUtils.getDimensionPixelSize(
                 R.dimen.sushi_textsize_200
             )
@@ -613,7 +614,7 @@ open class LocationSnippet @JvmOverloads constructor(
         this.flags = flags
         leftActionImage.visibility = View.GONE
         // Each option applies only when all bits of its flag are set
-        val imageFlag = LocationFlagConfigHolder.locationImageEnabled
+        val imageFlag = LocationFlagConfigHolder.LOCATION_IMAGE_ENABLED
         if ((this.flags and imageFlag) == imageFlag) {
             leftActionImage.visibility = View.VISIBLE
             val extraInfo: Any? = null
@@ -621,7 +622,7 @@ open class LocationSnippet @JvmOverloads constructor(
                 AtomicViewUtils.loadImageWithListener(leftActionImage, it)
             }
         }
-        val underlineFlag = LocationFlagConfigHolder.locationUnderlineExtended
+        val underlineFlag = LocationFlagConfigHolder.LOCATION_UNDERLINE_EXTENDED
         if ((this.flags and underlineFlag) == underlineFlag) {
             // This moves the underline's start to the left image's start. It only happens when
             // locationContainer is a ConstraintLayout; otherwise just the margins change.
@@ -633,10 +634,10 @@ open class LocationSnippet @JvmOverloads constructor(
                 set.applyTo(constraintLayout)
             }
             AtomicViewUtils.setMarginsOptional(leftActionIconFontView, 0)
-            AtomicViewUtils.setDimenMarginsOptional(locationInnerContainer, R.dimen.sushi_spacing_nano)
-            AtomicViewUtils.setDimenMarginsOptional(locationUnderline, R.dimen.sushi_spacing_mini)
+            AtomicViewUtils.setMarginsOptional(locationInnerContainer, ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_nano))
+            AtomicViewUtils.setMarginsOptional(locationUnderline, ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_mini))
         }
-        val defaultIconFlag = LocationFlagConfigHolder.locationDefaultIcon
+        val defaultIconFlag = LocationFlagConfigHolder.LOCATION_DEFAULT_ICON
         // The default-icon flag also makes the left action visible and resizes its icon. No other
         // code path in this class turns those back off.
         if ((this.flags and defaultIconFlag) == defaultIconFlag) {
@@ -690,10 +691,10 @@ open class LocationSnippet @JvmOverloads constructor(
                 if (animate != false) {
                     // A null repeatCount means no repeats.
                     it.repeatCount = repeatCount ?: 0
-                    it.k()
-                    it.b(SnippetLottieListener(this@LocationSnippet))
-                    it.j()
-                    it.a(OverlayAnimationListener(onOverlayAnimationCompleted))
+                    it.removeAllLottieOnCompositionLoadedListener()
+                    it.addLottieOnCompositionLoadedListener(SnippetLottieListener(this@LocationSnippet))
+                    it.removeAllAnimatorListeners()
+                    it.addAnimatorListener(OverlayAnimationListener(onOverlayAnimationCompleted))
                     animate = false
                 } else {
                     it.progress = 1f
@@ -716,7 +717,7 @@ open class LocationSnippet @JvmOverloads constructor(
                 ZTextData.Companion.create(26, data.overlayText)
             )
             AtomicViewUtils.setGradientBackground(
-                    profileTextIcon, data.bgColor, data.gradient, resources.getDimension(R.dimen.size_40))
+                    profileTextIcon, data.bgColor, data.gradientColorData, resources.getDimension(R.dimen.size_40))
         }
     }
 }

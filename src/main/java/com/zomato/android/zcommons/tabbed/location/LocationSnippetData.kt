@@ -24,5 +24,7 @@ data class LocationSnippetData(
     val headerImage: ImageData? = null,
     val tagData: TagData? = null,
     val secondActionTooltipData: TooltipData? = null,
-    val leftActionTooltip: TooltipData? = null
+    val leftActionTooltip: TooltipData? = null,
+    /** Seconds after which the GPS-off tag fades out; null keeps it shown. */
+    val tagAnimationDelay: Int? = null
 )

@@ -1,14 +1,15 @@
 package com.zomato.android.zcommons.tabbed.location
 
-import com.airbnb.lottie.l_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 /**
- * Holds the snippet so that each a() callback reaches its profileAnimation.
+ * Holds the snippet so that each loaded composition starts its profileAnimation.
  */
 class SnippetLottieListener(
     val snippet: LocationSnippet
-) : l_2 {
-    override fun a() {
-        snippet.profileAnimation.i()
+) : LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: LottieComposition) {
+        snippet.profileAnimation.playAnimation()
     }
 }

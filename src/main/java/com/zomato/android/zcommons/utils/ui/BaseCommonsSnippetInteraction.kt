@@ -21,12 +21,14 @@ import java.lang.ref.WeakReference
 open class BaseCommonsSnippetInteraction @JvmOverloads constructor(
     val commonsTag: String? = null,
     activity: FragmentActivity? = null,
-    val interactionSource: String? = null,
+    open val interactionSource: String? = null,
+    /** The shared preferences' tag of the kit, when it keeps its own. */
+    val commonsSharedPrefsTag: String? = null,
 ) : IBaseCommonSnippetInteractionProvider, ActionHandler {
 
     private val activityRef = WeakReference(activity)
 
-    val activity: FragmentActivity?
+    open val activity: FragmentActivity?
         get() = activityRef.get()
 
     /** Runs the action on the activity; a null action does nothing. */

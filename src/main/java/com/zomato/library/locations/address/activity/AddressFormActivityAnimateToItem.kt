@@ -1,6 +1,6 @@
 package com.zomato.library.locations.address.activity
 
-import com.zomato.android.zcommons.utils.OffsetSmoothScroller
+import com.zomato.dining.search.view.OffsetSmoothScroller
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1Data
 
 internal class AddressFormActivityAnimateToItem(

@@ -29,7 +29,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsV4Data
  * params read from the current state at the moment of the tap.
  */
 class AddressFormActivitySnippetInteractionProvider(
-    private val activity: AddressFormActivity,
+    override val activity: AddressFormActivity,
     interactionSource: String
 ) : AddressFormSnippetInteractionProviderImpl(
     interactionSource,
@@ -63,7 +63,7 @@ class AddressFormActivitySnippetInteractionProvider(
      */
     fun animateToItem(data: LocationSnippetInputType1Data?) {
         val animate: () -> Unit = {
-            val position = activity.adapter?.items?.indexOf(data) ?: -1
+            val position = data?.let { activity.adapter?.items?.indexOf(it) } ?: -1
             if (position >= 0) {
                 activity.binding.recyclerContent.smoothScrollToPosition(position)
             }
@@ -190,9 +190,9 @@ class AddressFormActivitySnippetInteractionProvider(
         )
         // The expanded flag is set on the shared item object in place. The item's current adapter
         // index is then passed to g.
-        data?.expanded = true
+        data?.isExpanded = true
         activity.apply {
-            adapter?.items?.indexOf(data)?.let { adapter?.g(it) }
+            data?.let { adapter?.items?.indexOf(it) }?.let { adapter?.notifyItemChanged(it) }
         }
     }
 

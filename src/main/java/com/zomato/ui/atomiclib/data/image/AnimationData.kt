@@ -21,6 +21,10 @@ open class AnimationData(
     @Transient
     var currentState: String? = null
 
+    /** Whether the animation plays when bound; null counts as yes. */
+    @Expose @SerializedName("animate")
+    var animate: Boolean? = null
+
     /** How many times the animation has played since it last started. */
     @Transient
     var lottiePlayedCount: Int? = null

@@ -21,7 +21,7 @@ class LocationSnippetInputType2VR(
 ) : SnippetViewRenderer<LocationSnippetInputType2Data>(LocationSnippetInputType2Data::class.java, spanCount) {
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<LocationSnippetInputType2Data> {
-        val view = LocationSnippetInputType2View(parent.context, listener = listener)
+        val view = LocationSnippetInputType2View(parent.context, interaction = listener)
         return DelegatingViewHolder(view, view)
     }
 
@@ -35,16 +35,16 @@ class LocationSnippetInputType2VR(
                     val id = payload.id
                     val newValue = payload.newValue
                     val formView = view.formView
-                    val viewIdMap = formView.viewIdMap
-                    val field = formView.fieldData?.getInputFields()?.firstOrNull { it.getId() == id }
+                    val viewIdMap = formView.fieldViewIdMap
+                    val field = formView.currentData?.inputFields?.firstOrNull { it.id == id }
                     // Text currently shown in the input field's edit text, if any
                     val currentValue = if (field != null) {
-                        when (field.getType()) {
-                            "phone_number" -> viewIdMap?.get(field.getId())
+                        when (field.type) {
+                            "phone_number" -> viewIdMap?.get(field.id)
                                 ?.let { formView.findViewById<PhoneNumberEditView>(it) }
                                 ?.findViewById<ZTextInputField>(R.id.edit_text)
                                 ?.getInputText()?.toString()
-                            "textbox" -> viewIdMap?.get(field.getId())
+                            "textbox" -> viewIdMap?.get(field.id)
                                 ?.let { formView.findViewById<TextFieldView>(it) }
                                 ?.findViewById<ZTextInputField>(R.id.edit_text)
                                 ?.getInputText()?.toString()
@@ -59,30 +59,30 @@ class LocationSnippetInputType2VR(
                         // Both the model and the edit text are updated, so a later rebind shows
                         // the same value; every field with this id is updated, while the read
                         // above used only the first match.
-                        formView.fieldData?.getInputFields()?.forEach {
-                            if (it.getId() == id) {
-                                when (it.getType()) {
+                        formView.currentData?.inputFields?.forEach {
+                            if (it.id == id) {
+                                when (it.type) {
                                     "phone_number" -> {
-                                        (it.getFormFieldData() as? PhoneNumberData)?.value = TextData(newValue)
-                                        viewIdMap?.get(it.getId())
+                                        (it.formFieldData as? PhoneNumberData)?.value = TextData(newValue)
+                                        viewIdMap?.get(it.id)
                                             ?.let { viewId -> formView.findViewById<PhoneNumberEditView>(viewId) }
                                             ?.findViewById<ZTextInputField>(R.id.edit_text)
-                                            ?.setText(SpannableStringBuilder(newValue))
+                                            ?.setTextWithSelection(SpannableStringBuilder(newValue))
                                     }
                                     "textbox" -> {
-                                        (it.getFormFieldData() as? TextFieldData)?.text = TextData(newValue)
-                                        viewIdMap?.get(it.getId())
+                                        (it.formFieldData as? TextFieldData)?.text = TextData(newValue)
+                                        viewIdMap?.get(it.id)
                                             ?.let { viewId -> formView.findViewById<TextFieldView>(viewId) }
                                             ?.findViewById<ZTextInputField>(R.id.edit_text)
-                                            ?.setText(SpannableStringBuilder(newValue))
+                                            ?.setTextWithSelection(SpannableStringBuilder(newValue))
                                     }
                                 }
                             }
                         }
                         // Dropping the id means a later bind will not show this field's error
                         // again; a null list stays null.
-                        view.data?.getExpandContainer()?.showErrorTextForIds =
-                            view.data?.getExpandContainer()?.showErrorTextForIds?.filter { it != id }?.toCollection(ArrayList())
+                        view.data?.expandContainer?.showErrorTextForIds =
+                            view.data?.expandContainer?.showErrorTextForIds?.filter { it != id }?.toCollection(ArrayList())
                         view.clearFieldState(id)
                         view.data?.shouldNotifyTextChanged = true
                     }

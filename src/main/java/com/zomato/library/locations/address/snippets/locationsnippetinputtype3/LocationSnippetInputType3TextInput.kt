@@ -16,7 +16,7 @@ import com.zomato.sushilib.atoms.drawables.IconDrawable
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZTextInputField
 import com.zomato.ui.atomiclib.utils.TextSpanUtils
-import com.zomato.ui.atomiclib.utils.setInputTypeFromString
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.lib.data.textfield.TextFieldData
 
 class LocationSnippetInputType3TextInput @JvmOverloads constructor(
@@ -31,9 +31,9 @@ class LocationSnippetInputType3TextInput @JvmOverloads constructor(
     var focusChangeListener: View.OnFocusChangeListener? = null
 
     init {
-        setInputTypeFromString("sentence_caps")
-        zTextViewType = 23
-        maxLines = 1
+        AtomicViewUtils.setInputTypeFromString(this, "sentence_caps")
+        setZTextViewType(23)
+        setMaxLines(1)
         defaultHintTextColor = ColorStateList.valueOf(
             ContextCompat.getColor(
                 context,
@@ -89,7 +89,7 @@ class LocationSnippetInputType3TextInput @JvmOverloads constructor(
             val iconTextSize = (textInput.textSize * 0.9).toInt()
             val drawables = textInput.compoundDrawablesRelative
             val drawable = iconId?.let {
-                val builder = IconDrawable.FontBuilder(textInput.context)
+                val builder = IconDrawable.IconBuilder(textInput.context)
                 builder.setIconChar(textInput.context.resources.getString(it))
                 builder.setSize(iconTextSize)
                 val filter = tintColor?.let { color -> PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN) }
@@ -126,7 +126,7 @@ class LocationSnippetInputType3TextInput @JvmOverloads constructor(
      * A caller's watcher is stored, not attached. The internal watcher forwards only to the latest
      * one, so setting another replaces it.
      */
-    override fun setTextWatcher(textWatcher: TextWatcher) {
+    override fun setTextWatcher(textWatcher: TextWatcher?) {
         externalTextWatcher = textWatcher
     }
 

@@ -7,7 +7,7 @@ import com.zomato.library.locations.address.v2.network.LocationFetcher
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataRequest
 import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageDataResponse
 import com.zomato.library.locations.newuser.utils.buildCuratedData
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -25,10 +25,10 @@ class NewUserLocationRepoImpl(
     }
 
     /**
-     * Runs on the q0.b dispatcher and returns once the fetcher calls the listener below.
+     * Runs on the IO dispatcher and returns once the fetcher calls the listener below.
      */
     override suspend fun getPageData(data: GetPageDataRequest): GetPageDataResponse =
-        withContext(q0.b) {
+        withContext(Dispatchers.IO) {
             // Each callback path must resume exactly once, because a second resume throws
             // IllegalStateException. The wait cannot be cancelled, so the caller stays suspended
             // until a callback fires.
@@ -47,7 +47,7 @@ class NewUserLocationRepoImpl(
                         // Success needs all three: the success flag, a non-null response, and a
                         // status of exactly "success". Anything else, including a missing
                         // response, becomes an Error.
-                        if (responseWithError.success && response != null && response.status == STATUS_SUCCESS) {
+                        if (responseWithError.isSuccess && response != null && response.status == STATUS_SUCCESS) {
                             // Missing nested UI fields become null; only the page title falls back
                             // to an empty string.
                             task.resume(
@@ -86,7 +86,7 @@ class NewUserLocationRepoImpl(
                             task.resume(
                                 GetPageDataResponse.Error(
                                     errorCode = responseWithError.errorCode?.toIntOrNull(),
-                                    errorMessage = responseWithError.errorMessage
+                                    errorMessage = responseWithError.message
                                 )
                             )
                         }
@@ -115,7 +115,7 @@ class NewUserLocationRepoImpl(
                     data.forceEntityName,
                     data.locationType,
                     null,
-                    data.source.toLowerCase(),
+                    data.source.lowercase(),
                     false,
                     null,
                     null,

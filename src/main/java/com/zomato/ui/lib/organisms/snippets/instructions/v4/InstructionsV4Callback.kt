@@ -9,8 +9,8 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstruc
  */
 interface InstructionsV4Callback : DeliveryInstructionsView.DeliveryInstructionsInteraction {
   fun onCheckboxInstructionPillClicked(
-    data: InstructionsV4Data,
-    checkboxData: ImageTextCheckBox3Data,
+    data: InstructionsV4Data?,
+    checkboxData: ImageTextCheckBox3Data?,
     uid: String?,
     activationData: ActionCallback?,
   )
@@ -21,9 +21,9 @@ interface InstructionsV4Callback : DeliveryInstructionsView.DeliveryInstructions
    */
   fun onAudioInstructionUpdated(
     shouldSave: Boolean,
-    data: InstructionsV4Data,
-    url: String,
-    id: String,
+    data: InstructionsV4Data?,
+    url: String?,
+    id: String?,
     activationData: ActionCallback?,
   )
 }

@@ -750,7 +750,7 @@ class DeliveryInstructionsView @JvmOverloads constructor(
 
     interface DeliveryInstructionsInteraction {
         // Bottom button callback
-        fun onBottomButtonClicked(data: DeliveryInstructionsV2Data?, deliveryInstructionPostParams: String?, onConfirmation: ActionCallback)
+        fun onBottomButtonClicked(data: DeliveryInstructionsV2Data?, deliveryInstructionPostParams: String?, onConfirmation: ActionCallback?)
 
         fun onRightIconClicked(deliveryInstructionsV2Data: DeliveryInstructionsV2Data?)
 
@@ -775,6 +775,6 @@ class DeliveryInstructionsView @JvmOverloads constructor(
         fun trackAudioDeleted(trackingData: TrackingData?)
 
         // Checkbox Instruction Pill
-        fun onCheckboxInstructionPillClicked(deliveryInstructionsV2Data: DeliveryInstructionsV2Data?, instructionPill: ImageTextCheckBox3Data?, deliveryInstructionsV2PostParams: String?, onConfirmation: ActionCallback)
+        fun onCheckboxInstructionPillClicked(deliveryInstructionsV2Data: DeliveryInstructionsV2Data?, instructionPill: ImageTextCheckBox3Data?, deliveryInstructionsV2PostParams: String?, onConfirmation: ActionCallback?)
     }
 }
