@@ -19,6 +19,7 @@ import com.zomato.ui.lib.data.textfield.FormField
 import com.zomato.ui.lib.data.textfield.TextFieldData
 import android.widget.FrameLayout
 import org.junit.Assert.assertTrue
+import com.zomato.commons.helpers.ResourceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +36,7 @@ class LocationHeaderSnippetTest {
     @Before
     fun setUp() {
         a_2.a = ApplicationProvider.getApplicationContext()
+        ResourceUtils.context = ApplicationProvider.getApplicationContext()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
     }
