@@ -47,7 +47,7 @@ class NewUserLocationRepoImpl(
                         // Success needs all three: the success flag, a non-null response, and a
                         // status of exactly "success". Anything else, including a missing
                         // response, becomes an Error.
-                        if (responseWithError.success && response != null && response.status == STATUS_SUCCESS) {
+                        if (responseWithError.isSuccess && response != null && response.status == STATUS_SUCCESS) {
                             // Missing nested UI fields become null; only the page title falls back
                             // to an empty string.
                             task.resume(
@@ -86,7 +86,7 @@ class NewUserLocationRepoImpl(
                             task.resume(
                                 GetPageDataResponse.Error(
                                     errorCode = responseWithError.errorCode?.toIntOrNull(),
-                                    errorMessage = responseWithError.errorMessage
+                                    errorMessage = responseWithError.message
                                 )
                             )
                         }
@@ -115,7 +115,7 @@ class NewUserLocationRepoImpl(
                     data.forceEntityName,
                     data.locationType,
                     null,
-                    data.source.toLowerCase(),
+                    data.source.lowercase(),
                     false,
                     null,
                     null,
