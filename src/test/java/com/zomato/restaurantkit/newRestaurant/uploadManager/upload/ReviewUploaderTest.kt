@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.zomato.commons.helpers.ResourceUtils
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class ReviewUploaderTest {
     @Before
     fun setUp() {
         NetworkContextHolder.context = context
+        ResourceUtils.context = context
         BasePreferencesManager.preferences = context.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
         MeasurementEventKeyProvider.communicator = object : Communicator {
             override fun ensureInitialized() {}
