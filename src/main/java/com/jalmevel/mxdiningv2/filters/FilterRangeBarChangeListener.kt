@@ -14,11 +14,11 @@ class FilterRangeBarChangeListener(
 
     override fun onRangeEndChanged(endValue: Int) {
         fragment.previousEndValue = endValue
-        FilterV14Fragment.onRatingRangeChanged(fragment, items)
+        fragment.onRatingRangeChanged(items.filterNotNull())
     }
 
     override fun onRangeStartChanged(startValue: Int) {
         fragment.previousStartValue = startValue
-        FilterV14Fragment.onRatingRangeChanged(fragment, items)
+        fragment.onRatingRangeChanged(items.filterNotNull())
     }
 }

@@ -13,7 +13,7 @@ class FilterRangeBarLabelListener(
     override fun onValueChanged(startValue: Int) {
         // Slider values are offset by one from the list: value 1 reads items[0].
         val currentItem = NullSafeUtils.getOrNull(startValue - 1, items)
-        fragment.filterItem = currentItem
+        fragment.selectedFilterItem = currentItem
         
         fragment.rangeBarHeaderTitle?.let {
             val text = currentItem?.textData?.text ?: ""

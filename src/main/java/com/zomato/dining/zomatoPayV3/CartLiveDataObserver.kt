@@ -21,9 +21,9 @@ class CartLiveDataObserver(
             RESULT_OBSERVER -> {
                 viewModel as ZomatoPayV3CartViewModelImpl
                 target as MediatorLiveData<Any?>
-                viewModel.pageStateEvent.value = 1
+                viewModel.getPaymentInitiatedLiveData().value = 1
                 (value as String?)?.takeIf { it.isNotEmpty() }?.let {
-                    viewModel.toastEvent.value = it
+                    viewModel.getToastLiveData().value = it
                 }
                 // Clears the result once the toast and page state are set.
                 target.value = null
@@ -32,7 +32,7 @@ class CartLiveDataObserver(
             else -> {
                 target as ZomatoPayV3CartFragment
                 val pair = value as Pair<*, *>?
-                if (!viewModel.isRefreshing) {
+                if (!viewModel.isCartRefreshing()) {
                     // Throws when a null pair arrives while not refreshing.
                     pair!!
                     @Suppress("UNCHECKED_CAST")

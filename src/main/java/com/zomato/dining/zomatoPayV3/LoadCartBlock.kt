@@ -17,8 +17,8 @@ internal class LoadCartBlock(
     public final suspend fun invoke() {
         // When bodyMap is null nothing is merged and fetchCart receives null.
         bodyMap?.putAll(impl.requestParams)
-        impl.overlayEvent.i(createSimpleOverlayData())
-        impl.loaderVisibilityEvent.i(true)
+        impl.getOverlayLiveData().i(createSimpleOverlayData())
+        impl.getLoaderVisibilityLiveData().i(true)
         val resource = impl.repository.fetchCart(bodyMap)
         when (resource.status) {
             Resource.Status.SUCCESS -> {
@@ -56,8 +56,8 @@ internal class LoadCartBlock(
                 }
                 // The overlay carries LoadCartRetry(impl), and only this path sets the loader flag
                 // back to false.
-                impl.overlayEvent.i(createNitroOverlayData(false, false, true, LoadCartRetry(impl)))
-                impl.loaderVisibilityEvent.i(false)
+                impl.getOverlayLiveData().i(createNitroOverlayData(false, false, true, LoadCartRetry(impl)))
+                impl.getLoaderVisibilityLiveData().i(false)
             }
             else -> {
             }

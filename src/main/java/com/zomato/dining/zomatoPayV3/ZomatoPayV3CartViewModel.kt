@@ -12,6 +12,12 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.CommonSelectedPromoModel
 import com.zomato.dining.diningOfferWall.commonPromoHelpers.data.DiningPromoInitModel
 import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3CartPageResponse
+import com.zomato.dining.zomatoPayV3.data.ZomatoPayV3HeaderData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.data.textfield.FormFieldData
@@ -24,71 +30,75 @@ import java.util.HashMap
  */
 interface ZomatoPayV3CartViewModel : PaymentLiveEvents, LocationListener2 {
 
-    val overlayEvent: SingleLiveEvent<NitroOverlayData?>
+    fun getOverlayLiveData(): SingleLiveEvent<NitroOverlayData>
 
-    val toolbarLD: MutableLiveData<Any?>
+    /** The header's data and whether it is collapsed. */
+    fun getToolbarLiveData(): MutableLiveData<Pair<ZomatoPayV3HeaderData?, Boolean>>
 
-    val topStickySnippetLD: MutableLiveData<Any?>
+    fun getTopStickySnippetLiveData(): MutableLiveData<SnippetResponseData>
 
-    val paymentStateLD: MediatorLiveData<Any?>
+    fun getPaymentStateLiveData(): LiveData<GenericCartButton.GenericCartButtonData>
 
-    val placeOrderInProgressLD: MediatorLiveData<Any?>
+    fun getPlaceOrderInProgressLiveData(): MediatorLiveData<ZTextData>
 
-    val successActionLD: MutableLiveData<Any?>
+    fun getSuccessActionLiveData(): MutableLiveData<ActionItemData>
 
-    val itemsLD: MutableLiveData<Any?>
+    /** The list's rows and whether the list shows. */
+    fun getItemsLiveData(): MutableLiveData<Pair<List<UniversalRvData>, Boolean>>
 
-    val bottomButtonLD: LiveData<ButtonData?>
+    fun getBottomButtonLD(): LiveData<ButtonData>
 
-    val bottomButton: ButtonData?
+    fun getCartButton(): ButtonData?
 
-    val actionEvent: SingleLiveEvent<ActionItemData?>
+    fun getActionLiveData(): SingleLiveEvent<ActionItemData>
 
-    val progressEvent: SingleLiveEvent<Boolean>
+    fun getCartLoadingLiveData(): SingleLiveEvent<Boolean>
 
     /**
      * CartLiveDataObserver posts only non-empty result strings here.
      */
-    val toastEvent: SingleLiveEvent<String>
+    fun getToastLiveData(): SingleLiveEvent<String>
 
-    val loaderVisibilityEvent: SingleLiveEvent<Boolean>
+    fun getLoaderVisibilityLiveData(): SingleLiveEvent<Boolean>
 
     /**
      * CartLiveDataObserver sets this to 1 whenever a result arrives.
      */
-    val pageStateEvent: SingleLiveEvent<Int>
+    fun getPaymentInitiatedLiveData(): SingleLiveEvent<Int>
 
-    val refreshPagesEvent: SingleLiveEvent<Boolean>
+    fun getRefreshPagesLiveData(): SingleLiveEvent<Boolean>
 
-    val promoInitEvent: SingleLiveEvent<DiningPromoInitModel>
+    fun getPromoInitLiveData(): SingleLiveEvent<DiningPromoInitModel>
 
-    val loaderIndexesLD: SingleLiveEvent<Set<String>?>
+    fun getLoaderIndexesLiveData(): SingleLiveEvent<Set<String>>
 
     /**
      * While true, CartLiveDataObserver ignores item updates, so the list keeps its current
      * contents during a refresh.
      */
-    val isRefreshing: Boolean
+    fun isCartRefreshing(): Boolean
 
-    val animationEvent: SingleLiveEvent<Boolean>
+    fun getAmountEditableLiveData(): SingleLiveEvent<Boolean>
 
-    val inputAmountLD: MutableLiveData<Any?>
+    fun getInputAmountLiveData(): MutableLiveData<InputTextDataType4>
 
-    val cartActionEvent: SingleLiveEvent<ActionItemData?>
+    fun getPlaceOrderProgressLiveData(): SingleLiveEvent<DineActionProgressData>
 
-    val progressDataEvent: SingleLiveEvent<DineActionProgressData?>
+    fun getRibbonLiveData(): MutableLiveData<ZomatoPayV3CartPageResponse.RibbonData>
 
-    val ribbonLD: MutableLiveData<Any?>
+    fun getRibbonData(): ZomatoPayV3CartPageResponse.RibbonData?
 
-    val ribbonData: ZomatoPayV3CartPageResponse.RibbonData?
+    fun getPromoAppliedLiveData(): MutableLiveData<ActionItemData>
 
-    val promoAppliedLD: MutableLiveData<Any?>
+    fun getPaymentMethodChangedLiveData(): LiveData<*>
 
-    fun toggleExpandAnimation()
+    fun getPaymentActionLiveData(): SingleLiveEvent<ActionItemData?>?
 
-    fun startPayment()
+    fun onPayClicked()
 
-    fun refreshPageWithConsentInfo()
+    fun onChangePaymentMethodClicked()
+
+    fun retryPayment()
 
     /**
      * Both the proceed action and the typed text default to null, so callers may pass only the
@@ -100,37 +110,44 @@ interface ZomatoPayV3CartViewModel : PaymentLiveEvents, LocationListener2 {
         inputText: String? = null
     )
 
-    fun showActionDialog(context: Context?, payAction: ActionItemData?, action: ActionItemData?)
+    fun showActionDialog(context: Context?, actionData: ActionItemData?, proceedActionData: ActionItemData?)
 
-    fun showFormField(formFieldData: FormFieldData?)
+    fun onAmountTextChanged(data: FormFieldData?)
 
     fun trackBackPressed()
 
-    fun handleInputBottomButton(): Boolean
+    fun trackCapsuleFocusLoss()
 
-    fun setShowFullPage(showFullPage: Boolean)
+    /** Runs the amount input's bottom button instead of leaving, in the non-editable view. */
+    fun consumeBackPress(): Boolean
 
-    fun getHidePaymentButton(): Boolean
+    fun setAmountEditable(editable: Boolean)
 
-    fun applyParams(params: HashMap<String, String>)
+    fun shouldHidePaymentButton(): Boolean
 
-    fun updateToolbar(hasElevation: Boolean)
+    fun loadCart(map: HashMap<String, String>)
+
+    /** Collapsed (true) or expanded header. */
+    fun updateHeaderState(state: Boolean)
+
+    fun canFocusInput(): Boolean
+
+    fun updateInputFocusEnabled(enabled: Boolean)
 
     /**
      * The value carries no data; only the firing of the event matters.
      */
-    val locationPromptEvent: SingleLiveEvent<Void?>
-    fun getIsPaymentEnabled(): Boolean
-    fun setPaymentEnabled(paymentEnabled: Boolean)
-    fun getInputEditable(): Boolean
+    fun getLocationPromptLiveData(): SingleLiveEvent<Void>
+    fun isInputEditable(): Boolean
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun onDetailPageAnimationCompleted()
-    fun selectPromo(promoModel: CommonSelectedPromoModel?)
+    fun onPromoSelected(model: CommonSelectedPromoModel?)
 
     /**
-     * Clears the selection by applying an empty parameter map rather than by a separate call.
+     * Clears the selection by loading the cart with an empty parameter map rather than by a
+     * separate call.
      */
     fun clearPromoSelection() {
-        applyParams(HashMap())
+        loadCart(HashMap())
     }
 }

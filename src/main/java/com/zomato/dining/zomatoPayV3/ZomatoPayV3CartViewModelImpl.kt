@@ -15,7 +15,7 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.refreshAction.data.ZomatoPayLoaderType
 import com.zomato.android.zcommons.refreshAction.data.ZomatoPayRefreshCartActionData
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
-import com.zomato.android.zcommons.utils.getErrorOverlayData
+import com.zomato.android.zcommons.utils.NitroOverlayProvider
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.network.Resource
@@ -84,7 +84,7 @@ class ZomatoPayV3CartViewModelImpl(
     override val coroutineContext: CoroutineContext =
         ViewModelCoroutineUtils.getViewModelScope(this).coroutineContext + Dispatchers.Default
 
-    private val paymentStateLD = paymentHelper.getCartButtonLiveData().map { it }
+    private val paymentStateLD = paymentHelper.cartButtonData!!.map { it }
 
     private val toolbarLD = MutableLiveData<Pair<ZomatoPayV3HeaderData?, Boolean>>()
     private val inputAmountLD = MutableLiveData<InputTextDataType4>()
@@ -115,20 +115,20 @@ class ZomatoPayV3CartViewModelImpl(
     private val toastEvent = SingleLiveEvent<String>()
     private val amountEditableEvent = SingleLiveEvent<Boolean>()
     private val cartLoadingEvent = SingleLiveEvent<Boolean>()
-    private val intentEvent = paymentHelper.getIntentLiveData()
-    private val paymentFailureEvent = paymentHelper.getPaymentFailureLiveData()
-    private val retryEvent = paymentHelper.getRetryLiveData()
-    private val paymentResultEvent = paymentHelper.getPaymentResultLiveData()
+    private val intentEvent = paymentHelper.getIntentEvent()
+    private val paymentFailureEvent = paymentHelper.getPaymentFailureEvent()
+    private val retryEvent = paymentHelper.getRetryEvent()
+    private val paymentResultEvent = paymentHelper.getPaymentResultEvent()
     private val paymentProgressEvent = paymentHelper.getPaymentProgressLiveData()
     private val paymentMethodChangedEvent = paymentHelper.getPaymentMethodChangedLiveData()
-    private val errorMessageEvent = paymentHelper.getErrorMessageLiveData()
+    private val errorMessageEvent = paymentHelper.getErrorMessageEvent()
     private val paymentInitiatedEvent = SingleLiveEvent<Int>()
     private val itemsLD = MutableLiveData<Pair<List<UniversalRvData>, Boolean>>()
     private val placeOrderProgressEvent = SingleLiveEvent<DineActionProgressData>()
     private val actionEvent = SingleLiveEvent<ActionItemData>()
-    private val paymentActionEvent = paymentHelper.getPaymentActionLiveData()
-    private val noCvvDetailsLD = paymentHelper.getNoCvvDetailsLiveData()
-    private val dismissEvent = paymentHelper.getDismissLiveData()
+    private val paymentActionEvent = paymentHelper.actionEvent
+    private val noCvvDetailsLD = paymentHelper.getNoCvvDetails()
+    private val dismissEvent = paymentHelper.getDismissEvent()
     /**
      * Written from IO coroutines and read from the UI.
      */
@@ -169,9 +169,9 @@ class ZomatoPayV3CartViewModelImpl(
             postValue(null)
         }
         addSource(paymentMethodChangedEvent) {
-            PaymentSession.getInstance()?.instrument = paymentHelper.getSelectedPaymentInstrument()
+            PaymentSession.getInstance()?.instrument = paymentHelper.paymentInstrument
             val trackingDataList = repo.getCartResponse()?.trackingDataList
-            val paymentMethodType = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
+            val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
             val amount = repo.getCartResponse()?.paymentSdkData?.amount ?: ""
             ZomatoPayTrackingHelper.trackCartChangedPaymentMethod(
                 "", paymentMethodType, inputAmount ?: "", amount, true, getPaymentSdkVersion(), trackingDataList
@@ -264,7 +264,7 @@ class ZomatoPayV3CartViewModelImpl(
         return inputFocusEnabled
     }
 
-    override fun getPaymentFailureLiveData() = paymentFailureEvent
+    override fun getPaymentFailureEvent() = paymentFailureEvent
 
     /**
      * Posts only on a real state change, or when nothing has been posted yet.
@@ -313,7 +313,7 @@ class ZomatoPayV3CartViewModelImpl(
         if (paymentHelper.shouldShowPaymentConfirmation() || paymentHelper.shouldShowProcessingState()) {
             paymentInitiatedEvent.postValue(1)
             val rightButtonData = repo.getCartResponse()?.paymentSdkData?.cartButtonsData?.rightButtonData
-            val paymentMethodType = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
+            val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
             val amount = repo.getCartResponse()?.paymentSdkData?.amount ?: ""
             ZomatoPayTrackingHelper.trackCartPayAttempt(
                 paymentMethodType, inputAmount ?: "", amount, true, getPaymentSdkVersion(),
@@ -342,8 +342,8 @@ class ZomatoPayV3CartViewModelImpl(
      * The listener is removed so the fetch acts once, then the cart is refreshed with the new
      * location.
      */
-    override fun onLocationFetched(location: Location) {
-        LocationService.instance.removeListener(this)
+    override fun onLocationChanged(location: Location) {
+        LocationService.instance.removeObserver(this)
         fetchPaymentConfirmationDialog()
     }
 
@@ -387,8 +387,8 @@ class ZomatoPayV3CartViewModelImpl(
 
     fun buildPromoInitModel(postBody: String?): DiningPromoInitModel {
         val paymentDetails = PaymentDetails(
-            paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType,
-            paymentHelper.getSelectedPaymentInstrument()?.paymentMethodTypeForPromo
+            paymentHelper.paymentInstrument?.paymentMethodType,
+            paymentHelper.paymentInstrument?.paymentMethodTypeForPromo
         )
         return DiningPromoInitModel("DINING", postBody, paymentDetails)
     }
@@ -410,7 +410,7 @@ class ZomatoPayV3CartViewModelImpl(
         handleClickAction(proceedActionData, inputText = model?.promoCode)
     }
 
-    override fun getDismissLiveData() = dismissEvent
+    override fun getDismissEvent() = dismissEvent
 
     /**
      * With confirmation enabled, a countdown is shown and payment starts only when it completes.
@@ -576,7 +576,7 @@ class ZomatoPayV3CartViewModelImpl(
                     }
                 }
                 Resource.Status.ERROR -> {
-                    overlayEvent.postValue(getErrorOverlayData(retryClickAction = { refreshCartCall() }))
+                    overlayEvent.postValue(NitroOverlayProvider.getErrorOverlayData { refreshCartCall() })
                     loaderVisibilityEvent.postValue(false)
                     cartLoadingEvent.postValue(false)
                 }
@@ -619,7 +619,7 @@ class ZomatoPayV3CartViewModelImpl(
         if (isOfflineMode == true) {
             PaymentSession.getInstance()?.instrument = null
         } else {
-            PaymentSession.getInstance()?.instrument = paymentHelper.getSelectedPaymentInstrument()
+            PaymentSession.getInstance()?.instrument = paymentHelper.paymentInstrument
         }
         if (!isSetupSuccessful) {
             throw Exception("Payment sdk setup failed")
@@ -637,7 +637,7 @@ class ZomatoPayV3CartViewModelImpl(
 
     fun trackRetryPayAttempt() {
         val trackingDataList = repo.getCartResponse()?.trackingDataList
-        val paymentMethodType = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType ?: ""
+        val paymentMethodType = paymentHelper.paymentInstrument?.paymentMethodType ?: ""
         val amount = repo.getCartResponse()?.paymentSdkData?.amount ?: ""
         ZomatoPayTrackingHelper.trackCartRetryPayAttempt(
             "", paymentMethodType, inputAmount ?: "", amount, true, getPaymentSdkVersion(), trackingDataList
@@ -766,7 +766,7 @@ class ZomatoPayV3CartViewModelImpl(
         }
     }
 
-    override fun getIntentLiveData() = intentEvent
+    override fun getIntentEvent() = intentEvent
 
     override fun getOverlayLiveData() = overlayEvent
 
@@ -783,11 +783,11 @@ class ZomatoPayV3CartViewModelImpl(
     /**
      * The listener is removed on failure too. No refresh follows.
      */
-    override fun onLocationFetchFailed(reason: String?) {
-        LocationService.instance.removeListener(this)
+    override fun onLocationError(message: String?) {
+        LocationService.instance.removeObserver(this)
     }
 
-    override fun getNoCvvDetailsLiveData() = noCvvDetailsLD
+    override fun getNoCvvDetails() = noCvvDetailsLD
 
     override fun getPaymentActionLiveData() = paymentActionEvent
 
@@ -801,11 +801,11 @@ class ZomatoPayV3CartViewModelImpl(
      */
     override fun onAmountTextChanged(data: FormFieldData?) {
         if (data is ZInputTextDataType3) {
-            if (inputAmount == data.text) {
+            if (inputAmount == data.text?.text) {
                 return
             }
-            inputAmount = data.text
-            handleClickAction(data.clickAction, inputText = data.text)
+            inputAmount = data.text?.text
+            handleClickAction(data.clickAction, inputText = data.text?.text)
         } else if (data is InputText4MiddleContainer) {
             if (inputAmount == data.inputData?.text) {
                 return
@@ -841,13 +841,17 @@ class ZomatoPayV3CartViewModelImpl(
         return false
     }
 
-    override fun getPaymentResultLiveData() = paymentResultEvent
+    override fun getPaymentResultEvent() = paymentResultEvent
 
-    override fun getErrorMessageLiveData() = errorMessageEvent
+    override fun getErrorMessageEvent() = errorMessageEvent
 
-    override fun getRetryLiveData() = retryEvent
+    override fun getRetryEvent() = retryEvent
 
     override fun getPaymentMethodChangedLiveData() = paymentMethodChangedEvent
+
+    override fun getSuccessEvent() = paymentHelper.getSuccessEvent()
+
+    override fun getPaymentTimeoutEvent() = paymentHelper.getPaymentTimeoutEvent()
 
     class Factory(
         private val repo: CartRepository,

@@ -150,14 +150,14 @@ class ActionClickListener(
                 // Commas are stripped, so an entry of "1,200" compares equal to an amount of
                 // "1200".
                 val bodyInput = binding.etCoupon.inputField.editText?.text.toString().replace(",", "")
-                val inputDataType4 = cartViewModel.inputAmountLD.value as InputTextDataType4?
+                val inputDataType4 = cartViewModel.getInputAmountLiveData().value as InputTextDataType4?
                 val providedAmount = inputDataType4?.middleContainer?.inputData?.titleData?.text
 
                 // An unchanged amount fires the bottom action with no body and logs no tap; an
                 // edited amount fires the button's action with the typed text as body and logs the
                 // tap.
                 if (providedAmount.toString() == bodyInput) {
-                    val inputDataType42 = cartViewModel.inputAmountLD.value as InputTextDataType4?
+                    val inputDataType42 = cartViewModel.getInputAmountLiveData().value as InputTextDataType4?
                     val clickAction = inputDataType42?.bottomContainer?.bottomClickAction
                     cartViewModel.handleClickAction(clickAction)
                 } else {

@@ -15,7 +15,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.filters.FilterTrackingDataProvider
+import com.jalmevel.mxdiningv2.filters.FilterV14Tracker.FilterAction
+import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.JumboTables
 import com.zomato.android.locationkit.utils.LocationService
@@ -29,16 +31,16 @@ import com.zomato.android.zcommons.filters.interfaces.FilterStateManager
 import com.zomato.android.zcommons.filters.renderers.FilterCheckBoxItemRenderer
 import com.zomato.android.zcommons.filters.renderers.FilterContainerItemRenderer
 import com.zomato.android.zcommons.filters.renderers.FilterRadioButtonItemRenderer
+import com.zomato.android.zcommons.filters.utils.FilterConfig
 import com.zomato.android.zcommons.filters.utils.FilterKeyUtils
-import com.zomato.android.zcommons.filters.viewholders.FilterContainerViewHolder
+import com.zomato.android.zcommons.filters.viewholders.ContainerViewHolder
 import com.zomato.android.zcommons.rangebar.ZVerticalRangeBar
-import com.zomato.android.zcommons.utils.FilterEvents
+import com.zomato.android.zcommons.utils.EventTypes
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.dining.search.tracking.DiningFilterTracker.FilterAction
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -52,8 +54,8 @@ import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.TrackingFormatUtils
 import com.zomato.ui.atomiclib.utils.rv.ZButtonActionListener
+import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter.Companion.appendItem
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZButtonItemVR
@@ -64,55 +66,56 @@ import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorItemData
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
 import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.ZTextViewItemVR
+import com.zomato.zdatakit.utils.Utils
 
 class DiningFilterFragment :
     BaseBottomSheetProviderFragment(),
-    FilterContainerViewHolder.ContainerClickListener,
+    ContainerViewHolder.ContainerClickListener,
     ZButtonActionListener {
 
     var filterConfig: FilterConfig? = null
     private var containerLinearLayout: LinearLayout? = null
     private var containerRecyclerView: RecyclerView? = null
-    private lateinit var containerAdapter: UniversalAdapter
+    lateinit var containerAdapter: UniversalAdapter
     private var containerRVWrapper: LinearLayout? = null
     private var containerTouchLayer: View? = null
-    private var selectedContainer: FilterObject.FilterContainer? = null
+    var selectedContainer: FilterObject.FilterContainer? = null
     private var paramDataRecyclerView: RecyclerView? = null
-    private lateinit var paramDataAdapter: UniversalAdapter
-    private var paramSearchBar: VSearchBar? = null
+    lateinit var paramDataAdapter: UniversalAdapter
+    var paramSearchBar: VSearchBar? = null
     private var rangeBarLayout: LinearLayout? = null
     private var containerLayout: ConstraintLayout? = null
     private var rangeBar: ZVerticalRangeBar? = null
     private var rangeBarHeaderLabel: ZTextView? = null
-    private var rangeBarHeaderTitle: ZTextView? = null
+    var rangeBarHeaderTitle: ZTextView? = null
     private var headerTitle: ZTextView? = null
     private var crossButton: ZIconFontTextView? = null
     private var crossButtonContainer: FrameLayout? = null
-    private var applyButton: ZButton? = null
-    private var clearButton: ZButton? = null
+    var applyButton: ZButton? = null
+    var clearButton: ZButton? = null
     private var filterDivider: View? = null
     private var verticalSeparator: View? = null
     /**
      * This and lastRangeEnd are the last settled bar values, shared by all three slider kinds.
      * Int.MIN_VALUE means nothing has settled yet.
      */
-    private var lastRangeStart: Int = Int.MIN_VALUE
-    private var lastRangeEnd: Int = Int.MIN_VALUE
-    private var pendingRangeStart: Int = -1
-    private var pendingRangeEnd: Int = -1
-    private var filterManager: FilterStateManager? = null
+    var lastRangeStart: Int = Int.MIN_VALUE
+    var lastRangeEnd: Int = Int.MIN_VALUE
+    var pendingRangeStart: Int = -1
+    var pendingRangeEnd: Int = -1
+    var filterManager: FilterStateManager? = null
     private var appliedKeysProvider: AppliedKeysHolder? = null
-    private var selectedItem: FilterObject.FilterItem? = null
-    private var selectedModelId: String? = null
-    private var isSelectedSectionHidden: Boolean = false
+    var selectedItem: FilterObject.FilterItem? = null
+    var selectedModelId: String? = null
+    var isSelectedSectionHidden: Boolean = false
     private var typeface: Typeface? = null
 
     companion object {
         private const val KEY_SELECTED_MODEL_ID = "KEY_SELECTED_MODEL_ID"
     }
 
-    private fun closeFilterSheet() {
-        EventBusImpl.post(Event(FilterEvents.FILTER_SHEET_DISMISSED, true))
+    fun closeFilterSheet() {
+        EventBusImpl.post(Event(EventTypes.FILTER_CLOSED, true))
         dismiss()
     }
 
@@ -134,20 +137,20 @@ class DiningFilterFragment :
             val builder = JumboTables.Builder()
             builder.eventName = "FilterModalAction"
             builder.var1 = trackingData
-            builder.var2 = LocationService.location?.placeId
-            builder.var3 = LocationService.location?.placeType
+            builder.var2 = LocationService.place?.placeId
+            builder.var3 = LocationService.place?.placeType
             builder.var4 = filterAction.name
-            builder.var6 = TrackingFormatUtils.stringify(provider?.provider?.getDefaultKeys())
+            builder.var6 = MxDiningHelper.toJsonString(provider?.appliedKeysProvider?.getInitialKeys())
             builder.setVar(
                 7,
-                TrackingFormatUtils.stringify(
-                    provider?.provider?.let { it.getCurrentKeys() subtract it.getDefaultKeys() },
+                MxDiningHelper.toJsonString(
+                    provider?.appliedKeysProvider?.let { it.getAppliedKeys() subtract it.getInitialKeys() },
                 ),
             )
             builder.setVar(
                 8,
-                TrackingFormatUtils.stringify(
-                    provider?.provider?.let { it.getDefaultKeys() subtract it.getCurrentKeys() },
+                MxDiningHelper.toJsonString(
+                    provider?.appliedKeysProvider?.let { it.getInitialKeys() subtract it.getAppliedKeys() },
                 ),
             )
             Jumbo.sendEvent(builder.build())
@@ -155,9 +158,9 @@ class DiningFilterFragment :
     }
 
     private fun getTrackingDataString(): String? {
-        val trackingData = filterConfig?.filterTrackingData ?: return null
+        val trackingData = (filterConfig as? FilterTrackingDataProvider)?.filterTrackingData ?: return null
         // The two tracking values are joined by a comma; with no tracking data the result is null.
-        return "${trackingData.firstTrackingValue},${trackingData.secondTrackingValue}"
+        return "${trackingData.searchId},${trackingData.sessionId}"
     }
 
     /**
@@ -221,7 +224,7 @@ class DiningFilterFragment :
                         items.add(
                             ZTextViewItemRendererData(
                                 ZTextViewItemData(
-                                    data = ZTextData.Companion.create(
+                                    text = ZTextData.Companion.create(
                                         sizeType = 43,
                                         textData = title,
                                         colorResId = R.color.sushi_grey_500,
@@ -258,7 +261,7 @@ class DiningFilterFragment :
                         items.add(
                             ZTextViewItemRendererData(
                                 ZTextViewItemData(
-                                    data = ZTextData.Companion.create(
+                                    text = ZTextData.Companion.create(
                                         sizeType = 43,
                                         textData = title,
                                         colorResId = R.color.sushi_grey_500,
@@ -311,15 +314,15 @@ class DiningFilterFragment :
             val isEnabled = subTitle.isNotBlank()
             container.actionButton?.let { data: ButtonData ->
                 val buttonData = ZButtonItemData(
-                    width = ViewGroup.LayoutParams.MATCH_PARENT,
-                    height = ViewGroup.LayoutParams.WRAP_CONTENT,
+                    widthType = ViewGroup.LayoutParams.MATCH_PARENT,
+                    heightType = ViewGroup.LayoutParams.WRAP_CONTENT,
                     buttonType = data.type,
-                    buttonSize = data.size,
-                    buttonData = TextData(data.text.orEmpty(), null, null),
+                    buttonDimension = data.size,
+                    text = TextData(data.text.orEmpty(), null, null),
                     prefixIcon = data.prefixIcon,
                     suffixIcon = data.suffixIcon,
-                    clickAction = data.clickAction,
-                    backgroundColor = data.color ?: ColorData("red", "400"),
+                    action = data.clickAction,
+                    buttonColor = data.color ?: ColorData("red", "400"),
                     layoutConfigData = LayoutConfigData(
                         startPaddingDimen = R.dimen.sushi_spacing_page_side,
                         endPaddingDimen = R.dimen.sushi_spacing_page_side,
@@ -371,7 +374,8 @@ class DiningFilterFragment :
 
             paramSearchBar?.setOnFocusChangeListener { _: View, hasFocus: Boolean ->
             }
-            paramSearchBar?.setOnTextChangeListener { searchString: CharSequence ->
+            paramSearchBar?.setOnTextChangeListener(object : VSearchBar.SearchBarListener {
+            override fun onTextChanged(searchString: String) {
                 val filteredList: ArrayList<UniversalRvData> =
                     if (searchString.isEmpty()) {
                         filterDataList
@@ -384,12 +388,19 @@ class DiningFilterFragment :
                         // drop out of any non-empty search.
                         filterDataList.filterTo(searchList) {
                             ((it is FilterCheckBoxItemRenderer.Data) && (it.paramData?.textData?.text?.lowercase()?.contains(searchStr) ?: false)) ||
-                                ((it is FilterRadioButtonItemRenderer.Data) && (it.paramData.textData?.text?.lowercase()?.contains(searchStr) ?: false))
+                                ((it is FilterRadioButtonItemRenderer.Data) && (it.paramData?.textData?.text?.lowercase()?.contains(searchStr) ?: false))
                         }
                         searchList
                     }
                 paramDataAdapter.setItems(filteredList)
             }
+            override fun onCleared() {}
+            override fun onTypingStarted() {}
+            override fun onTextSettled(settledText: String) {}
+            override fun onTextDeleted() {}
+            override fun onActionItemSelected(data: ActionItemData) {}
+            override fun onFocusLost() {}
+            })
         }
     }
 
@@ -399,7 +410,7 @@ class DiningFilterFragment :
         return shouldShow && !isSelectedSectionHidden
     }
 
-    private fun buildCheckboxItems(modelID: String?): ArrayList<UniversalRvData> {
+    fun buildCheckboxItems(modelID: String?): ArrayList<UniversalRvData> {
         val list = ArrayList<UniversalRvData>()
 
         val appliedItems = filterManager?.getAppliedItems(modelID ?: selectedModelId)
@@ -413,7 +424,7 @@ class DiningFilterFragment :
         list.add(
             ZTextViewItemRendererData(
                 ZTextViewItemData(
-                    data = ZTextData.Companion.create(
+                    text = ZTextData.Companion.create(
                         sizeType = 43,
                         textData = selectedTitle,
                         colorResId = R.color.sushi_grey_500,
@@ -433,7 +444,7 @@ class DiningFilterFragment :
         return list
     }
 
-    private fun refreshContainerAt(selectedIndex: Int, container: FilterObject.FilterContainer) {
+    fun refreshContainerAt(selectedIndex: Int, container: FilterObject.FilterContainer) {
         // The subtitle is recomputed from the applied flags. The action button's enabled state is
         // then synced to it, and the button row is touched only when the state actually flips.
         container.subTitle = getSelectedCountSubtitle(container)
@@ -441,16 +452,16 @@ class DiningFilterFragment :
         if (container.actionButton != null && subTitle != null) {
             // The index is -1 when the list holds no button row.
             val index = paramDataAdapter.items.indexOfFirst { it is ZButtonItemRendererData }
-            val data = NullSafeUtils.getSafely(index, paramDataAdapter.items)
+            val data = NullSafeUtils.getOrNull(index, paramDataAdapter.items)
             data?.let {
                 val buttonItemData = (it as ZButtonItemRendererData).zButtonItemData
                 if (buttonItemData.isEnabled != subTitle.isNotBlank()) {
                     buttonItemData.isEnabled = subTitle.isNotBlank()
-                    paramDataAdapter.g(index)
+                    paramDataAdapter.notifyItemChanged(index)
                 }
             }
         }
-        containerAdapter.g(selectedIndex)
+        containerAdapter.notifyItemChanged(selectedIndex)
     }
 
     /**
@@ -500,7 +511,7 @@ class DiningFilterFragment :
      * filter, trailing, leading and main button state, then the matching container's text. The
      * dialog title is used only if all of these left it null.
      */
-    private fun updateHeaderTitle(selectedCount: Int) {
+    fun updateHeaderTitle(selectedCount: Int) {
         var headerTitleString: String? = null
         filterConfig?.filterInfo?.railFilters?.forEach { filterItem: FilterObject.FilterItem ->
             if (filterItem.parentModelID == selectedModelId) {
@@ -615,7 +626,7 @@ class DiningFilterFragment :
         }
     }
 
-    private fun onSingleRangeChanged(items: List<FilterObject.FilterItem>) {
+    fun onSingleRangeChanged(items: List<FilterObject.FilterItem>) {
         val rangeBar = rangeBar ?: return
         val startIndex = rangeBar.realStartValue - 1
         val endIndex = rangeBar.realEndValue - 1
@@ -633,7 +644,7 @@ class DiningFilterFragment :
             // When both thumbs are on the same item, the set holds a single key.
             items.getOrNull(endIndex)?.key?.let { newRating.add(it) }
 
-            val appliedKeys = it.appliedKeys
+            val appliedKeys = it.getAppliedKeys()
             val oldRating = it.ratingSliderKeys
 
             // Order matters here. The keys this slider added last time are taken out of the
@@ -708,11 +719,11 @@ class DiningFilterFragment :
         // The end value is the first format argument, the start value the second
         ResourceUtils.getString(
             R.string.filter_cft_subtitle,
-            items?.let { NullSafeUtils.getSafely(max, it) }?.textData?.text ?: "",
-            items?.let { NullSafeUtils.getSafely(min, it) }?.textData?.text ?: "",
+            items?.let { NullSafeUtils.getOrNull(max, it) }?.textData?.text ?: "",
+            items?.let { NullSafeUtils.getOrNull(min, it) }?.textData?.text ?: "",
         )
 
-    private fun onDualRangeChanged(items: List<FilterObject.FilterItem>?) {
+    fun onDualRangeChanged(items: List<FilterObject.FilterItem>?) {
         val rangeBar = rangeBar ?: return
         val min = rangeBar.realStartValue - 1
         val max = rangeBar.realEndValue - 1
@@ -721,11 +732,11 @@ class DiningFilterFragment :
 
         filterManager?.let {
             val newCft = HashSet<String>()
-            items?.let { list -> NullSafeUtils.getSafely(min, list) }?.key?.let { newCft.add(it) }
-            items?.let { list -> NullSafeUtils.getSafely(max, list) }?.key?.let { newCft.add(it) }
+            items?.let { list -> NullSafeUtils.getOrNull(min, list) }?.key?.let { newCft.add(it) }
+            items?.let { list -> NullSafeUtils.getOrNull(max, list) }?.key?.let { newCft.add(it) }
 
-            val appliedKeys = it.appliedKeys
-            val oldCft = it.cftSliderKeys
+            val appliedKeys = it.getAppliedKeys()
+            val oldCft = it.sliderKeys
 
             appliedKeys.removeAll(oldCft)
 
@@ -778,14 +789,14 @@ class DiningFilterFragment :
     ): String =
         if (max == size - 1) {
             items
-                ?.let { NullSafeUtils.getSafely(max, it) }
+                ?.let { NullSafeUtils.getOrNull(max, it) }
                 ?.textData
                 ?.text
                 ?: ResourceUtils.getString(R.string.filter_discount_subtitle_none)
         } else {
             ResourceUtils.getString(
                 R.string.filter_discount_subtitle,
-                items?.let { NullSafeUtils.getSafely(max, it) }?.textData?.text ?: "",
+                items?.let { NullSafeUtils.getOrNull(max, it) }?.textData?.text ?: "",
             )
         }
 
@@ -801,10 +812,10 @@ class DiningFilterFragment :
 
         filterManager?.let {
             val newDiscount = HashSet<String>()
-            items?.let { list -> NullSafeUtils.getSafely(min, list) }?.key?.let { newDiscount.add(it) }
-            items?.let { list -> NullSafeUtils.getSafely(max, list) }?.key?.let { newDiscount.add(it) }
+            items?.let { list -> NullSafeUtils.getOrNull(min, list) }?.key?.let { newDiscount.add(it) }
+            items?.let { list -> NullSafeUtils.getOrNull(max, list) }?.key?.let { newDiscount.add(it) }
 
-            val appliedKeys = it.appliedKeys
+            val appliedKeys = it.getAppliedKeys()
             val oldDiscount = it.discountSliderKeys
 
             appliedKeys.removeAll(oldDiscount)
@@ -830,7 +841,7 @@ class DiningFilterFragment :
                     if (item.isApplied) {
                         item.isApplied = false
                         item.key?.let { removedFilterKeys.add(it) }
-                        paramDataAdapter.g(index)
+                        paramDataAdapter.notifyItemChanged(index)
                     }
                 }
                 it.sectionalFilterList?.forEachIndexed { sectionIndex, section ->
@@ -838,13 +849,13 @@ class DiningFilterFragment :
                         if (item.isApplied) {
                             item.isApplied = false
                             item.key?.let { removedFilterKeys.add(it) }
-                            paramDataAdapter.g(index)
+                            paramDataAdapter.notifyItemChanged(index)
                         }
                     }
                 }
 
                 filterManager?.let { filterManager ->
-                    filterManager.appliedKeys.removeAll(removedFilterKeys)
+                    filterManager.getAppliedKeys().removeAll(removedFilterKeys)
                     filterManager.listener?.onHasChangesChanged(filterManager.hasChanges())
                 }
 
@@ -858,20 +869,20 @@ class DiningFilterFragment :
             (actionItemData?.actionData as? DeeplinkActionData)?.let {
                 context?.let { context ->
                     val deeplink = it.url
-                    deeplink?.let { deeplink -> RequestHeaders.atomicUiProvider?.openDeeplink(context, deeplink) }
+                    deeplink?.let { deeplink -> Utils.openDeeplink(context, deeplink) }
                 }
             }
         }
     }
 
     private fun setupBottomSheetStyle() {
-        BottomSheetUtils.setupBottomSheet(bottomSheetCallback, containerLayout, crossButtonContainer, crossButton) {
+        BottomSheetUtils.configureBottomSheet(dialog, containerLayout, crossButtonContainer, crossButton) {
             val fragment = this@DiningFilterFragment
             // The close callback can arrive after the fragment has been detached or its activity
             // is finishing. In that case neither tracking nor dismissal runs.
-            if (!fragment.isAdded) return@setupBottomSheet
-            val activity = fragment.activity ?: return@setupBottomSheet
-            if (activity.isFinishing || activity.isDestroyed) return@setupBottomSheet
+            if (!fragment.isAdded) return@configureBottomSheet
+            val activity = fragment.activity ?: return@configureBottomSheet
+            if (activity.isFinishing || activity.isDestroyed) return@configureBottomSheet
             fragment.trackFilterAction(FilterAction.Closed)
             fragment.closeFilterSheet()
         }
@@ -891,7 +902,7 @@ class DiningFilterFragment :
         // Inflating through a wrapper with R.style.AppTheme gives the sheet's views that theme
         // whatever the host activity uses.
         val tempThemeWrapper = ContextThemeWrapper(requireActivity(), R.style.AppTheme)
-        typeface = ResourcesCompat.b(R.font.okra_regular, tempThemeWrapper)
+        typeface = ResourcesCompat.getFont(tempThemeWrapper, R.font.okra_regular)
         return View.inflate(
             tempThemeWrapper,
             R.layout.fragment_dining_filter,
@@ -912,7 +923,7 @@ class DiningFilterFragment :
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        EventBusImpl.post(Event(FilterEvents.FILTER_SHEET_DISMISSED, true))
+        EventBusImpl.post(Event(EventTypes.FILTER_CLOSED, true))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -921,7 +932,9 @@ class DiningFilterFragment :
         fun onSuccess(deepCopy: SearchData.FilterDialogObject) {
             val manager = FilterStateManager(
                 deepCopy,
-                object : FilterStateManager.Listener {
+                object : FilterStateManager.FilterStateListener {
+                    override fun onFilterStateChanged() {}
+                    override fun onItemRequested(item: FilterObject.FilterItem) {}
                     override fun onHasChangesChanged(hasChanges: Boolean) {
                         // Apply and clear are usable only while the manager reports changes; a
                         // disabled clear button is also dimmed to half alpha.
@@ -954,7 +967,7 @@ class DiningFilterFragment :
             // This is guarded on itemDecorationCount being 0, so a second setup of the same list
             // does not add another decoration.
             if (paramDataRecyclerView?.itemDecorationCount == 0) {
-                paramDataRecyclerView?.h(
+                paramDataRecyclerView?.addItemDecoration(
                     FilterItemDecoration(paramDataAdapter),
                 )
             }
@@ -1003,7 +1016,7 @@ class DiningFilterFragment :
             // changes.
             applyButton?.isEnabled = false
             applyButton?.setOnClickListener {
-                trackFilterAction(FilterAction.Applied)
+                trackFilterAction(FilterAction.ApplyClick)
                 dismiss()
             }
             // Fixed-height sheets show a clear button. Otherwise clear is hidden, and the apply
@@ -1019,14 +1032,14 @@ class DiningFilterFragment :
             } else {
                 clearButton?.visibility = View.GONE
                 val constraintSet = ConstraintSet()
-                constraintSet.f(containerLayout)
+                constraintSet.clone(containerLayout)
                 constraintSet.connect(
                     R.id.filterDialogApplyButton,
                     ConstraintSet.START,
                     R.id.v14FilterContainer,
                     ConstraintSet.START,
                 )
-                constraintSet.b(containerLayout)
+                constraintSet.applyTo(containerLayout)
             }
 
             // A single radio container that applies on its own needs no footer, so apply, clear
@@ -1045,14 +1058,14 @@ class DiningFilterFragment :
             if (filterConfig?.shouldTrackFilterModel() == true) {
                 val trackingData = getTrackingDataString()
                 val modelId = selectedModelId
-                val appliedKeys = filterManager?.getUserAppliedKeys()?.toList() ?: emptyList()
-                val initialKeys = filterManager?.getDefaultAppliedKeys()?.toList() ?: emptyList()
+                val appliedKeys = filterManager?.getInitialKeys()?.toList() ?: emptyList()
+                val initialKeys = filterManager?.getAppliedDefaultKeys()?.toList() ?: emptyList()
 
                 val builder = JumboTables.Builder()
                 builder.eventName = "FilterModalLoaded"
                 builder.var1 = trackingData
-                builder.var2 = LocationService.location?.placeId
-                builder.var3 = LocationService.location?.placeType
+                builder.var2 = LocationService.place?.placeId
+                builder.var3 = LocationService.place?.placeType
                 builder.var4 = modelId
                 // var5 holds the keys the user has applied and var6 the default keys, both as of
                 // load.
@@ -1061,7 +1074,7 @@ class DiningFilterFragment :
                 Jumbo.sendEvent(builder.build())
             }
             val selectedCount =
-                filterManager?.getSelectedCount(selectedContainer?.modelID ?: selectedModelId) ?: 0
+                filterManager?.getAppliedCount(selectedContainer?.modelID ?: selectedModelId) ?: 0
             updateHeaderTitle(selectedCount)
         }
 
@@ -1074,13 +1087,13 @@ class DiningFilterFragment :
             null
         }
 
-        val deepCopy = fdo?.let(FilterKeyUtils::copyOf)
+        val deepCopy = fdo?.let { FilterKeyUtils.copyOf(it) }
         if (deepCopy != null) {
             onSuccess(deepCopy)
         } else {
             closeFilterSheet()
         }
-        EventBusImpl.post(Event(FilterEvents.FILTER_SHEET_DISMISSED, false))
+        EventBusImpl.post(Event(EventTypes.FILTER_CLOSED, false))
     }
 
     override fun onViewCreated(
@@ -1111,7 +1124,7 @@ class DiningFilterFragment :
         // On first creation this runs before onActivityCreated, so filterManager is still null and
         // the count is 0. onSuccess sets the header again with the real count.
         updateHeaderTitle(
-            filterManager?.getSelectedCount(selectedContainer?.modelID ?: selectedModelId) ?: 0,
+            filterManager?.getAppliedCount(selectedContainer?.modelID ?: selectedModelId) ?: 0,
         )
     }
 }

@@ -9,6 +9,7 @@ import com.zomato.android.zcommons.filters.renderers.FilterContainerItemRenderer
 import com.zomato.android.zcommons.filters.renderers.FilterRadioButtonItemRenderer
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
@@ -34,7 +35,7 @@ class DiningFilterListener(val fragment: DiningFilterFragment) : FilterStateMana
                     data.paramData?.let { it.isApplied = it == item }
                 }
             }
-            fragment.paramDataAdapter.f()
+            fragment.paramDataAdapter.notifyDataSetChanged()
         }
 
         container?.let { fragment.refreshContainerAt(index, it) }
@@ -65,7 +66,7 @@ class DiningFilterListener(val fragment: DiningFilterFragment) : FilterStateMana
             // No selected section yet: add its title row on top, then the item below it
             val titleItem = ZTextViewItemRendererData(
                 ZTextViewItemData(
-                    textData = ZTextData.create(
+                    text = ZTextData.create(
                         43,
                         fragment.selectedContainer?.selectedFilterSectionConfig?.title,
                         color = R.color.sushi_grey_500
@@ -144,11 +145,11 @@ class DiningFilterListener(val fragment: DiningFilterFragment) : FilterStateMana
     override fun onApply(
         appliedKeys: HashSet<String>,
         removedKeys: HashSet<String>,
-        modalMap: HashMap<String, Any>
+        modalMap: HashMap<String, TextData>
     ) {
         // The config gets the applied and removed keys before the fragment is told the filter
         // closed.
         fragment.filterConfig?.onFiltersAppliedFromDialog(appliedKeys, removedKeys, modalMap)
-        fragment.notifyFilterDismissed()
+        fragment.closeFilterSheet()
     }
 }

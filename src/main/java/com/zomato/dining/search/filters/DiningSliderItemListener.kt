@@ -8,12 +8,12 @@ class DiningSliderItemListener(
     val items: List<FilterItem>,
     val fragment: DiningFilterFragment,
     val baseKey: String
-) : ZVerticalRangeBar.ValueChangeListener {
+) : ZVerticalRangeBar.RangeLabelListener {
 
     override fun onValueChanged(value: Int) {
         // The slider value is 1-based: 1 picks items[0] and 3 picks items[2]. Out of range gives
         // null, so the header reads " +".
-        val selectedItem: FilterItem? = NullSafeUtils.getItemAt(value - 1, items)
+        val selectedItem: FilterItem? = NullSafeUtils.getOrNull(value - 1, items)
         fragment.selectedItem = selectedItem
         fragment.rangeBarHeaderTitle?.let { header ->
             header.text = "${selectedItem?.textData?.text ?: ""} +"
@@ -26,7 +26,7 @@ class DiningSliderItemListener(
                     add(baseKey)
                     add(selKey)
                 }
-                val appliedKeys = manager.appliedKeys
+                val appliedKeys = manager.getAppliedKeys()
                 val ratingKeys = manager.ratingSliderKeys
                 // Must run before clear(), or the previous slider keys stay applied. Afterwards
                 // baseKey plus the chosen key replace them in both sets.

@@ -84,7 +84,7 @@ class ToggleCheckListener(val data: Serializable?, val fragment: Fragment?, val 
                         // Copies the button state into the data object before the view model
                         // handles the action.
                         data.checkBoxData?.isChecked = isChecked
-                        viewModel?.handleCheckBoxAction(data.checkBoxData?.clickActionData, isChecked)
+                        viewModel?.handleClickAction(data.checkBoxData?.clickActionData, isChecked)
                         // Tracking is skipped when there is no tracking provider or dispatcher.
                         AtomicLibInit.trackingProvider?.getTrackingDispatcher()?.let { trackingDispatcher ->
                             ProviderHelper.AnalyticsEventHelper.trackEvent(

@@ -19,23 +19,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.zomato.android.zcommons.baseClasses.BaseFragment
-import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher as HeaderObserverDispatcher
+import com.zomato.android.zcommons.genericsnippetslist.GenericDialogData
+import com.zomato.android.zcommons.genericsnippetslist.GenericSnippetDialogFragment
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.referralScratchCard.ReferralScratchCardHelper
 import com.zomato.android.zcommons.utils.CommonsBaseAnimControllerImpl
 import com.zomato.android.zcommons.utils.DownloadCompleteReceiver
 import com.zomato.android.zcommons.utils.ZcommonsUtils
-import com.zomato.cartkit.genericcartV2.CartObserver
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
+import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.logging.CrashlyticsHelper
 import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.dining.commons.DiningSnippetFactory
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
@@ -44,6 +43,8 @@ import com.zomato.dining.zomatoPayV3.common.ZomatoPayDiffCallbackImpl
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusVMImpl
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusViewModelContract
+import com.zomato.reviewsFeed.feedback.FeedbackActivity
+import com.zomato.reviewsFeed.feedback.helpers.PostbackParamsTypeToken
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZMultiLineButton
@@ -61,12 +62,15 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.LifecycleStateListenerData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
 import com.zomato.ui.lib.data.action.PostOrderReviewActionData
 import com.zomato.ui.lib.data.interfaces.ViewVisibilityListener
+import com.zomato.ui.lib.organisms.snippets.animatedsnippets.type1.ZAnimatedSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.animatedsnippets.type1.ZAnimatedSnippetType1
+import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
@@ -316,7 +320,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
         iconsContainer = view.findViewById(R.id.ll_icons)
         toolbarSubtitle = view.findViewById(R.id.toolbarSubTitle)
         bottomItem = view.findViewById(R.id.bottom_container_item)
-        toolbarIcon?.setOnClickListener(SnippetClickListener(this, 1))
+        toolbarIcon?.setOnClickListener { onToolbarIconClicked() }
 
         // The adapter and all list setup are only created while the activity is alive. Otherwise
         // the lateinit adapter stays unassigned.
@@ -446,7 +450,7 @@ class ZPayDiningStatusFragment : BaseFragment(),
         // All observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
         // and are re-added on the next onViewCreated.
         viewModel?.apply {
-            overlayLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this@ZPayDiningStatusFragment, 5))
+            overlayLiveData.observe(viewLifecycleOwner, Observer { showOverlay(it) })
             snackbarLiveData.observe(viewLifecycleOwner, ZPayStatusEventObserver(this@ZPayDiningStatusFragment, 0))
             toastLiveData.observe(viewLifecycleOwner, ZPayStatusHeaderObserver(this@ZPayDiningStatusFragment, 0))
             bottomContainerLiveData.observe(viewLifecycleOwner, BottomContainerObserver(this@ZPayDiningStatusFragment, 0))
@@ -456,9 +460,9 @@ class ZPayDiningStatusFragment : BaseFragment(),
             actionLiveData.observe(viewLifecycleOwner, Observer { actionItemData ->
                 actionItemData?.apply { handleActionClick(this) }
             })
-            dialogLiveData.observe(viewLifecycleOwner, HeaderObserverDispatcher(this@ZPayDiningStatusFragment, 5))
-            reviewActionLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this@ZPayDiningStatusFragment, 6))
-            progressLiveData.observe(viewLifecycleOwner, CartObserver(this@ZPayDiningStatusFragment, 1))
+            dialogLiveData.observe(viewLifecycleOwner, Observer { showDialog(it) })
+            reviewActionLiveData.observe(viewLifecycleOwner, Observer { openFeedback(it) })
+            progressLiveData.observe(viewLifecycleOwner, Observer { showProgressSnippet(it) })
         }
 
         // Sent on every view creation, including recreation of the view for the same fragment.
@@ -488,6 +492,116 @@ class ZPayDiningStatusFragment : BaseFragment(),
      * A null action is dropped. Otherwise the action is only handled while the fragment is added
      * and the activity is neither finishing nor destroyed.
      */
+    /**
+     * The toolbar icon's tap (the merged SnippetClickListener case 1, run here): the header icon's
+     * action runs; with none, the page refreshes unless its payment is still pending.
+     */
+    private fun onToolbarIconClicked() {
+        // canHandle is null when viewModel, the header or its icon's action is missing. It is also
+        // null when onActionClick itself yields null.
+        val canHandle = viewModel?.toastLiveData?.value?.iconData?.clickAction?.let { ad ->
+            viewModel?.onActionClick(ad, null)
+        }
+        // The page is refreshed only when no toast action was run.
+        if (canHandle == null) {
+            // A "pending" status skips the refresh. A null status or a null viewModel still
+            // refreshes.
+            if (viewModel?.pageData?.status != "pending") {
+                refreshListener?.onRefresh()
+            }
+        }
+    }
+
+    /** The page's overlay (the merged CallbackDispatcher case 5, run here). */
+    private fun showOverlay(nitroOverlayData: NitroOverlayData) {
+        overlay?.setItem(nitroOverlayData)
+        // Any non-zero overlayType hides the action button, and type 1 also empties the adapter.
+        val hasOverlay = nitroOverlayData.overlayType != 0
+        actionButton?.setVisibility(if (!hasOverlay) 0 else 8)
+        if (nitroOverlayData.overlayType == 1) {
+            adapter.clearItems()
+        }
+    }
+
+    /** The page's dialog (the merged header ObserverDispatcher case 5, run here); null shows none. */
+    private fun showDialog(genericDialogData: GenericDialogData?) {
+        genericDialogData?.let {
+            // The tag names the dialog within the child fragment manager.
+            GenericSnippetDialogFragment.newInstance(it)
+                .show(childFragmentManager, "ZPayDineoutStatusFragment")
+        }
+    }
+
+    /**
+     * A rating's review action (the merged generic form ObserverDispatcher case 6, run here): the
+     * feedback page opens with the rating and the action's postback params.
+     */
+    private fun openFeedback(pair: Pair<*, *>) {
+        (pair.first as PostOrderReviewActionData?)?.let { first ->
+            val rating = pair.second as? Int
+            val postbackParams = first.postbackParams
+            var params: HashMap<String, String>? = null
+            if (postbackParams != null) {
+                // Bad postback JSON is logged, and the feedback screen still opens with an empty
+                // map.
+                try {
+                    params = MxDiningHelper.getGson().fromJson(postbackParams, PostbackParamsTypeToken().type)
+                } catch (e: Exception) {
+                    CrashlyticsHelper.logException(e)
+                }
+            }
+            val model = FeedbackInitModel(rating, null, params ?: LinkedHashMap())
+            val intent = Intent(requireContext(), FeedbackActivity::class.java)
+            intent.putExtra("extra", model)
+            startActivity(intent)
+        }
+    }
+
+    /**
+     * The animated progress snippet (the merged CartObserver case 1, run here); null hides its
+     * container.
+     */
+    private fun showProgressSnippet(data: ZAnimatedSnippetDataType1?) {
+        data?.let {
+            animatedContainer?.visibility = View.VISIBLE
+            animatedSnippet?.setData(it)
+            animatedContainer?.let { container ->
+                it.bgColorData?.let { bgColor ->
+                    val options = ContextCompat.getColor(container.context, android.R.color.transparent)
+                    container.setBackgroundColor(bgColor.getColor(container.context, options))
+                }
+            }
+            animatedSnippet?.apply {
+                // Size comes in dp and is converted to px; a missing or non-numeric value falls
+                // back to size_200.
+                val width = it.imageData?.imageData?.animationData?.width
+                    ?.toIntOrNull()?.let { intValue -> AtomicViewUtils.dpToPxInt(intValue) }
+                    ?: ResourceUtils.getDimensionPixelOffset(R.dimen.size_200)
+                val height = it.imageData?.imageData?.animationData?.height
+                    ?.toIntOrNull()?.let { intValue -> AtomicViewUtils.dpToPxInt(intValue) }
+                    ?: ResourceUtils.getDimensionPixelOffset(R.dimen.size_200)
+                image.layoutParams = LinearLayout.LayoutParams(width, height)
+            }
+            // Once the snippet's duration has passed (a missing one posts with no delay), and
+            // only while the fragment is added and its activity alive, the container fades in
+            // over 500 ms and the page is refreshed.
+            animatedContainer?.let { container ->
+                container.postDelayed(
+                    {
+                        val activity = takeIf { it.isAdded }?.activity
+                        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                            AnimatorUtil.fadeIn(container, 500L).start()
+                            viewModel?.refreshPage()
+                        }
+                    },
+                    it.duration?.toLong() ?: 0L
+                )
+            }
+        } ?: run {
+            animatedContainer?.visibility = View.GONE
+        }
+    }
+
     private fun handleActionClick(data: ActionItemData?) {
         val actionData = data ?: return
         if (isAdded) {

@@ -6,9 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener2
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
-import com.jalmevel.mxdiningv2.home.ui.MultiActionClickListener
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.google.android.material.appbar.AppBarLayout
 import com.zomato.android.zcommons.referralScratchCard.RefreshPageData
 import com.zomato.commons.events.Event
@@ -163,8 +162,17 @@ class ZPayStatusHeaderObserver(
                             } else {
                                 bottomContainer?.visibility = View.VISIBLE
                             }
-                            bottomContainer?.setOnClickListener(ClickDispatcher(11, bottomModel, fragment))
-                            cardImage?.setOnClickListener(ActionClickListener2(10, bottomModel, fragment))
+                            // The merged ClickDispatcher case 11 and ActionClickListener2 case 10,
+                            // run here: the tap is tracked, then the button's or the image's action
+                            // goes to the view model (dropped when the fragment has none).
+                            bottomContainer?.setOnClickListener {
+                                RequestHeaders.provider?.let { it.getTracker(); TrackingDispatcher.trackEvent(bottomModel.bottomButtonContainer, "tap", null, null, null) }
+                                fragment.viewModel?.onActionClick(bottomModel.bottomButtonContainer?.clickAction, null)
+                            }
+                            cardImage?.setOnClickListener {
+                                RequestHeaders.provider?.let { it.getTracker(); TrackingDispatcher.trackEvent(bottomModel.image, "tap", null, null, null) }
+                                fragment.viewModel?.onActionClick(bottomModel.image?.clickAction, null)
+                            }
                             bottomTag?.bindTagData(bottomModel.tag)
                             bottomTag?.setBackgroundColorOrGradient(bottomModel.tag)
                             bottomTag?.setPadding(
@@ -264,7 +272,12 @@ class ZPayStatusHeaderObserver(
                                             } ?: Color.WHITE
                                         )
 
-                                        iconView.setOnClickListener(MultiActionClickListener(9, iconData, fragment))
+                                        // The merged MultiActionClickListener case 9, run here: the tap is tracked,
+                                        // then the icon's action goes to the view model.
+                                        iconView.setOnClickListener {
+                                            RequestHeaders.provider?.getTracker()?.trackEvent(iconData, "tap", null, null, null)
+                                            fragment.viewModel?.onActionClick(iconData.clickAction, null)
+                                        }
 
                                         it.addView(iconView)
                                     }

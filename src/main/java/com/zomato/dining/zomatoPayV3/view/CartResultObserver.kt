@@ -50,7 +50,7 @@ class CartResultObserver(
                 val data = value as ButtonData?
                 fragment.binding.buttonWithLoader.let { buttonWithLoader ->
                     ZButtonWithLoader.setButtonData(buttonWithLoader, data)
-                    if (!fragment.cartViewModel.isCartEmpty) {
+                    if (!fragment.cartViewModel.shouldHidePaymentButton()) {
                         buttonWithLoader.visibility = View.GONE
                     }
                     // The listener is replaced on each update so clicks act on the latest data.

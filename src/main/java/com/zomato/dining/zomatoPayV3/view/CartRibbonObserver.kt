@@ -23,7 +23,7 @@ class CartRibbonObserver(
                 val data = value as ZomatoPayV3CartPageResponse.RibbonData?
                 if (data != null) {
                     fragment.binding.let { binding ->
-                        binding.footerContainer.visibility = if (fragment.cartViewModel.isCartEmpty) View.GONE else View.VISIBLE
+                        binding.footerContainer.visibility = if (fragment.cartViewModel.shouldHidePaymentButton()) View.GONE else View.VISIBLE
                         // Falls back to the purple resource color when the fragment has no
                         // context.
                         binding.footerContainer.setBackgroundColor(
@@ -51,7 +51,7 @@ class CartRibbonObserver(
                         // Secondary text shows only when the header has a title; otherwise it is
                         // hidden.
                         if (header != null && header.titleData != null) {
-                            binding.secondaryText.visibility = if (fragment.cartViewModel.isCartEmpty) View.GONE else View.VISIBLE
+                            binding.secondaryText.visibility = if (fragment.cartViewModel.shouldHidePaymentButton()) View.GONE else View.VISIBLE
                             AtomicViewUtils.setZTextData(
                                 binding.secondaryText,
                                 ZTextData.Companion.create(
@@ -70,7 +70,7 @@ class CartRibbonObserver(
                             // Card background and rounded corners apply only when the cart has
                             // items; the footer outline and the fragment share the same
                             // cornerRadius so their edges match.
-                            if (!fragment.cartViewModel.isCartEmpty) {
+                            if (!fragment.cartViewModel.shouldHidePaymentButton()) {
                                 // Without a context the card background falls back to the corn
                                 // resource color.
                                 binding.cardContainer.setBackgroundColor(

@@ -22,9 +22,9 @@ class CartScrollListener(val fragment: ZomatoPayV3CartFragment) : RecyclerView.O
             // The toolbar is hidden only while an ImageTextSnippetDataType48 item is at this
             // position, and shown for any other item.
             if (item is ImageTextSnippetDataType48) {
-                fragment.cartViewModel.updateToolbarVisibility(false)
+                fragment.cartViewModel.updateHeaderState(false)
             } else {
-                fragment.cartViewModel.updateToolbarVisibility(true)
+                fragment.cartViewModel.updateHeaderState(true)
             }
         }
     }

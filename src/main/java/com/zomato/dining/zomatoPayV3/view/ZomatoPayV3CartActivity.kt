@@ -39,7 +39,7 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
             // Returning false hands the press back to the default handling, and only that leaving
             // path calls onPageExit.
             if (!fragment.cartViewModel.consumeBackPress()) {
-                fragment.cartViewModel.onPageExit()
+                fragment.cartViewModel.trackBackPressed()
                 return false
             }
         }

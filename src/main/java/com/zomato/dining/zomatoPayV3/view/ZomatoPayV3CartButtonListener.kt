@@ -11,11 +11,11 @@ class ZomatoPayV3CartButtonListener(private val fragment: ZomatoPayV3CartFragmen
     }
 
     override fun onCheckoutClick() {
-        fragment.cartViewModel.startCheckout()
+        fragment.cartViewModel.onPayClicked()
     }
 
     override fun onPaymentClick() {
-        fragment.cartViewModel.startPayment()
+        fragment.cartViewModel.onChangePaymentMethodClicked()
     }
 
 }

@@ -40,7 +40,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
     /** The cart button's tap (the merged PermissionClickListener case 20) pays. */
     fun onCartButtonClicked() {
         hideKeyboard()
-        cartViewModel.startPayment()
+        cartViewModel.onPayClicked()
     }
 
     fun hideKeyboard() {

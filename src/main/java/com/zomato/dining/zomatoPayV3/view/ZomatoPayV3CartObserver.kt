@@ -66,7 +66,7 @@ class ZomatoPayV3CartObserver(
                         // While loading, the submit button shows only if the view model already
                         // has a bottom button.
                         submitButton.visibility =
-                            if (fragment.cartViewModel.bottomButton != null) View.VISIBLE else View.GONE
+                            if (fragment.cartViewModel.getCartButton() != null) View.VISIBLE else View.GONE
                         cartButton.visibility = View.GONE
                         divider.visibility = View.VISIBLE
                         // INVISIBLE rather than GONE keeps the list's layout space while the
@@ -84,9 +84,9 @@ class ZomatoPayV3CartObserver(
                         // The footer follows ribbon data, and the secondary text needs that
                         // ribbon's header as well.
                         footerContainer.visibility =
-                            if (fragment.cartViewModel.ribbonData != null) View.VISIBLE else View.GONE
+                            if (fragment.cartViewModel.getRibbonData() != null) View.VISIBLE else View.GONE
                         secondaryText.visibility =
-                            if (fragment.cartViewModel.ribbonData?.header != null) View.VISIBLE else View.GONE
+                            if (fragment.cartViewModel.getRibbonData()?.header != null) View.VISIBLE else View.GONE
                         submitButton.visibility = View.GONE
                         divider.visibility = View.GONE
                         cartButton.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ class ZAnimatedSnippetType1 @JvmOverloads constructor(
     var currentData: ZAnimatedSnippetDataType1? = null
         private set
 
-    private val image = ZRoundedImageView(context)
+    val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
 
