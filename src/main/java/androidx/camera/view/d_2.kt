@@ -311,7 +311,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				if (data.status != Resource.Status.ERROR) {
 					// The flag is set before handling so handleResponse already sees whether to
 					// clear old items.
-					fragment.getViewModel().shouldClearData = clearFlag
+					fragment.viewModel.shouldClearData = clearFlag
 					fragment.handleResponse(data)
 				}
 

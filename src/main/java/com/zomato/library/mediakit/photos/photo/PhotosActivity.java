@@ -12,7 +12,6 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource;
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity;
-import com.zomato.library.locations.address.activity.ClickActionListener;
 import com.zomato.library.mediakit.photos.photo.fragments.PhotosParentFragment;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -40,7 +39,10 @@ public class PhotosActivity extends ZToolBarActivity {
 
         ZIconFontTextView toolbarArrow = findViewById(R.id.toolbar_arrow_back);
         toolbarArrow.setTextColor(getResources().getColor(R.color.sushi_black));
-        toolbarArrow.setOnClickListener(new ClickActionListener(this, 8));
+        // The merged dispatcher's case 8, run here: a finishing page is not sent back twice.
+        toolbarArrow.setOnClickListener(v -> {
+            if (!isFinishing()) onBackPressed();
+        });
 
         ZTextView pageTitle = findViewById(R.id.pageTitle);
         pageTitle.setText(getResources().getString(R.string.Photos));

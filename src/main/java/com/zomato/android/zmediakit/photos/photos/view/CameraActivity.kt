@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.CommonUtils
-import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
-import com.jalmevel.mxdiningv2.login.ui.fragments.ClickActionListener
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.android.zcommons.permissions.PermissionRequest
@@ -235,7 +233,11 @@ class CameraActivity : AppCompatActivity() {
             primaryColor,
             BlendModeCompat.SRC_ATOP
         )
-        actionTextView?.setOnClickListener(HomeClickListener(this, 21))
+        // The merged dispatcher's case 21, run here: the done tap reaches the communicator that
+        // nothing sets, as onBackPressed does.
+        actionTextView?.setOnClickListener {
+            throw UninitializedPropertyAccessException("lateinit property communicator has not been initialized")
+        }
         val cameraPreviewView = findViewById<PreviewView>(R.id.camera_preview)
         val cameraOverlayView = findViewById<ImageView>(R.id.camera_overlay_rectangle)
         val previewImageView = findViewById<ImageView>(R.id.img_camera_preview)
@@ -272,7 +274,8 @@ class CameraActivity : AppCompatActivity() {
                 ?.let { seconds -> viewModel?.defaultZoom = seconds }
             }
 
-        photoButton?.setOnClickListener(ClickActionListener(this, 16))
+        // The merged dispatcher's case 16, run here.
+        photoButton?.setOnClickListener { viewModel?.setCameraMode(CameraMode.PHOTO) }
         videoButton?.setOnClickListener(CameraBottomClickListener(this, 1))
         // The media type extra decides the starting mode. The photo/video toggle is visible only
         // for IMAGES_AND_VIDEOS, where "camera_mode_video" chooses the initial mode (PHOTO when
