@@ -9,9 +9,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
-import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
-import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
 import com.zomato.chatsdk.activities.helpers.BottomSheetType1SpacingProvider
 import com.zomato.chatsdk.baseClasses.BaseBottomSheetProviderChatSDKFragment
 import com.zomato.chatsdk.baseClasses.ChatEventListener
@@ -106,7 +103,11 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
             )
         }
 
-        closeButton?.setOnClickListener(HomeClickListener(this,22))
+        // Closing tells the host that no input was given.
+        closeButton?.setOnClickListener {
+            listener?.onResult(null)
+            dismiss()
+        }
 
         titleView?.let {
             AtomicViewUtils.setTextData(it, ZTextData.create(25, sheetData?.title))
@@ -129,7 +130,10 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
                     AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_base, context)
                 button.layoutParams = params
                 button.setData(actionableButton.buttonData, R.dimen.dimen_0)
-                button.setOnClickListener(DispatchingClickListener(9, this, actionableButton))
+                button.setOnClickListener {
+                    listener?.onResult(actionableButton.action)
+                    dismiss()
+                }
                 buttonsLayout?.addView(button)
             }
         }
@@ -163,7 +167,10 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
         // primary action exists.
         primaryButton?.setData(sheetData?.primaryAction, R.dimen.dimen_0)
         sheetData?.primaryAction?.let {
-            primaryButton?.setOnClickListener(FooterClickListener(6, this, it))
+            primaryButton?.setOnClickListener { _ ->
+                listener?.onResult(it.clickAction)
+                dismiss()
+            }
         }
     }
 

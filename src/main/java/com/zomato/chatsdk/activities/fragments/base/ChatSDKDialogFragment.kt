@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.login.ui.fragments.ClickActionListener
-import com.jalmevel.mxdiningv2.permissions.PermissionClickListener
 import com.zomato.chatsdk.activities.CallbackActivity
 import com.zomato.chatsdk.baseClasses.BaseDialogFragment
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
@@ -56,13 +54,14 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
             // below show its corners.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        positiveButton?.setOnClickListener(ClickActionListener(this, 19))
-        neutralButton?.setOnClickListener(PermissionClickListener(this, 12))
+        // The app's dispatchers' cases for these buttons (19, 12) take no action.
+        positiveButton?.setOnClickListener { }
+        neutralButton?.setOnClickListener { }
         setupViews()
         // If context is null, the radius falls back to 0f and the corners come out square.
         val cornerRadius = this.context?.resources?.getDimension(R.dimen.corner_radius)
         val color = ChatUiKit.getColor(R.color.sushi_white)
-        AtomicViewUtils.setRoundedBackground(cornerRadius ?: 0f, color, view)
+        AtomicViewUtils.setRoundedRectBackground(cornerRadius ?: 0f, color, view)
         val lp: WindowManager.LayoutParams = WindowManager.LayoutParams()
         val window = dialog?.window
         // Copying the current attributes first means only the width changes and the other window
@@ -74,13 +73,13 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
     }
 
     fun setupViews() {
-        B6(true)
+        isCancelable = true
         context?.let { context ->
             context.resources?.getDimension(R.dimen.size_80)
         }
         AtomicViewUtils.setImageData(alertImage, null, null)
         popupTitle?.apply {
-            AtomicViewUtils.setTextData(this, ZTextData.Companion.create(25, null, textColorAttr = android.R.attr.textColorPrimary), 0, false)
+            AtomicViewUtils.setZTextData(this, ZTextData.Companion.create(25, null, textColorAttr = android.R.attr.textColorPrimary), 0)
             gravity = Gravity.CENTER
         }
         positiveButton?.setButtonDimensions(null, R.dimen.dimen_0)
@@ -93,12 +92,12 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
         positiveButton?.setText(null)
         positiveButton?.isClickable = true
         neutralButton?.isClickable = true
-        B6(true)
+        isCancelable = true
     }
 
     /**
      * The text is cleared and both buttons stop taking clicks while the progress bar shows, so an
-     * action cannot be sent twice. hideLoading reverses each step, and B6 gets false here and true
+     * action cannot be sent twice. hideLoading reverses each step, and isCancelable gets false here and true
      * there.
      */
     private fun showLoading() {
@@ -106,20 +105,20 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
         positiveButton?.setText("")
         positiveButton?.isClickable = false
         neutralButton?.isClickable = false
-        B6(false)
+        isCancelable = false
     }
 
     companion object {
         fun CallbackActivity.dismissDialog() {
             // If no fragment has this tag, or it is another type, as? gives null and nothing
             // happens.
-            val fragment = this.W4().D("ChatSDKDialogFragment")
+            val fragment = this.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
             val dialog = fragment as? ChatSDKDialogFragment
-            dialog?.t6(false, false)
+            dialog?.dismiss()
         }
 
         fun CallbackActivity.showLoading() {
-            val fragment = this.W4().D("ChatSDKDialogFragment")
+            val fragment = this.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
             val dialog = fragment as? ChatSDKDialogFragment
             dialog?.apply {
                 showLoading()
@@ -127,7 +126,7 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
         }
 
         fun CallbackActivity.hideLoading() {
-            val fragment = this.W4().D("ChatSDKDialogFragment")
+            val fragment = this.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
             val dialog = fragment as? ChatSDKDialogFragment
             dialog?.apply {
                 hideLoading()
