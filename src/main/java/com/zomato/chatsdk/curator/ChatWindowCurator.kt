@@ -19,12 +19,12 @@ import com.zomato.chatsdk.utils.getSenderNameColor
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import kotlin.collections.j_2
+import java.util.Collections
 
 class ChatWindowCurator(private val repo: ChatSDKMainActivityRepo) {
 
     fun buildChatItems(): ArrayList<UniversalRvData> {
-        j_2.U(repo.allSections)
+        Collections.sort(repo.allSections)
         val combinedList = ArrayList<UniversalRvData>()
 
         repo.allSections.forEachIndexed { daySectionIndex: Int, daySection: MessageDaySection ->

@@ -26,14 +26,14 @@ import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.ZiaImageChatBubbleData
 import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
-import com.zomato.chatsdk.chatuikit.snippets.AudioChatBubble
+import com.zomato.chatsdk.chatuikit.snippets.AudioBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.BaseChatBubble
-import com.zomato.chatsdk.chatuikit.snippets.DocChatBubble
-import com.zomato.chatsdk.chatuikit.snippets.ImageChatBubble
-import com.zomato.chatsdk.chatuikit.snippets.TextChatBubble
-import com.zomato.chatsdk.chatuikit.snippets.WebViewChatBubble
-import com.zomato.chatsdk.chatuikit.snippets.ZiaBaseChatBubble
-import com.zomato.chatsdk.chatuikit.snippets.ZiaImageChatBubble
+import com.zomato.chatsdk.chatuikit.snippets.DocBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.ImageChatBubbleSnippet
+import com.zomato.chatsdk.chatuikit.snippets.WebViewBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.ZiaBaseChatBubbleView
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZSeparator
@@ -43,6 +43,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.setupBlur
 import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.commons.helpers.NullSafeUtils
 import eightbitlab.com.blurview.BlurView
@@ -79,7 +80,7 @@ class MessageFeedbackFragment : BaseFragment() {
 
             bubble = it.bubble
 
-            bubble?.getInternalMessageId()
+            bubble?.internalMessageId
             return
         }
 
@@ -117,20 +118,20 @@ class MessageFeedbackFragment : BaseFragment() {
             val context = context ?: return@let
             // Bubble types not listed here produce no view, and nothing is added to the holder.
             val bubbleView: View? = when (it) {
-                is TextBubbleData -> TextChatBubble(context)
-                is ImageBubbleData -> ImageChatBubble(context)
-                is AudioBubbleData -> AudioChatBubble(context)
-                is WebViewBubbleData -> WebViewChatBubble(context)
-                is DocBubbleData -> DocChatBubble(context)
-                is ZiaBaseChatBubbleData -> ZiaBaseChatBubble(context)
-                is ZiaImageChatBubbleData -> ZiaImageChatBubble(context)
+                is TextBubbleData -> BaseBubbleView(context)
+                is ImageBubbleData -> ImageBubbleView(context)
+                is AudioBubbleData -> AudioBubbleView(context)
+                is WebViewBubbleData -> WebViewBubbleView(context)
+                is DocBubbleData -> DocBubbleView(context)
+                is ZiaBaseChatBubbleData -> ZiaBaseChatBubbleView(context)
+                is ZiaImageChatBubbleData -> ImageChatBubbleSnippet(context)
                 else -> null
             }
             (bubbleView as? BaseChatBubble)?.setData(it)
-            (bubbleView as? ZiaBaseChatBubble)?.setData(it as? ZiaBaseChatBubbleDataInterface)
+            (bubbleView as? ZiaBaseChatBubbleView)?.setData(it as? ZiaBaseChatBubbleDataInterface)
 
             (bubbleView as? BaseChatBubble)?.bottomContainer?.visibility = View.GONE
-            (bubbleView as? ZiaBaseChatBubble)?.bottomContainer?.visibility = View.GONE
+            (bubbleView as? ZiaBaseChatBubbleView)?.bottomContainer?.visibility = View.GONE
 
             bubbleView?.apply {
                 val layoutParams = LinearLayout.LayoutParams(
@@ -158,12 +159,12 @@ class MessageFeedbackFragment : BaseFragment() {
                 val decorView = activity.window.decorView
                 val rootView =  decorView as? ViewGroup
                 if (rootView != null && blurView != null) {
-                    val blur = AtomicViewUtils.setupBlur(blurView, rootView)
-                    blur.a = 10f
+                    val blur = setupBlur(blurView, rootView)
+                    blur.blurRadius = 10f
                     val targetBlurColor = ChatUiKit.getColor(R.color.color_black_alpha_forty_four)
-                    if (blur.f != targetBlurColor) {
-                        blur.f = targetBlurColor
-                        blur.e.invalidate()
+                    if (blur.overlayColor != targetBlurColor) {
+                        blur.overlayColor = targetBlurColor
+                        blurView.invalidate()
                     }
                 }
             }
@@ -177,7 +178,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 buttonData.type = buttonData.type ?: "text"
                 this.setButtonData(buttonData)
                 // Buttons without a font fall back to a text size of 13.
-                ChatViewHelper.setTextSize(this, buttonData.font?.let { font -> AtomicViewUtils.getTextSize(font) } ?: 13)
+                ChatViewHelper.setTextSize(this, buttonData.font?.let { font -> AtomicViewUtils.buildTextSize(font) } ?: 13)
                 gravity = Gravity.START
                 val paddingPx = ChatUiKit.getDimensionPixelSize(R.dimen.sushi_spacing_mini)
                 this.setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
@@ -197,7 +198,7 @@ class MessageFeedbackFragment : BaseFragment() {
             val buttonSize: Int = (initModel?.bottomButtons?.size?.minus(1) ?: 0)
 
             if (index < buttonSize) {
-                val separator = ZSeparator(feedbackFragment?.context)
+                val separator = ZSeparator(requireContext())
 
                 bottomButtonsContainer?.let {
                     val separatorParams = LinearLayout.LayoutParams(
@@ -233,7 +234,7 @@ class MessageFeedbackFragment : BaseFragment() {
         if (!NullSafeUtils.isNullOrEmpty(reactions)) {
             reactions?.forEach { data ->
                 val reactionItem = feedbackFragment?.context?.let { ZIconFontTextView(it) }?.apply {
-                    AtomicViewUtils.setIconData(this, ZIconData.create(data))
+                    AtomicViewUtils.setZIconData(this, ZIconData.create(data))
                 }
 
                 val layoutParams = LinearLayout.LayoutParams(
@@ -289,7 +290,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 }
                 AtomicViewUtils.setMargins(
                     this,
-                    endMarginDimen = bubbleOffset,
+                    endMargin = bubbleOffset,
                 )
             }
             chatHolder?.apply {
@@ -314,7 +315,7 @@ class MessageFeedbackFragment : BaseFragment() {
                 }
                 AtomicViewUtils.setMargins(
                     this,
-                    endMarginDimen = bubbleOffset,
+                    endMargin = bubbleOffset,
                 )
             }
         }
@@ -328,9 +329,9 @@ class MessageFeedbackFragment : BaseFragment() {
     fun handleAction(data: ActionItemData?) {
         // The fragment closes first. The action payload is then enriched with the message and
         // conversation ids and handed to the listener.
-        ChatViewHelper.closeFragment(this)
+        ChatViewHelper.closeFragment(context, this)
 
-        val bubbleId = initModel?.bubble?.getInternalMessageId()
+        val bubbleId = initModel?.bubble?.internalMessageId
 
         var selectedAction = data
         when (val actionData = data?.actionData) {

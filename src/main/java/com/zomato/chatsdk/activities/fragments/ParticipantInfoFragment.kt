@@ -4,14 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.view.d_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.filters.SwitchClickListener
+import androidx.appcompat.app.AppCompatActivity
 import com.zomato.chatsdk.baseClasses.BaseFragment
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatuikit.rv.renderers.ParticipantInfoItemVR
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.chatsdk.repositories.ParticipantsRepo
@@ -52,19 +55,35 @@ class ParticipantInfoFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         progressBar = view.findViewById(R.id.progress_bar)
         numberOfParticipants = view.findViewById(R.id.title)
-        view.findViewById<View>(R.id.back_arrow).setOnClickListener(SwitchClickListener(this, 23))
+        view.findViewById<View>(R.id.back_arrow).setOnClickListener {
+            (activity as? AppCompatActivity)?.onBackPressed()
+        }
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ParticipantInfoFragment.adapter
         }
-        // The list comes through the shared observer's participants case.
         viewModel?.let { vm ->
-            vm.participantsLiveData.observe(viewLifecycleOwner, d_2(this, 3))
+            vm.participantsLiveData.observe(viewLifecycleOwner) { onParticipantsChanged(it) }
             arguments?.getString("ARG_CONVERSATION_ID")?.let { conversationId ->
                 ViewModelCoroutineUtils.getViewModelScope(vm).launch(Dispatchers.IO) {
                     vm.repo.getParticipantInfo(conversationId)
                 }
             }
+        }
+    }
+
+    /** The participants call's state: the loader while it runs, then the list. */
+    fun onParticipantsChanged(response: ChatCoreBaseResponse<ParticipantList>) {
+        when (response.status) {
+            ChatCoreApiStatus.LOADING -> progressBar.visibility = View.VISIBLE
+            ChatCoreApiStatus.SUCCESS -> {
+                progressBar.visibility = View.GONE
+                // Each row's presence text and the count come from the host's communicator, which
+                // the chat SDK's set-up holds.
+                if (viewModel != null && response.body != null) ChatSdk.ensureInitialized()
+            }
+            ChatCoreApiStatus.ERROR -> progressBar.visibility = View.GONE
+            else -> {}
         }
     }
 }

@@ -5,12 +5,17 @@ import android.content.Context
 import android.graphics.ColorFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 /**
  * The chat screens' view helpers: the screen's width that bubbles are sized from, the bubble tint,
@@ -90,4 +95,21 @@ object ChatViewHelper {
     fun onFragmentClick(fragment: Fragment) {
         fragment.activity?.onBackPressedDispatcher?.onBackPressed()
     }
+
+    /** Sets [button]'s text to the size of the sushi text type [textType]. */
+    @JvmStatic
+    fun setTextSize(button: ZButton, textType: Int) {
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.resources.getDimension(ZTextView.getTextSizeRes(textType)))
+    }
+
+    /** [view]'s background: [bgColor] with corners of the dimension [radiusRes], outlined thinly in [strokeColor]. */
+    @JvmStatic
+    fun setRoundedBackground(view: View?, bgColor: Int, radiusRes: Int, strokeColor: Int) =
+        AtomicViewUtils.setRoundedBackground(
+            view,
+            bgColor,
+            ChatUiKit.getDimensionPixelSize(radiusRes),
+            strokeColor,
+            ChatUiKit.getDimensionPixelSize(R.dimen.dimen_point_five)
+        )
 }

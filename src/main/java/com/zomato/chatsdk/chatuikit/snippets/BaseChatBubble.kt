@@ -74,7 +74,7 @@ abstract class BaseChatBubble @JvmOverloads constructor(
     private lateinit var replyPrefixIcon: ZIconFontTextView
     private lateinit var replyThumbImage: ZRoundedImageView
 
-    private lateinit var bottomContainer: FrameLayout
+    lateinit var bottomContainer: FrameLayout
     private lateinit var bottomContainerButton: ZButton
 
     init {

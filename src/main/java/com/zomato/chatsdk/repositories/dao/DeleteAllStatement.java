@@ -9,7 +9,7 @@ public final class DeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // No WHERE clause: every failed message row goes.
         return "DELETE FROM failed_message_entity";
     }

@@ -9,7 +9,7 @@ public final class DeleteByMessageIdStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // messageId is the primary key, so at most one row is deleted.
         return "DELETE FROM failed_message_entity WHERE messageId == ?";
     }

@@ -9,7 +9,7 @@ public final class DeleteOlderThanStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Strict less-than keeps rows whose timestamp equals the bound value.
         return "DELETE FROM failed_message_entity WHERE timestamp < ?";
     }

@@ -1,8 +1,8 @@
 package com.zomato.chatsdk.repositories.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
-import androidx.sqlite.db.g_2;
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zomato.chatsdk.repositories.data.FailedMessageEntity;
 
@@ -12,7 +12,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Each method wraps its work in a Callable handed with the continuation to e_2.b and returns
+ * Each method wraps its work in a Callable handed with the continuation to CoroutinesRoom.execute
+ * (in a transaction) and returns
  * whatever that call returns.
  */
 public final class FailedMessageDaoImpl implements FailedMessageDao {
@@ -40,18 +41,19 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
     @Override
     public final Object insert(final FailedMessageEntity message,
                                Continuation<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // f() sits in finally, so it always follows c() even if the insert throws; r() is
+                // endTransaction() sits in finally, so it always follows beginTransaction() even if the
+                // insert throws; setTransactionSuccessful() is
                 // reached only when the insert succeeds.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(message);
-                    database.r();
-                    return Unit.a;
+                    insertAdapter.insert(message);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -60,30 +62,30 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
     @Override
     public final Object deleteByMessageId(final String messageId,
                                           Continuation<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final g_2 stmt = deleteByMessageIdStatement.a();
+                final SupportSQLiteStatement stmt = deleteByMessageIdStatement.acquire();
                 // A null id binds SQL NULL, and messageId == NULL never matches, so nothing is
                 // deleted.
                 if (messageId == null) {
-                    stmt.g1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.F0(1, messageId);
+                    stmt.bindString(1, messageId);
                 }
-                // The statement is taken before c() and handed back in the outer finally, so
-                // d(stmt) runs even when the inner block throws.
+                // The statement is taken before beginTransaction() and handed back in the outer
+                // finally, so release(stmt) runs even when the inner block throws.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        stmt.E();
-                        database.r();
-                        return Unit.a;
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.f();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteByMessageIdStatement.d(stmt);
+                    deleteByMessageIdStatement.release(stmt);
                 }
             }
         }, continuation);
@@ -91,22 +93,22 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // No parameters to bind; the statement deletes every row.
-                final g_2 stmt = deleteAllStatement.a();
+                final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        stmt.E();
-                        database.r();
-                        return Unit.a;
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.f();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteAllStatement.d(stmt);
+                    deleteAllStatement.release(stmt);
                 }
             }
         }, continuation);
@@ -115,23 +117,23 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
     @Override
     public final Object deleteOlderThan(final long cutoffTimestamp,
                                         Continuation<? super Unit> continuation) {
-        return e_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final g_2 stmt = deleteOlderThanStatement.a();
+                final SupportSQLiteStatement stmt = deleteOlderThanStatement.acquire();
                 // Rows strictly below the cutoff are deleted; a row equal to it stays.
-                stmt.Q0(1, cutoffTimestamp);
+                stmt.bindLong(1, cutoffTimestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        stmt.E();
-                        database.r();
-                        return Unit.a;
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.f();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteOlderThanStatement.d(stmt);
+                    deleteOlderThanStatement.release(stmt);
                 }
             }
         }, continuation);

@@ -3557,8 +3557,17 @@ object AtomicViewUtils {
         setImageOrHide(view, data, null)
     }
 
-
-
+    /**
+     * [apiData] with [values] added to its JSON post body (a blank body counts as an empty one):
+     * under [key] when one is given, else at the body's top level. A null value goes as JSON null.
+     */
+    @JvmStatic
+    fun updatePostBody(apiData: ApiCallActionData, key: String?, values: Map<String, Any?>): ApiCallActionData {
+        val body = apiData.postBody?.takeIf { it.isNotBlank() }?.let { JSONObject(it) } ?: JSONObject()
+        val target = if (key != null) body.optJSONObject(key) ?: JSONObject().also { body.put(key, it) } else body
+        values.forEach { (name, value) -> target.put(name, value ?: JSONObject.NULL) }
+        return apiData.copy(postBody = body.toString())
+    }
 }
 
 @ColorInt

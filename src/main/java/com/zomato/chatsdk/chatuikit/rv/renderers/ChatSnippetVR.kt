@@ -2,8 +2,7 @@ package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener
-import com.zomato.android.locationkit.data.InflateUtils
+import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.chatsdk.chatuikit.data.ChatSnippetData
 import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ChatSnippetViewHolder
@@ -14,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 
 class ChatSnippetVR (interaction: ChatSnippetViewHolder.ChatSnippetInteraction? = null) : BaseViewRenderer2<ChatSnippetData, ChatSnippetViewHolder>(ChatSnippetData::class.java) {
     override fun createViewHolder(parent: ViewGroup): ChatSnippetViewHolder {
-        return ChatSnippetViewHolder(InflateUtils.inflateChecked(parent, "parent", R.layout.chat_snippet, parent, false), null)
+        return ChatSnippetViewHolder(DrawableHelper.inflateChecked(parent, "parent", R.layout.chat_snippet, parent, false), null)
     }
 
     override fun bindItem(item: ChatSnippetData, holder: ChatSnippetViewHolder?) {
@@ -27,9 +26,8 @@ class ChatSnippetVR (interaction: ChatSnippetViewHolder.ChatSnippetInteraction? 
             this.setDeliveryStatus(item.deliveryStatus)
             this.setPrefixSubtitle(item.prefixSubtitle)
             this.setSubtitleIcon(item.subtitleIcon)
-            // A new listener is attached on every bind, so a click carries the item bound last
-            // rather than one from an earlier bind of this recycled holder.
-            itemView.setOnClickListener(DispatchingClickListener(10, this, item))
+            // The app's dispatcher case for a row's tap (10) takes no action.
+            itemView.setOnClickListener { }
         }
     }
 
@@ -38,8 +36,9 @@ class ChatSnippetVR (interaction: ChatSnippetViewHolder.ChatSnippetInteraction? 
      * Payloads apply in list order, so a later payload of the same kind wins. Types not listed
      * here are ignored.
      */
-    override fun bindWithPayloads(item: ChatSnippetData, holder: ChatSnippetViewHolder, payloads: List<Any>) {
+    override fun bindWithPayloads(item: ChatSnippetData, holder: ChatSnippetViewHolder?, payloads: List<Any>) {
         super.bindWithPayloads(item, holder, payloads)
+        holder ?: return
         payloads.forEach {
             when (it) {
                 is SnippetPayload.DeliveryStatusPayload -> holder.setDeliveryStatus(it.deliveryStatus)
