@@ -10,17 +10,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.camera2.internal.d0
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
@@ -28,12 +25,26 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.organisms.snippets.textbutton.type6.SnippetClickListener
 
 import okhttp3.FormBody
 
 import payments.zomato.paymentkit.banks.ZBank
+import payments.zomato.paymentkit.banksv2.BankOptionsActivity
+import payments.zomato.paymentkit.banksv2.BankTypes
+import payments.zomato.paymentkit.cards.addcard.ZomatoAddCardActivity
+import payments.zomato.paymentkit.clickActions.PaymentActionHandler
+import payments.zomato.paymentkit.creditlinewallet.view.CreditLineWalletSignUpActivity
+import payments.zomato.paymentkit.linkpaytm.LinkWalletActivity
+import payments.zomato.paymentkit.models.WarningBanner
+import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.ListItem
+import payments.zomato.paymentkit.paymentmethodsv2.response.Header
+import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodObject
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
+import payments.zomato.wallet.ZWalletActivity
+import payments.zomato.wallet.ZWalletPageType
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.cards.request.ZomatoCard
@@ -88,7 +99,7 @@ class PaymentOptionsActivity : BaseActivity() {
         fun showBankOptionsMenu(view: View?, paymentOptionsActivity: PaymentOptionsActivity, paymentOption: PaymentOption) {
             val popup = PopupMenu(view!!.context, view, 8388613)
             popup.inflate(com.application.zomato.partner.dining.R.menu.renamedaccount_page_bank_options)
-            popup.setOnMenuItemClickListener(androidx.camera.lifecycle.b_2(paymentOption, paymentOptionsActivity))
+            popup.setOnMenuItemClickListener { item -> paymentOptionsActivity.onBankMenuItemClick(item, paymentOption); true }
             popup.show()
         }
 
@@ -175,7 +186,7 @@ class PaymentOptionsActivity : BaseActivity() {
         backButton2?.setOnClickListener {
             onBackPressed()
         }
-        supportActionBar?.s()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Only MANAGE replaces the title; SELECT keeps the one from the layout.
         when (page) {
@@ -207,7 +218,7 @@ class PaymentOptionsActivity : BaseActivity() {
 
         // Both methods and wallets are requested up front. Wallets are needed when a section is
         // expanded.
-        viewModel.paymentMethods()
+        viewModel.fetchPaymentMethods()
         viewModel.repository.wallets()
 
         binding.setViewModel(viewModel)
@@ -249,7 +260,7 @@ class PaymentOptionsActivity : BaseActivity() {
             val cardsScreen = object : OptionClickListener {
                 override fun onContainerClick(view: View, paymentOption: PaymentOption) {
                     (paymentOption.optionObject as? ZCard)?.let { zCard ->
-                        paymentOption.extraData?.tokenisationInfoData?.action?.let {
+                        paymentOption.extras?.tokenisationInfoData?.action?.let {
                             // The card is remembered before the launch so that later results under
                             // requests 10 and 11 can track its id.
                             selectedCard = zCard
@@ -260,7 +271,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             // MakePaymentResponse to handleTokenisationResponse.
                             startActivityForResult(intent, 10)
 
-                            ReviewsFeedUtils.trackEventWithDefaults("SDKVerifyNowTapped", zCard.cardId.toString(), page = toAnalyticsName(page))
+                            ReviewsFeedUtils.trackEventWithDefaults("SDKVerifyNowTapped", zCard.cardId.toString(), extra = toAnalyticsName(page))
 
                         }
                     }
@@ -278,7 +289,7 @@ class PaymentOptionsActivity : BaseActivity() {
                         PaymentOptionType.CARD -> {
                             val popup = PopupMenu(view.context, view, 8388613)
                             popup.inflate(com.application.zomato.partner.dining.R.menu.renamedaccount_page_card_option)
-                            popup.setOnMenuItemClickListener(androidx.camera.view.o(paymentOption.optionObject as ZCard, this@PaymentOptionsActivity, paymentOption))
+                            popup.setOnMenuItemClickListener { item -> onCardMenuItemClick(item, paymentOption.optionObject as ZCard, paymentOption); true }
                             popup.show()
                         }
                         PaymentOptionType.PAYMENT_METHOD_OBJECT -> {
@@ -362,13 +373,13 @@ class PaymentOptionsActivity : BaseActivity() {
                     val existingList = viewModel.optionItemsSource.value
 
                     if (existingList != null) {
-                        val paymentMethodsList = viewModel.paymentMethodsResource.value?.data?.getResponse()?.getSections()
+                        val paymentMethodsList = viewModel.paymentMethodsResource.value?.data?.data?.sections
                         val curator = viewModel.listCurator
 
                         val newListClone = existingList.toMutableList()
                         // Position at which the section's expanded items are inserted
-                        val insertPosition = PaymentOptionsListCurator.removeSection(sectionId, newListClone).toInt()
-                        val expandedList: MutableList<Any> = ArrayList()
+                        val insertPosition = PaymentOptionsListCurator.removeSectionById(sectionId, newListClone).toInt()
+                        val expandedList: MutableList<ListItem> = ArrayList()
 
                         if (paymentMethodsList != null) {
                             // The footer id is used directly as an index into the response's
@@ -376,12 +387,12 @@ class PaymentOptionsActivity : BaseActivity() {
                             // response. An id past the end of that list throws.
                             val section = paymentMethodsList[sectionId.toInt()]
                             // The chevron-up icon marks the header of the expanded section.
-                            curator.addSectionHeader(expandedList, sectionId, section.getTitle(), section.getSubtitle(), section.getImage(), curator.application.resources.getString(com.application.zomato.partner.dining.R.string.icon_font_chevron_up_circle))
-                            val sectionTitle = section.getTitle() ?: ""
+                            PaymentOptionsListCurator.addSectionHeader(curator, expandedList, sectionId, section.title, section.subtitle, section.description, curator.application.resources.getString(com.application.zomato.partner.dining.R.string.icon_font_chevron_up_circle))
+                            val sectionTitle = section.title ?: ""
                             // Primary items go in before secondary ones. A missing list is treated
                             // as empty, and a missing title as "".
-                            curator.addSectionItems(expandedList, section.getPrimaryItems() ?: arrayListOf(), sectionTitle, true)
-                            curator.addSectionItems(expandedList, section.getSecondaryItems() ?: arrayListOf(), sectionTitle, false)
+                            curator.buildSectionItems(expandedList, section.items ?: arrayListOf(), sectionTitle, true)
+                            curator.buildSectionItems(expandedList, section.secondaryItems ?: arrayListOf(), sectionTitle, false)
                         }
 
                         // When the response has no sections, nothing is inserted at
@@ -390,10 +401,10 @@ class PaymentOptionsActivity : BaseActivity() {
 
                         // The current wallets are passed along and may be null if they haven't
                         // loaded.
-                        viewModel.optionItems.setValue(curator.buildItems(newListClone, viewModel.walletsResource.value?.data))
+                        viewModel.optionItems.setValue(curator.applyWalletBalances(newListClone, viewModel.walletsResource.value?.data))
                     }
 
-                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsExpandSection", footerItem.id.toString(), footerItem.title)
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentOptionsExpandSection", footerItem.id.toString(), footerItem.text)
                 }
             }
 
@@ -416,7 +427,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             // device locale. For example, "Name@Bank" always becomes "name@bank".
                             HandlerRegistry.addFormFieldIfPresent(formBuilder, "vpa", input.lowercase(Locale.ENGLISH))
                             val newRequest: FormBody = formBuilder.build()
-                            viewModel.repository.addVpa(newRequest)
+                            viewModel.repository.fetchUpiCollectDetails(newRequest)
                             return
                         }
                         return
@@ -425,14 +436,14 @@ class PaymentOptionsActivity : BaseActivity() {
                     val linkWallet = action == "link_wallet"
                     if (linkWallet) {
                         val actionEvent = ActionEvent(Actions.LINK_WALLET, expandableOption, expandableOption.inputText)
-                        viewModel.actionEvents.k(actionEvent)
+                        viewModel.actionEventSource.setValue(actionEvent)
                     }
                 }
             }
 
             val walletScreen = object : BannerClickListener {
                 override fun onBannerClick(data: BannerData) {
-                    ReviewsFeedUtils.trackEventWithDefaults("SDKBannerTapped", page = toAnalyticsName(page))
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKBannerTapped", extra = toAnalyticsName(page))
 
                     // The tap is tracked either way, but the sheet opens only when the banner
                     // carries a bottom sheet response.
@@ -474,16 +485,22 @@ class PaymentOptionsActivity : BaseActivity() {
         }
 
         val adapter = PaymentMethodAdapter(screens)
-        binding.recyclerView.setAdapter(adapter)
+        binding.paymentOptionsList.setAdapter(adapter)
 
         // The observers are attached after the adapter is set, so list updates always have an
         // adapter to go to.
-        viewModel.optionItemsSource.observe(this, androidx.camera.view.d_2(adapter, 15))
-        viewModel.header.observe(this, UiUpdateObserver(this, 11))
-        viewModel.warningBanner.observe(this, DispatchingObserver(this, 18))
-        viewModel.actionEventSource.observe(this, d0(this, 17))
-        viewModel.messageData.observe(this, ObserverDispatcher(this, 15))
-        binding.statusView.setActionClickListener(SnippetClickListener(this, 8))
+        // The merged dispatchers' cases for this page, run here: camera.view.d_2 15 (the list),
+        // UiUpdateObserver 11 (the header), DispatchingObserver 18 (the warning banner), d0 17
+        // (the option actions), ObserverDispatcher 15 (a message) and the type-6 text button's
+        // SnippetClickListener 8 (retry).
+        viewModel.optionItemsSource.observe(this) { adapter.submitList(it) }
+        viewModel.header.observe(this) { bindHeader(it) }
+        viewModel.warningBanner.observe(this) { bindWarningBanner(it) }
+        viewModel.actionEventSource.observe(this) { onActionEvent(it) }
+        viewModel.messageData.observe(this) { message ->
+            message?.let { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        }
+        binding.noContentView.setRetryClickListener { viewModel.fetchPaymentMethods() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -512,7 +529,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_type", "netbanking")
                             HandlerRegistry.addFormFieldIfPresent(formBuilder, "pref_status", "add")
                             val newRequest: FormBody = formBuilder.build()
-                            viewModel.repository.updateBankPreference(newRequest)
+                            viewModel.repository.fetchGenericPost(newRequest)
                         }
 
                         bankTransfer?.let {
@@ -522,7 +539,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_type", "bank_transfer")
                             HandlerRegistry.addFormFieldIfPresent(formBuilder, "pref_status", "add")
                             val newRequest: FormBody = formBuilder.build()
-                            viewModel.repository.updateBankPreference(newRequest)
+                            viewModel.repository.fetchGenericPost(newRequest)
                         }
                     }
                     else -> {
@@ -540,7 +557,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             finishWithWallet(linkedWallet as ZWallet, sectionTitle)
                         }
                         PaymentOptionsPageType.MANAGE -> {
-                            viewModel.paymentMethods()
+                            viewModel.fetchPaymentMethods()
                         }
                         else -> {
                         }
@@ -557,7 +574,7 @@ class PaymentOptionsActivity : BaseActivity() {
                             finishWithUpiCollect(sectionTitle, linkedVpa as ZUPICollect)
                         }
                         PaymentOptionsPageType.MANAGE -> {
-                            viewModel.paymentMethods()
+                            viewModel.fetchPaymentMethods()
                         }
                         else -> {
                         }
@@ -567,12 +584,12 @@ class PaymentOptionsActivity : BaseActivity() {
             // These requests only reload the list, and only after RESULT_OK.
             4, 6, 9 -> {
                 if (resultCode == RESULT_OK) {
-                    viewModel.paymentMethods()
+                    viewModel.fetchPaymentMethods()
                 }
             }
             5 -> {
                 if (resultCode == RESULT_OK) {
-                    viewModel.paymentMethods()
+                    viewModel.fetchPaymentMethods()
                 }
             }
             // Request 7 carries either a tokenisation result or a plain card, as chosen by
@@ -606,7 +623,7 @@ class PaymentOptionsActivity : BaseActivity() {
                                 }
                             }
                             PaymentOptionsPageType.MANAGE -> {
-                                viewModel.paymentMethods()
+                                viewModel.fetchPaymentMethods()
                             }
                             else -> {
                             }
@@ -631,17 +648,17 @@ class PaymentOptionsActivity : BaseActivity() {
                     val success = "success" == data?.extras?.getString("status")
                     if (success) {
                         // A missing card id is tracked as "".
-                        ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedSuccessLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedSuccessLoaded", (selectedCard?.cardId ?: "").toString(), extra = toAnalyticsName(page))
                         AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.successState, false)
                     } else {
-                        ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+                        ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), extra = toAnalyticsName(page))
                         AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.failureState, false)
                     }
-                    viewModel.paymentMethods()
+                    viewModel.fetchPaymentMethods()
                 } else if (resultCode == RESULT_CANCELED) {
-                    ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), extra = toAnalyticsName(page))
                     AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.failureState, false)
-                    viewModel.paymentMethods()
+                    viewModel.fetchPaymentMethods()
                 }
             }
         }
@@ -681,7 +698,7 @@ class PaymentOptionsActivity : BaseActivity() {
             // The outcome comes back to onActivityResult under request 11.
             startActivityForResult(intent, 11)
         } else {
-            ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), page = toAnalyticsName(page))
+            ReviewsFeedUtils.trackEventWithDefaults("SDKVerifiedFailLoaded", (selectedCard?.cardId ?: "").toString(), extra = toAnalyticsName(page))
 
             AlertBoxHelper.show(supportFragmentManager, tokenisationPopupWrapper?.failureState, false)
         }
@@ -691,7 +708,7 @@ class PaymentOptionsActivity : BaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentPageClosed", page = toAnalyticsName(page))
+        ReviewsFeedUtils.trackEventWithDefaults("SDKPaymentPageClosed", extra = toAnalyticsName(page))
     }
 
     /**
@@ -762,7 +779,7 @@ class PaymentOptionsActivity : BaseActivity() {
                     ZcommonsUtils.trackException(it, e, null)
                 }
             }
-            ColorUtils.updateColors(this)
+            ColorUtils.updateStatusBarAppearance(this)
             statusBarColor = color
         }
     }
@@ -836,5 +853,137 @@ class PaymentOptionsActivity : BaseActivity() {
             // The event is tracked whether or not a request was sent.
             ReviewsFeedUtils.trackEventWithValue("SDKPaymentOptionsRemoveVPATapped", paymentOption.id.toString())
         }
+    }
+
+    /**
+     * The title bar (UiUpdateObserver's case 11, run here): on the select page the server's title
+     * and subtitle in their colours, the default title without a header; the manage page keeps its
+     * own title.
+     */
+    private fun bindHeader(header: Header?) {
+        if (page != PaymentOptionsPageType.SELECT) return
+        if (header == null) {
+            pageTitle?.text = getString(com.application.zomato.partner.dining.R.string.payments_select_payment_method_title)
+            return
+        }
+        pageTitle?.text = header.title
+        pageTitle?.setTextColor(header.titleColor?.let { ColorUtils.parseColor(it) }
+            ?: ContextCompat.getColor(this, com.application.zomato.partner.dining.R.color.sushi_black))
+        header.subtitle?.let {
+            pageSubtitle?.visibility = View.VISIBLE
+            pageSubtitle?.text = it
+            pageSubtitle?.setTextColor(header.subtitleColor?.let { color -> ColorUtils.parseColor(color) }
+                ?: ContextCompat.getColor(this, com.application.zomato.partner.dining.R.color.sushi_blue_500))
+        }
+    }
+
+    /**
+     * The warning strip over the list (DispatchingObserver's case 18, run here): its rounded
+     * background, body and icon in their colours (dark yellow by default); without a banner it hides.
+     */
+    private fun bindWarningBanner(banner: WarningBanner?) {
+        if (banner == null) {
+            warningBannerContainer?.visibility = View.GONE
+            return
+        }
+        warningBannerContainer?.visibility = View.VISIBLE
+        val defaultColor = ContextCompat.getColor(this, com.application.zomato.partner.dining.R.color.sushi_yellow_800)
+        banner.backgroundColor?.let { color ->
+            warningBannerContainer?.let {
+                AtomicViewUtils.setCornerBackground(
+                    resources.getDimension(com.application.zomato.partner.dining.R.dimen.sushi_corner_radius),
+                    ColorUtils.parseColor(color),
+                    it
+                )
+            }
+        }
+        warningBannerText?.visibility = if (banner.body != null) View.VISIBLE else View.GONE
+        warningBannerText?.text = banner.body
+        warningBannerText?.setTextColor(banner.textColor?.let { ColorUtils.parseColor(it) } ?: defaultColor)
+        warningBannerIcon?.visibility = if (banner.iconCode != null) View.VISIBLE else View.GONE
+        banner.iconCode?.let { warningBannerIcon?.text = AtomicViewUtils.decodeHtmlEntity(it) }
+        warningBannerIcon?.setTextColor(banner.iconColor?.let { ColorUtils.parseColor(it) } ?: defaultColor)
+    }
+
+    /**
+     * What an option's action asks for (the merged d0's case 17, whose body no file shows): a
+     * picked option goes back to the caller under its method's name, the add-card, link-wallet,
+     * bank list and credit line screens open for their results, the credits ledger opens the
+     * wallet.
+     */
+    private fun onActionEvent(event: ActionEvent) {
+        val option = event.data as? PaymentOption
+        val sectionTitle = option?.sectionTitle ?: (event.data as? ExpandablePaymentOption)?.sectionTitle
+        when (event.actions) {
+            Actions.SELECT -> when (val picked = option?.optionObject) {
+                is ZCard -> finishWithCard(sectionTitle ?: "", picked)
+                is ZWallet -> finishWithWallet(picked, sectionTitle)
+                is ZBank -> finishWithBank(picked, if (option.optionType == PaymentOptionType.BANK_TRANSFER) "bank_transfer" else "saved_bank", sectionTitle)
+                is ZUPICollect -> finishWithUpiCollect(sectionTitle ?: "", picked)
+                is ZUpi -> finishWithResult(Intent().putExtra("upi_data", picked))
+                is ZPayOnDelivery -> finishWithResult(Intent().putExtra("saved_pay_on_delivery", picked))
+                is PaymentMethodObject -> finishWithResult(Intent().putExtra("generic_payment_method", picked))
+                else -> Unit
+            }
+            Actions.ADD_CARD -> startActivityForResult(Intent(this, ZomatoAddCardActivity::class.java).apply {
+                putExtra("section_title", sectionTitle)
+                putExtra("source", toAnalyticsName(page))
+                if (page == PaymentOptionsPageType.MANAGE) putExtra("payment_settings_page", "1")
+            }, 7)
+            Actions.LINK_WALLET -> {
+                val method = option?.optionObject as? PaymentMethodObject
+                val expandable = event.data as? ExpandablePaymentOption
+                startActivityForResult(Intent(this, LinkWalletActivity::class.java).apply {
+                    putExtra("WALLET_NAME", method?.displayText ?: expandable?.title)
+                    putExtra("wallet_type", method?.type ?: expandable?.type)
+                    event.text?.let { putExtra("WALLET_PHONE_NO", it) }
+                    putExtra("payment_method_request", paymentMethodRequest)
+                    putExtra("section_title", sectionTitle)
+                }, 2)
+            }
+            Actions.SHOW_BANKS -> startActivityForResult(Intent(this, BankOptionsActivity::class.java).apply {
+                val type = (option?.optionObject as? PaymentMethodObject)?.type
+                putExtra("bank_type", if (type == "bank_transfer") BankTypes.BANK_TRANSFER else BankTypes.NETBANKING)
+            }, 3)
+            Actions.SHOW_CREDITS_LEDGER -> startActivity(Intent(this, ZWalletActivity::class.java).putExtra(
+                ZWalletActivity.KEY_CONFIG, ZWalletActivity.InitModel(ZWalletPageType.DASHBOARD)
+            ))
+            Actions.CREDIT_LINE_CREATE_WALLET -> startActivityForResult(Intent(this, CreditLineWalletSignUpActivity::class.java), 8)
+            else -> Unit
+        }
+    }
+
+    /** A card row's menu (the merged camera.view.o's menu click, run here): rename or delete the card. */
+    private fun onCardMenuItemClick(item: MenuItem, card: ZCard, paymentOption: PaymentOption) {
+        when (item.itemId) {
+            com.application.zomato.partner.dining.R.id.renamedaction_rename_card -> {
+                PaymentActionHandler.handleClickAction(this, ActionItemData("rename_card", card))
+                ReviewsFeedUtils.trackEventWithValue("SDKPaymentOptionsRenameCardTapped", paymentOption.id.toString())
+            }
+            com.application.zomato.partner.dining.R.id.renamedaction_delete_card -> {
+                val builder = FormBody.Builder()
+                HandlerRegistry.addFormFieldIfPresent(builder, "card_id", paymentOption.id.toString())
+                val repository = viewModel.repository
+                // Loading is posted before the request; without a payments repository none is sent.
+                repository.cardResponseResult.value = Resource.loading()
+                PaymentsSdk.paymentMethodsRepository?.removeCard(builder.build())?.enqueue(CardResponseCallback(repository))
+                ReviewsFeedUtils.trackEventWithValue("SDKPaymentOptionsRemoveCardTapped", paymentOption.id.toString())
+            }
+        }
+    }
+
+    /**
+     * A saved bank's menu (the merged camera.lifecycle.b_2, whose body no file shows): removing the
+     * bank takes it out of the user's preferred banks, as adding one (request 3) puts it in.
+     */
+    fun onBankMenuItemClick(item: MenuItem, paymentOption: PaymentOption) {
+        if (item.itemId != com.application.zomato.partner.dining.R.id.renamedaction_remove_bank) return
+        val formBuilder = FormBody.Builder()
+        HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_id", paymentOption.id.toString())
+        HandlerRegistry.addFormFieldIfPresent(formBuilder, "payment_method_type",
+            if (paymentOption.optionType == PaymentOptionType.BANK_TRANSFER) "bank_transfer" else "netbanking")
+        HandlerRegistry.addFormFieldIfPresent(formBuilder, "pref_status", "remove")
+        viewModel.repository.fetchGenericPost(formBuilder.build())
+        ReviewsFeedUtils.trackEventWithValue("SDKPaymentOptionsRemoveBankTapped", paymentOption.id.toString())
     }
 }

@@ -64,6 +64,15 @@ class PaymentOptionsRepository {
     val upiCollectLiveData = upiCollectResult
 
     /**
+     * The user's wallets with their balances; [body] says which page asks. Loading is set first,
+     * and stays when paymentMethodsRepository is null.
+     */
+    fun wallets(body: FormBody = FormBody.Builder().build()) {
+        walletContainerResult.setValue(Resource.loading())
+        PaymentsSdk.paymentMethodsRepository?.getAllWallets(body)?.enqueue(WalletContainerCallback(this))
+    }
+
+    /**
      * The loading resource is set before the request; if paymentMethodsRepository is null nothing
      * is enqueued and the loading state stays.
      */

@@ -110,7 +110,7 @@ class PaymentOptionsViewModel(
      * Emits the [ActionEvent] matching the option's action. Link wallet, add card, select and
      * show banks carry the option; show credits ledger and credit line create wallet carry no data.
      */
-    fun handleOptionAction(element: PaymentOption) {
+    fun onOptionClicked(element: PaymentOption) {
         // An action string not listed here emits nothing. setValue must be called on the main
         // thread.
         val event = actionEventSource
@@ -127,19 +127,19 @@ class PaymentOptionsViewModel(
     }
 
     /**
-     * Expands the respective card/section
+     * Shrinks the respective card/section back to the rows it first showed
      */
-    fun expandSection(id: Long) {
+    fun shrinkSection(id: Long) {
         // With no list published yet there is nothing to expand, so the call does nothing.
         val dataList = optionItemsSource.value ?: return
 
-        val paymentOptions = paymentMethodsResource.value?.data?.gson
-        val sections = paymentOptions?.data
+        val paymentOptions = paymentMethodsResource.value?.data?.data
+        val sections = paymentOptions?.sections
 
         val items = dataList.toMutableList()
 
         // The returned index is the insertion point for the rebuilt section.
-        val idx = listCurator.removeSectionById(id, items).toInt()
+        val idx = PaymentOptionsListCurator.removeSectionById(id, items).toInt()
         val addenda = ArrayList<ListItem>()
 
         // If the last response has no sections, the section is removed and nothing is put back.
@@ -147,12 +147,12 @@ class PaymentOptionsViewModel(
             // The id is used directly as the position in sections, so it must lie within 0 until
             // sections.size.
             val section = it[id.toInt()]
-            listCurator.addSectionHeader(addenda, id, section.type, section.display, section.name)
-            var paySection: List<SectionDataItem> = section.paymentItems ?: ArrayList()
-            // A null section type becomes an empty string for the items, but the header receives
+            PaymentOptionsListCurator.addSectionHeader(listCurator, addenda, id, section.title, section.subtitle, section.description)
+            var paySection: List<SectionDataItem> = section.items ?: ArrayList()
+            // A null section title becomes an empty string for the items, but the header receives
             // it unchanged.
-            listCurator.buildSectionItems(addenda, paySection, section.type ?: "", readOnly = false)
-            listCurator.addSectionFooter(addenda, id, section.billingType)
+            listCurator.buildSectionItems(addenda, paySection, section.title ?: "", false)
+            PaymentOptionsListCurator.addSectionFooter(addenda, id, section.footer)
         }
 
         items.addAll(idx, addenda)

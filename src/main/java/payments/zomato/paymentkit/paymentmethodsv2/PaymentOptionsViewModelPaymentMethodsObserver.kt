@@ -5,14 +5,13 @@ import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import okhttp3.FormBody
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.cards.utils.ZCardUtils
-import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.network.ApiResponse2
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.ListItem
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsListCurator
 import payments.zomato.paymentkit.paymentmethodsv2.response.BannerData
 import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsResponse
 import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
-import payments.zomato.paymentkit.paymentszomato.utils.addFormParam
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 
 class PaymentOptionsViewModelPaymentMethodsObserver(
     private val viewModel: PaymentOptionsViewModel
@@ -36,11 +35,11 @@ class PaymentOptionsViewModelPaymentMethodsObserver(
                 viewModel.optionItems.value = it.data?.let { apiResponse ->
                     val curator = viewModel.listCurator
                     val itemsSrc = ArrayList<ListItem>()
-                    apiResponse.result?.sections?.let { sections ->
+                    apiResponse.data?.sections?.let { sections ->
                         // Each section gets its index as id for its header, banners and footer
                         var sectionId = 0L
                         for (section in sections) {
-                            curator.addSectionHeader(itemsSrc, sectionId, section.title, section.subtitle, section.description)
+                            PaymentOptionsListCurator.addSectionHeader(curator, itemsSrc, sectionId, section.title, section.subtitle, section.description)
                             section.banner?.let { banner ->
                                 itemsSrc.add(
                                     ListItem.BannerItem(
@@ -59,7 +58,7 @@ class PaymentOptionsViewModelPaymentMethodsObserver(
                             }
                             // Missing items become an empty list, and a missing title becomes an
                             // empty string.
-                            curator.addSectionItems(
+                            curator.buildSectionItems(
                                 itemsSrc,
                                 section.items ?: ArrayList<SectionDataItem>(),
                                 section.title ?: "",
@@ -76,21 +75,19 @@ class PaymentOptionsViewModelPaymentMethodsObserver(
                 // payment_settings_page=1 to the form.
                 val builder = FormBody.Builder()
                 if (viewModel.page == PaymentOptionsPageType.MANAGE) {
-                    addFormParam(builder, "payment_settings_page", "1")
+                    HandlerRegistry.addFormFieldIfPresent(builder, "payment_settings_page", "1")
                 }
                 val body = builder.build()
-                val repository = viewModel.repository
-                // allWallets is set to loading before the call, so its observer sees LOADING
-                // first. If paymentMethodsApi is null, no request is made and it stays loading.
-                repository.allWallets.value = Resource.loading()
-                PaymentsSdk.paymentMethodsRepository?.getAllWallets(body)?.enqueue(AllWalletsCallback(repository))
+                // The wallets are set to loading before the call, so their observer sees LOADING
+                // first. If paymentMethodsApi is null, no request is made and they stay loading.
+                viewModel.repository.wallets(body)
 
                 // Cards from every section item are gathered in section order for the page-load
                 // event. A null result gives an empty list.
-                val cards = ArrayList<ZCard>()
+                val cards = ArrayList<ZCard?>()
                 response?.sections?.forEach { section ->
                     section.items?.forEach { item ->
-                        item.card?.let(cards::add)
+                        item.card?.let { cards.add(it) }
                     }
                 }
                 val cardIds = ZCardUtils.CsvHelper.cardIdsToCsv(cards)

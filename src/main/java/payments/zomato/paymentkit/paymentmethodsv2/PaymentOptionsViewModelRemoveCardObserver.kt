@@ -8,9 +8,9 @@ import payments.zomato.paymentkit.network.ApiResponse2
 
 class PaymentOptionsViewModelRemoveCardObserver(
     private val viewModel: PaymentOptionsViewModel
-) : (Resource<ApiResponse2<CardResponse?>>) -> Unit {
+) : (Resource<ApiResponse2<CardResponse>>) -> Unit {
 
-    override fun invoke(it: Resource<ApiResponse2<CardResponse?>>) {
+    override fun invoke(it: Resource<ApiResponse2<CardResponse>>) {
         when (it.status) {
             Resource.Status.LOADING -> PaymentOptionsViewModel.showBusy(viewModel)
             Resource.Status.SUCCESS -> {

@@ -14,25 +14,39 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zomato.android.zcommons.genericForm.ObserverDispatcher as FormObserver
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
-import com.zomato.cartkit.genericcartV2.CartObserver
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.lib.utils.ImageSnippetRenderer
+import payments.zomato.paymentkit.banks.ZBank
+import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.paymentmethods.model.data.Subtype
+import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
+import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionEvent
+import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
+import payments.zomato.paymentkit.retry.recyclerview.GenericPaymentMethod
+import payments.zomato.paymentkit.ui.PaymentViewBinder
+import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
+import payments.zomato.paymentkit.wallets.ZWallet
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
 import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.PaymentInstrument
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
-import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionViewHolder
 import payments.zomato.paymentkit.retry.recyclerview.RetryItemAdapter
 import payments.zomato.paymentkit.retry.recyclerview.RetryStyle
@@ -189,20 +203,34 @@ class RetryFragment : BottomSheetDialogFragment() {
         retryRv.adapter = adapter
         // Bound to viewLifecycleOwner so observers are dropped with the view and a recreated view
         // never gets duplicates.
-        retryViewModel.retryItemsLiveData.observe(
-            viewLifecycleOwner,
-            ObserverDispatcher(adapter, 17)
-        )
-        retryViewModel.actionEventLiveData.observe(viewLifecycleOwner, UiUpdateObserver(
-            this, 15
-        ))
+        // The merged dispatchers' cases for this sheet, run here: ObserverDispatcher 17 (the
+        // items) and 18 (the list's title), UiUpdateObserver 15 (a picked option),
+        // genericForm.ObserverDispatcher 21 (the footer button), CartObserver 15 (the left image)
+        // and CallbackDispatcher 16 (the background).
+        retryViewModel.retryItemsLiveData.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        retryViewModel.actionEventLiveData.observe(viewLifecycleOwner) { onActionEvent(it as ActionEvent?) }
 
         retryViewModel.titleLiveData.observe(viewLifecycleOwner, RetryTitleObserver(this, 0))
         retryViewModel.subtitleLiveData.observe(viewLifecycleOwner, RetrySubtitleObserver(this, 0))
-        retryViewModel.footerTextLiveData.observe(viewLifecycleOwner, ObserverDispatcher(this, 18))
-        retryViewModel.buttonDataLiveData.observe(viewLifecycleOwner, FormObserver(this, 21))
-        retryViewModel.imageDataLiveData.observe(viewLifecycleOwner, CartObserver(this, 15))
-        retryViewModel.colorDataLiveData.observe(viewLifecycleOwner, CallbackDispatcher(this, 16))
+        retryViewModel.footerTextLiveData.observe(viewLifecycleOwner) { PaymentViewBinder.bindText(rvTitle, it as String?, null) }
+        retryViewModel.buttonDataLiveData.observe(viewLifecycleOwner) {
+            footerButton?.setButtonData(it as ButtonData?, R.dimen.sushi_spacing_mini)
+            ReviewsFeedUtils.trackEventWithDefaults("SDKRetryPaymentFooterButtonTapped", trackId)
+        }
+        retryViewModel.imageDataLiveData.observe(viewLifecycleOwner) { image ->
+            // An image replaces the cross; without one the cross shows.
+            val imageData = image as ImageData?
+            leftImage?.takeIf { imageData != null }?.let {
+                ImageSnippetRenderer.renderImageSnippet(it, imageData,
+                    ResourceUtils.getDimensionPixelOffset(R.dimen.size_74), ResourceUtils.getDimensionPixelOffset(R.dimen.size_74), 2)
+            }
+            crossIcon?.visibility = if (imageData != null && leftImage != null) View.GONE else View.VISIBLE
+            if (imageData == null || leftImage == null) leftImage?.visibility = View.GONE
+        }
+        retryViewModel.colorDataLiveData.observe(viewLifecycleOwner) { color ->
+            context?.let { ctx -> AtomicViewUtils.resolveColorWithAlpha(ctx, color as ColorData?) }
+                ?.let { contentLayout?.setBackgroundColor(it) }
+        }
         // The merged observer d_2's case 19, run here for this fragment
         retryViewModel.amountLiveData.observe(viewLifecycleOwner) { value ->
             (value as Double?)?.let {
@@ -304,4 +332,41 @@ class RetryFragment : BottomSheetDialogFragment() {
     }
 
     companion object
+
+    /**
+     * A picked option (the merged UiUpdateObserver's case 15, run here): a saved method goes back
+     * to the caller under its method's name and is tracked; "select another method" opens the
+     * options page (request 2).
+     */
+    private fun onActionEvent(action: ActionEvent?) {
+        val clickedOption = action?.data as? PaymentOption ?: return
+        if (action.actions != Actions.SELECT) return
+        val picked: Triple<String, String, String>? = when (val option = clickedOption.optionObject) {
+            is Subtype -> Triple("generic_payment_method", option.type.toString(), option.id.toString())
+            is ZUPICollect -> Triple("upi_collect", "upi_collect", option.vpaID.toString())
+            is ZWallet -> Triple("linked_wallet", "wallet", option.wallet_id.toString())
+            is ZCard -> Triple("saved_card", "card", option.cardId.toString())
+            is ZUpi -> Triple("upi_data", "upi", option.upiId.toString())
+            is ZBank -> when (clickedOption.optionType) {
+                PaymentOptionType.BANK -> "saved_bank"
+                PaymentOptionType.BANK_TRANSFER -> "bank_transfer"
+                else -> ""
+            }.let { Triple(it, it, option.id.toString()) }
+            is ZPayOnDelivery -> Triple("saved_pay_on_delivery", "pay_on_delivery", option.id.toString())
+            is GenericPaymentMethod -> {
+                ReviewsFeedUtils.trackEventWithDefaults("SDKRetrySelectOtherPaymentMethodTapped", trackId, extra = flowType)
+                startActivityForResult(Intent(context, PaymentOptionsActivity::class.java)
+                    .putExtra("page_option_page_type", PaymentOptionsPageType.SELECT)
+                    .putExtra("payment_method_request", paymentMethodRequest), 2)
+                null
+            }
+            else -> null
+        }
+        picked ?: return
+        val (key, type, id) = picked
+        val intent = Intent().putExtra(key, clickedOption.optionObject as java.io.Serializable?)
+        ReviewsFeedUtils.trackEvent("SDKRetryRecommendedPaymentOptionSelected", trackId, type, id,
+            flowType ?: clickedOption.description)
+        finishWithResult(intent, false)
+    }
 }

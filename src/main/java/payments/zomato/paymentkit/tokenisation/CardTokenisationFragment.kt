@@ -7,21 +7,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.camera2.internal.d0
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
-import com.zomato.android.zcommons.genericForm.DispatchingObserver
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
-import com.zomato.cartkit.genericcartV2.CartObserver
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ResCardType13ClickListener
-import com.zomato.ui.lib.organisms.snippets.textbutton.type6.SnippetClickListener
+import com.zomato.zimageloader.ZImageLoader
+import payments.zomato.paymentkit.models.Response.Popup
+import payments.zomato.paymentkit.ui.PaymentViewBinder
 import java.lang.ref.WeakReference
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
@@ -88,8 +84,10 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
         // way.
         this.initData = arguments?.getSerializable("init_data") as? TokenisationInitData
 
-        noContentView.setRetryClickListener(ResCardType13ClickListener(this, 22))
-        iconView.setOnClickListener(SnippetClickListener(this, 11))
+        // The merged ResCardType13ClickListener case 22 and the type-6 text button's
+        // SnippetClickListener case 11, run here: a retry loads the cards again, the icon closes.
+        noContentView.setRetryClickListener { viewModel?.loadCardTokenisation() }
+        iconView.setOnClickListener { activity?.finish() }
         adapter = CardTokenisationAdapter(CardTokenisationClickEvent(this))
         recyclerView.adapter = adapter
 
@@ -107,17 +105,38 @@ class CardTokenisationFragment : Fragment(), AlertBoxType2Fragment.DismissListen
         // Bound to viewLifecycleOwner, so observers are removed with the view and are not doubled
         // when the view is recreated.
         viewModel?.run {
-            headerLive.observe(viewLifecycleOwner, CartObserver(this@CardTokenisationFragment, 16))
-            itemsLive.observe(viewLifecycleOwner, CallbackDispatcher(this@CardTokenisationFragment, 18))
+            // The merged dispatchers' cases for this page, run here: CartObserver's last case (the
+            // header), CallbackDispatcher 18 (the cards), UiUpdateObserver 17 (a popup),
+            // DispatchingObserver 21 (the no-content view) and d0 19 (the progress).
+            headerLive.observe(viewLifecycleOwner) { header ->
+                val headerData = header as HeaderData
+                PaymentViewBinder.bindText(titleView, headerData.title, null)
+                PaymentViewBinder.bindText(subtitleView, headerData.subtitle, null)
+                // Without a background url the image hides; the texts are bound either way.
+                headerData.bgImageUrl?.let { ZImageLoader.loadImageSimple(imageView, it, null) }
+                    ?: run { imageView?.visibility = View.GONE }
+            }
+            itemsLive.observe(viewLifecycleOwner) { adapter?.submitList(it as List<PaymentItem>?) }
             messageLive.observe(viewLifecycleOwner) { message ->
                 // The merged observer d_2's case 21, run here for this fragment
                 activity?.takeIf { fa -> !fa.isFinishing && !fa.isDestroyed }?.let {
                     Toast.makeText(it, message as String?, Toast.LENGTH_LONG).show()
                 }
             }
-            popupLive.observe(viewLifecycleOwner, UiUpdateObserver(this@CardTokenisationFragment, 17))
-            loadingVisibleLive.observe(viewLifecycleOwner, DispatchingObserver(this@CardTokenisationFragment, 21))
-            progressVisibleLive.observe(viewLifecycleOwner, d0(this@CardTokenisationFragment, 19))
+            popupLive.observe(viewLifecycleOwner) { AlertBoxHelper.show(childFragmentManager, it as Popup?, true) }
+            loadingVisibleLive.observe(viewLifecycleOwner) {
+                noContentView.visibility = if (it as Boolean) View.VISIBLE else View.GONE
+            }
+            progressVisibleLive.observe(viewLifecycleOwner) {
+                // The no-content view loads while the cards are fetched and goes once they (or an
+                // error message) arrive.
+                if (it == true) {
+                    noContentView.visibility = View.VISIBLE
+                    noContentView.showLoading()
+                } else {
+                    noContentView.visibility = View.GONE
+                }
+            }
         }
 
         // Runs on every view creation, including after returning from the back stack.

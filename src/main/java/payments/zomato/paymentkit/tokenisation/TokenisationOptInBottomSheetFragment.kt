@@ -14,7 +14,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.camera.camera2.internal.d0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -22,19 +21,18 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.application.zomato.partner.dining.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.organisms.snippets.textfield.type3.ClickHandler
-import com.zomato.ui.lib.organisms.snippets.timeline.TimelineClickListener
-import com.zomato.ui.lib.organisms.snippets.videoSnippets.DispatchingClickListener
 import com.zomato.zimageloader.ZImageLoader
 
+import com.zomato.commons.network.Resource
+import okhttp3.FormBody
 import payments.zomato.paymentkit.common.LambdaViewModelFactory
+import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.ui.PaymentViewBinder
 import payments.zomato.paymentkit.ui.molecules.PaymentsNoContentView
 import payments.zomato.paymentkit.ui.utils.ColorUtils
@@ -60,7 +58,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     lateinit var topImage: ZRoundedImageView
     lateinit var linearLayout: LinearLayout
     var initData: TokenisationInitData? = null
-    var viewModel: TokenisationViewModel? = null
+    internal var viewModel: TokenisationViewModel? = null
     var listener: OptInListener? = null
     /** The dialog shown while an opt-in is sent, if the host shows one; the answer dismisses it. */
     var progressDialog: Dialog? = null
@@ -98,7 +96,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
                                 button.title?.let { title ->
                                     bottomButton1.visibility = View.VISIBLE
                                     bottomButton1.setText(title)
-                                    bottomButton1.setOnClickListener(TimelineClickListener(3, this, content))
+                                    bottomButton1.setOnClickListener { onSecureCardClicked(content) }
                                 }
                             }
                             content?.bottomButton2?.let { button: Button ->
@@ -378,8 +376,10 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         // receives null.
         initData = arguments?.getSerializable("init_model") as? TokenisationInitData
 
-        crossButtonContainer.setOnClickListener(
-            DispatchingClickListener(this, 7))
+        // The merged DispatchingClickListener's last case, run here: the cross closes the host.
+        crossButtonContainer.setOnClickListener {
+            activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.finish()
+        }
 
         // The factory runs only when this fragment has no TokenisationViewModel yet. The context
         // is held weakly, so the view model does not keep it alive.
@@ -395,17 +395,16 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         viewModel?.let {
             // Observing with viewLifecycleOwner stops updates once the view is destroyed, while
             // the view model lives on.
-            it.cardState.observe(viewLifecycleOwner, d0(this, 20))
-            it.tokenisationState.observe(
-                viewLifecycleOwner,
-                ObserverDispatcher(this, 19)
-            )
+            // The merged d0 case 20 and ObserverDispatcher case 19, run here.
+            it.cardState.observe(viewLifecycleOwner) { state -> handleState(this, state) }
+            it.tokenisationState.observe(viewLifecycleOwner) { state -> onOptInState(state) }
         }
 
         // Loading starts only after both observers are registered.
         viewModel?.loadFullPageOptIn()
 
-        paymentsNcv.setRetryClickListener(ClickHandler(this, 12))
+        // The merged ClickHandler case 12, run here: a retry loads the page again.
+        paymentsNcv.setRetryClickListener { viewModel?.loadFullPageOptIn() }
     }
 
     /**
@@ -417,4 +416,52 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
 
 
 
+
+    /**
+     * "Secure my card" (the merged TimelineClickListener's case 3, run here): tracked, then the
+     * consent for the card the button names goes to the server; its answer comes back as the
+     * view model's tokenisation state.
+     */
+    private fun onSecureCardClicked(content: FullPageOptInData?) {
+        ReviewsFeedUtils.trackEventWithDefaults("SDKSecureMyCardTapped", initData?.orderId, extra = initData?.source)
+        val viewModel = viewModel ?: return
+        val cardData = content?.bottomButton1?.clickAction?.cardTokenisationData
+        val requestBody = FormBody.Builder().apply {
+            cardData?.trackId?.let { add("track_id", it) }
+            cardData?.cardId?.let { add("card_id", it) }
+        }.build()
+        viewModel.repository.alertBoxData.setValue(Resource.loading())
+        PaymentsSdk.paymentMethodsRepository?.saveTokenizationConsent(requestBody)
+            ?.enqueue(AlertBoxDataCallback(viewModel.repository))
+    }
+
+    /**
+     * The opt-in's answer (the merged ObserverDispatcher's case 19, run here): a success tells the
+     * listener, a failure or message shows as a toast; with no answer the button can be tapped
+     * again.
+     */
+    private fun onOptInState(state: TokenisationViewModel.PopupState?) {
+        when (state) {
+            is TokenisationViewModel.PopupState.Alert -> {
+                if (state.response.status == "success") {
+                    progressDialog?.dismiss()
+                    pendingOptIn = false
+                    listener?.onOptInSuccess(state.response)
+                } else {
+                    // The error shows only for a non-empty message; the progress goes either way.
+                    state.response.message?.takeIf { it.isNotEmpty() }?.let { showToast(it) }
+                    progressDialog?.dismiss()
+                }
+            }
+            is TokenisationViewModel.PopupState.Text -> {
+                state.message?.let { showToast(it) }
+                progressDialog?.dismiss()
+            }
+            TokenisationViewModel.PopupState.None -> {
+                bottomButton1.setLoading(false)
+                bottomButton1.setButtonEnabled(true)
+            }
+            else -> Unit
+        }
+    }
 }

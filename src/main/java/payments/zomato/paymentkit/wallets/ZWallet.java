@@ -9,7 +9,8 @@ import payments.zomato.paymentkit.common.PaymentMethodType;
  * A wallet as the payment options list it: its id, provider type ("self", "topup_wallet", a third
  * party's…) and kind (wallet_type: "wallet", "postpaid_wallet", "third_party_wallet"), its balance
  * and how it is shown, whether it can be recharged (recharge_available 1) and whether paying opens
- * the provider's own flow.
+ * the provider's own flow; whether its balance is fetched afresh with the list (refresh_wallet 1),
+ * and the sheet that cancels its autopay.
  */
 public class ZWallet extends PaymentMethodType {
     @Expose
@@ -60,6 +61,12 @@ public class ZWallet extends PaymentMethodType {
     @Expose
     @SerializedName("is_wallet_invoke_flow_enabled")
     private boolean walletInvokeFlowEnabled;
+    @Expose
+    @SerializedName("refresh_wallet")
+    private int refreshWallet;
+    @Expose
+    @SerializedName("cancellation_bottom_sheet")
+    private CancellationBottomSheetData cancellationBottomSheetData;
 
     public Integer getWallet_id() {
         return wallet_id;
@@ -123,5 +130,32 @@ public class ZWallet extends PaymentMethodType {
 
     public boolean isWalletInvokeFlowEnabled() {
         return walletInvokeFlowEnabled;
+    }
+
+    public int getRefreshWallet() {
+        return refreshWallet;
+    }
+
+    public CancellationBottomSheetData getCancellationBottomSheetData() {
+        return cancellationBottomSheetData;
+    }
+
+    public void setBalance(double balance) {
+        this.balance = balance;
+    }
+
+    public void setDisplayTextWithBalance(String displayTextWithBalance) {
+        this.displayTextWithBalance = displayTextWithBalance;
+    }
+
+    /** The sheet that cancels the wallet's autopay: its title, which names the menu's item. */
+    public static class CancellationBottomSheetData implements java.io.Serializable {
+        @Expose
+        @SerializedName("action_sheet_title")
+        private String actionSheetTitleData;
+
+        public String getActionSheetTitleData() {
+            return actionSheetTitleData;
+        }
     }
 }

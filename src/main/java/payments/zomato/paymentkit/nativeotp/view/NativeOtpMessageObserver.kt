@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 
 // id 0 posts a delayed action, any other id shows the bank message text
-class NativeOtpMessageObserver(private val id: Int,
-                               private val activity: NativeOTPActivity) : Observer<Any?> {
+class NativeOtpMessageObserver(private val activity: NativeOTPActivity,
+                               private val id: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (id) {
             0 -> {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.zomato.commons.helpers.KeyboardHelper
 
 // id 0 toggles the bank message, any other id finishes with the successful track id
-class NativeOtpResultObserver(private val id: Int, private val activity: NativeOTPActivity) : Observer<Any?> {
+class NativeOtpResultObserver(private val activity: NativeOTPActivity, private val id: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (id) {
             0 -> {

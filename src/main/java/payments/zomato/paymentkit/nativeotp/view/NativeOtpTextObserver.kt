@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 
 // id 0 toggles the resend button, any other id shows the remaining time
-class NativeOtpTextObserver(private val id: Int,
-                            private val activity: NativeOTPActivity) : Observer<Any?> {
+class NativeOtpTextObserver(private val activity: NativeOTPActivity,
+                            private val id: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (id) {
             0 -> {

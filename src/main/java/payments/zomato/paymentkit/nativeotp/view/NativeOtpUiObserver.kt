@@ -6,8 +6,8 @@ import payments.zomato.paymentkit.nativeotp.utils.ViewTextModel
 import payments.zomato.paymentkit.ui.PaymentViewBinder
 
 // id 0 fills the screen texts, any other id toggles the confirm button's progress
-class NativeOtpUiObserver(private val id: Int,
-                          private val activity: NativeOTPActivity) : Observer<Any?> {
+class NativeOtpUiObserver(private val activity: NativeOTPActivity,
+                          private val id: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (id) {
             0 -> {

@@ -14,8 +14,8 @@ import com.zomato.sushilib.utils.theme.ThemeUtils
 import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOTPStatusObj
 
 // id 0 updates the resend button state, any other id handles a failed payment status
-class PaymentStatusObserver(private val id: Int,
-                            private val activity: NativeOTPActivity) : Observer<Any?> {
+class PaymentStatusObserver(private val activity: NativeOTPActivity,
+                            private val id: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (id) {
             0 -> {

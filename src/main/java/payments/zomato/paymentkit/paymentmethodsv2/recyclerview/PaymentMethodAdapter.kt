@@ -162,20 +162,21 @@ class PaymentMethodAdapter(
                 val bannerViewModel = (getItem(position) as? ListItem.BannerItem)?.data
                 val interaction = clickEvent.walletScreen
                 bannerViewModel?.let { banner ->
-                    ColorUtils.resizeByAspectRatio(
-                        holder.imageView.value,
+                    // The banner spans the screen less its side margins.
+                    ColorUtils.applyAspectRatio(
+                        holder.imageView,
                         banner.aspectRatio,
-                        holder.imageView.value.resources.displayMetrics.widthPixels,
-                        holder.imageView.value.resources.getDimensionPixelSize(R.dimen.size_12) * 2
+                        holder.imageView.resources.displayMetrics.widthPixels -
+                            holder.imageView.resources.getDimensionPixelSize(R.dimen.size_12) * 2
                     )
 
-                    PaymentViewBinder.bindText(holder.titleView.value, banner.title, null)
-                    PaymentViewBinder.bindText(holder.subtitleView.value, banner.subtitle, null)
+                    PaymentViewBinder.bindText(holder.titleView, banner.title, null)
+                    PaymentViewBinder.bindText(holder.subtitleView, banner.subtitle, null)
                     AtomicViewUtils.setCornerBackground(
-                        cornerRadius = holder.itemView.context.resources
+                        holder.itemView.context.resources
                             .getDimensionPixelSize(R.dimen.sushi_spacing_femto).toFloat(),
-                        color = holder.itemView.context.resources.getColor(R.color.sushi_white),
-                        view = holder.containerView.value
+                        holder.itemView.context.resources.getColor(R.color.sushi_white),
+                        holder.containerView
                     )
                     val subtitle = banner.subtitle
                     // The coloured subtext is applied only when both subtitle and subtext are
@@ -197,16 +198,16 @@ class PaymentMethodAdapter(
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
 
-                        holder.subtitleView.value.text = text
+                        holder.subtitleView.text = text
                     }
 
                     // Without a background image URL, the banner image is hidden.
                     banner.bgImageUrl?.let { url ->
-                        ZImageLoader.loadImageSimple(holder.imageView.value, url, null)
+                        ZImageLoader.loadImageSimple(holder.imageView, url, null)
                     } ?: run {
-                        holder.imageView.value.visibility = View.GONE
+                        holder.imageView.visibility = View.GONE
                     }
-                    holder.containerView.value.setOnClickListener { interaction.onClick(banner) }
+                    holder.containerView.setOnClickListener { interaction.onBannerClick(banner) }
                 }
             }
             is TextHeaderV2ViewHolder -> {
@@ -215,14 +216,14 @@ class PaymentMethodAdapter(
                 val viewModel = item.data
                 val textHeader = viewModel
                 val textData = textHeader.headerTitleData.textData
-                holder.rightIcon.setOnClickListener { interaction.onClick(textHeader) }
+                holder.rightIcon.setOnClickListener { interaction.onTextHeaderV2Click(textHeader) }
 
-                val topRadius = textHeader.headerTitleData.topRadius?.toFloat() ?: holder.defaultRadius
-                val bottomRadius = textHeader.headerTitleData.bottomRadius?.toFloat() ?: holder.defaultRadius
+                val topRadius = textHeader.topRadius ?: holder.defaultRadius
+                val bottomRadius = textHeader.bottomRadius ?: holder.defaultRadius
 
                 // The larger top padding is chosen only when the data supplies a top radius, even
                 // if that radius equals the default.
-                val paddingTop = if (textHeader.headerTitleData.topRadius != null) {
+                val paddingTop = if (textHeader.topRadius != null) {
                     holder.topPaddingWithRadius
                 } else {
                     holder.topPadding
@@ -272,14 +273,14 @@ class PaymentMethodAdapter(
                 AtomicViewUtils.setCornerBackground(
                     bannerV2.cornerRadius?.toFloat() ?: 0f,
                     AtomicViewUtils.resolveColorWithAlpha(holder.itemView.context, bannerV2.bgColorData)
-                        ?: androidx.security.crypto.a_2.b(holder.itemView.context),
+                        ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_white),
                     holder.linearLayout
                 )
                 // isExpanded lives on the holder, not on the item, so the impression is sent once
                 // per holder. The flag is set even when no tracker is configured. A recycled
                 // holder that already fired will not fire again for a later item.
                 if (!holder.isExpanded) {
-                    PaymentsSdk.paymentsTracker?.let { ZcommonsUtils.track(it, "banner_v2", "impression") }
+                    PaymentsSdk.paymentsTracker?.let { ZcommonsUtils.trackEvent(it, "banner_v2", "impression") }
                     holder.isExpanded = true
                 }
             }
@@ -292,12 +293,12 @@ class PaymentMethodAdapter(
             IMAGE_HEADER_TYPE -> ImageHeaderViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.payments_image_header_item, parent, false)
             )
-            PAYMENT_OPTION_TYPE -> PaymentOptionViewHolder.Factory.create(parent)
+            PAYMENT_OPTION_TYPE -> PaymentOptionViewHolder.create(parent as RecyclerView)
             SECTION_FOOTER_TYPE -> SectionFooterActions(
                 LayoutInflater.from(parent.context).inflate(R.layout.payments_section_footer_item, parent, false)
             )
-            SECTION_DIVIDER_TYPE -> SectionDividerViewHolder.Factory.create(parent)
-            EXPANDABLE_OPTION_TYPE -> ExpandablePaymentViewHolder.Factory.create(parent)
+            SECTION_DIVIDER_TYPE -> SectionDividerViewHolder.create(parent as RecyclerView)
+            EXPANDABLE_OPTION_TYPE -> ExpandablePaymentViewHolder.create(parent as RecyclerView)
             BANNER_INTERACTION -> BannerViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.payments_banner_item, parent, false)
             )

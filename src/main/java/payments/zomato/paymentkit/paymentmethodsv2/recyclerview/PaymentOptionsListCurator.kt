@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.reviewsFeed.feed.models.createExpandablePaymentOption
+import com.zomato.reviewsFeed.feed.models.toExpandablePaymentOption
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -80,7 +80,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
                             id = uniqueId,
                             headerTitleData = ZTextRvData(
                                     textData = headerTitleData,
-                                    itemPadding = target.sectionPadding
+                                    itemPadding = target.sectionPadding.toInt()
                             ),
                             sectionTitle = sectionTitle,
                             rightIconData =
@@ -169,18 +169,18 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
                 uiItems.add(
                     when (item.action) {
                         "link_wallet", "add_vpa" -> {
+                            // The footer text is the open row's tagline.
                             val expandablePaymentOption =
-                                createExpandablePaymentOption(
-                                    optionObject = pmObject,
+                                pmObject.toExpandablePaymentOption(
                                     action = item.action,
-                                    titleText = titleText,
+                                    tagline = footerText,
                                     subtitleText = subtitleText,
-                                    footerText = footerText,
+                                    titleText = titleText,
+                                ).copy(
                                     sectionTitle = sectionTitle,
                                     shouldShowDivider = showDivider,
                                     shouldClipTopBottom = shouldClip,
                                     shouldClipBottom = isLast,
-                                    sectionPadding = sectionPadding
                                 )
                             ListItem.ExpandableOptionItem(expandablePaymentOption)
                         }
@@ -233,7 +233,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             // page-level `rightIcon`.
             item.card?.let { card ->
                 PaymentOption(
-                    id = card.cardId,
+                    id = card.cardId.toLong(),
                     imageUrl = card.imageUrl,
                     title = card.cardName,
                     subtitle = card.subtitle,
@@ -263,7 +263,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             }
             item.bank?.let { bank ->
                 PaymentOption(
-                    id = bank.id,
+                    id = bank.id.toLong(),
                     imageUrl = bank.imageUrl,
                     title = bank.name,
                     subtitle = bank.subtitle,
@@ -288,7 +288,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             }
             item.wallet?.let { wallet ->
                 PaymentOption(
-                    id = wallet.wallet_id,
+                    id = wallet.wallet_id.toLong(),
                     imageUrl = wallet.walletImage,
                     title = wallet.displayTextWithBalance,
                     subtitle = wallet.subtitle,
@@ -329,7 +329,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             // UPI rows never show an icon on MANAGE.
             item.upi?.let {upiContent ->
                 PaymentOption(
-                    id = upiContent.upiId,
+                    id = upiContent.upiId.toLong(),
                     imageUrl = upiContent.imageUrl,
                     title = upiContent.displayName.orEmpty(),
                     subtitle = upiContent.subtitle,
@@ -354,7 +354,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             }
             item.upiCollect?.let { upiCollectContent ->
                 PaymentOption(
-                    id = upiCollectContent.vpaID,
+                    id = upiCollectContent.vpaID.toLong(),
                     imageUrl = upiCollectContent.imageUrl.orEmpty(),
                     title = upiCollectContent.name.orEmpty(),
                     subtitle = upiCollectContent.subtitle,
@@ -379,7 +379,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             }
             item.bankTransfer?.let { bankTransferBank ->
                 PaymentOption(
-                    id = bankTransferBank.id,
+                    id = bankTransferBank.id.toLong(),
                     imageUrl = bankTransferBank.imageUrl,
                     title = bankTransferBank.name,
                     subtitle = bankTransferBank.subtitle,
@@ -405,7 +405,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
             // Here `status` is nullable, and a null status leaves the option disabled.
             item.payOnDelivery?.let { payOnDeliveryContent ->
                 PaymentOption(
-                    id = payOnDeliveryContent.id,
+                    id = payOnDeliveryContent.id.toLong(),
                     imageUrl = payOnDeliveryContent.imageUrl,
                     title = payOnDeliveryContent.displayName,
                     subtitle = payOnDeliveryContent.subtitle,
@@ -492,7 +492,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
                         // A wallet is matched to its row only by `wallet_id` equal to the option
                         // id. Rows with no matching entry keep their old data.
                         forEach { zwallet ->
-                            if (zwallet.wallet_id == component.option.id) {
+                            if (zwallet.wallet_id.toLong() == component.option.id) {
                                 // Inside `with`, an unqualified `rightIcon` resolves to the
                                 // option's own property, not the curator's, so the row keeps its
                                 // current icon. `sectionPadding` is qualified so that it takes the
@@ -510,7 +510,7 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, val applic
                                     val old = returnItems.indexOf(component)
                                     val new = ListItem.PaymentOptionItem(
                                         PaymentOption(
-                                            id = currentWallet.wallet_id,
+                                            id = currentWallet.wallet_id.toLong(),
                                             imageUrl = currentWallet.walletImage,
                                             title = currentWallet.displayTextWithBalance,
                                             subtitle = currentWallet.subtitle,

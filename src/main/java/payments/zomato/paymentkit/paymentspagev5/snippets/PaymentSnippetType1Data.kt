@@ -21,8 +21,9 @@ import java.io.Serializable
  * border and corner radii in both states. Types 4 and 5 add an expanded list to it.
  */
 open class PaymentSnippetType1Data(
+    @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("subtitle") var subtitleData: TextData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("right_icon") val rightIconData: IconData? = null,
     @Expose @SerializedName("right_button") val rightButtonData: ButtonData? = null,
@@ -37,7 +38,7 @@ open class PaymentSnippetType1Data(
     @Expose @SerializedName("selected_border_color") val selectedBorderColorData: ColorData? = null,
     @Expose @SerializedName("border_width") val strokeWidth: Float? = null,
     @Expose @SerializedName("selected_bg_color") val selectedBgColorData: ColorData? = null,
-    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("click_action") var clickAction: ActionItemData? = null,
     @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
     var topRadius: Float? = null,
     var bottomRadius: Float? = null,

@@ -32,7 +32,7 @@ class BorderDataProvider(private val fragment: PaymentOptionsFragment) : BorderD
 
     override fun getBorderConfig(position: Int): Border.Config? = spacingProvider(position)?.border?.config
 
-    override fun clear() { }
+    override fun prepare() { }
 
     /**
      * The single border color is the first entry of the border's color list. Without a context the
@@ -51,7 +51,7 @@ class BorderDataProvider(private val fragment: PaymentOptionsFragment) : BorderD
      * Returns null when the list has fewer than two colors, so a gradient border needs at least
      * two.
      */
-    override fun getBorderColors(position: Int): List<Int>? =
+    override fun getGradientColors(position: Int): List<Int>? =
         spacingProvider(position)
             ?.border
             ?.colors
@@ -71,5 +71,5 @@ class BorderDataProvider(private val fragment: PaymentOptionsFragment) : BorderD
             }
             ?.toList()
 
-    override fun getPathEffect(position: Int): PathEffect? = null
+    override fun getDashEffect(position: Int): PathEffect? = null
 }

@@ -20,7 +20,6 @@ import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.dining.zomatoPayV3.view.PaymentTouchListener
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
@@ -38,7 +37,6 @@ import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
-import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
 
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -107,7 +105,7 @@ class PaymentOptionsFragment : Fragment() {
             // Falls back to -1 when the layout manager is not a SpanLayoutConfigGridLayoutManager.
             // Then the comparison below is never true and the sticky header is hidden.
             val lastVisiblePosition =
-                (recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.i1() ?: -1
+                (recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)?.findFirstVisibleItemPosition() ?: -1
             // -1 when the adapter is missing or holds no PaymentSnippetType5Data.
             val stickySnippetIndex = firstStickySnippetIndex()
 
@@ -162,7 +160,7 @@ class PaymentOptionsFragment : Fragment() {
         listener = tempListener as? PopupListener
         // Paired with the removal in onDetach so the observer lives exactly as long as the
         // attachment.
-        EventBusImpl.subscribe(PaymentAeroBarListener.INSTANCE, eventObserver)
+        EventBusImpl.subscribe(PaymentAeroBarListener.INSTANCE, eventObserver as Observer<Event>)
     }
 
     override fun onCreateView(
@@ -190,7 +188,7 @@ class PaymentOptionsFragment : Fragment() {
         // removed.
         val observers: CopyOnWriteArrayList<Observer<Event>>? =
             EventBusImpl.observers[PaymentAeroBarListener::class.java.canonicalName]
-        observers?.remove(eventObserver)
+        observers?.remove(eventObserver as Observer<Event>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -240,7 +238,7 @@ class PaymentOptionsFragment : Fragment() {
         arguments?.getSerializable("init_model").also { initModel = it as? PaymentOptionsInitModel }
         context?.let {
             // Header map is attached to initModel before the ViewModel is obtained.
-            initModel?.headerMap = PaymentHeaders.getHeaderMap(it)
+            initModel?.headerMap = PaymentHeaders.buildHeaders(it)
         }
         viewModel =
             ViewModelProvider(this, PaymentOptionsViewModelFactory(this)).get(
@@ -252,11 +250,13 @@ class PaymentOptionsFragment : Fragment() {
             (activity as? PaymentsOptionsActivityV5)?.let {
                 it.toolbar?.visibility = View.GONE
                 it.setSupportActionBar(toolbar)
-                it.supportActionBar?.s()
+                it.supportActionBar?.setDisplayShowTitleEnabled(false)
             }
         }
-        noContentView?.setRetryClickListener(InstructionsClickListener(this, 19))
-        refreshProgressContainer?.setOnTouchListener(PaymentTouchListener(2))
+        // The merged InstructionsClickListener case 19 and PaymentTouchListener case 2, run here: a retry
+        // recreates the page; the refresh progress takes every touch.
+        noContentView?.setRetryClickListener { activity?.recreate() }
+        refreshProgressContainer?.setOnTouchListener { _, _ -> true }
         // Removing first keeps a single registration if this runs again on the same RecyclerView.
         recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
@@ -292,12 +292,12 @@ class PaymentOptionsFragment : Fragment() {
                         viewModel?.handleClickAction(item?.clickAction, null)
                     }
 
-                    override fun onPaymentSnippetType2ContainerToggled(item: PaymentSnippetType2Data) {
+                    override fun onPaymentSnippetType2ContainerToggled(item: PaymentSnippetType2Data?) {
                         // Toggles go to onSnippetToggled instead of handleClickAction.
                         viewModel?.onSnippetToggled(item)
                     }
 
-                    override fun onPaymentSnippetType2ExpandedBottomButtonClicked(item: PaymentSnippetType2Data) {
+                    override fun onPaymentSnippetType2ExpandedBottomButtonClicked(item: PaymentSnippetType2Data?) {
                         viewModel?.onPaymentSnippetType2ExpandedBottomButtonClicked(item)
                     }
 
@@ -305,7 +305,7 @@ class PaymentOptionsFragment : Fragment() {
                         viewModel?.handleClickAction(item?.clickAction, null)
                     }
 
-                    override fun onPaymentSnippetType3ContainerToggled(item: PaymentSnippetType3Data) {
+                    override fun onPaymentSnippetType3ContainerToggled(item: PaymentSnippetType3Data?) {
                         viewModel?.onSnippetToggled(item)
                     }
 
@@ -321,7 +321,7 @@ class PaymentOptionsFragment : Fragment() {
                         viewModel?.handleClickAction(item?.clickAction, null)
                     }
 
-                    override fun onPaymentSnippetType4ContainerToggled(item: PaymentSnippetType4Data) {
+                    override fun onPaymentSnippetType4ContainerToggled(item: PaymentSnippetType4Data?) {
                         viewModel?.onSnippetToggled(item)
                     }
 
@@ -333,7 +333,7 @@ class PaymentOptionsFragment : Fragment() {
                         isChecked: Boolean?,
                         data: ImageTextCheckBox3Data?
                     ) {
-                        viewModel?.handleClickAction(data?.checkBoxData?.clickActionData, isChecked)
+                        viewModel?.handleClickAction(data?.checkBoxData?.clickAction, isChecked)
                     }
 
                     override fun onPaymentSnippetType5ContainerClicked(item: PaymentSnippetType5Data?) {
@@ -344,7 +344,7 @@ class PaymentOptionsFragment : Fragment() {
                         viewModel?.handleClickAction(buttonData?.clickAction, null)
                     }
 
-                    override fun onPaymentSnippetType5ContainerToggled(item: PaymentSnippetType5Data) {
+                    override fun onPaymentSnippetType5ContainerToggled(item: PaymentSnippetType5Data?) {
                         viewModel?.onSnippetToggled(item)
                     }
 
@@ -359,7 +359,7 @@ class PaymentOptionsFragment : Fragment() {
             )
         }
 
-        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(context)
+        recyclerView?.layoutManager = SpanLayoutConfigGridLayoutManager(requireContext())
         recyclerView?.adapter = adapter
         adapter?.let {
             // Spacing needs the adapter to look up items, so it is added only when one exists.

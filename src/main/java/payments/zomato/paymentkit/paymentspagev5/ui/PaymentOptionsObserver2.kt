@@ -6,12 +6,11 @@ import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.dining.search.view.ToggleCheckListener
 import com.zomato.ui.atomiclib.data.checkbox.ZCheckboxData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
+import com.zomato.ui.atomiclib.init.providers.ProviderHelper
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.organisms.snippets.textfield.type3.ClickHandler
 import payments.zomato.paymentkit.paymentspagev5.data.StickyHeader
 
 /**
@@ -47,7 +46,7 @@ class PaymentOptionsObserver2(private val fragment: PaymentOptionsFragment, priv
                                         provider.getTrackingDispatcher()
                                         TrackingDispatcher
                                     }
-                                    ?.sendTap(checkBoxData)
+                                    ?.trackEvent(checkBoxData)
                                 checkBoxData.isTracked = true
                             }
 
@@ -122,20 +121,20 @@ class PaymentOptionsObserver2(private val fragment: PaymentOptionsFragment, priv
                             // Absent checkbox data counts as unchecked.
                             stickyCheckBox?.isChecked = checkBoxData.checkBoxData?.isChecked ?: false
 
-                            checkBoxContainer?.setOnClickListener(
-                                ClickHandler(
-                                    this,
-                                    10
-                                )
-                            )
+                            // The merged ClickHandler case 10 and ToggleCheckListener case 1, run
+                            // here: a tap on the container flips the check box, whose new state
+                            // goes into its data and, with its action, to the view model.
+                            checkBoxContainer?.setOnClickListener {
+                                stickyCheckBox?.let { it.isChecked = (it.isChecked).not() }
+                            }
 
-                            stickyCheckBox?.setOnCheckedChangeListener(
-                                ToggleCheckListener(
-                                    checkBoxData,
-                                    this,
-                                    1,
-                                )
-                            )
+                            stickyCheckBox?.setOnCheckedChangeListener { _, isChecked ->
+                                checkBoxData.checkBoxData?.isChecked = isChecked
+                                viewModel?.handleClickAction(checkBoxData.checkBoxData?.clickAction, isChecked)
+                                AtomicLibInit.trackingProvider?.getTrackingDispatcher()?.let { trackingDispatcher ->
+                                    ProviderHelper.AnalyticsEventHelper.trackEvent(trackingDispatcher, checkBoxData)
+                                }
+                            }
                         }
                     }
                 }

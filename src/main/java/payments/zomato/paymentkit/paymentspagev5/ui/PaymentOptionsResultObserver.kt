@@ -116,10 +116,10 @@ class PaymentOptionsResultObserver(
                     activity?.let {
                         if (!activity.isFinishing and !activity.isDestroyed) {
                             // Shown only while the fragment is added and the activity is alive.
-                            // Its actions go to PaymentOptionsEventAction, which is bound to this
+                            // Its actions go to ButtonClickHandler, which is bound to this
                             // activity and fragment.
-                            DialogUtils.showAlert(
-                                data, activity, PaymentOptionsEventAction(
+                            DialogUtils.showAlertDialog(
+                                data, activity, ButtonClickHandler(
                                     activity, fragment
                                 )
                             )

@@ -84,9 +84,9 @@ class PaymentsOptionsActivityV5 : BaseActivity(), PaymentOptionsFragment.PopupLi
     /**
      * Popups requested while finishing or destroyed are dropped.
      */
-    override fun onPopupRequested(popup: Popup) {
+    override fun onPopupRequested(popup: Popup?) {
         (if (!isFinishing and !isDestroyed) this else null)
-            ?.let { AlertBoxHelper.show(supportFragmentManager, popup, isTemporaryAlert = false) }
+            ?.let { AlertBoxHelper.show(supportFragmentManager, popup, cancelOnTouchOutside = false) }
     }
 
     /**

@@ -5,7 +5,6 @@ import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusData2
-import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationConfig
 import com.zomato.ui.lib.data.GradientDataHolder
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 
@@ -23,7 +22,7 @@ class SnippetDataProvider(private val fragment: PaymentOptionsFragment) : BaseDe
     override fun getBackgroundColor(position: Int): Int? = (ListUtils.safeGet(position, fragment.adapter?.items) as? ColorDataHolder)
         ?.bgColor?.let { color -> fragment.context?.let { AtomicViewUtils.resolveColorWithAlpha(it, color) } }
 
-    override fun getOffsets(): BaseDecoration.Offsets? = null
+    override fun getInsets(): BaseDecoration.Insets? = null
 
     /**
      * Items that do not implement CornerRadiusData2 get no top or bottom radius.
@@ -33,16 +32,16 @@ class SnippetDataProvider(private val fragment: PaymentOptionsFragment) : BaseDe
 
     override fun shouldDecorate(position: Int): Boolean? = null
 
-    override fun clear() { }
+    override fun clearCache() { }
 
-    override fun getDecorationTag(position: Int): String? = null
+    override fun getTag(position: Int): String? = null
 
     override fun getBottomRadius(position: Int): Float? = (ListUtils.safeGet(position, fragment.adapter?.items) as? CornerRadiusData2)
         ?.bottomRadius
 
     override fun getStrokeColor(position: Int): Int? = null
 
-    override fun getDecorationConfig(position: Int): DecorationConfig? = null
+    override fun getDecorationConfig(): BaseDecoration.DecorationConfig? = null
 
     override fun getCornerRadiusData(position: Int): CornerRadiusData? = null
 }

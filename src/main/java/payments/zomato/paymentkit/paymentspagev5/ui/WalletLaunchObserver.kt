@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import kotlin.Pair
-import payments.zomato.paymentkit.wallets.activity.WalletActivity
+import payments.zomato.wallet.ZWalletActivity
 
 /**
- * Mode 0 takes a non-null Bundle of extras and opens WalletActivity with request code 13. Other
+ * Mode 0 takes a non-null Bundle of extras and opens the wallet (ZWalletActivity) with request code 13. Other
  * modes take a Pair of an Intent and a numeric request code.
  */
 class WalletLaunchObserver(private val fragment: PaymentOptionsFragment, private val mode: Int) : Observer<Any?> {
@@ -25,7 +25,7 @@ class WalletLaunchObserver(private val fragment: PaymentOptionsFragment, private
                             data.let { extras ->
                                 Intent(
                                     activity,
-                                    WalletActivity::class.java
+                                    ZWalletActivity::class.java
                                 ).also { intent ->
                                     intent.putExtras(extras)
                                     activity.startActivityForResult(
@@ -44,7 +44,7 @@ class WalletLaunchObserver(private val fragment: PaymentOptionsFragment, private
                 // always required.
                 val result = t as Pair<*, *>?
                 fragment.activity?.startActivityForResult(
-                    result?.first as Intent?, (result?.second as Number).toInt()
+                    result?.first as Intent, (result?.second as Number).toInt()
                 )
             }
         }

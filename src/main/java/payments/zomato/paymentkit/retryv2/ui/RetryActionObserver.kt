@@ -17,7 +17,7 @@ class RetryActionObserver(
                 // throws at the !! below.
                 val action = value as ActionItemData?
                 fragment.context?.let { ctx ->
-                    PaymentActionHandler.handleClickAction(ctx, action!!, null, RetryV2ActionCallback(fragment))
+                    PaymentActionHandler.handleClickAction(ctx, action!!, RetryV2ActionCallback(fragment))
                 }
             }
             else -> { // Error / Toast

@@ -17,9 +17,7 @@ import com.zomato.commons.events.Event
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
@@ -31,13 +29,13 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
-import com.zomato.ui.lib.organisms.snippets.imagetext.v3type66.ImageTextClickListener
-import com.zomato.ui.lib.organisms.snippets.instructions.v4.InstructionsClickListener
 import com.zomato.ui.lib.organisms.snippets.checkbox.type1.CheckBoxModel
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type79.V2ImageTextSnippetType79Data
 import com.zomato.ui.lib.organisms.snippets.progress.type1.ProgressSnippetType1Data
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import payments.zomato.paymentkit.retryv2.data.RetrySheetBottomContainer
 import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet
 import com.zomato.ui.lib.utils.rv.viewrenderer.ProviderViewRenderer
 import payments.zomato.paymentkit.common.PaymentHeaders
@@ -165,8 +163,10 @@ class RetryV2BottomSheetFragment : BaseBottomSheetProviderFragment() {
             .get(RetryV2ViewModelImpl::class.java)
         refreshProgressContainer?.setOnTouchListener(AddCardPresenter())
 
-crossButtonContainer?.setOnClickListener(InstructionsClickListener(this,21))
-noContentView?.setRetryClickListener(ImageTextClickListener(this,22))
+// The merged InstructionsClickListener case 21 and ImageTextClickListener's last case, run here:
+// the cross closes the sheet, a retry fetches the page again.
+crossButtonContainer?.setOnClickListener { dismiss() }
+noContentView?.setRetryClickListener { viewModel?.fetchPageData(false) }
         // The adapter must exist before the spacing decoration below, which dereferences it with
         // !!.
         activity?.let { act ->
@@ -279,12 +279,20 @@ noContentView?.setRetryClickListener(ImageTextClickListener(this,22))
 // stacked when the view is recreated.
 viewModel?.pageItems?.observe(viewLifecycleOwner, RetryContentObserver(this, 0))
 viewModel?.pageBgColor?.observe(viewLifecycleOwner, RetryColorObserver(this, 0))
-viewModel?.paymentOptionsResult?.observe(viewLifecycleOwner, CallbackDispatcher(this,17))
+// The merged CallbackDispatcher case 17, run here: a method picked on the options page goes to
+// the view model and back to the caller, under the options page's request code (9901).
+viewModel?.paymentOptionsResult?.observe(viewLifecycleOwner) { resultData ->
+    resultData ?: return@observe
+    val intent = Intent().putExtra(resultData.paymentMethod, resultData.paymentMethodData)
+    viewModel?.onPaymentResult(9901, android.app.Activity.RESULT_OK, intent)
+    activity?.setResult(android.app.Activity.RESULT_OK, intent)
+    activity?.finish()
+}
 // The merged observer d_2's case 20, run here for this sheet
 viewModel?.pageLoading?.observe(viewLifecycleOwner) { isVisible ->
     loaderView?.visibility = if ((isVisible as Boolean?)!!) View.VISIBLE else View.GONE
 }
-viewModel?.bottomContainer?.observe(viewLifecycleOwner, UiUpdateObserver(this,16))
+viewModel?.bottomContainer?.observe(viewLifecycleOwner) { bindBottomContainer(it) }
 viewModel?.loaderVisible?.observe(viewLifecycleOwner, RetryContentObserver(this, 1))
 viewModel?.toolbarTitle?.observe(viewLifecycleOwner, RetryActionObserver(this, 1))
 viewModel?.navigationBundle?.observe(viewLifecycleOwner, RetryNavigationObserver(this,1))
@@ -318,5 +326,43 @@ viewModel?.loadingVisibilityEvent?.observe(viewLifecycleOwner, RetryRequestObser
     /** A tap on the balance checkbox's title checks or unchecks the box, as a tap on the box does. */
     fun onBalanceCheckboxStateChanged(isChecked: Boolean, data: ImageTextCheckBox3Data) {
         viewModel?.onCheckBox3Tapped(isChecked, data)
+    }
+
+    /**
+     * The sheet's bottom (the merged UiUpdateObserver's case 16, run here): the balance check box,
+     * its title toggling it too, and the checkout button; each hides when the page has none, and
+     * the whole bottom hides without a container.
+     */
+    fun bindBottomContainer(container: RetrySheetBottomContainer?) {
+        bottomContainer?.visibility = if (container == null) View.GONE else View.VISIBLE
+        container ?: return
+        val checkboxData = container.bottomCheckboxContainer
+        balanceCheckbox?.visibility = if (checkboxData == null) View.GONE else View.VISIBLE
+        checkboxData?.let { data ->
+            // Rendered with wrap-content texts and femto margins.
+            data.shouldTitleSubtitleLayoutWrapContent = true
+            data.layoutConfigData = LayoutConfigData(
+                marginTopResId = R.dimen.sushi_spacing_femto,
+                marginBottomResId = R.dimen.sushi_spacing_femto
+            )
+            balanceCheckbox?.setSnippetInteraction(viewModel)
+            balanceCheckbox?.setData(data)
+            // Extra end spacing for the title, subtitle and check box.
+            listOf(R.id.title to R.dimen.sushi_spacing_micro, R.id.subtitle to R.dimen.sushi_spacing_nano, R.id.checkbox to R.dimen.sushi_spacing_nano)
+                .forEach { (id, end) ->
+                    balanceCheckbox?.findViewById<View>(id)?.let {
+                        it.setPaddingRelative(it.paddingStart, it.paddingTop, resources.getDimensionPixelOffset(end), it.paddingBottom)
+                    }
+                }
+            // A tap on the title toggles the box from its current state (unchecked when unset).
+            balanceCheckbox?.findViewById<View>(R.id.title)?.setOnClickListener {
+                onBalanceCheckboxStateChanged(data.checkBoxData?.isChecked != true, data)
+            }
+        }
+        val checkoutButton = container.checkoutButton
+        cartButton?.visibility = if (checkoutButton == null) View.GONE else View.VISIBLE
+        checkoutButton ?: return
+        viewModel?.toGenericCartButtonData(checkoutButton)?.let { cartButton?.bindData(it) }
+        cartButton?.setCartActionListener(RetryCartButtonListener(this, checkoutButton))
     }
 }

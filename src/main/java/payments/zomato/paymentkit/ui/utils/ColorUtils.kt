@@ -1,10 +1,13 @@
 package payments.zomato.paymentkit.ui.utils
 
+import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils as GraphicsColorUtils
+import androidx.core.view.WindowCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
@@ -58,5 +61,16 @@ object ColorUtils {
             it.width = width
             it.height = (width / ratio).toInt()
         }
+    }
+
+    /**
+     * Fits the status bar's icons to the colour just set on it: dark icons on a light bar, light
+     * ones on a dark bar.
+     */
+    @JvmStatic
+    fun updateStatusBarAppearance(activity: Activity) {
+        val window = activity.window ?: return
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars =
+            GraphicsColorUtils.calculateLuminance(window.statusBarColor) > 0.5
     }
 }
