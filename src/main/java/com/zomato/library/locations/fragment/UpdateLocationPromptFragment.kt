@@ -1,5 +1,6 @@
 package com.zomato.library.locations.fragment
 
+import android.Manifest
 import android.net.Uri
 import android.os.Bundle
 import android.content.DialogInterface
@@ -13,10 +14,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.library.zomato.commonskit.MxDiningHelper
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
@@ -33,6 +34,7 @@ import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.lib.utils.BottomSheetHelper
+import com.zomato.library.locations.LocationSettingsActionData
 import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.v2.network.AddressApi
 import com.zomato.library.locations.data.UpdateLocationClickActionData
@@ -61,6 +63,7 @@ import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type6.TextSnippetType10Data
 import com.zomato.ui.lib.utils.ZTextSnippetUtilProvider
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
+import com.zomato.zdatakit.utils.Utils
 import payments.zomato.wallet.LocationUpdateHelper
 import java.lang.ref.WeakReference
 
@@ -158,6 +161,44 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
      * The secondary button (the merged dispatcher's case 10, run here): its tap is tracked, its
      * action goes to the host, and the prompt closes unless the model keeps it open.
      */
+    /**
+     * The primary button (the app's ActionClickListener case 7): a deeplink opens, a location
+     * settings action asks for the fine location permission or starts the location request, and
+     * any other action goes to the listener. The prompt is dismissed in every case.
+     */
+    fun onPrimaryButtonClicked(model: LocationPromptInitModel?) {
+        context?.let { ctx ->
+            val trackingData = (model?.primaryButton as? UiTrackingData)?.takeIf { it.trackingDataList != null }
+            if (trackingData != null) {
+                trackPageEvent("tap", trackingData)
+            } else {
+                ZConsumerTracker.trackPreciseLocationActionClicked(1, NullSafeUtils.nullToEmpty(model?.type))
+            }
+            val isHandled = run {
+                (model?.primaryButton?.clickAction?.actionData as? DeeplinkActionData)?.url?.takeIf { it.isNotBlank() }?.let {
+                    Utils.openUrl(ctx, it)
+                    return@run true
+                }
+                val data = AtomicLibInit.provider.getActionDataType(model?.primaryButton?.clickAction?.actionType ?: "", null)
+                if (data != LocationSettingsActionData::class.java) {
+                    return@run false
+                }
+                val hostActivity = activity ?: return@run false
+                if (!LocationService.isFineLocationGranted) {
+                    // Request code 3 identifies this request when the permission result comes back.
+                    ActivityCompat.requestPermissions(hostActivity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 3)
+                } else {
+                    LocationService.instance.startLocationRequest(hostActivity, false)
+                }
+                true
+            }
+            if (!isHandled) {
+                model?.primaryButton?.clickAction?.let { listener?.onPrimaryClick(it) }
+            }
+        }
+        dismiss()
+    }
+
     fun onSecondaryButtonClicked(model: LocationPromptInitModel?) {
         val button = model?.secondaryButton
         trackPageEvent("tap", (button as? UiTrackingData)?.takeIf { it.trackingDataList != null })
@@ -277,7 +318,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
             } else {
                 horizontalPrimaryButton.visibility = View.GONE
             }
-            horizontalPrimaryButton.setOnClickListener(ActionClickListener(7, this, initModel))
+            horizontalPrimaryButton.setOnClickListener { onPrimaryButtonClicked(initModel) }
 
             primaryButton.visibility = View.GONE
             secondaryButton.visibility = View.GONE
@@ -336,7 +377,7 @@ class UpdateLocationPromptFragment : BaseBottomSheetProviderFragment() {
                 primaryButton.visibility = View.GONE
             }
 
-            primaryButton.setOnClickListener(ActionClickListener(7, this, initModel))
+            primaryButton.setOnClickListener { onPrimaryButtonClicked(initModel) }
 
             if (initModel?.secondaryButton != null) {
                 secondaryButton.visibility = View.VISIBLE

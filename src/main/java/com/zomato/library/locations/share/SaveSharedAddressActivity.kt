@@ -1,22 +1,17 @@
 package com.zomato.library.locations.share
 
 import android.os.Bundle
+import android.view.View
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher
-import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
-import com.zomato.cartkit.genericcartV2.CartObserver
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.library.locations.address.v2.rv.renderers.AddressTagRenderer
 import com.zomato.library.locations.address.v2.rv.renderers.LocationHeaderV3VR
 import com.zomato.library.locations.databinding.ShimmerListBaseBinding
-import com.zomato.library.locations.search.ui.ClickDispatcher
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
@@ -62,17 +57,29 @@ class SaveSharedAddressActivity : ZToolBarActivity() {
         intent.getStringExtra("address_hash")?.let {
             viewModel.onAddressHashReceived(hash = it)
         }
-        binding?.rootLayout?.setOnClickListener(ClickActionListener(this, 7))
-        binding?.closeButton?.setOnClickListener(SnippetClickListener(this, 7))
-        binding?.saveButton?.setOnClickListener(ClickDispatcher(1, this))
+        // The merged dispatchers' cases for this screen, run here: a tap outside or on the close
+        // button closes it, the save button saves.
+        binding?.rootLayout?.setOnClickListener { viewModel.onCloseButtonClicked() }
+        binding?.closeButton?.setOnClickListener { viewModel.onCloseButtonClicked() }
+        binding?.saveButton?.setOnClickListener { viewModel.onSaveAddrButtonClicked() }
         // These observers are bound to this activity's lifecycle and stop receiving updates once
         // it is destroyed.
-        viewModel.fields.observe(this, ObserverDispatcher(this, 11))
-        viewModel.event.observe(this, CartObserver(this, 5))
-        viewModel.fieldsLoadingState.observe(this, CallbackDispatcher(this, 9))
+        viewModel.fields.observe(this) { adapter?.setItems(it!!) }
+        // NoOp closes the screen and ShowToast shows a long toast; other events do nothing.
+        viewModel.event.observe(this) { event ->
+            when (event) {
+                SharedAddressEvent.NoOp -> finish()
+                is SharedAddressEvent.ShowToast -> Toast.makeText(this, event.message, Toast.LENGTH_LONG).show()
+                else -> {}
+            }
+        }
+        viewModel.fieldsLoadingState.observe(this) { visible ->
+            binding?.shimmerView?.visibility = if (visible!!) View.VISIBLE else View.GONE
+        }
         // The merged d_2 observer's case 8, run here: the save button shows the text.
         viewModel.buttonText.observe(this) { binding?.saveButton?.text = it }
-        viewModel.headerTitle.observe(this, UiUpdateObserver(this, 7))
+        // A null title clears it.
+        viewModel.headerTitle.observe(this) { binding?.title?.text = it }
 
     }
     companion object

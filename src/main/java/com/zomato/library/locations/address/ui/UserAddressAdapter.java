@@ -120,7 +120,7 @@ public final class UserAddressAdapter extends SexyAdapter {
             }
             // Only expanded rows post work to the share button. It runs after this bind returns.
             if (userAddressItem != null && userAddressItem.expanded) {
-                userAddressViewHolder.shareButton.post(new androidx.asynclayoutinflater.view.SwitchRunnable(18, this, userAddressViewHolder));
+                userAddressViewHolder.shareButton.post(() -> placeShareTooltip(userAddressViewHolder));
             }
         } else if (viewType == 1) {
             CustomRecyclerViewData customRecyclerViewData2 = (CustomRecyclerViewData) this.items.get(i);
@@ -188,6 +188,28 @@ public final class UserAddressAdapter extends SexyAdapter {
             ((LinearLayout) zImageTextSnippetType33.findViewById(R.id.snippet_container)).setPadding(dimensionPixelOffset4, 0, dimensionPixelOffset4, dimensionPixelOffset4);
             zImageTextSnippetType33.setLayoutParams(marginLayoutParams);
             return userAddressInfoViewHolder;
+        }
+    }
+
+    /**
+     * Places the info row's tooltip under this row's share button once the row is laid out (the
+     * merged SwitchRunnable's case 18); the address rows hide their own tooltip meanwhile. Nothing
+     * moves while the button's position is zero or negative.
+     */
+    void placeShareTooltip(UserAddressViewHolder viewHolder) {
+        int positionX = viewHolder.shareButton.getLeft() + viewHolder.rightContainer.getLeft();
+        if (positionX <= 0) {
+            return;
+        }
+        UserAddressesActivity activity = (UserAddressesActivity) listener;
+        for (int index = 0; index < activity.getItems().size(); index++) {
+            CustomRecyclerViewData data = activity.getItems().get(index);
+            if (data instanceof UserAddressInfoItem) {
+                ((UserAddressInfoItem) data).snippetData.setTooltipPositionX(ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2) + positionX);
+                activity.getAdapter().notifyItemChanged(index);
+            } else if (data instanceof UserAddressItem) {
+                ((UserAddressItem) data).showTooltip = false;
+            }
         }
     }
 }

@@ -6,17 +6,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.GenericClickListener
-import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
-import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
+import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
-import com.zomato.chatsdk.chatuikit.snippets.SnippetClickListener
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.activity.ActionClickListener
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.library.locations.address.init.AddressFormSource
-import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetClickListener
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.library.locations.search.recyclerview.data.ImageTextType33Data
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
 import com.zomato.library.locations.search.recyclerview.data.PinnedLocationView
@@ -43,6 +37,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.mvvm.RecyclerViewAdapter
+import com.zomato.ui.lib.data.action.AddAddressActionData
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ZImageTextSnippetType33
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
@@ -62,6 +57,47 @@ class LocationsAdapter(
          * View type 0 renders a section header.
          */
         const val defaultViewType = 0
+    }
+
+    /**
+     * The v2 top search row (the merged GenericClickListener's case 5): "use_current_location" asks
+     * for the current location; "add_address" gives its action the form's source and request code;
+     * the tag is registered for any action but the first.
+     */
+    fun onTopSearchSnippetV2Clicked(viewModel: TopSearchSnippetV2VM) {
+        val actionData = viewModel.snippet?.clickAction
+        if (actionData?.actionType == "use_current_location") {
+            listener?.onUseCurrentLocation()
+        } else {
+            if (actionData?.actionType == "add_address") {
+                (actionData?.actionData as? AddAddressActionData)?.apply {
+                    this.source = listener?.getAddressFormSource()?.source
+                    activityRequestCode = 12312
+                }
+            }
+            TagRegistry.startTag("MxDining")
+        }
+    }
+
+    /** The top search row (the merged MultiClickListener's case 10). */
+    fun onTopSearchSnippetClicked(viewModel: TopSearchSnippetVM) {
+        if (viewModel.snippet?.clickAction?.actionType == "use_current_location") {
+            listener?.onSearchTextChanged("search")
+        } else {
+            MeasurementEventKeyProvider.communicator.ensureInitialized()
+            TagRegistry.resetTag("MxDining")
+        }
+    }
+
+    /**
+     * A location row (the merged FooterClickListener's case 12): its tag goes to the listener only
+     * when the row has a location and an identifier and delivers.
+     */
+    fun onLocationItemClicked(vm: LocationItemVM) {
+        val item = vm.itemData
+        val identifier = item.identifier
+        if (item.zomatoLocation == null || identifier == null || !item.delivers) return
+        listener?.onLocationTagChanged(item, identifier)
     }
 
     /**
@@ -109,14 +145,14 @@ class LocationsAdapter(
             10 -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet_v2, parent, false)
                 val topSearchSnippetV2VM = TopSearchSnippetV2VM(layout)
-                layout.setOnClickListener(GenericClickListener(topSearchSnippetV2VM, 5, this, layout))
+                layout.setOnClickListener { onTopSearchSnippetV2Clicked(topSearchSnippetV2VM) }
                 RecyclerViewHolder<RecyclerItem, _>(layout, topSearchSnippetV2VM)
             }
 
             7 -> {
                 val layout = LayoutInflater.from(parent.context).inflate(R.layout.location_item_top_snippet, parent, false)
                 val topSearchSnippetVM = TopSearchSnippetVM(layout)
-                layout.setOnClickListener(MultiClickListener(10, topSearchSnippetVM, this))
+                layout.setOnClickListener { onTopSearchSnippetClicked(topSearchSnippetVM) }
                 RecyclerViewHolder<RecyclerItem, _>(layout, topSearchSnippetVM)
             }
 
@@ -126,30 +162,30 @@ class LocationsAdapter(
                 // Micro spacing separates the title from its compound drawable.
                 val space = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_micro, parent.context)
                 titleTextView.compoundDrawablePadding = space
-                layout.setOnClickListener(com.zomato.library.locations.address.snippets.locationsnippettype2.ActionClickListener(this, 3))
+                layout.setOnClickListener { listener?.onRefresh() }
                 RecyclerViewHolder<RecyclerItem, _>(layout, TitleBinder(titleTextView))
             }
 
             9 -> {
                 // The view and its view model get separate listeners; the view model's
                 // LocationClickListener uses action 1, which reports the location page.
-                val layout = parent.context.let { context -> CurrentLocationItemView(context, null, SnippetClickListener(this, 5)) }
+                val layout = parent.context.let { context -> CurrentLocationItemView(context, null, View.OnClickListener { listener?.onPageOpened("location_page") }) }
                 RecyclerViewHolder<RecyclerItem, _>(layout, CurrentLocationItemVM(LocationClickListener(this, 1)))
             }
 
             2 -> {
-                val layout = parent.context.let { context -> CurrentLocationView(context, null, LocationSnippetClickListener(this, 2)) }
-                RecyclerViewHolder<RecyclerItem, _>(layout, CurrentLocationVM(ViewClickDispatcher(this, 3)))
+                val layout = parent.context.let { context -> CurrentLocationView(context, null, View.OnClickListener { listener?.onSearchTextChanged("location_page") }) }
+                RecyclerViewHolder<RecyclerItem, _>(layout, CurrentLocationVM(View.OnClickListener { listener?.onPageOpened("location_page") }))
             }
 
             4 -> {
-                val layout = parent.context.let { context -> AddAddressView(context, null, ActionClickListener(this, 1)) }
-                RecyclerViewHolder<RecyclerItem, _>(layout, AddAddressVM(ClickActionListener(this, 4)))
+                val layout = parent.context.let { context -> AddAddressView(context, null, View.OnClickListener { listener?.onAddAddressClicked() }) }
+                RecyclerViewHolder<RecyclerItem, _>(layout, AddAddressVM(View.OnClickListener { listener?.onAddAddressClicked() }))
             }
             1 -> {
                 val vm = LocationItemVM()
                 // The same view model instance is shared by the click listener and the holder.
-                val clickListener = FooterClickListener(12,vm,this)
+                val clickListener = View.OnClickListener { onLocationItemClicked(vm) }
                 // Both listener and sheetListener are passed on and either may be null.
                 val layout = parent.context.let { context -> LocationItemView(context, null, clickListener, sheetListener, listener) }
                 RecyclerViewHolder<RecyclerItem, _>(layout, vm)

@@ -162,8 +162,9 @@ open class LocationSearchActivity :
         model.backEvent.observe(this) {
             onBackPressed()
         }
-        model.locationSelectedEvent.observe(this) { result ->
-            onLocationFetched(result)
+        // A newly selected location has no fetched result yet: the last one is cleared.
+        model.locationSelectedEvent.observe(this) {
+            onLocationFetched(null)
         }
         model.closeEvent.observe(this) {
             onCloseRequested()
@@ -177,8 +178,9 @@ open class LocationSearchActivity :
         model.starterConfigEvent.observe(this) { initModel ->
             if (initModel != null) openLocationSearch(initModel)
         }
-        model.searchEvent.observe(this) { location ->
-            model.selectedLocation.setValue(location)
+        // The map's search bar hands its query back to the search page.
+        model.searchEvent.observe(this) { query ->
+            searchQueryLiveData.setValue(query.orEmpty())
         }
         model.resetEvent.observe(this) {
             startLocationSearch(model.starterConfig)

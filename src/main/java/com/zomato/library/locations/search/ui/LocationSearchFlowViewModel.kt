@@ -82,7 +82,7 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
 
     val closeEvent = SingleLiveEvent<Void?>()
     val locationSelectedEvent: SingleLiveEvent<Void?>
-    val confirmEvent = SingleLiveEvent<Void?>()
+    val confirmEvent = SingleLiveEvent<ConfirmLocationFragment.InitModel?>()
     val confirmInitEvent = SingleLiveEvent<ConfirmLocationFragment.InitModel?>()
     val resetEvent = SingleLiveEvent<Void?>()
     val starterConfigEvent = SingleLiveEvent<LocationSearchActivityStarterConfig?>()
@@ -90,6 +90,8 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
     val addressUpdateEvent = SingleLiveEvent<AddressResultModel?>()
     val addAddressEvent = SingleLiveEvent<AddAddressResult?>()
     val backEvent = SingleLiveEvent<Unit>()
+    val keyboardOpenState = MutableLiveData<Boolean>()
+    val returnToChangeLocationEvent = SingleLiveEvent<Void?>()
     val mapConfigMissing = starterConfig.mapConfig == null
     val addressBeforeMap = starterConfig.isAddressBeforeMapFlow
     var locationFlow: LocationFlow = LocationFlow.LOCATION_FLOW_USER_LOCATION

@@ -18,10 +18,10 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.LambdaObserver
 import com.library.zomato.commonskit.commons.AnalyticsHelper
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.zomato.android.locationkit.data.LocationMapFooter
@@ -32,21 +32,16 @@ import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.android.zcommons.permissions.PermissionRequest
-import com.zomato.android.zcommons.referralScratchCard.view.GestureTouchListener
 import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.dining.search.view.CallbackObserver
 import com.zomato.library.locations.ZomatoLocationManager
-import com.zomato.library.locations.address.activity.ActionClickListener
 import com.zomato.library.locations.address.activity.AddressFormActivity
 import com.zomato.library.locations.address.bottomsheet.TextActionHandler
 import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.init.AddressFormInitModel
-import com.zomato.library.locations.address.snippets.locationsnippettype2.LocationSnippetClickListener
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.views.ConfirmLocationFragment
-import com.zomato.library.locations.address.v2.views.FunctionObserver2
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.library.locations.bottomsheet.ConsumerGenericBottomSheet
 import com.zomato.library.locations.databinding.SearchHeaderBaseBinding
 import com.zomato.library.locations.fragment.BaseLocationFragment
@@ -230,7 +225,11 @@ class LocationSearchFragment :
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.setOnTouchListener(GestureTouchListener(this, 1))
+        // Any touch on the list hides the keyboard and lets the event continue.
+        binding.recyclerView.setOnTouchListener { _, _ ->
+            KeyboardHelper.hideKeyboardIfOpen(activity)
+            false
+        }
 
         val helperCallbacks = LocationSearchHelperCallbacks(this)
 
@@ -254,7 +253,7 @@ class LocationSearchFragment :
                 // maxScreenWidth minus dimen_10 in pixels; for example, a width of 1080 with an
                 // offset of 30 gives x = 1050. Location items get shouldNotifyShareButtonPosition
                 // cleared.
-                it.observe(viewLifecycleOwner, CallbackObserver({ maxScreenWidth ->
+                it.observe(viewLifecycleOwner, Observer { maxScreenWidth ->
                     val items = presenterRef?.get()?.getCombinedAddresses()?.value?.list
 
                     (if (maxScreenWidth!! > 0) items else null)?.let {
@@ -271,7 +270,7 @@ class LocationSearchFragment :
                             }
                         }
                     }
-                }, 10))
+                })
             }
         }
         // Kept in a field so onIconClicked can remove exactly this listener.
@@ -286,8 +285,7 @@ class LocationSearchFragment :
             presenterApi.getPinnedConfigLiveData()?.let {
                 it.observe(
                     viewLifecycleOwner,
-                    LambdaObserver(
-                        {
+                    Observer {
                             // Runs the task 500 ms after the list is available, each time the
                             // pinned config changes.
                             binding.recyclerView.runWithView {
@@ -296,21 +294,19 @@ class LocationSearchFragment :
                                     500
                                 )
                             }
-                        },
-                        29
-                    )
+                        }
                 )
             }
 
             presenterApi.getErrorMessageEvent()?.let {
                 it.observe(
                     viewLifecycleOwner,
-                    FunctionObserver2({ error ->
+                    Observer { error ->
                         val currentActivity = activity
                         if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
                             Toast.makeText(activity, error, Toast.LENGTH_SHORT).show()
                         }
-                    }, 4)
+                    }
                 )
             }
             presenterApi.getResultEvent()?.observe(
@@ -393,7 +389,7 @@ class LocationSearchFragment :
             presenterApi.getSearchEvent()?.let {
                 it.observe(
                     viewLifecycleOwner,
-                    FunctionObserver2({ openAddressFilter ->
+                    Observer { openAddressFilter ->
                         if (isAdded) {
                             activity?.let {
                                 if (!it.isFinishing && !it.isDestroyed) {
@@ -414,7 +410,7 @@ class LocationSearchFragment :
                                 }
                             }
                         }
-                    }, 3)
+                    }
                 )
             }
 
@@ -452,17 +448,16 @@ class LocationSearchFragment :
         }
 
         ZcommonsUtils.configureIconView(closeButton)
-        closeButton.setOnClickListener(
-            LocationSnippetClickListener(
-                this,
-                3
-            )
-        )
+        // The close tap is told to the presenter before the host closes.
+        closeButton.setOnClickListener {
+            presenterRef?.get()?.onDoneClicked()
+            hostRef?.get()?.getPresenterDelegate()?.postClose()
+        }
 
         if (config?.isLocationFullScreen == true) {
-            backButton.setOnClickListener(
-                ActionClickListener(this, 3)
-            )
+            backButton.setOnClickListener {
+                hostRef?.get()?.getPresenterDelegate()?.backEvent?.setValue(Unit)
+            }
             titleSubtitleContainer.setOnClickListener(SearchClickListener(this))
         }
         presenterRef?.get()?.let { vm ->
@@ -479,9 +474,10 @@ class LocationSearchFragment :
         binding.searchBar.hint = presenterRef?.get()?.locationSource ?: ""
 
         binding.searchBar.setOnTextChangeListener(LocationSearchBarListener(this))
-        binding.searchBar.setOnClickListener(
-            ViewClickDispatcher(this, 4)
-        )
+        // A tap on the search bar hands its text to the presenter.
+        binding.searchBar.setOnClickListener {
+            presenterRef?.get()?.onSearchTextChanged(binding.searchBar.text)
+        }
         binding.searchBar.setOnEditorActionListener(
             TextActionHandler(this, 1)
         )

@@ -32,6 +32,7 @@ import com.zomato.android.locationkit.utils.ResultType
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.android.zcommons.legacyViews.SectionHeaderRvData
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
+import com.zomato.ui.atomiclib.data.CustomRecyclerViewData
 import com.zomato.android.zcommons.utils.getSafeScope
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.common.SingleLiveEvent
@@ -208,7 +209,7 @@ open class LocationSearchViewModel(
 
         fun createLoaderOverlay(): UniversalOverlayData {
             return UniversalOverlayData().apply {
-                setType(5)
+                (this as CustomRecyclerViewData).setType(5)
                 backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050)
                 sizeType = 3
                 overlayType = 2
@@ -297,6 +298,22 @@ open class LocationSearchViewModel(
     private val loadStateLiveData: LiveData<Pair<Int, LoadState>> = repo.getLoadState()
     private val searchStateLiveData = MediatorLiveData<CuratedData>()
     private val pinRankEvent = SingleLiveEvent<Int>()
+    private val refreshEvent = SingleLiveEvent<Boolean?>()
+    private val pinnedLocationItem = MutableLiveData<RecyclerItem?>()
+    private val searchQueryLiveData = MutableLiveData<String?>()
+    override val backEvent = SingleLiveEvent<Boolean?>()
+
+    // Loading while the list loads or a search is pending.
+    override val loadingState = MediatorLiveData<Boolean>().apply {
+        addSource(loadingEvent) { value = it == true || searchLoading.value == true }
+        addSource(searchLoading) { value = it == true || loadingEvent.value == true }
+    }
+
+    override fun getRefreshEvent(): SingleLiveEvent<Boolean?> = refreshEvent
+
+    override fun getPinnedLocationItem(): LiveData<RecyclerItem?> = pinnedLocationItem
+
+    override fun getSearchQueryLiveData(): MutableLiveData<String?> = searchQueryLiveData
     private val currentLocationItem = CurrentLocationItemData()
     var currentLocationItemV2 = CurrentLocationItemDataV2(false, null, false, false, true)
 
@@ -425,6 +442,15 @@ open class LocationSearchViewModel(
         addressSharingInfoShown = true
     }
 
+    // A granted location permission clears the current-location row's error so it can detect
+    // again; a denial leaves the row as it is.
+    override fun onPermissionUpdated(activated: Boolean, precise: Boolean) {
+        if (activated) {
+            currentLocationItemV2.error = false
+            updateItems(this)
+        }
+    }
+
     override fun setCurrentLocation(location: Location?, hasError: Boolean) {
         val locationItem = currentLocationItemV2
         locationItem.error = hasError
@@ -461,9 +487,8 @@ open class LocationSearchViewModel(
         locationFetcher.fetchLocation(
             latLng,
             accuracy = accuracy,
-            tappedLocationAccuracy = 0f,
-            isRefreshCall = false,
-            searchQuery = appSource,
+            isMapMoved = false,
+            pageType = appSource,
             source = "search_page",
             callback = object : ResponseCallback<AddressRequest> {
                 override fun onSuccess(data: AddressRequest) {
@@ -605,6 +630,7 @@ open class LocationSearchViewModel(
         // unchanged for the whole delay reaches repo.searchLocations.
         handler.removeCallbacksAndMessages(null)
         currentQuery = query
+        searchQueryLiveData.value = query
         if (!TextUtils.isEmpty(query)) {
             searchLoading.value = false
             repo.onQueryChanged()
@@ -807,6 +833,7 @@ open class LocationSearchViewModel(
             getResultTypeName(),
             currentQuery
         )
+        backEvent.value = true
     }
 
     override fun showErrorMessage(message: String?) {
@@ -1047,6 +1074,7 @@ open class LocationSearchViewModel(
                 }
                 sectionItems.add(pinnedSectionHeader)
                 sectionItems.add(pinnedLocationItemData)
+                pinnedLocationItem.value = pinnedLocationItemData
             }
 
             // The saved-address section shows when some address is unpinned or pinning is not
@@ -1542,6 +1570,7 @@ open class LocationSearchViewModel(
 
     override fun onRefresh() {
         isTopSearchActive = true
+        refreshEvent.value = true
         repo.getSearchResults().value?.let {
             handleSearchResult(it)
         }

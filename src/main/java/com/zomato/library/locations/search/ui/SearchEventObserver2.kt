@@ -1,7 +1,6 @@
 package com.zomato.library.locations.search.ui
 
 import android.content.Intent
-import androidx.asynclayoutinflater.view.d_2
 import androidx.lifecycle.Observer
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.library.zomato.jumbo2.Jumbo
@@ -42,7 +41,9 @@ class SearchEventObserver2(
                 }
                 // This runs after either path. The follow-up task is posted 200 ms later on the
                 // root view.
-                fragment.binding.root.postDelayed(d_2(21, fragment, it), 200L)
+                // (The merged d_2's case 21, which no file holds, is taken as the current-location
+                // row's loader going away once the result has been handled; a guess.)
+                fragment.binding.root.postDelayed({ fragment.presenterRef?.get()?.setLoadingVisible(false) }, 200L)
             }
             2 -> {
                 val data = value as MessageData?

@@ -18,6 +18,8 @@ public class UserAddressItem extends CustomRecyclerViewData {
     public final int edgeSpacing;
     public boolean expanded;
     public final boolean showShareButton;
+    // Cleared while the info row shows its tooltip under this row's share button.
+    public boolean showTooltip = true;
 
     public UserAddressItem(UserAddress address, boolean expanded, boolean showSharing) {
         // Inner and edge spacing both start at the base spacing. Only spacing can change later.

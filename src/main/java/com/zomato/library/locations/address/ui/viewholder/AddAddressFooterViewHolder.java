@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
-import com.jalmevel.mxdiningv2.filters.DispatchingClickListener;
+import com.zomato.library.locations.address.ui.UserAddressesActivity;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.library.locations.address.ui.UserAddressAdapter;
 import com.zomato.ui.android.nitro.actionviews.ZActionView;
@@ -31,6 +31,7 @@ public final class AddAddressFooterViewHolder extends RecyclerView.ViewHolder {
         int actionViewColor = ResourceUtils.getColor(R.color.sushi_white);
         AtomicViewUtils.setCornerBackground(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base), actionViewColor, zAvView);
         // This is the same view as zAvView, looked up again by id.
-        view.findViewById(R.id.zav_add_an_address).setOnClickListener(new DispatchingClickListener(userAddressAdapterListener, 29));
+        // A tap opens the address form (the merged DispatchingClickListener's last case).
+        view.findViewById(R.id.zav_add_an_address).setOnClickListener(v -> ((UserAddressesActivity) userAddressAdapterListener).openAddAddress());
     }
 }

@@ -63,6 +63,7 @@ import com.zomato.ui.lib.data.map.MapData
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type6.TextSnippetType10Data
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import payments.zomato.wallet.LocationUpdateHelper
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.util.Locale
 
 class ConfirmLocationRepo(
@@ -146,7 +147,10 @@ class ConfirmLocationRepo(
         AddressTag(ResourceUtils.getString(R.string.address_nickname_hotel), value = "hotel"),
         AddressTag(ResourceUtils.getString(R.string.address_nickname_other), default = true, value = "other")
     )
-    private val resetEvent = SingleLiveEvent<Void?>()
+    override val closeEvent = SingleLiveEvent<Void?>()
+    override val locationChangeVisible = MutableLiveData<Boolean?>()
+    override val locationChangeBackgroundColor = MutableLiveData<String>()
+    var isLocationConfirmed = initModel.isConfirmedByUser
 
     private var trackingConfig: TrackingConfig? = null
     var zomatoLocation: ZomatoLocation? = null
@@ -490,14 +494,17 @@ class ConfirmLocationRepo(
 
     fun showLocationFailure(latLng: ZLatLng?, errorId: String?, status: String?) {
         bottomPrompt.value = null
-        tracker?.trackLocationChange(
-            initModel.starterConfig.sessionId,
-            latLng,
-            errorId,
-            status,
-            getScreenName(),
-            sourceTag
-        )
+        // The event carries the failed position: without one there is nothing to report.
+        latLng?.let {
+            tracker?.trackLocationChange(
+                initModel.starterConfig.sessionId,
+                it,
+                errorId,
+                status,
+                getScreenName(),
+                sourceTag
+            )
+        }
         loadState.value = LoadState.FAILED
         sourceTag = null
     }
@@ -927,6 +934,7 @@ class ConfirmLocationRepo(
     }
 
     fun trackMapChange(latLng: ZLatLng?, reverseGeocode: Boolean) {
+        latLng ?: return
         tracker?.trackFilterApplied(
             initModel.starterConfig.sessionId, latLng, zomatoLocation,
             getUserAddress()?.id, getStarterLocation()?.locationId, getScreenName(),
@@ -1025,7 +1033,7 @@ class ConfirmLocationRepo(
         // The dialog id defaults to "LOCATION_GPS_PROMPT" when the prompt has no type.
         val dialogId: String = locationPrompt.type ?: "LOCATION_GPS_PROMPT"
         val orientation: String? = locationPrompt.orientation
-        val items = ArrayList<Any?>()
+        val items = ArrayList<UniversalRvData>()
         if (locationPrompt.footerData?.title != null || locationPrompt.footerData?.topRightButton != null) {
             items.add(
                 TitleRvData(
@@ -1110,7 +1118,24 @@ class ConfirmLocationRepo(
     }
 
     override fun clearCurrentLocation() {
-        resetEvent.value = null
+        closeEvent.value = null
+    }
+
+    // Typed address fields (or an alias) that no save has sent yet.
+    override fun hasUnsavedAddress(): Boolean = customFields.isNotEmpty() && saveState.value != LoadState.LOADED
+
+    // Tags are disabled for order locations: a tap shows the tag row's error, as a save without
+    // an alias does.
+    override fun onTagClickedWhileDisabled() {
+        aliasRequired.value = true
+    }
+
+    override fun clearErrors() {
+        aliasRequired.value = false
+    }
+
+    override fun setLocationConfirmed(confirmed: Boolean) {
+        isLocationConfirmed = confirmed
     }
 
     override fun setLoading() {

@@ -76,6 +76,25 @@ interface ConfirmLocationState {
 
     fun getResultEvent(): SingleLiveEvent<Void?>
 
+    /** Fires when the current location is cleared, so the screen closes for a new search. */
+    val closeEvent: SingleLiveEvent<Void?>
+
+    /** Whether the change-location option shows, and its background colour; no response sets them yet. */
+    val locationChangeVisible: LiveData<Boolean?>
+    val locationChangeBackgroundColor: LiveData<String>
+
+    /** An address was typed in but not saved yet. */
+    fun hasUnsavedAddress(): Boolean
+
+    /** A tap on an address tag while the tags are disabled. */
+    fun onTagClickedWhileDisabled()
+
+    /** Takes the tag row's error away again. */
+    fun clearErrors()
+
+    /** The user confirmed the shown location, or dropped that confirmation to change it. */
+    fun setLocationConfirmed(confirmed: Boolean)
+
     /**
      * These return plain values rather than LiveData. Callers read them at that moment and get no
      * later updates.

@@ -112,7 +112,7 @@ interface AddressLocationViewModel :
     fun isFetching(): Boolean
     fun onRetry()
 
-    fun onLocationResolved(locationFromLatLngResponse: LocationFromLatLngResponse)
+    fun onLocationResolved(locationFromLatLngResponse: LocationFromLatLngResponse?)
 
     fun setLocationPair(locationPlacePair: Pair<String, String?>)
 
@@ -134,7 +134,7 @@ interface AddressLocationViewModel :
     fun moveCamera(currentCameraTarget: ZLatLng)
 
     fun setMapVisible(visibility: Boolean)
-    fun setPinInfo(pinInfo: PinLocationInfo)
+    fun setPinInfo(pinInfo: PinLocationInfo?)
 
     fun setSearchQuery(query: String)
     fun setMarkerAnimator(objectAnimator: ObjectAnimator)

@@ -68,7 +68,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val permissionEvent = SingleLiveEvent<LocationSearchActivityStarterConfig>()
 
     override val isConfirmVisible: LiveData<Boolean?> = repo.primaryButtonEnabled
-    val snappingVisible: LiveData<Boolean> = repo.snappingVisible
+    val snappingVisible: LiveData<Boolean> = repo.snappingConfig.map { it != null }
     override val mapFooter: LiveData<LocationMapFooter?> = repo.mapFooter
 
     init {
@@ -86,7 +86,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val networkEvent: SingleLiveEvent<AddressRequest?> = repo.fetchResponse
     override val pinCount: LiveData<Int?> = repo.pinIconSize
     override val actionButton: LiveData<ButtonData?> = repo.mapLocationButtonLive
-    override val loadingFlag: LiveData<Boolean> = repo.loadingFlag
+    override val loadingFlag: LiveData<Boolean> = repo.loadState.map { it == LoadState.LOADING }
     override val cameraTarget: LiveData<ZLatLng?> = repo.defaultLatLng
     override val dismissEvent: SingleLiveEvent<Void?> = repo.closeEvent
     override val loadState: LiveData<LoadState?> = repo.loadState
@@ -172,7 +172,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override fun onPause() {
         // A pause is treated as a map drag, and later picks are tagged "map_drag" until onResume
         // restores "current_location".
-        repo.onMapDragged()
+        repo.setPinDragEnabled(true)
         repo.setSourceTag("map_drag")
     }
 
@@ -213,11 +213,15 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     }
 
     override fun onBackPressed() {
-        repo.onTagClickedWhileDisabled()
+        repo.trackScreenExit()
     }
 
     override fun onTagClickedWhileDisabled() {
         repo.onTagClickedWhileDisabled()
+    }
+
+    override fun clearErrors() {
+        repo.clearErrors()
     }
 
     // A tap on the text tag counts as a tap while disabled, as the tag row reports it.
@@ -372,7 +376,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     }
 
     override fun onCameraIdle() {
-        repo.onCameraIdle()
+        repo.restoreSearchBarVisibility()
         // A null pending item still reaches setActionItem, which then calls onRetry. Every camera
         // idle therefore either runs the pending action or retries.
         setActionItem(repo.getActionItem())
@@ -383,12 +387,12 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     }
 
     override fun isEnabled(): Boolean {
-        return repo.isEnabled()
+        return repo.primaryButtonEnabled.value == true
     }
 
     fun postLocationSearch() {
         // A missing flag is treated as false, the same value the edit search always uses.
-        val flag = repo.searchStarterFlag.value ?: false
+        val flag = repo.currentLocation?.shouldRefresh ?: false
         starterConfig2.setValue(repo.getLocationSearchConfig(flag))
     }
 
@@ -435,7 +439,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         repo.retryFetch()
     }
 
-    override fun onLocationResolved(response: LocationFromLatLngResponse) {
+    override fun onLocationResolved(response: LocationFromLatLngResponse?) {
         repo.applyLatLngResponse(response)
     }
 
@@ -473,7 +477,7 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
         repo.setSearchBarVisible(visible)
     }
 
-    override fun setPinInfo(info: PinLocationInfo) {
+    override fun setPinInfo(info: PinLocationInfo?) {
         repo.updatePinInfo(info)
     }
 

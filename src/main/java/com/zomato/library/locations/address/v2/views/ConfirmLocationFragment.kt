@@ -252,9 +252,9 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         ))
         
         // A null height is ignored, so the sheet keeps its previous minimum height.
-        viewModel.bottomSheetHeight.observe(viewLifecycleOwner, FunctionObserver2({ height ->
+        viewModel.bottomSheetHeight.observe(viewLifecycleOwner, FunctionObserver2(0, { height ->
             height?.let { bottomSheetLayout?.minHeight = it }
-        }, 0))
+        }))
 
         // Parts of the shimmer placeholder this screen does not use are hidden.
         shimmerView?.findViewById<ZTextView>(R.id.title1)?.visibility = View.GONE

@@ -1,6 +1,8 @@
 package com.zomato.library.locations.address.v2.views
 
 import androidx.lifecycle.Observer
+import com.zomato.android.zcommons.nocontentview.NoContentMessageType
+import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.LocationMapFooter
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
@@ -26,7 +28,10 @@ class ConfirmLocationUiObserver(
             }
             2 -> {
                 // A non-String value clears the message to null.
-                fragment.noContentView?.setMessage(value as? String)
+                fragment.noContentView?.setItem(NoContentViewData().apply {
+                    messageType = NoContentMessageType.CUSTOM_MESSAGE
+                    bodyText = (value as? String).orEmpty()
+                })
             }
             3 -> {
                 // The text is set only if the shimmer view contains title1; a non-String value

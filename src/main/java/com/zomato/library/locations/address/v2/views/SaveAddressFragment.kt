@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +27,7 @@ import com.zomato.android.locationkit.fetcher.communicators.LocationListener2
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.zcommons.init.TagRegistry
-import com.zomato.android.zcommons.utils.CommonsKitHolder
+import com.zomato.android.zcommons.utils.MeasurementEventKeyProvider
 import com.zomato.android.zcommons.utils.GlowAnimationUtils
 import com.zomato.android.zcommons.utils.getContactFromIntent
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
@@ -140,7 +141,7 @@ class SaveAddressFragment :
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             (if (isAdded) this else null)?.activity?.let { activity ->
                 if (!(activity.isFinishing || activity.isDestroyed)) {
-                    val contactDetails = intent.getContactFromIntent(WeakReference(activity))
+                    val contactDetails = getContactFromIntent(intent, WeakReference(activity))
 
                      // contactDetails is a pair, and both parts must be non-empty before any field
                      // is updated.
@@ -188,7 +189,7 @@ class SaveAddressFragment :
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val layoutId = R.layout.layout_save_address
         val view = localInflater.inflate(layoutId, container, false)
-        binding = SaveAddressBindingBase.bind(view)
+        binding = DataBindingUtil.bind<SaveAddressBindingBase>(view)!!
         // After recreation, the saved state already holds every argument (see
         // onSaveInstanceState), so "config" is found either way. The non-null cast throws if
         // neither bundle carries it.
@@ -230,7 +231,7 @@ class SaveAddressFragment :
         if (requestCode == 9 && grantResults[index] == PackageManager.PERMISSION_GRANTED) {
              (if (isAdded) this else null)?.activity?.let { activity ->
                 if (!(activity.isFinishing || activity.isDestroyed)) {
-                    CommonsKitHolder.communicator.initialize()
+                    MeasurementEventKeyProvider.communicator.ensureInitialized()
                     TagRegistry.startTag("MxDining")
                 }
             }
@@ -254,10 +255,10 @@ class SaveAddressFragment :
         }
         // re-register the helper's global layout listener on its view
         layoutChangeHelper?.let { helper ->
-            helper.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.globalLayoutListener)
-            val helperView = helper.rootView
-            if (helperView != null && helper.globalLayoutListener != null) {
-                helperView.viewTreeObserver.addOnGlobalLayoutListener(helper.globalLayoutListener)
+            helper.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.paddingListener)
+            val helperView = helper.decorView
+            if (helperView != null && helper.paddingListener != null) {
+                helperView.viewTreeObserver.addOnGlobalLayoutListener(helper.paddingListener)
             }
         }
     }
@@ -269,9 +270,9 @@ class SaveAddressFragment :
     override fun onStop() {
         super.onStop()
         layoutChangeHelper?.let { helper ->
-            helper.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.globalLayoutListener)
-            helper.rootView = null
-            helper.globalLayoutListener = null
+            helper.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(helper.paddingListener)
+            helper.decorView = null
+            helper.paddingListener = null
         }
     }
 
@@ -280,8 +281,8 @@ class SaveAddressFragment :
         closeButton = binding.headerView.findViewById(R.id.closeButton)
         locationHeaderSeperator = binding.headerView.findViewById(R.id.locationHeaderSeperator)
         title = binding.headerView.findViewById(R.id.title)
-        saveAddressButton  = binding.buttonSaveAddress
-        progressView = binding.progress
+        saveAddressButton  = binding.saveAddressButton
+        progressView = binding.progressView
         viewModel.onStart()
         adjustBottomSheetHeight()
         title.setTextViewType(36)
@@ -529,7 +530,7 @@ class SaveAddressFragment :
                 if (!checkGranted) return
                 (if (isAdded) this else null)?.activity?.let { activity ->
                     if (!(activity.isFinishing || activity.isDestroyed)) {
-                        CommonsKitHolder.communicator.initialize()
+                        MeasurementEventKeyProvider.communicator.ensureInitialized()
                         TagRegistry.startTag("MxDining")
                     }
                 }
@@ -545,7 +546,7 @@ class SaveAddressFragment :
 
             else -> (if (isAdded) this else null)?.activity?.let { activity ->
                 if (!(activity.isFinishing || activity.isDestroyed)) {
-                    CommonsKitHolder.communicator.initialize()
+                    MeasurementEventKeyProvider.communicator.ensureInitialized()
                     TagRegistry.startTag("MxDining")
                 }
             }

@@ -13,7 +13,7 @@ class SaveAddressObserver(private val fragment: SaveAddressFragment, private val
             0 -> {
                 val locationName = value as String?
                 if (!TextUtils.isEmpty(locationName)) {
-                    fragment.binding.toolbarTitle.text = locationName
+                    fragment.binding.maplessToolbarText.text = locationName
                     fragment.title.text = locationName
                     // The separator is only ever hidden here, never shown again.
                     fragment.locationHeaderSeperator.visibility = View.GONE
