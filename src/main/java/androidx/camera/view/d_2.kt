@@ -32,6 +32,7 @@ import com.zomato.chatsdk.viewmodels.ChatDynamicFormHelperImpl
 import com.zomato.commons.helpers.ContextCompact
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.library.locations.address.actions.MqttClientHolder
 import com.zomato.library.locations.address.v2.rv.LocationTagItemVH
 import com.zomato.library.locations.address.v2.views.LocationMapFragment
@@ -254,7 +255,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 			11 -> {
 				val activity = b as FeedbackActivity
 				(value as PhotoClickEventData).let {
-					val photoList = it.list
+					val photoList = it.photoList
 					// A null photo list launches nothing.
 					if (photoList != null) {
 						val selectMediaIntent = Intent(activity, SelectMediaActivity::class.java)
@@ -262,7 +263,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 						selectMediaIntent.putExtra("source", SelectMediaSource.WRITE_REVIEW)
 						selectMediaIntent.putExtra("selected_media_photo_list", photoList)
 						selectMediaIntent.putExtra("SHOW_PREVIEW", true)
-						selectMediaIntent.putExtra("extra", it.extraData)
+						selectMediaIntent.putExtra("extra", it.commonParams)
 						// The picked media comes back to the activity under request code 6969.
 						activity.startActivityForResult(selectMediaIntent, 6969)
 					}
@@ -273,17 +274,17 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				val data = value as ReviewAboutData?
 
 				val imageShown = data?.let {
-					fragment.reviewAboutContainer?.visibility = View.VISIBLE
+					fragment.aboutLayout?.visibility = View.VISIBLE
 
-					fragment.reviewAboutContainer?.setGradientBackground(
+					fragment.aboutLayout?.setGradientBackground(
 						data.bgGradient,
 						R.color.sushi_teal_900,
 						GradientDrawable.Orientation.BL_TR,
 						cornerRadius = fragment.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
 					)
 
-					val title = fragment.reviewAboutContainer?.findViewById<ZTextView>(R.id.title)
-					val image = fragment.reviewAboutContainer?.findViewById<ZRoundedImageView>(R.id.image)
+					val title = fragment.aboutLayout?.findViewById<ZTextView>(R.id.title)
+					val image = fragment.aboutLayout?.findViewById<ZRoundedImageView>(R.id.image)
 
 					title?.setTextData(ZTextData.create(22, data.title, textColorRes = R.color.sushi_white))
 
@@ -301,11 +302,11 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 				}
 				// imageShown is null both when data is null and when the container has no image
 				// view, so in the second case the container made visible above is hidden again.
-				if (imageShown == null) fragment.reviewAboutContainer?.visibility = View.GONE
+				if (imageShown == null) fragment.aboutLayout?.visibility = View.GONE
 			}
 			13 -> {
 				val fragment = b as ReviewListFragment
-				val (data, clearFlag) = value as Pair<Resource, Boolean>
+				val (data, clearFlag) = value as Pair<Resource<List<UniversalRvData>>, Boolean>
 				// Error resources are dropped here: the shown list stays and the clear flag is not
 				// applied.
 				if (data.status != Resource.Status.ERROR) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler.handleAction
 import com.jalmevel.mxdiningv2.login.ui.activity.LoginActivity
@@ -21,9 +22,12 @@ import com.zomato.library.mediakit.reviews.display.network.ReviewServiceImpl
 import com.zomato.library.mediakit.reviews.writereview.ReviewWritePresenter
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUploadManager
+import com.zomato.restaurantkit.newRestaurant.uploadManager.upload.UploadService
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPostActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.zdatakit.restaurantModals.Review
 import com.zomato.zdatakit.restaurantModals.ReviewTag
+import com.zomato.zdatakit.userModals.UploadObject
 import java.lang.ref.WeakReference
 
 /**
@@ -77,6 +81,34 @@ class MediaKitCommunicatorImpl : MediaKitCallbacks {
     override fun openWebView(fragmentActivity: FragmentActivity, str: String) {
         fragmentActivity.startActivity(
             Intent(fragmentActivity, WebViewActivity::class.java).putExtra(WebViewFragment.KEY_URL, str)
+        )
+    }
+
+    /**
+     * The upload service posts the review (its type 1), under the task id that the review writer
+     * takes as saved: 1520 for a new review, 1521 for an edit.
+     */
+    override fun publishReview(bundle: Bundle?) {
+        val app = MxDiningApp.instance ?: return
+        val review = bundle?.getSerializable("user_review") as? Review ?: return
+        val upload = UploadObject().apply {
+            uploadId = (review.timestamp % Int.MAX_VALUE).toInt()
+            requestCode = if (bundle.getBoolean("edit_review")) 1521 else 1520
+            resId = bundle.getInt("res_id")
+            resName = bundle.getString("res_name")
+            imageUri = bundle.getString("res_image")
+            this.review = review.reviewText
+            rating = review.rating.toFloat()
+            selectedPhotoCount = review.photos?.size ?: 0
+            reviewUUID = review.reviewUUId
+            withUserReview = review.reviewTagMap?.takeIf { it.isNotEmpty() }?.let { Gson().toJson(it) }
+            reviewTags = review.reviewTags?.values?.flatten()?.let { ArrayList(it) } ?: ArrayList()
+            experience = review.experience
+        }
+        app.startService(
+            Intent(app, UploadService::class.java)
+                .putExtra("EXTRA_UPLOAD_TYPE", 1)
+                .putExtra("EXTRA_UPLOAD_OBJECT", upload)
         )
     }
 

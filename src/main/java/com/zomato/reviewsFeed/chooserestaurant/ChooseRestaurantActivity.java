@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
 import androidx.viewbinding.ViewBindings;
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
-import com.zomato.cartkit.genericcartV2.CartObserver;
 import com.zomato.commons.helpers.KeyboardHelper;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.reviewsFeed.databinding.ActivityChooseRestaurantBinding;
@@ -88,15 +86,17 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                             binding.acrPageHeaderLayout.setPageHeader(viewModel.headerViewModel);
                             // Header, observers and recycler setup all read viewModel, so they
                             // must stay after it is created.
-                            viewModel.loading.observe(this, new ObserverDispatcher(this, 10));
+                            // The merged observers' cases 10, 13 and 7, run here; each value
+                            // must be a non-null Boolean.
+                            viewModel.loading.observe(this, loading -> binding.etSearch.setLoaderVisible((Boolean) loading));
                             ZEditTextFinal editText = binding.etSearch;
                             // Search typing reaches the view model through its watcher; the flag
                             // below switches that path on.
                             editText.textWatcher = viewModel.searchWatcher;
                             editText.textWatcherEnabled = true;
-                            viewModel.emptyState.observe(this, new com.zomato.android.zcommons.genericForm.ObserverDispatcher(this, 13));
+                            viewModel.emptyState.observe(this, show -> binding.acrNitroTv.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
                             viewModel.setupRecyclerView(binding.recyclerView);
-                            viewModel.searchLoading.observe(this, new CartObserver(this, 7));
+                            viewModel.searchLoading.observe(this, show -> binding.acrProgressView.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
                             setupToolbar("");
                             return;
                         }

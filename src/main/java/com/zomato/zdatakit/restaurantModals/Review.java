@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /** A user's review of a restaurant: its text, rating, photos and when it was written. */
 public class Review extends BaseReview {
@@ -69,6 +70,8 @@ public class Review extends BaseReview {
     @Expose
     @SerializedName("review_tags")
     private HashMap<String, ArrayList<ReviewTag>> reviewTags;
+
+    private LinkedHashMap<Integer, String> reviewTagMap;
 
     @Expose
     @SerializedName("translation_allowed")
@@ -157,6 +160,19 @@ public class Review extends BaseReview {
 
     public HashMap<String, ArrayList<ReviewTag>> getReviewTags() {
         return reviewTags;
+    }
+
+    public void setReviewTags(HashMap<String, ArrayList<ReviewTag>> reviewTags) {
+        this.reviewTags = reviewTags;
+    }
+
+    /** The ids tagged in the written text, each with the text its tag covers. */
+    public LinkedHashMap<Integer, String> getReviewTagMap() {
+        return reviewTagMap;
+    }
+
+    public void setReviewTagMap(LinkedHashMap<Integer, String> reviewTagMap) {
+        this.reviewTagMap = reviewTagMap;
     }
 
     public boolean isTranslationAllowed() {

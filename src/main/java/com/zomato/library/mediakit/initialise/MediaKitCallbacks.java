@@ -64,6 +64,12 @@ public interface MediaKitCallbacks {
 
     void openWebView(FragmentActivity fragmentActivity, String str);
 
+    /**
+     * Posts the written review. The bundle carries it as "user_review", with "res_id",
+     * "res_name", "edit_review" and the picked photos; it is null when the writer had no state.
+     */
+    void publishReview(Bundle bundle);
+
     void performAction(FragmentActivity fragmentActivity, ActionItemData actionItemData);
 
     void refreshFeed();

@@ -7,7 +7,9 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -15,23 +17,21 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.reviews.CallbackDispatcher as ReviewsObserverDispatcher
 import com.zomato.android.zcommons.fragment.LazyStubFragment
-import com.zomato.android.zcommons.genericForm.ObserverDispatcher
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher as HeaderObserverDispatcher
 import com.zomato.android.zcommons.permissions.StoragePermissionStatus
 import com.zomato.android.zcommons.permissions.getStoragePermissionStatus
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
-import com.zomato.cartkit.genericcartV2.CartObserver
+import com.library.zomato.jumbo2.Jumbo
 import com.zomato.commons.helpers.KeyboardHelper
+import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.activity.ActionClickListener
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.library.locations.address.v2.views.FunctionObserver2
 import com.zomato.library.locations.bottomsheet.CallbackObserver
+import com.zomato.library.mediakit.MediaKitCommonLib
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.library.mediakit.photos.photos.MediaPhotosLoader
+import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRowData
 import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
@@ -55,7 +55,11 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.ZV2ImageTextSnippetType10
+import com.zomato.zdatakit.restaurantModals.Review
+import com.zomato.zdatakit.restaurantModals.ReviewTag
+import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import java.lang.ref.WeakReference
+import java.util.Calendar
 
 class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
     ImageTextSnippetInteraction {
@@ -122,13 +126,15 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             viewModel?.onRatingChanged(changedRating)
             true
         }
-        binding?.closeIcon?.setOnClickListener(ActionClickListener(this, 5))
+        // The merged dispatcher's case 5, run here: the back handling is posted, so it runs after
+        // this tap returns; nothing is posted without a handler.
+        binding?.closeIcon?.setOnClickListener { handler?.post { handleBackPress() } }
 
 
         val rendererList = arrayListOf(DeliveryOrderItemRenderer(DeliveryRatingClickHandler(this)))
         adapter = UniversalAdapter(rendererList)
 
-        binding?.submitButton?.setOnClickListener(ClickActionListener(this, 10))
+        binding?.submitButton?.setOnClickListener { submitReview() }
         binding?.viewModel = viewModel
 
         viewModel?.tagsLiveData?.observeForever(CallbackObserver({ tags ->
@@ -173,10 +179,31 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
         viewModel?.reviewToast?.observe(viewLifecycleOwner, Observer { toast ->
             binding?.topSnippet?.let { if (toast != null) bindToastSection(it, toast) }
         })
-        viewModel?.photoToast?.observe(viewLifecycleOwner, HeaderObserverDispatcher(this, 9))
-        viewModel?.toastEvent?.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
-        viewModel?.selectedPhotos?.observe(viewLifecycleOwner, CartObserver(this, 6))
-        viewModel?.ratingLiveData?.observe(viewLifecycleOwner, ReviewsObserverDispatcher(this, 10))
+        // The merged observers' cases (9, 12, 6 and 10), run here.
+        viewModel?.photoToast?.observe(viewLifecycleOwner, Observer { toast ->
+            if (context == null) return@Observer
+            // A null value here throws once the toast snippet exists.
+            binding?.bottomSnippet?.let { bindToastSection(it, toast!!) }
+        })
+        viewModel?.toastEvent?.observe(viewLifecycleOwner, Observer { handleClickAction(it) })
+        viewModel?.selectedPhotos?.observe(viewLifecycleOwner, Observer { photos ->
+            // Nothing happens when the binding or the photo row is absent.
+            binding?.photoRow?.let { photoRow ->
+                // The gallery is hidden for a null or empty list and shown otherwise.
+                photoRow.setGalleryContainerVisibility(if (photos.isNullOrEmpty()) View.GONE else View.VISIBLE)
+                photoRow.setData(ZGalleryPhotoRowData(photos!!))
+            }
+        })
+        viewModel?.ratingLiveData?.observe(viewLifecycleOwner, Observer { value ->
+            val photoRow = binding?.photoRow ?: return@Observer
+            val index = ((value as Pair<*, *>).second as Number).toInt()
+            // Indices outside the photo list are ignored; the data list and the adapter drop the
+            // same index so they stay aligned.
+            if (index >= 0 && index < photoRow.data.photoList.size) {
+                photoRow.data.photoList.removeAt(index)
+                photoRow.adapter.removeItemAt(index)
+            }
+        })
         viewModel?.pageLoadEventExposed?.observe(viewLifecycleOwner, FunctionObserver2(6, {
             activity?.let { activity ->
                 if (!(activity.isFinishing or activity.isDestroyed)) {
@@ -220,6 +247,80 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             viewModel.notifyPropertyChanged(407)
             viewModel.notifyPropertyChanged(407)
         }
+    }
+
+    /**
+     * The submit tap (the merged dispatcher's case 10, run here): the draft is saved, and unless
+     * nothing changed the review goes to the host to publish, with its restaurant and photos.
+     * Without the edit text, its tag map or the view model, the tap does nothing.
+     */
+    fun submitReview() {
+        val reviewEditText = binding?.reviewEditText
+        val editable = reviewEditText?.editableText ?: return
+        val tagMap = reviewEditText.getTagMap()
+        val viewModel = viewModel ?: return
+        val selectedTags = getSelectedTagsMap()
+        // The draft is saved on every tap, before deciding whether there is anything to publish.
+        viewModel.saveDraft(editable, tagMap, selectedTags)
+        val reviewState = viewModel.reviewState
+        val listener = viewModel.listener
+        // A null review state counts as changed and goes on to publish.
+        if (reviewState != null && !reviewState.isDraftChanged(editable.toString(), selectedTags, true)) {
+            listener?.showError(ResourceUtils.getString(R.string.no_diff_in_review))
+        } else {
+            val bundle = reviewState?.let { state ->
+                val selectedPhotos = viewModel.getSelectedPhotoList()
+                val reviewText = MediaKitCommonLib.replaceStyledSpansWithUids(editable as SpannableStringBuilder, tagMap)
+                val spannable = SpannableStringBuilder(editable)
+                // Each tag id maps to the text its span covers; spans not in the tag map are
+                // ignored, and a later span with the same id overwrites the earlier text.
+                val tagTexts = LinkedHashMap<Int?, String>()
+                for (span in spannable.getSpans(0, spannable.length, StyleSpan::class.java)) {
+                    if (tagMap.containsKey(span)) {
+                        tagTexts[tagMap[span]] = spannable.subSequence(spannable.getSpanStart(span), spannable.getSpanEnd(span)).toString()
+                    }
+                }
+                val review = Review().apply {
+                    setReviewText(reviewText)
+                    setReviewTagMap(tagTexts)
+                    setRating(state.rating.toInt())
+                    setReviewId(state.draft?.revId ?: 0)
+                    setReviewUUId(state.draft?.reviewUniqueKey)
+                    setReviewTimeFriendly(state.draft?.friendly)
+                    setTimestamp(Calendar.getInstance().timeInMillis)
+                    setReviewTags(HashMap(selectedTags.mapValues { (_, tags) ->
+                        ArrayList(tags.map { ReviewTag(tagId = it.tagId, text = it.text, postKey = it.postKey) })
+                    }))
+                    setExperience(state.experience)
+                    setRatingId("")
+                }
+                // Photos go only when one is selected, each with just its image's uri.
+                if (!ListUtils.isEmpty(selectedPhotos)) {
+                    review.setPhotos(ArrayList(selectedPhotos.map { ZPhotoDetails().apply { setThumbUrl(it.imageUri) } }))
+                }
+                Bundle().apply {
+                    putSerializable("user_review", review)
+                    putInt("res_id", state.resId)
+                    putString("res_name", state.restaurantName)
+                    putString("res_location", state.locality)
+                    putString("res_image", state.thumbUrl)
+                    // Any nonzero review id from the draft marks this as an edit.
+                    putBoolean("edit_review", review.reviewId != 0)
+                    putSerializable("selected_photos", selectedPhotos)
+                }
+            }
+            // Tracking, publishing and hiding progress run even when the bundle is null.
+            Jumbo.trackEvent("publish_review", "write_review", "navigation_bar", "", "button_tap")
+            MediaKit.communicator.publishReview(bundle)
+            listener?.hideProgress()
+        }
+        // Tracked after both the no-change error and the publish.
+        val isFirstTimeDraft = reviewState != null && reviewState.reviewId == 0 && reviewState.draftExists
+        val isEditedReview: Boolean? = reviewState?.let { it.draft != null && it.draft.revId != 0 }
+        ReviewPageTrackerImpl.trackWriteSubmit(
+            reviewState?.resId ?: 0, (reviewState?.reviewId).toString(), viewModel.submitText ?: "",
+            viewModel.experienceType ?: "", isEditedReview.toString(), isFirstTimeDraft.toString()
+        )
     }
 
     /** The user stays on the page: the review's text box takes the focus back. */

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackCheckboxSnippetData
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -38,7 +37,13 @@ class FeedbackCheckboxViewHolder(
     // listener receives null data.
     checkBox?.setOnCheckedChangeListener(CheckChangeListener(this , 0))
 
-    suffixIcon?.setOnClickListener(ClickActionListener(this, 18))
+    // The merged dispatcher's case 18, run here: haptic feedback and the callback happen only
+    // when the suffix icon has a click action.
+    suffixIcon?.setOnClickListener { icon ->
+      val clickAction = snippetData?.suffixIcon?.clickAction ?: return@setOnClickListener
+      icon.performHapticFeedback(1)
+      listener?.onSuffixIconClick(icon as ZIconFontTextView, clickAction, snippetData?.suffixIcon)
+    }
 
     // A single empty state set matches every state, so the box is tinted sushi_red_500 whether it
     // is checked, unchecked or disabled.

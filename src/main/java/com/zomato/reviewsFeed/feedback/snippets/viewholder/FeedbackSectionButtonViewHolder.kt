@@ -3,7 +3,6 @@ package com.zomato.reviewsFeed.feedback.snippets.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.library.locations.address.activity.ClickActionListener
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackSectionButtonSnippetData
 import com.zomato.ui.atomiclib.atom.ZButton
 
@@ -29,7 +28,12 @@ class FeedbackSectionButtonViewHolder(view: View, val listener: SectionButtonLis
      * holder needs no new listener.
      */
     init {
-        button?.setOnClickListener(ClickActionListener(this, 19))
+        // The merged dispatcher's case 19, run here: feedback fires on every tap, even when the
+        // data or the listener is missing.
+        button?.setOnClickListener { v ->
+            v.performHapticFeedback(1)
+            data?.let { listener?.onSectionButtonClicked(it) }
+        }
     }
 
 }

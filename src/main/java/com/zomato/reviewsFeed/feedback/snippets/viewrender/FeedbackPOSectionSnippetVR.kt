@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.library.locations.address.v2.views.ViewClickDispatcher
 import com.zomato.reviewsFeed.feedback.snippets.data.FeedbackPOSectionSnippetData
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackPOSectionViewHolder
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -45,7 +44,11 @@ class FeedbackPOSectionSnippetVR(val listener: FeedbackPOSectionViewHolder.Feedb
             }
             // The listener is re-set on every bind and given the holder, so a click acts on the
             // holder's current sectionData.
-            viewHolder.rootView?.setOnClickListener(ViewClickDispatcher(viewHolder, 15))
+            // The merged dispatcher's case 15, run here: a click is reported only when the holder
+            // has data.
+            viewHolder.rootView?.setOnClickListener {
+                viewHolder.sectionData?.let { section -> viewHolder.interaction?.onSectionClicked(section) }
+            }
             // Padding is converted with the root's context and applied relatively, so start and
             // end follow the layout direction.
             data.layoutConfigData.also { data ->

@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ListUtils
-import com.zomato.library.locations.search.ui.ClickDispatcher
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.reviewsFeed.feedback.FeedbackClickListener
 import com.zomato.reviewsFeed.review.display.listeners.SearchTextListener
@@ -198,7 +197,8 @@ class ReviewSearchFragment : ViewModelFragment<ReviewSearchViewModel>() {
             tag: SearchTagViewModel?
         ) {
             view?.findViewById<LinearLayout>(R.id.linear_layout)?.let {
-                it.setOnClickListener(ClickDispatcher(10, tag))
+                // The merged dispatcher's case 10, run here: the tag tells its listener it was added.
+                it.setOnClickListener { tag?.let { t -> t.listener?.onTagAdded(t) } }
                 it.background = tag?.backgroundDrawable
             }
             view?.findViewById<ZTextView>(R.id.text)?.let {
