@@ -19,6 +19,9 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
 
     fun setSource(source: String)
 
+    /** The source the host was given through setSource; null for a host that keeps none. */
+    fun getSource(): String? = null
+
     fun dismiss()
 
     fun setToken(token: String?)
