@@ -53,6 +53,18 @@ class GenericPost : MerchantPost() {
     var friendlyTimingStr: String? = null
         private set
 
+    /** Whether the post shows its share button. */
+    @Expose
+    @SerializedName("show_share_url")
+    var showShareUrl: Boolean = false
+        private set
+
+    /** The text a share of the post sends; "" when the post has none. */
+    @Expose
+    @SerializedName("share_message")
+    var shareMessage: String = ""
+        private set
+
     companion object{
         const val POST_TYPE = "generic"
     }

@@ -128,5 +128,9 @@ class JumboTables {
         /** A new event of the app's event table. */
         @JvmStatic
         fun newEventBuilder() = JumboEventBuilder()
+
+        /** A new event of the older trackers' builder, with its named fields. */
+        @JvmStatic
+        fun newBuilder() = Builder()
     }
 }

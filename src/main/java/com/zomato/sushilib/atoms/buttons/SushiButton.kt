@@ -22,3 +22,9 @@ fun TextView.setIcon(code: String?, size: Int, color: Int) {
         com.zomato.ui.atomiclib.molecules.IconFontDrawable.Builder(context).setText(code).setColor(color).setSize(size).build()
     setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], icon, drawables[3])
 }
+
+/** Sets the button's end drawable (its suffix icon), keeping its start, top and bottom ones. */
+fun TextView.setSuffixIcon(drawable: Drawable?) {
+    val drawables = compoundDrawablesRelative
+    setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], drawable, drawables[3])
+}

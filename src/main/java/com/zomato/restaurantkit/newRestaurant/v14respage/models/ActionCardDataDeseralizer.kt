@@ -50,7 +50,7 @@ class ActionCardDataDeseralizer : JsonDeserializer<BaseActionCardData> {
         // The sub-type comes from "type" inside the "data" object, not the top-level "type". It is
         // uppercased before matching, and any unmatched value falls back to the default token. A
         // missing "data" or missing "type" leaves typedData null.
-        val actionCardTypedData: ActionCardTypedData? = jsonObject?.get("data")?.asJsonObject?.get("type")?.asString?.let { type ->
+        val actionCardTypedData: BaseAdditionalActionCardData? = jsonObject?.get("data")?.asJsonObject?.get("type")?.asString?.let { type ->
             val actionCardTypeData = when (type.uppercase(Locale.getDefault())) {
                 BaseRestaurantSectionItemData.SectionItemTypes.TYPE_TSB_GOLD.type -> ActionCardGoldDataTypeToken().type
                 BaseRestaurantSectionItemData.SectionItemTypes.TYPE_TSB_ZPAY.type -> ActionCardZpayDataTypeToken().type
@@ -59,7 +59,7 @@ class ActionCardDataDeseralizer : JsonDeserializer<BaseActionCardData> {
             actionCardTypeData?.let {
                 // A null result passes the nullable cast, but a value of another class throws
                 // ClassCastException.
-                MxDiningHelper.getGson3().fromJson<Any>(jsonObject?.get("data"), it) as ActionCardTypedData?
+                MxDiningHelper.getGson3().fromJson<Any>(jsonObject?.get("data"), it) as BaseAdditionalActionCardData?
             }
         }
 

@@ -2,5 +2,8 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
 import java.io.Serializable
 
-/** The base of an action card's extra data (the gold card's). */
-abstract class BaseAdditionalActionCardData : Serializable
+/**
+ * The extra data of an action card's sub-type (the gold card's, Zomato Pay's); a card of any other
+ * sub-type has this plain one.
+ */
+open class BaseAdditionalActionCardData : Serializable

@@ -3,7 +3,7 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.models
 import com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.models.EditorialReviewVideo
 import com.zomato.ui.android.mvvm.data.HorizontalRvListItemData
 import com.zomato.ui.android.mvvm.data.helpers.ItemPositionData
-import com.zomato.ui.atomiclib.utils.rv.data.ImpressionTrackingData
+import com.zomato.ui.atomiclib.utils.rv.data.TrackableItem as ImpressionTrackingData
 
 class ResEditorialReviewVideoData(var videoData: EditorialReviewVideo?) : HorizontalRvListItemData(8), ImpressionTrackingData, ItemPositionData {
 

@@ -16,4 +16,4 @@ data class ZPayData(
         @SerializedName("deeplink") @Expose val deeplink: String?,
         @SerializedName("click_action") @Expose val clickAction: ActionItemData?,
         @SerializedName("extra_params") @Expose val extraParams: Map<String, String>?
-) : Serializable
+) : BaseAdditionalActionCardData()

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.home.ui.ClickDispatcher
 import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInteractionListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.FunctionBookingItemRendereData
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.ContactViewHolder
@@ -33,13 +32,13 @@ class FunctionBookingRenderer(restaurantInteractionListener: ResPageInteractionL
         return ContactViewHolder(view, interactionListener)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         item: FunctionBookingItemRendereData,
         rawHolder: RecyclerView.ViewHolder?
     ) {
         // A null holder makes every step below a no-op, apart from the base bind.
         val holder = rawHolder as ContactViewHolder?
-        super.bindViewHolder(item, holder)
+        super.bindItem(item, holder)
 
         holder?.run bind@{
             titleView.applyTextDataHidden(
@@ -73,24 +72,14 @@ class FunctionBookingRenderer(restaurantInteractionListener: ResPageInteractionL
             item.restaurantBasicInfoData.data?.contactInfo?.run {
                 // The primary button dispatches the first contact entry through this holder. It is
                 // wired before the size checks below.
-                primaryButton.setOnClickListener(
-                    ClickDispatcher(
-                        15,
-                        this@bind,
-                        this@run[0]
-                    )
-                )
+                val firstNumber = this@run[0]
+                primaryButton.setOnClickListener { this@bind.listener.onNumberClicked(firstNumber) }
                 // Only the first two entries are used, and any further entries are ignored.
                 if (size > 1) {
                     primaryButton.text = get(0)
                     secondaryButton.text = get(1)
-                    secondaryButton.setOnClickListener(
-                        ClickDispatcher(
-                            15,
-                            this@bind,
-                            this@run[1]
-                        )
-                    )
+                    val secondNumber = this@run[1]
+                    secondaryButton.setOnClickListener { this@bind.listener.onNumberClicked(secondNumber) }
                 } else if (this@run.size == 1) {
                     primaryButton.text = get(0)
                     // With a single entry there is nothing for the second button, so it is removed

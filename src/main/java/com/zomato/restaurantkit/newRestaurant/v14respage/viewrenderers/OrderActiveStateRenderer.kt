@@ -35,7 +35,7 @@ class OrderActiveStateRenderer(restaurantInteractionListener: ResPageInteraction
         return OfferViewHolder(view, interactionListener)
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         item: OrderActiveStateItemRendererData,
         rawHolder: RecyclerView.ViewHolder?
     ) {
@@ -51,11 +51,11 @@ class OrderActiveStateRenderer(restaurantInteractionListener: ResPageInteraction
                         ViewGroup.LayoutParams.WRAP_CONTENT
                                               ).apply {
                         this.bottomMargin =
-                            ResourceUtils.getDimenInPx(item.layoutConfigData.marginBottom)
-                        this.topMargin = ResourceUtils.getDimenInPx(item.layoutConfigData.marginTop)
+                            ResourceUtils.getDimensionPixelSize(item.layoutConfigData.marginBottom)
+                        this.topMargin = ResourceUtils.getDimensionPixelSize(item.layoutConfigData.marginTop)
                         // inter conversion rtl and ltr margins
-                        this.leftMargin = ResourceUtils.getDimenInPx(item.layoutConfigData.marginEnd)
-                        this.rightMargin = ResourceUtils.getDimenInPx(item.layoutConfigData.marginStart)
+                        this.leftMargin = ResourceUtils.getDimensionPixelSize(item.layoutConfigData.marginEnd)
+                        this.rightMargin = ResourceUtils.getDimensionPixelSize(item.layoutConfigData.marginStart)
                     }
             }
 
@@ -121,10 +121,10 @@ class OrderActiveStateRenderer(restaurantInteractionListener: ResPageInteraction
                             // colour for both colour arguments.
                             ViewModelBindings.setRoundedBackground(
                                 buttonContainer,
-                                ResourceUtils.getDimenInPx(R.dimen.sushi_spacing_micro).toFloat(),
+                                ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_micro).toFloat(),
                                 this,
                                 this,
-                                ResourceUtils.getDimenInPx(R.dimen.separator_height).toFloat()
+                                ResourceUtils.getDimensionPixelSize(R.dimen.separator_height).toFloat()
                                                )
                         }
                 }

@@ -3,16 +3,20 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.editorialreview.models
 import com.zomato.android.zcommons.recyclerview.RecyclerItem
 import com.zomato.ui.lib.data.video.NetworkVideoData
 import com.zomato.ui.lib.organisms.snippets.video.data.VideoSelectiveControlsType1Data
+import com.zomato.ui.lib.organisms.snippets.video.tracking.VideoTrackingData
 
 class EditorialReviewVideo(
     val videoData: NetworkVideoData,
     resID: Int
-) : VideoSelectiveControlsType1Data(videoData), RecyclerItem {
+) : VideoSelectiveControlsType1Data(videoData), RecyclerItem, VideoTrackingData {
 
     /**
      * Starts from the constructor argument but stays writable through the RecyclerItem override.
      */
-    override var resId: Int = resID
+    var resId: Int = resID
+
+    /** The video's place in its list; -1 until the list sets it. */
+    var itemIndex: Int = -1
 
     override fun getType(): Int = 1004
 

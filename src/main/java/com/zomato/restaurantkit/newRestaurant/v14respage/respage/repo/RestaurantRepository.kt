@@ -72,7 +72,7 @@ class RestaurantRepository(
         bundle.run {
             if (bundle.containsKey("query_param")) {
                 queryParams =
-                    NetworkUtils.parseQueryParams(bundle.getString("query_param"))
+                    NetworkUtils.getParams(bundle.getString("query_param"))
             }
             if (get("res_id") != null) {
                 resId = getInt("res_id")
@@ -88,7 +88,7 @@ class RestaurantRepository(
         queryParams?.run { requestData.putAll(this) }
         LocationService.location?.run { locationParams?.let { requestData.putAll(it) } }
         requestData.putAll(NetworkUtils.getCommonParams())
-        applyTabFilter(requestData, this, "info")
+        fetchMasterData(requestData, this, "info")
     }
     /**
      * Fires at most once, and only after a successful load. Calls made before then do nothing, so
@@ -165,12 +165,12 @@ class RestaurantRepository(
             val res_id = resId.toString() + ""
             JumboTables.JumboEventBuilder().apply {
                 eventName = "ResOverviewPageLoaded"
-                this.resId = res_id
-                this.statusCode = statusCode
-                extra1 = ""
-                extra2 = ""
-                extra3 = ""
-                extra4 = ""
+                var1 = res_id
+                var2 = statusCode
+                var3 = ""
+                var4 = ""
+                var5 = ""
+                var6 = ""
             }.send()
 
             restaurant = newRestaurant

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.partner.dining.R
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.TrackingEvent
+import com.library.zomato.jumbo2.tables.TrackingEvent
 import com.library.zomato.jumbo2.tables.EventTable
 import com.zomato.android.book.activities.BookingHistoryActivity
 import com.zomato.android.book.checkavailability.activity.CheckAvailabilityActivity
@@ -54,7 +54,7 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
         }
     }
 
-    override fun openCollection(data: CollectionData) {
+    override fun openCollection(data: CollectionData?) {
     }
 
     override fun openItemList(menuItems: java.util.ArrayList<*>?) {
@@ -63,7 +63,7 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
     override fun openUrl(url: String?) {
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
             if (!TextUtils.isEmpty(url)) {
-                ZChromeCustomTab.openUrl(url, activity)
+                ZChromeCustomTab.openUrl(url!!, activity)
             }
         }
     }
@@ -104,7 +104,7 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
         }
     }
 
-    override fun openOptions(data: Array<out String>?, title: String?, bottomButton: ButtonData?) {
+    override fun openOptions(data: Array<String>?, title: String?, bottomButton: ButtonData?) {
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
             val intent = Intent(activity, MenuGallery::class.java)
             intent.putExtra("photos", data)
@@ -124,20 +124,20 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
         }
     }
 
-    override fun openMetaData(data: RestaurantMetaDataHolder) {
+    override fun openMetaData(data: RestaurantMetaDataHolder?) {
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
             if (!CommonLib.isUserLoggedIn()) {
-                MeasurementEventKeyProvider.communicator.openLoginPage()
+                activity.startActivity(RestaurantKitInitialiser.communicator.getLoginIntent(activity))
             } else {
                 Jumbo.sendEvent("start_reporting_error", "shopfront", "", "", "button_tap")
                 val intent = Intent(activity, ReportError::class.java)
                 intent.putExtra(
                     "res_id",
-                    data.resId
+                    data?.resId ?: 0
                 )
                 intent.putExtra(
                     "res_name",
-                    data.resName
+                    data?.resName
                 )
                 // The result returns under reportErrorRequestCode (500).
                 activity.startActivityForResult(

@@ -19,8 +19,8 @@ import com.zomato.commons.network.RequestHeaders
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.restaurantkit.newRestaurant.data.user.ApiResponse
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.PageHeaderData
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.PageHeaderViewHolder
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.android.nitro.pageheader.viewholder.PageHeaderViewHolder2
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -66,7 +66,7 @@ open class ReportError : ZToolBarActivity() {
             resId = extras.getInt("res_id", 0)
         }
         setUpToolbar("")
-        val headerViewHolder = PageHeaderViewHolder(findViewById(R.id.page_header))
+        val headerViewHolder = PageHeaderViewHolder2(findViewById(R.id.page_header))
         val pageHeaderData = PageHeaderData(ResourceUtils.getString(R.string.report_an_error), "")
 
         var headerText: String = pageHeaderData.title ?: ""
@@ -89,11 +89,11 @@ open class ReportError : ZToolBarActivity() {
         iv?.visibility = View.GONE
 
         submitButton = findViewById<View>(R.id.submit_button) as ZButton
-        (findViewById<View>(R.id.phone_number_check) as ZCheckLabel).setOnCheckChangeListener(ReportErrorCheckListener(this))
-        (findViewById<View>(R.id.address_check) as ZCheckLabel).setOnCheckChangeListener(ReportErrorCheckListener(this))
-        (findViewById<View>(R.id.closed_down_check) as ZCheckLabel).setOnCheckChangeListener(ReportErrorCheckListener(this))
-        (findViewById<View>(R.id.menu_incorrect_check) as ZCheckLabel).setOnCheckChangeListener(ReportErrorCheckListener(this))
-        (findViewById<View>(R.id.others_check) as ZCheckLabel).setOnCheckChangeListener(ReportErrorCheckListener(this))
+        (findViewById<View>(R.id.phone_number_check) as ZCheckLabel<ZCheckLabel.CheckableItem>).setOnCheckChangeListener(ReportErrorCheckListener(this))
+        (findViewById<View>(R.id.address_check) as ZCheckLabel<ZCheckLabel.CheckableItem>).setOnCheckChangeListener(ReportErrorCheckListener(this))
+        (findViewById<View>(R.id.closed_down_check) as ZCheckLabel<ZCheckLabel.CheckableItem>).setOnCheckChangeListener(ReportErrorCheckListener(this))
+        (findViewById<View>(R.id.menu_incorrect_check) as ZCheckLabel<ZCheckLabel.CheckableItem>).setOnCheckChangeListener(ReportErrorCheckListener(this))
+        (findViewById<View>(R.id.others_check) as ZCheckLabel<ZCheckLabel.CheckableItem>).setOnCheckChangeListener(ReportErrorCheckListener(this))
 
         // The tracking event is sent on every tap, before the flags are read.
         submitButton!!.setOnClickListener(View.OnClickListener {
@@ -149,9 +149,9 @@ open class ReportError : ZToolBarActivity() {
             val respmap: Array<Any?>?
             try {
                 val formBodyBuilder = FormBody.Builder()
-                formBodyBuilder.a("res_id", resId.toString())
-                formBodyBuilder.a("error_type", errorType)
-                formBodyBuilder.a("description", description)
+                formBodyBuilder.add("res_id", resId.toString())
+                formBodyBuilder.add("error_type", errorType)
+                formBodyBuilder.add("description", description)
                 respmap = postForm(likeUrl, formBodyBuilder.build())
                 return respmap
             } catch (e: Exception) {
@@ -211,12 +211,12 @@ open class ReportError : ZToolBarActivity() {
             q.a().b()
             val builder = Request.Builder()
             builder.url(url)
-            MeasurementEventKeyProvider.communicator.getNetworkConfig()
+            MeasurementEventKeyProvider.communicator.ensureInitialized()
             RequestHeaders.addHeaders(builder, "MxDining")
-            builder.d(body)
+            builder.post(body)
             val build = builder.build()
-            MeasurementEventKeyProvider.communicator.getNetworkConfig()
-            return NetworkClients.executeRequest(build, "MxDining")
+            MeasurementEventKeyProvider.communicator.ensureInitialized()
+            return NetworkClients.executeRequest(build, "MxDining")!!
         }
 
 
