@@ -1,20 +1,21 @@
 package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.ViewGroup
+import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleData
-import com.zomato.chatsdk.chatuikit.rv.viewholders.BubbleViewHolder
+import com.zomato.chatsdk.chatuikit.rv.viewholders.DelegatingViewHolder
 import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleView
 import com.zomato.ui.atomiclib.data.image.ImageData
 
 class ImageBubbleVR (val config: ImageBubbleView.ImageInteraction? = null) : BaseChatBubbleRenderer<ImageBubbleData>(ImageBubbleData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BubbleViewHolder<ImageBubbleData> {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseBubbleData> {
         val view = ImageBubbleView(parent.context, interaction = config)
-        return BubbleViewHolder(view, view)
+        return DelegatingViewHolder(view, view)
     }
 
-    override fun bindWithPayloads(item: ImageBubbleData, holder: BubbleViewHolder<ImageBubbleData>, payloads: List<Any>) {
-        super.bindWithPayloads(item, holder, payloads)
+    override fun bindPayloads(data: ImageBubbleData, holder: DelegatingViewHolder<ImageBubbleData>, payloads: List<Any>) {
+        super.bindPayloads(data, holder, payloads)
         // Payloads take effect only when the holder's view is an ImageBubbleView. Otherwise they
         // are ignored.
         if (holder.view is ImageBubbleView) {
@@ -24,8 +25,8 @@ class ImageBubbleVR (val config: ImageBubbleView.ImageInteraction? = null) : Bas
                         val newUrl = it.url
                         // The bound data itself gets the new image and is marked processed before
                         // only the image is rebound. With no bound data, the payload does nothing.
-                        data?.apply {
-                            image = ImageData(newUrl, height = image.width, width = image.height)
+                        imageData?.apply {
+                            image = ImageData(newUrl, height = image?.width, width = image?.height)
                             processed = true
                             bindImage(this)
                         }

@@ -2,7 +2,6 @@ package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.data.SystemMessageType1Data
 import com.zomato.chatsdk.chatuikit.helpers.applyBackground
@@ -11,8 +10,8 @@ import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.chatuikit.rv.viewholders.SystemMessageViewHolder
 import com.zomato.chatsdk.chatuikit.rv.viewholders.SystemMessageViewHolder.SystemMessageInteraction
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
-import com.zomato.ui.atomiclib.utils.setTextData
 
 class SystemMessageType1Renderer(
     val interaction: SystemMessageInteraction
@@ -22,7 +21,7 @@ class SystemMessageType1Renderer(
 
     override fun createViewHolder(
         parent: ViewGroup
-    ): RecyclerView.ViewHolder {
+    ): SystemMessageViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.chat_system_message_type_1, parent, false)
         return SystemMessageViewHolder(view, interaction)
@@ -39,24 +38,24 @@ class SystemMessageType1Renderer(
                 data.message,
                 textColor = R.color.sushi_yellow_900
             )
-            viewHolder.messageView?.setTextData(
-                data = textData,
-                isMarkdown = true,
-                markdownVersion = data.message.markDownVersion ?: 2
+            AtomicViewUtils.applyMarkdownText(
+                viewHolder.messageView,
+                textData,
+                markdownVersion = data.message.markdownVersion ?: 2
             )
 
             // Link color falls back to the message color, then to the default resource color.
             viewHolder.messageView?.applyColor(
-                ChatUiKit.getColor(data.linkColor)
-                    ?: ChatUiKit.getColor(data.message.color)
-                    ?: ChatUiKit.getColorFromRes(R.color.sushi_yellow_900)
+                ChatUiKit.resolveColor(data.linkColor)
+                    ?: ChatUiKit.resolveColor(data.message.color)
+                    ?: ChatUiKit.getColor(R.color.sushi_yellow_900)
             )
 
             // Background falls back to the light resource colour when backgroundColor gives no
             // colour.
             viewHolder.itemView.applyBackground(
-                ChatUiKit.getColor(data.backgroundColor)
-                    ?: ChatUiKit.getColorFromRes(R.color.sushi_yellow_100),
+                ChatUiKit.resolveColor(data.backgroundColor)
+                    ?: ChatUiKit.getColor(R.color.sushi_yellow_100),
                 R.dimen.corner_radius_base
             )
 
@@ -65,9 +64,7 @@ class SystemMessageType1Renderer(
             // markRead again.
             if (data.hasPrimaryUserRead == false) {
                 data.internalMessageId?.let {
-                    viewHolder.collectionInteraction?.markRead(
-                        messageId = it
-                    )
+                    viewHolder.collectionInteraction?.markMessageAsRead(it)
                 }
                 data.hasPrimaryUserRead = true
             }
