@@ -66,7 +66,9 @@ class LocationSearchActivityStarterConfig(
     var isClickOnHeader: Boolean = false,
     var shouldAnimate: Boolean = false,
     var allowClose: Boolean = false,
-    var flags: Int = 0
+    var flags: Int = 0,
+    // Whether the search page detects the current location on its own when it opens.
+    var shouldAutoDetectLocation: Boolean = false
 ) : Serializable {
 
     /** Confirms [location] on the map. */

@@ -8,6 +8,7 @@ import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -37,7 +38,6 @@ import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.activity.AddressFormActivity
-import com.zomato.library.locations.address.bottomsheet.TextActionHandler
 import com.zomato.library.locations.address.init.toAddressFormSource
 import com.zomato.library.locations.address.init.AddressFormInitModel
 import com.zomato.library.locations.address.v2.AddressResultModel
@@ -49,9 +49,9 @@ import com.zomato.library.locations.newuser.ui.fragments.NewUserLocationActivity
 import com.zomato.library.locations.search.LocationSearchViewModelCreator
 import com.zomato.library.locations.search.recyclerview.LocationsAdapter
 import com.zomato.library.locations.search.recyclerview.data.LocationItemData
-import com.zomato.library.locations.search.recyclerview.data.ShareTooltipItemData
+import com.zomato.library.locations.search.recyclerview.data.ImageTextType33Data
 import com.zomato.library.locations.tracking.LocationTrackerImpl
-import com.zomato.library.locations.utils.LocationTooltipUtils
+import com.zomato.library.locations.utils.TooltipManager
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -259,8 +259,8 @@ class LocationSearchFragment :
                     (if (maxScreenWidth!! > 0) items else null)?.let {
                         it.forEachIndexed { index, item ->
                             when (item) {
-                                is ShareTooltipItemData -> {
-                                    item.tooltipData.tooltipPositionX =
+                                is ImageTextType33Data -> {
+                                    item.snippetData.tooltipPositionX =
                                         maxScreenWidth - ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_10)
                                     adapter?.notifyItemChanged(index)
                                 }
@@ -478,9 +478,11 @@ class LocationSearchFragment :
         binding.searchBar.setOnClickListener {
             presenterRef?.get()?.onSearchTextChanged(binding.searchBar.text)
         }
-        binding.searchBar.setOnEditorActionListener(
-            TextActionHandler(this, 1)
-        )
+        // Any editor action hides the keyboard and is consumed.
+        binding.searchBar.setOnEditorActionListener(TextView.OnEditorActionListener { _, _, _ ->
+            KeyboardHelper.hideKeyboardIfOpen(activity)
+            true
+        })
         binding.searchBar.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
         // When the map was moved, the search bar root shows with a rounded background. Otherwise
@@ -748,8 +750,9 @@ class LocationSearchFragment :
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             return
         }
+        val data = tooltipData ?: return
         val eventSender = LocationSearchFragmentHostHelper()
-        LocationTooltipUtils.showTooltip(activity, tooltipId, targetView, tooltipData, eventSender, this)
+        TooltipManager.showToolTip(activity, tooltipId, targetView, data, eventSender, this)
     }
 
     /**
@@ -811,14 +814,10 @@ class LocationSearchFragment :
         // fromLocationResult is not read
         fun scheduleDelayedScroll(fragment: LocationSearchFragment, fromLocationResult: Boolean) {
             val maxItems = fragment.presenterRef?.get()?.maxItems
-            fragment.binding.recyclerView.postDelayed(
-                androidx.camera.camera2.internal.m(
-                    23,
-                    maxItems,
-                    fragment
-                ),
-                300
-            )
+            // (The merged runnable's case 23, run here.) A null position leaves the adapter untouched.
+            fragment.binding.recyclerView.postDelayed({
+                maxItems?.let { fragment.adapter?.notifyItemChanged(it) }
+            }, 300)
         }
 
         /**

@@ -442,6 +442,10 @@ open class LocationSearchViewModel(
         addressSharingInfoShown = true
     }
 
+    override fun updateLocationView() {
+        updateItems(this)
+    }
+
     // A granted location permission clears the current-location row's error so it can detect
     // again; a denial leaves the row as it is.
     override fun onPermissionUpdated(activated: Boolean, precise: Boolean) {

@@ -74,6 +74,8 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	fun getPinnedLocationItem(): LiveData<RecyclerItem?>?
 	fun getResultEvent(): SingleLiveEvent<LocationSearchViewModel.UiEvent>
 	fun onDoneClicked()
+	/** Rebuilds the rows for the location as it stands now. */
+	fun updateLocationView()
 	fun dismissSearch()
 	val backEvent: SingleLiveEvent<Boolean?>?
 	fun showErrorMessage(msg: String?)

@@ -18,14 +18,14 @@ class ConfirmLocationActionObserver(private val fragment: ConfirmLocationFragmen
             1 -> {
                 val actionItem = value as ActionItemData?
                 if (actionItem != null) {
-                    fragment.viewModel.handleActionItem(actionItem)
+                    fragment.viewModel.setActionItem(actionItem)
                 }
             }
-            2 -> fragment.viewModel.handleButtonData(value as ButtonData?)
+            2 -> (value as ButtonData?)?.let { fragment.viewModel.setPrimaryButton(it) }
             3 -> {
                 // Only true pauses; false and null do nothing.
                 if ((value as Boolean?) == true) {
-                    fragment.viewModel.onPauseRequested()
+                    fragment.viewModel.onPause()
                 }
             }
             4 -> {

@@ -1,6 +1,8 @@
 package com.zomato.library.locations.address.v2.views
 
 import androidx.lifecycle.Observer
+import com.zomato.android.zcommons.nocontentview.NoContentMessageType
+import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.locationkit.data.HeaderInfo
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
@@ -21,25 +23,30 @@ class ConfirmLocationConfigObserver(val fragment: ConfirmLocationFragment, val c
             }
             1 -> {
                 val headerInfo = it as HeaderInfo?
-                fragment.hostRef?.get()?.getLocationSearchController()?.setHeaderInfo(headerInfo)
+                fragment.hostRef?.get()?.searchViewModel?.setHeaderInfo(headerInfo)
             }
             2 -> {
                 val location = it as ZomatoLocation?
                 if (location != null) {
-                    fragment.viewModel.onLocationUpdated(location)
+                    fragment.viewModel.setCurrentLocation(location)
                 }
             }
             3 -> {
                 val pair = it as Pair<*, *>?
-                fragment.viewModel.handlePair(pair!!)
+                @Suppress("UNCHECKED_CAST")
+                fragment.viewModel.setLocationPair(pair as Pair<String, String?>)
             }
             4 -> {
                 val title = it as String?
-                fragment.noContentView?.setTitle(title)
+                // The no-content view has one text: the title goes there.
+                fragment.noContentView?.setItem(NoContentViewData().apply {
+                    messageType = NoContentMessageType.CUSTOM_MESSAGE
+                    bodyText = title.orEmpty()
+                })
             }
             else -> {
                 val snappingConfig = it as ZomatoLocation.SnappingConfig?
-                fragment.hostRef?.get()?.getLocationSearchController()?.setSnappingConfig(snappingConfig!!)
+                fragment.hostRef?.get()?.searchViewModel?.setSnappingConfig(snappingConfig!!)
             }
         }
     }

@@ -14,8 +14,8 @@ import com.application.zomato.partner.dining.R
 
 // region Data
 class ConfirmLocationDataObserver(
-    val kind: Int,
-    val fragment: ConfirmLocationFragment
+    val fragment: ConfirmLocationFragment,
+    val kind: Int
 ) : Observer<Any?> {
     
     /**

@@ -8,7 +8,7 @@ class ConfirmLocationDialogListener(private val fragment: ConfirmLocationFragmen
         EventTracker.track("confirm_location")
         // Any running animator is cancelled before dismissing. Nothing happens when none is
         // active.
-        fragment.viewModel.getActiveAnimator()?.cancel()
+        fragment.viewModel.getMarkerAnimator()?.cancel()
         dialog.dismiss()
     }
 

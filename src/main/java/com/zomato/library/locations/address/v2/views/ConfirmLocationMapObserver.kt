@@ -9,8 +9,8 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.lib.data.map.MapData
 
 class ConfirmLocationMapObserver(
-    val kind: Int,
-    val fragment: ConfirmLocationFragment
+    val fragment: ConfirmLocationFragment,
+    val kind: Int
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {

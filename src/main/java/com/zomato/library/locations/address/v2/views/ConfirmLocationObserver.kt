@@ -23,7 +23,7 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseInd
             1 -> {
                 // A null message is passed to the controller as is; it is not filtered here.
                 val messageData = it as MessageData?
-                fragment.hostRef?.get()?.getLocationSearchController()?.handleMessage(messageData)
+                fragment.hostRef?.get()?.searchViewModel?.setMessageData(messageData)
             }
             2 -> {
                 val event = it as Void?
@@ -31,7 +31,7 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseInd
             }
             3 -> {
                 val event = it as Void?
-                fragment.viewModel.getClearEvent().setValue(null)
+                fragment.viewModel.onClear()
             }
             4 -> {
                 val pair = it as Pair<*, *>?
@@ -39,7 +39,7 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseInd
             }
             else -> {
                 val bounds = it as LatLngBounds?
-                fragment.hostRef?.get()?.getLocationSearchController()?.setMapBounds(bounds)
+                fragment.hostRef?.get()?.searchViewModel?.setMapBounds(bounds)
             }
         }
     }

@@ -57,12 +57,12 @@ class ConfirmLocationObserver2(
             3 -> {
                 val latLng = value as ZLatLng?
                 if (latLng != null) {
-                    fragment.viewModel.onLocationChanged(latLng)
+                    fragment.viewModel.moveCamera(latLng)
                 }
             }
             4 -> {
                 val latLng = value as ZLatLng?
-                fragment.hostRef?.get()?.getMapInteraction()?.onLatLngChanged(latLng)
+                fragment.hostRef?.get()?.searchViewModel?.setZLatLng(latLng)
             }
             else -> {
                 // Any non-null value turns the button red, false included; only null gives grey.

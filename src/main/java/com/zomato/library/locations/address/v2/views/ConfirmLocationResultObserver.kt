@@ -16,12 +16,12 @@ class ConfirmLocationResultObserver(val fragment: ConfirmLocationFragment, val c
             0 -> {
                 val t = it as AddressResultModel?
                 if (t != null) {
-                    fragment.hostRef?.get()?.getLocationSearchController()?.onAddressResult(t)
+                    fragment.hostRef?.get()?.searchViewModel?.onAddressResult(t)
                 }
             }
             1 -> {
                 val messageData = it as MessageData?
-                fragment.hostRef?.get()?.getLocationSearchController()?.handleSecondaryMessage(messageData)
+                fragment.hostRef?.get()?.searchViewModel?.setSecondaryMessage(messageData)
             }
             2 -> {
                 // The cast is not nullable, so this stream must always emit a title.
@@ -31,13 +31,13 @@ class ConfirmLocationResultObserver(val fragment: ConfirmLocationFragment, val c
             3 -> {
                 val query = it as String?
                 if (query != null) {
-                    fragment.viewModel.handleQuery(query)
+                    fragment.viewModel.setSearchQuery(query)
                 }
             }
             4 -> {
                 val inProgress = it as Boolean?
                 if (inProgress != null) {
-                    fragment.hostRef?.get()?.getLocationSearchController()?.setEnabledState(inProgress)
+                    fragment.hostRef?.get()?.searchViewModel?.setInProgress(inProgress)
                 }
             }
             else -> {

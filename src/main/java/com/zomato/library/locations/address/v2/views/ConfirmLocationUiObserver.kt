@@ -12,8 +12,8 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 
 class ConfirmLocationUiObserver(
-    val kind: Int,
-    val fragment: ConfirmLocationFragment
+    val fragment: ConfirmLocationFragment,
+    val kind: Int
 ) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
