@@ -29,4 +29,13 @@ public abstract class AdcbTouchPointsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ADCBTouchPointsViewModel viewModel);
+
+  public ADCBTouchPointsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** The binding of an inflated payments_adcb_touchpoints_activity. */
+  public static AdcbTouchPointsBinding bind(View view) {
+    return new AdcbTouchPointsBinding2(null, view);
+  }
 }

@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.adapters.b_2
+import androidx.databinding.adapters.SeekBarBindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
@@ -175,7 +175,7 @@ class AdcbTouchPointsBinding2 private constructor(
         val viewModelProgressMediator = viewModel?.progressMediator
         updateLiveDataRegistration(6, viewModelProgressMediator)
         // read viewModel.progressMediator.getValue()
-        progressMediatorValue = viewModelProgressMediator?.value
+        progressMediatorValue = viewModelProgressMediator?.value as? Boolean
       }
       if ((dirtyFlags and 0x1880L) != 0L) {
         // read viewModel.creditText
@@ -249,7 +249,7 @@ class AdcbTouchPointsBinding2 private constructor(
       if (progressListener == null) {
         this.seekBar.setOnSeekBarChangeListener(null as SeekBar.OnSeekBarChangeListener?)
       } else {
-        this.seekBar.setOnSeekBarChangeListener(b_2(progressListener))
+        SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, null, null, progressListener)
       }
       this.submitButton.setOnClickListener(this.clickCallback)
     }
@@ -340,7 +340,7 @@ class AdcbTouchPointsBinding2 private constructor(
     return false
   }
 
-  override fun d5(variable: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     return false
   }
 
@@ -450,7 +450,7 @@ class AdcbTouchPointsBinding2 private constructor(
    * visibility alone.
    */
   override fun setViewModel(viewModel: ADCBTouchPointsViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       dirtyFlags = dirtyFlags or 0x800L
     }

@@ -143,7 +143,7 @@ public final class BankListBindingImpl extends BankListBinding {
                     if (viewModel != null) {
                         // The view model's progressVisible says whether the view shows (until a
                         // success), its loading whether it loads (false after an error).
-                        viewModelLoadingView = viewModel.progressVisibleView;
+                        viewModelLoadingView = viewModel.getProgressVisibleView();
                     }
                     // Re-registers on every pass so a new view model or LiveData replaces the old
                     // observer; null unregisters.
@@ -173,7 +173,7 @@ public final class BankListBindingImpl extends BankListBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelProgressVisibleView = viewModel.loadingView;
+                        viewModelProgressVisibleView = viewModel.getLoadingView();
                     }
                     updateLiveDataRegistration(1, viewModelProgressVisibleView);
 

@@ -147,7 +147,7 @@ public final class PaymentMethodsBindingImpl extends PaymentMethodsBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLoading = viewModel.loading;
+                        viewModelLoading = viewModel.getLoading();
                     }
                     // Re-registers on every pass so a new view model or LiveData replaces the old
                     // observer; null unregisters.
@@ -177,7 +177,7 @@ public final class PaymentMethodsBindingImpl extends PaymentMethodsBinding {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelBusy = viewModel.busy;
+                        viewModelBusy = viewModel.getBusy();
                     }
                     updateLiveDataRegistration(1, viewModelBusy);
 

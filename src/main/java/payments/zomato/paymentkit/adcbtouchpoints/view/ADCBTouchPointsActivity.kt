@@ -8,8 +8,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher
-import com.zomato.cartkit.genericcartV2.CartObserver
 import com.zomato.commons.network.Resource
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -90,8 +88,10 @@ class ADCBTouchPointsActivity : BaseActivity() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
-        // The value 14 is passed through to ObserverDispatcher unchanged.
-        viewModel.points.observe(this, ObserverDispatcher(this, 14))
+        // The merged ObserverDispatcher's case 14, run here.
+        viewModel.points.observe(this) { handleMessage(it) }
+        // Observed so the answer fills the page (the view model maps it as it passes).
+        viewModel.touchPointsResult.observe(this) { }
 
         // The card and transaction amount are bundled for the container activity. Its result
         // returns through onActivityResult under code 100.
@@ -127,9 +127,18 @@ class ADCBTouchPointsActivity : BaseActivity() {
             }
         })
 
-        // The value 11 is passed through to CartObserver unchanged.
-        viewModel.payableAmount.observe(this, CartObserver(this, 11))
+        // The merged CartObserver's case 11, run here: the points redeemed go back to the payment
+        // as its eligibility info, and the page closes with RESULT_OK.
+        viewModel.payableAmount.observe(this) { touchPoint ->
+            val eligibleMap = HashMap<String, String>()
+            eligibleMap["touchpoint"] = touchPoint.toString()
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_eligibility_info", eligibleMap))
+            finish()
+        }
     }
+
+    /** The points the user holds title the page (ObserverDispatcher's case 14 hands them here; no file shows this method, a guess). */
+    fun handleMessage(message: String) = setPageTitle(message)
 
     /**
      * A tap sends the terms URL through errorSource. Nothing happens when the page data has no

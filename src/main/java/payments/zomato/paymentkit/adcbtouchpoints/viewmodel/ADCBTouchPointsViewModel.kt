@@ -1,15 +1,20 @@
 package payments.zomato.paymentkit.adcbtouchpoints.viewmodel
 
-import androidx.camera.camera2.internal.h_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.map
+import kotlin.math.roundToInt
 
 import payments.zomato.paymentkit.common.PaymentKitUtils
+import com.application.zomato.partner.dining.R
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
+import kotlin.math.ceil
+import kotlin.math.min
 
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointData
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
@@ -62,16 +67,18 @@ class ADCBTouchPointsViewModel(
     private val _enabled = MutableLiveData<Boolean>()
     val enabled: LiveData<Boolean> = _enabled
 
-    private val _navigate = MutableLiveData<Event<Unit>>()
-    val navigate: LiveData<Event<Unit>> = _navigate
+    /** Set by the page's submit button (a card whose CVV must be cached again). */
+    val navigateSource = MutableLiveData<Event<Unit>>()
+    val navigate: LiveData<Event<Unit>> = navigateSource
 
     private val _payableAmount = MutableLiveData<Float>()
     val payableAmount: LiveData<Float> = _payableAmount
 
-    private val _error = MutableLiveData<Event<String>>()
-    val error: LiveData<Event<String>> = _error
+    /** Set by the terms link: the terms page's url. */
+    val errorSource = MutableLiveData<Event<String>>()
+    val error: LiveData<Event<String>> = errorSource
 
-    val savedProgress = savedStateHandle.b<Int>(PROGRESS_KEY)
+    val savedProgress = savedStateHandle.getLiveData<Int>(PROGRESS_KEY)
 
     val progressMediator = MediatorLiveData<Int>().apply {
         addSource(savedProgress, Observer<Int?> { value ->
@@ -79,7 +86,7 @@ class ADCBTouchPointsViewModel(
                 // A null saved position throws here once page data is set.
                 val payable = calculatePayableAmount(value!!)
                 val payableConverted =
-                    kotlin.math.a_2.d((PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits) - payable) * 100.0) / 100.0f
+                    ((PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits) - payable) * 100.0).roundToInt() / 100.0f
 
                 // Enabled when nothing is redeemed or the redemption reaches minLimit, e.g. with
                 // minLimit 50: 0 and 50 enable, 30 disables.
@@ -88,10 +95,30 @@ class ADCBTouchPointsViewModel(
                 _payableText.setValue("${touchPointPageData.currency} $payableConverted")
             }
         })
-        f(Observer<Int?> { })
+        // Kept observed, so the slider's texts follow its position with no view observing them.
+        observeForever(Observer<Int?> { })
     }
 
-    val touchPointsResult = s.f(repository.liveData, h_2(this, 15))
+    /**
+     * The touch points call's answer as the page reads it (the merged h_2's case 15, whose body
+     * no file shows): a page fills the balance and amount due, the slider's last position (steps
+     * of 5, the last redeeming what the balance covers), the points and the terms message; the
+     * slider then starts at its saved position, or none redeemed.
+     */
+    val touchPointsResult: LiveData<Resource<TouchPointData>> = repository.liveData.map { resource ->
+        resource.data?.takeIf { resource.status == Resource.Status.SUCCESS }?.let { data ->
+            touchPointPageData = data
+            val due = PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits)
+            val redeemable = min(PaymentKitUtils.parseAmount(data.balance), due).coerceAtLeast(0f)
+            _points.value = data.balance
+            _balanceText.value = "${data.currency} ${data.balance}"
+            _amountText.value = "${data.currency} ${(due * 100.0).roundToInt() / 100.0f}"
+            _progress.value = ceil(redeemable / 5f).toInt()
+            _message.value = ResourceUtils.getString(R.string.payments_use_adcb_touchpoints)
+            savedProgress.value = savedProgress.value ?: 0
+        }
+        resource
+    }
 
     // Value of a slider position; the last position redeems the balance, capped at the amount still due
     fun calculatePayableAmount(position: Int): Float {
@@ -103,7 +130,7 @@ class ADCBTouchPointsViewModel(
             val maxLimit = PaymentKitUtils.parseAmount(touchPointPageData.balance)
             // Example: 100 due with balance 80 gives 80; 50 due gives 50.
             val amount = (PaymentKitUtils.parseAmount(paymentRequest.amount) - PaymentKitUtils.parseAmount(paymentRequest.credits)).let { if (it >= maxLimit) maxLimit else it }
-            kotlin.math.a_2.d(amount * 100.0) / 100.0f
+            (amount * 100.0).roundToInt() / 100.0f
         }
     }
 
