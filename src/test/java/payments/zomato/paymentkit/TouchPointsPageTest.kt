@@ -1,6 +1,8 @@
 package payments.zomato.paymentkit
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +19,7 @@ class TouchPointsPageTest {
 
     @Test
     fun theLastSliderStepRedeemsWhatTheBalanceCovers() {
+        ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val request = PaymentRequest(amount = "100")
         val viewModel = ADCBTouchPointsViewModel(SavedStateHandle(), request, ZCard(), TouchPointRepository(null))
         viewModel.touchPointsResult.observeForever { }
