@@ -60,6 +60,24 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type38.V2ImageTextSnippe
 import com.zomato.ui.lib.utils.SnippetRendererUtils
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import org.json.JSONObject
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.rv.data.PagingConfig
+import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusProvider
+import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
+import com.zomato.ui.lib.data.dropdown.ZDropdownLayoutData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenGalleryActionData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDataType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ImageTextSnippetDataType19
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.IndicatorPosition
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+import java.util.Collections
 
 /**
  * Form screen that renders the view model's snippets in a grid and enables the submit button only
@@ -147,13 +165,13 @@ open class BaseGenericFormActivity :
         }
     }
 
-    override fun onRequestEnded() {
+    override fun onApiCallFailure(actionItemData: ActionItemData?) {
         updateProfileButton?.showLoader(false)
         updateProfileButton?.setButtonEnabled(true)
         hideKeyboard()
     }
 
-    override fun showButtonLoader() {
+    override fun onApiCallStarted() {
         updateProfileButton?.showLoader(true)
         updateProfileButton?.setProgressBartColor(ColorData("white", "400"))
     }
@@ -162,7 +180,7 @@ open class BaseGenericFormActivity :
      * After a submit, the button stays enabled only in the KYC flow, so the form can be submitted
      * again. Otherwise it stays disabled.
      */
-    override fun onSubmitResponse(response: APICallMultiActionResponse) {
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) {
         updateProfileButton?.showLoader(false)
         if (viewModel.openKycFlowActionData != null) {
             updateProfileButton?.setButtonEnabled(true)
@@ -207,6 +225,7 @@ open class BaseGenericFormActivity :
                 ActionHelpers.launchActionItem(
                     "MxDining",
                     item,
+                    this,
                     this,
                     this,
                     flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
@@ -273,6 +292,7 @@ open class BaseGenericFormActivity :
                         item,
                         this,
                         this,
+                        this,
                         flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
                     )
                 }
@@ -325,11 +345,11 @@ open class BaseGenericFormActivity :
             this
         ) {
             override fun onFormFieldType2SnippetInteracted(
-                data: FormFieldDataType2,
+                data: FormFieldDataType2?,
                 item: ActionItemData?,
                 formFieldActions: List<ActionItemData>?
             ) {
-                viewModel.updateFormField(data)
+                data?.let { viewModel.updateFormField(it) }
                 // Button state is recomputed after every field change so it tracks the
                 // mandatory-field rule.
                 updateSubmitButton(viewModel.getSubmitButtonData(), areFormFieldsValid(this@BaseGenericFormActivity))
@@ -348,7 +368,7 @@ open class BaseGenericFormActivity :
 
             // A checkbox tap can satisfy or break a mandatory checkbox, so the button is
             // re-evaluated.
-            override fun onZCheckBoxType4Clicked(item: CheckBoxSnippetType4Data) {
+            override fun onZCheckBoxType4Clicked(item: CheckBoxSnippetType4Data?) {
                 updateSubmitButton(viewModel.getSubmitButtonData(), areFormFieldsValid(this@BaseGenericFormActivity))
             }
 
@@ -401,7 +421,7 @@ open class BaseGenericFormActivity :
 
         viewModel.formResponse.observe(
             this,
-            ObserverDispatcher(this, 0)
+            Observer<GenericFormResponse?> { bindFormResponse(it) }
         )
 
         viewModel.overlayLiveData.observe(
@@ -501,6 +521,8 @@ open class BaseGenericFormActivity :
                 "MxDining",
                 it,
                 this,
+                this,
+                this,
                 flowType = FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER
             )
         }
@@ -533,6 +555,301 @@ open class BaseGenericFormActivity :
         }
         // The submit action comes from the bottom button of the current form response.
         viewModel.getSubmitButtonData()?.clickAction?.let { resolveClickActions(it) }
+    }
+
+    /**
+     * Shows a form response: its page load action, its snippets (a type 19 carousel built here,
+     * form fields given their paddings, the rest converted by the snippet provider), its check box
+     * and its bottom button. The genericForm ObserverDispatcher's case 0 runs this.
+     */
+    fun bindFormResponse(response: GenericFormResponse?) {
+
+        viewModel.apply {
+            // A dismiss_page action raises the hide flag first. Every page load
+            // action, dismiss included, is still passed on to refreshPageAction.
+            response?.pageLoadAction?.let { pageLoadAction ->
+                if (pageLoadAction.actionType == "dismiss_page") {
+                    shouldHideForm.setValue(true)
+                }
+
+                refreshPageAction.setValue(pageLoadAction)
+            }
+        }
+
+        // The tracker is called even when the response is null, and then receives
+        // null.
+        AtomicLibInit.provider?.getTracker()?.track(response?.response)
+
+        viewModel.apply {
+            val items = response?.response?.items ?: emptyList()
+            val itemCount = items.size
+            // Clearing first drops values left from the previous response before the
+            // new snippets register.
+            formValues.clear()
+            for (index in 0 until itemCount) {
+                registerSnippetData(items.getOrNull(index)?.snippetData)
+            }
+        }
+
+        adapter?.let { recyclerAdapter ->
+            val items = response?.response?.items
+            val filterInfo = response?.response?.filterInfo
+
+            // Each response item becomes zero or more rows. A null items list still
+            // reaches setItems with an empty list, which clears the old rows.
+            val normalizedItems = ArrayList<UniversalRvData>()
+            items?.forEach { item ->
+                val snippetItems = listOf(item)
+                val snippetData = item.snippetData
+                // Radius, highlight and border come from the item config only for
+                // snippets that are not lists. A missing config radius sets null.
+                if (snippetData !is SnippetItemListResponse<*>) {
+                    if (snippetData is CornerRadiusProvider) {
+                        snippetData.topRadius =
+                            item.snippetConfig?.topRadius?.let {
+                                ViewUtils.dpToPx(it).toFloat()
+                            }
+                    }
+                    if (snippetData is CornerRadiusProvider) {
+                        snippetData.bottomRadius =
+                            item.snippetConfig?.bottomradius?.let {
+                                ViewUtils.dpToPx(it).toFloat()
+                            }
+                    }
+                    if (snippetData is HighlightDataProvider) {
+                        snippetData.highlightData = item.snippetConfig?.highlightData
+                    }
+                    if (snippetData is BorderProvider) {
+                        // The snippet's own border wins; the config border is used
+                        // only when it has none.
+                        snippetData.border =
+                            (item.snippetData as? BorderProvider)?.border
+                                ?: item.snippetConfig?.border
+                    }
+                }
+
+                val subList = ArrayList<UniversalRvData>()
+                snippetItems.forEach { snippetItem ->
+                    val snippetData = snippetItem.snippetData
+
+                    when (snippetData) {
+                        is SnippetItemListResponse<*> -> {
+                            // Only a carousel of type 19 snippets is built here. Other
+                            // list responses leave subList empty and go to the
+                            // interactive presenter below.
+                            if (snippetItem.layoutData?.layoutType == "carousel" &&
+                                snippetItem.layoutData?.snippetType == "image_text_snippet_type_19"
+                            ) {
+                                val result = mutableListOf<ZCarouselGalleryRvDataItem>()
+                                // The layout is chosen only from the first item. A
+                                // type 13 first item puts the indicator outside;
+                                // anything else puts it inside.
+                                val isOverlayGallery =
+                                    snippetData.itemList?.getOrNull(0) is ImageTextSnippetDataType13
+                                // The overlay color falls back to 0 when there is no
+                                // paging config or it resolves to null.
+                                val gradientOverlayColor = snippetItem.layoutData?.pagingConfig?.let {
+                                    PagingConfig.indicatorTypeToInt(it.indicatorType)
+                                } ?: 0
+                                val shouldAutoScroll = snippetItem.layoutData?.shouldAutoScroll == true
+                                // This list holds only the type 19 items that have
+                                // image data, so its positions can differ from item
+                                // positions. For example, items A (image a), B (no
+                                // image), C (image c) give [a, c], and C opens at 1.
+                                // An item whose image is not in the list gets -1.
+                                val imagesHighRes = snippetData.itemList
+                                    ?.filterIsInstance<ImageTextSnippetDataType19>()
+                                    ?.mapNotNull { item ->
+                                        (item as? ImageTextSnippetDataType19)?.imageData
+                                    }
+
+                                // Items that are not type 19 get a null type and are
+                                // left out of the carousel.
+                                snippetData.itemList?.forEach { item ->
+                                    val snippetType =
+                                        if (item is ImageTextSnippetDataType19) {
+                                            "type_19"
+                                        } else {
+                                            null
+                                        }
+                                    snippetType?.let { type ->
+                                        var itemData: ImageTextSnippetDataType19? = null
+
+                                        if (item is ImageTextSnippetDataType19) {
+                                            itemData = item
+                                            // Gallery taps without their own data open the carousel's images
+                                            if (item.clickAction?.actionType == "open_gallery" &&
+                                                item.clickAction?.actionData == null
+                                            ) {
+                                                // The copy keeps every other field of the item and
+                                                // only fills in the click action. Base tracking data
+                                                // is taken from the original item.
+                                                itemData =
+                                                    item.copy(
+                                                        clickAction =
+                                                            ActionItemData(
+                                                                actionType = "open_gallery",
+                                                                actionData =
+                                                                    OpenGalleryActionData(
+                                                                        initialImages =
+                                                                            imagesHighRes?.let { images ->
+                                                                                Collections
+                                                                                    .unmodifiableList(
+                                                                                        images,
+                                                                                    )
+                                                                            },
+                                                                        initialPosition =
+                                                                            imagesHighRes?.indexOf(
+                                                                                item.imageData,
+                                                                            ),
+                                                                    ),
+                                                            ),
+                                                    ).also {
+                                                        it.extractAndSaveBaseTrackingData(item)
+                                                    }
+                                            }
+                                        }
+
+                                        result.add(
+                                            ZCarouselGalleryRvDataItem(
+                                                type = type,
+                                                data = itemData,
+                                            ),
+                                        )
+                                    }
+                                }
+
+                                subList.add(
+                                    ZCarouselGalleryRvData(
+                                        items = result,
+                                        shouldAutoScroll = shouldAutoScroll,
+                                        indicatorType = gradientOverlayColor,
+                                        indicatorPosition =
+                                            if (isOverlayGallery) {
+                                                IndicatorPosition.outside
+                                            } else {
+                                                IndicatorPosition.inside
+                                            },
+                                        retainedPositionId = snippetData.retainedPositionId,
+                                        bgColor = snippetData.bgColor,
+                                        type19StyleData = snippetItem.layoutData?.pagingConfig,
+                                        updateItemId = subList.size.toString(),
+                                        bottomRightTag = snippetData.bottomRightTag,
+                                        itemSpacing = R.dimen.sushi_spacing_loose,
+                                        initialAutoScrollDelay =
+                                            snippetItem.layoutData?.initialAutoScrollDelay?.toLong(),
+                                        autoScrollDuration =
+                                            snippetItem.layoutData?.autoScrollDuration?.toLong(),
+                                        shouldStopOnExtremes = true,
+                                    ),
+                                )
+                            }
+                        }
+                        is EmptySnippetData -> subList.add(snippetData)
+                        is FormFieldDataType2 -> {
+                            // The first field gets base top padding and the rest get
+                            // loose. The last field gets mini bottom padding and the
+                            // rest get femto. With three fields that is top
+                            // base/loose/loose and bottom femto/femto/mini; a single
+                            // field gets base and mini. Only text fields and dropdowns
+                            // take the config.
+                            snippetData.inputFields?.forEachIndexed { index, formField ->
+                                val paddingTop =
+                                    if (index == 0) {
+                                        R.dimen.sushi_spacing_base
+                                    } else {
+                                        R.dimen.sushi_spacing_loose
+                                    }
+                                val paddingBottom =
+                                    if (snippetData.inputFields?.let { inputFields ->
+                                            index == inputFields.lastIndex
+                                        } == true
+                                    ) {
+                                        R.dimen.sushi_spacing_mini
+                                    } else {
+                                        R.dimen.sushi_spacing_femto
+                                    }
+
+                                when (formField.formFieldData) {
+                                    is TextFieldData ->
+                                        (formField.formFieldData as? TextFieldData)?.setLayoutConfigData(
+                                            LayoutConfigData(
+                                                paddingTop = paddingTop,
+                                                paddingBottom = paddingBottom,
+                                            ),
+                                        )
+                                    is ZDropdownLayoutData ->
+                                        (formField.formFieldData as? ZDropdownLayoutData)?.layoutConfigData =
+                                            LayoutConfigData(
+                                                paddingTop = paddingTop,
+                                                paddingBottom = paddingBottom,
+                                            )
+                                }
+                            }
+
+                            subList.add(snippetData)
+                        }
+                    }
+                }
+
+                // Rows built here win over the presenter. If the presenter is absent
+                // or returns null or empty, the item adds no rows.
+                if (subList.isNotEmpty()) {
+                    normalizedItems.addAll(subList)
+                } else {
+                    // Snippets not handled here are converted by the interactive presenter
+                    val addnackbarItem =
+                        RequestHeaders.provider?.convertSnippets(snippetItems)
+                    if (addnackbarItem != null && addnackbarItem.isNotEmpty()) {
+                        normalizedItems.addAll(addnackbarItem)
+                    }
+                }
+            }
+
+            recyclerAdapter.setItems(normalizedItems)
+        }
+
+        // checkboxShown is null when there is no checkbox data. It is also null when
+        // the checkbox view is null, because let yields the result of the last call.
+        // Either way the container is hidden below.
+        val checkboxShown =
+            response?.response?.checkboxData?.let { checkboxData ->
+                checkBoxContainer?.visibility = View.VISIBLE
+                checkBox?.isChecked = checkboxData.isChecked == true
+                // This entry is added after the map was cleared above, so it survives
+                // the rebuild. A null isChecked is stored as the string "null".
+                viewModel.formValues.put(checkboxData.id, checkboxData.isChecked.toString())
+                checkboxData.title?.let { title ->
+                    checkBoxTitle?.let { titleView ->
+                        ViewUtils.setTextData(
+                            titleView,
+                            ZTextData.create(
+                                size = 16,
+                                text = title,
+                            ),
+                        )
+                        // The merged HomeClickListener's case 11, run here: a tap on the title flips the box.
+                        titleView.setOnClickListener { checkBox?.let { it.isChecked = !it.isChecked } }
+                    }
+                }
+                // The merged CheckedChangeListener's case 0, run here: the box's state goes in
+                // under the check box's id.
+                checkBox?.setOnCheckedChangeListener { _, isChecked ->
+                    viewModel.formValues[checkboxData.id] = isChecked.toString()
+                }
+            }
+        if (checkboxShown == null) {
+            checkBoxContainer?.visibility = View.GONE
+        }
+
+        // Without a bottom button the container is hidden. With one, it is shown and
+        // given the button data.
+        response?.response?.bottomButton?.let {
+            updateProfileButton?.visibility = View.VISIBLE
+            updateSubmitButton(it.buttonData, false)
+        } ?: updateProfileButton?.apply {
+            visibility = View.GONE
+        }
     }
 
     override fun onDestroy() {

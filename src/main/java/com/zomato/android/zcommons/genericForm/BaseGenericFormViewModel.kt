@@ -34,6 +34,20 @@ class BaseGenericFormViewModel(private val repo: BaseGenericFormRepo) : ViewMode
     /** The form's values by field id. */
     val formValues: MutableMap<String?, String?> = LinkedHashMap()
 
+    /** Raised by a dismiss_page page load action. */
+    val shouldHideForm = MutableLiveData<Boolean>()
+
+    /** The page load action the last response carried. */
+    val refreshPageAction = MutableLiveData<ActionItemData?>()
+
+    /** A snippet of a new response puts the values it holds in. */
+    fun registerSnippetData(data: Any?) {
+        when (data) {
+            is FormFieldDataType2 -> updateFormField(data)
+            is CheckBoxModel -> updateFormField(data)
+        }
+    }
+
     class Factory(private val repo: BaseGenericFormRepo) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = BaseGenericFormViewModel(repo) as T

@@ -19,7 +19,7 @@ import com.library.zomato.jumbo2.Jumbo
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.ui.lib.utils.BottomSheetUtils
 import com.zomato.android.zcommons.genericForm.ActionHandler
-import com.zomato.android.zcommons.genericForm.UiUpdateObserver
+import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
@@ -158,7 +158,15 @@ class BaseOTPBottomSheet : BaseBottomSheetProviderFragment(), ActionCallback {
             viewModel.verifyOtp(otpEditText.text.toString())
         }
 
-        viewModel.uiStateLiveData.observe(this, UiUpdateObserver(this, 2))
+        // The merged UiUpdateObserver's case 2, run here for this sheet: -1 ends the countdown and
+        // enables resend; any other value keeps it disabled and shows the time left after the
+        // resend row's subtext.
+        viewModel.uiStateLiveData.observe(this, Observer { time: Long? ->
+            val ended = time != null && time == -1L
+            resendOTPButton.setButtonEnabled(ended)
+            setUpButton(resendOTPButton, resendOTPButton.isLoading() == true, "text", "medium",
+                if (ended) "Resend OTP" else "$subtext ${time}s")
+        })
 
         otpBottomSheetData?.title?.let { titleData ->
             AtomicViewUtils.setTextData(

@@ -35,7 +35,12 @@ open class ZButtonWithLoader @JvmOverloads constructor(
         button.text = text
     }
 
-    fun setButtonData(data: ButtonData?) = button.setButtonData(data)
+    /** The button's look and text; whether it is enabled stays with [setButtonEnabled]. */
+    fun setButtonData(data: ButtonData?) {
+        val enabled = button.isEnabled
+        button.setButtonData(data)
+        button.isEnabled = enabled
+    }
 
     /** While loading the button keeps its size and background but shows the loader for its text. */
     fun showLoader(show: Boolean) {
@@ -52,6 +57,9 @@ open class ZButtonWithLoader @JvmOverloads constructor(
     }
 
     fun setLoading(loading: Boolean) = showLoader(loading)
+
+    /** Whether the loader shows in place of the text. */
+    fun isLoading(): Boolean = loader.visibility == View.VISIBLE
 
     fun setButtonEnabled(enabled: Boolean) {
         button.isEnabled = enabled
@@ -72,7 +80,7 @@ open class ZButtonWithLoader @JvmOverloads constructor(
     companion object {
         @JvmStatic
         fun setButtonData(view: ZButtonWithLoader?, data: ButtonData?) {
-            view?.setButtonData(data)
+            view?.button?.setButtonData(data)
         }
     }
 }

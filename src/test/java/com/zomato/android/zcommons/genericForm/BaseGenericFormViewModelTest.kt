@@ -7,14 +7,23 @@ import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.core.app.ApplicationProvider
+import com.zomato.ui.atomiclib.init.a_2
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The generic form page loads its form, offers a retry when the load fails, and keeps the values typed. */
 @RunWith(RobolectricTestRunner::class)
 class BaseGenericFormViewModelTest {
+
+    @Before
+    fun setUp() {
+        // The overlays read their colours through the UI kit's application.
+        a_2.a = ApplicationProvider.getApplicationContext()
+    }
 
     private fun viewModel(answer: () -> GenericFormResponse): BaseGenericFormViewModel =
         BaseGenericFormViewModel(BaseGenericFormRepo(object : GenericFormService {

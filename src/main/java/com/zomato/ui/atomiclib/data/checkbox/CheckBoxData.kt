@@ -22,6 +22,7 @@ open class CheckBoxData(
     @Expose @SerializedName("size") var size: String? = null,
     @Expose @SerializedName("should_animate_checkbox") var shouldAnimateCheckbox: Boolean? = null,
     @Expose @SerializedName("animation_data") var animationData: AnimationData? = null,
+    @Expose @SerializedName("is_mandatory") var isMandatory: Boolean? = null,
 ) : BaseTrackingData() {
     /** Set once the check animation has started, so a rebind does not play it again. */
     var isCheckboxAnimated: Boolean? = null
