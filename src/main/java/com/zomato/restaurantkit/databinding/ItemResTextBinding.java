@@ -23,4 +23,9 @@ public abstract class ItemResTextBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ItemResTextViewModel viewModel);
+
+    /** The binding of an inflated item_res_tv. */
+    public static ItemResTextBinding bind(View view) {
+        return new ItemResTextViewBinding(null, view);
+    }
 }

@@ -6,12 +6,14 @@ import com.zomato.restaurantkit.newRestaurant.models.kt.ItemResTextData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
 class ItemResTextViewModel : ItemViewModel<Any?>() {
+    @JvmField
     var text: CharSequence? = ""
     /**
      * Defaults apply until setItem receives data; the three paddings come from the side and
      * between dimensions.
      */
-    var data = ItemResTextData(
+    @JvmField
+    var itemData = ItemResTextData(
         "",
         4,
         0,
@@ -22,9 +24,9 @@ class ItemResTextViewModel : ItemViewModel<Any?>() {
     override fun setItem(item: Any?) {
         // A null item returns early, keeping the current data and text and skipping notifyChange.
         with(item as ItemResTextData? ?: return) {
-            data = this
+            itemData = this
             text = this.text
-            data.truncationLength
+            itemData.truncationLength
             notifyChange()
         }
     }

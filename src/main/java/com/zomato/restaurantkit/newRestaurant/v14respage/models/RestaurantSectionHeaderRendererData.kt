@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
@@ -16,8 +17,9 @@ class RestaurantSectionHeaderRendererData(
     val restaurantSectionHeaderData: RestaurantSectionHeaderData? = null
 ) : UniversalRvData
 
-/** A section's header as the server sends it: its background and the disclosure button with its icons. */
+/** A section's header as the server sends it: its title, background and the disclosure button with its icons. */
 data class RestaurantSectionHeaderData(
+    @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("bg_color") val headerBgColor: ColorData? = null,
     @Expose @SerializedName("disclosure") val disclosure: ButtonData? = null
 ) : Serializable

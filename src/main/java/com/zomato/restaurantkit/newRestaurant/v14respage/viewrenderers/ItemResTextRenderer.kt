@@ -1,8 +1,6 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.restaurantkit.databinding.ItemResTextBinding
@@ -13,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
 class ItemResTextRenderer(interactionListener: RestaurantPageInteraction) :
-    DataBindingViewRenderer<ItemResTextData, RecyclerView.ViewHolder>(
+    DataBindingViewRenderer<ItemResTextData, RecyclerViewHolder<ItemResTextData, ItemResTextViewModel>>(
         ItemResTextData::class.java
     ) {
 
@@ -21,7 +19,7 @@ class ItemResTextRenderer(interactionListener: RestaurantPageInteraction) :
      * Each holder gets a fresh ItemResTextViewModel. The cast requires item_res_tv to produce an
      * ItemResTextBinding.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ItemResTextData, ItemResTextViewModel> = run {
         val view = DrawableHelper.inflateChecked(
             parent,
             "parent",
@@ -29,7 +27,7 @@ class ItemResTextRenderer(interactionListener: RestaurantPageInteraction) :
             parent,
             false
         )
-        val bindingImpl = ViewDataBinding.D4(R.layout.item_res_tv, view, null) as ItemResTextBinding
+        val bindingImpl = ItemResTextBinding.bind(view)
         val viewModel = ItemResTextViewModel()
         bindingImpl.viewModel = viewModel
         RecyclerViewHolder(bindingImpl, viewModel)

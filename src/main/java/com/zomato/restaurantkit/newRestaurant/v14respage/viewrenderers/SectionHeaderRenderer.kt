@@ -2,8 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.commons.helpers.ResourceUtils
@@ -19,16 +17,16 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
 class SectionHeaderRenderer(val interaction: ResPageInteractionListener) :
-    DataBindingViewRenderer<RestaurantSectionHeaderRendererData, RecyclerView.ViewHolder>
+    DataBindingViewRenderer<RestaurantSectionHeaderRendererData, RecyclerViewHolder<RestaurantSectionHeaderRendererData, SectionHeaderVM>>
     (RestaurantSectionHeaderRendererData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<RestaurantSectionHeaderRendererData, SectionHeaderVM> = run {
 
         val view = DrawableHelper.inflateChecked(parent, "parent", R.layout.item_res_section_header, parent, false)
-        val bindingImpl = ViewDataBinding.D4(R.layout.item_res_section_header, view, null) as ResSectionHeaderBinding
+        val bindingImpl = ResSectionHeaderBinding.bind(view)
         val viewModel = SectionHeaderVM(interaction)
         bindingImpl.viewModel = viewModel
-        val viewHolder = RecyclerViewHolder(bindingImpl, viewModel)
+        val viewHolder = RecyclerViewHolder<RestaurantSectionHeaderRendererData, SectionHeaderVM>(bindingImpl, viewModel)
         viewHolder
     }
 
@@ -36,7 +34,7 @@ class SectionHeaderRenderer(val interaction: ResPageInteractionListener) :
      * Runs after the base bind and sets the background, padding and icons on every bind, because
      * holders are reused across items.
      */
-    override fun bindItem(item: RestaurantSectionHeaderRendererData, holder: RecyclerView.ViewHolder?) {
+    override fun bindItem(item: RestaurantSectionHeaderRendererData, holder: RecyclerViewHolder<RestaurantSectionHeaderRendererData, SectionHeaderVM>?) {
         super.bindItem(item, holder)
 
         val headerTitleTV = holder?.itemView?.findViewById<ZTextView>(R.id.headerTitle)
