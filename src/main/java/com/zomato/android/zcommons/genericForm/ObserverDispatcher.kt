@@ -201,29 +201,8 @@ class ObserverDispatcher(
                 }
 
             6 ->
-                (target as ZPayDiningStatusFragment).apply {
-                    // The pair itself must be non-null; only its first value may be null.
-                    val pair = value as Pair<*, *>
-
-                    (pair.first as PostOrderReviewActionData?)?.let { first ->
-                        val rating = pair.second as? Int
-                        val postbackParams = first.postbackParams
-                        var params: HashMap<String, String>? = null
-                        if (postbackParams != null) {
-                            // Bad postback JSON is logged, and the feedback screen still opens
-                            // with an empty map.
-                            try {
-                                params = CommonsKit.getGson().fromJson(postbackParams, PostbackParamsTypeToken().type)
-                            } catch (e: Exception) {
-                                CrashlyticsHelper.logException(e)
-                            }
-                        }
-                        val model = FeedbackInitModel(rating, null, params ?: LinkedHashMap())
-                        val intent = Intent(requireContext(), FeedbackActivity::class.java)
-                        intent.putExtra("extra", model)
-                        startActivity(intent)
-                    }
-                }
+                // The pair itself must be non-null; only its first value may be null.
+                (target as ZPayDiningStatusFragment).openFeedback(value as Pair<*, *>)
 
             7 ->
                 (target as AudioPlayerViewModel).loadAudio(value as String)

@@ -533,10 +533,10 @@ class ZPayDiningStatusFragment : BaseFragment(),
     }
 
     /**
-     * A rating's review action (the merged generic form ObserverDispatcher case 6, run here): the
+     * A rating's review action (the generic form ObserverDispatcher's case 6 runs it too): the
      * feedback page opens with the rating and the action's postback params.
      */
-    private fun openFeedback(pair: Pair<*, *>) {
+    fun openFeedback(pair: Pair<*, *>) {
         (pair.first as PostOrderReviewActionData?)?.let { first ->
             val rating = pair.second as? Int
             val postbackParams = first.postbackParams
