@@ -154,19 +154,8 @@ class CallbackDispatcher(@JvmField val receiver: Any?, @JvmField val type: Int) 
                     }
                 }
             }
-            5 -> {
-                val zPayDiningStatusFragment = receiver as ZPayDiningStatusFragment
-                val nitroOverlayData = value as NitroOverlayData
-                @Suppress("UNCHECKED_CAST")
-                (zPayDiningStatusFragment.overlay as BaseNitroOverlay<NitroOverlayData>).setItem(nitroOverlayData)
-                // Any non-zero overlayType hides the action button, and type 1 also empties the
-                // adapter.
-                val hasOverlay = nitroOverlayData.overlayType != 0
-                zPayDiningStatusFragment.actionButton?.setVisibility(if (!hasOverlay) 0 else 8)
-                if (nitroOverlayData.overlayType == 1) {
-                    zPayDiningStatusFragment.adapter.clearItems()
-                }
-            }
+            5 ->
+                (receiver as ZPayDiningStatusFragment).showOverlay(value as NitroOverlayData)
             6 -> {
                 val locationTagItemVH = receiver as LocationTagItemVH
                 val addressTag = value as AddressTag?

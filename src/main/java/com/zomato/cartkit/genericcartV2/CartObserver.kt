@@ -120,60 +120,8 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         }
                     }
             }
-            1 -> {
-                val fragment = target as ZPayDiningStatusFragment
-                // A null value hides the animated container instead of clearing the snippet.
-                val data = value as ZAnimatedSnippetDataType1?
-                data?.let {
-                    fragment.animatedContainer?.visibility = View.VISIBLE
-                    fragment.animatedSnippet?.setData(it)
-                    fragment.animatedContainer?.let { container ->
-                        it.bgColor?.let { bgColor ->
-                            val options = ContextCompat.getColor(container.context, android.R.color.transparent)
-                            container.setBackgroundColor(bgColor.getColor(container.context, options))
-                        }
-                    }
-                    fragment.animatedSnippet?.apply {
-                        // Size comes in dp and is converted to px; for example "64" becomes
-                        // dpToPxInt(64), while a missing or non-numeric value such as "abc" falls
-                        // back to size_200.
-                        val width = it.animatedImage?.animationData?.width
-                            ?.toIntOrNull()?.let { intValue ->
-                                AtomicViewUtils.dpToPxInt(intValue)
-                            } ?: run {
-                                ResourceUtils.getDimensionPixelOffset(R.dimen.size_200)
-                            }
-                        val height = it.animatedImage?.animationData?.height
-                            ?.toIntOrNull()?.let { intValue ->
-                                AtomicViewUtils.dpToPxInt(intValue)
-                            } ?: run {
-                                ResourceUtils.getDimensionPixelOffset(R.dimen.size_200)
-                            }
-
-                        binding.lottieAnimationView.layoutParams = LinearLayout.LayoutParams(width, height)
-                    }
-                    // A missing duration posts with zero delay, so the follow-up runs on the next
-                    // main-loop pass.
-                    fragment.animatedContainer?.let { container ->
-                        // Runs the fragment's follow-up once the snippet's duration has passed.
-                        // The merged runnable q's case 25, run here: only while the fragment is
-                        // added and its activity is neither finishing nor destroyed, the container
-                        // fades in over 500 ms and the page is refreshed if a view model exists.
-                        container.postDelayed(
-                            {
-                                val activity = fragment.takeIf { it.isAdded }?.activity
-                                if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                                    AnimatorUtil.fadeIn(container, 500L).start()
-                                    fragment.viewModel?.refreshPage()
-                                }
-                            },
-                            it.duration?.toLong() ?: 0L
-                        )
-                    }
-                } ?: run {
-                    fragment.animatedContainer?.visibility = View.GONE
-                }
-            }
+            1 ->
+                (target as ZPayDiningStatusFragment).showProgressSnippet(value as ZAnimatedSnippetDataType1?)
             2 -> {
                 // The emitted string is not read; any emission starts playback.
                 val audioInstructionViewModel: AudioInstructionCallbacks = target as AudioRecordingViewModel2

@@ -181,17 +181,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
 
         Unit
       }
-      5 -> {
-        val a = target as ZPayDiningStatusFragment
-        val genericDialogData = value as GenericDialogData?
-        genericDialogData?.let {
-          // Null dialog data shows nothing. The tag names the dialog within the child fragment
-          // manager.
-          GenericSnippetDialogFragment.newInstance(it)
-            .show(a.childFragmentManager, "ZPayDineoutStatusFragment")
-        }
-        Unit
-      }
+      5 ->
+          (target as ZPayDiningStatusFragment).showDialog(value as GenericDialogData?)
       6 -> {
         val a = target as LocationAudioViewHolder
         val i = value as Int?

@@ -58,24 +58,8 @@ class SnippetClickListener(val target: Any, val clickType: Int) :
                 }
             }
 
-            1 -> {
-                (target as ZPayDiningStatusFragment).run {
-                    // canHandle is null when viewModel, the toast value or its actionItemData is
-                    // missing. It is also null when onActionClick itself yields null.
-                    val canHandle = viewModel?.toastLiveData?.value?.actionItemData?.let { ad ->
-                        viewModel?.onActionClick(ad, null)
-                    }
-
-                    // The page is refreshed only when no toast action was run.
-                    if (canHandle == null) {
-                        // A "pending" status skips the refresh. A null status or a null viewModel
-                        // still refreshes.
-                        if (viewModel?.pageData?.status != "pending") {
-                            refreshListener?.onRefresh()
-                        }
-                    }
-                }
-            }
+            1 ->
+                (target as ZPayDiningStatusFragment).onToolbarIconClicked()
             2 -> {
                 (target as UserAddressesActivity).handleClick()
             }

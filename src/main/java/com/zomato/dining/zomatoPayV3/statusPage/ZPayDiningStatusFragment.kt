@@ -493,10 +493,10 @@ class ZPayDiningStatusFragment : BaseFragment(),
      * and the activity is neither finishing nor destroyed.
      */
     /**
-     * The toolbar icon's tap (the merged SnippetClickListener case 1, run here): the header icon's
+     * The toolbar icon's tap (the merged SnippetClickListener's case 1 runs it too): the header icon's
      * action runs; with none, the page refreshes unless its payment is still pending.
      */
-    private fun onToolbarIconClicked() {
+    fun onToolbarIconClicked() {
         // canHandle is null when viewModel, the header or its icon's action is missing. It is also
         // null when onActionClick itself yields null.
         val canHandle = viewModel?.toastLiveData?.value?.iconData?.clickAction?.let { ad ->
@@ -512,8 +512,8 @@ class ZPayDiningStatusFragment : BaseFragment(),
         }
     }
 
-    /** The page's overlay (the merged CallbackDispatcher case 5, run here). */
-    private fun showOverlay(nitroOverlayData: NitroOverlayData) {
+    /** The page's overlay (the merged CallbackDispatcher's case 5 runs it too). */
+    fun showOverlay(nitroOverlayData: NitroOverlayData) {
         overlay?.setItem(nitroOverlayData)
         // Any non-zero overlayType hides the action button, and type 1 also empties the adapter.
         val hasOverlay = nitroOverlayData.overlayType != 0
@@ -523,8 +523,8 @@ class ZPayDiningStatusFragment : BaseFragment(),
         }
     }
 
-    /** The page's dialog (the merged header ObserverDispatcher case 5, run here); null shows none. */
-    private fun showDialog(genericDialogData: GenericDialogData?) {
+    /** The page's dialog (the merged header ObserverDispatcher's case 5 runs it too); null shows none. */
+    fun showDialog(genericDialogData: GenericDialogData?) {
         genericDialogData?.let {
             // The tag names the dialog within the child fragment manager.
             GenericSnippetDialogFragment.newInstance(it)
@@ -558,10 +558,10 @@ class ZPayDiningStatusFragment : BaseFragment(),
     }
 
     /**
-     * The animated progress snippet (the merged CartObserver case 1, run here); null hides its
+     * The animated progress snippet (the merged CartObserver's case 1 runs it too); null hides its
      * container.
      */
-    private fun showProgressSnippet(data: ZAnimatedSnippetDataType1?) {
+    fun showProgressSnippet(data: ZAnimatedSnippetDataType1?) {
         data?.let {
             animatedContainer?.visibility = View.VISIBLE
             animatedSnippet?.setData(it)
