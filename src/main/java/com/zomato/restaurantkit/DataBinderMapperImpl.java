@@ -7,12 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
+import com.zomato.restaurantkit.databinding.InterstitialRatingBlockBinding;
 import com.zomato.restaurantkit.databinding.ResTimingsBinding;
+import com.zomato.restaurantkit.databinding.ReviewTagsPillBinding;
 import com.zomato.restaurantkit.databinding.TimingBinding;
 
 /**
  * The restaurant kit's data-binding mapper, which the app's mapper collects: the timings popup and
- * its rows; any other layout gives null or 0 and falls through to the other mappers.
+ * its rows, the review tag pills, the rating streak's blocks; any other layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -22,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ResTimingsBinding(bindingComponent, view);
         } else if (layoutId == R.layout.opening_hours_timing_layout) {
             return new TimingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_restaurant_review_tags_pills) {
+            return new ReviewTagsPillBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_res_interstial_rating_block) {
+            return new InterstitialRatingBlockBinding(bindingComponent, view);
         }
         return null;
     }
@@ -37,6 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.item_res_timing_popup;
         } else if ("layout/opening_hours_timing_layout_0".equals(tag)) {
             return R.layout.opening_hours_timing_layout;
+        } else if ("layout/item_restaurant_review_tags_pills_0".equals(tag)) {
+            return R.layout.item_restaurant_review_tags_pills;
+        } else if ("layout/item_res_interstial_rating_block_0".equals(tag)) {
+            return R.layout.item_res_interstial_rating_block;
         }
         return 0;
     }

@@ -34,7 +34,6 @@ import com.zomato.library.locations.fragment.LocationCorrectionPromptFragment
 import com.zomato.library.locations.fragment.LocationFragment
 import com.zomato.library.locations.search.ui.LocationSearchFragment
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
-import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantTabSnippetListener
 import com.zomato.reviewsFeed.feed.models.ErrorLogger
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -411,32 +410,8 @@ class DispatchingRunnable(val taskType: Int, val firstArg: Any?, val secondArg: 
                 }
             }
             24 -> {
-                val restaurantActivity = firstArg as RestaurantActivity
-                val tabSnippetData = secondArg as BaseTabSnippet?
-                val fragment = restaurantActivity.restaurantFragment
-                if (fragment != null) {
-                    val mTabSnippet = fragment.tabSnippet
-                    if (mTabSnippet != null) {
-                        // Null data or data without items is treated as no tabs: the tab snippet
-                        // and app bar are hidden and the collapsing layout is shown.
-                        val finalData = if (tabSnippetData != null && !NullSafeUtils.isNullOrEmpty(tabSnippetData.items)) tabSnippetData else null
-                        val visibility: Int
-                        if (finalData != null) {
-                            fragment.appBarLayout?.setVisibility(0)
-                            fragment.collapsingLayout?.setVisibility(8)
-                            // The listener is set before setData, so it is already in place when
-                            // the data is applied.
-                            mTabSnippet.setListener(RestaurantTabSnippetListener(fragment))
-                            mTabSnippet.setData(finalData)
-                            visibility = 0
-                        } else {
-                            fragment.appBarLayout?.setVisibility(8)
-                            fragment.collapsingLayout?.setVisibility(0)
-                            visibility = 8
-                        }
-                        mTabSnippet.setVisibility(visibility)
-                    }
-                }
+                // The restaurant page's content updater shows its tab strip (its one copy).
+                (firstArg as RestaurantActivity).eventListener.showTabSnippet(secondArg as BaseTabSnippet?)
             }
             25 -> {
                 val additions = firstArg as ArrayList<RecyclerView.ViewHolder>

@@ -105,10 +105,8 @@ class AppBarOffsetListener(
                 }
             }
             else -> {
-                val frag = fragment as RestaurantFragment
-                // This is skipped when the range is 0, which avoids dividing by zero. The value
-                // passed to the view model lies in 0..1.
-                if (appBarLayout.totalScrollRange > 0) frag.viewModel?.setAppBarScrollOffset(Math.abs(offset.toFloat()) / appBarLayout.totalScrollRange)
+                // The restaurant page tells its view model of the collapse itself (one copy).
+                (fragment as RestaurantFragment).onAppBarOffsetChanged(appBarLayout, offset)
             }
         }
     }

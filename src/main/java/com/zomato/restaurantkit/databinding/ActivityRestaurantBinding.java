@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.application.zomato.partner.dining.R;
@@ -19,7 +21,8 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
 
 /**
  * The views of activity_restaurant: the collapsing header and its media, the toolbar with the
- * name and the search bar, the page's list, and the bottom bar with the info bar's buttons.
+ * name and the search bar, the header's background media, title and top snippets, the page's
+ * fragment, and the bottom bar with the info bar's buttons.
  */
 public final class ActivityRestaurantBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
@@ -40,6 +43,18 @@ public final class ActivityRestaurantBinding implements ViewBinding {
     public final Container recyclerView;
     public final LinearLayout llButtons;
     public final ButtonGroupBinding resInfoBar;
+    public final AppBarLayout appBarLayout;
+    public final View topBackground;
+    public final ConstraintLayout headerBackground;
+    public final ZRoundedImageView bgImage;
+    public final ZLottieAnimationView bgLottie;
+    public final View bgOverlay;
+    public final ZTextView titleText;
+    public final ZTextView subtitleText;
+    public final FrameLayout containerFrame;
+    public final ZRoundedImageView headerOverlay;
+    public final View topBar;
+    public final LinearLayout bottomButtonContainer;
 
     private ActivityRestaurantBinding(CoordinatorLayout rootView) {
         this.rootView = rootView;
@@ -60,6 +75,18 @@ public final class ActivityRestaurantBinding implements ViewBinding {
         recyclerView = rootView.findViewById(R.id.recycler_view);
         llButtons = rootView.findViewById(R.id.ll_buttons);
         resInfoBar = ButtonGroupBinding.bind(rootView.findViewById(R.id.res_info_bar));
+        appBarLayout = rootView.findViewById(R.id.app_bar);
+        topBackground = rootView.findViewById(R.id.top_background);
+        headerBackground = rootView.findViewById(R.id.header_background);
+        bgImage = rootView.findViewById(R.id.bg_image);
+        bgLottie = rootView.findViewById(R.id.bg_lottie);
+        bgOverlay = rootView.findViewById(R.id.bg_overlay);
+        titleText = rootView.findViewById(R.id.title_text);
+        subtitleText = rootView.findViewById(R.id.subtitle_text);
+        containerFrame = rootView.findViewById(R.id.container_frame);
+        headerOverlay = rootView.findViewById(R.id.header_overlay);
+        topBar = rootView.findViewById(R.id.top_bar);
+        bottomButtonContainer = rootView.findViewById(R.id.bottom_button_container);
     }
 
     public static ActivityRestaurantBinding inflate(LayoutInflater inflater) {

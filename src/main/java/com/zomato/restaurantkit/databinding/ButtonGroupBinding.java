@@ -38,6 +38,10 @@ public final class ButtonGroupBinding {
      * soon as it is found, so ItemRowBinding.bind can throw for an earlier row before a later row
      * is checked.
      */
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     public static ButtonGroupBinding bind(View view) {
         // missingId always holds the id being checked, so the exception below names exactly the
         // row that failed.

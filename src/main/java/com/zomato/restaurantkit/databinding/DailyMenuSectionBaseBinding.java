@@ -25,4 +25,9 @@ public abstract class DailyMenuSectionBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DailyMenuSectionViewModel dailyMenuSectionViewModel);
+
+    /** The binding of an inflated item_daily_menu_section. */
+    public static DailyMenuSectionBaseBinding bind(View view) {
+        return new DailyMenuSectionBinding(null, view);
+    }
 }

@@ -3,7 +3,10 @@ package com.zomato.restaurantkit.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingHistogramViewModel;
 import com.zomato.ui.android.customViews.ZRatingView;
@@ -33,4 +36,9 @@ public abstract class RatingHistogramBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResRatingHistogramViewModel viewModel);
+
+    /** The binding of an inflated item_res_rating_histogram. */
+    public static RatingHistogramBinding bind(View view) {
+        return (RatingHistogramBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_rating_histogram);
+    }
 }

@@ -82,7 +82,7 @@ requestRebind();
     public final void setViewModel(ResRatingHistogramViewModel Vm) {
         // Slot 0 is the only case onFieldChange handles, so changes of Vm reach onChangeVm.
         updateRegistration(0, Vm);
-        this.mVm = Vm;
+        this.viewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
@@ -147,7 +147,7 @@ requestRebind();
         }
         String reviewsCountText = null;
         int reviewsCountVisibility = 0;
-        ResRatingHistogramViewModel Vm = mVm;
+        ResRatingHistogramViewModel Vm = viewModel;
         ArrayList viewModelReviewItemVMList = null;
         UserRating viewModelGetUserRating = null;
 
@@ -160,7 +160,7 @@ requestRebind();
 
                     if (Vm != null) {
                         // read Vm.reviewItemVMList
-                        viewModelReviewItemVMList = Vm.reviewItemVMList;
+                        viewModelReviewItemVMList = Vm.histogramItems;
                     }
             }
             if (((dirtyFlags & 0x23L) != 0)) {

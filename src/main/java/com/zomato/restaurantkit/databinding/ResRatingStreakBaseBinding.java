@@ -3,7 +3,10 @@ package com.zomato.restaurantkit.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingStreakViewModel;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -36,4 +39,9 @@ public abstract class ResRatingStreakBaseBinding extends ViewDataBinding {
         this.itemsContainer = itemsContainer;
     }
     public abstract void setViewModel(ResRatingStreakViewModel model);
+
+    /** The binding of an inflated item_res_rating_streak. */
+    public static ResRatingStreakBaseBinding bind(View view) {
+        return (ResRatingStreakBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_res_rating_streak);
+    }
 }

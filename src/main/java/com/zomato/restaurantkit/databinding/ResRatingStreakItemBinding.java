@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.ListenerUtil;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.locationkit.data.DrawableHelper;
@@ -21,6 +21,7 @@ import com.zomato.restaurantkit.newRestaurant.viewmodel.ResRatingStreakViewModel
 import com.zomato.ui.lib.utils.ViewModelBindings;
 import com.zomato.ui.android.utils.ViewUtils;
 import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.utils.AtomicViewExtensions;
 
 import java.util.ArrayList;
 
@@ -204,33 +205,9 @@ requestRebind();
             View tipView = this.titleView2;
             int tipColor = ViewDataBinding.getColorFromResource(tipView, R.color.sushi_grey_200);
             float cornerRadius = this.titleView2.getResources().getDimension(R.dimen.corner_radius_small);
-            GradientDrawable drawable = DrawableHelper.createGradientDrawable(0, tipColor);
-            if (cornerRadius > 0.0F) {
-                drawable.setCornerRadius(cornerRadius);
-            }
-            tipView.setBackground(ViewUtils.getRoundedRectDrawable(cornerRadius, tipColor));
-            View closeView = this.iconView;
-            ItemClickCallback tipCallback = this.tipClickCallback;
-            androidx.databinding.adapters.c_2 attachListener;
-            if (tipCallback == null) {
-                attachListener = null;
-            } else {
-                attachListener = new androidx.databinding.adapters.c_2(tipCallback);
-            }
-            int listenerUtilValue = ListenerUtil.a;
-            // swap the attach state listener kept in the view's tag
-            Object previousTag = closeView.getTag(R.id.onAttachStateChangeListener);
-            closeView.setTag(R.id.onAttachStateChangeListener, attachListener);
-            View.OnAttachStateChangeListener previousListener = (View.OnAttachStateChangeListener) previousTag;
-            // The previous listener is removed before the new one is added, so at most one
-            // listener from this binding stays on the close icon. The tag carries it from one pass
-            // to the next.
-            if (previousListener != null) {
-                closeView.removeOnAttachStateChangeListener(previousListener);
-            }
-            if (attachListener != null) {
-                closeView.addOnAttachStateChangeListener(attachListener);
-            }
+            tipView.setBackground(AtomicViewExtensions.getRoundedDrawable(cornerRadius, tipColor, tipView));
+            // The tip counts as dismissed once its close icon leaves the window.
+            ViewBindingAdapter.setOnAttachStateChangeListener(this.iconView, this.tipClickCallback, null);
             this.container.setOnClickListener(rowClickCallback);
         }
         if ((dirtyFlags & 0x15L) != 0) {

@@ -22,6 +22,7 @@ public class BookingItemModelData implements Serializable {
     private ArrayList<String> phoneList;
     private boolean medioSupport;
     private String mezzoProvider;
+    private boolean mezzoSupport;
 
     public int getId() {
         return id;
@@ -53,6 +54,43 @@ public class BookingItemModelData implements Serializable {
 
     public String getMezzoProvider() {
         return mezzoProvider;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLocalityVerbose(String localityVerbose) {
+        this.localityVerbose = localityVerbose;
+    }
+
+    public void setCuisineType(String cuisineType) {
+        this.cuisineType = cuisineType;
+    }
+
+    public void setDiningRating(RatingSnippetItemData diningRating) {
+        this.diningRating = diningRating;
+    }
+
+    public void setMedioSupport(boolean medioSupport) {
+        this.medioSupport = medioSupport;
+    }
+
+    /** Whether the restaurant takes bookings through its provider (mezzo). */
+    public boolean isMezzoSupport() {
+        return mezzoSupport;
+    }
+
+    public void setMezzoSupport(boolean mezzoSupport) {
+        this.mezzoSupport = mezzoSupport;
+    }
+
+    public void setMezzoProvider(String mezzoProvider) {
+        this.mezzoProvider = mezzoProvider;
     }
 
     /**

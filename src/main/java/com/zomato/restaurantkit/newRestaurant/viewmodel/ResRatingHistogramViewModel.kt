@@ -4,7 +4,9 @@ import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
 class ResRatingHistogramViewModel : ItemViewModel<Any?>() {
 
+    @JvmField
     var histogramItems: ArrayList<HistogramItemViewModel>? = null
+    @JvmField
     var data : ResRatingHistogramData? = null
 
     override fun setItem(item: Any?) {

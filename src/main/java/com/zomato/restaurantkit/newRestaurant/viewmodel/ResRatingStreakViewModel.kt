@@ -4,8 +4,11 @@ import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
 class ResRatingStreakViewModel : ItemViewModel<Any?>() {
 
+    @JvmField
     var streakItems: ArrayList<RatingStreakItemViewModel>? = null
+    @JvmField
     var data : ResRatingStreakData? = null
+    @JvmField
     var itemCount: Int = 0
 
     override fun setItem(item: Any?) {

@@ -2,7 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.RatingHistogramBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
@@ -16,8 +15,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
  * DataBindingViewRenderer.
  */
 class RatingHistogramRenderer(restaurantInteractionListener: RestaurantPageInteraction) :
-    DataBindingViewRenderer<ResRatingHistogramData>(ResRatingHistogramData::class.java) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    DataBindingViewRenderer<ResRatingHistogramData, RecyclerViewHolder<ResRatingHistogramData, ResRatingHistogramViewModel>>(ResRatingHistogramData::class.java) {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ResRatingHistogramData, ResRatingHistogramViewModel> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.item_res_rating_histogram,
             parent,
@@ -27,8 +26,8 @@ class RatingHistogramRenderer(restaurantInteractionListener: RestaurantPageInter
         // holder wraps both.
         return RatingHistogramBinding.bind(view).run {
             val viewModel = ResRatingHistogramViewModel()
-            this.viewModel = viewModel
-            RecyclerViewHolder(this, viewModel)
+            setViewModel(viewModel)
+            RecyclerViewHolder<ResRatingHistogramData, ResRatingHistogramViewModel>(this, viewModel)
         }
     }
 }

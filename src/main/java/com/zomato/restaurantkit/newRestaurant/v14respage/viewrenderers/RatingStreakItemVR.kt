@@ -10,16 +10,16 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
 class RatingStreakItemVR :
-    DataBindingViewRenderer<ResRatingStreakData, RecyclerViewHolder<ResRatingStreakViewModel>>(
+    DataBindingViewRenderer<ResRatingStreakData, RecyclerViewHolder<ResRatingStreakData, ResRatingStreakViewModel>>(
         ResRatingStreakData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ResRatingStreakViewModel> {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ResRatingStreakData, ResRatingStreakViewModel> {
         // The layout must match ResRatingStreakBaseBinding, or bind below fails.
         val view = DrawableHelper.inflateChecked(parent,"parent",R.layout.item_res_rating_streak,parent,false)
         val binding = ResRatingStreakBaseBinding.bind(view)
         val viewModel = ResRatingStreakViewModel()
         // The same instance goes to the holder, so both the layout and the holder see its updates.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return RecyclerViewHolder(binding,viewModel)
 
     }

@@ -2,7 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.DailyMenuSectionBaseBinding
 import com.zomato.restaurantkit.newRestaurant.models.kt.DailyMenuSectionData
@@ -18,13 +17,13 @@ class RestaurantDailyMenuItemVR : DataBindingViewRenderer<DailyMenuSectionData, 
     DailyMenuSectionData::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DailyMenuSectionVH {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_daily_menu_section, parent, false)
         val viewBinding = DailyMenuSectionBaseBinding.bind(view)
         // Each holder gets its own view model. It is set on the binding before the holder is
         // built, so the layout's expressions read from it.
         val viewModel = DailyMenuSectionViewModel()
-        viewBinding.viewModel = viewModel
+        viewBinding.setViewModel(viewModel)
         return DailyMenuSectionVH(
             view,
             viewBinding,

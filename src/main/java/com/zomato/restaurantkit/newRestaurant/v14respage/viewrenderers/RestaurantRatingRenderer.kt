@@ -2,7 +2,6 @@ package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.RatingBarBinding
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
@@ -13,10 +12,10 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 
 class RestaurantRatingRenderer(restaurantInteractionListener: RestaurantPageInteraction) :
-    DataBindingViewRenderer<RestaurantRatingRendererData>(RestaurantRatingRendererData::class.java) {
+    DataBindingViewRenderer<RestaurantRatingRendererData, RecyclerViewHolder<RestaurantRatingRendererData, RestaurantRatingViewModel>>(RestaurantRatingRendererData::class.java) {
     @JvmField
     val interactionListener: RestaurantPageInteraction = restaurantInteractionListener
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<RestaurantRatingRendererData, RestaurantRatingViewModel> {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.item_res_rating,
             parent,
@@ -29,21 +28,22 @@ class RestaurantRatingRenderer(restaurantInteractionListener: RestaurantPageInte
                 interactionListener.onRatingChanged(
                     rating
                 )
+                true
             }
-            this.viewModel = viewModel
+            setViewModel(viewModel)
             RecyclerViewHolder(this, viewModel)
         }
     }
 
     override fun bindWithPayloads(
-        item: RestaurantRatingRendererData?,
-        rawHolder: RecyclerView.ViewHolder?,
-        payloads: List<Any?>
+        item: RestaurantRatingRendererData,
+        rawHolder: RecyclerViewHolder<RestaurantRatingRendererData, RestaurantRatingViewModel>?,
+        payloads: List<Any>
     ) {
         // The base bind runs first, and the holder's item is then replaced from the payload.
         super.bindWithPayloads(item, rawHolder, payloads)
-        val holder = rawHolder as RecyclerViewHolder<*, *>
+        val holder = rawHolder as RecyclerViewHolder<RestaurantRatingRendererData, *>
         // The as? cast yields null when the first payload is of another type.
-        holder.setItem(ListUtils2.getItemAtIndex(0, payloads) as? RestaurantRatingRendererData)
+        holder.bind(ListUtils2.getItemAtIndex(0, payloads) as? RestaurantRatingRendererData)
     }
 }

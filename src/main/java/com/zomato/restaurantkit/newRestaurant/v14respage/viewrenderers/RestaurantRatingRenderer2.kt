@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
-import com.clevertap.android.sdk.inbox.e_2
 import com.jalmevel.mxdiningv2.home.ui.ActionClickListener
 import com.jalmevel.mxdiningv2.home.ui.MultiClickListener
 import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
@@ -62,7 +61,7 @@ class RestaurantRatingRenderer2(
             val buttonData = deliveryRatingData?.rightButton
             // The right button comes only from the delivery entry. A missing delivery entry passes
             // null.
-            this.rightButton?.setButton(buttonData, R.dimen.dimen_0)
+            this.rightButton?.setButtonData(buttonData, R.dimen.dimen_0)
 
             deliveryRatingData.also {
                 if (it != null) {
@@ -112,7 +111,7 @@ class RestaurantRatingRenderer2(
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.padding_tiny))
                     }
 
-                    deliveryRatingInfo.setIconData(iconData = it.topRightButton?.prefixIcon)
+                    deliveryRatingInfo.setIconData(data = it.topRightButton?.prefixIcon)
 
                     // A null or blank postKey clears the listener, so a recycled view does not
                     // keep the previous item's click.
@@ -128,7 +127,7 @@ class RestaurantRatingRenderer2(
                     // exist.
                     if (it.topRightButton != null) {
                     it.topRightButton?.clickAction?.let { clickAction ->
-                        deliveryRatingInfo.setOnClickListener (e_2(13, this, clickAction))
+                        deliveryRatingInfo.setOnClickListener { interaction.onRatingInfoClicked(clickAction) }
                         }
                     }
                 } else {
@@ -186,7 +185,7 @@ class RestaurantRatingRenderer2(
                                 ResourceUtils.getDimensionPixelOffset(R.dimen.padding_tiny))
                         }
 
-                        diningRatingInfo.setIconData(iconData = it.topRightButton?.prefixIcon)
+                        diningRatingInfo.setIconData(data = it.topRightButton?.prefixIcon)
 
                         // A blank postKey clears the dining click as well.
                         it.postKey?.takeIf {

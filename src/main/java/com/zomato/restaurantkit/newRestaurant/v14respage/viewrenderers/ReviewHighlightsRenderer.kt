@@ -1,8 +1,8 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.restaurantkit.databinding.RatingBaseBinding
@@ -17,11 +17,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
  * ReviewHighlightsViewModel wired to interactionListener.
  */
 class ReviewHighlightsRenderer(val interactionListener: RestaurantPageInteraction) :
-    DataBindingViewRenderer<RestaurantReviewHighlightsData, RecyclerView.ViewHolder>(
+    DataBindingViewRenderer<RestaurantReviewHighlightsData, RecyclerViewHolder<RestaurantReviewHighlightsData, ReviewHighlightsViewModel>>(
         RestaurantReviewHighlightsData::class.java
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<RestaurantReviewHighlightsData, ReviewHighlightsViewModel> = run {
         val view = DrawableHelper.inflateChecked(
             parent,
             "parent",
@@ -32,8 +32,8 @@ class ReviewHighlightsRenderer(val interactionListener: RestaurantPageInteractio
         val viewModel = ReviewHighlightsViewModel(interactionListener)
         // The binding attaches to the view inflated above, so both must use the same layout id and
         // the cast must match its binding class.
-        val bindingImpl = ViewDataBinding.D4(R.layout.item_res_review_highlights, view, null) as RatingBaseBinding
-        bindingImpl.viewModel = viewModel
+        val bindingImpl = DataBindingUtil.bind<ViewDataBinding>(view) as RatingBaseBinding
+        bindingImpl.setViewModel(viewModel)
         RecyclerViewHolder(view, bindingImpl, viewModel)
     }
 }

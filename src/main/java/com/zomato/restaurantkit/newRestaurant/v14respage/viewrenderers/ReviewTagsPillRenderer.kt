@@ -1,8 +1,8 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers
 
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.restaurantkit.databinding.ScrollableBindingBase
@@ -17,9 +17,9 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
  * Each created holder gets its own ReviewTagsVM, and all of them share interactionListener.
  */
 class ReviewTagsPillRenderer(val interactionListener: ReviewTagsListener) :
-    DataBindingViewRenderer<ReviewTagsPillData, RecyclerView.ViewHolder>(ReviewTagsPillData::class.java) {
+    DataBindingViewRenderer<ReviewTagsPillData, RecyclerViewHolder<ReviewTagsPillData, ReviewTagsVM>>(ReviewTagsPillData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = run {
+    override fun createViewHolder(parent: ViewGroup): RecyclerViewHolder<ReviewTagsPillData, ReviewTagsVM> = run {
         val view = DrawableHelper.inflateChecked(
             parent,
             "parent",
@@ -28,18 +28,18 @@ class ReviewTagsPillRenderer(val interactionListener: ReviewTagsListener) :
             false
         )
         val viewModel = ReviewTagsVM(interactionListener)
-        val bindingImpl = ViewDataBinding.D4(R.layout.item_restaurant_review_tags_pills, view, null) as ScrollableBindingBase
-        bindingImpl.vm = viewModel
+        val bindingImpl = DataBindingUtil.bind<ViewDataBinding>(view) as ScrollableBindingBase
+        bindingImpl.setVm(viewModel)
         // Kind 0 reports releases on the inner list with this view model's data.
-        bindingImpl.rv.setOnTouchListener(TouchHandler(viewModel, 0))
-        val viewHolder = RecyclerViewHolder(bindingImpl, viewModel)
+        bindingImpl.scrollView.setOnTouchListener(TouchHandler(viewModel, 0))
+        val viewHolder = RecyclerViewHolder<ReviewTagsPillData, ReviewTagsVM>(bindingImpl, viewModel)
         viewHolder
     }
 
     override fun bindWithPayloads(
         item: ReviewTagsPillData,
-        holder: RecyclerView.ViewHolder?,
-        payloads: MutableList<out Any>
+        holder: RecyclerViewHolder<ReviewTagsPillData, ReviewTagsVM>?,
+        payloads: List<Any>
     ) {
         super.bindWithPayloads(item, holder, payloads)
         // A ResTagsConfig payload sets isSelected on every tag whose postKey is in items. Unlisted
@@ -55,7 +55,7 @@ class ReviewTagsPillRenderer(val interactionListener: ReviewTagsListener) :
                     }
                 }
             }
-            (holder as RecyclerViewHolder<*, *>?)!!.bind(item)
+            holder!!.bind(item)
         }
     }
 }

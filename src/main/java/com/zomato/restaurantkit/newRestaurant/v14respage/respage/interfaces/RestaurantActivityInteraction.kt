@@ -71,4 +71,7 @@ interface RestaurantActivityInteraction {
     fun getRepository2(): RestaurantRepository?
 
     fun onTagsClearedFromHeader() {}
+
+    /** Shows or hides the page's bottom container (a View visibility), as the list scrolls. */
+    fun setBottomContainerVisibility(visibility: Int) {}
 }

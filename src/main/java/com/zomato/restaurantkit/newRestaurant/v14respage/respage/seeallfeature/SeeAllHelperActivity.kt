@@ -69,16 +69,16 @@ class SeeAllHelperActivity : BaseAppCompactActivity(), SeeAllHelperFragment.Host
         }
 
         if (bundle?.let { bottomSheetMode } == true || bundle?.getBoolean("hide_support_action_bar") == true) {
-            supportActionBar?.g()
+            supportActionBar?.hide()
         } else {
             supportActionBar?.let {
-                it.x()
-                it.p(true)
-                it.u(0f)
+                it.show()
+                it.setDisplayHomeAsUpEnabled(true)
+                it.elevation = 0f
             }
             clearLightStatusBar(this)
 
-            ViewUtils.setStatusBarColor2(this, Color.WHITE)
+            ViewUtils.setStatusBarColor(this, Color.WHITE)
         }
 
         helperFragment = SeeAllHelperFragment()
@@ -87,8 +87,8 @@ class SeeAllHelperActivity : BaseAppCompactActivity(), SeeAllHelperFragment.Host
         // its list.
         helperFragment.arguments = bundle
         val ft = supportFragmentManager.beginTransaction()
-        ft.j(helperFragment, null, R.id.container)
-        ft.f()
+        ft.replace(R.id.container, helperFragment, null)
+        ft.commitNowAllowingStateLoss()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -23,6 +23,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.separator.resseparator.SeperatorItemVR
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ImageTextSnippetType27View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ImageTextSnippetV2Type27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2Type27.ZV2ImageTextSnippetDataType27
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type51.ActionItemClickListener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type40.ImageTextV3Type40ClickListener
@@ -41,6 +42,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
     ActionItemListener,
     ActionItemClickListener,
     ImageTextSnippetType27View.InteractionListener,
+    ImageTextSnippetV2Type27.InteractionListener,
     ImageTextV3Type40ClickListener {
 
     companion object {}
@@ -102,18 +104,18 @@ class SeeAllHelperFragment : LazyStubFragment(),
         when {
             // A missing or empty list stops here before any recycler setup, so adapter stays null.
             items.isNullOrEmpty() -> {
-                activity?.supportFragmentManager?.R()
+                activity?.supportFragmentManager?.popBackStack()
                 return
             }
         }
-        val layoutManager = SpanLayoutConfigGridLayoutManager(context,
+        val layoutManager = SpanLayoutConfigGridLayoutManager(requireContext(),
             spanLayoutConfigProvider = object : SpanLayoutConfigGridLayoutManager.SpanLayoutConfigProvider {
                 // This reads adapter at call time, so it sees the adapter assigned below. It gives
                 // null while adapter is unset.
                 override fun getItemAtPosition(position: Int): Any? =
                     adapter?.getItemOrNull(position) as? UniversalRvData
             })
-        layoutManager.i0 = true
+        layoutManager.recycleChildrenOnDetach = true
         recyclerView.layoutManager = layoutManager
 
         adapter = UniversalAdapter(
@@ -132,7 +134,7 @@ class SeeAllHelperFragment : LazyStubFragment(),
 
         // Must follow the adapter assignment, because the spacing provider captures the adapter
         // reference when it is built.
-        recyclerView.h(SpacingItemDecoration(
+        recyclerView.addItemDecoration(SpacingItemDecoration(
                 SeeAllSpacingConfigurationProvider(
                     ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
                     adapter)
@@ -151,8 +153,8 @@ class SeeAllHelperFragment : LazyStubFragment(),
     }
 
     override fun handleZV2ImageTextSnippetType27ViewClick(
-        actionItem: ActionItemData?,
-        snippetData: ZV2ImageTextSnippetDataType27?
+        actionItem: ActionItemData,
+        snippetData: ZV2ImageTextSnippetDataType27
     ) {
         actionItem?.let { RestaurantKitInitialiser.communicator.performAction(requireContext(), it) }
     }
@@ -164,18 +166,18 @@ class SeeAllHelperFragment : LazyStubFragment(),
     override fun onZV2ImageTextSnippetType27StepperDecrease(snippetData: ZV2ImageTextSnippetDataType27?) {
         // Increase and decrease both dispatch the stepper's single click action; the direction is
         // not passed on.
-        snippetData?.getStepper()?.getClickAction()?.let {
+        snippetData?.stepper?.clickAction?.let {
             RestaurantKitInitialiser.communicator.performAction(requireContext(), it)
         }
     }
 
     override fun onZV2ImageTextSnippetType27StepperIncrease(snippetData: ZV2ImageTextSnippetDataType27?) {
-        snippetData?.getStepper()?.getClickAction()?.let {
+        snippetData?.stepper?.clickAction?.let {
             RestaurantKitInitialiser.communicator.performAction(requireContext(), it)
         }
     }
 
-    override fun onEventTagSelected(actionLink: String?) {
+    override fun onEventTagSelected(actionLink: String) {
         context?.let { Utils.openLink(it, actionLink) }
     }
 

@@ -19,18 +19,18 @@ class SeeAllSpacingConfigurationProvider(
     betweenSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
     adapter: UniversalAdapter?,
 ) : BaseSpacingConfigurationProvider(
-    betweenSpacingGetter = { betweenSpacing },
-    horizontalEdgeSpacingGridGetter = { index ->
+    betweenSpacing = { betweenSpacing },
+    shouldApplyOffset = { index ->
         val data = NullSafeUtils.getOrNull(index,
             adapter?.items) as UniversalRvData?
         data is V2ImageTextSnippetDataType51 || data is ZV2ImageTextSnippetDataType27 ||
             data is ZV3ImageTextSnippetDataType40
     },
-    startSpacingGetter = {
+    shouldApplySecondarySpacing = {
         true
     },
-    endSpacingGetter = { index ->
+    shouldApplyBottomSpacing = { index ->
         adapter?.items?.lastIndex == index
     },
-    topSpacingGetter = { betweenSpacing }
+    topSpacing = { betweenSpacing }
 )

@@ -12,6 +12,13 @@ import com.zomato.ui.lib.data.interfaces.VisibilityTrackable
  * Passes the lifecycle event to the items near the visible ones, not only those on screen.
  */
 object ResLifecycleNotifier : VisibilityTrackable {
+    /** The share of a list item's view that is on screen: 0 when none of it is, 1 when all is. */
+    fun getChildVisibility(holderView: View): Float {
+        val visible = Rect()
+        if (holderView.height <= 0 || !holderView.getLocalVisibleRect(visible)) return 0f
+        return visible.height().toFloat() / holderView.height
+    }
+
     override fun onLifecycleEvent(
         type: Lifecycle.State,
         adapter: UniversalAdapter,

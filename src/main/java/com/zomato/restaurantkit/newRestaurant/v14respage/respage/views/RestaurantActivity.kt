@@ -24,6 +24,7 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantAddPho
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantHeaderTimingsData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMetaData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantMultiRatingData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantOpenGalleryData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionMultipleItemData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ShareData2
@@ -63,6 +64,7 @@ import com.zomato.ui.atomiclib.utils.AlertDialogUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
@@ -256,7 +258,7 @@ class RestaurantActivity :
         // This is reached only when there is no header background, or when isVideo is set. A null
         // targetColor leaves the status bar untouched.
         targetColor?.let { color ->
-            ViewUtils.setStatusBarColor2(this, color)
+            ViewUtils.setStatusBarColor(this, color)
             if (isVideo) {
                 setStatusBarStyle(
                     this,
@@ -326,14 +328,9 @@ class RestaurantActivity :
         restaurantFragment = fragment
         val viewModel = snippetViewModel!!
         fragment.viewModel = viewModel
-        // A null flag still marks the repository as fetching. However, fetchData is called here
-        // only when the flag is explicitly true.
-        viewModel.repository?.shouldFetchData = fragment.shouldFetchData ?: true
-        if (fragment.shouldFetchData == true) {
-            fragment.viewModel?.repository?.fetchData()
-        }
-        fragment.restaurantNameView?.text = viewModel.restaurantName
-        (fragment.toolbarView?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
+        // The page's data is fetched once the fragment's view asks its view model (getData).
+        fragment.restaurantName?.text = viewModel.restaurantName
+        (fragment.toolbar?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
             ViewUtils.getStatusBarHeight()
 
         adapterInteraction = RestaurantAdapterInteractionImpl(this)
@@ -355,11 +352,11 @@ class RestaurantActivity :
                     }
 
                     override fun onButtonDataUpdated() {
-                        ActionButtonBinder.bindActionButtons(itemsList, buttonViews, infoBarViewModel, adapterInteraction)
+                        ActionButtonBinder.bindActionButtons(itemsList, buttonViews, infoBarViewModel, adapterInteraction!!)
                     }
                 },
             )
-        ActionButtonBinder.bindActionButtons(itemsList, buttonViews, infoBarViewModel, adapterInteraction)
+        ActionButtonBinder.bindActionButtons(itemsList, buttonViews, infoBarViewModel, adapterInteraction!!)
         binding?.toolbarArrowBack?.setOnClickListener { onBackPressed() }
         // Window insets are handled by a dedicated listener, since content is drawn under the
         // system bars.
@@ -400,7 +397,7 @@ class RestaurantActivity :
         // Master data is observed against this activity's lifecycle. Nothing is observed when the
         // shared model is absent.
         resDataHelper?.masterDataLiveData?.let { liveData ->
-            val observeEvents = RestaurantActivityObserveEvents(this)
+            val observeEvents = RestaurantActivityObserveEventsLambda(this)
             liveData.observe(this, Observer(observeEvents))
         }
     }
@@ -434,16 +431,28 @@ class RestaurantActivity :
 
     override fun getRepository2(): RestaurantRepository? = snippetViewModel?.restaurantRepo
 
-    override fun onActionItemClicked2(actionData: ActionItemData) {
-        onPrimaryAction(actionData)
+    override fun onActionItemClicked2(actionData: ActionItemData?) {
+        actionData?.let { onPrimaryAction(it) }
     }
 
     override fun onCardDataClicked(data: V2RestaurantCardDataType4?) {
         data?.clickAction?.let { onPrimaryAction(it) }
     }
 
-    override fun onBottomButtonTapped(actionData: ActionItemData) {
-        onPrimaryAction(actionData)
+    override fun onBottomButtonTapped(actionData: ActionItemData?) {
+        actionData?.let { onPrimaryAction(it) }
+    }
+
+    override fun onResCardType4SnippetClicked(type: V2RestaurantCardDataType4) {
+        onCardDataClicked(type)
+    }
+
+    override fun onRightBlockClicked(data: ActionItemData?) {
+        data?.let { onPrimaryAction(it) }
+    }
+
+    override fun onTrailingBlockClicked(data: ActionItemData?) {
+        data?.let { onPrimaryAction(it) }
     }
 
     override fun onTextButtonSnippetType5Clicked(data: ActionItemData?) {
@@ -455,9 +464,9 @@ class RestaurantActivity :
     }
 
     /**
-     * This is fixed at 0 for the life of the activity.
+     * The status bar height plus size_56, worked out once (the app bar listeners read its value).
      */
-    val topSectionHeight: Int by lazy { 0 }
+    val topSectionHeight = lazy(RestaurantActivityTopSectionHeight2)
 
     private val rgbEvaluator by lazy { ArgbEvaluator() }
 
@@ -496,7 +505,7 @@ class RestaurantActivity :
                     navigationActions
                         ?.searchConfig
                         ?.cornerRadius
-                        ?.let { AtomicViewUtils.dpToPx(it) } ?: 0F
+                        ?.let { AtomicViewUtils.dpToPx(it).toFloat() } ?: 0F
                 binding?.searchBar?.let {
                     AtomicViewUtils.setZTextData(
                         it,
@@ -510,7 +519,7 @@ class RestaurantActivity :
                     val bgColor =
                         AtomicViewUtils.resolveColorWithAlpha(this, navigationActions?.searchConfig?.bgColor)
                             ?: whiteColor
-                    AtomicViewUtils.setRoundedBackgroundWithStroke(
+                    setRoundedBackgroundWithStroke(
                         searchBar,
                         bgColor,
                         floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
@@ -622,7 +631,7 @@ class RestaurantActivity :
             }
         }
         infoBarViewModel?.let { viewModel ->
-            viewModel.infoBarData = ItemRestaurantInfoBarData(buttons)
+            viewModel.itemData = ItemRestaurantInfoBarData(buttons)
             viewModel.listener?.onButtonDataUpdated()
         }
     }
@@ -630,7 +639,7 @@ class RestaurantActivity :
     /**
      * Created at construction, so it is set before onCreate passes it to the snippet view model.
      */
-    val eventListener = RestaurantActivityEventListener(this)
+    val eventListener = RestaurantActivityContentUpdater(this)
 
     /**
      * Typed action data is matched before actionType, and the first matching branch wins. Anything
@@ -727,8 +736,8 @@ class RestaurantActivity :
                     val resId = it.resId
                     val restaurant = it.restaurant
                     val bookingItemModelData = BookingItemModelData()
-                    bookingItemModelData.medioSupport = restaurant?.metaData?.tableCategoryDetails?.isMedioSupported ?: false
-                    bookingItemModelData.mezzoSupport = restaurant?.metaData?.tableCategoryDetails?.isMezzoSupported ?: false
+                    bookingItemModelData.isMedioSupport = restaurant?.metaData?.tableCategoryDetails?.isMedioSupported ?: false
+                    bookingItemModelData.isMezzoSupport = restaurant?.metaData?.tableCategoryDetails?.isMezzoSupported ?: false
                     bookingItemModelData.id = resId
                     bookingItemModelData.mezzoProvider = restaurant?.metaData?.tableCategoryDetails?.mezzoProvider
                     bookingItemModelData.localityVerbose = it.metaDataHolder?.metaData?.location?.locality
@@ -761,11 +770,11 @@ class RestaurantActivity :
                             ?.sectionItems
                             ?.find { item -> item?.type == BaseRestaurantSectionItemData.SectionItemTypes.TYPE_MULTI_RATING.type }
                             ?.let { item ->
-                                (item as? RestaurantSectionMultipleItemData)?.data
+                                (item as? RestaurantSectionMultipleItemData<RestaurantMultiRatingData>)?.data
                             }?.find { rating ->
-                                rating?.subtitle1?.text?.contains("Dining", true) == true || rating?.subtitle2?.text?.contains("Dining", true) == true
+                                rating?.subtitle1?.contains("Dining", true) == true || rating?.subtitle2?.contains("Dining", true) == true
                             }?.ratingSnippetItemData
-                    ratingData?.let { rating -> bookingItemModelData.diningRating = listOf(rating) }
+                    ratingData?.let { rating -> bookingItemModelData.diningRating = rating }
                     val communicator = RestaurantKitInitialiser.communicator
                     interaction.getActivity()
                     communicator.handleBackFromBooking()
@@ -796,23 +805,23 @@ class RestaurantActivity :
     /**
      * Cancel, dismiss and long press all run the same handling as a primary tap.
      */
-    override fun onActionCancelled(data: ActionItemData) {
-        onPrimaryAction(data)
+    override fun onActionCancelled(data: ActionItemData?) {
+        data?.let { onPrimaryAction(it) }
     }
 
-    override fun onActionDismissed(data: ActionItemData) {
-        onPrimaryAction(data)
+    override fun onActionDismissed(data: ActionItemData?) {
+        data?.let { onPrimaryAction(it) }
     }
 
-    override fun onActionLongPressed(data: ActionItemData) {
-        onPrimaryAction(data)
+    override fun onActionLongPressed(data: ActionItemData?) {
+        data?.let { onPrimaryAction(it) }
     }
 
     override fun onSecondaryAction(actionItemData: ActionItemData) {
         interactionImpl.onSecondaryAction(actionItemData)
     }
 
-    override fun showMenuUrls(menuUrls: List<String?>?) {
+    override fun showMenuUrls(menuUrls: List<String>?) {
         interactionImpl.showMenuUrls(menuUrls)
     }
 
@@ -827,7 +836,7 @@ class RestaurantActivity :
         interactionImpl.showFoodTags(foodTags)
     }
 
-    override fun getRestaurantMetaData(): RestaurantMetaData? = interactionImpl.getRestaurantMetaData()
+    override fun getMetaData(): RestaurantMetaData? = interactionImpl.getMetaData()
 
     override fun getCurrentFragment(): Fragment? = interactionImpl.getCurrentFragment()
 
@@ -875,7 +884,7 @@ class RestaurantActivity :
         interactionImpl.showKnowMoreList(vrs, data)
     }
 
-    override fun showPhotoUrls(photoUrls: List<String?>?) {
+    override fun showPhotoUrls(photoUrls: List<String>?) {
         interactionImpl.showPhotoUrls(photoUrls)
     }
 
@@ -885,6 +894,15 @@ class RestaurantActivity :
 
     override fun hideLoader() {
         interactionImpl.hideLoader()
+    }
+
+    /** The page's items are shown: the repository sends the page-loaded event (once). */
+    fun onResPageLoaded() {
+        snippetViewModel?.restaurantRepo?.trackPageLoaded()
+    }
+
+    override fun setBottomContainerVisibility(visibility: Int) {
+        binding?.llButtons?.visibility = visibility
     }
 
     override fun scrollToSection(sectionName: Int) {
@@ -902,7 +920,7 @@ class RestaurantActivity :
     }
 
     override fun setStateData(data: ShareData2?) {
-        (getNavigationInteraction() as RestaurantNavigatorImpl).shareRestaurant(data)
+        data?.let { (getNavigationInteraction() as RestaurantNavigatorImpl).shareRestaurant(it) }
     }
 
     override fun showErrorState() {

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.tr.home.ui.FooterClickListener
 import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.commons.helpers.HandlerFactory
 import com.zomato.commons.helpers.NullSafeUtils
@@ -38,8 +37,8 @@ import com.zomato.ui.atomiclib.molecules.ShimmerView
 import com.zomato.ui.atomiclib.snippets.DummyViewData
 import com.zomato.ui.atomiclib.utils.disableClipChildren
 import com.zomato.ui.atomiclib.utils.getItemSafely
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.runAfterLayout
 import com.zomato.ui.atomiclib.utils.setMarginsOptional
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -49,12 +48,14 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 
 class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : RestaurantContentUpdater {
-    override fun setSectionItems(sectionType: String, items: ArrayList<UniversalRvData>) {
+    override fun setSectionItems(sectionType: String?, items: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = items as? ArrayList<UniversalRvData> ?: return
         activity.restaurantFragment?.run {
             // An empty result leaves the section's placeholder in the list.
             if (items.size > 0) {
                 // Replace the placeholder of this section with the loaded items
-                val index = adapter?.items?.indexOfFirst { it is DummyViewData && it.placeHolderType == sectionType }
+                val index = adapter?.items?.indexOfFirst { it is DummyViewData && it.type == sectionType }
                     ?: Int.MIN_VALUE
 
                 // indexOfFirst gives -1 when no placeholder of this type is left, and the
@@ -75,7 +76,7 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
     }
 
     override fun showSubtitle(
-        noContentViewSubtitleKey: String,
+        noContentViewSubtitleKey: String?,
     ) {
         activity.apply {
             findViewById<ShimmerView>(R.id.res_shimmer_layout)?.visibility = View.GONE
@@ -96,7 +97,8 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
         }
     }
 
-    override fun setButtonItem(index: Int, item: ZButtonItemRendererData) {
+    override fun setButtonItem(index: Int, item: ZButtonItemRendererData?) {
+        item ?: return
         activity.restaurantFragment?.adapter?.setItemAt(index, item)
     }
 
@@ -105,26 +107,48 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
         activity.findViewById<ShimmerView>(R.id.res_shimmer_layout)?.visibility = View.VISIBLE
     }
 
-    override fun setTabSnippet(data: BaseTabSnippet) {
+    override fun setTabSnippet(data: BaseTabSnippet?) {
         val mainLooper = Looper.getMainLooper()
         // Posting to the main looper lets this be called from any thread. The tab data is applied
         // on the UI thread after the current message finishes.
-        HandlerFactory.create(mainLooper).post(
+        HandlerFactory.createHandler(mainLooper).post(
             {
-                activity.apply {
-                    binding?.tabSnippet?.setData(
-                        data,
-                        activity::onTabSelected,
-                    )
-                }
+                showTabSnippet(data)
             },
         )
+    }
+
+    /**
+     * The page fragment's tab strip (the merged DispatchingRunnable's case 24): tabs with items
+     * show the strip in the app bar, over the collapsing header; no tabs hide it.
+     */
+    fun showTabSnippet(tabSnippetData: BaseTabSnippet?) {
+        val fragment = activity.restaurantFragment ?: return
+        val mTabSnippet = fragment.tabSnippet ?: return
+        // Null data or data without items is treated as no tabs: the tab snippet and app bar are
+        // hidden and the collapsing layout is shown.
+        val finalData = if (tabSnippetData != null && !NullSafeUtils.isNullOrEmpty(tabSnippetData.items)) tabSnippetData else null
+        val visibility: Int
+        if (finalData != null) {
+            fragment.appBarLayout?.setVisibility(0)
+            fragment.collapsingLayout?.setVisibility(8)
+            // The listener is set before setData, so it is already in place when the data is
+            // applied.
+            mTabSnippet.setListener(RestaurantTabSnippetListener(fragment))
+            mTabSnippet.setData(finalData)
+            visibility = 0
+        } else {
+            fragment.appBarLayout?.setVisibility(8)
+            fragment.collapsingLayout?.setVisibility(0)
+            visibility = 8
+        }
+        mTabSnippet.setVisibility(visibility)
     }
 
     override fun setBottomContainer(bottomContainer: BottomContainer?) {
         // A null or empty button list hides the whole container and returns first. Any
         // snackBarData is then not shown either.
-        if (NullSafeUtils.isEmpty(bottomContainer?.buttonItems?.buttonList)) {
+        if (NullSafeUtils.isNullOrEmpty(bottomContainer?.buttonItems?.buttonList)) {
             activity.binding?.bottomButtonContainer?.visibility = View.GONE
             return
         }
@@ -189,7 +213,7 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
                 // Each click builds a new FooterClickListener for the data of the button that was
                 // tapped.
                 btn.setOnClickListener {
-                    FooterClickListener(activity).onActionButtonClicked(button)
+                    button.clickAction?.let { activity.onPrimaryAction(it) }
                 }
                 linearLayout.addView(btn)
             }
@@ -202,14 +226,16 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
     override fun hideContent() {
     }
 
-    override fun setItems(items: ArrayList<UniversalRvData>) {
+    override fun setItems(items: ArrayList<UniversalRvData>?) {
         // Both runnables go to the calling thread's looper, so the caller must have one. The 50 ms
         // and 100 ms delays make onResPageLoaded run after the items have been applied.
         Handler().postDelayed({ updateRestaurantFragment(activity, items) }, 50)
         Handler().postDelayed({ activity.onResPageLoaded() }, 100)
     }
 
-    override fun updateItemAt(position: Int, items: ArrayList<UniversalRvData>) {
+    override fun updateItemAt(position: Int, items: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val items = items as? ArrayList<UniversalRvData> ?: return
         activity.restaurantFragment?.adapter?.insertAllItems(position, items)
     }
 
@@ -234,16 +260,16 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
                         // recycled views from an earlier load are reused. setHasFixedSize assumes
                         // item changes never resize the RecyclerView itself.
                         layoutManager = SpanLayoutConfigGridLayoutManager(
-                            restaurantFragment.context,
-                            spanLayoutConfigProvider = RestaurantSpanLayoutConfigProvider(restaurantFragment),
+                            restaurantFragment.requireContext(),
+                            spanLayoutConfigProvider = RestaurantFragmentGridItemProvider(restaurantFragment),
                         )
                         adapter = it
                         setHasFixedSize(true)
                         val recycledViewPool = RecyclerView.RecycledViewPool()
-                        it.viewPool = recycledViewPool
+                        it.recycledViewPool = recycledViewPool
                     }
                     restaurantFragment.recyclerContainer?.let { rv ->
-                        rv.runAfterLayout { }
+                        AtomicViewUtils.runAfterLayout(rv) { }
                     }
                     // Items are set only after the adapter is attached, and only when the fragment
                     // has an adapter.
@@ -378,7 +404,7 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
                         ?.let { getItemSafely(0, it) }
                 var featureList: List<RestaurantCoreFeatureItemData?>? = null
                 val carouselData =
-                    (potentialCore as? RestaurantSectionSingleItemData)?.data as CarouselData?
+                    (potentialCore as? RestaurantSectionSingleItemData<*>)?.data as CarouselData?
                 featureList = carouselData?.featureCarousel?.map {
                     RestaurantCoreFeatureItemData(
                         it.title?.text,

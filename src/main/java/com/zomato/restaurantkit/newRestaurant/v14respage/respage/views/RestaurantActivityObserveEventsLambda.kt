@@ -29,7 +29,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 val navActions = masterData?.navigationActions
                 activity.binding?.topBackground?.setVisibility(View.VISIBLE)
                 if (navActions != null && navActions.buttons != null) {
-                    activity.binding?.buttonGroup?.root?.setVisibility(
+                    activity.binding?.resInfoBar?.root?.setVisibility(
                         if (activity.navigationActions?.visibilityDynamic == true) View.GONE else if (activity.appBarState == AppBarStateChangeListener.State.COLLAPSED && !navActions.searchConfig?.titleData?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
                     )
                     activity.binding?.headerContainer?.setMinHeight(ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_0))
@@ -37,7 +37,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                     val leftRightPadding = ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                     val bottomPadding = ResourceUtils.getDimensionPixelSize(R.dimen.size_7)
                     val topPadding = ResourceUtils.getDimensionPixelSize(R.dimen.size_3)
-                    activity.binding?.buttonGroup?.let { buttonGroup ->
+                    activity.binding?.resInfoBar?.let { buttonGroup ->
                         listOf(
                             buttonGroup.button1,
                             buttonGroup.button2,
@@ -58,7 +58,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                     // if that thread has none. The padding is applied 100 ms after this call, and
                     // only to button1.
                     Handler().postDelayed({
-                        activity.binding?.buttonGroup?.button1?.icon?.compoundDrawablePadding =
+                        activity.binding?.resInfoBar?.button1?.icon?.compoundDrawablePadding =
                             ResourceUtils.getDimensionPixelSize(
                                 R.dimen.sushi_spacing_micro
                             )
@@ -97,7 +97,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 } else {
                     activity.binding?.headerImage?.setVisibility(View.GONE)
                 }
-                activity.binding?.backIcon?.let {
+                activity.binding?.toolbarArrowBack?.let {
                     var color =
                         AtomicViewUtils.resolveColorWithAlpha(
                             activity,
@@ -135,13 +135,13 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 pageHeaderData?.bottomOffset?.let {
                     val offset = it.toInt()
                     activity.binding?.containerFrame?.let { containerFrame ->
-                        AtomicViewUtils.setMarginsOptional(
+                        AtomicViewUtils.setMarginsOptionalLayout(
                             containerFrame,
                             bottom = AtomicViewUtils.dpToPxInt(offset)
                         )
                     }
                     activity.binding?.headerBackground?.let { headerBackground ->
-                        AtomicViewUtils.setMarginsOptional(
+                        AtomicViewUtils.setMarginsOptionalLayout(
                             headerBackground,
                             bottom = AtomicViewUtils.dpToPxInt(offset) * -1
                         )
@@ -155,7 +155,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 // Called after binding so the overlay draws above its siblings in the same parent.
                 activity.binding?.headerOverlay?.bringToFront()
                 activity.updateHeaderBackground()
-                val scrollListener = activity.appBarStateListener
+                val scrollListener = activity.appBarListener
                 activity.binding?.appBarLayout?.addOnOffsetChangedListener(scrollListener)
                 val whiteColor = activity.whiteColor
                 // Background sources are checked in order: bgColor, then bgGradient, then bgMedia.
@@ -283,14 +283,14 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 if (pageHeaderData?.shouldRoundCornerInHeader == true && activity.binding?.headerBackground != null) {
                     val backgroundView2 =
                         activity.getHeaderMediaView(
-                            pageHeaderData.bottomOffset,
+                            pageHeaderData.bottomOffset?.toInt(),
                             pageHeaderData.bgMedia
                         )
                     backgroundView2?.let { view ->
-                        AtomicViewUtils.setCornerRadiusOptional(
-                            view,
+                        AtomicViewUtils.applyCornerRadius(
                             ResourceUtils.getDimensionPixelOffset(R.dimen.size24),
-                            null
+                            0,
+                            view
                         )
                     }
                     // A rounded header shows the page background above it
@@ -298,7 +298,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 } else {
                     val backgroundView3 =
                         activity.getHeaderMediaView(
-                            pageHeaderData?.bottomOffset,
+                            pageHeaderData?.bottomOffset?.toInt(),
                             pageHeaderData?.bgMedia
                         )
                     // Clearing the outline provider removes any rounded clipping left over from an
@@ -312,7 +312,7 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                 val orpConfig = masterData?.orpConfig
                 activity.binding?.containerFrame?.let { containerFrame ->
                     if (orpConfig?.shouldRoundCornerInHeader == true) {
-                        AtomicViewUtils.applyTopCornerRadius(
+                        AtomicViewUtils.applyTopRadius(
                             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                             0,
                             containerFrame
@@ -321,14 +321,14 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                     } else {
                         val topRadius = orpConfig?.topRadius
                         if (topRadius != null && topRadius > 0) {
-                            AtomicViewUtils.setTopCornerRadius(
+                            AtomicViewUtils.applyTopRadius(
                                 AtomicViewUtils.dpToPxInt(topRadius),
                                 0,
                                 containerFrame
                             )
                         } else {
                             containerFrame.setOutlineProvider(null)
-                            AtomicViewUtils.setMarginsOptional(
+                            AtomicViewUtils.setMarginsOptionalLayout(
                                 containerFrame,
                                 top = 0,
                                 bottom = 0
@@ -352,10 +352,10 @@ internal class RestaurantActivityObserveEventsLambda(private val activity: Resta
                     }
                 } else {
                     activity.binding?.containerFrame?.let {
-                        AtomicViewUtils.setMarginsOptional(
+                        AtomicViewUtils.setMarginsOptionalLayout(
                             it,
-                            left = 0,
-                            right = 0
+                            start = 0,
+                            end = 0
                         )
                     }
                 }

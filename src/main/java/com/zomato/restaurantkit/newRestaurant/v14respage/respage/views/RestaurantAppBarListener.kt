@@ -49,7 +49,7 @@ class RestaurantAppBarListener(val activity: RestaurantActivity) : AppBarLayout.
                 if(activity.appBarState != AppBarStateChangeListener.State.COLLAPSED) {
                     activity.appBarState = AppBarStateChangeListener.State.COLLAPSED
                     activity.updateToolbarIcons()
-                    activity.binding?.animationView?.h()
+                    activity.binding?.animationView?.pauseAnimation()
                 }
             }
         }

@@ -24,7 +24,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.dining.resPageV2.AppBarOffsetChangedListener
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.RestaurantSectionHeaderRendererData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.FragmentInteraction
@@ -50,16 +49,16 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResMenuVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResOffersVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPhotosVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPostItemVR
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResRatingVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer2 as ResRatingVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResReviewsVR
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResSectionHeaderVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.SectionHeaderRenderer as ResSectionHeaderVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResStatusDetailsItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResTimingsVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantDailyMenuItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantHighlightInfoVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantSectionDescriptionVR
 import com.zomato.ui.android.mvvm.viewmodel.RoundedOutlineProvider
-import com.zomato.ui.android.utils.StatusBarUtils
+import com.zomato.ui.android.utils.setLightStatusBar
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -77,6 +76,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.interfaces.DecorationOffsetProvider
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.DummyViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ZButtonItemVR
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
 import com.zomato.ui.atomiclib.utils.video.toro.VideoCacheManager
 import com.zomato.ui.atomiclib.utils.video.toro.VideoPlayerSelector
@@ -86,6 +86,7 @@ import com.zomato.ui.lib.data.interfaces.VisibilityTrackable
 import com.zomato.ui.lib.organisms.separator.resseparator.SeperatorItemVR
 import com.zomato.ui.lib.organisms.snippets.helper.SnippetItemDecoration
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type43.ImageTextV2Type43VR
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type15.V3ImageTextViewRendererType15
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type28.V3ImageTextViewRendererType28
@@ -141,31 +142,31 @@ class RestaurantFragment :
     SharedPreferences.OnSharedPreferenceChangeListener,
     FragmentInteraction,
     VisibilityTrackable {
-    private var viewModel: SnippetRestaurantViewModel? = null
-    private var recyclerContainer: Container? = null
-    private var toolbar: Toolbar? = null
-    private var collapsingLayout: CollapsingToolbarLayout? = null
-    private var coordinatorLayout: CoordinatorLayout? = null
-    private var listener: RestaurantActivityInteraction? = null
+    var viewModel: SnippetRestaurantViewModel? = null
+    var recyclerContainer: Container? = null
+    var toolbar: Toolbar? = null
+    var collapsingLayout: CollapsingToolbarLayout? = null
+    var coordinatorLayout: CoordinatorLayout? = null
+    var listener: RestaurantActivityInteraction? = null
     private var backArrow: ZIconFontTextView? = null
-    private var restaurantName: ZTextView? = null
+    var restaurantName: ZTextView? = null
     private var shareIcon: ZIconFontTextView? = null
     private var bookmarkIcon: ZIconFontTextView? = null
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     /**
      * This records whether the listener was last told to hide the bottom container. It is cleared
      * by upward scrolling and by the delayed reveal.
      */
     private var bottomContainerHidden = false
     private var interaction: RestaurantAdapterInteractionImpl? = null
-    private var appBarLayout: AppBarLayout? = null
-    private var tabSnippet: BaseTabSnippetView? = null
-    private var smoothScroller: LinearSmoothScroller? = null
+    var appBarLayout: AppBarLayout? = null
+    var tabSnippet: BaseTabSnippetView? = null
+    var smoothScroller: LinearSmoothScroller? = null
 
     /**
      * Visibility and lifecycle calls are forwarded to this shared ResLifecycleNotifier instance.
      */
-    private val delegate: ResLifecycleNotifier = ResLifecycleNotifier.instance
+    private val delegate: ResLifecycleNotifier = ResLifecycleNotifier
     private var appBarState: AppBarStateChangeListener.State = AppBarStateChangeListener.State.EXPANDED
 
     // 1 while resumed, 2 while paused
@@ -203,10 +204,10 @@ class RestaurantFragment :
         bookmarkIcon = view.findViewById(R.id.toolbar_bookmark_icon)
         interaction = RestaurantAdapterInteractionImpl(listener)
 
-        appBarLayout?.addOnOffsetChangedListener(AppBarOffsetChangedListener(this, 1))
+        appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener(::onAppBarOffsetChanged))
         recyclerContainer?.apply {
             setCacheManager(VideoCacheManager)
-            setPlayerSelector(VideoPlayerSelector.Default)
+            setPlayerSelector(VideoPlayerSelector.DEFAULT)
         }
         recyclerContainer?.let {
             smoothScroller =
@@ -218,7 +219,7 @@ class RestaurantFragment :
                     }
 
                     override fun onStart() {
-                        viewModel?.setSmoothScrolling(true)
+                        viewModel?.smoothScrolling = true
                     }
 
                     override fun calculateDyToMakeVisible(
@@ -230,7 +231,7 @@ class RestaurantFragment :
                         // used unchanged.
                         val dseamOffset =
                             context?.let {
-                                AtomicViewUtils.getDimenPixelSize(
+                                AtomicViewUtils.getDimensionPixelOffset(
                                     R.dimen.size20,
                                     it,
                                 )
@@ -253,7 +254,7 @@ class RestaurantFragment :
                 }
             it.addItemDecoration(
                 SpacingItemDecoration(
-                    object : SpacingItemDecoration.SpacingConfigurationProvider {
+                    object : SpacingItemDecoration.SpacingProvider {
                         override fun getSpacingConfiguration(
                             currentIndex: Int,
                             view: View,
@@ -262,7 +263,7 @@ class RestaurantFragment :
                             // Each item supplies its own spacing by implementing
                             // SpacingConfigurationHolder. Items that do not implement it get no
                             // spacing from this decoration.
-                            return (ListUtils2.getItemAt(currentIndex, adapter?.items) as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+                            return (ListUtils2.getItemAt(currentIndex, adapter?.items) as? SpacingConfigurationHolder)?.spacingConfiguration
                         }
                     },
                 ),
@@ -313,7 +314,7 @@ class RestaurantFragment :
                         // against the context. The result is null when the item has no provider or
                         // no colour, or when the fragment has no context.
                         val item = ListUtils2.getItemAt(position, adapter?.items) as? BackgroundColorProvider
-                        return item?.getBgColor()?.let { oob ->
+                        return item?.bgColor?.let { oob ->
                             context?.let { c -> AtomicViewUtils.getColor(c, oob) }
                         }
                     }
@@ -403,7 +404,7 @@ class RestaurantFragment :
                             TextSnippetVR(interaction!!, 2),
                             V3ImageTextViewRendererType15(interaction!!, 2),
                             ActionSnippetVR(interaction!!, 2),
-                        ),
+                        ) as List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
                     ),
                     ZInfoRailType13VR(
                         listOf(
@@ -411,7 +412,7 @@ class RestaurantFragment :
                             HorizontalListVR(
                                 listOf(
                                     ImageTextV2Type43VR(interaction!!, 2),
-                                ),
+                                ) as List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>,
                             ),
                         ),
                     ),
@@ -455,7 +456,7 @@ class RestaurantFragment :
                 ): Boolean {
                     // Any touch on the list ends programmatic smooth-scroll mode, so scrolling by
                     // hand drives tab syncing again. Returning false leaves the touch to the list.
-                    viewModel?.setSmoothScrolling(false)
+                    viewModel?.smoothScrolling = false
                     return false
                 }
             },
@@ -471,7 +472,7 @@ class RestaurantFragment :
                     // Any other state (dragging or settling) cancels that pending reveal, so it
                     // only appears after scrolling has stopped for the whole delay.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        viewModel?.setSmoothScrolling(false)
+                        viewModel?.smoothScrolling = false
                         setDiningResBottomContainerVisibilityWithDelay(View.VISIBLE)
                     } else {
                         this@RestaurantFragment.scrollJob?.cancel()
@@ -486,7 +487,7 @@ class RestaurantFragment :
                     // While the smooth scroller is moving the list, neither tab syncing nor the
                     // bottom container toggling runs. The flag is set in the scroller's onStart
                     // and cleared by any touch on the list or by the list going idle.
-                    if (viewModel?.getSmoothScrolling() == true) return
+                    if (viewModel?.smoothScrolling == true) return
 
                     // Only the latest scroll event's tab lookup may run, so a still-active lookup
                     // from an earlier frame is cancelled first.
@@ -498,7 +499,7 @@ class RestaurantFragment :
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Select the tab of the nearest section header at or above the reported position
                             (recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager)
-                                ?.f1()
+                                ?.findFirstVisibleItemPosition()
                                 ?.takeIf {
                                     it != -1
                                 }?.let { startPosition ->
@@ -512,7 +513,7 @@ class RestaurantFragment :
                                         // here, and is set back to true before the loop breaks.
                                         tabSyncing = false
                                         tabSnippet?.let { tabView ->
-                                            val sectionType = it1.getSectionType()
+                                            val sectionType = it1.sectionType
                                             // indexOfFirst gives -1 when no tab id matches the
                                             // section type. That case is dropped, and so is the
                                             // already selected tab, so a tab is never reselected.
@@ -521,7 +522,7 @@ class RestaurantFragment :
                                                     .takeIf { it != tabView.currentlySelectedTabPosition && it >= 0 }
                                                     ?.let { tabIndex ->
                                                         if (tabView.childCount > 0 && tabView.getChildAt(0) is TabLayout) {
-                                                            (tabView.getChildAt(0) as? TabLayout)?.getTabAt(tabIndex)?.a()
+                                                            (tabView.getChildAt(0) as? TabLayout)?.getTabAt(tabIndex)?.select()
                                                         }
                                                     }
                                             }
@@ -574,7 +575,7 @@ class RestaurantFragment :
             when (event) {
                 is SnippetRestaurantViewModel.ViewEvent.LoginRequested
                 -> context?.let { startActivity(RestaurantKitInitialiser.communicator.getLoginIntent(it)) }
-                is SnippetRestaurantViewModel.ViewEvent.BookmarkStateUpdated
+                is SnippetRestaurantViewModel.ViewEvent.UpdateBookmarkState
                 -> adapter?.items?.forEachIndexed { parentId, obj ->
                     val innerItemsData =
                         ((obj as? HorizontalRvData)
@@ -582,8 +583,8 @@ class RestaurantFragment :
                     innerItemsData?.forEachIndexed { childId, iconTypeData ->
                         BookmarkUtils.updateBookmarkState(adapter, iconTypeData, event.state, event.resId, parentId, childId, true, extraData = event.extraData, sourceId = event.sourceId)
                     }
-                    (obj as? ZCarouselGalleryRvData)?.getData()?.forEachIndexed { childId, imageTextSnippetDataType37 ->
-                        imageTextSnippetDataType37.itemData?.let { button ->
+                    (obj as? ZCarouselGalleryRvData)?.items?.forEachIndexed { childId, imageTextSnippetDataType37 ->
+                        (imageTextSnippetDataType37 as? ZCarouselGalleryRvDataItem)?.data?.let { button ->
                             BookmarkUtils.updateBookmarkState(
                                 adapter,
                                 button as? UniversalRvData,
@@ -614,6 +615,14 @@ class RestaurantFragment :
     }
 
     /**
+     * The app bar's collapse (0 expanded, 1 collapsed) goes to the view model; a bar that cannot
+     * scroll tells nothing (the merged AppBarOffsetListener's case 1 runs this).
+     */
+    fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
+        if (appBarLayout.totalScrollRange > 0) viewModel?.setAppBarScrollOffset(Math.abs(offset.toFloat()) / appBarLayout.totalScrollRange)
+    }
+
+    /**
      * Cancelling first keeps at most one pending reveal. After 350 ms the flag is cleared, so the
      * next downward scroll hides the container again. The job runs in the view lifecycle scope and
      * ends with the view.
@@ -636,7 +645,11 @@ class RestaurantFragment :
         excludeArea: (Rect) -> Unit,
         minVisibilityRange: (Rect) -> Unit,
     ) {
-        delegate.onLifecycleStateChanged(type, adapter, recyclerContainer, rootView, excludeArea, minVisibilityRange)
+        // The shared notifier passes the state to the items around the visible ones; it does not
+        // use the two area callbacks.
+        if (adapter != null && recyclerContainer != null) {
+            delegate.onLifecycleEvent(type, adapter, recyclerContainer, rootView ?: recyclerContainer, { this }, { this })
+        }
     }
 
     override fun getChildVisibility(holderView: View): Float {
@@ -734,7 +747,7 @@ class RestaurantFragment :
                     bookmarkIcon?.setTextColor(AtomicViewUtils.getDefaultTextColor(context))
                     shareIcon?.setTextColor(AtomicViewUtils.getDefaultTextColor(context))
                     appBarState = AppBarStateChangeListener.State.COLLAPSED
-                    activity?.let { StatusBarUtils.updateStatusBar(it) }
+                    activity?.let { setLightStatusBar(it) }
                 }
             }
             else -> {
@@ -757,7 +770,7 @@ class RestaurantFragment :
         }
 
         if (trackResPage == false) {
-            viewModel?.getRepository()?.disableTracking()
+            viewModel?.restaurantRepo?.disableTracking()
         }
 
         recyclerContainer?.let {

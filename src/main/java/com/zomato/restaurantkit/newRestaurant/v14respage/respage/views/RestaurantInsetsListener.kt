@@ -6,18 +6,18 @@ import androidx.fragment.app.Fragment
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
+import com.zomato.ui.atomiclib.data.interfaces.RefreshHandler
 
 class RestaurantInsetsListener(private val activity: RestaurantActivity) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
         // The toolbar sits just below the status bar inset.
         activity.binding?.toolbar?.run {
-            AtomicViewUtils.setMarginsOptional(this, top = insets.systemWindowInsetTop)
+            AtomicViewUtils.setMarginsOptionalLayout(this, top = insets.systemWindowInsetTop)
         }
 
         activity.binding?.headerLayout?.run {
             // The header is pushed down by the inset plus size_54.
-            AtomicViewUtils.setMarginsOptional(
+            AtomicViewUtils.setMarginsOptionalLayout(
                 this,
                 top = insets.systemWindowInsetTop +
                         ResourceUtils.getDimensionPixelSize(R.dimen.size_54)
@@ -27,10 +27,10 @@ class RestaurantInsetsListener(private val activity: RestaurantActivity) : View.
         val topOffset = insets.systemWindowInsetTop
 
         val frags = activity.supportFragmentManager.fragments
-        // Every SnippetInteraction fragment is refreshed on each insets pass; null entries fail
+        // Every RefreshHandler fragment is refreshed on each insets pass; null entries fail
         // the type check.
         frags.forEach { f: Fragment? ->
-            if (f is SnippetInteraction) {
+            if (f is RefreshHandler) {
                 f.refresh()
             }
         }

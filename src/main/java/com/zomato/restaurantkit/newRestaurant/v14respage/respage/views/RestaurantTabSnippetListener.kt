@@ -40,7 +40,7 @@ class RestaurantTabSnippetListener(val fragment: RestaurantFragment) : TabSnippe
             fragment.smoothScroller?.targetPosition = pos
             // The target position must be set before the scroll starts.
             fragment.recyclerContainer?.layoutManager?.startSmoothScroll(fragment.smoothScroller)
-            fragment.appBarLayout?.e(false, false, true)
+            fragment.appBarLayout?.setExpanded(false, false)
             fragment.listener?.hideLoader()
         }
     }

@@ -32,10 +32,10 @@ class ReviewAppBarListener(val activity: BaseAppCompactActivity) : AppBarLayout.
         // An app bar that cannot scroll is always treated as collapsed.
         var percentage = if (scrollRange == 0) 1f else min(scrollDistance / hiddenThreshold, 1.0f)
         val scrollOffset = abs(verticalOffset)
-        val divisor = activity.topSectionHeight.value.toFloat()
+        val divisor = activity.topSectionHeight.toFloat()
         // Alpha is scroll over top-section height, capped at 255. For example, a height of 300 and
         // an offset of -300 or beyond give 255.
-        val alpha: Int = activity.topSectionHeight.value.let { topSectionThresh ->
+        val alpha: Int = activity.topSectionHeight.let { topSectionThresh ->
             val numer = min(scrollOffset, topSectionThresh).toFloat()
             (minOf(1.0f,(numer/divisor)) * 0xFF).roundToInt()
         }
@@ -53,7 +53,7 @@ class ReviewAppBarListener(val activity: BaseAppCompactActivity) : AppBarLayout.
                 if(activity.appBarState != AppBarStateChangeListener.State.COLLAPSED) {
                     activity.appBarState = AppBarStateChangeListener.State.COLLAPSED
                     activity.updateToolbarState()
-                    activity.binding?.animationView?.h()
+                    activity.binding?.animationView?.pauseAnimation()
                 }
             }
         }
