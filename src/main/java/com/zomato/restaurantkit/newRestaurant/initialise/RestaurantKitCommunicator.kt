@@ -41,4 +41,7 @@ interface RestaurantKitCommunicator {
     fun updateBookmark()
 
     fun onToggleInteracted(source: String, sourceId: String, resId: Int, isSelected: Boolean)
+
+    /** The animation a bookmark tap plays on the action bar; none unless the host app gives one. */
+    fun getSocialButtonAnimationConfig(): SocialButtonAnimationConfig? = null
 }

@@ -104,4 +104,7 @@ interface ResPageInteractionListener :
 
     /** The button text that ends an alert row's message was tapped: its alert action, if it has one. */
     fun onAlertActionClicked(alertActionData: AlertActionData?)
+
+    /** A menu thumbnail was tapped: the menu's pages (urls) and titles, opened at [position]. */
+    fun onThumbClick(menus: List<String>?, titles: List<String>?, position: Int)
 }

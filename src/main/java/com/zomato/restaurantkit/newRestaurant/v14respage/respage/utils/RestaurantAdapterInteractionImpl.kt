@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
+import com.zomato.restaurantkit.newRestaurant.view.ZMenuGallery
 import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInteractionListener
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BaseUserActionButtonData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ReviewTagsPillData
@@ -114,6 +115,15 @@ class RestaurantAdapterInteractionImpl(val listener: RestaurantActivityInteracti
 
     override fun onAlertActionClicked(alertActionData: AlertActionData?) {
         listener?.getInfoInteraction()?.showAlert(alertActionData)
+    }
+
+    override fun onThumbClick(menus: List<String>?, titles: List<String>?, position: Int) {
+        val activity = getActivity() ?: return
+        activity.startActivity(Intent(activity, ZMenuGallery::class.java).apply {
+            putExtra("photos", menus.orEmpty().toTypedArray())
+            titles?.let { putExtra("title", it.toTypedArray()) }
+            putExtra("position", position)
+        })
     }
 
     override fun onReviewClicked() = openReviews(0)
