@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
@@ -15,7 +16,7 @@ import java.io.Serializable
 class RestaurantSectionHeaderRendererData(
     val sectionType: String? = null,
     val restaurantSectionHeaderData: RestaurantSectionHeaderData? = null
-) : UniversalRvData
+) : BaseTrackingData(), UniversalRvData
 
 /** A section's header as the server sends it: its title, background and the disclosure button with its icons. */
 data class RestaurantSectionHeaderData(

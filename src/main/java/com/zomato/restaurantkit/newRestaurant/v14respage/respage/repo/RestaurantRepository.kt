@@ -28,10 +28,10 @@ class RestaurantRepository(
     val resMenuSharedModel: TabFilter
 ) : Repository<RestaurantRepository.AdsListener>(bundle), TabFilter by resMenuSharedModel, TabState {
     var restaurant: NewRestaurant? = null
-    private val metaDataHolder = RestaurantMetaDataHolder()
+    val metaDataHolder = RestaurantMetaDataHolder()
     private val restaurantService =
         MxDiningHelper.createService(RestaurantService::class.java)
-    private var resId = 0
+    var resId = 0
     var queryParams: HashMap<String, String>? = null
     var pendingTrack: Boolean = false
     var dataLoaded: Boolean = false
@@ -90,6 +90,11 @@ class RestaurantRepository(
         requestData.putAll(NetworkUtils.getCommonParams())
         fetchMasterData(requestData, this, "info")
     }
+    /** The page's loaded event is not sent for this load (the screen was opened without tracking). */
+    fun disableTracking() {
+        trackSent = true
+    }
+
     /**
      * Fires at most once, and only after a successful load. Calls made before then do nothing, so
      * onSuccess retries when pendingTrack is set.

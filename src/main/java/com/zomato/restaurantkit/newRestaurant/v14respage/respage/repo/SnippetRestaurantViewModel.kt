@@ -47,6 +47,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.zbutton.ZButtonItemRendererData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.ListUtils2
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import android.view.View
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BrunchActionData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.DailyMenuItem
@@ -66,6 +67,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionListener
 import com.zomato.ui.atomiclib.data.interfaces.SnippetClickHandlerData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
@@ -307,7 +309,7 @@ import com.zomato.ui.lib.organisms.snippets.viewpager.type6.ViewPagerSnippetType
 import android.widget.ImageView
 import androidx.databinding.Bindable
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.source.u
+import com.google.android.exoplayer2.source.MediaSource as u
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
@@ -331,7 +333,7 @@ import com.zomato.ui.lib.utils.rv.data.TitleRvData
 class SnippetRestaurantViewModel(
     private val activityInteraction: RestaurantActivityInteraction?,
     internal val viewModelInteraction: RestaurantContentUpdater,
-    private val interaction: WeakReference<ActionItemListener>?,
+    private val interaction: WeakReference<TrailingBlockListener>?,
     private val snippetInteractionProvider: UILibBaseSnippetInteractionProvider,
     private val bundle: Bundle,
     private val resMenuSharedModel: TabFilter
@@ -377,7 +379,7 @@ class SnippetRestaurantViewModel(
     /**
      * Two thirds of the device height, e.g. 1920 px gives 1280.
      */
-    val height: Int = (ViewUtils.getDeviceHeight() / 1.5f).toInt()
+    val height: Int = (AtomicViewUtils.getScreenHeight() / 1.5f).toInt()
 
     /**
      * Mirrors the displayed items. Each insert, removal or replace here is also sent to
@@ -387,7 +389,7 @@ class SnippetRestaurantViewModel(
 
     private val _event = SingleLiveEvent<ViewEvent>()
 
-    private val event: LiveData<ViewEvent> = _event
+    val event: LiveData<ViewEvent> = _event
 
     /**
      * The observer receives this instance while construction is still in progress.
@@ -507,7 +509,8 @@ class SnippetRestaurantViewModel(
                         inter.openReviewScreen(
                             resId = resId,
                             name = name,
-                            address = it.metaData?.location?.address ?: ""
+                            address = it.metaData?.location?.address ?: "",
+                            tabType = 0
                         )
                     }
                 }
@@ -522,8 +525,8 @@ class SnippetRestaurantViewModel(
             override fun onImageClicked(photoStartRenderBundle: Bundle) {
                 // The tap is tracked even when no navigator is available to open the screen.
                 RestaurantPageULCTracker.sendEvent(
-                    eventName = "image_viewer",
-                    eventAction = "tapped_banner_image"
+                    action = "tapped_banner_image",
+                    section = "image_viewer"
                 )
                 val inter = navigator
                 if (inter != null) {
@@ -540,7 +543,7 @@ class SnippetRestaurantViewModel(
         get() = activityInteraction?.getInfoInteraction()
 
     private val navigator: RestaurantNavigationInteraction?
-        get() = activityInteraction?.navigationInteraction
+        get() = activityInteraction?.getNavigationInteraction()
 
     internal fun curateDataForRendering(restaurant: NewRestaurant, list: ArrayList<UniversalRvData>) {
         // Clearing first makes curation replace the list instead of appending to it.
@@ -618,7 +621,7 @@ class SnippetRestaurantViewModel(
                         }
                         // Each section is rebuilt and pushed on its own, keyed by its type,
                         // instead of rebuilding the whole list.
-                        viewModelInteraction.updateSection(sectionType, dataList)
+                        viewModelInteraction.setSectionItems(sectionType, dataList)
                     }
                 }
             }
@@ -631,7 +634,7 @@ class SnippetRestaurantViewModel(
             val headerData = RestaurantHeaderData()
             val infoData = RestaurantInfoData(headerData, null)
             list.add(RestaurantBasicInfoRendererData(infoData))
-            viewModelInteraction.onDataUpdated()
+            viewModelInteraction.setItems(list)
         }
     }
 
@@ -735,7 +738,7 @@ class SnippetRestaurantViewModel(
         get() = repository.restaurant
 
     val restaurantId: Int
-        get() = repository.restaurantId
+        get() = repository.resId
 
     // Toggles the "more info" icon label section between its collapsed and expanded rows
     fun expandCollapseMoreInfoSection(){
@@ -767,7 +770,7 @@ class SnippetRestaurantViewModel(
 
             if(isMoreInfoSectionExpanded) {
                 val newZButtonItemRendererData = zButtonItemRendererData?.let { rendererData ->
-                    rendererData.copy(zButtonItemData = rendererData.zButtonItemData.copy(
+                    ZButtonItemRendererData(bgColor = rendererData.bgColor, shouldShowLoader = rendererData.shouldShowLoader, zButtonItemData = rendererData.zButtonItemData.copy(
                         text = rendererData.zButtonItemData.text?.apply { this.text = collapsekButton?.text ?: collapsedMoreInfoFooterText },
                         prefixIcon = collapsekButton?.prefixIcon,
                         suffixIcon = collapsekButton?.suffixIcon))
@@ -775,7 +778,7 @@ class SnippetRestaurantViewModel(
                 newZButtonItemRendererData?.let { data ->
                     renderList.removeAt(it)
                     renderList.add(it, data)
-                    viewModelInteraction.updateItem(it, data)
+                    viewModelInteraction.setButtonItem(it, data)
                 }
 
                 iconLabelListModel?.data?.let { sectionData ->
@@ -809,7 +812,7 @@ class SnippetRestaurantViewModel(
                             )
                         }
                         renderList.addAll(removeIndex, collapsedList)
-                        viewModelInteraction.addItems(removeIndex, collapsedList)
+                        viewModelInteraction.updateItemAt(removeIndex, collapsedList)
                     }
 
                 }
@@ -817,7 +820,7 @@ class SnippetRestaurantViewModel(
                 // Saved so that collapsing can restore this text if the collapse button has none.
                 collapsedMoreInfoFooterText = zButtonItemRendererData?.zButtonItemData?.text?.text
                 val newZButtonItemRendererData = zButtonItemRendererData?.let { rendererData ->
-                    rendererData.copy(zButtonItemData = rendererData.zButtonItemData.copy(
+                    ZButtonItemRendererData(bgColor = rendererData.bgColor, shouldShowLoader = rendererData.shouldShowLoader, zButtonItemData = rendererData.zButtonItemData.copy(
                         text = rendererData.zButtonItemData.text?.apply { this.text = expandContentText },
                         prefixIcon = expandedModeButton?.prefixIcon,
                         suffixIcon = expandedModeButton?.suffixIcon))
@@ -825,7 +828,7 @@ class SnippetRestaurantViewModel(
                 newZButtonItemRendererData?.let { data ->
                     renderList.removeAt(it)
                     renderList.add(it, data)
-                    viewModelInteraction.updateItem(it, data)
+                    viewModelInteraction.setButtonItem(it, data)
                 }
                 iconLabelListModel?.data?.let { sectionData ->
                     val columnCount: Int = if (sectionData.size <= 1) 1 else 2
@@ -848,7 +851,7 @@ class SnippetRestaurantViewModel(
                     }
 
                     renderList.addAll(renderListLastIndex, collapsedList)
-                    viewModelInteraction.addItems(renderListLastIndex, collapsedList)
+                    viewModelInteraction.updateItemAt(renderListLastIndex, collapsedList)
                 }
             }
             // Flipped only after a button was found. This happens even when no icon label list
@@ -870,10 +873,10 @@ class SnippetRestaurantViewModel(
      * message.
      */
     fun getData() {
-        if (activityInteraction?.provideInfoInteraction()?.isDataFetchAllowed() == true) {
-            repository.fetchRestaurantData()
+        if (activityInteraction?.getInfoInteraction()?.isShowingInfo() == true) {
+            repository.fetchRestaurantInfo()
         } else {
-            viewModelInteraction.showErrorMessage("")
+            viewModelInteraction.showSubtitle("")
             errorStateEnabled = true
         }
     }
@@ -886,7 +889,7 @@ class SnippetRestaurantViewModel(
     fun getSeeAllItemsBasedOnType(id: String?): List<UniversalRvData>? {
         if (id.isNullOrEmpty()) return null
         val list = mutableListOf<UniversalRvData>()
-        getRestaurantRepo()
+        restaurantRepo
             ?.restaurant
             ?.findSection(id)
             ?.let { sectionData ->
@@ -897,7 +900,7 @@ class SnippetRestaurantViewModel(
                         sectionData.sectionItems?.forEach { data ->
                             list.addAll(
                                 RestaurantSectionItemsCurator.getTextMenuItems(
-                                    data as? RestaurantSectionMultipleItemData,
+                                    data as? RestaurantSectionMultipleItemData<*>,
                                     false
                                 )
                             )
@@ -911,7 +914,7 @@ class SnippetRestaurantViewModel(
                         sectionData.sectionItems?.forEach { data ->
                             list.addAll(
                                 RestaurantSectionItemsCurator.getDailyMenuItems(
-                                    (data as? RestaurantSectionSingleItemData)?.data as DailyMenuItem?,
+                                    (data as? RestaurantSectionSingleItemData<*>)?.data as DailyMenuItem?,
                                     false
                                 )
                             )
@@ -927,7 +930,7 @@ class SnippetRestaurantViewModel(
                             list.add(
                                 ParagraphVRData(
                                     titleData = TextDataExtended(paragraphData?.title, android.R.attr.textColorPrimary),
-                                    subtitleData = TextDataExtended(paragraphData?.subtitle, android.R.attr.textColorSecondary),
+                                    subTitleData = TextDataExtended(paragraphData?.subtitle, android.R.attr.textColorSecondary),
                                     descriptionData = TextDataExtended(paragraphData?.description),
                                     bgColor = paragraphData?.bgColor,
                                     layoutConfigData = LayoutConfigData()
@@ -947,12 +950,14 @@ class SnippetRestaurantViewModel(
                                     list.add(
                                         ZTextViewItemRendererData(
                                             ZTextViewItemData(
-                                                text = TextData(
-                                                    text,
-                                                    color,
-                                                    TextSizeData("regular", "300")
+                                                text = ZTextData.create(
+                                                    textData = TextData(
+                                                        text,
+                                                        color,
+                                                        TextSizeData("regular", "300")
+                                                    ),
+                                                    textColorAttr = android.R.attr.textColorPrimary
                                                 ),
-                                                textColorAttr = android.R.attr.textColorPrimary,
                                                 layoutConfigData = LayoutConfigData(
                                                     topPadding = R.dimen.sushi_spacing_page_side,
                                                     bottomPadding = R.dimen.sushi_spacing_page_side
@@ -972,7 +977,7 @@ class SnippetRestaurantViewModel(
                             RestaurantSectionItemsCurator.addBuffetItems(data as? RestaurantSectionBuffetData, list, true)
                             // Spacing between buffet items, none after the last one
                             if (sectionData.sectionItems?.lastIndex != index) {
-                                RestaurantSectionItemsCurator.addSpacing(
+                                RestaurantSectionItemsCurator.addSpacingData(
                                     list,
                                     false,
                                     null,
@@ -987,13 +992,13 @@ class SnippetRestaurantViewModel(
                         // null. Only a SnippetItemListResponse contributes, and its items are
                         // added in their own order.
                         sectionData.sectionItems?.forEach { data ->
-                            ((data as? RestaurantSectionSingleItemData)?.data as RestaurantSnippetResponseDataWrapper?)?.snippetData
+                            ((data as? RestaurantSectionSingleItemData<*>)?.data as RestaurantSnippetResponseDataWrapper?)?.snippetData
                                 ?.apply {
-                                    (this as? SnippetItemListResponse)?.itemList?.forEach {
+                                    (this as? SnippetItemListResponse<UniversalRvData>)?.itemList?.forEach {
                                         list.add(
                                             when (it) {
-                                                is V2ImageTextSnippetDataType27 -> ZV2ImageTextSnippetDataType27.fromData(it)
-                                                is V3ImageTextSnippetDataType40 -> ZV3ImageTextSnippetDataType40.fromData(it)
+                                                is V2ImageTextSnippetDataType27 -> ZV2ImageTextSnippetDataType27.from(it)
+                                                is V3ImageTextSnippetDataType40 -> ZV3ImageTextSnippetDataType40.from(it)
                                                 else -> {
                                                     // Item types other than 27 and 40 are added exactly
                                                     // as they come, with no conversion.
@@ -1017,7 +1022,7 @@ class SnippetRestaurantViewModel(
                                     // yields a renderer with null postData.
                                     list.add(
                                         RestaurantPostItemRendererData(
-                                            postData = (data as? RestaurantSectionSingleItemData)?.data as RestaurantPostItemData?
+                                            postData = (data as? RestaurantSectionSingleItemData<*>)?.data as RestaurantPostItemData?
                                         )
                                     )
                                 }
@@ -1027,7 +1032,7 @@ class SnippetRestaurantViewModel(
                                         list.add(
                                             ParagraphVRData(
                                                 titleData = TextDataExtended(title, android.R.attr.textColorPrimary),
-                                                subtitleData = TextDataExtended(subtitle, android.R.attr.textColorSecondary),
+                                                subTitleData = TextDataExtended(subtitle, android.R.attr.textColorSecondary),
                                                 descriptionData = TextDataExtended(description),
                                                 bgColor = bgColor,
                                                 layoutConfigData = LayoutConfigData()
@@ -4300,21 +4305,21 @@ class SnippetRestaurantViewModel(
      * This goes to the weakly held listener and is skipped when the listener is null or has been
      * collected.
      */
-    override fun onActionItemClicked2(data: ActionItemData?) {
-        (interaction?.get() as? ActionItemListener)?.onActionItemClicked2(
+    fun onActionItemClicked2(data: ActionItemData?) {
+        interaction?.get()?.onActionItemClicked2(
             data = data
         )
     }
 
-    override fun onActionCancelled(data: ActionItemData?) {
+    fun onActionCancelled(data: ActionItemData?) {
         interaction?.get()?.onActionCancelled(data)
     }
 
-    override fun onActionLongPressed(data: ActionItemData?) {
+    fun onActionLongPressed(data: ActionItemData?) {
         interaction?.get()?.onActionLongPressed(data)
     }
 
-    override fun onActionDismissed(data: ActionItemData?) {
+    fun onActionDismissed(data: ActionItemData?) {
         interaction?.get()?.onActionDismissed(data)
     }
 
@@ -4407,8 +4412,8 @@ class SnippetRestaurantViewModel(
         interaction?.get()?.onBottomButtonTapped(data)
     }
 
-    override fun onCardDataClicked(data: V2RestaurantCardDataType4?) {
-        (interaction?.get() as? ActionItemListener)?.onCardDataClicked(
+    fun onCardDataClicked(data: V2RestaurantCardDataType4?) {
+        interaction?.get()?.onCardDataClicked(
             data = data
         )
     }
@@ -4425,7 +4430,7 @@ class SnippetRestaurantViewModel(
      * This reports whether the shared upload manager is uploading at all. The result is not tied
      * to this restaurant or this view model.
      */
-    override fun isReviewUploading(): Boolean {
+    fun isReviewUploading(): Boolean {
         return RestaurantUploadManager.getInstance().isUploading()
     }
 
@@ -4441,7 +4446,7 @@ class SnippetRestaurantViewModel(
         bookmarkExtra: Any?
     ) {
         // isBookmarked is stored in the event as state, and data is stored as extraData.
-        _event.k(
+        _event.setValue(
             ViewEvent.UpdateBookmarkState(
                 isBookmarked,
                 resId,
@@ -4455,7 +4460,7 @@ class SnippetRestaurantViewModel(
      * This only posts the request. Opening the screen is left to whoever observes the event.
      */
     fun openLoginActivity() {
-        _event.k(ViewEvent.LoginRequested)
+        _event.setValue(ViewEvent.LoginRequested)
     }
 
     /**
@@ -4486,7 +4491,7 @@ class SnippetRestaurantViewModel(
                 setHasPrevious(isVerticalCenter && currentIndex > 0)
                 // The last index is itemCount - 1. With 5 items and currentIndex 4, hasNext is
                 // false and hasPrevious is true. With 1 item, both are false.
-                setHasNext(isVerticalCenter && currentIndex < carouselAdapter.itemCount - 1)
+                setHasNext(isVerticalCenter && currentIndex < carouselAdapter.count - 1)
             }
         }
     }
@@ -4494,7 +4499,7 @@ class SnippetRestaurantViewModel(
     /**
      * This is implemented by the page host. Only these actions bypass snippetInteractionProvider.
      */
-    interface ActionItemListener {
+    interface TrailingBlockListener {
         fun onActionCancelled(data: ActionItemData?)
         fun onActionLongPressed(data: ActionItemData?)
         fun onActionDismissed(data: ActionItemData?)
@@ -4502,6 +4507,9 @@ class SnippetRestaurantViewModel(
         fun onCardDataClicked(data: V2RestaurantCardDataType4?)
         fun onBottomButtonTapped(data: ActionItemData?)
         fun onTextButtonSnippetType5Clicked(data: ActionItemData?)
+        fun onResCardType4SnippetClicked(type: V2RestaurantCardDataType4)
+        fun onRightBlockClicked(data: ActionItemData?)
+        fun onTrailingBlockClicked(data: ActionItemData?)
     }
 
     /**

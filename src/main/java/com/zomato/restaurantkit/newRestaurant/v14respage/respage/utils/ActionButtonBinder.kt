@@ -53,19 +53,19 @@ object ActionButtonBinder {
     fun bindActionButton(binding: ItemRowBinding?, viewModel: ActionButtonViewModel) {
         binding?.rootLayout?.let { rootLayout ->
             rootLayout.setOnClickListener {
-                viewModel.onActionButtonClick()
+                viewModel.onActionButtonClick(it)
             }
 
-            rootLayout.isVisible = viewModel.button != null
+            rootLayout.isVisible = viewModel.userActionButton != null
 
             // Int.MIN_VALUE means no animator. When it stays unset, any stateListAnimator already
             // on the view is left in place.
             var animResId = Int.MIN_VALUE
-            viewModel.button?.type?.let {
+            viewModel.userActionButton?.type?.let {
                 // Only an explicit 0 counts as disabled here. A null isEnabled still gets the
                 // press animation, even though the icon color below treats null as disabled.
-                val noAnimForDisabledState = viewModel.button?.data?.isEnabled == 0
-                val noAnimForBookmark = viewModel.button?.type == BOOKMARK_TYPE || viewModel.button?.type == SEARCH_TYPE
+                val noAnimForDisabledState = viewModel.userActionButton?.data?.isEnabled == 0
+                val noAnimForBookmark = viewModel.userActionButton?.type == BOOKMARK_TYPE || viewModel.userActionButton?.type == SEARCH_TYPE
 
                 if (!noAnimForDisabledState && !noAnimForBookmark) {
                     animResId = R.animator.scale_animator
@@ -81,14 +81,14 @@ object ActionButtonBinder {
             // Branch order matters. Without shouldShowRoundBorder == true, no border is drawn even
             // for SEARCH_TYPE.
             val roundedBackgroundData: RoundedBackgroundData = when {
-                viewModel.button?.data?.shouldShowRoundBorder != true -> RoundedBackgroundData(
+                viewModel.userActionButton?.data?.shouldShowRoundBorder != true -> RoundedBackgroundData(
                     shouldSetRoundedBorder = false
                 )
-                viewModel.button?.type == SEARCH_TYPE -> RoundedBackgroundData(
+                viewModel.userActionButton?.type == SEARCH_TYPE -> RoundedBackgroundData(
                     shouldSetRoundedBorder = true,
                     strokeWidth = ResourceUtils.getDimensionPixelSize(dimen.dimen_point_five),
                     strokeColor = ColorData("grey", "200"),
-                    bgColor = viewModel.button?.data?.bgColor,
+                    bgColor = viewModel.userActionButton?.data?.bgColor,
                     cornerRadius = ResourceUtils.getDimensionPixelOffset(dimen.size_52),
                     applyCircularBackground = false)
                 else -> RoundedBackgroundData(
@@ -149,18 +149,18 @@ object ActionButtonBinder {
 
         // Vertical-title rows use the smaller femto start margin; others use micro.
         binding?.icon?.let { icon ->
-            val marginStart = if (viewModel.button?.data?.showTitleVertically == true) {
+            val marginStart = if (viewModel.userActionButton?.data?.showTitleVertically == true) {
                 ResourceUtils.getDimensionPixelSize(dimen.sushi_spacing_femto)
             } else {
                 ResourceUtils.getDimensionPixelSize(dimen.sushi_spacing_micro)
             }
 
             setMarginsOptionalLayout(icon,
-                marginStart = marginStart)
+                start = marginStart)
             // Forces a relayout so the changed margin takes effect.
             icon.requestLayout()
 
-            val leftPadding = when (viewModel.button?.type) {
+            val leftPadding = when (viewModel.userActionButton?.type) {
                 SEARCH_TYPE -> ResourceUtils.getDimensionPixelSize(dimen.sushi_spacing_nano)
                 else -> ResourceUtils.getDimensionPixelOffset(dimen.dimen_0)
             }
@@ -171,10 +171,10 @@ object ActionButtonBinder {
             // A server-sent code (an HTML entity) overrides the default glyph where the code is
             // read. HIDE and UNHIDE have no fallback, so a null code leaves the icon empty.
             // Unknown types get the bookmark glyph.
-            icon.text = when (viewModel.button?.type) {
+            icon.text = when (viewModel.userActionButton?.type) {
                 null -> null
                 BOOKMARK_TYPE -> {
-                    val data = viewModel.button?.data as? BookmarkUserActionButtonData
+                    val data = viewModel.userActionButton?.data as? BookmarkUserActionButtonData
                     if (data?.bookmarked == true) {
                         getString(R.string.icon_font_heart)
                     } else {
@@ -182,7 +182,7 @@ object ActionButtonBinder {
                     }
                 }
                 REVIEW_TYPE -> {
-                    val data = viewModel.button?.data as? ReviewUserActionButtonData
+                    val data = viewModel.userActionButton?.data as? ReviewUserActionButtonData
                     if (data?.reviewed == true) {
                         getString(R.string.icon_font_star_fill)
                     } else {
@@ -193,7 +193,7 @@ object ActionButtonBinder {
                     getString(R.string.icon_font_camera_add)
                 }
                 SHARE_TYPE -> {
-                    val code = viewModel.button?.data?.code
+                    val code = viewModel.userActionButton?.data?.code
                     if (code != null) {
                         decodeHtmlEntity(code)
                     } else {
@@ -207,7 +207,7 @@ object ActionButtonBinder {
                     getString(R.string.icon_font_call_line)
                 }
                 REPORT_TYPE -> {
-                    val code = viewModel.button?.data?.code
+                    val code = viewModel.userActionButton?.data?.code
                     if (code != null) {
                         decodeHtmlEntity(code)
                     } else {
@@ -215,11 +215,11 @@ object ActionButtonBinder {
                     }
                 }
                 MORE_TYPE -> {
-                    viewModel.button?.data?.code?.let { decodeHtmlEntity(it) }
+                    viewModel.userActionButton?.data?.code?.let { decodeHtmlEntity(it) }
                         ?: run { getString(R.string.icon_font_3_dot_horizontal) }
                 }
                 VOTE_TYPE -> {
-                    val data = viewModel.button?.data as? VoteActionButtonData
+                    val data = viewModel.userActionButton?.data as? VoteActionButtonData
                     // Only isSelected == 0 shows the outline trophy. Null data or a null
                     // isSelected shows the filled one.
                     if (data?.isSelected == 0) {
@@ -229,17 +229,17 @@ object ActionButtonBinder {
                     }
                 }
                 SEARCH_TYPE -> {
-                    viewModel.button?.data?.code?.let { decodeHtmlEntity(it) }
+                    viewModel.userActionButton?.data?.code?.let { decodeHtmlEntity(it) }
                         ?: run { getString(R.string.icon_font_search_thick) }
                 }
                 UNHIDE_TYPE -> {
-                    viewModel.button?.data?.code?.let { decodeHtmlEntity(it) }
+                    viewModel.userActionButton?.data?.code?.let { decodeHtmlEntity(it) }
                 }
                 HIDE_TYPE -> {
-                    viewModel.button?.data?.code?.let { decodeHtmlEntity(it) }
+                    viewModel.userActionButton?.data?.code?.let { decodeHtmlEntity(it) }
                 }
                 GENERIC_TYPE -> {
-                    viewModel.button?.data?.code?.let { decodeHtmlEntity(it) }
+                    viewModel.userActionButton?.data?.code?.let { decodeHtmlEntity(it) }
                         ?: run { getString(R.string.iconfont_navbar_bookmark_thick) }
                 }
                 else -> getString(R.string.iconfont_navbar_bookmark_thick)
@@ -249,17 +249,17 @@ object ActionButtonBinder {
             // or a bookmarked bookmark, then the server color, then black. A null button leaves
             // the current color untouched.
             val iconColor = when {
-                viewModel.button == null -> null
-                viewModel.button?.data?.isEnabled != 1 -> ResourceUtils.getColor(color.sushi_grey_400)
+                viewModel.userActionButton == null -> null
+                viewModel.userActionButton?.data?.isEnabled != 1 -> ResourceUtils.getColor(color.sushi_grey_400)
                 else -> when {
-                    viewModel.button?.type == SEARCH_TYPE &&
-                            viewModel.button?.data?.shouldShowText == true -> ResourceUtils.getColor(color.sushi_red_500)
+                    viewModel.userActionButton?.type == SEARCH_TYPE &&
+                            viewModel.userActionButton?.data?.shouldShowText == true -> ResourceUtils.getColor(color.sushi_red_500)
 
-                    viewModel.button?.type == BOOKMARK_TYPE &&
-                            (viewModel.button?.data as? BookmarkUserActionButtonData)?.bookmarked == true ->
+                    viewModel.userActionButton?.type == BOOKMARK_TYPE &&
+                            (viewModel.userActionButton?.data as? BookmarkUserActionButtonData)?.bookmarked == true ->
                         ResourceUtils.getColor(color.sushi_red_500)
 
-                    viewModel.button?.data?.color != null -> viewModel.button?.data?.color
+                    viewModel.userActionButton?.data?.color != null -> viewModel.userActionButton?.data?.color
                     else -> ResourceUtils.getColor(color.sushi_black)
                 }
             }
@@ -267,7 +267,7 @@ object ActionButtonBinder {
             iconColor?.let { icon.setTextColor(it) }
 
             // Bordered buttons use textsize_500; the rest use textsize_600.
-            val iconTextDimen = if (viewModel.button?.data?.shouldShowRoundBorder == true) {
+            val iconTextDimen = if (viewModel.userActionButton?.data?.shouldShowRoundBorder == true) {
                 ResourceUtils.getDimensionPixelSize(dimen.sushi_textsize_500)
             } else {
                 ResourceUtils.getDimensionPixelSize(dimen.sushi_textsize_600)
@@ -281,15 +281,15 @@ object ActionButtonBinder {
 
         // The title text is set but the view always ends hidden. The visible label is subtitle1.
         binding?.title?.let { title ->
-            title.text = if (viewModel.button?.data?.showTitleVertically != true) {
-                viewModel.button?.data?.title?.text
+            title.text = if (viewModel.userActionButton?.data?.showTitleVertically != true) {
+                viewModel.userActionButton?.data?.title?.text
             } else {
                 null
             }
 
             val titleColor = when {
-                viewModel.button == null -> null
-                viewModel.button?.data?.isEnabled != 1 -> ResourceUtils.getColor(color.sushi_grey_400)
+                viewModel.userActionButton == null -> null
+                viewModel.userActionButton?.data?.isEnabled != 1 -> ResourceUtils.getColor(color.sushi_grey_400)
                 else -> ResourceUtils.getColor(color.sushi_grey_900)
             }
 
@@ -301,14 +301,14 @@ object ActionButtonBinder {
         // subtitle1 shows the CTA text.
         binding?.subtitle1?.let { ctaText ->
             setMarginsOptionalLayout(ctaText,
-                marginTop = viewModel.topMargin())
+                top = viewModel.topMargin())
 
             // setPadding takes left, top, right, bottom. The right padding is dimen_14 for search
             // and spacing_base otherwise.
             ctaText.setPadding(
                 ctaText.paddingStart,
                 ctaText.paddingTop,
-                if (viewModel.button?.type == SEARCH_TYPE) {
+                if (viewModel.userActionButton?.type == SEARCH_TYPE) {
                     ResourceUtils.getDimensionPixelSize(dimen.dimen_14)
                 } else {
                     ResourceUtils.getDimensionPixelSize(dimen.sushi_spacing_base)
@@ -316,7 +316,7 @@ object ActionButtonBinder {
                 ctaText.paddingBottom)
 
             // Only the leading title fields are carried over; the text is replaced by the CTA text
-            val ctaTextData = viewModel.button?.data?.title?.let { titleData ->
+            val ctaTextData = viewModel.userActionButton?.data?.title?.let { titleData ->
                 TextData(
                     viewModel.ctaText(),
                     titleData.color,
@@ -344,15 +344,15 @@ object ActionButtonBinder {
 
         binding?.subtitle2?.let { subTitleText ->
             setMarginsOptionalLayout(subTitleText,
-                marginTop = viewModel.topMargin())
+                top = viewModel.topMargin())
 
             ViewModelBindings.setTextData(
                 subTitleText,
-                ZTextData.create(11, viewModel.button?.data?.subTitle)
+                ZTextData.create(11, viewModel.userActionButton?.data?.subTitle)
             )
 
             // GONE rather than INVISIBLE, so an empty subtitle takes no space.
-            subTitleText.isGone = viewModel.button?.data?.subTitle?.text.isNullOrEmpty()
+            subTitleText.isGone = viewModel.userActionButton?.data?.subTitle?.text.isNullOrEmpty()
         }
     }
 

@@ -188,8 +188,9 @@ class RestaurantNavigatorImpl : RestaurantNavigationInteraction {
     }
 
     override fun openGallery(data: Bundle?) {
+        // The host's gallery takes no arguments; nothing calls this with any.
         getActivity()?.takeIf { !it.isFinishing and !it.isDestroyed }?.let { activity ->
-            MediaKit.openGallery(activity, data)
+            MediaKit.openGallery(activity)
         }
     }
 

@@ -28,6 +28,20 @@ data class ZV3ImageTextSnippetDataType40(
     @Expose @SerializedName("bottom_tags") val bottomTagsData: List<TagData>? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+
+    companion object {
+        /** The list's form of the snippet the server sent: the fields they share, and its tracking. */
+        @JvmStatic
+        fun from(data: V3ImageTextSnippetDataType40): ZV3ImageTextSnippetDataType40 = ZV3ImageTextSnippetDataType40(
+            image = data.imageData,
+            titleData = data.titleData,
+            subtitleData = data.subtitleData,
+            clickAction = data.clickAction
+        ).apply {
+            extractAndSaveBaseTrackingData(data)
+        }
+    }
+
     data class BottomLeftContainerData(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("border") val border: Border? = null,
