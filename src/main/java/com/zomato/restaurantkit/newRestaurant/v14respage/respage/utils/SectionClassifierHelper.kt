@@ -4,7 +4,9 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.ActiveStateOrder
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BaseRestaurantSectionItemData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BaseRestaurantSectionItemData.SectionItemTypes
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.DailyMenuItem
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.InActiveStateOrderData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.OrderActiveStateItemRendererData
+import com.zomato.restaurantkit.newRestaurant.v14respage.models.OrderInactiveSateItemRendererData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ParagraphData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ParagraphVRData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.ResDiningDetailRendererData
@@ -88,6 +90,9 @@ object SectionClassifierHelper {
 
             SectionItemTypes.TYPE_ORDER_ITEM_ACTION_ACTIVE.type ->
                 (sectionItem as? ActiveStateOrderData)?.let { OrderActiveStateItemRendererData(it) }
+
+            SectionItemTypes.TYPE_ORDER_ITEM_ACTION_INACTIVE.type ->
+                (sectionItem as? InActiveStateOrderData)?.let { OrderInactiveSateItemRendererData(it) }
 
             SectionItemTypes.TYPE_MULTI_RATING.type ->
                 (sectionItem as? RestaurantSectionMultipleItemData<*>)?.data
