@@ -257,41 +257,7 @@ class u2(b: Any?, a: Int, c: Any?, d: Any?) : Runnable {
             }
             8 -> {
                 val fragment = b as ZStoryFragmentType4
-                val textView = c as ZTextView
-                val colorData = d as ColorData?
-                val flAnimationContainer = fragment.binding!!.flAnimationContainer
-                // The container is icon size plus spacing plus text width; with size_38 = 38,
-                // dimen_10 = 10 and a text width of 100 it becomes 148.
-                val widthWithIcon = ResourceUtils.getDimension(R.dimen.size_38) + textView.width
-                AtomicViewUtils.setViewWidth(flAnimationContainer, ResourceUtils.getDimension(R.dimen.dimen_10) + widthWithIcon)
-                fragment.binding!!.placeholderView.visibility = View.INVISIBLE
-                // Unlike the container width, the label offset leaves out the icon size.
-                fragment.labelOffset = ResourceUtils.getDimension(R.dimen.dimen_10) + textView.width
-                fragment.binding!!.flAnimationContainer.visibility = View.VISIBLE
-                val binding = fragment.binding!!
-                val colorRes = fragment.colorRes
-                AtomicViewUtils.applyColor(binding.iconView, ResourceUtils.getColor(colorRes), null, null)
-                // Use the color from the data when it resolves, else fall back to the default color
-                val color = if (colorData != null) {
-                    fragment.context?.let { AtomicViewUtils.getColor(it, colorData) }
-                } else {
-                    null
-                }
-                if (color != null) {
-                    // A non-null color fills and strokes the background with the same value.
-                    val intValue = color.toInt()
-                    val colorBinding = fragment.binding!!
-                    AtomicViewUtils.setRoundedBackground(
-                        ResourceUtils.getDimension(R.dimen.size_38), intValue, intValue, colorBinding.backgroundView
-                    )
-                } else {
-                    val fallbackBinding = fragment.binding!!
-                    val fallbackColor = ResourceUtils.getColor(colorRes)
-                    AtomicViewUtils.setRoundedBackground(
-                        ResourceUtils.getDimension(R.dimen.size_38), fallbackColor, ResourceUtils.getColor(colorRes),
-                        fallbackBinding.backgroundView
-                    )
-                }
+                fragment.showToggleTextAnimation(c as ZTextView, d as ColorData?)
             }
             else -> {
                 val imageData = b as ImageData

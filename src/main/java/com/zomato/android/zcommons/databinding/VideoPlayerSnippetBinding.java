@@ -1,12 +1,17 @@
 package com.zomato.android.zcommons.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -16,7 +21,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * All seventeen fields are final and declared non-null. The constructor assigns them unchecked, in
+ * All twenty-six fields are final and declared non-null. The constructor assigns them unchecked, in
  * parameter order.
  */
 public abstract class VideoPlayerSnippetBinding extends ViewDataBinding {
@@ -81,6 +86,26 @@ public abstract class VideoPlayerSnippetBinding extends ViewDataBinding {
     @NonNull
     public final ZIconFontTextView closeIcon;
 
+    /** Takes the story's touches (a long press holds it). */
+    public final View touchContainer;
+
+    public final ZButton toggleButton;
+
+    /** The toggle's animated label: its icon over its background, then the text. */
+    public final FrameLayout flAnimationContainer;
+
+    public final View placeholderView;
+
+    public final ZIconFontTextView iconView;
+
+    public final View backgroundView;
+
+    public final View toggleTextContainer;
+
+    public final View highlightView;
+
+    public final View highlightBackground;
+
     /**
      * Arguments bind by position only. Four are plain View, three are ZIconFontTextView and three
      * are FrameLayout, so swapping two of the same type still compiles and fills the wrong fields.
@@ -102,7 +127,16 @@ public abstract class VideoPlayerSnippetBinding extends ViewDataBinding {
       ProgressBar loadingBar,
       FrameLayout bufferFrame,
       ZProgressBar progressBar,
-      ZIconFontTextView closeIcon) {
+      ZIconFontTextView closeIcon,
+      View touchContainer,
+      ZButton toggleButton,
+      FrameLayout flAnimationContainer,
+      View placeholderView,
+      ZIconFontTextView iconView,
+      View backgroundView,
+      View toggleTextContainer,
+      View highlightView,
+      View highlightBackground) {
         super(component, root, 0);
         this.titleView = titleView;
         this.imageView = imageView;
@@ -121,5 +155,19 @@ public abstract class VideoPlayerSnippetBinding extends ViewDataBinding {
         this.bufferFrame = bufferFrame;
         this.progressBar = progressBar;
         this.closeIcon = closeIcon;
+        this.touchContainer = touchContainer;
+        this.toggleButton = toggleButton;
+        this.flAnimationContainer = flAnimationContainer;
+        this.placeholderView = placeholderView;
+        this.iconView = iconView;
+        this.backgroundView = backgroundView;
+        this.toggleTextContainer = toggleTextContainer;
+        this.highlightView = highlightView;
+        this.highlightBackground = highlightBackground;
+    }
+
+    /** Inflates {@code video_player_snippet}; its views are bound through the data binding mapper. */
+    public static VideoPlayerSnippetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.video_player_snippet, root, attachToRoot);
     }
 }

@@ -78,6 +78,12 @@ interface CommonsInitializer : CommonsLifecycleListener, CommonsStringProvider {
     /** An aero bar's rating snippet came into view. */
     fun onRatingSnippetShown() {}
 
+    /** The overlay the host shows over its feed, if any (a story's swipe-up hint waits while one shows). */
+    fun getActiveOverlay(): Any? = null
+
+    /** A story's bookmark was toggled: a host that lists bookmarks refreshes them. */
+    fun onBookmarkToggled() {}
+
     fun showMessage(activity: Activity?, message: String?)
 
     /**

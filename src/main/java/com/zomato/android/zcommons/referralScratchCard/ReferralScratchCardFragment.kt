@@ -36,7 +36,6 @@ import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.recyclerview.SimpleUniversalLoadMoreProvider
 import com.zomato.android.zcommons.referralScratchCard.gamesnippet.GameSnippetType1VR
 import com.zomato.android.zcommons.referralScratchCard.gamesnippet.GameSnippetType1View
 import com.zomato.android.zcommons.utils.CommonsLoadMoreViewHolder
@@ -78,7 +77,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.BaseLoadMoreViewHolder
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.helper.SpacingConfigItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration as SpacingConfigItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
@@ -103,22 +102,26 @@ class ReferralScratchCardFragment :
     BaseCommonsKitFragment(),
     GameSnippetType1View.Interaction {
 
-    companion object {}
+    companion object {
+        /** The page's response, as the generic form's observer dispatcher hands it on (its case 3). */
+        fun handleScratchCardData(fragment: ReferralScratchCardFragment, data: ReferralScratchCardData?) =
+            fragment.handleResponseData(data)
+    }
 
     private lateinit var cardTitle: ZTextView
     private lateinit var contentRecyclerView: ZTouchInterceptRecyclerView
     private lateinit var headerParent: FrameLayout
     private lateinit var image: ZRoundedImageView
-    private lateinit var referralFragmentNitroOverlay: BaseNitroOverlay<NitroOverlayData>
+    lateinit var referralFragmentNitroOverlay: BaseNitroOverlay<NitroOverlayData>
     private lateinit var restaurantAppBarLayout: AppBarLayout
     private lateinit var restaurantName: ZTextView
     private lateinit var subtitle: ZTextView
     private lateinit var toolbarArrowBack: ZIconFontTextView
     private lateinit var toolbarRestaurant: Toolbar
     private var stickyHeaderStub: ViewStub? = null
-    private var stickyHeader: View? = null
-    private var adapter: UniversalAdapter? = null
-    private var viewModel: ReferralScratchCardVM? = null
+    var stickyHeader: View? = null
+    var adapter: UniversalAdapter? = null
+    var viewModel: ReferralScratchCardVM? = null
     private var bottomButton: ZButton? = null
     private var layoutPreferences: ConstraintLayout? = null
     private var toolbarContainer: ConstraintLayout? = null
@@ -134,7 +137,9 @@ class ReferralScratchCardFragment :
      * that reads the flag.
      */
     private val handler = Handler(Looper.getMainLooper())
-    private var mapParams: Map<String, String>? = null
+    var mapParams: Map<String, String>? = null
+    /** The list position of the page's sticky snippet (-1 without one), set as each first page arrives. */
+    var stickySnippetPosition: MutableLiveData<Int>? = MutableLiveData()
     /**
      * Lazy, so the evaluator is only created when the NU_REWARDS offset listener first fires.
      */
@@ -350,7 +355,7 @@ class ReferralScratchCardFragment :
             responseLiveData.observe(
                 viewLifecycleOwner,
                 Observer {
-                    contentRecyclerView.k(ScratchCardScrollListener(this))
+                    contentRecyclerView.addOnScrollListener(ScratchCardScrollListener(this))
                 },
             )
             // The same colour goes to both layoutPreferences and the list so they match; an
@@ -526,18 +531,18 @@ class ReferralScratchCardFragment :
             title?.applyTextDataHidden(
                 ZTextData.Companion.create(
                     17,
-                    it.title,
+                    it.titleData,
                 ),
             )
             subtitle?.applyTextDataHidden(
                 ZTextData.Companion.create(
                     15,
-                    it.subtitle,
+                    it.subtitleData,
                 ),
             )
-            image.loadRoundedImage(it.image)
+            loadRoundedImage(image, it.imageData)
 
-            button?.setButtonData(it.btn, R.dimen.dimen_0)
+            button?.setButtonData(it.button, R.dimen.dimen_0)
             button?.setOnClickListener(
                 TooltipButtonClickListener(it, this@ReferralScratchCardFragment),
             )
@@ -556,7 +561,7 @@ class ReferralScratchCardFragment :
         private val fragment: ReferralScratchCardFragment,
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            if (data?.btn?.clickAction != null) {
+            if (data?.button?.clickAction != null) {
                 TagRegistry.resetTag(fragment.commonsKitTag)
             }
         }
@@ -649,7 +654,7 @@ class ReferralScratchCardFragment :
                             val fragmentActivity =
                                 this@ReferralScratchCardFragment.takeIf { it.isAdded }?.activity
                             if (fragmentActivity != null && !fragmentActivity.isFinishing && !fragmentActivity.isDestroyed) {
-                                handleReferralClickAction(
+                                ReferralScratchCardHelper.resolveClickAction(
                                     fragmentActivity,
                                     data?.clickAction,
                                     "loyalty_reward_page",
@@ -682,13 +687,13 @@ class ReferralScratchCardFragment :
      * fragment is stopped.
      */
     override fun onDestroy() {
-        EventBusImpl.observersMap[ZcommonsUtils::class.java.canonicalName]?.remove(observer)
+        EventBusImpl.observers[ZcommonsUtils::class.java.canonicalName]?.remove(observer)
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        EventBusImpl.subscribe(ZcommonsUtils, observer)
+        EventBusImpl.subscribe(ZcommonsUtils.INSTANCE, observer)
     }
 
     /**
@@ -737,23 +742,20 @@ class ReferralScratchCardFragment :
             )
 
         adapter?.diffCallback = DiffCallback()
-        adapter?.enableLoadMore(loadMoreProvider)
+        adapter?.setLoadMoreHandler(loadMoreProvider)
         adapter?.let { adapter ->
-            val footerInteraction = ReferralFooterInteraction(this)
-            adapter.footerInteraction = footerInteraction
-            val footerRenderer = UniversalFooterViewRenderer(footerInteraction)
             // The footer renderer is appended after the snippet renderers built above.
-            adapter.viewRenderers().add(footerRenderer as BaseViewRenderer2<UniversalRvData, RecyclerView.q>)
+            adapter.setFooterProvider(ReferralFooterInteraction(this))
         }
         toolbarArrowBack.setOnClickListener { activity?.finish() }
         contentRecyclerView.layoutManager =
             SpanLayoutConfigGridLayoutManager(
-                context,
+                requireContext(),
                 spanLayoutConfigProvider = ReferralScratchCardFragmentSpanConfig(this),
             )
         contentRecyclerView.adapter = adapter
         adapter?.let {
-            contentRecyclerView.h(
+            contentRecyclerView.addItemDecoration(
                 SpacingConfigItemDecoration(
                     ReferralSpacingConfigurationProvider(
                         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_page_side),
@@ -761,7 +763,7 @@ class ReferralScratchCardFragment :
                     ),
                 ),
             )
-            contentRecyclerView.h(SnippetItemDecoration(ReferralScratchCardFragmentFooter(this)))
+            contentRecyclerView.addItemDecoration(SnippetItemDecoration(ReferralScratchCardFragmentFooter(this)))
         }
         val overlayData = NitroOverlayData()
         overlayData.overlayType = 3
@@ -781,6 +783,11 @@ class ReferralScratchCardFragment :
                     else -> referralFragmentNitroOverlay.visibility
                 }
         }
+        // The rows of each page go to the list through the header observer dispatcher's case 3.
+        viewModel?.responseLiveData?.observe(
+            viewLifecycleOwner,
+            com.zomato.android.zcommons.genericHeaderFragmentComponents.ObserverDispatcher(this, 3),
+        )
         viewModel?.responseData?.observe(
             viewLifecycleOwner,
             Observer<ReferralScratchCardData?> {
@@ -807,11 +814,11 @@ class ReferralScratchCardFragment :
     /**
      * Without a view model there is never more data.
      */
-    private val loadMoreProvider: SimpleUniversalLoadMoreProvider =
-        object : SimpleUniversalLoadMoreProvider() {
-            override fun hasMoreData(): Boolean = viewModel?.hasMore ?: false
+    private val loadMoreProvider: UniversalAdapter.LoadMoreHandler =
+        object : UniversalAdapter.LoadMoreHandler {
+            override fun hasMoreItems(): Boolean = viewModel?.hasMore ?: false
 
-            override fun onLoadMore(data: Any?) {
+            override fun onLoadMore(o: Any?) {
                 viewModel?.hitPaginationData()
             }
 

@@ -65,12 +65,12 @@ class StoryTouchListener(private val fragment: ZStoryFragmentType4) : View.OnTou
 
                         // for the first time when user performs UP ACTION
                         fragment.callback?.setInteractionEnabled(true)
-                        fragment.callback?.setPaused(false)
+                        fragment.callback?.setProgressPaused(false)
                         // Only a paused animator is resumed.
                         if (fragment.progressAnimator?.isPaused == true) {
                             fragment.progressAnimator?.resume()
                         }
-                        fragment.videoObserver?.resumePlayback()
+                        fragment.videoObserver?.resumeVideo()
                     } else if (abs(fragment.downX - y) <= ResourceUtils.getDimension3(R.dimen.size_32)) {
                         // a short vertical movement counts as a tap that toggles the video preference
                         (((fragment.vibesList
@@ -79,13 +79,13 @@ class StoryTouchListener(private val fragment: ZStoryFragmentType4) : View.OnTou
                             ?.storyPageData as? ZStoryType4Data)
                             ?.media?.mediaData as? NetworkVideoData))?.let {
                             // A null index is tracked as 0.
-                            val index = fragment.callback?.getCurrentIndex()
+                            val index = fragment.callback?.getCurrentPageIndex()
                             val isMuted = VideoPreferences.autoplayEnabled
                             // When the preference is on, sound is turned on, the preference is
                             // cleared and var4 is tracked as true. The else branch does the
                             // reverse.
                             if (isMuted) {
-                                fragment.updateVolumeIcon(false)
+                                fragment.showVolumeIcon(false)
                                 VideoPreferences.setAutoplayEnabled(false)
                                 fragment.videoObserver?.playerHelper?.unmute()
                                 // Tracking happens only when a provider is set; the sound change
@@ -106,7 +106,7 @@ class StoryTouchListener(private val fragment: ZStoryFragmentType4) : View.OnTou
                                     )
                                 }
                             } else {
-                                fragment.updateVolumeIcon(true)
+                                fragment.showVolumeIcon(true)
                                 VideoPreferences.setAutoplayEnabled(true)
                                 fragment.videoObserver?.playerHelper?.mute()
                                 RequestHeaders.provider?.let { provider ->
@@ -138,7 +138,7 @@ class StoryTouchListener(private val fragment: ZStoryFragmentType4) : View.OnTou
                     if (!shouldMoveFromTop && swipeDistance < -20) {
                         // Dismissal applies only on the first story, index 0; a null index does
                         // nothing.
-                        fragment.callback?.getCurrentIndex()?.let { index ->
+                        fragment.callback?.getCurrentPageIndex()?.let { index ->
                             if (index == 0) {
                                 RequestHeaders.provider?.let { provider ->
                                     provider.getTracker()

@@ -21,29 +21,8 @@ internal class LongClickHandler(private val target: Any, private val type: Int) 
                     if (isRunning) pause()
                 }
             }.run { true }
-            // apply returns the non-null fragment, so this branch always yields true.
-            1 -> (target as ZStoryFragmentType4).apply {
-                isFirstLoad = true
-                callback?.setProgressPaused(true)
-                progressAnimator?.pause()
-                videoObserver?.pausePlayback2()
-                // binding must be set here, or these !! calls throw.
-                binding!!.imageContainer.visibility = View.GONE
-                binding!!.topGradient.visibility = View.GONE
-                binding!!.progressBar.visibility = View.GONE
-                binding!!.rightIcon.visibility = View.GONE
-                binding!!.leftIcon.visibility = View.GONE
-                RequestHeaders.provider?.let {
-                    it.getTracker()
-                    TrackingDispatcher.trackEvent(
-                        BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
-                        "tap6", mapOf(
-                            "var3" to (callback?.getCurrentPageIndex() ?: 0)
-                        ), null, null
-                    )
-                }
-                callback?.setStoriesLoading(false)
-            } != null
+            // The page runs this case itself (its long-click listener); this copy calls it.
+            1 -> (target as ZStoryFragmentType4).onStoryLongPressed()
             else -> {
                 (target as BaseBubbleLayout).apply {
                     val bubbleData = data

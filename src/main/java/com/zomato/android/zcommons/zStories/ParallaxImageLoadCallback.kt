@@ -17,7 +17,7 @@ private val failedCount: Ref.IntRef,
 private val loadedCount: Ref.IntRef,
 private val fragment: ZStoryFragmentType6
 ) : ZImageLoader.ImageLoadCallback {
-    override fun onStart() = Unit
+    override fun onLoadStarted() = Unit
 
     override fun onError(e: Exception?, uris: List<*>?) {
         // Counted before the storyData check, so a failure still counts if the data is gone.

@@ -3,6 +3,7 @@ package com.zomato.android.zcommons.zStories
 import com.zomato.android.zcommons.zStories.data.SwipeUpContainerData
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.android.zcommons.zStories.data.ZStoryType2Data
+import com.zomato.android.zcommons.zStories.data.ZStoryType3Data
 import com.zomato.android.zcommons.zStories.db.StoryIndexRecord
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
@@ -15,6 +16,8 @@ interface StoryFragmentCallbacks {
     fun onSwipeUpProgress(data: SwipeUpContainerData, index: Int, progressPercentage: Float)
     fun setProgressPaused(paused: Boolean)
     fun setStoriesLoading(loading: Boolean)
+    /** Whether the pages take taps and swipes again (a long press on a page held them). */
+    fun setInteractionEnabled(enabled: Boolean)
     fun onStoriesFinished(forward: Boolean)
     fun onPageChanged(position: Int)
     fun onDismiss()
@@ -29,6 +32,14 @@ interface StoryFragmentCallbacks {
     /** A page's timer was given a negative duration: the page cannot run. */
     fun onInvalidStoryDuration()
     fun onBottomContainerClicked(data: ZStoryType2Data)
+    /** A page's media could not be shown (a failed load or playback, a negative duration). */
+    fun onStoryError()
+    /** A page's media plays again after an error. */
+    fun onStoryErrorResolved()
+    /** A type 3 page's media (its image, or its video's first frame) is on screen. */
+    fun onStoryRendered(data: ZStoryType3Data?, storyId: String)
+    /** A type 3 page leaves its story for the next or the previous one. */
+    fun onStorySwitched()
     fun clearStories()
 
     fun trackStoryEvent(data: BaseTrackingData?, eventName: String)

@@ -21,15 +21,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.home.ui.HomeClickListener
-import com.jalmevel.mxdiningv2.tr.home.ui.TrHomeClickListener
+import com.jalmevel.mxdiningv2.home.ui.MultiClickListener as HomeClickListener
+import com.jalmevel.mxdiningv2.tr.home.ui.DispatchingClickListener as TrHomeClickListener
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitFragment
 import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
-import com.zomato.android.zcommons.utils.ApiCallHelper
+import com.zomato.android.zcommons.utils.NetworkActionUtils
 import com.zomato.android.zcommons.utils.StoryCompletedEvent
 import com.zomato.android.zcommons.utils.StorySeenEvent
 import com.zomato.android.zcommons.zStories.data.ZStoryType3Data
@@ -38,7 +40,7 @@ import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.helpers.StringHelper
-import com.zomato.reviewsFeed.feed.models.CommunicatorHolder
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder as CommunicatorHolder
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -57,8 +59,8 @@ import com.zomato.ui.atomiclib.utils.loadImageWithCallback
 import com.zomato.ui.atomiclib.utils.resolveColor
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setImageScaleType
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
-import com.zomato.ui.atomiclib.utils.setTextDataAndVisibility
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.applyTextData as setTextDataAndVisibility
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Common
 import com.zomato.ui.lib.data.action.DeeplinkActionData
@@ -86,7 +88,7 @@ class ZStoryFragmentType3 :
     BaseCommonsKitFragment(),
     StoryFragmentListener {
     private var playerView: PlayerView? = null
-    private var topContainer: View? = null
+    var topContainer: View? = null
     private var clickContainer: View? = null
     private var containerImage: ZRoundedImageView? = null
     private var containerTitle: ZTextView? = null
@@ -96,28 +98,28 @@ class ZStoryFragmentType3 :
     private var subtitleDivider2: View? = null
     private var ratingSnippetItem: RatingSnippetItem? = null
     private var topRightCloseIcon: ZIconFontTextView? = null
-    private var shareIcon: ZIconFontTextView? = null
+    var shareIcon: ZIconFontTextView? = null
     private var bookmarkButton: ZButton? = null
-    private var bookmarkContainer: FrameLayout? = null
+    var bookmarkContainer: FrameLayout? = null
     private var bgImage: ZRoundedImageView? = null
     private var volumeIcon: ZIconFontTextView? = null
-    private var bottomButton: ZTextView? = null
+    var bottomButton: ZTextView? = null
     private var bottomContainer: LinearLayout? = null
     private var bottomIcon: ZIconFontTextView? = null
-    private var progressContainer: LinearLayout? = null
+    var progressContainer: LinearLayout? = null
     private var progressBar: ProgressBar? = null
     private var stickerContainer: FrameLayout? = null
-    private var isHolding: Boolean = false
+    var isHolding: Boolean = false
     private var touchDownY: Float = 0.toFloat()
     private var touchUpY: Float = 0.toFloat()
-    private var progressAnimator: ObjectAnimator? = null
+    var progressAnimator: ObjectAnimator? = null
 
     var storyStartTime: Long = 0L
     var videoStartTime: Long = 0L
     var storyId: String = ""
 
     var currentStoryData: ZStoryType3Data? = null
-    private var callback: StoryFragmentCallbacks? = null
+    var callback: StoryFragmentCallbacks? = null
     private var isLongPressCanceled = false
     var piggybackData: ZStoryTypePiggybackData? = null
     private var currentIndex = -1
@@ -127,7 +129,7 @@ class ZStoryFragmentType3 :
     private var container: ConstraintLayout? = null
     private val imageAlpha = 1f
     private var errorCount = 0
-    private var videoViewModel: NonContainerVideoAllControlsType1VM? = null
+    var videoViewModel: NonContainerVideoAllControlsType1VM? = null
     private var showVideo = false
     private val playbackInfo: PlaybackInfo = PlaybackInfo()
 
@@ -151,12 +153,12 @@ class ZStoryFragmentType3 :
                     topContainer?.visibility = View.VISIBLE
                     shareIcon?.visibility = View.VISIBLE
                     bottomButton?.text = currentStoryData?.bottomContainer?.title?.text
-                    callback?.onHoldStateChanged(false)
+                    callback?.setProgressPaused(false)
                     if (progressAnimator?.isPaused == true) {
                         progressAnimator?.resume()
                     }
                     videoViewModel?.resumeVideo()
-                } else if (abs(touchDownY - touchUpY) <= ResourceUtils.getDimen(R.dimen.size_32)) {
+                } else if (abs(touchDownY - touchUpY) <= ResourceUtils.getDimension(R.dimen.size_32)) {
                     // The screen splits into zones: the left 30% goes back, the right 30% goes
                     // forward, and the middle 40% toggles sound. On a 1080px screen that is x <
                     // 324, x > 756, and 324..756.
@@ -244,13 +246,13 @@ class ZStoryFragmentType3 :
                             (piggybackData?.stories?.let { getItemSafely(currentIndex, it) }?.storyPageData as? ZStoryType3Data)
                         // Only video stories react to a middle tap. Image stories ignore it.
                         if (storyData?.media?.mediaData is NetworkVideoData) {
-                            if (VideoPreferences.isAudioOn) {
+                            if (!VideoPreferences.mutedEnabled) {
                                 updateVolumeIcon(false)
-                                VideoPreferences.updateAudioState(false)
+                                VideoPreferences.setMutedEnabled(true)
                                 videoViewModel?.playerHelper?.mute()
                             } else {
                                 updateVolumeIcon(true)
-                                VideoPreferences.updateAudioState(true)
+                                VideoPreferences.setMutedEnabled(false)
                                 videoViewModel?.playerHelper?.unmute()
                             }
                         }
@@ -268,7 +270,7 @@ class ZStoryFragmentType3 :
                         RequestHeaders.provider?.let { provider ->
                             (currentStoryData?.bottomContainer?.clickAction?.actionData as? DeeplinkActionData)
                                 ?.transitionStyle = 1
-                            provider.handleSwipeUp(context)
+                            provider.interpretAction(context, currentStoryData?.bottomContainer?.clickAction)
                         }
                     }
                 } else {
@@ -282,7 +284,7 @@ class ZStoryFragmentType3 :
         }
     }
 
-    var longClickListener: StoryLongClickDispatcher? = StoryLongClickDispatcher(this)
+    var longClickListener: View.OnLongClickListener? = ZStoryType3LongClickListener(this)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -298,8 +300,7 @@ class ZStoryFragmentType3 :
         savedInstanceState: Bundle?
     ) = inflater.inflate(R.layout.fragment_story_type3, container, false)
 
-    override val tagHolder: CommonsKitTagHolder?
-        get() = null
+    override fun getTagHolder(): CommonsKitTagHolder? = null
 
     /**
      * This scope runs on Main and is cancelled in onDestroy, so a pending volume-icon hide never
@@ -561,7 +562,7 @@ class ZStoryFragmentType3 :
                     is ImageData -> {
                         val imageData = bitmojiStickerData.data as ImageData
                         view = stickerContainer?.context?.let { ZRoundedImageView(it) }
-                        view.loadImage(imageData, null)
+                        view?.loadImage(imageData, null)
                         view?.rotation =
                             (bitmojiStickerData.stickerLayoutData.rotation?.toFloat() ?: 0f)
                         view?.scaleType = ImageView.ScaleType.FIT_XY
@@ -649,10 +650,10 @@ class ZStoryFragmentType3 :
         shareIcon?.setOnClickListener(TrHomeClickListener(8, data, this))
         // Share and bookmark sit on a 0.32 alpha background so they stay visible over bright
         // media.
-        setRoundedBackground(shareIcon, ResourceUtils.getAlphaColor(0.32f), null, null)
-        setRoundedBackground(bookmarkContainer, ResourceUtils.getAlphaColor(0.32f), null, null)
+        AtomicViewUtils.setViewBackground(shareIcon, ResourceUtils.getColorWithAlpha(0.32f), null, null)
+        AtomicViewUtils.setViewBackground(bookmarkContainer, ResourceUtils.getColorWithAlpha(0.32f), null, null)
 
-        ToggleButtonHelper.setupToggleButton(
+        ToggleButtonHelper.bindToggleButton(
             bookmarkButton,
             data.rightToggleButton,
             object : ToggleInteractionListener {
@@ -662,12 +663,12 @@ class ZStoryFragmentType3 :
                 ) {
                     item?.let {
                         RequestHeaders.provider?.getTracker()?.trackClick(it, "tap", null, null, null)
-                        ToggleButtonHelper.updateToggleState(
+                        ToggleButtonHelper.bindBookmarkState(
                             bookmarkButton,
                             it.isSelected,
                             "bookmark",
-                            selectedTintColor = ResourceUtils.getColor(R.color.sushi_red_600),
-                            selectedBorderColor = ResourceUtils.getColor(R.color.sushi_white)
+                            selectedColor = ResourceUtils.getColor(R.color.sushi_red_600),
+                            unSelectedColor = ResourceUtils.getColor(R.color.sushi_white)
                         )
                         CommunicatorHolder.communicator.onBookmarkToggled()
                         // Mark all instances of the bookmark toggle button in all stories
@@ -685,9 +686,8 @@ class ZStoryFragmentType3 :
                     }
                 }
             },
-            selectedTintColor = ResourceUtils.getColor(R.color.sushi_red_600),
-            selectedBorderColor = ResourceUtils.getColor(R.color.sushi_white),
-            drawableClearing = true
+            selectedColor = ResourceUtils.getColor(R.color.sushi_red_600),
+            unSelectedColor = ResourceUtils.getColor(R.color.sushi_white)
         )
         // The bookmark area only shows when the story carries a toggle button.
         bookmarkContainer?.visibility =
@@ -771,32 +771,32 @@ class ZStoryFragmentType3 :
                     val context = view?.context
                     val defaultConfig = ZToroExo.with(context).getDefaultConfig()
                     val analyticsCollector =
-                        com.google.android.exoplayer2.analytics.n(com.google.android.exoplayer2.util.c.a)
-                    analyticsCollector.f.a(object : AnalyticsListener {})
+                        DefaultAnalyticsCollector(Clock.DEFAULT)
+                    analyticsCollector.addListener(object : AnalyticsListener {})
                     val configBuilder = defaultConfig.newBuilder()
                     configBuilder.setMediaSourceBuilder(MediaSourceBuilder.DEFAULT)
                     // The player reads through the shared video cache.
                     configBuilder.cache = VideoCacheHelper.cache
                     configBuilder.analyticsCollector = analyticsCollector
                     val loadControlBuilder = DefaultLoadControl.Builder()
-                    loadControlBuilder.b(3000)
-                    configBuilder.loadControl = loadControlBuilder.a()
+                    loadControlBuilder.setTargetBufferBytes(3000)
+                    configBuilder.loadControl = loadControlBuilder.build()
                     val config = configBuilder.build()
                     val exoCreator = ZToroExo.with(context).getCreator(config)
                     val helperBuilder = ZExoPlayerViewHelper.Builder()
-                    helperBuilder.player = player
+                    helperBuilder.player = toroPlayer
                     helperBuilder.uri = Uri.parse(videoData?.url)
                     helperBuilder.videoConfig = videoData?.snippetVideoConfig
                     return helperBuilder.useHardwareDecoder(exoCreator)
                 }
 
-                override fun onPlaybackError(error: ExoPlaybackException): Boolean {
+                override fun onPlayerError(error: ExoPlaybackException): Boolean {
                     // Retry playback at most three times
                     if (++errorCount > 3) {
                         return false
                     }
-                    player?.takeIf { Common.allowsToPlay(it) }?.let {
-                        initializePlayer(it)
+                    toroPlayer?.takeIf { Common.allowsToPlay(it) }?.let {
+                        attachToroPlayer(it)
                     }
                     return true
                 }
@@ -858,22 +858,22 @@ class ZStoryFragmentType3 :
                     // Video progress starts at the first frame, sized to the video's length,
                     // without cancelling the old animator first.
                     startProgressAnimation(currentIndex, videoViewModel?.getVideoDuration(), false)
-                    this@ZStoryFragmentType3.lifecycleScope.b {
+                    this@ZStoryFragmentType3.lifecycleScope.launchWhenResumed {
                         updateVolumeIconVisibilityDelayed()
                     }
                 }
 
-                override fun showLoader(show: Boolean) {
-                    super.showLoader(show)
+                override fun onBufferingChanged(show: Boolean) {
+                    super.onBufferingChanged(show)
                     this@ZStoryFragmentType3.progressBar?.visibility = if (show) View.VISIBLE else View.GONE
                 }
             }
             videoViewModel?.let { lifecycle.addObserver(it) }
 
-            if (VideoPreferences.isAudioOn) {
-                VideoPreferences.updateAudioState(true)
+            if (!VideoPreferences.mutedEnabled) {
+                VideoPreferences.setMutedEnabled(false)
             } else {
-                VideoPreferences.updateAudioState(false)
+                VideoPreferences.setMutedEnabled(true)
             }
 
             // setupPlayer needs a player view. Without one, no video is set up.
@@ -973,7 +973,7 @@ class ZStoryFragmentType3 :
         // so the animation ends at once and advances.
         if ((duration ?: 0L) < 0L) {
             callback?.onStoryError()
-            val list = listOf(
+            val list = listOfNotNull(
                 duration.toString(),
                 currentStoryData?.id,
                 piggybackData?.parentStoryId
@@ -1087,7 +1087,7 @@ class ZStoryFragmentType3 :
     private fun performApiAction(actionItemData: ActionItemData?) {
         actionItemData?.actionData?.let {
             if (it is ApiCallActionData) {
-                ApiCallHelper.performApiCall(it, null, false)
+                NetworkActionUtils.performApiCall(commonsKitTag, it, null, false)
             }
         }
     }
@@ -1109,7 +1109,7 @@ class ZStoryFragmentType3 :
             volumeIcon.setIconData(currentStoryData?.centerOnIcon)
         }
         volumeIcon?.visibility = View.VISIBLE
-        setRoundedBackground(volumeIcon, ResourceUtils.getColor(R.color.color_black_trans_fifty), null, null)
+        AtomicViewUtils.setViewBackground(volumeIcon, ResourceUtils.getColor(R.color.color_black_trans_fifty), null, null)
         // The icon hides after 700 ms. The delay runs off the main thread, and the hide runs on
         // Main in this fragment's cancellable scope.
         coroutineScope.launch(Dispatchers.Default) {

@@ -42,6 +42,9 @@ import com.zomato.ui.atomiclib.snippets.RATING_DIMEN_TYPES
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.loadImage
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.data.video.NetworkVideoData
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
@@ -62,7 +65,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ZStoryFragmentType4 : BaseCommonsKitFragment(),
-    StoryFragmentListener {
+    StoryFragmentListener, ZStoriesCallback {
 
     companion object {
         const val START_INDEX = 0
@@ -70,17 +73,17 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
 
     var binding: VideoPlayerSnippetBinding? = null
     var progressAnimator: ObjectAnimator? = null
-    var analyticsCollector: com.google.android.exoplayer2.analytics.n? = null
-    var analyticsListener: com.google.android.exoplayer2.analytics.o? = null
+    var analyticsCollector: DefaultAnalyticsCollector? = null
+    var analyticsListener: AnalyticsListener? = null
 
     val scopeJob = ReviewsFeedUtils.createJob()
     val coroutineScope = CoroutineScope(Dispatchers.Main + scopeJob)
 
     var currentIndex = START_INDEX
 
-    var longClickListener: StoryLongClickDispatcher? = StoryLongClickDispatcher(this, 1)
+    var longClickListener: View.OnLongClickListener? = View.OnLongClickListener { onStoryLongPressed() }
     @SuppressLint("ClickableViewAccessibility")
-    var touchListener: StoryTouchListener? = StoryTouchListener(this, 1)
+    var touchListener: StoryTouchListener? = StoryTouchListener(this)
     /**
      * Negative, so the threshold is reached by upward or leftward movement.
      */
@@ -108,6 +111,12 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
     var callback: StoryFragmentCallbacks? = null
     var isTextAnimating: Boolean = false
     var animationDuration = 0L
+    /** Set by a long press (the controls hide); the next lift shows them again. */
+    var isFirstLoad: Boolean = false
+    /** Where the toggle's animated label ends: the spacing plus the label's width. */
+    var labelOffset: Float = 0f
+    /** The toggle label's icon and background colour when its data gives none. */
+    val colorRes: Int = R.color.sushi_red_600
     /**
      * Used as the alpha for the icon and action button backgrounds.
      */
@@ -194,7 +203,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
 
                 imageData?.let { imageData ->
                     binding!!.imageView.alpha = 0f
-                    AtomicViewUtils.loadImage(binding!!.imageView, imageData, listener = StoryImageLoadListener(this))
+                    loadImage(binding!!.imageView, imageData, listener = ImageLoadCallback(this))
                     binding!!.imageView.animate()?.alpha(1f)?.start()
                 }
 
@@ -204,7 +213,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     val stickerLayoutData = stickerData.stickerLayoutData
 
                     context?.let { context ->
-                        val screenWidth = AtomicViewUtils.getScreenWidth(context)
+                        val screenWidth = AtomicViewUtils.getScreenWidth()
                         // The sticker area is taken as 16:9 from the screen width. For example,
                         // 1080 px wide gives 1920 px high, whatever the real screen height is.
                         val screenHeight = (screenWidth * (16f / 9f)).toInt()
@@ -221,7 +230,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                         val view = when (val data = stickerData.data) {
                             is ImageData -> {
                                 val imageView = binding!!.bufferFrame.context?.let { ZRoundedImageView(it) }
-                                AtomicViewUtils.setImageData(imageView, data, null)
+                                AtomicViewUtils.setImageData(imageView, data)
                                 imageView?.rotation =
                                     stickerData.stickerLayoutData.rotation ?: 0f
                                 imageView?.scaleType = ImageView.ScaleType.FIT_XY
@@ -250,7 +259,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                 if (containerData != null) {
                     binding!!.topGradient.visibility = View.VISIBLE
                     containerImage?.let {
-                        AtomicViewUtils.setImageData(it, containerData.imageData, null)
+                        AtomicViewUtils.setImageData(it, containerData.imageData)
                     }
                     containerImage?.setCornerRadius(
                         ResourceUtils.getDimensionPixelSize(R.dimen.size_40)
@@ -270,14 +279,14 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     }
                     (binding!!.topGradient as? ConstraintLayout)?.let {
                         ConstraintSet().apply {
-                            f(it)
+                            clone(it)
                             connect(
                                 R.id.container_title,
                                 ConstraintSet.END,
                                 R.id.rating_snippet_item,
                                 ConstraintSet.START
                             )
-                            b(it)
+                            applyTo(it)
                         }
                     } ?: run {
                         titleView?.visibility = View.GONE
@@ -353,9 +362,9 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                         )
 
                         ConstraintSet().apply {
-                            f(rootView)
+                            clone(rootView)
 
-                            e(
+                            clear(
                                 R.id.rating_snippet_item,
                                 ConstraintSet.START
                             )
@@ -378,7 +387,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                                 ConstraintSet.PARENT_ID,
                                 ConstraintSet.END)
 
-                            b(rootView)
+                            applyTo(rootView)
                         }
                     } ?: run {
                         ratingView?.visibility = View.GONE
@@ -447,13 +456,12 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     ), null, null
                 )
 
-                ToggleButtonHelper.setupToggleButton(
+                ToggleButtonHelper.bindToggleButton(
                     binding!!.toggleButton,
                     storyData.rightIconsContainer?.toggleButtonContainer?.toggleButton,
                     StoryToggleListener(this),
-                    backgroundColor = ResourceUtils.getColor(R.color.sushi_red_600),
-                    unSelectedTextColor = ResourceUtils.getColor(R.color.sushi_white),
-                    shouldUseIconFontTextView = true
+                    selectedColor = ResourceUtils.getColor(R.color.sushi_red_600),
+                    unSelectedColor = ResourceUtils.getColor(R.color.sushi_white)
                 )
 
                 // Tints layer 1 of the progress LayerDrawable with the first progress color using
@@ -472,7 +480,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     )
 
                     val colorDataForFilter: ColorData? =
-                        storyData.progressBarData?.progressColors?.let { NullSafeUtils.getItemAt(0, it) }
+                        storyData.progressBarData?.progressColors?.let { NullSafeUtils.getOrNull(0, it) }
                     val colorDataForBG =
                         storyData.progressBarData?.bgColorData
                     context?.let { AtomicViewUtils.getColor(it, colorDataForFilter) }?.let { color ->
@@ -517,39 +525,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                             // The animation is posted so it runs after titleView has been laid out
                             // with the new text.
                             // The merged runnable u2's case 8, run here for this fragment
-                            animatedTitle.post {
-                                val textView = animatedTitle
-                                val colorData = colorText as ColorData?
-                                val flAnimationContainer = binding!!.flAnimationContainer
-                                // The container is icon size plus spacing plus text width; with size_38 = 38,
-                                // dimen_10 = 10 and a text width of 100 it becomes 148.
-                                val widthWithIcon = ResourceUtils.getDimension(R.dimen.size_38) + textView.width
-                                AtomicViewUtils.setViewWidth(flAnimationContainer, ResourceUtils.getDimension(R.dimen.dimen_10) + widthWithIcon)
-                                binding!!.placeholderView.visibility = View.INVISIBLE
-                                // Unlike the container width, the label offset leaves out the icon size.
-                                labelOffset = ResourceUtils.getDimension(R.dimen.dimen_10) + textView.width
-                                binding!!.flAnimationContainer.visibility = View.VISIBLE
-                                AtomicViewUtils.applyColor(binding!!.iconView, ResourceUtils.getColor(colorRes), null, null)
-                                // Use the color from the data when it resolves, else fall back to the default color
-                                val color = if (colorData != null) {
-                                    context?.let { AtomicViewUtils.getColor(it, colorData) }
-                                } else {
-                                    null
-                                }
-                                if (color != null) {
-                                    // A non-null color fills and strokes the background with the same value.
-                                    val intValue = color.toInt()
-                                    AtomicViewUtils.setRoundedBackground(
-                                        ResourceUtils.getDimension(R.dimen.size_38), intValue, intValue, binding!!.backgroundView
-                                    )
-                                } else {
-                                    val fallbackColor = ResourceUtils.getColor(colorRes)
-                                    AtomicViewUtils.setRoundedBackground(
-                                        ResourceUtils.getDimension(R.dimen.size_38), fallbackColor, ResourceUtils.getColor(colorRes),
-                                        binding!!.backgroundView
-                                    )
-                                }
-                            }
+                            animatedTitle.post { showToggleTextAnimation(animatedTitle, colorText) }
 
                             isTextAnimating = true
                         } else {
@@ -576,6 +552,69 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
 
         }
 
+    }
+
+    /**
+     * The merged runnable u2's case 8: the toggle's label container takes the icon, the spacing and
+     * the laid-out [textView]'s width; its icon and background take [colorData], else [colorRes].
+     */
+    fun showToggleTextAnimation(textView: ZTextView, colorData: ColorData?) {
+        val binding = binding ?: return
+        val flAnimationContainer = binding.flAnimationContainer
+        // The container is icon size plus spacing plus text width; with size_38 = 38,
+        // dimen_10 = 10 and a text width of 100 it becomes 148.
+        val widthWithIcon = ResourceUtils.getDimension(R.dimen.size_38) + textView.width
+        AtomicViewUtils.setViewWidth(flAnimationContainer, (ResourceUtils.getDimension(R.dimen.dimen_10) + widthWithIcon).toInt())
+        binding.placeholderView.visibility = View.INVISIBLE
+        // Unlike the container width, the label offset leaves out the icon size.
+        labelOffset = ResourceUtils.getDimension(R.dimen.dimen_10) + textView.width
+        binding.flAnimationContainer.visibility = View.VISIBLE
+        binding.iconView.setTextColor(ResourceUtils.getColor(colorRes))
+        // Use the color from the data when it resolves, else fall back to the default color
+        val color = if (colorData != null) {
+            context?.let { AtomicViewUtils.getColor(it, colorData) }
+        } else {
+            null
+        }
+        if (color != null) {
+            // A non-null color fills and strokes the background with the same value.
+            AtomicViewUtils.setViewBackground(
+                binding.backgroundView, color, ResourceUtils.getDimension(R.dimen.size_38), color
+            )
+        } else {
+            val fallbackColor = ResourceUtils.getColor(colorRes)
+            AtomicViewUtils.setViewBackground(
+                binding.backgroundView, fallbackColor, ResourceUtils.getDimension(R.dimen.size_38), ResourceUtils.getColor(colorRes)
+            )
+        }
+    }
+
+    /**
+     * A long press holds the page: the controls hide, the progress and the video pause and the
+     * hold is tracked; the next lift shows them again (the merged LongClickHandler's case 1).
+     */
+    fun onStoryLongPressed(): Boolean {
+        isFirstLoad = true
+        callback?.setProgressPaused(true)
+        progressAnimator?.pause()
+        videoObserver?.pausePlayback2()
+        // binding must be set here, or these !! calls throw.
+        binding!!.imageContainer.visibility = View.GONE
+        binding!!.topGradient.visibility = View.GONE
+        binding!!.progressBar.visibility = View.GONE
+        binding!!.rightIcon.visibility = View.GONE
+        binding!!.leftIcon.visibility = View.GONE
+        RequestHeaders.provider?.let {
+            it.getTracker()
+            TrackingDispatcher.trackEvent(
+                BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
+                "tap6", mapOf(
+                    "var3" to (callback?.getCurrentPageIndex() ?: 0)
+                ), null, null
+            )
+        }
+        callback?.setStoriesLoading(false)
+        return true
     }
 
     var lastStartTime = 0L
@@ -606,10 +645,10 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
         closeIcon = null
         scopeJob.cancel(null)
         analyticsListener?.let { listener ->
-            analyticsCollector?.let { it.f.e(listener) }
+            analyticsCollector?.let { it.removeListener(listener) }
             analyticsListener = null
         }
-        videoObserver?.let { lifecycle.c(it) }
+        videoObserver?.let { lifecycle.removeObserver(it) }
         videoObserver?.release()
         videoObserver = null
     }
@@ -637,7 +676,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
         // Progress is reset now and again in a block handed to lifecycleScope. binding is
         // null-checked there because that block may run after the view is gone.
         binding!!.progressBar.progress = 0
-        lifecycleScope.b {
+        lifecycleScope.launchWhenResumed {
             binding?.progressBar?.progress = 0
         }
         // Only the fields are cleared. touchContainer keeps the listeners that were set on it in
@@ -682,12 +721,12 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                 storyVideoData?.takeIf { it.url != null }?.let { videoData ->
                     val observer = object : NonContainerVideoAllControlsType1VM() {}
                     videoObserver = observer
-                    lifecycle.a(observer)
+                    lifecycle.addObserver(observer)
 
-                    if(VideoPreferences.isMuted) {
-                        VideoPreferences.setMuted(true)
+                    if(VideoPreferences.mutedEnabled) {
+                        VideoPreferences.setMutedEnabled(true)
                     }else{
-                        VideoPreferences.setMuted(false)
+                        VideoPreferences.setMutedEnabled(false)
                     }
 
                     val viewBinding = binding!!
@@ -695,7 +734,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                         val playerData = VideoAllControlsType1Data()
                         playerData.setFrom(storyVideoData)
                         // The same playbackInfo instance is passed on every bind.
-                        vm.bindPlayer(viewBinding.playerView, playerData, playbackInfo)
+                        vm.setupPlayer(viewBinding.playerView, playerData, playbackInfo)
                     }
                 } ?: run {
                     binding!!.playerView.visibility = View.GONE
@@ -711,7 +750,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
         storyData?.indexTrackingData?.let {
             when (val action = it.actionData) {
                 is ApiCallActionData -> {
-                    NetworkActionUtils.executeApiCall(action, null, false)
+                    NetworkActionUtils.performApiCall(commonsKitTag, action, null, false)
                 }
             }
         }
@@ -726,7 +765,7 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                     TrackingDispatcher.trackEvent(BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
                         "impression",
                         mapOf(
-                            "var3" to (callback?.currentPageIndex ?: START_INDEX),
+                            "var3" to (callback?.getCurrentPageIndex() ?: START_INDEX),
                             "var6" to currentSessionId
                         ),
                         null, null)
@@ -778,10 +817,10 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
                             tracking.getTracker()
                             TrackingDispatcher.trackEvent(BaseTrackingData.getBaseTrackingDataObject(storyData?.trackingDataList),
                                 "tap7",
-                                 mapOf("var3" to (callback?.currentPageIndex ?: START_INDEX)),
+                                 mapOf("var3" to (callback?.getCurrentPageIndex() ?: START_INDEX)),
                                  null, null)
                         }
-                        callback?.currentPageIndex?.let { index ->
+                        callback?.getCurrentPageIndex()?.let { index ->
                             callback?.onPageChanged(index + 1)
                         }
                     } else if (lifecycle.currentState >= Lifecycle.State.RESUMED && !shouldAutoScroll()) {
@@ -849,7 +888,9 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
     fun shouldAutoScroll(): Boolean {
         return storyData?.shouldAutoScroll == true
     }
-    override fun onStateChanged(state: Boolean) {}
+    override fun onProgressPaused(isPaused: Boolean) {}
+
+    override fun onNavigationRequested() {}
 
     override fun onRefresh() {}
 

@@ -37,13 +37,13 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), ZStoriesCallback {
 
     var isTouchHeld = false
     var isImageLoaded: Boolean = false
-    private var imageContainer: FrameLayout? = null
-    private var bottomButton: ZButton? = null
-    private var topImage: ZRoundedImageView? = null
-    private var errorText: ZTextView? = null
-    private var retryButton: ZButton? = null
-    private var progressBar: ProgressBar? = null
-    private var retryContainer: LinearLayout? = null
+    var imageContainer: FrameLayout? = null
+    var bottomButton: ZButton? = null
+    var topImage: ZRoundedImageView? = null
+    var errorText: ZTextView? = null
+    var retryButton: ZButton? = null
+    var progressBar: ProgressBar? = null
+    var retryContainer: LinearLayout? = null
     private var leftTapView: View? = null
     private var rightTapView: View? = null
     var hasPendingAnimation: Boolean = false
@@ -279,7 +279,7 @@ class ZStoryFragmentType6 : BaseCommonsKitFragment(), ZStoriesCallback {
         }
     }
 
-    private fun showContent() {
+    fun showContent() {
         imageContainer?.visibility = View.VISIBLE
         progressBar?.visibility = View.GONE
         retryContainer?.visibility = View.GONE

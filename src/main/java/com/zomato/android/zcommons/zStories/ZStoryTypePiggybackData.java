@@ -3,11 +3,15 @@ package com.zomato.android.zcommons.zStories;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zomato.android.zcommons.zStories.data.ZStoriesNetworkData;
+import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData;
 import java.io.Serializable;
 import java.util.List;
 
-/** One story (a set of pages) as a story fragment gets it: its pages, its id and its tracking. */
+/**
+ * One story (a set of pages) as a story fragment gets it: its pages, its id, its tracking and the
+ * colours of its progress bars (filled part and track).
+ */
 public class ZStoryTypePiggybackData implements Serializable {
     @SerializedName("stories")
     @Expose
@@ -30,6 +34,14 @@ public class ZStoryTypePiggybackData implements Serializable {
     @Expose
     private BaseTrackingData trackingDataProvider;
 
+    @SerializedName("progress_color")
+    @Expose
+    private ColorData progressColor;
+
+    @SerializedName("progress_bg_color")
+    @Expose
+    private ColorData progressBgColor;
+
     public List<ZStoriesNetworkData> getStories() {
         return stories;
     }
@@ -48,5 +60,13 @@ public class ZStoryTypePiggybackData implements Serializable {
 
     public BaseTrackingData getTrackingDataProvider() {
         return trackingDataProvider;
+    }
+
+    public ColorData getProgressColor() {
+        return progressColor;
+    }
+
+    public ColorData getProgressBgColor() {
+        return progressBgColor;
     }
 }

@@ -388,7 +388,7 @@ class e_2(
             20 -> {
                 val referralScratchCardFragment = target as ReferralScratchCardFragment
                 referralScratchCardFragment.viewModel?.hitInitialData(
-                    referralScratchCardFragment.initialDataParams,
+                    referralScratchCardFragment.mapParams,
                     null
                 )
             }

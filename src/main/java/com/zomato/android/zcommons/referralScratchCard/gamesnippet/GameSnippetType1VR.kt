@@ -10,9 +10,9 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * Renderer for GameSnippetType1Data items; the optional listener is passed to every view it
  * creates.
  */
-class GameSnippetType1VR(val renderer: GameSnippetType1View.Listener? = null) : SnippetViewRenderer<GameSnippetType1Data, RecyclerView.ViewHolder>(GameSnippetType1Data::class.java) {
+class GameSnippetType1VR(val renderer: GameSnippetType1View.Interaction? = null) : SnippetViewRenderer<GameSnippetType1Data>(GameSnippetType1Data::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<GameSnippetType1Data> {
         // One GameSnippetType1View per holder. It is both the item view and the bound target of
         // the DelegatingViewHolder.
         val view = GameSnippetType1View(parent.context, listener = renderer)
