@@ -65,6 +65,7 @@ class ChatSDKMainActivity :
   ItemSelectionV2Fragment.Listener,
   ChatFormBottomSheetFragment.ActionListener,
   ChatFormFragment.FormSubmitListener,
+  ChatFormFragment.ChatFormListener,
   VoiceListeningBottomsheet.VoiceResultListener,
   MessageFeedbackFragment.Listener {
   /**
@@ -74,15 +75,15 @@ class ChatSDKMainActivity :
   val chatMainWindowFragment: ChatMainWindowFragment?
     get() = supportFragmentManager.findFragmentByTag("ChatMainWindowFragment") as? ChatMainWindowFragment
 
-  override fun onFailure() {
+  override fun onEvent() {
     ZcommonsUtils.INSTANCE
   }
 
   override fun onResult(result: Any?) {
     val eventParams = mapOf("isActionPerformed" to (result != null).toString())
     val jumboEventMetadata = ChatJumboEventMetadata()
-    jumboEventMetadata.setExtraData(null)
-    ChatSdkManager.getEventTracker()
+    jumboEventMetadata.toEventMap(null)
+    ChatSdkManager.getChatTracker()
   }
 
   companion object {
@@ -95,7 +96,7 @@ class ChatSDKMainActivity :
 
   override fun closeWithResult(resultCode: Int) {
     // The MQTT session is disconnected before finishing. The caller gets an empty result Intent.
-    MqttSessionHolder.sharedInstance.disconnect()
+    MqttSessionHolder.FIRST.disconnect()
     setResult(resultCode, Intent())
     finish()
   }
@@ -295,7 +296,7 @@ class ChatSDKMainActivity :
     chatMainWindowFragment?.setInputText(input)
   }
 
-  override fun onMessagesReceived(messages: List<*>?, pubSubChannel: ChatSessionPubSubChannel?) {
+  override fun onActionsReceived(messages: List<Any>?, pubSubChannel: ChatSessionPubSubChannel?) {
     // A channel subscription is set up before the messages are added.
     if (pubSubChannel != null) {
       chatMainWindowFragment?.viewModel?.subscribeToChannel(pubSubChannel)
@@ -310,7 +311,7 @@ class ChatSDKMainActivity :
     fragment.handleActions(actionItemData, ActionOrigin.NO_PROGRESS)
   }
 
-  override fun onFormResult(didExitForm: Boolean?, pubSubChannel: ChatSessionPubSubChannel?, messages: List<*>?) {
+  override fun onFormResult(didExitForm: Boolean?, pubSubChannel: ChatSessionPubSubChannel?, messages: List<Any>?) {
     // The height helper is told only about an explicit exit. Null and false leave it unchanged.
     if (didExitForm == true) {
       val fragment = chatMainWindowFragment
@@ -363,7 +364,7 @@ class ChatSDKMainActivity :
 
     val config = FeedbackPageConfig.deferredConfig
     // Feedback config is chosen by the message sender's id. The first matching entry wins.
-    val feedbackMessageConfig = config?.messageConfig?.feedback?.firstOrNull { it.id == messageData.owner.senderInfoId }
+    val feedbackMessageConfig = config?.messageConfig?.feedback?.firstOrNull { it.id == messageData.owner?.senderInfoId }
 
     val feedbackIcons = feedbackMessageConfig?.data?.icons
     val feedbackBottomButtons = feedbackMessageConfig?.data?.bottomButtons
@@ -425,7 +426,7 @@ class ChatSDKMainActivity :
     ZcommonsUtils.INSTANCE
   }
 
-  override fun onImagesPicked(imageSource: ImagePreviewFragment.ImageSource, maxImages: Int, minImages: Int, initialImageList: ArrayList<String>?, initialInputText: String, replyData: ReplyData?, quickReplyId: Int?, allowedMediaType: ChatMediaChooseType, allowedVideoMaxDuration: Long, allowedVideoMinDuration: Long) {
+  override fun onImagesPicked(imageSource: ImagePreviewFragment.ImageSource, maxImages: Int, minImages: Int, initialImageList: ArrayList<String>, initialInputText: String, replyData: ReplyData?, quickReplyId: Int?, allowedMediaType: ChatMediaChooseType, allowedVideoMaxDuration: Long, allowedVideoMinDuration: Long) {
     val typingTopic = chatMainWindowFragment?.viewModel?.initData?.typingMqttConfig?.topic
     val imagePreviewFragment = ImagePreviewFragment()
     val args = Bundle().apply {

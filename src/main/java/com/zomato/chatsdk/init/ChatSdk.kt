@@ -42,6 +42,12 @@ object ChatSdk {
     /** The application the SDK is set up with: none, like [getContext]. */
     fun getApplication(): Nothing = ensureInitialized()
 
+    /** The no-content page's data (its texts and image) the SDK is set up with: none, like [getContext]. */
+    fun getNoContentData(): Nothing = ensureInitialized()
+
+    /** The back icon the SDK's pages take from its set-up: none, like [getContext]. */
+    fun getBackIconData(): Nothing = ensureInitialized()
+
     /** The chat's settings (the server's app config sets them). */
     fun getConfig(): ChatConfig = ChatConfig
 

@@ -1,6 +1,8 @@
 package com.zomato.chatsdk.repositories
 
 import com.zomato.chatsdk.chatcorekit.network.request.OptionsItemSelectionV2
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.FetchPageResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ZiaOptionData
 import com.zomato.chatsdk.chatcorekit.network.service.FetchPageService
 import java.io.Serializable
@@ -20,7 +22,7 @@ class ItemSelectionV2Repo(private val apiService: FetchPageService) : ChatSDKBas
         questionId: String?,
         conversationId: String?,
         apiParams: HashMap<String, String>?
-    ) {
+    ): ChatCoreBaseResponse<FetchPageResponse> {
         val resAPI = apiCall {
             // A null apiParams is sent as an empty map.
             apiService.getFetchPage(
@@ -31,6 +33,7 @@ class ItemSelectionV2Repo(private val apiService: FetchPageService) : ChatSDKBas
             )
         }
         unwrap(resAPI)
+        return resAPI
     }
 
     /**

@@ -4,6 +4,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatWindowConfig
 import com.zomato.chatsdk.chatcorekit.network.response.MessageInputBoxColor
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
@@ -85,6 +86,20 @@ object ChatConfig {
 
     @JvmField
     var contactAttachment = AttachmentConfig()
+
+    /** The share-location screen's send button, title and search placeholder. */
+    class ShareLocationConfig(val button: ButtonData? = null, val title: TextData? = null, val placeholderText: TextData? = null)
+
+    class AttachmentsConfig(val shareLocationData: ShareLocationConfig? = null)
+
+    @JvmField
+    var attachmentsConfig = AttachmentsConfig()
+
+    /** The voice input's settings: the hint its sheet shows while it listens. */
+    class VoiceToTextConfig(val suggestionText: TextData? = null)
+
+    @JvmField
+    var voiceToTextConfig: VoiceToTextConfig? = null
 
     /** The most files a chat message may carry, and the largest file, in bytes. */
     @JvmField

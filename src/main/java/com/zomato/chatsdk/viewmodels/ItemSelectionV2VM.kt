@@ -35,7 +35,7 @@ class ItemSelectionV2VM(val repo: ItemSelectionV2Repo) :
     class FetchDataExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ChatCoreBaseResponse.createNonBackendError(exception.toString())
+            ChatCoreBaseResponse.createNonBackendError<FetchPageResponse>(exception.toString())
             val baseUrl = ""
             val path = "user/bot/fetch-page"
             // Joins the base and the path only when a base is set

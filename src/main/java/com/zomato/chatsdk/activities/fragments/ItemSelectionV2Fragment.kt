@@ -6,32 +6,33 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.clevertap.android.sdk.inapp.g_2
-import com.clevertap.android.sdk.inapp.h_2
-import com.jalmevel.mxdiningv2.home.ui.LambdaObserver
+import com.jalmevel.mxdiningv2.home.ui.ObserverWrapper as LambdaObserver
 import com.jalmevel.mxdiningv2.home.ui.ObserverWrapper
 import com.jalmevel.mxdiningv2.login.ui.fragments.CallbackObserver
-import com.jalmevel.mxdiningv2.login.ui.fragments.FunctionObserver
+import com.jalmevel.mxdiningv2.login.ui.fragments.CallbackObserver as FunctionObserver
 import com.google.android.material.appbar.AppBarLayout
 import com.zomato.android.zcommons.utils.ZcommonsUtils
 import com.zomato.chatsdk.baseClasses.BaseFragment
+import com.zomato.chatsdk.chatcorekit.network.request.OptionsItemSelectionV2
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ItemSelectionV2ChatAction
 import com.zomato.chatsdk.chatcorekit.network.response.StepperActionContent
 import com.zomato.chatsdk.chatcorekit.network.response.StepperV2Data
 import com.zomato.chatsdk.chatcorekit.network.service.FetchPageService
 import com.zomato.chatsdk.chatuikit.data.ItemSelectionV2Data
-import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.chatuikit.helpers.ChatUiHelpers
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.chatuikit.rv.renderers.ItemSelectionV2VR
 import com.zomato.chatsdk.chatuikit.snippets.ChatSDKNoContentView
 import com.zomato.chatsdk.chatuikit.snippets.ItemSelectionV2View
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.repositories.ItemSelectionV2Repo
+import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.chatsdk.utils.helpers.Callback
 import com.zomato.chatsdk.viewmodels.ItemSelectionV2VM
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -78,10 +79,10 @@ class ItemSelectionV2Fragment : BaseFragment() {
                     // stays at 4 and the maxQuantityBreach message is shown if one is set.
                     if (content.currValue + step <= maxVal) {
                         content.currValue += step
-                        vm.pairLiveData.k(id to content.currValue)
+                        vm.pairLiveData.setValue(id to content.currValue)
                         vm.updateStepperEnabled()
                     } else {
-                        content.maxQuantityBreach?.let { vm.stringLiveData.k(it) }
+                        content.maxQuantityBreach?.let { vm.stringLiveData.setValue(it) }
                     }
                 }
 
@@ -99,7 +100,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
                     // here.
                     if (content.currValue - step >= minVal) {
                         content.currValue -= step
-                        vm.pairLiveData.k(id to content.currValue)
+                        vm.pairLiveData.setValue(id to content.currValue)
                         vm.updateStepperEnabled()
                     }
                 }
@@ -155,7 +156,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
                             ChatUiKit.resolveColor(hex) ?: AtomicLibInit.getColor(default)
                         }
 
-                        val atomicColors = ZStepperV2.StepperColorConfig(
+                        val atomicColors = ZStepperV2.StepperColors(
                             resolveColor(colorConfig?.textColor, R.color.sushi_white),
                             resolveColor(colorConfig?.actionButtonColor, R.color.sushi_white),
                             resolveColor(colorConfig?.actionButtonColor, R.color.sushi_white),
@@ -194,7 +195,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
                     }
 
                     // Set click listener for submit button
-                    submitButton?.setOnClickListener(g_2(this, 20))
+                    submitButton?.setOnClickListener { submitSelection() }
 
                     // The enabled state is recomputed after the new options are in place.
                     viewModel?.updateStepperEnabled()
@@ -239,11 +240,11 @@ class ItemSelectionV2Fragment : BaseFragment() {
         }, 25))
 
         viewModel?.booleanLiveData?.observe(this, FunctionObserver({
-            AtomicViewUtils.setEnabledState(submitButton!!, it!!)
+            submitButton!!.isEnabled = it!!
         }, 23))
 
         viewModel?.stringLiveData?.observe(this, CallbackObserver({
-            ChatViewHelper.showMessage(this@ItemSelectionV2Fragment, it)
+            ChatUiHelpers.showMessage(this@ItemSelectionV2Fragment.activity, it)
         }, 20))
 
         loadItems()
@@ -272,7 +273,7 @@ class ItemSelectionV2Fragment : BaseFragment() {
         val toolbar : Toolbar = view.findViewById(R.id.item_selection_tool_bar)
         val topSeparator : View = view.findViewById(R.id.item_selection_top_separator)
 
-        backArrow?.setOnClickListener(h_2(this, 21))
+        backArrow?.setOnClickListener { ChatUtils.navigateBackIfActive(this) }
 
         backArrow?.let {
             // Back arrow icon is resolved from the chat SDK state
@@ -327,6 +328,26 @@ class ItemSelectionV2Fragment : BaseFragment() {
         )
     }
 
+    /**
+     * The submit button's tap (the merged click listener's case 20): the items with a count go
+     * back to the chat as one answer ("2 x A, 1 x B" and each option's id, type and stepper
+     * content) under [SUBMIT_REQUEST_KEY], and the page closes.
+     */
+    fun submitSelection() {
+        val picked = viewModel?.repo?.options?.mapNotNull { option ->
+            val stepper = option.content as? StepperV2Data ?: return@mapNotNull null
+            val content = stepper.action?.content as? StepperActionContent ?: return@mapNotNull null
+            if (content.currValue == 0) null else Triple(option.id, stepper, option.type to content)
+        } ?: return
+        val message = picked.joinToString { (_, stepper, typed) ->
+            "${typed.second.currValue} x ${stepper.labels?.firstOrNull()?.textData?.text ?: ""}"
+        }
+        val optionList = picked.map { (id, _, typed) -> OptionsItemSelectionV2(id, typed.first ?: "stepper_v2", typed.second) }
+        parentFragmentManager.setFragmentResult(SUBMIT_REQUEST_KEY,
+            bundleOf(SUBMIT_DATA_KEY to ItemSelectionV2Repo.ItemSelectionV2SubmitData(message, optionList)))
+        ChatUtils.navigateBackIfActive(this)
+    }
+
     interface Listener : Callback
 
     companion object {
@@ -334,5 +355,8 @@ class ItemSelectionV2Fragment : BaseFragment() {
          * This is the starting count for a stepper whose content has no initValue.
          */
         const val DEFAULT_INT = 0
+
+        const val SUBMIT_REQUEST_KEY = "item_selection_v2_submit"
+        const val SUBMIT_DATA_KEY = "item_selection_v2_submit_data"
     }
 }

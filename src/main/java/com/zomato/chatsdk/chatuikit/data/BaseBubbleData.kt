@@ -6,9 +6,10 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
 
 // default properties to be implemented
-interface BaseBubbleData : ChatCollectionData {
+interface BaseBubbleData : ChatCollectionData, Serializable {
     var bubbleLeftIcon: IconData?
     var replyData: ReplyData?
     var bubbleLeftIconPopUp: AlertData?

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.partner.dining.R
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
@@ -64,6 +65,13 @@ object ChatViewHelper {
     @JvmStatic
     fun hideKeyboard(activity: Activity, view: View?) {
         (view ?: activity.currentFocus)?.let { hideKeyboard(it) }
+    }
+
+    /** Hides the soft keyboard of a chat page: [owner] is the fragment or the activity whose window holds it. */
+    @JvmStatic
+    fun hideKeyboard(context: Context?, owner: LifecycleOwner) {
+        val view = (owner as? Fragment)?.view ?: (owner as? Activity)?.currentFocus ?: (context as? Activity)?.currentFocus
+        view?.let { hideKeyboard(it) }
     }
 
     /** Closes a chat sheet or page: a dialog is dismissed, a page leaves its back stack. */

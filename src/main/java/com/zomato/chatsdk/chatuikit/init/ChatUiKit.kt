@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.chatuikit.init
 
 import android.app.Application
+import android.graphics.Color
 import com.zomato.chatsdk.chatuikit.init.providers.ChatUiKitProvider
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
@@ -42,6 +43,10 @@ object ChatUiKit {
     fun getColor(colorRes: Int): Int = androidx.core.content.ContextCompat.getColor(getApplication(), colorRes)
 
     fun resolveColor(colorData: ColorData?): Int? = AtomicViewUtils.resolveColorWithAlpha(getApplication(), colorData)
+
+    /** A colour the server gives as hex ("#ff0000" or "ff0000"); null when there is none or it does not parse. */
+    fun resolveColor(hex: String?): Int? =
+        hex?.let { runCatching { Color.parseColor(if (it.startsWith("#")) it else "#$it") }.getOrNull() }
 
     @Throws(ChatUiKitInitializationException::class)
     fun getApplication(): Application {
