@@ -2,7 +2,6 @@ package com.zomato.cartkit.genericcartV2
 
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -20,7 +19,7 @@ import com.zomato.library.locations.address.v2.views.SaveAddressFragment
 import com.zomato.library.locations.search.ui.LocationSearchActivity
 import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.library.locations.share.SharedAddressEvent
-import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRowData
+import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
 import com.zomato.reviewsFeed.feed.models.PostCommentPayload
@@ -56,7 +55,7 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
         when (caseId) {
             0 -> {
                 val cartFragment = target as GenericCartFragment
-                val event = value as Event<*>
+                val event = value as Event
                 // Events arriving while the fragment is detached or its activity is finishing or
                 // destroyed are dropped, not queued.
                 cartFragment.takeIf { it.isAdded }?.activity
@@ -154,21 +153,8 @@ class CartObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     else -> {}
                 }
             }
-            6 -> {
-                val writeReviewFragment = target as WriteReviewFragment
-                val photoUris = value as ArrayList<Uri?>?
-                val writeReviewBinding = writeReviewFragment.binding
-                // Nothing happens when the binding or the photo row is absent.
-                writeReviewBinding?.photoRow?.let { photoRowContainer ->
-                    if (photoUris.isNullOrEmpty()) {
-                        // The gallery is hidden for a null or empty list and shown otherwise.
-                        photoRowContainer.setGalleryContainerVisibility(View.GONE)
-                    } else {
-                        photoRowContainer.setGalleryContainerVisibility(View.VISIBLE)
-                    }
-                    photoRowContainer.setData(ZGalleryPhotoRowData(photoUris!!))
-                }
-            }
+            6 ->
+                (target as WriteReviewFragment).showSelectedPhotos(value as ArrayList<Photo>?)
             7 -> {
                 val activity = target as ChooseRestaurantActivity
                 // The value must be a non-null Boolean; true shows the loader.

@@ -6,7 +6,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.restaurantkit.databinding.ItemResMenuThumbBinding
 import com.zomato.restaurantkit.newRestaurant.models.MenuThumbData
 import com.zomato.restaurantkit.newRestaurant.recyclerview.viewholders.MenuThumbViewHolder
-import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.AlertInteraction
+import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInteractionListener as AlertInteraction
 import com.zomato.restaurantkit.newRestaurant.viewmodel.MenuThumbViewModel
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRenderer
 

@@ -17,6 +17,8 @@ class TrBookingFragment : Fragment() {
 
     var backListener: BackListener? = null
 
+    companion object
+
     /** Only while the page is added to a live activity. */
     fun resolveClickAction(clickAction: ActionItemData?) {
         val activity = (if (isAdded) activity else null) ?: return

@@ -4,7 +4,7 @@ import com.application.zomato.partner.dining.R;
 import com.zomato.commons.helpers.ListUtils;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.restaurantkit.newRestaurant.models.MenuThumbData;
-import com.zomato.restaurantkit.newRestaurant.recyclerview.adapters.MenuThumbAdapter;
+import com.zomato.restaurantkit.newRestaurant.v14respage.interaction.ResPageInteractionListener;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.interfaces.SelectableItemViewModel;
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel;
 
@@ -15,10 +15,10 @@ import java.util.List;
  */
 public final class MenuThumbViewModel extends ItemViewModel implements SelectableItemViewModel {
 
-    public final MenuThumbAdapter thumbAdapter;
+    public final ResPageInteractionListener thumbAdapter;
     public MenuThumbData thumbData;
 
-    public MenuThumbViewModel(MenuThumbAdapter thumbAdapter) {
+    public MenuThumbViewModel(ResPageInteractionListener thumbAdapter) {
         this.thumbAdapter = thumbAdapter;
     }
 

@@ -113,7 +113,7 @@ class ClickActionListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     KeyboardHelper.hideKeyboardIfOpen(this)
                     AtomicLibInit.provider?.let {
                         it.getTrackingHelper()
-                        TrackingDispatcher.trackData(viewModel.trackingData)
+                        TrackingDispatcher.trackEvent(viewModel.trackingData)
                     }
                     val size = adapter?.items?.size ?: 0
                     var invalidIndex = -1

@@ -186,14 +186,7 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             binding?.bottomSnippet?.let { bindToastSection(it, toast!!) }
         })
         viewModel?.toastEvent?.observe(viewLifecycleOwner, Observer { handleClickAction(it) })
-        viewModel?.selectedPhotos?.observe(viewLifecycleOwner, Observer { photos ->
-            // Nothing happens when the binding or the photo row is absent.
-            binding?.photoRow?.let { photoRow ->
-                // The gallery is hidden for a null or empty list and shown otherwise.
-                photoRow.setGalleryContainerVisibility(if (photos.isNullOrEmpty()) View.GONE else View.VISIBLE)
-                photoRow.setData(ZGalleryPhotoRowData(photos!!))
-            }
-        })
+        viewModel?.selectedPhotos?.observe(viewLifecycleOwner, Observer { showSelectedPhotos(it) })
         viewModel?.ratingLiveData?.observe(viewLifecycleOwner, Observer { value ->
             val photoRow = binding?.photoRow ?: return@Observer
             val index = ((value as Pair<*, *>).second as Number).toInt()
@@ -710,6 +703,16 @@ class WriteReviewFragment : LazyStubFragment(), TagSelectionInteraction,
             if (draftText != null && map != null) {
                 fragment.viewModel?.saveDraft(draftText, map, fragment.getSelectedTagsMap())
             }
+        }
+    }
+
+    /** The merged CartObserver's case 6: the picked photos fill the photo row. */
+    fun showSelectedPhotos(photos: ArrayList<Photo>?) {
+        // Nothing happens when the binding or the photo row is absent.
+        binding?.photoRow?.let { photoRow ->
+            // The gallery is hidden for a null or empty list and shown otherwise.
+            photoRow.setGalleryContainerVisibility(if (photos.isNullOrEmpty()) View.GONE else View.VISIBLE)
+            photoRow.setData(ZGalleryPhotoRowData(photos!!))
         }
     }
 }
