@@ -438,10 +438,10 @@ class SnippetRestaurantViewModel(
     private var deeplinkActionList: ArrayList<String>? = null
 
     /**
-     * Starts false and can be written only from inside this class.
+     * Starts false. The page sets it while it scrolls the list itself (a tab tap) and clears it at
+     * a touch or when the list comes to rest.
      */
     var smoothScrolling: Boolean = false
-        private set
 
     fun parseBundle(bundle: Bundle?) {
         if (bundle == null) return
