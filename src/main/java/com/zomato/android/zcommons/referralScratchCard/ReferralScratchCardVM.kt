@@ -28,9 +28,12 @@ class ReferralScratchCardVM(
     private val curator: ReferralScratchCardCurator,
 ) : BaseCommonsKitViewModel(), IBaseCommonSnippetInteractionProvider by interaction {
 
-    val responseLiveData: LiveData<Resource<List<UniversalRvData>>> = MutableLiveData()
-    val responseData: LiveData<ReferralScratchCardData?> = MutableLiveData()
-    val blockerData: LiveData<BlockerItemData?> = MutableLiveData()
+    private val rows = MutableLiveData<Resource<List<UniversalRvData>>>()
+    private val page = MutableLiveData<ReferralScratchCardData?>()
+    private val blocker = MutableLiveData<BlockerItemData?>()
+    val responseLiveData: LiveData<Resource<List<UniversalRvData>>> = rows
+    val responseData: LiveData<ReferralScratchCardData?> = page
+    val blockerData: LiveData<BlockerItemData?> = blocker
 
     var networkRequestType: RequestType = RequestType.INITIAL
         private set
@@ -56,18 +59,18 @@ class ReferralScratchCardVM(
 
     private fun load(type: RequestType, postback: String?) {
         networkRequestType = type
-        (responseLiveData as MutableLiveData).value = Resource(Resource.Status.LOADING, null, null)
+        rows.value = Resource(Resource.Status.LOADING, null, null)
         viewModelScope.launch {
             val result = repository.fetchScratchCards(params, postback)
             val data = result.data
             if (result.status == Resource.Status.SUCCESS && data != null) {
                 hasMore = data.hasMore == true
                 postbackParams = data.postbackParams
-                if (type == RequestType.INITIAL) (responseData as MutableLiveData).value = data
-                data.blockerItemData?.let { (blockerData as MutableLiveData).value = it }
-                responseLiveData.value = Resource.success(curator.curate(data.results))
+                if (type == RequestType.INITIAL) page.value = data
+                data.blockerItemData?.let { blocker.value = it }
+                rows.value = Resource.success(curator.curate(data.results))
             } else {
-                responseLiveData.value = Resource(Resource.Status.ERROR, null, result.message)
+                rows.value = Resource(Resource.Status.ERROR, null, result.message)
             }
         }
     }
