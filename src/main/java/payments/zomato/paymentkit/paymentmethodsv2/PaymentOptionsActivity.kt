@@ -881,7 +881,7 @@ class PaymentOptionsActivity : BaseActivity() {
      * The warning strip over the list (DispatchingObserver's case 18, run here): its rounded
      * background, body and icon in their colours (dark yellow by default); without a banner it hides.
      */
-    private fun bindWarningBanner(banner: WarningBanner?) {
+    internal fun bindWarningBanner(banner: WarningBanner?) {
         if (banner == null) {
             warningBannerContainer?.visibility = View.GONE
             return

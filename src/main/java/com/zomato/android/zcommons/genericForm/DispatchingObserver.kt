@@ -50,7 +50,7 @@ import payments.zomato.paymentkit.promoforward.views.NoneEligibleFragment
 import payments.zomato.paymentkit.tokenisation.CardTokenisationFragment
 import payments.zomato.paymentkit.topupwallet.view.PaymentResultListener
 import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
-import payments.zomato.paymentkit.ui.utils.ColorUtils
+import payments.zomato.paymentkit.ui.PaymentViewBinder
 import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import payments.zomato.paymentkit.verification.view.BankTransferVerificationActivity
 import payments.zomato.paymentkit.webview.PaymentWebviewActivity
@@ -80,11 +80,11 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
             2 -> {
                 // type is 2, dispatch to GenericFormBottomSheet
                 val targetGenericFormBottomSheet = target as GenericFormBottomSheet
-                val event = value as Event<*>
+                val event = value as Event
 
                 // Event contents of any other type are ignored, so the sheet keeps its current
                 // items.
-                val genericFormBottomSheetData = event.content as? GenericFormBottomSheetData
+                val genericFormBottomSheetData = event.data as? GenericFormBottomSheetData
                 if (genericFormBottomSheetData != null) {
                     targetGenericFormBottomSheet.viewModel?.refreshBottomSheetItems(genericFormBottomSheetData)
                 }
@@ -94,20 +94,20 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val targetGenericListingFragment = target as GenericListingFragment
                 val nitroOverlayData = value as NitroOverlayData
 
-                targetGenericListingFragment.nitroOverlay?.setItem(nitroOverlayData)
+                targetGenericListingFragment.overlay?.setItem(nitroOverlayData)
                 when (nitroOverlayData.overlayType) {
                     // Overlay types 1 and 2 show the overlay; every other type hides it. 0 is
                     // View.VISIBLE and 8 is View.GONE, as in the other branches.
-                    1, 2 -> targetGenericListingFragment.nitroOverlay?.let { overlay ->
+                    1, 2 -> targetGenericListingFragment.overlay?.let { overlay ->
                         overlay.visibility = 0
                         // Resolves overlayBackgroundColor against the overlay's context and uses
                         // sushi_white only when that context is null.
                         val backgroundColor = overlay.context?.let {
-                            AtomicViewUtils.resolveColor(it, targetGenericListingFragment.overlayBackgroundColor)
+                            AtomicViewUtils.resolveColor(it, targetGenericListingFragment.bgColorData)
                         } ?: ContextCompat.getColor(overlay.context, R.color.sushi_white)
                         overlay.setBackgroundColor(backgroundColor)
                     }
-                    else -> targetGenericListingFragment.nitroOverlay?.visibility = 8
+                    else -> targetGenericListingFragment.overlay?.visibility = 8
                 }
             }
             4 -> {
@@ -144,18 +144,8 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
             6 -> {
                 // type is 6, dispatch to LocationTagWithTextView
-                val locationTagWithTextView = target as LocationTagWithTextView
-                val addressTag = value as AddressTag?
-
-                val selectedTag = locationTagWithTextView.tagWithText?.addressTag
-                val visibility =
-                    if (selectedTag != null && selectedTag.equals(addressTag)) {
-                        0
-                    } else {
-                        8
-                    }
-
-                locationTagWithTextView.textInputField.visibility = visibility
+                // The view runs this case itself (its formObserver).
+                (target as LocationTagWithTextView).formObserver?.onChanged(value as AddressTag?)
             }
             7 -> {
                 // type is 7, dispatch to AbstractAddressHeaderBinding
@@ -211,11 +201,8 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
             13 -> {
                 // type is 13, dispatch to TitleVH
-                val targetTitleVH = target as TitleVH
-                val isSeeAllHidden = value as Boolean?
-                TransitionManager.beginDelayedTransition(targetTitleVH.root, targetTitleVH.transition)
-                // value must be non-null. true hides See All and false shows it.
-                targetTitleVH.seeAllTV.visibility = if (!isSeeAllHidden!!) 0 else 8
+                // The holder runs this case itself (its observer): true hides See All.
+                (target as TitleVH).observer.onChanged(value as Boolean)
             }
             14 -> {
                 // type is 14, dispatch to BankOptionsAdapter
@@ -232,7 +219,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val targetCardCVVFragment = target as CardCVVFragment
                 val message = value as String?
                 if (message != null) {
-                    ColorUtils.setText(targetCardCVVFragment.binding.errorText, message)
+                    PaymentViewBinder.bindText(targetCardCVVFragment.binding.errorText, message, null)
                 }
             }
             16 -> {
@@ -243,21 +230,21 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                     is CreditLineWalletState.Success -> {
                         // The button is re-enabled on both outcomes so a later Loading can disable
                         // it again.
-                        targetCreditLineWalletSignUpActivity.signUpButton.showProgress(false)
+                        targetCreditLineWalletSignUpActivity.signUpButton.showLoader(false)
                         targetCreditLineWalletSignUpActivity.signUpButton.setButtonEnabled(true)
                         // A null or blank message skips the toast. 0 is Toast.LENGTH_SHORT.
-                        if (!state.message.isNullOrBlank()) {
-                            Toast.makeText(targetCreditLineWalletSignUpActivity, state.message, 0).show()
+                        if (!state.walletMessage.isNullOrBlank()) {
+                            Toast.makeText(targetCreditLineWalletSignUpActivity, state.walletMessage, 0).show()
                         }
                         val intent = Intent()
                         // -1 is Activity.RESULT_OK, so the caller gets the linked wallet under
                         // "linked_wallet" before this screen closes.
-                        intent.putExtra("linked_wallet", state.linkedWallet)
+                        intent.putExtra("linked_wallet", state.wallet)
                         targetCreditLineWalletSignUpActivity.setResult(-1, intent)
                         targetCreditLineWalletSignUpActivity.finish()
                     }
-                    is CreditLineWalletState.Failure -> {
-                        targetCreditLineWalletSignUpActivity.signUpButton.showProgress(false)
+                    is CreditLineWalletState.Error -> {
+                        targetCreditLineWalletSignUpActivity.signUpButton.showLoader(false)
                         targetCreditLineWalletSignUpActivity.signUpButton.setButtonEnabled(true)
                         // Failure always shows its message, even if empty.
                         Toast.makeText(targetCreditLineWalletSignUpActivity, state.message, 0).show()
@@ -266,7 +253,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                         // Disabled before the progress shows, so no second tap can submit while
                         // loading.
                         targetCreditLineWalletSignUpActivity.signUpButton.setButtonEnabled(false)
-                        targetCreditLineWalletSignUpActivity.signUpButton.showProgress(true)
+                        targetCreditLineWalletSignUpActivity.signUpButton.showLoader(true)
                     }
                     else -> {}
                 }
@@ -280,58 +267,8 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 }
             }
             18 -> {
-                // type is 18, dispatch to PaymentOptionsActivity
-                val targetPaymentOptionsActivity = target as PaymentOptionsActivity
-                val banner = value as WarningBanner?
-                if (banner != null) {
-                    targetPaymentOptionsActivity.warningBannerContainer?.visibility = 0
-                    val backgroundColor = banner.backgroundColor
-                    // With no background color, the container keeps its existing background.
-                    if (backgroundColor != null) {
-                        targetPaymentOptionsActivity.warningBannerContainer?.let { container ->
-                            val color = ColorUtils.parseColor(backgroundColor)
-                            AtomicViewUtils.setRoundedBackground(
-                                targetPaymentOptionsActivity.resources.getDimension(R.dimen.sushi_corner_radius),
-                                color,
-                                container
-                            )
-                        }
-                    }
-                    val body = banner.body
-                    if (body != null) {
-                        targetPaymentOptionsActivity.warningBannerText?.visibility = 0
-                        targetPaymentOptionsActivity.warningBannerText?.text = body
-                        val textColor = banner.textColor
-                        if (textColor != null) {
-                            targetPaymentOptionsActivity.warningBannerText?.setTextColor(ColorUtils.parseColor(textColor))
-                        } else {
-                            targetPaymentOptionsActivity.warningBannerText?.setTextColor(
-                                targetPaymentOptionsActivity.resources.getColor(R.color.sushi_yellow_800)
-                            )
-                        }
-                    } else {
-                        targetPaymentOptionsActivity.warningBannerText?.visibility = 8
-                    }
-                    val iconCode = banner.iconCode
-                    if (iconCode != null) {
-                        targetPaymentOptionsActivity.warningBannerIcon?.visibility = 0
-                        val iconColor = banner.iconColor
-                        // The icon also takes the fallback color when the icon view is null, in
-                        // which case the safe calls do nothing.
-                        if (iconColor != null && targetPaymentOptionsActivity.warningBannerIcon != null) {
-                            targetPaymentOptionsActivity.warningBannerIcon?.setTextColor(ColorUtils.parseColor(iconColor))
-                        } else {
-                            targetPaymentOptionsActivity.warningBannerIcon?.setTextColor(
-                                targetPaymentOptionsActivity.resources.getColor(R.color.sushi_yellow_800)
-                            )
-                        }
-                        targetPaymentOptionsActivity.warningBannerIcon?.text = AtomicViewUtils.getIconFontText(iconCode)
-                    } else {
-                        targetPaymentOptionsActivity.warningBannerIcon?.visibility = 8
-                    }
-                } else {
-                    targetPaymentOptionsActivity.warningBannerContainer?.visibility = 8
-                }
+                // type is 18, dispatch to PaymentOptionsActivity, which binds its warning banner
+                (target as PaymentOptionsActivity).bindWarningBanner(value as WarningBanner?)
             }
             19 -> {
                 // type is 19, dispatch to PaymentsActivity

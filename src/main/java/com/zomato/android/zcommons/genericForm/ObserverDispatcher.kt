@@ -15,9 +15,6 @@ import androidx.lifecycle.Observer
 import com.amazon.apay.hardened.external.AmazonPayManager
 import com.amazon.apay.hardened.external.model.APayRequestContext
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.NitroDiningInteractiveAddons
-import com.jalmevel.mxdiningv2.home.ui.ClickListenerDispatcher
-import com.library.zomato.commonskit.CommonsKit
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGenericHeaderFragment
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheet
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetData
@@ -49,7 +46,7 @@ import com.zomato.reviewsFeed.feed.ui.viewmodel.BaseFeedViewModel
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
 import com.zomato.reviewsFeed.feedback.helpers.PostbackParamsTypeToken
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
-import com.zomato.reviewsFeed.utils.TrackingUtils
+import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -127,25 +124,25 @@ class ObserverDispatcher(
                         }
                     // Reassigning the params makes the changed bias take effect.
                     titleSubtitleContainer.layoutParams = layoutParams
-                    title.gravity = horizontalGravity
+                    titleView.gravity = horizontalGravity
                     ViewUtils.setTextData(
-                        title,
+                        titleView,
                         ZTextData.create(
                             size = 26,
-                            text = header?.title,
+                            textData = header?.title,
                             defaultText = ResourceUtils.getString(R.string.details),
                         ),
                     )
-                    subtitle.gravity = ViewUtils.getGravityFromAlignment(header?.subtitle?.alignment)
+                    subtitleView.gravity = ViewUtils.getGravityFromAlignment(header?.subtitle?.alignment)
                     ViewUtils.setTextData(
-                        subtitle,
+                        subtitleView,
                         ZTextData.create(
                             size = 13,
-                            text = header?.subtitle,
+                            textData = header?.subtitle,
                             presetColor = R.color.sushi_grey_600,
                         ),
                     )
-                    ViewUtils.setIconData(
+                    ViewUtils.setZIconData(
                         backButton,
                         ZIconData.create(header?.leftIcon),
                     )
@@ -162,7 +159,7 @@ class ObserverDispatcher(
                         context?.let {
                             ViewUtils.getColor(
                                 it,
-                                header?.bgColor ?: sheetData?.bgColor,
+                                header?.bgColor ?: bottomSheetData?.bgColor,
                             )
                         }
                     this.header.setBackgroundColor(backgroundColor ?: ResourceUtils.getColor(R.color.sushi_white))
@@ -308,16 +305,16 @@ class ObserverDispatcher(
                     // Only an error hides the review view; loading and success show it. INVISIBLE
                     // keeps its space in the layout, and the second value of the pair is not read.
                     if ((value.first as Resource<*>).status == Resource.Status.ERROR) {
-                        fragmentDisplayReview?.visibility = View.INVISIBLE
+                        fragmentHolder?.visibility = View.INVISIBLE
                     } else {
-                        fragmentDisplayReview?.visibility = View.VISIBLE
+                        fragmentHolder?.visibility = View.VISIBLE
                     }
                 }
             17 ->
                 (target as AudioFab).apply {
                     val res = value as String
 
-                    audioButton?.audioLengthText?.text = res
+                    views?.labelView?.text = res
                 }
             18 -> invokeWalletFlow(value)
             19 ->
@@ -336,7 +333,7 @@ class ObserverDispatcher(
 
                     footerButton?.setButtonData(buttonData, R.dimen.sushi_spacing_mini)
                     // This event is tracked each time new button data arrives.
-                    TrackingUtils.trackEvent("SDKRetryPaymentFooterButtonTapped", trackId)
+                    ReviewsFeedUtils.trackEventWithDefaults("SDKRetryPaymentFooterButtonTapped", trackId)
                 }
             else ->
                 (target as VPAVerificationActivity).apply {
@@ -479,9 +476,9 @@ class ObserverDispatcher(
                         walletInvokeFlowData.payUrl
                             ?.takeIf { it.isNotEmpty() && !PaymentsSdk.amazonPayMerchantId.isNullOrEmpty() }
                             ?.let {
-                                TrackingUtils.trackEvent(
+                                ReviewsFeedUtils.trackEventWithDefaults(
                                     "AmazonPaySDKPaymentFlowStarted",
-                                    attrSuccess = "insufficient_balance",
+                                    extra = "insufficient_balance",
                                 )
 
                                 // The takeIf above already checked the client id, so the non-null
@@ -496,7 +493,6 @@ class ObserverDispatcher(
                                     R.anim.slide_in_bottom_fast,
                                     R.anim.no_anim,
                                 )
-                                builder.b(this)
                                 val apayRequestContext =
                                     APayRequestContext.create(
                                         this,
@@ -517,7 +513,7 @@ class ObserverDispatcher(
                             }
 
                         if (!isAmazonPayCheckout) {
-                            TrackingUtils.trackEventWithDetails(
+                            ReviewsFeedUtils.trackEvent(
                                 "SDKAmazonPayInvokeFlowIntentFailed",
                                 walletInvokeFlowData.packageName,
                                 walletInvokeFlowData.walletType,

@@ -86,37 +86,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         }
       }
       1 -> {
-        val a = target as BaseGenericBottomSheet<*, *>
-        val buttonData = value as ButtonData?
-        if (buttonData == null) {
-          // A null button hides the bottom button, but the sheet is still marked ready below.
-          a.bottomButton.visibility = View.GONE
-        } else {
-          // Missing type and size default to solid and large before the button is wired, stored
-          // and bound, so all three see the same values.
-          buttonData.type = buttonData.type ?: "solid"
-          buttonData.size = buttonData.size ?: "large"
-          a.setupButtonClick(buttonData, a.bottomButton)
-
-          a.bottomButtonData = buttonData
-
-          ViewUtils2.bindButton(a.bottomButton as? ViewGroup, buttonData)
-
-          // With only one bottom button, it gets the extra bottom margin. Scrolling is posted so
-          // it runs after the button has been laid out.
-          if (a.viewModel?.bottomButton2Exists != true) {
-            a.bottomButton.post { a.scrollToBottom() }
-
-            (a.bottomButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
-              ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-          }
-          if (a.sheetData?.type == BaseGenericBottomSheet.UNLOCK_PRO_PLUS_TYPE) {
-            (a.bottomButton.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-              ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
-          }
-        }
-        // This runs whether or not a button arrived, so the sheet is always marked ready.
-        a.onContentReady()
+        // The sheet runs this case itself.
+        (target as BaseGenericBottomSheet).onBottomButtonChanged(value as ButtonData?)
       }
       2 -> {
         val a = target as GenericListingFragment
@@ -174,7 +145,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       }
       4 -> {
         val a = target as ResPageV2Fragment
-        (value as Event<*>).let {
+        (value as Event).let {
           // Event data that is not a String passes null as the story id.
           StoriesHelper.updateStoriesStatus(a.getAdapter(), ProgressiveImageView.Status.CLICKED, it.data as? String)
         }
@@ -186,18 +157,19 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       6 -> {
         val a = target as LocationAudioViewHolder
         val i = value as Int?
-        val container = a.container
+        val container = a.audioButtonContainer
         // Zero draws a red stroke and one a filled red background. Null or any other value leaves
         // the background as it was.
         if (i == 0) {
-          ViewUtils.applyRoundedBackgroundWithStroke(
+          ViewUtils.setStrokedBackground(
+            container,
+            ResourceUtils.getColor(R.color.color_transparent),
             ResourceUtils.getDimension(R.dimen.dimen_10),
             ResourceUtils.getColor(R.color.sushi_red_500),
-            ResourceUtils.getColor(R.color.sushi_red_500),
-            container
+            ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_point_five)
           )
         } else if (i == 1) {
-          ViewUtils.applyRoundedBackground(
+          ViewUtils.setRoundedBackground(
             ResourceUtils.getDimension(R.dimen.dimen_10),
             ResourceUtils.getColor(R.color.sushi_red_500),
             container
@@ -219,7 +191,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       8 -> {
         val a = target as LocationSearchActivity
         val data = value as AddAddressResult
-        KeyboardHelper.hideKeyboard(a)
+        KeyboardHelper.hideKeyboardIfOpen(a)
         val resultIntent = Intent()
 
         data.addressAction?.let {
@@ -261,7 +233,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
       }
       12 -> {
         val a = target as BaseFeedViewModel
-        val event = value as Event<*>
+        val event = value as Event
         // Events whose data is not a FeedItem are dropped.
         val feedItem = event.data as? FeedItem
         feedItem?.let {
@@ -297,7 +269,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             container.context.resources.getColor(R.color.sushi_white),
             AtomicViewUtils.getDimension(R.dimen.sushi_large_capsule_tag_corner_radius, fab.context),
             container.context.resources.getColor(R.color.sushi_blue_500),
-            container.context?.let { AtomicViewUtils.getDimension(R.dimen.dimen_point_five, it) } ?: 0f
+            (container.context?.let { AtomicViewUtils.getDimension(R.dimen.dimen_point_five, it) } ?: 0f).toInt()
           )
         }
       }

@@ -836,7 +836,7 @@ open class BaseGenericBottomSheet : CommonsKitBottomSheetProviderFragment() {
     open fun onRvDataLoaded(data: List<UniversalRvData>) {
     }
 
-    private fun onBottomButtonChanged(buttonData: ButtonData?) {
+    fun onBottomButtonChanged(buttonData: ButtonData?) {
         if (buttonData == null) {
             // A null button hides the bottom button, but the sheet is still marked ready below.
             bottomButton.visibility = View.GONE

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.AtomicUiKitHelper
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -32,15 +34,15 @@ import com.google.gson.JsonPrimitive
 import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.zcommons.apiservice.AudioInstructionApi
 import com.zomato.android.zcommons.baseClasses.CommonsKitBottomSheetProviderFragment
-import com.zomato.android.zcommons.baseinterface.BaseViewModelContract
+import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericsnippetslist.BottomStickySnippetData
-import com.zomato.android.zcommons.init.GsonParserRegistry
+import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.popups.CustomAlertHelper
-import com.zomato.android.zcommons.utils.ApiCallActionHelper
-import com.zomato.android.zcommons.utils.ContactUtils
+import com.zomato.ui.atomiclib.utils.AlertDialogUtils
+import com.zomato.android.zcommons.utils.NetworkActionUtils
+import com.zomato.android.zcommons.utils.getContactFromIntent
 import com.zomato.android.zcommons.utils.GenericFormEvent
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
@@ -51,7 +53,7 @@ import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.retrofit.RetrofitHelper
-import com.zomato.reviewsFeed.feed.models.CommunicatorHolder
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -78,7 +80,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListItemsProvider
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import com.zomato.ui.atomiclib.utils.rv.helper.SpacingDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration as SpacingDecoration
 import com.zomato.ui.lib.data.SelectCountryCodeActionResultData
 import com.zomato.ui.lib.data.action.DismissActionData
 import com.zomato.ui.lib.data.action.RemoveSnippetItemActionData
@@ -100,6 +102,8 @@ import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.RadioButtonVRType7
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabSnippetListener
+import com.zomato.android.zcommons.utils.ui.BaseCommonsSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.ZTabSnippetType5
 import com.zomato.ui.lib.organisms.snippets.timeline.PostParamsParser
@@ -205,17 +209,17 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         transaction.commit()
     }
 
-    override fun initializeViewModel(): BaseViewModelContract? {
+    override fun createCommonsKitView(): CommonsKitTagHolder? {
         bottomSheetData = arguments?.getSerializable("init_model") as? GenericFormBottomSheetData
         // A sheet needs either inline items or an API url. With neither, it dismisses without
         // creating a view model.
         if (bottomSheetData?.items == null && bottomSheetData?.apiData?.url == null) {
             dismissSheet()
-            return viewModel
+            return viewModel as? CommonsKitTagHolder
         }
         // The page id and host activity are captured now, and the communicator returns these
         // captured values. requireActivity throws if the fragment is not attached.
-        val pageId = pageTypeId
+        val pageId = commonsTag
         val hostActivity = requireActivity()
         // The factory runs only when no instance is stored for this fragment. Later calls return
         // the stored instance together with the communicator it was built with.
@@ -223,7 +227,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             ViewModelProvider(
                 this,
                 GenericFormBottomSheetVMImpl.Factory(
-                    object : GenericFormBottomSheetVMImpl.Communicator {
+                    object : BaseCommonsSnippetInteraction(pageId, hostActivity, "key_interaction_source_generic_bottomsheet"), GenericFormBottomSheetVMImpl.Communicator {
                         override fun attachBottomStickyBehavior(data: BottomStickySnippetData) {
                             setBottomStickySnippet(data)
                         }
@@ -240,7 +244,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             return hostActivity
                         }
                     },
-                    object : BaseTabSnippetInteraction {
+                    object : TabSnippetListener {
                         override fun onTabLayoutScrolled(scrollPosition: Int) {
                         }
 
@@ -282,7 +286,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
         viewModel = genericFormBottomSheetVMImpl
 
-        return viewModel
+        return genericFormBottomSheetVMImpl
     }
 
     fun onResolveClickAction(data: Any?) {
@@ -413,7 +417,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
      */
     fun dismissSheet() {
         if (!SafeAccessUtils.isActivityInvalid(activity)) {
-            I6()
+            dismiss()
         }
     }
 
@@ -424,17 +428,16 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
      */
     fun handleDismissAction() {
         if (shouldTrackDismiss) viewModel?.getBottomSheetData?.let { data ->
-            AtomicUiKitHelper.provider?.let {
-                it.getTrackingProvider().trackAction(data, "page_dismiss")
+            RequestHeaders.provider?.let {
+                TrackingDispatcher.trackEvent(data, "page_dismiss", null, null, null)
             }
         }
         bottomSheetData?.dismissAction?.let { action ->
             if (action.actionType == "api_call_on_tap") {
-                ApiCallActionHelper.makeApiCall(
-                    pageTypeId,
+                NetworkActionUtils.performApiCall(
+                    commonsTag,
                     action.actionData as? ApiCallActionData,
-                    activity = WeakReference(activity),
-                    showErrorToast = false
+                    activityWeakReference = WeakReference(activity)
                 )
             } else {
                 handleClickAction(action)
@@ -456,7 +459,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             ?.activity
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
             ?.also {
-                data?.let { data -> handleActionItem(data, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null) }
+                data?.let { data -> handleActionFlow(data, FLOW_TYPE.FLOW_TYPE_ACTION_ITEM_RESOLVER, null) }
             }
     }
 
@@ -545,10 +548,10 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                         )
                         data.postBody = JSONObject(postParams).toString()
                     }
-                    ApiCallActionHelper.makeApiCall(
-                        pageTypeId,
+                    NetworkActionUtils.performApiCall(
+                        commonsTag,
                         data,
-                        ApiCallResponseListener(this, data, title)
+                        GenericFormSubmitCallback(this, data, title)
                     )
                 }
             }
@@ -558,7 +561,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 // itself an ActionItemData.
                 dismissSheet()
                 if (action.actionData is ActionItemData) {
-                    CommunicatorHolder.communicator.onPageDismissed()
+                    FeedCommunicatorHolder.communicator.dismiss()
                 }
             }
 
@@ -583,7 +586,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
             "custom_alert" -> {
                 (action.actionData as? AlertData)?.also { alertData ->
-                    CustomAlertHelper.showAlert(pageTypeId, context, activity, alertData, null)
+                    AlertDialogUtils.showAlertDialog(alertData, context, { handleClickAction(it?.clickAction) })
                 }
             }
 
@@ -645,7 +648,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             val formFieldData = responseData.snippetData as? FormFieldData
                             model = formFieldData
                             snippetId = formFieldData?.id
-                        } else if (snippetData is SnippetItemListResponse) {
+                        } else if (snippetData is SnippetItemListResponse<*>) {
                             // Row selections are read from the current adapter items at every
                             // level of the parent walk. The id is recomputed for each list item.
                             // Sources are tried in order: radio button, radio button type 6, then
@@ -653,7 +656,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             // wins. In cinema_flow the type 25 selection replaces the earlier
                             // result, even when it is null.
                             val selectedItem =
-                                (responseData.snippetData as? SnippetItemListResponse)?.itemList
+                                (responseData.snippetData as? SnippetItemListResponse<*>)?.itemList
                                     ?.filterIsInstance<Identifiable>()
                                     ?.firstOrNull { item ->
                                         val items = adapter?.items
@@ -708,11 +711,11 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             val remainingSeconds: Int? =
                                 adapter?.items?.filterIsInstance<TimerSnippetDataType2>()
                                     ?.getOrNull(0)
-                                    ?.timerData?.title?.text
+                                    ?.titleData?.text
                                     ?.toInt()
-                            scell.k(
-                                if (remainingSeconds == null) JsonNull.INSTANCE else JsonPrimitive(remainingSeconds),
-                                "remaining_seconds"
+                            scell.add(
+                                "remaining_seconds",
+                                if (remainingSeconds == null) JsonNull.INSTANCE else JsonPrimitive(remainingSeconds)
                             )
                         } else if (snippetData is FormFieldDataType2) {
                             val formFieldDataType2 = responseData.snippetData as? FormFieldDataType2
@@ -720,9 +723,9 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                             // overwrite each other.
                             val formId = formFieldDataType2?.id ?: "no_id"
                             val parsedResult = formFieldDataType2?.jsonObject
-                            scell.m(
+                            scell.addProperty(
                                 formId,
-                                BaseGsonParser.serialize(parsedResult, GsonParserRegistry.getParserKey(pageTypeId))
+                                BaseGsonParser.toJson(parsedResult, TagRegistry.startTag(commonsTag))
                             )
                         } else if (snippetData is FormFieldDataType3) {
                             val formFieldDataType3 = responseData.snippetData as? FormFieldDataType3
@@ -736,9 +739,9 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                                 }
                             }
                             val formId = formFieldDataType3?.id ?: "no_id"
-                            scell.m(
+                            scell.addProperty(
                                 formId,
-                                BaseGsonParser.serialize(resultMap, GsonParserRegistry.getParserKey(pageTypeId))
+                                BaseGsonParser.toJson(resultMap, TagRegistry.startTag(commonsTag))
                             )
                         }
 
@@ -748,34 +751,34 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                         if (snippetId != null) {
                             when (model) {
                                 is PillSnippetType1Data -> {
-                                    scell.m("selected_id", snippetId)
+                                    scell.addProperty("selected_id", snippetId)
                                 }
 
                                 is CheckBoxModel -> {
                                     val checked = (model as CheckBoxModel).isChecked
-                                    scell.k(
-                                        if (checked == null) JsonNull.INSTANCE else JsonPrimitive(checked),
-                                        snippetId
+                                    scell.add(
+                                        snippetId,
+                                        if (checked == null) JsonNull.INSTANCE else JsonPrimitive(checked)
                                     )
                                 }
 
                                 is TextFieldType2Data -> {
-                                    scell.m(
+                                    scell.addProperty(
                                         snippetId,
                                         (model as TextFieldType2Data).text?.text ?: ""
                                     )
                                 }
 
                                 is RadioButtonData -> {
-                                    scell.m("selected_id", snippetId)
+                                    scell.addProperty("selected_id", snippetId)
                                 }
 
                                 is RadioButton6Data -> {
-                                    scell.m("selected_id", snippetId)
+                                    scell.addProperty("selected_id", snippetId)
                                 }
 
                                 is TextFieldData -> {
-                                    scell.m(
+                                    scell.addProperty(
                                         snippetId,
                                         (model as TextFieldData).text?.text ?: ""
                                     )
@@ -783,7 +786,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
 
                                 is ZV3ImageTextSnippetDataType25 -> {
                                     // Sent with the parent snippet id as the key
-                                    scell.m(
+                                    scell.addProperty(
                                         responseData.id,
                                         snippetId
                                     )
@@ -792,7 +795,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                         }
                     }
                     initModel.pageId?.also {
-                        feedback.k(scell, it)
+                        feedback.add(it, scell)
                     }
 
                     initModel = initModel.parentData
@@ -803,20 +806,20 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                     // The request body is {"feedbacks": <per-page values>, "location": <current
                     // location>}. The location is added only when one is available. The result
                     // replaces customData as a string.
-                    customData.k(feedback, "feedbacks")
+                    customData.add("feedbacks", feedback)
                     LocationService.location
                         ?.also {
-                            customData.k(
-                                getGson().toJsonTree(it),
-                                "location"
+                            customData.add(
+                                "location",
+                                getGson()?.toJsonTree(it)
                             )
                         }
                     data.customData =
                         customData.toString()
-                    ApiCallActionHelper.makeApiCall(
-                        pageTypeId,
+                    NetworkActionUtils.performApiCall(
+                        commonsTag,
                         data,
-                        ApiCallResponseListener(this, data, title)
+                        GenericFormSubmitCallback(this, data, title)
                     )
                 }
             }
@@ -842,11 +845,11 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
     fun setBottomSheetHeight(v: View, height: Int) {
         val parentView = v.parent as View
         val bottomBehavior = BottomSheetBehavior.from(parentView)
-        bottomBehavior.x = height
+        bottomBehavior.maxHeight = height
         if (getBottomSheetType() == "fixed") {
-            bottomBehavior.L(height)
-            bottomBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
-            bottomBehavior.s0 = true
+            bottomBehavior.peekHeight = height
+            bottomBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomBehavior.skipCollapsed = true
         }
     }
 
@@ -872,10 +875,10 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         if (data != null) {
             gbsCustomErrorOverlay.visibility = View.VISIBLE
             val errorView = gbsCustomErrorOverlay
-            AtomicUiKitHelper.provider?.let {
-                it.getTrackingProvider().trackEvent(data, "impression", null, null, null)
+            RequestHeaders.provider?.let {
+                TrackingDispatcher.trackEvent(data, "impression", null, null, null)
             }
-            ViewUtils.setImageData(errorView.imageView, data.imageData, null)
+            ViewUtils.setImageData(errorView.imageview, data.imageData)
             data.titleData?.also { titleData ->
                 errorView.titleText?.let { titleItem ->
                     ViewUtils.setTextData(
@@ -930,13 +933,13 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
      */
     fun setClickListeners() {
         backButton.setOnClickListener {
-            I6()
+            dismiss()
         }
         bottomButton.setOnClickListener {
-            viewModel?.onBottomButtonClicked()
+            handleClickAction(viewModel?.bottomButtonLD?.value?.clickAction)
         }
         bottomButton2.setOnClickListener {
-            viewModel?.onSecondBottomButtonClicked()
+            handleClickAction(viewModel?.bottomButton2LD?.value?.clickAction)
         }
     }
 
@@ -999,7 +1002,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         // Logs the sheet type and header title so sheets opened without data can be traced.
         if (bottomSheetData?.items == null && bottomSheetData?.apiData?.url == null) {
             dismissSheet()
-            AtomicUiKitHelper.provider?.logException(
+            RequestHeaders.provider?.logException(
                 Throwable(
                     "Generic form bottom sheet opened with no data where type is " +
                         bottomSheetData?.type + " and header title is " +
@@ -1021,7 +1024,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                         audioRecordingViewModel,
                         audioPlayerViewModel,
                         viewLifecycleOwner,
-                        MediaPickerContract(this),
+                        GenericFormPermissionListener(this),
                         viewModel,
                         { action: ActionItemData? -> handleClickAction(action) }
                     ),
@@ -1039,16 +1042,16 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                         return layoutManagerCallback.canScrollVertically() && super.canScrollVertically()
                     }
                 }
-            linearLayoutManager.i0 = true
+            linearLayoutManager.recycleChildrenOnDetach = true
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.addItemDecoration(
                 SpacingDecoration(
-                    SpacingConfigProvider(this)
+                    GenericFormSpacingProvider(this)
                 )
             )
             recyclerView.addItemDecoration(
                 SpacingDecoration(
-                    GenericBottomSheetSpacingProvider(adapter = adapter)
+                    GenericBottomSheetSpacingProvider(adapter = adapter!!)
                 )
             )
             recyclerView.addItemDecoration(
@@ -1118,12 +1121,8 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         // adapter.
         viewModel?.addItemsLD?.observe(viewLifecycleOwner) { addSnippetData ->
             addSnippetData?.let { addSnippetData ->
-                val position = if (addSnippetData.position != null) {
-                    addSnippetData.position!!
-                } else {
-                    adapter?.itemCount ?: 0
-                }
-                adapter?.addItems(position, addSnippetData.items)
+                val position = adapter?.itemCount ?: 0
+                adapter?.addItems(position, addSnippetData)
             }
         }
 
@@ -1132,47 +1131,42 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
 
         viewModel?.shouldShowOverlayCrossLD?.observe(viewLifecycleOwner) { shouldShow ->
-            nitroOverlay.setClickableBackground(shouldShow)
+            nitroOverlay.isClickable = shouldShow == true
         }
 
         viewModel?.horizontalBottomButtons?.observe(viewLifecycleOwner) { buttons ->
-            horizontalButtonsLayout.visibility = if (buttons.isNullOrEmpty()) View.GONE else View.VISIBLE
+            horizontalButtonsLayout.visibility = if (buttons == null) View.GONE else View.VISIBLE
         }
 
+        // The view model sends the left and the right button of the pair apart; a sheet without
+        // them gets null, which leaves the single bottom button in place.
         viewModel?.horizontalBottomButtonLD?.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             bottomButton.visibility = View.GONE
             horizontalButtonsLayout.visibility = View.VISIBLE
 
             leftBottomButton.findViewById<ZButton>(R.id.button)?.run {
-                setButtonData(it.buttonData, R.dimen.dimen_0)
-                setOnClickListener { _ -> it.onLeftButtonClick?.invoke() }
-            }
-            rightBottomButton.findViewById<ZButton>(R.id.button)?.run {
-                setButtonData(it.buttonData2, R.dimen.dimen_0)
-                setOnClickListener { _ -> it.onRightButtonClick?.invoke() }
+                setButtonData(it, R.dimen.dimen_0)
+                setOnClickListener { _ -> handleClickAction(it.clickAction) }
             }
         }
 
         viewModel?.horizontalBottomButton2LD?.observe(viewLifecycleOwner) {
+            if (it == null) return@observe
             bottomButton.visibility = View.GONE
             horizontalButtonsLayout.visibility = View.VISIBLE
 
-            leftBottomButton.findViewById<ZButton>(R.id.button)?.run {
-                setButtonData(it.buttonData, R.dimen.dimen_0)
-                setOnClickListener { _ -> it.onLeftButtonClick?.invoke() }
-            }
             rightBottomButton.visibility = View.VISIBLE
             rightBottomButton.findViewById<ZButton>(R.id.button)?.run {
-                setButtonData(it.buttonData2, R.dimen.dimen_0)
-                setOnClickListener { _ -> it.onRightButtonClick?.invoke() }
+                setButtonData(it, R.dimen.dimen_0)
+                setOnClickListener { _ -> handleClickAction(it.clickAction) }
             }
         }
 
         // Records which button and spinner a later submit will use, and hides the matching spinner
         // that an earlier request left showing.
         viewModel?.bottomButtonLD?.observe(viewLifecycleOwner) { data ->
-            useSecondButton = data.useSecondButton
-            showPrimaryProgress = data.showPrimaryProgress
+            BottomButtonObserver(this).invoke(data)
             if (useSecondButton) {
                 progress1.visibility = View.GONE
             }
@@ -1182,8 +1176,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
 
         viewModel?.bottomButton2LD?.observe(viewLifecycleOwner) { data ->
-            useSecondButton = data.useSecondButton
-            showPrimaryProgress = data.showPrimaryProgress
+            SecondBottomButtonObserver(this).invoke(data)
             if (useSecondButton) {
                 progress1.visibility = View.GONE
             }
@@ -1193,8 +1186,8 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
 
         viewModel?.bottomButtonEnabledLD?.observe(viewLifecycleOwner) { result ->
-            bottomButton.isEnabled = result.first
-            bottomButton2.isEnabled = result.second
+            bottomButton.isEnabled = result
+            bottomButton2.isEnabled = result
         }
 
         viewModel?.radioButtonStateChangeLD?.observe(viewLifecycleOwner) {
@@ -1225,7 +1218,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
         }
 
         viewModel?.scrollToFieldLD?.observe(viewLifecycleOwner) { position ->
-            position?.let { recyclerView.smoothScrollToPosition(it) }
+            position?.let { recyclerView.findContainingItemView(it)?.let { item -> recyclerView.smoothScrollToPosition(recyclerView.getChildAdapterPosition(item)) } }
         }
 
         // Non-null here, because a null bottomSheetData fails the items and url check above and
@@ -1246,7 +1239,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             takeIf { isAdded }?.activity
                 ?.takeIf { !it.isFinishing && !it.isDestroyed }
                 ?.also { activity ->
-                    val pair = ContactUtils.getContactFromIntent(intent, WeakReference(activity))
+                    val pair = getContactFromIntent(intent, WeakReference(activity))
                     if (pair.first.isNotEmpty() && pair.second.isNotEmpty()) {
                         val index =
                             adapter?.items?.indexOfFirst { it is FormFieldDataType2 } ?: 0
@@ -1343,7 +1336,7 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
                 takeIf { isAdded }?.activity
                     ?.takeIf { !it.isFinishing && !it.isDestroyed }
                     ?.also {
-                        handleActionItem(pendingAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
+                        handleActionFlow(pendingAction, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
                     }
             }
             pendingAction = null
@@ -1402,6 +1395,22 @@ class GenericFormBottomSheet : CommonsKitBottomSheetProviderFragment() {
             )[AudioRecordingViewModel::class.java]
         pageLoaderContainer.setOnClickListener {
             /* To avoid touch propagation on page loader */
+        }
+    }
+
+    /** The form's list scrolls only while the sheet's page loader is not covering it. */
+    class LayoutManagerCallback(private val sheet: GenericFormBottomSheet) {
+        fun canScrollVertically(): Boolean = sheet.pageLoaderContainer.visibility != View.VISIBLE
+    }
+
+    /**
+     * A sheet that shows its snippets as sections leaves a base gap above each snippet after the
+     * first; other sheets add no spacing of their own.
+     */
+    class SnippetSpacingCallback(private val sheet: GenericFormBottomSheet) : SnippetSpacingDecoration.Callback {
+        override fun getSpacing(position: Int, parent: RecyclerView): Rect? {
+            if (sheet.bottomSheetData?.showSnippetAsSections != true || position == 0) return null
+            return Rect(0, ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base), 0, 0)
         }
     }
 

@@ -35,7 +35,12 @@ open class GenericFormBottomSheetData(
     @Expose @SerializedName("show_snippet_as_sections") val showSnippetAsSections: Boolean? = null,
     @Expose @SerializedName("dismiss_action") val dismissAction: ActionItemData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    /** "fixed" for a sheet that opens at its full height. */
+    @Expose @SerializedName("type") val type: String? = null,
 ) : BaseTrackingData(), ActionData, Serializable {
+
+    /** The page this one was opened from; its submit also sends the values of the pages before it. */
+    var parentData: GenericFormBottomSheetData? = null
 
     data class Header(
         @Expose @SerializedName("title") val title: TextData? = null,

@@ -16,6 +16,14 @@ import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData;
 import com.zomato.ui.atomiclib.data.radiobutton.type6.ZRadioButton6Data;
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData;
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData;
+import com.zomato.ui.atomiclib.data.tooltip.TooltipActionData;
+import com.zomato.ui.lib.data.radiobutton.type7.ZRadioButton7Data;
+import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.ZRadioButtonSnippetType7;
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet;
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem;
+import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetDataType2;
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetInteraction;
+import com.zomato.ui.lib.organisms.snippets.timer.type2.TimerSnippetType2;
 import com.zomato.ui.lib.snippets.SnippetResponseData;
 import com.zomato.ui.lib.utils.rv.data.ErrorType1Data;
 
@@ -28,9 +36,11 @@ import kotlin.Pair;
  * What a form bottom sheet reads from its view model (the form's data, its rows and the live data
  * of its overlays, header, tabs, buttons, radio changes, actions to resolve and the field to
  * scroll to) and asks of it (load or refresh the content, the overlay for a status, the selected
- * tab). It is also the sheet's snippets' interaction provider.
+ * tab). It is also the sheet's snippets' interaction provider, the listener of its tab strip and
+ * of its timer and type 7 radio rows.
  */
-public interface GenericFormBottomSheetVM extends IBaseCommonSnippetInteractionProvider {
+public interface GenericFormBottomSheetVM extends IBaseCommonSnippetInteractionProvider, BaseTabSnippetInteraction,
+        TimerSnippetType2.TimerSnippetType2Interaction, ZRadioButtonSnippetType7.Interaction {
     GenericFormBottomSheetData getGetBottomSheetData();
 
     ArrayList<SnippetResponseData> getGetBottomSheetAdditionalData();
@@ -82,4 +92,20 @@ public interface GenericFormBottomSheetVM extends IBaseCommonSnippetInteractionP
     void loadBottomSheetContent(GenericFormBottomSheetData bottomSheetData);
 
     void refreshBottomSheetItems(GenericFormBottomSheetData bottomSheetData);
+
+    // The tab strip's, timer row's and radio row's callbacks, which the snippet interactions also
+    // declare: the view model answers them once for both.
+    void onTabLayoutScrolled(int position);
+
+    void onTabSnippetItemClicked(BaseTabSnippet baseTabSnippetData, BaseTabSnippetItem item, Integer position);
+
+    void onTabSnippetItemUnSelected(BaseTabSnippet baseTabSnippetData, BaseTabSnippetItem item);
+
+    void showTooltip(TooltipActionData tooltipData, int position, View view);
+
+    void onButtonClicked(ActionItemData clickAction, TimerSnippetDataType2 timerSnippetData);
+
+    void onRadioButtonSnippet7SelectedChanged(ZRadioButton7Data data);
+
+    void onSlotSelectionMade();
 }

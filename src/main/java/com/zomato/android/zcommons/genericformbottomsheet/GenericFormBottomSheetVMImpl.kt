@@ -3576,6 +3576,18 @@ class GenericFormBottomSheetVMImpl(
     }
 
     /**
+     * What the sheet that hosts this view model answers besides its snippets' interactions: it
+     * attaches the sticky snippet, and gives the extra client data and request tag of its calls and
+     * its activity.
+     */
+    interface Communicator {
+        fun attachBottomStickyBehavior(data: BottomStickySnippetData)
+        fun getExtraClientData(): HashMap<String, String>?
+        fun getRequestTag(): String
+        fun getHostActivity(): androidx.fragment.app.FragmentActivity
+    }
+
+    /**
      * Carries the constructor arguments so ViewModelProvider can rebuild the ViewModel with the
      * same snippetInteractionProvider and baseTabSnippetInteraction.
      */

@@ -8,9 +8,9 @@ class GenericFormPermissionListener(val sheet: GenericFormBottomSheet) : Permiss
      * Checks record-audio permission against the sheet's current activity; trackEvent does
      * nothing.
      */
-    override fun hasRecordPermission() = PermissionChecks.checkRecordAudioPermission(sheet.getActivity())
+    override fun hasRecordPermission() = PermissionChecks.checkRecordAudioPermission(sheet.requireActivity())
 
-    override fun trackEvent(eventName: String?) {
+    override fun trackEvent(eventName: String) {
     }
 
 }

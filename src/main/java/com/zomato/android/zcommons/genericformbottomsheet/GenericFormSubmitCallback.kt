@@ -9,6 +9,7 @@ import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.lib.data.action.ToastActionData
+import com.zomato.ui.atomiclib.data.text.TextData
 
 class GenericFormSubmitCallback(val sheet: GenericFormBottomSheet, val apiCallData: ApiCallActionData, val buttonText: CharSequence) : ResponseCallback<Any> {
     override fun onFailure(throwable: Throwable?) {
@@ -17,7 +18,7 @@ class GenericFormSubmitCallback(val sheet: GenericFormBottomSheet, val apiCallDa
         } else {
             ResourceUtils.getString(R.string.app_no_internet_message)
         }
-        sheet.showAction(ActionItemData("show_toast", ToastActionData(message)))
+        sheet.handleClickAction(ActionItemData("show_toast", ToastActionData(TextData(message))))
         restoreSubmitButton()
     }
 
@@ -31,7 +32,8 @@ class GenericFormSubmitCallback(val sheet: GenericFormBottomSheet, val apiCallDa
         }
         sheet.progress.visibility = View.GONE
         sheet.progress1.visibility = View.GONE
-        sheet.hideProgress()
+        // The submit took the buttons' listeners away; they are put back with their labels.
+        sheet.setClickListeners()
     }
 
 
@@ -40,24 +42,25 @@ class GenericFormSubmitCallback(val sheet: GenericFormBottomSheet, val apiCallDa
             // The button is restored before parsing, so it recovers even if parsing throws;
             // onFailure then restores it again.
             restoreSubmitButton()
-            val json = sheet.gson.toJsonTree(response).asJsonObject
-            val submitResponseData = sheet.gson.fromJson(json, GenericFormBottomSheetData.SubmitResponseData::class.java)
+            val gson = sheet.getGson()!!
+            val json = gson.toJsonTree(response).asJsonObject
+            val submitResponseData = gson.fromJson(json, GenericFormBottomSheetData.SubmitResponseData::class.java)
             val successAction = submitResponseData?.successAction
             // A non-null successAction alone counts as success, even when isSuccess is not true.
             if (successAction != null || (submitResponseData?.isSuccess == true)) {
                 val successActionList = submitResponseData.successActionList
                 if (successActionList != null) {
                     successActionList.forEach {
-                        sheet.showAction(it)
+                        sheet.handleClickAction(it)
                     }
                 } else {
                     // Falls back to the request's own successAction when the response has none.
-                    sheet.showAction(submitResponseData.successAction ?: apiCallData.successAction)
+                    sheet.handleClickAction(submitResponseData.successAction ?: apiCallData.successAction)
                 }
                 sheet.dismissSheet()
             } else {
                 // Falls back to the request's failureAction when the response has none.
-                sheet.showAction(submitResponseData.failureAction ?: apiCallData.failureAction)
+                sheet.handleClickAction(submitResponseData.failureAction ?: apiCallData.failureAction)
             }
         } catch (e: Exception) {
             // Any parse error is logged and then reported like a network failure, with the error

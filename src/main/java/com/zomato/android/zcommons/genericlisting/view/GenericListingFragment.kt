@@ -22,12 +22,11 @@ import com.zomato.android.zcommons.baseinterface.CommonsKitTagHolder
 import com.zomato.android.zcommons.clickAction.FLOW_TYPE
 import com.zomato.android.zcommons.genericlisting.api.GenericListingApi
 import com.zomato.android.zcommons.genericlisting.repo.GenericListingRepositoryImpl
-import com.zomato.android.zcommons.genericlisting.utils.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingActionHandler
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingPageDiffUtilCallback
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingSpacingConfigurationProvider
-import com.zomato.android.zcommons.genericlisting.utils.PullToRefreshCallbacks
-import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingVMImpl
+import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModelImpl as GenericListingVMImpl
 import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingViewModelContract
 import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
@@ -35,7 +34,14 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity
 import com.zomato.android.zcommons.utils.DownloadCompleteReceiver
 import com.zomato.android.zcommons.utils.ListingEvents
-import com.zomato.commons.common.FunctionObserver
+import com.zomato.commons.common.EventObserver
+import com.zomato.android.zcommons.genericForm.DispatchingObserver
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorProvider
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
+import com.zomato.ui.lib.organisms.snippets.helper.AdapterBorderLookup
+import java.lang.ref.WeakReference
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.NullSafeUtils
@@ -57,6 +63,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpacingItemDecoration
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.helper.UniversalDiffCallback
 import com.zomato.ui.lib.data.action.AlertActionData
+import com.zomato.ui.lib.data.action.BlockerItemData
 import com.zomato.ui.lib.data.action.HeaderData
 import com.zomato.ui.lib.organisms.snippets.helper.BaseDecoration
 import com.zomato.ui.lib.organisms.snippets.helper.BorderDecoration
@@ -88,17 +95,17 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
     /**
      * The listing callbacks below are deliberate no-ops; this screen does not react to them.
      */
-    override fun onListingIdle() = Unit
+    override fun onApiCallStarted() = Unit
 
-    override fun onListingEventNone() = Unit
+    fun onListingEventNone() = Unit
 
-    override fun onMultiActionResponse(callback: APICallMultiActionResponse?) = Unit
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) = Unit
 
     /**
      * The share intent can arrive after the fragment detaches, so it is started only while
      * attached and while the host activity is neither finishing nor destroyed.
      */
-    override fun onShareIntentReady(intent: Intent?) {
+    override fun onShareIntentReady(intent: Intent) {
         if (isAdded) {
             val activity: FragmentActivity? = activity
             val isSafeToStartShareActivity = activity != null && !activity.isFinishing && !activity.isDestroyed
@@ -108,7 +115,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         }
     }
     var recyclerView: RecyclerView? = null
-    var listingCallbacks: PullToRefreshCallbacks? = null
+    var listingCallbacks: GenericListingPullToRefreshListener? = null
     var bgColorData: ColorData? = null
     var isV18: Boolean? = null
     var viewModel: GenericListingViewModelContract? = null
@@ -153,7 +160,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
     override fun onDestroyView() {
         super.onDestroyView()
         // Detach the refresh observer from the listing events channel
-        EventBusImpl.observerMap[ListingEvents::class.java.canonicalName]?.remove(refreshObserver)
+        EventBusImpl.observers[ListingEvents::class.java.canonicalName]?.remove(refreshObserver)
         // Drops the listener from the old RecyclerView. Nulling it makes the next onViewCreated
         // build a fresh listener and reset scrollPosition to 0.
         scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
@@ -170,11 +177,11 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
     override fun onResume() {
         super.onResume()
         context?.let {
-            ContextCompat.g(
+            ContextCompat.registerReceiver(
                 it,
                 downloadManagerBroadCastReceiver,
                 IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                null
+                ContextCompat.RECEIVER_EXPORTED
             )
         }
     }
@@ -222,11 +229,11 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
             "MxDining"
         )
         val repoImpl = GenericListingRepositoryImpl(
-            tag = tag,
-            pageUrl = genericUrl,
-            queryParam = queryParams,
-            postBackParam = postBackParams,
-            postBody = postBody,
+            commonsKitTag = tag,
+            listingPath = genericUrl,
+            queryParams = queryParams,
+            postbackParams = postBackParams,
+            requestBody = postBody,
             genericListingApi = genericListingApi
         )
         val factory = GenericListingVMImpl.ViewModelFactory(repoImpl)
@@ -235,8 +242,9 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         viewModel = ViewModelProvider(this, factory).get(GenericListingVMImpl::class.java)
         viewModel?.blockersLiveData?.observe(
             viewLifecycleOwner,
-            Observer<Boolean?> { shouldHide ->
-                recyclerView?.visibility = if (shouldHide == true) View.GONE else View.VISIBLE
+            Observer<List<BlockerItemData>?> { blockers ->
+                // A page with blockers hides its list.
+                recyclerView?.visibility = if (!blockers.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         )
         // LiveData delivers values only once the view lifecycle is started. By then the adapter
@@ -251,26 +259,23 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
                 val activity = activity
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                     val callback: UniversalDiffCallback<UniversalRvData> = GenericListingPageDiffUtilCallback()
-                    val updateCallback = AdapterListUpdateCallback(adapter)
+                    val updateCallback = AdapterListUpdateCallback(adapter ?: return@observe)
                     // The diff is computed against the old items before the shared list is
                     // replaced in place. Updates are dispatched afterwards so the adapter already
                     // holds the new items when notified.
                     adapter?.items?.let { instanceAdapterItems ->
-                        callback.setLists(instanceAdapterItems, list)
+                        @Suppress("UNCHECKED_CAST")
+                        val newItems = list as? List<UniversalRvData> ?: return@observe
+                        callback.setLists(instanceAdapterItems, newItems)
                         val diffResult = DiffUtil.calculateDiff(callback)
                         instanceAdapterItems.clear()
-                        instanceAdapterItems.addAll(list)
+                        instanceAdapterItems.addAll(newItems)
                         diffResult.dispatchUpdatesTo(updateCallback)
                     }
                 }
             }
         }
-        viewModel?.overlayLiveData?.observe(
-            viewLifecycleOwner,
-            Observer<NitroOverlayData?> { overlayData ->
-                overlay?.visibility = if (overlayData == null) View.GONE else View.VISIBLE
-            }
-        )
+        viewModel?.overlayLiveData?.observe(viewLifecycleOwner, DispatchingObserver(this, 3))
         // Any emission triggers a full rebind; the emitted value is ignored.
         viewModel?.rvItemsLiveData?.observe(
             viewLifecycleOwner,
@@ -298,8 +303,9 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         )
         viewModel?.alertActionLiveData?.observe(
             viewLifecycleOwner,
-            FunctionObserver<AlertActionData> {
-                ZCustomDialog.AlertDialogBuilder(context).apply {
+            EventObserver<AlertActionData?> { alert ->
+                val it = alert ?: return@EventObserver
+                ZCustomDialog.AlertDialogBuilder(requireContext()).apply {
                     this.title = it.title
                     this.message = it.message
                     this.positiveButtonText = it.postivedialogActionItem?.text
@@ -307,19 +313,19 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
                     this.dialogClickListener = GenericListingAlertListener(this@GenericListingFragment, it)
                 }.show()
             })
-        viewModel?.alertDataLiveData?.observe(
+        viewModel?.alertLiveData?.observe(
             viewLifecycleOwner,
-            FunctionObserver<AlertData?> {
+            EventObserver<AlertData?> {
                 AlertDialogUtils.showAlertDialog(it, context, { buttonData: ButtonData? ->
                     actionHandler?.handleClickAction(buttonData?.clickAction)
                 })
             })
         viewModel?.notifyHostEvent?.observe(
             viewLifecycleOwner,
-            FunctionObserver<Boolean> {
+            Observer<Boolean> {
                 (activity as? GenericListingHost)?.onHostEventReceived()
             })
-        viewModel?.toastLiveData?.observe(viewLifecycleOwner, FunctionObserver<String> {
+        viewModel?.toastLiveData?.observe(viewLifecycleOwner, EventObserver<String?> {
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
         })
         viewModel?.scrollToPositionLiveData?.observe(
@@ -331,16 +337,13 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         viewModel?.pullToRefreshLiveData?.observe(viewLifecycleOwner) { pullToRefreshModel ->
             pullToRefreshContainer?.let { ptrViewContainer ->
                 ptrViewContainer.removeAllViews()
-                val item = pullToRefreshModel?.snippetData as? UniversalRvData
+                val item = pullToRefreshModel?.data
                 if (item != null) {
                     adapter?.let { instanceAdapter ->
                         val type = instanceAdapter.viewTypeManager.getViewType(item.javaClass)
                         adapter?.let {
                             val viewTypeManager = it.viewTypeManager
-                            val typeData = viewTypeManager.dataProvider.getData(type)
-                            val viewRenderer = viewTypeManager.getViewRenderer(
-                                viewTypeManager.getViewType(typeData.javaClass)
-                            )
+                            val viewRenderer = viewTypeManager.getRenderer(type)
                             viewRenderer?.let { safeRenderer ->
                                 val viewHolder = safeRenderer.createViewHolder(ptrViewContainer)
                                 safeRenderer.bindItem(item, viewHolder)
@@ -369,7 +372,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
             if (pollingModel != null) {
                 val currentPtrData = viewModel?.pullToRefreshLiveData?.value
                 if (currentPtrData == null) {
-                    viewModel?.retryPage()
+                    viewModel?.retry()
                 }
             }
         }
@@ -384,7 +387,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
                     // and the action is then dropped.
                     val snippetPosition = adapter?.items?.indexOf(
                         (adapter?.items)?.firstOrNull { item ->
-                            val itemId = (item as? Identifiable)?.getId()
+                            val itemId = (item as? Identifiable)?.id
                             itemId != null && itemId == id
                         }
                     ) ?: -1
@@ -454,7 +457,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         adapter?.let {
             recyclerView?.addItemDecoration(
                 SpacingItemDecoration(
-                    spacingConfigurationProvider = GenericListingSpacingConfigurationProvider(
+                    GenericListingSpacingConfigurationProvider(
                         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base),
                         it
                     )
@@ -463,25 +466,25 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         }
         recyclerView?.setLayoutManager(
             SpanLayoutConfigGridLayoutManager(
-                context,
-                spanLookup = SpanSizeLookup(this)
+                requireContext(),
+                spanLayoutConfigProvider = SpanSizeLookup(this)
             ).apply {
-                i0 = true
+                recycleChildrenOnDetach = true
             }
         )
         recyclerView?.addItemDecoration(
             SpacingItemDecoration(
-                spacingConfigurationProvider = FragmentSpacingProvider(this)
+                FragmentSpacingProvider(this)
             )
         )
         recyclerView?.addItemDecoration(
             BorderDecoration(
-                borderLookup = FragmentBorderLookup(this)
+                FragmentBorderLookup(this)
             )
         )
         recyclerView?.addItemDecoration(
             BaseDecoration(
-                decorationLookup = FragmentDecorationLookup(this)
+                FragmentDecorationLookup(this)
             )
         )
         // The adapter is attached after the layout manager and decorations are set. The first
@@ -492,7 +495,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         // Subscribed once per view and removed in onDestroyView, so a recreated view does not
         // leave duplicate subscriptions.
         EventBusImpl.subscribe(ListingEvents, refreshObserver)
-        listingCallbacks = PullToRefreshCallbacks(PullToRefreshListener(this))
+        listingCallbacks = GenericListingPullToRefreshListener(this)
         // A listener is created only when none exists. After onDestroyView clears it, each new
         // view starts again at scroll position 0.
         scrollListener ?: run {
@@ -500,6 +503,51 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
             scrollListener = GenericListingScrollListener(this)
         }
         scrollListener?.let { recyclerView?.addOnScrollListener(it) }
+    }
+
+    /** Puts the listing's rows (the curated results the view model hands on) in the list. */
+    inner class GenericListingItemsObserver : Observer<Any?> {
+        override fun onChanged(value: Any?) {
+            (value as? List<*>)?.filterIsInstance<UniversalRvData>()?.let { adapter?.setItems(it) }
+        }
+    }
+
+    /** The activity that hosts a listing and hears when the listing has something for it. */
+    interface GenericListingHost {
+        fun onHostEventReceived()
+    }
+
+    /** How an action run for the row at [position] went: a call that went through redraws the row. */
+    class ItemActionCallback(private val fragment: GenericListingFragment, private val position: Int) : ActionCallback {
+        override fun onApiCallSuccess(response: APICallMultiActionResponse?) {
+            fragment.adapter?.notifyItemChanged(position)
+        }
+    }
+
+    /** The grid's span of each row comes from the row itself. */
+    class SpanSizeLookup(private val fragment: GenericListingFragment) : SpanLayoutConfigGridLayoutManager.ItemProvider {
+        override fun getItemAtPosition(position: Int): Any? = fragment.adapter?.getItemOrNull(position)
+    }
+
+    /** A row that carries its own spacing gets it. */
+    class FragmentSpacingProvider(private val fragment: GenericListingFragment) : SpacingItemDecoration.SpacingProvider {
+        override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration? =
+            (fragment.adapter?.getItemOrNull(position) as? SpacingConfigurationHolder)?.spacingConfiguration
+    }
+
+    /** A row's border, read from the row (transparent where it gives no colour). */
+    class FragmentBorderLookup(fragment: GenericListingFragment) : AdapterBorderLookup(
+        fragment.adapter,
+        WeakReference(fragment.requireContext()),
+        ContextCompat.getColor(fragment.requireContext(), R.color.color_transparent)
+    )
+
+    /** A row's own background colour is painted behind it. */
+    class FragmentDecorationLookup(private val fragment: GenericListingFragment) : BaseDecoration.ColorProvider {
+        override fun getBackgroundColor(position: Int): Int? {
+            val color = (fragment.adapter?.getItemOrNull(position) as? BackgroundColorProvider)?.bgColor ?: return null
+            return fragment.context?.let { AtomicViewUtils.resolveColorWithAlpha(it, color) }
+        }
     }
 
     companion object {

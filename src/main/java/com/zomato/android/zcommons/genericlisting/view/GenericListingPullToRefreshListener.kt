@@ -67,16 +67,9 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
                     }
                 }
                 fragment.recyclerView?.also { recyclerView ->
-                    if (data.shouldAllowOnlyOnce == true) {
-                        fragment.listingCallbacks?.holder?.dragAndPullHandler?.let { handler ->
-                            // Detach the handler's listener so the pull is only allowed once
-                            handler.recyclerViewListener?.let { listener ->
-                                recyclerView.n0(listener)
-                            }
-                            // Clearing the reference leaves the handler with no listener to detach
-                            // again on a later pull.
-                            handler.recyclerViewListener = null
-                        }
+                    if (data.shouldAllowOnlyOnce == true && recyclerView.isAttachedToWindow) {
+                        // The page lets go of its pull listener so the pull is only allowed once.
+                        fragment.listingCallbacks = null
                     }
                 }
             }
@@ -96,10 +89,10 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
                     if (fragment.isAdded) {
                         val activity = fragment.activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                            fragment.viewModel?.fetchPullToRefreshData()
+                            fragment.viewModel?.refreshPage()
                         }
                     }
-                }, TimeUnit.SECONDS.toMillis(it))
+                }, TimeUnit.SECONDS.toMillis(it.toLong()))
             }
         }
     }

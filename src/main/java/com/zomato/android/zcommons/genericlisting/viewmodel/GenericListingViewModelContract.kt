@@ -26,7 +26,7 @@ import com.zomato.ui.lib.utils.rv.pulltorefresh.PullToRefreshModel
 interface GenericListingViewModelContract : CommonsKitTagHolder {
     val headerLiveData: MutableLiveData<HeaderData>
     val actionLiveData: LiveData<ActionItemData>
-    val alertActionLiveData: MutableLiveData<Event<AlertActionData?>?>
+    val alertActionLiveData: MutableLiveData<Event<AlertActionData?>>
     val footerLiveData: MediatorLiveData<Any?>
     val buttonLiveData: MutableLiveData<ButtonData>
     fun resetState()
@@ -37,8 +37,12 @@ interface GenericListingViewModelContract : CommonsKitTagHolder {
      */
     fun handleAction(action: ActionItemData?): Boolean
     val itemsLiveData: MediatorLiveData<Any?>
-    val alertLiveData: MutableLiveData<Event<AlertData?>?>
-    val toastLiveData: LiveData<Event<String?>?>
+    val alertLiveData: MutableLiveData<Event<AlertData?>>
+    val toastLiveData: LiveData<Event<String?>>
+    /** Set for the host activity to hear of the listing (a GenericListingHost). */
+    val notifyHostEvent: LiveData<Boolean>
+    /** A row to bring into view. */
+    val scrollToPositionLiveData: LiveData<Int>
     val overlayLiveData: LiveData<NitroOverlayData?>
     fun retry()
     /**

@@ -10,7 +10,9 @@ import androidx.lifecycle.map
 import com.zomato.android.zcommons.baseinterface.BaseCommonsKitViewModel
 import com.zomato.android.zcommons.genericlisting.data.DeleteIdProofActionData
 import com.zomato.android.zcommons.genericlisting.repo.GenericListingRepository
+import com.zomato.android.zcommons.genericlisting.utils.GenericListingCurator
 import com.zomato.android.zcommons.genericlisting.utils.GenericListingPollingModel
+import com.zomato.android.zcommons.utils.NitroOverlayProvider
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.Event
 import com.zomato.commons.common.SingleLiveEvent
@@ -37,39 +39,43 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
     override val openPageEvent: SingleLiveEvent<OpenGenericListingPageAction> = SingleLiveEvent()
     override val actionPairLiveData: MutableLiveData<Pair<String?, ActionItemData?>> =
         MutableLiveData()
-    override val alertActionLiveData: MutableLiveData<Event<AlertActionData?>?> = MutableLiveData()
+    override val alertActionLiveData: MutableLiveData<Event<AlertActionData?>> = MutableLiveData()
     override val dismissEvent: SingleLiveEvent<Event<Boolean>> = SingleLiveEvent()
-    override val alertLiveData: MutableLiveData<Event<AlertData?>?> = MutableLiveData()
-    override val toastLiveData: SingleLiveEvent<Event<String?>?> =
-        SingleLiveEvent<Event<String?>?>()
-    override val actionLiveData: LiveData<ActionItemData> = repository.getActionResult()
+    override val alertLiveData: MutableLiveData<Event<AlertData?>> = MutableLiveData()
+    override val notifyHostEvent: MutableLiveData<Boolean> = MutableLiveData()
+    override val scrollToPositionLiveData: MutableLiveData<Int> = MutableLiveData()
+    override val toastLiveData: SingleLiveEvent<Event<String?>> =
+        SingleLiveEvent<Event<String?>>()
+    override val actionLiveData: LiveData<ActionItemData> = repository.actionResult
     override val blockersLiveData: MutableLiveData<List<BlockerItemData>> = MutableLiveData()
 
     // Updates overlay, header, pull-to-refresh and button state from the listing result status
     override val itemsLiveData: MediatorLiveData<Any?> =
-        repository.getListingResult().map<_, Any?> { result ->
+        repository.listingResult.map<_, Any?> { result ->
             when (result.status) {
                 Resource.Status.SUCCESS -> {
-                    val entityResponse = result.data?.entityResponse
-                    // A success with no entity response still shows the overlay, with retry and
-                    // with progress and error animation off. When the entity is present, the
-                    // overlay is hidden.
+                    // The listing's rows are its results (top level, else inside its response),
+                    // curated into list items.
+                    val entityResponse = result.data?.let { GenericListingCurator().extractResults(it, null) }
+                    // A success with no entity response still shows the overlay, with retry. When
+                    // the entity is present, the overlay is hidden.
                     val showOverlay = entityResponse == null
-                    overlayLiveData.i(NitroOverlayData(showOverlay, null, this::retry, !showOverlay, !showOverlay))
+                    overlayLiveData.postValue(
+                        if (showOverlay) NitroOverlayProvider.getErrorOverlayData(this::retry)
+                        else NitroOverlayProvider.buildOverlayData(normal = true)
+                    )
 
-                    val header = result.data?.headerData
+                    val header = result.data?.headerTitle
                     // A missing header leaves the previously posted header in place.
                     if (header != null) {
-                        headerLiveData.i(header)
+                        headerLiveData.postValue(header)
                     }
-                    pullToRefreshLiveData.i(PullToRefreshModel(result.data?.pullToRefresh == true, this::refreshPage))
+                    pullToRefreshLiveData.postValue(PullToRefreshModel(false, this::refreshPage))
+                    blockersLiveData.postValue(result.data?.blockerItems)
+                    pollingLiveData.postValue(result.data?.genericListingResponseData?.pollingData)
 
-                    // The bottomSheet primary button wins over the bottomSheetData one. If both
-                    // are missing, null is still posted.
-                    val buttonData =
-                        result.data?.bottomSheet?.primaryButton
-                            ?: result.data?.bottomSheetData?.primaryButton
-                    buttonLiveData.i(buttonData)
+                    // A missing button is still posted, as null.
+                    buttonLiveData.postValue(result.data?.bottomButton)
                     // On success, the lambda yields the entity response, which may be null.
                     return@map entityResponse
 
@@ -77,29 +83,21 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
 
                 Resource.Status.LOADING -> {
                     // While loading, the overlay shows progress and offers no retry.
-                    overlayLiveData.i(NitroOverlayData(true, null, null, showProgress = true, showLoadingErrorAnimation = false))
+                    overlayLiveData.postValue(NitroOverlayProvider.buildOverlayData(loading = true))
                 }
 
                 Resource.Status.ERROR -> {
                     // On error, the overlay offers retry with progress off.
-                    overlayLiveData.i(
-                        NitroOverlayData(
-                            true,
-                            null,
-                            this::retry,
-                            showProgress = false,
-                            showLoadingErrorAnimation = false
-                        )
-                    )
+                    overlayLiveData.postValue(NitroOverlayProvider.getErrorOverlayData(this::retry))
                 }
 
                 else -> null
             }
         } as MediatorLiveData<Any?>
     override val footerLiveData: MediatorLiveData<Any?> =
-        repository.getPollingResult().map<_, Any?> {
-            // The footer follows the polling result's error button.
-            it.errorButtonData
+        repository.pollingResult.map<_, Any?> {
+            // A polled listing that arrived replaces the page's rows.
+            it.data?.let { response -> GenericListingCurator().extractResults(response, null) }
         } as MediatorLiveData<Any?>
 
     override fun resetState() {
@@ -110,17 +108,17 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
         // Checked before the payload type, so "dismiss_page" dismisses whatever actionData
         // carries.
         if (action?.actionType == "dismiss_page") {
-            dismissEvent.i(Event(true))
+            dismissEvent.postValue(Event(true))
             return true
         }
         // A null action, or a payload type not listed here, falls through and returns false.
         when(action?.actionData) {
             is OpenGenericListingPageAction -> {
-                (openPageEvent as MutableLiveData<OpenGenericListingPageAction?>).i(action?.actionData as? OpenGenericListingPageAction)
+                (openPageEvent as MutableLiveData<OpenGenericListingPageAction?>).postValue(action?.actionData as? OpenGenericListingPageAction)
                 return true
             }
             is AlertActionData -> {
-                alertActionLiveData.i(Event(action?.actionData as AlertActionData))
+                alertActionLiveData.postValue(Event(action?.actionData as AlertActionData))
                 return true
             }
             is DeleteIdProofActionData -> {
@@ -129,14 +127,14 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
                 return true
             }
             is AlertData -> {
-                alertLiveData.k(
+                alertLiveData.setValue(
                     Event(action?.actionData as? AlertData)
                 )
                 return true
             }
 
             is ToastActionData -> {
-                toastLiveData.k(
+                toastLiveData.setValue(
                     Event((action?.actionData as? ToastActionData)?.title?.text)
                 )
                 return true
@@ -158,7 +156,7 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
 
     override fun postAction(action: ActionItemData?, postBackParams: String?) {
         // The pair is ordered as post-back params first, then the action.
-        actionPairLiveData.i(Pair(postBackParams, action))
+        actionPairLiveData.postValue(Pair(postBackParams, action))
     }
 
     override fun onCleared() {
@@ -168,8 +166,8 @@ class GenericListingViewModelImpl(private val repository: GenericListingReposito
     }
 
     override fun refreshPage() {
-        // refreshPage goes through repository.refresh, while retry refetches the listing.
-        repository.refresh()
+        // refreshPage and retry both load the listing again.
+        repository.fetchListing()
     }
 
     override fun retry() {

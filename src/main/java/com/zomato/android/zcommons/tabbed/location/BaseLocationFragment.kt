@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.ActionClickListener
-import com.jalmevel.mxdiningv2.helpers.ButtonClickListener
+import com.jalmevel.mxdiningv2.helpers.GenericClickListener
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationService
@@ -169,7 +169,7 @@ abstract class BaseLocationFragment : TabFragment() {
                 LocationSnippet.bindIconData(locationSnippet.action1, iconData)
                 iconData.clickAction?.let { clickAction ->
                     locationSnippet.setFirstActionClickListener(
-                        ButtonClickListener(this@BaseLocationFragment, 4, iconData, clickAction)
+                        GenericClickListener(this@BaseLocationFragment, 4, iconData, clickAction)
                     )
                 } ?: locationSnippet.setFirstActionVisibility(false)
             } ?: locationSnippet.setFirstActionVisibility(false)

@@ -37,7 +37,7 @@ open class BaseAdapter<ITEM : UniversalRvData>(
      * Built on first access. That is inside init when renderers are given, otherwise at the first
      * view type lookup, so the provider hook runs once per adapter either way.
      */
-    private val viewTypeManager: ViewTypeManager<ITEM> by lazy {
+    val viewTypeManager: ViewTypeManager<ITEM> by lazy {
         val dataSource = object : ViewTypeManagerDataSource<ITEM> {
             override fun getItem(position: Int): ITEM? = this@BaseAdapter.getItem(position)
             override fun createSpaceRenderer(): SpaceRenderer = SpaceRenderer()

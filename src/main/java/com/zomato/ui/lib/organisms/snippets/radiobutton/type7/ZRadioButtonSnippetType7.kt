@@ -67,7 +67,7 @@ class ZRadioButtonSnippetType7 @JvmOverloads constructor(
     val recyclerView: ZTouchInterceptRecyclerView?
 
     interface Interaction {
-        fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data)
+        fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data?)
         fun onSlotSelectionMade()
     }
 

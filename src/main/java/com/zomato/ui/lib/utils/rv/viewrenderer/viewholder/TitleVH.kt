@@ -57,7 +57,7 @@ class TitleVH constructor(
     private val spacingNano = resources.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
 
     // Shows or hides the right button when the data's LiveData changes
-    private val observer = Observer<Boolean> { hideRightButton ->
+    internal val observer = Observer<Boolean> { hideRightButton ->
         fadeTransition?.let { TransitionManager.beginDelayedTransition(root, it) }
         seeAllTV.visibility = if (hideRightButton == true) View.GONE else View.VISIBLE
     }
