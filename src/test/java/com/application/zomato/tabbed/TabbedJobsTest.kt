@@ -27,7 +27,7 @@ class TabbedJobsTest {
     fun aTapOnTheRadioSnippetChecksItAndTellsItsInteraction() {
         val selected = mutableListOf<ZRadioButton7Data>()
         val snippet = ZRadioButtonSnippetType7(context, interaction = object : ZRadioButtonSnippetType7.Interaction {
-            override fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data) { selected += data }
+            override fun onRadioButtonSnippet7SelectedChanged(data: ZRadioButton7Data?) { selected += data!! }
             override fun onSlotSelectionMade() {}
         })
         val data = ZRadioButton7Data(id = "7")

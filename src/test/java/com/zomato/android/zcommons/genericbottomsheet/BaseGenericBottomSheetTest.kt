@@ -7,6 +7,8 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.init.a_2
+import androidx.test.core.app.ApplicationProvider
 import com.zomato.ui.lib.data.action.DismissActionData
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -32,6 +34,7 @@ class BaseGenericBottomSheetTest {
     fun theBottomButtonRunsItsActionOnTheSheet() {
         // The app's snippet mapper, as the app sets it at start.
         RequestHeaders.provider = UiKitCommunicatorImpl()
+        a_2.a = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val data = GenericBottomSheetData(
