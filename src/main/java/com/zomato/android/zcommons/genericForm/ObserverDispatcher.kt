@@ -57,6 +57,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.interfaces.BorderProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.CornerRadiusProvider
 import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightDataProvider
@@ -223,9 +224,9 @@ class ObserverDispatcher(
                                     .filter { !it.default }
                                     .map { tag ->
                                         AddressTagWithSelection(
-                                            data = tag,
+                                            addressTag = tag,
                                             selectedAddressTag = field.selectedAddressTag,
-                                            tagsEnabled = field.tagsEnabled,
+                                            enabled = field.tagsEnabled,
                                         )
                                     }.toMutableList(),
                             )
@@ -233,7 +234,7 @@ class ObserverDispatcher(
                             // lets a later update insert again.
                             isLoaderInserted = true
                         }
-                        rvAddressList.t0(0)
+                        rvAddressList.scrollToPosition(0)
                     }
                 }
 
@@ -260,7 +261,8 @@ class ObserverDispatcher(
                 (target as SaveSharedAddressActivity).apply {
                     val newList = value as List<UniversalRvData>?
 
-                    adapter?.setItems(newList!!)
+                    // The screen's list adapter, as its binding's list holds it.
+                    (binding?.recyclerView?.adapter as? UniversalAdapter)?.setItems(newList!!)
                 }
 
             12 ->

@@ -106,7 +106,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 // Pagination appends to the list, while an initial load replaces it.
                 RequestType.PAGINATION -> a.adapter?.addItems(it)
                 RequestType.INITIAL -> {
-                  a.adapter?.setItems(it, true)
+                  a.adapter?.submitItems(it, true)
                   // The index is -1 when the page holds no StickySnippetType1Data.
                   a.stickySnippetPosition?.k(it.indexOfFirst { item -> item is StickySnippetType1Data })
                 }

@@ -20,8 +20,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type4.ImageTextSnippetData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type4.ImageTextType4Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextSnippetDataType40
 import com.zomato.ui.lib.organisms.snippets.imagetext.type40.ImageTextSnippetType40
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ImageTextSnippetInteraction
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ZV2ImageTextSnippetDataType7
+import com.zomato.ui.lib.organisms.snippets.imagetext.type3.ImageTextSnippetDataType3
+import com.zomato.ui.lib.organisms.snippets.imagetext.type3.ImageTextSnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.V2ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type13.ZV2ImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type32.ImageTextV3Type32Listener
@@ -84,7 +84,9 @@ class GenericListingActionHandler(
 
     override fun onCounterSnippetClicked(data: CounterSnippetDataType1?) = handleClickOf(data)
 
-    override fun onImageTextType7V2Click(type: ZV2ImageTextSnippetDataType7?) = handleClickOf(type)
+    override fun onActionItemClick(data: ActionItemData?) = handleClickAction(data)
+
+    override fun onImageTextType3Click(type: ImageTextSnippetDataType3?) = handleClickOf(type)
 
     override fun onImageTextType4Click(type: ImageTextSnippetDataType4?) = handleClickOf(type)
 

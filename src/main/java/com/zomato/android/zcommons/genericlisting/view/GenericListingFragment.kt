@@ -44,7 +44,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.AdapterBorderLookup
 import java.lang.ref.WeakReference
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
-import com.zomato.commons.helpers.NullSafeUtils
+import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -570,7 +570,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
         val toolbarActivity = activity as? ZToolBarActivity ?: return
         val title = headerData.title?.text.orEmpty()
         val iconText = headerData.buttonList?.let { btnList ->
-            NullSafeUtils.getItemAt(DEFAULT_POSITION, btnList)?.text
+            ListUtils.getItemAt(DEFAULT_POSITION, btnList)?.text
         }.orEmpty()
         toolbarActivity.setupToolbar(
             title,
@@ -579,7 +579,7 @@ class GenericListingFragment : BaseCommonsKitFragment(), ActionCallback, Downloa
                 // The first button is looked up again at click time. When there is none, a null
                 // click action is passed to the handler.
                 val data = headerData.buttonList?.let { btnList ->
-                    NullSafeUtils.getItemAt(DEFAULT_POSITION, btnList)
+                    ListUtils.getItemAt(DEFAULT_POSITION, btnList)
                 }
                 actionHandler?.handleClickAction(data?.clickAction)
             },

@@ -38,7 +38,7 @@ class GenericListingPullToRefreshListener(private val fragment: GenericListingFr
                             // id, then data.id, then the config identifier. first() throws when
                             // itemList is empty.
                             val snippetId = (updateActionData?.data?.snippetData as? Identifiable)?.id
-                                    ?: (updateActionData?.data?.snippetData as? SnippetItemListResponse)?.itemList?.first()
+                                    ?: (updateActionData?.data?.snippetData as? SnippetItemListResponse<*>)?.itemList?.first()
                                     ?.let {
                                         (it as? Identifiable)?.id
                                     }

@@ -15,5 +15,7 @@ data class PullToRefreshSnippetType1Data(
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("refreshing_title") val refreshingTitleData: TextData? = null,
     @Expose @SerializedName("success_actions") val successActionList: List<ActionItemData>? = null,
+    /** The page may be pulled to refresh only once. Key guessed. */
+    @Expose @SerializedName("should_allow_only_once") val shouldAllowOnlyOnce: Boolean? = null,
     var pullToRefreshTriggered: Boolean = false
 ) : UniversalRvData, Serializable
