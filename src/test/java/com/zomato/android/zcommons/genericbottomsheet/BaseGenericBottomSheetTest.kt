@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.commons.helpers.ResourceUtils
 import androidx.test.core.app.ApplicationProvider
 import com.zomato.ui.lib.data.action.DismissActionData
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
@@ -35,6 +36,7 @@ class BaseGenericBottomSheetTest {
         // The app's snippet mapper, as the app sets it at start.
         RequestHeaders.provider = UiKitCommunicatorImpl()
         a_2.a = ApplicationProvider.getApplicationContext()
+        ResourceUtils.context = ApplicationProvider.getApplicationContext()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
         val data = GenericBottomSheetData(
