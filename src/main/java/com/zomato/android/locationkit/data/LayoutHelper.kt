@@ -23,6 +23,13 @@ object LayoutHelper {
     fun getDimensionOffset(view: View, resId: Int): Int =
             view.context.resources.getDimensionPixelOffset(resId)
 
+    /**
+     * The dimension in px, fraction kept (a text size).
+     */
+    @JvmStatic
+    fun getDimension(view: View, resId: Int): Float =
+            view.context.resources.getDimension(resId)
+
     @JvmStatic
     fun getButtonColor(button: ZUKButton, resId: Int): Int =
             button.context.resources.getColor(resId)

@@ -6,12 +6,20 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import com.zomato.android.zcommons.apiservice.AudioInstructionApi
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
+import com.zomato.android.zcommons.permissions.PermissionChecks
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
+import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
+import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
+import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
 import com.zomato.commons.network.BaseGsonParser
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.notifications.permission.NotificationPermissionListener
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.PermissionChecker
 
 /**
  * The locations kit's generic bottom sheet: the generic sheet on the kit's view model and snippet
@@ -40,6 +48,30 @@ open class ConsumerGenericBottomSheet : BaseGenericBottomSheet() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) permissionListener?.onPermissionGranted() else permissionListener?.onPermissionDenied()
         }
+
+    /** The player of the sheet's audio instruction rows, as the generic form sheet keeps it. */
+    val audioPlayerViewModel: AudioPlayerViewModel2 by lazy {
+        ViewModelProvider(this)[AudioPlayerViewModel::class.java]
+    }
+
+    /** The recorder of the sheet's audio instruction rows (into the cache folder, when there is one). */
+    val audioRecordingViewModel: AudioRecordingViewModel2 by lazy {
+        ViewModelProvider(
+            this,
+            AudioRecordingViewModel.Factory(
+                context?.externalCacheDir?.absolutePath,
+                RetrofitHelper.createService(AudioInstructionApi::class.java, "Zomato")
+            )
+        )[AudioRecordingViewModel::class.java]
+    }
+
+    /** A record press needs the microphone permission; nothing is tracked. */
+    val permissionChecker: PermissionChecker = object : PermissionChecker {
+        override fun hasRecordPermission(): Boolean =
+            activity?.let { PermissionChecks.checkRecordAudioPermission(it) } ?: false
+
+        override fun trackEvent(action: String) {}
+    }
 
     override fun createInteractionProvider() = SnippetInteractionProvider(this, commonsTag, activity)
 

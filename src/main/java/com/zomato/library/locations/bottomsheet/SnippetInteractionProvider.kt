@@ -1,5 +1,6 @@
 package com.zomato.library.locations.bottomsheet
 
+import android.app.Activity
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -111,7 +112,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                 val commonsTag = sheet.commonsTag
                 // The call holds only a weak reference, so a pending request doesn't keep the
                 // activity alive.
-                val activityReference = WeakReference(sheet.activity)
+                val activityReference = WeakReference<Activity>(sheet.activity)
                 val context = sheet.context
                 (clickActionData?.actionData as? ApiCallActionData)?.let { apiCallActionData ->
                     NetworkActionUtils.performApiCall(
@@ -360,12 +361,12 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
                                 val imageURL = uri.getQueryParameter("image_url")
                                 val  shareObject = uri.getQueryParameter("share_object")
                                 val shareObjectData =
-                                    BaseGsonParser.getGson(commonsTag).h(
-                                        InstaShareObjectData::class.java,
-                                        shareObject
+                                    BaseGsonParser.getGson(commonsTag).fromJson(
+                                        shareObject,
+                                        InstaShareObjectData::class.java
                                     ) as InstaShareObjectData?
                                 val shareView = InstaShareView(context)
-                                shareView.shareData = shareObjectData!!
+                                shareView.setShareData(shareObjectData!!)
                                 // The share card is laid out inside a never-shown dialog and drawn into a bitmap
                                 val dialog = Dialog(context)
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

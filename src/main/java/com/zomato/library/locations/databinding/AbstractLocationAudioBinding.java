@@ -1,11 +1,16 @@
 package com.zomato.library.locations.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2;
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2;
@@ -63,4 +68,9 @@ public abstract class AbstractLocationAudioBinding extends ViewDataBinding {
     public AudioRecordingViewModel2 audioViewModel;
 
     public AudioPlayerViewModel2 instructionsViewModel;
+
+    /** Inflates R.layout.layout_location_audio and binds it. */
+    public static AbstractLocationAudioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_location_audio, root, attachToRoot);
+    }
 }

@@ -1,9 +1,14 @@
 package com.zomato.library.locations.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -39,5 +44,10 @@ public abstract class LocationListBaseBinding extends ViewDataBinding {
         this.bottomContainer = bottomContainerLayout;
         this.overlay = overlay;
         this.contentList = contentList;
+    }
+
+    /** Inflates R.layout.fragment_new_user_location and binds it. */
+    public static LocationListBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_new_user_location, root, attachToRoot);
     }
 }

@@ -67,6 +67,13 @@ class LocationActivityTrackingImpl : LocationTrackingListener {
     @JvmField val addressSearchFlowName = "address_search_flow"
     @JvmField val mapFlowName = "map_flow"
 
+    /** The address page's current message about the address. */
+    private var addressText: String? = null
+
+    override fun setAddressText(addressText: String?) {
+        this.addressText = addressText
+    }
+
     override fun trackLocationSelected(
         zomatoLocation: ZomatoLocation?,
         locationViewPortFocus: ZLatLng?,

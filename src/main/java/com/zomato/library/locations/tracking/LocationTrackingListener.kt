@@ -22,6 +22,12 @@ interface LocationTrackingListener: LocationSearchTracking, LocationUiTracking {
     /**
      * The old source is passed as plain text, while the new one is a LocationSearchSource.
      */
+    /**
+     * The address page's current message about the address (its error text), kept for the page's
+     * later events.
+     */
+    fun setAddressText(addressText: String?)
+
     fun trackSearchSourceChange(
         screenKey: String?,
         fromSearchSource: String?,

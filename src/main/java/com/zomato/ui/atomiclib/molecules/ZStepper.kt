@@ -22,6 +22,8 @@ class ZStepper @JvmOverloads constructor(
         fun onIncrement()
         fun onDecrement()
         fun onIncrementFail() {}
+        /** A tap while the stepper is below its max that cannot step (at its minimum). */
+        fun onDecrementFail() {}
         /** A tap on the stepper's count, the item it stands for. */
         fun onItemClicked() {}
     }

@@ -47,6 +47,7 @@ import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackCheckboxViewH
 import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackSectionButtonViewHolder
 import com.zomato.sushilib.atoms.views.SushiIconActionProvider
 import com.zomato.ui.android.buttons.viewHolder.ButtonViewHolder
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.data.radiobutton.type6.RadioButton6View
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.molecules.ZStepperV3
@@ -71,13 +72,13 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
         when (actionId) {
             0 -> {
                 val newActivity: AddressFormActivity = target as AddressFormActivity
-                val clickAction = AddressFormClickAction(newActivity)
+                val clickAction = AddressFormActivityClickAction(newActivity)
                 KeyboardHelper.hideKeyboardIfOpen(newActivity)
                 // The keyboard hide is requested first, and the click action is posted through the
                 // container view to run no sooner than 200 ms later.
                 // The merged runnable w's case 24, run here: the action is dropped once the
                 // activity is finishing or destroyed.
-                newActivity.binding.addressFormContainer.postDelayed({
+                newActivity.binding.recyclerContent.postDelayed({
                     if (!newActivity.isFinishing && !newActivity.isDestroyed) clickAction.invoke()
                 }, 200L)
             }
@@ -100,7 +101,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             3 -> {
                 val saveAddressFragment: SaveAddressFragment = target as SaveAddressFragment
-                saveAddressFragment.viewmodel.onActionButtonClicked()
+                saveAddressFragment.viewModel.onSaveAddressClicked()
             }
             4 -> {
                 val locationsAdapter: LocationsAdapter = target as LocationsAdapter
@@ -119,7 +120,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // Sharing needs both the item data and the listener; if either is null the tap
                 // does nothing.
                 if (locationItemData != null) {
-                    val locationSearchInteractionListener: LocationsAdapter.LocationSearchInteractionListener? = locationItemView.interactionListener
+                    val locationSearchInteractionListener: LocationsAdapter.LocationAdapterListener? = locationItemView.interactionListener
                     if (locationSearchInteractionListener != null) {
                         locationSearchInteractionListener.onLocationShared(locationItemData)
                     }
@@ -127,7 +128,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             7 -> {
                 val saveSharedAddressActivity: SaveSharedAddressActivity = target as SaveSharedAddressActivity
-                saveSharedAddressActivity.getViewModel().onCloseButtonClicked()
+                saveSharedAddressActivity.viewModel.onCloseButtonClicked()
             }
             8 -> {
                 val photosActivity: PhotosActivity = target as PhotosActivity
@@ -142,126 +143,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 zGalleryPhotoRow.interaction?.onGalleryContainerClick()
             }
             10 -> {
-                val writeReviewFragment: WriteReviewFragment = target as WriteReviewFragment
-                val fragmentWriteReviewLayoutBinding = writeReviewFragment.binding
-                val reviewEditText: NitroTagEditText? = fragmentWriteReviewLayoutBinding?.reviewEditText
-                val editable: Editable? = reviewEditText?.getEditableText()
-                val tagMap: HashMap<StyleSpan, Int>? = reviewEditText?.getTagMap()
-                // Without the edit text, its editable, its tag map or the view model, this tap
-                // does nothing at all, including tracking.
-                if (editable != null && tagMap != null) {
-                    val viewModel = writeReviewFragment.viewModel
-                    if (viewModel != null) {
-                        val selectedTags = writeReviewFragment.getSelectedTagsMap()
-                        // The draft is saved on every tap, before deciding whether there is
-                        // anything to publish.
-                        viewModel.saveDraft(editable, tagMap, selectedTags)
-                        val reviewState = viewModel.reviewState
-                        var noChanges = 0
-                        // noChanges becomes 1 only when a review state exists and reports no
-                        // change. A null review state counts as changed and goes on to publish.
-                        if (reviewState != null && !reviewState.isDraftChanged(editable.toString(), selectedTags, true)) {
-                            noChanges = 1
-                        }
-                        val data = viewModel.listener
-                        if (noChanges != 0) {
-                            data?.showError(ResourceUtils.getString(R.string.no_diff_in_review))
-                        } else {
-                            val reviewState2 = viewModel.reviewState
-                            val bundle = if (reviewState2 != null) {
-                                val selectedPhotos = viewModel.getSelectedPhotos()
-                                val bundle = Bundle()
-                                // The editable must be a SpannableStringBuilder for this cast to
-                                // succeed.
-                                val replaceStyledSpansWithUids = MediaKitCommonLib.replaceStyledSpansWithUids(editable as SpannableStringBuilder, tagMap)
-                                val spannableStringBuilder = SpannableStringBuilder(editable)
-                                val spans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, StyleSpan::class.java)
-                                // Maps each tag id to the text its span covers. For example, a
-                                // span over "Cafe" stored in tagMap under 42 yields {42: "Cafe"}.
-                                val linkedHashMap: LinkedHashMap<Int?, String> = LinkedHashMap()
-                                // With an empty tagMap the tag map sent with the review stays
-                                // empty.
-                                if (!tagMap.isEmpty()) {
-                                    var i = 0
-                                    val length = spans.size
-                                    while (i < length) {
-                                        // Spans that are not in tagMap are ignored. If two spans
-                                        // share an id, the later span in getSpans order overwrites
-                                        // the earlier text.
-                                        if (tagMap.containsKey(spans[i])) {
-                                            val num = tagMap[spans[i]]
-                                            linkedHashMap[num] = spannableStringBuilder.subSequence(spannableStringBuilder.getSpanStart(spans[i]), spannableStringBuilder.getSpanEnd(spans[i])).toString()
-                                        }
-                                        i++
-                                    }
-                                }
-                                val review = Review().apply {
-                                    setReviewText(replaceStyledSpansWithUids)
-                                    setReviewTagMap(linkedHashMap)
-                                    setRating(reviewState2.rating)
-                                    setReviewId(reviewState2.draft.getRevId())
-                                    setReviewUUId(reviewState2.draft.getReviewUniqueKey())
-                                    setReviewTimeFriendly(reviewState2.draft.getFirendlyTime())
-                                    setTimestamp(Calendar.getInstance().getTimeInMillis())
-                                    setReviewTags(selectedTags)
-                                    setExperience(reviewState2.experience)
-                                    setRatingId("")
-                                }
-                                // Photos are attached only when at least one is selected. Each one
-                                // carries just a thumb URL taken from its image URI.
-                                if (!ListUtils.isEmpty(selectedPhotos)) {
-                                    review.setPhotos(ArrayList<ZPhotoDetails>(selectedPhotos.size).apply {
-                                        var index = 0
-                                        val size = selectedPhotos.size
-                                        while (index < size) {
-                                            add(ZPhotoDetails().apply {
-                                                setThumbUrl(selectedPhotos.get(index).getImageUri())
-                                            })
-                                            index = index + 1
-                                        }
-                                    })
-                                }
-                                MediaKit.communicator.getUser()
-                                review.setUser(null)
-                                bundle.putSerializable("user_review", review)
-                                bundle.putInt("res_id", reviewState2.resId)
-                                bundle.putString("res_name", reviewState2.restaurantName)
-                                bundle.putString("res_location", reviewState2.locality)
-                                bundle.putString("res_image", reviewState2.thumbUrl)
-                                // Any nonzero review id from the draft marks this as an edit.
-                                bundle.putBoolean("edit_review", review.getReviewId() != 0)
-                                bundle.putSerializable("selected_photos", selectedPhotos)
-                                bundle
-                            } else {
-                                null
-                            }
-                            // Tracking, publishing and hiding progress run even when the bundle is
-                            // null.
-                            Jumbo.trackAction("publish_review", "write_review", "navigation_bar", "", "button_tap")
-                            MediaKit.communicator.publishReview(bundle)
-                            data?.hideProgress()
-                        }
-                        // Tracking below runs after both the no-change error and the publish path.
-                        val mediaKit = MediaKit.communicator
-                        mediaKit.getReviewTracker()
-                        val reviewState3 = viewModel.reviewState
-                        // This is false whenever the review state is null. It is true only for an
-                        // unsaved review id of 0 that already has a draft.
-                        val isFirstTimeDraft = reviewState3 != null && reviewState3.reviewId == 0 && reviewState3.draftExists
-                        mediaKit.getReviewTracker()
-                        // Without a review state this stays null, so it is reported as the string
-                        // "null". The review id passed below is reported the same way.
-                        val isEditedReview: Boolean? = if (reviewState3 != null) {
-                            val draft = reviewState3.draft
-                            draft != null && draft.getRevId() != 0
-                        } else {
-                            null
-                        }
-                        // A missing resId is sent as 0, and a missing submitText or experienceType
-                        // is sent as an empty string.
-                        ReviewPageTrackerImpl.instance.trackWriteSubmit(reviewState3?.resId ?: 0, (reviewState3?.reviewId).toString(), viewModel.submitText ?: "", viewModel.experienceType ?: "", isEditedReview.toString(), isFirstTimeDraft.toString())
-                    }
-                }
+                // The page runs the submit itself (its submitReview); the tap goes there.
+                (target as WriteReviewFragment).submitReview()
             }
             11 -> {
                 NotificationPermissionClickListener(target as NotificationPermissionFragment, true).onClick(v)
@@ -323,7 +206,8 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
                 // Haptic feedback and the callback happen only when the suffix icon has a click
                 // action.
                 if (clickAction2 != null) {
-                    val suffixIcon = feedbackCheckboxViewHolder.suffixIcon
+                    // The tapped view is the holder's suffix icon.
+                    val suffixIcon = v as ZIconFontTextView
                     suffixIcon.performHapticFeedback(1)
                     val checkboxSnippetInteraction = feedbackCheckboxViewHolder.listener
                     if (checkboxSnippetInteraction != null) {
@@ -353,7 +237,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             22 -> {
                 val radioButton6View: RadioButton6View = target as RadioButton6View
                 val provider = AtomicLibInit.provider
-                val tracker = provider?.getAnalyticsTracker()
+                val tracker = provider?.getTracker()
                 // The current data is passed even when it is null.
                 tracker?.trackClick(radioButton6View.currentData)
             }
@@ -378,7 +262,7 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             25 -> {
                 val accordionSnippetType8View: AccordionSnippetType8View = target as AccordionSnippetType8View
-                val expandCollapseConfig = accordionSnippetType8View.currentData?.getExpandCollapseConfig()
+                val expandCollapseConfig = accordionSnippetType8View.currentData?.expandCollapseConfig
                 if (expandCollapseConfig != null) {
                     // A null isExpanded counts as collapsed, so the first tap expands.
                     expandCollapseConfig.isExpanded = !(accordionSnippetType8View.currentData?.expandCollapseConfig?.isExpanded == true)
@@ -391,22 +275,22 @@ class ClickActionListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             26 -> {
                 val checkBoxSnippetType4View: CheckBoxSnippetType4View = target as CheckBoxSnippetType4View
-                // Toggling flips the checked state, and CompoundButton notifies its checked-change
-                // listener.
-                checkBoxSnippetType4View.checkBox.toggle()
+                // The view's own tap toggles its check box, and CompoundButton notifies its
+                // checked-change listener.
+                checkBoxSnippetType4View.performClick()
             }
             27 -> {
                 val crystalHeaderBannerSnippetType1: CrystalHeaderBannerSnippetType1 = target as CrystalHeaderBannerSnippetType1
-                // A missing data object is passed on as a null action item.
-                crystalHeaderBannerSnippetType1.interaction?.onCrystalHeaderBannerSnippetType1Clicked(crystalHeaderBannerSnippetType1.data?.actionItemData)
+                // The banner's own tap tells its interaction, with its data.
+                crystalHeaderBannerSnippetType1.performClick()
             }
             28 -> {
                 val crystalSnippetType9: CrystalSnippetType9 = target as CrystalSnippetType9
                 // A missing data object is passed on as a null action item.
-                crystalSnippetType9.interaction?.onCrystalSnippetType9Clicked(crystalSnippetType9.data?.actionItemData)
+                crystalSnippetType9.interaction?.onCrystalSnippetType9Clicked(crystalSnippetType9.data?.clickAction)
             }
             else -> {
-                CrystalVideoSnippetType1.onPlayClicked(target as CrystalVideoSnippetType1)
+                CrystalVideoSnippetType1.InternalClickType.onPlayClicked(target as CrystalVideoSnippetType1)
             }
         }
     }

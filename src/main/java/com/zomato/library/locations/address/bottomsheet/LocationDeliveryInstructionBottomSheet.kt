@@ -42,7 +42,7 @@ class LocationDeliveryInstructionBottomSheet : ConsumerGenericBottomSheet() {
                 audioRecordingViewModel,
                 audioPlayerViewModel,
                 viewLifecycleOwner,
-                liveDataObserver,
+                permissionChecker,
                 object : InstructionsV4Callback {
                     // Any audio change enables the confirm button before the listener hears of it.
                     override fun onAudioInstructionUpdated(
@@ -100,7 +100,7 @@ class LocationDeliveryInstructionBottomSheet : ConsumerGenericBottomSheet() {
                             clickAction
                         )
                         // Uncheck the pills whose ids are listed in removeSubKeys
-                        val actionData = checkBoxInstruction?.checkBoxData?.clickActionData?.actionData
+                        val actionData = checkBoxInstruction?.checkBoxData?.clickAction?.actionData
                         // Pills are unchecked only when the clicked pill's action is
                         // UpdateModelActionData with a non-null id and a non-empty removeSubKeys.
                         // Otherwise nothing changes and the list is not refreshed.
@@ -118,7 +118,7 @@ class LocationDeliveryInstructionBottomSheet : ConsumerGenericBottomSheet() {
                                 oldCheckBoxData.forEach { data ->
                                     data?.id?.let { selectedId ->
                                         if (actionData.removeSubKeys?.contains(selectedId) == true) {
-                                            data.checked = false
+                                            data.isChecked = false
                                         }
                                     }
                                 }
@@ -128,8 +128,7 @@ class LocationDeliveryInstructionBottomSheet : ConsumerGenericBottomSheet() {
                             adapter?.notifyDataSetChanged()
                         }
                     }
-                },
-                permissionChecker
+                }
             )
         )
         return items
@@ -174,7 +173,7 @@ class LocationDeliveryInstructionBottomSheet : ConsumerGenericBottomSheet() {
             isDismissable
         )
         if (isDismissable) {
-            sheetData?.dismissActionData?.let { handleClickAction(it) }
+            (sheetData as? LocationDeliveryInstructionBottomSheetData)?.dismissActionData?.let { handleClickAction(it) }
         }
     }
 

@@ -23,12 +23,12 @@ class TextActionHandler(
         // Kinds 0 and 1 hide the keyboard on any action and always consume the event.
         0 -> {
             val sheet = target as GenericLocationSearchBottomSheet
-            KeyboardHelper.hideKeyboard(sheet.activity)
+            KeyboardHelper.hideKeyboardIfOpen(sheet.activity)
             true
         }
         1 -> {
             val fragment = target as LocationSearchFragment
-            KeyboardHelper.hideKeyboard(fragment.activity)
+            KeyboardHelper.hideKeyboardIfOpen(fragment.activity)
             true
         }
         2 -> {
@@ -37,20 +37,20 @@ class TextActionHandler(
             // Only Done is handled. Other actions return false, so the default IME handling still
             // runs.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                val data = viewHolder.snippetData
+                val data = viewHolder.data
                 if (data != null) {
                     val text = v!!.text.toString()
                     data.subtitle1Data?.text = text
-                    KeyboardHelper.hideKeyboardForView(v.context, v)
+                    KeyboardHelper.hideKeyboard(v.context, v)
                     data.isEditing = false
-                    viewHolder.setData(data)
+                    viewHolder.bindSubtitle1(data)
                     // The edit is applied locally in any case. The listener is told only when both
-                    // commentId and reviewId are non-null.
+                    // commentId and its source are non-null.
                     val commentId = data.commentId
                     if (commentId != null) {
-                        val reviewId = data.reviewId
-                        if (reviewId != null) {
-                            viewHolder.listener?.onCommentUpdated(text, commentId, reviewId)
+                        val source = data.source
+                        if (source != null) {
+                            viewHolder.listener?.onCommentUpdated(commentId, text, source)
                         }
                     }
                 }
@@ -62,10 +62,10 @@ class TextActionHandler(
             val tipPillView = target as ZTipPillView
             var handled = false
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                // A missing input field or text is stored as an empty string, never null.
-                tipPillView.tipPillData?.customTipAmount =
-                    tipPillView.customTipInputField?.inputText?.trim()?.toString() ?: ""
-                tipPillView.listener?.onCustomTipAmountEntered(tipPillView.tipPillData)
+                // The text of the tip's input field (the one acting) is stored trimmed; a missing
+                // text as an empty string, never null.
+                tipPillView.data?.customTipAmount = v?.text?.trim()?.toString() ?: ""
+                tipPillView.tipToggleListener?.onTipAmountChanged(tipPillView.data)
                 handled = true
             }
             handled

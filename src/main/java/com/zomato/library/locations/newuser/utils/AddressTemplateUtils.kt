@@ -1,5 +1,8 @@
 package com.zomato.library.locations.newuser.utils
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -216,4 +219,19 @@ fun buildCuratedData(curAddressTemplate: AddressTemplate,prev:AddressTemplateCur
         tagAddressFieldMap = tagAddressFieldMap,
         selectedTagLDMap = _selectedTagLDMap
     )
+}
+
+object AddressTemplateUtils {
+
+    /**
+     * Opens [url] (a link the page's action carries) from [activity], with [extras] on the intent
+     * when given; a blank url opens nothing.
+     */
+    @JvmStatic
+    fun openUrl(activity: BaseCommonsActivity, url: String?, extras: Bundle?) {
+        if (url.isNullOrBlank()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        extras?.let { intent.putExtras(it) }
+        activity.startActivity(intent)
+    }
 }

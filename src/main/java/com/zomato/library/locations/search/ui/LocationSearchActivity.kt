@@ -770,6 +770,13 @@ open class LocationSearchActivity :
     override val selectedLocationData: MutableLiveData<LocationMapFooter>?
         get() = secondaryFooter
 
+    /**
+     * The flow's header text goes to the search header, as the footer title does.
+     */
+    override fun updateTitle(title: TextData) {
+        searchTitle.setValue(title.text ?: "")
+    }
+
     override val searchQueryLiveData: MutableLiveData<String>
         get() = searchTitle
 

@@ -69,6 +69,8 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
     val locationFromLatLng = MutableLiveData<LocationFromLatLngResponse?>()
     val dismissEvent = SingleLiveEvent<Void?>()
     val noZomatoPopup = MutableLiveData<Pair<String?, String?>?>()
+    // The search page's popup (whether it shows, and its text).
+    val popupData = MutableLiveData<Pair<Boolean, TextData>?>()
     val mapBounds = MutableLiveData<LatLngBounds?>()
     val searchBarConfig = MutableLiveData<SearchBarConfig?>()
     val subtitleText = MutableLiveData<TextData?>()
@@ -249,6 +251,10 @@ class LocationSearchFlowViewModel(val starterConfig: LocationSearchActivityStart
 
     fun setNoZomatoPopup(noZomatoLocationPopup: Pair<String, String>) {
         noZomatoPopup.value = noZomatoLocationPopup
+    }
+
+    fun setPopupData(data: Pair<Boolean, TextData>) {
+        popupData.value = data
     }
 
     fun setSnappingConfig(snappingConfig: ZomatoLocation.SnappingConfig) {

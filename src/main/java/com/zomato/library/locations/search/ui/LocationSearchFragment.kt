@@ -33,7 +33,7 @@ import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.zcommons.permissions.PermissionChecks
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.android.zcommons.permissions.PermissionRequest
-import com.zomato.android.zcommons.utils.ZcommonsUtils
+import com.zomato.android.zcommons.utils.ZcommonsUtils.Companion.setToolbarBackDescription
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.library.locations.ZomatoLocationManager
@@ -447,7 +447,7 @@ class LocationSearchFragment :
             )
         }
 
-        ZcommonsUtils.configureIconView(closeButton)
+        closeButton.setToolbarBackDescription()
         // The close tap is told to the presenter before the host closes.
         closeButton.setOnClickListener {
             presenterRef?.get()?.onDoneClicked()
@@ -489,12 +489,12 @@ class LocationSearchFragment :
         // it is hidden.
         val isMapMoved = presenterRef?.get()?.isMapMoved() ?: false
         if (isMapMoved) {
-            binding.searchBarRoot.visibility = View.VISIBLE
+            binding.multiAddressTag.visibility = View.VISIBLE
             val backgroundColor = ResourceUtils.getColor(R.color.sushi_orange_100)
             val borderRadius = ResourceUtils.getDimension(R.dimen.sushi_spacing_mini)
-            ViewUtils.setRoundedBackground(borderRadius, backgroundColor, binding.searchBarRoot)
+            ViewUtils.setRoundedBackground(borderRadius, backgroundColor, binding.multiAddressTag)
         } else {
-            binding.searchBarRoot.visibility = View.GONE
+            binding.multiAddressTag.visibility = View.GONE
         }
 
         // The title shows the address query. Its container is hidden when the query is null or

@@ -301,6 +301,8 @@ open class LocationSearchViewModel(
     private val refreshEvent = SingleLiveEvent<Boolean?>()
     private val pinnedLocationItem = MutableLiveData<RecyclerItem?>()
     private val searchQueryLiveData = MutableLiveData<String?>()
+    private val popupData = MutableLiveData<Pair<Boolean, TextData>>()
+    private val removedItem = SingleLiveEvent<RecyclerItem?>()
     override val backEvent = SingleLiveEvent<Boolean?>()
 
     // Loading while the list loads or a search is pending.
@@ -314,6 +316,10 @@ open class LocationSearchViewModel(
     override fun getPinnedLocationItem(): LiveData<RecyclerItem?> = pinnedLocationItem
 
     override fun getSearchQueryLiveData(): MutableLiveData<String?> = searchQueryLiveData
+
+    override fun getDeeplinkData(): LiveData<Pair<Boolean, TextData>> = popupData
+
+    override fun getSetQueryData(): LiveData<RecyclerItem?> = removedItem
     private val currentLocationItem = CurrentLocationItemData()
     var currentLocationItemV2 = CurrentLocationItemDataV2(false, null, false, false, true)
 
@@ -1247,6 +1253,8 @@ open class LocationSearchViewModel(
         data.zomatoLocation?.let {
             tracker?.trackLocationSync(it, getSessionId(), getSourceName())
         }
+        // The row leaves the list at once; the delete goes on below.
+        removedItem.value = data
         val addressId = data.zomatoLocation?.addressId
         // Items with a non-zero address id go to repo.deleteAddress; the rest go to the
         // overridable fallback, which does nothing here.

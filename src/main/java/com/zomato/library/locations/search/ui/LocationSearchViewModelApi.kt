@@ -89,6 +89,14 @@ interface LocationSearchViewModelApi : LocationsAdapter.LocationAdapterListener 
 	 */
 	fun getLoadStateLiveData(): LiveData<Pair<Int, LoadState>>
 	fun getSearchQueryLiveData(): MutableLiveData<String?>?
+	/**
+	 * A popup for the flow (whether it shows, and its text); no response of the search gives one.
+	 */
+	fun getDeeplinkData(): LiveData<Pair<Boolean, TextData>>
+	/**
+	 * A row the user removed, which leaves the list at once.
+	 */
+	fun getSetQueryData(): LiveData<RecyclerItem?>
 	fun getMessageLiveData(): LiveData<MessageData>
 	fun getTitleText(): LiveData<TextData>
 	fun getButtonData(): LiveData<ButtonData>

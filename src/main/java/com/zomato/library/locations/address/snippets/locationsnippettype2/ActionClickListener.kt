@@ -18,7 +18,7 @@ import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionVi
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.BookmarkUserActionButtonData
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.UserActionButton
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressVH as UploadProgressViewHolder
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.ActionButtonViewModel
 import com.zomato.restaurantkit.newRestaurant.v14respage.vm.BookmarkAnimationListener
 import com.zomato.restaurantkit.newRestaurant.view.ZMenuGallery
@@ -71,7 +71,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
             }
             1 -> {
                 val confirmLocationFragment = owner as ConfirmLocationFragment
-                confirmLocationFragment.viewmodel.onCameraIdle()
+                confirmLocationFragment.viewModel.onCameraIdle()
             }
             2 -> {
                 val consumerLocationFragment = owner as ConsumerLocationFragment
@@ -115,7 +115,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                 if (iconFontTextView != null && viewModel.userActionButton?.type == UserActionButton.BOOKMARK_TYPE) {
                     iconFontTextView.performHapticFeedback(1, 2)
 
-                    val bookmarkAnimationConfig = RestaurantKitInitialiser.instance.getSocialButtonAnimationConfig()
+                    val bookmarkAnimationConfig = RestaurantKitInitialiser.communicator.getSocialButtonAnimationConfig()
                     val animationData = bookmarkAnimationConfig?.animationData
                     val data = viewModel.userActionButton?.data as? BookmarkUserActionButtonData
 
@@ -185,7 +185,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                     var newAction: ActionItemData? = null
                     val data = viewModel.userActionButton?.data as? BookmarkUserActionButtonData
                     if (data != null) {
-                        if (RestaurantKitInitialiser.instance.isBookmarkEnabled()) {
+                        if (RestaurantKitInitialiser.communicator.isBookmarkEnabled()) {
                             if (viewModel.canBookmark()) {
                                 // Only the badge moves; data.count itself is never written here. A
                                 // count of 41 shows abbreviate(42) after bookmarking and
@@ -301,7 +301,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                     }
                 } else {
                     // A logged-out user is sent to login, and the typed text stays in the field.
-                    MediaKit.communicator.openLogin(feedPostActivity)
+                    MediaKit.communicator.showLoginDialog()
                 }
             }
             12 -> {
@@ -326,19 +326,20 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                 owner as NitroRestaurantSnippet
             }
             16 -> {
-                (owner as ClickCallback).onClick(v)
+                (owner as ClickCallback).onClick(v!!)
             }
             17 -> {
                 val radioButtonType4 = owner as RadioButtonType4
-                radioButtonType4.button.performClick()
+                // A tap on the row's radio button checks it.
+                radioButtonType4.isSelected = true
             }
             18 -> {
                 val stepper = owner as ZStepperV2
-                val listener = stepper.listener
-                if (stepper.value >= stepper.maxValue) {
-                    listener?.onMaxReached()
+                val listener = stepper.stepperInterface
+                if (stepper.count >= stepper.maxCount) {
+                    listener?.onIncrementFail()
                 } else {
-                    listener?.onMinReached()
+                    listener?.onDecrementFail()
                 }
             }
             19 -> {
@@ -372,32 +373,8 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
                 }
             }
             21 -> {
-                val accordionSnippetType10View = owner as AccordionSnippetType10View
-                accordionSnippetType10View.let {
-                    // Only an accordion with expanded content toggles. Without it, the click is
-                    // forwarded as a container click and isExpanded is left alone.
-                    if (it.data?.expandedContainerData != null) {
-                        // perform accordion toggle
-                        it.data?.let { data ->
-                            data.isExpanded = data.isExpanded?.let { expanded -> !expanded }
-                        }
-
-                        // A null isExpanded stays null after the flip above and maps to 0 degrees.
-                        // True maps to 180 degrees.
-                        val rotation = if (it.data?.isExpanded == true) 180 else 0
-                        val toggleIconAnimation = it.rightIcon?.animate()?.rotation(rotation.toFloat())?.setDuration(it.rotateAnimDuration)
-                        // The running animation is kept on the view rather than in a local
-                        // variable.
-                        it.toggleIconAnimation = toggleIconAnimation
-                        toggleIconAnimation?.start()
-
-                        it.applyExpandedState(true)
-                        it.interaction?.onZAccordionSnippetType10Toggled(it.data)
-                    } else {
-                        // trigger click action of accordion
-                        it.interaction?.onZAccordionSnippetType10ContainerClicked(it.data)
-                    }
-                }
+                // The accordion runs its own toggle (or container tap) on a tap; the tap goes there.
+                (owner as AccordionSnippetType10View).performClick()
             }
             22 -> {
                 val accordionSnippetType3ViewHolder = owner as AccordionSnippetType3ViewHolder
@@ -436,7 +413,7 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
             24 -> {
                 val z_header_snippet_type_9 = owner as ZHeaderSnippetType9
                 val interaction = z_header_snippet_type_9.interaction
-                interaction?.onHeaderSnippetType9BottomContainerClicked(z_header_snippet_type_9.currentData)
+                z_header_snippet_type_9.currentData?.let { interaction?.onHeaderSnippetType9BottomContainerClicked(it) }
             }
             25 -> {
                 val headerSnippetType5View = owner as HeaderSnippetType5View
@@ -450,11 +427,12 @@ class ActionClickListener(val owner: Any?, val clickType: Int) : View.OnClickLis
             }
             27 -> {
                 val interactiveSnippetType1 = owner as InteractiveSnippetType1
-                interactiveSnippetType1.onTailRadioButtonClick()
+                // The snippet's own tail button tap runs its tail click.
+                interactiveSnippetType1.findViewById<View>(R.id.evenRadioButton)?.performClick()
             }
             28 -> {
                 val interactiveSnippetType3 = owner as InteractiveSnippetType3
-                val dropdownObject = interactiveSnippetType3.data?.radioDropdownObject
+                val dropdownObject = interactiveSnippetType3.data?.dropdownObject
 
                 // The dropdown is shown even when data or its dropdown object is null, with a null
                 // object passed.

@@ -3,7 +3,8 @@ package com.zomato.library.locations.address.snippets.locationsnippettype2
 import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
-import com.jalmevel.mxdiningv2.helpers.TrackingHelper
+import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
@@ -13,7 +14,7 @@ import com.zomato.library.locations.search.recyclerview.LocationsAdapter
 import com.zomato.library.locations.search.ui.LocationSearchFragment
 import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressViewHolder
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewholders.UploadProgressVH as UploadProgressViewHolder
 import com.zomato.restaurantkit.newRestaurant.view.ZMenuGallery
 import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
 import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivityContext
@@ -25,7 +26,7 @@ import com.zomato.reviewsFeed.feedback.snippets.viewholder.FeedbackMediaViewHold
 import com.zomato.ui.atomiclib.data.radiobutton.type4.RadioButtonType4
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.init.providers.ProviderHelper
-import com.zomato.ui.atomiclib.molecules.ZStepperV2
+import com.zomato.ui.atomiclib.molecules.ZStepperV3
 import com.zomato.ui.atomiclib.snippets.radiobutton.type3.RadioButtonType3View
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder.CollapsibleViewHolder
@@ -59,9 +60,8 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
     override fun onClick(v: View?) {
         when (actionType) {
             0 -> { // LocationSnippetView
-                (actionTarget as LocationSnippetView).let {
-                    it.interaction?.onLocationSnippetType2Clicked(it.data)
-                }
+                // The row's own tap tells its interaction, once it has data.
+                (actionTarget as LocationSnippetView).performClick()
             }
             1 -> { // NewUserLocationActivity
                 (actionTarget as NewUserLocationActivity).finish()
@@ -95,7 +95,8 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                     val item = (it as ChooseRestaurantItemBinder).viewModel
                     val callback = item.callback
                     if (callback != null) {
-                        val restaurant = item.restaurant.restaurant
+                        // A restaurant row always holds its restaurant.
+                        val restaurant = item.restaurant.restaurant!!
                         // The item callback belongs to the view model that holds the launch extras
                         val viewModel = (callback as ChooseRestaurantViewModel.ItemClickCallback).viewModel
                         val extras = viewModel.extras
@@ -108,7 +109,7 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                                 val navigator = viewModel.navigator as ChooseRestaurantActivityContext
                                 // The keyboard is hidden before the next screen opens or this one
                                 // finishes.
-                                KeyboardHelper.hideKeyboard(navigator.activity)
+                                KeyboardHelper.hideKeyboardIfOpen(navigator.activity)
                                 val activity = navigator.activity
                                 val intent = Intent(activity, SelectMediaActivity::class.java)
                                 intent.putExtra("res_id", restaurant.id)
@@ -117,7 +118,7 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                                 activity.startActivity(intent)
                             } else if (target == ChooseRestaurantActivity.Target.TARGET_REVIEW) {
                                 val navigator = viewModel.navigator as ChooseRestaurantActivityContext
-                                KeyboardHelper.hideKeyboard(navigator.activity)
+                                KeyboardHelper.hideKeyboardIfOpen(navigator.activity)
                                 MediaKit.instance.checkInitialised()
                                 // The rating is stored as a Double, so the receiver must read it
                                 // as a double extra.
@@ -134,7 +135,7 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                                 activity.startActivity(intent)
                             } else if (target == ChooseRestaurantActivity.Target.TARGET_PHOTOS_RESULT) {
                                 val navigator = viewModel.navigator as ChooseRestaurantActivityContext
-                                KeyboardHelper.hideKeyboard(navigator.activity)
+                                KeyboardHelper.hideKeyboardIfOpen(navigator.activity)
                                 val intent = Intent()
                                 intent.putExtra("res_id", restaurant.id)
                                 intent.putExtra("res_name", restaurant.name)
@@ -181,7 +182,7 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                     val provider = AtomicLibInit.trackingProvider
                     val tracker = if (provider != null) {
                         provider.flush()
-                        TrackingDispatcher.instance
+                        TrackingDispatcher
                     } else {
                         null
                     }
@@ -192,19 +193,18 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                 }
             }
             10 -> { // ZStepperV2
-                (actionTarget as ZStepperV2).let {
+                (actionTarget as ZStepperV3).let {
                     // A BINARY stepper at count 0 ignores the tap. Every other stepper type, or a
                     // non-zero count, notifies the listener.
-                    if (it.stepperType != ZStepperV2.StepperType.BINARY || it.count != 0) {
-                        it.listener?.onStepperClicked()
+                    if (it.type != ZStepperV3.StepperType.BINARY || it.count != 0) {
+                        it.listener?.onStepperClick()
                     }
                 }
             }
             11 -> { // RadioButtonType3View
                 (actionTarget as RadioButtonType3View).let {
-                    // The click is forwarded to the inner radio button, so it runs that button's
-                    // own click handling.
-                    it.radioButton.performClick()
+                    // The view's own tap runs what its inner radio button's tap runs.
+                    it.performClick()
                 }
             }
             12 -> { // CollapsibleViewHolder
@@ -225,42 +225,45 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                 }
             }
             14 -> { // ZTipPillView
-                (actionTarget as ZTipPillView).tipToggleListener?.onTipHidden(actionTarget.data)
+                (actionTarget as ZTipPillView).data?.let { actionTarget.tipToggleListener?.onTipHidden(it) }
             }
             15 -> { // AccordionType5Snippet
                 (actionTarget as AccordionType5Snippet).toggle()
             }
             16 -> { // AccordionSnippetType8View
                 (actionTarget as AccordionSnippetType8View).let {
-                    val provider = TrackingHelper.trackingProvider
+                    val provider = RequestHeaders.provider
                     // Tracking of "tap" needs a provider. The listener below is called whether or
                     // not tracking happened.
                     if (provider != null) {
                         provider.flush()
                         TrackingDispatcher.trackEvent(it.data, "tap", null, null, null)
                     }
-                    it.listener?.onAccordion8TitleButtonClicked(it.data?.clickAction)
+                    it.interaction?.onAccordion8BottomButtonClicked(it.data?.clickAction)
                 }
             }
             17 -> { // CrystalVideoSnippetType1
-                CrystalVideoSnippetType1.onSnippetClicked(actionTarget as CrystalVideoSnippetType1)
+                CrystalVideoSnippetType1.InternalClickType.onSnippetClicked(actionTarget as CrystalVideoSnippetType1)
             }
             18 -> { // ZHeaderSnippetType9
-                (actionTarget as ZHeaderSnippetType9).interaction
-                    ?.onHeaderSnippetType9BottomContainerRightButtonClicked(actionTarget.currentData?.bottomContainer?.rightButton)
+                (actionTarget as ZHeaderSnippetType9).currentData?.bottomContainer?.rightButton?.let {
+                    actionTarget.interaction?.onHeaderSnippetType9BottomContainerRightButtonClicked(it)
+                }
             }
             19 -> { // ZImageCarouselItemView
-                (actionTarget as ZImageCarouselItemView).listener?.onItemClick(actionTarget.data)
+                // The item's own image tap tells its listener.
+                (actionTarget as ZImageCarouselItemView).image?.performClick()
             }
             20 -> { // InteractiveSnippetType1
-                (actionTarget as InteractiveSnippetType1).onTailRadioButtonClick()
+                // The snippet's own tail button tap runs its tail click.
+                (actionTarget as InteractiveSnippetType1).findViewById<View>(R.id.evenRadioButton)?.performClick()
             }
             21 -> { // InteractiveSnippetType3
                 (actionTarget as InteractiveSnippetType3).let {
                     // v may be null, so haptic feedback is skipped then, while the decrement is
                     // still reported.
                     v?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                    it.interaction?.onStepperDecrementIconClicked(it.data)
+                    it.data?.let { data -> it.interaction?.onStepperDecrementIconClicked(data) }
                 }
             }
             22 -> { // TagType2Snippet
@@ -268,10 +271,8 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
             }
             23 -> { // ImageTextType12ViewHolder
                 (actionTarget as ImageTextType12Snippet.ImageTextType12ViewHolder).let {
-                    // Without snippet data, the listener is not called.
-                    it.snippetData?.let { snippetDataType12 ->
-                        it.listener?.onSnippetClicked(snippetDataType12)
-                    }
+                    // The snippet's own tap tells its interaction; without data, nothing is told.
+                    it.snippet.performClick()
                 }
             }
             24 -> { // ImageTextType18ViewHolder
@@ -282,7 +283,7 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
             }
             26 -> { // ImageTextSnippetView
                 (actionTarget as ImageTextSnippetView).let {
-                    val provider = TrackingHelper.trackingProvider
+                    val provider = RequestHeaders.provider
                     // The tap is tracked against the bottom button, but the listener receives the
                     // whole current data.
                     if (provider != null) {
@@ -293,24 +294,11 @@ class LocationSnippetClickListener(val actionTarget: Any, val actionType: Int) :
                 }
             }
             27 -> { // ImageTextSnippetType38View
-                (actionTarget as ImageTextSnippetType38View).interaction?.onMenuItemDescriptionExpanded(actionTarget.snippetData)
+                (actionTarget as ImageTextSnippetType38View).snippetData?.let { actionTarget.interaction?.onMenuItemDescriptionExpanded(it) }
             }
             28 -> { // ImageTextType43ViewHolder
-                (actionTarget as ImageTextType43ViewHolder).let {
-                    // Here the listener runs before tracking, so it is notified even when no
-                    // provider is set.
-                    it.listener?.onImageTextType43Click(it.data?.clickAction, it.data)
-                    val provider = AtomicLibInit.trackingProvider
-                    val tracker = if (provider != null) {
-                        provider.flush()
-                        TrackingDispatcher.instance
-                    } else {
-                        null
-                    }
-                    if (tracker != null) {
-                        ProviderHelper.AnalyticsEventHelper.trackEvent(tracker, it.data, null, 14)
-                    }
-                }
+                // The row runs its own tap (told, then tracked); the tap goes there.
+                (actionTarget as ImageTextType43ViewHolder).performClick()
             }
             else -> { // ImageTextType5ViewHolder
                 (actionTarget as ImageTextType5ViewHolder).listener?.onImageTextType5Click(actionTarget.data)

@@ -22,6 +22,7 @@ import com.zomato.android.locationkit.data.PinLocationInfo
 import com.zomato.android.locationkit.data.TrackingConfig
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.data.ZomatoLocation
+import com.zomato.android.locationkit.utils.LocationFlow
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
 import com.zomato.android.locationkit.utils.LocationService
@@ -36,6 +37,7 @@ import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.ResponseCallback
+import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.ZomatoLocationManager
 import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.address.v2.models.AddressTag
@@ -60,6 +62,8 @@ import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpacingConfiguration
 import com.zomato.ui.lib.data.map.MapData
+import retrofit2.Call
+import retrofit2.Response
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type6.TextSnippetType10Data
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import payments.zomato.wallet.LocationUpdateHelper
@@ -354,7 +358,7 @@ class ConfirmLocationRepo(
             zomatoLocation?.longitude.toString(),
             (savedAddressId ?: zomatoLocation?.addressId).toString()
         )
-        RestaurantUploadManager.getInstance().saveUserAddress(
+        RestaurantUploadManager.getInstance().saveAddress(
             "", "", "",
             initModel.starterConfig.resId?.toString(), "", savedAddressId ?: 0,
             "", NullSafeUtils.nullToEmpty(initModel.starterConfig.source?.source), zomatoLocation?.latitude,
@@ -369,10 +373,15 @@ class ConfirmLocationRepo(
             LocationService.isLocationModeOn,
             true,
             source,
-            initModel.starterConfig.locationFlowType,
+            // The config carries the flow by its value; the flow view model's default is the user's location.
+            LocationFlow.values().find { it.locationFlow == initModel.starterConfig.locationFlowType } ?: LocationFlow.LOCATION_FLOW_USER_LOCATION,
             userDefinedLatitude, userDefinedLongitude,
             zomatoLocation?.addressTemplate?.locationAudioData?.uploadUrl, AddressEndpointConfig.DONT_FORCE,
-            null, null, null
+            // The result reaches this repo as the manager's listener (onUploadResult), not here.
+            object : APICallback<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>() {
+                override fun handleSuccess(call: Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>?, response: Response<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>?) {}
+                override fun handleError(call: Call<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer>?, t: Throwable?) {}
+            }, null, null
         )
     }
 

@@ -107,6 +107,11 @@ interface AddressLocationViewModel :
      * non-null pair.
      */
     val locationPair: SingleLiveEvent<Pair<String, String?>?>
+
+    /**
+     * The sheet's minimum height, when the page gives one; null keeps the sheet's own.
+     */
+    val bottomSheetHeight: LiveData<Int?>
     fun getRequestDelay(): Long
 
     fun isFetching(): Boolean

@@ -124,6 +124,8 @@ class ConfirmLocationViewModel(val repo: ConfirmLocationState) :
     override val headerInfo: LiveData<HeaderInfo?> = repo.headerInfo
     override val message: LiveData<MessageData?> = repo.gpsMessage
     override val title: LiveData<TextData?> = repo.footerTitle
+    // No response gives the sheet a height, so it keeps the fragment's baseline.
+    override val bottomSheetHeight = MutableLiveData<Int?>()
 
     /**
      * Initializers and init blocks run in declaration order, so this block must stay below

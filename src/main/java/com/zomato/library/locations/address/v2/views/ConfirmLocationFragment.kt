@@ -50,7 +50,6 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.separator.separatoritem.SeparatorVR
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator
 import com.zomato.ui.lib.utils.ViewModelBindings
-import androidx.camera.camera2.internal.i0
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
@@ -79,6 +78,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         fun setSubtitle(text: TextData?)
         fun showMapFooter(data: LocationMapFooter?)
         fun setSearchBarConfig(config: SearchBarConfig)
+        fun updateTitle(title: TextData)
     }
 
     var recyclerView: RecyclerView? = null
@@ -92,6 +92,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
     var noContentView: NoContentView? = null
     var progressView: ZProgressView? = null
     var saveAddressButton: ZButton? = null
+    var animationView: View? = null
     var secondaryButton: ZButton? = null
     var dividerView: View? = null
     var headerLayout: ConstraintLayout? = null
@@ -162,6 +163,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         shimmerView = view.findViewById(R.id.shimmerView)
         progressView = view.findViewById(R.id.progress)
         saveAddressButton = view.findViewById(R.id.button_save_address)
+        animationView = view.findViewById(R.id.button_animation_view)
         secondaryButton = view.findViewById(R.id.button_secondary)
         dividerView = view.findViewById(R.id.view)
         
@@ -180,53 +182,53 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewModel.isSearchVisible.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 0))
         viewModel.pinCountState.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 1))
         viewModel.subtitle.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 2))
-        viewModel.selectedTagId.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 4))
+        viewModel.hint.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 4))
         viewModel.footerState.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 5))
-        viewModel.inputError.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 5))
-        viewModel.isFetching.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 5))
-        viewModel.customError.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 6))
-        viewModel.noContentVisibility.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 6))
-        viewModel.locationName.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 6))
-        viewModel.currentLocation.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 0))
+        viewModel.loadingFlag.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 5))
+        viewModel.isConfirmVisible.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 5))
+        viewModel.isMapLoaded.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 6))
+        viewModel.secondaryButton.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 6))
+        viewModel.title.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 6))
+        viewModel.permissionEvent.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 0))
         viewModel.addressResult.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 0))
-        viewModel.cameraMoveStarted.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 0))
-        viewModel.cameraIdleEvent.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 0))
+        viewModel.isRefresh.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 0))
+        viewModel.refreshEvent.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 0))
         viewModel.modelEvent.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 0))
-        viewModel.changeLocationEnabled.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 0))
+        viewModel.cameraTarget.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 0))
         viewModel.poiList.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 0))
-        viewModel.addressChange.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 1))
+        viewModel.messageData.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 1))
         viewModel.headerInfo.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 1))
-        viewModel.navigationEvents.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 1))
+        viewModel.message.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 1))
         viewModel.actionItem.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 1))
         viewModel.error.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 1))
-        viewModel.navigationSource.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 1))
+        viewModel.starterConfig2.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 1))
         viewModel.locationPair.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 1))
-        viewModel.confirmEvent.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 2))
+        viewModel.dismissEvent.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 2))
         
         // Observe the host's search view model
         hostRef?.get()?.searchViewModel?.let { sharedVm ->
-            sharedVm.trackingData.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 2))
-            sharedVm.navigationEvent.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 2))
+            sharedVm.selectedLocation.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 2))
+            sharedVm.headerText.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 2))
         }
-        viewModel.loaderConfig.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 2))
+        viewModel.primaryButton.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 2))
         hostRef?.get()?.searchViewModel?.let { sharedVm ->
-            sharedVm.actionButtonState.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 2))
-            sharedVm.updateHeaderEvent.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
-            sharedVm.cameraMoveEvent.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 2))
-            sharedVm.navigationChange.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 3))
-            sharedVm.addAddressButtonV2.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 3))
+            sharedVm.primaryButton.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 2))
+            sharedVm.pinLocationInfo.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 2))
+            sharedVm.locationFromLatLng.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 2))
+            sharedVm.returnToChangeLocationEvent.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 3))
+            sharedVm.noZomatoPopup.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 3))
             // A refresh tap on the shared view model resets this fragment's own view model.
-            sharedVm.refreshTaps.observe(viewLifecycleOwner, FunctionObserver({ viewModel.cleanUp() }, 0))
-            sharedVm.locationChange.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 3))
-            sharedVm.customError.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 3))
-            sharedVm.noContentVisibility.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 3))
-            sharedVm.locationName.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 3))
-            sharedVm.priority.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 3))
-            sharedVm.selectedTagId.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 4))
-            sharedVm.pinCountData.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 3))
+            sharedVm.cleanupEvent.observe(viewLifecycleOwner, FunctionObserver(0) { viewModel.clearErrors() })
+            sharedVm.centerLatLngEvent.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 3))
+            sharedVm.loadingState.observe(viewLifecycleOwner, ConfirmLocationActionObserver(this, 3))
+            sharedVm.loadingState.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 3))
+            sharedVm.errorMessage.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 3))
+            sharedVm.keyboardOpenState.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 3))
+            sharedVm.locationResult.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 4))
+            sharedVm.searchEvent.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 3))
             // A sync event from the shared view model navigates back through this fragment's view
             // model.
-            sharedVm.syncEvent.observe(viewLifecycleOwner, HomeNavigationObserver({ viewModel.onBackPressed() }, 28))
+            sharedVm.backEvent.observe(viewLifecycleOwner, HomeNavigationObserver({ viewModel.onBackPressed() }, 28))
         }
 
 
@@ -238,22 +240,22 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         viewModel.mapData.observe(viewLifecycleOwner, ConfirmLocationMapObserver(this, 4))
         viewModel.mapBounds.observe(viewLifecycleOwner, ConfirmLocationObserver(this, 5))
         viewModel.snappingConfig.observe(viewLifecycleOwner, ConfirmLocationConfigObserver(this, 5))
-        viewModel.centerPinImage.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 4))
-        viewModel.pinMotionEvents.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 4))
-        viewModel.headerState.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 5))
-        viewModel.showAddressTags.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 5))
+        viewModel.combinedState.observe(viewLifecycleOwner, ConfirmLocationResultObserver(this, 4))
+        viewModel.userLocation.observe(viewLifecycleOwner, ConfirmLocationObserver2(this, 4))
+        viewModel.finishEvent.observe(viewLifecycleOwner, ConfirmLocationDataObserver(this, 5))
+        viewModel.actionButton.observe(viewLifecycleOwner, ConfirmLocationUiObserver(this, 5))
 
         viewModel.searchBarConfig.observe(viewLifecycleOwner, CallbackObserver(
-            { config -> hostRef?.get()?.setSearchBarConfig(config!!) }, 6
+            { config -> hostRef?.get()?.setSearchBarConfig(config as SearchBarConfig) }, 6
         ))
 
         viewModel.networkEvent.observe(viewLifecycleOwner, SwitchingCallbackObserver(
-            { request -> hostRef?.get()?.onLocationFetched(request) }, 3
+            { request -> hostRef?.get()?.onLocationFetched(request as AddressRequest?) }, 3
         ))
         
         // A null height is ignored, so the sheet keeps its previous minimum height.
         viewModel.bottomSheetHeight.observe(viewLifecycleOwner, FunctionObserver2(0, { height ->
-            height?.let { bottomSheetLayout?.minHeight = it }
+            (height as Int?)?.let { bottomSheetLayout?.minHeight = it }
         }))
 
         // Parts of the shimmer placeholder this screen does not use are hidden.
@@ -288,7 +290,8 @@ class ConfirmLocationFragment : BaseLocationFragment() {
         recyclerView?.adapter = adapter
         AtomicViewUtils.setMargins2(recyclerView, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0, R.dimen.dimen_0)
 
-        noContentView?.setOnRefreshClickListener(i0(this, 17))
+        // The merged i0's case 17, run here: the no-content view's refresh fetches the address again.
+        noContentView?.setOnRefreshClickListener { viewModel.clearSearch() }
         saveAddressButton?.setOnClickListener(PermissionClickListener(this, 22))
         secondaryButton?.setOnClickListener(ActionClickListener(this, 1))
     }
@@ -336,7 +339,7 @@ class ConfirmLocationFragment : BaseLocationFragment() {
             "goto_current_location" -> {
                 // Going to the current location is done by clearing the host's shared location
                 // data. This fragment's view model is not touched.
-                hostRef?.get()?.searchViewModel?.clearLocationData()
+                hostRef?.get()?.searchViewModel?.clearLocationResult()
                 return true
             }
             "confirm_location" -> {

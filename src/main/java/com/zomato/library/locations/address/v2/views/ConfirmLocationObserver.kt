@@ -27,7 +27,8 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseInd
             }
             2 -> {
                 val event = it as Void?
-                fragment.hostRef?.get()?.getLocationSearchController()?.onConfirmEvent()
+                // The confirm page's close (its current location cleared) goes to the flow as its dismiss event.
+                fragment.hostRef?.get()?.searchViewModel?.postDismiss()
             }
             3 -> {
                 val event = it as Void?
@@ -35,7 +36,8 @@ class ConfirmLocationObserver(val fragment: ConfirmLocationFragment, val caseInd
             }
             4 -> {
                 val pair = it as Pair<*, *>?
-                fragment.viewModel.onPairReceived()
+                // A device fix (the flow's location result) makes the current location the pick's source again.
+                fragment.viewModel.onResume()
             }
             else -> {
                 val bounds = it as LatLngBounds?

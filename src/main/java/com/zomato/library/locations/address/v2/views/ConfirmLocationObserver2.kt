@@ -3,7 +3,7 @@ package com.zomato.library.locations.address.v2.views
 import android.view.View
 import androidx.lifecycle.Observer
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.utils.ButtonAnimationUtils
+import com.zomato.android.zcommons.utils.GlowAnimationUtils
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -30,26 +30,25 @@ class ConfirmLocationObserver2(
             }
             2 -> {
                 val buttonData = value as ButtonData?
-                if (fragment.viewModel.shouldUpdateOnButtonChange()) {
-                    // The init_model argument is expected to be present whenever the view model
-                    // asks for updates on button changes.
+                // A glow still running belongs to the old button.
+                if (fragment.viewModel.getMarkerAnimator() != null) {
+                    // The init_model argument is expected to be present whenever a glow runs.
                     val initModel = fragment.arguments?.getSerializable("init_model") as ConfirmLocationFragment.InitModel
-                    // The view model hears of a button change only after the initial launch.
+                    // The old glow stops only after the initial launch.
                     if (!initModel.isInitialLaunch) {
-                        fragment.viewModel.onButtonChanged()
+                        fragment.viewModel.getMarkerAnimator()?.cancel()
                     }
                 }
                 fragment.saveAddressButton?.setButtonData(buttonData)
-                // Animation needs both the config flag and the "confirm_location" key check;
-                // otherwise the animation view is hidden.
-                if (ButtonAnimationUtils.isAnimationEnabled(fragment.viewModel.getButtonAnimationConfig())
-                        && ButtonAnimationUtils.canAnimate("confirm_location")) {
+                // The glow runs until the screen's "confirm_location" glow is cleared; otherwise
+                // the glow view is hidden.
+                val animationView = fragment.animationView
+                if (animationView != null && GlowAnimationUtils.isEnabled("confirm_location")) {
                     // The start time is recorded before the animation is created.
-                    fragment.viewModel.setButtonAnimationStartTime(System.currentTimeMillis())
-                    // The button data must be non-null whenever the animation runs.
-                    fragment.viewModel.setButtonAnimation(ButtonAnimationUtils.animate(fragment.animationView,
-                            ButtonAnimationUtils.DEFAULT_DELAY, ButtonAnimationUtils.DEFAULT_DURATION,
-                            "confirm_location", buttonData!!.text))
+                    fragment.viewModel.setDelay(System.currentTimeMillis())
+                    GlowAnimationUtils.createShineAnimator(animationView,
+                            GlowAnimationUtils.primaryKey, GlowAnimationUtils.secondaryKey,
+                            "confirm_location", null)?.let { fragment.viewModel.setMarkerAnimator(it) }
                 } else {
                     fragment.animationView?.visibility = View.GONE
                 }

@@ -350,7 +350,7 @@ class SaveAddressFragment :
                                 it.orientation,
                                 headerOrientation = it.headerOrientation?:"vertical",
                                 headerBgColor = it.headerBgColor,
-                                bgColor = if (it.headerBgColor?.type.equals("indigo",true)) null else ColorData("indigo", "050")
+                                pageBgColor = if (it.headerBgColor?.type.equals("indigo",true)) null else ColorData("indigo", "050")
                             )
                             communicator.showLocationPrompt(locationPromptInitModel)
                         }
@@ -359,8 +359,9 @@ class SaveAddressFragment :
                 }
                 communicator.onActionCompleted()
             })
-            notifyItemChangedEvent.observe(viewLifecycleOwner) {
-                adapter?.notifyItemChanged(it)
+            // The row of a tag that is being added redraws.
+            selectedCount.observe(viewLifecycleOwner) {
+                it?.let { adapter?.notifyItemChanged(it) }
             }
             // While loading, the spinner shows, the button can't be clicked and its text is
             // cleared. A null value also leaves the button unclickable, because only an explicit
@@ -373,31 +374,31 @@ class SaveAddressFragment :
             buttonLiveData.observe(viewLifecycleOwner) {
                 // Text only applies while not loading, so it can't overwrite the loading state.
                 // The loading observer restores it from buttonLiveData afterwards.
-                saveAddressButton.text = if (loadingLiveData.value != true) it.text else null
+                saveAddressButton.text = if (loadingLiveData.value != true) it?.text else null
             }
         }
         communicator.run {
             searchQueryLiveData.observe(viewLifecycleOwner) {
-                viewModel.onLocationInput(it)
+                viewModel.setTitle(it)
             }
             locationSearchView.booleanEvent.observe(viewLifecycleOwner) {
                 // false means the cross button was pressed and true means back.
-                if(!it) viewModel.onCrossButtonClick() else viewModel.onBackClick() }
+                if(!it) viewModel.onClear() else viewModel.onBackPressed() }
         }
         viewModel.run {
-            selectedCount.observe(viewLifecycleOwner) {
+            titleText.observe(viewLifecycleOwner) {
                 title.setText(it)
             }
-            counter.observe(viewLifecycleOwner) { isAtTop ->
-                scrollToPosition(if (isAtTop) -1 else 0)
+            visibilityState.observe(viewLifecycleOwner) { isAtTop ->
+                scrollToPosition(if (isAtTop == true) -1 else 0)
             }
-            configLiveData.observe(viewLifecycleOwner) {
+            buttonLiveData.observe(viewLifecycleOwner) {
                 saveAddressButton.setButtonConfig(it)
             }
-            // Only a false value changes anything: the save button is shown and the list's top
-            // margin is removed.
-            singleItem.observe(viewLifecycleOwner) { bool ->
-                if (!bool) {
+            // Only a missing header row changes anything: the save button is shown and the list's
+            // top margin is removed.
+            singleItem.observe(viewLifecycleOwner) { item ->
+                if (item == null) {
                     saveAddressButton.visibility = View.VISIBLE
                     val params = binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
                     params?.topMargin = 0
@@ -407,7 +408,7 @@ class SaveAddressFragment :
             resolveClickAction.observe(viewLifecycleOwner) {
                 handleAction(it)
             }
-            editableText.observe(viewLifecycleOwner) {
+            counter.observe(viewLifecycleOwner) {
                 it?.let {
                    scrollToPosition(it)
                 }
@@ -443,7 +444,7 @@ class SaveAddressFragment :
             adapter?.diffCallback = SaveAddressDiffUtilCallback()
             recyclerView.setAdapter(adapter)
             closeButton.setOnClickListener {
-            viewModel.onCrossButtonClick()
+            viewModel.onClear()
         }
             maplessToolbarClose.setOnClickListener { communicator.onCloseRequested() }
         }
@@ -491,7 +492,7 @@ class SaveAddressFragment :
 
     override fun updateLocationView() = Unit
 
-    override fun onLocationError(message: String) {
+    override fun onLocationError(message: String?) {
         LocationService.instance.removeObserver(this)
     }
 

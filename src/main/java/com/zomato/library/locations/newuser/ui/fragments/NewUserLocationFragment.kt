@@ -46,9 +46,9 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPx
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
-import com.zomato.ui.atomiclib.utils.setImageData
+import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.setTextWithIcons
+import com.zomato.ui.atomiclib.utils.setIconText as setTextWithIcons
 
 class NewUserLocationFragment : BaseFragment() {
 
@@ -113,31 +113,31 @@ class NewUserLocationFragment : BaseFragment() {
         adapter = UniversalAdapter(arrayListOf(AddressFieldRenderer(viewModel.getPrimaryTemplate()), AddressTagRenderer(viewModel.getPrimaryTemplate(), viewLifecycleOwner))).apply {
             diffCallback = SaveAddressDiffUtilCallback()
         }
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.addItemDecoration(AddressItemDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose), ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)))
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnItemTouchListener(FocusClearingRecyclerListener())
+        binding.contentList.layoutManager = layoutManager
+        binding.contentList.addItemDecoration(AddressItemDecoration(ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose), ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)))
+        binding.contentList.adapter = adapter
+        binding.contentList.addRecyclerListener(FocusClearingRecyclerListener())
 
         (childFragmentManager.findFragmentById(R.id.map) as? CustomMapFragment)?.run {
             mapView.getMapAsync(MapReadyAdapter(this, ::initMap))
             // Returning true consumes every touch on the overlay, so the user cannot pan or zoom
             // the map directly. Camera moves come only from mapData.
-            binding.mapLayout.mapTouchView.setOnTouchListener { _, _ -> true }
-            binding.mapLayout.mapTouchView.setOnDragListener(StateDragListener())
+            binding.newUserLocationMap.mapOverlay.setOnTouchListener { _, _ -> true }
+            binding.newUserLocationMap.mapOverlay.setOnDragListener(StateDragListener())
         }
 
         viewModel.getViewState().mapDataLD.observe(viewLifecycleOwner) { data ->
-            binding.mapTitle.setTextData(
-                ZTextData.Companion.create(45, data.title)
+            binding.mapHeader.setTextData(
+                ZTextData.Companion.create(45, data.header)
             )
-            binding.mapLayout.image.setImageData(data.image)
-            binding.mapLayout.locationTitle.setTextData(ZTextData.Companion.create(45, data.locationTitle))
-            binding.mapLayout.locationSubtitle.setTextData(ZTextData.Companion.create(23, data.locationSubtitle))
-            binding.mapLayout.endButton.setButtonData(data.button, R.dimen.dimen_0)
+            binding.newUserLocationMap.startIcon.setIconData(data.startIcon)
+            binding.newUserLocationMap.title.setTextData(ZTextData.Companion.create(45, data.title))
+            binding.newUserLocationMap.subtitle.setTextData(ZTextData.Companion.create(23, data.subtitle))
+            binding.newUserLocationMap.endButton.setButtonData(data.endButton, R.dimen.dimen_0)
             // A new listener is built on each emission, so it always holds the latest map data.
-            binding.mapLayout.endButton.setOnClickListener(SwitchButtonListener(data, this, viewModel))
+            binding.newUserLocationMap.endButton.setOnClickListener(PageButtonClickListener(data, this, viewModel))
             context?.let { context ->
-                binding.mapLayout.bottomContainer.background = data.bgGradient?.getLinearGradientColorDrawable(
+                binding.newUserLocationMap.topContainer.background = data.headerGradient?.getLinearGradientColorDrawable(
                     context,
                     orientation = GradientDrawable.Orientation.TOP_BOTTOM
                 )
@@ -146,18 +146,18 @@ class NewUserLocationFragment : BaseFragment() {
             val footer = data.footer
             // The footer is shown only when it has a title; otherwise it takes no space.
             if (footer?.title != null) {
-                binding.mapLayout.footerContainer.visibility = View.VISIBLE
-                binding.mapLayout.footerTitle.setTextData(ZTextData.Companion.create(22, footer.title))
+                binding.newUserLocationMap.mapFooterContainer.visibility = View.VISIBLE
+                binding.newUserLocationMap.mapFooterText.setTextData(ZTextData.Companion.create(22, footer.title))
                 context?.let { context ->
                     val color = ZColorData.Companion.create(footer.bgColor).getColor(context)
-                    binding.mapLayout.footerContainer.setBackgroundColor(color)
+                    binding.newUserLocationMap.mapFooterContainer.setBackgroundColor(color)
                 }
             } else {
-                binding.mapLayout.footerContainer.visibility = View.GONE
+                binding.newUserLocationMap.mapFooterContainer.visibility = View.GONE
             }
         }
 
-        viewModel.getState().url.observe(viewLifecycleOwner) { url ->
+        viewModel.getViewState().url.observe(viewLifecycleOwner) { url ->
             (activity as? BaseCommonsActivity)?.let { activity ->
                 AddressTemplateUtils.openUrl(activity, url, null)
             }
@@ -168,7 +168,7 @@ class NewUserLocationFragment : BaseFragment() {
         }
 
         viewModel.getViewState().confirmButtonLD.observe(viewLifecycleOwner) { bs ->
-            binding.bottomButton.isEnabled = bs.buttonData?.isActionDisabled() != 1
+            binding.bottomButton.isEnabled = bs.buttonData?.isActionDisabled != 1
             binding.bottomButton.setButtonData(bs.buttonData)
 
             // While loading, the label is cleared and clicks are blocked, with the loader shown in
@@ -177,7 +177,7 @@ class NewUserLocationFragment : BaseFragment() {
             if (bs.isLoading) {
                 binding.bottomButton.setText("")
                 binding.bottomButton.setClickable(false)
-                binding.bottomButtonLoader.visibility = View.VISIBLE
+                binding.bottomButtonProgress.visibility = View.VISIBLE
             } else {
                 context?.let { context ->
                     val drawablePadding = getDimenPx(R.dimen.sushi_spacing_micro, context)
@@ -196,20 +196,20 @@ class NewUserLocationFragment : BaseFragment() {
                 }
 
                 binding.bottomButton.setClickable(true)
-                binding.bottomButtonLoader.visibility = View.GONE
+                binding.bottomButtonProgress.visibility = View.GONE
                 // Rebound on each non-loading state, so clicks act on the current button state.
-                binding.bottomButton.setOnClickListener(ButtonClickListener(bs, this, viewModel))
+                binding.bottomButton.setOnClickListener(StateButtonClickListener(bs, this, viewModel))
             }
         }
 
-        viewModel.getState().headerData.observe(viewLifecycleOwner) { data ->
-            binding.headerTitle.setTextData(
-                ZTextData.Companion.create(45, data.title)
+        viewModel.getViewState().address.observe(viewLifecycleOwner) { data ->
+            binding.addressHeader.setTextData(
+                ZTextData.Companion.create(45, data.header)
             )
         }
 
         viewModel.getViewState().rvItems.observe(viewLifecycleOwner) { data ->
-            adapter.setItems(data, true)
+            adapter.submitItems(data, true)
         }
 
         viewModel.getViewState().eventShowToast.observe(viewLifecycleOwner) {
@@ -218,7 +218,7 @@ class NewUserLocationFragment : BaseFragment() {
             if (isAdded) {
                 activity?.let { activity ->
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        KeyboardHelper.hideKeyboard(activity)
+                        KeyboardHelper.hideKeyboardIfOpen(activity)
                         Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -232,7 +232,7 @@ class NewUserLocationFragment : BaseFragment() {
             if (isAdded) {
                 activity?.let { activity ->
                     if (!activity.isFinishing && !activity.isDestroyed) {
-                        KeyboardHelper.hideKeyboard(activity)
+                        KeyboardHelper.hideKeyboardIfOpen(activity)
                         locationResultData?.let {
                             Intent().apply {
                                 // The caller reads the result under this key, so both sides must
@@ -266,10 +266,10 @@ class NewUserLocationFragment : BaseFragment() {
         viewModel.setPageLoadData(NewUserLocationViewModel.PageLoadData(false))
 
         // Screen impression event
-        val builder = ZConsumerTracker.newEventBuilder()
+        val builder = ZConsumerTracker.createBaseRequest()
         builder.eventName = "LocationMapTemplateScreenImpression"
-        builder.sessionId = initConfig.sessionId
-        builder.location = NewUserLocationTrackerImpl.getLocationString(viewModel.getViewState().currentLatLng)
+        builder.fourthValue = initConfig.sessionId
+        builder.thirdValue = tracker.formatLatLng(viewModel.getViewState().currentLatLng)
         Jumbo.sendEvent(builder.build())
     }
 }

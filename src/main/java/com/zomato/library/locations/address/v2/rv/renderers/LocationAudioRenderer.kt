@@ -55,8 +55,8 @@ class LocationAudioRenderer(
         return LocationAudioViewHolder(binding.root)
     }
 
-    override fun bindViewHolder(item: LocationAudioData, holder: LocationAudioViewHolder?) {
-        super.bindViewHolder(item, holder)
+    override fun bindItem(item: LocationAudioData, holder: LocationAudioViewHolder?) {
+        super.bindItem(item, holder)
         // A null holder still goes through the base bind but gets none of the row-specific setup
         // below.
         val viewHolder = holder ?: return
@@ -146,7 +146,7 @@ class LocationAudioRenderer(
                     "impression",
                     hashMapOf(
                         "var1" to NullSafeUtils.booleanToString(LocationService.isLocationModeOn),
-                        "var2" to NullSafeUtils.booleanToString(LocationService.hasLocationPermission),
+                        "var2" to NullSafeUtils.booleanToString(LocationService.hasLocationPermission()),
                         "var3" to ZConsumerTracker.getLatLngString(),
                         "var4" to LocationSessionHandler.getSessionId()
                     ),

@@ -1,5 +1,6 @@
 package com.zomato.library.locations.newuser.ui.fragments.viewmodel
 
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import com.zomato.android.locationkit.data.ZomatoLocation
 import com.zomato.library.locations.newuser.ui.fragments.viewmodel.state.NewUserLocationViewModelState
@@ -23,6 +24,11 @@ abstract class NewUserLocationViewModel : ViewModel(), ActionHandler {
     abstract fun getPrimaryTemplate(): AddressFormPresenter
 
     abstract fun getSecondaryTemplate(): AddressFormPresenter
+
+    /**
+     * What the location search that the page opened sends back.
+     */
+    abstract fun handleActivityResult(result: ActivityResult)
 
     /**
      * activateAddressFormOnLoad is passed both on initial load and with each location update.

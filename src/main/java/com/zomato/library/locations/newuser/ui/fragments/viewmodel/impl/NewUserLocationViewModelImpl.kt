@@ -1,5 +1,7 @@
 package com.zomato.library.locations.newuser.ui.fragments.viewmodel.impl
 
+import android.app.Activity
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.library.zomato.commonskit.MxDiningHelper
@@ -10,6 +12,7 @@ import com.zomato.android.locationkit.utils.LocationService
 import com.zomato.android.locationkit.utils.ZomatoLocationDataMapper
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.network.LoadState
+import com.zomato.library.locations.address.v2.AddressResultModel
 import com.zomato.library.locations.newuser.models.NewUserLocationInitConfig
 import com.zomato.library.locations.newuser.repo.address.AddressRepo
 import com.zomato.library.locations.newuser.repo.address.models.SaveAddressRequestData
@@ -26,6 +29,7 @@ import com.zomato.library.locations.newuser.utils.template.AddressFormPresenter
 import com.zomato.library.locations.newuser.utils.tracking.NewUserAddressTracker
 import com.zomato.restaurantkit.newRestaurant.utils.AddressEndpointConfig
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
 import kotlinx.coroutines.launch
 
 /**
@@ -109,7 +113,21 @@ class NewUserLocationViewModelImpl(
                 )
             }
             "save_address", "upload_address" -> saveAddress()
+            else -> (action.actionData as? DeeplinkActionData)?.url?.let { state.url.value = it }
         }
+    }
+
+    /**
+     * A location picked in the search (on its own or with a saved address) becomes the page's, and
+     * the form is opened for it; a cancelled search leaves the page as it is.
+     */
+    override fun handleActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val extras = result.data?.extras ?: return
+        val location = extras.getSerializable("extra_zomato_location") as? ZomatoLocation
+            ?: (extras.getSerializable("extra_user_address") as? AddressResultModel)?.zomatoLocation
+            ?: return
+        updateLocation(location, PageLoadData(true))
     }
 
     /**

@@ -30,6 +30,7 @@ class NewUserLocationViewModelState(
     val eventFinishActivity: SingleLiveEvent<NewUserLocationActivityResult> = SingleLiveEvent(),
     val eventShowToast: SingleLiveEvent<String> = SingleLiveEvent(),
     val eventStartActivity: SingleLiveEvent<NewUserLocationEvent> = SingleLiveEvent(),
+    val url: SingleLiveEvent<String> = SingleLiveEvent(),
     var currentLatLng: ZLatLng,
     var location: ZomatoLocation? = null,
     var loadJob: Job? = null,

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
@@ -24,7 +25,9 @@ data class LocationAudioData(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("checked") val checked: Boolean? = null,
     @Expose @SerializedName("record_error_action") val recordErrorAction: ActionItemData? = null,
-    @Expose @SerializedName("is_editable") val isEditable: Boolean? = null
+    @Expose @SerializedName("is_editable") val isEditable: Boolean? = null,
+    // The record button; its size ("small") sets the row's button proportions.
+    @Expose @SerializedName("icon_button") val iconButton: ButtonData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class CheckBoxData(
         @Expose @SerializedName("click_action") val clickActionData: Any? = null
