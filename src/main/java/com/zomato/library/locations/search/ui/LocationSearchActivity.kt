@@ -182,8 +182,10 @@ open class LocationSearchActivity :
         model.searchEvent.observe(this) { query ->
             searchQueryLiveData.setValue(query.orEmpty())
         }
+        // The merged CartObserver's case 4, run here: the search starts again once the keyboard is
+        // hidden.
         model.resetEvent.observe(this) {
-            startLocationSearch(model.starterConfig)
+            runWhenKeyboardHidden { reInitiateLocalitySearch() }
         }
         // Search-source tracking is skipped in the new-user flow. A null resId is sent as an empty
         // string.
@@ -625,6 +627,11 @@ open class LocationSearchActivity :
             fragment?.resetLocation()
         }
         touchEnabled = true
+    }
+
+    /** The location search again, with the screen's own starter config. */
+    fun reInitiateLocalitySearch() {
+        startLocationSearch(model.starterConfig)
     }
 
     /**
