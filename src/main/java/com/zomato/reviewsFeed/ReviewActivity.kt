@@ -130,7 +130,7 @@ class ReviewActivity :
     var appBarState: State = State.IDLE
     var navigationActions: NavigationActions? = null
     var pageHeaderData: PageHeaderData? = null
-    val itemList = ArrayList<UniversalRvData>()
+    val itemList = ArrayList<ActionButtonViewModel>()
     val viewHelper = ReviewAppBarListener(this)
 
     override fun onPageRefresh() {
@@ -523,12 +523,12 @@ class ReviewActivity :
         infoBarViewModel =
             RestaurantInfoBarViewModel(
                 interactionImpl,
-                object : RestaurantInfoBarViewModel.InfoBarListener {
-                    override fun onDataChanged() {
+                object : RestaurantInfoBarViewModel.Listener {
+                    override fun onButtonDataUpdated() {
                         ActionButtonBinder.bindActionButtons(itemList, getBottomButtons(), infoBarViewModel, interactionImpl)
                     }
 
-                    override fun onRefresh() {
+                    override fun onPageLoaded() {
                         val nullableButtons = getBottomButtons()
                         // Five matches the five bindings returned by getBottomButtons. safeGet
                         // returns null past the end of itemList, so missing buttons are skipped.
@@ -844,11 +844,11 @@ class ReviewActivity :
                     }
             }
         }
-        // Replacing itemData and calling onDataChanged rebinds all five bottom buttons with the
+        // Replacing itemData and calling onButtonDataUpdated rebinds all five bottom buttons with the
         // new colors.
         infoBarViewModel?.let {
             it.itemData = ItemRestaurantInfoBarData(buttons)
-            it.listener?.onDataChanged()
+            it.listener?.onButtonDataUpdated()
         }
     }
 
