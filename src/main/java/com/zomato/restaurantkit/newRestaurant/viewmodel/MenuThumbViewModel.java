@@ -61,9 +61,7 @@ public final class MenuThumbViewModel extends ItemViewModel implements Selectabl
     public final void onItemClick(int pos) {
         // Clicks are dropped until both the adapter and the data are present.
         if (thumbAdapter != null && thumbData != null) {
-            thumbData.getMenus();
-            thumbData.getTitles();
-            thumbAdapter.onThumbClick(pos);
+            thumbAdapter.onThumbClick(thumbData.getMenus(), thumbData.getTitles(), pos);
         }
     }
 }
