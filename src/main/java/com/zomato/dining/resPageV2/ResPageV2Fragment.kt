@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.zomato.dining.clickAction.DiningClickActionHandler
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 /**
  * The restaurant page (v2). Its blocks' taps (the header's call icon, the info and bottom
@@ -13,6 +14,11 @@ class ResPageV2Fragment : Fragment() {
 
     /** What the page's host activity is to it. */
     interface Listener
+
+    /** The page's blocks, as its rows fill them. */
+    private val rvAdapter = UniversalAdapter()
+
+    fun getRvAdapter(): UniversalAdapter = rvAdapter
 
     /** A null action, or no activity (the page is detached), does nothing. */
     fun handleClickAction(clickAction: ActionItemData?, activity: Activity?) {
