@@ -182,8 +182,10 @@ open class LocationSearchActivity :
         model.searchEvent.observe(this) { query ->
             searchQueryLiveData.setValue(query.orEmpty())
         }
+        // The merged CartObserver's case 4, run here: the search starts again once the keyboard is
+        // hidden.
         model.resetEvent.observe(this) {
-            startLocationSearch(model.starterConfig)
+            runWhenKeyboardHidden { reInitiateLocalitySearch() }
         }
         // Search-source tracking is skipped in the new-user flow. A null resId is sent as an empty
         // string.
@@ -627,6 +629,11 @@ open class LocationSearchActivity :
         touchEnabled = true
     }
 
+    /** The location search again, with the screen's own starter config. */
+    fun reInitiateLocalitySearch() {
+        startLocationSearch(model.starterConfig)
+    }
+
     /**
      * This runs at once unless the keyboard is known to be open. Otherwise it hides the keyboard
      * and runs after 200 ms, so layout changes happen once the keyboard has closed.
@@ -769,6 +776,13 @@ open class LocationSearchActivity :
 
     override val selectedLocationData: MutableLiveData<LocationMapFooter>?
         get() = secondaryFooter
+
+    /**
+     * The flow's header text goes to the search header, as the footer title does.
+     */
+    override fun updateTitle(title: TextData) {
+        searchTitle.setValue(title.text ?: "")
+    }
 
     override val searchQueryLiveData: MutableLiveData<String>
         get() = searchTitle
