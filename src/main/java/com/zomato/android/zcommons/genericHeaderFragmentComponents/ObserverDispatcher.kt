@@ -101,14 +101,14 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
           Resource.Status.SUCCESS -> {
             listValue.data?.let {
               a.referralFragmentNitroOverlay.setOverlayType(0)
-              a.adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+              a.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.FINISHED)
               when (a.viewModel?.networkRequestType) {
                 // Pagination appends to the list, while an initial load replaces it.
                 RequestType.PAGINATION -> a.adapter?.addItems(it)
                 RequestType.INITIAL -> {
                   a.adapter?.submitItems(it, true)
                   // The index is -1 when the page holds no StickySnippetType1Data.
-                  a.stickySnippetPosition?.k(it.indexOfFirst { item -> item is StickySnippetType1Data })
+                  a.stickySnippetPosition?.setValue(it.indexOfFirst { item -> item is StickySnippetType1Data })
                 }
                 else -> Unit
               }
@@ -116,7 +116,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
           }
           Resource.Status.LOADING -> {
             when (a.viewModel?.networkRequestType) {
-              RequestType.PAGINATION -> a.adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.STARTED)
+              RequestType.PAGINATION -> a.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.STARTED)
 
               RequestType.INITIAL -> {
                 // A fresh initial load clears old rows before the loading overlay shows.
@@ -128,7 +128,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
           }
           Resource.Status.ERROR -> {
             when (a.viewModel?.networkRequestType) {
-              RequestType.PAGINATION -> a.adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.ERROR)
+              RequestType.PAGINATION -> a.adapter?.updateLoadMoreRequestState(UniversalAdapter.LoadMoreRequestState.ERROR)
               RequestType.INITIAL -> {
                 a.referralFragmentNitroOverlay.setItem(
                   a.referralFragmentNitroOverlay.getData()?.also {
@@ -147,7 +147,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         val a = target as ResPageV2Fragment
         (value as Event).let {
           // Event data that is not a String passes null as the story id.
-          StoriesHelper.updateStoriesStatus(a.getAdapter(), ProgressiveImageView.Status.CLICKED, it.data as? String)
+          StoriesHelper.updateStoriesStatus(a.getRvAdapter(), ProgressiveImageView.Status.CLICKED, it.data as? String)
         }
 
         Unit
