@@ -16,6 +16,8 @@ import com.zomato.library.locations.newuser.repo.newuserlocation.models.GetPageD
 import com.zomato.library.locations.newuser.ui.fragments.viewmodel.impl.NewUserLocationViewModelImpl
 import com.zomato.library.locations.newuser.utils.tracking.NewUserLocationTrackerImpl
 import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
@@ -65,5 +67,12 @@ class NewUserLocationResultTest {
 
         assertEquals(0, requests.size)
         assertEquals(28.6, viewModel.getViewState().currentLatLng.latitude, 0.0)
+    }
+
+    @Test
+    fun aDeeplinkActionOnThePageHandsItsUrlToThePage() {
+        viewModel.handleClickAction(ActionItemData("deeplink", DeeplinkActionData("https://example.org/help", null, null, null)))
+
+        assertEquals("https://example.org/help", viewModel.getViewState().url.value)
     }
 }
