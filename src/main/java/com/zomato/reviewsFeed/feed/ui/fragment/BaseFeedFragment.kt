@@ -20,10 +20,13 @@ abstract class BaseFeedFragment<FeedVM : BaseFeedViewModel> : BaseApiFragment<Fe
         viewModel.actionEvents.observe(viewLifecycleOwner) { actionItemData ->
             context?.let { c_2.w?.handleAction(it, actionItemData, null) }
         }
+        viewModel.secondaryEvents.observe(viewLifecycleOwner) { onItemsUpdated(it) }
+    }
+
+    /** The rows an update touches take it (the form DispatchingObserver's case 9). */
+    fun onItemsUpdated(value: Any?) {
         // A null update throws here; viewModel.shouldUpdateItem is passed along with it to pick
         // the items to update.
-        viewModel.secondaryEvents.observe(viewLifecycleOwner) { value ->
-            adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
-        }
+        adapter.notifyMatchingPayloads(value!!, viewModel::shouldUpdateItem)
     }
 }

@@ -108,8 +108,16 @@ open class BaseFeedViewModel(
     // to actionEvents, a failed deletion's message to textEvent, a refreshed row (the header
     // dispatcher's case 12) to itemUpdateEvent.
     private val followEventListener = Observer<Event> { event -> (event.data as? FeedActionEvent)?.let { _actionEvents.value = it } }
-    private val headerUpdateListener = Observer<Event> { event -> (event.data as? UniversalRvData)?.let { _itemUpdateEvent.value = it } }
-    private val formUpdateListener = Observer<Event> { event ->
+    private val headerUpdateListener = Observer<Event> { onRowRefreshed(it) }
+    private val formUpdateListener = Observer<Event> { onCommentDeleted(it) }
+
+    /** A refreshed row (the header dispatcher's case 12). */
+    fun onRowRefreshed(event: Event) {
+        (event.data as? UniversalRvData)?.let { _itemUpdateEvent.value = it }
+    }
+
+    /** A deleted comment, or a failed deletion's message (the form dispatcher's case 15). */
+    fun onCommentDeleted(event: Event) {
         (event.data as? DeleteCommentPayload)?.let { payload ->
             if (payload.status == "success") _actionEvents.value = payload
             else _textEvent.value = ResourceUtils.getString(R.string.something_went_wrong_generic)
