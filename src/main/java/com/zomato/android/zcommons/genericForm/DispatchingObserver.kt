@@ -176,7 +176,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
             9 -> {
                 // type is 9, dispatch to BaseFeedFragment
                 val targetBaseFeedFragment = target as BaseFeedFragment<*>
-                BaseFeedFragment.onItemsUpdated(targetBaseFeedFragment, value)
+                targetBaseFeedFragment.onItemsUpdated(value)
             }
             10 -> {
                 // type is 10, dispatch to FeedPostFragment

@@ -38,7 +38,6 @@ import com.zomato.library.locations.search.ui.LocationSearchActivity
 import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
-import com.zomato.reviewsFeed.feed.models.DeleteCommentPayload
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
@@ -288,17 +287,7 @@ class ObserverDispatcher(
                 }
 
             15 ->
-                (target as BaseFeedViewModel).apply {
-                    val event = value as Event
-
-                    (event.data as? DeleteCommentPayload)?.let { payload ->
-                        if (payload.status == "success") {
-                            commentDeletedEvent.setValue(payload)
-                        } else {
-                            toastEvent.setValue(ResourceUtils.getString(R.string.something_went_wrong_generic))
-                        }
-                    }
-                }
+                (target as BaseFeedViewModel).onCommentDeleted(value as Event)
 
             16 ->
                 (target as ReviewDisplayFragment).apply {

@@ -38,7 +38,6 @@ import com.zomato.library.locations.search.ui.LocationSearchActivity
 import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.reviewsFeed.chooserestaurant.ChooseRestaurantActivity
-import com.zomato.reviewsFeed.feed.models.FeedItem
 import com.zomato.reviewsFeed.feed.ui.fragment.BaseFeedPostFragment
 import com.zomato.reviewsFeed.feed.ui.viewmodel.BaseFeedViewModel
 import com.zomato.ui.android.nitro.editText.SecondarySearchEditText
@@ -229,16 +228,11 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         if (a.context == null || !a.isAdded) return
 
         // The first element of the pair must be a List, or the cast throws.
-        c_2.w?.onRestaurantsLoaded(a.requireContext(), res.first as List<*>)
+        c_2.w?.handleItems(a.requireContext(), res.first as MutableList<*>)
       }
       12 -> {
         val a = target as BaseFeedViewModel
-        val event = value as Event
-        // Events whose data is not a FeedItem are dropped.
-        val feedItem = event.data as? FeedItem
-        feedItem?.let {
-          a.feedItemLiveData.i(it)
-        }
+        a.onRowRefreshed(value as Event)
       }
       13 -> {
         val fab = target as AudioFab
