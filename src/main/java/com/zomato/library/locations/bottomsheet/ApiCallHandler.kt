@@ -21,7 +21,7 @@ class ApiCallHandler(
         try {
             // If the response is not a JSON object with a string status, the failure is logged and
             // the callback never runs.
-            responseStatus = (sheet.gson.toJsonTree(obj).asJsonObject.get("status").asString)
+            responseStatus = (sheet.getGson()!!.toJsonTree(obj).asJsonObject.get("status").asString)
         } catch (e: Exception) {
             CrashlyticsHelper.recordException(IdentifyApiEndpointException("API Endpoint: ${data.url}", e))
             return

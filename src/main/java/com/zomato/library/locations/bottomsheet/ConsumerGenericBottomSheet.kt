@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import com.google.gson.Gson
 import com.zomato.android.zcommons.apiservice.AudioInstructionApi
 import com.zomato.android.zcommons.genericbottomsheet.BaseGenericBottomSheet
 import com.zomato.android.zcommons.permissions.PermissionChecks
@@ -13,7 +12,6 @@ import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel
 import com.zomato.android.zcommons.viewModels.AudioPlayerViewModel2
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel
 import com.zomato.android.zcommons.viewModels.AudioRecordingViewModel2
-import com.zomato.commons.network.BaseGsonParser
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.notifications.permission.NotificationPermissionListener
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -38,8 +36,6 @@ open class ConsumerGenericBottomSheet : BaseGenericBottomSheet() {
 
     val viewModel: ConsumerGenericBottomSheetVM?
         @JvmName("getConsumerViewModel") get() = getViewModel() as? ConsumerGenericBottomSheetVM
-
-    val gson: Gson get() = BaseGsonParser.getGson(commonsTag)
 
     /** Told of the answer to the notification permission request. */
     var permissionListener: NotificationPermissionListener? = null

@@ -107,7 +107,7 @@ class ImageTextButtonCallback(val sheet: ConsumerGenericBottomSheet,
                 ) as HashMap<String, Any?>?
             map?.put("var3", "api_failure")
             type.isTracked = false
-            type.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload = sheet.gson.toJson(map)
+            type.trackingDataList?.firstOrNull()?.eventNames?.impressionPayload = sheet.getGson()!!.toJson(map)
         } catch (e: Exception) {
             // A payload that can't be rewritten is only recorded, and the failure handling below
             // still runs.

@@ -41,7 +41,7 @@ class ConsumerLocationSearchViewModel(
 
             override fun onLocationStale() {
                 toastMessage.setValue(getErrorMessage())
-                loadingEvent.setValue(false)
+                getLoadingEvent().setValue(false)
             }
         }
         // Null emissions are ignored and keep the previous section. The list is rebuilt only while
@@ -76,7 +76,7 @@ class ConsumerLocationSearchViewModel(
     override fun saveUserAddress(address: UserAddress) {
         val location = ZomatoLocationDataMapper.toZomatoLocation(address)
         if (repo.shouldSetAsDeviceLocation()) {
-            loadingEvent.setValue(true)
+            getLoadingEvent().setValue(true)
             ZomatoLocationManager.handleLocationUpdate(location, getSourceName())
         } else locationSelectedEvent.setValue(location to repo.getResultType())
     }
@@ -161,11 +161,11 @@ class ConsumerLocationSearchViewModel(
         // body params onto the shared starter config before the result is sent.
         if (postparams != null) {
             repo.getStarterConfig().postBodyParams = postparams.postBodyParams
-            loadingEvent.setValue(true)
+            getLoadingEvent().setValue(true)
             locationSelectedEvent.setValue(location to ResultType.INTERNAL)
         } else if ((location).addressId == 0 && repo.getStarterConfig().isSkipMapOnConfirmLocationEnabled && repo.getStarterConfig().changeLocationAppWide) {
             pendingConfirmLocation = true
-            loadingEvent.setValue(true)
+            getLoadingEvent().setValue(true)
             locationSelectedEvent.setValue(location to ResultType.INTERNAL)
         } else if (repo.shouldConfirmLocation(location)) {
             confirmLocationInit.setValue(getConfirmLocationInitModel(location))
@@ -179,7 +179,7 @@ class ConsumerLocationSearchViewModel(
                 addressResultEvent.setValue(it to repo.getResultType())
             }
         } else if (repo.shouldSetAsDeviceLocation()) {
-            loadingEvent.setValue(true)
+            getLoadingEvent().setValue(true)
             ZomatoLocationManager.handleLocationUpdate(location, getSourceName())
         } else {
             locationSelectedEvent.setValue(location to repo.getResultType())

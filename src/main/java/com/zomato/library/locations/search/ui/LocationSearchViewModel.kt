@@ -253,10 +253,10 @@ open class LocationSearchViewModel(
 
     private val event = SingleLiveEvent<LocationEvent>()
     private val uiEvents: SingleLiveEvent<UiEvent> = repo.getUiEvents()
-    val loadingEvent = SingleLiveEvent<Boolean>()
+    private val loadingEvent = SingleLiveEvent<Boolean>()
     val toastMessage = SingleLiveEvent<String>()
     val locationSelectedEvent = SingleLiveEvent<Pair<ZomatoLocation, ResultType>>()
-    val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
+    private val addressResultEvent = SingleLiveEvent<Pair<AddressResultModel, ResultType>>()
     private val deviceLocation = SingleLiveEvent<ZomatoLocation>()
     private val addressEvent = SingleLiveEvent<AddressFormActivityEvent>()
     private val searchLoading = SingleLiveEvent<Boolean>()

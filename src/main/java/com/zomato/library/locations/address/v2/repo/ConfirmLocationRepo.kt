@@ -154,7 +154,7 @@ class ConfirmLocationRepo(
     override val closeEvent = SingleLiveEvent<Void?>()
     override val locationChangeVisible = MutableLiveData<Boolean?>()
     override val locationChangeBackgroundColor = MutableLiveData<String>()
-    var isLocationConfirmed = initModel.isConfirmedByUser
+    private var isLocationConfirmed = initModel.isConfirmedByUser
 
     private var trackingConfig: TrackingConfig? = null
     var zomatoLocation: ZomatoLocation? = null
@@ -175,7 +175,7 @@ class ConfirmLocationRepo(
 
     // When true, the next successful fetch only updates the user defined coordinates
     private var mapFlow = false
-    var sourceTag: String? = null
+    private var sourceTag: String? = null
     val ADDRESS_AUTOFILL = "address_autofill"
 
     val savedAddressId: Int?

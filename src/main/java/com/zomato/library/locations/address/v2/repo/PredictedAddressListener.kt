@@ -32,13 +32,13 @@ class PredictedAddressListener(private val repo: ConfirmLocationRepo)
         }
         // sourceTag is cleared immediately. ADDRESS_AUTOFILL is unset separately, 1500 ms later on
         // repo.handler, on every path including failure.
-        repo.sourceTag = null
+        repo.setSourceTag(null)
     }
 
     override fun onFailure(e: Throwable) {
         repo.handler.postDelayed({
             repo.unsetSourceTag(repo.ADDRESS_AUTOFILL)
         }, 1500)
-        repo.sourceTag = null
+        repo.setSourceTag(null)
     }
 }
