@@ -20,6 +20,9 @@ class ResPageV2Fragment : Fragment() {
 
     fun getRvAdapter(): UniversalAdapter = rvAdapter
 
+    /** The page's view model: its fetch asks for the page again (a refresh action's res_id). */
+    lateinit var viewModel: ResPageV2ViewModel
+
     /** A null action, or no activity (the page is detached), does nothing. */
     fun handleClickAction(clickAction: ActionItemData?, activity: Activity?) {
         if (activity == null) return

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewModel(), CoroutineScope {
+class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewModel(), CoroutineScope, ResPageV2ViewModel {
 
     /**
      * Jobs are tied to this view model's scope and run on Default unless a launch overrides the
@@ -62,7 +62,7 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
     val storyDetails = SingleLiveEvent<Resource<ZStoriesResponseData>>()
     val storyRepo = StoriesPageContentHelper(ZStoriesDataFetcher())
 
-    fun fetchResPage(map: Map<String, String>?, showFullScreenShimmer: Boolean) {
+    override fun fetchResPage(map: Map<String, String>?, showFullScreenShimmer: Boolean) {
         requestParams = map
 
         // Cancel existing job if any (They are new params now)

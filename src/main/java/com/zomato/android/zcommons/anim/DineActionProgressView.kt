@@ -17,7 +17,7 @@ public class DineActionProgressView(private val titleView: WeakReference<ZTextVi
 									private val progressBar: WeakReference<ZProgressBar>,
 									private val cancelButton: WeakReference<ZButton>,
 									private val primaryView: WeakReference<View>,
-									private val secondaryView: WeakReference<View>) {
+									private val secondaryView: WeakReference<View>) : DineActionProgressHandler {
 	public companion object
 	
 	// Fades the primary view out and the secondary view in when showSecondary is true, the other way round otherwise
@@ -51,7 +51,7 @@ public class DineActionProgressView(private val titleView: WeakReference<ZTextVi
 		}
 	}
 	
-	public fun bind(data: DineActionProgressData) {
+	public override fun bind(data: DineActionProgressData) {
 		val textView = titleView.get()
 		if (textView != null) {
 			AtomicViewUtils.applyTextDataHidden(textView, data.title)

@@ -119,7 +119,7 @@ class DispatchingObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // The communicator hears of the start before the handler begins, and is skipped
                 // when no communicator is set.
                 AtomicLibInit.communicator?.onProgressStart()
-                progressHandler.startProgress(dineActionProgressData)
+                progressHandler.bind(dineActionProgressData)
             }
             5 -> {
                 // type is 5, dispatch to LocationAudioViewHolder

@@ -193,7 +193,7 @@ class ObserverDispatcher(
                         val params = LinkedHashMap<String, String>()
                         // A missing resId is sent as an empty string, not left out.
                         params["res_id"] = data.resId ?: ""
-                        getViewModel().refreshPage(params, true)
+                        viewModel.fetchResPage(params, true)
                     }
                 }
 

@@ -9,16 +9,16 @@ internal class AddLocationSnippetLambda(private val fragment: DiningLocationFrag
     override fun invoke(data: LocationSnippetData?) {
         val snippet = fragment.snippet
         if (snippet != null) {
-            fragment.bindLocationSnippetData(snippet, data)
+            fragment.setLocationSnippetData(snippet, data)
         }
         // A null container compares unequal to 0, so a missing container alone does not trigger
         // the log.
-        if (fragment.snippet == null || fragment.locationContainer?.childCount == 0) {
+        if (fragment.snippet == null || fragment.getLocationContainer()?.childCount == 0) {
             val builder = JumboTables.builder()
             builder.tag = fragment.snippetTag
             // The values record which condition held, as "true" or "false".
             builder.firstValue = (fragment.snippet == null).toString()
-            builder.secondValue = (fragment.locationContainer?.childCount == 0).toString()
+            builder.secondValue = (fragment.getLocationContainer()?.childCount == 0).toString()
             builder.send()
         }
     }

@@ -48,7 +48,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
      * Maps a search source to its session label; null and any source not listed give an empty
      * string.
      */
-    final override fun resolveSessionId(source: LocationSearchSource?): String {
+    final override fun resolveSessionId(source: LocationSearchSource): String {
         return when (source) {
             null -> ""
             LocationSearchSource.TAKEAWAY_SEARCH -> "Pickup_Search"
@@ -64,43 +64,43 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
     /**
      * Final with an empty body, so subclasses cannot react to session updates through this hook.
      */
-    final override fun onLocationSessionUpdated(sessionKey: String?, sessionID: String) {
+    final override fun onLocationSessionUpdated(sessionKey: String, sessionID: String) {
     }
 
     override fun openLocationSearch(isClickOnHeader: Boolean) {
         val locationSearchActivityStarterConfig = LocationSearchActivityStarterConfig(
             SearchType.DEFAULT,
-            source = searchSource,
+            source = getSearchSource(),
             isClickOnHeader = isClickOnHeader
         )
         activity
         // Reports the label for the current searchSource together with the new config's session
         // id.
-        onLocationSessionUpdated(resolveSessionId(searchSource), locationSearchActivityStarterConfig.sessionId)
+        onLocationSessionUpdated(resolveSessionId(getSearchSource()), locationSearchActivityStarterConfig.sessionId)
     }
 
     /**
      * Does nothing when data is null, leaving the snippet as it was last bound.
      */
-    final override fun bindLocationSnippetData(snippet: LocationSnippet, data: LocationSnippetData?) {
+    final override fun setLocationSnippetData(snippet: LocationSnippet, data: LocationSnippetData?) {
         data?.let {
             data.leftActionIcon?.let { leftActionData ->
                 val actionCode: String = leftActionData.code ?: ""
                 snippet.leftActionIconFontView.text = actionCode
                 snippet.setLeftActionVisibility(true)
-                snippet.setLeftActionClickListener(leftActionClickListener)
+                snippet.setLeftActionClickListener(getLeftActionClickListener())
             }
             snippet.setLeftImage(data.leftImage)
             snippet.setTitle(data.title)
             snippet.setSubtitle(data.subtitle)
-            data.accessibilityVoiceOverData?.let { accessibilityVoiceOverData ->
+            data.titleAccessibilityData?.let { accessibilityVoiceOverData ->
                 accessibilityVoiceOverData.accessibilityTextToRead?.let { titleTalkBackText ->
                     snippet.setTitleTalkbackText(
                         titleTalkBackText
                     )
                 }
             }
-            data.firstAction?.let { leftAction ->
+            data.firstActionIcon?.let { leftAction ->
                 snippet.setFirstActionVisibility(true)
                 LocationSnippet.bindIconData(snippet.action1, leftAction)
                 // Taps are only tracked. An action without a clickAction gets no click listener
@@ -114,7 +114,7 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                 snippet.setFirstActionVisibility(false)
             }
 
-            data.secondAction?.let { rightAction ->
+            data.secondActionIcon?.let { rightAction ->
                 snippet.setSecondActionVisibility(true)
                 LocationSnippet.bindIconData(snippet.secondAction, rightAction)
                 rightAction.clickAction?.let {
@@ -123,16 +123,16 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
                     }
                 }
             } ?: run {
-                // Only a missing second action triggers onRightActionVisibilityChanged; a missing
+                // Only a missing second action triggers onSecondActionHidden; a missing
                 // first action has no such callback.
                 snippet.setSecondActionVisibility(false)
-                onRightActionVisibilityChanged()
+                onSecondActionHidden()
             }
 
-            snippet.setUnderLineVisibility(data.isUnderLineVisible)
-            LocationSnippet.setupProfile(snippet, data.profileImage)
+            snippet.setUnderLineVisibility(data.showUnderLine)
+            LocationSnippet.setupProfile(snippet, data.headerImage)
 
-            data.profileImage?.clickAction?.let {
+            data.headerImage?.clickAction?.let {
                 // Header taps do nothing beyond being registered.
                 snippet.setHeaderClickListener { }
             }
@@ -149,10 +149,10 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         }
     }
 
-    final override fun setupLocationSnippet(locationViewContainer: View) {
+    final override fun addLocationSnippet(locationViewContainer: View) {
         // The snippet goes into locationContainer, and the passed view only lends its context.
         // With no container, nothing is built.
-        val locationViewContainer2 = locationContainer ?: return
+        val locationViewContainer2 = getLocationContainer() ?: return
         val tagImpressionListener = object : TagImpressionListener {
             override fun onTagImpression(data: TagData) {
                 AtomicLibInit.trackingProvider?.getTracker()?.let { tracker ->
@@ -183,32 +183,32 @@ abstract class DiningLocationFragment : BaseLocationFragment() {
         // Assigned before being added, so later binds that check snippet find it.
         snippet = locationSnippet
         locationSnippet.apply {
-            setTitle(BaseLocationFragment.currentEntityName)
+            setTitle(BaseLocationFragment.getCurrentEntityName())
             // The cast selects the String overload for the null argument.
             setSubtitle(null as String?)
             setLeftActionTalbackText(AtomicLibInit.getString(R.string.accessibility_toolbar_back))
             // Each optional action is shown only when its text is set; otherwise its visibility is
             // left untouched.
-            firstActionText?.let {
+            getFirstActionText()?.let {
                 setFirstActionVisibility(true)
                 firstActionIconFont.text = it
             }
-            secondActionText?.let {
+            getSecondActionText()?.let {
                 setSecondActionVisibility(true)
                 setSecondActionDotVisibility(false)
                 secondActionIconFont.text = it
             }
-            leftActionText?.let {
+            getLeftActionText()?.let {
                 setLeftActionVisibility(true)
                 leftActionIconFontView.text = it
             }
-            setLeftActionClickListener(leftActionClickListener)
-            val locationFlagConfig = LocationFlagConfigHolder.config
+            setLeftActionClickListener(getLeftActionClickListener())
+            val locationFlagConfig = LocationFlagConfigHolder
             setLocationSnippetFlags(0)
             // Debounced so quick repeated taps do not open several searches; these opens are
             // marked as not coming from the header.
             setLocationClickListener(object : DebouncedOnClickListener() {
-                override fun onClickDebounced(v: View?) {
+                override fun onDebouncedClick(v: View?) {
                     openLocationSearch(false)
                 }
             })
