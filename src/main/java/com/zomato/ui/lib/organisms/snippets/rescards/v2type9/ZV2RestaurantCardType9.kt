@@ -1,0 +1,48 @@
+package com.zomato.ui.lib.organisms.snippets.rescards.v2type9
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.LinearLayout.LayoutParams
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
+
+/**
+ * Shows each field of its V2RestaurantCardDataType9 (image, title, subtitle); a tap runs the
+ * card's click action through the interaction.
+ */
+class ZV2RestaurantCardType9 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: SnippetInteraction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2RestaurantCardDataType9> {
+
+    var currentData: V2RestaurantCardDataType9? = null
+        private set
+
+    private val image = ZRoundedImageView(context)
+    private val titleView = ZTextView(context)
+    private val subtitleView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener { currentData?.clickAction?.let { interaction?.performAction(it) } }
+    }
+
+    override fun setData(data: V2RestaurantCardDataType9?) {
+        currentData = data
+        data ?: return
+        AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
+        AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
+        AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        isClickable = data.clickAction != null
+    }
+}
