@@ -176,7 +176,7 @@ class ConsumerLocationSearchViewModel(
             } else {
                 AddressResultModel(zomatoLocation = location)
             })?.let {
-                addressResultEvent.setValue(it to repo.getResultType())
+                getAddressResultEvent().setValue(it to repo.getResultType())
             }
         } else if (repo.shouldSetAsDeviceLocation()) {
             getLoadingEvent().setValue(true)
