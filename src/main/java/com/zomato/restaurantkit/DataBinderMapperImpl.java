@@ -8,13 +8,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.restaurantkit.databinding.InterstitialRatingBlockBinding;
+import com.zomato.restaurantkit.databinding.ResRatingHistogramBinding;
+import com.zomato.restaurantkit.databinding.ResRatingStreakItemBinding;
 import com.zomato.restaurantkit.databinding.ResTimingsBinding;
 import com.zomato.restaurantkit.databinding.ReviewTagsPillBinding;
 import com.zomato.restaurantkit.databinding.TimingBinding;
 
 /**
  * The restaurant kit's data-binding mapper, which the app's mapper collects: the timings popup and
- * its rows, the review tag pills, the rating streak's blocks; any other layout gives null or 0 and falls through to the other mappers.
+ * its rows, the review tag pills, the rating streak's blocks, the rating streak and the rating
+ * histogram; any other layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -28,6 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ReviewTagsPillBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_res_interstial_rating_block) {
             return new InterstitialRatingBlockBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_res_rating_streak) {
+            return new ResRatingStreakItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_res_rating_histogram) {
+            return new ResRatingHistogramBinding(bindingComponent, view);
         }
         return null;
     }
@@ -47,6 +54,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.item_restaurant_review_tags_pills;
         } else if ("layout/item_res_interstial_rating_block_0".equals(tag)) {
             return R.layout.item_res_interstial_rating_block;
+        } else if ("layout/item_res_rating_streak_0".equals(tag)) {
+            return R.layout.item_res_rating_streak;
+        } else if ("layout/item_res_rating_histogram_0".equals(tag)) {
+            return R.layout.item_res_rating_histogram;
         }
         return 0;
     }

@@ -15,8 +15,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindingViewRendere
  */
 class MenuThumbRenderer(
     val restaurantInteractionListener: AlertInteraction
-) : DataBindingViewRenderer<MenuThumbData?, MenuThumbViewHolder?>(MenuThumbData::class.java) {
-    override fun createViewHolder(parent: ViewGroup): MenuThumbViewHolder? {
+) : DataBindingViewRenderer<MenuThumbData, MenuThumbViewHolder>(MenuThumbData::class.java) {
+    override fun createViewHolder(parent: ViewGroup): MenuThumbViewHolder {
         // attachToRoot is false because the RecyclerView attaches the view itself.
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_res_menu_thumb, parent, false)
         // Each holder gets its own view model, bound into the binding and kept by the holder.

@@ -16,12 +16,12 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResTabHea
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantCoreFeatureItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantDailyMenuItemVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantEventItemVR
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantHeaderRenderer
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResHeaderVR as RestaurantHeaderRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantHighlightInfoVR
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantInfoRenderer
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResInfoVR as RestaurantInfoRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantRatingRenderer2
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantReviewsRenderer
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResReviewsVR as RestaurantReviewsRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantSectionDescriptionVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ReviewTagsPillRenderer
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.SectionHeaderRenderer

@@ -1,5 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.v14respage.models
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
 /**
  * The init block turns null text into an empty string and null flags into false, so no property is
  * ever null.
@@ -17,7 +19,7 @@ class RestaurantInfoData2(
     extra2: String? = "",
     extra3: String? = ""
 
-) {
+) : UniversalRvData {
     var title = ""
     /**
      * isHighlighted is fixed at construction; the other properties can be reassigned later.

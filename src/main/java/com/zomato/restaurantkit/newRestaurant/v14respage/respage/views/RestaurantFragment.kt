@@ -42,10 +42,10 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResCardVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResContactVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResDiningDetailVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResFacilitiesVR
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResFeaturesVR
+import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.RestaurantCoreFeatureItemVR as ResFeaturesVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResHeaderVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResInfoVR
-import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResMenuVR
+import com.zomato.reviewsFeed.obp.MenuThumbRenderer as ResMenuVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResOffersVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPhotosVR
 import com.zomato.restaurantkit.newRestaurant.v14respage.viewrenderers.ResPostItemVR
