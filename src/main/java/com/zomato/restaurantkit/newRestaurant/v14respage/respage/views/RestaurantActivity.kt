@@ -118,8 +118,10 @@ class RestaurantActivity :
     }
 
     /**
-     * Set in onCreate. It backs the fragment, the renderers and the repository lookups.
+     * Set in onCreate. It backs the fragment, the renderers and the repository lookups. Its JVM
+     * getter is renamed: [getSnippetViewModel] (RestaurantActivityInteraction) has that signature.
      */
+    @get:JvmName("snippetViewModel")
     var snippetViewModel: SnippetRestaurantViewModel? = null
     var restaurantFragment: RestaurantFragment? = null
     var binding: ActivityRestaurantBinding? = null
