@@ -92,6 +92,12 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         var instance: MxDiningApp? = null
     }
 
+    // Set when the application is constructed: the host creates the manifest's receivers before
+    // onCreate, and UploadBroadcastReceiver reads the communicator when its class loads.
+    init {
+        MeasurementEventKeyProvider.communicator = CommonsKitCommunicatorImpl()
+    }
+
     override fun isRenewInProgress(): Boolean {
         return false
     }
@@ -275,7 +281,6 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         PinningHelper.setPinningEnabled("MxDining", false)
         // Runs after the "MxDining" config is registered and pinning is set for that key.
         onTagNotInitialized()
-        MeasurementEventKeyProvider.communicator = CommonsKitCommunicatorImpl()
 
         val packageName = applicationContext.packageName
         try {

@@ -83,20 +83,20 @@ public class ChooseRestaurantActivity extends ZToolBarActivity {
                             Intent intent = getIntent();
                             // With no launching intent the view model gets null extras.
                             viewModel = new ChooseRestaurantViewModel(new ChooseRestaurantActivityContext(this), intent != null ? intent.getExtras() : null);
-                            binding.acrPageHeaderLayout.setPageHeader(viewModel.headerViewModel);
+                            binding.acrPageHeaderLayout.setPageHeader(viewModel.getHeaderViewModel());
                             // Header, observers and recycler setup all read viewModel, so they
                             // must stay after it is created.
                             // The merged observers' cases 10, 13 and 7, run here; each value
                             // must be a non-null Boolean.
-                            viewModel.loading.observe(this, loading -> binding.etSearch.setLoaderVisible((Boolean) loading));
+                            viewModel.getLoading().observe(this, loading -> binding.etSearch.setLoaderVisible((Boolean) loading));
                             ZEditTextFinal editText = binding.etSearch;
                             // Search typing reaches the view model through its watcher; the flag
                             // below switches that path on.
-                            editText.textWatcher = viewModel.searchWatcher;
+                            editText.textWatcher = viewModel.getSearchWatcher();
                             editText.textWatcherEnabled = true;
-                            viewModel.emptyState.observe(this, show -> binding.acrNitroTv.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
+                            viewModel.getEmptyState().observe(this, show -> binding.acrNitroTv.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
                             viewModel.setupRecyclerView(binding.recyclerView);
-                            viewModel.searchLoading.observe(this, show -> binding.acrProgressView.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
+                            viewModel.getSearchLoading().observe(this, show -> binding.acrProgressView.setVisibility((Boolean) show ? View.VISIBLE : View.GONE));
                             setupToolbar("");
                             return;
                         }
