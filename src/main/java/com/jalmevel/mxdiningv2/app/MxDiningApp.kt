@@ -6,12 +6,14 @@ import android.content.pm.PackageManager
 import android.os.AsyncTask
 import android.view.ContextThemeWrapper
 import androidx.room.Room
+import androidx.startup.AppInitializer
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import androidx.work.WorkRequest
 import com.application.zomato.partner.dining.R
 import com.bumptech.glide.request.target.ViewTarget
@@ -31,6 +33,7 @@ import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.network.RenewTokenHelper
 import com.jalmevel.mxdiningv2.push.NotificationKitConfig
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.FirebaseApp
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -196,6 +199,11 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         // after this call, as it is further down.
         super<Hilt_MxDiningApp>.onCreate()
         instance = this
+        // What the manifest's init providers start before the application on a device (Firebase,
+        // and androidx.startup's WorkManager); the host (Robolectric) runs no provider first. Both
+        // calls keep what is already set up.
+        FirebaseApp.initializeApp(this)
+        AppInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         // An already assigned preferences instance is kept.
         if (BasePreferencesManager.preferences == null) {
             BasePreferencesManager.preferences =
