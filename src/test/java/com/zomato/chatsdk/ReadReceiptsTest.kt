@@ -3,11 +3,14 @@ package com.zomato.chatsdk
 import android.os.Looper
 import com.zomato.chatsdk.chatcorekit.network.request.MediaFileBody
 import com.zomato.chatsdk.chatcorekit.network.request.PartFileBody
+import com.zomato.chatsdk.chatcorekit.network.response.CSATForm
 import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
 import com.zomato.chatsdk.chatcorekit.network.response.InitiateUploadResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.response.UploadPartResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSAT
+import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSATResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import com.zomato.chatsdk.chatuikit.data.ParticipantInfoItemData
 import com.zomato.chatsdk.curator.ReadRecieptsCurator
@@ -36,6 +39,10 @@ class ReadReceiptsTest {
         override suspend fun initiateUpload(url: String, body: MediaFileBody): Response<List<InitiateUploadResponse>> = throw UnsupportedOperationException()
         override suspend fun uploadPart(url: String, body: PartFileBody): Response<List<UploadPartResponse>> = throw UnsupportedOperationException()
         override suspend fun putRaw(url: String, body: RequestBody): Response<ResponseBody> = throw UnsupportedOperationException()
+        override suspend fun getCsatFormForConversation(url: String, conversationId: String): Response<CSATForm> = throw UnsupportedOperationException()
+        override suspend fun getFeedbackForm(feedbackId: String): Response<CSATForm> = throw UnsupportedOperationException()
+        override suspend fun submitCsat(body: SubmitCSAT): Response<SubmitCSATResponse> = throw UnsupportedOperationException()
+        override suspend fun submitFeedback(body: SubmitCSAT): Response<SubmitCSATResponse> = throw UnsupportedOperationException()
     }
 
     @Test

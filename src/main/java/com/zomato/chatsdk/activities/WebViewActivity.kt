@@ -6,7 +6,7 @@ import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
 
 class WebViewActivity() : BaseChatSDKActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Fixed screen name handed to the base activity for this screen.
@@ -21,6 +21,8 @@ class WebViewActivity() : BaseChatSDKActivity() {
     override fun shouldShowHeader(): Boolean {
         return true
     }
+
+    override fun onBackClicked() = onBackPressed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

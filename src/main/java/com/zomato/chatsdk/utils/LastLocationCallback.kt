@@ -22,7 +22,7 @@ internal class LastLocationCallback(
         mapOf<String, String>(
             "time_taken" to ((curTime - preLocationFetchTime).toString())
         )
-        ChatJumboEventMetadata().update(null)
+        ChatJumboEventMetadata().toEventMap(null)
         ChatSdkManager.ensureInitialized()
         return
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.repositories.data.SendLocationData
-import com.zomato.chatsdk.repositories.LocationRepo
+import com.zomato.chatsdk.repositories.ShareLocationRepo as LocationRepo
 
 /**
  * chatId may be null; this class stores it but never reads it.

@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.activities.helpers
 
-import com.zomato.android.zcommons.utils.LocationUtils
+import com.zomato.chatsdk.utils.LocationUtils
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 
 /**

@@ -32,6 +32,9 @@ object ChatSdkManager {
     /** The host's tracker and token source, which come with the core's set-up (see [ensureInitialized]). */
     fun getChatJumboBaseCallBacks(): ChatJumboBaseCallBacks = ensureInitialized()
 
+    /** The chat core's event bus, which comes with the core's set-up (see [ensureInitialized]). */
+    fun eventBus(): Nothing = ensureInitialized()
+
     fun getMqttInitData(): MqttInitData = mqttInitData ?: ensureInitialized()
 
     fun validatePresenceStatus() {

@@ -13,6 +13,10 @@ open class ChatWindow @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
+    /** The window's message adapter, once one is set. */
+    val chatAdapter: UniversalAdapter?
+        get() = adapter as? UniversalAdapter
+
     companion object {
         /** Shows the messages in the window's list; true scrolls to the newest. */
         @JvmStatic

@@ -2,7 +2,7 @@ package com.zomato.chatsdk.utils.helpers
 
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
-import com.zomato.chatsdk.chatcorekit.utils.ChatActionUtils
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2 as ChatActionUtils
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatuikit.snippets.BottomActionBannerSnippet
 import com.zomato.chatsdk.repositories.data.ActionOrigin

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
 import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
-import com.zomato.chatsdk.chatcorekit.utils.ChatUtils
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2 as ChatUtils
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.lang.reflect.Type
 
@@ -32,7 +32,7 @@ class ChatInputFieldTypeDeserializer : JsonDeserializer<BaseChatInputField?> {
         jsonObj?.get("content")
         // "type" is stored as the literal text "null", not a Kotlin null, so the event map always
         // holds a string value.
-        val ctaMap = mapOf("type" to "null")
+        val ctaMap = hashMapOf("type" to "null")
         val eventMetadata = ChatJumboEventMetadata()
         eventMetadata.toEventMap(ctaMap)
         // ensureInitialized() never returns
