@@ -19,8 +19,8 @@ object RecyclerPrefetchHelper {
     ) {
         // Detached or empty views report nothing.
         if (!view.isAttachedToWindow || view.childCount <= 0) return
-        val firstVisible = (view.layoutManager as? LinearLayoutManager)?.i1() ?: -1
-        val lastVisible = (view.layoutManager as? LinearLayoutManager)?.k1() ?: -1
+        val firstVisible = (view.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
+        val lastVisible = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
         // Example: visible 5..9 gives (3, 12). Without a LinearLayoutManager both positions are
         // -1, giving (0, 2).
         val start = maxOf(0, firstVisible - 2)

@@ -24,7 +24,7 @@ class ViewTouchListener(
                     // Runs at most once. After swapping in a DefaultItemAnimator the listener
                     // detaches itself, so later touches go straight to the view.
                     animator !is DefaultItemAnimator -> {
-                        animator?.k()
+                        animator?.endAnimations()
                         recyclerView.itemAnimator = DefaultItemAnimator()
                         recyclerView.setOnTouchListener(null)
                     }

@@ -43,7 +43,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
         return BASE_URL
     }
 
-    override fun getApiKey(): String {
+    override fun getCacheDirectory(): String {
         return "Dining sdk"
     }
 
@@ -75,7 +75,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
         return PORT
     }
 
-    override fun getVersionCode(): Int {
+    override fun getRetryCount(): Int {
         return 0
     }
 

@@ -1,14 +1,16 @@
 package com.zomato.dining.resPageV2
 
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import retrofit2.http.u
 
 interface ResPageV2Service {
-    @retrofit2.http.o
+    @POST
     suspend fun requestResPage(
         @Url url: String,
-        @retrofit2.http.a bodyMap: HashMap<String, String>,
-        @u queries: Map<String, String>
+        @Body bodyMap: HashMap<String, String>,
+        @QueryMap queries: Map<String, String>
     ): Response<ResPageV2Response>
 }

@@ -26,21 +26,21 @@ class ResPageV2SmoothScroller(private val fragment: ResPageV2Fragment,
     /**
      * Targets line up with the start edge.
      */
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 
     /**
      * Blocks the listener's onScrolled work until the list goes idle again.
      */
-    override fun d() {
+    override fun onStart() {
         fragment.getScrollState().isScrollDisabled = true
     }
 
-    override fun i(view: View?, snapPreference: Int): Int {
+    override fun calculateDyToMakeVisible(view: View?, snapPreference: Int): Int {
         // Adds size_20 in pixels to the base result, or 0 when the container has no context.
         val extraSpace = container.context?.let { AtomicViewUtils.getPixelOffset(R.dimen.size_20, it) } ?: 0
-        return super.i(view, snapPreference) + extraSpace
+        return super.calculateDyToMakeVisible(view, snapPreference) + extraSpace
     }
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {

@@ -25,7 +25,7 @@ class BottomSheetHeightUpdater(
             }
             (parent as View).apply {
                 val behavior = BottomSheetBehavior.from(this)
-                behavior.L(height)
+                behavior.setPeekHeight(height)
             }
             AtomicViewUtils.setHeight(this, height)
         }

@@ -99,7 +99,7 @@ object TooltipHelper {
 
         // anchorView must be non-null once the tooltip qualifies; a null here throws.
         val builder = TooltipPopup.Builder(weakActivity, dataContainer, anchorView!!).apply {
-            isOutsideTouchable = dataContainer.config?.dismissOnOutsideTouch ?: true
+            outsideTouchable = dataContainer.config?.dismissOnOutsideTouch ?: true
 
             this.tag = tag
 
@@ -127,7 +127,7 @@ object TooltipHelper {
                     listener?.onTooltipClicked()
                 }
 
-                override fun onActionClicked(data: ActionItemData, trackingData: BaseTrackingData) {
+                override fun onActionClicked(data: ActionItemData?, trackingData: BaseTrackingData?) {
                     dataContainer.id?.let { id ->
                         BasePreferencesManager.putBoolean("SHOULD_SHOW_TOOLTIP.$id", false)
                     }

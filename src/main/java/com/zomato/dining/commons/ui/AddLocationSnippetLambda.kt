@@ -14,8 +14,8 @@ internal class AddLocationSnippetLambda(private val fragment: DiningLocationFrag
         // A null container compares unequal to 0, so a missing container alone does not trigger
         // the log.
         if (fragment.snippet == null || fragment.getLocationContainer()?.childCount == 0) {
-            val builder = JumboTables.builder()
-            builder.tag = fragment.snippetTag
+            val builder = JumboTables.newBuilder()
+            builder.eventName = fragment.snippetTag
             // The values record which condition held, as "true" or "false".
             builder.firstValue = (fragment.snippet == null).toString()
             builder.secondValue = (fragment.getLocationContainer()?.childCount == 0).toString()

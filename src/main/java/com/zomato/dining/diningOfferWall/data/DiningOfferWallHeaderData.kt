@@ -2,7 +2,8 @@ package com.zomato.dining.diningOfferWall.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
+import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
@@ -17,4 +18,4 @@ data class DiningOfferWallHeaderData(
     @Expose
     @SerializedName("subtitle")
     override val subtitleData: TextData? = null
-) : Serializable, ClickActionProvider
+) : Serializable, TitleDataHolder, SubtitleDataHolder

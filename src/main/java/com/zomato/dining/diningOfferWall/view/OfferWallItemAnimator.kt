@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class OfferWallItemAnimator : DefaultItemAnimator() {
 
-    override fun f(viewHolder: RecyclerView.q): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

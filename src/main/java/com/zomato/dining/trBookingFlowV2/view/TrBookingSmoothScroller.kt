@@ -15,7 +15,7 @@ class TrBookingSmoothScroller(
     val recyclerView: ZTouchInterceptRecyclerView,
     context: Context,
     ) : LinearSmoothScroller(context) {
-    override fun m(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 
@@ -34,10 +34,10 @@ class TrBookingSmoothScroller(
     }
 
     // Shifts the scroll distance by a fixed extra offset.
-    override fun i(view: View?, snapPreference: Int): Int {
+    override fun calculateDyToMakeVisible(view: View?, snapPreference: Int): Int {
         // With no context the extra offset is 0, leaving the base distance unchanged.
         val extraOffset = recyclerView.context?.let { AtomicViewUtils.getPixelOffset(R.dimen.size_20, it) } ?: 0
 
-        return super.i(view, snapPreference) + extraOffset
+        return super.calculateDyToMakeVisible(view, snapPreference) + extraOffset
     }
 }

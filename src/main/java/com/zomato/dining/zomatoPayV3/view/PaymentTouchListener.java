@@ -25,7 +25,6 @@ public final class PaymentTouchListener implements View.OnTouchListener {
                 ZomatoPayV3CartFragment.ZomatoPayCartCompanion cartCompanion = ZomatoPayV3CartFragment.ZomatoPayCartCompanion;
                 return true;
             case 1:
-                int i = ZV2ImageTextSnippetType76.$r8$clinit;
                 // Kind 1 turns the finger-up action (1) into a click. Other actions are swallowed
                 // without one. A null view is tolerated.
                 if (view != null && motionEvent.getAction() == 1) {

@@ -26,7 +26,13 @@ class ZPayDiningStatusPageData(
     @Expose @SerializedName("success_action") val successAction: ActionItemData? = null,
     @Expose @SerializedName("postback_params") val postbackParams: String? = null,
     @Expose @SerializedName("polling") val polling: Polling? = null,
+    @Expose @SerializedName("tr_details") val trDetails: TrDetails? = null,
 ) : BaseTrackingData(), Serializable {
+
+    /** The table booking the page is about. */
+    class TrDetails(
+        @Expose @SerializedName("booking_id") val bookingId: String? = null,
+    ) : Serializable
 
     /** The animation shown before the page, with the header it then shows. */
     class AnimatedView(

@@ -9,9 +9,13 @@ import java.io.Serializable
  * go as a JSON body rather than a form), and the source that opened it.
  */
 class ZPayDiningStatusInitModel(
-    val pageData: ZPayDiningStatusPageData? = null,
-    val map: HashMap<String, String>? = null,
-    val apiUrl: String? = null,
-    val isPostBodyMap: Boolean? = null,
     val source: String? = null,
-) : Serializable
+    val map: HashMap<String, String?>? = null,
+    val apiUrl: String? = null,
+    val pageData: ZPayDiningStatusPageData? = null,
+    val isPostBodyMap: Boolean? = null,
+) : Serializable {
+
+    /** The line of business a status page is for (sent as "service_type"). */
+    enum class ServiceType { DINING }
+}

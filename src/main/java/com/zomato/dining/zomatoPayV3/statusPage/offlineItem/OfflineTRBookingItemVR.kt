@@ -7,7 +7,7 @@ import com.zomato.android.locationkit.data.DrawableHelper
 import com.zomato.dining.zomatoPayV3.statusPage.data.ZPayDiningStatusPageData
 import com.zomato.dining.zomatoPayV3.statusPage.domain.ZPayDiningStatusInitModel
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
-import com.zomato.ui.atomiclib.utils.setViewLayout
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 class OfflineTRBookingItemVR(val spanCount: Int = 1) : BaseViewRenderer2<OfflineTRBookingItemData, OfflineTRBookingViewHolder>(OfflineTRBookingItemData::class.java) {
     override fun createViewHolder(parent: ViewGroup): OfflineTRBookingViewHolder {
@@ -15,13 +15,13 @@ class OfflineTRBookingItemVR(val spanCount: Int = 1) : BaseViewRenderer2<Offline
         // Only a two-column grid gets the square (ratio 1) sizing; any other span count keeps the
         // layout's own size.
         if (spanCount == 2) {
-            view!!.setViewLayout(ratio = 1f, numberOfColumns = spanCount)
+            AtomicViewUtils.setViewLayout(view!!, 1f, spanCount)
         }
         return OfflineTRBookingViewHolder(view!!)
     }
 
-    override fun onBindViewHolder(item: OfflineTRBookingItemData, holder: OfflineTRBookingViewHolder?) {
-        super.onBindViewHolder(item, holder)
+    override fun bindItem(item: OfflineTRBookingItemData, holder: OfflineTRBookingViewHolder?) {
+        super.bindItem(item, holder)
         holder?.apply {
             title.text = item.resName
             subtitle.text = item.address
@@ -34,7 +34,7 @@ class OfflineTRBookingItemVR(val spanCount: Int = 1) : BaseViewRenderer2<Offline
             map["order_id"] = item.bookingId
             // item.data holds the status page JSON and is parsed again on every bind; the listener
             // accepts the result even when it is null.
-            val pageData = MxDiningHelper.parseJson(ZPayDiningStatusPageData::class.java, item.data)
+            val pageData = MxDiningHelper.parseJson(ZPayDiningStatusPageData::class.java, item.data) as? ZPayDiningStatusPageData
             // A fresh listener is set on each bind, so a recycled holder opens the item it now
             // shows, not an earlier one.
             root.setOnClickListener(OfflineTRBookingClickListener(map, pageData, this, item))
