@@ -465,7 +465,7 @@ class FeedbackFragment : Fragment() {
         activity.startActivityForResult(intent, 6969)
     }
 
-    private fun shouldUpdateItem(item: UniversalRvData, payload: Any): Boolean {
+    fun shouldUpdateItem(item: UniversalRvData, payload: Any): Boolean {
         return payload is SelectedMediaPayload &&
             item is FeedbackMediaSnippetData &&
             item.extraData is FeedbackMediaItem &&

@@ -19,12 +19,11 @@ class FeedbackMediaObserver(val fragment: FeedbackFragment, val mode: Int) : Obs
                 val first = pair.first as ArrayList<Photo>?
                 if (first != null) {
                     // A null or empty media list sends no payload, so no adapter item is notified.
-                    val list = if (!NullSafeUtils.isEmpty(first)) first else null
+                    val list = if (!NullSafeUtils.isNullOrEmpty(first)) first else null
                     if (list != null) {
-                        notifyMatchingPayloads(
-                            fragment.adapter,
+                        fragment.adapter.notifyMatchingPayloads(
                             SelectedMediaPayload(list, pair.second),
-                            `FeedbackFragment$observeEvents$16$2$1`(fragment)
+                            fragment::shouldUpdateItem
                         )
                     }
                 }

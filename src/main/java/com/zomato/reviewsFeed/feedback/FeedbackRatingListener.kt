@@ -1,6 +1,5 @@
 package com.zomato.reviewsFeed.feedback
 
-import com.zomato.reviewsFeed.feedback.data.FeedbackResponse
 import com.zomato.ui.atomiclib.snippets.FeedbackRatingBar
 
 class FeedbackRatingListener(val mFragment: FeedbackFragment) : FeedbackRatingBar.OnRatingChangeListener {
@@ -10,10 +9,7 @@ class FeedbackRatingListener(val mFragment: FeedbackFragment) : FeedbackRatingBa
         val viewModel = mFragment.viewModel
         // Without a view model the tap only gives haptic feedback and changes nothing.
         if (viewModel != null) {
-            viewModel.updateTapSingleRating(
-                rating,
-                viewModel.overlayData?.value as FeedbackResponse.OverlayData?
-            )
+            viewModel.onOverlayRatingChanged(rating)
         }
     }
 }
