@@ -14,7 +14,7 @@ import java.util.concurrent.Callable
  * Room DAO for SSIDLocationTable. The location is kept as Gson JSON text in the ZomatoLocation
  * column and parsed back on every read.
  */
-class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao {
+internal class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao {
 
     private val converter = SSIDLocationTypeConverter()
 
@@ -45,10 +45,10 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
 
     private val deleteAdapter = SSIDLocationDeleteAdapter(database)
 
-    override suspend fun insertAll(entities: List<SSIDLocationEntity>) {
-        CoroutinesRoom.b(database, object : Callable<Unit> {
+    override suspend fun insertAll(entities: List<SSIDLocationEntity?>?) {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
-                database.c()
+                database.beginTransaction()
 
                 try {
                     // Removes every given entity by its ssid
@@ -56,48 +56,49 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
                     try {
                         // One compiled statement is rebound and run once per entity. An empty list
                         // runs nothing.
-                        for (entity in entities) {
+                        for (entity in entities.orEmpty().filterNotNull()) {
                             deleteAdapter.bind(statement, entity)
-                            statement.E()
+                            statement.executeUpdateDelete()
                         }
                     } finally {
                         // Released in finally so the statement is handed back even when a bind or
                         // run throws.
                         deleteAdapter.release(statement)
                     }
-                    database.r()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.f()
+                    database.endTransaction()
                 }
             }
         })
     }
 
-    override suspend fun insert(entity: SSIDLocationEntity) {
-        CoroutinesRoom.b(database, object : Callable<Unit> {
+    override suspend fun insert(entity: SSIDLocationEntity): Void? {
+        CoroutinesRoom.execute(database, true, object : Callable<Unit> {
             override fun call() {
-                database.c()
+                database.beginTransaction()
 
                 try {
-                    insertAdapter.f(entity)
-                    database.r()
+                    insertAdapter.insert(entity)
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.f()
+                    database.endTransaction()
                 }
             }
         })
+        return null
     }
 
     override suspend fun getAll() : List<SSIDLocationEntity> {
         // No placeholders, so zero bind arguments.
-        val statement = RoomSQLiteQuery.d(0, "SELECT * FROM SSIDLocationTable")
-        return CoroutinesRoom.a(database, CancellationSignal(), object : Callable<List<SSIDLocationEntity>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM SSIDLocationTable", 0)
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), object : Callable<List<SSIDLocationEntity>> {
             override fun call(): List<SSIDLocationEntity> {
-                val cursor = DBUtil.b(database, statement)
+                val cursor = DBUtil.query(database, statement, false, null)
 
                 try {
-                    val columnSSID = CursorUtil.a(cursor, "ssid")
-                    val columnLocation = CursorUtil.a(cursor, "ZomatoLocation")
+                    val columnSSID = CursorUtil.getColumnIndexOrThrow(cursor, "ssid")
+                    val columnLocation = CursorUtil.getColumnIndexOrThrow(cursor, "ZomatoLocation")
                     // Presized to the row count, so the list never grows while rows are read.
                     val _result = ArrayList<SSIDLocationEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -113,9 +114,9 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
                             // Unparseable JSON yields a null location for that row instead of
                             // failing the whole read.
                             val location: SSIDLocationEntity.LocationData? = try {
-                                converter.gson.h(
-                                    SSIDLocationEntity.LocationData::class.java,
-                                    it
+                                converter.gson.fromJson(
+                                    it,
+                                    SSIDLocationEntity.LocationData::class.java
                                 )
                             } catch (e: Exception) {
                                 null
@@ -127,16 +128,16 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
                     return _result
                 } finally {
                     cursor.close()
-                    statement.f()
+                    statement.release()
                 }
             }
         })
     }
 
-    override suspend fun findBySsid(ssid: String?): SSIDLocationEntity? {
+    override suspend fun findBySsid(ssid: String): SSIDLocationEntity? {
         // In SQL, ssid = NULL never matches, so a null ssid always produces no row and a null
         // result.
-        val statement = RoomSQLiteQuery.d(1, "Select * From SSIDLocationTable WHERE ssid = ?")
+        val statement = RoomSQLiteQuery.acquire("Select * From SSIDLocationTable WHERE ssid = ?", 1)
 
         if (ssid == null) {
             statement.bindNull(1)
@@ -144,12 +145,12 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
             statement.bindString(1, ssid)
         }
 
-       return CoroutinesRoom.a(database, CancellationSignal(), object : Callable<SSIDLocationEntity?> {
+       return CoroutinesRoom.execute(database, false, CancellationSignal(), object : Callable<SSIDLocationEntity?> {
             override fun call(): SSIDLocationEntity? {
-                val cursor = DBUtil.b(database, statement)
+                val cursor = DBUtil.query(database, statement, false, null)
                 try {
-                    val columnSSID = CursorUtil.a(cursor, "ssid")
-                    val columnLocation = CursorUtil.a(cursor, "ZomatoLocation")
+                    val columnSSID = CursorUtil.getColumnIndexOrThrow(cursor, "ssid")
+                    val columnLocation = CursorUtil.getColumnIndexOrThrow(cursor, "ZomatoLocation")
                     // Only the first matching row is used. With no match the result is null.
                     return if (cursor.moveToFirst()) {
 
@@ -162,9 +163,9 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
                          SSIDLocationEntity(ssidEntity, locationDataEntity?.let {
 
                             val location : SSIDLocationEntity.LocationData? = try {
-                                converter.gson.h(
-                                    SSIDLocationEntity.LocationData::class.java,
-                                    it
+                                converter.gson.fromJson(
+                                    it,
+                                    SSIDLocationEntity.LocationData::class.java
                                 )
                             } catch (e: Exception) {
                                 null
@@ -177,7 +178,7 @@ class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLocationDao 
                     }
                 } finally {
                     cursor.close()
-                    statement.f()
+                    statement.release()
                 }
             }
         })

@@ -15,7 +15,7 @@ import java.io.Serializable
 data class SSIDLocationEntity(
     @NonNull
     @PrimaryKey
-    val ssid: String,
+    val ssid: String?,
     @ColumnInfo(name = "ssid_location")
     val location: LocationData?
 ) {

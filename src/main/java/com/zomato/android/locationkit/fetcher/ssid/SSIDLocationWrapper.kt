@@ -12,7 +12,7 @@ object SSIDLocationWrapper {
         get() = getDao()
 
     private fun getDao(): SSIDLocationDao {
-        val context = LocationService.instance.fetcher.context
+        val context = LocationService.instance.fetcher.diningApp
         // Reuses the stored instance and only builds one when none exists. The application context
         // keeps the database from holding an Activity.
         val database = SSIDLocationDatabase.instance ?: synchronized(SSIDLocationDatabase) {
@@ -21,7 +21,7 @@ object SSIDLocationWrapper {
                 .build()
                 .also { SSIDLocationDatabase.instance = it }
         }
-        return database.ssidLocationDao()
+        return database.ssidLocationDao()!!
     }
 
     suspend fun addLocation(ssid: String, location: SSIDLocationEntity.LocationData) {
@@ -46,7 +46,7 @@ object SSIDLocationWrapper {
         try {
             // Keeps the first 10 after sorting by BalanceLRUComparator. Fewer rows means all of
             // them, and an empty table means none.
-            val entities = getDao().getAll().sortedWith(BalanceLRUComparator()).take(10)
+            val entities = getDao().getAll().orEmpty().sortedWith(BalanceLRUComparator()).take(10)
             // The DAO's insertAll removes the given entities by ssid.
             getDao().insertAll(entities)
         } catch (ex: Exception) {
