@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -94,11 +94,11 @@ internal class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLoc
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM SSIDLocationTable", 0)
         return CoroutinesRoom.execute(database, false, CancellationSignal(), object : Callable<List<SSIDLocationEntity>> {
             override fun call(): List<SSIDLocationEntity> {
-                val cursor = DBUtil.query(database, statement, false, null)
+                val cursor = query(database, statement, false, null)
 
                 try {
-                    val columnSSID = CursorUtil.getColumnIndexOrThrow(cursor, "ssid")
-                    val columnLocation = CursorUtil.getColumnIndexOrThrow(cursor, "ZomatoLocation")
+                    val columnSSID = getColumnIndexOrThrow(cursor, "ssid")
+                    val columnLocation = getColumnIndexOrThrow(cursor, "ZomatoLocation")
                     // Presized to the row count, so the list never grows while rows are read.
                     val _result = ArrayList<SSIDLocationEntity>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -147,10 +147,10 @@ internal class SSIDLocationDaoImpl(private val database: RoomDatabase) : SSIDLoc
 
        return CoroutinesRoom.execute(database, false, CancellationSignal(), object : Callable<SSIDLocationEntity?> {
             override fun call(): SSIDLocationEntity? {
-                val cursor = DBUtil.query(database, statement, false, null)
+                val cursor = query(database, statement, false, null)
                 try {
-                    val columnSSID = CursorUtil.getColumnIndexOrThrow(cursor, "ssid")
-                    val columnLocation = CursorUtil.getColumnIndexOrThrow(cursor, "ZomatoLocation")
+                    val columnSSID = getColumnIndexOrThrow(cursor, "ssid")
+                    val columnLocation = getColumnIndexOrThrow(cursor, "ZomatoLocation")
                     // Only the first matching row is used. With no match the result is null.
                     return if (cursor.moveToFirst()) {
 

@@ -5,7 +5,7 @@ import androidx.camera.camera2.internal.y2
 import com.application.zomato.partner.dining.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.restaurantkit.newRestaurant.models.RestaurantReviewData
+import com.zomato.ui.android.mvvm.models.ReviewRvData as RestaurantReviewData
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.interfaces.RestaurantPageInteraction
 import com.zomato.ui.android.buttons.EnabledStateListener
 import com.zomato.ui.android.nitro.snippets.user.data.UserSnippetData
@@ -49,9 +49,9 @@ class ReviewItemVM(listener: RestaurantPageInteraction?) : ItemViewModel<Any?>()
      */
     override fun setItem(item: Any?) {
         review = item as RestaurantReviewData?
-        userSnippet = UserSnippetData(review?.review?.user).apply {
+        userSnippet = UserSnippetData(review?.getReview()?.user).apply {
             bottomSeparatorStartMargin = ResourceUtils.getDimensionPixelSize(R.dimen.review_start_margin_big)
-            showBottomSeparator = false
+            isShowBottomSeparator = false
             bottomSeparatorType = 0
             textContainerBottomMargin = 0
         }
