@@ -367,27 +367,8 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
             14 -> {
                 val storyFragment = this.b_5 as ZStoryFragmentType4
                 val widthGrowingSpringAnim = this.c as ObjectAnimator
-                // Nothing runs unless the fragment is added and its activity is neither finishing
-                // nor destroyed.
-                val activity = if (storyFragment.isAdded) {
-                    storyFragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
-                } else null
-                activity?.let {
-                    storyFragment.binding!!
-                    widthGrowingSpringAnim.reverse()
-                    storyFragment.binding!!.highlightView.let { view ->
-                        view.alpha = 1f
-                        // Both fades are shorter than animationDuration, for example 300 gives 250
-                        // and 200 ms. isAnimating is cleared as soon as they start, not when they
-                        // end.
-                        view.animate().alpha(0f).setDuration(storyFragment.animationDuration - 50.toLong()).setListener(null)
-                    }
-                    storyFragment.binding!!.highlightBackground.let { view ->
-                        view.alpha = 1f
-                        view.animate().alpha(0f).setDuration(storyFragment.animationDuration - 100.toLong()).setListener(null)
-                    }
-                    storyFragment.isAnimating = false
-                }
+                // The story page runs its highlight fade itself.
+                storyFragment.fadeOutHighlight(widthGrowingSpringAnim)
             }
             15 -> {
                 val cartFragment = this.b_5 as GenericCartFragment

@@ -32,20 +32,8 @@ public class ClickHandler(public val target: Any?,
 	override fun onClick(v: View?) {
 		when (kind) {
 			0 -> {
-				// The animator is null when the progress bar or secondary view was already
-				// collected, so only the crossfade and tracking run.
-				val target = target as ObjectAnimator?
-				val data = data as DineActionProgressView
-				val extra = extra as DineActionProgressData
-				// Listeners are cleared before cancel because cancel also fires onAnimationEnd,
-				// which would run animFinishLambda and schedule a second crossfade.
-				target?.listeners?.clear()
-				target?.cancel()
-				
-				data.crossfade(false)
-				AtomicLibInit.provider?.getTracker()?.trackClick(extra.cancelButton)
-				
-				extra.animCancelLambda.invoke()
+				// The view runs the cancel button's tap itself.
+				(data as DineActionProgressView).onCancelClicked(target as ObjectAnimator?, extra as DineActionProgressData)
 			}
 			1 -> {
 				val target = target as AutoSuggestResViewHolder

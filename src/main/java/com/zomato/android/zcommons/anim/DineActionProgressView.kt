@@ -51,6 +51,20 @@ public class DineActionProgressView(private val titleView: WeakReference<ZTextVi
 		}
 	}
 	
+	// The cancel button's tap. The animator is null when the progress bar or secondary view was
+	// already collected, so only the crossfade and tracking run.
+	public fun onCancelClicked(animator: ObjectAnimator?, data: DineActionProgressData) {
+		// Listeners are cleared before cancel because cancel also fires onAnimationEnd,
+		// which would run animFinishLambda and schedule a second crossfade.
+		animator?.listeners?.clear()
+		animator?.cancel()
+		
+		crossfade(false)
+		AtomicLibInit.provider?.getTracker()?.trackClick(data.cancelButton)
+		
+		data.animCancelLambda.invoke()
+	}
+	
 	public override fun bind(data: DineActionProgressData) {
 		val textView = titleView.get()
 		if (textView != null) {
@@ -97,7 +111,7 @@ public class DineActionProgressView(private val titleView: WeakReference<ZTextVi
 								}
 						}
 				}
-			cancelButton.setOnClickListener(ClickHandler(animator, 0, this, data))
+			cancelButton.setOnClickListener { onCancelClicked(animator, data) }
 			
 			// Progress starts only after the secondary view has finished fading in, about 200 ms
 			// later.

@@ -57,7 +57,7 @@ class CheckedChangeListener : CompoundButton.OnCheckedChangeListener {
                     viewHolder.formFieldInteraction?.handleClickAction(it)
 
                     AtomicLibInit.trackingProvider?.let { provider ->
-                        provider.prepareTracking()
+                        provider.getTracker()
                         TrackingDispatcher.trackEvent(model, "tap", null, null, null)
                         true
                     }
@@ -72,7 +72,7 @@ class CheckedChangeListener : CompoundButton.OnCheckedChangeListener {
             else -> {
                 val viewHolder = payload as ImageTextSnippetType15View
                 val item = source as CheckBoxData
-                val action = item.clickActionData
+                val action = item.clickAction
 
                 item.isChecked = isChecked
                 // isChecked was assigned just above, so the non-null assertion holds.

@@ -12,7 +12,7 @@ internal class GenericFormBottomSheetSetLDObservers18(private val sheet: Generic
     override fun invoke(view: View) {
         val layoutManager = sheet.recyclerView.layoutManager
         val position =
-            if (layoutManager is SpanLayoutConfigGridLayoutManager) RecyclerView.LayoutManager.V(
+            if (layoutManager is SpanLayoutConfigGridLayoutManager) layoutManager.getPosition(
                 view
             ) else -1
         // Other layout managers yield -1, so any negative position skips the scroll; otherwise it

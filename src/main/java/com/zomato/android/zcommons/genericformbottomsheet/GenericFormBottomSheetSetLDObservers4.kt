@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.genericformbottomsheet
 
+import com.zomato.ui.atomiclib.utils.rv.adapter.HelperAdapter.Companion.appendAllItems
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

@@ -9,6 +9,6 @@ internal class GenericFormBottomSheetSetLDObservers5(private val sheet: GenericF
     Function1<ErrorType1Data, Unit> {
     override fun invoke(errorData: ErrorType1Data) {
         // The parameter is non-null, and every emitted error is forwarded unchanged.
-        sheet.showError(errorData)
+        sheet.showCustomErrorState(errorData)
     }
 }

@@ -41,15 +41,16 @@ internal class PermissionOrPaymentCallback(
                             try {
                                 if (shouldShowRationale) {
                                     snackbar =
-                                        Snackbar.h(
+                                        Snackbar.make(
                                             rootView!!,
                                             FeedCommunicatorHolder.communicator.imageUrl,
+                                            Snackbar.LENGTH_INDEFINITE,
                                         )
                                     snackbar!!.setAction(
                                         android.R.string.ok,
                                         RecordAudioFragmentClickListener(fragment),
                                     )
-                                    snackbar.k()
+                                    snackbar.show()
                                 } else {
                                     val addedFragment = if (fragment.isAdded) fragment else null
                                     addedFragment?.let { added ->
@@ -88,7 +89,7 @@ internal class PermissionOrPaymentCallback(
                     if (buttonData.clickAction!!.actionType == null ||
                         buttonData.clickAction!!.actionType != "skip_online_payment"
                     ) {
-                        PaymentActionHandler.handleClickAction(activity, buttonData.clickAction, null, null)
+                        PaymentActionHandler.handleClickAction(activity, buttonData.clickAction!!, null, null)
                     } else {
                         activity.trackEvent("SDKPaymentMethodWebViewCancelConfirmed", activity.amount)
                         // closeOnBack is set before the cancel or close call below.

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.os.Looper
 import android.view.View
-import androidx.camera.camera2.internal.y
 import com.zomato.commons.helpers.HandlerFactory
 
 /**
@@ -22,7 +21,7 @@ class StoryFragmentAnimatorListener(
         if (fragment.isVideoLoaded) {
             // Runs the follow-up step on the main thread after a short delay
             HandlerFactory.createHandler(Looper.getMainLooper())
-                .postDelayed(y(14, fragment, animator), 200L)
+                .postDelayed({ fragment.fadeOutHighlight(animator) }, 200L)
         }
     }
 

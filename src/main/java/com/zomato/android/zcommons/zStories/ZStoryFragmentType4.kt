@@ -779,6 +779,33 @@ class ZStoryFragmentType4 : BaseCommonsKitFragment(),
     var isDurationPending = false
     var isVideoMedia: Boolean = true
     var isVideoLoaded = false
+    var isAnimating = false
+
+    /**
+     * The reveal's follow-up: reverses the width spring and fades the highlight out. Nothing runs
+     * unless the fragment is added and its activity is neither finishing nor destroyed.
+     */
+    fun fadeOutHighlight(widthGrowingSpringAnim: ObjectAnimator) {
+        val activity = if (isAdded) {
+            activity?.takeIf { !it.isFinishing && !it.isDestroyed }
+        } else null
+        activity?.let {
+            binding!!
+            widthGrowingSpringAnim.reverse()
+            binding!!.highlightView.let { view ->
+                view.alpha = 1f
+                // Both fades are shorter than animationDuration, for example 300 gives 250
+                // and 200 ms. isAnimating is cleared as soon as they start, not when they
+                // end.
+                view.animate().alpha(0f).setDuration(animationDuration - 50.toLong()).setListener(null)
+            }
+            binding!!.highlightBackground.let { view ->
+                view.alpha = 1f
+                view.animate().alpha(0f).setDuration(animationDuration - 100.toLong()).setListener(null)
+            }
+            isAnimating = false
+        }
+    }
     var isPrepared = false
     var isVideoCompleted = false
     var isProgressRunning = false

@@ -33,8 +33,8 @@ class OfflineOrderItemVR(val layoutStyle: Int = 1) : BaseViewRenderer2<OfflineOr
         return OfflineOrderViewHolder(view)
     }
 
-    override fun onBindViewHolder(item: OfflineOrderData, viewHolder: OfflineOrderViewHolder?) {
-        super.onBindViewHolder(item, viewHolder)
+    override fun bindItem(item: OfflineOrderData, viewHolder: OfflineOrderViewHolder?) {
+        super.bindItem(item, viewHolder)
         viewHolder?.apply {
             val rootView = this.rootView
             val circle: FrameLayout = rootView.findViewById(R.id.circle)

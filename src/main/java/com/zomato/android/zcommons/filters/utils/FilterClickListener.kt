@@ -9,13 +9,13 @@ import com.zomato.android.zcommons.filters.pills.view.PillView
  * when it has one, else the applied or suggested pill callback by the item's state.
  */
 class FilterClickListener(
-    private val onTap: () -> Unit,
+    private val onTap: (() -> Unit)?,
     private val kind: Int,
     private val item: FilterObject.FilterItem,
     private val listener: PillView.PillListener?,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        onTap()
+        onTap?.invoke()
         val clickAction = item.clickAction
         when {
             clickAction != null -> listener?.onPillClickListener(clickAction, item)

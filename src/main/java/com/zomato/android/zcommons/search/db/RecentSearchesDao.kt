@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.search.db
 
-import com.zomato.commons.helpers.NullSafeUtils
+import com.zomato.ui.atomiclib.utils.ListUtils as NullSafeUtils
 import java.util.Locale
 
 interface RecentSearchesDao {

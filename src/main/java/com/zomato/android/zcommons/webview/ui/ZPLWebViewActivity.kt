@@ -51,7 +51,7 @@ class ZPLWebViewActivity : WebViewActivity() {
                     else postbackParams
 
                     postbackParams?.let { params ->
-                        val queryParams = NetworkUtils.parseParams(params).map { Pair(it.key, it.value) }
+                        val queryParams = NetworkUtils.getParams(params).map { Pair(it.key, it.value) }
                         if (!TextUtils.isEmpty(url) && !ListUtils.isEmpty(queryParams)) {
                             // Decoding first lets an encoded "?" or "&" in the url be found as a
                             // separator.

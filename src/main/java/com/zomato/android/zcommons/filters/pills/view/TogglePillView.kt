@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.filters.pills.data.TogglePillData
-import com.zomato.android.zcommons.filters.utils.FilterItemClickListener
+import com.zomato.android.zcommons.filters.utils.FilterClickListener as FilterItemClickListener
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -88,7 +88,7 @@ class TogglePillView @JvmOverloads constructor(
                 context,
                 item?.colorConfig?.defaultBorderColor
             ) ?: AtomicLibInit.getColor(R.color.sushi_grey_200),
-            AtomicLibInit.getDimension(R.dimen.dimen_point_seven)
+            AtomicLibInit.getDimensionPixelOffset(R.dimen.dimen_point_seven)
         )
 
         switchLayout.visibility = View.VISIBLE
