@@ -3,6 +3,7 @@ package com.zomato.ui.android
 import android.app.Application
 import android.graphics.Color
 import android.graphics.Rect
+import android.text.TextPaint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,6 +18,7 @@ import com.zomato.ui.android.recyclerView.BetweenSpacingDecoration
 import com.zomato.ui.android.recyclerView.GridItemDecorator
 import com.zomato.ui.atomiclib.utils.rv.RecyclerViewHolder
 import com.zomato.ui.android.utils.CommonLib
+import com.zomato.ui.android.utils.ListenerClickSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -122,5 +124,17 @@ class UiKitRulesTest {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
 
         override fun getItemCount() = count
+    }
+
+    @Test
+    fun aListenerSpanIsUnderlinedAndTakesItsColourOnlyWhenItHasOne() {
+        val coloured = TextPaint().apply { linkColor = Color.BLUE }
+        ListenerClickSpan(Color.RED, null).updateDrawState(coloured)
+        assertTrue(coloured.isUnderlineText)
+        assertEquals(Color.RED, coloured.color)
+
+        val plain = TextPaint().apply { linkColor = Color.BLUE }
+        ListenerClickSpan(0, null).updateDrawState(plain)
+        assertEquals(Color.BLUE, plain.color)
     }
 }

@@ -5,7 +5,6 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.DeliveryInstruc
 import com.zomato.ui.lib.organisms.snippets.radiobutton.type7.ZRadioButtonSnippetType7
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type13.ZV2ResCardType13
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video.V2ResCardVideoView
-import com.zomato.ui.lib.organisms.snippets.rescards.v2type14.video.ZV2ResCardVideoData14
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type8.V2RestaurantCardType8View
 import com.zomato.ui.lib.organisms.snippets.textbox.TextFieldView
 import com.zomato.ui.lib.organisms.snippets.ticket.type7.ZTicketSnippetType7
@@ -25,13 +24,7 @@ class ImageTextClickListener(private val target: Any, private val type: Int) : V
             // The rating container's right button.
             15 -> (target as ZV2ResCardType13).let { it.interaction?.onZV2ResType13RightButtonClicked(it.data?.ratingContainerData?.rightButton?.clickAction) }
             // The mute button of a video card: flips the sound and tells the listener.
-            16 -> (target as V2ResCardVideoView).let { card ->
-                val data = card.currentData as? ZV2ResCardVideoData14 ?: return
-                val mute = data.videoData?.isSoundEnabled == true
-                data.videoData?.isSoundEnabled = !mute
-                card.setSoundState(mute)
-                (card.interaction as? V2ResCardVideoView.MuteClickListener)?.onMuteButtonClicked(data, mute)
-            }
+            16 -> (target as V2ResCardVideoView).onMuteClicked()
             // The media of a type 8 card: runs the card's action.
             17 -> (target as V2RestaurantCardType8View).let { card ->
                 card.currentData?.clickAction?.let { card.interaction?.onV2ResCardType8Clicked(it) }

@@ -80,13 +80,7 @@ class V2ResCardVideoView @JvmOverloads constructor(
         this.setOnClickListener { interaction?.onRestaurantClick(currentData, null, currentData?.secondaryClickAction) }
         // The mute button, as the type 11 video card's: a video with audio takes the opposite of
         // the stored preference, and the listener is told.
-        muteButton.setOnClickListener {
-            val data = currentData as? ZV2ResCardVideoData14 ?: return@setOnClickListener
-            if (data.videoData?.snippetVideoConfig?.hasAudio != 1) return@setOnClickListener
-            val mute = !VideoPreferences.mutedEnabled
-            setSoundState(mute)
-            (interaction as? MuteClickListener)?.onMuteButtonClicked(data, mute)
-        }
+        muteButton.setOnClickListener { onMuteClicked() }
 
         this.stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
     }
@@ -99,6 +93,15 @@ class V2ResCardVideoView @JvmOverloads constructor(
         // Runs the view's own detach handling first, then frees the player.
         onDetachedFromWindow()
         videoVM?.releasePlayer()
+    }
+
+    /** The mute button's tap (also the merged ImageTextClickListener's case 16). */
+    fun onMuteClicked() {
+        val data = currentData as? ZV2ResCardVideoData14 ?: return
+        if (data.videoData?.snippetVideoConfig?.hasAudio != 1) return
+        val mute = !VideoPreferences.mutedEnabled
+        setSoundState(mute)
+        (interaction as? MuteClickListener)?.onMuteButtonClicked(data, mute)
     }
 
     /**
