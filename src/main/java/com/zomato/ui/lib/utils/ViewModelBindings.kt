@@ -42,12 +42,11 @@ object ViewModelBindings {
         container.removeAllViews()
         val inflater = LayoutInflater.from(container.context)
         items?.forEach { item ->
-            val binding: ViewDataBinding? = runCatching {
-                DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, container, true)
-            }.getOrNull()
-            if (binding == null) {
-                inflater.inflate(layoutId, container, true)
-            } else {
+            // Inflated once; a layout with no binder stays a plain view.
+            val view = inflater.inflate(layoutId, container, false)
+            container.addView(view)
+            val binding: ViewDataBinding? = runCatching { DataBindingUtil.bind<ViewDataBinding>(view) }.getOrNull()
+            if (binding != null) {
                 bindModel(binding, item)
                 binding.executePendingBindings()
             }
