@@ -3,7 +3,7 @@ package com.zomato.ui.android.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import com.zomato.ui.atomiclib.data.interfaces.ViewClickListener;
+import com.zomato.ui.atomiclib.data.interfaces.ClickCallback;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
@@ -32,7 +32,7 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
-        ViewClickListener snippetClickListener;
+        ClickCallback snippetClickListener;
         androidx.camera.camera2.internal.h_2 followButtonClickListener;
         long j;
         // Flags are read and cleared under the same lock onFieldChange uses, so a change flagged during this
@@ -51,7 +51,7 @@ public final class NitroUserSnippetItemBinding extends SeparatorSnippetBinding {
                 snippetClickListener = null;
             } else {
                 // The merged y2's case 1, run here: it only reads the model, so a tap does nothing
-                snippetClickListener = new ViewClickListener() {};
+                snippetClickListener = v -> { };
             }
             // 11 = 1|2|8, the same rule with bit 2.
             if ((j & 11) == 0 || userSnippetViewModel == null) {

@@ -9,9 +9,9 @@ import com.zomato.android.locationkit.utils.LocationService
 object SSIDLocationWrapper {
 
     private val dao: SSIDLocationDao
-        get() = getDao()
+        get() = openDao()
 
-    private fun getDao(): SSIDLocationDao {
+    private fun openDao(): SSIDLocationDao {
         val context = LocationService.instance.fetcher.diningApp
         // Reuses the stored instance and only builds one when none exists. The application context
         // keeps the database from holding an Activity.
@@ -46,9 +46,9 @@ object SSIDLocationWrapper {
         try {
             // Keeps the first 10 after sorting by BalanceLRUComparator. Fewer rows means all of
             // them, and an empty table means none.
-            val entities = getDao().getAll().orEmpty().sortedWith(BalanceLRUComparator()).take(10)
+            val entities = dao.getAll().orEmpty().sortedWith(BalanceLRUComparator()).take(10)
             // The DAO's insertAll removes the given entities by ssid.
-            getDao().insertAll(entities)
+            dao.insertAll(entities)
         } catch (ex: Exception) {
             // elastic fail
         }
