@@ -21,11 +21,11 @@ class ReviewItemVM(listener: RestaurantPageInteraction?) : ItemViewModel<Any?>()
      * Held weakly so this item never keeps the page interaction alive; once it is collected, every
      * callback below does nothing.
      */
-    val listener = WeakReference(listener)
-    var userSnippet: UserSnippetData ? = null
-    var review : RestaurantReviewData? = null
-    val clickListener = h_2(this,11)
-    val dataListener = y2(this,0)
+    @JvmField val listener = WeakReference(listener)
+    @JvmField var userSnippet: UserSnippetData ? = null
+    @JvmField var review : RestaurantReviewData? = null
+    @JvmField val clickListener = h_2(this,11)
+    @JvmField val dataListener = y2(this,0)
     /**
      * The index is dropped, so the listener cannot tell which action was requested.
      */
