@@ -251,9 +251,9 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                 val key = argument as String
                 try {
                     // Any Throwable from serialising or sending is reported, never thrown.
-                    Jumbo.sendToTable("app_error_metrics", key, JumboHelper.serialize(metric))
+                    Jumbo.sendEvent("app_error_metrics", key, JumboHelper.serialize(metric))
                 } catch (e: Throwable) {
-                    Jumbo.reportException(e)
+                    Jumbo.logException(e)
                 }
             }
             18 -> {

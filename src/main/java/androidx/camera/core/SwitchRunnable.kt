@@ -297,7 +297,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 // "RECIEVED".
                 jumboEventBuilder.eventName = "NOTIFICATION_RECIEVED_IN_SERVICE"
                 jumboEventBuilder.payload = BaseGsonParser.getGson(NotificationsGlobals.getTag())
-                    .n(remoteMessage.i())
+                    .toJson(remoteMessage.data)
                 jumboEventBuilder.build()
             }
             28 -> (target as ZMenuImageView).setCallButtonShown(false)

@@ -264,7 +264,7 @@ class i1(
             val repository: PaymentOptionsRepository = paymentOptionsViewModel.repository
             // Loading is posted before the request is sent; if
             // PaymentsSdk.paymentMethodsRepository is null, no request goes out.
-            repository.removeVpaLiveData.k(ResourceFactory.loading(Resource.factory))
+            repository.removeVpaLiveData.k(ResourceFactory.loading())
             PaymentsSdk.paymentMethodsRepository?.deleteVpa(body)
                 ?.enqueue(GenericResponseCallback(repository))
             // The event is tracked whether or not a request was sent.

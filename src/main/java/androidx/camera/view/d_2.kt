@@ -29,7 +29,7 @@ import com.zomato.chatsdk.chatcorekit.utils.ChatCoreKit
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.utils.helpers.MqttAuthData
 import com.zomato.chatsdk.viewmodels.ChatDynamicFormHelperImpl
-import com.zomato.commons.helpers.ContextCompact
+import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -343,7 +343,7 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : Observer<Any?> {
 										"extra_eligibility_info",
 										extraEligibilityInfo
 									)
-									activity?.let { ContextCompact.hideKeyboard(it) }
+									activity?.let { KeyboardHelper.hideKeyboardIfOpen(it) }
 									// The result is set before finish so the caller receives
 									// RESULT_OK with the extras.
 									requireActivity().setResult(Activity.RESULT_OK, completionBundle)

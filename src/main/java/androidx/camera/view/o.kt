@@ -176,7 +176,7 @@ class o(
             try {
                 // If serialisation throws, json stays null and the rename screen is still opened
                 // with a null extra.
-                json = BaseGsonParser.getGsonParser("payments_network").o(request, CardEditModel::class.java)
+                json = BaseGsonParser.getGson("payments_network").toJson(request, CardEditModel::class.java)
             } catch (e: JsonParseException) {
                 e.printStackTrace()
             }

@@ -331,7 +331,7 @@ class ZWalletCartPaymentHelperImpl(
                 }
             }
 
-            LifecycleAwarePoller.explicitStart(poller, null, PaymentStatusPollCallback(cont, retryCount))
+            poller.explicitStart(null, PaymentStatusPollCallback(cont, retryCount))
             cont.invokeOnCancellation { poller.stop() }
         }
 

@@ -148,7 +148,7 @@ class CallbackDispatcher4(
                         Resource.error(null, "")
                     }
                     Resource.Status.LOADING -> {
-                        Resource<Any>(Resource.Status.LOADING, null, null, null)
+                        Resource<Any>(Resource.Status.LOADING, null, null)
                     }
                 }
             }

@@ -47,7 +47,7 @@ import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.AddAnimationListener
 import com.zomato.ui.atomiclib.utils.rv.itemAnimator.SqueezeItemAnimator
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
-import com.zomato.sushilib.utils.color.ColorStateBuilder
+import com.zomato.sushilib.utils.color.ColorResolver as ColorStateBuilder
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -508,9 +508,9 @@ class TaggedRunnable(
                             // missing tint becomes 0.
                             pitstopLabels[idx] = filterItem?.textData?.text ?: ""
                             rangeBarColors[idx] = ColorStateBuilder(fragment.requireContext()).apply {
-                                interactiveColorType = filterItem?.activeColorData?.type ?: ""
-                                solidColor = filterItem?.activeColorData?.tint?.let { it.toInt() } ?: 0
-                            }.build()
+                                otherlibBaseAccentColor = filterItem?.activeColorData?.type ?: ""
+                                otherlibUserAccentColor = filterItem?.activeColorData?.tint?.let { it.toInt() } ?: 0
+                            }.resolve()
                         }
 
                         // With no applied item, only one, or a bad order, the whole range 1..size

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.library.zomato.jumbo2.Jumbo
-import com.library.zomato.jumbo2.tables.AppEventTable
+import com.library.zomato.jumbo2.tables.EventTable as AppEventTable
 import com.zomato.android.zcommons.genericHeaderFragmentComponents.HomeListGenericHeaderFragment
 import com.zomato.android.zcommons.genericformbottomsheet.GenericFormBottomSheetVMImpl
 import com.zomato.android.zcommons.genericlisting.viewmodel.GenericListingVMImpl
@@ -215,12 +215,12 @@ class h2(b: Any?, a: Int) :
                     b.a()
                     val builder = AppEventTable.Builder()
                     builder.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
-                    builder.eventValue = "FIREBASE_HELPER_FETCH_TASK_SUCCESS"
+                    builder.value = "FIREBASE_HELPER_FETCH_TASK_SUCCESS"
                     Jumbo.track(builder.build())
                 } else {
                     val builder = AppEventTable.Builder()
                     builder.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
-                    builder.eventValue = "FIREBASE_HELPER_FETCH_TASK_FAILED"
+                    builder.value = "FIREBASE_HELPER_FETCH_TASK_FAILED"
                     Jumbo.track(builder.build())
                 }
             }

@@ -25,7 +25,7 @@ import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleData
 import com.zomato.chatsdk.chatuikit.data.ZiaChildVisibility
 import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildOptions
-import com.zomato.commons.network.retrofit.CallbackWrapper
+import com.zomato.commons.network.retrofit.RetryCallback as CallbackWrapper
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorUtil
 
@@ -153,9 +153,9 @@ class j(val first: Any?, val kind: Int, val second: Any?, val third: Any?) : Run
                 }
             }
             else -> {
-                val callbackWrapper = first as CallbackWrapper
+                val callbackWrapper = first as CallbackWrapper<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val call = second as retrofit2.b<Any?>
+                val call = second as retrofit2.Call<Any?>
                 val throwable = third as Throwable
                 // The original call and throwable are forwarded unchanged to the wrapped callback.
                 callbackWrapper.actualCallback.onFailure(call, throwable)

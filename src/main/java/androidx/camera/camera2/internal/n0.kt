@@ -83,7 +83,7 @@ class n0(val payload: Any?, val context: Any?) :
                 val repository: PaymentOptionsRepository = viewModel.repository
                 // Loading is posted before the request is enqueued, so observers see progress
                 // before the response callback can post a result.
-                repository.removeWalletLiveData.k(Resource.Companion.loading())
+                repository.removeWalletLiveData.k(Resource.loading())
                 PaymentsSdk.paymentMethodsRepository?.removeWallet(body)?.enqueue(RemoveWalletResponseCallback(repository))
                 ReviewsFeedUtils.trackEvent(
                     "SDKPaymentOptionsRemoveWalletTapped", pageTypeHelper.id.toString()

@@ -30,7 +30,7 @@ import com.zomato.android.zcommons.filters.data.FilterObject
 import com.zomato.android.zcommons.utils.Preconditions
 import com.zomato.android.zcommons.zStories.ZStoryFragmentType4
 import com.zomato.cartkit.genericcartV2.GenericCartFragment
-import com.zomato.commons.helpers.CollectionUtils
+import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.ResponseCallback
@@ -39,7 +39,7 @@ import com.zomato.dining.search.filters.SingleRangeChangeListener
 import com.zomato.library.locations.address.v2.views.LocationMapFragment
 import com.zomato.library.locations.address.v2.views.SaveAddressFragment
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.models.MasterResApiResponseData
-import com.zomato.sushilib.utils.color.ColorGenerator
+import com.zomato.sushilib.utils.color.ColorResolver as ColorGenerator
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -462,13 +462,13 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
 
                                 val colorGenerator = ColorGenerator(filterFragment.requireContext())
 
-                                colorGenerator.colorString = filterItem?.activeColorData?.type ?: ""
+                                colorGenerator.otherlibBaseAccentColor = filterItem?.activeColorData?.type ?: ""
 
                                 // The tint must be a decimal integer string, or parseInt throws
                                 // NumberFormatException. A missing tint becomes 0.
-                                colorGenerator.tint = filterItem?.activeColorData?.tint?.let { tint -> Integer.parseInt(tint) } ?: 0
+                                colorGenerator.otherlibUserAccentColor = filterItem?.activeColorData?.tint?.let { tint -> Integer.parseInt(tint) } ?: 0
 
-                                colorMap.put(i, colorGenerator.getColor())
+                                colorMap.put(i, colorGenerator.resolve())
 
                                 if (i == filterIndex) {
 
@@ -484,7 +484,7 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
                             // With nothing selected, the last item is chosen and the value index
                             // stays at the tick count. For example, 4 items with none applied
                             // gives index 4, while the third item applied gives index 3.
-                            filterFragment.selectedFilterItem = if (filterItemList != null) CollectionUtils.getSafely(filterIndex - 1, filterItemList) as FilterObject.FilterItem? else null
+                            filterFragment.selectedFilterItem = if (filterItemList != null) NullSafeUtils.getOrNull(filterIndex - 1, filterItemList) as FilterObject.FilterItem? else null
                         } else {
 
                             filterIndex = selectedIndex
@@ -498,7 +498,7 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
 
                         it.setValueIndex(filterIndex)
 
-                        val firstKey = (if (filterItemList != null) CollectionUtils.getSafely(0, filterItemList) as FilterObject.FilterItem? else null)?.key ?: ""
+                        val firstKey = (if (filterItemList != null) NullSafeUtils.getOrNull(0, filterItemList) as FilterObject.FilterItem? else null)?.key ?: ""
 
                         it.setSingleRangeListener(SingleRangeChangeListener(filterItemList, filterFragment, firstKey))
 
@@ -621,7 +621,7 @@ class y(@JvmField val a: Int, @JvmField val b_5: Any?, @JvmField val c: Any?) : 
                 val context = snippetView.context
                 val colorData = data?.topLeftTagData?.tagColorData
                 val colorIntRes = ViewUtils.getColorFromData(context, colorData)
-                val colorInt = colorIntRes ?: ThemeUtils.getThemeAttrColor(R.attr.themeColor500, snippetView.context)
+                val colorInt = colorIntRes ?: ThemeUtils.getColorFromAttr(R.attr.themeColor500, snippetView.context)
                 // A radius of half the height gives a pill shape. Without a tag color, the theme's
                 // themeColor500 is used.
                 ViewUtils.setRoundedBackground((snippetView.height / 2).toFloat(), colorInt, snippetView.topLeftTag)

@@ -129,7 +129,7 @@ class TaskRunnable(
                 // Any Throwable, including one from converting the map, is logged and never
                 // propagated.
                 try {
-                    Jumbo.logEvent(secondKey, thirdKey, JSONObject(map))
+                    Jumbo.sendEvent(secondKey, thirdKey, JSONObject(map))
                 } catch (e: Throwable) {
                     Jumbo.logException(e)
                 }

@@ -15,7 +15,7 @@ class PaymentStatusPoller(
     private val paymentHelper: GenericCartPaymentHelperImpl,
     private val retryCount: Ref.ObjectRef<Int?>,
     private val pollInterval: Ref.ObjectRef<Int?>
-) : LifecycleAwarePoller() {
+) : LifecycleAwarePoller<Any?>() {
 
     /**
      * Later puts overwrite earlier keys. The initModel map overrides extraParams, and retry_count,
@@ -53,7 +53,7 @@ class PaymentStatusPoller(
     /**
      * The response delay is in seconds. Example: delay 3 gives 3000 ms; a missing delay gives 0.
      */
-    override fun getDelayMillis(data: Any?): Long {
+    override fun getIntervalDelay(data: Any?): Long {
         val res = data as? PaymentResult
         return TimeUnit.SECONDS.toMillis(res?.delay?.toLong() ?: 0L)
     }
@@ -63,7 +63,7 @@ class PaymentStatusPoller(
      * when polling stops. Polling continues only while status is "pending" and retryCount is above
      * 0.
      */
-    override fun shouldContinuePolling(data: Any?): Boolean {
+    override fun canPoll(data: Any?): Boolean {
         val res = data as? PaymentResult
         retryCount.element = res?.retryCount
         pollInterval.element = res?.delay

@@ -722,7 +722,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     }
 
     override fun onCleared() {
-        EventBusImpl.observerMap[MqttEventReporter.EventSourceKey::class.java.canonicalName]?.remove(eventObserver)
+        EventBusImpl.observers[MqttEventReporter.EventSourceKey::class.java.canonicalName]?.remove(eventObserver)
         repo.clear()
         super.onCleared()
     }

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.d1
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.video.VideoSize as d1
+import com.google.android.exoplayer2.DeviceInfo as l_2
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.r0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters as r0
+import com.google.android.exoplayer2.source.TrackGroupArray as l0
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f_2
-import com.google.android.exoplayer2.video.o
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray as f_2
+import com.google.android.exoplayer2.util.Size as o
 
 /**
  * Every callback below is empty. Each takes the provider followed by the arguments of the
@@ -59,8 +59,8 @@ object DiningPlayerEventHandler {
      */
     fun onPositionDiscontinuity(
         provider: IDiningSnippetInteractionProvider?,
-        oldPosition: Player.d_2?,
-        newPosition: Player.d_2?,
+        oldPosition: Player.PositionInfo?,
+        newPosition: Player.PositionInfo?,
         reason: Int
     ) {
     }
@@ -143,7 +143,7 @@ object DiningPlayerEventHandler {
      * onEvents receives the set of events batched after the individual callbacks; like the rest,
      * it ignores both arguments.
      */
-    fun onEvents(provider: IDiningSnippetInteractionProvider?, unused: Player?, events: Player.b_2?) {
+    fun onEvents(provider: IDiningSnippetInteractionProvider?, unused: Player?, events: Player.Events?) {
     }
 
     /**

@@ -12,7 +12,7 @@ class ResPageV2Repository(private val service: ResPageV2Service) : ResPageV2Api 
      * through unchanged.
      */
     override suspend fun fetchResPage(bodyMap: HashMap<String, String>): Response<ResPageV2Response> {
-        val queries = NetworkUtils.getCommonRequestParams()
+        val queries = NetworkUtils.getCommonParams()
         return service.requestResPage(BASE_URL, bodyMap, queries)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.library.zomato.jumbo2.network.JumboApiHolder
 import com.library.zomato.jumbo2.tables.JumboTables
+import com.library.zomato.jumbo2.tables.NotificationTracking
 import com.zomato.ui.android.zvideo.ZVideoTracker
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -152,5 +153,21 @@ class JumboTest {
         assertEquals("", payload.getString("value"))
         // A null detail is left out.
         assertFalse(payload.has("details"))
+    }
+
+    @Test
+    fun notificationEventGoesToItsTableWithItsSetFields() {
+        server.enqueue(MockResponse().setBody("{}"))
+
+        NotificationTracking.Builder(eventName = NotificationTracking.EventName.EVENT_NAME_PERMISSION_DENIED,
+            title = "Offers").build().dispatch()
+        Jumbo.executor.submit {}.get()
+
+        val event = JSONObject(server.takeRequest().body.readUtf8()).getJSONArray("app_payload").getJSONObject(0)
+        assertEquals("app_notification_events", event.getString("table"))
+        val payload = event.getJSONObject("payload")
+        assertEquals("EVENT_NAME_PERMISSION_DENIED", payload.getString("ename"))
+        assertEquals("Offers", payload.getString("title"))
+        assertFalse(payload.has("body"))
     }
 }

@@ -1,15 +1,14 @@
 package com.library.zomato.jumbo2.tables
 
-import com.google.gson.Gson
 import com.library.zomato.jumbo2.Jumbo
-import org.json.JSONObject
+import com.library.zomato.jumbo2.JumboHelper
 
 /** One event of the notification kit (a push received, shown, refused, a permission asked…). */
-class NotificationTracking private constructor(private val fields: Builder) {
+class NotificationTracking private constructor(internal val fields: Builder) {
 
     /** Sends the event to its table, named by its event name. */
     fun dispatch() {
-        Jumbo.sendEvent(TABLE, fields.eventName?.name, JSONObject(Gson().toJson(fields)))
+        Jumbo.sendEvent(TABLE, fields.eventName?.name, JumboHelper.getNotificationTrackingData(this))
     }
 
     enum class EventName {

@@ -6,14 +6,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.d1
-import com.google.android.exoplayer2.l_2
+import com.google.android.exoplayer2.video.VideoSize as d1
+import com.google.android.exoplayer2.DeviceInfo as l_2
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.r0
-import com.google.android.exoplayer2.source.l0
+import com.google.android.exoplayer2.PlaybackParameters as r0
+import com.google.android.exoplayer2.source.TrackGroupArray as l0
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.f_2
-import com.google.android.exoplayer2.video.o
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray as f_2
+import com.google.android.exoplayer2.util.Size as o
 
 /**
  * Shared no-op handlers for player events. Each takes a nullable provider first and ignores every
@@ -44,7 +44,7 @@ object  PlayerEventDefaults {
     fun onCues(provider: IBaseCommonSnippetInteractionProvider?, cues: List<*>?) {}
     fun onDeviceInfoChanged(provider: IBaseCommonSnippetInteractionProvider?, deviceInfo: l_2?) {}
     fun onDeviceVolumeChanged(provider: IBaseCommonSnippetInteractionProvider?, volume: Int, muted: Boolean) {}
-    fun onEvents(provider: IBaseCommonSnippetInteractionProvider?, player: Player?, events: Player.b_2?) {}
+    fun onEvents(provider: IBaseCommonSnippetInteractionProvider?, player: Player?, events: Player.Events?) {}
     fun onSkipSilenceEnabledChanged(provider: IBaseCommonSnippetInteractionProvider?, skipSilenceEnabled: Boolean) {}
     fun onIsLoadingChanged(provider: IBaseCommonSnippetInteractionProvider?, isLoading: Boolean) {}
     @Deprecated("")
@@ -81,7 +81,7 @@ object  PlayerEventDefaults {
      * Receives both positions and the reason; the deprecated onPositionDiscontinuity gets only the
      * reason.
      */
-    fun onPositionDiscontinuityDetailed(provider: IBaseCommonSnippetInteractionProvider?, oldPosition: Player.d_2?, newPosition: Player.d_2?, reason: Int) {}
+    fun onPositionDiscontinuityDetailed(provider: IBaseCommonSnippetInteractionProvider?, oldPosition: Player.PositionInfo?, newPosition: Player.PositionInfo?, reason: Int) {}
     fun onRenderedFirstFrame(provider: IBaseCommonSnippetInteractionProvider?) {}
     fun onRepeatModeChangedDetailed(provider: IBaseCommonSnippetInteractionProvider?, repeatMode: Int) {}
 

@@ -86,7 +86,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val t = target as BaseGenericFormActivity
                 // The cast only checks the payload type; null is accepted, a non-Event value
                 // throws, and the value itself is never read.
-                data as Event<*>?
+                data as Event?
                 t.viewModel.fetchFormData()
             }
             1 -> {
@@ -185,7 +185,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                     4 -> {
                 val t = target as ChatSDKMainActivityVM
-                val event = data as Event<*>
+                val event = data as Event
                 // Payloads that are not ZMqttEvent are ignored.
                 val body = event.data as? ZMqttEvent ?: return
 
@@ -257,7 +257,7 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             6 -> {
                 val t = target as UserAddressesActivity
                 // this value is not needed
-                data as Event<*>?
+                data as Event?
 
                 t.refreshAddresses()
             }

@@ -19,7 +19,7 @@ import kotlin.math.pow
 class RetryCallback<T>(
     private val tag: String,
     private val actualCall: Call<T>,
-    private val actualCallback: Callback<T>,
+    val actualCallback: Callback<T>,
     private val callbackExecutor: Executor? = null,
     private val retryOnUnknownHost: Boolean,
 ) : Callback<T> {

@@ -176,6 +176,11 @@ object NetworkUtils {
     @JvmStatic
     fun getCommonParams(): HashMap<String, String> = getDefaultParams()
 
+    /** The client of the network config the calls go out under. */
+    @JvmStatic
+    fun getNetworkClient(): okhttp3.OkHttpClient =
+        com.zomato.commons.network.NetworkClients.getClient(com.zomato.commons.network.NetworkClients.currentTag ?: "")
+
     /** The Java serialization of [obj], as the caches and the upload table store it. */
     @JvmStatic
     @Throws(java.io.IOException::class)

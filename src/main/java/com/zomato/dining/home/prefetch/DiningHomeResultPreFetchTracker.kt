@@ -15,7 +15,7 @@ class DiningHomeResultPreFetchTracker {
         val triplet: Pair<String?, String?>? = if(tadId.indexOf("->") != -1) {
             val tabList = tadId.split("->")
             if (tabList.size > 1) {
-                Pair(NullSafeUtils.getSafely(0, tabList), NullSafeUtils.getSafely(1, tabList))
+                Pair(NullSafeUtils.getOrNull(0, tabList), NullSafeUtils.getOrNull(1, tabList))
             } else null
         } else null
         val trackadId = if(prefetchMode=="0"){
@@ -48,9 +48,9 @@ class DiningHomeResultPreFetchTracker {
                 // its own name.
                 if (it.tableName == "jevent") {
 
-                    Jumbo.f(buildJumboEvent(map))
+                    Jumbo.sendEvent(buildJumboEvent(map))
                 } else {
-                    Jumbo.i(it.tableName, null, map)
+                    Jumbo.logTableEvent(it.tableName, null, map)
 
                 }
             }

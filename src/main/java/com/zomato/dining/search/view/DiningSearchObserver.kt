@@ -23,7 +23,7 @@ class DiningSearchObserver(val fragment: DiningSearchV14Fragment, val type: Int)
                 0 -> {
                     // value must be an Event; a payload that is not SearchRefreshData leaves
                     // refreshData null, which still refreshes, just without custom params.
-                    val refreshData = (value as Event<*>).data as? SearchRefreshData
+                    val refreshData = (value as Event).data as? SearchRefreshData
                     val pageType = refreshData?.pageType
                     var shouldRefresh = true
                     // A refresh aimed at a specific page type only applies to this page

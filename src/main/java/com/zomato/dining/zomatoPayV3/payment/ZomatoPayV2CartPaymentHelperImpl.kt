@@ -167,11 +167,9 @@ open class ZomatoPayV2CartPaymentHelperImpl(
             val statusCode = Ref.ObjectRef<Int>()
 
             val paymentPoller = PaymentStatusPoller(paymentParams, statusCode, this)
-            LifecycleAwarePoller.explicitStart(
-                paymentPoller,
+            paymentPoller.explicitStart(
                 null,
-                PaymentStatusPollCallback(cont, statusCode),
-                5
+                PaymentStatusPollCallback(cont, statusCode)
             )
             // Cancelling the waiting coroutine stops the poller, so polling does not continue once
             // no caller can receive the result.

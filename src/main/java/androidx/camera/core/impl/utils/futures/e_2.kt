@@ -103,7 +103,7 @@ class e_2(
 
             else -> {
                 val confirmLocationViewModel = target as ConfirmLocationViewModel
-                if (!NetworkUtils.o()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     0
                 } else {
                     val loadState = confirmLocationViewModel.loadState.d()

@@ -25,7 +25,7 @@ import com.zomato.android.zcommons.utils.RepeatAnimatorListener
 import com.zomato.android.zcommons.utils.SubtextAnimatorListener
 import com.zomato.android.zcommons.utils.UnderlineStyle
 import com.zomato.commons.helpers.ResourceUtils
-import com.zomato.sushilib.atoms.buttons.ButtonIconHelper
+import com.zomato.sushilib.atoms.buttons.setIcon
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZCircularImageView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -164,8 +164,7 @@ class AutoSuggestGenericViewHolder(
                     data,
                     R.dimen.dimen_0,
                 )
-                ButtonIconHelper.setSuffixIcon(
-                    this,
+                setIcon(
                     data?.suffixIcon?.code,
                     resources.getDimensionPixelSize(
                         ZTextView.mapTextSize(AtomicViewUtils.getIconFontSize(data?.suffixIcon)),
@@ -440,7 +439,7 @@ class AutoSuggestGenericViewHolder(
                     )
 
                     ZImageLoader
-                        .loadImage(
+                        .loadImageSimple(
                             icon,
                             imageData.url,
                             imageData.crossFadeConfig?.toImageLoaderCrossFadeConfig(),
@@ -480,7 +479,7 @@ class AutoSuggestGenericViewHolder(
                 )
 
                 ZImageLoader
-                    .loadImage(
+                    .loadImageSimple(
                         icon,
                         item.data.image1?.url,
                         item.data.image1?.crossFadeConfig?.toImageLoaderCrossFadeConfig(),
@@ -542,7 +541,7 @@ class AutoSuggestGenericViewHolder(
                     // Outside LITE the picture is loaded into circularIcon, while the size and
                     // placeholder are taken from icon.
                     ZImageLoader
-                        .loadImageWithPlaceholder(
+                        .loadImageWithBackground(
                             circularIcon,
                             imageData.url,
                             AtomicViewUtils.createPlaceholderDrawable(
@@ -570,7 +569,7 @@ class AutoSuggestGenericViewHolder(
                 )
 
                 ZImageLoader
-                    .loadImageWithPlaceholder(
+                    .loadImageWithBackground(
                         circularIcon,
                         item.data.image1?.url,
                         AtomicViewUtils.createPlaceholderDrawable(

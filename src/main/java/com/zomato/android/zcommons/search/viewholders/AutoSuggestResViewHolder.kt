@@ -55,9 +55,9 @@ class AutoSuggestResViewHolder(
     init {
         // The overlay gets a rounded background with micro-spacing corners once per holder, not on
         // every bind.
-        val backgroundColor = ResourceUtils.getColorInt(R.color.overlay_auto_suggest_res)
+        val backgroundColor = ResourceUtils.getColor(R.color.overlay_auto_suggest_res)
         AtomicViewUtils.setCornerBackground(
-            ResourceUtils.getDimen(R.dimen.sushi_spacing_micro),
+            ResourceUtils.getDimension(R.dimen.sushi_spacing_micro),
             backgroundColor,
             overlayView,
         )

@@ -161,7 +161,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
             12 -> {
                 val activity = target as CountryChooserActivity
                 // Hides the keyboard before leaving the screen.
-                KeyboardHelper.hideKeyboard(activity)
+                KeyboardHelper.hideKeyboardIfOpen(activity)
                 activity.onBackPressed()
             }
 

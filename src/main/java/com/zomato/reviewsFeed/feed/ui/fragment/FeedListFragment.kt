@@ -1,7 +1,7 @@
 package com.zomato.reviewsFeed.feed.ui.fragment
 
 import androidx.lifecycle.ViewModelProvider
-import com.library.zomato.commonskit.ApiServiceProvider
+import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.NullSafeUtils
 import com.zomato.reviewsFeed.feed.data.curator.FeedCurator2
@@ -44,7 +44,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
      */
     override val viewModel : FeedListViewModel by lazy {
         ViewModelProvider(this, FeedListViewModelFactory(
-            FeedRepoImpl(ApiServiceProvider.getService(FeedApiService::class.java)),
+            FeedRepoImpl(MxDiningHelper.createService(FeedApiService::class.java)),
             FeedCurator2(0),
             EventBusImpl,
                 ReviewUserActionObservable.getInstance(),
@@ -116,7 +116,7 @@ class FeedListFragment: BaseFeedPostFragment<FeedListViewModel>(), FeedDataListe
         // Only rows whose first horizontal item is exactly the predicate class are searched;
         // subclasses do not match.
         adapter.items.forEachIndexed { index, item ->
-            if (item is HorizontalRvData && item.horizontalListItems?.let { NullSafeUtils.getSafely(0, it) }?.let { it::class } == predicate) {
+            if (item is HorizontalRvData && item.horizontalListItems?.let { NullSafeUtils.getOrNull(0, it) }?.let { it::class } == predicate) {
                 item.horizontalListItems?.forEachIndexed { insideIndex, it ->
                     if (it::class == predicate && comparision.invoke(it)) {
                         // A row whose only item matches is removed whole instead of being left

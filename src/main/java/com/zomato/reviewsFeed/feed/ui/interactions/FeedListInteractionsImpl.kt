@@ -55,13 +55,13 @@ class FeedListInteractionsImpl(
             // the set returned by getStringSet. Adding to that returned instance directly is not
             // guaranteed to be persisted.
             val dismissedBanners = HashSet(
-                BasePreferencesManager.sharedPreferences?.getStringSet(DISMISSED_BANNERS_KEY, defaultBanners) ?: defaultBanners
+                BasePreferencesManager.preferences?.getStringSet(DISMISSED_BANNERS_KEY, defaultBanners) ?: defaultBanners
             )
             dismissedBanners.add(BANNER_ID)
             // Holds the class lock around the write, so it cannot interleave with other blocks
             // that lock on BasePreferencesManager.
             synchronized(BasePreferencesManager::class.java) {
-                BasePreferencesManager.sharedPreferences?.let {
+                BasePreferencesManager.preferences?.let {
                     it.edit().putStringSet(DISMISSED_BANNERS_KEY, dismissedBanners).apply()
                 }
             }

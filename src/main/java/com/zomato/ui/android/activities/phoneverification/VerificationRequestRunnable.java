@@ -24,7 +24,7 @@ public final class VerificationRequestRunnable
   
   public final void run()
   {
-    (this.fragment.pendingCall = this.fragment.otpCallback.requestVerification(this.phoneNumber, this.countryCode, NetworkUtils.getRequestParams())).enqueue(new APICallback<PhoneVerificationResponse>()
+    (this.fragment.pendingCall = this.fragment.otpCallback.requestVerification(this.phoneNumber, this.countryCode, NetworkUtils.getDefaultParams())).enqueue(new APICallback<PhoneVerificationResponse>()
     {
       public final void handleError(Call<PhoneVerificationResponse> call, Throwable throwable)
       {

@@ -70,7 +70,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                 val viewModel = addressFieldView.viewModel
                 if (viewModel != null) {
                     // A missing identifier is still reported, converted to a non-null string.
-                    val identifier = NullSafeUtils.getNonNullString(viewModel.addressField?.identifier)
+                    val identifier = NullSafeUtils.nullToEmpty(viewModel.addressField?.identifier)
                     viewModel.interaction.onFieldClicked(identifier)
                 }
             }
