@@ -122,7 +122,10 @@ class HeaderClickListener(val target: ViewGroup, val clickType: Int) : View.OnCl
 
             9 -> {
                 val view = target as ImageTextSnippetType27View
-                view.interaction?.handleZV2ImageTextSnippetType27ViewClick(view.currentData?.clickAction, view.currentData)
+                val data = view.currentData
+                val clickAction = data?.clickAction
+                // The listener takes both; without data or its action there is nothing to report.
+                if (data != null && clickAction != null) view.interaction?.handleZV2ImageTextSnippetType27ViewClick(clickAction, data)
             }
 
             10 -> {

@@ -19,9 +19,9 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import com.zomato.ui.atomiclib.utils.getColor
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
-import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
 
 class V2ImageTextSnippetType7View @JvmOverloads constructor(
     context: Context,
@@ -79,12 +79,8 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
         titleView = findViewById(R.id.title)
         subtitleView = findViewById(R.id.subtitle)
 
-        setOnClickListener(
-            ImageTextType37ClickListener(
-            this,
-            5
-        )
-        )
+        // The merged ImageTextType37ClickListener's case 5, run here.
+        setOnClickListener { interaction?.onImageTextType7V2Click(snippetData) }
 
         animatedTitlePaddingTop = resources.getDimensionPixelOffset(R.dimen.spacing_between_3dp)
         staticTitlePaddingTop = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
@@ -107,7 +103,7 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
         if (animationData?.currentState == 0) {
             lottieView.removeAllAnimatorListeners()
             lottieView.addAnimatorListener(animationEndListener)
-            lottieView.i()
+            lottieView.playAnimation()
         }
     }
 
@@ -162,7 +158,7 @@ class V2ImageTextSnippetType7View @JvmOverloads constructor(
             if (animate != false) {
                 lottieView.removeAllAnimatorListeners()
                 lottieView.addAnimatorListener(animationEndListener)
-                lottieView.i()
+                lottieView.playAnimation()
             } else {
                 // Without animation the view is held at progress 1f instead of keeping a previous
                 // position.

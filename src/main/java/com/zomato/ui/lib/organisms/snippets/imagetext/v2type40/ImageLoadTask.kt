@@ -29,14 +29,14 @@ class ImageLoadTask(
 
         (Glide.with(activity.applicationContext) as GlideRequests)
             .load(ListUtils.getItemAt(0, snippet.snippetData?.topContainer?.images)?.url)
-            .i0()
+            .dontTransform()
             .into(
                 ZV2ImageTextSnippetType40.ImageTarget(
                     data = data,
                     snippet = snippet,
-                    position = position,
+                    height = position,
                     activity = activity,
-                    sizeMode = sizeMode,
+                    circleSize = sizeMode,
                 )
             )
     }

@@ -33,12 +33,12 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.setGradientBackground
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
+import com.zomato.ui.android.utils.ViewUtils.setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setRoundedCorners
 import com.zomato.ui.atomiclib.utils.setTextData
 import com.zomato.ui.atomiclib.utils.setTextWithIcon
 import com.zomato.ui.atomiclib.utils.setupView
-import com.zomato.ui.atomiclib.utils.updateMargins
+import com.zomato.ui.atomiclib.utils.setMargins as updateMargins
 import com.zomato.ui.atomiclib.utils.updateSpacing
 import com.zomato.ui.lib.data.TimerData
 import com.zomato.ui.lib.organisms.snippets.headers.HeaderClickListener
@@ -59,7 +59,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
 ) : FrameLayout(ctx, attrs, defStyle), DataBindable<V2ImageTextSnippetDataType53>, GlobalTimer.TimerListener, ViewRenderer {
 
     interface Interaction {
-        fun v2ImageTextSnippetType53SnippetClick(data: V2ImageTextSnippetDataType53)
+        fun v2ImageTextSnippetType53SnippetClick(data: V2ImageTextSnippetDataType53?)
     }
 
     /**
@@ -300,9 +300,9 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 if (titleData?.shouldNotAdjustFontSize != true) {
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         this,
-                        ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 30, context.resources),
+                        ChatUiKitUtils.getTextViewDimension(ZTextView.textStyle, 30, context.resources),
                         context.resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(titleTextType)),
-                        0
+                        1, 0
                     )
                 }
                 requestLayout()
@@ -311,7 +311,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 if (subtitle1GradientColorData != null) {
                     subtitleContainer.setGradientBackground(
                         subtitle1GradientColorData,
-                        orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                        direction = GradientDrawable.Orientation.LEFT_RIGHT
                     )
                     setRoundedCorners(horizontalPadding, smallSpacing, subtitleContainer)
                     subtitleContainer.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -335,9 +335,9 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                         val subtitleTextType = subtitleData.font?.takeIf { !it.weight.isNullOrEmpty() }?.let { buildTextSize(it) } ?: 48
                         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                             this,
-                            ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 40, resources),
+                            ChatUiKitUtils.getTextViewDimension(ZTextView.textStyle, 40, resources),
                             resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(subtitleTextType)),
-                            0
+                            1, 0
                         )
                         this@ZV2ImageTextSnippetType53.requestLayout()
                     }
@@ -378,9 +378,9 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 maxLines = subtitle2Data?.maxLines ?: 1
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     this,
-                    ChatUiKitUtils.getTextSizePixelOffset(ZTextView.Companion, 20, context.resources),
+                    ChatUiKitUtils.getTextViewDimension(ZTextView.textStyle, 20, context.resources),
                     context.resources.getDimensionPixelOffset(ZTextView.getTextSizeDimen(subtitle2TextType)),
-                    0
+                    1, 0
                 )
                 requestLayout()
             }
@@ -393,10 +393,10 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                     lottieView.visibility = View.VISIBLE
                     lottieView.setAnimationFromUrl(imageData.animationData?.url)
                     lottieView.setRepeatCount(imageData.animationData?.repeatCount ?: -1)
-                    lottieView.playLottieAnimation()
+                    lottieView.playAnimation()
                     lottieView.post(b_2(26, this@ZV2ImageTextSnippetType53, imageData))
                 } ?: run {
-                    if (imageData.url.isNotEmpty()) {
+                    if (!imageData.url.isNullOrEmpty()) {
                         lottieView.visibility = View.GONE
                         loadImage(image, data.imageData, null)
                     } else {
@@ -492,7 +492,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             if (gradientColorData != null) {
                 cornerRadius?.let {
                     image.applyCornerRadius(it.dpToPx().toFloat())
-                    gradientColorData.cornerRadius = it.dpToPx()
+                    gradientColorData.cornerRadius = it.dpToPx().toFloat()
                 }
                 borderColor?.let {
                     gradientColorData.strokeColor = ZColorData.fromColorData(it)
@@ -500,7 +500,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                 }
                 root.setGradientBackground(
                     gradientColorData,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT)
+                    direction = GradientDrawable.Orientation.LEFT_RIGHT)
             } else {
                 // Without a gradient, a corner radius gives a solid background with a stroke,
                 // falling back to the theme colours. Without a radius, the background of this
@@ -511,8 +511,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
                         bgColor = resolveColor(context, data.snippetBgColor) ?: ThemeUtils.getThemeColor(R.attr.themeColor050, context),
                         cornerRadius = it.dpToPx().toFloat(),
                         strokeColor = resolveColor(context, data.borderColor) ?: ThemeUtils.getThemeColor(R.attr.themeColor100, context),
-                        strokeSize = resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico),
-                        rippleColor = null
+                        strokeWidth = resources.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
                     )
                 } ?: run { this@ZV2ImageTextSnippetType53.background = null }
             }
@@ -538,7 +537,7 @@ class ZV2ImageTextSnippetType53 @JvmOverloads constructor(
             bgAnimation?.let {
                 bgLottie.visibility = View.VISIBLE
                 bgLottie.setRepeatCount(it.repeatCount ?: -1)
-                bgLottie.addLottieListener(BgAnimationListener(this@ZV2ImageTextSnippetType53))
+                bgLottie.addLottieOnCompositionLoadedListener(BgAnimationListener(this@ZV2ImageTextSnippetType53))
                 bgLottie.setAnimationFromUrl(it.url)
             } ?: run { bgLottie.visibility = View.GONE }
 

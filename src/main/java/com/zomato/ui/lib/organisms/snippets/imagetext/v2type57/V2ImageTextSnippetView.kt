@@ -13,8 +13,9 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setGradientColors
-import com.zomato.ui.atomiclib.utils.AtomicViewUtils.setTextViewTextHidden
+import com.zomato.ui.atomiclib.utils.setGradientColors
+import com.zomato.ui.atomiclib.utils.applyTextDataHidden as setTextViewTextHidden
+import com.zomato.ui.atomiclib.utils.setRoundedBackgroundWithStroke
 import com.zomato.ui.atomiclib.utils.ListUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.databinding.CarouselBaseBinding
@@ -69,7 +70,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         )
         val borderColor = ContextCompat.getColor(context, R.color.tag_background_transparency)
         val borderWidth = AtomicViewUtils.getPixelOffset(R.dimen.sushi_spacing_femto, context)
-        AtomicViewUtils.setRoundedBackgroundWithStroke(binding.titleText, color, cornerRadiusList, borderColor, borderWidth)
+        setRoundedBackgroundWithStroke(binding.titleText, color, cornerRadiusList, borderColor, borderWidth)
         // The controller keeps its own reference. The carousel listener casts it to
         // RestaurantClickInteraction on item taps.
         controller.zResCardBaseHelper.setInteraction(interactionListener)
@@ -167,11 +168,11 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             )
 
             b.title.setTextViewTextHidden(
-                textData = ZTextData.create(44, snippetData.title, textColorRes = R.color.sushi_white)
+                ZTextData.create(44, snippetData.title, textColorRes = R.color.sushi_white)
             )
 
             b.subtitle.setTextViewTextHidden(
-                textData = ZTextData.create(22, snippetData.subtitle, textColorRes = R.color.sushi_white)
+                ZTextData.create(22, snippetData.subtitle, textColorRes = R.color.sushi_white)
             )
 
             b.ratingSnippet.setRatingSnippetItemWithVisibility(snippetData.ratingData)

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.utils.GlobalTimer
 import java.io.Serializable
 
 data class ZV3ImageTextSnippetDataType13(
@@ -32,18 +33,23 @@ data class ZV3ImageTextSnippetDataType13(
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("subtitle1_icon") val subtitle1IconData: IconData? = null,
     @Expose @SerializedName("subtitle1") val subtitle1Data: TextData? = null,
-    @Expose @SerializedName("right_title1") val rightTitle1Data: Any? = null,
-    @Expose @SerializedName("right_title2") val rightTitle2Data: Any? = null,
-    @Expose @SerializedName("right_title3") val rightTitle3Data: Any? = null,
-    @Expose @SerializedName("timer_object") val timerObject: Any? = null,
+    @Expose @SerializedName("right_title1") val rightTitle1Data: TextData? = null,
+    @Expose @SerializedName("right_title2") val rightTitle2Data: TextData? = null,
+    @Expose @SerializedName("right_title3") val rightTitle3Data: TextData? = null,
+    /** The shared countdown this snippet shows, when it has one. */
+    @Transient val timerObject: GlobalTimer? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class TopContainerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
         @Expose @SerializedName("timer") val timer: TimerData? = null
     ) : Serializable
 
     data class TimerData(
+        @Expose @SerializedName("title") val titleData: TextData? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("text_container") val textContainer: TextContainerData? = null
     ) : Serializable
 

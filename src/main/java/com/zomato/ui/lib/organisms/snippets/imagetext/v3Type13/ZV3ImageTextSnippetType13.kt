@@ -126,13 +126,13 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
         elevation = resources.getDimensionPixelOffset(R.dimen.size_4).toFloat()
 
         // The lambda reads data at click time, so clicks report the currently bound item.
-        ViewUtils.setClickListenerWithTracking(this, { data }, {
+        ViewUtils.setTrackingClickListener(this, { data }, {
             interaction?.onV3ImageTextSnippetType13Clicked(data)
         })
 
         if (button != null) {
             // Tracking uses the button's own data, while the callback gets the snippet data.
-            ViewUtils.setClickListenerWithTracking(button, { button?.currentData }, {
+            ViewUtils.setTrackingClickListener(button, { button?.currentData }, {
                 interaction?.onV3ImageTextSnippetType13ButtonClicked(data)
             })
         }
@@ -164,7 +164,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
             if(pad==true){
                 // This reads this.data, so it relies on setData having stored the data before
                 // handleTimerContainer runs.
-                ViewUtils.setRoundedBackground(
+                com.zomato.ui.android.utils.ViewUtils.setRoundedBackground(
                     resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat(),
                     ViewUtils.resolveColor(context, data?.topContainer?.timer?.textContainer?.bgColor)
                         ?: ContextCompat.getColor(context, R.color.sushi_grey_500),
@@ -176,7 +176,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
                 44,
                 TextData(
                     newString,
-                    textGradient = data?.topContainer?.timer?.textContainer?.textGradient
+                    gradientColorData = data?.topContainer?.timer?.textContainer?.textGradient
                 )))
         }
     }
@@ -276,7 +276,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
                         R.dimen.size24
                     ),
                     ViewUtils.resolveColor(context,data.borderColor) ?: ContextCompat.getColor(getContext(), R.color.sushi_corn_100),
-                    ViewUtils.getDimension(
+                    ViewUtils.getDimensionPixelOffset(
                         R.dimen.dimen_point_five,
                         context
                     )
@@ -295,7 +295,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
             it.timer?.let {timerData ->
                 timerContainer?.setVisibility(View.VISIBLE)
                 timerContainer?.let {
-                    ViewUtils.setRoundedBackground(
+                    com.zomato.ui.android.utils.ViewUtils.setRoundedBackground(
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro).toFloat(),
                         ViewUtils.resolveColor(context, timerData.bgColor)
                             ?: ContextCompat.getColor(context, R.color.color_black),
@@ -345,31 +345,31 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
                     it,
                     context.resources.getColor(R.color.color_transparent),
                     borderWidth,
-                    ViewUtils.resolveColor(context,data.imageData?.border?.colors?.let { ListUtils.itemAt(0, it) } )
+                    ViewUtils.resolveColor(context,data.imageData?.border?.colors?.let { ListUtils.getItemAt(0, it) } )
                         ?: context.resources.getColor(R.color.sushi_gold_500),
                     paddingSize ?: borderWidthPx
                 )
             }
-            ViewUtils.setImageData(
+            ViewUtils.setImageOrHide(
                 imageView,
                 it,
                 null
             )
 
-            imageTag?.bindTagData(
+            imageTag?.setTagData(
                 data.tagData,
-                R.color.sushi_purple_500,
-                R.color.sushi_white
+                bgColorRes = R.color.sushi_purple_500,
+                textColorRes = R.color.sushi_white
             )
 
-            bottomTag?.bindTagData(
+            bottomTag?.setTagData(
                 data.bottomTagData,
-                R.color.sushi_blue_500,
-                R.color.sushi_white
+                bgColorRes = R.color.sushi_blue_500,
+                textColorRes = R.color.sushi_white
             )
         } ?: imageContainer?.setVisibility(View.GONE)
         // The secondary image is bound whether or not imageData is present.
-        ViewUtils.setImageData(
+        ViewUtils.setImageOrHide(
             secondaryImageView,
             data.image1,
             null

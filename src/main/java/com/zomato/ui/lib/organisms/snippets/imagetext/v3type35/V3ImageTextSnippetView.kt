@@ -749,13 +749,7 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
 
             if (subtitle6.visibility == View.VISIBLE) {
                 // Leave room below the bottom container for the overflow title once it is measured
-                subtitle6.post {
-                    AtomicViewUtils.setMarginsOptionalLayout(
-                        bottomContainer,
-                        bottom = overflowContainer.paddingBottom * 2 + subtitle6.measuredHeight -
-                            context.resources.getDimensionPixelSize(R.dimen.dimen_2)
-                    )
-                }
+                subtitle6.post { updateOverflowHeight(this) }
                 return
             }
         }
@@ -777,5 +771,15 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Leaves room below the bottom container for the measured overflow title. */
+        @JvmStatic
+        fun updateOverflowHeight(view: V3ImageTextSnippetView) = with(view) {
+            AtomicViewUtils.setMarginsOptionalLayout(
+                bottomContainer,
+                bottom = overflowContainer.paddingBottom * 2 + subtitle6.measuredHeight -
+                    context.resources.getDimensionPixelSize(R.dimen.dimen_2)
+            )
+        }
     }
 }

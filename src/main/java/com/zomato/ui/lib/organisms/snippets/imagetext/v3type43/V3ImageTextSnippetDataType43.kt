@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -20,7 +21,7 @@ data class V3ImageTextSnippetDataType43(
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Float? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("checkbox") val checkbox: Any? = null,
+    @Expose @SerializedName("checkbox") val checkbox: CheckBoxData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
@@ -33,12 +34,12 @@ data class V3ImageTextSnippetDataType43(
     ) : Serializable
 
     data class MaxValueLimitData(
-        @Expose @SerializedName("amount") val amount: Any? = null,
+        @Expose @SerializedName("amount") val amount: Int? = null,
         @Expose @SerializedName("error_text") val errorText: TextData? = null
     ) : Serializable
 
     data class MinValueLimitData(
-        @Expose @SerializedName("amount") val amount: Any? = null,
+        @Expose @SerializedName("amount") val amount: Int? = null,
         @Expose @SerializedName("error_text") val errorText: TextData? = null
     ) : Serializable
 }

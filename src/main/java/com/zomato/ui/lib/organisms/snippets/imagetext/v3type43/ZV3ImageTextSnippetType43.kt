@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.helpers.RequestHeaders
-import com.jalmevel.mxdiningv2.jumbo.JumboTracker
+import com.jalmevel.mxdiningv2.jumbo.TrackingDispatcher as JumboTracker
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -96,7 +96,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         checkBox = findViewById(R.id.check_box)
 
         inputField.setEndIconVisible(false)
-        inputField.zTextViewType = 23
+        inputField.setZTextViewType(23)
 
         inputField.editText?.setPadding(
             0,
@@ -493,7 +493,7 @@ class ZV3ImageTextSnippetType43 @JvmOverloads constructor(
         // cornerRadius is in dp and defaults to 0. Without bgColor the background is removed, but
         // the image is still clipped to the radius.
         val r = data.cornerRadius?.let {
-            it.dpToPx()
+            it.dpToPx().toFloat()
         }?: 0f
         context.resolveColorWithAlpha(data.bgColor)?.let { color ->
             setTopBottomCornerRadii(r, r, color, this)

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 
 import com.application.zomato.partner.dining.R
-import com.zomato.chatsdk.chatuikit.helpers.getTextSizeInPx
+import com.zomato.chatsdk.chatuikit.helpers.ChatUiKitUtils
 import com.zomato.sushilib.utils.theme.ThemeUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -39,7 +39,7 @@ import com.zomato.ui.atomiclib.utils.bindTextDataWithVisibility
 import com.zomato.ui.atomiclib.utils.clipCornersOnSides
 import com.zomato.ui.atomiclib.utils.clipToRoundedCorners
 import com.zomato.ui.atomiclib.utils.dpToPx
-import com.zomato.ui.atomiclib.utils.getButtonDimension
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getSizeIndex as getButtonDimension
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPx
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
@@ -49,9 +49,9 @@ import com.zomato.ui.atomiclib.utils.loadImageWithSize
 import com.zomato.ui.atomiclib.utils.loadZImageWithAspectRatio
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageDimensions
-import com.zomato.ui.atomiclib.utils.setRoundedBackground
+import com.zomato.ui.atomiclib.utils.setBackgroundWithStroke as setRoundedBackground
 import com.zomato.ui.atomiclib.utils.setShadowColors
-import com.zomato.ui.atomiclib.utils.setTrackedClickListener
+import com.zomato.ui.atomiclib.utils.setTrackingClickListener as setTrackedClickListener
 import com.zomato.ui.atomiclib.utils.setViewMargins
 import com.zomato.ui.atomiclib.utils.rv.helper.AnimatorEndListener
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -111,7 +111,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
     private val defaultTagColor: Int = ContextCompat.getColor(context, R.color.sushi_white)
     private val autoSizeErrorMessage = "AutoSize is failing"
 
-    private val stepperColors = ZStepperV2.ColorConfig(
+    private val stepperColors = ZStepperV2.StepperColors(
         context.resources.getColor(R.color.sushi_white),
         context.resources.getColor(R.color.sushi_white),
         context.resources.getColor(R.color.sushi_white),
@@ -386,7 +386,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
         gradientView.setGradientBackground(
             type?.gradient,
-            orientation = GradientDrawable.Orientation.BOTTOM_TOP
+            direction = GradientDrawable.Orientation.BOTTOM_TOP
         )
 
         // One colour is passed for both shadow parameters. It defaults to 80% opacity black.
@@ -434,7 +434,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 val textSize = buildTextSize(font)
                 addButton.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    ZTextView.getTextSizeInPx(textSize, context.resources)
+                    ChatUiKitUtils.getTextSize(ZTextView.Companion, textSize, context.resources)
                 )
             }
         } else {
@@ -583,7 +583,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                         subtitle2Text,
                         subtitle2Padding,
                         resources.getDimensionPixelOffset(ZTextView.getTextSizeRes(textSizeType)),
-                        0
+                        1, 0
                     )
                 } else {
                     // Without a font, auto-size is turned off so a reused view does not keep
@@ -619,5 +619,11 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
     companion object {
         const val defaultZero = 0
+
+        /** Gives the image the height its measured width and the data's aspect ratio (1 when unset) ask for. */
+        @JvmStatic
+        fun updateImageHeightFromWidth(view: ZV3ImageTextSnippetType54, data: V3ImageTextSnippetDataType54?) {
+            view.setImageHeight((view.image.width / (data?.imageData?.aspectRatio ?: 1f)).toInt())
+        }
     }
 }

@@ -136,7 +136,7 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
             val radius = border.radius?.let {
                 // The border radius is in dp and is converted here. The fallback is already in
                 // pixels.
-                dpToPx(it.toFloat())
+                dpToPx(it.toFloat()).toFloat()
             } ?: cornerRadius
             // Eight values, an x and a y radius for each of the four corners.
             repeat(8) { index ->
@@ -208,11 +208,11 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
 
         data.buttonData?.let { buttonData->
             bottomButtonContainer.visibility = View.VISIBLE
-            buttonData.gradientColorData?.let {
+            buttonData.bgGradient?.let {
                 // This sets the radius on the shared gradient data object, so the change stays
                 // with that object.
                 it.cornerRadius = dpToPxInt(12).toFloat()
-                bottomButtonContainer.setGradientBackground(it, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
+                bottomButtonContainer.setGradientBackground(it, direction = GradientDrawable.Orientation.LEFT_RIGHT)
             } ?: run {
                 bottomButtonContainer.background = null
             }
@@ -276,7 +276,7 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
                 if (borderRadius != null) {
                     // The border radius is converted from dp, but the gradient's own radius is
                     // used as it is.
-                    radius = dpToPx(borderRadius)
+                    radius = dpToPx(borderRadius).toFloat()
                 } else if (gradient.cornerRadius != 0f) {
                     radius = gradient.cornerRadius
                 }
@@ -290,7 +290,7 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
                     radius,
                     radius,
                     radius)
-                bottomContainer.setGradientBackground(gradient, orientation = GradientDrawable.Orientation.LEFT_RIGHT)
+                bottomContainer.setGradientBackground(gradient, direction = GradientDrawable.Orientation.LEFT_RIGHT)
             } ?: run {
                 bottomContainer.background = null
             }

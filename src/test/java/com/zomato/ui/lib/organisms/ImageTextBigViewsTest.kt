@@ -1,0 +1,158 @@
+package com.zomato.ui.lib.organisms
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
+import com.zomato.ui.atomiclib.atom.ZCheckBox
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippetDataType53
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnippetType53
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetDataType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13Interaction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.V3ImageTextSnippetDataType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.ZV3ImageTextSnippetType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippetDataType54
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type6.V3ImageTextSnippetType6Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type6.V3ImageTextSnippetType6View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ImageTextBigViewsTest {
+
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        a_2.a = ApplicationProvider.getApplicationContext()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aType53CardShowsItsTextsAndReportsItsTapThroughTheHeaderListener() {
+        val taps = mutableListOf<V2ImageTextSnippetDataType53?>()
+        val snippet = ZV2ImageTextSnippetType53(activity, interaction = object : ZV2ImageTextSnippetType53.Interaction {
+            override fun v2ImageTextSnippetType53SnippetClick(data: V2ImageTextSnippetDataType53?) { taps.add(data) }
+        })
+        val data = Gson().fromJson(
+            """{"title":{"text":"Happy hours"},"subtitle":{"text":"Till 7 pm"},"subtitle3":{"text":"On drinks"},
+            "button":{"text":"Book"}}""",
+            V2ImageTextSnippetDataType53::class.java
+        )
+        snippet.setData(data)
+
+        assertEquals("Happy hours", text(snippet, R.id.title))
+        assertEquals("Till 7 pm", text(snippet, R.id.subtitle))
+        assertEquals("On drinks", text(snippet, R.id.subtitle3))
+        assertEquals("Book", text(snippet, R.id.buttontext))
+        snippet.performClick()
+        assertSame(data, taps.single())
+    }
+
+    @Test
+    fun anInactiveType53CardIsGreyedAndDisabled() {
+        val snippet = ZV2ImageTextSnippetType53(activity)
+        snippet.setData(Gson().fromJson("""{"title":{"text":"Sold out"},"is_inactive":true}""", V2ImageTextSnippetDataType53::class.java))
+
+        val root = snippet.findViewById<View>(R.id.root)
+        assertEquals(0.5f, root.alpha)
+        assertFalse(root.isEnabled)
+    }
+
+    @Test
+    fun aV3Type6ButtonReportsItsActionWithTheBoundDataAndWithoutOneTakesNoTaps() {
+        val taps = mutableListOf<Pair<ActionItemData, V3ImageTextSnippetType6Data>>()
+        val snippet = V3ImageTextSnippetType6View(activity, interaction = object : V3ImageTextSnippetType6View.ButtonClickListener {
+            override fun onV3ImageTextSnippetType6ButtonClicked(actionItemData: ActionItemData, data: V3ImageTextSnippetType6Data) {
+                taps.add(actionItemData to data)
+            }
+        })
+        val data = Gson().fromJson(
+            """{"title":{"text":"Gold"},"button":{"text":"Join","click_action":{"type":"open_gold"}},
+            "bottom_container":{"title":{"text":"Free dessert"}}}""",
+            V3ImageTextSnippetType6Data::class.java
+        )
+        snippet.setData(data)
+
+        assertEquals("Gold", text(snippet, R.id.title))
+        assertEquals("Join", text(snippet, R.id.button_tv))
+        assertEquals("Free dessert", text(snippet, R.id.bottom_container_title))
+        val button = snippet.findViewById<View>(R.id.bottom_button_container)
+        button.performClick()
+        assertEquals("open_gold", taps.single().first.actionType)
+        assertSame(data, taps.single().second)
+
+        snippet.setData(Gson().fromJson("""{"button":{"text":"Join"}}""", V3ImageTextSnippetType6Data::class.java))
+        assertFalse(button.hasOnClickListeners())
+    }
+
+    @Test
+    fun aV3Type43CheckBoxThatGatesEditingReportsItsToggle() {
+        val toggles = mutableListOf<Boolean>()
+        val snippet = ZV3ImageTextSnippetType43(activity, interaction = object : ZV3ImageTextSnippetType43.InteractionListener {
+            override fun onZV3ImageTextSnippetType43KeyboardActionButtonTapped(keyboardAction: Boolean) {}
+            override fun onZV3ImageTextSnippetType43TitleClicked(actionItemData: ActionItemData) {}
+            override fun onZV3ImageTextSnippetType43CheckboxToggled(isChecked: Boolean, data: V3ImageTextSnippetDataType43) { toggles.add(isChecked) }
+            override fun onZV3ImageTextSnippetType43FocusChanged(hasFocus: Boolean, data: V3ImageTextSnippetDataType43) {}
+            override fun onErrorStateChanged(isError: Boolean) {}
+        })
+        snippet.setData(Gson().fromJson(
+            """{"title":{"text":"Tip your server"},"auto_suggestions_disabled":true,"checkbox":{"is_checked":false}}""",
+            V3ImageTextSnippetDataType43::class.java
+        ))
+
+        assertEquals("Tip your server", text(snippet, R.id.title))
+        snippet.findViewById<ZCheckBox>(R.id.check_box).performClick()
+        assertEquals(listOf(true), toggles)
+    }
+
+    @Test
+    fun aV3Type54CardShowsItsBottomTextsAndReportsItsTapAction() {
+        val taps = mutableListOf<ActionItemData>()
+        val snippet = ZV3ImageTextSnippetType54(activity, interaction = object : ZV3ImageTextSnippetType54.Interaction {
+            override fun onV3ImageTextSnippetType54ButtonClicked(clickAction: ActionItemData) { taps.add(clickAction) }
+        })
+        snippet.setData(Gson().fromJson(
+            """{"click_action":{"type":"open_dish"},"bottom_container":{"title":{"text":"Paneer tikka"},
+            "subtitle1":{"text":"Starters"}}}""",
+            V3ImageTextSnippetDataType54::class.java
+        ))
+
+        assertEquals("Paneer tikka", text(snippet, R.id.title))
+        assertEquals("Starters", text(snippet, R.id.subtitle1))
+        snippet.performClick()
+        assertEquals("open_dish", taps.single().actionType)
+    }
+
+    @Test
+    fun aV3Type13CardShowsItsTitlesAndReportsItsTapAction() {
+        val taps = mutableListOf<ActionItemData?>()
+        val snippet = ZV3ImageTextSnippetType13(activity, interaction = object : ZV3ImageTextSnippetType13Interaction {
+            override fun onZV3ImageTextSnippetType13Click(clickAction: ActionItemData?) { taps.add(clickAction) }
+        })
+        snippet.setData(Gson().fromJson(
+            """{"title":{"text":"Weekend brunch"},"right_title1":{"text":"40% off"},"click_action":{"type":"open_offer"}}""",
+            ZV3ImageTextSnippetDataType13::class.java
+        ))
+
+        assertEquals("Weekend brunch", text(snippet, R.id.title))
+        assertEquals("40% off", text(snippet, R.id.right_title_1))
+        snippet.performClick()
+        assertEquals("open_offer", taps.single()?.actionType)
+    }
+}
