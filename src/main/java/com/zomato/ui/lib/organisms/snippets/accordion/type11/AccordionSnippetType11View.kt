@@ -129,7 +129,7 @@ class AccordionSnippetType11View @JvmOverloads constructor(context: Context, att
         setupBottomContainer(data)
     }
 
-    private fun toggleExpanded() {
+    fun toggleExpanded() {
         data?.also { dataObject ->
             dataObject.expandData?.also {
                 // A null isExpanded counts as collapsed, so the first tap expands.

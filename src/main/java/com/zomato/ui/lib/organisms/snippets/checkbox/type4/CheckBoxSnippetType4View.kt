@@ -24,7 +24,7 @@ class CheckBoxSnippetType4View @JvmOverloads constructor(
     interactionListener: InteractionListener? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<CheckBoxSnippetType4Data> {
 
-    private val checkBox: ZCheckBox
+    val checkBox: ZCheckBox
     private val title: ZTextView
     var interaction = interactionListener
     var snippetData: CheckBoxSnippetType4Data? = null
@@ -45,6 +45,9 @@ class CheckBoxSnippetType4View @JvmOverloads constructor(
             checkBox.performClick()
         }
     }
+
+    /** A tap on the title toggles the box, as a tap on the row does. */
+    fun onTextClicked() = checkBox.performClick()
 
     private fun setCheckBoxButtonTint(data: ColorData?) {
         // With no color given, the tint falls back to the theme's themeColor500.

@@ -29,7 +29,8 @@ class CrystalHeaderBannerSnippetType1(
      * Click lambdas read this field when a tap happens, so they always act on the item bound most
      * recently.
      */
-    private var data: CrystalHeaderBannerDataType1? = null
+    var data: CrystalHeaderBannerDataType1? = null
+        private set
 
     companion object {
         private const val DEFAULT_INDEX = 0

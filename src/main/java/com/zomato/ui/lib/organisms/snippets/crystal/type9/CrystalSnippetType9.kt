@@ -33,7 +33,7 @@ class CrystalSnippetType9 @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<CrystalSnippetDataType9>, SnippetHelper {
 
     private val image: ZRoundedImageView
-    private val rightImage: ZRoundedImageView
+    val rightImage: ZRoundedImageView
     private val rightLottieView : ZLottieAnimationView
     private val rightLottieView2 : ZLottieAnimationView
     private val rightImage2: ZRoundedImageView

@@ -326,7 +326,7 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
      * playerTitleView's visibility stands for the whole control set. Hidden with animate true
      * fades the controls in. Otherwise visible controls fade out, even when animate is false.
      */
-    fun handleVideoControlsVisibility(autoHide: Boolean? = true, animate: Boolean) {
+    fun handleVideoControlsVisibility(autoHide: Boolean? = true, animate: Boolean = true) {
         if (animate && playerTitleView.visibility != View.VISIBLE) {
             InternalClickType.fadeIn(playerTitleView).start()
             InternalClickType.fadeIn(playerSubtitleView).start()
@@ -585,4 +585,12 @@ class CrystalVideoSnippetType1 @JvmOverloads constructor(ctx: Context, set: Attr
      * Null unless the media is a NetworkVideoData.
      */
     private val videoId get() = (currentData?.videoData?.media?.mediaData as? NetworkVideoData)?.id
+
+    /** The click handlers under the snippet's own name, as the merged dispatchers call them. */
+    companion object {
+        @JvmStatic fun toggleMute(snippet: CrystalVideoSnippetType1) = InternalClickType.toggleMute(snippet)
+        @JvmStatic fun togglePlayPause(snippet: CrystalVideoSnippetType1) = InternalClickType.togglePlayPause(snippet)
+        @JvmStatic fun onFullScreenClicked(snippet: CrystalVideoSnippetType1) = InternalClickType.onFullScreenClicked(snippet)
+        @JvmStatic fun updateProgressBar(snippet: CrystalVideoSnippetType1) = InternalClickType.updateProgressBar(snippet)
+    }
 }

@@ -31,7 +31,7 @@ class ImageTextV2Type56Snippet @JvmOverloads constructor(
     val data: V2ImageTextSnippetDataType56? get() = currentData
     val listener: ImageTextV2Type56SnippetInteraction? get() = interaction
 
-    private val topLeftTag = ImageTextTag(context)
+    val topLeftTag = ImageTextTag(context)
     private val button = ZButton(context)
     private val image = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -43,7 +43,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
             LayoutInflater.from(context), R.layout.layout_v2_image_text_snippet_type_57, this, true, null
         )
 
-    private val controller: ImageTextType57Snippet
+    val controller: ImageTextType57Snippet
 
     init {
         val image = binding.image

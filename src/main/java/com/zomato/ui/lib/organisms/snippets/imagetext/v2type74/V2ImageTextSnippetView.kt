@@ -255,7 +255,7 @@ class V2ImageTextSnippetView @JvmOverloads constructor(
         )
     }
 
-    private class ImageLoadTarget(
+    class ImageLoadTarget(
         private val snippet: V2ImageTextSnippetView,
         private val snippetData: V2ImageTextSnippetDataType74,
     ) : CustomTarget<Drawable>() {

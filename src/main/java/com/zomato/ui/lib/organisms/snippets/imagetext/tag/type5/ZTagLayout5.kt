@@ -25,7 +25,7 @@ class ZTagLayout5 @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<TagLayoutDataType5> {
     private val tagView: ZTag
     private val shadowView: View
-    private var tagLayoutData: TagLayoutDataType5? = null
+    var tagLayoutData: TagLayoutDataType5? = null
 
     companion object {
         const val defaultValue = 0
