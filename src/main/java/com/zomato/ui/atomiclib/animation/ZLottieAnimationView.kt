@@ -63,6 +63,9 @@ class ZLottieAnimationView @JvmOverloads constructor(context: Context, attribute
 
     fun removeLottieListeners() = removeAllAnimatorListeners()
 
+    /** Loads and shows the animation of the data, as [bindAnimationData] does. */
+    fun setAnimationData(animData: AnimationData?) = bindAnimationData(this, animData)
+
     /**
      * Exceptions thrown while drawing hide the view and are passed to [failureListener].
      */

@@ -7,6 +7,21 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 
 /** Shows the alerts the server sends. */
 object AlertDialogUtils {
+
+    /** Hears which of an alert's buttons was tapped, and the alert close. */
+    interface AlertListener {
+        fun onButtonClicked(buttonData: ButtonData?)
+        fun onDismiss(alertData: AlertData?) {}
+    }
+
+    /** [showAlertDialog] telling a [listener] of its buttons and its close. */
+    @JvmStatic
+    fun showAlert(alertData: AlertData?, context: Context?, listener: AlertListener?): ZCustomDialog? =
+        showAlertDialog(alertData, context, { listener?.onButtonClicked(it) }, { listener?.onDismiss(it) })
+
+    @JvmStatic
+    fun show(alertData: AlertData?, context: Context?, listener: AlertListener?): ZCustomDialog? =
+        showAlert(alertData, context, listener)
     /**
      * Shows the alert's title, message and its positive and negative buttons; a tap reports that
      * button and closes the dialog, and [onDismiss] hears the dialog close. A blocking alert cannot

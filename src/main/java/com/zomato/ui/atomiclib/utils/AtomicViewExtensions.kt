@@ -93,6 +93,8 @@ fun ZIconFontTextView?.setIconData(data: IconData?, iconColor: Int? = null) =
 
 fun ZIconFontTextView?.setZIconData(data: ZIconData?) = AtomicViewUtils.setZIconData(this, data)
 
+fun ZIconFontTextView?.applyIconData(data: ZIconData?) = setZIconData(data)
+
 /** Loads the image, or hides the view when it has no url. */
 fun ImageView?.bindImageOrHide(data: ImageData?, ratio: Float? = null) = AtomicViewUtils.setImageOrHide(this, data, ratio)
 

@@ -448,6 +448,9 @@ object AtomicViewUtils {
         else -> 2
     }
 
+    /** A Compose button's size ("SMALL", "MEDIUM", "LARGE", any case) as [getSizeIndex] gives it. */
+    fun getButtonSizeIndex(value: String?): Int = getSizeIndex(value?.lowercase())
+
     fun getButtonTypeIndex(value: String?): Int {
         return when {
             // Lists are checked small, then large, then medium, so a type listed in several lists
@@ -3019,6 +3022,34 @@ object AtomicViewUtils {
         view.layoutParams = view.layoutParams.also { it.height = height }
     }
 
+    /** [setHeight] for a view that may be absent (nothing happens then). */
+    @JvmStatic
+    fun setViewHeight(view: View?, height: Int) {
+        view?.let { setHeight(it, height) }
+    }
+
+    /** Sets the view's bottom margin in pixels, keeping the others. */
+    @JvmStatic
+    fun setBottomMargin(view: View?, bottomMargin: Int) = setMargins(view, bottomMargin = bottomMargin)
+
+    /** Padding from dimension resources; a side left null keeps its padding. */
+    @JvmStatic
+    fun applyDimenPadding(view: View?, @DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
+        setPaddingFromResources(view, start, top, end, bottom)
+
+    /** Margins from dimension resources; a side left null keeps its margin. */
+    @JvmStatic
+    fun setMarginOptional(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
+        setMargins2(view, start, top, end, bottom)
+
+    /** The padding a layout config gives the view. */
+    @JvmStatic
+    fun setPaddingWithLayoutConfig(view: View?, data: LayoutConfigData?) = applyPaddingData(view, data)
+
+    /** The image's aspect ratio (width over height), as [getImageAspectRatio] gives it. */
+    @JvmStatic
+    fun getAspectRatio(imageData: ImageData?): Float = getImageAspectRatio(imageData)
+
     /** A placeholder drawable in the given colour (the default placeholder colour when none). */
     @JvmStatic
     fun getImageDrawable(data: ColorData?, view: ImageView?): Drawable? = createPlaceholderDrawable(data, view)
@@ -4016,6 +4047,9 @@ fun buildIconString(
     )
 }
 
+/** Runs [action] once this view has been laid out (at once if it already is). */
+fun View.runAfterLayout(action: () -> Unit) = runWhenLaidOut(this, action)
+
 fun runWhenLaidOut(view: View?, runnable: () -> Unit) {
     view ?: return
     view.doOnLayout { runnable() }
@@ -4182,6 +4216,9 @@ fun loadImage(
 /**
  * Rounds the view's outline with [radius], inset by [margin]; [config] picks which corners stay rounded.
  */
+/** Clips the view to a rounded outline of [radius] px on all its corners. */
+fun setRoundedOutlineRadius(view: View, radius: Float) = setRoundedOutline(view, radius)
+
 fun setRoundedOutline(view: View, radius: Float, config: SideConfig? = SideConfig.BOTH, margin: Int = 0) {
     // With radius 16, margin 0 and a 200x100 view, LEFT gives (0, -16, 216, 100), so the top and
     // right edges sit outside the view and only the bottom-left corner shows rounded. RIGHT pushes

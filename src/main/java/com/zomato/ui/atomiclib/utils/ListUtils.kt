@@ -13,6 +13,7 @@ object ListUtils {
     @JvmStatic fun <T> getOrNull(index: Int, list: List<T>?): T? = getItemAt(index, list)
     @JvmStatic fun <T> getItemSafely(index: Int, list: List<T>?): T? = getItemAt(index, list)
     @JvmStatic fun <T> safeGet(index: Int, list: List<T>?): T? = getItemAt(index, list)
+    @JvmStatic fun <T> itemAt(index: Int, list: List<T>?): T? = getItemAt(index, list)
 
     @JvmStatic
     fun isNullOrEmpty(list: Collection<*>?): Boolean = list.isNullOrEmpty()

@@ -26,6 +26,16 @@ object ListUtils2 {
     @JvmStatic fun getSnippetsTextSplit(text: String?): List<String> = text?.split("\n").orEmpty()
 
     @JvmStatic fun isActivityInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
+    @JvmStatic fun isInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
+
+    /** Whether the text is a number (blanks around it allowed). */
+    @JvmStatic fun isValidNumber(text: String?): Boolean = text.isValidNumber()
+
+    /** Whether an amount can be paid: a finite number above zero. */
+    @JvmStatic fun isValidAmount(amount: Double?): Boolean = amount != null && amount.isFinite() && amount > 0.0
+
+    /** A constant's name as the server spells it: "ADD_PAYMENT" gives "add_payment". */
+    @JvmStatic fun formatString(name: String?): String = name.orEmpty().lowercase(java.util.Locale.ENGLISH)
     @JvmStatic fun isActivityFinished(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
 
     /** Runs [block] with the activity while it is neither finishing nor destroyed. */

@@ -8,11 +8,11 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 @Preview
 @Composable
 private fun TextPreviewAnnotated() {
-    // isMarkdownText = 1 sends the text through the markdown parser.
+    // isMarkdown = 1 sends the text through the markdown parser.
     ZCText(
         ZTextData.build(
             12,
-            textData = TextData(text = "abc**bold**", isMarkdownText = 1),
+            textData = TextData(text = "abc**bold**", isMarkdown = 1),
         )
     )
 }

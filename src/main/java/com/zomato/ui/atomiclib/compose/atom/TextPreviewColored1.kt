@@ -13,7 +13,7 @@ private fun TextPreviewColored() {
     ZCText(
         ZTextData.build(
             12,
-            textData = TextData(text = "abc**bold**", textColor = ColorData("red", "200"), isMarkdownText = 1),
+            textData = TextData(text = "abc**bold**", color = ColorData("red", "200"), isMarkdown = 1),
         )
     )
 }

@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.TextUnit
  * the same glyphs.
  */
 val okraFontFamily = FontFamily(
-    Font(com.application.zomato.partner.dining.R.font.okra_thin, FontWeight.c),
-    Font(com.application.zomato.partner.dining.R.font.okra_extralight, FontWeight.d),
-    Font(com.application.zomato.partner.dining.R.font.okra_light, FontWeight.e),
-    Font(com.application.zomato.partner.dining.R.font.okra_regular, FontWeight.f),
-    Font(com.application.zomato.partner.dining.R.font.okra_regular, FontWeight.g),
-    Font(com.application.zomato.partner.dining.R.font.okra_medium, FontWeight.h),
-    Font(com.application.zomato.partner.dining.R.font.okra_semibold, FontWeight.p),
-    Font(com.application.zomato.partner.dining.R.font.okra_bold, FontWeight.v)
+    Font(com.application.zomato.partner.dining.R.font.okra_thin, FontWeight.Thin),
+    Font(com.application.zomato.partner.dining.R.font.okra_extralight, FontWeight.ExtraLight),
+    Font(com.application.zomato.partner.dining.R.font.okra_light, FontWeight.Light),
+    Font(com.application.zomato.partner.dining.R.font.okra_regular, FontWeight.W400),
+    Font(com.application.zomato.partner.dining.R.font.okra_regular, FontWeight.Normal),
+    Font(com.application.zomato.partner.dining.R.font.okra_medium, FontWeight.Medium),
+    Font(com.application.zomato.partner.dining.R.font.okra_semibold, FontWeight.SemiBold),
+    Font(com.application.zomato.partner.dining.R.font.okra_bold, FontWeight.Bold)
 )
 
 /**
@@ -38,7 +38,7 @@ fun ZomatoTheme(content : @Composable () -> Unit)
 {
     // Material theme with default typography and the current color scheme with its background replaced
     MaterialTheme(
-        colorScheme = MaterialTheme.colorScheme.copy(background = Color.d),
+        colorScheme = MaterialTheme.colorScheme.copy(background = Color.White),
         typography = Typography(),
         content = content
     )
@@ -47,5 +47,5 @@ fun ZomatoTheme(content : @Composable () -> Unit)
 @Composable
 fun iconTextStyle(fontSize: TextUnit) : TextStyle {
    // The weight here selects no other file, because iconFontFamily holds only one font.
-   return TextStyle(fontSize = fontSize, fontWeight = FontWeight.w, fontFamily = iconFontFamily)
+   return TextStyle(fontSize = fontSize, fontWeight = FontWeight.Normal, fontFamily = iconFontFamily)
 }

@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.compose.atom
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,18 +15,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.CommonUtils
-import com.google.android.gms.internal.mlkit_vision_barcode.ae
-import com.zomato.android.zcommons.utils.ActivityInitializer
 import com.zomato.ui.atomiclib.compose.data.ButtonDimensions
 import com.zomato.ui.atomiclib.compose.data.ZCButtonData
 import com.zomato.ui.atomiclib.compose.utils.toComposeColor
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
-import com.zomato.ui.atomiclib.snippets.RATING_SNIPPET_ITEM_TYPE
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 
 @Composable
@@ -46,8 +45,8 @@ fun RenderZCButton(zCButtonData: ZCButtonData, onClick: () -> Unit) {
     // red text.
     val finalBgColor = when(buttonType) {
         "SOLID" -> {
-            val bg = bgColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_red_500)
-            val cText = textColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_white)
+            val bg = bgColor.toComposeColor() ?: colorResource(R.color.sushi_red_500)
+            val cText = textColor.toComposeColor() ?: colorResource(R.color.sushi_white)
             ButtonDefaults.buttonColors(
                 containerColor = bg,
                 contentColor = cText
@@ -55,24 +54,24 @@ fun RenderZCButton(zCButtonData: ZCButtonData, onClick: () -> Unit) {
 
         }
         "TEXT" -> {
-            val bg = CommonUtils.getColorFromRes(R.color.color_transparent)
-            val cText = textColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_red_500)
+            val bg = colorResource(R.color.color_transparent)
+            val cText = textColor.toComposeColor() ?: colorResource(R.color.sushi_red_500)
             ButtonDefaults.textButtonColors(
                 containerColor = bg,
                 contentColor = cText
             )
         }
         "OUTLINE" -> {
-            val bg = CommonUtils.getColorFromRes(R.color.color_transparent)
-            val cText = textColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_red_500)
+            val bg = colorResource(R.color.color_transparent)
+            val cText = textColor.toComposeColor() ?: colorResource(R.color.sushi_red_500)
             ButtonDefaults.outlinedButtonColors(
                 containerColor = bg,
                 contentColor = cText
             )
         }
         else -> {
-            val bg = bgColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_red_500)
-            val text = textColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_white)
+            val bg = bgColor.toComposeColor() ?: colorResource(R.color.sushi_red_500)
+            val text = textColor.toComposeColor() ?: colorResource(R.color.sushi_white)
             ButtonDefaults.buttonColors(
                 containerColor = bg,
                 contentColor = text
@@ -90,12 +89,12 @@ fun RenderZCButton(zCButtonData: ZCButtonData, onClick: () -> Unit) {
         else -> R.dimen.sushi_button_medium_minheight
     }
     // The dimen only sets a minimum height, so taller content still grows the button.
-    val minHeight = ae.E(height)
+    val minHeight = dimensionResource(height)
     // Only outline buttons get a border, falling back to red when no border color is set
     val border = if (buttonType == "OUTLINE") {
-        ActivityInitializer.createBorderStroke(
-            zCButtonData.borderColor.toComposeColor() ?: CommonUtils.getColorFromRes(R.color.sushi_red_500),
-            1.dp
+        BorderStroke(
+            1.dp,
+            zCButtonData.borderColor.toComposeColor() ?: colorResource(R.color.sushi_red_500)
         )
     } else {
         null
@@ -108,7 +107,7 @@ fun RenderZCButton(zCButtonData: ZCButtonData, onClick: () -> Unit) {
         colors = finalBgColor,
         border = border,
         shape = RoundedCornerShape(
-            ae.E(R.dimen.sushi_spacing_macro)
+            dimensionResource(R.dimen.sushi_spacing_macro)
         )
     ) {
         Column(
@@ -132,7 +131,7 @@ fun RenderZCButton(zCButtonData: ZCButtonData, onClick: () -> Unit) {
                     else -> 13
                 }
                 RenderZTextData(data = ZTextData.fromZTextData(
-                    fontType, text = RATING_SNIPPET_ITEM_TYPE.text?.toString() ?: ""
+                    fontType, text = text
                 ))
 
                 zCButtonData.suffixIcon?.let {

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -13,7 +14,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.core.util.Pair
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.CommonUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.compose.utils.markdown.BoldMarkdownStyle
 import com.zomato.ui.atomiclib.compose.utils.markdown.ItalicMarkdownStyle
@@ -146,17 +146,29 @@ fun ZCText(
     // Both font size and weight are looked up from the same type.
     val textStyle = TextStyle(
         fontSize = dimensionResource(ZTextView.getTextSize(type)).value.sp,
-        fontWeight = FontWeight(ZTextView.getTextStyle(type)),
-        fontFamily = appFontFamily
+        fontWeight = FontWeight(ZTextView.getFontWeight(type)),
+        fontFamily = okraFontFamily
     )
     // An explicit color beats colorRes. With neither, sushi_grey_900 is used.
-    val textColor = color ?: CommonUtils.colorResource(colorRes ?: R.color.sushi_grey_900)
+    val textColor = color ?: colorResource(colorRes ?: R.color.sushi_grey_900)
     Text(
         text = text,
         modifier = modifier,
         color = textColor,
         style = textStyle
     )
+}
+
+/** A [ZTextData] drawn as [ZCText] draws it. */
+@Composable
+fun RenderZTextData(data: ZTextData, modifier: Modifier = Modifier) {
+    ZCText(textData = data, modifier = modifier)
+}
+
+/** A server [TextData] drawn as [ZCText] draws it (type 13). */
+@Composable
+fun renderText(textData: TextData, modifier: Modifier = Modifier) {
+    ZCText(textData = textData, modifier = modifier)
 }
 
 @Composable

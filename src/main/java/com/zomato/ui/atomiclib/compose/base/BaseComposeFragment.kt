@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.zomato.android.zcommons.baseClasses.BaseFragment
-import com.zomato.ui.atomiclib.compose.atom.AppTheme
+import com.zomato.ui.atomiclib.compose.atom.ZomatoTheme as AppTheme
 
 abstract class BaseComposeFragment : BaseFragment() {
 

@@ -67,9 +67,10 @@ class ZTextData private constructor(
     /**
      * The colour to draw the text in: the server colour (unless the resource has priority), then the
      * night or day colour resource (or theme attribute), then the attribute, then the plain colour,
-     * else the theme's primary text colour.
+     * else [defaultColor], else the theme's primary text colour.
      */
-    fun getTextColor(context: Context): Int {
+    @JvmOverloads
+    fun getTextColor(context: Context, defaultColor: Int? = null): Int {
         val serverColor = context.resolveColorWithAlpha(textData?.color)
         if (serverColor != null && !colorResHasPriority) return serverColor
         val isNight = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
@@ -80,7 +81,7 @@ class ZTextData private constructor(
             serverColor != null -> serverColor
             textColorAttr != 0 -> resolveAttr(context, textColorAttr)
             customColor != 0 -> customColor
-            else -> resolveAttr(context, android.R.attr.textColorPrimary)
+            else -> defaultColor ?: resolveAttr(context, android.R.attr.textColorPrimary)
         }
     }
 

@@ -32,6 +32,11 @@ abstract class HelperAdapter<ITEM, VH : RecyclerView.ViewHolder> :
         notifyDataSetChanged()
     }
 
+    fun clearAllItems() = clearItems()
+
+    /** Adds the items after the last one. */
+    fun appendAllItems(items: List<ITEM>) = insertAllItems(this.items.size, items)
+
     open fun getItemOrNull(position: Int): ITEM? {
         // Checks against itemCount, so a subclass that overrides itemCount changes the accepted
         // range.

@@ -203,6 +203,18 @@ open class UniversalAdapter @JvmOverloads constructor(
 
     fun clearData() = clearItems()
 
+    fun clear() = clearItems()
+
+    fun setData(list: List<UniversalRvData>) = setItems(list)
+
+    /** Puts [item] at [position] and rebinds that row; what is not list data is ignored. */
+    fun updateItem(position: Int, item: Any?) {
+        (item as? UniversalRvData)?.let { setItemAt(position, it) }
+    }
+
+    /** Rebinds [itemCount] rows from [positionStart]. */
+    fun notifyRangeUpdated(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
+
     fun submitList(list: List<UniversalRvData>) = submitItems(list, false)
 
     /** Replaces the items; with [clearFirst] an empty list empties the adapter. */

@@ -115,6 +115,13 @@ class AnimatorUtil {
             }
         }
 
+        /** Fades the view in (made visible first) or, when not [visible], out to gone. */
+        fun getVisibilityAnimator(view: View, duration: Long, visible: Boolean): ObjectAnimator =
+            if (visible) fadeIn(view, duration) else fadeOut(view, duration, fadeToGone = true)
+
+        /** Scales the view on both axes from its size to [scale] times it. */
+        fun scaleAnimator(view: View?, duration: Long, scale: Float): AnimatorSet = scaleXY(view, duration, 1f, scale)
+
         fun scaleY(view: View, duration: Long, vararg values: Float): ObjectAnimator {
             return ObjectAnimator.ofFloat(view, View.SCALE_Y, *values).apply {
                 this.duration = duration
