@@ -92,8 +92,8 @@ class a_2 : Runnable {
                                     // visibleCards falls back to one visible card.
                                     val snippetData: BaseSnippetData? = carousel.carouselData
                                     val visibleCards = snippetData?.visibleCards ?: 1.0f
-                                    ImageLoadUtils.prepareImage(image, visibleCards, null)
-                                    ImageLoadUtils.preloadImage(image)
+                                    ImageLoadUtils.reportMissingDimensions(image, visibleCards, null)
+                                    ImageLoadUtils.loadImage(image)
                                 }
                             }
                         }

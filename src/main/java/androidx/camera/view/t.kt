@@ -150,8 +150,8 @@ class t : Runnable {
                                 if (image != null) {
                                     val snippetData: BaseSnippetData? = carousel.carouselData
                                     val visibleCards = snippetData?.visibleCards ?: 1.0f
-                                    ImageLoadUtils.prepareImage(image, visibleCards, null)
-                                    ImageLoadUtils.preloadImage(image)
+                                    ImageLoadUtils.reportMissingDimensions(image, visibleCards, null)
+                                    ImageLoadUtils.loadImage(image)
                                 }
                             }
                         }

@@ -180,7 +180,7 @@ class TaskRunnable(
             else -> {
                 // Scrolls to the requested position unless it is already visible or a reset is pending.
                 val data = first as BaseHorizontalSnapRvData
-                val holder = second as BaseHorizontalListSnapViewHolder
+                val holder = second as BaseHorizontalListSnapViewHolder<*>
                 val recyclerView = third as SushiRecyclerView
                 val scrollData = data.scrollData
                 val pos = scrollData.scrollToPos?.toInt()

@@ -173,7 +173,7 @@ class u(@JvmField val b: Any?, @JvmField val a: Int) :
                     if (hideLeftView != null) {
                         shouldHideLeftView = hideLeftView
                     }
-                    cartButtonData.shouldHideLeftView = shouldHideLeftView
+                    cartButtonData.paymentButtonHidden = shouldHideLeftView
                 }
                 // Without paymentSdkData in the cart response, the result is null even when button
                 // data was given.

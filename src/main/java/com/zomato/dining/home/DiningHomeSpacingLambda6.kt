@@ -55,9 +55,9 @@ internal class DiningHomeSpacingLambda6(
         // Loose spacing goes to an overlay rail led by a type-16 snippet on a non-white type-4
         // background layout. The next branch gives a type-3 res card right after such a rail the
         // same spacing, so both edges of the block match.
-        return if (currentItem is HorizontalOverlayRvData && ListUtils2.safeGet(0, currentItem.horizontalListItems) is ZV2ImageTextSnippetDataType16 && !DiningHomeSpacingConfigV2.isWhiteBackground(currentItem) && currentItem.bgLayoutModel?.layoutData is BGLayoutType4Data) {
+        return if (currentItem is HorizontalOverlayRvData && ListUtils2.safeGet(0, currentItem.horizontalListItems) is ZV2ImageTextSnippetDataType16 && !DiningHomeSpacingConfigV2.isWhiteBackground(currentItem) && currentItem.bgLayoutModel?.getBgLayoutData() is BGLayoutType4Data) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
-        } else if (currentItem is ZV2ResCardData3 && previous is HorizontalOverlayRvData && ListUtils2.safeGet(0, previous.horizontalListItems) is ZV2ImageTextSnippetDataType16 && !DiningHomeSpacingConfigV2.isWhiteBackground(previous) && previous.bgLayoutModel?.layoutData is BGLayoutType4Data) {
+        } else if (currentItem is ZV2ResCardData3 && previous is HorizontalOverlayRvData && ListUtils2.safeGet(0, previous.horizontalListItems) is ZV2ImageTextSnippetDataType16 && !DiningHomeSpacingConfigV2.isWhiteBackground(previous) && previous.bgLayoutModel?.getBgLayoutData() is BGLayoutType4Data) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
         } else if (previous is ZViewPagerV2Data && (currentItem is V2ImageTextSnippetDataType53 || currentItem is V3ImageTextSnippetDataType31)) {
             ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_base)

@@ -16,6 +16,7 @@ import androidx.databinding.ViewStubProxy;
 import com.application.zomato.partner.dining.R;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItem;
 
 /**
  * Binding of R.layout.layout_v2_image_text_snippet_type_57: its views found by id. It has no variables, so binding only
@@ -29,6 +30,12 @@ public class LayoutV2ImageTextSnippetType57Binding extends ViewDataBinding {
         viewIdMap.put(R.id.media_stub, 2);
         viewIdMap.put(R.id.outer_right_action_container, 3);
         viewIdMap.put(R.id.title_text, 4);
+        viewIdMap.put(R.id.gradient_view, 5);
+        viewIdMap.put(R.id.title, 6);
+        viewIdMap.put(R.id.subtitle, 7);
+        viewIdMap.put(R.id.rating_snippet, 8);
+        viewIdMap.put(R.id.action_container, 9);
+        viewIdMap.put(R.id.tag_triangle, 10);
     }
 
     @NonNull
@@ -39,10 +46,22 @@ public class LayoutV2ImageTextSnippetType57Binding extends ViewDataBinding {
     public final FrameLayout outerRightActionContainer;
     @NonNull
     public final ZTextView titleText;
+    @NonNull
+    public final View gradientView;
+    @NonNull
+    public final ZTextView title;
+    @NonNull
+    public final ZTextView subtitle;
+    @NonNull
+    public final RatingSnippetItem ratingSnippet;
+    @NonNull
+    public final FrameLayout actionContainer;
+    @NonNull
+    public final View tagTriangle;
     private long dirtyFlags = -1L;
 
     public LayoutV2ImageTextSnippetType57Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
     private LayoutV2ImageTextSnippetType57Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +71,12 @@ public class LayoutV2ImageTextSnippetType57Binding extends ViewDataBinding {
         this.mediaStub.setContainingBinding(this);
         this.outerRightActionContainer = (FrameLayout) bindings[3];
         this.titleText = (ZTextView) bindings[4];
+        this.gradientView = (View) bindings[5];
+        this.title = (ZTextView) bindings[6];
+        this.subtitle = (ZTextView) bindings[7];
+        this.ratingSnippet = (RatingSnippetItem) bindings[8];
+        this.actionContainer = (FrameLayout) bindings[9];
+        this.tagTriangle = (View) bindings[10];
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -45,7 +45,7 @@ class ZTipPillView : FrameLayout {
     private val pillTextContainer: ConstraintLayout
     private val prefixText: ZTextView
     private val rightButton: ZButton
-    private val textInputField: ZTextInputField
+    val textInputField: ZTextInputField
     private val card: MaterialCardView
     private val container: ConstraintLayout
     private val bottomTag: ZTextView?

@@ -60,7 +60,7 @@ class PhoneNumberEditView @JvmOverloads constructor(
     val colorGrey400 = resources.getColor(R.color.sushi_grey_400)
     val colorBlack = resources.getColor(R.color.color_black)
     private val rootView: View
-    private val editTextField: ZTextInputField
+    val editTextField: ZTextInputField
     private val countryIsdView: ZTextView
     private val errorTextView: ZTextView
     private val subtitleView: ZTextView

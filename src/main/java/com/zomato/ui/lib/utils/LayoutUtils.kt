@@ -16,6 +16,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.text.Layout
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.StaticLayout
@@ -469,13 +470,13 @@ object LayoutUtils {
      * name with the first match of query (ignoring case) coloured highlightColor.
      */
     @JvmStatic
-    fun highlightQuery(highlightColor: Int, name: String?, query: String?): CharSequence {
+    fun highlightQuery(highlightColor: Int, name: String?, query: String?): SpannableString {
         val builder = SpannableStringBuilder(name ?: "")
         if (!name.isNullOrEmpty() && !query.isNullOrEmpty()) {
             val start = name.indexOf(query, ignoreCase = true)
             if (start >= 0) builder.setSpan(ForegroundColorSpan(highlightColor), start, start + query.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        return builder
+        return SpannableString(builder)
     }
 
     /**

@@ -43,9 +43,11 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
     DataBindable<ConnectingLinkSnippetType1Data>,
     TextSnippetType17Interaction {
 
-    private val spacing10 = context.resources.getDimensionPixelOffset(R.dimen.dimen_10)
+    /** The padding of each option of the right button's drop-down. */
+    val radioItemPadding = context.resources.getDimensionPixelOffset(R.dimen.dimen_10)
 
-    private val spacing5 = context.resources.getDimensionPixelOffset(R.dimen.dimen_5)
+    /** The drop-down's padding above and below its options. */
+    val dropdownVerticalPadding = context.resources.getDimensionPixelOffset(R.dimen.dimen_5)
 
     private val animationDuration = 400L
 
@@ -59,10 +61,11 @@ class ZConnectingLinkSnippetType1 @JvmOverloads constructor(
     private val topImageView: ZRoundedImageView
     private val bottomImageView: ZRoundedImageView
     private val pillsContainer: TextSnippetType17
-    private val rightButton: ZButton
+    val rightButton: ZButton
     private val errorTextView: ZTextView
     private val topConnectingLinkView: View
-    private var snippetData: ConnectingLinkSnippetType1Data? = null
+    var snippetData: ConnectingLinkSnippetType1Data? = null
+        private set
 
     init {
         LayoutInflater.from(context).inflate(R.layout.connecting_snippet_type_1, this)

@@ -20,7 +20,7 @@ import java.io.Serializable
  */
 data class ZTipPillViewData(
     @Expose @SerializedName("id") val id: String? = null,
-    @Expose @SerializedName("text") val text: String? = null,
+    @Expose @SerializedName("text") var text: String? = null,
     @Expose @SerializedName("amount") var amount: Double? = null,
     @Expose @SerializedName("currency") var currency: String? = null,
     @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,

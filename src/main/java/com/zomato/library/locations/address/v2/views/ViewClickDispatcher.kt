@@ -189,7 +189,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
             }
             20 -> {
                 val snippet = target as ZConnectingLinkSnippetType1
-                val radioDropdownObject = snippet.currentData?.radioDropdownObject
+                val radioDropdownObject = snippet.snippetData?.radioDropdownObject
                     ?.takeIf { !it.items.isNullOrEmpty() }
                 if (radioDropdownObject != null) {
                     val layout = LinearLayout(snippet.context)
@@ -251,15 +251,15 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                         ConnectingLinkRadioListener(radioDropdownObject, popupWindow, snippet)
                     )
                     popupWindow.elevation = snippet.resources.getDimensionPixelOffset(R.dimen.dimen_10).toFloat()
-                    popupWindow.showAsDropDown(snippet.rightTextView)
+                    popupWindow.showAsDropDown(snippet.rightButton)
                 } else {
                     // A missing currentData passes null button data to the interaction.
-                    snippet.interaction?.onRightButtonClicked(snippet.currentData?.rightButtonData)
+                    snippet.listener?.onRightButtonClicked(snippet.snippetData?.rightButtonData)
                 }
             }
             21 -> {
                 val tipPillView = target as ZTipPillView
-                val inputField = tipPillView.inputField
+                val inputField = tipPillView.textInputField
                 val input = inputField?.inputText?.trim()?.toString() ?: ""
                 run {
                     // Empty input with a dismissing right button reports the current data
@@ -267,7 +267,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                     // number check.
                     if (input.isEmpty()) {
                         if (tipPillView.data?.textfield?.rightButton?.dismiss == true) {
-                            tipPillView.interaction?.onTipAmountUpdated(tipPillView.data)
+                            tipPillView.tipToggleListener?.onTipAmountChanged(tipPillView.data)
                             tipPillView.data?.textfield?.rightButton?.dismiss
                             return@run
                         }
@@ -276,7 +276,7 @@ class ViewClickDispatcher(val target: Any?, val clickType: Int) :
                     // 50.0 as the amount before the update is reported.
                     if (ListUtils2.isValidNumber(input) && ListUtils2.isValidAmount(input.toDouble())) {
                         tipPillView.data?.amount = input.toDouble()
-                        tipPillView.interaction?.onTipAmountUpdated(tipPillView.data)
+                        tipPillView.tipToggleListener?.onTipAmountChanged(tipPillView.data)
                     }
                 }
                 // The field is cleared after every click, whether or not an amount was accepted.

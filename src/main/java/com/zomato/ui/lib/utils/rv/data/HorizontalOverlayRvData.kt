@@ -3,8 +3,11 @@ package com.zomato.ui.lib.utils.rv.data
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ColorDataHolder
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.models.BGLayoutModel
 import java.io.Serializable
 
 /**
@@ -15,7 +18,7 @@ open class HorizontalOverlayRvData(
     val boostDecorationData: Any? = null,
     val boostTagData: Any? = null,
     items: List<UniversalRvData?>? = null,
-    var bgColor: ColorData? = null,
+    override var bgColor: ColorData? = null,
     val bgGradientColorData: GradientColorData? = null,
     val odsBgColor: ColorData? = null,
     val visibleCards: Float? = null,
@@ -33,9 +36,11 @@ open class HorizontalOverlayRvData(
     val headerBgGradient: Any? = null,
     val footerBgGradient: Any? = null,
     val bgGradient: Any? = null
-) : UniversalRvData, Serializable {
+) : UniversalRvData, ColorDataHolder, Serializable {
     var horizontalListItems: ArrayList<UniversalRvData>? = items?.filterNotNull()?.let { ArrayList(it) }
-    var bgLayoutModel: Any? = boostDecorationData ?: boostTagData
+    var bgLayoutModel: BGLayoutModel? = (boostDecorationData ?: boostTagData) as? BGLayoutModel
+    /** Where the list is scrolled to, and whether a rebind resets it. */
+    var scrollData: RecyclerViewScrollData = RecyclerViewScrollData()
     var marginStart: Int? = null
     /** The row's index in its list. */
     var position: Int? = null

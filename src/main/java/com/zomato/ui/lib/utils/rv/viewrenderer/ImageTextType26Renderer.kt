@@ -43,7 +43,7 @@ class ImageTextType26Renderer(
                 payload is MaxCountProvider -> {
                     (vh?.itemView as? ImageTextType26View)?.apply {
                         // The max count is taken from the payload itself, not from snippetData.
-                        stepper?.setMaxCount(payload.maxCount)
+                        payload.maxCount?.let { stepper?.setMaxCount(it) }
                     }
                 }
             }

@@ -95,7 +95,7 @@ class ResCardVideoType3ViewRenderer(
                 is ToggleButtonData2 -> {
                     val view = holder?.itemView as? ResCardVideoView
                     view?.apply {
-                        val isToggled = payload.toggleButtonData
+                        val isToggled = payload.isSelected
                         resCardData?.let { cardData ->
                             ToggleButtonHelper.syncAnimation(cardData, topRightLottie, isToggled)
                         }
@@ -105,8 +105,8 @@ class ResCardVideoType3ViewRenderer(
                     val view = (holder?.itemView as? ResCardVideoView)
                     if (view != null) {
                         // Plays while the card is fully visible and pauses otherwise.
-                        if (payload.visible) view.videoPlayer.play()
-                        else view.videoPlayer.pause()
+                        if (payload.visible) view.videoPlayer?.play()
+                        else view.videoPlayer?.pause()
                     }
                 }
                 is TooltipPayload -> {
@@ -139,8 +139,8 @@ class ResCardVideoType3ViewRenderer(
     }
 
     private class ResCardVideoViewHolder(
-        itemView: ResCardVideoView, private val resCardVideoView: ResCardVideoView? = itemView
-    ) : DelegatingViewHolder<ResCardVideoView>(itemView, resCardVideoView),
+        itemView: ResCardVideoView, private val resCardVideoView: ResCardVideoView = itemView
+    ) : DelegatingViewHolder<ZV2ResCardVideoData3>(itemView, resCardVideoView),
         ViewAttachmentAware {
         /**
          * Detaching from the window calls onDetach on the player; the cast throws if videoPlayer
@@ -149,7 +149,7 @@ class ResCardVideoType3ViewRenderer(
         override fun onViewDetachedFromWindow() {
             super.onViewDetachedFromWindow()
             resCardVideoView?.apply {
-                (videoPlayer as DefaultToroPlayerImplementation).onDetach()
+                (videoPlayer as DefaultToroPlayerImplementation).onDetachFromWindow()
             }
         }
     }

@@ -19,8 +19,8 @@ class TipsSnippetViewRendererType3(
 
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<TipsSnippetDataType3> {
         val tipsSnippet =
-            TipsSnippetType3(parent.context, cardAmountClickListener = cardAmountListener)
-        return DelegatingViewHolder<TipsSnippetType3>(tipsSnippet, tipsSnippet)
+            TipsSnippetType3(parent.context, interaction = cardAmountListener)
+        return DelegatingViewHolder(tipsSnippet, tipsSnippet)
     }
 
     override fun bindWithPayloads(item: TipsSnippetDataType3, holder: DelegatingViewHolder<TipsSnippetDataType3>?, payloads: List<Any>) {
@@ -34,7 +34,7 @@ class TipsSnippetViewRendererType3(
         for (payload in payloads) {
             if (payload is UpdatePayload) {
                 (vh!!.itemView as? TipsSnippetType3)?.let { itemViewer ->
-                    val tipOptionViewHolder = itemViewer.tipOptionViewHolder
+                    val tipOptionViewHolder = itemViewer.tipOptionsView
                     // Save path. Only pill buttons with a textfield, the custom tip entry, are
                     // touched. A null saveButtonClicked matches neither this branch nor the cancel
                     // branch.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
-import com.zomato.ui.atomiclib.data.interfaces.StepperPayload
+import com.zomato.ui.atomiclib.data.stepper.StepperPayload
 import com.zomato.ui.atomiclib.data.togglebutton.ToggleButtonData2
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 import com.zomato.ui.lib.organisms.snippets.helper.ToggleButtonHelper
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ImageTextSnippetType70View
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
-import com.zomato.ui.lib.organisms.snippets.rescards.ResCardToggleData
+import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonHolder
 
 /**
  * spanCount is passed to the base renderer and also sets each item's width in createViewHolder.
@@ -24,7 +24,7 @@ class V2ImageTextSnippetType70VR(
     override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<ZV2ImageTextSnippetType70Data> {
         val container = ImageTextSnippetType70View(
             parent.context,
-            interactionListener = interactionListener,
+            interaction = interactionListener,
         )
         // Width is derived from the items_per_screen_image_text_v2_type_70 dimen together with
         // spanCount.
@@ -41,7 +41,7 @@ class V2ImageTextSnippetType70VR(
      * Touches go to the R.id.container child. The result is null when the view is null or has no
      * such child.
      */
-    override fun getTouchTargetView(view: View): View? = view?.findViewById<View>(R.id.container)
+    override fun getTouchTargetView(view: View?): View? = view?.findViewById<View>(R.id.container)
 
     override fun bindWithPayloads(data: ZV2ImageTextSnippetType70Data, holder: DelegatingViewHolder<ZV2ImageTextSnippetType70Data>?, payloads: List<Any>) {
         super.bindWithPayloads(data, holder, payloads)
@@ -55,7 +55,7 @@ class V2ImageTextSnippetType70VR(
                         )
                     }
                 }
-                is ResCardToggleData -> {
+                is ToggleButtonHolder -> {
                     (holder as? DelegatingViewHolder<*>)?.itemView?.let { view ->
                         payload.getToggleButton(null)?.let {
                             (view as? ImageTextSnippetType70View)?.let { snippetView ->
@@ -75,7 +75,7 @@ class V2ImageTextSnippetType70VR(
                         // Selection is taken from the payload, but the toggle type comes from the
                         // bound data. Without a top-right toggle button, an empty string is
                         // passed.
-                        val isSelected = payload.selected
+                        val isSelected = payload.isSelected
                         val snippetData = data
                         ToggleButtonHelper.bindBookmarkState(
                             it.topRightAction,

@@ -57,11 +57,11 @@ class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
 
                     // A toast payload is dropped when the card has no R.id.container child,
                     // because the toast action is anchored on that view.
-                    payload is ToastPayload && vh?.itemView.findViewById<View>(R.id.container) != null -> {
+                    payload is ToastPayload && vh?.itemView?.findViewById<View>(R.id.container) != null -> {
                         // The listener passed here is null when interaction does not implement
                         // ActionSnippetButtonListener.
                         ActionSnippet.fireHorizontalSnippetToastAction(
-                            vh?.itemView.findViewById<View>(R.id.container),
+                            vh?.itemView?.findViewById<View>(R.id.container),
                             payload.toastType2ActionData,
                             interaction as? ActionSnippet.ActionSnippetButtonListener
                         )

@@ -9,6 +9,7 @@ import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
@@ -43,11 +44,15 @@ class ImageTextType26View @JvmOverloads constructor(
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
 
+    /** The snippet's stepper, shown when its data has one; it counts the data's quantity. */
+    val stepper: ZStepper? = ZStepper(context)
+
     init {
         orientation = VERTICAL
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(stepper, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         setOnClickListener { currentData?.let { interaction?.onImageTextType26ItemClicked(it) } }
 
     }
@@ -58,6 +63,8 @@ class ImageTextType26View @JvmOverloads constructor(
         AtomicViewUtils.bindImageOrHide(image, data.imageData, null)
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
+        AtomicViewUtils.setStepperData(stepper, data.stepperData)
+        data.stepperData?.let { stepper?.setCount(data.quantity ?: it.count) }
         isClickable = data.clickAction != null
     }
 

@@ -1,6 +1,5 @@
 package com.zomato.ui.lib.organisms.snippets.textsnippet.type7
 
-import com.zomato.ui.atomiclib.molecules.ZStepper
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -16,7 +15,8 @@ class TextSnippetType7View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: TextSnippetType7ViewInteraction? = null
+    var interaction: TextSnippetType7ViewInteraction? = null,
+    val config: TextSnippetType7Config? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ZTextSnippetType7Data> {
 
     /** Taps on the snippet. */
@@ -25,6 +25,9 @@ class TextSnippetType7View @JvmOverloads constructor(
 
         fun onType7SnippetStepperIncrease(data: ZTextSnippetType7Data?) {}
     }
+
+    /** How the snippet's stepper shows its count (a Type7Stepper type). */
+    data class TextSnippetType7Config(val stepperType: Int = Type7Stepper.TYPE_TEXT)
 
     var currentData: ZTextSnippetType7Data? = null
         private set
@@ -51,11 +54,15 @@ class TextSnippetType7View @JvmOverloads constructor(
         AtomicViewUtils.applyTextDataHidden(titleView, ZTextData.create(23, data.titleData))
         AtomicViewUtils.applyTextDataHidden(subtitleView, ZTextData.create(13, data.subtitleData))
         isClickable = data.clickAction != null
+        data.stepperData?.let { stepper.showCount(it.count) }
+        stepper.visibility = if (data.stepperData != null) VISIBLE else GONE
     }
 
-    /** The stepper of the snippet; its count follows the data's stepper. */
-    val stepper: ZStepper by lazy {
-        ZStepper(context).also {
+    /** The stepper of the snippet; its count follows the data's stepper, its taps go to the interaction. */
+    val stepper: Type7Stepper by lazy {
+        Type7Stepper(context, config?.stepperType ?: Type7Stepper.TYPE_TEXT).also {
+            it.onIncrease = { interaction?.onType7SnippetStepperIncrease(currentData) }
+            it.onDecrease = { interaction?.onType7SnippetStepperDecrease(currentData) }
             addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         }
     }

@@ -18,8 +18,13 @@ data class ZTextSnippetType7Data(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class StepperData(
-        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
-    ) : Serializable
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+        @Expose @SerializedName("count") var count: Int = 0
+    ) : Serializable {
+        fun setCount(count: Int?) {
+            this.count = count ?: 0
+        }
+    }
 
     companion object {
         /** The snippet as the server sent it (TextSnippetType7Data), turned into what its view shows. */

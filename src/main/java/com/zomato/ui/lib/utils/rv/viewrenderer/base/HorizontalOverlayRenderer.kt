@@ -56,12 +56,12 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
         class VisibilityPayload(val visible: Boolean) : ListPayload()
     }
 
-    override fun bindItem(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder??) {
+    override fun bindItem(data: HorizontalOverlayRvData, viewHolder: HorizontalListOverlayViewHolder?) {
         super.bindItem(data, viewHolder)
         viewHolder?.bind(data)
     }
 
-    override fun bindWithPayloads(item: UniversalRvData, holder: RecyclerView.ViewHolder??, payloads: List<Any>) {
+    override fun bindWithPayloads(item: HorizontalOverlayRvData, holder: HorizontalListOverlayViewHolder?, payloads: List<Any>) {
         super.bindWithPayloads(item, holder, payloads)
 
         // Payloads are applied in the order given, so a later payload sees the adapter and item
@@ -200,7 +200,7 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): HorizontalListOverlayViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view: View
 
@@ -323,7 +323,7 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
         fun createOverlayData(
             boostDecorationData: BGLayoutModel? = null,
             boostTagData: BGLayoutModel? = null,
-            snippetItemListResponse: SnippetItemListResponse? = null,
+            snippetItemListResponse: SnippetItemListResponse<*>? = null,
             imageDecorationResponse: ArrayList<UniversalRvData>,
             bgColor: ColorData? = null,
             bgGradientColorData: GradientColorData? = null,
@@ -337,7 +337,7 @@ class HorizontalOverlayRenderer<C : HorizontalOverlayRvData?>(
             val shouldRemoveOffset = snippetResponse?.snippetConfig?.shouldRemoveOffset
             // Title and subtitle are read only when the header data implements
             // HeaderTitleSubtitleInterface. Otherwise both stay null.
-            val headerData         = ((snippetItemListResponse?.header?.data) as? HeaderTitleSubtitleInterface)
+            val headerData         = ((snippetItemListResponse?.header?.snippetData) as? HeaderTitleSubtitleInterface)
             val titleData          = headerData?.title
             val subTitleData       = headerData?.subtitle
             val bgImageData        = snippetItemListResponse?.bgImage

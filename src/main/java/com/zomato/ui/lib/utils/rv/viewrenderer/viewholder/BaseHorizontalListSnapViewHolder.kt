@@ -1,5 +1,7 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +49,8 @@ abstract class BaseHorizontalListSnapViewHolder<DATA : BaseHorizontalSnapRvData>
         )
 
     var layoutManager: RecyclerView.LayoutManager? = null
+    /** Posts the list's delayed scroll steps on the main thread. */
+    val handler: Handler = Handler(Looper.getMainLooper())
     var currentData: DATA? = null
 
     init {

@@ -41,7 +41,7 @@ class DelegatingClickListener(
                 // The card id arrives boxed in an ObjectRef, so its value is read at tap time, not
                 // when this listener was created.
                 val cardId = payload as Ref.ObjectRef<*>
-                ReviewsFeedUtils.trackEvent(
+                ReviewsFeedUtils.trackEventWithDefaults(
                     "SDKCardConsentTapped",
                     if (fragment.binding.saveCardCheckBox.isChecked) "1" else "0",
                     cardId.element as String?
@@ -51,7 +51,7 @@ class DelegatingClickListener(
                 val holder = target as ExpandablePaymentViewHolder
                 val option = payload as ExpandablePaymentOption
                 // A downward chevron means the option is currently collapsed
-                if (holder.expandIcon.text == holder.itemView.context.resources.getString(R.string.icon_font_chevron_down_large)) {
+                if (holder.rightIconView.text == holder.itemView.context.resources.getString(R.string.icon_font_chevron_down_large)) {
                     // updateExpandedState runs before showExpanded changes, so it sees the old
                     // value. The flag is stored on the option so a rebind keeps the state.
                     holder.updateExpandedState(true, option)
@@ -64,9 +64,9 @@ class DelegatingClickListener(
             3 -> {
                 // A null listener makes the tap a no-op, and v!! is evaluated only when a listener
                 // exists.
-                val listener = target as PaymentOptionViewHolder.OnPaymentOptionClickListener?
+                val listener = target as PaymentOptionViewHolder.OptionClickListener?
                 val option = payload as PaymentOption
-                listener?.onPaymentOptionClicked(v!!, option)
+                listener?.onContainerClick(v!!, option)
             }
             else -> {
                 // Every unlisted type lands here. The action runs only while the fragment is added

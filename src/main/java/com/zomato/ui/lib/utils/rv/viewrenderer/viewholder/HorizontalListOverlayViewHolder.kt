@@ -9,6 +9,7 @@ import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.NonContainerVideoAllControlsType1VM
 import com.zomato.ui.lib.utils.rv.data.HorizontalOverlayRvData
 
 /**
@@ -35,12 +36,18 @@ class HorizontalListOverlayViewHolder(
     }
 
     val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
-    val type6Container: ViewGroup = itemView.findViewById(R.id.type_6_container)
+    /** The background blocks of the type 4 and type 6 layouts; looked up on first use, as only their layouts have them. */
+    val type4Container: ViewGroup by lazy { itemView.findViewById(R.id.type_4_container) }
+    val type6Container: ViewGroup by lazy { itemView.findViewById(R.id.type_6_container) }
     @Suppress("UNCHECKED_CAST")
     val adapter: UniversalAdapter = UniversalAdapter(ArrayList(renderers.filterNotNull()) as ArrayList<Any>)
     val spacingHelper: SpacingHelper? = SpacingHelper()
     var rvData: HorizontalOverlayRvData? = null
         private set
+
+    /** The video played in this list, if any; visibility and lifecycle payloads play and pause it. */
+    var videoViewModel: NonContainerVideoAllControlsType1VM? = null
+    private var videoCompleted = false
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
@@ -50,8 +57,23 @@ class HorizontalListOverlayViewHolder(
 
     fun bind(data: HorizontalOverlayRvData?) {
         rvData = data
+        videoCompleted = false
         data?.marginStart?.let { spacingHelper?.startSpacing = it }
         AtomicViewUtils.resolveColorWithAlpha(itemView.context, data?.bgColor)?.let { itemView.setBackgroundColor(it) }
         adapter.setItems(data?.horizontalListItems ?: arrayListOf())
+    }
+
+    /** Plays the list's video again, unless it has played to its end. */
+    fun resumeVideo() {
+        if (!videoCompleted) videoViewModel?.resumeVideo()
+    }
+
+    fun pauseVideo() {
+        videoViewModel?.pauseVideo()
+    }
+
+    /** The video has played to its end: it is not resumed until the row is bound again. */
+    fun reportVideoCompleted() {
+        videoCompleted = true
     }
 }
