@@ -23,6 +23,8 @@ class Routes(private val server: MxDiningServer) {
     )
     /** The devices' push tokens, by the device's uuid. */
     val devices = HashMap<String, String>()
+    /** The tracking events that the app's Jumbo synced, in the order they came. */
+    val trackedEvents = mutableListOf<com.google.gson.JsonElement>()
 
     fun register() = with(server) {
         route("merchant-app/merchant-login/country-details") { mapOf("status" to "success", "country_data" to countries) }
@@ -54,6 +56,10 @@ class Routes(private val server: MxDiningServer) {
             val token = request.json?.get("device_token")?.asString
             if (uuid.isNullOrEmpty() || token.isNullOrEmpty()) mapOf("status" to "failed", "message" to "No device token")
             else mapOf("status" to "success").also { devices[uuid] = token }
+        }
+        route("jumbo/events") { request ->
+            request.json?.getAsJsonArray("app_payload")?.let { events -> synchronized(trackedEvents) { trackedEvents.addAll(events) } }
+            mapOf("status" to "success")
         }
         route("dining-app/restaurants/get-all") { request ->
             if (!signedIn(request)) denied()

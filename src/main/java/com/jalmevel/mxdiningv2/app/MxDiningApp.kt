@@ -211,6 +211,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
         }
 
         Jumbo.deviceInfo = DeviceInfoCommunicator(this)
+        Jumbo.baseUrl = NetworkPreferencesImpl().getBaseUrl()
         val sharedPreferences = BasePreferencesManager.preferences
         // Move the last pause time over to Jumbo's own preferences
         if (sharedPreferences.contains("PREFS_LAST_PAUSE_TIME")) {
