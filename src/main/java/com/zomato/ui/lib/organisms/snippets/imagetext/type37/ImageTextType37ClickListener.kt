@@ -7,7 +7,7 @@ import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.ui.atomiclib.data.stepper.StepperState
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.init.providers.ProviderHelper
-import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type4.ImageTextType4Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type45.ImageTextSnippetType45View as ImageTextType45Snippet
 import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextSnippetType8View
@@ -56,7 +56,7 @@ class ImageTextType37ClickListener(
         when (actionType) {
             0 -> {
                 val typedContainer = container as ImageTextSnippetType37View
-                val data = typedContainer.data
+                val data = typedContainer.snippetData
                 // The callback is skipped entirely when data is null; clickAction is passed
                 // alongside the data it came from.
                 if (data != null) {
@@ -93,7 +93,7 @@ class ImageTextType37ClickListener(
             6 -> {
                 val typedContainer = container as ZV2ImageTextSnippetType10
                 val interaction = typedContainer.interaction
-                interaction?.onV2ImageTextSnippetType10TopButtonClicked(typedContainer.data)
+                interaction?.onV2ImageTextSnippetType10TopButtonClicked(typedContainer.getSnippetData())
             }
             7 -> {
                 val typedContainer = container as ImageTextSnippetType15View
@@ -123,7 +123,7 @@ class ImageTextType37ClickListener(
                 val typedContainer = container as ZV2ImageTextSnippetType40
                 val interaction = typedContainer.interaction
                 // The view itself is passed along with snippetData, as in case 4.
-                interaction?.onZV2ImageTextSnippetType40Clicked(typedContainer, typedContainer.snippetData)
+                typedContainer.snippetData?.let { interaction?.onZV2ImageTextSnippetType40Clicked(typedContainer, it) }
             }
             12 -> {
                 val typedContainer = container as ImageTextV2Type46Snippet
@@ -173,7 +173,7 @@ class ImageTextType37ClickListener(
                 val trackingDataList =
                     typedContainer.currentData?.bottomContainer?.endButtonData?.trackingDataList
                 // Track the end button when it carries tracking data, otherwise the snippet itself
-                val trackingData: BaseSnippetData? =
+                val trackingData: BaseTrackingData? =
                     if (trackingDataList != null) {
                         // A non-null trackingDataList implies endButtonData is non-null, so this
                         // branch never yields null. An empty list still counts as present because
@@ -184,13 +184,13 @@ class ImageTextType37ClickListener(
                     }
                 // Unlike cases 14 and 21, the tracker here comes from RequestHeaders. No event is
                 // sent when that provider or its tracker is null.
-                RequestHeaders.trackingProvider?.getTracker()
+                RequestHeaders.provider?.getTracker()
                     ?.trackEvent(trackingData, "tap", null, null, null)
             }
             16 -> {
                 val typedContainer = container as ImageTextV2Type69Snippet
                 val listener = typedContainer.listener
-                listener.handleV2ImageTextSnippetType69Interaction(typedContainer.data)
+                listener?.handleV2ImageTextSnippetType69Interaction(typedContainer.data)
             }
             17 -> {
                 val typedContainer = container as ZV2ImageTextSnippetType79
@@ -239,19 +239,19 @@ class ImageTextType37ClickListener(
                 // interaction being set.
                 typedContainer.rightIcon?.performHapticFeedback(3)
                 val interaction = typedContainer.interaction
-                interaction?.onV3ImageTextSnippetType22RightIconClick(
-                    typedContainer.data?.rightIcon?.clickAction
-                )
+                typedContainer.data?.rightIcon?.clickAction?.let {
+                    interaction?.onV3ImageTextSnippetType22RightIconClick(it)
+                }
             }
             23 -> {
                 val typedContainer = container as ZV3ImageTextSnippetType32
                 // The callback fires only when data and its clickAction are both non-null. A
                 // snippet without an action ignores the tap.
-                if (typedContainer.data?.clickAction != null) {
+                if (typedContainer.currentData?.clickAction != null) {
                     val interaction = typedContainer.interaction
                     interaction?.onV3ImageTextSnippetType32Click(
-                        typedContainer.data?.clickAction,
-                        typedContainer.data
+                        typedContainer.currentData?.clickAction,
+                        typedContainer.currentData
                     )
                 }
             }
@@ -259,7 +259,7 @@ class ImageTextType37ClickListener(
                 val typedContainer = container as V3ImageTextSnippetView47
                 val interaction = typedContainer.interaction
                 // A null data or clickAction is forwarded as null; no null check guards the call.
-                interaction?.onV3Type47Clicked(typedContainer.data?.clickAction)
+                interaction?.onV3Type47Clicked(typedContainer.currentData?.clickAction)
             }
             25 -> {
                 val typedContainer = container as ZV3ImageTextSnippetType51
@@ -268,7 +268,7 @@ class ImageTextType37ClickListener(
                 // Taps without a clickAction, including those where data is null, are routed to
                 // the stepper handler with the whole data instead.
                 if (clickAction != null) {
-                    interaction?.onV3Type51Clicked(typedContainer.data?.clickAction)
+                    interaction?.onV3Type51Clicked(clickAction)
                 } else {
                     interaction?.onMetadataInterfaceStepperTapped(typedContainer.data)
                 }

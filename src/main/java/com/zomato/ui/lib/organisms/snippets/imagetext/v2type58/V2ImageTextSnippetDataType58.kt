@@ -15,5 +15,10 @@ data class V2ImageTextSnippetDataType58(
     @Expose @SerializedName("button") val buttonData: ButtonData? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider
+    @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    data class BottomContainerData(
+        @Expose @SerializedName("button") val buttonData: ButtonData? = null
+    ) : java.io.Serializable
+}

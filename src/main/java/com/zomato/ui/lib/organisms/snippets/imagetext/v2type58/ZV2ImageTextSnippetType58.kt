@@ -7,6 +7,7 @@ import android.widget.LinearLayout.LayoutParams
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -22,6 +23,8 @@ class ZV2ImageTextSnippetType58 @JvmOverloads constructor(
     /** Taps on the snippet. */
     interface ZV2ImageTextSnippetType58Interaction {
         fun v2ImageTextSnippetType58Click(type: V2ImageTextSnippetDataType58?) {}
+
+        fun v2ImageTextSnippetType58ButtonClick(buttonData: ButtonData?) {}
     }
 
     var currentData: V2ImageTextSnippetDataType58? = null

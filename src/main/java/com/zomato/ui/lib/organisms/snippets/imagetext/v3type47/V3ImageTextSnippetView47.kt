@@ -338,6 +338,6 @@ class V3ImageTextSnippetView47 @JvmOverloads constructor(
      * Receives the bound clickAction when the snippet is tapped.
      */
     interface Interaction {
-        fun onV3Type47Clicked(item: ActionItemData)
+        fun onV3Type47Clicked(item: ActionItemData?)
     }
 }

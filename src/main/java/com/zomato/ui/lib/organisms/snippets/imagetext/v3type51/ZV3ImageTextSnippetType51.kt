@@ -418,6 +418,9 @@ class ZV3ImageTextSnippetType51 @JvmOverloads constructor(
     interface Interaction : ActionInteraction {
         fun onV3Type51Clicked(action: ActionItemData)
 
+        /** A tap on a snippet without a click action, which goes to its stepper. */
+        fun onMetadataInterfaceStepperTapped(data: ZV3ImageTextSnippetDataType51?) {}
+
         fun onV3Type51ButtonClicked(action: ActionItemData)
 
         fun onV3Type51StepperIncrementClicked(

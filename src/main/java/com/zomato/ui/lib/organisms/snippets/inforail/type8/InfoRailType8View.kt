@@ -568,6 +568,10 @@ class InfoRailType8View @JvmOverloads constructor(
     }
     companion object {
         const val defaultValue = 0
+
+        /** A tap on the left image, as the merged click listener calls it. */
+        @JvmStatic
+        fun onLeftImageClick(view: InfoRailType8View) = view.onLeftImageClick()
     }
 
     private fun createShakeAnimator(view: ZIconFontTextView): ObjectAnimator {
