@@ -9,8 +9,11 @@ import com.google.gson.Gson
 import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippetDataType53
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnippetType53
+import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.RatingSnippetType1
+import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.ZRatingSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetDataType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13Interaction
@@ -154,5 +157,16 @@ class ImageTextBigViewsTest {
         assertEquals("40% off", text(snippet, R.id.right_title_1))
         snippet.performClick()
         assertEquals("open_offer", taps.single()?.actionType)
+    }
+
+    @Test
+    fun theMergedRunnableShowsARatingSnippetsBoundTitleAgain() {
+        val snippet = RatingSnippetType1(activity)
+        snippet.setData(Gson().fromJson("""{"z_title":{"text":"Rate your meal"}}""", ZRatingSnippetType1Data::class.java))
+        val title = snippet.findViewById<TextView>(R.id.title)
+        title.text = ""
+
+        ActionRunnable(snippet, 6).run()
+        assertEquals("Rate your meal", title.text.toString())
     }
 }

@@ -75,7 +75,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 val t = target as RatingSnippetType1
                 val titleView = t.titleView
                 if (titleView != null) {
-                    StaticTextViewUtils.setTextData(titleView, t.data?.zTitleData, 0, 0, false, 30)
+                    StaticTextViewUtils.setTextData(titleView, t.data?.zTitleData)
                 }
             }
             7 -> {
