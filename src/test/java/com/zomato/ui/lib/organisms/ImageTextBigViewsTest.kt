@@ -10,8 +10,14 @@ import com.zomato.ui.atomiclib.atom.ZCheckBox
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.a_2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ActionRunnable
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextType37ClickListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ImageTextSnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.V2ImageTextSnippetType7View
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type7.ZV2ImageTextSnippetDataType7
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.V2ImageTextSnippetDataType53
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type53.ZV2ImageTextSnippetType53
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.V2ImageTextSnippetDataType57
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type57.V2ImageTextSnippetView
 import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.RatingSnippetType1
 import com.zomato.ui.lib.organisms.snippets.ratingSnippet.type1.ZRatingSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetDataType13
@@ -19,6 +25,8 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnipp
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type13.ZV3ImageTextSnippetType13Interaction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.V3ImageTextSnippetDataType43
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type43.ZV3ImageTextSnippetType43
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type47.V3ImageTextSnippetDataType47
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type47.V3ImageTextSnippetView47
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.V3ImageTextSnippetDataType54
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type54.ZV3ImageTextSnippetType54
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3type6.V3ImageTextSnippetType6Data
@@ -168,5 +176,48 @@ class ImageTextBigViewsTest {
 
         ActionRunnable(snippet, 6).run()
         assertEquals("Rate your meal", title.text.toString())
+    }
+
+    @Test
+    fun aV2Type57CardShowsItsTitleAndSubtitleAndNoTagWithoutOne() {
+        val snippet = V2ImageTextSnippetView(activity, interactionListener = null)
+        snippet.setData(Gson().fromJson(
+            """{"title":{"text":"Cafe Lota"},"subtitle":{"text":"Crafts Museum"}}""",
+            V2ImageTextSnippetDataType57::class.java
+        ))
+
+        assertEquals("Cafe Lota", text(snippet, R.id.title))
+        assertEquals("Crafts Museum", text(snippet, R.id.subtitle))
+        assertEquals(View.GONE, snippet.findViewById<View>(R.id.action_container).visibility)
+    }
+
+    @Test
+    fun theMergedType37ListenerHandsAV3Type47TapItsActionAndNullWithoutOne() {
+        val taps = mutableListOf<ActionItemData?>()
+        val snippet = V3ImageTextSnippetView47(activity, interaction = object : V3ImageTextSnippetView47.Interaction {
+            override fun onV3Type47Clicked(item: ActionItemData?) { taps.add(item) }
+        })
+        val listener = ImageTextType37ClickListener(snippet, 24)
+        snippet.setData(Gson().fromJson("""{"click_action":{"type":"open_offer"}}""", V3ImageTextSnippetDataType47::class.java))
+        listener.onClick(snippet)
+        snippet.setData(Gson().fromJson("""{}""", V3ImageTextSnippetDataType47::class.java))
+        listener.onClick(snippet)
+
+        assertEquals(listOf("open_offer", null), taps.map { it?.actionType })
+    }
+
+    @Test
+    fun aV2Type7TileShowsItsTitleAndReportsItsTap() {
+        val taps = mutableListOf<ZV2ImageTextSnippetDataType7?>()
+        val snippet = V2ImageTextSnippetType7View(activity, interaction = object : ImageTextSnippetInteraction {
+            override fun onImageTextType7V2Click(type: ZV2ImageTextSnippetDataType7?) { taps.add(type) }
+        })
+        val data = Gson().fromJson("""{"title":{"text":"Desserts"},"bg_circle":true}""", ZV2ImageTextSnippetDataType7::class.java)
+        snippet.setData(data)
+
+        assertEquals("Desserts", text(snippet, R.id.title))
+        assertEquals(View.VISIBLE, snippet.findViewById<View>(R.id.circle).visibility)
+        snippet.performClick()
+        assertSame(data, taps.single())
     }
 }

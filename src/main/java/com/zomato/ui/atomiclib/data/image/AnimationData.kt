@@ -19,7 +19,7 @@ open class AnimationData(
     @Expose @SerializedName("bg_color") var bgColor: ColorData? = null
 ) : Serializable {
     @Transient
-    var currentState: String? = null
+    var currentState: Int? = null
 
     /** Whether the animation plays when bound; null counts as yes. */
     @Expose @SerializedName("animate")
