@@ -19,6 +19,8 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type7.Type7Stepper
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type7.ZTextSnippetType7Data
 import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType26Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetType7VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.V2ImageTextSnippetType70VR
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -87,5 +89,15 @@ class StepperRenderersTest {
         fullRenderer.bindItem(data, fullHolder)
         fullRenderer.bindWithPayloads(data, fullHolder, listOf(StepperPayload(6)))
         assertEquals(6, (fullHolder.itemView as TextSnippetType7View).stepper.innerStepper.count)
+    }
+
+    @Test
+    fun aStepperPayloadReachesAType70DishCardsStepper() {
+        val renderer = V2ImageTextSnippetType70VR()
+        val holder = renderer.createViewHolder(parent)
+        val data = ZV2ImageTextSnippetType70Data(titleData = TextData("Paneer tikka"))
+        renderer.bindItem(data, holder)
+        renderer.bindWithPayloads(data, holder, listOf(StepperPayload(4)))
+        assertEquals(4, (holder.itemView as com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ImageTextSnippetType70View).stepperHelper.stepper!!.count)
     }
 }

@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.stepper
 import android.view.View
 import android.view.ViewGroup
 import com.zomato.ui.atomiclib.data.interfaces.StepperData
+import com.zomato.ui.atomiclib.data.stepper.StepperPayload
 import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 
@@ -57,6 +58,11 @@ class StepperHelper(private val root: View) {
             }
         })
         view.setOnClickListener(onClick?.let { click -> View.OnClickListener { click() } })
+    }
+
+    /** A count change for the snippet's stepper: the stepper shows the payload's count. */
+    fun handleStepperPayload(payload: StepperPayload) {
+        stepper?.setCount(payload.count)
     }
 
     private fun toZStepperData(value: Any?): ZStepperData? = when (value) {

@@ -62,6 +62,12 @@ class TipOptionViewHolder @JvmOverloads constructor(
     private var pills: List<ZTipPillViewData> = emptyList()
     private var disableDeselect = false
 
+    /** The pill that was selected before a custom amount was typed; cancelling the amount goes back to it (-1: none). */
+    var previouslySelectedStateIndex: Int = -1
+
+    /** The pill selected last (-1: none). */
+    var lastSelectedChildIndex: Int = -1
+
     init {
         isHorizontalScrollBarEnabled = false
         addView(row, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
@@ -138,10 +144,38 @@ class TipOptionViewHolder @JvmOverloads constructor(
         val select = !(pill.isSelected == true)
         if (!select && disableDeselect) return
         pills.forEach { it.isSelected = it === pill && select }
-        for (i in 0 until row.childCount) applyState(row.getChildAt(i), pills.getOrNull(i)?.isSelected == true)
+        refreshStates()
+        lastSelectedChildIndex = if (select) pills.indexOf(pill) else -1
         listener?.onPillClicked(pill, select)
         listener?.onPillStateChanged(pill, false)
         tipListener?.onTipSelected(pill, select)
+    }
+
+    /** Redraws this pill (its text, amount or field) in its place in the row. */
+    fun updateItem(pill: ZTipPillViewData) {
+        val index = pills.indexOfFirst { it === pill }
+        if (index < 0 || index >= row.childCount) return
+        val params = row.getChildAt(index).layoutParams
+        row.removeViewAt(index)
+        row.addView(createPill(pill), index, params)
+    }
+
+    /** Selects this pill and no other, as a tap would, without telling the listeners. */
+    fun selectItem(pill: ZTipPillViewData) {
+        pills.forEach { it.isSelected = it === pill }
+        refreshStates()
+        lastSelectedChildIndex = pills.indexOfFirst { it === pill }
+    }
+
+    /** Leaves no pill selected. */
+    fun resetSelection() {
+        pills.forEach { it.isSelected = false }
+        refreshStates()
+        lastSelectedChildIndex = -1
+    }
+
+    private fun refreshStates() {
+        for (i in 0 until row.childCount) applyState(row.getChildAt(i), pills.getOrNull(i)?.isSelected == true)
     }
 
     private fun applyState(view: View, selected: Boolean) {

@@ -2,7 +2,7 @@ package com.zomato.ui.lib.utils.rv.viewrenderer
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zomato.ui.atomiclib.utils.ifValidIndex
+import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.isValidNumber
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DelegatingViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
@@ -84,7 +84,7 @@ class TipsSnippetViewRendererType3(
                                     // null, the selection is reset instead of restored.
                                     val prevSelectedChild =
                                         itemViewer.data?.pillButtons?.let { list ->
-                                            ifValidIndex(tipOptionViewHolder.previouslySelectedStateIndex, list)
+                                            ListUtils2.getItemAt(tipOptionViewHolder.previouslySelectedStateIndex, list)
                                         }
                                     tipOptionViewHolder.updateItem(buttonData)
                                     if (prevSelectedChild != null) {

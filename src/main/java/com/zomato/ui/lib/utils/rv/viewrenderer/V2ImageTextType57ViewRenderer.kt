@@ -24,7 +24,7 @@ class V2ImageTextType57ViewRenderer(private val interaction: SnippetInteraction?
     V2ImageTextSnippetDataType57::class.java, spanCount) {
 
     override fun createViewHolder(parent: ViewGroup): DataViewHolder<V2ImageTextSnippetDataType57> {
-        val view = V2ImageTextSnippetView(parent.context, interaction = interaction)
+        val view = V2ImageTextSnippetView(parent.context, interactionListener = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return WindowAwareViewHolder(view, view, view.windowAwareVHImpl)
     }

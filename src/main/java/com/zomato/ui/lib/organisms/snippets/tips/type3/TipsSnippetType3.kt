@@ -62,7 +62,7 @@ class TipsSnippetType3 @JvmOverloads constructor(
 
     private val titleText: ZTextView
     private val subtitleText: ZTextView
-    internal val tipOptionsView: TipOptionViewHolder
+    val tipOptionsView: TipOptionViewHolder
     private val checkboxTitleText: ZTextView
     internal val checkbox: ZCheckBox
     private val checkboxLottie: ZLottieAnimationView
