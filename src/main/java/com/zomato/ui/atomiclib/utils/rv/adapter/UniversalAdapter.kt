@@ -212,6 +212,26 @@ open class UniversalAdapter @JvmOverloads constructor(
         (item as? UniversalRvData)?.let { setItemAt(position, it) }
     }
 
+    /** The items, as a list of their own. */
+    @JvmName("getItemsCopy")
+    fun getItems(): List<UniversalRvData> = ArrayList(items)
+
+    /** The row that new content goes to when no position is given: the last one (0 when empty). */
+    fun getCurrentIndex(): Int = if (items.isEmpty()) 0 else items.size - 1
+
+    /** Puts [newItems] in place of the items from [index] on (the ones before it stay). */
+    fun setItems(index: Int, newItems: List<UniversalRvData>) {
+        val start = index.coerceIn(0, items.size)
+        while (items.size > start) items.removeAt(items.size - 1)
+        items.addAll(newItems)
+        notifyDataSetChanged()
+    }
+
+    /** Rebinds the row at [position] with [payload]. */
+    fun updateItemWithPayload(position: Int, payload: Any?) {
+        if (position in 0 until itemCount) notifyItemChanged(position, payload)
+    }
+
     /** Rebinds [itemCount] rows from [positionStart]. */
     fun notifyRangeUpdated(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
 
