@@ -4213,12 +4213,12 @@ fun loadImage(
 
 }
 
-/**
- * Rounds the view's outline with [radius], inset by [margin]; [config] picks which corners stay rounded.
- */
 /** Clips the view to a rounded outline of [radius] px on all its corners. */
 fun setRoundedOutlineRadius(view: View, radius: Float) = setRoundedOutline(view, radius)
 
+/**
+ * Rounds the view's outline with [radius], inset by [margin]; [config] picks which corners stay rounded.
+ */
 fun setRoundedOutline(view: View, radius: Float, config: SideConfig? = SideConfig.BOTH, margin: Int = 0) {
     // With radius 16, margin 0 and a 200x100 view, LEFT gives (0, -16, 216, 100), so the top and
     // right edges sit outside the view and only the bottom-left corner shows rounded. RIGHT pushes
