@@ -4,7 +4,7 @@ import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
-import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.chatuikit.helpers.ChatUiHelpers
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.viewmodels.CallbackActivityVM
 
@@ -59,7 +59,7 @@ class CallbackActivitySetupObservers8(private val callbackActivity: CallbackActi
                     null
                 }
                 if (errorMessage != null) {
-                    ChatViewHelper.showToast(callbackActivity3, errorMessage)
+                    ChatUiHelpers.showMessage(callbackActivity3, errorMessage)
                 }
                 else {
                     val it = ChatSdk.errorCode

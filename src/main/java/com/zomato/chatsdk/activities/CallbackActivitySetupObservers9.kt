@@ -4,7 +4,7 @@ import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
-import com.zomato.chatsdk.chatuikit.helpers.ChatViewHelper
+import com.zomato.chatsdk.chatuikit.helpers.ChatUiHelpers
 import com.zomato.chatsdk.init.ChatSdk
 
 /**
@@ -33,7 +33,7 @@ class CallbackActivitySetupObservers9(private val callbackActivity: CallbackActi
                     if (errorMessage != null) {
                         val productMessage = errorMessage.productMessage
                         if (productMessage != null) {
-                            ChatViewHelper.showToast(callbackActivity2, productMessage)
+                            ChatUiHelpers.showMessage(callbackActivity2, productMessage)
                             // The dialog is hidden only after a product-message toast.
                             ChatSDKDialogFragment.Companion.hideLoading(callbackActivity)
                         }

@@ -48,6 +48,9 @@ object ChatSdk {
     /** The back icon the SDK's pages take from its set-up: none, like [getContext]. */
     fun getBackIconData(): Nothing = ensureInitialized()
 
+    /** The error texts the SDK's screens take from its set-up: none, like [getContext]. */
+    val errorCode: Nothing get() = ensureInitialized()
+
     /** The chat's settings (the server's app config sets them). */
     fun getConfig(): ChatConfig = ChatConfig
 

@@ -6,7 +6,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionRespo
 import retrofit2.Response
 
 // The endpoint path is prefixed with the base path only when the base path is not empty.
-suspend fun CallbackActivityRepo.getOrCreateSessionResponse(payloadToken: String, action: SupportedActionTypes): Response<StartCallbackSessionResponse> = callbackService.startCallbackSession(
+suspend fun CallbackActivityRepo.getOrCreateSessionResponse(payloadToken: String?, action: SupportedActionTypes): Response<StartCallbackSessionResponse> = callbackService.startCallbackSession(
     endpoint = if ("" != "") arrayOf("", "user/users/callback/getOrCreateConversation").joinToString("/") else "user/users/callback/getOrCreateConversation",
     body =  CallbackSessionRequest(
         payloadToken = payloadToken,

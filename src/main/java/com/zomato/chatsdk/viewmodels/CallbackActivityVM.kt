@@ -1,12 +1,17 @@
 package com.zomato.chatsdk.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
+import com.zomato.chatsdk.repositories.CallbackActivityRepo
 
 /**
  * The callback screen's view model. Its updates come over MQTT; after too many MQTT failures
  * since the last reconnect it falls back to polling, until MQTT updates resume.
  */
-class CallbackActivityVM : ViewModel() {
+class CallbackActivityVM(val callbackRepo: CallbackActivityRepo) : ViewModel() {
 
     /** Why the callback request is started again. */
     enum class RestartCallbackType { RETRY }
@@ -15,6 +20,18 @@ class CallbackActivityVM : ViewModel() {
     var mqttFailureCount = 0
 
     private var polling = false
+
+    /** The user's callback session as the server last sent it. */
+    val callbackSession = MutableLiveData<CallbackSession>()
+
+    /** The answers to closing the request, to asking for the call again, and to a restart with its type. */
+    val cancelResult = MutableLiveData<ChatCoreBaseResponse<StartCallbackSessionResponse>>()
+    val requestAgainResult = MutableLiveData<ChatCoreBaseResponse<StartCallbackSessionResponse>>()
+    val retryResult = MutableLiveData<Pair<ChatCoreBaseResponse<StartCallbackSessionResponse>?, RestartCallbackType>>()
+
+    fun updateCallbackSession(session: CallbackSession) {
+        callbackSession.value = session
+    }
 
     fun isMqttActive(): Boolean = !polling
 

@@ -6,7 +6,7 @@ internal suspend fun CallbackActivityVM.cancelCallbackRequestFlow() {
     // updateCallbackSession runs before cancelResult is set. A null body or session still
     // publishes the response.
     cancelResult.value =
-        callbackRepo.cancelCallbackRequest().also { response ->
+        callbackRepo.callCancelCallbackRequest().also { response ->
             (response.body as StartCallbackSessionResponse?)?.session?.let { session ->
                 updateCallbackSession(session)
             }

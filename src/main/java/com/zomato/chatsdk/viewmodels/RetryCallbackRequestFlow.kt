@@ -6,7 +6,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionRespo
 internal suspend fun CallbackActivityVM.retryCallbackRequestFlow(
     restartCallbackType: CallbackActivityVM.RestartCallbackType,
 ) {
-    val response = callbackRepo.getOrCreateCallbackSession(null, SupportedActionTypes.restart)
+    val response = callbackRepo.callGetOrCreateCallbackSession(null, SupportedActionTypes.restart)
     // A null response skips the session update. It is still published, paired with
     // restartCallbackType, so observers always get a result.
     response?.let {

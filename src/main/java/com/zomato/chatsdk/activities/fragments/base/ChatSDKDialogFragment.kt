@@ -109,24 +109,24 @@ class ChatSDKDialogFragment : BaseDialogFragment() {
     }
 
     companion object {
-        fun CallbackActivity.dismissDialog() {
+        fun dismissDialog(activity: CallbackActivity) {
             // If no fragment has this tag, or it is another type, as? gives null and nothing
             // happens.
-            val fragment = this.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
+            val fragment = activity.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
             val dialog = fragment as? ChatSDKDialogFragment
             dialog?.dismiss()
         }
 
-        fun CallbackActivity.showLoading() {
-            val fragment = this.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
+        fun showLoading(activity: CallbackActivity) {
+            val fragment = activity.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
             val dialog = fragment as? ChatSDKDialogFragment
             dialog?.apply {
                 showLoading()
             }
         }
 
-        fun CallbackActivity.hideLoading() {
-            val fragment = this.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
+        fun hideLoading(activity: CallbackActivity) {
+            val fragment = activity.supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
             val dialog = fragment as? ChatSDKDialogFragment
             dialog?.apply {
                 hideLoading()
