@@ -7,7 +7,7 @@ class MessageDaySection(val timestamp: Long) : Comparable<MessageDaySection> {
      */
     val dayMillis = 1000 * 60 * 60 * 24
 
-    fun findByMessageId(messageId: String): MessageSectionItem? {
+    fun findByMessageId(messageId: String?): MessageSectionItem? {
         for (item in items) {
             if (item.chatCollectionData.messageId == messageId) return item
         }

@@ -8,6 +8,7 @@ import android.graphics.PorterDuffColorFilter
 import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
@@ -109,6 +110,17 @@ object ChatViewHelper {
     fun setTextSize(button: ZButton, textType: Int) {
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, button.resources.getDimension(ZTextView.getTextSizeRes(textType)))
     }
+
+    /** Turns [view] from [fromDegrees] to [toDegrees] (an expand arrow flipping). */
+    @JvmStatic
+    fun rotateView(view: View, fromDegrees: Float, toDegrees: Float) {
+        view.rotation = fromDegrees
+        view.animate().rotation(toDegrees).start()
+    }
+
+    /** [textView]'s text in [color]. */
+    @JvmStatic
+    fun applyTextColor(textView: TextView, color: Int) = textView.setTextColor(color)
 
     /** [view]'s background: [bgColor] with corners of the dimension [radiusRes], outlined thinly in [strokeColor]. */
     @JvmStatic

@@ -73,7 +73,7 @@ class ExpandableBanner @JvmOverloads constructor(
             // The event name is picked from the visibility before the animation changes it.
             val evenType = if (expandedView.visibility == View.VISIBLE) "EXPANDABLE_BANNER_COLLAPSING" else "EXPANDABLE_BANNER_EXPANDING"
             trackingMetaData
-            ChatUiKit.provider.trackEvent(evenType)
+            ChatUiKit.getProvider().trackEvent(evenType)
             // The icon's rotation is measured from the glyph that setData picked. A banner that
             // starts expanded turns 0 to 180 and back. One that starts collapsed turns 0 to -180
             // and back. The duration drops the fraction before doubling: 301px at density 2.0 is
@@ -131,7 +131,8 @@ class ExpandableBanner @JvmOverloads constructor(
             data,
             maxLines = min(data.maxLines ?: 10, 10)
         )
-        expandedContentView.applyTextData(contentData, shouldHideIfEmpty = true, textAlignment = 2)
+        expandedContentView.applyTextData(contentData, hiddenVisibility = View.GONE)
+        expandedContentView.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
         ChatViewHelper.applyTextColor(expandedContentView, contentData.getTextColor(context))
     }
 

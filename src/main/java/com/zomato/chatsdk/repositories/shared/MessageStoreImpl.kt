@@ -50,7 +50,7 @@ class MessageStoreImpl(
         }
         ?: run {
           // No day section matched, so a new one is opened at the start of that message's day.
-          MessageDaySection(startOfDayMillis(Date(timestamp)))
+          MessageDaySection(Date(timestamp).startOfDayMillis())
             .apply { items.add(item) }
             .apply { sections.add(this) }
         }
@@ -66,7 +66,7 @@ class MessageStoreImpl(
             .apply { items.indexOf(item) }
         }
         ?: run {
-          MessageDaySection(startOfDayMillis(Date(timestamp)))
+          MessageDaySection(Date(timestamp).startOfDayMillis())
             .apply { items.add(item) }
             .apply { sections.add(this) }
         }

@@ -1,0 +1,43 @@
+package com.zomato.chatsdk
+
+import com.zomato.chatsdk.chatcorekit.network.request.CallbackSessionRequest
+import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
+import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
+import com.zomato.chatsdk.chatcorekit.network.service.CallbackService
+import com.zomato.chatsdk.repositories.CallbackActivityRepo
+import com.zomato.chatsdk.viewmodels.CallbackActivityVM
+import com.zomato.chatsdk.viewmodels.cancelCallbackRequestFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
+
+/** The callback screen's calls: the server's answer reaches the screen with the session it carries. */
+@RunWith(RobolectricTestRunner::class)
+class CallbackFlowsTest {
+
+    private val calls = ArrayList<String>()
+    private val service = object : CallbackService {
+        override suspend fun startCallbackSession(endpoint: String, body: CallbackSessionRequest) = throw UnsupportedOperationException()
+        override suspend fun startCallbackSessionById(endpoint: String): Response<StartCallbackSessionResponse> {
+            calls.add(endpoint)
+            return Response.success(StartCallbackSessionResponse(CallbackSession("closed")))
+        }
+        override suspend fun startCallbackSessionByPath(endpoint: String) = throw UnsupportedOperationException()
+        override suspend fun getPubSubConfig(): Response<PubSubConfigResponse> = throw UnsupportedOperationException()
+    }
+
+    @Test
+    fun closingTheRequestPublishesTheAnswerAndItsSession() = runBlocking {
+        val vm = CallbackActivityVM(CallbackActivityRepo(service))
+        vm.cancelCallbackRequestFlow()
+
+        assertEquals(listOf("user/users/callback/closeRequest"), calls)
+        assertEquals(ChatCoreApiStatus.SUCCESS, vm.cancelResult.value?.status)
+        assertEquals("closed", vm.callbackSession.value?.callbackStatus)
+    }
+}
