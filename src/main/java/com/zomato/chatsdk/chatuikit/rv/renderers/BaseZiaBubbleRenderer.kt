@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
 import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleLayout
 
 abstract class BaseZiaBubbleRenderer<DATA : ZiaBaseChatBubbleDataInterface>(
-    dataClazz: Class<*>
+    dataClazz: Class<DATA>
 ) : BaseViewRenderer2<DATA, ZiaBubbleViewHolder<DATA>>(dataClazz) {
 
     /**
@@ -20,8 +20,13 @@ abstract class BaseZiaBubbleRenderer<DATA : ZiaBaseChatBubbleDataInterface>(
         holder?.setData(data)
     }
 
-    override fun bindPayloads(data: DATA, holder: ZiaBubbleViewHolder<DATA>, payloads: List<Any>) {
-        super.bindPayloads(data, holder, payloads)
+    override fun bindWithPayloads(item: DATA, holder: ZiaBubbleViewHolder<DATA>?, payloads: List<Any>) {
+        super.bindWithPayloads(item, holder, payloads)
+        holder?.let { bindPayloads(item, it, payloads) }
+    }
+
+    /** A partial rebind: the body's options and reaction, or the tail and margins. */
+    open fun bindPayloads(data: DATA, holder: ZiaBubbleViewHolder<DATA>, payloads: List<Any>) {
         payloads.forEach { payload ->
             (payload as? BaseBubbleRebindEvent)?.let { rebindEvent ->
                 with(holder) {
@@ -36,7 +41,7 @@ abstract class BaseZiaBubbleRenderer<DATA : ZiaBaseChatBubbleDataInterface>(
                             // The reaction icon is rebound with the body because it reads the same
                             // bubbleData.
                             BaseBubbleLayout.bindReactionIcon(
-                                imageView = view.reactionIconView,
+                                reactionIcon = view.reactionIconView,
                                 data = view.bubbleData,
                             )
                         }
@@ -48,11 +53,11 @@ abstract class BaseZiaBubbleRenderer<DATA : ZiaBaseChatBubbleDataInterface>(
                             // Style, layout params and bottom container are refreshed together,
                             // since all depend on the bubble's position in the collection.
                             BaseBubbleLayout.applyBubbleStyle(
-                                view = view.bubbleBackground,
+                                bgView = view.bubbleBackground,
                                 data = view.bubbleData,
-                                isLastBubbleInCollection = isLatestBubble
+                                applyShadow = isLatestBubble
                             )
-                            view.setBaseLayoutParams(bubbleData = view.bubbleData)
+                            view.setBaseLayoutParams(data = view.bubbleData)
                             view.updateBottomContainer()
                         }
 

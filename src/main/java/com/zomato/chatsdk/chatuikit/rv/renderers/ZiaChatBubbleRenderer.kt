@@ -2,7 +2,6 @@ package com.zomato.chatsdk.chatuikit.rv.renderers
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleData
 import com.zomato.chatsdk.chatuikit.data.ZiaChildVisibility
 import com.zomato.chatsdk.chatuikit.rv.viewholders.ZiaBubbleViewHolder
@@ -14,7 +13,7 @@ class ZiaChatBubbleRenderer(
 ) : BaseZiaBubbleRenderer<ZiaBaseChatBubbleData>(
     ZiaBaseChatBubbleData::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ZiaBubbleViewHolder<ZiaBaseChatBubbleData> {
         val view = ZiaBaseChatBubbleView(parent.context, interaction = interaction)
         return ZiaBubbleViewHolder(view, view)
     }
