@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.repositories.CallbackActivityRepo
 
 /**
@@ -31,6 +33,19 @@ class CallbackActivityVM(val callbackRepo: CallbackActivityRepo) : ViewModel() {
 
     fun updateCallbackSession(session: CallbackSession) {
         callbackSession.value = session
+    }
+
+    /** The payload token the callback's session is asked with; only the chat core's set-up gives one. */
+    var payloadToken: String? = null
+
+    /**
+     * Whether a payload token is held (with -1, as no call is made): without one the SDK's set-up
+     * is asked, which nothing here gives; the core takes the token as it stands.
+     */
+    suspend fun fetchPayloadTokenApiJob(): Pair<Boolean, Int> {
+        if (payloadToken == null) ChatSdk.ensureInitializedQuietly()
+        ChatSdkManager.setPayloadToken(payloadToken)
+        return Pair(payloadToken != null, -1)
     }
 
     fun isMqttActive(): Boolean = !polling
