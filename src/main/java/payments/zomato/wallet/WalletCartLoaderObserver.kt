@@ -39,9 +39,9 @@ class WalletCartLoaderObserver(
                             }
                             // The margin is set on every bind, so adding or removing a message
                             // updates it.
-                            AtomicViewUtils.setBottomMargin(
+                            AtomicViewUtils.setMargins(
                                 container.findViewById<View>(R.id.cart_button_container),
-                                ResourceUtils.getDimensionPixelOffset(bottomMargin)
+                                bottomMargin = ResourceUtils.getDimensionPixelOffset(bottomMargin)
                             )
                         } else {
                             container.visibility = View.GONE

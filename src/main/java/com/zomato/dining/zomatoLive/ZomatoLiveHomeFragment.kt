@@ -31,8 +31,8 @@ import com.zomato.ui.atomiclib.utils.ListUtils2
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxFloat
 import com.zomato.ui.atomiclib.utils.resolveColorWithAlpha
-import com.zomato.ui.atomiclib.utils.runAfterLayout
-import com.zomato.ui.atomiclib.utils.setRoundedOutlineRadius
+import com.zomato.ui.atomiclib.utils.runWhenLaidOut
+import com.zomato.ui.atomiclib.utils.setRoundedOutline
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.ListTypeData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -192,7 +192,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                     // searchContainer!! requires the container to have been found in initViews
                     // before search bar data is emitted.
-                    setRoundedOutlineRadius(searchContainer!!, searchBarData?.expandedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                    setRoundedOutline(searchContainer!!, searchBarData?.expandedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
                 } else {
                     searchContainer?.setBackgroundColor(
                         context?.let {
@@ -204,7 +204,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                             resolveColorWithAlpha(it, searchBarData?.collapsedState?.bgColorData)
                         } ?: ResourceUtils.getColor(R.color.sushi_night_100)
                     )
-                    setRoundedOutlineRadius(searchContainer!!, searchBarData?.collapsedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                    setRoundedOutline(searchContainer!!, searchBarData?.collapsedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
                 }
             }, 2)
         )
@@ -528,7 +528,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
 
                 // searchContainer!! requires initViews to have found the container before the app
                 // bar reports an offset.
-                setRoundedOutlineRadius(searchContainer!!, data.expandedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                setRoundedOutline(searchContainer!!, data.expandedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
             } else {
                 searchContainer?.setBackgroundColor(
                     context?.let { resolveColorWithAlpha(it, data.collapsedState?.bgColorData) }
@@ -539,7 +539,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
                         resolveColorWithAlpha(it, data.collapsedState?.bgColorData)
                     } ?: ResourceUtils.getColor(R.color.sushi_night_100)
                 )
-                setRoundedOutlineRadius(searchContainer!!, data.collapsedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
+                setRoundedOutline(searchContainer!!, data.collapsedState?.cornerRadiusData?.let { dpToPxFloat(it) } ?: 0f)
             }
         }
     }
@@ -574,7 +574,7 @@ class ZomatoLiveHomeFragment : DiningSearchV14Fragment() {
             getFromParent(GoldToggleCallback::class.java)?.onToggle()
             applyStatusBarConfig()
             recyclerView?.let {
-                it.runAfterLayout {
+                runWhenLaidOut(it) {
                     handleLifecycleState(Lifecycle.State.RESUMED)
                 }
             }

@@ -65,7 +65,7 @@ class FeedbackSubmitObserver(val fragment: FeedbackFragment, val mode: Int) : Ob
                 val pair = value as Pair<*, *>
                 // Both members are cast through Number, so any numeric type is accepted and a
                 // non-number throws.
-                fragment.adapter.notifyRangeUpdated(
+                fragment.adapter.notifyItemRangeChanged(
                     (pair.first as Number).toInt(),
                     (pair.second as Number).toInt()
                 )

@@ -573,17 +573,17 @@ class UiUpdateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         val title = fragment.balanceCheckbox?.findViewById<ZTextView?>(R.id.title)
                         val subtitle = fragment.balanceCheckbox?.findViewById<ZTextView?>(R.id.subtitle)
                         val checkBox = fragment.balanceCheckbox?.findViewById<ZCheckBox?>(R.id.checkbox)
-                        AtomicViewUtils.applyDimenPadding(
+                        AtomicViewUtils.setPaddingFromResources(
                             title,
-                            end = horizontalPadding,
+                            endPadding = horizontalPadding,
                         )
-                        AtomicViewUtils.applyDimenPadding(
+                        AtomicViewUtils.setPaddingFromResources(
                             subtitle,
-                            end = verticalPadding,
+                            endPadding = verticalPadding,
                         )
-                        AtomicViewUtils.applyDimenPadding(
+                        AtomicViewUtils.setPaddingFromResources(
                             checkBox,
-                            end = verticalPadding,
+                            endPadding = verticalPadding,
                         )
                         // Tapping the title toggles the box using the inverted current state, and
                         // a null isChecked counts as unchecked. Data that is not

@@ -47,7 +47,7 @@ class BottomSheetObserver(private val sheet: BaseGenericBottomSheet, private val
             if(wasEmpty) {
                 sheet.recyclerView.scheduleLayoutAnimation()
             }
-            AtomicViewUtils.runAfterLayout(sheet.recyclerView, LDObserverLayoutCallback(sheet))
+            AtomicViewUtils.runWhenLaidOut(sheet.recyclerView, LDObserverLayoutCallback(sheet)::run)
             val lottieData = sheet.sheetData?.headerLottie
             if (lottieData != null) {
                 val pageLayout = sheet.dialog?.findViewById<CoordinatorLayout>(R.id.coordinator)

@@ -289,7 +289,7 @@ object AlertPopupHelper {
                 successImageRef.setRepeatCount(LottieDrawable.INFINITE)
 
                 if (holder.header != null) {
-                    AtomicViewUtils.setMarginOptional(
+                    AtomicViewUtils.setMargins2(
                         holder.header,
                         null,
                         null,

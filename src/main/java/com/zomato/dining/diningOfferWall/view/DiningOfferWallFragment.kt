@@ -176,7 +176,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
 
-            universalAdapter.setData(items)
+            universalAdapter.setItems(items)
         }
         viewModel.headerData.observe(viewLifecycleOwner) { data ->
             data?.let {
@@ -212,7 +212,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             binding.nitroOverlay.setItem(overlayData)
             // Overlay type 1 also empties the list, so no stale snippets show behind the overlay.
             if (overlayData.overlayType == 1) {
-                universalAdapter.clear()
+                universalAdapter.clearItems()
             }
         }
         viewModel.singleItem.observe(viewLifecycleOwner) { changedItem ->

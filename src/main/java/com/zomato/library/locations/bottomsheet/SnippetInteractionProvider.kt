@@ -200,7 +200,7 @@ class SnippetInteractionProvider(val sheet: ConsumerGenericBottomSheet, commonsT
             match = AccordionExpandPredicate(accordionDataType1)
         )
         // Runs after the recycler's next layout, so the rebound row's state is applied first.
-        AtomicViewUtils.runAfterLayout(sheet.recyclerView) {
+        AtomicViewUtils.runWhenLaidOut(sheet.recyclerView) {
             AccordionExpandScroll(accordionDataType1, sheet)(sheet.recyclerView)
         }
     }

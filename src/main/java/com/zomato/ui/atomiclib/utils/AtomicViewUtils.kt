@@ -3028,28 +3028,6 @@ object AtomicViewUtils {
         view?.let { setHeight(it, height) }
     }
 
-    /** Sets the view's bottom margin in pixels, keeping the others. */
-    @JvmStatic
-    fun setBottomMargin(view: View?, bottomMargin: Int) = setMargins(view, bottomMargin = bottomMargin)
-
-    /** Padding from dimension resources; a side left null keeps its padding. */
-    @JvmStatic
-    fun applyDimenPadding(view: View?, @DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
-        setPaddingFromResources(view, start, top, end, bottom)
-
-    /** Margins from dimension resources; a side left null keeps its margin. */
-    @JvmStatic
-    fun setMarginOptional(view: View?, @DimenRes start: Int?, @DimenRes top: Int?, @DimenRes end: Int?, @DimenRes bottom: Int?) =
-        setMargins2(view, start, top, end, bottom)
-
-    /** The padding a layout config gives the view. */
-    @JvmStatic
-    fun setPaddingWithLayoutConfig(view: View?, data: LayoutConfigData?) = applyPaddingData(view, data)
-
-    /** The image's aspect ratio (width over height), as [getImageAspectRatio] gives it. */
-    @JvmStatic
-    fun getAspectRatio(imageData: ImageData?): Float = getImageAspectRatio(imageData)
-
     /** A placeholder drawable in the given colour (the default placeholder colour when none). */
     @JvmStatic
     fun getImageDrawable(data: ColorData?, view: ImageView?): Drawable? = createPlaceholderDrawable(data, view)
@@ -3331,10 +3309,6 @@ object AtomicViewUtils {
 
     @JvmStatic
     fun setChildrenAlpha(viewGroup: ViewGroup?, alpha: Float) = viewGroup.setChildrenAlpha(alpha)
-
-    /** Runs [action] once the view is next laid out. */
-    @JvmStatic
-    fun runAfterLayout(view: View?, action: Runnable) = runWhenLaidOut(view) { action.run() }
 
     @JvmStatic
     fun getGravity(alignment: String?): Int = alignment.toGravity()
@@ -4047,9 +4021,6 @@ fun buildIconString(
     )
 }
 
-/** Runs [action] once this view has been laid out (at once if it already is). */
-fun View.runAfterLayout(action: () -> Unit) = runWhenLaidOut(this, action)
-
 fun runWhenLaidOut(view: View?, runnable: () -> Unit) {
     view ?: return
     view.doOnLayout { runnable() }
@@ -4212,9 +4183,6 @@ fun loadImage(
     imageView.contentDescription = accessibilityText
 
 }
-
-/** Clips the view to a rounded outline of [radius] px on all its corners. */
-fun setRoundedOutlineRadius(view: View, radius: Float) = setRoundedOutline(view, radius)
 
 /**
  * Rounds the view's outline with [radius], inset by [margin]; [config] picks which corners stay rounded.
@@ -4853,10 +4821,6 @@ fun getSizeIndex(value: String?): Int = AtomicViewUtils.getSizeIndex(value)
 /** Margins from dimension resources; a side left null keeps its margin. */
 fun View?.setMarginsRes(@DimenRes start: Int? = null, @DimenRes top: Int? = null, @DimenRes end: Int? = null, @DimenRes bottom: Int? = null) =
     AtomicViewUtils.setMargins2(this, start, top, end, bottom)
-
-/** Margins from dimension resources, left and right standing for start and end. */
-fun View?.setMarginOptional(@DimenRes left: Int? = null, @DimenRes top: Int? = null, @DimenRes right: Int? = null, @DimenRes bottom: Int? = null) =
-    AtomicViewUtils.setMargins2(this, left, top, right, bottom)
 
 /** Whether [index] falls inside the list. */
 fun ifValidIndex(index: Int, list: List<*>?): Boolean = list != null && index in list.indices

@@ -1,11 +1,6 @@
 package com.zomato.ui.atomiclib.utils
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.LinearGradient
-import android.graphics.Paint
-import android.graphics.Path
-import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -20,10 +15,8 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
-import com.zomato.ui.atomiclib.data.text.ZTextData
 
 /*
  * The view utilities that the image-text snippets call in these forms, on top of the ones in
@@ -144,44 +137,9 @@ fun ZTextView.setTextWithIcon(
     )
 }
 
-/** Binds the text data; without text the view takes [hiddenVisibility] (e.g. View.GONE). */
-fun ZTextView?.bindTextDataWithVisibility(data: ZTextData?, hiddenVisibility: Int, content: CharSequence?) =
-    AtomicViewUtils.applyTextData(this, data, hiddenVisibility, content)
-
-/** Rounds the view's corners by [radius] on the given sides, its outline starting [margin] px down. */
-fun View.clipCornersOnSides(radius: Float, side: SideConfig?, margin: Int) =
-    AtomicViewUtils.setCornerRadius(this, radius, side, margin)
-
-/** Shows the image (hidden without one), [ratio] times as wide as [heightRes]'s height unless the data sizes it. */
-fun ZRoundedImageView.loadImageWithAspectRatio(data: ImageData?, ratio: Float, @DimenRes heightRes: Int) =
-    AtomicViewUtils.setImageData(this, data, ratio, heightRes)
-
 @JvmName("loadZImageWithAspectRatioOf")
 fun ZRoundedImageView.loadZImageWithAspectRatio(data: ZImageData?, ratio: Float, @DimenRes heightRes: Int) =
-    loadImageWithAspectRatio(data?.imageData, ratio, heightRes)
-
-/** Shows the image (hidden without one) at [widthRes] by [heightRes]. */
-fun ZRoundedImageView.loadImageWithSize(data: ImageData?, @DimenRes widthRes: Int, @DimenRes heightRes: Int) =
-    AtomicViewUtils.setImageDimensions(this, data, widthRes, heightRes)
-
-/**
- * Draws the border's colours as a gradient outline with corner radii [r] around the view, its top
- * [paddingTop] px down; gives the gradient for the next draw.
- */
-fun drawBorderGradient(
-    view: View,
-    canvas: Canvas?,
-    border: Border,
-    paint: Paint,
-    path: Path,
-    bounds: Rect,
-    gradient: LinearGradient?,
-    strokeWidth: Int,
-    r: FloatArray,
-    paddingTop: Int = 0
-): LinearGradient? = AtomicViewUtils.drawGradientBorder(
-    view, canvas, border, paint, path, bounds, gradient, strokeWidth, r, startY = paddingTop
-)
+    AtomicViewUtils.setImageData(this, data?.imageData, ratio, heightRes)
 
 /** A fill with an outline ([borderWidth] px): top corners [cornerRadius], bottom corners their own radii (px). */
 fun View.setBackgroundWithStroke(

@@ -269,7 +269,7 @@ class RestaurantActivityContentUpdater(val activity: RestaurantActivity) : Resta
                         it.recycledViewPool = recycledViewPool
                     }
                     restaurantFragment.recyclerContainer?.let { rv ->
-                        AtomicViewUtils.runAfterLayout(rv) { }
+                        AtomicViewUtils.runWhenLaidOut(rv) { }
                     }
                     // Items are set only after the adapter is attached, and only when the fragment
                     // has an adapter.

@@ -203,10 +203,6 @@ open class UniversalAdapter @JvmOverloads constructor(
 
     fun clearData() = clearItems()
 
-    fun clear() = clearItems()
-
-    fun setData(list: List<UniversalRvData>) = setItems(list)
-
     /** Puts [item] at [position] and rebinds that row; what is not list data is ignored. */
     fun updateItem(position: Int, item: Any?) {
         (item as? UniversalRvData)?.let { setItemAt(position, it) }
@@ -231,9 +227,6 @@ open class UniversalAdapter @JvmOverloads constructor(
     fun updateItemWithPayload(position: Int, payload: Any?) {
         if (position in 0 until itemCount) notifyItemChanged(position, payload)
     }
-
-    /** Rebinds [itemCount] rows from [positionStart]. */
-    fun notifyRangeUpdated(positionStart: Int, itemCount: Int) = notifyItemRangeChanged(positionStart, itemCount)
 
     fun submitList(list: List<UniversalRvData>) = submitItems(list, false)
 

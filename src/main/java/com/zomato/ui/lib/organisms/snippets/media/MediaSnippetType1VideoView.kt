@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setCornerBackground
-import com.zomato.ui.atomiclib.utils.setMarginOptional
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.setPaddingOptional
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
 import com.zomato.ui.lib.organisms.snippets.videoSnippets.ZPlayerViewContainer
@@ -62,7 +62,7 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT)
 
         setPaddingOptional(left = marginPageSideDimenRes, right = marginPageSideDimenRes)
-        setMarginOptional(left = R.dimen.sushi_spacing_base, right = R.dimen.sushi_spacing_base)
+        AtomicViewUtils.setMargins2(this, start = R.dimen.sushi_spacing_base, end = R.dimen.sushi_spacing_base)
 
         playerViewContainer = findViewById(R.id.layoutVideoBase)
         playerView = findViewById(R.id.playerView)

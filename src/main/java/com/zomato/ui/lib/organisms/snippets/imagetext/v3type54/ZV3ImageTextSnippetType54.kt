@@ -35,17 +35,14 @@ import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
 import com.zomato.ui.atomiclib.utils.SideConfig
 import com.zomato.ui.atomiclib.utils.applyScaleType
 import com.zomato.ui.atomiclib.utils.bindTextData
-import com.zomato.ui.atomiclib.utils.bindTextDataWithVisibility
-import com.zomato.ui.atomiclib.utils.clipCornersOnSides
 import com.zomato.ui.atomiclib.utils.clipToRoundedCorners
 import com.zomato.ui.atomiclib.utils.dpToPx
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.getSizeIndex as getButtonDimension
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenPx
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils.buildTextSize
 import com.zomato.ui.atomiclib.utils.loadImage
-import com.zomato.ui.atomiclib.utils.loadImageWithAspectRatio
-import com.zomato.ui.atomiclib.utils.loadImageWithSize
 import com.zomato.ui.atomiclib.utils.loadZImageWithAspectRatio
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setImageDimensions
@@ -303,7 +300,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
         )
 
         val topLeftImageData = currentData?.topLeftImageData
-        topLeftImage.loadImageWithSize(
+        AtomicViewUtils.setImageDimensions(
+            topLeftImage,
             topLeftImageData,
             R.dimen.dimen_16,
             R.dimen.dimen_16
@@ -350,7 +348,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
             image
         )
 
-        bgView.clipCornersOnSides(
+        AtomicViewUtils.setCornerRadius(
+            bgView,
             cornerRadius.toFloat(),
             SideConfig.BOTH,
             float
@@ -447,7 +446,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
         if (tag != null) {
             topTagContainer.visibility = View.VISIBLE
 
-            tagText.bindTextDataWithVisibility(
+            AtomicViewUtils.applyTextData(
+                tagText,
                 ZTextData.create(
                     type = 10,
                     textData = tag.tagText,
@@ -457,7 +457,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 null
             )
 
-            tagPrefixImage.loadImageWithAspectRatio(
+            AtomicViewUtils.setImageData(
+                tagPrefixImage,
                 tag.image,
                 1f,
                 R.dimen.dimen_12
@@ -492,7 +493,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
         if (type != null && tag2 != null) {
             bottomContainerTag.visibility = View.VISIBLE
 
-            bottomContainerTagText.bindTextDataWithVisibility(
+            AtomicViewUtils.applyTextData(
+                bottomContainerTagText,
                 ZTextData.create(
                     type = 10,
                     textData = tag2.tagText,
@@ -501,7 +503,8 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
                 8,
                 null
             )
-            bottomContainerTagPrefixImage.loadImageWithAspectRatio(
+            AtomicViewUtils.setImageData(
+                bottomContainerTagPrefixImage,
                 tag2.image,
                 1f,
                 R.dimen.dimen_12

@@ -29,10 +29,10 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.bindImageOrHide
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxInt
-import com.zomato.ui.atomiclib.utils.drawBorderGradient
 import com.zomato.ui.atomiclib.utils.setGradientBackground
 import com.zomato.ui.atomiclib.utils.setZTextData
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -142,7 +142,7 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
             repeat(8) { index ->
                 corners[index] = radius
             }
-            gradient = drawBorderGradient(
+            gradient = AtomicViewUtils.drawGradientBorder(
                 container,
                 canvas = canvas,
                 border = border,
@@ -151,8 +151,8 @@ class V3ImageTextSnippetType6View @JvmOverloads constructor(
                 bounds = bounds,
                 gradient = gradient,
                 strokeWidth = picoSpacing,
-                r = corners,
-                paddingTop = container.y.toInt()
+                corners = corners,
+                startY = container.y.toInt()
             )
         }
         super.dispatchDraw(canvas)

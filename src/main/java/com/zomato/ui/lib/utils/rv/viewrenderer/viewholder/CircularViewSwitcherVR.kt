@@ -27,7 +27,7 @@ class CircularViewSwitcherVR(
     ) {
         super.bindView(item, holder)
         holder?.apply {
-            AtomicViewUtils.setPaddingWithLayoutConfig(container, item.paddingLayoutConfigData)
+            AtomicViewUtils.applyPaddingData(container, item.paddingLayoutConfigData)
             // Entries with neither an image nor a title are dropped. A null list yields an empty
             // container.
             val list =
