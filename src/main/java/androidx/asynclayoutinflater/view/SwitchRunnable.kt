@@ -272,7 +272,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                             // Example: with dimen_2 at 4 px and positionX at 300, the tooltip sits
                             // at 304.
                             data.snippetData.tooltipPositionX = ResourceUtils.getDimensionPixelOffset(R.dimen.dimen_2) + positionX
-                            activity.adapter.g(index)
+                            activity.adapter.notifyItemChanged(index)
                         } else if (data is UserAddressItem) {
                             // Address items hide their own tooltip while the info item shows it.
                             data.showTooltip = false
@@ -354,7 +354,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?): Runna
                     // Example: a width of 1000 at ratio 0.3 gives 300. With an aspect ratio of 1.5
                     // the height becomes 200.
                     layoutParams.width = (snippet.measuredWidth * snippet.imageWidthRatio).toInt()
-                    layoutParams.height = (layoutParams.width / AtomicViewUtils.getAspectRatio(data.rightImageData)).toInt()
+                    layoutParams.height = (layoutParams.width / AtomicViewUtils.getImageAspectRatio(data.rightImageData)).toInt()
                 }
                 // The image loads even when there are no layout params to resize.
                 AtomicViewUtils.loadImage(imageView, data.rightImageData, null)

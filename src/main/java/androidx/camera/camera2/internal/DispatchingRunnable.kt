@@ -405,7 +405,7 @@ class DispatchingRunnable(val taskType: Int, val firstArg: Any?, val secondArg: 
                 if (position != null) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
-                        adapter.g(position)
+                        adapter.notifyItemChanged(position)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.zomato.cartkit.genericcartV2
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class GenericCartActionListener(val fragment: GenericCartFragment) : ActionCallback {
 
-    override fun onFailure() {
+    override fun onApiCallFailure(actionItemData: ActionItemData?) {
         // Runs on Dispatchers.Default; exceptions thrown there are logged by CartExceptionHandler
         // rather than crashing the app.
         fragment.lifecycleScope.launch(Dispatchers.Default + CartExceptionHandler(CoroutineExceptionHandler)) {
@@ -21,14 +22,14 @@ class GenericCartActionListener(val fragment: GenericCartFragment) : ActionCallb
         }
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         // Nothing to do on cancel.
     }
 
     /**
      * Reverses onDismissed in GenericCartUnlockListener: hides the loader and restores the slider.
      */
-    override fun onSuccess(response: APICallMultiActionResponse?) {
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) {
         fragment.unlockButton?.let {
             val binding = it.binding
             binding.loader.visibility = View.GONE

@@ -2,6 +2,7 @@ package com.zomato.dining.resPageV2
 
 import com.zomato.ui.atomiclib.data.action.APICallMultiActionResponse
 import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.utils.ApiCallFailurePayloadInInteractiveSnippet
 import com.zomato.ui.lib.data.action.UpdateSnippetActionData
@@ -15,7 +16,7 @@ class ApiCallActionListener(
      * If the success action would have updated a snippet, that item is rebound with a failure
      * payload. A position of -1 means the snippet is not in the list.
      */
-    override fun onFailure() {
+    override fun onApiCallFailure(actionItemData: ActionItemData?) {
         val b = fragment
         val successUpdateAction = apiCallAction.successAction?.actionData
         if (successUpdateAction is UpdateSnippetActionData && b.isAdded) {
@@ -31,9 +32,9 @@ class ApiCallActionListener(
         b.handleActionItem(apiCallAction.failureAction, b.activity)
     }
 
-    override fun onStart() {}
+    override fun onApiCallStarted() {}
 
-    override fun onSuccess(response: APICallMultiActionResponse) {
+    override fun onApiCallSuccess(response: APICallMultiActionResponse?) {
         fragment.handleActionItem(apiCallAction.successAction, fragment.activity)
     }
 }

@@ -15,7 +15,7 @@ import com.zomato.reviewsFeed.feedback.helpers.DraftDialogActionListener
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.utils.showAlertPopup
+import com.zomato.ui.atomiclib.utils.AlertDialogUtils
 
 /**
  * Mode 0 shows the draft popup, mode 1 handles an action item, and any other mode feeds the
@@ -72,12 +72,11 @@ class FeedbackEventObserver(val fragment: FeedbackFragment, val mode: Int) : Obs
                 val alertData = actionItemData.actionData as? AlertData
                 if (alertData != null) {
                     fragment.submitButton.visibility = View.GONE
-                    showAlertPopup(
+                    AlertDialogUtils.showAlertDialog(
                         alertData,
                         fragment.activity,
                         `FeedbackFragment$observeEvents$4$1$1`(fragment),
-                        null,
-                        24
+                        null
                     )
                 } else {
                     fragment.handleActionItemData(actionItemData)

@@ -104,7 +104,7 @@ class CameraCompatDispatchRunnable(@JvmField val target: Any, @JvmField val kind
                             // null read skips only that payload.
                             val adapter = it.adapter
                             if (adapter != null) {
-                                adapter.h(
+                                adapter.notifyItemChanged(
                                     index, HorizontalListVR.HorizontalVRPayload.SmoothScrollPayload(
                                         selectedPosition.element,
                                         true
@@ -113,7 +113,7 @@ class CameraCompatDispatchRunnable(@JvmField val target: Any, @JvmField val kind
                             }
                             val adapter2 = it.adapter
                             if (adapter2 != null) {
-                                adapter2.h(
+                                adapter2.notifyItemChanged(
                                     index, HorizontalListVR.HorizontalVRPayload.CustomPayload(
                                         selectedPosition.element,
                                         SelectSnippetPayload(true)
@@ -122,7 +122,7 @@ class CameraCompatDispatchRunnable(@JvmField val target: Any, @JvmField val kind
                             }
                             val adapter3 = it.adapter
                             if (adapter3 != null) {
-                                adapter3.h(
+                                adapter3.notifyItemChanged(
                                     index, HorizontalListVR.HorizontalVRPayload.CustomPayload(
                                         deSelectedPosition.element,
                                         SelectSnippetPayload(false)

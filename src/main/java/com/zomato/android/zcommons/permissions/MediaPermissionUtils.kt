@@ -70,51 +70,51 @@ object MediaPermissionUtils {
 
             // Positive Button (Select More)
             val positiveButton = ButtonData()
-            positiveButton.setText(
+            positiveButton.text = (
                 AtomicLibInit.getFormattedString(
                     R.string.commons_kit_select_more,
                     getMediaTypeLabel(mediaType)
                 )
             )
-            positiveButton.setType("text")
-            positiveButton.setSize("medium")
+            positiveButton.type = "text"
+            positiveButton.size = "medium"
             // The two actions differ only by identification id, MANAGE_ACCESS here and SETTINGS
             // below.
-            positiveButton.setIdentificationData(
+            positiveButton.identificationData = (
                 IdentificationData(
                     "MANAGE_ACCESS",
                     null
                 )
             )
-            positiveButton.setColor(
+            positiveButton.color = (
                 ColorData(
                     "red",
                     "600"
                 )
             )
-            alertData.setPositiveAction(positiveButton)
+            alertData.positiveAction = positiveButton
 
             // Negative Button (Change Settings)
             val negativeButton = ButtonData()
-            negativeButton.setText(AtomicLibInit.getString(R.string.commons_kit_change_settings))
-            negativeButton.setType("text")
-            negativeButton.setSize("medium")
-            negativeButton.setIdentificationData(
+            negativeButton.text = AtomicLibInit.getString(R.string.commons_kit_change_settings)
+            negativeButton.type = "text"
+            negativeButton.size = "medium"
+            negativeButton.identificationData = (
                 IdentificationData(
                     "SETTINGS",
                     null
                 )
             )
-            negativeButton.setColor(
+            negativeButton.color = (
                 ColorData(
                     "grey",
                     "800"
                 )
             )
-            alertData.setNegativeAction(negativeButton)
+            alertData.negativeAction = negativeButton
 
             // Title
-            alertData.setTitle(
+            alertData.title = (
                 TextData(
                     AtomicLibInit.getString(R.string.commons_kit_manage_storage_access),
                     null,
@@ -130,7 +130,7 @@ object MediaPermissionUtils {
             )
             // The app name is passed as the first format argument and the media label as the
             // second. Swapping them changes which placeholder each fills.
-            alertData.setSubtitle1(
+            alertData.subtitle1 = (
                 TextData(
                     messageText,
                     ColorData(
@@ -143,7 +143,7 @@ object MediaPermissionUtils {
                     )
                 )
             )
-            alertData.setImage(ImageData("drawable://2131231228"))
+            alertData.image = ImageData("drawable://2131231228")
 
             // requestPermissions is cast for the listener. An object that is not an
             // ActivityResultLauncher throws ClassCastException here.

@@ -40,9 +40,9 @@ class RetainTabRefresher(
                 val safeFirstOccurence = max(index1, index2).takeIf { it != -1 } ?: min(index1, index2)
                 if (safeFirstOccurence != -1) {
                     retainTabStep1.invoke()
-                    universalAdapter.g(safeFirstOccurence)
-                    universalAdapter.G(0, safeFirstOccurence)
-                    universalAdapter.G(1, universalAdapter.itemCount - 1)
+                    universalAdapter.notifyItemChanged(safeFirstOccurence)
+                    universalAdapter.removeRange(0, safeFirstOccurence)
+                    universalAdapter.removeRange(1, universalAdapter.itemCount - 1)
                     retainTabStep2.invoke()
                 } else {
                     universalAdapter.B()
@@ -59,29 +59,29 @@ class RetainTabRefresher(
                 // A null goldToggleState takes the else branch, the same as false.
                 if (goldToggleState == true) {
                     if(pillsFirst) {
-                        universalAdapter.G(1, universalAdapter.itemCount - 1)
+                        universalAdapter.removeRange(1, universalAdapter.itemCount - 1)
                     } else{
                         if(hasTabs) {
-                            universalAdapter.g(index1)
-                            universalAdapter.G(0, firstOccurence)
-                            universalAdapter.G(1, secondOccurence - 2)
+                            universalAdapter.notifyItemChanged(index1)
+                            universalAdapter.removeRange(0, firstOccurence)
+                            universalAdapter.removeRange(1, secondOccurence - 2)
                             // Runs only when the list holds more than two entries.
                             if (rvDataList.size > 2)
-                                universalAdapter.G(3, universalAdapter.itemCount - 3)
+                                universalAdapter.removeRange(3, universalAdapter.itemCount - 3)
                         }else{
-                            universalAdapter.g(index1)
-                            universalAdapter.G(2, universalAdapter.itemCount - 2)
+                            universalAdapter.notifyItemChanged(index1)
+                            universalAdapter.removeRange(2, universalAdapter.itemCount - 2)
                         }
                     }
                 } else {
-                    universalAdapter.g(index1)
+                    universalAdapter.notifyItemChanged(index1)
                     if (!pillsFirst && hasTabs) {
-                        universalAdapter.G(0, firstOccurence)
-                        universalAdapter.G(1, secondOccurence - 2)
+                        universalAdapter.removeRange(0, firstOccurence)
+                        universalAdapter.removeRange(1, secondOccurence - 2)
                         if (rvDataList.size > 2)
-                            universalAdapter.G(3, universalAdapter.itemCount - 3)
+                            universalAdapter.removeRange(3, universalAdapter.itemCount - 3)
                     } else
-                        universalAdapter.G(2, universalAdapter.itemCount - 2)
+                        universalAdapter.removeRange(2, universalAdapter.itemCount - 2)
                 }
                 retainTabStep2.invoke()
                 retainTabStep3.invoke()
@@ -91,10 +91,10 @@ class RetainTabRefresher(
                  val secondOccurence = min(index1, index2)
 
                 retainTabStep1.invoke()
-                universalAdapter.g(index1)
-                universalAdapter.G(0, secondOccurence)
-                universalAdapter.G(1, firstOccurence - 1)
-                universalAdapter.G(2, universalAdapter.itemCount - 2)
+                universalAdapter.notifyItemChanged(index1)
+                universalAdapter.removeRange(0, secondOccurence)
+                universalAdapter.removeRange(1, firstOccurence - 1)
+                universalAdapter.removeRange(2, universalAdapter.itemCount - 2)
                 retainTabStep2.invoke()
                 retainTabStep3.invoke()
             }

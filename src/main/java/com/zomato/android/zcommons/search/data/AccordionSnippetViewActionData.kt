@@ -57,7 +57,7 @@ class AccordionSnippetViewActionData(
         @JvmStatic
         fun applyToAdapter(data: AccordionSnippetViewActionData, adapter: UniversalAdapter) {
 
-            val list = adapter.d
+            val list = adapter.items
 
             when {
                 data.expanded -> {
@@ -68,7 +68,7 @@ class AccordionSnippetViewActionData(
                         if (itemsToAdd != null) {
                             // Curated snippets go right after the accordion; nothing happens if it
                             // is absent or the list is null.
-                            adapter.z(index + 1, itemsToAdd)
+                            adapter.insertAllItems(index + 1, itemsToAdd)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class AccordionSnippetViewActionData(
                             }
                         }
                         // Count spans first to last match, e.g. matches at 4 and 6 give (4, 3).
-                        adapter.G(firstIndex, lastIndex - firstIndex + 1)
+                        adapter.removeRange(firstIndex, lastIndex - firstIndex + 1)
                     }
                 }
 

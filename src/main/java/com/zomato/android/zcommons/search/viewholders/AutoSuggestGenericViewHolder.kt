@@ -633,14 +633,14 @@ class AutoSuggestGenericViewHolder(
         // The end margins follow tagText, not whether the tag exists. A right tag with null text
         // still gets zero end margins on title, subtext and infoText.
         if (item.data?.rightTag?.tagText == null) {
-            AtomicViewUtils.setMarginsOptional(title, end = 0)
-            AtomicViewUtils.setMarginsOptional(subtext, end = 0)
-            AtomicViewUtils.setMarginsOptional(infoText, end = 0)
+            AtomicViewUtils.setMarginsOptional(title, endMarginDimen = 0)
+            AtomicViewUtils.setMarginsOptional(subtext, endMarginDimen = 0)
+            AtomicViewUtils.setMarginsOptional(infoText, endMarginDimen = 0)
         } else {
             val spacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
-            AtomicViewUtils.setMarginsOptional(title, end = spacing)
-            AtomicViewUtils.setMarginsOptional(subtext, end = spacing)
-            AtomicViewUtils.setMarginsOptional(infoText, end = spacing)
+            AtomicViewUtils.setMarginsOptional(title, endMarginDimen = spacing)
+            AtomicViewUtils.setMarginsOptional(subtext, endMarginDimen = spacing)
+            AtomicViewUtils.setMarginsOptional(infoText, endMarginDimen = spacing)
         }
 
         // This is assigned on every bind, so a null value clears the description left by an
