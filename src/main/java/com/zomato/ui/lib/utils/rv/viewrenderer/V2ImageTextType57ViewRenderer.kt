@@ -26,7 +26,7 @@ class V2ImageTextType57ViewRenderer(private val interaction: SnippetInteraction?
     override fun createViewHolder(parent: ViewGroup): DataViewHolder<V2ImageTextSnippetDataType57> {
         val view = V2ImageTextSnippetView(parent.context, interactionListener = interaction)
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return WindowAwareViewHolder(view, view, view.windowAwareVHImpl)
+        return WindowAwareViewHolder(view, view, view.getWindowAwareVHImpl())
     }
 
     override fun bindWithPayloads(itemData: V2ImageTextSnippetDataType57, viewHolder: DataViewHolder<V2ImageTextSnippetDataType57>?, payloads: List<Any>) {
@@ -40,13 +40,13 @@ class V2ImageTextType57ViewRenderer(private val interaction: SnippetInteraction?
                     // Runs for every payload before any type check, so each payload reaches the
                     // animation helper whatever its type.
                     AnimationPayloadHelper.setAnimationPauserListenerToView(
-                        it.animationPauserListener,
+                        it.getAnimationPauserListener(),
                         payload,
                         itemData
                     )
                     val controller = it.controller
                     (payload as? ToggleButtonData2)?.let {
-                        controller.wishlistHelper.updateState(it)
+                        controller.zResCardBaseHelper.onToggleButtonStateChanged(it)
                         // return@let leaves only this innermost lambda, so the later casts are
                         // still tried on the same payload and simply fail.
                         return@let
@@ -63,21 +63,21 @@ class V2ImageTextType57ViewRenderer(private val interaction: SnippetInteraction?
                     }
                     (payload as? CompletelyVisiblePayload)?.let { carouselVisibilityPayload ->
                         val completelyVisible = carouselVisibilityPayload.visible
-                        val data = controller.carouselData
+                        val data = controller.snippetData
                         // Skip when scrolling is disabled or the data is missing, or when the flag
                         // already equals the new visibility. Repeated identical visibility
                         // payloads therefore never restart the timer.
                         if (data?.enableScrolling != true
-                            || controller.carouselData?.carouselData?.shouldAutoScroll == completelyVisible
+                            || controller.snippetData?.carouselData?.shouldAutoScroll == completelyVisible
                         ) {
                             return@let
                         }
                         // Auto-scroll is wanted only while the carousel is completely visible. The
                         // timer is killed before setup so that it restarts under the new flag.
-                        controller.carouselData?.carouselData?.shouldAutoScroll =
+                        controller.snippetData?.carouselData?.shouldAutoScroll =
                             completelyVisible
-                        controller.carousel?.carousel?.killTimer()
-                        controller.carousel?.carousel?.setUpAutoScroll()
+                        controller.mediaBinding?.carousel?.killTimer()
+                        controller.mediaBinding?.carousel?.setUpAutoScroll()
                         return@let
                     }
                 }

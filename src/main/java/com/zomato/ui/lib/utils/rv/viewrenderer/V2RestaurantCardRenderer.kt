@@ -52,7 +52,7 @@ class V2RestaurantCardRenderer(private val interaction: SnippetInteraction) :
 
                 when {
                     payload is ToggleButtonData2 -> {
-                        it.buttonHandler.updateToggleState(payload)
+                        it.buttonHandler.onToggleButtonStateChanged(payload)
                     }
 
                     // A toast payload is dropped when the card has no R.id.container child,

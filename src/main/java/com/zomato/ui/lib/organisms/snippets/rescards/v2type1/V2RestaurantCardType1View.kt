@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.rescards.v2type1
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ViewRenderer
 import android.content.Context
+import com.application.zomato.partner.dining.R
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.LinearLayout.LayoutParams
@@ -10,22 +11,17 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataViewHolder
+import com.zomato.ui.lib.molecules.AnimationPauser
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
+import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseHelper
 
 /** Shows each field of its V2RestaurantCardDataType1 and reports a tap to its interaction. */
 class V2RestaurantCardType1View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    var interaction: V2RestaurantCardType1ViewInteraction? = null
+    var interaction: SnippetInteraction? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<V2RestaurantCardDataType1> {
-
-    /** Taps on the snippet. */
-    interface V2RestaurantCardType1ViewInteraction {
-        fun bindWithPayloads(item: V2RestaurantCardDataType1, vh: DataViewHolder<V2RestaurantCardDataType1>, payloads: MutableList<out Any>) {}
-
-        fun bindItem(item: V2RestaurantCardDataType1, vh: DataViewHolder<V2RestaurantCardDataType1>?) {}
-    }
 
     var currentData: V2RestaurantCardDataType1? = null
         private set
@@ -36,6 +32,7 @@ class V2RestaurantCardType1View @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+        image.id = R.id.image
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -52,10 +49,12 @@ class V2RestaurantCardType1View @JvmOverloads constructor(
         isClickable = data.clickAction != null
     }
 
-    /** Told when the card enters or leaves the window; nothing runs by itself in this card. */
-    val windowAwareVHImpl: ViewRenderer = object : ViewRenderer {
-        override fun onAttachToWindow() {}
+    /** The res card parts the cards share: the toggle's state and the bottom switcher, found by id. */
+    val buttonHandler = ZResCardBaseHelper(this)
 
-        override fun onDetachFromWindow() {}
-    }
+    /** What pauses the card's bottom switcher while it is off screen. */
+    val animationPauserListener: AnimationPauser get() = buttonHandler.viewSwitcher.getAnimationPauserListener()
+
+    /** Told when the card enters or leaves the window. */
+    val windowAwareVHImpl: ViewRenderer get() = buttonHandler.viewSwitcher.getWindowAwareVHImpl()
 }

@@ -21,17 +21,17 @@ class CircularViewSwitcherVR(
             switcherPositionListener,
         )
 
-    override fun bindView(
+    override fun bindItem(
         item: BottomImageSubtitleRendererData,
         holder: ViewSwitcherViewHolder?,
     ) {
-        super.bindView(item, holder)
+        super.bindItem(item, holder)
         holder?.apply {
-            AtomicViewUtils.setPaddingWithLayoutConfig(container, item.paddingLayoutConfigData)
+            AtomicViewUtils.setPaddingWithLayoutConfig(itemView, item.paddingLayoutConfigData)
             // Entries with neither an image nor a title are dropped. A null list yields an empty
             // container.
             val list =
-                item.bottomImageSubtitle?.toMutableList()?.filter {
+                item.itemList?.toMutableList()?.filter {
                     it.imageData != null || it.titleData != null
                 }?.toList()
             val animContainer =
@@ -51,25 +51,25 @@ class CircularViewSwitcherVR(
                 val unavailableWidth =
                     width + (2 * list.size * resources.getDimension(R.dimen.sushi_spacing_mini)) + 3 *
                         resources.getDimension(R.dimen.sushi_spacing_base)
-                setAvailableWidth(
-                    AtomicViewUtils.getScreenWidth(itemView.context).toFloat().minus(unavailableWidth.toFloat()),
+                setProgress(
+                    AtomicViewUtils.getScreenWidth().toFloat().minus(unavailableWidth.toFloat()),
                 )
             }
-            viewSwitcher.setData(animContainer)
+            setAnimContainer(animContainer)
             setItemChangeListener(ViewSwitcherItemChangeListener(item, this))
         }
     }
 
-    override fun rebindView(
-        item: BottomImageSubtitleRendererData?,
+    override fun bindWithPayloads(
+        item: BottomImageSubtitleRendererData,
         holder: ViewSwitcherViewHolder?,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
     ) {
-        super.rebindView(item, holder, payloads)
+        super.bindWithPayloads(item, holder, payloads)
         // Each payload is handled separately, and only when the holder exposes an animation
         // helper. A null item is passed on as is.
         payloads.forEach {
-            holder?.getAnimationHelper()?.let { animationHelper ->
+            holder?.getAnimator()?.let { animationHelper ->
                 AnimationPayloadHelper.handlePayload(animationHelper, it, item)
             }
         }
