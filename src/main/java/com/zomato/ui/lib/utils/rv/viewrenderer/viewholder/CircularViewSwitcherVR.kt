@@ -27,7 +27,7 @@ class CircularViewSwitcherVR(
     ) {
         super.bindItem(item, holder)
         holder?.apply {
-            AtomicViewUtils.setPaddingWithLayoutConfig(itemView, item.paddingLayoutConfigData)
+            AtomicViewUtils.applyPaddingData(itemView, item.paddingLayoutConfigData)
             // Entries with neither an image nor a title are dropped. A null list yields an empty
             // container.
             val list =
