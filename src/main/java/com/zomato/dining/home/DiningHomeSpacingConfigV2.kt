@@ -18,6 +18,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.TagLayoutDataTyp
 import com.zomato.ui.lib.organisms.snippets.imagetext.type12.ImageTextSnippetDataType12
 import com.zomato.ui.lib.organisms.snippets.imagetext.type14.ImageTextSnippetDataType14
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvDataItem
 import com.zomato.ui.lib.organisms.snippets.imagetext.type2.ImageTextSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.type28.ImageTextSnippetDataType28
 import com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetDataType32
@@ -81,7 +82,7 @@ class DiningHomeSpacingConfigV2(
                 vrModel is StaggeredHorizontalData -> false
 
                 // Info rail carousel
-                vrModel is ZCarouselGalleryRvData && vrModel.data?.let { it.firstOrNull() }?.type == "type_8_info_rail" -> true
+                vrModel is ZCarouselGalleryRvData && vrModel.items?.let { it.firstOrNull() as? ZCarouselGalleryRvDataItem }?.type == "type_8_info_rail" -> true
 
                 // Shimmer placeholders always get bottom spacing so the loading list keeps the
                 // gaps of the real cards.

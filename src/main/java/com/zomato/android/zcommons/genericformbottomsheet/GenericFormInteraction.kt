@@ -74,7 +74,7 @@ class GenericFormInteraction(
             index?.also { position ->
                 var selectedIndex = 0
                 (sheet.adapter?.getItemOrNull(position) as? HorizontalRvData)?.horizontalListItems?.forEach {
-                    (it as? PillSnippetType1Data)?.selected = (it == data)
+                    (it as? PillSnippetType1Data)?.isSelected = (it == data)
                     // selectedIndex counts every child, pill or not, so each payload index matches
                     // the child's slot in the horizontal list.
                     sheet.adapter?.notifyItemChanged(

@@ -67,7 +67,7 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     SystemMessageViewHolder.SystemMessageInteraction,
     BaseBubbleLayout.BaseBubbleLayoutInteraction,
     CollapsibleItemClickListener,
-    V3ImageTextSnippetType30View.V3ImageTextType30Listener,
+    V3ImageTextSnippetType30View.Interaction,
     ImageTextSnippetType45View.ImageTextType45Listener,
     ImageTextSnippetType27View.ImageTextType27Listener,
     WebViewBubbleView.WebViewInteraction,
@@ -391,13 +391,13 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
         }
     }
 
-    override fun onV3ImageTextSnippetType30LeftButtonClicked(item: V3ImageTextSnippetDataType30?) {
+    override fun onV3ImageTextSnippetType30LeftButtonClicked(item: V3ImageTextSnippetDataType30) {
         runOnMainFragment {
             onV3ImageTextSnippetType30LeftButtonClicked(item, this@ChatWindowInteractionProvider)
         }
     }
 
-    override fun onV3ImageTextSnippetType30RightButtonClicked(item: V3ImageTextSnippetDataType30?) {
+    override fun onV3ImageTextSnippetType30RightButtonClicked(item: V3ImageTextSnippetDataType30) {
         runOnMainFragment {
             onV3ImageTextSnippetType30RightButtonClicked(item, this@ChatWindowInteractionProvider)
         }
@@ -406,22 +406,22 @@ class ChatWindowInteractionProvider(mainFragment: ChatMainWindowFragment) :
     // Stepper changes are accepted and ignored here; only the left, right and body clicks are
     // forwarded.
     override fun onV3ImageTextSnippetType30StepperClicked(
-        item: V3ImageTextSnippetDataType30?,
+        item: V3ImageTextSnippetDataType30,
         isStepperIncremented: Boolean
     ) {
 
     }
 
-    override fun onV3ImageTextSnippetType30Decremented(item: V3ImageTextSnippetDataType30?) {
+    override fun onV3ImageTextSnippetType30Decremented(item: V3ImageTextSnippetDataType30) {
 
     }
 
-    override fun onV3ImageTextSnippetType30IncrementFailed(item: V3ImageTextSnippetDataType30?) {
+    override fun onV3ImageTextSnippetType30IncrementFailed(item: V3ImageTextSnippetDataType30) {
 
     }
 
     override fun onV3ImageTextSnippetType30Clicked(
-        item: V3ImageTextSnippetDataType30?,
+        item: V3ImageTextSnippetDataType30,
         onV3TextClick: Boolean
     ) {
         runOnMainFragment {

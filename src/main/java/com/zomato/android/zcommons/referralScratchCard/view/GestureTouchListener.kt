@@ -124,7 +124,7 @@ class GestureTouchListener(
         if (isTapToToggleEnabled()) {
             return false
         }
-        gestureDetector?.onTouchEvent(event)
+        getGestureDetector()?.onTouchEvent(event)
         return true
     }
             }

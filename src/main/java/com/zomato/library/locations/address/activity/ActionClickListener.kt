@@ -255,7 +255,7 @@ class ActionClickListener : View.OnClickListener {
                 }
                 snippet.interaction?.onType39RightButtonClicked(
                     snippet.data,
-                    ImageTextSnippetType39View.RightButtonCallback(snippet)
+                    ImageTextSnippetType39View.ActionCallbackListener(snippet)
                 )
             }
             27 -> {

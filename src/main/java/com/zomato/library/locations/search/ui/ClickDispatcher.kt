@@ -282,7 +282,7 @@ class ClickDispatcher(val action: Int, val target: Any?) : View.OnClickListener 
                 }
             }
             23 -> {
-                (target as InteractiveSnippetType3).run { showDropdown(data?.radioDropdownObject, this) }
+                (target as InteractiveSnippetType3).run { showDropdown(data?.dropdownObject, this) }
             }
             24 -> {
                 (target as ImageTextType16Snippet).let {
