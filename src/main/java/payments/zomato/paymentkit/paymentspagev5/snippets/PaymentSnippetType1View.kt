@@ -48,7 +48,7 @@ class PaymentSnippetType1View @JvmOverloads constructor(
     DataBindable<PaymentSnippetType1Data> {
 
     val resourcesRef: Resources = context.resources
-    private var data: PaymentSnippetType1Data? = null
+    @JvmField var data: PaymentSnippetType1Data? = null
     private val leftImage: ZRoundedImageView
     private val rightButton: ZButton
     private val separator: ZSeparator

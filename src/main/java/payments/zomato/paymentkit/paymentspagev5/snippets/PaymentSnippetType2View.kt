@@ -92,7 +92,7 @@ class PaymentSnippetType2View: LinearLayout, DataBindable<PaymentSnippetType2Dat
         }
     }
 
-    private var data: PaymentSnippetType2Data? = null
+    @JvmField var data: PaymentSnippetType2Data? = null
     private val topContainer: PaymentSnippetType1View
     private val button: ZButton
     val textInputField: ZTextInputField

@@ -51,7 +51,7 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
             1 -> {
                 val snippet = target as InteractiveSnippetType3
                 view.performHapticFeedback(3)
-                snippet.interaction?.onStepperIncrementIconClicked(snippet.data)
+                snippet.data?.let { snippet.interaction?.onStepperIncrementIconClicked(it) }
             }
 
             2 -> {
@@ -77,33 +77,21 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
                 // Here tracking comes before the callback.
                 RequestHeaders.provider?.let {
                     it.prepareTracker()
-                    TrackingDispatcher.trackEvent(snippet.data?.bottomRightButton, "tap", null, null, null)
+                    TrackingDispatcher.trackEvent(snippet.currentData?.bottomRightButton, "tap", null, null, null)
                 }
-                snippet.interaction?.onSnippetType32BottomRightButtonClicked(snippet.data)
+                snippet.interaction?.onSnippetType32BottomRightButtonClicked(snippet.currentData)
             }
 
             6 -> {
                 val snippet = target as ImageTextSnippetType39View
-                snippet.interaction?.onType39ItemClicked(snippet.data)
+                snippet.currentData?.let { snippet.interaction?.onType39ItemClicked(it) }
             }
 
             7 -> {
                 val holder = target as ImageTextType43ViewHolder
-                // A button with its own clickAction takes the tap. Otherwise the snippet's
-                // clickAction is used. The tracked object matches the branch taken.
-                if (holder.data?.button?.clickAction != null) {
-                    holder.interaction?.onImageTextType43ButtonClick(holder.data?.button, holder.data)
-                    AtomicLibInit.provider?.let {
-                        it.prepareTracker()
-                        TrackingDispatcher.trackClick(holder.data?.button)
-                    }
-                } else {
-                    holder.interaction?.onImageTextType43Click(holder.data?.clickAction, holder.data)
-                    AtomicLibInit.provider?.let {
-                        it.prepareTracker()
-                        TrackingDispatcher.trackClick(holder.data)
-                    }
-                }
+                // The holder runs this case itself: a button with its own clickAction takes the
+                // tap, otherwise the snippet's clickAction is used.
+                holder.dispatchClick()
             }
 
             8 -> {
@@ -132,42 +120,24 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
                 // Track the image itself when it carries its own tracking data, else the whole snippet
                 if (!trackingDataList.isNullOrEmpty()) {
                     AtomicLibInit.provider?.let {
-                        it.prepareTracker()
+                        it.getTracker()
                         TrackingDispatcher.trackClick(snippet.data?.imageData)
                     }
                 } else {
                     AtomicLibInit.provider?.let {
-                        it.prepareTracker()
+                        it.getTracker()
                         TrackingDispatcher.trackClick(snippet.data)
                     }
                 }
                 // The image's clickAction is preferred. If it is null, the snippet's clickAction
                 // is passed, and that may also be null.
-                snippet.interaction?.onZV2ImageTextSnippetType19ImageClicked(
-                    snippet.data?.imageData?.clickAction ?: snippet.data?.clickAction
-                )
+                snippet.data?.let { snippet.interaction?.onImageClick(it) }
             }
 
             12 -> {
                 val snippetView = target as V2ImageTextSnippetViewType32
-                val data = snippetView.data
-                // This guard ignores repeat taps while the loader is already showing, and does
-                // nothing when data is null.
-                if (data != null && !data.isShowingActionProgressBar) {
-                    // The loader flag turns on only when showLoaderOnButtonClick is true and the
-                    // button has actionData. The flag is set before the callback runs, so the
-                    // callback sees the new state.
-                    snippetView.data?.let {
-                        it.isShowingActionProgressBar = it.showLoaderOnButtonClick == true &&
-                            snippetView.data?.button?.clickAction?.actionData != null &&
-                            snippetView.data?.isShowingActionProgressBar == false
-                    }
-                    snippetView.interaction?.onImageTextSnippetDataType32ActionButtonClicked(snippetView.data!!)
-                    // If data is null by now, the loader shows. The progress view is updated after
-                    // the callback, so it reflects any change the callback made to the flag.
-                    val showLoader = snippetView.data?.isShowingActionProgressBar ?: true
-                    snippetView.progressView.visibility = if (showLoader) View.VISIBLE else View.GONE
-                }
+                // The view runs this case itself: repeat taps are ignored while the loader shows.
+                snippetView.onActionButtonClicked()
             }
 
             13 -> {
@@ -186,7 +156,7 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
                 // A missing page index counts as 0. For example, null or 0 moves to page 1, and 3
                 // moves to page 4.
                 val currentPage = snippet.data?.currentSelectedPage ?: 0
-                snippet.binding?.carouselGalleryView?.viewPager?.moveToPage(currentPage + 1)
+                snippet.binding?.carouselGalleryView?.viewPager?.setCurrentItem(currentPage + 1)
             }
 
             15 -> {
@@ -198,9 +168,9 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
                 val snippet = target as V2ImageTextSnippetType68
                 // This flips the stored sound state, for example true to false. The view and the
                 // callback both get the same new value.
-                val soundState = !VideoPreferences.soundState
+                val soundState = !VideoPreferences.mutedEnabled
                 snippet.setSoundState(soundState)
-                snippet.interaction?.onMuteButtonClicked(snippet.data, soundState)
+                snippet.data?.let { snippet.listener?.onMuteButtonClicked(it, soundState) }
             }
 
             17 -> {
@@ -211,10 +181,10 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
                 val snippet = target as ZV2ImageTextSnippetType79
                 // The right-icon callback is used only when the icon has a clickAction. Otherwise
                 // the whole-snippet callback fires.
-                if (snippet.data?.rightContainer?.icon?.clickAction != null) {
-                    snippet.interaction?.onV2ImageTextSnippetType79RightIconClicked(snippet.data)
+                if (snippet.snippetData?.rightContainer?.icon?.clickAction != null) {
+                    snippet.interaction?.onV2ImageTextSnippetType79RightIconClicked(snippet.snippetData)
                 } else {
-                    snippet.interaction?.onV2ImageTextSnippetType79Clicked(snippet.data)
+                    snippet.interaction?.onV2ImageTextSnippetType79Clicked(snippet.snippetData)
                 }
             }
 
@@ -228,14 +198,14 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
                 // Tracking uses the AtomicLibInit provider, not RequestHeaders, and runs before
                 // the callback.
                 AtomicLibInit.provider?.let {
-                    it.prepareTracker()
+                    it.getTracker()
                     TrackingDispatcher.trackEvent(snippet.data?.overlayContainer, "tap", null, null, null)
                 }
                 snippet.interaction?.onV3ImageTextType26AddIconClick(snippet.data?.overlayContainer?.clickAction)
             }
 
             21 -> {
-                ZV3ImageTextSnippetType33.onClick(target as ZV3ImageTextSnippetType33)
+                ZV3ImageTextSnippetType33.handleButtonClick(target as ZV3ImageTextSnippetType33)
             }
 
             22 -> {
@@ -265,7 +235,7 @@ class SnippetClickDispatcher(val target: Any, val clickType: Int) : View.OnClick
 
             26 -> {
                 val snippet = target as ZV3ImageTextSnippetType34
-                snippet.interaction?.onV3ImageTextSnippetType34RightButtonClicked(snippet.data)
+                snippet.interaction?.onV3ImageTextSnippetType34RightButtonClicked(snippet.currentData)
             }
 
             27 -> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.application.zomato.partner.dining.R
-import com.jalmevel.mxdiningv2.helpers.DiningUiHelper
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.ui.atomiclib.init.AtomicUiKit
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.ViewUtils
@@ -61,49 +61,49 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                 // Only DeeplinkActionData gets requestCode 103, and it is set before the
                 // interactor runs so the deeplink it opens carries that code. Other action types
                 // pass through unchanged.
-                v2ImageTextSnippetDataType23?.clickAction?.actionData.let {
+                currentData?.clickAction?.actionData.let {
                     (it as? DeeplinkActionData)?.requestCode = 103
                 }
                 myTextSnippetType23InteractorListener?.onImageTextType23Click(
-                    v2ImageTextSnippetDataType23
+                    currentData
                 )
             }
             1 -> (vGroup as ImageTextSnippetType27View?)?.apply {
                 imageTextType27interactor?.onType27ItemClicked(
-                    imagetype27ViewData
+                    currentData
                 )
             }
             2 -> (vGroup as ImageTextSnippetView?)?.apply {
                 interaction?.onSnippetType32Clicked(
-                    imageTextSnippetType32ItemData
+                    currentData
                 )
             }
             3 -> (vGroup as ImageTextType42Snippet?)?.apply {
                 interaction?.onImageTextType42Click(
-                    imageTextType42SnippetData
+                    currentData
                 )
             }
             4 -> (vGroup as ImageTextType9Snippet?)?.apply {
-                interaction?.onImageTextType9Click(data)
+                interaction?.onImageTextType9Click(currentData)
             }
             5 -> (vGroup as ImageTextType84Snippet?)?.apply {
                 interaction?.onV2TitleSubtitleSnippetType84Interacted(
-                    imageTextSnippetType84Data
+                    currentData
                 )
             }
             6 -> (vGroup as ZV2ImageTextSnippetType14?)?.apply {
                 interaction?.onImageTextType14V2RightActionClick(
-                    imageTextSnippetDataType14
+                    currentData
                 )
             }
             7 -> (vGroup as V2ImageTextSnippetView?)?.apply {
                 // The click is tracked before the interaction runs, so it is recorded even if the
                 // handler opens another screen.
-                AtomicUiKit.provider?.getTrackingProvider()?.trackClick(data?.button)
-                interaction?.onV2ImageTextSnippetType23ButtonClicked(data, true)
+                AtomicUiKit.provider?.getTrackingProvider()?.trackClick(snippetData?.button)
+                interaction?.onV2ImageTextSnippetType23Clicked(snippetData, true)
             }
             8 -> (vGroup as ImageTextSnippetType34View?)?.apply {
-                data?.apply {
+                snippetData?.apply {
                     // The interaction runs only when bottomContainer exists. Tracking below runs
                     // in every case, passing null when the container is missing.
                     bottomContainer?.apply {
@@ -111,13 +111,13 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                     }
                 }
                 AtomicUiKit.provider?.getTrackingProvider()?.trackClick(
-                    data?.bottomContainer
+                    snippetData?.bottomContainer
                 )
             }
             9 -> (vGroup as ZV2ImageTextSnippetType40?)?.apply {
                 interaction?.onZV2ImageTextSnippetType40ButtonClicked(
-                    data?.bottomContainer?.button2Data?.clickAction,
-                    data?.bottomContainer?.button2Data
+                    snippetData?.bottomContainer?.button2Data?.clickAction,
+                    snippetData?.bottomContainer?.button2Data
                 )
             }
             10 -> (vGroup as ZV2ImageTextSnippetType52?)?.apply {
@@ -127,34 +127,34 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
             }
             11 -> (vGroup as ZV2ImageTextSnippetType59?)?.apply {
                 interaction?.onV2ImageTextSnippetDataType59RightIcon2Clicked(
-                    imageTextSnippetDataType59
+                    currentData
                 )
             }
             12 -> (vGroup as ZV2ImageTextSnippetType76?)?.apply {
-                interaction?.onV2ImageTextSnippetType76Clicked(imageTextSnippetType76Data)
+                currentData?.let { interaction?.onV2ImageTextSnippetType76Clicked(it) }
             }
             13 -> (vGroup as ZV2ImageTextSnippetType79?)?.apply {
                 interaction?.onV2ImageTextSnippetType79RightButtonClicked(
-                    imageTextSnippetType79Data
+                    snippetData
                 )
 
                 // The flag is read after the listener returns, so a listener that sets
                 // shouldShowRightButtonLoader switches to the loader on this same click.
-                if (imageTextSnippetType79Data?.shouldShowRightButtonLoader == true) {
+                if (snippetData?.shouldShowRightButtonLoader == true) {
                     // INVISIBLE keeps the button's space in the layout, so the loader appears
                     // without the row resizing.
                     rightButton?.visibility = View.INVISIBLE
                     rightButtonLoader?.visibility = View.VISIBLE
                 } else {
                     rightButton?.setButtonData(
-                        imageTextSnippetType79Data?.rightContainer?.button,
+                        snippetData?.rightContainer?.button,
                         R.dimen.dimen_0
                     )
 
                     // Padding from the data is given in dp and converted with ViewUtils.dpToPx.
                     // When it is null, the sushi_spacing_micro dimension is used instead.
                     rightButton?.compoundDrawablePadding =
-                        imageTextSnippetType79Data?.rightButtonDrawablePadding?.let { rightButtonDrawablePadding ->
+                        snippetData?.rightButtonDrawablePadding?.let { rightButtonDrawablePadding ->
                             ViewUtils.dpToPx(rightButtonDrawablePadding)
                         } ?: ViewUtils.getDimenPx(
                             R.dimen.sushi_spacing_micro,
@@ -166,20 +166,20 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
             }
 
             14 -> (vGroup as ZV2ImageTextSnippetType82?)?.apply {
-                val data = v2ImageTextSnippetType82Data
+                val data = currentData
                 interaction?.onV2ImageTextSnippetType82ButtonClick(data)
             }
 
             15 -> (vGroup as ZV3ImageTextSnippetType13?)?.apply {
                 interaction?.onZV3ImageTextSnippetType13ButtonClick(
-                    mData?.currentData?.clickAction
+                    button?.currentData?.clickAction
                 )
             }
             16 -> (vGroup as V3ImageTextSnippetView?)?.apply {
                 interaction?.onV3ImageTextSnippetType29IconClicked(
                     data?.topContainer?.let
                     {
-                        it.iconData
+                        it.rightIcon
                     }
                 )
             }
@@ -197,18 +197,18 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                 }
             }
             20 -> (vGroup as ZV3ImageTextSnippetType34?)?.apply {
-                interaction?.onV3ImageTextSnippetType34Clicked(clickData)
+                interaction?.onV3ImageTextSnippetType34Clicked(currentData)
             }
             21 -> (vGroup as ImageTextSnippetType38View?)?.apply {
-                interaction?.onV3ImageTextSnippetType38Clicked(data)
+                interaction?.onV3ImageTextSnippetType38Clicked(currentData)
             }
             22 -> (vGroup as ImageTextSnippetType49View?)?.apply {
-                interaction?.onV3ImageTextSnippetType49Clicked(data, false)
+                interaction?.onV3ImageTextSnippetType49Clicked(currentData, false)
             }
             23 -> (vGroup as ZV3ImageTextSnippetType54?)?.apply {
-                interactionListener?.onV3ImageTextSnippetType54ButtonClicked(
-                    data?.clickAction
-                )
+                currentData?.clickAction?.let {
+                    interaction?.onV3ImageTextSnippetType54ButtonClicked(it)
+                }
             }
             24 -> (vGroup as ZV3ImageTextSnippetType60?)?.apply {
                 interaction?.onV3Type60Clicked(data?.clickAction)
@@ -216,7 +216,7 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
             25 -> (vGroup as InfoRailType9View?)?.apply {
                 // The "tap" event is sent before the button click is handled, using the same
                 // bottomButton.
-                DiningUiHelper.uiProvider?.getTrackingProvider()?.trackEvent(
+                RequestHeaders.provider?.getTrackingProvider()?.trackEvent(
                     data?.bottomButton,
                     "tap",
                     null,
@@ -256,12 +256,12 @@ class ImageTextType23ClickListener(group: ViewGroup, clickType: Int) : View.OnCl
                 }
             }
             28 -> (vGroup as MediaSnippetType1VideoView?)?.apply {
-                viewModel?.toggleVideoPlayPause()
+                videoVM?.toggleVideoPlayPause()
             }
             else -> (vGroup as MultiLineTextSnippetType10?)?.apply {
-                interaction?.onMultiLineTextSnippetType10BottomTagClicked(
-                    multilineTextSnippetDataType10?.bottomTag2?.clickAction
-                )
+                data?.bottomTag2?.clickAction?.let {
+                    interaction?.onMultiLineTextSnippetType10BottomTagClicked(it)
+                }
             }
         }
     }

@@ -73,7 +73,7 @@ class ImageTextSnippetType39View @JvmOverloads constructor(
     private val progressBar: ZProgressBar
 
     val helper: ZResCardBaseHelper
-    private var currentData: ImageTextSnippetDataType39? = null
+    internal var currentData: ImageTextSnippetDataType39? = null
 
     interface Type39Interaction {
         fun onType39ItemClicked(data: ImageTextSnippetDataType39)

@@ -318,7 +318,7 @@ class ImageTextType43ViewHolder @JvmOverloads constructor(
     }
 
     /** The merged SnippetClickDispatcher's case 7, run here: the button's own action wins. */
-    private fun dispatchClick() {
+    internal fun dispatchClick() {
         val data = snippetData
         if (data?.button?.clickAction != null) {
             interaction?.onImageTextType43ButtonClick(data.button, data)

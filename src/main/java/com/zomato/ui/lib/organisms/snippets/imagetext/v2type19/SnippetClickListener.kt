@@ -57,11 +57,11 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
                         // onInteraction() returns non-null. In either case the listener below
                         // still runs.
                         AtomicLibInit.trackingProvider?.onInteraction()?.let {
-                            trackingDispatcher.sendSnippetEvent(v2ImageTextType19View.data)
+                            trackingDispatcher.trackClick(v2ImageTextType19View.data)
                         }
                     } else {
                         AtomicLibInit.trackingProvider?.onInteraction()?.let {
-                            trackingDispatcher.sendSnippetEvent(v2ImageTextType19View.data?.imageData)
+                            trackingDispatcher.trackClick(v2ImageTextType19View.data?.imageData)
                         }
                     }
 
@@ -107,13 +107,13 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
             }
             ON_CLICK_V2_IMAGE_TEXT_SNIPPET_TYPE_76 -> {
                 (snippetView as? ZV2ImageTextSnippetType76)?.let { snippet ->
-                    snippet.listener?.onV2ImageTextSnippetType76Clicked(snippet.trackingData)
+                    snippet.currentData?.let { snippet.interaction?.onV2ImageTextSnippetType76Clicked(it) }
                     // Tracking runs only when disableClickTracking() returns false. If
-                    // trackingData is null, the comparison is false and nothing is tracked. The
+                    // currentData is null, the comparison is false and nothing is tracked. The
                     // listener is called first, so it runs even when tracking is skipped.
-                    if (snippet.trackingData?.disableClickTracking() == false) {
+                    if (snippet.currentData?.disableClickTracking() == false) {
                         RequestHeaders.provider?.onInteraction()?.let {
-                            trackingDispatcher.trackEvent(snippet.trackingData, "tap", null, null, null)
+                            trackingDispatcher.trackEvent(snippet.currentData, "tap", null, null, null)
                         }
                     }
                 }
@@ -242,7 +242,7 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
                         // false, setSoundState and the listener both get true.
                         muteState = !VideoPreferences.mutedEnabled
                         v2ResCardVideoType11View.setSoundState(muteState)
-                        (v2ResCardVideoType11View.interaction as? ZV2ResCardVideoView11.VideoInteraction)?.onMuteButtonClicked(v2ResCardVideoType11View.currentData as ZV2ResCardVideoData11?, muteState)
+                        (v2ResCardVideoType11View.interaction as? ZV2ResCardVideoView11.VideoInteraction)?.onMuteButtonClicked(v2ResCardVideoType11View.currentData as ZV2ResCardVideoData11, muteState)
                     }
                 }
             }
@@ -256,24 +256,24 @@ class SnippetClickListener(val snippetView: ViewGroup, val actionType: Int) : Vi
                 (snippetView as? MultilineTextSnippetType7View)?.let {
                     // A tap is tracked only when button1Data exists. The listener is called either
                     // way, with the full data.
-                    it.data?.bottomContainerData?.button1Data?.let { button1Data ->
+                    it.currentData?.bottomContainerData?.button1Data?.let { button1Data ->
                         AtomicLibInit.trackingProvider?.onInteraction()?.let {
-                            trackingDispatcher.sendButtonEvent(button1Data, "tap")
+                            trackingDispatcher.trackClick(button1Data, "tap")
                         }
                     }
-                    it.listener?.onMultilineTextSnippetType7Button1Click(it.data)
+                    it.interaction?.onMultilineTextSnippetType7Button1Click(it.currentData)
                 }
             }
 
             ZV2_RES_CARD_TYPE_8 -> {
                 (snippetView as? V2RestaurantCardType8View)?.let { v2RestaurantCardType8View ->
-                    v2RestaurantCardType8View.interaction?.onV2ResCardType8Clicked(v2RestaurantCardType8View.currentData?.clickAction)
+                    v2RestaurantCardType8View.currentData?.clickAction?.let { v2RestaurantCardType8View.interaction?.onV2ResCardType8Clicked(it) }
                 }
             }
 
             ON_CLICK_SAVINGS_SNIPPET_TYPE_1 -> {
                 (snippetView as? ZSavingSnippetType1View)?.let { zSavingSnippetType1View ->
-                    zSavingSnippetType1View.listener?.onSavingsSnippetBottomContainerClicked(zSavingSnippetType1View.snippetData?.bottomContainer?.button?.clickAction, zSavingSnippetType1View.snippetData)
+                    zSavingSnippetType1View.listener?.onSavingsSnippetBottomContainerClicked(zSavingSnippetType1View.snippetData?.bottomButton?.clickAction, zSavingSnippetType1View.snippetData)
                 }
             }
 

@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import java.io.Serializable
@@ -38,7 +39,7 @@ data class V2ImageTextSnippetDataType19(
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     data class OverlayContainerData(
         @Expose @SerializedName("images") val images: List<ImageData>? = null
-    ) : Serializable
+    ) : BaseTrackingData()
 
     data class CopyContainerData(
         @Expose @SerializedName("copy_icon") val copyIcon: IconData? = null

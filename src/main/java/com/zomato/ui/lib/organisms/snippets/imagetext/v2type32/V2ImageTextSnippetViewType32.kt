@@ -379,7 +379,7 @@ class V2ImageTextSnippetViewType32 @JvmOverloads constructor(
      * The merged SnippetClickDispatcher's case 12, run here: repeat taps are ignored while the
      * loader shows; the loader turns on for a button with an action when the data asks for it.
      */
-    private fun onActionButtonClicked() {
+    internal fun onActionButtonClicked() {
         val data = snippetData ?: return
         if (data.showingActionProgressBar) return
         data.showingActionProgressBar = data.showLoaderOnButtonClick == true && data.button?.clickAction?.actionData != null

@@ -48,6 +48,9 @@ data class V2ImageTextSnippetType79Data(
     @Expose @SerializedName("should_top_align_right_button") val shouldTopAlignRightButton: Boolean? = null,
     @Expose @SerializedName("should_top_align_right_title") val shouldTopAlignRightTitle: Boolean? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+    /** Set by the right button's listener when the tap should show the loader in its place. */
+    var shouldShowRightButtonLoader: Boolean? = null
+
     data class LeftContainerData(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
         @Expose @SerializedName("image") val imageData: ImageData? = null,

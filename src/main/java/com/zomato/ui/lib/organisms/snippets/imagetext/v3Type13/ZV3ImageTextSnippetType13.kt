@@ -51,7 +51,7 @@ class ZV3ImageTextSnippetType13 @JvmOverloads constructor(
     private val rightTitle1View: ZTextView?
     private val rightTitle2View: ZTextView?
     private val rightTitle3View: ZTextView?
-    private val button: ZButton?
+    internal val button: ZButton?
 
     private val timerContainer: ConstraintLayout?
     private val timerTitleView: ZTextView?

@@ -349,7 +349,7 @@ class ZV3ImageTextSnippetType33 @JvmOverloads constructor(
         const val SUBTITLE_1_MAX_LINES = 2
 
         @JvmStatic
-        private fun handleButtonClick(view: ZV3ImageTextSnippetType33) {
+        internal fun handleButtonClick(view: ZV3ImageTextSnippetType33) {
             view.interaction?.onZV3ImageTextSnippetType33ButtonClick(view.button?.currentData?.clickAction)
         }
 

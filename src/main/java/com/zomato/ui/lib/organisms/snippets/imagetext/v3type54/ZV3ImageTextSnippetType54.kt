@@ -67,7 +67,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-    private val interaction: Interaction? = null
+    internal val interaction: Interaction? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<V3ImageTextSnippetDataType54> {
 
     private val titleText: ZTextView
@@ -95,7 +95,7 @@ class ZV3ImageTextSnippetType54 @JvmOverloads constructor(
 
     private var animatorSet: AnimatorSet? = null
 
-    private var currentData: V3ImageTextSnippetDataType54? = null
+    internal var currentData: V3ImageTextSnippetDataType54? = null
 
     private val subtitle2Padding: Int = getDimenPx(R.dimen.sushi_textsize_050, context)
     private val defaultCornerRadius: Int = getDimenPx(R.dimen.dimen_12, context)

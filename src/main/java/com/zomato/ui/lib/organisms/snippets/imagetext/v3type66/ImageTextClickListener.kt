@@ -201,7 +201,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
                     it.getTracker()
                     TrackingDispatcher.trackEvent(
                         BaseTrackingData.fromTrackingDataList(
-                            this_.data?.topRightButtonData?.trackingDataList,
+                            this_.currentData?.topRightButtonData?.trackingDataList,
                         ),
                         "tap",
                         null,
@@ -226,7 +226,7 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
                         val listener = this_.interactionListener
                         // This runs only for a DeeplinkActionData with a non-null url.
                         // onFullscreenToggled follows only when a listener is present.
-                        listener?.fireDeeplink(url)
+                        listener?.onButtonClicked(this_.snippetData?.restaurant?.clickAction)
                         if (listener != null) {
                             this_.snippetData?.trackingDataList
                             this_.snippetData?.cleverTapTrackingDataList
@@ -271,14 +271,14 @@ class ImageTextClickListener(val clickTarget: Any, val clickKind: Int) :
                 val this_ = clickTarget as CreditLineWalletViewModel
                 val builder = FormBody.Builder()
                 // The request body is a form carrying type=zomato_credit_line.
-                HandlerRegistry.addFormParam(builder, "type", "zomato_credit_line")
+                HandlerRegistry.addFormFieldIfPresent(builder, "type", "zomato_credit_line")
                 val body = builder.build()
                 val repository = this_.repository
                 // The wallet state is set to loading before the request is enqueued, so observers
                 // see loading ahead of any result from AddWalletCallback. If repository.api is
                 // null, nothing is sent after loading has been set.
-                repository.walletState.k(Resource.loading(Resource.emptyData))
-                repository.api?.addWallet(body, HashMap())?.enqueue(AddWalletCallback(repository))
+                repository.addWalletResult.setValue(Resource.loading(null))
+                repository.paymentMethodsRepository?.addWallet(body, HashMap())?.enqueue(AddWalletCallback(repository))
             }
 
             20 -> {

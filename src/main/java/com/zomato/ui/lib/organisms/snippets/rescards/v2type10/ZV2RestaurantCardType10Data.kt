@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import java.io.Serializable
 
 /**
@@ -24,20 +25,20 @@ import java.io.Serializable
  */
 data class ZV2RestaurantCardType10Data(
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
-    @Expose @SerializedName("image") val imageData: ImageData? = null,
+    @Expose @SerializedName("image") override val imageData: ImageData? = null,
     @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
     @Expose @SerializedName("labels") val labelsArray: List<TextData>? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
-    @Expose @SerializedName("rating_snippets") val ratingSnippetItemData: List<RatingSnippetItemData>? = null,
+    @Expose @SerializedName("rating_snippets") override val ratingSnippetItemData: List<RatingSnippetItemData>? = null,
     @Expose @SerializedName("rating_size") val ratingSize: String? = null,
-    @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+    @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("border") val border: Border? = null,
     @Expose @SerializedName("top_container") val topContainer: TagData? = null,
-    @Expose @SerializedName("is_inactive") val isInActive: Boolean? = null,
+    @Expose @SerializedName("is_inactive") override val isInActive: Boolean? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("content_description") val contentDescription: AccessibilityVoiceOverData? = null
-) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
+) : BaseSnippetData(), UniversalRvData, ClickActionProvider, ZResCardBaseData {
     var snippets: List<UniversalRvData>? = null
 
     /** The strip under the labels: a title on a gradient. */

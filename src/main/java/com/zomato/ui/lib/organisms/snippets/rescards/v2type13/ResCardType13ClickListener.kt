@@ -37,7 +37,7 @@ import payments.zomato.paymentkit.promoforward.views.MultipleEligibleFragment
 import payments.zomato.paymentkit.promoforward.views.NoneEligibleFragment
 import payments.zomato.paymentkit.tokenisation.CardTokenisationFragment
 import payments.zomato.paymentkit.ui.molecules.alertboxtype2.AlertBoxType2Fragment
-import payments.zomato.paymentkit.verification.view.BankTransferVerificationFrag
+import payments.zomato.paymentkit.verification.view.BankTransferVerificationActivity
 
 /**
  * Routes one click to one of many views by actionType. The target must be the class cast for that
@@ -188,8 +188,8 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
             }
             // Rebinds the view with its own current data. Without bound data the tap does nothing.
             17 -> (target as TitleVH).let { view ->
-                view.data?.let { data ->
-                    view.bind(data)
+                view.currentData?.let { data ->
+                    view.setData(data)
                 }
             }
             18 -> (target as BankOptionsActivity).let { activity ->
@@ -240,19 +240,16 @@ class ResCardType13ClickListener(val target: Any, val actionType: Int) : View.On
             23 -> (target as AlertBoxType2Fragment).let { fragment ->
                 fragment.dismiss()
             }
-            else -> (target as BankTransferVerificationFrag).let { holder ->
+            // The bank transfer verification screen (named BankTransferVerificationFrag here).
+            else -> (target as BankTransferVerificationActivity).let { holder ->
                 val cd =
-                        holder.viewModel.accountDetails.accountNumberText()
-                // The fragment must be attached: a null context makes the cast to ClipboardManager
-                // throw.
-                val clipboard = holder.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        holder.presenter.accNumber2
+                val clipboard = holder.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // The account number serves as both the clip label and the copied text.
                 val clip = ClipData.newPlainText(cd, cd)
                 clipboard.setPrimaryClip(clip)
-                // The toast message is read from the view model's app context rather than the
-                // fragment context.
                 Toast.makeText(
-                        holder.context, holder.viewModel.appContext.getString(
+                        holder, holder.getString(
                         R.string.renamedpayments_copied_account_number), Toast.LENGTH_SHORT).show()
             }
         }

@@ -8,10 +8,13 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.textbutton.type6.TextButtonSnippetType6Data.BottomContainerData
 
 data class TextSnippetType6Data(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("expandable_description") val expandableDescription: TextData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainerData? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

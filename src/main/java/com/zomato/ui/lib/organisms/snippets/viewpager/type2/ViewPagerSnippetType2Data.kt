@@ -13,5 +13,6 @@ data class ViewPagerSnippetType2Data(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("id") val id: String? = null
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider

@@ -267,8 +267,9 @@ class SnippetClickListener(val target: Any?, val actionId: Int) : View.OnClickLi
             24 -> {
                 val view = target as TitleVH
                 view.run {
-                    data?.run {
-                        interaction?.titleButtonClicked(this)
+                    // The holder runs its title button's tap itself.
+                    currentData?.run {
+                        handleClick(this)
                     }
                 }
             }
