@@ -12,6 +12,7 @@ import com.jalmevel.mxdiningv2.tr.config.repo.TRConfigRepo
 import com.jalmevel.mxdiningv2.tr.config.service.TRConfigService
 import com.jalmevel.mxdiningv2.tr.config.viewmodel.TRConfigViewModel
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -70,6 +71,7 @@ class TRConfigSubmitTest {
     fun fetchGoesToTheServerTheBaseUrlSettingNames() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         BasePreferencesManager.preferences = context.getSharedPreferences("application_settings", Context.MODE_PRIVATE)
+        ResourceUtils.context = context
         var fetched: String? = null
         val service = object : TRConfigService {
             override suspend fun fetchTRConfig(fetchConfig: String, requestBody: RequestBody): Response<TableBookingConfigResponse> {
