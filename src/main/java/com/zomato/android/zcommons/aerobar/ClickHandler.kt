@@ -33,7 +33,7 @@ class ClickHandler(
                 data as ButtonData
                 // The snippet listener always runs first; disableClickTracking only suppresses the
                 // tap event that follows.
-                crystalSnippetType1.interaction?.onRightButtonClicked(dataType1)
+                crystalSnippetType1.interaction?.onCrystalSnippet1RightButtonClicked(data, dataType1)
                 if (!data.disableClickTracking()) {
                     val provider = RequestHeaders.provider
                     if (provider != null) {

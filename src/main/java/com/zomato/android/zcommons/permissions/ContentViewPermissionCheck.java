@@ -23,7 +23,7 @@ public final class ContentViewPermissionCheck implements Function1 {
         Fragment fragment = (Fragment) obj;
         // Checks against the first child of the activity's content frame. The fragment must be
         // attached to an activity whose content view is already set.
-        boolean checked = PermissionChecks.checkPermission(fragment, (ViewGroup) ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).getChildAt(0));
+        boolean checked = PermissionChecks.checkContactsPermission(fragment, (ViewGroup) ((ViewGroup) fragment.getActivity().findViewById(android.R.id.content)).getChildAt(0));
         this.result[0] = checked;
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package com.zomato.android.zcommons.utils
 
 import android.app.Activity
 import android.content.Context
-import com.jalmevel.mxdiningv2.helpers.HeaderProviderInitializer
+import com.jalmevel.mxdiningv2.helpers.RequestHeaders
 import com.zomato.commons.network.ResponseCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import java.lang.ref.WeakReference
@@ -24,12 +24,11 @@ class TriggerNetworkCallCustomScopeBlock(
             val retrofitResponse = call?.execute()
             // The success action is launched before the response is checked
             ActionHelpers.launchActionItem(
-                tag = commonsKitTag,
-                actionItemData = apiCallActionData?.successAction,
+                commonsKitTag = commonsKitTag.orEmpty(),
+                action = apiCallActionData?.successAction,
                 activity = activityWeakReference?.get(),
                 callback = null,
                 context = context,
-                clickCallback = null
             )
             // Only a null response throws here. That happens, for example, when call is null, and
             // it sends control to the failure path. A non-successful response or a null body calls
@@ -45,15 +44,14 @@ class TriggerNetworkCallCustomScopeBlock(
             // Order is failure action, then callback, then logging. An exception from execute()
             // lands here too.
             ActionHelpers.launchActionItem(
-                tag = commonsKitTag,
-                actionItemData = apiCallActionData?.failureAction,
+                commonsKitTag = commonsKitTag.orEmpty(),
+                action = apiCallActionData?.failureAction,
                 activity = activityWeakReference?.get(),
                 callback = null,
                 context = context,
-                clickCallback = null
             )
             callback?.onFailure(e)
-            HeaderProviderInitializer.provider?.logException(e)
+            RequestHeaders.provider?.logException(e)
         }
     }
 }

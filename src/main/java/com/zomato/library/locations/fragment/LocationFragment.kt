@@ -323,7 +323,7 @@ abstract class LocationFragment : BaseLocationFragment() {
          * Sends a tap event with the icon's tracking data, flushing first, only when a tracking
          * provider is set.
          */
-        fun trackIconTap(fragment: LocationFragment, trackingData: IconData, clickAction: ActionItemData) {
+        fun trackIconTap(fragment: LocationFragment?, trackingData: IconData?, clickAction: ActionItemData?) {
             RequestHeaders.provider?.run {
                 onFlush()
                 TrackingDispatcher.trackEvent(trackingData, "tap", null, null, null)

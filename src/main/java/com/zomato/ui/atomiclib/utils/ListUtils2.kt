@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.utils
 
 import android.app.Activity
+import androidx.fragment.app.Fragment
 
 /** The list reads of ListUtils, under the other names the snippets use for them. */
 object ListUtils2 {
@@ -41,6 +42,11 @@ object ListUtils2 {
     /** Runs [block] with the activity while it is neither finishing nor destroyed. */
     @JvmStatic fun runWithActivity(activity: Activity?, block: (Activity) -> Unit) {
         if (activity != null && !isActivityInvalid(activity)) block(activity)
+    }
+
+    /** Runs [block] with the fragment while it is added and its activity neither finishing nor destroyed. */
+    @JvmStatic fun runWithFragment(fragment: Fragment?, block: (Fragment) -> Unit) {
+        if (fragment != null && fragment.isAdded && !isActivityInvalid(fragment.activity)) block(fragment)
     }
 
     /** Closes the screen (its callers then set the exit animation). */

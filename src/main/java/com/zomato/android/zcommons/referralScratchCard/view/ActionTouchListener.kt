@@ -58,7 +58,7 @@ class ActionTouchListener(
                             rvItemData = tagLayoutData?.rvItemData
                         }
                     }
-                    listener?.onZTagLayout5Clicked(tagLayoutData)
+                    interaction?.onZTagLayout5Clicked(tagLayoutData)
 
                     val tracker = AtomicLibInit.trackingProvider?.getTracker()
                     if (tracker != null) {
@@ -88,7 +88,7 @@ class ActionTouchListener(
             }
             else -> {
                 (target as   com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.CircularHorizontalSnapViewHolder).run {
-        autoScrollerHelper.start()
+        autoScrollerHelper.startAutoScroll()
         return false
     }
             }

@@ -142,4 +142,7 @@ class NitroTooltip private constructor(private val builder: Builder) {
     fun interface OnDismissListener {
         fun onDismiss(tooltip: NitroTooltip)
     }
+
+    /** Handed the taps on a tooltip's action buttons (`NitroTooltipV2Config`'s primary and secondary actions). */
+    interface TooltipActionListener
 }
