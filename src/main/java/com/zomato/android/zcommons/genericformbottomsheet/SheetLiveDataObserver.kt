@@ -1,13 +1,12 @@
 package com.zomato.android.zcommons.genericformbottomsheet
 
 import androidx.lifecycle.LifecycleOwner
-import com.jalmevel.mxdiningv2.home.ui.HomeActivityObserver
 import com.jalmevel.mxdiningv2.login.ui.fragments.CallbackObserver
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.LiveDataObserver
 import java.lang.ref.WeakReference
 
 class SheetLiveDataObserver(val bottomSheet: GenericFormBottomSheet): LiveDataObserver {
-    override fun observeMaxAudioTimeLD(
+    override fun observeInt(
         lifecycleOwner: WeakReference<LifecycleOwner>,
         callback: (Int?) -> Unit,
     ) {
@@ -18,13 +17,13 @@ class SheetLiveDataObserver(val bottomSheet: GenericFormBottomSheet): LiveDataOb
         }
     }
 
-    override fun observeUploadUrlLD(
+    override fun observeText(
         lifecycleOwner: WeakReference<LifecycleOwner>,
         callback: (String?) -> Unit,
     ) {
         lifecycleOwner.get()?.let {
             // The upload URL LiveData itself may be null, in which case nothing is observed.
-            bottomSheet.audioRecordingViewModel.getUploadUrlLD()?.observe(it, HomeActivityObserver(UploadUrlCallback(callback), 6))
+            bottomSheet.audioRecordingViewModel.getUploadUrlLD()?.observe(it, CallbackObserver(UploadUrlCallback(callback), 6))
         }
     }
 

@@ -26,6 +26,14 @@ open class FlowLayout @JvmOverloads constructor(
 
     private val rowHeights = ArrayList<Int>()
 
+    /** The most rows shown; the children past them are left out of the layout. */
+    private var maxLines: Int = Int.MAX_VALUE
+
+    fun setMaxLines(lines: Int) {
+        maxLines = lines
+        requestLayout()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val maxWidth = if (widthMode == MeasureSpec.UNSPECIFIED) Int.MAX_VALUE
@@ -47,6 +55,7 @@ open class FlowLayout @JvmOverloads constructor(
                 totalHeight += rowHeight
                 rowWidth = 0
                 rowHeight = 0
+                if (rowHeights.size >= maxLines) break
             }
             rowWidth += w
             rowHeight = maxOf(rowHeight, h)
@@ -74,6 +83,10 @@ open class FlowLayout @JvmOverloads constructor(
                 y += rowHeights.getOrElse(row) { 0 }
                 row++
                 x = 0
+            }
+            if (row >= maxLines) {
+                child.layout(0, 0, 0, 0)
+                continue
             }
             val rowHeight = rowHeights.getOrElse(row) { 0 }
             val h = child.measuredHeight + lp.topMargin + lp.bottomMargin

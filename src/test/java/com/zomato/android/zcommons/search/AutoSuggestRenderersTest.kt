@@ -5,8 +5,12 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.search.data.AutoSuggestData
+import com.google.gson.Gson
 import com.zomato.android.zcommons.search.renderers.AutoSuggestTextRenderer
+import com.zomato.android.zcommons.search.renderers.RecommendedSearchViewRenderer
 import com.zomato.android.zcommons.search.viewholders.AutoSuggestTextCardViewHolder
+import com.zomato.android.zcommons.search.viewholders.RecommendedSearchViewHolder
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.init.a_2
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A text suggestion shows its title; a missing subtitle hides its line. */
+/** A text suggestion shows its title; a missing subtitle hides its line; the recent searches row shows its searches. */
 @RunWith(RobolectricTestRunner::class)
 class AutoSuggestRenderersTest {
 
@@ -33,5 +37,26 @@ class AutoSuggestRenderersTest {
 
         assertEquals("Biryani", holder.titleView?.text.toString())
         assertEquals(View.GONE, holder.subTitleView?.visibility)
+    }
+
+    @Test
+    fun recentSearchesShowAButtonForEachAndTheClearActionForClearType0() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        a_2.a = activity.application
+        ResourceUtils.context = activity.application
+        val data = Gson().fromJson(
+            """{"heading":{"text":"Recent"},"clear_type":0,"max_lines":1,"items":[
+                {"recent_search_data":{"text":{"text":"Pizza"}}},{"recent_search_data":{"text":{"text":"Sushi"}}}]}""",
+            AutoSuggestData.RecommendedSearchData::class.java
+        )
+        val renderer = RecommendedSearchViewRenderer()
+        val holder = renderer.createViewHolder(FrameLayout(activity)) as RecommendedSearchViewHolder
+
+        renderer.bindItem(RecommendedSearchViewRenderer.Data(data), holder)
+
+        val buttons = (0 until holder.flexboxLayout.childCount).map { (holder.flexboxLayout.getChildAt(it) as ZButton).text.toString() }
+        assertEquals(listOf("Pizza", "Sushi"), buttons)
+        assertEquals(View.VISIBLE, holder.clearView.visibility)
     }
 }

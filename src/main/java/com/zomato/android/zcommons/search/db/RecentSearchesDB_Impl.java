@@ -4,23 +4,24 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * Room implementation for the single RECENTSEARCHES table. The CREATE statement, the identity hash
- * and the expected schema in g must all agree.
+ * and the expected schema in onValidateSchema must all agree.
  */
 public final class RecentSearchesDB_Impl extends RecentSearchesDB {
 
@@ -32,23 +33,23 @@ public final class RecentSearchesDB_Impl extends RecentSearchesDB {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final void a(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
             // Every column except id is NOT NULL, so inserts must supply all of them.
             // AUTOINCREMENT keeps ids increasing and never reuses ids of deleted rows.
-            frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS `RECENTSEARCHES` (`Title` TEXT NOT NULL, `Deeplink` TEXT NOT NULL, `CityID` INTEGER NOT NULL, `UserID` INTEGER NOT NULL, `Timestamp` INTEGER NOT NULL, `PrefixIconCode` TEXT NOT NULL, `TrackingTableName` TEXT NOT NULL, `TrackingPayload` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-            frameworkSQLiteDatabase.B("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `RECENTSEARCHES` (`Title` TEXT NOT NULL, `Deeplink` TEXT NOT NULL, `CityID` INTEGER NOT NULL, `UserID` INTEGER NOT NULL, `Timestamp` INTEGER NOT NULL, `PrefixIconCode` TEXT NOT NULL, `TrackingTableName` TEXT NOT NULL, `TrackingPayload` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+            frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The master row stores the identity hash. It must equal the hash given to
             // RoomOpenHelper in createOpenHelper, or opening reports a schema mismatch.
-            frameworkSQLiteDatabase.B("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '34c3d321af5a7e626bbd07eaffdb3741')");
+            frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '34c3d321af5a7e626bbd07eaffdb3741')");
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final void b(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-            // Drops every recent search. Only the table itself is removed, and a recreates it.
-            frameworkSQLiteDatabase.B("DROP TABLE IF EXISTS `RECENTSEARCHES`");
+        public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            // Drops every recent search. Only the table itself is removed, and createAllTables recreates it.
+            frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `RECENTSEARCHES`");
             int i = RecentSearchesDB_Impl.VERSION;
             RecentSearchesDB_Impl recentSearchesDB_Impl = RecentSearchesDB_Impl.this;
-            List list = recentSearchesDB_Impl.g;
+            List list = recentSearchesDB_Impl.mCallbacks;
             if (list != null) {
                 for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                     callback.getClass();
@@ -57,10 +58,10 @@ public final class RecentSearchesDB_Impl extends RecentSearchesDB {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final void c(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
             int i = RecentSearchesDB_Impl.VERSION;
             RecentSearchesDB_Impl recentSearchesDB_Impl = RecentSearchesDB_Impl.this;
-            List list = recentSearchesDB_Impl.g;
+            List list = recentSearchesDB_Impl.mCallbacks;
             if (list != null) {
                 for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
                     callback.getClass();
@@ -69,34 +70,34 @@ public final class RecentSearchesDB_Impl extends RecentSearchesDB {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final void d(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
             int i = RecentSearchesDB_Impl.VERSION;
             RecentSearchesDB_Impl recentSearchesDB_Impl = RecentSearchesDB_Impl.this;
             // The opened database is stored on the instance before the callbacks run, so they can
             // already use it.
-            recentSearchesDB_Impl.a = frameworkSQLiteDatabase;
-            RecentSearchesDB_Impl.this.n(frameworkSQLiteDatabase);
-            List list = recentSearchesDB_Impl.g;
+            recentSearchesDB_Impl.mDatabase = frameworkSQLiteDatabase;
+            RecentSearchesDB_Impl.this.internalInitInvalidationTracker(frameworkSQLiteDatabase);
+            List list = recentSearchesDB_Impl.mCallbacks;
             if (list != null) {
                 for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) list) {
-                    callback.a(frameworkSQLiteDatabase);
+                    callback.onOpen(frameworkSQLiteDatabase);
                 }
             }
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final void e(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+        public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final void f(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
-            DBUtil.a(frameworkSQLiteDatabase);
+        public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
+            DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
         }
 
         @Override // androidx.room.RoomOpenHelper.Delegate
-        public final RoomOpenHelper.ValidationResult g(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+        public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
             // Expected schema, column by column. Name, type, NOT NULL flag and primary-key
-            // position must match the CREATE TABLE in a exactly, or validation fails.
+            // position must match the CREATE TABLE in createAllTables exactly, or validation fails.
             HashMap hashMap = new HashMap(9);
             hashMap.put("Title", new TableInfo.Column("Title", "TEXT", true, 0, null, 1));
             hashMap.put("Deeplink", new TableInfo.Column("Deeplink", "TEXT", true, 0, null, 1));
@@ -112,7 +113,7 @@ public final class RecentSearchesDB_Impl extends RecentSearchesDB {
             // The table is expected to have no foreign keys and no indices. Adding either changes
             // this expectation.
             TableInfo tableInfo = new TableInfo("RECENTSEARCHES", hashMap, new HashSet(0), new HashSet(0));
-            TableInfo a2 = TableInfo.a(frameworkSQLiteDatabase, "RECENTSEARCHES");
+            TableInfo a2 = TableInfo.read(frameworkSQLiteDatabase, "RECENTSEARCHES");
             // Compares against what SQLite reports for the live table. On mismatch, the message
             // shows both the expected and the found schema.
             if (tableInfo.equals(a2)) {
@@ -123,6 +124,24 @@ public final class RecentSearchesDB_Impl extends RecentSearchesDB {
     }
 
     public static final int VERSION = 0;
+
+    /** Deletes every recent search, then checkpoints the log and compacts the file when no transaction is open. */
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `RECENTSEARCHES`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -136,24 +155,24 @@ public final class RecentSearchesDB_Impl extends RecentSearchesDB {
         // The first hash must equal the one written into room_master_table. Room also accepts the
         // second, legacy hash when checking an existing database.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new OpenHelperDelegate(), "34c3d321af5a7e626bbd07eaffdb3741", "cdb50252bcf9d64a8fed787db57b1ade");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.a);
-        builder.b = databaseConfiguration.b;
-        builder.c = roomOpenHelper;
-        return databaseConfiguration.c.a(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context);
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public final List g(LinkedHashMap linkedHashMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<Object>> i() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> j() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(RecentSearchesDao.class, Collections.emptyList());
         return hashMap;

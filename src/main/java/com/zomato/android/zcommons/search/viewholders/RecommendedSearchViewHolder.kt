@@ -5,6 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.locationkit.data.DrawableHelper
+import com.zomato.android.zcommons.search.data.AutoSuggestData
+import com.zomato.android.zcommons.search.renderers.RecommendedSearchViewRenderer
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.molecules.FlowLayout
 
@@ -14,7 +16,7 @@ import com.zomato.ui.atomiclib.molecules.FlowLayout
  */
 class RecommendedSearchViewHolder(
     parent: ViewGroup,
-    interaction: RecommendedSearchInteraction? = null,
+    private val interaction: RecommendedSearchInteraction? = null,
 ) : RecyclerView.ViewHolder(DrawableHelper.inflateChecked(parent, "viewGroup", R.layout.layout_recommended_search, parent, false)) {
 
     val flexboxLayout: FlowLayout = itemView.findViewById(R.id.recommended_search_flexboxlayout)
@@ -24,7 +26,19 @@ class RecommendedSearchViewHolder(
     val recommendedTextView: ZTextView = itemView.findViewById(R.id.recommended_search_tv)
     val clearView: ZTextView = itemView.findViewById(R.id.clear)
 
+    /** The clear action's tap, told to the search screen. */
+    fun onClearClicked() {
+        interaction?.onClearClicked()
+    }
+
+    /** A recent search's tap, told to the search screen with the row it is in. */
+    fun onRecommendedItemClicked(item: AutoSuggestData.RecommendedSearchDataItem, data: RecommendedSearchViewRenderer.Data) {
+        interaction?.onRecommendedItemClicked(item, data)
+    }
+
     interface RecommendedSearchInteraction {
+        fun onClearClicked()
+        fun onRecommendedItemClicked(item: AutoSuggestData.RecommendedSearchDataItem, data: RecommendedSearchViewRenderer.Data)
     }
 
     companion object {

@@ -18,6 +18,10 @@ data class EmptySnippetData(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: CornerRadiusData? = null,
 ) : BaseSnippetData(), UniversalRvData {
+    /** Whether the list adds its spacing around the row, and the row's id (the form sheet copies both from the snippet's config and layout). */
+    var shouldAddOffset: Boolean? = null
+    var id: String? = null
+
     data class CornerRadiusData(
         @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
         @Expose @SerializedName("is_top_left") val isTopLeft: Boolean? = null,
