@@ -19,14 +19,14 @@ internal class GenericFormBottomSheetSetLDObservers15(private val sheet: Generic
         // If it is of add contact type, handle permissions role first before proceeding to the click action.
         if (it.actionType.equals("add_contact", false)) {
             val addContactData: AddContactActionItemData? = (it.actionData as? AddContactActionItemData)
-            sheet.addContactName = addContactData?.nameId ?: ""
-            sheet.addContactPhone = (it.actionData as? AddContactActionItemData)?.phoneId ?: ""
+            sheet.pageTypeIdSecondary = addContactData?.nameId ?: ""
+            sheet.requestTag = (it.actionData as? AddContactActionItemData)?.phoneId ?: ""
             // Without contacts permission, the item is parked in pendingActionItem and nothing
             // else runs; a granted check clears any earlier pending item.
-            if (PermissionChecks.checkContactsPermission(sheet, sheet.coordinatorLayout)) {
-                sheet.pendingActionItem = null
+            if (PermissionChecks.checkContactsPermission(sheet, sheet.coordinator)) {
+                sheet.pendingAction = null
             } else {
-                sheet.pendingActionItem = it
+                sheet.pendingAction = it
                 return
             }
         }
@@ -40,7 +40,7 @@ internal class GenericFormBottomSheetSetLDObservers15(private val sheet: Generic
                 sheet.pageLoaderContainer.visibility = View.VISIBLE
                 TagRegistry.resetTag(sheet.commonsTag)
             } else if (it.actionType.equals("remove_snippets", false)) {
-                sheet.removeSnippets(it)
+                sheet.handleClickAction(it)
             } else {
                 sheet.handleActionFlow(it, FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER, null)
             }

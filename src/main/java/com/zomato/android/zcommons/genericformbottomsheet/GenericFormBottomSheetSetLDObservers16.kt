@@ -14,8 +14,8 @@ internal class GenericFormBottomSheetSetLDObservers16(private val sheet: Generic
         val snippetConfig = searchData?.tabSnippet
         val snippetData = snippetConfig?.snippetData
         if (snippetData is TabSnippetType5Data) {
-            sheet.tabSnippetView?.visibility = View.VISIBLE
-            sheet.tabSnippetView?.let {
+            sheet.tabSnippet?.visibility = View.VISIBLE
+            sheet.tabSnippet?.let {
                 it.setData(snippetData)
                 executed = true
             }
@@ -24,7 +24,7 @@ internal class GenericFormBottomSheetSetLDObservers16(private val sheet: Generic
         // The view ends up GONE for null search data, a missing snippet, a non-TabSnippetType5Data
         // snippet or a missing tabSnippetView.
         if (!executed) {
-            sheet.tabSnippetView?.visibility = View.GONE
+            sheet.tabSnippet?.visibility = View.GONE
         }
     }
 }
