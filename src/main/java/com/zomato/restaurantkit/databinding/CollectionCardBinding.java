@@ -17,7 +17,7 @@ import com.zomato.restaurantkit.newRestaurant.listeners.CollectionDataListener;
 import com.zomato.restaurantkit.newRestaurant.models.CollectionData;
 import com.zomato.restaurantkit.newRestaurant.viewmodel.CollectionViewModel;
 import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewInteraction;
-import com.zomato.ui.android.utils.ViewUtils;
+import com.zomato.ui.atomiclib.utils.AtomicViewUtils;
 import com.zomato.ui.lib.utils.ViewModelBindings;
 
 /**
@@ -35,7 +35,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
     public final ClickCallback clickCallback;
 
     public CollectionCardBinding(DataBindingComponent loaderComponent, View root) {
-        this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 6, null, null));
+        this(loaderComponent, root, ViewDataBinding.mapBindings(loaderComponent, root, 6, null, null));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             // otherwise, including when collection is null. It is 0 when model is null.
             if ((dirtyFlags & 0x803L) != 0L && model != null) {
                 // read model.collection.firstDataItem
-                CollectionData modelCollectionFirstDataItem = model.collection;
+                CollectionData modelCollectionFirstDataItem = model.getCollection();
                 cardDimensionPixelSizeNitroVerticalPadding6Cardpadding = ResourceUtils.getDimensionPixelOffset2(
                         modelCollectionFirstDataItem != null && modelCollectionFirstDataItem.isFirstDataItem()
                                 ? R.dimen.nitro_side_padding
@@ -103,7 +103,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             if (descriptionDirtyFlags != 0L) {
                 if (model != null) {
                     // read model.collection.description ?: ""
-                    CollectionData modelCollectionDescription = model.collection;
+                    CollectionData modelCollectionDescription = model.getCollection();
                     if (modelCollectionDescription != null) {
                         descriptionDescription = modelCollectionDescription.getDescription();
                     } else {
@@ -136,19 +136,19 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             // base string is shown as is.
             if ((dirtyFlags & 0xc01L) != 0L && model != null) {
                 // base string if present, else the formatted places count
-                CollectionData modelCollectionBase = model.collection;
+                CollectionData modelCollectionBase = model.getCollection();
                 if (TextUtils.isEmpty(modelCollectionBase != null ? modelCollectionBase.getBaseString() : null)) {
-                    CollectionData modelCollectionPlacesCount = model.collection;
+                    CollectionData modelCollectionPlacesCount = model.getCollection();
                     if (modelCollectionPlacesCount != null && modelCollectionPlacesCount.getPlacesCount() == 1) {
                         titlePlacesTextBaseString = ResourceUtils.getString(R.string.one_place);
                     } else {
                         Object[] formatArgs = new Object[1];
-                        CollectionData modelCollectionNull = model.collection;
+                        CollectionData modelCollectionNull = model.getCollection();
                         formatArgs[0] = modelCollectionNull != null ? Integer.valueOf(modelCollectionNull.getPlacesCount()) : null;
                         titlePlacesTextBaseString = ResourceUtils.getFormattedString(R.string.many_place, formatArgs);
                     }
                 } else {
-                    CollectionData modelCollectionBase2 = model.collection;
+                    CollectionData modelCollectionBase2 = model.getCollection();
                     if (modelCollectionBase2 != null) {
                         titlePlacesTextBaseString = modelCollectionBase2.getBaseString();
                     } else {
@@ -162,7 +162,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             // is null.
             if ((dirtyFlags & 0x881L) != 0L && model != null) {
                 // text view type of the title, depending on model.collection.cardType
-                CollectionData modelCollectionCardType = model.collection;
+                CollectionData modelCollectionCardType = model.getCollection();
                 if (modelCollectionCardType != null) {
                     CollectionData.CardType modelCollectionCardType2 = modelCollectionCardType.getCardType();
                     if (modelCollectionCardType2 != null && modelCollectionCardType2 == CollectionData.CardType.TALL) {
@@ -178,7 +178,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             }
             if ((dirtyFlags & 0x841L) != 0L && model != null) {
                 // read model.collection.title ?: ""
-                CollectionData modelCollectionTitle = model.collection;
+                CollectionData modelCollectionTitle = model.getCollection();
                 if (modelCollectionTitle != null) {
                     title2 = modelCollectionTitle.getTitle();
                 } else {
@@ -192,14 +192,14 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             }
             CollectionData modelCollectionCardHeight;
             // Height and width fall back to 0 when model or collection is null.
-            if ((dirtyFlags & 0x809L) != 0L && model != null && (modelCollectionCardHeight = model.collection) != null) {
+            if ((dirtyFlags & 0x809L) != 0L && model != null && (modelCollectionCardHeight = model.getCollection()) != null) {
                 titleCardHeight = modelCollectionCardHeight.getCardHeight();
             } else {
                 titleCardHeight = 0;
             }
             if ((dirtyFlags & 0x821L) != 0L && model != null) {
                 // read model.collection.backgroundImageUrl ?: ""
-                CollectionData modelCollectionBackgroundImage = model.collection;
+                CollectionData modelCollectionBackgroundImage = model.getCollection();
                 if (modelCollectionBackgroundImage != null) {
                     titleBackgroundImageUrl = modelCollectionBackgroundImage.getBackgroundImageUrl();
                 }
@@ -210,7 +210,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             // TALL cards use description type 22; any other or missing type uses 13.
             if ((dirtyFlags & 0xa01L) != 0L && model != null) {
                 // text view type of the description, depending on model.collection.cardType
-                CollectionData modelCollectionCardType3 = model.collection;
+                CollectionData modelCollectionCardType3 = model.getCollection();
                 if (modelCollectionCardType3 != null) {
                     CollectionData.CardType modelCollectionCardType4 = modelCollectionCardType3.getCardType();
                     if (modelCollectionCardType4 != null && modelCollectionCardType4 == CollectionData.CardType.TALL) {
@@ -228,7 +228,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             // default padding.
             if ((dirtyFlags & 0x805L) != 0L && model != null) {
                 // read model.collection.lastDataItem
-                CollectionData modelCollectionLastDataItem = model.collection;
+                CollectionData modelCollectionLastDataItem = model.getCollection();
                 boolean lastDataItem = false;
                 if (modelCollectionLastDataItem != null) {
                     lastDataItem = modelCollectionLastDataItem.isLastDataItem();
@@ -239,7 +239,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             }
             if ((dirtyFlags & 0x811L) != 0L && model != null) {
                 // read model.collection.cardWidth
-                CollectionData modelCollectionCardWidth = model.collection;
+                CollectionData modelCollectionCardWidth = model.getCollection();
                 if (modelCollectionCardWidth != null) {
                     cardCardWidth = modelCollectionCardWidth.getCardWidth();
                 }
@@ -265,19 +265,19 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
             ViewModelBindings.setCornerRadius(cardView, cardView.getResources().getDimension(R.dimen.corner_radius_small));
         }
         if ((dirtyFlags & 0x803L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setMarginLeft(this.card, cardDimensionPixelSizeNitroVerticalPadding6Cardpadding);
+            ViewModelBindings.setMarginLeft(this.card, cardDimensionPixelSizeNitroVerticalPadding6Cardpadding);
         }
         if ((dirtyFlags & 0x805L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setMarginRight(this.card, titleCardpaddingRight);
+            ViewModelBindings.setMarginRight(this.card, titleCardpaddingRight);
         }
         if ((dirtyFlags & 0x809L) != 0L) {
-            ViewUtils.setHeight(this.card, titleCardHeight);
+            AtomicViewUtils.setHeight(this.card, titleCardHeight);
         }
         if ((dirtyFlags & 0x811L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setWidth(this.card, cardCardWidth);
+            ViewModelBindings.setWidth(this.card, cardCardWidth);
         }
         if ((dirtyFlags & 0x821L) != 0L) {
-            com.zomato.ui.android.mvvm.viewmodel.ViewModelBindings.setImageUrl(this.backgroundImage, titleBackgroundImageUrl);
+            ViewModelBindings.setImageUrl(this.backgroundImage, titleBackgroundImageUrl);
         }
         if ((dirtyFlags & 0x841L) != 0L) {
             TextViewBindingAdapter.setText(this.title, title2);
@@ -316,7 +316,7 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
         synchronized (this) {
             mDirtyFlags = 0x800L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
@@ -417,13 +417,13 @@ public final class CollectionCardBinding extends ButtonLoaderBinding implements 
         CollectionViewModel model = (CollectionViewModel) this.loader;
         boolean modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
-            RecyclerViewInteraction modelRecyclerAdapter = model.recyclerAdapter;
+            RecyclerViewInteraction modelRecyclerAdapter = model.getRecyclerAdapter();
             CollectionDataListener collectionDataListener = null;
             if (modelRecyclerAdapter instanceof CollectionDataListener) {
                 collectionDataListener = (CollectionDataListener) modelRecyclerAdapter;
             }
             if (collectionDataListener != null) {
-                collectionDataListener.onCollectionData(model.collection);
+                collectionDataListener.onCollectionData(model.getCollection());
             }
         }
     }

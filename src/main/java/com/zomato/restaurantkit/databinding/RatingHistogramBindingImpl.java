@@ -44,7 +44,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        HistogramItemViewModel histogramItemViewModel = (HistogramItemViewModel) this.viewModel;
+        HistogramItemViewModel histogramItemViewModel = (HistogramItemViewModel) this.dataObservable;
         int progress = 0;
         String valueText = null;
         ColorData colorData;
@@ -68,7 +68,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
                         ratingValue = 0;
                     }
                     // Ratings 1..5 map to their own colour, anything else to the fallback grey.
-                    ratingColorValue = ResourceUtils.getColor((1 <= ratingValue && ratingValue < 6) ? histogramItemViewModel.ratingColors[ratingValue - 1]
+                    ratingColorValue = ResourceUtils.getColor((1 <= ratingValue && ratingValue < 6) ? histogramItemViewModel.getColorResIds()[ratingValue - 1]
                             : R.color.color_darkest_grey);
                 } else {
                     colorData = null;
@@ -119,10 +119,10 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
             ratingColor = 0;
         }
         if ((dirtyFlags & 69) != 0) {
-            ((ProgressBar) this.mboundView1).setProgress(progress);
+            ((ProgressBar) this.leftView).setProgress(progress);
         }
         if ((dirtyFlags & 89) != 0) {
-            ProgressBar progressBar = (ProgressBar) this.mboundView1;
+            ProgressBar progressBar = (ProgressBar) this.leftView;
             // mutate() keeps the tint from reaching other bars that share this drawable resource.
             // Only the android.R.id.progress layer is tinted. A drawable that is not a
             // LayerDrawable is set without a tint.
@@ -136,7 +136,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
             }
         }
         if ((dirtyFlags & 97) != 0) {
-            TextViewBindingAdapter.setText((ZTextView) this.mboundView2, valueText);
+            TextViewBindingAdapter.setText((ZTextView) this.centerView, valueText);
         }
         if ((dirtyFlags & 67) != 0) {
             TextViewBindingAdapter.setText((ZTextView) this.rightView, ratingText);
@@ -211,7 +211,7 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
     public boolean setVariable(int variableId, Object obj) {
         HistogramItemViewModel histogramItemViewModel = (HistogramItemViewModel) obj;
         updateRegistration(0, histogramItemViewModel);
-        this.viewModel = histogramItemViewModel;
+        this.dataObservable = histogramItemViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -226,8 +226,8 @@ public final class RatingHistogramBindingImpl extends ViewPairBinding {
         // includes.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        ((ProgressBar) this.mboundView1).setTag(null);
-        ((ZTextView) this.mboundView2).setTag(null);
+        ((ProgressBar) this.leftView).setTag(null);
+        ((ZTextView) this.centerView).setTag(null);
         ((ZTextView) this.rightView).setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -49,10 +49,10 @@ public final class ResTagBinding extends ResSnippetBaseBinding {
                 // The padding is the macro spacing only when a model is present. A null model
                 // resets it to 0.
                 padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro);
-                TagListItemData.TagData tagData = restaurantItemVM.tagData;
-                text = tagData != null ? tagData.name : null;
+                TagListItemData.TagData2 tagData = restaurantItemVM.getItem();
+                text = tagData != null ? tagData.getName() : null;
                 if (tagData != null) {
-                    color = tagData.color;
+                    color = tagData.getCount();
                 }
             } else {
                 text = null;

@@ -19,7 +19,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
     public final ZTag tag;
 
     public RestaurantSnippetBinding(DataBindingComponent loaderComponent, View root) {
-        this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 1, null, null));
+        this(loaderComponent, root, ViewDataBinding.mapBindings(loaderComponent, root, 1, null, null));
     }
 
     private RestaurantSnippetBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
@@ -53,19 +53,19 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
             if (model != null) {
                 tagLeftRightSpacingDimenCastInt = ResourceUtils.getDimensionPixelOffset2(R.dimen.sushi_spacing_macro);
                 tagTopSpacingDimenCastInt = ResourceUtils.getDimensionPixelOffset2(R.dimen.nitro_between_padding);
-                TagListItemData.TagData tagItem = model.item;
+                TagListItemData.TagData2 tagItem = model.getItem();
                 // read item.name
-                tagItemName = tagItem != null ? tagItem.name : null;
+                tagItemName = tagItem != null ? tagItem.getName() : null;
                 // A null item still applies the spacing, with a null name and count.
                 if (tagItem != null) {
                     // read item.count
-                    tagItemCount = tagItem.count;
+                    tagItemCount = tagItem.getCount();
                 }
             } else {
                 tagItemName = null;
                 tagLeftRightSpacingDimenCastInt = 0;
             }
-            tagItemIntOZeroUtilsV4Tag = ViewDataBinding.V4(tagItemCount);
+            tagItemIntOZeroUtilsV4Tag = ViewDataBinding.safeUnbox(tagItemCount);
             // Swap: the top spacing moves to tagTopSpacing, and tagTopSpacingDimenCastInt takes
             // the side spacing for the margin call below.
             tagTopSpacing = tagTopSpacingDimenCastInt;
@@ -101,7 +101,7 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
@@ -131,13 +131,13 @@ public final class RestaurantSnippetBinding extends ResSnippetBaseBinding {
         // A non-RestaurantItemVM throws ClassCastException. Null is accepted and clears the model.
         // Always returns true.
         RestaurantItemVM Model = (RestaurantItemVM) variable;
-        f5(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(88);
-        U4();
+        requestRebind();
         return true;
     }
 }

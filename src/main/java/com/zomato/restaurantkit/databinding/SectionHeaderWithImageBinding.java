@@ -30,7 +30,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
     public final NitroTextView subtitleView;
 
     public SectionHeaderWithImageBinding(DataBindingComponent loaderComponent, View root) {
-        this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 4, null, null));
+        this(loaderComponent, root, ViewDataBinding.mapBindings(loaderComponent, root, 4, null, null));
     }
 
     private SectionHeaderWithImageBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
@@ -69,7 +69,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
             if ((dirtyFlags & 0x45L) != 0L) {
                 if (vm != null) {
                     // read data.headerData.titleText
-                    SectionHeaderModel pojoHeaderDataTitleText = vm.headerData;
+                    SectionHeaderModel pojoHeaderDataTitleText = vm.getHeaderData();
                     if (pojoHeaderDataTitleText != null) {
                         vmHeaderDataTitleText = pojoHeaderDataTitleText.getTitleText();
                     }
@@ -81,7 +81,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
 
                 if (vm != null) {
                     // read data.headerData.titleColor
-                    SectionHeaderModel pojoHeaderDataTitleColor = vm.headerData;
+                    SectionHeaderModel pojoHeaderDataTitleColor = vm.getHeaderData();
                     String vmHeaderDataTitleColor = null;
                     if (pojoHeaderDataTitleColor != null) {
                         vmHeaderDataTitleColor = pojoHeaderDataTitleColor.getTitleColor();
@@ -92,7 +92,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
             if ((dirtyFlags & 0x51L) != 0L) {
                 if (vm != null) {
                     // read data.headerData.subtitleText
-                    SectionHeaderModel pojoHeaderDataSubtitle = vm.headerData;
+                    SectionHeaderModel pojoHeaderDataSubtitle = vm.getHeaderData();
                     if (pojoHeaderDataSubtitle != null) {
                         headerDataSubtitleText = pojoHeaderDataSubtitle.getSubtitleText();
                     }
@@ -104,7 +104,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
 
                 if (vm != null) {
                     // read TextUtils.isEmpty(data.headerData.subtitleText)
-                    SectionHeaderModel vmHeaderData = vm.headerData;
+                    SectionHeaderModel vmHeaderData = vm.getHeaderData();
                     String pojoHeaderDataSubtitleText = null;
                     if (vmHeaderData != null) {
                         pojoHeaderDataSubtitleText = vmHeaderData.getSubtitleText();
@@ -113,7 +113,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
                     // View.VISIBLE.
                     vmHeaderDataSubtitleTextIsEmptyVISIBLEGONE = TextUtils.isEmpty(pojoHeaderDataSubtitleText) ? View.GONE : View.VISIBLE;
                     // read TextUtils.isEmpty(data.headerData.image)
-                    SectionHeaderModel vmHeaderDataTextView3 = vm.headerData;
+                    SectionHeaderModel vmHeaderDataTextView3 = vm.getHeaderData();
                     String vmHeaderDataTextView3Image = null;
                     if (vmHeaderDataTextView3 != null) {
                         vmHeaderDataTextView3Image = vmHeaderDataTextView3.getImage();
@@ -126,7 +126,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
             if ((dirtyFlags & 0x43L) != 0L) {
                 if (vm != null) {
                     // read data.headerData.image
-                    SectionHeaderModel pojoHeaderDataImage = vm.headerData;
+                    SectionHeaderModel pojoHeaderDataImage = vm.getHeaderData();
                     if (pojoHeaderDataImage != null) {
                         headerDataImage = pojoHeaderDataImage.getImage();
                     }
@@ -136,7 +136,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
 
                 if (vm != null) {
                     // read data.headerData.subtitleColor
-                    SectionHeaderModel pojoHeaderDataSubtitleColor = vm.headerData;
+                    SectionHeaderModel pojoHeaderDataSubtitleColor = vm.getHeaderData();
                     String vmHeaderDataSubtitleColor = null;
                     if (pojoHeaderDataSubtitleColor != null) {
                         vmHeaderDataSubtitleColor = pojoHeaderDataSubtitleColor.getSubtitleColor();
@@ -189,7 +189,7 @@ public final class SectionHeaderWithImageBinding extends DualViewBinding {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        U4();
+        requestRebind();
     }
 
     /**

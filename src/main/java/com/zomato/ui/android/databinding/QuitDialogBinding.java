@@ -33,7 +33,7 @@ public final class QuitDialogBinding extends com.zomato.library.mediakit.databin
             , (ZTextView) bindings[2]
             , (FrameLayout) bindings[0]
             );
-        ((FrameLayout) this.rootLayout).setTag(null);
+        ((FrameLayout) this.data).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

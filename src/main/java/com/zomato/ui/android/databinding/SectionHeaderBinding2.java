@@ -38,7 +38,7 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
                 (ZTextView) bindings[4], (NitroZSeparator) bindings[5], (ZTextView) bindings[2]);
         this.actionButton.setTag(null);
         this.image.setTag(null);
-        this.container.setTag(null);
+        this.layout.setTag(null);
         this.subtitle.setTag(null);
         this.separator.setTag(null);
         this.title.setTag(null);
@@ -216,7 +216,7 @@ public final class SectionHeaderBinding2 extends SectionHeaderBinding {
             }
         }
         if ((0x803L & dirtyFlags) != 0L) {
-            com.zomato.ui.lib.utils.ViewModelBindings.setMarginBottom(this.container, marginBottom);
+            com.zomato.ui.lib.utils.ViewModelBindings.setMarginBottom(this.layout, marginBottom);
         }
         if ((0x901L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.subtitle, subtitleText);

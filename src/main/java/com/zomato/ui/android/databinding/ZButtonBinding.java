@@ -79,17 +79,17 @@ public final class ZButtonBinding extends SeparatorSnippetBinding {
 
         viewHolder = (ZButtonViewHolder) this.data;
         if ((dirtyFlags & 3L) != 0 && viewHolder != null) {
-            ZButtonViewData viewData = viewHolder.item;
+            ZButtonViewData viewData = viewHolder.getItem();
             ZButtonItemData buttonData;
             TextData textData;
             // Any null along the chain gives an empty label rather than null.
-            if (viewData == null || (buttonData = viewData.buttonData) == null || (textData = buttonData.getText()) == null || (buttonText = textData.getText()) == null) {
+            if (viewData == null || (buttonData = viewData.getButtonData()) == null || (textData = buttonData.getText()) == null || (buttonText = textData.getText()) == null) {
                 buttonText = "";
             }
-            visibility = viewData != null ? viewData.visibility : 0;
+            visibility = viewData != null ? viewData.getVisibility() : 0;
             Boolean enabled;
             // A missing enabled flag means enabled. Only an explicit false disables the button.
-            isEnabled = viewData != null && (buttonData = viewData.buttonData) != null && (enabled = buttonData.isEnabled()) != null ? enabled.booleanValue() : true;
+            isEnabled = viewData != null && (buttonData = viewData.getButtonData()) != null && (enabled = buttonData.isEnabled()) != null ? enabled.booleanValue() : true;
             clickActionListener = new ClickActionListener(viewHolder, 21);
         } else {
             visibility = 0;

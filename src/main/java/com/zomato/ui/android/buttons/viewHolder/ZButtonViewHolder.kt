@@ -6,7 +6,8 @@ class ZButtonViewHolder constructor(
     mListener: ButtonItemListener?
 ) : ItemSetter<ZButtonViewData> {
 
-    private lateinit var item: ZButtonViewData
+    lateinit var item: ZButtonViewData
+        private set
 
     /**
      * Only stores the item. Nothing is bound to views here.

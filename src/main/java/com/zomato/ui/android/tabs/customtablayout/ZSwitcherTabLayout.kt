@@ -66,7 +66,7 @@ class ZSwitcherTabLayout @JvmOverloads constructor(
             // The image loads only when the icon has a non-empty url. Otherwise the image view is
             // hidden.
             if(icon!=null&&!icon.url.isNullOrEmpty())
-                AtomicViewUtils.loadImageWithListener(imageView, icon, null, null, 30)
+                AtomicViewUtils.loadImageWithListener(imageView, icon)
             else imageView?.visibility=GONE
         }
         tab.setCustomView(view)
