@@ -6,25 +6,40 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.application.zomato.partner.dining.R;
+import com.zomato.library.mediakit.databinding.ReviewOptionsBinding;
+
 /**
- * The media kit's data-binding mapper, which the app's mapper collects. None of the kit's data-bound
- * layouts is built yet, so every lookup gives null or 0 and falls through to the other mappers.
+ * The media kit's data-binding mapper, which the app's mapper collects. Its one data-bound layout
+ * is the review options row (review_button_row, root tag "layout/review_button_row_0"); any other
+ * layout gives null or 0 and falls through to the other mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final String REVIEW_BUTTON_ROW_TAG = "layout/review_button_row_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        return null;
+        if (layoutId != R.layout.review_button_row) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (!REVIEW_BUTTON_ROW_TAG.equals(tag)) {
+            throw new IllegalArgumentException("The tag for review_button_row is invalid. Received: " + tag);
+        }
+        return new ReviewOptionsBinding(bindingComponent, view);
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        return null;
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return getDataBinder(bindingComponent, views[0], layoutId);
     }
 
     @Override
     public int getLayoutId(String tag) {
-        return 0;
+        return REVIEW_BUTTON_ROW_TAG.equals(tag) ? R.layout.review_button_row : 0;
     }
 
     @Override

@@ -6,13 +6,17 @@ import android.preference.PreferenceManager
 import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.android.snippets.RestaurantSnippet
 import com.zomato.ui.android.snippets.SocialActionSnippet
 import com.zomato.ui.android.snippets.network.observable.UploadEvent
 import com.zomato.ui.android.snippets.network.observable.UploadEvent2
 import com.zomato.ui.android.snippets.network.observable.UploadManagerObservable
 import com.zomato.ui.android.utils.CommonLib
+import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,5 +125,17 @@ class UiKitJobsTest {
         snippet.setOnCommentButtonClickListener { commented = true }
         snippet.commentLayout.performClick()
         assertFalse(commented)
+    }
+
+    @Test
+    fun restaurantRowShowsTheNameAndTheVerboseLocalityOverThePlainOne() {
+        ResourceUtils.context = context
+        val row = RestaurantSnippet(context)
+        row.setRestaurant(Gson().fromJson("""{"name":"Toit","locality":"Indiranagar","locality_verbose":"Indiranagar, Bangalore"}""", RestaurantCompact::class.java))
+        assertEquals("Toit", row.restaurantName)
+        assertEquals("Indiranagar, Bangalore", row.addressText.text.toString())
+
+        row.setRestaurant(Gson().fromJson("""{"name":"Toit","locality":"Indiranagar"}""", RestaurantCompact::class.java))
+        assertEquals("Indiranagar", row.addressText.text.toString())
     }
 }

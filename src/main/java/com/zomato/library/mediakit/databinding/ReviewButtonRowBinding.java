@@ -1,9 +1,14 @@
 package com.zomato.library.mediakit.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.application.zomato.partner.dining.R;
 
 import com.zomato.library.mediakit.reviews.display.viewmodel.ReviewOptionViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
@@ -27,4 +32,9 @@ public abstract class ReviewButtonRowBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ReviewOptionViewModel reviewOptionViewModel);
+
+    /** Inflates R.layout.review_button_row and binds it. */
+    public static ReviewButtonRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.review_button_row, root, attachToRoot);
+    }
 }

@@ -50,11 +50,11 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
             , (ZImageTextSnippetType33) bindings[7]
             , (ZButton) bindings[8]
             );
-        ((ZTextInputField) this.textInputField).setTag(null);
-        ((RelativeLayout) this.textInputQuestion).setTag(null);
-        ViewDataBinding header = (PageHeaderLayoutBinding) this.header1;
+        ((ZTextInputField) this.guideline).setTag(null);
+        ((RelativeLayout) this.guidelineSecond).setTag(null);
+        ViewDataBinding header = (PageHeaderLayoutBinding) this.imageFirst;
         if (header != null) {
-            header.w = this;
+            setContainedBinding(header);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -70,15 +70,15 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
         }
         // 0x4 is the initial-bind bit, so max lines is set to 8 on the first bind.
         if ((dirtyFlags & 0x4L) != 0) {
-                ((ZTextInputField) this.textInputField).setMaxLines(8);
+                ((ZTextInputField) this.guideline).setMaxLines(8);
         }
         // 0x5 is a view model change (0x1) or the initial bind (0x4); either passes null to the
         // header's setPageHeader.
         if ((dirtyFlags & 0x5L) != 0) {
-                ((PageHeaderLayoutBinding) header1).setPageHeader(null);
+                ((PageHeaderLayoutBinding) imageFirst).setPageHeader(null);
         }
         // the included page header is bound along with this layout
-        executeBindingsOn(header1);
+        executeBindingsOn((PageHeaderLayoutBinding) imageFirst);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
@@ -87,7 +87,7 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
                 // The included header's invalidateAll is called too, so both bindings get the same reset.
                 mDirtyFlags = 0x4L;
         }
-        ((PageHeaderLayoutBinding) header1).invalidateAll();
+        ((PageHeaderLayoutBinding) imageFirst).invalidateAll();
         requestRebind();
     }
 
@@ -100,7 +100,7 @@ public final class PageHeaderFormBinding extends com.zomato.restaurantkit.databi
         }
         // Pending changes in the included header count here, so a clean parent with a dirty header
         // still returns true.
-        if (((PageHeaderLayoutBinding) header1).hasPendingBindings()) {
+        if (((PageHeaderLayoutBinding) imageFirst).hasPendingBindings()) {
             return true;
         }
         return false;

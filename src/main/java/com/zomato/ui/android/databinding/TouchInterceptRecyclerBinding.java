@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.library.mediakit.databinding.BTouchInterceptRecyclerBinding;
+import com.zomato.library.mediakit.databinding.SeparatorSnippetBinding;
 import com.zomato.ui.android.mvvm.data.RecyclerViewData;
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView;
 
@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView;
  * Applies RecyclerViewData's item animator to the root ZTouchInterceptRecyclerView. Bit 0x1 is the
  * data variable and 0x2 is a full rebind.
  */
-public final class TouchInterceptRecyclerBinding extends BTouchInterceptRecyclerBinding {
+public final class TouchInterceptRecyclerBinding extends SeparatorSnippetBinding {
 
     public long dirtyFlags;
 

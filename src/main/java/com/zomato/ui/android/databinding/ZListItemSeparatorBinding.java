@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
-import com.zomato.restaurantkit.databinding.BZListItemSeparatorBinding;
+import com.zomato.restaurantkit.databinding.ViewPairBinding;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.android.nitro.tablecell.ZListItemData;
 import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
@@ -18,7 +18,7 @@ import com.zomato.ui.lib.snippets.separatornew.NitroZSeparator;
  * Binds one ZListItemData to a separator row. Bit 1 means the data was replaced and bit 2 means a
  * full rebind. Every apply block tests mask 3.
  */
-public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding {
+public final class ZListItemSeparatorBinding extends ViewPairBinding {
 
     public long dirtyFlags;
     public final NitroZSeparator topSeparator;
@@ -32,14 +32,14 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
     private ZListItemSeparatorBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], (NitroTextView) bindings[4], (ImageView) bindings[2], (NitroTextView) bindings[3]);
         this.dirtyFlags = -1;
-        ((NitroTextView) this.leftTitleView).setTag(null);
-        ((ImageView) this.centerImageView).setTag(null);
+        ((NitroTextView) this.leftView).setTag(null);
+        ((ImageView) this.centerView).setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.topSeparator = (NitroZSeparator) bindings[1];
         this.topSeparator.setTag(null);
         this.bottomSeparator = (NitroZSeparator) bindings[5];
         this.bottomSeparator.setTag(null);
-        ((NitroTextView) this.rightTitleView).setTag(null);
+        ((NitroTextView) this.rightView).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
         // true.
         ZListItemData data = (ZListItemData) variable;
         updateRegistration(0, data);
-        this.data = data;
+        this.dataObservable = data;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -101,7 +101,7 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ZListItemData data = (ZListItemData) this.data;
+        ZListItemData data = (ZListItemData) this.dataObservable;
         // Only these three start as null or 0, because the null-data branch below never assigns
         // them.
         CharSequence titleText = null;
@@ -153,17 +153,17 @@ public final class ZListItemSeparatorBinding extends BZListItemSeparatorBinding 
             centerHorizontal = false;
         }
         if ((dirtyFlags & 3) != 0) {
-            // leftTitleView gets the description text, colour and visibility. rightTitleView gets
+            // leftView gets the description text, colour and visibility. rightView gets
             // the title text, colour and centring.
-            TextViewBindingAdapter.setText((NitroTextView) this.leftTitleView, descriptionText);
-            ((NitroTextView) this.leftTitleView).setTextColor(descriptionColor);
-            ((NitroTextView) this.leftTitleView).setVisibility(descriptionVisibility);
-            BindingUtils.setImageUrl((ImageView) this.centerImageView, centerImageViewUrl);
+            TextViewBindingAdapter.setText((NitroTextView) this.leftView, descriptionText);
+            ((NitroTextView) this.leftView).setTextColor(descriptionColor);
+            ((NitroTextView) this.leftView).setVisibility(descriptionVisibility);
+            BindingUtils.setImageUrl((ImageView) this.centerView, centerImageViewUrl);
             this.topSeparator.setVisibility(topSeparatorVis);
             this.bottomSeparator.setVisibility(bottomSeparatorVis);
-            TextViewBindingAdapter.setText((NitroTextView) this.rightTitleView, titleText);
-            ((NitroTextView) this.rightTitleView).setTextColor(titleColor);
-            ZListItemData.setLayoutCenterHorizontal((NitroTextView) this.rightTitleView, centerHorizontal);
+            TextViewBindingAdapter.setText((NitroTextView) this.rightView, titleText);
+            ((NitroTextView) this.rightView).setTextColor(titleColor);
+            ZListItemData.setLayoutCenterHorizontal((NitroTextView) this.rightView, centerHorizontal);
         }
     }
 }
