@@ -1,9 +1,10 @@
 package com.zomato.dining.resPageV2
 
+import com.zomato.commons.network.Resource
+
 interface ResPageV2RawApi {
     /**
-     * The result is untyped and the map keys are wildcards, so callers must check the types
-     * themselves.
+     * The map keys are wildcards, so callers must check the types themselves.
      */
-    suspend fun fetchResPageRaw(bodyMap: HashMap<*, *>): Any?
+    suspend fun fetchResPageRaw(bodyMap: HashMap<*, *>): Resource<ResPageV2Response>
 }

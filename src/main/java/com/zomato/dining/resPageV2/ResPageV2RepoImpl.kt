@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
  */
 class ResPageV2RepoImpl(
     private val initModel : ResPageV2InitModel?,
-    private val fetcher: ResPageV2Api) : ResPageV2RawApi {
+    val fetcher: ResPageV2Api) : ResPageV2RawApi {
 
     /**
      * Runs the fetch block on the IO dispatcher so the caller's thread is never blocked.
      */
-    override suspend fun fetchResPage(queryParams: HashMap<String, Any>) =
+    override suspend fun fetchResPageRaw(queryParams: HashMap<*, *>) =
         withContext(Dispatchers.IO, ResPageV2FetchResPageBlock(this@ResPageV2RepoImpl, queryParams))
 }

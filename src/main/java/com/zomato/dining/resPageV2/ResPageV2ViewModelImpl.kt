@@ -17,6 +17,7 @@ import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import com.zomato.dining.commons.ui.DiningItemMapper
+import com.zomato.dining.diningOfferWall.data.PageUIConfig
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.OpenStoryClickActionData
@@ -97,7 +98,7 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
                         // NORMAL requests replace the whole page state and clear the loader. Other
                         // requests only post this response's mapped items.
                         if (requestType == RequestType.NORMAL) {
-                            items.postValue(DiningItemMapper.mapItems(items = response.items))
+                            items.postValue(DiningItemMapper.mapItems(snippetResponseDataList = response.items))
                             header.postValue(response.header)
                             pageConfig.postValue(response.pageConfig)
                             tabSnippet.postValue(response.tabSnippet)
@@ -106,7 +107,7 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
                             loadingState.postValue(false)
                             trackPageSuccess(response = response)
                         } else {
-                            items.postValue(DiningItemMapper.mapItems(items = response.items))
+                            items.postValue(DiningItemMapper.mapItems(snippetResponseDataList = response.items))
                             trackPageSuccess(response = response)
                         }
                     } else {
@@ -115,7 +116,8 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
                         if (requestType == RequestType.NORMAL) {
                             overlayData.postValue(
                                 createNitroOverlayData(
-                                    retryAction = {
+                                    ncv = true,
+                                    onRefresh = {
                                         DeepLinkLauncher.handleDeepLink(
                                             this@ResPageV2ViewModelImpl,
                                             map
@@ -144,7 +146,8 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
                     if (requestType == RequestType.NORMAL) {
                         overlayData.postValue(
                             createNitroOverlayData(
-                                retryAction = {
+                                ncv = true,
+                                onRefresh = {
                                     DeepLinkLauncher.handleDeepLink(
                                         this@ResPageV2ViewModelImpl,
                                         map

@@ -45,7 +45,7 @@ class DiningOfferWallViewModel(private val repo: OfferWallRepository) :
     private val stash: MutableMap<String, Any> = mutableMapOf()
 
     private val scopeContext: CoroutineContext =
-        ViewModelCoroutineUtils.getViewModelScope(this).coroutineContext + Dispatchers.a
+        ViewModelCoroutineUtils.getViewModelScope(this).coroutineContext + Dispatchers.Default
 
     override val coroutineContext: CoroutineContext
         get() = scopeContext
@@ -72,59 +72,59 @@ class DiningOfferWallViewModel(private val repo: OfferWallRepository) :
         }
 
         // Exceptions from the fetch go to ErrorHandler and are logged rather than rethrown.
-        job = launch(exceptionHandler + Dispatchers.b) {
+        job = launch(exceptionHandler + Dispatchers.IO) {
             val result = repo.fetchPage(postBackParams, map)
             when (result.status) {
-                Resource.Status.LOADING -> isLoading.i(true)
+                Resource.Status.LOADING -> isLoading.postValue(true)
                 Resource.Status.SUCCESS -> {
                     // A success with null data is treated like an error and shows the retry
                     // overlay.
                     val data = result.data
                     if (data != null) {
-                        overlayData.i(createSimpleOverlayData())
-                        isLoading.i(false)
+                        overlayData.postValue(createSimpleOverlayData())
+                        isLoading.postValue(false)
 
                         // Saved before the page is published, so a retry started from this page
                         // already carries the new value.
                         postBackParams = data.postBackParams
-                        pageConfig.i(data.pageConfig)
-                        headerData.i(data.headerData)
-                        shouldFetchPromoDetails.i(data.shouldFetchPromoDetails)
+                        pageConfig.postValue(data.pageConfig)
+                        headerData.postValue(data.headerData)
+                        shouldFetchPromoDetails.postValue(data.shouldFetchPromoDetails)
                         data.promoSearchBar.let {
-                            promoSearchBar.i(it?.placeholder to it?.rightButton)
+                            promoSearchBar.postValue(it?.placeholder to it?.rightButton)
                         }
-                        items.i(DiningItemMapper.instance.mapItems(data.items, extraData = null))
+                        items.postValue(DiningItemMapper.mapItems(data.items, null))
 
                         // The page-success event is tracked only when a RequestHeaders provider is
                         // set.
                         RequestHeaders.provider?.let { provider ->
                             provider.getTracker()
-                            TrackingDispatcher.instance.trackEvent(data, "page_success")
+                            TrackingDispatcher.trackEvent(data, "page_success")
                         }
                     } else {
-                        overlayData.i(
+                        overlayData.postValue(
                             createNitroOverlayData(
-                                isRetry = true,
-                                retryAction = {
-                                    isLoading.i(true)
+                                ncv = true,
+                                onRefresh = {
+                                    isLoading.postValue(true)
                                     fetchDiningOfferWallPage(map)
                                 }
                             )
                         )
-                        isLoading.i(false)
+                        isLoading.postValue(false)
                     }
                 }
                 Resource.Status.ERROR -> {
-                    overlayData.i(
+                    overlayData.postValue(
                         createNitroOverlayData(
-                            isRetry = true,
-                            retryAction = {
-                                isLoading.i(true)
+                            ncv = true,
+                            onRefresh = {
+                                isLoading.postValue(true)
                                 fetchDiningOfferWallPage(map)
                             }
                         )
                     )
-                    isLoading.i(false)
+                    isLoading.postValue(false)
                 }
             }
         }
@@ -134,7 +134,7 @@ class DiningOfferWallViewModel(private val repo: OfferWallRepository) :
      * Close the channel and cancel the fetch before the base class clears.
      */
     override fun onCleared() {
-        eventChannel.C(null)
+        eventChannel.close(null)
         job?.cancel()
         super.onCleared()
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.zomato.commons.events.EventType
+import com.zomato.dining.resPageV2.ResPageV2ViewModel
 
 /**
  * Opens the app's screens by deep link: a VIEW intent for the link, kept inside the app, which the
@@ -39,5 +40,11 @@ object DeepLinkLauncher : EventType {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent)
+    }
+
+    /** A page's retry: the restaurant page (v2) is asked for again with the same params. */
+    @JvmStatic
+    fun handleDeepLink(viewModel: ResPageV2ViewModel, params: Map<String, String>?) {
+        viewModel.fetchResPage(params, true)
     }
 }
