@@ -7,9 +7,10 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
- * A page header: its title and the buttons at its end.
+ * A page header: its title, the buttons at its end and its subtitle.
  */
 data class HeaderData(
     @Expose @SerializedName("title") val title: TextData? = null,
-    @Expose @SerializedName("buttons") val buttonList: ArrayList<ButtonData>? = null
+    @Expose @SerializedName("buttons") val buttonList: ArrayList<ButtonData>? = null,
+    @Expose @SerializedName("subtitle") val subtitle: TextData? = null
 ) : Serializable

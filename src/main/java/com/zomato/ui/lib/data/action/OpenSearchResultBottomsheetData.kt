@@ -15,6 +15,7 @@ data class OpenSearchResultBottomsheetData(
 ) : ActionData, Serializable {
 
     data class PageConfig(
-        @Expose @SerializedName("should_hide_location") val shouldHideLocation: Boolean? = null
+        @Expose @SerializedName("should_hide_location") val shouldHideLocation: Boolean? = null,
+        @Expose @SerializedName("should_hide_header") val shouldHideHeader: Boolean? = null
     ) : Serializable
 }
