@@ -16,7 +16,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
     public long mDirtyFlags = -1L;
 
     public ResTrustworthyBinding(DataBindingComponent loaderComponent, View root) {
-        this(loaderComponent, root, ViewDataBinding.P4(loaderComponent, root, 2, null, null));
+        this(loaderComponent, root, ViewDataBinding.mapBindings(loaderComponent, root, 2, null, null));
     }
 
     private ResTrustworthyBinding(DataBindingComponent loaderComponent, View root, Object[] bindings) {
@@ -34,7 +34,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ResTrustworthyViewModel vm = this.mViewModel;
+        ResTrustworthyViewModel vm = this.viewModel;
         // 0x7 covers 0x1 (viewModel set), 0x2 (field 436) and 0x4 (full rebind). Any of them
         // rewrites the title.
         long viewModelDirtyFlags = dirtyFlags & 0x7L;
@@ -42,7 +42,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
         // A null vm gives null text. A vm with null data, or with a null title, gives "" instead.
         if (viewModelDirtyFlags != 0L && vm != null) {
             // read viewModel.data.title ?: ""
-            ResTrustworthyData vmData = vm.data;
+            ResTrustworthyData vmData = vm.getData();
             if (vmData != null) {
                 viewViewModelDataTitle = vmData.getTitle();
                 if (viewViewModelDataTitle == null) {
@@ -77,7 +77,7 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        U4();
+        requestRebind();
     }
 
     @Override
@@ -117,12 +117,12 @@ public final class ResTrustworthyBinding extends ResTrustworthyBaseBinding {
 
     @Override
     public final void setViewModel(ResTrustworthyViewModel ViewModel) {
-        f5(0, ViewModel);
-        this.mViewModel = ViewModel;
+        updateRegistration(0, ViewModel);
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(471);
-        U4();
+        requestRebind();
     }
 }

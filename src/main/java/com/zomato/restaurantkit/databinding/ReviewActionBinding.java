@@ -66,7 +66,7 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
         if ((63 & flags) != 0) {
             if ((49 & flags) != 0 && reviewPageViewModel != null) {
                 IconItemData iconItemData = reviewPageViewModel.iconItemData;
-                description = iconItemData != null ? iconItemData.description : null;
+                description = iconItemData != null ? iconItemData.getDescription() : null;
                 // A view model with no description gives an empty string. A null view model leaves
                 // the description null.
                 if (description == null) {
@@ -79,8 +79,8 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
                 IconItemData iconItemData = reviewPageViewModel.iconItemData;
                 // The size falls back to 22 when iconItemData is null, but to 0 when the view
                 // model itself is null.
-                textViewType = iconItemData != null ? iconItemData.sizeDp : 22;
-                drawable = iconItemData != null ? iconItemData.icon : null;
+                textViewType = iconItemData != null ? iconItemData.getSizeDp() : 22;
+                drawable = iconItemData != null ? iconItemData.getIcon() : null;
             } else {
                 drawable = null;
                 textViewType = 0;
@@ -89,14 +89,14 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
             textColor = 0;
             if ((41 & flags) != 0 && reviewPageViewModel != null) {
                 IconItemData iconItemData = reviewPageViewModel.iconItemData;
-                Integer count = iconItemData != null ? iconItemData.count : null;
+                Integer count = iconItemData != null ? iconItemData.getCount() : null;
                 if (count != null) {
                     textColor = count;
                 }
             }
             if ((35 & flags) != 0 && reviewPageViewModel != null) {
                 IconItemData iconItemData = reviewPageViewModel.iconItemData;
-                String rawDescription = iconItemData != null ? iconItemData.description : null;
+                String rawDescription = iconItemData != null ? iconItemData.getDescription() : null;
                 // A null description and an empty one both hide the description view with GONE.
                 hasDescription = rawDescription != null && rawDescription.length() != 0;
             } else {
@@ -104,7 +104,7 @@ public final class ReviewActionBinding extends DualViewBinding implements ClickC
             }
             if ((37 & flags) != 0 && reviewPageViewModel != null) {
                 IconItemData iconItemData = reviewPageViewModel.iconItemData;
-                title = iconItemData != null ? iconItemData.title : null;
+                title = iconItemData != null ? iconItemData.getTitle() : null;
                 if (title == null) {
                     title = "";
                 }

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.utils.ViewModelBindings;
  * Dirty bits: 1 means the observed ResImageData reported property 0, and 2 means a full
  * invalidation.
  */
-public final class RoundedImageClickBinding extends RoundedImageBaseBinding implements ClickCallback.OnClickListener {
+public final class RoundedImageClickBinding extends RoundedImageBaseBinding implements ClickCallback.ClickListener {
     public long mDirtyFlags = -1;
     public final ClickCallback mboundView0;
 
@@ -54,7 +54,7 @@ public final class RoundedImageClickBinding extends RoundedImageBaseBinding impl
     }
 
     @Override
-    public final void _internalCallbackOnClick(View view, int i) {
+    public final void onClick(View view, int i) {
     }
 
     @Override

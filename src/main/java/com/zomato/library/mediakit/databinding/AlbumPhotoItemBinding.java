@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
 import com.zomato.commons.helpers.ResourceUtils;
 import com.zomato.library.mediakit.generated.callback.ViewClickListener;
-import com.zomato.library.mediakit.photos.album.PhotoAlbumItem;
+import com.zomato.library.mediakit.photos.album.PhotoTextItemData;
 import com.zomato.library.mediakit.photos.album.PhotoTextItemViewModel;
 import com.zomato.ui.android.mvvm.util.BindingUtils;
 import com.zomato.ui.android.nitro.textViewNew.PhotoTextData;
@@ -82,10 +82,10 @@ public final class AlbumPhotoItemBinding extends AlbumItemBinding implements Vie
         // applied to the root.
         if (changed != 0 && photoTextViewModel != null) {
             imageUrl = photoTextViewModel.getImageUrl();
-            // data must be a PhotoAlbumItem or the cast throws. Null data gives a null subtitle.
-            PhotoAlbumItem photoAlbumItem = (PhotoAlbumItem) photoTextViewModel.data;
+            // data must be a PhotoTextItemData or the cast throws. Null data gives a null subtitle.
+            PhotoTextItemData photoAlbumItem = (PhotoTextItemData) photoTextViewModel.data;
             if (photoAlbumItem != null) {
-                subtitle = photoAlbumItem.subtitle;
+                subtitle = photoAlbumItem.getSubtitle();
             } else {
                 subtitle = null;
             }
@@ -162,8 +162,8 @@ public final class AlbumPhotoItemBinding extends AlbumItemBinding implements Vie
             return;
         }
         PhotoTextData photoTextData = photoTextItemViewModel.data;
-        if (photoTextData != null && (itemClickListener = photoTextItemViewModel.listener) != null) {
-            itemClickListener.onItemClick((PhotoAlbumItem) photoTextData);
+        if (photoTextData != null && (itemClickListener = photoTextItemViewModel.getListener()) != null) {
+            itemClickListener.onItemClick((PhotoTextItemData) photoTextData);
         }
     }
 

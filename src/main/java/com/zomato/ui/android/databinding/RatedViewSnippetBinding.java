@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.application.zomato.partner.dining.R;
 import com.zomato.android.zcommons.legacyViews.NitroTextView;
-import com.zomato.library.mediakit.databinding.BRatedViewSnippetBinding;
+import com.zomato.library.mediakit.databinding.DualViewBinding;
 import com.zomato.ui.android.nitro.snippets.RatedSnippet;
 import com.zomato.ui.android.rating.RatedView;
 
@@ -17,7 +17,7 @@ import com.zomato.ui.android.rating.RatedView;
  * Binds a RatedSnippet to the rated view, the subtitle and the title postfix. Bits: 1 = snippet
  * replaced, 2 votes, 4 rating, 8 subtitle, 16 title, 32 full rebind.
  */
-public final class RatedViewSnippetBinding extends BRatedViewSnippetBinding {
+public final class RatedViewSnippetBinding extends DualViewBinding {
 
     public long dirtyFlags;
     public final NitroTextView titlePostfix;
@@ -111,7 +111,7 @@ public final class RatedViewSnippetBinding extends BRatedViewSnippetBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RatedSnippet variable = (RatedSnippet) this.snippet;
+        RatedSnippet variable = (RatedSnippet) this.data;
         // For example, j = 2 (votes only) passes 2 & 35 but fails 2 & 37, 2 & 41 and 2 & 49. Only
         // the visibility call runs.
         if ((63 & j) != 0) {

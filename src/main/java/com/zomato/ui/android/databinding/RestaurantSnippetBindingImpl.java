@@ -44,7 +44,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
         FrameLayout frameLayout = (FrameLayout) bindings[4];
         this.mboundView4 = frameLayout;
         frameLayout.setTag(null);
-        this.morePhotosText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(views);
         // Flag 256, set only by invalidateAll, is the one path in executeBindings that attaches these callbacks, so they
         // must exist before executeBindings first runs. Ids 1 to 5 match the branches in onClick.
@@ -82,7 +82,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             if ((flags & 289) != 0) {
                 boolean hasMore = false;
                 if (imageCollageViewModel != null) {
-                    List photos = imageCollageViewModel.photos;
+                    List photos = imageCollageViewModel.getPhotos();
                     hasMore = (photos != null ? photos.size() : 0) > 3;
                 }
                 if ((flags & 289) != 0) {
@@ -105,7 +105,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             if ((flags & 261) != 0) {
                 boolean hasMore = false;
                 if (imageCollageViewModel != null) {
-                    List photos = imageCollageViewModel.photos;
+                    List photos = imageCollageViewModel.getPhotos();
                     hasMore = (photos != null ? photos.size() : 0) > 1;
                 }
                 if ((flags & 261) != 0) {
@@ -133,7 +133,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             if ((flags & 273) != 0) {
                 boolean hasMore = false;
                 if (imageCollageViewModel != null) {
-                    List photos = imageCollageViewModel.photos;
+                    List photos = imageCollageViewModel.getPhotos();
                     hasMore = (photos != null ? photos.size() : 0) > 2;
                 }
                 if ((flags & 273) != 0) {
@@ -155,7 +155,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             // With four or fewer it is zero or negative, and the >4 check below hides the text
             // then. A null model leaves countText null.
             if ((flags & 321) != 0 && imageCollageViewModel != null) {
-                List photos = imageCollageViewModel.photos;
+                List photos = imageCollageViewModel.getPhotos();
                 int size;
                 if (photos != null) {
                     size = photos.size();
@@ -169,7 +169,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             if ((flags & 385) != 0) {
                 boolean hasMore = false;
                 if (imageCollageViewModel != null) {
-                    List photos = imageCollageViewModel.photos;
+                    List photos = imageCollageViewModel.getPhotos();
                     hasMore = (photos != null ? photos.size() : 0) > 4;
                 }
                 if ((flags & 385) != 0) {
@@ -206,7 +206,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             this.image2.setOnClickListener(this.mCallback2);
             this.image3.setOnClickListener(this.mCallback3);
             this.image4.setOnClickListener(this.mCallback4);
-            this.morePhotosText.setOnClickListener(this.mCallback5);
+            this.titleText.setOnClickListener(this.mCallback5);
         }
         if ((265 & flags) != 0) {
             // microSpacing is applied as a float top margin to both image3 and mboundView4.
@@ -227,10 +227,10 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
             this.mboundView4.setVisibility(image4Visibility);
         }
         if ((flags & 321) != 0) {
-            TextViewBindingAdapter.setText(this.morePhotosText, countText);
+            TextViewBindingAdapter.setText(this.titleText, countText);
         }
         if ((flags & 385) != 0) {
-            this.morePhotosText.setVisibility(countVisibility);
+            this.titleText.setVisibility(countVisibility);
         }
     }
 
@@ -313,7 +313,7 @@ public final class RestaurantSnippetBindingImpl extends SnippetImageBinding impl
                         if (sourceId == 5) {
                             ImageCollageViewModel imageCollageViewModel = this.snippetData;
                             if (imageCollageViewModel != null) {
-                                imageCollageViewModel.listener.onMoreClick();
+                                imageCollageViewModel.listener.onViewAllClick();
                             }
                         }
                     } else {

@@ -5,10 +5,10 @@ import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 
-internal class ImageCollageViewModel(private val listener: ImageCollageView.Listener) : ViewModel() {
+internal class ImageCollageViewModel(@JvmField val listener: ImageCollageView.Listener) : ViewModel() {
 
-    private val macroSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
-    private val microSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
+    @JvmField val macroSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
+    @JvmField val microSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
 
     var photos: List<ZPhotoDetails>? = null
 
