@@ -3,7 +3,7 @@ package com.zomato.dining.zomatoPayV3.payment
 import com.zomato.commons.network.Resource
 import com.zomato.commons.polling.LifecycleAwarePoller
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.j_2
+import kotlinx.coroutines.CancellableContinuation
 import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
 
 /**
@@ -11,7 +11,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentResult
  * carries the latest value in the Ref.
  */
 class PaymentStatusPollCallback(
-    private val continuation: j_2<Pair<Resource<PaymentResult>?, Int?>>,
+    private val continuation: CancellableContinuation<Pair<Resource<PaymentResult>?, Int?>>,
     private val retryCount: Ref.ObjectRef<Int?>
 ) : LifecycleAwarePoller.Listener<PaymentResult?> {
 
