@@ -1,12 +1,14 @@
 package com.zomato.dining.diningOfferWall
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.zomato.commons.network.Resource
 import com.zomato.dining.diningOfferWall.data.DiningOfferWallHeaderData
 import com.zomato.dining.diningOfferWall.data.DiningOfferWallResponse
 import com.zomato.dining.diningOfferWall.data.PromoSearchBarData
 import com.zomato.dining.diningOfferWall.repo.OfferWallRepository
 import com.zomato.dining.diningOfferWall.viewmodel.DiningOfferWallViewModel
+import com.zomato.ui.atomiclib.init.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -39,6 +41,7 @@ class DiningOfferWallViewModelTest {
 
     @Test
     fun aPageIsPublishedAndItsPostbackGoesWithTheNextFetch() {
+        a_2.a = ApplicationProvider.getApplicationContext()
         viewModel.fetchDiningOfferWallPage(emptyMap())
         waitFor { viewModel.promoSearchBar.value != null }
 
