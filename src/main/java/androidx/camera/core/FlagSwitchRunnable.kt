@@ -37,9 +37,9 @@ class FlagSwitchRunnable(val target: Any?, val kind: Int, val flag: Boolean) : R
                 val tagInputLayout: TagInputLayout = target as TagInputLayout
                 // true shows the keyboard for the input field; false hides it.
                 if (flag) {
-                    KeyboardHelper.showKeyboard(tagInputLayout.inputFieldView?.inputEditText)
+                    KeyboardHelper.showKeyboard(tagInputLayout.inputEditText)
                 } else {
-                    KeyboardHelper.hideKeyboard(tagInputLayout.context, tagInputLayout.inputFieldView?.inputEditText)
+                    KeyboardHelper.hideKeyboard(tagInputLayout.context, tagInputLayout.inputEditText)
                 }
             }
             else -> {
@@ -55,8 +55,7 @@ class FlagSwitchRunnable(val target: Any?, val kind: Int, val flag: Boolean) : R
                 // containers again.
                 val data = paymentSnippetType4View.data
                 val triangle: View = paymentSnippetType4View.findViewById<View>(R.id.triangle)
-                applySnippetBackgrounds(
-                    paymentSnippetType4View,
+                paymentSnippetType4View.applySnippetBackgrounds(
                     data,
                     paymentSnippetType4View.holderContainer,
                     paymentSnippetType4View.topContainer,

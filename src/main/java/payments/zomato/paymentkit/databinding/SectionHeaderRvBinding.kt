@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
 import payments.zomato.paymentkit.ui.PaymentViewBinder
-import payments.zomato.paymentkit.ui.mvvm.viewmodel.SectionHeaderRvVM
+import com.zomato.ui.android.nitro.header.mvvm.viewmodel.SectionHeaderRvVM
 
 /**
  * Bits 0x1 to 0x80 follow the view model's field ids, and 0x100 is a full invalidation. No view
@@ -139,7 +139,7 @@ class SectionHeaderRvBinding private constructor(
     if (localFieldId != 0) {
       return false
     }
-    `object` as SectionHeaderRvVM?
+    `object` as SectionHeaderRvVM<*>?
     // field ids of the view model's bindable properties
     if (fieldId == 0) {
       synchronized(this) {
@@ -180,7 +180,7 @@ class SectionHeaderRvBinding private constructor(
     return true
   }
 
-  override fun d5(variable: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     return false
   }
 }

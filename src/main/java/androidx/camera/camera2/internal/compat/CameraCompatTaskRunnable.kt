@@ -1,9 +1,6 @@
 package androidx.camera.camera2.internal.compat
 
-import android.hardware.camera2.CameraCaptureSession
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.CircularHorizontalSnapViewHolder
@@ -13,6 +10,8 @@ import payments.zomato.paymentkit.retryv2.ui.RetryV2BottomSheetFragment
 /**
  * Holds one deferred action. kind picks the action, and target, argument and value are cast to the
  * types that action expects, so a mismatched pairing throws ClassCastException only when run.
+ * Kinds 0 and 1 are CameraX's and ExoPlayer's own tasks; as with the other merged library cases,
+ * they do nothing here.
  */
 class CameraCompatTaskRunnable(@JvmField val target: Any, @JvmField val value: Int, @JvmField val argument: Any, @JvmField val kind: Int) : Runnable {
 
@@ -25,46 +24,16 @@ class CameraCompatTaskRunnable(@JvmField val target: Any, @JvmField val value: I
     override fun run() {
         // kinds 0 to 3 have their own branches. Any other kind falls through to the last branch.
         when (kind) {
-            0 -> {
-                val captureCallbackWrapper = target as f_2.b_2
-                val cameraCaptureSession = argument as CameraCaptureSession
-                captureCallbackWrapper.a.onCaptureSequenceAborted(cameraCaptureSession, value)
-            }
-            1 -> {
-                val eventDispatcher = target as DrmSessionEventListener.EventDispatcher
-                val eventListener = argument as DrmSessionEventListener
-                val dispatcherIndex = eventDispatcher.a
-                eventListener.c()
-                eventListener.D(dispatcherIndex, eventDispatcher.b, value)
-            }
+            0, 1 -> Unit
             2 -> {
                 val circularHorizontalSnapViewHolder = target as CircularHorizontalSnapViewHolder
                 val data = argument as CircularHorizontalSnapRvData
-                val INITIAL_POSITION = CircularHorizontalSnapViewHolder.INITIAL_POSITION
-                val recyclerView: RecyclerView = circularHorizontalSnapViewHolder.recyclerView
-                val layoutManager = recyclerView.layoutManager
-                if (layoutManager != null) {
-                    val snapView: View? = layoutManager.C(value)
-                    if (snapView != null) {
-                        val distances: IntArray? = data.snapHelperObject.c(layoutManager, snapView)
-                        if (distances != null) {
-                            // A missing entry counts as zero, so a one-element array such as [12]
-                            // gives scrollBy(12, 0).
-                            val i: Int = if (distances.size - 1 >= 0) distances[0] else 0
-                            val j: Int = if (1 <= distances.size - 1) distances[1] else 0
-                            // When the snap view is already aligned, no zero-distance scroll is
-                            // issued.
-                            if (i != 0 || j != 0) {
-                                recyclerView.scrollBy(i, j)
-                            }
-                        }
-                    }
-                }
+                // The view holder runs this snap itself.
+                circularHorizontalSnapViewHolder.snapToPosition(value, data)
             }
             3 -> {
                 val retryFragment = target as RetryFragment
                 val view = argument as View
-                val Companion = RetryFragment.Companion
                 val activity = retryFragment.activity
                 // The sheet is resized only while the activity is neither finishing nor destroyed.
                 if (activity != null && (if (!activity.isFinishing and !activity.isDestroyed) activity else null) != null) {
@@ -73,7 +42,7 @@ class CameraCompatTaskRunnable(@JvmField val target: Any, @JvmField val value: I
                     val totalHeight = value + (retryFragment.crossButtonContainer?.measuredHeight ?: 0)
                     // The behavior is looked up on the parent of view, not on view itself.
                     val behavior = BottomSheetBehavior.from(view.parent as View)
-                    behavior.L(totalHeight)
+                    behavior.peekHeight = totalHeight
                     val layoutParams = view.layoutParams
                     // Assigning layoutParams requests a new layout, so it happens only when the
                     // height actually differs.
@@ -92,7 +61,7 @@ class CameraCompatTaskRunnable(@JvmField val target: Any, @JvmField val value: I
                 if (activity2 != null && (if (!activity2.isFinishing and !activity2.isDestroyed) activity2 else null) != null) {
                     val totalHeight2 = (retryV2.crossButtonContainer?.measuredHeight ?: 0) + value
                     val behavior = BottomSheetBehavior.from(view2.parent as View)
-                    behavior.L(totalHeight2)
+                    behavior.peekHeight = totalHeight2
                     val layoutParams2 = view2.layoutParams
                     if (layoutParams2 != null && layoutParams2.height != value) {
                         layoutParams2.height = value

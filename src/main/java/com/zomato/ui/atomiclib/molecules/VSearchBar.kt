@@ -286,7 +286,7 @@ class VSearchBar @JvmOverloads constructor(
      * This is declared after init, so it is only initialized once the init block has finished.
      * init must not post to it.
      */
-    private val animationHandler = Handler(Looper.getMainLooper())
+    internal val animationHandler = Handler(Looper.getMainLooper())
     private var lastIndex = -1
 
     fun setRightContainerData(data: SearchBarRightContainerData?) {

@@ -12,6 +12,8 @@ import payments.zomato.paymentkit.tokenisation.InfoSnippetData
 data class BottomSheetData(
     @Expose @SerializedName("header") val headerData: HeaderData? = null,
     @Expose @SerializedName("info_snippet") val infoSnippetData: InfoSnippetData? = null,
+    /** The share of the screen's height a sheet takes. */
+    @Expose @SerializedName("height_ratio") val heightRatio: Double? = null,
 ) : Serializable {
 
     data class HeaderData(

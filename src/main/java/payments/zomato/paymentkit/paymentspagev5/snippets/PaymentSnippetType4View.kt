@@ -29,10 +29,10 @@ class PaymentSnippetType4View : FrameLayout, DataBindable<PaymentSnippetType4Dat
         topContainer.setClickListeners(this)
     }
 
-    private var data: PaymentSnippetType4Data? = null
-    private val topContainer: PaymentSnippetType1View
-    private val expandedContainer: LinearLayout
-    private val holderContainer: View
+    internal var data: PaymentSnippetType4Data? = null
+    internal val topContainer: PaymentSnippetType1View
+    internal val expandedContainer: LinearLayout
+    internal val holderContainer: View
     private val triangle: PaymentTriangleView
 
     val interaction: PaymentSnippetType4Interaction?

@@ -47,7 +47,7 @@ class SheetHeightRunnable(
             }
             // Records the measured height of the info rail view
             else -> {
-                (target as InfoRailDataType10).setViewHeight(view.height)
+                (target as InfoRailDataType10).viewHeight = view.height
             }
         }
     }

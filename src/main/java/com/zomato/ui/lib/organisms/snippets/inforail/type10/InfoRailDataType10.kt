@@ -12,7 +12,6 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 data class InfoRailDataType10(
-    @Expose @SerializedName("set_view_height") val setViewHeight: Int? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("title") val titleData: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
@@ -23,4 +22,6 @@ data class InfoRailDataType10(
 ) : BaseSnippetData(), UniversalRvData, ClickActionProvider {
     /** Set by the list: the rail keeps the height of its tallest card. */
     var shouldFixHeight: Boolean = false
+    /** The rail's measured height, recorded once it is laid out. */
+    var viewHeight: Int? = null
 }
