@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.zomato.ui.atomiclib.utils.AlertDialogUtils
 import androidx.activity.result.ActivityResultLauncher
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
@@ -14,7 +15,9 @@ internal class ManageAccessAlertCallback(
     private val requestPermissions: ActivityResultLauncher<Array<String>>,
     private val mediaType: StoragePermissionMediaType,
     private val activity: Activity,
-) : Function1<ButtonData?, Unit> {
+) : Function1<ButtonData?, Unit>, AlertDialogUtils.AlertListener {
+    override fun onButtonClicked(buttonData: ButtonData?) = invoke(buttonData)
+
     override fun invoke(buttonData: ButtonData?) {
         when (buttonData?.identificationData?.id) {
             "MANAGE_ACCESS" -> {

@@ -3,7 +3,6 @@ package com.zomato.android.zcommons.permissions
 import android.Manifest
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.b_2
 import androidx.core.app.ActivityCompat
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
@@ -33,7 +32,7 @@ object MediaPermissionUtils {
 
     @JvmStatic
     fun requestStoragePermissions(
-        requestPermissions: b_2<Array<String>?>,
+        requestPermissions: ActivityResultLauncher<Array<String>>,
         mediaType: StoragePermissionMediaType,
         activity: SelectMediaActivity,
     ) {
@@ -150,7 +149,7 @@ object MediaPermissionUtils {
             AlertUtils.showAlert(
                 alertData,
                 activity,
-                ManageAccessAlertListener(
+                ManageAccessAlertCallback(
                     requestPermissions as ActivityResultLauncher<Array<String>>,
                     mediaType,
                     activity

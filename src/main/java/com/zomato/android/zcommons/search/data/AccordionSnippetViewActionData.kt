@@ -6,7 +6,7 @@ import com.zomato.ui.lib.data.interfaces.ExpandableSnippetData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.d_2
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ class AccordionSnippetViewActionData(
         fun emitOnChannel(
             expandableData: ExpandableSnippetData?,
             scope: CoroutineScope,
-            exposedChannel: d_2<AccordionSnippetViewActionData>
+            exposedChannel: Channel<AccordionSnippetViewActionData>
         ) {
             // A null accordion emits nothing.
             expandableData ?: return
