@@ -800,7 +800,7 @@ class TaggedRunnable(
                 val activity = AtomicViewUtils.getActivity(context)
                 // The dialog is dismissed only when the context still resolves to a valid activity
                 // and the dialog is showing.
-                if (!ListUtils2.isInvalid(activity) && dialog != null && dialog.isShowing) {
+                if (!ListUtils2.isActivityInvalid(activity) && dialog != null && dialog.isShowing) {
                     dialog.dismiss()
                 }
             }

@@ -27,7 +27,6 @@ object ListUtils2 {
     @JvmStatic fun getSnippetsTextSplit(text: String?): List<String> = text?.split("\n").orEmpty()
 
     @JvmStatic fun isActivityInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
-    @JvmStatic fun isInvalid(activity: Activity?): Boolean = ListUtils.isActivityInvalid(activity)
 
     /** Whether the text is a number (blanks around it allowed). */
     @JvmStatic fun isValidNumber(text: String?): Boolean = text.isValidNumber()

@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.application.zomato.partner.dining.R
 import com.zomato.ui.atomiclib.compose.data.ZCRadioButtonData
-import com.zomato.ui.atomiclib.compose.utils.getColor
+import com.zomato.ui.atomiclib.compose.utils.toComposeColor
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
@@ -53,9 +53,9 @@ fun ZCRadioButton(
         }
 
         // Falls back to the default sushi colours when the data colour cannot be resolved
-        val selectedColor = zCRadioButtonData.selectedColor!!.getColor() ?: colorResource(id = R.color.sushi_red_500)
+        val selectedColor = zCRadioButtonData.selectedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_red_500)
         // Both colours must be non-null here; a null one throws during composition.
-        val unselectedColor = zCRadioButtonData.unSelectedColor!!.getColor() ?: colorResource(id = R.color.sushi_grey_200)
+        val unselectedColor = zCRadioButtonData.unSelectedColor!!.toComposeColor() ?: colorResource(id = R.color.sushi_grey_200)
 
         // With onClick null the button takes no clicks itself, leaving the row as the only click
         // target.

@@ -15,10 +15,6 @@ object ComposeColorUtils {
         AtomicViewUtils.resolveColor(LocalContext.current, colorData)?.let { Color(it) }
 }
 
-/** This colour in the current context, or null when it does not resolve. */
-@Composable
-fun ColorData.getColor(): Color? = ComposeColorUtils.getComposeColor(this)
-
 /** This colour in the current context; null for no colour or one that does not resolve. */
 @Composable
 fun ColorData?.toComposeColor(): Color? = ComposeColorUtils.getComposeColor(this)
