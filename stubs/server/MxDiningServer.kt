@@ -39,9 +39,11 @@ class MxDiningServer private constructor(private val http: HttpServer) {
 
     /** The data that the server keeps, and the calls it answers from it. */
     val data = Routes(this)
+    val booking = BookingRoutes(this) { data.restaurants }
 
     init {
         data.register()
+        booking.register()
         http.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -84,7 +86,10 @@ class MxDiningServer private constructor(private val http: HttpServer) {
             val json = if (type.contains("json") && body.isNotBlank()) runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() else null
             val form = if (type.contains("form-urlencoded")) decode(body) else emptyMap()
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-            val handler = routes[path]
+            // A route's "{name}" segments stand for any one segment.
+            val handler = routes[path] ?: routes.entries.firstOrNull { (key, _) ->
+                key.split('/').let { keys -> path.split('/').let { it.size == keys.size && it.indices.all { i -> keys[i] == it[i] || keys[i].startsWith('{') } } }
+            }?.value
             val (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
             else 200 to handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers))
             if (out is Redirect) {

@@ -331,6 +331,11 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             com.zomato.commons.network.e_2(com.zomato.loginkit.oauth.b_2(authConfigProvider)),
             "AUTH"
         )
+        com.zomato.commons.network.f_2.a(
+            this,
+            com.zomato.commons.network.e_2(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
+            "DiningSdk"
+        )
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()
         com.zomato.ui.atomiclib.init.a_2.a = this

@@ -40,7 +40,7 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
     }
 
     override fun getBaseUrl(): String {
-        return BASE_URL
+        return System.getProperty("mxdining.base_url") ?: BASE_URL
     }
 
     override fun getCacheDirectory(): String {

@@ -1,5 +1,6 @@
 package com.zomato.android.book.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -10,6 +11,7 @@ import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.book.models.BookingDetails
 import com.zomato.android.book.models.GetBookingHistoryRequest
 import com.zomato.android.book.network.BookingService
+import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity
 import com.zomato.android.book.repository.BookingRepository
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -18,7 +20,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The signed-in user's table bookings: one line per booking (restaurant, time, party size,
- * status), newest as the server sends them; a message when there are none or the call fails.
+ * status), newest as the server sends them, a tap opening its summary; a message when there are
+ * none or the call fails.
  */
 class BookingHistoryActivity : ZBaseBackActivity() {
 
@@ -39,7 +42,7 @@ class BookingHistoryActivity : ZBaseBackActivity() {
             when {
                 result.status != Resource.Status.SUCCESS -> addLine(result.message ?: getString(R.string.something_went_wrong))
                 bookings.isNullOrEmpty() -> addLine(getString(R.string.booking_history_empty))
-                else -> bookings.forEach { addLine(describe(it)) }
+                else -> bookings.forEach { booking -> addLine(describe(booking)).setOnClickListener { openSummary(booking) } }
             }
         }
     }
@@ -52,11 +55,19 @@ class BookingHistoryActivity : ZBaseBackActivity() {
             booking.statusDescription ?: booking.status
         ).joinToString(" · ")
 
-    private fun addLine(text: String) {
+    /** A booking's summary, as the rating screen opens it: by its order id and its provider. */
+    private fun openSummary(booking: BookingDetails) {
+        startActivity(Intent(this, NitroBookingSummaryActivity::class.java)
+            .putExtra("order_id", booking.orderId)
+            .putExtra("booking_source", if (booking.bookingSource.equals("medio", true)) "MEDIO" else "MEZZO"))
+    }
+
+    private fun addLine(text: String): TextView {
         val padding = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
-        list.addView(TextView(this).apply {
+        return TextView(this).apply {
             this.text = text
             setPadding(padding, padding, padding, padding)
-        })
+            list.addView(this)
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.android.zcommons.search.data.OpenSearchClickActionData
 import com.zomato.dining.clickAction.DiningClickActionHandler
@@ -70,6 +71,7 @@ open class DiningSearchV14Fragment : BaseFragment() {
         aeroBarSpace = view.findViewById(R.id.aero_bar_space)
         searchBar?.visibility = if (initModel?.hideSearchBar == true) View.GONE else View.VISIBLE
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) { searchBar?.setAppliedFiltersCount(it) }
+        if (savedInstanceState == null) viewModel.getInitialData(RequestType.INITIAL)
         viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                 DiningClickActionHandler.handleClickAction(action, it)

@@ -778,7 +778,7 @@ class RestaurantActivity :
                             }?.ratingSnippetItemData
                     ratingData?.let { rating -> bookingItemModelData.diningRating = rating }
                     val communicator = RestaurantKitInitialiser.communicator
-                    interaction.getActivity()
+                    getNavigationInteraction().openBooking(bookingItemModelData, null, null)
                     communicator.handleBackFromBooking()
                 }
             }

@@ -1,0 +1,213 @@
+// Part of the stand-in for the app's servers (see MxDiningServer): the table-booking calls of the
+// booking kit (config, availability, book, history, details, status, cancel, rate, the seated flow's
+// unrated booking). It keeps each restaurant's booking settings and the bookings made, and computes
+// a day's slots from them: a half-hour slot is open while the guests booked at that time leave room
+// for the party.
+package stubs.server
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+
+class BookingRoutes(private val server: MxDiningServer, private val restaurants: () -> List<Routes.Restaurant>) {
+    class Settings(val minParty: Int, val maxParty: Int, val daysAhead: Int, val seats: Int, val opens: Int, val closes: Int)
+    class Booking(
+        val orderId: Int, val userId: Int, val resId: Int, val date: String, val time: String, val partySize: Int,
+        val name: String, val phone: String, val email: String, val notes: String, var status: String,
+    ) {
+        var cancelReason: String? = null
+        var rating: String? = null
+        var visited: Boolean? = null
+    }
+
+    /** Each restaurant's settings; a restaurant without its own takes the first. */
+    val settings = mutableMapOf(101 to Settings(1, 8, 7, 20, 12 * 60, 23 * 60), 102 to Settings(2, 12, 14, 40, 18 * 60, 23 * 60 + 30))
+    val bookings = mutableListOf<Booking>()
+    private val nextOrderId = AtomicInteger(5001)
+    private val reasons = listOf(1 to "Change of plans", 2 to "Booked by mistake", 3 to "Found another place")
+
+    fun register() = with(server) {
+        route("bookings/config") { request -> signedIn(request) { user -> config(user, request.form["res_id"]) } }
+        route("bookings/checkavailability") { request -> signedIn(request) { availability(request.form) } }
+        for (type in listOf("zmezzo", "medio")) {
+            route(type) { request -> signedIn(request) { user -> book(user, request.form) } }
+            route("$type/status") { request -> signedIn(request) { user ->
+                val ids = request.form["order_ids"].orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
+                mapOf("status" to "success", "bookings" to bookings.filter { it.userId == user && it.orderId in ids }.map(::details))
+            } }
+            route("$type/{id}/info") { request -> signedIn(request) { user -> mine(user, request.path)?.let {
+                mapOf("booking_details" to details(it))
+            } ?: failed("No such booking") } }
+            route("$type/{id}/cancel") { request -> signedIn(request) { user -> cancel(user, request.path, request.form) } }
+            route("$type/{id}/rate") { request -> signedIn(request) { user -> rate(user, request.path, request.form) } }
+            route("$type/{id}/seated") { request -> signedIn(request) { user -> mine(user, request.path)?.let {
+                it.visited = request.form["is_seated"] != "1"
+                mapOf("status" to "success", "message" to "Thanks for letting us know")
+            } ?: failed("No such booking") } }
+        }
+        route("user/{uid}/bookings") { request -> signedIn(request) { user ->
+            mapOf("status" to "success", "bookings" to bookings.filter { it.userId == user }.sortedByDescending { it.orderId }.map(::details))
+        } }
+        route("bookings/unrated") { request -> signedIn(request) { user -> unrated(user, request.query["order_id"]?.toIntOrNull()) } }
+    }
+
+    private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =
+        server.sessions[request.headers["x-zomato-access-token"]]?.let(answer) ?: failed("Please log in again")
+
+    private fun failed(message: String) = mapOf("status" to "failed", "message" to message)
+
+    private fun restaurant(resId: Int?) = restaurants().firstOrNull { it.id == resId }
+
+    private fun settingsOf(resId: Int) = settings[resId] ?: settings.values.first()
+
+    private fun restaurantJson(resId: Int) = restaurant(resId).let {
+        mapOf("id" to resId, "name" to it?.name.orEmpty(), "locality" to it?.locality.orEmpty(), "address" to it?.locality.orEmpty(),
+            "is_zomato_book_res" to true)
+    }
+
+    /** The restaurant's settings, and the diner's details as their last booking gave them. */
+    private fun config(user: Int, resId: String?): Any {
+        val id = resId?.toIntOrNull()
+        if (restaurant(id) == null) return failed("This restaurant does not take bookings")
+        val settings = settingsOf(id!!)
+        return mapOf(
+            "status" to "success",
+            "max_advance_reservation" to settings.daysAhead,
+            "default_min_party_size" to settings.minParty,
+            "default_max_party_size" to settings.maxParty,
+            "phone_iso_code" to "IN", "phone_country_id" to 1,
+            "book_button_heading" to "Book a table", "book_button_subheading" to restaurant(id)!!.name,
+            "user" to (bookings.lastOrNull { it.userId == user }?.let { mapOf("id" to user, "name" to it.name, "phone" to it.phone, "email" to it.email) }
+                ?: mapOf("id" to user)),
+        )
+    }
+
+    /** The dates the restaurant books, from today; each with the slots for the party asked. */
+    private fun availability(form: Map<String, String>): Any {
+        val resId = form["res_id"]?.toIntOrNull()
+        if (restaurant(resId) == null) return failed("This restaurant does not take bookings")
+        val settings = settingsOf(resId!!)
+        val party = form["party_size"]?.toIntOrNull() ?: settings.minParty
+        if (party < settings.minParty || party > settings.maxParty) {
+            return failed("Tables here seat ${settings.minParty} to ${settings.maxParty} guests")
+        }
+        val dates = dates(settings)
+        val date = form["date"].takeUnless { it.isNullOrEmpty() } ?: dates.first()
+        if (date !in dates) return failed("Bookings open up to ${settings.daysAhead} days ahead")
+        val partySlots = (settings.minParty..settings.maxParty).map { size ->
+            val slots = slots(resId, date, size)
+            mapOf("party_size" to size, "selected_flag" to if (size == party) 1 else 0, "slots" to slots,
+                "status" to if (slots.any { it["status"] == 1 }) 1 else 0)
+        }
+        return mapOf(
+            "status" to "success",
+            "date_slots" to dates.map { mapOf("date" to it, "selected" to if (it == date) 1 else 0, "slots" to slots(resId, it, party)) },
+            "party_slots" to partySlots,
+        )
+    }
+
+    private fun dates(settings: Settings): List<String> {
+        val format = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        val day = Calendar.getInstance()
+        return (0 until settings.daysAhead).map { format.format(day.time).also { day.add(Calendar.DATE, 1) } }
+    }
+
+    private fun slots(resId: Int, date: String, party: Int): List<Map<String, Any>> {
+        val settings = settingsOf(resId)
+        return (settings.opens until settings.closes step 30).map { minute ->
+            val time = "%02d:%02d:00".format(minute / 60, minute % 60)
+            val taken = bookings.filter { it.resId == resId && it.date == date && it.time == time && it.status != "cancelled" }.sumOf { it.partySize }
+            val display = "%d:%02d %s".format((minute / 60 + 11) % 12 + 1, minute % 60, if (minute < 12 * 60) "AM" else "PM")
+            mapOf("time" to time, "display_time" to display, "status" to if (taken + party <= settings.seats) 1 else 0)
+        }
+    }
+
+    private fun book(user: Int, form: Map<String, String>): Any {
+        val resId = form["res_id"]?.toIntOrNull()
+        val party = form["party_size"]?.toIntOrNull()
+        val date = form["date"].orEmpty()
+        val time = form["time"].orEmpty()
+        val name = listOf(form["firstname"], form["lastname"]).filterNot { it.isNullOrBlank() }.joinToString(" ")
+        val open = availability(form) as Map<*, *>
+        val slot = ((open["party_slots"] as? List<*>)?.firstOrNull { (it as Map<*, *>)["party_size"] == party } as? Map<*, *>)
+            ?.let { it["slots"] as List<*> }?.firstOrNull { (it as Map<*, *>)["time"] == time } as? Map<*, *>
+        return when {
+            open["status"] != "success" -> mapOf("response" to open)
+            name.isEmpty() -> mapOf("response" to failed("Please enter your name"))
+            slot == null || slot["status"] != 1 -> mapOf("response" to failed("This slot is no longer available"))
+            else -> {
+                val booking = Booking(nextOrderId.getAndIncrement(), user, resId!!, date, time, party!!, name,
+                    form["phone"].orEmpty(), form["email"].orEmpty(), form["notes"].orEmpty(), "confirmed")
+                bookings += booking
+                mapOf("response" to mapOf("status" to "success", "message" to "Your table is booked", "booking_details" to details(booking)))
+            }
+        }
+    }
+
+    private fun mine(user: Int, path: String): Booking? {
+        val id = path.split('/').getOrNull(1)?.toIntOrNull()
+        return bookings.firstOrNull { it.orderId == id && it.userId == user }
+    }
+
+    private fun cancel(user: Int, path: String, form: Map<String, String>): Any {
+        val booking = mine(user, path) ?: return mapOf("response" to failed("No such booking"))
+        if (booking.status == "cancelled") return mapOf("response" to failed("This booking is already cancelled"))
+        val picked = form["reason_ids"].orEmpty().split(',').mapNotNull { id -> reasons.firstOrNull { it.first.toString() == id.trim() }?.second }
+        val reason = picked.ifEmpty { listOfNotNull(form["reason_text"]?.takeIf { it.isNotBlank() }) }.joinToString(", ")
+        if (reason.isEmpty()) return mapOf("response" to failed("Please pick a reason"))
+        booking.status = "cancelled"
+        booking.cancelReason = reason
+        return mapOf("response" to mapOf("status" to "success", "message" to "Your booking is cancelled", "booking_details" to details(booking)))
+    }
+
+    private fun rate(user: Int, path: String, form: Map<String, String>): Any {
+        val booking = mine(user, path) ?: return failed("No such booking")
+        val rating = form["rating"]?.toIntOrNull()
+        val visited = form["is_no_show"] != "1"
+        if (visited && (rating == null || rating !in 1..5)) return failed("Please rate from 1 to 5")
+        booking.visited = visited
+        booking.rating = if (visited) rating.toString() else null
+        booking.status = if (visited) "rated" else "no_show"
+        return mapOf("status" to "success", "message" to if (visited) "Thanks for rating ${restaurant(booking.resId)?.name}" else "Thanks for letting us know")
+    }
+
+    /** The asked booking, else the user's latest confirmed one, when it waits for a rating. */
+    private fun unrated(user: Int, orderId: Int?): Any {
+        val booking = bookings.filter { it.userId == user && it.status == "confirmed" && (orderId == null || it.orderId == orderId) }
+            .maxByOrNull { it.orderId } ?: return failed("No booking to rate")
+        // One question a star count: what went wrong for the low ones, what went well for the high ones.
+        val questions = (1..5).map { stars ->
+            mapOf("rating_feedback_question" to if (stars < 3) "What went wrong?" else "What went well?", "multiple_selection" to true,
+                "feedback_reasons" to listOf(1 to "Food", 2 to "Service", 3 to "Ambience").map { mapOf("reason_id" to it.first, "reason_description" to it.second) })
+        }
+        return mapOf("status" to "success", "booking_details" to mapOf(
+            "order_id" to booking.orderId.toString(), "res_id" to booking.resId, "restaurant" to restaurantJson(booking.resId),
+            "user_id" to user, "booking_time" to "${booking.date} ${booking.time}", "booking_from" to "zmezzo",
+            "is_booking_confirmed" to 1, "booking_status" to 1,
+            "rating_visited" to mapOf("feedback_description" to "How was your visit?", "rating_details" to questions),
+        ))
+    }
+
+    private fun details(booking: Booking): Map<String, Any?> {
+        val raw = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            .format(SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US).parse("${booking.date} ${booking.time}")!!)
+        val active = booking.status == "confirmed"
+        return mapOf(
+            "order_id" to booking.orderId.toString(), "res_id" to booking.resId, "restaurant" to restaurantJson(booking.resId),
+            "booking_source" to "zmezzo", "booking_time" to mapOf("raw_datetime" to raw), "party_size" to booking.partySize,
+            "status" to booking.status,
+            "status_description" to when (booking.status) {
+                "cancelled" -> "Cancelled: ${booking.cancelReason}"
+                "rated" -> "Rated ${booking.rating}"
+                else -> "Table for ${booking.partySize} confirmed"
+            },
+            "is_cancellable" to if (active) 1 else 0, "is_modifiable" to if (active) 1 else 0,
+            "continue_polling" to 0, "past_booking_flag" to 0,
+            "diner_firstname" to booking.name.substringBeforeLast(' '), "diner_lastname" to booking.name.substringAfterLast(' ', ""),
+            "diner_phone" to booking.phone, "notes" to booking.notes,
+            "cancellation_reasons" to mapOf("show_popup" to true, "heading" to "Why are you cancelling?", "is_options_mandatory" to true,
+                "bottom_button_text" to "Cancel booking", "reasons" to reasons.map { mapOf("reason_id" to it.first, "description" to it.second) }),
+        )
+    }
+}
