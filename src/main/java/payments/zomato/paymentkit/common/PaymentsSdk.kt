@@ -4,6 +4,9 @@ import android.content.Context
 import android.provider.Settings
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
 import com.google.gson.JsonObject
+import com.zomato.commons.network.NetworkConfigHolder
+import com.zomato.commons.network.e_2
+import com.zomato.commons.network.f_2
 import payments.zomato.paymentkit.cards.winecellar.wincellarservices.CardApiService
 import payments.zomato.paymentkit.models.EnvironmentData
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsApi
@@ -121,6 +124,13 @@ object PaymentsSdk {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PaymentMethodsApi::class.java)
+            // The kit's screens that build their calls on the network kit use the "payments_network"
+            // tag: the host's network settings (its config holder's) with the payments server's url.
+            val hostConfig = com.zomato.reviewsFeed.utils.a_2.b
+            val communicator = NetworkConfigHolder.communicator
+            if (hostConfig != null && communicator != null) {
+                f_2.a(communicator, e_2(hostConfig).apply { label = it.paymentsBaseUrl; url = it.paymentsBaseUrl }, "payments_network")
+            }
             winecellarService = it.winecellarBaseUrl?.let { url ->
                 Retrofit.Builder()
                     .baseUrl(url)

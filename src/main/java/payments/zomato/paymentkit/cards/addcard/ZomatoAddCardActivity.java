@@ -432,6 +432,13 @@ public class ZomatoAddCardActivity
             }
         });
         expiryField.getEditText().addTextChangedListener(new ExpiryDateFormatter(expiryField.getEditText(), new ExpiryDateFormatter.ExpiryFormatCallback() {
+            @Override
+            public final void onExpiryChanged(boolean valid)
+            {
+                expiryValid = valid;
+                if (valid) expiryField.setError("");
+                updatePayButtonState();
+            }
         }));
         expiryField.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 

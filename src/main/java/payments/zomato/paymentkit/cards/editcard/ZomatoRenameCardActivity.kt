@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.network.BaseGsonParser
 import okhttp3.FormBody
@@ -19,7 +20,8 @@ import retrofit2.Response
 
 /**
  * Renames a saved card: the card's name in a field beside its last four digits. Save sends the
- * new name with the card's id and, once the server takes it ("success"), returns RESULT_OK.
+ * new name with the card's id and, once the server takes it ("success"), returns RESULT_OK; else
+ * the server's message shows.
  */
 class ZomatoRenameCardActivity : BaseActivity() {
 
@@ -38,9 +40,12 @@ class ZomatoRenameCardActivity : BaseActivity() {
                 .build()
             PaymentsSdk.paymentMethodsRepository?.editCard(body)?.enqueue(object : APICallback<GsonGenericResponseContainer>() {
                 override fun onResponseImpl(call: Call<GsonGenericResponseContainer>?, response: Response<GsonGenericResponseContainer>?) {
-                    if (response?.body()?.responseContainer?.status == "success") {
+                    val answer = response?.body()?.responseContainer
+                    if (answer?.status == "success") {
                         setResult(Activity.RESULT_OK)
                         finish()
+                    } else {
+                        Toast.makeText(this@ZomatoRenameCardActivity, answer?.message ?: getString(R.string.payments_generic_error_message), Toast.LENGTH_SHORT).show()
                     }
                 }
             })

@@ -37,7 +37,7 @@ class PaymentKitHelper(
     private val accessToken: String,
     private val accessTokenFetcher: TokenFetcher,
     private val paymentsTracker: PaymentsTracker? = null,
-    environmentData: EnvironmentData? = null,
+    private val environmentData: EnvironmentData? = null,
     isSdkNew: Boolean = false,
     private val companyId: String,
     private val extraId: String? = null
@@ -77,7 +77,7 @@ class PaymentKitHelper(
                     accessToken = accessToken,
                     serviceType = serviceType,
                     tracker = paymentsTracker,
-                    data = null,
+                    data = environmentData,
                     context = appContext,
                     companyId = companyId,
                     branchId = extraId

@@ -84,7 +84,7 @@ class ObserverDispatcher(private val kind: Int, val target: Any, val extra: Any?
                         shouldRetainPaymentMethod = paymentInstrument.shouldRetainPaymentMethod,
                         paymentsConfigParams = postOrderRequest.paymentsConfigParams
                     )
-                    PaymentKitHelper.makePayment(context, paymentRequest, paymentInstrument, listener, null, null)
+                    payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry.FUNCTIONALITY_FACTORY.startPaymentFlow(context, paymentRequest, paymentInstrument, listener, HashMap(), null)
                 }
             }
             else -> {

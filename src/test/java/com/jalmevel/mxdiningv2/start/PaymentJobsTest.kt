@@ -1,0 +1,235 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.partner.dining.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.clickActions.PaymentActionHandler
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.ListItem
+import payments.zomato.paymentkit.wallets.ZWallet
+import payments.zomato.paymentkit.cards.addcard.ZomatoAddCardActivity
+import payments.zomato.paymentkit.common.TokenFetcher
+import payments.zomato.paymentkit.creditlinewallet.view.CreditLineWalletSignUpActivity
+import payments.zomato.paymentkit.models.EnvironmentData
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
+import payments.zomato.paymentkit.verification.data.InitModel
+import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
+import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
+import stubs.server.MxDiningServer
+import stubs.server.PaymentRoutes
+
+/**
+ * The payment kit's jobs on MxDiningApp against the payment stand-in: the kit is set up through its
+ * own set-up call (PaymentKitHelper with the stand-in's environment data), and its screens are
+ * opened with the intents that their callers build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest {
+    companion object {
+        private lateinit var server: MxDiningServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MxDiningServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val payments: PaymentRoutes get() = server.payments
+    private lateinit var kit: PaymentKitHelper
+
+    @Before
+    fun setUpKit() {
+        payments.cards.clear()
+        payments.attempts.clear()
+        kit = PaymentKitHelper(
+            RuntimeEnvironment.getApplication(), "DINING", "1", "token", object : TokenFetcher {},
+            environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"),
+            companyId = "1",
+        )
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The screen [caller] started last, opened with the intent it built. */
+    private fun next(caller: Activity): Activity {
+        val intent = shadowOf(caller).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** The options page as the kit's caller opens it; the settings page is the same page in its manage mode. */
+    private fun openOptions(page: PaymentOptionsPageType = PaymentOptionsPageType.SELECT): Activity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.startActivity(kit.createPaymentOptionsIntent(caller, PaymentMethodRequest(source = "1", amount = "500"))
+            .putExtra("page_option_page_type", page))
+        return next(caller)
+    }
+
+    /** What the option row titled [title] stands for (the card or wallet that its menu acts on). */
+    private fun optionObject(page: Activity, title: String): Any? =
+        (page as PaymentOptionsActivity).viewModel.optionItemsSource.value.orEmpty()
+            .filterIsInstance<ListItem.PaymentOptionItem>().first { it.option.title == title }.option.optionObject
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The option row showing [title]. */
+    private fun row(page: Activity, title: String): View {
+        val list = page.findViewById<RecyclerView>(R.id.payment_options_list)
+        waitFor("row $title") { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
+    }
+
+    private fun saveCard(name: String) = payments.cards.add(
+        PaymentRoutes.Card(payments.cards.size + 1, name, "4111111111111111", 12, 2035, "tok-$name"))
+
+    @Test
+    fun theOptionsPageListsTheSavedCardsAndWalletsAndAPickGoesBackToTheCaller() {
+        saveCard("Work card")
+        val page = openOptions()
+
+        row(page, "Dining wallet (₹250.00)")
+        row(page, "Work card").findViewById<View>(R.id.right_tv).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        val picked = shadowOf(page).resultIntent.getSerializableExtra("saved_card") as ZCard
+        assertEquals("Work card", picked.cardName)
+        assertEquals("card", kit.parsePaymentInstrument(shadowOf(page).resultIntent).paymentMethodType)
+    }
+
+    @Test
+    fun aCardAddedFromTheOptionsPageIsCheckedAndSaved() {
+        val page = openOptions()
+        row(page, "Add new card").findViewById<View>(R.id.right_tv).performClick()
+        val screen = next(page) as ZomatoAddCardActivity
+        waitFor("card types") { screen.presenter.cardTypes != null }
+
+        screen.nameField.editText.setText("A Person")
+        screen.cardNumberField.editText.setText("4111111111111112")
+        screen.cardNumberField.editText.onFocusChangeListener.onFocusChange(screen.cardNumberField.editText, false)
+        assertFalse(screen.cardNumberField.error.isNullOrEmpty())
+        screen.cardNumberField.editText.setText("4111111111111111")
+        screen.expiryField.editText.setText("0120")
+        screen.expiryField.editText.onFocusChangeListener.onFocusChange(screen.expiryField.editText, false)
+        assertFalse((screen.expiryField as TextInputLayout).error.isNullOrEmpty())
+        screen.personalButton.performClick()
+        assertFalse(screen.payButton.isEnabled)
+
+        screen.expiryField.editText.setText("1235")
+        assertTrue(screen.payButton.isEnabled)
+        screen.payButton.performClick()
+        waitFor("saved card") { screen.isFinishing }
+
+        assertEquals("A Person", payments.cards.single().name)
+        val saved = shadowOf(screen).resultIntent.getSerializableExtra("saved_card") as ZCard
+        assertEquals(payments.cards.single().token, saved.cardToken)
+    }
+
+    @Test
+    fun aSavedCardIsRenamedFromItsMenu() {
+        saveCard("Old name")
+        val page = openOptions(PaymentOptionsPageType.MANAGE)
+        row(page, "Old name")
+        // The card menu's "rename" hands the card to the kit's action handler.
+        PaymentActionHandler.handleClickAction(page, ActionItemData("rename_card", optionObject(page, "Old name")))
+        val rename = next(page)
+        val name = rename.findViewById<TextView>(R.id.card_name)
+        assertEquals("Old name", name.text.toString())
+
+        name.text = " "
+        rename.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the server's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Enter a name of up to 30 letters", ShadowToast.getTextOfLatestToast())
+        assertFalse(rename.isFinishing)
+        name.text = "Office card"
+        rename.findViewById<View>(R.id.save_button).performClick()
+        waitFor("renamed card") { rename.isFinishing }
+
+        assertEquals("Office card", payments.cards.single().name)
+    }
+
+    @Test
+    fun theWalletShowsItsBalanceAndATopUpIsLeftUnpaid() {
+        saveCard("Home card")
+        val page = openOptions(PaymentOptionsPageType.MANAGE)
+        row(page, "Dining wallet (₹250.00)")
+        // The wallet menu's "recharge" opens the top-up of a top-up wallet.
+        PaymentActionHandler.handleClickAction(page, ActionItemData("recharge_topup_wallet", optionObject(page, "Dining wallet (₹250.00)") as ZWallet))
+        val topUp = next(page)
+        val root = topUp.findViewById<View>(android.R.id.content)
+        waitFor("default payment method") { "Home card" in texts(root) }
+        assertTrue("Dining wallet (₹250.00)" in texts(root))
+
+        topUp.findViewById<TextInputLayout>(R.id.amount_input).editText!!.setText("100")
+        topUp.findViewById<View>(R.id.submit_button).performClick()
+        waitFor("the recharge's answer") { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("The payment for this recharge did not go through", ShadowToast.getTextOfLatestToast())
+        assertEquals(100.0, payments.attempts.single().amount, 0.0)
+        assertEquals(250.0, payments.wallets.single().balance, 0.0)
+    }
+
+    @Test
+    fun aUpiPaymentsVerificationClosesWithTheServersAnswer() {
+        payments.attempts.add(PaymentRoutes.Attempt("track-1", "order-1", 120.0, "upi_collect", "7"))
+        fun verify(): PaymentVerificationCommModel {
+            val screen = open(UPIVerificationActivity::class.java, Intent(RuntimeEnvironment.getApplication(), UPIVerificationActivity::class.java)
+                .putExtra("init_model", InitModel("track-1", "Approve the payment in your UPI app")))
+            waitFor("verified payment") { screen.isFinishing }
+            return shadowOf(screen).resultIntent.getSerializableExtra("comm_model") as PaymentVerificationCommModel
+        }
+
+        assertFalse(verify().status)
+        payments.markPaid("track-1")
+        assertTrue(verify().status)
+    }
+
+    @Test
+    fun theCreditLineSignUpShowsTheServersOffer() {
+        val screen = open(CreditLineWalletSignUpActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CreditLineWalletSignUpActivity::class.java))
+        val root = screen.findViewById<View>(android.R.id.content)
+        waitFor("credit line offer") { "Credit limit of ₹5000" in texts(root) }
+        assertTrue("Pay for your orders later, once a month" in texts(root))
+    }
+}
