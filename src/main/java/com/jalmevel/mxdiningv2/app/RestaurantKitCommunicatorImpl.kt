@@ -14,6 +14,7 @@ import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.dining.commons.actions.data.DeepLinkLauncher
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitCommunicator
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
+import com.zomato.restaurantkit.newRestaurant.v14respage.utils.ResInitModel
 import com.zomato.reviewsFeed.ReviewActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.utils.UILibBaseSnippetInteractionProvider
@@ -46,7 +47,7 @@ class RestaurantKitCommunicatorImpl(val source: Int) : RestaurantKitCommunicator
     override fun getLoginIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
 
     override fun getRestaurantIntent(activity: Activity, args: Bundle, resId: Int): Intent =
-        Intent(activity, RestaurantActivity::class.java).putExtras(args).putExtra("res_id", resId)
+        Intent(activity, RestaurantActivity::class.java).putExtras(args).putExtra("res_menu_init_model", ResInitModel(resId))
 
     override fun getReviewsIntent(activity: Activity, args: Bundle, resId: Int): Intent =
         Intent(activity, ReviewActivity::class.java).putExtras(args).putExtra("res_id", resId)

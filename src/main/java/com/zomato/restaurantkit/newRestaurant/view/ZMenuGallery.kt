@@ -16,7 +16,7 @@ import com.zomato.zimageloader.ZImageLoader
 import java.io.Serializable
 
 /**
- * A restaurant's menu pages ("photos", opened at "position") with an order button under them
+ * A restaurant's menu pages ("photos", opened at "position", each under its "title") with an order button under them
  * ("bottom_button"; identifier 1 opens the order menu, 3 runs "secondary_action"). A tap on a page
  * shows or hides the button.
  */
@@ -36,10 +36,14 @@ class ZMenuGallery : AppCompatActivity() {
     var secondaryActionData: ActionItemData? = null
     var restaurantId: String = ""
     private lateinit var bottomButton: TextView
+    private lateinit var titleView: TextView
+    private var titles: Array<String> = emptyArray()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val photos = intent.getStringArrayExtra("photos").orEmpty()
+        titles = intent.getStringArrayExtra("title").orEmpty()
+        titleView = TextView(this)
         restaurantId = intent.getStringExtra("res_id").orEmpty()
         (intent.getSerializableExtra("bottom_button") as? BottomButtonData)?.let { bottomButtonData = it }
         secondaryActionData = intent.getSerializableExtra("secondary_action") as? ActionItemData
@@ -61,6 +65,7 @@ class ZMenuGallery : AppCompatActivity() {
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectedItem = position
+                titleView.text = titles.getOrNull(position)
             }
         })
         bottomButton = TextView(this).apply {
@@ -70,6 +75,7 @@ class ZMenuGallery : AppCompatActivity() {
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
+            addView(titleView)
             addView(viewPager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(bottomButton)
         })
@@ -79,6 +85,7 @@ class ZMenuGallery : AppCompatActivity() {
     /** Shows the page at [position]. */
     fun onGalleryItemSelected(position: Int) {
         selectedItem = position
+        titleView.text = titles.getOrNull(position)
         viewPager.setCurrentItem(position, false)
     }
 

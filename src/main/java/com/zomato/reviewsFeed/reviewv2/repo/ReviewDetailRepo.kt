@@ -27,6 +27,6 @@ class ReviewDetailRepo(
     ): Resource<FeedAPIResponse> {
         // Uses requestedPostId rather than the constructor's postId, so info can be fetched for a
         // post other than the one whose comments are paged.
-        return apiCall { apiService.getReview(requestedPostId!!, actionType!!, NetworkUtils.getDefaultParams()) }
+        return apiCall { apiService.getReview(requestedPostId!!, actionType, NetworkUtils.getDefaultParams()) }
     }
 }

@@ -71,7 +71,7 @@ interface FeedApiService {
     @GET("reviews.json/get/{review_id}")
     suspend fun getReview(
         @Path("review_id") reviewId: String,
-        @Query("action") action: String,
+        @Query("action") action: String?,
         @QueryMap queryMap: Map<String, String> = HashMap()
     ): Response<FeedAPIResponse>
 

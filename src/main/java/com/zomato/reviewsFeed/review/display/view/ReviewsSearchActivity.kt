@@ -14,6 +14,7 @@ class ReviewsSearchActivity : ZToolBarActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_search_reviews)
+        setSupportActionBar(findViewById(R.id.toolbar))
 
         setUpToolbar(ResourceUtils.getString(R.string.Reviews), true, 1,
             null)

@@ -66,7 +66,7 @@ class ResDataFetcherImpl(
                 // from postBodyParams.
                 val encodeData = HashMap<String, String>().apply {
                     postBodyParams?.let { putAll(it) }
-                    put("master_postback_params", apiCallData.toString())
+                    put("master_postback_params", apiCallData.postBody.orEmpty())
                     put("res_id", resId.toString())
                 }
                 resApi.postToUrl(

@@ -145,7 +145,7 @@ open class ReportError : ZToolBarActivity() {
          * the try-again message.
          */
         override fun doInBackground(vararg p0: Void?): Array<Any?>? {
-            val likeUrl = MxDiningHelper.getBaseUrl() + "contact.json?" + NetworkUtils.getQueryParams()
+            val likeUrl = MxDiningHelper.getBaseUrl() + "contact.json?" + NetworkUtils.getUrlParams()
             val respmap: Array<Any?>?
             try {
                 val formBodyBuilder = FormBody.Builder()

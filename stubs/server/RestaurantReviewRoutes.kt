@@ -1,0 +1,115 @@
+// Part of the stand-in for the app's servers (see MxDiningServer): the restaurant page's and the
+// reviews feed's calls, answered from the restaurants the server keeps (Routes) and the reviews,
+// their likes and comments, and the error reports that it keeps here.
+package stubs.server
+
+class RestaurantReviewRoutes(private val server: MxDiningServer, private val restaurants: List<Routes.Restaurant>) {
+    class Review(val id: Int, val resId: Int, val author: String, val rating: Int, val text: String, val likes: MutableList<String>, val comments: MutableList<String>)
+    class Report(val resId: Int, val errorType: String, val description: String)
+
+    val reviews = mutableListOf(
+        Review(501, 101, "Priya S.", 5, "Lovely rooftop seating and quick service.", mutableListOf("Arjun K.", "Meera T."), mutableListOf("Agreed, the rooftop is great!")),
+        Review(502, 101, "Rahul D.", 3, "Food was good, but we waited long for a table.", mutableListOf("Sana M."), mutableListOf()),
+        Review(503, 102, "Neha P.", 4, "The biryani is worth the trip.", mutableListOf(), mutableListOf()),
+    )
+    /** The tags that a restaurant's reviews can be searched by. */
+    val tags = mapOf(
+        101 to listOf("Rooftop", "Quick service", "Waiting time", "Roti"),
+        102 to listOf("Biryani", "Worth the trip"),
+    )
+    /** The errors reported on restaurants' pages, in the order they came. */
+    val reports = mutableListOf<Report>()
+
+    fun register() = with(server) {
+        // The restaurant page: its master data, for the tab asked for (the id is in the path).
+        restaurants.forEach { restaurant ->
+            route("restaurant_orp/${restaurant.id}") { request ->
+                if (!signedIn(request)) denied()
+                else mapOf(
+                    "status" to "success",
+                    "navigation_header" to mapOf("expanded_title" to text(restaurant.name)),
+                    "navigation_actions" to mapOf("search_config" to mapOf("title" to text("Search in ${restaurant.name}"))),
+                    "page_header" to mapOf("bg_color" to mapOf("type" to "white", "tint" to "500")),
+                    "master_postback_params" to "res_id=${restaurant.id}&tab=${request.form["tabId"].orEmpty()}",
+                )
+            }
+        }
+        // An error reported on a restaurant's page: status "1" is taken, with no message of its own.
+        route("contact.json") { request ->
+            val resId = request.form["res_id"]?.toIntOrNull()
+            val errorType = request.form["error_type"].orEmpty()
+            when {
+                !signedIn(request) -> mapOf("response" to mapOf("status" to "failed", "message" to "Please sign in again"))
+                restaurants.none { it.id == resId } -> mapOf("response" to mapOf("status" to "failed", "message" to "No such restaurant"))
+                errorType.isEmpty() -> mapOf("response" to mapOf("status" to "failed", "message" to "Choose what is wrong"))
+                else -> {
+                    synchronized(reports) { reports.add(Report(resId!!, errorType, request.form["description"].orEmpty())) }
+                    mapOf("response" to mapOf("status" to "1"))
+                }
+            }
+        }
+        // A review as a post: its author, rating and text, and its comments.
+        route("post/info") { request -> postAnswer(request, request.query["post_id"]) }
+        reviews.forEach { review ->
+            route("reviews.json/get/${review.id}") { request -> postAnswer(request, review.id.toString()) }
+        }
+        route("reviewcomments.json") { request ->
+            val review = reviewOf(request.query["review_id"])
+            if (!signedIn(request) || review == null) denied()
+            else feedAnswer(review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) }, request.query["start"])
+        }
+        // The review tags of a restaurant whose words start with the query (all of them for a short one).
+        route("search/res_tags.json") { request ->
+            val query = request.query["query"].orEmpty().trim()
+            val resId = request.query["res_id"]?.toIntOrNull()
+            if (!signedIn(request)) denied()
+            else mapOf("status" to "success", "items" to tags[resId].orEmpty().withIndex()
+                .filter { (_, tag) -> query.length < 2 || tag.split(' ').any { it.startsWith(query, ignoreCase = true) } }
+                .map { (i, tag) -> mapOf("data" to mapOf("tag_id" to resId!! * 100 + i, "text" to tag, "post_key" to tag.lowercase())) })
+        }
+        // The people who liked a post.
+        route("feedpost/like/get_all") { request ->
+            val review = reviewOf(request.query["post_id"])
+            if (!signedIn(request) || review == null) denied()
+            else feedAnswer(review.likes.mapIndexed { i, name -> person("${review.id}-$i", name, "Liked ${review.author}'s review") }, request.query["start"])
+        }
+    }
+
+    private fun postAnswer(request: MxDiningServer.Request, postId: String?): Map<String, Any?> {
+        val review = reviewOf(postId)
+        if (!signedIn(request) || review == null) return denied()
+        val items = listOf(
+            person(review.id.toString(), review.author, "${review.rating} stars · ${review.likes.size} likes"),
+            mapOf("type" to "feed_snippet_type_6", "feed_snippet_type_6" to mapOf("title" to text(review.text))),
+        ) + review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) }
+        val post = mapOf("post_id" to review.id.toString(), "review_id" to review.id.toString(), "res_id" to review.resId.toString(), "items" to items)
+        return mapOf("status" to "success", "enable_comments" to true, "has_more" to false,
+            "results" to listOf(mapOf("type" to "feed_post_type_1", "feed_post_type_1" to post)))
+    }
+
+    /** A page of ten from start. */
+    private fun feedAnswer(all: List<Any>, start: String?): Map<String, Any?> {
+        val from = start?.toIntOrNull()?.coerceIn(0, all.size) ?: 0
+        val page = all.drop(from).take(10)
+        return mapOf("status" to "success", "start" to from + page.size, "has_more" to (from + page.size < all.size), "results" to page)
+    }
+
+    private fun person(id: String, name: String, subtitle: String) = mapOf(
+        "type" to "feed_snippet_type_3",
+        "feed_snippet_type_3" to mapOf("id" to id, "title" to text(name), "subtitle" to text(subtitle)),
+    )
+
+    private fun commentSnippet(review: Review, index: Int, comment: String) = mapOf(
+        "type" to "feed_snippet_type_11",
+        "feed_snippet_type_11" to mapOf("comment_id" to "${review.id}-c$index", "title" to text("Comment"), "subtitle1" to text(comment)),
+    )
+
+    private fun reviewOf(id: String?) = reviews.firstOrNull { it.id.toString() == id }
+
+    private fun signedIn(request: MxDiningServer.Request): Boolean =
+        server.sessions.containsKey(request.headers["x-zomato-access-token"])
+
+    private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
+
+    private fun text(value: String) = mapOf("text" to value)
+}
