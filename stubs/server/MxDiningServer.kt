@@ -41,6 +41,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val data = Routes(this)
     val booking = BookingRoutes(this) { data.restaurants }
     val payments = PaymentRoutes(this).apply { register() }
+    val restaurantReviews = RestaurantReviewRoutes(this, data.restaurants).also { it.register() }
 
     init {
         data.register()
