@@ -11,11 +11,12 @@ import retrofit2.Converter
  * NetworkConfig: base url, headers, timeouts in seconds, interceptors and Retrofit factories,
  * logging, dev auth. Cookie, authenticator and client-certificate settings start unset.
  */
-class e_2(preferences: NetworkConfig) {
+class e_2(private val preferences: NetworkConfig) {
     var label: String = preferences.baseUrl
     var subtitle: String = preferences.userAgent ?: ""
     var url: String? = preferences.baseUrl
-    var headers: HashMap<String, String>? = preferences.headers
+    /** Read afresh for each call, so a call carries the session stored since. */
+    val headers: HashMap<String, String>? get() = preferences.headers
     var apiVersion: String? = preferences.appVersion
 
     var connectTimeout: Long = preferences.connectTimeout

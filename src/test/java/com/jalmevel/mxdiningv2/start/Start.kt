@@ -20,7 +20,7 @@ import stubs.server.MxDiningServer
 /**
  * The start (README): boots MxDiningApp and MainActivity, follows the screens each one starts while
  * it finishes, and prints the activity it lands on with its view tree. `-Dstart=<activity class>`
- * or `-Dstart=<deep link>` opens that screen instead. Not a test: surefire runs it only by name.
+ * or `-Dstart=<deep link>` opens that screen instead; `-Dstart.phone=<number>` signs in first. Not a test: surefire runs it only by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
@@ -44,6 +44,9 @@ class Start {
     fun start() {
         val target = System.getProperty("start").orEmpty()
         val app = RuntimeEnvironment.getApplication()
+        OnlineNetwork.connect(app)
+        // -Dstart.phone=<number> signs that number in through the stand-in server first.
+        System.getProperty("start.phone")?.let { signInThroughServer(server!!, it) }
         var intent = when {
             target.isEmpty() -> Intent().setClassName(app, "com.jalmevel.mxdiningv2.MainActivity")
             target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
@@ -56,6 +59,8 @@ class Start {
             if (!activity.isFinishing) break
             intent = next
         }
+        // The screen's calls to the server answer in the background; it settles before it is printed.
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
         println("Landed on: " + activity!!.javaClass.name)
         print(tree(activity.window.decorView.requireViewById<View>(android.R.id.content), ""))
     }
