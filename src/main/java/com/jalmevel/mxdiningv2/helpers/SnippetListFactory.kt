@@ -42,7 +42,7 @@ object SnippetListFactory {
             add(DmxRadioSnippetRenderer(baseSnippetProvider))
             add(DmxSnippetType2VR(baseSnippetProvider))
 
-            add(DMXSnippetType3VR())
+            add(DMXSnippetType3VR(baseSnippetProvider))
 
             //GalleryItemsVR
             multipleInjectedRVs.add(GalleryItemSnippetVR(baseSnippetProvider))

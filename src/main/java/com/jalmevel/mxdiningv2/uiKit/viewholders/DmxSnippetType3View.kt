@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.TaggedItemBinding
+import com.jalmevel.mxdiningv2.helpers.BaseSnippetInteractionProvider
 import com.jalmevel.mxdiningv2.uiKit.models.snippets.DmxSnippetDataType3
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -31,6 +32,7 @@ class DmxSnippetType3View @JvmOverloads constructor(
     private val binding: TaggedItemBinding = TaggedItemBinding.inflate(LayoutInflater.from(context), this, true)
     private val macroSpacing = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
     @JvmField var data: DmxSnippetDataType3? = null
+    @JvmField var interaction: BaseSnippetInteractionProvider? = null
     init {
         with(binding.root) {
             // The data argument is read here while the field is still null; onClick reads the
@@ -53,6 +55,8 @@ class DmxSnippetType3View @JvmOverloads constructor(
     }
 
     private fun onClick() {
+        // A card with a click action acts on it; any other card expands or collapses.
+        data?.clickAction?.let { interaction?.handleClickActionByType(it); return }
         data?.let {
             // A null isExpanded counts as collapsed, so the first tap on fresh data expands it.
             it.isExpanded = it.isExpanded != true

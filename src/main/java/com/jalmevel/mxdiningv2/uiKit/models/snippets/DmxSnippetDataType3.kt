@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.SubtitleDataHolder
 import com.zomato.ui.atomiclib.data.interfaces.TitleDataHolder
@@ -25,7 +26,8 @@ data class DmxSnippetDataType3(
     @Expose @SerializedName("middle_container") val middleContainer: MiddleContainer? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
     @Expose @SerializedName("is_expanded") var isExpanded: Boolean? = null,
-    @Expose @SerializedName("container_items") val containerItems: MutableList<ContainerData>? = null
+    @Expose @SerializedName("container_items") val containerItems: MutableList<ContainerData>? = null,
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
 ) : MxBaseSnippetData(), UniversalRvData {
 
     /**
