@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the calls it answers, from the
-// data it keeps (restaurants and their table reservations).
+// data it keeps (restaurants with their table reservations, events and transactions).
 package stubs.server
 
 import java.util.UUID
@@ -7,6 +7,8 @@ import java.util.UUID
 class Routes(private val server: MxDiningServer) {
     class Restaurant(val id: Int, val name: String, val locality: String)
     class Reservation(val id: Int, val resId: Int, val guest: String, val guests: Int, val time: String, var status: String)
+    class DiningEvent(val id: Int, val resId: Int, val title: String, val date: String, val seats: Int, var booked: Int)
+    class Transaction(val id: Int, val resId: Int, val guest: String, val amount: Int, val time: String, val status: String)
 
     private val countries = listOf(
         mapOf("country_id" to 1, "country_name" to "India", "country_isd" to 91),
@@ -21,6 +23,17 @@ class Routes(private val server: MxDiningServer) {
         Reservation(2, 101, "R. Iyer", 2, "20:00", "pending"),
         Reservation(3, 102, "S. Khan", 6, "21:00", "confirmed"),
     )
+    val events = mutableListOf(
+        DiningEvent(1, 101, "Jazz night", "Sat 20 Dec", 40, 12),
+        DiningEvent(2, 102, "Chef's table", "Sun 21 Dec", 12, 12),
+    )
+    val transactions = mutableListOf(
+        Transaction(1, 101, "A. Mehta", 2450, "18 Dec 13:10", "paid"),
+        Transaction(2, 101, "K. Rao", 980, "18 Dec 14:05", "refunded"),
+        Transaction(3, 102, "S. Khan", 3100, "17 Dec 21:40", "paid"),
+    )
+    /** How often, in milliseconds, the app is told to poll for new reservations. */
+    var pollingInterval = 30_000L
     /** The devices' push tokens, by the device's uuid. */
     val devices = HashMap<String, String>()
     /** The tracking events that the app's Jumbo synced, in the order they came. */
@@ -70,18 +83,35 @@ class Routes(private val server: MxDiningServer) {
             if (!signedIn(request) || restaurant == null) denied()
             else mapOf(
                 "status" to "success",
-                "header_data" to mapOf("title" to text(restaurant.name), "subtitle1" to text(restaurant.locality)),
+                "header_data" to mapOf(
+                    "title" to text(restaurant.name), "subtitle1" to text(restaurant.locality),
+                    "left_icon" to mapOf("code" to "menu", "click_action" to deeplink("example-dining-merchant://side_menu")),
+                ),
                 "tabs" to listOf(
                     tab("reservations", "Reservations", "PAGE_TYPE_TR", "dining-app/tr/bookings/get", true),
-                    tab("events", "Events", "PAGE_TYPE_EVENTS", "dining-app/table-reservations/home", false),
-                    tab("transactions", "Transactions", "PAGE_TYPE_PAY_TRANSACTIONS", "dining-app/table-reservations/home", false),
+                    tab("events", "Events", "PAGE_TYPE_EVENTS", "dining-app/goout-events/get-events", false),
+                    tab("transactions", "Transactions", "PAGE_TYPE_PAY_TRANSACTIONS", "dining-app/transactions/history", false),
                 ),
             )
         }
-        // Nothing new to poll: an interval of 0 stops the polling.
+        // Each page polls with the params its list gave it ("res_id:last reservation id it holds"):
+        // the pending reservations that came in since then are its new orders.
         route("dining-app/get-new-orders") { request ->
             if (!signedIn(request)) denied()
-            else mapOf("status" to "success", "tabs" to emptyList<Any>(), "polling_data" to mapOf("polling_interval" to 0, "is_polling_killed" to true))
+            else mapOf(
+                "status" to "success",
+                "tabs" to (request.json?.getAsJsonArray("polling_params") ?: com.google.gson.JsonArray()).mapNotNull { element ->
+                    val params = element.asJsonObject
+                    val (resId, seen) = params.get("params").asString.split(':').map { it.toInt() }
+                    val fresh = reservations.count { it.resId == resId && it.id > seen && it.status == "pending" }
+                    if (fresh == 0) null else mapOf(
+                        "id" to params.get("id").asString,
+                        "badge_data" to mapOf("count" to fresh),
+                        "page_data" to mapOf("bottom_container" to mapOf("title" to text("$fresh new reservation" + if (fresh > 1) "s" else ""))),
+                    )
+                },
+                "polling_data" to mapOf("polling_interval" to pollingInterval, "retry_count" to 3, "is_polling_killed" to false),
+            )
         }
         route("dining-app/tr/bookings/get") { request ->
             val restaurant = restaurantOf(request)
@@ -90,11 +120,39 @@ class Routes(private val server: MxDiningServer) {
                 "status" to "success",
                 "top_title" to text("Table reservations"),
                 "results" to reservations.filter { it.resId == restaurant.id }.map { reservationCard(it) },
+                "polling_params" to mapOf("id" to "reservations",
+                    "params" to "${restaurant.id}:${reservations.filter { it.resId == restaurant.id }.maxOfOrNull { it.id } ?: 0}"),
             )
+        }
+        route("dining-app/goout-events/get-events") { request ->
+            val restaurant = restaurantOf(request)
+            if (!signedIn(request) || restaurant == null) denied()
+            else mapOf("status" to "success", "top_title" to text("Upcoming events"),
+                "results" to events.filter { it.resId == restaurant.id }.map { event ->
+                    card(event.id, event.title, "${event.date} · ${event.booked} of ${event.seats} seats booked")
+                })
+        }
+        route("dining-app/transactions/history") { request ->
+            val restaurant = restaurantOf(request)
+            if (!signedIn(request) || restaurant == null) denied()
+            else {
+                val paid = transactions.filter { it.resId == restaurant.id }
+                mapOf("status" to "success",
+                    "top_title" to text("Transactions: ₹${paid.filter { it.status == "paid" }.sumOf { it.amount }} received"),
+                    "results" to paid.map { card(it.id, "₹${it.amount} · ${it.guest}", "${it.time} · ${it.status}") })
+            }
         }
         route("dining-app/side-menu") { request ->
             if (!signedIn(request)) denied()
-            else mapOf("status" to "success", "results" to listOf(sideMenuItem("Switch restaurant", "example-dining-merchant://restaurant_selector")))
+            else mapOf("status" to "success", "results" to listOf(
+                sideMenuItem("Switch restaurant", deeplink("example-dining-merchant://restaurant_selector")),
+                sideMenuItem("Logout", mapOf("type" to "logout")),
+            ))
+        }
+        // Signing out ends the session of the token that the call carries.
+        route("signout") { request ->
+            if (server.sessions.remove(request.headers["x-zomato-access-token"].orEmpty()) == null) mapOf("status" to false, "message" to "Not signed in")
+            else mapOf("status" to true, "message" to "Signed out")
         }
     }
 
@@ -113,7 +171,7 @@ class Routes(private val server: MxDiningServer) {
 
     /** Calls other than sign-in need a token that this server handed out. */
     private fun signedIn(request: MxDiningServer.Request): Boolean =
-        server.sessions.containsKey(request.headers["x-zomato-access-token"])
+        request.headers["x-zomato-access-token"]?.let { server.sessions.containsKey(it) } == true
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
 
@@ -138,19 +196,17 @@ class Routes(private val server: MxDiningServer) {
         ),
     )
 
-    private fun reservationCard(reservation: Reservation) = mapOf(
+    private fun reservationCard(reservation: Reservation) =
+        card(reservation.id, "${reservation.guest}, ${reservation.guests} guests", "${reservation.time} · ${reservation.status}")
+
+    private fun card(id: Int, title: String, subtitle: String) = mapOf(
         "type" to "dmx_snippet_type_3",
-        "id" to reservation.id.toString(),
-        "dmx_snippet_type_3" to mapOf(
-            "top_container" to mapOf(
-                "title" to text("${reservation.guest}, ${reservation.guests} guests"),
-                "subtitle" to text("${reservation.time} · ${reservation.status}"),
-            ),
-        ),
+        "id" to id.toString(),
+        "dmx_snippet_type_3" to mapOf("top_container" to mapOf("title" to text(title), "subtitle" to text(subtitle))),
     )
 
-    private fun sideMenuItem(title: String, url: String) = mapOf(
+    private fun sideMenuItem(title: String, action: Map<String, Any>) = mapOf(
         "type" to "dmx_snippet_type_3",
-        "dmx_snippet_type_3" to mapOf("top_container" to mapOf("title" to text(title)), "click_action" to deeplink(url)),
+        "dmx_snippet_type_3" to mapOf("top_container" to mapOf("title" to text(title)), "click_action" to action),
     )
 }

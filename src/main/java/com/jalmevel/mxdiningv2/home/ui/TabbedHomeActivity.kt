@@ -18,6 +18,7 @@ import com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
 import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment
 import com.jalmevel.mxdiningv2.shazam.ShazamWorkManager
+import com.jalmevel.mxdiningv2.sidemenu.view.SideMenuFragment
 import com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
 import com.zomato.commons.helpers.BasePreferencesManager
@@ -27,8 +28,9 @@ import com.zomato.ui.atomiclib.utils.setZTextData
 
 /**
  * The home screen: one page per tab of the tabbed-home response, chosen from the bottom bar, under
- * a header. Without a chosen restaurant it shows the restaurant selector instead. A res_id in the
- * deep link that opened it is stored as the chosen restaurant.
+ * a header. Without a chosen restaurant, or opened as the restaurant selector, it shows the selector
+ * instead; opened as the side menu (the header's left icon), the side menu. A res_id in the deep
+ * link that opened it is stored as the chosen restaurant.
  */
 class TabbedHomeActivity : HiltTabbedHomeActivity() {
     var binding: HomeActivityBinding? = null
@@ -56,9 +58,11 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         @Suppress("UNCHECKED_CAST")
         viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ selectTab((it as Pair<String, Int>).first) }, 0))
 
-        if (SessionUtils.resId.isBlank()) {
+        val host = intent.data?.host
+        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu") {
             binding.bottomNavView.visibility = View.GONE
-            supportFragmentManager.beginTransaction().add(R.id.container, ResSelectorFragment()).commit()
+            val page = if (host == "side_menu") SideMenuFragment() else ResSelectorFragment()
+            supportFragmentManager.beginTransaction().add(R.id.container, page).commit()
         } else {
             viewModel.fetchTabbedHomeData(params)
         }

@@ -22,6 +22,7 @@ class LogoutCallback(val activityRef: WeakReference<Activity>?): LogoutListener 
      */
     override fun onFailure(reason: String?, message: String?) {
         Toast.makeText(activityRef?.get(), ResourceUtils.getString(R.string.something_went_wrong_generic), Toast.LENGTH_SHORT).show()
+        BasePreferencesManager.putString("access_token","")
         BasePreferencesManager.putString("zomato_access_token","")
         BasePreferencesManager.putString("zomato_refresh_token","")
         BasePreferencesManager.putString("token_expires_at","")
@@ -44,7 +45,8 @@ class LogoutCallback(val activityRef: WeakReference<Activity>?): LogoutListener 
         BasePreferencesManager.putString("access_token_type","")
         BasePreferencesManager.putLong("token_last_updated_at", 0L)
 
-        BasePreferencesManager.getString("uid", "")
+        BasePreferencesManager.putString("access_token","")
+        BasePreferencesManager.remove("uid")
         MxDiningApp.instance.let {
             FCMTokenSyncTask.enqueueTokenSync(it, FCMTokenSyncTask.TokenSource.LOGOUT_HELPER)
         }
