@@ -35,6 +35,9 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     /** An answer that sends the caller on to another address of this server. */
     class Redirect(val location: String)
 
+    /** An answer that refuses the call with an HTTP status other than 200, and says why in its body. */
+    class Refusal(val status: Int, val body: Any)
+
     class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>)
 
     /** The data that the server keeps, and the calls it answers from it. */
@@ -48,6 +51,15 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     fun route(path: String, handler: (Request) -> Any) {
         routes[path.trimStart('/')] = handler
     }
+
+    /** Adds to the answers of a route registered before: what another part's calls give the same answer. */
+    fun extend(path: String, extra: (Request, Any) -> Any) {
+        val handler = routes.getValue(path.trimStart('/'))
+        routes[path.trimStart('/')] = { request -> extra(request, handler(request)) }
+    }
+
+    /** The calls of the app's other jobs from home (settings, call masking, music…), after the ones they extend. */
+    val jobs = AppJobsRoutes(this).apply { register() }
 
     fun lastCodeFor(number: String): String? = sentCodes[number]
 
@@ -73,7 +85,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     fun verifyNumberCode(number: String, code: String?): String? =
         pending.entries.firstOrNull { it.value == number to code }?.let { verifyCode(it.key, code) }
 
-    fun stop() = http.stop(0)
+    fun stop() = http.stop(0).also { jobs.close() }
 
     private fun answer(exchange: HttpExchange) {
         try {
@@ -86,7 +98,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
             val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val handler = routes[path]
             val (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
-            else 200 to handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers))
+            else handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers)).let { if (it is Refusal) it.status to it.body else 200 to it }
             if (out is Redirect) {
                 exchange.responseHeaders.add("Location", out.location)
                 exchange.sendResponseHeaders(302, -1)
@@ -120,6 +132,9 @@ class MxDiningServer private constructor(private val http: HttpServer) {
         }
 
         /** Starts a server and points the app at it. */
-        fun startForApp(): MxDiningServer = start().also { System.setProperty(BASE_URL_SETTING, it.baseUrl) }
+        fun startForApp(): MxDiningServer = start().also {
+            System.setProperty(BASE_URL_SETTING, it.baseUrl)
+            System.setProperty(AppJobsRoutes.CATALOG_URL_SETTING, it.jobs.catalog.url)
+        }
     }
 }

@@ -282,6 +282,8 @@ class FilterV14Fragment :
             applyButton?.isEnabled = false // Disabled by default
             applyButton?.setOnClickListener {
                 trackFilterAction(FilterV14Tracker.FilterAction.ApplyClick)
+                // Hands the chosen filters on (commits them) before the sheet closes.
+                SwitchClickListener(this@FilterV14Fragment, 0).onClick(it)
                 dismiss()
             }
 

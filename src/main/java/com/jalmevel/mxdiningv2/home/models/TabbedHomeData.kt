@@ -101,6 +101,11 @@ data class TabbedHomeData(
 
         @SerializedName("api_data")
         @Expose
-        val apiData : ApiCallActionData? = null
+        val apiData : ApiCallActionData? = null,
+
+        // The catalog's token that the recording worker reads (ShazamWorkManager.KEY_DEVELOPER_TOKEN).
+        @SerializedName("developer_token")
+        @Expose
+        val developerToken : String? = null
     ): Serializable
 }

@@ -2,14 +2,19 @@ package com.jalmevel.mxdiningv2.home.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import com.application.zomato.partner.dining.R
+import com.google.gson.Gson
 import com.jalmevel.mxdiningv2.databinding.HomeActivityBinding
+import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
+import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
 import com.jalmevel.mxdiningv2.helpers.TabPageChangeListener
 import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
@@ -17,11 +22,14 @@ import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
 import com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
 import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment
+import com.jalmevel.mxdiningv2.shazam.ShazamRequestData
 import com.jalmevel.mxdiningv2.shazam.ShazamWorkManager
 import com.jalmevel.mxdiningv2.tr.home.models.TRHomeResponse
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import com.zomato.ui.atomiclib.utils.setZTextData
 
@@ -54,7 +62,7 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         viewModel.toggleEvent.observe(this, ObserverWrapper({ binding.progressBarContainer.isVisible = it }, 0))
         viewModel.exposedHomeData.observe(this, HomeActivityObserver({ setHomeData(it as TabbedHomeData) }, 0))
         @Suppress("UNCHECKED_CAST")
-        viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ selectTab((it as Pair<String, Int>).first) }, 0))
+        viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ (it as Pair<String, Int>).let { (message, duration) -> Toast.makeText(this, message, duration).show() } }, 0))
 
         if (SessionUtils.resId.isBlank()) {
             binding.bottomNavView.visibility = View.GONE
@@ -108,18 +116,27 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         header.rightIcon2.setOnClickListener(ActionClickListener(0, this, headerData))
     }
 
-    /** Shows the tab with this id, when there is one. */
-    fun selectTab(tabId: String) {
-        val index = pagerAdapter.tabs.indexOfFirst { it?.id == tabId }
-        if (index >= 0) binding?.viewPager?.currentItem = index
-    }
-
     /** Listens to the restaurant's music once the config's interval has passed, for its duration. */
     fun scheduleShazamWorker(config: TabbedHomeData.ShazamConfig) {
         val request = OneTimeWorkRequest.Builder(ShazamWorkManager::class.java)
             .setInitialDelay(config.nextRecordingInterval ?: 0L, TimeUnit.MILLISECONDS)
-            .setInputData(workDataOf(ShazamWorkManager.KEY_RECORDING_DURATION to (config.recordingDuration ?: ShazamWorkManager.DEFAULT_RECORDING_DURATION_MS)))
+            .setInputData(workDataOf(ShazamWorkManager.KEY_RECORDING_DURATION to (config.recordingDuration ?: ShazamWorkManager.DEFAULT_RECORDING_DURATION_MS),
+                ShazamWorkManager.KEY_DEVELOPER_TOKEN to config.developerToken))
             .build()
         WorkManager.getInstance(this).enqueueUniqueWork("shazam", ExistingWorkPolicy.REPLACE, request)
+        WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.id).observe(this) { info ->
+            if (info?.state == WorkInfo.State.SUCCEEDED) reportSongs(config, info.outputData.getString(ShazamWorkManager.KEY_RESULTS))
+        }
+    }
+
+    /** Sends the songs heard to the config's call; the server's answer says what was heard. */
+    private fun reportSongs(config: TabbedHomeData.ShazamConfig, results: String?) {
+        val songs = Gson().fromJson(results, Array<ShazamRequestData>::class.java)?.toList().orEmpty()
+        val callback = object : ApiCallOnTapClickHandler.ActionCallback {
+            override fun onSuccess(body: Any?) = TabbedHomeActivityViewModel.selectTab(viewModel, (body as? Map<*, *>)?.get("message")?.toString())
+            override fun onFailure(body: Any?) = TabbedHomeActivityViewModel.selectTab(viewModel, (body as? Map<*, *>)?.get("message")?.toString())
+        }
+        ClickActionHandler.handleAction(WeakReference(this), ActionItemData("api_call_on_tap", config.apiData),
+            apiCallOnTapClickListener = callback, uploadedMediaMap = hashMapOf("songs" to songs))
     }
 }

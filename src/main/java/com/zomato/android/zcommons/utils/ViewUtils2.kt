@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.partner.dining.R
@@ -24,7 +25,7 @@ import com.zomato.ui.atomiclib.utils.setTextData
 object ViewUtils2 {
     @JvmStatic
     fun goBack(fragment: Fragment) {
-        fragment.activity?.onBackPressed()
+        (fragment as? DialogFragment)?.dismiss() ?: fragment.activity?.onBackPressed()
     }
 
     /**

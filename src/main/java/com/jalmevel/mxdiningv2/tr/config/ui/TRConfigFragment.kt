@@ -139,7 +139,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
                     )
                 intent.putExtra(
                     "source",
-                    SelectMediaSource.WRITE_REVIEW.toString()
+                    SelectMediaSource.WRITE_REVIEW
                 )
                 intent.putExtra("SHOW_PREVIEW", true)
                 // Request code 850 must match the check in onActivityResult, or picked photos are
