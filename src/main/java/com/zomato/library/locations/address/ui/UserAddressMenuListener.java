@@ -68,7 +68,7 @@ public final class UserAddressMenuListener implements PopupMenu.OnMenuItemClickL
             if (isAddAddressV3Enabled) {
                 // The form gets only the address id, not the address object.
                 AddressFormInitModel model
-                        = new AddressFormInitModel(null, address.getId(), AddressFormSource.ADDRESS_BOOK);
+                        = new AddressFormInitModel(java.util.Collections.emptyMap(), address.getId(), AddressFormSource.ADDRESS_BOOK);
                 // Each flow uses its own request code, so the activity can tell the form result
                 // from the location search result.
                 AddressFormActivity.Companion.start(activity, model, activity.addressFormRequestCode);
