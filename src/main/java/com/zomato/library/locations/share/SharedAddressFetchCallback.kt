@@ -1,5 +1,7 @@
 package com.zomato.library.locations.share
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.application.zomato.partner.dining.R
 import com.library.zomato.commonskit.commons.ZConsumerTracker
@@ -22,6 +24,11 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
      * Sends the toast only when there is a message, then NoOp. isLoading is left true on failure.
      */
     override fun onFailure(t: Throwable?) {
+        // Retrofit answers on OkHttp's thread; the LiveData values are set on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { onFailure(t) }
+            return
+        }
         t?.message?.let {
             viewModel.events.value = SharedAddressEvent.ShowToast(it)
         }
@@ -29,6 +36,10 @@ class SharedAddressFetchCallback(val viewModel: SharedAddressViewModel) :
     }
 
     override fun onSuccess(response: SaveSharedAddressFieldResponse) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { onSuccess(response) }
+            return
+        }
         // toString on a null id yields "null", so savedAddressId is never null after a successful
         // fetch.
         viewModel.savedAddressId = response.userAddress?.id.toString()

@@ -1,5 +1,7 @@
 package com.zomato.library.locations.share
 
+import android.os.Handler
+import android.os.Looper
 import com.application.zomato.partner.dining.R
 import com.library.zomato.commonskit.commons.ZConsumerTracker
 import com.library.zomato.jumbo2.Jumbo
@@ -15,6 +17,11 @@ import com.zomato.library.locations.ZomatoLocationManager
  */
 class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updateLocation: Boolean): ResponseCallback<SharedAddressSavedResponse> {
     override fun onFailure(t: Throwable?) {
+        // Retrofit answers on OkHttp's thread; the LiveData values are set on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { onFailure(t) }
+            return
+        }
         ZConsumerTracker.createBaseRequest().apply {
             eventName = "SharedAddressSaveAPIFailed"
             fourthValue = LocationSessionHandler.getSessionId()
@@ -32,6 +39,10 @@ class SharedAddressSaveCallback(val viewModel: SharedAddressViewModel, val updat
     }
 
     override fun onSuccess(response: SharedAddressSavedResponse) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { onSuccess(response) }
+            return
+        }
         ZConsumerTracker.createBaseRequest().apply {
             eventName = "SharedAddressSaveAPISuccess"
             fourthValue = LocationSessionHandler.getSessionId()
