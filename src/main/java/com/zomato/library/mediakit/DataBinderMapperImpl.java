@@ -7,18 +7,24 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.partner.dining.R;
+import com.zomato.library.mediakit.databinding.PhotoGalleryOverlayBinding;
 import com.zomato.library.mediakit.databinding.ReviewOptionsBinding;
 
 /**
- * The media kit's data-binding mapper, which the app's mapper collects. Its one data-bound layout
- * is the review options row (review_button_row, root tag "layout/review_button_row_0"); any other
- * layout gives null or 0 and falls through to the other mappers.
+ * The media kit's data-binding mapper, which the app's mapper collects. Its data-bound layouts are
+ * the review options row (review_button_row, root tag "layout/review_button_row_0") and the media
+ * preview (activity_media_preview); any other layout gives null or 0 and falls through to the other
+ * mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final String REVIEW_BUTTON_ROW_TAG = "layout/review_button_row_0";
+    private static final String MEDIA_PREVIEW_TAG = "layout/activity_media_preview_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.activity_media_preview && MEDIA_PREVIEW_TAG.equals(view.getTag())) {
+            return new PhotoGalleryOverlayBinding(bindingComponent, view);
+        }
         if (layoutId != R.layout.review_button_row) {
             return null;
         }
@@ -39,6 +45,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if (MEDIA_PREVIEW_TAG.equals(tag)) {
+            return R.layout.activity_media_preview;
+        }
         return REVIEW_BUTTON_ROW_TAG.equals(tag) ? R.layout.review_button_row : 0;
     }
 
