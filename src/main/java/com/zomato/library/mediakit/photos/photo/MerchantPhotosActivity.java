@@ -54,7 +54,7 @@ public class MerchantPhotosActivity extends ZToolBarActivity implements Merchant
             fragmentArguments.putSerializable("photo_fragment_source", PhotoConstants.Source.MERCHANT_PHOTO);
             Fragment fragment = new PhotoFragment();
             fragment.setArguments(fragmentArguments);
-            ActivityUtils.addFragment(fragment, R.id.merchant_photo_fragment_container, activity.W4(),
+            ActivityUtils.showFragment(fragment, R.id.merchant_photo_fragment_container, activity.getSupportFragmentManager(),
                     "MerchantPhotosActivity");
         } else {
             ((MerchantPhotosActivity) presenter.view).finish();
