@@ -39,6 +39,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
 
     /** The data that the server keeps, and the calls it answers from it. */
     val data = Routes(this)
+    val locationMedia = LocationMediaRoutes(this).also { it.register() }
 
     init {
         data.register()

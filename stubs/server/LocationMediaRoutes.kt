@@ -1,0 +1,171 @@
+// Part of the stand-in for the app's servers (see MxDiningServer): the locations and media kits'
+// calls. It keeps places that a location search finds, each user's saved addresses, the addresses
+// shared by link and restaurants' photos by album.
+package stubs.server
+
+import com.google.gson.JsonObject
+import java.util.UUID
+
+class LocationMediaRoutes(private val server: MxDiningServer) {
+    class Place(val id: Int, val title: String, val subtitle: String, val lat: Double, val lon: Double, val cityId: Int)
+    class Address(val id: Int, val place: Place, val details: String, val tag: String)
+    class Photo(val id: String, val resId: Int, val album: String, val url: String, val caption: String)
+
+    val places = listOf(
+        Place(1, "Connaught Place", "Central Delhi, New Delhi", 28.6315, 77.2167, 1),
+        Place(2, "Connaught Circus", "Rajiv Chowk, New Delhi", 28.6329, 77.2195, 1),
+        Place(3, "Hauz Khas Village", "South Delhi, New Delhi", 28.5535, 77.1926, 1),
+        Place(4, "Khan Market", "Rabindra Nagar, New Delhi", 28.6003, 77.2270, 1),
+        Place(5, "Bandra West", "Mumbai, Maharashtra", 19.0596, 72.8295, 3),
+    )
+    /** Each user's saved addresses, by the user's id. */
+    val addresses = HashMap<Int, MutableList<Address>>()
+    /** Addresses shared by link, by the link's hash. */
+    val sharedLinks = HashMap<String, Address>()
+    private var nextAddressId = 5001
+    val photos = mutableListOf(
+        Photo("p1", 101, "food", "https://img.example/101/food1.jpg", "Dal makhani"),
+        Photo("p2", 101, "food", "https://img.example/101/food2.jpg", "Butter naan"),
+        Photo("p3", 101, "ambience", "https://img.example/101/amb1.jpg", "The terrace"),
+        Photo("p4", 102, "food", "https://img.example/102/food1.jpg", "Biryani"),
+    )
+
+    init {
+        // One address shared by a friend, for a signed-in user to save.
+        sharedLinks[UUID.randomUUID().toString()] = Address(nextAddressId++, places[3], "Shop 14, Middle Lane", "Friend's place")
+    }
+
+    fun register() = with(server) {
+        route("tabbed/location_search.json") { request ->
+            val query = request.query["q"].orEmpty().trim()
+            val found = if (query.isEmpty()) emptyList() else places.filter { it.title.contains(query, true) || it.subtitle.contains(query, true) }
+            mapOf(
+                "status" to "success",
+                "location_suggestions" to listOf(mapOf("location_suggestions" to found.map { location(it) })),
+                "empty_result_error_label" to text("No places match \"$query\""),
+            )
+        }
+        route("gw/user/addresses") { request ->
+            val user = userOf(request)
+            if (user == null) denied()
+            else mapOf("status" to "success", "response" to mapOf("user" to mapOf("addresses" to addressesOf(user).map { address(it) })))
+        }
+        route("gw/user/add-address-page") { request ->
+            if (userOf(request) == null) denied() else mapOf("status" to "success", "response" to addAddressPage())
+        }
+        route("gw/user/add-address") { request ->
+            val user = userOf(request)
+            val model = request.json?.getAsJsonObject("model")
+            val missing = formFields.filter { (key, _, optional) -> !optional && textOf(model, key).isBlank() }
+            when {
+                user == null -> denied()
+                missing.isNotEmpty() -> mapOf("status" to "failed", "message" to "Fill in ${missing.joinToString { it.second }}")
+                else -> {
+                    val place = places.firstOrNull { it.id.toString() == textOf(model, "place_id") } ?: places.first()
+                    val saved = Address(nextAddressId++, place, textOf(model, "house"), textOf(model, "tag").ifBlank { "Other" })
+                    addressesOf(user) += saved
+                    mapOf("status" to "success", "address" to address(saved), "success_action" to mapOf("type" to "dismiss_page"))
+                }
+            }
+        }
+        route("gw/user/address-sharing/get-info") { request ->
+            val shared = sharedLinks[request.json?.get("hash")?.asString]
+            when {
+                userOf(request) == null -> denied()
+                shared == null -> mapOf("status" to "failed", "message" to "This link has expired")
+                else -> mapOf(
+                    "status" to "success",
+                    "address" to address(shared),
+                    "header" to mapOf("title" to text("Save ${shared.tag}'s address")),
+                    "field" to mapOf("id" to "tag", "location_tags" to mapOf(
+                        "title" to text("Save as"), "is_optional" to false, "error_text" to text("Pick a tag"),
+                        "options" to listOf("Home", "Work", "Other").map { mapOf("title" to text(it)) },
+                    )),
+                    "checkbox" to mapOf("title" to text("Deliver here now")),
+                    "bottom_button" to mapOf("text" to "Save address"),
+                )
+            }
+        }
+        route("gw/user/address-sharing/create-address") { request ->
+            val user = userOf(request)
+            val shared = sharedLinks[request.json?.get("hash")?.asString]
+            val tag = request.json?.get("tag_text")?.asString
+            when {
+                user == null -> denied()
+                shared == null -> mapOf("status" to "failed", "message" to "This link has expired")
+                tag.isNullOrBlank() -> mapOf("status" to "failed", "message" to "Pick a tag")
+                else -> {
+                    val saved = Address(nextAddressId++, shared.place, shared.details, tag)
+                    addressesOf(user) += saved
+                    mapOf("status" to "success", "message" to "Saved as $tag", "user_address" to address(saved))
+                }
+            }
+        }
+        route("restaurant_photos.json") { request ->
+            val resId = request.query["res_id"]?.toIntOrNull()
+            val type = request.query["type"]
+            val start = request.query["start"]?.toIntOrNull() ?: 0
+            val count = request.query["count"]?.toIntOrNull() ?: 20
+            val all = photos.filter { it.resId == resId }
+            val page = all.filter { type.isNullOrEmpty() || type == "all" || it.album == type }
+            mapOf(
+                "status" to "success",
+                "category_id" to (type ?: "all"),
+                "photo_albums" to all.groupBy { it.album }.map { (album, list) ->
+                    mapOf("category_id" to album, "name" to album.replaceFirstChar { it.uppercase() }, "total_photo_count" to list.size, "photos" to list.map { photo(it) })
+                },
+                "photos" to page.drop(start).take(count).map { photo(it) },
+            )
+        }
+    }
+
+    private fun photo(photo: Photo) = mapOf("photo_id" to photo.id, "url" to photo.url, "thumb_url" to photo.url, "caption" to photo.caption)
+
+    private fun userOf(request: MxDiningServer.Request): Int? = server.sessions[request.headers["x-zomato-access-token"]]
+
+    private fun addressesOf(user: Int) = addresses.getOrPut(user) { mutableListOf() }
+
+    private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
+
+    private fun text(value: String) = mapOf("text" to value)
+
+    private fun textOf(model: JsonObject?, key: String): String =
+        model?.getAsJsonObject(key)?.let { field -> field.get(field.get("type")?.asString ?: "text") }
+            ?.let { if (it.isJsonPrimitive) it.asString else it.toString() }.orEmpty()
+
+    private fun location(place: Place) = mapOf(
+        "entity_id" to place.id, "entity_type" to "subzone", "city_id" to place.cityId,
+        "entity_title" to place.title, "entity_subtitle" to place.subtitle,
+        "display_title" to place.title, "display_subtitle" to place.subtitle,
+        "entity_latitude" to place.lat, "entity_longitude" to place.lon,
+        "place" to mapOf("place_id" to place.id.toString(), "place_name" to place.title, "latitude" to place.lat, "longitude" to place.lon),
+    )
+
+    private fun address(address: Address) = mapOf(
+        "id" to address.id, "city_id" to address.place.cityId, "alias" to address.tag,
+        "address" to "${address.details}, ${address.place.title}, ${address.place.subtitle}",
+        "display_title" to "${address.details}, ${address.place.title}", "display_subtitle" to address.place.subtitle,
+        "address_latitude" to address.place.lat, "address_longitude" to address.place.lon,
+        "place" to mapOf("place_id" to address.place.id.toString(), "place_name" to address.place.title, "latitude" to address.place.lat, "longitude" to address.place.lon),
+    )
+
+    /** The address form's fields: model key, name, optional. */
+    private val formFields = listOf(Triple("house", "House / flat no.", false), Triple("landmark", "Landmark", true))
+
+    private fun addAddressPage() = mapOf(
+        "navigation_header" to mapOf("title" to text("Add address")),
+        "footer" to mapOf("confirm_button_config" to mapOf(
+            "active_button" to mapOf("text" to "Save address", "click_action" to mapOf("type" to "save_address_v3")),
+            "inactive_button" to mapOf("text" to "Enter house / flat no.", "click_action" to mapOf("type" to "save_address_v3")),
+        )),
+        "model" to mapOf("place_id" to mapOf("type" to "text", "text" to places.first().id.toString())),
+        "model_config" to formFields.map { (key, _, optional) -> mapOf("key" to key, "type" to "string", "is_optional" to optional, "validation_regex" to ".+") },
+        "results" to formFields.map { (key, name, _) ->
+            mapOf("type" to "location_snippet_input_type_1", "id" to key, "data" to mapOf(
+                "id" to key, "is_typeable" to true,
+                "textfield" to mapOf("id" to key, "placeholder" to text(name), "error_text" to text("Enter $name")),
+            ))
+        },
+        "tracking_config" to mapOf("model_key" to "house"),
+    )
+}
