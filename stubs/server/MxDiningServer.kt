@@ -45,6 +45,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val booking = BookingRoutes(this) { data.restaurants }
     val payments = PaymentRoutes(this).apply { register() }
     val restaurantReviews = RestaurantReviewRoutes(this, data.restaurants).also { it.register() }
+    val locationMedia = LocationMediaRoutes(this).also { it.register() }
 
     init {
         data.register()
