@@ -39,6 +39,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
 
     /** The data that the server keeps, and the calls it answers from it. */
     val data = Routes(this)
+    val commons = CommonsRoutes(this).apply { register() }
 
     init {
         data.register()
@@ -114,12 +115,13 @@ class MxDiningServer private constructor(private val http: HttpServer) {
         /** The setting (a system property) that the app reads its servers' address from. */
         const val BASE_URL_SETTING = "mxdining.base_url"
 
-        fun start(): MxDiningServer {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        fun start(port: Int = 0): MxDiningServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             return MxDiningServer(http).also { http.start() }
         }
 
-        /** Starts a server and points the app at it. */
-        fun startForApp(): MxDiningServer = start().also { System.setProperty(BASE_URL_SETTING, it.baseUrl) }
+        /** Starts a server and points the app at it (at the port it was pointed at, in a JVM whose app has read it). */
+        fun startForApp(): MxDiningServer =
+            start(System.getProperty(BASE_URL_SETTING)?.let { java.net.URI(it).port } ?: 0).also { System.setProperty(BASE_URL_SETTING, it.baseUrl) }
     }
 }

@@ -42,6 +42,11 @@ class AppUpdateDialogActivity : AddCardView(), BackPressHandler {
         return initModel?.dialogData?.isBlocking == true || initModel?.updateType == InAppUpdateType.IMMEDIATE
     }
 
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (!handleBackPress()) super.onBackPressed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_update_dialog)

@@ -2,6 +2,7 @@ package com.zomato.android.zcommons.aerobar
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivityWithAeroBar
 import com.zomato.commons.helpers.ResourceUtils
@@ -14,12 +15,20 @@ object AeroBarHelper {
     var multiCartEnabled: Boolean? = null
 
     /**
-     * The screen's aerobar container is shown while the manager holds any bar, hidden otherwise.
+     * The screen's aerobar container shows the manager's top bar (the last one added) while the
+     * manager holds any bar, and is hidden otherwise.
      */
     @JvmStatic
     fun showAeroBar(activity: Activity?, shouldRefresh: Boolean, animate: Boolean) {
         val host = activity as? ZToolBarActivityWithAeroBar ?: return
-        setVisible(host, AeroBarManager.getAeroBarDataList().isNotEmpty())
+        val bars = AeroBarManager.getAeroBarDataList()
+        val container = host.getAeroBarContainerId()?.let { host.findViewById<ViewGroup>(it) }
+        if (bars.isNotEmpty() && container != null) {
+            val barView = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<V2AeroBarItemViewWrapper>().firstOrNull()
+                ?: V2AeroBarItemViewWrapper(host).also { container.addView(it) }
+            barView.bind(bars.last())
+        }
+        setVisible(host, bars.isNotEmpty())
     }
 
     @JvmStatic

@@ -620,6 +620,7 @@ class ReferralScratchCardFragment :
                                     ReferralScratchCardDetailActivity::class.java,
                                 )
                             detailIntent.putExtra("key_data", data)
+                            detailIntent.putExtra("KeyCommonsTag", this@ReferralScratchCardFragment.commonsKitTag)
                             val overlayContainer = scratchViewContainer.findViewById<View>(R.id.overlay_container)
                             // Bitmap.createBitmap rejects a zero width or height, so nothing is
                             // captured before layout and the extra is then put as null. JPEG keeps

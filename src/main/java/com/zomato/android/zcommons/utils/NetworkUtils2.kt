@@ -14,8 +14,8 @@ object NetworkUtils2 {
     @JvmStatic
     fun getConfigValue(str: String?): String {
         if (!str.isNullOrEmpty()) {
-            // A non-empty key returns its subtitle, or "" when the lookup gives null.
-            return NetworkConfigHolder.getSubtitle(str) ?: ""
+            // A non-empty key returns its tag's base url, or "" when the lookup gives null.
+            return NetworkConfigHolder.getLabel(str) ?: ""
         }
         FeedCommunicatorHolder.communicator.onResume()
         FeedCommunicatorHolder.communicator.onResume()
@@ -44,7 +44,9 @@ object NetworkUtils2 {
                 }
                 // The whole authority must match, so an authority that carries a port or user
                 // info, such as "zomato.com:443", gives false.
-                isZomato = authority.matches(Regex("(zomato.com)|(zoma.to)|([A-Za-z0-9.]*\\.zomato.com)|([A-Z,a-z0-9.]*\\.zoma.to)"))
+                isZomato = authority.matches(Regex("(zomato.com)|(zoma.to)|([A-Za-z0-9.]*\\.zomato.com)|([A-Z,a-z0-9.]*\\.zoma.to)")) ||
+                    // The app's own servers (the setting's base url) are internal too.
+                    authority == URI(NetworkConfigHolder.getLabel("MxDining")).authority
             } catch (e: URISyntaxException) {
                 FeedCommunicatorHolder.communicator.reportError(e)
                 return false

@@ -1,0 +1,145 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import com.application.zomato.partner.dining.R
+import com.google.gson.JsonParser
+import com.jalmevel.mxdiningv2.MainActivity
+import com.zomato.android.zcommons.webview.ui.WebViewActivity
+import com.zomato.android.zcommons.webview.ui.WebViewFragment
+import com.zomato.appupdate.activities.AppUpdateDialogActivity
+import com.zomato.appupdate.network.data.InAppUpdateType
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.ui.android.countrychooser.CountryChooserActivity
+import com.zomato.ui.android.countrychooser.recyclerview.CountryItemData
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.MxDiningServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The shared screens' jobs on MxDiningApp against the stand-in server, opened as their callers open them. */
+@RunWith(RobolectricTestRunner::class)
+class SharedScreensTest {
+    companion object {
+        private lateinit var server: MxDiningServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MxDiningServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun signOut() {
+        BasePreferencesManager.preferences?.edit()?.clear()?.commit()
+        server.commons.releases.retainAll(listOf("1.1.9"))
+        server.commons.requiredReleases.clear()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}" }
+            // A frame's time passes too, so lists lay out what they were given.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs a phone number in through the stand-in's sign-in calls, as the login screen does. */
+    private fun signIn(number: String = "9876500001") {
+        fun post(form: String) = (URL(server.baseUrl + "login/phone").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+        post("number=$number")
+        BasePreferencesManager.putString("zomato_access_token", post("number=$number&otp=" + server.lastCodeFor(number))["access_token"].asString)
+    }
+
+    /** The screen of that class that the app starts next, opened. */
+    private fun <T : Activity> started(type: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        waitFor(type.simpleName) { intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name }; intent != null }
+        return Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aNewerReleaseHasTheAppsCheckOpenTheFlexibleUpdatePrompt() {
+        server.commons.releases += "1.2.0"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val prompt = started(AppUpdateDialogActivity::class.java)
+        assertEquals(InAppUpdateType.FLEXIBLE, prompt.initModel?.updateType)
+        assertTrue(texts(prompt.window.decorView).contains(prompt.getString(R.string.update_positive_button_text)))
+        prompt.onBackPressed()
+        assertTrue(prompt.isFinishing)
+    }
+
+    @Test
+    fun backDoesNotCloseTheImmediateUpdatePrompt() {
+        server.commons.releases += "1.2.0"
+        server.commons.requiredReleases += "1.2.0"
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val prompt = started(AppUpdateDialogActivity::class.java)
+        assertEquals(InAppUpdateType.IMMEDIATE, prompt.initModel?.updateType)
+        prompt.onBackPressed()
+        assertFalse(prompt.isFinishing)
+    }
+
+    @Test
+    fun theCountryChooserListsTheCountriesAndItsSearchNarrowsThem() {
+        signIn()
+        val chooser = Robolectric.buildActivity(CountryChooserActivity::class.java).setup().get()
+        waitFor("countries") { chooser.adapter != null }
+        fun names() = chooser.adapter.items.filterIsInstance<CountryItemData>().map { it.countryName }
+        assertEquals(listOf("India", "United Arab Emirates", "Portugal", "Indonesia"), names())
+        chooser.views.searchEditText.setText("ind")
+        assertEquals(listOf("India", "Indonesia"), names())
+        chooser.views.searchEditText.setText("xyz")
+        assertEquals(emptyList<String>(), names())
+        assertEquals(View.VISIBLE, chooser.views.errorText.visibility)
+        assertTrue(chooser.views.errorText.text.contains("xyz"))
+    }
+
+    @Test
+    fun theWebViewLoadsTheUrlItsCallerGives() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val url = server.baseUrl + "help/reservations"
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra(WebViewFragment.KEY_URL, url)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = page.findViewById<WebView>(R.id.zomato_web_view)
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith(url.substringAfter("://")))
+    }
+}

@@ -1,0 +1,66 @@
+// Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
+// countries a phone number can be from, the app's update config, the user's documents listing),
+// answered from the data it keeps.
+package stubs.server
+
+class CommonsRoutes(private val server: MxDiningServer) {
+    class Country(val id: Int, val name: String, val isdCode: Int)
+    class Document(val id: String, val name: String, val status: String)
+
+    val countries = mutableListOf(
+        Country(1, "India", 91),
+        Country(214, "United Arab Emirates", 971),
+        Country(162, "Portugal", 351),
+        Country(97, "Indonesia", 62),
+    )
+
+    /** The app's released versions ("1.1.9"), and those every older version must update to at once. */
+    val releases = mutableListOf("1.1.9")
+    val requiredReleases = mutableListOf<String>()
+
+    /** The documents each signed-in user has uploaded, by user id. */
+    val documents = HashMap<Int, MutableList<Document>>()
+
+    fun register() = with(server) {
+        route("gw/countries") {
+            mapOf("status" to "success", "countries" to countries.map {
+                mapOf("country_id" to it.id, "country_name" to it.name, "country_isd_code" to it.isdCode)
+            })
+        }
+        // Versions older than the latest release may update (flexible); those older than the
+        // latest required release must (immediate, from its stable version).
+        route("app-config") {
+            val latest = releases.maxWithOrNull(versionOrder)
+            val android = mutableMapOf<String, Any>(
+                "flexible_update_config" to mapOf("applicable_versions" to releases.filter { latest != null && versionOrder.compare(it, latest) < 0 }),
+            )
+            requiredReleases.maxWithOrNull(versionOrder)?.let { android["immediate_update_config"] = mapOf("stable_version" to it) }
+            mapOf("app_update_config" to mapOf("android" to android))
+        }
+        route("gw/user/documents") { request ->
+            val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+            if (user == null) mapOf("status" to "failed", "message" to "Please sign in again")
+            else mapOf("status" to "success", "header_data" to mapOf("title" to mapOf("text" to "Your documents")), "results" to listOf(
+                mapOf("type" to "image_text_snippet_type_35", "image_text_snippet_type_35" to mapOf("items" to documentsOf(user).map {
+                    mapOf("id" to it.id, "title" to mapOf("text" to it.name), "subtitle" to mapOf("text" to it.status))
+                })),
+            ))
+        }
+        route("gw/user/documents/delete") { request ->
+            val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+            val id = request.json?.get("document_id")?.asString
+            if (user == null || documentsOf(user).none { it.id == id }) mapOf("status" to "failed", "message" to "No such document")
+            else mapOf("status" to "success").also { documentsOf(user).removeAll { it.id == id } }
+        }
+    }
+
+    private fun documentsOf(user: Int) = documents.getOrPut(user) {
+        mutableListOf(Document("pan", "PAN card", "Verified"), Document("fssai", "FSSAI licence", "Under review"))
+    }
+
+    private val versionOrder = Comparator<String> { a, b ->
+        val x = a.split('.').map { it.toInt() }
+        val y = b.split('.').map { it.toInt() }
+        (0 until maxOf(x.size, y.size)).map { (x.getOrElse(it) { 0 }).compareTo(y.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
+    }
+}
