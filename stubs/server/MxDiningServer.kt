@@ -46,6 +46,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     val payments = PaymentRoutes(this).apply { register() }
     val restaurantReviews = RestaurantReviewRoutes(this, data.restaurants).also { it.register() }
     val locationMedia = LocationMediaRoutes(this).also { it.register() }
+    val commons = CommonsRoutes(this).apply { register() }
 
     init {
         data.register()
@@ -134,8 +135,8 @@ class MxDiningServer private constructor(private val http: HttpServer) {
         /** The setting (a system property) that the app reads its servers' address from. */
         const val BASE_URL_SETTING = "mxdining.base_url"
 
-        fun start(): MxDiningServer {
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        fun start(port: Int = 0): MxDiningServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             return MxDiningServer(http).also { http.start() }
         }
 
@@ -144,5 +145,8 @@ class MxDiningServer private constructor(private val http: HttpServer) {
             System.setProperty(BASE_URL_SETTING, it.baseUrl)
             System.setProperty(AppJobsRoutes.CATALOG_URL_SETTING, it.jobs.catalog.url)
         }
+        /** Starts a server and points the app at it (at the port it was pointed at, in a JVM whose app has read it). */
+        fun startForApp(): MxDiningServer =
+            start(System.getProperty(BASE_URL_SETTING)?.let { java.net.URI(it).port } ?: 0).also { System.setProperty(BASE_URL_SETTING, it.baseUrl) }
     }
 }
