@@ -17,6 +17,9 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         101 to listOf("Rooftop", "Quick service", "Waiting time", "Roti"),
         102 to listOf("Biryani", "Worth the trip"),
     )
+    class Feedback(val resId: Int, val rating: Int)
+    /** The feedback given on restaurants, in the order it came. */
+    val feedback = mutableListOf<Feedback>()
     /** The errors reported on restaurants' pages, in the order they came. */
     val reports = mutableListOf<Report>()
 
@@ -57,6 +60,35 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
             val review = reviewOf(request.query["review_id"])
             if (!signedIn(request) || review == null) denied()
             else feedAnswer(review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) }, request.query["start"])
+        }
+        // The feedback page for a restaurant (its params' res_id) at the rating given: its rating row,
+        // whose post id names the restaurant.
+        route("gw/feedback/add-feedback-page") { request ->
+            val restaurant = restaurants.firstOrNull { it.id.toString() == request.json?.get("res_id")?.asString }
+            val rating = request.json?.get("rating")?.asInt ?: 0
+            if (!signedIn(request) || restaurant == null) denied()
+            else mapOf(
+                "status" to "success", "rating" to rating, "res_id" to restaurant.id,
+                "page_title" to text("Rate ${restaurant.name}"),
+                "results" to listOf(mapOf("type" to "feedback_rating_snippet", "feedback_rating_snippet" to mapOf(
+                    "header_title" to text("How was your visit to ${restaurant.name}?"), "rating" to rating,
+                    "extra_data" to mapOf("post_id" to "rating-${restaurant.id}"),
+                ))),
+            )
+        }
+        // Feedback submitted: each rating row's value is kept for the restaurant its post id names.
+        route("postorderfeedback") { request ->
+            val rows = request.json?.getAsJsonArray("items")?.map { it.asJsonObject }.orEmpty()
+            val given = rows.mapNotNull { row ->
+                val resId = row.get("post_id")?.asString?.removePrefix("rating-")?.toIntOrNull()
+                val value = row.getAsJsonObject("data")?.get("value")?.asInt
+                if (resId != null && value != null && restaurants.any { it.id == resId }) Feedback(resId, value) else null
+            }
+            if (!signedIn(request) || given.isEmpty()) mapOf("status" to "failed", "message" to "Nothing to submit")
+            else {
+                synchronized(feedback) { feedback.addAll(given) }
+                mapOf("status" to "success", "feedback_ids" to rows.map { mapOf("post_id" to it.get("post_id")?.asString) })
+            }
         }
         // The review tags of a restaurant whose words start with the query (all of them for a short one).
         route("search/res_tags.json") { request ->

@@ -18,10 +18,13 @@ import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
+import com.zomato.reviewsFeed.feedback.FeedbackActivity
 import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
 import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
+import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -178,5 +181,19 @@ class RestaurantReviewTest {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { edit(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** As the dining status page opens it: the rating given and the page's postback params. */
+    @Test
+    fun feedbackGivenOnARestaurantReachesTheServer() {
+        val page = open(FeedbackActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
+            .putExtra("extra", FeedbackInitModel(4, null, hashMapOf("res_id" to "101"))))
+        waitFor("feedback page") { "How was your visit to The Corner Table?" in shown(page) }
+        println("Feedback: " + shown(page))
+        page.findViewById<ZButtonWithLoader>(R.id.submit_button).button.performClick()
+        waitFor("feedback") { server.restaurantReviews.feedback.isNotEmpty() }
+        val given = server.restaurantReviews.feedback.single()
+        assertEquals(101, given.resId)
+        assertEquals(4, given.rating)
     }
 }

@@ -37,7 +37,7 @@ class ZMenuGallery : AppCompatActivity() {
     var restaurantId: String = ""
     private lateinit var bottomButton: TextView
     private lateinit var titleView: TextView
-    private var titles: Array<String> = emptyArray()
+    private var titles: Array<out String> = emptyArray()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
