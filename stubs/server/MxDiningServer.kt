@@ -140,13 +140,11 @@ class MxDiningServer private constructor(private val http: HttpServer) {
             return MxDiningServer(http).also { http.start() }
         }
 
-        /** Starts a server and points the app at it. */
-        fun startForApp(): MxDiningServer = start().also {
-            System.setProperty(BASE_URL_SETTING, it.baseUrl)
-            System.setProperty(AppJobsRoutes.CATALOG_URL_SETTING, it.jobs.catalog.url)
-        }
         /** Starts a server and points the app at it (at the port it was pointed at, in a JVM whose app has read it). */
         fun startForApp(): MxDiningServer =
-            start(System.getProperty(BASE_URL_SETTING)?.let { java.net.URI(it).port } ?: 0).also { System.setProperty(BASE_URL_SETTING, it.baseUrl) }
+            start(System.getProperty(BASE_URL_SETTING)?.let { java.net.URI(it).port } ?: 0).also {
+                System.setProperty(BASE_URL_SETTING, it.baseUrl)
+                System.setProperty(AppJobsRoutes.CATALOG_URL_SETTING, it.jobs.catalog.url)
+            }
     }
 }
