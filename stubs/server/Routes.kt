@@ -80,7 +80,7 @@ class Routes(private val server: MxDiningServer) {
         }
         route("dining-app/tabbed-home") { request ->
             val restaurant = restaurantOf(request)
-            if (!signedIn(request) || restaurant == null) denied()
+            if (!signedIn(request)) denied() else if (restaurant == null) mapOf("status" to "failed", "message" to "No such restaurant")
             else mapOf(
                 "status" to "success",
                 "header_data" to mapOf(
@@ -115,10 +115,10 @@ class Routes(private val server: MxDiningServer) {
         }
         route("dining-app/tr/bookings/get") { request ->
             val restaurant = restaurantOf(request)
-            if (!signedIn(request) || restaurant == null) denied()
+            if (!signedIn(request)) denied() else if (restaurant == null) mapOf("status" to "failed", "message" to "No such restaurant")
             else mapOf(
                 "status" to "success",
-                "top_title" to text("Table reservations"),
+                "header_data" to mapOf("title" to text("Table reservations")),
                 "results" to reservations.filter { it.resId == restaurant.id }.map { reservationCard(it) },
                 "polling_params" to mapOf("id" to "reservations",
                     "params" to "${restaurant.id}:${reservations.filter { it.resId == restaurant.id }.maxOfOrNull { it.id } ?: 0}"),
@@ -126,19 +126,19 @@ class Routes(private val server: MxDiningServer) {
         }
         route("dining-app/goout-events/get-events") { request ->
             val restaurant = restaurantOf(request)
-            if (!signedIn(request) || restaurant == null) denied()
-            else mapOf("status" to "success", "top_title" to text("Upcoming events"),
+            if (!signedIn(request)) denied() else if (restaurant == null) mapOf("status" to "failed", "message" to "No such restaurant")
+            else mapOf("status" to "success", "header_data" to mapOf("title" to text("Upcoming events")),
                 "results" to events.filter { it.resId == restaurant.id }.map { event ->
                     card(event.id, event.title, "${event.date} · ${event.booked} of ${event.seats} seats booked")
                 })
         }
         route("dining-app/transactions/history") { request ->
             val restaurant = restaurantOf(request)
-            if (!signedIn(request) || restaurant == null) denied()
+            if (!signedIn(request)) denied() else if (restaurant == null) mapOf("status" to "failed", "message" to "No such restaurant")
             else {
                 val paid = transactions.filter { it.resId == restaurant.id }
                 mapOf("status" to "success",
-                    "top_title" to text("Transactions: ₹${paid.filter { it.status == "paid" }.sumOf { it.amount }} received"),
+                    "header_data" to mapOf("title" to text("Transactions: ₹${paid.filter { it.status == "paid" }.sumOf { it.amount }} received")),
                     "results" to paid.map { card(it.id, "₹${it.amount} · ${it.guest}", "${it.time} · ${it.status}") })
             }
         }

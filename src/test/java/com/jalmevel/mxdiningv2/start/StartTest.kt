@@ -192,7 +192,7 @@ class StartTest {
 
         tap(menu, "Logout")
         waitFor("login") { shadowOf(menu).peekNextStartedActivity() != null }
-        assertEquals(LoginActivity::class.java.name, shadowOf(menu).nextStartedActivity.component?.className)
+        assertEquals(LoginActivity::class.java, open(shadowOf(menu).nextStartedActivity).javaClass)
         assertFalse(server.sessions.containsKey(token))
         assertEquals("", BasePreferencesManager.getString("access_token", ""))
         assertEquals(0, BasePreferencesManager.getUserId())
