@@ -2,8 +2,6 @@ package com.jalmevel.mxdiningv2.start
 
 import android.Manifest
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 
@@ -50,16 +47,8 @@ class HomeJobsTest {
         fun stopServer() = server.stop()
     }
 
-    // The device is online, as a restaurant's is.
     @Before
-    fun online() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
+    fun online() = OnlineNetwork.connect(RuntimeEnvironment.getApplication())
 
     @After
     fun signOut() {
@@ -75,10 +64,9 @@ class HomeJobsTest {
         }
     }
 
-    /** Home for the restaurant, signed in with a session of the server's, kept as sign-in keeps it. */
+    /** Home for the restaurant, signed in through the server. */
     private fun home(resId: Int = 101): TabbedHomeActivity {
-        server.sessions["session-apprest"] = 1001
-        BasePreferencesManager.putString("zomato_access_token", "session-apprest")
+        signInThroughServer(server, "9876543210")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://home?res_id=$resId"))
         return Robolectric.buildActivity(TabbedHomeActivity::class.java, intent).setup().get()
     }
