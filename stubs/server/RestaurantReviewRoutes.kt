@@ -139,7 +139,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     private fun reviewOf(id: String?) = reviews.firstOrNull { it.id.toString() == id }
 
     private fun signedIn(request: MxDiningServer.Request): Boolean =
-        server.sessions.containsKey(request.headers["x-zomato-access-token"])
+        request.headers["x-zomato-access-token"]?.let { server.sessions.containsKey(it) } == true
 
     private fun denied() = mapOf("status" to "failed", "message" to "Please sign in again")
 

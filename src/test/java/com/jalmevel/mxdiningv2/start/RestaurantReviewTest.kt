@@ -2,8 +2,6 @@ package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -11,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
-import com.google.gson.JsonParser
+import com.bumptech.glide.request.target.ViewTarget
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
@@ -25,8 +23,6 @@ import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 
@@ -66,30 +61,17 @@ class RestaurantReviewTest {
 
     @Before
     fun signInOnline() {
-        val number = "9876500001"
-        post("login/phone", "number=$number")
-        val answer = JsonParser.parseString(post("login/phone", "number=$number&otp=${server.lastCodeFor(number)}")).asJsonObject
-        BasePreferencesManager.putString("zomato_access_token", answer["access_token"].asString)
+        signInThroughServer(server, "9876500001")
         BasePreferencesManager.putString("res_id", "101")
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        OnlineNetwork.connect(RuntimeEnvironment.getApplication())
     }
 
+    // Each test starts the app afresh, as a new process would: Glide's view tag, which the app sets
+    // as it starts, is free again once a test's images have been asked for.
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
-    }
-
-    private fun post(path: String, form: String): String {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
