@@ -1,0 +1,37 @@
+package com.zomato.android.zmediakit.photos.photos.view
+
+import android.app.Application
+import android.content.Intent
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.ui.atomiclib.init.a_2
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The camera screen: its preview runs on CameraX, set up from the app's manifest. */
+@RunWith(RobolectricTestRunner::class)
+class CameraActivityTest {
+
+    @Test
+    fun theCameraScreenHandsItsPreviewToCameraX() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        a_2.a = app
+        ResourceUtils.context = app
+        // As the picker's camera cell opens it (CameraOpenListener).
+        val intent = Intent(app, CameraActivity::class.java).putExtra("limit", 3).putExtra("max_number_images", 4)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+
+        val preview = camera.findViewById<PreviewView>(R.id.camera_preview)
+        assertSame(camera.cameraController!!.cameraController, preview.controller)
+        // CameraX finds its default (Camera2) configuration and starts.
+        assertNotNull(ProcessCameraProvider.getInstance(app).get(10, TimeUnit.SECONDS))
+    }
+}
