@@ -25,7 +25,7 @@ public class AddBookingDetails extends ZBaseBackActivity {
         super.onCreate(savedInstanceState);
         LinearLayout form = new LinearLayout(this);
         form.setOrientation(LinearLayout.VERTICAL);
-        nameText = addField(form, R.string.book_details_name, InputType.TYPE_TEXT_VAR_PERSON_NAME, "book_user_name");
+        nameText = addField(form, R.string.book_details_name, InputType.TYPE_TEXT_VARIATION_PERSON_NAME, "book_user_name");
         phoneText = addField(form, R.string.book_details_phone, InputType.TYPE_CLASS_PHONE, "book_user_phone");
         emailText = addField(form, R.string.book_details_email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, "book_user_email");
         Button save = new Button(this);
