@@ -8,6 +8,8 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -118,8 +120,13 @@ class BookingJobTest {
             shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, null)
             screen.findViewById<View>(R.id.button_next).performClick()
         }
-        // The sheet's progress runs five seconds before the booking goes out.
+        // The sheet's progress runs five seconds before the booking goes out; its frames are
+        // drawn here, the first one starting it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val progress = (screen.findViewById<View>(R.id.cancel_progress_view) as View?)?.animation
+        progress?.getTransformation(AnimationUtils.currentAnimationTimeMillis(), Transformation())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        progress?.getTransformation(AnimationUtils.currentAnimationTimeMillis(), Transformation())
         waitFor("booking") { screen.isFinishing }
     }
 
