@@ -1,6 +1,8 @@
 package payments.zomato.paymentkit.common
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import com.google.android.apps.nbu.paisa.inapp.client.api.PaymentsClient
 import com.google.gson.JsonObject
@@ -119,8 +121,11 @@ object PaymentsSdk {
         amazonPayMerchantId?.let { this.amazonPayMerchantId = it }
         data?.let { environmentData = it }
         environmentData?.let {
+            // The screens take their answers on the main thread (as Retrofit hands them on a device).
+            val mainThread = Handler(Looper.getMainLooper())
             paymentMethodsRepository = Retrofit.Builder()
                 .baseUrl(it.paymentsBaseUrl)
+                .callbackExecutor { task -> mainThread.post(task) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PaymentMethodsApi::class.java)
@@ -134,6 +139,7 @@ object PaymentsSdk {
             winecellarService = it.winecellarBaseUrl?.let { url ->
                 Retrofit.Builder()
                     .baseUrl(url)
+                    .callbackExecutor { task -> mainThread.post(task) }
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(CardApiService::class.java)
