@@ -8,7 +8,7 @@ internal suspend fun ChatSDKMainActivityRepo.callGetMessages() {
     // Loading goes out first; on failure it is replaced by a non-backend error below.
     getMessageLiveData.postValue(Pair(false, ChatCoreBaseResponse.loading()))
     try {
-        val response = ChatSDKBaseRepo.apiCall {
+        val response = apiCall {
             callGetMessagesResponse()
         }
         ChatApiTracking.trackApiResponse(response)

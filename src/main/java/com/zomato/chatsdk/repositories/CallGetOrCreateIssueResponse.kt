@@ -12,7 +12,7 @@ import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
 internal suspend fun ChatSDKMainActivityRepo.callGetOrCreateIssueResponse(
     payloadToken: String?,
     issueMetaData: IssueMetaData?,
-    action: SupportedActionTypes
+    action: SupportedActionTypes?
 ) = chatCoreApiService.startSession(
     baseUrl = v.U(),
     startSessionRequest = StartSessionRequest(payloadToken, issueMetaData, action)

@@ -1,32 +1,113 @@
 package com.zomato.chatsdk.repositories
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.internal.mlkit_common.v
+import com.zomato.chatsdk.chatcorekit.network.request.AudioAttributes
+import com.zomato.chatsdk.chatcorekit.network.request.CompleteUploadedFile
+import com.zomato.chatsdk.chatcorekit.network.request.IssueMetaData
+import com.zomato.chatsdk.chatcorekit.network.request.ParentMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.MultiMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.SendMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
+import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.GetMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.MediaUrlResponse
+import com.zomato.chatsdk.chatcorekit.network.response.MultiMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SendMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartSessionResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSATResponse
+import com.zomato.chatsdk.chatcorekit.network.response.UploadedFileResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ZiaSubmitResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatService
 import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
+import com.zomato.chatsdk.chatuikit.chatwindow.MessageSectionItem
+import com.zomato.chatsdk.chatuikit.chatwindow.MessageDaySection
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
+import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.repositories.dao.FailedMessageDao
 import com.zomato.chatsdk.repositories.data.FailedMessageEntity
+import com.zomato.chatsdk.repositories.data.LocationMessageQueueData
+import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
 import com.zomato.chatsdk.repositories.data.SendMessageQueueData
+import com.zomato.chatsdk.repositories.data.TextMessageQueueData
+import com.zomato.chatsdk.repositories.shared.GenericApiRepoImpl
+import com.zomato.chatsdk.repositories.shared.MediaDownloadHelper
+import com.zomato.chatsdk.repositories.shared.MediaDownloadHelperImpl
+import com.zomato.chatsdk.repositories.shared.MediaUploadHelperImpl
+import com.zomato.chatsdk.repositories.shared.MessageSectionRepo
+import com.zomato.chatsdk.utils.ChatUtils
+import com.zomato.chatsdk.utils.helpers.ExpandCollapseChatWindowData
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.net.URLConnection
 
-open class ChatSDKMainActivityRepo(
-    private val chatCoreApiService: ChatService
-) : ChatSDKBaseRepo() {
+/**
+ * This is the repository behind the chat screen. Section storage is delegated to messageStoreImpl,
+ * and media downloads go through the normal client service.
+ */
+class ChatSDKMainActivityRepo(
+    messageStoreImpl: MessageSectionRepo,
+    internal val chatCoreApiService: ChatService,
+    private val chatNormalClientService: ChatService,
+    private val messageDao: FailedMessageDao? = null,
+) : ChatSDKBaseRepo(),
+        MessageSectionRepo by messageStoreImpl,
+        MediaDownloadHelper by MediaDownloadHelperImpl(chatNormalClientService) {
+    private val chatApiRepository = MediaUploadHelperImpl(chatCoreApiService, chatNormalClientService)
+    private val messageApiRepository = GenericApiRepoImpl(chatCoreApiService)
+    var conversationId : String? = null
+    var messageJob: Job? = null
 
-    private var messageDao: FailedMessageDao? = null
-    private val getMessageLiveData: MutableLiveData<Pair<Boolean, ChatCoreBaseResponse<GetMessageResponse>>> = MutableLiveData()
+    companion object {
+        /**
+         * This is a suspend function because it reads the DAO. It takes the repo to reach its
+         * private messageDao.
+         */
+        suspend fun deleteExpiredMedia(
+            ctx: ChatSDKMainActivityRepo,
+        ) {
+            val cacheDir = ChatUiKit.getApplication().cacheDir
+            // Only names whose extension maps to an image or video MIME type are kept. An unknown
+            // extension gives a null type and is skipped. A null listing becomes an empty list.
+            val imageFiles = cacheDir.listFiles { _, name ->
+                val type = URLConnection.guessContentTypeFromName(name)
+                type?.startsWith("image/") == true || type?.startsWith("video/") == true
+            }?.toList() ?: listOf()
+
+            val entries = ctx.messageDao?.getAll()
+            // A file is deleted unless some stored failed message parses as media queue data whose
+            // uri path equals the file's path. When messageDao is null, entries is null, so the
+            // check is not true and every cached image or video file is deleted.
+            val filesToDelete = imageFiles.filter { file ->
+                val filePath = file.path
+                // keep files that are still referenced by a pending media message
+                (entries?.any { entry ->
+                    val mediaData = ChatUtils2.fromJson(entry.message, MediaMessageQueueData::class.java)
+                    Uri.parse(mediaData?.uri).path == Uri.parse(filePath).path
+                } != true)
+            }
+
+            filesToDelete.forEach { file ->
+                file.delete()
+            }
+        }
+    }
+
+    private val messageStore = messageStoreImpl
 
     // Prefixes the endpoint with the base path when one is set
     private fun getApiEndPoint(path: String): String {
         val basePath = ""
         return if (basePath != "") arrayOf(basePath, path).joinToString("/") else path
-    }
-
-    suspend fun callGetPubSubConfig() {
-        apiCall { chatCoreApiService.getPubSubConfig() }
     }
 
     suspend fun callGetPollMessages() {
@@ -53,46 +134,341 @@ open class ChatSDKMainActivityRepo(
         }
     }
 
-    suspend fun refreshMediaUrlForMessageId(internalMessageId: String, conversationId: String) {
-        apiCall {
-            val url = getApiEndPoint("user/media/getUrl")
-            chatCoreApiService.getMediaUrl(url, conversationId, internalMessageId)
-        }
-    }
+    val sendMessageLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>()
+    val multiMessageLiveData = MutableLiveData<Pair<List<TextBubbleData>, ChatCoreBaseResponse<MultiMessageResponse>>>()
+    val ziaSubmitLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<ZiaSubmitResponse>>>()
+    val csatLiveData = MutableLiveData<ChatCoreBaseResponse<SubmitCSATResponse>>()
 
-    fun saveFailedMessage(
-        sendMessageQueueData: SendMessageQueueData,
-        clientId: Int,
-        conversationId: String,
-        userId: String
-    ) {
-        CoroutineScope(Dispatchers.IO).launch {
-            // The save is dropped without notice if any required field of the queued message is
-            // null, or if no DAO is set; no row is written.
-            val message = sendMessageQueueData.message ?: return@launch
-            val messageType = sendMessageQueueData.message_type ?: return@launch
-            val dataMessageId: String = sendMessageQueueData.messageId ?: return@launch
-            val version: Int = sendMessageQueueData.version ?: return@launch
-            val dao = messageDao ?: return@launch
-            ChatUtils2.toJson(message)
-            sendMessageQueueData.replyMessage?.let { ChatUtils2.toJson(it) }
-            sendMessageQueueData.sendingMessageClientInfo?.let { ChatUtils2.toJson(it) }
-            // The timestamp records when the failure was saved, not when the message was first
-            // sent.
-            val failedMsg = FailedMessageEntity(
-                "",
-                clientId,
-                conversationId,
-                version,
-                messageType,
-                dataMessageId,
-                userId,
-                System.currentTimeMillis(),
-                null,
-                null
+    val getMessageLiveData = MutableLiveData<Pair<Boolean?, ChatCoreBaseResponse<GetMessageResponse>>>()
+
+    val mediaUrlLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<MediaUrlResponse>>>()
+    val uploadedFileLiveData = MutableLiveData<UploadedFileResponse>()
+
+    /**
+     * Starts as (false, null) until a network state is recorded.
+     */
+    var lastNetworkState: Pair<Boolean?, String?> = Pair<Boolean?, String?>(false, null)
+
+    /*
+     Map to store each expand/collapse chat window item's state.
+    */
+    val expandCollapseStates = HashMap<String, ExpandCollapseChatWindowData?>()
+
+
+    private fun buildCompleteUploadRequests(
+        ctx: ChatSDKMainActivityRepo,
+        it: List<String>,
+        uuid: String,
+        fileName: String,
+        messageQueueData: MediaMessageQueueData,
+        s3Key: String,
+        internalId: String?,
+        userId: Int?,
+    ): ArrayList<CompleteUploadedFile> {
+        val list = arrayListOf<CompleteUploadedFile>()
+        val metaData = messageQueueData.metadata
+        val key = messageQueueData.key
+        val contentType = messageQueueData.contentType
+
+        // The queue holds the content type's value, but the request needs its code. An unmatched
+        // value leaves this null.
+        var contentTypeEnum: String? = null
+        for (en in SupportedContentTypes.values()) {
+            if (en.value == contentType) {
+                contentTypeEnum = en.code
+                break
+            }
+        }
+
+        // The key and a recognised content type are both required. Otherwise the returned list is
+        // empty, never null, and it holds at most one entry.
+        if (key != null && contentTypeEnum != null) {
+            val caption = messageQueueData.caption
+
+            // Missing metadata gives a width and height of 0.
+            val width = metaData?.width ?: 0
+            val height = metaData?.height ?: 0
+
+            // Dimensions are sent only for images and videos. Audio attributes are sent only for
+            // audio.
+            val dimensions = if (contentTypeEnum == SupportedContentTypes.IMAGE.code || contentTypeEnum == SupportedContentTypes.VIDEO.code){
+                messageQueueData.metadata
+            } else null
+
+            val audio = if (contentTypeEnum == SupportedContentTypes.AUDIO.code) {
+                AudioAttributes(messageQueueData.metadata?.duration)
+            } else null
+
+            val video = if (contentTypeEnum == SupportedContentTypes.VIDEO.code) {
+                // Video attributes carry only the duration, built with the same type as audio.
+                AudioAttributes(messageQueueData.metadata?.duration)
+            } else null
+
+            // A reply reference is attached only when internalId is present.
+            val parentMessage = internalId?.let { ParentMessageRequest(it) }
+
+            list.add(
+                CompleteUploadedFile(
+                    conversationId = uuid,
+                    s3Key = s3Key,
+                    internalMessageId = key,
+                    caption = caption,
+                    width = width,
+                    height = height,
+                    fileName = fileName,
+                    contentList = it,
+                    contentType = contentTypeEnum,
+                    dimensions = dimensions,
+                    replyData = parentMessage,
+                    audioAttributes = audio,
+                    videoAttributes = video,
+                    userId = userId
+                )
             )
-            dao.insert(failedMsg)
+        }
+        return list
+    }
+
+
+    private suspend fun sendLocationMessage(
+        data: SendMessageQueueData,
+        ctx: ChatSDKMainActivityRepo,
+        curConversationId: String
+    ): Boolean {
+        // Anything other than a location message with an id returns false without a network call.
+        val locationData = data.message as? LocationMessageQueueData
+        val messageId = data.messageId
+        if (locationData == null || messageId == null) {
+            return false
+        }
+        val response = ctx.apiCall {
+            ctx.chatCoreApiService.sendMessage(
+                SendMessageRequest(curConversationId, locationData.caption ?: "", messageId,
+                    type = "location", latitude = locationData.latitude, longitude = locationData.longitude),
+            )
+        }
+        ChatApiTracking.trackApiResponse(response)
+        // This only tells whether a response object came back, not its status.
+        return response != null
+    }
+
+    fun ziaSubmitRequest(ctx: ChatSDKMainActivityRepo, ziaSubmitRequest: ZiaSubmitRequest) {
+        // Loading and error states are keyed by messageId, so observers can match them to the
+        // bubble.
+        ctx.ziaSubmitLiveData.postValue(
+            Pair(ziaSubmitRequest.messageId, ChatCoreBaseResponse.loading()))
+        ctx.scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            ctx.ziaSubmitLiveData.postValue(
+                Pair(ziaSubmitRequest.messageId, ChatCoreBaseResponse.createNonBackendError(throwable.toString())))
+        }) {
+            val response = ctx.apiCall {
+                ctx.chatCoreApiService.submitZia(
+                    getApiEndPoint("user/bot"),
+                    ziaSubmitRequest
+                )
+            }
+            ctx.ziaSubmitLiveData.postValue(Pair(ziaSubmitRequest.messageId, response))
         }
     }
 
+    fun saveFailedMessage(data: SendMessageQueueData, clientId: Int, conversationId: String, userId: String) {
+         this@ChatSDKMainActivityRepo.apply {
+             scope.launch(Dispatchers.IO) {
+                 // Messages without an id are never stored. Deleting before inserting replaces any
+                 // existing row with the same internal id, so a resend leaves one row.
+                 val internalMessageId = data.messageId ?: return@launch
+                 val message = data.message ?: return@launch
+                 val messageType = data.message_type ?: return@launch
+                 val version: Int = data.version ?: return@launch
+                 messageDao?.deleteByMessageId(internalMessageId)
+                 // The timestamp records when the failure was saved, not when the message was
+                 // first sent.
+                 messageDao?.insert(FailedMessageEntity(ChatUtils2.toJson(message), clientId, conversationId, version,
+                     messageType, internalMessageId, userId, System.currentTimeMillis(),
+                     data.replyMessage?.let { ChatUtils2.toJson(it) },
+                     data.sendingMessageClientInfo?.let { ChatUtils2.toJson(it) }))
+             }
+         }
+    }
+
+    /**
+     * Expired rows are removed before the media sweep, so only files referenced by messages that
+     * have not expired are kept.
+     */
+    fun deleteExpiredFailedMessage(timestamp: Long) {
+        this@ChatSDKMainActivityRepo.apply {
+            scope.launch(Dispatchers.IO) {
+                messageDao?.deleteOlderThan(timestamp)
+                deleteExpiredMedia(
+                    this@ChatSDKMainActivityRepo
+                )
+            }
+        }
+    }
+
+    fun deleteFailedMessage(internalMessageId: String?, shouldUpdateChatList: Boolean) {
+        if (internalMessageId == null) {
+            return
+        }
+        this@ChatSDKMainActivityRepo.apply {
+            scope.launch(Dispatchers.IO) {
+                // The row is deleted on the IO dispatcher, while the in-memory removal below runs
+                // at once on the caller's thread, so the list can change before the row is gone.
+                messageDao?.deleteByMessageId(internalMessageId)
+            }
+            if (shouldUpdateChatList) {
+                messageStore.removeMessage(internalMessageId)
+            }
+        }
+    }
+
+    fun sendEventsToServer(convId: String, data: HashMap<String, Any>) {
+        // The event map is nested under the conversation id as its only key.
+        val payload = hashMapOf<String, Any>(convId to data)
+        // The empty handler drops any failure, so nothing is reported back.
+        scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            chatNormalClientService.postDynamicRequest(getApiEndPoint("user/users/events"), hashMapOf<String, String>(), payload)
+        }
+    }
+
+    fun sendMultiMessage(messages: List<TextBubbleData>, conversationId: String) {
+            val messageList = messages.map {
+                // A reply parent is sent only when the reply carries an internal message id. A
+                // null text is sent as an empty string.
+                val parent: ParentMessageRequest? = if (it.replyData?.internalMessageId != null) {
+                    ParentMessageRequest(it.replyData!!.internalMessageId!!)
+                } else null
+                SendMessageRequest(conversationId, it.text.text ?: "", it.messageId, parent)
+            }
+            multiMessageLiveData.postValue(Pair(messages, ChatCoreBaseResponse.loading()))
+            // Assigning replaces the previous job reference without cancelling that job.
+            messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+                multiMessageLiveData.postValue(Pair(messages, ChatCoreBaseResponse.createNonBackendError(throwable.toString())))
+            }) {
+                val response = apiCall { chatCoreApiService.sendMultiMessage(getApiEndPoint("user/users/sendMessages"), MultiMessageRequest(conversationId, messageList)) }
+                multiMessageLiveData.postValue(Pair(messages, response))
+            }
+    }
+
+    fun sendUserMessageRequest(conversationId: String, data: SendMessageQueueData) {
+        // LiveData.value is set synchronously, so this must be called on the main thread. Later
+        // updates use postValue from IO.
+        sendMessageLiveData.value = Pair(data.messageId, ChatCoreBaseResponse.loading())
+        // The client id falls back to -1 when none is stored.
+        val clientId = BasePreferencesManager.getInt("chat_sdk_client_id", -1)
+        val userId =  BasePreferencesManager.getString("chat_sdk_user_id", "")
+
+        // The message is stored as failed before the request is launched, so it is still on disk
+        // if the send throws or the process dies.
+        saveFailedMessage(data, clientId, conversationId, userId)
+        messageJob = scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            sendMessageLiveData.postValue(Pair(data.messageId, ChatCoreBaseResponse.createNonBackendError(throwable.toString())))
+        }) {
+            val text = data.message as? TextMessageQueueData
+            val response = apiCall {
+                chatCoreApiService.sendMessage(
+                    SendMessageRequest(conversationId, text?.text ?: "", data.messageId,
+                        data.replyMessage?.internalMessageId?.let { ParentMessageRequest(it) },
+                        pillId = data.pillId, clientId = data.sendingMessageClientInfo?.clientId),
+                )
+            }
+            sendMessageLiveData.postValue(Pair(data.messageId, response))
+        }
+    }
+
+    override fun updateMessage(messageId: String, internalMessageId: String) {
+        messageStore.updateMessage(messageId, internalMessageId)
+    }
+
+    override  fun findPreviousSection(item: MessageSectionItem): MessageDaySection? =
+        messageStore.findPreviousSection(item)
+
+    override fun findNextSection(item: MessageSectionItem): MessageDaySection? =
+        messageStore.findNextSection(item)
+
+    override fun getAllSections() : List<MessageDaySection> = messageStore.getAllSections()
+
+    override fun hasMessage(messageId: String): Boolean = messageStore.hasMessage(messageId)
+
+    override fun removeMessage(messageId: String) = messageStore.removeMessage(messageId)
+
+    fun refreshMediaUrlForMessageId(conversationId: String?, internalMessageId: String?) {
+        // This is set synchronously, so the caller must be on the main thread.
+        mediaUrlLiveData.value = Pair(internalMessageId, ChatCoreBaseResponse.loading())
+        scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            mediaUrlLiveData.postValue(Pair(internalMessageId, ChatCoreBaseResponse.createNonBackendError(throwable.toString())))
+        }) {
+            try {
+                val resp = apiCall { chatNormalClientService.getMediaUrl(getApiEndPoint("user/media/getUrl"), conversationId, internalMessageId) }
+                ChatApiTracking.trackApiResponse(resp)
+                mediaUrlLiveData.postValue(Pair(internalMessageId, resp))
+            } catch (e: Exception) {
+                mediaUrlLiveData.postValue(Pair(internalMessageId, ChatCoreBaseResponse.createNonBackendError(e.toString())))
+                ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/media/getUrl").joinToString("/") else "user/media/getUrl", e)
+            }
+        }
+    }
+
+    suspend fun callGetAppConfig(): Any? {
+        return try {
+            val response = apiCall { chatCoreApiService.getAppConfig() }
+            ChatApiTracking.trackApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/appConfigV2").joinToString("/") else "user/appConfigV2", e)
+        }
+    }
+    suspend fun callGetFeedbackPageConfig(): Any? {
+        return try {
+            val response = apiCall { chatNormalClientService.getDeferredAppConfig() }
+            ChatApiTracking.trackApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ChatApiTracking.trackApiFailure(
+                if ("" != "") arrayOf("", "user/users/deferredAppConfig").joinToString("/")
+                else "user/users/deferredAppConfig",
+                e
+            )
+        }
+    }
+
+    suspend fun callGetOrCreateIssue(conversationId: String, createdByRequest: IssueMetaData, activeSessionMode: SupportedActionTypes?): Any? {
+        return try {
+            val response = apiCall { callGetOrCreateIssueResponse(conversationId, createdByRequest, activeSessionMode) }
+            ChatApiTracking.trackApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ChatApiTracking.trackApiFailure(v.U(), e)
+        }
+    }
+
+    suspend fun callGetPubSubConfig(): Any? {
+        return try {
+            val response = apiCall { chatNormalClientService.getPubSubConfig() }
+            ChatApiTracking.trackApiResponse(response)
+            response
+        } catch (e: Exception) {
+            ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/pubsubconfig").joinToString("/") else "user/pubsubconfig", e)
+        }
+    }
+
+    /**
+     * Non-success responses are returned as they are. A successful response with no session leads
+     * to a second call with the create session mode, and that result is returned whatever its
+     * status.
+     */
+    suspend fun getSessionFromGetOrCreateIssue(conversationId: String, issueType: String): ChatCoreBaseResponse<StartSessionResponse> {
+        var request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), null) as ChatCoreBaseResponse<StartSessionResponse>
+        if (request.status != ChatCoreApiStatus.SUCCESS) {
+            return request
+        }
+
+        if (request.body?.session != null) {
+            return request
+        }
+
+        val replaceedType = SupportedActionTypes.create
+        request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), replaceedType) as ChatCoreBaseResponse<StartSessionResponse>
+        return request
+    }
 }

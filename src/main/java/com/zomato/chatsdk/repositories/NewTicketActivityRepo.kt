@@ -1,6 +1,8 @@
 package com.zomato.chatsdk.repositories
 
+import com.zomato.chatsdk.chatcorekit.network.request.FormResponse
 import com.zomato.chatsdk.chatcorekit.network.service.TicketService
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import com.zomato.chatsdk.repositories.shared.ChatDynamicFormMediaUploadHelperImpl
 import com.zomato.chatsdk.repositories.shared.UploadMediaRepository
 import kotlinx.coroutines.CoroutineScope
@@ -34,37 +36,28 @@ class NewTicketActivityRepo(
 	 */
 	suspend fun callGetAppConfig() {
 		try {
-			val response = apiCall { chatCoreApiService.getAppConfigResponse() }
-			handleResponse(response)
+			val response = apiCall { callGetAppConfigResponse(chatCoreApiService) }
+			ChatApiTracking.trackApiResponse(response)
 		} catch (e: Exception) {
-			logException(
-				queryParams = "user/appConfigV2",
-				e = e
-			)
+			handleApiError("user/appConfigV2", e)
 		}
 	}
 
 	suspend fun callGetNewTicketForm() {
 		try {
-			val response = apiCall { chatCoreApiService.getNewTicketFormResponse() }
-			handleResponse(response)
+			val response = apiCall { callGetNewTicketFormResponse(chatCoreApiService) }
+			ChatApiTracking.trackApiResponse(response)
 		} catch (e: Exception) {
-			logException(
-				queryParams = "user/users/form",
-				e = e
-			)
+			handleApiError("user/users/form", e)
 		}
 	}
 
 	suspend fun callRaiseTicket(params: ArrayList<*>) {
 		try {
-			val response = apiCall { chatCoreApiService.raiseTicketResponse(params) }
-			handleResponse(response)
+			val response = apiCall { callRaiseTicketResponse(chatCoreApiService, params.filterIsInstance<FormResponse>()) }
+			ChatApiTracking.trackApiResponse(response)
 		} catch (e: Exception) {
-			logException(
-				queryParams = "user/users/raiseTicket",
-				e = e
-			)
+			handleApiError("user/users/raiseTicket", e)
 		}
 	}
 }

@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * Returns the raw Retrofit response; the caller checks status and body.
  */
-internal suspend fun NewTicketRepo.callGetAppConfigResponse(
+internal suspend fun NewTicketActivityRepo.callGetAppConfigResponse(
     service: TicketService
 ): Response<AppConfigResponse> {
     return service.getAppConfig()

@@ -8,7 +8,7 @@ import retrofit2.Response
  * Fetches the new-ticket form unchecked. Exceptions reach the caller, which must inspect success
  * and body.
  */
-internal suspend fun NewTicketRepo.callGetNewTicketFormResponse(
+internal suspend fun NewTicketActivityRepo.callGetNewTicketFormResponse(
     service: TicketService
 ): Response<NewTicketFormApiData> {
     // The path is prefixed with the base path only when one is set

@@ -10,7 +10,7 @@ import retrofit2.Response
  * Wraps all collected form answers into one RaiseTicketRequest and posts it. No filtering or
  * validation happens here, so an empty list is sent as is.
  */
-internal suspend fun NewTicketRepo.callRaiseTicketResponse(
+internal suspend fun NewTicketActivityRepo.callRaiseTicketResponse(
     service: TicketService, formResponse: List<FormResponse>
 ): Response<RaiseTicketResponse> {
     val ticketRequestData = RaiseTicketRequest(formResponse)

@@ -19,8 +19,8 @@ internal suspend fun ChatSDKMainActivityRepo.sendLocationMessageRequest(
     sendMessageQueueData: SendMessageQueueData
 ): Response<SendMessageResponse> {
     // A missing caption is sent as an empty string, and the type is always "location".
-    return ChatService.ChatServiceDefaults.sendMessage(
-        chatCoreApiService, SendMessageRequest(
+    return chatCoreApiService.sendMessage(
+        SendMessageRequest(
         data = conversationId,
         caption = message.caption ?: "",
         messageId = mID,

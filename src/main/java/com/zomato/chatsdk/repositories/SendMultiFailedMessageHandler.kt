@@ -3,6 +3,8 @@ package com.zomato.chatsdk.repositories
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
@@ -16,12 +18,9 @@ class SendMultiFailedMessageHandler(
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        repo.multiMessageLiveData.i(
-            Pair(messages, ChatCoreBaseResponse.createNonBackendError(exception.toString()))
+        repo.multiMessageLiveData.postValue(
+            Pair(messages.filterIsInstance<TextBubbleData>(), ChatCoreBaseResponse.createNonBackendError(exception.toString()))
         )
-        logCoroutineException(
-            e = exception,
-            name = "send_multi_failed_message_flow",
-        )
+        ChatApiTracking.trackException("", exception, "send_multi_failed_message_flow")
     }
 }

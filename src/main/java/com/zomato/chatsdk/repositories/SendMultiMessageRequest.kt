@@ -21,7 +21,7 @@ internal suspend fun ChatSDKMainActivityRepo.sendMultiMessageRequest(
         val errorResponse = ChatCoreBaseResponse.createNonBackendError<MultiMessageResponse>(e.toString())
         // The messages are used only on this failure path. They are posted paired with an error
         // response built from the exception text.
-        multiMessageLiveData.i(Pair(messages, errorResponse))
+        multiMessageLiveData.postValue(Pair(messages.filterNotNull(), errorResponse))
         ChatApiTracking.trackApiFailure(url, e)
     }
 }

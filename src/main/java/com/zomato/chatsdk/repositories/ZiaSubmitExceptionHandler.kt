@@ -4,6 +4,7 @@ import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import com.zomato.chatsdk.chatcorekit.tracking.ChatApiTracking
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 class ZiaSubmitExceptionHandler(key: CoroutineExceptionHandler.Key,
@@ -15,13 +16,10 @@ class ZiaSubmitExceptionHandler(key: CoroutineExceptionHandler.Key,
      * which submitted message failed.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        repo.ziaSubmitLiveData.i(
+        repo.ziaSubmitLiveData.postValue(
             Pair(request.messageId, ChatCoreBaseResponse.createNonBackendError(exception.toString()))
         )
         // Logged under the "user/bot" endpoint name.
-        logCoroutineException(
-            e = exception,
-            queryParams =  "user/bot",
-        )
+        ChatApiTracking.trackException("user/bot", exception)
     }
 }

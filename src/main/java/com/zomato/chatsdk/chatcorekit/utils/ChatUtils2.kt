@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.utils
 
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.zomato.chatsdk.chatcorekit.network.response.BottomSheetDataTypeV1
@@ -11,6 +12,13 @@ import java.lang.reflect.Type
 import java.net.UnknownHostException
 
 object ChatUtils2 {
+
+    /** [obj] as JSON (the failed-message store keeps a queued message's parts so). */
+    fun toJson(obj: Any?): String = Gson().toJson(obj)
+
+    /** [json] read as [clazz]; null when it is missing or not that class's JSON. */
+    fun <T> fromJson(json: String?, clazz: Class<T>): T? =
+        json?.let { runCatching { Gson().fromJson(it, clazz) }.getOrNull() }
 
     /**
      * UnknownHostException from the check returns at once. Other exceptions build an empty event

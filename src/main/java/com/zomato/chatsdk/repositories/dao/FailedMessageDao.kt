@@ -17,6 +17,9 @@ interface FailedMessageDao {
     @Query("DELETE FROM failed_message_entity WHERE messageId == :messageId")
     suspend fun deleteByMessageId(messageId: String?)
 
+    @Query("SELECT * FROM failed_message_entity")
+    suspend fun getAll(): List<FailedMessageEntity>
+
     @Query("DELETE FROM failed_message_entity")
     suspend fun deleteAll()
 

@@ -2,10 +2,15 @@ package com.zomato.chatsdk.repositories.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zomato.chatsdk.repositories.data.FailedMessageEntity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -134,6 +139,37 @@ public final class FailedMessageDaoImpl implements FailedMessageDao {
                     }
                 } finally {
                     deleteOlderThanStatement.release(stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object getAll(Continuation<? super List<FailedMessageEntity>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM failed_message_entity", 0);
+        return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<List<FailedMessageEntity>>() {
+            @Override
+            public List<FailedMessageEntity> call() throws Exception {
+                final Cursor cursor = DBUtil.query(database, query, false, null);
+                try {
+                    final List<FailedMessageEntity> rows = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        rows.add(new FailedMessageEntity(
+                                cursor.getString(cursor.getColumnIndexOrThrow("message")),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("clientId")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("conversationId")),
+                                cursor.getInt(cursor.getColumnIndexOrThrow("version")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("message_type")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("messageId")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("userId")),
+                                cursor.getLong(cursor.getColumnIndexOrThrow("timestamp")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("replyMessage")),
+                                cursor.getString(cursor.getColumnIndexOrThrow("sendMessageClientInfo"))));
+                    }
+                    return rows;
+                } finally {
+                    cursor.close();
+                    query.release();
                 }
             }
         }, continuation);

@@ -7,7 +7,7 @@ import com.zomato.chatsdk.chatuikit.chatwindow.MessageSectionItem
  * Holds day sections. Messages are updated and removed by string key, and the entity is passed as
  * JSON.
  */
-internal interface MessageSectionRepo {
+interface MessageSectionRepo {
     fun updateMessage(key: String, entityJson: String)
     fun removeMessage(key: String)
     fun findPreviousSection(section: MessageSectionItem): MessageDaySection?

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.network.response
 
+import com.zomato.chatsdk.repositories.ChatSDKMainActivityRepo
 import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 

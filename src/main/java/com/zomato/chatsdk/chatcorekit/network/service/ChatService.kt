@@ -1,6 +1,20 @@
 package com.zomato.chatsdk.chatcorekit.network.service
 
+import com.zomato.chatsdk.chatcorekit.network.request.MultiMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.ReceiptsEventsBody
+import com.zomato.chatsdk.chatcorekit.network.request.SendMessageRequest
+import com.zomato.chatsdk.chatcorekit.network.request.StartSessionRequest
+import com.zomato.chatsdk.chatcorekit.network.request.ZiaSubmitRequest
+import com.zomato.chatsdk.chatcorekit.network.response.AppConfigResponse
 import com.zomato.chatsdk.chatcorekit.network.response.CSATForm
+import com.zomato.chatsdk.chatcorekit.network.response.DeferredAppConfig
+import com.zomato.chatsdk.chatcorekit.network.response.GetMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.MediaUrlResponse
+import com.zomato.chatsdk.chatcorekit.network.response.MultiMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SendMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.StartSessionResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ZiaSubmitResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSAT
@@ -55,4 +69,57 @@ interface ChatService : BaseChatService {
     /** Sends a filled feedback form to the feedback service. */
     @POST("user/feedback-service/submit")
     suspend fun submitFeedback(@Body body: SubmitCSAT): Response<SubmitCSATResponse>
+
+    /** The chat's settings. */
+    @GET("user/appConfigV2")
+    suspend fun getAppConfig(): Response<AppConfigResponse>
+
+    /** The chat's settings fetched once the chat is open. */
+    @GET
+    suspend fun getDeferredAppConfig(@Url baseUrl: String = "user/users/deferredAppConfig"): Response<DeferredAppConfig>
+
+    /** The chat's MQTT set-up. */
+    @GET("user/pubsubconfig")
+    suspend fun getPubSubConfig(): Response<PubSubConfigResponse>
+
+    /** Opens (or finds) a conversation's issue and its session. */
+    @POST
+    suspend fun startSession(@Url baseUrl: String, @Body startSessionRequest: StartSessionRequest): Response<StartSessionResponse>
+
+    /**
+     * A page of the conversation's messages: [limit] of them, older or newer than the given
+     * message ids.
+     */
+    @GET
+    suspend fun getMessage(
+        @Url baseUrl: String,
+        @Query("limit") limit: Int,
+        @Query("older") older: Boolean,
+        @Query("lastMessageId") lastMessageId: String?,
+        @Query("conversationId") firstMessageId: String?
+    ): Response<GetMessageResponse>
+
+    /** Sends one message to its conversation. */
+    @POST("user/users/sendMessage")
+    suspend fun sendMessage(@Body body: SendMessageRequest): Response<SendMessageResponse>
+
+    /** Sends several messages to a conversation at once. */
+    @POST
+    suspend fun sendMultiMessage(@Url url: String, @Body body: MultiMessageRequest): Response<MultiMessageResponse>
+
+    /** Sends a reply to the bot's message. */
+    @POST
+    suspend fun submitZia(@Url url: String, @Body body: ZiaSubmitRequest): Response<ZiaSubmitResponse>
+
+    /** A fresh url of a message's media. */
+    @GET
+    suspend fun getMediaUrl(
+        @Url url: String,
+        @Query("conversationId") conversationId: String?,
+        @Query("internalMessageId") internalMessageId: String?
+    ): Response<MediaUrlResponse>
+
+    /** Sends the read and delivery events of a conversation's messages. */
+    @POST
+    suspend fun getReceiptsEvents(@Url url: String, @Body body: ReceiptsEventsBody): Response<ResponseBody>
 }

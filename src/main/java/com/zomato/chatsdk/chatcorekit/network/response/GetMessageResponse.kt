@@ -1,0 +1,10 @@
+package com.zomato.chatsdk.chatcorekit.network.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** A page of a conversation's messages ("user/users/messages", "user/users/pollmessages"). */
+data class GetMessageResponse(
+    @SerializedName("messages") @Expose val messages: List<MessageBody>? = null,
+) : Serializable
