@@ -113,6 +113,8 @@ class StartTest {
         val number = "9876543210"
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<View>(R.id.btnSendOTP).performClick()
+        assertEquals("Please enter a valid phone number", ShadowToast.getTextOfLatestToast())
         login.findViewById<TextView>(R.id.etPhone).setText(number)
         login.findViewById<View>(R.id.btnSendOTP).performClick()
         waitFor("OTP screen") { login.findViewById<View>(R.id.otp_edit_text) != null }
