@@ -121,7 +121,7 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
 
     private fun photo(photo: Photo) = mapOf("photo_id" to photo.id, "url" to photo.url, "thumb_url" to photo.url, "caption" to photo.caption)
 
-    private fun userOf(request: MxDiningServer.Request): Int? = server.sessions[request.headers["x-zomato-access-token"]]
+    private fun userOf(request: MxDiningServer.Request): Int? = request.headers["x-zomato-access-token"]?.let { server.sessions[it] }
 
     private fun addressesOf(user: Int) = addresses.getOrPut(user) { mutableListOf() }
 
