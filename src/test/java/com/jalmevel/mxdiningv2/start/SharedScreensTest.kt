@@ -14,6 +14,7 @@ import com.zomato.android.zcommons.webview.ui.WebViewFragment
 import com.zomato.appupdate.activities.AppUpdateDialogActivity
 import com.zomato.appupdate.network.data.InAppUpdateType
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.network.NetworkClients
 import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.ui.android.countrychooser.recyclerview.CountryItemData
 import org.junit.After
@@ -21,6 +22,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,13 @@ class SharedScreensTest {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+
+    // Another class's server may have stood on this port: its kept-alive connections go, as a
+    // device's would when the server closed them.
+    @Before
+    fun dropOldConnections() {
+        NetworkClients.getClient("MxDining").connectionPool.evictAll()
     }
 
     @After
