@@ -53,7 +53,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
     }
 
     private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =
-        server.sessions[request.headers["x-zomato-access-token"]]?.let(answer) ?: failed("Please log in again")
+        request.headers["x-zomato-access-token"]?.let { server.sessions[it] }?.let(answer) ?: failed("Please log in again")
 
     private fun failed(message: String) = mapOf("status" to "failed", "message" to message)
 
