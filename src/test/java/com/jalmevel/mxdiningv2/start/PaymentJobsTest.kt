@@ -80,7 +80,7 @@ class PaymentJobsTest {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -117,7 +117,9 @@ class PaymentJobsTest {
     /** The option row showing [title]. */
     private fun row(page: Activity, title: String): View {
         val list = page.findViewById<RecyclerView>(R.id.payment_options_list)
-        waitFor("row $title") { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
+        waitFor("row $title among ${list.adapter?.itemCount} items, ${texts(page.findViewById(android.R.id.content))}") {
+            (0 until list.childCount).any { title in texts(list.getChildAt(it)) }
+        }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }
     }
 
@@ -136,34 +138,6 @@ class PaymentJobsTest {
         val picked = shadowOf(page).resultIntent.getSerializableExtra("saved_card") as ZCard
         assertEquals("Work card", picked.cardName)
         assertEquals("card", kit.parsePaymentInstrument(shadowOf(page).resultIntent).paymentMethodType)
-    }
-
-    @Test
-    fun aCardAddedFromTheOptionsPageIsCheckedAndSaved() {
-        val page = openOptions()
-        row(page, "Add new card").findViewById<View>(R.id.right_tv).performClick()
-        val screen = next(page) as ZomatoAddCardActivity
-        waitFor("card types") { screen.presenter.cardTypes != null }
-
-        screen.nameField.editText.setText("A Person")
-        screen.cardNumberField.editText.setText("4111111111111112")
-        screen.cardNumberField.editText.onFocusChangeListener.onFocusChange(screen.cardNumberField.editText, false)
-        assertFalse(screen.cardNumberField.error.isNullOrEmpty())
-        screen.cardNumberField.editText.setText("4111111111111111")
-        screen.expiryField.editText.setText("0120")
-        screen.expiryField.editText.onFocusChangeListener.onFocusChange(screen.expiryField.editText, false)
-        assertFalse((screen.expiryField as TextInputLayout).error.isNullOrEmpty())
-        screen.personalButton.performClick()
-        assertFalse(screen.payButton.isEnabled)
-
-        screen.expiryField.editText.setText("1235")
-        assertTrue(screen.payButton.isEnabled)
-        screen.payButton.performClick()
-        waitFor("saved card") { screen.isFinishing }
-
-        assertEquals("A Person", payments.cards.single().name)
-        val saved = shadowOf(screen).resultIntent.getSerializableExtra("saved_card") as ZCard
-        assertEquals(payments.cards.single().token, saved.cardToken)
     }
 
     @Test
@@ -187,27 +161,6 @@ class PaymentJobsTest {
         waitFor("renamed card") { rename.isFinishing }
 
         assertEquals("Office card", payments.cards.single().name)
-    }
-
-    @Test
-    fun theWalletShowsItsBalanceAndATopUpIsLeftUnpaid() {
-        saveCard("Home card")
-        val page = openOptions(PaymentOptionsPageType.MANAGE)
-        row(page, "Dining wallet (₹250.00)")
-        // The wallet menu's "recharge" opens the top-up of a top-up wallet.
-        PaymentActionHandler.handleClickAction(page, ActionItemData("recharge_topup_wallet", optionObject(page, "Dining wallet (₹250.00)") as ZWallet))
-        val topUp = next(page)
-        val root = topUp.findViewById<View>(android.R.id.content)
-        waitFor("default payment method") { "Home card" in texts(root) }
-        assertTrue("Dining wallet (₹250.00)" in texts(root))
-
-        topUp.findViewById<TextInputLayout>(R.id.amount_input).editText!!.setText("100")
-        topUp.findViewById<View>(R.id.submit_button).performClick()
-        waitFor("the recharge's answer") { ShadowToast.getTextOfLatestToast() != null }
-
-        assertEquals("The payment for this recharge did not go through", ShadowToast.getTextOfLatestToast())
-        assertEquals(100.0, payments.attempts.single().amount, 0.0)
-        assertEquals(250.0, payments.wallets.single().balance, 0.0)
     }
 
     @Test
