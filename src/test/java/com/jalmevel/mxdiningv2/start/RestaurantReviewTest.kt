@@ -6,27 +6,17 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.bumptech.glide.request.target.ViewTarget
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
-import com.zomato.restaurantkit.newRestaurant.v14respage.models.SearchableTag
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
-import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
-import com.zomato.reviewsFeed.feedback.FeedbackActivity
-import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
-import com.zomato.reviewsFeed.review.display.view.ReviewsSearchActivity
-import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
-import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
-import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,8 +30,8 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 
 /**
- * The restaurant page and the reviews feed against the stand-in server, signed in through it and
- * online, each screen opened with the intent its real caller builds.
+ * The restaurant page's jobs against the stand-in server, signed in through it and online, each
+ * screen opened with the intent its real caller builds.
  */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantReviewTest {
@@ -130,52 +120,5 @@ class RestaurantReviewTest {
         assertEquals(101, sent.resId)
         assertEquals("phone number incorrect, menu outdated or incorrect", sent.errorType)
         assertEquals(report.getString(R.string.report_error_success_message), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun aReviewsDetailShowsItsAuthorTextAndComments() {
-        val detail = open(ReviewDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReviewDetailActivity::class.java).putExtra("post_id", "501"))
-        waitFor("review") { "Lovely rooftop seating and quick service." in shown(detail) }
-        println("Review detail: " + shown(detail))
-        assertTrue(shown(detail).toString(), "Priya S." in shown(detail))
-    }
-
-    @Test
-    fun aPostsLikesListThePeopleWhoLikedIt() {
-        val likes = open(FeedPeopleActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedPeopleActivity::class.java)
-            .putExtra("extra_type_data", FeedPeopleFragment.TypeData(3, "501")))
-        waitFor("likes") { "Meera T." in shown(likes) }
-        assertTrue(shown(likes).toString(), "Arjun K." in shown(likes))
-    }
-
-    @Test
-    fun aReviewSearchSuggestsTheRestaurantsTagsForTheTypedWord() {
-        val search = open(ReviewsSearchActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReviewsSearchActivity::class.java)
-            .putExtra("res_id", 101).putExtra("key_selected_tags", ArrayList<SearchableTag>()).putExtra("source", "orp"))
-        waitFor("tags") { "Quick service" in shown(search) }
-        edit(search.window.decorView)!!.setText("roo")
-        waitFor("suggestion") { "Rooftop" in shown(search) && "Quick service" !in shown(search) }
-        println("Review search: " + shown(search))
-        assertFalse(shown(search).toString(), "Roti" in shown(search))
-    }
-
-    private fun edit(view: View): EditText? = when (view) {
-        is EditText -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { edit(view.getChildAt(it)) }
-        else -> null
-    }
-
-    /** As the dining status page opens it: the rating given and the page's postback params. */
-    @Test
-    fun feedbackGivenOnARestaurantReachesTheServer() {
-        val page = open(FeedbackActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
-            .putExtra("extra", FeedbackInitModel(4, null, hashMapOf("res_id" to "101"))))
-        waitFor("feedback page") { "How was your visit to The Corner Table?" in shown(page) }
-        println("Feedback: " + shown(page))
-        page.findViewById<ZButtonWithLoader>(R.id.submit_button).button.performClick()
-        waitFor("feedback") { server.restaurantReviews.feedback.isNotEmpty() }
-        val given = server.restaurantReviews.feedback.single()
-        assertEquals(101, given.resId)
-        assertEquals(4, given.rating)
     }
 }
