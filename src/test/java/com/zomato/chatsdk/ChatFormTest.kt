@@ -57,7 +57,7 @@ class ChatFormTest {
         })
         .create()
 
-    private open class Service : TicketService {
+    private open class Service : TicketService by unsupported<TicketService>() {
         override suspend fun getDynamicRequest(url: String, params: HashMap<String, String>): Response<DynamicRequestResponse> = throw UnsupportedOperationException()
         override suspend fun postDynamicRequest(url: String, params: HashMap<String, String>, body: HashMap<String, Any>): Response<DynamicRequestResponse> = throw UnsupportedOperationException()
         override suspend fun initiateUpload(url: String, body: MediaFileBody): Response<List<InitiateUploadResponse>> = throw UnsupportedOperationException()
@@ -148,3 +148,9 @@ class ChatFormTest {
         }
     }
 }
+
+/** A service whose calls the test does not make: each one throws. */
+private inline fun <reified T> unsupported(): T =
+    java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ ->
+        throw UnsupportedOperationException()
+    } as T

@@ -29,7 +29,7 @@ import retrofit2.Response
 @RunWith(RobolectricTestRunner::class)
 class ReadReceiptsTest {
 
-    private val service = object : ChatService {
+    private val service = object : ChatService by unsupported<ChatService>() {
         override suspend fun downloadFile(url: String?): Response<ResponseBody> = throw UnsupportedOperationException()
         override suspend fun getDynamicRequest(url: String, params: HashMap<String, String>): Response<DynamicRequestResponse> = throw UnsupportedOperationException()
         override suspend fun postDynamicRequest(url: String, params: HashMap<String, String>, body: HashMap<String, Any>): Response<DynamicRequestResponse> = throw UnsupportedOperationException()
@@ -59,3 +59,9 @@ class ReadReceiptsTest {
         assertEquals("10:02", row.subtitle.text)
     }
 }
+
+/** A service whose calls the test does not make: each one throws. */
+private inline fun <reified T> unsupported(): T =
+    java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ ->
+        throw UnsupportedOperationException()
+    } as T
