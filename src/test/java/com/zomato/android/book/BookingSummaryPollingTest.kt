@@ -137,7 +137,7 @@ class BookingSummaryPollingTest {
         repository.bookingDetails = Gson().fromJson("""{"order_id":"o-9","restaurant":{"id":7,"medio_support":true}}""", UnratedBookingDetails::class.java)
         repository.restaurant = repository.bookingDetails.restaurant
 
-        repository.submitRating(4, "", true)
+        repository.submitRating(4, "", false)
 
         val rating = server.takeRequest()
         assertEquals("/medio/o-9/rate", rating.path!!.substringBefore('?'))

@@ -77,7 +77,7 @@ class NetworkActionUtilsTest {
     @Test
     fun aJsonBodyIsPostedAndTheAnswerReachesTheCallback() {
         server.enqueue(MockResponse().setBody("""{"status":"success"}"""))
-        val (body, failed) = call(ApiCallActionData(url = server.url("/v1/act").toString(), postBody = """{"res_id":"7"}"""))
+        val (body, failed) = call(ApiCallActionData(url = "v1/act", postBody = """{"res_id":"7"}"""))
 
         val request = server.takeRequest()
         assertEquals("/v1/act", request.path)
@@ -89,7 +89,7 @@ class NetworkActionUtilsTest {
     @Test
     fun aFailedStatusIsReportedAsAFailure() {
         server.enqueue(MockResponse().setBody("""{"status":"failed"}"""))
-        val (body, failed) = call(ApiCallActionData(url = server.url("/v1/act").toString(), postParams = "p=1", requestEncodingType = "application/x-www-form-urlencoded"))
+        val (body, failed) = call(ApiCallActionData(url = "v1/act", postParams = "p=1", requestEncodingType = "application/x-www-form-urlencoded"))
 
         assertEquals("postback_params=p%3D1", server.takeRequest().body.readUtf8())
         assertNull(body)
