@@ -53,6 +53,7 @@ class HomeJobsTest {
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
+        FreshApp.forgetImageLoads()
     }
 
     private fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {

@@ -88,10 +88,7 @@ class LocationMediaJobsTest {
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
-        // Glide keeps in a static that an image was loaded, after which MxDiningApp's start-up (the
-        // next test's) may not set its view tag id: the next app starts as on a fresh process.
-        com.bumptech.glide.request.target.ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce")
-            .apply { isAccessible = true }.setBoolean(null, false)
+        FreshApp.forgetImageLoads()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

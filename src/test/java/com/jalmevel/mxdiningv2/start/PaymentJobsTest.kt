@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,6 +76,9 @@ class PaymentJobsTest {
             companyId = "1",
         )
     }
+
+    @After
+    fun forgetImageLoads() = FreshApp.forgetImageLoads()
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
-import com.bumptech.glide.request.target.ViewTarget
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
@@ -61,7 +60,7 @@ class RestaurantReviewTest {
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
-        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
+        FreshApp.forgetImageLoads()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {

@@ -63,6 +63,7 @@ class SharedScreensTest {
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
+        FreshApp.forgetImageLoads()
         server.commons.releases.retainAll(listOf("1.1.9"))
         server.commons.requiredReleases.clear()
     }

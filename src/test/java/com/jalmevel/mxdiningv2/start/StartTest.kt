@@ -58,6 +58,7 @@ class StartTest {
     @After
     fun signOut() {
         BasePreferencesManager.preferences?.edit()?.clear()?.commit()
+        FreshApp.forgetImageLoads()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
