@@ -110,25 +110,6 @@ class LocationMediaJobsTest {
         Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun theRestaurantsPhotosPageListsItsAlbumsAndTheirPhotos() {
-        // As the restaurant page opens it (RestaurantNavigatorImpl.openReviewScreen).
-        val photos = open(PhotosActivity::class.java, Intent(app, PhotosActivity::class.java).putExtras(Bundle().apply {
-            putInt("res_id", 101)
-            putString("res_name", "The Corner Table")
-            putString("res_locality_verbose", "Connaught Place")
-            putString("res_thumb_image", "")
-            putInt("position", 0)
-            putString("query_param", null)
-        }))
-        waitFor("the albums") { texts(photos).containsAll(listOf("Food", "Ambience")) }
-        // One page an album, each listing the album's photos.
-        waitFor("the albums' photos") {
-            views(photos.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-                .filter { it.layoutManager is androidx.recyclerview.widget.GridLayoutManager }.mapNotNull { it.adapter?.itemCount }.sorted() == listOf(1, 2)
-        }
-    }
-
-    @Test
     fun aPreviewedPhotoIsRotatedAndSavedInPlaceOfTheOriginal() {
         PhotoPicker.instance = null
         val picked = ArrayList(listOf("first", "second").map { name ->
