@@ -76,7 +76,7 @@ class PaymentRoutes(private val server: MxDiningServer) {
             mapOf("response" to mapOf(
                 "user_preferred_payment" to card?.let {
                     mapOf("payment_method_type" to "card", "payment_method_id" to it.id, "payment_category" to "card",
-                        "display_text" to it.name, "subtitle" to masked(it), "default_payment_object" to mapOf("card" to cardJson(it)))
+                        "display_text" to it.name, "subtitle" to masked(it), "status" to 1, "default_payment_object" to mapOf("card" to cardJson(it)))
                 },
                 "zomato_wallet" to wallets.firstOrNull()?.let { wallet(it) },
             ))
@@ -152,6 +152,19 @@ class PaymentRoutes(private val server: MxDiningServer) {
                 "header" to mapOf("title" to mapOf("text" to "Secure your card")),
                 "cards_data" to mapOf("cards" to listOf(cardJson(card)))))
         }
+        // The bank's code typed on the kit's own OTP page: a payment is only paid once a test's own call marks it.
+        route("payments/complete_payment") { request ->
+            val attempt = attempts.firstOrNull { it.trackId == request.form["track_id"] }
+            val otp = Regex("\"otp\"\\s*:\\s*\"([^\"]*)\"").find(request.form["data"].orEmpty())?.groupValues?.get(1).orEmpty()
+            val error = when {
+                attempt == null -> "No such payment"
+                !Regex("\\d{4,8}").matches(otp) -> "Enter the code the bank sent"
+                !attempt.paid -> "The payment was not made"
+                else -> null
+            }
+            mapOf("response" to mapOf("status" to if (error == null) "success" else "failed", "status_code" to if (error == null) 0 else 1,
+                "message" to (error ?: "Payment received"), "error_message" to error, "track_id" to request.form["track_id"]))
+        }
         route("payments/resend_native_otp") { request ->
             val attempt = attempts.firstOrNull { it.trackId == request.form["track_id"] }
             mapOf("response" to mapOf(
@@ -160,9 +173,13 @@ class PaymentRoutes(private val server: MxDiningServer) {
                 "retry_count" to (request.form["retry_count"]?.toIntOrNull() ?: 0) + 1,
             ))
         }
-        route("payments/get_retry_payment_methods") {
+        // The other methods to pay with: all saved cards and wallets but the one that failed.
+        route("payments/get_retry_payment_methods") { request ->
+            val failedType = request.form["current_payment_method_type"]
+            val failedId = request.form["current_payment_method_id"]
             ok(mapOf("page_title" to "Payment failed", "payment_methods_heading" to "Pay using another method",
-                "retry_payment_methods" to cards.map { mapOf("card" to cardJson(it)) } + wallets.map { mapOf("wallet" to wallet(it)) }))
+                "retry_payment_methods" to cards.filterNot { failedType == "card" && it.id.toString() == failedId }.map { mapOf("action" to "select", "card" to cardJson(it)) } +
+                    wallets.filterNot { failedType == "wallet" && it.id.toString() == failedId }.map { mapOf("action" to "select", "wallet" to wallet(it)) }))
         }
     }
 

@@ -21,6 +21,7 @@ import org.json.JSONArray
 
 import payments.zomato.paymentkit.common.PaymentHeaders
 import payments.zomato.paymentkit.models.PaymentInstrument
+import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.ActionEvent
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
@@ -103,7 +104,31 @@ class RetryPaymentViewModel(
      * configuration changes.
      */
     init {
+        // The answer fills the sheet: its title, the caller's failure message (else the answer's),
+        // the methods' heading over the list, the footer button, image and colour, and one row a method.
+        retryItems.addSource(retryResponseLiveData) { resource ->
+            val data = resource.data?.data ?: return@addSource
+            title.value = data.title
+            subtitle.value = orderId ?: data.backupFailureMessage
+            footerText.value = data.subtitle
+            buttonData.value = data.footerButtonData
+            imageData.value = data.leftImageData
+            colorData.value = data.bgColorData
+            retryItems.value = data.paymentMethods.orEmpty().mapNotNull { toOption(it) }.map { RetryItem.PaymentOptionItem(it) }
+        }
         getAvailableRetryPaymentIntruments(app)
+    }
+
+    /** A retry method's row, styled as the sheet's rows are ([retryListCurator]). */
+    private fun toOption(item: SectionDataItem): PaymentOption? {
+        val style = retryListCurator
+        fun option(id: Int, image: String?, title: String?, subtitle: String?, enabled: Boolean, type: PaymentOptionType, data: Any) =
+            PaymentOption(id.toLong(), image, title, subtitle, null, null, null, style.chevronIcon, enabled, type, false, item.action, data,
+                cornerRadius = style.macroSpacing, strokeWidth = style.picoSpacing, isBottomSheet = true)
+        item.card?.let { return option(it.cardId, it.imageUrl, it.cardName, it.subtitle, it.status == 1, PaymentOptionType.CARD, it) }
+        item.wallet?.let { return option(it.wallet_id ?: 0, it.walletImage, it.displayTextWithBalance, it.subtitle, it.status == 1, PaymentOptionType.WALLET, it) }
+        item.bank?.let { return option(it.id, it.imageUrl, it.name, it.subtitle, it.status == 1, PaymentOptionType.BANK, it) }
+        return null
     }
 
     fun getAvailableRetryPaymentIntruments(application: Application = app) {
