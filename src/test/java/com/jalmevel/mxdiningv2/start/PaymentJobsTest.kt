@@ -2,6 +2,7 @@ package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,12 +31,21 @@ import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
 import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.ListItem
 import payments.zomato.paymentkit.wallets.ZWallet
 import payments.zomato.paymentkit.cards.addcard.ZomatoAddCardActivity
+import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
 import payments.zomato.paymentkit.common.TokenFetcher
 import payments.zomato.paymentkit.creditlinewallet.view.CreditLineWalletSignUpActivity
 import payments.zomato.paymentkit.models.EnvironmentData
+import payments.zomato.paymentkit.models.Response.MakePaymentTransaction
+import payments.zomato.paymentkit.flowfactory.implementations.NativeOTPHandlerImpl
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
+import payments.zomato.paymentkit.models.PaymentInstrument
+import payments.zomato.paymentkit.retry.RetryActivity
+import payments.zomato.paymentkit.retry.RetryFragment
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentKitHelper
+import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.verification.data.InitModel
 import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
 import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
@@ -70,6 +80,7 @@ class PaymentJobsTest {
     fun setUpKit() {
         payments.cards.clear()
         payments.attempts.clear()
+        payments.rechargeOrders.clear()
         kit = PaymentKitHelper(
             RuntimeEnvironment.getApplication(), "DINING", "1", "token", object : TokenFetcher {},
             environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"),
@@ -188,5 +199,118 @@ class PaymentJobsTest {
         val root = screen.findViewById<View>(android.R.id.content)
         waitFor("credit line offer") { "Credit limit of ₹5000" in texts(root) }
         assertTrue("Pay for your orders later, once a month" in texts(root))
+    }
+
+    @Test
+    fun aCardAddedFromTheOptionsPageIsCheckedAndSaved() {
+        val page = openOptions()
+        row(page, "Add new card").findViewById<View>(R.id.right_tv).performClick()
+        val form = next(page)
+        waitFor("the card networks") { form.findViewById<TextView>(R.id.page_description).text.isNotEmpty() }
+        val name = form.findViewById<TextInputLayout>(R.id.renamededit_text_name_on_card).editText!!
+        val number = form.findViewById<TextInputLayout>(R.id.renamededit_text_card_number)
+        val expiry = form.findViewById<TextInputLayout>(R.id.renamededit_text_expiry_date)
+        val pay = form.findViewById<View>(R.id.renamedbutton_pay)
+
+        name.setText("Asha Rao")
+        number.editText!!.requestFocus()
+        number.editText!!.setText("4111111111111112")
+        expiry.editText!!.requestFocus()
+        assertEquals("Invalid card number", number.error?.toString())
+        expiry.editText!!.setText("0120")
+        name.requestFocus()
+        assertEquals("Invalid expiry date", expiry.error?.toString())
+        assertFalse(pay.isEnabled)
+
+        number.editText!!.setText("4111111111111111")
+        expiry.editText!!.text.clear()
+        expiry.editText!!.setText("1235")
+        assertTrue("pay enabled; card ${number.editText!!.text} expiry ${expiry.editText!!.text}", pay.isEnabled)
+        pay.performClick()
+        waitFor("saved card") { payments.cards.isNotEmpty() }
+        val saved = payments.cards.single()
+        assertEquals("4111111111111111", saved.number)
+        assertEquals(12 to 2035, saved.expiryMonth to saved.expiryYear)
+        // A card whose CVV is kept goes on to the CVV page (the tokenisation flow) with the vault's token.
+        val cvvPage = shadowOf(form).nextStartedActivity
+        assertEquals(PaymentsFragmentContainerActivity::class.java.name, cvvPage.component!!.className)
+        assertEquals(saved.token, (cvvPage.getSerializableExtra("card") as ZCard).cardToken)
+    }
+
+    @Test
+    fun aWalletTopUpGoesToTheServerAndIsLeftUnpaid() {
+        saveCard("Home card")
+        val page = openOptions(PaymentOptionsPageType.MANAGE)
+        row(page, "Dining wallet (₹250.00)")
+        PaymentActionHandler.handleClickAction(page, ActionItemData("recharge_topup_wallet", optionObject(page, "Dining wallet (₹250.00)")))
+        val topUp = next(page) as TopUpWalletActivity
+        val root = topUp.findViewById<View>(android.R.id.content)
+        waitFor("the default payment method, ${texts(root)}") { "Home card" in texts(root) }
+        val amount = topUp.findViewById<TextInputLayout>(R.id.amount_input).editText!!
+        val submit = topUp.findViewById<View>(R.id.submit_button)
+
+        amount.setText("20000")
+        submit.performClick()
+        waitFor("the refused amount") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(payments.rechargeOrders.isEmpty())
+
+        ShadowToast.reset()
+        amount.setText("500")
+        submit.performClick()
+        waitFor("the recharge's answer, ${texts(root)}") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The payment for this recharge did not go through", ShadowToast.getTextOfLatestToast())
+        val order = payments.rechargeOrders.single()
+        assertEquals(500.0, order.amount, 0.0)
+        assertTrue(payments.attempts.any { it.orderId == order.orderId && !it.paid })
+        assertEquals(250.0, payments.wallets.single().balance, 0.0)
+    }
+
+    @Test
+    fun aFailedPaymentsRetrySheetOffersTheOtherMethodsAndHandsThePickBack() {
+        saveCard("Work card")
+        saveCard("Spare card")
+        // The payment kit's retry sheet, with the failed payment's method, request and message.
+        val screen = open(RetryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), RetryActivity::class.java)
+            .putExtra("page_data", Bundle().apply {
+                putSerializable("payment_instrument", PaymentInstrument(displayText = "Work card", paymentMethodType = "card", paymentMethodId = "1"))
+                putSerializable("payment_method_request", PaymentMethodRequest(source = "1", amount = "300"))
+                putString("track_id", "track-9")
+                putString("message", "The payment was not made")
+            }))
+        val sheet = screen.supportFragmentManager.findFragmentByTag("retry_fragment") as RetryFragment
+        val root = sheet.requireView()
+        waitFor("the retry methods, ${texts(root)}") { "Spare card" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("Payment failed", "The payment was not made", "Pay using another method")))
+        assertFalse("Work card" in texts(root))
+
+        val list = sheet.retryRv
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Spare card" in texts(it) }.findViewById<View>(R.id.right_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val result = shadowOf(screen).resultIntent
+        assertEquals("retry", result.getStringExtra("status"))
+        assertEquals("Spare card", (result.getSerializableExtra("saved_card") as ZCard).cardName)
+    }
+
+    @Test
+    fun theNativeOtpPageSendsTheCodeAndShowsTheBanksAnswer() {
+        payments.attempts.add(PaymentRoutes.Attempt("track-5", "order-5", 200.0, "card", "1"))
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // A pending card payment's next step, as the kit's flow factory builds it.
+        caller.startActivity(NativeOTPHandlerImpl().buildProcessPaymentIntent(caller,
+            MakePaymentTransaction(trackId = "track-5", nativeOtpDetails = MakePaymentTransaction.NativeOtpDetails(nativeOTPMessage = "Enter the code your bank sent")),
+            PaymentRequest(orderId = "order-5", amount = "200")))
+        val otp = next(next(caller))
+        val field = otp.findViewById<TextInputLayout>(R.id.renamedNativeOTPField).editText!!
+        val confirm = otp.findViewById<ZButtonWithLoader>(R.id.renamedNativeOTPConfirm)
+
+        field.setText("12")
+        assertFalse(confirm.isButtonEnabled())
+        field.setText("123456")
+        assertTrue(confirm.isButtonEnabled())
+        confirm.performClick()
+        waitFor("the bank's answer") { otp.findViewById<View>(R.id.errorContainer).visibility == View.VISIBLE }
+        assertEquals("The payment was not made", otp.findViewById<TextView>(R.id.errorText).text.toString())
     }
 }
