@@ -336,6 +336,9 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
             com.zomato.commons.network.e_2(com.zomato.dining.init.DiningSdkNetworkPreferenceImpl()),
             "DiningSdk"
         )
+        // The chat kit's services are made for the "CHAT" tag (the chat server, at the same setting).
+        com.zomato.commons.network.f_2.a(this, com.zomato.commons.network.e_2(NetworkPreferencesImpl()), "CHAT")
+        com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager.init(ChatSdkCallBacks())
 
         val chatUiKitColorProvider = ChatUiKitColorProvider()
         com.zomato.ui.atomiclib.init.a_2.a = this

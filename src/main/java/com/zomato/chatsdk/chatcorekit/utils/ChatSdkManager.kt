@@ -13,10 +13,7 @@ import java.util.Collections
 
 object ChatSdkManager {
 
-    /**
-     * Nothing in this program initialises the chat core (the app sets up only ChatUiKit), so there
-     * is never an instance to go on with: every call ends in the initialisation error.
-     */
+    /** The error of a chat core that the host has not set up. */
     fun ensureInitialized(): Nothing {
         throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
     }
@@ -26,11 +23,20 @@ object ChatSdkManager {
         Log.e("ChatSdk", metadata.toEventMap(null).toString(), e)
     }
 
-    /** The chat core's tracker, which comes with the core's set-up: nothing here sets it up (see [ensureInitialized]). */
-    fun getChatTracker(): Nothing = ensureInitialized()
+    /** The host's tracker and token source, which the host hands over as it sets the chat core up. */
+    private var chatJumboBaseCallBacks: ChatJumboBaseCallBacks? = null
 
-    /** The host's tracker and token source, which come with the core's set-up (see [ensureInitialized]). */
-    fun getChatJumboBaseCallBacks(): ChatJumboBaseCallBacks = ensureInitialized()
+    /** Sets the chat core up with the host's tracker and token source (the app does, as it starts). */
+    fun init(callBacks: ChatJumboBaseCallBacks) {
+        chatJumboBaseCallBacks = callBacks
+        instance = this
+    }
+
+    /** The chat core's tracker: the host's, once it has set the core up (see [ensureInitialized]). */
+    fun getChatTracker(): ChatJumboBaseCallBacks = getChatJumboBaseCallBacks()
+
+    /** The host's tracker and token source, once it has set the core up (see [ensureInitialized]). */
+    fun getChatJumboBaseCallBacks(): ChatJumboBaseCallBacks = chatJumboBaseCallBacks ?: ensureInitialized()
 
     /** The chat core's event bus, which comes with the core's set-up (see [ensureInitialized]). */
     fun eventBus(): Nothing = ensureInitialized()
@@ -112,7 +118,7 @@ object ChatSdkManager {
     @JvmField
     var chatCoreData: ChatCoreData? = null
 
-    /** The manager once the chat core is set up; nothing sets it up here. */
+    /** The manager once the chat core is set up ([init]). */
     @JvmField
     var instance: ChatSdkManager? = null
 
