@@ -48,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import retrofit2.Response
 import java.net.URLConnection
 
 /**
@@ -409,48 +410,48 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    suspend fun callGetAppConfig(): Any? {
-        return try {
-            val response = apiCall { chatCoreApiService.getAppConfig() }
-            ChatApiTracking.trackApiResponse(response)
-            response
+    /**
+     * Runs [call] and tracks its response; a call that throws is tracked against [endpoint] and
+     * answered as a non-backend error.
+     */
+    private suspend fun <T : Any> trackedCall(endpoint: String, call: suspend () -> Response<T>): ChatCoreBaseResponse<T> =
+        try {
+            apiCall(call).also { ChatApiTracking.trackApiResponse(it) }
         } catch (e: Exception) {
-            ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/appConfigV2").joinToString("/") else "user/appConfigV2", e)
+            ChatApiTracking.trackApiFailure(endpoint, e)
+            ChatCoreBaseResponse.createNonBackendError(e.toString())
         }
-    }
-    suspend fun callGetFeedbackPageConfig(): Any? {
-        return try {
-            val response = apiCall { chatNormalClientService.getDeferredAppConfig() }
-            ChatApiTracking.trackApiResponse(response)
-            response
-        } catch (e: Exception) {
-            ChatApiTracking.trackApiFailure(
-                if ("" != "") arrayOf("", "user/users/deferredAppConfig").joinToString("/")
-                else "user/users/deferredAppConfig",
-                e
-            )
-        }
-    }
 
-    suspend fun callGetOrCreateIssue(conversationId: String, createdByRequest: IssueMetaData, activeSessionMode: SupportedActionTypes?): Any? {
-        return try {
-            val response = apiCall { callGetOrCreateIssueResponse(conversationId, createdByRequest, activeSessionMode) }
-            ChatApiTracking.trackApiResponse(response)
-            response
-        } catch (e: Exception) {
-            ChatApiTracking.trackApiFailure(v.U(), e)
-        }
-    }
+    suspend fun callGetAppConfig() = trackedCall(getApiEndPoint("user/appConfigV2")) { chatCoreApiService.getAppConfig() }
 
-    suspend fun callGetPubSubConfig(): Any? {
-        return try {
-            val response = apiCall { chatNormalClientService.getPubSubConfig() }
-            ChatApiTracking.trackApiResponse(response)
-            response
-        } catch (e: Exception) {
-            ChatApiTracking.trackApiFailure(if ("" != "") arrayOf("", "user/pubsubconfig").joinToString("/") else "user/pubsubconfig", e)
+    suspend fun callGetFeedbackPageConfig() =
+        trackedCall(getApiEndPoint("user/users/deferredAppConfig")) { chatNormalClientService.getDeferredAppConfig() }
+
+    suspend fun callGetOrCreateIssue(supportId: String?, data: IssueMetaData?, actionType: SupportedActionTypes?) =
+        trackedCall(v.U()) { callGetOrCreateIssueResponse(supportId, data, actionType) }
+
+    suspend fun callGetPubSubConfig() = trackedCall(getApiEndPoint("user/pubsubconfig")) { chatNormalClientService.getPubSubConfig() }
+
+    /** The id of the newest message fetched: polling asks for the messages after it. */
+    var newMessagePaginationInternalMessageId: String? = null
+
+    /** The conversation's messages, also posted to the screen's message observers. */
+    suspend fun getAllMessages(conversationId: String) =
+        trackedCall(getApiEndPoint("user/users/messages")) { callGetMessagesResponse(conversationId = conversationId) }
+            .also { getMessageLiveData.postValue(Pair(false, it)) }
+
+    /** The conversation's messages after the newest one fetched, which they then move on. */
+    suspend fun getNewMessages(conversationId: String) =
+        trackedCall(getApiEndPoint("user/users/pollmessages")) {
+            chatCoreApiService.getMessage(getApiEndPoint("user/users/pollmessages"), 0, false, newMessagePaginationInternalMessageId, conversationId)
+        }.also { response ->
+            response.body?.messages?.lastOrNull()?.internalMessageId?.let { newMessagePaginationInternalMessageId = it }
+            getMessageLiveData.postValue(Pair(false, response))
         }
-    }
+
+    /** The conversation's messages that failed to send and are kept on the device. */
+    suspend fun getLocallyFailedMessages(conversationId: String): List<FailedMessageEntity>? =
+        messageDao?.getAll()?.filter { it.conversationId == conversationId }
 
     /**
      * Non-success responses are returned as they are. A successful response with no session leads
@@ -458,7 +459,7 @@ class ChatSDKMainActivityRepo(
      * status.
      */
     suspend fun getSessionFromGetOrCreateIssue(conversationId: String, issueType: String): ChatCoreBaseResponse<StartSessionResponse> {
-        var request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), null) as ChatCoreBaseResponse<StartSessionResponse>
+        var request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), null)
         if (request.status != ChatCoreApiStatus.SUCCESS) {
             return request
         }
@@ -468,7 +469,7 @@ class ChatSDKMainActivityRepo(
         }
 
         val replaceedType = SupportedActionTypes.create
-        request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), replaceedType) as ChatCoreBaseResponse<StartSessionResponse>
+        request = callGetOrCreateIssue(conversationId, IssueMetaData(issueType), replaceedType)
         return request
     }
 }
