@@ -1,0 +1,8 @@
+package com.zomato.chatsdk.viewmodels
+
+/** An event the chat screen holds back and sends to the server with others of its kind. */
+sealed class BufferedEvent(val eventType: String) {
+
+    /** An event of [eventType] with the time it happened as its payload. */
+    class Default(eventType: String, val data: Any? = System.currentTimeMillis()) : BufferedEvent(eventType)
+}
