@@ -246,6 +246,7 @@ class PaymentJobsTest {
         val topUp = next(page) as TopUpWalletActivity
         val root = topUp.findViewById<View>(android.R.id.content)
         waitFor("the default payment method, ${texts(root)}") { "Home card" in texts(root) }
+        assertTrue("Dining wallet (₹250.00)" in texts(root))
         val amount = topUp.findViewById<TextInputLayout>(R.id.amount_input).editText!!
         val submit = topUp.findViewById<View>(R.id.submit_button)
 
