@@ -2,7 +2,9 @@ package com.zomato.chatsdk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.StartCallbackSessionResponse
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
@@ -46,6 +48,26 @@ class CallbackActivityVM(val callbackRepo: CallbackActivityRepo) : ViewModel() {
         if (payloadToken == null) ChatSdk.ensureInitializedQuietly()
         ChatSdkManager.setPayloadToken(payloadToken)
         return Pair(payloadToken != null, -1)
+    }
+
+    /** The conversation the callback is asked for. */
+    var conversationName: String? = null
+
+    /**
+     * Asks for the callback of [conversationId] (or finds the one asked for); the session it gets
+     * goes to [callbackSession]. Whether that worked, with the HTTP code (-1 without an answer).
+     */
+    suspend fun getCallbackConversation(conversationId: String?): Pair<Boolean, Int> {
+        val response = callbackRepo.callGetOrCreateCallbackSession(conversationId, SupportedActionTypes.create)
+        response.body?.session?.let { callbackSession.postValue(it) }
+        return Pair(response.status == ChatCoreApiStatus.SUCCESS, response.metaData?.status ?: -1)
+    }
+
+    /** Fetches the pub-sub config; one that names no broker leaves the callback's updates to polling. */
+    suspend fun getPubSubConfig(): Pair<Boolean, Int> {
+        val response = callbackRepo.callGetPubSubConfig()
+        if (response.body?.config?.broker == null) fallbackToPolling()
+        return Pair(response.status == ChatCoreApiStatus.SUCCESS, response.metaData?.status ?: -1)
     }
 
     fun isMqttActive(): Boolean = !polling
