@@ -80,7 +80,7 @@ class AppJobsRoutes(private val server: MxDiningServer) {
                 "status" to "success",
                 "header_data" to mapOf("title" to text("Reservation settings")),
                 "results" to listOf(mapOf(
-                    "layout_config" to mapOf("snippet_type" to "dmx_input_snippet_type_1"),
+                    "layout_config" to mapOf("snippet_type" to "dmx_input_snippet_type_1", "layout_type" to "grid", "section_count" to 1),
                     "dmx_input_snippet_type_1" to mapOf("items" to settingsForm.map { setting ->
                         mapOf("id" to setting.id, "placeholder" to text(setting.label), "input_type" to "number",
                             "value" to text(settingsOf(resId).getValue(setting.id).toString()),
