@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the table-booking calls of the
 // booking kit (config, availability, book, history, details, status, cancel, rate, the seated flow's
-// unrated booking). It keeps each restaurant's booking settings and the bookings made, and computes
+// unrated booking) and the dining search. It keeps each restaurant's booking settings and the bookings made, and computes
 // a day's slots from them: a half-hour slot is open while the guests booked at that time leave room
 // for the party.
 package stubs.server
@@ -50,6 +50,28 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             mapOf("status" to "success", "bookings" to bookings.filter { it.userId == user }.sortedByDescending { it.orderId }.map(::details))
         } }
         route("bookings/unrated") { request -> signedIn(request) { user -> unrated(user, request.query["order_id"]?.toIntOrNull()) } }
+        // The restaurants are public: the search answers whoever asks (the dining kit sends no token).
+        route("dining/search") { request -> search(request.json?.get("keyword")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()) }
+    }
+
+    /**
+     * The restaurants whose name or locality holds the keyword (all of them for an empty one), each
+     * a row that opens its page; none found is one filter card with the reason, as the search page
+     * reads an empty answer.
+     */
+    private fun search(keyword: String): Any {
+        val found = restaurants().filter { it.name.contains(keyword.trim(), true) || it.locality.contains(keyword.trim(), true) }
+        if (found.isEmpty()) return mapOf(
+            "results" to listOf(mapOf("layout_config" to mapOf("snippet_type" to "filter_info_card"))),
+            "error_message" to mapOf("text" to "No restaurants found for \"$keyword\""),
+        )
+        return mapOf("results" to listOf(mapOf(
+            "layout_config" to mapOf("snippet_type" to "image_text_snippet_type_30", "layout_type" to "grid", "section_count" to 1),
+            "image_text_snippet_type_30" to mapOf("items" to found.map {
+                mapOf("title" to mapOf("text" to it.name), "subtitle" to mapOf("text" to it.locality),
+                    "click_action" to mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://home?res_id=${it.id}")))
+            }),
+        )))
     }
 
     private fun signedIn(request: MxDiningServer.Request, answer: (Int) -> Any): Any =

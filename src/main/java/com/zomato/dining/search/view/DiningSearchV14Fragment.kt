@@ -4,25 +4,37 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.filters.viewmodels.BaseSearchFilterViewModel
 import com.zomato.android.zcommons.search.data.OpenSearchClickActionData
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.Resource
 import com.zomato.dining.clickAction.DiningClickActionHandler
+import com.zomato.dining.commons.DiningSnippetFactory
+import com.zomato.dining.commons.ui.DiningItemMapper
+import com.zomato.dining.commons.ui.DiningSnippetInteractionProvider
+import com.zomato.dining.search.data.DiningSearchAPIResponse
 import com.zomato.dining.search.source.BaseDiningSearchResultsRepoImpl
 import com.zomato.dining.search.viewmodels.DiningSearchViewModel
 import com.zomato.ui.atomiclib.data.SearchBarData
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.molecules.VSearchBar
 import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextViewRendererType30
 import java.lang.ref.WeakReference
 
 /**
- * The dining search page: its search bar, the space kept for the aero bar, and the view model that
- * holds its filters and fetches its results.
+ * The dining search page: its search bar, the space kept for the aero bar, its results list, and the
+ * view model that holds its filters and fetches its results.
  */
 open class DiningSearchV14Fragment : BaseFragment() {
 
@@ -41,7 +53,26 @@ open class DiningSearchV14Fragment : BaseFragment() {
     var aeroBarSpace: View? = null
     var searchBar: VSearchBar? = null
     var searchBarData: SearchBarData? = null
+    var rv: RecyclerView? = null
+    var loadingView: View? = null
+    var errorView: ZTextView? = null
+    /** The view the status bar's inset pads (the page's root), and that inset's height. */
+    var insetsContainer: View? = null
+    var statusBarInsetTop: Int = 0
     private lateinit var viewModel: DiningSearchViewModel
+
+    /**
+     * The results' adapter: the dining snippets' renderers, with the type 30 rows a result is (their
+     * taps go to the view model, as the page's header row's do).
+     */
+    val universalAdapter by lazy {
+        val provider = DiningSnippetInteractionProvider(requireActivity(), "key_interaction_source_dining_search")
+        UniversalAdapter(DiningSnippetFactory.createDiningSnippets(provider, listOf(ImageTextViewRendererType30(viewModel))))
+    }
+
+    fun getSearchAdapter(): UniversalAdapter = universalAdapter
+
+    fun getAdapter(): UniversalAdapter = universalAdapter
 
     fun getViewModel(): DiningSearchViewModel = viewModel
 
@@ -70,12 +101,49 @@ open class DiningSearchV14Fragment : BaseFragment() {
         searchBar = view.findViewById(R.id.search_bar)
         aeroBarSpace = view.findViewById(R.id.aero_bar_space)
         searchBar?.visibility = if (initModel?.hideSearchBar == true) View.GONE else View.VISIBLE
+        rv = view.findViewById(R.id.recycler_view)
+        loadingView = view.findViewById<ProgressBar>(R.id.loading_view)
+        errorView = view.findViewById(R.id.error_view)
+        // The activity draws under the status bar: a page that applies insets starts below it.
+        insetsContainer = view
+        view.setOnApplyWindowInsetsListener(
+            if (initModel?.shouldApplyInsets == true) SearchTopInsetsPaddingListener(this) else SearchTopInsetsListener(this)
+        )
+        setupBackground()
+        rv?.layoutManager = LinearLayoutManager(view.context)
+        rv?.adapter = universalAdapter
+        setupRecyclerViews()
+        viewModel.searchResultsLD.observe(viewLifecycleOwner) { handleResource(it) }
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) { searchBar?.setAppliedFiltersCount(it) }
         if (savedInstanceState == null) viewModel.getInitialData(RequestType.INITIAL)
         viewModel.actionEvent.observe(viewLifecycleOwner) { action ->
             activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                 DiningClickActionHandler.handleClickAction(action, it)
             }
+        }
+    }
+
+    open fun setupBackground() {}
+
+    open fun setupRecyclerViews() {}
+
+    /**
+     * Shows a page of results: a spinner while it loads, its rows when it lands, and the reason
+     * (the server's, else "No results") when there are none.
+     */
+    fun handleResource(resource: Resource<*>) {
+        loadingView?.visibility = if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
+        when (resource.status) {
+            Resource.Status.SUCCESS -> {
+                errorView?.visibility = View.GONE
+                universalAdapter.setItems(DiningItemMapper.mapItems((resource.data as? DiningSearchAPIResponse)?.results))
+            }
+            Resource.Status.ERROR -> {
+                universalAdapter.setItems(emptyList())
+                errorView?.text = resource.message?.takeIf { it.isNotEmpty() } ?: ResourceUtils.getString(R.string.no_results)
+                errorView?.visibility = View.VISIBLE
+            }
+            Resource.Status.LOADING -> errorView?.visibility = View.GONE
         }
     }
 

@@ -14,6 +14,8 @@ import com.zomato.dining.search.data.DiningSearchHeaderData
 import com.zomato.dining.search.data.DiningSearchResultType
 import com.zomato.dining.search.view.DiningSearchV14Activity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextActionListener
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -26,7 +28,7 @@ import java.util.Locale
 class DiningSearchViewModel(
     private val initModel: DiningSearchV14Activity.InitModel?,
     private val requester: DiningSearchRequester
-) : BaseSearchFilterViewModel() {
+) : BaseSearchFilterViewModel(), ImageTextActionListener {
 
     /** Why the last page was asked for. */
     var requestType: RequestType = RequestType.INITIAL
@@ -85,6 +87,11 @@ class DiningSearchViewModel(
 
     fun handleActionItemData(actionItemData: ActionItemData?) {
         actionEvent.value = actionItemData
+    }
+
+    /** A tapped row (a result, or the page's header row) runs its click action. */
+    override fun onImageTextType30Click(type: ImageTextSnippetDataType30?) {
+        handleActionItemData(type?.clickAction)
     }
 
     override fun refreshWithAppliedFilterOrGetInitalData() {

@@ -46,6 +46,8 @@ open class ZBookCheckAvailabilityFragment : CheckAvailabilityFragment(),
         // Assigned before the first fetch so slot callbacks from the base class reach this
         // fragment.
         slotListener = this
+        // The bookable dates that the first fetch below asks for.
+        bookingViewModel.dateSlotsAvailability.observe(getViewLifecycleOwner(), DateSlotsObserver(this))
         bookingViewModel.dateAvailability.observe(
             getViewLifecycleOwner(),
             SlotsObserver(this)

@@ -1,0 +1,85 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.application.zomato.partner.dining.R
+import com.zomato.dining.search.view.DiningSearchV14Activity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.MxDiningServer
+import java.time.Duration
+
+/**
+ * The dining search, opened with its init model under the extra the page reads, for a signed-in
+ * diner: a query lists the restaurants the server finds for it, and one that finds none shows why.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiningSearchJobTest {
+    companion object {
+        private lateinit var server: MxDiningServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MxDiningServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun forgetImageLoads() = FreshApp.forgetImageLoads()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private lateinit var page: DiningSearchV14Activity
+
+    /** The search page for [query], once its answer has landed: the texts it shows. */
+    private fun search(query: String): List<String> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DiningSearchV14Activity::class.java)
+            .putExtra("KEY_CONFIG", DiningSearchV14Activity.InitModel(searchKeyword = query))
+        page = Robolectric.buildActivity(DiningSearchV14Activity::class.java, intent).setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        while (page.findViewById<View>(R.id.loading_view).visibility == View.VISIBLE || page.findViewById<RecyclerView>(R.id.recycler_view).childCount == 0 &&
+            page.findViewById<View>(R.id.error_view).visibility != View.VISIBLE) {
+            check(System.currentTimeMillis() < until) {
+                "no results for $query: ${page.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount} rows, ${texts(page.findViewById(android.R.id.content))}"
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return texts(page.findViewById(android.R.id.content))
+    }
+
+    @Test
+    fun aQueryListsTheRestaurantsFoundAndOneWithNoneShowsWhy() {
+        signInThroughServer(server, "9811122244")
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+
+        assertEquals(listOf("Spice Route", "Hauz Khas"), search("spice"))
+        // A result opens its restaurant.
+        page.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("102", shadowOf(page).nextStartedActivity?.data?.getQueryParameter("res_id"))
+        assertEquals(listOf("The Corner Table", "Connaught Place"), search("corner"))
+        assertEquals(listOf("No restaurants found for \"sushi\""), search("sushi"))
+    }
+}
