@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
-// countries a phone number can be from, the app's update config, the user's documents listing),
-// answered from the data it keeps.
+// countries a phone number can be from, the app's update config, the user's documents listing, the
+// generic form page and its submit), answered from the data it keeps.
 package stubs.server
 
 class CommonsRoutes(private val server: MxDiningServer) {
@@ -21,7 +21,59 @@ class CommonsRoutes(private val server: MxDiningServer) {
     /** The documents each signed-in user has uploaded, by user id. */
     val documents = HashMap<Int, MutableList<Document>>()
 
+    /** A generic form's field: its id, title and the pattern its value must match. */
+    class FormField(val id: String, val title: String, val pattern: String)
+
+    /** The generic form page's fields, and what each signed-in user submitted with it. */
+    val formFields = mutableListOf(
+        FormField("name", "Your name", ".*\\S.*"),
+        FormField("email", "Your email", "[^@\\s]+@[^@\\s]+\\.[^@\\s]+"),
+    )
+    val submissions = HashMap<Int, MutableList<Map<String, String>>>()
+
     fun register() = with(server) {
+        route("v2/generic-form-page") {
+            mapOf("status" to "success", "response" to mapOf(
+                "items" to listOf(mapOf("type" to "form_field_snippet_type_2", "form_field_snippet_type_2" to mapOf(
+                    "id" to "details",
+                    "input_fields" to formFields.map {
+                        mapOf("type" to "textfield", "id" to it.id, "textfield" to mapOf(
+                            "placeholder" to mapOf("text" to it.title), "validation_regex" to it.pattern,
+                        ))
+                    },
+                ))),
+                "bottom_button" to mapOf("button" to mapOf("text" to "Submit", "click_action" to mapOf(
+                    "type" to "api_call_on_tap", "api_call_on_tap" to mapOf("url" to "v2/generic-form-page/submit"),
+                ))),
+            ))
+        }
+        // A value missing or not matching its field's pattern is refused with the field's title;
+        // a signed-in user's good values are kept and answered with the success page.
+        route("v2/generic-form-page/submit") { request ->
+            val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
+            val values = formFields.associate { it.id to request.json?.get(it.id)?.takeIf { v -> v.isJsonPrimitive }?.asString.orEmpty() }
+            val wrong = formFields.firstOrNull { !Regex(it.pattern).matches(values.getValue(it.id)) }
+            fun failed(message: String) = mapOf("status" to "failed", "failure_action_list" to listOf(
+                mapOf("type" to "show_toast", "show_toast" to mapOf("title" to mapOf("text" to message))),
+            ))
+            when {
+                user == null -> failed("Please sign in again")
+                wrong != null -> failed("Please check ${wrong.title.lowercase()}")
+                else -> {
+                    submissions.getOrPut(user) { mutableListOf() } += values
+                    mapOf("status" to "success", "success_action_list" to listOf(mapOf("type" to "open_generic_success_page", "open_generic_success_page" to mapOf(
+                        "end_ui_config" to mapOf(
+                            "animation" to mapOf("url" to server.baseUrl + "files/success.json"),
+                            "title" to mapOf("text" to "Thanks, ${values["name"]!!.trim()}"),
+                            "subtitle" to mapOf("text" to "We will write to ${values["email"]}"),
+                        ),
+                    ))))
+                }
+            }
+        }
+        // The success page's animation: a second of an empty Lottie composition.
+        route("files/success.json") { """{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[]}""" }
+
         route("gw/countries") {
             mapOf("status" to "success", "countries" to countries.map {
                 mapOf("country_id" to it.id, "country_name" to it.name, "country_isd_code" to it.isdCode)
@@ -41,7 +93,8 @@ class CommonsRoutes(private val server: MxDiningServer) {
             val user = request.headers["x-zomato-access-token"]?.let { sessions[it] }
             if (user == null) mapOf("status" to "failed", "message" to "Please sign in again")
             else mapOf("status" to "success", "header_data" to mapOf("title" to mapOf("text" to "Your documents")), "results" to listOf(
-                mapOf("type" to "image_text_snippet_type_35", "image_text_snippet_type_35" to mapOf("items" to documentsOf(user).map {
+                mapOf("layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
+                    "image_text_snippet_type_35" to mapOf("items" to documentsOf(user).map {
                     mapOf("id" to it.id, "title" to mapOf("text" to it.name), "subtitle" to mapOf("text" to it.status))
                 })),
             ))

@@ -523,4 +523,7 @@ class MxDiningApp : Hilt_MxDiningApp(), com.zomato.commons.common.RenewTokenList
     override fun onResponse(request: Request, response: Response) {
     }
 
+    /** The app's screens take their Retrofit callbacks on the main thread, as they set their live data there. */
+    override fun enable(): Boolean = true
+
 }

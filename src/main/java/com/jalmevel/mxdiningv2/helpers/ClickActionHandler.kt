@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
+import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPageInitModel
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -651,6 +653,10 @@ fun handleAction(
                 // The title text takes precedence over message.
                 val message = actionData.title?.text ?: actionData.message?.toString()
                 showToast(genericWeakReference, message)
+            }
+
+            is GenericSuccessPageInitModel -> genericWeakReference?.get()?.let {
+                it.startActivity(Intent(it, GenericSuccessPage::class.java).putExtra("init_model", actionData).putExtra("KeyCommonsTag", "MxDining"))
             }
         }
     }

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.google.gson.JsonParser
 import com.jalmevel.mxdiningv2.MainActivity
+import com.zomato.android.zcommons.genericForm.BaseGenericFormActivity
+import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
+import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
 import com.zomato.appupdate.activities.AppUpdateDialogActivity
@@ -66,6 +70,7 @@ class SharedScreensTest {
         FreshApp.forgetImageLoads()
         server.commons.releases.retainAll(listOf("1.1.9"))
         server.commons.requiredReleases.clear()
+        server.commons.submissions.clear()
     }
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -151,5 +156,39 @@ class SharedScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val webView = page.findViewById<WebView>(R.id.zomato_web_view)
         assertTrue(shadowOf(webView).lastLoadedUrl.endsWith(url.substringAfter("://")))
+    }
+
+    @Test
+    fun aGenericListingShowsItsRowsFromTheServer() {
+        signIn()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        GenericListingActivity.start(caller, "gw/user/documents", null, null, null, null, "MxDining", false)
+        val listing = started(GenericListingActivity::class.java)
+        waitFor("the documents' rows") { texts(listing.window.decorView).contains("FSSAI licence") }
+        assertTrue(texts(listing.window.decorView).containsAll(listOf("PAN card", "Verified", "Under review")))
+    }
+
+    @Test
+    fun aGenericFormFlagsAnEmptyRequiredFieldAndSubmitsAFilledOneToTheSuccessPage() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val form = Robolectric.buildActivity(BaseGenericFormActivity::class.java, Intent(app, BaseGenericFormActivity::class.java)).setup().get()
+        fun fields(view: View = form.window.decorView): List<EditText> = when (view) {
+            is EditText -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        waitFor("the form's fields") { fields().size == 2 }
+        val submit = form.findViewById<View>(R.id.update_profile_button)
+        submit.performClick()
+        waitFor("the empty name flagged") { fields()[0].error != null }
+        assertTrue(server.commons.submissions.isEmpty())
+
+        fields()[0].setText("Asha")
+        fields()[1].setText("asha@example.com")
+        submit.performClick()
+        val page = started(GenericSuccessPage::class.java)
+        waitFor("the success page's title") { texts(page.window.decorView).contains("Thanks, Asha") }
+        assertEquals(listOf(mapOf("name" to "Asha", "email" to "asha@example.com")), server.commons.submissions.values.single())
     }
 }

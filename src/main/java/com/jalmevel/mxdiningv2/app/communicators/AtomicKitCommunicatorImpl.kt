@@ -117,6 +117,7 @@ class AtomicKitCommunicatorImpl : TrackingProvider {
             "show_date_picker" -> DmxShowDatePickerData::class.java
             "show_time_picker" -> DmxShowTimePickerData::class.java
             "open_option_menu" -> DmxOptionsActionData::class.java
+            "open_generic_success_page" -> com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPageInitModel::class.java
             else -> null
         }
     }

@@ -9,6 +9,9 @@ import com.zomato.android.zcommons.init.TagRegistry
 import com.zomato.commons.network.BaseGsonParser
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.reviewsFeed.feed.models.FeedCommunicatorHolder
+import java.lang.ref.WeakReference
 import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 
@@ -42,6 +45,14 @@ object ActionHelpers {
         flowType: FLOW_TYPE = FLOW_TYPE.FLOW_TYPE_CRYSTAL_ACTION_ITEM_RESOLVER,
     ) {
         TagRegistry.resetTag(commonsKitTag)
+        // An API call is sent here and tells the caller's callback how it went; any other action
+        // goes to the app's resolver.
+        val actionData = action?.actionData
+        if (actionData is ApiCallActionData) {
+            NetworkActionUtils.performApiCall(commonsKitTag, actionData, null, false, activity?.let { WeakReference(it) }, context, callback)
+        } else if (action != null) {
+            FeedCommunicatorHolder.communicator.performClickAction(action, activity ?: ZcommonsUtils.findActivity(context), flowType)
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import retrofit2.CallAdapter
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.SkipCallbackExecutor
 
 /**
  * Makes the callbacks of a tag's Retrofit calls run on the given executor (the main thread).
@@ -19,7 +20,8 @@ class MainThreadCallAdapterFactory(
 ) : CallAdapter.Factory() {
 
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-        if (getRawType(returnType) != Call::class.java) {
+        // Suspend calls resume their coroutine on its own dispatcher (Retrofit marks them so).
+        if (getRawType(returnType) != Call::class.java || isAnnotated(annotations, SkipCallbackExecutor::class.java)) {
             return null
         }
         @Suppress("UNCHECKED_CAST")

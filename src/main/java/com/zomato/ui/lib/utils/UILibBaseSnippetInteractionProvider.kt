@@ -219,6 +219,7 @@ import com.zomato.ui.lib.organisms.snippets.share.type1.ZShareSnippetDataType1
 import com.zomato.ui.lib.organisms.snippets.snackbar.type4.SnackbarSnippetDataType4
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
+import com.zomato.ui.lib.organisms.snippets.formfieldtype2.ZFormFieldType2VH
 import com.zomato.ui.lib.organisms.snippets.textbox.TextFieldView
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type13.TextSnippetType13Data
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15Data
@@ -262,7 +263,7 @@ import kotlin.jvm.functions.Function1
  * view model) can take all of them and hand them on to one provider. Each does nothing unless
  * the implementer overrides it.
  */
-interface UILibBaseSnippetInteractionProvider {
+interface UILibBaseSnippetInteractionProvider : ZFormFieldType2VH.Interaction {
     fun fireAction(data: ActionItemData?, trackingData: BaseTrackingData?) {}
     fun fireDeeplink(deeplink: String?) {}
     fun onOrderHistoryType1SnippetRightButtonClicked(data: ActionItemData?) {}
@@ -372,7 +373,7 @@ interface UILibBaseSnippetInteractionProvider {
     fun onErrorStateChanged(visible: Boolean) {}
     fun onFormActionButtonClicked(data: ZFormSnippetDataType1?, inputFieldText: CharSequence, callback: View?) {}
     fun onFormSnippetEditTextHasFocus(data: ZFormSnippetDataType1?) {}
-    fun onFormFieldType2FocusClear(forceFocusChange: Boolean) {}
+    override fun onFormFieldType2FocusClear(forceFocusChange: Boolean) {}
     fun onHeaderType2Clicked(data: SnippetHeaderType2Data?) {}
     fun onHeaderType2RightButtonClicked(data: SnippetHeaderType2Data?) {}
     fun onHeaderType3Clicked(data: SnippetHeaderType3Data?) {}
@@ -393,8 +394,8 @@ interface UILibBaseSnippetInteractionProvider {
     fun onAudioPillClick(item: LocationAudioData?) {}
     fun onAudioPillCancelled(clickAction: ActionItemData?) {}
     fun onActionItemClicked(actionItemData: ActionItemData, useUniqueViewInflationId: Boolean) {}
-    fun onFormFieldType2TextboxEditTextFocusChange(root: View, textboxView: TextFieldView, hideSoftKeyboard: Boolean) {}
-    fun onFormFieldType2PhoneNumberEditTextFocusChange(hasFocus: Boolean) {}
+    override fun onFormFieldType2TextboxEditTextFocusChange(root: View, textboxView: TextFieldView, hideSoftKeyboard: Boolean) {}
+    override fun onFormFieldType2PhoneNumberEditTextFocusChange(hasFocus: Boolean) {}
     fun onFormFieldType3SnippetInteracted(data: FormFieldDataType3?) {}
     fun onCopyTapped(type: ZShareSnippetDataType1?) {}
     fun onCrystalSnippet1Clicked(data: CrystalSnippetDataType1) {}
@@ -417,7 +418,7 @@ interface UILibBaseSnippetInteractionProvider {
     fun onCrystalOfferSnippetButtonTapped(data: CrystalOfferSnippetData?, clickAction: ActionItemData) {}
     fun onDetailPageAnimationCompleted() {}
     fun onFavoriteIconClicked(data: ImageTextSnippetDataType38?) {}
-    fun onFormFieldType2SnippetInteracted(snippetClicked: FormFieldDataType2?, footerClickAction: ActionItemData?, phoneCodeList: List<ActionItemData>?) {}
+    override fun onFormFieldType2SnippetInteracted(snippetClicked: FormFieldDataType2?, footerClickAction: ActionItemData?, phoneCodeList: List<ActionItemData>?) {}
     fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo) {}
     fun onGiftCardsTransactionClicked(data: TransactionItemData?) {}
     fun onHeaderSnippetType6BottomContainerButtonClicked(data: HeaderSnippetDataType6?) {}
@@ -552,7 +553,7 @@ interface UILibBaseSnippetInteractionProvider {
     fun onMaxQuantityAdded(item: V2ImageTextSnippetDataType69?) {}
     fun onBottomButtonClicked(data: SectionHeaderVR.Data?) {}
     fun onBottomButtonClicked(index: Int?, text: String?, data: ActionItemData?) {}
-    fun startCountryCodeSelection(clickAction: SelectCountryCodeActionData?) {}
+    override fun startCountryCodeSelection(clickAction: SelectCountryCodeActionData?) {}
     fun onSnippetClicked(data: ImageTextSnippetDataType15?) {}
     fun onSnippetClicked(data: ImageTextSnippetDataType24?) {}
     fun onMuteButtonClicked(data: ZV2ResCardVideoData14?, isMuteEnabledCurrently: Boolean) {}

@@ -4,6 +4,8 @@ import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListe
 import com.zomato.ui.lib.utils.rv.viewrenderer.EmptySnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Listener
 import com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Renderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldType2VR
+import com.zomato.ui.lib.organisms.snippets.formfieldtype2.ZFormFieldType2VH
 import com.zomato.ui.lib.utils.rv.viewrenderer.GenericSeparatorVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.SimpleTextIconFontViewRender
 import com.zomato.ui.lib.utils.rv.viewrenderer.SimpleTextViewRender
@@ -30,6 +32,7 @@ object UniversalRendererUtils {
             SnippetSeparatorVR(),
             GenericSeparatorVR(),
             ErrorType1Renderer(provider as? ErrorType1Listener),
+            FormFieldType2VR(provider as? ZFormFieldType2VH.Interaction),
             EmptySnippetVR()
         )
         // A page's own renderer for a data type wins over the library's.

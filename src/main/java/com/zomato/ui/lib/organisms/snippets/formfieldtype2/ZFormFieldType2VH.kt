@@ -51,6 +51,7 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
 
     override fun setData(data: FormFieldDataType2?) {
         currentData = data
+        data?.let { validate(it) }
         root.removeAllViews()
         val ids = mutableMapOf<String?, Int>()
         fieldViewIdMap = ids
@@ -114,6 +115,18 @@ open class ZFormFieldType2VH @JvmOverloads constructor(
         fieldId ?: return
         val inputs = data.inputData ?: HashMap<String, String>().also { data.inputData = it }
         if (value == null) inputs.remove(fieldId) else inputs[fieldId] = value
+        validate(data)
         interaction?.onFormFieldType2SnippetInteracted(data, null, null)
+    }
+
+    /** The group is valid, and its mandatory fields filled, when each text box's value matches its validation regex. */
+    private fun validate(data: FormFieldDataType2) {
+        val valid = data.inputFields.orEmpty().all { field ->
+            val box = field.formFieldData as? TextFieldData
+            val regex = box?.validationRegex ?: return@all true
+            Regex(regex).matches(data.inputData?.get(field.id) ?: box.text?.text.orEmpty())
+        }
+        data.isValid = valid
+        data.allMandatoryFieldsFilled = valid
     }
 }
