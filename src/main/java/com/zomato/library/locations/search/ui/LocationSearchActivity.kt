@@ -175,9 +175,7 @@ open class LocationSearchActivity :
         model.confirmInitEvent.observe(this) { confirmInitModel ->
             if (confirmInitModel != null) showConfirmLocation(confirmInitModel)
         }
-        model.starterConfigEvent.observe(this) { initModel ->
-            if (initModel != null) openLocationSearch(initModel)
-        }
+        model.starterConfigEvent.observe(this, SearchEventObserver(this, 1))
         // The map's search bar hands its query back to the search page.
         model.searchEvent.observe(this) { query ->
             searchQueryLiveData.setValue(query.orEmpty())
