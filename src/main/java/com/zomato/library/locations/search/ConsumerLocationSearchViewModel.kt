@@ -22,8 +22,10 @@ import com.zomato.library.locations.tracking.LocationUiTracking
 import com.zomato.ui.atomiclib.data.ColorData
 
 class ConsumerLocationSearchViewModel(
-    override val repo: ConsumerLocationSearchRepoContract, trackingInterface: LocationUiTracking
+    repo: ConsumerLocationSearchRepoContract, trackingInterface: LocationUiTracking
 ) : LocationSearchViewModel(repo, trackingInterface) {
+    // Read from the base's field: the base's initializers read repo before this class's are set.
+    override val repo get() = super.repo as ConsumerLocationSearchRepoContract
 
     /**
      * Lazy so each header item is built once and reused on every rebuild of the list.
