@@ -1,5 +1,7 @@
 package com.zomato.library.locations.search.api
 
+import android.os.Handler
+import android.os.Looper
 import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.retrofit.APICallback
 import com.zomato.library.locations.search.model.LocationSearchModelImpl.SearchCallback
@@ -17,6 +19,11 @@ class LocationSearchCallback(callback: SearchCallback) :
      * error.message in the third slot. A cancelled call reports nothing.
      */
     override fun handleError(call: Call<LocationSearchResultsResponse>, error: Throwable) {
+        // Retrofit answers on OkHttp's thread; the results are handed on on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { handleError(call, error) }
+            return
+        }
         if (!call.isCanceled) {
             callback.onSuccess(SearchResultsData(null, null, error.message, false, false, null, null))
         }
@@ -26,6 +33,10 @@ class LocationSearchCallback(callback: SearchCallback) :
         call: Call<LocationSearchResultsResponse>,
         response: retrofit2.Response<LocationSearchResultsResponse>
     ) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { handleSuccess(call, response) }
+            return
+        }
         val searchResults = response.body()
         val rawResponse = response.raw()
         // A null locationSuggestions becomes an empty list, so a successful result never carries a
