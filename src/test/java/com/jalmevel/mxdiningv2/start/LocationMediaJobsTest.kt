@@ -5,28 +5,29 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.JsonParser
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.android.zcommons.legacyViews.NitroTextView
+import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
+import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.locationkit.utils.SearchType
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
+import com.zomato.library.locations.search.ConsumerLocationSearchActivity
+import com.zomato.library.locations.search.ui.LocationSearchFragment
+import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
+import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 import com.application.zomato.partner.dining.R
 import java.io.File
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 
@@ -67,22 +67,8 @@ class LocationMediaJobsTest {
     /** Online, as a device would be, and signed in with a code the server sent. */
     @Before
     fun signIn() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val number = "9811122233"
-        val http = OkHttpClient()
-        fun post(vararg fields: Pair<String, String>) = http.newCall(
-            Request.Builder().url(server.baseUrl + "login/phone")
-                .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        post("number" to number)
-        val session = post("number" to number, "otp" to server.lastCodeFor(number)!!)
-        val token = session["access_token"].asString
-        BasePreferencesManager.putString("zomato_access_token", token)
-        userId = server.sessions[token]!!
+        OnlineNetwork.connect(app)
+        userId = server.sessions[signInThroughServer(server, "9811122233")]!!
     }
 
     @After
@@ -108,6 +94,25 @@ class LocationMediaJobsTest {
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun theRestaurantsPhotosPageListsItsAlbumsAndTheirPhotos() {
+        // As the restaurant page opens it (RestaurantNavigatorImpl.openReviewScreen).
+        val photos = open(PhotosActivity::class.java, Intent(app, PhotosActivity::class.java).putExtras(Bundle().apply {
+            putInt("res_id", 101)
+            putString("res_name", "The Corner Table")
+            putString("res_locality_verbose", "Connaught Place")
+            putString("res_thumb_image", "")
+            putInt("position", 0)
+            putString("query_param", null)
+        }))
+        waitFor("the albums") { texts(photos).containsAll(listOf("Food", "Ambience")) }
+        // One page an album, each listing the album's photos.
+        waitFor("the albums' photos") {
+            views(photos.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+                .filter { it.layoutManager is androidx.recyclerview.widget.GridLayoutManager }.mapNotNull { it.adapter?.itemCount }.sorted() == listOf(1, 2)
+        }
+    }
 
     @Test
     fun aPreviewedPhotoIsRotatedAndSavedInPlaceOfTheOriginal() {
@@ -137,5 +142,41 @@ class LocationMediaJobsTest {
         assertEquals(setOf(picked[1].imageUri, newPath), selected.keys)
         val rotated = BitmapFactory.decodeFile(newPath)
         assertEquals(20 to 40, rotated.width to rotated.height)
+    }
+
+    @Test
+    fun theLocationSearchFindsThePlacesOfEachQuery() {
+        // As a location row opens it (LocationFragment.openLocationSearch): no map, the search itself.
+        val search = open(ConsumerLocationSearchActivity::class.java, ConsumerLocationSearchActivity.createIntent(app,
+            LocationSearchActivityStarterConfig(searchType = SearchType.DEFAULT, source = LocationSearchSource.ADDRESS_BOOK)))
+        fun bar() = (search.supportFragmentManager.findFragmentByTag("SelectLocationFragment") as? LocationSearchFragment)?.binding?.searchBar
+        waitFor("the search bar") { bar()?.isShown == true }
+        bar()!!.editText.setText("connaught")
+        waitFor("two places") { texts(search).containsAll(listOf("Connaught Place", "Connaught Circus")) }
+        bar()!!.editText.setText("market")
+        waitFor("one place") { "Khan Market" in texts(search) && "Connaught Place" !in texts(search) }
+        bar()!!.editText.setText("qqq")
+        waitFor("no place") { "Khan Market" !in texts(search) }
+    }
+
+    @Test
+    fun anAddressSharedByLinkIsSavedUnderTheTagPicked() {
+        // As a shared address's link opens it, with the link's hash.
+        val hash = server.locationMedia.sharedLinks.keys.first()
+        val page = open(SaveSharedAddressActivity::class.java, Intent(app, SaveSharedAddressActivity::class.java).putExtra("address_hash", hash))
+        waitFor("the shared address") { "Shop 14, Middle Lane, Khan Market" in texts(page) }
+        fun saved() = server.locationMedia.addresses[userId].orEmpty()
+        val before = saved().size
+        // Saved with no tag picked: the tag is asked for and nothing is kept.
+        page.findViewById<View>(R.id.btn_save_address).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, "Pick a tag" in texts(page))
+        assertEquals(before, saved().size)
+
+        views(page.window.decorView).filterIsInstance<ZUKToggleButton>().first { toggle -> views(toggle).any { (it as? TextView)?.text?.toString() == "Work" } }.performClick()
+        page.findViewById<View>(R.id.btn_save_address).performClick()
+        waitFor("the saved address") { saved().size == before + 1 }
+        assertEquals("Work", saved().last().tag)
+        waitFor("the saved message") { ShadowToast.getTextOfLatestToast() == "Saved as Work" }
     }
 }
