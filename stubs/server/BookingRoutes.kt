@@ -124,10 +124,14 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         }
         return mapOf(
             "status" to "success",
-            "date_slots" to dates.map { mapOf("date" to it, "selected" to if (it == date) 1 else 0, "slots" to slots(resId, it, party)) },
+            // A bookable date reads as the kit's date row reads it (yyyy-MM-dd); calls send it as dd/MM/yyyy.
+            "date_slots" to dates.map { mapOf("date" to iso(it), "selected" to if (it == date) 1 else 0, "slots" to slots(resId, it, party)) },
             "party_slots" to partySlots,
         )
     }
+
+    private fun iso(date: String) =
+        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(date)!!)
 
     private fun dates(settings: Settings): List<String> {
         val format = SimpleDateFormat("dd/MM/yyyy", Locale.US)
