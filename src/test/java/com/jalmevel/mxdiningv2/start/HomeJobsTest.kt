@@ -1,5 +1,6 @@
 package com.jalmevel.mxdiningv2.start
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -7,8 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.matching.streaming.Recordings
+import catalogservice.CatalogServer
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
+import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
 import com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragment
 import com.zomato.commons.helpers.BasePreferencesManager
 import org.junit.After
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 
@@ -123,5 +128,34 @@ class HomeJobsTest {
 
         val number = server.jobs.maskedNumbers[101 to 1]
         assertEquals(Uri.parse("tel:$number"), shadowOf(home).nextStartedActivity.data)
+    }
+
+    @Test
+    fun musicPlayingInTheRestaurantIsRecognisedAndShown() {
+        server.jobs.catalog.add(CatalogServer.Song("7", "Morning Run", "Solo Piano"), Recordings.melody(2, 20), Recordings.RATE)
+        microphoneHears(Recordings.melody(2, 20))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        FreshApp.startWorkManager(RuntimeEnvironment.getApplication())
+        val home = home(102)
+        waitFor("microphone prompt") { home.supportFragmentManager.findFragmentByTag(AudioPermissionFragment.TAG)?.view != null }
+        home.supportFragmentManager.findFragmentByTag(AudioPermissionFragment.TAG)!!.requireView().findViewById<View>(R.id.positive_button).performClick()
+
+        waitFor("the song", seconds = 60) { ShadowToast.getTextOfLatestToast() == "Now playing: Morning Run by Solo Piano" }
+        assertEquals(listOf("Morning Run by Solo Piano"), server.jobs.songsHeard[102])
+    }
+
+    /** The microphone plays [audio] and then silence, a second of it a second, as a room's would. */
+    private fun microphoneHears(audio: ByteArray) {
+        var played = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(1000L * size / (2 * Recordings.RATE))
+                val n = minOf(size, maxOf(0, audio.size - played))
+                System.arraycopy(audio, played, data, offset, n)
+                data.fill(0, offset + n, offset + size)
+                played += n
+                return size
+            }
+        })
     }
 }
