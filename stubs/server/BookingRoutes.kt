@@ -98,7 +98,7 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
             "max_advance_reservation" to settings.daysAhead,
             "default_min_party_size" to settings.minParty,
             "default_max_party_size" to settings.maxParty,
-            "phone_iso_code" to "IN", "phone_country_id" to 1,
+            "phone_iso_code" to "IN", "phone_country_id" to 1, "is_phone_verification_required" to 0,
             "book_button_heading" to "Book a table", "book_button_subheading" to restaurant(id)!!.name,
             "user" to (bookings.lastOrNull { it.userId == user }?.let { mapOf("id" to user, "name" to it.name, "phone" to it.phone, "email" to it.email) }
                 ?: mapOf("id" to user)),
