@@ -22,6 +22,10 @@ import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.library.locations.search.ConsumerLocationSearchActivity
 import com.zomato.library.locations.search.ui.LocationSearchFragment
 import com.zomato.library.locations.share.SaveSharedAddressActivity
+import com.zomato.library.locations.address.activity.AddressFormActivity
+import com.zomato.library.locations.address.init.AddressFormInitModel
+import com.zomato.library.locations.address.init.AddressFormSource
+import com.zomato.commons.network.NetworkClients
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
 import com.zomato.library.mediakit.photos.photos.view.EditPhotoActivity
@@ -68,6 +72,9 @@ class LocationMediaJobsTest {
     @Before
     fun signIn() {
         OnlineNetwork.connect(app)
+        // Another class's server may have stood on this port: its kept-alive connections go, as a
+        // device's would when the server closed them (the clients do not retry a dead connection).
+        NetworkClients.getClient("MxDining").connectionPool.evictAll()
         userId = server.sessions[signInThroughServer(server, "9811122233")]!!
     }
 
@@ -178,5 +185,13 @@ class LocationMediaJobsTest {
         waitFor("the saved address") { saved().size == before + 1 }
         assertEquals("Work", saved().last().tag)
         waitFor("the saved message") { ShadowToast.getTextOfLatestToast() == "Saved as Work" }
+    }
+
+    @Test
+    fun theAddressFormShowsItsPageFromTheServer() {
+        // As the location search opens it (LocationSearchFragment's open-address filter).
+        val form = open(AddressFormActivity::class.java, Intent(app, AddressFormActivity::class.java)
+            .putExtra("extra_init_model", AddressFormInitModel(source = AddressFormSource.ADDRESS_BOOK)))
+        waitFor("the form") { "Add address" in texts(form) }
     }
 }
