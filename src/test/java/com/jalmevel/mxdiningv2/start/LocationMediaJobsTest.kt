@@ -25,6 +25,7 @@ import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.library.locations.address.activity.AddressFormActivity
 import com.zomato.library.locations.address.init.AddressFormInitModel
 import com.zomato.library.locations.address.init.AddressFormSource
+import com.zomato.library.locations.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1View
 import com.zomato.commons.network.NetworkClients
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.android.zcommons.legacyViews.ZUKToggleButton
@@ -188,10 +189,25 @@ class LocationMediaJobsTest {
     }
 
     @Test
-    fun theAddressFormShowsItsPageFromTheServer() {
+    fun theAddressFormSavesAnAddressAndFlagsAnEmptyHouseNumber() {
         // As the location search opens it (LocationSearchFragment's open-address filter).
         val form = open(AddressFormActivity::class.java, Intent(app, AddressFormActivity::class.java)
             .putExtra("extra_init_model", AddressFormInitModel(source = AddressFormSource.ADDRESS_BOOK)))
         waitFor("the form") { "Add address" in texts(form) }
+        fun field(id: String) = views(form.binding.recyclerContent).filterIsInstance<LocationSnippetInputType1View>().first { it.data?.id == id }
+        fun saved() = server.locationMedia.addresses[userId].orEmpty()
+        val before = saved().size
+        // The house number left empty: the field is flagged and nothing is kept.
+        form.findViewById<View>(R.id.submit_button_with_loader).performClick()
+        waitFor("the house number flagged") { "Enter House / flat no." in texts(form) }
+        assertEquals(before, saved().size)
+
+        field("house").textBox.editText.editText.setText("Flat 4B")
+        field("landmark").textBox.editText.editText.setText("Near the metro")
+        waitFor("the save button") { form.binding.submitButton.button.text.toString() == "Save address" }
+        form.findViewById<View>(R.id.submit_button_with_loader).performClick()
+        waitFor("the saved address") { saved().size == before + 1 }
+        assertEquals("Flat 4B", saved().last().details)
+        waitFor("the form closed") { form.isFinishing }
     }
 }
