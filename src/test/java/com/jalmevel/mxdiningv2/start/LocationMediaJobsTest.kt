@@ -1,6 +1,9 @@
 package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,6 +22,8 @@ import com.zomato.android.locationkit.utils.SearchType
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
+import com.zomato.android.zmediakit.photos.photos.view.PhotoItemView
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.library.locations.search.ConsumerLocationSearchActivity
 import com.zomato.library.locations.search.ui.LocationSearchFragment
 import com.zomato.library.locations.share.SaveSharedAddressActivity
@@ -150,6 +155,53 @@ class LocationMediaJobsTest {
         assertEquals(setOf(picked[1].imageUri, newPath), selected.keys)
         val rotated = BitmapFactory.decodeFile(newPath)
         assertEquals(20 to 40, rotated.width to rotated.height)
+    }
+
+    /** The phone's gallery: eleven photos in its camera folder, as the media store lists them. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                (1..11).forEach { id -> addRow(projection!!.map { mapOf("_id" to id, "media_type" to 1, "mime_type" to "image/jpeg", "bucket_display_name" to "Camera")[it] }) }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun photosArePickedUpToTheLimitAndPreviewed() {
+        PhotoPicker.instance = null
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        // As the write-review form's photo row opens it (WriteReviewViewBridge.setPhotos).
+        val picker = open(SelectMediaActivity::class.java, Intent(app, SelectMediaActivity::class.java)
+            .putExtra("source", SelectMediaSource.WRITE_REVIEW)
+            .putExtra("selected_media_photo_list", ArrayList<Photo>())
+            .putExtra("SHOW_PREVIEW", true))
+        fun cells() = views(picker.binding.recyclerView).filterIsInstance<PhotoItemView>()
+        waitFor("the gallery") { cells().isNotEmpty() }
+        // Every photo tapped: ten are taken, the eleventh is refused.
+        for (position in 0 until picker.viewModel.adapter.itemCount) {
+            picker.binding.recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            cells().firstOrNull { it.photo?.isSelected == false }?.performClick()
+        }
+        assertEquals(10, picker.viewModel.mediaLoader.getSelectedCount())
+        assertEquals("You can select up to 10 items", ShadowToast.getTextOfLatestToast())
+
+        picker.binding.doneButton.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val picked = shadowOf(picker).resultIntent.getSerializableExtra("selected_media_photo_list") as ArrayList<Photo>
+        assertEquals(10, picked.size)
+        // The form's photo row previews them (WriteReviewViewBridge.setPhotoList): a header, then each photo.
+        val preview = open(MediaPreviewActivity::class.java, Intent(app, MediaPreviewActivity::class.java)
+            .putExtra("source", SelectMediaSource.WRITE_REVIEW_PHOTO_ROW)
+            .putExtra("selected_media_photo_list", picked)
+            .putExtra("scroll_index", 0))
+        assertEquals(true, "Preview" in texts(preview))
+        assertEquals(11, preview.binding.recyclerView.adapter?.itemCount)
     }
 
     @Test
