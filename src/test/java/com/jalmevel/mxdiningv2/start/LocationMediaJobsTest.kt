@@ -175,11 +175,10 @@ class LocationMediaJobsTest {
         PhotoPicker.instance = null
         Robolectric.setupContentProvider(Gallery::class.java, "media")
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
-        // As the write-review form's photo row opens it (WriteReviewViewBridge.setPhotos).
+        // As the restaurant's photos page's Add opens it (PhotosActivity), with the page's extras.
         val picker = open(SelectMediaActivity::class.java, Intent(app, SelectMediaActivity::class.java)
-            .putExtra("source", SelectMediaSource.WRITE_REVIEW)
-            .putExtra("selected_media_photo_list", ArrayList<Photo>())
-            .putExtra("SHOW_PREVIEW", true))
+            .putExtra("res_id", 101).putExtra("res_name", "The Corner Table")
+            .putExtra("source", SelectMediaSource.PHOTO_UPLOAD))
         fun cells() = views(picker.binding.recyclerView).filterIsInstance<PhotoItemView>()
         waitFor("the gallery") { cells().isNotEmpty() }
         // Every photo tapped: ten are taken, the eleventh is refused.
@@ -191,15 +190,10 @@ class LocationMediaJobsTest {
         assertEquals(10, picker.viewModel.mediaLoader.getSelectedCount())
         assertEquals("You can select up to 10 items", ShadowToast.getTextOfLatestToast())
 
+        assertEquals("Preview", picker.binding.doneButton.text.toString())
         picker.binding.doneButton.performClick()
-        @Suppress("UNCHECKED_CAST")
-        val picked = shadowOf(picker).resultIntent.getSerializableExtra("selected_media_photo_list") as ArrayList<Photo>
-        assertEquals(10, picked.size)
-        // The form's photo row previews them (WriteReviewViewBridge.setPhotoList): a header, then each photo.
-        val preview = open(MediaPreviewActivity::class.java, Intent(app, MediaPreviewActivity::class.java)
-            .putExtra("source", SelectMediaSource.WRITE_REVIEW_PHOTO_ROW)
-            .putExtra("selected_media_photo_list", picked)
-            .putExtra("scroll_index", 0))
+        // The preview lists a header, then each photo picked.
+        val preview = open(MediaPreviewActivity::class.java, shadowOf(picker).nextStartedActivity)
         assertEquals(true, "Preview" in texts(preview))
         assertEquals(11, preview.binding.recyclerView.adapter?.itemCount)
     }
