@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
 // countries a phone number can be from, the app's update config, the user's documents listing, the
-// generic form page and its submit), answered from the data it keeps.
+// generic form page and its submit, the loyalty rewards' scratch cards), answered from the data it keeps.
 package stubs.server
 
 class CommonsRoutes(private val server: MxDiningServer) {
@@ -30,6 +30,10 @@ class CommonsRoutes(private val server: MxDiningServer) {
         FormField("email", "Your email", "[^@\\s]+@[^@\\s]+\\.[^@\\s]+"),
     )
     val submissions = HashMap<Int, MutableList<Map<String, String>>>()
+
+    /** A loyalty reward that a scratch card hides: what it gives and on what. */
+    class Reward(val id: Int, val title: String, val detail: String)
+    val rewards = mutableListOf(Reward(7, "₹150 off", "on your next table booking"), Reward(8, "A free dessert", "with a booking for two"))
 
     fun register() = with(server) {
         route("v2/generic-form-page") {
@@ -74,6 +78,27 @@ class CommonsRoutes(private val server: MxDiningServer) {
         // The success page's animation: a second of an empty Lottie composition.
         route("files/success.json") { """{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[]}""" }
 
+        // A reward's scratch card page: the reward under a cover to scratch off; an unknown id is refused.
+        route("loyalty/reward/{id}") { request ->
+            val reward = rewards.firstOrNull { it.id.toString() == request.path.substringAfterLast('/') }
+            when {
+                request.headers["x-zomato-access-token"]?.let { sessions[it] } == null -> mapOf("status" to "failed", "message" to "Please sign in again")
+                reward == null -> mapOf("status" to "failed", "message" to "No such reward")
+                else -> mapOf("status" to "SUCCESS", "response" to mapOf(
+                    "top_container" to mapOf("title" to mapOf("text" to "You have won a scratch card")),
+                    "snippet" to mapOf("snippet" to mapOf(
+                        "layout_config" to mapOf("snippet_type" to "v2_image_text_snippet_type_74"),
+                        "v2_image_text_snippet_type_74" to mapOf("items" to listOf(mapOf(
+                            "id" to reward.id.toString(),
+                            "top_container" to mapOf("title" to mapOf("text" to reward.title), "subtitle" to mapOf("text" to reward.detail)),
+                            "overlay_container" to mapOf("bottom_container" to mapOf("title" to mapOf("text" to "Scratch to see your reward"))),
+                        ))),
+                    )),
+                    "bottom_container" to mapOf("title" to mapOf("text" to "Rewards are kept for 30 days")),
+                    "scratch_threshold" to 40,
+                ))
+            }
+        }
         route("gw/countries") {
             mapOf("status" to "success", "countries" to countries.map {
                 mapOf("country_id" to it.id, "country_name" to it.name, "country_isd_code" to it.isdCode)

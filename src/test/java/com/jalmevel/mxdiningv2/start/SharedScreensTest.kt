@@ -3,6 +3,7 @@ package com.jalmevel.mxdiningv2.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -13,6 +14,7 @@ import com.jalmevel.mxdiningv2.MainActivity
 import com.zomato.android.zcommons.genericForm.BaseGenericFormActivity
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
 import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
+import com.zomato.android.zcommons.referralScratchCard.view.DetailedScratchCardActivity
 import com.zomato.android.zcommons.webview.ui.WebViewActivity
 import com.zomato.android.zcommons.webview.ui.WebViewFragment
 import com.zomato.appupdate.activities.AppUpdateDialogActivity
@@ -190,5 +192,32 @@ class SharedScreensTest {
         val page = started(GenericSuccessPage::class.java)
         waitFor("the success page's title") { texts(page.window.decorView).contains("Thanks, Asha") }
         assertEquals(listOf(mapOf("name" to "Asha", "email" to "asha@example.com")), server.commons.submissions.values.single())
+    }
+
+    @Test
+    fun aScratchedRewardCardShowsTheRewardAndAnUnknownOneShowsNone() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        fun open(id: String) = Robolectric.buildActivity(DetailedScratchCardActivity::class.java, Intent(app, DetailedScratchCardActivity::class.java)
+            .putExtra(DetailedScratchCardActivity.KEY_INIT_MODEL, DetailedScratchCardActivity.InitModel(id, "loyalty_reward_page"))
+            .putExtra("KeyCommonsTag", "MxDining")).setup().get()
+        val unknown = open("99")
+        waitFor("the unknown reward's error") { unknown.viewModel?.overlayLiveData?.value?.isShowNcv == true }
+        assertEquals(0, unknown.binding.scratchCardSnippet.childCount)
+
+        val page = open("7")
+        // The cover is on the scratch view once its overlay is drawn and hidden.
+        waitFor("the card's cover") { page.binding.scratchView.visibility == View.VISIBLE && page.binding.overlayContainer.visibility == View.GONE }
+        assertTrue(texts(page.binding.root).contains("You have won a scratch card"))
+        val card = page.binding.scratchView
+        fun touch(action: Int, x: Float, y: Float) = card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f, 0f)
+        for (y in 0..card.height step 10) {
+            touch(MotionEvent.ACTION_MOVE, 0f, y.toFloat())
+            touch(MotionEvent.ACTION_MOVE, card.width.toFloat(), y.toFloat())
+        }
+        touch(MotionEvent.ACTION_UP, card.width.toFloat(), card.height.toFloat())
+        waitFor("the cover gone") { card.visibility == View.GONE }
+        assertTrue(texts(page.binding.scratchCardSnippet).containsAll(listOf("₹150 off", "on your next table booking")))
     }
 }
