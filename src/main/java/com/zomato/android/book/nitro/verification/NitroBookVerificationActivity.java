@@ -1,9 +1,29 @@
 package com.zomato.android.book.nitro.verification;
 
+import android.content.Intent;
+import android.text.TextUtils;
+
 import com.zomato.android.book.activities.ZBaseBackActivity;
+import com.zomato.commons.helpers.BasePreferencesManager;
 
 /**
- * The diner's phone verification screen; it returns "phone_verification_complete".
+ * The diner's phone verification screen, which the availability screen opens (request code 300)
+ * when the restaurant's settings ask for a verified number; it returns
+ * "phone_verification_complete".
  */
 public class NitroBookVerificationActivity extends ZBaseBackActivity {
+
+    /**
+     * The verification page's number is verified: it becomes the booking's verified phone (with its
+     * country, where the availability screen reads them back) and the screen returns RESULT_OK.
+     */
+    public void onPhoneVerified(String phoneNumber, String countryId) {
+        BasePreferencesManager.putString("book_user_phone", phoneNumber);
+        BasePreferencesManager.putBoolean("book_user_phone_verified", true);
+        if (!TextUtils.isEmpty(countryId) && TextUtils.isDigitsOnly(countryId)) {
+            BasePreferencesManager.putInt(Integer.parseInt(countryId), "pk_book_country_id");
+        }
+        setResult(RESULT_OK, new Intent().putExtra("phone_verification_complete", true));
+        finish();
+    }
 }
