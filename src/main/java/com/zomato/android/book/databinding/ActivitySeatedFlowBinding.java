@@ -126,7 +126,9 @@ public class ActivitySeatedFlowBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // A bound view model's screen is rebound on each rebind asked for (the runtime skips a
+        // binding with none pending).
+        return mViewModel != null;
     }
 
     @Override

@@ -143,7 +143,9 @@ public class RateBookingBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // A bound view model's screen is rebound on each rebind asked for (the runtime skips a
+        // binding with none pending).
+        return mViewModel != null;
     }
 
     @Override
