@@ -1,33 +1,53 @@
 package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.application.zomato.partner.dining.R
 import com.zomato.android.book.activities.AddBookingDetails
+import com.zomato.android.book.activities.BookingHistoryActivity
+import com.zomato.android.book.activities.PopupActivity
+import com.zomato.android.book.nitro.ratebooking.RateBookingActivity
+import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity
 import com.zomato.android.book.checkavailability.activity.CheckAvailabilityActivity
 import com.zomato.android.book.data.BookingItemModelData
+import com.zomato.commons.network.NetworkClients
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+import stubs.server.BookingRoutes
 import stubs.server.MxDiningServer
 
 /**
- * The table booking's first steps, as a diner signed in through the stand-in server goes through
- * them: the availability screen that the restaurant page opens shows the restaurant's dates, party
- * sizes and times, and a new diner is asked their details before booking.
+ * The table booking, as a diner signed in through the stand-in server goes through it: the
+ * availability screen that the restaurant page opens shows the restaurant's dates, party sizes and
+ * times, asks a new diner's details and books the table; the booking shows in the history and its
+ * summary; a booking is cancelled with a reason; a visit is rated.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingJobTest {
@@ -45,14 +65,22 @@ class BookingJobTest {
         fun stopServer() = server.stop()
     }
 
+    /** Online, as a device would be; another class's server's kept-alive connections go. */
+    @Before
+    fun online() {
+        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
+        listOf("MxDining", "DiningSdk").forEach { NetworkClients.getClient(it).connectionPool.evictAll() }
+    }
+
     @After
     fun forgetImageLoads() = FreshApp.forgetImageLoads()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
+    private fun waitFor(what: String, screen: Activity? = null, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}; shown: ${screen?.let(::texts)}" }
+            // The clock moves on too, so that the bound screens' frames (their bindings' rebinds) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -70,9 +98,8 @@ class BookingJobTest {
     }
 
     @Test
-    fun theAvailabilityScreenShowsDatesPartySizesAndTimesAndAsksANewDinersDetails() {
+    fun aTableIsBookedFromTheAvailabilityScreenAndShowsInTheHistoryAndItsSummary() {
         signInThroughServer(server, "9811122233")
-        OnlineNetwork.connect(ApplicationProvider.getApplicationContext())
         // As the restaurant page's navigator opens it for the restaurant's booking item.
         val item = BookingItemModelData().apply { id = 101; name = "The Corner Table"; mezzoProvider = "ZOMATO_BOOK"; isMezzoSupport = true }
         val intent = Intent(ApplicationProvider.getApplicationContext(), CheckAvailabilityActivity::class.java)
@@ -102,5 +129,84 @@ class BookingJobTest {
         details.emailText.setText("diner@example.com")
         details.save()
         assertTrue(details.isFinishing)
+
+        // Back on the screen with the details, Next books the table once the "sending" sheet's bar has run.
+        shadowOf(screen).receiveResult(details.intent, Activity.RESULT_OK, null)
+        screen.findViewById<View>(R.id.button_next).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitFor("the booking") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        // The restaurant page's navigator opens the history; the booking's line opens its summary.
+        val history = open(BookingHistoryActivity::class.java, Intent(screen, BookingHistoryActivity::class.java))
+        waitFor("the history") { texts(history).any { "The Corner Table" in it } }
+        val line = texts(history).single { "The Corner Table" in it }
+        assertTrue(line, "2 guests" in line && "Table for 2 confirmed" in line)
+        history.findViewById<ViewGroup>(android.R.id.content).let { find(it) { v -> v is TextView && v.text.toString() == line } }!!.performClick()
+        val summary = open(NitroBookingSummaryActivity::class.java, shadowOf(history).nextStartedActivity)
+        waitFor("the summary", summary) { summary.findViewById<TextView>(R.id.diner_name).text.contains("Asha") }
+        assertEquals("2", summary.findViewById<TextView>(R.id.party_size).text.toString())
+    }
+
+    /** A booking kept by the stand-in for the signed-in diner, at 8 pm today. */
+    private fun booked(token: String, orderId: Int) = BookingRoutes.Booking(orderId, server.sessions[token]!!, 101,
+        SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()), "20:00:00", 4, "Ravi Kumar", "9811100000", "ravi@example.com", "", "confirmed")
+        .also { server.booking.bookings += it }
+
+    private fun summaryOf(orderId: Int): NitroBookingSummaryActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NitroBookingSummaryActivity::class.java)
+            .putExtra("order_id", orderId.toString()).putExtra("booking_source", "MEZZO")
+        return open(NitroBookingSummaryActivity::class.java, intent).also { summary ->
+            waitFor("the summary", summary) { summary.findViewById<TextView>(R.id.page_title).text.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aBookingIsCancelledWithTheReasonPicked() {
+        val booking = booked(signInThroughServer(server, "9811144455"), 9101)
+        val summary = summaryOf(9101)
+        summary.findViewById<View>(R.id.status_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        options.listView.adapter.getView(1, null, options.listView).performClick()
+        val popup = open(PopupActivity::class.java, shadowOf(summary).nextStartedActivityForResult.intent)
+        val reasons = find(popup.window.decorView) { it is RadioGroup } as RadioGroup
+        val submit = find(popup.window.decorView) { it.javaClass == Button::class.java }!!
+        // A harmless mistake: no reason picked yet, so the button stays off.
+        assertFalse(submit.isEnabled)
+        (reasons.getChildAt(1) as RadioButton).performClick()
+        submit.performClick()
+        shadowOf(summary).receiveResult(popup.intent, shadowOf(popup).resultCode, shadowOf(popup).resultIntent)
+        waitFor("the cancellation", summary) { booking.status == "cancelled" }
+        assertEquals("Booked by mistake", booking.cancelReason)
+    }
+
+    @Test
+    fun aVisitIsRatedWithStars() {
+        val booking = booked(signInThroughServer(server, "9811166677"), 9201)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RateBookingActivity::class.java)
+            .putExtra("order_id", 9201).putExtra("is_medio", false).putExtra("user_visited", true)
+        val rate = open(RateBookingActivity::class.java, intent)
+        waitFor("the rating page", rate) { rate.binding.pageTitle.text.isNotEmpty() }
+        // A harmless mistake: submitting before any star is given is refused (no rating is kept).
+        rate.binding.submitButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, booking.rating)
+        rate.binding.ratingBar.getChildAt(3).performClick()
+        rate.binding.submitButton.performClick()
+        waitFor("the rating", rate) { booking.rating == "4" }
+        assertEquals("rated", booking.status)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun texts(activity: Activity): List<String> {
+        val found = mutableListOf<String>()
+        find(activity.window.decorView) { if (it is TextView && it.visibility == View.VISIBLE) found += it.text.toString(); false }
+        return found
     }
 }
