@@ -37,6 +37,22 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 )
             }
         }
+        // The reviews page of the restaurant the call names: its header, and its reviews as the
+        // selected tab's sections, narrowed to the star ratings of the filters sent ("rating_4"…).
+        route("dining-app/reviews/get") { request ->
+            val restaurant = restaurants.firstOrNull { it.id.toString() == request.json?.get("res_id")?.asString }
+            val applied = request.json?.get("filters")?.asString.orEmpty().split(',').filter { it.startsWith("rating_") }
+            if (!signedIn(request) || restaurant == null) denied()
+            else {
+                val shown = reviews.filter { it.resId == restaurant.id && (applied.isEmpty() || "rating_${it.rating}" in applied) }
+                val ratings = (5 downTo 1).map { mapOf("key" to "rating_$it", "is_applied" to ("rating_$it" in applied), "text" to text("$it stars")) }
+                val page = mapOf("results" to shown.map(::post), "has_more" to false,
+                    "filter_info" to mapOf("rail_filters" to ratings, "filter_dialog" to mapOf("title" to text("Filter reviews"),
+                        "filter_containers" to listOf(mapOf("model_id" to "rating", "type" to "multi_select", "text" to text("Rating"), "filter_items" to ratings)))))
+                mapOf("status" to "success", "navigation_header" to mapOf("expanded_title" to text("Reviews of ${restaurant.name}")),
+                    "tabs_meta_data" to mapOf("tabs" to listOf(mapOf("id" to "reviews", "type" to "reviews", "is_selected" to true, "reviews" to page))))
+            }
+        }
         // An error reported on a restaurant's page: status "1" is taken, with no message of its own.
         route("contact.json") { request ->
             val resId = request.form["res_id"]?.toIntOrNull()
@@ -110,13 +126,17 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     private fun postAnswer(request: MxDiningServer.Request, postId: String?): Map<String, Any?> {
         val review = reviewOf(postId)
         if (!signedIn(request) || review == null) return denied()
+        return mapOf("status" to "success", "enable_comments" to true, "has_more" to false, "results" to listOf(post(review, true)))
+    }
+
+    /** A review as a feed post: its author, rating and text, and its comments when asked for. */
+    private fun post(review: Review, withComments: Boolean = false): Map<String, Any?> {
         val items = listOf(
             person(review.id.toString(), review.author, "${review.rating} stars · ${review.likes.size} likes"),
             mapOf("type" to "feed_snippet_type_6", "feed_snippet_type_6" to mapOf("title" to text(review.text))),
-        ) + review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) }
+        ) + if (withComments) review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) } else emptyList()
         val post = mapOf("post_id" to review.id.toString(), "review_id" to review.id.toString(), "res_id" to review.resId.toString(), "items" to items)
-        return mapOf("status" to "success", "enable_comments" to true, "has_more" to false,
-            "results" to listOf(mapOf("type" to "feed_post_type_1", "feed_post_type_1" to post)))
+        return mapOf("type" to "feed_post_type_1", "feed_post_type_1" to post)
     }
 
     /** A page of ten from start. */

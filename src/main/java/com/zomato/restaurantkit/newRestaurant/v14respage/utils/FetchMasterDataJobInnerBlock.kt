@@ -32,7 +32,8 @@ class FetchMasterDataJobInnerBlock(
                     // success value first.
                     handler.postDelayed(
                         {
-                            currentJob?.onSuccess(requestData.data)
+                            // A tab's state takes the selected tab's own data (a restaurant, or its reviews).
+                            currentJob?.onSuccess(requestData.data?.tabsMetadata?.tabs?.firstOrNull { it.isSelected == true }?.tabData)
                         },
                         ResSharedModelImpl.retryDelayMillis
                     )

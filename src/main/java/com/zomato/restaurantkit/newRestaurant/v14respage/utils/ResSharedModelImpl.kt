@@ -55,10 +55,9 @@ class ResSharedModelImpl(
         // Create a new coroutine
         val job = executeOnBackground {
             lastTabType = tabType
-            // postValue is needed because this block runs on Dispatchers.IO, not the main thread.
-            // The source's pairs are the post body; the restaurant as FetchMasterDataJobBlock sends it.
+            // The source's pairs are the post body; the block posts the result and tells the tab's state.
             @Suppress("UNCHECKED_CAST")
-            masterDataLiveData.postValue(repository?.fetchMasterData(source as Map<String, String>?, tabType, null, initModel?.resId ?: 0))
+            FetchMasterDataJobBlock(this, tabType, (source as Map<String, String>?).orEmpty())()
         }
 
         // Save it with the currently requested tab State

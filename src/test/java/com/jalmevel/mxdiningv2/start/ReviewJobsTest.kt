@@ -1,0 +1,105 @@
+package com.jalmevel.mxdiningv2.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.network.NetworkClients
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubs.server.MxDiningServer
+
+/** The reviews jobs, signed in through the stand-in server with a restaurant chosen, from the reviews deep link. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewJobsTest {
+    companion object {
+        private lateinit var server: MxDiningServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = MxDiningServer.startForApp()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun signInOnline() {
+        NetworkClients.getClient("MxDining").connectionPool.evictAll()
+        signInThroughServer(server, "9876500002")
+        // The restaurant chosen, as home stores it.
+        BasePreferencesManager.putString("res_id", "101")
+        OnlineNetwork.connect(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun signOut() {
+        BasePreferencesManager.preferences?.edit()?.clear()?.commit()
+        FreshApp.forgetImageLoads()
+    }
+
+    private fun waitFor(what: String, screen: Activity, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "no $what; shown: ${shown(screen)}; rows: ${rows(screen)}; last toast: ${ShadowToast.getTextOfLatestToast()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(activity: Activity) = texts(activity.window.decorView)
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The rows of the reviews list, by kind. */
+    private fun rows(activity: Activity) = fragments((activity as FragmentActivity).supportFragmentManager)
+        .filterIsInstance<ReviewListFragment>().flatMap { it.adapter.items.map { item -> item.javaClass.simpleName } }
+
+    /** The reviews page as the app's deep link opens it. */
+    private fun openReviews(): ReviewActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://reviews"))
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val page = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        page.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        return page
+    }
+
+    @Test
+    fun theRestaurantsReviewsAreListed() {
+        val page = openReviews()
+        waitFor("reviews", page) { "Lovely rooftop seating and quick service." in shown(page) }
+        println("Reviews page: " + shown(page))
+        assertTrue("Food was good, but we waited long for a table." in shown(page))
+        assertFalse("The biryani is worth the trip." in shown(page))
+    }
+}
