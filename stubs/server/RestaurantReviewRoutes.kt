@@ -48,7 +48,7 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 val ratings = (5 downTo 1).map { mapOf("key" to "rating_$it", "is_applied" to ("rating_$it" in applied), "text" to text("$it stars")) }
                 val page = mapOf("results" to shown.map(::post), "has_more" to false,
                     "filter_info" to mapOf("rail_filters" to ratings, "filter_dialog" to mapOf("title" to text("Filter reviews"),
-                        "filter_containers" to listOf(mapOf("model_id" to "rating", "type" to "multi_select", "text" to text("Rating"), "filter_items" to ratings)))))
+                        "filter_containers" to listOf(mapOf("model_id" to "rating", "type" to "checkbox", "text" to text("Rating"), "filter_items" to ratings)))))
                 mapOf("status" to "success", "navigation_header" to mapOf("expanded_title" to text("Reviews of ${restaurant.name}")),
                     "tabs_meta_data" to mapOf("tabs" to listOf(mapOf("id" to "reviews", "type" to "reviews", "is_selected" to true, "reviews" to page))))
             }

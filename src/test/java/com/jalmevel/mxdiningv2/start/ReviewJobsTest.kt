@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
+import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -101,5 +103,34 @@ class ReviewJobsTest {
         println("Reviews page: " + shown(page))
         assertTrue("Food was good, but we waited long for a table." in shown(page))
         assertFalse("The biryani is worth the trip." in shown(page))
+    }
+
+    @Test
+    fun filtersNarrowTheList() {
+        val page = openReviews()
+        waitFor("reviews", page) { "Food was good, but we waited long for a table." in shown(page) }
+        // The filter pill's tap: the sheet opens on the filters the list came with.
+        val list = fragments(page.supportFragmentManager).filterIsInstance<ReviewDisplayFragment>().single()
+        list.viewModel!!.onFilterPillClicked(null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("FilterV14Fragment") as FilterV14Fragment
+        sheet.requireView().let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        tap(sheet.requireView(), "5 stars")
+        sheet.applyButton!!.performClick()
+        waitFor("narrowed list", page) { "Food was good, but we waited long for a table." !in shown(page) }
+        assertTrue("Lovely rooftop seating and quick service." in shown(page))
+    }
+
+    /** Taps the row that shows the text. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\" in ${texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
