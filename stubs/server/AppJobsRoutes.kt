@@ -58,10 +58,13 @@ class AppJobsRoutes(private val server: MxDiningServer) {
                 }
             }
         }
-        // The home of a restaurant listened to carries its music config.
+        // The home's header opens the pass scanner from its right icon; a restaurant listened to carries its music config.
         extend("dining-app/tabbed-home") { request, answer ->
             val config = restaurantOf(request)?.let { shazamConfig(it) }
-            if (answer is Map<*, *> && answer["status"] == "success" && config != null) answer + ("shazam_config" to config) else answer
+            if (answer !is Map<*, *> || answer["status"] != "success") answer
+            else answer + ("header_data" to (answer["header_data"] as Map<*, *>) + ("right_icons" to listOf(mapOf("code" to "qr",
+                "click_action" to mapOf("type" to "deeplink", "data" to mapOf("url" to "example-dining-merchant://qr_scanner")))))) +
+                listOfNotNull(config?.let { "shazam_config" to it })
         }
         // The reservations tab opens the settings form from its fab; a reservation's tap calls its diner.
         extend("dining-app/tr/bookings/get") { _, answer ->

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.databinding.CameraOtpBinding
+import com.jalmevel.mxdiningv2.filters.SwitchClickListener
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.uiKit.customviews.noContentView.NoContentView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -223,13 +224,9 @@ class QRScannerFragment : Hilt_QRScannerFragment() {
                 size = "large"
             }
         )
-        binding.bottomButton.setOnClickListener(
-            {
-                // The Continue button passes the typed code to resolveQR; scanned barcodes pass
-                // their own value.
-                viewModel.resolveQR(binding.otpEditText.text?.toString())
-            }
-        )
+        // The Continue button passes the typed code to resolveQR (SwitchClickListener's case 2);
+        // scanned barcodes pass their own value.
+        binding.bottomButton.setOnClickListener(SwitchClickListener(this, 2))
         binding.backIcon.setOnClickListener(
             { activity?.finish() }
         )

@@ -1,6 +1,7 @@
 package com.jalmevel.mxdiningv2.qrScanner
 
 import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.network.NetworkPreferencesImpl
 import com.jalmevel.mxdiningv2.network.utils.ResponseMapper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
@@ -25,7 +26,8 @@ class QRScannerServiceWrapper(
             }
             ResponseMapper.toResource(
                 service.resolveQrCode(
-                    "https://api.service.example/v2/zqr/fetch_qr_data",
+                    // The setting (see NetworkPreferencesImpl) points the call at another server, e.g. a local one.
+                    (System.getProperty(NetworkPreferencesImpl.BASE_URL_SETTING) ?: "https://api.service.example/") + "v2/zqr/fetch_qr_data",
                     qrData
                 )
             )

@@ -21,6 +21,7 @@ import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
 import com.jalmevel.mxdiningv2.home.viewmodels.TabbedHomeActivityViewModel
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
+import com.jalmevel.mxdiningv2.qrScanner.QRScannerFragment
 import com.jalmevel.mxdiningv2.resselector.ui.ResSelectorFragment
 import com.jalmevel.mxdiningv2.shazam.ShazamRequestData
 import com.jalmevel.mxdiningv2.shazam.ShazamWorkManager
@@ -37,7 +38,8 @@ import com.zomato.ui.atomiclib.utils.setZTextData
 /**
  * The home screen: one page per tab of the tabbed-home response, chosen from the bottom bar, under
  * a header. Without a chosen restaurant, or opened as the restaurant selector, it shows the selector
- * instead; opened as the side menu (the header's left icon), the side menu. A res_id in the deep
+ * instead; opened as the side menu (the header's left icon), the side menu; opened as the QR
+ * scanner (the header's right icon), the scanner. A res_id in the deep
  * link that opened it is stored as the chosen restaurant.
  */
 class TabbedHomeActivity : HiltTabbedHomeActivity() {
@@ -67,9 +69,9 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ (it as Pair<String, Int>).let { (message, duration) -> Toast.makeText(this, message, duration).show() } }, 0))
 
         val host = intent.data?.host
-        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu") {
+        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner") {
             binding.bottomNavView.visibility = View.GONE
-            val page = if (host == "side_menu") SideMenuFragment() else ResSelectorFragment()
+            val page = if (host == "side_menu") SideMenuFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment() else ResSelectorFragment()
             supportFragmentManager.beginTransaction().add(R.id.container, page).commit()
         } else {
             viewModel.fetchTabbedHomeData(params)
