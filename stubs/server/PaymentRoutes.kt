@@ -9,7 +9,10 @@ import java.util.Calendar
 import java.util.UUID
 
 class PaymentRoutes(private val server: MxDiningServer) {
-    class Card(val id: Int, var name: String, val number: String, val expiryMonth: Int, val expiryYear: Int, val token: String)
+    class Card(val id: Int, var name: String, val number: String, val expiryMonth: Int, val expiryYear: Int, val token: String) {
+        /** Whether the vault holds the card's CVV again (its CVV page was sent). */
+        var cvvCached = false
+    }
     class Wallet(val id: Int, val type: String, val name: String, var balance: Double)
     class Attempt(val trackId: String, val orderId: String, val amount: Double, val methodType: String?, val methodId: String?, var paid: Boolean = false)
     class RechargeOrder(val orderId: String, val walletId: Int, val amount: Double, var credited: Boolean = false)
@@ -55,6 +58,31 @@ class PaymentRoutes(private val server: MxDiningServer) {
                 }
             }
         }
+        // The vault caches a saved card's CVV again, under the card's token.
+        route("payments/vault/v1/cards/recache/{token}") { request ->
+            val card = cards.firstOrNull { it.token == request.path.substringAfterLast('/') }
+            when {
+                card == null -> MxDiningServer.Refusal(404, failed("No such card"))
+                !Regex("\\d{3,4}").matches(request.form["cvv"].orEmpty()) -> MxDiningServer.Refusal(400, failed("Invalid CVV"))
+                else -> { card.cvvCached = true; mapOf("status" to "success") }
+            }
+        }
+        // A card is verified by a small payment on it once its CVV is cached; like every payment here, it is not paid.
+        route("payments/card/verify_card") { request ->
+            val card = cards.firstOrNull { it.token == request.form["card_token"] || it.id.toString() == request.form["card_id"] }
+            if (card == null || !card.cvvCached) mapOf("response" to mapOf("status" to "failed", "message" to "Enter the card's CVV first"))
+            else synchronized(this@PaymentRoutes) {
+                val attempt = Attempt(UUID.randomUUID().toString(), "verify-" + card.id, 1.0, "card", card.id.toString())
+                attempts.add(attempt)
+                mapOf("response" to mapOf("status" to "failed", "message" to "The verification payment was not made",
+                    "transaction" to mapOf("track_id" to attempt.trackId),
+                    "tokenisation_popup" to mapOf(
+                        "success_state" to mapOf("message" to "${card.name} ${masked(card)} is secured"),
+                        "failure_state" to mapOf("message" to "${card.name} ${masked(card)} was not secured",
+                            "subtitle" to "The verification payment of ₹1 was not made")),
+                ))
+            }
+        }
         route("payments/edit_card") { request ->
             val card = cards.firstOrNull { it.id.toString() == request.form["card_id"] }
             val name = request.form["card_name"].orEmpty().trim()
@@ -80,6 +108,13 @@ class PaymentRoutes(private val server: MxDiningServer) {
                 },
                 "zomato_wallet" to wallets.firstOrNull()?.let { wallet(it) },
             ))
+        }
+        // The wallet's dashboard: the wallet and the balance it keeps.
+        route("payments/wallet/dashboard") {
+            val wallet = wallets.firstOrNull()
+            if (wallet == null) mapOf("status" to "failed", "message" to "No wallet yet")
+            else mapOf("status" to "success", "navigation_header" to mapOf(
+                "title" to mapOf("text" to wallet.name), "subtitle" to mapOf("text" to "Balance ${wallet(wallet)["balance_display"]}")))
         }
         route("payments/initiate_recharge_order") { request ->
             val wallet = wallets.firstOrNull { it.id.toString() == request.form["wallet_id"] }
@@ -234,7 +269,8 @@ class PaymentRoutes(private val server: MxDiningServer) {
         "sections" to listOf(
             mapOf("title" to "Cards", "items" to cards.map { mapOf("action" to if (manage) null else "select", "card" to cardJson(it)) } +
                 mapOf("action" to "add_card", "payment_method" to mapOf("id" to 1, "type" to "card", "display_text" to "Add new card", "status" to 1))),
-            mapOf("title" to "Wallets", "items" to wallets.map { mapOf("action" to if (manage) null else "select", "wallet" to wallet(it)) }),
+            mapOf("title" to "Wallets", "items" to wallets.map { mapOf("action" to if (manage) null else "select", "wallet" to wallet(it)) } +
+                mapOf("action" to "show_credits_ledger", "payment_method" to mapOf("id" to 2, "type" to "wallet_ledger", "display_text" to "Wallet balance", "status" to 1))),
             mapOf("title" to "UPI", "items" to vpas.map { mapOf("action" to "select", "upi_collect" to vpa(it)) }),
         ),
     )

@@ -51,6 +51,10 @@ object PaymentsSdk {
     @JvmStatic
     var winecellarService: CardApiService? = null
 
+    /** The wallet's calls, made by [initialize] with [paymentMethodsRepository]. */
+    @JvmStatic
+    var walletFetcher: payments.zomato.wallet.dashboard.domainComponents.WalletFetcher? = null
+
     @JvmStatic
     var globalCompanyId: String? = null
 
@@ -129,6 +133,11 @@ object PaymentsSdk {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PaymentMethodsApi::class.java)
+            walletFetcher = Retrofit.Builder()
+                .baseUrl(it.paymentsBaseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(payments.zomato.wallet.dashboard.domainComponents.WalletFetcher::class.java)
             // The kit's screens that build their calls on the network kit use the "payments_network"
             // tag: the host's network settings (its config holder's) with the payments server's url.
             val hostConfig = com.zomato.reviewsFeed.utils.a_2.b

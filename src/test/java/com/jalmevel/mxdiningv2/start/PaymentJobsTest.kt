@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.material.textfield.TextInputLayout
@@ -81,6 +82,7 @@ class PaymentJobsTest {
         payments.cards.clear()
         payments.attempts.clear()
         payments.rechargeOrders.clear()
+        payments.wallets.single().balance = 250.0
         kit = PaymentKitHelper(
             RuntimeEnvironment.getApplication(), "DINING", "1", "token", object : TokenFetcher {},
             environmentData = EnvironmentData(server.baseUrl + "payments/", winecellarBaseUrl = server.baseUrl + "payments/vault/"),
@@ -202,9 +204,10 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun aCardAddedFromTheOptionsPageIsCheckedAndSaved() {
+    fun aCardAddedFromTheOptionsPageIsCheckedSavedAndVerifiedPastItsCvvPage() {
         val page = openOptions()
         row(page, "Add new card").findViewById<View>(R.id.right_tv).performClick()
+        val addCard = shadowOf(page).peekNextStartedActivity()
         val form = next(page)
         waitFor("the card networks") { form.findViewById<TextView>(R.id.page_description).text.isNotEmpty() }
         val name = form.findViewById<TextInputLayout>(R.id.renamededit_text_name_on_card).editText!!
@@ -235,6 +238,23 @@ class PaymentJobsTest {
         val cvvPage = shadowOf(form).nextStartedActivity
         assertEquals(PaymentsFragmentContainerActivity::class.java.name, cvvPage.component!!.className)
         assertEquals(saved.token, (cvvPage.getSerializableExtra("card") as ZCard).cardToken)
+
+        // The vault caches the CVV again, and the card's verification payment (unpaid) comes back to the options page.
+        val cvv = open(PaymentsFragmentContainerActivity::class.java, cvvPage)
+        val code = cvv.findViewById<TextView>(R.id.enter_cvv)
+        val submit = cvv.findViewById<ZButtonWithLoader>(R.id.submit)
+        code.text = "12"
+        assertFalse(submit.isButtonEnabled())
+        code.text = "123"
+        submit.performClick()
+        waitFor("the verification's answer") { cvv.isFinishing }
+        assertTrue(saved.cvvCached)
+        shadowOf(form).receiveResult(cvvPage, shadowOf(cvv).resultCode, shadowOf(cvv).resultIntent)
+        shadowOf(page).receiveResult(addCard, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = (page as PaymentOptionsActivity).supportFragmentManager.findFragmentByTag("Alert_box_fragment_type2") as DialogFragment
+        assertTrue(texts(popup.requireDialog().window!!.decorView).containsAll(
+            listOf("Asha Rao •••• 1111 was not secured", "The verification payment of ₹1 was not made")))
     }
 
     @Test
@@ -264,6 +284,20 @@ class PaymentJobsTest {
         assertEquals(500.0, order.amount, 0.0)
         assertTrue(payments.attempts.any { it.orderId == order.orderId && !it.paid })
         assertEquals(250.0, payments.wallets.single().balance, 0.0)
+    }
+
+    @Test
+    fun theWalletShowsItsBalance() {
+        fun wallet(): List<String> {
+            val page = openOptions(PaymentOptionsPageType.MANAGE)
+            row(page, "Wallet balance").findViewById<View>(R.id.right_tv).performClick()
+            val root = next(page).findViewById<View>(android.R.id.content)
+            waitFor("the balance, ${texts(root)}") { texts(root).any { it.startsWith("Balance") } }
+            return texts(root)
+        }
+        assertEquals(listOf("Dining wallet", "Balance ₹250.00"), wallet())
+        payments.wallets.single().balance = 1250.5
+        assertEquals(listOf("Dining wallet", "Balance ₹1250.50"), wallet())
     }
 
     @Test

@@ -116,6 +116,12 @@ class CardCVVFragment : Fragment(), AlertBoxFragment.AlertBoxListener {
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.payButton.setButtonEnabled(isLoading != true)
         }
+        // The card being tokenised is verified once its CVV is cached again; the verification's
+        // answer goes back to the caller before the screen closes.
+        viewModel.repo.cardRecacheResult.observe(viewLifecycleOwner) { resource ->
+            if (resource?.status == Resource.Status.SUCCESS && model.isTokenisationFlow) viewModel.verifyCard()
+        }
+        viewModel.dataState.observe(viewLifecycleOwner, CvvResultObserver(this, 1))
         viewModel.dataState.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 // Success finishes the whole activity, not just this fragment.

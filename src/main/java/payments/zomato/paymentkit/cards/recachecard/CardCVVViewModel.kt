@@ -12,9 +12,12 @@ import androidx.lifecycle.map
 import com.application.zomato.partner.dining.R
 import com.zomato.commons.network.Resource
 import com.zomato.reviewsFeed.utils.ReviewsFeedUtils
+import okhttp3.FormBody
 import payments.zomato.paymentkit.cards.recachecard.model.CardRecacheModel
 import payments.zomato.paymentkit.cards.request.RecacheCardRequest
+import payments.zomato.paymentkit.common.PaymentsSdk
 import payments.zomato.paymentkit.models.Response.MakePaymentResponse
+import payments.zomato.paymentkit.paymentszomato.utils.HandlerRegistry
 import payments.zomato.paymentkit.cards.response.cvvscreen.CardConsentToken
 import payments.zomato.paymentkit.cards.response.cvvscreen.CvvDetailsPopup
 import payments.zomato.paymentkit.cards.response.cvvscreen.SubmitButton
@@ -208,6 +211,23 @@ class CardCVVViewModel(
             consentChecked.setValue(false)
             submitCvv()
         }
+    }
+
+    /**
+     * A card being tokenised goes on, once the vault holds its CVV again, to its verification
+     * payment; its answer reaches the screen through makePaymentResult.
+     */
+    fun verifyCard() {
+        val form = FormBody.Builder()
+        HandlerRegistry.addFormFieldIfPresent(form, "card_id", cardReCacheModel.zCard.cardId.toString())
+        HandlerRegistry.addFormFieldIfPresent(form, "card_token", cardReCacheModel.zCard.cardToken)
+        HandlerRegistry.addFormFieldIfPresent(form, "verify_flow_type", cardReCacheModel.verifyFlowType)
+        HandlerRegistry.addFormFieldIfPresent(form, "source", cardReCacheModel.source)
+        if (cardReCacheModel.zCard.cardCvvDetails?.shouldSendConsent == true) {
+            HandlerRegistry.addFormFieldIfPresent(form, "card_save_consent", if (consentChecked.value == true) "1" else "0")
+        }
+        repo.makePaymentResultData.value = Resource.loading()
+        PaymentsSdk.paymentMethodsRepository?.verifyCardResend(form.build())?.enqueue(MakePaymentCallback(repo))
     }
 
     companion object {

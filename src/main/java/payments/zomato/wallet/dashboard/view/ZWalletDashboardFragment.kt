@@ -1,10 +1,48 @@
 package payments.zomato.wallet.dashboard.view
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.application.zomato.partner.dining.R
+import kotlinx.coroutines.launch
+import payments.zomato.paymentkit.common.PaymentsSdk
+import payments.zomato.wallet.ZWalletActivity
+import payments.zomato.wallet.ZWalletApiRequestData
 
 /**
  * The wallet's dashboard page, which the wallet screen adds for a dashboard init model (its
- * "init_model" argument). Its buttons run their click actions, and its close finishes the screen,
- * through the app's merged dispatchers.
+ * "init_model" argument): it fetches the page and shows its header, the wallet and its balance, or
+ * the server's message when the page does not come.
  */
-class ZWalletDashboardFragment : Fragment()
+class ZWalletDashboardFragment : Fragment() {
+
+    val initModel: ZWalletActivity.InitModel?
+        get() = arguments?.getSerializable("init_model") as? ZWalletActivity.InitModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.payments_wallet_dashboard, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<TextView>(R.id.title)
+        val subtitle = view.findViewById<TextView>(R.id.subtitle)
+        val request = ZWalletApiRequestData(
+            countryId = PaymentsSdk.globalCountryId?.toIntOrNull(),
+            serviceType = PaymentsSdk.globalServiceType,
+            postbackParams = initModel?.postBody,
+        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            val page = runCatching { PaymentsSdk.walletFetcher?.fetchDashboard(request) }.getOrNull()
+            if (page?.status == "success") {
+                title.text = page.header?.title?.text
+                subtitle.text = page.header?.subtitle?.text
+            } else {
+                title.text = page?.message ?: getString(R.string.error_generic)
+            }
+        }
+    }
+}
