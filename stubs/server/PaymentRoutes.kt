@@ -16,18 +16,40 @@ class PaymentRoutes(private val server: MxDiningServer) {
     class Wallet(val id: Int, val type: String, val name: String, var balance: Double)
     class Attempt(val trackId: String, val orderId: String, val amount: Double, val methodType: String?, val methodId: String?, var paid: Boolean = false)
     class RechargeOrder(val orderId: String, val walletId: Int, val amount: Double, var credited: Boolean = false)
+    class CartItem(val name: String, val quantity: Int, val price: Double)
 
     val cards = mutableListOf<Card>()
     val wallets = mutableListOf(Wallet(1, "topup_wallet", "Dining wallet", 250.0))
     val vpas = mutableListOf<String>()
     val attempts = mutableListOf<Attempt>()
     val rechargeOrders = mutableListOf<RechargeOrder>()
+    /** The generic carts, by id: their items. */
+    val carts = mutableMapOf("cart-1" to mutableListOf(CartItem("Paneer tikka", 2, 240.0), CartItem("Masala chai", 1, 60.0)))
     private var nextId = 100
 
     /** Only a test calls this: the attempt (by track or order id) counts as paid from now on. */
     fun markPaid(id: String) = synchronized(this) { attempts.filter { it.trackId == id || it.orderId == id }.forEach { it.paid = true } }
 
     fun register() = with(server) {
+        // The cart kit's generic cart page: the cart's items and its total, and a checkout that asks for a
+        // payment method until one is picked, then pays with it.
+        route("cart/generic_cart") { request ->
+            val items = carts[request.json?.get("cart_id")?.asString]
+            val type = request.json?.get("payment_method_type")?.asString
+            val id = request.json?.get("payment_method_id")?.asString
+            val method = cards.firstOrNull { type == "card" && it.id.toString() == id }?.name ?: wallets.firstOrNull { type == "wallet" && it.id.toString() == id }?.name
+            if (items == null) mapOf("status" to "failed", "message" to "This cart is no longer available")
+            else {
+                val total = "₹%.2f".format(items.sumOf { it.quantity * it.price })
+                mapOf("status" to "success", "results" to listOf(mapOf(
+                    "layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
+                    "image_text_snippet_type_35" to mapOf("items" to items.mapIndexed { i, it ->
+                        mapOf("id" to "$i", "title" to mapOf("text" to "${it.quantity} × ${it.name}"), "subtitle" to mapOf("text" to "₹%.2f".format(it.quantity * it.price)))
+                    }))),
+                    "checkout_button" to if (method == null) mapOf("text" to "Select a payment method to pay $total", "click_action" to mapOf("type" to "add_payment_method"))
+                    else mapOf("text" to "Pay $total with $method", "click_action" to mapOf("type" to "place_order")))
+            }
+        }
         route("payments/init") { ok(mapOf("enable_payments_page_v5" to false, "new_retry_payments_page_flow" to false)) }
         route("payments/configure") { ok(mapOf("enable_payments_page_v5" to false, "new_retry_payments_page_flow" to false)) }
         route("payments/get_card_validation_data") {

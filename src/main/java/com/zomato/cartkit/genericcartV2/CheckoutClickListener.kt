@@ -5,10 +5,10 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 
 class CheckoutClickListener(private val fragment: GenericCartFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        val checkoutButtonData = fragment.getViewModel().pageResponse?.checkoutButtonData
+        val checkoutButtonData = fragment.viewModel?.pageResponse?.checkoutButtonData
         v.performHapticFeedback(3)
         AtomicLibInit.trackingProvider?.getTracker()?.also { dispatcher ->
-            dispatcher.sendCheckoutEvent(checkoutButtonData)
+            dispatcher.trackButtonClick(checkoutButtonData)
         }
         // Only place_order puts the button into loading; other actions leave it unchanged.
         if (checkoutButtonData?.clickAction?.actionType =="place_order") {

@@ -17,6 +17,7 @@ class GenericCartViewModel(private val api: GenericCartApi, private val pageUrl:
     val piggyBackMap = HashMap<String, String>()
     val cartDataMap = HashMap<String, RefreshGenericCartData>()
     val pageLiveData = MutableLiveData<Resource<GenericCartPageResponse>>()
+    var pageResponse: GenericCartPageResponse? = null
 
     /**
      * Fetches the page again with the current params; with showLoader the page is marked loading
@@ -26,7 +27,7 @@ class GenericCartViewModel(private val api: GenericCartApi, private val pageUrl:
         if (showLoader) pageLiveData.value = Resource.loading()
         viewModelScope.launch {
             pageLiveData.value = try {
-                Resource.success(api.fetchPage(pageUrl, HashMap(params), HashMap()))
+                Resource.success(api.fetchPage(pageUrl, HashMap(params), HashMap()).also { pageResponse = it })
             } catch (e: Exception) {
                 Resource.error(e.message)
             }
