@@ -2,6 +2,17 @@ package com.zomato.chatsdk.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.application.zomato.partner.dining.R
+import com.zomato.chatsdk.chatcorekit.network.service.CallbackService
+import com.zomato.chatsdk.repositories.CallbackActivityRepo
+import com.zomato.chatsdk.viewmodels.CallbackActivityVM
+import com.zomato.chatsdk.viewmodels.getCallbackConversationJob
+import com.zomato.chatsdk.viewmodels.requestCallAgainFlow
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import kotlinx.coroutines.launch
 import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity
 import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
@@ -58,9 +69,27 @@ class CallbackActivity : BaseChatSDKActivity(), MqttSubscriber {
         throw NullPointerException()
     }
 
+    val viewModel by lazy { CallbackActivityVM(CallbackActivityRepo(RetrofitHelper.createService(CallbackService::class.java, "CHAT"))) }
+
+    /** Shows the callback's status as the server last sent it. */
+    fun showCallbackStatus(status: String?) {
+        statusMessageVisible = status != null
+        findViewById<TextView>(R.id.callback_status).text = getString(R.string.chat_callback_status, status.orEmpty())
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        throw NullPointerException()
+        setContentView(R.layout.activity_callback)
+        viewModel.callbackSession.observe(this) { CallbackActivitySetupObservers4(this)(it) }
+        viewModel.cancelResult.observe(this) { CallbackActivitySetupObservers5(this)(it) }
+        viewModel.retryResult.observe(this) { CallbackActivitySetupObservers8(this)(it) }
+        viewModel.requestAgainResult.observe(this) { CallbackActivitySetupObservers9(this)(it) }
+        findViewById<View>(R.id.callback_request_again).setOnClickListener { lifecycleScope.launch { viewModel.requestCallAgainFlow() } }
+        // The callback is asked for (or the one asked for is found) as the screen opens.
+        lifecycleScope.launch {
+            val (asked, code) = viewModel.getCallbackConversationJob()
+            if (!asked) handleApiError(code)
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.activities
 
-import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.chatsdk.chatcorekit.network.response.CallbackSession
 
 /**
@@ -10,9 +9,6 @@ class CallbackActivitySetupObservers4(private val callbackActivity: CallbackActi
     override fun invoke(callbackSession: CallbackSession) {
         val callbackActivity = callbackActivity
         CallbackActivity.Companion
-        callbackActivity.javaClass
-        callbackSession.callbackStatus
-        ChatSdk.ensureInitialized()
-        throw NullPointerException()
+        callbackActivity.showCallbackStatus(callbackSession.callbackStatus)
     }
 }
