@@ -147,6 +147,18 @@ object ChatConfig {
     @JvmField
     var chatWindowConfig: ChatWindowConfig? = null
 
+    /** The chat screen polls for new messages while MQTT has no subscribed topic, the first poll this long (ms) after it asks to. */
+    var isPollingEnabled = true
+    var pollingStartDelay = 1000L
+
+    /** How long (ms) messaging must stay connected, or disconnected, before the window's banner says so. */
+    var connectedBannerDelay = 1000L
+    var disconnectedBannerDelay = 3000L
+
+    /** The screen's events go to the server in batches of this many, or this long (ms) after the first one. */
+    var eventBufferSize = 5
+    var eventBufferFlushDelay = 2000L
+
     /** MQTT failures in a row (since the last reconnect) after which the chat stops waiting on MQTT. */
     const val MAX_RETRY_COUNT = 3
 

@@ -76,8 +76,8 @@ import com.zomato.chatsdk.utils.getOwnerNameColor
 import com.zomato.chatsdk.utils.getSenderBubbleColor
 import com.zomato.chatsdk.utils.getSenderTextColor
 import com.zomato.chatsdk.utils.getTimeStampColor
-import com.zomato.chatsdk.utils.helpers.getMqttAuthAndTopicConfig
-import com.zomato.chatsdk.utils.helpers.getMqttTopicConfig
+import com.zomato.chatsdk.utils.helpers.parseMqttConfig
+import com.zomato.chatsdk.utils.helpers.toMqttTopicConfig
 import com.zomato.chatsdk.utils.helpers.isSendMultipleMessagesEnabled
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
@@ -133,12 +133,12 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     val errorStateBanner = ErrorStateBannerVMImpl()
     val download = DownloadVMImpl(repo)
     val startSessionLiveData = MutableLiveData<ChatCoreBaseResponse<StartSessionResponse>>()
-    val sendMessageLiveData = MutableLiveData<Pair<String, ChatCoreBaseResponse<SendMessageResponse>>>()
+    val sendMessageLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>()
     val textMessagesLiveData = repo.multiMessageLiveData
     val getMessageLiveData = MutableLiveData<ChatCoreBaseResponse<GetMessageResponse>>()
-    val mediaUrlLiveData = MutableLiveData<Pair<String, ChatCoreBaseResponse<MediaUrlResponse>>>()
+    val mediaUrlLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<MediaUrlResponse>>>()
     val requestActionLiveData = MutableLiveData<RequestAction>()
-    val ziaSubmitLiveData = MutableLiveData<Pair<String, ChatCoreBaseResponse<ZiaSubmitResponse>>>()
+    val ziaSubmitLiveData = MutableLiveData<Pair<String?, ChatCoreBaseResponse<ZiaSubmitResponse>>>()
     val mediaMetaLiveData = MutableLiveData<Pair<String, MediaMetaData>>()
     val csatLiveData = repo.csatLiveData
     val uploadedFileLiveData = MutableLiveData<UploadedFileResponse>()
@@ -180,9 +180,9 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
      */
     init {
         if (conversation != null) {
-            getMqttTopicConfig(conversation.conversationUserPubsubInfo)?.let { initData?.conversationUserMqttConfig = it }
-            getMqttTopicConfig(conversation.conversationPubsubConfig)?.let { initData?.conversationMqttConfig = it }
-            getMqttTopicConfig(conversation.typingEventsPubsubInfo)?.let { initData?.typingMqttConfig = it }
+            conversation.conversationUserPubsubInfo.toMqttTopicConfig()?.let { initData?.conversationUserMqttConfig = it }
+            conversation.conversationPubsubConfig.toMqttTopicConfig()?.let { initData?.conversationMqttConfig = it }
+            conversation.typingEventsPubsubInfo.toMqttTopicConfig()?.let { initData?.typingMqttConfig = it }
         }
         // The repo runs its work in this ViewModel's scope.
         repo.attachScope(ViewModelCoroutineUtils.getScope(this))
@@ -359,9 +359,9 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
 
     // A session call is needed while any of the conversation's MQTT topic configs is missing
     fun isSessionApiRequired(): Boolean {
-        return getMqttTopicConfig(conversation?.conversationUserPubsubInfo) == null ||
-                getMqttTopicConfig(conversation?.conversationPubsubConfig) == null ||
-                getMqttTopicConfig(conversation?.typingEventsPubsubInfo) == null
+        return conversation?.conversationUserPubsubInfo.toMqttTopicConfig() == null ||
+                conversation?.conversationPubsubConfig.toMqttTopicConfig() == null ||
+                conversation?.typingEventsPubsubInfo.toMqttTopicConfig() == null
     }
 
     /**
@@ -503,7 +503,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     }
 
     fun handleSendMessageBanner(isVisible: Boolean, bannerData: DisableSendMessageBannerData?) {
-        errorStateBanner.handleDisableSendMessageBanner(isVisible, bannerData)
+        errorStateBanner.updateBanner(isVisible, bannerData)
     }
 
     /**
@@ -615,7 +615,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         if (!ChatSdkManager.isMqttConnected()) return false
         val topics = initData?.mqttTopicList()
         // A null or empty topic list counts as not subscribed.
-        return topics?.any { ChatSdkManager.isTopicSubscribed(subscriber, it.topic) } == true
+        return topics?.any { ChatSdkManager.isSubscribed(subscriber, it.topic) } == true
     }
 
     /**
@@ -772,14 +772,14 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
      * initData keeps its previous values when the helper yields nothing.
      */
     fun setPubSubConfig(response: PubSubConfigResponse?) {
-        getMqttAuthAndTopicConfig(response)?.let { pair ->
+        response.parseMqttConfig()?.let { pair ->
             initData?.mqttAuthData = pair.first
             initData?.userMqttConfig = pair.second
         }
     }
 
     fun sendAudioMessage(data: AudioInputBottomSheetChatSDKFragment.AudioBottomSheetFragmentSubmitData, message: String?) {
-        val messageId = ChatUtils.generateUniqueId()
+        val messageId = ChatUtils.generateRandomHash()
         val parentMessageId = data.parentMessageId
         val clientData = lastSendingClientData
         val currentTimeMillis = System.currentTimeMillis()
@@ -817,7 +817,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     }
 
     fun sendLocationMessage(sendLocationData: SendLocationData, message: String?) {
-        val messageId = ChatUtils.generateUniqueId()
+        val messageId = ChatUtils.generateRandomHash()
         val clientData = lastSendingClientData
         val currentTimeMillis = System.currentTimeMillis()
         val isBlueTickEnabled = ChatConfig.chatWindowConfig?.blueTickDisplayEnabled != false
@@ -856,7 +856,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         // thread.
         ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.Main) {
             imageList.forEach { media ->
-                sendMediaMessage(media.mediaMetaData, message, ChatUtils.generateUniqueId(), replyMessageId, media.mediaType)
+                sendMediaMessage(media.mediaMetaData, message, ChatUtils.generateRandomHash(), replyMessageId, media.mediaType)
             }
         }
     }
@@ -876,7 +876,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             val bgColor = ChatConfig.chatWindowConfig?.disableSendMessageBannerData?.bgColor ?: ColorData("grey", "900")
             // Banner id 600 identifies this banner, so it can be removed below. Without a
             // configured background it falls back to grey 900.
-            errorStateBanner.showBanner(ErrorStateBannerData(600, title, leftIcon, null, bgColor))
+            errorStateBanner.addBanner(ErrorStateBannerData(600, title, leftIcon, null, bgColor))
             return
         }
         errorStateBanner.removeBanner(600)
@@ -964,7 +964,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            vm.showErrorState(200, true)
+            vm.updateConnectionErrorBanner(200, true)
 
             ChatApiTracking.trackException("", exception, "mqtt_reconnection_flow")
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 internal suspend fun CoroutineScope.resetFlushTimer(vm: ChatSDKMainActivityVM) {
-    delay(ChatConfig.flushDelayMillis)
+    delay(ChatConfig.eventBufferFlushDelay)
     // Skip the flush if the scope was cancelled once the delay ended.
     if (isActive) {
         vm.flushEventBuffer()

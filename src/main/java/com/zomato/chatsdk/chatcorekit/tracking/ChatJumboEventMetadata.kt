@@ -17,7 +17,9 @@ class ChatJumboEventMetadata(
     val connectedToNetwork: String? = null,
     val extraValue1: String? = null,
     val extraValue2: String? = null,
-    val extraValue3: String? = null
+    val extraValue3: String? = null,
+    /** Further values of the event, under their own keys. */
+    val metaData: Map<String, String>? = null
 ) {
 
     companion object {
@@ -59,6 +61,7 @@ class ChatJumboEventMetadata(
             extraValue1?.let { put(EVENT_EXTRA_1, it) }
             extraValue2?.let { put(EVENT_EXTRA_2, it) }
             extraValue3?.let { put(EVENT_EXTRA_3, it) }
+            metaData?.let { putAll(it) }
             // TIME is always set to the current epoch milliseconds, replacing any time passed in.
             System.currentTimeMillis().toString()?.let { put(TIME, it) }
             akamaiRequestId?.let { put(AKAMAI_REQUEST_ID, it) }

@@ -18,6 +18,9 @@ object ChatSdkManager {
         throw ChatSdkInitializationException("Please initialize Chat SDK in Application Class..")
     }
 
+    /** Sends an event of the chat core with its values (see [ChatJumboEventMetadata.track]). */
+    fun trackEvent(metadata: ChatJumboEventMetadata) = metadata.track(null)
+
     /** Logs an issue the kit met and goes on, with the event's values. */
     fun logIssue(e: Throwable, metadata: ChatJumboEventMetadata) {
         Log.e("ChatSdk", metadata.toEventMap(null).toString(), e)
