@@ -2,20 +2,31 @@ package com.jalmevel.mxdiningv2.start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.application.zomato.partner.dining.R
+import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
+import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.commons.network.NetworkClients
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
+import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
+import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -29,8 +40,9 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 
 /**
- * The restaurant page's jobs against the stand-in server, signed in through it and online, each
- * screen opened with the intent its real caller builds.
+ * The restaurant page's and its reviews' jobs against the stand-in server, signed in through it
+ * and online, each screen opened with the intent its real caller builds (the reviews by the app's
+ * deep link).
  */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantReviewTest {
@@ -50,6 +62,7 @@ class RestaurantReviewTest {
 
     @Before
     fun signInOnline() {
+        NetworkClients.getClient("MxDining").connectionPool.evictAll()
         signInThroughServer(server, "9876500001")
         BasePreferencesManager.putString("res_id", "101")
         OnlineNetwork.connect(RuntimeEnvironment.getApplication())
@@ -119,5 +132,58 @@ class RestaurantReviewTest {
         assertEquals(101, sent.resId)
         assertEquals("phone number incorrect, menu outdated or incorrect", sent.errorType)
         assertEquals(report.getString(R.string.report_error_success_message), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The rows of the reviews list, by kind. */
+    private fun rows(activity: Activity) = fragments((activity as FragmentActivity).supportFragmentManager)
+        .filterIsInstance<ReviewListFragment>().flatMap { it.adapter.items.map { item -> item.javaClass.simpleName } }
+
+    /** The reviews page as the app's deep link opens it. */
+    private fun openReviews(): ReviewActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("example-dining-merchant://reviews"))
+        val router = Robolectric.buildActivity(DeeplinkRouter::class.java, link).setup().get()
+        val page = Robolectric.buildActivity(ReviewActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        page.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        return page
+    }
+
+    @Test
+    fun theRestaurantsReviewsAreListed() {
+        val page = openReviews()
+        waitFor("reviews") { "Lovely rooftop seating and quick service." in shown(page) }
+        println("Reviews page: " + shown(page))
+        assertTrue("Food was good, but we waited long for a table." in shown(page))
+        assertFalse("The biryani is worth the trip." in shown(page))
+    }
+
+    @Test
+    fun filtersNarrowTheList() {
+        val page = openReviews()
+        waitFor("reviews") { "Food was good, but we waited long for a table." in shown(page) }
+        // The filter pill's tap: the sheet opens on the filters the list came with.
+        val list = fragments(page.supportFragmentManager).filterIsInstance<ReviewDisplayFragment>().single()
+        list.viewModel!!.onFilterPillClicked(null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("FilterV14Fragment") as FilterV14Fragment
+        sheet.requireView().let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        tap(sheet.requireView(), "5 stars")
+        sheet.applyButton!!.performClick()
+        waitFor("narrowed list") { "Food was good, but we waited long for a table." !in shown(page) }
+        assertTrue("Lovely rooftop seating and quick service." in shown(page))
+    }
+
+    /** Taps the row that shows the text. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\" in ${texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
