@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.partner.dining.R
 import com.google.android.material.textfield.TextInputLayout
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.zomato.cartkit.genericcartV2.GenericCartFragment
+import com.zomato.commons.network.NetworkClients
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.clickActions.PaymentActionHandler
@@ -79,6 +82,8 @@ class PaymentJobsTest {
 
     @Before
     fun setUpKit() {
+        OnlineNetwork.connect(RuntimeEnvironment.getApplication())
+        NetworkClients.getClient("MxDining").connectionPool.evictAll()
         payments.cards.clear()
         payments.attempts.clear()
         payments.rechargeOrders.clear()
@@ -298,6 +303,33 @@ class PaymentJobsTest {
         assertEquals(listOf("Dining wallet", "Balance ₹250.00"), wallet())
         payments.wallets.single().balance = 1250.5
         assertEquals(listOf("Dining wallet", "Balance ₹1250.50"), wallet())
+    }
+
+    /** The generic cart of [id], as its caller hosts it: the page's url and the cart's id. */
+    private fun cart(id: String): Pair<FragmentActivity, GenericCartFragment> {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+        val cart = GenericCartFragment().apply { arguments = Bundle().apply { putString("page_url", "cart/generic_cart"); putString("cart_id", id) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, cart).commitNow()
+        return host to cart
+    }
+
+    @Test
+    fun theGenericCartShowsItsItemsAndItsCheckoutReachesThePaymentOptions() {
+        saveCard("Work card")
+        cart("cart-9")
+        waitFor("the cart's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This cart is no longer available", ShadowToast.getTextOfLatestToast())
+
+        val (host, cart) = cart("cart-1")
+        val root = cart.requireView()
+        waitFor("the cart's items, ${texts(root)}") { "2 × Paneer tikka" in texts(root) }
+        assertTrue(texts(root).containsAll(listOf("₹480.00", "1 × Masala chai", "₹60.00", "Select a payment method to pay ₹540.00")))
+        root.findViewById<View>(R.id.checkout_button).performClick()
+        val optionsIntent = shadowOf(host).peekNextStartedActivity()
+        val options = next(host)
+        row(options, "Work card").findViewById<View>(R.id.right_tv).performClick()
+        shadowOf(host).receiveResult(optionsIntent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        waitFor("the picked method, ${texts(root)}") { "Pay ₹540.00 with Work card" in texts(root) }
     }
 
     @Test
