@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookingSummaryPollingTest {
     private val server = MockWebServer()
-    private val events = mutableListOf<String>()
+    // The poll's answer is added on the network thread while the test reads the list.
+    private val events = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** An implementation answering each call with its type's default, or the given answer. */
     private inline fun <reified T> fake(vararg answers: Pair<String, Any>): T =
