@@ -32,7 +32,7 @@ import stubs.server.MxDiningServer
 class PhoneLoginTest {
     private val server = MxDiningServer.start()
     private val number = "9876543210"
-    private val events = mutableListOf<String>()
+    private val events = java.util.concurrent.CopyOnWriteArrayList<String>() // the callback may run on the network thread
 
     /** The app's OAuth session settings, kept in memory. */
     private class Session : LoginKitManager.OauthNetworkHelper {
