@@ -127,17 +127,14 @@ object PaymentsSdk {
         environmentData?.let {
             // The screens take their answers on the main thread (as Retrofit hands them on a device).
             val mainThread = Handler(Looper.getMainLooper())
-            paymentMethodsRepository = Retrofit.Builder()
+            // The wallet's calls are suspending: Retrofit resumes them past the callback executor.
+            val paymentsServer = Retrofit.Builder()
                 .baseUrl(it.paymentsBaseUrl)
                 .callbackExecutor { task -> mainThread.post(task) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(PaymentMethodsApi::class.java)
-            walletFetcher = Retrofit.Builder()
-                .baseUrl(it.paymentsBaseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(payments.zomato.wallet.dashboard.domainComponents.WalletFetcher::class.java)
+            paymentMethodsRepository = paymentsServer.create(PaymentMethodsApi::class.java)
+            walletFetcher = paymentsServer.create(payments.zomato.wallet.dashboard.domainComponents.WalletFetcher::class.java)
             // The kit's screens that build their calls on the network kit use the "payments_network"
             // tag: the host's network settings (its config holder's) with the payments server's url.
             val hostConfig = com.zomato.reviewsFeed.utils.a_2.b
