@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the table-booking calls of the
 // booking kit (config, availability, book, history, details, status, cancel, rate, the seated flow's
-// unrated booking) and the dining search. It keeps each restaurant's booking settings and the bookings made, and computes
+// unrated booking), the dining search and the restaurant page (v2). It keeps each restaurant's booking settings and the bookings made, and computes
 // a day's slots from them: a half-hour slot is open while the guests booked at that time leave room
 // for the party.
 package stubs.server
@@ -52,6 +52,20 @@ class BookingRoutes(private val server: MxDiningServer, private val restaurants:
         route("bookings/unrated") { request -> signedIn(request) { user -> unrated(user, request.query["order_id"]?.toIntOrNull()) } }
         // The restaurants are public: the search answers whoever asks (the dining kit sends no token).
         route("dining/search") { request -> search(request.json?.get("keyword")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()) }
+        // The restaurant page (v2), public as the search: the restaurant asked for with its events and
+        // the seats left at each, and its booking button naming it.
+        route("gw/goout/restaurant/info") { request ->
+            restaurant(request.json?.get("res_id")?.asString?.toIntOrNull())?.let { res ->
+                val rows = listOf(res.name to res.locality) + server.data.events.filter { it.resId == res.id }
+                    .map { it.title to "${it.date}: ${if (it.booked < it.seats) "${it.seats - it.booked} seats left" else "sold out"}" }
+                mapOf("has_more" to false, "results" to listOf(mapOf(
+                    "layout_config" to mapOf("snippet_type" to "image_text_snippet_type_35", "layout_type" to "grid", "section_count" to 1),
+                    "image_text_snippet_type_35" to mapOf("items" to rows.mapIndexed { i, (title, subtitle) ->
+                        mapOf("id" to "$i", "title" to mapOf("text" to title), "subtitle" to mapOf("text" to subtitle))
+                    }))),
+                    "bottom_container" to mapOf("button1" to mapOf("text" to "Book a table", "subtext" to "${res.name}, ${res.locality}")))
+            } ?: MxDiningServer.Refusal(404, failed("No such restaurant"))
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.zomato.dining.init
 
 import android.util.Pair
 import com.zomato.commons.network.NetworkConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import retrofit2.CallAdapter
 import retrofit2.Converter
@@ -126,8 +127,13 @@ class DiningSdkNetworkPreferenceImpl : NetworkConfig {
 
     override fun resume() {}
 
+    /** With the base-URL setting given, every call (also one to a full address) goes to that server. */
     override fun getInterceptors(): MutableList<Interceptor> {
-        return arrayListOf()
+        val server = System.getProperty("mxdining.base_url")?.toHttpUrl() ?: return arrayListOf()
+        return arrayListOf(Interceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        })
     }
 
     override fun getReadTimeout(): Long {

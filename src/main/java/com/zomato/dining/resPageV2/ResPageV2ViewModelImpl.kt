@@ -10,8 +10,7 @@ import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.android.zcommons.utils.createNcvOverlayData
 import com.zomato.android.zcommons.utils.createNitroOverlayData
 import com.zomato.android.zcommons.utils.createSimpleOverlayData
-import com.zomato.android.zcommons.zStories.StoriesPageContentHelper
-import com.zomato.android.zcommons.zStories.ZStoriesDataFetcher
+import com.zomato.android.zcommons.zStories.StoriesRepository
 import com.zomato.android.zcommons.zStories.data.ZStoriesResponseData
 import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.commons.network.Resource
@@ -61,7 +60,8 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
     val loadMoreError = SingleLiveEvent<Boolean>()
     var prefetchCount = 30
     val storyDetails = SingleLiveEvent<Resource<ZStoriesResponseData>>()
-    val storyRepo = StoriesPageContentHelper(ZStoriesDataFetcher())
+    /** The stories' repository (zcommons' StoriesRepository), set by the page that plays its stories. */
+    var storyRepo: StoriesRepository? = null
 
     override fun fetchResPage(map: Map<String, String>?, showFullScreenShimmer: Boolean) {
         requestParams = map
@@ -198,16 +198,12 @@ class ResPageV2ViewModelImpl(private val repository: ResPageV2RawApi) : ViewMode
     }
 
     /**
-     * Runs in the caller's coroutine. The post body and action data are passed only when the click
-     * action is an OpenStoryClickActionData, and null otherwise.
+     * Runs in the caller's coroutine: the story that an OpenStoryClickActionData names, from the
+     * stories' repository; nothing without one.
      */
     suspend fun fetchStoryDetailsV2Type17(type: V2ImageTextSnippetDataType17?) {
-        val storyType = "DiningSdk"
-        val storyDetailsResource = storyRepo.fetchStoryDetails(
-            storyType,
-            (type?.clickAction?.actionData as? OpenStoryClickActionData)?.postBody,
-            type?.clickAction?.actionData as? OpenStoryClickActionData
-        )
+        val storyId = (type?.clickAction?.actionData as? OpenStoryClickActionData)?.storyId ?: return
+        val storyDetailsResource = storyRepo?.fetchStoryById(storyId) ?: return
 
         storyDetails.postValue(storyDetailsResource)
     }
