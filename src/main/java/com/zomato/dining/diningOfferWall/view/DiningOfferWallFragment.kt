@@ -9,11 +9,11 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.partner.dining.R
-import com.zomato.android.zcommons.baseClasses.ActivityResult2
+import com.zomato.android.zcommons.baseClasses.ActivityResult
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.search.data.AccordionSnippetViewActionData
 import com.zomato.android.zcommons.utils.CommonsHomeSpacingConfigurationProvider
-import com.zomato.android.zcommons.utils.ScopeUtils
+import com.zomato.android.zcommons.utils.ViewModelCoroutineUtils
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -108,31 +108,31 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         commonPromoHelper.promoInitModel = promoInitModel
 
         binding.appBar.addOnOffsetChangedListener(pageChangeListener)
-        binding.promoEditText.setLeftIconVisibilty(false)
-        binding.promoEditText.setSubtextViewVisibility(false)
-        binding.promoEditText.setRightButtonSize(2)
-        binding.promoEditText.setRightButtonColor(false)
+        binding.editText.setLeftIconVisibilty(false)
+        binding.editText.setSubtextViewVisibility(false)
+        binding.editText.setRightButtonSize(2)
+        binding.editText.setRightButtonColor(false)
 
-        binding.promoEditText.setPadding(
+        binding.editText.setPadding(
             resources.getDimensionPixelOffset(R.dimen.dimen_0), resources.getDimensionPixelOffset(R.dimen.dimen_0), resources.getDimensionPixelOffset(R.dimen.dimen_0), resources.getDimensionPixelOffset(R.dimen.dimen_0)
         )
-        binding.promoEditText.setOnRightActionClickListener { commonPromoHelper.applyPromoCode(binding.promoEditText.text?.toString()) }
-        binding.promoEditText.setOnEditorActionListener(OfferWallEditorActionListener(this))
-        binding.promoEditText.setTextWatcher(OfferWallSearchWatcher(this))
+        binding.editText.setOnRightActionClickListener { commonPromoHelper.applyPromoCode(binding.editText.text?.toString()) }
+        binding.editText.setOnEditorActionListener(OfferWallEditorActionListener(this))
+        binding.editText.setTextWatcher(OfferWallSearchWatcher(this))
 
-        binding.offerRecycler.adapter = universalAdapter
-        binding.offerRecycler.layoutManager = SpanLayoutConfigGridLayoutManager(
-            binding.offerRecycler.context,
+        binding.rvDiningOffer.adapter = universalAdapter
+        binding.rvDiningOffer.layoutManager = SpanLayoutConfigGridLayoutManager(
+            binding.rvDiningOffer.context,
             spanLayoutConfigProvider = SpanSizeProvider(this)
         )
 
         // With change animations off, item updates such as the promo apply status redraw in place
         // without a cross-fade.
-        binding.offerRecycler.itemAnimator = OfferWallItemAnimator().apply {
+        binding.rvDiningOffer.itemAnimator = OfferWallItemAnimator().apply {
             supportsChangeAnimations = false
         }
 
-        binding.offerRecycler.addItemDecoration(
+        binding.rvDiningOffer.addItemDecoration(
             SpacingItemDecoration(
                 DiningOfferWallSpacingConfiguration(
                     CommonsHomeSpacingConfigurationProvider(
@@ -143,15 +143,15 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             )
         )
 
-        binding.offerRecycler.addItemDecoration(
+        binding.rvDiningOffer.addItemDecoration(
             BaseDecoration(
-                OfferWallSnippetProvider(this, binding.offerRecycler),
+                OfferWallSnippetProvider(this, binding.rvDiningOffer),
                 backgroundColor = ResourceUtils.getColor(R.color.sushi_indigo_050),
-                context = binding.offerRecycler.context
+                context = binding.rvDiningOffer.context
             )
         )
 
-        val payLoad = HashMap<String, Any?>()
+        val payLoad = HashMap<Any, Any?>()
 
 
         // Without an init model the payload stays empty, but the page fetch still runs.
@@ -198,7 +198,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
                 @ColorInt val intColor =
                     context?.let { AtomicViewUtils.resolveColorWithAlpha(it, config.bgColor) }
                         ?: ResourceUtils.getColor(R.color.sushi_indigo_050)
-                binding.rootLayout.setBackgroundColor(intColor)
+                binding.root.setBackgroundColor(intColor)
             }
         }
         viewModel.isLoading.observe(viewLifecycleOwner) {
@@ -222,7 +222,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             }
         }
 
-        viewModel.postBackParams.observe(viewLifecycleOwner) { result ->
+        viewModel.promoSearchBar.observe(viewLifecycleOwner) { result ->
             if (result == null || (result.first == null && result.second == null)) {
                 binding.collapsingToolbar.setVisibility(View.GONE)
                 binding.editTextContainer.setVisibility(View.GONE)
@@ -242,11 +242,11 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             // Without a hint text the edit field itself is hidden, but the container around it
             // stays visible.
             result.first?.let {
-                binding.promoEditText.setVisibility(View.VISIBLE)
-                binding.promoEditText.setEditTextHint(it)
-            } ?: binding.promoEditText.setVisibility(View.GONE)
+                binding.editText.setVisibility(View.VISIBLE)
+                binding.editText.setEditTextHint(it)
+            } ?: binding.editText.setVisibility(View.GONE)
 
-            binding.promoEditText.setRightActionText(result.second?.text)
+            binding.editText.setRightActionText(result.second?.text)
         }
 
         commonPromoHelper.paymentHandshakeRequest.observe(viewLifecycleOwner) { triggerPromoPaymentRequestModel ->
@@ -279,18 +279,18 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         // Swaps the apply action for a loader while a promo code is being applied
         commonPromoHelper.isApplyingPromo.observe(viewLifecycleOwner) { isApplying ->
             if (isApplying ?: false) {
-                binding.promoEditText.views.rightAction.setVisibility(View.GONE)
-                binding.promoEditText.views.clearIcon.setVisibility(View.GONE)
-                binding.promoEditText.views.loader.setVisibility(View.VISIBLE)
+                binding.editText.views.rightAction.setVisibility(View.GONE)
+                binding.editText.views.clearIcon.setVisibility(View.GONE)
+                binding.editText.views.loader.setVisibility(View.VISIBLE)
             } else {
-                binding.promoEditText.setMaxLines(1)
+                binding.editText.setMaxLines(1)
                 val applyText = ResourceUtils.getString(R.string.apply).uppercase(Locale.getDefault())
-                binding.promoEditText.setRightActionTextAndColor(ResourceUtils.getColor(R.color.sushi_blue_500), applyText)
-                binding.promoEditText.views.loader.setVisibility(View.GONE)
+                binding.editText.setRightActionTextAndColor(ResourceUtils.getColor(R.color.sushi_blue_500), applyText)
+                binding.editText.views.loader.setVisibility(View.GONE)
                 // The clear icon comes back only when clear mode is enabled and the field has
                 // text.
-                if (binding.promoEditText.clearIconMode != 0 && !TextUtils.isEmpty(binding.promoEditText.text)) {
-                    binding.promoEditText.views.clearIcon.setVisibility(View.VISIBLE)
+                if (binding.editText.clearIconMode != 0 && !TextUtils.isEmpty(binding.editText.text)) {
+                    binding.editText.views.clearIcon.setVisibility(View.VISIBLE)
                 }
             }
         }
@@ -308,7 +308,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
             }
         }
 
-        commonPromoHelper.activityResultRequest.observe(viewLifecycleOwner) { data ->
+        commonPromoHelper.intentResult.observe(viewLifecycleOwner) { data ->
             val hostActivity = activity
             // Starting an activity from a detached fragment or a finishing or destroyed activity
             // would fail, so the request is dropped in those states.
@@ -331,11 +331,11 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
 
     private fun toggleShimmer(show: Boolean) {
         if (show) {
-            binding.offerRecycler.setVisibility(View.GONE)
+            binding.rvDiningOffer.setVisibility(View.GONE)
             binding.shimmerView.setVisibility(View.VISIBLE)
             binding.shimmerView.startShimmer()
         } else {
-            binding.offerRecycler.setVisibility(View.VISIBLE)
+            binding.rvDiningOffer.setVisibility(View.VISIBLE)
             binding.shimmerView.stopShimmer()
             binding.shimmerView.setVisibility(View.GONE)
         }
@@ -351,7 +351,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
         // Results for request code 980 go to the promo helper; all others go to the default
         // handling.
         if (requestCode == 980)
-            commonPromoHelper.handleActivityResult(ActivityResult2(requestCode, resultCode, data))
+            commonPromoHelper.handleActivityResult(ActivityResult(requestCode, resultCode, data))
         else
             super.onActivityResult(requestCode, resultCode, data)
     }
@@ -360,7 +360,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
      * This is created lazily on its first use in onViewInflated. requireActivity() throws if the
      * fragment is not attached at that point.
      */
-    private val universalAdapter by lazy {
+    val universalAdapter by lazy {
         UniversalAdapter(
             DiningSnippetFactory.createDiningSnippets(
                 object : DiningSnippetInteractionProvider(
@@ -369,7 +369,7 @@ class DiningOfferWallFragment : LazyStubFragment(), CoroutineScope {
                 ) {
                     override fun handleAccordionSnippetType7Tap(type: AccordionSnippetDataType7) {
                         viewModel.apply {
-                            AccordionSnippetViewActionData.emitOnChannel(type, ScopeUtils.getViewModelScope(this), accordionActionChannel)
+                            AccordionSnippetViewActionData.emitOnChannel(type, ViewModelCoroutineUtils.getViewModelScope(this), accordionActionChannel)
                         }
                     }
 

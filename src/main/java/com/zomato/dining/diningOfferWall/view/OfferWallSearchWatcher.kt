@@ -13,9 +13,9 @@ class OfferWallSearchWatcher(val fragment: DiningOfferWallFragment) : TextWatche
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         fragment.hideErrorText()
         if (s.isNotEmpty()) {
-            fragment.binding.promoEditText.setRightButtonColor(true)
+            fragment.binding.editText.setRightButtonColor(true)
         } else {
-            fragment.binding.promoEditText.setRightButtonColor(false)
+            fragment.binding.editText.setRightButtonColor(false)
         }
     }
 
