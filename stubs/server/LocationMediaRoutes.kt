@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the locations and media kits'
-// calls. It keeps places that a location search finds, each user's saved addresses, the addresses
-// shared by link and restaurants' photos by album.
+// calls. It keeps places that a location search finds, each user's saved addresses (listed, added
+// and deleted), the addresses shared by link and restaurants' photos by album.
 package stubs.server
 
 import com.google.gson.JsonObject
@@ -49,6 +49,12 @@ class LocationMediaRoutes(private val server: MxDiningServer) {
             val user = userOf(request)
             if (user == null) denied()
             else mapOf("status" to "success", "response" to mapOf("user" to mapOf("addresses" to addressesOf(user).map { address(it) })))
+        }
+        route("order/address/remove_user_address.json") { request ->
+            val user = userOf(request)
+            val id = request.form["address_id"]?.toIntOrNull()
+            val removed = user != null && addressesOf(user).removeIf { it.id == id }
+            mapOf("response" to if (removed) mapOf("status" to "success", "message" to "Address deleted") else denied())
         }
         route("gw/user/add-address-page") { request ->
             if (userOf(request) == null) denied() else mapOf("status" to "success", "response" to addAddressPage())

@@ -30,6 +30,8 @@ import com.zomato.library.locations.share.SaveSharedAddressActivity
 import com.zomato.library.locations.address.activity.AddressFormActivity
 import com.zomato.library.locations.address.init.AddressFormInitModel
 import com.zomato.library.locations.address.init.AddressFormSource
+import com.zomato.library.locations.address.ui.UserAddressesActivity
+import com.zomato.library.locations.address.ui.viewholder.UserAddressViewHolder
 import com.zomato.library.locations.address.snippets.locationsnippetinputtype1.LocationSnippetInputType1View
 import com.zomato.commons.network.NetworkClients
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
@@ -48,7 +50,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import stubs.server.LocationMediaRoutes
 import stubs.server.MxDiningServer
 
 /**
@@ -255,5 +260,30 @@ class LocationMediaJobsTest {
         waitFor("the saved address") { saved().size == before + 1 }
         assertEquals("Flat 4B", saved().last().details)
         waitFor("the form closed") { form.isFinishing }
+    }
+
+    @Test
+    fun theAddressBookListsTheSavedAddressesAndDeletesOneConfirmed() {
+        val kept = server.locationMedia.addresses.getOrPut(userId) { mutableListOf() }
+        kept.clear()
+        kept += listOf(LocationMediaRoutes.Address(9001, server.locationMedia.places[0], "Flat 4B", "Home"),
+            LocationMediaRoutes.Address(9002, server.locationMedia.places[2], "House 12", "Work"))
+        val book = open(UserAddressesActivity::class.java, Intent(app, UserAddressesActivity::class.java))
+        waitFor("the addresses") { texts(book).containsAll(listOf("Flat 4B, Connaught Place", "House 12, Hauz Khas Village")) }
+        fun deleteFirst(confirm: Boolean) {
+            views(book.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().let { list ->
+                (list.findViewHolderForAdapterPosition(0) as UserAddressViewHolder).listItem.binding.primaryIcon.performClick()
+            }
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_delete))
+            ShadowAlertDialog.getLatestAlertDialog().getButton(if (confirm) android.content.DialogInterface.BUTTON_POSITIVE else android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Asked, then declined: nothing goes.
+        deleteFirst(false)
+        assertEquals(2, kept.size)
+        deleteFirst(true)
+        waitFor("the list without it") { "Flat 4B, Connaught Place" !in texts(book) && "House 12, Hauz Khas Village" in texts(book) }
+        assertEquals(listOf(9002), kept.map { it.id })
     }
 }

@@ -11,6 +11,7 @@ import com.library.zomato.commonskit.MxDiningHelper
 import com.zomato.android.locationkit.data.UserAddress
 import com.zomato.android.locationkit.utils.LocationSearchActivityStarterConfig
 import com.zomato.android.locationkit.utils.LocationSearchSource
+import com.zomato.android.zcommons.uploadManager.UploadManagerListener
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.ResponseCallback
 import com.zomato.commons.network.utils.NetworkUtils
@@ -20,12 +21,13 @@ import com.zomato.library.locations.useraddress.ActivityAddressesCallback
 import com.zomato.library.locations.useraddress.UserAddressApi
 import com.zomato.library.locations.useraddress.UserAddressRepositoryImpl
 import com.zomato.library.locations.useraddress.UserAddressesResponse
+import com.zomato.restaurantkit.newRestaurant.uploadManager.manager.RestaurantUploadManager
 import com.zomato.ui.atomiclib.data.CustomRecyclerViewData
 
 /**
  * The address book: the user's saved addresses, each row with its menu (edit, delete, share and
  * the address's own actions), then a footer row that adds an address. A saved, edited or deleted
- * address reloads the list.
+ * address reloads the list (a delete's result comes through the upload manager, task 1801).
  */
 class UserAddressesActivity : AppCompatActivity(), UserAddressAdapter.UserAddressAdapterListener {
 
@@ -42,6 +44,14 @@ class UserAddressesActivity : AppCompatActivity(), UserAddressAdapter.UserAddres
     lateinit var adapter: UserAddressAdapter
     val addressShareHelper = AddressShareHelper(UserAddressRepositoryImpl(false))
     private val apiService: UserAddressApi = MxDiningHelper.createService(UserAddressApi::class.java)
+    private val deleteListener = object : UploadManagerListener {
+        override fun onUploadResult(
+            uploadedTaskType: Int, uniqueId: Int, uploadedTaskData: Any?, resultCode: Int,
+            successful: Boolean, message: String?, statusCode: String?, errorResponse: Any?
+        ) {
+            if (uploadedTaskType == 1801) runOnUiThread { refreshAddresses() }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +61,13 @@ class UserAddressesActivity : AppCompatActivity(), UserAddressAdapter.UserAddres
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
+        RestaurantUploadManager.getInstance().addListener(deleteListener)
         loadAddresses()
+    }
+
+    override fun onDestroy() {
+        RestaurantUploadManager.getInstance().removeListener(deleteListener)
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
