@@ -270,12 +270,15 @@ class LocationMediaJobsTest {
             LocationMediaRoutes.Address(9002, server.locationMedia.places[2], "House 12", "Work"))
         val book = open(UserAddressesActivity::class.java, Intent(app, UserAddressesActivity::class.java))
         waitFor("the addresses") { texts(book).containsAll(listOf("Flat 4B, Connaught Place", "House 12, Hauz Khas Village")) }
-        fun deleteFirst(confirm: Boolean) {
+        fun pickOnFirst(item: Int) {
             views(book.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first().let { list ->
                 (list.findViewHolderForAdapterPosition(0) as UserAddressViewHolder).listItem.binding.primaryIcon.performClick()
             }
             val menu = ShadowPopupMenu.getLatestPopupMenu()
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_delete))
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        }
+        fun deleteFirst(confirm: Boolean) {
+            pickOnFirst(R.id.action_delete)
             ShadowAlertDialog.getLatestAlertDialog().getButton(if (confirm) android.content.DialogInterface.BUTTON_POSITIVE else android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -285,5 +288,8 @@ class LocationMediaJobsTest {
         deleteFirst(true)
         waitFor("the list without it") { "Flat 4B, Connaught Place" !in texts(book) && "House 12, Hauz Khas Village" in texts(book) }
         assertEquals(listOf(9002), kept.map { it.id })
+        // Edit opens the location search with the address.
+        pickOnFirst(R.id.action_edit)
+        assertEquals(ConsumerLocationSearchActivity::class.java.name, shadowOf(book).nextStartedActivityForResult.intent.component?.className)
     }
 }
