@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the shared screens' calls (the
 // countries a phone number can be from, the app's update config, the user's documents listing, the
-// generic form page and its submit, the loyalty rewards' scratch cards), answered from the data it keeps.
+// generic form page and its submit, the loyalty rewards' scratch cards, the kit's phone verification),
+// answered from the data it keeps.
 package stubs.server
 
 class CommonsRoutes(private val server: MxDiningServer) {
@@ -35,7 +36,30 @@ class CommonsRoutes(private val server: MxDiningServer) {
     class Reward(val id: Int, val title: String, val detail: String)
     val rewards = mutableListOf(Reward(7, "₹150 off", "on your next table booking"), Reward(8, "A free dessert", "with a booking for two"))
 
+    /** The phone verifications asked for (request id to the code's hash and the number), and the numbers verified. */
+    val verifications = HashMap<Int, Pair<String, String>>()
+    val verifiedNumbers = mutableSetOf<String>()
+
     fun register() = with(server) {
+        // The kit's phone verification: a code is sent to the number (as sign-in sends one), the
+        // code typed with its request id verifies the number, and the page's poll asks whether it is.
+        route("order/number_verification/verify_phone.json") { request ->
+            val phone = request.form["phone"].orEmpty()
+            if (!phone.matches(Regex("\\d{6,15}"))) mapOf("response" to mapOf("status" to "failed", "message" to "Please enter a valid phone number"))
+            else {
+                val id = verifications.size + 1
+                verifications[id] = sendCode(phone) to phone
+                mapOf("response" to mapOf("status" to "success", "request_id" to id, "message" to "A code was sent to $phone"))
+            }
+        }
+        route("order/number_verification/check_phone_verification.json") { request ->
+            val (hash, phone) = verifications[request.form["request_id"]?.toIntOrNull()] ?: ("" to "")
+            if (verifyCode(hash, request.form["verification_code"]) == null) mapOf("response" to mapOf("status" to "failed", "message" to "Incorrect verification code"))
+            else mapOf("response" to mapOf("status" to "success", "message" to "$phone is verified")).also { verifiedNumbers += phone }
+        }
+        route("order/number_verification/verification_status.json") { request ->
+            mapOf("response" to mapOf("status" to if (request.query["phone"] in verifiedNumbers) "success" else "pending"))
+        }
         route("v2/generic-form-page") {
             mapOf("status" to "success", "response" to mapOf(
                 "items" to listOf(mapOf("type" to "form_field_snippet_type_2", "form_field_snippet_type_2" to mapOf(

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.application.zomato.partner.dining.R;
-import com.zomato.android.book.nitro.verification.NitroBookPersonalDetailsFragment;
 import com.zomato.android.zcommons.tabbed.home.base.ZToolBarActivity;
 import com.zomato.ui.android.fragments.ZomatoFragment;
 
@@ -14,7 +13,7 @@ import com.zomato.ui.android.fragments.ZomatoFragment;
  */
 public abstract class BasePersonalDetailsActivity extends ZToolBarActivity {
     public Bundle extras;
-    public NitroBookPersonalDetailsFragment fragment = null;
+    public ZomatoFragment fragment = null;
 
     @Override
     public final void onBackPressed() {

@@ -44,7 +44,8 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
 
     protected var rootView: View? = null
 
-    private lateinit var activity: AppCompatActivity
+    // Internal, so its getter does not clash with getActivity(); the kit's listeners read the field.
+    internal lateinit var activity: AppCompatActivity
 
     private var extras: Bundle? = null
 
@@ -53,42 +54,44 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
 
     private var handler: Handler? = null
 
+    @JvmField
     protected var verificationCode: String? = ""
     private var pollTask: VerificationRequestRunnable? = null
-    private var hint: String? = ""
-    private var otpCallback: PhoneVerificationApi? = null
-    private var isDestroyed = false
-    private var pendingCall: Call<PhoneVerificationResponse>? = null
+    @JvmField internal var hint: String? = ""
+    @JvmField internal var otpCallback: PhoneVerificationApi? = null
+    @JvmField internal var isDestroyed = false
+    @JvmField internal var pendingCall: Call<PhoneVerificationResponse>? = null
     private var startTimeMillis: Long = 0
     private var title: String? = null
 
     // OTP views.
     private lateinit var otpEditText: ZEditTextFinal
-    private var retryButton: ZButton? = null
-    private var callButton: ZButton? = null
+    @JvmField internal var retryButton: ZButton? = null
+    @JvmField internal var callButton: ZButton? = null
     private var editPhoneButton: ZButton? = null
 
     // Resend Timer
-    private var isResendEnabled: Boolean = false
-    private var timer: Timer? = null
+    @JvmField internal var isResendEnabled: Boolean = false
+    @JvmField internal var timer: Timer? = null
     private var timerTask: ResendCountdownTask? = null
 
     // Are we using default SMS provider or Ivr eg: Missed call
     private var isIvrVerification = false
 
     // Used for the verification request.
-    private var phoneNumber: String? = ""
-    private var countryId: String? = ""
+    @JvmField internal var phoneNumber: String? = ""
+    @JvmField internal var countryId: String? = ""
     private var authToken: String = ""
     private var isCancelled: Boolean = false
 
     /**
      * Seconds shown on the Retry and Call buttons when the countdown starts.
      */
-    private var countdownSeconds = 30
+    @JvmField internal var countdownSeconds = 30
     /**
      * Default of 4 digits, replaced by the "max_otp_length" argument whenever that is non-zero.
      */
+    @JvmField
     protected var maxOtpLength = 4
 
     private val smsReceiver = object : BroadcastReceiver() {
@@ -137,7 +140,7 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
     /**
      * Timers to activate 'Retry' and 'CallMe' buttons after timers.
      */
-    private fun startCountdown() {
+    fun startCountdown() {
         if (activity == null || rootView == null) {
             // this could potentially happen if the fragment gets detached while the timer is scheduled
             return
@@ -166,8 +169,8 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
         val request = VerifyPhoneRequest()
         // authToken is sent as the verification type; packageName falls back to "" when detached.
         request.verificationType = authToken
-        request.phone = phoneNumber
-        request.countryId = countryId
+        request.phone = phoneNumber ?: ""
+        request.countryId = countryId ?: ""
         request.packageName = getActivity()?.applicationContext?.packageName ?: ""
         request.resId = resId.toString()
 

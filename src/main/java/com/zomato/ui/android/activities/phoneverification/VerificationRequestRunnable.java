@@ -1,6 +1,5 @@
 package com.zomato.ui.android.activities.phoneverification;
 
-import com.zomato.android.book.nitro.verification.NitroBookPhoneVerificationFragment;
 import com.zomato.commons.network.retrofit.APICallback;
 import com.zomato.commons.network.utils.NetworkUtils;
 import com.zomato.ui.android.activities.personaldetails.BasePersonalDetailsActivity;
@@ -15,7 +14,7 @@ public final class VerificationRequestRunnable
   public final String phoneNumber;
   public final String countryCode;
   
-  public VerificationRequestRunnable(NitroBookPhoneVerificationFragment paramNitroBookPhoneVerificationFragment, String paramString1, String paramString2)
+  public VerificationRequestRunnable(BasePhoneVerificationFragment paramNitroBookPhoneVerificationFragment, String paramString1, String paramString2)
   {
     this.fragment = paramNitroBookPhoneVerificationFragment;
     this.phoneNumber = paramString1;
