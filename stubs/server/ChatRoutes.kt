@@ -44,7 +44,7 @@ class ChatRoutes(private val server: MxDiningServer) {
                     conversation == null || conversation.user != user -> MxDiningServer.Refusal(404, mapOf("status" to "failed", "message" to "No such conversation"))
                     text.isBlank() -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "The message is empty"))
                     else -> {
-                        val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "user_$user", "You")
+                        val sent = add(conversation.messages, json?.get("messageId")?.takeIf { !it.isJsonNull }?.asString, text, "$user", "You")
                         conversation.queued += message(null, "Support here: we have your message \"$text\" and are looking into it.", "agent_1", "Support")
                         mapOf("success" to true, "internalMessageId" to sent.internalMessageId)
                     }

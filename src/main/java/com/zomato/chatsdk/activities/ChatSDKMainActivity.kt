@@ -475,7 +475,7 @@ class ChatSDKMainActivity :
 
       // The media is linked to the active bubble's internalMessageId. When no interaction is
       // active, that id is null.
-      chatMainWindowFragment.viewModel?.sendMediaMessages(imageList, message, chosenDataSource, ziaBaseChatBubbleData?.internalMessageId, quickReplyId)
+      chatMainWindowFragment.viewModel?.sendMultipleImageMessageRequest(imageList, message, chosenDataSource, ziaBaseChatBubbleData?.internalMessageId, quickReplyId)
     }
   }
 
@@ -526,6 +526,7 @@ class ChatSDKMainActivity :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_chat_sdk_main)
   }
 
   override fun onDestroy() {

@@ -13,26 +13,71 @@ import com.zomato.chatsdk.repositories.data.ReplyMessageData
 import com.zomato.chatsdk.repositories.data.SendingMessageClientData
 import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.utils.ChatUtils
-import com.zomato.chatsdk.utils.getMessageBgColor
-import com.zomato.chatsdk.utils.getMessageTextColor
-import com.zomato.chatsdk.utils.getSenderNameColor
+import com.zomato.chatsdk.chatcorekit.utils.ChatUtils2
+import com.zomato.chatsdk.utils.getOwnerNameColor
+import com.zomato.chatsdk.utils.getSenderBubbleColor
+import com.zomato.chatsdk.utils.getSenderTextColor
+import com.zomato.chatsdk.chatcorekit.network.response.MessageBody as MessageBody2
+import com.zomato.chatsdk.chatuikit.chatwindow.MessageSectionItem
+import com.zomato.chatsdk.chatuikit.data.OwnerData
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
+import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
+import com.zomato.chatsdk.curator.ChatUiMapper.formatTimeLabel
+import com.zomato.chatsdk.repositories.data.FailedMessageEntity
+import com.zomato.chatsdk.repositories.data.TextMessageQueueData
+import com.zomato.chatsdk.utils.getDeliveryStatusColor
+import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.chatsdk.chatuikit.data.OwnerType as OwnerType2
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.getItemOrNull
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.util.Collections
 
-class ChatWindowCurator(private val repo: ChatSDKMainActivityRepo) {
+class ChatWindowCurator(val repo: ChatSDKMainActivityRepo) {
+
+    /** The window's rows: the day headers with each day's bubbles. */
+    fun getUniversalRvDataList(): List<UniversalRvData> = buildChatItems()
+
+    /** Keeps the server's messages as bubbles (the user's own on the sender's side); how many were new. */
+    fun addMessages(messages: List<MessageBody2>): Int = messages.count { body ->
+        val userId = BasePreferencesManager.getString("chat_sdk_user_id", "")
+        val mine = body.senderInfo?.senderId != null && body.senderInfo.senderId == userId
+        val owner = OwnerData(if (mine) OwnerType2.SENDER else OwnerType2.RECEIVER, body.senderInfo?.senderClientId ?: -1,
+            body.senderInfo?.senderId ?: "", ownerName = body.senderInfo?.name?.let { TextData(it) })
+        val time = body.timestamp ?: System.currentTimeMillis()
+        val text = body.content?.data?.let { if (it.isJsonObject) it.asJsonObject.get("text")?.asString else it.toString() }
+        val bubble = TextBubbleData(TextData(text), body.messageId ?: body.internalMessageId ?: "", body.internalMessageId,
+            owner, time, formatTimeLabel(time), bubbleColor = if (mine) getSenderBubbleColor() else null)
+        // A message the window already holds (one this user sent) only learns its server id.
+        if (body.messageId != null && repo.hasMessage(body.messageId)) {
+            body.internalMessageId?.let { repo.updateMessage(body.messageId, it) }
+            false
+        } else repo.findPreviousSection(MessageSectionItem(bubble)) != null
+    }
+
+    /** Shows the messages kept on the device that failed to send; how many were added. */
+    fun addFailedMessages(failed: List<FailedMessageEntity>): Int = failed.count {
+        val text = ChatUtils2.fromJson(it.message, TextMessageQueueData::class.java)?.text ?: return@count false
+        val bubble = getSendingTextBubble(text, it.messageId, null)
+        bubble.timestamp = it.timestamp
+        repo.findPreviousSection(MessageSectionItem(bubble)) != null
+    }
+
+    /** The bubble of a text the user is sending, as sendMessage builds it. */
+    fun getSendingTextBubble(message: String, messageId: String, data: SendingMessageClientData?): TextBubbleData =
+        sendMessage(message, messageId, data)
+
 
     fun buildChatItems(): ArrayList<UniversalRvData> {
-        Collections.sort(repo.allSections)
+        val allSections = repo.getAllSections().sorted()
         val combinedList = ArrayList<UniversalRvData>()
 
-        repo.allSections.forEachIndexed { daySectionIndex: Int, daySection: MessageDaySection ->
+        allSections.forEachIndexed { daySectionIndex: Int, daySection: MessageDaySection ->
             //displays date header if the chat-config flag is not provided or is true
             if(ChatConfig.chatWindowConfig?.shouldDisplayDaySectionHeader != false){
                 //only the first day section is opened by default
                 val shouldDefaultOpen = daySectionIndex == DEFAULT_INDEX
-                val headerItem = ChatSectionHeaderData(formatDateLabel(daySection.timestamp), shouldDefaultOpen)
+                val headerItem = ChatSectionHeaderData(TextData(daySection.timestamp.formatDateLabel()), shouldDefaultOpen)
                 combinedList.add(headerItem)
             }
 
@@ -71,26 +116,30 @@ class ChatWindowCurator(private val repo: ChatSDKMainActivityRepo) {
 
         const val DEFAULT_INDEX = 0
 
-        fun sendMessage(message: String, messageId: String, data: SendingMessageClientData?) {
+        fun sendMessage(message: String, messageId: String, data: SendingMessageClientData?): TextBubbleData {
             val messageCreateTime = System.currentTimeMillis()
             // Blue ticks and timestamps stay on unless the config flag is explicitly false.
             val shouldShowBluetick = ChatConfig.chatWindowConfig?.blueTickDisplayEnabled != false
             val enableTimeStamp = ChatConfig.chatWindowConfig?.timestampDisplayEnabled != false
             // The sender name is only built when ownerName is not blank.
             val senderName = data?.ownerName?.takeIf { it.isNotBlank() }?.let {
-                TextData(text = data?.ownerName, colorData = getSenderNameColor())
+                TextData(text = data?.ownerName, color = getOwnerNameColor())
             }
-            val textData = TextData(message, getMessageTextColor(), null, null, null, null, null, null, null, null, null, null, null, 1, 2)
-            val customBackgroundColor = getMessageBgColor()
+            val textData = TextData(message, getSenderTextColor(), null, null, null, null, null, null, null, null, null, null, null, 1, 2)
+            val customBackgroundColor = getSenderBubbleColor()
             val ownerType = OwnerType.SENDER
             // Throws if no chat token has been set.
             val chatToken = ChatSdkManager.getChatToken()!!
+            val owner = OwnerData(ownerType, BasePreferencesManager.getInt("chat_sdk_client_id", -1), chatToken.userId ?: "", ownerName = senderName)
+            return TextBubbleData(textData, messageId, null, owner, messageCreateTime, formatTimeLabel(messageCreateTime),
+                DeliveryStatus.SENDING, getDeliveryStatusColor(DeliveryStatus.SENDING), bubbleColor = customBackgroundColor,
+                shouldShowReadStatus = shouldShowBluetick, shouldShowTimestamp = enableTimeStamp)
         }
 
         fun toReplyMessageData(data: ReplyData): ReplyMessageData = with(data){
             // The thumbnail URL, left-icon code and sender name may be null; the other fields are
             // copied as they are.
-            ReplyMessageData(internalMessageId ,message.text, thumbImage?.url, leftIcon?.get_code(),
+            ReplyMessageData(internalMessageId ,message.text, thumbImage?.url, leftIcon?.code,
                 sender.ownerName?.text, sender.ownerId, sender.ownerClientId)
         }
 

@@ -54,6 +54,26 @@ object ChatSdk {
     /** The chat's settings (the server's app config sets them). */
     fun getConfig(): ChatConfig = ChatConfig
 
+    /**
+     * What the chat screen tells its host app and asks of it: a session's status is kept by
+     * conversation; the host hands in no payload-token source, so none is fetched (no HTTP call).
+     */
+    object Communicator {
+        val sessionStatuses = HashMap<String, String?>()
+
+        fun onSessionStatusChanged(conversationId: String, status: String?) {
+            sessionStatuses[conversationId] = status
+        }
+
+        @Suppress("UNUSED_PARAMETER", "RedundantSuspendModifier")
+        suspend fun fetchPayloadToken(payloadArgs: java.io.Serializable?): PayloadTokenData = PayloadTokenData(null, -1)
+    }
+
+    /** A payload token fetched for the screen's payload arguments, with the HTTP code of its call. */
+    class PayloadTokenData(val payloadToken: String?, val httpCode: Int)
+
+    fun getCommunicator(): Communicator = Communicator
+
     /** Whether the device has a network with internet access. */
     fun isNetworkAvailable(): Boolean = NetworkUtils.isNetworkAvailable()
 }

@@ -64,7 +64,7 @@ class ChatSDKMainActivityRepo(
         MessageSectionRepo by messageStoreImpl,
         MediaDownloadHelper by MediaDownloadHelperImpl(chatNormalClientService) {
     private val chatApiRepository = MediaUploadHelperImpl(chatCoreApiService, chatNormalClientService)
-    private val messageApiRepository = GenericApiRepoImpl(chatCoreApiService)
+    val dynamicRequestRepo = GenericApiRepoImpl(chatCoreApiService)
     var conversationId : String? = null
     var messageJob: Job? = null
 
@@ -323,7 +323,7 @@ class ChatSDKMainActivityRepo(
         }
     }
 
-    fun sendEventsToServer(convId: String, data: HashMap<String, Any>) {
+    fun sendEventsToServer(convId: String, data: Map<String, Any>) {
         // The event map is nested under the conversation id as its only key.
         val payload = hashMapOf<String, Any>(convId to data)
         // The empty handler drops any failure, so nothing is reported back.

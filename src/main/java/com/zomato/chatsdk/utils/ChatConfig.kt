@@ -48,10 +48,15 @@ object ChatConfig {
     class FeatureConfig(val isEnabled: Boolean? = null)
 
     /** The server's switches for the chat: whether the chat is on. */
-    class FeatureFlags(val chatEnabled: Boolean? = null)
+    class FeatureFlags(val chatEnabled: Boolean? = null, val sendMultipleMessages: Boolean? = null)
 
     @JvmField
     var featureFlags: FeatureFlags? = null
+
+    /** The app config the chat server sends: its feature flags (those it leaves out stay as they are). */
+    fun saveAppConfigs(appConfigs: com.google.gson.JsonObject?) {
+        appConfigs?.get("featureFlags")?.let { featureFlags = com.google.gson.Gson().fromJson(it, FeatureFlags::class.java) }
+    }
 
     /** An attachment option's icon and name in the attach sheet. */
     class AttachmentConfig(val icon: IconData? = null, val icon_name: TextData? = null)

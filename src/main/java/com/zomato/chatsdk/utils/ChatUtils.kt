@@ -130,6 +130,19 @@ object ChatUtils {
      * MD5 of the current time plus a random UUID, as hex. Bytes are not zero-padded (0x0A gives
      * "a"), so length varies from 16 to 32 characters. The fallback is a 36-character UUID string.
      */
+    /** The cache key of a picture sent in [conversationId] as message [messageId]. */
+    fun getImageKey(messageId: String, conversationId: String?): String = "image_${conversationId}_$messageId"
+
+    /** The cache key of other media (a video, a voice note) sent in [conversationId] as message [messageId]. */
+    fun getMediaKey(messageId: String, conversationId: String?): String = "media_${conversationId}_$messageId"
+
+    /** A message the server says this user's client sent names the user's chat id: it is kept as theirs. */
+    fun updateSessionId(senderId: String?, senderClientId: Int?, token: com.zomato.chatsdk.chatcorekit.init.ChatSdkUserAuthData) {
+        if (senderId != null && senderClientId != null && senderClientId == token.clientId) {
+            com.zomato.commons.helpers.BasePreferencesManager.putString("chat_sdk_user_id", senderId)
+        }
+    }
+
     fun generateRandomHash(): String {
         var uniqueHash = StringBuffer()
         val message = System.currentTimeMillis().toString() + UUID.randomUUID().toString()

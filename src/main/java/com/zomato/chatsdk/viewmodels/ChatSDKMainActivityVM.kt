@@ -55,8 +55,8 @@ import com.zomato.chatsdk.chatuikit.data.ZiaNormalInteractiveType
 import com.zomato.chatsdk.chatuikit.data.ZiaStepperInteractiveType
 import com.zomato.chatsdk.chatuikit.data.ZiaTextBoxInteractiveType
 import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
-import com.zomato.chatsdk.chatuikit.helpers.getDaySectionHeaderText
-import com.zomato.chatsdk.chatuikit.helpers.getStartOfDayTimestamp
+import com.zomato.chatsdk.chatuikit.helpers.formatDateLabel
+import com.zomato.chatsdk.chatuikit.helpers.startOfDayMillis
 import com.zomato.chatsdk.curator.ChatUiMapper
 import com.zomato.chatsdk.curator.ChatWindowCurator
 import com.zomato.chatsdk.init.ChatSdk
@@ -66,6 +66,7 @@ import com.zomato.chatsdk.repositories.data.RequestAction
 import com.zomato.chatsdk.repositories.data.SendLocationData
 import com.zomato.chatsdk.repositories.data.SendMessageData
 import com.zomato.chatsdk.repositories.data.SendMessageQueueData
+import com.zomato.chatsdk.repositories.data.TextMessageQueueData
 import com.zomato.chatsdk.repositories.data.SendingMessageClientData
 import com.zomato.chatsdk.repositories.data.ZiaMessageQueueData
 import com.zomato.chatsdk.utils.ChatConfig
@@ -82,7 +83,7 @@ import com.zomato.chatsdk.utils.helpers.isSendMultipleMessagesEnabled
 import com.zomato.commons.events.Event
 import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.helpers.BasePreferencesManager
-import com.zomato.library.locations.address.actions.AddressActionsHelper
+import com.zomato.library.locations.address.actions.MqttSessionHolder
 import com.zomato.mqtt.MqttSubscriber
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -218,7 +219,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
                 for (section in repo.getAllSections()) {
                     // pair.first is the message key. It is looked up in every section, so each
                     // matching bubble gets the new url.
-                    section.getMessageItem(pair.first)?.chatCollectionData?.apply {
+                    section.findByMessageId(pair.first)?.chatCollectionData?.apply {
                         if (this is ImageBubbleCommonDataInterface) {
                             // The new ImageData keeps the previous width and height, so the bubble
                             // size does not change.
@@ -305,7 +306,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     private suspend fun getAppConfig(): ChatCoreBaseResponse<AppConfigResponse>? {
         val response = repo.callGetAppConfig()
         when (response?.status) {
-            ChatCoreApiStatus.SUCCESS -> ChatConfig.setAppConfigs(response.body?.appConfigs)
+            ChatCoreApiStatus.SUCCESS -> ChatConfig.saveAppConfigs(response.body?.appConfigs)
             // LOGOUT_USER_ERROR is signalled as 1 on sessionErrorLiveData. Any other non-success
             // status is ignored, and the response is returned unchanged.
             ChatCoreApiStatus.LOGOUT_USER_ERROR -> sessionErrorLiveData.postValue(1)
@@ -355,6 +356,53 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         }
         ChatSdkManager.setConversationId(conversationId)
         ChatSdk.getCommunicator().onSessionStatusChanged(conversationId, status)
+        subscribeToChannel(session)
+    }
+
+    /** The screen takes the session's conversation and subscribes to its topics (when MQTT has a broker). */
+    fun subscribeToChannel(session: ChatSessionPubSubChannel) {
+        session.conversationId?.let { initData?.conversationId = it; repo.conversationId = it }
+        launch(Dispatchers.IO) { ProcessSessionMqttSubscribe(this@ChatSDKMainActivityVM)() }
+    }
+
+    /**
+     * The screen's start: the app config, the conversation's session and the pub-sub config, then
+     * its messages (with those kept that failed to send); the window then polls while MQTT has no
+     * subscribed topic.
+     */
+    fun startChat(lifecycleOwner: LifecycleOwner) {
+        launch {
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                getAppConfig()
+                getConversationConfig()
+                getPubSubConfig()
+                getAllMessages()
+                addLocallyFailedMessages()
+            }
+            mqttConnectedLiveData.value = true
+            enableMessagePolling("start", lifecycleOwner)
+        }
+    }
+
+    fun stopPolling() {
+        pollingJob?.cancel(null)
+    }
+
+    /**
+     * Shows the typed text as a sending bubble and queues it; a blank text is not sent. Messages
+     * go out one at a time, in the order typed.
+     */
+    fun sendTextMessage(replyData: ReplyData?, pillId: String?, messageId: String, associatedParentMessageId: String?,
+                        ttl: Long?, isRetry: Boolean, clientData: SendingMessageClientData?, message: String?) {
+        if (message.isNullOrBlank()) return
+        val bubble = curator.getSendingTextBubble(message, messageId, clientData ?: lastSendingClientData)
+        bubble.replyData = replyData
+        if (!isRetry) curator.repo.findPreviousSection(MessageSectionItem(bubble))
+        pagedMessagesLiveData.value = Pair(ZERO_VALUE, curator.getUniversalRvDataList())
+        val replyMessage = replyData?.let { ChatWindowCurator.toReplyMessageData(it) }
+        sendMessageQueue.add(SendMessageQueueData(TextMessageQueueData(message, associatedParentMessageId), messageId,
+            replyMessage, 1, "text_message", pillId, clientData))
+        if (!isSending) processNextMessageInQueue()
     }
 
     // A session call is needed while any of the conversation's MQTT topic configs is missing
@@ -373,7 +421,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         retryCount = 0
         initData?.mqttAuthData = null
         initData?.userMqttConfig = null
-        AddressActionsHelper.instance.reset()
+        MqttSessionHolder.FIRST.disconnect()
         ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             val response = repo.callGetPubSubConfig()
             if (response?.status == ChatCoreApiStatus.SUCCESS) {
@@ -431,15 +479,15 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
                 expectedMessages.add(ExpectedMessages(0, "text_message"))
                 data.action?.let { action ->
                     val chatAction = action as? ChatBaseAction
-                    if (chatAction?.type != "normal" && chatAction?.type != "call" && chatAction?.type != "deeplink") {
-                        val expectedType = if (chatAction?.type == "text" || chatAction?.type == "item_selection_v2") {
+                    if (chatAction?.getType() != "normal" && chatAction?.getType() != "call" && chatAction?.getType() != "deeplink") {
+                        val expectedType = if (chatAction?.getType() == "text" || chatAction?.getType() == "item_selection_v2") {
                             "text_message"
                         } else {
-                            chatAction?.type
+                            chatAction?.getType()
                         }
                         expectedType?.let { expectedMessages.add(ExpectedMessages(1, it)) }
                     }
-                    val actionType = chatAction?.type
+                    val actionType = chatAction?.getType()
                     // Call and deeplink actions are sent with a null content. Every other action
                     // is sent as the child's original action.
                     if (actionType == "call") {
@@ -473,7 +521,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
             if (isTextInputEnabled) {
                 expectedMessages.add(ExpectedMessages(1, "text_message"))
             }
-            for (child in baseZiaChatBubbleDataInterface.interactiveChildOptions.childs) {
+            for (child in baseZiaChatBubbleDataInterface.interactiveChildOptions?.childs.orEmpty()) {
                 if (child.type is ZiaStepperInteractiveType) {
                     val count = (child.type as? ZiaStepperInteractiveType)?.currentCount ?: 0
                     // Steppers left at 0 are left out. For counts 2 and 1 on labels A and B, the
@@ -645,31 +693,30 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         val owner = OwnerData(OwnerType.ZIA_SENDER, clientId, userId)
         val status = DeliveryStatus.SENDING
         val bubbleData = TextBubbleData(
-            messageText, getSenderBubbleColor(), true, messageId, null,
-            ChatUiMapper.getTimestampText(currentTimeMillis), currentTimeMillis, owner, null, status,
+            messageText, messageId, null, owner, currentTimeMillis,
+            ChatUiMapper.formatTimeLabel(currentTimeMillis), status,
             getDeliveryStatusColor(status),
             replyData = null,
-            ziaBaseMetaData = ZiaBaseMetaData(ziaId, parentDataInternalMessageId, isTextInputEnabled, botAnswerBluePrint),
-            timestampColor = getTimeStampColor(),
-            deliveryTickColor = getDeliveryTickColor()
+            bubbleColor = getSenderBubbleColor(),
+            ziaBaseMetaData = ZiaBaseMetaData(ziaId, parentDataInternalMessageId, isTextInputEnabled, botAnswerBluePrint)
         )
         val item = MessageSectionItem(bubbleData)
         val rvDataList = ArrayList<UniversalRvData>()
         val curatorRepo = curator.repo
-        val section = curatorRepo.chatWindowData.addMessage(item)
+        val section = curatorRepo.findPreviousSection(item)
         // A day header goes above the first message of a day section
         if (section != null && section.items.size == 1) {
             val shouldDisplayDaySectionHeader = ChatConfig.chatWindowConfig?.shouldDisplayDaySectionHeader ?: true
             if (shouldDisplayDaySectionHeader) {
                 val timestamp = item.chatCollectionData.timestamp
-                val dayStart = getStartOfDayTimestamp(Date(timestamp))
-                val isFirstSection = curatorRepo.getMessageSections().size == 1
-                rvDataList.add(ChatSectionHeaderData(getDaySectionHeaderText(dayStart), isFirstSection))
+                val dayStart = Date(timestamp).startOfDayMillis()
+                val isFirstSection = curatorRepo.getAllSections().size == 1
+                rvDataList.add(ChatSectionHeaderData(TextData(dayStart.formatDateLabel()), isFirstSection))
             }
         }
         // The new bubble is flagged as the last in both the window and its collection.
-        item.chatCollectionData.lastMessageInWindow = true
-        item.chatCollectionData.lastMessageInCollection = true
+        item.chatCollectionData.isLastMessageInWindow = true
+        item.chatCollectionData.isLastMessageInCollection = true
         rvDataList.add(item.chatCollectionData)
         item.snippets?.let { rvDataList.addAll(it.toList()) }
         messageListLiveData.value = Pair(true, rvDataList)
@@ -856,7 +903,7 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
         // thread.
         ViewModelCoroutineUtils.getScope(this).launch(Dispatchers.Main) {
             imageList.forEach { media ->
-                sendMediaMessage(media.mediaMetaData, message, ChatUtils.generateRandomHash(), replyMessageId, media.mediaType)
+                sendMediaMessage(MediaMetaData(media.uri, media.uri), message, ChatUtils.generateRandomHash(), replyMessageId, media.mediaType)
             }
         }
     }
@@ -920,8 +967,8 @@ class ChatSDKMainActivityVM(val repo: ChatSDKMainActivityRepo,
     private fun callDynamicChatRequest(content: RequestActionContent, requestAction: RequestAction) {
         ViewModelCoroutineUtils.getViewModelScope(this).launch {
             // A null response or null second posts null, not the previous requestAction.
-            requestActionLiveData.i(repo.dynamicRequestRepo.sendRequest(content)?.second?.let {
-                requestAction.copy(second = it)
+            requestActionLiveData.postValue(repo.dynamicRequestRepo.callDynamicRequest(content)?.let {
+                requestAction.copy(response = it)
             })
         }
     }

@@ -5,8 +5,8 @@ import com.zomato.chatsdk.utils.helpers.connectAndSubscribe
 internal suspend fun ChatSDKMainActivityVM.reconnectMqtt() {
     // Null initData passes null auth data and topics.
     connectAndSubscribe(
-        mqttCommunicator = subscriber,
-        authData = initData?.mqttAuthData,
-        topics = initData?.mqttTopicList()
+        subscriber = subscriber,
+        mqttAuthData = initData?.mqttAuthData,
+        mqttTopicConfigList = initData?.mqttTopicList()
     )
 }

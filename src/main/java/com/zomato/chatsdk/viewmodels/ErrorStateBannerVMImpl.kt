@@ -6,6 +6,8 @@ import com.zomato.chatsdk.chatcorekit.tracking.ChatJumboEventMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
 import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 import com.zomato.chatsdk.init.ChatSdk
+import com.application.zomato.partner.dining.R
+import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.utils.getErrorTitleColor
 import com.zomato.ui.atomiclib.data.ColorData
@@ -47,7 +49,7 @@ class ErrorStateBannerVMImpl {
                 whenMappings = ErrorStateBannerData(priority, bannerData.title, bannerData.leftIcon, bannerData.rightButton, bannerData.bgColor)
             }
             addBanner(whenMappings)
-            throw NullPointerException()
+            return
         }
         // With no banner data the default 50 is removed, matching the fallback banner's key.
         val removalPriority: Int = bannerData?.priority ?: 50
@@ -69,7 +71,12 @@ class ErrorStateBannerVMImpl {
         )
         ChatJumboEventMetadata().toEventMap(null)
         ChatSdkManager.getChatTracker()
-        throw NullPointerException()
+    }
+
+    /** The error banner of [priority] (200: the chat cannot reach its server), over lower ones. */
+    fun showErrorBanner(priority: Int) {
+        addBanner(ErrorStateBannerData(priority, TextData(ChatUiKit.getString(R.string.chat_sdk_connection_error), getErrorTitleColor()),
+            IconData("e82c", null, null, getErrorTitleColor()), null, ColorData("red", "600")))
     }
 
     // The banner with the highest key wins
@@ -102,6 +109,5 @@ class ErrorStateBannerVMImpl {
         )
         ChatJumboEventMetadata().toEventMap(null)
         ChatSdkManager.getChatTracker()
-        throw NullPointerException()
     }
 }

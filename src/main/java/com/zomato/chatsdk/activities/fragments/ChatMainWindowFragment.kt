@@ -1,10 +1,53 @@
 package com.zomato.chatsdk.activities.fragments
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.application.zomato.partner.dining.R
+import com.zomato.chatsdk.chatcorekit.network.response.ConversationResponse
+import com.zomato.chatsdk.chatcorekit.network.service.ChatService
+import com.zomato.chatsdk.chatcorekit.utils.ChatSdkManager
+import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
+import com.zomato.chatsdk.chatuikit.data.ReplyData
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
+import com.zomato.chatsdk.chatuikit.data.ZiaBaseChatBubbleDataInterface
+import com.zomato.chatsdk.chatuikit.data.ZiaChildVisibility
+import com.zomato.chatsdk.chatuikit.data.ZiaInteractiveChildData
+import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
+import com.zomato.chatsdk.chatuikit.rv.renderers.BaseChatBubbleRenderer
+import com.zomato.chatsdk.chatuikit.rv.renderers.ChatSectionHeaderVR
+import com.zomato.chatsdk.chatuikit.rv.viewholders.DelegatingViewHolder
+import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
+import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
+import com.zomato.chatsdk.curator.ChatWindowCurator
+import com.zomato.chatsdk.repositories.ChatSDKMainActivityRepo
+import com.zomato.chatsdk.repositories.data.ActionOrigin
+import com.zomato.chatsdk.repositories.shared.MessageStoreImpl
+import com.zomato.chatsdk.utils.ChatConfig
+import com.zomato.chatsdk.utils.ChatUtils
+import com.zomato.chatsdk.viewmodels.ChatSDKMainActivityVM
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.mqtt.MqttSubscriber
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.io.Serializable
 
-/** The chat's main window: the conversation screen its header's buttons belong to. */
-class ChatMainWindowFragment : Fragment() {
+/**
+ * The chat's main window: the conversation's messages (the server's, then each one sent as it goes
+ * out) over the input row. It starts the chat screen's view model on the "CHAT" services and, while
+ * shown, polls for new messages when MQTT has no subscribed topic.
+ */
+class ChatMainWindowFragment : Fragment(), MessageInputSnippet.MessageInputInteraction, MqttSubscriber {
 
     /** The chat screen that holds the window: what the window asks of it. */
     interface Communicator {
@@ -13,5 +56,143 @@ class ChatMainWindowFragment : Fragment() {
         fun openVideoPreview(videoType: Int?, videoTakenPathOrUri: String, longVideoPath: String?)
         fun showMessageFeedback(messageData: BaseBubbleData, maxRatingValue: Float)
         fun showReadReceipts(messageData: BaseBubbleData)
+    }
+
+    /** The height a form sheet over the window takes, and whether the user left the form. */
+    class HeightHelper {
+        var height = 0
+        var hasExitedForm = false
+        fun updateHeight(height: Int) { this.height = height }
+        fun setFormExited(exited: Boolean) { hasExitedForm = exited }
+    }
+
+    var viewModel: ChatSDKMainActivityVM? = null
+    lateinit var inputSnippet: MessageInputSnippet
+    lateinit var chatWindow: ChatWindow
+    var heightHelper: HeightHelper? = HeightHelper()
+
+    /** The bot option the user is answering, until the answer is sent. */
+    var activeInteractiveChild: ZiaInteractiveChildData? = null
+    private var activeZiaBubble: ZiaBaseChatBubbleDataInterface? = null
+    private var pollingLoop: Job? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.chat_main_window_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        chatWindow = view.findViewById(R.id.chat_window)
+        inputSnippet = view.findViewById(R.id.chat_input_snippet)
+        inputSnippet.interaction = this
+        inputSnippet.inputEditText?.imeOptions = EditorInfo.IME_ACTION_SEND
+        chatWindow.layoutManager = LinearLayoutManager(requireContext())
+        chatWindow.adapter = UniversalAdapter(listOf(TextBubbleRenderer(), ChatSectionHeaderVR()))
+
+        val args = arguments
+        val service = RetrofitHelper.createService(ChatService::class.java, "CHAT")
+        val repo = ChatSDKMainActivityRepo(MessageStoreImpl(), service, service)
+        val vm = ViewModelProvider(this, ChatSDKMainActivityVM.Factory(repo, ChatWindowCurator(repo), this,
+            args?.getSerializable("ARG_CONVERSATION") as? ConversationResponse))[ChatSDKMainActivityVM::class.java]
+        viewModel = vm
+        vm.initData?.apply {
+            args?.getString("ARG_CONVERSATION_ID")?.let { conversationId = it }
+            args?.getString("ARG_CONVERSATION_CONTEXT")?.let { conversationContext = it }
+            payloadArgs = args?.getSerializable("ARG_PAYLOAD_API_VARS")
+        }
+        vm.pagedMessagesLiveData.observe(viewLifecycleOwner) { ChatWindow.updateMessages(chatWindow, it.second, true) }
+        vm.childVisibilityLiveData.observe(viewLifecycleOwner) { if (it.second == ZiaChildVisibility.GONE) activeZiaBubble = null }
+        args?.getString("ARG_INPUT_MESSAGE_TEXT")?.let { setInputText(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The chat's calls go as the signed-in user: the app hands in its token.
+            ChatSdkManager.getChatJumboBaseCallBacks().refreshToken().userAuthData?.let { ChatSdkManager.saveUserAuthData(it) }
+            vm.startChat(viewLifecycleOwner)
+            args?.getString("ARG_SEND_MESSAGE_TEXT")?.let { sendText(it, null) }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        pollingLoop = lifecycleScope.launch {
+            while (true) {
+                viewModel?.enableMessagePolling("window_shown", this@ChatMainWindowFragment)
+                viewModel?.pollingJob?.join()
+                delay(ChatConfig.pollingStartDelay)
+            }
+        }
+    }
+
+    override fun onStop() {
+        pollingLoop?.cancel()
+        viewModel?.stopPolling()
+        super.onStop()
+    }
+
+    private fun sendText(text: String?, replyData: ReplyData?) {
+        viewModel?.sendTextMessage(replyData, null, ChatUtils.generateRandomHash(), null, null, false, null, text)
+    }
+
+    fun setInputText(text: String) {
+        inputSnippet.inputEditText?.setText(text)
+        inputSnippet.inputEditText?.setSelection(text.length)
+    }
+
+    /** Turns the input row on or off; [clearText] empties it as well. */
+    fun toggleInputState(isEnabled: Boolean, clearText: Boolean) {
+        inputSnippet.isInputEnabled = isEnabled
+        if (clearText) inputSnippet.reset()
+    }
+
+    fun getActiveZiaBubble(): ZiaBaseChatBubbleDataInterface? = activeZiaBubble
+
+    /** The bot's question is answered: its options go, and the input comes back when [enableInput]. */
+    fun completeInteraction(child: ZiaInteractiveChildData?, bubble: ZiaBaseChatBubbleDataInterface, enableInput: Boolean) {
+        bubble.internalMessageId?.let { viewModel?.childVisibilityLiveData?.value = Pair(it, ZiaChildVisibility.GONE) }
+        if (enableInput) toggleInputState(true, false)
+    }
+
+    /** Messages a sheet or form handed back, shown in the window. */
+    fun addMessages(messages: List<Any>) {
+        val rows = ArrayList(viewModel?.curator?.getUniversalRvDataList().orEmpty())
+        rows.addAll(messages.filterIsInstance<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>())
+        ChatWindow.updateMessages(chatWindow, rows, true)
+    }
+
+    /** Runs actions a sheet or a bubble handed over: a deep link opens its screen. */
+    fun handleActions(actions: List<ActionItemData>, origin: ActionOrigin = ActionOrigin.NO_PROGRESS) {
+        val context = context ?: return
+        actions.forEach { action ->
+            (action.actionData as? com.zomato.ui.lib.data.action.DeeplinkActionData)?.url?.let {
+                com.zomato.zdatakit.utils.Utils.openDeeplink(context, it)
+            }
+        }
+    }
+
+    override fun messageSendClickedWhenDisabled() {}
+
+    override fun messageSnippetLeftIconClicked(typedMessageString: String?, replyData: ReplyData?) {}
+
+    override fun messageSnippetRightIconClicked(typedMessageString: String?, imageBubbleData: ReplyData?, rightIconType: MessageInputSnippet.RightIconTypes) {
+        if (rightIconType == MessageInputSnippet.RightIconTypes.ICON_MESSAGE) sendText(typedMessageString, imageBubbleData)
+    }
+
+    override fun onPreviewIconClicked(attachmentIcon: AttachmentIcon, typedMessage: String?, replyData: ReplyData?) {}
+
+    override fun onTypingStatusChanged(status: MessageInputSnippet.TypingStatus) {}
+
+    /** A message on the conversation's topic: the window fetches what is new. */
+    override fun onMessage(topic: String, message: String) {
+        lifecycleScope.launch { viewModel?.callGetMessageForPolling() }
+    }
+
+    override fun onSyncTimestamp(timestamp: Long) {}
+
+    override fun onTopicsUnsubscribed(topics: Array<out String>) {}
+
+    /** A text message's bubble in the window. */
+    private class TextBubbleRenderer : BaseChatBubbleRenderer<TextBubbleData>(TextBubbleData::class.java) {
+        override fun createViewHolder(parent: ViewGroup): DelegatingViewHolder<BaseBubbleData> {
+            val view = BaseBubbleView(parent.context)
+            return DelegatingViewHolder(view, view)
+        }
     }
 }

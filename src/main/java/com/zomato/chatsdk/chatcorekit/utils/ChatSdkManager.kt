@@ -98,6 +98,17 @@ object ChatSdkManager {
         }
     }
 
+    /** The chat's request parameters: the conversation and the payload token it is opened with. */
+    fun getRequestParams(): Map<String, String?> =
+        mapOf("conversation_id" to chatCoreData?.conversationId, "payload_token" to chatCoreData?.payloadToken)
+
+    /** The chat token that [saveUserAuthData] kept, with the user it is for; null before one is kept. */
+    fun getChatToken(): ChatSdkUserAuthData? =
+        BasePreferencesManager.getString("chat_sdk_access_token", "").takeIf { it.isNotEmpty() }?.let {
+            ChatSdkUserAuthData(it, BasePreferencesManager.getInt("chat_sdk_client_id", -1),
+                BasePreferencesManager.getString("chat_sdk_user_id", ""), BasePreferencesManager.getString("chat_sdk_user_name", ""), null)
+        }
+
     /**
      * Core data is created on first use, so either setter can run before the other.
      */

@@ -221,6 +221,9 @@ fun connectAndSubscribe(
     }
 }
 
+/** Whether texts typed together go to the server in one call (off unless the app config turns it on). */
+fun isSendMultipleMessagesEnabled(): Boolean = ChatConfig.featureFlags?.sendMultipleMessages == true
+
 fun isChatFlagEnabled(): Boolean {
    // Missing feature flags count as disabled.
    return ChatConfig.featureFlags?.chatEnabled == true
