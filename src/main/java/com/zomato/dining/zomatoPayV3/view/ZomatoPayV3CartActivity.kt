@@ -31,7 +31,7 @@ class ZomatoPayV3CartActivity : BaseCommonsActivity(), ZomatoPayV3CartFragment.C
     override fun handleBackPress(): Boolean {
         // The keyboard is hidden on every back press, whichever branch follows.
         fragment.hideKeyboard()
-        val overlay = fragment.binding.overlay
+        val overlay = fragment.binding.nitroOverlay
         if (overlay != null && overlay.visibility == View.VISIBLE) {
             overlay.visibility = View.GONE
         } else {
