@@ -39,6 +39,15 @@ class AppJobsRoutes(private val server: MxDiningServer) {
     /** The codes of the reservations' QR passes (what a diner shows on arrival), by reservation. */
     val bookingCodes = ConcurrentHashMap<Int, String>()
 
+    /** A photo uploaded: the name and size of the file the app sent, and the review it was sent for. */
+    class Upload(val name: String, val size: Int, val reviewId: String?)
+
+    /** The photos each restaurant uploaded, in the order they came. */
+    val uploads = ConcurrentHashMap<Int, MutableList<Upload>>()
+
+    /** The addresses of the photos each restaurant's settings were saved with. */
+    val settingsPhotos = ConcurrentHashMap<Int, List<String>>()
+
     /** The reservations whose diners have arrived, checked in by their code. */
     val arrived = ConcurrentHashMap.newKeySet<Int>()
 
@@ -89,6 +98,10 @@ class AppJobsRoutes(private val server: MxDiningServer) {
                             "value" to text(settingsOf(resId).getValue(setting.id).toString()),
                             "bottom_text" to text("${setting.range.first} to ${setting.range.last}"))
                     }),
+                ), mapOf(
+                    "layout_config" to mapOf("snippet_type" to "text_button_snippet_type_3"),
+                    "text_button_snippet_type_3" to mapOf("title" to text("Add photos of your tables"),
+                        "subtitle" to text("${settingsPhotos[resId]?.size ?: 0} saved"), "click_action" to mapOf("type" to "select_media")),
                 )),
                 "bottom_button" to mapOf("text" to "Save", "type" to "solid",
                     "click_action" to mapOf("type" to "api_call_on_tap", "data" to mapOf("url" to SETTINGS_SAVE))),
@@ -104,7 +117,23 @@ class AppJobsRoutes(private val server: MxDiningServer) {
                 "message" to "${wrong.label} must be ${wrong.range.first} to ${wrong.range.last}"))
             else {
                 settingsOf(resId).putAll(values.mapValues { it.value!! })
+                request.json?.getAsJsonArray("proof_images")?.let { photos -> settingsPhotos[resId] = photos.map { it.asString } }
                 mapOf("status" to "success", "message" to "Settings saved")
+            }
+        }
+        // A photo (multipart: res_id, extension, review_id and the file as "photo") is kept under its restaurant.
+        route("dining-app/reviews/upload-file") { request ->
+            val parts = multipart(request)
+            val resId = server.data.restaurants.firstOrNull { it.id.toString() == parts["res_id"]?.second?.toString(Charsets.UTF_8) }?.id
+            val photo = parts["photo"]
+            when {
+                !signedIn(request) || resId == null -> denied()
+                photo?.first == null || photo.second.isEmpty() -> MxDiningServer.Refusal(400, mapOf("status" to "failed", "message" to "No photo was sent"))
+                else -> {
+                    val upload = Upload(photo.first!!, photo.second.size, parts["review_id"]?.second?.toString(Charsets.UTF_8))
+                    val list = uploads.getOrPut(resId) { java.util.Collections.synchronizedList(mutableListOf()) }.apply { add(upload) }
+                    mapOf("status" to "success", "file_url" to "${server.baseUrl}uploads/$resId/${list.size}/${upload.name}")
+                }
             }
         }
         // The number to call an order's diner on: a number of the restaurant's pool, kept for the order.
@@ -162,6 +191,20 @@ class AppJobsRoutes(private val server: MxDiningServer) {
     private fun restaurantOf(request: MxDiningServer.Request): Int? {
         val resId = request.json?.get("res_id")?.asString ?: request.form["res_id"]
         return server.data.restaurants.firstOrNull { it.id.toString() == resId }?.id
+    }
+
+    /** A multipart body's parts by name: the file name a part carries (if any) and its bytes. */
+    private fun multipart(request: MxDiningServer.Request): Map<String, Pair<String?, ByteArray>> {
+        val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"') ?: return emptyMap()
+        if (boundary.isEmpty()) return emptyMap()
+        // Latin-1 maps each byte to one char, so the parts' offsets are the bytes'.
+        val body = String(request.bytes, Charsets.ISO_8859_1)
+        return body.split("--$boundary").mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            name to (file to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+        }.toMap()
     }
 
     private fun text(value: String) = mapOf("text" to value)

@@ -38,7 +38,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
     /** An answer that refuses the call with an HTTP status other than 200, and says why in its body. */
     class Refusal(val status: Int, val body: Any)
 
-    class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>)
+    class Request(val path: String, val query: Map<String, String>, val form: Map<String, String>, val json: JsonObject?, val headers: Map<String, String>, val bytes: ByteArray = ByteArray(0))
 
     /** The data that the server keeps, and the calls it answers from it. */
     val data = Routes(this)
@@ -98,7 +98,8 @@ class MxDiningServer private constructor(private val http: HttpServer) {
         try {
             // Calls made to the gateway's full address carry its "merchant-gw/" prefix.
             val path = exchange.requestURI.path.trimStart('/').removePrefix("merchant-gw/")
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
             val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             val json = if (type.contains("json") && body.isNotBlank()) runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() else null
             val form = if (type.contains("form-urlencoded")) decode(body) else emptyMap()
@@ -108,7 +109,7 @@ class MxDiningServer private constructor(private val http: HttpServer) {
                 key.split('/').let { keys -> path.split('/').let { it.size == keys.size && it.indices.all { i -> keys[i] == it[i] || keys[i].startsWith('{') } } }
             }?.value
             val (status, out) = if (handler == null) 404 to mapOf("status" to "failed", "message" to "No such call: /$path")
-            else handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers)).let { if (it is Refusal) it.status to it.body else 200 to it }
+            else handler(Request(path, decode(exchange.requestURI.rawQuery.orEmpty()), form, json, headers, raw)).let { if (it is Refusal) it.status to it.body else 200 to it }
             if (out is Redirect) {
                 exchange.responseHeaders.add("Location", out.location)
                 exchange.sendResponseHeaders(302, -1)

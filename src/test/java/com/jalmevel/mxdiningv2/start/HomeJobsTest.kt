@@ -2,6 +2,10 @@ package com.jalmevel.mxdiningv2.start
 
 import android.Manifest
 import android.content.Intent
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,8 +17,13 @@ import catalogservice.CatalogServer
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
+import com.zomato.commons.network.NetworkClients
 import com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragment
+import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
+import com.zomato.android.zmediakit.photos.photos.view.PhotoItemView
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.commons.helpers.BasePreferencesManager
+import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,7 +57,11 @@ class HomeJobsTest {
     }
 
     @Before
-    fun online() = OnlineNetwork.connect(RuntimeEnvironment.getApplication())
+    fun online() {
+        OnlineNetwork.connect(RuntimeEnvironment.getApplication())
+        // A previous class's server may have stood on this port: its kept-alive connections go.
+        NetworkClients.getClient("MxDining").connectionPool.evictAll()
+    }
 
     @After
     fun signOut() {
@@ -77,25 +90,26 @@ class HomeJobsTest {
         listOfNotNull(child.takeIf(type::isInstance)?.let(type::cast)) + ((child as? ViewGroup)?.all(type) ?: emptyList())
     }
 
+    /** The reservations tab's settings sheet, opened from its fab, laid out as on a phone. */
+    private fun openSettings(home: TabbedHomeActivity): TRConfigFragment {
+        waitFor("settings button") { home.findViewById<View>(R.id.fab_add_booking)?.isShown == true }
+        home.findViewById<View>(R.id.fab_add_booking).performClick()
+        waitFor("settings form") {
+            val sheet = home.supportFragmentManager.findFragmentByTag("GenericBottomSheet") as? TRConfigFragment
+            (sheet?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0
+        }
+        val sheet = home.supportFragmentManager.findFragmentByTag("GenericBottomSheet") as TRConfigFragment
+        sheet.binding!!.recyclerView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        return sheet
+    }
+
     @Test
     fun reservationSettingsAreFetchedChangedSavedAndReadBack() {
         val home = home()
-        waitFor("settings button") { home.findViewById<View>(R.id.fab_add_booking)?.isShown == true }
-
-        fun openSettings(): TRConfigFragment {
-            home.findViewById<View>(R.id.fab_add_booking).performClick()
-            waitFor("settings form") {
-                val sheet = home.supportFragmentManager.findFragmentByTag("GenericBottomSheet") as? TRConfigFragment
-                (sheet?.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0
-            }
-            val sheet = home.supportFragmentManager.findFragmentByTag("GenericBottomSheet") as TRConfigFragment
-            sheet.binding!!.recyclerView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
-            return sheet
-        }
 
         fun fields(sheet: TRConfigFragment): List<EditText> = (sheet.binding!!.recyclerView as RecyclerView).all(EditText::class.java)
 
-        var sheet = openSettings()
+        var sheet = openSettings(home)
         assertEquals(listOf("8", "90"), fields(sheet).map { it.text.toString() })
 
         // A mistake first: a party of none is refused, and nothing is saved.
@@ -111,8 +125,64 @@ class HomeJobsTest {
         waitFor("the sheet to close") { home.supportFragmentManager.findFragmentByTag("GenericBottomSheet") == null }
         assertEquals(false, home.isFinishing)
 
-        sheet = openSettings()
+        sheet = openSettings(home)
         assertEquals(listOf("12", "120"), fields(sheet).map { it.text.toString() })
+    }
+
+    /** The phone's gallery: two photos in its camera folder, as the media store lists them. */
+    class Gallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(projection).apply {
+                (1..2).forEach { id -> addRow(projection!!.map { mapOf("_id" to id, "media_type" to 1, "mime_type" to "image/jpeg", "bucket_display_name" to "Camera")[it] }) }
+            }
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun photosPickedInTheSettingsAreUploadedShownAndSavedWithThem() {
+        PhotoPicker.instance = null
+        Robolectric.setupContentProvider(Gallery::class.java, "media")
+        (1..2).forEach { id ->  // the photos' contents, as the media store opens them
+            shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(Uri.parse("content://media/external/images/media/$id")) {
+                val jpeg = java.io.ByteArrayOutputStream()
+                Bitmap.createBitmap(40 * id, 40 * id, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg)
+                jpeg.toByteArray().inputStream()
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val home = home()
+        val sheet = openSettings(home)
+        val list = sheet.binding!!.recyclerView as RecyclerView
+        // The form's photo button opens the phone's gallery; the photo picked there is uploaded on Done.
+        fun pick(photo: Int) {
+            list.all(TextButtonSnippetView::class.java).single().performClick()
+            val started = shadowOf(home).nextStartedActivityForResult
+            val screen = Robolectric.buildActivity(SelectMediaActivity::class.java, started.intent).setup()
+            val picker = screen.get()
+            fun cells() = (picker.binding.recyclerView as ViewGroup).all(PhotoItemView::class.java)
+            waitFor("the gallery") { cells().size == 2 }
+            cells()[photo].performClick()
+            assertEquals("Done", picker.binding.doneButton.text.toString())
+            picker.binding.doneButton.performClick()
+            shadowOf(home).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            screen.pause().stop().destroy()
+        }
+        pick(0)
+        pick(1)
+
+        // Both uploads answered, and their addresses held for the save (the answers come on the main looper).
+        waitFor("the uploads") { server.jobs.uploads[101]?.size == 2 && sheet.viewModel.proofImages.size == 2 }
+        assertEquals(listOf(true, true), server.jobs.uploads[101]!!.map { it.size > 0 && it.name.isNotEmpty() })
+        // The picked photos show in one row of the form.
+        waitFor("the photos row") { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); list.all(RecyclerView::class.java).any { it.adapter?.itemCount == 2 } }
+
+        sheet.binding!!.submitButton.performClick()
+        waitFor("success") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.success) }
+        assertEquals(2, server.jobs.settingsPhotos[101]?.size)
     }
 
     @Test
@@ -141,6 +211,14 @@ class HomeJobsTest {
         home.supportFragmentManager.findFragmentByTag(AudioPermissionFragment.TAG)!!.requireView().findViewById<View>(R.id.positive_button).performClick()
 
         waitFor("the song", seconds = 60) { ShadowToast.getTextOfLatestToast() == "Now playing: Morning Run by Solo Piano" }
+        assertEquals(listOf("Morning Run by Solo Piano"), server.jobs.songsHeard[102])
+
+        // Another tune, which the catalog does not hold, is no match.
+        microphoneHears(Recordings.melody(9, 20))
+        val again = home(102)
+        waitFor("microphone prompt") { again.supportFragmentManager.findFragmentByTag(AudioPermissionFragment.TAG)?.view != null }
+        again.supportFragmentManager.findFragmentByTag(AudioPermissionFragment.TAG)!!.requireView().findViewById<View>(R.id.positive_button).performClick()
+        waitFor("no match", seconds = 60) { ShadowToast.getTextOfLatestToast() == "No song recognised" }
         assertEquals(listOf("Morning Run by Solo Piano"), server.jobs.songsHeard[102])
     }
 

@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.init.AtomicLibInit
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.snippets.SnippetConfig
 import com.zomato.ui.lib.organisms.snippets.models.LayoutData
+import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetDataType3
 import com.zomato.ui.lib.utils.GenericSnippetJsonDeserialiser
 import java.lang.reflect.Type
 
@@ -38,6 +39,7 @@ class MxSnippetJsonDeserializer : GenericSnippetJsonDeserialiser<MxSnippetRespon
                 "dmx_stepper_type_1" -> DMXStepperType1Data::class.java
                 "dmx_chat_snippet" -> DmxChatSnippetData::class.java
                 "dmx_tab_snippet_type_1" -> DmxTabSnippetDataType1::class.java
+                "text_button_snippet_type_3" -> TextButtonSnippetDataType3::class.java
                 else -> return null
             }
             // Snippet data sits under the key named by the original (not lowercased) type

@@ -255,6 +255,7 @@ import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType4DataV2
 import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
+import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView
 import java.lang.ref.WeakReference
 import kotlin.jvm.functions.Function1
 
@@ -263,7 +264,7 @@ import kotlin.jvm.functions.Function1
  * view model) can take all of them and hand them on to one provider. Each does nothing unless
  * the implementer overrides it.
  */
-interface UILibBaseSnippetInteractionProvider : ZFormFieldType2VH.Interaction {
+interface UILibBaseSnippetInteractionProvider : ZFormFieldType2VH.Interaction, TextButtonSnippetView.TextButtonSnippetViewInteraction {
     fun fireAction(data: ActionItemData?, trackingData: BaseTrackingData?) {}
     fun fireDeeplink(deeplink: String?) {}
     fun onOrderHistoryType1SnippetRightButtonClicked(data: ActionItemData?) {}
@@ -331,8 +332,8 @@ interface UILibBaseSnippetInteractionProvider : ZFormFieldType2VH.Interaction {
     fun onTagLayoutType1Clicked(type: TagLayoutItemDataType1?) {}
     fun onTagLayoutType2Clicked(type: ZTagLayoutItemDataType2?) {}
     fun onTagLayoutType3ActionClicked(type: TagLayoutItemDataType3?) {}
-    fun onTextButtonType3ButtonClicked(data: ActionItemData?) {}
-    fun onTextButtonType3Clicked(data: ActionItemData?) {}
+    override fun onTextButtonType3ButtonClicked(data: ActionItemData?) {}
+    override fun onTextButtonType3Clicked(data: ActionItemData?) {}
     fun onTextChanged(text: String?) {}
     fun onTextClicked(view: View, data: ZTextViewItemRendererData?) {}
     fun onTextFieldFocusChange(hasFocus: Boolean) {}

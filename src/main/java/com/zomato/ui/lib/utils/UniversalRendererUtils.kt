@@ -6,6 +6,8 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Listener
 import com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.FormFieldType2VR
 import com.zomato.ui.lib.organisms.snippets.formfieldtype2.ZFormFieldType2VH
+import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetType3VR
+import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetView
 import com.zomato.ui.lib.utils.rv.viewrenderer.GenericSeparatorVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.SimpleTextIconFontViewRender
 import com.zomato.ui.lib.utils.rv.viewrenderer.SimpleTextViewRender
@@ -33,6 +35,7 @@ object UniversalRendererUtils {
             GenericSeparatorVR(),
             ErrorType1Renderer(provider as? ErrorType1Listener),
             FormFieldType2VR(provider as? ZFormFieldType2VH.Interaction),
+            TextButtonSnippetType3VR(provider as? TextButtonSnippetView.TextButtonSnippetViewInteraction),
             EmptySnippetVR()
         )
         // A page's own renderer for a data type wins over the library's.

@@ -1,5 +1,10 @@
 package com.zomato.ui.lib.utils
 
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer2
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalListVR
+
 /**
  * The renderers of a page's list; see UniversalRendererUtils.
  */
@@ -14,7 +19,8 @@ object ViewRendererUtils {
     fun getDefaultRenderers(provider: Any?, renderers: List<Any?>? = null) = UniversalRendererUtils.getRendererList(provider, renderers)
 
     /**
-     * The renderers of a snippet page; injectedRenderers are the page's own, put first.
+     * The renderers of a snippet page; injectedRenderers are the page's own, put first, and they
+     * also draw the items of the page's horizontal rails (a row of picked photos).
      */
     @JvmStatic
     @JvmOverloads
@@ -25,5 +31,7 @@ object ViewRendererUtils {
         isGalleryEnabled: Boolean? = false,
         isEditMode: Boolean? = false,
         extra: Any? = null
-    ) = UniversalRendererUtils.getRendererList(provider, injectedRenderers.orEmpty() + renderers.orEmpty())
+    ) = UniversalRendererUtils.getRendererList(provider, injectedRenderers.orEmpty() + renderers.orEmpty() +
+        listOfNotNull(injectedRenderers?.filterIsInstance<BaseViewRenderer2<*, *>>()?.takeIf { it.isNotEmpty() }
+            ?.let { @Suppress("UNCHECKED_CAST") HorizontalListVR(it as List<BaseViewRenderer2<UniversalRvData, RecyclerView.ViewHolder>>) }))
 }

@@ -299,7 +299,7 @@ class TRConfigFragment : Hilt_TRConfigFragment() {
             // the existing row.
             val index = adapter.items.indexOfFirst { it is HorizontalListData && ListUtils2.getOrNull(0, it.getHorizontalListItems()) is Photo }
 
-            if (index > 0) {
+            if (index >= 0) {
                 (adapter.items[index] as? HorizontalRvData)?.horizontalListItems?.addAll(newList)
                 adapter.setItemAt(index, adapter.items[index])
             } else {

@@ -10,6 +10,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type19.SnippetClickListener
 
 /** Shows each field of its TextButtonSnippetDataType3 and reports a tap to its interaction. */
 class TextButtonSnippetView @JvmOverloads constructor(
@@ -44,7 +45,8 @@ class TextButtonSnippetView @JvmOverloads constructor(
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(subtitleView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { currentData?.let { interaction?.onTextButtonSnippetViewClicked(it) } }
+        // The snippets' tap dispatcher: its default case is this view's tap (onTextButtonType3Clicked).
+        setOnClickListener(SnippetClickListener(this, -1))
 
     }
 
