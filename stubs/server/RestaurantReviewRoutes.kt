@@ -1,14 +1,16 @@
 // Part of the stand-in for the app's servers (see MxDiningServer): the restaurant page's and the
 // reviews feed's calls, answered from the restaurants the server keeps (Routes) and the reviews,
-// their likes and comments, and the error reports that it keeps here.
+// their likes, comments and the restaurant's replies, and the error reports that it keeps here.
 package stubs.server
 
 class RestaurantReviewRoutes(private val server: MxDiningServer, private val restaurants: List<Routes.Restaurant>) {
-    class Review(val id: Int, val resId: Int, val author: String, val rating: Int, val text: String, val likes: MutableList<String>, val comments: MutableList<String>)
+    class Review(val id: Int, val resId: Int, val author: String, val rating: Int, val text: String, val likes: MutableList<String>, val comments: MutableList<String>,
+        val replies: MutableList<String> = mutableListOf())
     class Report(val resId: Int, val errorType: String, val description: String)
 
     val reviews = mutableListOf(
-        Review(501, 101, "Priya S.", 5, "Lovely rooftop seating and quick service.", mutableListOf("Arjun K.", "Meera T."), mutableListOf("Agreed, the rooftop is great!")),
+        Review(501, 101, "Priya S.", 5, "Lovely rooftop seating and quick service.", mutableListOf("Arjun K.", "Meera T."), mutableListOf("Agreed, the rooftop is great!"),
+            mutableListOf("Thank you, Priya! See you again soon.")),
         Review(502, 101, "Rahul D.", 3, "Food was good, but we waited long for a table.", mutableListOf("Sana M."), mutableListOf()),
         Review(503, 102, "Neha P.", 4, "The biryani is worth the trip.", mutableListOf(), mutableListOf()),
     )
@@ -51,6 +53,27 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                         "filter_containers" to listOf(mapOf("model_id" to "rating", "type" to "checkbox", "text" to text("Rating"), "filter_items" to ratings)))))
                 mapOf("status" to "success", "navigation_header" to mapOf("expanded_title" to text("Reviews of ${restaurant.name}")),
                     "tabs_meta_data" to mapOf("tabs" to listOf(mapOf("id" to "reviews", "type" to "reviews", "is_selected" to true, "reviews" to page))))
+            }
+        }
+        // A review's thread as the partner sees it (the review, then the restaurant's replies), and a
+        // reply posted to it; the review must be one of the signed-in restaurant's (res_id).
+        route("dining-app/reviews/get-replies") { request ->
+            val review = ownReview(request)
+            if (!signedIn(request) || review == null) denied()
+            else mapOf("status" to "success",
+                "header_data" to mapOf("title" to text(review.author), "subtitle" to text("${review.rating} stars")),
+                "results" to listOf(bubble(review.author, review.text, "left")) + synchronized(review.replies) { review.replies.map { bubble("You", it, "right") } })
+        }
+        route("dining-app/reviews/post-reply") { request ->
+            val review = ownReview(request)
+            val reply = request.json?.get("comment")?.asString?.trim().orEmpty()
+            when {
+                !signedIn(request) || review == null -> denied()
+                reply.isEmpty() -> mapOf("status" to "failed", "message" to "Write a reply first")
+                else -> {
+                    synchronized(review.replies) { review.replies.add(reply) }
+                    mapOf("status" to "success", "success_action_list" to listOf(mapOf("type" to "show_toast", "show_toast" to mapOf("message" to text("Reply posted")))))
+                }
             }
         }
         // An error reported on a restaurant's page: status "1" is taken, with no message of its own.
@@ -115,6 +138,14 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
                 .filter { (_, tag) -> query.length < 2 || tag.split(' ').any { it.startsWith(query, ignoreCase = true) } }
                 .map { (i, tag) -> mapOf("data" to mapOf("tag_id" to resId!! * 100 + i, "text" to tag, "post_key" to tag.lowercase())) })
         }
+        // The restaurants to choose one to review from: all it keeps, open to reviews, and those
+        // whose name or locality holds the words typed ("+" for a space).
+        route("reviewsuggestions.json") { request -> if (!signedIn(request)) denied() else mapOf("restaurants" to restaurants.map { suggestion(it, "Suggested for you") }) }
+        route("restaurant_suggestions_v2.json") { request ->
+            val query = request.query["q"].orEmpty().replace('+', ' ').trim()
+            if (!signedIn(request)) denied()
+            else mapOf("restaurants" to restaurants.filter { query.isNotEmpty() && (it.name + " " + it.locality).contains(query, ignoreCase = true) }.map { suggestion(it, "Matches \"$query\"") })
+        }
         // The people who liked a post.
         route("feedpost/like/get_all") { request ->
             val review = reviewOf(request.query["post_id"])
@@ -126,14 +157,19 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     private fun postAnswer(request: MxDiningServer.Request, postId: String?): Map<String, Any?> {
         val review = reviewOf(postId)
         if (!signedIn(request) || review == null) return denied()
-        return mapOf("status" to "success", "enable_comments" to true, "has_more" to false, "results" to listOf(post(review, true)))
+        return mapOf("status" to "0", "enable_comments" to true, "has_more" to false, "results" to listOf(post(review, true)))
     }
 
     /** A review as a feed post: its author, rating and text, and its comments when asked for. */
     private fun post(review: Review, withComments: Boolean = false): Map<String, Any?> {
         val items = listOf(
-            person(review.id.toString(), review.author, "${review.rating} stars · ${review.likes.size} likes"),
+            // The author's row answers the review: its Reply opens the app's page of its replies.
+            person(review.id.toString(), review.author, "${review.rating} stars · ${review.likes.size} likes", mapOf("text" to "Reply",
+                "click_action" to mapOf("type" to "deeplink", "deeplink" to mapOf("url" to "example-dining-merchant://review_reply?review_id=${review.id}")))),
             mapOf("type" to "feed_snippet_type_6", "feed_snippet_type_6" to mapOf("title" to text(review.text))),
+            // Its counts: the likes open the people who liked it, the row the review's detail.
+            mapOf("type" to "feed_snippet_type_9", "feed_snippet_type_9" to mapOf("subtitle" to text("${review.replies.size} replies"),
+                "horizontal_subtitles" to listOf(mapOf("type" to "like", "count" to review.likes.size, "text" to "likes")))),
         ) + if (withComments) review.comments.mapIndexed { i, comment -> commentSnippet(review, i, comment) } else emptyList()
         val post = mapOf("post_id" to review.id.toString(), "review_id" to review.id.toString(), "res_id" to review.resId.toString(), "items" to items)
         return mapOf("type" to "feed_post_type_1", "feed_post_type_1" to post)
@@ -143,12 +179,12 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
     private fun feedAnswer(all: List<Any>, start: String?): Map<String, Any?> {
         val from = start?.toIntOrNull()?.coerceIn(0, all.size) ?: 0
         val page = all.drop(from).take(10)
-        return mapOf("status" to "success", "start" to from + page.size, "has_more" to (from + page.size < all.size), "results" to page)
+        return mapOf("status" to "0", "start" to from + page.size, "has_more" to (from + page.size < all.size), "results" to page)
     }
 
-    private fun person(id: String, name: String, subtitle: String) = mapOf(
+    private fun person(id: String, name: String, subtitle: String, rightButton: Map<String, Any>? = null) = mapOf(
         "type" to "feed_snippet_type_3",
-        "feed_snippet_type_3" to mapOf("id" to id, "title" to text(name), "subtitle" to text(subtitle)),
+        "feed_snippet_type_3" to mapOf("id" to id, "title" to text(name), "subtitle" to text(subtitle), "right_button" to rightButton),
     )
 
     private fun commentSnippet(review: Review, index: Int, comment: String) = mapOf(
@@ -156,7 +192,16 @@ class RestaurantReviewRoutes(private val server: MxDiningServer, private val res
         "feed_snippet_type_11" to mapOf("comment_id" to "${review.id}-c$index", "title" to text("Comment"), "subtitle1" to text(comment)),
     )
 
+    private fun suggestion(restaurant: Routes.Restaurant, reason: String) = mapOf("id" to restaurant.id, "name" to restaurant.name,
+        "locality_verbose" to restaurant.locality, "status_id" to 1, "suggestion_reason" to reason)
+
     private fun reviewOf(id: String?) = reviews.firstOrNull { it.id.toString() == id }
+
+    private fun ownReview(request: MxDiningServer.Request) = reviewOf(request.json?.get("review_id")?.asString)
+        ?.takeIf { it.resId.toString() == request.json?.get("res_id")?.asString }
+
+    private fun bubble(author: String, text: String, side: String) = mapOf("type" to "dmx_chat_snippet",
+        "dmx_chat_snippet" to mapOf("title" to text(author), "subtitle1" to text(text), "orientation" to side))
 
     private fun signedIn(request: MxDiningServer.Request): Boolean =
         request.headers["x-zomato-access-token"]?.let { server.sessions.containsKey(it) } == true

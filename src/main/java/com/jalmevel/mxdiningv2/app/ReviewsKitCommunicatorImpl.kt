@@ -25,6 +25,9 @@ import com.zomato.commons.events.EventBusImpl
 import com.zomato.commons.network.NetworkService
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
+import com.zomato.reviewsFeed.feed.ui.activity.BaseFeedActivity
+import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
+import com.zomato.reviewsFeed.feed.ui.fragment.FeedPeopleFragment
 import com.zomato.reviewsFeed.init.ReviewsFeedInteractions
 import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -34,7 +37,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
- * The app's side of the reviews kit: its click actions and snippet interactions, its tap-to-call
+ * The app's side of the reviews kit: its click actions (and the people who liked a post) and snippet interactions, its tap-to-call
  * API through the app's gateway, the review photos, and the review filters (the app's filter
  * sheet and pills, with the pill the partner picked last).
  */
@@ -47,6 +50,10 @@ class ReviewsKitCommunicatorImpl : ReviewsFeedInteractions {
         actionItemData: Any?,
         typeInteractionProvider: IBaseCommonSnippetInteractionProvider?
     ) {
+        // A post's likes come as the people list's type data: that list opens on them.
+        if (actionItemData is FeedPeopleFragment.TypeData) {
+            return context.startActivity(Intent(context, FeedPeopleActivity::class.java).putExtra(BaseFeedActivity.TYPE_DATA, actionItemData))
+        }
         handleAction(WeakReference(context as? Activity), actionItemData as? ActionItemData, fallbackContext = context)
     }
 

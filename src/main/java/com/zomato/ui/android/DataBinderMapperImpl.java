@@ -13,6 +13,7 @@ import com.zomato.ui.android.databinding.PageHeaderItemBinding;
 import com.zomato.ui.android.databinding.PageHeaderLayoutUikitBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBinding;
 import com.zomato.ui.android.databinding.ReviewTranslationFeedbackBindingImpl;
+import com.zomato.ui.android.databinding.SectionHeaderBinding2;
 import com.zomato.ui.android.databinding.SimpleRvItemBinding;
 import com.zomato.ui.android.databinding.SnippetImageBindingImpl;
 import com.zomato.ui.android.databinding.WideButtonBindingImpl;
@@ -39,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         add(R.layout.activity_nitro_recycler_view, "activity_nitro_recycler_view");
         add(R.layout.feed_type, "feed_type");
+        add(R.layout.item_header_layout, "item_header_layout");
         add(R.layout.item_zlistitem, "item_zlistitem");
         add(R.layout.layout_wide_button, "layout_wide_button");
         add(R.layout.page_header_layout, "page_header_layout");
@@ -63,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SimpleRvItemBinding(component, view);
         } else if (layoutId == R.layout.feed_type) {
             return new FeedTypeViewBinding2(component, view);
+        } else if (layoutId == R.layout.item_header_layout) {
+            return new SectionHeaderBinding2(component, view);
         } else if (layoutId == R.layout.item_zlistitem) {
             return new ZListItemBindingImpl(component, view);
         } else if (layoutId == R.layout.layout_wide_button) {

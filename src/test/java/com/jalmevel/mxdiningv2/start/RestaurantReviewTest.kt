@@ -14,15 +14,20 @@ import androidx.fragment.app.FragmentManager
 import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.filters.FilterV14Fragment
 import com.jalmevel.mxdiningv2.home.deeplink.DeeplinkRouter
+import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
+import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkClients
 import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialiser
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.feedback.FeedbackActivity
+import com.zomato.reviewsFeed.feedback.FeedbackFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewListFragment
 import com.zomato.ui.android.buttonsNew.ZCheckLabel
+import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackInitModel
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,10 +81,10 @@ class RestaurantReviewTest {
         FreshApp.forgetImageLoads()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
+    private fun waitFor(what: String, screen: Activity? = null, done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}" }
+            check(System.currentTimeMillis() < until) { "no $what; last toast: ${ShadowToast.getTextOfLatestToast()}; shown: ${screen?.let(::onPhone)}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -92,6 +97,13 @@ class RestaurantReviewTest {
     }
 
     private fun shown(activity: Activity) = texts(activity.window.decorView)
+
+    /** The texts the screen shows, laid out on a phone's screen of exactly its size. */
+    private fun onPhone(activity: Activity) = activity.window.decorView.let {
+        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        it.layout(0, 0, 1080, 1920)
+        texts(it)
+    }
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
@@ -172,6 +184,50 @@ class RestaurantReviewTest {
         sheet.applyButton!!.performClick()
         waitFor("narrowed list") { "Food was good, but we waited long for a table." !in shown(page) }
         assertTrue("Lovely rooftop seating and quick service." in shown(page))
+    }
+
+    /** The screen that the page started last, opened with the intent it built. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        // A deep link goes to the screen whose intent filter takes it.
+        assertEquals(type.name, intent.component?.className ?: from.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(type, intent).setup().get().also { it.window.decorView.let { v -> v.measure(1080, 1920); v.layout(0, 0, 1080, 1920) } }
+    }
+
+    @Test
+    fun aReviewsRepliesAreListedAndAReplyIsPosted() {
+        val reviews = openReviews()
+        waitFor("reviews") { "Lovely rooftop seating and quick service." in shown(reviews) }
+        tap(reviews.window.decorView, "Reply")
+        // The Reply's deep link goes through the app's router to home, which opens the replies.
+        val page = next(next(reviews, DeeplinkRouter::class.java), TabbedHomeActivity::class.java)
+        waitFor("replies", page) { "Thank you, Priya! See you again soon." in onPhone(page) }
+        assertTrue("Lovely rooftop seating and quick service." in onPhone(page))
+        val binding = fragments(page.supportFragmentManager).filterIsInstance<ReviewReplyFragment>().single().binding!!
+        val replies = server.restaurantReviews.reviews.first { it.id == 501 }.replies
+        binding.editText.setText("   ")
+        binding.sendIconFrame.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, synchronized(replies) { replies.size })
+        binding.editText.setText("Glad you liked the rooftop.")
+        binding.sendIconFrame.performClick()
+        waitFor("posted reply", page) { "Glad you liked the rooftop." in onPhone(page) }
+        assertEquals("", binding.editText.text.toString())
+        assertEquals("Glad you liked the rooftop.", synchronized(replies) { replies.last() })
+    }
+
+    @Test
+    fun feedbackGivenOnAVisitReachesTheServer() {
+        // As the dining status page opens it: the rating given, with the visit's params.
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedbackActivity::class.java)
+            .putExtra("extra", FeedbackInitModel(4, null, hashMapOf("res_id" to "101")))
+        val page = open(FeedbackActivity::class.java, intent)
+        page.window.decorView.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920) }
+        waitFor("feedback page") { "How was your visit to The Corner Table?" in shown(page) }
+        (page.supportFragmentManager.findFragmentByTag("FeedbackActivity") as FeedbackFragment).submitButton.performClick()
+        val given = server.restaurantReviews.feedback
+        waitFor("feedback") { synchronized(given) { given.isNotEmpty() } }
+        synchronized(given) { given.single() }.let { assertEquals(101, it.resId); assertEquals(4, it.rating) }
     }
 
     /** Taps the row that shows the text. */

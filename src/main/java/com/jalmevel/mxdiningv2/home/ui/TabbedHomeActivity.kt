@@ -16,6 +16,7 @@ import com.jalmevel.mxdiningv2.databinding.HomeActivityBinding
 import com.jalmevel.mxdiningv2.helpers.ApiCallOnTapClickHandler
 import com.jalmevel.mxdiningv2.helpers.ClickActionHandler
 import com.jalmevel.mxdiningv2.helpers.SessionUtils
+import com.jalmevel.mxdiningv2.reviews.ReviewReplyFragment
 import com.jalmevel.mxdiningv2.helpers.TabPageChangeListener
 import com.jalmevel.mxdiningv2.home.models.MainContainerHeaderData
 import com.jalmevel.mxdiningv2.home.models.TabbedHomeData
@@ -39,7 +40,8 @@ import com.zomato.ui.atomiclib.utils.setZTextData
  * The home screen: one page per tab of the tabbed-home response, chosen from the bottom bar, under
  * a header. Without a chosen restaurant, or opened as the restaurant selector, it shows the selector
  * instead; opened as the side menu (the header's left icon), the side menu; opened as the QR
- * scanner (the header's right icon), the scanner. A res_id in the deep
+ * scanner (the header's right icon), the scanner; opened as a review's replies (its row in the
+ * reviews list), the replies. A res_id in the deep
  * link that opened it is stored as the chosen restaurant.
  */
 class TabbedHomeActivity : HiltTabbedHomeActivity() {
@@ -69,9 +71,10 @@ class TabbedHomeActivity : HiltTabbedHomeActivity() {
         viewModel.tabSelectEvent.observe(this, HomeSecondaryEventObserver({ (it as Pair<String, Int>).let { (message, duration) -> Toast.makeText(this, message, duration).show() } }, 0))
 
         val host = intent.data?.host
-        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner") {
+        if (SessionUtils.resId.isBlank() || host == "restaurant_selector" || host == "side_menu" || host == "qr_scanner" || host == "review_reply") {
             binding.bottomNavView.visibility = View.GONE
-            val page = if (host == "side_menu") SideMenuFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment() else ResSelectorFragment()
+            val page = if (host == "side_menu") SideMenuFragment() else if (host == "qr_scanner" && SessionUtils.resId.isNotBlank()) QRScannerFragment()
+                else if (host == "review_reply" && SessionUtils.resId.isNotBlank()) ReviewReplyFragment.newInstance(ReviewReplyFragment.Companion.InitModel(params)) else ResSelectorFragment()
             supportFragmentManager.beginTransaction().add(R.id.container, page).commit()
         } else {
             viewModel.fetchTabbedHomeData(params)
