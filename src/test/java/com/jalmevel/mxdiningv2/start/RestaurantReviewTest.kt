@@ -22,6 +22,8 @@ import com.zomato.restaurantkit.newRestaurant.initialise.RestaurantKitInitialise
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.ReportError
 import com.zomato.restaurantkit.newRestaurant.v14respage.respage.views.RestaurantActivity
 import com.zomato.reviewsFeed.ReviewActivity
+import com.zomato.reviewsFeed.feed.ui.activity.FeedPeopleActivity
+import com.zomato.reviewsFeed.reviewv2.views.ReviewDetailActivity
 import com.zomato.reviewsFeed.feedback.FeedbackActivity
 import com.zomato.reviewsFeed.feedback.FeedbackFragment
 import com.zomato.reviewsFeed.reviewv2.views.ReviewDisplayFragment
@@ -228,6 +230,28 @@ class RestaurantReviewTest {
         val given = server.restaurantReviews.feedback
         waitFor("feedback") { synchronized(given) { given.isNotEmpty() } }
         synchronized(given) { given.single() }.let { assertEquals(101, it.resId); assertEquals(4, it.rating) }
+    }
+
+    @Test
+    fun aReviewsDetailShowsItWithItsComments() {
+        val reviews = openReviews()
+        waitFor("reviews") { "1 replies" in shown(reviews) }
+        tap(reviews.window.decorView, "1 replies")
+        val detail = next(reviews, ReviewDetailActivity::class.java)
+        waitFor("review detail", detail) { "Agreed, the rooftop is great!" in onPhone(detail) }
+        assertTrue("Lovely rooftop seating and quick service." in onPhone(detail))
+        assertFalse("Food was good, but we waited long for a table." in onPhone(detail))
+    }
+
+    @Test
+    fun aReviewsLikesListThePeopleWhoLikedIt() {
+        val reviews = openReviews()
+        waitFor("reviews") { "2 likes" in shown(reviews) }
+        tap(reviews.window.decorView, "2 likes")
+        val people = next(reviews, FeedPeopleActivity::class.java)
+        waitFor("people", people) { "Meera T." in onPhone(people) }
+        assertTrue("Arjun K." in onPhone(people))
+        assertFalse("Sana M." in onPhone(people))
     }
 
     /** Taps the row that shows the text. */
