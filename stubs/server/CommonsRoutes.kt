@@ -48,7 +48,7 @@ class CommonsRoutes(private val server: MxDiningServer) {
             if (!phone.matches(Regex("\\d{6,15}"))) mapOf("response" to mapOf("status" to "failed", "message" to "Please enter a valid phone number"))
             else {
                 val id = verifications.size + 1
-                verifications[id] = sendCode(phone) to phone
+                verifications[id] = sendCode(phone, 4) to phone  // the kit's code page takes 4 digits unless told
                 mapOf("response" to mapOf("status" to "success", "request_id" to id, "message" to "A code was sent to $phone"))
             }
         }

@@ -70,9 +70,10 @@ class MxDiningServer private constructor(private val http: HttpServer) {
 
     fun lastCodeFor(number: String): String? = sentCodes[number]
 
-    /** Sends a new one-time code to the number and returns the hash that verifying it needs. */
-    fun sendCode(number: String): String {
-        val code = (100000 + random.nextInt(900000)).toString()
+    /** Sends a new one-time code of [digits] digits to the number and returns the hash that verifying it needs. */
+    fun sendCode(number: String, digits: Int = 6): String {
+        val low = Math.pow(10.0, digits - 1.0).toInt()
+        val code = (low + random.nextInt(9 * low)).toString()
         val hash = UUID.randomUUID().toString()
         pending[hash] = number to code
         sentCodes[number] = code

@@ -13,14 +13,14 @@ import com.zomato.ui.android.countrychooser.CountryChooserActivity
 
 class NitroBookPersonalDetailsFragment : BasePersonalDetailsFragment() {
     override fun setupViews() {
-        views.header.setText(ResourceUtils.getString(R.string.book_personal_details))
+        views.sectionHeaderViews.titleView.text = ResourceUtils.getString(R.string.book_personal_details)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // The keyboard is hidden only while the fragment is attached; the method always returns
         // false.
         if (isAdded) {
-            hostActivity?.let { KeyboardHelper.hideKeyboardIfOpen(it) }
+            getActivity()?.let { KeyboardHelper.hideKeyboardIfOpen(it) }
         }
         return false
     }
@@ -53,7 +53,7 @@ class NitroBookPersonalDetailsFragment : BasePersonalDetailsFragment() {
     }
 
     override fun initFromActivity() {
-        controller = PersonalDetailsView(this)
+        controller = NitroBookPersonalDetailsController(this)
     }
 
     override fun setupUi() {
@@ -88,13 +88,13 @@ class NitroBookPersonalDetailsFragment : BasePersonalDetailsFragment() {
             }
 
             // Without a booking item, resId is sent as an empty string.
-            val id = fragment.controller.bookingItem?.id?.toString() ?: ""
+            val id = fragment.controller.bookingItemModelData?.id?.toString() ?: ""
 
             val requestModel = VerifyPhoneRequest()
             requestModel.verificationType = "sms"
             requestModel.resId = id
             requestModel.phone = fragment.views.mobileEditText.text
-            requestModel.packageName = fragment.activity?.applicationContext?.packageName ?: ""
+            requestModel.packageName = fragment.getActivity()?.applicationContext?.packageName ?: ""
             requestModel.countryId = fragment.model.countryId.toString()
 
             fragment.phoneVerificationViewModel.verifyPhone(requestModel)

@@ -42,43 +42,43 @@ class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() {
                         // The trim drops spaces and control characters, so a code of only
                         // whitespace counts as empty. The spinner shows only when no code has been
                         // typed or the flow was cancelled.
-                        if (verificationCode == null || verificationCode.trim { it <= ' ' }.length < 1 || isCancelled) {
-                            rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.VISIBLE
+                        if (verificationCode.orEmpty().trim { it <= ' ' }.length < 1 || isCancelled) {
+                            rootView!!.findViewById<View>(R.id.progress_bar_container).visibility = View.VISIBLE
                         }
                     }
                     Resource.Status.SUCCESS -> {
-                        if (rootView.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
-                            rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
+                        if (rootView!!.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
+                            rootView!!.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
                         }
 
                         // Success only moves on when no code was typed or the flow was cancelled.
                         // The cast throws if the host is not NitroBookVerificationActivity.
-                        if (verificationCode == null || verificationCode.trim { it <= ' ' }.length < 1 || isCancelled) {
+                        if (verificationCode.orEmpty().trim { it <= ' ' }.length < 1 || isCancelled) {
                             response?.let {
                                 val message = it.message
                                 if (!TextUtils.isEmpty(message)) {
-                                    Toast.makeText(fragmentActivity, message, Toast.LENGTH_LONG).show()
+                                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                                 }
                             }
-                            (fragmentActivity as NitroBookVerificationActivity).onPhoneVerified(phoneNumber, countryId)
+                            (activity as NitroBookVerificationActivity).onPhoneVerified(phoneNumber, countryId)
 
-                            KeyboardHelper.hideKeyboardIfOpen(fragmentActivity)
+                            KeyboardHelper.hideKeyboardIfOpen(activity)
                         }
                     }
                     Resource.Status.ERROR -> {
-                        if (rootView.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
-                            rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
+                        if (rootView!!.findViewById<View>(R.id.progress_bar_container).visibility != View.GONE) {
+                            rootView!!.findViewById<View>(R.id.progress_bar_container).visibility = View.GONE
                         }
                         // On error, a toast appears only when a response body came back.
                         if (response != null)
-                            Toast.makeText(fragmentActivity, response.message, Toast.LENGTH_LONG).show()
+                            Toast.makeText(activity, response.message, Toast.LENGTH_LONG).show()
                     }
                 }
 
             }
         })
         // The observer is attached before the request starts, so the LOADING update reaches it.
-        viewModel.verifyCode(otpMatcherHint, verificationRequestId.toString())
+        viewModel.verifyCode(hint.orEmpty(), verificationRequestId.toString())
     }
 
     override fun inflateLayout() {
@@ -88,7 +88,7 @@ class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() {
         // authToken picks the channel before resubmitting: "call" here, "sms" on retry.
         authToken = "call"
         submitVerification()
-        OtpHelper.startSmsRetriever2(activity)
+        OtpHelper.startListening(activity)
     }
 
     override fun onOtpVerified() {
@@ -101,22 +101,22 @@ class NitroBookPhoneVerificationFragment : BasePhoneVerificationFragment() {
     }
 
     override fun setupListeners() {
-        val item = argumentsBundle.getSerializable("res") as BookingItemModelData?
+        val item = requireArguments().getSerializable("res") as BookingItemModelData?
 
-        val sharedViewModel = ViewModelProvider(fragmentActivity, ZBookingViewModelFactory()).get(BookingViewModel::class.java)
+        val sharedViewModel = ViewModelProvider(activity, ZBookingViewModelFactory()).get(BookingViewModel::class.java)
     }
 
     /**
      * Always returns false after hiding the keyboard.
      */
-    override fun onBackPressed(): Boolean {
-        KeyboardHelper.hideKeyboardIfOpen(fragmentActivity)
+    override fun handleBackPressed(): Boolean {
+        KeyboardHelper.hideKeyboardIfOpen(activity)
         return false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.verificationResult.observe(viewLifecycleOwner, PhoneVerificationObserver(this))
+        viewModel.verifyPhoneResult.observe(viewLifecycleOwner, PhoneVerificationObserver(this))
     }
 }

@@ -3,15 +3,26 @@ package com.zomato.android.book.nitro.verification;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.zomato.android.book.activities.ZBaseBackActivity;
 import com.zomato.commons.helpers.BasePreferencesManager;
+import com.zomato.ui.android.activities.personaldetails.BasePersonalDetailsActivity;
 
 /**
  * The diner's phone verification screen, which the availability screen opens (request code 300)
  * when the restaurant's settings ask for a verified number; it returns
  * "phone_verification_complete".
  */
-public class NitroBookVerificationActivity extends ZBaseBackActivity {
+public class NitroBookVerificationActivity extends BasePersonalDetailsActivity {
+
+    @Override
+    public void createFragment() {
+        fragment = new NitroBookPersonalDetailsFragment();
+    }
+
+    /** The code page's listeners hand on the number verified and its country. */
+    @Override
+    public void onPersonalDetailsSubmitted(String phoneNumber, String countryId) {
+        onPhoneVerified(phoneNumber, countryId);
+    }
 
     /**
      * The verification page's number is verified: it becomes the booking's verified phone (with its

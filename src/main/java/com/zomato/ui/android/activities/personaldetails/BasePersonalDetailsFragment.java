@@ -253,10 +253,10 @@ public abstract class BasePersonalDetailsFragment extends ZomatoFragment impleme
         } else {
             hasDetails = 1;
         }
-        jumboEventBuilder.value = String.valueOf(hasDetails);
+        jumboEventBuilder.setVar(1, String.valueOf(hasDetails));
         // source still holds its earlier value here ("" on first run). The arguments are read into
         // it only at the end of this method.
-        jumboEventBuilder.source = this.source;
+        jumboEventBuilder.setVar(2, this.source);
         Jumbo.track(jumboEventBuilder.build());
         setupViews();
         if (this.views != null) {

@@ -81,8 +81,8 @@ abstract class BasePhoneVerificationFragment : ZomatoFragment() {
     // Used for the verification request.
     @JvmField internal var phoneNumber: String? = ""
     @JvmField internal var countryId: String? = ""
-    private var authToken: String = ""
-    private var isCancelled: Boolean = false
+    protected var authToken: String = ""
+    protected var isCancelled: Boolean = false
 
     /**
      * Seconds shown on the Retry and Call buttons when the countdown starts.
