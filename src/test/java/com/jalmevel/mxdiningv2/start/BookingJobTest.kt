@@ -21,6 +21,10 @@ import com.zomato.android.book.nitro.ratebooking.RateBookingActivity
 import com.zomato.android.book.nitro.summary.view.NitroBookingSummaryActivity
 import com.zomato.android.book.checkavailability.activity.CheckAvailabilityActivity
 import com.zomato.android.book.data.BookingItemModelData
+import com.zomato.android.book.nitro.verification.NitroBookPersonalDetailsFragment
+import com.zomato.android.book.nitro.verification.NitroBookPhoneVerificationFragment
+import com.zomato.android.book.nitro.verification.NitroBookVerificationActivity
+import com.zomato.ui.android.nitro.editText.ZEditTextFinal
 import com.zomato.commons.network.NetworkClients
 import org.junit.After
 import org.junit.AfterClass
@@ -196,6 +200,38 @@ class BookingJobTest {
         rate.binding.submitButton.performClick()
         waitFor("the rating", rate) { booking.rating == "4" }
         assertEquals("rated", booking.status)
+    }
+
+    @Test
+    fun aDinersPhoneIsVerifiedWithTheCodeSentAndAWrongCodeIsRefused() {
+        signInThroughServer(server, "9811122244")
+        // As the availability screen's goToNextScreen opens it when the settings ask for a verified phone.
+        val item = BookingItemModelData().apply { id = 101; name = "The Corner Table" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NitroBookVerificationActivity::class.java).putExtras(Bundle().apply {
+            putBoolean("PhoneVerificationFragment", true); putSerializable("res", item); putString("phone_number", "")
+            putBoolean("display_phone_no", true); putString("user_name", "Asha Rao"); putInt("country_isd_code", 91); putInt("country_id", 1)
+        })
+        val screen = open(NitroBookVerificationActivity::class.java, intent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = screen.supportFragmentManager.findFragmentById(R.id.fragment) as NitroBookPersonalDetailsFragment
+        assertTrue(texts(screen).containsAll(listOf("Personal details", "Asha Rao")))
+
+        // A harmless mistake: too short a number, which the server refuses.
+        form.views.mobileEditText.setText("98765")
+        form.views.continueButton.performClick()
+        waitFor("the number refused", screen) { ShadowToast.getTextOfLatestToast() == "Please enter a valid phone number" }
+        form.views.mobileEditText.setText("9876500003")
+        form.views.continueButton.performClick()
+        waitFor("the code page", screen) { screen.supportFragmentManager.findFragmentById(R.id.fragment) is NitroBookPhoneVerificationFragment }
+        val code = server.lastCodeFor("9876500003")!!
+        val otp = screen.findViewById<ZEditTextFinal>(R.id.zetf_enter_otp_4_digit)
+        otp.setText(if (code == "1111") "2222" else "1111")
+        waitFor("the wrong code refused", screen) { ShadowToast.getTextOfLatestToast() == "Incorrect verification code" }
+        assertFalse(screen.isFinishing)
+        otp.setText(code)
+        waitFor("the phone verified", screen) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("phone_verification_complete", false))
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {

@@ -11,9 +11,6 @@ import android.widget.TextView
 import com.application.zomato.partner.dining.R
 import com.google.gson.JsonParser
 import com.jalmevel.mxdiningv2.MainActivity
-import com.library.zomato.commonskit.phoneverification.model.VerifyPhoneRequest
-import com.library.zomato.commonskit.phoneverification.viewmodel.PhoneVerificationViewModel
-import com.library.zomato.commonskit.phoneverification.viewmodel.ZPhoneVerificationViewModelFactory
 import com.zomato.android.zcommons.genericForm.BaseGenericFormActivity
 import com.zomato.android.zcommons.genericlisting.view.GenericListingActivity
 import com.zomato.android.zcommons.genericsnippetslist.GenericSuccessPage
@@ -24,14 +21,12 @@ import com.zomato.appupdate.activities.AppUpdateDialogActivity
 import com.zomato.appupdate.network.data.InAppUpdateType
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.NetworkClients
-import com.zomato.commons.network.Resource
 import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.ui.android.countrychooser.recyclerview.CountryItemData
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -224,23 +219,5 @@ class SharedScreensTest {
         touch(MotionEvent.ACTION_UP, card.width.toFloat(), card.height.toFloat())
         waitFor("the cover gone") { card.visibility == View.GONE }
         assertTrue(texts(page.binding.scratchCardSnippet).containsAll(listOf("₹150 off", "on your next table booking")))
-    }
-    @Test
-    fun thePhoneVerificationKitVerifiesTheCodeSentAndRefusesAWrongOne() {
-        signIn()
-        // As the kit's verification pages make it: its factory, on the app's network.
-        val model = ZPhoneVerificationViewModelFactory().create(PhoneVerificationViewModel::class.java)
-        model.verifyPhone(VerifyPhoneRequest().apply { verificationType = "sms"; phone = "9876500002"; countryId = "1" })
-        waitFor("the code sent") { model.verifyPhoneResult.value?.status == Resource.Status.SUCCESS }
-        val requestId = model.verifyPhoneResult.value!!.data!!.requestId.toString()
-        val code = server.lastCodeFor("9876500002")
-        assertNotNull(code)
-
-        model.verifyCode("000000".takeIf { it != code } ?: "111111", requestId)
-        waitFor("the wrong code refused") { model.verifyCodeResult.value?.status == Resource.Status.ERROR }
-        assertEquals("Incorrect verification code", model.verifyCodeResult.value!!.message)
-        model.verifyCode(code!!, requestId)
-        waitFor("the code verified") { model.verifyCodeResult.value?.status == Resource.Status.SUCCESS }
-        assertTrue("9876500002" in server.commons.verifiedNumbers)
     }
 }
