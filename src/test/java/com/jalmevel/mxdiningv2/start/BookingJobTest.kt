@@ -26,6 +26,9 @@ import com.zomato.android.book.nitro.verification.NitroBookPhoneVerificationFrag
 import com.zomato.android.book.nitro.verification.NitroBookVerificationActivity
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal
 import com.zomato.commons.network.NetworkClients
+import com.zomato.dining.resPageV2.ResPageV2InitModel
+import com.zomato.dining.resPageV2.ResPageV2Activity
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -51,7 +54,8 @@ import stubs.server.MxDiningServer
  * The table booking, as a diner signed in through the stand-in server goes through it: the
  * availability screen that the restaurant page opens shows the restaurant's dates, party sizes and
  * times, asks a new diner's details and books the table; the booking shows in the history and its
- * summary; a booking is cancelled with a reason; a visit is rated.
+ * summary; a booking is cancelled with a reason; a visit is rated; a diner's phone is verified;
+ * the restaurant page (v2) for a restaurant id.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingJobTest {
@@ -244,5 +248,42 @@ class BookingJobTest {
         val found = mutableListOf<String>()
         find(activity.window.decorView) { if (it is TextView && it.visibility == View.VISIBLE) found += it.text.toString(); false }
         return found
+    }
+
+    /** The texts shown under [view] (the res page's rows and its bottom bar), empty ones left out. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The restaurant page opened for [resId] as its activity's extra carries it, once answered: the
+     * texts its list and its bottom bar show (or whether its overlay shows, when it has none).
+     */
+    private fun resPage(resId: String): List<String> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ResPageV2Activity::class.java)
+            .putExtra("init_model", ResPageV2InitModel(resId))
+        val page = Robolectric.buildActivity(ResPageV2Activity::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_res_page)
+        val overlay = page.findViewById<BaseNitroOverlay<*>>(R.id.nitroOverlay)
+        val until = System.currentTimeMillis() + 10_000
+        // The overlay gets its state once the answer (or the failure) has landed.
+        while (overlay.data == null || list.childCount == 0 && !overlay.isShown) {
+            check(System.currentTimeMillis() < until) { "no page for $resId: ${texts(page.findViewById(android.R.id.content))}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        return (texts(list) + texts(page.findViewById(R.id.bottom_container))).ifEmpty { listOf("overlay shown: ${overlay.isShown}") }
+    }
+
+    @Test
+    fun aRestaurantIdShowsThatRestaurantsPageAndAnUnknownOneNone() {
+        signInThroughServer(server, "9811122255")
+        assertEquals(listOf("The Corner Table", "Connaught Place", "Jazz night", "Sat 20 Dec: 28 seats left",
+            "Book a table", "The Corner Table, Connaught Place"), resPage("101"))
+        assertEquals(listOf("Spice Route", "Hauz Khas", "Chef's table", "Sun 21 Dec: sold out",
+            "Book a table", "Spice Route, Hauz Khas"), resPage("102"))
+        assertEquals(listOf("overlay shown: true"), resPage("999"))
     }
 }
