@@ -6,10 +6,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
-import android.graphics.ImageFormat
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Size
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,7 +18,6 @@ import com.application.zomato.partner.dining.R
 import com.jalmevel.mxdiningv2.home.ui.TabbedHomeActivity
 import com.jalmevel.mxdiningv2.permissions.AudioPermissionFragment
 import com.jalmevel.mxdiningv2.qrScanner.QRScannerFragment
-import com.google.mlkit.common.internal.MlKitInitProvider
 import com.zomato.commons.network.NetworkClients
 import com.jalmevel.mxdiningv2.tr.config.ui.TRConfigFragment
 import com.zomato.android.zmediakit.photos.photos.model.PhotoPicker
@@ -43,8 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowToast
 import stubs.server.MxDiningServer
 import stubs.server.Routes
@@ -234,23 +227,7 @@ class HomeJobsTest {
 
     @Test
     fun aDinersPassScannedOrTypedIsCheckedInByTheServerAndAnUnknownOneRefused() {
-        // The phone's parts the host lacks: ML Kit's start-up (a manifest provider) and a back camera, described as camera2 reports one.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
-            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, arrayOf(android.util.Range(15, 30)))
-            set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
-            set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, android.graphics.Rect(0, 0, 1920, 1080))
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {  // in the HAL's formats: private, YUV, blob (JPEG)
-                listOf(0x22, ImageFormat.YUV_420_888, 0x21).forEach { addOutputSize(it, Size(1920, 1080)); addOutputSize(it, Size(640, 480)); addOutputSize(it, Size(320, 240)) }
-            }.build())
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", camera)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        BackCamera.install(RuntimeEnvironment.getApplication())
         val home = home()
         waitFor("scanner icon") { home.binding?.headerType2?.rightIcon?.isShown == true }
         home.binding!!.headerType2.rightIcon.performClick()

@@ -45,6 +45,7 @@ class Start {
         val target = System.getProperty("start").orEmpty()
         val app = RuntimeEnvironment.getApplication()
         OnlineNetwork.connect(app)
+        BackCamera.install(app)
         // -Dstart.phone=<number> signs that number in through the stand-in server first.
         System.getProperty("start.phone")?.let { signInThroughServer(server!!, it) }
         var intent = when {
