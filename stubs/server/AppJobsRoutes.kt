@@ -195,16 +195,18 @@ class AppJobsRoutes(private val server: MxDiningServer) {
 
     /** A multipart body's parts by name: the file name a part carries (if any) and its bytes. */
     private fun multipart(request: MxDiningServer.Request): Map<String, Pair<String?, ByteArray>> {
-        val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"') ?: return emptyMap()
-        if (boundary.isEmpty()) return emptyMap()
-        // Latin-1 maps each byte to one char, so the parts' offsets are the bytes'.
-        val body = String(request.bytes, Charsets.ISO_8859_1)
-        return body.split("--$boundary").mapNotNull { part ->
-            val head = part.substringBefore("\r\n\r\n", "")
-            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-            val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            name to (file to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
-        }.toMap()
+        val boundary = request.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"')
+        if (boundary.isNullOrEmpty()) return emptyMap()
+        val parts = mutableMapOf<String, Pair<String?, ByteArray>>()
+        okhttp3.MultipartReader(okio.Buffer().write(request.bytes), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val head = part.headers["Content-Disposition"].orEmpty()
+                val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+                parts[name] = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) to part.body.readByteArray()
+            }
+        }
+        return parts
     }
 
     private fun text(value: String) = mapOf("text" to value)
